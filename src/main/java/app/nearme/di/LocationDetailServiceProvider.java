@@ -1,0 +1,26 @@
+package app.nearme.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import my.com.dorrevia.near_me.ui.search_location.LocationDetailService;
+import my.com.dorrevia.near_me.ui.search_location.data.ILocationSearchDataSource;
+import my.com.dorrevia.near_me.ui.search_location.di.SearchLocationModule;
+
+import inject.InstanceProviders;
+import inject.Provider2;
+
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class LocationDetailServiceProvider implements Provider2 {
+  /**
+   * The source argument has the type that SearchLocationDataSourceProvider returns, and both take
+   * a SearchLocationModule. The result passes through InstanceProviders.checkNotNull.
+   */
+  public static LocationDetailService provideLocationDetailService(
+      SearchLocationModule searchLocationModule, ILocationSearchDataSource source) {
+    return InstanceProviders.checkNotNull(searchLocationModule.provideLocationDetailService(source));
+  }
+}

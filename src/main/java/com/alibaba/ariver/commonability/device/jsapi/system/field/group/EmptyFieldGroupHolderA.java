@@ -1,0 +1,6 @@
+package com.alibaba.ariver.commonability.device.jsapi.system.field.group;
+
+/**
+ * Has no members.
+ */
+public final class EmptyFieldGroupHolderA {}

@@ -1,0 +1,40 @@
+package com.alibaba.ariver.commonability.map.app.api;
+
+import com.alibaba.ariver.commonability.map.app.bridge.H5JsCallback;
+import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
+import com.alibaba.ariver.commonability.map.app.utils.ConvertUtils;
+import com.alibaba.ariver.commonability.map.app.utils.H5MapUtils;
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
+import com.alibaba.fastjson.JSONObject;
+
+public class ShowsScaleAPI extends H5MapAPI {
+
+    @Override
+    public void call(final H5MapContainer container, JSONObject params, H5JsCallback callback) {
+        boolean restoreDefaultWhenNoParams = container.configController.enDefaultConfigInNoParams();
+        boolean enInterfaceQualitySwitch1 = container.configController.enInterfaceQualitySwitch1();
+        // When default restoring is on and the key is missing, nothing changes; the reply is an
+        // error only when the quality switch is also on.
+        if (restoreDefaultWhenNoParams && !params.containsKey("isShowsScale")) {
+            if (enInterfaceQualitySwitch1) {
+                callback.sendBridgeResponse(BridgeResponse.INVALID_PARAM);
+            } else {
+                callback.sendSuccess();
+            }
+            return;
+        }
+        if (enInterfaceQualitySwitch1) {
+            // With the switch on, a value that cannot convert to an integer is rejected before the
+            // setting is read.
+            Integer xParam = ConvertUtils.getValue(params, "isShowsScale", Integer.class);
+            if (xParam == null) {
+                callback.sendBridgeResponse(BridgeResponse.INVALID_PARAM);
+                return;
+            }
+        }
+        int showsScale = H5MapUtils.getIntValue(params, "isShowsScale");
+        // Any non-zero value shows the scale and 0 hides it.
+        container.mapSettingController.setShowScale(showsScale != 0);
+        callback.sendSuccess();
+    }
+}

@@ -1,0 +1,7 @@
+package com.alibaba.ariver.commonability.map.app.core;
+
+/**
+ * Declares no members.
+ */
+public final class ReservedTypeA {
+}

@@ -1,0 +1,21 @@
+package com.alibaba.ariver.commonability.map.app.marker.grid;
+
+import android.graphics.Point;
+
+/**
+ * Serves as its own point, so toPoint returns the live mutable instance.
+ */
+public class SimpleCellTarget extends Point implements CellTarget{
+	public SimpleCellTarget() {
+		super();
+	}
+	
+	public SimpleCellTarget(int x, int y) {
+		super(x, y);
+	}
+
+	@Override
+	public Point toPoint() {
+		return this;
+	}
+}

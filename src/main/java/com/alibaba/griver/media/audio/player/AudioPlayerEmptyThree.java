@@ -1,0 +1,7 @@
+package com.alibaba.griver.media.audio.player;
+
+/**
+ * Holds no members.
+ */
+public final class AudioPlayerEmptyThree {
+}

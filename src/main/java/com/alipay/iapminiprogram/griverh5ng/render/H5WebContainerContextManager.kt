@@ -1,0 +1,33 @@
+package com.alipay.iapminiprogram.griverh5ng.render
+
+import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerContext
+import java.util.concurrent.ConcurrentHashMap
+
+object H5WebContainerContextManager {
+
+    /**
+     * The constant's value is just the string itself, so it collides with any other key spelled
+     * the same way.
+     */
+    const val KEY = "KEY"
+
+    private val settingMap: MutableMap<String, PelnevanH5NGWebContainerContext?> = ConcurrentHashMap()
+
+    fun put(key: String, setting: PelnevanH5NGWebContainerContext?) {
+        settingMap[key] = setting
+    }
+
+    fun remove(key: String) {
+        settingMap.remove(key)
+    }
+
+    fun keyBuild(): String {
+        // Two calls in the same millisecond return the same key, and the later put then replaces
+        // the earlier context.
+        return "H5WebContainerSettingManager" + "_" + System.currentTimeMillis()
+    }
+
+    fun getH5NGWebContainerContext(key: String): PelnevanH5NGWebContainerContext? {
+        return settingMap[key]
+    }
+}

@@ -1,0 +1,8 @@
+package com.alipay.plus.android.common;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.alipay.plus.android.iapasap;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.miridex.fv.ui
+
+/**
+ * Entries keep declaration order, so ordinal comparisons follow this order.
+ */
+internal enum class AnimationType {
+    SWEEP,
+    LEFT_ARC,
+    RIGHT_ARC,
+    EYE_BLINK,
+    FLASH,
+    COMPLETED
+}

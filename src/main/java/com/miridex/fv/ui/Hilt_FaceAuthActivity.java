@@ -1,0 +1,124 @@
+package com.miridex.fv.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import r3.a_2;
+import r3.i_2;
+
+import u3.b_2;
+import u3.c_2;
+import u3.e_2;
+
+public abstract class Hilt_FaceAuthActivity extends AppCompatActivity implements c_2 {
+    private volatile a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private i_2 savedStateHandleHolder;
+
+    Hilt_FaceAuthActivity() {
+        _initHiltInternal();
+    }
+
+    Hilt_FaceAuthActivity(int layoutId) {
+        super(layoutId);
+        _initHiltInternal();
+    }
+
+    /**
+     * Injection is tied to context availability, so fields are filled inside super.onCreate,
+     * before any subclass onCreate code reads them.
+     */
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
+            public void onContextAvailable(Context context) {
+                Hilt_FaceAuthActivity.this.inject();
+            }
+        });
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets other threads see the finished manager, and
+     * the lock makes sure it is created at most once.
+     */
+    public final a_2 componentManagerInternal() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    public b_2 componentManager() {
+        return componentManagerInternal();
+    }
+
+    /**
+     * If the application does not implement b_2, this returns early and the holder stays null.
+     * onDestroy checks for null to handle that case.
+     */
+    private void initSavedStateHandleHolder() {
+        if (!(getApplication() instanceof b_2)) {
+            return;
+        }
+        i_2 holder = componentManagerInternal().b();
+        this.savedStateHandleHolder = holder;
+        if (holder.b()) {
+            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    @CallSuper
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // super.onCreate must run first, because the context listener, and so injection, fires
+        // there before the holder is set up.
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        super.onDestroy();
+        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a();
+        }
+    }
+
+    /**
+     * The flag turns repeated calls into no-ops, so fields are injected only once.
+     */
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((FaceAuthActivity_GeneratedInjector) generatedComponent()).inject((FaceAuthActivity) e_2.a(this));
+        }
+    }
+}

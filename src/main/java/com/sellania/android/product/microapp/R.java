@@ -1,0 +1,7 @@
+package com.sellania.android.product.microapp;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellania.android.product.microapp.api;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class SearchEngine {
+}

@@ -1,0 +1,12 @@
+package com.torlador.networksdk.common.model
+
+/**
+ * Implementations advance by index, so next moves exactly one interceptor forward.
+ */
+interface NetworkChain {
+    fun next(): NetworkResponse
+
+    fun getNetworkChainInfo(): NetworkChainInfo
+
+    fun startFirstChain(): NetworkResponse
+}

@@ -1,0 +1,5 @@
+package com.torlador.networksdk.common.model
+
+enum class NetworkChainType {
+    API_SIX
+}

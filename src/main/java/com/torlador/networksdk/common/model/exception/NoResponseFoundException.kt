@@ -1,0 +1,4 @@
+package com.torlador.networksdk.common.model.exception
+
+@Suppress("unused")
+class NoResponseFoundException : NetworkException()

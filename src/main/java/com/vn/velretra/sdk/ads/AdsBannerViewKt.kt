@@ -1,0 +1,1 @@
+package com.vn.velretra.sdk.ads

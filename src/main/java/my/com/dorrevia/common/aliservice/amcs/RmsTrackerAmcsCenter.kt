@@ -1,0 +1,25 @@
+package my.com.dorrevia.common.aliservice.amcs
+
+import my.com.dorrevia.common.aliservice.amcs.converter.ModuleBasedAmcsConverter
+import my.com.dorrevia.member.provideIMobileInfoStorage
+
+/**
+ * Amcs Center for RMS Tracker
+ */
+object RmsTrackerAmcsCenter : ModuleBasedAmcsConverter() {
+    const val AMCS_MASTER_KEY = "rms_tracker_switch"
+    override val amcsMasterKey: String
+        get() = AMCS_MASTER_KEY
+    /**
+     * The mobile number is read once, when the object is first initialised, and is not refreshed
+     * later.
+     */
+    override val whiteListIdentifier: String = provideIMobileInfoStorage().queryMobileNumber()
+
+    /**
+     * Whether RMS Tracker function is on for the given [module]
+     *
+     * @param module the module AMCS key
+     */
+    fun isRmsTrackerEnabledForModule(module: String?) = isModuleOn(module)
+}

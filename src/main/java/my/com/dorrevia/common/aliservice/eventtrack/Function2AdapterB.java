@@ -1,0 +1,29 @@
+package my.com.dorrevia.common.aliservice.eventtrack;
+
+import j$.util.function.BiConsumer$_CC;
+
+import java.util.function.BiConsumer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Adapts a Kotlin Function2 to BiConsumer. Each accept passes the stored function and both
+ * arguments to BranchSdkWrapper.invokeCustomEventCallback.
+ */
+public final class Function2AdapterB implements BiConsumer {
+    public final Function2 function;
+
+    public Function2AdapterB(Function2 function2) {
+        this.function = function2;
+    }
+
+    @Override
+    public final void accept(Object p1, Object p2) {
+        BranchSdkWrapper.invokeCustomEventCallback(this.function, p1, p2);
+    }
+
+    public BiConsumer andThen(BiConsumer consumer) {
+        // The composed consumer runs this one first, then the given one.
+        return BiConsumer$_CC.$default$andThen(this, consumer);
+    }
+}

@@ -1,0 +1,69 @@
+package my.com.dorrevia.common.aliservice.storage
+
+import securestorage.CddCheckHelper
+import securestorage.KeyValueStore
+
+class SecurityStorageImpl : SecurityStore {
+
+    override fun getBoolean(key: String, defaultValue: Boolean): Boolean {
+        return KeyValueStore.getBoolean(key, defaultValue)
+    }
+
+    /**
+     * Defaults come from CddCheckHelper with this store passed in, not from a fixed constant; the
+     * one-argument getters below fall back to them.
+     */
+    override val defaultBoolean: Boolean
+        get() = CddCheckHelper.getDefaultBoolean(this)
+
+    override val defaultString: String
+        get() = CddCheckHelper.getDefaultString(this)
+
+    override fun getInt(key: String, defaultValue: Int): Int {
+        return KeyValueStore.getInt(key, defaultValue)
+    }
+
+    override fun getString(key: String, default: String): String {
+        return KeyValueStore.getString(key, default)
+    }
+
+    /**
+     * Writers return this so calls can be chained; putStringMap returns nothing and cannot be
+     * chained.
+     */
+    override fun putBoolean(key: String, value: Boolean): SecurityStore {
+        KeyValueStore.putBoolean(key, value)
+        return this
+    }
+
+
+    override fun putInt(key: String, value: Int): SecurityStore {
+        KeyValueStore.putInt(key, value)
+        return this
+    }
+
+    override fun putString(key: String, value: String?): SecurityStore {
+        KeyValueStore.putString(key, value)
+        return this
+    }
+
+    override fun putStringMap(map: Map<String, String>) {
+        KeyValueStore.putStringMap(map)
+    }
+
+    override fun remove(key: String): SecurityStore {
+        KeyValueStore.remove(key)
+        return this
+    }
+
+    /**
+     * A missing key yields defaultBoolean rather than a fixed false.
+     */
+    override fun getBoolean(key: String): Boolean {
+        return getBoolean(key, defaultBoolean)
+    }
+
+    override fun getString(key: String): String {
+        return getString(key, defaultString)
+    }
+}

@@ -1,0 +1,4 @@
+package my.com.dorrevia.common.aliservice.verifier.product.devicebio.utils;
+
+public final class DeviceBioUtilsA {
+}

@@ -1,0 +1,33 @@
+package my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n
+
+import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.ui.common.IFvSubBodyData
+
+/*================================ Timeout Dialog ====================================*/
+
+interface IInHouseFaceTimeoutDialogI18n {
+
+    /**
+     * Title to provide user identification service
+     */
+    val title: String
+
+    /**
+     * Message to provide user identification service
+     */
+    val body: String
+
+    /**
+     * Positive button to provide user identification service
+     */
+    val positiveButton: String
+
+    /**
+     * Negative button to provide user identification service
+     */
+    val negativeButton: String
+
+    /**
+     * SubBody. Contains translation functions
+     */
+    val fvSubBodyData: IFvSubBodyData
+}

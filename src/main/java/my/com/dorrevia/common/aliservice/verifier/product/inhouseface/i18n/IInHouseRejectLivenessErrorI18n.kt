@@ -1,0 +1,26 @@
+package my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n
+
+/*=================================  Reject Liveness Error ================================= */
+
+interface IInHouseRejectLivenessErrorI18n {
+
+    /**
+     * Title to provide user identification service
+     */
+    val title: String
+
+    /**
+     * Message to provide user identification service
+     */
+    val body: String
+
+    /**
+     * Positive button to provide user identification service
+     */
+    val positiveButton: String
+
+    /**
+     * Negative button to provide user identification service
+     */
+    val negativeButton: String
+}

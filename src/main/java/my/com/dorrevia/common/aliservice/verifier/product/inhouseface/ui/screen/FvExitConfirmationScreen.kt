@@ -1,0 +1,59 @@
+package my.com.dorrevia.common.aliservice.verifier.product.inhouseface.ui.screen
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.miridex.fv.ui.uitools.DialogListener
+
+import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.FvLeaveConfirmationI18n
+import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.localFvLeaveConfirmationI18N
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.uikit_v2.bottomsheet.CBottomSheet
+import my.com.dorrevia.uikit_v2.bottomsheet.data.BottomSheetHeaderTypes
+
+/**
+ * Bottom sheet asking the user to confirm leaving. Texts come from localFvLeaveConfirmationI18N,
+ * so a provider for it must sit above this call.
+ */
+@Composable
+fun FvExitConfirmationBottomSheet(
+    listener: DialogListener
+) {
+    val i18n = localFvLeaveConfirmationI18N.current
+    // showSheet is always true, so the sheet shows whenever this is composed. Callers hide it by
+    // not composing it.
+    CBottomSheet(
+        showSheet = true,
+        onDismiss = {
+            listener.onDismiss?.invoke()
+        },
+        headerType = BottomSheetHeaderTypes.DrawerHandleOnly,
+        {
+            // The button callbacks go straight from the listener, with no wrapping, so null
+            // handlers stay null.
+            FvDialogContent(
+                title = i18n.title,
+                body = i18n.body,
+                positiveButtonText = i18n.positiveButton,
+                negativeButtonText = i18n.negativeButton,
+                onPositiveButtonClicked = listener.onPositiveClick,
+                onNegativeButtonClicked = listener.onNegativeClick,
+            ) { }
+        }
+    ) { }
+
+}
+
+@ExcludeFromGeneratedJacocoReport
+@Composable
+@Preview(showBackground = true)
+private fun PreviewFvExitConfirmationBottomSheet() {
+    CompositionLocalProvider(
+        localFvLeaveConfirmationI18N provides FvLeaveConfirmationI18n.Preview(
+            LocalContext.current
+        )
+    ) {
+    }
+}

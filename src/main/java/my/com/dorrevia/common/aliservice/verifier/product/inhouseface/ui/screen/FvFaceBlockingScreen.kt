@@ -1,0 +1,49 @@
+package my.com.dorrevia.common.aliservice.verifier.product.inhouseface.ui.screen
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.miridex.fv.ui.uitools.DialogListener
+
+import my.com.dorrevia.common.R
+import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.FvFaceBlockingI18n
+import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.localInHouseFaceFaceBlockingDialogI18n
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+
+/**
+ * Face blocking error screen. Texts come from localInHouseFaceFaceBlockingDialogI18n, which must
+ * be provided above this call.
+ */
+@Composable
+fun FvFaceBlockingScreen(
+    listener: DialogListener
+) {
+    val i18n = localInHouseFaceFaceBlockingDialogI18n.current
+    // Only the positive and negative callbacks are passed on, so onDismiss on this listener is
+    // never used here. isCapturingPhoto is fixed to true.
+    FvStandardErrorScreen(
+        title = i18n.title,
+        body = i18n.body,
+        fvlSubBody = i18n.fvSubBodyData,
+        positiveButtonText = i18n.positiveButton,
+        negativeButtonText = i18n.negativeButton,
+        onPositiveButtonClicked = listener.onPositiveClick,
+        onNegativeButtonClicked = listener.onNegativeClick,
+        imageId = R.drawable.ic_scanface_visual_error ,
+        isCapturingPhoto = true
+    )
+}
+
+@ExcludeFromGeneratedJacocoReport
+@Composable
+@Preview(showBackground = true)
+private fun PreviewFvFaceBlockingScreen() {
+    CompositionLocalProvider(
+        localInHouseFaceFaceBlockingDialogI18n provides FvFaceBlockingI18n.Preview(
+            LocalContext.current
+        )
+    ) {
+    }
+}

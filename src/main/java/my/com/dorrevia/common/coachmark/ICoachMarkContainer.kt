@@ -1,0 +1,7 @@
+package my.com.dorrevia.common.coachmark
+
+/**
+ * Marker type for screens that host coach marks. It declares no members.
+ */
+interface ICoachMarkContainer {
+}

@@ -1,0 +1,7 @@
+package my.com.dorrevia.common.component
+
+/**
+ * Base interface of component.
+ *
+ */
+interface IComponent

@@ -1,0 +1,7 @@
+package my.com.dorrevia.common.component
+
+/**
+ * Model interface.
+ *
+ */
+interface IModel : ISingleton

@@ -1,0 +1,6 @@
+package my.com.dorrevia.common.component
+
+/**
+ * the Navigator interface,
+ */
+interface INavigator : ISingleton

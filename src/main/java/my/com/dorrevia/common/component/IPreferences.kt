@@ -1,0 +1,7 @@
+package my.com.dorrevia.common.component
+
+/**
+ * Preferences interface
+ *
+ */
+interface IPreferences : IModel

@@ -1,0 +1,7 @@
+package my.com.dorrevia.common.component
+
+/**
+ * Presenter interface.
+ *
+ */
+interface IPresenter : IPrototype

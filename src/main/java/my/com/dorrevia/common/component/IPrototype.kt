@@ -1,0 +1,7 @@
+package my.com.dorrevia.common.component
+
+/**
+ * Prototype interface.
+ *
+ */
+interface IPrototype : IComponent

@@ -1,0 +1,8 @@
+package my.com.dorrevia.common.dialogs
+
+/**
+ * Extension properties cannot be overridden, so this always returns null for every implementation.
+ */
+val ICommonImageTipsDialogI18n.subtitle: CharSequence? get() = null
+
+fun ICommonImageTipsDialogI18n.subtitleDefault(): CharSequence? = subtitle

@@ -1,0 +1,7 @@
+package my.com.dorrevia.common.h5.bridge;
+
+/**
+ * Holds no members and has no behaviour.
+ */
+public final class PlaceholderW {
+}

@@ -1,0 +1,8 @@
+package my.com.dorrevia.common.internal.mpaascore
+
+/**
+ * loginId starts empty, never null.
+ */
+open class MpLoginRequest : MpRequest() {
+    var loginId: String = ""
+}

@@ -1,0 +1,1 @@
+package my.com.dorrevia.common.internal.opmpaasexpress.processor

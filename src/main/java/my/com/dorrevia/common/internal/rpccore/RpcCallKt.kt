@@ -1,0 +1,15 @@
+package my.com.dorrevia.common.internal.rpccore
+
+/**
+ * Builds the callback lazily and enqueues it through the member enqueue.
+ */
+inline fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.enqueue(creator: () -> RpcCallback<R>) {
+  enqueue(creator())
+}
+
+/**
+ * Forwards to the lambda-taking enqueue, which calls the creator once.
+ */
+inline fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.forwardEnqueue(function: () -> RpcCallback<R>) {
+  enqueue(function)
+}

@@ -1,0 +1,6 @@
+package my.com.dorrevia.common.model;
+
+public class ResultEvent {
+
+    public boolean enabled;
+}

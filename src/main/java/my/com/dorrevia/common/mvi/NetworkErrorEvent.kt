@@ -1,0 +1,8 @@
+package my.com.dorrevia.common.mvi
+
+/**
+ * Marks one-time events that stand for network errors.
+ */
+interface NetworkErrorEvent:OneTimeEvent{
+
+}

@@ -1,0 +1,10 @@
+package my.com.dorrevia.common.navigation
+
+import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileTracker
+
+/**
+ * Reports an exposure of the all-reviews page to the tracker.
+ */
+private suspend fun allReviewPageExposure() {
+    BrandProfileTracker.onAllReviewPageExposure()
+}

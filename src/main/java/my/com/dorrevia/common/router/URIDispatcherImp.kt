@@ -1,0 +1,37 @@
+package my.com.dorrevia.common.router
+
+import android.app.Activity
+
+import com.sellania.android.product.microapp.ApplicationURIHandler
+import com.sellania.android.product.microapp.URIDispatcher
+
+import my.com.dorrevia.ewallet.router.BaseMicroAppImp
+
+object URIDispatcherImp {
+    fun dispatchURI(uriString: String?): Boolean {
+        // Returns the dispatcher's result for the string as given.
+        return URIDispatcher.e().c(uriString);
+    }
+
+    fun registerURIHandler(
+        scheme: String,
+        domain: String,
+        action: String,
+        defaultMicroApp : BaseMicroAppImp,
+        deepLinkInterceptor: IFilterDeepLinkInterceptor
+    ) {
+        val applicationURIHandler = ApplicationURIHandler(scheme, domain, action);
+        // The default micro app is attached before the handler is registered.
+        applicationURIHandler.c(defaultMicroApp);
+
+        val uriDispatcher = URIDispatcher.e();
+        uriDispatcher.h(scheme, domain, action, applicationURIHandler);
+        // Each call sets the interceptor again, so the last registration's interceptor is the one
+        // in force.
+        uriDispatcher.i(deepLinkInterceptor);
+    }
+
+    fun dispatchURI(activity: Activity?, uriString: String?): Boolean {
+        return URIDispatcher.e().b(activity, uriString);
+    }
+}

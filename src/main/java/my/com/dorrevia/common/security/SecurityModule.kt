@@ -1,0 +1,26 @@
+package my.com.dorrevia.common.security
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+
+import javax.inject.Singleton
+
+import my.com.dorrevia.common.security.shielding.AppSecurityManager
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+
+import di.AppComponent
+
+@Module
+@ExcludeFromGeneratedJacocoReport
+@InstallIn(AppComponent::class)
+object SecurityModule {
+
+    /**
+     * Singleton in AppComponent: every injection and entry-point lookup shares one
+     * AppSecurityManager.
+     */
+    @Provides
+    @Singleton
+    fun provideAppSecurityManager(): AppSecurityManager = AppSecurityManager()
+}

@@ -1,0 +1,3 @@
+package my.com.dorrevia.common.security.wifi;
+
+public final class WifiPlaceholder {}

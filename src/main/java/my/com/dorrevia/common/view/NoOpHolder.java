@@ -1,0 +1,8 @@
+package my.com.dorrevia.common.view;
+
+/**
+ * This class declares no members.
+ */
+public final class NoOpHolder
+{
+}

@@ -1,0 +1,285 @@
+package my.com.dorrevia.common.widget;
+
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torlador.uikitsdk.view.LibUiConfigKt;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Locale;
+
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenterUtilsKt;
+import my.com.dorrevia.ewallet.commonui.edittext.IAmountInputView;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
+
+/**
+ * Treats the field as a cents amount: digits enter from the right, the text is always redrawn with
+ * two decimals and thousands separators, and the cursor stays at the end.
+ */
+public class AmountInputHelper implements TextWatcher, View.OnTouchListener, View.OnClickListener {
+    private BigDecimal amount;
+    private StringBuilder buffer;
+    private boolean clickInProgress;
+    private boolean deleting;
+    private final char[] digits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
+    private EditText editText;
+    private OnAmountChangedListener listener;
+    private int maxLength = 13;
+    private Object originalClickListener;
+    private Method originalClickMethod;
+    private Object originalTouchListener;
+    private Method originalTouchMethod;
+    private BigDecimal pendingDelta;
+    /**
+     * Read once per helper, so later config changes do not affect an existing instance.
+     */
+    private final boolean pasteFixEnabled = !AMCSConfigCenterUtilsKt.isInputPasteFixContingency();
+
+    public interface OnAmountChangedListener {
+        void onAmountChanged(String str);
+    }
+
+    public AmountInputHelper(EditText editText2) {
+        this.editText = editText2;
+        // Starts at zero, so the first redraw shows 0.00.
+        this.amount = new BigDecimal(0);
+        this.buffer = new StringBuilder();
+    }
+
+    private void moveCursorToEnd() {
+        this.editText.setSelection(Math.max(this.editText.getText().length(), 0));
+    }
+
+    public String getAmount() {
+        return this.amount.toPlainString();
+    }
+
+    public void afterTextChanged(Editable editable) {
+        // Detached while the text is rewritten so clear() and append() do not call back into this
+        // watcher. It is reattached after the cursor move.
+        this.editText.removeTextChangedListener(this);
+        if (this.deleting) {
+            // Deleting drops the last digit; e.g. 12.34 becomes 1.234, then 1.23 after the scale
+            // below.
+            this.amount = this.amount.movePointLeft(1);
+            this.deleting = false;
+        } else if (this.pendingDelta != null) {
+            if (this.pasteFixEnabled) {
+                // Shifts the amount left by as many places as the delta has characters, then adds;
+                // e.g. 1.23 with delta 45 gives 12300 + 45, moved back to 123.45.
+                this.amount = this.amount.movePointRight(this.pendingDelta.toString().length() + 2).add(this.pendingDelta).movePointLeft(2);
+            } else {
+                BigDecimal add = this.amount.add(this.pendingDelta);
+                this.amount = add;
+                // Here the delta is 0.00d, so 1.23 with '5' gives 1.235, then 12.35.
+                this.amount = add.movePointRight(1);
+            }
+            this.pendingDelta = null;
+        }
+        // Truncates rather than rounds any third decimal.
+        this.amount = this.amount.setScale(2, RoundingMode.DOWN);
+        this.buffer.delete(0, this.buffer.length());
+        String plainString = this.amount.toPlainString();
+        editable.clear();
+        // Build the text reversed, inserting a thousands separator every three integer digits
+        // (the counter starts at -3 to skip the two decimals and the point).
+        int i = -3;
+        // Tracks the buffer's last index. Each inserted separator pushes it one further.
+        int i2 = plainString.length() - 1;
+        for (int length = plainString.length() - 1; length >= 0; length--) {
+            this.buffer.append(plainString.charAt(length));
+            int i3 = i + 1;
+            if (i3 > 0 && i3 % 3 == 0) {
+                this.buffer.append(',');
+                i2++;
+            }
+            i = i3;
+        }
+        // A separator lands at the end when the integer digits are a multiple of three; e.g.
+        // 123.45 would otherwise read ",123.45".
+        if (this.buffer.charAt(i2) == ',') {
+            this.buffer.deleteCharAt(i2);
+        }
+        editable.append(this.buffer.reverse());
+        this.editText.setSelection(Math.max(this.editText.getText().length(), 0));
+        this.editText.addTextChangedListener(this);
+        OnAmountChangedListener onAmountChangedListener = this.listener;
+        if (onAmountChangedListener != null) {
+            onAmountChangedListener.onAmountChanged(getAmount());
+        }
+    }
+
+    public void attach() {
+        setup((String) null);
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public void setup(String str) {
+        if (str != null) {
+            this.amount = TngMoneyUtils.INSTANCE.formatToBigDecimal(str, Locale.getDefault());
+            this.editText.setText(TngMoneyUtils.INSTANCE.formatAmountWithDecimal(this.amount, true));
+        }
+        // Keep the listeners already set on the view so they can still be forwarded to.
+        try {
+            Field declaredField = View.class.getDeclaredField("mListenerInfo");
+            declaredField.setAccessible(true);
+            Object obj = declaredField.get(this.editText);
+            Field declaredField2 = declaredField.getType().getDeclaredField("mOnTouchListener");
+            declaredField2.setAccessible(true);
+            this.originalTouchListener = declaredField2.get(obj);
+            this.originalTouchMethod = View.OnTouchListener.class.getMethod("onTouch", new Class[]{View.class, MotionEvent.class});
+            Field declaredField3 = declaredField.getType().getDeclaredField("mOnClickListener");
+            declaredField3.setAccessible(true);
+            this.originalClickListener = declaredField3.get(obj);
+            this.originalClickMethod = View.OnClickListener.class.getMethod("onClick", new Class[]{View.class});
+        } catch (Exception e) {
+            // Only printed. Listeners not yet read stay null and are not forwarded.
+            e.printStackTrace();
+        }
+        // Filters are cleared. The length limit is applied in onTextChanged instead.
+        this.editText.setFilters(new InputFilter[0]);
+        this.editText.setMaxEms(this.maxLength);
+        this.editText.setInputType(1);
+        this.editText.setKeyListener(DigitsKeyListener.getInstance("0123456789.,"));
+        // Set last so the keypad type changes without replacing the digits-only key listener set
+        // above.
+        this.editText.setRawInputType(3);
+        this.editText.setOnTouchListener(this);
+        this.editText.setOnClickListener(this);
+        this.editText.addTextChangedListener(this);
+    }
+
+    public void setAmount(String str) {
+        this.editText.removeTextChangedListener(this);
+        this.editText.setText(str);
+        this.pendingDelta = null;
+        // The string must be a plain decimal without grouping separators, or BigDecimal throws
+        // NumberFormatException.
+        this.amount = new BigDecimal(str);
+        this.editText.setSelection(Math.max(this.editText.getText().length(), 0));
+        this.editText.addTextChangedListener(this);
+    }
+
+    public AmountInputHelper setMaxLength(int i) {
+        this.maxLength = i;
+        return this;
+    }
+
+    public void setListener(OnAmountChangedListener onAmountChangedListener) {
+        this.listener = onAmountChangedListener;
+    }
+
+    public void onClick(View view) {
+        // A re-entrant click while the original listener runs is ignored, so it is forwarded at
+        // most once per click.
+        if (!this.clickInProgress) {
+            this.clickInProgress = true;
+            Object obj = this.originalClickListener;
+            if (obj != null) {
+                try {
+                    this.originalClickMethod.invoke(obj, new Object[]{view});
+                } catch (Exception unused) {
+                    // After one failed call the original listener is dropped for good.
+                    this.originalClickListener = null;
+                }
+            }
+            moveCursorToEnd();
+            this.clickInProgress = false;
+        }
+    }
+
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // The length includes separators and the point. Over the limit, pending digits are
+        // discarded and afterTextChanged redraws the previous amount.
+        if (charSequence.length() > this.maxLength) {
+            this.pendingDelta = null;
+            return;
+        }
+        moveCursorToEnd();
+        // A change that replaced no characters is handled as a deletion in afterTextChanged.
+        if (i2 == 0) {
+            this.deleting = true;
+            return;
+        }
+        this.buffer.delete(0, this.buffer.length());
+        char charAt = charSequence.charAt(i);
+        int i4 = 0;
+        // Only the character at the change start is used. A digit d becomes 0.00d, and anything
+        // else leaves the delta as it was.
+        if (!this.pasteFixEnabled) {
+            while (true) {
+                char[] cArr = this.digits;
+                if (i4 < cArr.length) {
+                    if (cArr[i4] == charAt) {
+                        this.buffer.append(0);
+                        this.buffer.append('.');
+                        this.buffer.append(0);
+                        this.buffer.append(0);
+                        this.buffer.append(this.digits[i4]);
+                        this.pendingDelta = new BigDecimal(this.buffer.toString());
+                        return;
+                    }
+                    i4++;
+                } else {
+                    return;
+                }
+            }
+        } else {
+            // Collects the digits among the replaced characters, skipping non-digits and positions
+            // past the end; e.g. "4a5" yields 45. No digits leaves the delta as it was.
+            int length = charSequence.length();
+            int i5 = 0;
+            while (i5 < i2) {
+                char[] cArr2 = this.digits;
+                int length2 = cArr2.length;
+                int i6 = 0;
+                while (i6 < length2) {
+                    char c = cArr2[i6];
+                    int i7 = i + i5;
+                    if (i7 < length && c == charSequence.charAt(i7)) {
+                        this.buffer.append(c);
+                    }
+                    i6++;
+                }
+                i5++;
+            }
+            if (!this.buffer.toString().isEmpty()) {
+                this.pendingDelta = new BigDecimal(this.buffer.toString());
+            }
+        }
+    }
+
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        Object obj = this.originalTouchListener;
+        if (obj != null) {
+            try {
+                this.originalTouchMethod.invoke(obj, new Object[]{view, motionEvent});
+            } catch (Exception unused) {
+                this.originalTouchListener = null;
+            }
+        }
+        moveCursorToEnd();
+        // Returning false lets the view's own touch handling still run.
+        return false;
+    }
+
+    public AmountInputHelper(IAmountInputView iAmountInputView) {
+        this(iAmountInputView.getAmountEditText());
+        // Unless the config turns it off, the edit text stops saving its state and the input view
+        // switches to automatic amount input.
+        if (!LibUiConfigKt.isInputViewSaveStateDisable()) {
+            iAmountInputView.getAmountEditText().setSaveEnabled(false);
+            iAmountInputView.setAutoAmountInputEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package my.com.dorrevia.ewallet;
+
+import dagger.Subcomponent;
+import dagger.hilt.android.scopes.ServiceScoped;
+
+import generated.ComponentLifecycle;
+
+/**
+ * Service-scoped subcomponent with no modules of its own, so it sees only parent bindings plus
+ * ServiceScoped ones.
+ */
+@Subcomponent
+@ServiceScoped
+public abstract class ServiceComponent implements ComponentLifecycle {
+}

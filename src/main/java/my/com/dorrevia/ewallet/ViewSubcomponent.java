@@ -1,0 +1,13 @@
+package my.com.dorrevia.ewallet;
+
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Child component for custom views; scoped bindings live as long as one view.
+ */
+@Subcomponent
+@ViewScoped
+public abstract class ViewSubcomponent implements ViewComponent, GeneratedComponent {}

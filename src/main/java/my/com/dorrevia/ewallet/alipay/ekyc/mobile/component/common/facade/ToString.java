@@ -1,0 +1,7 @@
+package my.com.dorrevia.ewallet.alipay.ekyc.mobile.component.common.facade;
+
+/**
+ * Empty base type; subclasses get the default Object toString.
+ */
+public class ToString {
+}

@@ -1,0 +1,9 @@
+package my.com.dorrevia.ewallet.alipay.homewaist.ppu.request;
+
+import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+
+/**
+ * Carries no fields of its own; everything sent comes from BaseRpcRequest.
+ */
+public class PPUStatusRequest extends BaseRpcRequest {
+}

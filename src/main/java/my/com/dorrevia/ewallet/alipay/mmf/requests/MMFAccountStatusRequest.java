@@ -1,0 +1,9 @@
+package my.com.dorrevia.ewallet.alipay.mmf.requests;
+
+import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+
+/**
+ * Carries no fields of its own; it relies entirely on BaseRpcRequest.
+ */
+public class MMFAccountStatusRequest extends BaseRpcRequest {
+}

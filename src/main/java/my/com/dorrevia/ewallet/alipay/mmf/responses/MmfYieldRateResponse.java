@@ -1,0 +1,13 @@
+package my.com.dorrevia.ewallet.alipay.mmf.responses;
+
+import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+
+import java.util.List;
+
+/**
+ * finYieldDTOs stays null when the server omits it.
+ */
+public class MmfYieldRateResponse extends BaseRpcResult {
+    public boolean success;
+    public List<FinYieldDTO> finYieldDTOs;
+}

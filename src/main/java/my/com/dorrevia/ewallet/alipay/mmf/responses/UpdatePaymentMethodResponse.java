@@ -1,0 +1,9 @@
+package my.com.dorrevia.ewallet.alipay.mmf.responses;
+
+import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+
+/**
+ * The update reply has no fields of its own; only the base result is read.
+ */
+public class UpdatePaymentMethodResponse extends BaseRpcResult {
+}

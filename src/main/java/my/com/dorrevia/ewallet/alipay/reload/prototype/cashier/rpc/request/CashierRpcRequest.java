@@ -1,0 +1,12 @@
+package my.com.dorrevia.ewallet.alipay.reload.prototype.cashier.rpc.request;
+
+import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+
+import java.io.Serializable;
+
+/**
+ * Base for every cashier request; each subclass inherits cashierOrderId.
+ */
+public class CashierRpcRequest extends BaseRpcRequest implements Serializable {
+    public String cashierOrderId;
+}

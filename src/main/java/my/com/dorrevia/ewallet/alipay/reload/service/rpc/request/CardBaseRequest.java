@@ -1,0 +1,15 @@
+package my.com.dorrevia.ewallet.alipay.reload.service.rpc.request;
+
+import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+
+import java.io.Serializable;
+
+/**
+ * Base for card requests, so each one carries userId.
+ */
+public class CardBaseRequest extends BaseRpcRequest implements Serializable{
+    /**
+     * user id
+     */
+    public String userId;
+}

@@ -1,0 +1,9 @@
+package my.com.dorrevia.ewallet.alipay.reload.service.rpc.result;
+
+import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+
+/**
+ * Shared base for card results, adding no fields of its own.
+ */
+public class CardBaseResult extends BaseRpcResult {
+}

@@ -1,0 +1,12 @@
+package my.com.dorrevia.ewallet.alipay.transfers;
+
+import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+
+/**
+ * Polls by the requestId that was sent with the transfer.
+ */
+public class TransferResultRequest extends BaseRpcRequest {
+
+    public String requestId;
+
+}

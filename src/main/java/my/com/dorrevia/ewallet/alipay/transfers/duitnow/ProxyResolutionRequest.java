@@ -1,0 +1,17 @@
+package my.com.dorrevia.ewallet.alipay.transfers.duitnow;
+
+import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+
+/**
+ * proxyType takes a DuitNowProxyType code; issuingCountry accompanies passport-style proxies.
+ */
+public class ProxyResolutionRequest extends BaseRpcRequest {
+
+  public String senderUserId;
+
+  public String proxyType;
+
+  public String proxyValue;
+
+  public String issuingCountry;
+}

@@ -1,0 +1,7 @@
+package my.com.dorrevia.ewallet.alipay.utilities.rpc;
+
+/**
+ * Declares no operations.
+ */
+public interface LocationFacade {
+}

@@ -1,0 +1,5 @@
+package my.com.dorrevia.ewallet.event
+
+class SelectBalancePopupEvent(close: Boolean) {
+    var isClose: Boolean = close
+}

@@ -1,0 +1,3 @@
+package my.com.dorrevia.ewallet.event
+
+class TNGDTopUpEvent(var status: String? = null)

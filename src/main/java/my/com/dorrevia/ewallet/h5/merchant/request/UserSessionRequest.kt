@@ -1,0 +1,9 @@
+package my.com.dorrevia.ewallet.h5.merchant.request
+
+import com.sellania.mobile.component.domain.model.request.BaseRpcRequest
+
+/**
+ * userId is required and non-null; other request fields come from BaseRpcRequest.
+ */
+data class UserSessionRequest(val userId: String): BaseRpcRequest() {
+}

@@ -1,0 +1,10 @@
+package my.com.dorrevia.ewallet.h5.merchant.response
+
+import com.alipay.plus.android.tngkit.sdk.tpa.riskpay.rpcmode.component.domain.model.request.BaseRpcRequest
+
+class UserSessionResponse: BaseRpcRequest() {
+    /**
+     * Defaults to null; readers must check it before reading the merchant or operator.
+     */
+    var sessionContext: SessionContextModel? = null
+}

@@ -1,0 +1,9 @@
+package my.com.dorrevia.ewallet.mvp;
+
+import my.com.dorrevia.ewallet.lib.commonbiz.MvpView;
+
+/**
+ * Declares nothing beyond MvpView.
+ */
+public interface LogoutMvp extends MvpView {
+}

@@ -1,0 +1,89 @@
+package my.com.dorrevia.ewallet.presenter;
+
+import android.support.v7.app.AppCompatActivity;
+
+import my.com.dorrevia.ewallet.api.ApiManager;
+import my.com.dorrevia.ewallet.api.BaseDealWalletListerner;
+import my.com.dorrevia.ewallet.growthmap.event.RegistrationTracker;
+import my.com.dorrevia.ewallet.lib.commonbiz.mvp.impl.BasePresenter;
+import my.com.dorrevia.ewallet.mvp.RegistrationCompleteMvp;
+
+import org.json.JSONException;
+
+/**
+ * Presenter for the registration-complete call. It brackets the request with RegistrationTracker
+ * begin and finish.
+ */
+public class RegistrationCompletePresenter<V extends RegistrationCompleteMvp> extends BasePresenter {
+
+
+    private RegistrationCompleteMvp view;
+
+
+    public RegistrationCompletePresenter(V view) {
+        this.view = view;
+    }
+
+    public void requestRegistrationComplete(final AppCompatActivity activity, final String methodName, String jsonSendParam) {
+        // begin is paired with a single finish call: finish(true) in handleData, finish(false) in
+        // handleError.
+        RegistrationTracker.RegistrationCompleteApi.begin();
+        // view is used here without a null check, so it must be non-null when this method is
+        // called. The callbacks below do check it.
+        view.showProgress();
+        ApiManager.getInstance().sendRequest(activity, methodName, jsonSendParam, new BaseDealWalletListerner(activity) {
+            @Override
+            public void showLoading() {
+                if (view == null) {
+                    return;
+                }
+
+                // The progress change is posted to the UI thread through runOnUiThread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.showProgress();
+                    }
+                });
+            }
+
+            @Override
+            public void hideLoading() {
+                if (view == null) {
+                    return;
+                }
+
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.hideProgress();
+                    }
+                });
+            }
+
+            @Override
+            protected void handleData(String response) throws JSONException {
+                // finish runs before the null-view check, so the outcome is recorded even when no
+                // view is attached.
+                RegistrationTracker.RegistrationCompleteApi.finish(true);
+                if (view == null) {
+                    return;
+                }
+                view.hideProgress();
+                // methodName is returned to the view together with the response.
+                view.onRegistrationCompleted(response, methodName);
+            }
+
+            @Override
+            protected void handleError(String errorCode, String customMsg) throws JSONException {
+                RegistrationTracker.RegistrationCompleteApi.finish(false);
+                if (view == null) {
+                    return;
+                }
+                view.hideProgress();
+                view.onRegistrationFailed(errorCode);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,18 @@
+package my.com.dorrevia.ewallet.router
+
+import android.app.Activity
+import com.sellania.android.product.microapp.api.BaseMicroApp
+import my.com.dorrevia.common.router.WebViewMicroApp
+import f7.CdpActionType
+
+class GoalHunterMicroApp : BaseMicroApp() {
+
+    /**
+     * Opens the web view from the CdpActionType URL for a route with at least two segments.
+     */
+    override fun launch(activity: Activity?, args: MutableList<String>, params: MutableMap<String, String>) {
+        // Routes with fewer than two segments are ignored.
+        if (args.size < 2) return
+        WebViewMicroApp.splicingContainerTitleColorParameters(activity, CdpActionType.URL)
+    }
+}

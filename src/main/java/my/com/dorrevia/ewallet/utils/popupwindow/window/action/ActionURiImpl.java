@@ -1,0 +1,45 @@
+package my.com.dorrevia.ewallet.utils.popupwindow.window.action;
+
+import android.app.Activity;
+
+import com.alipay.iap.android.common.log.MonitorWrapper;
+import com.sellania.android.product.microapp.URIDispatcher;
+
+import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.ewallet.utils.LogUtils;
+import my.com.dorrevia.ewallet.utils.popupwindow.data.PopupInfo;
+
+/**
+ * open deeplink or web url
+ */
+
+public class ActionURiImpl implements ICommonPopupAction {
+    @Override
+    public void execute(Activity activity, PopupInfo popupInfo) {
+        PopupInfo.PopupContext context = popupInfo.context;
+        if (context != null) {
+            MonitorWrapper.behaviour(context.showSeedId, null);
+        }
+        String uri = popupInfo.action;
+        LogUtils.info("action is ->" + uri);
+        // The "http" prefix already covers "https"; anything else, including other schemes, goes
+        // to the deeplink dispatcher.
+        if (uri.startsWith("https") || uri.startsWith("http")) {
+            WebViewMicroApp.splicingContainerParameters(activity, uri);
+        } else {
+            LogUtils.info("start deeplink");
+            // Appends with "?" unconditionally, so a deeplink that already has a query string ends
+            // up with two, e.g. "a?x=1" becomes "a?x=1?login_ignore=true".
+            if (!uri.contains("login_ignore")) {
+                uri += "?login_ignore=true";
+            }
+            LogUtils.info("start final deeplink = " + uri);
+            URIDispatcher.a().a(activity, uri);
+        }
+    }
+
+    @Override
+    public void onDismiss(Activity activity, PopupInfo popupInfo) {
+
+    }
+}

@@ -1,0 +1,3 @@
+package my.com.dorrevia.funding.balances
+
+private const val TNGAPP_HOME_MAIN = "TNGAPP.HOME.MAIN"

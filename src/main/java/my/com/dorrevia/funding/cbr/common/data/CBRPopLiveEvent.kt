@@ -1,0 +1,7 @@
+package my.com.dorrevia.funding.cbr.common.data
+
+/**
+ * Pairs an error state with the popup event to show for it.
+ */
+internal class CBRPopLiveEvent(val errorState: ErrorState , val popupEvent: NetworkPopupEvent) {
+}

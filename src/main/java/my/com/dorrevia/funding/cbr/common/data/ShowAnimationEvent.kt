@@ -1,0 +1,6 @@
+package my.com.dorrevia.funding.cbr.common.data
+
+/**
+ * Event that shows the transfer animation.
+ */
+object ShowAnimationEvent : CBRTransferEvent

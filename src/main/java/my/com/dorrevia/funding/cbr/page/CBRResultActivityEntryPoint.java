@@ -1,0 +1,17 @@
+package my.com.dorrevia.funding.cbr.page;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.a_2;
+
+/**
+ * inject() in Hilt_CBRResultActivity casts its component to this interface.
+ */
+@InstallIn(a_2.class)
+@GeneratedEntryPoint
+@OriginatingElement(topLevelClass = CBRResultActivity.class)
+public interface CBRResultActivityEntryPoint {
+    void injectActivity(CBRResultActivity activity);
+}

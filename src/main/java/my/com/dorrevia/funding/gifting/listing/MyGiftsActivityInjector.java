@@ -1,0 +1,19 @@
+package my.com.dorrevia.funding.gifting.listing;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.a_2;
+
+@OriginatingElement(
+    topLevelClass = MyGiftsActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(a_2.class)
+public interface MyGiftsActivityInjector {
+  /**
+   * The component is cast to this interface, then asked to fill the activity's members.
+   */
+  void injectMyGiftsActivity(MyGiftsActivity myGiftsActivity);
+}

@@ -1,0 +1,27 @@
+package my.com.dorrevia.funding.gifting.purchase
+
+import my.com.dorrevia.common.multilingual.translator.TranslateEngine
+import my.com.dorrevia.common.multilingual.translator.TranslateEngineImpl
+import my.com.dorrevia.common.multilingual.translator.Translator
+import my.com.dorrevia.funding.R
+
+/**
+ * Each label is resolved once, at construction, from its key with the bundled string resource as
+ * fallback.
+ */
+class GiftSendSuccessI18n(engine: TranslateEngine = TranslateEngineImpl)
+    : Translator(engine) {
+
+    val title = t("gift.send.success.title", R.string.fund_gift_send_success_title)
+    val message = t("gift.send.success.msg", R.string.fund_gift_send_success_msg)
+    val shareButton = t("gift.send.success.cta.share", R.string.fund_gift_send_success_cta_share)
+    val backButton = t("gift.send.success.cta.back", R.string.fund_gift_send_success_cta_back_to_home)
+    /**
+     * Built only on first access with no locking, so read it from one thread, such as the main
+     * thread.
+     */
+    val shareContent by lazy(LazyThreadSafetyMode.NONE) {
+        t("gift.send.success.share.content", R.string.fund_gift_send_success_share_content)
+    }
+
+}

@@ -1,0 +1,25 @@
+package my.com.dorrevia.funding.gifting.purchase;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+import n3.b_2;
+
+@dagger.Module
+@InstallIn(b_2.class)
+public final class GiftSubCategoryViewModelModule {
+  /**
+   * The value is always true; the GiftSubCategoryViewModel class key, resolved by name, is the
+   * entry that counts.
+   */
+  @Provides
+  @IntoMap
+  @LazyClassKey(GiftSubCategoryViewModel.class)
+  @HiltViewModelMap.KeySet
+  public static boolean provideGiftSubCategoryViewModelKey() {
+    return true;
+  }
+}

@@ -1,0 +1,114 @@
+package my.com.dorrevia.funding.gifting.purchase;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import my.com.dorrevia.common.view.BaseActivity;
+
+import r3.a_2;
+import r3.i_2;
+
+import u3.b_2;
+import u3.c_2;
+import u3.e_2;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+/**
+ * Base for ConfirmAndPayGiftActivity; the cast in inject() fails for any other subclass.
+ */
+public abstract class Hilt_ConfirmAndPayGiftActivity extends BaseActivity implements c_2 {
+  private volatile a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private i_2 savedStateHandleHolder;
+
+  private boolean injected = false;
+
+  Hilt_ConfirmAndPayGiftActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Injection runs when the context becomes available, inside the onCreate chain, so members are
+    // set before subclass code after super.onCreate.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public final a_2 activityComponentManager() {
+    // Double-checked locking: the volatile field plus the second check under the lock mean only
+    // one manager is ever created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected a_2 createComponentManager() {
+    return new a_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return activityComponentManager().generatedComponent();
+  }
+
+  private void initSavedStateHandleHolder() {
+    // Skipped unless the application is a b_2, leaving the holder null.
+    if (getApplication() instanceof b_2) {
+      savedStateHandleHolder = activityComponentManager().b();
+      if (savedStateHandleHolder.b()) {
+        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting so a repeated callback never injects twice.
+      injected = true;
+      ((ConfirmAndPayGiftActivityInjector) generatedComponent())
+              .injectConfirmAndPayGiftActivity((ConfirmAndPayGiftActivity) e_2.a(this));
+    }
+  }
+
+  @CallSuper
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs after super.onCreate, so injection has already happened.
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when onCreate never set it.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a();
+    }
+  }
+
+  public b_2 componentManager() {
+    return activityComponentManager();
+  }
+}

@@ -1,0 +1,21 @@
+package my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@dagger.Module
+@InstallIn({n3.b_2.class})
+public final class MmpDetailLeaderboardViewModelMapModule {
+  // Only the key matters here: its presence lets Hilt's view-model map create
+  // MmpDetailLeaderboardViewModel.
+  @Provides
+  @IntoMap
+  @LazyClassKey(MmpDetailLeaderboardViewModel.class)
+  @HiltViewModelMap.KeySet
+  public static boolean provideKeySetEntry() {
+    return true;
+  }
+}

@@ -1,0 +1,15 @@
+package my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.a_2;
+
+@InstallIn({a_2.class})
+@OriginatingElement(topLevelClass = MmpHuntListActivity.class)
+@GeneratedEntryPoint
+public interface MmpHuntListActivityComponent {
+  // Called from Hilt_MmpHuntListActivity.inject, which casts the component to this interface.
+  void injectActivity(MmpHuntListActivity mmpHuntListActivity);
+}

@@ -1,0 +1,19 @@
+package my.com.dorrevia.funding.moneypacket
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import di.AppComponent
+
+/**
+ * [EntryPoint] to get [IMoneyPacketThemeManager].
+ */
+@EntryPoint
+@InstallIn(AppComponent::class)
+interface MoneyPacketThemeEntryPoint {
+
+    /**
+     * Returns the manager bound in AppComponent, for callers that cannot use constructor
+     * injection.
+     */
+    fun themeManager(): IMoneyPacketThemeManager
+}

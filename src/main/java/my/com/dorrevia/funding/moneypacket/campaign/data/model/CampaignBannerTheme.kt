@@ -1,0 +1,15 @@
+package my.com.dorrevia.funding.moneypacket.campaign.data.model
+
+import my.com.dorrevia.funding.R
+
+/**
+ * Both images default to bundled drawables, so a no-argument theme is always renderable.
+ */
+data class CampaignBannerTheme(
+    val backgroundImage: CampaignImage = CampaignImage(
+        drawableResId = R.drawable.fund_money_packet_banner_bg,
+    ),
+    val heroImage: CampaignImage = CampaignImage(
+        drawableResId = R.drawable.fund_money_packet_banner_hero,
+    ),
+)

@@ -1,0 +1,11 @@
+package my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+// Fully qualified view model name used as a lazy class key.
+@DaggerGenerated
+@IdentifierNameString
+public final class MoneyPacketCampaignViewModelClassName {
+    public static String className = "my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModel";
+}

@@ -1,0 +1,15 @@
+package my.com.dorrevia.funding.moneypacket.common.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.a_2;
+
+@InstallIn(a_2.class)
+@OriginatingElement(topLevelClass = MoneyPacketLeaderBoardActivity.class)
+@GeneratedEntryPoint
+public interface MoneyPacketLeaderBoardActivityEntryPoint {
+
+    void inject(MoneyPacketLeaderBoardActivity instance);
+}

@@ -1,0 +1,15 @@
+package my.com.dorrevia.funding.moneypacket.create.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.c_2;
+
+@InstallIn(c_2.class)
+@OriginatingElement(topLevelClass = SendMoneyPacketDetailFragment.class)
+@GeneratedEntryPoint
+public interface SendMoneyPacketDetailFragmentEntryPoint {
+
+    void inject(SendMoneyPacketDetailFragment instance);
+}

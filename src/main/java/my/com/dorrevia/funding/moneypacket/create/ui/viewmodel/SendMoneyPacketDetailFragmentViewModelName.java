@@ -1,0 +1,17 @@
+package my.com.dorrevia.funding.moneypacket.create.ui.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Holds the view model's class name as a string, so it can be matched by name without loading the
+ * class.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class SendMoneyPacketDetailFragmentViewModelName {
+  /**
+   * Fully qualified name of the view model class, used for lookup by name.
+   */
+  public static String className = "my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModel";
+}

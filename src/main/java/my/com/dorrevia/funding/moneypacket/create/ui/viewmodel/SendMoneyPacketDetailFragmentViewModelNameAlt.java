@@ -1,0 +1,17 @@
+package my.com.dorrevia.funding.moneypacket.create.ui.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Holds the same class name as SendMoneyPacketDetailFragmentViewModelName; both strings must stay
+ * equal to the class name.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class SendMoneyPacketDetailFragmentViewModelNameAlt {
+  /**
+   * Fully qualified name of the view model class, used for lookup by name.
+   */
+  public static String className = "my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModel";
+}

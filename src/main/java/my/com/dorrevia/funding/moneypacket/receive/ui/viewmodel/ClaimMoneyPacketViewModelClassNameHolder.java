@@ -1,0 +1,10 @@
+package my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class ClaimMoneyPacketViewModelClassNameHolder {
+  public static String className = "my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ClaimMoneyPacketViewModel";
+}

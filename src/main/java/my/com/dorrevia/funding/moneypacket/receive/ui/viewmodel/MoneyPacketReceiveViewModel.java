@@ -1,0 +1,12 @@
+package my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+
+/**
+ * Empty module installed in n3.e_2; it adds no bindings of its own.
+ */
+@Module
+@InstallIn(n3.e_2.class)
+public abstract class MoneyPacketReceiveViewModel {
+}

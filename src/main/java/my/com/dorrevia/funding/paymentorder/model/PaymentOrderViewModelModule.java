@@ -1,0 +1,12 @@
+package my.com.dorrevia.funding.paymentorder.model;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+
+/**
+ * Empty module installed in n3.e_2; it declares no bindings here.
+ */
+@Module
+@InstallIn(n3.e_2.class)
+public abstract class PaymentOrderViewModelModule {
+}

@@ -1,0 +1,23 @@
+package my.com.dorrevia.funding.paymentorder.model;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Adds PaymentOrderViewModel to Hilt's view-model key set; the returned true is only a marker.
+ */
+@Module
+@InstallIn(n3.b_2.class)
+public final class PaymentOrderViewModelModule2 {
+  @Provides
+  @IntoMap
+  @LazyClassKey(PaymentOrderViewModel.class)
+  @HiltViewModelMap.KeySet
+  public static boolean providePaymentOrderKey() {
+    return true;
+  }
+}

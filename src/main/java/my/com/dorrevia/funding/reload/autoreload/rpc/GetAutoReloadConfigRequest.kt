@@ -1,0 +1,10 @@
+package my.com.dorrevia.funding.reload.autoreload.rpc
+
+import my.com.dorrevia.common.internal.mpaascore.MpLoginRequest
+
+/**
+ * The empty default is always replaced by getAutoReloadConfig.
+ */
+class GetAutoReloadConfigRequest : MpLoginRequest() {
+    var userId = ""
+}

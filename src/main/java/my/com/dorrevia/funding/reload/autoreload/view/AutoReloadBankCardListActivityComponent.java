@@ -1,0 +1,20 @@
+package my.com.dorrevia.funding.reload.autoreload.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.a_2;
+
+/**
+ * This is a generated class
+ */
+@OriginatingElement(topLevelClass = AutoReloadBankCardListActivity.class)
+@InstallIn(a_2.class)
+@GeneratedEntryPoint
+public interface AutoReloadBankCardListActivityComponent {
+  /**
+   * Called by Hilt_AutoReloadBankCardListActivity.inject(); the name has to match there.
+   */
+  void injectBankCardListActivity(AutoReloadBankCardListActivity activity);
+}

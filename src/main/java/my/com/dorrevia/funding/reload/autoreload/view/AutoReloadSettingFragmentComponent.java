@@ -1,0 +1,21 @@
+package my.com.dorrevia.funding.reload.autoreload.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.c_2;
+
+/**
+ * This is a generated class
+ */
+@OriginatingElement(topLevelClass = AutoReloadSettingFragment.class)
+@InstallIn(c_2.class)
+@GeneratedEntryPoint
+public interface AutoReloadSettingFragmentComponent {
+  /**
+   * Called by Hilt_AutoReloadSettingFragment.inject(); changing the name requires changing that
+   * caller.
+   */
+  void injectSettingFragment(AutoReloadSettingFragment fragment);
+}

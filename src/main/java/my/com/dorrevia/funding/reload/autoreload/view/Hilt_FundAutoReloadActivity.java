@@ -1,0 +1,132 @@
+package my.com.dorrevia.funding.reload.autoreload.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import my.com.dorrevia.common.view.BaseActivity;
+
+import r3.a_2;
+import r3.i_2;
+
+import u3.b_2;
+import u3.c_2;
+import u3.e_2;
+
+/**
+ * Base class that performs Hilt injection for FundAutoReloadActivity and supplies Hilt's
+ * view-model factory.
+ */
+public abstract class Hilt_FundAutoReloadActivity extends BaseActivity implements c_2 {
+  /**
+   * Volatile so the lazily created manager is safely visible across threads.
+   */
+  private volatile a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Guards inject(), so repeated context-available callbacks do not inject twice.
+   */
+  private boolean injected = false;
+
+  /**
+   * Non-null only when the application is a b_2, which is why onDestroy checks for null.
+   */
+  private i_2 savedStateHandleHolder;
+
+  /**
+   * Registering in the constructor makes injection happen as soon as a context is available,
+   * before onCreate.
+   */
+  Hilt_FundAutoReloadActivity() {
+    this._initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Register an OnContextAvailableListener to inject the activity eagerly.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Does nothing when the application is not a b_2, and the holder then stays null.
+   */
+  private void initSavedStateHandleHolder() {
+    if (getApplication() instanceof b_2) {
+      savedStateHandleHolder = activityComponentManager().b();
+      if (savedStateHandleHolder.b()) {
+        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return activityComponentManager().generatedComponent();
+  }
+
+  protected a_2 createComponentManager() {
+    return new a_2(this);
+  }
+
+  public b_2 componentManager() {
+    return activityComponentManager();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * generatedComponent() must implement FundAutoReloadActivityComponent, or this cast throws
+   * ClassCastException.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((FundAutoReloadActivityComponent) generatedComponent()).injectFundAutoReloadActivity((FundAutoReloadActivity) e_2.a(this));
+    }
+  }
+
+  @Override
+  @CallSuper
+  protected void onCreate(Bundle savedInstanceState) {
+    // The holder setup runs after super.onCreate so creation extras exist.
+    super.onCreate(savedInstanceState);
+    this.initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a();
+    }
+  }
+
+  /**
+   * Double-checked locking: at most one manager is created per activity.
+   */
+  public final a_2 activityComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

@@ -1,0 +1,13 @@
+package my.com.dorrevia.funding.reload.cardholder.form;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+
+import components.SingletonComponent;
+
+/**
+ * An empty module in the singleton component; it adds no bindings.
+ */
+@Module
+@InstallIn({SingletonComponent.class})
+public abstract class CardholderFormModule {}

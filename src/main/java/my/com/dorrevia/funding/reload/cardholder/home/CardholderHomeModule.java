@@ -1,0 +1,13 @@
+package my.com.dorrevia.funding.reload.cardholder.home;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+
+import components.SingletonComponent;
+
+/**
+ * An empty singleton-scoped module with no bindings.
+ */
+@Module
+@InstallIn({SingletonComponent.class})
+public abstract class CardholderHomeModule {}

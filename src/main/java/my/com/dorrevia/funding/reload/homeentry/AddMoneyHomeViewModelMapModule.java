@@ -1,0 +1,24 @@
+package my.com.dorrevia.funding.reload.homeentry;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+import components.ViewModelComponent;
+
+@dagger.Module
+@InstallIn(ViewModelComponent.class)
+public final class AddMoneyHomeViewModelMapModule {
+    /**
+     * The true value only registers AddMoneyHomeViewModel's key so Hilt treats it as injectable.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AddMoneyHomeViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideAddMoneyHomeViewModelKey() {
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package my.com.dorrevia.funding.reload.homeentry;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import components.ActivityComponent;
+
+/**
+ * Installed in the activity component; calling it fills HowToReceiveActivity's injected fields.
+ */
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = HowToReceiveActivity.class)
+@GeneratedEntryPoint
+public interface HowToReceiveActivityEntryPoint {
+    void injectHowToReceiveActivity(HowToReceiveActivity activity);
+}

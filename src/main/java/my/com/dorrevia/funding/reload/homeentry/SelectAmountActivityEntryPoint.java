@@ -1,0 +1,17 @@
+package my.com.dorrevia.funding.reload.homeentry;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import components.ActivityComponent;
+
+/**
+ * Installed in the activity component; calling it fills SelectAmountActivity's injected fields.
+ */
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = SelectAmountActivity.class)
+@GeneratedEntryPoint
+public interface SelectAmountActivityEntryPoint {
+    void injectSelectAmountActivity(SelectAmountActivity activity);
+}

@@ -1,0 +1,33 @@
+package my.com.dorrevia.funding.reload.homeentry.bank.i18n
+
+import my.com.dorrevia.common.multilingual.translator.TranslateEngine
+import my.com.dorrevia.common.multilingual.translator.TranslateEngineImpl
+import my.com.dorrevia.common.multilingual.translator.Translator
+import my.com.dorrevia.funding.R
+
+/**
+ * Texts for the admin fee info drawer, resolved once at construction through the given engine.
+ */
+class InternationalReloadAdminFeeInfoDrawerI18n(engine: TranslateEngine = TranslateEngineImpl) : Translator(engine) {
+
+    val title: String = t(
+        id = "reload.intl.admin_fee.drawer.title",
+        defId = R.string.fund_intl_reload_admin_fee_drawer_title,
+    )
+    val body1: String = t(
+        id = "reload.intl.admin_fee.drawer.body1",
+        defId = R.string.fund_intl_reload_admin_fee_drawer_body1,
+    )
+    val body2: String = t(
+        id = "reload.intl.admin_fee.drawer.body2",
+        defId = R.string.fund_intl_reload_admin_fee_drawer_body2,
+    )
+    /**
+     * The OK button falls back to the shared fund_OK resource.
+     */
+    val ctaOk: String = t(
+        id = "reload.intl.admin_fee.drawer.ok",
+        defId = R.string.fund_OK,
+    )
+
+}

@@ -1,0 +1,18 @@
+package my.com.dorrevia.funding.reload.homeentry.bank.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.c_2;
+
+@OriginatingElement(
+        topLevelClass = HowToReceiveFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn({c_2.class})
+public interface HowToReceiveFragmentInjector {
+    // Sets the fragment's injected members; only works once this interface is part of the
+    // installed component.
+    void inject(HowToReceiveFragment fragment);
+}

@@ -1,0 +1,13 @@
+package my.com.dorrevia.funding.reload.homeentry.bank.view;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+
+import n3.e_2;
+
+@Module
+@InstallIn({e_2.class})
+public abstract class ReloadBankFragmentModule {
+    public ReloadBankFragmentModule() {
+    }
+}

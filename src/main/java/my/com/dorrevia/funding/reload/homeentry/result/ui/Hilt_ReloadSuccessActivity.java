@@ -1,0 +1,115 @@
+package my.com.dorrevia.funding.reload.homeentry.result.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel;
+
+import r3.a_2;
+import r3.i_2;
+
+import u3.b_2;
+import u3.c_2;
+import u3.e_2;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+public abstract class Hilt_ReloadSuccessActivity<T extends AbsResultModel> extends BaseReloadResultActivity<T> implements c_2 {
+    private volatile a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private i_2 savedStateHandleHolder;
+
+    /**
+     * Registering here means injection runs during ComponentActivity.onCreate, before subclass
+     * code that follows super.onCreate.
+     */
+    Hilt_ReloadSuccessActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_ReloadSuccessActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        // When the application is not a b_2, the holder stays null and onDestroy skips its
+        // cleanup.
+        if (getApplication() instanceof b_2) {
+            i_2 holder = componentManagerInternal().b();
+            this.savedStateHandleHolder = holder;
+            if (holder.b()) {
+                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    public b_2 componentManager() {
+        return componentManagerInternal();
+    }
+
+    protected a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt-keyed view models come from the component; all others fall back to the superclass
+        // factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag keeps a second context callback from injecting twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((ReloadSuccessActivityInjector) generatedComponent()).inject((ReloadSuccessActivity) e_2.a(this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so injection has already happened and the component manager
+        // exists.
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null if onCreate never reached the holder setup.
+        i_2 holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.a();
+        }
+    }
+
+    public final a_2 componentManagerInternal() {
+        // Double-checked locking on a volatile field gives exactly one manager per activity
+        // instance.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

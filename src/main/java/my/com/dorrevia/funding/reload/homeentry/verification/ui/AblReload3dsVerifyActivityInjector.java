@@ -1,0 +1,19 @@
+package my.com.dorrevia.funding.reload.homeentry.verification.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.a_2;
+
+/**
+ * Sets the verify activity's fields; the component must extend this interface or the cast fails.
+ */
+@OriginatingElement(
+        topLevelClass = AblReload3dsVerifyActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn({a_2.class})
+public interface AblReload3dsVerifyActivityInjector {
+    void inject(AblReload3dsVerifyActivity activity);
+}

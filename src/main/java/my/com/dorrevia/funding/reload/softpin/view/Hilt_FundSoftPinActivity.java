@@ -1,0 +1,112 @@
+package my.com.dorrevia.funding.reload.softpin.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import my.com.dorrevia.common.view.BaseActivity;
+
+import r3.a_2;
+import r3.i_2;
+
+import u3.b_2;
+import u3.c_2;
+import u3.e_2;
+
+public abstract class Hilt_FundSoftPinActivity extends BaseActivity implements c_2 {
+    /**
+     * Volatile so the double-checked read in componentManager() sees a fully built instance.
+     */
+    private volatile a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private i_2 savedStateHandleHolder;
+    private boolean injected = false;
+
+    @Override
+    @CallSuper
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs after super.onCreate, so injection from the context listener has already happened.
+        initSavedStateHandleHolder();
+    }
+
+    protected a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final a_2 componentManager() {
+        // Unlocked check avoids taking the lock on every call once the manager exists.
+        if (this.componentManager == null) {
+            Object lock = this.componentManagerLock;
+            synchronized (lock) {
+                // Re-checked under the lock so two racing threads create only one manager.
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected void inject() {
+        // The listener can fire more than once per instance; this flag keeps injection to a single
+        // call.
+        if (!this.injected) {
+            this.injected = true;
+            ((FundSoftPinActivityEntryPoint) generatedComponent()).injectFundSoftPinActivity((FundSoftPinActivity) e_2.a(this));
+        }
+    }
+
+    Hilt_FundSoftPinActivity() {
+        // Registering here, before any lifecycle callback, makes injection run as soon as a
+        // context is available, ahead of subclass onCreate code.
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_FundSoftPinActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        // When the application is not of this type the holder stays null, so onDestroy must
+        // null-check it.
+        if (getApplication() instanceof b_2) {
+            i_2 holder = componentManager().b();
+            this.savedStateHandleHolder = holder;
+            if (holder.b()) {
+                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt's factory is tried first and the default factory is passed in as its fallback.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when initSavedStateHandleHolder skipped setup or onCreate never ran.
+        i_2 holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.a();
+        }
+    }
+}

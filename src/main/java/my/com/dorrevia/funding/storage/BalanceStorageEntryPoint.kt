@@ -1,0 +1,14 @@
+package my.com.dorrevia.funding.storage
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import component.AppComponent
+
+/**
+ * Lets code outside Hilt injection reach the balance storage from the app component.
+ */
+@InstallIn(AppComponent::class)
+@EntryPoint
+interface BalanceStorageEntryPoint {
+    fun balanceStorage(): IBalanceStorage
+}

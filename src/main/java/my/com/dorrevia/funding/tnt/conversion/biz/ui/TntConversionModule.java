@@ -1,0 +1,11 @@
+package my.com.dorrevia.funding.tnt.conversion.biz.ui;
+
+import dagger.hilt.InstallIn;
+
+/**
+ * Declares no bindings; it only attaches this module to the component named here.
+ */
+@InstallIn({n3.e_2.class})
+@dagger.Module
+public abstract class TntConversionModule {
+}

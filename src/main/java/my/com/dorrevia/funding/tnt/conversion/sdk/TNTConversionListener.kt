@@ -1,0 +1,10 @@
+package my.com.dorrevia.funding.tnt.conversion.sdk
+
+/**
+ * Receives the outcome of one conversion attempt; a failed consult reports only its error code.
+ */
+interface TNTConversionListener {
+    fun onConversionDrawerShow()
+    fun onConvertConsultFailed(errorCode: String)
+    fun onConversionConfirmed(amount: TNTAmount)
+}

@@ -1,0 +1,16 @@
+package my.com.dorrevia.funding.transfer.rpc
+
+import java.lang.reflect.Method
+import my.com.dorrevia.common.internal.rpccore.RpcRequest
+import my.com.dorrevia.common.internal.rpccore.RpcResult
+import my.com.dorrevia.common.internal.rpccore.RpcTask
+
+/**
+ * Calls the matched task method with the request. It throws if the method is null or the result
+ * type differs.
+ */
+class DuitnowStatusInvoker(val method: Method?) : Function2<RpcTask, RpcRequest, RpcResult> {
+    override fun invoke(service: RpcTask, request: RpcRequest): RpcResult {
+        return method!!.invoke(service, request) as DuitnowStatusResult
+    }
+}

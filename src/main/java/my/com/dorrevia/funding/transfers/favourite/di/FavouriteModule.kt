@@ -1,0 +1,19 @@
+package my.com.dorrevia.funding.transfers.favourite.di
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import n3.e_2
+
+@InstallIn(e_2::class)
+@ExcludeFromGeneratedJacocoReport
+@Module
+internal abstract class FavouriteModule {
+    /**
+     * Binds the favourite API interface to FavouriteImpl, so injecting IFavouriteApi yields that
+     * implementation.
+     */
+    @Binds
+    abstract fun favouriteRepo(repo: FavouriteImpl): IFavouriteApi
+}

@@ -1,0 +1,15 @@
+package my.com.dorrevia.funding.transfers.monitor
+
+import my.com.dorrevia.common.aliservice.googleads.tracker.AdEventConfig
+import my.com.dorrevia.common.aliservice.googleads.tracker.BaseGoogleAdEventTracker
+
+/**
+ * google ad eventActionId和eventLabel
+ */
+object TransferP2PAdGoogleTracker : BaseGoogleAdEventTracker(
+        AdEventConfig(
+                eventActionClose = "TNGAPP.P2P.TRANSFER_SUCCESS.GAM_CLOSE",//广告关闭
+                eventActionLoadError = "TNGAPP.P2P.TRANSFER_SUCCESS.GAM_LOADERROR",//广告加载失败
+                eventActionOpen = "TNGAPP.P2P.TRANSFER_SUCCESS.GAM_OPENED"//广告打开
+        )
+)

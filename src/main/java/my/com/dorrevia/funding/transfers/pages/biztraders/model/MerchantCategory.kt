@@ -1,0 +1,13 @@
+package my.com.dorrevia.funding.transfers.pages.biztraders.model
+
+import android.os.Parcelable
+import androidx.compose.runtime.internal.StabilityInferred
+import kotlinx.parcelize.Parcelize
+
+@StabilityInferred(parameters = 0)
+@Parcelize
+open class MerchantCategory(
+    val id: Int,
+    override val displayText: String,
+    override val disabled: Boolean = false,
+) : Parcelable, DropDownItem

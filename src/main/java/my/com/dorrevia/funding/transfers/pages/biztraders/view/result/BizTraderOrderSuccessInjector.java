@@ -1,0 +1,19 @@
+package my.com.dorrevia.funding.transfers.pages.biztraders.view.result;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.a_2;
+
+@GeneratedEntryPoint
+@InstallIn(a_2.class)
+@OriginatingElement(
+        topLevelClass = BizTraderOrderSuccessActivity.class
+)
+public interface BizTraderOrderSuccessInjector {
+    /**
+     * Called from the base class inject(), which the injected flag keeps to one call.
+     */
+    void injectActivity(BizTraderOrderSuccessActivity activity);
+}

@@ -1,0 +1,14 @@
+package my.com.dorrevia.funding.visa.dashboard
+
+import my.com.dorrevia.funding.visa.model.VisaDashboardBannerTrackingConfig
+
+/**
+ * Named function type forwarding banner enable clicks with their tracking config to the activity.
+ */
+private class BannerEnableClickHandler(
+    private val activity: VisaCardDashBoardActivity
+) : (VisaDashboardBannerTrackingConfig) -> Unit {
+    override fun invoke(config: VisaDashboardBannerTrackingConfig) {
+        activity.onSettingBannerEnableClick(config)
+    }
+}

@@ -1,0 +1,28 @@
+package my.com.dorrevia.funding.visa.dashboard.i18n
+
+import my.com.dorrevia.common.multilingual.translate
+import my.com.dorrevia.funding.R
+
+/**
+ * Runtime provider: each text is looked up by multilingual key, with the bundled resource as
+ * fallback.
+ */
+class VisaCardEnableRecurringPaymentDialogI18nProvider : IDialogI18nProvider {
+
+    override fun getTitle(): String {
+        return translate("drawer.recurring.payments_title", R.string.fund_visa_card_recurring_payment_title)
+    }
+
+    override fun getDescription(): String {
+        return translate("drawer.recurring.payments_desc", R.string.fund_visa_card_recurring_payment_description)
+    }
+
+    override fun getPositiveButtonText(): String {
+        return translate("drawer.recurring.payments_enablecta", R.string.fund_visa_card_recurring_payment_enable_now)
+    }
+
+    override fun getNegativeButtonText(): String {
+        // Cancel comes from the shared UI library resources, matching the overseas spending sheet.
+        return translate("drawer.recurring.payments_closecta", my.com.dorrevia.ewallet.library.ui.R.string.Cancel)
+    }
+}

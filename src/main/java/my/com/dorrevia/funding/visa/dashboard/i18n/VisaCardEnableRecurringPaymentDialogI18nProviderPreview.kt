@@ -1,0 +1,30 @@
+package my.com.dorrevia.funding.visa.dashboard.i18n
+
+import android.content.Context
+import my.com.dorrevia.funding.R
+
+/**
+ * Same texts as the runtime provider but read straight from Android resources, so it needs only a
+ * Context and no multilingual store.
+ */
+class VisaCardEnableRecurringPaymentDialogI18nProviderPreview(private val context: Context) :
+    IDialogI18nProvider {
+
+    override fun getTitle(): String {
+        return context.getString(R.string.fund_visa_card_recurring_payment_title)
+    }
+
+    override fun getDescription(): String {
+        return context.getString(R.string.fund_visa_card_recurring_payment_description)
+    }
+
+    override fun getPositiveButtonText(): String {
+        return context.getString(R.string.fund_visa_card_recurring_payment_enable_now)
+    }
+
+    override fun getNegativeButtonText(): String {
+        // Must stay on the same resource as the runtime provider's fallback so both show identical
+        // text.
+        return context.getString(my.com.dorrevia.ewallet.library.ui.R.string.Cancel)
+    }
+}

@@ -1,0 +1,22 @@
+package my.com.dorrevia.funding.visa.model.di
+
+import component.AppComponent
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import my.com.dorrevia.funding.visa.IVisaFxRateRepository
+import my.com.dorrevia.funding.visa.dashboard.IVisaCardDashBoardRepository
+import my.com.dorrevia.funding.visa.model.VisaCardOverseaBannerStorage
+import my.com.dorrevia.funding.visa.model.VisaCardRecurringPaymentBannerStorage
+
+/**
+ * Hilt entry point on AppComponent, so code that Hilt does not inject can fetch these app-scoped
+ * Visa storages and repositories.
+ */
+@EntryPoint
+@InstallIn(AppComponent::class)
+interface VisaRepoEntryPoint {
+    fun provideVisaOverseaBannerStorage(): VisaCardOverseaBannerStorage
+    fun provideVisaRecurringBannerStorage(): VisaCardRecurringPaymentBannerStorage
+    fun provideVisaCardDashBoardRepository(): IVisaCardDashBoardRepository
+    fun provideVisaFxRateRepository(): IVisaFxRateRepository
+}

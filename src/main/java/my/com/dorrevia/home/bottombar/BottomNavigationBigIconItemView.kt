@@ -1,0 +1,62 @@
+package my.com.dorrevia.home.bottombar
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+
+import com.torlador.uikitsdk.view.FontTextView
+
+import my.com.dorrevia.home.databinding.ViewBottomNavigationBigIconItemBinding
+
+/**
+ * 带蓝色背景中心icon最大的bottomBar的item
+ */
+class BottomNavigationBigIconItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) :
+    AbsBlueBackgroundItemView(context, attrs) {
+
+    /**
+     * The layout is inflated into this view and attached to it, so the getters below return
+     * children of this item.
+     */
+    private val binding = ViewBottomNavigationBigIconItemBinding.inflate(
+        LayoutInflater.from(context), this, true
+    )
+
+    override fun getLocalIcon(isSelect: Boolean): Int {
+        // The big icons are used only when both active and inactive resources are set (nonzero).
+        // If either is 0, both states fall back to the normal pair, so the selected and unselected
+        // icons never mix sizes.
+        return if (getBigIconActive() != 0 && getBigIconInActive() != 0) {
+            if (isSelect) {
+                getBigIconActive()
+            } else {
+                getBigIconInActive()
+            }
+        } else {
+            if (isSelect) {
+                getActiveIcon()
+            } else {
+                getInActiveIcon()
+            }
+        }
+    }
+
+    override fun getIconIv(): ImageView {
+        return binding.barIcon
+    }
+
+    override fun getTitleTv(): FontTextView {
+        return binding.barTitle
+    }
+
+    override fun getCornerMarkTv(): FontTextView {
+        return binding.barCornermarkText
+    }
+
+    override fun getCornerMarkRedBotIv(): ImageView {
+        return binding.barCornermarkReddot
+    }
+}

@@ -1,0 +1,18 @@
+package my.com.dorrevia.home.consent.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.a_2;
+
+@OriginatingElement(
+        topLevelClass = DeviceScanConsentActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn({a_2.class})
+public interface DeviceScanConsentActivityEntryPoint {
+    // Called only from Hilt_DeviceScanConsentActivity.inject(), whose injected flag limits it to
+    // once per activity instance.
+    void injectDeviceScanConsentActivity(DeviceScanConsentActivity bindingContainer);
+}

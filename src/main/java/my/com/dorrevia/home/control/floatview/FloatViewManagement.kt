@@ -1,0 +1,12 @@
+package my.com.dorrevia.home.control.floatview
+
+import my.com.dorrevia.common.widget.OnItemClickListener
+import bean.ServiceBean
+
+interface FloatViewManagement : OnItemClickListener {
+    fun updateItemsList(servicesList: List<ServiceBean>)
+    /**
+     * Implementations also receive item clicks through OnItemClickListener.
+     */
+    fun exposure()
+}

@@ -1,0 +1,23 @@
+package my.com.dorrevia.home.di
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import javax.inject.Singleton
+import my.com.dorrevia.home.control.asap.AsapStorageImpl
+import my.com.dorrevia.home.control.asap.IAsapStorage
+import t3.AppComponent
+
+@InstallIn(AppComponent::class)
+@Module
+abstract class AsapModule {
+
+    /**
+     * One AsapStorageImpl is shared across AppComponent, so every IAsapStorage injection sees the
+     * same state.
+     */
+    @Singleton
+    @Binds
+    abstract fun bindAsapStorage(asapStorageImpl: AsapStorageImpl): IAsapStorage
+
+}

@@ -1,0 +1,23 @@
+package my.com.dorrevia.home.ekyc
+
+/**
+ * Server result codes for eKYC verification failures. They are compared as exact strings. The
+ * numbers are not in order, so keep each code with its own name.
+ */
+const val EKYC_VERIFY_CAN_NOT_VERIFY_ERROR = "AE15115999000769"
+
+const val EKYC_VERIFY_SYSTEM_ERROR = "AE15115999000763"
+
+const val EKYC_VERIFY_IC_NOT_CLEAR = "AE15115999000764"
+
+const val EKYC_VERIFY_SELF_ERROR = "AE15115999000765"
+
+const val EKYC_VERIFY_DOCUMENT_NOT_MATCH_ERROR = "AE15115999000766"
+
+const val EKYC_VERIFY_SELF_AND_ID_NOT_MATCH_ERROR = "AE15115999000767"
+
+const val EKYC_VERIFY_ID_ALREADY_REGISTERED_ERROR = "AE15115999000768"
+
+const val EKYC_VERIFY_MY_KAD_OR_MYTENTERA_ERROR = "AE15115999000771"
+
+const val EKYC_VERIFY_DECLINED_PASSPORT_EXPIRED_ERROR = "AE15115999000772"

@@ -1,0 +1,13 @@
+package my.com.dorrevia.home.fragment.crossbord
+
+import service.ServiceBean
+
+/**
+ * Exactly one of the two methods is called per service load.
+ */
+interface CbhServiceCallback {
+    fun onSuccessServiceData(services: List<ServiceBean>, dynamicServices: List<ServiceBean>)
+
+    fun onFailServiceData()
+
+}

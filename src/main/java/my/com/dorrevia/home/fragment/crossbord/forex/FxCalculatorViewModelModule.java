@@ -1,0 +1,25 @@
+package my.com.dorrevia.home.fragment.crossbord.forex;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+import n3.b_2;
+
+@dagger.Module
+@InstallIn(b_2.class)
+public final class FxCalculatorViewModelModule {
+    /**
+     * Registers the forex calculator view model in Hilt's key set. The returned value is a
+     * placeholder; only the class key matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FxCalculatorViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideFxCalculatorViewModelEntry() {
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package my.com.dorrevia.home.reminder.di
+
+import component.AppComponent
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.home.reminder.data.source.remote.ISmartReminderRemoteDataSource
+import my.com.dorrevia.home.reminder.data.source.remote.SmartReminderRemoteDataSource
+
+@Module
+@InstallIn(AppComponent::class)
+@ExcludeFromGeneratedJacocoReport
+abstract class SmartReminderRemoteDataSourceModule {
+
+    /**
+     * Lets callers depend on the interface while Hilt supplies SmartReminderRemoteDataSource,
+     * installed in AppComponent.
+     */
+    @Binds
+    abstract fun bindSmartReminderRemoteDataSource(
+        smartReminderRemoteDataSourceImpl: SmartReminderRemoteDataSource
+    ): ISmartReminderRemoteDataSource
+}

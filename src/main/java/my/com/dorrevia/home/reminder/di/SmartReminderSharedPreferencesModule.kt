@@ -1,0 +1,27 @@
+package my.com.dorrevia.home.reminder.di
+
+import component.AppComponent
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
+import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+
+@Module
+@InstallIn(AppComponent::class)
+@ExcludeFromGeneratedJacocoReport
+object SmartReminderSharedPreferencesModule {
+    /**
+     * Unqualified binding, so every ISharedPreferencesInterface injected through AppComponent gets
+     * this "smart_reminder_sp" store; a second provider of the same type would clash.
+     */
+    @Provides
+    fun provideSmartReminderSharedPreferences(): ISharedPreferencesInterface {
+        return SharedPreferencesFactory.getSharedPreferencesDelegate(
+            ClientHelper.getClient().getContext(),
+            "smart_reminder_sp"
+        )
+    }
+}

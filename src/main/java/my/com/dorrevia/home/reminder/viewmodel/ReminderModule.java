@@ -1,0 +1,11 @@
+package my.com.dorrevia.home.reminder.viewmodel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+
+import n3.e_2;
+
+@Module
+@InstallIn(e_2.class)
+public abstract class ReminderModule {
+}

@@ -1,0 +1,125 @@
+package my.com.dorrevia.home.repository
+
+import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
+import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
+import my.com.dorrevia.common.util.toValidString
+
+/**
+ * Event tracking for the home "Need Assistance" FAQ. Behaviour events use the page name, while
+ * click events pass the object itself as their source.
+ */
+internal object TrackNeedAssistance {
+
+    val NEED_ASSISTANCE_PAGE = "HomeServiceNeedAssistance"
+
+    /**
+     * 记录下 获取到FAQ数量
+     */
+    fun behaviourFAQ(count: Int=0) {
+        EventTrack.behaviour(EventReportItem(
+                NEED_ASSISTANCE_PAGE,
+                "TNGAPP.HOME.FAQ",
+                params = mapOf("count" to count)
+        ))
+    }
+
+    /**
+     * 点击 FAQ item 上报
+     */
+    fun clickFAQ(title: String?) {
+        // A null title sends no click event at all, not an event with an empty title.
+        title?.let {
+            EventTrack.spmClick(EventReportItem(
+                    this,
+                    "TNGAPP.HOME.FAQ.CardBtn",
+                    "",
+                    params = mapOf("title" to title)
+            ))
+        }
+    }
+
+    /**
+     * 点击 chat box
+     */
+    fun clickChatBox() {
+        EventTrack.spmClick(EventReportItem(
+                this,
+                "TNGAPP.HOME.FAQ.ChatbotBtn",
+                "",
+                params = null
+        ))
+    }
+
+    /**
+     * 网络请求后，拿到了数据
+     */
+    fun responseSuccess(count: Int=0) {
+        EventTrack.behaviour(EventReportItem(
+                NEED_ASSISTANCE_PAGE,
+                "TNGAPP.HOME.FAQ.dataRequest",
+                params = mapOf("topicCount" to count)
+        ))
+    }
+
+    /**
+     * 网络请求后，失败
+     */
+    fun requestOnFailure(error: String?, response: String? = null) {
+        EventTrack.behaviour(EventReportItem(
+                NEED_ASSISTANCE_PAGE,
+                "TNGAPP.HOME.FAQ.dataRequest.failure",
+                params = mapOf(
+                        "errorCode" to "-1200",
+                        "errorMsg" to toValidString(error),
+                        "response" to toValidString(response)
+                )
+        ))
+    }
+
+    /**
+     * Sent only when the cache misses and a network request starts.
+     */
+    fun dataRequest() {
+        EventTrack.behaviour(EventReportItem(
+                NEED_ASSISTANCE_PAGE,
+                "TNGAPP.HOME.FAQ.dataRequest.start",
+                null
+        ))
+    }
+
+    fun homeNeedAssistanceEnable(homeNeedAssistanceEnable:Boolean){
+        EventTrack.behaviour(EventReportItem(
+                NEED_ASSISTANCE_PAGE,
+                "TNGAPP.HOME.FAQ.dataRequest.NeedAssistance.homeNeedAssistanceEnable",
+                params = mapOf(
+                        "homeNeedAssistanceEnable" to homeNeedAssistanceEnable
+                )
+        ))
+    }
+
+    /**
+     * Separate from homeNeedAssistanceEnable so the initial value and later changes produce
+     * distinct event IDs under the same parameter key.
+     */
+    fun homeInitNeedAssistanceEnable(homeNeedAssistanceEnable:Boolean){
+        EventTrack.behaviour(EventReportItem(
+                NEED_ASSISTANCE_PAGE,
+                "TNGAPP.HOME.FAQ.dataRequest.NeedAssistance.homeInitNeedAssistanceEnable",
+                params = mapOf(
+                        "homeNeedAssistanceEnable" to homeNeedAssistanceEnable
+                )
+        ))
+    }
+
+    /**
+     * Records the full cached JSON that failed to parse, so a large cache entry makes a large
+     * event.
+     */
+    fun savedResultJson(resultJson: String?) {
+        EventTrack.behaviour(EventReportItem(
+                NEED_ASSISTANCE_PAGE,
+                "TNGAPP.HOME.FAQ.dataRequest.resultJson",
+                params = mapOf("resultJson" to toValidString(resultJson))
+        ))
+    }
+}

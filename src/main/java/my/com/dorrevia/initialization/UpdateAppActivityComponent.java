@@ -1,0 +1,19 @@
+package my.com.dorrevia.initialization;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import components.ActivityComponent;
+
+/**
+ * Entry point the generated activity base casts to when injecting UpdateAppActivity.
+ */
+@OriginatingElement(
+    topLevelClass = UpdateAppActivity.class
+)
+@InstallIn(ActivityComponent.class)
+@GeneratedEntryPoint
+public interface UpdateAppActivityComponent {
+  void injectUpdateAppActivity(UpdateAppActivity activity);
+}

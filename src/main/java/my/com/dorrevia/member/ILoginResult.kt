@@ -1,0 +1,8 @@
+package my.com.dorrevia.member
+
+/**
+ * Login response data exposing the TNG plus consent value.
+ */
+interface ILoginResult {
+    fun getTngPlusConsent(): String?
+}

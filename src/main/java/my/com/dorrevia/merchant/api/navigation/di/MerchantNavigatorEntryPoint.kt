@@ -1,0 +1,15 @@
+package my.com.dorrevia.merchant.api.navigation.di
+
+import component.AppComponent
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import my.com.dorrevia.merchant.api.navigation.IMerchantNavigator
+
+/**
+ * Lets code outside Hilt-injected classes get the navigator from the app component.
+ */
+@EntryPoint
+@InstallIn(AppComponent::class)
+interface MerchantNavigatorEntryPoint {
+    fun merchantNavigator(): IMerchantNavigator
+}

@@ -1,0 +1,12 @@
+package my.com.dorrevia.merchant.common.data.dto
+
+import com.torlador.networksdk.common.model.rest.NetworkRestResponse
+
+import my.com.dorrevia.merchant.near_me.shops.data.dto.ShopFilterGroupsResponseDTO
+
+/**
+ * result stays null when the response body carries no result.
+ */
+data class ShopFilterResultResponseDTO (
+    val result : ShopFilterGroupsResponseDTO? = null
+) : NetworkRestResponse()

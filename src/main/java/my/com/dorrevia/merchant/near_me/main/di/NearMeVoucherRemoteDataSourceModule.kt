@@ -1,0 +1,25 @@
+package my.com.dorrevia.merchant.near_me.main.di
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.merchant.near_me.main.data.source.remote.INearMeVoucherRemoteDataSource
+import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeVoucherRemoteDataSource
+import n3.b_2
+
+/**
+ * Hilt module exposing NearMeVoucherRemoteDataSource as INearMeVoucherRemoteDataSource within the
+ * b_2 component.
+ */
+@InstallIn(b_2::class)
+@Module
+@ExcludeFromGeneratedJacocoReport
+abstract class NearMeVoucherRemoteDataSourceModule {
+    /**
+     * NearMeVoucherRemoteDataSource must be injectable by constructor, since no provider is
+     * written here.
+     */
+    @Binds
+    abstract fun bindNearMeVoucherRemoteDataSource(remote: NearMeVoucherRemoteDataSource): INearMeVoucherRemoteDataSource
+}

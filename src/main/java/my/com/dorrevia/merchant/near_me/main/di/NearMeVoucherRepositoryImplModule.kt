@@ -1,0 +1,21 @@
+package my.com.dorrevia.merchant.near_me.main.di
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.merchant.near_me.main.data.source.remote.INearMeProductRepository
+import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeVoucherRepositoryImpl
+import n3.b_2
+
+/**
+ * Binds INearMeProductRepository to NearMeVoucherRepositoryImpl, so every injection of that
+ * interface in b_2 gets the voucher implementation.
+ */
+@InstallIn(b_2::class)
+@Module
+@ExcludeFromGeneratedJacocoReport
+abstract class NearMeVoucherRepositoryImplModule {
+    @Binds
+    abstract fun bindNearMeVoucherRepositoryImpl(remote: NearMeVoucherRepositoryImpl): INearMeProductRepository
+}

@@ -1,0 +1,26 @@
+package my.com.dorrevia.merchant.near_me.myreviews.di
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.merchant.near_me.myreviews.data.source.remote.IMyReviewsRemoteDataSource
+import my.com.dorrevia.merchant.near_me.myreviews.data.source.remote.MyReviewsRemoteDataSource
+import n3.b_2
+
+/**
+ * Binds the remote data source interface to its single implementation, so callers inject
+ * IMyReviewsRemoteDataSource and never construct MyReviewsRemoteDataSource directly.
+ */
+@ExcludeFromGeneratedJacocoReport
+@Module
+@InstallIn(value = [b_2::class])
+abstract class MyReviewsRemoteDataSourceModule {
+
+    /**
+     * Abstract with no body: Dagger wires this binding itself, and MyReviewsRemoteDataSource must
+     * be injectable for the graph to build.
+     */
+    @Binds
+    abstract fun bindMyReviewsRemoteDataSource(remote: MyReviewsRemoteDataSource): IMyReviewsRemoteDataSource
+}

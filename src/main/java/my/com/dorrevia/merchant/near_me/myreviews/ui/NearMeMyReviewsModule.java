@@ -1,0 +1,14 @@
+package my.com.dorrevia.merchant.near_me.myreviews.ui;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+
+import components.ViewModelComponent;
+
+/**
+ * Installed in ViewModelComponent but declares no bindings.
+ */
+@Module
+@InstallIn({ViewModelComponent.class})
+public abstract class NearMeMyReviewsModule {
+}

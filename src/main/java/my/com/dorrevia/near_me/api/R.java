@@ -1,0 +1,6 @@
+package my.com.dorrevia.near_me.api;
+
+public final class R {
+    private R() {
+    }
+}

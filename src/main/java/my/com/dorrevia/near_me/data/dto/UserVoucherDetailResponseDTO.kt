@@ -1,0 +1,108 @@
+package my.com.dorrevia.near_me.data.dto
+
+import androidx.annotation.Keep
+
+import com.clevertap.android.sdk.isNotNullAndBlank
+import com.torlador.networksdk.common.model.rest.NetworkRestResponse
+
+import my.com.dorrevia.common.utils.formatTimestamp
+import my.com.dorrevia.merchant.api.near_me.data.shop.ShopDetail
+import my.com.dorrevia.near_me.domain.voucher_redeem.CountdownState
+import my.com.dorrevia.near_me.domain.voucher_redeem.VoucherCodeDialogState
+import my.com.dorrevia.near_me.domain.voucher_redeem.VoucherRedeemState
+import my.com.dorrevia.near_me.domain.voucher_to_buy.VoucherInfoState
+import my.com.dorrevia.near_me.domain.voucher_to_buy.VoucherToBuyScreenState
+
+/**
+ * Wraps the voucher detail response and maps it into the state the redeem screen consumes.
+ */
+@Keep
+data class UserVoucherDetailResponseDTO(
+    val userVoucherQueryDetail: UserVoucherQueryRes
+    ) : NetworkRestResponse()
+{
+    /**
+     * Every missing field falls back to an empty string, zero or false, so the mapping never fails
+     * on a partial response.
+     */
+    fun mapToVoucherRedeemState():VoucherRedeemState{
+
+            val voucherDetail = userVoucherQueryDetail.voucher
+            val voucherRedeemDetail = userVoucherQueryDetail.voucherRedeemDetail
+            // Price prefers the promo price and falls back to the standard price; unparseable
+            // strings become 0.0.
+            val voucherInfoState = VoucherInfoState(
+                title = voucherDetail?.displayName ?: "",
+                price = voucherDetail?.promoSalePrice?.toDoubleOrNull() ?: voucherDetail?.standSalePrice?.toDoubleOrNull() ?: 0.0,
+
+                // the original price is only shown when a promo price exists
+                originalPrice = if (voucherDetail?.promoSalePrice.isNotNullAndBlank())
+                    voucherDetail?.standSalePrice?.toDoubleOrNull() ?: 0.0
+                else 0.0,
+
+                currencySymbol = voucherDetail?.currency ?: "",
+                discount = voucherDetail?.discount ?: "",
+
+            tags = voucherDetail?.tagList ?: emptyList(),
+                quantitySold = voucherDetail?.quantitySold ?: "",
+
+                maxPurchaseLimit = (voucherDetail?.recentInventory?.claimsPurchasePerUser
+                    ?: 99) - (voucherDetail?.userGet ?: 0),   // the maxPurchaseLimit defaults to 99, minus the quantity the user already got
+                imageUrl = voucherDetail?.images?.firstOrNull() ?: "",
+                validityTime = ""
+            )
+
+        // A null brand info yields an empty ShopDetail with showShopInfo set to false, hiding the
+        // shop section.
+        val shopDetail = userVoucherQueryDetail.brandInfo?.mapToShopDetail()
+
+                // canRedeem here is the negation of hasRedeemed, while VoucherRedeemState below
+                // copies hasRedeemed unchanged.
+                val voucherToBuyScreenState = VoucherToBuyScreenState(
+                    isLoading = false,
+                    isError = false,
+                    isSuccess = true,
+                    voucherImagesList = voucherDetail?.images ?: emptyList(),
+                    voucherInfoState = voucherInfoState,
+                    shopInfo = shopDetail ?: ShopDetail(),
+                    showShopInfo = shopDetail != null,
+                    voucherDescription = voucherDetail?.description ?: "",
+                    voucherTermsAndCondition = voucherDetail?.tc ?: "",
+                    voucherInstruction = voucherDetail?.instruction ?: "",
+                    voucherFAQs = voucherDetail?.faq ?: "",
+                    canRedeem = !(voucherRedeemDetail?.hasRedeemed ?: false)
+                )
+
+
+            // With no dates the text still reads " - ", since the separator is always included.
+            val activeTime = voucherDetail?.recentInventory?.redemptionStartTime.orEmpty()
+            val expiryTime = voucherDetail?.recentInventory?.redemptionEndTime
+            val validityTxtInfo = "$activeTime - ${expiryTime ?: ""}"
+
+            // A missing or non-numeric redeem time becomes a null Long before formatting.
+            val checkoutDetail = VoucherCodeDialogState(
+                showDialog = false,
+                voucherTitle = voucherDetail?.displayName ?: "",
+                orderID = voucherRedeemDetail?.voucherOrderId ?: "",
+                vizCode = voucherRedeemDetail?.voucherCodeValue ?: "",
+                redemptionTime = (voucherRedeemDetail?.redeemTime ?: "").toLongOrNull().formatTimestamp(),
+                countDownState = CountdownState(
+                    remainingTime = voucherRedeemDetail?.remainingTime ?: 0L ,
+                    isExpired =  (voucherRedeemDetail?.remainingTime ?: 0L) <= 0L,
+                )
+            )
+
+            // isShowVoucherPass comes from the redeem detail's isExpired flag, defaulting to false
+            // when absent.
+            val redeemState = VoucherRedeemState(
+                screenState = voucherToBuyScreenState,
+                validityInfoTxt = validityTxtInfo,
+                canRedeem = voucherRedeemDetail?.hasRedeemed ?: false,
+                checkedOutDetail = checkoutDetail,
+                reSyncTxtMsg = voucherRedeemDetail?.remainingConfigTimeDisplay ?: "",
+                isShowVoucherPass = voucherRedeemDetail?.isExpired ?: false
+            )
+
+        return redeemState
+    }
+}

@@ -1,0 +1,23 @@
+package my.com.dorrevia.near_me.ui;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+import components.ActivityRetainedComponent;
+
+@dagger.Module
+@InstallIn({ActivityRetainedComponent.class})
+public final class NearMeViewModelModule {
+  // Puts NearMeViewModel's key into the Hilt ViewModel key set. Only the key matters, and the
+  // boolean value carries no meaning.
+  @Provides
+  @IntoMap
+  @LazyClassKey(NearMeViewModel.class)
+  @HiltViewModelMap.KeySet
+  public static boolean provideNearMeViewModelIntoMap() {
+    return true;
+  }
+}

@@ -1,0 +1,173 @@
+package my.com.dorrevia.near_me.ui.brand_profile.components
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.common.util.isAtLeastTiramisu
+import my.com.dorrevia.merchant.api.near_me.data.shop.DayOfWeek
+import my.com.dorrevia.merchant.api.near_me.data.shop.ShopBusinessHour
+import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileDetailTimeI18n
+import my.com.dorrevia.uikit_v2.bottomsheet.xml.BaseReusableBottomSheetDialogFragment
+import my.com.dorrevia.uikit_v2.bottomsheet.xml.data.XmlBottomSheetHeaderTypes
+import my.com.dorrevia.uikit_v2.button.model.CButton
+import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr
+import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentSize
+import my.com.dorrevia.uikit_v2.stickybutton.CStickyBtn
+
+@ExcludeFromGeneratedJacocoReport
+class OperatingHoursDialog : BaseReusableBottomSheetDialogFragment() {
+    private val i18n by lazy { BrandProfileDetailTimeI18n() }
+
+    // Placeholder week shown when no business hours are passed in the arguments
+    private val localFakeBusinessHours: List<ShopBusinessHour> =
+        mutableListOf(
+            ShopBusinessHour(
+                dayOfWeek = DayOfWeek.MONDAY,
+                isClosed = true,
+                is24hOpened = false,
+                operatingTimes = emptyList(),
+                isCurrentDay = false
+            ),
+            ShopBusinessHour(
+                dayOfWeek = DayOfWeek.TUESDAY,
+                isClosed = false,
+                is24hOpened = false,
+                operatingTimes = emptyList(),
+                isCurrentDay = false
+            ),
+            ShopBusinessHour(
+                dayOfWeek = DayOfWeek.WEDNESDAY,
+                isClosed = false,
+                is24hOpened = false,
+                operatingTimes = emptyList(),
+                isCurrentDay = false
+            ),
+            ShopBusinessHour(
+                dayOfWeek = DayOfWeek.THURSDAY,
+                isClosed = false,
+                is24hOpened = false,
+                operatingTimes = emptyList(),
+                isCurrentDay = false
+            ),
+            ShopBusinessHour(
+                dayOfWeek = DayOfWeek.FRIDAY,
+                isClosed = false,
+                is24hOpened = false,
+                operatingTimes = emptyList(),
+                isCurrentDay = false
+            ),
+            ShopBusinessHour(
+                dayOfWeek = DayOfWeek.SATURDAY,
+                isClosed = false,
+                is24hOpened = false,
+                operatingTimes = emptyList(),
+                isCurrentDay = false
+            ),
+            ShopBusinessHour(
+                dayOfWeek = DayOfWeek.SUNDAY,
+                isClosed = false,
+                is24hOpened = false,
+                operatingTimes = emptyList(),
+                isCurrentDay = false
+            )
+        )
+
+    /**
+     * Assigned only in onCreate; RenderContent reads it, so content must not be rendered before
+     * onCreate has run or access throws UninitializedPropertyAccessException.
+     */
+    private lateinit var businessHours: List<ShopBusinessHour>
+
+    /**
+     * Lazy so i18n is first touched when the header is needed, not at construction.
+     */
+    override val header by lazy {
+        XmlBottomSheetHeaderTypes.DrawerHandleWithTitle(
+            title = i18n.operatingHoursSubTitle(),
+        )
+    }
+
+    @Composable
+    override fun RenderContent(
+        bundle: Bundle?,
+        listState: LazyListState
+    ) {
+        val modifierContainer = Modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+        LazyColumn(modifier = modifierContainer) {
+            // Rows keep the list order as given; nothing here sorts by day or marks today beyond
+            // the isCurrentDay flag on each entry.
+            itemsIndexed(businessHours) { index, it ->
+                OperatingHourItemContent(
+                    i18n = i18n,
+                    business = it,
+                    isToday = it.isCurrentDay,
+                    isClosedAllHours = it.isCloseAllHoursFlag(),
+                    isOpened24Hours = it.isOpenAllHoursFlag()
+                )
+                // Spacer goes only between rows, so seven days give six 8dp gaps and no trailing
+                // space above the footer.
+                if (index != businessHours.size - 1) {
+                    Spacer(modifier = Modifier.height(8.dp))
+                }
+            }
+        }
+    }
+
+    override val footer: @Composable () -> Unit = {
+        CStickyBtn.CStickyFooter(
+            firstBtn = {
+                CButton.Primary.Large(
+                    attr = ComponentAttr(
+                        modifier = Modifier.fillMaxWidth(),
+                        size = ComponentSize.MatchParent
+                    ),
+                    text = i18n.operatingHoursDrawerCta(),
+                    onClick = {
+                        dismissAllowingStateLoss()
+                    },
+                )
+            }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Arguments may be absent, so data is nullable; newInstance sets no arguments, so a dialog
+        // built through it shows the placeholder week unless arguments are added afterwards.
+        val data = arguments?.let {
+            if (isAtLeastTiramisu()) {
+                // API 33 and above use the type-safe overload; older versions use the deprecated
+                // untyped call, and the safe cast yields null rather than throwing on a foreign
+                // Parcelable.
+                it.getParcelable(BUSINESS_HOURS, OperatingHoursData::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                it.getParcelable<Parcelable>(BUSINESS_HOURS) as? OperatingHoursData
+            }
+        }
+        // Falls back to the placeholder week when the arguments hold no data, the parcel is not
+        // OperatingHoursData, or its list is empty, so RenderContent never iterates an empty or
+        // uninitialised list.
+        businessHours = data?.businessHours?.takeIf { it.isNotEmpty() } ?: localFakeBusinessHours
+    }
+
+    companion object {
+        /**
+         * Arguments key under which the caller must store an OperatingHoursData parcel.
+         */
+        const val BUSINESS_HOURS = "business_hours"
+        fun newInstance(): OperatingHoursDialog = OperatingHoursDialog()
+    }
+}

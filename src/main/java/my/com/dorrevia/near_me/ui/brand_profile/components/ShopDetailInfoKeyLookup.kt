@@ -1,0 +1,14 @@
+package my.com.dorrevia.near_me.ui.brand_profile.components
+
+// Maps a list index to the key of the item at that index.
+class ShopDetailInfoKeyLookup(
+    private val key: Function1<Any?, Any?>,
+    private val items: List<Any?>
+) : Function1<Any?, Any?> {
+    operator fun invoke(index: Int) = key(items[index])
+    /**
+     * The index arrives boxed; a non-Number argument throws ClassCastException, and an index
+     * outside items throws IndexOutOfBoundsException.
+     */
+    override operator fun invoke(p1: Any?): Any? = invoke((p1 as Number).toInt())
+}

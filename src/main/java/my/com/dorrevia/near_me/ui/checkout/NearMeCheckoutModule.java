@@ -1,0 +1,13 @@
+package my.com.dorrevia.near_me.ui.checkout;
+
+import dagger.hilt.InstallIn;
+
+import components.ViewModelComponent;
+
+/**
+ * Module installed in the ViewModel component. It declares no bindings.
+ */
+@dagger.Module
+@InstallIn({ViewModelComponent.class})
+public abstract class NearMeCheckoutModule {
+}

@@ -1,0 +1,14 @@
+package my.com.dorrevia.near_me.ui.review.all_review;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+
+import components.SingletonComponent;
+
+/**
+ * Empty module installed in the singleton component; it contributes no bindings of its own.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public abstract class ReviewSingletonModule {
+}

@@ -1,0 +1,11 @@
+package my.com.dorrevia.near_me.ui.screen_explore
+
+/**
+ * Reports that the limited voucher homepage view was shown; suspends until tracked.
+ */
+suspend fun trackLimitedVoucherHomepageExpose() {
+    ExploreScreenTracker.onViewExpose(
+        view = "limitedVoucherHomepage",
+        spmc = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--LIMITEDVOUCHERHOMEPAGE",
+    )
+}

@@ -1,0 +1,11 @@
+package my.com.dorrevia.near_me.ui.screen_explore
+
+/**
+ * Reports that the no-internet-connection view was shown; suspends until tracked.
+ */
+suspend fun trackNoInternetConnectionExpose() {
+    ExploreScreenTracker.onViewExpose(
+        view = "noInternetConnection",
+        spmc = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--NOINTERNETCONNECTION",
+    )
+}

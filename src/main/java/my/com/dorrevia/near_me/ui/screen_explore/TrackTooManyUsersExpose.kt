@@ -1,0 +1,11 @@
+package my.com.dorrevia.near_me.ui.screen_explore
+
+/**
+ * Reports that the too-many-users view was shown; suspends until tracked.
+ */
+suspend fun trackTooManyUsersExpose() {
+    ExploreScreenTracker.onViewExpose(
+        view = "tooManyUsers",
+        spmc = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--TOOMANYUSERS",
+    )
+}

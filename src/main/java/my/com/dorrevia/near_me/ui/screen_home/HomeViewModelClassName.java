@@ -1,0 +1,15 @@
+package my.com.dorrevia.near_me.ui.screen_home;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * View model name kept as a string marked as an identifier, so shrinking tools can rewrite it on
+ * rename.
+ */
+@IdentifierNameString
+@DaggerGenerated
+public final class HomeViewModelClassName {
+  public static String viewModelClassName =
+      "my.com.dorrevia.near_me.ui.screen_home.HomeViewModel";
+}

@@ -1,0 +1,14 @@
+package my.com.dorrevia.near_me.ui.screen_search;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class SearchViewModelClassNameHolder {
+  /**
+   * Must match the view model's fully qualified name exactly.
+   */
+  public static String viewModelClassName =
+      "my.com.dorrevia.near_me.ui.screen_search.SearchViewModel";
+}

@@ -1,0 +1,133 @@
+package my.com.dorrevia.near_me.ui.screen_search.ui.result.component
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.launch
+import my.com.dorrevia.common.navigation.ScreenNavigationRoute
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.merchant.api.near_me.data.shop.ShopDetail
+import my.com.dorrevia.merchant.api.near_me.data.shop.ShopDistance
+import my.com.dorrevia.near_me.domain.toVoucherShowState
+import my.com.dorrevia.near_me.ui.brand_profile.components.ShopDetailInfo
+import my.com.dorrevia.near_me.ui.brand_profile.dto.ShopBusinessHourDisplayDTO
+import my.com.dorrevia.near_me.ui.brand_profile.dto.convertPriceRangeToDollarSigns
+import my.com.dorrevia.near_me.ui.screen_search.SearchPageTracker
+import my.com.dorrevia.near_me.ui.screen_search.data.dto.BrandProfileItemInfo
+import my.com.dorrevia.near_me.ui.widge.common.HorizontalCardsComponent
+import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
+
+// 搜索结果品牌项
+
+@ExcludeFromGeneratedJacocoReport
+@Composable
+fun SearchResultShopItemLayout(
+    controller: NavHostController,
+    info: BrandProfileItemInfo,
+    modifier: Modifier = Modifier
+) {
+    val scope = rememberCoroutineScope()
+    // Missing fields fall back to empty strings, an empty list, or zeros, so the card always
+    // renders. toFloat and toInt still throw if the rating or review count is a non-numeric
+    // string.
+    val shopDetail =
+        ShopDetail(
+            id = info.brandProfileId,
+            title = info.brandProfileName ?: "",
+            imageUrl = info.brandPhotos?.firstOrNull() ?: "",
+            rating = (info.currentAvgRating ?: "0.0").toFloat(),
+            pricePoint = info.priceRangeMode ?: "",
+            distance = ShopDistance(
+                formattedValue = info.distance?.formattedValue ?: ""
+            ),
+            businessHourStatus = (info.businessHourStatusDisplay
+                ?: ShopBusinessHourDisplayDTO()).toBusinessHourDisplay(),
+            tags = info.brandProfileLabels ?: emptyList(),
+            ratingCount = (info.currentTotalReview ?: "0").toInt(),
+            serviceTag = info.priceRange?.let {
+                // The dollar-sign form of the price range goes in serviceTag. A null priceRange
+                // gives an empty tag rather than no tag.
+                convertPriceRangeToDollarSigns(it)
+            } ?:""
+        )
+    // A null voucher list counts as empty, which hides the voucher strip below.
+    val vouchers =
+        info.vouchers?.map { toVoucherShowState(it) } ?: emptyList()
+    Column(
+        modifier = modifier.padding(vertical = 12.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickableWithoutRipple {
+                    // Tracking runs in the composition-bound scope without awaiting, so navigation
+                    // is never delayed by it. If the item leaves composition first, the coroutine
+                    // is cancelled and the event may not be sent.
+                    scope.launch {
+                        SearchPageTracker.onBrandProfileClick(
+                            brandId = info.brandProfileId,
+                            brandName = info.brandProfileName ?: ""
+                        )
+                    }
+                    // Navigation starts in the same click, right after the tracking coroutine is
+                    // launched.
+                    controller.navigate(
+                        ScreenNavigationRoute.BrandProfile(
+                            brandId = info.brandProfileId,
+                        )
+                    )
+                }.padding(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // The weight lets the shop info fill the row's remaining width.
+            ShopDetailInfo(
+                modifier = Modifier.weight(1f),
+                shop = shopDetail
+            ) {}
+        }
+        if (vouchers.isNotEmpty()) {
+            // The 16dp gap appears only when there are vouchers, so a voucher-less item keeps only
+            // its 12dp vertical padding.
+            Spacer(modifier = Modifier.size(16.dp))
+            HorizontalCardsComponent(
+                dataList = vouchers,
+                itemContent = { item ->
+                    VoucherInfoItemSmall(modifier = Modifier.clickableWithoutRipple {
+                        // Voucher clicks are tracked under their own block and event name,
+                        // separate from the brand-row click.
+                        scope.launch {
+                            SearchPageTracker.onVoucherClick(
+                                voucherId = item.id,
+                                productName = item.description,
+                                block = "nearMeShopPage",
+                                eventName = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-SHOPPAGE-VOUCHERS"
+                            )
+                        }
+                        // A voucher with no brandId navigates with an empty brand id. The
+                        // "voucher" jump type tells the brand profile the entry came from a
+                        // voucher.
+                        controller.navigate(
+                            ScreenNavigationRoute.BrandProfile(
+                                brandId = item.brandId ?: "",
+                                jumpType = "voucher"
+                            )
+                        )
+                    }, voucherItem = item)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher;
+
+import dagger.hilt.InstallIn;
+
+import n3.e_2;
+
+/**
+ * Module has no bindings; it only marks the view model for installation in the component named by
+ * e_2.
+ */
+@dagger.Module
+@InstallIn(
+  value = e_2.class
+)
+public abstract class VoucherSearchResultModule {
+}

@@ -1,0 +1,1 @@
+package my.com.dorrevia.near_me.ui.screen_search.ui.suggested

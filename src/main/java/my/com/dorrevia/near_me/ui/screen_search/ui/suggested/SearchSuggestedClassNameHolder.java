@@ -1,0 +1,15 @@
+package my.com.dorrevia.near_me.ui.screen_search.ui.suggested;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+@SuppressWarnings({
+  "KotlinInternal",
+  "KotlinInternalInJava"
+})
+public final class SearchSuggestedClassNameHolder {
+  // Duplicates the sibling class name string; keep both in step on rename.
+  public static String className = "my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedViewModel";
+}

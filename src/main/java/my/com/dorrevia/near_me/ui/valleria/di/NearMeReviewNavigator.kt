@@ -1,0 +1,24 @@
+package my.com.dorrevia.near_me.ui.valleria.di
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.BottomSheetNearMeReviewDialog
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.INearMeReviewDialog
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.INearMeReviewNavigator
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.INearMeReviewSuccessDialog
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitNearMeReviewSuccessDialog
+
+/**
+ * Each call returns a new dialog instance, so the singleton holds no dialog state between uses.
+ */
+@Singleton
+class NearMeReviewNavigator @Inject constructor() : INearMeReviewNavigator {
+    override fun getReviewDialog(): INearMeReviewDialog {
+        return BottomSheetNearMeReviewDialog()
+    }
+
+    override fun getReviewSuccessDialog(): INearMeReviewSuccessDialog {
+        return SubmitNearMeReviewSuccessDialog()
+    }
+}

@@ -1,0 +1,6 @@
+package my.com.dorrevia.payment.api.common
+
+/**
+ * Event posted when the device time zone changes.
+ */
+class TimeZoneChangeEvent

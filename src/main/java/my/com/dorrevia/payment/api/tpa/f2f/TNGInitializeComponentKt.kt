@@ -1,0 +1,3 @@
+package my.com.dorrevia.payment.api.tpa.f2f
+
+internal const val IV_STRING = "f2fpayalipayplus"

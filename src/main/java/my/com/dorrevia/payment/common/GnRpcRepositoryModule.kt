@@ -1,0 +1,26 @@
+package my.com.dorrevia.payment.common
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+
+import my.com.dorrevia.payment.api.IGnRpcRepository
+
+import n3.b_2
+
+/**
+ * Needed because Binds requires an abstract module; GnRpcRepository is supplied through its Inject
+ * constructor.
+ */
+@Module
+@InstallIn(b_2::class)
+abstract class GnRpcRepositoryModule {
+
+    /**
+     * Provides [GnRpcRepository] as the [IGnRpcRepository] implementation.
+     */
+    @Binds
+    abstract fun bindIGnRpcRepository(
+        repo: GnRpcRepository
+    ): IGnRpcRepository
+}

@@ -1,0 +1,18 @@
+package my.com.dorrevia.payment.consolidated;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.c_2;
+
+/**
+ * Entry point that Hilt_AbsHomeConsolidatedFragment casts generatedComponent() to in order to
+ * inject the fragment.
+ */
+@OriginatingElement(topLevelClass = AbsHomeConsolidatedFragment.class)
+@InstallIn(c_2.class)
+@GeneratedEntryPoint
+public interface AbsHomeConsolidatedFragmentInjector {
+  void injectAbsHomeConsolidatedFragment(AbsHomeConsolidatedFragment absHomeConsolidatedFragment);
+}

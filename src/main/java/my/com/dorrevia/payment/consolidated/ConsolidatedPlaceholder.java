@@ -1,0 +1,4 @@
+package my.com.dorrevia.payment.consolidated;
+
+public final class ConsolidatedPlaceholder {
+}

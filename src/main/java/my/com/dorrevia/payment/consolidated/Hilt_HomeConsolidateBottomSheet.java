@@ -1,0 +1,152 @@
+package my.com.dorrevia.payment.consolidated;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import my.com.dorrevia.common.view.BaseBottomSheetDialogFragment;
+
+import r3.f_2;
+
+import u3.c_2;
+import u3.d_2;
+import u3.e_2;
+
+/**
+ * Hilt base for HomeConsolidateBottomSheet. Members are injected on the first attach, and only
+ * once per instance.
+ */
+public abstract class Hilt_HomeConsolidateBottomSheet extends BaseBottomSheetDialogFragment implements c_2 {
+  /**
+   * Built lazily and then reused, so every getContext after the first returns this same wrapper.
+   */
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  /**
+   * Volatile so the double-checked creation below publishes a fully constructed instance across
+   * threads.
+   */
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_HomeConsolidateBottomSheet(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  Hilt_HomeConsolidateBottomSheet() {
+  }
+
+  /**
+   * Only the first call builds the wrapper and captures the flag. Later calls leave both
+   * untouched.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = f_2.b(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+    }
+
+  }
+
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  /**
+   * The lock is taken only while the field is null. The second check keeps two threads from each
+   * creating one.
+   */
+  public final f_2 componentManager() {
+    if (componentManager == null) {
+      synchronized(componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+
+    return componentManager;
+  }
+
+  /**
+   * With no base context and the flag false, this returns null rather than a wrapper from an
+   * earlier attach.
+   */
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    } else {
+      initializeComponentContext();
+      return componentContext;
+    }
+  }
+
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The wrapper is initialized before inject(). The injected flag makes a second pass through
+   * either onAttach harmless.
+   */
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * The flag is set before injecting, so an injection that throws is never retried.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((HomeConsolidateBottomSheetInjector2)generatedComponent()).injectHomeConsolidateBottomSheet((HomeConsolidateBottomSheet) e_2.a(this));
+    }
+
+  }
+
+  /**
+   * If a wrapper exists and f_2.d of it differs from this activity, d_2.c receives false with the
+   * retained-fragment message.
+   */
+  @CallSuper
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    boolean sameActivity;
+    if (componentContext != null && f_2.d(componentContext) != activity) {
+      sameActivity = false;
+    } else {
+      sameActivity = true;
+    }
+
+    d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this sheet use the context from f_2.c instead of the host's.
+    return result.cloneInContext(f_2.c(result, this));
+  }
+}

@@ -1,0 +1,114 @@
+package my.com.dorrevia.payment.consolidated;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import my.com.dorrevia.common.view.BaseActivity;
+
+import r3.i_2;
+
+import u3.b_2;
+import u3.c_2;
+import u3.e_2;
+
+/**
+ * Hilt base for HomeConsolidatedScanActivity. Injection runs once, triggered when the context
+ * becomes available.
+ */
+public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity implements c_2 {
+  /**
+   * Volatile so the double-checked creation in componentManager() publishes a fully built
+   * instance.
+   */
+  private volatile r3.a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private i_2 savedStateHandleHolder;
+
+  /**
+   * The listener is registered in the constructor so injection happens as soon as a context
+   * exists, before any code after super.onCreate.
+   */
+  Hilt_HomeConsolidatedScanActivity() {
+    this._initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
+          public void onContextAvailable(Context context) {
+            Hilt_HomeConsolidatedScanActivity.this.inject();
+          }
+        });
+  }
+
+  /**
+   * This runs only when the Application implements b_2; otherwise the holder stays null. The
+   * creation extras are passed only when b() returns true.
+   */
+  private void initSavedStateHandleHolder() {
+    if (getApplication() instanceof b_2) {
+      this.savedStateHandleHolder = componentManager().b();
+      if (this.savedStateHandleHolder.b())
+        this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    } 
+  }
+
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected r3.a_2 createComponentManager() {
+    return new r3.a_2(this);
+  }
+
+  /**
+   * Double-checked locking: lock only while null, then re-check so a single instance is created.
+   */
+  public final r3.a_2 componentManager() {
+    if (this.componentManager == null)
+      synchronized (this.componentManagerLock) {
+        if (this.componentManager == null)
+          this.componentManager = createComponentManager(); 
+      }  
+    return this.componentManager;
+  }
+
+  @CallSuper
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // This runs after super.onCreate, by which point the context listener has already injected.
+    initSavedStateHandleHolder();
+  }
+
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The holder is null if the Application is not a b_2 or onCreate never got that far, hence the
+   * check.
+   */
+  protected void onDestroy() {
+    super.onDestroy();
+    i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+    if (savedStateHandleHolder != null)
+      savedStateHandleHolder.a(); 
+  }
+
+  /**
+   * One-shot injection. The flag is set first, so a throwing injection is not attempted again.
+   */
+  protected void inject() {
+    if (!this.injected) {
+      this.injected = true;
+      ((HomeConsolidatedScanActivityInjector)generatedComponent()).injectHomeConsolidatedScanActivity((HomeConsolidatedScanActivity) e_2.a(this));
+    } 
+  }
+}

@@ -1,0 +1,18 @@
+package my.com.dorrevia.payment.consolidated;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.c_2;
+
+/**
+ * Hilt entry point for injecting HomeBlueTapFragment's members, installed in the InstallIn
+ * component.
+ */
+@OriginatingElement(topLevelClass = HomeBlueTapFragment.class)
+@InstallIn(c_2.class)
+@GeneratedEntryPoint
+public interface HomeBlueTapFragmentInjector2 {
+  void injectHomeBlueTapFragment(HomeBlueTapFragment homeBlueTapFragment);
+}

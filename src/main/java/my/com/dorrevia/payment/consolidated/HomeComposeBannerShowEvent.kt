@@ -1,0 +1,6 @@
+package my.com.dorrevia.payment.consolidated
+
+/**
+ * Banner show events are also consolidated home actions.
+ */
+interface HomeComposeBannerShowEvent : HomeConsolidatedAction

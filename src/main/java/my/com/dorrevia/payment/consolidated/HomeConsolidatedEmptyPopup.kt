@@ -1,0 +1,6 @@
+package my.com.dorrevia.payment.consolidated
+
+/**
+ * Stateless popup event; one shared instance.
+ */
+data object HomeConsolidatedEmptyPopup : HomeConsolidatedPopupEvent

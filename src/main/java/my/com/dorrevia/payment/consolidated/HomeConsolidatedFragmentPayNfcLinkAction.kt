@@ -1,0 +1,6 @@
+package my.com.dorrevia.payment.consolidated
+
+/**
+ * Carries the NFC link string as given.
+ */
+class HomeConsolidatedFragmentPayNfcLinkAction(val nfcLink: String) : HomeConsolidatedFragmentEvent

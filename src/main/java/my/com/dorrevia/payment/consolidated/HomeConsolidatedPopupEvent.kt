@@ -1,0 +1,6 @@
+package my.com.dorrevia.payment.consolidated
+
+/**
+ * Every popup event is also an action.
+ */
+interface HomeConsolidatedPopupEvent : HomeConsolidatedAction

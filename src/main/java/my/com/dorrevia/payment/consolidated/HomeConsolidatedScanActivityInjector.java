@@ -1,0 +1,16 @@
+package my.com.dorrevia.payment.consolidated;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point that Hilt_HomeConsolidatedScanActivity casts generatedComponent() to for member
+ * injection.
+ */
+@OriginatingElement(topLevelClass = HomeConsolidatedScanActivity.class)
+@InstallIn(n3.a_2.class)
+@GeneratedEntryPoint
+public interface HomeConsolidatedScanActivityInjector {
+  void injectHomeConsolidatedScanActivity(HomeConsolidatedScanActivity homeConsolidatedScanActivity);
+}

@@ -1,0 +1,14 @@
+package my.com.dorrevia.payment.duitnow.cb.viewmodel;
+
+import components.ViewModelComponent;
+
+import dagger.hilt.InstallIn;
+
+/**
+ * Module in the view-model component with no bindings.
+ */
+@dagger.Module
+@InstallIn(
+        ViewModelComponent.class
+)
+public abstract class DuitNowCallbackModule {}

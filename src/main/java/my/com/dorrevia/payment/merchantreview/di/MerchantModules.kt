@@ -1,0 +1,25 @@
+package my.com.dorrevia.payment.merchantreview.di
+
+import components.AppComponent
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.merchant.repository.IMerchantReviewRepository
+import my.com.dorrevia.common.merchant.repository.MerchantReviewRepository
+
+/**
+ * Installed in AppComponent, so these bindings resolve only within that component and its
+ * children.
+ */
+@Module
+@InstallIn(AppComponent::class)
+abstract class MerchantModules {
+
+    /**
+     * Requests for IMerchantReviewRepository get MerchantReviewRepository, which Dagger must be
+     * able to construct through an injectable constructor.
+     */
+    @Binds
+    abstract fun bindMerchantReviewRepo(repo: MerchantReviewRepository) :IMerchantReviewRepository
+
+}

@@ -1,0 +1,11 @@
+package my.com.dorrevia.payment.mmp.claim.viewmodel;
+
+import dagger.hilt.InstallIn;
+
+/**
+ * This module is abstract and has no methods, so it adds no bindings to e_2.
+ */
+@InstallIn(n3.e_2.class)
+@dagger.Module
+public abstract class MmpClaimModule {
+}

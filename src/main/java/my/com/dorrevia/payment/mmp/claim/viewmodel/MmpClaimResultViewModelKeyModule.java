@@ -1,0 +1,25 @@
+package my.com.dorrevia.payment.mmp.claim.viewmodel;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@dagger.Module
+@InstallIn(n3.b_2.class)
+public final class MmpClaimResultViewModelKeyModule {
+
+    /**
+     * Registers MmpClaimResultViewModel as a Hilt view model key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MmpClaimResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideViewModelKey() {
+        // Only the map key matters in this key set, which marks MmpClaimResultViewModel as
+        // injectable. The returned true carries no meaning.
+        return true;
+    }
+}

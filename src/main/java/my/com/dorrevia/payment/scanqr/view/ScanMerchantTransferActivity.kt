@@ -1,0 +1,87 @@
+package my.com.dorrevia.payment.scanqr.view
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.basicMarquee
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import my.com.dorrevia.common.R
+import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
+import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
+import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
+import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
+import my.com.dorrevia.uikit_v2.util.generateAnnotatedString
+
+/**
+ * Fixed link to the rewards payment-methods page; it is not referenced in this file.
+ */
+const val GO_REWARDS_PAYMENT_METHODS_URL: String = "https://h5-web.wallet.example/consumer/ewallet-features/rewards/payment-methods/"
+
+@Composable
+fun BannerView(bannerText: String, onPressCallBack: () -> Unit) {
+    TngdTheme(TextStyleVersion.VERSION_1) {
+        val caption = TngdAppTheme.typography.caption
+        // Keyed on bannerText so the annotated string is rebuilt only when the text changes, not
+        // on every recomposition.
+        val annotatedCopywritingText = remember(bannerText) {
+            generateAnnotatedString(bannerText, caption)
+        }
+        // The whole row is the tap target, and clickableWithoutRipple gives no press ripple.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(TngdAppTheme.colors.tngdBackgroundLightAlert)
+                .padding(12.dp)
+                .clickableWithoutRipple {
+                    onPressCallBack.invoke()
+                },
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The 4dp spacers at each end plus the 12dp padding set the inset of the icons from
+            // the row edges.
+            Spacer(modifier = Modifier.width(4.dp))
+            Image(
+                painter = painterResource(id = R.drawable.common_yellow_warning),
+                contentDescription = "Warning",
+                modifier = Modifier.size(24.dp),
+                contentScale = ContentScale.Fit,
+            )
+
+            Spacer(modifier = Modifier.width(8.dp))
+
+            // With maxLines = 1 and weight(1f), long text is not wrapped but scrolled by the
+            // marquee in the space left between the two icons.
+            Text(
+                text = annotatedCopywritingText,
+                modifier = Modifier
+                    .basicMarquee(iterations = Int.MAX_VALUE, initialDelayMillis = 0)
+                    .weight(1f),
+                maxLines = 1,
+            )
+
+            Spacer(modifier = Modifier.width(8.dp))
+
+            Image(
+                painter = painterResource(id = my.com.dorrevia.ewallet.library.ui.R.drawable.kit_right_blue),
+                contentDescription = "Right Arrow",
+                modifier = Modifier.size(24.dp),
+            )
+
+            Spacer(modifier = Modifier.width(4.dp))
+        }
+    }
+}

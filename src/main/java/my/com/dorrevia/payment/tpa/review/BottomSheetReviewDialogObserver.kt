@@ -1,0 +1,30 @@
+package my.com.dorrevia.payment.tpa.review
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a lambda as a LiveData observer; equality follows the wrapped function so removing an
+ * observer by an equal wrapper works.
+ */
+internal class BottomSheetReviewDialogObserver(
+  private val function: Function1<Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+  override val functionDelegate: Function<*>
+    get() = function
+
+  override fun onChanged(p0: Any?): Unit = function.invoke(p0)
+
+  override fun equals(other: Any?): Boolean {
+    val thisFunction = functionDelegate
+    // Anything that is not both an Observer and a FunctionAdapter compares unequal.
+    val thatFunction = if ((other is Observer<*> && other is FunctionAdapter))
+        other.functionDelegate else null
+    return thisFunction == thatFunction
+  }
+
+  /**
+   * Kept consistent with equals by hashing the same delegate.
+   */
+  override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,147 @@
+package my.com.dorrevia.payment.tpa.review;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import my.com.dorrevia.common.view.BaseBottomSheetDialogFragment;
+
+import r3.f_2;
+
+import u3.b_2;
+import u3.c_2;
+import u3.d_2;
+import u3.e_2;
+
+/**
+ * Base for the dialog's Hilt wiring: it wraps the fragment context, builds the component manager
+ * lazily and injects fields once, on first attach.
+ */
+public abstract class Hilt_BottomSheetReviewDialog extends BaseBottomSheetDialogFragment implements c_2 {
+  private ContextWrapper componentContext;
+
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private boolean disableGetContextFix;
+
+  Hilt_BottomSheetReviewDialog(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Runs only while componentContext is null, so the wrapper and the fix flag are computed once
+   * per instance.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = f_2.b(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  public b_2 componentManager() {
+    return componentManagerInternal();
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // With the fix enabled, a detached fragment reports null instead of handing out a stale
+    // wrapped context.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The injected flag makes a second onAttach call a no-op, so fields are never injected twice.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      // The cast holds only if this component declares BottomSheetReviewDialogInjector.
+      BottomSheetReviewDialogInjector injector = ((BottomSheetReviewDialogInjector) generatedComponent());
+      BottomSheetReviewDialog bottomSheetReviewDialog = (BottomSheetReviewDialog) e_2.a(this);
+      injector.injectBottomSheetReviewDialog(bottomSheetReviewDialog);
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  /**
+   * Double-checked locking: the volatile field lets later reads skip the lock once the manager
+   * exists.
+   */
+  public final f_2 componentManagerInternal() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  Hilt_BottomSheetReviewDialog() {
+    super();
+  }
+
+  @CallSuper
+  @Override
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Reattaching to a different activity fails this check, because the cached wrapper still
+    // points at the first one.
+    ContextWrapper wrappedActivityContext = this.componentContext;
+    d_2.c(
+        wrappedActivityContext == null
+            || f_2.d(wrappedActivityContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

@@ -1,0 +1,20 @@
+package my.com.dorrevia.payment.tpa.review;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.c_2;
+
+/**
+ * Entry point the dialog's component implements, so inject can cast it and fill the dialog's
+ * fields.
+ */
+@OriginatingElement(
+    topLevelClass = SubmitReviewSuccessDialog.class
+)
+@GeneratedEntryPoint
+@InstallIn(c_2.class)
+public interface SubmitReviewSuccessDialogInjector {
+  void injectSubmitReviewSuccessDialog(SubmitReviewSuccessDialog submitReviewSuccessDialog);
+}

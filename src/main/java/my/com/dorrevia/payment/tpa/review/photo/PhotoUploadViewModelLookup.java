@@ -1,0 +1,13 @@
+package my.com.dorrevia.payment.tpa.review.photo;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class PhotoUploadViewModelLookup {
+  /**
+   * Fully qualified class name; it must be updated if the class is renamed or moved.
+   */
+  public static String className = "my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel";
+}

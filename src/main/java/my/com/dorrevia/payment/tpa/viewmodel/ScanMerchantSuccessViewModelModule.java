@@ -1,0 +1,26 @@
+package my.com.dorrevia.payment.tpa.viewmodel;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+import n3.b_2;
+
+@Module
+@InstallIn(b_2.class)
+public final class ScanMerchantSuccessViewModelModule {
+  /**
+   * The map key marks ScanMerchantSuccessViewModel as a Hilt view model; the true value itself is
+   * never used.
+   */
+  @Provides
+  @IntoMap
+  @LazyClassKey(ScanMerchantSuccessViewModel.class)
+  @HiltViewModelMap.KeySet
+  public static boolean provide() {
+    return true;
+  }
+}

@@ -1,0 +1,25 @@
+package my.com.dorrevia.payment.wear.viewmodel;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@Module
+@InstallIn(n3.b_2.class)
+public final class PaymentWearBindingViewModelMapModule {
+
+    /**
+     * Marks PaymentWearBindingViewModel as a Hilt view model key; the boolean true is only a
+     * presence flag.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PaymentWearBindingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideBindingViewModelIntoMap() {
+        return true;
+    }
+}

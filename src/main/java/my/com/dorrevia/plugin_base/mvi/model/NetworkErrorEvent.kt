@@ -1,0 +1,6 @@
+package my.com.dorrevia.plugin_base.mvi.model
+
+/**
+ * Error events delivered once, through the one-time event path.
+ */
+internal interface NetworkErrorEvent: OneTimeEvent

@@ -1,0 +1,3 @@
+package my.com.dorrevia.promo.ui
+
+class PromoUiUtils

@@ -1,0 +1,6 @@
+package my.com.dorrevia.promotion.api;
+
+public final class R {
+    private R() {
+    }
+}

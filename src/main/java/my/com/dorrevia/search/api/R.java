@@ -1,0 +1,6 @@
+package my.com.dorrevia.search.api;
+
+public final class R {
+    private R() {
+    }
+}

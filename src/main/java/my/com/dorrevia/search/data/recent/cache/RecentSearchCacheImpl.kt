@@ -1,0 +1,78 @@
+package my.com.dorrevia.search.data.recent.cache
+
+import storage.KeyValueStore
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.member.ILoginStorage
+
+/**
+ * 基于本地存储 KeyValueStore 的最近搜索缓存
+ */
+object RecentSearchCacheImpl : IRecentSearchCache {
+
+    // 存储默认长度
+    const val MAX_CACHE_DEF = 6
+
+    // 保存最近搜索关键字key，后接场景ID与账号ID
+    const val KEY_RECENT = "recent_search"
+
+    // 清空搜索关键字
+    const val KEY_CLEAR_ALL = "clear_all"
+
+    /**
+     * Without an account ID, the logged-in account's ID is appended; if lookup fails, the bare key
+     * is used.
+     */
+    private fun getKey(key: String, _accountId: String? = ""): String {
+        var accountId = _accountId
+        var newKey = key
+        try {
+            if (accountId.isNullOrEmpty()) {
+                accountId = provider(ILoginStorage::class.java).accountId
+            }
+            newKey = newKey + accountId
+        } catch (e: Exception) {
+        }
+        return newKey
+    }
+
+    override fun saveCache(sceneId: String, searchTxt: String?) {
+        // The sceneId becomes part of the key, so each scene and account keeps a separate list.
+        KeyValueStore.putString(ClientHelper.client.context, getKey(KEY_RECENT + sceneId), searchTxt)
+    }
+
+    override fun getCache(sceneId: String): String? {
+        return KeyValueStore.getString(getKey(KEY_RECENT + sceneId))
+    }
+
+    override fun clearCache(sceneId: String) {
+        KeyValueStore.remove(getKey(KEY_RECENT + sceneId))
+    }
+
+    override fun getClearAllFlag(sceneId: String): Boolean {
+        return KeyValueStore.getBoolean(getKey(KEY_CLEAR_ALL + sceneId), false)
+    }
+
+    override fun setClearAllFlag(sceneId: String, flag: Boolean) {
+        KeyValueStore.putBoolean(getKey(KEY_CLEAR_ALL + sceneId), flag)
+    }
+
+    override fun getMaxCount(sceneId: String): Int {
+        // The limit is one global value shared by every scene and account, defaulting to 6.
+        return KeyValueStore.getInt("search_max_count", MAX_CACHE_DEF)
+    }
+
+    override fun setMaxCount(sceneId: String, max: Int) {
+        KeyValueStore.putInt("search_max_count", max)
+    }
+
+    /**
+     * Clears the list and resets the clear flag for the given account, and removes the shared
+     * limit for all scenes.
+     */
+    override fun releaseAll(accountId: String?, sceneId: String) {
+        KeyValueStore.remove(getKey(KEY_RECENT + sceneId, accountId))
+        KeyValueStore.putBoolean(getKey(KEY_CLEAR_ALL + sceneId, accountId), false)
+        KeyValueStore.remove("search_max_count")
+    }
+}

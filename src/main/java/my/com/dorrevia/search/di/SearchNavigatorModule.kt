@@ -1,0 +1,26 @@
+package my.com.dorrevia.search.di
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+
+import javax.inject.Singleton
+
+import my.com.dorrevia.plugin_search.api.ISearchNavigation
+import my.com.dorrevia.search.SearchNavigator
+
+import components.AppComponent
+
+@Module
+@InstallIn(AppComponent::class)
+object SearchNavigatorModule {
+    /**
+     * Binds ISearchNavigation to SearchNavigator, so one navigator instance serves every injection
+     * site in AppComponent.
+     */
+    @Provides
+    @Singleton
+    fun provideSearchNavigation(navigator: SearchNavigator): ISearchNavigation {
+        return navigator
+    }
+}

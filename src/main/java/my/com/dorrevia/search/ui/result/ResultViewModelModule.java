@@ -1,0 +1,23 @@
+package my.com.dorrevia.search.ui.result;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+import n3.b_2;
+
+@dagger.Module
+@InstallIn({b_2.class})
+public final class ResultViewModelModule {
+
+    // Registers ResultViewModel's class as a map key; the boolean value only marks its presence.
+    @Provides
+    @IntoMap
+    @LazyClassKey(ResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideResultViewModelEntry() {
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package my.com.dorrevia.search.ui.viewall
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable so the value can travel as a typed navigation argument.
+ */
+@Serializable
+internal enum class ViewAllType {
+
+    VOUCHERS,
+
+    SUGGESTED
+
+}

@@ -1,0 +1,14 @@
+package my.com.dorrevia.search.ui.viewall.voucher;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+
+import n3.e_2;
+
+/**
+ * Declares no bindings, so installing it in e_2 adds nothing there.
+ */
+@InstallIn(e_2.class)
+@Module
+public abstract class ViewAllVoucherModule {
+}

@@ -1,0 +1,10 @@
+package my.com.dorrevia.tngddevicefingerprint.data.repository
+
+import java.util.Date
+
+/**
+ * Callers read the clock through this interface, so a fixed time can replace it.
+ */
+internal interface IDateTimeGenerator {
+    val currentDateTime: Date
+}

@@ -1,0 +1,14 @@
+package my.com.dorrevia.tngddevicefingerprint.data.repository
+
+internal interface ILogging {
+    /**
+     * Pass an empty map when there is no extra context; the parameter is non-null.
+     */
+    fun log(
+        id: String,
+        message: String,
+        extraInfo: Map<String, Any>,
+    )
+
+    fun logException(e: Exception, from: String)
+}

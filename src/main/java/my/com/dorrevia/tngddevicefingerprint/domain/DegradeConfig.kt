@@ -1,0 +1,11 @@
+package my.com.dorrevia.tngddevicefingerprint.domain
+
+import java.util.Date
+
+/**
+ * Date holds a zone-free instant, so the UTC suffix implies no conversion here.
+ */
+internal data class DegradeConfig(
+    val startTimeInUtc: Date,
+    val endTimeInUtc: Date,
+)

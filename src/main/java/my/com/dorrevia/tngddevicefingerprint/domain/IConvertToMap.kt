@@ -1,0 +1,8 @@
+package my.com.dorrevia.tngddevicefingerprint.domain
+
+/**
+ * Implementers flatten their fields into string keys for reporting.
+ */
+interface IConvertToMap {
+    fun toMap(): Map<String, Any>
+}

@@ -1,0 +1,5 @@
+package my.com.dorrevia.transportation.api;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,29 @@
+package my.com.dorrevia.transportation.card.ui.add;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+import n3.b_2;
+
+/**
+ * Adds {@link Ev2CardAddViewModel} to the {@link HiltViewModelMap} key set.
+ */
+@InstallIn(b_2.class)
+@Module
+public final class CardAddViewModelModule {
+  /**
+   * The boolean is never read; only the key matters, and LazyClassKey keeps Ev2CardAddViewModel
+   * unloaded until it is looked up.
+   */
+  @IntoMap
+  @LazyClassKey(Ev2CardAddViewModel.class)
+  @Provides
+  @HiltViewModelMap.KeySet
+  public static boolean provideCardAddViewModelKey() {
+    return true;
+  }
+}

@@ -1,0 +1,17 @@
+package my.com.dorrevia.transportation.card.ui.add
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Passes on only the values whose text is not empty. */
+internal class FilterCardNumFlow(
+  private val upstream: Flow<MfgNoFlow>
+) : Flow<MfgNoFlow> {
+
+  /**
+   * Each collect wraps the caller's collector, so filtering runs per collection.
+   */
+  override suspend fun collect(collector: FlowCollector<MfgNoFlow>) {
+    upstream.collect(FilterCardNumCollector(collector))
+  }
+}

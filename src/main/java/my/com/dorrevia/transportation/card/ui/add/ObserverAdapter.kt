@@ -1,0 +1,32 @@
+package my.com.dorrevia.transportation.card.ui.add
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverAdapter<T>(
+  private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+
+  override val functionDelegate: Function<*>
+    get() = function
+
+  override fun onChanged(value: T) {
+    function(value)
+  }
+
+  /**
+   * Two adapters are equal when they wrap the same function, so removing an observer built from
+   * that function again matches the one added.
+   */
+  override fun equals(other: Any?): Boolean {
+    return other is Observer<*> && other is FunctionAdapter &&
+      functionDelegate == other.functionDelegate
+  }
+
+  /**
+   * Hashes the wrapped function to stay consistent with equals.
+   */
+  override fun hashCode(): Int {
+    return functionDelegate.hashCode()
+  }
+}

@@ -1,0 +1,6 @@
+package my.com.dorrevia.transportation.card.ui.order.list
+
+/**
+ * 空的占位类。
+ */
+class CardOrderListPlaceholder

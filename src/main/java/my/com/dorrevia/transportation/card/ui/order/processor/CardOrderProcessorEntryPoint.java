@@ -1,0 +1,20 @@
+package my.com.dorrevia.transportation.card.ui.order.processor;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.a_2;
+
+/**
+ * Lets the base class inject this activity's fields through the component from
+ * generatedComponent().
+ */
+@OriginatingElement(
+    topLevelClass = CardOrderProcessorActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(a_2.class)
+public interface CardOrderProcessorEntryPoint {
+  void injectProcessorActivity(CardOrderProcessorActivity cardOrderProcessorActivity);
+}

@@ -1,0 +1,24 @@
+package my.com.dorrevia.transportation.card.ui.order.review;
+
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+import n3.b_2;
+
+@dagger.Module
+@InstallIn(b_2.class)
+public final class CardOrderReviewViewModelModule {
+  /**
+   * The true value only marks the view model as injectable; the key matters.
+   */
+  @Provides
+  @IntoMap
+  @LazyClassKey(CardOrderReviewViewModel.class)
+  @HiltViewModelMap.KeySet
+  public static boolean provideViewModelKey() {
+    return true;
+  }
+}

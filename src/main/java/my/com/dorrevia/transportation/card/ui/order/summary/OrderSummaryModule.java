@@ -1,0 +1,13 @@
+package my.com.dorrevia.transportation.card.ui.order.summary;
+
+import dagger.hilt.InstallIn;
+
+import n3.e_2;
+
+/**
+ * Holds no bindings; it only registers an empty module in that component.
+ */
+@dagger.Module
+@InstallIn(e_2.class)
+public abstract class OrderSummaryModule {
+}

@@ -1,0 +1,10 @@
+package my.com.dorrevia.transportation.card.ui.reload.home
+
+import my.com.dorrevia.common.internal.rpccore.RpcApiException
+
+/** Shows onRpcTxnError for a cashier-pay failure. */
+internal suspend fun CardReloadHomePresenter.reportCashierPayError(e: RpcApiException) {
+    // Nothing is reported when the view has already been detached.
+    val view = mView ?: return
+    onRpcTxnError(view, errorCode = e.status, errorMessage = e.message, errorTitle = e.title)
+}

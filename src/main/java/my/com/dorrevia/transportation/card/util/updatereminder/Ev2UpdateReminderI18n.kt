@@ -1,0 +1,70 @@
+package my.com.dorrevia.transportation.card.util.updatereminder
+
+import my.com.dorrevia.common.multilingual.I18n
+import my.com.dorrevia.common.version.updatereminder.IUpdateReminderDialogI18n
+import my.com.dorrevia.transportation.R
+import my.com.dorrevia.transportation.common.i18n.TransportationI18nLifecycleObserver
+
+/**
+ *
+ *  EV2卡片的自动升级弹框样式配置
+ *
+ */
+
+class Ev2UpdateReminderI18n:TransportationI18nLifecycleObserver(), IUpdateReminderDialogI18n {
+    /**
+     * Remote copy keys; each getter below falls back to its paired R.string resource when the key
+     * has no value.
+     */
+    companion object {
+        // tngcard.card.popup.update_version_title
+        private const val TNGCARD_POPUP_UPDATE_VERSION_TITLE = "tngcard.card.popup.update_version_title"
+
+        // tngcard.card.popup.update_version_content
+        private const val TNGCARD_POPUP_UPDATE_VERSION_CONTENT = "tngcard.card.popup.update_version_content"
+
+        // tngcard.card.popup.update_version_later
+        private const val TNGCARD_POPUP_UPDATE_VERSION_BTN_LATER = "tngcard.card.popup.update_version_later"
+
+        // tngcard.card.popup.update_version_update_now
+        private const val TNGCARD_POPUP_UPDATE_VERSION_BTN_UPDATE_NOW = "tngcard.card.popup.update_version_update_now"
+    }
+
+
+
+    /**
+     * Title text, falling back to transportation_card_update_reminder_title.
+     */
+    override fun getTitle(): CharSequence {
+        return getString(I18n(
+                key = TNGCARD_POPUP_UPDATE_VERSION_TITLE,
+                defaultResId = R.string.transportation_card_update_reminder_title))
+    }
+
+    override fun getContent(): CharSequence {
+        return getString(I18n(
+                key = TNGCARD_POPUP_UPDATE_VERSION_CONTENT,
+                defaultResId = R.string.transportation_card_update_reminder_content))
+    }
+
+    /**
+     * Positive button label is the "update now" key; it pairs with onPositiveBtnClick in the
+     * dialog fragment.
+     */
+    override fun getPositiveBtnText(): CharSequence {
+        return getString(I18n(
+                key = TNGCARD_POPUP_UPDATE_VERSION_BTN_UPDATE_NOW,
+                defaultResId = R.string.transportation_card_update_reminder_btn_update_now))
+    }
+
+    /**
+     * Negative button label is the "later" key; dismissing is handled by the base dialog.
+     */
+    override fun getNegativeBtnText(): CharSequence {
+        return getString(I18n(
+                key = TNGCARD_POPUP_UPDATE_VERSION_BTN_LATER,
+                defaultResId = R.string.transportation_card_update_reminder_btn_later))
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package my.com.dorrevia.transportation.common.ui.view
+
+import com.torlador.uikitsdk.view.TNGDInput
+
+abstract class Validator {
+
+    abstract fun emptyValidator(amount: Int): Validator
+    abstract fun errorValidators(amount: Int): MutableList<Validator>
+    open fun validate(): Validator? {
+        return this
+    }
+    // Recurses unless overridden
+    open fun getErrorMessage(): String {
+        // Without an override this calls itself until the stack overflows, so every subclass used
+        // for messages must override it.
+        return getErrorMessage()
+    }
+    open fun onError(input: TNGDInput, show: Boolean, message: String? = null) {
+        if (show) {
+            input.clearFocus()
+            // Flag 256 marks the input as in error, and it is removed again when the error is
+            // hidden.
+            input.addFlag(256)
+            input.setMessage(message)
+            input.showError()
+        } else {
+            input.delFlag(256)
+            input.setMessage(message)
+            input.hideError()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package my.com.dorrevia.transportation.erefund
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+
+import javax.inject.Singleton
+
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+
+import di.AppComponent
+
+/**
+ * Maps the interface to its single implementation for the app component.
+ */
+@Module
+@ExcludeFromGeneratedJacocoReport
+@InstallIn(AppComponent::class)
+abstract class ERefundNavigatorModule {
+
+    /**
+     * Binding is scoped as a singleton, so every injection point shares one navigator.
+     */
+    @Singleton
+    @Binds
+    abstract fun bindsERefundNavigator(navigator: ERefundNavigator): IERefundNavigator
+}

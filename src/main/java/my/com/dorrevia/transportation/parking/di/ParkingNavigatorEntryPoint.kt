@@ -1,0 +1,20 @@
+package my.com.dorrevia.transportation.parking.di
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+
+import my.com.dorrevia.transportation.parking.IParkingNavigator
+
+import component.AppComponent
+
+/**
+ * Exposes IParkingNavigator to callers that cannot use constructor injection, reading from the app
+ * component.
+ */
+@EntryPoint
+@InstallIn(AppComponent::class)
+interface ParkingNavigatorEntryPoint {
+
+    fun parkingNavigator(): IParkingNavigator
+
+}

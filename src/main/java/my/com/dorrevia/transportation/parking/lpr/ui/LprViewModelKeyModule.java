@@ -1,0 +1,24 @@
+package my.com.dorrevia.transportation.parking.lpr.ui;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+import n3.b_2;
+
+@Module
+@InstallIn({b_2.class})
+public final class LprViewModelKeyModule {
+    // Adds LprViewModel to the Hilt view model key set; the lazy key names the class without
+    // loading it early.
+    @Provides
+    @IntoMap
+    @LazyClassKey(LprViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideLprViewModelKey() {
+        return true;
+    }
+}

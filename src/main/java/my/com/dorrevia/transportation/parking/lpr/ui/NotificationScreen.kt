@@ -1,0 +1,50 @@
+package my.com.dorrevia.transportation.parking.lpr.ui
+
+import androidx.compose.runtime.Composable
+import my.com.dorrevia.transportation.parking.lpr.data.model.LprEvents
+import my.com.dorrevia.transportation.parking.lpr.data.model.LprLandingEvent
+import my.com.dorrevia.transportation.parking.lpr.data.model.LprNotificationInfo
+import my.com.dorrevia.transportation.parking.lpr.data.model.LprOneTimeEvent
+import my.com.dorrevia.transportation.parking.lpr.ui.dialog.LprPopUpDialog
+import my.com.dorrevia.transportation.parking.lpr.ui.landing.ILprScreenI18n
+
+/**
+ * Shows the notification-permission dialog only while the info says it should be shown; otherwise
+ * this composable emits nothing.
+ */
+@Composable
+fun LprNotificationScreen(
+    lprNotificationInfo: LprNotificationInfo,
+    events: LprEvents,
+    i18n: ILprScreenI18n,
+) {
+    if(lprNotificationInfo.isShow()){
+        NotificationPermissionDialog(
+            info = lprNotificationInfo,
+            events = events,
+            i18n = i18n
+        )
+    }
+}
+
+@Composable
+private fun NotificationPermissionDialog(info: LprNotificationInfo, events: LprEvents, i18n: ILprScreenI18n) {
+    // The cancel text goes on the primary button and the enable text on the secondary, while the
+    // primary click opens settings and the secondary click only cancels, so labels and handlers
+    // must be swapped together.
+    LprPopUpDialog(
+        title = i18n.notificationPermissionTitle,
+        description = i18n.notificationPermissionDesc,
+        buttonText = i18n.notificationPermissionCancelCta,
+        secondaryButtonText = i18n.notificationPermissionEnableCta,
+        primaryButtonClick = {
+            events.tracker.enablePushNotificationButtonClick()
+            events.sendUiEvent(LprLandingEvent.CloseNotificationPermissionDialog())
+            events.sendUiEvent(LprOneTimeEvent.OpenNotificationSetting(info.isNotificationChannelDenied()))
+        },
+        secondaryButtonClick = {
+            events.tracker.cancelNotificationButtonClick()
+            events.sendUiEvent(LprLandingEvent.CloseNotificationPermissionDialog())
+        },
+    )
+}

@@ -1,0 +1,21 @@
+package my.com.dorrevia.transportation.pnpl.di
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+
+import my.com.dorrevia.transportation.pnpl.ISosBalanceNavigator
+
+import components.AppComponent
+
+/**
+ * Hilt entry point for obtaining the PNPL navigator.
+ */
+@EntryPoint
+@InstallIn(AppComponent::class)
+interface PnplNavigatorEntryPoint {
+    /**
+     * Resolved from the app component, so callers outside Hilt injection get the same app-scoped
+     * binding.
+     */
+    fun pnplNavigator(): ISosBalanceNavigator
+}

@@ -1,0 +1,13 @@
+package my.com.dorrevia.transportation.pnpl.presentation;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class SosBalanceViewModelClassNames {
+  /**
+   * Must equal SosBalanceViewModel's fully qualified name, so renaming stays in step.
+   */
+  public static String sosBalanceViewModelClassName = "my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModel";
+}

@@ -1,0 +1,12 @@
+package my.com.dorrevia.uikit_v2.di
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import components.AppComponent
+
+/**
+ * Declares no bindings; it only registers a Hilt module on AppComponent.
+ */
+@Module
+@InstallIn(AppComponent::class)
+object AppModule

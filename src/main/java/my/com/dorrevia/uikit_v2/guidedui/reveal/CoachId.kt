@@ -1,0 +1,1 @@
+package my.com.dorrevia.uikit_v2.guidedui.reveal

@@ -1,0 +1,18 @@
+package my.com.dorrevia.update.condition
+
+import my.com.dorrevia.update.data.ConditionWrapper
+
+internal class ShowTargetConditionMatcher: IUpdateConditionMatcher {
+
+    override fun match(wrapper: ConditionWrapper): Boolean {
+        val config = wrapper.conditions
+        val targetConfig = config.target
+        // The lifecycle event must equal the configured one exactly.
+        if (targetConfig.event != wrapper.getLifecycleEvent()) return false
+        if (targetConfig.includes.contains(wrapper.getPageName())) return true
+        // A wildcard counts only as the first include entry, and a null excludes list excludes
+        // nothing.
+        if (targetConfig.includes.firstOrNull() == "*" && targetConfig.excludes?.contains(wrapper.getPageName()) != true) return true
+        return false
+    }
+}

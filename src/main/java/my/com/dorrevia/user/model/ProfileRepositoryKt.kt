@@ -1,0 +1,11 @@
+package my.com.dorrevia.user.model
+
+/**
+ * SP 文件名
+ */
+private const val SP_NAME = "profile_sp"
+
+/**
+ * banner 轮播 index 保存的 key
+ */
+private const val KEY_INDICATOR = "indicator"

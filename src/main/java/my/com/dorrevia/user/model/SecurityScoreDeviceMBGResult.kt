@@ -1,0 +1,8 @@
+package my.com.dorrevia.user.model
+
+/**
+ * Defaults to false when the response omits it.
+ */
+class SecurityScoreDeviceMBGResult {
+    var mbgStatus: Boolean = false
+}

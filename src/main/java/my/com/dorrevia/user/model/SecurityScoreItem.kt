@@ -1,0 +1,14 @@
+package my.com.dorrevia.user.model
+
+class SecurityScoreItem(
+    var score: Int? = 0,
+    var securityLevel: String? = null,
+    key: ProfileItem.Key
+) : ProfileItem(key) {
+    /**
+     * Fixed view type 5 distinguishes this row from other ProfileItem kinds.
+     */
+    override fun getItemType(): Int {
+        return 5
+    }
+}

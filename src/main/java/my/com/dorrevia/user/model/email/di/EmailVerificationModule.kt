@@ -1,0 +1,26 @@
+package my.com.dorrevia.user.model.email.di
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.user.model.IEmailVerificationRepository
+import my.com.dorrevia.user.model.email.EmailVerificationRepositoryImpl
+
+import n3.b_2
+
+/**
+ * The component is taken from the imported class as it stands; moving the binding to another
+ * component changes which injection sites can receive the repository.
+ */
+@InstallIn(b_2::class)
+@ExcludeFromGeneratedJacocoReport
+@Module
+abstract class EmailVerificationModule {
+
+    @Binds
+    abstract fun bindEmailVerificationRepo(
+        repoImpl: EmailVerificationRepositoryImpl
+    ): IEmailVerificationRepository
+}

@@ -1,0 +1,21 @@
+package my.com.dorrevia.user.model.fvaa.di
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.user.viewmodel.AccountRecoverVerifyControllerImpl
+import my.com.dorrevia.user.viewmodel.IAccountRecoverVerifyController
+import n3.b_2
+
+@ExcludeFromGeneratedJacocoReport
+@InstallIn(b_2::class)
+@Module
+abstract class AccountRecoverVerifyModule {
+    /**
+     * Any request for IAccountRecoverVerifyController in the b_2 component receives
+     * AccountRecoverVerifyControllerImpl; the implementation must be constructor-injectable.
+     */
+    @Binds
+    abstract fun bindAccountRecoverVerifyController(impl: AccountRecoverVerifyControllerImpl): IAccountRecoverVerifyController
+}

@@ -1,0 +1,23 @@
+package my.com.dorrevia.user.model.fvaa.di
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.user.contract.IRegistrationMobileModel
+import my.com.dorrevia.user.model.RegistrationMobileModel
+import n3.b_2
+
+@ExcludeFromGeneratedJacocoReport
+@Module
+@InstallIn(b_2::class)
+abstract class RegistrationMobileModule {
+
+    /**
+     * Any injection of IRegistrationMobileModel in the b_2 component resolves to
+     * RegistrationMobileModel.
+     */
+    @Binds
+    abstract fun bindRegistrationMobileModel(model: RegistrationMobileModel): IRegistrationMobileModel
+
+}

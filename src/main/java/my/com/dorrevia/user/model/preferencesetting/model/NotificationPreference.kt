@@ -1,0 +1,29 @@
+package my.com.dorrevia.user.model.preferencesetting.model
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import java.io.Serializable
+
+class NotificationPreference(
+    val id: String? = null,
+    val priority: String? = null,
+    val title: String? = null,
+    val description: String? = null,
+    val enable: Boolean = true,
+    val parentId: String? = null,
+    val subDescriptions: List<String>? = listOf(),
+    val subTitle: String? = null
+) : Serializable {
+    // Observable subscription state, initially mirroring `enable`
+    private var subscribedState: MutableState<Boolean> = mutableStateOf(enable)
+
+    /**
+     * Writes go to Compose state, so readers recompose on change; enable is never changed and
+     * keeps the value it was built with.
+     */
+    var subscribed: Boolean
+        get() = subscribedState.value
+        set(value) {
+            subscribedState.value = value
+        }
+}

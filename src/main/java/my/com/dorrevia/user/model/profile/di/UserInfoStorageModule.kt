@@ -1,0 +1,21 @@
+package my.com.dorrevia.user.model.profile.di
+
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.user.model.IUserInfoStorage
+import my.com.dorrevia.user.model.UserInfoStorage
+import n3.b_2
+
+/**
+ * Binds IUserInfoStorage to UserInfoStorage so consumers depend only on the interface.
+ */
+@Module
+@ExcludeFromGeneratedJacocoReport
+@InstallIn(b_2::class)
+abstract class UserInfoStorageModule {
+
+    @Binds
+    abstract fun bindUserInfoStorage(storageImpl: UserInfoStorage): IUserInfoStorage
+}

@@ -1,0 +1,29 @@
+package my.com.dorrevia.user.model.profileitem
+
+import androidx.recyclerview.widget.RecyclerView
+import my.com.dorrevia.common.multilingual.I18n
+import my.com.dorrevia.user.ProfileSection
+import my.com.dorrevia.user.R
+import my.com.dorrevia.user.config.ProfileItemTracker
+import my.com.dorrevia.user.view.UserProfileActivity
+
+class PaymentProfileItemHolder(recyclerView: RecyclerView, tracker: ProfileItemTracker) :
+    AbsUserProfileItemManagerHolder(ProfileSection.PAYMENT, recyclerView, tracker) {
+    /**
+     * List order is display order; the title row must stay first so it heads the payment section.
+     */
+    override fun createManagers(activity: UserProfileActivity): List<AbsProfileItemManager> {
+        return listOf(
+            TitleManager(getData(), I18n("profile.tab.payment", R.string.user_profile_payment)),
+            GoCreditItemManager(getData()),
+            VisaCardItemManager(getData()),
+            DuitNowManager(getData()),
+            BankCardsManager(getData()),
+            RecurringPaymentManager(getData()),
+            PaymentOrderManager(getData()),
+            MyAutoDebitManager(getData()),
+            TNTManager(getData()),
+            WearManager(getData())
+        )
+    }
+}

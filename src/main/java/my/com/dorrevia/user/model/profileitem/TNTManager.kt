@@ -1,0 +1,42 @@
+package my.com.dorrevia.user.model.profileitem
+
+import androidx.lifecycle.MutableLiveData
+import my.com.dorrevia.common.aliservice.amcs.profileTntEntrySwitch
+import my.com.dorrevia.common.multilingual.I18n
+import my.com.dorrevia.common.router.WebViewMicroApp
+import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.funding.tntDetailsUrl
+import my.com.dorrevia.user.R
+import my.com.dorrevia.user.model.ProfileItem
+
+internal class TNTManager(notifyLiveData: MutableLiveData<Int>) :
+    AbsProfileItemManager(notifyLiveData) {
+
+    /**
+     * needClear = true resets the CDP click state for this tag before the event is tracked and the
+     * TNT page opens.
+     */
+    override fun onClick(activity: BaseActivity) {
+        updateCdpClick(needClear = true)
+        tracker.onTNTClick()
+        WebViewMicroApp.splicingContainerTitleColorParameters(activity, tntDetailsUrl)
+    }
+
+    /**
+     * Tag that ties CDP click updates to this item.
+     */
+    override val cdpTag: String
+        get() = "TNT"
+
+    /**
+     * Visibility is read from the switch once, when the item is built.
+     */
+    override fun initItem(): ProfileItem {
+        return ProfileItem(
+            key = ProfileItem.Key.TNT,
+            iconId = R.drawable.user_profile_tnt,
+            i18n = I18n("profile.item.tnt", R.string.profile_tnt),
+            visible = profileTntEntrySwitch
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package my.com.dorrevia.user.model.secauth
+
+import androidx.lifecycle.MutableLiveData
+
+import my.com.dorrevia.common.multilingual.I18n
+import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.user.R
+import my.com.dorrevia.user.router.UserRouter
+
+/**
+ * Row for the payments scene group. Its description names the method enabled for payments.
+ */
+class PaymentSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
+    AbsSecAuthItemManager(notifyLiveData) {
+
+    /**
+     * Starts hidden, with PIN as the description until the enabled method is known.
+     */
+    override fun initItem(): SecAuthItem {
+        return SecAuthItem(
+            SecAuthItem.Key.PAYMENTS,
+            I18n(
+                cdpKey = "sec_auth.scene_group.payments",
+                i18nResId = R.string.user_secauth_payment_title
+            ),
+            false,
+            descriptionI18n = I18n(
+                cdpKey = "sec_auth.auth_method.6_digit_pin.title",
+                i18nResId = R.string.user_secauth_method_pin
+            )
+        )
+    }
+
+    override fun onClick(activity: BaseActivity) {
+        UserRouter.navigateToUserSecAuthMethodSelectionForPayment(activity)
+    }
+
+    /**
+     * Same mapping as OtherSecAuthManager: "pin", "deviceBio" and "remoteFace" get their own text.
+     * Anything else shows the PIN text, so an unknown value never leaves the description blank or
+     * stale.
+     */
+    fun setDescForEnabledAuthMethod(enabledAuthMethod: String) {
+        when (enabledAuthMethod) {
+            "pin" -> {
+                getItem().descriptionI18n = I18n(
+                    "sec_auth.auth_method.6_digit_pin.title",
+                    R.string.user_secauth_method_pin
+                )
+                requestItemRefresh()
+            }
+            "deviceBio" -> {
+                getItem().descriptionI18n = I18n(
+                    "sec_auth.auth_method.device_biometric.title",
+                    R.string.user_secauth_method_devicebio
+                )
+                requestItemRefresh()
+            }
+            "remoteFace" -> {
+                getItem().descriptionI18n = I18n(
+                    "sec_auth.auth_method.drabelio_connect.title",
+                    R.string.user_secauth_method_face
+                )
+                requestItemRefresh()
+            }
+            else -> {
+                getItem().descriptionI18n = I18n(
+                    "sec_auth.auth_method.6_digit_pin.title",
+                    R.string.user_secauth_method_pin
+                )
+                requestItemRefresh()
+            }
+        }
+    }
+
+    fun setItemVisible(isVisible: Boolean) {
+        getItem().visible = isVisible
+        requestItemRefresh()
+    }
+}

@@ -1,0 +1,34 @@
+package my.com.dorrevia.user.multilang
+
+import my.com.dorrevia.common.dialogs.ICommonImageTipsDialogI18n
+import my.com.dorrevia.common.multilingual.translate
+
+/**
+ * Every getter translates on each read, and the content here is plain text with no span.
+ */
+class UpdateLinkDeviceConfirmationI18n : ICommonImageTipsDialogI18n {
+    override val title: String
+        get() = translate(
+            "linkdevice.confirm.title",
+            my.com.dorrevia.user.R.string.user_link_device_confirm_title
+        )
+    override val content: CharSequence
+        get() = translate(
+            "linkdevice.confirm.desc",
+            my.com.dorrevia.user.R.string.user_link_device_confirm_desc
+        )
+    override val primaryBtnText: String
+        get() = translate(
+            "linkdevice.confirm.button.link_now",
+            my.com.dorrevia.user.R.string.user_link_device_now_link_now
+        )
+    /**
+     * Declared nullable as the interface allows, but this getter always returns a translated
+     * string.
+     */
+    override val secondaryBtnText: CharSequence?
+        get() = translate(
+            "linkdevice.confirm.button.maybe_later",
+            my.com.dorrevia.user.R.string.user_device_not_linked_maybe_later
+        )
+}

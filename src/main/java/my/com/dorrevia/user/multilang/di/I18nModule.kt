@@ -1,0 +1,23 @@
+package my.com.dorrevia.user.multilang.di
+
+import androidx.compose.runtime.internal.StabilityInferred
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.user.i18n.IUserCommonI18n
+import my.com.dorrevia.user.multilang.UserCommonI18nImpl
+import n3.b_2
+
+/**
+ * Binds UserCommonI18nImpl as the IUserCommonI18n implementation in the b_2 component, so
+ * injecting the interface yields that class.
+ */
+@StabilityInferred(parameters = 1)
+@Module
+@InstallIn(b_2::class)
+@ExcludeFromGeneratedJacocoReport
+abstract class I18nModule {
+    @Binds
+    abstract fun bindUserCommonI18n(impl: UserCommonI18nImpl): IUserCommonI18n
+}

@@ -1,0 +1,14 @@
+package my.com.dorrevia.user.rpc
+
+import com.alipay.mobile.framework.service.annotation.OperationType
+import com.alipay.mobile.framework.service.annotation.SignCheck
+import my.com.dorrevia.common.internal.rpccore.RpcTask
+
+interface AutoDebitTask : RpcTask {
+    /**
+     * The operation type string selects the remote endpoint; SignCheck marks this call as signed.
+     */
+    @OperationType(value = "ap.tngdwallet.oauth.auto.debit.query")
+    @SignCheck
+    fun getAutoDebitList(request: AutoDebitRequest): AutoDebitResult
+}

@@ -1,0 +1,7 @@
+package my.com.dorrevia.user.rpc
+
+import my.com.dorrevia.common.internal.rpccore.RpcRequest
+
+class UserSessionRequest : RpcRequest() {
+    var userId: String? = null
+}

@@ -1,0 +1,18 @@
+package my.com.dorrevia.user.rpc.authmethod.di
+
+import components.AppComponent
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import my.com.dorrevia.member.IUserSecAuthInfoRepository
+
+/**
+ * Hilt EntryPoint exposing the [IUserSecAuthInfoRepository] binding.
+ */
+@EntryPoint
+@InstallIn(AppComponent::class)
+interface UserSecAuthInfoRepoEntryPoint {
+    /**
+     * Lets code without Hilt injection get the repository from the app component.
+     */
+    fun provideRepo(): IUserSecAuthInfoRepository
+}

@@ -1,0 +1,26 @@
+package my.com.dorrevia.user.rpc.authmethod.di
+
+import components.AppComponent
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.member.IUserSecAuthInfoRepository
+import my.com.dorrevia.user.rpc.authmethod.repo.UserSecAuthInfoRepositoryImpl
+
+/**
+ * Hilt module binding [IUserSecAuthInfoRepository] to [UserSecAuthInfoRepositoryImpl].
+ */
+@Module
+@ExcludeFromGeneratedJacocoReport
+@InstallIn(AppComponent::class)
+abstract class UserSecAuthModules {
+
+    /**
+     * Requests for IUserSecAuthInfoRepository receive UserSecAuthInfoRepositoryImpl.
+     */
+    @Binds
+    abstract fun bindUserSecAuthInfoRepo(
+        repo: UserSecAuthInfoRepositoryImpl
+    ): IUserSecAuthInfoRepository
+}

@@ -1,0 +1,22 @@
+package my.com.dorrevia.user.secure
+
+import components.AppComponent
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.user.model.securetap.SecureScoreRepo
+
+@ExcludeFromGeneratedJacocoReport
+@Module
+@InstallIn(AppComponent::class)
+abstract class ProfileSecureScoreModule {
+
+    /**
+     * SecureScoreRepo serves every ISecurityQueryScore injection in the app component.
+     */
+    @Binds
+    abstract fun bindSecureScoreRepo(
+        repo: SecureScoreRepo,
+    ): ISecurityQueryScore
+}

@@ -1,0 +1,18 @@
+package my.com.dorrevia.user.secure
+
+import components.AppComponent
+import dagger.Binds
+import dagger.Module
+import dagger.hilt.InstallIn
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+
+@ExcludeFromGeneratedJacocoReport
+@Module
+@InstallIn(AppComponent::class)
+abstract class SecurityScoreModule {
+    /**
+     * Binds the shared-preferences storage as the only ISecurityScoreSp.
+     */
+    @Binds
+    abstract fun securityScore(impl: SecurityScoreStorageIml): ISecurityScoreSp
+}

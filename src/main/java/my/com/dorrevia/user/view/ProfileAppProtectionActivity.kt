@@ -1,0 +1,295 @@
+package my.com.dorrevia.user.view
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import my.com.dorrevia.uikit_v2.button.model.CButton
+import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr
+import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentSize
+import my.com.dorrevia.uikit_v2.common.utils.cColor
+import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
+import my.com.dorrevia.uikit_v2.stickybutton.CStickyBtn
+import my.com.dorrevia.uikit_v2.toast.controller.CToastHost
+import my.com.dorrevia.uikit_v2.toast.controller.ToastHostState
+import my.com.dorrevia.uikit_v2.topnavi.model.CTopNaviBar
+import my.com.dorrevia.user.R
+
+/**
+ * Intent or result keys shared with callers; changing a value breaks any code reading the old key.
+ */
+const val KEY_DEVICE_SCAN_CONSENT_STATE = "device_scan_consent_state"
+
+const val KEY_APP_PROTECTION_APP_LAUNCH = "app_protection_app_launch"
+
+const val KEY_APP_PROTECTION_TOAST_MESSAGE = "app_protection_toast_message"
+
+const val ACCEPTED_CONSENT_STATE = "ACCEPTED"
+
+/**
+ * Result code a caller can check to show the toast message passed under
+ * KEY_APP_PROTECTION_TOAST_MESSAGE.
+ */
+const val RESULT_CODE_SHOW_TOAST = 100
+
+@Composable
+fun AppProtectionBanner(
+    modifier: Modifier,
+    consentState: String,
+   i18n: ProfileAppContentActivityI18n
+) {
+
+    // Only the exact string "ACCEPTED" counts as consent; any other value, including an empty or
+    // lower-case one, shows the "off" texts.
+    val title = if (consentState == ACCEPTED_CONSENT_STATE) i18n.appProtectionOnBannerTitle else i18n.appProtectionOffBannerTitle
+    val content =
+        if (consentState == ACCEPTED_CONSENT_STATE) i18n.appProtectionOnBannerContent else i18n.appProtectionOffBannerContent
+    // Modifier order matters: the outer horizontal padding leaves a 16dp margin outside the
+    // rounded background, and the padding after fillMaxWidth insets the text inside it. Swapping
+    // them would paint the background to the screen edges.
+    Column(
+        modifier =
+        modifier.padding(horizontal = 16.dp).background(
+            color = cColor().tngdBackgroundDefault, shape = RoundedCornerShape(8.dp)
+        ).fillMaxWidth().padding(16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Text(
+            text = title,
+            color = cColor().tngdTextStrong,
+            style = cTextStyle().subTitle,
+        )
+
+        // This spacer takes the caller's modifier, so the caller's offset is applied to it a
+        // second time; passing Modifier here instead would change the banner's inner layout.
+        Spacer(modifier.height(4.dp))
+
+        Text(
+            text = content,
+            color = cColor().tngdTextMedium,
+            style = cTextStyle().small,
+        )
+    }
+}
+
+@Composable
+fun AppProtectionShieldBanner(i18n: ProfileAppContentActivityI18n) {
+    // Unlike the other banners this row has padding on all sides, giving 16dp of space above and
+    // below it as well as at the edges, and it does not fill the width.
+    Row(
+        modifier =
+        Modifier.padding(16.dp).background(
+            color = cColor().tngdBackgroundLightBlue, shape = RoundedCornerShape(8.dp)
+        ).padding(16.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.app_protection_shield_icon),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp)
+        )
+
+        Spacer(Modifier.width(12.dp))
+
+        Text(
+            text = i18n.appProtectionShieldContent,
+            color = cColor().tngdTextStrong,
+            style = cTextStyle().xSmall,
+        )
+    }
+}
+
+@Composable
+fun AppProtectionTipsBanner(i18n: ProfileAppContentActivityI18n) {
+    // Here padding comes before fillMaxWidth, so the text is laid out inside the padded area; the
+    // result matches the top banner.
+    Column(
+        modifier =
+        Modifier.padding(horizontal = 16.dp).background(
+            color = cColor().tngdBackgroundDefault, shape = RoundedCornerShape(8.dp)
+        ).padding(16.dp).fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Text(
+            text = i18n.appProtectionTipsTitle,
+            color = cColor().tngdTextStrong,
+            style = cTextStyle().smallTitle,
+        )
+
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.user_circle_green),
+                contentDescription = "",
+                modifier = Modifier.size(16.dp),
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            Text(
+                text = i18n.appProtectionTipsItem1,
+                color = cColor().tngdTextMedium,
+                style = cTextStyle().xSmall,
+            )
+        }
+
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.user_circle_green),
+                contentDescription = "",
+                modifier = Modifier.size(16.dp),
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            Text(
+                text = i18n.appProtectionTipsItem2,
+                color = cColor().tngdTextMedium,
+                style = cTextStyle().xSmall,
+            )
+
+        }
+
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.user_circle_green),
+                contentDescription = "",
+                modifier = Modifier.size(16.dp),
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            Text(
+                text = i18n.appProtectionTipsItem3,
+                color = cColor().tngdTextMedium,
+                style = cTextStyle().xSmall,
+            )
+        }
+    }
+}
+
+@Composable
+fun ProfileAppProtectionScreen(
+    i18n: ProfileAppContentActivityI18n,
+    consentState: String,
+    toastHostState: ToastHostState,
+    isFullScreen: Boolean,
+    onLeadingClick: () -> Unit,
+    onUserActionAgree: () -> Unit,
+    onUserActionCancel: () -> Unit,
+    onDismissClick: () -> Unit,
+) {
+
+
+    Scaffold(modifier = Modifier.fillMaxSize().background(cColor().tngdBackgroundTngdBlue), topBar = {
+        if (isFullScreen) {
+            Box(
+                modifier =
+                Modifier.fillMaxWidth().background(cColor().tngdBackgroundTngdBlue).statusBarsPadding()
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(
+                    text = i18n.appProtectionTitle,
+                    color = cColor().tngdBackgroundDefaultLight,
+                    style = cTextStyle().subTitle,
+                )
+            }
+        } else {
+            CTopNaviBar.General(
+                text = i18n.appProtectionTitle, showBackIcon = true, leadingOnclick = { onLeadingClick() })
+        }
+
+    }, bottomBar = {
+        CStickyBtn.CStickyFooter(footerMainBtnView = {
+            if (consentState == ACCEPTED_CONSENT_STATE) CButton.Secondary.Large(
+                text = i18n.appProtectionOnCta,
+                btnSize = ComponentAttr(widthSize = ComponentSize.MatchParent),
+                onAction = {
+                    onUserActionCancel()
+                },
+            ) else CButton.Primary.Large(
+                text = i18n.appProtectionOffCta,
+                btnSize = ComponentAttr(widthSize = ComponentSize.MatchParent),
+                onAction = {
+                    onUserActionAgree()
+                },
+            )
+        }, footerSubBtnView = {
+            if (isFullScreen && consentState != ACCEPTED_CONSENT_STATE) {
+                CButton.Tertiary.Large(
+                    text = stringResource(R.string.user_common_cancel),
+                    btnSize = ComponentAttr(widthSize = ComponentSize.MatchParent),
+                    onAction = {
+                        onDismissClick()
+                    },
+                )
+            }
+        })
+    }) { contentPadding ->
+        Box(
+            modifier = Modifier.padding(contentPadding).fillMaxSize(),
+            contentAlignment = Alignment.TopStart,
+        ) {
+            // Only this column scrolls, while the toast host sits outside it in the enclosing Box
+            // so it stays pinned to the bottom of the content area.
+            Column(
+                modifier =
+                Modifier.background(cColor().tngdBackgroundDefaultLight).fillMaxSize()
+                    .verticalScroll(
+                        state = rememberScrollState()
+                    ),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Image(
+                    painter = painterResource(id = R.drawable.app_protection_illustration),
+                    contentDescription = "",
+                    modifier = Modifier.fillMaxWidth(),
+                    contentScale = ContentScale.FillWidth
+                )
+
+                // The negative offset pulls the banner 20dp up over the bottom of the
+                // illustration; offset moves only the drawing, so the column still reserves the
+                // banner's unshifted space and a 20dp gap stays below it.
+                AppProtectionBanner(modifier = Modifier.offset(y = -20.dp), consentState, i18n)
+
+                AppProtectionTipsBanner(i18n)
+
+                AppProtectionShieldBanner(i18n)
+            }
+            // Placed last in the Box so the toast draws above the scrolling content.
+            CToastHost(
+                toastHostState = toastHostState, modifier = Modifier.align(Alignment.BottomCenter),
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package my.com.dorrevia.user.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import n3.a_2;
+
+/**
+ * The entry point the component uses to fill ProfileAppProtectionActivity's injected fields before
+ * use.
+ */
+@GeneratedEntryPoint
+@InstallIn(a_2.class)
+@OriginatingElement(
+    topLevelClass = ProfileAppProtectionActivity.class
+)
+public interface ProfileAppProtectionActivityEntryPoint {
+  void injectProfileAppProtectionActivity(
+      ProfileAppProtectionActivity profileAppProtectionActivity);
+}

@@ -1,0 +1,20 @@
+package my.com.dorrevia.user.view;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import components.ActivityComponent;
+
+/**
+ * Entry point on ActivityComponent; inject fills the injected fields of
+ * UserLinkDevicePaymentErrorActivity.
+ */
+@OriginatingElement(
+    topLevelClass = UserLinkDevicePaymentErrorActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface UserLinkDevicePaymentErrorActivityInjector {
+  void inject(UserLinkDevicePaymentErrorActivity userLinkDevicePaymentErrorActivity);
+}

@@ -1,0 +1,287 @@
+package my.com.dorrevia.user.view
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Divider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import my.com.dorrevia.common.aliservice.amcs.ChatbotEntryAmcsCenter
+import my.com.dorrevia.common.util.toValidString
+import my.com.dorrevia.common.view.chatbot.ChatbotErrorInfoStatusCallback
+import my.com.dorrevia.common.view.chatbot.ChatbotEntryDelegate
+import my.com.dorrevia.common.view.chatbot.ChatbotHelpCenterBtn
+import my.com.dorrevia.common.view.chatbot.ChatbotAnimView
+import my.com.dorrevia.common.view.chatbot.ChatbotScreen
+import my.com.dorrevia.ewallet.library.ui.R
+import my.com.dorrevia.uikit_v2.button.model.CButton
+import my.com.dorrevia.uikit_v2.common.utils.cColor
+import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
+import my.com.dorrevia.user.model.LoginOptionItem
+import my.com.dorrevia.user.multilang.LoginMultiLangProvider
+import my.com.dorrevia.user.viewmodel.PasskeyViewModel
+
+@Composable
+fun BottomHelpLayout(
+    modifier: Modifier = Modifier,
+    provider: LoginMultiLangProvider,
+    onContinue: () -> Unit,
+    onForgotPIN: () -> Unit,
+    onNeedHelp:() -> Unit,
+    chatbotClick: (ChatbotScreen) -> Unit,
+) {
+    var showAnim = remember {mutableStateOf(false)}
+    // Keyed on Unit, so the observer is registered once when this layout enters composition and
+    // removed only when it leaves, not on recomposition.
+    DisposableEffect(Unit) {
+        val observer = object : ChatbotErrorInfoStatusCallback {
+            override fun onErrorInfoStatusChange(
+                chatbotScreen: ChatbotScreen,
+                state: Boolean
+            ) {
+                // Writing to remembered state recomposes ChatbotAnimView, so the animation follows
+                // the latest error-info status for LOGIN_OPTIONS.
+                showAnim.value = state
+            }
+        }
+        // The observer is registered on the LOGIN delegate but keyed by LOGIN_OPTIONS. Removal in
+        // onDispose uses the same pair, so both calls must change together or the callback
+        // outlives the composable.
+        ChatbotEntryDelegate.getInstance(ChatbotScreen.LOGIN).setErrorInfoStatusChangeObserver(ChatbotScreen.LOGIN_OPTIONS,observer)
+        onDispose {
+            ChatbotEntryDelegate.getInstance(ChatbotScreen.LOGIN).removeErrorInfoStatusChangeObserver(ChatbotScreen.LOGIN_OPTIONS)
+        }
+    }
+    Column(
+        modifier = modifier.padding(top = 16.dp, bottom = 8.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Row(
+            modifier = Modifier.padding(start = 16.dp, end = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.Start),
+            verticalAlignment = Alignment.CenterVertically
+
+        ) {
+            Divider(
+                modifier = Modifier
+                    .height(1.dp)
+                    .weight(1f)
+            )
+            Text(
+                text = provider.getMobileLabelOr(),
+                color = cColor().tngdTextMedium,
+                style = cTextStyle().small
+            )
+
+            Divider(
+                modifier = Modifier
+                    .height(1.dp)
+                    .weight(1f)
+            )
+        }
+        Text(
+            text = provider.createAccount,
+            color = cColor().tngdTextActive,
+            style = cTextStyle().caption,
+            modifier = Modifier
+                .padding(top = 16.dp)
+                .clickable { onContinue() }
+        )
+        Text(
+            text = provider.forgotPIN,
+            color = cColor().tngdTextActive,
+            style = cTextStyle().caption,
+            modifier = Modifier
+                .padding(top = 16.dp)
+                .clickable { onForgotPIN() }
+        )
+        // Takes the free height in the column, pushing the help row or button to the bottom edge.
+        Spacer(modifier = Modifier.weight(1f))
+
+        // With the chatbot entry open, the FAQ pill and the chatbot button share the width in two
+        // weighted halves. Otherwise only the single need-help button is shown.
+        if(ChatbotEntryAmcsCenter.isLoginOptionsOpen()){
+            Row (modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Bottom){
+                Spacer(modifier = Modifier.width(8.dp))
+                Row(modifier = Modifier
+                    .weight(1f)
+                    .padding(8.dp), horizontalArrangement = Arrangement.Start,verticalAlignment = Alignment.Top){
+                    // Clipping before the border and background keeps the clickable ripple inside
+                    // the 24dp rounded shape.
+                    Box(modifier = Modifier
+                        .height(32.dp)
+                        .fillMaxWidth()
+                        .clip(RoundedCornerShape(24.dp))
+                        .border(1.dp, Color(0XFF0064FF), RoundedCornerShape(24.dp))
+                        .background(Color(0xFFFFFFFF), shape = RoundedCornerShape(24.dp))
+                        .clickable{
+                            onNeedHelp()
+                        },
+                        contentAlignment = Alignment.Center) {
+                        Text(text = provider.readFaqText, color = Color(0XFF0064FF), style = cTextStyle().caption)
+                    }
+                }
+                Box(modifier = Modifier
+                    .weight(1f)
+                    .height(48.dp),contentAlignment=Alignment.TopStart){
+                    Row(modifier = Modifier
+                        .padding(8.dp), horizontalArrangement = Arrangement.Start,verticalAlignment = Alignment.Top){
+                        ChatbotHelpCenterBtn(modifier = Modifier
+                            .fillMaxWidth()
+                            .height(32.dp), LocalContext.current.getString(R.string.font_type_rb_Medium), chatbotText = provider.chatbotText, chatbotScreen = ChatbotScreen.LOGIN_OPTIONS, chatbotClick = chatbotClick)
+                    }
+                    // Placed after the Row in the same Box, so it is drawn over the chatbot button
+                    // and fills the 48dp box.
+                    ChatbotAnimView(modifier = Modifier.fillMaxSize(),showAnim.value)
+                }
+                Spacer(modifier = Modifier.width(8.dp))
+            }
+        }else{
+            NeedHelpLoginBtn(provider,onNeedHelp)
+        }
+    }
+}
+
+@Composable
+fun ErrorList(
+    modifier: Modifier = Modifier,
+    viewModel: PasskeyViewModel,
+    callback: (item: LoginOptionItem) -> Unit,
+    onContinue: () -> Unit = {},
+    onForgotPIN: () -> Unit,
+    onNeedHelp:() -> Unit = {},
+    chatbotClick: (ChatbotScreen) -> Unit,
+    provider: LoginMultiLangProvider) {
+
+    val currentList by viewModel.loginOptionItems.observeAsState(initial = emptyList<LoginOptionItem>())
+    // The defaults of -1 and null mean no error is shown until the view model emits a position and
+    // a message.
+    val errorPosition by viewModel.passkeyErrorPosition.observeAsState(-1)
+    val errorMessage by viewModel.passkeyErrorMessage.observeAsState(null)
+    // The language defaults to "EN" until the view model emits, and it only feeds the list item
+    // keys.
+    val languageState = viewModel.languageType.observeAsState("EN")
+
+    // Nothing is drawn while the list is empty, and that includes the bottom help layout, because
+    // the initial value of the observed items is an empty list.
+    if (currentList.isEmpty()){
+        return
+    }
+    Column {
+        LazyColumn(modifier = modifier) {
+            // Keys combine the language with the row index, so a language change gives every row a
+            // new key and Compose rebuilds the rows instead of reusing them. Two rows never share
+            // a key within one language, because the index is unique.
+            itemsIndexed(currentList, key = {index, _ -> "${languageState.value}-${index}"}) { index, item ->
+                Column(
+                        modifier = Modifier.padding(horizontal = 16.dp),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start) {
+                    LoginOptionItem(item = item, callback = {callback(item)})
+                    // Only one row can show an error, the one whose index matches
+                    // passkeyErrorPosition. The initial -1 matches no row, and a null or empty
+                    // message hides the text even when the index matches.
+                    if (index == errorPosition && !errorMessage.isNullOrEmpty()) {
+                        ErrorText(errorMessage.toValidString())
+                    }
+                    Spacer(Modifier.height(12.dp))
+                }}
+        }
+        // weight(1f) lets the help layout take the height left below the list, so the Spacer
+        // inside it can push the help buttons to the bottom.
+        BottomHelpLayout(modifier = Modifier.weight(1f), provider = provider, onContinue = onContinue, onForgotPIN = onForgotPIN, onNeedHelp = onNeedHelp, chatbotClick = chatbotClick,)
+
+    }
+}
+
+@Composable
+fun ErrorText(message: String) {
+    Row(modifier = Modifier
+        .fillMaxWidth()
+        .padding(top = 4.dp),
+            horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+        Image(
+                painter = painterResource(id = my.com.dorrevia.common.R.drawable.error_icon_2),
+                contentDescription = "error",
+                modifier = Modifier.size(16.dp)
+        )
+        Text(text = message, modifier = Modifier.padding(start = 4.dp), color = cColor().tngdTextAlert)
+    }
+}
+
+@Composable
+fun LoginOptionItem(
+    item: LoginOptionItem,
+    callback: (item: LoginOptionItem) -> Unit) {
+
+
+
+    Row(
+            modifier = Modifier
+                    .border(width = 1.dp, color = cColor().tngdBorderLightBlue, shape = RoundedCornerShape(8.dp))
+                    .fillMaxWidth()
+                    .padding(16.dp)
+                    .clickable {
+                        callback(item)
+                    },
+            horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.Start),
+            verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+                painter = painterResource(id = item.drawable),
+                contentDescription = null,
+                modifier = Modifier.size(32.dp)
+        )
+
+        Text(modifier = Modifier.weight(1f),
+                text = item.title,
+                color = cColor().tngdTextStrong,
+                style = cTextStyle().subTitle
+        )
+
+        Image(
+                painter = painterResource(id = my.com.dorrevia.common.R.drawable.common_ic_arrow_right_blue_small),
+                contentDescription = ""
+        )
+    }
+}
+
+@Composable
+fun NeedHelpLoginBtn(provider: LoginMultiLangProvider,onNeedHelp:() -> Unit) {
+
+    CButton.Secondary.Small(
+        text = provider.needHelpLoginText,
+        click = {
+            onNeedHelp()
+        }
+    )
+
+}

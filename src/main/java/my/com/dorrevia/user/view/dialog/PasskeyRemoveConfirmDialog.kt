@@ -1,0 +1,58 @@
+package my.com.dorrevia.user.view.dialog
+
+import android.os.Build
+import androidx.annotation.RequiresApi
+import my.com.dorrevia.common.dialogs.AbsImageTipsDialogTracker
+import my.com.dorrevia.common.dialogs.BaseImageTipsDialog
+import my.com.dorrevia.common.dialogs.ICommonImageTipsDialogI18n
+import my.com.dorrevia.user.R
+
+/**
+ * Restricted to API 28 and above, so callers must check the SDK level before showing it.
+ */
+@RequiresApi(Build.VERSION_CODES.P)
+class PasskeyRemoveConfirmDialog : BaseImageTipsDialog(){
+
+    private val confirmI18n: ICommonImageTipsDialogI18n = PassKeyRemoveConfirmI18n()
+
+    /**
+     * The tracker gets this dialog as its page, so events carry the dialog's identity.
+     */
+    private val confirmTracker: AbsImageTipsDialogTracker = PassKeyRemoveConfirmTracker(this)
+
+    override fun getImageRes(): Int {
+        return R.drawable.user_passkey_visual_error
+    }
+
+    override fun getLayoutMode(): Int {
+        return 1
+    }
+
+    override fun getI18n(): ICommonImageTipsDialogI18n {
+        return confirmI18n
+    }
+
+    override fun getTracker(): AbsImageTipsDialogTracker {
+        return confirmTracker
+    }
+
+    /**
+     * Cancel only dismisses; the listener is not called, so the passkey stays.
+     */
+    override fun onPrimaryBtnClick() {
+        dismiss()
+    }
+
+    /**
+     * Set by the caller before showing; if left null, confirming only runs the base handling.
+     */
+    var listener : PassKeyConfirmListener? = null
+
+    /**
+     * The base handling runs first, then the listener starts the removal.
+     */
+    override fun onSecondaryBtnClick() {
+        super.onSecondaryBtnClick()
+        listener?.removePasskeyCallBack()
+    }
+}

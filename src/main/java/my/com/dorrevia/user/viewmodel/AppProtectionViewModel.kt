@@ -1,0 +1,19 @@
+package my.com.dorrevia.user.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class AppProtectionViewModel : ViewModel() {
+    /**
+     * Starts as "NONE" until a caller pushes another consent value.
+     */
+    private val _consentState = MutableStateFlow("NONE")
+    val consentState: StateFlow<String> = _consentState.asStateFlow()
+
+    fun updateConsentState(state: String) {
+        _consentState.value = state
+    }
+}

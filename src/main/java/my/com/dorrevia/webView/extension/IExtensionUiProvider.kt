@@ -1,0 +1,8 @@
+package my.com.dorrevia.webView.extension
+
+/**
+ * 定义了UI相关的扩展
+ */
+interface IExtensionUiProvider {
+    fun errorPageUrl(): String?
+}

@@ -1,0 +1,38 @@
+package my.com.dorrevia.webView.view
+
+import my.com.dorrevia.common.R
+import my.com.dorrevia.common.dialogs.ICommonImageTipsDialogI18n
+import my.com.dorrevia.common.multilingual.translate
+
+/**
+ * Each text pairs a translation key with a string resource, both passed to translate.
+ */
+class SecCommonErrorI18n : ICommonImageTipsDialogI18n {
+    override fun getTitle(): String {
+        return translate(
+            key = "external.webview.popup.title",
+            resId = R.string.confirm_proceed
+        )
+    }
+
+    override fun getContent(): String {
+        return translate(
+            key = "external.webview.popup.content",
+            resId = R.string.webview_access_msg
+        )
+    }
+
+    override fun getPrimaryBtnText(): String {
+        return translate(
+            key = "external.webview.popup.confirm.btn",
+            resId = R.string.webview_access_action_confirm
+        )
+    }
+
+    override fun getSecondaryBtnText(): String {
+        return translate(
+            key = "external.webview.popup.cancel.btn",
+            resId = R.string.webviw_access_action_cancel
+        )
+    }
+}
