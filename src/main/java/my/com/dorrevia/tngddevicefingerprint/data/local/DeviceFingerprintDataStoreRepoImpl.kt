@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import my.com.dorrevia.common.DataStoreManager
@@ -67,3 +68,8 @@ internal class DeviceFingerprintDataStoreRepoImpl(
         }
     }
 }
+
+/**
+ * Stored under this literal name; renaming it orphans tokens already saved on the device.
+ */
+private val DEVICE_TOKEN_INFO_KEY = stringPreferencesKey("deviceTokenInfo")

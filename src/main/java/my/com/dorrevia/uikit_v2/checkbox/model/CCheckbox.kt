@@ -224,3 +224,9 @@ sealed class CCheckbox {
         }
     }
 }
+
+/**
+ * Zero interval for checkbox clicks, one second for text clicks, in seconds.
+ */
+private const val defaultCheckboxClickIntervalSecond = 0F
+private const val defaultTextClickIntervalSecond = 1F

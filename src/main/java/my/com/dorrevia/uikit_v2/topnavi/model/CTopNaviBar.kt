@@ -1,15 +1,22 @@
 package my.com.dorrevia.uikit_v2.topnavi.model
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import my.com.dorrevia.uikit_v2.tab.model.CTab
 import my.com.dorrevia.uikit_v2.tab.model.TabData
 import my.com.dorrevia.uikit_v2.topnavi.ui.TngdTopNaviBar
+import my.com.dorrevia.uikit_v2.topnavi.ui.darkColors
 import my.com.dorrevia.uikit_v2.topnavi.ui.hiddenColors
 import my.com.dorrevia.uikit_v2.topnavi.ui.hiddenTitleScrollBehavior
+import my.com.dorrevia.uikit_v2.topnavi.ui.lightColors
 
 /**
  * Top Navigation Bar Component.
@@ -138,4 +145,91 @@ object CTopNaviBar {
     DARK,
     LIGHT,
   }
+}
+
+// Draws the bar; when content is given, it is placed in a column below the bar.
+@Composable
+private fun GeneralComposeBar(
+    title: String,
+    enabled: Boolean = true,
+    tags: TopNaviTestTags,
+    onClick: (() -> Unit)?,
+    startContent: (@Composable () -> Unit)? = null,
+    endContent: (@Composable () -> Unit)? = null,
+    style: CTopNaviBar.ColorStyle = CTopNaviBar.ColorStyle.DARK,
+    content: (@Composable () -> Unit)? = null
+) {
+    // With content, the bar and content share one Column so the content sits under the bar;
+    // without it, the bar is emitted alone with no wrapping layout.
+    if (content != null) {
+        Column {
+            // Colors are resolved inside the Column so both branches pick them the same way from
+            // style.
+            val colors = when (style) {
+                CTopNaviBar.ColorStyle.DARK -> darkColors()
+                CTopNaviBar.ColorStyle.LIGHT -> lightColors()
+            }
+            TngdTopNaviBar(title, enabled, tags, onClick, startContent, endContent, colors)
+            content()
+        }
+    } else {
+        val colors = when (style) {
+            CTopNaviBar.ColorStyle.DARK -> darkColors()
+            CTopNaviBar.ColorStyle.LIGHT -> lightColors()
+        }
+        TngdTopNaviBar(title, enabled, tags, onClick, startContent, endContent, colors)
+    }
+}
+
+/**
+ * Preview of the dark style in both variants, spaced 16dp apart; the callbacks do nothing.
+ */
+@Preview
+@Composable
+fun DarkPreview() {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        CTopNaviBar.General("Dark bar", onClick = {})
+
+        CTopNaviBar.GeneralWithTabLayout(
+            "Dark bar with tabs",
+            startContent = { NavigationMenuIcon() },
+            endContent = { SearchIcon() },
+            onComposeBarPress = {},
+            selectedTabIndex = 0,
+            scrollOffset = 0,
+            tabData = listOf(TabData("Tab1"), TabData("Tab2")),
+            style = CTopNaviBar.ColorStyle.DARK,
+            onTabSelected = {}
+        )
+    }
+}
+
+
+/**
+ * Same layout as DarkPreview but LIGHT, with a back arrow instead of the menu icon at the start.
+ */
+@Preview
+@Composable
+fun LightPreview() {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        CTopNaviBar.General("Light bar", style = CTopNaviBar.ColorStyle.LIGHT, onClick = {})
+
+        CTopNaviBar.GeneralWithTabLayout(
+            "Light bar with tabs",
+            startContent = { NavigationArrowIcon() },
+            endContent = { SearchIcon() },
+            style = CTopNaviBar.ColorStyle.LIGHT,
+            onComposeBarPress = {},
+            selectedTabIndex = 0,
+            scrollOffset = 0,
+            tabData = listOf(TabData("Tab1"), TabData("Tab2")),
+            onTabSelected = {}
+        )
+    }
 }

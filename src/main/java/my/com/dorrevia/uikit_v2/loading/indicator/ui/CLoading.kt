@@ -2,10 +2,13 @@ package my.com.dorrevia.uikit_v2.loading.indicator.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import my.com.dorrevia.uikit_v2.R
 import my.com.dorrevia.uikit_v2.loading.indicator.domain.model.IndicatorType
 import my.com.dorrevia.uikit_v2.loading.indicator.domain.model.LazyLoadingState
 import my.com.dorrevia.uikit_v2.loading.indicator.domain.model.RefreshLoadingState
 import my.com.dorrevia.uikit_v2.loading.refreshlayout.i18n.IRefreshLayoutI18n
+import my.com.dorrevia.uikit_v2.util.translation.translate
 
 /**
  * Public API for CLoading components.
@@ -203,3 +206,10 @@ sealed class CLoading {
         }
     }
 }
+
+/**
+ * Looks up the "loading.default.text" translation key, with the bundled loading_text string
+ * resource as the fallback.
+ */
+@Composable
+internal fun getLoadingDefaultText() = translate("loading.default.text", stringResource(id = R.string.loading_text))

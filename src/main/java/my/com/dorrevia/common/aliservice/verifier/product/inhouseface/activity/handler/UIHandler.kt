@@ -3,6 +3,7 @@ package my.com.dorrevia.common.aliservice.verifier.product.inhouseface.activity.
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
 import com.alipay.mobileiclib.common.service.facade.solution.dto.MICRpcResponse
 import java.util.Objects
 import my.com.dorrevia.common.aliservice.verifier.product.InHouseDynamicComposeDialogFragment
@@ -13,6 +14,7 @@ import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.ui.screen.
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.ui.screen.FvSessionTimeoutScreen
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.ui.screen.FvTooManyAttemptsScreen
 import my.com.dorrevia.common.router.DeepLinkHelper
+import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.common.view.contingency.navigateToCommonContingencyActivity
 import my.com.dorrevia.uikit_v2.errorscreen.views.types.generic.GenericErrorView
 
@@ -210,4 +212,15 @@ class UIHandler(
     companion object {
         private const val FACE_DETECTION_DIALOG_TAG = "face_detection_dialog"
     }
+}
+
+/**
+ * Kept out of coverage reports because it only renders in the IDE preview.
+ */
+@ExcludeFromGeneratedJacocoReport
+@Preview(showBackground = true)
+@Composable
+fun PreviewGenericErrorContent() {
+    // The empty click handler is enough to render the default error layout.
+    GenericErrorView(onButtonClick = {})
 }
