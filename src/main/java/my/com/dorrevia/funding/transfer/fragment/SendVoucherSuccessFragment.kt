@@ -133,3 +133,9 @@ class SendVoucherSuccessFragment : Hilt_SendVoucherSuccessFragment() {
         }
     }
 }
+
+/**
+ * Bundle key under which SendVoucherSuccessFragmentArgs is passed; sender and reader must use this
+ * same string.
+ */
+const val SEND_VOUCHER_SUCCESS_FRAGMENT_ARGS = "sendVoucherSuccessFragmentArgs"

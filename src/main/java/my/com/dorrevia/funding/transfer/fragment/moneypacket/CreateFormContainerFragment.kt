@@ -194,3 +194,10 @@ class CreateFormContainerFragment :
         Looper.myQueue().addIdleHandler(showCoachMarkIdleHandler)
     }
 }
+
+/**
+ * Position of the random-amount tab; must stay distinct from INDEX_OF_EQUAL.
+ */
+private const val INDEX_OF_RANDOM = 0;
+
+private const val INDEX_OF_EQUAL = 1;
