@@ -127,3 +127,9 @@ class MerchantReviewViewModel @Inject constructor(private val repository: IMerch
         _viewState.value = newState
     }
 }
+
+/**
+ * Server error code compared against a response; the string must match the backend value exactly.
+ */
+const val MERCHANT_REVIEW_RISK_REJECT_ERROR_CODE = "TE511015121"
+const val MERCHANT_REVIEW_TOKEN_EXPIRED_ERROR_CODE = "TE511015115"
