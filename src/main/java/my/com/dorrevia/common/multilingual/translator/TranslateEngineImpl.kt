@@ -5,7 +5,7 @@ import my.com.dorrevia.common.multilingual.translate
 
 object TranslateEngineImpl : TranslateEngine {
     override fun translate(key: String, resource: Int): String {
-        return translate(key, resource)
+        return my.com.dorrevia.common.multilingual.translate(key, resource)
     }
 
     /**
