@@ -77,11 +77,20 @@ if (appRes.isDirectory()) cmd += ['-S', appRes]
 resDirs.each { cmd += ['-S', it] }
 def assets = new File(base, 'src/main/assets')
 if (assets.isDirectory()) cmd += ['-A', assets]
-rDir.deleteDir()
-rDir.mkdirs()
-cmd += ['-J', rDir, '-F', new File(outDir, 'resources.ap_')]
+def apk = new File(outDir, 'resources.ap_')
+cmd += ['-J', rDir, '-F', apk]
 if (packages) cmd += ['--extra-packages', packages.join(':')]
-run(cmd, base)
+// up to date when no input is newer than the package and the command is the same
+def inputs = [manifest, modules, new File(aarDir, 'res-dirs.txt')] + ([appRes, assets] + resDirs.collect { new File(it) }).findAll { it.exists() }
+def newest = inputs.collect { f -> f.isDirectory() ? f.listFiles()*.lastModified().plus([0L]).max() : f.lastModified() }
+def cmdFile = new File(outDir, 'aapt-command.txt')
+if (!apk.exists() || !cmdFile.exists() || cmdFile.text != cmd.join(' ') || newest.max() > apk.lastModified()
+        || (appRes.exists() && appRes.listFiles().any { d -> d.listFiles().any { it.lastModified() > apk.lastModified() } })) {
+    rDir.deleteDir()
+    rDir.mkdirs()
+    run(cmd, base)
+    cmdFile.text = cmd.join(' ')
+}
 new File(outDir, 'AndroidManifest.xml').text = manifest.text
 project.addCompileSourceRoot(rDir.absolutePath)
 log.info("aapt: R for ${packages.size() + 1} packages")

@@ -48,6 +48,12 @@ project.artifacts.each { a ->
         stamp.text = ''
     }
     a.file = jar
+    // Maven adds only known types to the classpath: give the aar the handler of a jar on the classpath
+    def handler = new org.apache.maven.artifact.handler.DefaultArtifactHandler('aar')
+    handler.extension = 'aar'
+    handler.language = 'java'
+    handler.addedToClasspath = true
+    a.artifactHandler = handler
     def manifest = new File(dir, 'AndroidManifest.xml')
     def rtxt = new File(dir, 'R.txt')
     def res = new File(dir, 'res')
@@ -59,8 +65,11 @@ project.artifacts.each { a ->
         if (res.isDirectory() && res.list().length > 0) resDirs << res.absolutePath
     }
 }
-new File(out, 'res-dirs.txt').text = resDirs.join('\n')
-new File(out, 'packages.txt').text = packages.join('\n')
+// rewritten only on change: aapt.groovy treats a newer list as a reason to run again
+[['res-dirs.txt', resDirs], ['packages.txt', packages]].each { name, list ->
+    def f = new File(out, name)
+    if (!f.exists() || f.text != list.join('\n')) f.text = list.join('\n')
+}
 log.info("AARs: ${resDirs.size()} res folders, ${packages.size()} packages")
 
 // aapt2-only syntax -> aapt v1
