@@ -1,0 +1,79 @@
+// Stand-in for the app's backend gateway: the home screen's balance operations.
+package gateway;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+/**
+ * Field names follow the app's beans in funding/rpc/model: WalletBalanceRequest / Response,
+ * WalletBalanceCombineRequest / Response with UserAccountBean, WalletBalanceCombineV2Request /
+ * Response with MainAccountBalanceBean, and common/model/MoneyView.
+ */
+public final class HomeOps implements Registry.Area {
+
+    @Override
+    public void register(Registry registry) {
+        registry.opmp("com.abl.wallet.balance", HomeOps::walletBalance)
+                .rpc("ap.tngdwallet.balance.combine", HomeOps::balanceCombine)
+                .rpc("ap.tngdwallet.balance.combine.v2", HomeOps::balanceCombineV2);
+    }
+
+    /** The wallet balance in cents (as text, like the app's bean), all of it transferable. */
+    static JSONObject walletBalance(Call call) {
+        Store.User user = call.requireUser();
+        long cents = user.balanceCents();
+        List<Store.Txn> txns = call.store().transactions(user);
+        JSONObject reply = Call.abl()
+                .fluentPut("accountId", user.userId)
+                .fluentPut("balance", String.valueOf(cents))
+                .fluentPut("ccy", "MYR")
+                .fluentPut("balanceDetail", new JSONObject(true).fluentPut("T", String.valueOf(cents)).fluentPut("NT", "0"));
+        if (!txns.isEmpty()) {
+            reply.put("lastTxnDateTime", Store.time(txns.get(txns.size() - 1).time));
+        }
+        return reply;
+    }
+
+    /** The user's accounts; the wallet (BALANCE) is the only one this server holds. */
+    static JSONObject balanceCombine(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray accounts = new JSONArray();
+        String wanted = call.str("accountType");
+        if (wanted.isEmpty() || "BALANCE".equals(wanted)) {
+            long cents = user.balanceCents();
+            accounts.add(new JSONObject(true)
+                    .fluentPut("accountType", "BALANCE")
+                    .fluentPut("balanceAmount", Call.money(cents))
+                    .fluentPut("balanceDetail", new JSONObject(true)
+                            .fluentPut("T", Call.money(cents)).fluentPut("NT", Call.money(0))));
+        }
+        return Call.ok().fluentPut("userAccounts", accounts);
+    }
+
+    /** The asked asset groups; the wallet (EWALLET) sits under SPEND, the other groups are empty. */
+    static JSONObject balanceCombineV2(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray groups = call.params().getJSONArray("assetGroupIds");
+        if (groups == null || groups.isEmpty()) {
+            groups = new JSONArray(List.of("SPEND", "SAVE", "INVEST", "OTHERS"));
+        }
+        JSONArray assets = new JSONArray();
+        for (Object group : groups) {
+            JSONArray children = new JSONArray();
+            long total = 0;
+            if ("SPEND".equals(group)) {
+                total = user.balanceCents();
+                children.add(new JSONObject(true)
+                        .fluentPut("assetType", "EWALLET")
+                        .fluentPut("balanceAmount", Call.money(total))
+                        .fluentPut("balanceDetail", new JSONObject(true).fluentPut("T", Call.money(total)))
+                        .fluentPut("onboarded", true));
+            }
+            assets.add(new JSONObject(true).fluentPut("assetType", group).fluentPut("balanceAmount", Call.money(total))
+                    .fluentPut("children", children));
+        }
+        return Call.ok().fluentPut("assetList", assets);
+    }
+}
