@@ -77,6 +77,31 @@ public class DialogHelper {
 
 
     /**
+     * Message dialog whose buttons run the given callbacks (either may be null) before it closes.
+     */
+    public static DialogHandle show(Context context,
+                                    String title,
+                                    String content,
+                                    String yesText,
+                                    String noText,
+                                    DialogHandle.ButtonCallback positiveCallback,
+                                    DialogHandle.ButtonCallback negativeCallback,
+                                    boolean cancelable) {
+        return new DialogHandle.Builder(context)
+                .title(title)
+                .titleTypeface(Typeface.DEFAULT_BOLD, null)
+                .content(content)
+                .backgroundRes(R.drawable.dialog_bg_selector)
+                .contentColor(Color.BLACK)
+                .cancelable(cancelable)
+                .positiveText(yesText)
+                .negativeText(noText)
+                .onPositive(positiveCallback)
+                .onNegative(negativeCallback)
+                .show();
+    }
+
+    /**
      * @Title: showProgress
      * @Description: 带进度的dialog
      */

@@ -1,7 +1,8 @@
 package my.com.dorrevia.common.contract
 
 import androidx.lifecycle.LifecycleOwner
-import lifecycle.CddCheckHelper
+import my.com.dorrevia.common.presenter.bindPresenter
+import my.com.dorrevia.common.presenter.createPresenter
 import my.com.dorrevia.common.view.DialogController
 import my.com.dorrevia.common.view.PageTrackerObserver
 
@@ -25,12 +26,12 @@ interface IAndroidView : IBase.View, LifecycleOwner {
      * 根据Presenter类型提供Presenter
      */
     fun <V : IBase.View, P : IBase.Presenter<in V>> providePresenter(_interface: Class<P>): P =
-        CddCheckHelper.providePresenterByClass(this, _interface)
+        createPresenter(this, _interface)
 
     /**
      * 根据Presenter实例提供Presenter
      */
     fun <V : IBase.View, P : IBase.Presenter<in V>> providePresenter(p: P): P =
-        CddCheckHelper.providePresenterByInstance(this, p)
+        bindPresenter(this, p)
 
 }

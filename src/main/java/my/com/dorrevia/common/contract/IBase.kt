@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.contract
 
-import lifecycle.PageLifecycleTracker
+import my.com.dorrevia.common.lifecycle.PageLifecycleTracker
 import my.com.dorrevia.common.component.IPresenter
 import my.com.dorrevia.common.view.ILoadingController
 

@@ -101,49 +101,49 @@ public final class CommonDialogDeviceBioLockedBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.btn_primary;
-      CommentBottomButton btnPrimary = ViewBindings.a(rootView, id);
+      CommentBottomButton btnPrimary = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
       id = R.id.ftv_indicator1;
-      FontTextView ftvIndicator1 = ViewBindings.a(rootView, id);
+      FontTextView ftvIndicator1 = ViewBindings.findChildViewById(rootView, id);
       if (ftvIndicator1 == null) {
         break missingId;
       }
 
       id = R.id.ftv_indicator2;
-      FontTextView ftvIndicator2 = ViewBindings.a(rootView, id);
+      FontTextView ftvIndicator2 = ViewBindings.findChildViewById(rootView, id);
       if (ftvIndicator2 == null) {
         break missingId;
       }
 
       id = R.id.ftv_step1;
-      FontTextView ftvStep1 = ViewBindings.a(rootView, id);
+      FontTextView ftvStep1 = ViewBindings.findChildViewById(rootView, id);
       if (ftvStep1 == null) {
         break missingId;
       }
 
       id = R.id.ftv_step2;
-      FontTextView ftvStep2 = ViewBindings.a(rootView, id);
+      FontTextView ftvStep2 = ViewBindings.findChildViewById(rootView, id);
       if (ftvStep2 == null) {
         break missingId;
       }
 
       id = R.id.image_tips_view;
-      ImageTipsView imageTipsView = ViewBindings.a(rootView, id);
+      ImageTipsView imageTipsView = ViewBindings.findChildViewById(rootView, id);
       if (imageTipsView == null) {
         break missingId;
       }
 
       id = R.id.ll_step1_wrapper;
-      LinearLayout llStep1Wrapper = ViewBindings.a(rootView, id);
+      LinearLayout llStep1Wrapper = ViewBindings.findChildViewById(rootView, id);
       if (llStep1Wrapper == null) {
         break missingId;
       }
 
       id = R.id.ll_step2_wrapper;
-      LinearLayout llStep2Wrapper = ViewBindings.a(rootView, id);
+      LinearLayout llStep2Wrapper = ViewBindings.findChildViewById(rootView, id);
       if (llStep2Wrapper == null) {
         break missingId;
       }

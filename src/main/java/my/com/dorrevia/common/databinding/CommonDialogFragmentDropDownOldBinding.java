@@ -81,25 +81,25 @@ public final class CommonDialogFragmentDropDownOldBinding implements ViewBinding
     // The lookup order fixes which id appears in the exception when more than one view is absent.
     missingId: {
       id = R.id.array_items;
-      RecyclerView arrayItems = ViewBindings.a(rootView, id);
+      RecyclerView arrayItems = ViewBindings.findChildViewById(rootView, id);
       if (arrayItems == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = ViewBindings.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewBindings.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      FontTextView txtTitle = ViewBindings.a(rootView, id);
+      FontTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -63,14 +63,14 @@ public final class CommonDialogFragmentOptionMenuBinding implements ViewBinding 
     // If both views are absent, rv_data is reported because it is checked first.
     missingId: {
       id = R.id.rv_data;
-      RecyclerView rvData = ViewBindings.a(rootView, id);
+      RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }
 
       id = R.id.view_line;
       // Typed as plain View, so any widget with this id satisfies the lookup.
-      View viewLine = ViewBindings.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

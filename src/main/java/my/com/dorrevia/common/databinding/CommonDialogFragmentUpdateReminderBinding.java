@@ -85,32 +85,32 @@ public final class CommonDialogFragmentUpdateReminderBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.update_ll_option;
-      LinearLayout updateLlOption = ViewBindings.a(rootView, id);
+      LinearLayout updateLlOption = ViewBindings.findChildViewById(rootView, id);
       if (updateLlOption == null) {
         break missingId;
       }
 
       id = R.id.update_option_later;
-      FontTextView updateOptionLater = ViewBindings.a(rootView, id);
+      FontTextView updateOptionLater = ViewBindings.findChildViewById(rootView, id);
       if (updateOptionLater == null) {
         break missingId;
       }
 
       id = R.id.update_option_now;
       // This lookup must find a TButton; it is the only view here of that type.
-      TButton updateOptionNow = ViewBindings.a(rootView, id);
+      TButton updateOptionNow = ViewBindings.findChildViewById(rootView, id);
       if (updateOptionNow == null) {
         break missingId;
       }
 
       id = R.id.update_version_content;
-      FontTextView updateVersionContent = ViewBindings.a(rootView, id);
+      FontTextView updateVersionContent = ViewBindings.findChildViewById(rootView, id);
       if (updateVersionContent == null) {
         break missingId;
       }
 
       id = R.id.update_version_title;
-      FontTextView updateVersionTitle = ViewBindings.a(rootView, id);
+      FontTextView updateVersionTitle = ViewBindings.findChildViewById(rootView, id);
       if (updateVersionTitle == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class CommonDialogImageTipsBinding implements ViewBinding {
     // btn_primary is checked first, so it is the one named if several views are absent.
     missingId: {
       id = R.id.btn_primary;
-      CommentBottomButton btnPrimary = ViewBindings.a(rootView, id);
+      CommentBottomButton btnPrimary = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
       id = R.id.btn_secondary;
-      CommentBottomButton btnSecondary = ViewBindings.a(rootView, id);
+      CommentBottomButton btnSecondary = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
 
       id = R.id.image_tips_view;
-      ImageTipsView imageTipsView = ViewBindings.a(rootView, id);
+      ImageTipsView imageTipsView = ViewBindings.findChildViewById(rootView, id);
       if (imageTipsView == null) {
         break missingId;
       }

@@ -91,19 +91,19 @@ public final class CommonDialogLimitBinding implements ViewBinding {
     // btn_dialog_limit, is reported.
     missingId: {
       id = R.id.btn_dialog_limit;
-      CommentBottomButton btnDialogLimit = ViewBindings.a(rootView, id);
+      CommentBottomButton btnDialogLimit = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogLimit == null) {
         break missingId;
       }
 
       id = R.id.img_limit_dlg;
-      ImageView imgLimitDlg = ViewBindings.a(rootView, id);
+      ImageView imgLimitDlg = ViewBindings.findChildViewById(rootView, id);
       if (imgLimitDlg == null) {
         break missingId;
       }
 
       id = R.id.iv_dialog_close;
-      ImageView ivDialogClose = ViewBindings.a(rootView, id);
+      ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class CommonDialogLimitBinding implements ViewBinding {
       id = R.id.scroll;
       // The ScrollView is held by id alongside the views inside it, and each is looked up
       // separately under rootView.
-      ScrollView scroll = ViewBindings.a(rootView, id);
+      ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_content;
-      FontTextView tvDialogContent = ViewBindings.a(rootView, id);
+      FontTextView tvDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogContent == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      FontTextView tvDialogTitle = ViewBindings.a(rootView, id);
+      FontTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

@@ -108,61 +108,61 @@ public final class CommonDialogPincodeInputBinding implements ViewBinding {
     // first in this sequence.
     missingId: {
       id = R.id.close;
-      ImageView close = ViewBindings.a(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.close_cl;
-      ConstraintLayout closeCl = ViewBindings.a(rootView, id);
+      ConstraintLayout closeCl = ViewBindings.findChildViewById(rootView, id);
       if (closeCl == null) {
         break missingId;
       }
 
       id = R.id.pin_code;
-      PinCodeView pinCode = ViewBindings.a(rootView, id);
+      PinCodeView pinCode = ViewBindings.findChildViewById(rootView, id);
       if (pinCode == null) {
         break missingId;
       }
 
       id = R.id.pin_forget;
-      FontTextView pinForget = ViewBindings.a(rootView, id);
+      FontTextView pinForget = ViewBindings.findChildViewById(rootView, id);
       if (pinForget == null) {
         break missingId;
       }
 
       id = R.id.rl;
-      RelativeLayout rl = ViewBindings.a(rootView, id);
+      RelativeLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
       id = R.id.safe_desc_tv;
-      FontTextView safeDescTv = ViewBindings.a(rootView, id);
+      FontTextView safeDescTv = ViewBindings.findChildViewById(rootView, id);
       if (safeDescTv == null) {
         break missingId;
       }
 
       id = R.id.shield;
-      ImageView shield = ViewBindings.a(rootView, id);
+      ImageView shield = ViewBindings.findChildViewById(rootView, id);
       if (shield == null) {
         break missingId;
       }
 
       id = R.id.shield_cl;
-      ConstraintLayout shieldCl = ViewBindings.a(rootView, id);
+      ConstraintLayout shieldCl = ViewBindings.findChildViewById(rootView, id);
       if (shieldCl == null) {
         break missingId;
       }
 
       id = R.id.space;
-      View space = ViewBindings.a(rootView, id);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.title_desc_tv;
-      FontTextView titleDescTv = ViewBindings.a(rootView, id);
+      FontTextView titleDescTv = ViewBindings.findChildViewById(rootView, id);
       if (titleDescTv == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class CommonDialogStrengthenPinBinding implements ViewBinding {
     // then reports.
     missingId: {
       id = R.id.btn_primary;
-      TButton btnPrimary = ViewBindings.a(rootView, id);
+      TButton btnPrimary = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimary == null) {
         break missingId;
       }
 
       id = R.id.ftv_content;
-      FontTextView ftvContent = ViewBindings.a(rootView, id);
+      FontTextView ftvContent = ViewBindings.findChildViewById(rootView, id);
       if (ftvContent == null) {
         break missingId;
       }
 
       id = R.id.ftv_title;
-      FontTextView ftvTitle = ViewBindings.a(rootView, id);
+      FontTextView ftvTitle = ViewBindings.findChildViewById(rootView, id);
       if (ftvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewBindings.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

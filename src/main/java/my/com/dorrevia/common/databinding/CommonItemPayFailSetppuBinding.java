@@ -101,61 +101,61 @@ public final class CommonItemPayFailSetppuBinding implements ViewBinding {
     // later missing ids go unreported.
     missingId: {
       id = R.id.line1;
-      View line1 = ViewBindings.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = ViewBindings.a(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.ll_fail_goplus;
-      LinearLayout llFailGoplus = ViewBindings.a(rootView, id);
+      LinearLayout llFailGoplus = ViewBindings.findChildViewById(rootView, id);
       if (llFailGoplus == null) {
         break missingId;
       }
 
       id = R.id.ll_fail_reload;
-      LinearLayout llFailReload = ViewBindings.a(rootView, id);
+      LinearLayout llFailReload = ViewBindings.findChildViewById(rootView, id);
       if (llFailReload == null) {
         break missingId;
       }
 
       id = R.id.ll_fail_setppu;
-      LinearLayout llFailSetppu = ViewBindings.a(rootView, id);
+      LinearLayout llFailSetppu = ViewBindings.findChildViewById(rootView, id);
       if (llFailSetppu == null) {
         break missingId;
       }
 
       id = R.id.tpa_set_ppu_title;
-      FontTextView tpaSetPpuTitle = ViewBindings.a(rootView, id);
+      FontTextView tpaSetPpuTitle = ViewBindings.findChildViewById(rootView, id);
       if (tpaSetPpuTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_fail_goplus;
-      FontTextView tvFailGoplus = ViewBindings.a(rootView, id);
+      FontTextView tvFailGoplus = ViewBindings.findChildViewById(rootView, id);
       if (tvFailGoplus == null) {
         break missingId;
       }
 
       id = R.id.tv_fail_goplus_note;
-      FontTextView tvFailGoplusNote = ViewBindings.a(rootView, id);
+      FontTextView tvFailGoplusNote = ViewBindings.findChildViewById(rootView, id);
       if (tvFailGoplusNote == null) {
         break missingId;
       }
 
       id = R.id.tv_fail_setppu;
-      FontTextView tvFailSetppu = ViewBindings.a(rootView, id);
+      FontTextView tvFailSetppu = ViewBindings.findChildViewById(rootView, id);
       if (tvFailSetppu == null) {
         break missingId;
       }
 
       id = R.id.tv_failed_reload_balance;
-      FontTextView tvFailedReloadBalance = ViewBindings.a(rootView, id);
+      FontTextView tvFailedReloadBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvFailedReloadBalance == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class CommonItemPaySuccessDetailBinding implements ViewBinding {
     // On a missing view, id keeps that view's id so the message below names it.
     missingId: {
       id = R.id.ftv_content;
-      FontTextView ftvContent = ViewBindings.a(rootView, id);
+      FontTextView ftvContent = ViewBindings.findChildViewById(rootView, id);
       if (ftvContent == null) {
         break missingId;
       }
 
       id = R.id.ftv_title;
-      FontTextView ftvTitle = ViewBindings.a(rootView, id);
+      FontTextView ftvTitle = ViewBindings.findChildViewById(rootView, id);
       if (ftvTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_content;
-      ImageView ivContent = ViewBindings.a(rootView, id);
+      ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R.id.lyt_content;
-      LinearLayout lytContent = ViewBindings.a(rootView, id);
+      LinearLayout lytContent = ViewBindings.findChildViewById(rootView, id);
       if (lytContent == null) {
         break missingId;
       }

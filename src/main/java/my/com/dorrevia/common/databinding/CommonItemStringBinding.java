@@ -76,25 +76,25 @@ public final class CommonItemStringBinding implements ViewBinding {
     // The first absent id ends the lookups and is the only one reported.
     missingId: {
       id = R.id.iv_selected_indicator;
-      ImageView ivSelectedIndicator = ViewBindings.a(rootView, id);
+      ImageView ivSelectedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedIndicator == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewBindings.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tv_letter;
-      FontTextView tvLetter = ViewBindings.a(rootView, id);
+      FontTextView tvLetter = ViewBindings.findChildViewById(rootView, id);
       if (tvLetter == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      FontTextView tvName = ViewBindings.a(rootView, id);
+      FontTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class CommonItemStringWithStatusBinding implements ViewBinding {
     // Lookups stop at the first missing view, and its id is what the exception reports.
     missingId: {
       id = R.id.iv_selected_indicator;
-      ImageView ivSelectedIndicator = ViewBindings.a(rootView, id);
+      ImageView ivSelectedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedIndicator == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewBindings.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tv_letter;
-      FontTextView tvLetter = ViewBindings.a(rootView, id);
+      FontTextView tvLetter = ViewBindings.findChildViewById(rootView, id);
       if (tvLetter == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      FontTextView tvName = ViewBindings.a(rootView, id);
+      FontTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class CommonItemStringWithStatusBinding implements ViewBinding {
       // tv_status is checked last, so it is reported only when the four shared views are all
       // present.
       id = R.id.tv_status;
-      FontTextView tvStatus = ViewBindings.a(rootView, id);
+      FontTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -103,61 +103,61 @@ public final class CommonLayoutDatePickerViewBinding implements ViewBinding {
     // only that id is reported even if several are missing.
     missingId: {
       id = R.id.btn_submit;
-      CommentBottomButton btnSubmit = ViewBindings.a(rootView, id);
+      CommentBottomButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.cl_expand;
-      ConstraintLayout clExpand = ViewBindings.a(rootView, id);
+      ConstraintLayout clExpand = ViewBindings.findChildViewById(rootView, id);
       if (clExpand == null) {
         break missingId;
       }
 
       id = R.id.dropdown_end_date;
-      DropDown dropdownEndDate = ViewBindings.a(rootView, id);
+      DropDown dropdownEndDate = ViewBindings.findChildViewById(rootView, id);
       if (dropdownEndDate == null) {
         break missingId;
       }
 
       id = R.id.dropdown_start_date;
-      DropDown dropdownStartDate = ViewBindings.a(rootView, id);
+      DropDown dropdownStartDate = ViewBindings.findChildViewById(rootView, id);
       if (dropdownStartDate == null) {
         break missingId;
       }
 
       id = R.id.iv_expand;
-      ImageView ivExpand = ViewBindings.a(rootView, id);
+      ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.tv_current_range;
-      FontTextView tvCurrentRange = ViewBindings.a(rootView, id);
+      FontTextView tvCurrentRange = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentRange == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      FontTextView tvHint = ViewBindings.a(rootView, id);
+      FontTextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View viewDivider = ViewBindings.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.id.view_mask;
-      View viewMask = ViewBindings.a(rootView, id);
+      View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
       id = R.id.view_top_bg;
-      View viewTopBg = ViewBindings.a(rootView, id);
+      View viewTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBg == null) {
         break missingId;
       }

@@ -62,19 +62,19 @@ public final class CommonLayoutPpuBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_content;
-      FontTextView tvContent = ViewBindings.a(rootView, id);
+      FontTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_setup_now;
-      FontTextView tvSetupNow = ViewBindings.a(rootView, id);
+      FontTextView tvSetupNow = ViewBindings.findChildViewById(rootView, id);
       if (tvSetupNow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      FontTextView tvTitle = ViewBindings.a(rootView, id);
+      FontTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -82,31 +82,31 @@ public final class CommonLocationDialogPromptBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.body;
-      FontTextView body = ViewBindings.a(rootView, id);
+      FontTextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.enable_now;
-      FontTextView enableNow = ViewBindings.a(rootView, id);
+      FontTextView enableNow = ViewBindings.findChildViewById(rootView, id);
       if (enableNow == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = ViewBindings.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.maybe_later;
-      FontTextView maybeLater = ViewBindings.a(rootView, id);
+      FontTextView maybeLater = ViewBindings.findChildViewById(rootView, id);
       if (maybeLater == null) {
         break missingId;
       }
 
       id = R.id.title;
-      FontTextView title = ViewBindings.a(rootView, id);
+      FontTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

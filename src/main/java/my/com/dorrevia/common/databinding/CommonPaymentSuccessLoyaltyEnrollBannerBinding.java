@@ -67,19 +67,19 @@ public final class CommonPaymentSuccessLoyaltyEnrollBannerBinding implements Vie
     int id;
     missingId: {
       id = R.id.btn_join_now;
-      CommentBottomButton btnJoinNow = ViewBindings.a(rootView, id);
+      CommentBottomButton btnJoinNow = ViewBindings.findChildViewById(rootView, id);
       if (btnJoinNow == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewBindings.a(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      FontTextView tvContent = ViewBindings.a(rootView, id);
+      FontTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

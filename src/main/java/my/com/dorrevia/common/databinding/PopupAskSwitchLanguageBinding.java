@@ -108,55 +108,55 @@ public final class PopupAskSwitchLanguageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_lang_tv;
-      FontTextView appLangTv = ViewBindings.a(rootView, id);
+      FontTextView appLangTv = ViewBindings.findChildViewById(rootView, id);
       if (appLangTv == null) {
         break missingId;
       }
 
       id = R.id.continue_tv;
-      FontTextView continueTv = ViewBindings.a(rootView, id);
+      FontTextView continueTv = ViewBindings.findChildViewById(rootView, id);
       if (continueTv == null) {
         break missingId;
       }
 
       id = R.id.guide_line;
-      Guideline guideLine = ViewBindings.a(rootView, id);
+      Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
       id = R.id.prefer_tv;
-      FontTextView preferTv = ViewBindings.a(rootView, id);
+      FontTextView preferTv = ViewBindings.findChildViewById(rootView, id);
       if (preferTv == null) {
         break missingId;
       }
 
       id = R.id.system_lang_tv;
-      FontTextView systemLangTv = ViewBindings.a(rootView, id);
+      FontTextView systemLangTv = ViewBindings.findChildViewById(rootView, id);
       if (systemLangTv == null) {
         break missingId;
       }
 
       id = R.id.welcome_to_iv;
-      AppCompatImageView welcomeToIv = ViewBindings.a(rootView, id);
+      AppCompatImageView welcomeToIv = ViewBindings.findChildViewById(rootView, id);
       if (welcomeToIv == null) {
         break missingId;
       }
 
       id = R.id.welcome_to_iv_1;
-      AppCompatImageView welcomeToIv1 = ViewBindings.a(rootView, id);
+      AppCompatImageView welcomeToIv1 = ViewBindings.findChildViewById(rootView, id);
       if (welcomeToIv1 == null) {
         break missingId;
       }
 
       id = R.id.welcome_to_iv_2;
-      AppCompatImageView welcomeToIv2 = ViewBindings.a(rootView, id);
+      AppCompatImageView welcomeToIv2 = ViewBindings.findChildViewById(rootView, id);
       if (welcomeToIv2 == null) {
         break missingId;
       }
 
       id = R.id.welcome_tv;
-      FontTextView welcomeTv = ViewBindings.a(rootView, id);
+      FontTextView welcomeTv = ViewBindings.findChildViewById(rootView, id);
       if (welcomeTv == null) {
         break missingId;
       }

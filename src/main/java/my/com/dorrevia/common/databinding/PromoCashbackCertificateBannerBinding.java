@@ -60,13 +60,13 @@ public final class PromoCashbackCertificateBannerBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewBindings.a(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      FontTextView tvContent = ViewBindings.a(rootView, id);
+      FontTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

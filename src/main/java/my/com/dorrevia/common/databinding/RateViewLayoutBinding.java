@@ -83,31 +83,31 @@ public final class RateViewLayoutBinding implements ViewBinding {
     // is named in the error.
     missingId: {
       id = R.id.iv_awful;
-      ImageView ivAwful = ViewBindings.a(rootView, id);
+      ImageView ivAwful = ViewBindings.findChildViewById(rootView, id);
       if (ivAwful == null) {
         break missingId;
       }
 
       id = R.id.iv_bad;
-      ImageView ivBad = ViewBindings.a(rootView, id);
+      ImageView ivBad = ViewBindings.findChildViewById(rootView, id);
       if (ivBad == null) {
         break missingId;
       }
 
       id = R.id.iv_good;
-      ImageView ivGood = ViewBindings.a(rootView, id);
+      ImageView ivGood = ViewBindings.findChildViewById(rootView, id);
       if (ivGood == null) {
         break missingId;
       }
 
       id = R.id.iv_great;
-      ImageView ivGreat = ViewBindings.a(rootView, id);
+      ImageView ivGreat = ViewBindings.findChildViewById(rootView, id);
       if (ivGreat == null) {
         break missingId;
       }
 
       id = R.id.iv_okay;
-      ImageView ivOkay = ViewBindings.a(rootView, id);
+      ImageView ivOkay = ViewBindings.findChildViewById(rootView, id);
       if (ivOkay == null) {
         break missingId;
       }

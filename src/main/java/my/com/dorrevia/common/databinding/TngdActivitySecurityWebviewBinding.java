@@ -86,13 +86,13 @@ public final class TngdActivitySecurityWebviewBinding implements ViewBinding {
       ConstraintLayout activityMain = (ConstraintLayout) rootView;
 
       id = R.id.compose_view;
-      ComposeView composeView = ViewBindings.a(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class TngdActivitySecurityWebviewBinding implements ViewBinding {
       // SecurityWebviewTitle. Because of the generic return, a view of another type throws
       // ClassCastException at this assignment rather than being reported as missing.
       id = R.id.titleView;
-      SecurityWebviewTitle titleView = ViewBindings.a(rootView, id);
+      SecurityWebviewTitle titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.webViewContainer;
-      RelativeLayout webViewContainer = ViewBindings.a(rootView, id);
+      RelativeLayout webViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class TngdActivityWebviewBinding implements ViewBinding {
       ConstraintLayout activityMain = (ConstraintLayout) rootView;
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class TngdActivityWebviewBinding implements ViewBinding {
       // The view under titleView must be a WebViewTitle. Another type throws ClassCastException at
       // this assignment instead of the missing-id error.
       id = R.id.titleView;
-      WebViewTitle titleView = ViewBindings.a(rootView, id);
+      WebViewTitle titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.webViewContainer;
-      RelativeLayout webViewContainer = ViewBindings.a(rootView, id);
+      RelativeLayout webViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }

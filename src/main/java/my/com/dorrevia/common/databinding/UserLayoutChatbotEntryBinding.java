@@ -67,13 +67,13 @@ public final class UserLayoutChatbotEntryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconView;
-      ImageView iconView = ViewBindings.a(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      GradientFillTextView textView = ViewBindings.a(rootView, id);
+      GradientFillTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

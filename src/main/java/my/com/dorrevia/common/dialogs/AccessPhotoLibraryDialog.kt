@@ -2,7 +2,7 @@ package my.com.dorrevia.common.dialogs
 
 import androidx.fragment.app.FragmentActivity
 
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.multilingual.translate

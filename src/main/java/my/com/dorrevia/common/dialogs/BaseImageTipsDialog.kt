@@ -38,7 +38,7 @@ abstract class BaseImageTipsDialog : BaseDialogFragment(R.layout.common_dialog_i
     protected val currentLayoutMode: Int by lazy(LazyThreadSafetyMode.NONE) {
         // An argument of -1 counts as absent, so -1 can't be passed as a mode; without the
         // argument, getLayoutMode() decides, and the result is fixed for the fragment's lifetime.
-        arguments?.getInt(EXTRA_LAYOUT_MODE, -1)?.takeIf { it != -1 } ?: getLayoutMode()
+        arguments?.getInt(EXTRA_LAYOUT_MODE, -1)?.takeIf { it != -1 } ?: layoutMode
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ abstract class BaseImageTipsDialog : BaseDialogFragment(R.layout.common_dialog_i
      * matching bottom padding, and 16dp of horizontal padding.
      */
     protected open fun updateSecondaryBtn() = binding.btnSecondary.run {
-        val isBorderless = isSecondaryButtonBorderless()
+        val isBorderless = isSecondaryButtonBorderless
         borderWidth = if (isBorderless) 0 else 1
 
         if (currentLayoutMode == LAYOUT_MODE_DIALOG) {
@@ -143,16 +143,15 @@ abstract class BaseImageTipsDialog : BaseDialogFragment(R.layout.common_dialog_i
 
     open fun secondaryBtnNoStyle(): Boolean = false
 
-    override fun isSecondaryButtonBorderless(): Boolean {
-        return currentLayoutMode == LAYOUT_MODE_DIALOG
-    }
+    override val isSecondaryButtonBorderless: Boolean
+        get() = currentLayoutMode == LAYOUT_MODE_DIALOG
 
     /**
      * Append your own click event behavior after tracking
      */
     abstract fun onPrimaryBtnClick()
 
-    abstract fun getLayoutMode(): Int
+    abstract val layoutMode: Int
 
      private fun setDialogStyle() {
         when (currentLayoutMode) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
-import dialog.DialogHandle
+import app.dialog.DialogHandle
 import com.torlador.uikitsdk.view.FontTextView
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.TopActivityProvider

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
-import dialog.DialogHandle
-import dialog.ToastActionListener
-import dialog.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.ToastActionListener
+import app.dialog.DialogHelper
 import com.alibaba.fastjson.JSON
 import com.torlador.uikitsdk.view.FontTextView
 import my.com.dorrevia.common.R

@@ -7,8 +7,8 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import dialoghelper.DialogHandle
-import dialoghelper.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 import com.torlador.uikitsdk.view.FontTextView
 import java.lang.ref.WeakReference
 import my.com.dorrevia.common.R

@@ -2,7 +2,7 @@ package my.com.dorrevia.common.presenter
 
 import androidx.annotation.CallSuper
 
-import lifecycle.PageLifecycleTracker
+import my.com.dorrevia.common.lifecycle.PageLifecycleTracker
 
 import my.com.dorrevia.common.contract.IBase
 

@@ -1,8 +1,8 @@
 package my.com.dorrevia.common.serviceprovider
 
 import android.content.Context
-import dialog.DialogHandle
-import dialog.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 import my.com.dorrevia.common.util.navigateLocationSettingPage
 import my.com.dorrevia.common.util.navigateTngAppDetailPage
 import my.com.dorrevia.plugin_service_provider.common.ILocationCallback

@@ -135,7 +135,7 @@ object StandardizeDialogHelper {
     /**
      * callback interface for dialog click
      */
-    interface DialogFragmentOnClickListener {
+    fun interface DialogFragmentOnClickListener {
         fun onClick(standardizeDialogFragment: DialogFragment)
     }
 

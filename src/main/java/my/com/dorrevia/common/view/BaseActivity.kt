@@ -17,14 +17,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import dialog.DialogHandle
-import dialog.DialogHandle.ButtonCallback
-import dialog.DialogHandle.ListCallback
-import dialog.DialogHelper
-import dialog.ToastActionListener
+import app.dialog.DialogHandle
+import app.dialog.DialogHandle.ButtonCallback
+import app.dialog.DialogHandle.ListCallback
+import app.dialog.DialogHelper
+import app.dialog.ToastActionListener
 
-import presenter.bindPresenter
-import presenter.createPresenter
+import my.com.dorrevia.common.presenter.bindPresenter
+import my.com.dorrevia.common.presenter.createPresenter
 
 import my.com.dorrevia.common.ActivityStackManager
 import my.com.dorrevia.common.ClientHelper
@@ -84,18 +84,18 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
         val provider = CommonMultiLangProvider()
         if (isErrorPopupStandardize()) {
             showStandardizeDialog(
-                title = provider.getAppExpiredTitle(),
-                msg = provider.getAppExpiredMessage(),
-                ok = provider.getCommonOk(),
-                positiveCallback = { finishAllActivityAndKillApp(this) }
+                title = provider.appExpiredTitle,
+                msg = provider.appExpiredMessage,
+                ok = provider.commonOk,
+                positiveCallback = { this.finishAllActivityAndKillApp() }
             )
         } else {
             showDialog(
-                provider.getAppExpiredTitle(),
-                provider.getAppExpiredMessage(),
-                provider.getCommonOk(),
+                provider.appExpiredTitle,
+                provider.appExpiredMessage,
+                provider.commonOk,
                 null,
-                { dialog, which -> finishAllActivityAndKillApp(this@BaseActivity) },
+                { dialog, which -> this@BaseActivity.finishAllActivityAndKillApp() },
                 null,
                 false
             )
@@ -104,13 +104,13 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
 
     private fun showJailBrokenAlert(result: JailBrokenResult) {
         if (isFinishing) return
-        val commonOk = CommonMultiLangProvider().getCommonOk()
+        val commonOk = CommonMultiLangProvider().commonOk
         DialogHelper.show(
             this,
             result.statusTitle.toString(),
             result.statusMessage.toString(),
             commonOk, null,
-            { dialog, which -> finishAllActivityAndKillApp(this@BaseActivity) },
+            { dialog, which -> this@BaseActivity.finishAllActivityAndKillApp() },
             null, false
         )
     }
@@ -216,7 +216,7 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
         })
         // Called after the stack registration so the activity is already tracked when leftover
         // dialogs from a recreate are handled.
-        dismissAfterRecreate(this, savedInstanceState)
+        dismissAfterRecreate(savedInstanceState)
     }
 
     /**
@@ -272,7 +272,7 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
     }
 
     protected fun requestPermissions(
-        permissions: Array<String?>,
+        permissions: Array<String>,
         creator: () -> PermissionListener?,
     ) {
         // The listener factory is invoked right away, once per request.
@@ -454,13 +454,13 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
             // The margin comes from the insets, and the view's current margin is added only when
             // asked. Each new insets pass adds to the margin set by the previous pass, so with
             // addOriginalMargin the margin grows on repeated dispatch.
-            var topMargin: Int = insets.m()
+            var topMargin: Int = insets.systemWindowInsetTop
             if (addOriginalMargin) {
                 topMargin += layoutParams.topMargin
             }
             updateTopMargin(view, topMargin)
             onDisplayCutoutChanged(topMargin)
-            insets.c()
+            insets.consumeSystemWindowInsets()
         }
     }
 
@@ -476,7 +476,7 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
     }
 
     protected fun requestPermissions(
-        permissions: Array<String?>,
+        permissions: Array<String>,
         listener: PermissionListener?,
     ) {
         RuntimePermissions.requestPermissions(this, permissions, listener)
@@ -549,7 +549,7 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
                 // With standardized popups the generic error text is replaced by the
                 // request-not-successful text and shown without a title.
                 if (isErrorPopupStandardize()) {
-                    msgResId = CommonMultiLangProvider().getRequestNotSuccess()
+                    msgResId = CommonMultiLangProvider().requestNotSuccess
                 } else {
                     val connectionTimeTitle =
                         getString(my.com.dorrevia.ewallet.library.ui.R.string.connection_time_out)

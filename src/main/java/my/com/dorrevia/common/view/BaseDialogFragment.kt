@@ -14,7 +14,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import lifecycle.CddCheckHelper
+import my.com.dorrevia.common.presenter.bindPresenter
+import my.com.dorrevia.common.presenter.createPresenter
 import my.com.dorrevia.common.contract.IAndroidView
 import my.com.dorrevia.common.contract.IBase
 import my.com.dorrevia.common.util.ext.showWithLifecycle
@@ -200,8 +201,8 @@ abstract class BaseDialogFragment(@LayoutRes layoutResId: Int) : DialogFragment(
         super.showNow(manager, tag)
     }
 
-    override fun <V : IBase.View, P : IBase.Presenter<in V>> providePresenter(c: Class<P>): P = CddCheckHelper.createPresenter(this, c) as P
-    override fun <V : IBase.View, P : IBase.Presenter<in V>> providePresenter(p: P): P = CddCheckHelper.bindPresenter(this, p) as P
+    override fun <V : IBase.View, P : IBase.Presenter<in V>> providePresenter(c: Class<P>): P = createPresenter(this, c) as P
+    override fun <V : IBase.View, P : IBase.Presenter<in V>> providePresenter(p: P): P = bindPresenter(this, p) as P
 
     @Deprecated("Use the 'showWithLifecycle' extension function instead.", ReplaceWith("this.showWithLifecycle(fragmentActivity, tag)", "my.com.dorrevia.common.util.ext.showWithLifecycle"))
     fun showWithLifecycle(fragmentActivity: FragmentActivity, tag: String? = null) = this.showWithLifecycle(fragmentActivity, tag) {}

@@ -12,8 +12,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import toast.ToastActionListener
-import lifecycle.CddCheckHelper
+import app.dialog.ToastActionListener
+import my.com.dorrevia.common.presenter.bindPresenter
+import my.com.dorrevia.common.presenter.createPresenter
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.contract.IAndroidView
 import my.com.dorrevia.common.contract.IBase
@@ -184,11 +185,11 @@ abstract class BaseFragment @JvmOverloads constructor(
 
     // <editor-fold desc="Interface implementation">
     override fun <V : IBase.View?, P : IBase.Presenter<in V>> providePresenter(clz: Class<P>): P {
-        return CddCheckHelper.createPresenter(this, clz)
+        return createPresenter(this, clz)
     }
 
     override fun <V : IBase.View?, P : IBase.Presenter<in V>> providePresenter(presenter: P): P {
-        return CddCheckHelper.bindPresenter(this, presenter)
+        return bindPresenter(this, presenter)
     }
 
     private var tngDialogFragment: DialogFragment? = null

@@ -3,7 +3,7 @@ package my.com.dorrevia.common.view
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
-import ui.DialogHelper
+import app.dialog.DialogHelper
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.ewallet.library.ui.R
 

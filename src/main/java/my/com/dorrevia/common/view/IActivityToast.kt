@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.view
 
-import ui.ToastActionListener
+import app.dialog.ToastActionListener
 
 /**
  * Activity 浮层 Toast 统一接口

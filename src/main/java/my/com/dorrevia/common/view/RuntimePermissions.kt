@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.ActivityStackManager
 import my.com.dorrevia.common.internal.getAndDelete

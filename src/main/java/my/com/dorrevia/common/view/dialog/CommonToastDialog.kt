@@ -5,9 +5,9 @@ import android.text.TextUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
-import tngdialog.DialogHandle
-import tngdialog.DialogHelper
-import tngdialog.ToastActionListener
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
+import app.dialog.ToastActionListener
 
 import kotlin.ReplaceWith
 
