@@ -25,7 +25,7 @@ import my.com.dorrevia.common.aliservice.eventtrack.FireBaseLogEventProvider
 import my.com.dorrevia.common.aliservice.quake.QuakeEnhancementSolution
 import my.com.dorrevia.common.aliservice.quake.QuakeWrapper
 import my.com.dorrevia.common.component.provider
-import my.com.dorrevia.common.lifecycle.AppLifecycleRegistry
+import my.com.dorrevia.common.lifecycle.AppLifecycleTracker
 import my.com.dorrevia.common.maintenance.MaintenanceUtil
 import my.com.dorrevia.common.util.AppPreSetInfoHelper
 import my.com.dorrevia.common.util.LogUtils
@@ -61,7 +61,7 @@ fun init(context: Application, client: IClient, tngBuildConfig: TngBuildConfig, 
         MaintenanceUtil.initializeMaintenanceConfigs()
     }
     // Lifecycle registration is the final step of init.
-    AppLifecycleRegistry.getInstance().register(context)
+    AppLifecycleTracker.initialize(context)
 }
 
 @VisibleForTesting

@@ -2,7 +2,7 @@
 
 package my.com.dorrevia.common.util
 
-import my.com.dorrevia.common.AppEntryPoint
+import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.aliservice.amcs.genericErrorLoggerSwitch
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
@@ -61,7 +61,7 @@ fun String.trackCommonErrorKey() {
         if (genericErrorLoggerSwitch && COMMON_ERROR_KEY_LIST.contains(this)) {
             EventTrack.spmExpose(
                 EventReportItem(
-                    pageCode = activityName(AppEntryPoint.getInstance().currentActivity), //current_page_code
+                    pageCode = TopActivityProvider.getInstance().currentActivity?.activityName().orEmpty(), //current_page_code
                     spmId = "TNGAPP.COPYWRITE.COMMONERROR.Exposure",
                     actionType = "exposure",
                     actionData = mapOf(

@@ -1,0 +1,17 @@
+package my.com.dorrevia.common.util
+
+import java.lang.reflect.Method
+
+object ReflectionUtil {
+
+    /**
+     * The first public method of the class that returns the result type (or a subtype) and takes
+     * exactly the given parameter types; null when there is none.
+     */
+    @JvmStatic
+    fun findMethod(clazz: Class<*>, resultType: Class<*>, vararg parameterTypes: Class<*>): Method? =
+        clazz.methods.firstOrNull { method ->
+            resultType.isAssignableFrom(method.returnType) &&
+                method.parameterTypes.contentEquals(parameterTypes)
+        }
+}
