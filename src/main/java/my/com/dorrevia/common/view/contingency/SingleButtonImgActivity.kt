@@ -1,0 +1,67 @@
+package my.com.dorrevia.common.view.contingency
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import my.com.dorrevia.common.databinding.CommonActivityContingencyBinding
+import my.com.dorrevia.common.view.BaseActivity
+
+/**
+ * A page with one picture, a title, a message and a close button, filled by an
+ * ISingleImgPageManager: the one navigateToCommonContingencyActivity handed over, or the one a
+ * subclass sets in initManager. Closing finishes the page.
+ */
+open class SingleButtonImgActivity : BaseActivity() {
+
+    companion object {
+        private const val EXTRA_MANAGER_KEY = "singleImgPageManagerKey"
+
+        /**
+         * Managers waiting for the page that shows them, by the key in the page's intent.
+         */
+        private val pendingManagers = ConcurrentHashMap<String, ISingleImgPageManager>()
+
+        fun newIntent(context: Context, manager: ISingleImgPageManager): Intent {
+            val key = UUID.randomUUID().toString()
+            pendingManagers[key] = manager
+            return Intent(context, SingleButtonImgActivity::class.java).putExtra(EXTRA_MANAGER_KEY, key)
+        }
+    }
+
+    protected val binding: CommonActivityContingencyBinding by lazy {
+        CommonActivityContingencyBinding.inflate(layoutInflater)
+    }
+
+    private var manager: ISingleImgPageManager? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        binding.btnClose.setOnClickListener {
+            manager?.getTracker()?.onCloseBtnClicked()
+            finish()
+        }
+        initManager()
+    }
+
+    /**
+     * Takes the manager handed over in the intent; subclasses set their own with setManager.
+     */
+    protected open fun initManager() {
+        val key = intent.getStringExtra(EXTRA_MANAGER_KEY) ?: return
+        pendingManagers.remove(key)?.let { setManager(it) }
+    }
+
+    protected fun setManager(manager: ISingleImgPageManager) {
+        this.manager = manager
+        manager.setImg(binding.ivIcon)
+        manager.setTitle(binding.tvTitle)
+        manager.setContent(binding.tvSubtitle, this)
+        manager.setButton(binding.btnClose, this)
+        binding.ftvLink.visibility = View.GONE
+        manager.getTracker()?.onCreateTracker()
+    }
+}
