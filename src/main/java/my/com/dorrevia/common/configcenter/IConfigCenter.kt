@@ -9,7 +9,7 @@ interface IConfigCenter {
      */
     fun getTngRpcConfig(context: Application): TngRpcConfig
     /**
-     * Returns the build configuration.
+     * The build configuration.
      */
-    fun getTngBuildConfig(): TngBuildConfig
+    val tngBuildConfig: TngBuildConfig
 }

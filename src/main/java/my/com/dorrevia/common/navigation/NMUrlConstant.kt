@@ -9,6 +9,6 @@ object NMUrlConstant {
      * value is then fixed for the process.
      */
     val VOUCHER_LISTING_URL: String by lazy {
-        "${ClientHelper.tngBuildConfig.n}s/loyalty/index.html#/collections"
+        "${ClientHelper.tngBuildConfig.webBaseUrl}s/loyalty/index.html#/collections"
     }
 }

@@ -404,7 +404,7 @@ class StringUtils {
         }
 
         fun generatePdfUrl(url: String, title: String = "") = with(StringBuilder()) {
-            append(ClientHelper.getTngBuildConfig().n + "s/pdf-viewer/index.html#/")
+            append(ClientHelper.getTngBuildConfig().webBaseUrl + "s/pdf-viewer/index.html#/")
                     .append("?url=$url")
                     .append("&title=$title")
                     .toString()

@@ -32,7 +32,7 @@ class CashbackMicroApp : BaseMicroApp() {
         return if (!TextUtils.isEmpty(url)) {
             // The close button is shown only when the URL contains one of these marketplace,
             // profile edit, movie, flight or parking addresses.
-            url!!.contains("lazada") || url.contains(ClientHelper.tngBuildConfig.resourceAddress + "s/profile/index.html#/edit") || url.contains(ClientHelper.tngBuildConfig.movieNewUrl) || url.contains(ClientHelper.tngBuildConfig.flightUrl) || url.contains(ClientHelper.tngBuildConfig.parkingUrl) || url.contains(ClientHelper.tngBuildConfig.parkingUrlM)
+            url!!.contains("lazada") || url.contains(ClientHelper.tngBuildConfig.resourceAddress + "s/profile/index.html#/edit") || url.contains(ClientHelper.tngBuildConfig.movieNewUrl) || url.contains(ClientHelper.tngBuildConfig.flightUrl) || url.contains(ClientHelper.tngBuildConfig.urlParking) || url.contains(ClientHelper.tngBuildConfig.urlParkingM)
         } else {
             false
         }

@@ -10,7 +10,7 @@ import my.com.dorrevia.common.router.WebViewMicroApp
 class AIAInsuranceNavigator :IAIAInsuranceNavigator{
     //拼接aia
     private var aiaInsuranceUrl: String =
-        ClientHelper.getTngBuildConfig().n + "s/ewallet-protection/index.html" + "#/"
+        ClientHelper.getTngBuildConfig().webBaseUrl + "s/ewallet-protection/index.html" + "#/"
 
     /**
      * A non-empty remote config value replaces the built-in URL and stays in the field for later

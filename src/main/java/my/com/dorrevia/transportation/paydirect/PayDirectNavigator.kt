@@ -72,7 +72,7 @@ class PayDirectNavigator @Inject constructor() : IPayDirectNavigator {
          * Built once when the companion is first used, so a later change to the base value is not
          * picked up.
          */
-        private val URL_PAY_DIRECT = ClientHelper.getTngBuildConfig().n + "promotion/pay_direct.html#"
+        private val URL_PAY_DIRECT = ClientHelper.getTngBuildConfig().webBaseUrl + "promotion/pay_direct.html#"
         const val EXTRA_PAYDIRECT_STATUS_LATEST = "payDirectStatusLatest"
         const val EXTRA_PAYDIRECT_STATUS = "payDirectStatus"
         const val EXTRA_CARD_NUMBER = "cardNumber"

@@ -21,7 +21,7 @@ import my.com.dorrevia.transportation.rfid.ui.tag.useractivationform.RfidUserAct
 class RfidNavigator @Inject constructor() : IRfidNavigator {
 
     /**
-     * The three web pages share one base from ClientHelper.tngBuildConfig.n and differ only in the
+     * The three web pages share one base from ClientHelper.tngBuildConfig.webBaseUrl and differ only in the
      * fragment route after "#/rfid/".
      */
     companion object {
@@ -29,9 +29,9 @@ class RfidNavigator @Inject constructor() : IRfidNavigator {
          * Read once when the companion object is first loaded, so a base value changed later is
          * not picked up.
          */
-        private val RFID_MGM_URL_DURING_CAMPAIGN =  ClientHelper.tngBuildConfig.n + "s/mgm/index.html#/rfid/home"
-        private val RFID_MGM_URL_AFTER_CAMPAIGN =  ClientHelper.tngBuildConfig.n + "s/mgm/index.html#/rfid/rewardsList"
-        private val RFID_MGM_URL_REFEREE_HOME =  ClientHelper.tngBuildConfig.n + "s/mgm/index.html#/rfid/refereehome"
+        private val RFID_MGM_URL_DURING_CAMPAIGN =  ClientHelper.tngBuildConfig.webBaseUrl + "s/mgm/index.html#/rfid/home"
+        private val RFID_MGM_URL_AFTER_CAMPAIGN =  ClientHelper.tngBuildConfig.webBaseUrl + "s/mgm/index.html#/rfid/rewardsList"
+        private val RFID_MGM_URL_REFEREE_HOME =  ClientHelper.tngBuildConfig.webBaseUrl + "s/mgm/index.html#/rfid/refereehome"
     }
 
     /**

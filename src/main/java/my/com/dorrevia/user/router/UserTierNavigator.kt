@@ -16,8 +16,8 @@ class UserTierNavigator : IUserTierNavigator {
      * The relative fragments below are appended after the "#", so they act as in-page routes of
      * the user-tiering page.
      */
-    private val baseUrl="${ClientHelper.getTngBuildConfig().n}s/user-tiering/index.html#"
-    private val MY_WALLET_LIMIT_URL: String = "${ClientHelper.getTngBuildConfig().n}s/user-limit/index.html#/my-wallet-limit"
+    private val baseUrl="${ClientHelper.getTngBuildConfig().webBaseUrl}s/user-tiering/index.html#"
+    private val MY_WALLET_LIMIT_URL: String = "${ClientHelper.getTngBuildConfig().webBaseUrl}s/user-limit/index.html#/my-wallet-limit"
     private val USER_TIER_URL: String = baseUrl
     private val ACCOUNT_TIER_URL: String = USER_TIER_URL + "/account-tier"
     private val PRO_TIER_URL: String = USER_TIER_URL + "/tier-benefit/PRO"

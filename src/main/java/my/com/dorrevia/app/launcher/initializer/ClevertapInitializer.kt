@@ -26,9 +26,9 @@ class ClevertapInitializer : MainProcessOnlyStartUp() {
         // The flag path calls the overload without context and does not set the display unit
         // listener here.
         if (AppStartUpAmcsCenter.ctStartUpAnrImprovement) {
-            CleverTapTracker.initCleverTap(ClientHelper.getTngBuildConfig().ctAccountId)
+            CleverTapTracker.initCleverTap(ClientHelper.getTngBuildConfig().isDebug)
         } else {
-            CleverTapTracker.initCleverTap(context, ClientHelper.getTngBuildConfig().ctAccountId)
+            CleverTapTracker.initCleverTap(context, ClientHelper.getTngBuildConfig().isDebug)
             CleverTapAPI.getDefaultInstance(context).also {
                 // A null default instance is logged as an error rather than thrown, so startup
                 // goes on without the listener.

@@ -8,7 +8,7 @@ import com.alipay.iap.android.aplog.core.LoggerFactory
 import com.alipay.iap.android.aplog.track.api.ViewTools
 import com.alipay.iap.android.common.log.MonitorWrapper
 import keyvalue.KeyValueStore
-import logconfig.LogConfig
+import rpc.TngRpcConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,7 +88,7 @@ object EventTrack {
     /**
      * 埋点初始化
      */
-    fun init(application: Application, logConfig: LogConfig?, appChannel:String) {
+    fun init(application: Application, logConfig: TngRpcConfig?, appChannel:String) {
         // Without a product id the logger is never initialised, and the other calls here go on
         // without it.
         if (logConfig == null || logConfig.productId.isNullOrEmpty()) {

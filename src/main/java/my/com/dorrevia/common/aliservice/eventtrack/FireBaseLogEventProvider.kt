@@ -48,7 +48,7 @@ object FireBaseLogEventProvider {
         // default FirebaseApp.
         FirebaseApp.initializeApp(context)
         // Crash collection is turned off when build config flag A is true.
-        crashlytics?.setCrashlyticsCollectionEnabled(!ClientHelper.getTngBuildConfig().A)
+        crashlytics?.setCrashlyticsCollectionEnabled(!ClientHelper.getTngBuildConfig().isDebug)
         FirebaseConfigCenterUtils.initFirebaseRemoteConfig()
     }
 

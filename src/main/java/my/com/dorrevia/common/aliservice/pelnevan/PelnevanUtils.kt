@@ -60,8 +60,8 @@ object PelnevanUtils {
         // A passed-in bundle is modified in place and keeps the environment and workspace entries
         // afterwards.
         val finalBundle = bundle ?: Bundle()
-        finalBundle.putString(TNGD_ENVIRONMENT, ClientHelper.tngBuildConfig.p)
-        finalBundle.putString(TNGD_WORKSPACE_ID, ClientHelper.tngBuildConfig.h)
+        finalBundle.putString(TNGD_ENVIRONMENT, ClientHelper.tngBuildConfig.environment)
+        finalBundle.putString(TNGD_WORKSPACE_ID, ClientHelper.tngBuildConfig.workspaceId)
         // A null context falls back to the client's context, so colors and launching still work.
         val targetContext = context ?: ClientHelper.client.context
         val closeButtonColor = ContextCompat.getColor(targetContext, R.color.tngd_FFFFFF)
@@ -117,8 +117,8 @@ object PelnevanUtils {
         val targetContext = context ?: ClientHelper.client.context
         val finalBundle = bundle ?: Bundle()
         // Same environment and workspace entries as openUrl, overwriting any the caller supplied.
-        finalBundle.putString(TNGD_ENVIRONMENT, ClientHelper.tngBuildConfig.p)
-        finalBundle.putString(TNGD_WORKSPACE_ID, ClientHelper.tngBuildConfig.h)
+        finalBundle.putString(TNGD_ENVIRONMENT, ClientHelper.tngBuildConfig.environment)
+        finalBundle.putString(TNGD_WORKSPACE_ID, ClientHelper.tngBuildConfig.workspaceId)
         PelnevanManager.openMiniApp(targetContext, url, finalBundle)
     }
 }

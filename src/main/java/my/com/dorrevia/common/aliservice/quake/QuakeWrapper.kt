@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.webkit.CookieManager
 import androidx.annotation.VisibleForTesting
-import rpcconfig.CddCheckHelper
+import rpc.TngRpcConfig
 import com.alibaba.fastjson.JSON
 import com.alipay.iap.android.common.log.LoggerWrapper
 import com.alipay.iap.android.common.rpcintegration.RPCProxyHost
@@ -49,7 +49,7 @@ object QuakeWrapper {
     var isNetworkSpmEnhancementOnV2 = false
     val maxCount = 200
 
-    private lateinit var tngRpcConfigGlobal:CddCheckHelper
+    private lateinit var tngRpcConfigGlobal:TngRpcConfig
 
     internal fun addCommonInfoToMap(extraMap:MutableMap<String,String>,request: Request,result:String){
         extraMap["result"] = result
@@ -208,7 +208,7 @@ object QuakeWrapper {
         })
     }
 
-    private fun initQuakeConfig(context:Context,tngRpcConfig:CddCheckHelper){
+    private fun initQuakeConfig(context:Context,tngRpcConfig:TngRpcConfig){
         // Runs before RPC init so CookieManager is created before any request.
         tempCookieSolutionAndroid15()
         RPCProxyHost.initRPC(context, tngRpcConfig.appId, tngRpcConfig.appKey,tngRpcConfig.gatewayUrl)
@@ -344,7 +344,7 @@ object QuakeWrapper {
     }
 
 
-    fun initQuake(context: Context,tngrpcConfig: CddCheckHelper){
+    fun initQuake(context: Context,tngrpcConfig: TngRpcConfig){
         // Must run before addInterceptor. The interceptor reads this lateinit field on every
         // request, so a request sent before initQuake throws UninitializedPropertyAccessException.
         tngRpcConfigGlobal = tngrpcConfig

@@ -15,6 +15,6 @@ class CloningAppEvent : SecurityBaseEvent() {
     /**
      * Learn-more link read from build config field S when the event is created.
      */
-    override val learnMoreUrl: String = ClientHelper.getTngBuildConfig().S
+    override val learnMoreUrl: String = ClientHelper.getTngBuildConfig().securityCloningAppFaq
     override val stickyTopIcon = R.drawable.ic_shielding_note
 }

@@ -14,6 +14,6 @@ class DebuggingEvent : SecurityBaseEvent() {
     /**
      * Learn-more link comes from build config field W.
      */
-    override val learnMoreUrl: String = ClientHelper.getTngBuildConfig().W
+    override val learnMoreUrl: String = ClientHelper.getTngBuildConfig().securityDebuggingFaq
     override val stickyTopIcon = R.drawable.ic_shielding_note
 }

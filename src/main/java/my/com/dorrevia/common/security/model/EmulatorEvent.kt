@@ -15,6 +15,6 @@ class EmulatorEvent : SecurityBaseEvent() {
     /**
      * Learn-more link comes from build config field V.
      */
-    override val learnMoreUrl: String = ClientHelper.getTngBuildConfig().V
+    override val learnMoreUrl: String = ClientHelper.getTngBuildConfig().securityEmulatorFaq
     override val stickyTopIcon = R.drawable.ic_shielding_note
 }

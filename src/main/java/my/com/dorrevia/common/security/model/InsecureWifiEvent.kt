@@ -14,7 +14,7 @@ class InsecureWifiEvent : SecurityBaseEvent() {
      * Learn-more link comes from build config field Q, though this event's text has no secondary
      * button.
      */
-    override val learnMoreUrl: String = ClientHelper.getTngBuildConfig().Q
+    override val learnMoreUrl: String = ClientHelper.getTngBuildConfig().securityInsecureWifiFaq
     /**
      * Null means no sticky top icon; the other events set one.
      */

@@ -92,7 +92,7 @@ fun ErrorScreenContent(
     val body = i18n.body
     // Only malware scan results carry a "keep device safe" link
     val learnSafeLink = remember(event) {
-        if (event is MalwareScanEvent) ClientHelper.tngBuildConfig.U ?: "" else ""
+        if (event is MalwareScanEvent) ClientHelper.tngBuildConfig.securityMalwareFaq ?: "" else ""
     }
     val customSecondaryCTA = i18n.secondaryCta
     val isSecondaryCta=!i18n.secondaryCta.isBlank()

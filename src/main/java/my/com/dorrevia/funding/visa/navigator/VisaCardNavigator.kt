@@ -83,7 +83,7 @@ class VisaCardNavigator @Inject constructor() : IVisaCardNavigator {
   private fun navigateToRequireCard(activity: Activity) {
     val url = getTngdServiceConfigUrl(
       "VISACARD",
-      ClientHelper.tngBuildConfig.n + urlLanding
+      ClientHelper.tngBuildConfig.webBaseUrl + urlLanding
     )
     WebViewMicroApp.splicingContainerTitleColorParameters(activity, url)
   }
@@ -136,7 +136,7 @@ class VisaCardNavigator @Inject constructor() : IVisaCardNavigator {
     // (which also matches "https") is kept as is, e.g. "s/faq/faq.html" becomes base +
     // "s/faq/faq.html".
     if (!link.startsWith("http")) {
-      link = ClientHelper.tngBuildConfig.n + link
+      link = ClientHelper.tngBuildConfig.webBaseUrl + link
     }
     return link
   }

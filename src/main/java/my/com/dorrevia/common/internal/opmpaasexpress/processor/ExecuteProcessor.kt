@@ -66,14 +66,14 @@ internal class ExecuteProcessor<T : OpMpRequest> {
                 AblRpcHelper.rpcMasCall(
                     apiName,
                     requestBody,
-                    ClientHelper.getTngBuildConfig().e,
+                    ClientHelper.getTngBuildConfig().clientId,
                     TNGLanguageStoreManager.getAcceptLanguage()
                 )
             } else {
                 AblRpcHelper.rpcCall(
                     apiName,
                     requestBody,
-                    ClientHelper.getTngBuildConfig().e,
+                    ClientHelper.getTngBuildConfig().clientId,
                     TNGLanguageStoreManager.getAcceptLanguage()
                 )
             }

@@ -11,4 +11,4 @@ const val TAG: String = "VOUCHER_PAGING"
 /**
  * Built once from the build config prefix when the file is first loaded.
  */
-val ESHOP_BASE_DEEPLINK: String = "${ClientHelper.tngBuildConfig.n}s/e-shop/index.html#/dispatch?from=nearMe"
+val ESHOP_BASE_DEEPLINK: String = "${ClientHelper.tngBuildConfig.webBaseUrl}s/e-shop/index.html#/dispatch?from=nearMe"

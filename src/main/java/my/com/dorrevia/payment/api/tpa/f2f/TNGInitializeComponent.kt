@@ -20,7 +20,7 @@ class TNGInitializeComponent : DefaultInitializeComponent() {
 
         setInitializeInterceptor(
             AesCipherOtpInitializeInterceptor(
-                ClientHelper.tngBuildConfig.G,
+                ClientHelper.tngBuildConfig.otpAesKey,
                 IV_STRING
             )
         )

@@ -30,9 +30,9 @@ object MiriDexWrapper {
      * Must run before getMetaInfo is called, since that reads from the initialized FvEngine.
      */
     fun initInHouseLibrary(context: Context){
-        val biKey = ClientHelper.getTngBuildConfig().X
-        val biSecret = ClientHelper.getTngBuildConfig().Y
-        val debugLogEnabled = ClientHelper.getTngBuildConfig().b
+        val biKey = ClientHelper.getTngBuildConfig().biKey
+        val biSecret = ClientHelper.getTngBuildConfig().biSecret
+        val debugLogEnabled = ClientHelper.getTngBuildConfig().debuggable
 
         val config = SdkConfig.Builder(
             apiKey = biKey,

@@ -57,7 +57,7 @@ class RfidOrderReviewFlow :
      * with a slash.
      */
     override fun openTncUrl(activity: Activity?) {
-        openWebView(activity, ClientHelper.getTngBuildConfig().n + "s/tc_pages/rfid2_tc.html")
+        openWebView(activity, ClientHelper.getTngBuildConfig().webBaseUrl + "s/tc_pages/rfid2_tc.html")
     }
 
 }

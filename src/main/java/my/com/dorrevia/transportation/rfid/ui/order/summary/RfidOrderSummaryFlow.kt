@@ -26,7 +26,7 @@ class RfidOrderSummaryFlow : OrderSummaryFlow("BSPR00000034") {
      * it, not the server.
      */
     override fun openFaqUrl(activity: Activity?) {
-        var url = ClientHelper.getTngBuildConfig().n + "s/faq/faq.html#/landing"
+        var url = ClientHelper.getTngBuildConfig().webBaseUrl + "s/faq/faq.html#/landing"
         val urlParam = StringBuilder()
         urlParam.append("?id=landingList-6")
         urlParam.append("&title=Toll")
