@@ -39,7 +39,6 @@ interface IPlugin : LoginStateListener {
     }
 
     @Deprecated("")
-    override fun getAutoRemoveWhenLogout(): Boolean {
-        return super.getAutoRemoveWhenLogout()
-    }
+    override val autoRemoveWhenLogout: Boolean
+        get() = super.autoRemoveWhenLogout
 }

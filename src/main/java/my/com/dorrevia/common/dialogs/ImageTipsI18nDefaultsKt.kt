@@ -5,4 +5,4 @@ package my.com.dorrevia.common.dialogs
  */
 val ICommonImageTipsDialogI18n.subtitle: CharSequence? get() = null
 
-fun ICommonImageTipsDialogI18n.subtitleDefault(): CharSequence? = subtitle
+fun ICommonImageTipsDialogI18n.defaultSubtitle(): CharSequence? = subtitle

@@ -515,6 +515,12 @@ fun Any?.toValidString(): String {
 }
 
 /**
+ * The same as value.toValidString(), for callers that pass the value.
+ */
+@JvmName("toValidStringOf")
+fun toValidString(value: Any?): String = value.toValidString()
+
+/**
  * Unlike ifNullOrEmpty, whitespace-only strings such as "  " also fall back to the default.
  */
 inline fun String?.ifNullOrBlank(defaultValue: () -> String): String =

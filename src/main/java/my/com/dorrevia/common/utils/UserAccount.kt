@@ -6,9 +6,8 @@ import my.com.dorrevia.member.ILoginStorage
 /**
  * Retrieves the user's account id.
  */
-val userId: String
-    get() {
-        // Read on every access, so the value follows the login storage's current account rather
-        // than being cached.
-        return provider(ILoginStorage::class.java).accountId
-    }
+fun getUserId(): String {
+    // Read on every access, so the value follows the login storage's current account rather
+    // than being cached.
+    return provider(ILoginStorage::class.java).accountId
+}

@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SecurityErrorActivity extends SecurityErrorBaseActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_SecurityErrorActivity extends SecurityErrorBaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -41,10 +41,10 @@ public abstract class Hilt_SecurityErrorActivity extends SecurityErrorBaseActivi
 
   private void initSavedStateHandleHolder() {
     Application application = getApplication();
-    if (application instanceof b_2) {
-      savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (application instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -54,15 +54,15 @@ public abstract class Hilt_SecurityErrorActivity extends SecurityErrorBaseActivi
     return componentManagerInternal().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public ActivityComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class Hilt_SecurityErrorActivity extends SecurityErrorBaseActivi
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SecurityErrorActivityEntryPoint) generatedComponent()).injectActivity((SecurityErrorActivity) e_2.a(this));
+      ((SecurityErrorActivityEntryPoint) generatedComponent()).injectActivity((SecurityErrorActivity) UnsafeCasts.<SecurityErrorActivity>unsafeCast(this));
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_SecurityErrorActivity extends SecurityErrorBaseActivi
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

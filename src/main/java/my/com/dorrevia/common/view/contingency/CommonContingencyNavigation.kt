@@ -37,3 +37,16 @@ fun createTracker(manager: ISingleImgPageManager): CommonISingleImgPageTracker =
             EventTrack.behaviour("TNGAPP.CONTINGENCY.CLOSE", page) {}
         }
     }
+
+/**
+ * Opens the risk-reject page (by default the common one); with backToHome its close button leads
+ * to the home page, otherwise it just closes.
+ */
+fun navigatorToRiskRejectActivity(
+    activity: Activity,
+    manager: ISingleImgPageManager = DefaultRiskRejectManager(),
+    backToHome: Boolean = true
+) {
+    val target = if (backToHome) CommonRiskRejectToHomePageActivity::class.java else SingleButtonImgActivity::class.java
+    activity.startActivity(SingleButtonImgActivity.newIntent(activity, manager, target))
+}

@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import internal.GeneratedComponentHolder;
-import internal.GeneratedComponentManager;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_CommonRiskRejectToHomePageActivity extends SingleButtonImgActivity implements GeneratedComponentHolder {
+public abstract class Hilt_CommonRiskRejectToHomePageActivity extends SingleButtonImgActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();

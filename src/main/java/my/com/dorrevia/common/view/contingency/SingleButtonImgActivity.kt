@@ -24,10 +24,14 @@ open class SingleButtonImgActivity : BaseActivity() {
          */
         private val pendingManagers = ConcurrentHashMap<String, ISingleImgPageManager>()
 
-        fun newIntent(context: Context, manager: ISingleImgPageManager): Intent {
+        fun newIntent(
+            context: Context,
+            manager: ISingleImgPageManager,
+            target: Class<out SingleButtonImgActivity> = SingleButtonImgActivity::class.java
+        ): Intent {
             val key = UUID.randomUUID().toString()
             pendingManagers[key] = manager
-            return Intent(context, SingleButtonImgActivity::class.java).putExtra(EXTRA_MANAGER_KEY, key)
+            return Intent(context, target).putExtra(EXTRA_MANAGER_KEY, key)
         }
     }
 
@@ -35,7 +39,8 @@ open class SingleButtonImgActivity : BaseActivity() {
         CommonActivityContingencyBinding.inflate(layoutInflater)
     }
 
-    private var manager: ISingleImgPageManager? = null
+    protected var manager: ISingleImgPageManager? = null
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
