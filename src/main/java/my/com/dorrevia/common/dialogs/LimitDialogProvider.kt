@@ -34,12 +34,12 @@ class LimitDialogProvider {
             // Every call creates a fresh provider, so the texts follow the current language.
             val multiProvider = CommonMultiLangProvider()
 
-            view.findViewById<FontTextView>(R.id.tv_dialog_title).text = multiProvider.getHeaveTraffic()
+            view.findViewById<FontTextView>(R.id.tv_dialog_title).text = multiProvider.heaveTraffic
             view.findViewById<FontTextView>(R.id.tv_dialog_content).text =
-                    message ?: multiProvider.getRateLimitMsgContent()
+                    message ?: multiProvider.rateLimitMsgContent
 
             val button = view.findViewById<CommentBottomButton>(R.id.btn_dialog_limit)
-            button.text = multiProvider.getCommonClose()
+            button.text = multiProvider.commonClose
             button.setOnClickListener {
                 // Guard stops a fast double tap from calling the listener twice once the dialog is
                 // closing.
@@ -60,8 +60,8 @@ class LimitDialogProvider {
         ): DialogHandle {
             // Defaults are read up front so every failure path below still has text to show.
             val multiProvider = CommonMultiLangProvider()
-            val defTitle = multiProvider.getHeaveTraffic()
-            val defMsg = multiProvider.getRateLimitMsgContent()
+            val defTitle = multiProvider.heaveTraffic
+            val defMsg = multiProvider.rateLimitMsgContent
             var title: String = defTitle
             var content: String = defMsg
             var icon = ""
@@ -97,7 +97,7 @@ class LimitDialogProvider {
             view.findViewById<FontTextView>(R.id.tv_dialog_title).text = if (title.length == 0) defTitle else title
             view.findViewById<FontTextView>(R.id.tv_dialog_content).text = if (content.length == 0) defMsg else content
             val button = view.findViewById<CommentBottomButton>(R.id.btn_dialog_limit)
-            button.text = multiProvider.getCommonClose()
+            button.text = multiProvider.commonClose
             button.setOnClickListener {
                 if (dlg.isShowing) {
                     listener?.onAction()

@@ -31,8 +31,8 @@ object JailBrokenManager {
         return JailBrokenResult().apply {
             checkStatusFlag = true
             success = true
-            statusTitle = provider.getJailBrokenTitle()
-            statusMessage = provider.getJailBrokenMsg()
+            statusTitle = provider.jailBrokenTitle
+            statusMessage = provider.jailBrokenMsg
         }
     }
 

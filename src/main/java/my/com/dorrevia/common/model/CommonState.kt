@@ -68,7 +68,7 @@ internal fun CommonState.Failure.getDefaultMsg(): String {
             throwable.defaultMsg
         }
         else -> {
-            CommonMultiLangProvider().getRequestNotSuccess()
+            CommonMultiLangProvider().requestNotSuccess
         }
     }
 }

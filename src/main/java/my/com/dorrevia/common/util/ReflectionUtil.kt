@@ -15,3 +15,10 @@ object ReflectionUtil {
                 method.parameterTypes.contentEquals(parameterTypes)
         }
 }
+
+/**
+ * The method of this class that returns the result type and takes the parameter types (see
+ * ReflectionUtil.findMethod).
+ */
+fun Class<*>.findMethod(resultType: Class<*>, vararg parameterTypes: Class<*>): Method? =
+    ReflectionUtil.findMethod(this, resultType, *parameterTypes)

@@ -17,9 +17,8 @@ class MmpMerchantServiceUnavailableDialog : BaseMmpErrorDialog() {
         notifyEvent(MmpResultEvent.PrimaryClick)
     }
 
-    override fun getLayoutMode(): Int {
-        return getCurrentLayoutMode()
-    }
+    override val layoutMode: Int
+        get() = currentLayoutMode
 
     override val tracker: AbsImageTipsDialogTracker? = null
     override val imageRes: Int = R.drawable.common_img_eligibility

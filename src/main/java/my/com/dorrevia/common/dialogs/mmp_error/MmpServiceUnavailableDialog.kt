@@ -20,9 +20,8 @@ class MmpServiceUnavailableDialog : BaseMmpErrorDialog() {
         notifyEvent(MmpResultEvent.PrimaryClick)
     }
 
-    override fun getLayoutMode(): Int {
-        return getCurrentLayoutMode()
-    }
+    override val layoutMode: Int
+        get() = currentLayoutMode
 
     /**
      * Same fallbacks as the merchant variant but generic keys; the close text reuses the network

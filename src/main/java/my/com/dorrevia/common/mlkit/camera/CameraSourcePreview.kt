@@ -36,7 +36,7 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet) : BaseCameraSou
         addView(surfaceView)
         // The overlay layout is chosen once at construction; changing the type later does not swap
         // it.
-        val overlay = if(getType() == "custom")
+        val overlay = if(type == "custom")
             R.layout.common_view_camera_preview_custiom_graphic_overlay
         else R.layout.common_view_camera_preview_graphic_overlay
         val view = LayoutInflater.from(context).inflate(overlay, this)

@@ -118,7 +118,7 @@ class CustomGraphicOverlay(context: Context, attrs: AttributeSet) : AbsGraphicOv
 
         // With CameraX the scrim and its cleared hole are drawn into an offscreen layer, so the
         // CLEAR mode erases only the scrim and not the preview drawn beneath this view.
-        val saveCount = if (isCameraX()) {
+        val saveCount = if (isCameraX) {
             canvas.saveLayer(0F, 0F, width.toFloat(), height.toFloat(), null)
         } else 0
         // Scale factors map preview pixels to view pixels, e.g. a 1080-wide view over a 720-wide
@@ -135,7 +135,7 @@ class CustomGraphicOverlay(context: Context, attrs: AttributeSet) : AbsGraphicOv
         drawRoundRect(canvas, boxRect)
         drawFrame(canvas, boxRect)
         drawLine(canvas, boxRect)
-        if (isCameraX()) {
+        if (isCameraX) {
             canvas.restoreToCount(saveCount)
         }
         // Only the reticle box is invalidated again, which keeps the scan line animating without

@@ -40,7 +40,7 @@ class CameraXSourcePreview(context: Context, attrs: AttributeSet? = null) :
     init {
         // The preview is added first so the inflated overlay is drawn on top of it.
         addView(previewView)
-        val resId = if(getType() == "custom")
+        val resId = if(type == "custom")
             R.layout.common_view_camera_preview_custiom_graphic_overlay
         else R.layout.common_view_camera_preview_graphic_overlay
         LayoutInflater.from(context).inflate(resId, this)
