@@ -90,11 +90,20 @@ public final class TopActivityProvider {
     }
 
     /**
-     * Registers the lifecycle callbacks once; a second call only updates the main activity class.
+     * Registers the lifecycle callbacks with the application once; a second call for the same
+     * application only updates the main activity class.
      */
     public void init(Application application, Class<? extends Activity> mainActivityClass) {
         this.mainActivityClass = mainActivityClass;
-        if (this.application == null) {
+        if (this.application != application) {
+            if (this.application != null) {
+                this.application.unregisterActivityLifecycleCallbacks(callbacks);
+                synchronized (activities) {
+                    activities.clear();
+                    launchedCount = 0;
+                }
+                resumed = null;
+            }
             this.application = application;
             application.registerActivityLifecycleCallbacks(callbacks);
         }
