@@ -4,7 +4,7 @@ import android.support.design.widget.BottomSheetDialogFragment;
 
 import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
-import my.com.dorrevia.ewallet.lib.commonbiz.BaseBean;
+import my.com.dorrevia.ewallet.model.BaseBean;
 import my.com.dorrevia.ewallet.lib.commonbiz.MvpView;
 
 public class BaseMvpBottomSheetDialogFragment extends BottomSheetDialogFragment implements MvpView {

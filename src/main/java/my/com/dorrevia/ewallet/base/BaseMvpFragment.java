@@ -13,7 +13,7 @@ import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
-import my.com.dorrevia.ewallet.lib.commonbiz.BaseBean;
+import my.com.dorrevia.ewallet.model.BaseBean;
 import my.com.dorrevia.ewallet.lib.commonbiz.MvpView;
 
 /**

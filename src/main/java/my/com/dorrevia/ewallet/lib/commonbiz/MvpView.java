@@ -1,5 +1,7 @@
 package my.com.dorrevia.ewallet.lib.commonbiz;
 
+import my.com.dorrevia.ewallet.model.BaseBean;
+
 /**
  * MvpView 基类，所有View承载主类都应实现此接口
  */

@@ -325,7 +325,7 @@ object TngMoneyUtils {
      */
     @Suppress("UNCHECKED_CAST")
     fun <N : Number> convertDollarToCent(money: N): N {
-        return multiply(money, MULTIPLE) as N
+        return money.multiply(MULTIPLE) as N
     }
 
     /**
@@ -336,7 +336,7 @@ object TngMoneyUtils {
      */
     @Suppress("UNCHECKED_CAST")
     fun <N : Number> convertCentToDollar(money: N): N {
-        return divide(money, MULTIPLE) as N
+        return money.divide(MULTIPLE) as N
     }
 
     /**

@@ -30,7 +30,7 @@ class GridInternalSpaceItemDecoration(
         val mod = ((parent.width.toFloat() - sizeGridSpacingPx.toFloat() * (gridSize.toFloat() - 1)) / gridSize.toFloat()).toInt()
         val leftSpacing = parent.width / gridSize - mod
         val params = view.layoutParams as RecyclerView.LayoutParams
-        val spanIndex = params.a()
+        val spanIndex = params.viewLayoutPosition
         // Only the first gridSize indexes get no top gap.
         if (spanIndex < gridSize) {
             outRect.top = 0
