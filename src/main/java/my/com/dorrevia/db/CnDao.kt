@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 
 @Dao
-internal interface CnDao : BaseDao<CnEntity> {
+interface CnDao : BaseDao<CnEntity> {
     @Query("SELECT count(*) FROM CnEntity")
     override fun count(): Long
 

@@ -13,7 +13,7 @@ class CnDaoOperator(cnDao: BaseDao<CnEntity>) :
         }
     }
 
-    override suspend fun insertOrUpdateMap(map: Map<*, *>?) {
+    override suspend fun insertOrUpdateMap(map: Map<String?, String?>?) {
         insertOrUpdateList(getList(map))
     }
 

@@ -262,7 +262,7 @@ public class CnDao_Impl(
    * Null entries in the vararg are allowed by the signature; writes run in a transaction so a
    * partial batch is not committed on failure.
    */
-  public override fun delete(vararg entity: CnEntity?) {
+  public override fun delete(vararg entity: CnEntity) {
     performBlocking(__db, false, true) { _connection ->
       __deleteAdapterOfCnEntity.handleMultiple(_connection, entity)
     }

@@ -10,11 +10,11 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.db.dynamic.DynamicBannersDao
 import my.com.dorrevia.db.dynamic.DynamicBannersStateDao
 import my.com.dorrevia.db.dynamic.HomePageDatabase
-import t3.AppComponent
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 @StabilityInferred(parameters = 1)
 class DatabaseModule {

@@ -10,7 +10,7 @@ abstract interface EnDao : BaseDao<EnEntity> {
      * copywriteKey is unique, so at most one row matches.
      */
     @Query("SELECT * FROM EnEntity WHERE copywriteKey=(:key)")
-    fun queryModel(key: String): EnEntity?
+    override fun queryModel(key: String): EnEntity?
 
     @Query("SELECT count(*) FROM EnEntity")
     override fun count(): Long

@@ -3,7 +3,7 @@ package my.com.dorrevia.db
 import androidx.compose.runtime.internal.StabilityInferred
 
 @StabilityInferred(parameters = 0)
-class EnDaoOperator(enDao: BaseDao<*>) : MultiLangDaoOperator(enDao) {
+class EnDaoOperator(enDao: BaseDao<EnEntity>) : MultiLangDaoOperator<EnEntity>(enDao) {
     /**
      * Depends on DbManger.initDb having run, or multiLangDb is uninitialized.
      */
@@ -22,7 +22,7 @@ class EnDaoOperator(enDao: BaseDao<*>) : MultiLangDaoOperator(enDao) {
         }
     }
 
-    override suspend fun insertOrUpdateMap(map: MutableMap<*, *>?) {
+    override suspend fun insertOrUpdateMap(map: Map<String?, String?>?) {
         // getList yields null or a list, both handled by insertOrUpdateList.
         insertOrUpdateList(getList(map))
     }

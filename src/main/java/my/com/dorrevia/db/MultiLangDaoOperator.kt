@@ -13,7 +13,7 @@ abstract class MultiLangDaoOperator<T : BaseMultiLangEntity> (private val dao: B
     override fun count(): Long {
         return dao.count()
     }
-    override fun queryModels(value: String): List<T?>? {
+    override fun queryModels(value: String): List<T>? {
         return dao.queryModels(value)
     }
 
@@ -24,7 +24,7 @@ abstract class MultiLangDaoOperator<T : BaseMultiLangEntity> (private val dao: B
     override fun queryKey(key: String): String? {
         return dao.queryKey(key)
     }
-    abstract suspend fun insertOrUpdateList(list: List<T?>?)
+    abstract suspend fun insertOrUpdateList(list: List<T>?)
     abstract suspend fun insertOrUpdateMap(map: Map<String?, String?>?)
     fun getList(map: Map<String?, String?>?): List<T> {
         // Null or empty maps give an empty list, never null.
@@ -38,7 +38,7 @@ abstract class MultiLangDaoOperator<T : BaseMultiLangEntity> (private val dao: B
                 // T is read once per entry, so each getter call must return a new instance;
                 // returning the same object would fill the list with one entity holding the last
                 // entry.
-                val t = `T`
+                val t = t
                 t.copywriteKey = key
                 t.copywriteContent = value
                 list.add(t)
@@ -46,7 +46,7 @@ abstract class MultiLangDaoOperator<T : BaseMultiLangEntity> (private val dao: B
             list
         }
     }
-    abstract val `T`: T
+    abstract val t: T
      override fun queryKeyOrFallbackKey(
         key: String,
         fallbackKey: String

@@ -2,11 +2,9 @@ package my.com.dorrevia.db
 
 class MultiLangDbFactory : AbsDbFactory<MultiLang>() {
 
-    public override val dbName: String
-        get() = MULTI_LANG_DB_NAME
+    override fun getDbName(): String = MULTI_LANG_DB_NAME
 
-    public override val dbClass: Class<MultiLang>
-        get() = MultiLang::class.java
+    override fun getDbClass(): Class<MultiLang> = MultiLang::class.java
 
     companion object {
         /**

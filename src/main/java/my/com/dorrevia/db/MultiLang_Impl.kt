@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
@@ -30,20 +30,20 @@ internal class MultiLang_Impl : MultiLang() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1,
         "24f961decd00bd764218aabdc35bed29", "003f15530833883bab82cd8236bd4512") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `EnEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `copywriteKey` TEXT, `copywriteContent` TEXT, `extendInfo` TEXT, `extendInfo2` TEXT, `extendInfo3` TEXT)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_EnEntity_copywriteKey` ON `EnEntity` (`copywriteKey`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `CnEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `copywriteKey` TEXT, `copywriteContent` TEXT, `extendInfo` TEXT, `extendInfo2` TEXT, `extendInfo3` TEXT)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_CnEntity_copywriteKey` ON `CnEntity` (`copywriteKey`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `MyEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `copywriteKey` TEXT, `copywriteContent` TEXT, `extendInfo` TEXT, `extendInfo2` TEXT, `extendInfo3` TEXT)")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_MyEntity_copywriteKey` ON `MyEntity` (`copywriteKey`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '24f961decd00bd764218aabdc35bed29')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `EnEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `copywriteKey` TEXT, `copywriteContent` TEXT, `extendInfo` TEXT, `extendInfo2` TEXT, `extendInfo3` TEXT)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_EnEntity_copywriteKey` ON `EnEntity` (`copywriteKey`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `CnEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `copywriteKey` TEXT, `copywriteContent` TEXT, `extendInfo` TEXT, `extendInfo2` TEXT, `extendInfo3` TEXT)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CnEntity_copywriteKey` ON `CnEntity` (`copywriteKey`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `MyEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `copywriteKey` TEXT, `copywriteContent` TEXT, `extendInfo` TEXT, `extendInfo2` TEXT, `extendInfo3` TEXT)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_MyEntity_copywriteKey` ON `MyEntity` (`copywriteKey`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '24f961decd00bd764218aabdc35bed29')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `EnEntity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `CnEntity`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `MyEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `EnEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `CnEntity`")
+        connection.execSQL("DROP TABLE IF EXISTS `MyEntity`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -54,7 +54,7 @@ internal class MultiLang_Impl : MultiLang() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -159,9 +159,12 @@ internal class MultiLang_Impl : MultiLang() {
     return _autoMigrations
   }
 
-  public override fun getEnDao(): EnDao = _enDao.value
+  public override val enDao: EnDao
+    get() = _enDao.value
 
-  public override fun getCnDao(): CnDao = _cnDao.value
+  public override val cnDao: CnDao
+    get() = _cnDao.value
 
-  public override fun getMyDao(): MyDao = _myDao.value
+  public override val myDao: MyDao
+    get() = _myDao.value
 }

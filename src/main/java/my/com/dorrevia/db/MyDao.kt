@@ -10,7 +10,7 @@ public interface MyDao : BaseDao<MyEntity> {
    * is absent.
    */
   @Query(value = "SELECT * FROM MyEntity WHERE copywriteKey=(:key)")
-  public fun queryModel(key: String): MyEntity?
+  public override fun queryModel(key: String): MyEntity?
 
   @Query(value = "SELECT * FROM MyEntity WHERE copywriteKey LIKE '%'||:value ||'%'")
   public override fun queryModels(value: String): List<MyEntity>?

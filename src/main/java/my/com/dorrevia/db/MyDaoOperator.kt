@@ -7,12 +7,11 @@ class MyDaoOperator : MultiLangDaoOperator<MyEntity> {
     /**
      * Binds to the shared database's MyDao.
      */
-    constructor() : super(DbManger.getMultiLangDb().myDao)
+    constructor() : super(DbManger.multiLangDb.myDao)
     constructor(myDao: BaseDao<MyEntity>) : super(myDao)
 
-    override fun getT(): MyEntity {
-        return MyEntity()
-    }
+    override val t: MyEntity
+        get() = MyEntity()
 
     /**
      * Null or empty input is a no-op, so insertOrUpdateEntities never receives an empty vararg.

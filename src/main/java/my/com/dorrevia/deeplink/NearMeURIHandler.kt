@@ -3,6 +3,8 @@ package my.com.dorrevia.deeplink
 import android.app.Activity
 import android.net.Uri
 import android.text.TextUtils
+import com.sellania.android.product.microapp.MicroAppManagerImpl
+import com.sellania.android.product.microapp.api.MicroApp
 
 /**
  * Handles URIs whose host matches the configured host, under the configured scheme or plain
@@ -10,7 +12,7 @@ import android.text.TextUtils
  */
 class NearMeURIHandler(private val scheme: String, private val host: String, private val path: String? = null) : URIHandler {
     private var action: String? = null
-    private var defaultApp: MicroApp? = null
+    var defaultApp: MicroApp? = null
 
     init {
         calcAction(path)
@@ -77,7 +79,7 @@ class NearMeURIHandler(private val scheme: String, private val host: String, pri
                 }
                 val appId = pathSegments[1]
                 val parameters = URIDispatcherUtils.calcParameters(uri)
-                result = MicroAppManagerImpl.launchApp(activity, appId,pathSegments, parameters)
+                result = MicroAppManagerImpl.getInstance().launchApp(activity, appId,pathSegments, parameters)
                 // The default app runs only when the named app does not launch, and then the URI
                 // counts as handled.
                 if(!result && defaultApp!=null){
@@ -89,16 +91,12 @@ class NearMeURIHandler(private val scheme: String, private val host: String, pri
             // Without an action the first segment is the app id.
             val appId = pathSegments[0]
             val parameters = URIDispatcherUtils.calcParameters(uri)
-            result =  MicroAppManagerImpl.launchApp(activity, appId,pathSegments, parameters)
+            result =  MicroAppManagerImpl.getInstance().launchApp(activity, appId,pathSegments, parameters)
             if(!result && defaultApp!=null){
                 defaultApp!!.launch(activity,pathSegments,parameters)
                 return true
             }
         }
         return result
-    }
-
-    fun setDefaultApp(app: MicroApp?) {
-        defaultApp = app
     }
 }

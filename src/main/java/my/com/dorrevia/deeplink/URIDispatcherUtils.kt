@@ -46,7 +46,7 @@ object URIDispatcherUtils {
         val map: MutableMap<String, String> = LinkedHashMap()
         for (parameterName in parameterNames) {
             // getQueryParameter returns the first value, so for "a=1&a=2" the map holds a=1.
-            map[parameterName] = uri.getQueryParameter(parameterName)
+            map[parameterName] = uri.getQueryParameter(parameterName) ?: ""
         }
 
         return map

@@ -1,9 +1,10 @@
 package my.com.dorrevia.deeplink
 
 import android.app.Activity
+import com.sellania.android.product.microapp.api.IFilterInterceptor
 import my.com.dorrevia.common.util.LogUtils
 
-class WalletFilterInterceptor(val walletDeepLink: IWalletDeeplink) : IFilterInterceptor {
+class WalletFilterInterceptor(val iWalletDeeplink: IWalletDeeplink) : IFilterInterceptor {
 
     override fun shouldIntercept(
             activity: Activity?,
@@ -17,7 +18,7 @@ class WalletFilterInterceptor(val walletDeepLink: IWalletDeeplink) : IFilterInte
         if (uriString.startsWith("tngdnm" + "://" + "dl" + "/")) {
             return false
         }
-        walletDeepLink.dispatch(uriString)
+        iWalletDeeplink.dispatch(uriString)
         return true
     }
 }

@@ -77,7 +77,7 @@ internal class DynamicBannersDao_Impl(
   public override fun clearAll() {
     // Runs the clearer inside a write transaction so the banner and state deletes apply together.
     performBlocking(__db, false, true) { _ ->
-      DynamicBannerClearer.clearAll(this)
+      DynamicBannerClearer.clearBanners(this)
     }
   }
 

@@ -96,7 +96,7 @@ public class DynamicBannersStateDao_Impl(
     __updateAdapterOfDynamicBannersStateBean.handle(_connection, bean)
   }
 
-  public override suspend fun updateAll(bean: Array<DynamicBannersStateBean>): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun updateAll(vararg bean: DynamicBannersStateBean): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfDynamicBannersStateBean.handleMultiple(_connection, bean)
   }
 

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -32,19 +32,19 @@ public class HomePageDatabase_Impl : HomePageDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Every column but unitID is nullable, and the DAO queries use NULL to mean "not set yet",
         // so adding NOT NULL here would also change onValidateSchema and need a migration.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `DynamicBanners` (`unitID` TEXT NOT NULL, `unitID_Date` TEXT, `priority` INTEGER, `max_exposure` INTEGER, `custom_tag` TEXT, `deeplink` TEXT, `image` TEXT, `campaign` TEXT, `ignore_click` INTEGER, `is_repeat` INTEGER, PRIMARY KEY(`unitID`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `DynamicBannersState` (`unitID` TEXT NOT NULL, `create_date` REAL, `exposure_count` INTEGER, `is_clicked` INTEGER, PRIMARY KEY(`unitID`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `DynamicBanners` (`unitID` TEXT NOT NULL, `unitID_Date` TEXT, `priority` INTEGER, `max_exposure` INTEGER, `custom_tag` TEXT, `deeplink` TEXT, `image` TEXT, `campaign` TEXT, `ignore_click` INTEGER, `is_repeat` INTEGER, PRIMARY KEY(`unitID`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `DynamicBannersState` (`unitID` TEXT NOT NULL, `create_date` REAL, `exposure_count` INTEGER, `is_clicked` INTEGER, PRIMARY KEY(`unitID`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row id 42 is the fixed key Room reads the identity hash from; the value must stay equal
         // to the first hash passed to RoomOpenDelegate above.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bfc393ae2d49a546dbca6943b8c212c3')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bfc393ae2d49a546dbca6943b8c212c3')")
       }
 
       // Used by destructive migration; room_master_table is not dropped because createAllTables
       // rewrites its row.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `DynamicBanners`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `DynamicBannersState`")
+        connection.execSQL("DROP TABLE IF EXISTS `DynamicBanners`")
+        connection.execSQL("DROP TABLE IF EXISTS `DynamicBannersState`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

@@ -27,6 +27,6 @@ class HomePageFactory : AbsDbFactory<HomePageDatabase>() {
         return super.onUpdate(build)
     }
 
-    override val dbClass       = HomePageDatabase::class.java
-    override val dbName        = "HomePageDatabase"
+    override fun getDbClass()  = HomePageDatabase::class.java
+    override fun getDbName()   = "HomePageDatabase"
 }

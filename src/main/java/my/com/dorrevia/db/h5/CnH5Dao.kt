@@ -7,7 +7,7 @@ import androidx.room.Query
 interface CnH5Dao : H5BaseDao<CnH5Entity> {
 
     @Query("SELECT * FROM CnH5Entity WHERE appId = :appId")
-    override fun queryAllByAppId(appId: String): List<CnH5Entity>?
+    override fun queryAllByAppId(appId: String): MutableList<CnH5Entity>?
 
     @Query("DELETE FROM CnH5Entity WHERE appId = :appId")
     override fun deleteByAppId(appId: String): Int
@@ -22,6 +22,6 @@ interface CnH5Dao : H5BaseDao<CnH5Entity> {
      * Room expands the list into placeholders; an empty list matches no rows.
      */
     @Query("SELECT * FROM CnH5Entity WHERE copywriteKey IN (:keys) AND appId = :appId")
-    override fun queryKeys(keys: List<String>, appId: String): List<CnH5Entity>?
+    override fun queryKeys(keys: List<String>, appId: String): MutableList<CnH5Entity>?
 
 }

@@ -118,7 +118,7 @@ public class CnH5Dao_Impl(
     }
   }
 
-  public override fun queryAllByAppId(appId: String): List<CnH5Entity>? {
+  public override fun queryAllByAppId(appId: String): MutableList<CnH5Entity>? {
     val _sql: String = "SELECT * FROM CnH5Entity WHERE appId = ?"
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -181,7 +181,7 @@ public class CnH5Dao_Impl(
     }
   }
 
-  public override fun queryKeys(keys: List<String>, appId: String): List<CnH5Entity>? {
+  public override fun queryKeys(keys: List<String>, appId: String): MutableList<CnH5Entity>? {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM CnH5Entity WHERE copywriteKey IN (")
     val _inputSize: Int = keys.size

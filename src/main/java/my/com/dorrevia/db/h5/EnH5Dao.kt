@@ -13,10 +13,10 @@ interface EnH5Dao : H5BaseDao<EnH5Entity> {
      * so no rows come back.
      */
     @Query(value = "SELECT * FROM EnH5Entity WHERE appId = :appId AND copywriteKey IN (:keys)")
-    override fun queryKeys(keys: List<String>, appId: String): List<EnH5Entity>?
+    override fun queryKeys(keys: List<String>, appId: String): MutableList<EnH5Entity>?
 
     @Query("SELECT * FROM EnH5Entity WHERE appId = :appId")
-    override fun queryAllByAppId(appId: String): List<EnH5Entity>?
+    override fun queryAllByAppId(appId: String): MutableList<EnH5Entity>?
 
     @Query("DELETE FROM EnH5Entity WHERE appId = :appId")
     override fun deleteByAppId(appId: String): Int

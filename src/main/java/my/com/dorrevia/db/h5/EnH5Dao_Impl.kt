@@ -146,7 +146,7 @@ public class EnH5Dao_Impl(
    * The IN list gets one placeholder per key, so the SQL text changes with keys.size; a very long
    * list can exceed SQLite's bound-variable limit.
    */
-  public override fun queryKeys(keys: MutableList<String>, appId: String): MutableList<EnH5Entity>? {
+  public override fun queryKeys(keys: List<String>, appId: String): MutableList<EnH5Entity>? {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM EnH5Entity WHERE appId = ")
     _stringBuilder.append("?")

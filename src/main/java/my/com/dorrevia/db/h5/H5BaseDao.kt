@@ -19,7 +19,7 @@ interface H5BaseDao<T: BaseH5MultiLangEntity> {
     fun queryAllByAppId(appId: String): MutableList<T>?
 
     //根据applicationId 查询 查询指定的key
-    fun queryKeys(keys: MutableList<String>, appId: String): MutableList<T>?
+    fun queryKeys(keys: List<String>, appId: String): MutableList<T>?
 
     //删除某applicationId的所有数据
     fun deleteByAppId(appId: String): Int

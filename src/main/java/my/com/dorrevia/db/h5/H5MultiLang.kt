@@ -18,7 +18,7 @@ abstract class H5MultiLang : RoomDatabase() {
     /**
      * Each language has its own table and DAO, all in one database file.
      */
-    abstract fun getEnH5Dao(): EnH5Dao
-    abstract fun getCnH5Dao(): CnH5Dao
-    abstract fun getMyH5Dao(): MyH5Dao
+    abstract val enH5Dao: EnH5Dao
+    abstract val cnH5Dao: CnH5Dao
+    abstract val myH5Dao: MyH5Dao
 }

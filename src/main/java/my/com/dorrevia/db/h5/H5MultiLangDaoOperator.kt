@@ -17,7 +17,7 @@ abstract class H5MultiLangDaoOperator<T : BaseH5MultiLangEntity>(private val dao
 
     abstract fun insertOrUpdateList(list: List<T>?)
 
-    abstract fun insertOrUpdateMap(map: Map<String, Any>?, appId: String)
+    abstract fun insertOrUpdateMap(map: Map<String, Any?>?, appId: String)
 
     @Delete
     override fun delete(vararg entity: T) {
@@ -28,7 +28,7 @@ abstract class H5MultiLangDaoOperator<T : BaseH5MultiLangEntity>(private val dao
         return dao.queryAllByAppId(appId)
     }
 
-    override fun queryKeys(keys: MutableList<String>, appId: String): MutableList<T>? {
+    override fun queryKeys(keys: List<String>, appId: String): MutableList<T>? {
         return dao.queryKeys(keys, appId)
     }
 
@@ -43,7 +43,7 @@ abstract class H5MultiLangDaoOperator<T : BaseH5MultiLangEntity>(private val dao
     /**
      * A null or empty map gives an empty list, so callers can insert the result without a check.
      */
-    fun getList(map: Map<String, Any>?, appId: String): List<T> {
+    fun getList(map: Map<String, Any?>?, appId: String): List<T> {
         if (map == null || map.isEmpty()) {
             return mutableListOf()
         }

@@ -13,10 +13,10 @@ interface MyH5Dao : H5BaseDao<MyH5Entity> {
      * result, and an empty list matches nothing.
      */
     @Query("SELECT * FROM MyH5Entity WHERE copywriteKey IN (:keys) AND appId = :appId")
-    override fun queryKeys(keys: List<String>, appId: String): List<MyH5Entity?>?
+    override fun queryKeys(keys: List<String>, appId: String): MutableList<MyH5Entity>?
 
     @Query("SELECT * FROM MyH5Entity WHERE appId = :appId")
-    override fun queryAllByAppId(appId: String): List<MyH5Entity?>?
+    override fun queryAllByAppId(appId: String): MutableList<MyH5Entity>?
 
     @Query("DELETE FROM MyH5Entity WHERE appId = :appId")
     override fun deleteByAppId(appId: String): Int

@@ -26,31 +26,31 @@ public class MyH5Dao_Impl(
 
       protected override fun bind(statement: SQLiteStatement, entity: MyH5Entity) {
         // A null id binds NULL, which lets SQLite assign the row id on insert.
-        val _tmpId: Long? = entity.getId()
+        val _tmpId: Long? = entity.id
         if (_tmpId == null) {
           statement.bindNull(1)
         } else {
           statement.bindLong(1, _tmpId)
         }
-        val _tmpAppId: String? = entity.getAppId()
+        val _tmpAppId: String? = entity.appId
         if (_tmpAppId == null) {
           statement.bindNull(2)
         } else {
           statement.bindText(2, _tmpAppId)
         }
-        val _tmpCopywriteKey: String? = entity.getCopywriteKey()
+        val _tmpCopywriteKey: String? = entity.copywriteKey
         if (_tmpCopywriteKey == null) {
           statement.bindNull(3)
         } else {
           statement.bindText(3, _tmpCopywriteKey)
         }
-        val _tmpCopywriteContent: String? = entity.getCopywriteContent()
+        val _tmpCopywriteContent: String? = entity.copywriteContent
         if (_tmpCopywriteContent == null) {
           statement.bindNull(4)
         } else {
           statement.bindText(4, _tmpCopywriteContent)
         }
-        val _tmpExtendInfo: String? = entity.getExtendInfo()
+        val _tmpExtendInfo: String? = entity.extendInfo
         if (_tmpExtendInfo == null) {
           statement.bindNull(5)
         } else {
@@ -67,7 +67,7 @@ public class MyH5Dao_Impl(
       // Only the id is bound, so an entity whose id is null matches no row, because `id = NULL` is
       // never true in SQL.
       protected override fun bind(statement: SQLiteStatement, entity: MyH5Entity) {
-        val _tmpId: Long? = entity.getId()
+        val _tmpId: Long? = entity.id
         if (_tmpId == null) {
           statement.bindNull(1)
         } else {
@@ -95,7 +95,7 @@ public class MyH5Dao_Impl(
    * Returns an empty list when nothing matches. Column lookup is by name and throws if a column is
    * absent from the result.
    */
-  public override fun queryAllByAppId(appId: String): List<MyH5Entity>? {
+  public override fun queryAllByAppId(appId: String): MutableList<MyH5Entity>? {
     val _sql: String = "SELECT * FROM MyH5Entity WHERE appId = ?"
     return performBlocking(this.__db, true, false, { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -120,35 +120,35 @@ public class MyH5Dao_Impl(
           } else {
             _tmpId = _stmt.getLong(_columnIndexOfId)
           }
-          _item.setId(_tmpId)
+          _item.id = _tmpId
           val _tmpAppId: String?
           if (_stmt.isNull(_columnIndexOfAppId)) {
             _tmpAppId = null
           } else {
             _tmpAppId = _stmt.getText(_columnIndexOfAppId)
           }
-          _item.setAppId(_tmpAppId)
+          _item.appId = _tmpAppId
           val _tmpCopywriteKey: String?
           if (_stmt.isNull(_columnIndexOfCopywriteKey)) {
             _tmpCopywriteKey = null
           } else {
             _tmpCopywriteKey = _stmt.getText(_columnIndexOfCopywriteKey)
           }
-          _item.setCopywriteKey(_tmpCopywriteKey)
+          _item.copywriteKey = _tmpCopywriteKey
           val _tmpCopywriteContent: String?
           if (_stmt.isNull(_columnIndexOfCopywriteContent)) {
             _tmpCopywriteContent = null
           } else {
             _tmpCopywriteContent = _stmt.getText(_columnIndexOfCopywriteContent)
           }
-          _item.setCopywriteContent(_tmpCopywriteContent)
+          _item.copywriteContent = _tmpCopywriteContent
           val _tmpExtendInfo: String?
           if (_stmt.isNull(_columnIndexOfExtendInfo)) {
             _tmpExtendInfo = null
           } else {
             _tmpExtendInfo = _stmt.getText(_columnIndexOfExtendInfo)
           }
-          _item.setExtendInfo(_tmpExtendInfo)
+          _item.extendInfo = _tmpExtendInfo
           _result.add(_item)
         }
         _result
@@ -161,7 +161,7 @@ public class MyH5Dao_Impl(
   /**
    * Matches rows whose copywriteKey is in keys and whose appId equals appId.
    */
-  public override fun queryKeys(keys: List<String>, appId: String): List<MyH5Entity>? {
+  public override fun queryKeys(keys: List<String>, appId: String): MutableList<MyH5Entity>? {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM MyH5Entity WHERE copywriteKey IN (")
     val _inputSize: Int = keys.size
@@ -197,35 +197,35 @@ public class MyH5Dao_Impl(
           } else {
             _tmpId = _stmt.getLong(_columnIndexOfId)
           }
-          _item_1.setId(_tmpId)
+          _item_1.id = _tmpId
           val _tmpAppId: String?
           if (_stmt.isNull(_columnIndexOfAppId)) {
             _tmpAppId = null
           } else {
             _tmpAppId = _stmt.getText(_columnIndexOfAppId)
           }
-          _item_1.setAppId(_tmpAppId)
+          _item_1.appId = _tmpAppId
           val _tmpCopywriteKey: String?
           if (_stmt.isNull(_columnIndexOfCopywriteKey)) {
             _tmpCopywriteKey = null
           } else {
             _tmpCopywriteKey = _stmt.getText(_columnIndexOfCopywriteKey)
           }
-          _item_1.setCopywriteKey(_tmpCopywriteKey)
+          _item_1.copywriteKey = _tmpCopywriteKey
           val _tmpCopywriteContent: String?
           if (_stmt.isNull(_columnIndexOfCopywriteContent)) {
             _tmpCopywriteContent = null
           } else {
             _tmpCopywriteContent = _stmt.getText(_columnIndexOfCopywriteContent)
           }
-          _item_1.setCopywriteContent(_tmpCopywriteContent)
+          _item_1.copywriteContent = _tmpCopywriteContent
           val _tmpExtendInfo: String?
           if (_stmt.isNull(_columnIndexOfExtendInfo)) {
             _tmpExtendInfo = null
           } else {
             _tmpExtendInfo = _stmt.getText(_columnIndexOfExtendInfo)
           }
-          _item_1.setExtendInfo(_tmpExtendInfo)
+          _item_1.extendInfo = _tmpExtendInfo
           _result.add(_item_1)
         }
         _result

@@ -3,10 +3,10 @@
 package my.com.dorrevia.db.inbox
 
 import android.app.Activity
+import app.urls.CdpActionType
 import my.com.dorrevia.common.aliservice.amcs.getTngdServiceConfigUrl
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.router.WebViewMicroApp
-import pages.WebPageConstants
 
 /**
  * Resolves the factory through Hummingbird on every call, so the repository is not cached here.
@@ -16,7 +16,7 @@ fun getInboxRepository() = Hummingbird.provide(IInboxRepositoryFactory::class.ja
 /** Opens the inbox web page whose URL is configured under [INBOX_ID]. */
 fun navigateToInbox(act: Activity?) {
   val appId = INBOX_ID
-  val inboxPage = WebPageConstants.INBOX_WEB_PAGE
+  val inboxPage = CdpActionType.inboxUrl
   // The page URL is taken from service configuration keyed by INBOX_ID, not hardcoded.
   val inboxUrl = getTngdServiceConfigUrl(appId, inboxPage)
   WebViewMicroApp.splicingContainerParameters(act, inboxUrl, null, false, false)

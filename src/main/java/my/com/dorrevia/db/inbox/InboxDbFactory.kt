@@ -7,8 +7,7 @@ import my.com.dorrevia.db.AbsDbFactory
 
 /** Creates the inbox Room database and registers its migrations. */
 class InboxDbFactory : AbsDbFactory<InboxDb>() {
-  override val dbClass: Class<InboxDb>
-    get() = InboxDb::class.java
+  override fun getDbClass(): Class<InboxDb> = InboxDb::class.java
 
   override fun onUpdate(build: RoomDatabase.Builder<InboxDb>): RoomDatabase.Builder<InboxDb> {
     // Migration 1 to 2 only adds the nullable externalExtInfo column, so existing rows keep their
@@ -24,6 +23,5 @@ class InboxDbFactory : AbsDbFactory<InboxDb>() {
     return super.onUpdate(build)
   }
 
-  override val dbName: String
-    get() = INBOX_DB_NAME
+  override fun getDbName(): String = INBOX_DB_NAME
 }

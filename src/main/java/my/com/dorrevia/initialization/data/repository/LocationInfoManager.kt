@@ -82,14 +82,14 @@ class LocationInfoManager @Inject constructor(
                 is CommonNetworkResultState.Success -> {
                     val locationResult = response.locationResult
                     LocationInfo(
-                        locationPlaceId = locationResult.placeId,
+                        placeId = locationResult.placeId,
                         locationDetailName = locationResult.locationDetailName,
-                        locationFormattedAddress = locationResult.formattedAddress,
-                        geohash = locationResult.geohash,
+                        formattedAddress = locationResult.formattedAddress,
+                        geoHash = locationResult.geohash,
                         countryCode = locationResult.countryCode,
                         countryName = locationResult.countryName,
-                        locationLat = latitude,
-                        locationLon = longitude,
+                        latitude = latitude,
+                        longitude = longitude,
                     )
                 }
 
@@ -255,10 +255,10 @@ class LocationInfoManager @Inject constructor(
                 if (isLocationAvailable(gpsData.latitude, gpsData.longitude)) {
                     val latest: String? =
                         GeohashUtils.encodeLatLon(gpsData.latitude, gpsData.longitude)
-                    LogUtils.d("LocationInfoManager Current geohash: ${latest} local geohash: ${locationInfo?.geohash}")
+                    LogUtils.d("LocationInfoManager Current geohash: ${latest} local geohash: ${locationInfo?.geoHash}")
                     // The network lookup runs only when the current geohash differs from the
                     // stored one, so staying in the same cell costs no request.
-                    if (latest != locationInfo?.geohash) {
+                    if (latest != locationInfo?.geoHash) {
                         val locationResultLatest = fetchAndSaveLocationInfo(
                             gpsData.latitude.toString(),
                             gpsData.longitude.toString(),
