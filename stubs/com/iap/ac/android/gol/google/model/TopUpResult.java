@@ -1,0 +1,5 @@
+// Stand-in for com.iap.ac.android.gol.google.model.TopUpResult (A+ Google-top-up SDK).
+package com.iap.ac.android.gol.google.model;
+
+public class TopUpResult {
+}
