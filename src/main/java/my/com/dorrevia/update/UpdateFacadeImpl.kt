@@ -28,7 +28,7 @@ internal class UpdateFacadeImpl(
     init {
         // Registering in init means any config change reported by the repository clears the cached
         // wrapper and may trigger a re-check.
-        repository.onConfigChangeListener = this
+        repository.setOnConfigChangeListener(this)
     }
 
     private var currentUpdateView: IUpdateView? = null

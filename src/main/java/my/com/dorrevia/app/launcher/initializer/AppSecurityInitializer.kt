@@ -56,7 +56,7 @@ class AppSecurityInitializer(
                     if (malwareList.isNotEmpty()) {
                         MalwareScanTracker.onMalwareFound(malwareList)
                         if (isShowErrorScreen) {
-                            getAppSecurityManager(context)?.sendSecurityEvent(MalwareScanException(), SecurityState(eventType = SecurityEventType.MALWARE_SCAN, malwareList = malwareList), true)
+                            getAppSecurityManager(context)?.sendSecurityEvent(MalwareScanException(), SecurityState(event = SecurityEventType.MALWARE_SCAN, customBodyExamples = malwareList), true)
                         }
                     }
                 }
