@@ -13,7 +13,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.inface.OnItemClickListener;
 import my.com.dorrevia.ewallet.model.RFIDInfobean;
 import my.com.dorrevia.ewallet.utils.LogUtils;

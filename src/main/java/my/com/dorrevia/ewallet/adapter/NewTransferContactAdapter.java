@@ -13,7 +13,7 @@ import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.base.BaseRcAdapter;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.image.ImageLoadFactory;
 import my.com.dorrevia.ewallet.lib.common.utils.TngStringUtils;
 import my.com.dorrevia.ewallet.model.ContactBean;

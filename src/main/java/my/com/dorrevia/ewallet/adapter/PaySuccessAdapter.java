@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.ui.paymentresults.bean.PaySuccessBean;
 
 /**

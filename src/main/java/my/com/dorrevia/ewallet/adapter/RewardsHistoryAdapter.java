@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.ui.mgm.MgmHistoryBean;
 
 /**

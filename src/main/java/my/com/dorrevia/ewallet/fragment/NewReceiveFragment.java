@@ -16,7 +16,7 @@ import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiEndpoints;
 import my.com.dorrevia.ewallet.api.ApiParams;
 import my.com.dorrevia.ewallet.base.BaseFragment;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.callback.CardCallback;
 import my.com.dorrevia.ewallet.lib.common.units.ConnectionChecker;
 import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;

@@ -45,7 +45,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.CommonDialog;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogFactory;
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.edittext.OnEditFocusListener;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.constant.AppConstants;
 import my.com.dorrevia.ewallet.lib.common.units.Phone;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;

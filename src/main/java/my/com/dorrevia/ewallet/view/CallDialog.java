@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 
 /**
  * Confirmation dialog that opens the phone dialer with the service number from string resources;

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.view.wheelview.WheelView;
 
 /**

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.pincode.TNGPinCodeView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.ui.registration.RegistrationMobileActivity;
 
 /**

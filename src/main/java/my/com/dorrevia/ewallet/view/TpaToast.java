@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 
 /**
  * Shows a full-width custom toast using the application context, so it can be called with no

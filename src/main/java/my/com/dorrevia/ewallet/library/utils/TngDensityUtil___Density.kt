@@ -1,6 +1,3 @@
-@file:JvmName("TngDensityUtil")
-@file:JvmMultifileClass
-
 package my.com.dorrevia.ewallet.library.utils
 
 import android.app.Activity
@@ -140,7 +137,7 @@ fun getNavigationBarHeightV2(window: Window?): Int {
         navigationBarHeight = window?.decorView?.rootWindowInsets?.let {
             // This reads the inset property as it stands; with no window or no root insets the
             // result is 0, and there is no resource fallback here.
-            WindowInsetsCompat.toWindowInsetsCompat(it).getInsets(WindowInsetsCompat.Type.navigationBars()).d
+            WindowInsetsCompat.toWindowInsetsCompat(it).getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         } ?: 0
 
     } else {

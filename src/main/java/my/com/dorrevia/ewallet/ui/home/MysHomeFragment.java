@@ -47,7 +47,7 @@ import my.com.dorrevia.ewallet.callback.ProfileCallback;
 import my.com.dorrevia.ewallet.callback.PromoCallback;
 import my.com.dorrevia.ewallet.callback.VersionCallback;
 import my.com.dorrevia.ewallet.callback.WhiteListCallback;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.constant.AppConstants;
 import my.com.dorrevia.ewallet.event.CornerMarkEvent;
 import my.com.dorrevia.ewallet.grayscale.GrayscaleChecker;

@@ -44,7 +44,7 @@ import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.edittext.OnFocusListener;
 import my.com.dorrevia.ewallet.commonui.pincode.TNGPinCodeView;
 import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.event.HandlerEvent;
 import my.com.dorrevia.ewallet.growthmap.event.RegistrationTracker;
 import my.com.dorrevia.ewallet.lib.common.utils.TngStringUtils;

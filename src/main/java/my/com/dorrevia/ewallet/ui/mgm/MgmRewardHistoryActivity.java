@@ -23,7 +23,7 @@ import my.com.dorrevia.ewallet.adapter.RewardsHistoryAdapter;
 import my.com.dorrevia.ewallet.api.ApiService;
 import my.com.dorrevia.ewallet.api.ApiUrl;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleScrollView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;

@@ -31,7 +31,7 @@ import my.com.dorrevia.ewallet.api.ApiUrl;
 import my.com.dorrevia.ewallet.commonui.button.CommentBottomButten;
 import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout;
 import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout.State;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.inface.OnItemClickListener;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDeviceUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;

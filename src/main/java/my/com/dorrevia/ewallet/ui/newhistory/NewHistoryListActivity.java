@@ -28,7 +28,7 @@ import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiService;
 import my.com.dorrevia.ewallet.api.ApiUrl;
 import my.com.dorrevia.ewallet.commonui.view.FontEditText;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.utils.TngStringUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngTimeUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;

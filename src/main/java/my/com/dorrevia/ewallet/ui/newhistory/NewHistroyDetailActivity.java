@@ -22,7 +22,7 @@ import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngTimeUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;

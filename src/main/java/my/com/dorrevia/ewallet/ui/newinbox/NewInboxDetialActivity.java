@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngTimeUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.base.BaseRcAdapter;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.inface.OnItemClickListener;
 
 /**

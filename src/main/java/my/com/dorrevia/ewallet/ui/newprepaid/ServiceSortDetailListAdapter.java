@@ -21,7 +21,7 @@ import java.util.HashMap;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiUrl;
 import my.com.dorrevia.ewallet.base.BaseRcAdapter;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.commonbiz.EventTracking;
 import my.com.dorrevia.ewallet.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.tracker.AppsFlyerTrackEventUtlis;

@@ -46,7 +46,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.edittext.TNGEditText;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.greyscale.GreyScaleConstant;
 import my.com.dorrevia.ewallet.greyscale.ProfilePictureGreyScaleHelper;
 import my.com.dorrevia.ewallet.image.ImageLoadFactory;

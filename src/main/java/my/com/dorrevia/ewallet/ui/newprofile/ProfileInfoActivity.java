@@ -14,7 +14,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.CommonDialog;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogFactory;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.utils.units;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.PermissionHelper;

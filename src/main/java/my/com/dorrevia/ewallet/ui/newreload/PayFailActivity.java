@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.title.StatusBarCompat;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.adapter.PaySuccessAdapter;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 import my.com.dorrevia.ewallet.ui.CashbackPromotion;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.title.StatusBarCompat;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.AppManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 
 /**
  * A state picker shown as a list with a single checked row; OK reports the checked state name to

@@ -29,7 +29,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.commonui.edittext.TNGEditText;
 import my.com.dorrevia.ewallet.commonui.title.StatusBarCompat;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.dbhelper.DbUtility;
 import my.com.dorrevia.ewallet.image.ImageLoadFactory;
 import my.com.dorrevia.ewallet.lib.common.utils.TngStringUtils;

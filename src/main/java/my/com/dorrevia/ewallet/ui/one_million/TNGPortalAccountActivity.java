@@ -30,7 +30,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.edittext.OnFocusListener;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;

@@ -22,7 +22,7 @@ import my.com.dorrevia.ewallet.commonui.button.CommentBottomButten;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.commonui.pincode.TNGPinCodeView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.constant.RiskScene;
 import my.com.dorrevia.ewallet.greyscale.GreyScaleConstant;
 import my.com.dorrevia.ewallet.greyscale.GreyScaleHelper;

@@ -20,7 +20,7 @@ import my.com.dorrevia.ewallet.api.ApiService;
 import my.com.dorrevia.ewallet.api.ApiUrl;
 import my.com.dorrevia.ewallet.commonui.button.CommentBottomButten;
 import my.com.dorrevia.ewallet.commonui.pincode.TNGPinCodeView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.dbhelper.DbUtility;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.EventTracking;

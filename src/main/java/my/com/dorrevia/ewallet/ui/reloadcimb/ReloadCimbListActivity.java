@@ -56,7 +56,7 @@ import my.com.dorrevia.ewallet.commonui.edittext.CustomMonitoringPasteEditText;
 import my.com.dorrevia.ewallet.commonui.edittext.FocusListener;
 import my.com.dorrevia.ewallet.commonui.edittext.FontAutoCompleteMonitoringPasteTextView;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.units.ConnectionChecker;
 import my.com.dorrevia.ewallet.lib.common.units.DateTimeUtils;

@@ -24,7 +24,7 @@ import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiEndpoints;
 import my.com.dorrevia.ewallet.api.ApiParams;
 import my.com.dorrevia.ewallet.commonui.button.CommentBottomButten;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;

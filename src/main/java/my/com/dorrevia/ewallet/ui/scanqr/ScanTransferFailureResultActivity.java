@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.h5.PPUEnterHelper;
 import my.com.dorrevia.ewallet.ui.newreload.NewReloadWalletActivity;
 import my.com.dorrevia.ewallet.ui.paymentresults.CommonPayFailureActivity;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.h5.PPUEnterHelper;
 import my.com.dorrevia.ewallet.ui.paymentresults.CommonPaySuccessActivity;
 import my.com.dorrevia.ewallet.ui.ppu.monitor.PPUEventTracker;

@@ -30,7 +30,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.commonui.pincode.TNGPinCodeView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.EventTracking;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;

@@ -33,7 +33,7 @@ import my.com.dorrevia.ewallet.alipay.ap.mobileprod.biz.marketing.request.rpc.Tp
 import my.com.dorrevia.ewallet.alipay.ap.mobileprod.biz.marketing.result.rpc.TpaMarketingRpcActivityApplyResult;
 import my.com.dorrevia.ewallet.alipay.ap.mobileprod.biz.marketing.rpc.TpaMarketingFacade;
 import my.com.dorrevia.ewallet.commonui.button.CommentBottomButten;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.AppManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;

@@ -41,7 +41,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.image.ImageLoadFactory;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDeviceUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngMoneyUtils;

@@ -18,7 +18,7 @@ import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadConstant;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.BankCardListBean;

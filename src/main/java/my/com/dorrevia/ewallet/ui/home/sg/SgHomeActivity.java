@@ -33,7 +33,7 @@ import java.util.List;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.title.TitleBarHelper;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.api.ApiEndpoints;
 import my.com.dorrevia.ewallet.api.ApiParams;
 import my.com.dorrevia.ewallet.api.SessionManager;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.base.BaseRcAdapter;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.inface.OnItemClickListener;
 import my.com.dorrevia.ewallet.ui.newprepaid.bean.OperatorBean;
 

@@ -13,7 +13,7 @@ import android.view.View;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.button.CommentBottomButten;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.ui.home.HomeListActivity;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.facebook.appevents.AppEventsLogger;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;

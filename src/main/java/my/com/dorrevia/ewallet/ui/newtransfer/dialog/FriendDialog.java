@@ -20,7 +20,7 @@ import com.bumptech.glide.signature.StringSignature;
 import java.util.ArrayList;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.image.ImageLoadFactory;
 import my.com.dorrevia.ewallet.model.ContactBean;
 import my.com.dorrevia.ewallet.view.RoundImageView;

@@ -15,7 +15,7 @@ import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiService;
 import my.com.dorrevia.ewallet.api.ApiUrl;
 import my.com.dorrevia.ewallet.base.BaseFragment;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDeviceUtils;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.mvp.QrcodeUniqueMvp;

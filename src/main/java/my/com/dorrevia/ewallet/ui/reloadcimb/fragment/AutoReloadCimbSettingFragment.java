@@ -46,7 +46,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogFactory;
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.edittext.OnEditFocusListener;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.commonui.view.TNGTipsView;
 import my.com.dorrevia.ewallet.constant.UrlConstants;
 import my.com.dorrevia.ewallet.contract.AutoReloadView;

@@ -37,7 +37,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.CommonDialog.CommonDialogBuilder;
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.edittext.OnEditFocusListener;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;

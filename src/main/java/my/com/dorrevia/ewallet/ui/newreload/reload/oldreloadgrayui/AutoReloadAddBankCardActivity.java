@@ -36,7 +36,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.CommonDialog;
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.edittext.OnEditFocusListener;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.util.DateTimeUtils;
 import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;

@@ -43,7 +43,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogFactory;
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.edittext.OnEditFocusListener;
-import my.com.dorrevia.ewallet.commonui.view.FontTextView;
+import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.contract.AutoReloadView;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;

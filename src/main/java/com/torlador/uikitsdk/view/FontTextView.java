@@ -1,24 +1,32 @@
-package my.com.dorrevia.ewallet.commonui.view;
+package com.torlador.uikitsdk.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import my.com.dorrevia.ewallet.commonui.R;
+import my.com.dorrevia.ewallet.library.ui.R;
 
 /**
- * Text view whose typeface comes from an asset file named by the TypefaceName XML attribute,
- * loaded from fonts/<name>.ttf.
+ * Text view whose typeface is named by the TypefaceName XML attribute (or given to the
+ * constructor) and resolved through FontSupport.
  */
 public class FontTextView extends AppCompatTextView {
     private Context context;
     private String typefaceName = "";
 
     public FontTextView(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
+    }
+
+    public FontTextView(Context context, String typefaceName) {
+        this(context, (AttributeSet) null);
+        this.typefaceName = typefaceName;
+        if (!TextUtils.isEmpty(typefaceName)) {
+            setTypeface(FontSupport.INSTANCE.getTypeFace(context, typefaceName));
+        }
     }
 
     public FontTextView(Context context, AttributeSet attrs) {
@@ -33,9 +41,8 @@ public class FontTextView extends AppCompatTextView {
         try {
             if (attrs != null) {
                 if (!TextUtils.isEmpty(typefaceName)) {
-                    // A name with no matching asset makes createFromAsset throw; the catch leaves
-                    // the default typeface in place.
-                    Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + typefaceName + ".ttf");
+                    // An unknown name makes FontSupport fall back to Typeface.DEFAULT.
+                    Typeface typeface = FontSupport.INSTANCE.getTypeFace(context, typefaceName);
                     setTypeface(typeface);
                 }
             }
