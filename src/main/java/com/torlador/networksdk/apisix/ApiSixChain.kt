@@ -96,17 +96,11 @@ object ApiSixChain : INetworkProxyInvoker<NetworkRequest, NetworkResponse> {
 
         val packageBaseUrl = hostUrl.removeSuffix(NativeBridge.getString(700))
         return NetworkRequestDetail(
-            packageBaseUrl,
-            null,
-            null,
-            null,
-            method.returnType,
-            null,
-            noDashTime,
-            method,
-            arguments,
-            null,
-            null
+            hostUrl = packageBaseUrl,
+            responseClassType = method.returnType as Class<NetworkResponse>,
+            timestamp = noDashTime,
+            method = method,
+            args = arguments
         )
     }
 
@@ -118,7 +112,7 @@ object ApiSixChain : INetworkProxyInvoker<NetworkRequest, NetworkResponse> {
         val requestDetail = initRequestDetails(packagedData, method, args)
 
         return NetworkChainInfo(
-            mobileInfoWithEnv, requestDetail, null, certificates, null, null, NetworkChainType.API_SIX
+            mobileInfo = mobileInfoWithEnv, requestDetail = requestDetail, certificate = certificates, networkChainType = NetworkChainType.API_SIX
         )
     }
 

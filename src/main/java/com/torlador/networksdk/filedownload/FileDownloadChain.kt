@@ -83,8 +83,8 @@ object FileDownloadChain : INetworkProxyInvoker<NetworkRequest, NetworkResponse>
         with(packagedData) {
             return NetworkRequestDetail(
                 hostUrl = fileDownloadRequestInfo.hostUrl,
-                filePathRemoteSubUrl = _String.sanitizeRequestPath(fileDownloadRequestInfo.filePathRemoteSubUrl),
-                returnClassType = method.returnType,
+                requestPath = with(_String) { fileDownloadRequestInfo.filePathRemoteSubUrl.sanitizeRequestPath() },
+                responseClassType = method.returnType as Class<NetworkResponse>,
                 timestamp = timestamp.ifEmpty { System.currentTimeMillis().toString() },
                 method = method,
                 args = args,
@@ -108,7 +108,7 @@ object FileDownloadChain : INetworkProxyInvoker<NetworkRequest, NetworkResponse>
         val argAnnotationsIndexMap = method.initArgAnnotationsMap()
         val fileDownloadRequestInfo = getFileDownloadInfoArgs(argAnnotationsIndexMap, args)
         return NetworkChainInfo(
-            networkMobileInfo = packagedData.mobileInfo,
+            mobileInfo = packagedData.mobileInfo,
             requestDetail = initRequestDetails(packagedData, method, args, argAnnotationsIndexMap, fileDownloadRequestInfo),
             certificate = fileDownloadRequestInfo.certificate,
             networkChainType = NetworkChainType.ALWAYS_NEW

@@ -71,14 +71,14 @@ class ImageTipsView @JvmOverloads constructor(
 
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         val compatInsets = WindowInsetsCompat.toWindowInsetsCompat(insets)
-        val barInsets = compatInsets.f(WindowInsetsCompat.Type.h())
+        val barInsets = compatInsets.getInsets(WindowInsetsCompat.Type.statusBars())
 
         // Top padding of the image is replaced by the inset only when it is positive, so a zero
         // inset keeps the layout's own padding.
-        if (barInsets.b > 0) {
+        if (barInsets.top > 0) {
             ivTop.setPadding(
                 ivTop.paddingLeft,
-                barInsets.b,
+                barInsets.top,
                 ivTop.paddingRight,
                 ivTop.paddingBottom
             )

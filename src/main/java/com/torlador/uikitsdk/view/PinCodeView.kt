@@ -205,7 +205,7 @@ class PinCodeView : AppCompatEditText {
         // Slot height follows width; a 53px slot is (53 * 1.16).toInt() = 61px high.
         mItemHeight = (mItemWidth * widthHeightRatio).toInt()
         //去除字体上面默认的空间,使字体居中更简单
-        isIncludeFontPadding = false
+        includeFontPadding = false
         //确保onDraw会被调用
         setWillNotDraw(false)
         setBackgroundColor(Color.TRANSPARENT)

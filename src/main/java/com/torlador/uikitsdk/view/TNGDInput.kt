@@ -69,7 +69,7 @@ open class TNGDInput : FrameLayout, InputView, View.OnClickListener, View.OnFocu
 
     private var labelNoAnimation = false
 
-    private lateinit var containerInput: ConstraintLayout
+    override lateinit var containerInput: ConstraintLayout
 
     private lateinit var rlInlineMessage: RelativeLayout
 
@@ -100,10 +100,10 @@ open class TNGDInput : FrameLayout, InputView, View.OnClickListener, View.OnFocu
      * Built on first use with no locking, so it must only be touched from the UI thread. Both init
      * and refresh reach it.
      */
-    val settingsManager: ITngdInputSettingsManager by lazy(LazyThreadSafetyMode.NONE) {
+    internal val settingsManager: ITngdInputSettingsManager by lazy(LazyThreadSafetyMode.NONE) {
         return@lazy TngdInputSettingsManagerImpl(
             themeManager = TngdInputThemeManagerImpl(),
-            defaultSettings = DefaultSettings(this)
+            settings = DefaultSettings(this)
         )
     }
 
@@ -314,7 +314,7 @@ open class TNGDInput : FrameLayout, InputView, View.OnClickListener, View.OnFocu
         showDefault()
         // This is registered after the first refresh, so a theme change triggers a full refresh of
         // visibility, line mode and colours.
-        settingsManager.setOnThemeChangeListener{
+        settingsManager.onThemeChangeListener = {
             refresh()
         }
     }
@@ -425,49 +425,36 @@ open class TNGDInput : FrameLayout, InputView, View.OnClickListener, View.OnFocu
     }
 
 
-    override fun getTopLeftHint(): TextView {
-        return tvTopSmall
-    }
+    override val topLeftHint: TextView
+        get() = tvTopSmall
 
-    override fun getCenterEditText(): PlaceHolderEditText {
-        return this.etCenter
-    }
+    override val centerEditText: PlaceHolderEditText
+        get() = this.etCenter
 
-    fun getTvRightBottomWidget(): TextView {
-        return this.tvRightBottom
-    }
+    val tvRightBottomWidget: TextView
+        get() = this.tvRightBottom
 
-    override fun getCenterLeftTextView(): TextView {
-        return this.tvLeft
-    }
+    override val centerLeftTextView: TextView
+        get() = this.tvLeft
 
-    override fun getCenterRightTextView(): TextView {
-        return this.tvRight
-    }
+    override val centerRightTextView: TextView
+        get() = this.tvRight
 
-    override fun getBottomLeftTextView(): TextView {
-        return this.tvLeftBottom
-    }
+    override val bottomLeftTextView: TextView
+        get() = this.tvLeftBottom
 
-    override fun getBottomRightTextView(): TextView {
-        return this.tvRightBottom
-    }
+    override val bottomRightTextView: TextView
+        get() = this.tvRightBottom
 
-    override fun getCenterHint(): TextView {
-        return this.tvTop
-    }
+    override val centerHint: TextView
+        get() = this.tvTop
 
-    override fun getContainerInput(): ConstraintLayout {
-        return containerInput
-    }
 
-    override fun getCenterRightImageView(): ImageView {
-        return this.ivRight
-    }
+    override val centerRightImageView: ImageView
+        get() = this.ivRight
 
-    override fun getInlineMessageView(): RelativeLayout {
-        return rlInlineMessage
-    }
+    override val inlineMessageView: RelativeLayout
+        get() = rlInlineMessage
 
     open fun setInputText(
         text: CharSequence?,
@@ -509,10 +496,10 @@ open class TNGDInput : FrameLayout, InputView, View.OnClickListener, View.OnFocu
         // animation, the input and tvLeft get an 8dp bottom margin and no padding.
         if (noAnimation) {
             var constraintSet = ConstraintSet()
-            constraintSet.p(containerInput)
-            constraintSet.Z(tvLeft.id, 0.5f)
-            constraintSet.Z(etCenter.id, 0.5f)
-            constraintSet.i(containerInput)
+            constraintSet.clone(containerInput)
+            constraintSet.setVerticalBias(tvLeft.id, 0.5f)
+            constraintSet.setVerticalBias(etCenter.id, 0.5f)
+            constraintSet.applyTo(containerInput)
             var params = tvLeft.layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = 0
             params = etCenter.layoutParams as ConstraintLayout.LayoutParams
@@ -525,10 +512,10 @@ open class TNGDInput : FrameLayout, InputView, View.OnClickListener, View.OnFocu
             )
         } else {
             var constraintSet = ConstraintSet()
-            constraintSet.p(containerInput)
-            constraintSet.Z(tvLeft.id, 1f)
-            constraintSet.Z(etCenter.id, 1f)
-            constraintSet.i(containerInput)
+            constraintSet.clone(containerInput)
+            constraintSet.setVerticalBias(tvLeft.id, 1f)
+            constraintSet.setVerticalBias(etCenter.id, 1f)
+            constraintSet.applyTo(containerInput)
             var params = tvLeft.layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin =
                 TngDensityUtil.dp2px(8)
@@ -742,27 +729,27 @@ open class TNGDInput : FrameLayout, InputView, View.OnClickListener, View.OnFocu
     }
 
     fun setBottomTextSize(size: Float, unit: Int = TypedValue.COMPLEX_UNIT_SP) {
-        getBottomLeftTextView().setTextSize(unit, size)
-        getBottomRightTextView().setTextSize(unit, size)
+        bottomLeftTextView.setTextSize(unit, size)
+        bottomRightTextView.setTextSize(unit, size)
     }
 
     fun setTopTextSize(size: Float, unit: Int = TypedValue.COMPLEX_UNIT_SP) {
-        getTopLeftHint().setTextSize(unit, size)
+        topLeftHint.setTextSize(unit, size)
     }
 
     fun setCenterTextSize(size: Float, unit: Int = TypedValue.COMPLEX_UNIT_SP) {
         setCenterEditTextTextSize(size, unit)
         setCenterHintTextSize(size, unit)
-        getCenterLeftTextView().setTextSize(unit, size)
-        getCenterRightTextView().setTextSize(unit, size)
+        centerLeftTextView.setTextSize(unit, size)
+        centerRightTextView.setTextSize(unit, size)
     }
 
     fun setCenterEditTextTextSize(size: Float, unit: Int = TypedValue.COMPLEX_UNIT_SP) {
-        getCenterEditText().setTextSize(unit, size)
+        centerEditText.setTextSize(unit, size)
     }
 
     fun setCenterHintTextSize(size: Float, unit: Int = TypedValue.COMPLEX_UNIT_SP) {
-        getCenterHint().setTextSize(unit, size)
+        centerHint.setTextSize(unit, size)
     }
 
 

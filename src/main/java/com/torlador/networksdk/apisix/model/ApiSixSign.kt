@@ -16,7 +16,7 @@ object ApiSixSign {
      * byte.
      */
     private fun getHMac256Sign(obfuscateBytes: ByteArray): String {
-        val seKey = ApiSixChain.secretKey
+        val seKey = ApiSixChain.getSecretKey()
         val targetAlgorithm = NativeBridge.getString(88)
         // This lookup sits outside the try, so an unknown algorithm name propagates unwrapped.
         val sha256_HMAC = Mac.getInstance(targetAlgorithm)

@@ -57,8 +57,8 @@ class ConvertorInterceptor : NetworkInterceptor {
         val rawResponseBody: Any = networkChainInfo.responseDetail.rawResponseBody ?: return
         networkSdkLog(NativeBridge.getString(774) + rawResponseBody)
         networkChainInfo.responseDetail.response = convertorProcessor.deserialize(
-            data = rawResponseBody,
-            responseClassType = responseClassType
+            target = rawResponseBody,
+            clazz = responseClassType
         )
         // Clearing the raw body after conversion lets a second pass skip deserializing, since it
         // returns early on null.

@@ -20,8 +20,8 @@ class OkHttp3ExecutorInterceptor : NetworkInterceptor {
         // returned.
         OkHttp3Executor.execute(
             networkChainInfo = chain.networkChainInfo,
-            timeoutMs = 60 * 1000L,
-            okNetwork = DefaultOkHttp3NetworkImpl()
+            timeout = 60 * 1000L,
+            okHttp3Implementor = DefaultOkHttp3NetworkImpl()
         )
         // Calls next after executing so that interceptors placed later can still run.
         return chain.next()

@@ -55,8 +55,8 @@ class RestRequestInitInterceptor : NetworkInterceptor {
         // matches the H5 marker.
         val requestPath = when {
             isH5RestPost(h5RestPost, restPost) || isH5RestGet(h5RestGet, restGet) -> getH5RequestSubUrl(requestDetail).toString()
-            restGet != null -> restGet.subUrl()
-            restPost != null -> restPost.subUrl()
+            restGet != null -> restGet.subUrl
+            restPost != null -> restPost.subUrl
             else -> {
                 networkSdkLog(NativeBridge.getString(684))
                 // With no recognized annotation, a fixed fallback path is used instead of failing.
@@ -64,7 +64,7 @@ class RestRequestInitInterceptor : NetworkInterceptor {
             }
         }
         // The path is sanitized before it is stored, whichever branch produced it.
-        requestDetail.requestPath = _String.sanitizeRequestPath(requestPath)
+        requestDetail.requestPath = with(_String) { requestPath.sanitizeRequestPath() }
 
         // The body is resolved after the path, and both read the same args.
         initRequestBody(requestDetail)
@@ -72,11 +72,11 @@ class RestRequestInitInterceptor : NetworkInterceptor {
 
     private fun isH5RestPost(h5RestPost: H5RestPost?, restPost: RestPost?): Boolean {
         // A plain RestPost whose subUrl equals the fixed marker string is treated as H5.
-        return h5RestPost != null || restPost?.subUrl() == NativeBridge.getString(687)
+        return h5RestPost != null || restPost?.subUrl == NativeBridge.getString(687)
     }
 
     private fun isH5RestGet(h5RestGet: H5RestGet?, restGet: RestGet?): Boolean {
-        return h5RestGet != null || restGet?.subUrl() == NativeBridge.getString(686)
+        return h5RestGet != null || restGet?.subUrl == NativeBridge.getString(686)
     }
 
     private fun initRequestBody(requestDetail: NetworkRequestDetail) {

@@ -50,10 +50,10 @@ class CertificateGenerator {
     private fun getPublicKey (
         certificates : List<Any>
     ) : List<String> =
-        (SslManager.getDefaultPublicKey() + certificates
+        (SslManager.defaultPublicKey + certificates
             .filterIsInstance<String>())
             .toMutableList()
-            .also { it.removeAll(SslManager.getPublicKeysToBeRemoved()) }
+            .also { it.removeAll(SslManager.publicKeysToBeRemoved) }
             .distinct()
 
     /**

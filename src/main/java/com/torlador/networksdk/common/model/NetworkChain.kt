@@ -6,7 +6,7 @@ package com.torlador.networksdk.common.model
 interface NetworkChain {
     fun next(): NetworkResponse
 
-    fun getNetworkChainInfo(): NetworkChainInfo
+    val networkChainInfo: NetworkChainInfo
 
     fun startFirstChain(): NetworkResponse
 }

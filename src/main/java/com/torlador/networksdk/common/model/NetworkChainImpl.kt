@@ -6,11 +6,8 @@ import com.torlador.networksdk.common.utils.networkSdkLog
 class NetworkChainImpl(
     private val interceptors : List<NetworkInterceptor>,
     private val index : Int,
-    private val networkChainInfo: NetworkChainInfo
+    override val networkChainInfo: NetworkChainInfo
 ) : NetworkChain {
-    override fun getNetworkChainInfo(): NetworkChainInfo {
-        return networkChainInfo
-    }
 
     /**
      * An empty interceptor list gives -1 here, so index 0 is never treated as last.

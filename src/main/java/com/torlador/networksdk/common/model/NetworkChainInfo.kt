@@ -31,7 +31,7 @@ data class NetworkChainInfo(
      */
     fun getRequestBodyAsBytes(): ByteArray {
         return if (requestDetail.request is String) {
-            return requestDetail.request.toByteArray(Charsets.UTF_8)
+            return (requestDetail.request as String).toByteArray(Charsets.UTF_8)
         } else byteArrayOf()
     }
 

@@ -1,5 +1,7 @@
 package com.torlador.networksdk.common.model
 
 enum class NetworkChainType {
-    API_SIX
+    API_SIX,
+    ALWAYS_NEW,
+    NORMAL
 }

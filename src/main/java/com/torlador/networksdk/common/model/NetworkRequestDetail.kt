@@ -20,7 +20,7 @@ import java.lang.reflect.Method
  * @param methodAnnotationsIndexMap 方法注解Map
  *
  */
-data class NetworkRequestDetail(val hostUrl: String, var request: Any? = null, var rawRequest: Any? = null, var requestPath: String = NativeBridge.decode(540), var responseClassType: Class<NetworkResponse>? = null, val headers: Map<String, String> = mutableMapOf(), val timestamp: String,
+data class NetworkRequestDetail(val hostUrl: String, var request: Any? = null, var rawRequest: Any? = null, var requestPath: String = NativeBridge.decode(540), var responseClassType: Class<NetworkResponse>? = null, val headers: MutableMap<String, String> = mutableMapOf(), val timestamp: String,
 val method: Method, val args: List<Any>? = null,
 val argAnnotationsIndexMap: Map<String, Int> = method.initArgAnnotationsMap(),
 val methodAnnotationsIndexMap: Map<String, Annotation> = method.initMethodAnnotationsMap()) {

@@ -162,7 +162,7 @@ object OkHttp3Executor {
     private fun verifyHttpStatusSuccessElseThrow(response: okhttp3.Response) {
         // Only exactly 200 counts as success; 201, 204 and redirects left unfollowed all throw.
         if (response.code != HTTP_STATUS_SUCCESS_CODE) {
-            if (NetworkSdkInit.isDebug()) {
+            if (NetworkSdkInit.isDebug) {
                 // Reading the body consumes it; this happens only in debug builds, just before the
                 // throw.
                 val error = response.body?.string()

@@ -90,7 +90,8 @@ fun getFileDownloadInfoArgs(argAnnotationsIndexMap: Map<String, Int>, args: List
     return arg
 }
 
-fun initArgAnnotationsMap(method: Method): Map<String, Int> {
+fun Method.initArgAnnotationsMap(): Map<String, Int> {
+    val method = this
     val map = mutableMapOf<String, Int>()
 
     val parameterAnnotations = method.parameterAnnotations ?: return HashMap()
@@ -107,7 +108,8 @@ fun initArgAnnotationsMap(method: Method): Map<String, Int> {
     return map
 }
 
-fun initMethodAnnotationsMap(method: Method): Map<String, Annotation> {
+fun Method.initMethodAnnotationsMap(): Map<String, Annotation> {
+    val method = this
     val map = mutableMapOf<String, Annotation>()
 
     // Annotations sharing a simple name overwrite each other; the last one iterated is kept.

@@ -50,22 +50,22 @@ class AmountInput @JvmOverloads constructor(
         // amount; only Disabled turns gray.
         settingsManager.setTheme(
             // Apply the Active state theme
-            toActiveTheme = {
+            activeSetter = {
                 editTextColor = primaryColor
                 leftCenterTextColor = primaryColor
             },
             // Apply the Error state theme
-            toErrorTheme = {
+            errorSetter = {
                 editTextColor = primaryColor
                 leftCenterTextColor = primaryColor
             },
             // Apply the Default state theme
-            toDefaultTheme = {
+            defaultSetter = {
                 editTextColor = primaryColor
                 leftCenterTextColor = primaryColor
             },
             // Apply the Disable state theme
-            toDisabledTheme = {
+            disableSetter = {
                 editTextColor = grayColor
                 leftCenterTextColor = grayColor
             }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 // 从左侧开始，按 fillWidthFraction 比例保留宽度的矩形
-private class ClippingRectShape(private val fillWidthFraction: Float) : Shape {
+internal class ClippingRectShape(private val fillWidthFraction: Float) : Shape {
     override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
         // Width is scaled from the left edge, so 0.5 on a 200x40 box keeps 100x40; values outside
         // 0..1 are not clamped.

@@ -48,3 +48,29 @@ interface IGeneralErrorHandler {
         )
     }
 }
+
+// The shared bodies behind the interface's defaults; like the handler's other version, a handler
+// that does not override a case does nothing for it.
+internal fun handleGenericErrorSuper(
+    handler: IGeneralErrorHandler,
+    isFullScreenError: Boolean,
+    errorCode: String,
+    genericNegativeButtonAction: (() -> Unit)?
+) {
+}
+
+internal fun handleNetworkWeakErrorSuper(
+    handler: IGeneralErrorHandler,
+    needFullScreenLoading: Boolean,
+    errorCode: String,
+    callRequestInfo: CallRequestInfo,
+    retryRequest: suspend () -> Unit
+) {
+}
+
+internal fun handleRateLimitErrorSuper(
+    handler: IGeneralErrorHandler,
+    isFullScreenError: Boolean,
+    errorCode: String
+) {
+}

@@ -9,10 +9,10 @@ sealed class MviErrorEvent : NetworkErrorEvent {
      * instances.
      */
     data class ShowError(
-        val isShow: Boolean = false,
-        val isFullScreen: Boolean = false,
+        val handleAsOtherErrorUseCase: Boolean = false,
+        val showDialogWarning: Boolean = false,
         val errorCode: String,
-        val positiveEvent: (() -> Unit)? = null,
-        val negativeEvent: (() -> Unit)? = null
+        val positiveButtonAction: (() -> Unit)? = null,
+        val negativeButtonAction: (() -> Unit)? = null
     ) : MviErrorEvent()
 }

@@ -41,7 +41,7 @@ internal class MviGeneralErrorHandlerImpl(
         retryRequest: suspend () -> Unit
     ) {
         // Read once so the dialog flag and the negative action agree for this error.
-        val isFullScreenError = callRequestInfo.isFullScreenError()
+        val isFullScreenError = callRequestInfo.isFullScreenError
         sendEvent(
             MviErrorEvent.ShowError(
                 showDialogWarning = isFullScreenError,

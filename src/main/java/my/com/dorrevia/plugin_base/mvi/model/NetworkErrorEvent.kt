@@ -3,4 +3,4 @@ package my.com.dorrevia.plugin_base.mvi.model
 /**
  * Error events delivered once, through the one-time event path.
  */
-internal interface NetworkErrorEvent: OneTimeEvent
+interface NetworkErrorEvent: OneTimeEvent

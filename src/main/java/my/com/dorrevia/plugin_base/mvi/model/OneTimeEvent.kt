@@ -3,4 +3,4 @@ package my.com.dorrevia.plugin_base.mvi.model
 /**
  * Marks a UI event consumed once rather than held as state.
  */
-internal interface OneTimeEvent: UiEvent
+interface OneTimeEvent: UiEvent

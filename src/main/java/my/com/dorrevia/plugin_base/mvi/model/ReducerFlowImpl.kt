@@ -52,7 +52,7 @@ internal class ReducerFlowImpl<STATE : UiState, EVENT : UiEvent, ONE_TIME_EVENT 
 
     internal val events = Channel<EVENT>(channelBufferSize)
 
-    private val recordedEvents: MutableList<UiEvent> = mutableListOf()
+    override val recordedEvents: MutableList<UiEvent> = mutableListOf()
 
     /**
      * Events pass through the channel in send order and are folded one at a time, so each reduce
@@ -111,12 +111,6 @@ internal class ReducerFlowImpl<STATE : UiState, EVENT : UiEvent, ONE_TIME_EVENT 
     override val oneTimeEventFlow: SharedFlow<ONE_TIME_EVENT>
         get() = oneTimeEvent
 
-    /**
-     * Returns the live list, which coroutines on the dispatcher may still be appending to.
-     */
-    override fun getRecordedEvents(): List<UiEvent> {
-        return recordedEvents
-    }
 
     override fun sendSuspendEvent(event: EVENT) {
         // Each call starts its own coroutine, so two quick calls may not reach the channel in call

@@ -21,7 +21,7 @@ fun <UI_STATE : UiState, UI_EVENT : UiEvent, SHARE_FLOW_EVENT : UiEvent> ViewMod
         scope = viewModelScope,
         dispatcher = dispatcher,
         channelBufferSize = channelBufferSize,
-        recordEventInValue = recordEvent
+        recordEvent = recordEvent
     )
 }
 
@@ -49,7 +49,7 @@ fun <UI_STATE : UiState, UI_EVENT : UiEvent> ViewModel.StateReducerFlow(
 inline fun <T> T.updateStateIf(
     predicate: (T) -> Boolean,
     updateStateBlock: (T) -> T,
-    elseBlock: ((T) -> T)? = null
+    noinline elseBlock: ((T) -> T)? = null
 ): T {
 
     return if (predicate(this)) {

@@ -19,9 +19,9 @@ abstract class BaseMviViewModel<UI_STATE : UiState, UI_EVENT : UiEvent, SHARE_FL
      */
     val states: IReducerFlow<UI_STATE, UI_EVENT, SHARE_FLOW_EVENT> = ReducerFlow<UI_STATE, UI_EVENT, SHARE_FLOW_EVENT>(
         initialState = initialState,
-        reducer = this::reduce,
-        mviDispatcher = mviDispatcher,
-        showSolidDebug = recordEvent
+        reduceState = this::reduce,
+        dispatcher = mviDispatcher,
+        recordEvent = recordEvent
     )
 
     /**

@@ -15,7 +15,7 @@ fun TngdTheme(
     // Typography is picked from the language type and text style version; both may be null and are
     // passed on unchanged, with VERSION_2 used when no version is given.
     TngdAppTheme(
-        typography = TComposeLanguageManager.getComposeTypography(type, version)
+        typography = TComposeLanguageManager.getComposeTypography(type, version ?: TextStyleVersion.VERSION_2)
     ) {
         content()
     }

@@ -18,13 +18,13 @@ sealed class CDivider {
      */
     @Composable
     fun Line(attr: ComponentAttr? = ComponentAttr(), state: CDividerState.Color) {
-      HorizontalLineDivider(state, attr)
+      HorizontalLineDivider(state, attr ?: ComponentAttr())
     }
 
     @Composable
     fun Section(attr: ComponentAttr? = ComponentAttr()) {
       // Section takes no colour; it always passes CDividerState.Color.Light.
-      HorizontalSectionDivider(CDividerState.Color.Light, attr)
+      HorizontalSectionDivider(CDividerState.Color.Light, attr ?: ComponentAttr())
     }
 
 
@@ -41,7 +41,7 @@ sealed class CDivider {
      */
     @Composable
     fun Line(attr: ComponentAttr? = ComponentAttr(), state: CDividerState.Color) {
-      VerticalLineDivider(state, attr)
+      VerticalLineDivider(state, attr ?: ComponentAttr())
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.torlador.uikitsdk.view.input.settings.theme
 
-internal interface ActiveTheme : ITngdInputTheme {
+interface ActiveTheme : ITngdInputTheme {
     /**
      * Gives ActiveTheme the shared dark defaults as its default toDark behaviour.
      */

@@ -4,6 +4,8 @@ import my.com.dorrevia.ewallet.library.ui.R
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 
 internal open class ActiveThemeImpl : AbsInputTheme(), ActiveTheme {
+    override fun toDark() = super<AbsInputTheme>.toDark()
+
     /**
      * Derived colours below copy these values once at construction; later changes don't carry
      * over.

@@ -1,6 +1,6 @@
 package com.torlador.uikitsdk.view.input.settings.theme
 
-internal interface DefaultTheme : ITngdInputTheme {
+interface DefaultTheme : ITngdInputTheme {
     /**
      * Gives DefaultTheme the shared dark defaults as its default toDark behaviour.
      */

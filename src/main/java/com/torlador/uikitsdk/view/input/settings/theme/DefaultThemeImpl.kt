@@ -4,6 +4,8 @@ import my.com.dorrevia.ewallet.library.ui.R
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 
 internal open class DefaultThemeImpl : AbsInputTheme(), DefaultTheme {
+    override fun toDark() = super<AbsInputTheme>.toDark()
+
     /**
      * No right icon in the default state, unlike the active theme.
      */

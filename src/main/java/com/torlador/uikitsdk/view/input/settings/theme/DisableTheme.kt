@@ -1,6 +1,6 @@
 package com.torlador.uikitsdk.view.input.settings.theme
 
-internal interface DisableTheme : ITngdInputTheme {
+interface DisableTheme : ITngdInputTheme {
     /**
      * Gives DisableTheme the shared dark defaults as its default toDark behaviour.
      */

@@ -7,6 +7,8 @@ import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
  * Its colours match DefaultThemeImpl; only the 2dp line height differs.
  */
 internal open class DisableThemeImpl : AbsInputTheme(), DisableTheme {
+    override fun toDark() = super<AbsInputTheme>.toDark()
+
     override var iconRightDrawableRes: Int? = null
     override var editTextColor: Int = R.color.tngd_000000
     override var bottomLineColor: Int = R.color.tngd_B4B4B4

@@ -2,7 +2,7 @@ package com.torlador.uikitsdk.view.input.settings.theme
 
 import androidx.annotation.ColorRes
 
-internal interface ErrorTheme : ITngdInputTheme {
+interface ErrorTheme : ITngdInputTheme {
 
     /**
      * Takes a colour resource id, not a resolved colour value.

@@ -6,6 +6,8 @@ import my.com.dorrevia.ewallet.library.ui.R
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 
 internal open class ErrorThemeImpl : AbsInputTheme(), ErrorTheme {
+    override fun toDark() = super<AbsInputTheme>.toDark()
+
     override var bottomLineColor: Int = R.color.tngd_FF3B30
 
     override var lineHeight: Int = TngDensityUtil.dp2px(2)

@@ -8,10 +8,10 @@ interface ITngdInputThemeManager {
      * Null setters are skipped, so callers can update only the states they pass.
      */
     fun setTheme(
-        activeSetter: ((ActiveTheme) -> Unit)? = null,
-        errorSetter: ((ErrorTheme) -> Unit)? = null,
-        defaultSetter: ((DefaultTheme) -> Unit)? = null,
-        disableSetter: ((DisableTheme) -> Unit)? = null
+        activeSetter: (ActiveTheme.() -> Unit)? = null,
+        errorSetter: (ErrorTheme.() -> Unit)? = null,
+        defaultSetter: (DefaultTheme.() -> Unit)? = null,
+        disableSetter: (DisableTheme.() -> Unit)? = null
     )
 
     /**

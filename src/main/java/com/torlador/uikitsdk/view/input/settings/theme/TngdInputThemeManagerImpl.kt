@@ -59,10 +59,10 @@ internal class TngdInputThemeManagerImpl(
     }
 
     override fun setTheme(
-        activeSetter: ((ActiveTheme) -> Unit)?,
-        errorSetter: ((ErrorTheme) -> Unit)?,
-        defaultSetter: ((DefaultTheme) -> Unit)?,
-        disableSetter: ((DisableTheme) -> Unit)?
+        activeSetter: (ActiveTheme.() -> Unit)?,
+        errorSetter: (ErrorTheme.() -> Unit)?,
+        defaultSetter: (DefaultTheme.() -> Unit)?,
+        disableSetter: (DisableTheme.() -> Unit)?
     ) {
         // The first matching type wins, so a theme that implements several interfaces gets only
         // one setter.

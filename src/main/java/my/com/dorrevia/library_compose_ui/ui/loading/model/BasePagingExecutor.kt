@@ -9,7 +9,7 @@ import my.com.dorrevia.common.pagination.PagingData
  * Routes every pagination callback through one state dispatcher; subclasses supply the list update
  * and the refresh layout update.
  */
-abstract class BasePagingExecutor<T>(
+abstract class BasePagingExecutor<T : Any>(
     protected val paginationExecutor: IPaginationExecutor<T>
 ) {
     protected open suspend fun executeLoadMore(

@@ -8,7 +8,7 @@ import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.PaginationSta
  * Receives the states produced by a paging executor; a listener gets only what its executor passes
  * on, and nothing while none is attached.
  */
-interface IPaginationExecutorCallBack<T> {
+interface IPaginationExecutorCallBack<T : Any> {
 
     fun onLoadedError(paginationState: OnLoadedError)
 
