@@ -1,6 +1,3 @@
-@file:JvmName("TngDensityUtil")
-@file:JvmMultifileClass
-
 package my.com.dorrevia.ewallet.library.utils
 
 import android.app.Activity
