@@ -6,10 +6,10 @@ package my.com.dorrevia.common.internal.opmpaasexpress
  */
 interface Scheduler {
     fun isTargetThread(): Boolean {
-        return isTargetThreadDefault()
+        return isAvailable(this)
     }
 
     fun post(runnable: Runnable) {
-        postDefault(runnable)
+        execute(this, runnable)
     }
 }

@@ -10,6 +10,7 @@ import com.alipay.iap.android.lbs.LBSLocationManagerProxy
 import com.alipay.iap.android.lbs.LBSLocationRequest
 
 import java.util.LinkedHashMap
+import my.com.dorrevia.ewallet.alipay.mobile.component.common.facade.base.MobileEnvInfo
 
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.getIntervalConfig
@@ -17,8 +18,8 @@ import my.com.dorrevia.common.util.getNetworkType
 
 internal fun getExtParams(): MutableMap<String, String> = mutableMapOf()
 
-internal fun buildMobileEnvInfo(context: Context): MobileEnvInfo2 {
-    val envInfo = MobileEnvInfo2()
+internal fun buildMobileEnvInfo(context: Context): MobileEnvInfo {
+    val envInfo = MobileEnvInfo()
     // With no environment info, only extendInfo is set and the other fields keep their defaults.
     val env = EnvironmentInfoHost.getEnvironmentInfo()
     if (env != null) {

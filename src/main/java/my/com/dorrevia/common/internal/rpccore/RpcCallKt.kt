@@ -13,3 +13,14 @@ inline fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.enqueue
 inline fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.forwardEnqueue(function: () -> RpcCallback<R>) {
   enqueue(function)
 }
+
+/**
+ * Calls the creator once and enqueues the callback it returns.
+ */
+internal fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.enqueueFromFunction(creator: () -> RpcCallback<in R>) {
+  enqueue(creator())
+}
+
+internal fun <T : RpcRequest, R : RpcResult, E : RpcTask> enqueueFromCreator(call: RpcCall<T, R, E>, creator: () -> RpcCallback<in R>) {
+  call.enqueue(creator())
+}

@@ -17,13 +17,13 @@ interface RpcInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask> {
      */
     interface Chain<T : RpcRequest, R : RpcResult, E : RpcTask> {
 
-        fun getWrapper(): RpcWrapper<T, R, E>
+        val wrapper: RpcWrapper<T, R, E>
 
-        fun getFactory(): RpcFactory
+        val factory: RpcFactory
 
-        fun getResult(): Class<R>
-        fun getTask(): Class<E>
-        fun getInvoker(): E.(T) -> R
+        val result: Class<R>
+        val task: Class<E>
+        val invoker: E.(T) -> R?
         @Throws(
             IllegalAccessException::class,
             InterruptedException::class,

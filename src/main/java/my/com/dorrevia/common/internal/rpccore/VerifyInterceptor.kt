@@ -73,7 +73,7 @@ internal class VerifyInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask>(
 
   override fun intercept(chain: RpcInterceptor.Chain<T, R, E>): R {
     // 原始请求
-    val request = chain.wrapper.getRequest()
+    val request = chain.wrapper.request
     val processor = chain.wrapper.verifyProcessor
     // The first call always goes out before any verification check.
     var response = chain.proceed(chain.wrapper)

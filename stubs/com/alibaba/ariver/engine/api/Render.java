@@ -1,0 +1,9 @@
+// Stand-in for the Ariver mini-app engine API (proprietary, not in the tree); only the members the app calls.
+package com.alibaba.ariver.engine.api;
+
+import com.alibaba.ariver.engine.api.bridge.model.LoadParams;
+
+/** The view that shows a page. */
+public interface Render {
+    void load(LoadParams params);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Ariver mini-app engine API (proprietary, not in the tree); only the members the app calls.
+package com.alibaba.ariver.engine.api.resources;
+
+/** A resource of a mini-app package. */
+public interface Resource {
+    byte[] getBytes();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Ariver mini-app engine API (proprietary, not in the tree); only the members the app calls.
+package com.alibaba.ariver.kernel.common.service.executor;
+
+/** Executors a bridge action can ask for. */
+public enum ExecutorType {
+    UI, IO, NETWORK, URGENT
+}
