@@ -6,5 +6,5 @@ interface IErrorCodeException {
      * The code is a string because codes here mix digits, letters and signs, such as "-1000" or
      * "AE15015999000001".
      */
-    fun getErrorCode():String
+    val errorCode: String
 }

@@ -57,7 +57,7 @@ internal object NetworkTaskProxy {
      */
     fun ILoginStorage.buildMobileInfo() : NetworkMobileInfo {
         val envInfo = EnvInfoProvider.getEnvInfo()
-        return NetworkMobileInfo(loginId, accountId, sessionId, programCode, isAutoLogin, isLogin,
+        return NetworkMobileInfo(getLoginId(), getAccountId(), getSessionId(), getProgramCode(), isAutoLogin(), isLogin(),
             envInfo.appVersion ?: "",
             TNGLanguageStoreManager.acceptLanguage, envInfo.toNetworkEnvInfo(), getDeviceId())
     }

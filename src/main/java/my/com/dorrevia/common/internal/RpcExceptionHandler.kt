@@ -89,7 +89,7 @@ object RpcExceptionHandler {
             if (FirebaseConfigCenterUtils.isNeedSslUnverifiedKickOut() && e is ServerException
                 && e.cause is SSLPeerUnverifiedException
             ) {
-                if (Hummingbird.provide(ILoginStorage::class.java).isLogin) {
+                if (Hummingbird.provide(ILoginStorage::class.java).isLogin()) {
                     DeepLinkHelper.navigateToLoginSuspend(
                         message = provider.getSslExpiredMsg()
                     )
@@ -144,7 +144,7 @@ object RpcExceptionHandler {
             if (FirebaseConfigCenterUtils.isNeedSslUnverifiedKickOut() && e is ServerException
                 && e.cause is SSLPeerUnverifiedException
             ) {
-                if (Hummingbird.provide(ILoginStorage::class.java).isLogin) {
+                if (Hummingbird.provide(ILoginStorage::class.java).isLogin()) {
                     DeepLinkHelper.navigateToLoginSuspend(
                         message = provider.getSslExpiredMsg()
                     )

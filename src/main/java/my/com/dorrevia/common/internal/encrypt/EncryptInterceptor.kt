@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.toJson
 import my.com.dorrevia.common.util.toValidString
 
-class EncryptInterceptor<in T : AbsEncryptAbleRequest, out R : RpcResult, E : RpcTask>(
+class EncryptInterceptor<T : AbsEncryptAbleRequest, R : RpcResult, E : RpcTask>(
     private val manager: EncryptManager = encryptManager
 ) : RpcInterceptor<T, R, E>
 {

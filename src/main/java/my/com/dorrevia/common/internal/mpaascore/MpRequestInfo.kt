@@ -27,7 +27,7 @@ open class MpRequestInfo(
      */
     constructor(
         operationType: OperationType, request: MpRequest, isEncryptSensitive: Boolean = false
-    ) : this(operationType.value(), request.toJson(), isEncryptSensitive)
+    ) : this(operationType.value, request.toJson(), isEncryptSensitive)
 
     /**
      * Prints the full requestBody, which may include any field the request holds.

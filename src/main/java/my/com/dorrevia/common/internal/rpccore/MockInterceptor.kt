@@ -15,7 +15,7 @@ import my.com.dorrevia.common.util.toJson
  * Replaces the real call with mock data when the task method's OperationType is registered in
  * mock.
  */
-internal class MockInterceptor<T : RpcRequest, R : RpcResult, out E : RpcTask>(
+internal class MockInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask>(
     val mock: Mock
 ) : RpcInterceptor<T, R, E> {
 

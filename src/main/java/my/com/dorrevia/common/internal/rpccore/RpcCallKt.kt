@@ -10,7 +10,7 @@ inline fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.enqueue
 /**
  * Forwards to the lambda-taking enqueue, which calls the creator once.
  */
-inline fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.forwardEnqueue(function: () -> RpcCallback<R>) {
+inline fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.forwardEnqueue(noinline function: () -> RpcCallback<R>) {
   enqueue(function)
 }
 

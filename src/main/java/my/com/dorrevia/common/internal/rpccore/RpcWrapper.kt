@@ -5,7 +5,8 @@ package my.com.dorrevia.common.internal.rpccore
  */
 class RpcWrapper<T : RpcRequest, R : RpcResult, E : RpcTask>(
     val request: T,
-    val pollingProcessor: PollingProcessor<R> = EmptyPollingProcessor,
+    @Suppress("UNCHECKED_CAST")
+    val pollingProcessor: PollingProcessor<R> = EmptyPollingProcessor as PollingProcessor<R>,
     internal val interceptors: List<RpcInterceptor<T, R, E>> = listOf(),
     internal val mockInterceptor: RpcInterceptor<T, R, E>? = null,
     val timeOut: Long = -1,

@@ -27,7 +27,8 @@ class RpcPackage<T : RpcRequest, R : RpcResult, E : RpcTask>(
      */
     lateinit var invoker: (E, T) -> R
     var mockInterceptor: RpcInterceptor<T, R, E>? = null
-    var pollingProcessor: PollingProcessor<R> = EmptyPollingProcessor
+    @Suppress("UNCHECKED_CAST")
+    var pollingProcessor: PollingProcessor<R> = EmptyPollingProcessor as PollingProcessor<R>
     var interceptors: MutableList<RpcInterceptor<T, R, E>> = mutableListOf()
     /**
      * -1 means no timeout was set for this package.

@@ -20,6 +20,7 @@ interface Scheduler {
     /**
      * Whether the caller is already on the target thread
      */
-    fun isTargetThread(): Boolean = true
+    val isTargetThread: Boolean
+        get() = true
 
 }

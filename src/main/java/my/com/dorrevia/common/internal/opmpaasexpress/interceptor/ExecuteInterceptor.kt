@@ -41,7 +41,7 @@ internal class ExecuteInterceptor<T : OpMpRequest, R : OpMpResult> :
             throw OpMpException(
                 "-7000",
                 connectionWeakMsg,
-                connectionWeak = connectionWeakMsg
+                defaultMessage = connectionWeakMsg
             )
         }
         return try {

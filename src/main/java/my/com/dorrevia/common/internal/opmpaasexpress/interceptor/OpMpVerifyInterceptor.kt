@@ -55,7 +55,7 @@ class OpMpVerifyInterceptor<T : OpMpRequest, R : OpMpResult> :
         if (activity == null || activity.isFinishing) {
             // Verification needs a live activity to show its UI; without one the request fails
             // with "-5000".
-            throw OpMpException(code = "-5000", msg = "verify failed, topActivity is null or isFinishing.")
+            throw OpMpException("-5000", "verify failed, topActivity is null or isFinishing.")
         }
         return activity
     }
@@ -109,7 +109,7 @@ class OpMpVerifyInterceptor<T : OpMpRequest, R : OpMpResult> :
                     return result
                 }
                 LogUtils.i("OpMpVerifyInterceptor result = " + result + "   当前线程" + Thread.currentThread().name)
-                if (!verifyProcessor.isNeedDoubleVerify) {
+                if (!verifyProcessor.isNeedDoubleVerify()) {
                     // 校验成功，改状态码，不需要二次校验则直接返回
                     result.statusCode = "00"
                     return result

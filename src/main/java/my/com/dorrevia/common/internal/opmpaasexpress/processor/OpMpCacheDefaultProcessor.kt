@@ -74,7 +74,7 @@ open class OpMpCacheDefaultProcessor<T : OpMpRequest, R : OpMpResult> : OpMpCach
         } catch (e: Exception) {
             LogUtils.e(e, true)
             //to tngd exception
-            throw RpcExceptionHandler.handleOpMpException<Any>(e)
+            throw RpcExceptionHandler.handleOpMpException(e)
         }
     }
 }

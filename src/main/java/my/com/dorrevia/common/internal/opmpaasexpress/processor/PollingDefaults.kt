@@ -24,7 +24,7 @@ object PollingDefaults {
      * @return Maximum retry count.
      */
     @JvmStatic
-    fun getMaxRetryCount(processor: PollingProcessor, result: OpMpResult): Int {
+    fun getMaxRetryCount(processor: PollingProcessor<*>, result: OpMpResult): Int {
         // Parameters are ignored; every flow gets the same fixed limit.
         return MAX_RETRY_COUNT
     }
@@ -37,7 +37,7 @@ object PollingDefaults {
      * @return Delay in milliseconds before next retry.
      */
     @JvmStatic
-    fun getPollingIntervalMillis(processor: PollingProcessor, result: OpMpResult): Long {
+    fun getPollingIntervalMillis(processor: PollingProcessor<*>, result: OpMpResult): Long {
         // Parameters are ignored; at 15 retries of 1000 ms a flow waits about 15 seconds in all.
         return POLLING_INTERVAL_MS
     }
@@ -46,7 +46,7 @@ object PollingDefaults {
      * Same value as getMaxRetryCount; kept as a second entry point.
      */
     @JvmStatic
-    fun getRetryCount(processor: PollingProcessor, result: OpMpResult): Int {
+    fun getRetryCount(processor: PollingProcessor<*>, result: OpMpResult): Int {
         return getMaxRetryCount(processor, result)
     }
 
@@ -54,7 +54,7 @@ object PollingDefaults {
      * Same value as getPollingIntervalMillis.
      */
     @JvmStatic
-    fun getPollingInterval(processor: PollingProcessor, result: OpMpResult): Long {
+    fun getPollingInterval(processor: PollingProcessor<*>, result: OpMpResult): Long {
         return getPollingIntervalMillis(processor, result)
     }
 }

@@ -135,7 +135,7 @@ class SensitiveProcessor<T :OpMpRequest>( private val mInitTokenService :InitTok
                 return
             }
             //对mp 请求的数据 敏感数据进行 加密
-            val loginStatus = provider<ILoginStorage>(ILoginStorage::class.java).isLogin
+            val loginStatus = provider<ILoginStorage>(ILoginStorage::class.java).isLogin()
             // Login state chooses the key source: account id when logged in, mobile number from
             // the body otherwise.
             body = if (loginStatus)  isLoginStatus(request) else isOfflineStatus(request)

@@ -4,7 +4,13 @@ package my.com.dorrevia.common.internal.opmpaasexpress.processor
  * Fields start as failure with empty strings until set.
  */
 class UapVerifyResult {
-    var isSuccess: Boolean = false
+    @JvmField
+    var success: Boolean = false
+    var isSuccess: Boolean
+        get() = success
+        set(value) {
+            success = value
+        }
     var code = ""
     var msg = ""
     var navigateTo = ""

@@ -98,7 +98,7 @@ internal class UapRestInterceptor : NetworkInterceptor {
                         override fun onResult(verifyResult: VerifyResult) {
                             LogUtils.d("UapVerifyResult =" + verifyResult.getResult())
                             stealthVerifyRestProcessor.handleVerifyResult(verifyResult, processResult)
-                            if (processResult.isSuccess()) {
+                            if (processResult.isSuccess) {
                                 // On success the request is updated with the verification result
                                 // before the wait is released, so a retried chain.next() sends it.
                                 stealthVerifyRestProcessor.processRequest(request, verifyResult)
@@ -110,7 +110,7 @@ internal class UapRestInterceptor : NetworkInterceptor {
                 wait(request)
                 // A failed verification is written into the current response and polling stops;
                 // the caller sees it as a normal unsuccessful response.
-                if (!processResult.isSuccess()) {
+                if (!processResult.isSuccess) {
                     result.success = false
                     result.errorCode = processResult.code
                     result.errorMessage = processResult.msg
@@ -118,7 +118,7 @@ internal class UapRestInterceptor : NetworkInterceptor {
                 }
                 // Without double verification a successful verify is reported as success without
                 // resending the request.
-                if (!stealthVerifyRestProcessor.isNeedDoubleVerify) {
+                if (!stealthVerifyRestProcessor.isNeedDoubleVerify()) {
                     result.success = true
                     break
                 }

@@ -69,7 +69,7 @@ open class DefaultUapVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRest
         // "-5000".
         when (verify.getResult()) {
             1000 -> {
-                result.setSuccess(true)
+                result.isSuccess = true
             }
             1003 -> {
                 // A null message here gives an empty string, since there is no localized fallback.
@@ -102,7 +102,7 @@ open class DefaultUapVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRest
      * Always reported as the common "-5000" failure.
      */
     override fun handleActionResult(uapResult: UapVerifyResult) {
-        uapResult.setSuccess(false)
+        uapResult.isSuccess = false
         uapResult.setCode("-5000")
         uapResult.setMsg(CommonMultiLangProvider().getUapCommonErrorMsg())
         resultListener?.invoke(uapResult)
