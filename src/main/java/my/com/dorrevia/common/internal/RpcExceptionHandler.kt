@@ -91,7 +91,7 @@ object RpcExceptionHandler {
             ) {
                 if (Hummingbird.provide(ILoginStorage::class.java).isLogin()) {
                     DeepLinkHelper.navigateToLoginSuspend(
-                        message = provider.getSslExpiredMsg()
+                        msg = provider.getSslExpiredMsg()
                     )
                 }
                 val expiredSslCertificateMessage = provider.getSslExpiredMsg()
@@ -146,7 +146,7 @@ object RpcExceptionHandler {
             ) {
                 if (Hummingbird.provide(ILoginStorage::class.java).isLogin()) {
                     DeepLinkHelper.navigateToLoginSuspend(
-                        message = provider.getSslExpiredMsg()
+                        msg = provider.getSslExpiredMsg()
                     )
                 }
                 val expiredSslCertificateMessage = provider.getSslExpiredMsg()

@@ -98,15 +98,15 @@ class AppLinkBridge(private val executor: MpCheckAppLinkExecutor = MpCheckAppLin
                 ) && getMPApplinkWhitelistEnable()
             ) {
                 executor.execute(
-                    appId = apiContext.appId,
-                    url = appLink,
+                    mpAppId = apiContext.appId,
+                    appLink = appLink,
                     success = { res: MPCheckApplinkResult ->
                         val isInWhitelist = res.isWhitelisted == true
                         if (isInWhitelist) {
                             openActivity(context, appLink)
                         }
                         sendCallBack(isInWhitelist, callback, tngdBridgeCallback)
-                    }, error = { error: RpcApiException ->
+                    }, failure = { error: RpcApiException ->
                         if (error.status == LIMIT_CODE) {
                             LimitDialogProvider.showLimit(context, null)
                         }

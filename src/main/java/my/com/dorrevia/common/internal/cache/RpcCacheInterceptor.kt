@@ -33,7 +33,7 @@ open class RpcCacheInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask>(priva
     override fun intercept(chain: RpcInterceptor.Chain<T, R, E>): R {
         // Without an OperationType annotation, no cache config is built and the request simply
         // proceeds.
-        val method: Method? = chain.task.findMethod(chain.result, chain.wrapper.request.javaClass)
+        val method: Method? = findMethod(chain.task, chain.result, chain.wrapper.request.javaClass)
         val opType: OperationType? = method?.getAnnotation(OperationType::class.java)
         var cacheConfig: TngNetworkNetCacheConfig? = null
         opType?.apply {

@@ -16,7 +16,7 @@ open class OpMpException : RuntimeException, IErrorCodeException {
 
     private val defaultMessage: String?
 
-    override val errorCode: String
+    final override val errorCode: String
 
     constructor(
         status: String,

@@ -16,7 +16,7 @@ abstract class WeakOpMpListener<V : IBase.View, R>(view: V?) : OpMpListener<R> {
         // The handle call always runs first, even when the view is gone or inactive.
         handleStart(this)
         val view = mRef.get()
-        if (view != null && view.isActive) {
+        if (view != null && view.isActive()) {
             onStart(view)
         }
     }
@@ -24,7 +24,7 @@ abstract class WeakOpMpListener<V : IBase.View, R>(view: V?) : OpMpListener<R> {
     final override fun onSuccess(result: R) {
         handleSuccess(this, result)
         val view = mRef.get()
-        if (view != null && view.isActive) {
+        if (view != null && view.isActive()) {
             onSuccess(view, result)
         }
     }
@@ -32,7 +32,7 @@ abstract class WeakOpMpListener<V : IBase.View, R>(view: V?) : OpMpListener<R> {
     final override fun onFailure(cause: OpMpException) {
         handleFailure(this, cause)
         val view = mRef.get()
-        if (view != null && view.isActive) {
+        if (view != null && view.isActive()) {
             onFailure(view, cause)
         }
     }
@@ -40,7 +40,7 @@ abstract class WeakOpMpListener<V : IBase.View, R>(view: V?) : OpMpListener<R> {
     final override fun onSpecialStatus(cause: OpMpException) {
         handleSpecialStatus(this, cause)
         val view = mRef.get()
-        if (view != null && view.isActive) {
+        if (view != null && view.isActive()) {
             onSpecialStatus(view, cause)
         }
     }
@@ -49,7 +49,7 @@ abstract class WeakOpMpListener<V : IBase.View, R>(view: V?) : OpMpListener<R> {
         handleFinish(this)
         val view = mRef.get()
         if (view != null) {
-            if (view.isActive) {
+            if (view.isActive()) {
                 onFinish(view)
             }
             // The reference is cleared after finish, so later callbacks never reach the view.

@@ -17,7 +17,7 @@ abstract  class WeakTNGKitRunner<V : IBase.View, T>( view: V?) : CddCheckHelper<
     final override fun execute(): T? {
         val view = mRef.get()
         // Returns null without running when the view is gone or inactive.
-        return if (view == null || !view.isActive) {
+        return if (view == null || !view.isActive()) {
             null
         } else execute(view)
     }
@@ -25,7 +25,7 @@ abstract  class WeakTNGKitRunner<V : IBase.View, T>( view: V?) : CddCheckHelper<
     final override fun onRPCSuccess(result: T) {
         val view = mRef.get()
         if (view != null) {
-            if (view.isActive) {
+            if (view.isActive()) {
                 onRPCSuccess(view, result)
             }
             // Clearing after the first result means a later success or failure callback is
@@ -41,7 +41,7 @@ abstract  class WeakTNGKitRunner<V : IBase.View, T>( view: V?) : CddCheckHelper<
     final override fun onRPCFailure(error: IAPError) {
         val view = mRef.get()
         if (view != null) {
-            if (view.isActive) {
+            if (view.isActive()) {
                 onRPCFailure(view, error)
             }
             mRef.clear()

@@ -20,7 +20,7 @@ class CheckResultInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask> :
         // do not reopen it.
         if (loginStorage.isLogin()) {
             DeepLinkHelper.navigateToLoginSuspend(
-                title = if (msg.isEmpty()) {
+                msg = if (msg.isEmpty()) {
                     CommonMultiLangProvider().loginOtherErrorMsg
                 } else {
                     msg

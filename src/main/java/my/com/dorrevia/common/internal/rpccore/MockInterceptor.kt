@@ -46,7 +46,7 @@ internal class MockInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask>(
     }
 
     override fun intercept(chain: RpcInterceptor.Chain<T, R, E>): R {
-        val operationType = chain.task.findMethod(chain.result,
+        val operationType = findMethod(chain.task, chain.result,
                 chain.wrapper.request::class.java)
                 ?.getAnnotation(OperationType::class.java)?.value
         LogUtils.d("MockInterceptor, operationType=$operationType")

@@ -32,7 +32,7 @@ object RpcExpress :
         // whose parameter matches the request's runtime class.
         if (!_package.invokerInitialized) {
             _package.invoker = { service, request ->
-                val method = service.javaClass.findMethodByParameter(request.javaClass)!!
+                val method = findMethodByParameter(service.javaClass, request.javaClass)!!
                 method.invoke(service, request) as R
             }
         }

@@ -56,7 +56,7 @@ abstract class WeakRpcListener<V : IBase.View, T> constructor(view: V?) :
     final override fun onStart() {
         super.onStart()
         val view = mRef.get()
-        if (null != view && view.isActive) {
+        if (null != view && view.isActive()) {
             onStart(view)
         }
     }
@@ -64,7 +64,7 @@ abstract class WeakRpcListener<V : IBase.View, T> constructor(view: V?) :
     final override fun onSuccess(result: T) {
         super.onSuccess(result)
         val view = mRef.get()
-        if (null != view && view.isActive) {
+        if (null != view && view.isActive()) {
             onSuccess(view, result)
         }
     }
@@ -72,7 +72,7 @@ abstract class WeakRpcListener<V : IBase.View, T> constructor(view: V?) :
     final override fun onSpecialStatus(cause: RpcApiException) {
         super.onSpecialStatus(cause)
         val view = mRef.get()
-        if (null != view && view.isActive) {
+        if (null != view && view.isActive()) {
             onSpecialStatus(view, cause)
         }
     }
@@ -80,7 +80,7 @@ abstract class WeakRpcListener<V : IBase.View, T> constructor(view: V?) :
     final override fun onFailure(cause: RpcApiException) {
         super.onFailure(cause)
         val view = mRef.get()
-        if (null != view && view.isActive) {
+        if (null != view && view.isActive()) {
             onFailure(view, cause)
         }
     }
@@ -94,7 +94,7 @@ abstract class WeakRpcListener<V : IBase.View, T> constructor(view: V?) :
         val view = mRef.get()
         // Cleared even when the view is inactive, as long as it has not been collected.
         if (null != view) {
-            if (view.isActive) {
+            if (view.isActive()) {
                 onFinish(view)
             }
             mRef.clear()
