@@ -61,7 +61,7 @@ class DeepLinkBridge : BaseBridge() {
         if (!scheme.isNullOrEmpty()) {
             // Success is reported whatever the dispatcher returns; an empty scheme sends no
             // response at all.
-            val handled = URIDispatcher.e().b(activity, scheme)
+            val handled = URIDispatcher.getInstance().dispatch(activity, scheme)
             IAPLogWrapper.d(TAG, "Deeplink $scheme handled = $handled")
             sendSuccessResult(callback)
         }
