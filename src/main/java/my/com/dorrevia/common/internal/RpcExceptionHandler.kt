@@ -89,9 +89,9 @@ object RpcExceptionHandler {
             if (FirebaseConfigCenterUtils.isNeedSslUnverifiedKickOut() && e is ServerException
                 && e.cause is SSLPeerUnverifiedException
             ) {
-                if (Hummingbird.provide(ILoginStorage::class.java).isLogin) {
+                if (Hummingbird.provide(ILoginStorage::class.java).isLogin()) {
                     DeepLinkHelper.navigateToLoginSuspend(
-                        message = provider.getSslExpiredMsg()
+                        msg = provider.getSslExpiredMsg()
                     )
                 }
                 val expiredSslCertificateMessage = provider.getSslExpiredMsg()
@@ -144,9 +144,9 @@ object RpcExceptionHandler {
             if (FirebaseConfigCenterUtils.isNeedSslUnverifiedKickOut() && e is ServerException
                 && e.cause is SSLPeerUnverifiedException
             ) {
-                if (Hummingbird.provide(ILoginStorage::class.java).isLogin) {
+                if (Hummingbird.provide(ILoginStorage::class.java).isLogin()) {
                     DeepLinkHelper.navigateToLoginSuspend(
-                        message = provider.getSslExpiredMsg()
+                        msg = provider.getSslExpiredMsg()
                     )
                 }
                 val expiredSslCertificateMessage = provider.getSslExpiredMsg()
