@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.aliservice.amcs
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 /**
  * Holds the remote config key names as compile-time constants, plus a cached nationality. Each
@@ -768,7 +768,7 @@ class AMCSConfig {
             // The empty string stands for "not loaded", so a real value that is empty cannot be
             // told apart from one that was never read.
             if (national.isEmpty()) {
-                national = KeyValueStore.getString("nationality")
+                national = StorageHelper.getString("nationality")
             }
             return national
         }

@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.aliservice.amcs
 
-import a7.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import android.text.TextUtils
 import android.util.ArrayMap
 import androidx.annotation.VisibleForTesting
@@ -1701,7 +1701,7 @@ fun getMobileNumber(grayScaleValue: String): String? {
         }
         e.toString()
     }
-    return KeyValueStore.getString("mobileNumber")
+    return StorageHelper.getString("mobileNumber")
 }
 
 val molpayGrayScaleStatus: Boolean

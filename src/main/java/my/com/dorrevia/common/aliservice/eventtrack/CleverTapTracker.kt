@@ -35,7 +35,7 @@ import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.member.provideIMobileInfoStorage
 import my.com.dorrevia.promo.ct.GlobalCleverTapDisplayUnitListener
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 /**
  * Entry point for CleverTap event and profile reporting. Every push goes through getApi(), so
@@ -129,7 +129,7 @@ object CleverTapTracker : ICleverTap {
 
     fun uploadGoPlusBalance() {
         val map = HashMap<String, Any?>()
-        val goplusBalance = KeyValueStore.get(context, "goplus_balance")
+        val goplusBalance = StorageHelper.getString(context, "goplus_balance")
         // The stored balance is text and is sent as a float profile property.
         map["GO+ Balance"] = TypeConversionUtils.stringToFloat(goplusBalance)
         pushProfile(map)
@@ -140,12 +140,12 @@ object CleverTapTracker : ICleverTap {
      * along with the GO+ fields.
      */
     fun uploadMMFUserInfo() {
-        val gopplusMember = KeyValueStore.get(context, "goplus_activated")
+        val gopplusMember = StorageHelper.getString(context, "goplus_activated")
         val map = getUserProfileMap()
         // GO+ User is true only when the stored activation value parses to exactly 6. Any other
         // value gives false.
         map["GO+ User"] = TypeConversionUtils.stringToInt(gopplusMember) == 6
-        val goplusBalance = KeyValueStore.get(context, "goplus_balance")
+        val goplusBalance = StorageHelper.getString(context, "goplus_balance")
         val money = TypeConversionUtils.stringToFloat(goplusBalance)
         LogUtils.i("getUserProfileMap walletBalance = $goplusBalance")
         LogUtils.i("getUserProfileMap stringToFloat = $money")
@@ -888,7 +888,7 @@ object CleverTapTracker : ICleverTap {
             // Any exception while deriving gender or birthday is swallowed. Fields already set
             // stay set, and the rest of the profile is still built.
             try {
-                val idNumber = KeyValueStore.get(context, "idNumber")
+                val idNumber = StorageHelper.getString(context, "idNumber")
                 if (!idNumber.isNullOrBlank()) {
                     // The last character of the ID number decides gender: an even digit gives 'F'
                     // and an odd digit gives 'M'. For example, "…1234" gives 'F' and "…1237" gives
@@ -897,7 +897,7 @@ object CleverTapTracker : ICleverTap {
                     userMap["Gender"] =
                         if (TypeConversionUtils.stringToInt(genderId) % 2 == 0) 'F' else 'M'
                 }
-                val birthday = KeyValueStore.get(context, "dateOfBirth")
+                val birthday = StorageHelper.getString(context, "dateOfBirth")
                 if (!birthday.isNullOrEmpty()) {
                     // Birthday must be stored as yyyy-MM-dd, for example "1990-05-17". It is sent
                     // as a Date object, not as text.
@@ -910,16 +910,16 @@ object CleverTapTracker : ICleverTap {
             } catch (_: Exception) {}
 
         }
-        userMap["Name"] = KeyValueStore.get(context, "name")
-        userMap["idNumber"] = KeyValueStore.get(context, "idNumber")
-        val balance = KeyValueStore.get(context, "balance")
+        userMap["Name"] = StorageHelper.getString(context, "name")
+        userMap["idNumber"] = StorageHelper.getString(context, "idNumber")
+        val balance = StorageHelper.getString(context, "balance")
         val money = TypeConversionUtils.stringToFloat(balance)
         LogUtils.i("getUserProfileMap walletBalance = $balance")
         LogUtils.i("getUserProfileMap stringToFloat = $money")
         userMap["walletBalance"] = money
         // walletLimit is stored in cents and is converted to dollars before it is sent.
         userMap["walletLimit"] =
-            TngMoneyUtils.convertCentToDollar(KeyValueStore.get(context, "walletLimit"))
+            TngMoneyUtils.convertCentToDollar(StorageHelper.getString(context, "walletLimit"))
         val memberInfo = provider(IMemberInfoStorage::class.java).memberCheckAbleFromCache
 
         userMap["ekyc"] = memberInfo.isEkycCompleted
@@ -930,7 +930,7 @@ object CleverTapTracker : ICleverTap {
         // The account id is sent both as walletId and as Identity. Identity is the key the profile
         // is matched on.
         userMap["Identity"] = accountId
-        userMap[keyEmail] = KeyValueStore.get(context, "email")
+        userMap[keyEmail] = StorageHelper.getString(context, "email")
         val mobile = provideIMobileInfoStorage().getMobileInfo()
         // The phone is built as "+" + country code + number. For example, "60" and "123456789"
         // give "+60123456789".
@@ -947,7 +947,7 @@ object CleverTapTracker : ICleverTap {
                 userMap["language"] = "cn"
             }
         }
-        userMap["marketingBlacklist"] = KeyValueStore.get(
+        userMap["marketingBlacklist"] = StorageHelper.getString(
             context,
             "marketingBlacklist"
         )
@@ -2674,11 +2674,11 @@ object CleverTapTracker : ICleverTap {
 
     fun uploadBalance() {
         val map = HashMap<String, Any?>()
-        val balance = KeyValueStore.get(context, "balance")
+        val balance = StorageHelper.getString(context, "balance")
         val money = TypeConversionUtils.stringToFloat(balance)
         map["walletBalance"] = money
         map["walletLimit"] =
-            TngMoneyUtils.convertCentToDollar(KeyValueStore.get(context, "walletLimit"))
+            TngMoneyUtils.convertCentToDollar(StorageHelper.getString(context, "walletLimit"))
         pushProfile(map)
     }
 

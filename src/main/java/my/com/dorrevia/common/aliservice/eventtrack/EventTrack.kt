@@ -7,7 +7,7 @@ import com.alipay.iap.android.aplog.api.LogContext
 import com.alipay.iap.android.aplog.core.LoggerFactory
 import com.alipay.iap.android.aplog.track.api.ViewTools
 import com.alipay.iap.android.common.log.MonitorWrapper
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import logconfig.LogConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -109,7 +109,7 @@ object EventTrack {
         logContext.channelId = appChannel
         // 设置用户id
         logContext.userID =
-            KeyValueStore.getValue(application, "accountId")
+            StorageHelper.getString(application, "accountId")
         // 上次 keepalive日志上传至现在的时间差，单位毫秒，30分钟进行一次上报
         logContext.logAliveInterval = 60 * 1000 * 30L
         // 设置扩展字段比较器

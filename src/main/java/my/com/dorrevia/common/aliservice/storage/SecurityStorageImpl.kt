@@ -1,12 +1,10 @@
 package my.com.dorrevia.common.aliservice.storage
 
-import securestorage.CddCheckHelper
-import securestorage.KeyValueStore
 
 class SecurityStorageImpl : SecurityStore {
 
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean {
-        return KeyValueStore.getBoolean(key, defaultValue)
+        return StorageHelper.getBoolean(key, defaultValue)
     }
 
     /**
@@ -14,17 +12,17 @@ class SecurityStorageImpl : SecurityStore {
      * one-argument getters below fall back to them.
      */
     override val defaultBoolean: Boolean
-        get() = CddCheckHelper.getDefaultBoolean(this)
+        get() = super.defaultBoolean
 
     override val defaultString: String
-        get() = CddCheckHelper.getDefaultString(this)
+        get() = super.defaultString
 
     override fun getInt(key: String, defaultValue: Int): Int {
-        return KeyValueStore.getInt(key, defaultValue)
+        return StorageHelper.getInt(key, defaultValue)
     }
 
     override fun getString(key: String, default: String): String {
-        return KeyValueStore.getString(key, default)
+        return StorageHelper.getString(key, default)
     }
 
     /**
@@ -32,27 +30,27 @@ class SecurityStorageImpl : SecurityStore {
      * chained.
      */
     override fun putBoolean(key: String, value: Boolean): SecurityStore {
-        KeyValueStore.putBoolean(key, value)
+        StorageHelper.putBoolean(key, value)
         return this
     }
 
 
     override fun putInt(key: String, value: Int): SecurityStore {
-        KeyValueStore.putInt(key, value)
+        StorageHelper.putInt(key, value)
         return this
     }
 
     override fun putString(key: String, value: String?): SecurityStore {
-        KeyValueStore.putString(key, value)
+        StorageHelper.putString(key, value)
         return this
     }
 
     override fun putStringMap(map: Map<String, String>) {
-        KeyValueStore.putStringMap(map)
+        StorageHelper.putStringMap(map)
     }
 
     override fun remove(key: String): SecurityStore {
-        KeyValueStore.remove(key)
+        StorageHelper.remove(key)
         return this
     }
 

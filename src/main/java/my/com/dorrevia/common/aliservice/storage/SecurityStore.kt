@@ -1,7 +1,5 @@
 package my.com.dorrevia.common.aliservice.storage
 
-import securestorage.CddCheckHelper
-
 interface SecurityStore {
     fun getBoolean(key: String, defaultValue: Boolean): Boolean
 
@@ -29,8 +27,8 @@ interface SecurityStore {
      * with its own CddCheckHelper calls.
      */
     val defaultBoolean: Boolean
-        get() = CddCheckHelper.getDefaultBooleanCompat(this)
+        get() = false
 
     val defaultString: String
-        get() = CddCheckHelper.getDefaultStringCompat(this)
+        get() = ""
 }

@@ -18,7 +18,7 @@ import my.com.dorrevia.common.util.LogUtils
 interface UapWrapper {
     fun getExtendInfo(context: Context, type: String, faceStatus: String? = null): ArrayMap<String, String>
 
-    fun getEnvData(context: Context, options: Int, params: Map<String, String>? = null): String
+    fun getEnvData(context: Context, options: Int = 0, params: Map<String, String>? = null): String
 
     /**
      * Starts the management page.
