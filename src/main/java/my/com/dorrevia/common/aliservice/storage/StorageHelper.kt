@@ -1,34 +1,33 @@
 package my.com.dorrevia.common.aliservice.storage
 
 import android.content.Context
-import android.content.SharedPreferences
 import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage
 
 /**
- * 本地键值存储：用户与设备的简单数据（accountId、balance、首次启动标记等）。
+ * 本地安全存储：用户与设备的简单数据（accountId、balance、首次启动标记等）。
  *
- * One private preferences file for the whole app. The forms without a context use the
- * application's; a missing key reads as the default given, or "" / false / 0.
+ * The same store as TngSecurityStorage (SecurityGuard's dynamic data store, migrating from the old
+ * preferences), so values written through either are read by both. The forms without a context
+ * use the application's; a missing key reads as the default given, or "" / false.
  */
 object StorageHelper {
 
-    private const val FILE_NAME = "tngd_storage"
-
-    private fun prefs(context: Context?): SharedPreferences =
-        (context ?: ClientHelper.getClient().context).getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+    private fun context(context: Context?): Context = context ?: ClientHelper.getClient().context
 
     @JvmStatic
     @JvmOverloads
     fun getString(context: Context?, key: String, default: String = ""): String =
-        prefs(context).getString(key, default) ?: default
+        TngSecurityStorage.getStringOrDefault(context(context), key, default) ?: default
 
     @JvmStatic
     @JvmOverloads
     fun getString(key: String, default: String = ""): String = getString(null, key, default)
 
+    /** A null or empty value removes the key. */
     @JvmStatic
     fun putString(context: Context?, key: String, value: String?) {
-        prefs(context).edit().putString(key, value).apply()
+        TngSecurityStorage.putString(context(context), key, value)
     }
 
     @JvmStatic
@@ -37,7 +36,7 @@ object StorageHelper {
     @JvmStatic
     @JvmOverloads
     fun getBoolean(context: Context?, key: String, default: Boolean = false): Boolean =
-        prefs(context).getBoolean(key, default)
+        TngSecurityStorage.getBooleanOrDefault(context(context), key, default)
 
     @JvmStatic
     @JvmOverloads
@@ -45,33 +44,29 @@ object StorageHelper {
 
     @JvmStatic
     fun putBoolean(context: Context?, key: String, value: Boolean) {
-        prefs(context).edit().putBoolean(key, value).apply()
+        TngSecurityStorage.putBoolean(context(context), key, value)
     }
 
     @JvmStatic
     fun putBoolean(key: String, value: Boolean) = putBoolean(null, key, value)
 
     @JvmStatic
-    fun getInt(context: Context?, key: String, default: Int): Int = prefs(context).getInt(key, default)
+    fun getInt(context: Context?, key: String, default: Int): Int =
+        TngSecurityStorage.getIntOrDefault(context(context), key, default)
 
     @JvmStatic
     fun getInt(key: String, default: Int): Int = getInt(null, key, default)
 
     @JvmStatic
     fun putInt(key: String, value: Int) {
-        prefs(null).edit().putInt(key, value).apply()
+        TngSecurityStorage.putInt(context(null), key, value)
     }
 
-    /** Writes all the pairs in one edit. */
     @JvmStatic
     fun putStringMap(map: Map<String, String>) {
-        val editor = prefs(null).edit()
-        map.forEach { (key, value) -> editor.putString(key, value) }
-        editor.apply()
+        map.forEach { (key, value) -> putString(key, value) }
     }
 
     @JvmStatic
-    fun remove(key: String) {
-        prefs(null).edit().remove(key).apply()
-    }
+    fun remove(key: String) = putString(key, null)
 }
