@@ -44,7 +44,7 @@ private val map = ArrayMap<String, Boolean>()
  */
 fun ablKickoutStatusCode(): List<String> {
     try {
-         return  getStringConfig("abl_kickout_status_code")?.fromJsonArray<String>()?: emptyList()
+         return  getStringConfig("abl_kickout_status_code")?.let { fromJsonArray<String>(it) }?: emptyList()
     } catch (ex:Exception){
         LogUtils.e(ex)
     }
@@ -74,7 +74,7 @@ fun setConfigUpdateListener(listener: ConfigUpdateListener) {
  * nothing.
  */
 fun refreshAMCS() {
-    if (FirebaseConfigCenterUtils.amcsRefresh) {
+    if (FirebaseConfigCenterUtils.getAmcsRefresh()) {
         AMCSConfigCenter.refreshAMCSConfig()
     }
 }
@@ -119,7 +119,7 @@ fun compileWhitelist(grayScaleValue: String?, compareValue: String?): Boolean {
     if (!compareValue.isNullOrEmpty()) {
         if (grayScaleValue.contains(compareValue, true))
             return true
-        val encoded = toValidString(compareValue.encodeD())
+        val encoded = compareValue.encodeD().toValidString()
         if (encoded.isNotEmpty() && grayScaleValue.contains(encoded, true))
             return true
     }
@@ -316,7 +316,7 @@ val cameraInitTimeSwitch: Boolean
 fun getCaptchaUrl(default: List<String>): List<String> {
     val config = getStringConfig("captcha_url") ?: return default
     return try {
-        if (config.isEmpty()) listOf() else config.fromJsonArray<String>()
+        if (config.isEmpty()) listOf() else fromJsonArray<String>(config)
     } catch (ex: Exception) {
         default
     }
@@ -435,7 +435,7 @@ val duitNowWishConfig: List<String>?
         try {
             val config = AMCSConfigCenter.getStringConfig("duitnow_wishwords_config")
             if (!TextUtils.isEmpty(config)) {
-                return config!!.fromJsonArray<String>()
+                return fromJsonArray<String>(config!!)
             }
         } catch (e: Exception) {
             LogUtils.e(e, true)
@@ -540,7 +540,7 @@ val fundOverSeaEntryPointEnable: Boolean
     get() = getGrayScaleValueStatus("fund_oversea_switch")
 
 val genAiChatbotLink: String
-    get() = toValidString(getStringConfig("genai_chatbot_link"))
+    get() = (getStringConfig("genai_chatbot_link")).toValidString()
 
 /**
  * 获取用户是否命中通用灰度
@@ -777,7 +777,7 @@ fun getJSONObjectConfig(key: String): JSONObject? {
  * 读取JSON配置中tag对应的值，为空时返回默认值
  */
 fun getJsonObjectConfigValue(key: String, tag: String, default: String): String {
-    val value = toValidString(getJSONObjectConfig(key)?.getString(tag))
+    val value = (getJSONObjectConfig(key)?.getString(tag)).toValidString()
     if (value.isBlank()) {
         return default
     }
@@ -1381,7 +1381,7 @@ val isSecurityScoreSwitch: Boolean
         // The first computed result is kept in the file-level map for the life of the process.
         // Later config refreshes are ignored, and so is any change to the DeviceBioAmcsCenter
         // result.
-        return map.getOrPut("security_score_switch"){ "security_score_switch".isGrayScaleOpen() && DeviceBioAmcsCenter.isSecAuthMenuEnabled() }
+        return map.getOrPut("security_score_switch"){ "security_score_switch".isGrayScaleOpen() && DeviceBioAmcsCenter.isSecAuthMenuEnabled }
     }
 
 /**
@@ -1605,7 +1605,7 @@ fun getMD5Utdid(): String {
     if (utdid.isEmpty()) {
         return utdid
     }
-    var value = toValidString(utdid.encode())
+    var value = utdid.encode().toValidString()
     // The substring and uppercase steps run only on the long path. Changing this would change
     // which grayscale entries match devices whose hash is 16 characters or shorter.
     if (value.length > 16) {
@@ -1758,7 +1758,7 @@ val ntpServerList: List<String>?
         try {
             val urlsJson = AMCSConfigCenter.getStringConfig("ntp_time_server_list")
             return if (urlsJson != null) {
-                return urlsJson.fromJsonArray<String>()
+                return fromJsonArray<String>(urlsJson)
             } else {
                 null
             }
@@ -1902,7 +1902,7 @@ val sSLPublicKeyList: Set<String>
 inline fun <reified T> getSafeList(str: String?, default: List<T> = emptyList()): List<T> {
     return try {
         str?.run {
-            if (isEmpty()) listOf() else str.fromJsonArray<T>()
+            if (isEmpty()) listOf() else fromJsonArray<T>(str)
         } ?: default
     } catch (ex: Exception) {
         default
@@ -1921,7 +1921,7 @@ val scanRemoteViewStopEmergency: Boolean
 val scanViewCountriesUrl: String
     get() {
         val config = getJSONObjectConfig("app_common_url_config")
-        val value = toValidString(config?.getString("scan_view_countries_url"))
+        val value = (config?.getString("scan_view_countries_url")).toValidString()
         return if (value.isEmpty()) "https://h5-web.ewallet.example/consumer/overseas-travel/travel-scan-pay/#jurisdiction" else value
     }
 
@@ -2043,7 +2043,7 @@ val timezoneFailConfigStr: String?
 val tncUrl: String
     get() {
         val value = getJSONObjectConfig("app_common_url_config")?.getString("tc")
-        return toValidString(value).ifEmpty {
+        return value.toValidString().ifEmpty {
             AppUrls.TC_URL
         }
     }
@@ -2156,7 +2156,7 @@ val userDeviceIDTrackingSwitch:Boolean
 
 val utdidForSDK: String
     get() {
-        val utdid = UTDevice.getUtdid(ClientHelper.getClient().getContext())
+        val utdid = UTDevice.getUtdid(ClientHelper.getClient().context)
         return utdid
     }
 
@@ -2205,7 +2205,7 @@ val webViewResumeConfig: List<String>
         // A missing or empty value and a parse failure all give an empty list.
         val config = getStringConfig("webview_resume_event_config") ?: return emptyList()
         return try {
-            if (config.isEmpty()) listOf() else config.fromJsonArray<String>()
+            if (config.isEmpty()) listOf() else fromJsonArray<String>(config)
         } catch (ex: Exception) {
             emptyList()
         }
@@ -2216,7 +2216,7 @@ val webViewResumeConfig: List<String>
  */
 fun getWebViewSupportProject(): List<String> {
     return try {
-        getStringConfig("tng_webview_container_on")?.fromJsonArray<String>() ?: emptyList()
+        getStringConfig("tng_webview_container_on")?.let { fromJsonArray<String>(it) } ?: emptyList()
     } catch (ex: Exception) {
         LogUtils.e(ex)
         emptyList()
@@ -2460,7 +2460,7 @@ fun patternMatching(grayScaleValue: String?, compareValue: String?): Boolean {
         // toValidString turns a null encodeD result into an empty string. The isNotEmpty guard is
         // needed because an empty string is contained in every value and would otherwise always
         // match.
-        val encoded = toValidString(compareValue.encodeD())
+        val encoded = compareValue.encodeD().toValidString()
         if (encoded.isNotEmpty() && grayScaleValue.contains(encoded, true)) {
             return true
         }
@@ -2483,10 +2483,10 @@ fun profileMpChatBotContingency(): Boolean {
     return !status
 }
 
-fun queryCScanBRegionTimeZoneList(): String = toValidString(getStringConfig("c_scan_b_cb_region_list"))
+fun queryCScanBRegionTimeZoneList(): String = (getStringConfig("c_scan_b_cb_region_list")).toValidString()
 
 fun queryCrossBoraderLogoList(isScan: Boolean): String {
-    return toValidString(getStringConfig(if (isScan) "c_scan_b_cb_logo_list" else "b_scan_c_ac_logo_list"))
+    return (getStringConfig(if (isScan) "c_scan_b_cb_logo_list" else "b_scan_c_ac_logo_list")).toValidString()
 }
 
 fun queryMapEmergency(): Boolean = !getGrayScaleValueStatus("goyang_query_map_contingency")

@@ -7,5 +7,5 @@ object AppStartUpAmcsCenter {
      * Read once when this object is first touched; later config updates are not seen by this
      * value.
      */
-    val ctStartUpAnrImprovement = isGrayScaleOpen(CT_STARTUP_ANR_IMPROVEMENT)
+    val ctStartUpAnrImprovement = CT_STARTUP_ANR_IMPROVEMENT.isGrayScaleOpen()
 }

@@ -12,7 +12,7 @@ object CardholderCheckAmcsCenter {
     private const val HOME_PAGE_POPUP_SWITCH = "reload_aft_home_popup_switch"
 
     val isMasterSwitchOn: Boolean
-        get() = isGrayScaleOpen(MASTER_KEY)
+        get() = MASTER_KEY.isGrayScaleOpen()
 
     /**
      * Needs the master switch and a popup config whose "switch" string passes isSwitchOn; a
@@ -25,7 +25,7 @@ object CardholderCheckAmcsCenter {
             }
             val switchObj = getJSONObjectConfig(HOME_PAGE_POPUP_SWITCH) ?: return false
             val isOn = switchObj.getString("switch")
-            return isOn.isSwitchOn
+            return isOn.isSwitchOn()
 
         }
 

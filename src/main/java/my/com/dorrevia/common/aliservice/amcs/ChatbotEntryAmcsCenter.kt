@@ -40,27 +40,27 @@ object ChatbotEntryAmcsCenter : ModuleBasedAmcsConverter() {
     private val TYPE_INHOUSE_SESSION_TIMEOUT = ChatbotScreen.INHOUSE_SESSION_TIMEOUT.screenCode
     private val TYPE_INHOUSE_EXCEED_LIMIT = ChatbotScreen.INHOUSE_EXCEED_LIMIT.screenCode
 
-    fun isLoginOptionsOpen(): Boolean = isModuleOn(TYPE_LOGIN_OPTIONS)
-    fun isLoginEnterMobileOpen(): Boolean = isModuleOn(TYPE_LOGIN_ENTER_MOBILE)
-    fun isLoginNeedHelpOpen(): Boolean = isModuleOn(TYPE_LOGIN_NEED_HELP)
-    fun isSignUpOpen(): Boolean = isModuleOn(TYPE_SIGNUP_ENTER_MOBILE)
-    fun isSignUpNeedHelpOpen(): Boolean = isModuleOn(TYPE_SIGNUP_NEED_HELP)
-    fun isAccountRecoveryEnterMobileOpen(): Boolean = isModuleOn(TYPE_ACCOUNT_RECOVERY_ENTER_MOBILE)
-    fun isAccountRecoveryIdDetailOpen(): Boolean = isModuleOn(TYPE_ACCOUNT_RECOVERY_ID_DETAIL)
-    fun isEkycOpen(): Boolean = isModuleOn(TYPE_EKYC_NEED_VERIFY)
-    fun isSettingsOpen(): Boolean = isModuleOn(TYPE_SETTINGS)
-    fun isEmailOtpOpen(): Boolean = isModuleOn(TYPE_EMAIL_OTP)
-    fun isInHouseFaceNotMatchOpen(): Boolean = isModuleOn(TYPE_INHOUSE_FACE_NOT_MATCH)
-    fun isInHouseLivenessRejectedOpen(): Boolean = isModuleOn(TYPE_INHOUSE_LIVENESS_REJECTED)
-    fun isInHouseSessionTimeoutOpen(): Boolean = isModuleOn(TYPE_INHOUSE_SESSION_TIMEOUT)
-    fun isInHouseExceedLimitOpen(): Boolean = isModuleOn(TYPE_INHOUSE_EXCEED_LIMIT)
+    fun isLoginOptionsOpen(): Boolean = TYPE_LOGIN_OPTIONS.isModuleOn()
+    fun isLoginEnterMobileOpen(): Boolean = TYPE_LOGIN_ENTER_MOBILE.isModuleOn()
+    fun isLoginNeedHelpOpen(): Boolean = TYPE_LOGIN_NEED_HELP.isModuleOn()
+    fun isSignUpOpen(): Boolean = TYPE_SIGNUP_ENTER_MOBILE.isModuleOn()
+    fun isSignUpNeedHelpOpen(): Boolean = TYPE_SIGNUP_NEED_HELP.isModuleOn()
+    fun isAccountRecoveryEnterMobileOpen(): Boolean = TYPE_ACCOUNT_RECOVERY_ENTER_MOBILE.isModuleOn()
+    fun isAccountRecoveryIdDetailOpen(): Boolean = TYPE_ACCOUNT_RECOVERY_ID_DETAIL.isModuleOn()
+    fun isEkycOpen(): Boolean = TYPE_EKYC_NEED_VERIFY.isModuleOn()
+    fun isSettingsOpen(): Boolean = TYPE_SETTINGS.isModuleOn()
+    fun isEmailOtpOpen(): Boolean = TYPE_EMAIL_OTP.isModuleOn()
+    fun isInHouseFaceNotMatchOpen(): Boolean = TYPE_INHOUSE_FACE_NOT_MATCH.isModuleOn()
+    fun isInHouseLivenessRejectedOpen(): Boolean = TYPE_INHOUSE_LIVENESS_REJECTED.isModuleOn()
+    fun isInHouseSessionTimeoutOpen(): Boolean = TYPE_INHOUSE_SESSION_TIMEOUT.isModuleOn()
+    fun isInHouseExceedLimitOpen(): Boolean = TYPE_INHOUSE_EXCEED_LIMIT.isModuleOn()
 
     /**
      * With no argument a null key is passed to isModuleOn.
      */
-    fun isChatbotEntryModuleOn(moduleKey: String? = null): Boolean = isModuleOn(moduleKey)
+    fun isChatbotEntryModuleOn(moduleKey: String? = null): Boolean = moduleKey.isModuleOn()
     /**
      * A null screen passes a null key, the same as isChatbotEntryModuleOn().
      */
-    fun isChatbotScreenOpen(screen: ChatbotScreen?): Boolean = isModuleOn(screen?.screenCode)
+    fun isChatbotScreenOpen(screen: ChatbotScreen?): Boolean = (screen?.screenCode).isModuleOn()
 }

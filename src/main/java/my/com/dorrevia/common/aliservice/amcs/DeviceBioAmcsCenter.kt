@@ -61,7 +61,7 @@ object DeviceBioAmcsCenter {
         get() {
             // Device bio is on only when the gray scale switch is open and this device is not
             // listed in androidExclusions.
-            val isGrayScaleOpen = isGrayScaleOpen(AMCS_DEVICE_BIO_SWITCH)
+            val isGrayScaleOpen = AMCS_DEVICE_BIO_SWITCH.isGrayScaleOpen()
             val isAndroidDeviceInExclusion = isAndroidDeviceInExclusion()
 
             return isGrayScaleOpen && !isAndroidDeviceInExclusion
@@ -71,13 +71,13 @@ object DeviceBioAmcsCenter {
      * A gray scale switch for device bio deep link activity.
      */
     val isDeviceBioDeeplinkActivityContingencyEnabled: Boolean
-        get() = isGrayScaleOpen(AMCS_DEVICE_BIO_DEEPLINK_ACTIVITY_CONTINGENCY)
+        get() = AMCS_DEVICE_BIO_DEEPLINK_ACTIVITY_CONTINGENCY.isGrayScaleOpen()
 
     /**
      * A gray scale switch for security authentication menu item.
      */
     val isSecAuthMenuEnabled: Boolean
-        get() = isGrayScaleOpen(AMCS_SEC_AUTH_MENU_SWITCH)
+        get() = AMCS_SEC_AUTH_MENU_SWITCH.isGrayScaleOpen()
 
     /**
      * Check if current android device is included in fall back list.
@@ -97,8 +97,8 @@ object DeviceBioAmcsCenter {
             androidExclusions.lowercase(Locale.ROOT)
                 .split(",")
                 .filter {
-                    it == DeviceBioManager.deviceWithOs.lowercase(Locale.ROOT) ||
-                        it == DeviceBioManager.device.lowercase(Locale.ROOT)
+                    it == DeviceBioManager.getDeviceWithOs().lowercase(Locale.ROOT) ||
+                        it == DeviceBioManager.getDevice().lowercase(Locale.ROOT)
                 }
 
         return lowercaseExclusions.isNotEmpty()
@@ -169,8 +169,8 @@ object DeviceBioAmcsCenter {
 
         return isPostPayEnrollable || lowercaseFallbackSettingDeviceList
             .filter {
-                it == DeviceBioManager.deviceWithOs.lowercase(Locale.ROOT) ||
-                    it == DeviceBioManager.device.lowercase(Locale.ROOT)
+                it == DeviceBioManager.getDeviceWithOs().lowercase(Locale.ROOT) ||
+                    it == DeviceBioManager.getDevice().lowercase(Locale.ROOT)
             }
             .isNotEmpty()
     }

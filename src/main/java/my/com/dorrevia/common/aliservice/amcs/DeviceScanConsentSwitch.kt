@@ -3,10 +3,10 @@ package my.com.dorrevia.common.aliservice.amcs
 import kotlin.time.Duration
 
 /**
- * The private constructor means instances are never built directly from outside this class.
+ * The internal constructor means instances are built only inside this module (UserConsentAmcsCenter).
  * cacheTTL may be null, while apiTimeout is always set.
  */
-class DeviceScanConsentSwitch private constructor(
+class DeviceScanConsentSwitch internal constructor(
     val switch: Boolean,
     val cacheTTL: Duration?,
     val apiTimeout: Duration

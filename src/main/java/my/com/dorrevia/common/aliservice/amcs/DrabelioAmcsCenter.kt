@@ -102,7 +102,7 @@ object DrabelioAmcsCenter {
             module?.keys?.forEach { key ->
                 if (isDrabelioAmcsCenterLogicFixContingency()) {
                     if (key.contains(type)) {
-                        return patternMatching(pattern = module.getString(key), mobileNumber = mobileNumber)
+                        return patternMatching(grayScaleValue = module.getString(key), compareValue = mobileNumber)
                     }
                 } else {
                     // Keys may list several comma-separated module names
@@ -110,7 +110,7 @@ object DrabelioAmcsCenter {
                         if (itemKey == type) {
                             // The pattern is read with the whole key, not the split entry, so all
                             // listed names share one pattern.
-                            return patternMatching(pattern = module.getString(key), mobileNumber = mobileNumber)
+                            return patternMatching(grayScaleValue = module.getString(key), compareValue = mobileNumber)
                         }
                     }
                 }
@@ -118,7 +118,7 @@ object DrabelioAmcsCenter {
         }
         // Also reached when a type matches no module key, so unlisted types follow the global
         // switch.
-        return patternMatching(pattern = jsonObject.getString("switch"), mobileNumber = mobileNumber)
+        return patternMatching(grayScaleValue = jsonObject.getString("switch"), compareValue = mobileNumber)
     }
 
     /**

@@ -57,7 +57,7 @@ object DuitnowAmcsCenter {
     private fun isGrayscaleOpenUnique(key: String): Boolean {
         var result = map[key]
         if (result == null) {
-            result = isGrayScaleOpen(key)
+            result = key.isGrayScaleOpen()
             map[key] = result
         }
         return result
@@ -119,20 +119,20 @@ object DuitnowAmcsCenter {
      * These getters are read on every access, so contingency changes take effect without a cache.
      */
     val isDuitnowContingency: Boolean
-        get() = isGrayScaleOpen(DUITNOW_CONTINGENCY)
+        get() = DUITNOW_CONTINGENCY.isGrayScaleOpen()
 
     /**
      * The global contingency overrides each scenario switch; a scenario switch can only add
      * blocking on top of it.
      */
     val isDuitNowProxyContingency: Boolean
-        get() = isDuitnowContingency || isGrayScaleOpen(DUITNOW_CONTINGENCY_PTP)
+        get() = isDuitnowContingency || DUITNOW_CONTINGENCY_PTP.isGrayScaleOpen()
 
     val isDuitNowReceiveContingency: Boolean
-        get() = isDuitnowContingency || isGrayScaleOpen(DUITNOW_CONTINGENCY_RECEIVE)
+        get() = isDuitnowContingency || DUITNOW_CONTINGENCY_RECEIVE.isGrayScaleOpen()
 
     val isDuitNowAccountContingency: Boolean
-        get() = isDuitnowContingency || isGrayScaleOpen(DUITNOW_CONTINGENCY_PTA)
+        get() = isDuitnowContingency || DUITNOW_CONTINGENCY_PTA.isGrayScaleOpen()
 
     val isDuitNowIdComponentBalanceDrawerEnabled: Boolean
         get() = isGrayscaleOpenUnique(DUITNOW_ID_COMPONENT_BALANCE_DRAWER)
@@ -144,7 +144,7 @@ object DuitnowAmcsCenter {
         get() = getJSONObjectConfig(DUITNOW_BANK_ID_NAME_MAP)
 
     val uiTransferSwitch: Boolean
-        get() = isGrayScaleOpen(DUITNOW_UI_TRANSFER_SWITCH)
+        get() = DUITNOW_UI_TRANSFER_SWITCH.isGrayScaleOpen()
 
     val remoteBankConfig: String?
         get() {

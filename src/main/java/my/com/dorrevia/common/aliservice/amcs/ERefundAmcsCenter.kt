@@ -18,6 +18,6 @@ object ERefundAmcsCenter {
      * An open contingency switch means e-refund is off.
      */
     fun isERefundDisabled(): Boolean {
-        return isGrayScaleOpen(E_REFUND_CONTINGENCY)
+        return E_REFUND_CONTINGENCY.isGrayScaleOpen()
     }
 }

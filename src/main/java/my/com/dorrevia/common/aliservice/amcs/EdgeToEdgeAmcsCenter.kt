@@ -23,7 +23,7 @@ object EdgeToEdgeAmcsCenter {
             // matches no activity.
             try {
                 if (config.isEmpty()) listOf()
-                else config.fromJsonArray(EdgeToEdgeConfig::class.java)
+                else fromJsonArray(config, EdgeToEdgeConfig::class.java)
             } catch (e: Exception) {
                 listOf()
             }

@@ -7,12 +7,12 @@ object EmailVerificationAmcsCenter {
     private const val BLOCK_PROFILE_ON_RESUME = "disable_profile_resume_blocker"
 
     fun disableBlockProfileOnResume(): Boolean {
-        return isGrayScaleOpen(BLOCK_PROFILE_ON_RESUME)
+        return BLOCK_PROFILE_ON_RESUME.isGrayScaleOpen()
     }
 
     fun isHomeDismissibleBannerEnabled(): Boolean {
         // Enabled only when the priority list names this key. A null list counts as disabled.
-        return getDismissibleBannerPriority()?.contains(DISMISSIBLE_BANNER_KEY) == true
+        return dismissibleBannerPriority?.contains(DISMISSIBLE_BANNER_KEY) == true
     }
 
 }

@@ -21,7 +21,7 @@ object ExtendQRConfigCenter {
     private const val EXTENDED_QR_CONFIG = "EXTENDED_QR_CONFIG"
     private val sp =
         SharedPreferencesFactory.getSharedPreferencesDelegate(
-            ClientHelper.getClient().getContext(),
+            ClientHelper.getClient().context,
             "EXTEND_QR_SP"
         )
 

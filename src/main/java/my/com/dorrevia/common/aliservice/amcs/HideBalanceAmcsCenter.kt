@@ -26,7 +26,7 @@ object HideBalanceAmcsCenter {
     private fun isNoCbhEnable(): Boolean {
         // Synchronized so concurrent first reads do a single lookup.
         if (isMyHideBalanceEnabled == null) {
-            isMyHideBalanceEnabled = isGrayScaleOpen(HIDE_BALANCE_SWITCH)
+            isMyHideBalanceEnabled = HIDE_BALANCE_SWITCH.isGrayScaleOpen()
         }
         return isMyHideBalanceEnabled!!
     }
@@ -55,7 +55,7 @@ object HideBalanceAmcsCenter {
     @Synchronized
     fun totalBalanceFixEnable(): Boolean {
         if (fixTotalBalance == null) {
-            fixTotalBalance = isGrayScaleOpen("total_balance_fix_switch")
+            fixTotalBalance = ("total_balance_fix_switch").isGrayScaleOpen()
         }
         return fixTotalBalance!!
     }
@@ -67,7 +67,7 @@ object HideBalanceAmcsCenter {
             if (isXbHideBalanceEnabled != null) {
                 return isXbHideBalanceEnabled!!
             }
-            isXbHideBalanceEnabled = isGrayScaleOpen(XB_HIDE_BALANCE_SWITCH)
+            isXbHideBalanceEnabled = XB_HIDE_BALANCE_SWITCH.isGrayScaleOpen()
             return isXbHideBalanceEnabled!!
         }
 

@@ -37,43 +37,43 @@ object HighRiskTransactionAmcsCenter : ModuleBasedAmcsConverter() {
      */
     override var whiteListIdentifier: String = provideIMobileInfoStorage().queryMobileNumber()
 
-    fun isLoginOpen() = isModuleOn(TYPE_LOGIN)
+    fun isLoginOpen() = TYPE_LOGIN.isModuleOn()
 
-    fun isDuitNowQrOpen() = isModuleOn(TYPE_DUITNOW_QR)
+    fun isDuitNowQrOpen() = TYPE_DUITNOW_QR.isModuleOn()
 
-     fun isDuitNowP2pOpen() = isModuleOn(TYPE_DUITNOW_P2P)
+     fun isDuitNowP2pOpen() = TYPE_DUITNOW_P2P.isModuleOn()
 
-    fun isRfidOpen() = isModuleOn(TYPE_RFID)
+    fun isRfidOpen() = TYPE_RFID.isModuleOn()
 
-    fun isMoneyPacketOpen() = isModuleOn(TYPE_MONEY_PACKET)
+    fun isMoneyPacketOpen() = TYPE_MONEY_PACKET.isModuleOn()
 
-    fun isForgotPinOpen() = isModuleOn(TYPE_FORGOT_PIN)
+    fun isForgotPinOpen() = TYPE_FORGOT_PIN.isModuleOn()
 
-    fun isChangePinOpen() = isModuleOn(TYPE_CHANGE_PIN)
+    fun isChangePinOpen() = TYPE_CHANGE_PIN.isModuleOn()
 
-    fun isChangeSqaOpen() = isModuleOn(TYPE_CHANGE_SQA)
+    fun isChangeSqaOpen() = TYPE_CHANGE_SQA.isModuleOn()
 
-    fun isChangeMobileNumberOpen() = isModuleOn(TYPE_CHANGE_MOBILE_NUMBER)
+    fun isChangeMobileNumberOpen() = TYPE_CHANGE_MOBILE_NUMBER.isModuleOn()
 
-    fun isP2pOpen() = isModuleOn(TYPE_P2P)
+    fun isP2pOpen() = TYPE_P2P.isModuleOn()
 
-    fun isP2pGiftingOpen() = isModuleOn(TYPE_P2P_GIFTING)
+    fun isP2pGiftingOpen() = TYPE_P2P_GIFTING.isModuleOn()
 
-    fun isBizTraderOpen() = isModuleOn(TYPE_P2P_SELLER)
+    fun isBizTraderOpen() = TYPE_P2P_SELLER.isModuleOn()
 
-    fun isBScanCOpen() = isModuleOn(TYPE_B_SCAN_C)
+    fun isBScanCOpen() = TYPE_B_SCAN_C.isModuleOn()
 
-    fun isCScanBOpen() = isModuleOn(TYPE_C_SCAN_B)
+    fun isCScanBOpen() = TYPE_C_SCAN_B.isModuleOn()
 
-    fun isEv2PurchaseOpen() = isModuleOn(TYPE_EV2_PURCHASE)
+    fun isEv2PurchaseOpen() = TYPE_EV2_PURCHASE.isModuleOn()
 
-    fun isEv2ReloadOpen() = isModuleOn(TYPE_EV2_RELOAD)
+    fun isEv2ReloadOpen() = TYPE_EV2_RELOAD.isModuleOn()
 
     /**
      * Lets tests check an arbitrary module key, including null, through the same lookup.
      */
     @VisibleForTesting
     fun isHighRiskEnabled(moduleKey: String?): Boolean {
-        return isModuleOn(moduleKey);
+        return moduleKey.isModuleOn();
     }
 }

@@ -18,7 +18,7 @@ object MoneyPacketAmcsCenter {
         var result = map[key]
         // Both true and false are cached; only an absent entry triggers a lookup.
         if (result == null) {
-            result = isGrayScaleOpen(key)
+            result = key.isGrayScaleOpen()
             map[key] = result
         }
         return result

@@ -13,7 +13,7 @@ object P2pGiftingAmcsCenter {
     }
 
 
-    private fun masterOn() = isGrayScaleOpen(KEY_P2P_GIFTING_SWITCH)
+    private fun masterOn() = KEY_P2P_GIFTING_SWITCH.isGrayScaleOpen()
 
     /**
      * Checks are ordered: the master switch being off takes precedence over contingency. The last
@@ -22,7 +22,7 @@ object P2pGiftingAmcsCenter {
     @JvmStatic
     fun isDeeplinkDisabled() : DeepLinkDisableType {
         val masterOnEnabled = masterOn()
-        val contingencyOnEnabled = isGrayScaleOpen(KEY_P2P_GIFTING_CONTINGENCY)
+        val contingencyOnEnabled = KEY_P2P_GIFTING_CONTINGENCY.isGrayScaleOpen()
         return if (masterOnEnabled && !contingencyOnEnabled){
             DeepLinkDisableType.NOT_DISABLED
         } else if (!masterOnEnabled){
@@ -35,7 +35,7 @@ object P2pGiftingAmcsCenter {
 
     @JvmStatic
     fun isShowMaintenanceInTransfer() : Boolean{
-        return isGrayScaleOpen(KEY_P2P_GIFTING_CONTINGENCY)
+        return KEY_P2P_GIFTING_CONTINGENCY.isGrayScaleOpen()
     }
 
     @JvmStatic
@@ -50,7 +50,7 @@ object P2pGiftingAmcsCenter {
 
     @JvmStatic
     fun isSendFlowDisabled(): Boolean  =
-        isGrayScaleOpen(KEY_P2P_GIFTING_CONTINGENCY) || isGrayScaleOpen(KEY_P2P_GIFTING_SEND_CONTINGENCY)
+        KEY_P2P_GIFTING_CONTINGENCY.isGrayScaleOpen() || KEY_P2P_GIFTING_SEND_CONTINGENCY.isGrayScaleOpen()
 
     /**
      * A null number counts as enabled.
@@ -62,7 +62,7 @@ object P2pGiftingAmcsCenter {
         else
             patternMatching(
                 getStringConfig(KEY_P2P_GIFTING_SWITCH),
-                encodeD(mobileNo.replace(Regex("^(0|60|65)"), ""))
+                (mobileNo.replace(Regex("^(0|60|65)"), "")).encodeD()
             )
     }
 }

@@ -8,7 +8,7 @@ object PartnerCreditAmcsCenter {
     private const val BALANCE_DRAWER_GOPLUS_TIPS = "balance_drawer_goplus_tips"
 
 
-    fun isPartnerCreditContingency() = isGrayScaleOpen(PARTNER_CREDIT_SECTION_CONTINGENCY)
+    fun isPartnerCreditContingency() = PARTNER_CREDIT_SECTION_CONTINGENCY.isGrayScaleOpen()
 
-    fun isShowBalanceDrawerGoplusTips() = isGrayScaleOpen(BALANCE_DRAWER_GOPLUS_TIPS)
+    fun isShowBalanceDrawerGoplusTips() = BALANCE_DRAWER_GOPLUS_TIPS.isGrayScaleOpen()
 }

@@ -106,9 +106,7 @@ object PromotionAmcsCenter {
      * 首页 expiring tiles 兜底开关
      */
     val isHomepageExpiringTilesContingencyOn
-        get() = isGrayScaleOpen(
-            LOYALTY_HOMEPAGE_EXPIRING_TILES_CONTINGENCY
-        )
+        get() = LOYALTY_HOMEPAGE_EXPIRING_TILES_CONTINGENCY.isGrayScaleOpen()
 
     /**
      * 获取promo config，
@@ -136,7 +134,7 @@ object PromotionAmcsCenter {
         }
     }
 
-    val isPostPaymentPromoEnhanceOn: Boolean get() = isGrayScaleOpen(LOYALTY_POST_PAYMENT_ENHANCE_PROMO)
+    val isPostPaymentPromoEnhanceOn: Boolean get() = LOYALTY_POST_PAYMENT_ENHANCE_PROMO.isGrayScaleOpen()
 
     /**
      * 获取promoquery接口config，
@@ -158,18 +156,18 @@ object PromotionAmcsCenter {
      * 推荐loyalty banner 兜底开关
      */
     val isLoyaltyRecommendBannerContingencyOn: Boolean
-        get() = isGrayScaleOpen(LOYALTY_RECOMMEND_BANNER_CONTINGENCY)
+        get() = LOYALTY_RECOMMEND_BANNER_CONTINGENCY.isGrayScaleOpen()
 
     /**
      * loyalty cashback 首页 enhance 兜底开关
      */
     val isLoyaltyCbHomepageEnhanceContingencyOn: Boolean
-        get() = isGrayScaleOpen(LOYALTY_CB_HOMEPAGE_ENHANCE_CONTINGENCY)
+        get() = LOYALTY_CB_HOMEPAGE_ENHANCE_CONTINGENCY.isGrayScaleOpen()
 
     /**
      * 用duitnow_off_us配置匹配手机号 判断是否支持loyalty
      */
-    fun isDuitnowOffUsSupportLoyalty(mobileNum: String = provider(IMobileInfoStorage::class.java).queryMobileNumber()): Boolean =
+    fun isDuitnowOffUsSupportLoyalty(mobileNum: String = IMobileInfoStorage::class.java.provider().queryMobileNumber()): Boolean =
         getJSONObjectConfig(LOYALTY_PROGRAM_SWITCH)
             ?.getString("duitnow_off_us")
             ?.takeIf { it.isNotEmpty() }?.patternMatching(mobileNum) ?: false
@@ -178,12 +176,12 @@ object PromotionAmcsCenter {
      * 首页是否跳转 catalogue
      */
     val isLoyaltyHomepageNavigateCatalogue: Boolean
-        get() = isGrayScaleOpen(LOYALTY_HOMEPAGE_IS_NAVIGATE_CATALOGUE)
+        get() = LOYALTY_HOMEPAGE_IS_NAVIGATE_CATALOGUE.isGrayScaleOpen()
 
     /**
      * 卡券乘数 支付后乘数icon
      */
-    fun isPostPaymentMultiplierIconContingency(mobileNum: String = provider(IMobileInfoStorage::class.java).queryMobileNumber()): Boolean =
+    fun isPostPaymentMultiplierIconContingency(mobileNum: String = IMobileInfoStorage::class.java.provider().queryMobileNumber()): Boolean =
         getJSONObjectConfig(LOYALTY_MULTIPLIER_BANNER_CONTINGENCY)
             ?.getString("multiplier_icon_contingency")
             ?.takeIf { it.isNotEmpty() }?.patternMatching(mobileNum) ?: false
@@ -191,7 +189,7 @@ object PromotionAmcsCenter {
     /**
      * 卡券乘数 支付后banner
      */
-    fun isPostPaymentMultiplierBannerContingency(mobileNum: String = provider(IMobileInfoStorage::class.java).queryMobileNumber()): Boolean =
+    fun isPostPaymentMultiplierBannerContingency(mobileNum: String = IMobileInfoStorage::class.java.provider().queryMobileNumber()): Boolean =
         getJSONObjectConfig(LOYALTY_MULTIPLIER_BANNER_CONTINGENCY)
             ?.getString("multiplier_banner_contingency")
             ?.takeIf { it.isNotEmpty() }?.patternMatching(mobileNum) ?: false
@@ -201,7 +199,7 @@ object PromotionAmcsCenter {
      * 首页 loyalty big2 banner 开关
      */
     val isHomepageLoyaltyBig2BannerOn
-        get() = isGrayScaleOpen(LOYALTY_HOMEPAGE_BIG2_BANNER)
+        get() = LOYALTY_HOMEPAGE_BIG2_BANNER.isGrayScaleOpen()
 
 
     /**
@@ -213,7 +211,7 @@ object PromotionAmcsCenter {
      * loyalty 行为数据同步修复的兜底开关
      */
     val isLoyaltyBehaviourSyncFixContingency: Boolean
-        get() = isGrayScaleOpen("isLoyaltyBehaviourSyncFixContingency")
+        get() = ("isLoyaltyBehaviourSyncFixContingency").isGrayScaleOpen()
 
     /**
      * The server landingUrl is used only when the config and its landingUrl key both exist.

@@ -21,5 +21,5 @@ object RmsTrackerAmcsCenter : ModuleBasedAmcsConverter() {
      *
      * @param module the module AMCS key
      */
-    fun isRmsTrackerEnabledForModule(module: String?) = isModuleOn(module)
+    fun isRmsTrackerEnabledForModule(module: String?) = module.isModuleOn()
 }

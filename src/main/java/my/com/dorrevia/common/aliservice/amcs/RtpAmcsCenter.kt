@@ -13,7 +13,7 @@ object RtpAmcsCenter {
      */
     fun isMainFeatureSwitchOn(): Boolean {
         // This gates every other RTP check through isUsingRtpChannel.
-        return isGrayScaleOpen(MAIN_FEATURE_SWITCH)
+        return MAIN_FEATURE_SWITCH.isGrayScaleOpen()
     }
 
     /**
@@ -22,7 +22,7 @@ object RtpAmcsCenter {
     fun isRtpChannelSwitchOn(): Boolean {
         // Read on its own, this says nothing about the main switch; use isUsingRtpChannel for the
         // combined state.
-        return isGrayScaleOpen(CHANNEL_SWITCH)
+        return CHANNEL_SWITCH.isGrayScaleOpen()
     }
 
     /**
@@ -30,7 +30,7 @@ object RtpAmcsCenter {
      */
     fun isContingencyDialogSwitchOn(): Boolean {
         // 只有在当前用户使用的是RTP渠道的前提下，才会真实拉取这个原子能力
-        return isUsingRtpChannel() && isGrayScaleOpen(CONTINGENCY_DIALOG_SWITCH)
+        return isUsingRtpChannel() && CONTINGENCY_DIALOG_SWITCH.isGrayScaleOpen()
     }
 
     // helper methods

@@ -53,9 +53,9 @@ object ScreenshotPreventionAmcsCenter {
 
     fun updateValue() {
         // All four values are re-read together so the getters reflect one config update.
-        globalScreenshotContingencyValue = isGrayScaleOpen(SCREENSHOT_GLOBAL_CONTINGENCY)
-        recentScreenshotEnabledValue = isGrayScaleOpen(RECENTS_SCREENSHOT_GLOBAL)
-        remoteDisableScreenshotListEnabledValue = isGrayScaleOpen(WINDOW_SECURE_WHITELIST_SWITCH)
+        globalScreenshotContingencyValue = SCREENSHOT_GLOBAL_CONTINGENCY.isGrayScaleOpen()
+        recentScreenshotEnabledValue = RECENTS_SCREENSHOT_GLOBAL.isGrayScaleOpen()
+        remoteDisableScreenshotListEnabledValue = WINDOW_SECURE_WHITELIST_SWITCH.isGrayScaleOpen()
 
         val jsonArrayConfig: JSONArray? = getJSONArrayConfig(WINDOW_SWITCH_SECURE_LIST)
         // A missing array becomes null, not an empty list.

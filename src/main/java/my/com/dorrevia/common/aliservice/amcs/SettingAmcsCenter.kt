@@ -24,5 +24,5 @@ object SettingAmcsCenter : ModuleBasedAmcsConverter() {
     // helper methods
 
     @VisibleForTesting
-    fun isSettingEnabled(moduleKey: String?) = isModuleOn(moduleKey)
+    fun isSettingEnabled(moduleKey: String?) = moduleKey.isModuleOn()
 }

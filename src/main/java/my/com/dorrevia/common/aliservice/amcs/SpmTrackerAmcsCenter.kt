@@ -32,7 +32,7 @@ object SpmTrackerAmcsCenter : ModuleBasedAmcsConverter() {
         return if (isAmcsNullOrEmpty(amcsMasterKey)) {
             defaultListToBeUsedWhenAmcsIsEmpty.contains(this)
         } else {
-            isModuleOn(this, AmcsType.FIREBASE)
+            this.isModuleOn(AmcsType.FIREBASE)
         }
     }
 }

@@ -46,11 +46,11 @@ object TopupPayAmcsCenter {
             // first matching key in iteration order wins and returns immediately.
             module?.keys?.forEach { key ->
                 if (key.contains(type)) {
-                    return patternMatching(pattern = module.getString(key), mobileNumber = mobileNumber)
+                    return patternMatching(grayScaleValue = module.getString(key), compareValue = mobileNumber)
                 }
             }
         }
-        return patternMatching(pattern = jsonObject.getString("switch"), mobileNumber = mobileNumber)
+        return patternMatching(grayScaleValue = jsonObject.getString("switch"), compareValue = mobileNumber)
     }
 
     fun isPrepaidOpen(): Boolean {

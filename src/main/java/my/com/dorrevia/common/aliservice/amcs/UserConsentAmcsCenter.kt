@@ -8,7 +8,7 @@ import my.com.dorrevia.common.util.optBoolean
 import my.com.dorrevia.member.IMobileInfoStorage
 
 object UserConsentAmcsCenter {
-    fun getDeviceScanConsentSwitch(): DeviceScanConsentSwitch {
+    val deviceScanConsentSwitch: DeviceScanConsentSwitch get() {
         val jsonObject = getJSONObjectConfig("CONSENT_DEVICE_SWITCH")
 
         // Any exception while building, such as a non-numeric field, yields null from runCatching,
@@ -17,12 +17,12 @@ object UserConsentAmcsCenter {
             ?.let {
                 runCatching {
                     DeviceScanConsentSwitch(
-                        enable =
+                        switch =
                             patternMatching(
-                                pattern =
+                                grayScaleValue =
                                     it.getString("switch"),
-                                mobileNumber =
-                                    provider(IMobileInfoStorage::class.java)
+                                compareValue =
+                                    IMobileInfoStorage::class.java.provider()
                                         .queryMobileNumber(),
                             ),
                         cacheTTL = it.getLong("cacheTTL")?.toDuration(DurationUnit.SECONDS),
@@ -36,7 +36,7 @@ object UserConsentAmcsCenter {
                 // The default when the config is missing or malformed: disabled, with no cache
                 // TTL.
                 DeviceScanConsentSwitch(
-                    enable = false,
+                    switch = false,
                     cacheTTL = null,
                     apiTimeout = DEFAULT_API_TIME_OUT,
                 )

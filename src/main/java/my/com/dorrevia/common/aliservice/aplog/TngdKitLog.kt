@@ -34,25 +34,25 @@ class TngdKitLog : ILogger {
     }
 
     override fun d(tag: String?, msg: String?) {
-        toValidString(msg)
+        msg.toValidString()
     }
 
     override fun e(tag: String?, msg: String?) {
-        toValidString(msg)
+        msg.toValidString()
     }
 
     override fun i(tag: String?, msg: String?) {
-        toValidString(msg)
+        msg.toValidString()
     }
 
     override fun v(tag: String?, msg: String?) {
-        toValidString(msg)
+        msg.toValidString()
     }
 
     override fun w(tag: String?, ex: Throwable?) {
     }
 
     override fun w(tag: String?, msg: String?) {
-        toValidString(msg)
+        msg.toValidString()
     }
 }

@@ -39,7 +39,7 @@ interface BranchMiniProgramTracker {
         }
 
         private fun newInstance(): BranchMiniProgramTracker {
-            return if (isGrayScaleOpen("mp_branch_tagging_switch")) {
+            return if (("mp_branch_tagging_switch").isGrayScaleOpen()) {
                 BranchMiniProgramTrackerImpl();
             } else {
                 EmptyBranchMiniProgramTracker()

@@ -12,7 +12,7 @@ class BranchMiniProgramTrackerImpl : BranchMiniProgramTracker {
      */
     @get:VisibleForTesting
     val walletId: String
-        get() = provider(ILoginStorage::class.java).accountId
+        get() = ILoginStorage::class.java.provider().accountId
 
     override fun onAuthPageExpose(mpId: String) {
         // The exposure and landing events share the same event type and differ only by the

@@ -920,12 +920,12 @@ object CleverTapTracker : ICleverTap {
         // walletLimit is stored in cents and is converted to dollars before it is sent.
         userMap["walletLimit"] =
             TngMoneyUtils.convertCentToDollar(StorageHelper.getString(context, "walletLimit"))
-        val memberInfo = provider(IMemberInfoStorage::class.java).memberCheckAbleFromCache
+        val memberInfo = IMemberInfoStorage::class.java.provider().memberCheckAbleFromCache
 
         userMap["ekyc"] = memberInfo.isEkycCompleted
         userMap["face_enrolled"] = memberInfo.isFaceEnrolled
         userMap["face_id_enabled"] = memberInfo.isFaceEnable
-        val accountId = provider(ILoginStorage::class.java).accountId
+        val accountId = ILoginStorage::class.java.provider().accountId
         userMap["walletId"] = accountId
         // The account id is sent both as walletId and as Identity. Identity is the key the profile
         // is matched on.
@@ -1274,7 +1274,7 @@ object CleverTapTracker : ICleverTap {
     fun clickMyVehicleNotification(dropOffPoint: String) {
         // timeStamp comes from TimeUtils.local2UTC(), so it is a UTC value, not device-local time.
         val map = mapOf(
-            "walletID" to provider(ILoginStorage::class.java).accountId,
+            "walletID" to ILoginStorage::class.java.provider().accountId,
             "channel" to "push",
             "appModule" to "autoInsurance",
             "purpose" to "restoreSession",
@@ -1295,7 +1295,7 @@ object CleverTapTracker : ICleverTap {
         val map = HashMap<String, Any?>().apply {
             this["transactionAmount"] = TypeConversionUtils.stringToInt(amount)
             this["appModule"] = "pay"
-            this["walletId"] = provider(ILoginStorage::class.java).accountId
+            this["walletId"] = ILoginStorage::class.java.provider().accountId
             this["merchantName"] =  if (merchantName == null) "" else merchantName
             this["location"] = "OutletLocation"
             // As in transferSuccessView, a missing time falls back to today's date as dd/MM/yyyy.
@@ -1319,7 +1319,7 @@ object CleverTapTracker : ICleverTap {
         val map = HashMap<String, Any?>().apply {
             this["reloadAmount"] = TypeConversionUtils.stringToInt(reloadAmount)
             this["appModule"] = "reload"
-            this["walletId"] = provider(ILoginStorage::class.java).accountId
+            this["walletId"] = ILoginStorage::class.java.provider().accountId
             // dateOfReload is always the current time formatted as dd/MM/yyyy. No caller-supplied
             // time is used.
             this["dateOfReload"] = TimeUtils.stampToDate(System.currentTimeMillis(), "dd/MM/yyyy")

@@ -41,7 +41,7 @@ class JsonMicroAppConverter : IMicroAppConverter<JSONObject> {
             // "my.com.dorrevia.ewallet.router" + "." + "Foo"; it needs a public no-arg
             // constructor and must extend BaseMicroApp, or the cast fails.
             microApp.metaData = metaData
-            microApp.applicationContext = context
+            microApp.setApplicationContext(context)
             return microApp
         } catch (e: Exception) {
             LogUtils.e(e, true)

@@ -22,7 +22,7 @@ class TngRouterInitHelper(private val microAppConverter: IMicroAppConverter<JSON
     private val microAppManager: MicroAppManager
 
     init {
-        microAppManager = MicroAppManagerImpl.d()
+        microAppManager = MicroAppManagerImpl.getInstance()
     }
 
     /**
@@ -41,7 +41,7 @@ class TngRouterInitHelper(private val microAppConverter: IMicroAppConverter<JSON
             val jsonArray = JSONArray(jsonString)
             for (i in 0 until jsonArray.length()) {
                 microAppConverter.convert(context, jsonArray.getJSONObject(i))
-                    ?.let { microAppManager.c(it.metaData.id, it) }
+                    ?.let { microAppManager.registerApp(it.metaData.id, it) }
             }
         }
     }
@@ -65,6 +65,6 @@ class TngRouterInitHelper(private val microAppConverter: IMicroAppConverter<JSON
             LogUtils.e(e, true)
         }
         // The size is logged even after a failure, so it shows how many apps ended up registered.
-        LogUtils.d("register MicroApp size1 is:" + MicroAppManagerImpl.d().b().size)
+        LogUtils.d("register MicroApp size1 is:" + MicroAppManagerImpl.getInstance().microApps.size)
     }
 }

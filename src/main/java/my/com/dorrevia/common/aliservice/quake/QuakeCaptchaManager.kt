@@ -88,7 +88,7 @@ object QuakeCaptchaManager {
          if (lockedSwitch != null) {
             return lockedSwitch
          }
-         val state = CaptchaConfigCenter.getCaptchaContingencyState()
+         val state = CaptchaConfigCenter.captchaContingencyState
          contingencySwitch = state
          return state
       }

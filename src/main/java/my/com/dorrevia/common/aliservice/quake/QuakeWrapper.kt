@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.webkit.CookieManager
 import androidx.annotation.VisibleForTesting
-import rpcconfig.CddCheckHelper
+import rpc.TngRpcConfig
 import com.alibaba.fastjson.JSON
 import com.alipay.iap.android.common.log.LoggerWrapper
 import com.alipay.iap.android.common.rpcintegration.RPCProxyHost
@@ -49,7 +49,7 @@ object QuakeWrapper {
     var isNetworkSpmEnhancementOnV2 = false
     val maxCount = 200
 
-    private lateinit var tngRpcConfigGlobal:CddCheckHelper
+    private lateinit var tngRpcConfigGlobal:TngRpcConfig
 
     internal fun addCommonInfoToMap(extraMap:MutableMap<String,String>,request: Request,result:String){
         extraMap["result"] = result
@@ -69,8 +69,8 @@ object QuakeWrapper {
         extraMap["isSuccess"] = isSuccess.toString()
         // On success the error keys are left out entirely, not set to empty.
         if (!isSuccess) {
-            extraMap["errorCode"] = toValidString(errorCode)
-            extraMap["errorMessage"] = toValidString(errorMessage)
+            extraMap["errorCode"] = errorCode.toValidString()
+            extraMap["errorMessage"] = errorMessage.toValidString()
         }
     }
 
@@ -100,8 +100,8 @@ object QuakeWrapper {
                     addCommonInfoToMap(extraMap, request, "F")
                         // These are set whether or not V2 is on; V2 only adds the detail fields
                         // below.
-                        extraMap["sdkErrorCode"] = toValidString(error?.code)
-                        extraMap["sdkErrorMessage"] = toValidString(error?.message)
+                        extraMap["sdkErrorCode"] = (error?.code).toValidString()
+                        extraMap["sdkErrorMessage"] = (error?.message).toValidString()
                     if(isNetworkSpmEnhancementOnV2) {
                         try {
                             var finalErroString: String? = ""
@@ -111,17 +111,17 @@ object QuakeWrapper {
                             // unless a later type matches.
                             when {
                                 error is HttpServerException -> {
-                                    extraMap["httpStatusCode"] = toValidString(error.httpStatusCode)
+                                    extraMap["httpStatusCode"] = error.httpStatusCode.toValidString()
                                 }
 
                                 error is TimeoutException && error.originalCause != null -> {
                                     // Each text is capped at maxCount characters; a 500-char
                                     // message keeps its first 200.
                                     finalErroString =
-                                        toValidString(error.originalCause)?.take(maxCount) ?: ""
+                                        error.originalCause.toValidString()?.take(maxCount) ?: ""
                                     if (error.originalCause != null && error.originalCause!!.cause != null) {
                                         finalCurrErroString =
-                                            toValidString(error.originalCause!!.cause)?.take(maxCount)
+                                            error.originalCause!!.cause.toValidString()?.take(maxCount)
                                                 ?: ""
                                     }
                                 }
@@ -132,9 +132,7 @@ object QuakeWrapper {
                                     finalCurrErroString = error.responseStr?.take(maxCount)
                                         ?: ""
                                     if (error.cause?.cause != null) {
-                                        finalCurrErroString = toValidString(
-                                            error.cause?.cause
-                                        )?.take(maxCount) ?: ""
+                                        finalCurrErroString = (error.cause?.cause).toValidString()?.take(maxCount) ?: ""
                                     }
                                 }
 
@@ -149,14 +147,14 @@ object QuakeWrapper {
                                 extraMap["errorExt"] = finalCurrErroString
                             }
                         } catch (e: Exception) {
-                            extraMap["exception"] = toValidString(e)
+                            extraMap["exception"] = e.toValidString()
                         }
                     }
 
 
                 } catch (e: Exception) {
                     extraMap["buildErrorSpmExtParamsError"] = "true"
-                    extraMap["exception"] = toValidString(e)
+                    extraMap["exception"] = e.toValidString()
                     LogUtils.e(e, true)
                 }
                 return extraMap
@@ -200,7 +198,7 @@ object QuakeWrapper {
                     }
                 } catch (e: Exception) {
                     extraMap["buildResponseSpmExtParamsError"] = "true"
-                    extraMap["exception"] = toValidString(e)
+                    extraMap["exception"] = e.toValidString()
                     LogUtils.e(e, true)
                 }
                 return extraMap
@@ -208,7 +206,7 @@ object QuakeWrapper {
         })
     }
 
-    private fun initQuakeConfig(context:Context,tngRpcConfig:CddCheckHelper){
+    private fun initQuakeConfig(context:Context,tngRpcConfig:TngRpcConfig){
         // Runs before RPC init so CookieManager is created before any request.
         tempCookieSolutionAndroid15()
         RPCProxyHost.initRPC(context, tngRpcConfig.appId, tngRpcConfig.appKey,tngRpcConfig.gatewayUrl)
@@ -344,7 +342,7 @@ object QuakeWrapper {
     }
 
 
-    fun initQuake(context: Context,tngrpcConfig: CddCheckHelper){
+    fun initQuake(context: Context,tngrpcConfig: TngRpcConfig){
         // Must run before addInterceptor. The interceptor reads this lateinit field on every
         // request, so a request sent before initQuake throws UninitializedPropertyAccessException.
         tngRpcConfigGlobal = tngrpcConfig

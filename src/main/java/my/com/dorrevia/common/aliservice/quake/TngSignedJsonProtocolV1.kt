@@ -84,7 +84,7 @@ class TngSignedJsonProtocolV1(val context: Context): SignedJsonProtocolV1(contex
 
 
 
-    override fun beforeSendRequest(operationType: String, requestBody: ByteArray?): MutableMap<String, String>? {
+    override fun beforeSendRequest(operationType: String, requestBody: ByteArray?): Map<String, String>? {
         // Without a body no captcha headers are computed.
         if (requestBody == null) {
             return null

@@ -18,8 +18,8 @@ abstract class ModuleBasedAmcsConverter {
      */
     protected open val resultCacheMap: MutableMap<String?, Boolean>? = null
 
-    abstract fun getAmcsMasterKey(): String
-    abstract fun getWhiteListIdentifier(): String?
+    abstract val amcsMasterKey: String
+    abstract val whiteListIdentifier: String?
 
     /**
      * 获取统一master配置下指定模块的开关值
@@ -58,7 +58,7 @@ abstract class ModuleBasedAmcsConverter {
      * @param moduleKey 对应的模块在统一master配置中对应的key
      */
     private fun isGrayscaleOn(moduleKey: String?): Boolean {
-        val mallConfig = getJSONObjectConfig(getAmcsMasterKey()) ?: return false
+        val mallConfig = getJSONObjectConfig(amcsMasterKey) ?: return false
         onGetMasterConfig(mallConfig)
         return doMatch(moduleKey, mallConfig)
     }
@@ -69,7 +69,7 @@ abstract class ModuleBasedAmcsConverter {
      * A non-empty module value takes precedence; otherwise falls back to "switch", then "default".
      */
     protected open fun doMatch(moduleKey: String?, jsonObject: JSONObject): Boolean {
-        val whiteListConver = getWhiteListIdentifier()
+        val whiteListConver = whiteListIdentifier
         if (!moduleKey.isNullOrEmpty()) {
             val needConvertModuleStatus = getModuleValue(jsonObject, moduleKey)
             if (!needConvertModuleStatus.isNullOrEmpty()) {
@@ -103,9 +103,9 @@ abstract class ModuleBasedAmcsConverter {
     private fun isGrayscaleOn(moduleKey: String?, origin: AmcsType): Boolean {
         val mallConfig = when (origin) {
             // A missing config on either source means off, and that false is still cached.
-            AmcsType.ALI_SERVICE -> getJSONObjectConfig(getAmcsMasterKey()) ?: return false
+            AmcsType.ALI_SERVICE -> getJSONObjectConfig(amcsMasterKey) ?: return false
             AmcsType.FIREBASE ->
-                FirebaseConfigCenterUtils.getJsonObjectConfig(getAmcsMasterKey()) ?: return false
+                FirebaseConfigCenterUtils.getJsonObjectConfig(amcsMasterKey) ?: return false
         }
         onGetMasterConfig(mallConfig)
         return doMatch(moduleKey, mallConfig)

@@ -70,7 +70,7 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
         val customParams: MutableMap<String, String?> =
             HashMap()
         // The flag is written only when its converted string is non-null.
-        customParams.putIfNonNull("isGoThroughSwitchOnFlow", toValidString(isGoThroughSwitchOnFlow))
+        customParams.putIfNonNull("isGoThroughSwitchOnFlow", isGoThroughSwitchOnFlow.toValidString())
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             MODULE_B_SCAN_C_CROSS_BORDER,
             function,
@@ -106,8 +106,8 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
         // Both payment flags are always written, even when their converted value is null, unlike
         // putIfNonNull elsewhere.
         customParams!!["isGoThroughManualCashierFlow"] =
-            toValidString(isGoThroughManualCashierFlow)
-        customParams!!["isFromLocalBscanCpage"] = toValidString(isFromLocalBscanCpage)
+            isGoThroughManualCashierFlow.toValidString()
+        customParams!!["isFromLocalBscanCpage"] = isFromLocalBscanCpage.toValidString()
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             MODULE_B_SCAN_C_CROSS_BORDER,
             function,
@@ -238,7 +238,7 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
         val function = FUNCTION_OPEN_B_SCAN_C_CROSS_BORDER_PAGE
         val customParams: MutableMap<String, String?> =
             HashMap()
-        customParams.putIfNonNull("isGoThroughSwitchOnFlow", toValidString(isGoThroughSwitchOnFlow))
+        customParams.putIfNonNull("isGoThroughSwitchOnFlow", isGoThroughSwitchOnFlow.toValidString())
         RmsTrackerUploadHelper.uploadBaseSuccessRmsTracker(MODULE_B_SCAN_C_CROSS_BORDER, function, customParams)
     }
 
@@ -257,8 +257,8 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
             HashMap()
         // Both flags are written unconditionally, as in the payment failure upload.
         customParams!!["isGoThroughManualCashierFlow"] =
-            toValidString(isGoThroughManualCashierFlow)
-        customParams!!["isFromLocalBscanCpage"] = toValidString(isFromLocalBscanCpage)
+            isGoThroughManualCashierFlow.toValidString()
+        customParams!!["isFromLocalBscanCpage"] = isFromLocalBscanCpage.toValidString()
         RmsTrackerUploadHelper.uploadBaseSuccessRmsTracker(MODULE_B_SCAN_C_CROSS_BORDER, function, customParams)
     }
 

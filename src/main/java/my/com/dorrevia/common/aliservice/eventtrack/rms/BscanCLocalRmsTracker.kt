@@ -40,7 +40,7 @@ class BscanCLocalRmsTracker : BaseRmsTracker {
         traceId: String? = "-"
     ) {
         val extraParams = hashMapOf<String, String>()
-        putIfNonNull(map = extraParams, key = "isGoThroughSwitchOnFlow", value = toValidString(isGoThroughSwitchOnFlow))
+        putIfNonNull(map = extraParams, key = "isGoThroughSwitchOnFlow", value = isGoThroughSwitchOnFlow.toValidString())
 
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_B_SCAN_C_LOCAL,
@@ -64,7 +64,7 @@ class BscanCLocalRmsTracker : BaseRmsTracker {
         traceId: String? = "-"
     ) {
         val extraParams = hashMapOf<String, String>()
-        extraParams["isGoThroughManualCashierFlow"] = toValidString(isGoThroughManualCashierFlow)
+        extraParams["isGoThroughManualCashierFlow"] = isGoThroughManualCashierFlow.toValidString()
 
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_B_SCAN_C_LOCAL,
@@ -81,7 +81,7 @@ class BscanCLocalRmsTracker : BaseRmsTracker {
         isGoThroughManualCashierFlow: Boolean?
     ) {
         val extraParams = hashMapOf<String, String>()
-        extraParams["isGoThroughManualCashierFlow"] = toValidString(isGoThroughManualCashierFlow)
+        extraParams["isGoThroughManualCashierFlow"] = isGoThroughManualCashierFlow.toValidString()
 
         RmsTrackerUploadHelper.uploadBaseSuccessRmsTracker(
             module = MODULE_B_SCAN_C_LOCAL,

@@ -41,7 +41,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
 
     fun trackBiometricPromptFailedForAppLaunch(biometricLibraryErrorCode: String?) {
         val otherData = hashMapOf<String, String>()
-        otherData["biometricLibraryErrorCode"] = toValidString(biometricLibraryErrorCode)
+        otherData["biometricLibraryErrorCode"] = biometricLibraryErrorCode.toValidString()
         otherData["deviceModel"] = DeviceBioManager.deviceWithOs
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,
@@ -68,7 +68,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
 
     fun trackBiometricPromptFailedForPayment(biometricLibraryErrorCode: String?) {
         val otherData = hashMapOf<String, String>()
-        otherData["biometricLibraryErrorCode"] = toValidString(biometricLibraryErrorCode)
+        otherData["biometricLibraryErrorCode"] = biometricLibraryErrorCode.toValidString()
         otherData["deviceModel"] = DeviceBioManager.deviceWithOs
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,

@@ -63,7 +63,7 @@ object DeviceBioManager {
 
     private fun getSp(): ISharedPreferencesInterface =
         SharedPreferencesFactory.getSharedPreferencesDelegate(
-            ClientHelper.client.getContext(),
+            ClientHelper.client.context,
             SP_NAME
         )
 
@@ -313,7 +313,7 @@ object DeviceBioManager {
         val apdid =
             apSecurityService.getApdid()
         val apdidToken =
-            ApSecuritySdkWrapper.getResultToken(ClientHelper.client.getContext())
+            ApSecuritySdkWrapper.getResultToken(ClientHelper.client.context)
         val biometricAvailable =
             DeviceBioManager.isBiometricSupportedOnDevice(context)
         val biometricEnrolled =

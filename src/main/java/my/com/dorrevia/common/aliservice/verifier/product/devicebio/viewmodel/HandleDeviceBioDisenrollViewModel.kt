@@ -25,7 +25,7 @@ class HandleDeviceBioDisenrollViewModel(
 ) : ViewModel() {
 
     @Inject
-    constructor() : this(provider(IUserSecAuthInfoRepository::class.java))
+    constructor() : this(IUserSecAuthInfoRepository::class.java.provider())
 
     private val _shouldDisenrollDeviceBioCheckStatus = MutableLiveData<ShouldDisenrollDeviceBioCheckingStatus>()
     val shouldDisenrollDeviceBioCheckStatus: LiveData<ShouldDisenrollDeviceBioCheckingStatus>
