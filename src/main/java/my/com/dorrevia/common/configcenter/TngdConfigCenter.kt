@@ -11,7 +11,7 @@ import com.alibaba.wireless.security.open.initialize.IInitializeComponent
 import com.alipay.iap.android.common.rpcintegration.EnvironmentInfo
 import com.alipay.iap.android.common.rpcintegration.EnvironmentInfoHost
 import com.alipay.iap.android.common.utils.MiscUtils
-import amcs.AmcsInitializer
+import my.com.dorrevia.common.aliservice.amcs.AmcsInitializer
 import rpc.TngRpcConfig
 import java.util.Locale
 import my.com.dorrevia.common.ClientHelper

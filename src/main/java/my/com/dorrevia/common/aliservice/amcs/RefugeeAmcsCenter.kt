@@ -22,8 +22,8 @@ object RefugeeAmcsCenter {
         // Short-circuits in order: when the switch is off, neither storage provider is read; the
         // cert-type check runs only for eKYC-completed members.
         return refugeeEnable() &&
-            IMemberInfoStorage::class.java.provider().getMemberCheckAbleFromCache().isEkycCompleted &&
-            IPersonalInfoStorage::class.java.provider().getPersonalInfo().certType == UNHCR_ID
+            IMemberInfoStorage::class.java.provider().getMemberCheckAbleFromCache().isEkycCompleted() &&
+            IPersonalInfoStorage::class.java.provider().getPersonalInfo().getCertType() == UNHCR_ID
     }
 
     /**

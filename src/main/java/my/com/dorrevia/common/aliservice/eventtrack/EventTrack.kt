@@ -343,9 +343,7 @@ object EventTrack {
     private fun isRunInThread(spmId: String, type: String): Boolean {
         // Both switches must be on: an enabled spmId with a disabled type, or the other way round,
         // stays on the caller's thread.
-        return SpmTrackerAmcsCenter.isRunInThreadOn(spmId) && SpmTrackerAmcsCenter.isRunInThreadOn(
-            type
-        )
+        return with(SpmTrackerAmcsCenter) { spmId.isRunInThreadOn() && type.isRunInThreadOn() }
     }
 
     private fun setMonitorEnable() {
@@ -373,7 +371,7 @@ object EventTrack {
 
     private fun convertSpmData(dataItem: EventReportItem, isTrackerUsingThread: Boolean) : Map<String, String> {
         val startTime = System.currentTimeMillis()
-        val spmData = dataItem.getSpmJson()
+        val spmData = dataItem.spmJson
         // Milliseconds spent in getSpmJson, sent as text, e.g. a 3 ms build gives "3".
         val toJsonDuration = System.currentTimeMillis() - startTime
 

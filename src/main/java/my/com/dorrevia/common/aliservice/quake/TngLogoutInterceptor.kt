@@ -130,8 +130,8 @@ class TngLogoutInterceptor : RequestInterceptor {
                 && !loyaltyPoint7007LoggerContingency) {
                 EventTrack.spmExpose(
                     EventReportItem(
-                        spm = "TNGAPP.REQUEST.LOYALTY_POINT_7007",
-                        xParam = mapOf("header" to request.externalInfo.toValidString())
+                        spmId = "TNGAPP.REQUEST.LOYALTY_POINT_7007",
+                        appData = mapOf("header" to request.externalInfo.toValidString())
                     )
                 )
             }

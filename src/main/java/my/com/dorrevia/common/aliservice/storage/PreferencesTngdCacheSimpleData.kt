@@ -20,7 +20,7 @@ class PreferencesTngdCacheSimpleData {
         fun getSharedPreferences(context: Context): AndroidPreferences {
             val sharedPreferences =
                 context.getSharedPreferences(
-                    SP_TNGD_CACHE_SIMPLE_DATA + ILoginStorage::class.java.provider().accountId,
+                    SP_TNGD_CACHE_SIMPLE_DATA + ILoginStorage::class.java.provider().getAccountId(),
                     Context.MODE_PRIVATE
                 )
             return AndroidPreferences(sharedPreferences)

@@ -1,0 +1,48 @@
+// Stand-in for the A+ tracking-log SDK class (not in the tree): one behaviour event (seed id, biz type, extra params).
+package com.alipay.iap.android.aplog.log.behavior;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class BehaviourLog {
+
+    private final String seedID;
+    private final String bizType;
+    private final Map<String, String> extParams;
+
+    private BehaviourLog(Builder builder) {
+        this.seedID = builder.seedID;
+        this.bizType = builder.bizType;
+        this.extParams = new LinkedHashMap<>(builder.extParams);
+    }
+
+    @Override
+    public String toString() {
+        return "behaviour seed=" + seedID + " biz=" + bizType + " " + extParams;
+    }
+
+    public static class Builder {
+        private String seedID;
+        private String bizType;
+        private final Map<String, String> extParams = new LinkedHashMap<>();
+
+        public Builder setSeedID(String seedID) {
+            this.seedID = seedID;
+            return this;
+        }
+
+        public Builder setBizType(String bizType) {
+            this.bizType = bizType;
+            return this;
+        }
+
+        public Builder putExtParam(String key, String value) {
+            extParams.put(key, value);
+            return this;
+        }
+
+        public BehaviourLog build() {
+            return new BehaviourLog(this);
+        }
+    }
+}
