@@ -10,7 +10,7 @@ import my.com.dorrevia.ewallet.router.BaseMicroAppImp
 object URIDispatcherImp {
     fun dispatchURI(uriString: String?): Boolean {
         // Returns the dispatcher's result for the string as given.
-        return URIDispatcher.e().c(uriString);
+        return URIDispatcher.getInstance().dispatchUri(uriString);
     }
 
     fun registerURIHandler(
@@ -22,16 +22,16 @@ object URIDispatcherImp {
     ) {
         val applicationURIHandler = ApplicationURIHandler(scheme, domain, action);
         // The default micro app is attached before the handler is registered.
-        applicationURIHandler.c(defaultMicroApp);
+        applicationURIHandler.setDefaultApp(defaultMicroApp);
 
-        val uriDispatcher = URIDispatcher.e();
-        uriDispatcher.h(scheme, domain, action, applicationURIHandler);
+        val uriDispatcher = URIDispatcher.getInstance();
+        uriDispatcher.registerHandler(scheme, domain, action, applicationURIHandler);
         // Each call sets the interceptor again, so the last registration's interceptor is the one
         // in force.
-        uriDispatcher.i(deepLinkInterceptor);
+        uriDispatcher.setInterceptor(deepLinkInterceptor);
     }
 
     fun dispatchURI(activity: Activity?, uriString: String?): Boolean {
-        return URIDispatcher.e().b(activity, uriString);
+        return URIDispatcher.getInstance().dispatch(activity, uriString);
     }
 }
