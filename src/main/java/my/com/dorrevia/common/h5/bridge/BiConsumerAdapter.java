@@ -1,7 +1,5 @@
 package my.com.dorrevia.common.h5.bridge;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
 
 import kotlin.jvm.functions.Function2;
@@ -22,6 +20,6 @@ public final class BiConsumerAdapter implements BiConsumer {
 
    public BiConsumer andThen(BiConsumer after) {
       // Composition comes from the desugared library default, which runs this then after.
-      return BiConsumer$_CC.$default$andThen(this, after);
+      return BiConsumer.super.andThen(after);
    }
 }

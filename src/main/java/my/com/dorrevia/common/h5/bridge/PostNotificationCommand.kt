@@ -10,7 +10,7 @@ import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.tngdH5NotifyPrefix
 import my.com.dorrevia.webView.bridge.IBridgeCommand
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
-import my.com.dorrevia.webView.response.TngdBridgeResponse
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 
 @JsBridgeCommand(name = "postNotification")
 class PostNotificationCommand : IBridgeCommand {
@@ -27,7 +27,7 @@ class PostNotificationCommand : IBridgeCommand {
 
     override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {
         if (TextUtils.isEmpty(params.getString("name")) && callback != null) {
-            val response = TngdBridgeResponse.INVALID_PARAM.get()
+            val response = BridgeResponse.INVALID_PARAM.get()
             callback.sendJSONResponse(response!!)
         }
         val jsonObject = params.getJSONObject("data")
@@ -39,7 +39,7 @@ class PostNotificationCommand : IBridgeCommand {
 
         mBroadcastManager.sendBroadcast(intent)
         if (callback != null) {
-            val response = TngdBridgeResponse.SUCCESS.get()
+            val response = BridgeResponse.SUCCESS.get()
             callback.sendJSONResponse(response!!)
         }
     }

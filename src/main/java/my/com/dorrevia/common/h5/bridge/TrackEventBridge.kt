@@ -9,7 +9,7 @@ import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import com.alibaba.fastjson.JSONObject
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
-import my.com.dorrevia.webView.response.TngdBridgeResponse
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 
 @Deprecated(message = "Will be removed once H5 side remove AppsFlyer SDK")
 @JsBridgeCommand(name = "appsflyerEventTrack")
@@ -35,7 +35,7 @@ class TrackEventBridge : BaseBridge() {
     override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {
         if (null == callback)
             return
-        callback.sendJSONResponse(TngdBridgeResponse.SUCCESS.get()!!)
+        callback.sendJSONResponse(BridgeResponse.SUCCESS.get()!!)
     }
 
     companion object {
