@@ -69,8 +69,8 @@ object QuakeWrapper {
         extraMap["isSuccess"] = isSuccess.toString()
         // On success the error keys are left out entirely, not set to empty.
         if (!isSuccess) {
-            extraMap["errorCode"] = toValidString(errorCode)
-            extraMap["errorMessage"] = toValidString(errorMessage)
+            extraMap["errorCode"] = errorCode.toValidString()
+            extraMap["errorMessage"] = errorMessage.toValidString()
         }
     }
 
@@ -100,8 +100,8 @@ object QuakeWrapper {
                     addCommonInfoToMap(extraMap, request, "F")
                         // These are set whether or not V2 is on; V2 only adds the detail fields
                         // below.
-                        extraMap["sdkErrorCode"] = toValidString(error?.code)
-                        extraMap["sdkErrorMessage"] = toValidString(error?.message)
+                        extraMap["sdkErrorCode"] = (error?.code).toValidString()
+                        extraMap["sdkErrorMessage"] = (error?.message).toValidString()
                     if(isNetworkSpmEnhancementOnV2) {
                         try {
                             var finalErroString: String? = ""
@@ -111,17 +111,17 @@ object QuakeWrapper {
                             // unless a later type matches.
                             when {
                                 error is HttpServerException -> {
-                                    extraMap["httpStatusCode"] = toValidString(error.httpStatusCode)
+                                    extraMap["httpStatusCode"] = error.httpStatusCode.toValidString()
                                 }
 
                                 error is TimeoutException && error.originalCause != null -> {
                                     // Each text is capped at maxCount characters; a 500-char
                                     // message keeps its first 200.
                                     finalErroString =
-                                        toValidString(error.originalCause)?.take(maxCount) ?: ""
+                                        error.originalCause.toValidString()?.take(maxCount) ?: ""
                                     if (error.originalCause != null && error.originalCause!!.cause != null) {
                                         finalCurrErroString =
-                                            toValidString(error.originalCause!!.cause)?.take(maxCount)
+                                            error.originalCause!!.cause.toValidString()?.take(maxCount)
                                                 ?: ""
                                     }
                                 }
@@ -132,9 +132,7 @@ object QuakeWrapper {
                                     finalCurrErroString = error.responseStr?.take(maxCount)
                                         ?: ""
                                     if (error.cause?.cause != null) {
-                                        finalCurrErroString = toValidString(
-                                            error.cause?.cause
-                                        )?.take(maxCount) ?: ""
+                                        finalCurrErroString = (error.cause?.cause).toValidString()?.take(maxCount) ?: ""
                                     }
                                 }
 
@@ -149,14 +147,14 @@ object QuakeWrapper {
                                 extraMap["errorExt"] = finalCurrErroString
                             }
                         } catch (e: Exception) {
-                            extraMap["exception"] = toValidString(e)
+                            extraMap["exception"] = e.toValidString()
                         }
                     }
 
 
                 } catch (e: Exception) {
                     extraMap["buildErrorSpmExtParamsError"] = "true"
-                    extraMap["exception"] = toValidString(e)
+                    extraMap["exception"] = e.toValidString()
                     LogUtils.e(e, true)
                 }
                 return extraMap
@@ -200,7 +198,7 @@ object QuakeWrapper {
                     }
                 } catch (e: Exception) {
                     extraMap["buildResponseSpmExtParamsError"] = "true"
-                    extraMap["exception"] = toValidString(e)
+                    extraMap["exception"] = e.toValidString()
                     LogUtils.e(e, true)
                 }
                 return extraMap

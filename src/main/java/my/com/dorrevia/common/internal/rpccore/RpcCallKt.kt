@@ -10,6 +10,17 @@ inline fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.enqueue
 /**
  * Forwards to the lambda-taking enqueue, which calls the creator once.
  */
-inline fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.forwardEnqueue(function: () -> RpcCallback<R>) {
+inline fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.forwardEnqueue(noinline function: () -> RpcCallback<R>) {
   enqueue(function)
+}
+
+/**
+ * Calls the creator once and enqueues the callback it returns.
+ */
+internal fun <T : RpcRequest, R : RpcResult, E : RpcTask> RpcCall<T, R, E>.enqueueFromFunction(creator: () -> RpcCallback<in R>) {
+  enqueue(creator())
+}
+
+internal fun <T : RpcRequest, R : RpcResult, E : RpcTask> enqueueFromCreator(call: RpcCall<T, R, E>, creator: () -> RpcCallback<in R>) {
+  call.enqueue(creator())
 }
