@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -16,10 +16,10 @@ import my.com.dorrevia.user.model.IUserTierRepository
 import my.com.dorrevia.user.rpc.IWhitelistInfoApi
 
 /**
- * Each binding is resolved through Hummingbird.provide and installed in AppComponent.
+ * Each binding is resolved through Hummingbird.provide and installed in SingletonComponent.
  */
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object HummingBirdHiltModule: IHummingBirdModule {
     /**
      * Singleton scope caches the first instance for the component's lifetime.

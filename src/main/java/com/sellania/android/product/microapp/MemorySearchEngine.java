@@ -29,7 +29,7 @@ public class MemorySearchEngine extends SearchEngine {
             return false;
         }
         searchables.put(searchable.getUniqueID(), searchable);
-        String[] keywords = searchable.getKeywords();
+        Set<String> keywords = searchable.getKeywords();
         for (String keyword : keywords) {
             if (keywordIndex.containsKey(keyword)) {
                 keywordIndex.get(keyword).add(searchable.getUniqueID());

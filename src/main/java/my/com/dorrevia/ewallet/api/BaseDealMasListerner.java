@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.api;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import io.reactivex.annotations.Nullable;

@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.api;
 
-import android.support.annotation.NonNull;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import my.com.dorrevia.ewallet.R;

@@ -13,7 +13,7 @@ import com.alipay.iap.android.f2fpay.components.IF2FPayInitializeComponent;
 import com.alipay.iap.android.f2fpay.components.defaults.DefaultOpenComponent;
 import com.alipay.iap.android.f2fpay.util.MonitorUtils;
 import com.alipay.plus.android.tngkit.sdk.task.TNGKitAyncTask;
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 import com.sellania.mobile.component.f2fpay.service.result.F2fpayCheckOpenResult;
 import com.iap.ac.android.gradient.m3.c;
 

@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.base;
 
-import android.support.design.widget.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;

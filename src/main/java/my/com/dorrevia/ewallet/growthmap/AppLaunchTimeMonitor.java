@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.os.SystemClock;
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.text.TextUtils;
 
 import com.alipay.iap.android.common.log.LoggerWrapper;

@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.growthmap;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.iap.android.common.log.LoggerWrapper;

@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.growthmap;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.alipay.iap.android.common.product.delegate.IAPLoginUserInfo;
 import com.alipay.iap.android.common.product.delegate.UserInfoManager;

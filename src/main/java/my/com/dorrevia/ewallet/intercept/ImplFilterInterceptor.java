@@ -1,8 +1,8 @@
 package my.com.dorrevia.ewallet.intercept;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.sellania.android.product.microapp.api.IFilterInterceptor;

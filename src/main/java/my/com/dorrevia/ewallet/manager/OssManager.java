@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.manager;
 
 import android.content.Context;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;

@@ -1,8 +1,8 @@
 package my.com.dorrevia.ewallet.manager;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alipay.iap.android.common.errorcode.IAPError;
 import com.alipay.iap.android.common.rpcintegration.RPCProxyHost;

@@ -2,8 +2,8 @@ package my.com.dorrevia.ewallet.presenter;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.alipay.iap.android.common.errorcode.IAPError;

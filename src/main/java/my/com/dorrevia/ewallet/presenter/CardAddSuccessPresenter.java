@@ -8,7 +8,7 @@ import com.alipay.iap.android.common.rpcintegration.EnvironmentInfo;
 import com.alipay.iap.android.common.rpcintegration.EnvironmentInfoHost;
 import com.alipay.iap.android.common.rpcintegration.RPCProxyHost;
 import com.alipay.plus.android.tngkit.sdk.task.TNGKitAyncTask;
-import com.sellania.mobile.component.common.facade.base.MobileEnvInfo;
+import my.com.dorrevia.ewallet.alipay.mobile.component.common.facade.base.MobileEnvInfo;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

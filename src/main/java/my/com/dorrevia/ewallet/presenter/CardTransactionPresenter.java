@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.presenter;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import my.com.dorrevia.ewallet.api.ApiManager;

@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.presenter;
 
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alipay.iap.android.common.errorcode.IAPError;
 import com.alipay.iap.android.common.rpcintegration.RPCProxyHost;

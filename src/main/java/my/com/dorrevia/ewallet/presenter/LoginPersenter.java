@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.presenter;
 
 import android.app.Activity;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alipay.iap.android.aplog.core.LoggerFactory;
 import com.alipay.iap.android.common.product.delegate.IAPLoginUserInfo;

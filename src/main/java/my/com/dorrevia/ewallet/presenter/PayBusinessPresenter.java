@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.presenter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import my.com.dorrevia.ewallet.api.ApiManager;

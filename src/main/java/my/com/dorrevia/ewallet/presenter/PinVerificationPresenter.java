@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.presenter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alipay.mobile.verifyidentity.framework.engine.VIAction;
 import com.alipay.mobile.verifyidentity.framework.engine.VIEngine;

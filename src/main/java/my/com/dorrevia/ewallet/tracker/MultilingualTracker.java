@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.tracker;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 

@@ -3,8 +3,8 @@ package my.com.dorrevia.ewallet.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import my.com.dorrevia.ewallet.App;

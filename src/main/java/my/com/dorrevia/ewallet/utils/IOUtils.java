@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.utils;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.BufferedReader;
 import java.io.Closeable;

@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import my.com.dorrevia.ewallet.lib.common.utils.TngPackageUtils;
 

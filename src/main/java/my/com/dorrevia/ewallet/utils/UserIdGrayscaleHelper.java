@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.utils;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.alipay.plus.android.config.sdk.ConfigCenter;

@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.alipay.authentication;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

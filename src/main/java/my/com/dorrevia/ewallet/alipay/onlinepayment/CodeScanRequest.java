@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.onlinepayment;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 /**
  * Request body for the codeScan operation; code carries the scanned text and userId the caller.

@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.onlinepayment;
 
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
 /**
  * Result of codeScan; success and error fields come from BaseRpcResult, so toString lists them

@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.transfers;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 /**
  * Polls by the requestId that was sent with the transfer.

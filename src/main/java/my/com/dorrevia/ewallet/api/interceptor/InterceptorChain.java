@@ -1,8 +1,8 @@
 package my.com.dorrevia.ewallet.api.interceptor;
 
 import android.os.Looper;
-import android.support.annotation.MainThread;
-import android.support.v4.util.SparseArrayCompat;
+import androidx.annotation.MainThread;
+import androidx.collection.SparseArrayCompat;
 
 import my.com.dorrevia.ewallet.utils.LogUtils;
 

@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.api.interceptor;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.api.interceptor;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 /**
  * Request body for queryToken; the user is identified by userId or by mobile number with country

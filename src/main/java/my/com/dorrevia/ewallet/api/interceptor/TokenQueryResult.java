@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.api.interceptor;
 
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
 /**
  * Adds no fields beyond the base RPC result.

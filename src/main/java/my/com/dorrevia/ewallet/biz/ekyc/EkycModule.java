@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.biz.ekyc;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alipay.alipaysecuritysdk.apdid.face.APSecuritySdk;
 import com.alipay.iap.android.common.log.LoggerWrapper;

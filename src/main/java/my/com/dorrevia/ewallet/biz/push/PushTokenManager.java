@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.biz.push;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.alipay.iap.android.common.log.LoggerWrapper;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.alipay.iap.android.common.log.LoggerWrapper;
 import com.alipay.iap.android.common.rpcintegration.RPCProxyHost;
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.api.AblRpcHelper;

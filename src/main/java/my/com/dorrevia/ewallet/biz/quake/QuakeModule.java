@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.biz.quake;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.alipay.imobile.network.quake.IQuake;
 import com.alipay.imobile.network.quake.NetworkResponse;

@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.biz.tngrpc;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.alipay.iap.android.common.log.LoggerWrapper;

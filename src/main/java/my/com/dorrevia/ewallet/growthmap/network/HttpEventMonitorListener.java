@@ -1,9 +1,9 @@
 package my.com.dorrevia.ewallet.growthmap.network;
 
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 
 import com.alipay.iap.android.common.log.MonitorWrapper;
 

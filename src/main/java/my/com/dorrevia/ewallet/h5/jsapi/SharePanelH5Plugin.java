@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.ShareCompat;
-import android.support.v4.content.FileProvider;
+import androidx.core.app.ShareCompat;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;

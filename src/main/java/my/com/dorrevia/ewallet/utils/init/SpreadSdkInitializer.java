@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Telephony;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alipay.iap.android.common.errorcode.IAPError;
 import com.alipay.iap.android.common.extensions.interceptor.IFilterInterceptor;
@@ -23,7 +23,7 @@ import com.alipay.iap.android.spread.data.CheckTokenPolicy;
 import com.alipay.iap.android.spread.listener.LoadingListener;
 import com.alipay.plus.android.tngkit.sdk.biz.mgm.TngMgmBizManager;
 import com.sellania.mobile.component.common.rpc.spread.request.SpreadConfirmRpcRequest;
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
 import java.util.ArrayList;
 import java.util.List;

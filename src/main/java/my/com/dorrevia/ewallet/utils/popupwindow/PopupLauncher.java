@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.utils.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;

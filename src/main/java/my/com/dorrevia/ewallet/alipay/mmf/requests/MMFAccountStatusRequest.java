@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.mmf.requests;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 /**
  * Carries no fields of its own; it relies entirely on BaseRpcRequest.

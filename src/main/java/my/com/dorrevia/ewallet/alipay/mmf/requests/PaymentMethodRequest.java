@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.alipay.mmf.requests;
 
 import androidx.annotation.NonNull;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 /**
  * userId is NonNull but only as a lint hint; nothing checks it at runtime. enableOnly defaults to

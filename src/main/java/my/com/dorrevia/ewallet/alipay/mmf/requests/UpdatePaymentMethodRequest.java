@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.alipay.mmf.requests;
 
 import androidx.annotation.NonNull;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.transfers.duitnow;
 
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
 import my.com.dorrevia.ewallet.alipay.risks.RiskChallenge;
 

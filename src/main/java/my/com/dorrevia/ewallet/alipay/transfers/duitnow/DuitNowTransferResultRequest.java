@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.transfers.duitnow;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 /**
  * @Description: Transfer result req

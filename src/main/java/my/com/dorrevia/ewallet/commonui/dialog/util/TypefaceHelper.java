@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.commonui.dialog.util;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.util.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 public class TypefaceHelper {
 

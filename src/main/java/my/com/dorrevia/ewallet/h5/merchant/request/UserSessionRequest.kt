@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.h5.merchant.request
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest
 
 /**
  * userId is required and non-null; other request fields come from BaseRpcRequest.

@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.lib.data.local;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.alibaba.wireless.security.open.SecException;

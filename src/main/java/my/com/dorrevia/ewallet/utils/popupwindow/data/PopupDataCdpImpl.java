@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.utils.popupwindow.data;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.iap.android.common.errorcode.IAPError;

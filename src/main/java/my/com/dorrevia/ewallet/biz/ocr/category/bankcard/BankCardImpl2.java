@@ -8,7 +8,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;

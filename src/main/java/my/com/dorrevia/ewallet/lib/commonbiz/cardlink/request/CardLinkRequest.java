@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.lib.commonbiz.cardlink.request;
 
-import com.sellania.mobile.component.common.facade.base.MobileEnvInfo;
+import my.com.dorrevia.ewallet.alipay.mobile.component.common.facade.base.MobileEnvInfo;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.lib.commonbiz.repeak.request;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 /**
  * Request body for jailBrokenDetect. Every field is optional at this level, and unset fields stay

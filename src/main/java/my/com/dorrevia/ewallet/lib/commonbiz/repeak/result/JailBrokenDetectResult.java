@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.lib.commonbiz.repeak.result;
 
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
 /**
  * Result of jailBrokenDetect. The title and message are there to be shown alongside the check

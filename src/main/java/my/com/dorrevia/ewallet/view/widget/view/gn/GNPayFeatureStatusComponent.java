@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.view.widget.view.gn;
 
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alipay.ap.mobileprod.biz.f2fpay.rpc.F2fpaySwitchFacade;
 import com.alipay.iap.android.common.errorcode.IAPError;
@@ -11,7 +11,7 @@ import com.alipay.iap.android.f2fpay.common.F2FPayAsyncTask;
 import com.alipay.iap.android.f2fpay.util.MonitorUtils;
 import com.alipay.plus.android.tngkit.sdk.task.TNGKitAyncTask;
 import com.sellania.mobile.component.common.facade.base.result.BaseServiceResult;
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 import com.sellania.mobile.component.f2fpay.service.request.F2fpaySwitchOnRequest;
 import com.sellania.mobile.component.f2fpay.service.result.F2fpayCheckOpenResult;
 import com.iap.ac.android.biz.IAPConnect;

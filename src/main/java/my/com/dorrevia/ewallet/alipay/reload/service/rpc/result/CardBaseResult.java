@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.reload.service.rpc.result;
 
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
 /**
  * Shared base for card results, adding no fields of its own.

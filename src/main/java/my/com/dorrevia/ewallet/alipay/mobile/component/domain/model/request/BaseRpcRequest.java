@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.alipay.mobile.component.domain.model.request;
 
 import com.alipay.plus.android.tngkit.sdk.tpa.riskpay.rpcmode.component.common.facade.ToString;
-import com.sellania.mobile.component.common.facade.base.MobileEnvInfo;
+import my.com.dorrevia.ewallet.alipay.mobile.component.common.facade.base.MobileEnvInfo;
 
 import java.util.HashMap;
 import java.util.Map;

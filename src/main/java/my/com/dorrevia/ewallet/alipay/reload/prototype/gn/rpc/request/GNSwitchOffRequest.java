@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.reload.prototype.gn.rpc.request;
 
-import com.sellania.mobile.component.common.facade.base.MobileEnvInfo;
+import my.com.dorrevia.ewallet.alipay.mobile.component.common.facade.base.MobileEnvInfo;
 import com.sellania.mobile.component.f2fpay.service.request.F2fpaySwitchOffRequest;
 
 /**

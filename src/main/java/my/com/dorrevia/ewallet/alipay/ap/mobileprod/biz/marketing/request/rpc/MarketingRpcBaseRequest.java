@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.ap.mobileprod.biz.marketing.request.rpc;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 /**
  * Common fields for marketing RPC requests; the subclasses add only their own fields on top of the

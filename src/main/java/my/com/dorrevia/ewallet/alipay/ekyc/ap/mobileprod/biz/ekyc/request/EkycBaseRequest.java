@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.ekyc.ap.mobileprod.biz.ekyc.request;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 /**
  * Shared base so every eKYC request carries the user id.

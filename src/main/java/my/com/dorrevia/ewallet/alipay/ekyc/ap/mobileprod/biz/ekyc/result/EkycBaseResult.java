@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.alipay.ekyc.ap.mobileprod.biz.ekyc.result;
 
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
 import my.com.dorrevia.ewallet.alipay.ekyc.ap.mobileprod.biz.shared.dto.UserKycDTO;
 
