@@ -78,12 +78,12 @@ internal class UpdateFacadeImpl(
             val wrapper = conditionWrapper ?: run {
                 getConditionWrapper() ?: return false
             }
-            if (wrapper.isInvalidForThisSession()) return false
+            if (wrapper.isInvalidForThisSession) return false
             val pageName = activity::class.simpleName.toValidString()
             // Event and page name must be set before matching, because the target matcher reads
             // them.
-            wrapper.setLifecycleEvent(lifecycleEvent)
-            wrapper.setPageName(pageName)
+            wrapper.lifecycleEvent = lifecycleEvent
+            wrapper.pageName = pageName
             return if (conditionMatcher.match(wrapper)) {
                 showPopup(activity, pageName)
                 true

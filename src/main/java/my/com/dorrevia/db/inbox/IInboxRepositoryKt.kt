@@ -19,7 +19,7 @@ fun navigateToInbox(act: Activity?) {
   val inboxPage = CdpActionType.inboxUrl
   // The page URL is taken from service configuration keyed by INBOX_ID, not hardcoded.
   val inboxUrl = getTngdServiceConfigUrl(appId, inboxPage)
-  WebViewMicroApp.splicingContainerParameters(act, inboxUrl, null, false, false)
+  WebViewMicroApp.splicingContainerParameters(act, inboxUrl, "", false, false)
 }
 
 const val INBOX_ID = "INBOX"

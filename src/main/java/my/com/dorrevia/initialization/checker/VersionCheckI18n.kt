@@ -12,28 +12,28 @@ class VersionCheckI18n {
     fun checkAppUpdateCtaMaybeLater(): String {
         return translate(
             key = "nearme.check.app.update.cta.maybelater",
-            defaultResId = R.string.check_app_update_cta_maybelater,
+            default = R.string.check_app_update_cta_maybelater,
         )
     }
 
     fun checkAppUpdateCtaUpdate(): String {
         return translate(
             key = "nearme.check.app.update.cta.update",
-            defaultResId = R.string.check_app_update_cta_update,
+            default = R.string.check_app_update_cta_update,
         )
     }
 
     fun checkAppUpdateMessage(): String {
         return translate(
             key = "nearme.check.app.update.message",
-            defaultResId = R.string.check_app_update_message,
+            default = R.string.check_app_update_message,
         )
     }
 
     fun checkAppUpdateTitle(): String {
         return translate(
             key = "nearme.check.app.update.title",
-            defaultResId = R.string.check_app_update_title,
+            default = R.string.check_app_update_title,
         )
     }
 
@@ -43,7 +43,7 @@ class VersionCheckI18n {
     fun checkOsUpdateCtaGotIt(): String {
         return translate(
             key = "nearme.check.app.update.cta.gotIt",
-            defaultResId = R.string.check_app_update_cta_gotIt,
+            default = R.string.check_app_update_cta_gotIt,
         )
     }
 
@@ -53,9 +53,9 @@ class VersionCheckI18n {
     fun checkOsUpdateMessage(minVersion: String): String {
         return TNGLangPlaceHolderBuilder(minVersion)
             .build(
-                translation = translate(
+                origin = translate(
                     key = "nearme.check.os.android.update.message",
-                    defaultResId = R.string.check_os_android_update_message,
+                    default = R.string.check_os_android_update_message,
                 ),
             )
     }
@@ -63,7 +63,7 @@ class VersionCheckI18n {
     fun checkOsUpdateTitle(): String {
         return translate(
             key = "nearme.check.os.update.title",
-            defaultResId = R.string.check_os_update_title,
+            default = R.string.check_os_update_title,
         )
     }
 }

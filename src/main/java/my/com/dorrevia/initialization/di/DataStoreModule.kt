@@ -7,13 +7,13 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigDataStore
-import t3.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * DataStore构造的依赖注入模块
  */
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object DataStoreModule {
     /**
      * A single ModuleConfigDataStore is created per AppComponent from the application Context. A

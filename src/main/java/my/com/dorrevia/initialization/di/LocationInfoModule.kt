@@ -9,13 +9,13 @@ import javax.inject.Singleton
 import my.com.dorrevia.initialization.data.repository.LocationInfoManager
 import my.com.dorrevia.initialization.data.source.local.LocationInfoDataStore
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigDataStore
-import t3.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * LocationInfo相关AppComponent构造的依赖注入模块
  */
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object LocationInfoModule {
     /**
      * One LocationInfoManager is shared across AppComponent. It reads both the location store and

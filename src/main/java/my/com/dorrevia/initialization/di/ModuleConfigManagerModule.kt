@@ -10,13 +10,13 @@ import my.com.dorrevia.initialization.data.repository.ModuleConfigManager
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigAssetReader
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigDataStore
 import my.com.dorrevia.initialization.data.source.remote.ModuleConfigRemoteRepository
-import t3.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * ModuleConfigManager相关AppComponent构造的依赖注入模块
  */
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object ModuleConfigManagerModule {
     /**
      * One ModuleConfigManager is shared across AppComponent. It combines the asset reader, the

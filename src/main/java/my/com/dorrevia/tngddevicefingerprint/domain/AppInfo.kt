@@ -1,6 +1,6 @@
 package my.com.dorrevia.tngddevicefingerprint.domain
 
-internal data class AppInfo(
+data class AppInfo(
     val appId: String,
     val appName: String,
     val appVersion: String,

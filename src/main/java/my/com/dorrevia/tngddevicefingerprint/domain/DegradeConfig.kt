@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Date holds a zone-free instant, so the UTC suffix implies no conversion here.
  */
-internal data class DegradeConfig(
+data class DegradeConfig(
     val startTimeInUtc: Date,
     val endTimeInUtc: Date,
 )

@@ -17,7 +17,7 @@ internal class OverallMatcher : IUpdateConditionMatcher {
     override fun match(wrapper: ConditionWrapper): Boolean {
         for (matcher in internalMatchers) {
             // This stops the remaining matchers once an earlier one has invalidated the session.
-            if (wrapper.isInvalidForThisSession()) return false
+            if (wrapper.isInvalidForThisSession) return false
             if (!matcher.match(wrapper)) return false
         }
         return true

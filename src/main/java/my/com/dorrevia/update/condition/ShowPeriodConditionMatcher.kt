@@ -14,11 +14,11 @@ internal class ShowPeriodConditionMatcher: IUpdateConditionMatcher {
         if (currentTimeMillis >= periodConfig.end) return false
         // Once the lifetime popup limit is reached, showing is never possible again, so the
         // session is invalidated, unlike a miss on the time window or interval.
-        if (wrapper.getTotalPopupTimes() >= periodConfig.max) {
+        if (wrapper.totalPopupTimes >= periodConfig.max) {
             wrapper.markInvalidForThisSession()
             return false
         }
-        val lastPopupTime = wrapper.getLastPopupTime()
+        val lastPopupTime = wrapper.lastPopupTime
         // The interval must be strictly exceeded: with interval 1000 and a last popup at 0, a
         // check at 1000 fails and one at 1001 passes.
         return currentTimeMillis - lastPopupTime > periodConfig.interval

@@ -116,7 +116,7 @@ class LocationInfoManager @Inject constructor(
                     queryLocationWithRequest(
                         { latitude, longitude ->
                             LogUtils.d("LocationInfoManager queryLocation latitude=${latitude} longitude=${longitude}")
-                            it.resume(GpsData(latitude, longitude))
+                            it.resume(GpsData(latitude ?: 0.0, longitude ?: 0.0))
                         },
                         LocationRequest().apply {
                             timeOut = 3
@@ -196,7 +196,7 @@ class LocationInfoManager @Inject constructor(
         })
         // The provider timeout is given in milliseconds, 3000 meaning three seconds.
         val request = LocationServiceRequest(
-            locationTimeOut = 3000L,
+            timeoutInMillis = 3000L,
         )
         locationServiceProvider.getCurrentLocation(request)
     }
@@ -247,7 +247,7 @@ class LocationInfoManager @Inject constructor(
         with(context) {
             // Without location permission no GPS lookup happens, and the stored or default info is
             // used.
-            if (hasPermission()) {
+            if (hasPermission(this)) {
                 val gpsData = getCurrentLocation()
                 LogUtils.d("LocationInfoManager : locationInfo2=${locationInfo}")
                 // Skips the network lookup when the coordinates are not usable, for example the

@@ -56,7 +56,7 @@ class NetworkInfoDataSourceImpl : IDeviceInfoDataSource {
         )
     }
 
-    override suspend fun getInfo(context: Context): Map<String, Any>? {
+    override suspend fun getInfo(context: Context): Map<String, Any?> {
         try {
             val networkInfo = generateNetworkInfo(context)
             return networkInfo.toMap()

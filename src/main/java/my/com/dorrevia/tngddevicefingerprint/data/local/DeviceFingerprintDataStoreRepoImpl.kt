@@ -2,7 +2,6 @@ package my.com.dorrevia.tngddevicefingerprint.data.local
 
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
@@ -21,7 +20,7 @@ internal class DeviceFingerprintDataStoreRepoImpl(
 ) : IDeviceFingerprintLocalRepository {
 
     private val dataStore =
-        DataStoreManager.getInstance(context).dataStore
+        DataStoreManager.getInstance(context).getDataStore()
 
     /**
      * The indicator is the preference key, so each indicator keeps its own JSON entry.
@@ -31,7 +30,7 @@ internal class DeviceFingerprintDataStoreRepoImpl(
             // first() takes one snapshot of the stored data instead of keeping a collector open.
             val deviceTokenInfoString =
                 dataStore.data.map { preferences ->
-                    preferences[PreferencesKeys.stringKey(indicator)]
+                    preferences[stringPreferencesKey(indicator)]
                 }.first()
 
             // A missing or blank entry counts as no cached token.
@@ -58,7 +57,7 @@ internal class DeviceFingerprintDataStoreRepoImpl(
     override suspend fun saveDeviceTokenInfo(deviceTokenInfo: DeviceTokenInfo, indicator: String) {
         try {
             dataStore.edit { preferences ->
-                preferences[PreferencesKeys.stringKey(indicator)] =
+                preferences[stringPreferencesKey(indicator)] =
                     convertor.toJson(deviceTokenInfo)
             }
         } catch (e: JSONException) {

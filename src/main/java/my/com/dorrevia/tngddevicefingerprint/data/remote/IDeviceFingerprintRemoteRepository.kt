@@ -3,7 +3,7 @@ package my.com.dorrevia.tngddevicefingerprint.data.remote
 import my.com.dorrevia.common.DfpCommonNetworkResultState
 import my.com.dorrevia.tngddevicefingerprint.domain.DeviceTokenInfo
 
-internal interface IDeviceFingerprintRemoteRepository {
+interface IDeviceFingerprintRemoteRepository {
     /**
      * Outcome comes wrapped in DfpCommonNetworkResultState; previousDeviceToken travels alongside
      * the collected device info.

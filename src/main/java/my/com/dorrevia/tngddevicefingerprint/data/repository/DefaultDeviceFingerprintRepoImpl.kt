@@ -95,7 +95,7 @@ internal class DefaultDeviceFingerprintRepoImpl(
                             it.getInfo(getInitConfig().mApp).entries
                         }
                     }
-                }.associate { it.key to it.value }
+                }.mapNotNull { entry -> entry.value?.let { entry.key to it } }.toMap()
             } catch (e: Exception) {
                 Tracker.trackCollectDeviceInfoError(e, e.message)
                 // On a collection failure this returns a single empty-key entry rather than an

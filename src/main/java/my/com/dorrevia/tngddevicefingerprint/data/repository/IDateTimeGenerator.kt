@@ -5,6 +5,6 @@ import java.util.Date
 /**
  * Callers read the clock through this interface, so a fixed time can replace it.
  */
-internal interface IDateTimeGenerator {
+interface IDateTimeGenerator {
     val currentDateTime: Date
 }

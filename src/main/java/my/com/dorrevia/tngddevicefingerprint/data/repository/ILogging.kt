@@ -1,6 +1,6 @@
 package my.com.dorrevia.tngddevicefingerprint.data.repository
 
-internal interface ILogging {
+interface ILogging {
     /**
      * Pass an empty map when there is no extra context; the parameter is non-null.
      */
