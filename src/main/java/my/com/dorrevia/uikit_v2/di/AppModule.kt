@@ -2,11 +2,11 @@ package my.com.dorrevia.uikit_v2.di
 
 import dagger.Module
 import dagger.hilt.InstallIn
-import components.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Declares no bindings; it only registers a Hilt module on AppComponent.
  */
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object AppModule

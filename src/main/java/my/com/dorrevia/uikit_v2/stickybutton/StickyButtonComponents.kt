@@ -25,7 +25,7 @@ import my.com.dorrevia.uikit_v2.shadow.blur.cTopLightShadow
 @Composable
 fun BottomSheetFooterAllParamsPreview() {
     // The preview body is empty, so it renders only the theme background.
-    TngdTheme(textStyleVersion = TextStyleVersion.VERSION_1) {
+    TngdTheme(version = TextStyleVersion.VERSION_1) {
 
     }
 }

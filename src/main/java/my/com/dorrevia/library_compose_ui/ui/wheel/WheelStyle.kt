@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Visual settings for a wheel; displayItemCount times itemHeight gives the visible wheel height.
  */
-internal class WheelStyle(
+class WheelStyle(
     val textColor: Color,
     val selectedTextStyle: TextStyle,
     val textStyle: TextStyle,

@@ -31,7 +31,7 @@ fun BadgeComponent(text: String, badgeAttr: BadgeAttr) {
     // rounded-corner pill.
     val isDot = text.isEmpty()
     val isSingleDigit = text.length == 1
-    TngdTheme(style = TextStyleVersion.VERSION_1) {
+    TngdTheme(version = TextStyleVersion.VERSION_1) {
         Box(
             modifier = badgeProperties(badgeAttr, isDot, isSingleDigit),
             contentAlignment = Alignment.TopStart

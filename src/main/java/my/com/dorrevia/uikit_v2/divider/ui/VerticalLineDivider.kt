@@ -31,7 +31,7 @@ fun VerticalLineDivider(
     // The caller's modifier comes first, so its padding sits outside the sizing. The line fills
     // the parent's height but is never shorter than 20dp. Its width of 1dp matches the thickness.
     DividerComponent(
-        attr =
+        dividerAttr =
             DividerAttr(
                 modifier =
                     attr.modifier
@@ -39,7 +39,7 @@ fun VerticalLineDivider(
                         .fillMaxHeight()
                         .width(1.dp),
                 thickness = 1.dp,
-                bgColor =
+                color =
                     generateBgColor(
                         TngdAppTheme,
                         color,

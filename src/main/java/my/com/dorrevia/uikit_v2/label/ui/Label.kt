@@ -45,7 +45,7 @@ private fun DrawablePlacement(drawableInfo: LabelComponentDrawableInfo, attr: La
 @Composable
 fun LabelComponent(text: String, labelAttr: LabelAttr, testTag: CLabelTestTag) {
     // The label always uses text style version 1, whatever the surrounding theme version is.
-    TngdTheme(textStyleVersion = TextStyleVersion.VERSION_1) {
+    TngdTheme(version = TextStyleVersion.VERSION_1) {
 
         Row(
             labelAttr.labelProperties().addTestTag(testTag.containerTestTag),

@@ -106,7 +106,7 @@ private fun SearchBarPreview() {
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
         TngdSearchBar(
-            state = rememberSearchBarState(hintText = "hint text"),
+            state = rememberSearchBarState(hint = "hint text"),
             onTextChanged = {},
             trailingContent = {
                 Text(

@@ -45,7 +45,7 @@ private fun CornermarkTabLayout(text: String, color: Color, badge: String) {
             )
             CBadge.Text.Small(
                 state = CBadgeState.Text.Alert,
-                content = badge,
+                text = badge,
             )
         },
     ) { measurables, constraints ->

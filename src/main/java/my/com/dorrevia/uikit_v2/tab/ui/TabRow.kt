@@ -56,7 +56,6 @@ private fun DarkTabRowPreview() {
     list.forEachIndexed { index, itemName ->
       DarkTab(
           text = itemName,
-          iconId = null,
           selected = index == 0
       ){
 
@@ -107,7 +106,6 @@ private fun LightTabRowPreview() {
     list.forEachIndexed { index, itemName ->
       LightTab(
           text = itemName,
-          iconId = null,
           selected = index == 0
       ){
 
