@@ -57,7 +57,7 @@ fun init(context: Application, client: IClient, tngBuildConfig: TngBuildConfig, 
     ClientHelper.initializeCommon()
     QuakeWrapper.initNetworkTrackerEnhancement()
     // Maintenance configs load here only when the startup contingency switch is off.
-    if (!isStartupMaintenanceImproveContingency()) {
+    if (!isStartupMaintenanceImproveContingency) {
         MaintenanceUtil.initializeMaintenanceConfigs()
     }
     // Lifecycle registration is the final step of init.

@@ -25,7 +25,7 @@ object FirebaseConfigCenterUtils {
      */
     private fun handleFetchResult(task: Task<Boolean>) {
         val isSuccess = task.isSuccessful
-        if (!isStartupMaintenanceImproveContingency()) {
+        if (!isStartupMaintenanceImproveContingency) {
             MaintenanceUtil.handleResponseFromFirebase(isSuccess)
             MaintenanceUtil.trackFirebaseFetchStatus(isSuccess)
         } else {
@@ -44,7 +44,7 @@ object FirebaseConfigCenterUtils {
 
         remoteConfig.setConfigSettingsAsync(
             remoteConfigSettings {
-                isStartupMaintenanceImproveContingency()
+                isStartupMaintenanceImproveContingency
                 // A fetch within 300 seconds of the last one is served from the cache, so calling
                 // fetchFirebaseRemoteConfig more often adds no network traffic.
                 minimumFetchIntervalInSeconds = 300
@@ -97,7 +97,7 @@ object FirebaseConfigCenterUtils {
         val remoteConfig = Firebase.remoteConfig
         val maintenanceValue = remoteConfig.getValue("is_under_maintenance")
         val maintenanceContent: String = maintenanceValue.asString()
-        return if (!isStartupMaintenanceImproveContingency()) {
+        return if (!isStartupMaintenanceImproveContingency) {
             MaintenanceUtil.checkIsMaintenance(maintenanceContent)
         } else {
             OldMaintenanceUtil.oldCheckIsMaintenance(maintenanceContent)
@@ -128,7 +128,7 @@ object FirebaseConfigCenterUtils {
         val maintenanceValue = remoteConfig.getValue("is_under_maintenance")
         val maintenanceContent: String = maintenanceValue.asString()
 
-        return if (!isStartupMaintenanceImproveContingency()) {
+        return if (!isStartupMaintenanceImproveContingency) {
             MaintenanceUtil.getMaintenanceContentInJsonString(maintenanceContent)
         } else {
             OldMaintenanceUtil.oldGetMaintenanceContentInJsonString(maintenanceContent)
@@ -140,7 +140,7 @@ object FirebaseConfigCenterUtils {
         val maintenanceValue = remoteConfig.getValue("is_under_maintenance")
         val maintenanceContent: String = maintenanceValue.asString()
 
-        return if (!isStartupMaintenanceImproveContingency()) {
+        return if (!isStartupMaintenanceImproveContingency) {
             MaintenanceUtil.getMaintenanceTitleInJsonString(maintenanceContent)
         } else {
             OldMaintenanceUtil.oldGetMaintenanceTitleInJsonString(maintenanceContent)
