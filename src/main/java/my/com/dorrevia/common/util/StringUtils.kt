@@ -404,7 +404,7 @@ class StringUtils {
         }
 
         fun generatePdfUrl(url: String, title: String = "") = with(StringBuilder()) {
-            append(ClientHelper.getTngBuildConfig().n + "s/pdf-viewer/index.html#/")
+            append(ClientHelper.getTngBuildConfig().webBaseUrl + "s/pdf-viewer/index.html#/")
                     .append("?url=$url")
                     .append("&title=$title")
                     .toString()
@@ -513,6 +513,12 @@ fun Any?.toValidString(): String {
         this.toString()
     }
 }
+
+/**
+ * The same as value.toValidString(), for callers that pass the value.
+ */
+@JvmName("toValidStringOf")
+fun toValidString(value: Any?): String = value.toValidString()
 
 /**
  * Unlike ifNullOrEmpty, whitespace-only strings such as "  " also fall back to the default.

@@ -7,8 +7,8 @@ import com.alipay.iap.android.aplog.api.LogContext
 import com.alipay.iap.android.aplog.core.LoggerFactory
 import com.alipay.iap.android.aplog.track.api.ViewTools
 import com.alipay.iap.android.common.log.MonitorWrapper
-import keyvalue.KeyValueStore
-import logconfig.LogConfig
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
+import rpc.TngRpcConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,7 +88,7 @@ object EventTrack {
     /**
      * 埋点初始化
      */
-    fun init(application: Application, logConfig: LogConfig?, appChannel:String) {
+    fun init(application: Application, logConfig: TngRpcConfig?, appChannel:String) {
         // Without a product id the logger is never initialised, and the other calls here go on
         // without it.
         if (logConfig == null || logConfig.productId.isNullOrEmpty()) {
@@ -109,7 +109,7 @@ object EventTrack {
         logContext.channelId = appChannel
         // 设置用户id
         logContext.userID =
-            KeyValueStore.getValue(application, "accountId")
+            StorageHelper.getString(application, "accountId")
         // 上次 keepalive日志上传至现在的时间差，单位毫秒，30分钟进行一次上报
         logContext.logAliveInterval = 60 * 1000 * 30L
         // 设置扩展字段比较器

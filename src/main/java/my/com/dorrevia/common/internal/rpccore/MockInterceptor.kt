@@ -15,7 +15,7 @@ import my.com.dorrevia.common.util.toJson
  * Replaces the real call with mock data when the task method's OperationType is registered in
  * mock.
  */
-internal class MockInterceptor<T : RpcRequest, R : RpcResult, out E : RpcTask>(
+internal class MockInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask>(
     val mock: Mock
 ) : RpcInterceptor<T, R, E> {
 
@@ -46,7 +46,7 @@ internal class MockInterceptor<T : RpcRequest, R : RpcResult, out E : RpcTask>(
     }
 
     override fun intercept(chain: RpcInterceptor.Chain<T, R, E>): R {
-        val operationType = chain.task.findMethod(chain.result,
+        val operationType = findMethod(chain.task, chain.result,
                 chain.wrapper.request::class.java)
                 ?.getAnnotation(OperationType::class.java)?.value
         LogUtils.d("MockInterceptor, operationType=$operationType")
