@@ -19,6 +19,8 @@ class TngBuildConfig(settings: Properties) {
     @JvmField val resourceAddress: String = settings.text("resourceAddress")
     /** Base URL of the in-house face verification API. */
     @JvmField val biGwUrl: String = settings.text("biGwUrl")
+    /** The legacy OP gateway (ApiManager posts its signed "code" form here). */
+    @JvmField val gatewayUrl: String = settings.text("gatewayUrl")
     @JvmField val autoInsuranceUrl: String = settings.text("autoInsuranceUrl")
     @JvmField val emadaniUrl: String = settings.text("emadaniUrl")
     @JvmField val flightUrl: String = settings.text("flightUrl")
