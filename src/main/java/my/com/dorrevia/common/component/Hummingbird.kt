@@ -8,6 +8,7 @@ import java.lang.reflect.Modifier
  */
 fun <T : IComponent> Class<T>.provider(): T = Hummingbird.provide(this)
 
+@JvmName("provide")
 fun <T : IComponent> provider(clazz: Class<T>): T = Hummingbird.provide(clazz)
 
 inline fun <reified T : IComponent> provider(): T = Hummingbird.provide(T::class.java)
