@@ -19,7 +19,7 @@ open class LogInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask> : RpcInter
      * to the event.
      */
     private fun endBehaviour(operationType: String, result: R) {
-        if (QuakeWrapper.isNetworkSpmEnhancementOn()) {
+        if (QuakeWrapper.isNetworkSpmEnhancementOn) {
             return
         }
         mapOf(

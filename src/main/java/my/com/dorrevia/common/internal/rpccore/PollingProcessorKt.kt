@@ -1,6 +1,13 @@
 package my.com.dorrevia.common.internal.rpccore
 
 /**
+ * Defaults of PollingProcessor's count and interval.
+ */
+const val DEFAULT_POLL_COUNT: Int = 15
+
+const val DEFAULT_POLL_INTERVAL_MILLISECONDS: Long = 1_000L
+
+/**
  * Defaults: at most 15 polls, one second apart, no error recovery, and a no-op attempt hook.
  */
 fun <R : RpcResult> PollingProcessor<R>.maxPollCount(result: R): Int = 15

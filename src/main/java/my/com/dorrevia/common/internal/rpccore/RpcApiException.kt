@@ -28,6 +28,6 @@ open class RpcApiException(
 
     fun getDefaultMsg(): String {
         // Falls back to the cached multilingual "request not successful" text.
-        return defaultMessage ?: RpcMultiLangCacheProvider.requestNotSuccess
+        return defaultMessage ?: RpcMultiLangCacheProvider.getRequestNotSuccess()
     }
 }

@@ -17,7 +17,7 @@ import my.com.dorrevia.common.util.LogUtils
  */
 internal class VerifyInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask>(
   observable: ActivityObservable,
-  private val uapWrapper: UapWrapper = UapWrapper.instance
+  private val uapWrapper: UapWrapper = UapWrapper.getInstance()
 ) : RpcInterceptor<T, R, E> {
 
   @Volatile
