@@ -217,10 +217,10 @@ class NetWorkCodeStatus {
 
         //visa opps
         @JvmField
-        @Deprecated(message = "please use CommonMultiLangProvider().getRequestNotSuccess()")
+        @Deprecated(message = "please use CommonMultiLangProvider().requestNotSuccess")
         var MSG_REQUEST_UNSUCCESSFUL = TNGLanguageStoreManager.getCopyWritingString(
             "visa.opps.dialog.message",
-            ClientHelper.getClient().getContext().getString(R.string.system_error_dialog_generic_content)
+            ClientHelper.getClient().context.getString(R.string.system_error_dialog_generic_content)
         )
 
         // call api network code

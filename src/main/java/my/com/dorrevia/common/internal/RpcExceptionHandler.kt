@@ -8,9 +8,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.JvmStatic
-import my.com.dorrevia.common.aliservice.amcs.getNetErrorCodeList
-import my.com.dorrevia.common.aliservice.amcs.getNetErrorCodeListSwitch
-import my.com.dorrevia.common.aliservice.amcs.getServerErrorMessageConfig
+import my.com.dorrevia.common.aliservice.amcs.netErrorCodeListSwitch
+import my.com.dorrevia.common.aliservice.amcs.serverErrorMessageConfig
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
@@ -64,7 +63,7 @@ object RpcExceptionHandler {
         if (e is TimeoutException || e is SocketTimeoutException
             || e is com.alipay.imobile.network.quake.exception.TimeoutException
         ) {
-            val connectionWeakMsg = CommonMultiLangProvider().getConnectionWeakMsg()
+            val connectionWeakMsg = CommonMultiLangProvider().connectionWeakMsg
             return RpcApiException(
                 "-2000",
                 connectionWeakMsg,
@@ -91,10 +90,10 @@ object RpcExceptionHandler {
             ) {
                 if (Hummingbird.provide(ILoginStorage::class.java).isLogin()) {
                     DeepLinkHelper.navigateToLoginSuspend(
-                        msg = provider.getSslExpiredMsg()
+                        msg = provider.sslExpiredMsg
                     )
                 }
-                val expiredSslCertificateMessage = provider.getSslExpiredMsg()
+                val expiredSslCertificateMessage = provider.sslExpiredMsg
                 return RpcApiException(
                     "5000",
                     expiredSslCertificateMessage,
@@ -146,10 +145,10 @@ object RpcExceptionHandler {
             ) {
                 if (Hummingbird.provide(ILoginStorage::class.java).isLogin()) {
                     DeepLinkHelper.navigateToLoginSuspend(
-                        msg = provider.getSslExpiredMsg()
+                        msg = provider.sslExpiredMsg
                     )
                 }
-                val expiredSslCertificateMessage = provider.getSslExpiredMsg()
+                val expiredSslCertificateMessage = provider.sslExpiredMsg
                 return OpMpException(
                     "5000",
                     expiredSslCertificateMessage,
@@ -186,9 +185,9 @@ object RpcExceptionHandler {
 
     @VisibleForTesting
     fun checkRemoteCode(code: String?): String? {
-        if (getNetErrorCodeListSwitch()) {
+        if (netErrorCodeListSwitch) {
             //Get configured server error code list
-            val netErrorCodeList: List<String>? = getNetErrorCodeList()
+            val netErrorCodeList = my.com.dorrevia.common.aliservice.amcs.netErrorCodeList
             // When the remote list is missing, the local common code list is used instead. An
             // empty remote list therefore matches no code.
             if (netErrorCodeList == null && NetWorkCodeStatus.localCommonCodeList.contains(code) ||
@@ -218,7 +217,7 @@ object RpcExceptionHandler {
         // serverMsg, and with code "2000" returns the generic text.
         if (code.isNullOrEmpty()) {
             //Null processing
-            return CommonMultiLangProvider().getRequestNotSuccess()
+            return CommonMultiLangProvider().requestNotSuccess
         } else {
             // A blank API name skips the config lookup, so the server message is returned as it
             // is.
@@ -235,7 +234,7 @@ object RpcExceptionHandler {
                 }
             }
             val rpcMethod = apiName.replace(".", "_")
-            val jsonObject = getServerErrorMessageConfig()
+            val jsonObject = serverErrorMessageConfig
             val value = jsonObject?.getString(rpcMethod)
             // When there is no config entry for the API, the generic text is shown for every code.
             if (value.isNullOrEmpty()) {

@@ -25,7 +25,7 @@ fun createBluetoothSettingBuilder(): ScanSettings.Builder {
 /**
  * Returns null when the Bluetooth service or adapter is not available on the device.
  */
-fun queryBlueTootchAdapter(context: Context = ClientHelper.getClient().getContext()): BluetoothAdapter? {
+fun queryBlueTootchAdapter(context: Context = ClientHelper.getClient().context): BluetoothAdapter? {
     return ContextCompat.getSystemService(context, BluetoothManager::class.java)?.adapter
 }
 

@@ -15,7 +15,7 @@ fun nfcSupported() = queryNfcAdapter() != null
  */
 fun queryNfcAdapter(): NfcAdapter? {
     return try {
-        NfcAdapter.getDefaultAdapter(ClientHelper.getClient().getContext())
+        NfcAdapter.getDefaultAdapter(ClientHelper.getClient().context)
     } catch (e: Exception) {
         null
     }

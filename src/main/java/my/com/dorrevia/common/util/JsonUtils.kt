@@ -61,6 +61,12 @@ fun toJson(any: Any): String {
     return JSON.toJSONString(any)
 }
 
+@JvmName("toJsonOf")
+fun Any.toJson(): String = toJson(this)
+
+@JvmName("fromJsonTo")
+fun <T> String.fromJson(clazz: Class<T>): T = fromJson(this, clazz)
+
 fun <T> fromJson(json: String, typeOfT: Type): T? {
     return JSON.parseObject(json, typeOfT)
 }

@@ -59,7 +59,7 @@ class DrabelioEnvInfoBridge : BaseBridge() {
     @VisibleForTesting
     fun providerEnvInfo(callback: BridgeCallback?,
                         tngdCallback: TngdBridgeCallback?,
-                        context: Application = ClientHelper.getClient().getContext(),
+                        context: Application = ClientHelper.getClient().context,
                         uapWrapper: UapWrapper = UapWrapper.getInstance()) {
         val mobileEnvInfo = EnvironmentInfoHelper.buildMobileEnvInfo()
 

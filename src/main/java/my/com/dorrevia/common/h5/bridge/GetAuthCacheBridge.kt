@@ -25,7 +25,7 @@ class GetAuthCacheBridge : BaseBridge() {
         logEvent(EVENT_GET_AUTH_CACHE)
         if (!isCallBackValid(callback)) return
         val cacheAuthScopes =
-            KeyValueStore.getString(ClientHelper.getClient().getContext(), "cache_auth_scopes")
+            KeyValueStore.getString(ClientHelper.getClient().context, "cache_auth_scopes")
         callback?.sendJSONResponse(JSON.parseObject(cacheAuthScopes))
     }
 

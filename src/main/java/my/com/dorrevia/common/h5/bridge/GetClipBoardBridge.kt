@@ -19,7 +19,7 @@ class GetClipBoardBridge : BaseBridge() {
     override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {
         callback ?: return
         val clipboard =
-            ClientHelper.getClient().getContext().getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
+            ClientHelper.getClient().context.getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
         clipboard ?: run {
             val response =
                 BridgeResponse.newError(5, "system error").get()

@@ -25,7 +25,7 @@ class NickNameBridge : BaseBridge() {
         }
         val result = JSONObject()
         val nick = KeyValueStore.getString(
-            ClientHelper.getClient().getContext(),
+            ClientHelper.getClient().context,
             "name"
         )
         result["nickName"] = nick
@@ -43,7 +43,7 @@ class NickNameBridge : BaseBridge() {
         if (isCallBackValid(callback)) {
             val result = JSONObject()
             val nick = KeyValueStore.getString(
-                ClientHelper.getClient().getContext(),
+                ClientHelper.getClient().context,
                 "name"
             )
             result["nickName"] = nick

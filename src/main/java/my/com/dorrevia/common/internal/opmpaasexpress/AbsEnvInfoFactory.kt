@@ -16,14 +16,14 @@ import my.com.dorrevia.common.util.getNetworkType
 abstract class AbsEnvInfoFactory : EnvInfoFactory {
 
     protected val context: Application
-        get() = ClientHelper.getClient().getContext()
+        get() = ClientHelper.getClient().context
 
     protected val info: EnvironmentInfo?
         get() = EnvironmentInfoHost.getEnvironmentInfo()
 
     @Throws(Exception::class)
     protected fun getLbsInfo(): HashMap<String, String> {
-        val context = ClientHelper.getClient().getContext()
+        val context = ClientHelper.getClient().context
         val lbsInfo = HashMap<String, String>()
         lbsInfo["mobileNetwork"] = getNetworkType(context)    // "网络"
         lbsInfo["deviceId"] = UTDevice.getUtdid(this.context) // "utdid"

@@ -19,14 +19,14 @@ class LoginEnvInfoFactory : AbsEnvInfoFactory() {
         val extInfo = getLbsInfo()
         // Extra keys are added on top of the location info, overwriting any entry with the same
         // name.
-        extInfo["deviceId"] = UTDevice.getUtdid(getContext())
+        extInfo["deviceId"] = UTDevice.getUtdid(context)
         extInfo["rds_json_ua"] = toValidString(RDSUtils.getRdsData())
         extInfo["deviceBrand"] = Build.BRAND
         extInfo["deviceModel"] = Build.MODEL
         // Device meta info is only collected when the login switch is open; otherwise the key is
         // absent.
         if (HighRiskTransactionAmcsCenter.isLoginOpen()) {
-            extInfo["metaInfo"] = UapWrapper.getInstance().getEnvDataDefault(getContext())
+            extInfo["metaInfo"] = UapWrapper.getInstance().getEnvDataDefault(context)
         }
         envInfo.addExtendInfo(extInfo)
         return envInfo

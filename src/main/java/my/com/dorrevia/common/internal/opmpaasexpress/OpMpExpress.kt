@@ -4,6 +4,7 @@ import java.lang.reflect.Method
 
 import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.common.internal.mpaascore.MpRequest
+import my.com.dorrevia.common.internal.mpaascore.MpRequestInfo
 import my.com.dorrevia.common.internal.proxy.invoker.IRpcProxyInvoker
 import my.com.dorrevia.common.internal.rpccore.RpcTask
 
@@ -41,7 +42,7 @@ object OpMpExpress : IRpcProxyInvoker<MpRequest, OpMpResult> {
         @Suppress("UNCHECKED_CAST")
         val returnType = method.returnType as Class<OpMpResult>
 
-        val omp = OpMpPackage(mpRequest, returnType, taskClass, method)
+        val omp = OpMpPackage<MpRequestInfo, OpMpResult>(mpRequest, returnType, taskClass, method)
         omp.addMock(mock)
 
         val packageBuilder = mpRequest.packageBuilder

@@ -60,7 +60,7 @@ class CheckResultInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask> :
             // With no error code there is nothing for the message to describe, so a generic
             // failure text is used.
             if (result.errorCode.isNullOrEmpty()) {
-                result.errorMessage = CommonMultiLangProvider().getRequestNotSuccess()
+                result.errorMessage = CommonMultiLangProvider().requestNotSuccess
             }
             throw getRpcApiException(result, defaultMessage)
         }

@@ -49,7 +49,7 @@ private fun fillLBSInfo(map: MutableMap<String, String>) {
     map["Longitude"] = lbsLocation.longitude.toString() + ""
     map["LBSNullReason"] = lbsLocation.errorCode.toString() + ""
     map["LBS_CHECK_IN_TIME"] = lbsLocation.time.toString() + ""
-    map["mobileNetwork"] = getNetworkType(ClientHelper.getClient().getContext())
+    map["mobileNetwork"] = getNetworkType(ClientHelper.getClient().context)
 }
 
 private const val KEY_LBS_INTERVAL = "lbs_cache_interval"
@@ -68,7 +68,7 @@ private fun getLBSLocation(): LBSLocation {
     // A null location fails the !! check and lands in the catch, the same as any other exception.
     try {
         return LBSLocationManagerProxy.getInstance()
-            .getLastKnownLocation(ClientHelper.getClient().getContext(), request)!!
+            .getLastKnownLocation(ClientHelper.getClient().context, request)!!
     } catch (e: Exception) {
         val baseLocation = LBSLocation()
         // -360 lies outside every valid latitude and longitude, so it cannot be mistaken for a

@@ -7,6 +7,8 @@ import android.os.Looper
 import com.alipay.mobile.verifyidentity.framework.engine.VIAction
 import com.alipay.mobile.verifyidentity.framework.engine.VIEngine
 import com.alipay.mobile.verifyidentity.framework.engine.VIResult
+import my.com.dorrevia.common.aliservice.verifier.VerifyAction
+import my.com.dorrevia.common.aliservice.verifier.VerifyResult
 
 internal class DefaultVerifier : Verifier {
 
@@ -41,13 +43,13 @@ internal class DefaultVerifier : Verifier {
         VIEngine.startVerify(activity, 8008, params,
                 null, object : VIEngine.VIListener {
             override fun onVerifyResult(result: VIResult) {
-                listener.onResult(VerifyResult.from(result))
+                listener.onResult(VerifyResult.copyOf(result))
             }
 
             override fun onVerifyAction(action: VIAction) {
-                listener.onAction(VerifyAction.from(action))
+                listener.onAction(VerifyAction.copyOf(action))
             }
-        }, null);
+        }, null)
     }
 
 

@@ -13,8 +13,8 @@ class ExecuteInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask> :
     override fun intercept(chain: RpcInterceptor.Chain<T, R, E>): R {
         // Without a network connection the call fails fast with "-7000", and no RPC object is
         // built.
-        if (!isNetConnected(ClientHelper.getClient().getContext())) {
-            val msg = CommonMultiLangProvider().getConnectionWeakMsg()
+        if (!isNetConnected(ClientHelper.getClient().context)) {
+            val msg = CommonMultiLangProvider().connectionWeakMsg
             throw RpcApiException("-7000", msg, defaultMessage = msg)
         }
         // The cast is unchecked, so a mismatched result type fails only where the caller uses it.

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
+import my.com.dorrevia.common.internal.cache.CallerCacheConfig;
 import my.com.dorrevia.common.internal.rpcexpress.RpcPackage;
 import my.com.dorrevia.ewallet.alipay.mobile.component.common.facade.base.MobileEnvInfo;
 
@@ -24,6 +25,9 @@ public class RpcRequest implements Serializable {
 
     /** Gateway operation of this request, set from the task method's OperationType when packed. */
     public transient String apiName;
+
+    /** How the caller wants the result cached (RpcCacheInterceptor); null leaves it to the remote config. */
+    public transient CallerCacheConfig cacheConfig;
 
     /** Lets the caller set up the package (processors, interceptors) before the request is packed. */
     public transient PackageBuilder packageBuilder;

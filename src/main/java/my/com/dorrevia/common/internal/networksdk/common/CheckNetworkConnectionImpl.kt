@@ -15,5 +15,5 @@ class CheckNetworkConnectionImpl : ICheckConnectToNetwork {
         isNetConnected(ClientHelper.client.context)
 
     override fun networkNotAvailableMessage(): String =
-        CommonMultiLangProvider().getConnectionWeakMsg()
+        CommonMultiLangProvider().connectionWeakMsg
 }

@@ -72,7 +72,7 @@ class OpMpCheckResultInterceptor<T : OpMpRequest, R : OpMpResult>(
     private fun getKickOutMsg(statusCode: String, msg: String): String {
         // These codes replace the server message with the localized "logged in elsewhere" text.
         when (statusCode) {
-            "76", "23", "2000" -> return CommonMultiLangProvider().getLoginOtherErrorMsg()
+            "76", "23", "2000" -> return CommonMultiLangProvider().loginOtherErrorMsg
         }
         return msg
     }
@@ -109,7 +109,7 @@ class OpMpCheckResultInterceptor<T : OpMpRequest, R : OpMpResult>(
 
             // An empty status code gets a generic localized message instead of the server text.
             if (code.length === 0) {
-                rpcMessage = CommonMultiLangProvider().getRequestNotSuccess()
+                rpcMessage = CommonMultiLangProvider().requestNotSuccess
             }
 
             throw OpMpUnSuccessException(code, rpcMessage, null, result, defaultMessage)

@@ -15,7 +15,7 @@ object OpMpFactory {
      * Resolved once, when the object is first used, from the client context.
      */
     val packageName: String =
-        TngPackageUtils.getAppProcessName(ClientHelper.getClient().getContext())
+        TngPackageUtils.getAppProcessName(ClientHelper.getClient().context)
 
     @JvmStatic
     fun requestGetCache(url: String, callBack: Callback): Unit {

@@ -76,7 +76,7 @@ class SensitiveProcessor<T :OpMpRequest>( private val mInitTokenService :InitTok
                 }
                 else -> {
                     LogUtils.e(e)
-                    throw OpMpException("-6000", CommonMultiLangProvider().getRequestNotSuccess())
+                    throw OpMpException("-6000", CommonMultiLangProvider().requestNotSuccess)
                 }
             }
 

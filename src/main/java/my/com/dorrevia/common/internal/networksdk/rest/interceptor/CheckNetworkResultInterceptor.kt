@@ -28,7 +28,7 @@ internal class CheckNetworkResultInterceptor : NetworkInterceptor {
      * shown to the user.
      */
     private fun sslException():Throwable{
-        var message = CommonMultiLangProvider().getSslExpiredMsg()
+        var message = CommonMultiLangProvider().sslExpiredMsg
         KickOutExecutor().sslKickOut(message)
         return generateNetworkException("5000", message)
     }

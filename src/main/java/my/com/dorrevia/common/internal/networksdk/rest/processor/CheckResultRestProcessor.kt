@@ -53,7 +53,7 @@ class CheckResultRestProcessor(private val subUrl: String) : ICheckResultProcess
     private fun sslKickOut() {
         // Looks up the localized SSL expiry message, which is passed on as the login screen
         // message.
-        val sslKickOutMessageId = CommonMultiLangProvider().getSslExpiredMsg()
+        val sslKickOutMessageId = CommonMultiLangProvider().sslExpiredMsg
         KickOutExecutor().sslKickOut(sslKickOutMessageId)
     }
 

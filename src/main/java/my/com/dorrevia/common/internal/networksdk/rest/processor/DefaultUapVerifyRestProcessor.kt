@@ -78,11 +78,11 @@ open class DefaultUapVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRest
             }
             3000 -> {
                 result.setCode("3000")
-                result.setMsg(getVerifyMsg(verify, temp.getAccountBlockErrorMsg()))
+                result.setMsg(getVerifyMsg(verify, temp.accountBlockErrorMsg))
             }
             else -> {
                 result.setCode("-5000")
-                result.setMsg(getVerifyMsg(verify, temp.getUapCommonErrorMsg()))
+                result.setMsg(getVerifyMsg(verify, temp.uapCommonErrorMsg))
             }
 
         }
@@ -104,7 +104,7 @@ open class DefaultUapVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRest
     override fun handleActionResult(uapResult: UapVerifyResult) {
         uapResult.isSuccess = false
         uapResult.setCode("-5000")
-        uapResult.setMsg(CommonMultiLangProvider().getUapCommonErrorMsg())
+        uapResult.setMsg(CommonMultiLangProvider().uapCommonErrorMsg)
         resultListener?.invoke(uapResult)
     }
 }
