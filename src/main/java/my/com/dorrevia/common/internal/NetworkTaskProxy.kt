@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import my.com.dorrevia.common.aliservice.amcs.deviceIdForApi6RequestHeaderContingency
-import my.com.dorrevia.common.aliservice.amcs.getUtdidForSDK
+import my.com.dorrevia.common.aliservice.amcs.utdidForSDK
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.opmpaasexpress.EnvInfoProvider
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
@@ -34,7 +34,8 @@ internal object NetworkTaskProxy {
          * interface.
          */
         override fun invoke(proxy: Any?, method: Method, args: Array<out Any?>?): Any {
-            val listArgs = args?.toList()
+            @Suppress("UNCHECKED_CAST")
+            val listArgs = args?.toList() as List<Any>?
             return invokerFactory.get(method, listArgs)
                 ?.dynamicInvoke(method, taskClass, packageData(), listArgs)
                 ?: throw IllegalArgumentException("can not resolve method ${method.name}" +
@@ -42,13 +43,13 @@ internal object NetworkTaskProxy {
         }
     }
 
-    private fun getDeviceId(): String? {
+    private fun getDeviceId(): String {
         // When this config flag is on, the device id is sent as an empty string instead of the
         // utdid.
         return if (deviceIdForApi6RequestHeaderContingency()) {
             ""
         } else {
-            getUtdidForSDK()
+            utdidForSDK
         }
     }
 

@@ -19,7 +19,7 @@ class SafeClickListener(private var defaultInterval: Int = 1000, private val lis
      * A test flag skips debouncing so automated tests can click quickly.
      */
     override fun onClick(v: View) {
-        if (TngDeviceUtils.getDisableFastClickForTesting()) {
+        if (TngDeviceUtils.disableFastClickForTesting) {
             listener.onClick(v)
             return
         }

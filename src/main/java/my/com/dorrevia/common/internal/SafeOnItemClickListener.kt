@@ -24,7 +24,7 @@ class SafeOnItemClickListener(
      * blocks taps on any row for defaultInterval ms.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (TngDeviceUtils.getDisableFastClickForTesting()) {
+        if (TngDeviceUtils.disableFastClickForTesting) {
             listener.onItemClick(adapter, view, position)
             return
         }

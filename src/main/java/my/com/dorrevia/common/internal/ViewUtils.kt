@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtils")
-
 package my.com.dorrevia.common.internal
 
 import android.animation.Animator
@@ -35,7 +33,7 @@ import my.com.dorrevia.ewallet.library.utils.TngDeviceUtils
 fun View.disableForceDarkAllowed() {
     // forceDarkAllowed only exists from API 29 onward, so earlier versions are skipped.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        forceDarkAllowed = false
+        isForceDarkAllowed = false
     }
 }
 
@@ -107,7 +105,7 @@ fun View.onDebounceClick(listener: View.OnClickListener) {
 fun View.onThrottleClick(listener: View.OnClickListener) {
     this.setOnClickListener(
         SafeClickListener(
-            click = listener
+            listener = listener
         )
     )
 }
@@ -528,4 +526,33 @@ fun ScrollView.smoothScrollBy(
     (this@smoothScrollBy).tag = animator
 
     animator.start()
+}
+
+/**
+ * The view helpers above in call form, for callers that name the class (ViewUtils.onThrottleClick(view) { }).
+ */
+object ViewUtils {
+    @JvmStatic
+    fun onThrottleClick(view: View, listener: View.OnClickListener) = view.onThrottleClick(listener)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setSystemBarInsets(view: View, topInsets: Boolean = true, bottomInsets: Boolean = true) =
+        view.setSystemBarInsets(topInsets, bottomInsets)
+
+    @JvmStatic
+    fun disableForceDarkAllowed(view: View) = view.disableForceDarkAllowed()
+
+    @JvmStatic
+    fun disableNestedScrollingRecursively(view: View) = view.disableNestedScrollingRecursively()
+
+    @JvmStatic
+    fun getPreWidth(view: TextView, content: String): Float = view.getPreWidth(content)
+
+    @JvmStatic
+    fun updateMarginTop(view: ViewGroup, marginTop: Int) = view.updateMarginTop(marginTop)
+
+    @JvmStatic
+    fun setInsetsAndIconColor(edgeConfig: EdgeToEdgeConfig, window: Window) =
+        my.com.dorrevia.common.internal.setInsetsAndIconColor(edgeConfig, window)
 }

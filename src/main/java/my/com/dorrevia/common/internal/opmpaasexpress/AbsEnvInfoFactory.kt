@@ -10,7 +10,7 @@ import com.alipay.iap.android.lbs.LBSLocationManagerProxy
 import com.alipay.iap.android.lbs.LBSLocationRequest
 import com.ut.device.UTDevice
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getLBSCacheInterval
+import my.com.dorrevia.common.aliservice.amcs.lBSCacheInterval
 import my.com.dorrevia.common.util.getNetworkType
 
 abstract class AbsEnvInfoFactory : EnvInfoFactory {
@@ -42,7 +42,7 @@ abstract class AbsEnvInfoFactory : EnvInfoFactory {
     protected fun getLocation(): LBSLocation? {
         val request = LBSLocationRequest()
         // 获取amcs配置
-        request.cacheValidTime = getLBSCacheInterval() * 60 * 1000L
+        request.cacheValidTime = lBSCacheInterval * 60 * 1000L
         try {
             return LBSLocationManagerProxy.getInstance()
                 .getLastKnownLocation(context, request)

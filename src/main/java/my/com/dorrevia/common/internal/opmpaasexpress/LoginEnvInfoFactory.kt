@@ -15,12 +15,12 @@ import my.com.dorrevia.common.util.toValidString
 class LoginEnvInfoFactory : AbsEnvInfoFactory() {
 
     override fun getEnvInfo(): BaseEnvInfo {
-        val envInfo = StringExtEnvInfo(getInfo())
+        val envInfo = StringExtEnvInfo(info)
         val extInfo = getLbsInfo()
         // Extra keys are added on top of the location info, overwriting any entry with the same
         // name.
         extInfo["deviceId"] = UTDevice.getUtdid(context)
-        extInfo["rds_json_ua"] = toValidString(RDSUtils.getRdsData())
+        extInfo["rds_json_ua"] = toValidString(RDSUtils.rdsData)
         extInfo["deviceBrand"] = Build.BRAND
         extInfo["deviceModel"] = Build.MODEL
         // Device meta info is only collected when the login switch is open; otherwise the key is

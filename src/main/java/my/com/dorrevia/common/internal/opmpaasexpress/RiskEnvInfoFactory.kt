@@ -5,7 +5,7 @@ import my.com.dorrevia.common.aliservice.verifier.UapWrapperDefaults
 
 class RiskEnvInfoFactory: AbsEnvInfoFactory() {
     override fun getEnvInfo(): BaseEnvInfo {
-        val info = StringExtEnvInfo(getInfo())
+        val info = StringExtEnvInfo(info)
         val lbsInfo = getLbsInfo()
         // Carries UapWrapper environment data under metaInfo, in place of deviceId and
         // rds_json_ua.

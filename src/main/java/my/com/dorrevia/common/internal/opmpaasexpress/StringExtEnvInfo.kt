@@ -20,24 +20,24 @@ class StringExtEnvInfo (info: EnvironmentInfo?) : BaseEnvInfo(info){
     }
 
     override fun toNetworkEnvInfo(): NetworkMobileEnvInfo {
-        val tokenId = this.getTokenId()
-        val clientIp = this.getClientIp()
-        val deviceType = this.getTerminalType()
-        val osType = this.getOsType()
-        val osVersion = this.getOsVersion()
-        val cashierSdkVersion = this.getCashierSdkVersion()
-        val clientVersion = this.getAppVersion()
-        val clientKey = this.getClientKey()
-        var locale = this.getLocale()
+        val tokenId = this.tokenId
+        val clientIp = this.clientIp
+        val deviceType = this.terminalType
+        val osType = this.osType
+        val osVersion = this.osVersion
+        val cashierSdkVersion = this.cashierSdkVersion
+        val clientVersion = this.appVersion
+        val clientKey = this.clientKey
+        var locale = this.locale
         // A null or blank locale falls back to the app's current language.
         if(locale.isNullOrBlank()){
             locale= TNGLanguageStoreManager.getCurrentLanguage()
         }
 
-        val channel= this.getChannel()
-        var model = this.getModel()
-        var longitude = this.getLongitude()
-        var latitude = this.getLatitude()
+        val channel= this.channel
+        var model = this.model
+        var longitude = this.longitude
+        var latitude = this.latitude
 
         // The stored JSON string is parsed back into an object so it is sent as nested JSON, not
         // as a quoted string.

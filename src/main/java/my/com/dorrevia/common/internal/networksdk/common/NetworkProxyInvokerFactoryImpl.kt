@@ -42,7 +42,7 @@ class NetworkProxyInvokerFactoryImpl: INetworkProxyInvoker.Factory {
      */
     override fun get(
             method: Method,
-            args: List<Any?>?
+            args: List<Any>?
     ): INetworkProxyInvoker<*, *>? {
 
         // new network post/get
