@@ -4,9 +4,15 @@ package com.alibaba.wireless.security.open;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import android.util.Base64;
+
+import com.alibaba.wireless.security.open.dynamicdataencrypt.IDynamicDataEncryptComponent;
 import com.alibaba.wireless.security.open.dynamicdatastore.IDynamicDataStoreComponent;
 import com.alibaba.wireless.security.open.initialize.IInitializeComponent;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,10 +29,15 @@ public class SecurityGuardManager {
     private static volatile SecurityGuardManager instance;
     private static final Initializer INITIALIZER = new Initializer();
 
+    public static final int ERROR_CRYPTO = 3;
+
     private final DynamicDataStore dataStore;
+    private final DynamicDataEncrypt dataEncrypt;
 
     private SecurityGuardManager(Context context) {
-        this.dataStore = new DynamicDataStore(context.getSharedPreferences(STORE_FILE, Context.MODE_PRIVATE));
+        SharedPreferences prefs = context.getSharedPreferences(STORE_FILE, Context.MODE_PRIVATE);
+        this.dataStore = new DynamicDataStore(prefs);
+        this.dataEncrypt = new DynamicDataEncrypt(prefs);
     }
 
     public static SecurityGuardManager getInstance(Context context) throws SecException {
@@ -50,6 +61,61 @@ public class SecurityGuardManager {
 
     public IDynamicDataStoreComponent getDynamicDataStoreComp() {
         return dataStore;
+    }
+
+    public IDynamicDataEncryptComponent getDynamicDataEncryptComp() {
+        return dataEncrypt;
+    }
+
+    /** AES-GCM with a random 256-bit key made on first use and kept in the store file; output is Base64 of IV + ciphertext. */
+    private static final class DynamicDataEncrypt implements IDynamicDataEncryptComponent {
+        private static final String KEY = "__sg_ddp_key";
+        private final SharedPreferences prefs;
+
+        DynamicDataEncrypt(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        private synchronized javax.crypto.spec.SecretKeySpec key() {
+            String stored = prefs.getString(KEY, null);
+            byte[] raw;
+            if (stored == null) {
+                raw = new byte[32];
+                new SecureRandom().nextBytes(raw);
+                prefs.edit().putString(KEY, Base64.encodeToString(raw, Base64.NO_WRAP)).commit();
+            } else {
+                raw = Base64.decode(stored, Base64.NO_WRAP);
+            }
+            return new javax.crypto.spec.SecretKeySpec(raw, "AES");
+        }
+
+        @Override
+        public String dynamicEncryptDDp(String value) throws SecException {
+            if (value == null) throw new SecException("value is null", ERROR_CRYPTO);
+            try {
+                byte[] iv = new byte[12];
+                new SecureRandom().nextBytes(iv);
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, key(), new javax.crypto.spec.GCMParameterSpec(128, iv));
+                byte[] out = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
+                return Base64.encodeToString(ByteBuffer.allocate(iv.length + out.length).put(iv).put(out).array(), Base64.NO_WRAP);
+            } catch (Exception e) {
+                throw new SecException(e.toString(), ERROR_CRYPTO);
+            }
+        }
+
+        @Override
+        public String dynamicDecryptDDp(String value) throws SecException {
+            if (value == null) throw new SecException("value is null", ERROR_CRYPTO);
+            try {
+                byte[] all = Base64.decode(value, Base64.NO_WRAP);
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key(), new javax.crypto.spec.GCMParameterSpec(128, all, 0, 12));
+                return new String(cipher.doFinal(all, 12, all.length - 12), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                throw new SecException(e.toString(), ERROR_CRYPTO);
+            }
+        }
     }
 
     private static final class Initializer implements IInitializeComponent {

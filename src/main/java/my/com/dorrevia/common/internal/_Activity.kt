@@ -10,7 +10,7 @@ import androidx.activity.addCallback
 import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
 
-import my.com.dorrevia.common.ActivityLifecycleManager
+import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.amcs.EdgeToEdgeConfig
 
@@ -24,7 +24,7 @@ fun Activity?.getValidActivity(): Activity {
     return if (this == null || isFinishing || isDestroyed) {
         // Falls back to the top tracked Activity when this one is null, finishing or destroyed;
         // throws if no Activity is tracked at all.
-        ActivityLifecycleManager.getInstance().getTopActivity()!!
+        TopActivityProvider.getInstance().getTopActivity()!!
     } else {
         this
     }
@@ -64,7 +64,7 @@ fun Activity.lightNavigationBar() {
     when {
         isAtLeastAndroid10() -> {
             window.navigationBarColor = Color.WHITE
-            WindowCompat.getInsetsController(window, window.decorView).c(true)
+            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = true
         }
         isAtLeastAndroid8() -> {
             // At least Build.VERSION_CODES.O (8.0)
@@ -89,8 +89,8 @@ fun ComponentActivity.setupOnBackPressed(action: () -> Unit) {
 
 
 fun getWhiteStatusBarEdgeConfig(isTopInset: Boolean = true): EdgeToEdgeConfig = EdgeToEdgeConfig(
-        winFitsSystemWindow = true,
         statusBarColor = R.color.tngd_FFFFFF,
-        isTopSystemInset = isTopInset,
-        isChildViewPaddingBottom = true,
+        setTopInset = isTopInset,
+        setBottomInset = true,
+        statusBarDarkIcon = true,
 )

@@ -43,7 +43,7 @@ fun Context.obtainColorStateList(@ColorRes colorRes: Int): ColorStateList =
         // Non-null assertion: an unresolvable resource throws here instead of returning null.
         getColorStateList(colorRes)!!
     } else {
-        AppCompatResources.a(this, colorRes)!!
+        AppCompatResources.getColorStateList(this, colorRes)!!
     }
 
 @ColorInt

@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.h5.bridge
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext

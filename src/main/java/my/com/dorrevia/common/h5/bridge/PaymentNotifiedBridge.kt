@@ -7,7 +7,7 @@ import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import com.alibaba.fastjson.JSONObject
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.model.ACLPaymentEvent
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback

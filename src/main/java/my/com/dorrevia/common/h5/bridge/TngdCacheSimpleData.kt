@@ -10,7 +10,7 @@ import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.storage.PreferencesTngdCacheSimpleData

@@ -2,7 +2,7 @@ package my.com.dorrevia.common.h5.bridge
 
 import android.content.Context
 import com.alibaba.fastjson.JSONObject
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper

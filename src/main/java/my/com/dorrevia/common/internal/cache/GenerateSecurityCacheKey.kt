@@ -15,7 +15,7 @@ class GenerateSecurityCacheKey {
          */
         private fun generateCacheKey(cacheConfig: TngNetworkNetCacheConfig): String {
             //登录ID
-            val loginId: String = provider(ILoginStorage::class.java).loginId
+            val loginId: String = provider(ILoginStorage::class.java).getLoginId()
             return (cacheConfig.operationType + cacheConfig.tag
                     + loginId + cacheConfig.flag)
         }

@@ -6,8 +6,9 @@ import com.alibaba.fastjson.JSON
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.ewallet.library.utils.IOUtils
-import okio.Okio
 import okio.Source
+import okio.buffer
+import okio.source
 import java.io.InputStream
 
 /**
@@ -71,8 +72,8 @@ internal class TngAssetsCacheConfig : TngLocalCacheConfig {
             var source2: Source? = null
             try {
                 stream = application.assets.open("TNGNetworkLocalCacheConfig.json")
-                val source = Okio.source(stream)
-                val fileReader = Okio.buffer(source)
+                val source = stream.source()
+                val fileReader = source.buffer()
                 source2 = fileReader
                 result = fileReader.readUtf8()
             } catch (e: Exception) {

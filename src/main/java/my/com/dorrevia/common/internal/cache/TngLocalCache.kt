@@ -6,7 +6,7 @@ import my.com.dorrevia.common.component.IPrototype
  * 缓存能力接口
  *
  */
-internal interface TngLocalCache: IPrototype {
+interface TngLocalCache: IPrototype {
     ///获取缓存存储时间
     fun getCacheTime(config: TngNetworkNetCacheConfig): String?
 

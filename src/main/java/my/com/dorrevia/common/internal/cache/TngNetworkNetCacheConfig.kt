@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.internal.cache
 
-import my.com.dorrevia.common.aliservice.amcs.getAppOpenNetworkCacheSwitch
+import my.com.dorrevia.common.aliservice.amcs.appOpenNetworkCacheSwitch
 import my.com.dorrevia.common.util.LogUtils
 import java.io.Serializable
 
@@ -9,7 +9,7 @@ import java.io.Serializable
  * @expiry 设置开始启用时间
  * @earliest 设置有效期
  */
-internal class TngNetworkNetCacheConfig(
+class TngNetworkNetCacheConfig(
     var operationType: String?,
     private val requestData: String? = ""
 ) : Serializable {
@@ -84,7 +84,7 @@ internal class TngNetworkNetCacheConfig(
     val isSupportCache: Boolean
         get() {
             // The global app switch overrides every per-operation setting.
-            if (!getAppOpenNetworkCacheSwitch()) {
+            if (!appOpenNetworkCacheSwitch) {
                 return false
             }
             if (isUseCache) {

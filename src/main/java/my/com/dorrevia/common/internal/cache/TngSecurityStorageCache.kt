@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.internal.cache
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.ClientHelper
 
 /**

@@ -73,7 +73,7 @@ class EncryptManagerImpl(
         }
         val request = getRequest(type)
         val result = api.queryPinTokenSync(request)
-        result.encryptData.run {
+        result.getEncryptData().run {
             // A fresh result always overwrites the cache for this type, even when useCache is
             // false.
             saveEncryptData(type, this)

@@ -30,7 +30,7 @@ internal class EncryptPinTokenApiImpl @JvmOverloads constructor(private val mock
     private fun pushEvent(success: Boolean, scene: String?, errorCode: String? = null, msg: String? = null) {
         EventTrack.behaviour(" TNGAPP.NETWORK.BASICS.TOKEN") {
             it["success"] = success.toString()
-            it["scene"] = scene
+            it["scene"] = scene.toValidString()
             if (!success) {
                 it["errorCode"] = errorCode.toValidString()
                 it["errorMsg"] = msg.toValidString()

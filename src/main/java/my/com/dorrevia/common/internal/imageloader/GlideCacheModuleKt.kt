@@ -21,13 +21,13 @@ class GlideCacheModuleKt : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 磁盘缓存大小(MB)从配置中心读取,读取失败时默认100
         val bannersCacheSize = TypeConversionUtils.stringToInt(
-            value = getStringConfig("banners_cache_size"),
+            str = getStringConfig("banners_cache_size"),
             defaultValue = 100
-        )*1024*1024
+        )*1024*1024L
 
         // The directory name matches ImageLoader.DEFAULT_CACHE_NAME, and the default size matches
         // CACHE_SIZE_IN_MB.
-        builder.b(
+        builder.setDiskCache(
             InternalCacheDiskCacheFactory(
                 context,
                 "TNG_GLIDE_CACHE",

@@ -55,49 +55,49 @@ class ImageLoader<H>(var creator: RequestBuilder<H>? = null) {
             // Starting a load on a finishing or destroyed activity is skipped by returning the
             // empty loader instead.
             if (isDestroyed(context)) return emptyLoader
-            return ImageLoader(Glide.t(context).o(resId))
+            return ImageLoader(Glide.with(context).load(resId))
         }
 
         fun load(context: Context, colorBg: ColorDrawable): ImageLoader<Drawable> {
             if (isDestroyed(context)) return emptyLoader
-            return ImageLoader(Glide.t(context).l(colorBg))
+            return ImageLoader(Glide.with(context).load(colorBg))
         }
 
         @JvmStatic
         fun load(context: Context, bitmap: Bitmap?): ImageLoader<Drawable> {
             if (isDestroyed(context)) return emptyLoader
-            return ImageLoader(Glide.t(context).k(bitmap))
+            return ImageLoader(Glide.with(context).load(bitmap))
         }
 
         @JvmStatic
         fun load(context: Context, url: String?): ImageLoader<Drawable> {
             if (isDestroyed(context)) return emptyLoader
-            return ImageLoader(Glide.t(context).q(url))
+            return ImageLoader(Glide.with(context).load(url))
         }
 
         @JvmStatic
         fun load(context: Context, uri: Uri?): ImageLoader<Drawable> {
             if (isDestroyed(context)) return emptyLoader
-            return ImageLoader(Glide.t(context).m(uri))
+            return ImageLoader(Glide.with(context).load(uri))
         }
 
         @JvmStatic
         fun load(context: Context, file: File): ImageLoader<Drawable> {
             if (isDestroyed(context)) return emptyLoader
-            return ImageLoader(Glide.t(context).n(file))
+            return ImageLoader(Glide.with(context).load(file))
         }
 
         @JvmStatic
         fun pause(context: Context) {
             // Pausing or resuming a finishing or destroyed activity's requests is skipped.
             if (isDestroyed(context)) return
-            Glide.t(context).t()
+            Glide.with(context).pauseRequests()
         }
 
         @JvmStatic
         fun resume(context: Context) {
             if (isDestroyed(context)) return
-            Glide.t(context).u()
+            Glide.with(context).resumeRequests()
         }
     }
 
@@ -105,44 +105,44 @@ class ImageLoader<H>(var creator: RequestBuilder<H>? = null) {
      * Does nothing when the loader was built for a finishing or destroyed activity.
      */
     fun into(view: ImageView) {
-        creator?.E0(view)
+        creator?.into(view)
     }
 
     /**
      * Same call as override(); both names are kept for callers.
      */
     fun reSize(width: Int, height: Int): ImageLoader<H> {
-        creator = creator?.X(width, height)
+        creator = creator?.override(width, height)
         return this
     }
 
     fun override(width: Int, height: Int): ImageLoader<H> {
-        creator = creator?.X(width, height)
+        creator = creator?.override(width, height)
         return this
     }
 
     fun placeholder(@DrawableRes resId: Int): ImageLoader<H> {
-        creator = creator?.Y(resId)
+        creator = creator?.placeholder(resId)
         return this
     }
 
     fun error(@DrawableRes resId: Int): ImageLoader<H> {
-        creator = creator?.k(resId)
+        creator = creator?.error(resId)
         return this
     }
 
     fun listener(listener: RequestListener<H>): ImageLoader<H> {
-        creator = creator?.G0(listener)
+        creator = creator?.listener(listener)
         return this
     }
 
     fun fitCenter(): ImageLoader<H> {
-        creator = creator?.m()
+        creator = creator?.fitCenter()
         return this
     }
 
     fun centerCrop(): ImageLoader<H> {
-        creator = creator?.e()
+        creator = creator?.centerCrop()
         return this
     }
 
@@ -151,22 +151,22 @@ class ImageLoader<H>(var creator: RequestBuilder<H>? = null) {
     ): ImageLoader<H> {
         // Each of these builder calls replaces the creator with the returned builder, so the chain
         // must be assigned back to keep the setting.
-        creator = creator?.l0(transformer)
+        creator = creator?.transform(transformer)
         return this
     }
 
     fun skipMemoryCache(skip: Boolean): ImageLoader<H> {
-        creator = creator?.j0(skip)
+        creator = creator?.skipMemoryCache(skip)
         return this
     }
 
     fun diskCacheStrategy(strategy: DiskCacheStrategy): ImageLoader<H> {
-        creator = creator?.h(strategy)
+        creator = creator?.diskCacheStrategy(strategy)
         return this
     }
 
     fun transformers(vararg transformer: Transformation<Bitmap>): ImageLoader<H> {
-        creator = creator?.p0(*transformer)
+        creator = creator?.transform(*transformer)
         return this
     }
 
@@ -178,7 +178,7 @@ class ImageLoader<H>(var creator: RequestBuilder<H>? = null) {
     ): ImageLoader<H> {
         // Arguments are passed in the order top-left, top-right, bottom-right, bottom-left, which
         // is not this method's own parameter order; keep the mapping when changing either.
-        creator = creator?.l0(
+        creator = creator?.transform(
             GranularRoundedCorners(
                 topLeft,
                 topRight,
@@ -190,22 +190,22 @@ class ImageLoader<H>(var creator: RequestBuilder<H>? = null) {
     }
 
     fun roundedCorners(px: Int): ImageLoader<H> {
-        creator = creator?.l0(RoundedCorners(px))
+        creator = creator?.transform(RoundedCorners(px))
         return this
     }
 
     fun error(error: Drawable): ImageLoader<H> {
-        creator = creator?.l(error)
+        creator = creator?.error(error)
         return this
     }
 
     fun placeholder(placeholder: Drawable): ImageLoader<H> {
-        creator = creator?.Z(placeholder)
+        creator = creator?.placeholder(placeholder)
         return this
     }
 
     fun dontAnimate(): ImageLoader<H> {
-        creator = creator?.i()
+        creator = creator?.dontAnimate()
         return this
     }
 }

@@ -222,7 +222,7 @@ suspend fun handleError(
     }
     // handle the Cancel Error
     if (callRequestInfo.isHandleCancelError) {
-        if (isCancel(response)) {
+        if (response.isCancel()) {
             // A cancellation with no cancelErrorHandler ends here silently, with no custom or
             // generic handling. If the handler returns false, handling falls through to the custom
             // handler and the generic error.
@@ -249,8 +249,8 @@ suspend fun handleError(
         // false, the failure is dropped with no UI.
         generalErrorHandler.handlerGenericError(
             callRequestInfo.isFullScreenError,
-            statusCode = response.getStatusCode(),
-            negativeButtonAction = genericNegativeButtonAction
+            errorCode = response.getStatusCode(),
+            genericNegativeButtonAction = genericNegativeButtonAction
         )
     }
 }
@@ -268,7 +268,7 @@ fun handledGeneralError(
     if (response.isRateLimit()) {
         generalErrorHandler.handlerRateLimitError(
             callRequestInfo.isFullScreenError,
-            statusCode = response.getStatusCode()
+            errorCode = response.getStatusCode()
         )
         return true
     }
@@ -277,7 +277,8 @@ fun handledGeneralError(
         // The retry is handed to the error handler rather than run here. It happens only if that
         // handler invokes the trailing lambda.
         generalErrorHandler.handlerNetworkWeakError(
-            statusCode = response.getStatusCode(),
+            needFullScreenLoading = callRequestInfo.isFullScreenError,
+            errorCode = response.getStatusCode(),
             callRequestInfo = callRequestInfo
         ) {
             retryRequest()

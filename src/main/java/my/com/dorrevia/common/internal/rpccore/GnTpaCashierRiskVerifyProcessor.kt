@@ -31,7 +31,7 @@ class GnTpaCashierRiskVerifyProcessor<T : RpcRequest, R : RpcResult> :
             this["errorCode"] = errorCode
             this["errorMsg"] = errorMsg
         }
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CashierPayResponse", "GN_TPA_USERID", map)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CashierPayResponse", "GN_TPA_USERID", map.mapValues { it.value.toValidString() })
     }
 
     private fun trackRiskChallengeRequest(){
@@ -44,7 +44,7 @@ class GnTpaCashierRiskVerifyProcessor<T : RpcRequest, R : RpcResult> :
         val map = hashMapOf<String, String?>().apply {
             this["status"] = if (status) "success" else "failed"
         }
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.RiskChallengeResponse", "GN_TPA_USERID", map)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.RiskChallengeResponse", "GN_TPA_USERID", map.mapValues { it.value.toValidString() })
     }
 
 
@@ -76,14 +76,14 @@ class GnTpaCashierRiskVerifyProcessor<T : RpcRequest, R : RpcResult> :
                 if (isFirstResult) {
                     cashierPayResponse(
                         result.success,
-                        result.getAttributes()?.getRiskChallengeView()?.getResult().toValidString(),
+                        result.attributes?.riskChallengeView?.result.toValidString(),
                         result.errorCode.toValidString(),
                         DataConversionUtils.getString(result.errorActions, "errorSuggestion")
                     )
                     isFirstResult = false
                 }
-                val resultStatus = result.getAttributes()?.getRiskChallengeView()?.getResult()
-                securityId = result.getAttributes()?.getRiskChallengeView()?.getSecurityId()
+                val resultStatus = result.attributes?.riskChallengeView?.result
+                securityId = result.attributes?.riskChallengeView?.securityId
                 LogUtils.d("result=$resultStatus,securityId=$securityId")
                 // Verification is needed only for status "VERIFICATION" together with a non-empty
                 // id, and the id is copied onto the result.
@@ -107,7 +107,7 @@ class GnTpaCashierRiskVerifyProcessor<T : RpcRequest, R : RpcResult> :
         if (processRequest) {
             try {
                 if (request is CashierRpcRequest) {
-                    request.setFinishedPaymentRiskChallenge(true)
+                    request.finishedPaymentRiskChallenge = true
                 }
             } catch (e: Exception) {
                 LogUtils.e(e)

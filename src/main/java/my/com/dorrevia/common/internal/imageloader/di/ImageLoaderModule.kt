@@ -6,7 +6,7 @@ import coil.ImageLoader
 import coil.decode.VideoFrameDecoder
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -14,7 +14,7 @@ import javax.inject.Singleton
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @Module
 @ExcludeFromGeneratedJacocoReport
 class ImageLoaderModule {

@@ -14,7 +14,6 @@ import my.com.dorrevia.captcha.TigerTallyApiWrapper
 import my.com.dorrevia.common.ActivityObservable
 import my.com.dorrevia.common.ActivityObserver
 import my.com.dorrevia.common.aliservice.amcs.getCaptchaUrl
-import my.com.dorrevia.common.aliservice.amcs.isCaptchaEnabled
 import my.com.dorrevia.common.util.sanitizeRequestPath
 import my.com.dorrevia.common.view.BaseActivity
 
@@ -58,7 +57,7 @@ class CaptchaHandler(observable: ActivityObservable) : ICaptchaHandler {
 
     override fun injectCaptchaInfo(chain: NetworkChainInfo) {
         val headers = chain.requestDetail.headers
-        val requestBody = chain.requestBodyAsBytes
+        val requestBody = chain.getRequestBodyAsBytes()
 
         // The body hash is signed, and both values are sent as headers, so they match only this
         // exact body.
@@ -69,17 +68,17 @@ class CaptchaHandler(observable: ActivityObservable) : ICaptchaHandler {
     }
 
     override fun needHandleCaptcha(requestDetail: NetworkRequestDetail): Boolean {
-        val isCaptchaEnabled = isCaptchaEnabled()
+        val isCaptchaEnabled = my.com.dorrevia.common.aliservice.amcs.isCaptchaEnabled
         if (!isCaptchaEnabled) {
             return false
         }
 
         // Only consider if the url is enabled captcha
         val hitCaptchaUrl: List<String> =
-            getCaptchaUrl(DefaultRequestUrl).map { sanitizeRequestPath(path = it) }
+            getCaptchaUrl(DefaultRequestUrl).map { it.sanitizeRequestPath() }
         // Both sides are sanitized the same way, so the configured paths and the request path are
         // compared in one form.
-        val realRequestUrl = sanitizeRequestPath(path = requestDetail.requestPath)
+        val realRequestUrl = requestDetail.requestPath.sanitizeRequestPath()
 
         return hitCaptchaUrl.contains(realRequestUrl)
     }
@@ -134,7 +133,7 @@ class CaptchaHandler(observable: ActivityObservable) : ICaptchaHandler {
             // The activity may be closing by the time this block runs, so the result is reported
             // as cancelled.
             if (activity.isFinishing || activity.isDestroyed) {
-                captchaResult.cancel = true
+                captchaResult.isCancel = true
                 captchaResult.success = false
                 captchaResult.errorCode = CAPTCHA_CANCEL_STATUS_CODE.toString()
                 notify(networkChainInfo)

@@ -40,7 +40,7 @@ object CaptchaOptionsFactory {
     ): CaptchaOptions {
         return CaptchaOptions().apply {
             language = getCurrentLanguage()
-            this.isCancelable = isCancelable
+            this.cancelable = isCancelable
         }
     }
 

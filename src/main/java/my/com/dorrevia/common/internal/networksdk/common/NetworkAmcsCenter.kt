@@ -14,6 +14,6 @@ object NetworkAmcsCenter {
      */
     val isCScanBStaticOpen: Boolean
         get() {
-            return isGrayScaleOpen(C_SCAN_B_STATIC)
+            return C_SCAN_B_STATIC.isGrayScaleOpen()
         }
 }

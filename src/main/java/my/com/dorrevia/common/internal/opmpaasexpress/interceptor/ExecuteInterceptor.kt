@@ -47,7 +47,7 @@ internal class ExecuteInterceptor<T : OpMpRequest, R : OpMpResult> :
         return try {
             val wrapper = chain.wrapper
             val result =
-                ExecuteProcessor().processorRequest(wrapper.request)
+                ExecuteProcessor<T>().processorRequest(wrapper.request)
             val resultClass = chain.result
             val opMpResult = getResult(wrapper.request, result, resultClass)
             val name = Thread.currentThread().name

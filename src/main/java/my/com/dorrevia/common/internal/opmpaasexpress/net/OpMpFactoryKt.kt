@@ -3,7 +3,6 @@ package my.com.dorrevia.common.internal.opmpaasexpress.net
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import my.com.dorrevia.ewallet.library.utils.TngPackageUtils
-import netmonitor.IdTypePredicate
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request

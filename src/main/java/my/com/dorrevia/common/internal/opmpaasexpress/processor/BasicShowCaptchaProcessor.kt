@@ -18,7 +18,7 @@ class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
      */
     private val lock = this
     private val captchaOptions: CaptchaOptions by lazy {
-        CaptchaOptionsFactory.createCaptchaOptions(captchaCancelable = captchaCancelable)
+        CaptchaOptionsFactory.createCaptchaOptions(isCancelable = captchaCancelable)
     }
 
     /**
@@ -28,7 +28,7 @@ class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
         get() {
             val canceledResult = CaptchaResult()
             canceledResult.isCancel = true
-            canceledResult.isSuccess = false
+            canceledResult.success = false
             // Code used for both a missing activity and a finishing or destroyed one.
             canceledResult.errorCode = "1100"
             return canceledResult
@@ -78,7 +78,7 @@ class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
             TigerTallyApiWrapper.showCaptcha(activity, captchaOptions, object : CaptchaListener {
                 override fun onFailed(code: String?) {
                     val fail = CaptchaResult()
-                    fail.isSuccess = false
+                    fail.success = false
                     fail.errorCode = code.toString()
                     result = fail
                     notifyResult()
@@ -86,7 +86,7 @@ class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
 
                 override fun onSuccess(data: String?) {
                     val success = CaptchaResult()
-                    success.isSuccess = true
+                    success.success = true
                     result = success
 
                     if (activity is BaseActivity) {
@@ -103,7 +103,7 @@ class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
         waitForResult()
         // If result is still null, the call is reported as a failure.
         return result ?: CaptchaResult().also {
-            it.isSuccess = false
+            it.success = false
         }
     }
 }

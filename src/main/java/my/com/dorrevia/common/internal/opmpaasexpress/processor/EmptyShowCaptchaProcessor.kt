@@ -24,7 +24,7 @@ object EmptyShowCaptchaProcessor : ShowCaptchaProcessor {
      */
     override fun showCaptcha(activity: Activity?): CaptchaResult {
         val captchaResult = CaptchaResult()
-        captchaResult.setSuccess(false)
+        captchaResult.success = false
         return captchaResult
     }
 }

@@ -31,8 +31,8 @@ open class OpMpCacheDefaultProcessor<T : OpMpRequest, R : OpMpResult> : OpMpCach
         flag: String,
         cacheConfig: CacheConfig?, chain: OpMpInterceptor.Chain<T, R>
     ): R {
-        val apiName = chain.getWrapper().request.apiName
-        val body = chain.getWrapper().request.requestBody
+        val apiName = chain.wrapper.request.apiName
+        val body = chain.wrapper.request.requestBody
         LogUtils.d("CacheInterceptor-OpMpCacheInterceptor, apiName=$apiName")
         val config = TngNetworkNetCacheConfig(apiName, body)
         config.flag = flag
@@ -56,7 +56,7 @@ open class OpMpCacheDefaultProcessor<T : OpMpRequest, R : OpMpResult> : OpMpCach
         }
         try {
             //request
-            val result: R = chain.proceed(chain.getWrapper())
+            val result: R = chain.proceed(chain.wrapper)
             // Only successful results are cached; the same JSON is passed as both cache arguments.
             if (config.isSupportCache) {
                 val toJson = result.toJson()

@@ -92,7 +92,7 @@ class SensitiveProcessor<T :OpMpRequest>( private val mInitTokenService :InitTok
         if (!publicKey.keyInvalid()) {
             return encryptSensitiveKey(request, publicKey)
         } else {
-            val id = provider<ILoginStorage>(ILoginStorage::class.java).accountId
+            val id = provider<ILoginStorage>(ILoginStorage::class.java).getAccountId()
             return executeRpcPublicKey(request, id, "", "")
         }
     }

@@ -1,6 +1,8 @@
 package my.com.dorrevia.common.internal.networksdk.common.processor
 
 import com.torlador.networksdk.common.model.rest.NetworkRestResponse
+import my.com.dorrevia.common.internal.rpccore.DEFAULT_POLL_COUNT
+import my.com.dorrevia.common.internal.rpccore.DEFAULT_POLL_INTERVAL_MILLISECONDS
 
 /**
  * 轮询的实现类, 一旦定制了之后, 轮询的条件检查与间隔将会根据这个为标准.
@@ -21,7 +23,7 @@ interface IPollingProcessor<R : NetworkRestResponse> {
     fun interval(result: R): Long {
         // Default interval used when an implementation does not override it; returning a negative
         // value instead disables polling.
-        return POLL_INTERVAL
+        return DEFAULT_POLL_INTERVAL_MILLISECONDS
     }
 
     /**
@@ -29,7 +31,7 @@ interface IPollingProcessor<R : NetworkRestResponse> {
      */
     fun count(result: R): Int {
         // Upper bound on poll attempts unless overridden.
-        return POLL_MAX_COUNT
+        return DEFAULT_POLL_COUNT
     }
 
     /**

@@ -53,7 +53,7 @@ class SpmLogProcessor : ILoggingProcessor {
         }
         // Full throwable text is only attached when the enhancement switch is on, cut to
         // QuakeWrapper.maxCount characters to bound the log size.
-        if (QuakeWrapper.isNetworkSpmEnhancementOnV2()) {
+        if (QuakeWrapper.isNetworkSpmEnhancementOnV2) {
             paramMap["httpErrorMsg"] =
                 e.toValidString().take(QuakeWrapper.maxCount)
             // The cause is logged separately because the top-level text may not include it.
@@ -84,13 +84,13 @@ class SpmLogProcessor : ILoggingProcessor {
 
     private fun logCommonInfo(paramMap: MutableMap<String, String>, chainInfo: NetworkChainInfo) {
         paramMap["path"] = chainInfo.requestDetail.requestPath
-        paramMap["httpStatusCode"] = chainInfo.httpStatusCode.toString()
+        paramMap["httpStatusCode"] = chainInfo.getHttpStatusCode().toString()
         // Falls back to "-1" when no cost was recorded, so the field is always present.
         paramMap["iapNetCost"] = chainInfo.logInfo["iapNetCost"] as String? ?: "-1"
         // "T" means a raw body arrived, even if parsing it later failed.
         paramMap["result"] =
             if (chainInfo.responseDetail.rawResponseBody != null) "T" else "F"
-        if (QuakeWrapper.isNetworkSpmEnhancementOnV2()) {
+        if (QuakeWrapper.isNetworkSpmEnhancementOnV2) {
             val pageName = TopActivityProvider.instance().currentPageName() ?: ""
             paramMap["pageName"] = pageName
         }

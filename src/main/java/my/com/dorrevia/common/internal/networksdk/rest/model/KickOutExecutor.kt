@@ -18,7 +18,7 @@ class KickOutExecutor {
      * login_ignore set.
      */
     fun kickOut(subUrl: String) {
-        subUrl.apiSixLogoutTracker()
+        apiSixLogoutTracker(subUrl)
         URIDispatcherImp.dispatchURI("tngdwallet://client/dl/logout?login_ignore=true")
     }
 
@@ -28,7 +28,7 @@ class KickOutExecutor {
      */
     fun sslKickOut(kickOutMessage: String) {
         if (FirebaseConfigCenterUtils.isNeedSslUnverifiedKickOut() && isLogin()) {
-            DeepLinkHelper.navigateToLoginSuspend(message = kickOutMessage)
+            DeepLinkHelper.navigateToLoginSuspend(msg = kickOutMessage)
         }
     }
 

@@ -111,7 +111,7 @@ class CheckResultRestProcessor(private val subUrl: String) : ICheckResultProcess
             throw NetworkException(
                 response.errorCode,
                 response.errorMessage,
-                response = response
+                rawResponse = response
             )
         }
     }

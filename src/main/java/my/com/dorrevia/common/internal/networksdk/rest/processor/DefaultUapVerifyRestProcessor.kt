@@ -34,7 +34,7 @@ open class DefaultUapVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRest
         // Cleared on every check so a security id from an earlier response is never reused for a
         // retry.
         securityId = null
-        var extendInfo: Map<String, String>? = result.getExtendInfo()
+        var extendInfo: Map<String, String>? = result.extendInfo
         // A null extend info map or a missing key gives false, so no verification is started.
         return "RC" == extendInfo?.get(DEFAULT_UAP_VERIFY_REST_PROCESSOR_KEY_STATUS)
     }
@@ -47,7 +47,7 @@ open class DefaultUapVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRest
         var needRetry =
             (result.getResult() == 1000) && securityId != null
         if (needRetry) {
-            request.setSecurityId(securityId)
+            request.securityId = securityId
         }
         return needRetry
     }
@@ -55,7 +55,7 @@ open class DefaultUapVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRest
     override fun getSecurityId(result: R): String {
         // Stored here so processRequest can attach it to the retried request; a null id is kept as
         // null while the caller gets toValidString's result.
-        this.securityId = result.getSecurityId()
+        this.securityId = result.securityId
         return securityId.toValidString()
     }
 
@@ -73,16 +73,16 @@ open class DefaultUapVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRest
             }
             1003 -> {
                 // A null message here gives an empty string, since there is no localized fallback.
-                result.setCode("1003")
-                result.setMsg(getVerifyMsg(verify, ""))
+                result.code = "1003"
+                result.msg = getVerifyMsg(verify, "")
             }
             3000 -> {
-                result.setCode("3000")
-                result.setMsg(getVerifyMsg(verify, temp.accountBlockErrorMsg))
+                result.code = "3000"
+                result.msg = getVerifyMsg(verify, temp.accountBlockErrorMsg)
             }
             else -> {
-                result.setCode("-5000")
-                result.setMsg(getVerifyMsg(verify, temp.uapCommonErrorMsg))
+                result.code = "-5000"
+                result.msg = getVerifyMsg(verify, temp.uapCommonErrorMsg)
             }
 
         }
@@ -103,8 +103,8 @@ open class DefaultUapVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRest
      */
     override fun handleActionResult(uapResult: UapVerifyResult) {
         uapResult.isSuccess = false
-        uapResult.setCode("-5000")
-        uapResult.setMsg(CommonMultiLangProvider().uapCommonErrorMsg)
+        uapResult.code = "-5000"
+        uapResult.msg = CommonMultiLangProvider().uapCommonErrorMsg
         resultListener?.invoke(uapResult)
     }
 }
