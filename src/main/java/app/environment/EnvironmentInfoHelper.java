@@ -9,7 +9,7 @@ import com.alipay.iap.android.common.rpcintegration.EnvironmentInfoHost;
 import com.alipay.iap.android.lbs.LBSLocation;
 import com.alipay.iap.android.lbs.LBSLocationManagerProxy;
 import com.alipay.iap.android.lbs.LBSLocationRequest;
-import com.sellania.mobile.component.common.facade.base.MobileEnvInfo;
+import my.com.dorrevia.ewallet.alipay.mobile.component.common.facade.base.MobileEnvInfo;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;

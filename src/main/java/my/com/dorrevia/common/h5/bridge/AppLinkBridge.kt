@@ -18,8 +18,8 @@ import kotlin.ReplaceWith
 
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getMPApplinkWhitelistEnable
-import my.com.dorrevia.common.aliservice.amcs.getOpenAppLinkBlockDomain
+import my.com.dorrevia.common.aliservice.amcs.mPApplinkWhitelistEnable
+import my.com.dorrevia.common.aliservice.amcs.openAppLinkBlockDomain
 import my.com.dorrevia.common.dialogs.LimitDialogProvider
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.multilingual.CommonMultiLangProvider
@@ -37,7 +37,7 @@ class AppLinkBridge(private val executor: MpCheckAppLinkExecutor = MpCheckAppLin
         val uri = Uri.parse(appLink)
         val host = uri.host
         if (!host.isNullOrEmpty()) {
-            val blockDomainStr = getOpenAppLinkBlockDomain()?.ifEmpty {
+            val blockDomainStr = openAppLinkBlockDomain?.ifEmpty {
                 ClientHelper.tngBuildConfig.defaultBlockDomain
             } ?: ClientHelper.tngBuildConfig.defaultBlockDomain
             val domainArray = blockDomainStr.split(",")
@@ -95,7 +95,7 @@ class AppLinkBridge(private val executor: MpCheckAppLinkExecutor = MpCheckAppLin
         } else {
             if (apiContext != null && !apiContext.appId.isNullOrEmpty() && !apiContext.appId.contains(
                     "null"
-                ) && getMPApplinkWhitelistEnable()
+                ) && mPApplinkWhitelistEnable
             ) {
                 executor.execute(
                     mpAppId = apiContext.appId,

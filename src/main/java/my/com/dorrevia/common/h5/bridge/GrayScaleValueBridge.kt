@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.aliservice.amcs.TopupPayAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
-import my.com.dorrevia.common.aliservice.amcs.getCellConfiguration
+import my.com.dorrevia.common.aliservice.amcs.cellConfiguration
 import my.com.dorrevia.common.aliservice.amcs.getGeneralGrayScaleStatus
 import my.com.dorrevia.common.aliservice.amcs.isHighRiskTransactionEnabled
 import my.com.dorrevia.common.util.LogUtils
@@ -43,7 +43,7 @@ class GrayScaleValueBridge : BaseBridge() {
             "activity_cell_configuration" -> {
                 // If the configuration does not parse, or is not a JSON object, the exception is
                 // logged and jsonObj stays null.
-                val dataJsonObj = getCellConfiguration()
+                val dataJsonObj = cellConfiguration
                 var jsonObj: JSONObject? = null
                 try {
                     jsonObj = JSON.parse(dataJsonObj) as JSONObject

@@ -33,7 +33,7 @@ class MPChallengeBridge : BaseBridge() {
         if (!isCallBackValid(callback)) return
         if (!isActivityValid(apiContext, null)) return
         // With the feature switched off, the caller gets NOT_AVAILABLE and no verification starts.
-        if (!isMPBusinessChallengeEnable()) {
+        if (!isMPBusinessChallengeEnable) {
             callback?.sendJSONResponse(buildResponse(STATUS_NOT_AVAILABLE))
             return
         }

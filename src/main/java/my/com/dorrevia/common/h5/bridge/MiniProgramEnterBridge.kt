@@ -208,7 +208,7 @@ class MiniProgramEnterBridge {
                 if (!path.isNullOrEmpty()) {
                     it.append("&_ariver_path=${EncodeUtils.urlEncode(path)}")
                 }
-                if (!isDeeplinkExtraAriverParamDisabled()) {
+                if (!isDeeplinkExtraAriverParamDisabled) {
                     //pass through extra _ariver_ params
                     map?.let { params ->
                         for ((key, value) in params) {

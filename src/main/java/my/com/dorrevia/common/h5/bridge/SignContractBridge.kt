@@ -54,7 +54,7 @@ class SignContractBridge : BaseBridge(){
 
         // When the remote switch disables this JS API, the page gets error 7003 and no OAuth call
         // is made.
-        if (!isSignContractJsapiDisabled()) {
+        if (!isSignContractJsapiDisabled) {
             try {
                 // A service that is not registered raises ServiceNotFoundException, which the
                 // catch below turns into UNKNOWN_ERROR.

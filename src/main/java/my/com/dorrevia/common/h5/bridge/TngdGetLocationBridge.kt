@@ -19,6 +19,7 @@ import my.com.dorrevia.common.serviceprovider.DefaultNavigateSettingCustomDialog
 import my.com.dorrevia.common.serviceprovider.INavigateSettingI18n
 import my.com.dorrevia.common.serviceprovider.location.ILocationServiceCallback
 import my.com.dorrevia.common.serviceprovider.location.LocationServiceProvider
+import my.com.dorrevia.common.serviceprovider.location.model.LocationServiceAccuracy
 import my.com.dorrevia.common.serviceprovider.location.model.LocationServiceRequest
 import my.com.dorrevia.common.serviceprovider.location.model.LocationServiceResponse
 import my.com.dorrevia.common.util.LogUtils
@@ -131,11 +132,10 @@ class TngdGetLocationBridge : BaseBridge() {
         ) == false
         // High accuracy is always requested. A null timeout is passed on unchanged.
         return LocationServiceRequest(
-            highAccuracy = true,
+            accuracy = LocationServiceAccuracy.HIGH,
             isShowCustomPermissionDialog = isShowCustomPermissionDialog,
             isShowSystemPermissionDialog = isShowSystemPermissionDialog,
-            enableGoogleLocationServiceFailover = hasShownLocation,
-            timeout = request.timeout,
+            timeoutInMillis = request.timeout,
         )
     }
 
@@ -256,32 +256,15 @@ class TngdGetLocationBridge : BaseBridge() {
         // seen.
         return object : INavigateSettingI18n {
 
-            private val locationServiceNotOnTitle = locationServiceDialogI18n.title
-            private val locationServiceNotOnDesc = locationServiceDialogI18n.desc
-            private val locationServiceNotOnSettingCta = locationServiceDialogI18n.settingCta
-            private val locationServiceNotOnCancelCta = locationServiceDialogI18n.negativeCta
+            override val locationServiceNotOnTitle = locationServiceDialogI18n.title
+            override val locationServiceNotOnDesc = locationServiceDialogI18n.desc
+            override val locationServiceNotOnSettingCta = locationServiceDialogI18n.settingCta
+            override val locationServiceNotOnCancelCta = locationServiceDialogI18n.negativeCta
 
-            private val locationPermissionTitle = locationPermissionDialogI18n.title
-            private val locationPermissionDesc = locationPermissionDialogI18n.desc
-            private val locationPermissionSettingCta = locationPermissionDialogI18n.settingCta
-            private val locationPermissionCancelCta = locationPermissionDialogI18n.negativeCta
-
-            override fun getLocationPermissionCancelCta(): String = locationPermissionCancelCta
-
-            override fun getLocationPermissionDesc(): String = locationPermissionDesc
-
-            override fun getLocationPermissionSettingCta(): String = locationPermissionSettingCta
-
-            override fun getLocationPermissionTitle(): String = locationPermissionTitle
-
-            override fun getLocationServiceNotOnCancelCta(): String = locationServiceNotOnCancelCta
-
-            override fun getLocationServiceNotOnDesc(): String = locationServiceNotOnDesc
-
-            override fun getLocationServiceNotOnSettingCta(): String =
-                locationServiceNotOnSettingCta
-
-            override fun getLocationServiceNotOnTitle(): String = locationServiceNotOnTitle
+            override val locationPermissionTitle = locationPermissionDialogI18n.title
+            override val locationPermissionDesc = locationPermissionDialogI18n.desc
+            override val locationPermissionSettingCta = locationPermissionDialogI18n.settingCta
+            override val locationPermissionCancelCta = locationPermissionDialogI18n.negativeCta
 
         }
     }

@@ -6,6 +6,7 @@ import com.ut.device.UTDevice
 
 import my.com.dorrevia.common.aliservice.amcs.HighRiskTransactionAmcsCenter
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
+import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import my.com.dorrevia.common.util.RDSUtils
 import my.com.dorrevia.common.util.toValidString
 

@@ -20,7 +20,7 @@ class IntentHandler: UrlHandler {
             if (URI.create(url).scheme == "intent") {
                 // When the contingency flag is set, the page-independent handleIntentScheme path
                 // replaces V2.
-                if(isWebHandleIntentSchemeContingency()){
+                if(isWebHandleIntentSchemeContingency){
                     IntentUtils.handleIntentScheme(url)
                 } else{
                     IntentUtils.handleIntentSchemeV2(page, url)

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import com.alibaba.ariver.app.api.Page
 
-import my.com.dorrevia.common.aliservice.amcs.getSpecialHandlePrefixList
+import my.com.dorrevia.common.aliservice.amcs.specialHandlePrefixList
 import my.com.dorrevia.common.h5.urlhandler.UrlHandler
 import my.com.dorrevia.common.util.IntentUtils
 
@@ -13,7 +13,7 @@ class PrefixHandler: UrlHandler {
     private val defaultUrlPrefixes = listOf("snssdk", "zalora")
 
     override fun handle(page: Page?, url: String): Boolean {
-        val prefixList = getSpecialHandlePrefixList()
+        val prefixList = specialHandlePrefixList
         // Falls back to the built-in prefixes only when the configured list is empty.
         val urlPrefixes = prefixList.ifEmpty {
             defaultUrlPrefixes
