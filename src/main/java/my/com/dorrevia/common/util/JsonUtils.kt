@@ -61,6 +61,9 @@ fun toJson(any: Any): String {
     return JSON.toJSONString(any)
 }
 
+@JvmName("toFormattedJsonOf")
+fun Any.toFormattedJson(): String = toFormattedJson(this)
+
 @JvmName("toJsonOf")
 fun Any.toJson(): String = toJson(this)
 

@@ -143,4 +143,11 @@ abstract class BaseBridge : SimpleBridgeExtension(), IBridgeCommand {
 
         bridgeCallback?.sendJSONResponse(result)
     }
+
+    /**
+     * A bridge that only serves the mini-program container has no WebView command; a call through
+     * the WebView path does nothing.
+     */
+    override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {
+    }
 }

@@ -30,7 +30,7 @@ class DeviceBioBridge : BaseBridge() {
     private fun getDeviceBioInfoResponse(): JSONObject {
         val result = JSONObject()
         result.put("deviceBioInfo",
-            if (!DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+            if (!DeviceBioAmcsCenter.isDeviceBioEnabled) {
                 ""
             } else {
                 toJson(DeviceBioManager.getDeviceBioInfo(

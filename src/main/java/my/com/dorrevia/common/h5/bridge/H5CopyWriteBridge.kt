@@ -95,7 +95,7 @@ internal class H5CopyWriteBridge : BaseBridge() {
         logEvent(EVENT_WEB_COPY_WRITE_SEARCH)
         // Search returns early without any response when the callback is not usable, unlike delete
         // and save, which still do the work.
-        if(!callback.isCallBackValid()) {
+        if(!isCallBackValid(callback)) {
             return
         }
         H5LanguageBridgeService.callSearch(param){

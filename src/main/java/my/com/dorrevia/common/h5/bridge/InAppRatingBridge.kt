@@ -11,7 +11,7 @@ import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.util.showInAppReview
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 
-@JsBridgeCommand(name = EVENT_IN_APP_RATING)
+@JsBridgeCommand(name = InAppRatingBridge.EVENT_IN_APP_RATING)
 class InAppRatingBridge : BaseBridge() {
 
     companion object {

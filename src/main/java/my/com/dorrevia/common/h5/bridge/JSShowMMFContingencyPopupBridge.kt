@@ -16,7 +16,7 @@ import my.com.dorrevia.common.dialogs.GoplusContingencyDialog
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 
-@JsBridgeCommand(name = EVENT_MMF_POPUP)
+@JsBridgeCommand(name = JSShowMMFContingencyPopupBridge.EVENT_MMF_POPUP)
 class JSShowMMFContingencyPopupBridge : BaseBridge() {
 
     companion object {

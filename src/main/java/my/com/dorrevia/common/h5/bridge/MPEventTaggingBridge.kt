@@ -84,8 +84,8 @@ class MPEventTaggingBridge : BaseBridge(){
             "extInfo" to additionalInfo.toString()
             )))
             // branch 
-        if (optBoolean(param!!, "branchEnabled", false)) {
-                BranchMiniProgramTracker.instance.onJsapiTagging(
+        if (param!!.optBoolean("branchEnabled", false)) {
+                BranchMiniProgramTracker.getInstance().onJsapiTagging(
                     apiContext.getAppId(), clickName.toValidString(),
                     pageView.toValidString(), additionalInfo.toValidString()
                 )

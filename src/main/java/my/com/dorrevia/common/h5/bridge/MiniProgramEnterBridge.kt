@@ -33,9 +33,9 @@ class MiniProgramEnterBridge {
 
         private fun createMerchantDashboardQuery(top: Float): String {
             val storage = provider(ILoginStorage::class.java)
-            val userId = storage.accountId
-            val loginId = storage.loginId
-            val sessionId = storage.sessionId
+            val userId = storage.getAccountId()
+            val loginId = storage.getLoginId()
+            val sessionId = storage.getSessionId()
             val language = TNGLanguageStoreManager.currentLanguage
             return "?userId=$userId&loginId=$loginId&sessionId=$sessionId&language=$language&stateBarHeight=$top"
         }
@@ -72,7 +72,7 @@ class MiniProgramEnterBridge {
         private fun getBottomSafeHeight(context: Context?): Float {
             val bottom = if (context is Activity) {
                 ViewCompat.getRootWindowInsets(context.window.decorView)
-                    ?.f(WindowInsetsCompat.Type.h())?.bottom
+                    ?.getInsets(WindowInsetsCompat.Type.systemBars())?.bottom
                     ?: TngDensityUtil.getNavigationBarHeight()
             } else {
                 TngDensityUtil.getNavigationBarHeight()
@@ -102,7 +102,7 @@ class MiniProgramEnterBridge {
             businessId: String?,
             entryToken: String,
             top:Float): StringBuilder {
-            val userId = provider(ILoginStorage::class.java).accountId
+            val userId = provider(ILoginStorage::class.java).getAccountId()
             val mobileNumber = if (number.isNullOrEmpty()) {
                 val mobile = provideIMobileInfoStorage()
                 mobile.queryMobileNumber()

@@ -20,7 +20,7 @@ class NotifyTopUpPayBridge : BaseBridge() {
     }
 
     private fun notifyTopupResult(result: String?) {
-        val liveData = LiveDataEventBus.getInstance()
+        val liveData = LiveDataEventBus.instance
                 .getLiveData("top_up_result", TopupResultEvent::class.java, null)
 
         liveData.value = TopupResultEvent().apply { status = result }

@@ -30,7 +30,7 @@ class OAuthNotifiedBridge : BaseBridge() {
 
         LogUtils.d("AC connect -->${param?.toJson()}")
         tngdOAuthEvent = TNGDOAuthEvent(param?.getJSONObject("params"))
-        EventBus.getInstance().post(tngdOAuthEvent)
+        EventBus.getDefault().post(tngdOAuthEvent)
     }
 
     override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {

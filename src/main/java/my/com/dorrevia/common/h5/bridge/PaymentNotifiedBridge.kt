@@ -20,7 +20,7 @@ class PaymentNotifiedBridge : BaseBridge() {
 
     override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {
         val tngdPaymentEvent = ACLPaymentEvent(params)
-        EventBus.getInstance().post(tngdPaymentEvent)
+        EventBus.getDefault().post(tngdPaymentEvent)
     }
 
     @ActionFilter
@@ -29,6 +29,6 @@ class PaymentNotifiedBridge : BaseBridge() {
                              @BindingRequest param: JSONObject?) {
         logEvent(EVENT_PAYMENT_NOTIFIED)
         if (!isCallBackValid(callback) || !isParamValid(param, null)) return
-        EventBus.getInstance().post(ACLPaymentEvent(param))
+        EventBus.getDefault().post(ACLPaymentEvent(param))
     }
 }

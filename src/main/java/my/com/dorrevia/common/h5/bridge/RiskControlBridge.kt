@@ -14,6 +14,7 @@ import com.alibaba.ariver.kernel.common.service.executor.ExecutorType
 import com.alibaba.fastjson.JSONObject
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
+import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import my.com.dorrevia.common.aliservice.verifier.VerifyListener
 import my.com.dorrevia.common.aliservice.verifier.VerifyAction
 import my.com.dorrevia.common.aliservice.verifier.VerifyResult
@@ -68,7 +69,7 @@ class RiskControlBridge(private val uapWrapper: UapWrapper = UapWrapper.getInsta
         // A missing "verifyId" makes this cast throw, because exec runs no isParamValid check
         // before calling here.
         val verifyId = kv["verifyId"] as String
-        uapWrapper.startVerify(context = context, verifyId = verifyId, listener = object :
+        uapWrapper.startVerify(context = context, securityId = verifyId, listener = object :
             VerifyListener {
 
             override fun onAction(action: VerifyAction) {

@@ -112,7 +112,8 @@ class SharePanelBridge: BaseBridge() {
         behaviorWithEventValue["Message"] = message
         behaviorWithEventValue["URL"] = url
         behaviorWithEventValue["ImageLink"] = imageUrl
-        EventTrack.behaviour(spmId, null, behaviorWithEventValue)
+        @Suppress("UNCHECKED_CAST")
+        EventTrack.behaviour(spmId, null, behaviorWithEventValue as Map<String, String>)
     }
 
     internal fun trackExposure(activity: Any,spmId: String){
@@ -151,7 +152,7 @@ class SharePanelBridge: BaseBridge() {
         // and nothing is tracked.
         ImageLoader2.intoTarget(
             activity, imageUrl,
-            DiskCacheStrategy.b, object : CustomTarget<Bitmap>() {
+            DiskCacheStrategy.NONE, object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val bmpUri = ShareUtils.getLocalBitmapUri(activity, resource)
                     ShareUtils.shareImageWithUri(activity, bmpUri, text)
