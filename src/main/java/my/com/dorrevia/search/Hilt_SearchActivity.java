@@ -9,22 +9,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SearchActivity. It injects fields once, when a context first becomes available, and
  * builds a single component manager on first use.
  */
-public abstract class Hilt_SearchActivity extends BaseActivity implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_SearchActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_SearchActivity() {
         _initHiltInternal();
@@ -42,24 +42,24 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements c_2 {
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder stays null unless the application is a b_2, which is why onDestroy checks for
+        // The holder stays null unless the application is a GeneratedComponentManager, which is why onDestroy checks for
         // null.
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManagerInternal()
                     .b();
             // Hand the default creation extras to the holder only when it reports it needs them.
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements c_2 {
         if (!injected) {
             // The flag is set before injecting, so later calls do nothing even if this one throws.
             injected = true;
-            ((SearchActivityEntryPoint) generatedComponent()).injectSearchActivity((SearchActivity) u3.e_2.a(this));
+            ((SearchActivityEntryPoint) generatedComponent()).injectSearchActivity((SearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,11 +92,11 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements c_2 {
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking. The volatile read skips the lock once the manager is set, and
         // the inner check stops two threads from both creating one.
         if (componentManager == null) {

@@ -13,8 +13,8 @@ import my.com.dorrevia.home.bean.CategoriseDrawerInfo
 import my.com.dorrevia.home.databinding.HomeCategoriseServiceMenuDrawerBinding
 import my.com.dorrevia.home.services.contract.IServiceClickListener
 import my.com.dorrevia.home.services.model.Search
-import model.ServiceBean
-import pj.c_2
+import my.com.dorrevia.home.bean.ServiceBean
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Adapter for the category drawer; each row is a category title above a nested four-column grid of
@@ -59,7 +59,7 @@ class CategoryDrawerAdapter(private val parentModuleId: String, private val onSe
                         // hidden if this row is bound again from the same list.
                         serviceData.isShowCornerMark = false
                         adapter.notifyItemChanged(position)
-                        c_2.c().m(search)
+                        EventBus.getDefault().post(search)
                     }
                 }
             })

@@ -37,7 +37,7 @@ import my.com.dorrevia.home.coachmark.IServiceCoachMarkManager;
 import my.com.dorrevia.home.services.contract.IServiceClickListener;
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter;
 
-import model.ServiceBean;
+import my.com.dorrevia.home.bean.ServiceBean;
 
 /**
  * Grid of service entries with optional header views, keyed by position plus 1000, and footer

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.bean
 
-import services.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 import java.io.Serializable
 
 /**

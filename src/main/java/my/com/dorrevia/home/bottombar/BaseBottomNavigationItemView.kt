@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.torlador.uikitsdk.view.FontTextView
 import my.com.dorrevia.common.multilingual.refreshFonts
 import my.com.dorrevia.common.util.ImageLoader2
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 abstract class BaseBottomNavigationItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.alipay.plus.android.cdp.CdpDataManager
 
-import cdptype.CdpActionType
+import app.urls.CdpActionType
 
 import my.com.dorrevia.common.aliservice.amcs.isGrayScaleOpen
 import my.com.dorrevia.common.internal.ViewUtils

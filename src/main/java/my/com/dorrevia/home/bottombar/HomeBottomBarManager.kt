@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.home.api.bottombar.BottomBarEvent
 import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 class HomeBottomBarManager(
     private val tracker: BottomBarTracker = BottomBarTracker(),

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.bottombar
 
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 /**
  * Data-class equality and hashCode cover only the constructor fields, so two tabs differing only

@@ -19,7 +19,7 @@ import my.com.dorrevia.home.R
 import my.com.dorrevia.home.databinding.CbhLayoutGuideCoachMarkBinding
 import my.com.dorrevia.home.dialogs.crossboard.CrossBoardNationalDialogFragment
 import my.com.dorrevia.home.fragment.BaseHomeFragment
-import preferences.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 
 @StabilityInferred(parameters = 0)
 class HomeCrossBordCoachMarkTwoDialog : AbsHomePageCoachMark() {

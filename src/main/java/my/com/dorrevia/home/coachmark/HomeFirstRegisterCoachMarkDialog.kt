@@ -19,7 +19,7 @@ import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.checklist.amcs.HomePopupCoachmarkAmcs
 import my.com.dorrevia.common.databinding.CommonLayoutGeneralPunchHoleCoachMarkBinding
-import preferences.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 
 @StabilityInferred(parameters = 0)
 class HomeFirstRegisterCoachMarkDialog : AbsHomePageCoachMark() {

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.coachmark
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -27,7 +27,7 @@ import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.fragment.crossbord.CbhI18n
 import my.com.dorrevia.home.moniter.CbhTracker
-import services.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 @StabilityInferred(parameters = 0)
 class HomeTngCardCoachMarkDialog : AbsHomePageCoachMark(), IServiceCoachMarkManager {

@@ -2,7 +2,7 @@ package my.com.dorrevia.home.coachmark
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import services.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 interface IServiceCoachMarkManager{
     fun preSearchServiceBean(allList: ArrayList<ServiceBean>)

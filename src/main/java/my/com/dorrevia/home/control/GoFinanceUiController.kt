@@ -20,7 +20,7 @@ import my.com.dorrevia.home.R
 import my.com.dorrevia.home.control.i18n.GoFinanceI18n
 import my.com.dorrevia.home.view.GoFinanceSectionState
 import my.com.dorrevia.home.view.GoFinanceTileItem
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 /**
  * Builds the section state from local config, where highlightBg and showSubTitle default to true

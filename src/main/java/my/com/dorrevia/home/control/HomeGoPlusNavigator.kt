@@ -17,7 +17,7 @@ import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.utils.cashOutBean
 
-import service.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * Entry points for opening GO+ screens from the home page; every route passes the emergency and

@@ -39,7 +39,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 
 import dagger.hilt.android.EntryPointAccessors;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ import my.com.dorrevia.user.rpc.IMemberInfoApi;
 import my.com.dorrevia.user.rpc.IMerchantApi;
 import my.com.dorrevia.user.rpc.UserSessionResponse;
 
-import services.ServiceBean;
+import my.com.dorrevia.home.bean.ServiceBean;
 
 public class HomePageController implements IServiceClickListener {
 

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.control;
 
-import storage.KeyValueStore;
+import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -276,7 +276,7 @@ public class HomePromotionsController {
             promotions.clear();
 
             // 清除 Toll Cashback 标记
-            KeyValueStore.putBoolean(activity, "banner_card_link_promotion", false);
+            StorageHelper.putBoolean(activity, "banner_card_link_promotion", false);
 
             // The stored flag is reset to false first, so after this loop it reflects only whether
             // this response contains a Toll Cashback item. Such items never enter promotions here.
@@ -288,7 +288,7 @@ public class HomePromotionsController {
                 // 跳过 Toll Cashback
                 if (TextUtils.equals(entity.getPromoUid(), "TRANSIT_tollcashback")) {
                     // 标记有 Toll Cashback Banner
-                    KeyValueStore.putBoolean(activity, "banner_card_link_promotion", true);
+                    StorageHelper.putBoolean(activity, "banner_card_link_promotion", true);
                 } else {
                     promotions.add(entity);
                 }
@@ -342,7 +342,7 @@ public class HomePromotionsController {
             // Saves the whole response, including Toll Cashback and filtered-out items, because
             // result itself is never modified here.
             String jsonString = GsonHelper.toJson(result);
-            KeyValueStore.putString(activity, "BANNER", jsonString);
+            StorageHelper.putString(activity, "BANNER", jsonString);
 
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import my.com.dorrevia.common.cashback.model.rpc.RewardsPointQueryResult
 import my.com.dorrevia.common.cashback.model.rpc.RewardsQueryResult
 import my.com.dorrevia.home.viewmodel.HomepageWidgetState
-import cornermark.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 /**
  * Callbacks through which the home page pushes widget state, reward results, corner marks and

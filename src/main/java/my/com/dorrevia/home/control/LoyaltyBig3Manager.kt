@@ -10,7 +10,7 @@ import com.alipay.iap.android.common.errorcode.IAPError
 import com.alipay.plus.android.cdp.CdpDataManager
 import com.alipay.plus.android.cdp.CdpGetSpaceInfoCallback
 import com.alipay.plus.android.cdp.model.CdpSpaceInfo
-import f7.CdpActionType
+import app.urls.CdpActionType
 import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.aliservice.amcs.PromotionAmcsCenter
 import my.com.dorrevia.common.aliservice.cdp.CdpLoadSpaceCodeManager
@@ -49,7 +49,7 @@ import my.com.dorrevia.home.utils.eShopBean
 import my.com.dorrevia.home.viewmodel.HomepageWidgetState
 import my.com.dorrevia.member.IPromotionStorage
 import my.com.dorrevia.member.PromotionStorageImpl
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 /**
  * Manager for Loyalty Big 3 homepage widgets.

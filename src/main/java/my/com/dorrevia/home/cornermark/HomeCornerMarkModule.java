@@ -3,12 +3,12 @@ package my.com.dorrevia.home.cornermark;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Declares no bindings; it only ties this package to that component.
  */
 @Module
-@InstallIn({e_2.class})
+@InstallIn({SingletonComponent.class})
 public abstract class HomeCornerMarkModule {
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import my.com.dorrevia.common.aliservice.cdp.CdpClickTracker
 import my.com.dorrevia.common.aliservice.cdp.CdpContentLoader
 import my.com.dorrevia.common.aliservice.cdp.CdpDataMangerImp
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 class HomeCornerMarkRepository @Inject constructor() {
     /**

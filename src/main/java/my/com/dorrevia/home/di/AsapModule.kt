@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import javax.inject.Singleton
 import my.com.dorrevia.home.control.asap.AsapStorageImpl
 import my.com.dorrevia.home.control.asap.IAsapStorage
-import t3.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 @InstallIn(AppComponent::class)
 @Module

@@ -24,7 +24,7 @@ import my.com.dorrevia.user.rpc.IMemberInfoApi
 
 import org.jetbrains.annotations.VisibleForTesting
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @HiltViewModel
 class HomeEkycVerifyViewModel(

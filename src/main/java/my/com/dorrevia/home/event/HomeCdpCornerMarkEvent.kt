@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.event
 
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 /**
  * Home corner-mark events. ServiceView carries no data, so one shared instance serves every post.

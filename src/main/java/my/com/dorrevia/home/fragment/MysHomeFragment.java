@@ -53,18 +53,18 @@ import com.vn.velretra.sdk.ads.AdContent;
 import com.vn.velretra.sdk.ads.AdsBannerView;
 import com.vn.velretra.sdk.ads.CleverTapCustomFormatAd;
 
-import cdpmodel.CdpCornerMark;
-import cdpstate.CdpActionType;
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark;
+import app.urls.CdpActionType;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
 
 import eventbus.EventBusProxy;
 
-import homemodel.BannerResponse;
-import homemodel.HomeBean;
-import homemodel.HomeNotificationPayload;
-import homemodel.ServiceBean;
+import model.BannerResponse;
+import model.HomeBean;
+import model.HomeNotificationPayload;
+import my.com.dorrevia.home.bean.ServiceBean;
 
 import j$.time.LocalDate;
 import j$.time.Period;
@@ -83,7 +83,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import kvstore.KeyValueStore;
+import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 
 import my.com.dorrevia.common.ClientHelper;
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenterUtilsKt;
@@ -574,7 +574,7 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
             return;
         }
 
-        String lastDate = KeyValueStore.getStringOrDefault("lastUpsellingDrawerShownDate",
+        String lastDate = StorageHelper.getString("lastUpsellingDrawerShownDate",
                 IFundingStorageKt.getDefaultLastUpsellingDate().toString());
 
         // A stored date that cannot be parsed leaves deltaDays at 0, which shows nothing unless
@@ -885,13 +885,13 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
         ILoginStorage loginStorage = Hummingbird.INSTANCE.provide(ILoginStorage.class);
         accountId = loginStorage.getAccountId();
         loginId = loginStorage.getLoginId();
-        String activated = KeyValueStore.getString("goplus_activated");
+        String activated = StorageHelper.getString("goplus_activated");
         goPlusActivated = TypeConversionUtils.INSTANCE.stringToInt(activated, 0);
-        goKreditStatus = KeyValueStore.getStringOrDefault("goKreditStatus", "UNKNOWN");
+        goKreditStatus = StorageHelper.getString("goKreditStatus", "UNKNOWN");
         HomeListActivity.Companion companion = HomeListActivity.Companion;
-        companion.setShowWalletBalance(KeyValueStore.getBoolean("ewallet_balance_visible", true));
-        companion.setShowGoPlusBalance(KeyValueStore.getBoolean("goplus_balance_visible", true));
-        companion.setShowGoCreditBalance(KeyValueStore.getBoolean("gokredit_balance_visible", true));
+        companion.setShowWalletBalance(StorageHelper.getBoolean("ewallet_balance_visible", true));
+        companion.setShowGoPlusBalance(StorageHelper.getBoolean("goplus_balance_visible", true));
+        companion.setShowGoCreditBalance(StorageHelper.getBoolean("gokredit_balance_visible", true));
         tapSecureEmergency = TNGHomePageModuleEmergencyHandler.INSTANCE.getHomePageModuleEmergencyMode("TAPSECURE", "TAPSECURE")
                 .isDisable();
     }
@@ -1184,7 +1184,7 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
         boolean hasEmpty = false;
 
         String tmpbalance;
-        if (showE && !TextUtils.isEmpty(tmpbalance = KeyValueStore.getString("balance"))) {
+        if (showE && !TextUtils.isEmpty(tmpbalance = StorageHelper.getString("balance"))) {
             totalCent = TypeConversionUtils.INSTANCE.stringToLong(TngMoneyUtils.INSTANCE.convertDollarToCent(tmpbalance));
             lastEmpty = false;
         } else {
@@ -1193,7 +1193,7 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
         }
 
         if (showGP) {
-            String tmpgoplusBalance = KeyValueStore.getString("goplus_balance");
+            String tmpgoplusBalance = StorageHelper.getString("goplus_balance");
             if (!TextUtils.isEmpty(tmpgoplusBalance)) {
                 totalCent += TypeConversionUtils.INSTANCE.stringToLong(TngMoneyUtils.INSTANCE.convertDollarToCent(tmpgoplusBalance));
                 lastEmpty = false;
@@ -1203,7 +1203,7 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
         }
 
         if (showGK) {
-            String tmpGoKreditBalance = KeyValueStore.getString("go_kredit_balance");
+            String tmpGoKreditBalance = StorageHelper.getString("go_kredit_balance");
             if (!TextUtils.isEmpty(tmpGoKreditBalance)) {
                 totalCent += TypeConversionUtils.INSTANCE.stringToLong(TngMoneyUtils.INSTANCE.convertDollarToCent(tmpGoKreditBalance));
             } else {
@@ -1240,16 +1240,16 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
 
         if (showBalance && showGoplus) {
             // GoPlus Active and both balances selected
-            String balanceGoPlus = KeyValueStore.getString("goplus_balance");
+            String balanceGoPlus = StorageHelper.getString("goplus_balance");
             if (!TextUtils.isEmpty(balanceGoPlus)) {
                 finalBalance = BalanceHelperKt.getTotalWalletAndGoPlusBalance();
             }
         } else if (showBalance) {
             // balance is selected
-            finalBalance = KeyValueStore.getString("balance");
+            finalBalance = StorageHelper.getString("balance");
         } else if (showGoplus) {
             // GoPlus Active and only GoPlus balance is selected
-            String goplusBalance = KeyValueStore.getString("goplus_balance");
+            String goplusBalance = StorageHelper.getString("goplus_balance");
             if (!TextUtils.isEmpty(goplusBalance)) {
                 finalBalance = goplusBalance;
             }
@@ -1260,7 +1260,7 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
         // A null or empty result, for example an uncached wallet balance, falls back to the plain
         // wallet balance.
         if (TextUtils.isEmpty(finalBalance)) {
-            finalBalance = KeyValueStore.getString("balance");
+            finalBalance = StorageHelper.getString("balance");
         }
 
         LogUtils.Companion.i("HomeListActivity  Current account balance=====" + finalBalance);
@@ -1787,11 +1787,11 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
             this.reloadBalanceDrawer.dismissDrawer();
             this.reloadBalanceDrawer = null;
         }
-        String serverDataBalace = KeyValueStore.getString("balance");
-        String serverDataGoPlusBalance = KeyValueStore.getString("goplus_balance");
-        String serverDataGoPlusReturns = KeyValueStore.getString("goplus_yield");
-        String serverDataGoPlusInterest = KeyValueStore.getString("currentCampaignInterestRate");
-        String serverDataGoKreditBalance = KeyValueStore.getString("go_kredit_balance");
+        String serverDataBalace = StorageHelper.getString("balance");
+        String serverDataGoPlusBalance = StorageHelper.getString("goplus_balance");
+        String serverDataGoPlusReturns = StorageHelper.getString("goplus_yield");
+        String serverDataGoPlusInterest = StorageHelper.getString("currentCampaignInterestRate");
+        String serverDataGoKreditBalance = StorageHelper.getString("go_kredit_balance");
         SelectBalanceAccountBean bean = new SelectBalanceAccountBean(
                 serverDataBalace,
                 goPlusActivated,
@@ -1896,11 +1896,11 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
 
     private void updateReloadDrawer(IReloadBalanceDrawer drawer) {
         if (drawer != null) {
-            String serverDataBalace = KeyValueStore.getString("balance");
-            String serverDataGoPlusBalance = KeyValueStore.getString("goplus_balance");
-            String serverDataGoPlusReturns = KeyValueStore.getString("goplus_yield");
-            String serverDataGoPlusInterest = KeyValueStore.getString("currentCampaignInterestRate");
-            String serverDataGoKreditBalance = KeyValueStore.getString("go_kredit_balance");
+            String serverDataBalace = StorageHelper.getString("balance");
+            String serverDataGoPlusBalance = StorageHelper.getString("goplus_balance");
+            String serverDataGoPlusReturns = StorageHelper.getString("goplus_yield");
+            String serverDataGoPlusInterest = StorageHelper.getString("currentCampaignInterestRate");
+            String serverDataGoKreditBalance = StorageHelper.getString("go_kredit_balance");
             drawer.update(new SelectBalanceAccountBean(serverDataBalace, goPlusActivated, serverDataGoPlusBalance,
                     serverDataGoPlusReturns, HideBalanceViewModelKt.isLimitMMF(), serverDataGoPlusInterest,
                     serverDataGoKreditBalance, goKreditStatus, true, Source.HOME, null));
@@ -2019,12 +2019,12 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
     private void setDetailBalanceData(DetailBalancePopupFragment dialog) {
         if (dialog != null) {
             dialog.setData(new DetailBalanceAccountBeanOld(goKreditStatus, goPlusActivated,
-                    KeyValueStore.getString("total_balance"), KeyValueStore.getString("balance"),
-                    KeyValueStore.getString("goplus_balance"), KeyValueStore.getString("goplus_daily_return"),
-                    KeyValueStore.getString("goplus_daily_bonus_return"), KeyValueStore.getString("goplus_yield"),
-                    KeyValueStore.getString("transferable_balance"), KeyValueStore.getString("currentCampaignInterestRate"),
-                    isEkycRequired(), walletSafeShield, KeyValueStore.getString("go_kredit_balance"), Source.HOME, null,
-                    KeyValueStore.getString("partner_credit_fp")));
+                    StorageHelper.getString("total_balance"), StorageHelper.getString("balance"),
+                    StorageHelper.getString("goplus_balance"), StorageHelper.getString("goplus_daily_return"),
+                    StorageHelper.getString("goplus_daily_bonus_return"), StorageHelper.getString("goplus_yield"),
+                    StorageHelper.getString("transferable_balance"), StorageHelper.getString("currentCampaignInterestRate"),
+                    isEkycRequired(), walletSafeShield, StorageHelper.getString("go_kredit_balance"), Source.HOME, null,
+                    StorageHelper.getString("partner_credit_fp")));
         }
         CleverTapTracker.INSTANCE.uploadUserInfo();
     }
@@ -2284,7 +2284,7 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
             LogUtils.d("@@@ coachMarkSpStore " +
                     coachMarkStore.getCoachMarkShowStatus("home_page_scan_and_pay_flag", true));
             if (AMCSConfigCenterUtilsKt.getHomePageScanAndPayCoachMarkSwitch()
-                    && !KeyValueStore.getBoolean("isbootfrist", false)
+                    && !StorageHelper.getBoolean("isbootfrist", false)
                     && coachMarkStore.getCoachMarkShowStatus("home_page_scan_and_pay_flag", true)
                     && HomeBottomBarAmcsCenter.INSTANCE.bottomNaviScanEnable()) {
                 if (scanAndPayCoachMark == null) {
@@ -2295,7 +2295,7 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
             }
         }
 
-        boolean isFirstCBHCoach = KeyValueStore.getBoolean("is_show_cross_bord_coach", true);
+        boolean isFirstCBHCoach = StorageHelper.getBoolean("is_show_cross_bord_coach", true);
 
         if (!isCoachMarkDialogActive() && isFirstCBHCoach) {
             crossBorderCoachMark = new HomeCrossBordCoachMarkDialog();
@@ -2308,7 +2308,7 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
             return;
         }
 
-        firstRegister = KeyValueStore.getBoolean("isbootfrist", false);
+        firstRegister = StorageHelper.getBoolean("isbootfrist", false);
 
         // A first registration gets its own coach mark; the balance drawer opens only after that
         // coach mark is dismissed.
@@ -3299,7 +3299,7 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
     private boolean showUniversalSearchCoachMark() {
         // The universal search coach mark replaces the others on search layouts; it returns true
         // even if showing fails, so other coach marks still wait.
-        if (searchEnabled && !KeyValueStore.getBoolean("isbootfrist", false)
+        if (searchEnabled && !StorageHelper.getBoolean("isbootfrist", false)
                 && !coachMarkStore.getCoachMarkShowStatus("universal_search_coach_mark_flag", false)) {
             universalSearchCoachMark = new UniversalSearchCoachMarkDialog();
             try {
@@ -3533,7 +3533,7 @@ public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoach
      */
     public void onFirstRegisterDismissed() {
         if (AMCSConfigCenterUtilsKt.registerDismissCallbackContingency())
-            KeyValueStore.putBoolean("isbootfrist", false);
+            StorageHelper.putBoolean("isbootfrist", false);
         showBalanceDrawer();
         firstRegister = false;
     }

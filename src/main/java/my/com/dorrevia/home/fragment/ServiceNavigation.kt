@@ -7,10 +7,10 @@ import android.text.TextUtils
 import androidx.annotation.VisibleForTesting
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import b8.DialogHelper
+import app.dialog.DialogHelper
 import com.alipay.plus.android.cdp.CdpDataManager
 import dagger.hilt.android.EntryPointAccessors
-import f7.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.getGoPlusRedirectContingency
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
@@ -70,7 +70,7 @@ import my.com.dorrevia.transportation.paydirect.PayDirectNavigatorEntryPoint
 import my.com.dorrevia.transportation.rfid.di.RfidNavigatorEntryPoint
 import my.com.dorrevia.user.rpc.IMemberInfoApi
 import my.com.dorrevia.user.rpc.IMerchantApi
-import o9.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * navigation

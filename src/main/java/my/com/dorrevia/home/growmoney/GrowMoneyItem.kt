@@ -4,7 +4,7 @@ import android.widget.ImageView
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.common.util.ImageLoader2
 import my.com.dorrevia.common.view.adaptivebottomsheet.CornerMarkItem
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 import java.io.Serializable
 
 /**

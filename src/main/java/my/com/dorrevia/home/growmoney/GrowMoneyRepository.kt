@@ -7,7 +7,7 @@ import my.com.dorrevia.common.util.fromJsonArray
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.home.utils.HomeMappingTable
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 import java.util.Locale
 
 class GrowMoneyRepository {

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.help;
 
-import preferences.KeyValueStore;
+import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -26,13 +26,13 @@ public class AppVersionManager {
         }
         String optionalVersion = jsonObjectConfig.getString("version");
         if (isNonEmpty(optionalVersion)) {
-            KeyValueStore.putString(context, "optionalVersion", optionalVersion);
+            StorageHelper.putString(context, "optionalVersion", optionalVersion);
         }
         String contentVersion = jsonObjectConfig.getString("contentVersion");
         if (isNonEmpty(contentVersion)) {
             // a newer content version clears cached data when the remote switch allows it
             if (TypeConversionUtils.INSTANCE.stringToInt(contentVersion)
-                    > TypeConversionUtils.INSTANCE.stringToInt(KeyValueStore.getString("contentVersion"))) {
+                    > TypeConversionUtils.INSTANCE.stringToInt(StorageHelper.getString("contentVersion"))) {
                 // The cache is cleared only when the content version rises and the remote switch
                 // is on. An equal or lower version never clears it.
                 if (AMCSConfigCenterUtilsKt.isAppAmcsConfigClearCacheSwitch()) {
@@ -45,11 +45,11 @@ public class AppVersionManager {
             }
             // Stored even when it is not higher, so the next comparison is against the latest
             // remote value. For example, remote "3" over stored "5" makes "3" the new baseline.
-            KeyValueStore.putString(context, "contentVersion", contentVersion);
+            StorageHelper.putString(context, "contentVersion", contentVersion);
         }
         String mandatoryVersion = jsonObjectConfig.getString("mandatory_update_version");
         if (isNonEmpty(mandatoryVersion)) {
-            KeyValueStore.putString(context, "mandatoryVersion", mandatoryVersion);
+            StorageHelper.putString(context, "mandatoryVersion", mandatoryVersion);
         }
     }
 

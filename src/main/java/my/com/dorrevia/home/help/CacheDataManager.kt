@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.help
 
-import prefs.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import android.app.Activity
 import android.content.Context
 import android.os.Environment

@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import com.torlador.uikitsdk.view.FontTextView
-import cdp.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import my.com.dorrevia.common.router.DeepLinkHelper
 import my.com.dorrevia.common.router.WebViewMicroApp

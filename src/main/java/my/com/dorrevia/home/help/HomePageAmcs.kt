@@ -8,7 +8,7 @@ import my.com.dorrevia.common.aliservice.amcs.patternMatching
 import my.com.dorrevia.home.utils.ModuleState
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.member.provideIMobileInfoStorage
-import homeservice.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 import java.util.HashMap
 
 /**

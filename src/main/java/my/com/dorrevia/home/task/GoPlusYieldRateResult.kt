@@ -1,7 +1,7 @@
 package my.com.dorrevia.home.task
 
 import my.com.dorrevia.common.internal.rpccore.RpcResult
-import yieldrate.YieldRateBean
+import model.YieldRateBean
 
 class GoPlusYieldRateResult: RpcResult() {
     var currentCampaignInterestRate: String? = null

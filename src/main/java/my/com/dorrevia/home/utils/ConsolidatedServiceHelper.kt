@@ -24,8 +24,8 @@ import com.alipay.iap.android.common.errorcode.IAPError
 import com.alipay.plus.android.cdp.model.CdpContentInfo
 import com.sellania.android.product.microapp.URIDispatcher
 import com.torlador.uikitsdk.view.FontTextView
-import cornermark.CdpCornerMark
-import homeservice.ServiceBean
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
+import my.com.dorrevia.home.bean.ServiceBean
 import my.com.dorrevia.common.aliservice.amcs.getJSONObjectConfig
 import my.com.dorrevia.common.aliservice.amcs.homeRanking
 import my.com.dorrevia.common.aliservice.amcs.isShowToUser
@@ -59,7 +59,7 @@ import my.com.dorrevia.home.view.ConsolidatedDialogImpl
 import my.com.dorrevia.home.view.IConsolidatedDialog
 import my.com.dorrevia.home.view.ServiceCategorizationBottomDrawer
 import my.com.dorrevia.home.view.ServiceCategoryDrawerData
-import pj.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Consolidated Dialog / BottomMenu 統一管理
@@ -661,7 +661,7 @@ object ConsolidatedServiceHelper {
             bean.isShowCornerMark = false
             adapter?.notifyDataSetChanged()
             dialog?.dismiss()
-            c_2.c().m(service)
+            EventBus.getDefault().post(service)
         }
     }
 
@@ -725,7 +725,7 @@ object ConsolidatedServiceHelper {
                     } else if (tagId == "SOSTopUp") {
                         prepaidSubClickTracker(context, "<MINI_PROGRAM_ID_1>")
                     }
-                    c_2.c().m(service)
+                    EventBus.getDefault().post(service)
                 }
             }
         })
@@ -877,7 +877,7 @@ object ConsolidatedServiceHelper {
                 )
                 bean.isShowCornerMark = false
                 dialog.dismiss()
-                c_2.c().m(service)
+                EventBus.getDefault().post(service)
             }
         }
 

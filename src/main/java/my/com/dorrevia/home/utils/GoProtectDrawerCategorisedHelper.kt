@@ -2,7 +2,7 @@ package my.com.dorrevia.home.utils
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
 import my.com.dorrevia.common.aliservice.amcs.homeGoProtectCategoriseDrawerContingency
 import my.com.dorrevia.common.util.LogUtils

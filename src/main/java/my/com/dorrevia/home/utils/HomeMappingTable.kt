@@ -13,7 +13,7 @@ import my.com.dorrevia.home.services.model.LinkAppStoreHelper
 import my.com.dorrevia.home.services.mpc.HomeServicesHelper
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
 
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 class HomeMappingTable {
 

@@ -10,7 +10,7 @@ import my.com.dorrevia.common.aliservice.amcs.visaCardEnable
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.services.model.LinkAppStoreHelper
 import my.com.dorrevia.home.services.model.ServiceCacheHelper
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 //Scan
 val SCANBean = ServiceBean(

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
-import constants.CdpActionType
+import app.urls.CdpActionType
 import java.util.regex.Pattern
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.R

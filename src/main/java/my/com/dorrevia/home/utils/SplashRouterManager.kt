@@ -18,7 +18,7 @@ import my.com.dorrevia.home.applinks.interceptor.OneLinkInterceptor
 import my.com.dorrevia.home.applinks.interceptor.OnlinePaymentInterceptor
 import my.com.dorrevia.home.applinks.interceptor.PaymentLinkInterceptor
 import org.jetbrains.annotations.VisibleForTesting
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 
 class SplashRouterManager {
     /**

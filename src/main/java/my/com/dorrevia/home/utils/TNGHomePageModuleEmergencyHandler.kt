@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.fromJson
 import my.com.dorrevia.home.bean.HomeConfig
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.member.provideIMobileInfoStorage
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 
 object TNGHomePageModuleEmergencyHandler {
 

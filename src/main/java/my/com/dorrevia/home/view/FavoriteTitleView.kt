@@ -15,7 +15,7 @@ import my.com.dorrevia.home.R
 import my.com.dorrevia.home.moniter.HomeServiceTracker
 import my.com.dorrevia.home.services.mpc.HomeServicesHelper
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
-import servicemodel.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * Favourites header that shows a shimmer skeleton while the saved services are placeholders, and

@@ -33,7 +33,7 @@ import my.com.dorrevia.uikit_v2.badge.modal.CBadge
 import my.com.dorrevia.uikit_v2.badge.modal.CBadgeState
 import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
 import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 @Composable
 private fun CornerMark(cornerMark: CdpCornerMark?) {

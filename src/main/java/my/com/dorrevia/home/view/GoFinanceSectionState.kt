@@ -2,7 +2,7 @@ package my.com.dorrevia.home.view
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import cornermark.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 /**
  * The text and list fields are Compose state, so changing them recomposes readers; the two Boolean

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.torlador.uikitsdk.view.FontTextView
-import model.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.adapter.ServiceAdapter

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import java.util.TimeZone
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -100,7 +100,7 @@ import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl
 import my.com.dorrevia.user.rpc.IWhitelistInfoApi
 import my.com.dorrevia.user.rpc.WhitelistCheckResponse
 import org.jetbrains.annotations.VisibleForTesting
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 
 private const val REGION_KEY = "region"
 private const val SELECTED_BOTTOM_NAVI_KEY = "selected_bottom_navi"
@@ -929,9 +929,9 @@ class HomeListActivityViewModel @Inject constructor(
                     // stored value. The storage key depends on the recurring switch.
                     if (seeds.isNotEmpty() && seeds != "null") {
                         if (isRecurring) {
-                            KeyValueStore.put("p2p_duitnow_static_seeds", seeds)
+                            KeyValueStore.putString("p2p_duitnow_static_seeds", seeds)
                         } else {
-                            KeyValueStore.put("foreverseeds", seeds)
+                            KeyValueStore.putString("foreverseeds", seeds)
                         }
                     }
                 } else {

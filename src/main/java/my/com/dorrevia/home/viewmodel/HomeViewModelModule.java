@@ -2,7 +2,7 @@ package my.com.dorrevia.home.viewmodel;
 
 import dagger.hilt.InstallIn;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Empty Hilt module in ViewModelComponent; it adds no bindings.

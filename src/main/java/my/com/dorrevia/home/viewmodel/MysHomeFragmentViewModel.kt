@@ -41,7 +41,7 @@ import my.com.dorrevia.user.model.SecurityScoreResponse
 import my.com.dorrevia.user.secure.ISecurityScoreSp
 import my.com.dorrevia.user.secure.SecurityScoreEntryPoint
 
-import service.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 const val CDP_HOME_XB_CAPSULE = "HOME_XB_CAPSULE"
 

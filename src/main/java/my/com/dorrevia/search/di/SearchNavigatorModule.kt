@@ -9,7 +9,7 @@ import javax.inject.Singleton
 import my.com.dorrevia.plugin_search.api.ISearchNavigation
 import my.com.dorrevia.search.SearchNavigator
 
-import components.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 @Module
 @InstallIn(AppComponent::class)

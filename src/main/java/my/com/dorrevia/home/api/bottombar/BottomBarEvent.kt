@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.api.bottombar
 
-import cornermark.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 /**
  * Events that drive the bottom bar.

@@ -3,7 +3,7 @@ package my.com.dorrevia.home.applinks.interceptor
 import android.app.Activity
 import android.net.Uri
 
-import onlinepayment.EKycCheckHelper
+import my.com.dorrevia.common.h5.extension.EKycCheckHelper
 
 class OnlinePaymentInterceptor: ILinkInterceptor {
     override fun intercept(uri: Uri, activity: Activity?, chain: ILinkInterceptor.Chain): Boolean {

@@ -3,7 +3,7 @@ package my.com.dorrevia.home.applinks.interceptor
 import android.app.Activity
 import android.net.Uri
 
-import paymentlink.EKycCheckHelper
+import my.com.dorrevia.common.h5.extension.EKycCheckHelper
 
 class PaymentLinkInterceptor: ILinkInterceptor {
     override fun intercept(uri: Uri, activity: Activity?, chain: ILinkInterceptor.Chain): Boolean {

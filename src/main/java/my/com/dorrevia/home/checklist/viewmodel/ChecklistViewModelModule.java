@@ -2,12 +2,12 @@ package my.com.dorrevia.home.checklist.viewmodel;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
- * Empty Hilt module installed in e_2; it adds no bindings of its own.
+ * Empty Hilt module installed in SingletonComponent; it adds no bindings of its own.
  */
 @dagger.Module
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 public abstract class ChecklistViewModelModule {
 }

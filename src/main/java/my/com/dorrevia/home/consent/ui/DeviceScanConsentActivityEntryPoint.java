@@ -4,13 +4,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 @OriginatingElement(
         topLevelClass = DeviceScanConsentActivity.class
 )
 @GeneratedEntryPoint
-@InstallIn({a_2.class})
+@InstallIn({ActivityComponent.class})
 public interface DeviceScanConsentActivityEntryPoint {
     // Called only from Hilt_DeviceScanConsentActivity.inject(), whose injected flag limits it to
     // once per activity instance.

@@ -11,22 +11,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class for DeviceScanConsentActivity. Field injection runs at most once per instance,
  * when a context first becomes available.
  */
-public abstract class Hilt_DeviceScanConsentActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_DeviceScanConsentActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     Hilt_DeviceScanConsentActivity() {
         _initHiltInternal();
     }
@@ -41,20 +41,20 @@ public abstract class Hilt_DeviceScanConsentActivity extends BaseActivity implem
         });
     }
     private void initSavedStateHandleHolder(){
-        // The holder is only created when the application is a b_2. Otherwise it stays null and
+        // The holder is only created when the application is a GeneratedComponentManager. Otherwise it stays null and
         // onDestroy skips the cleanup call.
-        if(getApplication() instanceof b_2){
+        if(getApplication() instanceof GeneratedComponentManager){
             savedStateHandleHolder = this.getActivityComponentManager().b();
-            if(savedStateHandleHolder.b()){
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if(savedStateHandleHolder.isInvalid()){
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
-    public b_2 componentManager(){
+    public GeneratedComponentManager componentManager(){
         return getActivityComponentManager();
     }
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
     @Override
     public final Object generatedComponent(){
@@ -70,7 +70,7 @@ public abstract class Hilt_DeviceScanConsentActivity extends BaseActivity implem
         if(!this.injected){
             this.injected = true;
             ((DeviceScanConsentActivityEntryPoint)this.generatedComponent())
-                    .injectDeviceScanConsentActivity((DeviceScanConsentActivity) e_2.a(this));
+                    .injectDeviceScanConsentActivity((DeviceScanConsentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
@@ -83,10 +83,10 @@ public abstract class Hilt_DeviceScanConsentActivity extends BaseActivity implem
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
-    public final a_2 getActivityComponentManager(){
+    public final ActivityComponentManager getActivityComponentManager(){
         // Double-checked locking: the volatile field lets other threads see the manager only after
         // it is fully built, and the lock ensures only one is created.
         if (this.componentManager == null) {

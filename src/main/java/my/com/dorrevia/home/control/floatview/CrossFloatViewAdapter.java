@@ -24,7 +24,7 @@ import my.com.dorrevia.common.multilingual.TNGLanguageStoreManagerKt;
 import my.com.dorrevia.common.widget.OnItemClickListener;
 import my.com.dorrevia.home.R;
 
-import model.ServiceBean;
+import my.com.dorrevia.home.bean.ServiceBean;
 
 /**
  * Binds a grid of ServiceBean entries, using view type 1 (Lottie animation) when the bean's

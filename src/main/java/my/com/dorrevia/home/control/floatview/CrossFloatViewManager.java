@@ -13,7 +13,7 @@ import com.alipay.plus.android.cdp.CdpDataManager;
 
 import dagger.hilt.android.EntryPointAccessors;
 
-import cdp.CdpActionType;
+import app.urls.CdpActionType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import my.com.dorrevia.transportation.card.ICardNavigator;
 import my.com.dorrevia.transportation.card.di.CardNavigatorEntryPoint;
 import my.com.dorrevia.transportation.common.tracker.ITransportationHomeTracker;
 
-import model.ServiceBean;
+import my.com.dorrevia.home.bean.ServiceBean;
 
 /**
  * Shows the floating service shortcuts in a 4-column grid and sends each click to its module by

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.plus.android.cdp.CdpDataManager
 import com.sellania.android.product.microapp.URIDispatcher
-import cdp.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.getWidgetScanPayRedirectionEnhancement
 import my.com.dorrevia.common.component.Hummingbird
@@ -26,7 +26,7 @@ import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyMode
 import my.com.dorrevia.home.utils.TRANSFERBean
 import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
 import my.com.dorrevia.transportation.common.tracker.ITransportationHomeTracker
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 class CrossHomeFloatManagement(private val activity: FragmentActivity,
                                private val cbhEvenTracker: CbhTracker?,

@@ -1,7 +1,7 @@
 package my.com.dorrevia.home.control.floatview
 
 import my.com.dorrevia.common.widget.OnItemClickListener
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 interface FloatViewManagement : OnItemClickListener {
     fun updateItemsList(servicesList: List<ServiceBean>)

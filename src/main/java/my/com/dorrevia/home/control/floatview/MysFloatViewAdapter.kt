@@ -17,7 +17,7 @@ import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import my.com.dorrevia.common.multilingual.refreshFonts
 import my.com.dorrevia.common.widget.OnItemClickListener
 import my.com.dorrevia.home.R
-import model.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 class MysFloatViewAdapter(private val mContext: Context, private var floatViewList: List<ServiceBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

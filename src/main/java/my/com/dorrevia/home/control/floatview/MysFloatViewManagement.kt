@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.plus.android.cdp.CdpDataManager
-import cdp.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.aliservice.amcs.getTngdServiceConfigUrl
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.ewallet.library.utils.TngDeviceUtils
@@ -19,7 +19,7 @@ import my.com.dorrevia.home.ui.HomeModuleDisabledActivity
 import my.com.dorrevia.home.utils.AccessibilityAwareItemAnimator
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.utils.TRANSFER_V2_Bean
-import model.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * Drives the four-column float-icon grid on the home page and routes clicks by module id.

@@ -15,28 +15,28 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseBottomSheetDialogFragment;
 
-import r3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u3.c_2;
-import u3.d_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the drawer that sets up Hilt: builds a component context, injects fields once on attach
  * and routes ViewModel creation through the Hilt factory.
  */
-public abstract class Hilt_HomeTransferDrawer extends BaseBottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_HomeTransferDrawer extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private boolean disableGetContextFix;
-   private volatile f_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
-   protected f_2 createComponentManager() {
-      return new f_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
-   public final f_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking: the volatile field lets the unlocked read see a fully built
       // manager, and the lock keeps two threads from each creating one.
       if (this.componentManager == null) {
@@ -61,7 +61,7 @@ public abstract class Hilt_HomeTransferDrawer extends BaseBottomSheetDialogFragm
       // Runs at most once, so later calls from getContext and the second onAttach keep the same
       // wrapper.
       if (this.componentContext == null) {
-         this.componentContext = f_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_HomeTransferDrawer extends BaseBottomSheetDialogFragm
       ContextWrapper wrappedActivity = this.componentContext;
       // A fragment attached again to a different activity would keep a wrapper around the old one,
       // so this check fails instead.
-      d_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }
@@ -98,7 +98,7 @@ public abstract class Hilt_HomeTransferDrawer extends BaseBottomSheetDialogFragm
       // only once.
       if (!this.injected) {
          this.injected = true;
-         ((HomeTransferDrawerEntryPoint)this.generatedComponent()).injectDrawer((HomeTransferDrawer)e_2.a(this));
+         ((HomeTransferDrawerEntryPoint)this.generatedComponent()).injectDrawer((HomeTransferDrawer)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -108,7 +108,7 @@ public abstract class Hilt_HomeTransferDrawer extends BaseBottomSheetDialogFragm
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // The inflater is cloned over the component context so views it inflates see that context
       // and not the plain host.
-      return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override

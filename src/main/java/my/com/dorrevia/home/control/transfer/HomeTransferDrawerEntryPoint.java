@@ -4,12 +4,12 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 @OriginatingElement(
     topLevelClass = HomeTransferDrawer.class
 )
-@InstallIn({c_2.class})
+@InstallIn({FragmentComponent.class})
 @GeneratedEntryPoint
 public interface HomeTransferDrawerEntryPoint {
    // Called from inject once per drawer instance to fill its injected fields.

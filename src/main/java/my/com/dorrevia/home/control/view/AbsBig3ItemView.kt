@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cdp.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 import my.com.dorrevia.common.internal.imageloader.ImageLoader
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.home.R

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.dialogs.assets
 
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface

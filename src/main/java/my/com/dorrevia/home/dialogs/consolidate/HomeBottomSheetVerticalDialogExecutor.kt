@@ -3,7 +3,7 @@ package my.com.dorrevia.home.dialogs.consolidate
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import services.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 class HomeBottomSheetVerticalDialogExecutor(
     private val context: FragmentActivity,

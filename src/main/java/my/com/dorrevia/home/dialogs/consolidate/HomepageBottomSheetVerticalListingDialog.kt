@@ -42,7 +42,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import model.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 import my.com.dorrevia.common.internal.imageloader.ImageLoader
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport

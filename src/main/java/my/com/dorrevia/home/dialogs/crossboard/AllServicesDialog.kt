@@ -14,7 +14,7 @@ import my.com.dorrevia.home.fragment.crossbord.CbhI18n
 import my.com.dorrevia.home.services.contract.IServiceClickListener
 import my.com.dorrevia.home.services.mpc.HomeServicesHelper
 import my.com.dorrevia.home.services.view.GridSpaceItemDecoration
-import homeservice.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * The listener set through setItemOnclickListener is not saved in arguments, so it is lost if the

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.dialogs.ekyc
 
-import a7.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Typeface

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.fragment.crossbord
 
-import store.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import my.com.dorrevia.common.aliservice.amcs.EyeStatus
 import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.Source

@@ -20,7 +20,7 @@ import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.utils.getAIA_Insurance_Bean
 import my.com.dorrevia.home.utils.getAplusRewardBean
 import my.com.dorrevia.home.utils.getKLIAEkspresBean
-import homeservice.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * A data provider for Cross Border Home related data.

@@ -50,7 +50,7 @@ import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.member.IPersonalInfoStorage
 import my.com.dorrevia.payment.api.bean.GnRegionResult
 import my.com.dorrevia.user.IProfileNavigator
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 
 class CbhHeaderHelper(
     val activity: FragmentActivity,
@@ -708,7 +708,7 @@ class CbhHeaderHelper(
                     )
         ) {
             // Check if we should show based on last shown date
-            val lastUpsellingDate = KeyValueStore.getStringOrDefault(
+            val lastUpsellingDate = KeyValueStore.getString(
                 "lastUpsellingDrawerShownDate",
                 defaultLastUpsellingDate.toString()
             )

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.fragment.crossbord
 
-import service.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * Exactly one of the two methods is called per service load.

@@ -1,7 +1,7 @@
 package my.com.dorrevia.home.fragment.crossbord
 
 import my.com.dorrevia.home.bean.CdpDataInfo
-import service.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 sealed class CbhServiceViewEvent {
     /**

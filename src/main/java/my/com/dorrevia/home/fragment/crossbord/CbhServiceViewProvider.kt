@@ -63,7 +63,7 @@ import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.view.BetterRecyclerView
 import my.com.dorrevia.payment.api.bean.GnRegionResult.GnRegionListBean
 import my.com.dorrevia.payment.api.common.PaymentGnRegionUtils
-import service.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * The voucher banner type is read under this key; the value "custom" selects the places title.

@@ -30,7 +30,7 @@ import my.com.dorrevia.funding.visa.IVisaFxRateRepository
 import my.com.dorrevia.home.bean.CdpDataInfo
 import my.com.dorrevia.home.viewmodel.BaseHomeViewModel
 
-import services.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 import balances.BalanceSummary
 

@@ -16,7 +16,7 @@ import my.com.dorrevia.home.reminder.viewmodel.SmartReminderViewModel
 import my.com.dorrevia.home.services.contract.IServiceClickListener
 import my.com.dorrevia.home.services.view.ServiceDividerItemDecoration
 import my.com.dorrevia.payment.api.bean.GnRegionResult
-import servicemodel.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 class CrossHomeServiceManagement(
     private val viewModelStoreOwner: ViewModelStoreOwner,

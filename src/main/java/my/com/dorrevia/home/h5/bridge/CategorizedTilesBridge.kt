@@ -17,7 +17,7 @@ import my.com.dorrevia.common.h5.bridge.BaseBridge
 import my.com.dorrevia.home.services.mpc.repo.CategorizedTilesRepositoryImpl
 import my.com.dorrevia.home.services.mpc.repo.ICategorizedTilesRepository
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
-import model.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 const val EVENT_GET_FAVOURITE_TILES = "tngdCategorizedTiles"
 const val RESPONSE_TILES_JSON_KEY = "tiles"

@@ -2,7 +2,7 @@ package my.com.dorrevia.home.h5.bridge
 
 import android.app.Activity
 import androidx.core.app.ActivityCompat
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback

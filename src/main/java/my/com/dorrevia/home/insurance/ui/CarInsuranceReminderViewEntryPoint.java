@@ -4,9 +4,9 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.d_2;
+import dagger.hilt.android.components.ViewComponent;
 
-@InstallIn(d_2.class)
+@InstallIn(ViewComponent.class)
 @OriginatingElement(
         topLevelClass = CarInsuranceReminderView.class
 )

@@ -7,18 +7,18 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import r3.k_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base view that injects its fields through a generated entry point. Subclasses get their injected
  * members set during construction, before their own constructor body runs.
  */
-public abstract class Hilt_CarInsuranceReminderView extends ConstraintLayout implements c_2 {
-    private k_2 componentManager;
+public abstract class Hilt_CarInsuranceReminderView extends ConstraintLayout implements GeneratedComponentManagerHolder {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     /**
@@ -27,7 +27,7 @@ public abstract class Hilt_CarInsuranceReminderView extends ConstraintLayout imp
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((CarInsuranceReminderViewEntryPoint) this.generatedComponent()).inject((CarInsuranceReminderView) e_2.a(this));
+            ((CarInsuranceReminderViewEntryPoint) this.generatedComponent()).inject((CarInsuranceReminderView) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_CarInsuranceReminderView extends ConstraintLayout imp
      * The component manager is created lazily on first use and then reused for the life of the
      * view.
      */
-    public final k_2 getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = this.createComponentManager();
         }
@@ -81,11 +81,11 @@ public abstract class Hilt_CarInsuranceReminderView extends ConstraintLayout imp
     /**
      * Overridable factory hook. The default builds the manager from this view.
      */
-    protected k_2 createComponentManager() {
-        return new k_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManager();
     }
 

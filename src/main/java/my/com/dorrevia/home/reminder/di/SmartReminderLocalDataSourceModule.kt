@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.reminder.di
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.reminder.di
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

@@ -3,9 +3,9 @@ package my.com.dorrevia.home.reminder.viewmodel;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 @Module
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 public abstract class ReminderModule {
 }

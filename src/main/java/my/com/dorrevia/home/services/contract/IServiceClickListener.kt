@@ -2,7 +2,7 @@ package my.com.dorrevia.home.services.contract
 
 import android.view.View
 
-import homeservice.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * Receives taps on service items together with the list the position indexes into.

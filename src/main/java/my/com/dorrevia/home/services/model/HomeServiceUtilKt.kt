@@ -10,7 +10,7 @@ import my.com.dorrevia.common.aliservice.amcs.isHomepageDockingRevampSwitch
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.home.utils.HomeMappingTable
 
-import homeservice.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 fun eleOffServices(defaultServiceList: List<ServiceBean?>?): List<ServiceBean?> {
     val abtestList: MutableList<ServiceBean?> = ArrayList()

@@ -1,7 +1,7 @@
 package my.com.dorrevia.home.services.model
 
 import android.content.Context
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 import my.com.dorrevia.common.internal.navigateTo
 import my.com.dorrevia.common.push.PushComponentProvider
 import my.com.dorrevia.common.util.LogUtils

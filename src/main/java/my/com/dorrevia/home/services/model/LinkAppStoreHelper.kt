@@ -2,7 +2,7 @@ package my.com.dorrevia.home.services.model
 
 import android.content.Context
 import androidx.annotation.DrawableRes
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.appGalleryEnable
 import my.com.dorrevia.common.aliservice.amcs.isShowToUser

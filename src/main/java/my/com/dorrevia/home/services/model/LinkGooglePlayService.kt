@@ -1,7 +1,7 @@
 package my.com.dorrevia.home.services.model
 
 import android.content.Context
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.getIntentWithUri
 import my.com.dorrevia.home.R

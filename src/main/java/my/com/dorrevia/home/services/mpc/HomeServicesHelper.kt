@@ -17,7 +17,7 @@ import my.com.dorrevia.home.utils.HomeMappingTable
 import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.utils.getMOREBean
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 object HomeServicesHelper {
 
@@ -89,7 +89,7 @@ object HomeServicesHelper {
     val tracker = HomeServiceTracker()
     mpcList.forEach {
       /*替换moduleId*/
-      val moduleId = HomepageSegmentationAmcsCenter.getMpIdMap()[it.mpId]
+      val moduleId = HomepageSegmentationAmcsCenter.mpIdMap[it.mpId]
       if (moduleId == null) {
         tracker.missedModuleId(it.mpId)
         return@forEach
@@ -134,8 +134,8 @@ object HomeServicesHelper {
           if (isEmpty()){
             placeHolder.mpIconUrl = SHIMMER_STATUS
           } else return@apply
-        }.ifEmpty { createPlaceHolderServices(HomepageSegmentationAmcsCenter.getRemoteConfig().favourite_limit) }
-        1 -> renderRecommendList.ifEmpty { createPlaceHolderServices(HomepageSegmentationAmcsCenter.getRemoteConfig().recommend_limit) }
+        }.ifEmpty { createPlaceHolderServices(HomepageSegmentationAmcsCenter.remoteConfig.favourite_limit) }
+        1 -> renderRecommendList.ifEmpty { createPlaceHolderServices(HomepageSegmentationAmcsCenter.remoteConfig.recommend_limit) }
         else -> ArrayList()
       }
     }
@@ -196,7 +196,7 @@ object HomeServicesHelper {
     // Favourites are numbered after the recommended row, e.g. recommend_limit 8 and position 0
     // gives 9; recommended position 0 gives 1.
     val iconPosition = if (isFavorite) {
-      HomepageSegmentationAmcsCenter.getRemoteConfig().recommend_limit + position + 1
+      HomepageSegmentationAmcsCenter.remoteConfig.recommend_limit + position + 1
     } else {
       position + 1
     }
@@ -312,7 +312,7 @@ object HomeServicesHelper {
   fun isFavoriteService(serviceList: List<ServiceBean>): Boolean {
     // @formatter off
     return if (!HomepageSegmentationAmcsCenter.isHomepageSegmentationOn()) true else
-      serviceList.size == HomepageSegmentationAmcsCenter.getRemoteConfig().favourite_limit + 1 && serviceList.isNotEmpty() && serviceList.last() == getMOREBean()
+      serviceList.size == HomepageSegmentationAmcsCenter.remoteConfig.favourite_limit + 1 && serviceList.isNotEmpty() && serviceList.last() == getMOREBean()
     // @formatter on
   }
 

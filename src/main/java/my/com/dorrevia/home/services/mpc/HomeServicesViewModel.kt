@@ -34,8 +34,8 @@ import my.com.dorrevia.home.services.model.Search
 import my.com.dorrevia.home.services.mpc.repo.HomeServicesRepository
 import my.com.dorrevia.home.services.mpc.repo.IHomeServicesRepository
 import my.com.dorrevia.home.utils.HomeMappingTable
-import services.ServiceBean
-import cornermark.CdpCornerMark
+import my.com.dorrevia.home.bean.ServiceBean
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 class HomeServicesViewModel(
     val repo: IHomeServicesRepository = HomeServicesRepository(),

@@ -11,15 +11,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_HomePromotionBannerActivity extends BaseActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_HomePromotionBannerActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,14 +42,14 @@ public abstract class Hilt_HomePromotionBannerActivity extends BaseActivity impl
     });
   }
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    // If the application is not a b_2, the holder stays null and onDestroy skips its cleanup.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // If the application is not a GeneratedComponentManager, the holder stays null and onDestroy skips its cleanup.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -59,12 +59,12 @@ public abstract class Hilt_HomePromotionBannerActivity extends BaseActivity impl
     return componentManagerInternal().generatedComponent();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public final a_2 componentManagerInternal() {
-    // Double-checked locking on a volatile field, so only one a_2 is created even with concurrent
+  public final ActivityComponentManager componentManagerInternal() {
+    // Double-checked locking on a volatile field, so only one ActivityComponentManager is created even with concurrent
     // callers.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -76,7 +76,7 @@ public abstract class Hilt_HomePromotionBannerActivity extends BaseActivity impl
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_HomePromotionBannerActivity extends BaseActivity impl
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_HomePromotionBannerActivity extends BaseActivity impl
     // The flag stops a repeated context callback from injecting twice.
     if (!injected) {
       injected = true;
-      ((HomePromotionBannerComponent) generatedComponent()).inject((HomePromotionBannerActivity) e_2.a(this));
+      ((HomePromotionBannerComponent) generatedComponent()).inject((HomePromotionBannerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,7 +5,7 @@ import my.com.dorrevia.home.services.mpc.HomeServicesHelper
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
 import my.com.dorrevia.home.services.mpc.MpcBean
 
-import model.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * Builds the category-to-tiles map, checking the shared in-memory map first, then the disk cache,
@@ -42,7 +42,7 @@ class CategorizedTilesRepositoryImpl(
         filterVisibility: Boolean
     ): Map<String, List<ServiceBean>> {
         val group = mutableMapOf<String, List<ServiceBean>>()
-        val config = HomepageSegmentationAmcsCenter.getRemoteConfig()
+        val config = HomepageSegmentationAmcsCenter.remoteConfig
         rawMap.forEach { (key, value) ->
             if (key == config.mpc_category_favourite || key == config.mpc_category_default) return@forEach
             // Raw group keys with no entry in the categories map are dropped, and kept keys are

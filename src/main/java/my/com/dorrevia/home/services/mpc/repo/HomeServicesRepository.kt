@@ -13,7 +13,7 @@ import my.com.dorrevia.home.services.mpc.HomepageSegmentationConfig
 import my.com.dorrevia.home.services.mpc.MpcBean
 import my.com.dorrevia.home.task.RecommendRequest
 import my.com.dorrevia.home.utils.CronExpression
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * description:首页移动电商业务整合层
@@ -183,7 +183,7 @@ class HomeServicesRepository(
     /**
      * 获取AMCS远程配置
      */
-    private fun getAmcsConfig(): HomepageSegmentationConfig = HomepageSegmentationAmcsCenter.getRemoteConfig()
+    private fun getAmcsConfig(): HomepageSegmentationConfig = HomepageSegmentationAmcsCenter.remoteConfig
 
     private fun handleConsolidated() {
         //留存广义数据转换为服务bean

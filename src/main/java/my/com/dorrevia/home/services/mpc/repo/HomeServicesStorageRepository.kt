@@ -68,7 +68,7 @@ internal class HomeServicesStorageRepository : IStorageRepository {
 
     @VisibleForTesting
     fun getCacheTime(diskType: DiskType): Long {
-        val config = HomepageSegmentationAmcsCenter.getRemoteConfig()
+        val config = HomepageSegmentationAmcsCenter.remoteConfig
         return when (diskType) {
             // Values are in seconds; isDiskCacheExpire converts them to milliseconds.
             DiskType.DEFAULT -> config.featured_cache_expiry_seconds
@@ -147,7 +147,7 @@ internal class HomeServicesStorageRepository : IStorageRepository {
 
     override fun saveAllMpc(mpcMap: Map<String, List<MpcBean>>) {
         val validData = HashMap<String, List<MpcBean>>()
-        val config = HomepageSegmentationAmcsCenter.getRemoteConfig()
+        val config = HomepageSegmentationAmcsCenter.remoteConfig
         mpcMap.forEach { (k, v) ->
             when (k) {
                 config.mpc_category_favourite -> saveMpcBeanList(DiskType.FAVORITE, v)

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.services.mpc.repo
 
-import model.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * Supplies home service tiles grouped by category name.

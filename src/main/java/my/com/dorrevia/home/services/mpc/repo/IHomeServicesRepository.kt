@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 import my.com.dorrevia.home.services.mpc.FromType
 
-import model.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * Loads, caches and renders the user's favourite and recommended MPC services.

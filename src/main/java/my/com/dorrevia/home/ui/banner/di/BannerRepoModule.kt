@@ -5,11 +5,11 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.home.repository.BannerRepository
-import n3.e_2
+import dagger.hilt.components.SingletonComponent
 
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(e_2::class)
+@InstallIn(SingletonComponent::class)
 abstract class BannerRepoModule {
 
     /**

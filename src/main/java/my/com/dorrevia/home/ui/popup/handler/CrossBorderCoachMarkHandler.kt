@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.ui.popup.handler
 
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import my.com.dorrevia.home.coachmark.HomeCrossBordCoachMarkDialog
 import my.com.dorrevia.home.ui.popup.handler.interface_.BasePopupHandler
 import my.com.dorrevia.home.ui.popup.model.DialogItem

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.ui.popup.handler
 
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import android.os.Bundle
 import my.com.dorrevia.common.aliservice.amcs.getHomePageScanAndPayCoachMarkSwitch
 import my.com.dorrevia.home.bottombar.HomeBottomBarAmcsCenter

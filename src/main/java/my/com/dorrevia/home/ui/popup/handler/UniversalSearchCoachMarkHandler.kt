@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.ui.popup.handler
 
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.home.coachmark.CoachMarkSpStore
 import my.com.dorrevia.home.coachmark.UniversalSearchCoachMarkDialog

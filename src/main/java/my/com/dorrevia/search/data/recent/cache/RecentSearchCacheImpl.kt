@@ -1,6 +1,6 @@
 package my.com.dorrevia.search.data.recent.cache
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.member.ILoginStorage

@@ -4,18 +4,18 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import w3.c_2;
-import w3.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class RecentSearchRepositoryProvider implements d_2 {
+public final class RecentSearchRepositoryProvider implements Provider {
     /**
-     * Delegates to RecentSearchRepositoryModule, and the result passes through c_2.d before being
+     * Delegates to RecentSearchRepositoryModule, and the result passes through Preconditions.d before being
      * returned.
      */
     public static IRecentSearchRepository provideRecentSearchRepository() {
-        return c_2.d(RecentSearchRepositoryModule.INSTANCE.provideRecentSearchRepositoryImpl());
+        return Preconditions.checkNotNullFromProvides(RecentSearchRepositoryModule.INSTANCE.provideRecentSearchRepositoryImpl());
     }
 }

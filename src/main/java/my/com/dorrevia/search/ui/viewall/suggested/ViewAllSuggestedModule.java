@@ -2,12 +2,12 @@ package my.com.dorrevia.search.ui.viewall.suggested;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
- * Empty module installed in e_2; it adds no bindings itself.
+ * Empty module installed in SingletonComponent; it adds no bindings itself.
  */
 @dagger.Module
-@InstallIn({e_2.class})
+@InstallIn({SingletonComponent.class})
 public abstract class ViewAllSuggestedModule {
 }
