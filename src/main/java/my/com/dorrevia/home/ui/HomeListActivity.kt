@@ -1,14 +1,48 @@
 package my.com.dorrevia.home.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import com.alipay.plus.android.cdp.ui.CdpLayout
+import com.alipay.plus.android.cdp.ui.ICdpView
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 import my.com.dorrevia.common.ActivityStackManager
 import my.com.dorrevia.common.aliservice.amcs.ekycMissCddSwitch
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.ewallet.router.RouterParams
+import my.com.dorrevia.home.api.bottombar.BottomBarEvent
+import my.com.dorrevia.home.R
+import my.com.dorrevia.home.bottombar.HBN_NEAR_ME
+import my.com.dorrevia.home.bottombar.HomeBottomBarAmcsCenter
+import my.com.dorrevia.home.bottombar.HomeBottomBarManager
+import my.com.dorrevia.home.bottombar.TAB_ID_HOME
+import my.com.dorrevia.home.bottombar.TAB_ID_SCANPAY
+import my.com.dorrevia.home.bottombar.TabItem
+import my.com.dorrevia.home.databinding.ActivityHomeListBinding
+import my.com.dorrevia.home.fragment.crossbord.CbhLocationHelper
+import my.com.dorrevia.home.fusedlocation.FusedLocationManager
+import my.com.dorrevia.home.ui.dialog.HomeDialogFactory
+import my.com.dorrevia.home.ui.popup.HomePopupExecutor
+import my.com.dorrevia.home.ui.popup.HomePopupManager
+import my.com.dorrevia.home.ui.popup.queue.DialogQueue
+import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
 import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.near_me.api.INMNavigation
+import my.com.dorrevia.plugin_search.api.ISearchNavigation
+import my.com.dorrevia.user.ILoginNavigator
 import my.com.dorrevia.user.cdd.IMissCddManager
 
 const val MYSHOMETAG = "mysHomeFragment"
@@ -130,3 +164,330 @@ fun needShowEkycCddAudit(): Boolean {
 }
 
 const val ACCEPTED_CONSENT_STATE = "ACCEPTED"
+
+/**
+ * 首页: hosts the Malaysia home, the cross-border home and the Near Me tab in one container
+ * (R.id.fragment_container), switched by the bottom bar. A fragment tag is
+ * "<bottom bar item id>:<fragment tag>"; the container keeps every fragment it has added and
+ * shows one at a time.
+ */
+@AndroidEntryPoint
+class HomeListActivity : Hilt_HomeListActivity(), IHomeContainer {
+
+    companion object {
+        private const val STRIPE_ANNOUNCEMENT = "HOME_PAGE_STRIPE_ANNOUNCEMENT"
+
+        /**
+         * Balance visibility of the home header, kept for the process so every home fragment shows
+         * the same state.
+         */
+        @JvmStatic
+        var showWalletBalance = true
+
+        @JvmStatic
+        var showGoPlusBalance = true
+
+        @JvmStatic
+        var showGoCreditBalance = true
+
+        /**
+         * The home header draws its own status bar gradient on edge-to-edge screens.
+         */
+        @JvmStatic
+        var isShowGradientProtection = true
+    }
+
+    @Inject
+    lateinit var homeFragmentFactory: HomeFragmentFactory
+
+    @Inject
+    lateinit var locationHelper: CbhLocationHelper
+
+    @Inject
+    lateinit var nmNavigation: INMNavigation
+
+    @Inject
+    lateinit var searchNavigation: ISearchNavigation
+
+    val binding: ActivityHomeListBinding by lazy {
+        HomeListBindingInflater(this, null, false, true).invoke() as ActivityHomeListBinding
+    }
+
+    private val viewModel: HomeListActivityViewModel by ViewModelLazy(
+        HomeListActivityViewModel::class,
+        ViewModelStoreProducer1(this),
+        ViewModelFactoryProducer1(this),
+        CreationExtrasProducer1(null, this)
+    )
+
+    val dialogQueue = DialogQueue()
+
+    lateinit var popupManager: HomePopupManager
+        private set
+
+    private val bottomBarManager by lazy { HomeBottomBarManager() }
+
+    private val statusBarUpdater by lazy { ProtectionLayoutStatusBarUpdater(this) }
+
+    /**
+     * Tag of the fragment shown before the current one; "" until the first switch.
+     */
+    var previousFragmentTag: String = ""
+        private set
+
+    private var currentFragmentTag: String = ""
+
+    override val activity: FragmentActivity
+        get() = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.root
+        initPopupQueue()
+        observeViewModel()
+        initAnnouncementCdpLayout()
+        // A recreated activity keeps its fragments; only the shown tag is restored.
+        val restored = savedInstanceState?.getString(HOME_ISEXIST + "_tag")
+        switchFragment(restored ?: resolveStartTag(intent))
+        if (HomeBottomBarAmcsCenter.open()) {
+            viewModel.sendBottomBarEvent(BottomBarEvent.SHOW)
+        } else {
+            viewModel.sendBottomBarEvent(BottomBarEvent.HIDE)
+        }
+        binding.bottomBar.post {
+            viewModel.sendBottomBarEvent(BottomBarEvent.VIEWINFO(binding.bottomBar.height))
+        }
+        handlePurpose(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(HOME_ISEXIST + "_tag", currentFragmentTag)
+    }
+
+    private fun initPopupQueue() {
+        lifecycle.addObserver(dialogQueue)
+        dialogQueue.setPopupExecutor(HomePopupExecutor(locationHelper, dialogQueue))
+        dialogQueue.setOnQueueCompleteCallback {
+            if (hasLocationPermission()) {
+                startLocation()
+            }
+        }
+        popupManager = HomePopupManager(this, supportFragmentManager, dialogQueue)
+        popupManager.initializePopupQueue()
+    }
+
+    private fun observeViewModel() {
+        viewModel.getBottomBarData().observe(this, HomeListObserverAdapter { event ->
+            if (event is BottomBarEvent) {
+                bottomBarManager.init(binding.bottomBar, event, viewModel, this) { position, data ->
+                    onBottomItemClick(position, data)
+                }
+            }
+        })
+        viewModel.getHomeDialogEvent().observe(this, HomeListObserverAdapter { event ->
+            if (event is my.com.dorrevia.home.ui.dialog.HomeDialogEvent) {
+                HomeDialogFactory.show(this, event)
+            }
+        })
+        lifecycleScope.launch {
+            viewModel.getProtectionGradient().collect { checked ->
+                if (isShowGradientProtection) {
+                    statusBarUpdater.update(checked)
+                }
+            }
+        }
+    }
+
+    /**
+     * Home and Near Me switch the container; other tabs open their own pages (dispatched by the
+     * bottom bar manager).
+     */
+    private fun onBottomItemClick(position: Int, data: TabItem?) {
+        when (data?.id) {
+            TAB_ID_HOME -> {
+                switchFragment(TAB_ID_HOME + ":" + homeFragmentFactory.fragmentTagOf(homeTagOf(currentFragmentTag)))
+                bottomBarManager.updateSelect(binding.bottomBar, position)
+            }
+            HBN_NEAR_ME -> {
+                switchFragment("$HBN_NEAR_ME:$NEARMETAG")
+                bottomBarManager.updateSelect(binding.bottomBar, position)
+                requestLocation()
+            }
+        }
+    }
+
+    /**
+     * The home fragment (Malaysia or cross-border) last shown, so leaving Near Me returns to it.
+     */
+    private fun homeTagOf(tag: String): String {
+        val current = homeFragmentFactory.fragmentTagOf(tag)
+        if (current == MYSHOMETAG || current == CBHOMETAG) return current
+        val previous = homeFragmentFactory.fragmentTagOf(previousFragmentTag)
+        return if (previous == CBHOMETAG) CBHOMETAG else MYSHOMETAG
+    }
+
+    /**
+     * Near Me by route, a cross-border region, or the region the view model picks (the time zone or
+     * the saved region) for a plain start.
+     */
+    private fun resolveStartTag(intent: Intent?): String {
+        val route = intent?.getStringExtra(HOME_INTENT_ROUTE)
+        if (!route.isNullOrEmpty()) {
+            return "$HBN_NEAR_ME:$NEARMETAG"
+        }
+        val region = intent?.getStringExtra(HOME_INTENT_REGION).orEmpty()
+        val tag = if (region.isNotEmpty() && region != "MY") {
+            viewModel.getCbDeeplinkSwitchTag(region)
+        } else if (region == "MY") {
+            MYSHOMETAG
+        } else {
+            viewModel.getAutoSwitchFragmentTag("")
+        }
+        return (viewModel.selectedBottomItemId ?: TAB_ID_HOME) + ":" + tag
+    }
+
+    /**
+     * Shows the fragment for the tag, adding it on first use and hiding the one shown.
+     */
+    fun switchFragment(tag: String) {
+        if (tag == currentFragmentTag) return
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        val current: Fragment? = fm.findFragmentByTag(currentFragmentTag)
+        if (current != null) {
+            transaction.hide(current)
+        }
+        var target = fm.findFragmentByTag(tag)
+        if (target == null) {
+            val route = intent?.getStringExtra(HOME_INTENT_ROUTE).orEmpty()
+            target = homeFragmentFactory.createFragment(tag, route)
+            intent?.getBundleExtra(HOME_EXTRA_BUNDLE)?.let { extra ->
+                target.arguments = (target.arguments ?: Bundle()).apply { putAll(extra) }
+            }
+            transaction.add(R.id.fragment_container, target, tag)
+        } else {
+            transaction.show(target)
+        }
+        transaction.commitAllowingStateLoss()
+        previousFragmentTag = currentFragmentTag
+        currentFragmentTag = tag
+        homeFragmentFactory.itemIdOf(tag).takeIf { it.isNotEmpty() }?.let {
+            viewModel.selectedBottomItemId = it
+        }
+    }
+
+    fun getCurrentFragment(): Fragment? = supportFragmentManager.findFragmentByTag(currentFragmentTag)
+
+    /**
+     * The stripe announcement above the home content. For the search layout it also marks the
+     * view model, so the header leaves room for it.
+     */
+    fun initAnnouncementCdpLayoutForSearch(forSearch: Boolean) {
+        viewModel.hasCdpForSearch = forSearch && binding.cdpLayout.visibility == View.VISIBLE
+        if (forSearch) {
+            createAnnouncement(binding.cdpLayout)
+        }
+    }
+
+    private fun initAnnouncementCdpLayout() {
+        val cdpLayout = binding.cdpLayout
+        cdpLayout.visibility = View.GONE
+        cdpLayout.setCdpViewListener(object : CdpLayout.CdpViewListener {
+            override fun onShow(view: ICdpView) {
+                cdpLayout.visibility = View.VISIBLE
+                viewModel.hasCdp = true
+            }
+
+            override fun onClose(view: ICdpView) {
+                cdpLayout.visibility = View.GONE
+                viewModel.hasCdp = false
+                viewModel.hasCdpForSearch = false
+            }
+        })
+        createAnnouncement(cdpLayout)
+    }
+
+    private fun createAnnouncement(cdpLayout: CdpLayout) {
+        try {
+            cdpLayout.createView(STRIPE_ANNOUNCEMENT)
+        } catch (e: Exception) {
+            LogUtils.e(e, true)
+        }
+    }
+
+    /**
+     * The mid scan & pay icon of the bottom bar, for its coach mark.
+     */
+    fun getTargetViews(dialog: DialogFragment): Array<View> {
+        val index = bottomBarManager.bottomBarItems.indexOfFirst { it.id == TAB_ID_SCANPAY }
+        val view = if (index >= 0) binding.bottomBar.getChildAt(index) else null
+        return if (view == null) emptyArray() else arrayOf(view)
+    }
+
+    fun trackMiddleScanPayExposure() {
+        bottomBarManager.trackMiddleScanPayExposure()
+    }
+
+    fun toSearchPage() {
+        searchNavigation.navigateToSearchPage(this)
+    }
+
+    private fun hasLocationPermission(): Boolean {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+    }
+
+    private fun requestLocation() {
+        if (hasLocationPermission()) {
+            startLocation()
+            return
+        }
+        requestPermissions(
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        ) { LocationPermissionListener(this) }
+    }
+
+    fun startLocation() {
+        FusedLocationManager.initFusedLocation(this)
+        locationHelper.saveLocationStatus(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The home fragment records its own resume; this only refreshes the location status the
+        // user may have changed in the settings.
+        if (hasLocationPermission()) {
+            locationHelper.saveLocationStatus(this)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        // Logging out while home is open: home closes and login opens.
+        if (intent.getBooleanExtra(HOME_ISEXIST, false)) {
+            finish()
+            Hummingbird.provide(ILoginNavigator::class.java).navigateToLogin(this)
+            return
+        }
+        val route = intent.getStringExtra(HOME_INTENT_ROUTE)
+        val region = intent.getStringExtra(HOME_INTENT_REGION)
+        if (!route.isNullOrEmpty() || !region.isNullOrEmpty()) {
+            switchFragment(resolveStartTag(intent))
+        }
+        handlePurpose(intent)
+    }
+
+    /**
+     * Purposes a caller passes when it returns to home.
+     */
+    private fun handlePurpose(intent: Intent?) {
+        when (intent?.getStringExtra(HOME_INTENT_PURPOSE)) {
+            "INTENT_BLUETAP_EMERGENCY" -> viewModel.navigationDialogBlueTapEmergency()
+            "INTENT_TPA_PAYMENT" -> viewModel.startTpaActivity()
+        }
+    }
+}
