@@ -11,7 +11,7 @@ import my.com.dorrevia.home.ui.startCbHomeActivity
 import my.com.dorrevia.home.ui.startHomeActivity
 import my.com.dorrevia.home.ui.startNearMe
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.shellBean
+import my.com.dorrevia.home.utils.ShellBean
 
 @StabilityInferred(parameters = 1)
 class HomeNavigator : IHomeNavigator {
@@ -31,11 +31,11 @@ class HomeNavigator : IHomeNavigator {
     }
 
     /**
-     * Reports whether the shellBean module emergency should be shown to the user, as decided by
+     * Reports whether the ShellBean module emergency should be shown to the user, as decided by
      * TNGHomePageModuleEmergencyHandler.
      */
     override fun shellBeanModuleEmergency(): Boolean {
-        return TNGHomePageModuleEmergencyHandler.isShowToUser(shellBean)
+        return TNGHomePageModuleEmergencyHandler.isShowToUser(ShellBean)
     }
 
     /**

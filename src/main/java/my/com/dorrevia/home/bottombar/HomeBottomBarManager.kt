@@ -37,7 +37,7 @@ class HomeBottomBarManager(
         bottomNavigationView.bindItemSelectedListener { position: Int ->
             val data = bottomBarItems[position]
             when (data.id) {
-                nearMeTab.id, homeTab.id -> {
+                NearMeTab.id, HomeTab.id -> {
                     clickCallback?.invoke(position,data)
                     true
                 }

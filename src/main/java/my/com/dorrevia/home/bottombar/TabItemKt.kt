@@ -5,7 +5,7 @@ package my.com.dorrevia.home.bottombar
 import my.com.dorrevia.common.aliservice.amcs.isMerchantNearMeEnable
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.eShopBean
+import my.com.dorrevia.home.utils.EShopBean
 
 /**
  * Same value as TAB_ID_HOME, so the default tab is Home and a check against either constant
@@ -243,7 +243,7 @@ fun TabItem.isShow(): Boolean {
         EShopTab.id -> {
             // eShop is hidden while its emergency mode reports disabled, and shown in every other
             // mode.
-            TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(eShopBean).isDisable()
+            TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(EShopBean).isDisable()
                 .not()
         }
 

@@ -27,7 +27,7 @@ import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
-import my.com.dorrevia.home.utils.consolidatedGOinvestBean
+import my.com.dorrevia.home.utils.ConsolidatedGOinvestBean
 import preference.PreferenceStore
 import my.com.dorrevia.common.R as CommonR
 
@@ -127,7 +127,7 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
 
     private fun getCoachServiceBean(): List<ServiceBean> {
         return listOf(
-            consolidatedGOinvestBean
+            ConsolidatedGOinvestBean
         )
     }
 

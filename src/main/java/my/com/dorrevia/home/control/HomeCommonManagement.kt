@@ -22,7 +22,7 @@ import my.com.dorrevia.home.moniter.HomeTracker
 import my.com.dorrevia.home.ui.HomeModuleDisabledActivity
 import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.cashOutBean
+import my.com.dorrevia.home.utils.CashOutBean
 import my.com.dorrevia.home.utils.GOBean
 
 object HomeCommonManagement {
@@ -91,7 +91,7 @@ object HomeCommonManagement {
 
         // Check emergency mode for cash out feature
         val cashOutEmergency =
-            TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(cashOutBean)
+            TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(CashOutBean)
         // The emergency check runs after click tracking, so disabled clicks are still counted.
         if (cashOutEmergency.isDisable()) {
             HomeModuleDisabledActivity.openErrorActivity(

@@ -15,7 +15,7 @@ import my.com.dorrevia.home.ui.HomeModuleDisabledActivity
 import my.com.dorrevia.home.utils.GOBean
 import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.cashOutBean
+import my.com.dorrevia.home.utils.CashOutBean
 
 import my.com.dorrevia.home.bean.ServiceBean
 
@@ -73,7 +73,7 @@ object HomeGoPlusNavigator {
     @JvmOverloads
     fun navigateToCashOut(
             context: Activity,
-            serviceBean: ServiceBean = cashOutBean
+            serviceBean: ServiceBean = CashOutBean
     ) {
         if (!validateGoPlusNavigation(context, serviceBean)) return
 
@@ -111,7 +111,7 @@ object HomeGoPlusNavigator {
     private fun getActivationStatus(fragment: BaseHomeFragment?): Int {
         return when (fragment) {
             is MysHomeFragment -> fragment.getGoPlusActivatedValue()
-            is CbHomeFragment -> fragment.getMGoPlusActivated()
+            is CbHomeFragment -> fragment.mGoPlusActivated
             else -> MysHomeUtils.getGoPlusActivated()
         }
     }

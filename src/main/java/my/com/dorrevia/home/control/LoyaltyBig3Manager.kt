@@ -45,7 +45,7 @@ import my.com.dorrevia.home.fuel.repository.isEligible
 import my.com.dorrevia.home.growmoney.HomeGrowMoneyBottomSheet
 import my.com.dorrevia.home.utils.ServiceEnterUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.eShopBean
+import my.com.dorrevia.home.utils.EShopBean
 import my.com.dorrevia.home.viewmodel.HomepageWidgetState
 import my.com.dorrevia.member.IPromotionStorage
 import my.com.dorrevia.member.PromotionStorageImpl
@@ -73,7 +73,7 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
      */
     private val isBudi95Enabled = EsubAmcsCenter.isEsubHomepageWidgetEnabled()
     private val isLoyaltyTilesEnhancementOn = PromotionAmcsCenter.isHomepageLoyaltyBig2BannerOn()
-    private val eshopEnabled = !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(eShopBean).isDisable
+    private val eshopEnabled = !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(EShopBean).isDisable
 
     private var budi95View: Budi95Big3ItemView? = null
     private var eshopView: SimpleBig3ItemView? = null

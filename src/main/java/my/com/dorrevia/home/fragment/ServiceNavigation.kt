@@ -55,7 +55,7 @@ import my.com.dorrevia.home.utils.ServiceEnterUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.utils.TNG_CardBean
 import my.com.dorrevia.home.utils.showGoProtectDrawer
-import my.com.dorrevia.home.utils.visaCardBean
+import my.com.dorrevia.home.utils.VisaCardBean
 import my.com.dorrevia.home.view.IConsolidatedDialog
 import my.com.dorrevia.member.CddCheckAble
 import my.com.dorrevia.member.ILoginStorage
@@ -356,7 +356,7 @@ class ServiceNavigation(val activity: FragmentActivity,
 
     fun navigateToVisaCard(){
         val moduledisabled= TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(
-            visaCardBean)
+            VisaCardBean)
          // The Visa card is blocked either by the emergency switch or by the remote Visa flag.
          // Only the emergency case supplies a message. For the flag case, errorMsg is left blank.
          val disable=moduledisabled.isDisable || !visaCardEnable()

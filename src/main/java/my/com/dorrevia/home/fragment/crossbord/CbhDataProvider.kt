@@ -17,9 +17,9 @@ import my.com.dorrevia.home.services.mpc.HomeServicesHelper
 import my.com.dorrevia.home.utils.HomeMappingTable
 import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.getAIA_Insurance_Bean
-import my.com.dorrevia.home.utils.getAplusRewardBean
-import my.com.dorrevia.home.utils.getKLIAEkspresBean
+import my.com.dorrevia.home.utils.AIA_Insurance_Bean
+import my.com.dorrevia.home.utils.AplusRewardBean
+import my.com.dorrevia.home.utils.KLIAEkspresBean
 import my.com.dorrevia.home.bean.ServiceBean
 
 /**
@@ -225,9 +225,9 @@ class CbhDataProvider @Inject constructor() {
     fun getDefaultCBHServiceBeans(): ArrayList<ServiceBean> {
         // The order here is the order of the default plan-trips list.
         return ArrayList<ServiceBean>().apply {
-            add(getAIA_Insurance_Bean())
-            add(getAplusRewardBean())
-            add(getKLIAEkspresBean())
+            add(AIA_Insurance_Bean)
+            add(AplusRewardBean)
+            add(KLIAEkspresBean)
         }
     }
 

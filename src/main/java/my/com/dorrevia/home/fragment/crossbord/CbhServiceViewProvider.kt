@@ -57,8 +57,8 @@ import my.com.dorrevia.home.reminder.viewmodel.SmartReminderViewModel
 import my.com.dorrevia.home.services.contract.IServiceClickListener
 import my.com.dorrevia.home.services.view.ServiceDividerItemDecoration
 import my.com.dorrevia.home.ui.AllServicesActivity
-import my.com.dorrevia.home.utils.getAplusRewardBean
-import my.com.dorrevia.home.utils.getMOREBean
+import my.com.dorrevia.home.utils.AplusRewardBean
+import my.com.dorrevia.home.utils.MOREBean
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.view.BetterRecyclerView
 import my.com.dorrevia.payment.api.bean.GnRegionResult.GnRegionListBean
@@ -751,7 +751,7 @@ class CbhServiceViewProvider(
             }
         }
         // A MORE entry is always added last, even when every input is null.
-        mPlaceTripServicesList.add(getMOREBean())
+        mPlaceTripServicesList.add(MOREBean)
         showPlanTripPlaceHolder(false)
         serviceAdapter.updateItemsData(mPlaceTripServicesList)
     }
@@ -880,7 +880,7 @@ class CbhServiceViewProvider(
             } else if (isCustom) {
                 LogUtils.e(IllegalArgumentException("custom banner's href can not be null"), true)
             } else {
-                serviceNavigation?.navigateService(getAplusRewardBean())
+                serviceNavigation?.navigateService(AplusRewardBean)
             }
         }
         updateVoucherML()

@@ -18,10 +18,10 @@ import my.com.dorrevia.home.services.mpc.DiskType
 import my.com.dorrevia.home.services.mpc.HomeServicesHelper
 import my.com.dorrevia.home.services.mpc.MpcBean
 import my.com.dorrevia.home.services.mpc.repo.HomeServicesStorageRepository
-import my.com.dorrevia.home.utils.linkAppGalleryBean
-import my.com.dorrevia.home.utils.linkAppGalleryMpcBean
-import my.com.dorrevia.home.utils.linkPlayStoreBean
-import my.com.dorrevia.home.utils.linkPlayStoreMpcBean
+import my.com.dorrevia.home.utils.LinkAppGalleryBean
+import my.com.dorrevia.home.utils.LinkAppGalleryMpcBean
+import my.com.dorrevia.home.utils.LinkPlayStoreBean
+import my.com.dorrevia.home.utils.LinkPlayStoreMpcBean
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 
 /**
@@ -121,9 +121,9 @@ class MpcHomeServiceBridge() : BaseBridge() {
         if (canShow) {
             val serviceBean = LinkAppStoreHelper.getServiceBean()
             // Either the MPC bean or the plain bean counts as the same store.
-            if (serviceBean == linkPlayStoreMpcBean || serviceBean == linkPlayStoreBean) {
+            if (serviceBean == LinkPlayStoreMpcBean || serviceBean == LinkPlayStoreBean) {
                 appStore = STORE_GOOGLE_PLAY
-            } else if (serviceBean == linkAppGalleryMpcBean || serviceBean == linkAppGalleryBean) {
+            } else if (serviceBean == LinkAppGalleryMpcBean || serviceBean == LinkAppGalleryBean) {
                 appStore = STORE_HUAWEI
             }
         }

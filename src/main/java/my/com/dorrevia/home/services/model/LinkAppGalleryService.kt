@@ -9,8 +9,8 @@ import my.com.dorrevia.common.util.getIntentWithUri
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.provider.LinkAppGalleryI18nProvider
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
-import my.com.dorrevia.home.utils.getLinkAppGalleryBean
-import my.com.dorrevia.home.utils.getLinkAppGalleryMpcBean
+import my.com.dorrevia.home.utils.LinkAppGalleryBean
+import my.com.dorrevia.home.utils.LinkAppGalleryMpcBean
 
 class LinkAppGalleryService : LinkAppStoreService {
     override fun canShow(): Boolean {
@@ -25,9 +25,9 @@ class LinkAppGalleryService : LinkAppStoreService {
         // Homepage segmentation picks the MPC variant of the bean; both branches return the
         // AppGallery entry.
         return if (HomepageSegmentationAmcsCenter.isHomepageSegmentationOn()) {
-            getLinkAppGalleryMpcBean()
+            LinkAppGalleryMpcBean
         } else {
-            getLinkAppGalleryBean()
+            LinkAppGalleryBean
         }
     }
 

@@ -7,8 +7,8 @@ import my.com.dorrevia.common.util.getIntentWithUri
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.provider.LinkPlayStoreI18nProvider
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
-import my.com.dorrevia.home.utils.getLinkPlayStoreBean
-import my.com.dorrevia.home.utils.getLinkPlayStoreMpcBean
+import my.com.dorrevia.home.utils.LinkPlayStoreBean
+import my.com.dorrevia.home.utils.LinkPlayStoreMpcBean
 
 class LinkGooglePlayService : LinkAppStoreService {
 
@@ -20,9 +20,9 @@ class LinkGooglePlayService : LinkAppStoreService {
 
     override fun getServiceBean(): ServiceBean {
         return if (HomepageSegmentationAmcsCenter.isHomepageSegmentationOn()) {
-            getLinkPlayStoreMpcBean()
+            LinkPlayStoreMpcBean
         } else {
-            getLinkPlayStoreBean()
+            LinkPlayStoreBean
         }
     }
 

@@ -16,7 +16,7 @@ import my.com.dorrevia.home.services.model.Search
 import my.com.dorrevia.home.utils.HomeMappingTable
 import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.getMOREBean
+import my.com.dorrevia.home.utils.MOREBean
 import my.com.dorrevia.home.bean.ServiceBean
 
 object HomeServicesHelper {
@@ -122,7 +122,7 @@ object HomeServicesHelper {
     renderFavoriteList: ArrayList<ServiceBean>,
     renderRecommendList: ArrayList<ServiceBean>
   ): Array<List<ServiceBean>> {
-    val placeHolder = getMOREBean().apply {
+    val placeHolder = MOREBean.apply {
       mpIconUrl = ""
     }
     val resultList = arrayOfNulls<List<ServiceBean>>(2)
@@ -201,7 +201,7 @@ object HomeServicesHelper {
       position + 1
     }
     // Identity check against the MORE bean replaces its mpId with "More".
-    if (servicesBean === getMOREBean()) {
+    if (servicesBean === MOREBean) {
       mpId = "More"
     }
     var section = if (isFavorite) {
@@ -226,8 +226,8 @@ object HomeServicesHelper {
     if (!HomepageSegmentationAmcsCenter.isHomepageSegmentationOn()) return
     val isFromDrawer = search.fromResource == "drawer"
     val clickServiceBean: ServiceBean
-    if (search.moduleId == getMOREBean().moduleId) {
-      clickServiceBean = getMOREBean()
+    if (search.moduleId == MOREBean.moduleId) {
+      clickServiceBean = MOREBean
     } else {
       // Clicks on a moduleId not in the map are not tracked.
       clickServiceBean = allHomeServicesByModuleIdMap[search.moduleId] ?: return
@@ -272,7 +272,7 @@ object HomeServicesHelper {
 
       // A copy is taken so appending MORE does not change the caller's list.
       val favoriteList = ArrayList(favoriteNoMoreServicesList).apply {
-        add(getMOREBean())
+        add(MOREBean)
       }
       if(favoriteList.isNotEmpty() && favoriteList[0]?.isPlaceHolder()?.not() == true) {
         favoriteList.forEachIndexed { favoriteIndex, favoriteServiceBean ->
@@ -312,7 +312,7 @@ object HomeServicesHelper {
   fun isFavoriteService(serviceList: List<ServiceBean>): Boolean {
     // @formatter off
     return if (!HomepageSegmentationAmcsCenter.isHomepageSegmentationOn()) true else
-      serviceList.size == HomepageSegmentationAmcsCenter.remoteConfig.favourite_limit + 1 && serviceList.isNotEmpty() && serviceList.last() == getMOREBean()
+      serviceList.size == HomepageSegmentationAmcsCenter.remoteConfig.favourite_limit + 1 && serviceList.isNotEmpty() && serviceList.last() == MOREBean
     // @formatter on
   }
 

@@ -9,7 +9,7 @@ import my.com.dorrevia.home.fragment.BaseHomeFragment
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
 import my.com.dorrevia.home.ui.popup.handler.interface_.BasePopupHandler
 import my.com.dorrevia.home.ui.popup.model.DialogItem
-import my.com.dorrevia.home.utils.getGOEMASBean
+import my.com.dorrevia.home.utils.GOEMASBean
 import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 
@@ -39,7 +39,7 @@ class TngCardCoachMarkHandler : BasePopupHandler() {
 
         // 创建Coach Mark管理器
         val coachMarkManager = if (MysHomeUtils.isServiceShowToUser("GOEMAS_TAG")
-                && !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(getGOEMASBean()).isDisable
+                && !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(GOEMASBean).isDisable
                 && !HomepageSegmentationAmcsCenter.isHomepageSegmentationOn() && !isGoInvestCoachMarkContingency()
         ) {
             HomeServiceCoachMarkManagerDialog().getInstance()
