@@ -44,6 +44,8 @@ import my.com.dorrevia.home.ui.banner.BannerStorage
 import my.com.dorrevia.home.viewmodel.bypassEkycWhitelistLogout
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.member.ILoginResult
+import my.com.dorrevia.promotion.api.navigation.IPromotionNavigator
+import my.com.dorrevia.promotion.goyang.PromotionNavigator
 import my.com.dorrevia.user.familywallet.FamilyWalletStorage
 import my.com.dorrevia.webView.bridge.IBridgeCommand
 
@@ -92,6 +94,9 @@ class HomePlugin : IPlugin {
         // Registered before the ads check so IHomeNavigator resolves even when the carousel switch
         // is off.
         Hummingbird.registerPrototype(IHomeNavigator::class.java, HomeNavigator::class.java)
+        // GO Yang (promotion) has no plugin of its own; Near Me and the merchant pages reach it
+        // through this navigator.
+        Hummingbird.registerPrototype(IPromotionNavigator::class.java, PromotionNavigator::class.java)
         // 广告 SDK 初始化（仅在 AMCS homepageCarouselSwitch 开关开启时才初始化）
         if (homepageCarouselSwitch() && !AdsSdkManager.isInitialized) {
             AdsSdkManager.initialize(client.context)

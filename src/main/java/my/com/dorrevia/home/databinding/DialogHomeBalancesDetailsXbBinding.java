@@ -262,19 +262,19 @@ public final class DialogHomeBalancesDetailsXbBinding implements ViewBinding {
     // looked up, so only one missing id is reported even when several are absent.
     missingId: {
       id = R.id.balance_detail_container;
-      NestedScrollView balanceDetailContainer = ViewBindings.a(rootView, id);
+      NestedScrollView balanceDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (balanceDetailContainer == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = ViewBindings.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.btn_goplus_upgrade;
-      TButton btnGoplusUpgrade = ViewBindings.a(rootView, id);
+      TButton btnGoplusUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (btnGoplusUpgrade == null) {
         break missingId;
       }
@@ -284,85 +284,85 @@ public final class DialogHomeBalancesDetailsXbBinding implements ViewBinding {
       ConstraintLayout clHomeBalanceDrawer = (ConstraintLayout) rootView;
 
       id = R.id.cl_transferable_balance;
-      LinearLayout clTransferableBalance = ViewBindings.a(rootView, id);
+      LinearLayout clTransferableBalance = ViewBindings.findChildViewById(rootView, id);
       if (clTransferableBalance == null) {
         break missingId;
       }
 
       id = R.id.cv_duitnow_copy_toast;
-      ComposeView cvDuitnowCopyToast = ViewBindings.a(rootView, id);
+      ComposeView cvDuitnowCopyToast = ViewBindings.findChildViewById(rootView, id);
       if (cvDuitnowCopyToast == null) {
         break missingId;
       }
 
       id = R.id.cv_duitnow_id_component;
-      ComposeView cvDuitnowIdComponent = ViewBindings.a(rootView, id);
+      ComposeView cvDuitnowIdComponent = ViewBindings.findChildViewById(rootView, id);
       if (cvDuitnowIdComponent == null) {
         break missingId;
       }
 
       id = R.id.group_goplus_upgrade;
-      Group groupGoplusUpgrade = ViewBindings.a(rootView, id);
+      Group groupGoplusUpgrade = ViewBindings.findChildViewById(rootView, id);
       if (groupGoplusUpgrade == null) {
         break missingId;
       }
 
       id = R.id.iv_eye;
-      ImageView ivEye = ViewBindings.a(rootView, id);
+      ImageView ivEye = ViewBindings.findChildViewById(rootView, id);
       if (ivEye == null) {
         break missingId;
       }
 
       id = R.id.iv_goplus_balance;
-      ImageView ivGoplusBalance = ViewBindings.a(rootView, id);
+      ImageView ivGoplusBalance = ViewBindings.findChildViewById(rootView, id);
       if (ivGoplusBalance == null) {
         break missingId;
       }
 
       id = R.id.iv_goplus_bonus;
-      ImageView ivGoplusBonus = ViewBindings.a(rootView, id);
+      ImageView ivGoplusBonus = ViewBindings.findChildViewById(rootView, id);
       if (ivGoplusBonus == null) {
         break missingId;
       }
 
       id = R.id.iv_wallet_balance;
-      ImageView ivWalletBalance = ViewBindings.a(rootView, id);
+      ImageView ivWalletBalance = ViewBindings.findChildViewById(rootView, id);
       if (ivWalletBalance == null) {
         break missingId;
       }
 
       id = R.id.iv_wallet_safe_shield_icon1;
-      ImageView ivWalletSafeShieldIcon1 = ViewBindings.a(rootView, id);
+      ImageView ivWalletSafeShieldIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (ivWalletSafeShieldIcon1 == null) {
         break missingId;
       }
 
       id = R.id.ll_goplus_balance;
-      ConstraintLayout llGoplusBalance = ViewBindings.a(rootView, id);
+      ConstraintLayout llGoplusBalance = ViewBindings.findChildViewById(rootView, id);
       if (llGoplusBalance == null) {
         break missingId;
       }
 
       id = R.id.ll_total_assets_amount;
-      LinearLayout llTotalAssetsAmount = ViewBindings.a(rootView, id);
+      LinearLayout llTotalAssetsAmount = ViewBindings.findChildViewById(rootView, id);
       if (llTotalAssetsAmount == null) {
         break missingId;
       }
 
       id = R.id.ll_wallet;
-      ConstraintLayout llWallet = ViewBindings.a(rootView, id);
+      ConstraintLayout llWallet = ViewBindings.findChildViewById(rootView, id);
       if (llWallet == null) {
         break missingId;
       }
 
       id = R.id.lyt_goplus_bonus;
-      ConstraintLayout lytGoplusBonus = ViewBindings.a(rootView, id);
+      ConstraintLayout lytGoplusBonus = ViewBindings.findChildViewById(rootView, id);
       if (lytGoplusBonus == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = ViewBindings.a(rootView, id);
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
@@ -370,133 +370,133 @@ public final class DialogHomeBalancesDetailsXbBinding implements ViewBinding {
       // toastCompose shares its field name with the one in FragmentCbHomeListBinding. The two
       // bindings resolve R.id.toast_compose independently, each within its own root.
       id = R.id.toast_compose;
-      ComposeView toastCompose = ViewBindings.a(rootView, id);
+      ComposeView toastCompose = ViewBindings.findChildViewById(rootView, id);
       if (toastCompose == null) {
         break missingId;
       }
 
       id = R.id.tv_estimated_tip;
-      FontTextView tvEstimatedTip = ViewBindings.a(rootView, id);
+      FontTextView tvEstimatedTip = ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedTip == null) {
         break missingId;
       }
 
       id = R.id.tv_goplus_new;
-      FontTextView tvGoplusNew = ViewBindings.a(rootView, id);
+      FontTextView tvGoplusNew = ViewBindings.findChildViewById(rootView, id);
       if (tvGoplusNew == null) {
         break missingId;
       }
 
       id = R.id.tv_union_auto_payment;
-      FontTextView tvUnionAutoPayment = ViewBindings.a(rootView, id);
+      FontTextView tvUnionAutoPayment = ViewBindings.findChildViewById(rootView, id);
       if (tvUnionAutoPayment == null) {
         break missingId;
       }
 
       id = R.id.tv_union_project_balance;
-      FontTextView tvUnionProjectBalance = ViewBindings.a(rootView, id);
+      FontTextView tvUnionProjectBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvUnionProjectBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_goplus_balance;
-      FontTextView txtGoplusBalance = ViewBindings.a(rootView, id);
+      FontTextView txtGoplusBalance = ViewBindings.findChildViewById(rootView, id);
       if (txtGoplusBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_goplus_balance_value;
-      FontTextView txtGoplusBalanceValue = ViewBindings.a(rootView, id);
+      FontTextView txtGoplusBalanceValue = ViewBindings.findChildViewById(rootView, id);
       if (txtGoplusBalanceValue == null) {
         break missingId;
       }
 
       id = R.id.txt_goplus_balance_value_mys;
-      FontTextView txtGoplusBalanceValueMys = ViewBindings.a(rootView, id);
+      FontTextView txtGoplusBalanceValueMys = ViewBindings.findChildViewById(rootView, id);
       if (txtGoplusBalanceValueMys == null) {
         break missingId;
       }
 
       id = R.id.txt_goplus_bonus;
-      FontTextView txtGoplusBonus = ViewBindings.a(rootView, id);
+      FontTextView txtGoplusBonus = ViewBindings.findChildViewById(rootView, id);
       if (txtGoplusBonus == null) {
         break missingId;
       }
 
       id = R.id.txt_goplus_note1;
-      FontTextView txtGoplusNote1 = ViewBindings.a(rootView, id);
+      FontTextView txtGoplusNote1 = ViewBindings.findChildViewById(rootView, id);
       if (txtGoplusNote1 == null) {
         break missingId;
       }
 
       id = R.id.txt_goplus_note2;
-      FontTextView txtGoplusNote2 = ViewBindings.a(rootView, id);
+      FontTextView txtGoplusNote2 = ViewBindings.findChildViewById(rootView, id);
       if (txtGoplusNote2 == null) {
         break missingId;
       }
 
       id = R.id.txt_goplus_return_empty;
-      FontTextView txtGoplusReturnEmpty = ViewBindings.a(rootView, id);
+      FontTextView txtGoplusReturnEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtGoplusReturnEmpty == null) {
         break missingId;
       }
 
       id = R.id.txt_goplus_returndaily;
-      FontTextView txtGoplusReturndaily = ViewBindings.a(rootView, id);
+      FontTextView txtGoplusReturndaily = ViewBindings.findChildViewById(rootView, id);
       if (txtGoplusReturndaily == null) {
         break missingId;
       }
 
       id = R.id.txt_total_balance;
-      FontTextView txtTotalBalance = ViewBindings.a(rootView, id);
+      FontTextView txtTotalBalance = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_total_balance_value;
-      FontTextView txtTotalBalanceValue = ViewBindings.a(rootView, id);
+      FontTextView txtTotalBalanceValue = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalBalanceValue == null) {
         break missingId;
       }
 
       id = R.id.txt_total_balance_value_mys;
-      FontTextView txtTotalBalanceValueMys = ViewBindings.a(rootView, id);
+      FontTextView txtTotalBalanceValueMys = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalBalanceValueMys == null) {
         break missingId;
       }
 
       id = R.id.txt_transferable_balance;
-      FontTextView txtTransferableBalance = ViewBindings.a(rootView, id);
+      FontTextView txtTransferableBalance = ViewBindings.findChildViewById(rootView, id);
       if (txtTransferableBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_wallet_balance;
-      FontTextView txtWalletBalance = ViewBindings.a(rootView, id);
+      FontTextView txtWalletBalance = ViewBindings.findChildViewById(rootView, id);
       if (txtWalletBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_wallet_balance_value;
-      FontTextView txtWalletBalanceValue = ViewBindings.a(rootView, id);
+      FontTextView txtWalletBalanceValue = ViewBindings.findChildViewById(rootView, id);
       if (txtWalletBalanceValue == null) {
         break missingId;
       }
 
       id = R.id.txt_wallet_balance_value_mys;
-      FontTextView txtWalletBalanceValueMys = ViewBindings.a(rootView, id);
+      FontTextView txtWalletBalanceValueMys = ViewBindings.findChildViewById(rootView, id);
       if (txtWalletBalanceValueMys == null) {
         break missingId;
       }
 
       id = R.id.view_drag_bg;
-      View viewDragBg = ViewBindings.a(rootView, id);
+      View viewDragBg = ViewBindings.findChildViewById(rootView, id);
       if (viewDragBg == null) {
         break missingId;
       }
 
       id = R.id.view_horizontal_divider;
-      View viewHorizontalDivider = ViewBindings.a(rootView, id);
+      View viewHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewHorizontalDivider == null) {
         break missingId;
       }

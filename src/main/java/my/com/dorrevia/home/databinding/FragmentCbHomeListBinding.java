@@ -117,61 +117,61 @@ public final class FragmentCbHomeListBinding implements ViewBinding {
     // the shared error path below.
     missingId: {
       id = R.id.coordinator;
-      CoordinatorLayout coordinator = ViewBindings.a(rootView, id);
+      CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
       id = R.id.home_appbar_layout;
-      AppBarLayout homeAppbarLayout = ViewBindings.a(rootView, id);
+      AppBarLayout homeAppbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (homeAppbarLayout == null) {
         break missingId;
       }
 
       id = R.id.home_float_cardview;
-      CardView homeFloatCardview = ViewBindings.a(rootView, id);
+      CardView homeFloatCardview = ViewBindings.findChildViewById(rootView, id);
       if (homeFloatCardview == null) {
         break missingId;
       }
 
       id = R.id.home_float_rcview;
-      RecyclerView homeFloatRcview = ViewBindings.a(rootView, id);
+      RecyclerView homeFloatRcview = ViewBindings.findChildViewById(rootView, id);
       if (homeFloatRcview == null) {
         break missingId;
       }
 
       id = R.id.home_header;
-      CbhHeaderView homeHeader = ViewBindings.a(rootView, id);
+      CbhHeaderView homeHeader = ViewBindings.findChildViewById(rootView, id);
       if (homeHeader == null) {
         break missingId;
       }
 
       id = R.id.home_recycler_service;
-      RecyclerView homeRecyclerService = ViewBindings.a(rootView, id);
+      RecyclerView homeRecyclerService = ViewBindings.findChildViewById(rootView, id);
       if (homeRecyclerService == null) {
         break missingId;
       }
 
       id = R.id.home_refresh_layout;
-      SmartRefreshLayout homeRefreshLayout = ViewBindings.a(rootView, id);
+      SmartRefreshLayout homeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (homeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.new_loading;
-      RefreshLoading newLoading = ViewBindings.a(rootView, id);
+      RefreshLoading newLoading = ViewBindings.findChildViewById(rootView, id);
       if (newLoading == null) {
         break missingId;
       }
 
       id = R.id.refresh_header;
-      LinearLayout refreshHeader = ViewBindings.a(rootView, id);
+      LinearLayout refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       id = R.id.toast_compose;
-      ComposeView toastCompose = ViewBindings.a(rootView, id);
+      ComposeView toastCompose = ViewBindings.findChildViewById(rootView, id);
       if (toastCompose == null) {
         break missingId;
       }

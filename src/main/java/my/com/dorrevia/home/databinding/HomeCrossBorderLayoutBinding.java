@@ -108,55 +108,55 @@ public final class HomeCrossBorderLayoutBinding implements ViewBinding {
     // even if several views are missing.
     missingId: {
       id = R.id.cl_cb_header;
-      ConstraintLayout clCbHeader = ViewBindings.a(rootView, id);
+      ConstraintLayout clCbHeader = ViewBindings.findChildViewById(rootView, id);
       if (clCbHeader == null) {
         break missingId;
       }
 
       id = R.id.cross_constraint_layout;
-      ConstraintLayout crossConstraintLayout = ViewBindings.a(rootView, id);
+      ConstraintLayout crossConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (crossConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.cross_national_icon;
-      ImageView crossNationalIcon = ViewBindings.a(rootView, id);
+      ImageView crossNationalIcon = ViewBindings.findChildViewById(rootView, id);
       if (crossNationalIcon == null) {
         break missingId;
       }
 
       id = R.id.cross_national_name;
-      FontTextView crossNationalName = ViewBindings.a(rootView, id);
+      FontTextView crossNationalName = ViewBindings.findChildViewById(rootView, id);
       if (crossNationalName == null) {
         break missingId;
       }
 
       id = R.id.cross_rl_layout;
-      RelativeLayout crossRlLayout = ViewBindings.a(rootView, id);
+      RelativeLayout crossRlLayout = ViewBindings.findChildViewById(rootView, id);
       if (crossRlLayout == null) {
         break missingId;
       }
 
       id = R.id.cv_cb_capsule;
-      ComposeView cvCbCapsule = ViewBindings.a(rootView, id);
+      ComposeView cvCbCapsule = ViewBindings.findChildViewById(rootView, id);
       if (cvCbCapsule == null) {
         break missingId;
       }
 
       id = R.id.iv_select_bg;
-      ImageView ivSelectBg = ViewBindings.a(rootView, id);
+      ImageView ivSelectBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectBg == null) {
         break missingId;
       }
 
       id = R.id.plan_iv;
-      LottieAnimationView planIv = ViewBindings.a(rootView, id);
+      LottieAnimationView planIv = ViewBindings.findChildViewById(rootView, id);
       if (planIv == null) {
         break missingId;
       }
 
       id = R.id.tv_ewallet;
-      FontTextView tvEwallet = ViewBindings.a(rootView, id);
+      FontTextView tvEwallet = ViewBindings.findChildViewById(rootView, id);
       if (tvEwallet == null) {
         break missingId;
       }

@@ -80,31 +80,31 @@ public final class HomeItemTransferDrawerBinding implements ViewBinding {
     // The first missing view wins: the block exits at it, and the message names only its id.
     missingId: {
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_img;
-      ImageView ivImg = ViewBindings.a(rootView, id);
+      ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
       id = R.id.tv_corner_mark;
-      FontTextView tvCornerMark = ViewBindings.a(rootView, id);
+      FontTextView tvCornerMark = ViewBindings.findChildViewById(rootView, id);
       if (tvCornerMark == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      FontTextView tvDesc = ViewBindings.a(rootView, id);
+      FontTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      FontTextView tvTitle = ViewBindings.a(rootView, id);
+      FontTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

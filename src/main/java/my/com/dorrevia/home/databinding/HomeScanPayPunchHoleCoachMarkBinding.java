@@ -66,13 +66,13 @@ public final class HomeScanPayPunchHoleCoachMarkBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.coach_mark_popup;
-      CoachMarkPopupView coachMarkPopup = ViewBindings.a(rootView, id);
+      CoachMarkPopupView coachMarkPopup = ViewBindings.findChildViewById(rootView, id);
       if (coachMarkPopup == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }

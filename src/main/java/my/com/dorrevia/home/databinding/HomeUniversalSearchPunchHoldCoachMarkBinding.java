@@ -65,13 +65,13 @@ public final class HomeUniversalSearchPunchHoldCoachMarkBinding implements ViewB
     // Lookups stop at the first null, and only the id of that view reaches the error message.
     missingId: {
       id = R.id.coach_mark_popup;
-      CoachMarkWithImagePopupView coachMarkPopup = ViewBindings.a(rootView, id);
+      CoachMarkWithImagePopupView coachMarkPopup = ViewBindings.findChildViewById(rootView, id);
       if (coachMarkPopup == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class HomeUserProfileViewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.home_iv_aval;
-      CircleImageView homeIvAval = ViewBindings.a(rootView, id);
+      CircleImageView homeIvAval = ViewBindings.findChildViewById(rootView, id);
       if (homeIvAval == null) {
         break missingId;
       }
 
       id = R.id.home_iv_cdp_notifcation;
-      ImageView homeIvCdpNotifcation = ViewBindings.a(rootView, id);
+      ImageView homeIvCdpNotifcation = ViewBindings.findChildViewById(rootView, id);
       if (homeIvCdpNotifcation == null) {
         break missingId;
       }
 
       id = R.id.home_iv_ekyc_notification;
-      ImageView homeIvEkycNotification = ViewBindings.a(rootView, id);
+      ImageView homeIvEkycNotification = ViewBindings.findChildViewById(rootView, id);
       if (homeIvEkycNotification == null) {
         break missingId;
       }
 
       id = R.id.home_iv_notifcation;
-      ImageView homeIvNotifcation = ViewBindings.a(rootView, id);
+      ImageView homeIvNotifcation = ViewBindings.findChildViewById(rootView, id);
       if (homeIvNotifcation == null) {
         break missingId;
       }

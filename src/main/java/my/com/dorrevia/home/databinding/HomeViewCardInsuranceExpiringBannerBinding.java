@@ -86,37 +86,37 @@ public final class HomeViewCardInsuranceExpiringBannerBinding implements ViewBin
     // Lookup stops at the first missing view. btn_renew is checked first and tv_title last.
     missingId: {
       id = R.id.btn_renew;
-      CommentBottomButton btnRenew = ViewBindings.a(rootView, id);
+      CommentBottomButton btnRenew = ViewBindings.findChildViewById(rootView, id);
       if (btnRenew == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_img;
-      ImageView ivImg = ViewBindings.a(rootView, id);
+      ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
       id = R.id.tv_car_number;
-      FontTextView tvCarNumber = ViewBindings.a(rootView, id);
+      FontTextView tvCarNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCarNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      FontTextView tvDate = ViewBindings.a(rootView, id);
+      FontTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      FontTextView tvTitle = ViewBindings.a(rootView, id);
+      FontTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -63,19 +63,19 @@ public final class HomeViewCardInsuranceFallbackBannerBinding implements ViewBin
     // The first null lookup exits the block, and only its id is reported.
     missingId: {
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_img;
-      ImageView ivImg = ViewBindings.a(rootView, id);
+      ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
       id = R.id.tv_msg;
-      FontTextView tvMsg = ViewBindings.a(rootView, id);
+      FontTextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class SubLayoutBottomBtnBinding implements ViewBinding {
   public static SubLayoutBottomBtnBinding bind(@NonNull View rootView) {
     // Returns null when the id is absent from the inflated tree; the check below turns that into
     // an exception naming the id.
-    TButton btnGotoDetail = (TButton) ViewBindings.a(rootView, R.id.btn_goto_detail);
+    TButton btnGotoDetail = (TButton) ViewBindings.findChildViewById(rootView, R.id.btn_goto_detail);
     if (btnGotoDetail == null) {
       int missingId = R.id.btn_goto_detail;
       String missingId_ = rootView.getResources().getResourceName(missingId);

@@ -63,13 +63,13 @@ public final class SubLayoutRewardsCashItemBinding implements ViewBinding {
   public static SubLayoutRewardsCashItemBinding bind(@NonNull View rootView) {
     // Views are looked up in declaration order, so the first missing id is the one reported in the
     // exception.
-    FontTextView rewardsCashSubtitle = (FontTextView) ViewBindings.a(rootView, R.id.rewards_cash_subtitle);
+    FontTextView rewardsCashSubtitle = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.rewards_cash_subtitle);
     if (rewardsCashSubtitle == null) {
       int missingId = R.id.rewards_cash_subtitle;
       String missingId_ = rootView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId_));
     }
-    FontTextView rewardsCashTitle = (FontTextView) ViewBindings.a(rootView, R.id.rewards_cash_title);
+    FontTextView rewardsCashTitle = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.rewards_cash_title);
     if (rewardsCashTitle == null) {
       int missingId = R.id.rewards_cash_title;
       String missingId_ = rootView.getResources().getResourceName(missingId);

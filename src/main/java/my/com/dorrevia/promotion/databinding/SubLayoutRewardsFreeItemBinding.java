@@ -72,26 +72,26 @@ public final class SubLayoutRewardsFreeItemBinding implements ViewBinding {
   public static SubLayoutRewardsFreeItemBinding bind(@NonNull View rootView) {
     // Each required view is checked in turn; the first absent one stops binding with its resource
     // name in the message.
-    FontTextView rewardsExpiry = (FontTextView) ViewBindings.a(rootView, R.id.rewards_expiry);
+    FontTextView rewardsExpiry = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.rewards_expiry);
     if (rewardsExpiry == null) {
       int missingId = R.id.rewards_expiry;
       String missingId_ = rootView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId_));
     }
     // The cast also fails if the view with this id is not an ImageView.
-    ImageView rewardsImage = (ImageView) ViewBindings.a(rootView, R.id.rewards_image);
+    ImageView rewardsImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.rewards_image);
     if (rewardsImage == null) {
       int missingId = R.id.rewards_image;
       String missingId_ = rootView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId_));
     }
-    FontTextView rewardsSubtitle = (FontTextView) ViewBindings.a(rootView, R.id.rewards_subtitle);
+    FontTextView rewardsSubtitle = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.rewards_subtitle);
     if (rewardsSubtitle == null) {
       int missingId = R.id.rewards_subtitle;
       String missingId_ = rootView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId_));
     }
-    FontTextView rewardsTitle = (FontTextView) ViewBindings.a(rootView, R.id.rewards_title);
+    FontTextView rewardsTitle = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.rewards_title);
     if (rewardsTitle == null) {
       int missingId = R.id.rewards_title;
       String missingId_ = rootView.getResources().getResourceName(missingId);

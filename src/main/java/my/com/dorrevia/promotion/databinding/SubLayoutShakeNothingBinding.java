@@ -79,7 +79,7 @@ public final class SubLayoutShakeNothingBinding implements ViewBinding {
   public static SubLayoutShakeNothingBinding bind(@NonNull View rootView) {
     // Lookups run in field order; a missing view throws a NullPointerException naming its resource
     // id, so no partial binding is ever returned.
-    TButton btnClose = (TButton) ViewBindings.a(rootView, R.id.btn_close);
+    TButton btnClose = (TButton) ViewBindings.findChildViewById(rootView, R.id.btn_close);
     if (btnClose == null) {
       int missingId = R.id.btn_close;
       String missingId_ = rootView.getResources().getResourceName(missingId);
@@ -87,25 +87,25 @@ public final class SubLayoutShakeNothingBinding implements ViewBinding {
     }
     // contentLayout is a container held as a LinearLayout; a different view type under this id
     // throws ClassCastException.
-    LinearLayout contentLayout = (LinearLayout) ViewBindings.a(rootView, R.id.content_layout);
+    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout);
     if (contentLayout == null) {
       int missingId = R.id.content_layout;
       String missingId_ = rootView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId_));
     }
-    ImageView notFoundClose = (ImageView) ViewBindings.a(rootView, R.id.not_found_close);
+    ImageView notFoundClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.not_found_close);
     if (notFoundClose == null) {
       int missingId = R.id.not_found_close;
       String missingId_ = rootView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId_));
     }
-    FontTextView notFoundContent = (FontTextView) ViewBindings.a(rootView, R.id.not_found_content);
+    FontTextView notFoundContent = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.not_found_content);
     if (notFoundContent == null) {
       int missingId = R.id.not_found_content;
       String missingId_ = rootView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId_));
     }
-    FontTextView notFoundTitle = (FontTextView) ViewBindings.a(rootView, R.id.not_found_title);
+    FontTextView notFoundTitle = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.not_found_title);
     if (notFoundTitle == null) {
       int missingId = R.id.not_found_title;
       String missingId_ = rootView.getResources().getResourceName(missingId);

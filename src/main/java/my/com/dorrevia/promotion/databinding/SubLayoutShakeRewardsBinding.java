@@ -74,7 +74,7 @@ public final class SubLayoutShakeRewardsBinding implements ViewBinding {
 
   @NonNull
   public static SubLayoutShakeRewardsBinding bind(@NonNull View rootView) {
-    ImageView imageView = (ImageView) ViewBindings.a(rootView, R.id.imageView);
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
     if (imageView == null) {
       int missingId = R.id.imageView;
       String missingId_ = rootView.getResources().getResourceName(missingId);
@@ -82,7 +82,7 @@ public final class SubLayoutShakeRewardsBinding implements ViewBinding {
     }
     // An include is looked up as a plain View by its include id; its own children are checked by
     // the nested bind().
-    View rewardsCashItem = ViewBindings.a(rootView, R.id.rewards_cash_item);
+    View rewardsCashItem = ViewBindings.findChildViewById(rootView, R.id.rewards_cash_item);
     if (rewardsCashItem == null) {
       int missingId = R.id.rewards_cash_item;
       String missingId_ = rootView.getResources().getResourceName(missingId);
@@ -91,7 +91,7 @@ public final class SubLayoutShakeRewardsBinding implements ViewBinding {
     // Any view missing inside the cash row throws from the nested bind before the remaining views
     // here are checked.
     SubLayoutRewardsCashItemBinding bindingRewardsCashItem = SubLayoutRewardsCashItemBinding.bind(rewardsCashItem);
-    View rewardsFreeItem = ViewBindings.a(rootView, R.id.rewards_free_item);
+    View rewardsFreeItem = ViewBindings.findChildViewById(rootView, R.id.rewards_free_item);
     if (rewardsFreeItem == null) {
       int missingId = R.id.rewards_free_item;
       String missingId_ = rootView.getResources().getResourceName(missingId);
@@ -99,13 +99,13 @@ public final class SubLayoutShakeRewardsBinding implements ViewBinding {
     }
     // Same for the free row: its four inner views must all exist.
     SubLayoutRewardsFreeItemBinding bindingRewardsFreeItem = SubLayoutRewardsFreeItemBinding.bind(rewardsFreeItem);
-    ImageView shakeClose = (ImageView) ViewBindings.a(rootView, R.id.shake_close);
+    ImageView shakeClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.shake_close);
     if (shakeClose == null) {
       int missingId = R.id.shake_close;
       String missingId_ = rootView.getResources().getResourceName(missingId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId_));
     }
-    FontTextView successTitle = (FontTextView) ViewBindings.a(rootView, R.id.success_title);
+    FontTextView successTitle = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.success_title);
     if (successTitle == null) {
       int missingId = R.id.success_title;
       String missingId_ = rootView.getResources().getResourceName(missingId);

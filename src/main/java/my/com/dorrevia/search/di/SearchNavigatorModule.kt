@@ -12,7 +12,7 @@ import my.com.dorrevia.search.SearchNavigator
 import dagger.hilt.components.SingletonComponent
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object SearchNavigatorModule {
     /**
      * Binds ISearchNavigation to SearchNavigator, so one navigator instance serves every injection
