@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import config.CddCheckHelper.BannerConfig
+import banner.BannerInfo.BannerConfig
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 

@@ -1,6 +1,5 @@
 package my.com.dorrevia.promo.tracker
 
-import cdd.CddCheckHelper
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
@@ -184,7 +183,12 @@ class PaymentSuccessPromoPageTracker(
   }
 
   fun ppuBannerClick() {
-    CddCheckHelper.trackPpuBannerClick(page)
+    EventTrack.spmClick(
+      EventReportItem(
+        page,
+        spmKey = "a1390.b12086.c29119"
+      )
+    )
   }
 
   /**

@@ -1,6 +1,6 @@
 package my.com.dorrevia.promo.ui
 
-import promoconfig.CddCheckHelper
+import banner.BannerInfo
 import dagger.hilt.android.scopes.ActivityRetainedScoped
 import javax.inject.Inject
 import my.com.dorrevia.common.aliservice.amcs.PromotionAmcsCenter
@@ -28,7 +28,7 @@ class ApplyInfoQueryResultConverter @Inject constructor() {
      * Read once at construction; if it is null, every cashback and certificate banner path returns
      * null for the life of this instance.
      */
-    private val bannerConfig: CddCheckHelper? = PromotionAmcsCenter.getPromoBannerConfig()
+    private val bannerConfig: BannerInfo? = PromotionAmcsCenter.getPromoBannerConfig()
 
     fun getPromoCampaign(result: ApplyInfoQueryV2Response): PaymentSuccessPromoViewModel.PromoCampaign? {
         // A missing banner type means no campaign at all, checked before the dispatch so the when
