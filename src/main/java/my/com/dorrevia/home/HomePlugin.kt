@@ -98,14 +98,13 @@ class HomePlugin : IPlugin {
         // through this navigator.
         Hummingbird.registerPrototype(IPromotionNavigator::class.java, PromotionNavigator::class.java)
         // 广告 SDK 初始化（仅在 AMCS homepageCarouselSwitch 开关开启时才初始化）
-        if (homepageCarouselSwitch() && !AdsSdkManager.isInitialized) {
+        if (homepageCarouselSwitch() && !AdsSdkManager.isInitialized()) {
             AdsSdkManager.initialize(client.context)
         }
     }
 
-    override fun getAutoRemoveWhenLogout(): Boolean {
-        return super.getAutoRemoveWhenLogout()
-    }
+    override val autoRemoveWhenLogout: Boolean
+        get() = super.autoRemoveWhenLogout
 
     /**
      * 登出
@@ -115,13 +114,13 @@ class HomePlugin : IPlugin {
         HomePopupShownState.onLogout()
         // Cleared so a deep link block set for the logged-out session does not carry into the next
         // login.
-        RouterParams.setBlockDeepLinkAfterLogin(false)
+        RouterParams.blockDeepLinkAfterLogin = false
         ServiceCacheHelper.clearESubsidyWhiteList()
         HomeServicesStorageRepository.getInstance().clearCacheWhenLogout()
         // 停止位置更新
         FusedLocationManager.removeLocationUpdates()
         // Restores SPM tracking for the next session's home services.
-        HomeServiceUtil.setNeedSpm(true)
+        HomeServiceUtil.isNeedSpm = true
         // The entry point is resolved on the calling thread; only the DAO clear runs on the IO
         // dispatcher.
         val entrypoint = EntryPointAccessors

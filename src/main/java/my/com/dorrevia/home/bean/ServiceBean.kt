@@ -2,7 +2,6 @@ package my.com.dorrevia.home.bean
 
 import androidx.annotation.DrawableRes
 import java.io.Serializable
-import my.com.dorrevia.home.services.mpc.HomeServicesHelper
 
 /**
  * One home service tile (scan, pay, a partner mini-program ...): its label, tag, module id, icon and
@@ -37,7 +36,7 @@ class ServiceBean @JvmOverloads constructor(
     var sourceType: String? = null
 
     /**
-     * A shimmer tile shown while the services load.
+     * A shimmer tile shown while the services load (icon url HomeServicesHelper.SHIMMER_STATUS).
      */
-    fun isPlaceHolder(): Boolean = mpIconUrl == HomeServicesHelper.SHIMMER_STATUS
+    fun isPlaceHolder(): Boolean = mpIconUrl == "shimmer_status"
 }

@@ -131,7 +131,7 @@ class BottomNavigationView @JvmOverloads constructor(
                 }
                 // Rolling back to the previous tab happens only while the named grayscale switch
                 // is off.
-                if (intercepted && !"bottombar_deeplink_block_contingency".isGrayScaleOpen) {
+                if (intercepted && !"bottombar_deeplink_block_contingency".isGrayScaleOpen()) {
                     updateSelect(lastSelectPosition)
                 }
             }

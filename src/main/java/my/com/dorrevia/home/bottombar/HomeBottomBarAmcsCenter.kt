@@ -76,14 +76,14 @@ object HomeBottomBarAmcsCenter {
         // Sorting by priority decides tab order, and with the iconMax cap also decides which tabs
         // are dropped.
         val validIcons = config.icons.filter {
-            it.isValid
+            it.isValid()
         }.sortedBy { it.priority }
         this.convertToTabs(tabs, validIcons, config.coachmarks)
         for (bean in validIcons) {
             // The cap is checked before adding, so the list never exceeds iconMax before the
             // middle icon is inserted.
             if (bottomBarTabList.size < config.iconMax) {
-                if (!bean.isHide) {
+                if (!bean.isHide()) {
                     tabs.firstOrNull {
                         it.id == bean.id
                     }?.let {
@@ -101,10 +101,10 @@ object HomeBottomBarAmcsCenter {
             BOTTOM_BAR_VISIBLE -> {
                 // A PRODUCT item shows only when the tab itself agrees through isShow; a COMMON
                 // item always shows when visible is "true".
-                isCommonType || (isProductType && tab.isShow())
+                isCommonType() || (isProductType() && tab.isShow())
             }
             BOTTOM_BAR_AUTO -> {
-                isCommonType
+                isCommonType()
             }
             else -> false
         }
@@ -196,7 +196,7 @@ object HomeBottomBarAmcsCenter {
             return bottomBarTabList
         }
         //2、处理从服务端获取
-        handleItems(if (config.isBlueBackground) allTabs else allTopLineTabs, config)
+        handleItems(if (config.isBlueBackground()) allTabs else allTopLineTabs, config)
         //3、数据校验
         checkItemsInvalid(bottomBarTabList, config)
         //4、添加中间按钮

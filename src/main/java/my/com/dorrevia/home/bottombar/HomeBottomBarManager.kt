@@ -98,6 +98,8 @@ class HomeBottomBarManager(
                 bottomNavigationView.visibility = View.GONE
                 bottomNavigationView.dismissCoachMarkOnly()
             }
+            is BottomBarEvent.VIEWINFO -> {
+            }
         }
     }
 

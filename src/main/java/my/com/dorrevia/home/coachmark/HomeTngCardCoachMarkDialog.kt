@@ -100,7 +100,7 @@ class HomeTngCardCoachMarkDialog : AbsHomePageCoachMark(), IServiceCoachMarkMana
      * active.
      */
     override fun layoutHeightChanged(isTopBanner: Boolean) {
-        if (isActive && isTopBanner) {
+        if (isActive() && isTopBanner) {
             onLayoutHeightChanged()
         }
     }

@@ -91,7 +91,7 @@ object HomeGoPlusNavigator {
             emergencyBean: ServiceBean
     ): Boolean {
         val emergencyMode = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(emergencyBean)
-        if (emergencyMode.isDisable) {
+        if (emergencyMode.isDisable()) {
             HomeModuleDisabledActivity.openErrorActivity(context, emergencyMode.getText(), emergencyMode.moduleName)
             return false
         }

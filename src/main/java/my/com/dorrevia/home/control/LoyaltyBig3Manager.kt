@@ -72,8 +72,8 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
      * These flags are read once at construction. Later changes take effect only on a new manager.
      */
     private val isBudi95Enabled = EsubAmcsCenter.isEsubHomepageWidgetEnabled()
-    private val isLoyaltyTilesEnhancementOn = PromotionAmcsCenter.isHomepageLoyaltyBig2BannerOn()
-    private val eshopEnabled = !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(EShopBean).isDisable
+    private val isLoyaltyTilesEnhancementOn = PromotionAmcsCenter.isHomepageLoyaltyBig2BannerOn
+    private val eshopEnabled = !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(EShopBean).isDisable()
 
     private var budi95View: Budi95Big3ItemView? = null
     private var eshopView: SimpleBig3ItemView? = null
@@ -133,7 +133,7 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
         // When the contingency flag is on, the enhanced rewards view is not refilled from cache
         // here. The Budi95 and enhanced setup paths have already set it from cache while building
         // the layout.
-        if (!PromotionAmcsCenter.isLoyaltyBehaviourSyncFixContingency()) {
+        if (!PromotionAmcsCenter.isLoyaltyBehaviourSyncFixContingency) {
             rewardsView?.updateLayoutState(getLoyaltyLayoutCache())
         }
     }
@@ -429,12 +429,12 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
         handleCornerMarkWhenViewClicked(rewardsView)
         // The enrolment flag comes from the old rewards factory even when the click is on the
         // enhanced rewards view.
-        tracker.rewardsClick(oldRewardsStateFactory.isLoyaltyEnrolled())
+        tracker.rewardsClick(oldRewardsStateFactory.isLoyaltyEnrolled)
         WebViewMicroApp.start(
             activity,
             PromotionAmcsCenter.getLoyaltyProgramLandingUrl(
                 true,
-                PromotionAmcsCenter.isLoyaltyHomepageNavigateCatalogue(),
+                PromotionAmcsCenter.isLoyaltyHomepageNavigateCatalogue,
             ),
         )
     }
@@ -467,7 +467,7 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
         oldRewardsView?.updateLayoutState(oldRewardsStateFactory.create(result))
         // Points are cached only for loyalty users. A false or null flag leaves the previously
         // stored points unchanged.
-        if (result.isLoyaltyUser() == true) {
+        if (result.isLoyaltyUser == true) {
             promotionStorage.saveLoyaltyPoints(result.getPoint())
         }
     }

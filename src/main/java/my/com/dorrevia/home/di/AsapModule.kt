@@ -8,7 +8,7 @@ import my.com.dorrevia.home.control.asap.AsapStorageImpl
 import my.com.dorrevia.home.control.asap.IAsapStorage
 import dagger.hilt.components.SingletonComponent
 
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @Module
 abstract class AsapModule {
 

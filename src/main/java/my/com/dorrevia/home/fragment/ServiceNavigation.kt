@@ -209,7 +209,7 @@ class ServiceNavigation(val activity: FragmentActivity,
                 (activity as? BaseActivity)?.showLoading()
                 // The session is queried with the logged-in account id. The loading indicator
                 // shown above is hidden on both the success and the failure path.
-                val accountId: String = Hummingbird.provide(ILoginStorage::class.java).accountId
+                val accountId: String = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
                 val userApi: IMerchantApi = Hummingbird.provide(IMerchantApi::class.java)
                 userApi.sessionQuery(accountId,
                         { userSessionResponse ->
@@ -328,7 +328,7 @@ class ServiceNavigation(val activity: FragmentActivity,
                 }
             }
 
-            else -> if (HomepageSegmentationAmcsCenter.isHomepageSegmentationOn) {
+            else -> if (HomepageSegmentationAmcsCenter.isHomepageSegmentationOn()) {
                 // 如果没有onclick事件，判断是否有跳转小程序参数，有的话跳转小程序
                 HomeServicesHelper.allHomeServicesByModuleIdMap[serviceBean.moduleId]?.run {
                     // A configured service without a mini program id is ignored.
@@ -347,7 +347,7 @@ class ServiceNavigation(val activity: FragmentActivity,
     fun navigateToTngCard(){
         val moduledisabled= TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(
             TNG_CardBean)
-        if(moduledisabled.isDisable){
+        if(moduledisabled.isDisable()){
             HomeModuleDisabledActivity.openErrorActivity(activity, moduledisabled.text,moduledisabled.moduleName)
             return
         }
@@ -359,9 +359,9 @@ class ServiceNavigation(val activity: FragmentActivity,
             VisaCardBean)
          // The Visa card is blocked either by the emergency switch or by the remote Visa flag.
          // Only the emergency case supplies a message. For the flag case, errorMsg is left blank.
-         val disable=moduledisabled.isDisable || !visaCardEnable()
+         val disable=moduledisabled.isDisable() || !visaCardEnable()
         if(disable){
-            val errorMsg=if(moduledisabled.isDisable) moduledisabled.text else ""
+            val errorMsg=if(moduledisabled.isDisable()) moduledisabled.text else ""
             HomeModuleDisabledActivity.openErrorActivity(activity,errorMsg, moduledisabled.moduleName)
             return
 
@@ -491,8 +491,8 @@ class ServiceNavigation(val activity: FragmentActivity,
         // Order matters: a missing eKYC is prompted before a missing CDD. GoInvest opens only when
         // both are complete.
         when {
-            !checkAbleCache.isEkycCompleted -> HomeEkycDialogHelper.showEKYCDialog(activity, checkAbleCache)
-            !checkAbleCache.isCddCompleted -> HomeEkycDialogHelper.showEKYCCDDDialog(activity)
+            !checkAbleCache.isEkycCompleted() -> HomeEkycDialogHelper.showEKYCDialog(activity, checkAbleCache)
+            !checkAbleCache.isCddCompleted() -> HomeEkycDialogHelper.showEKYCCDDDialog(activity)
             else -> openPelnevanById(activity, MINI_PROGRAM_GOINVEST)
         }
     }

@@ -32,7 +32,7 @@ internal class CacheDataManager private constructor(private var context: Context
      * The SPM id carries the account id read when this instance is built, so a later account
      * switch does not change it.
      */
-    private val cacheDataManagerSPMID = "cacheDataManagerSPMID" + provider(ILoginStorage::class.java).accountId
+    private val cacheDataManagerSPMID = "cacheDataManagerSPMID" + provider(ILoginStorage::class.java).getAccountId()
 
     /**
      * Deletes files depth-first, because File.delete() only removes a directory once it is empty.
@@ -99,7 +99,7 @@ internal class CacheDataManager private constructor(private var context: Context
 
     fun delete400() {
         // The region key is per account, so only the current account's value is cleared.
-        KeyValueStore.putString(context, "gn_default_region${provider(ILoginStorage::class.java).accountId}", "")
+        KeyValueStore.putString(context, "gn_default_region${provider(ILoginStorage::class.java).getAccountId()}", "")
         KeyValueStore.putString(context, "loginId", "")
         KeyValueStore.putString(context, "BANNER", "")
     }

@@ -12,7 +12,7 @@ import model.BannerResponse
 class BannerPresenter(
     private val bannerData: MutableLiveData<BannerResponse> = MutableLiveData(),
     private val repository: BannerRepository = BannerRepository(),
-    private val sessionId: String = provider(ILoginStorage::class.java).sessionId
+    private val sessionId: String = provider(ILoginStorage::class.java).getSessionId()
 ) {
 
     fun observerBanner(lifecycle: LifecycleOwner, observer: Observer<BannerResponse>) {

@@ -24,11 +24,11 @@ class CbhStorage(
     /**
      * Keys are suffixed with the account id so each account keeps its own region and time zone.
      */
-    private fun getLastRegionKey() = "LAST_REGION_${loginStorage.accountId}"
+    private fun getLastRegionKey() = "LAST_REGION_${loginStorage.getAccountId()}"
 
-    private fun getLastTimeZoneKey() = "LAST_TIME_ZONE_${loginStorage.accountId}"
+    private fun getLastTimeZoneKey() = "LAST_TIME_ZONE_${loginStorage.getAccountId()}"
 
-    private fun getSelectedRegionKey() = "SELECTED_REGION_${loginStorage.accountId}"
+    private fun getSelectedRegionKey() = "SELECTED_REGION_${loginStorage.getAccountId()}"
 
     fun getLastRegion() = sp.getOriginString(getLastRegionKey(), "") ?: ""
 

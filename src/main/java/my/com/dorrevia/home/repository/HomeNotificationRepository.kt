@@ -67,8 +67,8 @@ class HomeNotificationRepository(
      */
     fun queryLinkedCard(): GetLinkedCardsQtyResult {
         val request = MpLoginRequest().apply {
-            sessionId = loginStorage.sessionId
-            loginId = loginStorage.loginId
+            sessionId = loginStorage.getSessionId()
+            loginId = loginStorage.getLoginId()
         }
         // Session and login IDs are read from login storage at call time, so a call made before
         // login sends whatever that storage holds.
@@ -84,8 +84,8 @@ class HomeNotificationRepository(
      */
     fun queryReminder(): WalletReminderResult {
         val request = MpUserRequest().apply {
-            userId = loginStorage.accountId
-            sessionId = loginStorage.sessionId
+            userId = loginStorage.getAccountId()
+            sessionId = loginStorage.getSessionId()
         }
         return reminderApi.walletReminder(request).execute() as WalletReminderResult
     }

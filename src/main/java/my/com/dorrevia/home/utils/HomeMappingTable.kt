@@ -528,7 +528,7 @@ class HomeMappingTable {
             moduleStateMap["MEDINSURE"] = MysHomeUtils.isServiceShowToUser("MEDINSURE")
             moduleStateMap["KKDAY"] = MysHomeUtils.isServiceShowToUser("KKDAY")
             moduleStateMap["BUSINESSWALLET"] = MysHomeUtils.isServiceShowToUser("BUSINESSWALLET")
-            moduleStateMap["SOSBALANCE"] = ChecklistAmcs.isSosBalanceHomeTilesEnabled()
+            moduleStateMap["SOSBALANCE"] = ChecklistAmcs.isSosBalanceHomeTilesEnabled
             return moduleStateMap
 
         }

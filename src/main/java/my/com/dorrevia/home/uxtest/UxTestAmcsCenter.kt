@@ -26,7 +26,7 @@ object UxTestAmcsCenter {
     val open: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         // Evaluated once per process with NONE thread safety, so first access should stay on one
         // thread.
-        val ret = isGrayScaleOpen(HOMEPAGE_UX_TEST_SWITCH)
+        val ret = HOMEPAGE_UX_TEST_SWITCH.isGrayScaleOpen()
         // 上报
         UxTestTracker().trackGrayscale(ret)
         ret

@@ -154,7 +154,7 @@ abstract class BaseHeaderView @JvmOverloads constructor(
 
     fun startRegionalHeaderAnimation(isMalaysia: Boolean, isSosBalanceSuspended: Boolean = false) {
         getHeaderIcon()?.let { headerIcon ->
-            if (isMalaysia && ChecklistAmcs.isSosButtonEnabled()) {
+            if (isMalaysia && ChecklistAmcs.isSosButtonEnabled) {
                 val sosBalanceLottieResId = when (isSosBalanceSuspended) {
                     true -> "lottie/sos_balance_red.json"
                     else -> "lottie/sos_balance_green.json"

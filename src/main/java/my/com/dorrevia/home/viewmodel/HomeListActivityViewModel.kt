@@ -115,9 +115,9 @@ const val ASAP_BANNER_SPACE_CODE = "TNGD_HOME_PAGE_REC_BANNER_AREA"
 class HomeListActivityViewModel @Inject constructor(
     private val dynamicDao: DynamicBannersDao,
     private val dynamicStateDao: DynamicBannersStateDao,
-    private val homePageDynamic: HomePageDynamic,
+    internal val homePageDynamic: HomePageDynamic,
     @Singleton private val client: F2FPayClientImpl,
-    private val app: Application,
+    internal val app: Application,
     private val cbhStorage: CbhStorage,
     private val fundApi: IFundApi,
     private val savedStateHandle: SavedStateHandle,
@@ -139,7 +139,7 @@ class HomeListActivityViewModel @Inject constructor(
 
     fun getHomeDialogEvent(): LiveData<HomeDialogEvent> = homeDialogEvent
 
-    private val dynamicBannerData = MutableLiveData<HomePageDynamic>()
+    internal val dynamicBannerData = MutableLiveData<HomePageDynamic>()
 
     private val homePageUILiveData = MutableLiveData<F2FLiveDataBean>()
     private val googleAdsData = MutableLiveData<NativeCustomFormatAd>()
@@ -163,7 +163,7 @@ class HomeListActivityViewModel @Inject constructor(
         }
 
     private val _canLoadGoogleAds = MutableLiveData<Boolean>()
-    private lateinit var mOpenEnv: F2FOpenEnvUtils.F2fSession
+    internal lateinit var mOpenEnv: F2FOpenEnvUtils.F2fSession
 
     val canLoadGoogleAds: LiveData<Boolean> get() = _canLoadGoogleAds
     var hasCdp = false
@@ -173,11 +173,11 @@ class HomeListActivityViewModel @Inject constructor(
     val cbCoachMarkFinishLayout: LiveData<Unit> = _cbCoachMarkFinishLayout
 
     // 动态胶囊数据
-    private val _dynamicCapsuleData = MutableLiveData<List<DynamicCapsuleData>>()
+    internal val _dynamicCapsuleData = MutableLiveData<List<DynamicCapsuleData>>()
     val dynamicCapsuleData: LiveData<List<DynamicCapsuleData>> = _dynamicCapsuleData
 
     // 首页小部件状态
-    private val _homepageWidgetState = MutableLiveData<HomepageWidgetState>()
+    internal val _homepageWidgetState = MutableLiveData<HomepageWidgetState>()
     val homepageWidgetState: LiveData<HomepageWidgetState> = _homepageWidgetState
 
     // 胶囊索引重置触发器
@@ -353,7 +353,7 @@ class HomeListActivityViewModel @Inject constructor(
             // expiry rules for the same cache entry.
             val ineligibleExpired = eligCache.isExpiredByAmcsTtl("cdb_fuel_subsidy_check", false)
             when {
-                !eligCache.data.isEligible() -> {
+                !eligCache.data.isEligible -> {
                     if (ineligibleExpired || force) {
                         // postValue is used because this runs on the IO dispatcher; the value is
                         // applied later on the main thread and may be overwritten by the state
@@ -391,7 +391,7 @@ class HomeListActivityViewModel @Inject constructor(
             eligCache.data
         }
         resolvedEligibility ?: return HomepageWidgetState.EsubDefault
-        if (!resolvedEligibility.isEligible()) return HomepageWidgetState.Fallback
+        if (!resolvedEligibility.isEligible) return HomepageWidgetState.Fallback
 
         val isPricingCacheHit =
             pricingCache != null && !pricingCache.isExpiredByAmcsTtl("cdb_fuel_price_query")
@@ -540,13 +540,13 @@ class HomeListActivityViewModel @Inject constructor(
     /**
      * 开启F2FPay
      */
-    private fun startF2FPaySwitchOn(securityId: String, tokenId: String) {
+    internal fun startF2FPaySwitchOn(securityId: String, tokenId: String) {
         val request = DefaultOpenComponent.buildPasswordSwitchOnRequest(app, "", mOpenEnv.result?.publicKey)
         val extMap = mutableMapOf<String, String?>()
         // With B-scan-C enabled the request carries the securityId and, when face or secondary
         // auth is enabled, device env data; otherwise only the tokenId from verification is sent.
         if (DrabelioAmcsCenter.isBScanCOpen()) {
-            if (Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled()
+            if (Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable() || DeviceBioAmcsCenter.isSecAuthMenuEnabled
             ) {
                 val metaInfo = client.component?.uapWrapper?.getEnvData(app, 4, null)
                 extMap["metaInfo"] = metaInfo
@@ -577,11 +577,11 @@ class HomeListActivityViewModel @Inject constructor(
      * If uapWrapper or component is null, startVerify is never called and this suspension never
      * resumes.
      */
-    private suspend fun uapVerify(activity: Activity, verifyId: String) = suspendCancellableCoroutine<SuspendCoroutineBean> { continuation ->
+    internal suspend fun uapVerify(activity: Activity, verifyId: String) = suspendCancellableCoroutine<SuspendCoroutineBean> { continuation ->
         client.component?.uapWrapper?.startVerify(activity, verifyId, uapVerifyCallback(activity, continuation))
     }
 
-    private fun showError(activity: Activity, error: String?) {
+    internal fun showError(activity: Activity, error: String?) {
         showDialog(
             activity,
             null,
@@ -591,7 +591,7 @@ class HomeListActivityViewModel @Inject constructor(
         )
     }
 
-    private fun showDialog(
+    internal fun showDialog(
         activity: Activity,
         title: String? = null,
         msg: String? = null,
@@ -608,7 +608,7 @@ class HomeListActivityViewModel @Inject constructor(
     /**
      * New pin 输入框完成输入监听
      */
-    private fun newPinInputClick(act: IHomeContainer, pin: String) {
+    internal fun newPinInputClick(act: IHomeContainer, pin: String) {
         viewModelScope.launch(Dispatchers.Main + newPinInputClickExceptionHandler(act, this@HomeListActivityViewModel)) {
             newPinInputClickBody(act, this@HomeListActivityViewModel, pin)
         }
@@ -947,7 +947,7 @@ class HomeListActivityViewModel @Inject constructor(
     /**
      * 获取动态资源胶囊内容
      */
-    private fun processDynamicCapsule(cdpSpaceInfo: CdpSpaceInfo?): List<DynamicCapsuleData> = cdpSpaceInfo?.cdpContentInfos?.let { cdpContentInfos ->
+    internal fun processDynamicCapsule(cdpSpaceInfo: CdpSpaceInfo?): List<DynamicCapsuleData> = cdpSpaceInfo?.cdpContentInfos?.let { cdpContentInfos ->
         try {
             cdpContentInfos.map {
                 val data = JSON.parseObject(it.data)

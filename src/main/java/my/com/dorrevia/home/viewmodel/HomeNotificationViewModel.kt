@@ -309,7 +309,7 @@ class HomeNotificationViewModel(
             // Deep links stay blocked from here until the eKYC or consent flow releases them.
             RouterParams.blockDeepLinkAfterLogin = true
             // A null or empty eKYC status counts as not done, even when isEkycCompleted is true.
-            val ekycNotDone = result.getEkycStatus().isNullOrEmpty() || !result.isEkycCompleted
+            val ekycNotDone = result.getEkycStatus().isNullOrEmpty() || !result.isEkycCompleted()
             val isNewUserEkyc: Boolean = oneHundredKyc()
             val isMandateKyc: Boolean = mandateKyc()
             // New-user eKYC takes priority over mandate eKYC. A whitelisted user skips both and
@@ -393,7 +393,7 @@ class HomeNotificationViewModel(
     fun needSyncBackgound(requestAble: EkycRequestAble): Boolean {
         // `and` is the non-short-circuit Boolean operator, so allowUserCloseWhenPending is called
         // even when the request is not pending.
-        return (requestAble.isPending and !EkycRequestAmcsCenter.allowUserCloseWhenPending(requestAble.requestType())) || requestAble.isReject || requestAble.forceRequest()
+        return (requestAble.isPending() and !EkycRequestAmcsCenter.allowUserCloseWhenPending(requestAble.requestType())) || requestAble.isReject() || requestAble.forceRequest()
     }
 
     @VisibleForTesting
@@ -425,7 +425,7 @@ class HomeNotificationViewModel(
         val openApp = firstLaunch
         firstLaunch = false
         // Without CDD completion the cache is never used, so the API is called.
-        if (checkAble.isCddCompleted) {
+        if (checkAble.isCddCompleted()) {
             val allowHomeEkycUseCache: Boolean =
                 ConsultOrderCacheAmcsCenter.allowHomeEkycUseCache(checkAble.currentTier)
             LogUtils.i(
@@ -499,7 +499,7 @@ class HomeNotificationViewModel(
     }
 
     override fun isInProgress(): Boolean {
-        return homePopupChain.isInProgress()
+        return homePopupChain.isInProgress
     }
 
     override fun onCleared() {

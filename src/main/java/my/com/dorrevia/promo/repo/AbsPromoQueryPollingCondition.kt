@@ -26,7 +26,7 @@ abstract class AbsPromoQueryPollingCondition : PromoQueryPollingProcessor.Pollin
         for (status in statusList) {
             val prizeType = status.prizeType
             if (getPrizeTypes().contains(prizeType)) {
-                val status = status.isApplyStatusSuccess
+                val status = status.isApplyStatusSuccess()
                 if (status == true) {
                     return false
                 }

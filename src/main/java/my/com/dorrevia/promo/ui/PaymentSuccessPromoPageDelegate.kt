@@ -56,10 +56,10 @@ import my.com.dorrevia.common.R as CommonR
 internal class PaymentSuccessPromoPageDelegate(
     private val page: IPaymentSuccessPromoPage,
     private val activity: ComponentActivity,
-    private val paymentPromoPage: IPaymentPromoPage,
+    internal val paymentPromoPage: IPaymentPromoPage,
 ) :
     IDirectEnrollLoyaltyPage {
-    private val viewModel: PaymentSuccessPromoViewModel by activity.viewModels()
+    internal val viewModel: PaymentSuccessPromoViewModel by activity.viewModels()
     private val i18n = PaymentSuccessPromoI18n()
     private val tracker = page.loyaltyEnrollBannerTracker
     private var isPromoTracked = false
@@ -133,13 +133,13 @@ internal class PaymentSuccessPromoPageDelegate(
         WebViewMicroApp.start(activity, PromotionAmcsCenter.getVoucherListingUrl())
     }
 
-    private fun navigateRewardPage() {
+    internal fun navigateRewardPage() {
         val url = ClientHelper.getTngBuildConfig().h5BaseUrl + "s/loyalty/index.html#/catalogue"
         WebViewMicroApp.start(activity, url)
         tracker.onMerchantMultiplierBannerClick()
     }
 
-    private fun navigateLearnMore() {
+    internal fun navigateLearnMore() {
         WebViewMicroApp.start(
             activity,
             "https://www.wallet.example/consumer/ewallet-features/gorewards/payment-methods/"
@@ -261,7 +261,7 @@ internal class PaymentSuccessPromoPageDelegate(
 
     private fun handleRecommendBanner(banner: PromoCampaign.RecommendBanner) {
         // The contingency flag suppresses the banner entirely, leaving the compose view as it was.
-        if (PromotionAmcsCenter.isLoyaltyRecommendBannerContingencyOn()) {
+        if (PromotionAmcsCenter.isLoyaltyRecommendBannerContingencyOn) {
             return
         }
         val composeView = page.bannerComposeView
@@ -361,7 +361,7 @@ internal class PaymentSuccessPromoPageDelegate(
         loadMultiplierImage(im, iconUrl)
     }
 
-    private fun handleCampaigns(it: List<PromoCampaign>) {
+    internal fun handleCampaigns(it: List<PromoCampaign>) {
         for (campaign in it) {
             when (campaign) {
                 is PromoCampaign.LoyaltyCampaign -> {
@@ -508,7 +508,7 @@ internal class PaymentSuccessPromoPageDelegate(
             return
         }
 
-        if (PromotionAmcsCenter.isPostPaymentPromoEnhanceOn()) {
+        if (PromotionAmcsCenter.isPostPaymentPromoEnhanceOn) {
             // Observers are registered before the query so the first result is not missed.
             if (preCheckForPromoQuery()) {
                 observePromoCampaigns()

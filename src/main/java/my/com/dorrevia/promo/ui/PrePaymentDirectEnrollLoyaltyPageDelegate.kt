@@ -20,7 +20,7 @@ class PrePaymentDirectEnrollLoyaltyPageDelegate
         override fun setupView() {
             // getAmcsIsLoyaltyUserFlag() != false hides the banner for true and also for null, so
             // an unknown membership state counts as a member.
-            if (!PromotionAmcsCenter.isLoyaltyBannerPrePaymentOn() ||
+            if (!PromotionAmcsCenter.isLoyaltyBannerPrePaymentOn ||
                 promotionStorage.getAmcsIsLoyaltyUserFlag() != false
             ) {
                 // Hidden explicitly rather than left as is, so a banner from an earlier setup does

@@ -2,7 +2,7 @@ package my.com.dorrevia.home.applinks.interceptor
 
 import android.app.Activity
 import android.net.Uri
-import my.com.dorrevia.common.aliservice.amcs.ACScanSwitch
+import my.com.dorrevia.common.aliservice.amcs.aCScanSwitch
 import my.com.dorrevia.common.router.LinkMatcher
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.common.util.LogUtils
@@ -27,7 +27,7 @@ class AcQrCodeInterceptor : ILinkInterceptor {
     override fun intercept(uri: Uri, activity: Activity?, chain: ILinkInterceptor.Chain): Boolean {
         val codeValue = uri.getQueryParameter(AC_KEY)
         // With ACScanSwitch off this returns false, and the chain goes on to the next interceptor.
-        val isAcQrCodeLink = isAcQrCodeLink(uri, codeValue) && ACScanSwitch
+        val isAcQrCodeLink = isAcQrCodeLink(uri, codeValue) && aCScanSwitch
         if (isAcQrCodeLink) {
             // codeValue is the decoded query value and is inserted without re-encoding.
             val url = "tngdwallet://client/dl/ACDecode?codeValue=$codeValue"

@@ -52,7 +52,7 @@ class AppLinkInterceptor(
      */
     private fun resolveDeeplink(uriString: String): String {
         if (
-            !MoneyPacketAmcsCenter.isNativeDeeplinkHandleContingency &&
+            !MoneyPacketAmcsCenter.isNativeDeeplinkHandleContingency() &&
             MoneyPacketLinkConverter.isMoneyPacketLongLink(uriString)
         ) {
             val mpDeeplink = mpLinkConversionUseCase.toMoneyPacketDeepLink(uriString)

@@ -35,13 +35,13 @@ class GoInvestInterceptor(private val isHotStart: Boolean) : ILinkInterceptor {
                                 )
                             } else {
                                 // The stored value overwrites any earlier pending link.
-                                RouterParams.schemeUrl = deepLinkStr
+                                RouterParams.setSchemeUrl(deepLinkStr)
                             }
                         },
                         1500,
                     )
             } else {
-                RouterParams.schemeUrl = deepLinkStr
+                RouterParams.setSchemeUrl(deepLinkStr)
             }
         }
         return isLegalDeepLink
@@ -51,7 +51,7 @@ class GoInvestInterceptor(private val isHotStart: Boolean) : ILinkInterceptor {
     fun marchRex(url: String): Boolean {
         // A null or empty configured list falls back to the built-in goinvest prefix. Matching is
         // by prefix only.
-        val schemeUrls: List<Any>? = linkSchemeUrl
+        val schemeUrls: List<Any?>? = linkSchemeUrl
         if (schemeUrls.isNullOrEmpty()) {
             return url.startsWith(schemeUri)
         } else {

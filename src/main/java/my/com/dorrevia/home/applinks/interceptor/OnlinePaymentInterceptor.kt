@@ -3,11 +3,11 @@ package my.com.dorrevia.home.applinks.interceptor
 import android.app.Activity
 import android.net.Uri
 
-import my.com.dorrevia.common.h5.extension.EKycCheckHelper
+import my.com.dorrevia.home.applinks.OnlinePaymentDeepLinkHelper
 
 class OnlinePaymentInterceptor: ILinkInterceptor {
     override fun intercept(uri: Uri, activity: Activity?, chain: ILinkInterceptor.Chain): Boolean {
       // The result comes straight from the helper, and activity may be null.
-      return  EKycCheckHelper.handleDeepLink(activity,uri.toString())
+      return  OnlinePaymentDeepLinkHelper.handleDeepLink(activity,uri.toString())
     }
 }

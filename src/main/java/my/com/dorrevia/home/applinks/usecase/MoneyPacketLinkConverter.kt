@@ -27,7 +27,7 @@ class MoneyPacketLinkConverter {
     fun toMoneyPacketDeepLink(url: String): String? {
         try {
             // S 发钱码点击后走native并且没有切换的话，直接走h5
-            if (MoneyPacketAmcsCenter.isNativeDeeplinkHandleContingency || !isMoneyPacketLongLink(url)) return null
+            if (MoneyPacketAmcsCenter.isNativeDeeplinkHandleContingency() || !isMoneyPacketLongLink(url)) return null
 
             // Removing the hash turns the fragment into a path, so Uri parsing can see the p query
             // parameter.

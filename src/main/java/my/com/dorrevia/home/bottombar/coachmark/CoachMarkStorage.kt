@@ -16,7 +16,7 @@ class CoachMarkStorage {
      */
     @VisibleForTesting
     val key: String
-        get() = "ids_" + provider(ILoginStorage::class.java).accountId
+        get() = "ids_" + provider(ILoginStorage::class.java).getAccountId()
 
     private val sp: ISharedPreferencesInterface =
         SharedPreferencesFactory.getSharedPreferencesDelegate(

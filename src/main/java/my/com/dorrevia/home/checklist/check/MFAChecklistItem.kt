@@ -119,7 +119,7 @@ class MFAChecklistItem(
                     return@withContext if (!info.isNullOrEmpty() && hasLinkedDevice && isCurrentDeviceLinked) {
                         val mfaRequestDTO = info[0]
                         // If the approval page was shown already, do not open it again
-                        if (SecureTapUtil.isShowHomePageTapSecureBannerView) {
+                        if (SecureTapUtil.isShowHomePageTapSecureBannerView()) {
                             setResultAndReturn(true)
                         } else {
                             // Marked before navigating so a concurrent or repeated check does not

@@ -34,7 +34,7 @@ class AsapStorageImpl @Inject constructor(
         SharedPreferencesFactory.getByUser(userId + "_ASAP")
     }
 
-    private val userId get() = loginStorage.accountId
+    private val userId get() = loginStorage.getAccountId()
 
     override fun cacheIsExpired(): Boolean {
         val lastTime = sp.getOriginLong(userId + "_" + ASAP_CACHE_UPDATE_TIME, 0L)

@@ -74,7 +74,7 @@ class CrossHomeFloatManagement(private val activity: FragmentActivity,
                     TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(TRANSFERBean)
                 // A disabled transfer module shows an error page with the configured text instead
                 // of navigating.
-                if (emergencyModeModuleId.isDisable) {
+                if (emergencyModeModuleId.isDisable()) {
                     HomeModuleDisabledActivity.openErrorActivity(
                         activity,
                         emergencyModeModuleId.text,

@@ -70,7 +70,7 @@ class MysFloatViewManagement(
                     )
                 // While emergency mode disables transfer, the error screen opens instead of the
                 // transfer flow.
-                if (homePageModuleEmergencyMode.isDisable) {
+                if (homePageModuleEmergencyMode.isDisable()) {
                     HomeModuleDisabledActivity.openErrorActivity(
                         activity,
                         homePageModuleEmergencyMode.text,

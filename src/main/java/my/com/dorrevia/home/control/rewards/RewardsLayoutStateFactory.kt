@@ -24,7 +24,7 @@ class RewardsLayoutStateFactory(private val i18n: Big3I18n) {
             // switch must be off. Otherwise the normal points are shown.
             result.expiredPoint?.isDisplayHomepage == true
                     && result.expiredPoint?.point != null
-                    && !PromotionAmcsCenter.isHomepageExpiringTilesContingencyOn() -> {
+                    && !PromotionAmcsCenter.isHomepageExpiringTilesContingencyOn -> {
                 // The !! relies on the null check just above; nothing in between modifies
                 // expiredPoint.
                 LoyaltyLayoutState.Expiring(

@@ -460,7 +460,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
 
         duitNowAccountIdComponent?.apply {
             visibility =
-                if (DuitnowAmcsCenter.isDuitNowIdComponentBalanceDrawerEnabled()) View.VISIBLE else View.GONE
+                if (DuitnowAmcsCenter.isDuitNowIdComponentBalanceDrawerEnabled) View.VISIBLE else View.GONE
             setContent {
                 val duitNowAccountId by duitNowAccountIdViewModel.duitNowAccountId.collectAsStateWithLifecycle()
                 // Keyed on the fragment, so recomposition keeps the same callback instances for
@@ -513,7 +513,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
         }
         // The DuitNow toast host is composed only when the DuitNow component is enabled. Otherwise
         // copy feedback has no host and shows nothing.
-        if (DuitnowAmcsCenter.isDuitNowIdComponentBalanceDrawerEnabled()) {
+        if (DuitnowAmcsCenter.isDuitNowIdComponentBalanceDrawerEnabled) {
             duitNowToast?.setContent {
                 duitNowToastHostState = rememberToastHost()
                 CToastHost(duitNowToastHostState!!)

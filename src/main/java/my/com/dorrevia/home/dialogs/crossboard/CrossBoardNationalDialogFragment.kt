@@ -63,7 +63,7 @@ class CrossBoardNationalDialogFragment : BaseMvpBottomSheetDialogFragment() {
 
     private var countryData = arrayListOf<GnRegionResult.GnRegionListBean>()
     private var regionRecycler: RecyclerView? = null
-    private var dragBg: ViewGroup? = null
+    internal var dragBg: ViewGroup? = null
     private val cbhStorage = CbhStorage()
     private val tracker = CbhTracker(this)
 

@@ -433,5 +433,5 @@ class CbhDataProvider @Inject constructor() {
  */
 fun phase2ModuleEnable(moduleId: String, tagId: String): Boolean {
     // True unless the emergency mode for this module and tag reports disabled.
-    return !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(moduleId, tagId).isDisable
+    return !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(moduleId, tagId).isDisable()
 }

@@ -483,7 +483,7 @@ class CbhHeaderHelper(
             "RELOAD",
             "Reload"
         ).let { bean ->
-            if (bean.isDisable) {
+            if (bean.isDisable()) {
                 HomeModuleDisabledActivity.openErrorActivity(activity, bean.text, bean.moduleName)
                 return@executeReloadBalance
             }
@@ -522,7 +522,7 @@ class CbhHeaderHelper(
             "PROFILE",
             "Profile"
         ).let { bean ->
-            if (bean.isDisable) {
+            if (bean.isDisable()) {
                 HomeModuleDisabledActivity.openErrorActivity(activity, bean.text, bean.moduleName)
                 return@goToProfile
             }
@@ -563,7 +563,7 @@ class CbhHeaderHelper(
             "HISTORY",
             "Transaction History"
         ).let { bean ->
-            if (bean.isDisable) {
+            if (bean.isDisable()) {
                 HomeModuleDisabledActivity.openErrorActivity(activity, bean.text, bean.moduleName)
                 return@jumpToHistory
             }
@@ -588,7 +588,7 @@ class CbhHeaderHelper(
             "BALANCE",
             "Balance"
         ).let { bean ->
-            if (bean.isDisable) {
+            if (bean.isDisable()) {
                 HomeModuleDisabledActivity.openErrorActivity(activity, bean.text, bean.moduleName)
                 return@onTotalBalanceClick
             }

@@ -525,7 +525,7 @@ class CbhServiceViewProvider(
     fun buildFxCalculator(onKeyboardVisibilityChanged: ((Boolean, Float) -> Unit)? = null) {
         // When the module is in emergency mode, the card is never built.
         val emergency = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("CBFOREXDISPLAID", "CBFOREXDISPLATAG")
-        if (emergency.isDisable) return
+        if (emergency.isDisable()) return
         val composeView = ComposeView(activity)
         // The composition is disposed when the view tree's lifecycle is destroyed, not when the
         // view is detached, so it survives scrolling off screen in the list.
@@ -614,7 +614,7 @@ class CbhServiceViewProvider(
     @SuppressLint("InflateParams")
     fun buildSlideshowBanner(): View? {
         val emergency = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("CBSLIDESHOWID", "CBSLIDESHOWTAG")
-        if (emergency.isDisable) {
+        if (emergency.isDisable()) {
             removeHeader(HEADER_POSITION_SILDESHOW)
             return null
         }
@@ -685,7 +685,7 @@ class CbhServiceViewProvider(
     @SuppressLint("InflateParams")
     fun buildVoucherBanner(): View? {
         val emergency = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("CBVOUCHERSBANNERID", "CBVOUCHERS_BANNERTAG")
-        if (emergency.isDisable) {
+        if (emergency.isDisable()) {
             removeFoot(FOOD_POSITION_VOUCHER_BANNER)
             return null
         }

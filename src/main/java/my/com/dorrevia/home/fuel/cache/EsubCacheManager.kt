@@ -162,7 +162,7 @@ class EsubCacheManager @Inject constructor(
                 val timeToLive =
                     EsubAmcsCenter.getCacheTtl(
                         AMCS_KEY_ELIGIBILITY,
-                        data.isEligible()
+                        data.isEligible
                     )
                 val cacheEntry = CacheEntry.create(cache, timeToLive)
                 val jsonString = JSON.toJSONString(cacheEntry)

@@ -4,5 +4,5 @@ const val EVENT_TILES_NAVIGATION: String = "tngdTilesNavigation"
 /**
  * Key for the module name passed to Search; a missing key becomes an empty string.
  */
-private const val MODULE_NAME_JSON_KEY: String = "name"
-private const val MODULE_ID_JSON_KEY: String = "moduleId"
+internal const val MODULE_NAME_JSON_KEY: String = "name"
+internal const val MODULE_ID_JSON_KEY: String = "moduleId"

@@ -47,7 +47,7 @@ class CarInsuranceReminderViewModel @Inject constructor(
         _reminderState.value = ReminderState.Loading
         job = ClientHelper.getClientScope().launch {
             val requestId = UUID.randomUUID().toString()
-            val accountId = loginStorage.accountId
+            val accountId = loginStorage.getAccountId()
             val request = VehicleDetailQueryRequest(requestId, accountId)
             val newState = try {
                 val result = repository.vehicleDetailsQuery(request)

@@ -45,5 +45,5 @@ object SmartReminderAmcsCenter {
             ?: SMART_REMINDER_AUTO_DEBIT_REVIEW_MAX_DISMISS_COUNT
 
 
-    fun isSmartReminderEnabled(): Boolean = isGrayScaleOpen(SMART_REMINDER_SWITCH)
+    fun isSmartReminderEnabled(): Boolean = SMART_REMINDER_SWITCH.isGrayScaleOpen()
 }

@@ -9,7 +9,7 @@ import my.com.dorrevia.home.reminder.data.source.local.ISmartReminderLocalDataSo
 import my.com.dorrevia.home.reminder.data.source.local.SmartReminderLocalDataSource
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 abstract class SmartReminderLocalDataSourceModule {
 

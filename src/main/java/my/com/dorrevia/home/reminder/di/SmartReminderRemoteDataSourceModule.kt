@@ -9,7 +9,7 @@ import my.com.dorrevia.home.reminder.data.source.remote.ISmartReminderRemoteData
 import my.com.dorrevia.home.reminder.data.source.remote.SmartReminderRemoteDataSource
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 abstract class SmartReminderRemoteDataSourceModule {
 

@@ -9,7 +9,7 @@ import my.com.dorrevia.home.reminder.data.source.repo.ISmartReminderRepository
 import my.com.dorrevia.home.reminder.data.source.repo.SmartReminderRepository
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 abstract class SmartReminderRepositoryModule {
 

@@ -10,7 +10,7 @@ import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 object SmartReminderSharedPreferencesModule {
     /**

@@ -4,7 +4,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.home.reminder.domain.ISmartReminderBannerActions
 
 @ExcludeFromGeneratedJacocoReport
-private class PreviewISmartReminderBannerActions : ISmartReminderBannerActions {
+internal class PreviewISmartReminderBannerActions : ISmartReminderBannerActions {
     override fun onReminderClick(deeplink: String, tagCode: String, merchantName: String) {
     }
 

@@ -47,7 +47,7 @@ object HomeServicesHelper {
 
   private fun filterOther(moduleId: String): Boolean {
 
-    if ("MPMOCK" == moduleId && !MysHomeUtils.isDemoMiniProgramEnabled()) {
+    if ("MPMOCK" == moduleId && !MysHomeUtils.isDemoMiniProgramEnabled) {
       return true
     }
 

@@ -25,14 +25,14 @@ object HomepageSegmentationAmcsCenter {
     private var config: HomepageSegmentationConfig? = null
 
     fun isHomepageSegmentationOn(): Boolean {
-        return segmentationOn ?: isGrayScaleOpen(HOMEPAGE_SEGMENTATION_SWITCH).also {
+        return segmentationOn ?: HOMEPAGE_SEGMENTATION_SWITCH.isGrayScaleOpen().also {
             segmentationOn = it
             HomeServiceTracker().amcsStatus(it, isBiFavoritesOn())
         }
     }
 
     fun isBiFavoritesOn(): Boolean {
-        return biFavoritesOn ?: isGrayScaleOpen(HOMEPAGE_BI_FAVOURITES_SWITCH).also {
+        return biFavoritesOn ?: HOMEPAGE_BI_FAVOURITES_SWITCH.isGrayScaleOpen().also {
             biFavoritesOn = it
         }
     }

@@ -96,7 +96,7 @@ class HomeDynamicBannerUnitObserver : GlobalCleverTapDisplayUnitListener.Observe
             val debugInfo = buildString {
                 appendLine("Display Units Received Debug Info:")
                 appendLine("Number of units: ${units.size}")
-                appendLine("Emergency Mode Status: ${TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("CAROUSEL_BANNER", "CAROUSEL_BANNER").isDisable}")
+                appendLine("Emergency Mode Status: ${TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("CAROUSEL_BANNER", "CAROUSEL_BANNER").isDisable()}")
 
 
                 appendLine("Units Details:")
@@ -132,7 +132,7 @@ class HomeDynamicBannerUnitObserver : GlobalCleverTapDisplayUnitListener.Observe
 
         // While the carousel banner is disabled, the listener receives an empty list so that it
         // gets a delivery even when nothing should show.
-        if (TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("CAROUSEL_BANNER", "CAROUSEL_BANNER").isDisable) {
+        if (TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("CAROUSEL_BANNER", "CAROUSEL_BANNER").isDisable()) {
             listener?.onDisplayUnitsReceived(emptyList())
         } else {
             listener?.onDisplayUnitsReceived(units)

@@ -37,7 +37,7 @@ class HomeDynamicBannerUnitObserverOld(
         // Units are dropped only when the ads switch is on and the ad banner is not disabled; in
         // any other state they are tracked and stored.
         if(googleAdsSwitch
-            && !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("ADBANNER","Ad Banner").isDisable){
+            && !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("ADBANNER","Ad Banner").isDisable()){
             return
         }
         tracker.trackDynamicBannerExpose(units)

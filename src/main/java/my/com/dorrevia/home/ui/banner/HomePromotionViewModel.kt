@@ -57,7 +57,7 @@ class HomePromotionViewModel(
     fun queryBanner(filter: Boolean) {
         val request = BannerRequest()
         request.pageNo = pageNo.toString()
-        request.sessionId = loginStorage.sessionId
+        request.sessionId = loginStorage.getSessionId()
 
         viewModelScope.launch {
             try {
@@ -96,7 +96,7 @@ class HomePromotionViewModel(
 
                 val request = BannerRequest()
                 request.pageNo = "1"
-                request.sessionId = loginStorage.sessionId
+                request.sessionId = loginStorage.getSessionId()
 
                 val result = repo.queryBanner(request)
                 val items = result?.promoList ?: emptyList()

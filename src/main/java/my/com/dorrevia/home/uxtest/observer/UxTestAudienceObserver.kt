@@ -19,7 +19,7 @@ internal class UxTestAudienceObserver(
         // audience key and the unit has custom extras.
         val ctExperiments = UxTestAmcsCenter.config.experiments
         ctExperiments.forEach {
-            if (it.isActive && it.isFromCT && it.audienceKey == unit.displayArea() && unit.customExtras != null) {
+            if (it.isActive() && it.isFromCT() && it.audienceKey == unit.displayArea() && unit.customExtras != null) {
                 return true
             }
         }
@@ -42,8 +42,8 @@ internal class UxTestAudienceObserver(
                 // The audience is written only once the cached one has expired, so a fresher push
                 // inside the expiry window does not replace it.
                 if (
-                    it.isActive
-                    && it.isFromCT
+                    it.isActive()
+                    && it.isFromCT()
                     && displayArea == it.audienceKey
                     && uxStorage.isAudienceExpired(it.audienceKey, it.audienceSource, it.audienceCacheExpirySeconds)
                 ) {

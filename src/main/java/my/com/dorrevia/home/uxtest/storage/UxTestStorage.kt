@@ -30,7 +30,7 @@ internal class UxTestStorage {
     @VisibleForTesting
     fun getKey(audienceKey: String, audienceSource: String, isData: Boolean): String {
         // The account id is part of the key, so cached audiences are kept apart per account.
-        val region = provider<ILoginStorage>(ILoginStorage::class.java).accountId
+        val region = provider<ILoginStorage>(ILoginStorage::class.java).getAccountId()
         // Example: key "k", source "s", account "a" gives "ux_k_s_a_data" and "ux_k_s_a_time".
         return "ux_${audienceKey}_${audienceSource}_${region}_" + if (isData) "data" else "time"
     }

@@ -22,7 +22,7 @@ object HomePopupRegister {
         hostActivity: FragmentActivity
     ) {
         // Register reload cardholder check popup
-        if (CardholderCheckAmcsCenter.isHomePagePopupSwitchOn()) {
+        if (CardholderCheckAmcsCenter.isHomePagePopupSwitchOn) {
             // The switch is read once, at registration. If it is off, this popup never enters the
             // chain for this view model.
             viewModel.addPopup(ReloadCardholderCheckPopup(viewModel,hostActivity))

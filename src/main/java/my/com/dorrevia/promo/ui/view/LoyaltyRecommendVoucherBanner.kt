@@ -50,12 +50,12 @@ fun GetRewardsBannerRedeemButton(
 ) {
     // The label and the action below use the same check, so the redeem text always goes with
     // onRedeem and the view text with navigateVoucherListing.
-    val label = if (attributes.isNotRedeemed()) {
+    val label = if (attributes.isNotRedeemed) {
         attributes.i18n.recommendVoucherRedeemCta
     } else {
         attributes.i18n.recommendVoucherViewCta
     }
-    val onClick: () -> Unit = if (attributes.isNotRedeemed()) {
+    val onClick: () -> Unit = if (attributes.isNotRedeemed) {
         onRedeem
     } else {
         navigateVoucherListing
@@ -154,7 +154,7 @@ private fun VoucherCard(
             .clip(RoundedCornerShape(10.dp))
             .background(color = Color.Transparent)
             .then(
-                if (!attributes.isNotRedeemed()) {
+                if (!attributes.isNotRedeemed) {
                     Modifier.clickableWithoutRipple(
                         onClick = navigateVoucherListing
                     )
@@ -207,7 +207,7 @@ private fun VoucherDetails(
         horizontalArrangement = Arrangement.Start,
         modifier = modifier
             .then(
-                if (attributes.isNotRedeemed()) {
+                if (attributes.isNotRedeemed) {
                     // This exposure event is sent while the modifier is being built. It fires
                     // every time this composes in the not-redeemed state, not once per display.
                     attributes.tracker.onRecommendVoucherExposure(attributes.activityId)
@@ -218,7 +218,7 @@ private fun VoucherDetails(
     ) {
         // In the redeemed state the success icon replaces the voucher icon. Otherwise voucherIcon
         // is loaded, and the default reward drawable shows while it loads or if loading fails.
-        val imageModel = if (attributes.isRedeemedState()) {
+        val imageModel = if (attributes.isRedeemedState) {
             R.drawable.ic_common_yellow_success
         } else {
             attributes.voucherIcon
@@ -242,7 +242,7 @@ private fun VoucherDetails(
             horizontalAlignment = Alignment.Start
         ) {
             // In the redeemed state the success title replaces the voucher's own title.
-            val voucherTitle = if (attributes.isRedeemedState()) {
+            val voucherTitle = if (attributes.isRedeemedState) {
                 // The claimed-exposure event is sent during composition in the same way, each time
                 // the redeemed title is chosen.
                 attributes.tracker.onRecommendVoucherClaimedExposure(attributes.activityId)
@@ -307,7 +307,7 @@ private fun RedeemSection(
             .fillMaxHeight()
             .padding(vertical = 12.dp)
             .then(
-                if (attributes.isNotRedeemed()) {
+                if (attributes.isNotRedeemed) {
                     // While the voucher is not redeemed, the whole right column also calls
                     // onRedeem. Tapping the padding around the button redeems just as the button
                     // does.
@@ -317,7 +317,7 @@ private fun RedeemSection(
                 } else Modifier
             )
     ) {
-        if (attributes.isNotRedeemed()) {
+        if (attributes.isNotRedeemed) {
             // Points and unit are joined with one space. For example, 500 and "points" give "500
             // points". This line is shown only before redemption.
             Text(
@@ -343,4 +343,4 @@ private fun RedeemSection(
  * other state the description drawable is always drawn, even with empty text.
  */
 private fun needToHideDescriptionIcon(attributes: LoyaltyVoucherAttributes) =
-    attributes.isNotRedeemed() && attributes.description.isBlank()
+    attributes.isNotRedeemed && attributes.description.isBlank()

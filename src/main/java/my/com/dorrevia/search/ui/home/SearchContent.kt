@@ -89,7 +89,7 @@ internal fun SearchContent(
                 )
             },
         )
-    viewModel.oneTimeEvent.SingleEventObserver {
+    viewModel.getOneTimeEvent().SingleEventObserver {
         when (it) {
             is SearchOneTimeEvent.OnNavigate -> {
                 LogUtils.d("ScreenSearch LaunchedEffect searchPageStatus: ${it.navigatePage}, keyword: ${it.keyword}")

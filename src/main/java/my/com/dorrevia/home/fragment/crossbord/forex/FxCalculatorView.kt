@@ -96,7 +96,7 @@ fun FxCalculatorContainer(
         val uiState by viewModel.state.collectAsState()
 
         when {
-            uiState.isLoading() -> {
+            uiState.isLoading -> {
                 CSkeleton.Rectangle.Skeleton(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -39,7 +39,7 @@ class TngCardCoachMarkHandler : BasePopupHandler() {
 
         // 创建Coach Mark管理器
         val coachMarkManager = if (MysHomeUtils.isServiceShowToUser("GOEMAS_TAG")
-                && !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(GOEMASBean).isDisable
+                && !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(GOEMASBean).isDisable()
                 && !HomepageSegmentationAmcsCenter.isHomepageSegmentationOn() && !isGoInvestCoachMarkContingency()
         ) {
             HomeServiceCoachMarkManagerDialog().getInstance()

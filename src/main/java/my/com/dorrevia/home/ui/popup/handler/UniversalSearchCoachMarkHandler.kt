@@ -29,7 +29,7 @@ class UniversalSearchCoachMarkHandler(private val dialogQueue: DialogQueue): Bas
         val dialog = UniversalSearchCoachMarkDialog()
         // A failure to show is only logged and onComplete is not invoked.
         try {
-            if (!dialog.isActive) {
+            if (!dialog.isActive()) {
                 getMysHomeFragment(popupItem)?.setUniversalSearchCoachMark(dialog)
                 dialog.show(getFragmentManager(popupItem), "UniversalSearchCoachMarkDialog")
             }

@@ -191,13 +191,13 @@ class DialogQueue : LifecycleEventObserver {
         val head = pendingPopups.firstOrNull()
         // A head that is waiting on its blocking partner stops everything, even if a later item is
         // ready, so order by priority holds.
-        if (head != null && head.isWaitingBlocking()) {
+        if (head != null && head.isWaitingBlocking) {
             // 头部是等待阻塞伙伴的弹窗，先不展示任何弹窗
             return null
         }
 
         // 2. 找到第一个就绪的弹窗
-        return pendingPopups.firstOrNull { it.isReady() }
+        return pendingPopups.firstOrNull { it.isReady }
     }
 
     /**

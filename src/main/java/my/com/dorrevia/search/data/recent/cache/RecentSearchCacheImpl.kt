@@ -28,7 +28,7 @@ object RecentSearchCacheImpl : IRecentSearchCache {
         var newKey = key
         try {
             if (accountId.isNullOrEmpty()) {
-                accountId = provider(ILoginStorage::class.java).accountId
+                accountId = provider(ILoginStorage::class.java).getAccountId()
             }
             newKey = newKey + accountId
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn
 import javax.inject.Singleton
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object RecentSearchRepositoryModule {
 
     /**

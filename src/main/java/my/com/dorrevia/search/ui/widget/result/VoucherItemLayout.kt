@@ -57,7 +57,7 @@ fun VoucherItemLayout(
     ) {
        // Both branches clip to the same square HalfCircleCutShape with identical arguments, so
        // full-image and composed vouchers keep the same outline and size side by side.
-       if (data.isFullImg()) {
+       if (data.isFullImg) {
            Box(
                modifier = Modifier
                    .fillMaxWidth()

@@ -75,11 +75,11 @@ fun SearchBarComponent(
     val focusManager = LocalFocusManager.current
     val view = LocalView.current
     val focusRequester = remember { FocusRequester() }
-    val isFocusState = state.isFocus()
+    val isFocusState = state.isFocus
     // This is keyed on the focus flag from the state, so it runs on first composition and again
     // only when that flag flips. It does not run on every recomposition.
     LaunchedEffect(isFocusState) {
-        if (state.isFocus()) {
+        if (state.isFocus) {
             focusRequester.requestFocus()
         } else {
             focusManager.clearFocus()

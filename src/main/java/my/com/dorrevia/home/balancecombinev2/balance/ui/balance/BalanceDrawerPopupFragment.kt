@@ -82,7 +82,7 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
      * rather than show a zero balance.
      */
     private fun getPartnerCreditBalance(balanceGetter: BalanceCombineV2Helper): String? {
-        if (BalanceCombineV2Storage.isPartnerCreditOnboarded.not()) {
+        if (BalanceCombineV2Storage.isPartnerCreditOnboarded().not()) {
             return null
         }
         return balanceGetter.getFormattedAssetBalance(AssetBalanceType.PARTNER_CREDIT)

@@ -134,7 +134,7 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
                 usp2 = uspConfig.getSaveUsp1(),
                 usp3 = uspConfig.getSaveUspPa(),
                 uspPaValue = uspConfig.getSaveUspPaValue(),
-                enableEyeIcon = hideBalanceViewModel.isQueryBalance,
+                enableEyeIcon = hideBalanceViewModel.isQueryBalance(),
                 enableEwalletBtn = balanceCombineV2Helper.isZeroBalanceCtaEnabled(AssetBalanceType.MMF),
                 enableSaveBtn =  balanceCombineV2Helper.isZeroBalanceCtaEnabled(AssetBalanceType.SAVE),
                 refreshTime =  hideBalanceViewModel.balanceSp.getRefreshTime("dd MMM yyyy, hh:mm a")

@@ -21,7 +21,7 @@ class SmartReminderRemoteDataSource @Inject constructor(
     override suspend fun getReminders(reminderType: List<String>): GetSmartReminderResponseDTO {
         // Account ID is looked up on each call, so it follows the current login.
         val request =
-            GetSmartReminderRequest(provider(ILoginStorage::class.java).accountId, reminderType)
+            GetSmartReminderRequest(provider(ILoginStorage::class.java).getAccountId(), reminderType)
 
         return task.getSmartReminders(request)
     }
