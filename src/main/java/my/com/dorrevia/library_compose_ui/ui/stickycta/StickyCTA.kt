@@ -52,9 +52,9 @@ fun StickyCTA(
             attr =
                 ComponentAttr(
                     modifier = Modifier.testTag("stickyCTA_button"),
-                    width = ComponentSize.MatchParent,
+                    widthSize = ComponentSize.MatchParent,
                 ),
-            bState = buttonState,
+            state = buttonState,
             text = buttonTitle,
             onClick = onClick,
         )

@@ -25,44 +25,44 @@ sealed class CButton {
          */
         @Composable
         fun Large (
-            attrs: ComponentAttr? = ComponentAttr(),
+            attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Primary? = CButtonState.Primary.Active,
             text: String,
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
-            onClickAction: () -> Unit
+            onClick: () -> Unit
         ) {
             // The forwarded order is not the declared order: onClickAction goes before alpha.
             // Passing them in declaration order will not compile because the types differ, so keep
             // this order in step with the ui.button signature.
-            LargePrimaryButton(attrs, state, text, leadingIconId, trailingIconId, onClickAction, alpha)
+            LargePrimaryButton(attr, state, text, leadingIconId, trailingIconId, onClick, alpha)
         }
 
         @Composable
         fun Medium (
-            attrs: ComponentAttr? = ComponentAttr(),
+            attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Primary? = CButtonState.Primary.Active,
             text: String,
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
-            onClickAction: () -> Unit
+            onClick: () -> Unit
         ) {
-            MediumPrimaryButton(attrs, state, text, leadingIconId, trailingIconId, onClickAction, alpha)
+            MediumPrimaryButton(attr, state, text, leadingIconId, trailingIconId, onClick, alpha)
         }
 
         @Composable
         fun Small (
-            attrs: ComponentAttr? = ComponentAttr(),
+            attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Primary? = CButtonState.Primary.Active,
             text: String,
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
-            onClickAction: () -> Unit
+            onClick: () -> Unit
         ) {
-            SmallPrimaryButton(attrs, state, text, leadingIconId, trailingIconId, onClickAction, alpha)
+            SmallPrimaryButton(attr, state, text, leadingIconId, trailingIconId, onClick, alpha)
         }
     }
     /**
@@ -72,41 +72,41 @@ sealed class CButton {
     object Secondary : CButton() {
         @Composable
         fun Large (
-            attrs: ComponentAttr? = ComponentAttr(),
+            attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Secondary? = CButtonState.Secondary.Active,
             text: String,
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
-            onClickAction: () -> Unit
+            onClick: () -> Unit
         ) {
-            LargeSecondaryButton(attrs, state, text, leadingIconId, trailingIconId, onClickAction, alpha)
+            LargeSecondaryButton(attr, state, text, leadingIconId, trailingIconId, onClick, alpha)
         }
 
         @Composable
         fun Medium (
-            attrs: ComponentAttr? = ComponentAttr(),
+            attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Secondary? = CButtonState.Secondary.Active,
             text: String,
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
-            onClickAction: () -> Unit
+            onClick: () -> Unit
         ) {
-            MediumSecondaryButton(attrs, state, text, leadingIconId, trailingIconId, onClickAction, alpha)
+            MediumSecondaryButton(attr, state, text, leadingIconId, trailingIconId, onClick, alpha)
         }
 
         @Composable
         fun Small (
-            attrs: ComponentAttr? = ComponentAttr(),
+            attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Secondary? = CButtonState.Secondary.Active,
             text: String,
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
-            onClickAction: () -> Unit
+            onClick: () -> Unit
         ) {
-            SmallSecondaryButton(attrs, state, text, leadingIconId, trailingIconId, onClickAction, alpha)
+            SmallSecondaryButton(attr, state, text, leadingIconId, trailingIconId, onClick, alpha)
         }
     }
     /**
@@ -115,46 +115,46 @@ sealed class CButton {
     object Tertiary : CButton() {
         @Composable
         fun Large (
-            attrs: ComponentAttr? = ComponentAttr(),
+            attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Tertiary? = CButtonState.Tertiary.ActiveBlue,
             text: String,
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
-            onClickAction: () -> Unit
+            onClick: () -> Unit
         ) {
             // Tertiary buttons pass arguments in a different order from Primary and Secondary:
             // text and icons come before state, and an extra argument sits between state and
             // onClickAction. It is always null from here, so that option is not reachable through
             // CButton. Since the neighbouring types can be passed positionally, check this order
             // whenever a signature changes.
-            LargeTertiaryButton(attrs, text, leadingIconId, trailingIconId, state, null, onClickAction, alpha)
+            LargeTertiaryButton(attr, text, leadingIconId, trailingIconId, state, null, onClick, alpha)
         }
 
         @Composable
         fun Medium (
-            attrs: ComponentAttr? = ComponentAttr(),
+            attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Tertiary? = CButtonState.Tertiary.ActiveBlue,
             text: String,
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
-            onClickAction: () -> Unit
+            onClick: () -> Unit
         ) {
-            MediumTertiaryButton(attrs, text, leadingIconId, trailingIconId, state, null, onClickAction, alpha)
+            MediumTertiaryButton(attr, text, leadingIconId, trailingIconId, state, null, onClick, alpha)
         }
 
         @Composable
         fun Small (
-            attrs: ComponentAttr? = ComponentAttr(),
+            attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Tertiary? = CButtonState.Tertiary.ActiveBlue,
             text: String,
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
-            onClickAction: () -> Unit
+            onClick: () -> Unit
         ) {
-            SmallTertiaryButton(attrs, text, leadingIconId, trailingIconId, state, null, onClickAction, alpha)
+            SmallTertiaryButton(attr, text, leadingIconId, trailingIconId, state, null, onClick, alpha)
         }
     }
 

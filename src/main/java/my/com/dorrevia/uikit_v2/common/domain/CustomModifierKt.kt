@@ -34,13 +34,13 @@ private fun Tee() {
     ) {
         CButton.Tertiary.Large(
             attr = ComponentAttr(
-                componentSize = ComponentSize.WrapContent,
+                widthSize = ComponentSize.WrapContent,
             ),
             text = "哈",
             onClick = {},
         )
         CLabel.Primary.Large(
-            ComponentAttr(componentSize = ComponentSize.WrapContent),
+            ComponentAttr(widthSize = ComponentSize.WrapContent),
             CLabelState.Primary.Light.Active,
             "Get direction adadadadada")
     }

@@ -28,7 +28,7 @@ sealed class CLabel {
     ) {
       // Primary takes attr before state and text, unlike Corner, so calls that skip attr must name
       // their arguments; positional calls do not carry over between the two families.
-      LargePrimaryLabel(text, state, attr, drawable, secondDrawable, tag)
+      LargePrimaryLabel(text, state, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
     }
     @Composable
     fun Medium(
@@ -39,7 +39,7 @@ sealed class CLabel {
         secondDrawable: LabelDrawable? = null,
         tag: CLabelTestTag? = CLabelTestTag()
     ) {
-      MediumPrimaryLabel(text, state, attr, drawable, secondDrawable, tag)
+      MediumPrimaryLabel(text, state, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
     }
     @Composable
     fun Small(
@@ -50,7 +50,7 @@ sealed class CLabel {
         secondDrawable: LabelDrawable? = null,
         tag: CLabelTestTag? = CLabelTestTag()
     ) {
-      SmallPrimaryLabel(text, state, attr, drawable, secondDrawable, tag)
+      SmallPrimaryLabel(text, state, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
     }
   }
   object Amount : CLabel() {
@@ -58,7 +58,7 @@ sealed class CLabel {
     fun Default(text: String, attr: ComponentAttr? = ComponentAttr(), tag: CLabelTestTag? = CLabelTestTag()) {
       // Amount takes no state or drawables; only the text, attributes and test tag reach
       // AmountLabel.
-      AmountLabel(text, attr, tag)
+      AmountLabel(text, attr ?: ComponentAttr(), tag ?: CLabelTestTag())
     }
   }
 
@@ -83,7 +83,7 @@ sealed class CLabel {
       ) {
         // Left and Right differ only in the CornerLabelType they pass, so sizing and drawables
         // stay shared in one composable per size.
-        LargeCornerLabel(text, state, CornerLabelType.LEFT, attr, drawable, secondDrawable, tag)
+        LargeCornerLabel(text, state, CornerLabelType.LEFT, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
       }
       @Composable
       fun Medium(
@@ -94,7 +94,7 @@ sealed class CLabel {
         secondDrawable: LabelDrawable? = null,
         tag: CLabelTestTag? = CLabelTestTag()
       ) {
-        MediumCornerLabel(text, state, CornerLabelType.LEFT, attr, drawable, secondDrawable, tag)
+        MediumCornerLabel(text, state, CornerLabelType.LEFT, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
       }
       @Composable
       fun Small(
@@ -105,7 +105,7 @@ sealed class CLabel {
         secondDrawable: LabelDrawable? = null,
         tag: CLabelTestTag? = CLabelTestTag()
       ) {
-        SmallCornerLabel(text, state, CornerLabelType.LEFT, attr, drawable, secondDrawable, tag)
+        SmallCornerLabel(text, state, CornerLabelType.LEFT, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
       }
     }
     object Right : Corner() {
@@ -120,7 +120,7 @@ sealed class CLabel {
       ) {
         // Passing LEFT here would render the label on the wrong corner with no compile error,
         // since both objects have the same signatures.
-        LargeCornerLabel(text, state, CornerLabelType.RIGHT, attr, drawable, secondDrawable, tag)
+        LargeCornerLabel(text, state, CornerLabelType.RIGHT, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
       }
       @Composable
       fun Medium(
@@ -131,7 +131,7 @@ sealed class CLabel {
           secondDrawable: LabelDrawable? = null,
           tag: CLabelTestTag? = CLabelTestTag()
       ) {
-        MediumCornerLabel(text, state, CornerLabelType.RIGHT, attr, drawable, secondDrawable, tag)
+        MediumCornerLabel(text, state, CornerLabelType.RIGHT, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
       }
       @Composable
       fun Small(
@@ -142,7 +142,7 @@ sealed class CLabel {
         secondDrawable: LabelDrawable? = null,
         tag: CLabelTestTag? = CLabelTestTag()
       ) {
-        SmallCornerLabel(text, state, CornerLabelType.RIGHT, attr, drawable, secondDrawable, tag)
+        SmallCornerLabel(text, state, CornerLabelType.RIGHT, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
       }
     }
   }

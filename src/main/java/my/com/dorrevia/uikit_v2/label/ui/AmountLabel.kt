@@ -11,6 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentPadding
+import my.com.dorrevia.uikit_v2.common.domain.modal.CornerRadiusAttr
 import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
 import my.com.dorrevia.uikit_v2.label.model.CLabelTestTag
 import my.com.dorrevia.uikit_v2.label.model.LabelAttr
@@ -50,8 +51,8 @@ fun AmountLabelPreview() {
 @Composable
 private fun generateLabelColor(theme: TngdAppTheme): LabelColorAttr {
     return LabelColorAttr(
-        borderColor = Color.Transparent,
-        fontColor = theme.colors.tngdTextStrong,
+        backgroundColor = Color.Transparent,
+        textColor = theme.colors.tngdTextStrong,
     )
 }
 
@@ -59,12 +60,12 @@ private fun generateLabelColor(theme: TngdAppTheme): LabelColorAttr {
 private fun labelAttr(theme: TngdAppTheme, attr: ComponentAttr): LabelAttr {
     return LabelAttr(
         modifier = attr.modifier,
-        componentWidth = attr.widthSize,
+        widthSize = attr.widthSize,
         textStyle = theme.typography.xxSmall,
-        componentPadding = ComponentPadding(start = 4.dp, end = 4.dp, top = 2.dp, bottom = 2.dp),
+        padding = ComponentPadding(start = 4.dp, end = 4.dp, top = 2.dp, bottom = 2.dp),
         colorAttr = generateLabelColor(theme),
-        cornerRadius = 0.dp,
-        componentHeight = 28.dp,
+        cornerRadiusAttr = CornerRadiusAttr(0.dp),
+        height = 28.dp,
     )
 
 }

@@ -130,17 +130,17 @@ private fun generateCornerRadius(cornerLabelType: CornerLabelType):
         CornerRadiusAttr {
     return when (cornerLabelType) {
         CornerLabelType.LEFT -> CornerRadiusAttr(
-            topStart = 8.dp,
-            topEnd = 0.dp,
-            bottomEnd = 0.dp,
-            bottomStart = 8.dp
+            topLeftCornerRadius = 8.dp,
+            topRightCornerRadius = 0.dp,
+            bottomRightCornerRadius = 0.dp,
+            bottomLeftCornerRadius = 8.dp
         )
 
         CornerLabelType.RIGHT -> CornerRadiusAttr(
-            topStart = 0.dp,
-            topEnd = 8.dp,
-            bottomEnd = 8.dp,
-            bottomStart = 0.dp
+            topLeftCornerRadius = 0.dp,
+            topRightCornerRadius = 8.dp,
+            bottomRightCornerRadius = 8.dp,
+            bottomLeftCornerRadius = 0.dp
         )
     }
 }
@@ -158,7 +158,7 @@ private fun generateLabelColor(
         when (cornerStyle) {
             CLabelState.Corner.Active -> {
                 LabelColorAttr(
-                    backGroundColor = cTypo.colors.tngdBackgroundTngdBlue,
+                    backgroundColor = cTypo.colors.tngdBackgroundTngdBlue,
                     textColor = cTypo.colors.tngdTextVeryLight
                 )
             }
@@ -167,28 +167,28 @@ private fun generateLabelColor(
             // and theme token names do not line up one to one.
             CLabelState.Corner.Alert -> {
                 LabelColorAttr(
-                    backGroundColor = cTypo.colors.tngdPendingStrong,
+                    backgroundColor = cTypo.colors.tngdPendingStrong,
                     textColor = cTypo.colors.tngdTextVeryLight
                 )
             }
 
             CLabelState.Corner.Success -> {
                 LabelColorAttr(
-                    backGroundColor = cTypo.colors.tngdSuccessStrong,
+                    backgroundColor = cTypo.colors.tngdSuccessStrong,
                     textColor = cTypo.colors.tngdTextVeryLight
                 )
             }
 
             CLabelState.Corner.Fail -> {
                 LabelColorAttr(
-                    backGroundColor = cTypo.colors.tngdAlertDefault,
+                    backgroundColor = cTypo.colors.tngdAlertDefault,
                     textColor = cTypo.colors.tngdTextVeryLight
                 )
             }
 
             CLabelState.Corner.Disabled -> {
                 LabelColorAttr(
-                    backGroundColor = cTypo.colors.tngdIconDisabled,
+                    backgroundColor = cTypo.colors.tngdIconDisabled,
                     textColor = cTypo.colors.tngdTextVeryLight
                 )
             }
@@ -224,18 +224,18 @@ private fun largeLabelAttr(
     val drawableIconS =
         startDrawable?.let {
             LabelComponentDrawableInfo(
-                drawableIcon = it.drawable,
-                isTintRequired = it.needTint,
-                iconSize = 16.dp,
+                drawable = it.drawable,
+                needTint = it.needTint,
+                size = 16.dp,
                 isUseImageComponent = it.isUseImageComponent
             )
         }
     val drawableIconE =
         endDrawable?.let {
             LabelComponentDrawableInfo(
-                drawableIcon = it.drawable,
-                isTintRequired = it.needTint,
-                iconSize = 16.dp,
+                drawable = it.drawable,
+                needTint = it.needTint,
+                size = 16.dp,
                 isUseImageComponent = it.isUseImageComponent
             )
         }
@@ -247,19 +247,19 @@ private fun largeLabelAttr(
             widthSize = component.widthSize,
             textStyle =
                 cTypo.typography.textLink,
-            labelPadding =
+            padding =
                 ComponentPadding(
                     start = 8.dp,
                     end = 8.dp,
                     top = 5.dp,
                     bottom = 5.dp
                 ),
-            labelColor = labelColor,
-            labelCornerRadius = cornerRadius,
-            strokeWidth = 1.dp,
-            minHeight = 28.dp,
-            startDrawableInfo = drawableIconS,
-            endDrawableInfo = drawableIconE
+            colorAttr = labelColor,
+            cornerRadiusAttr = cornerRadius,
+            borderStroke = 1.dp,
+            height = 28.dp,
+            leftIconDrawable = drawableIconS,
+            rightIconDrawable = drawableIconE
         )
     return largeLabelAttr
 }
@@ -282,17 +282,17 @@ private fun mediumLabelAttr(
     val drawableIconS =
        startDrawable?.let {
             LabelComponentDrawableInfo(
-                drawableIcon = it.drawable,
-                isTintRequired = it.needTint,
-                iconSize = 12.dp, isUseImageComponent = it.isUseImageComponent
+                drawable = it.drawable,
+                needTint = it.needTint,
+                size = 12.dp, isUseImageComponent = it.isUseImageComponent
             )
         }
     val drawableIconE =
        endDrawable?.let {
             LabelComponentDrawableInfo(
-                drawableIcon = it.drawable,
-                isTintRequired = it.needTint,
-                iconSize = 12.dp, isUseImageComponent = it.isUseImageComponent
+                drawable = it.drawable,
+                needTint = it.needTint,
+                size = 12.dp, isUseImageComponent = it.isUseImageComponent
             )
         }
     val mediumLabelAttr =
@@ -301,19 +301,19 @@ private fun mediumLabelAttr(
             widthSize = component.widthSize,
             textStyle =
                 cTypo.typography.xxSmall,
-            labelPadding =
+            padding =
                 ComponentPadding(
                     start = 4.dp,
                     end = 4.dp,
                     top = 2.dp,
                     bottom = 2.dp
                 ),
-            labelColor = labelColor,
-            labelCornerRadius = cornerRadius,
-            strokeWidth = 1.dp,
-            minHeight = 20.dp,
-            startDrawableInfo = drawableIconS,
-            endDrawableInfo = drawableIconE
+            colorAttr = labelColor,
+            cornerRadiusAttr = cornerRadius,
+            borderStroke = 1.dp,
+            height = 20.dp,
+            leftIconDrawable = drawableIconS,
+            rightIconDrawable = drawableIconE
         )
     return mediumLabelAttr
 }
@@ -340,16 +340,16 @@ private fun smallLabelAttr(
             // iconSize staying third in LabelComponentDrawableInfo; reordering that constructor
             // would silently move 10.dp into another parameter.
             LabelComponentDrawableInfo(
-                drawableIcon = startDrawable.drawable,
-                isTintRequired = startDrawable.needTint, 10.dp,
+                drawable = startDrawable.drawable,
+                needTint = startDrawable.needTint, 10.dp,
                 isUseImageComponent = startDrawable.isUseImageComponent
             )
         }
     val drawableIconE =
        endDrawable?.let {
             LabelComponentDrawableInfo(
-                drawableIcon = endDrawable.drawable,
-                isTintRequired = endDrawable.needTint, 10.dp, isUseImageComponent = endDrawable.isUseImageComponent
+                drawable = endDrawable.drawable,
+                needTint = endDrawable.needTint, 10.dp, isUseImageComponent = endDrawable.isUseImageComponent
             )
         }
     val smallLabelAttr =
@@ -358,19 +358,19 @@ private fun smallLabelAttr(
             widthSize = component.widthSize,
             textStyle =
                 cTypo.typography.xxxSmall,
-            labelPadding =
+            padding =
                 ComponentPadding(
                     start = 4.dp,
                     end = 4.dp,
                     top = 2.dp,
                     bottom = 2.dp
                 ),
-            labelColor = labelColor,
-            labelCornerRadius = cornerRadius,
-            strokeWidth = 1.dp,
-            minHeight = 16.dp,
-            startDrawableInfo = drawableIconS,
-            endDrawableInfo = drawableIconE
+            colorAttr = labelColor,
+            cornerRadiusAttr = cornerRadius,
+            borderStroke = 1.dp,
+            height = 16.dp,
+            leftIconDrawable = drawableIconS,
+            rightIconDrawable = drawableIconE
         )
     return smallLabelAttr
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.isUnspecified
 
 import my.com.dorrevia.uikit_v2.R
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr
@@ -176,8 +177,8 @@ fun LargePrimaryLabel(
     // The size variants share LabelComponent and differ only in the LabelAttr built for them. The
     // theme object is passed through so that colours and typography resolve from it.
     LabelComponent(
-        value = text,
-        attr = largeLabelAttr(TngdAppTheme, state, attr, startDrawable, endDrawable),
+        text = text,
+        labelAttr = largeLabelAttr(TngdAppTheme, state, attr, startDrawable, endDrawable),
         testTag = testTag
     )
 }
@@ -192,8 +193,8 @@ fun MediumPrimaryLabel(
     testTag: CLabelTestTag
 ) {
     LabelComponent(
-        value = text,
-        attr = mediumLabelAttr(TngdAppTheme, state, attr, startDrawable, endDrawable),
+        text = text,
+        labelAttr = mediumLabelAttr(TngdAppTheme, state, attr, startDrawable, endDrawable),
         testTag = testTag
     )
 }
@@ -208,8 +209,8 @@ fun SmallPrimaryLabel(
     testTag: CLabelTestTag
 ) {
     LabelComponent(
-        value = text,
-        attr = smallLabelAttr(TngdAppTheme, state, attr, startDrawable, endDrawable),
+        text = text,
+        labelAttr = smallLabelAttr(TngdAppTheme, state, attr, startDrawable, endDrawable),
         testTag = testTag
     )
 }
@@ -315,32 +316,32 @@ private fun largeLabelAttr(
         modifier = attr.modifier,
         widthSize = attr.widthSize,
         textStyle = theme.typography.textLink,
-        componentPadding = ComponentPadding(
+        padding = ComponentPadding(
             top = 5.dp,
             bottom = 5.dp,
             start = 8.dp,
             end = 8.dp
         ),
-        componentCornerRadius = CornerRadiusAttr(4.dp),
+        cornerRadiusAttr = CornerRadiusAttr(4.dp),
         colorAttr = generateLabelColor(theme, state),
-        componentBorderWidth = 1.dp,
-        componentHeight = 28.dp,
-        startElementLayout = if (startDrawable != null) {
+        borderStroke = 1.dp,
+        height = 28.dp,
+        leftIconDrawable = if (startDrawable != null) {
             LabelComponentDrawableInfo(
-                drawableId = startDrawable.drawable,
+                drawable = startDrawable.drawable,
                 needTint = startDrawable.needTint,
-                elementSize = 16.dp,
+                size = 16.dp,
                 isUseImageComponent = startDrawable.isUseImageComponent,
                 customTintColor = startDrawable.customTintColor
             )
         } else {
             null
         },
-        endElementLayout = if (endDrawable != null) {
+        rightIconDrawable = if (endDrawable != null) {
             LabelComponentDrawableInfo(
-                drawableId = endDrawable.drawable,
+                drawable = endDrawable.drawable,
                 needTint = endDrawable.needTint,
-                elementSize = 16.dp,
+                size = 16.dp,
                 isUseImageComponent = endDrawable.isUseImageComponent,
                 customTintColor = endDrawable.customTintColor
             )
@@ -364,31 +365,31 @@ private fun mediumLabelAttr(
         modifier = attr.modifier,
         widthSize = attr.widthSize,
         textStyle = theme.typography.xxSmall,
-        componentPadding = ComponentPadding(
+        padding = ComponentPadding(
             top = 2.dp,
             bottom = 2.dp,
             start = 4.dp,
             end = 4.dp
         ),
-        componentCornerRadius = CornerRadiusAttr(4.dp),
+        cornerRadiusAttr = CornerRadiusAttr(4.dp),
         colorAttr = generateLabelColor(theme, state),
-        componentBorderWidth = 1.dp,
-        componentHeight = 20.dp,
-        startElementLayout = if (startDrawable != null) {
+        borderStroke = 1.dp,
+        height = 20.dp,
+        leftIconDrawable = if (startDrawable != null) {
             LabelComponentDrawableInfo(
-                drawableId = startDrawable.drawable,
+                drawable = startDrawable.drawable,
                 needTint = startDrawable.needTint,
-                elementSize = 12.dp,
+                size = 12.dp,
                 isUseImageComponent = startDrawable.isUseImageComponent
             )
         } else {
             null
         },
-        endElementLayout = if (endDrawable != null) {
+        rightIconDrawable = if (endDrawable != null) {
             LabelComponentDrawableInfo(
-                drawableId = endDrawable.drawable,
+                drawable = endDrawable.drawable,
                 needTint = endDrawable.needTint,
-                elementSize = 12.dp,
+                size = 12.dp,
                 isUseImageComponent = endDrawable.isUseImageComponent
             )
         } else {
@@ -411,31 +412,31 @@ private fun smallLabelAttr(
         modifier = attr.modifier,
         widthSize = attr.widthSize,
         textStyle = theme.typography.xxxSmall,
-        componentPadding = ComponentPadding(
+        padding = ComponentPadding(
             top = 2.dp,
             bottom = 2.dp,
             start = 4.dp,
             end = 4.dp
         ),
-        componentCornerRadius = CornerRadiusAttr(4.dp),
+        cornerRadiusAttr = CornerRadiusAttr(4.dp),
         colorAttr = generateLabelColor(theme, state),
-        componentBorderWidth = 1.dp,
-        componentHeight = 16.dp,
-        startElementLayout = if (startDrawable != null) {
+        borderStroke = 1.dp,
+        height = 16.dp,
+        leftIconDrawable = if (startDrawable != null) {
             LabelComponentDrawableInfo(
-                drawableId = startDrawable.drawable,
+                drawable = startDrawable.drawable,
                 needTint = startDrawable.needTint,
-                elementSize = 10.dp,
+                size = 10.dp,
                 isUseImageComponent = startDrawable.isUseImageComponent
             )
         } else {
             null
         },
-        endElementLayout = if (endDrawable != null) {
+        rightIconDrawable = if (endDrawable != null) {
             LabelComponentDrawableInfo(
-                drawableId = endDrawable.drawable,
+                drawable = endDrawable.drawable,
                 needTint = endDrawable.needTint,
-                elementSize = 10.dp,
+                size = 10.dp,
                 isUseImageComponent = endDrawable.isUseImageComponent
             )
         } else {
@@ -456,43 +457,43 @@ private fun generateLabelColor(
         CLabelState.Primary.Light.Default -> {
             LabelColorAttr(
                 backgroundColor = theme.colors.tngdBackgroundLight,
-                text = theme.colors.tngdTextMedium
+                textColor = theme.colors.tngdTextMedium
             )
         }
         CLabelState.Primary.Light.Active -> {
             LabelColorAttr(
                 backgroundColor = theme.colors.tngdBackgroundLightBlue,
-                text = theme.colors.tngdTextActiveDark
+                textColor = theme.colors.tngdTextActiveDark
             )
         }
         CLabelState.Primary.Light.Alert -> {
             LabelColorAttr(
                 backgroundColor = theme.colors.tngdBackgroundLightAlert,
-                text = theme.colors.tngdPendingStrong
+                textColor = theme.colors.tngdPendingStrong
             )
         }
         CLabelState.Primary.Light.Pending -> {
             LabelColorAttr(
                 backgroundColor = theme.colors.tngdBackgroundLightYellow,
-                text = theme.colors.tngdPendingMedium
+                textColor = theme.colors.tngdPendingMedium
             )
         }
         CLabelState.Primary.Light.Success -> {
             LabelColorAttr(
                 backgroundColor = theme.colors.tngdSuccessLight,
-                text = theme.colors.tngdSuccessVeryStrong
+                textColor = theme.colors.tngdSuccessVeryStrong
             )
         }
         CLabelState.Primary.Light.Fail -> {
             LabelColorAttr(
                 backgroundColor = theme.colors.tngdAlertLight,
-                text = theme.colors.tngdAlertDefault
+                textColor = theme.colors.tngdAlertDefault
             )
         }
         CLabelState.Primary.Light.Disabled -> {
             LabelColorAttr(
                 backgroundColor = theme.colors.tngdBackgroundDisabled,
-                text = theme.colors.tngdTextDisabled
+                textColor = theme.colors.tngdTextDisabled
             )
         }
     }
@@ -509,19 +510,19 @@ private fun generateLabelColor(
         CLabelState.Primary.Dark.PromoPrimary -> {
             LabelColorAttr(
                 backgroundColor = theme.colors.tngdBackgroundTngdYellow,
-                text = theme.colors.tngdTextPromoPrimary
+                textColor = theme.colors.tngdTextPromoPrimary
             )
         }
         CLabelState.Primary.Dark.PromoSecondary -> {
             LabelColorAttr(
                 backgroundColor = theme.colors.tngdPendingStrong,
-                text = theme.colors.tngdTextVeryLight
+                textColor = theme.colors.tngdTextVeryLight
             )
         }
         CLabelState.Primary.Dark.PromoTertiary -> {
             LabelColorAttr(
                 backgroundColor = theme.colors.tngdBackgroundTngdBlue,
-                text = theme.colors.tngdTextVeryLight
+                textColor = theme.colors.tngdTextVeryLight
             )
         }
     }

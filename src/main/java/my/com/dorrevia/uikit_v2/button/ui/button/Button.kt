@@ -18,6 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInteropFilter
@@ -35,12 +36,14 @@ import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
 
 @Composable
 fun ButtonComponent(
-    attr: ComponentAttr,
+    attr: ComponentAttr?,
     text: String,
-    state: CButtonState,
+    state: CButtonState?,
     buttonAttrBlock: @Composable () -> ButtonAttr,
     onClickAction: () -> Unit,
+    alpha: Float = 1f,
 ) {
+    val attr = attr ?: ComponentAttr()
     TngdTheme(TextStyleVersion.VERSION_1) {
         val isPressed = remember { mutableStateOf(false) }
         val buttonAttr: ButtonAttr = buttonAttrBlock()
@@ -68,7 +71,7 @@ fun ButtonComponent(
         // Clicks are handled by the pointer filter; the Button's own onClick stays empty.
         Button(
             onClick = {},
-            modifier = attr.modifier.height(buttonAttr.height).widthSize(attr.widthSize).clip(
+            modifier = attr.modifier.alpha(alpha).height(buttonAttr.height).widthSize(attr.widthSize).clip(
                 RoundedCornerShape(buttonAttr.cornerRadius)
             ).pointerInteropFilter(isEnabled = !isDisabled, onClickAction = throttledClick, isPressed = isPressed),
             enabled = !isDisabled,

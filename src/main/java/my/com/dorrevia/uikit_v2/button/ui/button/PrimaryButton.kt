@@ -2,6 +2,9 @@ package my.com.dorrevia.uikit_v2.button.ui.button
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
+import my.com.dorrevia.uikit_v2.button.model.BUTTON_ICON_SIZE_LARGE
+import my.com.dorrevia.uikit_v2.button.model.BUTTON_ICON_SIZE_MEDIUM
+import my.com.dorrevia.uikit_v2.button.model.BUTTON_ICON_SIZE_SMALL
 import my.com.dorrevia.uikit_v2.button.model.ButtonAttr
 import my.com.dorrevia.uikit_v2.button.model.ButtonColorAttr
 import my.com.dorrevia.uikit_v2.button.model.CButtonState
@@ -16,21 +19,22 @@ import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
 @Composable
 fun LargePrimaryButton(
     attr: ComponentAttr? = ComponentAttr(),
-    state: CButtonState.Primary,
+    state: CButtonState.Primary?,
     text: String,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null,
     onClickAction: () -> Unit,
-    elevation: Float
+    alpha: Float
 ) {
     // The attributes are passed as a lambda, so ButtonComponent resolves them in its own
     // composition, and the theme colours and typography are read there.
     ButtonComponent(
-        componentAttr = attr,
+        attr = attr,
         text = text,
         state = state,
-        buttonAttr = { TngdAppTheme.largeButtonAttr(state, elevation, leadingIcon, trailingIcon) },
-        onClickAction = onClickAction
+        buttonAttrBlock = { TngdAppTheme.largeButtonAttr(state, leadingIcon, trailingIcon) },
+        onClickAction = onClickAction,
+        alpha = alpha
     )
 }
 
@@ -41,19 +45,20 @@ fun LargePrimaryButton(
 @Composable
 fun MediumPrimaryButton(
     attr: ComponentAttr? = ComponentAttr(),
-    state: CButtonState.Primary,
+    state: CButtonState.Primary?,
     text: String,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null,
     onClickAction: () -> Unit,
-    elevation: Float
+    alpha: Float
 ) {
     ButtonComponent(
-        componentAttr = attr,
+        attr = attr,
         text = text,
         state = state,
-        buttonAttr = { TngdAppTheme.mediumButtonAttr(state, elevation, leadingIcon, trailingIcon) },
-        onClickAction = onClickAction
+        buttonAttrBlock = { TngdAppTheme.mediumButtonAttr(state, leadingIcon, trailingIcon) },
+        onClickAction = onClickAction,
+        alpha = alpha
     )
 }
 
@@ -64,19 +69,20 @@ fun MediumPrimaryButton(
 @Composable
 fun SmallPrimaryButton(
     attr: ComponentAttr? = ComponentAttr(),
-    state: CButtonState.Primary,
+    state: CButtonState.Primary?,
     text: String,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null,
     onClickAction: () -> Unit,
-    elevation: Float
+    alpha: Float
 ) {
     ButtonComponent(
-        componentAttr = attr,
+        attr = attr,
         text = text,
         state = state,
-        buttonAttr = { TngdAppTheme.smallButtonAttr(state, elevation, leadingIcon, trailingIcon) },
-        onClickAction = onClickAction
+        buttonAttrBlock = { TngdAppTheme.smallButtonAttr(state, leadingIcon, trailingIcon) },
+        onClickAction = onClickAction,
+        alpha = alpha
     )
 }
 
@@ -85,106 +91,103 @@ private fun activeButtonColor(theme: TngdAppTheme): ButtonColorAttr {
     // contentColor uses the pressed shade rather than the default one, so icons stand apart from
     // the container fill in the active state.
     return ButtonColorAttr(
-        containerColor = theme.colors.tngdActionPrimaryDefault,
-        contentColor = theme.colors.tngdActionPrimaryPressed,
-        labelColor = theme.colors.tngdTextVeryLight
+        defaultBackgroundColor = theme.colors.tngdActionPrimaryDefault,
+        pressedBackgroundColor = theme.colors.tngdActionPrimaryPressed,
+        textColor = theme.colors.tngdTextVeryLight
     )
 }
 
 @Composable
-private fun generateButtonColor(theme: TngdAppTheme, primary: CButtonState.Primary): ButtonColorAttr {
+private fun generateButtonColor(theme: TngdAppTheme, primary: CButtonState.Primary?): ButtonColorAttr {
     // The when has no else branch, so adding a new CButtonState.Primary value stops this from
     // compiling until a colour set is given for it.
     return when (primary) {
-        CButtonState.Primary.Active -> activeButtonColor(theme)
+        CButtonState.Primary.Active, null -> activeButtonColor(theme)
         CButtonState.Primary.Alert -> ButtonColorAttr(
-            containerColor = theme.colors.tngdAlertDefault,
-            contentColor = theme.colors.tngdIconAlertDark,
-            labelColor = theme.colors.tngdTextVeryLight,
+            defaultBackgroundColor = theme.colors.tngdAlertDefault,
+            pressedBackgroundColor = theme.colors.tngdIconAlertDark,
+            textColor = theme.colors.tngdTextVeryLight,
             borderColor = theme.colors.tngdBorderAlertDark
         )
         // Disabled sets no contentColor or borderColor, so those take whatever defaults
         // ButtonColorAttr declares, while Alert is the only state that sets a border colour.
         CButtonState.Primary.Disabled -> ButtonColorAttr(
-            containerColor = theme.colors.tngdActionPrimaryDisabled,
-            labelColor = theme.colors.tngdTextDisabled
+            defaultBackgroundColor = theme.colors.tngdActionPrimaryDisabled,
+            textColor = theme.colors.tngdTextDisabled
         )
     }
 }
 
 @Composable
 private fun TngdAppTheme.largeButtonAttr(
-    primary: CButtonState.Primary,
-    elevation: Float,
+    primary: CButtonState.Primary?,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null
 ): ButtonAttr {
     // All three sizes share a 1dp border width; whether it shows depends on the border colour
     // chosen for the state.
     return ButtonAttr(
-        buttonColor = generateButtonColor(this, primary),
+        buttonColorAttr = generateButtonColor(this, primary),
         textStyle = typography.subTitle,
         padding = ComponentPadding(
-            paddingStart = 16.dp,
-            paddingTop = 12.dp,
-            paddingEnd = 16.dp,
-            paddingBottom = 12.dp
+            start = 16.dp,
+            top = 12.dp,
+            end = 16.dp,
+            bottom = 12.dp
         ),
-        borderWidth = 1.dp,
-        containerHeight = 48.dp,
-        radius = 16.dp,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        elevation = elevation
+        borderStroke = 1.dp,
+        height = 48.dp,
+        cornerRadius = 16.dp,
+        iconSize = BUTTON_ICON_SIZE_LARGE.dp,
+        startIconDrawable = leadingIcon,
+        endIconDrawable = trailingIcon,
     )
 }
 
 @Composable
 private fun TngdAppTheme.mediumButtonAttr(
-    primary: CButtonState.Primary,
-    elevation: Float,
+    primary: CButtonState.Primary?,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null
 ): ButtonAttr {
     return ButtonAttr(
-        buttonColor = generateButtonColor(this, primary),
+        buttonColorAttr = generateButtonColor(this, primary),
         textStyle = typography.subTitle,
         padding = ComponentPadding(
-            paddingStart = 16.dp,
-            paddingTop = 8.dp,
-            paddingEnd = 16.dp,
-            paddingBottom = 8.dp
+            start = 16.dp,
+            top = 8.dp,
+            end = 16.dp,
+            bottom = 8.dp
         ),
-        borderWidth = 1.dp,
-        containerHeight = 40.dp,
-        radius = 16.dp,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        elevation = elevation
+        borderStroke = 1.dp,
+        height = 40.dp,
+        cornerRadius = 16.dp,
+        iconSize = BUTTON_ICON_SIZE_MEDIUM.dp,
+        startIconDrawable = leadingIcon,
+        endIconDrawable = trailingIcon,
     )
 }
 
 @Composable
 private fun TngdAppTheme.smallButtonAttr(
-    primary: CButtonState.Primary,
-    elevation: Float,
+    primary: CButtonState.Primary?,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null
 ): ButtonAttr {
     return ButtonAttr(
-        buttonColor = generateButtonColor(this, primary),
+        buttonColorAttr = generateButtonColor(this, primary),
         textStyle = typography.caption,
         padding = ComponentPadding(
-            paddingStart = 10.dp,
-            paddingTop = 5.dp,
-            paddingEnd = 10.dp,
-            paddingBottom = 5.dp
+            start = 10.dp,
+            top = 5.dp,
+            end = 10.dp,
+            bottom = 5.dp
         ),
-        borderWidth = 1.dp,
-        containerHeight = 32.dp,
-        radius = 12.dp,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        elevation = elevation
+        borderStroke = 1.dp,
+        height = 32.dp,
+        cornerRadius = 12.dp,
+        iconSize = BUTTON_ICON_SIZE_SMALL.dp,
+        startIconDrawable = leadingIcon,
+        endIconDrawable = trailingIcon,
     )
 }

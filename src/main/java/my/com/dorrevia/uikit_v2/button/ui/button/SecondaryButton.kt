@@ -15,12 +15,12 @@ import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
 @Composable
 fun LargeSecondaryButton(
     attr: ComponentAttr? = ComponentAttr(),
-    state: CButtonState.Secondary,
+    state: CButtonState.Secondary?,
     text: String,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null,
     onClickAction: () -> Unit,
-    width: Float
+    alpha: Float
 ) {
     // Width is passed straight through with no clamping, so the caller decides the final button
     // width.
@@ -31,9 +31,10 @@ fun LargeSecondaryButton(
         {
             // The attr lambda reads TngdAppTheme at composition, so a theme change recolours the
             // button without the caller passing colours.
-            largeButtonAttr(TngdAppTheme, state, width, leadingIcon, trailingIcon)
+            largeButtonAttr(TngdAppTheme, state, leadingIcon, trailingIcon)
         },
-        onClickAction
+        onClickAction,
+        alpha
     )
 }
 
@@ -43,21 +44,22 @@ fun LargeSecondaryButton(
 @Composable
 fun MediumSecondaryButton(
     attr: ComponentAttr? = ComponentAttr(),
-    state: CButtonState.Secondary,
+    state: CButtonState.Secondary?,
     text: String,
     leadingIcon: Int?= null,
     trailingIcon: Int? = null,
     onClickAction: () -> Unit,
-    width: Float
+    alpha: Float
 ) {
     ButtonComponent(
         attr,
         text,
         state,
         {
-            mediumButtonAttr(TngdAppTheme, state, width, leadingIcon, trailingIcon)
+            mediumButtonAttr(TngdAppTheme, state, leadingIcon, trailingIcon)
         },
-        onClickAction
+        onClickAction,
+        alpha
     )
 }
 
@@ -67,21 +69,22 @@ fun MediumSecondaryButton(
 @Composable
 fun SmallSecondaryButton(
     attr: ComponentAttr? = ComponentAttr(),
-    state: CButtonState.Secondary,
+    state: CButtonState.Secondary?,
     text: String,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null,
     onClickAction: () -> Unit,
-    width: Float
+    alpha: Float
 ) {
     ButtonComponent(
         attr,
         text,
         state,
         {
-            smallButtonAttr(TngdAppTheme, state, width, leadingIcon,trailingIcon)
+            smallButtonAttr(TngdAppTheme, state, leadingIcon,trailingIcon)
         },
-        onClickAction
+        onClickAction,
+        alpha
     )
 }
 
@@ -92,12 +95,12 @@ fun SmallSecondaryButton(
 @Composable
 private fun activeButtonColor(theme: TngdAppTheme): ButtonColorAttr{
     return ButtonColorAttr(
-        backgroundColor = theme.colors.tngdBackgroundDefault,
-        fillColor = theme.colors.tngdBackgroundLight,
+        defaultBackgroundColor = theme.colors.tngdBackgroundDefault,
+        pressedBackgroundColor = theme.colors.tngdBackgroundLight,
         textColor = theme.colors.tngdTextActive,
-        leadingColor = theme.colors.tngdActionPrimaryPressed,
+        pressedTextColor = theme.colors.tngdActionPrimaryPressed,
         borderColor = theme.colors.tngdActionPrimaryDefault,
-        trailingColor = theme.colors.tngdActionPrimaryPressed
+        pressedBorderColor = theme.colors.tngdActionPrimaryPressed
     )
 }
 
@@ -105,22 +108,22 @@ private fun activeButtonColor(theme: TngdAppTheme): ButtonColorAttr{
  * return color component
  */
 @Composable
-private fun generateButtonColor(theme: TngdAppTheme, secondary: CButtonState.Secondary): ButtonColorAttr{
+private fun generateButtonColor(theme: TngdAppTheme, secondary: CButtonState.Secondary?): ButtonColorAttr{
     // The when is exhaustive over CButtonState.Secondary with no else branch, so adding a new
     // Secondary state fails compilation here until it gets a colour set.
     return when(secondary){
-        CButtonState.Secondary.Active -> {
+        CButtonState.Secondary.Active, null -> {
             activeButtonColor(theme)
         }
 
         CButtonState.Secondary.Alert -> {
             ButtonColorAttr(
-                backgroundColor = theme.colors.tngdBackgroundDefault,
-                fillColor = theme.colors.tngdBackgroundLightAlert,
+                defaultBackgroundColor = theme.colors.tngdBackgroundDefault,
+                pressedBackgroundColor = theme.colors.tngdBackgroundLightAlert,
                 textColor = theme.colors.tngdTextAlert,
-                leadingColor = theme.colors.tngdIconAlertDark,
+                pressedTextColor = theme.colors.tngdIconAlertDark,
                 borderColor = theme.colors.tngdAlertDefault,
-                trailingColor = theme.colors.tngdIconAlertDark
+                pressedBorderColor = theme.colors.tngdIconAlertDark
             )
         }
 
@@ -128,7 +131,7 @@ private fun generateButtonColor(theme: TngdAppTheme, secondary: CButtonState.Sec
         // defaults; icons and fill do not follow the disabled palette unless those defaults do.
         CButtonState.Secondary.Disabled -> {
             ButtonColorAttr(
-                backgroundColor = theme.colors.tngdBackgroundDefault,
+                defaultBackgroundColor = theme.colors.tngdBackgroundDefault,
                 textColor = theme.colors.tngdTextDisabled,
                 borderColor = theme.colors.tngdActionPrimaryDisabled
             )
@@ -141,68 +144,65 @@ private fun generateButtonColor(theme: TngdAppTheme, secondary: CButtonState.Sec
  * differ between them.
  */
 @Composable
-private fun largeButtonAttr(theme: TngdAppTheme, secondary: CButtonState.Secondary, width: Float, leadingIcon : Int? = null,
+private fun largeButtonAttr(theme: TngdAppTheme, secondary: CButtonState.Secondary?, leadingIcon : Int? = null,
                             trailingIcon : Int? = null): ButtonAttr{
     // Vertical padding 12 + 12 leaves 24dp of the 48dp height for the subTitle line and 16dp
     // icons.
     return ButtonAttr(
-        attr = generateButtonColor(theme, secondary),
+        buttonColorAttr = generateButtonColor(theme, secondary),
         textStyle = theme.typography.subTitle,
-        verticalPadding = ComponentPadding(
+        padding = ComponentPadding(
             start = 16.dp,
             end = 16.dp,
             top = 12.dp,
             bottom = 12.dp
         ),
-        secondaryEdge = 1.dp,
-        componentHeight = 48.dp,
+        borderStroke = 1.dp,
+        height = 48.dp,
         iconSize = 16.dp,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        width = width
+        startIconDrawable = leadingIcon,
+        endIconDrawable = trailingIcon,
     )
 }
 
 @Composable
-private fun mediumButtonAttr(theme: TngdAppTheme, secondary: CButtonState.Secondary, width: Float,leadingIcon : Int? = null,
+private fun mediumButtonAttr(theme: TngdAppTheme, secondary: CButtonState.Secondary?,leadingIcon : Int? = null,
                              trailingIcon : Int? = null): ButtonAttr{
     // Same as large but with padding 8 + 8 in a 40dp height, again leaving 24dp for content.
     return ButtonAttr(
-        attr = generateButtonColor(theme, secondary),
+        buttonColorAttr = generateButtonColor(theme, secondary),
         textStyle = theme.typography.subTitle,
-        verticalPadding = ComponentPadding(
+        padding = ComponentPadding(
             start = 16.dp,
             end = 16.dp,
             top = 8.dp,
             bottom = 8.dp
         ),
-        secondaryEdge = 1.dp,
-        componentHeight = 40.dp,
+        borderStroke = 1.dp,
+        height = 40.dp,
         iconSize = 16.dp,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        width = width
+        startIconDrawable = leadingIcon,
+        endIconDrawable = trailingIcon,
     )
 }
 
 @Composable
-private fun smallButtonAttr(theme: TngdAppTheme, secondary: CButtonState.Secondary, width: Float,leadingIcon : Int? = null,
+private fun smallButtonAttr(theme: TngdAppTheme, secondary: CButtonState.Secondary?,leadingIcon : Int? = null,
                             trailingIcon : Int? = null): ButtonAttr{
     // Small drops to caption text and 12dp icons; padding 5 + 5 in 32dp leaves 22dp for content.
     return ButtonAttr(
-        attr = generateButtonColor(theme, secondary),
+        buttonColorAttr = generateButtonColor(theme, secondary),
         textStyle = theme.typography.caption,
-        verticalPadding = ComponentPadding(
+        padding = ComponentPadding(
             start = 10.dp,
             end = 10.dp,
             top = 5.dp,
             bottom = 5.dp
         ),
-        secondaryEdge = 1.dp,
-        componentHeight = 32.dp,
+        borderStroke = 1.dp,
+        height = 32.dp,
         iconSize = 12.dp,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        width = width
+        startIconDrawable = leadingIcon,
+        endIconDrawable = trailingIcon,
     )
 }

@@ -20,26 +20,26 @@ fun LargeTertiaryButton(
     text: String,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null,
-    state: CButtonState.Tertiary,
+    state: CButtonState.Tertiary?,
     padding: ComponentPadding? = null,
     onClickAction: () -> Unit,
-    borderWidth:Float
+    alpha: Float
 ) {
     // Attributes are built inside the generateButtonAttr lambda, so theme colours and sizes are
     // resolved when ButtonComponent calls it, not when this function is called.
     ButtonComponent(
         attr, text, state,
-        generateButtonAttr = {
+        buttonAttrBlock = {
             largeButtonAttr(
                 TngdAppTheme,
                 padding,
                 state,
                 leadingIcon,
-                trailingIcon,
-                borderWidth
+                trailingIcon
             )
         },
-        onClickAction
+        onClickAction,
+        alpha
     )
 }
 
@@ -49,24 +49,24 @@ fun MediumTertiaryButton(
     text: String,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null,
-    state: CButtonState.Tertiary,
+    state: CButtonState.Tertiary?,
     padding: ComponentPadding? = null,
     onClickAction: () -> Unit,
-    borderWidth:Float
+    alpha: Float
 ) {
     ButtonComponent(
         attr, text, state,
-        generateButtonAttr = {
+        buttonAttrBlock = {
             mediumButtonAttr(
                 TngdAppTheme,
                 padding,
                 state,
                 leadingIcon,
-                trailingIcon,
-                borderWidth
+                trailingIcon
             )
         },
-        onClickAction
+        onClickAction,
+        alpha
     )
 
 }
@@ -77,25 +77,25 @@ fun SmallTertiaryButton(
     text: String,
     leadingIcon: Int? = null,
     trailingIcon: Int? = null,
-    state: CButtonState.Tertiary,
+    state: CButtonState.Tertiary?,
     padding: ComponentPadding? = null,
     onClickAction: () -> Unit,
-    borderWidth:Float
+    alpha: Float
 ) {
     ButtonComponent(
         attr, text, state,
-        generateButtonAttr = {
+        buttonAttrBlock = {
             smallButtonAttr(
                 TngdAppTheme,
                 padding,
                 state,
                 leadingIcon,
-                trailingIcon,
-                borderWidth
+                trailingIcon
 
             )
         },
-        onClickAction
+        onClickAction,
+        alpha
     )
 }
 
@@ -107,7 +107,7 @@ private fun activeButtonColor(theme: TngdAppTheme): ButtonColorAttr {
     return ButtonColorAttr(
         Color.Transparent,
         textColor = theme.colors.tngdTextActive,
-        iconColor = theme.colors.tngdActionPrimaryPressed,
+        pressedTextColor = theme.colors.tngdActionPrimaryPressed,
         borderColor = Color.Transparent,
         pressedBorderColor = Color.Transparent
     )
@@ -118,7 +118,7 @@ private fun activeGreyButtonColor(theme: TngdAppTheme): ButtonColorAttr {
     return ButtonColorAttr(
         Color.Transparent,
         textColor = theme.colors.tngdTextMedium,
-        iconColor = theme.colors.tngdActionPrimaryPressed,
+        pressedTextColor = theme.colors.tngdActionPrimaryPressed,
         borderColor = Color.Transparent,
         pressedBorderColor = Color.Transparent
     )
@@ -133,7 +133,7 @@ private fun alertButtonColor(theme: TngdAppTheme): ButtonColorAttr {
     return ButtonColorAttr(
         Color.Transparent,
         textColor = theme.colors.tngdTextAlert,
-        iconColor = theme.colors.tngdIconAlertDark,
+        pressedTextColor = theme.colors.tngdIconAlertDark,
         borderColor = Color.Transparent
     )
 }
@@ -154,12 +154,12 @@ private fun disabledButtonColor(theme: TngdAppTheme): ButtonColorAttr {
 @Composable
 private fun generateButtonColor(
     theme: TngdAppTheme,
-    tertiary: CButtonState.Tertiary
+    tertiary: CButtonState.Tertiary?
 ): ButtonColorAttr {
     // The when has no else branch, so adding a CButtonState.Tertiary value stops this from
     // compiling until a colour set is mapped here.
     return when (tertiary) {
-        CButtonState.Tertiary.ActiveBlue -> activeButtonColor(theme)
+        CButtonState.Tertiary.ActiveBlue, null -> activeButtonColor(theme)
         CButtonState.Tertiary.ActiveGrey -> activeGreyButtonColor(theme)
         CButtonState.Tertiary.Alert -> alertButtonColor(theme)
         CButtonState.Tertiary.Disabled -> disabledButtonColor(theme)
@@ -170,10 +170,9 @@ private fun generateButtonColor(
 private fun largeButtonAttr(
     theme: TngdAppTheme,
     padding: ComponentPadding? = null,
-    tertiary: CButtonState.Tertiary,
+    tertiary: CButtonState.Tertiary?,
     leadingIcon: Int? = null,
-    trailingIcon: Int? = null,
-    borderWidth:Float
+    trailingIcon: Int? = null
 ): ButtonAttr {
     // A caller's padding replaces the whole default ComponentPadding, so passing one means giving
     // all four values, including the icon and image padding.
@@ -181,17 +180,16 @@ private fun largeButtonAttr(
         generateButtonColor(theme, tertiary),
         textStyle = theme.typography.subTitle,
         padding ?: ComponentPadding(
-            iconPadding = 16.dp,
-            imagePadding = 16.dp,
-            horizontalPadding = 12.dp,
-            verticalPadding = 12.dp
+            start = 16.dp,
+            end = 16.dp,
+            top = 12.dp,
+            bottom = 12.dp
         ),
         cornerRadius = 0.dp,
         height = 48.dp,
         iconSize = 16.dp,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        borderWidth = borderWidth
+        startIconDrawable = leadingIcon,
+        endIconDrawable = trailingIcon,
     )
 }
 
@@ -199,26 +197,24 @@ private fun largeButtonAttr(
 private fun mediumButtonAttr(
     theme: TngdAppTheme,
     padding: ComponentPadding? = null,
-    tertiary: CButtonState.Tertiary,
+    tertiary: CButtonState.Tertiary?,
     leadingIcon: Int? = null,
-    trailingIcon: Int? = null,
-    borderWidth:Float
+    trailingIcon: Int? = null
 ): ButtonAttr {
     return ButtonAttr(
         generateButtonColor(theme, tertiary),
         textStyle = theme.typography.subTitle,
         padding ?: ComponentPadding(
-            iconPadding = 16.dp,
-            imagePadding = 16.dp,
-            horizontalPadding = 8.dp,
-            verticalPadding = 8.dp
+            start = 16.dp,
+            end = 16.dp,
+            top = 8.dp,
+            bottom = 8.dp
         ),
         cornerRadius = 0.dp,
         height = 40.dp,
         iconSize = 16.dp,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        borderWidth = borderWidth
+        startIconDrawable = leadingIcon,
+        endIconDrawable = trailingIcon,
     )
 }
 
@@ -226,10 +222,9 @@ private fun mediumButtonAttr(
 private fun smallButtonAttr(
     theme: TngdAppTheme,
     padding: ComponentPadding? = null,
-    tertiary: CButtonState.Tertiary,
+    tertiary: CButtonState.Tertiary?,
     leadingIcon: Int? = null,
-    trailingIcon: Int? = null,
-    borderWidth:Float
+    trailingIcon: Int? = null
 ): ButtonAttr {
     // Small differs from medium in text style (caption instead of subTitle), a 12.dp icon, 5.dp
     // insets and a 32.dp height; the 16.dp icon and image padding are the same in all three sizes.
@@ -237,16 +232,15 @@ private fun smallButtonAttr(
         generateButtonColor(theme, tertiary),
         textStyle = theme.typography.caption,
         padding ?: ComponentPadding(
-            iconPadding = 16.dp,
-            imagePadding = 16.dp,
-            horizontalPadding = 5.dp,
-            verticalPadding = 5.dp
+            start = 16.dp,
+            end = 16.dp,
+            top = 5.dp,
+            bottom = 5.dp
         ),
         cornerRadius = 0.dp,
         height = 32.dp,
         iconSize = 12.dp,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        borderWidth = borderWidth
+        startIconDrawable = leadingIcon,
+        endIconDrawable = trailingIcon,
     )
 }

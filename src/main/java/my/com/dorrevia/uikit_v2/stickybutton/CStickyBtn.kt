@@ -1,0 +1,30 @@
+package my.com.dorrevia.uikit_v2.stickybutton
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Entry point for the sticky footer: the slots and the two flags go to CustomStickyFooter, the
+ * flags as its FooterStyle (showDivider draws the top shadow, isCompact puts primary and secondary
+ * side by side).
+ */
+object CStickyBtn {
+    @Composable
+    fun CStickyFooter(
+        modifier: Modifier = Modifier,
+        showDivider: Boolean = true,
+        isCompact: Boolean = false,
+        primaryButton: (@Composable () -> Unit)? = null,
+        secondaryButton: (@Composable () -> Unit)? = null,
+        tertiaryButton: (@Composable () -> Unit)? = null,
+        upperContent: (@Composable () -> Unit)? = null,
+        lowerContent: (@Composable () -> Unit)? = null,
+        headerContent: (@Composable () -> Unit)? = null,
+        bottomContent: (@Composable () -> Unit)? = null,
+    ) {
+        CustomStickyFooter(
+            modifier, primaryButton, secondaryButton, tertiaryButton, upperContent, lowerContent,
+            headerContent, bottomContent, FooterStyle(isCompact = isCompact, showDropShadow = showDivider)
+        )
+    }
+}
