@@ -36,10 +36,10 @@ sealed class CErrorScreen {
             // Message defaults to an empty string and config to a fresh ErrorScreenConfig on every
             // call; both remain nullable, so an explicit null reaches the frame view as is.
             GenericErrorFrameView(
-                visible = visible,
-                onAction = onAction,
-                message = message,
-                config = config
+                showClose = visible,
+                onCtaClick = onAction,
+                testTag = message,
+                config = config ?: ErrorScreenConfig()
             )
         }
 
@@ -56,10 +56,10 @@ sealed class CErrorScreen {
         ) {
             // Same parameters and defaults as Generic; only the frame view differs.
             RateLimitErrorFrameView(
-                visible = visible,
-                onAction = onAction,
-                message = message,
-                config = config
+                showCloseButton = visible,
+                onRetry = onAction,
+                testTag = message,
+                config = config ?: ErrorScreenConfig()
             )
         }
 
@@ -81,10 +81,10 @@ sealed class CErrorScreen {
             // and default to null.
             ConnectionWeakErrorFrameView(
                 visible = visible,
-                onRetry = onRetry,
-                onDismiss = onDismiss,
-                message = message,
-                config = config
+                onPositiveClick = onRetry,
+                onNegativeClick = onDismiss,
+                testTag = message.orEmpty(),
+                config = config ?: ErrorScreenConfig()
             )
         }
 
@@ -100,9 +100,9 @@ sealed class CErrorScreen {
         ) {
             ContingencyErrorFrameView(
                 visible = visible,
-                onAction = onAction,
-                message = message,
-                config = config
+                onCtaClick = onAction,
+                testTag = message.orEmpty(),
+                config = config ?: ErrorScreenConfig()
             )
         }
 
@@ -117,10 +117,10 @@ sealed class CErrorScreen {
             config: ErrorScreenConfig? = ErrorScreenConfig()
         ) {
             GrayscaleErrorFrameView(
-                visible = visible,
-                onAction = onAction,
-                message = message,
-                config = config
+                showClose = visible,
+                onCtaClick = onAction,
+                testTag = message,
+                config = config ?: ErrorScreenConfig()
             )
         }
 
@@ -150,14 +150,14 @@ sealed class CErrorScreen {
             // Title and body are plain strings here; content defaults to an empty composable, and
             // footer has no default, so every caller must provide one.
             CustomErrorFrameView(
-                visible = visible,
-                imageRes = imageRes,
+                hasIcon = visible,
+                iconRes = imageRes,
                 title = title,
                 body = body,
                 content = content,
                 footer = footer,
-                caption = caption,
-                config = config
+                subtitle = caption,
+                config = config ?: ErrorScreenConfig()
             )
         }
 
@@ -179,14 +179,14 @@ sealed class CErrorScreen {
             // styling; each slot defaults to an empty composable, and passing null is also
             // accepted as the parameter types allow.
             CustomViewErrorFrameView(
-                visible = visible,
-                imageRes = imageRes,
-                title = title,
-                body = body,
-                extra = extra,
+                showDismiss = visible,
+                errorCode = imageRes,
+                topContent = title,
+                middleContent = body,
+                bottomContent = extra,
                 footer = footer,
-                caption = caption,
-                config = config
+                message = caption,
+                config = config ?: ErrorScreenConfig()
             )
         }
 

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Serializable so it can travel inside a Bundle; HeaderAction and FooterAction must be
  * serializable too, or writing the Bundle fails.
  */
-internal sealed class BottomSheetResult : Serializable {
+sealed class BottomSheetResult : Serializable {
     data class HeaderResult(val action: HeaderAction) : BottomSheetResult()
     data class FooterResult(val action: FooterAction) : BottomSheetResult()
     object DismissResult : BottomSheetResult() { // Represents dismiss

@@ -267,7 +267,7 @@ abstract class BaseReusableBottomSheetDialogFragment : BottomSheetDialogFragment
                     }
                     BottomSheetHeaderTypes.DrawerHandleWithBackButtonAndTitle(
                         title = types.title,
-                        onBackButtonClicked = onBackButtonClicked,
+                        onBackClick = onBackButtonClicked,
                     )
                 }
                 is XmlBottomSheetHeaderTypes.TitleOnly ->
@@ -282,7 +282,7 @@ abstract class BaseReusableBottomSheetDialogFragment : BottomSheetDialogFragment
                     }
                     BottomSheetHeaderTypes.BackButtonAndTitle(
                         title = types.title,
-                        onBackButtonClicked = onBackButtonClicked,
+                        onBackClick = onBackButtonClicked,
                     )
                 }
                 is XmlBottomSheetHeaderTypes.CustomHeader ->

@@ -56,13 +56,14 @@ import my.com.dorrevia.uikit_v2.unittest.ErrorScreenTags
 fun ErrorViewBase(
     fullScreen: Boolean = true,
     @DrawableRes illustration: Int = R.drawable.ic_generic_error,
-    topContent: @Composable () -> Unit = {},
-    middleContent: @Composable () -> Unit = {},
-    bottomContent: @Composable () -> Unit = {},
+    topContent: (@Composable () -> Unit)? = {},
+    middleContent: (@Composable () -> Unit)? = {},
+    bottomContent: (@Composable () -> Unit)? = {},
     footer: ErrorViewFooter? = ErrorViewFooter.DefaultFooter(),
-    testTag: String = "",
-    config: ErrorScreenConfig
+    testTag: String? = "",
+    config: ErrorScreenConfig?
 ) {
+    val config = config ?: ErrorScreenConfig()
     // The width class is read once here for the illustration and top padding; the buttons read it
     // again on their own.
     val screenSize = ErrorScreenUiConfigurator.screenSizeType()
@@ -137,9 +138,9 @@ fun ErrorViewBase(
                         // The order here is the visual order, top to bottom, with 16dp between
                         // each slot.
                         ErrorIllustration(illustration, screenSize, test)
-                        topContent()
-                        middleContent()
-                        bottomContent()
+                        topContent?.invoke()
+                        middleContent?.invoke()
+                        bottomContent?.invoke()
                     }
                 }
             }

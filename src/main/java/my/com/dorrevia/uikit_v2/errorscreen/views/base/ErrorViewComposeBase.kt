@@ -25,7 +25,7 @@ fun ErrorViewComposeBase(
     actionContent: (@Composable () -> Unit)? = {},
     footer: ErrorViewFooter? = ErrorViewFooter.DefaultFooter(),
     message: String? = "",
-    config: ErrorScreenConfig,
+    config: ErrorScreenConfig?,
 ) {
     // Only DefaultFooter is rebuilt: its button actions become non-null wrappers that call the
     // original callbacks if present, so a null callback gives a button that does nothing on click.
@@ -50,12 +50,12 @@ fun ErrorViewComposeBase(
 
     ErrorViewBase(
         fullScreen = fullScreen,
-        code = code,
-        headerContent = headerContent,
-        bodyContent = bodyContent,
-        actionContent = actionContent,
+        illustration = code,
+        topContent = headerContent,
+        middleContent = bodyContent,
+        bottomContent = actionContent,
         footer = setupFooter,
-        message = message,
+        testTag = message,
         config = config,
     )
 }

@@ -128,15 +128,15 @@ class ErrorScreenDialogFragment : DialogFragment() {
                 val onRetryClick = remember(fragment) { { fragment.notifyCustomNegativeClicked() } }
 
                 StandardErrorView(
-                    isFullScreen = isFullScreen,
-                    drawable = drawable,
+                    isDismissible = isFullScreen,
+                    variant = drawable,
                     title = title,
                     body = body,
                     footer = ErrorViewFooter.DefaultFooter(
-                        positiveText = posBtnText,
-                        onPositiveClick = onCloseClick,
-                        negativeText = negBtnText,
-                        onNegativeClick = onRetryClick
+                        positiveBtnText = posBtnText,
+                        onPositiveBtnClickAction = onCloseClick,
+                        negativeBtnText = negBtnText,
+                        onNegativeBtnClickAction = onRetryClick
                     )
                 )
             }
@@ -148,9 +148,9 @@ class ErrorScreenDialogFragment : DialogFragment() {
                 val onRetryClick = remember(fragment) { { fragment.notifyRetryClicked() } }
                 val onCloseClick = remember(fragment) { { fragment.notifyCloseClicked() } }
                 ConnectionWeakErrorView(
-                    isFullScreen = isFullScreen,
-                    onRetryClick = onRetryClick,
-                    onCloseClick = onCloseClick
+                    visible = isFullScreen,
+                    onPositiveClick = onRetryClick,
+                    onNegativeClick = onCloseClick
                 )
             }
 
@@ -160,8 +160,8 @@ class ErrorScreenDialogFragment : DialogFragment() {
                 val isFullScreen = isFullScreen()
                 val onCloseClick = remember(fragment) { { fragment.notifyCloseClicked() } }
                 RateLimitErrorView(
-                    isFullScreen = isFullScreen,
-                    onClose = onCloseClick
+                    showCloseButton = isFullScreen,
+                    onRetry = onCloseClick
                 )
             }
 
@@ -171,8 +171,8 @@ class ErrorScreenDialogFragment : DialogFragment() {
                 val isFullScreen = isFullScreen()
                 val onCloseClick = remember(fragment) { { fragment.notifyCloseClicked() } }
                 ContingencyErrorView(
-                    isFullScreen = isFullScreen,
-                    onClose = onCloseClick
+                    visible = isFullScreen,
+                    onCtaClick = onCloseClick
                 )
             }
 
@@ -182,8 +182,8 @@ class ErrorScreenDialogFragment : DialogFragment() {
                 val isFullScreen = isFullScreen()
                 val onCloseClick = remember(fragment) { { fragment.notifyCloseClicked() } }
                 GrayscaleErrorView(
-                    isFullScreen = isFullScreen,
-                    onClose = onCloseClick
+                    showBack = isFullScreen,
+                    onCtaClick = onCloseClick
                 )
             }
 
@@ -191,8 +191,8 @@ class ErrorScreenDialogFragment : DialogFragment() {
                 val isFullScreen = isFullScreen()
                 val onCloseClick = remember(fragment) { { fragment.notifyCloseClicked() } }
                 GenericErrorView(
-                    isFullScreen = isFullScreen,
-                    onClose = onCloseClick
+                    showBack = isFullScreen,
+                    onCtaClick = onCloseClick
                 )
             }
         }

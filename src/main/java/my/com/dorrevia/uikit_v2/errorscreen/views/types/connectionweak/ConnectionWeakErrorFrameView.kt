@@ -15,9 +15,9 @@ fun ConnectionWeakErrorFrameView(
     // Cancelling the frame reuses the negative handler, so dismissing behaves like pressing the
     // negative button; cancellable comes from config, not a parameter.
     ErrorScreenFrame(
-        visible = visible,
-        cancellable = config.cancellable,
-        onCancel = onNegativeClick
+        fullScreen = visible,
+        dismissible = config.cancellable,
+        onDismiss = onNegativeClick
     ) {
         // Passes inFrame = true so the inner view knows it is hosted by ErrorScreenFrame.
         ConnectionWeakErrorView(true, visible, onPositiveClick, onNegativeClick, testTag, config)

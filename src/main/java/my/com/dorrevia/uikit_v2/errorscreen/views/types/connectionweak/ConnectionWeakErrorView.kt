@@ -52,14 +52,14 @@ fun ConnectionWeakErrorView(
         // cta1 maps to the positive action and cta2 to the negative one; swapping the keys swaps
         // the button labels.
         ErrorViewFooter.DefaultFooter(
-            positiveCtaText = cta1,
-            onPositiveClick = onPositiveClick,
-            negativeCtaText = cta2,
-            onNegativeClick = onNegativeClick
+            positiveBtnText = cta1,
+            onPositiveBtnClickAction = onPositiveClick,
+            negativeBtnText = cta2,
+            onNegativeBtnClickAction = onNegativeClick
         )
     } else {
         ErrorViewFooter.NoFooter
     }
 
-    StandardErrorView(inFrame, visible, icon, title, body, footer = footer, testTag = testTag, config = config)
+    StandardErrorView(inFrame, visible, icon, title, body, footer = footer, tag = testTag, config = config)
 }

@@ -14,9 +14,9 @@ fun ContingencyErrorFrameView(
     // Cancelling the frame fires the same handler as the single button, so dismissal and the CTA
     // share one outcome.
     ErrorScreenFrame(
-        visible = visible,
-        cancellable = config.cancellable,
-        onCancel = onCtaClick
+        fullScreen = visible,
+        dismissible = config.cancellable,
+        onDismiss = onCtaClick
     ) {
         ContingencyErrorView(true, visible, onCtaClick, testTag, config)
     }

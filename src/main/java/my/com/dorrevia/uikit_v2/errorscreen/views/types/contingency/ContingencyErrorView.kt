@@ -36,10 +36,10 @@ fun ContingencyErrorView(
 
     // With showFooter off, onCtaClick is never wired and the screen has no action button.
     val footer = if (config.showFooter) {
-        ErrorViewFooter.DefaultFooter(positiveCtaText = cta, onPositiveClick = onCtaClick)
+        ErrorViewFooter.DefaultFooter(positiveBtnText = cta, onPositiveBtnClickAction = onCtaClick)
     } else {
         ErrorViewFooter.NoFooter
     }
 
-    StandardErrorView(inFrame, visible, icon, title, body, footer = footer, testTag = testTag, config = config)
+    StandardErrorView(inFrame, visible, icon, title, body, footer = footer, tag = testTag, config = config)
 }

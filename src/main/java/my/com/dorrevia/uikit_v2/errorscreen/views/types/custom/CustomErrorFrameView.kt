@@ -24,20 +24,20 @@ internal fun CustomErrorFrameView(
 ) {
     // hasIcon drives both the frame's logo and the inner view's icon, so the two always agree.
     ErrorScreenFrame(
-        hasLogo = hasIcon,
-        isCancellable = config.cancellable,
+        fullScreen = hasIcon,
+        dismissible = config.cancellable,
         onDismiss = onDismiss,
     ) {
         // The leading positional true is passed ahead of the named arguments.
         StandardErrorView(
             true,
-            hasIcon = hasIcon,
-            iconRes = iconRes,
+            isDismissible = hasIcon,
+            variant = iconRes,
             title = title,
             body = body,
             content = content,
             footer = footer,
-            subtitle = subtitle,
+            tag = subtitle,
             config = config
         )
     }

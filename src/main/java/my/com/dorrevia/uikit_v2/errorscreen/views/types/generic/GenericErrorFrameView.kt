@@ -17,9 +17,9 @@ fun GenericErrorFrameView(
 ) {
     // The close action reuses onCtaClick, so closing the frame and tapping the CTA run the same
     // callback.
-    ErrorScreenFrame(showClose = showClose,
-        cancellable = config.cancellable,
-        onCloseClick = onCtaClick) {
+    ErrorScreenFrame(fullScreen = showClose,
+        dismissible = config.cancellable,
+        onDismiss = onCtaClick) {
         // The frame's showClose becomes the inner view's showBack, while the inner showClose is
         // always true.
         GenericErrorView(

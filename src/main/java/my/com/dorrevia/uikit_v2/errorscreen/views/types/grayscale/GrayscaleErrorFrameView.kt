@@ -18,7 +18,7 @@ fun GrayscaleErrorFrameView(
 
     // The close action reuses onCtaClick, and cancellable comes from config rather than from
     // showClose.
-    ErrorScreenFrame(showClose = showClose, cancellable = config.cancellable, onCloseClick = onCtaClick) {
+    ErrorScreenFrame(fullScreen = showClose, dismissible = config.cancellable, onDismiss = onCtaClick) {
         // The frame's showClose becomes the inner view's showBack, while the inner showClose is
         // always true.
         GrayscaleErrorView(

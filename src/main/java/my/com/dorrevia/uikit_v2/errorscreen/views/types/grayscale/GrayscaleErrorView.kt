@@ -29,20 +29,20 @@ fun GrayscaleErrorView(
     // With showFooter off, onCtaClick reaches no button here; only the frame's close can still
     // trigger it.
     val footer: ErrorViewFooter = if (config.showFooter) {
-        ErrorViewFooter.DefaultFooter(ctaText = cta, onClick = onCtaClick)
+        ErrorViewFooter.DefaultFooter(positiveBtnText = cta, onPositiveBtnClickAction = onCtaClick)
     } else {
         ErrorViewFooter.NoFooter
     }
     // All layout comes from StandardErrorView; this view only supplies the grayscale icon, texts
     // and footer.
     StandardErrorView(
-        showClose = showClose,
-        showBack = showBack,
-        icon = icGrayscale,
+        isVisible = showClose,
+        isDismissible = showBack,
+        variant = icGrayscale,
         title = title,
         body = body,
         footer = footer,
-        testTag = testTag,
+        tag = testTag,
         config = config,
     )
 }

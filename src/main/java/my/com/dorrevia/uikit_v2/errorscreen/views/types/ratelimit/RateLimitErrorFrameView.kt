@@ -14,9 +14,9 @@ fun RateLimitErrorFrameView(
     // showCloseButton also selects the compact header, and onRetry also handles the more-details
     // click.
     ErrorScreenFrame(
-        hasCompactHeader = showCloseButton,
-        cancellable = config.cancellable,
-        onMoreDetailsClick = onRetry,
+        fullScreen = showCloseButton,
+        dismissible = config.cancellable,
+        onDismiss = onRetry,
     ) {
         RateLimitErrorView(
             showTitle = true,

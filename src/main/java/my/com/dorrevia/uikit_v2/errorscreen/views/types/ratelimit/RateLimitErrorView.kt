@@ -33,10 +33,10 @@ fun RateLimitErrorView(
         title,
         desc,
         footer = if (showFooter) ErrorViewFooter.DefaultFooter(
-            primaryButtonText = cta,
-            onPrimaryButtonClick = onRetry,
+            positiveBtnText = cta,
+            onPositiveBtnClickAction = onRetry,
         ) else ErrorViewFooter.NoFooter,
-        testTag = testTag,
+        tag = testTag,
         config = config,
     )
 }
