@@ -34,7 +34,7 @@ import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr
 import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
 
-import cdp.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 @Composable
 private fun Cell(
@@ -98,7 +98,7 @@ private fun CornerMark(cornerMark: CdpCornerMark?) {
         // shows nothing, so a clicked item loses its badge.
         cornerMark != null && type == "CORNERMARK" && !text.isNullOrEmpty() && !cornerMark.isOnClick -> {
             CBadge.Text.Small(
-                componentAttr = ComponentAttr(
+                attr = ComponentAttr(
                     modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
                 ),
                 state = CBadgeState.Text.Alert,
@@ -110,7 +110,7 @@ private fun CornerMark(cornerMark: CdpCornerMark?) {
         // "CORNERMARK", falls through to the empty else branch.
         cornerMark != null && type == "REDDOT" && !cornerMark.isOnClick -> {
             CBadge.Dot.Medium(
-                componentAttr = ComponentAttr(
+                attr = ComponentAttr(
                     modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
                 ),
                 state = CBadgeState.Dot.Alert,
@@ -173,7 +173,7 @@ fun Preview1() {
             title = "PreviewTitle",
             list = listOf(
                 ListBottomSheetItem(
-                    data = 0,
+                    uniqueKey = 0,
                     title = "First",
                     message = "FirstDesc",
                     iconRes = R.drawable.common_icon_pay_pending,
@@ -183,13 +183,13 @@ fun Preview1() {
                     })}
                 ),
                 ListBottomSheetItem(
-                    data = 0,
+                    uniqueKey = 0,
                     title = "Second",
                     message = "Second Desc",
                     iconRes = R.drawable.commono_icon_inspection
                 ),
                 ListBottomSheetItem(
-                    data = 1,
+                    uniqueKey = 1,
                     title = "Third",
                     message = "Very long long text, Very long long text, Very long long text, Very long long text, Very long long text, Very long long text. ",
                     iconRes = R.drawable.common_img_contingency,

@@ -3,7 +3,7 @@ package my.com.dorrevia.library_compose_ui.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
  /**
   * cornerMark is MutableState, so updating it after creation recomposes readers of this item

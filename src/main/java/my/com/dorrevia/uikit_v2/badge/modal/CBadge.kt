@@ -24,7 +24,7 @@ sealed class CBadge {
             attr: ComponentAttr? = ComponentAttr(),
             state: CBadgeState.Dot,
         ) {
-            LargeDotBadge(state = state, attr = attr)
+            LargeDotBadge(dot = state, attr = attr ?: ComponentAttr())
         }
 
         @Composable
@@ -32,7 +32,7 @@ sealed class CBadge {
             attr: ComponentAttr? = ComponentAttr(),
             state: CBadgeState.Dot,
         ) {
-            MediumDotBadge(state = state, attr = attr)
+            MediumDotBadge(dot = state, attr = attr ?: ComponentAttr())
         }
 
         @Composable
@@ -40,7 +40,7 @@ sealed class CBadge {
             attr: ComponentAttr? = ComponentAttr(),
             state: CBadgeState.Dot,
         ) {
-            SmallDotBadge(state = state, attr = attr)
+            SmallDotBadge(dot = state, attr = attr ?: ComponentAttr())
         }
     }
 
@@ -54,7 +54,7 @@ sealed class CBadge {
             state: CBadgeState.Text,
             text: String,
         ) {
-            LargeTextBadge(text = text, state = state, attr = attr)
+            LargeTextBadge(text = text, state = state, attr = attr ?: ComponentAttr())
         }
 
         @Composable
@@ -63,7 +63,7 @@ sealed class CBadge {
             state: CBadgeState.Text,
             text: String,
         ) {
-            MediumTextBadge(text = text, state = state, attr = attr)
+            MediumTextBadge(text = text, state = state, attr = attr ?: ComponentAttr())
         }
 
         @Composable
@@ -72,7 +72,7 @@ sealed class CBadge {
             state: CBadgeState.Text,
             text: String,
         ) {
-            SmallTextBadge(text = text, state = state, attr = attr)
+            SmallTextBadge(text = text, state = state, attr = attr ?: ComponentAttr())
         }
     }
 }

@@ -17,6 +17,7 @@ import my.com.dorrevia.uikit_v2.badge.modal.BadgeColorAttr
 import my.com.dorrevia.uikit_v2.badge.modal.CBadgeState
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentPadding
+import my.com.dorrevia.uikit_v2.common.domain.modal.CornerRadiusAttr
 import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
 
 /**
@@ -29,13 +30,13 @@ fun LargeDotBadge(dot: CBadgeState.Dot, attr: ComponentAttr = ComponentAttr()) {
     // BadgeComponent; borderRadius is the only value that differs between Large (12dp), Medium
     // (8dp) and Small (6dp).
     BadgeComponent(
-        content = "",
+        text = "",
         BadgeAttr(
             modifier = attr.modifier,
-            textAttr = theme.typography.textLink,
+            textStyle = theme.typography.textLink,
             padding = ComponentPadding(0.dp),
-            colors = generateBadgeColor(theme = theme, dot = dot),
-            borderRadius = 12.dp,
+            colorAttr = generateBadgeColor(theme = theme, dot = dot),
+            cornerRadiusAttr = CornerRadiusAttr(12.dp),
         )
     )
 }
@@ -44,13 +45,13 @@ fun LargeDotBadge(dot: CBadgeState.Dot, attr: ComponentAttr = ComponentAttr()) {
 fun MediumDotBadge(dot: CBadgeState.Dot, attr: ComponentAttr = ComponentAttr()) {
     val theme = TngdAppTheme
     BadgeComponent(
-        content = "",
+        text = "",
         BadgeAttr(
             modifier = attr.modifier,
-            textAttr = theme.typography.textLink,
+            textStyle = theme.typography.textLink,
             padding = ComponentPadding(0.dp),
-            colors = generateBadgeColor(theme = theme, dot = dot),
-            borderRadius = 8.dp,
+            colorAttr = generateBadgeColor(theme = theme, dot = dot),
+            cornerRadiusAttr = CornerRadiusAttr(8.dp),
         )
     )
 }
@@ -137,13 +138,13 @@ fun SmallDotBadge(dot: CBadgeState.Dot, attr: ComponentAttr = ComponentAttr()) {
     // changes.
     val theme = TngdAppTheme
     BadgeComponent(
-        content = "",
+        text = "",
         BadgeAttr(
             modifier = attr.modifier,
-            textAttr = theme.typography.textLink,
+            textStyle = theme.typography.textLink,
             padding = ComponentPadding(0.dp),
-            colors = generateBadgeColor(theme = theme, dot = dot),
-            borderRadius = 6.dp,
+            colorAttr = generateBadgeColor(theme = theme, dot = dot),
+            cornerRadiusAttr = CornerRadiusAttr(6.dp),
         )
     )
 }
@@ -158,15 +159,15 @@ private fun generateBadgeColor(theme: TngdAppTheme, dot: CBadgeState.Dot): Badge
         // Content color is tngdTextVeryLight in every branch; only the background separates the
         // states, since a dot shows no text.
         CBadgeState.Dot.Alert -> BadgeColorAttr(
-            content = theme.colors.tngdTextVeryLight,
-            background = theme.colors.tngdIconAlert,
+            textColor = theme.colors.tngdTextVeryLight,
+            backgroundColor = theme.colors.tngdIconAlert,
         )
         CBadgeState.Dot.Active -> BadgeColorAttr(
-            content = theme.colors.tngdTextVeryLight,
-            background = theme.colors.tngdIconActive,
+            textColor = theme.colors.tngdTextVeryLight,
+            backgroundColor = theme.colors.tngdIconActive,
         )
         CBadgeState.Dot.DarkActive -> BadgeColorAttr(
-            content = theme.colors.tngdTextVeryLight,
-            background = theme.colors.tngdIconTngdBlue,
+            textColor = theme.colors.tngdTextVeryLight,
+            backgroundColor = theme.colors.tngdIconTngdBlue,
         )
     }

@@ -34,19 +34,19 @@ fun LargeTextBadge(
     // from exceeding the badge's height.
     BadgeComponent(
         text = text,
-        attr = BadgeAttr(
+        badgeAttr = BadgeAttr(
             modifier = attr.modifier,
-            font = TngdAppTheme.typography.textLink,
-            componentPadding = ComponentPadding(
-                paddingLeft = 8.dp,
-                paddingRight = 8.dp,
-                paddingTop = 3.dp,
-                paddingBottom = 3.dp
+            textStyle = TngdAppTheme.typography.textLink,
+            padding = ComponentPadding(
+                start = 8.dp,
+                end = 8.dp,
+                top = 3.dp,
+                bottom = 3.dp
             ),
             colorAttr = generateBadgeColor(TngdAppTheme, state),
             height = 24.dp,
             width = 45.dp,
-            iconSize = 24.dp
+            size = 24.dp
         )
     )
 }
@@ -65,19 +65,19 @@ fun MediumTextBadge(
 ) {
     BadgeComponent(
         text = text,
-        attr = BadgeAttr(
+        badgeAttr = BadgeAttr(
             modifier = attr.modifier,
-            font = TngdAppTheme.typography.xxxSmall,
-            componentPadding = ComponentPadding(
-                paddingLeft = 6.dp,
-                paddingRight = 6.dp,
-                paddingTop = 4.dp,
-                paddingBottom = 4.dp
+            textStyle = TngdAppTheme.typography.xxxSmall,
+            padding = ComponentPadding(
+                start = 6.dp,
+                end = 6.dp,
+                top = 4.dp,
+                bottom = 4.dp
             ),
             colorAttr = generateBadgeColor(TngdAppTheme, state),
             height = 20.dp,
             width = 48.dp,
-            iconSize = 20.dp
+            size = 20.dp
         )
     )
 }
@@ -346,19 +346,19 @@ fun SmallTextBadge(
 ) {
     BadgeComponent(
         text = text,
-        attr = BadgeAttr(
+        badgeAttr = BadgeAttr(
             modifier = attr.modifier,
-            font = TngdAppTheme.typography.xxxSmall,
-            componentPadding = ComponentPadding(
-                paddingLeft = 4.dp,
-                paddingRight = 4.dp,
-                paddingTop = 2.dp,
-                paddingBottom = 2.dp
+            textStyle = TngdAppTheme.typography.xxxSmall,
+            padding = ComponentPadding(
+                start = 4.dp,
+                end = 4.dp,
+                top = 2.dp,
+                bottom = 2.dp
             ),
             colorAttr = generateBadgeColor(TngdAppTheme, state),
             height = 16.dp,
             width = 24.dp,
-            iconSize = 16.dp
+            size = 16.dp
         )
     )
 }
@@ -380,19 +380,19 @@ private fun generateBadgeColor(
         when (type) {
             CBadgeState.Text.Alert
             -> BadgeColorAttr(
-                bgColor = tngdIconAlert,
+                backgroundColor = tngdIconAlert,
                 textColor = textColor,
             )
 
             CBadgeState.Text.Active
             -> BadgeColorAttr(
-                bgColor = tngdIconActive,
+                backgroundColor = tngdIconActive,
                 textColor = textColor,
             )
 
             CBadgeState.Text.DarkActive
             -> BadgeColorAttr(
-                bgColor = tngdIconTngdBlue,
+                backgroundColor = tngdIconTngdBlue,
                 textColor = textColor,
             )
         }

@@ -29,7 +29,7 @@ sealed class Chips {
             // only here.
             val attrs = ChipsAttrs(text, 24.dp, true, true)
             val type = ChipsType.DROPDOWN
-            ChipsBase(attrs, style, leftIcon, rightIcon, alpha, type, selected, enabled, onSelectedChange, onClick)
+            ChipsBase(attrs, style ?: ChipsStyle.Basic, leftIcon, rightIcon, alpha, type, selected, enabled, onSelectedChange, onClick)
         }
 
         @Composable
@@ -51,14 +51,14 @@ sealed class Chips {
             // Only Filter forwards colors; with null, ChipsBase falls back to whatever it defaults
             // to.
             ChipsBase(
-                attrs, style, leftIcon,
-                alpha = alpha,
+                attrs, style ?: ChipsStyle.Basic, leftIcon,
+                disableIconAlpha = alpha,
                 type = type,
                 selected = selected,
                 enabled = enabled,
                 onSelectedChange = onSelectedChange,
                 onClick = onClick,
-                colors = colors,
+                chipsColors = colors,
             )
         }
 
@@ -77,8 +77,8 @@ sealed class Chips {
             val attrs = ChipsAttrs(text, 8.dp, true, false)
             val type = ChipsType.FORMAT
             ChipsBase(
-                attrs, style, leftIcon,
-                alpha = alpha,
+                attrs, style ?: ChipsStyle.Basic, leftIcon,
+                disableIconAlpha = alpha,
                 type = type,
                 selected = selected,
                 enabled = enabled,
@@ -104,8 +104,8 @@ sealed class Chips {
             val attrs = ChipsAttrs(text, 24.dp, false, false)
             val type = ChipsType.BASE
             ChipsBase(
-                attrs, style,
-                alpha = alpha,
+                attrs, style ?: ChipsStyle.Basic,
+                disableIconAlpha = alpha,
                 type = type,
                 selected = selected,
                 enabled = enabled,

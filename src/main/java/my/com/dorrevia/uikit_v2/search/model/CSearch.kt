@@ -50,7 +50,7 @@ sealed interface CSearch {
             TngdSearchBar(
                 state = state,
                 onTextChanged = onTextChanged,
-                trailing = {
+                trailingContent = {
                     Box(
                         modifier = Modifier.clickableWithoutRipple(onClick = onTrailingClick),
                         contentAlignment = Alignment.TopStart,
@@ -148,11 +148,11 @@ fun PreviewCSearchDark() {
         horizontalAlignment = Alignment.Start
     ) {
         CSearch.SearchBar.WithCancelAction(
-            onSearchClick = {},
+            onTextChanged = {},
             state = rememberSearchBarState(hint = "Hint with enabled state"),
         )
         CSearch.SearchBar.WithCancelAction(
-            onSearchClick = {},
+            onTextChanged = {},
             state = rememberSearchBarState(hint = "Hint with disabled state", enabled = false),
         )
     }
@@ -167,15 +167,15 @@ fun PreviewCSearchLight() {
     ) {
         val style = CSearch.ColorStyle.LIGHT
         CSearch.SearchBar.WithCancelAction(
-            onSearchClick = {},
+            onTextChanged = {},
             state = rememberSearchBarState(hint = "Hint with enabled state"),
             style = style,
         )
         CSearch.SearchBar.WithTrailingIcon(
-            onSearchClick = {},
+            onTextChanged = {},
             state = rememberSearchBarState(hint = "Hint with disabled state", enabled = false),
             style = style,
-            onClickTrailingIcon = {},
+            onTrailingClick = {},
         )
     }
 }
@@ -204,8 +204,8 @@ fun rememberSearchBarState(
     // the first composition; the state is also restored from the saved instance across recreation.
     return rememberSaveable {
         SearchBarState(
-            value,
-            hint,
+            value.orEmpty(),
+            hint.orEmpty(),
             25,
             enabled,
         )
