@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.home.api.bottombar.BottomBarEvent
 import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 class HomeBottomBarManager(
     private val tracker: BottomBarTracker = BottomBarTracker(),
@@ -37,7 +37,7 @@ class HomeBottomBarManager(
         bottomNavigationView.bindItemSelectedListener { position: Int ->
             val data = bottomBarItems[position]
             when (data.id) {
-                nearMeTab.id, homeTab.id -> {
+                NearMeTab.id, HomeTab.id -> {
                     clickCallback?.invoke(position,data)
                     true
                 }
@@ -97,6 +97,8 @@ class HomeBottomBarManager(
                 // Coach marks are dismissed as well so none stays on screen over the hidden bar.
                 bottomNavigationView.visibility = View.GONE
                 bottomNavigationView.dismissCoachMarkOnly()
+            }
+            is BottomBarEvent.VIEWINFO -> {
             }
         }
     }

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.dialogs.assets
 
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
@@ -460,7 +460,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
 
         duitNowAccountIdComponent?.apply {
             visibility =
-                if (DuitnowAmcsCenter.isDuitNowIdComponentBalanceDrawerEnabled()) View.VISIBLE else View.GONE
+                if (DuitnowAmcsCenter.isDuitNowIdComponentBalanceDrawerEnabled) View.VISIBLE else View.GONE
             setContent {
                 val duitNowAccountId by duitNowAccountIdViewModel.duitNowAccountId.collectAsStateWithLifecycle()
                 // Keyed on the fragment, so recomposition keeps the same callback instances for
@@ -513,7 +513,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
         }
         // The DuitNow toast host is composed only when the DuitNow component is enabled. Otherwise
         // copy feedback has no host and shows nothing.
-        if (DuitnowAmcsCenter.isDuitNowIdComponentBalanceDrawerEnabled()) {
+        if (DuitnowAmcsCenter.isDuitNowIdComponentBalanceDrawerEnabled) {
             duitNowToast?.setContent {
                 duitNowToastHostState = rememberToastHost()
                 CToastHost(duitNowToastHostState!!)

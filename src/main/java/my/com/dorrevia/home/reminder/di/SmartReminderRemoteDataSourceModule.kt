@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.reminder.di
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -9,7 +9,7 @@ import my.com.dorrevia.home.reminder.data.source.remote.ISmartReminderRemoteData
 import my.com.dorrevia.home.reminder.data.source.remote.SmartReminderRemoteDataSource
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 abstract class SmartReminderRemoteDataSourceModule {
 

@@ -16,8 +16,8 @@ import my.com.dorrevia.home.services.model.Search
 import my.com.dorrevia.home.utils.HomeMappingTable
 import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.getMOREBean
-import bean.ServiceBean
+import my.com.dorrevia.home.utils.MOREBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 object HomeServicesHelper {
 
@@ -47,7 +47,7 @@ object HomeServicesHelper {
 
   private fun filterOther(moduleId: String): Boolean {
 
-    if ("MPMOCK" == moduleId && !MysHomeUtils.isDemoMiniProgramEnabled()) {
+    if ("MPMOCK" == moduleId && !MysHomeUtils.isDemoMiniProgramEnabled) {
       return true
     }
 
@@ -89,7 +89,7 @@ object HomeServicesHelper {
     val tracker = HomeServiceTracker()
     mpcList.forEach {
       /*替换moduleId*/
-      val moduleId = HomepageSegmentationAmcsCenter.getMpIdMap()[it.mpId]
+      val moduleId = HomepageSegmentationAmcsCenter.mpIdMap[it.mpId]
       if (moduleId == null) {
         tracker.missedModuleId(it.mpId)
         return@forEach
@@ -122,7 +122,7 @@ object HomeServicesHelper {
     renderFavoriteList: ArrayList<ServiceBean>,
     renderRecommendList: ArrayList<ServiceBean>
   ): Array<List<ServiceBean>> {
-    val placeHolder = getMOREBean().apply {
+    val placeHolder = MOREBean.apply {
       mpIconUrl = ""
     }
     val resultList = arrayOfNulls<List<ServiceBean>>(2)
@@ -134,8 +134,8 @@ object HomeServicesHelper {
           if (isEmpty()){
             placeHolder.mpIconUrl = SHIMMER_STATUS
           } else return@apply
-        }.ifEmpty { createPlaceHolderServices(HomepageSegmentationAmcsCenter.getRemoteConfig().favourite_limit) }
-        1 -> renderRecommendList.ifEmpty { createPlaceHolderServices(HomepageSegmentationAmcsCenter.getRemoteConfig().recommend_limit) }
+        }.ifEmpty { createPlaceHolderServices(HomepageSegmentationAmcsCenter.remoteConfig.favourite_limit) }
+        1 -> renderRecommendList.ifEmpty { createPlaceHolderServices(HomepageSegmentationAmcsCenter.remoteConfig.recommend_limit) }
         else -> ArrayList()
       }
     }
@@ -196,12 +196,12 @@ object HomeServicesHelper {
     // Favourites are numbered after the recommended row, e.g. recommend_limit 8 and position 0
     // gives 9; recommended position 0 gives 1.
     val iconPosition = if (isFavorite) {
-      HomepageSegmentationAmcsCenter.getRemoteConfig().recommend_limit + position + 1
+      HomepageSegmentationAmcsCenter.remoteConfig.recommend_limit + position + 1
     } else {
       position + 1
     }
     // Identity check against the MORE bean replaces its mpId with "More".
-    if (servicesBean === getMOREBean()) {
+    if (servicesBean === MOREBean) {
       mpId = "More"
     }
     var section = if (isFavorite) {
@@ -226,8 +226,8 @@ object HomeServicesHelper {
     if (!HomepageSegmentationAmcsCenter.isHomepageSegmentationOn()) return
     val isFromDrawer = search.fromResource == "drawer"
     val clickServiceBean: ServiceBean
-    if (search.moduleId == getMOREBean().moduleId) {
-      clickServiceBean = getMOREBean()
+    if (search.moduleId == MOREBean.moduleId) {
+      clickServiceBean = MOREBean
     } else {
       // Clicks on a moduleId not in the map are not tracked.
       clickServiceBean = allHomeServicesByModuleIdMap[search.moduleId] ?: return
@@ -272,7 +272,7 @@ object HomeServicesHelper {
 
       // A copy is taken so appending MORE does not change the caller's list.
       val favoriteList = ArrayList(favoriteNoMoreServicesList).apply {
-        add(getMOREBean())
+        add(MOREBean)
       }
       if(favoriteList.isNotEmpty() && favoriteList[0]?.isPlaceHolder()?.not() == true) {
         favoriteList.forEachIndexed { favoriteIndex, favoriteServiceBean ->
@@ -312,7 +312,7 @@ object HomeServicesHelper {
   fun isFavoriteService(serviceList: List<ServiceBean>): Boolean {
     // @formatter off
     return if (!HomepageSegmentationAmcsCenter.isHomepageSegmentationOn()) true else
-      serviceList.size == HomepageSegmentationAmcsCenter.getRemoteConfig().favourite_limit + 1 && serviceList.isNotEmpty() && serviceList.last() == getMOREBean()
+      serviceList.size == HomepageSegmentationAmcsCenter.remoteConfig.favourite_limit + 1 && serviceList.isNotEmpty() && serviceList.last() == MOREBean
     // @formatter on
   }
 
