@@ -79,8 +79,8 @@ fun ConnectionWeakPage(
         // The retry button is only shown when a retry action is supplied
         if (onTryAgainClick != null) {
             CButton.Secondary.Large(
-                ComponentAttr(size = ComponentSize.MatchParent),
-                label = "Try again",
+                ComponentAttr(widthSize = ComponentSize.MatchParent),
+                text = "Try again",
                 onClick = { onTryAgainClick() }
             )
         }
@@ -98,7 +98,7 @@ private fun ConnectionWeakPreview() {
 
 @Composable
 fun TabConnectionWeakPage(
-    errorScreenConfig: ErrorScreenConfig? = ErrorScreenConfig(is16on9 = true)
+    errorScreenConfig: ErrorScreenConfig? = ErrorScreenConfig(isInScrollView = true)
 ) {
     Box(
         modifier = Modifier.padding(top = 40.dp),
@@ -107,10 +107,10 @@ fun TabConnectionWeakPage(
         // Both action callbacks are empty lambdas, so tapping either button on this screen does
         // nothing.
         CErrorScreen.General.ConnectionWeak(
-            errorScreenConfig = errorScreenConfig,
-            primaryActionClick = {
+            config = errorScreenConfig,
+            onRetry = {
             },
-            secondaryActionClick = {
+            onDismiss = {
             }
         )
     }

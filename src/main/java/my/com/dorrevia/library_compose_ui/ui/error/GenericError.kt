@@ -88,8 +88,8 @@ fun TabGenericErrorPage(
     Box(modifier = Modifier.padding(top = 40.dp), contentAlignment = Alignment.TopStart) {
         // The click handler is empty, so taps on this screen trigger nothing.
         CErrorScreen.General.Generic(
-            onClick = {},
-            errorScreenConfig = config
+            onAction = {},
+            config = config
         )
     }
 }

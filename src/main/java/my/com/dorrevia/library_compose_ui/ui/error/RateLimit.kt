@@ -81,8 +81,8 @@ fun RateLimitPage() {
 @Composable
 fun TabRateLimitPage(
     config: ErrorScreenConfig? = ErrorScreenConfig(
-        hideReloadButton = false,
-        isTabRateLimit = true,
+        showFooter = true,
+        isInScrollView = true,
     ),
 ) {
     Box(
@@ -92,7 +92,7 @@ fun TabRateLimitPage(
         // The click handler is empty, so the try-again action in this tab variant does nothing
         // when tapped.
         CErrorScreen.General.RateLimit(
-            onTryAgainClick = { },
+            onAction = { },
             config = config
         )
     }
