@@ -2,64 +2,18 @@ package my.com.dorrevia.ewallet
 
 import android.app.Application
 import android.content.Context
-import com.torlador.networksdk.NetworkSdkInit
-import com.torlador.networksdk.apisix.ApiSixChain
-import my.com.dorrevia.NearMePlugin
-import my.com.dorrevia.app.launcher.initializer.AppSecurityInitializer
-import my.com.dorrevia.app.launcher.initializer.AsapInitializer
-import my.com.dorrevia.app.launcher.initializer.CaptchaInitializer
-import my.com.dorrevia.app.launcher.initializer.ClevertapInitializer
-import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
-import my.com.dorrevia.app.launcher.initializer.LibUiConfigInitializer
-import my.com.dorrevia.app.launcher.initializer.NtpTimeProviderInitializer
-import my.com.dorrevia.app.launcher.initializer.SimpleMainProcessOnlyStartUp
-import my.com.dorrevia.app.launcher.initializer.SimpleMainThreadStartUp
-import my.com.dorrevia.app.launcher.initializer.StartUpInitializer
-import my.com.dorrevia.app.launcher.initializer.UpdateWidgetExecutorInitializer
-import my.com.dorrevia.app.launcher.initializer.alipay.JSBridgeInitializer
-import my.com.dorrevia.app.launcher.initializer.alipay.WalletServiceInitializer
-import my.com.dorrevia.common.internal.networksdk.DefaultConvertorImpl
-import my.com.dorrevia.common.internal.networksdk.captcha.CaptchaHandler
-import my.com.dorrevia.common.internal.networksdk.common.CheckNetworkConnectionImpl
-import my.com.dorrevia.common.internal.networksdk.rest.interceptor.CheckNetworkResultInterceptor
-import my.com.dorrevia.common.internal.networksdk.rest.interceptor.PollingRestInterceptor
-import my.com.dorrevia.common.internal.networksdk.rest.interceptor.SpmLogInterceptor
-import my.com.dorrevia.common.internal.networksdk.rest.interceptor.UapRestInterceptor
-import my.com.dorrevia.ewallet.alipay.acl.CodeServiceProvider
-import my.com.dorrevia.ewallet.alipay.acl.DeeplinkServiceProvider
-import my.com.dorrevia.ewallet.alipay.acl.MemberServiceProvider
-import my.com.dorrevia.ewallet.alipay.acl.OAuthServiceProvider
-import my.com.dorrevia.ewallet.alipay.acl.PaymentServiceProvider
 import my.com.dorrevia.ewallet.db.DaoMaster
 import my.com.dorrevia.ewallet.db.DaoSession
-import my.com.dorrevia.ewallet.initializer.TngdActivityManagerInitializer
-import my.com.dorrevia.ewallet.router.HomeMicroApp
-import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
-import my.com.dorrevia.funding.FundingPlugin
-import my.com.dorrevia.home.HomePlugin
-import my.com.dorrevia.merchant.MerchantPlugin
-import my.com.dorrevia.payment.PaymentPlugin
-import my.com.dorrevia.payment.acl.TopUpServiceImpl
-import my.com.dorrevia.search.SearchPlugin
-import my.com.dorrevia.transportation.common.TransportationPlugin
-import my.com.dorrevia.user.UserPlugin
-import my.com.dorrevia.user.consent.DeviceScanConsentManager
-import my.com.dorrevia.user.consent.DeviceScanConsentManagerInstanceHolderImpl
 
 /**
- * The application (HiltApp extends it through Hilt_HiltApp). onCreate starts the app: the settings
- * and the RPC stack (StartUpInitializer, which runs TngdConfigCenter.init), the plugins, the
- * network SDK, then the startups. App.getInstance() hands out the one instance to code without a
- * context.
+ * The application (HiltApp extends it through Hilt_HiltApp). onCreate sets the one instance that
+ * App.getInstance() hands out to code without a context; HiltApp then starts the app through
+ * AppStarter.
  */
 open class App : Application() {
 
     /** The greenDAO session of the recent-contact tables, opened on first use. */
     private val daoSession: DaoSession by lazy { DaoMaster.newDevSession(this, DB_NAME) }
-
-    private val deviceScanConsent: DeviceScanConsentManager.InstanceHolder by lazy {
-        DeviceScanConsentManagerInstanceHolderImpl()
-    }
 
     val context: Context
         get() = applicationContext
@@ -69,76 +23,6 @@ open class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        start()
-    }
-
-    private fun start() {
-        val configCenter = EwalletConfigCenter(this)
-        val client = EwalletClient(
-            this,
-            mutableListOf(
-                UserPlugin(), FundingPlugin(), PaymentPlugin(), HomePlugin(),
-                TransportationPlugin(), MerchantPlugin(), SearchPlugin(), NearMePlugin()
-            )
-        )
-        // Settings, security guard, tracking, Quake RPC and AMCS come first: the plugins and the
-        // startups read them through ClientHelper.
-        val startup = StartUpInitializer.init(client, configCenter)
-        // Fills Hummingbird with each plugin's services, which the startups look up.
-        client.plugins.forEach { it.init(client) }
-        initNetworkSdk(client, configCenter)
-        val tngBuildConfig = configCenter.tngBuildConfig
-        val amcsAuthCode = configCenter.getTngdEnv(this).amcsAuthCode
-        startup
-            // The top activity is known before any screen or check needs it.
-            .addStartup(TngdActivityManagerInitializer())
-            // The build-expiry check reads NTP time.
-            .addStartup(NtpTimeProviderInitializer())
-            .addStartup(LibUiConfigInitializer())
-            .addStartup(AppSecurityInitializer { deviceScanConsent.get().isConsented() })
-            .addStartup(CaptchaInitializer())
-            .addStartup(ClevertapInitializer())
-            .addStartup(AsapInitializer(this, amcsAuthCode))
-            .addStartup(DeeplinkInitializer(HomeMicroApp(), ImplFilterInterceptor()))
-            // Registers the common bridges and then each plugin's.
-            .addStartup(JSBridgeInitializer(this, tngBuildConfig, amcsAuthCode))
-            .addStartup(
-                WalletServiceInitializer(
-                    TopUpServiceImpl(),
-                    CodeServiceProvider::class.java,
-                    DeeplinkServiceProvider::class.java,
-                    MemberServiceProvider::class.java,
-                    OAuthServiceProvider::class.java,
-                    PaymentServiceProvider::class.java
-                )
-            )
-            // Reports the logged-in user, so after the user plugin's storage is registered.
-            .addStartup(SimpleMainProcessOnlyStartUp())
-            .addStartup(SimpleMainThreadStartUp())
-            .addStartup(UpdateWidgetExecutorInitializer())
-            .build(this)
-            .start()
-            .await()
-    }
-
-    /**
-     * The REST stack: connectivity check and JSON convertor, and the ApiSix host with the app's
-     * interceptors (result check, SPM log, polling, UAP verification) and captcha handler.
-     */
-    private fun initNetworkSdk(client: EwalletClient, configCenter: EwalletConfigCenter) {
-        val tngBuildConfig = configCenter.tngBuildConfig
-        NetworkSdkInit.initSdk(
-            tngBuildConfig.isDebug, CheckNetworkConnectionImpl(), DefaultConvertorImpl(), tngBuildConfig.env
-        )
-        ApiSixChain.initApiSix(
-            configCenter.apiSixHost,
-            configCenter.apiSixSecretKey,
-            captchaHandler = CaptchaHandler(client),
-            uapInterceptor = UapRestInterceptor(),
-            pollingInterceptor = PollingRestInterceptor(),
-            resultChecker = CheckNetworkResultInterceptor(),
-            loggingInterceptor = SpmLogInterceptor()
-        )
     }
 
     companion object {
