@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import dialog.DialogHelper;
-import dialog.ToastActionListener;
-import dialog.DialogHandle;
+import app.dialog.DialogHelper;
+import app.dialog.ToastActionListener;
+import app.dialog.DialogHandle;
 
 import my.com.dorrevia.common.R;
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenterUtilsKt;

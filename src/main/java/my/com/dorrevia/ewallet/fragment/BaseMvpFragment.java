@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import dialog.DialogHandle;
-import dialog.DialogHelper;
+import app.dialog.DialogHandle;
+import app.dialog.DialogHelper;
 
 import java.util.List;
 

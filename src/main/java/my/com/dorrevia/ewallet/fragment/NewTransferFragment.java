@@ -59,7 +59,7 @@ import my.com.dorrevia.ewallet.presenter.CardInfoPresenter;
 import my.com.dorrevia.ewallet.presenter.ContactSearchPresenter;
 import my.com.dorrevia.ewallet.presenter.InboxPresenter;
 import my.com.dorrevia.ewallet.presenter.RecentTransferPresenter;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadPersonalInfoActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadWebActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.NewAutoReloadAddBankCardActivity;

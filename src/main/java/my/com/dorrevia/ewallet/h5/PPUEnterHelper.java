@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import io.reactivex.annotations.NonNull;
 
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 
 public class PPUEnterHelper {
     public static final String profileTarget = "Profile";

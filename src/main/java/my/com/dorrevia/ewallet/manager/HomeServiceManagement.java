@@ -29,7 +29,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.EventTracking;
 import my.com.dorrevia.ewallet.lib.commonbiz.Permission;
 import my.com.dorrevia.ewallet.model.ServicesBean;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.tracker.HomeTracker;
 import my.com.dorrevia.ewallet.tracker.RFIDTracker;
 import my.com.dorrevia.ewallet.ui.home.my.MysHomeFragment;

@@ -10,8 +10,8 @@ import android.net.Uri
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import dialog.DialogButton
-import dialog.DialogHandle
-import dialog.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 import com.alipay.iap.android.lbs.LBSLocation
 import com.alipay.iap.android.lbs.LBSLocationErrorCode
 import com.alipay.iap.android.lbs.LBSLocationListener

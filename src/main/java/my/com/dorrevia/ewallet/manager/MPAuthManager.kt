@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.manager
 
 import app.environment.EnvironmentInfoHelper
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import com.alipay.iap.android.common.errorcode.IAPError
 import com.alipay.iap.android.wallet.acl.base.ResultError
 import com.alipay.iap.android.wallet.acl.oauth.OAuthResult

@@ -26,7 +26,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.EventTracking;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.model.BannerBean;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.home.HomeBannerListActivity;
 import my.com.dorrevia.ewallet.ui.home.moniter.BannerEventTracker;
 import my.com.dorrevia.ewallet.ui.promotions.OpenAccountFunctionActivity;

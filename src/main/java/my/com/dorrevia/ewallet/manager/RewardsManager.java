@@ -14,7 +14,7 @@ import my.com.dorrevia.ewallet.adapter.HomeRewardsAdapter;
 import my.com.dorrevia.ewallet.alipay.ekyc.ap.mobileprod.biz.ekyc.result.RewardsListResult;
 import my.com.dorrevia.ewallet.api.ApiUrl;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.tracker.HomeTracker;
 import my.com.dorrevia.ewallet.view.BannerLayoutManager;
 import my.com.dorrevia.ewallet.view.BetterRecyclerView;

@@ -5,8 +5,8 @@ import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import dialog.DialogHandle
-import dialog.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 import com.sellania.android.product.microapp.api.BaseMicroApp
 import my.com.dorrevia.common.AppEntryPoint
 import my.com.dorrevia.common.ClientHelper

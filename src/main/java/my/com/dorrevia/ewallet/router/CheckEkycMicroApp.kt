@@ -10,7 +10,7 @@ import my.com.dorrevia.home.help.HomeEkycCheckHelper
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.utils.deviceCareBean
 import my.com.dorrevia.home.utils.parkLindungBean
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 import androidx.fragment.app.FragmentActivity
 
 open class CheckEkycMicroApp : BaseMicroApp() {

@@ -13,7 +13,7 @@ import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.home.control.HomeCommonManagement
 import my.com.dorrevia.home.control.HomeGoPlusNavigator
 import my.com.dorrevia.home.utils.MysHomeUtils
-import a7.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 
 /**
  * Routes go plus deep links to the go plus / mmf pages

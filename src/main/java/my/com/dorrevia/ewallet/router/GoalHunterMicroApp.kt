@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.router
 import android.app.Activity
 import com.sellania.android.product.microapp.api.BaseMicroApp
 import my.com.dorrevia.common.router.WebViewMicroApp
-import f7.CdpActionType
+import app.urls.CdpActionType
 
 class GoalHunterMicroApp : BaseMicroApp() {
 

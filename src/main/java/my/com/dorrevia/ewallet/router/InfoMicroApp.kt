@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.router
 
 import android.app.Activity
 import com.sellania.android.product.microapp.api.BaseMicroApp
-import config.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.aliservice.amcs.getTncUrl
 import my.com.dorrevia.common.router.WebViewMicroApp
 

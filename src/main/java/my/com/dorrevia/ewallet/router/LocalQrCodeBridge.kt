@@ -7,8 +7,8 @@ import com.sellania.android.product.microapp.api.BaseMicroApp
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
-import di.AppComponent
-import dialog.DialogHelper
+import dagger.hilt.components.SingletonComponent
+import app.dialog.DialogHelper
 import javax.inject.Singleton
 import my.com.dorrevia.common.ActivityStackManager
 import my.com.dorrevia.common.R
@@ -131,7 +131,7 @@ internal class LocalQrCodeBridge : BaseMicroApp() {
     }
 
     @EntryPoint
-    @InstallIn(AppComponent::class)
+    @InstallIn(SingletonComponent::class)
     interface LocalQrCodeBridgeEntryPoint {
         @Singleton
         fun provideClient(): F2FPayClientImpl

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cdp.CdpActionType;
+import app.urls.CdpActionType;
 
 import java.util.List;
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.FragmentActivity
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import com.sellania.android.product.microapp.api.BaseMicroApp
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.R

@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.router
 import android.Manifest
 import android.app.Activity
 import androidx.core.app.ActivityCompat
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import com.sellania.android.product.microapp.api.BaseMicroApp
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.AppEntryPoint

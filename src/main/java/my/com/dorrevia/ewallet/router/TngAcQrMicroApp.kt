@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.griver.device.adapter.LifeCycle
 import com.sellania.android.product.microapp.api.BaseMicroApp

@@ -128,4 +128,61 @@ public class DialogHelper {
         return tngDialog;
     }
 
+    /**
+     * Message dialog whose buttons run the given callbacks (either may be null) before it closes;
+     * shown at once.
+     */
+    public static TNGDialog show(Context context, String title, String info, String positiveLabel, String negativeLabel,
+                                 TNGDialog.SingleButtonCallback onPositiveCallback, TNGDialog.SingleButtonCallback onNegativeCallback, boolean cancelable) {
+        TNGDialog tngDialog = createDialogWithCallbacks(context, title, info, positiveLabel, negativeLabel, onPositiveCallback, onNegativeCallback, cancelable);
+        tngDialog.show();
+        return tngDialog;
+    }
+
+    public static TNGDialog show(Context context, String title, String info, String positiveLabel, String negativeLabel, boolean cancelable) {
+        return show(context, title, info, positiveLabel, negativeLabel, null, null, cancelable);
+    }
+
+    public static TNGDialog showSingleButtonDialog(Context context, String title, String info, String positiveLabel, String negativeLabel,
+                                                   TNGDialog.SingleButtonCallback onPositiveCallback, TNGDialog.SingleButtonCallback onNegativeCallback, boolean cancelable) {
+        return show(context, title, info, positiveLabel, negativeLabel, onPositiveCallback, onNegativeCallback, cancelable);
+    }
+
+    public static TNGDialog showDialog(Context context, String title, String info, String positiveLabel, String negativeLabel,
+                                       TNGDialog.SingleButtonCallback onPositiveCallback, TNGDialog.SingleButtonCallback onNegativeCallback, boolean cancelable) {
+        return show(context, title, info, positiveLabel, negativeLabel, onPositiveCallback, onNegativeCallback, cancelable);
+    }
+
+    /**
+     * Single-choice list with title and both buttons, shown at once.
+     */
+    public static TNGDialog show(Context context, String title, String positiveLabel, String negativeLabel,
+                                 List<String> items, int checkedListIdex, TNGDialog.ListCallbackSingleChoice checkedCallback, boolean cancelable) {
+        TNGDialog tngDialog = createSingleChoiceDialog(context, title, positiveLabel, negativeLabel, items, checkedListIdex, checkedCallback, cancelable);
+        tngDialog.show();
+        return tngDialog;
+    }
+
+    /**
+     * Full-width progress dialog with the message, shown at once.
+     */
+    public static TNGDialog showProgress(Context context, String content, boolean cancelable) {
+        TNGDialog tngDialog = createFullWidthDialog(context, content, cancelable);
+        tngDialog.show();
+        return tngDialog;
+    }
+
+    public static TNGDialog createDialog(Context context, View customView, int background, boolean oncancelListener, Object tag, int widthDimen) {
+        return createCustomViewDialog(context, customView, background, oncancelListener, tag, widthDimen);
+    }
+
+    /**
+     * Custom view dialog, shown at once; widthDimen as in createCustomViewDialog.
+     */
+    public static TNGDialog show(Context context, View customView, int background, boolean oncancelListener, Object tag, int widthDimen) {
+        TNGDialog tngDialog = createCustomViewDialog(context, customView, background, oncancelListener, tag, widthDimen);
+        tngDialog.show();
+        return tngDialog;
+    }
+
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 
-import dialog.DialogHandle;
+import app.dialog.DialogHandle;
 import my.com.dorrevia.common.dialogs.LimitDialogProvider;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;

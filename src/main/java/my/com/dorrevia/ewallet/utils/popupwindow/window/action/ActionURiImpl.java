@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alipay.iap.android.common.log.MonitorWrapper;
 import com.sellania.android.product.microapp.URIDispatcher;
 
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.utils.LogUtils;
 import my.com.dorrevia.ewallet.utils.popupwindow.data.PopupInfo;
 
