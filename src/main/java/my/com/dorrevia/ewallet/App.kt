@@ -6,19 +6,18 @@ import my.com.dorrevia.ewallet.db.DaoMaster
 import my.com.dorrevia.ewallet.db.DaoSession
 
 /**
- * The application (HiltApp extends it through Hilt_HiltApp). onCreate sets the one instance that
- * App.getInstance() hands out to code without a context; HiltApp then starts the app through
- * AppStarter.
+ * The legacy application, the base of the app's Application class. onCreate sets the one instance
+ * that App.getInstance() hands out to code without a context; the subclass then starts the app.
  */
 open class App : Application() {
 
     /** The greenDAO session of the recent-contact tables, opened on first use. */
-    private val daoSession: DaoSession by lazy { DaoMaster.newDevSession(this, DB_NAME) }
+    private val session: DaoSession by lazy { DaoMaster.newDevSession(this, DB_NAME) }
 
     val context: Context
         get() = applicationContext
 
-    fun getDaoSession(): DaoSession = daoSession
+    fun getDaoSession(): DaoSession = session
 
     override fun onCreate() {
         super.onCreate()

@@ -53,22 +53,22 @@ public class ApiManager {
         return InstanceHolder.INSTANCE;
     }
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json;charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json;charset=utf-8");
     private static OkHttpClient sharedClient;
 
     public void sendWebRequest(Context context, String operationType, final String body, final IBaseModel.OnWebWalletListener listener) {
         LogUtils.info("请求连接" + operationType +"请求参数" + body);
         RequestInfo requestInfo = new RequestInfo();
-        requestInfo.body = body;
-        requestInfo.operationType = operationType;
-        requestInfo.webListener = listener;
+        requestInfo.requestBody = body;
+        requestInfo.apiName = operationType;
+        requestInfo.webWalletListener = listener;
         requestInfo.context = context;
         requestInfo.networkType = TNGNetWorkType.OP_THIRDPARTY;
-        requestInfo.networkRequest = new IInterceptorProtocol.NetworkRequest() {
+        requestInfo.request = new IInterceptorProtocol.NetworkRequest() {
             @Override
-            public void execute(RequestInfo info) {
+            public void sendRequest(RequestInfo info) {
                 if (info != null) {
-                    postWebForm(info.operationType, info.body, info.webCallback);
+                    postWebForm(info.apiName, info.requestBody, info.activeWebListener);
 
                 }
             }
@@ -86,12 +86,12 @@ public class ApiManager {
         String base64Code = Base64Utils.encode(body);
         OkHttpClient client =  getClient();
         FormBody formBody = new FormBody.Builder()
-                .a("ParameterSet", base64Code)
+                .add("ParameterSet", base64Code)
                 .build();
         client.newCall(new Request.Builder()
-                .a(url)
-                .a(formBody)
-                .d())
+                .url(url)
+                .post(formBody)
+                .build())
                 .enqueue(new BaseAutoWebCallback(listener));
     }
 
@@ -139,9 +139,9 @@ public class ApiManager {
         OkHttpClient client =  getClient();
         RequestBody formBody = RequestBody.create(JSON_MEDIA_TYPE, body);
         client.newCall(new Request.Builder()
-                .a(url)
-                .a(formBody)
-                .d())
+                .url(url)
+                .post(formBody)
+                .build())
                 .enqueue(new BaseNetworkCallback(listener));
     }
 
@@ -158,33 +158,33 @@ public class ApiManager {
         // build NetworkRequestInfo
 
         RequestInfo requestInfo = new RequestInfo();
-        requestInfo.body = body;
+        requestInfo.requestBody = body;
         requestInfo.context = context;
         requestInfo.walletListener = listener;
-        requestInfo.walletCallback = listener;
+        requestInfo.activeListener = listener;
         requestInfo.requestType = type;
-        requestInfo.operationType = operationType;
+        requestInfo.apiName = operationType;
 
         // TNG encrypted channel only when the operation is not migrated and mPaaS is not forced
         if (TextUtils.isEmpty(result) && !forMpaas) {
             requestInfo.networkType = TNGNetWorkType.OP_CONVENTIONAL;
-            requestInfo.networkRequest = new IInterceptorProtocol.NetworkRequest() {
+            requestInfo.request = new IInterceptorProtocol.NetworkRequest() {
                 @Override
-                public void execute(RequestInfo info) {
+                public void sendRequest(RequestInfo info) {
                     if (info != null) {
-                        LogUtils.info("SensitveInformationInterceptor " + info.operationType);
-                        postEncryptedRequest(info.context, info.body, info.walletCallback, info.operationType);
+                        LogUtils.info("SensitveInformationInterceptor " + info.apiName);
+                        postEncryptedRequest(info.context, info.requestBody, info.activeListener, info.apiName);
                     }
                 }
             };
         } else {
             requestInfo.networkType = TNGNetWorkType.MPASS_CONVENTIONAL;
-            requestInfo.networkRequest = new IInterceptorProtocol.NetworkRequest() {
+            requestInfo.request = new IInterceptorProtocol.NetworkRequest() {
                 @Override
-                public void execute(RequestInfo info) {
+                public void sendRequest(RequestInfo info) {
                     if (info != null) {
-                        LogUtils.info("SensitveInformationInterceptor " + info.operationType);
-                        sendRpcRequest(info.context, info.operationType, info.body, info.walletCallback);
+                        LogUtils.info("SensitveInformationInterceptor " + info.apiName);
+                        sendRpcRequest(info.context, info.apiName, info.requestBody, info.activeListener);
                     }
                 }
             };
@@ -227,15 +227,15 @@ public class ApiManager {
             // 報文請求
             OkHttpClient client =  getClient();
             FormBody requestBody = new FormBody.Builder()
-                    .a("code", result)
+                    .add("code", result)
                     .build();
             Request.Builder builder = new Request.Builder();
-            builder.a(url)
-                    .a(requestBody);
+            builder.url(url)
+                    .post(requestBody);
             if (GrowthMapMonitorSwitch.getInstance().isSwitchOn("ABLNetwork")) {
-                builder.tag(AblRequestTag.class, AblRequestTag.create(body));
+                builder.tag(AblRequestTag.class, AblRequestTag.fromRequestJson(body));
             }
-            client.newCall(builder.d())
+            client.newCall(builder.build())
                     .enqueue(new BaseWalletCallback(listener));
     }
 
@@ -257,20 +257,20 @@ public class ApiManager {
 
     public static void cancelAllRequests() {
         if (sharedClient != null) {
-            sharedClient.u().d();
+            sharedClient.dispatcher().cancelAll();
         }
     }
 
     private static OkHttpClient createSslClient() {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(new Interceptor() {
+            builder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
-                    Request original = chain.a();
-                    Request.Builder requestBuilder = original.f()
-                            .b("appVersion", "1.0");
-                    Request request = requestBuilder.d();
+                    Request original = chain.request();
+                    Request.Builder requestBuilder = original.newBuilder()
+                            .header("appVersion", "1.0");
+                    Request request = requestBuilder.build();
                     return chain.proceed(request);
                 }
             });
@@ -309,13 +309,13 @@ public class ApiManager {
                     return true;
                 }
             });
-            builder.a(HttpEventMonitorListener.INSTANCE);
-            OkHttpClient client1 = builder.c();
-            OkHttpClient.Builder builder1 = client1.A();
-            builder1.a(60, TimeUnit.SECONDS);
-            builder1.c(60, TimeUnit.SECONDS);
-            builder1.b(60, TimeUnit.SECONDS);
-            OkHttpClient client = builder1.c();
+            builder.eventListenerFactory(HttpEventMonitorListener.FACTORY);
+            OkHttpClient client1 = builder.build();
+            OkHttpClient.Builder builder1 = client1.newBuilder();
+            builder1.connectTimeout(60, TimeUnit.SECONDS);
+            builder1.writeTimeout(60, TimeUnit.SECONDS);
+            builder1.readTimeout(60, TimeUnit.SECONDS);
+            OkHttpClient client = builder1.build();
             return client;
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -324,30 +324,30 @@ public class ApiManager {
 
 	private static OkHttpClient createTlsv12Client() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .a(new Interceptor() {
+                    .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
-                            Request original = chain.a();
-                            Request.Builder requestBuilder = original.f()
-                                    .b("appVersion", "1.0");
-                            Request request = requestBuilder.d();
+                            Request original = chain.request();
+                            Request.Builder requestBuilder = original.newBuilder()
+                                    .header("appVersion", "1.0");
+                            Request request = requestBuilder.build();
                             return chain.proceed(request);
                         }
                     });
         Tlsv12Compat.applyTls12WithCertificates(App.getInstance(), builder);
 
         // 监听网络请求
-        builder.a(HttpEventMonitorListener.INSTANCE);
+        builder.eventListenerFactory(HttpEventMonitorListener.FACTORY);
 
         // Clone and configure timeout
-        OkHttpClient okClient = builder.c();
-        OkHttpClient.Builder clientBuilder = okClient.A();
+        OkHttpClient okClient = builder.build();
+        OkHttpClient.Builder clientBuilder = okClient.newBuilder();
 
-        clientBuilder.a(60, TimeUnit.SECONDS);
-        clientBuilder.c(60, TimeUnit.SECONDS);
-        clientBuilder.b(60, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
 
-        OkHttpClient client = clientBuilder.c();
+        OkHttpClient client = clientBuilder.build();
         return client;
 	}
     private static class InstanceHolder {

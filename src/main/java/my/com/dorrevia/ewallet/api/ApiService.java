@@ -135,7 +135,7 @@ public class ApiService {
      * app is running in.
      */
     public static String buildSecondLayerJson(String serviceName, String type,String data,String version,String deviceNumber){
-        String content = EnvironmentManager.buildParameters(serviceName,data,EnvironmentManager.EnvironmentTypeEnum.OP);;
+        String content = EnvironmentManager.convertEnvironment(serviceName,data,EnvironmentManager.EnvironmentTypeEnum.OP);;
         HashMap<String,Object> parameters=new HashMap<>();
         parameters.put("serviceName",serviceName);
         parameters.put("requestType",type);

@@ -27,8 +27,8 @@ public class BaseAutoWebCallback implements Callback {
             listener.onError("Connection timed out. Please try again!");
             return;
         }
-        if(response.d()){
-            String result = response.h().g();
+        if(response.isSuccessful()){
+            String result = response.body().string();
             LogUtils.info("返回数据 " + result);
             if (!TextUtils.isEmpty(result)){
                 try {

@@ -26,7 +26,7 @@ import my.com.dorrevia.ewallet.api.ApiParams;
 import my.com.dorrevia.ewallet.base.BaseFragment;
 import my.com.dorrevia.ewallet.listener.OnItemClickListener;
 import my.com.dorrevia.ewallet.callback.HistoryCallback;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.model.HistoryBean;
 import my.com.dorrevia.ewallet.presenter.HistoryPresenter;
 import my.com.dorrevia.ewallet.ui.newhistory.NewHistroyDetailActivity;
@@ -81,8 +81,8 @@ public class AllHistoryFragment extends BaseFragment implements HistoryCallback 
         historyRecycler = (RecyclerView) rootView.findViewById(R.id.History_list);
         refreshHeader = (LinearLayout) rootView.findViewById(R.id.refresh_header);
         presenter = new HistoryPresenter<AllHistoryFragment>(this);
-        sessionId = LocalStorage.getString(context, "sessionId");
-        loginId = LocalStorage.getString(context, "loginId");
+        sessionId = TngSecurityStorage.getString(context, "sessionId");
+        loginId = TngSecurityStorage.getString(context, "loginId");
         // Pull-to-refresh is switched off, so only the load-more callback below fetches further
         // pages.
         refreshLayout.b(false);

@@ -19,7 +19,7 @@ import my.com.dorrevia.ewallet.base.BaseFragment;
 import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.callback.CardCallback;
 import my.com.dorrevia.ewallet.lib.common.units.ConnectionChecker;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.presenter.QrLoginPresenter;
 import my.com.dorrevia.ewallet.ui.newtransfer.NewTransferReceiveActivity;
 import my.com.dorrevia.ewallet.utils.LogUtils;
@@ -68,9 +68,9 @@ public class NewReceiveFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initView() {
-        nationality = LocalStorage.getString(getActivity(), "nationality");
-        sessionId = LocalStorage.getString(getActivity(), "sessionId");
-        loginId = LocalStorage.getString(getActivity(), "loginId");
+        nationality = TngSecurityStorage.getString(getActivity(), "nationality");
+        sessionId = TngSecurityStorage.getString(getActivity(), "sessionId");
+        loginId = TngSecurityStorage.getString(getActivity(), "loginId");
 
         qrImage = (ImageView) rootView.findViewById(R.id.collect_qrcode);
         qrText = (FontTextView) rootView.findViewById(R.id.recevie_qrtext);
@@ -78,17 +78,17 @@ public class NewReceiveFragment extends BaseFragment implements View.OnClickList
         qrLoginPresenter = new QrLoginPresenter<NewReceiveFragment>(this);
         // loginId and sessionId are read a second time here with the same keys, giving the same
         // values as above.
-        loginId = LocalStorage.getString(getActivity(), "loginId");
-        sessionId = LocalStorage.getString(getActivity(), "sessionId");
+        loginId = TngSecurityStorage.getString(getActivity(), "loginId");
+        sessionId = TngSecurityStorage.getString(getActivity(), "sessionId");
         LogUtils.log("dev--recevie收款码国际=" + nationality);
         qrText.setText("Scan with your PayWallet app to send money over");
         // "unique" defaults to true, so a first run always requests new seeds; showQrCode sets it
         // to false after caching.
-        if (LocalStorage.getBoolean(getActivity(), "unique", true)) {
+        if (TngSecurityStorage.getBoolean(getActivity(), "unique", true)) {
             String para = ApiParams.buildQrSeedParams(ConnectionChecker.getClientInfo(getActivity()), loginId, sessionId);
             qrLoginPresenter.requestQrSeeds(activity, ApiEndpoints.QR_SEEDS_ENDPOINT, ApiEndpoints.QR_SEEDS_ACTION, para);
         } else {
-            String foreverseed = LocalStorage.getString(getActivity(), "foreverseeds");
+            String foreverseed = TngSecurityStorage.getString(getActivity(), "foreverseeds");
             // If there is no cached seed, the code falls back to requesting one even when "unique"
             // is false.
             if (TextUtils.isEmpty(foreverseed)) {
@@ -137,9 +137,9 @@ public class NewReceiveFragment extends BaseFragment implements View.OnClickList
                 }
                 // The seed and the current loginId are stored together, so the cached code stays
                 // tied to the account that fetched it.
-                LocalStorage.putBoolean(getActivity(), "unique", false);
-                LocalStorage.putString(getActivity(), "foreverseeds", seeds);
-                LocalStorage.putString(getActivity(), "qrcodeloginid", loginId);
+                TngSecurityStorage.putBoolean(getActivity(), "unique", false);
+                TngSecurityStorage.putString(getActivity(), "foreverseeds", seeds);
+                TngSecurityStorage.putString(getActivity(), "qrcodeloginid", loginId);
 
             }
         }).start();

@@ -51,7 +51,7 @@ import my.com.dorrevia.ewallet.lib.common.units.Phone;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.PermissionHelper;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.model.ContactBean;
 import my.com.dorrevia.ewallet.model.KYCAccessCheckBean;
 import my.com.dorrevia.ewallet.presenter.AccessPresenter;
@@ -168,12 +168,12 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
         addCardPresenter = new AddCardPresenter(this, this);
         inboxPresenter = new InboxPresenter<>(this);
         accessPresenter = new AccessPresenter(activity, this);
-        nationality = LocalStorage.getString(getActivity(), "nationality");
-        sessionId = LocalStorage.getString(getActivity(), "sessionId");
-        loginId = LocalStorage.getString(getActivity(), "loginId");
-        programCode = LocalStorage.getString(getActivity(), "programCode");
-        accountId = LocalStorage.getString(getActivity(), "accountId");
-        mobileNumber = LocalStorage.getString(getActivity(), "mobileNumber");
+        nationality = TngSecurityStorage.getString(getActivity(), "nationality");
+        sessionId = TngSecurityStorage.getString(getActivity(), "sessionId");
+        loginId = TngSecurityStorage.getString(getActivity(), "loginId");
+        programCode = TngSecurityStorage.getString(getActivity(), "programCode");
+        accountId = TngSecurityStorage.getString(getActivity(), "accountId");
+        mobileNumber = TngSecurityStorage.getString(getActivity(), "mobileNumber");
         unverifiedLayout = (LinearLayout) rootView.findViewById(R.id.no_mayslsian);
         verifiedLayout = (LinearLayout) rootView.findViewById(R.id.has_mayslsian);
         transferListView = rootView.findViewById(R.id.transfer_list);
@@ -272,7 +272,7 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
     private void checkKycStatus() {
         ekycGrayscale = FeatureFlags.isEnabled(mobileNumber, "ekyc_grayscale_users");
         // The stored eKYC status is keyed per account, so "ekyc_status" plus the account id.
-        ekycStatus = LocalStorage.getString(getActivity(), "ekyc_status" + accountId);
+        ekycStatus = TngSecurityStorage.getString(getActivity(), "ekyc_status" + accountId);
         if (TextUtils.equals("RFIDTAG", kycStatus)) {
             loadRecentTransfers();
         } else if (ekycGrayscale) {

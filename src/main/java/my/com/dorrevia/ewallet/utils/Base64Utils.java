@@ -106,6 +106,14 @@ public final class Base64Utils {
      * @param str
      * @return
      */
+    public static String encode(String str) {
+        return encodeString(str);
+    }
+
+    public static String decode(String str) {
+        return decodeString(str);
+    }
+
     public static String removeWhitespace(String str) {
         String dest = "";
         if (str != null) {

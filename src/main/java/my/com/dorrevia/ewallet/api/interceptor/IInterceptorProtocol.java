@@ -5,16 +5,16 @@ package my.com.dorrevia.ewallet.api.interceptor;
  * any stage.
  */
 public interface IInterceptorProtocol {
-    boolean tngNetWorkEventBeforeRequest(InterceptRequest tngNWRequest, InterceptResponse tngNWResponse) throws Exception;
+    boolean onBeforeRequest(RequestInfo requestInfo, InterceptorChain chain) throws Exception;
 
-    boolean tngNetWorkEventAfterRequest(InterceptRequest tngNWRequest, InterceptResponse tngNWResponse) throws Exception;
+    boolean onAfterRequest(RequestInfo requestInfo, InterceptorChain chain) throws Exception;
 
-    boolean tngNetWorkEventBeforeResponse(InterceptRequest tngNWRequest, InterceptResponse tngNWResponse) throws Exception;
+    boolean onBeforeResponse(RequestInfo requestInfo, InterceptorChain chain) throws Exception;
 
-    boolean tngNetWorkEventAfterResponse(InterceptRequest tngNWRequest, InterceptResponse tngNWResponse) throws Exception;
+    boolean onAfterResponse(RequestInfo requestInfo, InterceptorChain chain) throws Exception;
 
     interface NetworkRequest {
-            void request(InterceptRequest request);
+            void sendRequest(RequestInfo requestInfo);
         }
 
 }

@@ -31,6 +31,8 @@ public class RequestInfo {
 
     public String apiName;
 
+    public String requestType;
+
     public String label;
 
     public IInterceptorProtocol.NetworkRequest request;

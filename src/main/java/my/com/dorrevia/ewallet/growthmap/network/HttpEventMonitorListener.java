@@ -37,7 +37,7 @@ public final class HttpEventMonitorListener extends EventListener{
      */
     public static final Factory FACTORY = new Factory() {
         @Override
-        public EventListener a(@NonNull Call call) {
+        public EventListener create(@NonNull Call call) {
             String callId = UUID.randomUUID().toString();
             return new HttpEventMonitorListener(callId, SystemClock.elapsedRealtime());
         }
@@ -73,43 +73,43 @@ public final class HttpEventMonitorListener extends EventListener{
     }
 
     @Override
-    public void a(Call call) {
+    public void callStart(Call call) {
         // realCallCostTime is measured from this stamp when the call finishes or fails.
         this.callStartTime = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public void a(Call call, String domainName) {
+    public void dnsStart(Call call, String domainName) {
         this.dnsStartTime = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public void a(Call call, String domainName, List<InetAddress> inetAddressList) {
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         dnsCostTime = SystemClock.elapsedRealtime() - dnsStartTime;
     }
 
     @Override
-    public void a(Call call, InetSocketAddress inetSocketAddress, Proxy proxy)  {
+    public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy)  {
         this.connectStartTime = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public void b(Call call) {
+    public void secureConnectStart(Call call) {
         this.secureConnectStartTime = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public void a(Call call, @Nullable Handshake handshake) {
+    public void secureConnectEnd(Call call, @Nullable Handshake handshake) {
         secureConnectCostTime = SystemClock.elapsedRealtime() - secureConnectStartTime;
     }
 
     @Override
-    public void a(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol) {
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol) {
         connectCostTime = SystemClock.elapsedRealtime() - connectStartTime;
     }
 
     @Override
-    public void a(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol, IOException e) {
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, @Nullable Protocol protocol, IOException e) {
         // Only SSL failures go to SslErrorMonitor. Other IOExceptions are not reported here.
         if(SSLException.class.isInstance(e)){
             SslErrorMonitor.reportThrowable(e);
@@ -117,51 +117,51 @@ public final class HttpEventMonitorListener extends EventListener{
     }
 
     @Override
-    public void a(Call call, Connection connection) {
+    public void connectionAcquired(Call call, Connection connection) {
     }
 
     @Override
-    public void b(Call call, Connection connection) {
+    public void connectionReleased(Call call, Connection connection) {
     }
 
     @Override
-    public void c(Call call) {
+    public void requestHeadersStart(Call call) {
         this.requestStartTime = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public void a(Call call, Request request) {
+    public void requestHeadersEnd(Call call, Request request) {
     }
 
     @Override
-    public void a(Call call, long byteCount) {
+    public void requestBodyEnd(Call call, long byteCount) {
         requestCostTime = SystemClock.elapsedRealtime() - requestStartTime;
     }
 
     @Override
-    public void d(Call call) {
+    public void requestBodyStart(Call call) {
     }
 
     @Override
-    public void e(Call call) {
+    public void responseHeadersStart(Call call) {
         responseStartTime = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public void a(Call call, Response response) {
+    public void responseHeadersEnd(Call call, Response response) {
     }
 
     @Override
-    public void b(Call call, long byteCount) {
+    public void responseBodyEnd(Call call, long byteCount) {
         responseCostTime = SystemClock.elapsedRealtime() - responseStartTime;
     }
 
     @Override
-    public void f(Call call) {
+    public void responseBodyStart(Call call) {
     }
 
     @Override
-    public void g(Call call) {
+    public void callEnd(Call call) {
         // For example, a listener created at 1000 with this stamp at 1005 and an end at 1300 gives
         // consumeTime 300 and realCallCostTime 295.
         long endTime = SystemClock.elapsedRealtime();
@@ -170,15 +170,15 @@ public final class HttpEventMonitorListener extends EventListener{
         // Anything thrown while reporting is caught and sent to ExceptionMonitor, so it never
         // leaves this hook.
         try {
-            Request req = call.a();
+            Request req = call.request();
             if (req == null) {
                 return;
             }
-            AblRequestTag reqTag = req.a(AblRequestTag.class);
+            AblRequestTag reqTag = req.tag(AblRequestTag.class);
             // Only requests that yield a non-null AblRequestTag are reported. Untagged requests
             // are skipped.
             if (reqTag != null) {
-                reportMetrics(reqTag, "success", req.a().toString());
+                reportMetrics(reqTag, "success", req.url().toString());
             }
         } catch (Throwable e) {
             ExceptionMonitor.reportCaughtException(e, "monitor_ABL_API");
@@ -186,7 +186,7 @@ public final class HttpEventMonitorListener extends EventListener{
     }
 
     @Override
-    public void a(Call call, IOException ioe) {
+    public void callFailed(Call call, IOException ioe) {
         long endTime = SystemClock.elapsedRealtime();
         consumeTime = endTime - startTime;
         realCallCostTime = endTime - callStartTime;
@@ -194,13 +194,13 @@ public final class HttpEventMonitorListener extends EventListener{
             // errorMessage is set only on this path, so success reports leave it null. A null
             // exception gives an empty string.
             errorMessage = ioe == null ? "" : ioe.toString();
-            Request req = call.a();
+            Request req = call.request();
             if (req == null) {
                 return;
             }
-            AblRequestTag reqTag = req.a(AblRequestTag.class);
+            AblRequestTag reqTag = req.tag(AblRequestTag.class);
             if (reqTag != null) {
-                reportMetrics(reqTag, "fail", req.a().toString());
+                reportMetrics(reqTag, "fail", req.url().toString());
             }
         } catch (Throwable e) {
             ExceptionMonitor.reportCaughtException(e, "monitor_ABL_API");

@@ -42,7 +42,7 @@ import my.com.dorrevia.ewallet.commonui.title.CommonTitleScrollView;
 import my.com.dorrevia.ewallet.listener.ReloadResultListener;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.service.ReloadConfigService;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.AddFavoriteCardBean;
 import my.com.dorrevia.ewallet.ui.autoreload.callback.AddCardCallback;
@@ -119,9 +119,9 @@ public class AutoReloadPersonalInfoActivity extends BaseActivity implements Relo
         activity =this;
         color = ContextCompat.getColor(this,R.color.color_FF282828);
         errorIcon = ContextCompat.getDrawable(this,R.drawable.mistake_indicator);
-        this.sessionId = LocalStorage.getString(this, "sessionId");
-        this.accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
+        this.sessionId = TngSecurityStorage.getString(this, "sessionId");
+        this.accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
         titleView = (CommonTitleScrollView) findViewById(R.id.commontitleview);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_personal_infos, null);
         titleView.setTitleText(getResources().getString(R.string.reload_personal_info)).setContent(view).attach(this);
@@ -131,7 +131,7 @@ public class AutoReloadPersonalInfoActivity extends BaseActivity implements Relo
                 finish();
             }
         });
-        savedNationality=LocalStorage.getString(this,"nationality");
+        savedNationality=TngSecurityStorage.getString(this,"nationality");
         try {
             typeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
         }catch (Exception e){
@@ -538,7 +538,7 @@ public class AutoReloadPersonalInfoActivity extends BaseActivity implements Relo
         }
 
         HashMap<String, String> postData = new HashMap<>(16);
-        postData.put("sessionId", LocalStorage.getString(this, "sessionId"));
+        postData.put("sessionId", TngSecurityStorage.getString(this, "sessionId"));
         postData.put("dateOfBirth", dateOfBirth);
         postData.put("address1", this.address1);
         postData.put("address2", this.address2);

@@ -52,7 +52,7 @@ import my.com.dorrevia.ewallet.lib.common.util.DateTimeUtils;
 import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.newreload.reload.NewReloadPayWebActivity;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadTracker;
@@ -293,14 +293,14 @@ public class NewAutoReloadAddBankCardActivity extends OcrFeatureActivity impleme
             return;
         }
 
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        mobileNumber = LocalStorage.getString(this, "mobileNumber");
-        kycStatus = LocalStorage.getString(App.getInstance(), "kyc");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        mobileNumber = TngSecurityStorage.getString(this, "mobileNumber");
+        kycStatus = TngSecurityStorage.getString(App.getInstance(), "kyc");
 
         // One request id is made per screen instance and reused by every submit from it.
         requestId = UUID.randomUUID().toString();
-        currency = LocalStorage.getString(this, "ccy");
+        currency = TngSecurityStorage.getString(this, "ccy");
 
         // The environment string is built once from the application context and is sent with each
         // reload.

@@ -32,7 +32,7 @@ import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.autoreload.adapter.BankCardListAdapter;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.AddFavoriteCardBean;
@@ -243,11 +243,11 @@ public class NewAutoReloadBankCardListActivity extends BaseActivity implements A
         selectedToken = (BankCardListBean.PaymentTokensBean) getIntent().getSerializableExtra(
                 AutoReloadConstants.EXTRA_PAYMENT_TOKEN);
 
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
-        mobileNumber = LocalStorage.getString(this, "mobileNumber");
-        kycStatus = LocalStorage.getString(App.getInstance(), "kyc");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
+        mobileNumber = TngSecurityStorage.getString(this, "mobileNumber");
+        kycStatus = TngSecurityStorage.getString(App.getInstance(), "kyc");
 
         presenter = new AutoReloadPresenter(this, this, this);
     }

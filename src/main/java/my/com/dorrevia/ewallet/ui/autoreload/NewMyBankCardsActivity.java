@@ -39,7 +39,7 @@ import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.autoreload.adapter.BankCardAdapter;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.AddFavoriteCardBean;
@@ -209,12 +209,12 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
     }
 
     private void loadSessionData() {
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
-        loginId = LocalStorage.getString(this, "loginId");
-        mobileNumber = LocalStorage.getString(this, "mobileNumber");
-        kycStatus = LocalStorage.getString(App.getInstance(), "kyc");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
+        loginId = TngSecurityStorage.getString(this, "loginId");
+        mobileNumber = TngSecurityStorage.getString(this, "mobileNumber");
+        kycStatus = TngSecurityStorage.getString(App.getInstance(), "kyc");
         environmentInfo = ApiParams.buildEnvironmentInfo(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
         presenter = new AutoReloadCardPresenter(this, this, this, this);
 

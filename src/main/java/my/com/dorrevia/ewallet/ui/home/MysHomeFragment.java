@@ -59,7 +59,7 @@ import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.AppUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.BizConfig;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.manager.FloatListManager;
 import my.com.dorrevia.ewallet.manager.PromoBannerManager;
 import my.com.dorrevia.ewallet.manager.ServiceListManager;
@@ -329,7 +329,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     private void initBootPage() {
-        if (LocalStorage.getBoolean(App.getInstance(), "isbootfrist", false)) {
+        if (TngSecurityStorage.getBoolean(App.getInstance(), "isbootfrist", false)) {
             bootPageView.setVisibility(View.VISIBLE);
             bootPageView.setOnClickListener(new View.OnClickListener() {
 
@@ -342,7 +342,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
                         bootPageView.setImageDrawable(ContextCompat.getDrawable(activity, bootPageImages[bootPageIndex]));
                     } else {
                         bootPageView.setVisibility(View.GONE);
-                        LocalStorage.putBoolean(activity, "isbootfrist", false);
+                        TngSecurityStorage.putBoolean(activity, "isbootfrist", false);
                     }
                 }
             });
@@ -351,14 +351,14 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     private void loadUserPrefs() {
-        BizConfig.contentVersion = LocalStorage.getString(App.getInstance(), "contentVersion", "1");
-        loginId = LocalStorage.getString(App.getInstance(), "loginId");
-        sessionId = LocalStorage.getString(App.getInstance(), "sessionId");
-        userName = LocalStorage.getString(App.getInstance(), "name");
-        nationality = LocalStorage.getString(App.getInstance(), "nationality");
-        kycStatus = LocalStorage.getString(App.getInstance(), "kyc");
-        accountId = LocalStorage.getString(App.getInstance(), "accountId");
-        mobileNumber = LocalStorage.getString(App.getInstance(), "mobileNumber");
+        BizConfig.contentVersion = TngSecurityStorage.getString(App.getInstance(), "contentVersion", "1");
+        loginId = TngSecurityStorage.getString(App.getInstance(), "loginId");
+        sessionId = TngSecurityStorage.getString(App.getInstance(), "sessionId");
+        userName = TngSecurityStorage.getString(App.getInstance(), "name");
+        nationality = TngSecurityStorage.getString(App.getInstance(), "nationality");
+        kycStatus = TngSecurityStorage.getString(App.getInstance(), "kyc");
+        accountId = TngSecurityStorage.getString(App.getInstance(), "accountId");
+        mobileNumber = TngSecurityStorage.getString(App.getInstance(), "mobileNumber");
     }
 
     private void bindViews() {
@@ -665,27 +665,27 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
                 }
             }
         } else {
-            String requestData = ApiParams.buildVersionParams("android", LocalStorage.getString(activity, "contentVersion", "1"), BizConfig.clientVersion, loginId, sessionId, false, false);
+            String requestData = ApiParams.buildVersionParams("android", TngSecurityStorage.getString(activity, "contentVersion", "1"), BizConfig.clientVersion, loginId, sessionId, false, false);
             LogUtils.log("第一次请求hardVersionPresenter" + requestData);
             hardVersionPresenter.requestVersion(activity, ApiEndpoints.HARD_VERSION, requestData);
         }
         /*
          * 初始化二维码页面中的uniqueId
          */
-        String qrCodeLoginID = LocalStorage.getString(App.getInstance(), "qrcodeloginid");
+        String qrCodeLoginID = TngSecurityStorage.getString(App.getInstance(), "qrcodeloginid");
         // The unique id is requested only when the stored QR login id differs from the current
         // loginId. The "unique" flag is set here and cleared in onUniqueIdSuccess once seeds
         // arrive.
         if (!TextUtils.equals(loginId, qrCodeLoginID)) {
             String uniqueParams = ApiParams.buildUniqueIdParams(ConnectionChecker.getNetworkType(activity), loginId, sessionId);
             qrLoginPresenter.requestUniqueId(activity, ApiEndpoints.QR_HOST, ApiEndpoints.QR_UNIQUE_ID, uniqueParams);
-            LocalStorage.putBoolean(App.getInstance(), "unique", true);
+            TngSecurityStorage.putBoolean(App.getInstance(), "unique", true);
         }
 
         String requestParams = ApiParams.buildDataParams(sessionId, 1);
         dataPresenter.requestData(activity, ApiEndpoints.DATA, requestParams);
         //获取存储的余额数值
-        String balance = LocalStorage.getString(App.getInstance(), AppKeys.BALANCE);
+        String balance = TngSecurityStorage.getString(App.getInstance(), AppKeys.BALANCE);
         LogUtils.log("HomeListActivity  当前账户金额=====" + balance);
         balanceText.setText("RM " + balance);
 
@@ -726,7 +726,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
     public void fetchWhiteList(boolean isFirst) {
         LogUtils.log("HomeListActivity --getWhitleList方法值" + isFirst);
 
-        String whiteListState = LocalStorage.getString(App.getInstance(), "whiteliststate");
+        String whiteListState = TngSecurityStorage.getString(App.getInstance(), "whiteliststate");
         // Sends one whitelist request for each comma-separated tag, trimmed, skipping "ALILOG".
         // The total count of the split array, including any skipped entry, is passed along with
         // each request.
@@ -888,7 +888,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
      * @Return:
      */
     private void loadAvatar() {
-        String avatarTmpFilePath = LocalStorage.getString(App.getInstance(), "AVATAR_FILE_PATH");
+        String avatarTmpFilePath = TngSecurityStorage.getString(App.getInstance(), "AVATAR_FILE_PATH");
         File tmpAvatarFile = FileUtils.getFile(avatarTmpFilePath);
 
         // With no cached local avatar file, the default image is shown and the avatar is
@@ -898,7 +898,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
             ImageLoader.load(App.getInstance(), R.drawable.profile_photo, DiskCacheStrategy.NONE, avatarView);
 
             //请求头像文件
-            String avatarOssObjectPath = LocalStorage.getString(App.getInstance(), "avatar_oss_object_path");
+            String avatarOssObjectPath = TngSecurityStorage.getString(App.getInstance(), "avatar_oss_object_path");
             avatarPresenter.requestAvatar(activity, ApiEndpoints.AVATAR_DOWNLOAD, ApiParams.buildAvatarParams(sessionId), avatarOssObjectPath);
         } else {
             //直接加载本地离线头像
@@ -1080,7 +1080,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
      */
     private void loadCachedAvatar() {
         // 获取头像地址
-        avatarPath = LocalStorage.getString(App.getInstance(), "avatar_image");
+        avatarPath = TngSecurityStorage.getString(App.getInstance(), "avatar_image");
         // 以当前时间作为签名，避免使用缓存
         com.bumptech.glide.g.d signature = new com.bumptech.glide.g.d(String.valueOf(System.currentTimeMillis()));
         // 加载头像图片
@@ -1089,7 +1089,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
     private void updateEkycBadge(String kycStatus) {
         boolean isGrayscaleUser = FeatureFlags.isEnabled(mobileNumber, "ekyc_grayscale_users");
 
-        String s = LocalStorage.getString(App.getInstance(), "ekyc_status" + accountId);
+        String s = TngSecurityStorage.getString(App.getInstance(), "ekyc_status" + accountId);
 
         if (isGrayscaleUser) {
             // Under the ekyc flag, the dot shows for an "EKYC" or "RFIDTAG" status, or when the
@@ -1107,7 +1107,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
     }
 
     private void refreshNotificationDots() {
-        if (LocalStorage.getBoolean(App.getInstance(), "Inboxtng", false)) {
+        if (TngSecurityStorage.getBoolean(App.getInstance(), "Inboxtng", false)) {
             inboxDot.setVisibility(View.VISIBLE);
         } else {
             inboxDot.setVisibility(View.GONE);
@@ -1132,7 +1132,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
         String actualValue = AmountFormatter.format(balance);
         // The formatted balance is stored so that the next startup shows it right away, through
         // fetchHomeData, before the balance request returns.
-        LocalStorage.putString(activity, AppKeys.BALANCE, actualValue);
+        TngSecurityStorage.putString(activity, AppKeys.BALANCE, actualValue);
         balanceText.setText("RM " + actualValue);
 
         if (!UserTracker.getInstance().isIdentified()) {
@@ -1161,7 +1161,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
         // state is stored. Nothing here clears it.
         if (isToast && jsonObject.optInt("msgNum") > 0) {
             inboxDot.setVisibility(View.VISIBLE);
-            LocalStorage.putBoolean(App.getInstance(), "Inboxtng", true);
+            TngSecurityStorage.putBoolean(App.getInstance(), "Inboxtng", true);
         }
     }
 
@@ -1192,11 +1192,11 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
         }
         if (TextUtils.equals("PROMOTION", bizTag)) {
             if (resp.contains("false")) {
-                LocalStorage.putBoolean(App.getInstance(), "PROMOTION", false);
+                TngSecurityStorage.putBoolean(App.getInstance(), "PROMOTION", false);
                 promoLayout.setVisibility(View.GONE);
                 promoEnabled = false;
             } else {
-                LocalStorage.putBoolean(App.getInstance(), "PROMOTION", true);
+                TngSecurityStorage.putBoolean(App.getInstance(), "PROMOTION", true);
                 // Promo turns back on without showing the layout until a banner list with entries
                 // has loaded.
                 if (promoList != null && promoList.size() != 0) {
@@ -1289,9 +1289,9 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
         if (TextUtils.isEmpty(seedId) || "null".equals(seedId)) {
             return;
         } else {
-            LocalStorage.putBoolean(activity, "unique", false);
+            TngSecurityStorage.putBoolean(activity, "unique", false);
             //非第一次生成二维码
-            LocalStorage.putString(activity, "foreverseeds", seedId);
+            TngSecurityStorage.putString(activity, "foreverseeds", seedId);
         }
     }
 

@@ -47,7 +47,7 @@ import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.model.PaymentCard;
 import my.com.dorrevia.ewallet.model.PaymentToken;
 import my.com.dorrevia.ewallet.model.PaymentTokenDetails;
@@ -155,14 +155,14 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
         }
         data = intent.getStringExtra("data");
         reloadAmount = intent.getLongExtra("reload_amount", -1);
-        sessionId = LocalStorage.getString(this, "sessionId");
-        loginId = LocalStorage.getString(this, "loginId");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        loginId = TngSecurityStorage.getString(this, "loginId");
         // Derived from loginId plus the current time, so each opening of the screen gets its own
         // value. It is sent with the details query and the first token query.
         requestId = HashUtils.hash(loginId+System.currentTimeMillis());
-        transactionId = LocalStorage.getString(this, "transactionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
+        transactionId = TngSecurityStorage.getString(this, "transactionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
         envInfo = ApiParams.buildEnvironmentInfo(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
         paymentMethodPresenter = new PaymentMethodPresenter<>(this);
         tokenPresenter = new TokenPresenter<>(this);
@@ -526,9 +526,9 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
         if (cancelPresenter == null) {
             cancelPresenter = new CancelPresenter<>(this);
         }
-        sessionId = LocalStorage.getString(this, "sessionId");
-        loginId = LocalStorage.getString(this, "loginId");
-        transactionId = LocalStorage.getString(this, "transactionId");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        loginId = TngSecurityStorage.getString(this, "loginId");
+        transactionId = TngSecurityStorage.getString(this, "transactionId");
         String request = ApiParams.buildCancelRequest(sessionId, loginId, transactionId);
         cancelPresenter.cancelTransaction(this, ApiEndpoints.CANCEL_TRANSACTION, request);
     }
@@ -801,7 +801,7 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
      * while that request is in flight.
      */
     private void selectPaymentMethod(String type, int position) {
-        if (!LocalStorage.getBoolean(this, "Reload_Resettransaction")) {
+        if (!TngSecurityStorage.getBoolean(this, "Reload_Resettransaction")) {
             pendingType = type;
             pendingPosition = position;
             startReloadRequest(reloadAmount);
@@ -815,12 +815,12 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
      * none.
      */
     private void startReloadRequest(long amount) {
-        sessionId = LocalStorage.getString(this, "sessionId");
-        loginId = LocalStorage.getString(this, "loginId");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        loginId = TngSecurityStorage.getString(this, "loginId");
         reloadPresenter = new ReloadPresenter<>(this);
         showLoading();
-        final String accountId = LocalStorage.getString(this, "accountId");
-        final String ccy = LocalStorage.getString(this, "ccy");
+        final String accountId = TngSecurityStorage.getString(this, "accountId");
+        final String ccy = TngSecurityStorage.getString(this, "ccy");
 
         EnvironmentInfo environmentInfo = EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext());
         JSONObject extendInfoObject = null;

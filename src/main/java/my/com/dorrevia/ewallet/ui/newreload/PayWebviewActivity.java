@@ -56,7 +56,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.presenter.ReloadCancelPresenter;
 import my.com.dorrevia.ewallet.presenter.ReloadResultPresenter;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadActivity;
@@ -558,7 +558,7 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
         // so it must be the same value that is passed to buildRequestCode.
         final String ts = System.currentTimeMillis() + "";
         final String salt = DeviceInfo.getSalt(this);
-        final String loginID = LocalStorage.getString(this, "loginId", "");
+        final String loginID = TngSecurityStorage.getString(this, "loginId", "");
         final String url = ApiEndpoints.BASE_URL + ApiEndpoints.RELOAD_PAY_PATH;
         final String dataStr = ApiParams.buildRequestData(url,
                 "0", encryptParams, loginID, ConnectionChecker.getNetworkType(this));
@@ -783,7 +783,7 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
             }
             resetTransaction();
             // The flag is cleared after the reset request has been sent.
-            LocalStorage.putBoolean(this, "Reload_Resettransaction", false);
+            TngSecurityStorage.putBoolean(this, "Reload_Resettransaction", false);
             ActivityStack.getInstance().finishActivity(PayWebviewActivity.class);
             return true;
         }
@@ -821,7 +821,7 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                 // Ignore
             }
             resetTransaction();
-            LocalStorage.putBoolean(this, "Reload_Resettransaction", false);
+            TngSecurityStorage.putBoolean(this, "Reload_Resettransaction", false);
             ActivityStack.getInstance().finishActivity(PayWebviewActivity.class);
             break;
         default:
@@ -871,9 +871,9 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
      * the result.
      */
     private void resetTransaction() {
-        sessionId = LocalStorage.getValue(this, "sessionId");
-        loginId = LocalStorage.getValue(this, "loginId");
-        transactionId = LocalStorage.getValue(this, "transactionId");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        loginId = TngSecurityStorage.getString(this, "loginId");
+        transactionId = TngSecurityStorage.getString(this, "transactionId");
         final String params = ApiParams.buildResetTransactionParams(sessionId, loginId, transactionId);
         presenter.request(this, ApiEndpoints.RESET_TRANSACTION_URL, params);
         try {
@@ -887,9 +887,9 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
      * 充值结果推送
      */
     private void postTransactionResult(){
-        sessionId = LocalStorage.getValue(this, "sessionId");
-        loginId = LocalStorage.getValue(this, "loginId");
-        transactionId = LocalStorage.getValue(this, "transactionId");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        loginId = TngSecurityStorage.getString(this, "loginId");
+        transactionId = TngSecurityStorage.getString(this, "transactionId");
         final String params = ApiParams.buildReloadResultParams(sessionId, loginId, transactionId);
         walletPresenter.request(this, ApiEndpoints.RELOAD_RESULT_URL, params);
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.title.StatusBarUtils;
 import com.torlador.uikitsdk.view.FontTextView;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.ui.home.HomeListActivity;
@@ -78,14 +78,14 @@ public class ReloadPaymentDefeatedActivity extends BaseActivity {
             // reload pay result action.
             case R.id.tv_tpa_defeated_left:
                 //点击回到首页
-                nationality = LocalStorage
+                nationality = TngSecurityStorage
                         .getString(ReloadPaymentDefeatedActivity.this, "nationality", "");
 
                 HomeListActivity.launchWithAction(this,
                         "INTENT_RELOAD_PAYRESULT");
                 break;
             case R.id.tv_tpa_defeated_right:
-                nationality = LocalStorage
+                nationality = TngSecurityStorage
                         .getString(ReloadPaymentDefeatedActivity.this, "nationality", "");
 
                 HomeListActivity.launchWithAction(this,

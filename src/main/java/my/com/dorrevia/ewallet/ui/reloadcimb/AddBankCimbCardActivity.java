@@ -51,7 +51,7 @@ import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
 import my.com.dorrevia.ewallet.ui.newreload.reload.helper.CardNumberWatcher;
 import my.com.dorrevia.ewallet.ui.newreload.reload.helper.CvvValidator;
@@ -206,8 +206,8 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
         cashierOrderId = getIntent().getStringExtra("cashierorderidstr");
 
         amountText.setText(getResources().getString(R.string.RM) + " " + amount);
-        mobileNumber = LocalStorage.getString(AddBankCimbCardActivity.this, "mobileNumber");
-        currency = LocalStorage.getString(AddBankCimbCardActivity.this, "ccy");
+        mobileNumber = TngSecurityStorage.getString(AddBankCimbCardActivity.this, "mobileNumber");
+        currency = TngSecurityStorage.getString(AddBankCimbCardActivity.this, "ccy");
     }
 
     private void bindViews() {

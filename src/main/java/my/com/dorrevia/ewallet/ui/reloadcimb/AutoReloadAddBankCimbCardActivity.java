@@ -58,7 +58,7 @@ import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
 import my.com.dorrevia.ewallet.ui.newreload.reload.contract.ReloadPresenter;
@@ -222,14 +222,14 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
         if (getIntent() == null) {
             return;
         }
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        mobileNumber = LocalStorage.getString(this, "mobileNumber");
-        kycStatus = LocalStorage.getString(App.getInstance(), "kyc");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        mobileNumber = TngSecurityStorage.getString(this, "mobileNumber");
+        kycStatus = TngSecurityStorage.getString(App.getInstance(), "kyc");
         // The channel list from the caller is used until loadChannels replaces it.
         channelList = (ArrayList<Channels>) getIntent().getSerializableExtra("addcardlist");
         requestId = UUID.randomUUID().toString();
-        currency = LocalStorage.getString(this, "ccy");
+        currency = TngSecurityStorage.getString(this, "ccy");
         clientInfo = ApiParams.buildEnvInfo(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
     }
 

@@ -64,7 +64,7 @@ import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.newreload.reload.NewAddBankCardActivity;
 import my.com.dorrevia.ewallet.ui.newreload.reload.NewReloadPayWebActivity;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
@@ -448,7 +448,7 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
         if (getIntent() == null) {
             return;
         }
-        mobileNumber = LocalStorage.getString(this, "mobileNumber");
+        mobileNumber = TngSecurityStorage.getString(this, "mobileNumber");
         cimbEnabled = CimbChecker.isCimbEnabled();
         // Card numbers must be 14 to 19 digits when the CIMB flow is on and 8 to 19 digits
         // otherwise.
@@ -457,11 +457,11 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
         amountText.setText(getResources().getString(R.string.RM)
                 + " " + reloadAmount);
         addCardManager = new ChannelPresenter(this);
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
-        loginId = LocalStorage.getString(this, "loginId");
-        currency = LocalStorage.getString(this, "ccy");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
+        loginId = TngSecurityStorage.getString(this, "loginId");
+        currency = TngSecurityStorage.getString(this, "ccy");
         envInfo = ApiParams.buildEnvInfo(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
         queryCardManager = new QueryCardPresenter(this);
         arCardManager = new BindCardPresenter(this);

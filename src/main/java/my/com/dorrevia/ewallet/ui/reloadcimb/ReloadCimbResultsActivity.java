@@ -30,7 +30,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.PermissionHelper;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.GetAutoReloadBean;
 import my.com.dorrevia.ewallet.ui.autoreload.callback.AutoReloadStatusCallback;
@@ -142,9 +142,9 @@ public class ReloadCimbResultsActivity extends BaseActivity implements AutoReloa
         // The flag is read before the views are initialised, and every lifecycle tracker branches
         // on it, so it must be set before onResume runs.
         useNewFlow = CimbChecker.isNewFlowEnabled();
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
         initViews();
         initDrawables();
         // handleIntent uses the drawables and view fields, so it has to follow initViews and

@@ -52,7 +52,7 @@ import my.com.dorrevia.ewallet.contract.AutoReloadView;
 import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.api.ApiEndpoints;
 import my.com.dorrevia.ewallet.api.ApiParams;
 import my.com.dorrevia.ewallet.router.WebViewMicroApp;
@@ -313,11 +313,11 @@ public class NewAutoReloadSettingFragment extends BaseFragment implements View.O
                 amountOptions.add(b);
             }
         }
-        sessionId = LocalStorage.getString(activity, "sessionId");
-        accountId = LocalStorage.getString(activity, "accountId");
-        programCode = LocalStorage.getString(activity, "programCode");
-        mobileNumber = LocalStorage.getString(activity, "mobileNumber");
-        kycStatus = LocalStorage.getString(App.getInstance(), "kyc");
+        sessionId = TngSecurityStorage.getString(activity, "sessionId");
+        accountId = TngSecurityStorage.getString(activity, "accountId");
+        programCode = TngSecurityStorage.getString(activity, "programCode");
+        mobileNumber = TngSecurityStorage.getString(activity, "mobileNumber");
+        kycStatus = TngSecurityStorage.getString(App.getInstance(), "kyc");
         environmentInfo = ApiParams.formatEnvironmentInfo(EnvironmentInfoHost.getEnvironmentInfo(
                 App.getInstance().getApplicationContext()));
         // Loading is shown before the config request. The card request in onResume shows it again.

@@ -47,7 +47,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.CommonConfig;
 import my.com.dorrevia.ewallet.lib.commonbiz.PermissionHelper;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.push.PushTokenManager;
 import my.com.dorrevia.ewallet.model.RFIDInfobean;
 import my.com.dorrevia.ewallet.ui.SplashActivity;
@@ -177,7 +177,7 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
     }
 
     private void setupBootPage() {
-        boolean isBootPageNeedShow = LocalStorage.getBoolean(this, loginId, true);
+        boolean isBootPageNeedShow = TngSecurityStorage.getBoolean(this, loginId, true);
         if (isBootPageNeedShow) {
             bootPageImage.setVisibility(View.VISIBLE);
             bootPageImage.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
                         bootPageImage.setImageDrawable(ContextCompat.getDrawable(SgHomeActivity.this, bootPageImages[bootPageClickCount]));
                     } else {
                         bootPageImage.setVisibility(View.GONE);
-                        LocalStorage.putBoolean(SgHomeActivity.this, loginId, false);
+                        TngSecurityStorage.putBoolean(SgHomeActivity.this, loginId, false);
                     }
                 }
             });
@@ -197,15 +197,15 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
     }
 
     private void loadPreferences() {
-        CommonConfig.contentVersion = LocalStorage.getStringOrDefault(this, "contentVersion", "1");
-        loginId = LocalStorage.getString(this, "loginId");
-        sessionId = LocalStorage.getString(this, "sessionId");
-        name = LocalStorage.getString(this, "name");
-        kyc = LocalStorage.getString(this, "kyc");
-        nationality = LocalStorage.getString(this, "nationality");
-        avatarImageUrl = LocalStorage.getString(this, "avatar_image");
-        accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
+        CommonConfig.contentVersion = TngSecurityStorage.getStringOrDefault(this, "contentVersion", "1");
+        loginId = TngSecurityStorage.getString(this, "loginId");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        name = TngSecurityStorage.getString(this, "name");
+        kyc = TngSecurityStorage.getString(this, "kyc");
+        nationality = TngSecurityStorage.getString(this, "nationality");
+        avatarImageUrl = TngSecurityStorage.getString(this, "avatar_image");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
     }
 
     private void bindViews() {
@@ -271,7 +271,7 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
 
     private void setupContent() {
         registerPushToken();
-        String balance = LocalStorage.getString(this, AppKeys.KEY_BALANCE);
+        String balance = TngSecurityStorage.getString(this, AppKeys.KEY_BALANCE);
         balanceText.setText("RM " + balance);
         com.bumptech.glide.g.d signature = new com.bumptech.glide.g.d(String.valueOf(System.currentTimeMillis()));
         ImageLoader.load(App.getInstance(), avatarImageUrl, true, signature,
@@ -394,9 +394,9 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
 
     private void saveLocation(Location location) {
         LogUtils.log(" HomeListActivity --定位情况" + "longitude" + location.getLongitude() + "latitude" + location.getLatitude() + "locationTime" + location.getTime());
-        LocalStorage.putString(this, "longitude", String.valueOf(location.getLongitude()));
-        LocalStorage.putString(this, "latitude", String.valueOf(location.getLatitude()));
-        LocalStorage.putString(this, "locationTime", String.valueOf(location.getTime()));
+        TngSecurityStorage.putString(this, "longitude", String.valueOf(location.getLongitude()));
+        TngSecurityStorage.putString(this, "latitude", String.valueOf(location.getLatitude()));
+        TngSecurityStorage.putString(this, "locationTime", String.valueOf(location.getTime()));
     }
 
 
@@ -438,8 +438,8 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        loginId = LocalStorage.getString(this, "loginId");
-        sessionId = LocalStorage.getString(this, "sessionId");
+        loginId = TngSecurityStorage.getString(this, "loginId");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
 
         fetchUserInfo();
         fetchTransactionList();
@@ -493,7 +493,7 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
     }
 
     private void updateInboxIcon() {
-        boolean hasNotification = LocalStorage.getBoolean(this, "Inboxtng", false);
+        boolean hasNotification = TngSecurityStorage.getBoolean(this, "Inboxtng", false);
         if (hasNotification) {
             notificationIcon.setVisibility(View.VISIBLE);
         } else {
@@ -536,7 +536,7 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
         refreshLayout.B();
 
         String balanceFormatted = AmountFormatter.format(balance);
-        LocalStorage.putString(this, AppKeys.KEY_BALANCE, balanceFormatted);
+        TngSecurityStorage.putString(this, AppKeys.KEY_BALANCE, balanceFormatted);
         this.balanceText.setText("RM " + balanceFormatted);
     }
 
@@ -553,7 +553,7 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
             int count = jsonObject.optInt("msgNum");
             if (count > 0) {
                 notificationIcon.setVisibility(View.VISIBLE);
-                LocalStorage.putBoolean(this, "Inboxtng", true);
+                TngSecurityStorage.putBoolean(this, "Inboxtng", true);
             }
         }
     }
@@ -659,7 +659,7 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
     }
 
     private void refreshRfidDescription() {
-        kyc = LocalStorage.getString(this, "kyc");
+        kyc = TngSecurityStorage.getString(this, "kyc");
         items = (ArrayList) presenter.getHomeItems();
         if (adapter == null) {
             return;

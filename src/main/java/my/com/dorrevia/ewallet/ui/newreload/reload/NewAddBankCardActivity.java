@@ -47,7 +47,7 @@ import my.com.dorrevia.ewallet.lib.common.units.DateTimeUtils;
 import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.newreload.reload.bean.ReloadBean;
 import my.com.dorrevia.ewallet.ui.newreload.reload.bean.ReloadRequestBean;
 import my.com.dorrevia.ewallet.ui.newreload.reload.contract.ReloadCallback;
@@ -147,12 +147,12 @@ public class NewAddBankCardActivity extends OcrFeatureActivity implements Reload
         }
         reloadAmount = getIntent().getStringExtra(ReloadConstants.EXTRA_RELOAD_AMOUNT);
         amountText.setText(getResources().getString(R.string.RM)+ " "+ reloadAmount);
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        mobileNumber = LocalStorage.getString(this, "mobileNumber");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        mobileNumber = TngSecurityStorage.getString(this, "mobileNumber");
 
         requestId = UUID.randomUUID().toString();
-        currency = LocalStorage.getString(this, "ccy");
+        currency = TngSecurityStorage.getString(this, "ccy");
         environmentInfo = ApiParams.buildEnvironmentInfo(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance()
                 .getApplicationContext()));
         presenter = new ReloadPresenter(this, this);

@@ -57,7 +57,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.units.DateTimeUtils;
 import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadConstants;
 import my.com.dorrevia.ewallet.ui.newreload.reload.adapter.CardListAdapter;
 import my.com.dorrevia.ewallet.ui.newreload.reload.adapter.FpxBankAdapter;
@@ -309,11 +309,11 @@ public class NewReloadListActivity extends OcrFeatureActivity implements ReloadV
         }
         reloadAmount = getIntent().getStringExtra(ReloadConstants.EXTRA_AMOUNT);
         amountText.setText(getResources().getString(R.string.RM) + " " + reloadAmount);
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
-        mobileNumber = LocalStorage.getString(this, "mobileNumber");
-        currency = LocalStorage.getString(this, "ccy");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
+        mobileNumber = TngSecurityStorage.getString(this, "mobileNumber");
+        currency = TngSecurityStorage.getString(this, "ccy");
         environmentInfo = ApiParams.buildEnvInfo(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
         reloadPresenter = new ReloadPresenter2(this, this, this);
     }

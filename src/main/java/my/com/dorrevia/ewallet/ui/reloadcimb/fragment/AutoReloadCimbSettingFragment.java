@@ -54,7 +54,7 @@ import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.lib.common.utils.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.utils.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.navigation.PageNavigator;
 import my.com.dorrevia.ewallet.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadActivity;
@@ -314,11 +314,11 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
             }
         }
 
-        sessionId = LocalStorage.getString(activity, "sessionId");
-        accountId = LocalStorage.getString(activity, "accountId");
-        programCode = LocalStorage.getString(activity, "programCode");
-        mobileNumber = LocalStorage.getString(activity, "mobileNumber");
-        kycStatus = LocalStorage.getString(App.getInstance(), "kyc");
+        sessionId = TngSecurityStorage.getString(activity, "sessionId");
+        accountId = TngSecurityStorage.getString(activity, "accountId");
+        programCode = TngSecurityStorage.getString(activity, "programCode");
+        mobileNumber = TngSecurityStorage.getString(activity, "mobileNumber");
+        kycStatus = TngSecurityStorage.getString(App.getInstance(), "kyc");
 
         environmentParam = ApiParams.buildEnvironment(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
         channelPresenter = new ChannelPresenter(activity);

@@ -43,7 +43,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresente
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.units.DateTimeUtils;
 import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.newreload.reload.NewReloadPayWebActivity;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadFailActivity;
@@ -141,12 +141,12 @@ public class AddBankCardActivity extends OcrFeatureActivity implements ReloadVie
         /**
          * Parameter
          */
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
         // This id is replaced in onResume. It is set here so it has a value before the first
         // resume.
         requestId = UUID.randomUUID().toString();
-        currency = LocalStorage.getString(this, "ccy");
+        currency = TngSecurityStorage.getString(this, "ccy");
         // Device environment details are formatted once and sent with every reload request from
         // this screen.
         environmentInfo = ApiParams.formatEnvironmentInfo(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));

@@ -42,7 +42,7 @@ import my.com.dorrevia.ewallet.lib.common.util.DateTimeUtils;
 import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.newreload.reload.NewReloadPayWebActivity;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadFailActivity;
@@ -149,12 +149,12 @@ public class AutoReloadAddBankCardActivity extends OcrFeatureActivity implements
         if (getIntent() == null) {
             return;
         }
-        sessionId = LocalStorage.c(this, "sessionId");
-        accountId = LocalStorage.c(this, "accountId");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
         // The request id is generated once per screen and reused when onResubmitReload sends the
         // reload again, so a resubmission carries the same id as the first attempt.
         requestId = UUID.randomUUID().toString();// request Id is created here once, will be reused when pending re send sr payment process
-        currency = LocalStorage.c(this, "ccy");
+        currency = TngSecurityStorage.getString(this, "ccy");
         environmentInfo = ApiParams.encodeEnvironmentInfo(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
         reloadPresenter = new ReloadPresenter(this, this);
     }

@@ -24,7 +24,7 @@ import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadConstants;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadPersonalInfoActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadWebActivity;
@@ -133,10 +133,10 @@ public class AutoReloadBankCardListActivity extends BaseActivity implements Auto
         // The card the caller currently uses. It is matched by token id to preselect a row; it may
         // be null.
         selectedToken = (PaymentTokensBean) intent.getSerializableExtra(AutoReloadConstants.EXTRA_PAYMENT_TOKEN);
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
-        mobileNumber = LocalStorage.getString(this, "mobileNumber");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
+        mobileNumber = TngSecurityStorage.getString(this, "mobileNumber");
         presenter = new AutoReloadPresenter(this, this, this);
     }
 

@@ -48,7 +48,7 @@ import my.com.dorrevia.ewallet.contract.AutoReloadView;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadPersonalInfoActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadWebActivity;
@@ -196,10 +196,10 @@ public class AutoReloadSettingFragment extends BaseFragment implements View.OnCl
                 amounts.add(bean);
             }
         }
-        sessionId = LocalStorage.getString(activity, "sessionId");
-        accountId = LocalStorage.getString(activity, "accountId");
-        programCode = LocalStorage.getString(activity, "programCode");
-        mobileNumber = LocalStorage.getString(activity, "mobileNumber");
+        sessionId = TngSecurityStorage.getString(activity, "sessionId");
+        accountId = TngSecurityStorage.getString(activity, "accountId");
+        programCode = TngSecurityStorage.getString(activity, "programCode");
+        mobileNumber = TngSecurityStorage.getString(activity, "mobileNumber");
         environment = ApiParams.getEnvironment(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
         // Loading is shown before the config request, and the presenter receives this fragment for
         // every callback it reports to.

@@ -29,7 +29,7 @@ import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadConstants;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadPersonalInfoActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadWebActivity;
@@ -102,11 +102,11 @@ public class MyBankCardsActivity extends BaseActivity implements AutoReloadView,
 
 
     private void initData() {
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
-        loginId = LocalStorage.getString(this, "loginId");
-        mobileNumber = LocalStorage.getString(this, "mobileNumber");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
+        loginId = TngSecurityStorage.getString(this, "loginId");
+        mobileNumber = TngSecurityStorage.getString(this, "mobileNumber");
         // Built once per activity instance and reused for the delete and bind requests.
         environmentInfo = ApiParams.buildEnvInfo(
                 EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));

@@ -51,7 +51,7 @@ import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
+import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadConstants;
 import my.com.dorrevia.ewallet.ui.newreload.reload.NewReloadPayWebActivity;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
@@ -300,10 +300,10 @@ public class ReloadListActivity extends OcrFeatureActivity implements ReloadView
         }
         amount = getIntent().getStringExtra(ReloadConstants.EXTRA_AMOUNT);
         reloadAmountText.setText(getResources().getString(R.string.RM) + " " + amount);
-        sessionId = LocalStorage.getString(this, "sessionId");
-        accountId = LocalStorage.getString(this, "accountId");
-        programCode = LocalStorage.getString(this, "programCode");
-        currency = LocalStorage.getString(this, "ccy");
+        sessionId = TngSecurityStorage.getString(this, "sessionId");
+        accountId = TngSecurityStorage.getString(this, "accountId");
+        programCode = TngSecurityStorage.getString(this, "programCode");
+        currency = TngSecurityStorage.getString(this, "ccy");
         // The environment is read once per activity creation and is sent with every reload
         // request.
         environment = ApiParams.formatEnvironment(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
