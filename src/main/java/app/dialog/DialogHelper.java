@@ -194,7 +194,7 @@ public class DialogHelper {
                                     String noText,
                                     boolean cancelable) {
         // Passes null for both title and content gravity.
-        return DialogHelper.show(context, title, content, yesText, noText, null, null, cancelable);
+        return DialogHelper.show(context, title, content, yesText, noText, (DialogHandle.DialogGravity) null, null, cancelable);
     }
 
 

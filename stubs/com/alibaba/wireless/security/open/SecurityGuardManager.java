@@ -1,4 +1,4 @@
-// Stand-in for the SecurityGuard SDK class (not in the tree): the device security component (here its store and start-up).
+// Stand-in for the SecurityGuard SDK class (not in the tree): the device security component (here its store, start-up and request signing).
 package com.alibaba.wireless.security.open;
 
 import android.content.Context;
@@ -6,8 +6,12 @@ import android.content.SharedPreferences;
 
 import com.alibaba.wireless.security.open.dynamicdatastore.IDynamicDataStoreComponent;
 import com.alibaba.wireless.security.open.initialize.IInitializeComponent;
+import com.alibaba.wireless.security.open.securesignature.ISecureSignatureComponent;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -51,6 +55,37 @@ public class SecurityGuardManager {
     public IDynamicDataStoreComponent getDynamicDataStoreComp() {
         return dataStore;
     }
+
+    /**
+     * Signs with HMAC-SHA256 keyed by the request's key name and app key (the SDK's keys live in
+     * its secure image, which can't be had): the hex digest of the parameters in key order.
+     */
+    public ISecureSignatureComponent getSecureSignatureComp() {
+        return SIGNATURE;
+    }
+
+    private static final ISecureSignatureComponent SIGNATURE = (context, authCode) -> {
+        if (context == null || context.paramMap == null) {
+            throw new SecException("no parameters to sign", 3);
+        }
+        StringBuilder input = new StringBuilder();
+        for (Map.Entry<String, String> entry : new TreeMap<>(context.paramMap).entrySet()) {
+            input.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+        }
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            String key = String.valueOf(authCode) + ":" + context.appKey;
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] digest = mac.doFinal(input.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new SecException(e.toString(), 4);
+        }
+    };
 
     private static final class Initializer implements IInitializeComponent {
         private final List<IInitFinishListener> listeners = new CopyOnWriteArrayList<>();

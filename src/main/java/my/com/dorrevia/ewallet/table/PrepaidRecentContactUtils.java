@@ -44,7 +44,7 @@ public class PrepaidRecentContactUtils {
         }
         // The limit of 5 applies after the descending sort, giving the five most recent top-ups,
         // newest first; null means no database, not an empty history.
-        return builder.limit(5).orderDesc(PrepaidRecentContactDao.Properties.RecentTopUpTime).list();
+        return builder.limit(5).orderDesc(PrepaidRecentContactDao.Properties.recentTopUpTime).list();
     }
 
     /**

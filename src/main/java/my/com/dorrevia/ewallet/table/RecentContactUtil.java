@@ -100,7 +100,7 @@ public class RecentContactUtil {
         }
         //根据电话查询用户是否存在
         RecentContact recentContact = (RecentContact) this.getDao().queryBuilder()
-                .where(RecentContactDao.Properties.r_tngphone.eq(contact.getTngPhone()))
+                .where(RecentContactDao.Properties.rTngPhone.eq(contact.getTngPhone()))
                 .build()
                 .unique();
 
@@ -143,7 +143,7 @@ public class RecentContactUtil {
         }
         //根据电话查询用户是否存在
         RecentContact recentContact = (RecentContact) this.getDao().queryBuilder()
-                .where(RecentContactDao.Properties.r_tngphone.eq(contact.getTngPhone()))
+                .where(RecentContactDao.Properties.rTngPhone.eq(contact.getTngPhone()))
                 .build()
                 .unique();
 

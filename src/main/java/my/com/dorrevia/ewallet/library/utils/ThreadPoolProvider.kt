@@ -1,26 +1,30 @@
 package my.com.dorrevia.ewallet.library.utils
 
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * The app's shared background pool for short tasks started off the main thread.
+ * The app's shared background pool: callers hand it short tasks (splash service start, encryption
+ * key setup, push token report) to run off the main thread.
  */
-object ThreadPoolProvider {
+class ThreadPoolProvider private constructor() {
+
     private val count = AtomicInteger()
 
-    private val executor: ExecutorService by lazy {
-        val cores = Runtime.getRuntime().availableProcessors().coerceAtLeast(2)
-        ThreadPoolExecutor(
-            cores, cores, 30, TimeUnit.SECONDS, LinkedBlockingQueue(),
-            ThreadFactory { r -> Thread(r, "tng-pool-" + count.incrementAndGet()) }
-        ).apply { allowCoreThreadTimeOut(true) }
+    private val executor: ExecutorService = Executors.newCachedThreadPool(ThreadFactory { runnable ->
+        Thread(runnable, "tng-pool-${count.incrementAndGet()}").apply { isDaemon = true }
+    })
+
+    fun execute(task: Runnable) {
+        executor.execute(task)
     }
 
-    @JvmStatic
-    fun getInstance(): ExecutorService = executor
+    companion object {
+        private val instance by lazy { ThreadPoolProvider() }
+
+        @JvmStatic
+        fun getInstance(): ThreadPoolProvider = instance
+    }
 }
