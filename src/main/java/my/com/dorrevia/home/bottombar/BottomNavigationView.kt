@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.alipay.plus.android.cdp.CdpDataManager
 
-import cdptype.CdpActionType
+import app.urls.CdpActionType
 
 import my.com.dorrevia.common.aliservice.amcs.isGrayScaleOpen
 import my.com.dorrevia.common.internal.ViewUtils
@@ -131,7 +131,7 @@ class BottomNavigationView @JvmOverloads constructor(
                 }
                 // Rolling back to the previous tab happens only while the named grayscale switch
                 // is off.
-                if (intercepted && !"bottombar_deeplink_block_contingency".isGrayScaleOpen) {
+                if (intercepted && !"bottombar_deeplink_block_contingency".isGrayScaleOpen()) {
                     updateSelect(lastSelectPosition)
                 }
             }

@@ -7,10 +7,10 @@ import android.text.TextUtils
 import androidx.annotation.VisibleForTesting
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import b8.DialogHelper
+import app.dialog.DialogHelper
 import com.alipay.plus.android.cdp.CdpDataManager
 import dagger.hilt.android.EntryPointAccessors
-import f7.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.getGoPlusRedirectContingency
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
@@ -55,7 +55,7 @@ import my.com.dorrevia.home.utils.ServiceEnterUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.utils.TNG_CardBean
 import my.com.dorrevia.home.utils.showGoProtectDrawer
-import my.com.dorrevia.home.utils.visaCardBean
+import my.com.dorrevia.home.utils.VisaCardBean
 import my.com.dorrevia.home.view.IConsolidatedDialog
 import my.com.dorrevia.member.CddCheckAble
 import my.com.dorrevia.member.ILoginStorage
@@ -70,7 +70,7 @@ import my.com.dorrevia.transportation.paydirect.PayDirectNavigatorEntryPoint
 import my.com.dorrevia.transportation.rfid.di.RfidNavigatorEntryPoint
 import my.com.dorrevia.user.rpc.IMemberInfoApi
 import my.com.dorrevia.user.rpc.IMerchantApi
-import o9.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * navigation
@@ -209,7 +209,7 @@ class ServiceNavigation(val activity: FragmentActivity,
                 (activity as? BaseActivity)?.showLoading()
                 // The session is queried with the logged-in account id. The loading indicator
                 // shown above is hidden on both the success and the failure path.
-                val accountId: String = Hummingbird.provide(ILoginStorage::class.java).accountId
+                val accountId: String = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
                 val userApi: IMerchantApi = Hummingbird.provide(IMerchantApi::class.java)
                 userApi.sessionQuery(accountId,
                         { userSessionResponse ->
@@ -328,7 +328,7 @@ class ServiceNavigation(val activity: FragmentActivity,
                 }
             }
 
-            else -> if (HomepageSegmentationAmcsCenter.isHomepageSegmentationOn) {
+            else -> if (HomepageSegmentationAmcsCenter.isHomepageSegmentationOn()) {
                 // 如果没有onclick事件，判断是否有跳转小程序参数，有的话跳转小程序
                 HomeServicesHelper.allHomeServicesByModuleIdMap[serviceBean.moduleId]?.run {
                     // A configured service without a mini program id is ignored.
@@ -347,7 +347,7 @@ class ServiceNavigation(val activity: FragmentActivity,
     fun navigateToTngCard(){
         val moduledisabled= TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(
             TNG_CardBean)
-        if(moduledisabled.isDisable){
+        if(moduledisabled.isDisable()){
             HomeModuleDisabledActivity.openErrorActivity(activity, moduledisabled.text,moduledisabled.moduleName)
             return
         }
@@ -356,12 +356,12 @@ class ServiceNavigation(val activity: FragmentActivity,
 
     fun navigateToVisaCard(){
         val moduledisabled= TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(
-            visaCardBean)
+            VisaCardBean)
          // The Visa card is blocked either by the emergency switch or by the remote Visa flag.
          // Only the emergency case supplies a message. For the flag case, errorMsg is left blank.
-         val disable=moduledisabled.isDisable || !visaCardEnable()
+         val disable=moduledisabled.isDisable() || !visaCardEnable()
         if(disable){
-            val errorMsg=if(moduledisabled.isDisable) moduledisabled.text else ""
+            val errorMsg=if(moduledisabled.isDisable()) moduledisabled.text else ""
             HomeModuleDisabledActivity.openErrorActivity(activity,errorMsg, moduledisabled.moduleName)
             return
 
@@ -491,8 +491,8 @@ class ServiceNavigation(val activity: FragmentActivity,
         // Order matters: a missing eKYC is prompted before a missing CDD. GoInvest opens only when
         // both are complete.
         when {
-            !checkAbleCache.isEkycCompleted -> HomeEkycDialogHelper.showEKYCDialog(activity, checkAbleCache)
-            !checkAbleCache.isCddCompleted -> HomeEkycDialogHelper.showEKYCCDDDialog(activity)
+            !checkAbleCache.isEkycCompleted() -> HomeEkycDialogHelper.showEKYCDialog(activity, checkAbleCache)
+            !checkAbleCache.isCddCompleted() -> HomeEkycDialogHelper.showEKYCCDDDialog(activity)
             else -> openPelnevanById(activity, MINI_PROGRAM_GOINVEST)
         }
     }

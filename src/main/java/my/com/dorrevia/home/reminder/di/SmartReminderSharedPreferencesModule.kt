@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.reminder.di
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -10,7 +10,7 @@ import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 object SmartReminderSharedPreferencesModule {
     /**
