@@ -26,7 +26,7 @@ class SearchViewModel(val dispatcher: CoroutineDispatcher = Dispatchers.Default)
                 val inputText = event.inputText
                 val isFocus = event.isFocus
                 currentState.copy(
-                    status = status,
+                    searchPageStatus = status,
                     inputText = inputText,
                     isFocus = isFocus ?: currentState.isFocus
                 )
@@ -77,7 +77,7 @@ class SearchViewModel(val dispatcher: CoroutineDispatcher = Dispatchers.Default)
 
             is SearchUiEvent.OnViewAllClick -> {
                 currentState.copy(
-                    status = SearchPageStatus.VIEW_ALL
+                    searchPageStatus = SearchPageStatus.VIEW_ALL
 
                 )
 

@@ -21,9 +21,9 @@ class GoYangShakeViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val _rewardsState = MutableLiveData<RewardsResult>()
-    private val _errorState = MutableLiveData<BizError>()
+    private val _errorState = MutableLiveData<BizError<Nothing>>()
     val rewardsState: LiveData<RewardsResult> = _rewardsState
-    val errorState: LiveData<BizError> = _errorState
+    val errorState: LiveData<BizError<Nothing>> = _errorState
 
     fun getRewardsByGeoLocation() {
         getGpsLocation{ gpsData ->
@@ -38,7 +38,7 @@ class GoYangShakeViewModel @Inject constructor(
                     _rewardsState.value = result
                 } catch (e: RpcApiException) {
                     // Only RPC failures reach errorState. The rewards state keeps its last value.
-                    _errorState.value = BizError.create(e)
+                    _errorState.value = BizError.create<Nothing>(e)
                 }
             }
         }

@@ -10,7 +10,7 @@ class PromotionNavigator : IPromotionNavigator {
         context.navigateTo(GoYangMainActivity::class.java) {
             // The type travels only under this string key, so any reader must use the same
             // literal.
-            putExtra("key_fragment_type", type)
+            it.putExtra("key_fragment_type", type)
         }
     }
 

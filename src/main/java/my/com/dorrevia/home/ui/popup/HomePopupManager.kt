@@ -27,7 +27,7 @@ class HomePopupManager(
             type = type,
             activity = activity,
             fragmentManager = fragmentManager,
-            initialState = initialState
+            state = initialState
         )
         dialogQueue.enqueue(dialog)
     }

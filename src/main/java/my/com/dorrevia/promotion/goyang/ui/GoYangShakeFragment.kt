@@ -25,7 +25,7 @@ import my.com.dorrevia.promotion.goyang.GoYangShakeViewModel
  */
 @AndroidEntryPoint
 class GoYangShakeFragment : Hilt_GoYangShakeFragment(R.layout.merchant_goyang_fragment_shake),
-    IBizErrorView {
+    IBizErrorView<Nothing> {
 
     private var onRewardsListener: OnRewardsListener? = null
 
