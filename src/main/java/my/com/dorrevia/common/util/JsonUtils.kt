@@ -61,6 +61,15 @@ fun toJson(any: Any): String {
     return JSON.toJSONString(any)
 }
 
+@JvmName("toFormattedJsonOf")
+fun Any.toFormattedJson(): String = toFormattedJson(this)
+
+@JvmName("toJsonOf")
+fun Any.toJson(): String = toJson(this)
+
+@JvmName("fromJsonTo")
+fun <T> String.fromJson(clazz: Class<T>): T = fromJson(this, clazz)
+
 fun <T> fromJson(json: String, typeOfT: Type): T? {
     return JSON.parseObject(json, typeOfT)
 }

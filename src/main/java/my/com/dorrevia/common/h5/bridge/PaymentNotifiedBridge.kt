@@ -7,7 +7,7 @@ import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import com.alibaba.fastjson.JSONObject
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.model.ACLPaymentEvent
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
@@ -20,7 +20,7 @@ class PaymentNotifiedBridge : BaseBridge() {
 
     override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {
         val tngdPaymentEvent = ACLPaymentEvent(params)
-        EventBus.getInstance().post(tngdPaymentEvent)
+        EventBus.getDefault().post(tngdPaymentEvent)
     }
 
     @ActionFilter
@@ -29,6 +29,6 @@ class PaymentNotifiedBridge : BaseBridge() {
                              @BindingRequest param: JSONObject?) {
         logEvent(EVENT_PAYMENT_NOTIFIED)
         if (!isCallBackValid(callback) || !isParamValid(param, null)) return
-        EventBus.getInstance().post(ACLPaymentEvent(param))
+        EventBus.getDefault().post(ACLPaymentEvent(param))
     }
 }

@@ -10,20 +10,20 @@ import com.alipay.iap.android.lbs.LBSLocationManagerProxy
 import com.alipay.iap.android.lbs.LBSLocationRequest
 import com.ut.device.UTDevice
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getLBSCacheInterval
+import my.com.dorrevia.common.aliservice.amcs.lBSCacheInterval
 import my.com.dorrevia.common.util.getNetworkType
 
 abstract class AbsEnvInfoFactory : EnvInfoFactory {
 
     protected val context: Application
-        get() = ClientHelper.getClient().getContext()
+        get() = ClientHelper.getClient().context
 
     protected val info: EnvironmentInfo?
         get() = EnvironmentInfoHost.getEnvironmentInfo()
 
     @Throws(Exception::class)
     protected fun getLbsInfo(): HashMap<String, String> {
-        val context = ClientHelper.getClient().getContext()
+        val context = ClientHelper.getClient().context
         val lbsInfo = HashMap<String, String>()
         lbsInfo["mobileNetwork"] = getNetworkType(context)    // "网络"
         lbsInfo["deviceId"] = UTDevice.getUtdid(this.context) // "utdid"
@@ -42,7 +42,7 @@ abstract class AbsEnvInfoFactory : EnvInfoFactory {
     protected fun getLocation(): LBSLocation? {
         val request = LBSLocationRequest()
         // 获取amcs配置
-        request.cacheValidTime = getLBSCacheInterval() * 60 * 1000L
+        request.cacheValidTime = lBSCacheInterval * 60 * 1000L
         try {
             return LBSLocationManagerProxy.getInstance()
                 .getLastKnownLocation(context, request)
