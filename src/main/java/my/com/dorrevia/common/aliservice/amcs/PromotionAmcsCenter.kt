@@ -2,12 +2,12 @@ package my.com.dorrevia.common.aliservice.amcs
 
 import com.alibaba.fastjson.JSON
 
-import promo.CddCheckHelper
+import banner.BannerInfo
 
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.util.LogUtils
-import my.com.dorrevia.ewallet.library.utils.IOUtils
+import my.com.dorrevia.ewallet.utils.IOUtils
 import my.com.dorrevia.member.IMobileInfoStorage
 
 /**
@@ -114,18 +114,18 @@ object PromotionAmcsCenter {
      * 2.如果server config为空，读取本地assets中cashback-config.json
      *  若本地文件也不存在 返回null；parse失败返回null
      */
-    fun getPromoBannerConfig(): CddCheckHelper? {
+    fun getPromoBannerConfig(): BannerInfo? {
         var configMap = getStringConfig(CASHBACK_CONFIG)
         return try {
             // A blank server value is treated like a missing one and replaced by the bundled
             // cashback-config.json asset.
             if (configMap.isNullOrBlank()) {
-                configMap = IOUtils.readAndClose(IOUtils.quietOpenAssets(ClientHelper.client.context, "cashback-config.json"))
+                configMap = IOUtils.readStreamToString(IOUtils.openAsset(ClientHelper.client.context, "cashback-config.json"))
             }
             // Reaching here with null means both the server value and the local asset were
             // unavailable.
             if (configMap == null) return null
-            JSON.parseObject(configMap, CddCheckHelper::class.java)
+            JSON.parseObject(configMap, BannerInfo::class.java)
         } catch (e: Exception) {
             // Read and parse failures are logged and reported as null, so callers never see the
             // exception.
@@ -170,7 +170,7 @@ object PromotionAmcsCenter {
     fun isDuitnowOffUsSupportLoyalty(mobileNum: String = IMobileInfoStorage::class.java.provider().queryMobileNumber()): Boolean =
         getJSONObjectConfig(LOYALTY_PROGRAM_SWITCH)
             ?.getString("duitnow_off_us")
-            ?.takeIf { it.isNotEmpty() }?.patternMatching(mobileNum) ?: false
+            ?.takeIf { it.isNotEmpty() }?.let { patternMatching(it, mobileNum) } ?: false
 
     /**
      * 首页是否跳转 catalogue
@@ -184,7 +184,7 @@ object PromotionAmcsCenter {
     fun isPostPaymentMultiplierIconContingency(mobileNum: String = IMobileInfoStorage::class.java.provider().queryMobileNumber()): Boolean =
         getJSONObjectConfig(LOYALTY_MULTIPLIER_BANNER_CONTINGENCY)
             ?.getString("multiplier_icon_contingency")
-            ?.takeIf { it.isNotEmpty() }?.patternMatching(mobileNum) ?: false
+            ?.takeIf { it.isNotEmpty() }?.let { patternMatching(it, mobileNum) } ?: false
 
     /**
      * 卡券乘数 支付后banner
@@ -192,7 +192,7 @@ object PromotionAmcsCenter {
     fun isPostPaymentMultiplierBannerContingency(mobileNum: String = IMobileInfoStorage::class.java.provider().queryMobileNumber()): Boolean =
         getJSONObjectConfig(LOYALTY_MULTIPLIER_BANNER_CONTINGENCY)
             ?.getString("multiplier_banner_contingency")
-            ?.takeIf { it.isNotEmpty() }?.patternMatching(mobileNum) ?: false
+            ?.takeIf { it.isNotEmpty() }?.let { patternMatching(it, mobileNum) } ?: false
 
 
     /**

@@ -13,8 +13,8 @@ object IntentSpmTracker : PageTracker() {
     fun fallbackExpose(url: String) {
         // Records a URL that no handler took, with the full URL as an extra.
         val eventReportItem = EventReportItem(
-            spmID = "TNGAPP.WEB_CONTAINER.Fallback",
-            extras = mapOf(
+            spmId = "TNGAPP.WEB_CONTAINER.Fallback",
+            appData = mapOf(
                 "url" to url
             )
         )
@@ -28,8 +28,8 @@ object IntentSpmTracker : PageTracker() {
     fun goToMarketExpose(url: String) {
         // Records a redirect to the app market, with the target URL attached.
         val eventReportItem = EventReportItem(
-            spmID = "TNGAPP.WEB_CONTAINER.GoToMarket",
-            extras = mapOf(
+            spmId = "TNGAPP.WEB_CONTAINER.GoToMarket",
+            appData = mapOf(
                 "url" to url
             )
         )

@@ -67,7 +67,7 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
         // Both the open-page failure and the open-page success report under this function, so they
         // can be matched.
         val function = FUNCTION_OPEN_B_SCAN_C_CROSS_BORDER_PAGE
-        val customParams: MutableMap<String, String?> =
+        val customParams: MutableMap<String, String> =
             HashMap()
         // The flag is written only when its converted string is non-null.
         customParams.putIfNonNull("isGoThroughSwitchOnFlow", isGoThroughSwitchOnFlow.toValidString())
@@ -101,7 +101,7 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
         traceId: String? = "-"
     ) {
         val function = FUNCTION_PAYMENT
-        val customParams: MutableMap<String, String?> =
+        val customParams: MutableMap<String, String> =
             HashMap()
         // Both payment flags are always written, even when their converted value is null, unlike
         // putIfNonNull elsewhere.
@@ -162,7 +162,7 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
         traceId: String? = "-"
     ) {
         val function = FUNCTION_QUERY_REGION_RATE
-        val customParams: MutableMap<String, String?> =
+        val customParams: MutableMap<String, String> =
             HashMap()
         // A null region leaves the region key out.
         customParams.putIfNonNull("region", region)
@@ -236,7 +236,7 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
     fun uploadSuccessRmsTrackerForOpenBscanCCrossborder(isGoThroughSwitchOnFlow: Boolean?) {
         // Pairs with the open-page failure upload through the shared function name.
         val function = FUNCTION_OPEN_B_SCAN_C_CROSS_BORDER_PAGE
-        val customParams: MutableMap<String, String?> =
+        val customParams: MutableMap<String, String> =
             HashMap()
         customParams.putIfNonNull("isGoThroughSwitchOnFlow", isGoThroughSwitchOnFlow.toValidString())
         RmsTrackerUploadHelper.uploadBaseSuccessRmsTracker(MODULE_B_SCAN_C_CROSS_BORDER, function, customParams)
@@ -253,7 +253,7 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
         isFromLocalBscanCpage: Boolean?
     ) {
         val function = FUNCTION_PAYMENT
-        val customParams: MutableMap<String, String?> =
+        val customParams: MutableMap<String, String> =
             HashMap()
         // Both flags are written unconditionally, as in the payment failure upload.
         customParams!!["isGoThroughManualCashierFlow"] =
@@ -269,7 +269,7 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
      */
     fun uploadSuccessRmsTrackerForQueryRegionList(regionList: String?) {
         val function = FUNCTION_QUERY_REGION_LIST
-        val customParams: MutableMap<String, String?> =
+        val customParams: MutableMap<String, String> =
             HashMap()
         // The region list goes in as one string field and is left out when null.
         customParams.putIfNonNull("regionList", regionList)
@@ -284,7 +284,7 @@ internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
      */
     fun uploadSuccessRmsTrackerForQueryRegionRate(region: String?, exchangeRate: String?) {
         val function = FUNCTION_QUERY_REGION_RATE
-        val customParams: MutableMap<String, String?> =
+        val customParams: MutableMap<String, String> =
             HashMap()
         // Region and rate are each written only if non-null, so either may be missing from the
         // event.

@@ -2,14 +2,13 @@ package my.com.dorrevia.common.aliservice.eventtrack.rms
 
 import my.com.dorrevia.common.internal.putIfNonNull
 import my.com.dorrevia.common.util.toValidString
-import tracking.CddCheckHelper
 
 /**
  *  在这里做 B 扫 C 的 基础提供的本地 RMS 日志打点
  */
 class BscanCLocalRmsTracker : BaseRmsTracker {
 
-    override fun shouldLog(msg: String?): Boolean = CddCheckHelper.shouldLog(this, msg)
+    override fun shouldLog(msg: String?): Boolean = super.shouldLog(msg)
 
     private val MODULE_B_SCAN_C_LOCAL = "B_SCAN_C_LOCAL"
 

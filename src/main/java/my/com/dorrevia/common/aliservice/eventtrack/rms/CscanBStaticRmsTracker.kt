@@ -1,9 +1,8 @@
 package my.com.dorrevia.common.aliservice.eventtrack.rms
 
-import tracking.CddCheckHelper
 
 class CscanBStaticRmsTracker : BaseRmsTracker {
-    override fun shouldLog(msg: String?): Boolean = CddCheckHelper.shouldLog(this, msg)
+    override fun shouldLog(msg: String?): Boolean = super.shouldLog(msg)
 
     private val MODULE_C_SCAN_B_STATIC = "C_SCAN_B_STATIC"
 

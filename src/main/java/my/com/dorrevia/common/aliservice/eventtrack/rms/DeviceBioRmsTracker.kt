@@ -3,14 +3,13 @@ package my.com.dorrevia.common.aliservice.eventtrack.rms
 import my.com.dorrevia.common.aliservice.verifier.product.devicebio.utils.DeviceBioInfo
 import my.com.dorrevia.common.aliservice.verifier.product.devicebio.utils.DeviceBioManager
 import my.com.dorrevia.common.util.toValidString
-import tracking.CddCheckHelper
 
 /**
  * 设备级(生物识别)
  */
 class DeviceBioRmsTracker : BaseRmsTracker {
 
-    override fun shouldLog(msg: String?): Boolean = CddCheckHelper.shouldLog(this, msg)
+    override fun shouldLog(msg: String?): Boolean = super.shouldLog(msg)
 
     private val MODULE_DEVICE_BIOMETRIC = "DEVICE_BIOMETRIC"
 
@@ -31,7 +30,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
 
     fun trackSuccessForAppLaunch() {
         val otherData = hashMapOf<String, String>()
-        otherData["deviceModel"] = DeviceBioManager.deviceWithOs
+        otherData["deviceModel"] = DeviceBioManager.getDeviceWithOs()
         RmsTrackerUploadHelper.uploadBaseSuccessRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,
             function = FUNCTION_DEVICE_BIO_FOR_APP_LAUNCH,
@@ -42,7 +41,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
     fun trackBiometricPromptFailedForAppLaunch(biometricLibraryErrorCode: String?) {
         val otherData = hashMapOf<String, String>()
         otherData["biometricLibraryErrorCode"] = biometricLibraryErrorCode.toValidString()
-        otherData["deviceModel"] = DeviceBioManager.deviceWithOs
+        otherData["deviceModel"] = DeviceBioManager.getDeviceWithOs()
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,
             function = FUNCTION_DEVICE_BIO_FOR_APP_LAUNCH,
@@ -58,7 +57,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
 
     fun trackSuccessForPayment() {
         val otherData = hashMapOf<String, String>()
-        otherData["deviceModel"] = DeviceBioManager.deviceWithOs
+        otherData["deviceModel"] = DeviceBioManager.getDeviceWithOs()
         RmsTrackerUploadHelper.uploadBaseSuccessRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,
             function = FUNCTION_DEVICE_BIO_FOR_PAYMENT,
@@ -69,7 +68,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
     fun trackBiometricPromptFailedForPayment(biometricLibraryErrorCode: String?) {
         val otherData = hashMapOf<String, String>()
         otherData["biometricLibraryErrorCode"] = biometricLibraryErrorCode.toValidString()
-        otherData["deviceModel"] = DeviceBioManager.deviceWithOs
+        otherData["deviceModel"] = DeviceBioManager.getDeviceWithOs()
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,
             function = FUNCTION_DEVICE_BIO_FOR_PAYMENT,
@@ -84,7 +83,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
     fun trackDoVerifyApiFailedForPayment(errorCode: String?, reason: String?, traceId: String? = "-") {
         val otherData = hashMapOf<String, String>()
         otherData["biometricLibraryErrorCode"] = "-"
-        otherData["deviceModel"] = DeviceBioManager.deviceWithOs
+        otherData["deviceModel"] = DeviceBioManager.getDeviceWithOs()
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,
             function = FUNCTION_DEVICE_BIO_FOR_PAYMENT,
@@ -113,7 +112,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
     fun trackSuccessOptIn(firstTimeOptIn: Boolean) {
         val otherData = hashMapOf<String, String>()
         otherData["isFirstTimeOptIn"] = firstTimeOptIn.toString()
-        otherData["deviceModel"] = DeviceBioManager.deviceWithOs
+        otherData["deviceModel"] = DeviceBioManager.getDeviceWithOs()
         RmsTrackerUploadHelper.uploadBaseSuccessRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,
             function = FUNCTION_DEVICE_BIO_OPT_IN,
@@ -125,7 +124,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
         val otherData = hashMapOf<String, String>()
         otherData["isFirstTimeOptIn"] = "true"
         otherData["biometricLibraryErrorCode"] = biometricLibraryErrorCode.toString()
-        otherData["deviceModel"] = DeviceBioManager.deviceWithOs
+        otherData["deviceModel"] = DeviceBioManager.getDeviceWithOs()
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,
             function = FUNCTION_DEVICE_BIO_OPT_IN,
@@ -141,7 +140,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
         val otherData = hashMapOf<String, String>()
         otherData["isFirstTimeOptIn"] = isFirstTimeOptIn.toString()
         otherData["biometricLibraryErrorCode"] = "-"
-        otherData["deviceModel"] = DeviceBioManager.deviceWithOs
+        otherData["deviceModel"] = DeviceBioManager.getDeviceWithOs()
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,
             function = FUNCTION_DEVICE_BIO_OPT_IN,
@@ -157,7 +156,7 @@ class DeviceBioRmsTracker : BaseRmsTracker {
         val otherData = hashMapOf<String, String>()
         otherData["isFirstTimeOptIn"] = isFirstTimeOptIn.toString()
         otherData["biometricLibraryErrorCode"] = "-"
-        otherData["deviceModel"] = DeviceBioManager.deviceWithOs
+        otherData["deviceModel"] = DeviceBioManager.getDeviceWithOs()
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_DEVICE_BIOMETRIC,
             function = FUNCTION_DEVICE_BIO_OPT_IN,

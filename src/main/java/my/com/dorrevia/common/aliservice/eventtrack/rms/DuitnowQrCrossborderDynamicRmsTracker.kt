@@ -1,13 +1,12 @@
 package my.com.dorrevia.common.aliservice.eventtrack.rms
 
-import tracking.CddCheckHelper
 
 /**
  *  在这里做 DuitnowQr 跨境 动态码支付的 RMS 日志打点
  */
 class DuitnowQrCrossborderDynamicRmsTracker : BaseRmsTracker {
 
-    override fun shouldLog(msg: String?): Boolean = CddCheckHelper.shouldLog(this, msg)
+    override fun shouldLog(msg: String?): Boolean = super.shouldLog(msg)
 
     private val MODULE_DUITNOW_QR_CROSSBORDER_DYNAMIC = "DUITNOW_QR_CROSSBORDER_DYNAMIC"
 

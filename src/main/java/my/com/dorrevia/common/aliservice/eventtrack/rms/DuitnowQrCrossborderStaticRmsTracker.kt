@@ -1,7 +1,6 @@
 package my.com.dorrevia.common.aliservice.eventtrack.rms
 
 import my.com.dorrevia.common.internal.putIfNonNull
-import tracking.CddCheckHelper
 
 /**
  * duitnow qr crossborder static tracker
@@ -27,7 +26,7 @@ class DuitnowQrCrossborderStaticRmsTracker : BaseRmsTracker {
      * Whether this tracker logs for a tag is decided entirely by CddCheckHelper, which is handed
      * this instance.
      */
-    override fun shouldLog(tag: String?) = CddCheckHelper.shouldLog(this, tag)
+    override fun shouldLog(tag: String?) = super.shouldLog(tag)
 
 
     /**

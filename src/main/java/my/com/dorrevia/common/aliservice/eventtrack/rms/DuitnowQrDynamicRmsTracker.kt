@@ -1,6 +1,5 @@
 package my.com.dorrevia.common.aliservice.eventtrack.rms
 
-import tracking.CddCheckHelper
 
 /**
  * duitnow qr dynamic tracker
@@ -16,7 +15,7 @@ class DuitnowQrDynamicRmsTracker : BaseRmsTracker {
         const val ERROR_CODE_CUSTOM_NO_MATCHED_VIEW_EVENT = "CUSTOM_NO_MATCHED_VIEW_EVENT" //无匹配视图事件
     }
 
-    override fun shouldLog(tag: String?) = CddCheckHelper.shouldLog(this, tag)
+    override fun shouldLog(tag: String?) = super.shouldLog(tag)
 
     /**
      * This value separates dynamic QR payments from the static and crossborder ones, which all

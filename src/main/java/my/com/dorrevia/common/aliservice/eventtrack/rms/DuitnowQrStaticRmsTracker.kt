@@ -1,12 +1,11 @@
 package my.com.dorrevia.common.aliservice.eventtrack.rms
 
-import tracking.CddCheckHelper
 
 /**
  * duitnow qr static tracker
  */
 class DuitnowQrStaticRmsTracker : BaseRmsTracker {
-    override fun shouldLog(tag: String?) = CddCheckHelper.shouldLog(this, tag)
+    override fun shouldLog(tag: String?) = super.shouldLog(tag)
 
 
     /**

@@ -63,11 +63,11 @@ object RmsTrackerUploadHelper {
         errorCode: String?,
         reason: String?,
         traceId: String?,
-        othersData: Map<String, String>? = null
+        extraParams: Map<String, String>? = null
     ) {
-        // othersData is passed along with the builder that sets the fixed fields. Every nullable
+        // extraParams is passed along with the builder that sets the fixed fields. Every nullable
         // argument goes through toValidString before it is stored.
-        EventTrack.behaviour(RMS_FAILED_TRACKER_SPM_ID, null, othersData) {
+        EventTrack.behaviour(RMS_FAILED_TRACKER_SPM_ID, null, extraParams) {
             it["module"] = module.toValidString()
             it["function"] = function.toValidString()
             it["failedEndpoint"] = failedEndpoint.toValidString()
@@ -81,9 +81,9 @@ object RmsTrackerUploadHelper {
     fun uploadBaseSuccessRmsTracker(
         module: String?,
         function: String?,
-        othersData: Map<String, String>? = null
+        extraParams: Map<String, String>? = null
     ) {
-        EventTrack.behaviour(RMS_SUCCESS_TRACKER_SPM_ID, null, othersData) {
+        EventTrack.behaviour(RMS_SUCCESS_TRACKER_SPM_ID, null, extraParams) {
             it["module"] = module.toValidString()
             it["function"] = function.toValidString()
         }
@@ -95,9 +95,9 @@ object RmsTrackerUploadHelper {
     fun uploadBaseInfoRmsTracker(
         module: String?,
         function: String?,
-        othersData: Map<String, String>? = null
+        extraParams: Map<String, String>? = null
     ) {
-        EventTrack.behaviour(RMS_INFO_TRACKER_SPM_ID, null, othersData) {
+        EventTrack.behaviour(RMS_INFO_TRACKER_SPM_ID, null, extraParams) {
             it["module"] = module.toValidString()
             it["function"] = function.toValidString()
         }
