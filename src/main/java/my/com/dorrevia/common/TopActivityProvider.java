@@ -156,6 +156,11 @@ public final class TopActivityProvider {
     }
 
     @Nullable
+    public String currentPage() {
+        return getCurrentPage();
+    }
+
+    @Nullable
     public String currentPageName() {
         return getCurrentPage();
     }
@@ -222,5 +227,14 @@ public final class TopActivityProvider {
      */
     public boolean isValidationExempt(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * The launch screen, and an activity that is already finishing or destroyed, get no device-bio
+     * prompt when the app returns from the background: the launch screen routes on by itself and
+     * nothing can be shown on the others.
+     */
+    public boolean isAuthenticationExempt(Activity activity) {
+        return isValidationExempt(activity) || activity.getClass() == mainActivityClass;
     }
 }

@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.customer
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import androidx.annotation.VisibleForTesting
 import javax.inject.Inject
 import kotlin.jvm.JvmOverloads

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.getLocationDialogEnhancement
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup.LayoutParams
 import android.view.Window
 import androidx.appcompat.app.AppCompatDialogFragment
 import com.torlador.uikitsdk.view.FontTextView
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.util.LogUtils
 

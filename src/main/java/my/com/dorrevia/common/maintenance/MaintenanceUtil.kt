@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.TopActivityProvider
-import my.com.dorrevia.common.aliservice.amcs.MD5Utdid
+import my.com.dorrevia.common.aliservice.amcs.getMD5Utdid
 import my.com.dorrevia.common.aliservice.amcs.isServerUnderMaintenanceFromAMCS
 import my.com.dorrevia.common.aliservice.amcs.maintenanceContentFromAMCS
 import my.com.dorrevia.common.aliservice.amcs.maintenanceTitleFromAMCS
@@ -22,7 +22,7 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.fromJson
 import my.com.dorrevia.common.util.toValidString
 import org.jetbrains.annotations.TestOnly
-import pj.c_2
+import org.greenrobot.eventbus.EventBus
 
 object MaintenanceUtil {
 
@@ -56,9 +56,9 @@ object MaintenanceUtil {
         
         // When a MaintenanceEvent subscriber exists the event is posted even for false, so
         // listeners can dismiss the screen. Without subscribers, nothing happens for false.
-        if (c_2.c().g(MaintenanceEvent::class.java)) {
+        if (EventBus.getDefault().hasSubscriberForEvent(MaintenanceEvent::class.java)) {
             // Broadcast maintenance event to other components
-            c_2.c().m(MaintenanceEvent(shouldShowMaintenance))
+            EventBus.getDefault().post(MaintenanceEvent(shouldShowMaintenance))
         } else if (shouldShowMaintenance) {
             // Directly show maintenance screen if no listeners
             MaintenanceActivity.startActivity()
@@ -83,7 +83,7 @@ object MaintenanceUtil {
     }
 
     private fun validateDeviceIdWhitelist(value: String): Boolean {
-        return patternMatching(value, MD5Utdid)
+        return patternMatching(value, getMD5Utdid())
     }
 
     fun checkIsMaintenance(value: String?): Boolean? {
@@ -91,7 +91,7 @@ object MaintenanceUtil {
             return null;
         }
         try {
-            val maintenanceConfig = value.fromJson(MaintenanceConfig::class.java);
+            val maintenanceConfig = fromJson(value, MaintenanceConfig::class.java);
             // A device matching the whitelist uses whitelistValue only, and any value other than
             // "ON" gives false. It never falls back to value.
             if (validateDeviceIdWhitelist(maintenanceConfig.whitelist.toValidString())) {
@@ -116,7 +116,7 @@ object MaintenanceUtil {
      */
     fun getContent(): String? {
         // Firebase is checked first, so when both report maintenance its content is shown.
-        if (isServerMaintenanceFromFirebase == true) return FirebaseConfigCenterUtils.maintenanceContentFromFirebase
+        if (isServerMaintenanceFromFirebase == true) return FirebaseConfigCenterUtils.getMaintenanceContentFromFirebase()
         if (isServerMaintenanceFromAMCS == true) return maintenanceContentFromAMCS
         // Returns an empty string, not null, when neither source reports maintenance. Callers get
         // null only from a source getter.
@@ -128,7 +128,7 @@ object MaintenanceUtil {
             return null;
         }
         return try {
-            value.fromJson(MaintenanceConfig::class.java).currentContent;
+            fromJson(value, MaintenanceConfig::class.java).getCurrentContent();
         } catch (e: Exception) {
             LogUtils.e(e, true)
             null
@@ -140,7 +140,7 @@ object MaintenanceUtil {
             return null;
         }
         return try {
-            value.fromJson(MaintenanceConfig::class.java).currentTitle;
+            fromJson(value, MaintenanceConfig::class.java).getCurrentTitle();
         } catch (e: Exception) {
             LogUtils.e(e, true)
             null
@@ -152,7 +152,7 @@ object MaintenanceUtil {
      */
     fun getTitle(): String? {
         // Same priority as getContent: Firebase first, then AMCS, then an empty string.
-        if (isServerMaintenanceFromFirebase == true) return FirebaseConfigCenterUtils.maintenanceTitleFromFirebase
+        if (isServerMaintenanceFromFirebase == true) return FirebaseConfigCenterUtils.getMaintenanceTitleFromFirebase()
         if (isServerMaintenanceFromAMCS == true) return maintenanceTitleFromAMCS
         return ""
     }
@@ -180,7 +180,7 @@ object MaintenanceUtil {
             
             // Fallback to AMCS only when Firebase config is unavailable (null)
             if (capturedMaintenanceStatus == null) {
-                val amcsMaintenance = isServerUnderMaintenanceFromAMCS()
+                val amcsMaintenance = isServerUnderMaintenanceFromAMCS
                 if (amcsMaintenance != null) {
                     // Successfully got AMCS status - use it exclusively
                     isServerMaintenanceFromAMCS = amcsMaintenance
@@ -221,7 +221,7 @@ object MaintenanceUtil {
                 
                 val amcsDeferred = async {
                     runCatching {
-                        isServerUnderMaintenanceFromAMCS()
+                        isServerUnderMaintenanceFromAMCS
                     }.getOrNull()
                 }
                 

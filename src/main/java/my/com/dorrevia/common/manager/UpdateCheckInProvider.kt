@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.toJson
 import my.com.dorrevia.ewallet.library.utils.TimeUtils
 import my.com.dorrevia.member.ILoginStorage
-import pj.c_2
+import org.greenrobot.eventbus.EventBus
 
 object UpdateCheckInProvider {
     private const val USER_LEFT_BOTTOM_BOX_KEY = "tng_checkIn"
@@ -103,7 +103,7 @@ object UpdateCheckInProvider {
         // a CDP change.
         if (activityType == checkInData.activityType) {
             updateLocalParameter(activityType, flag, currentTime)
-            c_2.c().m(GiftBoxBean())
+            EventBus.getDefault().post(GiftBoxBean())
         }
     }
 

@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.multilingual
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.graphics.Paint
@@ -31,7 +31,7 @@ import my.com.dorrevia.common.util.StandardizeDialogHelper
 import my.com.dorrevia.common.view.BaseMvpBottomSheetDialogFragment
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.uikit_v2.errorscreen.views.ErrorScreenTypes
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 class AskSwitchLanguagePopup : BaseMvpBottomSheetDialogFragment() {

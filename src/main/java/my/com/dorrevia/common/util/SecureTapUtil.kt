@@ -7,7 +7,7 @@ import com.ut.device.UTDevice
 
 import java.util.Locale
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.ApSecuritySdkWrapper

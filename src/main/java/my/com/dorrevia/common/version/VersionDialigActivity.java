@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.version;
 
-import storage.KeyValueStore;
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import dialog.DialogHandle;
+import app.dialog.DialogHandle;
 
 import com.torlador.uikitsdk.view.FontTextView;
 

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import dialog.DialogHandle;
-import dialog.DialogHelper;
+import app.dialog.DialogHandle;
+import app.dialog.DialogHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import my.com.dorrevia.common.multilingual.SwitchLanguageEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pj.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.Closeable
 
 abstract class SwitchLanguageSlice(viewModel: ViewModel) : ViewModelSlice(viewModel) {
