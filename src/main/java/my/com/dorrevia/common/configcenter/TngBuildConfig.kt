@@ -6,7 +6,7 @@ import java.util.Properties
  * The build's settings: web and gateway addresses, environment, app and mini-program ids, and the
  * switches of the checks. Built once by the app's IConfigCenter from the settings file shipped in
  * the app (assets/settings.properties, keys named as the fields) and handed to
- * ClientHelper.initConfig by TngdConfigCenter.init. Java callers read the fields directly.
+ * ClientHelper.initConfig by TngdConfigCenter at start. Java callers read the fields directly.
  */
 class TngBuildConfig(settings: Properties) {
 

@@ -150,13 +150,13 @@ fun notifyUserInfo() {
     // 用户登录状态
     if (provider.isLogin()) {
         // fire base log id
-        FireBaseLogEventProvider.setUserId(provider.accountId)
+        FireBaseLogEventProvider.setUserId(provider.getAccountId())
         // user trail
-        UserInfoManagerWrapper.loginNotify(provider.loginId, provider.accountId, provider.sessionId)
+        UserInfoManagerWrapper.loginNotify(provider.getLoginId(), provider.getAccountId(), provider.getSessionId())
         // Records the account id of the logged-in user as a cold-start behaviour event.
         EventTrack.behaviour(
             "COLD_START_USERID",
             "TPA_USERID"
-        ) { it["userId"] = provider.accountId }
+        ) { it["userId"] = provider.getAccountId() }
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap
 
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.ApSecuritySdkWrapper
-import my.com.dorrevia.common.aliservice.amcs.getUtdidForSDK
+import my.com.dorrevia.common.aliservice.amcs.utdidForSDK
 import my.com.dorrevia.common.aliservice.amcs.isSecurityCheckEmergency
 import my.com.dorrevia.common.aliservice.amcs.isStaticCheckOpen
 import my.com.dorrevia.common.aliservice.amcs.isUsedJailBrokenCache
@@ -45,7 +45,7 @@ object JailBrokenManager {
         }
         // The memory cache is used only when remote config allows it, a prior RPC result was
         // stored, and isUsedJailCache is set.
-        if (isUsedJailBrokenCache() && isUsedJailCache && jailBrokenResult != null) {
+        if (isUsedJailBrokenCache && isUsedJailCache && jailBrokenResult != null) {
             LogUtils.d("JailBroken used memory cache")
             // A cached result reaches the callback only if it is jail broken and the emergency
             // switch is on; otherwise nothing is reported.
@@ -72,7 +72,7 @@ object JailBrokenManager {
     }
 
     private fun showPopupEmergency(): Boolean {
-        return isSecurityCheckEmergency()
+        return isSecurityCheckEmergency
     }
 
     /**
@@ -80,7 +80,7 @@ object JailBrokenManager {
      * check still runs.
      */
     private fun staticCheck(): Boolean {
-        if (isStaticCheckOpen()) return !isRoot()
+        if (isStaticCheckOpen) return !isRoot()
         LogUtils.d("JailBroken onBlockStaticCheck")
         return true
     }
@@ -89,7 +89,7 @@ object JailBrokenManager {
         val params: MutableMap<String, String?> = HashMap()
         params[APDIDTOKEN] = token
         params[STATUSFLAG] = statusFlag.toString()
-        params[DEVICEID] = getUtdidForSDK()
+        params[DEVICEID] = utdidForSDK
         EventTrack.behaviour(SECURITY_CHECK, params = params)
     }
 

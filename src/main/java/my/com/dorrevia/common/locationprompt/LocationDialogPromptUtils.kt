@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getLocationDialogEnhancement
+import my.com.dorrevia.common.aliservice.amcs.locationDialogEnhancement
 
 class LocationDialogPromptUtils {
     companion object {
@@ -55,7 +55,7 @@ class LocationDialogPromptUtils {
 
             // The prompt is skipped, and the listener is called at once, when the remote switch is
             // off, when this module already showed it, or when the permissions are granted.
-            if (!getLocationDialogEnhancement() ||
+            if (!locationDialogEnhancement ||
                 KeyValueStore.getBoolean(moduleTag, false) ||
                 checkPermission(permissions)) {
                 listener?.invoke()

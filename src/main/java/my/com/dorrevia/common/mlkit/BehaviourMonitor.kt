@@ -19,7 +19,7 @@ fun behaviourCameraStatus(status: Boolean, exception: Throwable? = null) {
     exception?.let { data["openCamera"] = it.toJson() }
     data["camerax"] = scanQrCodeCameraX().toString()
     data["status"] = status.toString()
-    // Not gated by isScanMonitor(), unlike behaviourMonitor, so every status is sent.
+    // Not gated by isScanMonitor, unlike behaviourMonitor, so every status is sent.
     EventTrack.behaviour(
         EventReportItem(
             null,
@@ -33,8 +33,8 @@ fun behaviourCameraStatus(status: Boolean, exception: Throwable? = null) {
 }
 
 fun behaviourMonitor(behavior: String) {
-    // When isScanMonitor() is false, nothing is reported.
-    if (isScanMonitor()) {
+    // When isScanMonitor is false, nothing is reported.
+    if (isScanMonitor) {
         val data = HashMap<String, String>()
         data["status"] = behavior
         data["camerax"] = scanQrCodeCameraX().toString()

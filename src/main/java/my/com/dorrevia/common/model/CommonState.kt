@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.torlador.networksdk.common.model.exception.NetworkException
 
-import my.com.dorrevia.common.aliservice.amcs.getTimezoneFailConfigStr
+import my.com.dorrevia.common.aliservice.amcs.timezoneFailConfigStr
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.multilingual.CommonMultiLangProvider
@@ -47,7 +47,7 @@ private val timezoneConfigInfo: TimezoneAmcsConfigInfo? by lazy {
     // Any failure reading or parsing the config is logged and yields null, which turns timezone
     // matching off.
     try {
-        val timezoneFailConfigStr = getTimezoneFailConfigStr()
+        val timezoneFailConfigStr = my.com.dorrevia.common.aliservice.amcs.timezoneFailConfigStr
         LogUtils.d("Timezone SSL fail string = $timezoneFailConfigStr")
         GsonHelper.fromJson(timezoneFailConfigStr, TimezoneAmcsConfigInfo::class.java)
     } catch (e: Exception) {
@@ -65,7 +65,7 @@ internal fun CommonState.Failure.getDefaultMsg(): String {
             throwable.defaultMsg
         }
         is RpcApiException -> {
-            throwable.defaultMsg
+            throwable.getDefaultMsg()
         }
         else -> {
             CommonMultiLangProvider().requestNotSuccess

@@ -95,7 +95,7 @@ internal object LanguageDbHelper {
     fun queryModels(
         name: String,
         type: TNGLanguageEnumType
-    ): MutableList<BaseMultiLangEntity>? {
+    ): List<BaseMultiLangEntity>? {
         return getOperator(type).queryModels(name)
     }
 }

@@ -1,7 +1,7 @@
 package my.com.dorrevia.common.router
 
 import android.app.Activity
-import my.com.dorrevia.common.aliservice.amcs.getMmfContingencyTimeSwitch
+import my.com.dorrevia.common.aliservice.amcs.mmfContingencyTimeSwitch
 import my.com.dorrevia.common.constants.MMFConfigUtils
 import my.com.dorrevia.common.dialogs.GoplusContingencyDialog
 import my.com.dorrevia.common.util.LogUtils
@@ -20,7 +20,7 @@ object GoPlusNavigator {
     }
     fun navigateToCashIn(context: Activity, type :String = "", cashInFrom:String = "") {
         // While the contingency switch is on, a dialog is shown instead and no URL is opened.
-        if (getMmfContingencyTimeSwitch()){
+        if (mmfContingencyTimeSwitch){
             GoplusContingencyDialog.show(context)
             return
         }
@@ -44,7 +44,7 @@ object GoPlusNavigator {
     }
 
     fun navigateToCashOut(context: Activity) {
-        if (getMmfContingencyTimeSwitch()){
+        if (mmfContingencyTimeSwitch){
             GoplusContingencyDialog.show(context)
             return
         }
@@ -53,7 +53,7 @@ object GoPlusNavigator {
     }
 
     fun navigateToDashboard(context: Activity) {
-        if (getMmfContingencyTimeSwitch()){
+        if (mmfContingencyTimeSwitch){
             GoplusContingencyDialog.show(context)
             return
         }

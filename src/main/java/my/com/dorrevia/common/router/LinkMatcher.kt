@@ -69,7 +69,7 @@ object LinkMatcher {
      */
     private fun checkWebViewDeeplink(url: String): Boolean {
         //灰度发版控制
-        if (isOpenForOutsideOpenWebView()) {
+        if (isOpenForOutsideOpenWebView) {
             // With the rollout switch on, passing either the regex config or the whitelist config
             // is enough.
             return (isLegalAppContainerDeepLink(url, "from_deep_url_host_regx") ||

@@ -2,7 +2,7 @@ package my.com.dorrevia.common.util
 
 import com.alipay.iap.android.common.rpcintegration.EnvironmentInfoHost
 
-import my.com.dorrevia.common.aliservice.amcs.getUtdidForSDK
+import my.com.dorrevia.common.aliservice.amcs.utdidForSDK
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 
 /**
@@ -18,7 +18,7 @@ class RdsPageTracker(bizCode: String = "RDS_INFO", params: HashMap<String, Strin
         this.bizCode = bizCode
     }
     private fun getUtdid(): String {
-        return getUtdidForSDK()
+        return utdidForSDK
     }
 
     /**

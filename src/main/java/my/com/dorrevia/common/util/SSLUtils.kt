@@ -5,8 +5,8 @@ import com.torlador.networksdk.common.model.NetworkCertificate
 import com.torlador.networksdk.common.model.SslManager
 
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getRemovedPublicKeyList
-import my.com.dorrevia.common.aliservice.amcs.getSSLPublicKeyList
+import my.com.dorrevia.common.aliservice.amcs.removedPublicKeyList
+import my.com.dorrevia.common.aliservice.amcs.sSLPublicKeyList
 
 const val SSL_FROM_AMCS = 1
 const val SSL_FROM_FIREBASE = 2
@@ -24,7 +24,7 @@ fun configureSslPublicKey(sourceFrom: Int, sslManager: SSLPinningManager) {
 
 private fun getSSlPublicKeyToBeAdded(sourceFrom: Int): Set<String> {
     return when (sourceFrom) {
-        SSL_FROM_AMCS -> getSSLPublicKeyList()
+        SSL_FROM_AMCS -> sSLPublicKeyList
         SSL_FROM_FIREBASE -> FirebaseConfigCenterUtils.getPublicKeys()
         else -> {
             emptySet()
@@ -34,7 +34,7 @@ private fun getSSlPublicKeyToBeAdded(sourceFrom: Int): Set<String> {
 
 private fun getSSlPublicKeyToBeRemoved(sourceFrom: Int): Set<String> {
     return when (sourceFrom) {
-        SSL_FROM_AMCS -> getRemovedPublicKeyList()
+        SSL_FROM_AMCS -> removedPublicKeyList
         SSL_FROM_FIREBASE -> FirebaseConfigCenterUtils.getRemoveList()
         else -> {
             emptySet()

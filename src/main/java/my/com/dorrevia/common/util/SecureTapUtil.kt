@@ -22,7 +22,7 @@ import my.com.dorrevia.member.ILoginStorage
 object SecureTapUtil {
 
     fun isRegisterLinkDeviceEnable(): Boolean {
-        return isSecureTapRegistrationLinkDeviceEnable() && getSecureTapApdIdToken().isNotEmpty()
+        return isSecureTapRegistrationLinkDeviceEnable && getSecureTapApdIdToken().isNotEmpty()
     }
 
     fun getSecureTapApdIdToken(): String {

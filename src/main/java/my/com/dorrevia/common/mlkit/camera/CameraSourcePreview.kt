@@ -10,7 +10,7 @@ import android.view.View
 import com.google.android.gms.common.images.Size
 
 import my.com.dorrevia.common.R
-import my.com.dorrevia.common.aliservice.amcs.getCameraInitTimeSwitch
+import my.com.dorrevia.common.aliservice.amcs.cameraInitTimeSwitch
 import my.com.dorrevia.common.mlkit.Utils
 import my.com.dorrevia.common.mlkit.behaviourMonitor
 import my.com.dorrevia.common.mlkit.camerax.BaseCameraSourcePreview
@@ -26,7 +26,7 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet) : BaseCameraSou
     private var graphicOverlay:AbsGraphicOverlay
     private var cameraPreviewSize: Size? = null
 
-    var cameraInitTime: Boolean = getCameraInitTimeSwitch()
+    var cameraInitTime: Boolean = cameraInitTimeSwitch
 
     override fun getGraphicOverlayView():AbsGraphicOverlay = graphicOverlay
 

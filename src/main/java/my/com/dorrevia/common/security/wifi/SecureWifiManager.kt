@@ -43,7 +43,7 @@ class SecureWifiManager : ISecureWifiManager {
         // without a detector.
         cb = listener
         // 1. If this feature requires network access, check for the permission first.
-        if (isNetworkAccessPermissionEnabled()) {
+        if (isNetworkAccessPermissionEnabled) {
             if (!client.context.hasPermission(Manifest.permission.ACCESS_NETWORK_STATE)) {
                 LogUtils.e(
                     Exception("ACCESS_NETWORK_STATE permission not granted in SecureWifiManager."),

@@ -2,7 +2,7 @@ package my.com.dorrevia.common.serviceprovider.location
 
 import androidx.activity.ComponentActivity
 import kotlinx.coroutines.CoroutineScope
-import my.com.dorrevia.common.aliservice.amcs.getLocationTimeoutValueInSeconds
+import my.com.dorrevia.common.aliservice.amcs.locationTimeoutValueInSeconds
 import my.com.dorrevia.common.serviceprovider.location.model.LocationServiceAccuracy
 import my.com.dorrevia.common.serviceprovider.location.model.LocationServiceRequest
 import my.com.dorrevia.common.serviceprovider.location.model.LocationServiceResponse
@@ -37,7 +37,7 @@ class LocationServiceProvider (
          * configured value are not picked up.
          */
         private val timeoutValueInSeconds by lazy {
-            getLocationTimeoutValueInSeconds()
+            locationTimeoutValueInSeconds
         }
     }
 

@@ -14,7 +14,7 @@ const val STANDARDIZE_DIALOG_FRAGMENT_TAG =
 fun FragmentActivity.dismissAfterRecreate(savedInstanceState: Bundle?) {
     // A non-null bundle means the activity is being recreated. Unless the contingency flag keeps
     // it, the restored dialog is dismissed.
-    if (savedInstanceState != null && !isStandardizeDialogRecreateContingency()) {
+    if (savedInstanceState != null && !isStandardizeDialogRecreateContingency) {
         supportFragmentManager.findFragmentByTag(
             STANDARDIZE_DIALOG_FRAGMENT_TAG
         )?.apply {

@@ -63,7 +63,7 @@ class Verify3dsExecutor(
     fun startPpu3ds(verify3dsBean: Verify3dsBean) {
         // In contingency mode the 3ds page is skipped and the result is reported as a failure that
         // the user did not cancel.
-        if (isPayQuery3dsContingency()) {
+        if (isPayQuery3dsContingency) {
             verifyFailed(verify3dsBean.cashierOrderId, false)
         } else {
             // The translated label is used if found, otherwise the local payment title string.

@@ -39,7 +39,7 @@ class Verify3dsExecutorInternal(
     fun create3dsIntent(context: Context, verify3dsBean: Verify3dsBean): Intent? {
         // In contingency mode verifyFailed runs right away and null is returned, so callers must
         // not launch it.
-        return if (isPayQuery3dsContingency()) {
+        return if (isPayQuery3dsContingency) {
             verifyFailed(verify3dsBean.cashierOrderId, false)
             null
         } else {

@@ -8,8 +8,8 @@ import android.os.Bundle
 import androidx.annotation.VisibleForTesting
 
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getGenAiChatbotLink
-import my.com.dorrevia.common.aliservice.amcs.getUtdidForSDK
+import my.com.dorrevia.common.aliservice.amcs.genAiChatbotLink
+import my.com.dorrevia.common.aliservice.amcs.utdidForSDK
 import my.com.dorrevia.common.aliservice.pelnevan.PelnevanUtils
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
@@ -143,7 +143,7 @@ class ChatbotEntryDelegate(
         // The URL with session token is built first but is replaced whenever a non-empty
         // configured link exists.
         var url = buildChatbotUrlOnly(locale, sessionId,errorCode,errorMsg, screenName,customParams)
-        val amcsChatUrl = getGenAiChatbotLink()
+        val amcsChatUrl = genAiChatbotLink
         // A null or empty configured link keeps the built URL.
         if(amcsChatUrl?.isNotEmpty() == true){
             url = amcsChatUrl
@@ -162,7 +162,7 @@ class ChatbotEntryDelegate(
         customParams: Map<String, String>? = null
     ): String {
         val url = buildChatbotUrl(
-            deviceId = getUtdidForSDK(),
+            deviceId = utdidForSDK,
             token = sessionId,
             appId = "mobilephone",
             locale = locale,
@@ -174,7 +174,7 @@ class ChatbotEntryDelegate(
         )
         // The built URL is discarded when a non-empty configured link exists, so the query
         // parameters are then not sent.
-        val amcsChatUrl = getGenAiChatbotLink()
+        val amcsChatUrl = genAiChatbotLink
         if (amcsChatUrl?.isNotEmpty() == true) {
             return amcsChatUrl
         }

@@ -50,7 +50,7 @@ class LinkDeviceResultFragment :
     /**
      * This is read once when the fragment is constructed and does not change while it is shown.
      */
-    private val isMandatoryLinkDevice = isMandatoryLinkedDevice()
+    private val isMandatoryLinkDevice = isMandatoryLinkedDevice
     private val tracker = LinkDeviceResultTracker(this)
 
     private fun compatStatusBar(){

@@ -8,8 +8,8 @@ import com.lyft.kronos.SyncListener
 
 import java.util.concurrent.TimeUnit
 
-import my.com.dorrevia.common.aliservice.amcs.getMinWaitTimeBetweenSyncInSeconds
-import my.com.dorrevia.common.aliservice.amcs.getNtpServerList
+import my.com.dorrevia.common.aliservice.amcs.minWaitTimeBetweenSyncInSeconds
+import my.com.dorrevia.common.aliservice.amcs.ntpServerList
 import my.com.dorrevia.common.util.ntptime.NtpTimeStrategy
 
 /**
@@ -44,7 +44,7 @@ class KronosStrategy : NtpTimeStrategy {
 
     // Configured NTP servers, falling back to the built-in hosts when none are set
     private fun getNTPList(): List<String> {
-        val ntpServerList = getNtpServerList()
+        val ntpServerList = my.com.dorrevia.common.aliservice.amcs.ntpServerList
         return if (!ntpServerList.isNullOrEmpty()) ntpServerList else NTP_HOSTS
     }
 
@@ -54,7 +54,7 @@ class KronosStrategy : NtpTimeStrategy {
             context = context,
             syncListener = syncListener,
             ntpHosts = getNTPList(),
-            minWaitTimeBetweenSyncMs = TimeUnit.SECONDS.toMillis(getMinWaitTimeBetweenSyncInSeconds()),
+            minWaitTimeBetweenSyncMs = TimeUnit.SECONDS.toMillis(minWaitTimeBetweenSyncInSeconds),
         )
         // Sync runs asynchronously, so init returns before the first sync completes.
         kronosClock.syncInBackground()

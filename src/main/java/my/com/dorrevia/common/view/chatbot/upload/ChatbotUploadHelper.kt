@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getUtdidForSDK
+import my.com.dorrevia.common.aliservice.amcs.utdidForSDK
 import my.com.dorrevia.common.oss.OssBean
 import my.com.dorrevia.common.oss.OssManager
 import my.com.dorrevia.common.oss.OssUtils
@@ -89,7 +89,7 @@ object ChatbotUploadHelper {
         // read.
         if (cacheOssBean == null || cacheOssBean?.isExpired() == true) {
             val ossParamsMap = ArrayMap<String, String>()
-            ossParamsMap["deviceId"] = getUtdidForSDK()
+            ossParamsMap["deviceId"] = utdidForSDK
             // Without a caller-supplied API, the default token API name is used.
             val bean = OssManager.getOssBean(ossTokenApi ?: OSS_UPLOAD_URL_DEFAULT, ossParamsMap)
             // Null is cached too, so a failed fetch is retried on the next call.
