@@ -7,7 +7,7 @@ import com.ut.device.UTDevice
 
 import java.util.Locale
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.ApSecuritySdkWrapper
@@ -22,7 +22,7 @@ import my.com.dorrevia.member.ILoginStorage
 object SecureTapUtil {
 
     fun isRegisterLinkDeviceEnable(): Boolean {
-        return isSecureTapRegistrationLinkDeviceEnable() && getSecureTapApdIdToken().isNotEmpty()
+        return isSecureTapRegistrationLinkDeviceEnable && getSecureTapApdIdToken().isNotEmpty()
     }
 
     fun getSecureTapApdIdToken(): String {
