@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alipay.iap.android.common.log.MonitorWrapper;
 import com.sellania.android.product.microapp.api.MicroApp;
 import com.sellania.android.product.microapp.api.URIHandler;
-import com.sellania.android.product.microapp.utils.URIDispatcherUtils;
+import my.com.dorrevia.deeplink.URIDispatcherUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -97,7 +97,7 @@ public class ApplicationURIHandler implements URIHandler {
                 return false;
             }
             String appId = params.get(1);
-            Map<String, String> attrs = URIDispatcherUtils.getQueryParams(requestUri);
+            Map<String, String> attrs = URIDispatcherUtils.INSTANCE.calcParameters(requestUri);
             boolean b = MicroAppManagerImpl.getInstance().launchApp(activity, appId, params, attrs);
 
             Map<String, String> behaviour = new HashMap<>(3);

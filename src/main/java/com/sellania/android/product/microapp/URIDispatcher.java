@@ -11,7 +11,7 @@ import com.alipay.iap.android.common.log.LoggerWrapper;
 import com.alipay.iap.android.common.log.MonitorWrapper;
 import com.sellania.android.product.microapp.api.IFilterInterceptor;
 import com.sellania.android.product.microapp.api.URIHandler;
-import com.sellania.android.product.microapp.utils.URIDispatcherUtils;
+import my.com.dorrevia.deeplink.URIDispatcherUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,7 +114,7 @@ public class URIDispatcher {
                 try {
                     List<String> params = requestUri.getPathSegments();
                     if (params.size() > 0) {
-                        Map<String, String> attrs = URIDispatcherUtils.getQueryParams(requestUri);
+                        Map<String, String> attrs = URIDispatcherUtils.INSTANCE.calcParameters(requestUri);
                         if (this.interceptor.shouldIntercept(activity, params, attrs, uri)) {
                             return false;
                         }

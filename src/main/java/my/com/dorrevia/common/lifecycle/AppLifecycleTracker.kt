@@ -44,7 +44,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                                     EventReportItem(
                                         context::class.java.name,
                                         "TNGAPP.INSTALL_INFO.REFERRER",
-                                        exParam = mapOf("referrerUrl" to (referrerUrl ?: "unknown"))
+                                        appData = mapOf("referrerUrl" to (referrerUrl ?: "unknown"))
                                     )
                                 )
                                 LogUtils.d("Install referrer: $referrerUrl")
@@ -100,7 +100,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 EventReportItem(
                     context::class.java.name,
                     "TNGAPP.INSTALL_INFO.SOURCE",
-                    exParam = mapOf("initiatingPackageName" to (initiatingPackageName ?: "unknown"))
+                    appData = mapOf("initiatingPackageName" to (initiatingPackageName ?: "unknown"))
                 )
             )
             LogUtils.d("Install Source: initiating=$initiatingPackageName, installing=$installingPackageName")

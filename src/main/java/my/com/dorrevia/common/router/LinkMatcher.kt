@@ -2,7 +2,7 @@ package my.com.dorrevia.common.router
 
 import android.net.Uri
 
-import com.sellania.android.product.microapp.utils.URIDispatcherUtils
+import my.com.dorrevia.deeplink.URIDispatcherUtils
 
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
@@ -104,7 +104,7 @@ object LinkMatcher {
 
     private fun handleWebView(deepLinkUri: Uri, grayscale: String?): Boolean {
 
-        val queryParams = URIDispatcherUtils.a(deepLinkUri)
+        val queryParams = URIDispatcherUtils.calcParameters(deepLinkUri)
         if (!queryParams.containsKey("url")) {
             // A webview link with no url parameter is accepted.
             return true

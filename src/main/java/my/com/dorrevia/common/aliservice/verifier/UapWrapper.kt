@@ -92,9 +92,9 @@ interface UapWrapper {
                 val currentLanguage = TNGLanguageStoreManager.getCurrentLanguage()
                 // Maps the app's stored language to the locale tag the engine expects: MY gives
                 // "ms-MY", CN gives "zh-CN", and any other or unknown value falls back to "en-US".
-                val language = if (currentLanguage == TNGLanguageEnumType.MY.getLanguage()) {
+                val language = if (currentLanguage == TNGLanguageEnumType.MY.language) {
                     "ms-MY"
-                } else if (currentLanguage == TNGLanguageEnumType.CN.getLanguage()) {
+                } else if (currentLanguage == TNGLanguageEnumType.CN.language) {
                     "zh-CN"
                 } else {
                     "en-US"

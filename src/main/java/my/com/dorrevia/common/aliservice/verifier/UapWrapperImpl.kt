@@ -45,7 +45,7 @@ class UapWrapperImpl @Inject constructor() : UapWrapper {
      * Fixed "-5000" code with the shared localized message, used when no engine result is usable.
      */
     private fun UapVerifyCallback.onCommonError() {
-        onError("-5000", commonMultiLangProvider.getUapCommonErrorMsg())
+        onError("-5000", commonMultiLangProvider.uapCommonErrorMsg)
     }
 
     private fun Exception.sendException(event: String) {
@@ -66,7 +66,7 @@ class UapWrapperImpl @Inject constructor() : UapWrapper {
      */
     private fun getMessage(result: VIResult, defaultMsg: String? = null): String {
         return if (result.message.isNullOrEmpty()) {
-            defaultMsg ?: commonMultiLangProvider.getUapCommonErrorMsg()
+            defaultMsg ?: commonMultiLangProvider.uapCommonErrorMsg
         } else result.message
     }
 
@@ -128,7 +128,7 @@ class UapWrapperImpl @Inject constructor() : UapWrapper {
             listener.onResult(
                 VerifyResult.transForm(
                     VIResult(
-                        1001, commonMultiLangProvider.getUapCommonErrorMsg()
+                        1001, commonMultiLangProvider.uapCommonErrorMsg
                     )
                 )
             )
@@ -157,7 +157,7 @@ class UapWrapperImpl @Inject constructor() : UapWrapper {
     override fun getExtendInfo(context: Context, type: String, faceStatus: String?): ArrayMap<String, String> {
         return ArrayMap<String, String>().apply {
                 // only when user enable face or the sec auth menu is enabled can get uap metaInfo
-                if (FaceCheckAbleImpl(faceStatus).isFaceEnable() || DeviceBioAmcsCenter.isSecAuthMenuEnabled()) {
+                if (FaceCheckAbleImpl(faceStatus).isFaceEnable() || DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
                     put("metaInfo", getEnvData(context))
                 }
                 put("sceneType", type)
@@ -169,7 +169,7 @@ class UapWrapperImpl @Inject constructor() : UapWrapper {
      * background, so the first verify may run before the custom UI config is loaded.
      */
     override fun init(context: Context) {
-        if (isErrorPopupStandardize()) {
+        if (isErrorPopupStandardize) {
             CustomUi.setCustomUiInterface(uapCustomUI)
         }
 
@@ -218,7 +218,7 @@ class UapWrapperImpl @Inject constructor() : UapWrapper {
                                 )
                                 3000 -> callback.onAccountLock(getMessage(
                                         result,
-                                        commonMultiLangProvider.getAccountBlockErrorMsg()
+                                        commonMultiLangProvider.accountBlockErrorMsg
                                     )
                                 )
                                 else -> callback.onError(result.code.toString(), getMessage(result))
@@ -275,7 +275,7 @@ class UapWrapperImpl @Inject constructor() : UapWrapper {
                         1003 -> callback.onCancel(result.code.toString(),"")
                         3000 -> callback.onAccountLock(getMessage(
                                     result,
-                                    commonMultiLangProvider.getAccountBlockErrorMsg()
+                                    commonMultiLangProvider.accountBlockErrorMsg
                                 )
                             )
                         else -> callback.onError(result.code.toString(),getMessage(result))

@@ -17,7 +17,7 @@ public class VerifyAction extends VIAction {
      * Passes the source and a new VerifyAction with the same action name to UtilsKt.copy, and
      * returns its result.
      */
-    public static VerifyAction copyOf(VIAction action) {
+    public static VerifyAction transForm(VIAction action) {
         return UtilsKt.copy(action, new VerifyAction(action.getAction()));
     }
 

@@ -20,7 +20,7 @@ public class VerifyResult extends VIResult {
      * result must not be null. Its result code and message seed the new instance handed to
      * UtilsKt.copy.
      */
-    public static VerifyResult copyOf(@NonNull VIResult result) {
+    public static VerifyResult transForm(@NonNull VIResult result) {
         return UtilsKt.copy(result, new VerifyResult(result.getResult(), result.getMessage()));
     }
 
