@@ -1,14 +1,24 @@
-// Stand-in for the app's backend gateway: operations of the common services (remote config).
+// Stand-in for the app's backend gateway: operations of the common services (remote config,
+// identity verification).
 package gateway;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * The remote config (AMCS) the app refreshes at start: plain keys and sections, one version for the
  * whole set, raised on every change. A fetch that sends the current version gets the version alone.
+ * <p>
+ * Identity verification (the verify-identity SDK's calls): a verification is a verify id with its
+ * steps (a product name, the data the product is shown, the answer it must send). The first step
+ * is given at init; each request checks the step's answer: a pass moves to the next step (or
+ * finishes as passed), a wrong answer leaves the step open with the attempts left, and the last
+ * allowed wrong answer finishes it as not passed.
  */
 public final class AliserviceOps implements Registry.Area {
 
@@ -51,7 +61,66 @@ public final class AliserviceOps implements Registry.Area {
         }
     }
 
+    /** One step of a verification: the product that runs it, its data, and the answer it must send. */
+    public static final class Step {
+        final String module;
+        final JSONObject data;
+        final JSONObject answer;
+
+        public Step(String module, JSONObject data, JSONObject answer) {
+            this.module = module;
+            this.data = data == null ? new JSONObject() : data;
+            this.answer = answer == null ? new JSONObject() : answer;
+        }
+    }
+
+    /** A verification in progress. */
+    public static final class Verification {
+        final String verifyId;
+        final List<Step> steps;
+        final int maxAttempts;
+        int current;
+        int attemptsLeft;
+        boolean finished;
+        boolean passed;
+
+        Verification(String verifyId, List<Step> steps, int maxAttempts) {
+            this.verifyId = verifyId;
+            this.steps = new ArrayList<>(steps);
+            this.maxAttempts = maxAttempts;
+            this.attemptsLeft = maxAttempts;
+        }
+
+        public synchronized boolean finished() {
+            return finished;
+        }
+
+        public synchronized boolean passed() {
+            return passed;
+        }
+    }
+
+    /** The verifications of one store, by verify id. */
+    public static final class Verifications {
+        private final Map<String, Verification> byId = new HashMap<>();
+
+        public synchronized Verification create(String verifyId, int maxAttempts, List<Step> steps) {
+            Verification verification = new Verification(verifyId, steps, maxAttempts);
+            byId.put(verifyId, verification);
+            return verification;
+        }
+
+        synchronized Verification get(String verifyId) {
+            return byId.get(verifyId);
+        }
+    }
+
     private static final Map<Store, Configs> CONFIGS = new WeakHashMap<>();
+    private static final Map<Store, Verifications> VERIFICATIONS = new WeakHashMap<>();
+
+    public static synchronized Verifications verifications(Store store) {
+        return VERIFICATIONS.computeIfAbsent(store, s -> new Verifications());
+    }
 
     public static synchronized Configs configs(Store store) {
         return CONFIGS.computeIfAbsent(store, s -> new Configs());
@@ -59,11 +128,103 @@ public final class AliserviceOps implements Registry.Area {
 
     @Override
     public void register(Registry registry) {
-        registry.rpc("amcs.config.fetch", AliserviceOps::configFetch);
+        registry.rpc("amcs.config.fetch", AliserviceOps::configFetch)
+                .rpc("mobileic.verify.init", call -> verifyInit(call, call.str("verifyId")))
+                .rpc("mobileic.manage.init", call -> verifyInit(call, call.str("transactionId")))
+                .rpc("mobileic.verify.request", AliserviceOps::verifyRequest)
+                .rpc("mobileic.verify.resend", AliserviceOps::verifyResend);
     }
 
     static JSONObject configFetch(Call call) {
         long known = call.params().getLongValue("version");
         return configs(call.store()).reply(known);
+    }
+
+    /** The reply that names the current step of an open verification. */
+    private static JSONObject stepReply(Verification v) {
+        Step step = v.steps.get(v.current);
+        return new JSONObject(true).fluentPut("success", true).fluentPut("verifyId", v.verifyId)
+                .fluentPut("finish", false).fluentPut("verifySuccess", false)
+                .fluentPut("nextStep", step.module).fluentPut("data", step.data.toJSONString());
+    }
+
+    private static JSONObject finishedReply(Verification v, String verifyCode) {
+        return new JSONObject(true).fluentPut("success", true).fluentPut("verifyId", v.verifyId)
+                .fluentPut("finish", true).fluentPut("verifySuccess", v.passed)
+                .fluentPut("verifyCode", verifyCode);
+    }
+
+    static JSONObject verifyInit(Call call, String verifyId) {
+        Verification v = verifications(call.store()).get(verifyId);
+        if (v == null) {
+            return new JSONObject(true).fluentPut("success", true).fluentPut("verifyId", verifyId)
+                    .fluentPut("finish", true).fluentPut("verifySuccess", false)
+                    .fluentPut("verifyCode", "VERIFY_ID_INVALID")
+                    .fluentPut("verifyMessage", "The verification is not valid.");
+        }
+        synchronized (v) {
+            if (v.finished || v.steps.isEmpty()) {
+                v.finished = true;
+                return finishedReply(v, "VERIFY_FINISHED");
+            }
+            return stepReply(v);
+        }
+    }
+
+    static JSONObject verifyRequest(Call call) {
+        Verification v = verifications(call.store()).get(call.str("verifyId"));
+        if (v == null) {
+            return verifyInit(call, call.str("verifyId"));
+        }
+        synchronized (v) {
+            if (v.finished) {
+                return finishedReply(v, "VERIFY_FINISHED");
+            }
+            Step step = v.steps.get(v.current);
+            if (!step.module.equals(call.str("module"))) {
+                return stepReply(v).fluentPut("verifyCode", "STEP_MISMATCH");
+            }
+            JSONObject sent;
+            try {
+                sent = JSONObject.parseObject(call.str("data"));
+            } catch (RuntimeException e) {
+                sent = null;
+            }
+            boolean right = sent != null;
+            for (String key : step.answer.keySet()) {
+                right &= sent != null && String.valueOf(step.answer.get(key)).equals(sent.getString(key));
+            }
+            if (right) {
+                v.current++;
+                v.attemptsLeft = v.maxAttempts;
+                if (v.current >= v.steps.size()) {
+                    v.finished = true;
+                    v.passed = true;
+                    return finishedReply(v, "SUCCESS");
+                }
+                return stepReply(v).fluentPut("verifySuccess", true).fluentPut("verifyCode", "SUCCESS");
+            }
+            v.attemptsLeft--;
+            if (v.attemptsLeft <= 0) {
+                v.finished = true;
+                return finishedReply(v, "RETRY_LIMIT_EXCEEDED")
+                        .fluentPut("verifyMessage", "Too many wrong attempts.");
+            }
+            return stepReply(v).fluentPut("verifyCode", "INVALID_REMAIN_" + v.attemptsLeft)
+                    .fluentPut("verifyMessage", "Wrong answer, " + v.attemptsLeft + " attempts left.");
+        }
+    }
+
+    static JSONObject verifyResend(Call call) {
+        Verification v = verifications(call.store()).get(call.str("verifyId"));
+        if (v == null) {
+            return verifyInit(call, call.str("verifyId"));
+        }
+        synchronized (v) {
+            if (v.finished) {
+                return finishedReply(v, "VERIFY_FINISHED");
+            }
+            return stepReply(v).fluentPut("verifyCode", "SUCCESS");
+        }
     }
 }
