@@ -4,11 +4,20 @@ package com.alibaba.wireless.security.open;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import android.util.Base64;
+
+import com.alibaba.wireless.security.open.dynamicdataencrypt.IDynamicDataEncryptComponent;
 import com.alibaba.wireless.security.open.dynamicdatastore.IDynamicDataStoreComponent;
 import com.alibaba.wireless.security.open.initialize.IInitializeComponent;
 
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * One per process. The dynamic data store keeps its values in a private preferences file of the
@@ -24,9 +33,12 @@ public class SecurityGuardManager {
     private static final Initializer INITIALIZER = new Initializer();
 
     private final DynamicDataStore dataStore;
+    private final DynamicDataEncrypt dataEncrypt;
 
     private SecurityGuardManager(Context context) {
-        this.dataStore = new DynamicDataStore(context.getSharedPreferences(STORE_FILE, Context.MODE_PRIVATE));
+        SharedPreferences prefs = context.getSharedPreferences(STORE_FILE, Context.MODE_PRIVATE);
+        this.dataStore = new DynamicDataStore(prefs);
+        this.dataEncrypt = new DynamicDataEncrypt(prefs);
     }
 
     public static SecurityGuardManager getInstance(Context context) throws SecException {
@@ -50,6 +62,81 @@ public class SecurityGuardManager {
 
     public IDynamicDataStoreComponent getDynamicDataStoreComp() {
         return dataStore;
+    }
+
+    public IDynamicDataEncryptComponent getDynamicDataEncryptComp() {
+        return dataEncrypt;
+    }
+
+    /**
+     * AES-GCM with a key made on first use and kept in the component's file; the text is
+     * Base64(iv + ciphertext). A value this key did not encrypt fails with SecException.
+     */
+    private static final class DynamicDataEncrypt implements IDynamicDataEncryptComponent {
+        private static final String KEY_NAME = "__ddp_key";
+        private static final int IV_LENGTH = 12;
+        private final SharedPreferences prefs;
+        private SecretKeySpec key;
+
+        DynamicDataEncrypt(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        private synchronized SecretKeySpec key() {
+            if (key == null) {
+                String stored = prefs.getString(KEY_NAME, null);
+                byte[] raw;
+                if (stored == null) {
+                    raw = new byte[16];
+                    new SecureRandom().nextBytes(raw);
+                    prefs.edit().putString(KEY_NAME, Base64.encodeToString(raw, Base64.NO_WRAP)).commit();
+                } else {
+                    raw = Base64.decode(stored, Base64.NO_WRAP);
+                }
+                key = new SecretKeySpec(raw, "AES");
+            }
+            return key;
+        }
+
+        @Override
+        public String dynamicEncryptDDp(String value) throws SecException {
+            if (value == null) {
+                throw new SecException("value is null", 2);
+            }
+            try {
+                byte[] iv = new byte[IV_LENGTH];
+                new SecureRandom().nextBytes(iv);
+                Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(Cipher.ENCRYPT_MODE, key(), new GCMParameterSpec(128, iv));
+                byte[] sealed = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
+                byte[] out = new byte[iv.length + sealed.length];
+                System.arraycopy(iv, 0, out, 0, iv.length);
+                System.arraycopy(sealed, 0, out, iv.length, sealed.length);
+                return Base64.encodeToString(out, Base64.NO_WRAP);
+            } catch (Exception e) {
+                throw new SecException(String.valueOf(e.getMessage()), 3);
+            }
+        }
+
+        @Override
+        public String dynamicDecryptDDp(String value) throws SecException {
+            if (value == null) {
+                throw new SecException("value is null", 2);
+            }
+            try {
+                byte[] in = Base64.decode(value, Base64.NO_WRAP);
+                if (in.length <= IV_LENGTH) {
+                    throw new SecException("not an encrypted value", 3);
+                }
+                Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(128, in, 0, IV_LENGTH));
+                return new String(cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH), StandardCharsets.UTF_8);
+            } catch (SecException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new SecException(String.valueOf(e.getMessage()), 3);
+            }
+        }
     }
 
     private static final class Initializer implements IInitializeComponent {

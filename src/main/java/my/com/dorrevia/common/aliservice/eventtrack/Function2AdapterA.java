@@ -1,6 +1,5 @@
 package my.com.dorrevia.common.aliservice.eventtrack;
 
-import j$.util.function.BiConsumer$_CC;
 
 import java.util.function.BiConsumer;
 
@@ -24,6 +23,6 @@ public final class Function2AdapterA implements BiConsumer {
 
     public BiConsumer andThen(BiConsumer consumer) {
         // The composed consumer runs this one first, then the given one.
-        return BiConsumer$_CC.$default$andThen(this, consumer);
+        return BiConsumer.super.andThen(consumer);
     }
 }
