@@ -110,7 +110,8 @@ public final class UserOps implements Registry.Area {
     static JSONObject loginOptions(Call call) {
         Store.User user = call.store().findUser(call.str("callingCode"), call.str("mobileNo"));
         if (user == null) {
-            return Call.fail("USER_NOT_REGISTERED", "This mobile number is not registered.");
+            // The app's code for a number that is not registered (IUserLoginPresenter.NONE_REGISTER_PHONE).
+            return Call.fail("ME001072", "This mobile number is not registered.");
         }
         Map<String, String> products = new HashMap<>();
         return Call.ok()

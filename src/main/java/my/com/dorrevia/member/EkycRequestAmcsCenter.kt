@@ -5,10 +5,10 @@ import my.com.dorrevia.common.aliservice.amcs.ekycEddEnhancementConfig
 import my.com.dorrevia.common.aliservice.amcs.ekycForceRefreshConfig
 import my.com.dorrevia.common.aliservice.amcs.ekycRefreshEnable
 import my.com.dorrevia.common.aliservice.amcs.ekycRefreshPopupConfig
-import my.com.dorrevia.common.aliservice.amcs.getEkycBlockHomeContingency
-import my.com.dorrevia.common.aliservice.amcs.getEkycWebViewBlockList
+import my.com.dorrevia.common.aliservice.amcs.ekycBlockHomeContingency
+import my.com.dorrevia.common.aliservice.amcs.ekycWebViewBlockList
 import my.com.dorrevia.common.aliservice.amcs.getJSONObjectConfig
-import my.com.dorrevia.common.aliservice.amcs.getMandateKycSwitch
+import my.com.dorrevia.common.aliservice.amcs.mandateKycSwitch
 import my.com.dorrevia.common.aliservice.amcs.isSwitchOn
 import my.com.dorrevia.common.aliservice.amcs.patternMatching
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
@@ -103,7 +103,7 @@ internal object EkycRequestAmcsCenter {
                 } else false
             }
             "MANDATORY" -> {
-                return if (getMandateKycSwitch()) {
+                return if (mandateKycSwitch) {
                     return getConfig(requestType).popEnable
                 } else false
             }
@@ -154,7 +154,7 @@ internal object EkycRequestAmcsCenter {
         }
 
         // While the contingency switch is on, the home deeplink is never blocked.
-        if (getEkycBlockHomeContingency()) {
+        if (ekycBlockHomeContingency) {
             if (scheme.startsWith("tngdwallet://client/dl/home")) {
                 return false
             }
@@ -179,7 +179,7 @@ internal object EkycRequestAmcsCenter {
             ) {
                 return false
             }
-            getEkycWebViewBlockList().forEach {
+            ekycWebViewBlockList.forEach {
                 if (scheme.contains(it)) {
                     return false
                 }

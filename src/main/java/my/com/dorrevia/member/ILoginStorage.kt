@@ -7,17 +7,17 @@ import my.com.dorrevia.common.component.ISingleton
  */
 interface ILoginStorage : ISingleton {
 
-    fun getLoginId(): String
+    val loginId: String
 
-    fun isLogin(): Boolean
+    val isLogin: Boolean
 
-    fun getAccountId(): String
+    val accountId: String
 
-    fun getSessionId(): String
+    val sessionId: String
 
-    fun getProgramCode(): String
+    val programCode: String
 
-    fun isAutoLogin(): Boolean
+    val isAutoLogin: Boolean
 
     /**
      * Whether the CDD RFI flag is set for the session.
@@ -25,3 +25,16 @@ interface ILoginStorage : ISingleton {
     fun cddRfiFlag(): Boolean
 
 }
+
+/**
+ * The accessor forms some Kotlin callers use (Java callers get them from the properties).
+ */
+fun ILoginStorage.getLoginId(): String = loginId
+
+fun ILoginStorage.isLogin(): Boolean = isLogin
+
+fun ILoginStorage.getAccountId(): String = accountId
+
+fun ILoginStorage.getSessionId(): String = sessionId
+
+fun ILoginStorage.getProgramCode(): String = programCode

@@ -4,25 +4,25 @@ package my.com.dorrevia.member
  * Identity details of the user.
  */
 interface IPersonalInfo {
-    fun getName(): String
+    val name: String
 
-    fun getEmail(): String
+    val email: String
 
-    fun getIdType(): String
+    val idType: String
 
-    fun getIdNumber(): String
+    val idNumber: String
 
-    fun getCertType(): String
+    val certType: String
 
     /**
      * ISO date format : yyyy-MM-dd
      */
-    fun getDateOfBirth(): String
+    val dateOfBirth: String
 
     /**
      * will use verify code gain from certType and dateOfBirth
      */
-    fun getAge(): Int
+    val age: Int
 
-    fun getNationality(): String
+    val nationality: String
 }

@@ -35,7 +35,7 @@ fun mandateKyc(): Boolean {
 fun oneHundredKyc(): Boolean {
     // Suppressed once the cancel-action key in memory cache is true; the cache is in memory, so
     // the suppression does not outlast the process.
-    return EkycRequestAmcsCenter.showPopupEnable(EKYC_REQUEST_TYPE_FRESH) && TngdMemoryCache.getValue(ONE_HUNDRED_KYC_KEY_NEW) != true
+    return EkycRequestAmcsCenter.showPopupEnable(EKYC_REQUEST_TYPE_FRESH) && TngdMemoryCache.getValue<Any>(ONE_HUNDRED_KYC_KEY_NEW) != true
 }
 
 const val EKYC_REUQEST_STATUS_OPEN = "OPEN"

@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.bridge
 
+import my.com.dorrevia.member.getMobileInfo
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback

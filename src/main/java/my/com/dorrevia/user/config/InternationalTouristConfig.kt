@@ -18,7 +18,7 @@ object InternationalTouristConfig {
     const val DEFAULT_MAX_LENGTH = 15
     const val DEFAULT_PHONE_HINT = "12 345 6789"
 
-    fun getInternationalTourist2Enable(): Boolean =
+    val internationalTourist2Enable: Boolean get() =
         getGrayScaleValueStatus(INTERNATIONAL_TOURIST_2_SWITCH)
     
     // AMCS配置字段名
@@ -39,7 +39,7 @@ object InternationalTouristConfig {
      * 从AMCS获取国际游客配置
      * Get international tourist config from AMCS
      */
-    fun getInternationalTouristConfig(): InternationalConfig = createInternationalConfig()
+    val internationalTouristConfig: InternationalConfig get() = createInternationalConfig()
 
     private fun createInternationalConfig(): InternationalConfig {
         try {
@@ -107,8 +107,8 @@ object InternationalTouristConfig {
     /**
      * 从AMCS的minLength/maxLength 动态生成手机号正则。示例： ^[0-9]{4,15}$
      */
-    fun getDefaultPatternFromAmcs(): String {
-        val config = getInternationalTouristConfig()
+    val defaultPatternFromAmcs: String get() {
+        val config = internationalTouristConfig
         // Throws nothing and always yields a bounded digit pattern, because the config call falls
         // back to defaults; with defaults this is ^[0-9]{4,15}$.
         return "^[0-9]{${config.minLength},${config.maxLength}}$"

@@ -64,7 +64,7 @@ interface IUserLoginPresenter : IBase.Presenter<IUserLoginView> {
 
     fun getNumberWithBlank(text: String): String
 
-    fun getFace2dStatus(): String?
+    val face2dStatus: String?
 
     fun checkNumber(phoneNumber: String?, regx: String?): Boolean
 

@@ -265,44 +265,44 @@ public final class UserProfileLayoutBinding implements ViewBinding {
       id = R.id.app_bar;
       // Each lookup is cast to the field's declared type. A view with this id but a different
       // class fails with a ClassCastException, not with the missing-view error.
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_red_dot;
       // Views kept as plain View skip the cast, so any view class with this id is accepted.
-      View ivRedDot = ViewBindings.a(rootView, id);
+      View ivRedDot = ViewBindings.findChildViewById(rootView, id);
       if (ivRedDot == null) {
         break missingId;
       }
 
       id = R.id.notificationToast;
-      ComposeView notificationToast = (ComposeView) ViewBindings.a(rootView, id);
+      ComposeView notificationToast = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (notificationToast == null) {
         break missingId;
       }
 
       id = R.id.profileBizWalletBanner;
-      ConstraintLayout profileBizWalletBanner = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout profileBizWalletBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileBizWalletBanner == null) {
         break missingId;
       }
 
       id = R.id.profileBizWalletClose;
-      View profileBizWalletClose = ViewBindings.a(rootView, id);
+      View profileBizWalletClose = ViewBindings.findChildViewById(rootView, id);
       if (profileBizWalletClose == null) {
         break missingId;
       }
 
       id = R.id.profileBizWalletImg;
-      ImageView profileBizWalletImg = (ImageView) ViewBindings.a(rootView, id);
+      ImageView profileBizWalletImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileBizWalletImg == null) {
         break missingId;
       }
@@ -310,7 +310,7 @@ public final class UserProfileLayoutBinding implements ViewBinding {
       id = R.id.profileHeader;
       // The header is looked up as a plain View because only its nested binding is kept, not the
       // view itself.
-      View profileHeader = ViewBindings.a(rootView, id);
+      View profileHeader = ViewBindings.findChildViewById(rootView, id);
       if (profileHeader == null) {
         break missingId;
       }
@@ -320,175 +320,175 @@ public final class UserProfileLayoutBinding implements ViewBinding {
       UserProfileHeaderLayoutBinding binding_profileHeader = UserProfileHeaderLayoutBinding.bind(profileHeader);
 
       id = R.id.profile_security_score_recycle_view;
-      RecyclerView profileSecurityScoreRecycleView = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView profileSecurityScoreRecycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (profileSecurityScoreRecycleView == null) {
         break missingId;
       }
 
       id = R.id.profileTabLayout;
-      LinearLayout profileTabLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout profileTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileTabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.a(rootView, id);
+      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.userProfileBackBtn;
-      ImageView userProfileBackBtn = (ImageView) ViewBindings.a(rootView, id);
+      ImageView userProfileBackBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileBackBtn == null) {
         break missingId;
       }
 
       id = R.id.userProfileBanner;
-      ConstraintLayout userProfileBanner = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout userProfileBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userProfileBanner == null) {
         break missingId;
       }
 
       id = R.id.userProfileBannerContent;
-      FontTextView userProfileBannerContent = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView userProfileBannerContent = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileBannerContent == null) {
         break missingId;
       }
 
       id = R.id.userProfileBannerCta;
-      FontTextView userProfileBannerCta = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView userProfileBannerCta = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileBannerCta == null) {
         break missingId;
       }
 
       id = R.id.userProfileBannerIcon;
-      ImageView userProfileBannerIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView userProfileBannerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileBannerIcon == null) {
         break missingId;
       }
 
       id = R.id.userProfileBannerTitle;
-      FontTextView userProfileBannerTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView userProfileBannerTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileBannerTitle == null) {
         break missingId;
       }
 
       id = R.id.userProfileBusinessRecyclerView;
-      RecyclerView userProfileBusinessRecyclerView = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView userProfileBusinessRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileBusinessRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.userProfileBusinessTab;
-      LinearLayout userProfileBusinessTab = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout userProfileBusinessTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userProfileBusinessTab == null) {
         break missingId;
       }
 
       id = R.id.userProfileBusinessTabIndicator;
-      View userProfileBusinessTabIndicator = ViewBindings.a(rootView, id);
+      View userProfileBusinessTabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (userProfileBusinessTabIndicator == null) {
         break missingId;
       }
 
       id = R.id.userProfileBusinessTabTitle;
-      FontTextView userProfileBusinessTabTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView userProfileBusinessTabTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileBusinessTabTitle == null) {
         break missingId;
       }
 
       id = R.id.userProfileGeneralRecyclerView;
-      RecyclerView userProfileGeneralRecyclerView = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView userProfileGeneralRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileGeneralRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.userProfileGeneralTab;
-      LinearLayout userProfileGeneralTab = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout userProfileGeneralTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userProfileGeneralTab == null) {
         break missingId;
       }
 
       id = R.id.userProfileGeneralTabIndicator;
-      View userProfileGeneralTabIndicator = ViewBindings.a(rootView, id);
+      View userProfileGeneralTabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (userProfileGeneralTabIndicator == null) {
         break missingId;
       }
 
       id = R.id.userProfileGeneralTabTitle;
-      FontTextView userProfileGeneralTabTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView userProfileGeneralTabTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileGeneralTabTitle == null) {
         break missingId;
       }
 
       id = R.id.userProfileMessageCount;
-      FontTextView userProfileMessageCount = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView userProfileMessageCount = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileMessageCount == null) {
         break missingId;
       }
 
       id = R.id.userProfileMessageIcon;
-      ImageView userProfileMessageIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView userProfileMessageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileMessageIcon == null) {
         break missingId;
       }
 
       id = R.id.userProfilePaymentRecyclerView;
-      RecyclerView userProfilePaymentRecyclerView = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView userProfilePaymentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userProfilePaymentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.userProfilePaymentTab;
-      LinearLayout userProfilePaymentTab = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout userProfilePaymentTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userProfilePaymentTab == null) {
         break missingId;
       }
 
       id = R.id.userProfilePaymentTabIndicator;
-      View userProfilePaymentTabIndicator = ViewBindings.a(rootView, id);
+      View userProfilePaymentTabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (userProfilePaymentTabIndicator == null) {
         break missingId;
       }
 
       id = R.id.userProfilePaymentTabTitle;
-      FontTextView userProfilePaymentTabTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView userProfilePaymentTabTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (userProfilePaymentTabTitle == null) {
         break missingId;
       }
 
       id = R.id.userProfileSecurityRecyclerView;
-      RecyclerView userProfileSecurityRecyclerView = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView userProfileSecurityRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileSecurityRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.userProfileSecurityTab;
-      ConstraintLayout userProfileSecurityTab = (ConstraintLayout) ViewBindings.a(rootView, id);
+      ConstraintLayout userProfileSecurityTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userProfileSecurityTab == null) {
         break missingId;
       }
 
       id = R.id.userProfileSecurityTabIndicator;
-      View userProfileSecurityTabIndicator = ViewBindings.a(rootView, id);
+      View userProfileSecurityTabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (userProfileSecurityTabIndicator == null) {
         break missingId;
       }
 
       id = R.id.userProfileSecurityTabTitle;
-      FontTextView userProfileSecurityTabTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView userProfileSecurityTabTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileSecurityTabTitle == null) {
         break missingId;
       }
 
       id = R.id.userProfileVersion;
-      FontTextView userProfileVersion = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView userProfileVersion = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileVersion == null) {
         break missingId;
       }
@@ -496,7 +496,7 @@ public final class UserProfileLayoutBinding implements ViewBinding {
       id = R.id.viewpage;
       // viewpage is the last required view. Adding a view to the layout that callers need means
       // adding a lookup here and a matching constructor parameter.
-      NestedScrollView viewpage = (NestedScrollView) ViewBindings.a(rootView, id);
+      NestedScrollView viewpage = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (viewpage == null) {
         break missingId;
       }

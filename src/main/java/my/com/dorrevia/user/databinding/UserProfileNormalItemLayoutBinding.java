@@ -98,49 +98,49 @@ public final class UserProfileNormalItemLayoutBinding implements ViewBinding {
       id = R.id.barrie;
       // A view found under this id but of another class fails the cast with a ClassCastException,
       // not with the missing-view error.
-      Barrier barrie = (Barrier) ViewBindings.a(rootView, id);
+      Barrier barrie = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrie == null) {
         break missingId;
       }
 
       id = R.id.iv_complete_check;
-      ImageView ivCompleteCheck = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCompleteCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompleteCheck == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivRedDot;
-      View ivRedDot = ViewBindings.a(rootView, id);
+      View ivRedDot = ViewBindings.findChildViewById(rootView, id);
       if (ivRedDot == null) {
         break missingId;
       }
 
       id = R.id.ivRightArrow;
-      ImageView ivRightArrow = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
       id = R.id.rlCornerMark;
-      RelativeLayout rlCornerMark = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlCornerMark = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCornerMark == null) {
         break missingId;
       }
 
       id = R.id.tvCornerMark;
-      FontTextView tvCornerMark = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvCornerMark = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCornerMark == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      FontTextView tvTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

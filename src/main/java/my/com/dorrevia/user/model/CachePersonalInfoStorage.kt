@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.model
 
+import my.com.dorrevia.member.getAccountId
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.provider

@@ -28,7 +28,7 @@ class CallingCodeStorage(private val sp: ISharedPreferencesInterface = SharedPre
         // A type with no saved time reads as 0, which makes it expired.
         val time = sp.getOriginLong("${type}_time", 0)
         //  转化为毫秒
-        val duration = InternationalTouristConfig.getInternationalTouristConfig().duration * 1000
+        val duration = InternationalTouristConfig.internationalTouristConfig.duration * 1000
 
         LogUtils.d("@@@ isCallingCodeExpired: ${System.currentTimeMillis() - time > duration} ")
 

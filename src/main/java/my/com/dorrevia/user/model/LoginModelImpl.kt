@@ -41,8 +41,8 @@ class LoginModelImpl(
         private val sensitiveProcessor: SensitiveProcessor<MpRequestInfo> = SensitiveProcessor(),
         private val mock: Mock? = null): LoginModel {
 
-    override val defaultCallingCodeList: List<BottomMenuBean>
-        get() = BottomMenuBean.defaultListForInternational
+    override fun getDefaultCallingCodeList(): List<BottomMenuBean> =
+        BottomMenuBean.getDefaultListForInternational()
 
     override fun login(
         face2dStatus: String?,
@@ -53,7 +53,7 @@ class LoginModelImpl(
     ) {
         // The phone is whitelisted before the request is built, so it is set even if the call
         // later fails.
-        HighRiskTransactionAmcsCenter.setWhiteListIdentifier(phone)
+        HighRiskTransactionAmcsCenter.whiteListIdentifier = phone
         val request = OpMpLoginRequest()
         request.mobileCountryCode = code
         request.mobileNumber = phone
@@ -61,7 +61,7 @@ class LoginModelImpl(
         request.accessCode = "APP_LOGIN"
         // If getPack returns null, nothing is enqueued and block is never invoked, so the caller
         // gets no callback.
-        OpMpPackage.getPack(request, LoginTask::class.java)?.run {
+        OpMpPackage.getPack<LoginResult>(request, LoginTask::class.java)?.run {
             addInterceptor(SensitiveInterceptor(sensitiveProcessor))
             addMock(mock)
             executor?.enqueue(getListener(face2dStatus, block))
@@ -69,7 +69,7 @@ class LoginModelImpl(
     }
 
     override fun loginAsync(face2dStatus: String?, code: String, phone: String, pin: String): ResponseModel {
-        HighRiskTransactionAmcsCenter.setWhiteListIdentifier(phone)
+        HighRiskTransactionAmcsCenter.whiteListIdentifier = phone
         val request = OpMpLoginRequest()
         request.mobileCountryCode = code
         request.mobileNumber = phone
@@ -78,7 +78,7 @@ class LoginModelImpl(
         return try {
             // Unlike login, a null package here throws NullPointerException. Only OpMpException is
             // caught, so that error reaches the caller.
-            val result = OpMpPackage.getPack(request, LoginTask::class.java)!!.run {
+            val result = OpMpPackage.getPack<LoginResult>(request, LoginTask::class.java)!!.run {
                 addInterceptor(SensitiveInterceptor(sensitiveProcessor))
                 addMock(mock)
                 executor.execute() as LoginResult
@@ -158,7 +158,7 @@ class LoginModelImpl(
         eventLinkId: String?
     ): ResponseModel {
         return try {
-            val result = OpMpPackage.getPack(
+            val result = OpMpPackage.getPack<LoginPasskeyResult>(
                     PasskeyLoginVerifyRequest().apply {
                         decodeCallingCodeAndMobileNumber( toValidString(passkeyData.userHandle)).run {
                             this@apply.callingCode = this.first
@@ -201,7 +201,7 @@ class LoginModelImpl(
         securityId: String?
     ): ResponseModel {
         return try {
-            val result = OpMpPackage.getPack(
+            val result = OpMpPackage.getPack<LoginV4Result>(
                     LoginV4Request().apply {
                         this.mobileCountryCode = code
                         this.mobileNumber= phone
@@ -231,7 +231,7 @@ class LoginModelImpl(
     private fun decodeCallingCodeAndMobileNumber(userId: String): Pair<String, String> {
         try {
             val code =
-                PasskeyUtils.b64Decode(userId).toString(Charset.forName("UTF-8")).split("-")
+                PasskeyUtils.run { userId.b64Decode() }.toString(Charset.forName("UTF-8")).split("-")
             return Pair(code.first(), code.last())
         } catch (e: Exception) {
         }
@@ -267,10 +267,10 @@ class LoginModelImpl(
     private fun clearSecAuthAndDeviceBioCache() {
         // Each cache is cleared only when its feature flag is on, and the two flags are checked
         // independently.
-        if (DeviceBioAmcsCenter.isSecAuthMenuEnabled()) {
+        if (DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
             UserAuthMethodManager.clearUserAuthMethodInfo()
         }
-        if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+        if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
             DeviceBioManager.clearDeviceBioAuthToken()
         }
     }

@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.model
 
+import my.com.dorrevia.member.getMobileInfo
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
 import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
@@ -19,7 +20,7 @@ class MobileInfoMemoryStorage(
      * Lazily loads from shared preferences into the memory cache on first access, so later reads
      * skip preferences.
      */
-    override fun getMobileInfo(): IMobileInfo {
+    override val mobileInfo: IMobileInfo get() {
         var mobileInfo = TngdMemoryCache.getValue(key) as IMobileInfo?
         if (mobileInfo == null) {
             // Missing preference values become empty strings, so the cached MobileInfo may exist

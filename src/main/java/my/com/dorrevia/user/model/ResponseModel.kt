@@ -100,7 +100,7 @@ class ResponseModel() {
     constructor(cause: RpcApiException) : this() {
         msg = toValidString(cause.message)
         statusCode = cause.status
-        defaultMsg = cause.defaultMsg
+        defaultMsg = cause.getDefaultMsg()
         type = if (cause is RpcUnSuccessException) {
             ErrorType.RESULT_ERROR
         } else {

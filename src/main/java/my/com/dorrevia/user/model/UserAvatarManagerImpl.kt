@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import java.io.File
 import my.com.dorrevia.common.aliservice.amcs.isDisableLoadUserImage
 import my.com.dorrevia.common.oss.CddCheckHelper

@@ -1,13 +1,13 @@
 package my.com.dorrevia.user.model
 
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import androidx.annotation.VisibleForTesting
 import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.UserInfoManagerWrapper
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfig
-import my.com.dorrevia.common.aliservice.amcs.getMandateKycSwitch
+import my.com.dorrevia.common.aliservice.amcs.mandateKycSwitch
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.aliservice.eventtrack.FireBaseLogEventProvider
 import my.com.dorrevia.common.aliservice.storage.SecurityStore
@@ -111,7 +111,7 @@ class UserInfoStorage(
         map["nationality"] = nationality
         map["ccy"] = toValidString(user.ccy)
         map["kyc"] = toValidString(user.kyc)
-        if(getMandateKycSwitch() ) {
+        if(mandateKycSwitch ) {
             if(!isFromLogin || (isFromLogin && user.kyc != "EKYC")){
                 map["ekyc_status$accountId"] = "UNCOMPLETED"
             }
@@ -120,7 +120,7 @@ class UserInfoStorage(
         map["balance"] = balance
         map["avatar_image"] = toValidString(user.avatar_image)
         map["postLoginAction"] = toValidString(user.postLoginActions)
-        provider.putStringMap(map)
+        provider.putStringMap(map.mapValues { it.value.orEmpty() })
         putMarketingConsent(user.marketingConsent)
         putPDPAConsent(user.pdpaConsent)
         putSubscribedNews(user.subscribedNews)
@@ -281,13 +281,15 @@ class UserInfoStorage(
     }
 
     val mobileInfo: IMobileInfo
-        get() = provideIMobileInfoStorage().getMobileInfo()
+        @JvmName("mobileInfo") get() = provideIMobileInfoStorage().mobileInfo
+
+    fun getMobileInfo(): IMobileInfo = mobileInfo
 
     override val personalInfo: IPersonalInfo
         get() = personalInfoStorage.personalInfo
 
     fun needQueryMemberInfo(): Boolean {
-        return TngdMemoryCache.getValue("needQueryMemberInfo") == true
+        return TngdMemoryCache.getValue<Any>("needQueryMemberInfo") == true
     }
 
     fun setQueryMemberInfo(need: Boolean) {

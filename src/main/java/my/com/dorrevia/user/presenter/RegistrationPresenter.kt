@@ -124,7 +124,7 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
         mView?.showLoading()
 
         // The phone number is recorded with the high-risk center before the request is sent.
-        HighRiskTransactionAmcsCenter.setWhiteListIdentifier(phoneNumber)
+        HighRiskTransactionAmcsCenter.whiteListIdentifier = phoneNumber
 
         mService.getLoginOption(accessCode, callingCode, phoneNumber, metaInfo) { result ->
             mView?.also { view ->
@@ -301,7 +301,7 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
     override fun checkPhoneValid(pattern: String?, phone: String): Boolean {
         // A null or empty pattern falls back to the remotely configured default pattern.
         val validPattern = if (null == pattern || 0 == pattern.length) {
-            InternationalTouristConfig.getDefaultPatternFromAmcs()
+            InternationalTouristConfig.defaultPatternFromAmcs
         } else {
             pattern
         }

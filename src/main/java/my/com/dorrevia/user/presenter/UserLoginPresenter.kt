@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.alibaba.fastjson.JSON
 
-import lifecycle.PageLifecycleTracker
+import my.com.dorrevia.common.lifecycle.PageLifecycleTracker
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,6 @@ import my.com.dorrevia.user.contract.IRegistrationMobileModel
 import my.com.dorrevia.user.contract.IUserLoginPresenter
 import my.com.dorrevia.user.contract.IUserLoginView
 import my.com.dorrevia.user.contract.UserLoginErrorBean
-import my.com.dorrevia.user.contract.getCallingCodeList
 import my.com.dorrevia.user.contract.startRemoteFace
 import my.com.dorrevia.user.model.LoginModel
 import my.com.dorrevia.user.model.LoginModelImpl
@@ -205,7 +204,7 @@ class UserLoginPresenter(
                 when {
                     // Timezone errors get their own code and are the only failure branch that
                     // calls hideLoading here.
-                    it.error.let { error -> error != null && isTimezoneError(error) } -> {
+                    it.error.let { error -> error != null && error.isTimezoneError() } -> {
                         LogUtils.i("timezone_ssl: ${it.error}")
                         mView?.onLoginOptionFail("LOGIN_TIMEZONE_FAILED")
                         mView?.hideLoading()

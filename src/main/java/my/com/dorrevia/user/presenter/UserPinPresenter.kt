@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.PageLifecycleTracker
+import my.com.dorrevia.common.lifecycle.PageLifecycleTracker
 import my.com.dorrevia.common.util.StringUtils
 import my.com.dorrevia.user.contract.IUserPinPresenter
 import my.com.dorrevia.user.contract.IUserPinView
@@ -33,7 +33,7 @@ class UserPinPresenter(
     }
 
     override fun onCreate() {
-        PageLifecycleTracker.track(this)
+        PageLifecycleTracker.trackCreate(this)
     }
 
     override fun onResume() {
@@ -72,7 +72,7 @@ class UserPinPresenter(
                                 responseModel.msg,
                                 "${phoneCode}${phoneNumber}",
                                 responseModel.other.toBoolean(),
-                                responseModel.getDefaultMsg()
+                                responseModel.defaultMsg
                             )
                             it.onRpcLoginV3Error(errorBean)
                         }

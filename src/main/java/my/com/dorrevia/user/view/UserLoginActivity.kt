@@ -1,5 +1,19 @@
 package my.com.dorrevia.user.view
 
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import dagger.hilt.android.AndroidEntryPoint
+import my.com.dorrevia.common.aliservice.verifier.UapWrapper
+import my.com.dorrevia.common.widget.BottomMenuBean
+import my.com.dorrevia.user.ILoginNavigator
+import my.com.dorrevia.user.contract.IUserLoginPresenter
+import my.com.dorrevia.user.contract.IUserLoginView
+import my.com.dorrevia.user.contract.UserLoginErrorBean
+import my.com.dorrevia.user.databinding.UserActivityLoginBinding
+import my.com.dorrevia.user.presenter.UserLoginPresenter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -34,6 +48,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import my.com.dorrevia.common.aliservice.amcs.ChatbotEntryAmcsCenter
+import my.com.dorrevia.common.router.DeepLinkHelper
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.view.chatbot.ChatbotErrorInfoStatusCallback
 import my.com.dorrevia.common.view.chatbot.ChatbotEntryDelegate
@@ -156,7 +171,7 @@ fun BottomHelpLayout(
                         .padding(8.dp), horizontalArrangement = Arrangement.Start,verticalAlignment = Alignment.Top){
                         ChatbotHelpCenterBtn(modifier = Modifier
                             .fillMaxWidth()
-                            .height(32.dp), LocalContext.current.getString(R.string.font_type_rb_Medium), chatbotText = provider.chatbotText, chatbotScreen = ChatbotScreen.LOGIN_OPTIONS, chatbotClick = chatbotClick)
+                            .height(32.dp), LocalContext.current.getString(R.string.font_type_rb_Medium), text = provider.chatbotText, sourcePage = ChatbotScreen.LOGIN_OPTIONS, chatbotClick = chatbotClick)
                     }
                     // Placed after the Row in the same Box, so it is drawn over the chatbot button
                     // and fills the 48dp box.
@@ -284,4 +299,185 @@ fun NeedHelpLoginBtn(provider: LoginMultiLangProvider,onNeedHelp:() -> Unit) {
         }
     )
 
+}
+
+/**
+ * Login by mobile number: the number is checked, the login options are asked for it, and the PIN
+ * screen (or the remote face check) takes over. The intent extras are the ones ILoginNavigator
+ * writes.
+ */
+@AndroidEntryPoint
+class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
+
+    private val binding by lazy { UserActivityLoginBinding.inflate(layoutInflater) }
+    private val provider = LoginMultiLangProvider()
+    private val passkeyViewModel: PasskeyViewModel by viewModels()
+    val presenter: IUserLoginPresenter = providePresenter(UserLoginPresenter())
+
+    /** The calling code chosen; the first of the default list until the user picks another. */
+    private var callingCode: BottomMenuBean? = null
+    private var mobileNumber = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        initView()
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    private fun initView() {
+        binding.ftvTitle.text = provider.title
+        binding.ftvContent.text = provider.content
+        binding.userContinueBtn.text = provider.continueText
+        binding.ivBack.visibility = View.GONE
+        provider.setPhoneLabel(binding.layoutCountrySelect.tngdInputPhone)
+        showCallingCode(presenter.getDefaultCodeList().firstOrNull())
+        presenter.getCallingCodeListForLogin { list ->
+            // Keeps the code the user has, when the server list still offers it.
+            val current = callingCode?.countryCode
+            showCallingCode(list.firstOrNull { it.countryCode == current } ?: list.firstOrNull() ?: callingCode)
+        }
+        binding.userContinueBtn.setOnClickListener { onContinue() }
+        binding.LoginHelpLayout.userForgotPINBtn.text = provider.forgotPIN
+        binding.LoginHelpLayout.userLoginInBtn.text = provider.createAccount
+        binding.LoginHelpLayout.userHelpOrText.text = provider.getMobileLabelOr()
+        binding.ftvNeedHelpLogin.text = provider.needHelpLoginText
+        binding.userLoginMethod.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.userLoginMethod.setContent {
+            ErrorList(
+                viewModel = passkeyViewModel,
+                callback = { item -> onLoginOption(item.key) },
+                onForgotPIN = {},
+                chatbotClick = {},
+                provider = provider
+            )
+        }
+    }
+
+    private fun showCallingCode(bean: BottomMenuBean?) {
+        callingCode = bean
+        binding.layoutCountrySelect.ivCountryFailedFlag.text = bean?.let { "+" + it.countryCode } ?: ""
+    }
+
+    private fun handleIntent(intent: Intent) {
+        val code = intent.getStringExtra(ILoginNavigator.INTENT_LOGIN_COUNTRY_CODE)
+        val mobile = intent.getStringExtra(ILoginNavigator.INTENT_LOGIN_MOBILE_NO)
+        if (!code.isNullOrEmpty()) {
+            showCallingCode(presenter.getDefaultCodeList().firstOrNull { it.countryCode == code }
+                ?: BottomMenuBean(text = "+$code", countryCode = code))
+        }
+        if (!mobile.isNullOrEmpty()) {
+            binding.layoutCountrySelect.tngdInputPhone.setInputText(mobile)
+        }
+        if (intent.getBooleanExtra(ILoginNavigator.INTENT_LOGIN_CLEAR_STATE, false)) {
+            hideError()
+        }
+        val suspendMsg = intent.getStringExtra(ILoginNavigator.INTENT_LOGIN_SHOW_SUSPEND_MSG)
+        if (!suspendMsg.isNullOrEmpty() && intent.getBooleanExtra(ILoginNavigator.INTENT_LOGIN_SHOW_SUSPEND_BOOL, false)) {
+            showToast(suspendMsg)
+        }
+        // The login-method list shows once the number is known, and the options come from the server.
+        val toMethod = intent.getBooleanExtra(ILoginNavigator.INTENT_LOGIN_TO_LOGIN_METHOD, false)
+        binding.userLoginMethod.visibility = if (toMethod) View.VISIBLE else View.GONE
+        if (toMethod) {
+            passkeyViewModel.getLoginConfig()
+        }
+    }
+
+    private fun onContinue() {
+        val code = callingCode?.countryCode
+        val phone = presenter.getMobileNumber(binding.layoutCountrySelect.tngdInputPhone.inputText)
+        when (presenter.checkParams(code, phone, callingCode?.phonePattern)) {
+            IUserLoginPresenter.EMPTY_CODE -> showError(provider.emptyCodeError)
+            IUserLoginPresenter.EMPTY_PHONE -> showError(provider.emptyPhoneError)
+            IUserLoginPresenter.PHONE_INVALID -> showError(provider.phoneInvalidError)
+            else -> {
+                hideError()
+                mobileNumber = phone
+                requestLoginOptions(null)
+            }
+        }
+    }
+
+    /** A chosen option ("pin", "remoteFace") goes to the server with the number. */
+    private fun onLoginOption(option: String) {
+        if (callingCode == null || mobileNumber.isEmpty()) {
+            onContinue()
+            return
+        }
+        requestLoginOptions(option)
+    }
+
+    private fun requestLoginOptions(option: String?) {
+        closeKeyboard()
+        presenter.rpcLoginOptions(
+            "APP_LOGIN",
+            callingCode?.countryCode,
+            mobileNumber,
+            option,
+            UapWrapper.getInstance().getEnvData(this)
+        )
+    }
+
+    private fun showError(msg: String) {
+        binding.ftvErrorText.text = msg
+        binding.ftvErrorText.visibility = View.VISIBLE
+        binding.layoutCountrySelect.tngdInputPhone.showError()
+    }
+
+    private fun hideError() {
+        binding.ftvErrorText.visibility = View.GONE
+        binding.layoutCountrySelect.tngdInputPhone.hideError()
+    }
+
+    override fun onToPin() {
+        hideLoading()
+        startActivity(
+            Intent(this, UserPinActivity::class.java)
+                .putExtra(UserPinActivity.EXTRA_PHONE_CODE, callingCode?.countryCode)
+                .putExtra(UserPinActivity.EXTRA_PHONE_NUMBER, mobileNumber)
+                .putExtra(UserPinActivity.EXTRA_FACE_2D_STATUS, presenter.face2dStatus)
+        )
+    }
+
+    override fun startLogin(verifyId: String, bizId: String, securityId: String?) {
+        hideLoading()
+        presenter.rpcLoginV4(callingCode?.countryCode.orEmpty(), mobileNumber, verifyId, bizId, securityId)
+    }
+
+    override fun onRpcLoginPassKeySuccess() = onLoggedIn()
+
+    override fun onRpcLoginPasskeyError(errorBean: UserLoginErrorBean) = onLoginError(errorBean)
+
+    override fun onRpcLoginV4Success() = onLoggedIn()
+
+    override fun onRpcLoginV4Error(errorBean: UserLoginErrorBean) = onLoginError(errorBean)
+
+    override fun onLoginOptionFail(errorCode: String) {
+        hideLoading()
+        when (errorCode) {
+            IUserLoginPresenter.NONE_REGISTER_PHONE -> showError(provider.numberNotExistError)
+            IUserLoginPresenter.INVALID_MOBILE_NO, IUserLoginPresenter.INVALID_CALLING_CODE -> showError(provider.phoneInvalidError)
+            else -> showError(provider.genericError)
+        }
+    }
+
+    private fun onLoggedIn() {
+        hideLoading()
+        DeepLinkHelper.navigateToHome(this)
+        finish()
+    }
+
+    private fun onLoginError(errorBean: UserLoginErrorBean) {
+        hideLoading()
+        if (!handleLoginCommonError(errorBean)) {
+            showError(errorBean.defaultMsg.ifEmpty { errorBean.msg })
+        }
+    }
 }

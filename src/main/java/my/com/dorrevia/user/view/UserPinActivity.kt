@@ -1,6 +1,17 @@
 package my.com.dorrevia.user.view
 
+import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.torlador.uikitsdk.view.PinCodeView
+import my.com.dorrevia.common.router.DeepLinkHelper
+import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.user.contract.IUserPinPresenter
+import my.com.dorrevia.user.contract.IUserPinView
+import my.com.dorrevia.user.multilang.LoginMultiLangProvider
+import my.com.dorrevia.user.multilang.UserPinMultiLangProvider
+import my.com.dorrevia.user.presenter.UserPinPresenter
+import my.com.dorrevia.user.databinding.UserActivityPinBinding
 import androidx.fragment.app.DialogFragment
 import my.com.dorrevia.common.aliservice.amcs.ChatbotEntryAmcsCenter
 import my.com.dorrevia.common.util.LogUtils
@@ -57,4 +68,91 @@ fun AppCompatActivity.handleLoginCommonError(errorBean: UserLoginErrorBean): Boo
     }
     // True means a dialog was shown and the error counts as handled.
     return dialog != null
+}
+
+/**
+ * The PIN step of the login: the number comes from the login screen, the 6-digit PIN is sent as
+ * soon as it is typed, and a login goes home.
+ */
+class UserPinActivity : BaseActivity(), IUserPinView {
+
+    companion object {
+        const val EXTRA_PHONE_CODE = "PHONE_CODE"
+        const val EXTRA_PHONE_NUMBER = "PHONE_NUMBER"
+        const val EXTRA_FACE_2D_STATUS = "FACE_2D_STATUS"
+    }
+
+    private val binding by lazy { UserActivityPinBinding.inflate(layoutInflater) }
+    private val provider = UserPinMultiLangProvider()
+    private val loginProvider = LoginMultiLangProvider()
+    val presenter: IUserPinPresenter = providePresenter(UserPinPresenter())
+    private var phoneCode = ""
+    private var phoneNumber = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        phoneCode = intent.getStringExtra(EXTRA_PHONE_CODE).orEmpty()
+        phoneNumber = intent.getStringExtra(EXTRA_PHONE_NUMBER).orEmpty()
+        presenter.initExtra(intent.getStringExtra(EXTRA_FACE_2D_STATUS))
+        provider.setTitle(binding.ftvTitle)
+        provider.setForgetPin(binding.btnForgotPin)
+        provider.setRestNow(binding.resetPinBtn)
+        provider.setBiometricHint(binding.biometricHintDesc)
+        binding.ivBack.setOnClickListener {
+            closeKeyboard()
+            finish()
+        }
+        binding.pinPcv.run {
+            requestFocus()
+            showSoftKeyboard()
+            setSecurePinCode(true)
+            setAutoResetPin(true)
+            setCallback(pinCallback)
+        }
+    }
+
+    private val pinCallback = object : PinCodeView.Callback {
+        override fun onPinCodeResponse(responsePin: String) {
+            if (responsePin.isNotEmpty()) {
+                hideError()
+            }
+        }
+
+        override fun onPinCodeInputFinished(pinCode: String) {
+            login(pinCode)
+        }
+    }
+
+    fun login(pin: String) {
+        if (presenter.checkParams(pin) == IUserPinPresenter.EMPTY_PIN) {
+            showError(getString(my.com.dorrevia.user.R.string.user_login_error_pin_isempty))
+            return
+        }
+        closeKeyboard()
+        presenter.rpcLoginV3(phoneCode, phoneNumber, pin)
+    }
+
+    private fun showError(msg: String) {
+        binding.userPinError.text = msg
+        binding.userPinError.visibility = View.VISIBLE
+    }
+
+    private fun hideError() {
+        binding.userPinError.visibility = View.GONE
+    }
+
+    override fun onRpcLoginV3Success() {
+        hideLoading()
+        DeepLinkHelper.navigateToHome(this)
+        finish()
+    }
+
+    override fun onRpcLoginV3Error(errorBean: UserLoginErrorBean) {
+        hideLoading()
+        binding.pinPcv.resetPin()
+        if (!handleLoginCommonError(errorBean)) {
+            showError(errorBean.msg.ifEmpty { errorBean.defaultMsg.ifEmpty { loginProvider.genericError } })
+        }
+    }
 }

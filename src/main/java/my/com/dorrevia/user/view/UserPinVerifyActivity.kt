@@ -1,5 +1,8 @@
 package my.com.dorrevia.user.view
 
+import my.com.dorrevia.member.getLoginId
+import my.com.dorrevia.member.getMobileInfo
+import my.com.dorrevia.member.getSessionId
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

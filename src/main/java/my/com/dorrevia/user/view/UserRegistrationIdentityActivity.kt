@@ -1,6 +1,6 @@
 package my.com.dorrevia.user.view
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent

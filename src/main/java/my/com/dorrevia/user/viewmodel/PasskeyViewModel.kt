@@ -1,5 +1,7 @@
 package my.com.dorrevia.user.viewmodel
 
+import my.com.dorrevia.member.getAccountId
+import my.com.dorrevia.member.getMobileInfo
 import android.app.Activity
 import androidx.annotation.VisibleForTesting
 import androidx.credentials.CreatePublicKeyCredentialRequest
@@ -136,8 +138,8 @@ class PasskeyViewModel @Inject constructor(
             result.add(
                 LoginOptionItem(
                     key = key,
-                    value = getTitleFromKey(key),
-                    image = getImageFromKey(key),
+                    title = getTitleFromKey(key),
+                    drawable = getImageFromKey(key),
                     status = LoginOptionStatus.UNKNOWN
                 )
             )

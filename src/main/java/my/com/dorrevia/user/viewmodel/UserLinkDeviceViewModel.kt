@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.viewmodel
 
+import my.com.dorrevia.member.getMobileInfo
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -1,6 +1,6 @@
 package my.com.dorrevia.user.model.preferencesetting
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import androidx.core.app.NotificationManagerCompat
 import java.util.Locale
 import my.com.dorrevia.common.ClientHelper

@@ -1,5 +1,7 @@
 package my.com.dorrevia.user.model.profileitem
 
+import my.com.dorrevia.member.getAccountId
+import my.com.dorrevia.member.getLoginId
 import android.app.Activity
 import android.text.SpannableString
 import android.view.View

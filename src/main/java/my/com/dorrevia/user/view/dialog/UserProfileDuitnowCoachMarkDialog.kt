@@ -1,6 +1,6 @@
 package my.com.dorrevia.user.view.dialog
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 import android.os.Bundle
 import android.view.View

@@ -6,7 +6,7 @@ import my.com.dorrevia.common.internal.rpccore.RpcResult
 import my.com.dorrevia.common.view.network.GeneralNetworkState
 import my.com.dorrevia.common.view.network.INetworkHandleView
 
-internal interface INetworkHandleProcessor<R : RpcResult> {
+interface INetworkHandleProcessor<R : RpcResult> {
 
     /**
      * 是否处理

@@ -1,0 +1,29 @@
+package my.com.dorrevia.user.bridge
+
+import com.alibaba.fastjson.JSONObject
+
+import my.com.dorrevia.apt.annnotations.JsBridgeCommand
+import my.com.dorrevia.common.TopActivityProvider
+import my.com.dorrevia.common.h5.bridge.BaseBridge
+import my.com.dorrevia.webView.bridge.TngdBridgeCallback
+
+/**
+ * updateProfileInfo for the app's own web views: submits the additional info as ProfileBridge does,
+ * answered through the container callback.
+ */
+@JsBridgeCommand(name = ProfileBridge.EVENT_PROFILE_INFO_UPDATE)
+class UpdateProfileInfoBridge : BaseBridge() {
+
+    private val profileBridge = ProfileBridge()
+
+    override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {
+        logEvent(ProfileBridge.EVENT_PROFILE_INFO_UPDATE)
+        if (!isCallBackValid(callback)) return
+        profileBridge.submitUpdateAdditionalInfo(
+            TopActivityProvider.getInstance().topActivity,
+            bridgeContext = null,
+            tngdBridgeCallback = callback,
+            h5Param = params
+        )
+    }
+}
