@@ -4,5 +4,5 @@ package my.com.dorrevia.member
  * Login response data exposing the TNG plus consent value.
  */
 interface ILoginResult {
-    fun getTngPlusConsent(): String?
+    val tngPlusConsent: String?
 }

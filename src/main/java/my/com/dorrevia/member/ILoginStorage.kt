@@ -7,17 +7,17 @@ import my.com.dorrevia.common.component.ISingleton
  */
 interface ILoginStorage : ISingleton {
 
-    val loginId: String
+    fun getLoginId(): String
 
-    val isLogin: Boolean
+    fun isLogin(): Boolean
 
-    val accountId: String
+    fun getAccountId(): String
 
-    val sessionId: String
+    fun getSessionId(): String
 
-    val programCode: String
+    fun getProgramCode(): String
 
-    val isAutoLogin: Boolean
+    fun isAutoLogin(): Boolean
 
     /**
      * Whether the CDD RFI flag is set for the session.
@@ -25,16 +25,3 @@ interface ILoginStorage : ISingleton {
     fun cddRfiFlag(): Boolean
 
 }
-
-/**
- * The accessor forms some Kotlin callers use (Java callers get them from the properties).
- */
-fun ILoginStorage.getLoginId(): String = loginId
-
-fun ILoginStorage.isLogin(): Boolean = isLogin
-
-fun ILoginStorage.getAccountId(): String = accountId
-
-fun ILoginStorage.getSessionId(): String = sessionId
-
-fun ILoginStorage.getProgramCode(): String = programCode

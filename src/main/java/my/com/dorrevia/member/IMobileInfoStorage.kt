@@ -14,6 +14,3 @@ interface IMobileInfoStorage : ISingleton, IMobileInfo {
      */
     val mobileInfo: IMobileInfo
 }
-
-/** The accessor form some Kotlin callers use. */
-fun IMobileInfoStorage.getMobileInfo(): IMobileInfo = mobileInfo

@@ -4,25 +4,25 @@ package my.com.dorrevia.member
  * Identity details of the user.
  */
 interface IPersonalInfo {
-    val name: String
+    fun getName(): String
 
-    val email: String
+    fun getEmail(): String
 
-    val idType: String
+    fun getIdType(): String
 
-    val idNumber: String
+    fun getIdNumber(): String
 
-    val certType: String
+    fun getCertType(): String
 
     /**
      * ISO date format : yyyy-MM-dd
      */
-    val dateOfBirth: String
+    fun getDateOfBirth(): String
 
     /**
      * will use verify code gain from certType and dateOfBirth
      */
-    val age: Int
+    fun getAge(): Int
 
-    val nationality: String
+    fun getNationality(): String
 }

@@ -6,7 +6,7 @@ import my.com.dorrevia.common.component.ISingleton
  * Singleton storage; it also exposes IPersonalInfo directly besides returning a snapshot.
  */
 interface IPersonalInfoStorage : IPersonalInfo, ISingleton {
-    val personalInfo: IPersonalInfo
+    fun getPersonalInfo(): IPersonalInfo
 
     fun savePersonalInfo(name:String,idType:String,idNumber:String)
 

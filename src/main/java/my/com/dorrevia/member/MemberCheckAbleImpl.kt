@@ -12,24 +12,24 @@ class MemberCheckAbleImpl(
     val product: List<UserProductCheckAble>? = null
 ) : FaceCheckAble by face, CddCheckAble by cdd, UserTierCheckable by tier, MemberCheckAble,
     EkycRequestAble by request {
-    override fun getFaceCheckAble(): FaceCheckAble {
+    override val faceCheckAble: FaceCheckAble get() {
         return face
     }
 
-    override fun getCddCheckAble(): CddCheckAble {
+    override val cddCheckAble: CddCheckAble get() {
         return cdd
     }
 
-    override fun getUserTierCheckAble(): UserTierCheckable {
+    override val userTierCheckAble: UserTierCheckable get() {
         return tier
     }
 
-    override fun getUserProductList(): List<UserProductCheckAble> {
+    override val userProductList: List<UserProductCheckAble> get() {
         // A null product list yields a fresh empty list, so callers never see null.
         return product ?: mutableListOf()
     }
 
-    override fun getEkycRequestAble(): EkycRequestAble {
+    override val ekycRequestAble: EkycRequestAble get() {
         return request
     }
 }

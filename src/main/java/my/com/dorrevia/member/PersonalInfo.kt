@@ -14,26 +14,20 @@ class PersonalInfo(
     private val rawIdNumber: String?,
     private val rawIdType: String?,
     private val rawCertType: String?,
-    override val age: Int = 0
+    private val rawAge: Int = 0
 ) : IPersonalInfo {
-    override val name: String
-        get() = rawName.toValidString()
+    override fun getAge(): Int = rawAge
+    override fun getName(): String = rawName.toValidString()
 
-    override val email: String
-        get() = rawEmail.toValidString()
+    override fun getEmail(): String = rawEmail.toValidString()
 
-    override val dateOfBirth: String
-        get() = rawBirthDay.toValidString()
+    override fun getDateOfBirth(): String = rawBirthDay.toValidString()
 
-    override val nationality: String
-        get() = rawNationality.toValidString()
+    override fun getNationality(): String = rawNationality.toValidString()
 
-    override val idNumber: String
-        get() = rawIdNumber.toValidString()
+    override fun getIdNumber(): String = rawIdNumber.toValidString()
 
-    override val idType: String
-        get() = rawIdType.toValidString()
+    override fun getIdType(): String = rawIdType.toValidString()
 
-    override val certType: String
-        get() = rawCertType.toValidString()
+    override fun getCertType(): String = rawCertType.toValidString()
 }

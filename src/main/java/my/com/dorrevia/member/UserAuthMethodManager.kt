@@ -1,6 +1,6 @@
 package my.com.dorrevia.member
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.DeviceBioAmcsCenter
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache

@@ -1,8 +1,6 @@
 package my.com.dorrevia.user
 
-import my.com.dorrevia.member.getLoginId
 import my.com.dorrevia.member.getMobileInfo
-import my.com.dorrevia.member.getSessionId
 import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider

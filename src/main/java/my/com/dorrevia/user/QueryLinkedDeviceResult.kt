@@ -3,7 +3,7 @@ package my.com.dorrevia.user
 import my.com.dorrevia.common.internal.rpccore.RpcResult
 import my.com.dorrevia.common.util.SecureTapUtil
 import my.com.dorrevia.common.util.toValidString
-import my.com.dorrevia.ewallet.library.utils.TimeUtils
+import my.com.dorrevia.common.util.TimeUtils
 
 class QueryLinkedDeviceResult : RpcResult() {
 

@@ -1,7 +1,7 @@
 package my.com.dorrevia.user
 
 import java.io.Serializable
-import my.com.dorrevia.ewallet.library.utils.TimeUtils
+import my.com.dorrevia.common.util.TimeUtils
 
 /**
  * Serializable so items can be passed in an Intent or Bundle.

@@ -106,7 +106,7 @@ object OssManager {
         context: Context?,
         url: String,
         ossFilePath: String,
-        onOssFileListener: CddCheckHelper,
+        onOssFileListener: OnOssFileListener,
         customScope: CoroutineScope? = null
     ): Job {
         // Runs on the main dispatcher so listener callbacks happen on the main thread; only the

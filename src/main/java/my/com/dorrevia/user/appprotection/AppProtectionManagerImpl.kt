@@ -1,6 +1,5 @@
 package my.com.dorrevia.user.appprotection
 
-import my.com.dorrevia.member.getAccountId
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

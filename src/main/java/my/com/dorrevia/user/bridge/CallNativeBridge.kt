@@ -32,7 +32,7 @@ import my.com.dorrevia.user.rpc.IMemberInfoApi
 import my.com.dorrevia.user.rpc.fetchEkycCallbackWithDefaults
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @JsBridgeCommand(name = "callNative")
 class CallNativeBridge : BaseBridge() {

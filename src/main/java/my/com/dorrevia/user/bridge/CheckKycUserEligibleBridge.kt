@@ -111,7 +111,7 @@ class CheckKycUserEligibleBridge : BaseBridge() {
         // 检查ekyc
         val checkKycCompleted = params.getString("checkKycCompleted")?.toBoolean() ?: true
         val checkAble = provider(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache()
-        if (checkKycCompleted && !checkAble.isEkycCompleted) {
+        if (checkKycCompleted && !checkAble.isEkycCompleted()) {
             // kyc未完成
             sendCallback(aPlusCallback, tngdCallback, ERROR_KYC_UNCOMPLETED)
             return

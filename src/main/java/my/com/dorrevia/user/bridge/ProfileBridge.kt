@@ -60,7 +60,7 @@ fun showErrorDialog(activity: Activity?, apiError: String?) {
         )
         // The standardized dialog needs a FragmentActivity. Any other activity falls back to
         // DialogHelper even when the flag is on.
-        if (isErrorPopupStandardize() && activity is FragmentActivity) {
+        if (isErrorPopupStandardize && activity is FragmentActivity) {
             StandardizeDialogHelper.showStandardizeDialog(
                 activity,
                 null,

@@ -1,7 +1,5 @@
 package my.com.dorrevia.user.bridge
 
-import my.com.dorrevia.member.getLoginId
-import my.com.dorrevia.member.getSessionId
 import android.app.Activity
 import android.text.TextUtils
 

@@ -21,7 +21,7 @@ import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @JsBridgeCommand(name = "tngdShowOtp")
 class TNGShowOtpBridge : BaseBridge() {

@@ -52,7 +52,7 @@ object UserCommonValueTrack : IUserCommonValueTrack {
      * key of that name.
      */
     override fun getLastClickParametric(): Map<String, String> =
-        EventTrackHelper.getProfileChannel().toMutableMap().apply {
+        EventTrackHelper.buildEntryParams().toMutableMap().apply {
         put("LAST_CLICK_PARAMETRIC_KEY",lastClickParametricValue)
     }
 

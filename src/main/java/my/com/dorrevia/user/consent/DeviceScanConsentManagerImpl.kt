@@ -1,6 +1,5 @@
 package my.com.dorrevia.user.consent
 
-import my.com.dorrevia.member.getAccountId
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.MutableLiveData
 import kotlin.time.Duration

@@ -33,25 +33,19 @@ class CacheLoginStorageImpl(private val provider: SecurityStoreProvider = Securi
      */
     override fun cddRfiFlag(): Boolean = info.isCddRfiFlag
 
-    override val accountId: String
-        get() = info.accountId
+    override fun getAccountId(): String = info.accountId
 
-    override val loginId: String
-        get() = info.loginId
+    override fun getLoginId(): String = info.loginId
 
-    override val programCode: String
-        get() = info.programCode
+    override fun getProgramCode(): String = info.programCode
 
-    override val sessionId: String
-        get() = info.sessionId
+    override fun getSessionId(): String = info.sessionId
 
-    override val isAutoLogin: Boolean
-        get() = info.isAutoLogin
+    override fun isAutoLogin(): Boolean = info.isAutoLogin
 
     /**
      * Logged in only when auto-login is set and sessionId, accountId and loginId are all
      * non-empty.
      */
-    override val isLogin: Boolean
-        get() = info.run { isAutoLogin && sessionId.isNotEmpty() && accountId.isNotEmpty() && loginId.isNotEmpty() }
+    override fun isLogin(): Boolean = info.run { isAutoLogin && sessionId.isNotEmpty() && accountId.isNotEmpty() && loginId.isNotEmpty() }
 }

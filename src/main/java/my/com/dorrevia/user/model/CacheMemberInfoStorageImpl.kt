@@ -1,6 +1,5 @@
 package my.com.dorrevia.user.model
 
-import my.com.dorrevia.member.getAccountId
 import com.alibaba.fastjson.JSON
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
@@ -67,7 +66,7 @@ internal class CacheMemberInfoStorageImpl constructor(
 ) : IMemberInfoStorage {
 
   private val familyWalletStorage by lazy {
-    FamilyWalletStorage(userId = userId)
+    FamilyWalletStorage(usrId = userId)
   }
 
   private val sp: ISharedPreferencesInterface
@@ -97,9 +96,9 @@ internal class CacheMemberInfoStorageImpl constructor(
       requestStatus = requestStatus,
       requestType = requestType,
       actionType = actionType,
-      subStatue = subStatue,
-      maxSkipCount = maxSkipCount,
-      skipCount = skipCount
+      subStatus = subStatue,
+      maxSkipTimes = maxSkipCount,
+      skipTimes = skipCount
     )
   }
 
@@ -131,11 +130,11 @@ internal class CacheMemberInfoStorageImpl constructor(
       ArrayList()
     }
     return MemberCheckAbleImpl(
-        faceCheckAbleImpl = faceCheckAble,
-        cddCheckAbleImpl = cddCheckAble,
-        ekycRequestAble = createEkycRequestAble(),
-        userTierCheckAble = userTierCheckAble,
-        userProductCheckAble = aiaProductList
+        face = faceCheckAble,
+        cdd = cddCheckAble,
+        request = createEkycRequestAble(),
+        tier = userTierCheckAble,
+        product = aiaProductList
     )
   }
 
@@ -181,7 +180,7 @@ internal class CacheMemberInfoStorageImpl constructor(
     // Works on the cached request object, so growthSkipCount changes the in-memory value that
     // later getEkycRequestSkipCount calls read. Only the count is persisted, under the key for the
     // current request type.
-    val ekycRequest = getMemberCheckAbleFromCache().getEkycRequestAble()
+    val ekycRequest = getMemberCheckAbleFromCache().ekycRequestAble
     LogUtils.d("ekyc addEkycRequestSkipCount " + toJson(ekycRequest))
     ekycRequest.growthSkipCount()
     sp.edit()
@@ -204,9 +203,9 @@ internal class CacheMemberInfoStorageImpl constructor(
     val memberCheckAbleFromCache = getMemberCheckAbleFromCache()
     saveInfo(
         MemberCheckAbleImpl(
-            memberCheckAbleFromCache.getFaceCheckAble(), memberCheckAbleFromCache.getCddCheckAble(),
-            memberCheckAbleFromCache.getEkycRequestAble(), UserTierCheckAbleImpl(),
-            memberCheckAbleFromCache.getUserProductList()
+            getMemberCheckAbleFromCache().faceCheckAble, getMemberCheckAbleFromCache().cddCheckAble,
+            getMemberCheckAbleFromCache().ekycRequestAble, UserTierCheckAbleImpl(),
+            getMemberCheckAbleFromCache().userProductList
         )
     )
     provider.remove(SECURITY_IS_TIER_RISK_USER)
@@ -263,8 +262,8 @@ internal class CacheMemberInfoStorageImpl constructor(
     return FaceCheckAbleImpl(face)
   }
 
-  override fun getFaceStatus(): String {
-    return toValidString(getMemberCheckAbleFromCache().getFaceStatus())
+  override fun faceStatus: String {
+    return toValidString(getMemberCheckAbleFromCache().faceStatus)
   }
 
   override fun getHomePageFamilyWalletInfo(): HomeFamilyWalletAble {
@@ -316,7 +315,7 @@ internal class CacheMemberInfoStorageImpl constructor(
     val cddCheckAbleImpl =
       if (sameCddCheck) {
         // The existing cached CDD object is reused when nothing changed, so no write happens.
-        memberCheckAble.getCddCheckAble()
+        memberCheckAble.cddCheckAble
       } else {
         saveCddCheckInLocal(info)
         CddCheckAbleImpl(
@@ -328,11 +327,11 @@ internal class CacheMemberInfoStorageImpl constructor(
 
     saveInfo(
         MemberCheckAbleImpl(
-            memberCheckAble.getFaceCheckAble(),
+            memberCheckAble.faceCheckAble,
             cddCheckAbleImpl,
             requestAble,
-            memberCheckAble.getUserTierCheckAble(),
-            memberCheckAble.getUserProductList()
+            memberCheckAble.userTierCheckAble,
+            memberCheckAble.userProductList
         )
     )
   }
@@ -360,14 +359,14 @@ internal class CacheMemberInfoStorageImpl constructor(
     val toValidFaceStatus = toValidString(face)
     // Both sides pass through toValidString before comparing, so null and empty compare as equal
     // and cause no write.
-    if (toValidString(memberCheckAble.getFaceStatus()) == toValidFaceStatus) {
+    if (toValidString(memberCheckAble.faceStatus) == toValidFaceStatus) {
       return
     }
     saveInfo(
         MemberCheckAbleImpl(
-            FaceCheckAbleImpl(face), memberCheckAble.getCddCheckAble(),
-            memberCheckAble.getEkycRequestAble(), memberCheckAble.getUserTierCheckAble(),
-            memberCheckAble.getUserProductList()
+            FaceCheckAbleImpl(face), memberCheckAble.cddCheckAble,
+            memberCheckAble.ekycRequestAble, memberCheckAble.userTierCheckAble,
+            memberCheckAble.userProductList
         )
     )
     // The memory cache is updated first and then the secure store, so a failure here leaves memory
@@ -404,14 +403,14 @@ internal class CacheMemberInfoStorageImpl constructor(
     val cacheInfo = getMemberCheckAbleFromCache()
     // Unlike saveFaceStatus, this compares the raw values without toValidString, so null versus
     // empty counts as a change and triggers a write.
-    val sameFaceStatus = cacheInfo.getFaceStatus() == faceStatus
+    val sameFaceStatus = cacheInfo.faceStatus == faceStatus
     val sameCddStatus = isCddSame(cacheInfo, cdd)
     if (sameFaceStatus && sameCddStatus) {
       return
     }
     val faceCheckAble = FaceCheckAbleImpl(faceStatus)
-    val userTierInfo = cacheInfo.getUserTierCheckAble()
-    val products = cacheInfo.getUserProductList()
+    val userTierInfo = cacheInfo.userTierCheckAble
+    val products = cacheInfo.userProductList
     // The full in-memory object is replaced when either part differs. Each storage write below is
     // skipped for the part that already matches.
     saveInfo(
@@ -422,11 +421,11 @@ internal class CacheMemberInfoStorageImpl constructor(
                 cdd.getOccupation(),
                 cdd.getBusiness()
             ),
-            cacheInfo.getEkycRequestAble(), userTierInfo, products
+            cacheInfo.ekycRequestAble, userTierInfo, products
         )
     )
     if (!sameFaceStatus) {
-      provider.putString(SECURITY_FACE_2D_STATUS, toValidString(faceCheckAble.getFaceStatus()))
+      provider.putString(SECURITY_FACE_2D_STATUS, toValidString(faceCheckAble.faceStatus))
     }
     if (!sameCddStatus) {
       saveCddCheckInLocal(cdd)
@@ -441,10 +440,10 @@ internal class CacheMemberInfoStorageImpl constructor(
     val memberCheckAble = getMemberCheckAbleFromCache()
     saveInfo(
         MemberCheckAbleImpl(
-            memberCheckAble.getFaceCheckAble(),
-            memberCheckAble.getCddCheckAble(),
-            memberCheckAble.getEkycRequestAble(),
-            memberCheckAble.getUserTierCheckAble(),
+            memberCheckAble.faceCheckAble,
+            memberCheckAble.cddCheckAble,
+            memberCheckAble.ekycRequestAble,
+            memberCheckAble.userTierCheckAble,
             products
         )
     )
@@ -463,8 +462,8 @@ internal class CacheMemberInfoStorageImpl constructor(
     }
     saveInfo(
         MemberCheckAbleImpl(
-            memberCheckAble.getFaceCheckAble(), memberCheckAble.getCddCheckAble(),
-            memberCheckAble.getEkycRequestAble(), info, memberCheckAble.getUserProductList()
+            memberCheckAble.faceCheckAble, memberCheckAble.cddCheckAble,
+            memberCheckAble.ekycRequestAble, info, memberCheckAble.userProductList
         )
     )
     provider.putBoolean(SECURITY_IS_TIER_RISK_USER, info.isTierRiskUser())

@@ -1,6 +1,5 @@
 package my.com.dorrevia.user.model
 
-import my.com.dorrevia.member.getAccountId
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.provider
@@ -19,61 +18,61 @@ class CachePersonalInfoStorage(private val provider: SecurityStoreProvider = Sec
      * saves cost no writes.
      */
     override fun saveBirthday(birthday: String) {
-        if (birthday == personalInfo.dateOfBirth) {
+        if (birthday == getPersonalInfo().getDateOfBirth()) {
             return
         }
         // The secure store is written first, then the cached PersonalInfo is rebuilt with only the
         // birthday replaced and every other field carried over.
         provider.putString("dateOfBirth", birthday)
-        personalInfo.run {
+        getPersonalInfo().run {
             savePersonalInfo(
-                name,
-                email,
+                getName(),
+                getEmail(),
                 birthday,
-                nationality,
-                idType,
-                idNumber,
-                certType,
-                age
+                getNationality(),
+                getIdType(),
+                getIdNumber(),
+                getCertType(),
+                getAge()
             )
 
         }
     }
 
     override fun saveEmail(email: String) {
-        if (personalInfo.email == email) {
+        if (getPersonalInfo().getEmail() == email) {
             return
         }
         provider.putString("email", email)
-        personalInfo.run {
+        getPersonalInfo().run {
             savePersonalInfo(
-                name,
-                email,
-                dateOfBirth,
-                nationality,
-                idType,
-                idNumber,
-                certType,
-                age
+                getName(),
+                getEmail(),
+                getDateOfBirth(),
+                getNationality(),
+                getIdType(),
+                getIdNumber(),
+                getCertType(),
+                getAge()
             )
         }
     }
 
     override fun saveNationality(national: String) {
-        if (national == personalInfo.nationality) {
+        if (national == getPersonalInfo().getNationality()) {
             return
         }
         provider.putString("nationality", national)
-        personalInfo.run {
+        getPersonalInfo().run {
             savePersonalInfo(
-                name,
-                email,
-                dateOfBirth,
+                getName(),
+                getEmail(),
+                getDateOfBirth(),
                 national,
-                idType,
-                idNumber,
-                certType,
-                age
+                getIdType(),
+                getIdNumber(),
+                getCertType(),
+                getAge()
             )
         }
     }
@@ -82,21 +81,21 @@ class CachePersonalInfoStorage(private val provider: SecurityStoreProvider = Sec
      * Returns early only when all four values match; one difference rewrites all of them.
      */
     override fun saveNationalAndBirthday(nationality: String, birthday: String, certType: String, age: Int) {
-        if (nationality == personalInfo.nationality && birthday == personalInfo.dateOfBirth && personalInfo.certType == certType && age == personalInfo.age) {
+        if (nationality == getPersonalInfo().getNationality() && birthday == getPersonalInfo().getDateOfBirth() && getPersonalInfo().getCertType() == certType && age == getPersonalInfo().getAge()) {
             return
         }
         // The cache is refreshed before the store write, the reverse of the single-field savers.
         // Age goes only into the cache here and is not put in the store.
-        personalInfo.run {
+        getPersonalInfo().run {
             savePersonalInfo(
-                name,
-                email,
+                getName(),
+                getEmail(),
                 birthday,
-                nationality,
-                idType,
-                idNumber,
-                certType,
-                age
+                getNationality(),
+                getIdType(),
+                getIdNumber(),
+                getCertType(),
+                getAge()
             )
         }
         // The cert type key carries the account id, so each logged-in account keeps its own cert
@@ -115,32 +114,32 @@ class CachePersonalInfoStorage(private val provider: SecurityStoreProvider = Sec
      * match.
      */
     override fun savePersonalInfo(name: String, idType: String, idNumber: String) {
-        personalInfo.apply {
+        getPersonalInfo().apply {
             val map = mutableMapOf<String, String>()
             var isChange = false
-            if (idType != this.idType) {
+            if (idType != this.getIdType()) {
                 map["idType"] = idType
                 isChange = true
             }
-            if (idNumber != this.idNumber) {
+            if (idNumber != this.getIdNumber()) {
                 map["idNumber"] = idNumber
                 isChange = true
             }
-            if (name != this.name) {
+            if (name != this.getName()) {
                 map["name"] = name
                 isChange = true
             }
             if (isChange) {
                 provider.putStringMap(map)
                 savePersonalInfo(
-                    name,
-                    email,
-                    dateOfBirth,
-                    nationality,
-                    idType,
-                    idNumber,
-                    certType,
-                    age
+                    getName(),
+                    getEmail(),
+                    getDateOfBirth(),
+                    getNationality(),
+                    getIdType(),
+                    getIdNumber(),
+                    getCertType(),
+                    getAge()
                 )
             }
         }
@@ -154,22 +153,21 @@ class CachePersonalInfoStorage(private val provider: SecurityStoreProvider = Sec
         return "certType${loginStorage.getAccountId()}"
     }
 
-    override val name: String get() = personalInfo.name
-    override val email: String get() = personalInfo.email
-    override val dateOfBirth: String get() = personalInfo.dateOfBirth
-    override val nationality: String get() = personalInfo.nationality
-    override val idNumber: String get() = personalInfo.idNumber
-    override val idType: String get() = personalInfo.idType
-    override val certType: String get() = personalInfo.certType
-    override val age: Int get() = personalInfo.age
+    override fun getName(): String = getPersonalInfo().getName()
+    override fun getEmail(): String = getPersonalInfo().getEmail()
+    override fun getDateOfBirth(): String = getPersonalInfo().getDateOfBirth()
+    override fun getNationality(): String = getPersonalInfo().getNationality()
+    override fun getIdNumber(): String = getPersonalInfo().getIdNumber()
+    override fun getIdType(): String = getPersonalInfo().getIdType()
+    override fun getCertType(): String = getPersonalInfo().getCertType()
+    override fun getAge(): Int = getPersonalInfo().getAge()
 
     /**
      * Reads the memory cache first. On a miss it builds PersonalInfo from the secure store, with
      * age defaulting to 0, and caches it. After that, reads never touch the store until the cache
      * entry is replaced.
      */
-    override val personalInfo: IPersonalInfo
-        get() {
+    override fun getPersonalInfo(): IPersonalInfo {
             val stored = TngdMemoryCache.getValue("personal_info") as IPersonalInfo?
             if (stored == null) {
                 val value = PersonalInfo(

@@ -1,6 +1,6 @@
 package my.com.dorrevia.user.model
 
-import v6.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 abstract class CdpItemManager<T : CdpItem> {
     /**

@@ -1,6 +1,5 @@
 package my.com.dorrevia.user.model
 
-import my.com.dorrevia.member.isLogin
 import androidx.annotation.VisibleForTesting
 import my.com.dorrevia.common.aliservice.UserInfoManagerWrapper
 import my.com.dorrevia.common.aliservice.amcs.ekycMissCddSwitch

@@ -52,3 +52,13 @@ interface IUserTierRepository : ISingleton {
         @DrawableRes customEkycIconId: Int? = null
     ): Int?
 }
+
+/**
+ * The user's tier, from the cache when allowed; the failure is optional for callers that only act
+ * on a tier.
+ */
+fun IUserTierRepository.fetchUserTier(
+    useCache: Boolean,
+    onSuccess: (UserTierCheckable) -> Unit,
+    onFailure: ((resultCode: String?, resultMsg: String?) -> Unit)? = null
+) = getUserTierCheckable(useCache, onSuccess, onFailure)

@@ -9,7 +9,7 @@ import my.com.dorrevia.common.internal.opmpaasexpress.interceptor.SensitiveInter
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.SensitiveProcessor
 import my.com.dorrevia.common.util.SecureTapUtil
 import my.com.dorrevia.common.util.toJson
-import my.com.dorrevia.ewallet.library.utils.TimeUtils
+import my.com.dorrevia.common.util.TimeUtils
 import my.com.dorrevia.user.contract.IIdentityModel
 import my.com.dorrevia.user.rpc.LoginResult
 import my.com.dorrevia.user.rpc.RegistrationRequest

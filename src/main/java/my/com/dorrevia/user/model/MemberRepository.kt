@@ -76,7 +76,7 @@ class MemberRepository(
                 saveFamilyWalletInfo(result)
                 // This is read after all saves so the freshly stored EKYC, face and family data
                 // are included.
-                storage.memberCheckAbleFromCache
+                storage.getMemberCheckAbleFromCache()
             } catch (e: Exception) {
                 handleConsultOrderRpcError(e)
             }
@@ -135,7 +135,7 @@ class MemberRepository(
         // The skip limit depends on the resolved type, so it must be computed after requestType
         // and not from the raw backend value.
         val skipMaxCount = EkycRequestAmcsCenter.getMaxSkipCount(requestType.toValidString())
-        LogUtils.d("@@@ maxSkipCount $skipMaxCount   $requestType  ${ekycRequest?.subStatus}")
+        LogUtils.d("@@@ maxSkipCount $skipMaxCount   $requestType  ${ekycRequest?.getSubStatus()}")
 
         //Save ekyc information
         val requestExtra = EkycRequestAbleImpl(
@@ -143,8 +143,8 @@ class MemberRepository(
             ekycRequest?.requestStatus.toValidString(),
             requestType.toValidString(),
             ekycRequest?.actionType.toValidString(),
-            ekycRequest?.subStatus.toValidString(), skipMaxCount,
-            storage.ekycRequestSkipCount
+            ekycRequest?.getSubStatus().toValidString(), skipMaxCount,
+            storage.getEkycRequestSkipCount()
         )
         storage.saveEkycAndCddStatus(result, requestExtra)
 
@@ -193,7 +193,7 @@ class MemberRepository(
                 }
             }
         }
-        return storage.memberCheckAbleFromCache
+        return storage.getMemberCheckAbleFromCache()
     }
 
     //Save consult order error code
@@ -209,7 +209,7 @@ class MemberRepository(
     //Asynchronous query EKYC
     override fun fetchEkycCallback(
         onSuccess: (MemberCheckAble) -> Unit,
-        onFail: ((status: String, errorMsg: String) -> Unit)?
+        onFail: ((status: String?, errorMsg: String?) -> Unit)?
     ) {
         getExecutor().enqueue(object : RpcListener<EkycQueryResult> {
             override fun onSuccess(result: EkycQueryResult) {
@@ -218,13 +218,13 @@ class MemberRepository(
                 updateConsultOrderError(result.errorCode)
                 saveFaceStatusIfNotEmpty(result)
                 saveFamilyWalletInfo(result)
-                onSuccess.invoke(storage.memberCheckAbleFromCache)
+                onSuccess.invoke(storage.getMemberCheckAbleFromCache())
             }
 
             override fun onFailure(cause: RpcApiException) {
                 updateConsultOrderError(cause.errorCode)
                 // The stored error code is updated before the caller is told about the failure.
-                onFail?.invoke(cause.status, cause.defaultMsg)
+                onFail?.invoke(cause.status, cause.getDefaultMsg())
             }
 
             override fun onFinish() {
@@ -243,11 +243,11 @@ class MemberRepository(
 
     override fun fetchEkycCallbackWithCache(
         onSuccess: (MemberCheckAble) -> Unit,
-        onFail: ((status: String, errorMsg: String) -> Unit)?,
+        onFail: ((status: String?, errorMsg: String?) -> Unit)?,
         shouldUseCache: (MemberCheckAble) -> Boolean
     ) {
         //Get cached EKYC results
-        val memberCheckAbleFromCache = storage.memberCheckAbleFromCache
+        val memberCheckAbleFromCache = storage.getMemberCheckAbleFromCache()
         //If caching is enabled, return the cached information,
         if (shouldUseCache(memberCheckAbleFromCache)) {
             // On a cache hit there is no network call and no error-code update, and onFail is
@@ -282,7 +282,7 @@ class MemberRepository(
     override suspend fun fetchEkycWithCache(shouldUseCache: (MemberCheckAble) -> Boolean)
             : MemberCheckAble {
         return withContext(dispatcher) {
-            val memberCheckAble = storage.memberCheckAbleFromCache
+            val memberCheckAble = storage.getMemberCheckAbleFromCache()
             //If cache read, return cache data
             if (shouldUseCache(memberCheckAble)) return@withContext memberCheckAble
             // fetchEkyc switches to the same dispatcher again and saves the result before
@@ -299,7 +299,7 @@ class MemberRepository(
     )
     override fun queryMemberInfo(
         onSuccess: (MemberCheckAble) -> Unit,
-        onFail: ((status: String, errorMsg: String) -> Unit)?
+        onFail: ((status: String?, errorMsg: String?) -> Unit)?
     ) {
         val rp = RpcPackage(
             RpcRequest::class.java.newInstance(),
@@ -310,7 +310,7 @@ class MemberRepository(
             override fun onSuccess(result: MemberInfoResult) {
                 // The face status is passed separately from the result it is read from.
                 storage.saveMemberInfo(result.faceStatus, result)
-                onSuccess.invoke(storage.memberCheckAbleFromCache)
+                onSuccess.invoke(storage.getMemberCheckAbleFromCache())
             }
 
             override fun onFailure(cause: RpcApiException) {

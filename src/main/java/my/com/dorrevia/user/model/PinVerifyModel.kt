@@ -36,7 +36,7 @@ class PinVerifyModel(
      */
     override fun verifyPin(request: VerifyPinRequest, callback: (ResponseModel) -> Unit) {
         // 获取请求pack
-        val omp = OpMpPackage.getPack(request, PinTask::class.java)
+        val omp = OpMpPackage.getPack<OtpResult>(request, PinTask::class.java)
 
         // 敏感字段加密
         omp?.addInterceptor(SensitiveInterceptor(processor))
@@ -119,7 +119,7 @@ class PinVerifyModel(
                 override fun onFailure(cause: OpMpException) {
                     // The defaultMsg is forwarded alongside status and message so the caller can
                     // fall back when the message is not usable.
-                    fail(cause.status, cause.message, cause.defaultMsg)
+                    fail(cause.status, cause.message.orEmpty(), cause.defaultMsg)
                 }
             })
         }
@@ -136,13 +136,13 @@ class PinVerifyModel(
         val request = VerifyPinRequest().apply {
             // loginId and sessionId are read at call time from the login storage; the pin is
             // placed in the request and encrypted by the sensitive interceptor.
-            this.loginId = loginStorage.loginId
-            this.sessionId = loginStorage.sessionId
+            this.loginId = loginStorage.getLoginId()
+            this.sessionId = loginStorage.getSessionId()
             this.pin = pin
         }
 
         // 获取请求pack
-        OpMpPackage.getPack(request, PinTask::class.java)
+        OpMpPackage.getPack<OtpResult>(request, PinTask::class.java)
                 // 敏感字段加密
                 ?.addInterceptor(SensitiveInterceptor(processor))
                 // mock
@@ -171,7 +171,7 @@ class PinVerifyModel(
                     override fun onFailure(cause: OpMpException) {
                         // This overload drops defaultMsg; only status and message reach the
                         // caller.
-                        fail(cause.status, cause.message)
+                        fail(cause.status, cause.message.orEmpty())
                     }
                 })
     }

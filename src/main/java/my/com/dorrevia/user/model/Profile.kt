@@ -15,21 +15,21 @@ class Profile : AbsBizScene() {
      * and message keys below match every case where it appears.
      */
     override fun isShowUpgradeView(member: UserTierCheckable): Boolean {
-        return !member.isTierRiskUser && member.isLiteUser
+        return !member.isTierRiskUser() && member.isLiteUser()
     }
 
     override fun getUpgradeIconRes(member: UserTierCheckable): Int {
         // A premium user never sees the banner, so the upgrade icon branch is not reached while
         // isShowUpgradeView is false.
-        return if (member.isPremiumUser) R.drawable.tier_upgrade_icon else R.drawable.lock_icon
+        return if (member.isPremiumUser()) R.drawable.tier_upgrade_icon else R.drawable.lock_icon
     }
 
     override fun getUpgradeCtaI18n(member: UserTierCheckable): I18n {
-        return I18n(key = "profile.tier.upgrade.banner.new.cta.LITE", default = R.string.user_upgrade_tier_new_banner_cta)
+        return I18n(key = "profile.tier.upgrade.banner.new.cta.LITE", localId = R.string.user_upgrade_tier_new_banner_cta)
     }
 
     override fun getUpgradeMsgI18n(currentTier: TierProductsItem, nextTier: TierProductsItem, member: UserTierCheckable): I18n {
-        return I18n(key = "profile.tier.upgrade.banner.new.msg.LITE", default = R.string.user_upgrade_tier_new_banner_msg)
+        return I18n(key = "profile.tier.upgrade.banner.new.msg.LITE", localId = R.string.user_upgrade_tier_new_banner_msg)
     }
 
     override fun navigateToUpgrade(activity: Activity?, userTierCheckable: UserTierCheckable?) {
@@ -37,7 +37,7 @@ class Profile : AbsBizScene() {
     	// on failure the user stays put.
     	if (userTierCheckable == null) {
     		// 先获取用户等级再跳转
-    		fetchUserTier(Hummingbird.provide(IUserTierRepository::class.java),
+    		Hummingbird.provide(IUserTierRepository::class.java).fetchUserTier(
     				true,
     				onSuccess = { doNavigate(it, activity) }
     		)
@@ -53,16 +53,16 @@ class Profile : AbsBizScene() {
         // Branch order matters if several flags are true: lite wins over pro, pro over premium,
         // premium over premium-plus. A user matching none is not navigated.
         when {
-            member.isLiteUser -> {
+            member.isLiteUser() -> {
                 navigator.navigateToEkyc(activity)
             }
-            member.isProUser -> {
+            member.isProUser() -> {
                 navigator.navigateToUserTierPremiumPage(activity)
             }
-            member.isPremiumUser -> {
+            member.isPremiumUser() -> {
                 navigator.navigateToPremiumPlusUpgrade(activity )
             }
-            member.isPremiumPlusUser -> {
+            member.isPremiumPlusUser() -> {
                 navigator.navigateToAccountTier(activity)
             }
             else -> {

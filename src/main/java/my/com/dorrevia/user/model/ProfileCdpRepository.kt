@@ -12,8 +12,8 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.user.event.HomeCdpCountEvent
 import org.json.JSONException
 import org.json.JSONObject
-import pj.EventBus
-import v6.CdpCornerMark
+import org.greenrobot.eventbus.EventBus
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 /**
  * Holds the profile page's CDP red dots and corner marks in memory, keyed by mark name, and

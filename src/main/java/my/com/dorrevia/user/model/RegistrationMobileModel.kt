@@ -101,7 +101,7 @@ class RegistrationMobileModel(
     override fun riskSyncRequest(riskSyncRequest: RiskSyncRequest, block: (ResponseModel) -> Unit) {
         uapExecutor.riskSync(riskSyncRequest)?.enqueue(object : ResponseModelListener<OpMpResult>(block) {
             override fun onHandleResponse(result: OpMpResult, responseModel: ResponseModel) {
-                responseModel.other = result.toJson()
+                responseModel.other = toValidString(toJson(result))
             }
         })
     }

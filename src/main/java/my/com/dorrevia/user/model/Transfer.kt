@@ -13,7 +13,7 @@ class Transfer : AbsBizScene() {
     override fun isShowUpgradeView(member: UserTierCheckable): Boolean {
         // The banner shows only for lite users who are not flagged as tier risk users; a risk user
         // never sees it, even on the lite tier.
-        return !member.isTierRiskUser && member.isLiteUser
+        return !member.isTierRiskUser() && member.isLiteUser()
     }
 
     override fun getUpgradeIconRes(member: UserTierCheckable): Int {

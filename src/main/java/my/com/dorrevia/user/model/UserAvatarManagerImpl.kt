@@ -7,7 +7,7 @@ import androidx.lifecycle.coroutineScope
 import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import java.io.File
 import my.com.dorrevia.common.aliservice.amcs.isDisableLoadUserImage
-import my.com.dorrevia.common.oss.CddCheckHelper
+import my.com.dorrevia.common.oss.OnOssFileListener
 import my.com.dorrevia.common.oss.OssManager
 import my.com.dorrevia.ewallet.library.utils.FileUtils
 import my.com.dorrevia.user.IUserAvatarManager
@@ -47,7 +47,7 @@ object UserAvatarManagerImpl : IUserAvatarManager {
 
     override fun getAvatarFileWithLifecycle(
         context: Context?,
-        onSuccess: (File) -> Unit,
+        onSuccess: (File?) -> Unit,
         onFailure: (() -> Unit)?,
         lifecycle: Lifecycle?
     ) {
@@ -72,7 +72,7 @@ object UserAvatarManagerImpl : IUserAvatarManager {
         OssManager.requestOss(context,
             "com.abl.sts.oss.token.avatar",
             getAvatarOssPath() ?: "",
-            object : CddCheckHelper {
+            object : OnOssFileListener {
                 // The path is recorded after onSuccess runs, so a throwing callback leaves the
                 // previous path in place.
                 override fun onOssFileLoaded(file: File) {

@@ -1,6 +1,5 @@
 package my.com.dorrevia.user.model
 
-import my.com.dorrevia.member.getAccountId
 import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.common.internal.rpccore.PollingProcessor
 import my.com.dorrevia.common.internal.rpccore.RpcApiException

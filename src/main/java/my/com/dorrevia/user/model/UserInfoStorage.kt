@@ -91,8 +91,8 @@ class UserInfoStorage(
         val idType = toValidString(user.idType)
         val idNumber = toValidString(user.idNumber)
         val nationality = toValidString(user.nationality)
-        val dateOfBirth = dateOfBirth
-        val certType = certType
+        val dateOfBirth = getDateOfBirth()
+        val certType = getCertType()
         val personalInfo =
             PersonalInfo(name, email, dateOfBirth, nationality, idNumber, idType, certType)
         TngdMemoryCache.setValue("personal_info", personalInfo)
@@ -150,7 +150,7 @@ class UserInfoStorage(
 
     //清除本地存储的用户信息
     fun logout() {
-        if (!isLogin) return
+        if (!isLogin()) return
         clearInfo()
         deleteAvatarFile() //同时删除头像文件
         UserInfoManagerWrapper.logoutNotify()
@@ -285,8 +285,7 @@ class UserInfoStorage(
 
     fun getMobileInfo(): IMobileInfo = mobileInfo
 
-    override val personalInfo: IPersonalInfo
-        get() = personalInfoStorage.personalInfo
+    override fun getPersonalInfo(): IPersonalInfo = personalInfoStorage.getPersonalInfo()
 
     fun needQueryMemberInfo(): Boolean {
         return TngdMemoryCache.getValue<Any>("needQueryMemberInfo") == true
@@ -391,11 +390,10 @@ class UserInfoStorage(
         savePersonalInfo(toValidString(result.name), toValidString(result.idType), toValidString(result.idNumber))
     }
 
-    val ctInboxCampaignId: String
-        get() = provider.getString("campaignId" + accountId, "0")
-
-    fun setCtInboxCampaignId(id: String?) {
-        provider.putString("campaignId" + accountId, id ?: "0")
+    var ctInboxCampaignId: String
+        get() = provider.getString("campaignId" + getAccountId(), "0")
+        set(id) {
+        provider.putString("campaignId" + getAccountId(), id ?: "0")
     }
 
     // First time launch

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.MWSessionExceptionHandleEmergency
+import my.com.dorrevia.common.aliservice.amcs.mWSessionExceptionHandleEmergency
 import my.com.dorrevia.common.h5.bridge.MiniProgramEnterBridge
 import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
@@ -101,7 +101,7 @@ class UserSessionExecutor @JvmOverloads constructor(private val dispatcher: Coro
                 LogUtils.i("UserSessionExecutor checkError: ${cause?.status}" + " , ${cause?.message}")
                 // Normally only these two status codes may be turned into a success; with the
                 // emergency switch on, every failure is checked for a recoverable response.
-                if (!MWSessionExceptionHandleEmergency) {
+                if (!mWSessionExceptionHandleEmergency) {
                     if (cause?.status == "TE15117001800101" || cause?.status == "TE15117001800105") {
                         callBackResult( cause,success,fail)
                     } else {

@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.model
 
+import my.com.dorrevia.common.internal.cache.ICacheInterface
 import androidx.annotation.DrawableRes
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.cache.CacheConfig
@@ -30,7 +31,7 @@ class UserTierRepository(private val userInfoStorage: IMemberInfoStorage = provi
         // and a non-empty product list.
         if (useCache) {
             rp.addCache(CacheConfig().apply {
-                setCacheInterface { _, response ->
+                cacheInterface = ICacheInterface { _, response ->
                     val result = fromJson(response, UserTierResult::class.java)
                     // cached response is usable only with tier info and tier products
                     result.success && result.userTiersInfo != null && !result.tierProducts.isNullOrEmpty()
@@ -68,7 +69,7 @@ class UserTierRepository(private val userInfoStorage: IMemberInfoStorage = provi
         // the cached member and its own eKYC flag are used.
         val (userTierChecker, isComplete) = tierCheckable?.run {
             this to isEkycComplete
-        } ?: userInfoStorage.memberCheckAbleFromCache.run {
+        } ?: userInfoStorage.getMemberCheckAbleFromCache().run {
             this to isEkycCompleted()
         }
         // A null eKYC flag falls back to the stored status, counted as complete only when it
@@ -81,7 +82,7 @@ class UserTierRepository(private val userInfoStorage: IMemberInfoStorage = provi
             // Premium and premium-plus share one badge.
             userTierChecker.isPremiumPlusUser() -> R.drawable.user_profile_badges_premium
             // A non-empty but unrecognised tier gets no icon rather than the eKYC shield.
-            !userTierChecker.currentTier.isNullOrEmpty() -> null
+            !userTierChecker.getCurrentTier().isNullOrEmpty() -> null
             eKycSuccess -> ekycResIcon
             // no tier and eKYC not completed, so no icon is returned
             else -> null
@@ -94,9 +95,9 @@ class UserTierRepository(private val userInfoStorage: IMemberInfoStorage = provi
 
     override fun getUserTierCheckable(useCache: Boolean, onSuccess: (UserTierCheckable) -> Unit, onFailure: ((String?, String?) -> Unit)?) {
         if (useCache) {
-            val cache = userInfoStorage.memberCheckAbleFromCache
+            val cache = userInfoStorage.getMemberCheckAbleFromCache()
             // An empty cached tier counts as a cache miss, so the network is queried.
-            if (!cache.currentTier.isNullOrEmpty()) {
+            if (!cache.getCurrentTier().isNullOrEmpty()) {
                 onSuccess(cache)
                 return
             }

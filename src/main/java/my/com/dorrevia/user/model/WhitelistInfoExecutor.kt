@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.model
 
+import my.com.dorrevia.common.internal.cache.ICacheInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.component.provider
@@ -35,7 +36,7 @@ class WhitelistInfoExecutor(private val mock: Mock? = null) : IWhitelistInfoApi 
             WhiteListTask::class.java).addMock(mock).apply {
             if (useCache) {
                 val config = CacheConfig().apply {
-                    setCacheInterface { _, response ->
+                    cacheInterface = ICacheInterface { _, response ->
                         val responseBean = fromJson(response, AblWhitelistCheckResponse::class.java)
                         // Only a response with status code "00" is accepted from cache, so failed
                         // checks are always fetched again.

@@ -1,9 +1,6 @@
 package my.com.dorrevia.user.presenter
 
-import my.com.dorrevia.member.getAccountId
-import my.com.dorrevia.member.getLoginId
 import my.com.dorrevia.member.getMobileInfo
-import my.com.dorrevia.member.getSessionId
 import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.internal.StabilityInferred
 import com.alibaba.fastjson.JSONObject

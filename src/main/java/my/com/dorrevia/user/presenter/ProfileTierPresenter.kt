@@ -26,10 +26,10 @@ class ProfileTierPresenter(
     private fun getUserTierStringRes(
             tierCheckable: UserTierCheckable
     ) = when {
-        tierCheckable.isLiteUser -> R.string.user_tier_lite
-        tierCheckable.isProUser -> R.string.user_tier_pro
+        tierCheckable.isLiteUser() -> R.string.user_tier_lite
+        tierCheckable.isProUser() -> R.string.user_tier_pro
         // Premium and premium-plus share one label.
-        tierCheckable.isPremiumUser || tierCheckable.isPremiumPlusUser -> R.string.user_tier_premium
+        tierCheckable.isPremiumUser() || tierCheckable.isPremiumPlusUser() -> R.string.user_tier_premium
         else -> null
     }
 
@@ -51,7 +51,7 @@ class ProfileTierPresenter(
         // The text is only built for lite, pro and premium tiers; any other tier leaves the label
         // unchanged.
         val tierText = getUserTierStringRes(tierCheckable)
-                ?.let { I18n("profile.tier_status.${tierCheckable.currentTier}", it) }
+                ?.let { I18n("profile.tier_status.${tierCheckable.getCurrentTier()}", it) }
 
         if (null != tierText)
             mView?.showUserTierText(tierText)
@@ -60,7 +60,7 @@ class ProfileTierPresenter(
     override fun onResume() {
         // Only re-queries, without detail, when the user went to the upgrade flow, since the tier
         // may have changed there.
-        if (navigator.isNavigatedToUpgrade) {
+        if (navigator.isNavigatedToUpgrade()) {
             queryTier(withDetail = false)
         }
     }

@@ -71,7 +71,7 @@ open class UpgradeTierViewPresenter<V : IUpgradeTierView>(
                     // getJSONObject returns null for an unknown tier key, so toJavaObject then
                     // throws and the catch below hides the banner.
                     val currentTierProductsItem = productsJson
-                            .getJSONObject(checkable.currentTier)
+                            .getJSONObject(checkable.getCurrentTier())
                             .toJavaObject(TierProductsItem::class.java)
                     val currentTierNextTier = currentTierProductsItem.next_tier
                     when {
@@ -125,7 +125,7 @@ open class UpgradeTierViewPresenter<V : IUpgradeTierView>(
      * 需要隐藏bar
      */
     protected open fun needHideBanner(member: UserTierCheckable): Boolean =
-            member.currentTier.isNullOrEmpty() || !scene.isShowUpgradeView(member)
+            member.getCurrentTier().isNullOrEmpty() || !scene.isShowUpgradeView(member)
 
     /**
      *  descrtiption: called when the user's tier is obtained
@@ -144,7 +144,7 @@ open class UpgradeTierViewPresenter<V : IUpgradeTierView>(
                 when {
                     // An empty cached tier means the cache holds nothing useful, so both tier and
                     // products are fetched fresh and member is passed as null.
-                    tierCheckable.currentTier.isNullOrEmpty() -> queryProductsAndTier(
+                    tierCheckable.getCurrentTier().isNullOrEmpty() -> queryProductsAndTier(
                         false,
                         null
                     )

@@ -34,7 +34,7 @@ class UserFaceVerificationPresenter(
     constructor() : this(UserFaceVerificationModel())
 
     override fun canAutoEnroll(memberCheckAble: MemberCheckAble): Boolean {
-        return memberCheckAble.isEkycCompleted
+        return memberCheckAble.isEkycCompleted()
     }
 
     override fun rpcRiskInitVerify(metaInfo: String, sceneType: String) {

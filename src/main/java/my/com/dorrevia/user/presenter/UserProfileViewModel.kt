@@ -289,7 +289,7 @@ class UserProfileViewModel @Inject constructor(
                     memberCheckAble = it
                     cont.resume(it)
                 }, { code, _ ->
-                    val memberCheckAbleFromCache = userInfoStorage.memberCheckAbleFromCache
+                    val memberCheckAbleFromCache = userInfoStorage.getMemberCheckAbleFromCache()
                     // On failure the cached member info is used, so banner matching can still
                     // proceed.
                     cont.resume(memberCheckAbleFromCache)

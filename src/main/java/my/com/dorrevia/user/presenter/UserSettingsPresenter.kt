@@ -37,8 +37,8 @@ class UserSettingsPresenter(val model: ISettingsModel = SettingModel()) : BasePr
     }
 
     override fun enableFace(checkAble: MemberCheckAble, userId: String, loginId: String) {
-        val faceRejected = checkAble.isFaceRejected
-        val ekycCompleted = checkAble.isEkycCompleted
+        val faceRejected = checkAble.isFaceRejected()
+        val ekycCompleted = checkAble.isEkycCompleted()
         mView?.let {
             // A rejected face without completed eKYC is sent to KYC first, and no enrolment is
             // attempted. Nothing happens at all when no view is attached.
@@ -48,7 +48,7 @@ class UserSettingsPresenter(val model: ISettingsModel = SettingModel()) : BasePr
             }
             // When face is disabled, auto-enrolment is attempted on the server. Otherwise the user
             // goes through the enrolment screen.
-            if (checkAble.isFaceDisable) {
+            if (checkAble.isFaceDisable()) {
                 it.showLoading()
                 executeAutoEnroll(userId, loginId, checkAble)
             } else {
@@ -88,6 +88,6 @@ class UserSettingsPresenter(val model: ISettingsModel = SettingModel()) : BasePr
      */
     override fun linkVisible(checkAble: MemberCheckAble): Boolean {
         // The eKYC entry is shown only to users who have enrolled a face but not completed eKYC.
-        return checkAble.isFaceEnrolled && !checkAble.isEkycCompleted
+        return checkAble.isFaceEnrolled() && !checkAble.isEkycCompleted()
     }
 }

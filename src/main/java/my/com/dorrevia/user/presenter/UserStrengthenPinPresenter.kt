@@ -49,7 +49,7 @@ class UserStrengthenPinPresenter(
         request.tokenId = bean.tokenId
         // Date of birth is sent only outside the youth-consent contingency; otherwise the field
         // stays unset on the request.
-        if (!isEkycYouthConsentContingency()) {
+        if (!isEkycYouthConsentContingency) {
             request.dateOfBirth = bean.dateOfBirth
         }
         // ===========埋点============
@@ -57,7 +57,7 @@ class UserStrengthenPinPresenter(
         // The tracker gets the same contingency flag, so tracked data matches whether date of
         // birth was sent.
         navigationTracker.registrationClickParam(
-            !isEkycYouthConsentContingency(),
+            !isEkycYouthConsentContingency,
             bean.dateOfBirth,
             bean.idNumber,
             bean.nationality,

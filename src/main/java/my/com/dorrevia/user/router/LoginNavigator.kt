@@ -20,7 +20,7 @@ class LoginNavigator(val storage: UserInfoStorage = UserInfoStorage()) : ILoginN
   fun getIntent(context: Context, notifyLogout: Boolean = true): Intent {
     if (notifyLogout) {
       storage.logout()
-      if (storage.isLogin) {
+      if (storage.isLogin()) {
         UserCleverTapTracker.userLogout()
       }
     }

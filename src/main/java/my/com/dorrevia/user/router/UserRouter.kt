@@ -581,7 +581,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToEkyc(activity: Activity) {
-        val memberCheckAble = provider(IMemberInfoStorage::class.java).memberCheckAbleFromCache
+        val memberCheckAble = provider(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache()
         // Only the request type "REFRESH" maps to EKYC_REFRESH; any other value, including null,
         // gives EKYC_FRESH.
         val ekycEntrance = if ("REFRESH" == memberCheckAble.requestType()) "EKYC_REFRESH" else "EKYC_FRESH"

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.R
-import my.com.dorrevia.common.aliservice.amcs.getProfileUserTierUrlConfig
+import my.com.dorrevia.common.aliservice.amcs.profileUserTierUrlConfig
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.member.IMemberInfoStorage
@@ -38,7 +38,7 @@ class UserTierNavigator : IUserTierNavigator {
     }
 
     override fun navigateToAccountTier(activity: Activity?) {
-        val ekycStatus = Hummingbird.provide(IMemberInfoStorage::class.java).ekycStatus
+        val ekycStatus = Hummingbird.provide(IMemberInfoStorage::class.java).getEkycStatus()
         if (ekycStatus == "COMPLETED") {
             navigateToMyWalletLimit(activity)
         } else {
@@ -75,7 +75,7 @@ class UserTierNavigator : IUserTierNavigator {
     @get:VisibleForTesting
     val userLimitUrl: String
         get() {
-            val config = getProfileUserTierUrlConfig()
+            val config = profileUserTierUrlConfig
             val url = config?.getString("user_limit_url")
             // Falls back to the built-in limit URL when the config is missing, or when its value
             // is null or empty.
@@ -85,7 +85,7 @@ class UserTierNavigator : IUserTierNavigator {
     @get:VisibleForTesting
     val userTierUrl: String
         get() {
-            val config = getProfileUserTierUrlConfig()
+            val config = profileUserTierUrlConfig
             val url = config?.getString("user_tier_url")
             // The same fallback rule as userLimitUrl, here falling back to the base tiering URL.
             return if (url.isNullOrEmpty()) USER_TIER_URL else url

@@ -2,7 +2,7 @@ package my.com.dorrevia.user.view
 
 import androidx.lifecycle.LiveData
 import com.torlador.uikitsdk.view.FontTextView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import my.com.dorrevia.common.dialogs.LimitDialogProvider
 import my.com.dorrevia.common.internal.onThrottleClick
 import my.com.dorrevia.common.model.weakNetworkStatus

@@ -1,7 +1,7 @@
 package my.com.dorrevia.user.view;
 
-import internal.GeneratedComponentManagerHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Has no component manager of its own; it borrows the component from whichever class in its

@@ -53,7 +53,7 @@ import my.com.dorrevia.user.viewmodel.InitVerifyFailureState
 import my.com.dorrevia.user.viewmodel.InitVerifyResultWrapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pj.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class UserEnableDeviceBiometricActivity : BaseActivity() {

@@ -220,7 +220,7 @@ class UserOtpVerificationActivityDelegate(
         if (activityIsFinishOrDestroyed) return
         // The standardized dialog needs a FragmentActivity. Otherwise the legacy dialog is used,
         // with its OK label taken from the copywriting store and the resource string as fallback.
-        if (isErrorPopupStandardize() && context is FragmentActivity) {
+        if (isErrorPopupStandardize && context is FragmentActivity) {
             StandardizeDialogHelper.showStandardizeDialog(context, null, message, null, null, null, null)
         } else {
             DialogHelper.show(

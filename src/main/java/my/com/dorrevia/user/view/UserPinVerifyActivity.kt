@@ -1,8 +1,6 @@
 package my.com.dorrevia.user.view
 
-import my.com.dorrevia.member.getLoginId
 import my.com.dorrevia.member.getMobileInfo
-import my.com.dorrevia.member.getSessionId
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -251,7 +249,7 @@ class UserPinVerifyActivity : BaseActivity(), IPinVerifyView {
             }
             // When the general contingency flag is on, "1002" skips the limit dialog and falls
             // through to the later branches.
-            code == "1002" && !isGeneralMadaniFixContingency() -> {
+            code == "1002" && !isGeneralMadaniFixContingency -> {
                 LimitDialogProvider.showLimit(this)
             }
             // Weak-network codes show the server message; any other unknown code falls back to the

@@ -23,9 +23,9 @@ private class UserProfileStateCollector(
                 // even when it would also count as rate-limited or weak-network.
                 if (activity.viewModel.isRequestLimitError(value)) {
                     activity.showToast(value.throwable.message)
-                } else if (value.isRateLimit) {
+                } else if (value.isRateLimit()) {
                     LimitDialogProvider.showLimit(activity)
-                } else if (value.isWeakNetwork) {
+                } else if (value.isWeakNetwork()) {
                     activity.showStandardizeDialog(
                         null,
                         value.throwable.message,

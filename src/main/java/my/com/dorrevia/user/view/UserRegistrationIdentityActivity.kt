@@ -126,7 +126,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
      * Birth date is collected only when the youth-consent contingency is off. When false, the
      * selector is hidden and every birth check passes.
      */
-    private var birthOpen = !isEkycYouthConsentContingency()
+    private var birthOpen = !isEkycYouthConsentContingency
     private var birthDate = LocalDate.now()
     private val minBirthDate = LocalDate.now().minusYears(99)
     private val maxBirthDate = LocalDate.now()

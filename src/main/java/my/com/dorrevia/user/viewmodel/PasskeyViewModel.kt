@@ -1,6 +1,5 @@
 package my.com.dorrevia.user.viewmodel
 
-import my.com.dorrevia.member.getAccountId
 import my.com.dorrevia.member.getMobileInfo
 import android.app.Activity
 import androidx.annotation.VisibleForTesting

@@ -109,7 +109,7 @@ class UserLinkDeviceViewModel(
                     // with it on, only RpcUnSuccessException maps to Failure(status, message);
                     // otherwise RpcApiException does. Anything else becomes the generic Exception
                     // state.
-                    if (isGeneralMadaniFixContingency()) {
+                    if (isGeneralMadaniFixContingency) {
                         if (it is RpcUnSuccessException) {
                             _initLinkDeviceVerifyState.value =
                                 RiskInitVerifyState.Failure(it.status, it.message)

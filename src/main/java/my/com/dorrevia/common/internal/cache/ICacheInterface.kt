@@ -4,7 +4,7 @@ package my.com.dorrevia.common.internal.cache
  * desc   : 缓存接口类
  */
 
-interface ICacheInterface {
+fun interface ICacheInterface {
     //检查response合理性
     fun checkResponseIsValid(tag: String, response: String): Boolean
 }

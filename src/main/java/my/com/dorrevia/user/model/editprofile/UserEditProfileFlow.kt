@@ -48,7 +48,7 @@ class UserEditProfileFlow(
         // When enrollment is skipped, the cached face flag decides whether face verification is
         // offered; otherwise the user enrolls first.
         if (skipEnroll) {
-            onVerify(act, checkAble.isFaceEnable, isPageNavigated)
+            onVerify(act, checkAble.isFaceEnable(), isPageNavigated)
         } else {
             navigateToEnrollForEditInfo(act, isPageNavigated)
         }
@@ -65,7 +65,7 @@ class UserEditProfileFlow(
             if (resultCode == Activity.RESULT_OK && !intent?.getStringExtra("face2dStatus").isNullOrEmpty()) {
                 listener?.onEnrolled(authority)
             }
-            onVerify(act, authority.isFaceEnable, isPageNavigated)
+            onVerify(act, authority.isFaceEnable(), isPageNavigated)
         }
     }
 
@@ -92,9 +92,9 @@ class UserEditProfileFlow(
         // The without-enrollment switch wins over the regular one; with neither open, the PIN
         // screen is used and navigation is reported as done at once.
         when {
-            DrabelioAmcsCenter.isEditProfileWithoutEnrollOpen -> toUapVerify(act, true, authority, isPageNavigated)
+            DrabelioAmcsCenter.isEditProfileWithoutEnrollOpen() -> toUapVerify(act, true, authority, isPageNavigated)
             // Enrollment is skipped if the caller asks or a face is already enrolled.
-            DrabelioAmcsCenter.isEditProfileOpen -> toUapVerify(act, skipEnroll || authority.isFaceEnrolled, authority, isPageNavigated)
+            DrabelioAmcsCenter.isEditProfileOpen() -> toUapVerify(act, skipEnroll || authority.isFaceEnrolled(), authority, isPageNavigated)
             else -> {
                 toPinVerify(act)
                 isPageNavigated?.invoke(true)

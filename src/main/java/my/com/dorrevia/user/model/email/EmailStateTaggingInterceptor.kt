@@ -16,7 +16,7 @@ class EmailStateTaggingInterceptor : OpMpInterceptor<MpRequestInfo, EmailStateRe
         try {
             // Results without an email are passed on without tracking.
             val emailId = result.email ?: return result
-            CleverTapTracker.uploadEmailVerificationState(result.isEmailVerified, result.emailAvailable, emailId)
+            CleverTapTracker.uploadEmailVerificationState(result.isEmailVerified(), result.emailAvailable, emailId)
         } catch (ex: Exception) {
             LogUtils.e(ex, true)
         }

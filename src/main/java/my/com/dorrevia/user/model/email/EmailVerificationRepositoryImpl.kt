@@ -1,7 +1,5 @@
 package my.com.dorrevia.user.model.email
 
-import my.com.dorrevia.member.getLoginId
-import my.com.dorrevia.member.getSessionId
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher

@@ -12,7 +12,7 @@ class UserInboxRepositoryFactory : IInboxRepositoryFactory {
      * The repository is created once and kept in the memory cache, so later calls share the same
      * instance and its state.
      */
-    override fun getRepository(): IInboxRepository {
+    override val repository: IInboxRepository get() {
         // A value under this key that is not an IInboxRepository makes this cast throw.
         val cacheRepository = TngdMemoryCache.getValue(repositoryKey) as IInboxRepository?
         if (cacheRepository == null) {

@@ -1,6 +1,5 @@
 package my.com.dorrevia.user.model.linkdevice
 
-import my.com.dorrevia.member.getAccountId
 import com.alipay.mobile.verifyidentity.framework.engine.VIEngineUtils
 import envinfo.BaseEnvInfoHelper
 import javax.inject.Inject

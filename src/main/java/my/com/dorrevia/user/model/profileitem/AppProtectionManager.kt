@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import my.com.dorrevia.common.aliservice.amcs.getAppProtectionGrayscale
+import my.com.dorrevia.common.aliservice.amcs.appProtectionGrayscale
 import my.com.dorrevia.common.error.BizError
 import my.com.dorrevia.common.multilingual.I18n
 import my.com.dorrevia.common.util.buildErrorScreenDialogFragment
@@ -44,7 +44,7 @@ class AppProtectionManager(
                 "profile.item.app_protection",
                 defaultValueResId = R.string.profile_item_app_protection
             ),
-            isGrayscale = getAppProtectionGrayscale()
+            isGrayscale = appProtectionGrayscale
         )
     }
 

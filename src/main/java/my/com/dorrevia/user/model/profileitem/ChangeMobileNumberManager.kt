@@ -74,7 +74,7 @@ class ChangeMobileNumberManager(
         if (base.isFinishing || base.isDestroyed) return
         base.showLoading()
         executor.riskInitVerify("CHANGE_MOBILE_NUMBER",
-            memberStorage.memberCheckAbleFromCache.isFaceEnable, onSuccess = {
+            memberStorage.getMemberCheckAbleFromCache().isFaceEnable, onSuccess = {
                 base.hideLoading()
                 val storage = Hummingbird.provide(ILoginStorage::class.java)
                 val mobileInfo = provider(IMobileInfoStorage::class.java)

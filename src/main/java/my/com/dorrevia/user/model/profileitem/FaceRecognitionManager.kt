@@ -1,7 +1,5 @@
 package my.com.dorrevia.user.model.profileitem
 
-import my.com.dorrevia.member.getAccountId
-import my.com.dorrevia.member.getLoginId
 import android.app.Activity
 import android.text.SpannableString
 import android.view.View

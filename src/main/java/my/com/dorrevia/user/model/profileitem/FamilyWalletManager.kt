@@ -1,7 +1,7 @@
 package my.com.dorrevia.user.model.profileitem
 
 import androidx.lifecycle.MutableLiveData
-import my.com.dorrevia.common.aliservice.amcs.getFamilyWalletDashboardSwitch
+import my.com.dorrevia.common.aliservice.amcs.familyWalletDashboardSwitch
 import my.com.dorrevia.common.aliservice.pelnevan.PelnevanUtils
 import my.com.dorrevia.common.multilingual.I18n
 import my.com.dorrevia.common.view.BaseActivity
@@ -62,7 +62,7 @@ internal class FamilyWalletManager(notifyLiveData: MutableLiveData<Int>) :
                 "profile.item.family_wallet",
                 R.string.user_profile_family_wallet
             ),
-            visible = getFamilyWalletDashboardSwitch(),
+            visible = familyWalletDashboardSwitch,
             textColorRes = my.com.dorrevia.uikit_v2.R.color.tngd_default_pending_strong,
             false
         )

@@ -12,7 +12,7 @@ import my.com.dorrevia.user.R
 import my.com.dorrevia.user.model.ProfileItem
 import my.com.dorrevia.user.model.ProfileRightTextItem
 
-import cornermark.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 /**
  * Profile row for GoKredit; visibility comes from the remote switch when the item is built, and

@@ -20,7 +20,7 @@ class InviteFriendManager(notifyLiveData: MutableLiveData<Int>) :
                     ProfileItem.Key.INVITE_FRIEND,
                     R.drawable.ic_profile_invite_friend,
                     I18n("profile.item.share_link", R.string.user_profile_invite_friend),
-                    visible = ShareLinkAmcsCenter.isShareLinkEnabled
+                    visible = ShareLinkAmcsCenter.isShareLinkEnabled()
             )
 
     override fun onClick(activity: BaseActivity) {

@@ -21,7 +21,7 @@ class MPChatBotManager(notifyLiveData: MutableLiveData<Int>) :
      * once when the item is built.
      */
     override fun initItem() =
-        if (ChatbotEntryAmcsCenter.isSettingsOpen) {
+        if (ChatbotEntryAmcsCenter.isSettingsOpen()) {
             ProfileItem(
                 ProfileItem.Key.MPC_CHAT_BOT, R.drawable.chatbot_icon_new, I18n(
                     "profile.item.genai.chat.bot", my.com.dorrevia.common.R.string.chatbot_btn_default_text_str
@@ -48,7 +48,7 @@ class MPChatBotManager(notifyLiveData: MutableLiveData<Int>) :
      * the target can disagree.
      */
     override fun onClick(activity: BaseActivity) {
-        if (ChatbotEntryAmcsCenter.isSettingsOpen) {
+        if (ChatbotEntryAmcsCenter.isSettingsOpen()) {
             ChatbotEntryDelegate.getInstance(ChatbotScreen.SETTINGS)
                 .onEntryClick(activity, ChatbotScreen.SETTINGS)
         } else {

@@ -41,7 +41,7 @@ class MerchantDashboardManager(
                 )
             },
             { e: RpcApiException ->
-                if (activity.isActive) {
+                if (activity.isActive()) {
                     activity.hideLoading()
                     fail(e)
                 }
@@ -55,7 +55,7 @@ class MerchantDashboardManager(
     ) {
         // Skipping the callback for an inactive activity keeps navigation from starting on a
         // screen that is gone.
-        if (activity.isActive) {
+        if (activity.isActive()) {
             activity.hideLoading()
             session.invoke(userSessionResponse)
         }

@@ -2,7 +2,7 @@ package my.com.dorrevia.user.model.profileitem
 
 import androidx.lifecycle.MutableLiveData
 import constants.CdpActionType
-import my.com.dorrevia.common.aliservice.amcs.getRecurringPaymentGrayscale
+import my.com.dorrevia.common.aliservice.amcs.recurringPaymentGrayscale
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.multilingual.I18n
@@ -36,7 +36,7 @@ class RecurringPaymentManager(notifyLiveData: MutableLiveData<Int>) : AbsProfile
             ProfileItem.Key.RECURRING_PAYMENT,
             R.drawable.ic_profile_recurring,
             I18n("profile.item.recurringpayment", R.string.user_profile_recurring_payment),
-            visible = getRecurringPaymentGrayscale()
+            visible = recurringPaymentGrayscale
         )
     }
 }

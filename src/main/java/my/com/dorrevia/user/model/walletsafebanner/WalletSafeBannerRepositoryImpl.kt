@@ -85,7 +85,7 @@ class WalletSafeBannerRepositoryImpl(
         }
 
         // 逻辑增强开关关闭时 校验并设置 productCode
-        if (!isWalletSafeBannerLogicEnhancement()) {
+        if (!isWalletSafeBannerLogicEnhancement) {
             // 配置的 productCode 存在于产品列表中时 设置为该 productCode
             val productCodeBanner = getStringConfig(
                 "wallet_safe_banner_product_code",
@@ -171,7 +171,7 @@ class WalletSafeBannerRepositoryImpl(
             // The new path runs only when the banner is enabled and logic enhancement is on;
             // queryWalletSafeOld uses the opposite flag, so at most one of the two flows ever
             // issues RPCs.
-            if (!isWalletSafeBannerEnable() || !isWalletSafeBannerLogicEnhancement()) {
+            if (!isWalletSafeBannerEnable || !isWalletSafeBannerLogicEnhancement) {
                 // The disabled result carries no dob or ekycStatus; only the queried result below
                 // has them.
                 emit(UserWalletSafePolicyResult())
@@ -196,7 +196,7 @@ class WalletSafeBannerRepositoryImpl(
         return flow<WalletSafeQueryResult> {
             // This mirrors queryWalletSafe: it runs only with logic enhancement off, so the two
             // entry points never both query.
-            if (!isWalletSafeBannerEnable() || isWalletSafeBannerLogicEnhancement()) {
+            if (!isWalletSafeBannerEnable || isWalletSafeBannerLogicEnhancement) {
                 emit(WalletSafeQueryResult())
             } else {
                 val walletSafeQueryResult = queryServiceProviderAndPurchaseListOld()

@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.i18n.IUserCommonI18n
 import my.com.dorrevia.user.multilang.UserCommonI18nImpl
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 
 /**
  * Binds UserCommonI18nImpl as the IUserCommonI18n implementation in the b_2 component, so

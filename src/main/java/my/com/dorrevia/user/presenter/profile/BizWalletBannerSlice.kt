@@ -1,6 +1,5 @@
 package my.com.dorrevia.user.presenter.profile
 
-import my.com.dorrevia.member.getAccountId
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.alipay.iap.android.common.errorcode.IAPError

@@ -11,12 +11,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity implements c_2 {
   private i_2 savedStateHandleHolder;
@@ -50,7 +50,7 @@ public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity impleme
   // Takes the holder from the component manager when the application provides components
   private void initSavedStateHandleHolder() {
     // If the application is not a b_2, the holder stays null and onDestroy skips it.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().b();
       if (savedStateHandleHolder.b()) {
         savedStateHandleHolder.c( getDefaultViewModelCreationExtras());
@@ -81,7 +81,7 @@ public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity impleme
    * manager.
    */
   protected a_2 createComponentManager() {
-    return new a_2(this);
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity impleme
     // The flag keeps injection to a single run even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((UserPasskeyGuideActivityEntryPoint) generatedComponent()).injectUserPasskeyGuideActivity((UserPasskeyGuideActivity) e_2.a(this));
+      ((UserPasskeyGuideActivityEntryPoint) generatedComponent()).injectUserPasskeyGuideActivity((UserPasskeyGuideActivity) UnsafeCasts.a(this));
     }
   }
 

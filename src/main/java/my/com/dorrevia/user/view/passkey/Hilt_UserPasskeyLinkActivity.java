@@ -11,12 +11,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This sets up the component for UserPasskeyLinkActivity and injects it when the context becomes
@@ -53,7 +53,7 @@ public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implemen
   // Takes the holder from the component manager when the application provides components
   private void initSavedStateHandleHolder() {
     // Without a b_2 application the holder remains null, and onDestroy then does nothing.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().b();
       if (savedStateHandleHolder.b()) {
         savedStateHandleHolder.c( getDefaultViewModelCreationExtras());
@@ -80,7 +80,7 @@ public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implemen
   }
 
   protected a_2 createComponentManager() {
-    return new a_2(this);
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UserPasskeyLinkActivityEntryPoint) generatedComponent()).injectUserPasskeyLinkActivity((UserPasskeyLinkActivity) e_2.a(this));
+      ((UserPasskeyLinkActivityEntryPoint) generatedComponent()).injectUserPasskeyLinkActivity((UserPasskeyLinkActivity) UnsafeCasts.a(this));
     }
   }
 

@@ -8,7 +8,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.IEmailVerificationRepository
 import my.com.dorrevia.user.model.email.EmailVerificationRepositoryImpl
 
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 
 /**
  * The component is taken from the imported class as it stands; moving the binding to another

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.fvaa.AccountRecoveryRepoImpl
 import my.com.dorrevia.user.model.fvaa.IAccountRecoveryRepo
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 
 @ExcludeFromGeneratedJacocoReport
 @InstallIn(b_2::class)

@@ -13,7 +13,7 @@ import my.com.dorrevia.user.model.passkey.repository.AccountRepository
 import my.com.dorrevia.user.model.passkey.repository.AccountRepositoryLocal
 import my.com.dorrevia.user.model.passkey.repository.PasskeyRepository
 import my.com.dorrevia.user.model.passkey.repository.PasskeyRepositoryImpl
-import n3.e_2
+import dagger.hilt.components.SingletonComponent as e_2
 
 @ExcludeFromGeneratedJacocoReport
 @InstallIn(e_2::class)

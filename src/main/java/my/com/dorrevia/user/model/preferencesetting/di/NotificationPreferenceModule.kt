@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import my.com.dorrevia.user.model.preferencesetting.INotificationPreferenceSetting
 import my.com.dorrevia.user.model.preferencesetting.NotificationNotificationPreferenceImpl
-import n3.ViewModelComponent
+import dagger.hilt.android.components.ViewModelComponent
 
 @Module
 @InstallIn(ViewModelComponent::class)

@@ -7,7 +7,7 @@ import my.com.dorrevia.common.aliservice.amcs.isWalletSafeBannerLogicEnhancement
 import my.com.dorrevia.common.aliservice.amcs.visaCardEnhanceUiInitiativeSwitch
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.multilingual.I18n
-import my.com.dorrevia.ewallet.library.utils.TimeUtils
+import my.com.dorrevia.common.util.TimeUtils
 import my.com.dorrevia.funding.visa.IVisaCardStatusStorage
 import my.com.dorrevia.funding.visa.VisaCardStatus
 import my.com.dorrevia.member.MemberCheckAble
@@ -41,11 +41,11 @@ interface ProfileBannerModel {
             type = when {
                 // Rejection wins over reset: when both flags are set, the banner uses one of the
                 // rejected variants.
-                memberCheckAble.isFaceRejected -> if (memberCheckAble.isEkycCompleted) Type.RJ_EKYC else Type.RJ_NO_EKYC
-                memberCheckAble.isFaceReset -> Type.RESET
+                memberCheckAble.isFaceRejected() -> if (memberCheckAble.isEkycCompleted()) Type.RJ_EKYC else Type.RJ_NO_EKYC
+                memberCheckAble.isFaceReset() -> Type.RESET
                 else -> Type.RESET
             }
-            return memberCheckAble.isFaceRejected || memberCheckAble.isFaceReset
+            return memberCheckAble.isFaceRejected() || memberCheckAble.isFaceReset()
         }
 
         override val iconRes: Int
@@ -105,8 +105,8 @@ interface ProfileBannerModel {
             val emailStateResult = profileBannerData.emailStateResult ?: return false
             // A fallback email state never shows the banner and leaves verificationAvailable
             // unchanged.
-            if (emailStateResult.isFallback) return false
-            if (emailStateResult.isEmailVerified) return false
+            if (emailStateResult.isFallback()) return false
+            if (emailStateResult.isEmailVerified()) return false
             verificationAvailable = emailStateResult.emailAvailable
             return true
         }

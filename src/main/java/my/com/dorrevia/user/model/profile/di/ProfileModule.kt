@@ -8,7 +8,7 @@ import my.com.dorrevia.user.IEditProfileFlow
 import my.com.dorrevia.user.contract.ProfileModel
 import my.com.dorrevia.user.model.ProfileRepository
 import my.com.dorrevia.user.model.editprofile.UserEditProfileFlow
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 
 /**
  * Hilt module installed in the b_2 component; each binding lets callers inject the interface while

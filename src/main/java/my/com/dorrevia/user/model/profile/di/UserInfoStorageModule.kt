@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.IUserInfoStorage
 import my.com.dorrevia.user.model.UserInfoStorage
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 
 /**
  * Binds IUserInfoStorage to UserInfoStorage so consumers depend only on the interface.

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.securetap.ISecureTapApprovalRepo
 import my.com.dorrevia.user.model.securetap.SecureTapApprovalRepoImpl
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 
 /**
  * Holds the Hilt module that binds the secure tap approval repository interface.

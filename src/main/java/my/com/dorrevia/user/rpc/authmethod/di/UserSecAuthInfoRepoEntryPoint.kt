@@ -1,6 +1,6 @@
 package my.com.dorrevia.user.rpc.authmethod.di
 
-import components.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import my.com.dorrevia.member.IUserSecAuthInfoRepository
