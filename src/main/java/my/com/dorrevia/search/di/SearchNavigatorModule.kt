@@ -9,10 +9,10 @@ import javax.inject.Singleton
 import my.com.dorrevia.plugin_search.api.ISearchNavigation
 import my.com.dorrevia.search.SearchNavigator
 
-import components.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object SearchNavigatorModule {
     /**
      * Binds ISearchNavigation to SearchNavigator, so one navigator instance serves every injection

@@ -17,10 +17,10 @@ import my.com.dorrevia.home.services.mpc.HomeServicesHelper
 import my.com.dorrevia.home.utils.HomeMappingTable
 import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.getAIA_Insurance_Bean
-import my.com.dorrevia.home.utils.getAplusRewardBean
-import my.com.dorrevia.home.utils.getKLIAEkspresBean
-import homeservice.ServiceBean
+import my.com.dorrevia.home.utils.AIA_Insurance_Bean
+import my.com.dorrevia.home.utils.AplusRewardBean
+import my.com.dorrevia.home.utils.KLIAEkspresBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * A data provider for Cross Border Home related data.
@@ -225,9 +225,9 @@ class CbhDataProvider @Inject constructor() {
     fun getDefaultCBHServiceBeans(): ArrayList<ServiceBean> {
         // The order here is the order of the default plan-trips list.
         return ArrayList<ServiceBean>().apply {
-            add(getAIA_Insurance_Bean())
-            add(getAplusRewardBean())
-            add(getKLIAEkspresBean())
+            add(AIA_Insurance_Bean)
+            add(AplusRewardBean)
+            add(KLIAEkspresBean)
         }
     }
 
@@ -433,5 +433,5 @@ class CbhDataProvider @Inject constructor() {
  */
 fun phase2ModuleEnable(moduleId: String, tagId: String): Boolean {
     // True unless the emergency mode for this module and tag reports disabled.
-    return !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(moduleId, tagId).isDisable
+    return !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(moduleId, tagId).isDisable()
 }
