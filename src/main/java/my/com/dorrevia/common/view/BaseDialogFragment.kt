@@ -157,7 +157,7 @@ abstract class BaseDialogFragment(@LayoutRes layoutResId: Int) : DialogFragment(
         mHostActivity?.let { RuntimePermissions.requestPermissions( it, permissions, listener) }
     }
 
-    protected fun startForResult(intent: Intent, handler: (resultCode: Int, data: Intent) -> Unit) {
+    protected fun startForResult(intent: Intent, handler: (resultCode: Int, data: Intent?) -> Unit) {
         mHostActivity?.let {RuntimeForResult.startForResult(it, intent, handler)}
     }
 

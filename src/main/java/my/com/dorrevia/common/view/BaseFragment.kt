@@ -55,8 +55,7 @@ abstract class BaseFragment @JvmOverloads constructor(
     // <editor-fold desc="isActive">
     private var _isActive = false
 
-    final override val isActive: Boolean
-        get() = _isActive
+    final override fun isActive(): Boolean = _isActive
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +99,7 @@ abstract class BaseFragment @JvmOverloads constructor(
         toast?.showToast(msgResId, null, callback)
     }
 
-    protected fun startForResult(intent: Intent, handler: (Int, Intent) -> Unit) {
+    protected fun startForResult(intent: Intent, handler: (Int, Intent?) -> Unit) {
         mHostActivity?.let { RuntimeForResult.startForResult(it, intent, handler) }
     }
 
@@ -133,7 +132,7 @@ abstract class BaseFragment @JvmOverloads constructor(
             val mlp = view.layoutParams as ViewGroup.MarginLayoutParams
             // The top margin comes from the insets. With addOriginalMargin, the layout margin is
             // added on top, for example 24 plus 16 gives 40.
-            var newTopMargin = compat.m()
+            var newTopMargin = compat.systemWindowInsetTop
             if (addOriginalMargin) {
                 // The listener can run more than once, and each run adds the margin that the
                 // previous run wrote.
@@ -141,7 +140,7 @@ abstract class BaseFragment @JvmOverloads constructor(
             }
             updateTopMargin(view, newTopMargin)
             onDisplayCutoutChanged(newTopMargin)
-            compat.c()
+            compat.consumeSystemWindowInsets()
         }
     }
 
@@ -172,7 +171,7 @@ abstract class BaseFragment @JvmOverloads constructor(
         // Also takes out any loading fragment added by showLoadingInFragment.
         if (tngDialogFragment != null) {
             childFragmentManager.beginTransaction()
-                .u(tngDialogFragment!!).l()
+                .remove(tngDialogFragment!!).commitAllowingStateLoss()
             tngDialogFragment = null
         }
     }
@@ -184,11 +183,11 @@ abstract class BaseFragment @JvmOverloads constructor(
     }
 
     // <editor-fold desc="Interface implementation">
-    override fun <V : IBase.View?, P : IBase.Presenter<in V>> providePresenter(clz: Class<P>): P {
+    override fun <V : IBase.View, P : IBase.Presenter<in V>> providePresenter(clz: Class<P>): P {
         return createPresenter(this, clz)
     }
 
-    override fun <V : IBase.View?, P : IBase.Presenter<in V>> providePresenter(presenter: P): P {
+    override fun <V : IBase.View, P : IBase.Presenter<in V>> providePresenter(presenter: P): P {
         return bindPresenter(this, presenter)
     }
 
@@ -226,8 +225,8 @@ abstract class BaseFragment @JvmOverloads constructor(
                 view!!.id = containerId
             }
         }
-        transaction.a(containerId, tngDialogFragment!!)
-        transaction.l()
+        transaction.add(containerId, tngDialogFragment!!)
+        transaction.commitAllowingStateLoss()
     }
 
     // </editor-fold>

@@ -78,7 +78,7 @@ public class BaseMvpBottomSheetDialogFragment extends BottomSheetDialogFragment 
         if (isTransaction) {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
-            transaction.l();
+            transaction.commitAllowingStateLoss();
         } else {
             super.show(manager, tag);
         }

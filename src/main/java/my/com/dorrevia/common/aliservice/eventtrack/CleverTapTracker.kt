@@ -28,7 +28,7 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.TypeConversionUtils
 import my.com.dorrevia.common.util.toJson
 import my.com.dorrevia.common.util.toValidString
-import my.com.dorrevia.ewallet.library.utils.TimeUtils
+import my.com.dorrevia.common.util.TimeUtils
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
 import my.com.dorrevia.ewallet.library.utils.TngPackageUtils
 import my.com.dorrevia.member.ILoginStorage
@@ -920,18 +920,18 @@ object CleverTapTracker : ICleverTap {
         // walletLimit is stored in cents and is converted to dollars before it is sent.
         userMap["walletLimit"] =
             TngMoneyUtils.convertCentToDollar(StorageHelper.getString(context, "walletLimit"))
-        val memberInfo = IMemberInfoStorage::class.java.provider().memberCheckAbleFromCache
+        val memberInfo = IMemberInfoStorage::class.java.provider().getMemberCheckAbleFromCache()
 
         userMap["ekyc"] = memberInfo.isEkycCompleted
         userMap["face_enrolled"] = memberInfo.isFaceEnrolled
         userMap["face_id_enabled"] = memberInfo.isFaceEnable
-        val accountId = ILoginStorage::class.java.provider().accountId
+        val accountId = ILoginStorage::class.java.provider().getAccountId()
         userMap["walletId"] = accountId
         // The account id is sent both as walletId and as Identity. Identity is the key the profile
         // is matched on.
         userMap["Identity"] = accountId
         userMap[keyEmail] = StorageHelper.getString(context, "email")
-        val mobile = provideIMobileInfoStorage().getMobileInfo()
+        val mobile = provideIMobileInfoStorage().mobileInfo
         // The phone is built as "+" + country code + number. For example, "60" and "123456789"
         // give "+60123456789".
         userMap[keyPhone] = "+" + mobile.queryCountryCode() + mobile.queryMobileNumber()
@@ -1274,7 +1274,7 @@ object CleverTapTracker : ICleverTap {
     fun clickMyVehicleNotification(dropOffPoint: String) {
         // timeStamp comes from TimeUtils.local2UTC(), so it is a UTC value, not device-local time.
         val map = mapOf(
-            "walletID" to ILoginStorage::class.java.provider().accountId,
+            "walletID" to ILoginStorage::class.java.provider().getAccountId(),
             "channel" to "push",
             "appModule" to "autoInsurance",
             "purpose" to "restoreSession",
@@ -1295,7 +1295,7 @@ object CleverTapTracker : ICleverTap {
         val map = HashMap<String, Any?>().apply {
             this["transactionAmount"] = TypeConversionUtils.stringToInt(amount)
             this["appModule"] = "pay"
-            this["walletId"] = ILoginStorage::class.java.provider().accountId
+            this["walletId"] = ILoginStorage::class.java.provider().getAccountId()
             this["merchantName"] =  if (merchantName == null) "" else merchantName
             this["location"] = "OutletLocation"
             // As in transferSuccessView, a missing time falls back to today's date as dd/MM/yyyy.
@@ -1319,7 +1319,7 @@ object CleverTapTracker : ICleverTap {
         val map = HashMap<String, Any?>().apply {
             this["reloadAmount"] = TypeConversionUtils.stringToInt(reloadAmount)
             this["appModule"] = "reload"
-            this["walletId"] = ILoginStorage::class.java.provider().accountId
+            this["walletId"] = ILoginStorage::class.java.provider().getAccountId()
             // dateOfReload is always the current time formatted as dd/MM/yyyy. No caller-supplied
             // time is used.
             this["dateOfReload"] = TimeUtils.stampToDate(System.currentTimeMillis(), "dd/MM/yyyy")

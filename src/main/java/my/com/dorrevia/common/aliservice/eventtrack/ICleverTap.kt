@@ -10,16 +10,16 @@ interface ICleverTap {
      */
     fun push(
         tag: String,
-        map: Map<String, Any>
+        map: Map<String, Any?>
     )
 
     /**
      * The block fills the map of properties for a click event.
      */
-    fun clickEvent(block: (HashMap<String, Any>) -> Unit)
+    fun clickEvent(block: (HashMap<String, Any?>) -> Unit)
 
     fun pushProfile(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     )
 
 }

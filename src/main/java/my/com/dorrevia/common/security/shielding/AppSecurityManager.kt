@@ -117,7 +117,7 @@ internal class AppSecurityManager {
      */
     private fun createWifiManager(): ISecureWifiManager {
         val secureWifiManager =
-            if (SecureWifiAmcsCenter.isSecureWifiEnabled && !SecureWifiAmcsCenter.isSecureWifiContingency) {
+            if (SecureWifiAmcsCenter.isSecureWifiEnabled() && !SecureWifiAmcsCenter.isSecureWifiContingency()) {
                 SecureWifiManager()
             } else {
                 EmptySecureWifiManager()
@@ -452,7 +452,7 @@ internal class AppSecurityManager {
             // same as on first display.
             if (activeState?.eventInfo is UnhandledEvent) {
                 trackUnhandledEvent(activeState.event)
-                finishAllActivityAndKillApp(currentTopActivity)
+                currentTopActivity.finishAllActivityAndKillApp()
                 return
             }
             SecurityErrorBaseActivity.navigateToErrorScreen(
@@ -482,7 +482,7 @@ internal class AppSecurityManager {
     private fun showSecurityScreenForState(activity: Activity, state: SecurityState) {
         if (state.eventInfo is UnhandledEvent) {
             LogUtils.d("AppSecurityManager: UnhandledEvent detected. Finishing all activities and killing app.")
-            finishAllActivityAndKillApp(activity)
+            activity.finishAllActivityAndKillApp()
             return
         }
         LogUtils.d("AppSecurityManager: Navigating to error screen for ${state.event}")
