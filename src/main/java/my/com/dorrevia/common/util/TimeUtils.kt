@@ -13,7 +13,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import logging.Logger
 
 class TimeUtils {
     companion object {
@@ -71,7 +70,7 @@ class TimeUtils {
                 val temporalAccessor = DateTimeFormatter.ofPattern(fromPattern, Locale.US).parse(value)
                 DateTimeFormatter.ofPattern(toPattern, Locale.US).format(temporalAccessor)
             } catch (e: Exception) {
-                Logger.e(e)
+                LogUtils.e(e)
                 defaultValue
             }
         }
@@ -91,7 +90,7 @@ class TimeUtils {
                 }
                 return SimpleDateFormat(pattern, Locale.US).format(Date(stampTs))
             } catch (e: Exception) {
-                Logger.e(e)
+                LogUtils.e(e)
             }
             return ""
         }

@@ -11,15 +11,12 @@ interface PermissionListener {
      * What to do if occurs one or more permissions denied
      */
     @Suppress("DEPRECATION")
-    @Deprecated("Will be removed soon! Use granted/denied/temporaryDenied/permanentDenied methods instead",
-        level = DeprecationLevel.HIDDEN)
+    @Deprecated("Will be removed soon! Use granted/denied/temporaryDenied/permanentDenied methods instead")
     /**
-     * Because this is HIDDEN, Kotlin callers cannot override or call it, and the helper handles
-     * the old three-array callback.
+     * Every listener of this version implements it; RuntimePermissions calls it with the three
+     * arrays of the request's outcome.
      */
-    fun onDeniedOccur(granted: Array<String>, denied: Array<String>, permanentDenied: Array<String>) {
-        PermissionListenerHelper.onDeniedOccur(this, granted, denied, permanentDenied)
-    }
+    fun onDeniedOccur(granted: Array<String>, denied: Array<String>, permanentDenied: Array<String>)
 
 
 }

@@ -48,9 +48,9 @@ object RuntimePermissions {
             }
 
             override fun onDeniedOccur(
-                granted: Array<out String>,
-                denied: Array<out String>,
-                permanentDenied: Array<out String>
+                granted: Array<String>,
+                denied: Array<String>,
+                permanentDenied: Array<String>
             ) {
                 val res: PermissionResult =
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
@@ -214,9 +214,9 @@ object RuntimePermissions {
                 }
 
                 override fun onDeniedOccur(
-                    granted: Array<out String>,
-                    denied: Array<out String>,
-                    permanentDenied: Array<out String>
+                    granted: Array<String>,
+                    denied: Array<String>,
+                    permanentDenied: Array<String>
                 ) {
                     deniedBlock?.invoke()
                 }

@@ -44,7 +44,7 @@ object GenAIChatbotTracker {
         // The SPM path is built as app, module, page, then an optional element, so a button click
         // is the page exposure path plus "genAiChatbotStartBtn".
         var spm = if(isEkycFresh)"TNGAPP.EKYCFRESH.VERIFY_ACCOUNT.genAiChatbotStartBtn" else "TNGAPP.EKYCREFRESH.VERIFY_ACCOUNT.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         // The appModule value follows the same fresh/refresh choice as the SPM path, so both
         // trackers label the event consistently.
         var module = if(isEkycFresh)CT_APP_MODULE_EKYC_FRESH else CT_APP_MODULE_EKYC_REFRESH
@@ -64,7 +64,7 @@ object GenAIChatbotTracker {
      */
     fun onEkycPendingChatbotClick(isEkycFresh: Boolean) {
         var spm = if(isEkycFresh)"TNGAPP.EKYCFRESH.PENDING.genAiChatbotStartBtn" else "TNGAPP.EKYCREFRESH.PENDING.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         var module = if(isEkycFresh)CT_APP_MODULE_EKYC_FRESH else CT_APP_MODULE_EKYC_REFRESH
         var dict = mapOf(
             "appModule" to module,
@@ -82,7 +82,7 @@ object GenAIChatbotTracker {
      */
     fun onEkycEDDChatbotClick(isEkycFresh: Boolean) {
         var spm = if(isEkycFresh)"TNGAPP.EKYCFRESH.EDD.genAiChatbotStartBtn" else "TNGAPP.EKYCREFRESH.EDD.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         var module = if(isEkycFresh)CT_APP_MODULE_EKYC_FRESH else CT_APP_MODULE_EKYC_REFRESH
         var dict = mapOf(
             "appModule" to module,
@@ -100,7 +100,7 @@ object GenAIChatbotTracker {
      */
     fun onSinUpExposure() {
         var spm = "TNGAPP.REGISTRATION.SIGN_UP_MAIN"
-        EventTrack.spmExpose(EventReportItem(spmApiName = spm))
+        EventTrack.spmExpose(EventReportItem(spmId = spm))
         val dict = mapOf(
             "appModule" to CT_APP_MODULE_REGISTRATION,
             "pageType" to "native",
@@ -114,7 +114,7 @@ object GenAIChatbotTracker {
         // This SPM value is the same one sent by onSignUpTipsExposure; only the CleverTap map
         // carries the login-specific module and page.
         var spm = "TNGAPP.REGISTRATION.SIGNUP_TIPS"
-        EventTrack.spmExpose(EventReportItem(spmApiName = spm))
+        EventTrack.spmExpose(EventReportItem(spmId = spm))
         val dict = mapOf(
             "appModule" to CT_APP_MODULE_LOGIN,
             "pageType" to "native",
@@ -129,7 +129,7 @@ object GenAIChatbotTracker {
         // The SPM extends the path used by onLoginMainExposure, so the click lines up with that
         // page's exposure in reports.
         var spm = "TNGAPP.REGISTRATION.SIGNUP_TIPS.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         var dict = mapOf(
             "appModule" to CT_APP_MODULE_LOGIN,
             "pageView" to CT_PAGE_VIEW_LOGIN_MAIN,
@@ -143,7 +143,7 @@ object GenAIChatbotTracker {
     //登录页面
     fun onLoginNumberInputExposure() {
         var spm = "TNGAPP.LOGIN.NUMBER_INPUT"
-        EventTrack.spmExpose(EventReportItem(spmApiName = spm))
+        EventTrack.spmExpose(EventReportItem(spmId = spm))
         val dict = mapOf(
             "appModule" to CT_APP_MODULE_LOGIN,
             "pageType" to "native",
@@ -154,7 +154,7 @@ object GenAIChatbotTracker {
 
     fun onLoginNumberInputChatbotClick() {
         var spm = "TNGAPP.LOGIN.NUMBER_INPUT.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         var dict = mapOf(
             "appModule" to CT_APP_MODULE_LOGIN,
             "pageView" to CT_PAGE_VIEW_MOBILE_NUMBER_INPUT,
@@ -167,7 +167,7 @@ object GenAIChatbotTracker {
 
     fun onLoginFallbackNumberInputExposure() {
         var spm = "TNGAPP.LOGIN.FALLBACK_NUMBER_INPUT"
-        EventTrack.spmExpose(EventReportItem(spmApiName = spm))
+        EventTrack.spmExpose(EventReportItem(spmId = spm))
         val dict = mapOf(
             "appModule" to CT_APP_MODULE_LOGIN,
             "pageType" to "native",
@@ -178,7 +178,7 @@ object GenAIChatbotTracker {
 
     fun onLoginFallbackNumberInputChatbotClick() {
         var spm = "TNGAPP.LOGIN.FALLBACK_NUMBER_INPUT.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         var dict = mapOf(
             "appModule" to CT_APP_MODULE_LOGIN,
             "pageView" to CT_PAGE_VIEW_LOGIN_FALLBACK_NUMBER_INPUT,
@@ -191,7 +191,7 @@ object GenAIChatbotTracker {
 
     fun onLoginTipsExposure() {
         var spm = "TNGAPP.LOGIN.LOGIN_TIPS"
-        EventTrack.spmExpose(EventReportItem(spmApiName = spm))
+        EventTrack.spmExpose(EventReportItem(spmId = spm))
         val dict = mapOf(
             "appModule" to CT_APP_MODULE_LOGIN,
             "pageType" to "native",
@@ -202,7 +202,7 @@ object GenAIChatbotTracker {
 
     fun onLoginTipsChatbotClick() {
         var spm = "TNGAPP.LOGIN.LOGIN_TIPS.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         var dict = mapOf(
             "appModule" to CT_APP_MODULE_LOGIN,
             "pageView" to CT_PAGE_VIew_LOGIN_TIPS,
@@ -215,7 +215,7 @@ object GenAIChatbotTracker {
 
     fun onSignUpTipsExposure() {
         var spm = "TNGAPP.REGISTRATION.SIGNUP_TIPS"
-        EventTrack.spmExpose(EventReportItem(spmApiName = spm))
+        EventTrack.spmExpose(EventReportItem(spmId = spm))
         val dict = mapOf(
             "appModule" to CT_APP_MODULE_REGISTRATION,
             "pageType" to "native",
@@ -228,7 +228,7 @@ object GenAIChatbotTracker {
 
     fun onSignUpTipsChatbotClick() {
         var spm = "TNGAPP.REGISTRATION.SIGNUP_TIPS.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         var dict = mapOf(
             "appModule" to CT_APP_MODULE_REGISTRATION,
             "pageView" to CT_PAGE_VIEW_SIGNUP_TIPS,
@@ -245,7 +245,7 @@ object GenAIChatbotTracker {
      */
     fun onRecoverNumberInputExposure(){
         var spm = "TNGAPP.ACCOUNT_RECOVERY.NUMBER_INPUT"
-        EventTrack.spmExpose(EventReportItem(spmApiName = spm))
+        EventTrack.spmExpose(EventReportItem(spmId = spm))
         val dict = mapOf(
             "appModule" to CT_APP_MODULE_ACCOUNT_RECOVERY,
             "pageType" to "native",
@@ -256,7 +256,7 @@ object GenAIChatbotTracker {
 
     fun onRecoverNumberInputChatbotClick() {
         var spm = "TNGAPP.ACCOUNT_RECOVERY.NUMBER_INPUT.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         var dict = mapOf(
             "appModule" to CT_APP_MODULE_ACCOUNT_RECOVERY,
             "pageView" to CT_PAGE_VIEW_MOBILE_NUMBER_INPUT,
@@ -269,7 +269,7 @@ object GenAIChatbotTracker {
 
     fun onSignUpChatbotClick() {
         var spm = "TNGAPP.REGISTRATION.SIGN_UP_MAIN.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         var dict = mapOf(
             "appModule" to CT_APP_MODULE_REGISTRATION,
             "pageView" to CT_PAGE_VIEW_SIGNUP_MAIN,
@@ -286,7 +286,7 @@ object GenAIChatbotTracker {
      */
     fun onSettingsChatbotClick() {
         var spm = "TNGAPP.PROFILE_PAGE.genAiChatbotStartBtn"
-        EventTrack.spmClick(EventReportItem(spmApiName = spm))
+        EventTrack.spmClick(EventReportItem(spmId = spm))
         var dict = mapOf(
             "appModule" to "",
             "pageType" to "native",
