@@ -9,7 +9,7 @@ class DeviceFingerprintLoggingImpl : ILogging {
 
     override fun log(id: String, message: String, extraInfo: Map<String, Any>) {
         // report the log as a behaviour event
-        val item = EventReportItem(page = id, event = extraInfo)
+        val item = EventReportItem(spmId = id, appData = extraInfo)
         // Only the id and the extra info are reported; the message text is not part of the event.
         EventTrack.behaviour(item)
     }

@@ -46,7 +46,7 @@ class WebViewMicroApp : BaseMicroApp() {
         private const val DEFAULT_TITLE = "defaultTitle"
 
         private fun trimZwsp(url: String): String {
-            if (isGrayScaleOpen("zero_width_space_contingency")) {
+            if ("zero_width_space_contingency".isGrayScaleOpen()) {
                 return url
             }
             var start = 0
@@ -205,7 +205,7 @@ class WebViewMicroApp : BaseMicroApp() {
             }
             if (InAppWebUrlAmcsCenter.isInAppExternalBrowserOn()) {
                 // 外部浏览器打开
-                InAppWebUrlRedirectorImpl.openWebUrlOld(context, url, bundle = bundle)
+                InAppWebUrlRedirectorImpl.openWebUrlOld(context, url, launchParams = bundle)
             } else {
                 PelnevanUtils.openUrl(activity, url, bundle)
             }

@@ -162,8 +162,8 @@ object StandardizeDialogHelper {
         // values.
         EventTrack.behaviour(
             EventReportItem(
-                spm = "TNGAPP.COMMON.STANDARDIZE_DIALOG_CONTENT",
-                obts = mapOf(
+                spmId = "TNGAPP.COMMON.STANDARDIZE_DIALOG_CONTENT",
+                appData = mapOf(
                     "errorTitle" to (title ?: "null"),
                     "errorMessage" to (msg ?: "null"),
                     "positiveBtnText" to (positiveText ?: "null")
