@@ -12,18 +12,18 @@ object InAppWebUrlAmcsCenter {
      * errors are logged.
      */
     fun internalWebViewBlacklist() = try {
-        getStringConfig("internal_webview_blacklist")?.fromJsonArray(
+        getStringConfig("internal_webview_blacklist")?.let { fromJsonArray(it,
             String::class.java
-        ) ?: emptyList()
+        ) } ?: emptyList()
     } catch (e: Exception) {
         LogUtils.e(e)
         emptyList()
     }
 
     fun internalWebViewWhitelist() = try {
-        getStringConfig("internal_webview_whitelist")?.fromJsonArray(
+        getStringConfig("internal_webview_whitelist")?.let { fromJsonArray(it,
             String::class.java
-        ) ?: emptyList()
+        ) } ?: emptyList()
     } catch (e: Exception) {
         LogUtils.e(e)
         emptyList()
@@ -49,6 +49,6 @@ object InAppWebUrlAmcsCenter {
     }
 
     fun isInAppExternalBrowserOn(): Boolean {
-        return isGrayScaleOpen("in_app_external_browser")
+        return "in_app_external_browser".isGrayScaleOpen()
     }
 }

@@ -75,7 +75,7 @@ object RuntimePermissions {
             // For a finishing activity nothing is requested and the listener is never called.
             if (isFinishing) return
             requestPermissions(this, permissions, listener) { permissionsNotGranted, requestCode ->
-                requirePermissions(activity, permissionsNotGranted, requestCode)
+                activity.requirePermissions(permissionsNotGranted, requestCode)
             }
         }
     }
@@ -124,13 +124,14 @@ object RuntimePermissions {
         @StringRes msg: Int,
         isFromWidget: Boolean = false
     ) {
+        // Not blocking: the dialog can be cancelled.
         DialogHelper.show(
-            activity = activity,
-            title = ContextCompat.getString(activity, title),
-            msg = ContextCompat.getString(activity, msg),
-            positiveBtnTxt = ContextCompat.getString(activity, R.string.common_btn_settings),
-            negativeBtnTxt = ContextCompat.getString(activity, R.string.common_btn_cancel),
-            listener = { dialog, _ ->
+            activity,
+            ContextCompat.getString(activity, title),
+            ContextCompat.getString(activity, msg),
+            ContextCompat.getString(activity, R.string.common_btn_settings),
+            ContextCompat.getString(activity, R.string.common_btn_cancel),
+            { dialog, _ ->
                 activity.navigateTngAppDetailPage()
                 dialog?.dismiss()
                 if (isFromWidget) {
@@ -138,12 +139,12 @@ object RuntimePermissions {
                     // return to a widget screen that lacks the permission.
                     removeWidgetActivities()
                 }
-            }, negativeListener = { dialog, _ ->
+            }, { dialog, _ ->
                 dialog?.dismiss()
                 if (isFromWidget) {
                     removeWidgetActivities()
                 }
-            }, isBlock = false
+            }, true
         )
     }
 
@@ -271,7 +272,7 @@ object RuntimePermissions {
         activity: Activity,
         permissions: Array<String>,
         listener: PermissionListener?,
-        emit: (Array<out String>, Int) -> Unit
+        emit: (Array<String>, Int) -> Unit
     ) {
         //获取需要申请的权限
         val permissionsNotGranted = permissions.filter { !activity.hasPermission(it) }
@@ -323,13 +324,13 @@ object RuntimePermissions {
                     val permanentDenied = it[false]
                         ?.filter { permission -> activity.isPermanentDenied(permission) }
                         ?.toTypedArray()
-                        .orEmpty()
+                        ?: emptyArray()
                     val granted = it[true]
                         ?.toTypedArray()
-                        .orEmpty()
+                        ?: emptyArray()
                     val denied = it[false]
                         ?.toTypedArray()
-                        .orEmpty()
+                        ?: emptyArray()
                     pair.second.onDeniedOccur(granted, denied, permanentDenied)
                 }
             }

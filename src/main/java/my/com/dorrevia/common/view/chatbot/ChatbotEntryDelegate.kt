@@ -27,7 +27,7 @@ class ChatbotEntryDelegate(
         // The stored info is tagged with this delegate's own screen, not the screenName key it is
         // filed under.
         val screenInfo = ChatbotScreenInfo(
-            screen = this.screenName
+            screeName = this.screenName
         ).apply {
             this.errorCode = if (errorCode.isNotEmpty()) {
                 errorCode
@@ -120,12 +120,12 @@ class ChatbotEntryDelegate(
             ChatbotScreen.SIGN_UP_ENTER_PHONE -> GenAIChatbotTracker.onSignUpChatbotClick()
             ChatbotScreen.SIGN_UP_NEED_HELP -> GenAIChatbotTracker.onSignUpTipsChatbotClick()
             ChatbotScreen.ACCOUNT_RECOVERY_PHONE_INPUT -> GenAIChatbotTracker.onRecoverNumberInputChatbotClick()
-            ChatbotScreen.EKYC_NEED_VERIFY -> GenAIChatbotTracker.onEkycVerifyAccountChatbotClick(isForced = false)
-            ChatbotScreen.EKYC_NEED_VERIFY_FORCE -> GenAIChatbotTracker.onEkycVerifyAccountChatbotClick(isForced = true)
-            ChatbotScreen.EKYC_PENDING -> GenAIChatbotTracker.onEkycPendingChatbotClick(isForced = false)
-            ChatbotScreen.EKYC_PENDING_FORCE -> GenAIChatbotTracker.onEkycPendingChatbotClick(isForced = true)
-            ChatbotScreen.EKYC_FAILED_EDD -> GenAIChatbotTracker.onEkycEDDChatbotClick(isForced = false)
-            ChatbotScreen.EKYC_FAILED_EDD_FORCE -> GenAIChatbotTracker.onEkycEDDChatbotClick(isForced = true)
+            ChatbotScreen.EKYC_NEED_VERIFY -> GenAIChatbotTracker.onEkycVerifyAccountChatbotClick(false)
+            ChatbotScreen.EKYC_NEED_VERIFY_FORCE -> GenAIChatbotTracker.onEkycVerifyAccountChatbotClick(true)
+            ChatbotScreen.EKYC_PENDING -> GenAIChatbotTracker.onEkycPendingChatbotClick(false)
+            ChatbotScreen.EKYC_PENDING_FORCE -> GenAIChatbotTracker.onEkycPendingChatbotClick(true)
+            ChatbotScreen.EKYC_FAILED_EDD -> GenAIChatbotTracker.onEkycEDDChatbotClick(false)
+            ChatbotScreen.EKYC_FAILED_EDD_FORCE -> GenAIChatbotTracker.onEkycEDDChatbotClick(true)
             else -> LogUtils.d("ChatbotEntryDelegate: onEntryClickTrack no tracking for screen: $screenName")
         }
     }
