@@ -114,7 +114,7 @@ abstract class BaseImageTipsDialog : BaseDialogFragment(R.layout.common_dialog_i
      */
     protected open fun updateSecondaryBtn() = binding.btnSecondary.run {
         val isBorderless = isSecondaryButtonBorderless
-        borderWidth = if (isBorderless) 0 else 1
+        setBorderWidth(if (isBorderless) 0 else 1)
 
         if (currentLayoutMode == LAYOUT_MODE_DIALOG) {
             setTextColor(ContextCompat.getColor(requireContext(), R.color.tngd_969696))

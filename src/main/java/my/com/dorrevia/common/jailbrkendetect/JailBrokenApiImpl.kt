@@ -63,7 +63,7 @@ internal class JailBrokenApiImpl(val mock: Mock? = null) : JailBrokenApi {
                     JailBrokenRequest::class.java
                 )
             // If findMethod found nothing, the !! throws when the invoker first runs, not here.
-            rp.setInvoker { instance, req ->
+            rp.invoker = { instance, req ->
                 method!!.invoke(
                     instance,
                     req

@@ -37,7 +37,7 @@ object JailBrokenManager {
     }
 
     private fun rpcCheck(callback: (result: JailBrokenResult) -> Unit) {
-        val token = ApSecuritySdkWrapper.getResultToken(ClientHelper.getClient().getContext())
+        val token = ApSecuritySdkWrapper.getResultToken(ClientHelper.getClient().context)
         // Without a security token no RPC is made and the callback is never called.
         if (token.isEmpty()) {
             LogUtils.d("JailBroken onEmptyToken")
@@ -86,11 +86,11 @@ object JailBrokenManager {
     }
 
     private fun trackResult(token: String, statusFlag: Boolean) {
-        val params: MutableMap<String, String?> = HashMap()
+        val params: MutableMap<String, String> = HashMap()
         params[APDIDTOKEN] = token
         params[STATUSFLAG] = statusFlag.toString()
         params[DEVICEID] = utdidForSDK
-        EventTrack.behaviour(SECURITY_CHECK, params = params)
+        EventTrack.behaviour(SECURITY_CHECK, values = params)
     }
 
     fun isRoot(): Boolean {

@@ -70,7 +70,7 @@ object CustomTabsHelper {
                 EventReportItem(
                     TopActivityProvider.getInstance().getTopActivity(),
                     "TNGAPP.OPEN.URL.INAPP",
-                    otherBizInfo = dataMap
+                    appData = dataMap
                 )
             )
             return try {
@@ -117,7 +117,7 @@ object CustomTabsHelper {
      */
     private fun buildColorSchemeParams(context: Context): CustomTabColorSchemeParams {
         return CustomTabColorSchemeParams.Builder()
-            .b(ContextCompat.getColor(context, R.color.tngd_005ABE))
+            .setToolbarColor(ContextCompat.getColor(context, R.color.tngd_005ABE))
             .build()
     }
 }

@@ -9,8 +9,8 @@ import com.sellania.android.product.microapp.api.IFilterInterceptor
 interface IFilterDeepLinkInterceptor : IFilterInterceptor {
     override fun shouldIntercept(
         activity: Activity?,
-        intentFilters: List<*>,
-        initParams: Map<String, String>,
+        intentFilters: MutableList<String>,
+        initParams: MutableMap<String, String>,
         url: String
     ): Boolean
 }

@@ -113,7 +113,7 @@ object InAppWebUrlRedirectorImpl {
     ): Boolean {
         // Relies on the configured regex exposing the host as capture group 3; fewer than four
         // groups, or no match, counts as no match.
-        val matchResult = Regex(InAppWebUrlAmcsCenter.domainRegex).find(urlToCheck)
+        val matchResult = Regex(InAppWebUrlAmcsCenter.getDomainRegex()).find(urlToCheck)
         if ((matchResult?.groups?.size ?: 0) < 4) {
             return false
         }

@@ -25,16 +25,16 @@ fun getHelperDefaultConfig(name: String): EdgeToEdgeConfig =
 
 @VisibleForTesting
 fun setupEdgeConfig(activity: ComponentActivity, defaultConfig: EdgeToEdgeConfig) {
-    LogUtils.i("Edge to edge class name =  ${activityName(activity)}")
+    LogUtils.i("Edge to edge class name =  ${activity.activityName()}")
     // Remote config is looked up by the activity's name; defaultConfig applies only when none is
     // found.
-    val config = EdgeToEdgeAmcsCenter.getEdgeConfig(activityName(activity)) ?: defaultConfig
+    val config = EdgeToEdgeAmcsCenter.getEdgeConfig(activity.activityName()) ?: defaultConfig
     ViewUtils.setInsetsAndIconColor(config, activity.window)
 }
 
 fun setupEdgeToEdge(activity: ComponentActivity, defaultConfig: EdgeToEdgeConfig) {
     // With the contingency switch on, edge-to-edge and the inset and icon setup are both skipped.
-    if (EdgeToEdgeAmcsCenter.isEdgeToEdgeContingencyOn()) {
+    if (EdgeToEdgeAmcsCenter.isEdgeToEdgeContingencyOn) {
         return
     }
     // Enabled before insets and icon colours are applied, so they act on the edge-to-edge window.

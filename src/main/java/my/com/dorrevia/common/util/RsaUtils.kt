@@ -90,7 +90,7 @@ fun decrypteByAes(key: SecretKey, content: String): String? {
 }
 
 fun encryptByAes(content: String): ByteArray? {
-    val keySpec = SecretKeySpec(RetrieveFromNativeLibs.wearAesKey.toByteArray(), "AES")
+    val keySpec = SecretKeySpec(RetrieveFromNativeLibs.getWearAesKey().toByteArray(), "AES")
     val cipher = Cipher.getInstance("AES/ECB/PKCS7Padding")
     cipher.init(Cipher.ENCRYPT_MODE, keySpec)
     return android.util.Base64.encode(cipher.doFinal(content.toByteArray()), android.util.Base64.DEFAULT)
