@@ -37,7 +37,7 @@ class UpdateWidgetExecutor {
         // Ids are joined as "3,7" so the tracked event records which widgets were refreshed and
         // the trigger.
         val spmMap = mutableMapOf("appWidgetIds" to appWidgetIds.joinToString(","), "from" to from)
-        EventTrack.behaviour(EventReportItem(null, spmCode = "TNGAPP.WIDGET.WIDGET_APP_UPDATE_RECEIVER_BROADCAST", sourceID = spmMap))
+        EventTrack.behaviour(EventReportItem(null, spmId = "TNGAPP.WIDGET.WIDGET_APP_UPDATE_RECEIVER_BROADCAST", appData = spmMap))
 
         context.sendBroadcast(intent)
     }

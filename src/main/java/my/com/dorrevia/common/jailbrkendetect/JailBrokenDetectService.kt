@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.jailbrkendetect
 
-import my.com.dorrevia.common.internal.rpcexpress.RpcCallBuilder
+import my.com.dorrevia.common.internal.rpcexpress.RpcPackage
 import my.com.dorrevia.common.internal.rpcexpress.RpcExecutor
 import my.com.dorrevia.common.internal.rpcexpress.RpcExpress
 import my.com.dorrevia.common.util.ReflectionUtil
@@ -14,7 +14,7 @@ class JailBrokenDetectService : IJailBrokenDetect {
         token: String?,
         type: String?
     ): RpcExecutor<JailBrokenRequest, JailBrokenResult, JailBrokenTask>? {
-        val builder = RpcCallBuilder(
+        val builder = RpcPackage(
             JailBrokenRequest::class.java.newInstance(),
             JailBrokenResult::class.java,
             JailBrokenTask::class.java

@@ -2,7 +2,7 @@ package my.com.dorrevia.common.jailbrkendetect
 
 import my.com.dorrevia.common.internal.rpccore.RpcRequest
 
-internal class JailBrokenRequest : RpcRequest() {
+class JailBrokenRequest : RpcRequest() {
     /**
      * Carries the security SDK result token.
      */

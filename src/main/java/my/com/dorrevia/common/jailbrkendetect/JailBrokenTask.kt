@@ -5,7 +5,7 @@ import com.alipay.mobile.framework.service.annotation.SignCheck
 
 import my.com.dorrevia.common.internal.rpccore.RpcTask
 
-internal interface JailBrokenTask : RpcTask {
+interface JailBrokenTask : RpcTask {
 
     /**
      * Operation name the RPC layer sends for this call.

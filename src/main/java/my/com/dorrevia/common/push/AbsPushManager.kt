@@ -45,11 +45,11 @@ abstract class AbsPushManager(
 
     @CallSuper
     open fun initToken() {
-        currentToken = storage.cachedToken
-        bindUserId = storage.bindUserId
+        currentToken = storage.getCachedToken()
+        bindUserId = storage.getBindUserId()
         // Bound only if the cached bind id is non-empty and matches the current user; a different
         // logged-in user starts unbound.
-        bindUser = bindUserId.isNotEmpty() && bindUserId == storage.userId
+        bindUser = bindUserId.isNotEmpty() && bindUserId == storage.getUserId()
         LogUtils.d("$logTag onInit->  cache token =$currentToken")
         tracker.onInitPush(currentToken, bindUserId, channel)
     }
@@ -68,7 +68,7 @@ abstract class AbsPushManager(
         // Ignores other channels, empty tokens, and tokens whose report is still in flight, so
         // repeated callbacks send one request.
         if (channel == type && !token.isNullOrEmpty() && !tokenList.contains(token)) {
-            reportToken(token, storage.userId)
+            reportToken(token, storage.getUserId())
         }
     }
 
@@ -95,7 +95,7 @@ abstract class AbsPushManager(
             // Added before the request so handlePushTokenChanged skips it until a success or
             // failure callback removes it.
             tokenList.add(token)
-            val reportRequest = getReportRequest(token, storage.deviceId)
+            val reportRequest = getReportRequest(token, storage.getDeviceId())
             val future = service.reportToken(reportRequest)
             future.enqueue(object : RpcListener<RpcResult> {
                 override fun onSuccess(result: RpcResult) {
@@ -167,7 +167,7 @@ abstract class AbsPushManager(
         // No request when userId is empty or this same user is already bound; a different user
         // causes a rebind.
         if (!userId.isNullOrEmpty() && (!bindUser || userId != bindUserId)) {
-            val deviceId = storage.deviceId
+            val deviceId = storage.getDeviceId()
             val request = getBindRequest(userId, deviceId)
             val future = service.bindToken(request)
             future.enqueue(object : RpcListener<RpcResult> {
@@ -223,7 +223,7 @@ abstract class AbsPushManager(
     fun unBindUser(userId: String?) {
         // No request for an empty user id; unlike binding, this runs even when no user is bound.
         if (!userId.isNullOrEmpty()) {
-            val deviceId = storage.deviceId
+            val deviceId = storage.getDeviceId()
             val bindRequest = getBindRequest(userId, deviceId)
             val future = service.unbindToken(bindRequest)
             future.enqueue(object : RpcListener<RpcResult> {

@@ -16,20 +16,20 @@ class GmsPushManager(
 ) : AbsPushManager(tracker, service, storage) {
     override fun initToken() {
         super.initToken()
-        tracker.initSdk(wrapper.isValid(), wrapper.version, channel)
+        tracker.initSdk(wrapper.isValid(), wrapper.getVersion(), channel)
     }
 
     override fun tryReportToken() {
         // The user id is read before the async fetch, so the report uses the user at call time
         // even if login changes meanwhile.
-        val userId = storage.userId
+        val userId = storage.getUserId()
         LogUtils.d("$logTag  syncGetGms start")
         wrapper.getTokenAsync(
-            onSuccess = {
+            success = {
                 LogUtils.d("$logTag  getGmsTokenSuccess-> exception, token = $it")
                 reportToken(it, userId)
             },
-            onFailure = {
+            fail = {
                 LogUtils.d("$logTag getGmsTokenFail-> exception exception = $it")
                 tracker.onTokenObtainFail(it, userId)
             }

@@ -34,14 +34,14 @@ internal class IPushImpl(val mock: Mock? = null) : IPush {
         // so bind must stay on PushTask.
         val rp = RpcPackage(rpcRequest, RpcResult::class.java, PushTask::class.java)
         rp.addMock(mock)
-        rp.setPollingProcessor(processor)
+        rp.pollingProcessor = processor
         return RpcExpress.pack(rp)
     }
 
     override fun reportToken(rpcRequest: PushReportRequest): RpcExecutor<PushReportRequest, RpcResult, PushTask> {
         val rp = RpcPackage(rpcRequest, RpcResult::class.java, PushTask::class.java)
         rp.addMock(mock)
-        rp.setPollingProcessor(processor)
+        rp.pollingProcessor = processor
         return RpcExpress.pack(rp)
     }
 
@@ -50,7 +50,7 @@ internal class IPushImpl(val mock: Mock? = null) : IPush {
         // declares the unbind operation.
         val rp = RpcPackage(rpcRequest, RpcResult::class.java, PushUnbindTask::class.java)
         rp.addMock(mock)
-        rp.setPollingProcessor(processor)
+        rp.pollingProcessor = processor
         return RpcExpress.pack(rp)
     }
 }

@@ -2,7 +2,7 @@ package my.com.dorrevia.common.push.rpc
 
 import my.com.dorrevia.common.internal.rpccore.PollingProcessor
 import my.com.dorrevia.common.internal.rpccore.RpcResult
-import my.com.dorrevia.common.internal.rpcexpress.RpcCallBuilder
+import my.com.dorrevia.common.internal.rpcexpress.RpcPackage
 import my.com.dorrevia.common.internal.rpcexpress.RpcExecutor
 import my.com.dorrevia.common.internal.rpcexpress.RpcExpress
 import my.com.dorrevia.common.push.bind.PushBindRequest
@@ -34,7 +34,7 @@ class PushService : IPush {
     override fun bindToken(
         rpcRequest: PushBindRequest
     ): RpcExecutor<PushBindRequest, RpcResult, PushTask> {
-        val builder = RpcCallBuilder(
+        val builder = RpcPackage(
             PushBindRequest::class.java.newInstance(),
             RpcResult::class.java, PushTask::class.java
         )
@@ -76,7 +76,7 @@ class PushService : IPush {
     override fun reportToken(
         rpcRequest: PushReportRequest
     ): RpcExecutor<PushReportRequest, RpcResult, PushTask> {
-        val builder = RpcCallBuilder(
+        val builder = RpcPackage(
             PushReportRequest::class.java.newInstance(),
             RpcResult::class.java, PushTask::class.java
         )
@@ -124,7 +124,7 @@ class PushService : IPush {
     override fun unbindToken(
         rpcRequest: PushBindRequest
     ): RpcExecutor<PushBindRequest, RpcResult, PushUnbindTask> {
-        val builder = RpcCallBuilder(PushBindRequest::class.java.newInstance(),
+        val builder = RpcPackage(PushBindRequest::class.java.newInstance(),
             RpcResult::class.java, PushUnbindTask::class.java)
         builder.request.appId = rpcRequest.appId
         builder.request.deliveryToken = rpcRequest.deliveryToken
