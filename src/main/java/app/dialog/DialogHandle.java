@@ -322,6 +322,21 @@ public class DialogHandle extends Dialog {
             return this;
         }
 
+        /**
+         * The same with the view inflated from a layout resource.
+         */
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
+            return customView(android.view.LayoutInflater.from(context).inflate(layoutRes, null), wrapInScrollView);
+        }
+
+        public Builder layout(int layoutRes, boolean wrapInScrollView) {
+            return customView(layoutRes, wrapInScrollView);
+        }
+
+        public Builder setLayout(int layoutRes, boolean wrapInScrollView) {
+            return customView(layoutRes, wrapInScrollView);
+        }
+
         public Builder tag(Object tag) {
             this.tag = tag;
             return this;
@@ -329,6 +344,10 @@ public class DialogHandle extends Dialog {
 
         public DialogHandle create() {
             return new DialogHandle(this);
+        }
+
+        public DialogHandle build() {
+            return create();
         }
 
         public DialogHandle show() {

@@ -11,35 +11,35 @@ object Tracker {
 
     fun trackGetTokenFromLocalDeserializeError() {
         TngdDeviceFingerPrintSdkInit.logger?.log(
-            event = "DFP.GET_LOCAL_CACHE.PARSE_ERROR",
+            id = "DFP.GET_LOCAL_CACHE.PARSE_ERROR",
             message = "Get Token from local deserialized error",
-            attributes = emptyMap()
+            extraInfo = emptyMap()
 
         )
     }
 
     fun trackGetTokenFromLocalException(errorMessage: String?) {
         TngdDeviceFingerPrintSdkInit.logger?.log(
-            event = "DFP.GET_LOCAL_CACHE.ERROR",
+            id = "DFP.GET_LOCAL_CACHE.ERROR",
             message = "Get Token from local failed",
-            attributes = if (errorMessage.isNullOrBlank()) emptyMap() else mapOf("errorMessage" to errorMessage)
+            extraInfo = if (errorMessage.isNullOrBlank()) emptyMap() else mapOf("errorMessage" to errorMessage)
         )
     }
 
     fun trackSaveLocalCacheError(errorMessage: String?){
         TngdDeviceFingerPrintSdkInit.logger?.log(
-            event = "DFP.SAVE_REPORTING.ERROR",
+            id = "DFP.SAVE_REPORTING.ERROR",
             message = "Save token error",
-            attributes = if (errorMessage.isNullOrBlank()) emptyMap() else mapOf("errorMessage" to errorMessage)
+            extraInfo = if (errorMessage.isNullOrBlank()) emptyMap() else mapOf("errorMessage" to errorMessage)
 
         )
     }
 
     fun trackSaveLocalCacheSerializeError(){
         TngdDeviceFingerPrintSdkInit.logger?.log(
-            event = "DFP.SAVE_REPORTING.PARSE_ERROR",
+            id = "DFP.SAVE_REPORTING.PARSE_ERROR",
             message = "Save token serialize error",
-            attributes = emptyMap()
+            extraInfo = emptyMap()
         )
     }
 
@@ -49,17 +49,17 @@ object Tracker {
         TngdDeviceFingerPrintSdkInit.logger?.logException(e, "TrackCollectDeviceInfoError")
 
         TngdDeviceFingerPrintSdkInit.logger?.log(
-            event = "DFP.COLLECT_DEVICE_INFO.ERROR",
+            id = "DFP.COLLECT_DEVICE_INFO.ERROR",
             message = "Save token error",
-            attributes = if (errorMessage.isNullOrBlank()) emptyMap() else mapOf("errorMessage" to errorMessage)
+            extraInfo = if (errorMessage.isNullOrBlank()) emptyMap() else mapOf("errorMessage" to errorMessage)
         )
     }
 
     fun trackReportApiFailed(errorCode: String){
         TngdDeviceFingerPrintSdkInit.logger?.log(
-            event = "DFP.REPORT.API_ERROR",
+            id = "DFP.REPORT.API_ERROR",
             message = "Network response error",
-            attributes = mapOf("errorCode" to errorCode)
+            extraInfo = mapOf("errorCode" to errorCode)
         )
     }
 
@@ -69,9 +69,9 @@ object Tracker {
      */
     fun trackDateParseError(from: String, date: String) {
         TngdDeviceFingerPrintSdkInit.logger?.log(
-            event = "DFP.DATE.PARSE_ERROR",
+            id = "DFP.DATE.PARSE_ERROR",
             message = "Date parse error",
-            attributes = mapOf("dateType" to from, "date" to date)
+            extraInfo = mapOf("dateType" to from, "date" to date)
         )
     }
 }

@@ -26,13 +26,13 @@ object SecureTapUtil {
     }
 
     fun getSecureTapApdIdToken(): String {
-        return ApSecuritySdkWrapper.getResultToken(ClientHelper.getClient().getContext())
+        return ApSecuritySdkWrapper.getResultToken(ClientHelper.getClient().context)
     }
 
     fun getSecureTapSecretKey(): String {
         val keyValueStore =
             KeyValueStore.getString(
-                SECURE_TAP_SECRET_KEY + provider(ILoginStorage::class.java).accountId
+                SECURE_TAP_SECRET_KEY + provider(ILoginStorage::class.java).getAccountId()
             )
         return keyValueStore
     }
@@ -40,7 +40,7 @@ object SecureTapUtil {
 
     fun saveSecureTapSecretKey(secretKey: String?) {
         KeyValueStore.putString(
-            SECURE_TAP_SECRET_KEY + provider(ILoginStorage::class.java).accountId,
+            SECURE_TAP_SECRET_KEY + provider(ILoginStorage::class.java).getAccountId(),
             secretKey
         )
         saveLinkedDeviceStatus(true)
@@ -68,11 +68,11 @@ object SecureTapUtil {
     }
 
     fun getSecureTapDeviceId(): String {
-        return UTDevice.getUtdid(ClientHelper.getClient().getContext())
+        return UTDevice.getUtdid(ClientHelper.getClient().context)
     }
 
     fun getSecureTapDeviceBrand(): String {
-        var manufacturer = getManufacturer().lowercase(Locale.ROOT)
+        var manufacturer = Build.MANUFACTURER.lowercase(Locale.ROOT)
         if (manufacturer.isNotEmpty()) {
             manufacturer = StringBuilder().run {
                 append(
@@ -88,7 +88,7 @@ object SecureTapUtil {
     }
 
     fun getSecureTapDeviceModel(): String {
-        return getModel()
+        return Build.MODEL
     }
 
     fun getSecureTapDeviceName(): String {
@@ -96,13 +96,13 @@ object SecureTapUtil {
         try {
             if (TngPackageUtils.getSDKVersionNumber() <= 31) {
                 deviceName = Settings.Secure.getString(
-                    ClientHelper.getClient().getContext().getContentResolver(),
+                    ClientHelper.getClient().context.getContentResolver(),
                     "bluetooth_name"
                 )
             }
             if ((deviceName.isNullOrEmpty()) && TngPackageUtils.getSDKVersionNumber() >= Build.VERSION_CODES.N_MR1) {
                 deviceName = Settings.Global.getString(
-                    ClientHelper.getClient().getContext().getContentResolver(),
+                    ClientHelper.getClient().context.getContentResolver(),
                     Settings.Global.DEVICE_NAME
                 )
             }
@@ -121,7 +121,7 @@ object SecureTapUtil {
     }
 
     fun saveLastHomePageShowLinkDevice() {
-        SharedPreferencesFactory.getDefault(ClientHelper.getClient().getContext())
+        SharedPreferencesFactory.getDefault(ClientHelper.getClient().context)
             .edit()
             .putOriginLong(
                 SP_KEY_HOME_SHOW_LINK_DEVICE,
@@ -131,7 +131,7 @@ object SecureTapUtil {
 
     //移除最后弹出的时间
     fun removeLastHomePageShowLinkDevice() {
-        SharedPreferencesFactory.getDefault(ClientHelper.getClient().getContext())
+        SharedPreferencesFactory.getDefault(ClientHelper.getClient().context)
             .edit()
             .putOriginLong(
                 SP_KEY_HOME_SHOW_LINK_DEVICE,
@@ -145,11 +145,11 @@ object SecureTapUtil {
 
     fun isShowHomePageLinkDevice(): Boolean {
 
-        return (TngdMemoryCache.getValue(SHOW_HOMEPAGE_LINK_DEVICE) != true)
+        return (TngdMemoryCache.getValue<Boolean>(SHOW_HOMEPAGE_LINK_DEVICE) != true)
     }
 
     fun isShowHomePageTapSecureBannerView(): Boolean {
-        return (TngdMemoryCache.getValue(SHOW_HOMEPAGE_TAP_SECURE_BANNER_VIEW) == true)
+        return (TngdMemoryCache.getValue<Boolean>(SHOW_HOMEPAGE_TAP_SECURE_BANNER_VIEW) == true)
     }
 
 

@@ -3,7 +3,7 @@ package my.com.dorrevia.common.utility
 /**
  * SPM track type
  */
-private enum class SPMTrackType {
+internal enum class SPMTrackType {
     /**
      * Private to this file, so these names are not referenced from elsewhere.
      */

@@ -12,7 +12,8 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import lifecycle.CddCheckHelper
+import my.com.dorrevia.common.presenter.bindPresenter
+import my.com.dorrevia.common.presenter.createPresenter
 import my.com.dorrevia.common.contract.IAndroidView
 import my.com.dorrevia.common.contract.IBase
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
@@ -48,13 +49,12 @@ abstract class BaseBottomSheetDialogFragment @JvmOverloads constructor(
     protected val mFragmentManager: FragmentManager
         get() = childFragmentManager
 
-    private val mHostActivity: BaseActivity<*, *>?
-        get() = activity as BaseActivity<*, *>?
+    private val mHostActivity: BaseActivity?
+        get() = activity as BaseActivity?
 
     protected open lateinit var mLoadingDelegate: ILoadingController
 
-    override val isActive: Boolean
-        get() = _isActive
+    override fun isActive(): Boolean = _isActive
 
     private fun assertNotAsDialog() {
         if (mAsDialog) {
@@ -159,11 +159,11 @@ abstract class BaseBottomSheetDialogFragment @JvmOverloads constructor(
     override fun <V : IBase.View, P : IBase.Presenter<in V>> providePresenter(
             presenterClass: Class<P>
     ): P {
-        return CddCheckHelper.newPresenter(this, presenterClass)
+        return createPresenter(this, presenterClass)
     }
 
     override fun <V : IBase.View, P : IBase.Presenter<in V>> providePresenter(presenter: P): P {
-        return CddCheckHelper.attachPresenter(this, presenter)
+        return bindPresenter(this, presenter)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
