@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.constants
 
-import cdp.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.aliservice.amcs.getJSONObjectConfig
 import my.com.dorrevia.ewallet.AppUrls
 
@@ -35,12 +35,12 @@ object MMFConfigUtils {
         // A missing or empty "cashin" value, or any failure, returns HOME_MMF_CASHIN_URL.
         try {
             val amsConfig = getJSONObjectConfig("GO_PLUS_DYNAMIC_LINKS")
-            if (amsConfig == null) return CdpActionType.HOME_MMF_CASHIN_URL
+            if (amsConfig == null) return CdpActionType.mmfCashInUrl
             val config = amsConfig.getString("cashin")
-            if (config == null || config.isEmpty()) return CdpActionType.HOME_MMF_CASHIN_URL
+            if (config == null || config.isEmpty()) return CdpActionType.mmfCashInUrl
             return config
         } catch (e: Exception) {
-            return CdpActionType.HOME_MMF_CASHIN_URL
+            return CdpActionType.mmfCashInUrl
         }
     }
 
@@ -51,12 +51,12 @@ object MMFConfigUtils {
         // A missing or empty "cashout" value, or any failure, returns HOME_MMF_CASH_OUT_URL.
         try {
             val amsConfig = getJSONObjectConfig("GO_PLUS_DYNAMIC_LINKS")
-            if (amsConfig == null) return CdpActionType.HOME_MMF_CASH_OUT_URL
+            if (amsConfig == null) return CdpActionType.mmfCashoutUrl
             val config = amsConfig.getString("cashout")
-            if (config == null || config.isEmpty()) return CdpActionType.HOME_MMF_CASH_OUT_URL
+            if (config == null || config.isEmpty()) return CdpActionType.mmfCashoutUrl
             return config
         } catch (e: Exception) {
-            return CdpActionType.HOME_MMF_CASH_OUT_URL
+            return CdpActionType.mmfCashoutUrl
         }
     }
 
@@ -67,12 +67,12 @@ object MMFConfigUtils {
         // A missing or empty "dashboard" value, or any failure, returns HOME_MMF_DASHBOARD_URL.
         try {
             val amsConfig = getJSONObjectConfig("GO_PLUS_DYNAMIC_LINKS")
-            if (amsConfig == null) return CdpActionType.HOME_MMF_DASHBOARD_URL
+            if (amsConfig == null) return CdpActionType.mmfDashboardUrl
             val config = amsConfig.getString("dashboard")
-            if (config == null || config.isEmpty()) return CdpActionType.HOME_MMF_DASHBOARD_URL
+            if (config == null || config.isEmpty()) return CdpActionType.mmfDashboardUrl
             return config
         } catch (e: Exception) {
-            return CdpActionType.HOME_MMF_DASHBOARD_URL
+            return CdpActionType.mmfDashboardUrl
         }
     }
 
@@ -83,12 +83,12 @@ object MMFConfigUtils {
         // A missing or empty "onboarding" value, or any failure, returns HOME_MMF_ONBOARDING_URL.
         try {
             val amsConfig = getJSONObjectConfig("GO_PLUS_DYNAMIC_LINKS")
-            if (amsConfig == null) return CdpActionType.HOME_MMF_ONBOARDING_URL
+            if (amsConfig == null) return CdpActionType.mmfOnboardingUrl
             val config = amsConfig.getString("onboarding")
-            if (config == null || config.isEmpty()) return CdpActionType.HOME_MMF_ONBOARDING_URL
+            if (config == null || config.isEmpty()) return CdpActionType.mmfOnboardingUrl
             return config
         } catch (e: Exception) {
-            return CdpActionType.HOME_MMF_ONBOARDING_URL
+            return CdpActionType.mmfOnboardingUrl
         }
     }
 

@@ -28,9 +28,10 @@ class DisplayLimitUtil constructor(val calendar: Calendar) {
     ) {
         val monthCount =
             prefs.getOriginInt(MONTH_COUNT + "_" + type + "_" + userId, 0) + 1
-        prefs.edit {
+        prefs.edit().run {
             putOriginInt(LAST_DISPLAY_DAY + "_" + type + "_" + userId, currentDay)
             putOriginInt(MONTH_COUNT + "_" + type + "_" + userId, monthCount)
+            apply()
         }
     }
 
@@ -45,11 +46,12 @@ class DisplayLimitUtil constructor(val calendar: Calendar) {
         type: String,
         userId: String
     ) {
-        prefs.edit {
+        prefs.edit().run {
             putOriginInt(LAST_DISPLAY_MONTH + "_" + type + "_" + userId, currentMonth)
             putOriginInt(LAST_DISPLAY_YEAR + "_" + type + "_" + userId, currentYear)
             putOriginInt(LAST_DISPLAY_DAY + "_" + type + "_" + userId, currentDay)
             putOriginInt(MONTH_COUNT + "_" + type + "_" + userId, 1)
+            apply()
         }
     }
 

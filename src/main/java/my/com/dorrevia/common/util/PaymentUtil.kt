@@ -8,6 +8,8 @@ import my.com.dorrevia.common.model.MoneyView
 import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
+import my.com.dorrevia.common.util.ResourceHelper.getString2
+import my.com.dorrevia.common.util.ResourceHelper.getStringArray2
 
 /**
  * payment 相关工具方法

@@ -39,7 +39,7 @@ internal class LanguageService : ILanguage {
     }
 
     override fun languageQuery(rpcRequest: LanguageQueryRequest): RpcExecutor<LanguageQueryRequest, LanguageQueryResult, LanguageTask> {
-        return RpcExpress.pack<LanguageTask, LanguageQueryRequest, LanguageQueryResult> {
+        return RpcExpress.pack<LanguageQueryRequest, LanguageQueryResult, LanguageTask> {
             request.localeId = rpcRequest.localeId
             request.version = rpcRequest.version
             request.appId = rpcRequest.appId
@@ -47,7 +47,7 @@ internal class LanguageService : ILanguage {
     }
 
     override fun languageUpdate(updateRequest: LanguageUpdateRequest): RpcExecutor<LanguageUpdateRequest, LanguageUpdateResult, LanguageTask> {
-        return RpcExpress.pack<LanguageTask, LanguageUpdateRequest, LanguageUpdateResult> {
+        return RpcExpress.pack<LanguageUpdateRequest, LanguageUpdateResult, LanguageTask> {
             request.category = updateRequest.category
             request.profileDoc = updateRequest.profileDoc
             request.profileDocClazz = updateRequest.profileDocClazz
@@ -99,7 +99,7 @@ internal class LanguageService : ILanguage {
                 override fun onFailure(cause: RpcApiException) {
                     LogUtils.i("LanguageService onQueryFailure" + cause.status + cause.message)
                     // The error callback receives the status first, then the message.
-                    error.invoke(cause.status, cause.message)
+                    error.invoke(cause.status, cause.message.orEmpty())
                 }
             })
     }
@@ -138,7 +138,7 @@ internal class LanguageService : ILanguage {
                 // logged.
                 override fun onFailure(cause: RpcApiException) {
                     LogUtils.i("LanguageService onUpdateFailure" + cause.status + cause.message)
-                    error?.invoke(cause.status, cause.message)
+                    error?.invoke(cause.status, cause.message.orEmpty())
                 }
             })
     }
