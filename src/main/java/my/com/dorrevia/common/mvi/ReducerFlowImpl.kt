@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.error.domain.IGeneralErrorHandler
@@ -88,7 +88,7 @@ internal class ReducerFlowImpl<STATE : UiState, EVENT : UiEvent, ONE_TIME_EVENT 
     private val generalErrorHandling: IGeneralErrorHandler = MviGeneralErrorHandlerImpl(
         scope,
         dispatcher,
-        emittedErrorSignal = {
+        sendEvent = {
             scope.launch(dispatcher) {
                 emitOneTimeErrorEvent(it)
             }

@@ -22,9 +22,9 @@ fun <
     dispatcher: CoroutineDispatcher = Dispatchers.Default,
     recordEvent: Boolean = false
 ): IReducerFlow<UI_STATE, UI_EVENT, SHARE_FLOW_EVENT> = ReducerFlowImpl(
-    ui_STATE = initialState,
+    initialState = initialState,
     reduceState = reduceState,
-    replayValue = oneTimeEventReplayValue,
+    oneTimeEventReplayValue = oneTimeEventReplayValue,
     scope = viewModelScope,
     dispatcher = dispatcher,
     channelBufferSize = channelBufferSize,
@@ -44,7 +44,7 @@ fun <
     channelBufferSize: Int = Channel.RENDEZVOUS,
     dispatcher: CoroutineDispatcher = Dispatchers.IO
 ): StateReducerFlow<UI_STATE, UI_EVENT> = StateReducerFlowImpl(
-    ui_STATE = initialState,
+    initialState = initialState,
     reduceState = reduceState,
     scope = viewModelScope,
     dispatcher = dispatcher,
@@ -58,5 +58,5 @@ fun <
 inline fun<T> T.updateStateIf(
     predicate: T.()-> Boolean,
     updateStateBlock: T.()->T,
-    elseBlock: (T.()->T)? = null
+    noinline elseBlock: (T.()->T)? = null
 ):T = if (predicate()) updateStateBlock() else if (elseBlock != null) elseBlock(this) else this
