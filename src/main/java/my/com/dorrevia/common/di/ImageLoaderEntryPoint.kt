@@ -5,10 +5,10 @@ import coil.ImageLoader
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 
-import components.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 @EntryPoint
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 interface ImageLoaderEntryPoint {
 
     /**

@@ -6,11 +6,11 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.security.shielding.AppSecurityManager
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 
-import di.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 @ExcludeFromGeneratedJacocoReport
 @EntryPoint
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 interface AppSecurityManagerAccessor {
     /**
      * Entry point for code without injection; the return type is nullable, so callers must check.

@@ -9,11 +9,11 @@ import javax.inject.Singleton
 import my.com.dorrevia.common.security.shielding.AppSecurityManager
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 
-import di.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object SecurityModule {
 
     /**

@@ -1,7 +1,7 @@
 package my.com.dorrevia.common.view.adaptivebottomsheet
 
 import android.widget.ImageView
-import cdp.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 /**
  * Row model for the sheet; queryId decides content equality in DiffCallback.

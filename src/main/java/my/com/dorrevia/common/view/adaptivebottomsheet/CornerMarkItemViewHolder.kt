@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlador.uikitsdk.view.FontTextView
 import my.com.dorrevia.common.databinding.CommonLayoutCornermarkItemBinding
 import my.com.dorrevia.common.internal.ViewUtils
-import cdp.CdpCornerMark
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 class CornerMarkItemViewHolder<T : CornerMarkItem>(
     private val viewBinding: CommonLayoutCornermarkItemBinding,
