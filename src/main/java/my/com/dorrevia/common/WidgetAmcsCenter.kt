@@ -9,7 +9,7 @@ object WidgetAmcsCenter {
      * user.
      */
     fun isWidgetNewRouteEnable(): Boolean {
-        return isGrayScaleOpen(WIDGET_NEW_ROUTE_SWITCH)
+        return WIDGET_NEW_ROUTE_SWITCH.isGrayScaleOpen()
     }
 
 

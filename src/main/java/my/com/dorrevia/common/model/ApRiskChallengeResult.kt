@@ -16,7 +16,7 @@ open class ApRiskChallengeResult : RpcResult() {
      * False when riskChallengeView is absent, so a missing view never reads as a rejection.
      */
     val isRiskReject: Boolean
-        get() = riskChallengeView != null && riskChallengeView!!.isRiskReject
+        get() = riskChallengeView != null && riskChallengeView!!.isRiskReject()
 
     fun needVerification(): Boolean {
         return riskChallengeView != null && riskChallengeView!!.needVerification()

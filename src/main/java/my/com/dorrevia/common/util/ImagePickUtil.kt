@@ -146,7 +146,7 @@ class ImagePickUtil @Inject constructor(){
                     byteArrayOutputStream.close()
                     return ImageResult(continun)
                 }
-                if (byteArrayOutputStream.size() <= config.getMaxSize()) {
+                if (byteArrayOutputStream.size() <= config.maxSize) {
                     LogUtils.d("QueryImageConfig success width=${image.width} height=${image.height}")
                     val resultBytes = if (degree == 0) {
                         image.recycle()

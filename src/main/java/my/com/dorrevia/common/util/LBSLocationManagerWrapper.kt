@@ -11,7 +11,7 @@ object LBSLocationManagerWrapper {
             LBSLocationManagerProxy.getInstance()
                 .getLastKnownLocation(
                     ClientHelper.client
-                        .getContext(),
+                        .context,
                     request
                 )
         return LBSLocationWrapper(location.latitude, location.longitude, location.errorCode)

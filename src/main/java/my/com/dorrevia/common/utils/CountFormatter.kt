@@ -35,7 +35,7 @@ private fun Double.toOneDecimalPlace(checkForWholeNumber: Boolean = true): Strin
     // The check is to remove the trailing ".0" for whole numbers. For example, 2.0M will become 2M.
     val formatted = DecimalFormat("#.0", DecimalFormatSymbols(Locale.US)).format((this * 10).let(::floor) / 10).toDouble()
     // With the flag off, whole values keep their ".0", giving "2.0M" rather than "2M".
-    return if (formatted.isWholeNumber() && checkForWholeNumber) {
+    return if (formatted.isWholeNumber && checkForWholeNumber) {
         formatted.toInt().toString()
     } else {
         formatted.toString()

@@ -9,5 +9,5 @@ import my.com.dorrevia.member.ILoginStorage
 fun getUserId(): String {
     // Read on every access, so the value follows the login storage's current account rather
     // than being cached.
-    return provider(ILoginStorage::class.java).accountId
+    return provider(ILoginStorage::class.java).getAccountId()
 }

@@ -30,7 +30,7 @@ class PromonOtaExecutor {
         override fun log(s: String?) {
             // One NTP reading is used for the tracking fallback, the event and the stored epoch,
             // so all three hold the same value.
-            val timestamp = NtpTimeProvider.ntpTimeInMillis
+            val timestamp = NtpTimeProvider.getNtpTimeInMillis()
             // Track the new config received.
             PromonOtaTracker.onOtaConfigUpdateReceived(s ?: "$timestamp", timestamp)
 

@@ -11,7 +11,7 @@ object StorePackageNameUtil {
     // Check if the store is installed
     private fun isStoreAvailable(packageName: String): Boolean {
         // A non-null result from isPackageInstalled counts as installed.
-        return isPackageInstalled(packageName) != null
+        return packageName.isPackageInstalled() != null
     }
 
     // Get the package name of the app store with priority

@@ -23,7 +23,7 @@ object SecureWifiAmcsCenter {
     fun isSecureWifiContingency(): Boolean {
         // The contingency switch is a plain grayscale flag and does not depend on the user's
         // mobile number.
-        return isGrayScaleOpen("wifi_security_contingency")
+        return "wifi_security_contingency".isGrayScaleOpen()
     }
 
     /**

@@ -15,7 +15,7 @@ object SecureWifiTracker {
      * Null ssid or bssid is reported as an empty string so the param map never holds null values.
      */
     fun trackWifiSecurity(ssid: String?, bssid: String?, type: WifiSecurityType) {
-        EventTrack.behaviour(EventReportItem(point = WIFI_TYPE, param = mapOf(
+        EventTrack.behaviour(EventReportItem(spmId = WIFI_TYPE, appData = mapOf(
             "ssid" to (ssid ?: ""),
             "bssid" to (bssid ?: ""),
             "wifiSecurityType" to type.name

@@ -62,7 +62,7 @@ class KronosStrategy : NtpTimeStrategy {
 
     override fun getNtpTimeInMillis(): Long {
         // Throws if init has not run, because kronosClock is lateinit.
-        return kronosClock.currentTimeMs
+        return kronosClock.getCurrentTimeMs()
     }
 
 }

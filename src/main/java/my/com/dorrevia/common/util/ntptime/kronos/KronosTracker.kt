@@ -13,7 +13,7 @@ class KronosTracker(page: Any) : PageTracker(page) {
     fun timeSyncSuccess(ticksDelta: Long, responseTimeMs:Long) {
         EventTrack.spmExpose(
             EventReportItem(
-                this, "TNGAPP.TIMESYNC.STATUS.SUCCESS", trackedProps = mutableMapOf(
+                this, "TNGAPP.TIMESYNC.STATUS.SUCCESS", appData = mutableMapOf(
                     "ticksDelta" to ticksDelta,
                     "responseTimeMs" to responseTimeMs
                 )
