@@ -64,14 +64,8 @@ value class LongTngAmount(private val centValue: Long) : Comparable<LongTngAmoun
         return this.centValue.compareTo(other.centValue)
     }
 
-    override fun equals(other: Any?) = when (other) {
-        is LongTngAmount -> centValue == other.centValue
-            else -> false
-    }
-
-    override fun hashCode(): Int {
-        return centValue.hashCode()
-    }
+    // Equality and hash are the value class's own: those of centValue (a value class may not
+    // override them).
 
     /**
      * format as XXX.XX dollar

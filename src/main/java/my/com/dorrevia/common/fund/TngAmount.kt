@@ -116,15 +116,8 @@ value class TngAmount(private val centValue: Int) : Comparable<TngAmount>, Seria
         return this.centValue.compareTo(other.centValue)
     }
 
-    override fun equals(other: Any?) = when (other) {
-        is TngAmount -> centValue == other.centValue
-        else -> false
-    }
-
-    override fun hashCode(): Int {
-        // The cent value itself is the hash, which matches equals.
-        return centValue
-    }
+    // Equality and hash are the value class's own: those of centValue (a value class may not
+    // override them).
 
     /**
      * format as XXX.XX dollar
