@@ -52,7 +52,7 @@ class AskSwitchLanguagePopup : BaseMvpBottomSheetDialogFragment() {
             // the app language is remembered across launches.
             KeyValueStore.putBoolean(SETTING_PREFERENCE_LANG, true)
             var context = appLangTv.context ?: TopActivityProvider.getInstance().getContext()
-            ChangeWidgetLanguageUtils.changeLanguage(context)
+            ChangeWidgetLanguageUtils.changeLanguage(context!!)
             dismissAllowingStateLoss()
         }
         // Any device language other than en, ms or zh leaves the texts from the layout unchanged.

@@ -4,7 +4,7 @@ import com.alipay.mobile.framework.service.annotation.OperationType
 import com.alipay.mobile.framework.service.annotation.SignCheck
 import my.com.dorrevia.common.internal.rpccore.RpcTask
 
-internal interface LanguageTask : RpcTask {
+interface LanguageTask : RpcTask {
 
     /**
      * Both operations are sign-checked; only the operation type string differs between them.

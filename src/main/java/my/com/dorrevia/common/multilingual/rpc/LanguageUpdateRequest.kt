@@ -3,7 +3,7 @@ package my.com.dorrevia.common.multilingual.rpc
 import com.alibaba.fastjson.JSON
 import my.com.dorrevia.common.internal.rpccore.RpcRequest
 
-internal class LanguageUpdateRequest : RpcRequest() {
+class LanguageUpdateRequest : RpcRequest() {
 
     /**
      * The defaults fix the profile entry being written, so callers only supply the language

@@ -2,7 +2,7 @@ package my.com.dorrevia.common.multilingual.rpc
 
 import my.com.dorrevia.common.internal.rpccore.RpcResult
 
-internal class LanguageUpdateResult : RpcResult() {
+class LanguageUpdateResult : RpcResult() {
     /**
      * The setter is private, so only deserialization can fill this; null means the server did not
      * send it.
