@@ -116,7 +116,6 @@ public final class TopActivityProvider {
     /**
      * The most recently created activity that is still alive and not finishing.
      */
-    @Nullable
     public Activity getTopActivity() {
         synchronized (activities) {
             for (int i = activities.size() - 1; i >= 0; i--) {
@@ -132,7 +131,6 @@ public final class TopActivityProvider {
     /**
      * The last resumed activity while it is alive, else the top activity.
      */
-    @Nullable
     public Activity getCurrentActivity() {
         Activity activity = resumed == null ? null : resumed.get();
         if (activity != null && !activity.isFinishing()) {
@@ -141,7 +139,6 @@ public final class TopActivityProvider {
         return getTopActivity();
     }
 
-    @Nullable
     public Activity getCurrent() {
         return getCurrentActivity();
     }
@@ -149,23 +146,19 @@ public final class TopActivityProvider {
     /**
      * Simple class name of the current activity, or null when there is none.
      */
-    @Nullable
     public String getCurrentPage() {
         Activity activity = getCurrentActivity();
         return activity == null ? null : activity.getClass().getSimpleName();
     }
 
-    @Nullable
     public String currentPage() {
         return getCurrentPage();
     }
 
-    @Nullable
     public String currentPageName() {
         return getCurrentPage();
     }
 
-    @Nullable
     public String getCurrentPageName() {
         return getCurrentPage();
     }
@@ -173,13 +166,11 @@ public final class TopActivityProvider {
     /**
      * The top activity, or the application when no activity is alive.
      */
-    @Nullable
     public Context getContext() {
         Activity activity = getTopActivity();
         return activity != null ? activity : application;
     }
 
-    @Nullable
     public Context getCurrentContext() {
         Activity activity = getCurrentActivity();
         return activity != null ? activity : application;
