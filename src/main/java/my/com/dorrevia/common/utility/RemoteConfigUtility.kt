@@ -14,8 +14,8 @@ object RemoteConfigUtility {
         // Caching is enabled only when the value is exactly "ON"; fastjson getLongValue yields 0
         // for an absent expiry.
         return NearMeHomePageCacheConfig(
-                            isEnable = jsonObject.getString("homepageCacheContingency") == "ON",
-                            cacheExpireTimeInterval = jsonObject.getLongValue("cacheExpiredTime"))
+                            homepageCacheContingency = jsonObject.getString("homepageCacheContingency") == "ON",
+                            cacheExpiredTime = jsonObject.getLongValue("cacheExpiredTime"))
     }
 
 
