@@ -116,7 +116,6 @@ public final class TopActivityProvider {
     /**
      * The most recently created activity that is still alive and not finishing.
      */
-    @Nullable
     public Activity getTopActivity() {
         synchronized (activities) {
             for (int i = activities.size() - 1; i >= 0; i--) {
@@ -132,7 +131,6 @@ public final class TopActivityProvider {
     /**
      * The last resumed activity while it is alive, else the top activity.
      */
-    @Nullable
     public Activity getCurrentActivity() {
         Activity activity = resumed == null ? null : resumed.get();
         if (activity != null && !activity.isFinishing()) {
@@ -141,7 +139,6 @@ public final class TopActivityProvider {
         return getTopActivity();
     }
 
-    @Nullable
     public Activity getCurrent() {
         return getCurrentActivity();
     }
@@ -149,18 +146,19 @@ public final class TopActivityProvider {
     /**
      * Simple class name of the current activity, or null when there is none.
      */
-    @Nullable
     public String getCurrentPage() {
         Activity activity = getCurrentActivity();
         return activity == null ? null : activity.getClass().getSimpleName();
     }
 
-    @Nullable
+    public String currentPage() {
+        return getCurrentPage();
+    }
+
     public String currentPageName() {
         return getCurrentPage();
     }
 
-    @Nullable
     public String getCurrentPageName() {
         return getCurrentPage();
     }
@@ -168,13 +166,11 @@ public final class TopActivityProvider {
     /**
      * The top activity, or the application when no activity is alive.
      */
-    @Nullable
     public Context getContext() {
         Activity activity = getTopActivity();
         return activity != null ? activity : application;
     }
 
-    @Nullable
     public Context getCurrentContext() {
         Activity activity = getCurrentActivity();
         return activity != null ? activity : application;
@@ -222,5 +218,14 @@ public final class TopActivityProvider {
      */
     public boolean isValidationExempt(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * The launch screen, and an activity that is already finishing or destroyed, get no device-bio
+     * prompt when the app returns from the background: the launch screen routes on by itself and
+     * nothing can be shown on the others.
+     */
+    public boolean isAuthenticationExempt(Activity activity) {
+        return isValidationExempt(activity) || activity.getClass() == mainActivityClass;
     }
 }

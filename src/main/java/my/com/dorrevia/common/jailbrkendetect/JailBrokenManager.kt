@@ -5,7 +5,7 @@ import java.util.HashMap
 
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.ApSecuritySdkWrapper
-import my.com.dorrevia.common.aliservice.amcs.getUtdidForSDK
+import my.com.dorrevia.common.aliservice.amcs.utdidForSDK
 import my.com.dorrevia.common.aliservice.amcs.isSecurityCheckEmergency
 import my.com.dorrevia.common.aliservice.amcs.isStaticCheckOpen
 import my.com.dorrevia.common.aliservice.amcs.isUsedJailBrokenCache
@@ -37,7 +37,7 @@ object JailBrokenManager {
     }
 
     private fun rpcCheck(callback: (result: JailBrokenResult) -> Unit) {
-        val token = ApSecuritySdkWrapper.getResultToken(ClientHelper.getClient().getContext())
+        val token = ApSecuritySdkWrapper.getResultToken(ClientHelper.getClient().context)
         // Without a security token no RPC is made and the callback is never called.
         if (token.isEmpty()) {
             LogUtils.d("JailBroken onEmptyToken")
@@ -45,7 +45,7 @@ object JailBrokenManager {
         }
         // The memory cache is used only when remote config allows it, a prior RPC result was
         // stored, and isUsedJailCache is set.
-        if (isUsedJailBrokenCache() && isUsedJailCache && jailBrokenResult != null) {
+        if (isUsedJailBrokenCache && isUsedJailCache && jailBrokenResult != null) {
             LogUtils.d("JailBroken used memory cache")
             // A cached result reaches the callback only if it is jail broken and the emergency
             // switch is on; otherwise nothing is reported.
@@ -72,7 +72,7 @@ object JailBrokenManager {
     }
 
     private fun showPopupEmergency(): Boolean {
-        return isSecurityCheckEmergency()
+        return isSecurityCheckEmergency
     }
 
     /**
@@ -80,17 +80,17 @@ object JailBrokenManager {
      * check still runs.
      */
     private fun staticCheck(): Boolean {
-        if (isStaticCheckOpen()) return !isRoot()
+        if (isStaticCheckOpen) return !isRoot()
         LogUtils.d("JailBroken onBlockStaticCheck")
         return true
     }
 
     private fun trackResult(token: String, statusFlag: Boolean) {
-        val params: MutableMap<String, String?> = HashMap()
+        val params: MutableMap<String, String> = HashMap()
         params[APDIDTOKEN] = token
         params[STATUSFLAG] = statusFlag.toString()
-        params[DEVICEID] = getUtdidForSDK()
-        EventTrack.behaviour(SECURITY_CHECK, params = params)
+        params[DEVICEID] = utdidForSDK
+        EventTrack.behaviour(SECURITY_CHECK, values = params)
     }
 
     fun isRoot(): Boolean {

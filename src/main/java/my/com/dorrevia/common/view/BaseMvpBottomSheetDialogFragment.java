@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import dialog.DialogHandle;
-import dialog.DialogHelper;
+import app.dialog.DialogHandle;
+import app.dialog.DialogHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -78,7 +78,7 @@ public class BaseMvpBottomSheetDialogFragment extends BottomSheetDialogFragment 
         if (isTransaction) {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
-            transaction.l();
+            transaction.commitAllowingStateLoss();
         } else {
             super.show(manager, tag);
         }

@@ -8,8 +8,8 @@ import android.os.Bundle
 import androidx.annotation.VisibleForTesting
 
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getGenAiChatbotLink
-import my.com.dorrevia.common.aliservice.amcs.getUtdidForSDK
+import my.com.dorrevia.common.aliservice.amcs.genAiChatbotLink
+import my.com.dorrevia.common.aliservice.amcs.utdidForSDK
 import my.com.dorrevia.common.aliservice.pelnevan.PelnevanUtils
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
@@ -27,7 +27,7 @@ class ChatbotEntryDelegate(
         // The stored info is tagged with this delegate's own screen, not the screenName key it is
         // filed under.
         val screenInfo = ChatbotScreenInfo(
-            screen = this.screenName
+            screeName = this.screenName
         ).apply {
             this.errorCode = if (errorCode.isNotEmpty()) {
                 errorCode
@@ -120,12 +120,12 @@ class ChatbotEntryDelegate(
             ChatbotScreen.SIGN_UP_ENTER_PHONE -> GenAIChatbotTracker.onSignUpChatbotClick()
             ChatbotScreen.SIGN_UP_NEED_HELP -> GenAIChatbotTracker.onSignUpTipsChatbotClick()
             ChatbotScreen.ACCOUNT_RECOVERY_PHONE_INPUT -> GenAIChatbotTracker.onRecoverNumberInputChatbotClick()
-            ChatbotScreen.EKYC_NEED_VERIFY -> GenAIChatbotTracker.onEkycVerifyAccountChatbotClick(isForced = false)
-            ChatbotScreen.EKYC_NEED_VERIFY_FORCE -> GenAIChatbotTracker.onEkycVerifyAccountChatbotClick(isForced = true)
-            ChatbotScreen.EKYC_PENDING -> GenAIChatbotTracker.onEkycPendingChatbotClick(isForced = false)
-            ChatbotScreen.EKYC_PENDING_FORCE -> GenAIChatbotTracker.onEkycPendingChatbotClick(isForced = true)
-            ChatbotScreen.EKYC_FAILED_EDD -> GenAIChatbotTracker.onEkycEDDChatbotClick(isForced = false)
-            ChatbotScreen.EKYC_FAILED_EDD_FORCE -> GenAIChatbotTracker.onEkycEDDChatbotClick(isForced = true)
+            ChatbotScreen.EKYC_NEED_VERIFY -> GenAIChatbotTracker.onEkycVerifyAccountChatbotClick(false)
+            ChatbotScreen.EKYC_NEED_VERIFY_FORCE -> GenAIChatbotTracker.onEkycVerifyAccountChatbotClick(true)
+            ChatbotScreen.EKYC_PENDING -> GenAIChatbotTracker.onEkycPendingChatbotClick(false)
+            ChatbotScreen.EKYC_PENDING_FORCE -> GenAIChatbotTracker.onEkycPendingChatbotClick(true)
+            ChatbotScreen.EKYC_FAILED_EDD -> GenAIChatbotTracker.onEkycEDDChatbotClick(false)
+            ChatbotScreen.EKYC_FAILED_EDD_FORCE -> GenAIChatbotTracker.onEkycEDDChatbotClick(true)
             else -> LogUtils.d("ChatbotEntryDelegate: onEntryClickTrack no tracking for screen: $screenName")
         }
     }
@@ -143,7 +143,7 @@ class ChatbotEntryDelegate(
         // The URL with session token is built first but is replaced whenever a non-empty
         // configured link exists.
         var url = buildChatbotUrlOnly(locale, sessionId,errorCode,errorMsg, screenName,customParams)
-        val amcsChatUrl = getGenAiChatbotLink()
+        val amcsChatUrl = genAiChatbotLink
         // A null or empty configured link keeps the built URL.
         if(amcsChatUrl?.isNotEmpty() == true){
             url = amcsChatUrl
@@ -162,7 +162,7 @@ class ChatbotEntryDelegate(
         customParams: Map<String, String>? = null
     ): String {
         val url = buildChatbotUrl(
-            deviceId = getUtdidForSDK(),
+            deviceId = utdidForSDK,
             token = sessionId,
             appId = "mobilephone",
             locale = locale,
@@ -174,7 +174,7 @@ class ChatbotEntryDelegate(
         )
         // The built URL is discarded when a non-empty configured link exists, so the query
         // parameters are then not sent.
-        val amcsChatUrl = getGenAiChatbotLink()
+        val amcsChatUrl = genAiChatbotLink
         if (amcsChatUrl?.isNotEmpty() == true) {
             return amcsChatUrl
         }
