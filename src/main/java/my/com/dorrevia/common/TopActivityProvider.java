@@ -146,23 +146,19 @@ public final class TopActivityProvider {
     /**
      * Simple class name of the current activity, or null when there is none.
      */
-    @Nullable
     public String getCurrentPage() {
         Activity activity = getCurrentActivity();
         return activity == null ? null : activity.getClass().getSimpleName();
     }
 
-    @Nullable
     public String currentPage() {
         return getCurrentPage();
     }
 
-    @Nullable
     public String currentPageName() {
         return getCurrentPage();
     }
 
-    @Nullable
     public String getCurrentPageName() {
         return getCurrentPage();
     }

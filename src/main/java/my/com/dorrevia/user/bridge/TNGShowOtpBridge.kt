@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.bridge
 
+import my.com.dorrevia.member.getMobileInfo
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback
@@ -20,7 +21,7 @@ import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @JsBridgeCommand(name = "tngdShowOtp")
 class TNGShowOtpBridge : BaseBridge() {

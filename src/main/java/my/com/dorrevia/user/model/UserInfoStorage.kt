@@ -1,13 +1,13 @@
 package my.com.dorrevia.user.model
 
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import androidx.annotation.VisibleForTesting
 import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.UserInfoManagerWrapper
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfig
-import my.com.dorrevia.common.aliservice.amcs.getMandateKycSwitch
+import my.com.dorrevia.common.aliservice.amcs.mandateKycSwitch
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.aliservice.eventtrack.FireBaseLogEventProvider
 import my.com.dorrevia.common.aliservice.storage.SecurityStore
@@ -91,8 +91,8 @@ class UserInfoStorage(
         val idType = toValidString(user.idType)
         val idNumber = toValidString(user.idNumber)
         val nationality = toValidString(user.nationality)
-        val dateOfBirth = dateOfBirth
-        val certType = certType
+        val dateOfBirth = getDateOfBirth()
+        val certType = getCertType()
         val personalInfo =
             PersonalInfo(name, email, dateOfBirth, nationality, idNumber, idType, certType)
         TngdMemoryCache.setValue("personal_info", personalInfo)
@@ -111,7 +111,7 @@ class UserInfoStorage(
         map["nationality"] = nationality
         map["ccy"] = toValidString(user.ccy)
         map["kyc"] = toValidString(user.kyc)
-        if(getMandateKycSwitch() ) {
+        if(mandateKycSwitch ) {
             if(!isFromLogin || (isFromLogin && user.kyc != "EKYC")){
                 map["ekyc_status$accountId"] = "UNCOMPLETED"
             }
@@ -120,7 +120,7 @@ class UserInfoStorage(
         map["balance"] = balance
         map["avatar_image"] = toValidString(user.avatar_image)
         map["postLoginAction"] = toValidString(user.postLoginActions)
-        provider.putStringMap(map)
+        provider.putStringMap(map.mapValues { it.value.orEmpty() })
         putMarketingConsent(user.marketingConsent)
         putPDPAConsent(user.pdpaConsent)
         putSubscribedNews(user.subscribedNews)
@@ -150,7 +150,7 @@ class UserInfoStorage(
 
     //清除本地存储的用户信息
     fun logout() {
-        if (!isLogin) return
+        if (!isLogin()) return
         clearInfo()
         deleteAvatarFile() //同时删除头像文件
         UserInfoManagerWrapper.logoutNotify()
@@ -281,13 +281,14 @@ class UserInfoStorage(
     }
 
     val mobileInfo: IMobileInfo
-        get() = provideIMobileInfoStorage().getMobileInfo()
+        @JvmName("mobileInfo") get() = provideIMobileInfoStorage().mobileInfo
 
-    override val personalInfo: IPersonalInfo
-        get() = personalInfoStorage.personalInfo
+    fun getMobileInfo(): IMobileInfo = mobileInfo
+
+    override fun getPersonalInfo(): IPersonalInfo = personalInfoStorage.getPersonalInfo()
 
     fun needQueryMemberInfo(): Boolean {
-        return TngdMemoryCache.getValue("needQueryMemberInfo") == true
+        return TngdMemoryCache.getValue<Any>("needQueryMemberInfo") == true
     }
 
     fun setQueryMemberInfo(need: Boolean) {
@@ -389,11 +390,10 @@ class UserInfoStorage(
         savePersonalInfo(toValidString(result.name), toValidString(result.idType), toValidString(result.idNumber))
     }
 
-    val ctInboxCampaignId: String
-        get() = provider.getString("campaignId" + accountId, "0")
-
-    fun setCtInboxCampaignId(id: String?) {
-        provider.putString("campaignId" + accountId, id ?: "0")
+    var ctInboxCampaignId: String
+        get() = provider.getString("campaignId" + getAccountId(), "0")
+        set(id) {
+        provider.putString("campaignId" + getAccountId(), id ?: "0")
     }
 
     // First time launch

@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.presenter
 
+import my.com.dorrevia.member.getMobileInfo
 import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.internal.StabilityInferred
 import com.alibaba.fastjson.JSONObject

@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.viewmodel
 
+import my.com.dorrevia.member.getMobileInfo
 import android.app.Activity
 import androidx.annotation.VisibleForTesting
 import androidx.credentials.CreatePublicKeyCredentialRequest
@@ -136,8 +137,8 @@ class PasskeyViewModel @Inject constructor(
             result.add(
                 LoginOptionItem(
                     key = key,
-                    value = getTitleFromKey(key),
-                    image = getImageFromKey(key),
+                    title = getTitleFromKey(key),
+                    drawable = getImageFromKey(key),
                     status = LoginOptionStatus.UNKNOWN
                 )
             )

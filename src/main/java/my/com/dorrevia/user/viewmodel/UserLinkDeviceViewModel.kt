@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.viewmodel
 
+import my.com.dorrevia.member.getMobileInfo
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -108,7 +109,7 @@ class UserLinkDeviceViewModel(
                     // with it on, only RpcUnSuccessException maps to Failure(status, message);
                     // otherwise RpcApiException does. Anything else becomes the generic Exception
                     // state.
-                    if (isGeneralMadaniFixContingency()) {
+                    if (isGeneralMadaniFixContingency) {
                         if (it is RpcUnSuccessException) {
                             _initLinkDeviceVerifyState.value =
                                 RiskInitVerifyState.Failure(it.status, it.message)
