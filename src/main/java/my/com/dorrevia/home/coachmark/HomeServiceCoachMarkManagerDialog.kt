@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 import kotlin.reflect.KMutableProperty1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
-import my.com.dorrevia.home.utils.consolidatedGOinvestBean
+import my.com.dorrevia.home.utils.ConsolidatedGOinvestBean
 import preference.PreferenceStore
 import my.com.dorrevia.common.R as CommonR
 
@@ -127,7 +127,7 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
 
     private fun getCoachServiceBean(): List<ServiceBean> {
         return listOf(
-            consolidatedGOinvestBean
+            ConsolidatedGOinvestBean
         )
     }
 

@@ -15,9 +15,9 @@ import my.com.dorrevia.home.ui.HomeModuleDisabledActivity
 import my.com.dorrevia.home.utils.GOBean
 import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.cashOutBean
+import my.com.dorrevia.home.utils.CashOutBean
 
-import service.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * Entry points for opening GO+ screens from the home page; every route passes the emergency and
@@ -73,7 +73,7 @@ object HomeGoPlusNavigator {
     @JvmOverloads
     fun navigateToCashOut(
             context: Activity,
-            serviceBean: ServiceBean = cashOutBean
+            serviceBean: ServiceBean = CashOutBean
     ) {
         if (!validateGoPlusNavigation(context, serviceBean)) return
 
@@ -91,7 +91,7 @@ object HomeGoPlusNavigator {
             emergencyBean: ServiceBean
     ): Boolean {
         val emergencyMode = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(emergencyBean)
-        if (emergencyMode.isDisable) {
+        if (emergencyMode.isDisable()) {
             HomeModuleDisabledActivity.openErrorActivity(context, emergencyMode.getText(), emergencyMode.moduleName)
             return false
         }
@@ -111,7 +111,7 @@ object HomeGoPlusNavigator {
     private fun getActivationStatus(fragment: BaseHomeFragment?): Int {
         return when (fragment) {
             is MysHomeFragment -> fragment.getGoPlusActivatedValue()
-            is CbHomeFragment -> fragment.getMGoPlusActivated()
+            is CbHomeFragment -> fragment.mGoPlusActivated
             else -> MysHomeUtils.getGoPlusActivated()
         }
     }

@@ -13,7 +13,7 @@ import my.com.dorrevia.home.services.model.LinkAppStoreHelper
 import my.com.dorrevia.home.services.mpc.HomeServicesHelper
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
 
-import bean.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 class HomeMappingTable {
 
@@ -528,7 +528,7 @@ class HomeMappingTable {
             moduleStateMap["MEDINSURE"] = MysHomeUtils.isServiceShowToUser("MEDINSURE")
             moduleStateMap["KKDAY"] = MysHomeUtils.isServiceShowToUser("KKDAY")
             moduleStateMap["BUSINESSWALLET"] = MysHomeUtils.isServiceShowToUser("BUSINESSWALLET")
-            moduleStateMap["SOSBALANCE"] = ChecklistAmcs.isSosBalanceHomeTilesEnabled()
+            moduleStateMap["SOSBALANCE"] = ChecklistAmcs.isSosBalanceHomeTilesEnabled
             return moduleStateMap
 
         }

@@ -50,7 +50,7 @@ import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.member.IPersonalInfoStorage
 import my.com.dorrevia.payment.api.bean.GnRegionResult
 import my.com.dorrevia.user.IProfileNavigator
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 
 class CbhHeaderHelper(
     val activity: FragmentActivity,
@@ -483,7 +483,7 @@ class CbhHeaderHelper(
             "RELOAD",
             "Reload"
         ).let { bean ->
-            if (bean.isDisable) {
+            if (bean.isDisable()) {
                 HomeModuleDisabledActivity.openErrorActivity(activity, bean.text, bean.moduleName)
                 return@executeReloadBalance
             }
@@ -522,7 +522,7 @@ class CbhHeaderHelper(
             "PROFILE",
             "Profile"
         ).let { bean ->
-            if (bean.isDisable) {
+            if (bean.isDisable()) {
                 HomeModuleDisabledActivity.openErrorActivity(activity, bean.text, bean.moduleName)
                 return@goToProfile
             }
@@ -563,7 +563,7 @@ class CbhHeaderHelper(
             "HISTORY",
             "Transaction History"
         ).let { bean ->
-            if (bean.isDisable) {
+            if (bean.isDisable()) {
                 HomeModuleDisabledActivity.openErrorActivity(activity, bean.text, bean.moduleName)
                 return@jumpToHistory
             }
@@ -588,7 +588,7 @@ class CbhHeaderHelper(
             "BALANCE",
             "Balance"
         ).let { bean ->
-            if (bean.isDisable) {
+            if (bean.isDisable()) {
                 HomeModuleDisabledActivity.openErrorActivity(activity, bean.text, bean.moduleName)
                 return@onTotalBalanceClick
             }
@@ -708,7 +708,7 @@ class CbhHeaderHelper(
                     )
         ) {
             // Check if we should show based on last shown date
-            val lastUpsellingDate = KeyValueStore.getStringOrDefault(
+            val lastUpsellingDate = KeyValueStore.getString(
                 "lastUpsellingDrawerShownDate",
                 defaultLastUpsellingDate.toString()
             )

@@ -1,6 +1,6 @@
 package my.com.dorrevia.search.data.recent.cache
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.member.ILoginStorage
@@ -28,7 +28,7 @@ object RecentSearchCacheImpl : IRecentSearchCache {
         var newKey = key
         try {
             if (accountId.isNullOrEmpty()) {
-                accountId = provider(ILoginStorage::class.java).accountId
+                accountId = provider(ILoginStorage::class.java).getAccountId()
             }
             newKey = newKey + accountId
         } catch (e: Exception) {
