@@ -61,10 +61,10 @@ fun String.trackCommonErrorKey() {
         if (genericErrorLoggerSwitch && COMMON_ERROR_KEY_LIST.contains(this)) {
             EventTrack.spmExpose(
                 EventReportItem(
-                    pageCode = TopActivityProvider.getInstance().currentActivity?.activityName().orEmpty(), //current_page_code
+                    page = TopActivityProvider.getInstance().currentActivity?.activityName().orEmpty(), //current_page_code
                     spmId = "TNGAPP.COPYWRITE.COMMONERROR.Exposure",
-                    actionType = "exposure",
-                    actionData = mapOf(
+                    appData = mapOf(
+                        "actionType" to "exposure",
                         "messageKey" to toValidString(this)
                     )
                 )
