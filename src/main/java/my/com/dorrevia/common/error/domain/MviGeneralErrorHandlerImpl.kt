@@ -23,7 +23,7 @@ class MviGeneralErrorHandlerImpl(
             true,
             isFullScreenError,
             errorCode,
-            negativeButtonAction = genericNegativeButtonAction
+            negativeEvent = genericNegativeButtonAction
         ))
     }
 
@@ -37,14 +37,14 @@ class MviGeneralErrorHandlerImpl(
         // screen only when the error was shown full screen.
         val fullScreenError = callRequestInfo.isFullScreenError
         sendEvent.invoke(MviErrorEvent.ShowError(
-            isFullscreenError = fullScreenError,
+            isFullScreen = fullScreenError,
             errorCode = errorCode,
-            positiveButtonAction = {
+            positiveEvent = {
                 coroutineScope.launch(dispatcher) {
                     retryRequest()
                 }
             },
-            negativeButtonAction = {
+            negativeEvent = {
                 if (fullScreenError) {
                     sendEvent.invoke(MviErrorEvent.Finish)
                 }
