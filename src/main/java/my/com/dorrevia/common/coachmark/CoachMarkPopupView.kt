@@ -142,7 +142,7 @@ open class CoachMarkPopupView @JvmOverloads constructor(
         }
 
         if (dotIndicator == null && indicatorCount > 0) {
-            dotIndicator = CoachMarkDotIndicator(context, dotsCount = indicatorCount).also {
+            dotIndicator = CoachMarkDotIndicator(context, indicatorCount = indicatorCount).also {
                 addView(it, LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {

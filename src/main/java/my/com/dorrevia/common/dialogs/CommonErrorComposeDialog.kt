@@ -67,7 +67,7 @@ abstract class CommonErrorComposeDialog : DialogFragment() {
         val instance = ChatbotEntryDelegate.getInstance(screen)
         WebViewMicroApp.start(
             requireActivity(),
-            instance.buildChatbotUrlOnly(statusCode = statusCode, screen = screen),
+            instance.buildChatbotUrlOnly(errorCode = statusCode, screenName = screen),
             instance.buildChatBotParams()
         )
     }

@@ -43,7 +43,7 @@ abstract class AbsCommonAdaptiveBottomSheet : BaseBottomSheetDialogFragment() {
             LineDividerItemDecoration.Builder.newBuilder()
                 .setColor(R.color.tngd_F5F5F5)
                 .setDividerHeight(TngDensityUtil.dp2px(1.0f))
-                .setPositionOffset(endOffset = 1)
+                .setPositionOffset(end = 1)
                 .setMarginStart(TngDensityUtil.dp2px(16))
                 .setMarginEnd(TngDensityUtil.dp2px(16))
                 .build(recycle.context)
