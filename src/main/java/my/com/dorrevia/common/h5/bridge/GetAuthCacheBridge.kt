@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.h5.bridge
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
@@ -25,7 +25,7 @@ class GetAuthCacheBridge : BaseBridge() {
         logEvent(EVENT_GET_AUTH_CACHE)
         if (!isCallBackValid(callback)) return
         val cacheAuthScopes =
-            KeyValueStore.getString(ClientHelper.getClient().getContext(), "cache_auth_scopes")
+            KeyValueStore.getString(ClientHelper.getClient().context, "cache_auth_scopes")
         callback?.sendJSONResponse(JSON.parseObject(cacheAuthScopes))
     }
 

@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.h5.bridge
 
-import preferences.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback
@@ -25,7 +25,7 @@ class NickNameBridge : BaseBridge() {
         }
         val result = JSONObject()
         val nick = KeyValueStore.getString(
-            ClientHelper.getClient().getContext(),
+            ClientHelper.getClient().context,
             "name"
         )
         result["nickName"] = nick
@@ -43,7 +43,7 @@ class NickNameBridge : BaseBridge() {
         if (isCallBackValid(callback)) {
             val result = JSONObject()
             val nick = KeyValueStore.getString(
-                ClientHelper.getClient().getContext(),
+                ClientHelper.getClient().context,
                 "name"
             )
             result["nickName"] = nick
