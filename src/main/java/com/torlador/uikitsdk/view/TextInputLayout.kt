@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputEditText
 import my.com.dorrevia.ewallet.commonui.R
-import my.com.dorrevia.ewallet.library.utils.DensityUtils
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 
 /**
  * Reads its width from the XML attributes and adds one TextInputEditText of that width. The
@@ -39,7 +39,7 @@ class TextInputLayout : com.google.android.material.textfield.TextInputLayout {
         val width = array.getFloat(R.styleable.ConstraintSet_android_layout_width,200f)
         // The width is taken in dp, 200 by default, and converted to pixels. The height wraps the
         // text.
-        val lp = LinearLayout.LayoutParams(DensityUtils.dp2px(width).toInt(),ViewGroup.LayoutParams.WRAP_CONTENT)
+        val lp = LinearLayout.LayoutParams(TngDensityUtil.dp2px(width).toInt(),ViewGroup.LayoutParams.WRAP_CONTENT)
         val textInput = TextInputEditText(context)
         textInput.layoutParams = lp
 

@@ -27,7 +27,7 @@ import com.torlador.uikitsdk.view.PinCodeView;
 import my.com.dorrevia.common.R;
 import my.com.dorrevia.common.aliservice.link.DeeplinkDispatcher;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -76,7 +76,7 @@ public class PinCodeInputDialogUtil {
             final int height1 = metric.heightPixels;
             wm.getDefaultDisplay().getMetrics(metric); // 屏幕高度
             final int height2 = metric.heightPixels;
-            float radius = DensityUtils.dp2px(10);
+            float radius = TngDensityUtil.dp2px(10);
             PaintDrawable bg = new PaintDrawable(Color.WHITE);
             // Radii are x and y pairs for top-left, top-right, bottom-right and bottom-left, so
             // only the top corners are rounded.

@@ -11,7 +11,7 @@ import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
 import com.torlador.uikitsdk.view.FontTextView;
-import my.com.dorrevia.ewallet.ui.paymentresults.bean.PaySuccessBean;
+import my.com.dorrevia.common.model.PaySuccessBean;
 
 /**
  * Title and content pairs for the payment success detail list.

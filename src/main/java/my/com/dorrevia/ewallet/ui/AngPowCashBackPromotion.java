@@ -39,7 +39,7 @@ import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.util.ConfigUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.utils.Base64Utils;
 
 /**
@@ -424,8 +424,8 @@ public class AngPowCashBackPromotion {
             textPaint.setColor(Color.parseColor(PRIMARY_COLOR));
             textPaint.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Bold.ttf"));
 
-            float spacingSize = DensityUtils.dp2px(SPACING_DP);
-            textPaint.setTextSize(DensityUtils.sp2px(TITLE_TEXT_SIZE_SP));
+            float spacingSize = TngDensityUtil.dp2px(SPACING_DP);
+            textPaint.setTextSize(TngDensityUtil.sp2px(TITLE_TEXT_SIZE_SP));
             // The "RM" width is measured at title size, while the amount is measured at amount
             // size; the row is centred from these mixed sizes.
             float currencyOffset = textPaint.measureText("RM", 0, 2);
@@ -436,10 +436,10 @@ public class AngPowCashBackPromotion {
             float amountOffset, unitOffset = 0;
             float maxHeight = height / 2;
             if (isCertificate) {
-                textPaint.setTextSize(DensityUtils.sp2px(AMOUNT_TEXT_SIZE_SP));
+                textPaint.setTextSize(TngDensityUtil.sp2px(AMOUNT_TEXT_SIZE_SP));
                 amountOffset = textPaint.measureText(cashbackStatus.redeemAwardValue, 0, cashbackStatus.redeemAwardValue.length());
 
-                textPaint.setTextSize(DensityUtils.sp2px(TITLE_TEXT_SIZE_SP));
+                textPaint.setTextSize(TngDensityUtil.sp2px(TITLE_TEXT_SIZE_SP));
                 if (PRIZE_TYPE_CERTIFICATE.equals(cashbackStatus.prizeType) && UNIT_PERCENTAGE.equals(cashbackStatus.unit)) {
                     unitOffset = textPaint.measureText("%", 0, 1);
                 }
@@ -448,21 +448,21 @@ public class AngPowCashBackPromotion {
                 // value 100, gap 10 and "%" 20, the row starts at (600 - 180) / 2 = 210.
                 currencyStartX = (width - (currencyOffset + amountOffset + spacingSize + unitOffset + spacingSize)) / 2;
             } else {
-                textPaint.setTextSize(DensityUtils.sp2px(AMOUNT_TEXT_SIZE_SP));
+                textPaint.setTextSize(TngDensityUtil.sp2px(AMOUNT_TEXT_SIZE_SP));
                 // Non-certificate prizes need cashbackAmount; if it is null the exception is
                 // logged and the image stays as it was.
                 amountOffset = textPaint.measureText(cashbackAmount, 0, cashbackAmount.length());
 
-                textPaint.setTextSize(DensityUtils.sp2px(TITLE_TEXT_SIZE_SP));
+                textPaint.setTextSize(TngDensityUtil.sp2px(TITLE_TEXT_SIZE_SP));
                 currencyStartX = (width - (amountOffset + currencyOffset + spacingSize)) / 2;
             }
-            textPaint.setTextSize(DensityUtils.sp2px(TITLE_TEXT_SIZE_SP));
+            textPaint.setTextSize(TngDensityUtil.sp2px(TITLE_TEXT_SIZE_SP));
             canvas.drawText("RM", currencyStartX, maxHeight, textPaint);
-            textPaint.setTextSize(DensityUtils.sp2px(AMOUNT_TEXT_SIZE_SP));
+            textPaint.setTextSize(TngDensityUtil.sp2px(AMOUNT_TEXT_SIZE_SP));
             if (isCertificate) {
                 canvas.drawText(cashbackStatus.redeemAwardValue, currencyStartX + currencyOffset + spacingSize, maxHeight, textPaint);
                 if (UNIT_PERCENTAGE.equals(cashbackStatus.unit)) {
-                    textPaint.setTextSize(DensityUtils.sp2px(TITLE_TEXT_SIZE_SP));
+                    textPaint.setTextSize(TngDensityUtil.sp2px(TITLE_TEXT_SIZE_SP));
                     canvas.drawText("%", currencyStartX + currencyOffset + spacingSize + amountOffset + spacingSize, maxHeight, textPaint);
                 }
             } else {
@@ -473,13 +473,13 @@ public class AngPowCashBackPromotion {
             String cashbackVoucherTxt = MultilingualHelper.INSTANCE.getCopyWritingString("p2p_money.pay_result.cny.label.cashback_for", activity.getString(R.string.cashback_voucher_for));
             final String label = isCertificate ? cashbackVoucherTxt + cashbackStatus.redeemSceneDesc : cashbackTxt;
 
-            textPaint.setTextSize(DensityUtils.sp2px(LABEL_TEXT_SIZE_SP));
+            textPaint.setTextSize(TngDensityUtil.sp2px(LABEL_TEXT_SIZE_SP));
             textPaint.setTextAlign(Paint.Align.CENTER);
-            float y = maxHeight + DensityUtils.sp2px(15.0F);
+            float y = maxHeight + TngDensityUtil.sp2px(15.0F);
             // Label lines are centred because text align is set to CENTER before this, so x is the
             // bitmap middle.
             ArrayList<String> wrapTexts = wrapText(textPaint, label, (float) (width * 0.6));
-            float lineHeight = DensityUtils.dp2px(13.0F);
+            float lineHeight = TngDensityUtil.dp2px(13.0F);
             for (int i = 0; i < wrapTexts.size(); i++) {
                 canvas.drawText(wrapTexts.get(i), width / 2, y, textPaint);
                 y += lineHeight;
@@ -508,10 +508,10 @@ public class AngPowCashBackPromotion {
             Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
             textPaint.setColor(Color.parseColor(PRIMARY_COLOR));
             textPaint.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Bold.ttf"));
-            textPaint.setTextSize(DensityUtils.sp2px(GREETING_TEXT_SIZE_SP));
+            textPaint.setTextSize(TngDensityUtil.sp2px(GREETING_TEXT_SIZE_SP));
 
             ArrayList<String> wrapTexts = wrapText(textPaint, this.greeting, (float) (width * 0.6));
-            float lineHeight = DensityUtils.dp2px(16.0F);
+            float lineHeight = TngDensityUtil.dp2px(16.0F);
             float yOffset = 0;
             for (int i = 0; i < wrapTexts.size(); i++) {
                 float startX = (width - textPaint.measureText(wrapTexts.get(i))) / 2;
@@ -523,7 +523,7 @@ public class AngPowCashBackPromotion {
                     // roughly centred: 38 dp down for up to 3 lines, 35 for 4, 18 for 5, 8 for
                     // more.
                     float count = length <= 3 ? 38 : (length == 4 ? 35 : (length == 5 ? 18 : 8));
-                    yOffset = (float) (height * 0.312) + (DensityUtils.dp2px(count) + 12);
+                    yOffset = (float) (height * 0.312) + (TngDensityUtil.dp2px(count) + 12);
 
                     canvas.drawText(wrapTexts.get(i), startX, yOffset, textPaint);
                     yOffset += lineHeight;

@@ -26,7 +26,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 
 import my.com.dorrevia.ewallet.commonui.CommonUiLog;
 import my.com.dorrevia.ewallet.commonui.R;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 
 /**
  * Input field with a floating hint above, an underline whose height and color track focus and
@@ -197,9 +197,9 @@ public class CustomMonitoringPasteEditText extends LinearLayout {
     // 高低亮
     private void setLineHeightBigger(boolean isBigger) {
         if (isBigger) {
-            line.getLayoutParams().height = DensityUtils.dp2px(clickedLineHeight);
+            line.getLayoutParams().height = TngDensityUtil.dp2px(clickedLineHeight);
         } else {
-            line.getLayoutParams().height = DensityUtils.dp2px(unclickedLineHeight);
+            line.getLayoutParams().height = TngDensityUtil.dp2px(unclickedLineHeight);
         }
         // Changing the height on the existing params has no effect until a new layout pass is
         // requested.
@@ -376,7 +376,7 @@ public class CustomMonitoringPasteEditText extends LinearLayout {
 
     public void setEditHeight(int height) {
         ViewGroup.LayoutParams layoutParams = editLayout.getLayoutParams();
-        layoutParams.height = DensityUtils.dp2px(height);
+        layoutParams.height = TngDensityUtil.dp2px(height);
         editLayout.setLayoutParams(layoutParams);
     }
 
@@ -452,7 +452,7 @@ public class CustomMonitoringPasteEditText extends LinearLayout {
             rightContainerStub.setLayoutResource(layoutRes);
             rightContainer = rightContainerStub.inflate();
             // 16 dp on the left and 1 dp on the right, converted to pixels here.
-            setIconMargins(DensityUtils.dp2px(16), 0, DensityUtils.dp2px(1), 0);
+            setIconMargins(TngDensityUtil.dp2px(16), 0, TngDensityUtil.dp2px(1), 0);
         } else {
             CommonUiLog.e("MonitoringPasteEditText", "warn:已经初始化过了");
         }

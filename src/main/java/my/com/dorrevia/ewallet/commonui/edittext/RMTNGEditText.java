@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import my.com.dorrevia.ewallet.commonui.R;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 
 /**
  * 自定义组合输入框
@@ -138,14 +138,14 @@ public class RMTNGEditText extends LinearLayout {
         LinearLayout editLayout = findViewById(R.id.ll_edit_layout);
         ViewGroup.LayoutParams params=editLayout.getLayoutParams();
         // The value is in dp and converted to px, so 48 gives 48 times the screen density.
-        params.height = DensityUtils.dp2px(height);
+        params.height = TngDensityUtil.dp2px(height);
     }
 
     /*设置输入框高度*/
     public void setEditHeight(int backgroundHeight){
         LinearLayout backgroundLayout = findViewById(R.id.ll_edit_layout);
         ViewGroup.LayoutParams params=backgroundLayout.getLayoutParams();
-        params.height = DensityUtils.dp2px(backgroundHeight);
+        params.height = TngDensityUtil.dp2px(backgroundHeight);
         // Setting the params again makes the new height take effect.
         backgroundLayout.setLayoutParams(params);
     }
@@ -564,9 +564,9 @@ public class RMTNGEditText extends LinearLayout {
 
     public void setLineHeightBigger(boolean isBiggerHeight) {
         if (isBiggerHeight) {
-            lineView.getLayoutParams().height = DensityUtils.dp2px(2);
+            lineView.getLayoutParams().height = TngDensityUtil.dp2px(2);
         } else {
-            lineView.getLayoutParams().height = DensityUtils.dp2px(1);
+            lineView.getLayoutParams().height = TngDensityUtil.dp2px(1);
         }
         // Changing the height field on the existing LayoutParams has no effect until a relayout,
         // so requestLayout is needed.

@@ -40,7 +40,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.autoreload.adapter.BankCardAdapter;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.AddFavoriteCardBean;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.BankCardListBean;

@@ -75,7 +75,7 @@ import my.com.dorrevia.ewallet.commonui.edittext.OnFocusListener;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.cardlink.result.CardLinkResult;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.model.CardLinkBean;
 import my.com.dorrevia.ewallet.mvp.CardAddMvp;
 import my.com.dorrevia.ewallet.router.TngCardMicroApp;
@@ -605,7 +605,7 @@ public class CardAddActivity extends BaseActivity implements CardAddMvp,
         // to its own size.
         dotViews = new ArrayList();
         guideItems = new ArrayList<>();
-        dotSize = DensityUtils.dp2px(10);
+        dotSize = TngDensityUtil.dp2px(10);
         for (int i = 0; i < cardImages.length; i++) {
             CardGuideItem guideItem = new CardGuideItem();
             guideItem.imageRes = cardImages[i];

@@ -22,7 +22,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.mvp.CardCheckMvp;
 import my.com.dorrevia.ewallet.presenter.CardCheckPresenter;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.home.HomeListActivity;
 import my.com.dorrevia.ewallet.utils.LogUtils;
 

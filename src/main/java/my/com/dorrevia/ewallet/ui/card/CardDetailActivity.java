@@ -52,7 +52,7 @@ import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout;
 import my.com.dorrevia.ewallet.inface.OnItemClickListener;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.model.CardHistoryBean;
 import my.com.dorrevia.ewallet.model.CardHistoryInfoBean;
 import my.com.dorrevia.ewallet.model.CardListBean;
@@ -527,7 +527,7 @@ public class CardDetailActivity extends BaseActivity implements CardRemoveMvp, C
     private void initData() {
         // Scroll distance past which the header collapses. The same value is subtracted from the
         // root height to size the eWallet list.
-        collapseOffsetPx = DensityUtils.dp2px(146);
+        collapseOffsetPx = TngDensityUtil.dp2px(146);
         sessionId = StorageHelper.getString(this, "sessionId");
         loginId = StorageHelper.getString(this, "loginId");
         programCode = StorageHelper.getString(this, "programCode");

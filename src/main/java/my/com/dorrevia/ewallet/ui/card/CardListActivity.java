@@ -72,7 +72,7 @@ import my.com.dorrevia.ewallet.constant.AppConfig;
 import my.com.dorrevia.ewallet.inface.OnItemClickListener;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.model.CardBalance;
 import my.com.dorrevia.ewallet.model.CardListBean;
 import my.com.dorrevia.ewallet.mvp.CardBalanceMvp;
@@ -275,9 +275,9 @@ public class CardListActivity extends BaseActivity implements CardListMvp, CardC
      * 初始化数据
      */
     private void initData() {
-        indicatorMargin = DensityUtils.dp2px(8);
-        indicatorSpacing = DensityUtils.dp2px(4);
-        indicatorSelectedWidth = DensityUtils.dp2px(6);
+        indicatorMargin = TngDensityUtil.dp2px(8);
+        indicatorSpacing = TngDensityUtil.dp2px(4);
+        indicatorSelectedWidth = TngDensityUtil.dp2px(6);
         indicatorSelected = ContextCompat.getDrawable(this, R.drawable.indicator_selected);
         indicatorNotSelected = ContextCompat.getDrawable(this, R.drawable.indicator_not_selected);
         sessionId = StorageHelper.getString(this, "sessionId");

@@ -11,7 +11,7 @@ import my.com.dorrevia.ewallet.api.ApiUrl;
 import my.com.dorrevia.ewallet.h5.PPUEnterHelper;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.EventTracking;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadActivity;
 import my.com.dorrevia.ewallet.ui.card.CardListActivity;
 import my.com.dorrevia.ewallet.ui.home.my.MysHomeFragment;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import my.com.dorrevia.ewallet.lib.common.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.ui.newreload.PaySuccessActivity;
-import my.com.dorrevia.ewallet.ui.paymentresults.bean.PaySuccessBean;
+import my.com.dorrevia.common.model.PaySuccessBean;
 
 public class ServiceSucceedActivity extends PaySuccessActivity {
     private String merchantNumber;

@@ -12,7 +12,7 @@ import java.util.List;
 import my.com.dorrevia.ewallet.lib.common.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.ui.newprepaid.monitor.PrepaidEventTracker;
 import my.com.dorrevia.ewallet.ui.newreload.PaySuccessActivity;
-import my.com.dorrevia.ewallet.ui.paymentresults.bean.PaySuccessBean;
+import my.com.dorrevia.common.model.PaySuccessBean;
 
 /**
  * Receipt page for a prepaid reload, built from the extras passed to launch.

@@ -23,7 +23,7 @@ import my.com.dorrevia.ewallet.api.ApiUrl;
 import my.com.dorrevia.ewallet.base.BaseRcAdapter;
 import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.commonbiz.EventTracking;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.tracker.AppsFlyerTrackEventUtlis;
 import my.com.dorrevia.ewallet.ui.newpaybills.BillerListBean;
 import my.com.dorrevia.ewallet.ui.newpaybills.BillerSortListBean;

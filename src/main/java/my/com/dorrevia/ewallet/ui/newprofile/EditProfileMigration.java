@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.ui.newprofile;
 import android.app.Activity;
 import android.content.Intent;
 
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.utils.ConfigCenterUtils;
 
 public class EditProfileMigration {

@@ -65,7 +65,7 @@ import my.com.dorrevia.ewallet.event.LoginStatusEvent;
 import my.com.dorrevia.ewallet.h5.merchant.response.UserSessionResponse;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.mvp.LogoutMvp;
 import my.com.dorrevia.ewallet.mvp.PlushTokenMvp;
 import my.com.dorrevia.ewallet.mvp.ProfileMvp;
@@ -661,7 +661,7 @@ public class NewProfileActivity extends BaseActivity implements PlushTokenMvp,
     // The divider is indented by the horizontal margin plus 35dp, e.g. a 16dp margin gives a 51dp
     // inset, so that the line starts past the row icon.
     int inset = getResources().getDimensionPixelSize(
-        R.dimen.activity_horizontal_margin) + DensityUtils.dp2px(35);
+        R.dimen.activity_horizontal_margin) + TngDensityUtil.dp2px(35);
     InsetDrawable insetDivider = new InsetDrawable(divider, inset, 0, 0, 0);
     // The drawable has already been taken out, so the typed array can be recycled before the
     // decoration is built.

@@ -66,7 +66,7 @@ import my.com.dorrevia.ewallet.presenter.ProfileEditInfoPresenter;
 import my.com.dorrevia.ewallet.presenter.SearchUserimgPresenter;
 import my.com.dorrevia.ewallet.presenter.SubmitUserInfoPersenter;
 import my.com.dorrevia.ewallet.presenter.UpdateEkycInfoPresenter;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.newprepaid.monitor.PrepaidEventTracker;
 import my.com.dorrevia.ewallet.utils.BitmapUtils;
 import my.com.dorrevia.ewallet.utils.ConfigCenterUtils;

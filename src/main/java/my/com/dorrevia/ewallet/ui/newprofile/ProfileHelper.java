@@ -15,7 +15,7 @@ import my.com.dorrevia.ewallet.commonui.button.CommentBottomButten;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.lib.commonbiz.EventTracking;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.utils.MD5Util;
 import my.com.dorrevia.ewallet.utils.ZeroLiabilityEventTracking;
 

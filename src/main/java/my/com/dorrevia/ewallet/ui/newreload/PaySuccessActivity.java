@@ -21,7 +21,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 import my.com.dorrevia.ewallet.ui.CashbackPromotion;
-import my.com.dorrevia.ewallet.ui.paymentresults.bean.PaySuccessBean;
+import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.ewallet.utils.ConfigCenterUtils;
 import my.com.dorrevia.ewallet.utils.LogUtils;
 

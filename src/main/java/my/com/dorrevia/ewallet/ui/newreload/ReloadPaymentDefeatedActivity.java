@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.commonui.title.StatusBarUtils;
+import my.com.dorrevia.ewallet.commonui.title.StatusBarCompat;
 import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
@@ -39,7 +39,7 @@ public class ReloadPaymentDefeatedActivity extends BaseActivity {
     protected int getLayoutId() {
         // Status bar colour is set here because getLayoutId runs before init, while the window is
         // being set up.
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_FFF0F0F0));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_FFF0F0F0));
         return R.layout.activity_newreload_payment_defeated;
     }
 

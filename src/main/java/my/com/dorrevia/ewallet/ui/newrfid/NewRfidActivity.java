@@ -34,7 +34,7 @@ import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.model.RFIDInfobean;
 import my.com.dorrevia.ewallet.mvp.RfidhomeMvp;
 import my.com.dorrevia.ewallet.presenter.RfidhomePesenter;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.tracker.RFIDTracker;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.GetAutoReloadBean;

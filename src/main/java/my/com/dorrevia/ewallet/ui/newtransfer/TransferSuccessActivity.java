@@ -18,7 +18,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 import my.com.dorrevia.ewallet.model.ContactBean;
 import my.com.dorrevia.ewallet.ui.home.HomeListActivity;
 import my.com.dorrevia.ewallet.ui.newreload.PaySuccessActivity;
-import my.com.dorrevia.ewallet.ui.paymentresults.bean.PaySuccessBean;
+import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.ewallet.ui.transfer.monitor.TransferMonitorTracker;
 import my.com.dorrevia.ewallet.utils.ConfigCenterUtils;
 

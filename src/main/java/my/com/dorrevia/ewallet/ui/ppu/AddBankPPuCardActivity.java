@@ -57,7 +57,7 @@ import my.com.dorrevia.ewallet.commonui.edittext.FontAutoCompleteMonitoringPaste
 import my.com.dorrevia.ewallet.commonui.edittext.OnFocusListener;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
 import my.com.dorrevia.ewallet.ui.newreload.reload.utils.BankCardNumAddSpaceTextWather;
 import my.com.dorrevia.ewallet.ui.newreload.reload.utils.CreditCardDateUtils;
@@ -730,8 +730,8 @@ public class AddBankPPuCardActivity extends OcrFeatureActivity {
             }
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = DensityUtils.dp2px(280);
-            lp.height = DensityUtils.dp2px(220);
+            lp.width = TngDensityUtil.dp2px(280);
+            lp.height = TngDensityUtil.dp2px(220);
             window.setAttributes(lp);
 
             FontTextView gotTv = tngDialog.findViewById(R.id.tv_cvv_gotit);

@@ -47,7 +47,7 @@ import my.com.dorrevia.ewallet.commonui.button.CommentBottomButton;
 import my.com.dorrevia.ewallet.commonui.title.TitleBarCompat;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.ui.home.HomeListActivity;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
 import my.com.dorrevia.ewallet.ui.reloadcimb.bean.ReloadCimbResultsBean;
@@ -452,7 +452,7 @@ public class ReloadPPuResultsActivity extends BaseActivity {
                 title = flag.getUnit() + flag.getAmount();
                 showMsg = MultilingualHelper.INSTANCE.getCopyWritingString("reload_pin.label.success_title",
                         getString(R.string.cimb_reload_Successful_info));
-                resultInfo.setPadding(0, 0, 0, DensityUtils.dp2px(20));
+                resultInfo.setPadding(0, 0, 0, TngDensityUtil.dp2px(20));
                 resultInfo.setTypeface(Typeface.DEFAULT, Typeface.ITALIC);
                 // Order matters here: the card row and Go Plus block must be settled before their
                 // visibility is read for the analytics event and for the divider below.

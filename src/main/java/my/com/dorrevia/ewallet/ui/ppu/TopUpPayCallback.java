@@ -11,58 +11,52 @@ import my.com.dorrevia.ewallet.ui.reloadcimb.bean.ReloadCimbResultsBean;
 import my.com.dorrevia.ewallet.ui.reloadcimb.rpccallback.TopUpPayCallBack;
 
 /**
- * Routes each top-up pay outcome to the list activity or to the results screen.
+ * Handles the pay response for one submitted card and keeps the bean so the same request can be
+ * resent after verification.
  */
 class TopUpPayCallback implements TopUpPayCallBack {
 
-    final ReloadPPuListActivity activity;
-    final AddCardBean bean;
+   final AddCardBean bean;
 
-    TopUpPayCallback(ReloadPPuListActivity activity, AddCardBean bean) {
+   final AddBankPPuCardActivity activity;
+
+    TopUpPayCallback(AddBankPPuCardActivity activity, AddCardBean bean) {
         this.activity = activity;
         this.bean = bean;
+    }
+
+    @Override
+    public void topUpPayAccept(String orderStr) {
+        // An accepted payment is followed by a result query with an empty 3-D flag.
+        activity.queryPayResult(orderStr, "");
+    }
+
+    @Override
+    public void topUpPayReject() {
+        ReloadPPuResultsActivity.startReloadPPuResultsActivity(
+                activity, ReloadCimbResultsBean.reloadCimbResultsRiskFailed());
+        activity.finish();
+    }
+
+    @Override
+    public void topUpPayVerification(String verifyId) {
+        // Prevents onResume from reloading the order when control returns from verification.
+        activity.skipNextLoad = true;
+        Map param = new HashMap();
+        param.put("verifyId", verifyId);
+        param.put("verifyType", String.valueOf(1));
+        UapWrapper.Companion.getInstance().startVerify(activity, param, new VerifyCallback(this));
+    }
+
+    @Override
+    public void topUpPayError(String Error) {
+        String title = MultilingualHelper.Companion.getCopyWritingString("reload_result.label.fail_title" , activity.getString(R.string.cimb_reload_failed_title));
+        ReloadPPuResultsActivity.startReloadPPuResultsActivity(activity
+                , ReloadCimbResultsBean.reloadCimbResultsFailed("", "", false, title ,Error));
     }
 
     @Override
     public void onLimit() {
         activity.showLimitDialog();
     }
-
-    @Override
-    public void topUpPayAccept(String msg) {
-        // The second argument is passed as an empty string.
-        activity.queryPaymentResult(msg, "");
-    }
-
-    @Override
-    public void topUpPayError(String msg) {
-        String title = MultilingualHelper.text.getCopyWritingString("reload_result.label.fail_title", activity.getString(R.string.cimb_reload_failed_title));
-        String message = msg;
-
-        // The first two fields are left empty and the flag is false; only the title and the server
-        // message are filled in.
-        ReloadCimbResultsBean bean = ReloadCimbResultsBean.reloadCimbResultsFailed("", "", false, title, message);
-        ReloadPPuResultsActivity.startReloadPPuResultsActivity(activity, bean);
-    }
-
-    @Override
-    public void topUpPayReject() {
-        ReloadPPuResultsActivity.startReloadPPuResultsActivity(activity, ReloadCimbResultsBean.reloadCimbResultsRiskFailed());
-    }
-
-    @Override
-    public void topUpPayVerification(String verifyId) {
-        // Set before verification starts, so loading is hidden if the activity pauses while the
-        // verification screen is shown.
-        this.activity.isHideLoadingOnPause = true;
-        Map<String, Object> params = new HashMap<>();
-        params.put("verifyId", verifyId);
-        // verifyType is sent as the string "1", not as an integer.
-        params.put("verifyType", String.valueOf(1));
-
-        // The listener keeps this callback, so the same activity and card bean are used once
-        // verification passes.
-        UapWrapper.Companion.getInstance().startVerify(this.activity, params, new VerifyResultListener(this));
-    }
-
 }

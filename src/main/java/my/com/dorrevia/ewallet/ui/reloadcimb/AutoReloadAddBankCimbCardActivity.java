@@ -59,7 +59,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
 import my.com.dorrevia.ewallet.ui.newreload.reload.contract.ReloadPresenter;
 import my.com.dorrevia.ewallet.ui.newreload.reload.presenter.CardNumberWatcher;

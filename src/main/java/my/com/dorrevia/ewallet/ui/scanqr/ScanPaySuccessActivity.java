@@ -10,7 +10,7 @@ import java.util.List;
 import my.com.dorrevia.ewallet.lib.common.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngTimeUtils;
 import my.com.dorrevia.ewallet.ui.newreload.PaySuccessActivity;
-import my.com.dorrevia.ewallet.ui.paymentresults.bean.PaySuccessBean;
+import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.ewallet.utils.LogUtils;
 
 public class ScanPaySuccessActivity extends PaySuccessActivity {

@@ -67,7 +67,7 @@ import my.com.dorrevia.ewallet.commonui.toast.ToastHelper;
 import my.com.dorrevia.ewallet.event.PinVerifyEvent;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.mvp.PaymentLimitMvp;
 import my.com.dorrevia.ewallet.ui.paymentresults.bean.BaseFailedBean;
 import my.com.dorrevia.ewallet.ui.tpa.bean.TpaPaymentSucceedBean;
@@ -340,7 +340,7 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
 
         Window window = tipsDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.y = DensityUtils.dp2px(85);
+        params.y = TngDensityUtil.dp2px(85);
         window.setGravity(Gravity.BOTTOM);
 
         boolean firstTime = StorageHelper.getBoolean(TpaPaymentActivity.this, "is_first_enter_gn", true);

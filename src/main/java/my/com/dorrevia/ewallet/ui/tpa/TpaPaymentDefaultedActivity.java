@@ -25,7 +25,7 @@ import my.com.dorrevia.common.view.CommonPayFailActivity;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiUrls;
 import my.com.dorrevia.ewallet.lib.commonbiz.Permission;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.ui.newreload.NewReloadWalletActivity;
 
 /**
@@ -136,9 +136,9 @@ public class TpaPaymentDefaultedActivity extends CommonPayFailActivity {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnRight
                     .getLayoutParams();
             layoutParams
-                    .setMargins(DensityUtils.dp2px(100), DensityUtils.dp2px(0),
-                            DensityUtils.dp2px(100),
-                            DensityUtils.dp2px(30));
+                    .setMargins(TngDensityUtil.dp2px(100), TngDensityUtil.dp2px(0),
+                            TngDensityUtil.dp2px(100),
+                            TngDensityUtil.dp2px(30));
             btnRight.setLayoutParams(layoutParams);
             btnLeft.setVisibility(View.GONE);
         }

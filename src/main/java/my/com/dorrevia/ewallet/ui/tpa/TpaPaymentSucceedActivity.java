@@ -17,7 +17,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.AppManager;
 import my.com.dorrevia.ewallet.model.PaymentSuccessBean;
 import my.com.dorrevia.ewallet.tracker.AppsFlyerTrackEventUtlis;
 import my.com.dorrevia.ewallet.ui.newreload.PaySuccessActivity;
-import my.com.dorrevia.ewallet.ui.paymentresults.bean.PaySuccessBean;
+import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.ewallet.ui.tpa.monitors.TpaEvenTackMonitor;
 import my.com.dorrevia.ewallet.utils.ConfigCenterUtils;
 import my.com.dorrevia.ewallet.utils.LogUtils;

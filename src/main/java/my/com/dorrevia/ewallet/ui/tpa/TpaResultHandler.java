@@ -12,7 +12,7 @@ import my.com.dorrevia.ewallet.lib.common.utils.TngTimeUtils;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstant;
 import my.com.dorrevia.ewallet.ui.paymentresults.CommonResultsDataProcessing;
 import my.com.dorrevia.ewallet.ui.paymentresults.bean.BaseFailedBean;
-import my.com.dorrevia.ewallet.ui.paymentresults.bean.PaySuccessBean;
+import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.ewallet.ui.tpa.bean.TpaPayQueryResultBean;
 import my.com.dorrevia.ewallet.ui.tpa.bean.TpaViewModelFailedBean;
 import my.com.dorrevia.ewallet.ui.tpa.bean.TpaViewModelSucceedBean;

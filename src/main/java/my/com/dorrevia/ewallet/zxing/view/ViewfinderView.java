@@ -20,7 +20,7 @@ import java.util.HashSet;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.util.ResourceUtil;
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.zxing.camera.CameraManager;
 
 /**
@@ -75,7 +75,7 @@ public final class ViewfinderView extends View {
     private String hintText;
     private static final int TEXT_OFFSET = 15;
     private static final int TEXT_MARGIN = 30;
-    private int cornerLength=  DensityUtils.dp2px(15);
+    private int cornerLength=  TngDensityUtil.dp2px(15);
 
     public void addPossibleResultPoint(ResultPoint point) {
         possibleResultPoints.add(point);
@@ -164,7 +164,7 @@ public final class ViewfinderView extends View {
             canvas.drawBitmap(((BitmapDrawable) (getResources().getDrawable(R.drawable.qr_scan_line))).getBitmap(), null, lineRect, paint);
 
             paint.setColor(Color.WHITE);
-            paint.setTextSize(DensityUtils.sp2px(15));
+            paint.setTextSize(TngDensityUtil.sp2px(15));
             // setColor(Color.WHITE) resets alpha to 255, so the 0x40 alpha (about 25% opacity)
             // must be applied after it.
             paint.setAlpha(0x40);
@@ -174,7 +174,7 @@ public final class ViewfinderView extends View {
             float m_strokewidth = paint.measureText(hintText);
             canvas.drawText(hintText,
                     (width - m_strokewidth) / 2,
-                    frame.top - DensityUtils.dp2px(TEXT_MARGIN),
+                    frame.top - TngDensityUtil.dp2px(TEXT_MARGIN),
                     paint);
 
             // Request another update at the animation interval, but only

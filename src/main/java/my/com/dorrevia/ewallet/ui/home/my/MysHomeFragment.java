@@ -99,7 +99,7 @@ import my.com.dorrevia.ewallet.home.HomeModuleManager;
 import my.com.dorrevia.ewallet.home.ModuleEmergencyMode;
 import my.com.dorrevia.ewallet.home.ModuleState;
 import my.com.dorrevia.ewallet.lib.commonbiz.SecurityCheckStaticManager;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.manager.FloatServiceManager;
 import my.com.dorrevia.ewallet.manager.PromotionsBannerManager;
 import my.com.dorrevia.ewallet.manager.RewardsBannerManager;
@@ -1176,17 +1176,17 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
     }
 
     private void initHeaderOffsets() {
-        statusBarHeight = DensityUtils.getStatusBarHeight();
-        headerMinHeight = DensityUtils.dp2px(100);
-        headerBgHeight = DensityUtils.dp2px(243);
-        cardTopOffset = DensityUtils.dp2px(180);
-        cardTopMin = DensityUtils.dp2px(108);
-        cardMarginTop = DensityUtils.dp2px(20);
-        cardHeightExtra = DensityUtils.dp2px(30);
-        cardBaseHeight = DensityUtils.dp2px(60);
+        statusBarHeight = TngDensityUtil.getStatusBarHeight();
+        headerMinHeight = TngDensityUtil.dp2px(100);
+        headerBgHeight = TngDensityUtil.dp2px(243);
+        cardTopOffset = TngDensityUtil.dp2px(180);
+        cardTopMin = TngDensityUtil.dp2px(108);
+        cardMarginTop = TngDensityUtil.dp2px(20);
+        cardHeightExtra = TngDensityUtil.dp2px(30);
+        cardBaseHeight = TngDensityUtil.dp2px(60);
 
-        int minOffsetChange = DensityUtils.dp2px(1);
-        int cardTopGap = DensityUtils.dp2px(36);
+        int minOffsetChange = TngDensityUtil.dp2px(1);
+        int cardTopGap = TngDensityUtil.dp2px(36);
         appBar.addOnOffsetChangedListener(
                 (AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
                     // Offset changes smaller than 1dp are ignored, which keeps per-pixel scroll
@@ -1494,7 +1494,7 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
     public void changeAppLayoutHeight(boolean changeHeight) {
         // Passing true then false restores the original layout, because both directions use the
         // same 50dp offset.
-        int offset = DensityUtils.dp2px(50);
+        int offset = TngDensityUtil.dp2px(50);
         if (changeHeight) {
             adjustHeaderHeight(offset);
         } else {

@@ -57,7 +57,7 @@ import my.com.dorrevia.ewallet.api.ApiUrls;
 import my.com.dorrevia.ewallet.biz.cdp.CdpModule;
 import my.com.dorrevia.ewallet.event.BankCardTextUtils;
 import my.com.dorrevia.ewallet.inface.OnItemClickListener;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadActivity;
 import my.com.dorrevia.ewallet.ui.card.CardListActivity;
 import my.com.dorrevia.ewallet.ui.home.BaseHomeFragment;
@@ -323,9 +323,9 @@ public class SgHomeFragment extends BaseHomeFragment implements SgHomeMvp,
      * text size of 30.
      */
     private void setupCollapsingHeader() {
-        collapseThreshold = DensityUtils.dp2px(90);
-        statusBarHeight = DensityUtils.getStatusBarHeight();
-        expandedHeight = DensityUtils.dp2px(243);
+        collapseThreshold = TngDensityUtil.dp2px(90);
+        statusBarHeight = TngDensityUtil.getStatusBarHeight();
+        expandedHeight = TngDensityUtil.dp2px(243);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -443,7 +443,7 @@ public class SgHomeFragment extends BaseHomeFragment implements SgHomeMvp,
      * adjustHeaderHeight is cumulative and two adds in a row grow it by 100dp.
      */
     public void changeAppLayoutHeight(boolean isAdd) {
-        int height = DensityUtils.dp2px(50);
+        int height = TngDensityUtil.dp2px(50);
         if (isAdd) {
             adjustHeaderHeight(+height);
         } else {

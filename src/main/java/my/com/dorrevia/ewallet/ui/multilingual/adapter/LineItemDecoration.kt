@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import my.com.dorrevia.ewallet.library.utils.DensityUtils
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 
 /**
  * NormalLine ItemDivider decoration such as linearlayout dividers in android.
@@ -28,7 +28,7 @@ class LineItemDecoration( context: Context, private val orientation: Int) : Recy
   init {
     // Converted to pixels at runtime, so the 16 assigned above is only a placeholder until this
     // runs.
-    dividerPadding = DensityUtils.dp2px(16)
+    dividerPadding = TngDensityUtil.dp2px(16)
 
     // Falls back to the theme's listDivider drawable; the styled array must be recycled once the
     // drawable is read.

@@ -53,7 +53,7 @@ import my.com.dorrevia.ewallet.commonui.toast.IconToast;
 import my.com.dorrevia.ewallet.constant.RiskScene;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.ui.home.HomeListActivity;
 import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark;
 import my.com.dorrevia.ewallet.ui.multilingual.view.SelectLanguageListActivity;
@@ -610,7 +610,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
             this.faceVerificationContent.findViewById(R.id.profile_iv_right).setVisibility(View.GONE);
             // 16dp margins on both sides take the space of the icons hidden just above. The layout
             // params are changed in place, before the section is made visible.
-            int padding = DensityUtils.dp2px(16);
+            int padding = TngDensityUtil.dp2px(16);
             ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) ((ConstraintLayout) this.faceVerificationContent.findViewById(R.id.profile_tv_container)).getLayoutParams();
             lp.leftMargin = padding;
             lp.rightMargin = padding;

@@ -56,7 +56,7 @@ import my.com.dorrevia.ewallet.lib.common.utils.DimenUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.data.local.LocalStorage;
 import my.com.dorrevia.ewallet.navigation.PageNavigator;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadPersonalInfoActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadWebActivity;

@@ -20,7 +20,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.mvp.impl.BasePresenter;
 import my.com.dorrevia.ewallet.router.TngEndeCodeUtils;
 import my.com.dorrevia.ewallet.ui.paymentresults.CommonResultsDataProcessing;
 import my.com.dorrevia.ewallet.ui.paymentresults.bean.BaseFailedBean;
-import my.com.dorrevia.ewallet.ui.paymentresults.bean.PaySuccessBean;
+import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.ewallet.ui.ppu.ppucashier.PPuCashierComponent;
 import my.com.dorrevia.ewallet.ui.scanqr.bean.OrderResult;
 import my.com.dorrevia.ewallet.ui.scanqr.bean.SmePayConsultBean;

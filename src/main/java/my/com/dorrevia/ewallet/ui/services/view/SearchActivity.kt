@@ -27,7 +27,7 @@ import my.com.dorrevia.ewallet.R
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter
-import my.com.dorrevia.ewallet.library.utils.DensityUtils
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.ewallet.manager.ServiceNavigator
 import my.com.dorrevia.ewallet.model.ServicesBean
 import my.com.dorrevia.ewallet.tracker.HomeTracker
@@ -150,7 +150,7 @@ class SearchActivity : BaseActivity(), TextView.OnEditorActionListener, ISearch,
                     itemView,
                     LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dp2px(32)
+                        TngDensityUtil.dp2px(32)
                     )
                 )
             }

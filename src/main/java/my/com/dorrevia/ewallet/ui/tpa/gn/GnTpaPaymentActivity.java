@@ -63,7 +63,7 @@ import my.com.dorrevia.ewallet.event.PinPayVerifyEvent;
 import my.com.dorrevia.ewallet.inface.OnItemClickListener;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.mvp.PaymentLimitMvp;
 import my.com.dorrevia.ewallet.ui.paymentresults.bean.BaseFailedBean;
 import my.com.dorrevia.ewallet.ui.tpa.TpaFailureMapper;
@@ -250,9 +250,9 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa.button.refresh",
             ResourceUtil.getResourcesString(R.string.gn_rate_refresh), rateRefreshView);
         Drawable drawable = getResources().getDrawable(R.drawable.gn_rate_icon_refresh);
-        drawable.setBounds(0, 0, DensityUtils.dp2px(10), DensityUtils.dp2px(10));
+        drawable.setBounds(0, 0, TngDensityUtil.dp2px(10), TngDensityUtil.dp2px(10));
         rateRefreshView.setCompoundDrawables(null, null, drawable, null);
-        rateRefreshView.setCompoundDrawablePadding(DensityUtils.dp2px(5));
+        rateRefreshView.setCompoundDrawablePadding(TngDensityUtil.dp2px(5));
 
         backImageView = (ImageView) $(R.id.iv_back);
         titleContentView = (FontTextView) $(R.id.titleContent);
@@ -679,9 +679,9 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         // dp and multiplied by the row count. For example, a height of 48 with 3 regions gives
         // dp2px(144).
         if (null != regions && regions.size() > 6) {
-            params.height = DensityUtils.dp2px(params.height * 6);
+            params.height = TngDensityUtil.dp2px(params.height * 6);
         } else if (null != regions) {
-            params.height = DensityUtils.dp2px(params.height * regions.size());
+            params.height = TngDensityUtil.dp2px(params.height * regions.size());
 
         }
         countryRecyclerView.setLayoutParams(params);

@@ -62,7 +62,7 @@ import my.com.dorrevia.ewallet.presenter.NamequiryPersenter;
 import my.com.dorrevia.ewallet.presenter.NewTransferEkycPresenter;
 import my.com.dorrevia.ewallet.presenter.RecentTransferListPersenter;
 import my.com.dorrevia.ewallet.presenter.SyncPhoneListPersenter;
-import my.com.dorrevia.ewallet.router.WebViewMicroApp;
+import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.tracker.TransferTracker;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadWebActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.AddFavoriteCardBean;

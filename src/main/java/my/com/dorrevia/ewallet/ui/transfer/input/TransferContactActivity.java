@@ -82,7 +82,7 @@ import my.com.dorrevia.ewallet.contactsync.ContactSyncManager;
 import my.com.dorrevia.ewallet.contactsync.QuickTransferErrorDialog;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.model.TransferPageBgBean;
 import my.com.dorrevia.ewallet.mvp.WalletBalanceMvp;
 import my.com.dorrevia.ewallet.ui.AngPowCashBackPromotion;
@@ -461,7 +461,7 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
     private void setupAmountList(List<String> amountList) {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,5);
-        amountRecyclerView.addItemDecoration(new GridSpaceItemDecoration(5, DensityUtils.dp2px(5), DensityUtils.dp2px(5)));
+        amountRecyclerView.addItemDecoration(new GridSpaceItemDecoration(5, TngDensityUtil.dp2px(5), TngDensityUtil.dp2px(5)));
         amountRecyclerView.setLayoutManager(gridLayoutManager);
         amountAdapter = new AmountListAdapter(amountList, new AmountListAdapter.itemOnClick() {
             @Override

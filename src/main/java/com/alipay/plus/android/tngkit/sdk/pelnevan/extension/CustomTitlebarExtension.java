@@ -23,7 +23,7 @@ import com.alibaba.griver.ui.titlebar.GriverTitleBar;
 import com.alipay.iap.android.common.log.LoggerWrapper;
 import com.alipay.plus.android.tngkit.sdk.R;
 
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 
 /**
  * Replaces Pelnevan's title bar with TNGTitleView. Each createTitleBar call builds a new one and
@@ -73,10 +73,10 @@ public class CustomTitlebarExtension extends GriverViewFactoryImpl {
                 // The meta-data value is in dp and is converted to pixels. Any failure, such as a
                 // missing meta-data bundle, falls back to 56dp.
                 height = applicationInfo.metaData.getInt("container_titlebar_height");
-                height = DensityUtils.dp2px(height);
+                height = TngDensityUtil.dp2px(height);
             } catch (Exception e) {
                 LoggerWrapper.e("CustomTitlebarProvider", "getContainerTitlebarHeight", e);
-                height = DensityUtils.dp2px(56);
+                height = TngDensityUtil.dp2px(56);
             }
             return height;
         }
@@ -88,7 +88,7 @@ public class CustomTitlebarExtension extends GriverViewFactoryImpl {
                 // again so the change takes effect.
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
-                    params.leftMargin = DensityUtils.dp2px(24);
+                    params.leftMargin = TngDensityUtil.dp2px(24);
                     h5TvTitle.setLayoutParams(params);
                 }
             }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import my.com.dorrevia.ewallet.library.utils.DensityUtils;
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 
 /**
  * Draws group and alphabetical sequence headers above rows, using a list kept in step with the
@@ -30,11 +30,11 @@ public class TransferGroupItemDecoration<T extends TransferGroupItemDecoration.G
 	 * Space reserved above the first row of a new group that also starts a sequence: room for both
 	 * the group title and the letter.
 	 */
-	private int sequenceHeaderHeight = DensityUtils.dp2px(68);
-	private int groupHeaderHeight = DensityUtils.dp2px(48);
-	private int subHeaderHeight = DensityUtils.dp2px(28);
-	private int dividerHeight = DensityUtils.dp2px(0);
-	private int textPadding = DensityUtils.dp2px(20);
+	private int sequenceHeaderHeight = TngDensityUtil.dp2px(68);
+	private int groupHeaderHeight = TngDensityUtil.dp2px(48);
+	private int subHeaderHeight = TngDensityUtil.dp2px(28);
+	private int dividerHeight = TngDensityUtil.dp2px(0);
+	private int textPadding = TngDensityUtil.dp2px(20);
 	private Paint backgroundPaint;
 	private Paint titlePaint;
 	private Paint subtitlePaint;
@@ -53,8 +53,8 @@ public class TransferGroupItemDecoration<T extends TransferGroupItemDecoration.G
 		titlePaint.setColor(Color.parseColor("#282828"));
 		subtitlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		subtitlePaint.setColor(Color.parseColor("#8F8F8F"));
-		titlePaint.setTextSize((float) DensityUtils.dp2px(14));
-		subtitlePaint.setTextSize((float) DensityUtils.dp2px(14));
+		titlePaint.setTextSize((float) TngDensityUtil.dp2px(14));
+		subtitlePaint.setTextSize((float) TngDensityUtil.dp2px(14));
 		Typeface bold = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
 		titlePaint.setTypeface(bold);
 		subtitlePaint.setTypeface(bold);
