@@ -29,6 +29,11 @@ public class FontTextView extends AppCompatTextView {
         }
     }
 
+    /** The typeface name the view was given (empty when none). */
+    public String getTypefaceName() {
+        return typefaceName;
+    }
+
     public FontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;

@@ -24,8 +24,8 @@ object LanguagePresenter {
     fun queryLanguage(localeId:String,version:String,queryLanguageListener: QueryLanguageListener) {
         val service = LanguageService()
         val request = LanguageQueryRequest()
-        request.setLocaleId(localeId)
-        request.setVersion(version)
+        request.localeId = localeId
+        request.version = version
 
         service.languageQuery(request).enqueue(object : RpcListener<LanguageQueryResult> {
             override fun onFailure(cause: RpcApiException) {

@@ -29,7 +29,7 @@ object PushManagerProxy : IPushTokenManager {
             val componentProvider = PushComponentProvider
             // GMS is chosen only when the GmsWrapper reports itself valid; otherwise the HMS
             // factory is tried.
-            val gmgEnable = componentProvider.providerGmsWrapper().isValid
+            val gmgEnable = componentProvider.providerGmsWrapper().isValid()
             EventTrack.behaviour("TNGAPP.PUSH.DEVICE_INFO", "PushToken") {
                 it["GmgEnable"] = gmgEnable.toString()
                 it["Manufacturer"] = Build.MANUFACTURER

@@ -45,7 +45,7 @@ class PushTracker {
     @VisibleForTesting
     fun buildGeneralFailParams(e: Exception, userId: String) =
             HashMap<String, String>(8).apply {
-                put("Network", ClientHelper.client.context.isNetConnected.toString())
+                put("Network", ClientHelper.client.context.isNetConnected().toString())
                 put("userId", userId)
                 put("exception", e.toString())
                 // The SDK availability and version keys are added only for the channels "Google

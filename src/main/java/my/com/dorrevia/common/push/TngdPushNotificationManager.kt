@@ -18,7 +18,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.app.NotificationCompat
 
 import my.com.dorrevia.common.R
-import my.com.dorrevia.common.aliservice.amcs.getPushNotificationCacheContingency
+import my.com.dorrevia.common.aliservice.amcs.pushNotificationCacheContingency
 import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.common.util.LogUtils
@@ -407,7 +407,7 @@ object TngdPushNotificationManager : IPushNotificationManager {
         }
         // FLAG_ONE_SHOT lets the tap intent fire only once. It is left off while the cache
         // contingency switch is on, so a cached notification can still be opened again.
-        if (!getPushNotificationCacheContingency()) {
+        if (!pushNotificationCacheContingency) {
             flag = flag or PendingIntent.FLAG_ONE_SHOT
         }
         return flag

@@ -3,7 +3,7 @@ package my.com.dorrevia.update.os_decom
 import android.os.Build
 import androidx.compose.ui.text.AnnotatedString
 import my.com.dorrevia.common.R
-import my.com.dorrevia.common.aliservice.amcs.getAndroidDecomConfig
+import my.com.dorrevia.common.aliservice.amcs.androidDecomConfig
 import my.com.dorrevia.common.compose.buildAnnotatedStringWithBoldTexts
 import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder
 import my.com.dorrevia.common.multilingual.translate
@@ -21,7 +21,7 @@ object AndroidOsDecomUtil {
      */
     val decomConfig: AndroidDecomConfig by lazy {
         try {
-            val config = getAndroidDecomConfig()
+            val config = androidDecomConfig
             config?.toJavaObject(AndroidDecomConfig::class.java)
         } catch (e: JSONException) {
             LogUtils.e(e, true)

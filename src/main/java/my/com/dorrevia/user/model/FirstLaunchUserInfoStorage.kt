@@ -2,7 +2,7 @@ package my.com.dorrevia.user.model
 
 import androidx.annotation.VisibleForTesting
 import my.com.dorrevia.common.aliservice.UserInfoManagerWrapper
-import my.com.dorrevia.common.aliservice.amcs.getEkycMissCddSwitch
+import my.com.dorrevia.common.aliservice.amcs.ekycMissCddSwitch
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.sensitiveprocessor.InitTokenService
@@ -57,7 +57,7 @@ class FirstLaunchUserInfoStorage (
             } else {
                 // The public key is fetched unless both the eKYC miss-CDD switch is on and
                 // cddRfiFlag is set.
-                if (!getEkycMissCddSwitch() || !Hummingbird.provide(IMissCddManager::class.java).cddRfiFlag) {
+                if (!ekycMissCddSwitch || !Hummingbird.provide(IMissCddManager::class.java).cddRfiFlag) {
                     service.getPublicKeyOnlineBackground(accountId)
                 }
                 LogUtils.i("自动登录。。。")

@@ -972,8 +972,7 @@ val isEkycYouthConsentContingency: Boolean
 val isEnableDeviceBioPopupFixContingency: Boolean
     get() = getGrayScaleValueStatus("enable_devicebio_popup_fix_contingency")
 
-val isErrorPopupStandardize: Boolean
-    get() = getGrayScaleValueStatus("overall_new_error_popup")
+fun isErrorPopupStandardize(): Boolean = getGrayScaleValueStatus("overall_new_error_popup")
 
 val isFaveOverlayDismissControlEnabled: Boolean
     get() {

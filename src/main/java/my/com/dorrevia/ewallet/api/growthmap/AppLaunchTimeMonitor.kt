@@ -13,7 +13,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.util.ProcessUtils
 import com.ta.utdid2.device.UTDevice
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getUdidEmergencySwitch
+import my.com.dorrevia.common.aliservice.amcs.udidEmergencySwitch
 import my.com.dorrevia.common.aliservice.aplog.IAPLogWrapper
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.component.provider
@@ -77,7 +77,7 @@ object AppLaunchTimeMonitor {
             map["systemCost"] = ""
             map["message"] = ""
             //  获得client_udid
-            getUdidEmergencySwitch().takeIf { it.not() }?.let {
+            udidEmergencySwitch.takeIf { it.not() }?.let {
                 val client_udid = DeviceManager().getDeviceID(ClientHelper.client.context)
                 val sdk_udid = UTDevice.getUtdid(ClientHelper.client.context)
                 map["client_udid"] = client_udid

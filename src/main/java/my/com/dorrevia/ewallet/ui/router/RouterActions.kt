@@ -6,7 +6,6 @@ import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.router.RouterParams
 import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.user.ILoginNavigator
-import my.com.dorrevia.user.navigateToLogin
 import my.com.dorrevia.user.router.UserRouter
 
 /**
@@ -18,7 +17,7 @@ object RouterActions {
      * 通过deepLink跳转
      */
     fun routeByDeepLink(router: IRouter, deepLink: String, activity: Activity) {
-        RouterParams.schemeUrl = deepLink
+        RouterParams.setSchemeUrl(deepLink)
         router.routeToSplash(activity, deepLink)
         activity.finish()
     }

@@ -26,7 +26,7 @@ class WidgetRouter : IRouter {
 
     override fun loginRoute(intent: Intent, activity: Activity, userInfo: RouterUserInfo) {
         val deepLink = getDeeplink(intent)
-        RouterParams.schemeUrl = deepLink
+        RouterParams.setSchemeUrl(deepLink)
         RouterActions.routeLoginNavigation(this, intent, activity, userInfo)
     }
 
