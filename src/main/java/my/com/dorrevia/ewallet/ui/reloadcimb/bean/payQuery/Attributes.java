@@ -3,6 +3,8 @@ package my.com.dorrevia.ewallet.ui.reloadcimb.bean.payQuery;
 import java.io.Serializable;
 import java.util.List;
 
+import my.com.dorrevia.common.verify3ds.model.RedirectUrlInfo;
+
 /**
  * Payment query result; referenced Channels is this package's class, not the CardList one of the
  * same name.

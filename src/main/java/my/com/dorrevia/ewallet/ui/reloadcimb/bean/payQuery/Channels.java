@@ -2,6 +2,8 @@ package my.com.dorrevia.ewallet.ui.reloadcimb.bean.payQuery;
 
 import java.io.Serializable;
 
+import my.com.dorrevia.funding.model.PayAmount;
+
 /**
  * One channel in a payment query result; same simple name as the CardList Channels but a different
  * type, so imports must pick the right package.
