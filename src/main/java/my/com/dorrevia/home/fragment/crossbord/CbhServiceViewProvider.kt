@@ -57,13 +57,13 @@ import my.com.dorrevia.home.reminder.viewmodel.SmartReminderViewModel
 import my.com.dorrevia.home.services.contract.IServiceClickListener
 import my.com.dorrevia.home.services.view.ServiceDividerItemDecoration
 import my.com.dorrevia.home.ui.AllServicesActivity
-import my.com.dorrevia.home.utils.getAplusRewardBean
-import my.com.dorrevia.home.utils.getMOREBean
+import my.com.dorrevia.home.utils.AplusRewardBean
+import my.com.dorrevia.home.utils.MOREBean
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.view.BetterRecyclerView
 import my.com.dorrevia.payment.api.bean.GnRegionResult.GnRegionListBean
 import my.com.dorrevia.payment.api.common.PaymentGnRegionUtils
-import service.ServiceBean
+import my.com.dorrevia.home.bean.ServiceBean
 
 /**
  * The voucher banner type is read under this key; the value "custom" selects the places title.
@@ -525,7 +525,7 @@ class CbhServiceViewProvider(
     fun buildFxCalculator(onKeyboardVisibilityChanged: ((Boolean, Float) -> Unit)? = null) {
         // When the module is in emergency mode, the card is never built.
         val emergency = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("CBFOREXDISPLAID", "CBFOREXDISPLATAG")
-        if (emergency.isDisable) return
+        if (emergency.isDisable()) return
         val composeView = ComposeView(activity)
         // The composition is disposed when the view tree's lifecycle is destroyed, not when the
         // view is detached, so it survives scrolling off screen in the list.
@@ -614,7 +614,7 @@ class CbhServiceViewProvider(
     @SuppressLint("InflateParams")
     fun buildSlideshowBanner(): View? {
         val emergency = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("CBSLIDESHOWID", "CBSLIDESHOWTAG")
-        if (emergency.isDisable) {
+        if (emergency.isDisable()) {
             removeHeader(HEADER_POSITION_SILDESHOW)
             return null
         }
@@ -685,7 +685,7 @@ class CbhServiceViewProvider(
     @SuppressLint("InflateParams")
     fun buildVoucherBanner(): View? {
         val emergency = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("CBVOUCHERSBANNERID", "CBVOUCHERS_BANNERTAG")
-        if (emergency.isDisable) {
+        if (emergency.isDisable()) {
             removeFoot(FOOD_POSITION_VOUCHER_BANNER)
             return null
         }
@@ -751,7 +751,7 @@ class CbhServiceViewProvider(
             }
         }
         // A MORE entry is always added last, even when every input is null.
-        mPlaceTripServicesList.add(getMOREBean())
+        mPlaceTripServicesList.add(MOREBean)
         showPlanTripPlaceHolder(false)
         serviceAdapter.updateItemsData(mPlaceTripServicesList)
     }
@@ -880,7 +880,7 @@ class CbhServiceViewProvider(
             } else if (isCustom) {
                 LogUtils.e(IllegalArgumentException("custom banner's href can not be null"), true)
             } else {
-                serviceNavigation?.navigateService(getAplusRewardBean())
+                serviceNavigation?.navigateService(AplusRewardBean)
             }
         }
         updateVoucherML()

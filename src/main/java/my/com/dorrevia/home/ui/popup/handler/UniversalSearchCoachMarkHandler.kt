@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.ui.popup.handler
 
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.home.coachmark.CoachMarkSpStore
 import my.com.dorrevia.home.coachmark.UniversalSearchCoachMarkDialog
@@ -29,7 +29,7 @@ class UniversalSearchCoachMarkHandler(private val dialogQueue: DialogQueue): Bas
         val dialog = UniversalSearchCoachMarkDialog()
         // A failure to show is only logged and onComplete is not invoked.
         try {
-            if (!dialog.isActive) {
+            if (!dialog.isActive()) {
                 getMysHomeFragment(popupItem)?.setUniversalSearchCoachMark(dialog)
                 dialog.show(getFragmentManager(popupItem), "UniversalSearchCoachMarkDialog")
             }

@@ -1,13 +1,13 @@
 package my.com.dorrevia.search.data.recent.respository
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import javax.inject.Singleton
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object RecentSearchRepositoryModule {
 
     /**
