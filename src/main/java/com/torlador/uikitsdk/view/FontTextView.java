@@ -54,9 +54,4 @@ public class FontTextView extends AppCompatTextView {
         } catch (Exception e) {
         }
     }
-
-    /** The typeface name it was given (XML TypefaceName or the constructor). */
-    public String getTypefaceName() {
-        return typefaceName;
-    }
 }
