@@ -167,127 +167,127 @@ public final class TransportationDialogCardEv2BottomSheetBinding implements View
     // missing.
     missingId: {
       id = R.id.btn_dialog;
-      TButton btnDialog = ViewBindings.a(rootView, id);
+      TButton btnDialog = ViewBindings.findChildViewById(rootView, id);
       if (btnDialog == null) {
         break missingId;
       }
 
       id = R.id.guideline_bottom;
-      Guideline guidelineBottom = ViewBindings.a(rootView, id);
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = ViewBindings.a(rootView, id);
+      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = ViewBindings.a(rootView, id);
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guideline_top;
-      Guideline guidelineTop = ViewBindings.a(rootView, id);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.iv_dialog_icon;
-      ImageView ivDialogIcon = ViewBindings.a(rootView, id);
+      ImageView ivDialogIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_tick;
-      ImageView ivTick = ViewBindings.a(rootView, id);
+      ImageView ivTick = ViewBindings.findChildViewById(rootView, id);
       if (ivTick == null) {
         break missingId;
       }
 
       id = R.id.iv_tick_2;
-      ImageView ivTick2 = ViewBindings.a(rootView, id);
+      ImageView ivTick2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTick2 == null) {
         break missingId;
       }
 
       id = R.id.ll_order_content;
-      LinearLayout llOrderContent = ViewBindings.a(rootView, id);
+      LinearLayout llOrderContent = ViewBindings.findChildViewById(rootView, id);
       if (llOrderContent == null) {
         break missingId;
       }
 
       id = R.id.ll_subtitle_1;
-      LinearLayout llSubtitle1 = ViewBindings.a(rootView, id);
+      LinearLayout llSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (llSubtitle1 == null) {
         break missingId;
       }
 
       id = R.id.ll_subtitle_2;
-      LinearLayout llSubtitle2 = ViewBindings.a(rootView, id);
+      LinearLayout llSubtitle2 = ViewBindings.findChildViewById(rootView, id);
       if (llSubtitle2 == null) {
         break missingId;
       }
 
       id = R.id.ll_title_content;
-      LinearLayout llTitleContent = ViewBindings.a(rootView, id);
+      LinearLayout llTitleContent = ViewBindings.findChildViewById(rootView, id);
       if (llTitleContent == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = ViewBindings.a(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rl_content_with_checkmark;
-      RelativeLayout rlContentWithCheckmark = ViewBindings.a(rootView, id);
+      RelativeLayout rlContentWithCheckmark = ViewBindings.findChildViewById(rootView, id);
       if (rlContentWithCheckmark == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_content;
-      FontTextView tvDialogContent = ViewBindings.a(rootView, id);
+      FontTextView tvDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogContent == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_maybe_later;
-      FontTextView tvDialogMaybeLater = ViewBindings.a(rootView, id);
+      FontTextView tvDialogMaybeLater = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogMaybeLater == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_order_title;
-      FontTextView tvDialogOrderTitle = ViewBindings.a(rootView, id);
+      FontTextView tvDialogOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogOrderTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_subtitle_1;
-      FontTextView tvDialogSubtitle1 = ViewBindings.a(rootView, id);
+      FontTextView tvDialogSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_subtitle_2;
-      FontTextView tvDialogSubtitle2 = ViewBindings.a(rootView, id);
+      FontTextView tvDialogSubtitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubtitle2 == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      FontTextView tvDialogTitle = ViewBindings.a(rootView, id);
+      FontTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewBindings.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

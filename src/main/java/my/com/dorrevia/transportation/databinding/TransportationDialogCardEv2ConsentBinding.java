@@ -106,13 +106,13 @@ public final class TransportationDialogCardEv2ConsentBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.btn_proceed;
-      TButton btnProceed = ViewBindings.a(rootView, id);
+      TButton btnProceed = ViewBindings.findChildViewById(rootView, id);
       if (btnProceed == null) {
         break missingId;
       }
 
       id = R.id.cb_tng_plus;
-      Check cbTngPlus = ViewBindings.a(rootView, id);
+      Check cbTngPlus = ViewBindings.findChildViewById(rootView, id);
       if (cbTngPlus == null) {
         break missingId;
       }
@@ -122,37 +122,37 @@ public final class TransportationDialogCardEv2ConsentBinding implements ViewBind
       ConstraintLayout clEv2Consent = (ConstraintLayout) rootView;
 
       id = R.id.iv_consent;
-      ImageView ivConsent = ViewBindings.a(rootView, id);
+      ImageView ivConsent = ViewBindings.findChildViewById(rootView, id);
       if (ivConsent == null) {
         break missingId;
       }
 
       id = R.id.ll_paydirect_consent;
-      LinearLayout llPaydirectConsent = ViewBindings.a(rootView, id);
+      LinearLayout llPaydirectConsent = ViewBindings.findChildViewById(rootView, id);
       if (llPaydirectConsent == null) {
         break missingId;
       }
 
       id = R.id.ll_tng_plus_consent;
-      LinearLayout llTngPlusConsent = ViewBindings.a(rootView, id);
+      LinearLayout llTngPlusConsent = ViewBindings.findChildViewById(rootView, id);
       if (llTngPlusConsent == null) {
         break missingId;
       }
 
       id = R.id.tv_consent_subtitle;
-      FontTextView tvConsentSubtitle = ViewBindings.a(rootView, id);
+      FontTextView tvConsentSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvConsentSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_consent_title;
-      FontTextView tvConsentTitle = ViewBindings.a(rootView, id);
+      FontTextView tvConsentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvConsentTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tng_plus_title;
-      FontTextView tvTngPlusTitle = ViewBindings.a(rootView, id);
+      FontTextView tvTngPlusTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTngPlusTitle == null) {
         break missingId;
       }

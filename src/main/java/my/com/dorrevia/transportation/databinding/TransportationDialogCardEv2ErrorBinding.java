@@ -88,7 +88,7 @@ public final class TransportationDialogCardEv2ErrorBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.btn_ok;
-      TButton btnOk = ViewBindings.a(rootView, id);
+      TButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class TransportationDialogCardEv2ErrorBinding implements ViewBindin
       ConstraintLayout clEv2ErrorDialog = (ConstraintLayout) rootView;
 
       id = R.id.iv_error;
-      ImageView ivError = ViewBindings.a(rootView, id);
+      ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.tv_error_maybe_later;
-      FontTextView tvErrorMaybeLater = ViewBindings.a(rootView, id);
+      FontTextView tvErrorMaybeLater = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMaybeLater == null) {
         break missingId;
       }
 
       id = R.id.tv_error_subtitle;
-      FontTextView tvErrorSubtitle = ViewBindings.a(rootView, id);
+      FontTextView tvErrorSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_error_title;
-      FontTextView tvErrorTitle = ViewBindings.a(rootView, id);
+      FontTextView tvErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTitle == null) {
         break missingId;
       }

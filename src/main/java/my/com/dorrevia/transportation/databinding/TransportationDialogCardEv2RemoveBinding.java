@@ -89,7 +89,7 @@ public final class TransportationDialogCardEv2RemoveBinding implements ViewBindi
       id = R.id.btn_remove;
       // Each cast must match the element type in the layout; a mismatch throws ClassCastException,
       // not the missing-view error.
-      TButton btnRemove = (TButton) ViewBindings.a(rootView, id);
+      TButton btnRemove = (TButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class TransportationDialogCardEv2RemoveBinding implements ViewBindi
       ConstraintLayout clEv2RemoveCardDialog = (ConstraintLayout) rootView;
 
       id = R.id.iv_remove_card;
-      ImageView ivRemoveCard = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivRemoveCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRemoveCard == null) {
         break missingId;
       }
 
       id = R.id.tv_remove_card_cancel;
-      FontTextView tvRemoveCardCancel = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvRemoveCardCancel = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveCardCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_remove_card_subtitle;
-      FontTextView tvRemoveCardSubtitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvRemoveCardSubtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveCardSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_remove_card_title;
-      FontTextView tvRemoveCardTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvRemoveCardTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemoveCardTitle == null) {
         break missingId;
       }

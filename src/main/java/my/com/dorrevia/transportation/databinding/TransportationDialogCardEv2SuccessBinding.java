@@ -59,7 +59,7 @@ public final class TransportationDialogCardEv2SuccessBinding implements ViewBind
     // With one required view no labelled block is needed; a null result throws at once, naming
     // that view.
     int id = R.id.tv_toast_message;
-    FontTextView tvToastMessage = (FontTextView) ViewBindings.a(rootView, id);
+    FontTextView tvToastMessage = (FontTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvToastMessage == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -88,7 +88,7 @@ public final class TransportationDialogCardTravelpassErrorBinding implements Vie
     // therefore reports only the earliest, e.g. btn_ok.
     missingId: {
       id = R.id.btn_ok;
-      TButton btnOk = (TButton) ViewBindings.a(rootView, id);
+      TButton btnOk = (TButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class TransportationDialogCardTravelpassErrorBinding implements Vie
       ConstraintLayout clEv2ErrorDialog = (ConstraintLayout) rootView;
 
       id = R.id.iv_error;
-      ImageView ivError = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.tv_error_maybe_later;
-      FontTextView tvErrorMaybeLater = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvErrorMaybeLater = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMaybeLater == null) {
         break missingId;
       }
 
       id = R.id.tv_error_subtitle;
-      FontTextView tvErrorSubtitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvErrorSubtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_error_title;
-      FontTextView tvErrorTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvErrorTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTitle == null) {
         break missingId;
       }

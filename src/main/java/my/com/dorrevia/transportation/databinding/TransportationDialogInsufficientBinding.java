@@ -96,7 +96,7 @@ public final class TransportationDialogInsufficientBinding implements ViewBindin
     // until that one is present.
     missingId: {
       id = R.id.btn_reload_action;
-      TButton btnReloadAction = (TButton) ViewBindings.a(rootView, id);
+      TButton btnReloadAction = (TButton) ViewBindings.findChildViewById(rootView, id);
       if (btnReloadAction == null) {
         break missingId;
       }
@@ -108,37 +108,37 @@ public final class TransportationDialogInsufficientBinding implements ViewBindin
       id = R.id.ll_ewallet_layout;
       // ll_ewallet_layout must be a LinearLayout in the layout; any other type throws
       // ClassCastException instead of the missing-view error.
-      LinearLayout llEwalletLayout = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llEwalletLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEwalletLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_action;
-      FontTextView tvCancelAction = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvCancelAction = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelAction == null) {
         break missingId;
       }
 
       id = R.id.tv_ewallet_account;
-      FontTextView tvEwalletAccount = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvEwalletAccount = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEwalletAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_ewallet_title;
-      FontTextView tvEwalletTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvEwalletTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEwalletTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_insufficient_content;
-      FontTextView tvInsufficientContent = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvInsufficientContent = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInsufficientContent == null) {
         break missingId;
       }
 
       id = R.id.tv_insufficient_title;
-      FontTextView tvInsufficientTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvInsufficientTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInsufficientTitle == null) {
         break missingId;
       }

@@ -77,26 +77,26 @@ public final class TransportationDialogLprColourInputBinding implements ViewBind
     // Checked in this order, and only the first missing view is named.
     missingId: {
       id = R.id.btn_done;
-      TButton btnDone = (TButton) ViewBindings.a(rootView, id);
+      TButton btnDone = (TButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.txt_input;
-      TNGDInput txtInput = (TNGDInput) ViewBindings.a(rootView, id);
+      TNGDInput txtInput = (TNGDInput) ViewBindings.findChildViewById(rootView, id);
       if (txtInput == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      FontTextView txtTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView txtTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.view_line;
       // No cast: view_line may be any View subclass in the layout.
-      View viewLine = ViewBindings.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

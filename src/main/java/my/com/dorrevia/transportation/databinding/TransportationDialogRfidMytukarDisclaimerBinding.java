@@ -71,20 +71,20 @@ public final class TransportationDialogRfidMytukarDisclaimerBinding implements V
     // The first null among these three ends the checks, and its id goes into the message.
     missingId: {
       id = R.id.tv_disclaimer_message;
-      FontTextView tvDisclaimerMessage = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvDisclaimerMessage = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimerMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_disclaimer_title;
-      FontTextView tvDisclaimerTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvDisclaimerTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimerTitle == null) {
         break missingId;
       }
 
       id = R.id.view_line;
       // Left as a plain View, so view_line may be any View type in the layout.
-      View viewLine = ViewBindings.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -73,7 +73,7 @@ public final class TransportationEmptyHighWayAdapterBinding implements ViewBindi
     // Checked in field order; only the first missing view is reported.
     missingId: {
       id = R.id.rv_service;
-      RecyclerView rvService = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView rvService = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvService == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class TransportationEmptyHighWayAdapterBinding implements ViewBindi
       id = R.id.txt_setting;
       // txt_setting must be an ImageView in the layout, whatever its name suggests; otherwise
       // ClassCastException.
-      ImageView txtSetting = (ImageView) ViewBindings.a(rootView, id);
+      ImageView txtSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (txtSetting == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      FontTextView txtTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView txtTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -76,13 +76,13 @@ public final class TransportationEmptyHighWayBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.rc_high_way;
-            RecyclerView rcHighWay = (RecyclerView) ViewBindings.a(rootView, id);
+            RecyclerView rcHighWay = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcHighWay == null) {
                 break missingId;
             }
 
             id = R.id.txt_enable_high_way;
-            FontTextView txtEnableHighWay = (FontTextView) ViewBindings.a(rootView, id);
+            FontTextView txtEnableHighWay = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtEnableHighWay == null) {
                 break missingId;
             }

@@ -78,19 +78,19 @@ public final class TransportationEmptyReceivedYourTagBinding implements ViewBind
         int id;
         missingId: {
             id = R.id.btn_activate_now;
-            FontTextView btnActivateNow = (FontTextView) ViewBindings.a(rootView, id);
+            FontTextView btnActivateNow = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnActivateNow == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewBindings.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.txt_received_rfid_tag;
-            FontTextView txtReceivedRfidTag = (FontTextView) ViewBindings.a(rootView, id);
+            FontTextView txtReceivedRfidTag = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtReceivedRfidTag == null) {
                 break missingId;
             }

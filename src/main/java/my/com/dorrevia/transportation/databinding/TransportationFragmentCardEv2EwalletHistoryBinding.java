@@ -157,19 +157,19 @@ public final class TransportationFragmentCardEv2EwalletHistoryBinding implements
         int id;
         missingId: {
             id = R.id.btn_history_search_submit;
-            TButton btnHistorySearchSubmit = (TButton) ViewBindings.a(rootView, id);
+            TButton btnHistorySearchSubmit = (TButton) ViewBindings.findChildViewById(rootView, id);
             if (btnHistorySearchSubmit == null) {
                 break missingId;
             }
 
             id = R.id.dropdown_history_end_date;
-            DropDown dropdownHistoryEndDate = (DropDown) ViewBindings.a(rootView, id);
+            DropDown dropdownHistoryEndDate = (DropDown) ViewBindings.findChildViewById(rootView, id);
             if (dropdownHistoryEndDate == null) {
                 break missingId;
             }
 
             id = R.id.dropdown_history_start_date;
-            DropDown dropdownHistoryStartDate = (DropDown) ViewBindings.a(rootView, id);
+            DropDown dropdownHistoryStartDate = (DropDown) ViewBindings.findChildViewById(rootView, id);
             if (dropdownHistoryStartDate == null) {
                 break missingId;
             }
@@ -179,80 +179,80 @@ public final class TransportationFragmentCardEv2EwalletHistoryBinding implements
             ConstraintLayout fragmentEv2EwalletHistory = (ConstraintLayout) rootView;
 
             id = R.id.group_card_filter;
-            Group groupCardFilter = (Group) ViewBindings.a(rootView, id);
+            Group groupCardFilter = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupCardFilter == null) {
                 break missingId;
             }
 
             id = R.id.iv_close_button;
-            ImageView ivCloseButton = (ImageView) ViewBindings.a(rootView, id);
+            ImageView ivCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.iv_down_arrow_expand;
-            ImageView ivDownArrowExpand = (ImageView) ViewBindings.a(rootView, id);
+            ImageView ivDownArrowExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDownArrowExpand == null) {
                 break missingId;
             }
 
             id = R.id.ll_card_detail_card;
-            LinearLayout llCardDetailCard = (LinearLayout) ViewBindings.a(rootView, id);
+            LinearLayout llCardDetailCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCardDetailCard == null) {
                 break missingId;
             }
 
             id = R.id.ll_card_detail_date_show;
-            LinearLayout llCardDetailDateShow = (LinearLayout) ViewBindings.a(rootView, id);
+            LinearLayout llCardDetailDateShow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCardDetailDateShow == null) {
                 break missingId;
             }
 
             id = R.id.ll_card_detail_empty;
-            LinearLayout llCardDetailEmpty = (LinearLayout) ViewBindings.a(rootView, id);
+            LinearLayout llCardDetailEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCardDetailEmpty == null) {
                 break missingId;
             }
 
             id = R.id.rl_expand_button;
-            RelativeLayout rlExpandButton = (RelativeLayout) ViewBindings.a(rootView, id);
+            RelativeLayout rlExpandButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlExpandButton == null) {
                 break missingId;
             }
 
             id = R.id.rv_card_detail_ewallet;
-            RecyclerView rvCardDetailEwallet = (RecyclerView) ViewBindings.a(rootView, id);
+            RecyclerView rvCardDetailEwallet = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvCardDetailEwallet == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_history_date;
-            FontTextView tvCardHistoryDate = (FontTextView) ViewBindings.a(rootView, id);
+            FontTextView tvCardHistoryDate = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardHistoryDate == null) {
                 break missingId;
             }
 
             id = R.id.tv_no_recent_transaction;
-            FontTextView tvNoRecentTransaction = (FontTextView) ViewBindings.a(rootView, id);
+            FontTextView tvNoRecentTransaction = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoRecentTransaction == null) {
                 break missingId;
             }
 
             id = R.id.tv_transaction_history_desc;
-            FontTextView tvTransactionHistoryDesc = (FontTextView) ViewBindings.a(rootView, id);
+            FontTextView tvTransactionHistoryDesc = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTransactionHistoryDesc == null) {
                 break missingId;
             }
 
             id = R.id.view_card_details_date_line;
             // There is no cast here, so any View subclass with this id is accepted.
-            View viewCardDetailsDateLine = ViewBindings.a(rootView, id);
+            View viewCardDetailsDateLine = ViewBindings.findChildViewById(rootView, id);
             if (viewCardDetailsDateLine == null) {
                 break missingId;
             }
 
             id = R.id.view_card_history_search;
-            LinearLayout viewCardHistorySearch = (LinearLayout) ViewBindings.a(rootView, id);
+            LinearLayout viewCardHistorySearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewCardHistorySearch == null) {
                 break missingId;
             }

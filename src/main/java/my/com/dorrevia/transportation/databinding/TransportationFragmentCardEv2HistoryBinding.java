@@ -105,37 +105,37 @@ public final class TransportationFragmentCardEv2HistoryBinding implements ViewBi
             ConstraintLayout fragmentEv2CardHistory = (ConstraintLayout) rootView;
 
             id = R.id.ll_card_detail_card;
-            LinearLayout llCardDetailCard = (LinearLayout) ViewBindings.a(rootView, id);
+            LinearLayout llCardDetailCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCardDetailCard == null) {
                 break missingId;
             }
 
             id = R.id.ll_card_detail_empty;
-            LinearLayout llCardDetailEmpty = (LinearLayout) ViewBindings.a(rootView, id);
+            LinearLayout llCardDetailEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCardDetailEmpty == null) {
                 break missingId;
             }
 
             id = R.id.rv_card_detail_card;
-            RecyclerView rvCardDetailCard = (RecyclerView) ViewBindings.a(rootView, id);
+            RecyclerView rvCardDetailCard = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvCardDetailCard == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_details_up_to;
-            FontTextView tvCardDetailsUpTo = (FontTextView) ViewBindings.a(rootView, id);
+            FontTextView tvCardDetailsUpTo = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardDetailsUpTo == null) {
                 break missingId;
             }
 
             id = R.id.tv_latest_transactions;
-            FontTextView tvLatestTransactions = (FontTextView) ViewBindings.a(rootView, id);
+            FontTextView tvLatestTransactions = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLatestTransactions == null) {
                 break missingId;
             }
 
             id = R.id.tv_no_recent_transaction;
-            FontTextView tvNoRecentTransaction = (FontTextView) ViewBindings.a(rootView, id);
+            FontTextView tvNoRecentTransaction = (FontTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoRecentTransaction == null) {
                 break missingId;
             }

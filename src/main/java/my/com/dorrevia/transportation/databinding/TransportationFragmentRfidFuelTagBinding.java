@@ -85,25 +85,25 @@ public final class TransportationFragmentRfidFuelTagBinding implements ViewBindi
         int id;
         missingId: {
             id = R.id.btn_fuel_list_how_to;
-            TButton btnFuelListHowTo = (TButton) ViewBindings.a(rootView, id);
+            TButton btnFuelListHowTo = (TButton) ViewBindings.findChildViewById(rootView, id);
             if (btnFuelListHowTo == null) {
                 break missingId;
             }
 
             id = R.id.footer;
-            FrameLayout footer = (FrameLayout) ViewBindings.a(rootView, id);
+            FrameLayout footer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
             id = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) ViewBindings.a(rootView, id);
+            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvContent == null) {
                 break missingId;
             }
 
             id = R.id.swipe_refresh_layout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }

@@ -108,49 +108,49 @@ public final class TransportationItemCardEv2TransactionHistoryBinding implements
       // The lookups run in this order, so when several children are missing only the first one is
       // named in the exception.
       id = R.id.ll_delayed_indicator;
-      LinearLayout llDelayedIndicator = ViewBindings.a(rootView, id);
+      LinearLayout llDelayedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (llDelayedIndicator == null) {
         break missingId;
       }
 
       id = R.id.ll_item_transaction;
-      LinearLayout llItemTransaction = ViewBindings.a(rootView, id);
+      LinearLayout llItemTransaction = ViewBindings.findChildViewById(rootView, id);
       if (llItemTransaction == null) {
         break missingId;
       }
 
       id = R.id.tv_delayed_indicator;
-      FontTextView tvDelayedIndicator = ViewBindings.a(rootView, id);
+      FontTextView tvDelayedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvDelayedIndicator == null) {
         break missingId;
       }
 
       id = R.id.tv_item_history_amount;
-      FontTextView tvItemHistoryAmount = ViewBindings.a(rootView, id);
+      FontTextView tvItemHistoryAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemHistoryAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_item_history_pending;
-      FontTextView tvItemHistoryPending = ViewBindings.a(rootView, id);
+      FontTextView tvItemHistoryPending = ViewBindings.findChildViewById(rootView, id);
       if (tvItemHistoryPending == null) {
         break missingId;
       }
 
       id = R.id.tv_item_history_time;
-      FontTextView tvItemHistoryTime = ViewBindings.a(rootView, id);
+      FontTextView tvItemHistoryTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemHistoryTime == null) {
         break missingId;
       }
 
       id = R.id.tv_item_history_type;
-      FontTextView tvItemHistoryType = ViewBindings.a(rootView, id);
+      FontTextView tvItemHistoryType = ViewBindings.findChildViewById(rootView, id);
       if (tvItemHistoryType == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = ViewBindings.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

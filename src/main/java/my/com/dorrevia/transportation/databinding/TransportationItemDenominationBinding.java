@@ -60,7 +60,7 @@ public final class TransportationItemDenominationBinding implements ViewBinding 
       // This is the only required child. If it is absent, bind throws rather than returning a
       // partial binding.
       id = R.id.selection_deno;
-      ItemSelection selectionDeno = ViewBindings.a(rootView, id);
+      ItemSelection selectionDeno = ViewBindings.findChildViewById(rootView, id);
       if (selectionDeno == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class TransportationItemEv2ListBannerBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.banner_space;
-      Space bannerSpace = ViewBindings.a(rootView, id);
+      Space bannerSpace = ViewBindings.findChildViewById(rootView, id);
       if (bannerSpace == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class TransportationItemEv2ListBannerBinding implements ViewBinding
       LinearLayout itemEv2ListBanner = (LinearLayout) rootView;
 
       id = R.id.iv_banner;
-      ImageView ivBanner = ViewBindings.a(rootView, id);
+      ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class TransportationItemFooterOrderListLoadingBinding implements Vi
       // If the layout lacks this ID, binding fails with a named exception instead of leaving a
       // null progress bar to fail later.
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -81,7 +81,7 @@ public final class TransportationItemRfidRedDotBinding implements ViewBinding {
       RelativeLayout btnTagStatus = (RelativeLayout) rootView;
 
       id = R.id.iv_red_point;
-      ImageView ivRedPoint = ViewBindings.a(rootView, id);
+      ImageView ivRedPoint = ViewBindings.findChildViewById(rootView, id);
       // Each missing view leaves id set to the one that failed, so the message below names the
       // first absent view.
       if (ivRedPoint == null) {
@@ -89,13 +89,13 @@ public final class TransportationItemRfidRedDotBinding implements ViewBinding {
       }
 
       id = R.id.tv_content;
-      FrameLayout tvContent = ViewBindings.a(rootView, id);
+      FrameLayout tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      FontTextView tvStatus = ViewBindings.a(rootView, id);
+      FontTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

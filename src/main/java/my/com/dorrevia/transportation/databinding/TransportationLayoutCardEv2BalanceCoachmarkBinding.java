@@ -85,43 +85,43 @@ public final class TransportationLayoutCardEv2BalanceCoachmarkBinding implements
       // Views are looked up in a fixed order; the first one not found stops the search and is the
       // one reported.
       id = R.id.btn_ok;
-      FontTextView btnOk = ViewBindings.a(rootView, id);
+      FontTextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_nfc_icon;
-      ImageView ivNfcIcon = ViewBindings.a(rootView, id);
+      ImageView ivNfcIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNfcIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_card_balance_coachmark;
-      RelativeLayout rlCardBalanceCoachmark = ViewBindings.a(rootView, id);
+      RelativeLayout rlCardBalanceCoachmark = ViewBindings.findChildViewById(rootView, id);
       if (rlCardBalanceCoachmark == null) {
         break missingId;
       }
 
       id = R.id.tv_card_balance;
-      FontTextView tvCardBalance = ViewBindings.a(rootView, id);
+      FontTextView tvCardBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvCardBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      FontTextView tvMessage = ViewBindings.a(rootView, id);
+      FontTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      FontTextView tvTitle = ViewBindings.a(rootView, id);
+      FontTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

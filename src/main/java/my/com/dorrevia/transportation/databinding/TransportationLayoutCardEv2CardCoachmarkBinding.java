@@ -146,121 +146,121 @@ public final class TransportationLayoutCardEv2CardCoachmarkBinding implements Vi
       // Lookups follow field order; the first null breaks out with id left on the view that is
       // missing.
       id = R.id.btn_ok;
-      FontTextView btnOk = ViewBindings.a(rootView, id);
+      FontTextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.btn_reload;
-      TButton btnReload = ViewBindings.a(rootView, id);
+      TButton btnReload = ViewBindings.findChildViewById(rootView, id);
       if (btnReload == null) {
         break missingId;
       }
 
       id = R.id.cl_item_card;
-      ConstraintLayout clItemCard = ViewBindings.a(rootView, id);
+      ConstraintLayout clItemCard = ViewBindings.findChildViewById(rootView, id);
       if (clItemCard == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_menu_ellipsis;
-      ImageView ivMenuEllipsis = ViewBindings.a(rootView, id);
+      ImageView ivMenuEllipsis = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuEllipsis == null) {
         break missingId;
       }
 
       id = R.id.iv_nfc_icon;
-      ImageView ivNfcIcon = ViewBindings.a(rootView, id);
+      ImageView ivNfcIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNfcIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_tng_logo_icon;
-      ImageView ivTngLogoIcon = ViewBindings.a(rootView, id);
+      ImageView ivTngLogoIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTngLogoIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_card_bottom;
-      ConstraintLayout llCardBottom = ViewBindings.a(rootView, id);
+      ConstraintLayout llCardBottom = ViewBindings.findChildViewById(rootView, id);
       if (llCardBottom == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_text;
-      RelativeLayout rlBottomText = ViewBindings.a(rootView, id);
+      RelativeLayout rlBottomText = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomText == null) {
         break missingId;
       }
 
       id = R.id.rl_card_balance;
-      RelativeLayout rlCardBalance = ViewBindings.a(rootView, id);
+      RelativeLayout rlCardBalance = ViewBindings.findChildViewById(rootView, id);
       if (rlCardBalance == null) {
         break missingId;
       }
 
       id = R.id.rl_card_balance_coachmark;
-      RelativeLayout rlCardBalanceCoachmark = ViewBindings.a(rootView, id);
+      RelativeLayout rlCardBalanceCoachmark = ViewBindings.findChildViewById(rootView, id);
       if (rlCardBalanceCoachmark == null) {
         break missingId;
       }
 
       id = R.id.rl_menu_ellipsis;
-      RelativeLayout rlMenuEllipsis = ViewBindings.a(rootView, id);
+      RelativeLayout rlMenuEllipsis = ViewBindings.findChildViewById(rootView, id);
       if (rlMenuEllipsis == null) {
         break missingId;
       }
 
       id = R.id.tv_card_balance;
-      FontTextView tvCardBalance = ViewBindings.a(rootView, id);
+      FontTextView tvCardBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvCardBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_card_expiry;
-      FontTextView tvCardExpiry = ViewBindings.a(rootView, id);
+      FontTextView tvCardExpiry = ViewBindings.findChildViewById(rootView, id);
       if (tvCardExpiry == null) {
         break missingId;
       }
 
       id = R.id.tv_card_mfg_number;
-      FontTextView tvCardMfgNumber = ViewBindings.a(rootView, id);
+      FontTextView tvCardMfgNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCardMfgNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_card_name;
-      FontTextView tvCardName = ViewBindings.a(rootView, id);
+      FontTextView tvCardName = ViewBindings.findChildViewById(rootView, id);
       if (tvCardName == null) {
         break missingId;
       }
 
       id = R.id.tv_card_tips;
-      FontTextView tvCardTips = ViewBindings.a(rootView, id);
+      FontTextView tvCardTips = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTips == null) {
         break missingId;
       }
 
       id = R.id.tv_card_type;
-      FontTextView tvCardType = ViewBindings.a(rootView, id);
+      FontTextView tvCardType = ViewBindings.findChildViewById(rootView, id);
       if (tvCardType == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      FontTextView tvMessage = ViewBindings.a(rootView, id);
+      FontTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      FontTextView tvTitle = ViewBindings.a(rootView, id);
+      FontTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -81,37 +81,37 @@ public final class TransportationLayoutCardEv2OptionMenuCoachmarkBinding impleme
       // Order of lookups sets which id is reported when more than one view is absent: the first
       // one missing wins.
       id = R.id.btn_ok;
-      FontTextView btnOk = ViewBindings.a(rootView, id);
+      FontTextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_menu_ellipsis;
-      ImageView ivMenuEllipsis = ViewBindings.a(rootView, id);
+      ImageView ivMenuEllipsis = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuEllipsis == null) {
         break missingId;
       }
 
       id = R.id.rl_menu_ellipsis_coachmark;
-      RelativeLayout rlMenuEllipsisCoachmark = ViewBindings.a(rootView, id);
+      RelativeLayout rlMenuEllipsisCoachmark = ViewBindings.findChildViewById(rootView, id);
       if (rlMenuEllipsisCoachmark == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      FontTextView tvMessage = ViewBindings.a(rootView, id);
+      FontTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      FontTextView tvTitle = ViewBindings.a(rootView, id);
+      FontTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

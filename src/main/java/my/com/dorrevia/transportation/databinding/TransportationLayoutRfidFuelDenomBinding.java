@@ -83,19 +83,19 @@ public final class TransportationLayoutRfidFuelDenomBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.rv_denomination;
-      RecyclerView rvDenomination = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView rvDenomination = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDenomination == null) {
         break missingId;
       }
 
       id = R.id.tv_denomination_label;
-      FontTextView tvDenominationLabel = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvDenominationLabel = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDenominationLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_denomination_note;
-      FontTextView tvDenominationNote = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvDenominationNote = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDenominationNote == null) {
         break missingId;
       }

@@ -72,13 +72,13 @@ public final class TransportationLayoutRfidFuelDenomWithInputBinding implements 
     int id;
     missingId: {
       id = R.id.tdv_denom_input;
-      TransportationDenomView tdvDenomInput = (TransportationDenomView) ViewBindings.a(rootView, id);
+      TransportationDenomView tdvDenomInput = (TransportationDenomView) ViewBindings.findChildViewById(rootView, id);
       if (tdvDenomInput == null) {
         break missingId;
       }
 
       id = R.id.tv_denomination_note;
-      FontTextView tvDenominationNote = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvDenominationNote = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDenominationNote == null) {
         break missingId;
       }

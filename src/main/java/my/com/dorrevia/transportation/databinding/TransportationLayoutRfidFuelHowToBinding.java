@@ -248,25 +248,25 @@ public final class TransportationLayoutRfidFuelHowToBinding implements ViewBindi
       // From here on, checks follow the field order. Reordering them changes which view is named
       // when more than one is missing.
       id = R.id.iv_checkmark;
-      ImageView ivCheckmark = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCheckmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheckmark == null) {
         break missingId;
       }
 
       id = R.id.iv_checkmark2;
-      ImageView ivCheckmark2 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCheckmark2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheckmark2 == null) {
         break missingId;
       }
 
       id = R.id.iv_checkmark3;
-      ImageView ivCheckmark3 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivCheckmark3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheckmark3 == null) {
         break missingId;
       }
 
       id = R.id.iv_order_icon;
-      ImageView ivOrderIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivOrderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrderIcon == null) {
         break missingId;
       }
@@ -274,61 +274,61 @@ public final class TransportationLayoutRfidFuelHowToBinding implements ViewBindi
       // The three step-4 icons are required even though at most one stage label may be visible at
       // a time. A layout without any one of them fails to bind.
       id = R.id.iv_step4_begin;
-      ImageView ivStep4Begin = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivStep4Begin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStep4Begin == null) {
         break missingId;
       }
 
       id = R.id.iv_step4_complete;
-      ImageView ivStep4Complete = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivStep4Complete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStep4Complete == null) {
         break missingId;
       }
 
       id = R.id.iv_step4_reserving;
-      ImageView ivStep4Reserving = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivStep4Reserving = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStep4Reserving == null) {
         break missingId;
       }
 
       id = R.id.iv_steps_arrow1;
-      ImageView ivStepsArrow1 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivStepsArrow1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStepsArrow1 == null) {
         break missingId;
       }
 
       id = R.id.iv_steps_arrow2;
-      ImageView ivStepsArrow2 = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivStepsArrow2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStepsArrow2 == null) {
         break missingId;
       }
 
       id = R.id.ll_step4_begin;
-      LinearLayout llStep4Begin = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llStep4Begin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStep4Begin == null) {
         break missingId;
       }
 
       id = R.id.ll_step4_reserving;
-      LinearLayout llStep4Reserving = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llStep4Reserving = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStep4Reserving == null) {
         break missingId;
       }
 
       id = R.id.rl_begin_fuelling;
-      RelativeLayout rlBeginFuelling = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlBeginFuelling = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBeginFuelling == null) {
         break missingId;
       }
 
       id = R.id.rl_fuelling_complete;
-      RelativeLayout rlFuellingComplete = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlFuellingComplete = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFuellingComplete == null) {
         break missingId;
       }
 
       id = R.id.rl_reserving_pump;
-      RelativeLayout rlReservingPump = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlReservingPump = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlReservingPump == null) {
         break missingId;
       }
@@ -336,91 +336,91 @@ public final class TransportationLayoutRfidFuelHowToBinding implements ViewBindi
       // The step containers use ids with an underscore before the digit, such as rl_step_1, while
       // the step-4 views above use step4 without one. Both forms must match the layout exactly.
       id = R.id.rl_step_1;
-      RelativeLayout rlStep1 = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlStep1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlStep1 == null) {
         break missingId;
       }
 
       id = R.id.rl_step_2;
-      RelativeLayout rlStep2 = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlStep2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlStep2 == null) {
         break missingId;
       }
 
       id = R.id.rl_step_3;
-      RelativeLayout rlStep3 = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlStep3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlStep3 == null) {
         break missingId;
       }
 
       id = R.id.rl_step_4;
-      RelativeLayout rlStep4 = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlStep4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlStep4 == null) {
         break missingId;
       }
 
       id = R.id.rl_step4_content;
-      RelativeLayout rlStep4Content = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlStep4Content = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlStep4Content == null) {
         break missingId;
       }
 
       id = R.id.tv_howto_subtitle;
-      FontTextView tvHowtoSubtitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvHowtoSubtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHowtoSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_1_content;
-      FontTextView tvStep1Content = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep1Content = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep1Content == null) {
         break missingId;
       }
 
       id = R.id.tv_step_1_subtitle;
-      FontTextView tvStep1Subtitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep1Subtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep1Subtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_1_title;
-      FontTextView tvStep1Title = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep1Title = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep1Title == null) {
         break missingId;
       }
 
       id = R.id.tv_step_2_content;
-      FontTextView tvStep2Content = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep2Content = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep2Content == null) {
         break missingId;
       }
 
       id = R.id.tv_step_2_subtitle;
-      FontTextView tvStep2Subtitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep2Subtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep2Subtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_2_title;
-      FontTextView tvStep2Title = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep2Title = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep2Title == null) {
         break missingId;
       }
 
       id = R.id.tv_step_3_content;
-      FontTextView tvStep3Content = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep3Content = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep3Content == null) {
         break missingId;
       }
 
       id = R.id.tv_step_3_subtitle;
-      FontTextView tvStep3Subtitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep3Subtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep3Subtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_3_title;
-      FontTextView tvStep3Title = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep3Title = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep3Title == null) {
         break missingId;
       }
@@ -429,49 +429,49 @@ public final class TransportationLayoutRfidFuelHowToBinding implements ViewBindi
       // complete and reserve. Each half is checked separately, so losing one is enough to fail the
       // bind.
       id = R.id.tv_step_4_begin_fuelling_subtitle;
-      FontTextView tvStep4BeginFuellingSubtitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep4BeginFuellingSubtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep4BeginFuellingSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_4_begin_fuelling_title;
-      FontTextView tvStep4BeginFuellingTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep4BeginFuellingTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep4BeginFuellingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_4_fuelling_complete_subtitle;
-      FontTextView tvStep4FuellingCompleteSubtitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep4FuellingCompleteSubtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep4FuellingCompleteSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_4_fuelling_complete_title;
-      FontTextView tvStep4FuellingCompleteTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep4FuellingCompleteTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep4FuellingCompleteTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_4_reserve_subtitle;
-      FontTextView tvStep4ReserveSubtitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep4ReserveSubtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep4ReserveSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_4_reserve_title;
-      FontTextView tvStep4ReserveTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep4ReserveTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep4ReserveTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_4_subtitle;
-      FontTextView tvStep4Subtitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep4Subtitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep4Subtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_step_4_title;
-      FontTextView tvStep4Title = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvStep4Title = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStep4Title == null) {
         break missingId;
       }

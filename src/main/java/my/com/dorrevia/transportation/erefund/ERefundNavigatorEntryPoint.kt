@@ -3,7 +3,7 @@ package my.com.dorrevia.transportation.erefund
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 
-import di.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * 获得实例的入口

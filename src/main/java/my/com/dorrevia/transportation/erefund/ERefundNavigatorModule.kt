@@ -8,7 +8,7 @@ import javax.inject.Singleton
 
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 
-import di.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * Maps the interface to its single implementation for the app component.

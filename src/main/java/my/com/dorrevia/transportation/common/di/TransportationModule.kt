@@ -1,6 +1,6 @@
 package my.com.dorrevia.transportation.common.di
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

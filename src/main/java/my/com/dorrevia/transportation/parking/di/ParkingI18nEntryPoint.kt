@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 
 import my.com.dorrevia.transportation.parking.IParkingI18n
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * Entry point for exposing I18n controller in transportation-parking

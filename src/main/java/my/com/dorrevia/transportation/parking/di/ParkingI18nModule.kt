@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.transportation.parking.IParkingI18n
 import my.com.dorrevia.transportation.parking.ParkingI18n
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * DI Module for [ParkingI18n] based on Hilt

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 
 import my.com.dorrevia.transportation.parking.IParkingNavigator
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * Exposes IParkingNavigator to callers that cannot use constructor injection, reading from the app

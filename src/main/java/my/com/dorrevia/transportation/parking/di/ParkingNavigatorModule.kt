@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.transportation.parking.IParkingNavigator
 import my.com.dorrevia.transportation.parking.ParkingNavigator
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * DI Module for [ParkingNavigator] based on Hilt

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 
 import my.com.dorrevia.transportation.pnpl.ISosBalanceNavigator
 
-import components.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * Hilt entry point for obtaining the PNPL navigator.

@@ -11,7 +11,7 @@ import my.com.dorrevia.transportation.parking.lpr.data.source.remote.ILprDataSou
 import my.com.dorrevia.transportation.parking.lpr.data.source.remote.LprVehicleRepositoryImpl
 import my.com.dorrevia.transportation.parking.source.remote.ILprVehicleRepository
 
-import components.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * Binds the LPR vehicle repository and biz challenge executor implementations

@@ -12,7 +12,7 @@ import my.com.dorrevia.transportation.pnpl.data.remote.SosBalanceRemoteDataSourc
 import my.com.dorrevia.transportation.pnpl.data.repository.SosBalanceRepositoryImpl
 import my.com.dorrevia.transportation.pnpl.domain.repository.SosBalanceRepository
 
-import t3.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * SOS Balance 数据层 Hilt 模块

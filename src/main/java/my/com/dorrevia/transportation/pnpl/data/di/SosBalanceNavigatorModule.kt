@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.transportation.pnpl.ISosBalanceNavigator
 import my.com.dorrevia.transportation.pnpl.SosBalanceNavigator
 
-import t3.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * SOS Balance 导航服务 Hilt 绑定模块
