@@ -48,9 +48,9 @@ public class GrpcOperation {
         };
         SSLSocketFactory sslSocketFactory = CustomSSLSocketFactory.createPinnedSocketFactory(host, pins);
         ManagedChannel channel = OkHttpChannelBuilder.forAddress(host, port)
-                .i()
+                .useTransportSecurity()
                 .sslSocketFactory(sslSocketFactory)
-                .a();
+                .build();
         OtaServiceGrpc.OtaServiceStub stub = OtaServiceGrpc
                 .newStub(channel).withDeadlineAfter(8, TimeUnit.SECONDS);
 
@@ -136,7 +136,7 @@ public class GrpcOperation {
         } finally {
             // The channel is released on every exit path, including success, card errors and
             // stream failures.
-            channel.i();
+            channel.shutdown();
         }
     }
 

@@ -117,7 +117,7 @@ class CardNavigator @Inject constructor() : ICardNavigator {
         // null activity is passed through to the web helper but skips the native path.
         if (ERefundAmcsCenter.isERefundDisabled()) WebViewMicroApp.splicingContainerTitleColorParameters(
             activity,
-            FaqFlow.FaqMain.getFaqUrl()
+            FaqFlow.FaqMain.faqUrl
         )
         else activity?.navigateTo(Ev2CardFaqActivity::class.java) { intent ->
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -186,19 +186,19 @@ open class TransportationPageTracker(
      * A fresh HashMap is built for every push and filled by block. An empty block pushes an empty
      * map under tag.
      */
-    protected fun ctPushEvent(tag: String, block: HashMap<String, Any>.() -> Unit) {
-        CleverTapTracker.push(tag, HashMap<String, Any>().apply(block))
+    protected fun ctPushEvent(tag: String, block: HashMap<String, Any>.(HashMap<String, Any>) -> Unit) {
+        CleverTapTracker.push(tag, HashMap<String, Any>().apply { block(this) })
     }
 
-    protected fun ctPushEventExposure(block: HashMap<String, Any>.() -> Unit) {
+    protected fun ctPushEventExposure(block: HashMap<String, Any>.(HashMap<String, Any>) -> Unit) {
         ctPushEvent("exposure", block)
     }
 
-    protected fun ctPushEventClick(block: HashMap<String, Any>.() -> Unit) {
+    protected fun ctPushEventClick(block: HashMap<String, Any>.(HashMap<String, Any>) -> Unit) {
         ctPushEvent("click", block)
     }
 
-    protected fun ctPushEventPopUp(block: HashMap<String, Any>.() -> Unit) {
+    protected fun ctPushEventPopUp(block: HashMap<String, Any>.(HashMap<String, Any>) -> Unit) {
         ctPushEvent("popUp", block)
     }
 

@@ -20,36 +20,36 @@ internal class NfcBridgeTracker(page: Any) : TransportationPageTracker(page) {
      */
     fun getCardListBridgeResponse(response: String) {
         spmExpose(
-            spm = SPM_TNGD_GET_CARD_LIST_BRIDGE_RESPONSE,
-            dataMap = mapOf("response" to response)
+            spmId = SPM_TNGD_GET_CARD_LIST_BRIDGE_RESPONSE,
+            appData = mapOf("response" to response)
         )
     }
 
     fun productPrecheckBridgeRequest(request: String) {
         spmExpose(
-            spm = SPM_NFC_PRODUCT_PRECHECK_BRIDGE_REQUEST,
-            dataMap = mapOf("request" to request)
+            spmId = SPM_NFC_PRODUCT_PRECHECK_BRIDGE_REQUEST,
+            appData = mapOf("request" to request)
         )
     }
 
     fun productPrecheckBridgeResponse(response: String) {
         spmExpose(
-            spm = SPM_NFC_PRODUCT_PRECHECK_BRIDGE_RESPONSE,
-            dataMap = mapOf("response" to response)
+            spmId = SPM_NFC_PRODUCT_PRECHECK_BRIDGE_RESPONSE,
+            appData = mapOf("response" to response)
         )
     }
 
     fun productPurchaseBridgeRequest(request: String) {
         spmExpose(
-            spm = SPM_NFC_PRODUCT_PURCHASE_BRIDGE_REQUEST,
-            dataMap = mapOf("request" to request)
+            spmId = SPM_NFC_PRODUCT_PURCHASE_BRIDGE_REQUEST,
+            appData = mapOf("request" to request)
         )
     }
 
     fun productPurchaseBridgeResponse(response: String) {
         spmExpose(
-            spm = SPM_NFC_PRODUCT_PURCHASE_BRIDGE_RESPONSE,
-            dataMap = mapOf("response" to response)
+            spmId = SPM_NFC_PRODUCT_PURCHASE_BRIDGE_RESPONSE,
+            appData = mapOf("response" to response)
         )
     }
 }

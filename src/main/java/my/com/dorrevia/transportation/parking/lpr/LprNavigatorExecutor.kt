@@ -25,7 +25,7 @@ import my.com.dorrevia.common.view.LimitActivity
 import my.com.dorrevia.common.view.LoadingController
 import my.com.dorrevia.common.view.contingency.navigateToCommonContingencyActivity
 import my.com.dorrevia.transportation.common.TransportationAmcsCenter
-import my.com.dorrevia.transportation.common.data.model.LprRfidVehicleInfo
+import my.com.dorrevia.transportation.common.data.model.LprVehicle
 import my.com.dorrevia.transportation.common.data.model.LprVehicleListInfo
 import my.com.dorrevia.transportation.parking.lpr.ui.LprActivity
 import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleActivity
@@ -162,7 +162,7 @@ class LprNavigatorExecutor(private val dialogController: IDialogController = Dia
                 is CommonNetworkResultState.Failure -> navigateToLpr(activity, vehicleListInfo, isFromAddVehicle)
                 is CommonNetworkResultState.Success -> navigateToLpr(
                     activity = activity, vehicleListInfo = vehicleListInfo.copy(
-                        rfidVehicles = response.data as List<LprRfidVehicleInfo>
+                        rfidVehicles = response.data as List<LprVehicle>
                     ), isFromAddVehicle
                 )
             }

@@ -19,13 +19,13 @@ class PayDirectTracker(page: Any) : TransportationPageTracker(page) {
      */
     override fun onPageStart() {
         // Builds the event name "payDirectView" from the shared prefix.
-        ctPushEvent(ctEvent = String.format("%sView", CT_PAYDIRECT)) {
+        ctPushEvent(tag = String.format("%sView", CT_PAYDIRECT)) {
             it["appModule"] = CT_TNG_CARD
             it["pageView"] = CT_PAYDIRECT
         }
         // Page exposure is reported on every page start, together with the view event above.
         spmExpose(
-            spm = SPM_PAYDIRECT_PAGE
+            spmId = SPM_PAYDIRECT_PAGE
         )
     }
 
@@ -44,7 +44,7 @@ class PayDirectTracker(page: Any) : TransportationPageTracker(page) {
         }
         // The toggle click is reported as the page SPM plus the ".ToggleBtn" suffix.
         spmClick(
-            spm = SPM_PAYDIRECT_PAGE_TOGGLE_BTN
+            spmId = SPM_PAYDIRECT_PAGE_TOGGLE_BTN
         )
     }
 }

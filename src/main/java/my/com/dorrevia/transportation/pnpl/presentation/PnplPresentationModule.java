@@ -4,10 +4,10 @@ import dagger.Module;
 import dagger.hilt.InstallIn;
 
 /**
- * Declares no bindings; only installs an empty module into n3.e_2.
+ * Declares no bindings; only installs an empty module into dagger.hilt.components.SingletonComponent.
  */
 @Module
-@InstallIn(n3.e_2.class)
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 public abstract class PnplPresentationModule {
 
 }

@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * A generated entrypoint for Hilt components.
@@ -15,7 +15,7 @@ import n3.a_2;
 @InstallIn({
     // Hilt_SosBalanceActivity casts generatedComponent() to this interface, so the component must
     // carry it and match exactly.
-    a_2.class
+    ActivityComponent.class
 })
 @GeneratedEntryPoint
 public interface SosBalanceActivityEntryPoint {

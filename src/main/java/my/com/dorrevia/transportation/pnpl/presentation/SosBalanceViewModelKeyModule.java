@@ -7,10 +7,10 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-import n3.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 @Module
-@InstallIn({b_2.class})
+@InstallIn({ActivityRetainedComponent.class})
 public final class SosBalanceViewModelKeyModule {
     // Adds SosBalanceViewModel to the Hilt view model key set; the lazy key names the class
     // without loading it early.

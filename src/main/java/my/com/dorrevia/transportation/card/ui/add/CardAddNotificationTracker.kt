@@ -20,9 +20,9 @@ class CardAddNotificationTracker @Inject constructor() :
    */
   override fun onCardAddNotificationClicked(page: Any, bizId: String?) {
     spmClickOld(
-      spm = "a1191.b10312.c24606.d45860",
+      spmId = "a1191.b10312.c24606.d45860",
       action = CLICKED,
-      params = ArrayMap<String, String>().apply {
+      map = ArrayMap<String, String>().apply {
         // The map is new and empty, so clearing it changes nothing.
         clear()
         put(KEY_ENTRY, VALUE_ENTRY)

@@ -7,12 +7,12 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-import n3.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Adds {@link Ev2CardAddViewModel} to the {@link HiltViewModelMap} key set.
  */
-@InstallIn(b_2.class)
+@InstallIn(ActivityRetainedComponent.class)
 @Module
 public final class CardAddViewModelModule {
   /**

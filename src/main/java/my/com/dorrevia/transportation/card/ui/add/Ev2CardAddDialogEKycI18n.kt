@@ -14,7 +14,7 @@ class Ev2CardAddDialogEKycI18n : TransportationI18n(), IEv2CardAddDialogEKycI18n
     setString(
       view, I18n(
         key = TNG_CARD_ADD_DO_EKYC_TITLE,
-        res = R.string.transportation_card_add_ev2_dialog_ekyc_title
+        localId = R.string.transportation_card_add_ev2_dialog_ekyc_title
       )
     )
   }
@@ -23,7 +23,7 @@ class Ev2CardAddDialogEKycI18n : TransportationI18n(), IEv2CardAddDialogEKycI18n
     setString(
       view, I18n(
         key = TNG_CARD_ADD_DO_EKYC_CONTENT,
-        res = R.string.transportation_card_add_ev2_dialog_ekyc_content
+        localId = R.string.transportation_card_add_ev2_dialog_ekyc_content
       )
     )
   }
@@ -36,7 +36,7 @@ class Ev2CardAddDialogEKycI18n : TransportationI18n(), IEv2CardAddDialogEKycI18n
     setString(
       view, I18n(
         key = TNG_CARD_DIALOG_MAYBE_LATER,
-        res = R.string.transportation_card_common_maybe_later
+        localId = R.string.transportation_card_common_maybe_later
       )
     )
   }
@@ -45,7 +45,7 @@ class Ev2CardAddDialogEKycI18n : TransportationI18n(), IEv2CardAddDialogEKycI18n
     setString(
       view, I18n(
         key = TNG_CARD_ADD_DO_EKYC_BUTTON,
-        res = R.string.transportation_card_add_ev2_dialog_ekyc_button
+        localId = R.string.transportation_card_add_ev2_dialog_ekyc_button
       )
     )
   }

@@ -11,21 +11,21 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_CardAddActivity extends BaseActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_CardAddActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_CardAddActivity() {
     super();
@@ -46,12 +46,12 @@ public abstract class Hilt_CardAddActivity extends BaseActivity implements c_2 {
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder stays null unless the application implements b_2, so onDestroy must check for
+    // The holder stays null unless the application implements GeneratedComponentManager, so onDestroy must check for
     // null.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInternal().b();
-      if (this.savedStateHandleHolder.b()) {
-        this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (this.savedStateHandleHolder.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -66,12 +66,12 @@ public abstract class Hilt_CardAddActivity extends BaseActivity implements c_2 {
         super.getDefaultViewModelProviderFactory());
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_CardAddActivity extends BaseActivity implements c_2 {
     return componentManagerInternal().generatedComponent();
   }
 
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     // Double-checked lock: the volatile field keeps other threads from seeing a half-built
     // manager, so only one is ever created.
     if (componentManager == null) {
@@ -96,7 +96,7 @@ public abstract class Hilt_CardAddActivity extends BaseActivity implements c_2 {
     // The flag is set before injecting, so a repeated context callback injects only once.
     if (!injected) {
       injected = true;
-      ((CardAddActivityEntryPoint) generatedComponent()).inject((CardAddActivity) e_2.a(this));
+      ((CardAddActivityEntryPoint) generatedComponent()).inject((CardAddActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_CardAddActivity extends BaseActivity implements c_2 {
     super.onDestroy();
 
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -3,12 +3,12 @@ package my.com.dorrevia.transportation.card.ui.add;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
- * Declares no bindings, so installing it in e_2 adds nothing there.
+ * Declares no bindings, so installing it in SingletonComponent adds nothing there.
  */
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 @Module
 public abstract class TransitCardAddViewModule {
 }

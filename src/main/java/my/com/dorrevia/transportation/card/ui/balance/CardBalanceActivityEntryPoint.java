@@ -4,14 +4,14 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@InstallIn(a_2.class)
+@InstallIn(ActivityComponent.class)
 @OriginatingElement(topLevelClass = CardBalanceActivity.class)
 @GeneratedEntryPoint
 public interface CardBalanceActivityEntryPoint {
   /**
-   * Hilt_CardBalanceActivity.inject() casts its component to this type, so a_2 must include it.
+   * Hilt_CardBalanceActivity.inject() casts its component to this type, so ActivityComponent must include it.
    */
   void injectActivity(CardBalanceActivity cardBalanceActivity);
 }

@@ -11,21 +11,21 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_CardBalanceActivity extends BaseActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_CardBalanceActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_CardBalanceActivity() {
     super();
@@ -46,12 +46,12 @@ public abstract class Hilt_CardBalanceActivity extends BaseActivity implements c
   }
 
   private void initSavedStateHandleHolder() {
-    // Only a b_2 application gets a holder; otherwise it remains null, and onDestroy skips
+    // Only a GeneratedComponentManager application gets a holder; otherwise it remains null, and onDestroy skips
     // releasing it.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInternal().b();
-      if (this.savedStateHandleHolder.b()) {
-        this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (this.savedStateHandleHolder.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -67,12 +67,12 @@ public abstract class Hilt_CardBalanceActivity extends BaseActivity implements c
         super.getDefaultViewModelProviderFactory());
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -80,7 +80,7 @@ public abstract class Hilt_CardBalanceActivity extends BaseActivity implements c
     return componentManagerInternal().generatedComponent();
   }
 
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     // Double-checked lock: volatile makes a fully built manager visible across threads, and only
     // one instance is ever created.
     if (componentManager == null) {
@@ -97,7 +97,7 @@ public abstract class Hilt_CardBalanceActivity extends BaseActivity implements c
     // Marking injected first means later context callbacks never inject a second time.
     if (!injected) {
       injected = true;
-      ((CardBalanceActivityEntryPoint) generatedComponent()).injectActivity((CardBalanceActivity) e_2.a(this));
+      ((CardBalanceActivityEntryPoint) generatedComponent()).injectActivity((CardBalanceActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_CardBalanceActivity extends BaseActivity implements c
     super.onDestroy();
 
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

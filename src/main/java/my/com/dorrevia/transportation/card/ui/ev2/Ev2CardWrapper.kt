@@ -55,7 +55,7 @@ class Ev2CardWrapper(appId: String, clientId: String, otaHost: String) : Ev2Card
             val activityReference = TopActivityProvider.getInstance().getTopActivity()
             LogUtils.d("cardBalance: activity reference = ${activityReference?.localClassName}")
             tngReader.startCardBalance(
-                activity = activityReference,
+                activityReference,
                 mfgNo,
                 object : OTAResultCallback {
                     override fun onCompleted(result: OtaResult) {
@@ -110,7 +110,7 @@ class Ev2CardWrapper(appId: String, clientId: String, otaHost: String) : Ev2Card
             val activityReference = TopActivityProvider.getInstance().getTopActivity()
             LogUtils.d("checkCardOta: activity reference = ${activityReference?.localClassName}")
             tngReader.startRead(
-                activity = activityReference,
+                activityReference,
                 object : OTAResultCallback {
                     override fun onCompleted(result: OtaResult) {
                         LogUtils.d("checkCardOta: callback result code=${result.response}")
@@ -147,7 +147,7 @@ class Ev2CardWrapper(appId: String, clientId: String, otaHost: String) : Ev2Card
             val activityReference = TopActivityProvider.getInstance().getTopActivity()
             LogUtils.d("cardReload: activity reference = ${activityReference?.localClassName}")
             tngReader.startReload(
-                activity = activityReference,
+                activityReference,
                 mfgNo,
                 txnId,
                 txnAmount,
@@ -196,7 +196,7 @@ class Ev2CardWrapper(appId: String, clientId: String, otaHost: String) : Ev2Card
             val activityReference = TopActivityProvider.getInstance().getTopActivity()
             LogUtils.d("cardPreCheck: activity reference = ${activityReference?.localClassName}")
             tngReader.startPrecheck(
-                activity = activityReference,
+                activityReference,
                 mfgNo,
                 object : OTAResultCallback {
                     override fun onCompleted(result: OtaResult) {
@@ -241,7 +241,7 @@ class Ev2CardWrapper(appId: String, clientId: String, otaHost: String) : Ev2Card
             val activityReference = TopActivityProvider.getInstance().getTopActivity()
             LogUtils.d("productPreCheck: activity reference = ${activityReference?.localClassName}")
             tngReader.startProductPrecheck(
-                activity = activityReference,
+                activityReference,
                 mfgNo,
                 object : OTAResultCallback {
                     override fun onCompleted(result: OtaResult) {
@@ -293,7 +293,7 @@ class Ev2CardWrapper(appId: String, clientId: String, otaHost: String) : Ev2Card
             val activityReference = TopActivityProvider.getInstance().getTopActivity()
             LogUtils.d("productPurchase: activity reference = ${activityReference?.localClassName}")
             tngReader.startProductPurchase(
-                activity = activityReference,
+                activityReference,
                 mfgNo,
                 transactionId,
                 value,

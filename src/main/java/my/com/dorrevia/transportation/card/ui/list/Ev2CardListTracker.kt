@@ -228,7 +228,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("expType", CT_TNG_CARD_TYPE)
             it.put("expName", CT_CLASSIC_CARD_EXPOSURE)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_CLASSIC_CARD)
+        spmExpose(spmId = TNG_APP_TNG_CARD_CLASSIC_CARD)
     }
 
     /**
@@ -247,7 +247,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             )
         }
         spmExpose(
-            spmID = if (nfcSupported) TNG_APP_TNG_CARD_EV2_CARD_NFC_DEVICE else TNG_APP_TNG_CARD_EV2_CARD_NON_NFC_DEVICE
+            spmId = if (nfcSupported) TNG_APP_TNG_CARD_EV2_CARD_NFC_DEVICE else TNG_APP_TNG_CARD_EV2_CARD_NON_NFC_DEVICE
         )
     }
 
@@ -263,7 +263,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "GAMbanner")
             it.put("clickName", "tngCardBanner")
         }
-        spmClick(spmID = "TNGAPP.TNGCARDS.CLICK.GAMBanner")
+        spmClick(spmId = "TNGAPP.TNGCARDS.CLICK.GAMBanner")
     }
 
     /**
@@ -276,7 +276,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_TNG_CARD_LIST_GAM_VIEW)
         }
-        spmExpose(spmID = "TNGAPP.TNGCARDS.VIEW.GAMBanner")
+        spmExpose(spmId = "TNGAPP.TNGCARDS.VIEW.GAMBanner")
     }
 
     /**
@@ -289,7 +289,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_BALANCE_CHECK)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_EV2_COACH_MARK_BALANCE_CHECK_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_EV2_COACH_MARK_BALANCE_CHECK_BTN)
     }
 
 
@@ -300,7 +300,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_GOT_IT)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_EV2_COACH_MARK_GOT_IT_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_EV2_COACH_MARK_GOT_IT_BTN)
     }
 
     /**
@@ -311,7 +311,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_EV2_COACH_MARK_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_EV2_COACH_MARK)
+        spmExpose(spmId = TNG_APP_TNG_CARD_EV2_COACH_MARK)
     }
 
     /**
@@ -336,7 +336,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_CANCEL)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_EDIT_CARD_NAME_CANCEL_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_EDIT_CARD_NAME_CANCEL_BTN)
     }
 
     fun onEditNameDialogSaveBtnClick() {
@@ -346,7 +346,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_SAVE)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_EDIT_CARD_NAME_SAVE_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_EDIT_CARD_NAME_SAVE_BTN)
     }
 
     fun onEditNameDialogShow() {
@@ -354,7 +354,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_EDIT_CARD_NAME_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_EDIT_CARD_NAME)
+        spmExpose(spmId = TNG_APP_TNG_CARD_EDIT_CARD_NAME)
     }
 
     fun onEv2OnBoardingCancelBtnClick() {
@@ -364,7 +364,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_CANCEL)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_FIRST_TIME_CANCEL_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_FIRST_TIME_CANCEL_BTN)
     }
 
     fun onEv2OnBoardingShow() {
@@ -372,7 +372,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_UPGRADE_TNG_CARD_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_ON_BOARDING)
+        spmExpose(spmId = TNG_APP_TNG_CARD_ON_BOARDING)
     }
 
     fun onEv2OnBoardingUpgradeBtnClick() {
@@ -382,14 +382,14 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_UPGRADE_NOW)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_FIRST_TIME_UPGRADE_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_FIRST_TIME_UPGRADE_BTN)
     }
 
     /**
      * Back only reports an SPM click; no CT event is pushed for it.
      */
     fun onMainPageBackBtnClick() {
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_BACK_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_BACK_BTN)
     }
 
     /**
@@ -402,7 +402,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_BALANCE_CHECK)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_BALANCE_CHECK_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_BALANCE_CHECK_BTN)
     }
 
     /**
@@ -416,7 +416,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_ADD_CARD_1)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_ADD_CARD_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_ADD_CARD_BTN)
     }
 
     fun onMainPageClassicCardReloadBtnClick() {
@@ -426,7 +426,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_CLASSIC_RELOAD)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_CLASSIC_CARD_RELOAD_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_CLASSIC_CARD_RELOAD_BTN)
     }
 
     fun onMainPageFaqClick() {
@@ -436,7 +436,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_FAQ)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_FAQ)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_FAQ)
     }
 
     /**
@@ -458,7 +458,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_NON_NFC_DEVICE_BALANCE_CHECK)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_NON_NFC_BALANCE_CHECK_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_NON_NFC_BALANCE_CHECK_BTN)
     }
 
     fun onMainPageNonNfcReloadBtnClick() {
@@ -468,7 +468,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_NON_NFC_DEVICE_RELOAD)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_NON_NFC_RELOAD_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_NON_NFC_RELOAD_BTN)
     }
 
     fun onMainPageOptionsClick() {
@@ -478,7 +478,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_OPTIONS)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_OPTIONS)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_OPTIONS)
     }
 
     fun onMainPageOrderBtnClick() {
@@ -488,7 +488,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_ORDER_TNG_CARD)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_ORDER_CARD_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_ORDER_CARD_BTN)
     }
 
     /**
@@ -511,7 +511,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_RELOAD)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_RELOAD_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_RELOAD_BTN)
     }
 
     /**
@@ -522,7 +522,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_TNG_CARD_LIST_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_MAIN_PAGE)
+        spmExpose(spmId = TNG_APP_TNG_CARD_MAIN_PAGE)
     }
 
     fun onMainPageTitleBarAddCardBtnClick() {
@@ -532,7 +532,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_ADD_CARD_2)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_ADD_CARD_BTN_2)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_ADD_CARD_BTN_2)
     }
 
     /**
@@ -545,7 +545,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_SEE_ALL_TXN)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_VIEW_ALL_TXN)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_VIEW_ALL_TXN)
     }
 
     /**
@@ -556,7 +556,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_TNG_CARD_OPTIONS_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_TNG_CARD_OPTIONS)
+        spmExpose(spmId = TNG_APP_TNG_CARD_TNG_CARD_OPTIONS)
     }
 
     fun onManagementEditNameBtnClick() {
@@ -566,7 +566,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_EDIT_NAME)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_TNG_CARD_OPTIONS_EDIT_NAME_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_TNG_CARD_OPTIONS_EDIT_NAME_BTN)
     }
 
     fun onManagementRemoveCardBtnClick() {
@@ -576,7 +576,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_REMOVE_CARD)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_TNG_CARD_OPTIONS_REMOVE_CARD_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_TNG_CARD_OPTIONS_REMOVE_CARD_BTN)
     }
 
     /**
@@ -590,7 +590,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", "referralLearnMore")
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_MAIN_PAGE_REFERRAL_LEARN_MORE)
+        spmClick(spmId = TNG_APP_TNG_CARD_MAIN_PAGE_REFERRAL_LEARN_MORE)
     }
 
     /**
@@ -613,7 +613,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_CANCEL)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_NON_NFC_EV2_RELOAD_CANCEL_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_NON_NFC_EV2_RELOAD_CANCEL_BTN)
     }
 
     fun onNfcNotSupportedDialogFindOutMoreBtnClick() {
@@ -623,7 +623,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_FIND_OUT_MORE)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_NON_NFC_EV2_RELOAD_FIND_OUT_MORE_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_NON_NFC_EV2_RELOAD_FIND_OUT_MORE_BTN)
     }
 
     fun onNfcNotSupportedDialogShow() {
@@ -631,7 +631,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_NON_NFC_EV2_RELOAD_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_NON_NFC_EV2_RELOAD)
+        spmExpose(spmId = TNG_APP_TNG_CARD_NON_NFC_EV2_RELOAD)
     }
 
     /**
@@ -645,7 +645,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_PAYDIRECT_GOT_IT)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_EV2_COACH_MARK_PAYDIRECT_GOT_IT_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_EV2_COACH_MARK_PAYDIRECT_GOT_IT_BTN)
     }
 
     /**
@@ -658,7 +658,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_PROCEED)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_PLUS_CONSENT_PROCEED_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_PLUS_CONSENT_PROCEED_BTN)
     }
 
     /**
@@ -669,7 +669,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_PLUS_CONSENT_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_PLUS_CONSENT)
+        spmExpose(spmId = TNG_APP_TNG_CARD_PLUS_CONSENT)
     }
 
     /**
@@ -683,7 +683,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_CANCEL)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_CLASSIC_RELOAD_CANCEL_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_CLASSIC_RELOAD_CANCEL_BTN)
     }
 
     fun onReloadNotSupportedDialogOrderBtnClick() {
@@ -693,7 +693,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_ORDER)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_CLASSIC_RELOAD_ORDER_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_CLASSIC_RELOAD_ORDER_BTN)
     }
 
     /**
@@ -704,7 +704,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_CLASSIC_RELOAD_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_CLASSIC_RELOAD)
+        spmExpose(spmId = TNG_APP_TNG_CARD_CLASSIC_RELOAD)
     }
 
     fun onRemoveCardCancelBtnClick() {
@@ -714,7 +714,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_CANCEL)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_DE_LINK_CARD_CANCEL_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_DE_LINK_CARD_CANCEL_BTN)
     }
 
     fun onRemoveCardDialogShow() {
@@ -722,7 +722,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_DE_LINK_CARD_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_DE_LINK_CARD)
+        spmExpose(spmId = TNG_APP_TNG_CARD_DE_LINK_CARD)
     }
 
     fun onRemoveCardErrorDialogShow() {
@@ -730,7 +730,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_DE_LINK_CARD_ERROR_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_DE_LINK_CARD_ERROR)
+        spmExpose(spmId = TNG_APP_TNG_CARD_DE_LINK_CARD_ERROR)
     }
 
     fun onRemoveCardErrorOkBtnClick() {
@@ -740,7 +740,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_NEXT)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_DE_LINK_CARD_ERROR_OK_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_DE_LINK_CARD_ERROR_OK_BTN)
     }
 
     fun onRemoveCardRemoveBtnClick() {
@@ -750,7 +750,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_REMOVE)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_DE_LINK_CARD_REMOVE_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_DE_LINK_CARD_REMOVE_BTN)
     }
 
     /**
@@ -764,7 +764,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_PROCEED)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_TNG_CONSENT_PROCEED_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_TNG_CONSENT_PROCEED_BTN)
     }
 
     fun onTngConsentDialogShow() {
@@ -772,7 +772,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_TNG_CONSENT_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_TNG_CONSENT)
+        spmExpose(spmId = TNG_APP_TNG_CARD_TNG_CONSENT)
     }
 
     fun onTngPlusConsentDialogProceedBtnClick() {
@@ -782,7 +782,7 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put("clickType", "button")
             it.put("clickName", CT_PROCEED)
         }
-        spmClick(spmID = TNG_APP_TNG_CARD_TNG_PLUS_CONSENT_PROCEED_BTN)
+        spmClick(spmId = TNG_APP_TNG_CARD_TNG_PLUS_CONSENT_PROCEED_BTN)
     }
 
     fun onTngPlusConsentDialogShow() {
@@ -790,6 +790,6 @@ class Ev2CardListTracker(page: Any) : TransportationPageTracker(page) {
             it.put(APP_MODLE, CARD_MODLE)
             it.put("pageView", CT_TNG_PLUS_CONSENT_VIEW)
         }
-        spmExpose(spmID = TNG_APP_TNG_CARD_TNG_PLUS_CONSENT)
+        spmExpose(spmId = TNG_APP_TNG_CARD_TNG_PLUS_CONSENT)
     }
 }

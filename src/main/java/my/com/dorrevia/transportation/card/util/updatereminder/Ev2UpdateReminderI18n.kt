@@ -38,13 +38,13 @@ class Ev2UpdateReminderI18n:TransportationI18nLifecycleObserver(), IUpdateRemind
     override fun getTitle(): CharSequence {
         return getString(I18n(
                 key = TNGCARD_POPUP_UPDATE_VERSION_TITLE,
-                defaultResId = R.string.transportation_card_update_reminder_title))
+                localId = R.string.transportation_card_update_reminder_title))
     }
 
     override fun getContent(): CharSequence {
         return getString(I18n(
                 key = TNGCARD_POPUP_UPDATE_VERSION_CONTENT,
-                defaultResId = R.string.transportation_card_update_reminder_content))
+                localId = R.string.transportation_card_update_reminder_content))
     }
 
     /**
@@ -54,7 +54,7 @@ class Ev2UpdateReminderI18n:TransportationI18nLifecycleObserver(), IUpdateRemind
     override fun getPositiveBtnText(): CharSequence {
         return getString(I18n(
                 key = TNGCARD_POPUP_UPDATE_VERSION_BTN_UPDATE_NOW,
-                defaultResId = R.string.transportation_card_update_reminder_btn_update_now))
+                localId = R.string.transportation_card_update_reminder_btn_update_now))
     }
 
     /**
@@ -63,7 +63,7 @@ class Ev2UpdateReminderI18n:TransportationI18nLifecycleObserver(), IUpdateRemind
     override fun getNegativeBtnText(): CharSequence {
         return getString(I18n(
                 key = TNGCARD_POPUP_UPDATE_VERSION_BTN_LATER,
-                defaultResId = R.string.transportation_card_update_reminder_btn_later))
+                localId = R.string.transportation_card_update_reminder_btn_later))
     }
 
 

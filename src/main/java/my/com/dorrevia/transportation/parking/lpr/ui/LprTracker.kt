@@ -29,7 +29,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("pageView", "LPROnboardingPageView")
             }
         }
-        spmExpose(spmB = "TNGAPP.LPRParking.NonLPRUser")
+        spmExpose(spmId = "TNGAPP.LPRParking.NonLPRUser")
     }
 
     fun onBoardingOpenAddVehicleButtonClick() {
@@ -43,7 +43,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "start")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.NonLPRUser.AddVehicle")
+        spmClick(spmId = "TNGAPP.LPRParking.NonLPRUser.AddVehicle")
     }
 
     /**
@@ -57,7 +57,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("pageView", LPR_Landing_Page_View)
             }
         }
-        spmExpose(spmB = "TNGAPP.LPRParking.LPRUser")
+        spmExpose(spmId = "TNGAPP.LPRParking.LPRUser")
     }
 
     /**
@@ -73,7 +73,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "addvehicle")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.VehicleDetails.AddVehicle")
+        spmClick(spmId = "TNGAPP.LPRParking.VehicleDetails.AddVehicle")
     }
 
     fun addVehiclePageView() {
@@ -83,7 +83,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("pageView", "LPRAddVehicleDetails")
             }
         }
-        spmExpose(spmB = "TNGAPP.LPRParking.VehicleDetails")
+        spmExpose(spmId = "TNGAPP.LPRParking.VehicleDetails")
     }
 
     fun vehicleListingOpenAddVehicleButtonClick() {
@@ -95,7 +95,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "addmorevehicle")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.AddVehicle")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.AddVehicle")
     }
 
     fun faqButtonClick() {
@@ -107,7 +107,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "faq")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.FAQ")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.FAQ")
     }
 
     fun infoButtonClick() {
@@ -119,7 +119,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "info")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.Info")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.Info")
     }
 
     fun manageButtonClick() {
@@ -131,7 +131,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "manage")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.Manage")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.Manage")
     }
 
     fun removeVehicleButtonClick() {
@@ -143,7 +143,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "removevehicle")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.RemoveVehicle")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.RemoveVehicle")
     }
     
     fun cancelDisableVehicleButtonClick() {
@@ -155,7 +155,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "canceldisable")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.CancelDisableVehicle")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.CancelDisableVehicle")
     }
 
     fun confirmRemoveVehicleButtonClick() {
@@ -167,7 +167,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "removevehicleconfirm")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.RemoveVehicleConfirm")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.RemoveVehicleConfirm")
     }
 
     fun cancelNotificationButtonClick() {
@@ -179,7 +179,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "cancelpushnotification")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.CancelPN")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.CancelPN")
     }
 
     fun enablePushNotificationButtonClick() {
@@ -191,7 +191,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "enablepushnotification")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.EnablePN")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.EnablePN")
     }
     
     /**
@@ -207,7 +207,7 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "enablevehicle")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.EnableVehicle")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.EnableVehicle")
     }
 
     fun confirmDisableVehicleButtonClick() {
@@ -219,6 +219,6 @@ class LprTracker(page: Any) : TransportationPageTracker(page) {
                 put("clickName", "disablevehicle")
             }
         }
-        spmClick(spmB = "TNGAPP.LPRParking.LPRUser.DisableVehicle")
+        spmClick(spmId = "TNGAPP.LPRParking.LPRUser.DisableVehicle")
     }
 }

@@ -214,7 +214,7 @@ class RfidListTracker : TransportationPageTracker {
      * order details are recorded.
      */
     fun onOrderListSelectOrderBtnClick(map: Map<String, String>) {
-        spmClickOld(spmId = TNGAPP_RFID_ORDER_LIST_SELECT_ORDER_BTN, params = map)
+        spmClickOld(spmId = TNGAPP_RFID_ORDER_LIST_SELECT_ORDER_BTN, map = map)
     }
 
     /**

@@ -24,7 +24,7 @@ class TerminalSubmitTracker(page: Any) : TransportationPageTracker(page) {
      */
     fun onRfidTerminationReasons(reasons: String) {
         spmExpose(spmId = "TNGAPP.RFID.RfidTermination",
-                extParams = mapOf("reasonSize" to reasons))
+                appData = mapOf("reasonSize" to reasons))
     }
 
     /**

@@ -67,7 +67,7 @@ class CardHistoryInfoI18n(
         get() = getString(
             I18n(
                 key = TNG_CARD_HISTORY_INFO_PAGE_TITLE,
-                fallbackTextId = R.string.transportation_card_history_info_title
+                localId = R.string.transportation_card_history_info_title
             )
         )
 
@@ -87,7 +87,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_DEVICE_NO,
-                fallbackTextId = R.string.transportation_card_history_info_tngcard_device_no
+                localId = R.string.transportation_card_history_info_tngcard_device_no
             )
         )
     }
@@ -96,7 +96,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_WALLET_REF,
-                fallbackTextId = R.string.transportation_history_wallet_ref
+                localId = R.string.transportation_history_wallet_ref
             )
         )
     }
@@ -105,7 +105,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_TRANSACTION_NO,
-                fallbackTextId = R.string.transportation_history_transaction_no
+                localId = R.string.transportation_history_transaction_no
             )
         )
     }
@@ -114,7 +114,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_CARD_NO,
-                fallbackTextId = R.string.transportation_card_history_info_ewallet_card_no
+                localId = R.string.transportation_card_history_info_ewallet_card_no
             )
         )
     }
@@ -123,7 +123,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_DATE_TIME,
-                fallbackTextId = R.string.transportation_history_posting_time
+                localId = R.string.transportation_history_posting_time
             )
         )
     }
@@ -132,7 +132,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_LOCATION,
-                fallbackTextId = R.string.transportation_card_history_info_ewallet_location
+                localId = R.string.transportation_card_history_info_ewallet_location
             )
         )
     }
@@ -141,7 +141,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_TRANSACTION_INFO,
-                fallbackTextId = R.string.transportation_history_transaction_info
+                localId = R.string.transportation_history_transaction_info
             )
         )
     }
@@ -153,7 +153,7 @@ class CardHistoryInfoI18n(
     fun getWalletHistoryStatus(status: String?): String? {
         val fallbackText = I18n(
             key = PAY_DIRECT_DETAIL_TEXT_STATUS,
-            fallbackTextId = R.string.transportation_history_successful
+            localId = R.string.transportation_history_successful
         )
         return if (status == "SUCCESS") {
             // The status key's bundled fallback is the "successful" text, so this label only fits
@@ -168,7 +168,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_TEXT_RELOAD_LOC,
-                fallbackTextId = R.string.transportation_card_history_info_tngcard_reload_loc
+                localId = R.string.transportation_card_history_info_tngcard_reload_loc
             )
         )
     }
@@ -177,7 +177,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_POST_TIME,
-                fallbackTextId = R.string.transportation_card_history_info_tngcard_posting_time
+                localId = R.string.transportation_card_history_info_tngcard_posting_time
             )
         )
     }
@@ -186,7 +186,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_TRANSACTION_TYPE,
-                fallbackTextId = R.string.transportation_history_transaction_type
+                localId = R.string.transportation_history_transaction_type
             )
         )
     }
@@ -195,7 +195,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_ACTUAL_ENTRY,
-                fallbackTextId = R.string.transportation_history_entry
+                localId = R.string.transportation_history_entry
             )
         )
     }
@@ -204,7 +204,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_ACTUAL_EXIT,
-                fallbackTextId = R.string.transportation_history_exit
+                localId = R.string.transportation_history_exit
             )
         )
     }
@@ -213,7 +213,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_ENTRY_LOC,
-                fallbackTextId = R.string.transportation_card_history_info_tngcard_entry_loc
+                localId = R.string.transportation_card_history_info_tngcard_entry_loc
             )
         )
     }
@@ -222,7 +222,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_EXIT_LOC,
-                fallbackTextId = R.string.transportation_card_history_info_tngcard_exit_loc
+                localId = R.string.transportation_card_history_info_tngcard_exit_loc
             )
         )
     }
@@ -231,7 +231,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_ENTRY_SP,
-                fallbackTextId = R.string.transportation_card_history_info_tngcard_entry_sp
+                localId = R.string.transportation_card_history_info_tngcard_entry_sp
             )
         )
     }
@@ -240,7 +240,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_EXIT_SP,
-                fallbackTextId = R.string.transportation_card_history_info_tngcard_exit_sp
+                localId = R.string.transportation_card_history_info_tngcard_exit_sp
             )
         )
     }
@@ -249,7 +249,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_VEHICLE_CLASS,
-                fallbackTextId = R.string.transportation_card_history_info_tngcard_vehicle_class
+                localId = R.string.transportation_card_history_info_tngcard_vehicle_class
             )
         )
     }
@@ -258,7 +258,7 @@ class CardHistoryInfoI18n(
         view.setString(
             I18n(
                 key = PAY_DIRECT_DETAIL_TEXT_CARD_BALANCE,
-                fallbackTextId = R.string.transportation_card_history_info_tngcard_card_balance
+                localId = R.string.transportation_card_history_info_tngcard_card_balance
             )
         )
     }

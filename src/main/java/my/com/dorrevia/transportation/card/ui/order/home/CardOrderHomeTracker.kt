@@ -28,7 +28,7 @@ class CardOrderHomeTracker(page: Any) : OrderHomeTracker(page) {
     }
 
     spmExpose(
-      spmid = SPM_EV2_PURCHASE_MAIN,
+      spmId = SPM_EV2_PURCHASE_MAIN,
     )
   }
 
@@ -44,7 +44,7 @@ class CardOrderHomeTracker(page: Any) : OrderHomeTracker(page) {
     }
 
     spmClick(
-      spmid = SPM_EV2_PURCHASE_MAIN_QUANTITY,
+      spmId = SPM_EV2_PURCHASE_MAIN_QUANTITY,
     )
   }
 
@@ -60,7 +60,7 @@ class CardOrderHomeTracker(page: Any) : OrderHomeTracker(page) {
     }
 
     spmClick(
-      spmid = SPM_EV2_PURCHASE_MAIN_NEXT_BTN,
+      spmId = SPM_EV2_PURCHASE_MAIN_NEXT_BTN,
     )
   }
 
@@ -69,7 +69,7 @@ class CardOrderHomeTracker(page: Any) : OrderHomeTracker(page) {
    */
   override fun onClickBackBtn() {
     spmClick(
-      spmid = SPM_EV2_PURCHASE_MAIN_BACK_BTN,
+      spmId = SPM_EV2_PURCHASE_MAIN_BACK_BTN,
     )
   }
 }

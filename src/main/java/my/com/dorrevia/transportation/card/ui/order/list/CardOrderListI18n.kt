@@ -34,7 +34,7 @@ internal class CardOrderListI18n(
         // shown.
         return I18n(
             key = "rfid.list.order.title",
-            defaultValue = R.string.transportation_rfid_list_order_title
+            localId = R.string.transportation_rfid_list_order_title
         )
     }
 
@@ -46,7 +46,7 @@ internal class CardOrderListI18n(
             view,
             I18n(
                 key = TNG_CARD_ORDER_LIST_EMPTY_TITLE,
-                defaultValue = R.string.transportation_card_order_list_empty_title
+                localId = R.string.transportation_card_order_list_empty_title
             )
         )
     }

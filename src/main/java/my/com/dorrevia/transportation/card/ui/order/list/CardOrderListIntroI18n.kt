@@ -35,7 +35,7 @@ class CardOrderListIntroI18n: TransportationI18n(), ICardOrderListIntroI18n {
             view,
             I18n(
                 key = TNG_CARD_ORDER_LIST_INTRO_TITLE,
-                defaultValue = R.string.transportation_card_order_list_intro_title
+                localId = R.string.transportation_card_order_list_intro_title
             )
         )
     }
@@ -48,7 +48,7 @@ class CardOrderListIntroI18n: TransportationI18n(), ICardOrderListIntroI18n {
             view,
             I18n(
                 key = TNG_CARD_ORDER_LIST_INTRO_SUBTITLE_1,
-                defaultValue = R.string.transportation_card_order_list_intro_subtitle_1
+                localId = R.string.transportation_card_order_list_intro_subtitle_1
             )
         )
     }
@@ -61,7 +61,7 @@ class CardOrderListIntroI18n: TransportationI18n(), ICardOrderListIntroI18n {
             view,
             I18n(
                 key = TNG_CARD_ORDER_LIST_INTRO_SUBTITLE_2,
-                defaultValue = R.string.transportation_card_order_list_intro_subtitle_2
+                localId = R.string.transportation_card_order_list_intro_subtitle_2
             )
         )
     }
@@ -74,7 +74,7 @@ class CardOrderListIntroI18n: TransportationI18n(), ICardOrderListIntroI18n {
             view,
             I18n(
                 key = TNG_CARD_ORDER_LIST_INTRO_BTN_ORDER_NOW,
-                defaultValue = R.string.transportation_card_order_list_intro_btn_order_now
+                localId = R.string.transportation_card_order_list_intro_btn_order_now
             )
         )
     }

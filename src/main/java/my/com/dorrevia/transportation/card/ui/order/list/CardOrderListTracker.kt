@@ -44,7 +44,7 @@ class CardOrderListTracker(page: Any) : TransportationPageTracker(page) {
     fun onClickOrderBtn() {
         // Order and summary clicks send the same CT args except clickName, so CT tells the two
         // buttons apart only by that value.
-        ctPushEventClick(createArgs = {
+        ctPushEventClick(block = {
             put("appModule", CT_TNG_CARD)
             put("pageView", CT_EV2_PURCHASE_VIEW_ORDER_VIEW)
             put("clickType", "button")
@@ -56,7 +56,7 @@ class CardOrderListTracker(page: Any) : TransportationPageTracker(page) {
     }
 
     fun onClickOrderSummary() {
-        ctPushEventClick(createArgs = {
+        ctPushEventClick(block = {
             put("appModule", CT_TNG_CARD)
             put("pageView", CT_EV2_PURCHASE_VIEW_ORDER_VIEW)
             put("clickType", "button")
@@ -72,7 +72,7 @@ class CardOrderListTracker(page: Any) : TransportationPageTracker(page) {
      * SPM id.
      */
     override fun onPageStart() {
-        ctPushEvent(pageView = CT_EV2_PURCHASE_VIEW_ORDER_VIEW, createArgs = {
+        ctPushEvent(tag = CT_EV2_PURCHASE_VIEW_ORDER_VIEW, block = {
             put("appModule", CT_TNG_CARD)
             put("pageView", CT_EV2_PURCHASE_VIEW_ORDER_VIEW)
         })

@@ -24,11 +24,11 @@ class CardOrderReviewTracker(
             it["pageView"] = CT_EV2_PURCHASE_REVIEW_VIEW
         }
 
-        spmExpose(spm = SPM_EV2_PURCHASE_REVIEW)
+        spmExpose(spmId = SPM_EV2_PURCHASE_REVIEW)
     }
 
     override fun onClickBackBtn() {
-        spmClick(spm = SPM_EV2_PURCHASE_REVIEW_BACK_BTN)
+        spmClick(spmId = SPM_EV2_PURCHASE_REVIEW_BACK_BTN)
     }
 
     /**
@@ -42,7 +42,7 @@ class CardOrderReviewTracker(
             it["clickName"] = CT_NEXT
         }
 
-        spmClick(spm = SPM_EV2_PURCHASE_REVIEW_NEXT_BTN)
+        spmClick(spmId = SPM_EV2_PURCHASE_REVIEW_NEXT_BTN)
     }
 
     /**

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -22,8 +22,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Activity base that injects fields once, when a context first becomes available, and releases the
  * saved-state holder in onDestroy.
  */
-public abstract class Hilt_CardOrderReviewActivity extends BaseActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_CardOrderReviewActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -50,14 +50,14 @@ public abstract class Hilt_CardOrderReviewActivity extends BaseActivity implemen
   /**
    * Stays null when the application check fails; onDestroy relies on that null check.
    */
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
     // Only set up the holder when the application hosts the generated components.
-    if (this.getApplication() instanceof b_2) {
-      savedStateHandleHolder = ((a_2) componentManager()).b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (this.getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = ((ActivityComponentManager) componentManager()).b();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -65,12 +65,12 @@ public abstract class Hilt_CardOrderReviewActivity extends BaseActivity implemen
   /**
    * Overridable hook; componentManager calls it at most once per activity instance.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Created lazily once, guarded by componentManagerLock.
     if (componentManager == null) {
       // Double-checked locking: the volatile field lets other threads see a fully built instance
@@ -102,7 +102,7 @@ public abstract class Hilt_CardOrderReviewActivity extends BaseActivity implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CardOrderReviewEntryPoint) generatedComponent()).injectReviewActivity((CardOrderReviewActivity) e_2.a(this));
+      ((CardOrderReviewEntryPoint) generatedComponent()).injectReviewActivity((CardOrderReviewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class Hilt_CardOrderReviewActivity extends BaseActivity implemen
     super.onDestroy();
     // Null when the holder was never set up in onCreate.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -2,12 +2,12 @@ package my.com.dorrevia.transportation.card.ui.order.review;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Holds no bindings; it only registers an empty module in that component.
  */
 @dagger.Module
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 public abstract class OrderReviewModule {
 }

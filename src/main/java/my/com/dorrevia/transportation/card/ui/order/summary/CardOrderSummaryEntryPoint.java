@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Lets the base class inject this activity's fields through its component.
@@ -13,7 +13,7 @@ import n3.a_2;
     topLevelClass = CardOrderSummaryActivity.class
 )
 @GeneratedEntryPoint
-@InstallIn(a_2.class)
+@InstallIn(ActivityComponent.class)
 public interface CardOrderSummaryEntryPoint {
   void injectSummaryActivity(CardOrderSummaryActivity cardOrderSummaryActivity);
 }

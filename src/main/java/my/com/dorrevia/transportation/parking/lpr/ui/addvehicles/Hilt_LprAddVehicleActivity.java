@@ -11,22 +11,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class of {@link LprAddVehicleActivity} that creates its component and injects it once a context is available.
  */
-public abstract class Hilt_LprAddVehicleActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_LprAddVehicleActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * volatile, so the double-checked creation in componentManager() hands other threads a fully
-   * built a_2.
+   * built ActivityComponentManager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,15 +49,15 @@ public abstract class Hilt_LprAddVehicleActivity extends BaseActivity implements
     });
   }
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    // Only when the application is a b_2; otherwise savedStateHandleHolder stays null and
+    // Only when the application is a GeneratedComponentManager; otherwise savedStateHandleHolder stays null and
     // onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -67,12 +67,12 @@ public abstract class Hilt_LprAddVehicleActivity extends BaseActivity implements
     return componentManager().generatedComponent();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // The first check skips the lock once the field is set. The second, under the lock, keeps two
     // threads from each creating one.
     if (componentManager == null) {
@@ -98,7 +98,7 @@ public abstract class Hilt_LprAddVehicleActivity extends BaseActivity implements
       // Set before the call, so a failing injection is never retried by a later listener call.
       injected = true;
       ((LprAddVehicleActivityEntryPoint)generatedComponent()
-          ).injectLprAddVehicleActivity((LprAddVehicleActivity) e_2.a(this));
+          ).injectLprAddVehicleActivity((LprAddVehicleActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,9 +113,9 @@ public abstract class Hilt_LprAddVehicleActivity extends BaseActivity implements
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if the application is not a b_2 or onCreate did not finish.
+    // Null if the application is not a GeneratedComponentManager or onCreate did not finish.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -3,13 +3,13 @@ package my.com.dorrevia.transportation.parking.lpr.ui.addvehicles;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
- * Declares no bindings; only installs an empty module into e_2.
+ * Declares no bindings; only installs an empty module into SingletonComponent.
  */
 @Module
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 public abstract class ParkingAddVehicleModule {
 
 }

@@ -42,13 +42,13 @@ class RfidFuelHowToTracker(page: Any) : TransportationPageTracker(page) {
             it.put("pageView", CT_SHELL_HOW_TO)
         }
         // The exposure and the back button click share the same wallet parameters.
-        spmExpose(spmId = TNGAPP_RFID_SHELL_LEARN_PUMP, params = walletMap)
+        spmExpose(spmId = TNGAPP_RFID_SHELL_LEARN_PUMP, appData = walletMap)
     }
 
     /**
      * Learn back btn click
      */
     fun onLearnBackBtnClick() {
-        spmClick(spmId = TNGAPP_RFID_SHELL_LEARN_BACK_BTN, params = walletMap)
+        spmClick(spmId = TNGAPP_RFID_SHELL_LEARN_BACK_BTN, appData = walletMap)
     }
 }

@@ -57,7 +57,7 @@ class RfidFuelTracker(page: Any) : TransportationPageTracker(page)  {
                 it[PAGE_VIEW] = CT_SHELL_MAIN
             }
 
-            spmClick(spmID = TNGAPP_RFID_SHELL_MAIN_ACTIVATE_BTN, params = walletMap)
+            spmClick(spmId = TNGAPP_RFID_SHELL_MAIN_ACTIVATE_BTN, appData = walletMap)
         }
 
         fun onLearnBtnClick() {
@@ -67,18 +67,18 @@ class RfidFuelTracker(page: Any) : TransportationPageTracker(page)  {
                 it[PAGE_VIEW] = CT_SHELL_MAIN
             }
 
-            spmClick(spmID = TNGAPP_RFID_SHELL_MAIN_LEARN_BTN, params = walletMap)
+            spmClick(spmId = TNGAPP_RFID_SHELL_MAIN_LEARN_BTN, appData = walletMap)
         }
 
         /**
          * Back and FAQ presses on the list page are logged to SPM only, with no CT event.
          */
         fun onListPageBackBtnClick() {
-            spmClick(spmID = TNGAPP_RFID_SHELL_TAG_LIST_BACK_BTN, params = walletMap)
+            spmClick(spmId = TNGAPP_RFID_SHELL_TAG_LIST_BACK_BTN, appData = walletMap)
         }
 
         fun onListPageFaqClick() {
-            spmClick(spmID = TNGAPP_RFID_SHELL_TAG_LIST_FAQ, params = walletMap)
+            spmClick(spmId = TNGAPP_RFID_SHELL_TAG_LIST_FAQ, appData = walletMap)
         }
 
         fun onOrderBtnClick() {
@@ -88,7 +88,7 @@ class RfidFuelTracker(page: Any) : TransportationPageTracker(page)  {
                 it[PAGE_VIEW] = CT_SHELL_MAIN
             }
 
-            spmClick(spmID = TNGAPP_RFID_SHELL_MAIN_PURCHASE_BTN, params = walletMap)
+            spmClick(spmId = TNGAPP_RFID_SHELL_MAIN_PURCHASE_BTN, appData = walletMap)
         }
 
         /**
@@ -102,7 +102,7 @@ class RfidFuelTracker(page: Any) : TransportationPageTracker(page)  {
                 it[PAGE_VIEW] = CT_SHELL_RFID_FUELLING
             }
 
-            spmClick(spmID = TNGAPP_RFID_SHELL_TAG_LIST_STATION, params = walletMap)
+            spmClick(spmId = TNGAPP_RFID_SHELL_TAG_LIST_STATION, appData = walletMap)
         }
 
         /**
@@ -117,7 +117,7 @@ class RfidFuelTracker(page: Any) : TransportationPageTracker(page)  {
         }
 
         fun onWelcomeBackBtnClick() {
-            spmClick(spmID = TNGAPP_RFID_SHELL_BACK_BTN_CLICK, params = walletMap)
+            spmClick(spmId = TNGAPP_RFID_SHELL_BACK_BTN_CLICK, appData = walletMap)
         }
 
         fun onWelcomePageStart() {
@@ -127,6 +127,6 @@ class RfidFuelTracker(page: Any) : TransportationPageTracker(page)  {
             ctPushEvent(ctEventId) {
                 it[PAGE_VIEW] = CT_SHELL_MAIN
             }
-            spmExpose(spmID = TNGAPP_RFID_SHELL_MAIN, params = walletMap)
+            spmExpose(spmId = TNGAPP_RFID_SHELL_MAIN, appData = walletMap)
         }
 }

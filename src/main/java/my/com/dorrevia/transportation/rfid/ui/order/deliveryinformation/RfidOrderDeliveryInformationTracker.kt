@@ -30,11 +30,11 @@ class RfidOrderDeliveryInformationTracker(page: Any) : OrderDeliveryInformationT
     }
 
     override fun onClickNextBtn(map: MutableMap<String, String>) {
-        spmClickOld(spmId = SPM_RFID_DELIVERY_FORM_NEXT_BTN, params = map)
+        spmClickOld(spmId = SPM_RFID_DELIVERY_FORM_NEXT_BTN, map = map)
     }
 
     override fun onClickBackBtn(map: MutableMap<String, String>) {
-        spmClickOld(spmId = SPM_RFID_DELIVERY_FORM_BACK_BTN, params = map)
+        spmClickOld(spmId = SPM_RFID_DELIVERY_FORM_BACK_BTN, map = map)
     }
 
     override fun onExposeBannerView() {

@@ -51,7 +51,7 @@ class RfidOrderHomeTracker(page: Any) : OrderHomeTracker(page) {
             // A missing referral code is sent as an empty string so the field is always present.
             it.put("referralCode", referralCode ?: "")
         }
-        spmClickOld(spmId = SPM_RFID_PRODUCT_BUY_BTN, params = map)
+        spmClickOld(spmId = SPM_RFID_PRODUCT_BUY_BTN, map = map)
     }
 
 }

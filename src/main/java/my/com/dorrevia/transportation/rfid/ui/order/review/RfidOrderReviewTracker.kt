@@ -40,7 +40,7 @@ class RfidOrderReviewTracker(page: Any) : OrderReviewTracker(page) {
      * as SPM params.
      */
     override fun onClickPayBtn(map: Map<String, String>) {
-        spmClickOld(spmId = SPM_RFID_ORDER_PAY_BTN, spmParamMap = map)
+        spmClickOld(spmId = SPM_RFID_ORDER_PAY_BTN, map = map)
         ctPushEventClick {
             it["appModule"] = "rfid"
             // The ct pageView here is "rfidReviewOrderPage", unlike "rfidOrderPage" on page start,
@@ -52,30 +52,30 @@ class RfidOrderReviewTracker(page: Any) : OrderReviewTracker(page) {
     }
 
     override fun onExposePin(map: Map<String, String>) {
-        spmExposeOld(spmId = SPM_RFID_MPIN, spmParamMap = map)
+        spmExposeOld(spmId = SPM_RFID_MPIN, map = map)
     }
 
     override fun onClickPinForgotPinBtn(map: Map<String, String>) {
-        spmClickOld(spmId = SPM_RFID_MPIN_FORGOT_PIN_BTN, spmParamMap = map)
+        spmClickOld(spmId = SPM_RFID_MPIN_FORGOT_PIN_BTN, map = map)
     }
 
     override fun onClickPinCloseBtn(map: Map<String, String>) {
-        spmClickOld(spmId = SPM_RFID_MPIN_CLOSE_BTN, spmParamMap = map)
+        spmClickOld(spmId = SPM_RFID_MPIN_CLOSE_BTN, map = map)
     }
 
     override fun onClickPinCancelBtn(map: Map<String, String>) {
-        spmClickOld(spmId = SPM_RFID_MPIN_CANCEL_BTN, spmParamMap = map)
+        spmClickOld(spmId = SPM_RFID_MPIN_CANCEL_BTN, map = map)
     }
 
     /**
      * Exposure and OK-button ids share the MPIN_ERROR segment and differ only by the "Btn" suffix.
      */
     override fun onExposePinError(map: Map<String, String>) {
-        spmExposeOld(spmId = SPM_RFID_MPIN_ERROR_ERROR_OK, spmParamMap = map)
+        spmExposeOld(spmId = SPM_RFID_MPIN_ERROR_ERROR_OK, map = map)
     }
 
     override fun onClickPinErrorOkBtn(map: Map<String, String>) {
-        spmClickOld(spmId = SPM_RFID_MPIN_ERROR_ERROR_OK_BTN, spmParamMap = map)
+        spmClickOld(spmId = SPM_RFID_MPIN_ERROR_ERROR_OK_BTN, map = map)
     }
 
     /**

@@ -8,7 +8,7 @@ import my.com.dorrevia.transportation.common.ui.order.summary.OrderSummaryTracke
 class RfidOrderSummaryTracker(page: Any) : OrderSummaryTracker(page) {
 
     override fun onPageStart(map: Map<String, String>) {
-        spmExposeOld(spmId = TNGAPP_RFID_ORDER_STATUS, spmParamMap = map)
+        spmExposeOld(spmId = TNGAPP_RFID_ORDER_STATUS, map = map)
     }
 
     override fun onClickBackBtn() {

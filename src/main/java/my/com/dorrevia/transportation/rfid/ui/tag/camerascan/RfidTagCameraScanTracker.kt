@@ -32,7 +32,7 @@ class RfidTagCameraScanTracker constructor() :
     override fun onCameraScanExpose(page: Any) {
         // Each callback forwards the caller's page with a fixed SPM id, so the event is attributed
         // to that page.
-        spmExposeOld(page = page, spm = TNGAPP_RFID_CAMERA_SCAN)
+        spmExposeOld(page = page, spmId = TNGAPP_RFID_CAMERA_SCAN)
     }
 
     override fun onCameraScanCloseCameraClick(page: Any) {
@@ -40,7 +40,7 @@ class RfidTagCameraScanTracker constructor() :
     }
 
     override fun onErrorPopExpose(page: Any) {
-        spmExposeOld(page = page, spm = TNGAPP_RFID_ERROR_POP)
+        spmExposeOld(page = page, spmId = TNGAPP_RFID_ERROR_POP)
     }
 
     override fun onErrorPopErrorOkClick(page: Any) {

@@ -34,8 +34,8 @@ class EWalletHistoryI18n(
             // it.
             return getString(
                 I18n(
-                    i18nID = TRANSACTION_HISTORY_TEXT_NO_RECENT_TRANSACTION,
-                    res = R.string.transportation_history_no_recent_transactions
+                    key = TRANSACTION_HISTORY_TEXT_NO_RECENT_TRANSACTION,
+                    localId = R.string.transportation_history_no_recent_transactions
                 )
             )
         }
@@ -44,8 +44,8 @@ class EWalletHistoryI18n(
         get() {
             return getString(
                 I18n(
-                    i18nID = TRANSACTION_HISTORY_BUTTON_SUBMIT,
-                    res = R.string.transportation_card_common_submit
+                    key = TRANSACTION_HISTORY_BUTTON_SUBMIT,
+                    localId = R.string.transportation_card_common_submit
                 )
             )
         }
@@ -58,8 +58,8 @@ class EWalletHistoryI18n(
         get() {
             return getString(
                 I18n(
-                    i18nID = TRANSACTION_HISTORY_TEXT_TIP_YOU_CAN_VIEW,
-                    res = CR.string.common_date_picker_bottom_hint
+                    key = TRANSACTION_HISTORY_TEXT_TIP_YOU_CAN_VIEW,
+                    localId = CR.string.common_date_picker_bottom_hint
                 )
             )
         }
@@ -68,8 +68,8 @@ class EWalletHistoryI18n(
         get() {
             return getString(
                 I18n(
-                    i18nID = TRANSACTION_HISTORY_BUTTON_STRAT_DATE,
-                    res = CR.string.common_date_picker_start_date
+                    key = TRANSACTION_HISTORY_BUTTON_STRAT_DATE,
+                    localId = CR.string.common_date_picker_start_date
                 )
             )
         }
@@ -78,8 +78,8 @@ class EWalletHistoryI18n(
         get() {
             return getString(
                 I18n(
-                    i18nID = TRANSACTION_HISTORY_BUTTON_END_DATE,
-                    res = CR.string.common_date_picker_end_date
+                    key = TRANSACTION_HISTORY_BUTTON_END_DATE,
+                    localId = CR.string.common_date_picker_end_date
                 )
             )
         }
@@ -88,8 +88,8 @@ class EWalletHistoryI18n(
         get() {
             return getString(
                 I18n(
-                    i18nID = TRANSACTION_HISTORY_DIALOG_TEXT_SELECT_DATE,
-                    res = CR.string.common_date_picker_dialog_title
+                    key = TRANSACTION_HISTORY_DIALOG_TEXT_SELECT_DATE,
+                    localId = CR.string.common_date_picker_dialog_title
                 )
             )
         }

@@ -22,7 +22,7 @@ class CardOrderPayFailTracker(page: Any) : OrderPayFailTracker(page) {
      * Any dashboard matching these events must use those exact strings.
      */
     override fun onClickCloseBtn() {
-        ctPushEventClick(createArgs = {
+        ctPushEventClick(block = {
             put("appModule", CT_TNG_CARD)
             put("pageView", SPM_EV2_PURCHASE_FAIL_PURCHASE)
             put("clickType", "button")
@@ -37,7 +37,7 @@ class CardOrderPayFailTracker(page: Any) : OrderPayFailTracker(page) {
      * The CT page view comes before the SPM exposure, the same order as the other card trackers.
      */
     override fun onPageStart() {
-        ctPushEvent(pageView = CT_EV2_PURCHASE_FAIL_VIEW, createArgs = {
+        ctPushEvent(tag = CT_EV2_PURCHASE_FAIL_VIEW, block = {
             put("appModule", CT_TNG_CARD)
             put("pageView", CT_EV2_PURCHASE_FAIL_VIEW)
         })

@@ -21,7 +21,7 @@ class CardOrderPaySuccessI18n : OrderPaySuccessI18n() {
             view,
             I18n(
                 key = TNG_CARD_ORDER_PAY_SUCCESS_MONEY_TITLE,
-                fallbackStringResId = R.string.transportation_card_order_pay_success_money_title
+                localId = R.string.transportation_card_order_pay_success_money_title
             )
         )
     }

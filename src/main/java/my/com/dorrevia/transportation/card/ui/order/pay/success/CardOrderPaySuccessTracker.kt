@@ -21,7 +21,7 @@ class CardOrderPaySuccessTracker(page: Any) : OrderPaySuccessTracker(page) {
      * The map argument is ignored. The event fields are fixed constants.
      */
     override fun onClickViewOrderBtn(map: Map<String, String>) {
-        ctPushEventClick(createArgs = {
+        ctPushEventClick(block = {
             put("appModule", CT_TNG_CARD)
             put("pageView", CT_EV2_PURCHASE_COMPLETE_VIEW)
             put("clickType", "button")
@@ -36,7 +36,7 @@ class CardOrderPaySuccessTracker(page: Any) : OrderPaySuccessTracker(page) {
      * The CT page view is sent first, then the SPM exposure.
      */
     override fun onPageStart() {
-        ctPushEvent(pageView = CT_EV2_PURCHASE_COMPLETE_VIEW, createArgs = {
+        ctPushEvent(tag = CT_EV2_PURCHASE_COMPLETE_VIEW, block = {
             put("appModule", CT_TNG_CARD)
             put("pageView", CT_EV2_PURCHASE_COMPLETE_VIEW)
         })

@@ -23,7 +23,7 @@ class CardOrderSuccessI18n : TransportationI18nLifecycleObserver(),
         get() = getString(
             I18n(
                 key = TNG_CARD_ORDER_PAY_SUCCESS_MONEY_TITLE,
-                fallbackStringResId = R.string.transportation_card_order_pay_success_money_title
+                localId = R.string.transportation_card_order_pay_success_money_title
             )
         )
 

@@ -13,6 +13,6 @@ internal class CardReloadDenomViewTracker : TransportationDenomViewTracker() {
             it.put("clickType", "button")
             it.put("clickName", "selection")
         }
-        spmClick(spm = "TNGAPP.TNGCARD.EV2RELOADDENOM.Selection")
+        spmClick(spmId = "TNGAPP.TNGCARD.EV2RELOADDENOM.Selection")
     }
 }

@@ -13,7 +13,7 @@ internal class PendingTracker(page: Any) : CardReloadStatusTracker(page) {
             attribute["appModule"] = "tngCard"
             attribute["pageView"] = CT_EV2_RELOAD_PENDING_VIEW
         }
-        spmExpose(spm = SPM_TNG_APP_TNG_CARD_EV2_RELOAD_PENDING)
+        spmExpose(spmId = SPM_TNG_APP_TNG_CARD_EV2_RELOAD_PENDING)
     }
 
     /**
@@ -26,7 +26,7 @@ internal class PendingTracker(page: Any) : CardReloadStatusTracker(page) {
             attribute["clickType"] = "button"
             attribute["clickName"] = CT_CHECK_BALANCE
         }
-        spmClick(spm = SPM_TNG_APP_TNG_CARD_EV2_RELOAD_PENDING_CHECK_BALANCE_BTN)
+        spmClick(spmId = SPM_TNG_APP_TNG_CARD_EV2_RELOAD_PENDING_CHECK_BALANCE_BTN)
     }
 
     override fun onClickBtnClose() {
@@ -36,7 +36,7 @@ internal class PendingTracker(page: Any) : CardReloadStatusTracker(page) {
             attribute["clickType"] = "button"
             attribute["clickName"] = CT_CLOSE
         }
-        spmClick(spm = SPM_TNG_APP_TNG_CARD_EV2_RELOAD_PENDING_CLOSE_BTN)
+        spmClick(spmId = SPM_TNG_APP_TNG_CARD_EV2_RELOAD_PENDING_CLOSE_BTN)
     }
 
     internal companion object {

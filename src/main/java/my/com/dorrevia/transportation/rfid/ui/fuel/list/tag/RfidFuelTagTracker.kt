@@ -14,7 +14,7 @@ class RfidFuelTagTracker(page: Any) : TransportationPageTracker(page) {
         ctPushEvent(pageView) {
             it["pageView"] = CT_SHELL_RFID_FUELLING
         }
-        spmExpose(node = TNGAPP_RFID_SHELL_TAG_LIST)
+        spmExpose(spmId = TNGAPP_RFID_SHELL_TAG_LIST)
     }
 
     /**
@@ -39,7 +39,7 @@ class RfidFuelTagTracker(page: Any) : TransportationPageTracker(page) {
             it["clickName"] = CT_MANAGE_FUELLING
             it["pageView"] = CT_SHELL_RFID_FUELLING
         }
-        spmClick(node = TNGAPP_RFID_SHELL_TAG_LIST_RFID_SELECT)
+        spmClick(spmId = TNGAPP_RFID_SHELL_TAG_LIST_RFID_SELECT)
     }
 
     /**
@@ -51,7 +51,7 @@ class RfidFuelTagTracker(page: Any) : TransportationPageTracker(page) {
             it["pageView"] = CT_SHELL_RFID_FUELLING
         }
         // Only this click carries the wallet id as an extra spm parameter.
-        spmClick(node = TNGAPP_RFID_SHELL_TAG_LIST_LEARN, b = walletMap)
+        spmClick(spmId = TNGAPP_RFID_SHELL_TAG_LIST_LEARN, appData = walletMap)
     }
 
     companion object {

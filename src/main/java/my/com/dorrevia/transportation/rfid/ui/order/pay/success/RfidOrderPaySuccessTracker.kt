@@ -39,7 +39,7 @@ class RfidOrderPaySuccessTracker(page: Any) : OrderPaySuccessTracker(page) {
         }
         // The caller's map is passed through as the SPM click params, and the CT click event
         // carries only the fixed fields.
-        spmClickOld(spmId = SPM_RFID_ORDER_SUCCESS_VIEW_BTN, params = map)
+        spmClickOld(spmId = SPM_RFID_ORDER_SUCCESS_VIEW_BTN, map = map)
     }
 
 }

@@ -8,11 +8,11 @@ import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkTracker
  */
 class DraftTracker(page: Any) : RfidTagLinkTracker(page) {
     override fun onPageStart() {
-        spmExpose(spm = SPM_EXPOSURE)
+        spmExpose(spmId = SPM_EXPOSURE)
     }
 
     override fun onClickBtnCamera() {
-        spmClick(spm = SPM_SCAN)
+        spmClick(spmId = SPM_SCAN)
     }
 
     /**
@@ -20,14 +20,14 @@ class DraftTracker(page: Any) : RfidTagLinkTracker(page) {
      */
     override fun onClickLabelRfidTagId(value: String?) {
         if (value.isNullOrEmpty()) {
-            spmClick(spm = SPM_TAG_NO_INPUT)
+            spmClick(spmId = SPM_TAG_NO_INPUT)
         } else {
-            spmClick(spm = SPM_TAG_INPUT)
+            spmClick(spmId = SPM_TAG_INPUT)
         }
     }
 
     override fun onClickBtnActivateNow() {
-        spmClick(spm = SPM_ACTIVATE_NOW)
+        spmClick(spmId = SPM_ACTIVATE_NOW)
     }
 }
 

@@ -8,7 +8,7 @@ import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkTracker
  */
 class NormalTracker(page: Any) : RfidTagLinkTracker(page) {
     override fun onPageStart() {
-        spmExposeOld(spm = TNGAPP_RFID_TAG_PAGE)
+        spmExposeOld(spmId = TNGAPP_RFID_TAG_PAGE)
         // The page view goes to both SPM and CT, and the CT event reuses the page name sent with
         // every click.
         ctPushEvent("rfidTagActivatingPageView") {
@@ -18,7 +18,7 @@ class NormalTracker(page: Any) : RfidTagLinkTracker(page) {
     }
 
     override fun onClickBtnCamera() {
-        spmClickOld(spm = TNGAPP_RFID_TAG_PAGE_CAMERA_BTN)
+        spmClickOld(spmId = TNGAPP_RFID_TAG_PAGE_CAMERA_BTN)
         ctPushEventClick {
             it["appModule"] = "rfid"
             it["pageView"] = "rfidTagActivatingPage"
@@ -28,7 +28,7 @@ class NormalTracker(page: Any) : RfidTagLinkTracker(page) {
     }
 
     override fun onClickBtnActivateNow() {
-        spmClickOld(spm = TNGAPP_RFID_TAG_PAGE_ACTIVATE_NOW_BUTTON)
+        spmClickOld(spmId = TNGAPP_RFID_TAG_PAGE_ACTIVATE_NOW_BUTTON)
         ctPushEventClick {
             it["appModule"] = "rfid"
             it["pageView"] = "rfidTagActivatingPage"
@@ -43,9 +43,9 @@ class NormalTracker(page: Any) : RfidTagLinkTracker(page) {
      */
     override fun onClickLabelRfidTagId(value: String?) {
         if (value.isNullOrEmpty()) {
-            spmClickOld(spm = TNGAPP_RFID_TAG_PAGE_TAG_ID_NO_INPUT)
+            spmClickOld(spmId = TNGAPP_RFID_TAG_PAGE_TAG_ID_NO_INPUT)
         } else {
-            spmClickOld(spm = TNGAPP_RFID_TAG_PAGE_TAG_ID_INPUT)
+            spmClickOld(spmId = TNGAPP_RFID_TAG_PAGE_TAG_ID_INPUT)
         }
     }
 
