@@ -22,9 +22,9 @@ class ThreadPoolProvider private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ThreadPoolProvider() }
+        private val provider by lazy { ThreadPoolProvider() }
 
         @JvmStatic
-        fun getInstance(): ThreadPoolProvider = instance
+        fun getInstance(): ThreadPoolProvider = provider
     }
 }
