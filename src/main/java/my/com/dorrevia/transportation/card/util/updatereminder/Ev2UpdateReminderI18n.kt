@@ -35,13 +35,13 @@ class Ev2UpdateReminderI18n:TransportationI18nLifecycleObserver(), IUpdateRemind
     /**
      * Title text, falling back to transportation_card_update_reminder_title.
      */
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return getString(I18n(
                 key = TNGCARD_POPUP_UPDATE_VERSION_TITLE,
                 localId = R.string.transportation_card_update_reminder_title))
     }
 
-    override fun getContent(): CharSequence {
+    override val content: CharSequence get() {
         return getString(I18n(
                 key = TNGCARD_POPUP_UPDATE_VERSION_CONTENT,
                 localId = R.string.transportation_card_update_reminder_content))
@@ -51,7 +51,7 @@ class Ev2UpdateReminderI18n:TransportationI18nLifecycleObserver(), IUpdateRemind
      * Positive button label is the "update now" key; it pairs with onPositiveBtnClick in the
      * dialog fragment.
      */
-    override fun getPositiveBtnText(): CharSequence {
+    override val positiveBtnText: CharSequence get() {
         return getString(I18n(
                 key = TNGCARD_POPUP_UPDATE_VERSION_BTN_UPDATE_NOW,
                 localId = R.string.transportation_card_update_reminder_btn_update_now))
@@ -60,7 +60,7 @@ class Ev2UpdateReminderI18n:TransportationI18nLifecycleObserver(), IUpdateRemind
     /**
      * Negative button label is the "later" key; dismissing is handled by the base dialog.
      */
-    override fun getNegativeBtnText(): CharSequence {
+    override val negativeBtnText: CharSequence get() {
         return getString(I18n(
                 key = TNGCARD_POPUP_UPDATE_VERSION_BTN_LATER,
                 localId = R.string.transportation_card_update_reminder_btn_later))

@@ -12,6 +12,6 @@ interface IRfidMgmI18n : ITransportationI18n {
     fun setMgmBannerTitleAfter(view: View)
     fun setMgmBannerMessageDuring(view: View)
     fun setMgmBannerMessageAfter(view: View)
-    fun getMgmBannerButtonDuring(): String
-    fun getMgmBannerButtonAfter(): String
+    val mgmBannerButtonDuring: String
+    val mgmBannerButtonAfter: String
 }

@@ -8,13 +8,13 @@ import my.com.dorrevia.transportation.common.i18n.ITransportationI18n
  * @Desc "My Tukar" part I18n
  */
 interface IRfidMyTukarI18n : ITransportationI18n {
-    fun getEstimatedValueTitle(): String
+    val estimatedValueTitle: String
     /**
      * Both bounds are nullable, so implementations must format a range with one or both missing.
      */
     fun getEstimatedValueRange(minValue: String?, maxValue: String?): String
-    fun getDisclaimerTitle(): String
-    fun getDisclaimerMessage(): SpannableString
-    fun getBannerCtaTitle(): String
-    fun getBannerCtaLink(): String
+    val disclaimerTitle: String
+    val disclaimerMessage: SpannableString
+    val bannerCtaTitle: String
+    val bannerCtaLink: String
 }

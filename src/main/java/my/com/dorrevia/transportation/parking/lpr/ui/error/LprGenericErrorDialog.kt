@@ -17,7 +17,7 @@ class LprGenericErrorDialog : BaseImageTipsContentSpanDialog() {
      * Returns whatever layout mode the base class resolved; newInstance stores it under
      * "layoutMode" as 2 for full screen and 1 otherwise.
      */
-    override fun getLayoutMode(): Int {
+    override val layoutMode: Int get() {
         return currentLayoutMode
     }
 

@@ -11,12 +11,12 @@ class RfidFuelManageDenomViewI18n : TransportationDenomViewI18n() {
     /**
      * Each label uses the server translation key and falls back to the bundled string resource.
      */
-    override fun getInputLabel(): String = translate(
+    override val inputLabel: String get() = translate(
         "tngcard.reload.home.amount.hint",
         R.string.transportation_card_reload_home_amount_hint
     )
 
-    override fun getDenominationLabelOther(): String = translate(
+    override val denominationLabelOther: String get() = translate(
         "tngcard.reload.home.denomination.label.other",
         R.string.transportation_card_reload_home_denomination_label_other
     )
@@ -24,7 +24,7 @@ class RfidFuelManageDenomViewI18n : TransportationDenomViewI18n() {
     /**
      * This hint uses the fuel-specific validation message and not the card reload one.
      */
-    override fun getInputBottomHint(): String = translate(
+    override val inputBottomHint: String get() = translate(
         "rfid.fuel.manage.amount.hint",
         R.string.transportation_rfid_manage_fuelling_denomination_amount_validate_message
     )

@@ -11,7 +11,7 @@ open class RfidFuelValidator(
     private val maxAmount: Int?
 ) : Validator() {
 
-    override fun getErrorMessage(): String = i18n.getInputBottomHint()
+    override fun getErrorMessage(): String = i18n.inputBottomHint
 
     override fun errorValidators(amount: Int): MutableList<Validator> {
         return mutableListOf(Empty(amount), Min(amount), Max(amount))

@@ -14,13 +14,11 @@ class RfidListOrderI18n(
 ) : OrderListI18n(),
     IRfidMgmI18n {
 
-    override fun getMgmBannerButtonDuring(): String {
-        return mgmI18n.getMgmBannerButtonDuring()
-    }
+    override val mgmBannerButtonDuring: String
+        get() = mgmI18n.mgmBannerButtonDuring
 
-    override fun getMgmBannerButtonAfter(): String {
-        return mgmI18n.getMgmBannerButtonAfter()
-    }
+    override val mgmBannerButtonAfter: String
+        get() = mgmI18n.mgmBannerButtonAfter
 
     override fun setMgmBannerTitleDuring(view: View) {
         mgmI18n.setMgmBannerTitleDuring(view)

@@ -64,22 +64,22 @@ class RfidTerminalFailI18n(val contentSpanClickListener: SpanStringUtils.Listene
         )
     }
 
-    override fun getContent(): CharSequence {
+    override val content: CharSequence get() {
         return rfidTerminationUnableMessage
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getRfidTerminationUnableTitle()
     }
 
-    override fun getPrimaryBtnText(): String {
+    override val primaryBtnText: String get() {
         return getRfidListTerminationOk()
     }
 
     /**
      * The secondary label comes from the shared default rather than from a key of this class.
      */
-    override fun getSecondaryBtnText(): CharSequence? {
+    override val secondaryBtnText: CharSequence? get() {
         return defaultSubtitle()
     }
 

@@ -61,11 +61,11 @@ class RfidTerminalSuccessI18n : TransportationI18nLifecycleObserver(),
         )
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getRfidListTerminationProcessingTitle()
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         return getRfidTerminationProocessingMessage()
     }
 
@@ -73,11 +73,11 @@ class RfidTerminalSuccessI18n : TransportationI18nLifecycleObserver(),
      * Primary is the order button, matching the order home navigation in RfidSuccessDialog.
      * Secondary is close, which leads to the RFID list.
      */
-    override fun getPrimaryBtnText(): String {
+    override val primaryBtnText: String get() {
         return getRfidTerminationProocessingBtnOrder()
     }
 
-    override fun getSecondaryBtnText(): String {
+    override val secondaryBtnText: String get() {
         return getRfidTerminationProocessingBtnClose()
     }
 

@@ -9,23 +9,23 @@ import my.com.dorrevia.transportation.common.ui.view.TransportationDenomViewI18n
  * translation exists.
  */
 internal class CardReloadDenomViewI18n : TransportationDenomViewI18n() {
-    override fun getInputLabel(): String {
-        return "tngcard.reload.home.amount.hint".translate(default = R.string.transportation_card_reload_home_amount_hint)
+    override val inputLabel: String get() {
+        return "tngcard.reload.home.amount.hint".translate(R.string.transportation_card_reload_home_amount_hint)
     }
 
     /**
      * This min-amount hint doubles as the default error text for validators that do not override
      * getErrorMessage.
      */
-    override fun getInputBottomHint(): String {
+    override val inputBottomHint: String get() {
         return "tngcard.reload.home.amount.message.min".translate(
-            default = R.string.transportation_card_reload_home_amount_message_min
+            R.string.transportation_card_reload_home_amount_message_min
         )
     }
 
-    override fun getDenominationLabelOther(): String {
+    override val denominationLabelOther: String get() {
         return "tngcard.reload.home.denomination.label.other".translate(
-            default = R.string.transportation_card_reload_home_denomination_label_other
+            R.string.transportation_card_reload_home_denomination_label_other
         )
     }
 
@@ -34,7 +34,7 @@ internal class CardReloadDenomViewI18n : TransportationDenomViewI18n() {
      */
     fun getAmountMessageMaxCard(): String {
         return "tngcard.reload.home.amount.message.max.card".translate(
-            default = R.string.transportation_card_reload_home_amount_message_max_card
+            R.string.transportation_card_reload_home_amount_message_max_card
         )
     }
 
@@ -43,7 +43,7 @@ internal class CardReloadDenomViewI18n : TransportationDenomViewI18n() {
      */
     fun getAmountMessageMaxReload(): String {
         return "tngcard.reload.home.amount.message.max.reload_amount".translate(
-            default = R.string.transportation_card_reload_home_amount_message_max_reload_amount
+            R.string.transportation_card_reload_home_amount_message_max_reload_amount
         )
     }
 }

@@ -5,7 +5,7 @@ import my.com.dorrevia.transportation.common.ui.view.Validator
 import java.math.BigDecimal
 
 internal sealed class CardReloadValidator(private val i18n: CardReloadDenomViewI18n) : Validator() {
-    override fun getErrorMessage(): String = i18n.getInputBottomHint()
+    override fun getErrorMessage(): String = i18n.inputBottomHint
 
     /**
      * MaxCard gets a zero balance here, so this list checks only the amount against the card
@@ -38,7 +38,7 @@ internal sealed class CardReloadValidator(private val i18n: CardReloadDenomViewI
             }
         }
         // When every check passes, the error state is cleared and the min-amount hint shows again.
-        emptyValidator(amount).onError(input, false, i18n.getInputBottomHint())
+        emptyValidator(amount).onError(input, false, i18n.inputBottomHint)
         return false
     }
 

@@ -17,7 +17,7 @@ class LprSp constructor(private val sp : ISharedPreferencesInterface) : ILprSp {
      * Returns 0 when the key has never been written, so a fresh install starts with no pop-ups
      * shown.
      */
-    override fun getPopUpLimit() = sp.getOriginInt(RFID_POP_UP_LIMIT, 0)
+    override val popUpLimit get() = sp.getOriginInt(RFID_POP_UP_LIMIT, 0)
 
     fun incrementPopUpLimit() {
         // Read-then-write is not atomic; two concurrent calls can both read the same value and
