@@ -10,9 +10,12 @@ import my.com.dorrevia.member.ILoginStorage
  * changes are not seen by this instance.
  */
 abstract class AbsInitLoginInfoPresenter<V : IBase.View> : BasePresenter<V>() {
-    private val sessionId: String
-    private val loginId: String
-    private val programCode: String
+    protected val sessionId: String
+        @JvmName("sessionIdValue") get
+    protected val loginId: String
+        @JvmName("loginIdValue") get
+    protected val programCode: String
+        @JvmName("programCodeValue") get
     protected fun getLoginId(): String {
         return loginId
     }

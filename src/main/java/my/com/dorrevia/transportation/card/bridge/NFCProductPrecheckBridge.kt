@@ -11,7 +11,7 @@ import com.alibaba.ariver.kernel.common.service.executor.ExecutorType
 import com.alibaba.ariver.kernel.common.utils.JSONUtils
 import com.alibaba.fastjson.JSONObject
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.h5.bridge.BaseBridge

@@ -50,7 +50,6 @@ import my.com.dorrevia.user.model.IUapVerifyExecutor
 import my.com.dorrevia.user.rpc.IMemberInfoApi
 import my.com.dorrevia.user.rpc.RiskInitVerifyState
 
-import linkcard.cddCheckAndLinkCard
 
 /**
  * At most 10 cards.
@@ -331,7 +330,7 @@ class Ev2CardAddViewModel(
         viewModelScope.launch {
             try {
                 withContext(dispatcher) {
-                    repo.cddCheckAndLinkCard(request).execute()
+                    repo.linkCardV2(request, null).execute()
                 }
                 _linkCardState.value = LinkCardState.Success
             } catch (e: OpMpException) {

@@ -38,7 +38,7 @@ import my.com.dorrevia.transportation.common.TransportationAmcsCenter
  */
 class Ev2CardListPresenter(
     private val cardRepository: CardRepository = CardRepository.getInstance(CardRemoteDataSource()),
-    private val cardStorage: CardStorage = CardStorageRepository(),
+    internal val cardStorage: CardStorage = CardStorageRepository(),
     testScope: CoroutineScope? = null
 ) : AbsInitLoginInfoCoroutinePresenter<Ev2CardListContract.View>(testScope), Ev2CardListContract.Presenter {
 
@@ -52,7 +52,7 @@ class Ev2CardListPresenter(
         }
     }
 
-    private fun handleTransactionQueryFailure(e: OpMpException, cardPosition: Int) {
+    internal fun handleTransactionQueryFailure(e: OpMpException, cardPosition: Int) {
         mView?.let { view ->
             view.hideLoading()
             // Same status mapping as the card-list failure, but loading is hidden first because

@@ -1,6 +1,6 @@
 package my.com.dorrevia.transportation.rfid.ui.list
 
-import lifecycle.PageLifecycleTracker
+import my.com.dorrevia.common.lifecycle.PageLifecycleTracker
 
 import my.com.dorrevia.common.contract.IBase
 

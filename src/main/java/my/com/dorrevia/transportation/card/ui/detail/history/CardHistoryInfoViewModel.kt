@@ -13,7 +13,7 @@ import my.com.dorrevia.transportation.card.ui.detail.HistoryTextColor
 import my.com.dorrevia.transportation.card.ui.detail.getCardTxnAmountColor
 import my.com.dorrevia.transportation.card.ui.detail.getTxnAmount
 import my.com.dorrevia.transportation.common.TransportationAmcsCenter
-import storage.storeApp
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 private const val RM = "RM"
 
@@ -83,7 +83,7 @@ class CardHistoryInfoViewModel : ViewModel() {
         val walletBalance = if (HideBalanceAmcsCenter.isEnable() and historyData.walletBalance.isNullOrEmpty().not()) {
                 TngMoneyUtils.convertCentToDollar(historyData.walletBalance)
         } else {
-                storeApp("balance")
+                KeyValueStore.getString("balance")
         }
         historyData.apply {
             // The sign comes only from isDebit, so a record with no debit flag shows as a credit

@@ -79,7 +79,7 @@ import org.jetbrains.annotations.VisibleForTesting
  */
 @HiltViewModel
 class CardOrderCheckOutViewModel(
-    private val repo: ICardOrderRepository,
+    internal val repo: ICardOrderRepository,
     private val storage: CardOrderStorage,
     private val savedStateHandle: SavedStateHandle,
     private val ioDispatcher: CoroutineDispatcher,
@@ -143,7 +143,7 @@ class CardOrderCheckOutViewModel(
             consent && quantity > 0
         }
 
-    private val _quoteCalculateState =
+    internal val _quoteCalculateState =
         MutableLiveData<QuoteCalculateState<QuoteCalculateError>>()
     val quoteCalculateState: LiveData<QuoteCalculateState<QuoteCalculateError>> get() = _quoteCalculateState
 
@@ -443,7 +443,7 @@ class CardOrderCheckOutViewModel(
         }
     }
 
-    private fun processProductQuote(result: GetOrderFeesResult): QuoteCalculateState<QuoteCalculateError> {
+    internal fun processProductQuote(result: GetOrderFeesResult): QuoteCalculateState<QuoteCalculateError> {
         val priceQuoteInternal =
             JsonStringUtil.convertOrderPrice(result.priceQuote)
         val shippingAttrsJson = result.orderParams?.get("shippingAttrs")

@@ -44,8 +44,8 @@ import my.com.dorrevia.transportation.common.data.source.remote.CreateOrderReque
 import my.com.dorrevia.user.rpc.IMemberInfoApi
 
 class CardReloadHomePresenter(
-  private val cardMfgNumber: String,
-  private val cardName: String?,
+  internal val cardMfgNumber: String,
+  internal val cardName: String?,
   @get:VisibleForTesting
   var amount: Int = 0,
   private val cardRepository: CardRepository = CardRepository.getInstance(),
@@ -57,7 +57,7 @@ class CardReloadHomePresenter(
 
   private val memberInfoStorage = Hummingbird.provide(IMemberInfoStorage::class.java)
 
-  private var orderTransactionId: String? = null
+  internal var orderTransactionId: String? = null
 
   private var orderMerchantId: String? = null
 
@@ -70,7 +70,7 @@ class CardReloadHomePresenter(
   private var rpcQueryCount = 0
   override var balanceCard: BigDecimal = BigDecimal.ZERO
 
-  private var history: CardHistory? = null
+  internal var history: CardHistory? = null
   private var goneToEKyc = false
   private var balanceUpdateQueryCount = 0
 
@@ -161,7 +161,7 @@ class CardReloadHomePresenter(
     return request
   }
 
-  private fun onRpcError(
+  internal fun onRpcError(
     view: CardReloadHomeContract.View,
     code: String?,
     message: String?,
@@ -178,7 +178,7 @@ class CardReloadHomePresenter(
     }
   }
 
-  private fun onRpcTxnError(
+  internal fun onRpcTxnError(
     view: CardReloadHomeContract.View,
     disableType: String? = null,
     code: String? = null,

@@ -44,7 +44,6 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 
-import windowutils.setFlag
 
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
@@ -92,7 +91,7 @@ public fun NFCScanScreen(
         window.statusBarColor = android.graphics.Color.TRANSPARENT
         window.navigationBarColor = android.graphics.Color.TRANSPARENT
 
-        window.setFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
 
         // Light status bar icons on the dark container colour, but dark navigation bar icons, so
         // the two bars are set separately.

@@ -1,6 +1,6 @@
 package my.com.dorrevia.transportation.common.ui.order.review
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import androidx.collection.ArrayMap
 import java.util.UUID
 import my.com.dorrevia.common.ClientHelper

@@ -1,6 +1,6 @@
 package my.com.dorrevia.transportation.common.ui.order.summary
 
-import lifecycle.PageLifecycleTracker
+import my.com.dorrevia.common.lifecycle.PageLifecycleTracker
 import my.com.dorrevia.common.contract.IBase
 import my.com.dorrevia.transportation.common.data.source.local.MasterDataStorage
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import cdd.CddCheckHelper
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.R

@@ -64,7 +64,7 @@ class RfidListTagAdapter(
     private val isDuringMgmCampaign: Boolean = TransportationAmcsCenter.isDuringRfidMgmCampaign()
     private val isMyTukarDisabled: Boolean = TransportationAmcsCenter.isMyTukarDisabled()
 
-    private val mData = ArrayList<RfidTagItem>()
+    internal val mData = ArrayList<RfidTagItem>()
 
     init {
         blueDrawable = ContextCompat.getDrawable(mContext, CommonR.drawable.common_ic_arrow_right_blue_small)

@@ -1,6 +1,5 @@
 package my.com.dorrevia.transportation.rfid.ui.tag.link
 
-import cddcheck.activateTag
 import my.com.dorrevia.common.internal.mpaascore.MpResult
 import my.com.dorrevia.common.internal.mpaascore.MpUserRequest
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException

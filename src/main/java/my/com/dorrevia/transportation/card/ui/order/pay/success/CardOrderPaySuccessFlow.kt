@@ -9,7 +9,6 @@ import com.torlador.uikitsdk.view.FontTextView
 
 import dagger.hilt.android.EntryPointAccessors
 
-import ad.navigateToOrderList
 
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.transportation.R

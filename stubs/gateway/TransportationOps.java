@@ -1,0 +1,371 @@
+// Stand-in for the app's backend gateway: the transit card, LPR parking and SOS balance operations.
+package gateway;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Field names follow the app's beans in transportation/card/data (Card, CardHistory, the *Request
+ * and *Result classes of CardTask), parking/source/remote and parking/lpr/data/source/remote
+ * (VehiclesQueryResult, VehicleResult, VehicleEnrollmentRequest ...) and pnpl/model. Each user's
+ * linked cards, card transactions, reloads and vehicles are held per store; tests fill them through
+ * {@link #of(Store)}.
+ */
+public final class TransportationOps implements Registry.Area {
+
+    /** The most cards one user may link, and the most a card may hold (in cents). */
+    static final int MAX_LINKED_CARDS = 5;
+    static final long MAX_CARD_BALANCE_CENTS = 150000;
+    static final int MAX_VEHICLES = 5;
+
+    /** One linked transit card. */
+    public static final class Card {
+        public final String mfgNo;
+        public String name;
+        public long balanceCents;
+        public String expiryDate = "2030-12-31";
+        public String balanceUpdatedDateTime;
+        public final String linkedDateTime;
+
+        Card(String mfgNo, String name) {
+            this.mfgNo = mfgNo;
+            this.name = name;
+            this.linkedDateTime = Store.time(System.currentTimeMillis());
+            this.balanceUpdatedDateTime = linkedDateTime;
+        }
+
+        JSONObject toJson() {
+            return new JSONObject(true)
+                    .fluentPut("mfgNo", mfgNo)
+                    .fluentPut("name", name)
+                    .fluentPut("balanceInCent", balanceCents)
+                    .fluentPut("balance", Store.ringgit(balanceCents))
+                    .fluentPut("expiryDate", expiryDate)
+                    .fluentPut("linkedDateTime", linkedDateTime)
+                    .fluentPut("lastBalanceUpdateTime", balanceUpdatedDateTime)
+                    .fluentPut("status", "ACTIVE")
+                    .fluentPut("cardType", "EV2")
+                    .fluentPut("hasDebt", false)
+                    .fluentPut("payDirectEnabled", false);
+        }
+    }
+
+    /** One number-plate vehicle of the LPR parking service. */
+    public static final class Vehicle {
+        public final String vehicleRegNo;
+        public final String colour;
+        public final String vehicleMakeModel;
+        public String status = "ACTIVE";
+
+        Vehicle(String vehicleRegNo, String colour, String vehicleMakeModel) {
+            this.vehicleRegNo = vehicleRegNo;
+            this.colour = colour;
+            this.vehicleMakeModel = vehicleMakeModel;
+        }
+
+        JSONObject toJson() {
+            return new JSONObject(true)
+                    .fluentPut("vehicleRegNo", vehicleRegNo)
+                    .fluentPut("colour", colour)
+                    .fluentPut("vehicleMakeModel", vehicleMakeModel)
+                    .fluentPut("status", status)
+                    .fluentPut("inUse", "ACTIVE".equals(status));
+        }
+    }
+
+    /** What the gateway holds for the transport services, per user id. */
+    public static final class Data {
+        public final Map<String, Map<String, Card>> cards = new LinkedHashMap<>();
+        public final Map<String, List<JSONObject>> cardHistory = new LinkedHashMap<>();
+        /** Reload transaction id to its status (ReloadQueryResult: PAID, SUCCESS, FAILED ...). */
+        public final Map<String, String> reloads = new LinkedHashMap<>();
+        public final Map<String, Map<String, Vehicle>> vehicles = new LinkedHashMap<>();
+        /** Vehicles registered to the user's RFID tags, offered for LPR enrolment. */
+        public final Map<String, List<Vehicle>> rfidVehicles = new LinkedHashMap<>();
+        /** Unpaid toll amount of the SOS balance, in cents. */
+        public final Map<String, Long> pendingTollCents = new LinkedHashMap<>();
+        public final Map<String, String> pnplTier = new LinkedHashMap<>();
+
+        public synchronized Map<String, Card> cardsOf(String userId) {
+            return cards.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        }
+
+        public synchronized Map<String, Vehicle> vehiclesOf(String userId) {
+            return vehicles.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        }
+    }
+
+    private static final Map<Store, Data> DATA = new WeakHashMap<>();
+
+    public static synchronized Data of(Store store) {
+        return DATA.computeIfAbsent(store, k -> new Data());
+    }
+
+    @Override
+    public void register(Registry registry) {
+        registry.opmp("com.abl.wallet.tngcard.getCards", TransportationOps::getCards)
+                .opmp("com.abl.wallet.tngcard.getLinkedCardsQty", TransportationOps::linkedCardsQty)
+                .opmp("com.abl.wallet.tngcard.link.check", TransportationOps::linkCheck)
+                .opmp("com.abl.wallet.tngcard.link.validate", TransportationOps::linkValidate)
+                .opmp("com.abl.wallet.tngcard.link.v2", TransportationOps::link)
+                .opmp("com.abl.wallet.tngcard.editName", TransportationOps::editName)
+                .opmp("com.abl.wallet.tngcard.delink", TransportationOps::delink)
+                .opmp("com.abl.wallet.tngcard.consentUpdate", call -> Call.abl())
+                .opmp("com.abl.wallet.tngcard.getBalance", TransportationOps::balance)
+                .opmp("com.abl.wallet.tngcard.cardTransactionHistory", TransportationOps::history)
+                .opmp("com.abl.wallet.tngcard.reload.precheck", TransportationOps::reloadPrecheck)
+                .opmp("com.abl.wallet.tngcard.query.reload.payment.status", TransportationOps::reloadStatus)
+                .opmp("com.abl.wallet.tngcard.update.balance", TransportationOps::updateBalance)
+                .opmp("com.torlador.transport.lpr.query.vehicle", TransportationOps::queryVehicles)
+                .opmp("com.torlador.transport.lpr.query.rfidvehicle", TransportationOps::queryRfidVehicles)
+                .opmp("com.torlador.transport.lpr.enroll.vehicle", TransportationOps::enrollVehicles)
+                .opmp("com.torlador.transport.lpr.remove.vehicle", TransportationOps::removeVehicle)
+                .opmp("com.torlador.transport.lpr.update.status", TransportationOps::updateVehicleStatus)
+                .opmp("com.torlador.transport.user.pending.status", TransportationOps::pendingStatus)
+                .rpc("ap.tngdwallet.finprod.pnpl.eligibility", TransportationOps::pnplEligibility);
+    }
+
+    /** The caller's linked card named by cardId, or null. */
+    private static Card card(Call call, Store.User user) {
+        return of(call.store()).cardsOf(user.userId).get(call.str("cardId"));
+    }
+
+    private static JSONObject notLinked() {
+        return Call.ablFail("25", "This card is not linked to your account.");
+    }
+
+    static JSONObject getCards(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray list = new JSONArray();
+        for (Card card : of(call.store()).cardsOf(user.userId).values()) {
+            list.add(card.toJson());
+        }
+        return Call.abl().fluentPut("cardList", list);
+    }
+
+    static JSONObject linkedCardsQty(Call call) {
+        Store.User user = call.requireUser();
+        return Call.abl().fluentPut("linkedCardQty", of(call.store()).cardsOf(user.userId).size())
+                .fluentPut("tngCardDataSharingConsent", true).fluentPut("tollAutoDeductConsent", true);
+    }
+
+    /** A user may link another card while below the limit. */
+    static JSONObject linkCheck(Call call) {
+        Store.User user = call.requireUser();
+        if (of(call.store()).cardsOf(user.userId).size() >= MAX_LINKED_CARDS) {
+            return Call.ablFail("21", "You have reached the maximum number of linked cards.");
+        }
+        return Call.abl();
+    }
+
+    /** A card number is ten digits and may be linked to one wallet only. */
+    static JSONObject linkValidate(Call call) {
+        call.requireUser();
+        String cardId = call.str("cardId");
+        if (!cardId.matches("\\d{10}")) {
+            return Call.ablFail("22", "Invalid card number.");
+        }
+        for (Map<String, Card> cards : of(call.store()).cards.values()) {
+            if (cards.containsKey(cardId)) {
+                return Call.ablFail("23", "This card is already linked.");
+            }
+        }
+        return Call.abl();
+    }
+
+    static JSONObject link(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject check = linkCheck(call);
+        if (!"00".equals(check.getString("statusCode"))) {
+            return check;
+        }
+        JSONObject valid = linkValidate(call);
+        if (!"00".equals(valid.getString("statusCode"))) {
+            return valid;
+        }
+        String name = call.str("name");
+        Card card = new Card(call.str("cardId"), name.isEmpty() ? "TNG Card" : name);
+        of(call.store()).cardsOf(user.userId).put(card.mfgNo, card);
+        return Call.abl().fluentPut("card", card.toJson());
+    }
+
+    static JSONObject editName(Call call) {
+        Card card = card(call, call.requireUser());
+        if (card == null) {
+            return notLinked();
+        }
+        String name = call.str("name");
+        if (name.isEmpty()) {
+            return Call.ablFail("24", "Card name is required.");
+        }
+        card.name = name;
+        return Call.abl();
+    }
+
+    static JSONObject delink(Call call) {
+        Store.User user = call.requireUser();
+        Card card = card(call, user);
+        if (card == null) {
+            return notLinked();
+        }
+        of(call.store()).cardsOf(user.userId).remove(card.mfgNo);
+        return Call.abl();
+    }
+
+    static JSONObject balance(Call call) {
+        Card card = card(call, call.requireUser());
+        if (card == null) {
+            return notLinked();
+        }
+        return Call.abl().fluentPut("balance", card.balanceCents).fluentPut("expiryDate", card.expiryDate)
+                .fluentPut("balanceUpdatedDateTime", card.balanceUpdatedDateTime);
+    }
+
+    static JSONObject history(Call call) {
+        Card card = card(call, call.requireUser());
+        if (card == null) {
+            return notLinked();
+        }
+        List<JSONObject> txns = of(call.store()).cardHistory.getOrDefault(card.mfgNo, new ArrayList<>());
+        return Call.abl().fluentPut("transactions", new JSONArray(new ArrayList<>(txns)));
+    }
+
+    /** A card may be reloaded while it is linked and below its limit. */
+    static JSONObject reloadPrecheck(Call call) {
+        Card card = card(call, call.requireUser());
+        if (card == null) {
+            return notLinked();
+        }
+        if (card.balanceCents >= MAX_CARD_BALANCE_CENTS) {
+            return Call.ablFail("31", "Card balance has reached the limit.");
+        }
+        return Call.abl();
+    }
+
+    /** The status of a reload the gateway knows; any other id is not found. */
+    static JSONObject reloadStatus(Call call) {
+        call.requireUser();
+        String txnId = call.str("txnId");
+        String status = of(call.store()).reloads.get(txnId);
+        if (status == null) {
+            return Call.ablFail("32", "Transaction not found.");
+        }
+        return Call.abl().fluentPut("txnId", txnId).fluentPut("txnStatus", status);
+    }
+
+    /** The balance read from the card over NFC, kept with the time it was read. */
+    static JSONObject updateBalance(Call call) {
+        Card card = card(call, call.requireUser());
+        if (card == null) {
+            return notLinked();
+        }
+        long balance;
+        try {
+            balance = Long.parseLong(call.str("balance"));
+        } catch (NumberFormatException e) {
+            return Call.ablFail("33", "Invalid balance.");
+        }
+        card.balanceCents = balance;
+        if (!call.str("expiryDate").isEmpty()) {
+            card.expiryDate = call.str("expiryDate");
+        }
+        card.balanceUpdatedDateTime = call.str("balanceUpdatedDateTime").isEmpty()
+                ? Store.time(System.currentTimeMillis()) : call.str("balanceUpdatedDateTime");
+        return Call.abl();
+    }
+
+    static JSONObject queryVehicles(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray list = new JSONArray();
+        for (Vehicle vehicle : of(call.store()).vehiclesOf(user.userId).values()) {
+            list.add(vehicle.toJson());
+        }
+        return Call.abl().fluentPut("maxVehicleAllowed", MAX_VEHICLES).fluentPut("totalVehicles", list.size())
+                .fluentPut("vehicles", list).fluentPut("totalPages", 1).fluentPut("currentPage", 1)
+                .fluentPut("hasPendingTxn", of(call.store()).pendingTollCents.getOrDefault(user.userId, 0L) > 0);
+    }
+
+    static JSONObject queryRfidVehicles(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray list = new JSONArray();
+        for (Vehicle vehicle : of(call.store()).rfidVehicles.getOrDefault(user.userId, new ArrayList<>())) {
+            list.add(vehicle.toJson());
+        }
+        return Call.abl().fluentPut("vehicles", list);
+    }
+
+    /** Adds the vehicles not yet enrolled; a plate already enrolled or a full list fails. */
+    static JSONObject enrollVehicles(Call call) {
+        Store.User user = call.requireUser();
+        Map<String, Vehicle> mine = of(call.store()).vehiclesOf(user.userId);
+        JSONArray wanted = call.params().getJSONArray("vehicles");
+        if (wanted == null || wanted.isEmpty()) {
+            return Call.ablFail("41", "No vehicle given.");
+        }
+        if (mine.size() + wanted.size() > MAX_VEHICLES) {
+            return Call.ablFail("42", "Maximum number of vehicles reached.");
+        }
+        for (int i = 0; i < wanted.size(); i++) {
+            String plate = wanted.getJSONObject(i).getString("vehicleRegNo");
+            if (plate == null || plate.trim().isEmpty() || mine.containsKey(plate.trim().toUpperCase())) {
+                return Call.ablFail("43", "Vehicle already enrolled.");
+            }
+        }
+        for (int i = 0; i < wanted.size(); i++) {
+            JSONObject v = wanted.getJSONObject(i);
+            String plate = v.getString("vehicleRegNo").trim().toUpperCase();
+            mine.put(plate, new Vehicle(plate, v.getString("colour"), v.getString("vehicleMakeModel")));
+        }
+        return queryVehicles(call);
+    }
+
+    static JSONObject removeVehicle(Call call) {
+        Store.User user = call.requireUser();
+        if (of(call.store()).vehiclesOf(user.userId).remove(call.str("vehicleRegNo").toUpperCase()) == null) {
+            return Call.ablFail("44", "Vehicle not found.");
+        }
+        return Call.abl();
+    }
+
+    static JSONObject updateVehicleStatus(Call call) {
+        Store.User user = call.requireUser();
+        Vehicle vehicle = of(call.store()).vehiclesOf(user.userId).get(call.str("vehicleRegNo").toUpperCase());
+        if (vehicle == null) {
+            return Call.ablFail("44", "Vehicle not found.");
+        }
+        vehicle.status = call.str("status");
+        return Call.abl();
+    }
+
+    /** Unpaid tolls of the SOS balance; the account is suspended while any are owed. */
+    static JSONObject pendingStatus(Call call) {
+        Store.User user = call.requireUser();
+        long cents = of(call.store()).pendingTollCents.getOrDefault(user.userId, 0L);
+        return Call.abl()
+                .fluentPut("pendingAmount", new JSONObject(true).fluentPut("cent", String.valueOf(cents))
+                        .fluentPut("amount", Store.ringgit(cents)).fluentPut("currency", "RM")
+                        .fluentPut("currencyCode", "MYR"))
+                .fluentPut("accountStatus", cents > 0 ? "SUSPENDED" : "ACTIVE");
+    }
+
+    /** An eKYC-verified user may use the SOS balance; the tier follows what is owed. */
+    static JSONObject pnplEligibility(Call call) {
+        Store.User user = call.requireUser();
+        Data data = of(call.store());
+        if (!user.ekyc) {
+            return Call.ok().fluentPut("pnplStatus", "DISABLED").fluentPut("pnplTier", "UNAVAILABLE")
+                    .fluentPut("userId", user.userId);
+        }
+        String tier = data.pnplTier.get(user.userId);
+        if (tier == null) {
+            tier = data.pendingTollCents.getOrDefault(user.userId, 0L) > 0 ? "PAYMENT_NEEDED" : "READY_TO_USE";
+        }
+        return Call.ok().fluentPut("pnplStatus", "ENABLED").fluentPut("pnplTier", tier).fluentPut("userId", user.userId);
+    }
+}
