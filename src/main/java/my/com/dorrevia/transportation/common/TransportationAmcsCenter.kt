@@ -23,14 +23,14 @@ object TransportationAmcsCenter {
     /**
      * RFID灰度判断 START
      */
-    fun isRfidPurchaseMgmOpen() = isGrayScaleOpen("transportation_RFID_purchase_referral_code")
+    fun isRfidPurchaseMgmOpen() = "transportation_RFID_purchase_referral_code".isGrayScaleOpen()
 
     private const val RFID_ACTIVATION_UAP_CHALLENGE = "rfid_activation_uap_challenge"
      /**
      * 灰度是否开启RFID激活UAP挑战
      */
     fun isRfidActivationUapChallengeEnabled() =
-        isGrayScaleOpen(dataString = RFID_ACTIVATION_UAP_CHALLENGE)
+        RFID_ACTIVATION_UAP_CHALLENGE.isGrayScaleOpen()
 
     /**
      * 灰度读取AMCS RFID订单状态的Disable配置
@@ -61,7 +61,7 @@ object TransportationAmcsCenter {
      * 灰度判断延迟交易是否禁用
      * 开关：delayed_transaction_contingency
      */
-    fun isDelayedTransactionDisabled() = isGrayScaleOpen(DELAYED_TRANSACTION_CONTINGENCY)
+    fun isDelayedTransactionDisabled() = DELAYED_TRANSACTION_CONTINGENCY.isGrayScaleOpen()
 
 
     private const val TRANSPORTATION_RFID_MGM_ENTRY = "transportation_RFID_MGM_entry"
@@ -71,11 +71,11 @@ object TransportationAmcsCenter {
     /**
      * 灰度开关： transportation_RFID_MGM_entry
      */
-    fun isRfidMgmCampaign() = isGrayScaleOpen(TRANSPORTATION_RFID_MGM_ENTRY)
+    fun isRfidMgmCampaign() = TRANSPORTATION_RFID_MGM_ENTRY.isGrayScaleOpen()
 
 
     //灰度开关： transportation_RFID_MGM_reward_entry
-    fun isRfidMgmAfterCampaign() = isGrayScaleOpen(TRANSPORTATION_RFID_MGM_REWARD_ENTRY)
+    fun isRfidMgmAfterCampaign() = TRANSPORTATION_RFID_MGM_REWARD_ENTRY.isGrayScaleOpen()
 
     /**
      * 灰度开关判断  是否在活动后
@@ -114,7 +114,7 @@ object TransportationAmcsCenter {
      * 判断购卡灰度开关
      */
     fun isShowPayDirect(): Boolean {
-        return isGrayScaleOpen(TRANSPORTATION_CARD_PAYDIRECT)
+        return TRANSPORTATION_CARD_PAYDIRECT.isGrayScaleOpen()
     }
 
     /**
@@ -127,7 +127,7 @@ object TransportationAmcsCenter {
 
     //判断RFID换领灰度开关
     fun isMyTukarDisabled(): Boolean {
-        return isGrayScaleOpen("rfid_mytukar_contingency")
+        return "rfid_mytukar_contingency".isGrayScaleOpen()
     }
 
     //RFID换领CTA跳转链接
@@ -139,7 +139,7 @@ object TransportationAmcsCenter {
      * 动态获取PayDirect是否禁用
      */
     fun isPayDirectDisabled(): Boolean {
-        return isGrayScaleOpen(TRANSPORTATION_CARD_PAYDIRECT_DISABLE)
+        return TRANSPORTATION_CARD_PAYDIRECT_DISABLE.isGrayScaleOpen()
     }
 
     /**
@@ -226,7 +226,7 @@ object TransportationAmcsCenter {
     }
 
     fun isEv2TransactionIndicatorDisabled(): Boolean {
-        return isGrayScaleOpen("ev2_transaction_indicator_contingency")
+        return "ev2_transaction_indicator_contingency".isGrayScaleOpen()
     }
 
     //获取ev2链接卡片限额
@@ -239,7 +239,7 @@ object TransportationAmcsCenter {
     //判断Electronic Wallet 2 Shop灰度开关
 
     fun isEv2EshopOpen(): Boolean {
-        return isGrayScaleOpen(TRANSPORTATION_CARD_EV2_ESHOP)
+        return TRANSPORTATION_CARD_EV2_ESHOP.isGrayScaleOpen()
     }
 
     //Electronic Wallet 2 Shop 跳转链接
@@ -281,21 +281,21 @@ object TransportationAmcsCenter {
 
     //Quick Win 活动灰度开关
     fun isEv2PurchaseQuickWinEnabled(): Boolean {
-        return isGrayScaleOpen(dataString = EV2_PURCHASE_QUICK_WIN)
+        return EV2_PURCHASE_QUICK_WIN.isGrayScaleOpen()
     }
 
     /**
      *  lpr startParking灰度开关
      */
     fun isLprParkingOn(): Boolean{
-        return isGrayScaleOpen(dataString = "lpr_parking")
+        return "lpr_parking".isGrayScaleOpen()
     }
 
     /**
      * lpr contingency灰度开关
      */
     fun isLprContingencyOn(): Boolean{
-        return isGrayScaleOpen("lpr_parking_contingency")
+        return "lpr_parking_contingency".isGrayScaleOpen()
     }
 
     /**
@@ -309,7 +309,7 @@ object TransportationAmcsCenter {
 
     //RFID cashback 灰度开关
     fun isRfidCashbackNoteEnabled(): Boolean {
-        return isGrayScaleOpen(dataString = RFID_PURCHASE_CASHBACK_CAMPAIGN_NOTE)
+        return RFID_PURCHASE_CASHBACK_CAMPAIGN_NOTE.isGrayScaleOpen()
     }
     //RFID cashback 沟通窗口color
     fun getRfidCashbackNoteColor(): String? {
@@ -454,7 +454,7 @@ object TransportationAmcsCenter {
      * TNG Card gam banner 是否开启
      */
     fun isTngCardGamBannerEnabled(): Boolean {
-        return isGrayScaleOpen(dataString = TNG_CARD_GAM_BANNER)
+        return TNG_CARD_GAM_BANNER.isGrayScaleOpen()
     }
 
     /**

@@ -27,11 +27,11 @@ object PayDirectMgmAmcsCenter {
 
 
     internal fun isPayDirectMgmCampaign(): Boolean {
-        return isGrayScaleOpen(TRANSPORTATION_PAYDIRECT_MGM_ENTRY)
+        return TRANSPORTATION_PAYDIRECT_MGM_ENTRY.isGrayScaleOpen()
     }
 
     internal fun isPayDirectMgmAfterCampaign(): Boolean {
-        return isGrayScaleOpen(TRANSPORTATION_PAYDIRECT_MGM_REWARD_ENTRY)
+        return TRANSPORTATION_PAYDIRECT_MGM_REWARD_ENTRY.isGrayScaleOpen()
     }
 
     /**

@@ -73,17 +73,17 @@ class LprNavigatorExecutor(private val dialogController: IDialogController = Dia
     }
 
     private fun handleQueryError(failure: CommonNetworkResultState.Failure, activity: Activity) {
-        if (failure.isRateLimit) {
+        if (failure.isRateLimit()) {
             // Rate limiting goes to the limit screen, and the other failures below are not
             // checked.
             LimitActivity.openLimitActivity(activity, "")
-        } else if (failure.isWeakNetwork) {
+        } else if (failure.isWeakNetwork()) {
             // The retry callback re-runs the vehicle query without isFromAddVehicle, so it falls
             // back to false.
             navigateToLprConnectionWeakActivity(activity, {
                 queryLprVehiclesDetails(activity)
             })
-        } else if (failure.isKickOut) {
+        } else if (failure.isKickOut()) {
             // kick out needs no navigation here
         } else {
             navigateToLprGeneric(activity)

@@ -113,6 +113,16 @@ public final class OtaServiceGrpc {
         StreamObserver<OtaResponse> responseObserver);
   }
 
+  /**
+   * The answer of a service that does not implement ev2Process: the call ends with UNIMPLEMENTED.
+   */
+  private static final class AsyncServiceDefaults {
+    static StreamObserver<OtaEvent> ev2Process(AsyncService service,
+        StreamObserver<OtaResponse> responseObserver) {
+      return ServerCalls.asyncUnimplementedStreamingCall(getEv2ProcessMethod(), responseObserver);
+    }
+  }
+
   public static abstract class OtaServiceImplBase implements AsyncService {
 
     @java.lang.Override public StreamObserver<OtaEvent> ev2Process(

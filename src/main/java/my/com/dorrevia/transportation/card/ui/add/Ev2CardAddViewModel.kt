@@ -108,8 +108,8 @@ class Ev2CardAddViewModel(
         // status is used instead of leaving the state at Loading.
         val cachedCheckAble = memberInfoStorage.getMemberCheckAbleFromCache()
         memberInfoApi.queryMemberInfo(
-            onSuccess = { updateEkycState(it.isEkycCompleted) },
-            onFailure = { _, _ -> updateEkycState(cachedCheckAble.isEkycCompleted) }
+            onSuccess = { updateEkycState(it.isEkycCompleted()) },
+            onFailure = { _, _ -> updateEkycState(cachedCheckAble.isEkycCompleted()) }
         )
     }
 
@@ -244,7 +244,7 @@ class Ev2CardAddViewModel(
     fun rpcRiskInitVerify() {
         viewModelScope.launch {
             _riskInitVerifyState.value = RiskInitVerifyState.Loading
-            val isUap6 = DrabelioAmcsCenter.isEv2Open() && checkAble.isFaceEnable
+            val isUap6 = DrabelioAmcsCenter.isEv2Open() && checkAble.isFaceEnable()
             uapVerifyRepo.riskInitVerify(
                 scene = "TNG_CARD_LINK",
                 isAuthNfc = isUap6,
@@ -323,8 +323,8 @@ class Ev2CardAddViewModel(
             }
             // Env data is attached when either face verification for EV2 applies or the security
             // auth menu is enabled.
-            val isUap6 = (DrabelioAmcsCenter.isEv2Open() && checkAble.isFaceEnable)
-                .or(DeviceBioAmcsCenter.isSecAuthMenuEnabled())
+            val isUap6 = (DrabelioAmcsCenter.isEv2Open() && checkAble.isFaceEnable())
+                .or(DeviceBioAmcsCenter.isSecAuthMenuEnabled)
             if (isUap6) metaInfo = UapWrapper.getInstance().getEnvDataDefault(context = ClientHelper.client.context)
         }
         viewModelScope.launch {

@@ -129,7 +129,7 @@ class Ev2CardListPresenter(
     override fun isShowOptionMenuCoachMark(isAddedNewCard: Boolean) {
         // The option-menu coach mark needs both a newly added card and Pay Direct enabled;
         // otherwise the card coach mark is marked as seen and the next popup is checked.
-        if (isAddedNewCard && TransportationAmcsCenter.isShowPayDirect) {
+        if (isAddedNewCard && TransportationAmcsCenter.isShowPayDirect()) {
             mView?.onShowOptionMenuCoachMark()
         } else {
             setEv2CardCoachMark(true)

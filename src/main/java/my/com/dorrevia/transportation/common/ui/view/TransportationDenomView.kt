@@ -133,7 +133,7 @@ class TransportationDenomView : LinearLayout {
             }
 
             // if view disabled, show the input as disabled
-            if (denomViewManager?.isDisabled == true) {
+            if (denomViewManager?.isDisabled() == true) {
                 showDisable()
             }
         }
@@ -148,7 +148,7 @@ class TransportationDenomView : LinearLayout {
                     manager.i18n,
                     manager.denominationList,
                     manager.selectedPosition,
-                    manager.isDisabled
+                    manager.isDisabled()
             )
 
             denomAdapter.setOnItemClickListener(object : OnItemClickListener {

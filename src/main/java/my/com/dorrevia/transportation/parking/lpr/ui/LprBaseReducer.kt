@@ -66,10 +66,10 @@ abstract class LprBaseReducer(
         sendEvent(
             LprOneTimeEvent.ShowErrorScreen(
                 LprErrorScreenState(
-                    showErrorScreen = true,
-                    isFullScreenError = isFullScreenError,
-                    errorType = LprErrorType.GENERIC,
-                    negativeButtonAction = genericNegativeButtonAction,
+                    isShow = true,
+                    isFullScreen = isFullScreenError,
+                    errorCode = LprErrorType.GENERIC,
+                    negativeEvent = genericNegativeButtonAction,
                 ),
             ),
         )
@@ -87,9 +87,9 @@ abstract class LprBaseReducer(
         sendEvent(
             LprOneTimeEvent.ShowErrorScreen(
                 LprErrorScreenState(
-                    isFullScreenError = isFullScreenError,
-                    errorType = LprErrorType.NETWORK,
-                    positiveButtonAction = {
+                    isFullScreen = isFullScreenError,
+                    errorCode = LprErrorType.NETWORK,
+                    positiveEvent = {
                         callRequest(
                             needFullScreenLoading = needFullScreenLoading,
                             callRequestInfo = callRequestInfo,
@@ -99,7 +99,7 @@ abstract class LprBaseReducer(
                             genericNegativeButtonAction = genericPositiveButtonAction,
                         )
                     },
-                    negativeButtonAction = {
+                    negativeEvent = {
                         if (isFullScreenError) finishActivityEvent()
                     },
                 ),
@@ -111,10 +111,10 @@ abstract class LprBaseReducer(
         sendEvent(
             LprOneTimeEvent.ShowErrorScreen(
                 LprErrorScreenState(
-                    showErrorScreen = true,
-                    isFullScreenError = isFullScreenError,
-                    errorType = LprErrorType.RATE_LIMIT,
-                    negativeButtonAction = {
+                    isShow = true,
+                    isFullScreen = isFullScreenError,
+                    errorCode = LprErrorType.RATE_LIMIT,
+                    negativeEvent = {
                         if (isFullScreenError) finishActivityEvent()
                     },
                 ),
@@ -193,9 +193,9 @@ abstract class LprBaseReducer(
                 sendEvent(
                     LprOneTimeEvent.ShowErrorScreen(
                         LprErrorScreenState(
-                            showErrorScreen = true,
-                            isFullScreenError = false,
-                            errorType = LprErrorType.RATE_LIMIT,
+                            isShow = true,
+                            isFullScreen = false,
+                            errorCode = LprErrorType.RATE_LIMIT,
                         ),
                     ),
                 )
@@ -205,9 +205,9 @@ abstract class LprBaseReducer(
             else -> sendEvent(
                 LprOneTimeEvent.ShowErrorScreen(
                     LprErrorScreenState(
-                        showErrorScreen = true,
-                        isFullScreenError = false,
-                        errorType = LprErrorType.BIZ_CHALLENGE_GENERAL_ERROR,
+                        isShow = true,
+                        isFullScreen = false,
+                        errorCode = LprErrorType.BIZ_CHALLENGE_GENERAL_ERROR,
                     ),
                 ),
             )

@@ -18,7 +18,7 @@ fun LprNotificationScreen(
     events: LprEvents,
     i18n: ILprScreenI18n,
 ) {
-    if(lprNotificationInfo.isShow()){
+    if(lprNotificationInfo.isShow){
         NotificationPermissionDialog(
             info = lprNotificationInfo,
             events = events,
@@ -40,7 +40,7 @@ private fun NotificationPermissionDialog(info: LprNotificationInfo, events: LprE
         primaryButtonClick = {
             events.tracker.enablePushNotificationButtonClick()
             events.sendUiEvent(LprLandingEvent.CloseNotificationPermissionDialog())
-            events.sendUiEvent(LprOneTimeEvent.OpenNotificationSetting(info.isNotificationChannelDenied()))
+            events.sendUiEvent(LprOneTimeEvent.OpenNotificationSetting(info.isNotificationChannelDenied))
         },
         secondaryButtonClick = {
             events.tracker.cancelNotificationButtonClick()

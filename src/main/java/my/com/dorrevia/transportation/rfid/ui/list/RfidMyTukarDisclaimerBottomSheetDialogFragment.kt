@@ -66,7 +66,7 @@ class RfidMyTukarDisclaimerBottomSheetDialogFragment :
         ) {
             val dialog = RfidMyTukarDisclaimerBottomSheetDialogFragment()
             dialog.setTextCallBack = setTextCallback
-            if (!dialog.isActive) {
+            if (!dialog.isActive()) {
                 // This defers the show until the activity is resumed, which avoids committing a
                 // fragment transaction after state has been saved.
                 activity.lifecycleScope.launchWhenResumed {

@@ -89,7 +89,7 @@ class RfidTerminalPresenter(private val rfidRepository: RfidRepository = RfidRep
         // allows face checks.
         uapVerifyRepository.riskInitVerify(
                 bizType = "RFID_TAG_TERMINATION",
-                needBioAuth = DrabelioAmcsCenter.isRfidTerminalOpen() && memberInfoStorage.getMemberCheckAbleFromCache().isFaceEnable,
+                needBioAuth = DrabelioAmcsCenter.isRfidTerminalOpen() && memberInfoStorage.getMemberCheckAbleFromCache().isFaceEnable(),
                 onSucceed = {
                     if (!it.verifiedId.isNullOrEmpty()) {
                         bizSecurityId = it.verifiedId

@@ -41,7 +41,7 @@ internal open class CardRemoteDataSource constructor(
     override fun cardHistoryQuery(request: CardHistoryQueryRequest): OpMpExecutor<MpRequestInfo, CardHistoryQueryResult> {
         return provideOpMpExecutor(
             request, CardHistoryQueryResult::class.java,
-            task = CardTask::class.java
+            taskClass = CardTask::class.java
         )
     }
 
@@ -51,56 +51,56 @@ internal open class CardRemoteDataSource constructor(
     override fun reloadPreCheck(request: ReloadPreCheckRequest): OpMpExecutor<MpRequestInfo, MpResult> {
         return provideOpMpExecutor(
             request, MpResult::class.java,
-            task = CardTask::class.java
+            taskClass = CardTask::class.java
         )
     }
 
     override fun reloadQuery(request: ReloadQueryRequest): OpMpExecutor<MpRequestInfo, ReloadQueryResult> {
         return provideOpMpExecutor(
             request, ReloadQueryResult::class.java,
-            task = CardTask::class.java
+            taskClass = CardTask::class.java
         )
     }
 
     override fun getCardBalance(request: GetCardBalanceRequest): OpMpExecutor<MpRequestInfo, GetCardBalanceResult> {
         return provideOpMpExecutor(
             request, GetCardBalanceResult::class.java,
-            task = CardTask::class.java
+            taskClass = CardTask::class.java
         )
     }
 
     override fun getCardList(request: MpLoginRequest): OpMpExecutor<MpRequestInfo, GetCardListResult> {
         return provideOpMpExecutor(
             request, GetCardListResult::class.java,
-            task = CardTask::class.java
+            taskClass = CardTask::class.java
         )
     }
 
     override fun updateBalance(request: UpdateBalanceRequest): OpMpExecutor<MpRequestInfo, MpResult> {
         return provideOpMpExecutor(
             request, MpResult::class.java,
-            task = CardTask::class.java
+            taskClass = CardTask::class.java
         )
     }
 
     override fun removeCard(request: RemoveCardRequest): OpMpExecutor<MpRequestInfo, MpResult> {
         return provideOpMpExecutor(
             request, MpResult::class.java,
-            task = CardTask::class.java
+            taskClass = CardTask::class.java
         )
     }
 
     override fun emailCardStatementV2(request: EmailCardStatementRequestV2): OpMpExecutor<MpRequestInfo, MpResult> {
         return provideOpMpExecutor(
             request, MpResult::class.java,
-            task = CardTask::class.java
+            taskClass = CardTask::class.java
         )
     }
 
     override fun validateCardNumber(request: ValidateCardNumberRequest): OpMpExecutor<MpRequestInfo, MpResult> {
         return provideOpMpExecutor(
             request, MpResult::class.java,
-            task = CardTask::class.java
+            taskClass = CardTask::class.java
         )
     }
 
@@ -113,14 +113,14 @@ internal open class CardRemoteDataSource constructor(
         processor: VerifyProcessor<MpRequestInfo, LinkCardResult>?
     ): OpMpExecutor<MpRequestInfo, LinkCardResult> {
         return provideOpMpExecutor(
-            request, LinkCardResult::class.java, task = CardTask::class.java, processor = processor
+            request, LinkCardResult::class.java, taskClass = CardTask::class.java, processor = processor
         )
     }
 
     override fun updateCardConsent(request: UpdateCardConsentRequest): OpMpExecutor<MpRequestInfo, MpResult> {
         return provideOpMpExecutor(
             request, MpResult::class.java,
-            task = CardTask::class.java
+            taskClass = CardTask::class.java
         )
     }
 
@@ -129,15 +129,15 @@ internal open class CardRemoteDataSource constructor(
      */
     override fun ewalletHistoryQuery(request: EWalletHistoryQueryRequest): OpMpExecutor<MpRequestInfo, EWalletHistoryQueryResult> {
         return provideOpMpExecutor(
-            request, responseClass = EWalletHistoryQueryResult::class.java,
-            task = CardTask::class.java
+            request, resultClass = EWalletHistoryQueryResult::class.java,
+            taskClass = CardTask::class.java
         )
     }
 
     override fun checkLinkCard(request: MpLoginRequest): OpMpExecutor<MpRequestInfo, MpResult> {
         return provideOpMpExecutor(
-            request, responseClass = MpResult::class.java,
-            task = CardTask::class.java
+            request, resultClass = MpResult::class.java,
+            taskClass = CardTask::class.java
         )
     }
 
@@ -147,15 +147,15 @@ internal open class CardRemoteDataSource constructor(
      */
     override fun getLinkedCardsQty(request: MpLoginRequest): OpMpExecutor<MpRequestInfo, GetLinkedCardsQtyResult> {
         return provideOpMpExecutor(
-            request, responseClass = GetLinkedCardsQtyResult::class.java,
-            task = CardTask::class.java
+            request, resultClass = GetLinkedCardsQtyResult::class.java,
+            taskClass = CardTask::class.java
         )
     }
 
     override fun editCardName(request: EditCardNameRequest): OpMpExecutor<MpRequestInfo, MpResult> {
         return provideOpMpExecutor(
-            request, responseClass = MpResult::class.java,
-            task = CardTask::class.java
+            request, resultClass = MpResult::class.java,
+            taskClass = CardTask::class.java
         )
     }
 }

@@ -124,7 +124,7 @@ class CardEmailStatementPresenter(
                     }
                     // A verified address ends handling here; availability only matters while
                     // unverified.
-                    if (result.isEmailVerified) {
+                    if (result.isEmailVerified()) {
                         view.onEmailVerified()
                         return
                     }
@@ -181,7 +181,7 @@ class CardEmailStatementPresenter(
 
         // An unknown state (null, before the first query returns) counts as unverified and
         // triggers a fresh query.
-        if (emailState?.isEmailVerified == true) {
+        if (emailState?.isEmailVerified() == true) {
             cardStatementV2(startDate, endDate)
             return
         }

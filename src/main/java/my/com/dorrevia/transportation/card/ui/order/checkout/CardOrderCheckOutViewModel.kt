@@ -770,7 +770,7 @@ class CardOrderCheckOutViewModel(
                     if (topUpScene != null) {
                         put("topUpScene", topUpScene)
                     }
-                    if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+                    if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
                         put("deviceBioInfo", toJson(DeviceBioManager.getDeviceBioInfo(ClientHelper.getClient().context)))
                     }
                 }

@@ -79,7 +79,7 @@ class CardReloadHomePresenter(
    * first.
    */
   private fun checkEKycStatus(memberCheckAble: MemberCheckAble) {
-    if (memberCheckAble.isEkycCompleted) {
+    if (memberCheckAble.isEkycCompleted()) {
       mView?.onShowCardTapPreCheckScreen(cardMfgNumber)
     } else {
       mView?.onShowCompleteEKycDialog()
@@ -128,7 +128,7 @@ class CardReloadHomePresenter(
       request.extParams.put("topUpScene", topUpScene)
     }
     // Device bio info is attached only while the switch is on, serialised as JSON.
-    if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+    if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
       val deviceBioInfo = DeviceBioManager.getDeviceBioInfo(ClientHelper.getClient().context)
       request.extParams.put("deviceBioInfo", deviceBioInfo.toJson())
     }

@@ -170,7 +170,7 @@ class OrderReviewPresenter(
                 cashierMain.topUpScene?.let { params.put("topUpScene", it) }
                 // deviceBioInfo is only attached when device bio is enabled, serialized to JSON
                 // because extParams carries string values only.
-                if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+                if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
                     params.put("deviceBioInfo", DeviceBioManager.getDeviceBioInfo(ClientHelper.getClient().context).toJson())
                 }
                 this.extParams = params
@@ -241,7 +241,7 @@ class OrderReviewPresenter(
     private fun DrabelioParams.getExtParams(isHighRiskCashierPay: Boolean = false): ArrayMap<String, String>? {
         // Returns null when the Drabelio flow is off, so callers either fall back to their own map or
         // send no ext params.
-        return if (this.isUseDrabelioFlow()) {
+        return if (this.isUseDrabelioFlow) {
             uapWrapper.getExtendInfo(ClientHelper.getClient().context, "CASHIER_PAYMENT", getFaceStatus(this, isHighRiskCashierPay))
         } else {
             null
@@ -254,11 +254,11 @@ class OrderReviewPresenter(
     ): String? {
         // High risk wins only when both the pay step asks for it and the params enable it;
         // otherwise the 2D face status is used, and only if Drabelio connect is on, else null.
-        return if (isHighRiskCashierPay && drabelioParams.isHighRiskEnabled())
+        return if (isHighRiskCashierPay && drabelioParams.isHighRiskEnabled)
             "ENABLED"
         else {
             val face2dStatus = drabelioParams.getFace2dStatus()
-            if (drabelioParams.isDrabelioConnectEnabled())
+            if (drabelioParams.isDrabelioConnectEnabled)
                 face2dStatus
             else
                 null

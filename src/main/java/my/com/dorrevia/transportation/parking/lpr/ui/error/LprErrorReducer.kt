@@ -35,10 +35,10 @@ class LprErrorReducer constructor(
                         LprLandingEvent.HasPendingTransaction(),
                     ),
                     LprErrorScreenState(
-                        visible = true,
+                        isShow = true,
                         isFullScreen = false,
-                        errorType = LprErrorType.PENDING_TRANSACTION,
-                        reloadAction = {
+                        errorCode = LprErrorType.PENDING_TRANSACTION,
+                        positiveEvent = {
                             URIDispatcherImp.dispatchURI("tngdwallet://client/dl/reload")
                         }
                     )
@@ -50,9 +50,9 @@ class LprErrorReducer constructor(
                 sendEvent(
                     LprOneTimeEvent.ShowErrorScreen(
                         LprErrorScreenState(
-                            visible = true,
+                            isShow = true,
                             isFullScreen = false,
-                            errorType = LprErrorType.MAX_VEHICLE_LIMIT
+                            errorCode = LprErrorType.MAX_VEHICLE_LIMIT
                         )
                     )
                 )

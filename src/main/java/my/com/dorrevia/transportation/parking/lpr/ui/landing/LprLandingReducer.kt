@@ -109,7 +109,7 @@ class LprLandingReducer(
                 closeBottomDialog()
                 sendEvent.invoke(
                     LprOneTimeEvent.ShowErrorScreen(
-                        LprErrorScreenState(isShow = true, errorType = LprErrorType.VEHICLE_ENROLLMENT_FAILED),
+                        LprErrorScreenState(isShow = true, errorCode = LprErrorType.VEHICLE_ENROLLMENT_FAILED),
                     ),
                 )
             }
@@ -122,8 +122,8 @@ class LprLandingReducer(
                     LprOneTimeEvent.ShowErrorScreen(
                         LprErrorScreenState(
                             isShow = true,
-                            errorType = LprErrorType.DUPLICATE_ADD_VEHICLE,
-                            primaryButtonAction = {
+                            errorCode = LprErrorType.DUPLICATE_ADD_VEHICLE,
+                            positiveEvent = {
                                 sendEvent.invoke(LprVehicleScreenEvent.RefreshVehicleList())
                             },
                         ),

@@ -82,7 +82,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
      * Read once when the fragment is constructed, so a later change to the flag does not reach
      * this fragment's list requests.
      */
-    private val fetchCarVal = !TransportationAmcsCenter.isMyTukarDisabled
+    private val fetchCarVal = !TransportationAmcsCenter.isMyTukarDisabled()
     /**
      * Only the exact "refresh" message on the "transportation" bus reloads the tag list; any other
      * value is ignored.
@@ -132,7 +132,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         binding.swipeRefreshLayout.isEnabled = false
         // With an MGM campaign running or finished, the last row is a footer, so an end offset of
         // 1 stops a divider being drawn around it; otherwise the offset is 0.
-        val needOffset = TransportationAmcsCenter.run { isRfidMgmCampaign || isRfidMgmAfterCampaign }.let {
+        val needOffset = TransportationAmcsCenter.run { isRfidMgmCampaign() || isRfidMgmAfterCampaign() }.let {
             if (it) 1
             else 0
         }
@@ -156,7 +156,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         // A null link returns before visibility is set, leaving the banner as laid out; an empty
         // link hides it.
         val myTukarLink = TransportationAmcsCenter.myTukarCtaLink ?: return
-        val isShow = !TransportationAmcsCenter.isMyTukarDisabled && myTukarLink.isNotEmpty()
+        val isShow = !TransportationAmcsCenter.isMyTukarDisabled() && myTukarLink.isNotEmpty()
         binding.llMytukarBanner.apply {
             visibility = if (isShow) View.VISIBLE else View.GONE
 
@@ -213,7 +213,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
             is RfidTagItem.Item -> listener.onClickTag(item.tag)
             else -> listener.onClickMgmLinkWithDefaults(
                 fromRfid = true,
-                shouldTrack = TransportationAmcsCenter.isDuringRfidMgmCampaign
+                shouldTrack = TransportationAmcsCenter.isDuringRfidMgmCampaign()
             )
         }
     }
@@ -303,7 +303,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         // without tags.
         if (rfidTags.isEmpty()) return
         // Hide footer if not during/after mgm campaign
-        val isVisibleFooter = TransportationAmcsCenter.run { isDuringRfidMgmCampaign || isAfterRfidMgmCampaign }
+        val isVisibleFooter = TransportationAmcsCenter.run { isDuringRfidMgmCampaign() || isAfterRfidMgmCampaign() }
         if (!isVisibleFooter) adapter.removeFooter()
         else adapter.addFooter()
     }
@@ -321,7 +321,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
     private fun loadCdp(stripeAnnouncementKey: String, stripeViewKey: String) {
         // CDP loading can be triggered after the view is gone; this guard avoids touching a null
         // binding.
-        if (isActive && !isRemoving) {
+        if (isActive() && !isRemoving) {
             showMyTukarCtaBanner()
             binding.cdpWrapRfidList.initWithAnnouncementAndBannerView(
                 stripeAnnouncementKey,

@@ -18,11 +18,11 @@ class RfidOrderHomeFlow : OrderHomeFlow("BSPR00000034", OrderFlow.PRODUCT_ICON_R
      * Both switches are read from remote settings on each call, not cached.
      */
     override fun isOpenMgm(): Boolean {
-        return TransportationAmcsCenter.isRfidPurchaseMgmOpen
+        return TransportationAmcsCenter.isRfidPurchaseMgmOpen()
     }
 
     override fun isShowCashbackNote(): Boolean {
-        return TransportationAmcsCenter.isRfidCashbackNoteEnabled
+        return TransportationAmcsCenter.isRfidCashbackNoteEnabled()
     }
 
 }

@@ -120,7 +120,7 @@ class RfidTagLinkViewModel constructor(
 
             repo.businessChallenge(
                 "RFID_ACTIVATION",
-                checkAbleEntity.isFaceEnable
+                checkAbleEntity.isFaceEnable()
             )
                 .flowOn(dispatcher)
                 .onStart { _riskInitVerifyState.value = RiskInitVerifyState.Loading }

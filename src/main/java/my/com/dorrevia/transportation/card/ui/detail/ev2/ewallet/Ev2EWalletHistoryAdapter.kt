@@ -37,7 +37,7 @@ class Ev2EWalletHistoryAdapter(
         mData = ArrayList()
         // Read once per adapter instance, so a config change only takes effect when the adapter is
         // recreated.
-        isDelayTransactionDisabled = TransportationAmcsCenter.isDelayedTransactionDisabled
+        isDelayTransactionDisabled = TransportationAmcsCenter.isDelayedTransactionDisabled()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -186,7 +186,7 @@ class RfidFuelTagFragment : BaseFragment(), RfidFuelTagContract.View, OnItemClic
     // status is deactive. With an empty list, no dialog is created.
     val deactivationList = mutableListOf<FuelTag>()
     for (item in (fuelTags)) {
-      if (item.rfidTagStatus == "ACTIVE" && item.isFuelStatusDeactive) {
+      if (item.rfidTagStatus == "ACTIVE" && item.isFuelStatusDeactive()) {
         deactivationList.add(item)
       }
     }
@@ -214,7 +214,7 @@ class RfidFuelTagFragment : BaseFragment(), RfidFuelTagContract.View, OnItemClic
       val fuelTag = fuelTagAdapter.getItem(position)
       startActivity(RfidFuelManageActivity.getStartIntent(requireContext(), fuelTag))
       // The tracker receives true when the selected tag is not active.
-      pageTracker.onTagSelectClick(!fuelTag.isActive)
+      pageTracker.onTagSelectClick(!fuelTag.isActive())
     }
   }
 }
