@@ -12,7 +12,7 @@ const val SPM_TNGD_GET_CARD_LIST_BRIDGE_RESPONSE = "TNGAPP.TRAVELPASS.JSAPI.GET_
  * Sends bridge request and response payloads as SPM exposure events, one SPM key per bridge and
  * direction.
  */
-internal class NfcBridgeTracker(page: Any) : TransportationPageTracker(page) {
+class NfcBridgeTracker(page: Any) : TransportationPageTracker(page) {
 
     /**
      * Every method sends a single-entry map keyed "request" or "response" holding the raw string

@@ -3,7 +3,7 @@ package my.com.dorrevia.transportation.card.data.model
 /**
  * Sealed, so every state must be handled in a when; object states carry no data.
  */
-internal sealed interface Ev2UiState {
+sealed interface Ev2UiState {
 
     object StopAnimation : Ev2UiState
 

@@ -52,7 +52,7 @@ import my.com.dorrevia.transportation.common.data.source.remote.ValidateCodeRequ
 /**
  * Card repository
  */
-internal class CardRepository @VisibleForTesting constructor(
+class CardRepository @VisibleForTesting constructor(
         private val remoteDataSource: CardDataSource = CardRemoteDataSource()
 ) : TransportationRepository(), CardDataSource {
 

@@ -6,7 +6,7 @@ import my.com.dorrevia.transportation.common.data.source.local.CommonStorage
 /**
  * card local data storage
  */
-internal interface CardStorage : TransportationStorage,CommonStorage {
+interface CardStorage : TransportationStorage,CommonStorage {
 
     /**
      * Store the ev2 order onboarding flag

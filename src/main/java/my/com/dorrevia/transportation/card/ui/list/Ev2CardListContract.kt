@@ -62,7 +62,7 @@ interface Ev2CardListContract {
 
         fun onRemoveCardPendingPayment()
 
-        fun onRemoveCardFailure(errorMsg: String?)
+        fun onRemoveCardFailure(status: String?, errorMsg: String?)
 
         /**
          * cardPosition is the same value that was passed to rpcTransactionHistoryQuery.

@@ -79,9 +79,9 @@ class Ev2CardListPresenter(
         // Order matters: a consent missing everything matches noAllConsent first and gets the
         // combined TngPlus flow; reordering would show a single-service dialog instead.
         when {
-            noAllConsent(consent) -> showConsent(ConsentDialogFlow.TngPlus(consent))
-            noPayDirectConsent(consent) -> showConsent(ConsentDialogFlow.Tng(consent))
-            noTngPlusConsent(consent) -> showConsent(ConsentDialogFlow.Plus(consent))
+            consent.noAllConsent() -> showConsent(ConsentDialogFlow.TngPlus(consent))
+            consent.noPayDirectConsent() -> showConsent(ConsentDialogFlow.Tng(consent))
+            consent.noTngPlusConsent() -> showConsent(ConsentDialogFlow.Plus(consent))
             else -> mView?.onNotShowConsent()
         }
     }

@@ -23,7 +23,7 @@ const val QUOTATION_ID_KEY_EV2 = "quotation_id_%s"
  * outlive a screen rotation.
  */
 @ActivityRetainedScoped
-internal class CardOrderStorageRepository(
+class CardOrderStorageRepository(
     private val masterDataStorage: MasterDataStorage
 ) : TransportationStorageRepository(),
     CardOrderStorage,

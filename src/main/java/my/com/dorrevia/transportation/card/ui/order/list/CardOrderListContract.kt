@@ -6,12 +6,12 @@ import my.com.dorrevia.transportation.card.data.model.OrderItem
 /**
  * Presenter and View pair for the card order list screen.
  */
-internal interface CardOrderListContract {
+interface CardOrderListContract {
     /**
      * Loads pages of orders, asks for the next page near the end of the list, and fades the title
      * as the list scrolls.
      */
-    internal interface Presenter : IBase.Presenter<View> {
+    interface Presenter : IBase.Presenter<View> {
 
         /**
          * Init
@@ -43,7 +43,7 @@ internal interface CardOrderListContract {
      * onShowListScreen passes the page number through, and page 1 makes the list start over. The
      * footer show and hide calls bracket a load-more request.
      */
-    internal interface View : IBase.View {
+    interface View : IBase.View {
 
         /**
          * Init common title view

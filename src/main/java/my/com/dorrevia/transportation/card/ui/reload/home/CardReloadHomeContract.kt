@@ -10,7 +10,7 @@ import java.math.BigDecimal
  * Contract between the card reload home screen and its presenter; the presenter drives the RPC
  * steps and the view only renders results.
  */
-internal interface CardReloadHomeContract {
+interface CardReloadHomeContract {
 
     interface Presenter : IBase.Presenter<View> {
         fun init()

@@ -9,7 +9,7 @@ import my.com.dorrevia.transportation.common.data.source.TransportationStorage
 /**
  * commonStorage defaults to wrap the same provider, so consent and mailbox share one store.
  */
-internal open class TransportationStorageRepository(
+open class TransportationStorageRepository(
     protected val provider: SecurityStore = SecurityStoreProvider(),
     private val commonStorage: CommonStorage = CommonStorageRepository(provider)
 ) : TransportationStorage, CommonStorage by commonStorage {

@@ -23,7 +23,7 @@ import my.com.dorrevia.transportation.common.data.source.TransportationDataSourc
 
 @StabilityInferred(parameters = 0)
 open class TransportationRemoteDataSource(protected val mock: Mock? = null) : TransportationDataSource {
-    protected fun <T : MpRequest, R : MpResult, E : RpcTask?> provideOpMpExecutor(
+    protected fun <T : MpRequest, R : MpResult, E : RpcTask> provideOpMpExecutor(
         request: T,
         resultClass: Class<R>,
         taskClass: Class<E>,
@@ -57,7 +57,7 @@ open class TransportationRemoteDataSource(protected val mock: Mock? = null) : Tr
 
     @Throws(IllegalAccessException::class, InstantiationException::class)
     protected inline fun <reified T : RpcRequest, reified R : RpcResult, reified E : RpcTask> provideRpcExecutor(
-        provideRequest: T.() -> Unit, verify: my.com.dorrevia.common.internal.rpccore.VerifyProcessor<T, R>? = null
+        verify: my.com.dorrevia.common.internal.rpccore.VerifyProcessor<T, R>? = null, provideRequest: T.() -> Unit
     ): RpcExecutor<T, R, E> =
         RpcExpress.pack(RpcPackage(T::class.java.newInstance(), R::class.java, E::class.java).also {
             // The request is built by the no-argument constructor and then filled in by the
