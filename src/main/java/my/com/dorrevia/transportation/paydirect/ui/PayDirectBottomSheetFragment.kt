@@ -49,7 +49,7 @@ class PayDirectBottomSheetFragment : BaseReusableBottomSheetDialogFragment() {
         // still renders, only blank.
         val title = i18n?.getPayDirectStatus(isEnabled) ?: ""
         val message = i18n?.getPayDirectChangeMessage(isEnabled) ?: ""
-        val ctaText = i18n?.getPayDirectChangeCta() ?: ""
+        val ctaText = i18n?.payDirectChangeCta ?: ""
 
         Column(
             modifier = Modifier.fillMaxWidth(),
