@@ -16,7 +16,7 @@ import my.com.dorrevia.deeplink.NearMeURIHandler
 import my.com.dorrevia.deeplink.WalletFilterInterceptor
 import my.com.dorrevia.initialization.data.repository.ModuleConfigManager
 import my.com.dorrevia.member.ILoginResult
-import di.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 class NearMePlugin: IPlugin {
 
@@ -94,7 +94,7 @@ class NearMePlugin: IPlugin {
 
 
     @EntryPoint
-    @InstallIn(AppComponent::class)
+    @InstallIn(SingletonComponent::class)
     interface ModuleConfigEntryPoint {
         fun getModuleConfigManager(): ModuleConfigManager
     }

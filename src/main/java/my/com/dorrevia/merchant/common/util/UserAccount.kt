@@ -8,3 +8,5 @@ import my.com.dorrevia.member.ILoginStorage
  */
 internal val userId: String
     get() = provider(ILoginStorage::class.java).accountId
+
+internal fun getUserId(): String = userId

@@ -1,6 +1,6 @@
 package my.com.dorrevia.merchant.valleria.di
 
-import components.AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -10,7 +10,7 @@ import my.com.dorrevia.merchant.valleria.source.IValleRiaRepository
 import my.com.dorrevia.merchant.valleria.source.ValleRiaRepositoryImpl
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 class ValleRiaModule {
 

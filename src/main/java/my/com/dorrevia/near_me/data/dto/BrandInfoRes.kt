@@ -48,18 +48,18 @@ data class BrandInfoRes(
 		val range = priceRange?.let { convertPriceRangeToDollarSigns(it) } ?: ""
 
 		val shopDetail = ShopDetail(
-			id = brandProfileId,
-			name = brandProfileName,
-			coverImageUrl = brandPhotos?.firstOrNull() ?: "",
-			ratings = ratings,
-			rangeMode = rangeMode,
+			shopId = brandProfileId,
+			merchantName = brandProfileName,
+			merchantProfileImageUrl = brandPhotos?.firstOrNull() ?: "",
+			averageRatings = ratings,
+			priceRangeMode = rangeMode,
 			distance = ShopDistance(
 				distance?.value ?: "",
 				distance?.unit ?: "",
 				formattedValue = distance?.formattedValue ?: ""
 			),
 			businessHourStatusDisplay = businessHourStatusDisplay?.toBusinessHourDisplay() ?: ShopBusinessHourStatusDisplay(),
-			voucherCount = reviewCount,
+			totalReviews = reviewCount,
 			priceRange = range
 		)
 		return shopDetail

@@ -9,7 +9,7 @@ import my.com.dorrevia.initialization.data.repository.LocationInfoManager;
 import my.com.dorrevia.near_me.ui.brand_profile.data.IShopDetailsRepository;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.INearMeReviewNavigator;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata

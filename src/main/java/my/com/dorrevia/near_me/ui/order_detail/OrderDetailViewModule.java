@@ -2,7 +2,7 @@ package my.com.dorrevia.near_me.ui.order_detail;
 
 import dagger.hilt.InstallIn;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Module installed in the ViewModel component. It declares no bindings.

@@ -12,7 +12,7 @@ import my.com.dorrevia.common.navigation.INearMeNavigation;
 import my.com.dorrevia.merchant.api.near_me.utils.GoYangSp;
 import my.com.dorrevia.near_me.ui.screen_search.data.source.local.VoucherDataStore;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * The qualifier metadata records that the context parameter is the application context, not an

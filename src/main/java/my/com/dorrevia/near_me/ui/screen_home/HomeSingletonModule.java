@@ -3,7 +3,7 @@ package my.com.dorrevia.near_me.ui.screen_home;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import components.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Empty module installed in the singleton component; it contributes no bindings of its own.

@@ -2,7 +2,7 @@ package my.com.dorrevia.near_me.ui.search_location;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Module has no bindings; it only marks the view model for installation in the component named by
@@ -10,7 +10,7 @@ import n3.e_2;
  */
 @dagger.Module
 @InstallIn(
-  value = e_2.class
+  value = SingletonComponent.class
 )
 public abstract class LocationSearchModule {
 }

@@ -5,18 +5,18 @@ package my.com.dorrevia.near_me.ui.voucher
  * own.
  */
 interface VoucherDetailI18n {
-    fun getStoreInfoTitle(): String
+    val storeInfoTitle: String
     fun getViewAllOutletsText(count: Int): String
-    fun getValidityTitle(): String
-    fun getFAQTitle(): String
-    fun getTermsAndConditionsTitle(): String
-    fun getHowToUseTitle(): String
-    fun getBuyVoucherDesc(): String
-    fun getRedeemVoucherDesc(): String
-    fun getVisitStoreDesc(): String
+    val validityTitle: String
+    val FAQTitle: String
+    val termsAndConditionsTitle: String
+    val howToUseTitle: String
+    val buyVoucherDesc: String
+    val redeemVoucherDesc: String
+    val visitStoreDesc: String
     fun getSoldCountDesc(soldCount: String): String
-    fun getPurchaseLimitDesc(): String
+    val purchaseLimitDesc: String
     fun getLimitInfoDesc(limit: String): String
-    fun getBuyNowButtonText(): String
+    val buyNowButtonText: String
 
 }

@@ -10,7 +10,7 @@ import my.com.dorrevia.merchant.near_me.review.data.source.local.NearMeReviewLoc
 import my.com.dorrevia.merchant.near_me.review.data.source.remote.INearMeReviewRemoteDataSource
 import my.com.dorrevia.merchant.near_me.review.data.source.remote.NearMeReviewRemoteDataSource
 
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Binds the review data-source implementations to their interfaces for the discover feature's
@@ -18,7 +18,7 @@ import n3.b_2
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 abstract class NearMeDiscoverRemoteDataSourceModule {
 
     /**

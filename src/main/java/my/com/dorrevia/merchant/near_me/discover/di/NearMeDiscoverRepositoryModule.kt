@@ -8,14 +8,14 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.near_me.review.data.source.remote.INearMeReviewRepository
 import my.com.dorrevia.merchant.near_me.review.data.source.remote.NearMeReviewRepositoryImpl
 
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Binds the review repository implementation to its interface for the discover feature.
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 abstract class NearMeDiscoverRepositoryModule {
 
     /**

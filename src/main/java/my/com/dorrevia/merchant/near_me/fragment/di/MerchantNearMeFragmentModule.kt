@@ -1,6 +1,6 @@
 package my.com.dorrevia.merchant.near_me.fragment.di
 
-import components.ViewModelComponent
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn

@@ -6,14 +6,14 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.INearMeMainRemoteDataSource
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeMainRemoteDataSource
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Hilt module that makes NearMeMainRemoteDataSource the binding for INearMeMainRemoteDataSource,
  * in the component named by b_2.
  */
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @ExcludeFromGeneratedJacocoReport
 abstract class NearMeMainRemoteDataSourceModule {
 

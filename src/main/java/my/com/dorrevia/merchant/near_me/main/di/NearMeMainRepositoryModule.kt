@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.near_me.main.data.source.INearMeMainRepository
 import my.com.dorrevia.merchant.near_me.main.data.source.NearMeMainRepository
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Binds INearMeMainRepository to NearMeMainRepository so callers depend only on the interface.
  */
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @ExcludeFromGeneratedJacocoReport
 abstract class NearMeMainRepositoryModule {
 

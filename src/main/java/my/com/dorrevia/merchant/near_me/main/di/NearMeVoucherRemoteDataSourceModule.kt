@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.INearMeVoucherRemoteDataSource
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeVoucherRemoteDataSource
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Hilt module exposing NearMeVoucherRemoteDataSource as INearMeVoucherRemoteDataSource within the
  * b_2 component.
  */
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @Module
 @ExcludeFromGeneratedJacocoReport
 abstract class NearMeVoucherRemoteDataSourceModule {

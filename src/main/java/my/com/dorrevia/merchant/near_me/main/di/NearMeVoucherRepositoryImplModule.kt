@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.INearMeProductRepository
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeVoucherRepositoryImpl
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Binds INearMeProductRepository to NearMeVoucherRepositoryImpl, so every injection of that
  * interface in b_2 gets the voucher implementation.
  */
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @Module
 @ExcludeFromGeneratedJacocoReport
 abstract class NearMeVoucherRepositoryImplModule {

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.near_me.myreviews.data.source.repo.IMyReviewsRepository
 import my.com.dorrevia.merchant.near_me.myreviews.data.source.repo.MyReviewsRepository
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Lets consumers depend on IMyReviewsRepository; swapping implementations only changes this
@@ -14,7 +14,7 @@ import n3.b_2
  */
 @ExcludeFromGeneratedJacocoReport
 @Module
-@InstallIn(value = [b_2::class])
+@InstallIn(value = [ActivityRetainedComponent::class])
 abstract class MyReviewsRepositoryModule {
 
     /**

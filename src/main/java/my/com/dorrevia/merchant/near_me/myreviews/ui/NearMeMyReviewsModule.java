@@ -3,7 +3,7 @@ package my.com.dorrevia.merchant.near_me.myreviews.ui;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Installed in ViewModelComponent but declares no bindings.

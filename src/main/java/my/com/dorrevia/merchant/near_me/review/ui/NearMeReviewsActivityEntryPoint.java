@@ -4,12 +4,12 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 @OriginatingElement(
     topLevelClass = NearMeReviewsActivity.class
 )
-@InstallIn({a_2.class})
+@InstallIn({ActivityComponent.class})
 @GeneratedEntryPoint
 public interface NearMeReviewsActivityEntryPoint {
     // Sets the activity's injected fields. It is implemented by the component that installs this

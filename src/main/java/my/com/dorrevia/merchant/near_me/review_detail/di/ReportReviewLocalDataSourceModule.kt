@@ -8,12 +8,12 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.near_me.review_detail.data.local.IReportReviewLocalDataSource
 import my.com.dorrevia.merchant.near_me.review_detail.data.local.ReportReviewLocalDataSource
 
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * The component is given by the imported b_2 class; all three modules here name the same one.
  */
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @Module
 @ExcludeFromGeneratedJacocoReport
 abstract class ReportReviewLocalDataSourceModule {

@@ -8,9 +8,9 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.near_me.review_detail.data.repo.IReportReviewRepository
 import my.com.dorrevia.merchant.near_me.review_detail.data.repo.ReportReviewRepository
 
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @Module
 @ExcludeFromGeneratedJacocoReport
 abstract class ReportReviewRepositoryModule {

@@ -7,11 +7,11 @@ import javax.inject.Singleton
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.near_me.shop_details.data.source.remote.repository.IShopDetailsRepository
 import my.com.dorrevia.merchant.near_me.shop_details.data.source.remote.repository.ShopDetailsRepositoryImpl
-import t3.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 @ExcludeFromGeneratedJacocoReport
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 class ShopDetailsRepoModule {
     /**
      * One repository instance for the whole app component, so its proxies are created once and

@@ -1,6 +1,6 @@
 package my.com.dorrevia.near_me.ui.brand_profile.di
 
-import components.AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -11,7 +11,7 @@ import javax.inject.Singleton
 
 @ExcludeFromGeneratedJacocoReport
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 class ShopDetailsRepoModule {
 
     /**

@@ -6,7 +6,7 @@ import dagger.internal.ScopeMetadata;
 
 import my.com.dorrevia.near_me.ui.review.data.source.remote.INearMeReviewRepository;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Static entry point that builds the view model straight from its constructor argument, so callers

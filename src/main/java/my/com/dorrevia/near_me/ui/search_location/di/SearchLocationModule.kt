@@ -11,10 +11,10 @@ import my.com.dorrevia.near_me.ui.search_location.LocationDetailService
 import my.com.dorrevia.near_me.ui.search_location.data.ILocationSearchDataSource
 import my.com.dorrevia.near_me.ui.search_location.data.LocationSearchDataSourceImpl
 import my.com.dorrevia.near_me.ui.search_location.data.LocationSearchTask
-import t3.a_2
+import dagger.hilt.android.components.ActivityComponent
 
 @Module
-@InstallIn(a_2::class)
+@InstallIn(ActivityComponent::class)
 @ExcludeFromGeneratedJacocoReport
 internal class SearchLocationModule {
 

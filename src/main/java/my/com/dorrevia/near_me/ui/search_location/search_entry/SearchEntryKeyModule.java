@@ -6,13 +6,13 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-import n3.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * A hilt module that produces a multibinding with a list of lazy {@code @HiltViewModelKey}.
  */
 @dagger.Module
-@InstallIn(b_2.class)
+@InstallIn(ActivityRetainedComponent.class)
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class SearchEntryKeyModule {
   // Only the map key matters; true is a marker, and the lazy key defers loading the class.

@@ -9,7 +9,7 @@ import javax.inject.Singleton
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.INearMeReviewNavigator
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds the navigator interface to NearMeReviewNavigator app-wide, so injecting the interface gets
@@ -17,7 +17,7 @@ import component.AppComponent
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class ReviewNavigatorModule {
 
     @Binds

@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.near_me.ui.valleria.source.IValleRiaRepository
 import my.com.dorrevia.near_me.ui.valleria.source.ValleRiaRepositoryImpl
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Provides one app-wide repository instance, built directly rather than injected, so it takes no
@@ -18,7 +18,7 @@ import component.AppComponent
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 class ValleRiaModule {
 
     @Singleton

@@ -2,12 +2,12 @@ package my.com.dorrevia.merchant.near_me.review_detail.ui.report;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Declares no bindings, so installing it into e_2 adds nothing.
  */
 @dagger.Module
-@InstallIn({e_2.class})
+@InstallIn({SingletonComponent.class})
 public abstract class NearMeReviewReportViewModule {
 }

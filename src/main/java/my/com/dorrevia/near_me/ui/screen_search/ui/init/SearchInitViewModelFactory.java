@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import my.com.dorrevia.near_me.ui.screen_search.data.repository.RecentSearchRepository;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Static entry point that builds the view model from the recent search repository and the main

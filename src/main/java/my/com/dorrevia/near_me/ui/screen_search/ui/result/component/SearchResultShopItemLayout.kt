@@ -42,19 +42,19 @@ fun SearchResultShopItemLayout(
     // string.
     val shopDetail =
         ShopDetail(
-            id = info.brandProfileId,
-            title = info.brandProfileName ?: "",
-            imageUrl = info.brandPhotos?.firstOrNull() ?: "",
-            rating = (info.currentAvgRating ?: "0.0").toFloat(),
-            pricePoint = info.priceRangeMode ?: "",
+            shopId = info.brandProfileId,
+            merchantName = info.brandProfileName ?: "",
+            merchantProfileImageUrl = info.brandPhotos?.firstOrNull() ?: "",
+            averageRatings = (info.currentAvgRating ?: "0.0").toFloat(),
+            priceRangeMode = info.priceRangeMode ?: "",
             distance = ShopDistance(
                 formattedValue = info.distance?.formattedValue ?: ""
             ),
-            businessHourStatus = (info.businessHourStatusDisplay
+            businessHourStatusDisplay = (info.businessHourStatusDisplay
                 ?: ShopBusinessHourDisplayDTO()).toBusinessHourDisplay(),
-            tags = info.brandProfileLabels ?: emptyList(),
-            ratingCount = (info.currentTotalReview ?: "0").toInt(),
-            serviceTag = info.priceRange?.let {
+            businessTags = info.brandProfileLabels ?: emptyList(),
+            totalReviews = (info.currentTotalReview ?: "0").toInt(),
+            priceRange = info.priceRange?.let {
                 // The dollar-sign form of the price range goes in serviceTag. A null priceRange
                 // gives an empty tag rather than no tag.
                 convertPriceRangeToDollarSigns(it)
