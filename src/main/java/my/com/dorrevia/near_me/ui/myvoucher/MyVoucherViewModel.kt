@@ -41,7 +41,7 @@ class MyVoucherViewModel(
     var lastTimestamp = 0L
 
     // Whether the my-voucher banner is switched on in the AMCS config
-    val isBannerSwitchedOn: Boolean = isNMMyVoucherBannerSwitch()
+    val isBannerSwitchedOn: Boolean = isNMMyVoucherBannerSwitch
 
     /**
      * Helper results go back through sendEvent instead of changing state directly, so every list
@@ -84,7 +84,7 @@ class MyVoucherViewModel(
         val voucherListData = response.userVoucherQueryListPagination
         // A null detail list is treated as an empty page rather than a failure.
         val list = voucherListData.userVoucherDetail?.map { item ->
-            toOrderDetailVoucherInfoState(item)
+            item.toOrderDetailVoucherInfoState()
         } ?: emptyList()
 
         // Counts items already held for this tab plus this page, e.g. 10 held + 5 new = 15, and
@@ -100,7 +100,7 @@ class MyVoucherViewModel(
                     pageSize = itemSize,
                     isFinalPage = isFinalPage
                 ),
-                list = list
+                items = list
             )
         )
     }
@@ -189,13 +189,13 @@ class MyVoucherViewModel(
                     currentState.copy(
                         toUseVoucherList = emptyList(),
                         toUsePaginationState = PaginationState.OnRefreshing(true),
-                        toUseScrollToTop = true
+                        toUseShouldScrollToTop = true
                     )
                 } else {
                     currentState.copy(
                         usedExpiredVoucherList = emptyList(),
                         usedExpiredPaginationState = PaginationState.OnRefreshing(true),
-                        usedExpiredScrollToTop = true
+                        usedShouldScrollToTop = true
                     )
                 }
             }
@@ -204,9 +204,9 @@ class MyVoucherViewModel(
                 // Clears only the flag of the tab whose scroll was handled, so a pending scroll on
                 // the other tab stays set.
                 if (event.type == VoucherType.TO_USE) {
-                    currentState.copy(toUseScrollToTop = false)
+                    currentState.copy(toUseShouldScrollToTop = false)
                 } else {
-                    currentState.copy(usedExpiredScrollToTop = false)
+                    currentState.copy(usedShouldScrollToTop = false)
                 }
             }
         }
