@@ -18,7 +18,7 @@ private fun Double.toOneDecimalPlace(checkForWholeNumber: Boolean = true): Strin
     val truncated = DecimalFormat("#.0", DecimalFormatSymbols(Locale.US)).format(withoutDecimal)
     val parsedValue = truncated.toDouble()
 
-    return if (parsedValue.isWholeNumber() && checkForWholeNumber) {
+    return if (parsedValue.isWholeNumber && checkForWholeNumber) {
         parsedValue.toInt().toString()
     } else {
         parsedValue.toString()

@@ -16,17 +16,17 @@ class NearMePageReducer {
         return when (event) {
             is NearMePageEvent.GoToShops -> currentState.copy(
                 pageState = currentState.pageState.copy(
-                    exploreSelected = false, shopsSelected = true, myReviewsSelected = false
+                    goToExplore = false, goToShops = true, goToMyReviews = false
                 )
             )
             is NearMePageEvent.GoToMyReviews -> currentState.copy(
                 pageState = currentState.pageState.copy(
-                    exploreSelected = false, shopsSelected = false, myReviewsSelected = true
+                    goToExplore = false, goToShops = false, goToMyReviews = true
                 )
             )
             is NearMePageEvent.GoToExplore -> currentState.copy(
                 pageState = currentState.pageState.copy(
-                    exploreSelected = true, shopsSelected = false, myReviewsSelected = false
+                    goToExplore = true, goToShops = false, goToMyReviews = false
                 )
             )
             is NearMePageEvent.UpdatePendingReviewCount -> currentState.copy(
@@ -53,7 +53,7 @@ class NearMePageReducer {
 
             is NearMePageEvent.BottomPaddingUpdated -> {
                 // Only the height field changes; tab selection and corner marks are kept.
-                currentState.copy(pageState = currentState.pageState.copy(height = event.height))
+                currentState.copy(pageState = currentState.pageState.copy(bottomPadding = event.height))
             }
         }
     }

@@ -282,7 +282,7 @@ class ExploreViewModel @Inject constructor(
                                         pagingLoadType = PagingLoadType.LOAD_MORE,
                                         hasMore = isFinalPage,
                                         pagingData = PagingData(
-                                            list = resultList
+                                            items = resultList
                                         ),
                                         abTestCode = "load_more",
                                         PaginationState.Idle
@@ -385,7 +385,7 @@ class ExploreViewModel @Inject constructor(
                                         pagingLoadType = PagingLoadType.LOAD_MORE,
                                         hasMore = isFinalPage,
                                         pagingData = PagingData(
-                                            list = resultList
+                                            items = resultList
                                         ),
                                         abTestCode = "load_more",
                                         PaginationState.Idle
@@ -403,7 +403,7 @@ class ExploreViewModel @Inject constructor(
                                         pagingLoadType = PagingLoadType.LOAD_MORE,
                                         hasMore = isFinalPage,
                                         pagingData = PagingData(
-                                            list = resultList
+                                            items = resultList
                                         ),
                                         abTestCode = "load_more",
                                         PaginationState.Idle

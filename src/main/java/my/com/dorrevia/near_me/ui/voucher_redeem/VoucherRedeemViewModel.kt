@@ -290,7 +290,7 @@ internal constructor(
                             pageSize = itemSize,
                             hasMore = hasMore
                         ),
-                        dataList = shopDetails
+                        items = shopDetails
                     )
                 )
             }

@@ -22,5 +22,5 @@ abstract class MyReviewsRemoteDataSourceModule {
      * be injectable for the graph to build.
      */
     @Binds
-    abstract fun bindMyReviewsRemoteDataSource(remote: MyReviewsRemoteDataSource): IMyReviewsRemoteDataSource
+    internal abstract fun bindMyReviewsRemoteDataSource(remote: MyReviewsRemoteDataSource): IMyReviewsRemoteDataSource
 }

@@ -22,5 +22,5 @@ abstract class MyReviewsRepositoryModule {
      * injectable constructor.
      */
     @Binds
-    abstract fun bindMyReviewsRepository(repo: MyReviewsRepository): IMyReviewsRepository
+    internal abstract fun bindMyReviewsRepository(repo: MyReviewsRepository): IMyReviewsRepository
 }

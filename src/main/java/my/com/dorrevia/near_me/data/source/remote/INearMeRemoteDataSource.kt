@@ -26,14 +26,14 @@ interface INearMeRemoteDataSource {
         voucherId:String,
         brandId:String,
         coordinates: Coordinates
-    ): CommonNetworkResultState<VoucherDetailResponseDTO>?
+    ): CommonNetworkResultState<VoucherDetailResponseDTO>
     suspend fun getNearBrand(
         brandProfileId:String,
         coordinates:Coordinates,
         searchAfter:String,
         voucherId :String,
         limitOne:Boolean = false
-    ): CommonNetworkResultState<NearBrandResponseDTO>?
+    ): CommonNetworkResultState<NearBrandResponseDTO>
 
     suspend fun checkoutVoucher(
         voucherId: String,
@@ -41,29 +41,29 @@ interface INearMeRemoteDataSource {
         price: String,
         amount: String,
         currency: String
-    ): CommonNetworkResultState<VoucherCheckoutResponseDTO>?
+    ): CommonNetworkResultState<VoucherCheckoutResponseDTO>
     suspend fun orderQuery(
         voucherOrderId: String
-    ): CommonNetworkResultState<OrderQueryResponseDTO>?
+    ): CommonNetworkResultState<OrderQueryResponseDTO>
 
     suspend fun getUserVoucherDetail(
         voucherId: String,
         vouchercodeId: String,
         coordinates: Coordinates
-    ): CommonNetworkResultState<UserVoucherDetailResponseDTO>?
+    ): CommonNetworkResultState<UserVoucherDetailResponseDTO>
 
     suspend fun redeemVoucher(
         voucherId: String,
         voucherCodeId: String,
         longitude: String,
         latitude: String
-    ): CommonNetworkResultState<VoucherRedeemResponseDTO>?
+    ): CommonNetworkResultState<VoucherRedeemResponseDTO>
 
     suspend fun getUserVoucherList(
         status: String,
         pageNum: Int,
         pageSize: Int
-    ): CommonNetworkResultState<MyVoucherResponseDTO>?
+    ): CommonNetworkResultState<MyVoucherResponseDTO>
 
-    suspend fun getSearchVoucherList(searchVoucherListRequest: SearchVoucherListRequest): CommonNetworkResultState<SearchVoucherListResponse>?
+    suspend fun getSearchVoucherList(searchVoucherListRequest: SearchVoucherListRequest): CommonNetworkResultState<SearchVoucherListResponse>
 }

@@ -12,7 +12,7 @@ import my.com.dorrevia.merchant.api.near_me.data.shop.ShopBusinessHourStatusType
 
 @Keep
 @StabilityInferred(parameters = 1)
-internal data class ShopBusinessHourDisplayDTO(
+data class ShopBusinessHourDisplayDTO(
     val status: String? = null,
     val currentDay: String? = null,
 

@@ -7,9 +7,9 @@ import my.com.dorrevia.merchant.api.near_me.data.shop.ShopDetail
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopDistance
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopLocationDetails
 
-internal fun String.convertPriceRangeToDollarSigns(): String {
+internal fun convertPriceRangeToDollarSigns(originalString: String): String {
     return try {
-        val number = this.toIntOrNull()
+        val number = originalString.toIntOrNull()
         if (number == null || number <= 0) {
             ""
         } else {
@@ -96,11 +96,11 @@ data class ShopDetailsDTO(
             // A null count becomes 0, so a partially filled breakdown still maps, e.g. only
             // noOfRating5Review = 3 gives fiveStar 3 and every other star 0.
             ShopRatingBreakdownDTO(
-                oneStar = noOfRating1Review ?: 0,
-                twoStar = noOfRating2Review ?: 0,
-                threeStar = noOfRating3Review ?: 0,
-                fourStar = noOfRating4Review ?: 0,
-                fiveStar = noOfRating5Review ?: 0,
+                numOfRating1 = noOfRating1Review ?: 0,
+                numOfRating2 = noOfRating2Review ?: 0,
+                numOfRating3 = noOfRating3Review ?: 0,
+                numOfRating4 = noOfRating4Review ?: 0,
+                numOfRating5 = noOfRating5Review ?: 0,
             )
         }
 

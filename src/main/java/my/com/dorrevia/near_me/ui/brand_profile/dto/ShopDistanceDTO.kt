@@ -7,7 +7,7 @@ import java.io.Serializable
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopDistance
 
 @StabilityInferred(parameters = 1)
-internal data class ShopDistanceDTO(
+data class ShopDistanceDTO(
     val value: String? = "",
     val unit: String? = "",
     val formattedValue: String? = ""

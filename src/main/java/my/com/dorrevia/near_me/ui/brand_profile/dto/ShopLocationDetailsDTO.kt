@@ -7,7 +7,7 @@ import java.io.Serializable
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopLocationDetails
 
 @StabilityInferred(parameters = 1)
-internal data class ShopLocationDetailsDTO(
+data class ShopLocationDetailsDTO(
     val address: String? = "",
     val postcode: String? = "",
     val city: String? = "",

@@ -8,7 +8,7 @@ import my.com.dorrevia.ewallet.library.utils.TimeUtils
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopOperatingTime
 
 @StabilityInferred(parameters = 1)
-internal data class ShopOperatingTimeDTO(
+data class ShopOperatingTimeDTO(
     val openTime: String? = null,
     val closeTime: String? = null
 ) : Serializable {

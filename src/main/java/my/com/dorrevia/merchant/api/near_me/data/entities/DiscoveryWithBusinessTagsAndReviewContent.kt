@@ -38,24 +38,24 @@ data class DiscoveryWithBusinessTagsAndReviewContent(
             outletId = discoveryReviewEntity.outletId,
             partnerOutletId = discoveryReviewEntity.partnerOutletId,
             merchantName = discoveryReviewEntity.merchantName,
-            businessTag = businessTagEntities.map { it.toDiscoveryBusinessTag() },
+            merchantBusinessTag = businessTagEntities.map { it.toDiscoveryBusinessTag() },
             merchantAvgRating = discoveryReviewEntity.merchantAvgRating,
             reviewRating = discoveryReviewEntity.reviewRating,
             reviewComment = discoveryReviewEntity.reviewComment,
             contentThumbnail = discoveryReviewEntity.contentThumbnail,
             userName = discoveryReviewEntity.userName,
             userPhoto = discoveryReviewEntity.userPhoto,
-            reviewContent = reviewContentEntities.map { it.toDiscoveryReviewContent() },
+            reviewContents = reviewContentEntities.map { it.toDiscoveryReviewContent() },
             likeCount = discoveryReviewEntity.likeCount,
             shareCount = discoveryReviewEntity.shareCount,
             likeStatus = discoveryReviewEntity.likeStatus,
             reviewDatetime = discoveryReviewEntity.reviewDatetime,
-            priceRange = discoveryReviewEntity.priceRange,
-            reviewStatus = discoveryReviewEntity.reviewStatus,
+            priceRangeStr = discoveryReviewEntity.priceRange,
+            status = discoveryReviewEntity.reviewStatus,
             lastPlayedPosition = discoveryReviewEntity.lastPlayedPosition,
             isShowReviewStatus = discoveryReviewEntity.isShowReviewStatus,
             isGoogleReview = discoveryReviewEntity.isGoogleReview,
-            reviewType = ReviewType.getTypeByString(discoveryReviewEntity.reviewType)
+            reviewTag = ReviewType.getTypeByString(discoveryReviewEntity.reviewType)
         )
     }
 }

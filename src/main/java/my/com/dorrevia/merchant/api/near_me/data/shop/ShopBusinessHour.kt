@@ -20,10 +20,10 @@ data class ShopBusinessHour(
      */
     fun toShopBusinessHourEntity(shopDetailId: Long): ShopBusinessHourEntity{
         return ShopBusinessHourEntity(
-            day = dayOfWeek.day,
+            dayOfWeek = dayOfWeek.day,
             isCurrentDay = isCurrentDay,
-            isOpeningAllHours = isOpenAllHoursFlag,
-            shopDetailId = shopDetailId
+            isOpenAllHoursFlag = isOpenAllHoursFlag,
+            shopDetailIdForeignKey = shopDetailId
         )
     }
 }

@@ -16,6 +16,9 @@ data class ShopDistance(
 
     // formattedValue
     val formattedValue : String = "",
+
+    // the server's own formatted value, for the nearest-shop display
+    val formattedValueNear : String = "",
 ) : java.io.Serializable {
 
     val distanceStr : String

@@ -27,8 +27,8 @@ data class MerchantReviewHistoryResponseDTO(
         // keep the size passed in, and a missing total becomes 0.
         val updatedFilterList = filterList.map { group ->
             when (group.option) {
-                ReviewFilterTag.ALL -> group.copy(size = totalReviews ?: 0)
-                ReviewFilterTag.WITH_MEDIA -> group.copy(size = totalWithMediaReviews ?: 0)
+                ReviewFilterTag.ALL -> group.copy(count = totalReviews ?: 0)
+                ReviewFilterTag.WITH_MEDIA -> group.copy(count = totalWithMediaReviews ?: 0)
                 else -> group
             }
         }

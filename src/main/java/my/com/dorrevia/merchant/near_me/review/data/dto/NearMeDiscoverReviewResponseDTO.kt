@@ -17,7 +17,7 @@ data class NearMeDiscoverReviewResponseDTO(
     fun toReviews() : PagingData<ReviewItem> {
         return PagingData(
             pagination = pagination.toPagination(),
-            list = trendingReviewList?.map { it.toReviewItem() } ?: listOf()
+            items = trendingReviewList?.map { it.toReviewItem() } ?: listOf()
         )
     }
 }

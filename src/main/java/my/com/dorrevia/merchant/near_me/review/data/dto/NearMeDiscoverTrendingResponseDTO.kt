@@ -55,14 +55,14 @@ data class NearMeDiscoverTrendingResponseDTO(
             outletId = outletId.orEmpty(),
             partnerOutletId = partnerOutletId.orEmpty(),
             merchantName = merchantName.orEmpty(),
-            businessTags = businessTags?.toList() ?: emptyList(),
+            merchantBusinessTag = businessTags?.toList() ?: emptyList(),
             merchantAvgRating = merchantAvgRating ?: 0F,
             reviewRating = reviewRating ?: 0F,
             reviewComment = reviewComment.orEmpty(),
             contentThumbnail = contentThumbnail.orEmpty(),
             userName = userName ?: reviewerName.orEmpty(),
             userPhoto = userPhoto.orEmpty(),
-            reviewContent = reviewContent?.map {
+            reviewContents = reviewContent?.map {
                 // Each content entry is converted one by one, and a null reviewContent list
                 // becomes an empty list.
                 it.toReviewContent()
@@ -71,11 +71,11 @@ data class NearMeDiscoverTrendingResponseDTO(
             shareCount = shareCount ?: 0L,
             likeStatus = likeStatus ?: false,
             reviewDatetime = reviewDatetime.orEmpty(),
-            priceRange = priceRange.orEmpty(),
+            priceRangeStr = priceRange.orEmpty(),
             status = status.orEmpty(),
             0L,
             true,
-            reviewType = reviewType,
+            reviewTag = reviewType,
             reviewerId = reviewerId,
             tpa = tpa,
             extendInfo = extendInfo?.toReviewExtendInfo(),

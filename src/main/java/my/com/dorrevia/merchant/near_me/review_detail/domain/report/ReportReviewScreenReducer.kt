@@ -17,7 +17,7 @@ class ReportReviewScreenReducer(private val sendEvent: (event: UiEvent) -> Unit)
                 currentState.copy(
                     currentState.screenState.copy(
                         reportReasons = event.reportReasons,
-                        isSubmitting = false
+                        isSubmitLoading = false
                     )
                 )
             }
@@ -25,7 +25,7 @@ class ReportReviewScreenReducer(private val sendEvent: (event: UiEvent) -> Unit)
                 // Only marks the report as submitted; reportInfo is not read here.
                 currentState.copy(
                     currentState.screenState.copy(
-                        isSubmitted = true
+                        isSubmitLoading = true
                     )
                 )
             }
@@ -33,9 +33,9 @@ class ReportReviewScreenReducer(private val sendEvent: (event: UiEvent) -> Unit)
                 // Show Error Dialog
                 currentState.copy(
                     currentState.screenState.copy(
-                        showErrorDialog = true,
-                        showSuccessDialog = false,
-                        isSubmitted = false
+                        isSubmitError = true,
+                        isSubmitSuccess = false,
+                        isSubmitLoading = false
                     )
                 )
             }
@@ -43,9 +43,9 @@ class ReportReviewScreenReducer(private val sendEvent: (event: UiEvent) -> Unit)
                 // Show Success Dialog
                 currentState.copy(
                     currentState.screenState.copy(
-                        showErrorDialog = false,
-                        showSuccessDialog = true,
-                        isSubmitted = false
+                        isSubmitError = false,
+                        isSubmitSuccess = true,
+                        isSubmitLoading = false
                     )
                 )
             }
@@ -53,8 +53,8 @@ class ReportReviewScreenReducer(private val sendEvent: (event: UiEvent) -> Unit)
                 // Hide Error/Success Dialogs
                 currentState.copy(
                     currentState.screenState.copy(
-                        showErrorDialog = false,
-                        showSuccessDialog = false
+                        isSubmitError = false,
+                        isSubmitSuccess = false
                     )
                 )
             }

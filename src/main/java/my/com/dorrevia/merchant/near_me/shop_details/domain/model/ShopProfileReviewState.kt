@@ -79,7 +79,7 @@ data class ShopProfileReviewState(
                 merchantId = merchantReview.merchantId,
                 outletId = merchantReview.outletId,
                 tpa = merchantReview.tpa,
-                reviewFilterOptions = merchantReview.reviewFilters.sanitizeWithMediaOptionFromFilter(
+                reviewFilters = merchantReview.reviewFilters.sanitizeWithMediaOptionFromFilter(
                     isShopFilterContingency
                 ), // Avoid Exposing With Media when count is 0
                 sanitizedReviewFilterOptions = sanitizeOptionsForBrandProfile(

@@ -16,7 +16,7 @@ data class ShopFilterGroupItemResponseDTO(
      * A null items list gives an empty list. A missing name or id becomes "".
      */
     private fun toFilterItems(): List<ShopFilterItem> {
-        return items?.map { ShopFilterItem(name = it.name ?: "", id = it.id ?: "") }.orEmpty()
+        return items?.map { ShopFilterItem(text = it.name ?: "", filterKey = it.id ?: "") }.orEmpty()
     }
 
     /**

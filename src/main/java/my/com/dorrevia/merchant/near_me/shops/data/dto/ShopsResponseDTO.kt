@@ -18,6 +18,6 @@ data class ShopsResponseDTO(
     @Throws(IllegalStateException::class)
     fun toShopPagination(): PagingData<Shop> = PagingData(
         pagination = pagination.toPagination(),
-        dataList = merchants?.map { it.toShop() } ?: arrayListOf()
+        items = merchants?.map { it.toShop() } ?: arrayListOf()
     )
 }

@@ -74,7 +74,7 @@ data class NearMeDiscoverTrendingResponseDTO(
             priceRange ?:"",
             status ?: "",
             0L,
-            isShowDetail = true,
+            isShowReviewStatus = true,
             reviewTag = type,
             reviewerId = this.reviewerId,
             tpa = tpa,

@@ -1,6 +1,7 @@
 package my.com.dorrevia.near_me.ui.screen_search.data.dto
 
 import androidx.annotation.Keep
+import my.com.dorrevia.near_me.data.dto.Location
 import my.com.dorrevia.near_me.data.dto.VoucherInfo
 import my.com.dorrevia.near_me.ui.brand_profile.dto.ShopBusinessHourDisplayDTO
 

@@ -32,11 +32,11 @@ class RecentSearchRepository @Inject constructor(
         // New records always carry an empty id, status "1" and no updated time; the data store
         // owns any later assignment.
         val recentSearchInfo = RecentSearchInfo(
-            keywordId = "",
-            keywordContent = keyword,
-            keywordType = type.value,
-            keywordStatus = "1",
-            updatedTime = null
+            userId = "",
+            keyword = keyword,
+            type = type.value,
+            searchCount = "1",
+            searchInfo = null
         )
 
         recentSearchDataStore.addRecentSearch(recentSearchInfo)

@@ -266,7 +266,7 @@ class VoucherSearchResultViewModel @Inject constructor(
                     loadType = PagingLoadType.LOAD_MORE,
                     isFinalPage = isFinalPage,
                     data = PagingData(
-                        list = voucherList
+                        items = voucherList
                     ),
                     key = "load_more",
                     previousState = PaginationState.Idle

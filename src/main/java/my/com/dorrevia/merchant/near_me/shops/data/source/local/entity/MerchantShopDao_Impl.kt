@@ -1,6 +1,7 @@
 package my.com.dorrevia.merchant.near_me.shops.data.source.local.entity
 
 import androidx.collection.LongSparseArray
+import androidx.collection.`set`
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
