@@ -23,11 +23,11 @@ import my.com.dorrevia.common.internal.networksdk.rest.interceptor.CheckNetworkR
 import my.com.dorrevia.common.internal.networksdk.rest.interceptor.PollingRestInterceptor
 import my.com.dorrevia.common.internal.networksdk.rest.interceptor.SpmLogInterceptor
 import my.com.dorrevia.common.internal.networksdk.rest.interceptor.UapRestInterceptor
-import my.com.dorrevia.ewallet.alipay.acl.CodeServiceProvider
-import my.com.dorrevia.ewallet.alipay.acl.DeeplinkServiceProvider
-import my.com.dorrevia.ewallet.alipay.acl.MemberServiceProvider
-import my.com.dorrevia.ewallet.alipay.acl.OAuthServiceProvider
-import my.com.dorrevia.ewallet.alipay.acl.PaymentServiceProvider
+import my.com.dorrevia.payment.acl.CodeServiceProvider
+import my.com.dorrevia.payment.acl.DeeplinkServiceProvider
+import my.com.dorrevia.payment.acl.MemberServiceProvider
+import my.com.dorrevia.payment.acl.OAuthServiceProvider
+import my.com.dorrevia.payment.acl.PaymentServiceProvider
 import my.com.dorrevia.ewallet.initializer.TngdActivityManagerInitializer
 import my.com.dorrevia.ewallet.router.HomeMicroApp
 import my.com.dorrevia.ewallet.router.ImplFilterInterceptor

@@ -530,9 +530,9 @@ class HomeListActivityViewModel @Inject constructor(
         // The session is stored in both the field and F2FOpenEnvUtils; startF2FPaySwitchOn reads
         // mOpenEnv, which is lateinit and throws if this method has not run first.
         mOpenEnv = F2FOpenEnvUtils.F2fSession(f2fResult, iF2Callback)
-        F2FOpenEnvUtils.setSession(mOpenEnv)
+        F2FOpenEnvUtils.saveSession(mOpenEnv)
         // A missing securityId becomes an empty string so the UI event is always emitted.
-        val securityId = mOpenEnv.result?.extendInfo?.getOrDefault("securityId", "") ?: ""
+        val securityId = mOpenEnv.checkOpenResult?.extendInfo?.getOrDefault("securityId", "") ?: ""
         homePageUILiveData.value =
             F2FLiveDataBean(HomePageUIState(152979), securityId)
     }
@@ -541,7 +541,7 @@ class HomeListActivityViewModel @Inject constructor(
      * 开启F2FPay
      */
     internal fun startF2FPaySwitchOn(securityId: String, tokenId: String) {
-        val request = DefaultOpenComponent.buildPasswordSwitchOnRequest(app, "", mOpenEnv.result?.publicKey)
+        val request = DefaultOpenComponent.buildPasswordSwitchOnRequest(app, "", mOpenEnv.checkOpenResult?.publicKey)
         val extMap = mutableMapOf<String, String?>()
         // With B-scan-C enabled the request carries the securityId and, when face or secondary
         // auth is enabled, device env data; otherwise only the tokenId from verification is sent.
@@ -556,7 +556,7 @@ class HomeListActivityViewModel @Inject constructor(
         } else {
             extMap["tokenId"] = tokenId
         }
-        extMap["businessNo"] = mOpenEnv.businessNo()
+        extMap["businessNo"] = mOpenEnv.businessNo
         request.extParams = extMap
         mOpenEnv.callback.onVerifyCallback(request)
     }

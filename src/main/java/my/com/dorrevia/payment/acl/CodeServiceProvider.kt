@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.core.app.ActivityCompat
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import com.alipay.iap.android.wallet.acl.base.APIContext
 import com.alipay.iap.android.wallet.acl.base.Callback
 import com.alipay.iap.android.wallet.foundation.code.CodeImageOption

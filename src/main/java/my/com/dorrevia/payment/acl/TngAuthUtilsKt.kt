@@ -1,7 +1,7 @@
 package my.com.dorrevia.payment.acl
 
 import android.content.Context
-import b8.DialogHelper
+import app.dialog.DialogHelper
 import com.alipay.iap.android.wallet.acl.base.ResultError
 import com.alipay.iap.android.wallet.acl.member.MemberInfo
 import com.alipay.iap.android.wallet.acl.member.MemberInfoResult

@@ -21,7 +21,7 @@ import my.com.dorrevia.member.LoginStateListener
 import my.com.dorrevia.member.LoginStateManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pj.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class TopUpServiceImpl : TopUpService, LoginStateListener {
 

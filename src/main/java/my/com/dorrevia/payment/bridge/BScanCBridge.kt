@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.pin.PinDialog
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import my.com.dorrevia.uikit_v2.R as UikitR
 import my.com.dorrevia.common.R
 import my.com.dorrevia.payment.R as PaymentR
@@ -156,7 +156,7 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
             F2FOpenEnvUtils.saveSession(mOpenEnv)
             // A missing securityId becomes an empty string, which the subsidy-open path rejects
             // with the common error message.
-            val securityId = mOpenEnv.openResult.extendInfo.getOrDefault("securityId", "")!!
+            val securityId = mOpenEnv.checkOpenResult?.extendInfo?.getOrDefault("securityId", "") ?: ""
             checkAuthProductToF2FPaySwitchOn(securityId)
         }
     }
@@ -241,7 +241,7 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
      * 获取补贴商户号
      */
     fun getBusinessNo(): String {
-        return mOpenEnv.businessNo()
+        return mOpenEnv.businessNo
     }
 
     override fun getActivity(apiContext: ApiContext?): Activity {
@@ -266,7 +266,7 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
      * 开启补贴
      */
     private fun startF2FPaySwitchOn(context: Context, securityId: String?, tokenId: String?) {
-        val publicKey = mOpenEnv.openResult?.publicKey
+        val publicKey = mOpenEnv.checkOpenResult?.publicKey
         val businessNo = getBusinessNo()
         // The password argument is empty because the credential travels in extParams, not in the
         // request's own password.

@@ -25,7 +25,7 @@ import my.com.dorrevia.payment.api.bean.GnRegionResult
 import dagger.Module
 import dagger.hilt.InstallIn
 
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 
 /**
  * Mock is null in production; tests inject a mock and a test dispatcher through the primary

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 
 import my.com.dorrevia.payment.api.IGnRpcRepository
 
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 
 /**
  * Needed because Binds requires an abstract module; GnRpcRepository is supplied through its Inject

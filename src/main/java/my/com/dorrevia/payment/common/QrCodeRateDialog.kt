@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 
-import dialog.DialogHandle
+import app.dialog.DialogHandle
 
 import com.alipay.iap.android.f2fpay.client.pay.F2FPayResult
 import com.alipay.iap.android.f2fpay.client.pay.F2fPayOrderInfo

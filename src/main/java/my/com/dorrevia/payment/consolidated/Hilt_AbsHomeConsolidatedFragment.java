@@ -14,17 +14,17 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import my.com.dorrevia.common.view.BaseFragment;
 
-import r3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u3.c_2;
-import u3.d_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for AbsHomeConsolidatedFragment. Members are injected on the first attach, and only
  * once per instance.
  */
-public abstract class Hilt_AbsHomeConsolidatedFragment extends BaseFragment implements c_2 {
+public abstract class Hilt_AbsHomeConsolidatedFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   /**
    * Created once on first need and then reused for every later getContext call.
    */
@@ -36,7 +36,7 @@ public abstract class Hilt_AbsHomeConsolidatedFragment extends BaseFragment impl
    * Volatile so the double-checked creation in componentManager() hands other threads a fully
    * built instance.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -55,8 +55,8 @@ public abstract class Hilt_AbsHomeConsolidatedFragment extends BaseFragment impl
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = f_2.b(super.getContext(), this);
-      this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -64,15 +64,15 @@ public abstract class Hilt_AbsHomeConsolidatedFragment extends BaseFragment impl
     return componentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * The outer null check skips the lock once the instance exists. The inner check stops two racing
    * threads from each creating one.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null)
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null)
@@ -113,12 +113,12 @@ public abstract class Hilt_AbsHomeConsolidatedFragment extends BaseFragment impl
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((AbsHomeConsolidatedFragmentInjector)generatedComponent()).injectAbsHomeConsolidatedFragment((AbsHomeConsolidatedFragment) e_2.a(this));
+      ((AbsHomeConsolidatedFragmentInjector)generatedComponent()).injectAbsHomeConsolidatedFragment((AbsHomeConsolidatedFragment) UnsafeCasts.unsafeCast(this));
     } 
   }
 
   /**
-   * If a wrapper already exists and f_2.d of it is not this activity, d_2.c gets false along with
+   * If a wrapper already exists and FragmentComponentManager.d of it is not this activity, Preconditions.c gets false along with
    * the retained-fragment message.
    */
   @CallSuper
@@ -127,17 +127,17 @@ public abstract class Hilt_AbsHomeConsolidatedFragment extends BaseFragment impl
     super.onAttach(activity);
     boolean sameActivity = true;
     ContextWrapper contextWrapper = this.componentContext;
-    if (contextWrapper != null && f_2.d(contextWrapper) != activity)
+    if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
       sameActivity = false; 
-    d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-    // The inflater is cloned onto the context from f_2.c, so this fragment's views inflate against
+    // The inflater is cloned onto the context from FragmentComponentManager.c, so this fragment's views inflate against
     // that context, not the host's.
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

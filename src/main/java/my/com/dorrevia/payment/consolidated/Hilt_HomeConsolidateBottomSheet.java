@@ -14,17 +14,17 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import my.com.dorrevia.common.view.BaseBottomSheetDialogFragment;
 
-import r3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u3.c_2;
-import u3.d_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for HomeConsolidateBottomSheet. Members are injected on the first attach, and only
  * once per instance.
  */
-public abstract class Hilt_HomeConsolidateBottomSheet extends BaseBottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_HomeConsolidateBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * Built lazily and then reused, so every getContext after the first returns this same wrapper.
    */
@@ -36,7 +36,7 @@ public abstract class Hilt_HomeConsolidateBottomSheet extends BaseBottomSheetDia
    * Volatile so the double-checked creation below publishes a fully constructed instance across
    * threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -55,8 +55,8 @@ public abstract class Hilt_HomeConsolidateBottomSheet extends BaseBottomSheetDia
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -65,15 +65,15 @@ public abstract class Hilt_HomeConsolidateBottomSheet extends BaseBottomSheetDia
     return componentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * The lock is taken only while the field is null. The second check keeps two threads from each
    * creating one.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -119,13 +119,13 @@ public abstract class Hilt_HomeConsolidateBottomSheet extends BaseBottomSheetDia
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeConsolidateBottomSheetInjector2)generatedComponent()).injectHomeConsolidateBottomSheet((HomeConsolidateBottomSheet) e_2.a(this));
+      ((HomeConsolidateBottomSheetInjector2)generatedComponent()).injectHomeConsolidateBottomSheet((HomeConsolidateBottomSheet) UnsafeCasts.unsafeCast(this));
     }
 
   }
 
   /**
-   * If a wrapper exists and f_2.d of it differs from this activity, d_2.c receives false with the
+   * If a wrapper exists and FragmentComponentManager.d of it differs from this activity, Preconditions.c receives false with the
    * retained-fragment message.
    */
   @CallSuper
@@ -133,20 +133,20 @@ public abstract class Hilt_HomeConsolidateBottomSheet extends BaseBottomSheetDia
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     boolean sameActivity;
-    if (componentContext != null && f_2.d(componentContext) != activity) {
+    if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
       sameActivity = false;
     } else {
       sameActivity = true;
     }
 
-    d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this sheet use the context from f_2.c instead of the host's.
-    return result.cloneInContext(f_2.c(result, this));
+    // Views inflated by this sheet use the context from FragmentComponentManager.c instead of the host's.
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

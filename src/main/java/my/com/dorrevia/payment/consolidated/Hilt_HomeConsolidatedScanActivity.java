@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for HomeConsolidatedScanActivity. Injection runs once, triggered when the context
  * becomes available.
  */
-public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation in componentManager() publishes a fully built
    * instance.
@@ -30,7 +30,7 @@ public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity imp
 
   private boolean injected = false;
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * The listener is registered in the constructor so injection happens as soon as a context
@@ -49,11 +49,11 @@ public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity imp
   }
 
   /**
-   * This runs only when the Application implements b_2; otherwise the holder stays null. The
+   * This runs only when the Application implements GeneratedComponentManager; otherwise the holder stays null. The
    * creation extras are passed only when b() returns true.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       this.savedStateHandleHolder = componentManager().b();
       if (this.savedStateHandleHolder.b())
         this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -92,12 +92,12 @@ public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity imp
   }
 
   /**
-   * The holder is null if the Application is not a b_2 or onCreate never got that far, hence the
+   * The holder is null if the Application is not a GeneratedComponentManager or onCreate never got that far, hence the
    * check.
    */
   protected void onDestroy() {
     super.onDestroy();
-    i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+    SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null)
       savedStateHandleHolder.a(); 
   }
@@ -108,7 +108,7 @@ public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity imp
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((HomeConsolidatedScanActivityInjector)generatedComponent()).injectHomeConsolidatedScanActivity((HomeConsolidatedScanActivity) e_2.a(this));
+      ((HomeConsolidatedScanActivityInjector)generatedComponent()).injectHomeConsolidatedScanActivity((HomeConsolidatedScanActivity) UnsafeCasts.unsafeCast(this));
     } 
   }
 }

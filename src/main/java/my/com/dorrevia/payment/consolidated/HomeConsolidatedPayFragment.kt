@@ -31,7 +31,7 @@ import com.alipay.iap.android.f2fpay.components.IF2FPayPaymentCodeComponent
 import com.alipay.iap.android.f2fpay.paymentcode.F2FPaymentCodeInfo
 import com.torlador.uikitsdk.view.FontTextView
 import dagger.hilt.android.AndroidEntryPoint
-import prefs.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import qrcode.QrCodeShowTracker
 import my.com.dorrevia.common.aliservice.amcs.autoApplyVoucherAutoOptInContingency
 import my.com.dorrevia.common.aliservice.amcs.autoApplyVoucherSwitch

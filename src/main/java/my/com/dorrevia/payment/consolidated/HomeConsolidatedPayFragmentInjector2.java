@@ -4,14 +4,14 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Hilt entry point for injecting HomeConsolidatedPayFragment's members, installed in the InstallIn
  * component.
  */
 @OriginatingElement(topLevelClass = HomeConsolidatedPayFragment.class)
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface HomeConsolidatedPayFragmentInjector2 {
   void injectHomeConsolidatedPayFragment(HomeConsolidatedPayFragment homeConsolidatedPayFragment);

@@ -4,14 +4,14 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Hilt entry point for injecting HomeConsolidatedReceiveFragment, installed in the component named
  * by InstallIn.
  */
 @OriginatingElement(topLevelClass = HomeConsolidatedReceiveFragment.class)
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface HomeConsolidatedReceiveFragmentInjector2 {
   void injectHomeConsolidatedReceiveFragment(HomeConsolidatedReceiveFragment homeConsolidatedReceiveFragment);

@@ -7,7 +7,7 @@ import javax.inject.Named
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.common.repository.ICashierRepository
 import my.com.dorrevia.payment.common.repository.rest.CashierApiSixRepositoryImpl
-import singleton.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * Binds the APISIX cashier repository into the app-wide component.

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import javax.inject.Singleton
 import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.payment.common.repository.CashierService
-import singleton.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 @InstallIn(AppComponent::class)
 @Module

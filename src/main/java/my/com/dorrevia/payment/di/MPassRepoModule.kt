@@ -7,7 +7,7 @@ import javax.inject.Named
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.common.repository.CashierMPassRepositoryImpl
 import my.com.dorrevia.payment.common.repository.ICashierRepository
-import singleton.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * Binds the MPass cashier repository under its own qualifier alongside the APISIX one.

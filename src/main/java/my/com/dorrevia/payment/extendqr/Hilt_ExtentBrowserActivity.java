@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.ComponentManager;
-import internal.ComponentManagerHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
@@ -22,7 +22,7 @@ import my.com.dorrevia.common.view.BaseActivity;
  * Base for ExtentBrowserActivity: injects fields once, supplies the Hilt view-model factory and
  * manages the saved-state holder.
  */
-public abstract class Hilt_ExtentBrowserActivity extends BaseActivity implements ComponentManagerHolder {
+public abstract class Hilt_ExtentBrowserActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -70,7 +70,7 @@ public abstract class Hilt_ExtentBrowserActivity extends BaseActivity implements
     return getComponentManager().generatedComponent();
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -107,8 +107,8 @@ public abstract class Hilt_ExtentBrowserActivity extends BaseActivity implements
   }
 
   private void initSavedStateHandleHolder() {
-    // When the application is not a ComponentManager, the holder is left null.
-    if (!(getApplication() instanceof ComponentManager)) {
+    // When the application is not a GeneratedComponentManager, the holder is left null.
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
     savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();

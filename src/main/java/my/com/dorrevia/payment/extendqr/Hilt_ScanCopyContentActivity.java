@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.ComponentManager;
-import internal.ComponentManagerHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
@@ -22,7 +22,7 @@ import my.com.dorrevia.common.view.BaseActivity;
  * Base for ScanCopyContentActivity: injects fields once, supplies the Hilt view-model factory and
  * manages the saved-state holder.
  */
-public abstract class Hilt_ScanCopyContentActivity extends BaseActivity implements ComponentManagerHolder {
+public abstract class Hilt_ScanCopyContentActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -70,7 +70,7 @@ public abstract class Hilt_ScanCopyContentActivity extends BaseActivity implemen
     return getComponentManager().generatedComponent();
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -106,8 +106,8 @@ public abstract class Hilt_ScanCopyContentActivity extends BaseActivity implemen
   }
 
   private void initSavedStateHandleHolder() {
-    // Holder setup needs an application that is a ComponentManager; otherwise it is skipped.
-    if (!(getApplication() instanceof ComponentManager)) {
+    // Holder setup needs an application that is a GeneratedComponentManager; otherwise it is skipped.
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
     savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();

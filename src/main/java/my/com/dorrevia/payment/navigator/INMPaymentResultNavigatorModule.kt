@@ -3,7 +3,7 @@ package my.com.dorrevia.payment.navigator
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
-import di.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.api.INMPaymentResultNavigator
 

@@ -11,11 +11,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.payment.tpa.payFail.PaymentCommonPayFailureActivity;
 
-import r3.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_NearMeFailureResultActivity extends PaymentCommonPayFailureActivity implements c_2 {
+public abstract class Hilt_NearMeFailureResultActivity extends PaymentCommonPayFailureActivity implements GeneratedComponentManagerHolder {
   /**
    * Injection waits until a context is available, which happens inside super.onCreate. So subclass
    * code after its own super.onCreate call sees the fields set.
@@ -52,7 +52,7 @@ public abstract class Hilt_NearMeFailureResultActivity extends PaymentCommonPayF
     }
   }
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * The holder is set only when the application is a u3.b_2. Otherwise it stays null and onDestroy

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import my.com.dorrevia.payment.tpa.PaymentCommonPaySuccessActivity;
 
-import u3.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_NearMeSuccessResultActivity extends PaymentCommonPaySuccessActivity {
   Hilt_NearMeSuccessResultActivity() {
@@ -31,9 +31,9 @@ public abstract class Hilt_NearMeSuccessResultActivity extends PaymentCommonPayS
   protected void inject() {
     if (!injected) {
       injected = true;
-      // This class does not implement c_2 itself, so the component is reached through
-      // u3.e_2.a(this) cast to c_2.
-      NearMeSuccessResultActivityEntryPoint injector = ((NearMeSuccessResultActivityEntryPoint) ((c_2) u3.e_2.a(this)).generatedComponent());
+      // This class does not implement GeneratedComponentManagerHolder itself, so the component is reached through
+      // u3.e_2.a(this) cast to GeneratedComponentManagerHolder.
+      NearMeSuccessResultActivityEntryPoint injector = ((NearMeSuccessResultActivityEntryPoint) ((GeneratedComponentManagerHolder) u3.e_2.a(this)).generatedComponent());
 
       injector.injectNearMeSuccessResultActivity((NearMeSuccessResultActivity) u3.e_2.a(this));
 

@@ -1,10 +1,10 @@
 package my.com.dorrevia.payment.tpa
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import cdp.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.coachmark.BasePunchHoleDialog
 import my.com.dorrevia.common.coachmark.PunchHoleLayout

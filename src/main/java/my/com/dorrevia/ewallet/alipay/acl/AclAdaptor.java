@@ -24,6 +24,11 @@ import my.com.dorrevia.ewallet.alipay.authentication.TNGAuthFacade;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
+import my.com.dorrevia.payment.acl.CodeServiceProvider;
+import my.com.dorrevia.payment.acl.DeeplinkServiceProvider;
+import my.com.dorrevia.payment.acl.MemberServiceProvider;
+import my.com.dorrevia.payment.acl.OAuthServiceProvider;
+import my.com.dorrevia.payment.acl.PaymentServiceProvider;
 
 import org.jetbrains.annotations.NotNull;
 

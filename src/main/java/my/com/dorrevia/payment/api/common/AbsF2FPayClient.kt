@@ -1,6 +1,6 @@
 package my.com.dorrevia.payment.api.common
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 import android.app.Application
 

@@ -1,6 +1,6 @@
 package my.com.dorrevia.payment.api.common
 
-import dialog.DialogHandle
+import app.dialog.DialogHandle
 import my.com.dorrevia.common.component.IPrototype
 
 interface IQrCodeRateDialog : IPrototype {

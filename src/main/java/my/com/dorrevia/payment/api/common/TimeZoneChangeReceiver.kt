@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Reposts the system time zone broadcast as a TimeZoneChangeEvent on the default EventBus.

@@ -1,6 +1,6 @@
 package my.com.dorrevia.payment.gn.view;
 
-import storage.KeyValueStore;
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore;
 
 import android.app.Activity;
 import android.app.Application;

@@ -2,12 +2,12 @@ package my.com.dorrevia.payment.merchantreview.viewmodel;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
- * This module is abstract and has no methods, so it adds no bindings to e_2.
+ * This module is abstract and has no methods, so it adds no bindings to SingletonComponent.
  */
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 @dagger.Module
 public abstract class MerchantReviewModule {
 }

@@ -7,7 +7,7 @@ import javax.inject.Singleton
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.qrlogin.repo.IQrLoginRepo
 import my.com.dorrevia.payment.qrlogin.repo.QrLoginImpl
-import t3.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 @Module
 @InstallIn(AppComponent::class)

@@ -11,7 +11,7 @@ import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.payment.api.R
 import my.com.dorrevia.payment.api.common.PaymentPayLogoContainer
 import my.com.dorrevia.payment.api.common.TimeZoneChangeReceiver
-import pj.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows or hides the scan-to-pay logo bar and keeps the time zone receiver registration in one

@@ -58,7 +58,7 @@ import my.com.dorrevia.promo.ui.view.BaseLoyaltyEnrollBannerView
 import my.com.dorrevia.transportation.rfid.di.RfidNavigatorEntryPoint
 import my.com.dorrevia.transportation.rfid.tracker.RfidCameraScanTracker
 import org.greenrobot.eventbus.Subscribe
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Top-level constants, importable without a ScanningActivity reference.

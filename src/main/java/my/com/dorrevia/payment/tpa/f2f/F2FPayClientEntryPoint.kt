@@ -1,6 +1,6 @@
 package my.com.dorrevia.payment.tpa.f2f
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl

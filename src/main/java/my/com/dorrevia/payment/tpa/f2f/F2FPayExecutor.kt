@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.pin.PinDialog
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPayOpenCallback
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPaySwitchOnVerifier
 import com.alipay.iap.android.f2fpay.components.defaults.DefaultOpenComponent

@@ -11,18 +11,18 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import generated.GeneratedComponentManager;
-import generated.GeneratedComponentHolder;
-import generated.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for ConsolidatedPaymentActivity that owns its activity component and injects its
  * fields once. Injection is triggered when the context becomes available.
  */
-public abstract class Hilt_ConsolidatedPaymentActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_ConsolidatedPaymentActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
-import dialogs.DialogHandle
+import app.dialog.DialogHandle
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.torlador.uikitsdk.view.FontTextView

@@ -54,8 +54,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Screen where the user enters a PIN, which the presenter then verifies. A purpose of "verifyPin"
  * runs the F2F open flow. That flow reads the F2FOpenEnvUtils session and hands a switch-on
@@ -174,7 +173,7 @@ public class TpaPaymentVerifyActivity extends BaseActivity
 
     // The session callback takes over from here. This screen does not finish itself in this
     // branch.
-    f2fVerifyParams.verifyCallback.onVerifyCallback(request);
+    f2fVerifyParams.getCallback().onVerifyCallback(request);
   }
 
 

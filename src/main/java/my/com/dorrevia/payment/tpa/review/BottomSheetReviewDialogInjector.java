@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Entry point the dialog's component implements, so inject can cast it and fill the dialog's
@@ -14,7 +14,7 @@ import n3.c_2;
     topLevelClass = BottomSheetReviewDialog.class
 )
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 public interface BottomSheetReviewDialogInjector {
   void injectBottomSheetReviewDialog(BottomSheetReviewDialog bottomSheetReviewDialog);
 }

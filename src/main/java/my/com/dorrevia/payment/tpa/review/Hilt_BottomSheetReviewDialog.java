@@ -15,21 +15,21 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseBottomSheetDialogFragment;
 
-import r3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u3.b_2;
-import u3.c_2;
-import u3.d_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the dialog's Hilt wiring: it wraps the fragment context, builds the component manager
  * lazily and injects fields once, on first attach.
  */
-public abstract class Hilt_BottomSheetReviewDialog extends BaseBottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_BottomSheetReviewDialog extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -47,17 +47,17 @@ public abstract class Hilt_BottomSheetReviewDialog extends BaseBottomSheetDialog
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -90,7 +90,7 @@ public abstract class Hilt_BottomSheetReviewDialog extends BaseBottomSheetDialog
       injected = true;
       // The cast holds only if this component declares BottomSheetReviewDialogInjector.
       BottomSheetReviewDialogInjector injector = ((BottomSheetReviewDialogInjector) generatedComponent());
-      BottomSheetReviewDialog bottomSheetReviewDialog = (BottomSheetReviewDialog) e_2.a(this);
+      BottomSheetReviewDialog bottomSheetReviewDialog = (BottomSheetReviewDialog) UnsafeCasts.unsafeCast(this);
       injector.injectBottomSheetReviewDialog(bottomSheetReviewDialog);
     }
   }
@@ -106,14 +106,14 @@ public abstract class Hilt_BottomSheetReviewDialog extends BaseBottomSheetDialog
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Double-checked locking: the volatile field lets later reads skip the lock once the manager
    * exists.
    */
-  public final f_2 componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -136,9 +136,9 @@ public abstract class Hilt_BottomSheetReviewDialog extends BaseBottomSheetDialog
     // Reattaching to a different activity fails this check, because the cached wrapper still
     // points at the first one.
     ContextWrapper wrappedActivityContext = this.componentContext;
-    d_2.c(
+    Preconditions.checkState(
         wrappedActivityContext == null
-            || f_2.d(wrappedActivityContext) == activity,
+            || FragmentComponentManager.findActivity(wrappedActivityContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

@@ -3,12 +3,12 @@ package my.com.dorrevia.payment.tpa.viewmodel;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Empty module; installing it adds no bindings to the component.
  */
 @Module
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 public abstract class ScanMerchantSuccessSingletonModule {
 }

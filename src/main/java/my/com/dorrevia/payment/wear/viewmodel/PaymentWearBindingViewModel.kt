@@ -186,7 +186,7 @@ class PaymentWearBindingViewModel(
         // lifetime. Failures are only logged.
         ThreadPoolProvider.getInstance().execute {
             try {
-                request.isBindSuccess = false
+                request.bindSuccess = false
                 repository.verify(request)
             } catch (e: Exception) {
                 LogUtils.e(e)
@@ -200,7 +200,7 @@ class PaymentWearBindingViewModel(
         // flight.
         bindStatus = PaymentWearBindEvent.VERIFICATING
         try {
-            request.isBindSuccess = success
+            request.bindSuccess = success
             repository.susVerify(request)
             flow.emit(PaymentWearBindEvent.VERIFY_SUCCESS)
         } catch (e: RpcApiException) {

@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import my.com.dorrevia.common.util.isAtLeastTiramisu
 import my.com.dorrevia.payment.api.IBlueTapErrorExecutor
 import my.com.dorrevia.payment.api.IConsolidateBlueTapI18n

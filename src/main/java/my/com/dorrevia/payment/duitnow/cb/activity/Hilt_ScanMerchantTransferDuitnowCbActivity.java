@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.ComponentManager;
-import internal.ComponentManagerHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
@@ -22,7 +22,7 @@ import my.com.dorrevia.common.view.BaseActivity;
  * Base for ScanMerchantTransferDuitnowCbActivity: sets up field injection, the view-model factory
  * and saved-state handling.
  */
-public abstract class Hilt_ScanMerchantTransferDuitnowCbActivity extends BaseActivity implements ComponentManagerHolder {
+public abstract class Hilt_ScanMerchantTransferDuitnowCbActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -70,7 +70,7 @@ public abstract class Hilt_ScanMerchantTransferDuitnowCbActivity extends BaseAct
     return getComponentManager().generatedComponent();
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_ScanMerchantTransferDuitnowCbActivity extends BaseAct
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder stays null when the application is not a ComponentManager, hence the check.
+    // The holder stays null when the application is not a GeneratedComponentManager, hence the check.
     SavedStateHandleHolder localSavedState = savedStateHandleHolder;
     if (localSavedState != null) {
       localSavedState.clear();
@@ -107,8 +107,8 @@ public abstract class Hilt_ScanMerchantTransferDuitnowCbActivity extends BaseAct
   }
 
   private void initSavedStateHandleHolder() {
-    // Without a ComponentManager application there is no holder to set up.
-    if (!(getApplication() instanceof ComponentManager)) {
+    // Without a GeneratedComponentManager application there is no holder to set up.
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
     savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();

@@ -1,6 +1,6 @@
 package my.com.dorrevia.payment.duitnow.cb.activity;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;

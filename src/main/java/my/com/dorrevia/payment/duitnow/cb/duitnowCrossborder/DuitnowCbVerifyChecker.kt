@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
-import f7.CdpActionType
+import app.urls.CdpActionType
 
 import my.com.dorrevia.common.aliservice.eventtrack.rms.BaseRmsTrackerManager
 import my.com.dorrevia.common.aliservice.eventtrack.rms.DuitnowQrCrossborderDynamicRmsTracker

@@ -1,6 +1,6 @@
 package my.com.dorrevia.payment.duitnow.cb.viewmodel;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import dagger.hilt.InstallIn;
 

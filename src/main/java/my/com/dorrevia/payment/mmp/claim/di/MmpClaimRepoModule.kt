@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.mmp.claim.data.repo.IMmpClaimRepo
 import my.com.dorrevia.payment.mmp.claim.data.repo.MmpClaimRepoImpl
-import t3.a_2
+import dagger.hilt.components.SingletonComponent as a_2
 
 /**
  * Hilt module that supplies MmpClaimRepoImpl wherever IMmpClaimRepo is injected; the component

@@ -15,8 +15,8 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 
-import dialog.DialogHandle
-import dialog.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 
 import com.alibaba.griver.api.callback.GriverDecodeUrlCallback
 import com.alibaba.griver.core.GriverDecodeUrl

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.PhotoUtils

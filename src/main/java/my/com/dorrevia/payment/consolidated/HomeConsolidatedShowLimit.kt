@@ -1,0 +1,6 @@
+package my.com.dorrevia.payment.consolidated
+
+/**
+ * Show the limit popup.
+ */
+object HomeConsolidatedShowLimit : HomeConsolidatedPopupEvent

@@ -1,0 +1,6 @@
+package my.com.dorrevia.payment.consolidated
+
+/**
+ * Marker for clicks the consolidated Compose views send back.
+ */
+interface HomeCosolidatedComposeAction
