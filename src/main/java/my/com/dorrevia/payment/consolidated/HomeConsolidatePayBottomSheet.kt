@@ -115,7 +115,7 @@ fun HomeConsolidatePayBottomSheetView(
         )
 
         // 只在KTMB开关开启且有PDF链接时显示详细信息
-        if (data.isKtmbSwitchOn && data.pdfLink.isNotBlank()) {
+        if (data.isShowTnc && data.tncUrl.isNotBlank()) {
 
             //分隔线
             Box(
@@ -132,7 +132,7 @@ fun HomeConsolidatePayBottomSheetView(
                     .clickableWithoutRipple {
                         // The link is read when tapped, and the row only exists while pdfLink is
                         // not blank, so the event never carries an empty link.
-                        onBottonClick(EventPayMenu(PayMenuAction.ViewPdfDoc(data.pdfLink)))
+                        onBottonClick(EventPayMenu(PayMenuAction.ViewPdfDoc(data.tncUrl)))
                     },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
@@ -148,7 +148,7 @@ fun HomeConsolidatePayBottomSheetView(
                 Spacer(modifier = Modifier.width(8.dp))
                 // The alert dot shows until isAlreadyReadTnc turns true; tapping the row only
                 // emits the event and does not change data itself.
-                if (!data.isAlreadyReadTnc) {
+                if (!data.isCheckKtmbTnc) {
                     CBadge.Dot.Small(state = CBadgeState.Dot.Alert)
                 }
             }
@@ -177,7 +177,7 @@ fun HomeConsolidatePayBottomSheetView(
                 // userId is held to a single line and is not weighted, so it keeps its full width
                 // ahead of the label.
                 Text(
-                    text = data.userId,
+                    text = data.accountNo,
                     color = cColor().tngdTextStrong,
                     textAlign = TextAlign.End,
                     maxLines = 1,

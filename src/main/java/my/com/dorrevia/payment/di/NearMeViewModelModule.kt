@@ -7,7 +7,7 @@ import dagger.hilt.android.scopes.ViewModelScoped
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.api.viewmodel.INearMeCashierViewModel
 import my.com.dorrevia.payment.nearme.NearMeCashierViewModel
-import viewmodel.ViewModelScopeComponent
+import dagger.hilt.android.components.ViewModelComponent as ViewModelScopeComponent
 
 /**
  * Exposes the near-me cashier ViewModel only through its interface inside the ViewModel scope

@@ -11,8 +11,8 @@ import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType
  * verify3dsFailed is called.
  */
 interface INearMeCashierViewModel {
-    fun getCashierState() : LiveData<CashierStateEvent>
-    fun getCashierViewEvent() : LiveData<CashierViewEvent>
+    fun getCashierState() : LiveData<CashierStateEvent?>
+    fun getCashierViewEvent() : LiveData<CashierViewEvent?>
     fun startCashierQueryAfterVerify3ds(type: CashierPaymentType,cashierOrderId:String)
     fun startPayment(type: CashierPaymentType, createOrderResult: CashierCreateOrderResult)
     fun verify3dsFailed()

@@ -393,7 +393,7 @@ class DuitnowCashierViewModel(repository: CashierMPassRepositoryImpl = CashierMP
             // The loading state is posted before the call and always hidden before the result is
             // handled, whatever the outcome.
             mutableCashierStateData.postValue(CashierStateEvent.ShowLoading)
-            val result: CashierResultState<CashierCreateOrderResult> =
+            val result: CashierResultState<CashierCreateOrderResult>? =
                 repository.createDuitnowOrder(paymentOrder)
             mutableCashierStateData.postValue(CashierStateEvent.HideLoading)
             when (result) {
@@ -401,7 +401,7 @@ class DuitnowCashierViewModel(repository: CashierMPassRepositoryImpl = CashierMP
                     // Fields that exist only on the client are copied onto the created order
                     // before it is stored and passed to the cashier main step.
                     result.data.paymentType = paymentType
-                    result.data.setNfcTypeModel(nfcModelType)
+                    result.data.nfcTypeModel = nfcModelType
                     mutableCashierStateData.postValue(
                         CashierStateEvent.TrackDuitnowCreateOrderQuerySuccess(result.data.extendInfo)
                     )

@@ -35,7 +35,7 @@ import my.com.dorrevia.payment.api.bean.PaymentCashierMainResult
 import my.com.dorrevia.payment.api.bean.PaymentCashierOrderResult
 import my.com.dorrevia.payment.api.bean.PaymentDynamicOrder
 import my.com.dorrevia.payment.api.bean.PaymentOrder
-import my.com.dorrevia.payment.api.common.getPayFailBean
+import my.com.dorrevia.payment.api.common.getPayFailResult
 import my.com.dorrevia.payment.api.tpa.state.DynamicDuitNowQrViewAction
 import my.com.dorrevia.payment.api.tpa.state.DynamicViewEvent
 import my.com.dorrevia.payment.api.tpa.state.PaymentResultState
@@ -583,7 +583,7 @@ class ScanDynamicQrViewModel constructor(
         // page.
         if (redirectInfo == null) {
             // UI 异常
-            val payFailBean = CashierResultLanguage().getPayFailBean("CARD_RELOAD_FAIL")
+            val payFailBean = getPayFailResult(CashierResultLanguage(), "CARD_RELOAD_FAIL")
             dynamicQrLiveDate.postValue(DynamicViewEvent.ErrorPage(payFailBean))
         } else {
             dynamicQrLiveDate.postValue(DynamicViewEvent.RedirectTo3ds(redirectInfo, cashierOrderId))

@@ -210,8 +210,7 @@ class SmeCashierViewModel(
         }
     }
 
-    override fun isHighRiskOpen(): Boolean {
+    override val isHighRiskOpen: Boolean
         // High-risk checks for this flow follow the C-scan-B switch.
-        return HighRiskTransactionAmcsCenter.isCScanBOpen()
-    }
+        get() = HighRiskTransactionAmcsCenter.isCScanBOpen()
 }

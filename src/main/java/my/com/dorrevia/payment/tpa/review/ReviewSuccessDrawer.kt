@@ -91,7 +91,7 @@ fun ReviewSuccessDrawer(
             CButton.Secondary.Large(
                 attr = ComponentAttr(
                     Modifier.weight(1f),
-                    size = ComponentSize.WrapContent,
+                    widthSize = ComponentSize.WrapContent,
                 ),
                 text = i18n.doneCta,
                 onClick = onDoneClick
@@ -99,7 +99,7 @@ fun ReviewSuccessDrawer(
             CButton.Primary.Large(
                 attr = ComponentAttr(
                     Modifier.weight(1f),
-                    size = ComponentSize.WrapContent,
+                    widthSize = ComponentSize.WrapContent,
                 ),
                 text = i18n.exploreCta,
                 onClick = onExploreClick

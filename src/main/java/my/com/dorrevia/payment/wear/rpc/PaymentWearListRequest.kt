@@ -6,7 +6,7 @@ import my.com.dorrevia.common.internal.rpccore.RpcRequest
  * describe：智能穿戴设备列表累
  */
 
-internal class PaymentWearListRequest : RpcRequest() {
+class PaymentWearListRequest : RpcRequest() {
     /**
      * Defaults to an empty string rather than null, so the field is always present when the
      * request is sent.

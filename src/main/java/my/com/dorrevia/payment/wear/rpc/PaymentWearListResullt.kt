@@ -3,7 +3,7 @@ package my.com.dorrevia.payment.wear.rpc
 import my.com.dorrevia.common.internal.rpccore.RpcResult
 import my.com.dorrevia.payment.wear.bluetooth.PaymentWearDeviceInfo
 
-internal class PaymentWearListResullt : RpcResult() {
+class PaymentWearListResullt : RpcResult() {
     /**
      * Nullable, so callers must handle a missing device list; a null here is not the same as an
      * empty list.

@@ -4,7 +4,7 @@ package my.com.dorrevia.payment.wear.rpc
  * describe：开通支付功能
  */
 
-internal class PaymentWearSwitchOnRequest : AbsPaymentWearRequest() {
+class PaymentWearSwitchOnRequest : AbsPaymentWearRequest() {
     /**
      * Left null here; switchOn in the repository overwrites both sceneType and metaInfo before
      * sending.

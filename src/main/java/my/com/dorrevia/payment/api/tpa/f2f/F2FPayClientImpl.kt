@@ -12,7 +12,7 @@ import my.com.dorrevia.payment.api.common.AbsF2FPayClient
 
 @Singleton
 @StabilityInferred(parameters = 0)
-internal class F2FPayClientImpl @Inject constructor(): AbsF2FPayClient() {
+class F2FPayClientImpl @Inject constructor(): AbsF2FPayClient() {
 
     override fun createOpenComponent(): IF2FPayOpenComponent {
         if (component == null) {

@@ -1,6 +1,6 @@
 package my.com.dorrevia.payment.duitnow.cb.viewmodel;
 
-import components.ViewModelKeyComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 import dagger.Provides;
 import dagger.hilt.InstallIn;
@@ -10,7 +10,7 @@ import dagger.multibindings.LazyClassKey;
 
 @dagger.Module
 @InstallIn(
-        ViewModelKeyComponent.class
+        ActivityRetainedComponent.class
 )
 public final class ScanMerchantTransferDuitnowCbViewModelKeyModule {
   /**

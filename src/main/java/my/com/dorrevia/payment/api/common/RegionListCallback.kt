@@ -1,0 +1,12 @@
+package my.com.dorrevia.payment.api.common
+
+import my.com.dorrevia.payment.api.bean.GnRegionResult
+
+/**
+ * Hears the Global Network region list, or why it could not be had.
+ */
+interface RegionListCallback {
+    fun gnOnRegionDataArrived(list: List<GnRegionResult.GnRegionListBean>)
+
+    fun gnRegionDataFailed(errorCode: String?, errorMessage: String?)
+}

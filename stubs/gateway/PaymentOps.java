@@ -1,0 +1,195 @@
+// Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations.
+package gateway;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Pay code: a user opens it on a device (switch-on, after a PIN-backed payment token or an
+ * encrypted password), the device gets an OTP seed and a code index (init), and a merchant who
+ * scans an 18-digit code ("28" + index + 6-digit TOTP of the seed) finds the user by
+ * {@link #payerOf}. The seed travels AES/CBC-encrypted with the app's otpAesKey (settings) and
+ * the SDK's IV, as the app's initialize interceptor expects.
+ */
+public final class PaymentOps implements Registry.Area {
+
+    /** The app's settings value otpAesKey and the IV its initialize component uses. */
+    static final String OTP_AES_KEY = "0123456789abcdef";
+    static final String OTP_IV = "f2fpayalipayplus";
+    static final int OTP_INTERVAL_SECONDS = 30;
+
+    /** One device's pay code for a user. */
+    public static final class PayCode {
+        public final String userId;
+        public final String tid;
+        public boolean open;
+        byte[] seed;
+        String codeIndex;
+
+        PayCode(String userId, String tid) {
+            this.userId = userId;
+            this.tid = tid;
+        }
+    }
+
+    private static final class State {
+        final Map<String, PayCode> codes = new HashMap<>();
+        final Map<String, String> tokens = new HashMap<>();
+        long nextIndex = 1_000_000_001L;
+    }
+
+    private static final Map<Store, State> STATES = new WeakHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private static synchronized State state(Store store) {
+        return STATES.computeIfAbsent(store, s -> new State());
+    }
+
+    /** The pay code of a user on a device, made (closed) on first use. */
+    public static synchronized PayCode payCode(Store store, String userId, String tid) {
+        return state(store).codes.computeIfAbsent(userId + "|" + tid, k -> new PayCode(userId, tid));
+    }
+
+    @Override
+    public void register(Registry registry) {
+        registry.opmp("com.abl.wallet.payment.token.request", PaymentOps::paymentToken)
+                .rpc("sellania.mobileprod.f2fpay.checkopen", PaymentOps::checkOpen)
+                .rpc("sellania.mobileprod.f2fpay.switchon", PaymentOps::switchOn)
+                .rpc("sellania.mobileprod.f2fpay.switchoff", PaymentOps::switchOff)
+                .rpc("sellania.mobileprod.f2fpay.init", PaymentOps::init);
+    }
+
+    /** A one-time token for the verified PIN, named by the opening's serial (business) number. */
+    static JSONObject paymentToken(Call call) {
+        Store.User user = call.requireUser();
+        String pin = call.store().readPin(call.str("pin"));
+        if (pin == null || !call.store().checkPin(user, pin)) {
+            return Call.ablFail("07", "Incorrect PIN.");
+        }
+        String token = "TK" + Long.toHexString(RANDOM.nextLong());
+        synchronized (PaymentOps.class) {
+            state(call.store()).tokens.put(token, user.userId);
+        }
+        return Call.abl().fluentPut("tokenId", token);
+    }
+
+    static JSONObject checkOpen(Call call) {
+        Store.User user = call.requireUser();
+        PayCode code = payCode(call.store(), user.userId, tid(call));
+        JSONObject extendInfo = new JSONObject(true)
+                .fluentPut("businessNo", "BN" + user.userId + Long.toHexString(System.currentTimeMillis()));
+        return Call.ok().fluentPut("openFlag", code.open)
+                .fluentPut("publicKey", call.store().pinPublicKey())
+                .fluentPut("extendInfo", extendInfo);
+    }
+
+    /** Opens pay code when the request carries a payment token of this user or the right password. */
+    static JSONObject switchOn(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject ext = call.params().getJSONObject("extParams");
+        String token = ext == null ? null : ext.getString("tokenId");
+        boolean verified;
+        synchronized (PaymentOps.class) {
+            verified = token != null && user.userId.equals(state(call.store()).tokens.remove(token));
+        }
+        String password = call.str("password");
+        if (!verified && password != null && !password.isEmpty()) {
+            String pin = call.store().readPin("enc:" + password);
+            verified = pin != null && call.store().checkPin(user, pin);
+        }
+        if (!verified) {
+            return Call.fail("AE15101858018113", "The verification did not pass.");
+        }
+        payCode(call.store(), user.userId, tid(call)).open = true;
+        return Call.ok();
+    }
+
+    static JSONObject switchOff(Call call) {
+        Store.User user = call.requireUser();
+        PayCode code = payCode(call.store(), user.userId, tid(call));
+        synchronized (PaymentOps.class) {
+            code.open = false;
+            code.seed = null;
+            code.codeIndex = null;
+        }
+        return Call.ok();
+    }
+
+    /** A new OTP seed and code index for an open pay code. */
+    static JSONObject init(Call call) {
+        Store.User user = call.requireUser();
+        PayCode code = payCode(call.store(), user.userId, tid(call));
+        if (!code.open) {
+            return Call.fail("F2F_NOT_OPEN", "Pay code is not open on this device.");
+        }
+        byte[] seed = new byte[20];
+        RANDOM.nextBytes(seed);
+        synchronized (PaymentOps.class) {
+            code.seed = seed;
+            code.codeIndex = String.valueOf(state(call.store()).nextIndex++);
+        }
+        return Call.ok().fluentPut("otpSeed", encrypt(seed))
+                .fluentPut("codeIndex", code.codeIndex)
+                .fluentPut("interval", OTP_INTERVAL_SECONDS)
+                .fluentPut("serverTime", System.currentTimeMillis());
+    }
+
+    /**
+     * The user a scanned payment code belongs to, or null: the index must name an open pay code and
+     * the six digits must be its TOTP now or one step either side.
+     */
+    public static synchronized String payerOf(Store store, String paymentCode, long timeMillis) {
+        if (paymentCode == null || !paymentCode.matches("28\\d{16}")) return null;
+        String index = String.valueOf(Long.parseLong(paymentCode.substring(2, 12)));
+        String otp = paymentCode.substring(12);
+        for (PayCode code : state(store).codes.values()) {
+            if (!code.open || code.seed == null || !index.equals(code.codeIndex)) continue;
+            long step = timeMillis / 1000L / OTP_INTERVAL_SECONDS;
+            for (long s = step - 1; s <= step + 1; s++) {
+                if (otp.equals(totp(code.seed, s))) return code.userId;
+            }
+        }
+        return null;
+    }
+
+    private static String tid(Call call) {
+        String tid = call.str("tid");
+        return tid == null ? "" : tid;
+    }
+
+    private static String encrypt(byte[] seed) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(OTP_AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(OTP_IV.getBytes(StandardCharsets.UTF_8)));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(seed));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String totp(byte[] seed, long step) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(seed, "HmacSHA1"));
+            byte[] h = mac.doFinal(ByteBuffer.allocate(8).putLong(step).array());
+            int o = h[h.length - 1] & 0x0f;
+            int bin = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+            return String.format("%06d", bin % 1_000_000);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
