@@ -61,7 +61,7 @@ internal fun SentGiftDetailScreen(
                         .padding(top = 26.dp)
                         .fillMaxWidth(0.55f)
                         .align(Alignment.CenterHorizontally),
-                    "${state.currency} ${state.giftAmount}"
+                    "${state.currency} ${state.amount}"
                 )
                 Divider(
                     modifier = Modifier
@@ -71,7 +71,7 @@ internal fun SentGiftDetailScreen(
                 )
                 // Each pair is drawn as label then value, in list order; an empty list leaves only
                 // the image and the first divider.
-                state.fields.forEach { it ->
+                state.items.forEach { it ->
                     Cell(it.first, it.second)
                 }
             }

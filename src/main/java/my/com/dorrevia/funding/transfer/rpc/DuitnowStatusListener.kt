@@ -13,7 +13,7 @@ class DuitnowStatusListener (
 ) : RpcListener<DuitnowStatusResult>{
     override fun onFailure(cause: RpcApiException) {
         // Passes cause.message, unlike the proxy and wallet listeners, which pass defaultMsg.
-        fail?.invoke(cause.status, cause.message)
+        fail?.invoke(cause.status, cause.message.orEmpty())
     }
 
     override fun onSuccess(result: DuitnowStatusResult) {
