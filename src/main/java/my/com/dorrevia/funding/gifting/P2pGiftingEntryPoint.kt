@@ -43,12 +43,12 @@ class P2pGiftingEntryPoint @Inject constructor(
     receiverInfo: ReceiverInfo?,
     lifecycle: Lifecycle,
     loadingController: ILoadingController = LoadingController(
-      activity = activity,
+      context = activity,
       dialogController = DialogController().apply {
         // The dialog controller observes the host lifecycle so the default loading dialog follows
         // it.
         lifecycle.addObserver(this)
-      }, creator = DialogHelperLoadingCreator()
+      }, loadingCreator = DialogHelperLoadingCreator()
     )
   ) {
     // Opening the main category goes through the maintenance and KYC checks first.
@@ -80,11 +80,11 @@ class P2pGiftingEntryPoint @Inject constructor(
     rewardsParent: String,
     category: String,
     loadingController: ILoadingController = LoadingController(
-      activity = activity,
+      context = activity,
       dialogController = DialogController().apply {
         lifecycle.addObserver(this)
       },
-      creator = DialogHelperLoadingCreator()
+      loadingCreator = DialogHelperLoadingCreator()
     )
   ) {
     // requestId is passed as activityNo and rewardsParent as landingId.
@@ -113,11 +113,11 @@ class P2pGiftingEntryPoint @Inject constructor(
     lifecycle: Lifecycle,
     next: () -> Unit,
     loadingController: ILoadingController = LoadingController(
-      activity = activity,
+      context = activity,
       dialogController = DialogController().apply {
         lifecycle.addObserver(this)
       },
-      creator = DialogHelperLoadingCreator()
+      loadingCreator = DialogHelperLoadingCreator()
     ),
   ) {
     // Stored before any early return because the error view reads lifecycle and

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.funding.R
-import my.com.dorrevia.funding.paymentorder.rpc.PaymentCardInfoBean
+import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentCardInfoBean
 import my.com.dorrevia.funding.reload.CardRecognizeResult
 import my.com.dorrevia.funding.reload.autoreload.model.PaymentToken
 

@@ -54,7 +54,7 @@ class CategoryListViewModel @Inject constructor(private val repository: P2pGifti
                     isLoading = false,
                     data = CategoryListState.Data(
                         titles = titles,
-                        categoryList = data
+                        categoryModels = data
                     )
                 )
             } catch (e: RpcApiException) {
@@ -109,12 +109,12 @@ class CategoryListViewModel @Inject constructor(private val repository: P2pGifti
         // False when there is no display info.
         val isFullImage = display != null && display.isFullImage()
         return ICategoryModel.Content(
-            image = image,
-            title = title,
-            badge = reward,
-            disabled = disabled,
+            logoUrl = image,
+            brandName = title,
+            giftType = reward,
+            isOutOfStock = disabled,
             isFullImage = isFullImage,
-            catalogueVO = it
+            vo = it
         )
     }
 

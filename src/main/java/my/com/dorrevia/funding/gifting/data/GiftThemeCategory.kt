@@ -2,7 +2,7 @@ package my.com.dorrevia.funding.gifting.data
 
 import java.io.Serializable
 
-internal class GiftThemeCategory : Serializable {
+class GiftThemeCategory : Serializable {
 
     var defaultMessage: String? = null
 

@@ -69,7 +69,7 @@ class P2pGiftingMainFragment : Hilt_P2pGiftingMainFragment(R.layout.fund_fragmen
                 requireActivity(),
                 viewLifecycleOwner.lifecycle,
                 viewModel.requestId,
-                categoryParentId = category.rewardParent,
+                rewardsParent = category.rewardParent,
                 viewModel.categoryStr.toValidString()
             )
         }

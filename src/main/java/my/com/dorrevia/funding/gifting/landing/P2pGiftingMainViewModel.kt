@@ -68,7 +68,7 @@ class P2pGiftingMainViewModel @Inject constructor(
             try {
                 val request = GiftMainCategoryRequest(
                     requestId = requestId,
-                    pageType = null,
+                    category = null,
                 )
                 val response = repository.getMainCategories(request)
                 // A null catalogue leaves categoryList and categoryStr as they were. An RPC
@@ -109,10 +109,10 @@ class P2pGiftingMainViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val request = GiftHistoryListRequest(
-                    accountId = loginStorage.accountId,
-                    pageLimit = pageLimit,
-                    pageStart = pageStart,
-                    giftTypes = listOf("SEND", "RECEIVE"),
+                    userId = loginStorage.getAccountId(),
+                    countPerPage = pageLimit,
+                    page = pageStart,
+                    types = listOf("SEND", "RECEIVE"),
                 )
                 // Stored before mapping so that getItem indexes stay aligned with the list
                 // published below.

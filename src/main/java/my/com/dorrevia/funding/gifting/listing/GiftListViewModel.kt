@@ -73,8 +73,8 @@ class GiftListViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val request = GiftHistoryListRequest(
-                    accountId = loginStorage.getAccountId(),
-                    limit = pageLimit,
+                    userId = loginStorage.getAccountId(),
+                    countPerPage = pageLimit,
                     page = page,
                     types = listOf(requestType)
                 )

@@ -37,17 +37,17 @@ class GiftShareBottomSheet : BaseBottomSheetDialogFragment() {
     private fun genState(): ListBottomSheetState<Int> =
         ListBottomSheetState(
             title = i18n.drawerTitle(),
-            items = listOf(
+            list = listOf(
                 ListBottomSheetItem(
                     uniqueKey = ID_SEND_GIFT,
                     title = i18n.sendGiftTitle(),
-                    desc = i18n.sendGiftDesc(),
+                    message = i18n.sendGiftDesc(),
                     iconRes = R.drawable.common_ic_drawer_gifting
                 ),
                 ListBottomSheetItem(
                     uniqueKey = ID_SHARE,
                     title = i18n.shareTitle(),
-                    desc = i18n.shareDesc(),
+                    message = i18n.shareDesc(),
                     iconRes = R.drawable.common_ic_drawer_share
                 )
             )
@@ -86,7 +86,7 @@ class GiftShareBottomSheet : BaseBottomSheetDialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 TngdAppTheme {
-                    ListBottomSheet(state = state, onItemClick = ::onItemClick)
+                    ListBottomSheet(state = state, onDrawerItemClick = ::onItemClick)
                 }
             }
         }

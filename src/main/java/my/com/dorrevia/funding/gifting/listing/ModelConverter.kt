@@ -95,10 +95,10 @@ fun GiftCardVO.mapToUiModel(i18n: GiftingExpiringDateI18n): GiftHistoryUiModel {
 
     return when (type) {
         "SEND" -> GiftHistoryUiModel.Sender(
-            title = title,
-            giftAmount = giftAmount,
+            giftName = title,
+            amount = giftAmount,
             currency = currency,
-            to = bizContext.to.toValidString()
+            receiverName = bizContext.to.toValidString()
         )
         "RECEIVE" -> {
             // Expired gifts show no date at all, and also no warning.
@@ -131,17 +131,17 @@ fun GiftCardVO.mapToUiModel(i18n: GiftingExpiringDateI18n): GiftHistoryUiModel {
             } else null
 
             GiftHistoryUiModel.Receiver(
-                title = title,
-                giftAmount = giftAmount,
+                giftName = title,
+                amount = giftAmount,
                 currency = currency,
-                from = bizContext.from.toValidString(),
+                senderName = bizContext.from.toValidString(),
                 isRead = readStatus == "READ",
-                isRedeemed = bizContext.certStatus == "USED",
+                isUsed = bizContext.certStatus == "USED",
                 isExpired = isExpired,
-                dateDisplay = dateDisplay,
-                isDateDisplayIsWarning = isExpiring,
-                imageUrl = bizContext.giftCardImage.toValidString(),
-                imageBackgroundColor = getColorFromHexString(bizContext.giftCardBackGroundColor),
+                expiryDate = dateDisplay,
+                isExpiringSoon = isExpiring,
+                giftImageUrl = bizContext.giftCardImage.toValidString(),
+                amountLabelColor = getColorFromHexString(bizContext.giftCardBackGroundColor),
             )
         }
         else -> throw RpcApiException("unknown", "unknown type $type")

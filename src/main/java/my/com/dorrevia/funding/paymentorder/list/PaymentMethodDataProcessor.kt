@@ -2,7 +2,7 @@ package my.com.dorrevia.funding.paymentorder.list
 
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.funding.R
-import my.com.dorrevia.funding.paymentorder.rpc.PaymentMethodProfile
+import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentMethodProfile
 
 class PaymentMethodDataProcessor {
 

@@ -27,8 +27,8 @@ import my.com.dorrevia.funding.model.getCardIcon
 import my.com.dorrevia.funding.model.getCardNumberNotMasked
 import my.com.dorrevia.funding.paymentorder.list.touch.ItemTouchHelperAdapter
 import my.com.dorrevia.funding.paymentorder.list.touch.OnStartDragListener
-import my.com.dorrevia.funding.paymentorder.rpc.PaymentCardInfoBean
-import my.com.dorrevia.funding.paymentorder.rpc.PaymentMethodProfile
+import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentCardInfoBean
+import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentMethodProfile
 
 /**
  * Rows are laid out as header at 0, then one row per payment method, then the card slot, then the

@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.paymentorder.list
 
-import my.com.dorrevia.funding.paymentorder.rpc.PaymentMethodProfile
+import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentMethodProfile
 
 /**
  * Receives user actions from the payment order list. All callbacks run on the UI thread, from view

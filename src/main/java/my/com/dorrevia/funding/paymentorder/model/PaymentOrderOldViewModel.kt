@@ -33,8 +33,8 @@ import my.com.dorrevia.funding.paymentorder.list.old.IItemGroup
 import my.com.dorrevia.funding.paymentorder.list.old.ItemGroupCommon
 import my.com.dorrevia.funding.paymentorder.list.old.ItemRowCommon
 import my.com.dorrevia.funding.paymentorder.list.old.ItemRowFooter
-import my.com.dorrevia.funding.paymentorder.rpc.PaymentCardInfoBean
-import my.com.dorrevia.funding.paymentorder.rpc.PaymentMethodProfile
+import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentCardInfoBean
+import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentMethodProfile
 import my.com.dorrevia.funding.paymentorder.rpc.PaymentMethodResponse
 import my.com.dorrevia.funding.paymentorder.rpc.PaymentOrderApiImpl
 import my.com.dorrevia.funding.reload.autoreload.rpc.IAutoReloadService

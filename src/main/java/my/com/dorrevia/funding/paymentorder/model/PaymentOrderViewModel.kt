@@ -21,8 +21,8 @@ import my.com.dorrevia.common.model.weakNetworkStatus
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.funding.getCoroutineError
-import my.com.dorrevia.funding.paymentorder.rpc.PaymentCardInfoBean
-import my.com.dorrevia.funding.paymentorder.rpc.PaymentMethodProfile
+import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentCardInfoBean
+import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentMethodProfile
 import my.com.dorrevia.funding.paymentorder.rpc.PaymentMethodResponse
 import my.com.dorrevia.funding.paymentorder.rpc.PaymentOrderApiImpl
 import my.com.dorrevia.funding.reload.autoreload.rpc.IAutoReloadService

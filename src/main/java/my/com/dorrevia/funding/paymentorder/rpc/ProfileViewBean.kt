@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.paymentorder.rpc
 
 import java.io.Serializable
+import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentMethodProfile
 
 /**
  * Holds the same profile list shape as an update request.

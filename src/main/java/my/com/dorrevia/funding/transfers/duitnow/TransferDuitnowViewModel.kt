@@ -94,18 +94,18 @@ class TransferDuitnowViewModel(
         defaultErr: String? = null,
         errorCodeStr: String? = null
     ) {
-        // The error code selects both the errAccount tag the UI branches on and the title and
+        // The error code selects both the type tag the UI branches on and the title and
         // message; unknown or null codes become ERR_NORMAL with the given message or a generic
         // one.
         val errorData = when (errorCodeStr) {
             "AE15112158973890" -> {
                 ErrorData(
-                    errAccount = ERR_ACCOUNT_NOT_FOUND,
-                    errMessage = translate(
+                    type = ERR_ACCOUNT_NOT_FOUND,
+                    message = translate(
                         "transfer_home.duitnow.invalid.pop_up.message",
                         my.com.dorrevia.funding.R.string.fund_duitnow_account_not_found_content
                     ),
-                    errTitle = translate(
+                    title = translate(
                         "transfer_home.duitnow.invalid.pop_up.title",
                         my.com.dorrevia.funding.R.string.fund_duitnow_account_not_found_title
                     )
@@ -113,12 +113,12 @@ class TransferDuitnowViewModel(
             }
             "ME001100" -> {
                 ErrorData(
-                    errAccount = ERR_CONTINGENCY,
-                    errMessage = translate(
+                    type = ERR_CONTINGENCY,
+                    message = translate(
                         "transfer_home.duitnow.service_down.pop_up.message",
                         my.com.dorrevia.funding.R.string.fund_duitnow_contingency_message
                     ),
-                    errTitle = translate(
+                    title = translate(
                         "transfer_home.duitnow.service_down.pop_up.title",
                         my.com.dorrevia.funding.R.string.fund_duitnow_contingency_title
                     )
@@ -126,12 +126,12 @@ class TransferDuitnowViewModel(
             }
             "1002" -> {
                 ErrorData(
-                    errAccount = "1002",
-                    errMessage = translate(
+                    type = "1002",
+                    message = translate(
                         "base.ratelimit.alert.title",
                         my.com.dorrevia.common.R.string.common_limit_tip_title
                     ),
-                    errTitle = translate(
+                    title = translate(
                         "base.ratelimit.alert.message",
                         my.com.dorrevia.common.R.string.common_limit_tip_content
                     )
@@ -140,8 +140,8 @@ class TransferDuitnowViewModel(
             else -> {
                 // The generic branch sets no title.
                 ErrorData(
-                    errAccount = ERR_NORMAL,
-                    errMessage = defaultErr ?: TNGLanguageStoreManager.getCopyWritingString(
+                    type = ERR_NORMAL,
+                    message = defaultErr ?: TNGLanguageStoreManager.getCopyWritingString(
                         "visa.opps.dialog.message",
                         my.com.dorrevia.ewallet.library.ui.R.string.mpaas_error_content
                     )
@@ -200,12 +200,12 @@ class TransferDuitnowViewModel(
         val errorData = when (errorCodeStr) {
             "AE15112158972201", "AE15112158972805", "AE15112158972995", "AE15112158972996" -> {
                 ErrorData(
-                    errAccount = ERR_PROXY_NOT_FOUND,
-                    errMessage = translate(
+                    type = ERR_PROXY_NOT_FOUND,
+                    message = translate(
                         "transfer_home.duitnow_notregister_popup.message",
                         my.com.dorrevia.funding.R.string.fund_duitnow_contact_not_found_content
                     ),
-                    errTitle = translate(
+                    title = translate(
                         "transfer_home.duitnow_notregister_popup.title",
                         my.com.dorrevia.funding.R.string.fund_duitnow_contact_not_found_title
                     )
@@ -213,12 +213,12 @@ class TransferDuitnowViewModel(
             }
             "ME001100" -> {
                 ErrorData(
-                    errAccount = ERR_CONTINGENCY,
-                    errMessage = translate(
+                    type = ERR_CONTINGENCY,
+                    message = translate(
                         "transfer_home.duitnow.service_down.pop_up.message",
                         my.com.dorrevia.funding.R.string.fund_duitnow_contingency_message
                     ),
-                    errTitle = translate(
+                    title = translate(
                         "transfer_home.duitnow.service_down.pop_up.title",
                         my.com.dorrevia.funding.R.string.fund_duitnow_contingency_title
                     )
@@ -226,8 +226,8 @@ class TransferDuitnowViewModel(
             }
             else -> {
                 ErrorData(
-                    errAccount = ERR_NORMAL,
-                    errMessage = defaultMsg ?: TNGLanguageStoreManager.getCopyWritingString(
+                    type = ERR_NORMAL,
+                    message = defaultMsg ?: TNGLanguageStoreManager.getCopyWritingString(
                         "visa.opps.dialog.message",
                         my.com.dorrevia.ewallet.library.ui.R.string.mpaas_error_content
                     )
@@ -429,12 +429,12 @@ class TransferDuitnowViewModel(
                             _errorEvent.postValue(
                                 Event(
                                     ErrorData(
-                                        errAccount = "1002",
-                                        errMessage = translate(
+                                        type = "1002",
+                                        message = translate(
                                             "base.ratelimit.alert.title",
                                             my.com.dorrevia.common.R.string.common_limit_tip_title
                                         ),
-                                        errTitle = translate(
+                                        title = translate(
                                             "base.ratelimit.alert.message",
                                             my.com.dorrevia.common.R.string.common_limit_tip_content
                                         )
@@ -482,7 +482,7 @@ class TransferDuitnowViewModel(
                 // A null message falls back to the translated generic error text.
                 private fun handleError(defaultErr: String? = null) {
                     val errMsg = defaultErr ?: translate("visa.opps.dialog.message", my.com.dorrevia.ewallet.library.ui.R.string.mpaas_error_content)
-                    _errorEvent.postValue(Event(ErrorData(errAccount = ERR_NORMAL, errMessage = errMsg)))
+                    _errorEvent.postValue(Event(ErrorData(type = ERR_NORMAL, message = errMsg)))
                 }
             })
         }

@@ -28,7 +28,7 @@ import my.com.dorrevia.funding.transfers.favourite.rpc.TransferFavouriteResult
 import my.com.dorrevia.funding.transfers.p2p.model.TransferContactSelectionBean
 
 @AndroidEntryPoint
-class P2PListActivity : FavouriteRecentActivity<TransferContactSelectionBean>() {
+class P2PListActivity : Hilt_P2PListActivity() {
     override val i18n: TitleI18n = P2pI18n()
 
     companion object {

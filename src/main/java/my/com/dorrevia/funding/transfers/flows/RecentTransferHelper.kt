@@ -41,18 +41,18 @@ class RecentTransferHelper(
                 // Missing receiver or payee fields become empty strings rather than null.
                 // timestamp and createdAt are read separately and can differ by a millisecond.
                 val recentTransfer = RecentTransferEntity(
-                    tngloginId = transferParam.receiverInfo?.tngloginId ?: "",
-                    userName = transferParam.payeeInfo?.userName ?: "",
-                    mobileNo = transferParam.payeeInfo?.mobileNo ?: "",
-                    tnguserId = transferParam.receiverInfo?.tnguserId ?: "",
+                    loginId = transferParam.receiverInfo?.tngloginId ?: "",
+                    name = transferParam.payeeInfo?.userName ?: "",
+                    mobileNumber = transferParam.payeeInfo?.mobileNo ?: "",
+                    accountNumber = transferParam.receiverInfo?.tnguserId ?: "",
                     countryCode = transferParam.payeeInfo?.countryCode ?: "",
-                    timestamp = System.currentTimeMillis(),
+                    lastTransferTime = System.currentTimeMillis(),
                     createdAt = System.currentTimeMillis()
                 )
 
                 LogUtils.d("Saving recent transfer: $recentTransfer")
                 recentTransferDao.insertRecentTransfer(recentTransfer)
-                LogUtils.d("RecentTransferHelper: Recent transfer saved successfully for: ${recentTransfer.userName}")
+                LogUtils.d("RecentTransferHelper: Recent transfer saved successfully for: ${recentTransfer.name}")
             } catch (e: Exception) {
                 // Any exception is logged and swallowed, so the caller cannot tell whether the
                 // save worked.

@@ -167,7 +167,7 @@ class TransferDuitNowFlow(
                         callback.onPinSuccess()
                         businessSecurity = securityId
                         mBizId = bizId
-                        riskExecuteTransfer(SecurityParam(riskResultVerification = false, securityId = null, businessSecurity = businessSecurity, bizId = mBizId, metaInfo = drabelioMetaInfo))
+                        riskExecuteTransfer(SecurityParam(finishedRiskChallenge = false, securityId = null, verifyId = businessSecurity, bizId = mBizId, metaInfo = drabelioMetaInfo))
                     }
 
                     override fun onError(errorCode: String, errorMessage: String) {
@@ -181,7 +181,7 @@ class TransferDuitNowFlow(
             callback.onRiskFailed("ME001102", null)
             return
         }
-        riskExecuteTransfer(SecurityParam(riskResultVerification = false, securityId = null, businessSecurity = null, bizId = null, metaInfo = null))
+        riskExecuteTransfer(SecurityParam(finishedRiskChallenge = false, securityId = null, verifyId = null, bizId = null, metaInfo = null))
     }
 
     private fun riskExecuteTransfer(param: SecurityParam) {
@@ -298,8 +298,8 @@ class TransferDuitNowFlow(
         // verifier callback. The second transfer request carries riskResultVerification = true and
         // the securityId of the challenge.
         handler.post {
-            executeTransfer(SecurityParam(riskResultVerification = true, securityId = verifyId,
-                businessSecurity = businessSecurity, bizId = bizId, metaInfo = drabelioMetaInfo))
+            executeTransfer(SecurityParam(finishedRiskChallenge = true, securityId = verifyId,
+                verifyId = businessSecurity, bizId = bizId, metaInfo = drabelioMetaInfo))
         }
     }
 
@@ -421,7 +421,7 @@ class TransferDuitNowFlow(
             transactionTime = TimeUtils.formatToLocalDateTime(timeValue)
             favourite = response.favourite
             nickName = response.nickName
-            tntConversionBreakdown = getTNTConversionBreakdown(response)
+            tntConversionBreakdown = response.getTNTConversionBreakdown()
         }
     }
     private fun createProcessingResult(response: DuitNowTransferResultResponse

@@ -60,7 +60,7 @@ private var callback: CallBack
         result.showAddFavourite = response.showAddFavourite
         result.favourite = response.favourite
         result.nickName = response.nickName
-        result.tntConversionBreakdown = getTNTConversionBreakdown(response)
+        result.tntConversionBreakdown = response.getTNTConversionBreakdown()
         return result
     }
 

@@ -8,7 +8,7 @@ import my.com.dorrevia.funding.transfers.pages.main.transfer.widget.TransferGoPl
 /**
  * goplus广告
  */
- private class GoplusBannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+ internal class GoplusBannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * The item layout must contain view_goplus_banner, since the view is looked up when the holder
      * is built.

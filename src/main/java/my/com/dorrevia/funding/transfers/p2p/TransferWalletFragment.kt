@@ -131,7 +131,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
     private var mobileCountryCode: String? = null
     private var normalCdp: CdpWrapView? = null
     private var transferRecyclerList: RecyclerView? = null
-    private var txtTransferToUp: FontTextView? = null
+    internal var txtTransferToUp: FontTextView? = null
     private var flTBalance: ViewGroup? = null
     private val transferContactAdapter: TransferContactAdapter by lazy {
         TransferContactAdapter(selectContactView.isShowRecentSeeAllCta())

@@ -17,10 +17,10 @@ fun localContactToTransferContactSelection(localContact: ContactUtils.ContactIte
         localName = localContact.locationName
         this.mobileNumber = mobileNumber
         name = localContact.locationName
-        isHideMobileNumber = false
+        hideMobileNumber = false
         // The sequence title is derived from the name just set above, so it must follow that
         // assignment.
-        sequenceTitleName = SequenceNameUtils.getSequenceName(this.name)
+        sequenceTitleName = SequenceNameUtils.getIndexTitle(this.name)
         groupId = "All Contacts"
         groupTitle = title
     }

@@ -11,7 +11,7 @@ import my.com.dorrevia.funding.R
  * Footer counterpart of CommonRowVh with only a description; the same zero-id and empty-text rules
  * apply.
  */
-private class FooterRowVh(itemView: View) : RecyclerView.ViewHolder(itemView) {
+internal class FooterRowVh(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var description: FontTextView = itemView.findViewById(R.id.tv_description)
 
     fun setBackgroundResource(@DrawableRes resourceId: Int) {

@@ -9,7 +9,7 @@ import my.com.dorrevia.funding.tnt.conversion.sdk.data.TNTConversionRepositoryIm
 import my.com.dorrevia.funding.tnt.conversion.sdk.ui.ITNTConversionDrawer
 import my.com.dorrevia.funding.tnt.conversion.sdk.ui.TNTConversionDrawerFactoryImpl
 
-class TNTConversionSDKImpl(
+class TNTConversionSDKImpl internal constructor(
     private val repository: ITNTConversionRepository = TNTConversionRepositoryImpl(),
     private val drawerFactory: ITNTConversionDrawer.Factory = TNTConversionDrawerFactoryImpl()
 ) : ITNTConversionSDK {

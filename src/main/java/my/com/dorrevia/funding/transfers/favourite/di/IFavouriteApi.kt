@@ -20,32 +20,32 @@ import my.com.dorrevia.funding.transfers.rpc.duitnow.ProxyResolutionResponse
 import my.com.dorrevia.funding.transfers.rpc.p2p.UserEnquiryResult
 
 /**
- * Remote calls for the transfer favourite and recent lists. Every method suspends and returns a
- * nullable result, so callers must handle null as well as the result's own status.
+ * Remote calls for the transfer favourite and recent lists. Every method suspends and returns the
+ * call's result; a failed call throws its RPC error.
  */
-internal interface IFavouriteApi {
+interface IFavouriteApi {
     /**
      * Looks up a DuitNow account before it is saved or transferred to.
      */
-    suspend fun requestAccountEnquiry(request: DuitnowQueryAccountRequest): DuitnowQueryAccountResult?
+    suspend fun requestAccountEnquiry(request: DuitnowQueryAccountRequest): DuitnowQueryAccountResult
 
-    suspend fun addDuitP2pFavourite(request: TransferContactSelectionBean): FavouriteUpdateResult?
+    suspend fun addDuitP2pFavourite(request: TransferContactSelectionBean): FavouriteUpdateResult
 
-    suspend fun deleteFavourite(request: FavouriteDeleteRequest): FavouriteUpdateResult?
+    suspend fun deleteFavourite(request: FavouriteDeleteRequest): FavouriteUpdateResult
 
-    suspend fun modifyFavourite(request: FavouriteUpdateRequest): FavouriteUpdateResult?
+    suspend fun modifyFavourite(request: FavouriteUpdateRequest): FavouriteUpdateResult
 
-    suspend fun queryRecentList(request: DuitNowRecentRequest): DuitNowRecentResult?
+    suspend fun queryRecentList(request: DuitNowRecentRequest): DuitNowRecentResult
 
-    suspend fun queryFavouriteList(request: FavouriteRequest): TransferFavouriteResult?
+    suspend fun queryFavouriteList(request: FavouriteRequest): TransferFavouriteResult
 
-    suspend fun enquiryUser(phoneList: List<String?>): UserEnquiryResult?
+    suspend fun enquiryUser(phoneList: List<String>): UserEnquiryResult
 
-    suspend fun shareReceipt(request: ShareReceiptRequest): ShareReceiptResult?
+    suspend fun shareReceipt(request: ShareReceiptRequest): ShareReceiptResult
 
-    suspend fun getProxyResolution(request: ProxyResolutionRequest): ProxyResolutionResponse?
+    suspend fun getProxyResolution(request: ProxyResolutionRequest): ProxyResolutionResponse
 
-    suspend fun addDuitNowFavourite(request: DuitNowContactFavourite): FavouriteUpdateResult?
+    suspend fun addDuitNowFavourite(request: DuitNowContactFavourite): FavouriteUpdateResult
 
-    suspend fun decryptCCRD(request: DecryptCCRDRequest): DecryptCCRDResponse?
+    suspend fun decryptCCRD(request: DecryptCCRDRequest): DecryptCCRDResponse
 }

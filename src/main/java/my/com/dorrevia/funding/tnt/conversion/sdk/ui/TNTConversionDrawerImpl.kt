@@ -31,7 +31,7 @@ import my.com.dorrevia.funding.tnt.conversion.sdk.TNTConversionModel
 import my.com.dorrevia.funding.tnt.conversion.sdk.data.ConvertConsultResult
 import my.com.dorrevia.funding.tnt.conversion.sdk.data.ITNTConversionRepository
 
-class TNTConversionDrawerImpl : BottomSheetDialogFragment(), ITNTConversionDrawer {
+internal class TNTConversionDrawerImpl : BottomSheetDialogFragment(), ITNTConversionDrawer {
 
     private val binding by FragmentViewBinding(
         FundDrawerTntConversionBinding::class.java,
