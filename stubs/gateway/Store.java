@@ -152,6 +152,10 @@ public final class Store {
         return usersByPhone.get(digits(callingCode) + "-" + digits(mobileNumber).replaceFirst("^0+", ""));
     }
 
+    public synchronized User userById(String userId) {
+        return userId == null ? null : usersById.get(userId);
+    }
+
     public boolean checkPin(User user, String pin) {
         synchronized (user) {
             return pin != null && user.pinHash.equals(hash(user.pinSalt, pin));

@@ -1,0 +1,599 @@
+// Stand-in for the app's backend gateway: transfers (P2P, DuitNow), favourites, contact lookup, TNT conversion and the payment-method order.
+package gateway;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Field names follow the app's beans: funding/transfers/p2p/model (TransferQueryRequest / Response,
+ * TransferRequest / Response, TransferResultRequest / Response, CashierChannel), funding/transfers/rpc/duitnow
+ * (DuitNowQueryRequest ..., DuitnowQueryAccountRequest / Result with ProxyUserinfo, ProxyResolution*,
+ * ProxyEnquiry* with UserNadEnqDTO, DuitnowAccountIdRequest / Result, DuitnowCreditParticipantResponse with
+ * Bank), funding/transfers/favourite/rpc (FavouriteRequest, ContactFavourite and its two kinds,
+ * TransferFavouriteResult, FavouriteUpdateResult), funding/transfers/rpc/p2p (UserEnquiryRequest / Result,
+ * RecentTransferRequest / Result with TransferUserInfo), funding/tnt/conversion/sdk/data
+ * (ConvertConsultRequest / Result) and funding/paymentorder/rpc with ewallet's PaymentMethodProfile.
+ * Amounts travel in cents, as text. A transfer moves money between the store's users at once, so a
+ * result query finds it SUCCESS; a DuitNow transfer to a bank account only takes it out of the wallet.
+ */
+public final class TransferOps implements Registry.Area {
+
+    /** Error codes the transfer screens know (DefaultTransferFlow, CommonFavouriteViewModel). */
+    static final String NOT_ENOUGH = "BALANCE_NOT_ENOUGH";
+    static final String FAVOURITE_FULL = "ME003001";
+    static final String FAILED = "ME001002";
+    static final String INVALID_ACCOUNT = "ME001026";
+
+    /** Favourites a user may keep of each kind (TransferFavouriteResult.maxLength). */
+    static final int MAX_FAVOURITES = 20;
+
+    /** Admin fee of a non-transferable conversion, in hundredths of a percent of the amount. */
+    private volatile int conversionFeeBasisPoints = 100;
+
+    /** A transfer asked for (view) and, once sent, done. */
+    private static final class Transfer {
+        final String requestId;
+        final String payerId;
+        String payeeId;
+        String payeeName = "";
+        String bankAccount;
+        long cents;
+        String fundOrderId;
+        long time;
+        String remark = "";
+        String kind;
+
+        Transfer(Store.User payer, String requestId) {
+            this.payerId = payer.userId;
+            this.requestId = requestId;
+        }
+    }
+
+    private final Map<String, Transfer> transfers = new LinkedHashMap<>();
+    /** Favourites by user id, in the order added. */
+    private final Map<String, List<JSONObject>> favourites = new HashMap<>();
+    /** Saved payment-method order by user id. */
+    private final Map<String, JSONArray> paymentOrders = new HashMap<>();
+    /** Bank accounts outside the wallet a DuitNow transfer may go to: account number to holder and bank. */
+    private final Map<String, String[]> bankAccounts = new LinkedHashMap<>();
+    private final Map<String, String> banks = new LinkedHashMap<>();
+    private int sequence;
+
+    public TransferOps() {
+        banks.put("TNGEMYNB", "Touch 'n Go eWallet");
+        banks.put("MBBEMYKL", "Maybank");
+        banks.put("CIBBMYKL", "CIMB Bank");
+        banks.put("PBBEMYKL", "Public Bank");
+        banks.put("RHBBMYKL", "RHB Bank");
+    }
+
+    @Override
+    public void register(Registry registry) {
+        registry.rpc("ap.tngdwallet.p2p.transfer.view", this::p2pView)
+                .rpc("ap.tngdwallet.p2p.transfer", this::p2pTransfer)
+                .rpc("ap.tngdwallet.p2p.transfer.result", this::transferResult)
+                .rpc("ap.tngdwallet.duitnow.transfer.view", this::duitNowView)
+                .rpc("ap.tngdwallet.duitnow.transfer", this::duitNowTransfer)
+                .rpc("ap.tngdwallet.duitnow.transfer.result", this::transferResult)
+                .rpc("ap.tngdwallet.duitnow.account.enquiry", this::accountEnquiry)
+                .rpc("ap.tngdwallet.duitnow.credit.participants", this::participants)
+                .rpc("ap.tngdwallet.duitnow.proxy.resolution", this::proxyResolution)
+                .rpc("ap.tngdwallet.duitnow.proxy.enquiry", TransferOps::proxyEnquiry)
+                .rpc("ap.tngdwallet.external.accountid.query", TransferOps::externalAccountId)
+                .rpc("ap.tngdwallet.contact.favorite.list", this::favouriteList)
+                .rpc("ap.tngdwallet.contact.favorite.add", this::favouriteAdd)
+                .rpc("ap.tngdwallet.contact.favorite.delete", this::favouriteDelete)
+                .rpc("ap.tngdwallet.contact.favorite.modify", this::favouriteModify)
+                .rpc("ap.tngdwallet.biz.apacquire.paymentMethodList.inquiry", this::paymentMethods)
+                .rpc("ap.tngdwallet.biz.apacquire.paymentMethodList.update", this::updatePaymentMethods)
+                .opmp("com.abl.wallet.userEnquiryByPhone", TransferOps::userEnquiry)
+                .opmp("com.abl.wallet.transfer.recentList", this::recentList)
+                .opmp("com.abl.wallet.duitnowRecentList", this::duitNowRecentList)
+                .opmp("com.abl.wallet.nt.convert.consult", this::convertConsult);
+    }
+
+    /** Adds a bank account outside the wallet that DuitNow account transfers can reach. */
+    public synchronized void addBankAccount(String bankCode, String accountNo, String holderName) {
+        if (!banks.containsKey(bankCode)) {
+            throw new IllegalArgumentException("unknown bank " + bankCode);
+        }
+        bankAccounts.put(accountNo, new String[] {holderName, bankCode});
+    }
+
+    public void setConversionFeeBasisPoints(int basisPoints) {
+        conversionFeeBasisPoints = basisPoints;
+    }
+
+    // ---- P2P
+
+    /** The pay channels for the amount: the wallet, off with BALANCE_NOT_ENOUGH when it is short. */
+    JSONObject p2pView(Call call) {
+        Store.User payer = call.requireUser();
+        long cents = cents(call.str("amount"));
+        if (cents <= 0) {
+            return Call.fail("PARAM_ILLEGAL", "Please enter a valid amount.");
+        }
+        Transfer transfer = open(payer, "P2P");
+        transfer.cents = cents;
+        return Call.ok().fluentPut("requestId", transfer.requestId).fluentPut("bizId", transfer.requestId)
+                .fluentPut("channelViewList", channels(payer, cents));
+    }
+
+    /** Moves the amount from the payer to the payee; a repeated request id answers the first outcome. */
+    JSONObject p2pTransfer(Call call) {
+        Store.User payer = call.requireUser();
+        Store.User payee = call.store().userById(call.str("payeeUserId"));
+        if (payee == null) {
+            return Call.fail(FAILED, "The recipient is not a wallet user.");
+        }
+        if (payee.userId.equals(payer.userId)) {
+            return Call.fail(FAILED, "You cannot transfer to yourself.");
+        }
+        JSONObject extendInfo = call.params().getJSONObject("extendInfo");
+        return send(call, payer, payee, null, extendInfo == null ? "" : extendInfo.getString("remarks"));
+    }
+
+    /** The outcome of a transfer by its request id (both P2P and DuitNow ask this way). */
+    synchronized JSONObject transferResult(Call call) {
+        Store.User user = call.requireUser();
+        Transfer transfer = transfers.get(call.str("requestId"));
+        if (transfer == null || !transfer.payerId.equals(user.userId) || transfer.fundOrderId == null) {
+            return Call.fail(FAILED, "The transfer was not found.");
+        }
+        JSONObject reply = Call.ok().fluentPut("transferStatus", "SUCCESS")
+                .fluentPut("fundOrderId", transfer.fundOrderId)
+                .fluentPut("pgTransactionId", transfer.fundOrderId)
+                .fluentPut("transTime", Store.time(transfer.time))
+                .fluentPut("ccy", "MYR")
+                .fluentPut("balance", String.valueOf(user.balanceCents()))
+                .fluentPut("payeeName", transfer.payeeName)
+                .fluentPut("favourite", isFavourite(user, transfer))
+                .fluentPut("showAddFavourite", !isFavourite(user, transfer))
+                .fluentPut("greetingMessage", transfer.remark == null ? "" : transfer.remark)
+                .fluentPut("duitNowTxnType", transfer.kind);
+        if (transfer.bankAccount != null) {
+            reply.put("duitnowRefNo", transfer.fundOrderId);
+        }
+        return reply;
+    }
+
+    // ---- DuitNow
+
+    JSONObject duitNowView(Call call) {
+        Store.User payer = call.requireUser();
+        long cents = cents(call.str("transferAmount"));
+        if (cents <= 0) {
+            return Call.fail("PARAM_ILLEGAL", "Please enter a valid amount.");
+        }
+        String kind = call.str("duitNowTxnType").isEmpty() ? "ON_US" : call.str("duitNowTxnType");
+        Transfer transfer = open(payer, kind);
+        transfer.cents = cents;
+        JSONArray channels = channels(payer, cents);
+        return Call.ok().fluentPut("requestId", transfer.requestId).fluentPut("bizId", transfer.requestId)
+                .fluentPut("duitNowTxnType", kind)
+                .fluentPut("channelIndex", channels.getJSONObject(0).getString("channelIndex"))
+                .fluentPut("ON_US".equals(kind) ? "onUsChannelViewList" : "offUsChannelViewList", channels);
+    }
+
+    /**
+     * ON_US goes to a wallet user (payeeUserId, or the mobile number of the proxy); OFF_US to a bank
+     * account this server knows (proxyValue or creditor account in extendInfo).
+     */
+    JSONObject duitNowTransfer(Call call) {
+        Store.User payer = call.requireUser();
+        JSONObject extendInfo = call.params().getJSONObject("extendInfo");
+        String remark = extendInfo == null ? "" : extendInfo.getString("remarks");
+        if ("OFF_US".equals(call.str("duitNowTxnType"))) {
+            String account = call.str("proxyValue");
+            if (account.isEmpty() && extendInfo != null && extendInfo.getString("creditorAccount") != null) {
+                account = extendInfo.getString("creditorAccount");
+            }
+            if (account.isEmpty()) {
+                account = call.str("proxyAccId");
+            }
+            synchronized (this) {
+                if (!bankAccounts.containsKey(account)) {
+                    return Call.fail(INVALID_ACCOUNT, "The account number is not valid.");
+                }
+            }
+            return send(call, payer, null, account, remark);
+        }
+        Store.User payee = call.store().userById(call.str("payeeUserId"));
+        if (payee == null) {
+            payee = byPhone(call.store(), call.str("proxyValue"));
+        }
+        if (payee == null) {
+            return Call.fail(INVALID_ACCOUNT, "The recipient is not a wallet user.");
+        }
+        if (payee.userId.equals(payer.userId)) {
+            return Call.fail(FAILED, "You cannot transfer to yourself.");
+        }
+        return send(call, payer, payee, null, remark);
+    }
+
+    /** Who an account number belongs to: a wallet user's mobile number (ON_US) or a known bank account. */
+    synchronized JSONObject accountEnquiry(Call call) {
+        Store.User sender = call.requireUser();
+        String account = call.str("receiverAccountNo");
+        Store.User payee = byPhone(call.store(), account);
+        JSONObject info = new JSONObject(true).fluentPut("receiverAccountNo", account).fluentPut("enquiryCount", 1);
+        if (payee != null) {
+            if (payee.userId.equals(sender.userId)) {
+                return Call.fail("ME001027", "You cannot transfer to your own account.");
+            }
+            info.fluentPut("receiverAccountName", payee.name).fluentPut("receiverBank", "TNGEMYNB")
+                    .fluentPut("proxyAccName", payee.name).fluentPut("proxyAccId", payee.userId)
+                    .fluentPut("proxyType", "MBNO").fluentPut("proxyValue", payee.loginId());
+            return Call.ok().fluentPut("duitNowTxnType", "ON_US").fluentPut("duitnowAccountEnquiryInfo", info);
+        }
+        String[] holder = bankAccounts.get(account);
+        String bank = call.str("receiverBank");
+        if (holder == null || (!bank.isEmpty() && !bank.equals(holder[1]))) {
+            return Call.fail(INVALID_ACCOUNT, "The account number is not valid.");
+        }
+        info.fluentPut("receiverAccountName", holder[0]).fluentPut("receiverBank", holder[1])
+                .fluentPut("proxyAccName", holder[0]).fluentPut("proxyAccId", account)
+                .fluentPut("creditorAccProprietary", "SVGS");
+        return Call.ok().fluentPut("duitNowTxnType", "OFF_US").fluentPut("duitnowAccountEnquiryInfo", info);
+    }
+
+    synchronized JSONObject participants(Call call) {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> bank : banks.entrySet()) {
+            list.add(new JSONObject(true).fluentPut("code", bank.getKey()).fluentPut("name", bank.getValue())
+                    .fluentPut("active", true));
+        }
+        return Call.ok().fluentPut("participants", list);
+    }
+
+    /** A mobile-number proxy resolves to the wallet user holding that number. */
+    JSONObject proxyResolution(Call call) {
+        Store.User sender = call.requireUser();
+        Store.User payee = "MBNO".equals(call.str("proxyType")) ? byPhone(call.store(), call.str("proxyValue")) : null;
+        if (payee == null) {
+            return Call.fail(INVALID_ACCOUNT, "No account is linked to this DuitNow ID.");
+        }
+        if (payee.userId.equals(sender.userId)) {
+            return Call.fail("ME001027", "You cannot transfer to your own account.");
+        }
+        return Call.ok().fluentPut("duitNowTxnType", "ON_US").fluentPut("exceededLimit", false)
+                .fluentPut("payeeInfo", new JSONObject(true).fluentPut("userId", payee.userId)
+                        .fluentPut("userName", payee.name).fluentPut("mobileNo", payee.mobileNumber)
+                        .fluentPut("countryCode", payee.callingCode))
+                .fluentPut("proxyUserinfo", new JSONObject(true).fluentPut("proxyType", "MBNO")
+                        .fluentPut("proxyValue", call.str("proxyValue")).fluentPut("proxyAccName", payee.name)
+                        .fluentPut("proxyAccId", payee.userId).fluentPut("receiverAccountName", payee.name));
+    }
+
+    /** The user's own DuitNow ID: the mobile number, registered to the wallet. */
+    static JSONObject proxyEnquiry(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray list = new JSONArray();
+        list.add(new JSONObject(true).fluentPut("proxyStatus", "ACTIVE").fluentPut("proxyType", "MBNO")
+                .fluentPut("proxyValue", user.loginId()).fluentPut("proxyId", "P" + user.userId)
+                .fluentPut("proxyName", "TNGD").fluentPut("tngdMobileNumberFlag", true)
+                .fluentPut("allowedActionType", new JSONArray(List.of("VIEW", "DEREGISTER"))));
+        return Call.ok().fluentPut("userNadEnqDTOList", list);
+    }
+
+    /** The account number others send DuitNow transfers to: the wallet's account number of the user. */
+    static JSONObject externalAccountId(Call call) {
+        Store.User user = call.requireUser();
+        return Call.ok().fluentPut("externalId", user.userId.substring(user.userId.length() - 10));
+    }
+
+    // ---- favourites
+
+    synchronized JSONObject favouriteList(Call call) {
+        Store.User user = call.requireUser();
+        String type = call.str("type");
+        JSONArray p2p = new JSONArray();
+        JSONArray duitNow = new JSONArray();
+        for (JSONObject item : favourites.getOrDefault(user.userId, List.of())) {
+            ("P2P".equals(item.getString("type")) ? p2p : duitNow).add(item);
+        }
+        JSONObject reply = Call.ok().fluentPut("maxLength", MAX_FAVOURITES);
+        if (type.isEmpty() || "P2P".equals(type)) {
+            reply.put("p2pFavouriteList", p2p);
+        }
+        if (type.isEmpty() || !"P2P".equals(type)) {
+            reply.put("duitnowFavouriteList", duitNow);
+        }
+        return reply;
+    }
+
+    /** Adds a P2P contact or a DuitNow account; a kind holds at most MAX_FAVOURITES, each once. */
+    synchronized JSONObject favouriteAdd(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject item = (JSONObject) call.params().clone();
+        for (String key : List.of("envInfo", "extParams", "securityId", "sessionId")) {
+            item.remove(key);
+        }
+        String type = item.getString("type") == null ? "P2P" : item.getString("type");
+        item.put("type", type);
+        List<JSONObject> list = favourites.computeIfAbsent(user.userId, k -> new ArrayList<>());
+        int sameKind = 0;
+        for (JSONObject existing : list) {
+            if (type.equals(existing.getString("type"))) {
+                sameKind++;
+                if (favouriteKey(existing).equals(favouriteKey(item))) {
+                    return Call.fail(FAILED, "This contact is already in your favourites.");
+                }
+            }
+        }
+        if (sameKind >= MAX_FAVOURITES) {
+            return Call.fail(FAVOURITE_FULL, "Your favourites list is full.");
+        }
+        item.put("favouriteId", "F" + (++sequence));
+        item.put("userId", user.userId);
+        list.add(item);
+        return Call.ok().fluentPut("nickName", item.getString("nickName")).fluentPut("position", sameKind);
+    }
+
+    synchronized JSONObject favouriteDelete(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject item = findFavourite(user, call.str("favouriteId"));
+        if (item == null) {
+            return Call.fail(FAILED, "The favourite was not found.");
+        }
+        favourites.get(user.userId).remove(item);
+        return Call.ok();
+    }
+
+    synchronized JSONObject favouriteModify(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject item = findFavourite(user, call.str("favouriteId"));
+        if (item == null) {
+            return Call.fail(FAILED, "The favourite was not found.");
+        }
+        item.put("nickName", call.str("nickName"));
+        return Call.ok().fluentPut("nickName", call.str("nickName"))
+                .fluentPut("position", favourites.get(user.userId).indexOf(item));
+    }
+
+    // ---- contacts and recent recipients
+
+    /** Which of the numbers (phoneList "[a,b]", with or without calling code) belong to wallet users. */
+    static JSONObject userEnquiry(Call call) {
+        call.requireUser();
+        JSONArray users = new JSONArray();
+        for (String phone : call.str("phoneList").replaceAll("[\\[\\]\\s\"]", "").split(",")) {
+            Store.User user = byPhone(call.store(), phone);
+            if (user != null) {
+                users.add(userInfo(user));
+            }
+        }
+        return Call.abl().fluentPut("userList", users);
+    }
+
+    /** The last distinct wallet users the caller sent money to, newest first, within numOfDay days. */
+    synchronized JSONObject recentList(Call call) {
+        Store.User user = call.requireUser();
+        int max = intOr(call.str("numOfUser"), 10);
+        long since = System.currentTimeMillis() - intOr(call.str("numOfDay"), 30) * 86_400_000L;
+        List<String> seen = new ArrayList<>();
+        JSONArray users = new JSONArray();
+        List<Transfer> all = new ArrayList<>(transfers.values());
+        for (int i = all.size() - 1; i >= 0 && users.size() < max; i--) {
+            Transfer t = all.get(i);
+            if (t.fundOrderId != null && t.payeeId != null && t.payerId.equals(user.userId) && t.time >= since
+                    && !seen.contains(t.payeeId)) {
+                seen.add(t.payeeId);
+                users.add(userInfo(call.store().userById(t.payeeId)));
+            }
+        }
+        return Call.abl().fluentPut("userList", users);
+    }
+
+    /** The last DuitNow recipients (wallet users and bank accounts), newest first. */
+    synchronized JSONObject duitNowRecentList(Call call) {
+        Store.User user = call.requireUser();
+        int max = intOr(call.str("numOfUser"), 10);
+        List<String> seen = new ArrayList<>();
+        JSONArray list = new JSONArray();
+        List<Transfer> all = new ArrayList<>(transfers.values());
+        for (int i = all.size() - 1; i >= 0 && list.size() < max; i--) {
+            Transfer t = all.get(i);
+            if (t.fundOrderId == null || !t.payerId.equals(user.userId) || "P2P".equals(t.kind)) {
+                continue;
+            }
+            String key = t.bankAccount != null ? t.bankAccount : t.payeeId;
+            if (seen.contains(key)) {
+                continue;
+            }
+            seen.add(key);
+            JSONObject item = new JSONObject(true).fluentPut("type", "DN_TRANSFER").fluentPut("name", t.payeeName);
+            if (t.bankAccount != null) {
+                item.fluentPut("transferType", "account").fluentPut("bankAccountNo", t.bankAccount)
+                        .fluentPut("bankCode", bankAccounts.get(t.bankAccount)[1])
+                        .fluentPut("bankName", banks.get(bankAccounts.get(t.bankAccount)[1]));
+            } else {
+                Store.User payee = call.store().userById(t.payeeId);
+                item.fluentPut("transferType", "proxy").fluentPut("proxyType", "MBNO")
+                        .fluentPut("proxyValue", payee.loginId());
+            }
+            list.add(item);
+        }
+        return Call.abl().fluentPut("recentTxnList", list);
+    }
+
+    // ---- non-transferable balance conversion
+
+    /** The admin fee of converting convertAmount cents (rounded up to a cent). */
+    JSONObject convertConsult(Call call) {
+        call.requireUser();
+        long cents = cents(call.str("convertAmount"));
+        if (cents <= 0) {
+            return Call.ablFail("01", "Please enter a valid amount.");
+        }
+        long fee = (cents * conversionFeeBasisPoints + 9_999) / 10_000;
+        return Call.abl().fluentPut("convertAmount", cents).fluentPut("adminFee", fee)
+                .fluentPut("adminFeeRate", String.format(java.util.Locale.US, "%.2f%%", conversionFeeBasisPoints / 100.0));
+    }
+
+    // ---- payment-method order
+
+    synchronized JSONObject paymentMethods(Call call) {
+        Store.User user = call.requireUser();
+        return Call.ok().fluentPut("mobileProfileView", new JSONObject(true)
+                        .fluentPut("profileDocInfos", paymentOrders.computeIfAbsent(user.userId, k -> defaultOrder())))
+                .fluentPut("cards", new JSONArray());
+    }
+
+    /** Saves the order; it must hold the wallet balance and each payOption once. */
+    synchronized JSONObject updatePaymentMethods(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray profiles = call.params().getJSONArray("profileDocInfos");
+        if (profiles == null || profiles.isEmpty()) {
+            return Call.fail("PARAM_ILLEGAL", "The payment order is empty.");
+        }
+        List<String> options = new ArrayList<>();
+        for (int i = 0; i < profiles.size(); i++) {
+            String option = profiles.getJSONObject(i).getString("payOption");
+            if (option == null || options.contains(option)) {
+                return Call.fail("PARAM_ILLEGAL", "Each payment method may appear once.");
+            }
+            options.add(option);
+        }
+        if (!options.contains("BALANCE")) {
+            return Call.fail("PARAM_ILLEGAL", "The wallet balance must stay in the payment order.");
+        }
+        JSONArray sorted = new JSONArray(new ArrayList<>(profiles));
+        sorted.sort((a, b) -> Integer.compare(((JSONObject) a).getIntValue("seq"), ((JSONObject) b).getIntValue("seq")));
+        paymentOrders.put(user.userId, sorted);
+        return Call.ok();
+    }
+
+    // ---- shared
+
+    private synchronized Transfer open(Store.User payer, String kind) {
+        Transfer transfer = new Transfer(payer, "R" + System.nanoTime() + (++sequence));
+        transfer.kind = kind;
+        transfers.put(transfer.requestId, transfer);
+        return transfer;
+    }
+
+    private JSONObject send(Call call, Store.User payer, Store.User payee, String bankAccount, String remark) {
+        long cents = cents(call.str("amount"));
+        if (cents <= 0) {
+            return Call.fail("PARAM_ILLEGAL", "Please enter a valid amount.");
+        }
+        synchronized (this) {
+            String requestId = call.str("requestId");
+            Transfer transfer = transfers.get(requestId);
+            if (transfer == null || !transfer.payerId.equals(payer.userId)) {
+                return Call.fail(FAILED, "The transfer has expired. Please try again.");
+            }
+            if (transfer.fundOrderId == null) {
+                if (payer.balanceCents() < cents) {
+                    return Call.fail(NOT_ENOUGH, "Your balance is not enough.");
+                }
+                Store.Txn out = call.store().post(payer, -cents, "TRANSFER_OUT",
+                        payee != null ? "to " + payee.loginId() : "to " + bankAccount);
+                if (payee != null) {
+                    call.store().post(payee, cents, "TRANSFER_IN", "from " + payer.loginId());
+                    transfer.payeeId = payee.userId;
+                    transfer.payeeName = payee.name;
+                } else {
+                    transfer.bankAccount = bankAccount;
+                    transfer.payeeName = bankAccounts.get(bankAccount)[0];
+                }
+                transfer.cents = cents;
+                transfer.remark = remark;
+                transfer.fundOrderId = out.id;
+                transfer.time = out.time;
+            }
+            return Call.ok().fluentPut("transferStatus", "SUCCESS").fluentPut("requestId", requestId)
+                    .fluentPut("fundOrderId", transfer.fundOrderId).fluentPut("transTime", Store.time(transfer.time))
+                    .fluentPut("initialWaitTime", 0).fluentPut("subsequentWaitTime", 1000).fluentPut("retryFrequency", 3)
+                    .fluentPut("duitNowTxnType", transfer.kind);
+        }
+    }
+
+    private static JSONArray channels(Store.User payer, long cents) {
+        long balance = payer.balanceCents();
+        JSONObject wallet = new JSONObject(true).fluentPut("channelIndex", "BALANCE").fluentPut("channelType", "BALANCE")
+                .fluentPut("name", "eWallet Balance").fluentPut("availableAmount", Call.money(balance))
+                .fluentPut("payAmount", Call.money(cents)).fluentPut("selected", balance >= cents)
+                .fluentPut("disable", balance < cents);
+        if (balance < cents) {
+            wallet.put("disableInfoView", new JSONObject(true).fluentPut("disableCode", NOT_ENOUGH)
+                    .fluentPut("disableReason", "Your balance is not enough."));
+        }
+        return new JSONArray(List.of(wallet));
+    }
+
+    private boolean isFavourite(Store.User user, Transfer transfer) {
+        for (JSONObject item : favourites.getOrDefault(user.userId, List.of())) {
+            String key = transfer.bankAccount != null ? transfer.bankAccount : transfer.payeeId;
+            if (key != null && (key.equals(item.getString("bankAccountNo")) || key.equals(item.getString("tngUserId")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JSONObject findFavourite(Store.User user, String favouriteId) {
+        for (JSONObject item : favourites.getOrDefault(user.userId, List.of())) {
+            if (favouriteId.equals(item.getString("favouriteId"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** What makes two favourites the same: the wallet user, the bank account or the DuitNow ID. */
+    private static String favouriteKey(JSONObject item) {
+        for (String key : List.of("tngUserId", "mobileNumber", "bankAccountNo", "proxyValue")) {
+            String value = item.getString(key);
+            if (value != null && !value.isEmpty()) {
+                return key + ":" + value.replaceAll("\\D", "");
+            }
+        }
+        return "";
+    }
+
+    private static JSONArray defaultOrder() {
+        return new JSONArray(List.of(
+                new JSONObject(true).fluentPut("payOption", "BALANCE").fluentPut("seq", 0).fluentPut("status", true),
+                new JSONObject(true).fluentPut("payOption", "MMF_PRINCIPAL").fluentPut("seq", 1).fluentPut("status", false)));
+    }
+
+    private static JSONObject userInfo(Store.User user) {
+        return new JSONObject(true).fluentPut("loginId", user.loginId()).fluentPut("accountNumber", user.userId)
+                .fluentPut("name", user.name).fluentPut("mobileNumber", user.mobileNumber)
+                .fluentPut("countryCode", user.callingCode);
+    }
+
+    /** A wallet user by mobile number, written with or without the calling code (60123..., 0123..., +60 ...). */
+    static Store.User byPhone(Store store, String phone) {
+        String digits = phone == null ? "" : phone.replaceAll("\\D", "");
+        if (digits.isEmpty()) {
+            return null;
+        }
+        Store.User user = store.findUser("60", digits.startsWith("60") ? digits.substring(2) : digits);
+        return user != null ? user : store.findUser("60", digits);
+    }
+
+    private static long cents(String text) {
+        try {
+            return text.isEmpty() ? 0 : Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int intOr(String text, int otherwise) {
+        try {
+            return text.isEmpty() ? otherwise : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}
