@@ -3,7 +3,7 @@ package my.com.dorrevia.transportation.card.data.model
 /**
  * Sealed, so a when over these outcomes is exhaustive and a new case must be handled everywhere.
  */
-internal sealed interface Ev2SuccessState {
+sealed interface Ev2SuccessState {
 
     data class DefaultSuccess(
         val card: Card,
