@@ -58,9 +58,8 @@ import my.com.dorrevia.member.ILoginStorage;
 import my.com.dorrevia.member.IMemberInfoStorage;
 import my.com.dorrevia.member.MemberCheckAble;
 
-import cdp.CdpActionType;
-import storage.KeyValueStore;
-import tracker.CddEntryTracker;
+import app.urls.CdpActionType;
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore;
 
 public class TransferFragment extends BaseFragment implements View.OnClickListener, TransferReceiveCallback, ITransferReceiveFragment,
         IPunchHoleCoachMarkContainer {

@@ -2,12 +2,11 @@ package my.com.dorrevia.funding.gifting.listing;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
-
+import dagger.hilt.components.SingletonComponent;
 /**
- * Declares no bindings, so installing it into e_2 contributes nothing yet.
+ * Declares no bindings, so installing it into SingletonComponent contributes nothing yet.
  */
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 @dagger.Module
 public abstract class GiftListingViewModule {
 }

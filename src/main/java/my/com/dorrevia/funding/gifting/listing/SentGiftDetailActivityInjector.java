@@ -4,13 +4,12 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
-
+import dagger.hilt.android.components.ActivityComponent;
 @OriginatingElement(
     topLevelClass = SentGiftDetailActivity.class
 )
 @GeneratedEntryPoint
-@InstallIn(a_2.class)
+@InstallIn(ActivityComponent.class)
 public interface SentGiftDetailActivityInjector {
   /**
    * The component must implement this so it can be cast and asked to inject the activity.

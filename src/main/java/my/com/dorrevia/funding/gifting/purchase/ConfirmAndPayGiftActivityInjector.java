@@ -4,13 +4,12 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
-
+import dagger.hilt.android.components.ActivityComponent;
 @OriginatingElement(
     topLevelClass = ConfirmAndPayGiftActivity.class
 )
 @GeneratedEntryPoint
-@InstallIn(a_2.class)
+@InstallIn(ActivityComponent.class)
 public interface ConfirmAndPayGiftActivityInjector {
   /**
    * Hilt_ConfirmAndPayGiftActivity casts its component to this interface and calls it once,

@@ -2,12 +2,11 @@ package my.com.dorrevia.funding.gifting.purchase;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
-
+import dagger.hilt.components.SingletonComponent;
 /**
- * Empty module: installing it into e_2 adds no bindings.
+ * Empty module: installing it into SingletonComponent adds no bindings.
  */
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 @dagger.Module
 public abstract class GiftPurchaseModule {
 }

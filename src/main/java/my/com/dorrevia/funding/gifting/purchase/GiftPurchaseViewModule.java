@@ -2,12 +2,11 @@ package my.com.dorrevia.funding.gifting.purchase;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
-
+import dagger.hilt.components.SingletonComponent;
 /**
- * No bindings are declared, so installing into e_2 has no effect.
+ * No bindings are declared, so installing into SingletonComponent has no effect.
  */
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 @dagger.Module
 public abstract class GiftPurchaseViewModule {
 }

@@ -9,24 +9,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
-
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
-
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ConfirmAndPayGiftActivity; the cast in inject() fails for any other subclass.
  */
-public abstract class Hilt_ConfirmAndPayGiftActivity extends BaseActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_ConfirmAndPayGiftActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -45,7 +43,7 @@ public abstract class Hilt_ConfirmAndPayGiftActivity extends BaseActivity implem
     });
   }
 
-  public final a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     // Double-checked locking: the volatile field plus the second check under the lock mean only
     // one manager is ever created.
     if (componentManager == null) {
@@ -58,8 +56,8 @@ public abstract class Hilt_ConfirmAndPayGiftActivity extends BaseActivity implem
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -68,11 +66,11 @@ public abstract class Hilt_ConfirmAndPayGiftActivity extends BaseActivity implem
   }
 
   private void initSavedStateHandleHolder() {
-    // Skipped unless the application is a b_2, leaving the holder null.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // Skipped unless the application is a GeneratedComponentManager, leaving the holder null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -87,7 +85,7 @@ public abstract class Hilt_ConfirmAndPayGiftActivity extends BaseActivity implem
       // Set before injecting so a repeated callback never injects twice.
       injected = true;
       ((ConfirmAndPayGiftActivityInjector) generatedComponent())
-              .injectConfirmAndPayGiftActivity((ConfirmAndPayGiftActivity) e_2.a(this));
+              .injectConfirmAndPayGiftActivity((ConfirmAndPayGiftActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,11 +102,11 @@ public abstract class Hilt_ConfirmAndPayGiftActivity extends BaseActivity implem
     super.onDestroy();
     // Null when onCreate never set it.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 }

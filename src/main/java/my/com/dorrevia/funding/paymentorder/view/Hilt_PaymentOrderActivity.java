@@ -11,24 +11,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
-
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
-
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base of PaymentOrderActivity that wires injection, the component manager and the view-model
  * factory.
  */
-public abstract class Hilt_PaymentOrderActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_PaymentOrderActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_PaymentOrderActivity() {
         _initHiltInternal();
@@ -46,23 +44,23 @@ public abstract class Hilt_PaymentOrderActivity extends BaseActivity implements 
     }
 
     private void initSavedStateHandleHolder() {
-        // Runs only when the application is a b_2; otherwise the holder stays null and onDestroy
+        // Runs only when the application is a GeneratedComponentManager; otherwise the holder stays null and onDestroy
         // skips it.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = getComponentManagerInternal().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManagerInternal().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     /**
      * Double-checked locking. The volatile field publishes the built manager to other threads, and
      * the lock ensures only one is created.
      */
-    public final a_2 getComponentManagerInternal() {
+    public final ActivityComponentManager getComponentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -73,11 +71,11 @@ public abstract class Hilt_PaymentOrderActivity extends BaseActivity implements 
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManagerInternal();
     }
 
@@ -97,7 +95,7 @@ public abstract class Hilt_PaymentOrderActivity extends BaseActivity implements 
         // The flag makes repeat calls no-ops, so injection happens once per instance.
         if (!injected) {
             injected = true;
-            ((PaymentOrderActivityEntryPoint) this.generatedComponent()).inject((PaymentOrderActivity) e_2.a(this));
+            ((PaymentOrderActivityEntryPoint) this.generatedComponent()).inject((PaymentOrderActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,9 +111,9 @@ public abstract class Hilt_PaymentOrderActivity extends BaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application was not a b_2.
+        // Null when the application was not a GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -11,18 +11,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
-
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
-
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base of PaymentOrderOldActivity. It sets up injection, the component manager and the view-model
  * factory in the same way as Hilt_PaymentOrderActivity.
  */
-public abstract class Hilt_PaymentOrderOldActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_PaymentOrderOldActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
     private final Object componentManagerLock = new Object();
 
@@ -43,13 +41,13 @@ public abstract class Hilt_PaymentOrderOldActivity extends BaseActivity implemen
         });
     }
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     /**
      * Double-checked locking. volatile makes the finished manager visible across threads, and the
      * lock stops two managers being built.
      */
-    public final a_2 getComponentManagerInternal() {
+    public final ActivityComponentManager getComponentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -60,11 +58,11 @@ public abstract class Hilt_PaymentOrderOldActivity extends BaseActivity implemen
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManagerInternal();
     }
 
@@ -84,7 +82,7 @@ public abstract class Hilt_PaymentOrderOldActivity extends BaseActivity implemen
         // The guard makes later calls no-ops, so fields are injected only once.
         if (!injected) {
             injected = true;
-            ((PaymentOrderOldActivityEntryPoint) this.generatedComponent()).inject((PaymentOrderOldActivity) e_2.a(this));
+            ((PaymentOrderOldActivityEntryPoint) this.generatedComponent()).inject((PaymentOrderOldActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,13 +93,13 @@ public abstract class Hilt_PaymentOrderOldActivity extends BaseActivity implemen
         initSavedStateHandleHolder();
     }
 
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private void initSavedStateHandleHolder() {
-        // Skipped unless the application is a b_2, leaving savedStateHandleHolder null.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = getComponentManagerInternal().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        // Skipped unless the application is a GeneratedComponentManager, leaving savedStateHandleHolder null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManagerInternal().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -111,7 +109,7 @@ public abstract class Hilt_PaymentOrderOldActivity extends BaseActivity implemen
         super.onDestroy();
         // Null when initSavedStateHandleHolder skipped setup.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -4,12 +4,11 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
-
+import dagger.hilt.android.components.ActivityComponent;
 /**
  * Lets the component inject PaymentOrderActivity; the cast in inject() depends on this interface.
  */
-@InstallIn(a_2.class)
+@InstallIn(ActivityComponent.class)
   @OriginatingElement(
     topLevelClass = PaymentOrderActivity.class
 )

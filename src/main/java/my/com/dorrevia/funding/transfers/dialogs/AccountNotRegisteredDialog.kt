@@ -2,7 +2,7 @@ package my.com.dorrevia.funding.transfers.dialogs
 
 import android.content.Context
 import android.view.LayoutInflater
-import b8.DialogHelper
+import app.dialog.DialogHelper
 import kotlin.jvm.JvmStatic
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker

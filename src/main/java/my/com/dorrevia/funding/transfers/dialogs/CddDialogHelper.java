@@ -19,7 +19,7 @@ import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.funding.R;
 
 import app.urls.CdpActionType;
-import navigation.ActivityUtils;
+import my.com.dorrevia.funding.transfers.utils.ActivityUtils;
 
 /**
  * Builds and shows the full-screen CDD completion dialog.

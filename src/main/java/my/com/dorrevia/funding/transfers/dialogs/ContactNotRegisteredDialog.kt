@@ -3,7 +3,7 @@ package my.com.dorrevia.funding.transfers.dialogs
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.Button
-import b8.DialogHelper
+import app.dialog.DialogHelper
 import com.torlador.uikitsdk.view.FontTextView
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.funding.R

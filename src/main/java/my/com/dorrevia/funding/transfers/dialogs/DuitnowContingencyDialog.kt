@@ -3,7 +3,7 @@ package my.com.dorrevia.funding.transfers.dialogs
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import b8.DialogHandle
+import app.dialog.DialogHandle
 import com.torlador.uikitsdk.view.FontTextView
 import kotlin.jvm.JvmOverloads
 import my.com.dorrevia.common.multilingual.translate

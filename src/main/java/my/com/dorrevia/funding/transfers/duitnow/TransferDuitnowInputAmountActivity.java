@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.l_2;
+import app.dialog.DialogHandle;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.torlador.uikitsdk.view.Check;
@@ -146,11 +146,11 @@ import my.com.dorrevia.member.ILoginStorage;
 import my.com.dorrevia.member.IMemberInfoStorage;
 import my.com.dorrevia.member.IMobileInfoStorage;
 
-import cdp.CdpActionType;
+import app.urls.CdpActionType;
 import app.pin.PinDialog;
-import pj.c_2;
-import storage.KeyValueStore;
-import tracking.PageLifecycleTracker;
+import org.greenrobot.eventbus.EventBus;
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore;
+import my.com.dorrevia.common.lifecycle.PageLifecycleTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -320,7 +320,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         PageLifecycleTracker.trackPageDestroy(this);
         super.onDestroy();
         EventTrack.INSTANCE.pageOnDestroy(this);
-        c_2.c().s(this);
+        EventBus.getDefault().s(this);
     }
 
     @Override
@@ -470,8 +470,8 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
 
     private void initInstanceStates() {
         // Registration is skipped when already registered, and onDestroy removes it.
-        if (!c_2.c().k(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().q(this);
         }
         readIntentExtras();
         loadUserInfo();
@@ -1122,10 +1122,10 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
 
     public void showMaximumQueryDialog() {
         if (isFinishing()) return;
-        l_2 dCustom = new l_2.d_2(this)
-                .i(R.layout.fund_dialog_duitnow_exceed_limit, false)
-                .b(android.R.color.transparent)
-                .c();
+        DialogHandle dCustom = new DialogHandle.Builder(this)
+                .customView(R.layout.fund_dialog_duitnow_exceed_limit, false)
+                .backgroundRes(android.R.color.transparent)
+                .build();
         TextView dialogTitle = (TextView) dCustom.findViewById(R.id.tv_dialog_title);
         TextView dialogContent = (TextView) dCustom.findViewById(R.id.tv_dialog_content);
         CommentBottomButton btnOk = (CommentBottomButton) dCustom.findViewById(R.id.btn_ok);

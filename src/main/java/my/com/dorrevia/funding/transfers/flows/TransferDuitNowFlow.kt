@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.transfers.flows
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 import android.app.Activity
 import android.os.Handler

@@ -15,18 +15,18 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseFragment;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import support.GeneratedComponentContract;
-import support.PreconditionHelper;
-import support.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TransferWalletFragment that owns its component manager, wraps its Context and runs
  * field injection once on attach.
  */
 public abstract class Hilt_TransferWalletFragment extends BaseFragment
-    implements GeneratedComponentContract {
+    implements GeneratedComponentManagerHolder {
   private boolean disableGetContextFix;
 
   private volatile FragmentComponentManager componentManager;
@@ -98,7 +98,7 @@ public abstract class Hilt_TransferWalletFragment extends BaseFragment
     if (!injected) {
       injected = true;
       ((TransferWalletFragmentEntryPoint) this.generatedComponent())
-          .injectTransferWalletFragment((TransferWalletFragment) UnsafeCastHelper.cast(this));
+          .injectTransferWalletFragment((TransferWalletFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -131,7 +131,7 @@ public abstract class Hilt_TransferWalletFragment extends BaseFragment
     super.onAttach(activity);
     ContextWrapper componentContext = this.componentContext;
     // A retained fragment re-attached to another activity would keep a stale component context.
-    PreconditionHelper.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
       "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");

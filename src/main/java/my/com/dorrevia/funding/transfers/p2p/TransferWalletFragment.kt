@@ -33,7 +33,7 @@ import com.torlador.uikitsdk.view.TNGDInput
 import com.torlador.uikitsdk.view.refresh.RefreshHeader
 import com.torlador.uikitsdk.view.refresh.RefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -85,7 +85,7 @@ import my.com.dorrevia.funding.transfers.p2p.model.TransferContactSelectionBean
 import my.com.dorrevia.funding.transfers.p2p.model.TransferGroupItemDecoration
 import my.com.dorrevia.funding.transfers.p2p.model.TransferListResult
 import my.com.dorrevia.funding.transfers.pages.receive.banner.ReceiveBannerConfigFactory
-import prefs.PreferenceStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as PreferenceStore
 
 /**
  * P2P 转账页面 Fragment

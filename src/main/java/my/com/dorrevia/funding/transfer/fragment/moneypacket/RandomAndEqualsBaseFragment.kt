@@ -69,8 +69,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import cdp.CdpActionType
-import storage.KeyValueStore
+import app.urls.CdpActionType
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 /**
  * Keys into enableMap; preview is enabled only when all three map to true.

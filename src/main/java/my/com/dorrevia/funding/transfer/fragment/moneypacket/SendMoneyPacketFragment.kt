@@ -56,7 +56,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class SendMoneyPacketFragment :
-    BaseFragment(R.layout.fund_fragment_send_money_packet), View.OnClickListener,
+    Hilt_SendMoneyPacketFragment(R.layout.fund_fragment_send_money_packet), View.OnClickListener,
     INetworkHandleView, IMoneyPacketThematicPage {
     private val binding by FragmentViewBinding(FundFragmentSendMoneyPacketBinding::class.java, this)
 

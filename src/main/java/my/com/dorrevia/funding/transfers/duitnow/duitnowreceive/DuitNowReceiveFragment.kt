@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.transfers.duitnow.duitnowreceive
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -24,8 +24,7 @@ import my.com.dorrevia.funding.reload.homeentry.bank.i18n.DuitNowReloadI18n
 import my.com.dorrevia.funding.reload.homeentry.bank.view.DuitNowBankListBottomSheetFragment
 import my.com.dorrevia.funding.reload.homeentry.bank.view.DuitNowReloadConfirmationDialog
 import my.com.dorrevia.funding.transfers.i18n.HomeDuitNowShare18n
-import pj.c_2
-
+import org.greenrobot.eventbus.EventBus
 @AndroidEntryPoint
 class DuitNowReceiveFragment : Hilt_DuitNowReceiveFragment(R.layout.activity_duit_now_recieve_share) {
 
@@ -161,7 +160,7 @@ class DuitNowReceiveFragment : Hilt_DuitNowReceiveFragment(R.layout.activity_dui
         // finished.
         childFragmentManager.setFragmentResultListener("REQUEST_KEY", this) { _, bundle ->
             if (bundle.getBoolean("EVENT_CONFIRM", false)) {
-                c_2.c().m(SelectBalancePopupEvent(true))
+                EventBus.getDefault().post(SelectBalancePopupEvent(true))
                 activity?.finish()
             }
         }

@@ -4,9 +4,8 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
-import n3.e_2
-
-@InstallIn(e_2::class)
+import dagger.hilt.components.SingletonComponent
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 @Module
 internal abstract class FavouriteModule {

@@ -11,19 +11,19 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import support.ComponentManagerContract;
-import support.GeneratedComponentContract;
-import support.UnsafeCastHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TransferWalletInputAmountActivity that owns its component manager and injects fields as
  * soon as a context is available.
  */
 abstract class Hilt_TransferWalletInputAmountActivity extends BaseActivity
-    implements GeneratedComponentContract {
+    implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -86,7 +86,7 @@ abstract class Hilt_TransferWalletInputAmountActivity extends BaseActivity
     if (!injected) {
       injected = true;
       ((TransferWalletInputAmountActivityEntryPoint) this.generatedComponent())
-          .injectTransferWalletInputAmountActivity((TransferWalletInputAmountActivity) UnsafeCastHelper.cast(this));
+          .injectTransferWalletInputAmountActivity((TransferWalletInputAmountActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,7 +96,7 @@ abstract class Hilt_TransferWalletInputAmountActivity extends BaseActivity
   private void initSavedStateHandleHolder() {
     // Only an application that implements the component contract has a manager holding the
     // saved-state holder.
-    if (getApplication() instanceof ComponentManagerContract) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are set only when the holder still lacks them.
       if (savedStateHandleHolder.isInvalid()) {

@@ -22,7 +22,7 @@ import my.com.dorrevia.user.model.IUpgradeTierBizScene;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import helper.EKycCheckHelper;
+import my.com.dorrevia.common.h5.extension.EKycCheckHelper;
 
 /**
  * 转账失败页面

@@ -59,7 +59,6 @@ import my.com.dorrevia.funding.transfers.p2p.input.PresetItem;
 import my.com.dorrevia.funding.transfers.p2p.model.TransferContactSelectionBean;
 import my.com.dorrevia.funding.transfers.pages.results.creators.TNTConversionResultCreator;
 
-import tracker.IdTypePredicate2;
 
 /**
  * Success screen for a P2P transfer. It reads the transfer details from the intent extras, lets

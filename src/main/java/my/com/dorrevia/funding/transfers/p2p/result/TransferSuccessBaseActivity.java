@@ -11,19 +11,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.CommonPaySuccessActivity;
 
-import r3.a_2;
-import r3.i_2;
-
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
-
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 // Injects the activity through Hilt as soon as its context is available
-abstract class TransferSuccessBaseActivity extends CommonPaySuccessActivity implements c_2 {
-    private volatile a_2 activityComponentManager;
+abstract class TransferSuccessBaseActivity extends CommonPaySuccessActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager activityComponentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private i_2 savedStateHolder;
+    private SavedStateHandleHolder savedStateHolder;
 
     TransferSuccessBaseActivity() {
         _initHiltInternal();
@@ -40,20 +38,20 @@ abstract class TransferSuccessBaseActivity extends CommonPaySuccessActivity impl
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof b_2) {
-            savedStateHolder = getActivityComponentManager().b();
-            if (savedStateHolder.b()) {
-                savedStateHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHolder = getActivityComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getActivityComponentManager();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -70,7 +68,7 @@ abstract class TransferSuccessBaseActivity extends CommonPaySuccessActivity impl
         // Guarded so injection happens once even if the context listener fires again.
         if (!injected) {
             injected = true;
-            ((TransferSuccessInjector) generatedComponent()).inject((TransferSuccessActivity) e_2.a(this));
+            ((TransferSuccessInjector) generatedComponent()).inject((TransferSuccessActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,7 +77,7 @@ abstract class TransferSuccessBaseActivity extends CommonPaySuccessActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The saved-state holder is set up only after super.onCreate and only when the application
-        // is a b_2. It is released in onDestroy.
+        // is a GeneratedComponentManager. It is released in onDestroy.
         initSavedStateHandleHolder();
     }
 
@@ -87,11 +85,11 @@ abstract class TransferSuccessBaseActivity extends CommonPaySuccessActivity impl
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHolder != null) {
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 
-    public final a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         // Double-checked locking. The field is volatile so a fully built manager is visible to
         // other threads.
         if (activityComponentManager == null) {

@@ -2,12 +2,11 @@ package my.com.dorrevia.funding.transfers.pages.biztraders.view;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
-
+import dagger.hilt.components.SingletonComponent;
 /**
- * Empty module; installing it adds no bindings to the e_2 component.
+ * Empty module; installing it adds no bindings to the SingletonComponent component.
  */
 @dagger.Module
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 public abstract class BizTradersViewModule {
 }

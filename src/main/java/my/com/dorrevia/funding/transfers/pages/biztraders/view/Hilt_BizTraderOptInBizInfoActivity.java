@@ -11,22 +11,20 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
-
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
-
-public abstract class Hilt_BizTraderOptInBizInfoActivity extends BaseActivity implements c_2 {
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+public abstract class Hilt_BizTraderOptInBizInfoActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so a thread that skips the lock in componentManagerInternal sees the fully built
      * instance.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Keeps inject() to at most one run per activity instance.
@@ -44,7 +42,7 @@ public abstract class Hilt_BizTraderOptInBizInfoActivity extends BaseActivity im
     /**
      * Return the componentManager attached to this interface.
      */
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal() ;
     }
 
@@ -52,7 +50,7 @@ public abstract class Hilt_BizTraderOptInBizInfoActivity extends BaseActivity im
      * Double-checked lazy creation, so only one instance is created per activity even when first
      * calls race.
      */
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -64,8 +62,8 @@ public abstract class Hilt_BizTraderOptInBizInfoActivity extends BaseActivity im
     }
 
     /** Creates the component manager. Override this if you need a custom component manager. */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     Hilt_BizTraderOptInBizInfoActivity() {
@@ -97,7 +95,7 @@ public abstract class Hilt_BizTraderOptInBizInfoActivity extends BaseActivity im
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BizTraderOptInBizInfoInjector) generatedComponent()).injectActivity((BizTraderOptInBizInfoActivity)e_2.a(this));
+            ((BizTraderOptInBizInfoInjector) generatedComponent()).injectActivity((BizTraderOptInBizInfoActivity)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,21 +111,21 @@ public abstract class Hilt_BizTraderOptInBizInfoActivity extends BaseActivity im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stays null if the application is not a b_2 or onCreate never ran.
+        // Stays null if the application is not a GeneratedComponentManager or onCreate never ran.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     /** Retrieves the saved state holder from the component. */
     private void initSavedStateHandleHolder() {
         // With other application types the holder is never set, and onDestroy allows for that.
-        if (!(getApplication() instanceof b_2)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        savedStateHandleHolder = componentManagerInternal().b();
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 }

@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.transfers.pages.receive.view
 
-import store.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
