@@ -140,11 +140,11 @@ class P2pGiftingEntryPoint @Inject constructor(
         // Suspends until the enquiry finishes; the loading indicator stays visible for the whole
         // wait.
         val result = nameEnquiryModel.nameEnquiryAsync(
-          loginStorage.sessionId, loginStorage.loginId, true
+          loginStorage.getSessionId(), loginStorage.getLoginId(), true
         )
         // Only a completed KYC lets the caller's destination open; otherwise the eKYC prompt is
         // shown and next is not run.
-        if (result.isCompleteKyc) {
+        if (result.isCompleteKyc()) {
           next()
           return@launch
         }

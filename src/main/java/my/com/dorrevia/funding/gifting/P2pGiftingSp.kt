@@ -29,7 +29,7 @@ class P2pGiftingSp constructor(private val sp: ISharedPreferencesInterface) {
   @Inject
   constructor(loginStorage: ILoginStorage) : this(
     SharedPreferencesFactory.getSharedPreferencesDelegate(
-      ClientHelper.getClient().context, SP_NAME + loginStorage.accountId
+      ClientHelper.getClient().context, SP_NAME + loginStorage.getAccountId()
     )
   )
 }

@@ -51,7 +51,7 @@ class AnimationViewModel @Inject constructor(
         // The session id is read on each call, not cached.
         val loginStorage = provider(ILoginStorage::class.java)
         val enquiryRequest = AnimationEnquiryRequest().apply {
-            this.sessionId = loginStorage.sessionId
+            this.sessionId = loginStorage.getSessionId()
             this.adsType = "TRANSFER"
         }
         val remote = repository.getAnimationUrl(transferType, enquiryRequest)

@@ -37,7 +37,7 @@ class GiftHistoryItemClickListener @Inject constructor(
                 try {
                     repository.updateGiftReadStatus(
                         UpdateGiftReadStateRequest(
-                            loginStorage.accountId,
+                            loginStorage.getAccountId(),
                             model.orderId.toValidString()
                         )
                     )

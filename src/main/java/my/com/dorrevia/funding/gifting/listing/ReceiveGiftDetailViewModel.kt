@@ -63,12 +63,12 @@ internal class ReceiveGiftDetailViewModel @Inject constructor(
         val giftCardVO = repository.detailQuery(
           request = if (orderId == null) {
             GiftDetailQueryRequest(
-              loginStorage.accountId,
+              loginStorage.getAccountId(),
               null,
               certificateId.toValidString()
             )
           } else {
-            GiftDetailQueryRequest(loginStorage.accountId, orderId, null)
+            GiftDetailQueryRequest(loginStorage.getAccountId(), orderId, null)
           }
         ).giftCardVO!!
         certificateId = giftCardVO.certificateId

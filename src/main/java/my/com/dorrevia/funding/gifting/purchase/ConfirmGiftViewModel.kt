@@ -65,7 +65,7 @@ class ConfirmGiftViewModel @Inject constructor(
             // RpcApiException handler does not catch.
             return p2pGiftingRepository.detailQuery(
                 GiftDetailQueryRequest(
-                    userId = loginStorage.accountId,
+                    userId = loginStorage.getAccountId(),
                     orderId = orderId,
                     sceneId = null
                 )
@@ -200,7 +200,7 @@ class ConfirmGiftViewModel @Inject constructor(
                     val order = p2pGiftingRepository.createOrder(
                         GiftCreateOrderRequest(
                             sceneId = UUID.randomUUID().toString(),
-                            userId = loginStorage.accountId,
+                            userId = loginStorage.getAccountId(),
                             payeeUserId = receiverInfo.payeeInfo!!.userId!!,
                             consultationId = giftTheme.id,
                             productCode = giftInfo.activityId,

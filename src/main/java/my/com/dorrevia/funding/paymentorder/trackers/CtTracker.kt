@@ -10,60 +10,60 @@ internal class CtTracker(val tracker: ICleverTap = CleverTapTracker) {
 
     fun addNewCardClick() {
         tracker.clickEvent {
-            this["appModule"] = "settings"
-            this["pageView"] = "paymentOrder"
-            this["clickType"] = "button"
-            this["clickName"] = "addNewCard"
+            it["appModule"] = "settings"
+            it["pageView"] = "paymentOrder"
+            it["clickType"] = "button"
+            it["clickName"] = "addNewCard"
         }
     }
 
     fun goCreditUpgradeClick() {
         tracker.clickEvent {
-            this["appModule"] = "settings"
-            this["pageView"] = "paymentOrder"
-            this["clickType"] = "button"
-            this["clickName"] = "revolvingCreditUpgradeNow"
+            it["appModule"] = "settings"
+            it["pageView"] = "paymentOrder"
+            it["clickType"] = "button"
+            it["clickName"] = "revolvingCreditUpgradeNow"
         }
     }
 
     fun invalidCardPopup() {
         pushEvent("view") {
-            this["appModule"] = "settings"
-            this["pageView"] = "paymentOrderInvalidCardPopUp"
+            it["appModule"] = "settings"
+            it["pageView"] = "paymentOrderInvalidCardPopUp"
         }
     }
 
     fun invalidCardPopupRemoveClick() {
         tracker.clickEvent {
-            this["appModule"] = "settings"
-            this["pageView"] = "paymentOrderInvalidCardPopUp"
-            this["clickType"] = "button"
-            this["clickName"] = "removeCard"
+            it["appModule"] = "settings"
+            it["pageView"] = "paymentOrderInvalidCardPopUp"
+            it["clickType"] = "button"
+            it["clickName"] = "removeCard"
         }
     }
 
     fun leavePopup() {
         pushEvent("view") {
-            this["appModule"] = "settings"
-            this["pageView"] = "paymentOrderLeavePopUp"
+            it["appModule"] = "settings"
+            it["pageView"] = "paymentOrderLeavePopUp"
         }
     }
 
     fun leavePopupYesClick() {
         tracker.clickEvent {
-            this["appModule"] = "settings"
-            this["pageView"] = "paymentOrderLeavePopUp"
-            this["clickType"] = "button"
+            it["appModule"] = "settings"
+            it["pageView"] = "paymentOrderLeavePopUp"
+            it["clickType"] = "button"
             // This key has a trailing space, unlike the other clickName keys, so any report
             // filtering on "clickName" will not match this event.
-            this["clickName "] = "yes"
+            it["clickName "] = "yes"
         }
     }
 
     fun onPageStart() {
         pushEvent("view") {
-            this["appModule"] = "settings"
-            this["pageView"] = "paymentOrder"
+            it["appModule"] = "settings"
+            it["pageView"] = "paymentOrder"
         }
     }
 
@@ -79,13 +79,13 @@ internal class CtTracker(val tracker: ICleverTap = CleverTapTracker) {
 
     fun saveClick(orders: List<String>) {
         tracker.clickEvent {
-            this["appModule"] = "settings"
-            this["pageView"] = "paymentOrder"
-            this["clickType"] = "button"
-            this["clickName"] = "saveChanges"
+            it["appModule"] = "settings"
+            it["pageView"] = "paymentOrder"
+            it["clickType"] = "button"
+            it["clickName"] = "saveChanges"
             // Keys are one-based, so orders ["eWallet", "GO+"] give order1=eWallet and order2=GO+.
             orders.forEachIndexed {i, s ->
-                this["order${i+1}"] = s
+                it["order${i+1}"] = s
             }
         }
     }

@@ -53,7 +53,7 @@ class DuitnowApiImpl : IDuitnowApi {
         RpcExpress.pack(
             RpcPackage(
                 DuitnowStatusRequest::class.java.newInstance().apply {
-                    targetId = Hummingbird.provide(ILoginStorage::class.java).accountId
+                    targetId = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
                 },
                 DuitnowStatusResult::class.java,
                 DuitnowTransferTask::class.java
@@ -85,7 +85,7 @@ class DuitnowApiImpl : IDuitnowApi {
                     this.receiverAccountNo = receiverAccountNo
                     // userId is the signed-in account, so the lookup is made on behalf of the
                     // current user.
-                    userId = provider(ILoginStorage::class.java).accountId
+                    userId = provider(ILoginStorage::class.java).getAccountId()
                 },
                 DuitNowQueryWalletInfoResult::class.java,
                 DuitnowTransferTask::class.java
@@ -107,7 +107,7 @@ class DuitnowApiImpl : IDuitnowApi {
         RpcExpress.pack(
             RpcPackage(
                 ProxyEnquiryRequest::class.java.newInstance().apply {
-                    userId = Hummingbird.provide(ILoginStorage::class.java).accountId
+                    userId = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
                 },
                 ProxyEnquiryResponse::class.java,
                 DuitnowTransferTask::class.java
@@ -128,7 +128,7 @@ class DuitnowApiImpl : IDuitnowApi {
         return RpcExpress.pack(
             RpcPackage(
                 DuitnowAccountIdRequest::class.java.newInstance().apply {
-                    senderUserId = Hummingbird.provide(ILoginStorage::class.java).accountId
+                    senderUserId = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
                 },
                 DuitnowAccountIdResult::class.java,
                 DuitnowTransferTask::class.java

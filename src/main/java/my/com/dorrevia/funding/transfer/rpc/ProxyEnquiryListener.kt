@@ -12,14 +12,14 @@ class ProxyEnquiryListener(
     private val fail: ResponseFail?
 ): RpcListener<ProxyEnquiryResponse>{
     override fun onFailure(cause: RpcApiException) {
-        fail?.invoke(cause.status, cause.defaultMsg)
+        fail?.invoke(cause.status, cause.getDefaultMsg())
     }
 
     /**
      * A special status is treated exactly like a failure.
      */
     override fun onSpecialStatus(cause: RpcApiException) {
-        fail?.invoke(cause.status, cause.defaultMsg)
+        fail?.invoke(cause.status, cause.getDefaultMsg())
     }
 
     override fun onSuccess(result: ProxyEnquiryResponse) {

@@ -11,7 +11,7 @@ class ReceiverWalletInfoListener(
         // The base handler runs before the caller's callback, in both onFailure and onSuccess.
         super.onFailure(cause)
         // The error message comes from cause.defaultMsg. When fail is null, the error is dropped.
-        fail?.invoke(cause.status, cause.defaultMsg)
+        fail?.invoke(cause.status, cause.getDefaultMsg())
     }
 
     override fun onSuccess(result: DuitNowQueryWalletInfoResult) {

@@ -343,7 +343,7 @@ class TransferDuitnowViewModel(
         // postValue is used because this may be called off the main thread; onFinish clears the
         // flag after success or failure.
         _isLoading.postValue(true)
-        val accountId = loginProvider.accountId
+        val accountId = loginProvider.getAccountId()
         duitnowService.proxyResolution(accountId, proxyType, proxyValue, issuingCountry)
             .enqueue(object : RpcListener<ProxyResolutionResponse> {
                 override fun onFailure(cause: RpcApiException) {
@@ -360,7 +360,7 @@ class TransferDuitnowViewModel(
                         else -> {
                             // The original status is still passed so the proxy error mapping can
                             // match it even when the message was replaced.
-                            handleProxyResolutionError(replaceWithGenericErrorMessage(cause).defaultMsg, cause.status)
+                            handleProxyResolutionError(replaceWithGenericErrorMessage(cause).getDefaultMsg(), cause.status)
                         }
                     }
                 }
@@ -370,7 +370,7 @@ class TransferDuitnowViewModel(
                     _isLoading.postValue(false)
                 }
 
-                override fun onSpecialStatus(e: RpcApiException?) {
+                override fun onSpecialStatus(e: RpcApiException) {
                     super.onSpecialStatus(e)
                 }
 
@@ -443,7 +443,7 @@ class TransferDuitnowViewModel(
                             )
                         }
                         else -> {
-                            handleError(cause.defaultMsg)
+                            handleError(cause.getDefaultMsg())
                         }
                     }
                 }
@@ -453,7 +453,7 @@ class TransferDuitnowViewModel(
                     _isLoading.postValue(false)
                 }
 
-                override fun onSpecialStatus(e: RpcApiException?) {
+                override fun onSpecialStatus(e: RpcApiException) {
                     super.onSpecialStatus(e)
                 }
 
@@ -471,7 +471,7 @@ class TransferDuitnowViewModel(
                         // The TNGD bank option is dropped from the list depending on the DuitNow
                         // AMCS flag, so the list shown can differ between sessions with the same
                         // server response.
-                        banks.findAndRemoveIfNeeded({ it.code.isTngdBankOption() } , { DuitnowAmcsCenter.isDuitNowTransferTngdOptionEnabled() })
+                        banks.findAndRemoveIfNeeded({ it.code.isTngdBankOption() } , { DuitnowAmcsCenter.isDuitNowTransferTngdOptionEnabled })
 
                         _banks.postValue(Event(banks))
                     } else {
@@ -495,14 +495,14 @@ class TransferDuitnowViewModel(
             // Set synchronously before the request so the loading state is visible before any
             // callback can clear it.
             _isLoading.value = true
-            val accountId = loginProvider.accountId
+            val accountId = loginProvider.getAccountId()
             duitnowService.queryAccount(accountId, accountType, accountNo, bankCode)
                 .enqueue(object : RpcListener<DuitnowQueryAccountResult> {
                     override fun onFailure(cause: RpcApiException) {
                         super.onFailure(cause)
                         // Unlike proxy resolution, a 1002 status here is posted through errorEvent
                         // via handleAccountEnquiryError.
-                        handleAccountEnquiryError(replaceWithGenericErrorMessage(cause).defaultMsg,cause.status)
+                        handleAccountEnquiryError(replaceWithGenericErrorMessage(cause).getDefaultMsg(),cause.status)
                     }
 
                     override fun onFinish() {
@@ -510,7 +510,7 @@ class TransferDuitnowViewModel(
                         _isLoading.postValue(false)
                     }
 
-                    override fun onSpecialStatus(e: RpcApiException?) {
+                    override fun onSpecialStatus(e: RpcApiException) {
                         super.onSpecialStatus(e)
                     }
 

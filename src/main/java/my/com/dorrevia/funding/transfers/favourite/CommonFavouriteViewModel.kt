@@ -464,7 +464,7 @@ class CommonFavouriteViewModel @Inject constructor(
                 val request = ShareReceiptRequest()
                 request.txnRefNumber = referenceId
                 val userInfo = provider(ILoginStorage::class.java)
-                request.userId = userInfo.accountId
+                request.userId = userInfo.getAccountId()
                 val response = repo.shareReceipt(request)
                 val pdfData: ByteArray = response.pic
                 // An empty payload is reported as a failure instead of being decoded.
@@ -539,7 +539,7 @@ class CommonFavouriteViewModel @Inject constructor(
                     val result = repo.getProxyResolution(request)
                     handleProxyResolutionSuccess(result, duitNowConfig.nickName)
                 } catch (ex: RpcApiException) {
-                    handleProxyResolutionError(ex.defaultMsg, ex.status)
+                    handleProxyResolutionError(ex.getDefaultMsg(), ex.status)
                 } catch (ex: Exception) {
                     LogUtils.e(ex, true)
                 }
@@ -606,7 +606,7 @@ class CommonFavouriteViewModel @Inject constructor(
                         )
                     }
                 } catch (ex: RpcApiException) {
-                    handleAccountEnquiryError(ex.defaultMsg, ex.status)
+                    handleAccountEnquiryError(ex.getDefaultMsg(), ex.status)
                 }
             }
         }

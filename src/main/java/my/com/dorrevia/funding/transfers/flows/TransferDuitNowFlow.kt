@@ -105,7 +105,7 @@ class TransferDuitNowFlow(
                     success = false
                     errorCode = cause.status
                     errorMessage = cause.message
-                    defaultMessage = cause.defaultMsg
+                    defaultMessage = cause.getDefaultMsg()
                 }
                 handleTransferQueryResponse(response)
             }
@@ -193,8 +193,8 @@ class TransferDuitNowFlow(
 
     private val drabelioMetaInfo: String?
         get() = when {
-            DrabelioAmcsCenter.isDuitNowP2pOpen() && param.face2dStatus != null && param.face2dStatus!!.isFaceEnable -> uapVerifier.getEnvData(activity, 4, null)
-            DeviceBioAmcsCenter.isSecAuthMenuEnabled() -> uapVerifier.getEnvData(activity, 4, null)
+            DrabelioAmcsCenter.isDuitNowP2pOpen() && param.face2dStatus != null && param.face2dStatus!!.isFaceEnable() -> uapVerifier.getEnvData(activity, 4, null)
+            DeviceBioAmcsCenter.isSecAuthMenuEnabled -> uapVerifier.getEnvData(activity, 4, null)
             else -> null
         }
 
@@ -211,7 +211,7 @@ class TransferDuitNowFlow(
                 response.success = false
                 response.errorCode = cause.status
                 response.errorMessage = cause.message
-                response.defaultMessage = cause.defaultMsg
+                response.defaultMessage = cause.getDefaultMsg()
                 handleTransferResponse(response)
             }
 
@@ -328,7 +328,7 @@ class TransferDuitNowFlow(
                                         errorCode = cause.status
                                         errorMessage = cause.message
                                     }
-                                    handleTransferResultResponse(result, cause.defaultMsg)
+                                    handleTransferResultResponse(result, cause.getDefaultMsg())
                                 }
 
                                 override fun onSuccess(result: DuitNowTransferResultResponse) {

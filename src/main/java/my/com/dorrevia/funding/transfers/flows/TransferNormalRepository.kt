@@ -31,7 +31,7 @@ class TransferNormalRepository constructor(private val mock: Mock? = null) {
         val rp = RpcPackage(
             transferQueryRequest,
             TransferQueryResponse::class.java,
-            rpcService = TransferFacade::class.java
+            task = TransferFacade::class.java
         )
         // The mock is attached before packing so the enqueued call can be served by it.
         rp.addMock(mock)
@@ -53,7 +53,7 @@ class TransferNormalRepository constructor(private val mock: Mock? = null) {
                 // Only status and the default message are forwarded. toValidString is applied so
                 // the callback gets the converted value rather than the nullable default message.
                 override fun onFailure(cause: RpcApiException) {
-                    fail(cause.status, cause.defaultMsg.toValidString())
+                    fail(cause.status, cause.getDefaultMsg().toValidString())
                 }
 
                 override fun onFinish() {
@@ -74,7 +74,7 @@ class TransferNormalRepository constructor(private val mock: Mock? = null) {
         val rp = RpcPackage(
             request,
             TransferResponse::class.java,
-            rpcService = TransferFacade::class.java
+            task = TransferFacade::class.java
         )
         rp.addMock(mock)
         RpcExpress.pack(rp)
@@ -94,7 +94,7 @@ class TransferNormalRepository constructor(private val mock: Mock? = null) {
                 // Both message and defaultMsg pass through toValidString, so callers can choose
                 // either one.
                 override fun onFailure(cause: RpcApiException) {
-                    fail(cause, cause.status, cause.message.toValidString(), cause.defaultMsg.toValidString())
+                    fail(cause, cause.status, cause.message.toValidString(), cause.getDefaultMsg().toValidString())
                 }
 
                 override fun onFinish() {
@@ -114,7 +114,7 @@ class TransferNormalRepository constructor(private val mock: Mock? = null) {
         val rp = RpcPackage(
             request,
             TransferResultResponse::class.java,
-            rpcService = TransferFacade::class.java
+            task = TransferFacade::class.java
         )
         rp.addMock(mock)
         RpcExpress.pack(rp)
@@ -132,7 +132,7 @@ class TransferNormalRepository constructor(private val mock: Mock? = null) {
                 }
 
                 override fun onFailure(cause: RpcApiException) {
-                    fail(cause.status, cause.defaultMsg.toValidString())
+                    fail(cause.status, cause.getDefaultMsg().toValidString())
                 }
 
                 override fun onFinish() {

@@ -23,7 +23,7 @@ class TransferSpmTracker(page: Any) : AdvPageTracker(page, PAGE, PAGE) {
      * 点击duitnow
      */
     fun onDuitNowClick() {
-        EventTrack.spmClick(EventReportItem(getPage(), DUITNOW_BTN))
+        EventTrack.spmClick(EventReportItem(page, DUITNOW_BTN))
     }
 
     /**
@@ -32,7 +32,7 @@ class TransferSpmTracker(page: Any) : AdvPageTracker(page, PAGE, PAGE) {
      */
     override fun onPageEnd() {
         super.onPageEnd()
-        EventTrack.pageOnEnd(EventReportItem(getPage(), PAGE))
+        EventTrack.pageOnEnd(EventReportItem(page, PAGE))
     }
 
     /**
@@ -40,7 +40,7 @@ class TransferSpmTracker(page: Any) : AdvPageTracker(page, PAGE, PAGE) {
      */
     override fun onPageStart() {
         super.onPageStart()
-        EventTrack.spmExpose(getPage(), PAGE)
-        EventTrack.pageOnStart(getPage(), PAGE)
+        EventTrack.spmExpose(page, PAGE)
+        EventTrack.pageOnStart(page, PAGE)
     }
 }

@@ -94,10 +94,10 @@ import my.com.dorrevia.common.aliservice.storage.StorageHelper as PreferenceStor
 class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView,
     ITransferWalletFragment, ISelectContactView,
     IP2pBannerClickListener {
-    private var mCanLoad = false
+    internal var mCanLoad = false
 
     /** cdp 是否已初始化 */
-    private var cdpInit = false
+    internal var cdpInit = false
 
     /** 监听余额 */
     @Inject
@@ -129,7 +129,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
     private var btnContactSyncMessage: TButton? = null
     private var btTransferSearch: TButton? = null
     private var mobileCountryCode: String? = null
-    private var normalCdp: CdpWrapView? = null
+    internal var normalCdp: CdpWrapView? = null
     private var transferRecyclerList: RecyclerView? = null
     internal var txtTransferToUp: FontTextView? = null
     private var flTBalance: ViewGroup? = null
@@ -459,7 +459,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
         }
     }
 
-    private fun loadContacts() {
+    internal fun loadContacts() {
         // `isFirstTime` limits the automatic permission request and contact load to one run. It
         // needs both `canLoad` and the resumed state, so it can fire from either `onResume` or the
         // `canLoad` setter, whichever comes last.
@@ -584,7 +584,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
         }
     }
 
-    private fun showGoplusTutorialIfNeeded() {
+    internal fun showGoplusTutorialIfNeeded() {
         if (selectContactView.isShowBannerAndCdp() && canLoad && isResumed && !PreferenceStore.getBoolean(
                 "p2p_goplus_tutorial_shown",
                 false
@@ -1069,5 +1069,5 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
 
     private val fundingStorage = Hummingbird.provide(IFundingStorage::class.java)
 
-    private lateinit var selectContactView: ISelectContactView
+    internal lateinit var selectContactView: ISelectContactView
 }

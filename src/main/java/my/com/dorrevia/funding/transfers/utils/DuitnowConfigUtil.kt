@@ -11,7 +11,7 @@ import my.com.dorrevia.ewallet.library.utils.IOUtils
 import my.com.dorrevia.funding.transfer.model.DuitNowConfig
 import my.com.dorrevia.funding.transfer.model.DuitnowId
 import my.com.dorrevia.funding.transfer.model.TransferType
-import my.com.dorrevia.funding.transfers.model.Country
+import my.com.dorrevia.ewallet.ui.transfer.main.fragment.duitnow.Country
 
 class DuitnowConfigUtil {
     companion object {

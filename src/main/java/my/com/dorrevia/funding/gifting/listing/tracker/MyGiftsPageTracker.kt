@@ -29,7 +29,7 @@ class MyGiftsPageTracker(page: Any, private val cleverTapAPI: CleverTapAPI? = ge
             put("clickName", clickName)
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  getPage(),
+            pageInstance =  page,
             spm = spmID
         ))
     }

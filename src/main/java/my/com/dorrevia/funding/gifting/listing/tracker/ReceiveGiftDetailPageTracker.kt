@@ -27,7 +27,7 @@ class ReceiveGiftDetailPageTracker(page: Any, private val cleverTapAPI: CleverTa
             put("clickName", "receiverShareGift")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  getPage(),
+            pageInstance =  page,
             spm = "TNGD.GIFTING.RECEIVERVIEWGIFT.SHAREGIFT"
         ))
     }
@@ -37,7 +37,7 @@ class ReceiveGiftDetailPageTracker(page: Any, private val cleverTapAPI: CleverTa
             put("clickName", "viewGift")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  getPage(),
+            pageInstance =  page,
             spm = "TNGD.GIFTING.RECEIVERVIEWGIFT.VIEWGIFTCLICK"
         ))
     }
@@ -51,7 +51,7 @@ class ReceiveGiftDetailPageTracker(page: Any, private val cleverTapAPI: CleverTa
             put("clickName", "sendAGift")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  getPage(),
+            pageInstance =  page,
             spm = "TNGD.GIFTING.RECEIVERVIEWGIFT.SENDAGIFT"
         ))
     }
@@ -61,7 +61,7 @@ class ReceiveGiftDetailPageTracker(page: Any, private val cleverTapAPI: CleverTa
             put("clickName", "spreadTheWord")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  getPage(),
+            pageInstance =  page,
             spm = "TNGD.GIFTING.RECEIVERVIEWGIFT.SPREADTHEWORD"
         ))
     }

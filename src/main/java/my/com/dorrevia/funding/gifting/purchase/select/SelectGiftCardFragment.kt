@@ -217,7 +217,7 @@ class SelectGiftCardFragment : BaseFragment(R.layout.fund_fragment_select_gift_c
     private fun onBottomButtonClick(view: View) {
         // An empty message blocks navigation and disables the button until the next text change
         // clears the error.
-        if (binding.tngdInput.getInputText().length == 0) {
+        if (binding.tngdInput.inputText.length == 0) {
             showInputError(binding.tngdInput, i18n.inputErrorEmpty)
             hostActivity.setBottomButtonEnabled(false)
             return
@@ -227,7 +227,7 @@ class SelectGiftCardFragment : BaseFragment(R.layout.fund_fragment_select_gift_c
         val argument = ConfirmAndPayGiftArgument(
             selectGiftCardArgs,
             giftCardAdapter.currentSelected(),
-            binding.tngdInput.getInputText()
+            binding.tngdInput.inputText
         )
         // Without a receiver the flow goes to contact selection first, carrying the chosen card
         // and message along.

@@ -32,7 +32,7 @@ class SelectGiftCardViewModel @Inject constructor(
             try {
                 // The account id is read at call time, so each load uses whoever is logged in when
                 // it runs.
-                val req = GiftThemeRequest(loginStorage.accountId)
+                val req = GiftThemeRequest(loginStorage.getAccountId())
                 val result = repository.getGiftThemeCategories(req)
                 _state.value = SelectGiftCardState(isLoading = false, categories = result.categories)
             } catch (e: RpcApiException) {

@@ -105,9 +105,9 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
             // For example, RM1.00 over 5 receivers gives RM0.20 each, which fails when the minimum
             // claim is RM0.50. A blank or non-numeric quantity skips this rule, so the amount
             // alone decides the result.
-            binding.inputQuantity.getInputText().isNotBlank()
-                    && binding.inputQuantity.getInputText().toIntOrNull() != null
-                    && (amount / binding.inputQuantity.getInputText().toInt())
+            binding.inputQuantity.inputText.isNotBlank()
+                    && binding.inputQuantity.inputText.toIntOrNull() != null
+                    && (amount / binding.inputQuantity.inputText.toInt())
                 < createConsultResult.minClaimAmount.getCentToAmount() -> {
                 binding.inputAmount.setErrorMsg(
                     i18n.insufficientError
@@ -150,7 +150,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
     private fun toNextPage() {
         // The preview button is normally enabled only once the quantity is valid, but a
         // non-integer quantity is still logged and ignored rather than navigated with.
-        val quantity = binding.inputQuantity.getInputText().toIntOrNull()
+        val quantity = binding.inputQuantity.inputText.toIntOrNull()
         if (quantity == null) {
             LogUtils.e(IllegalArgumentException("receiverCount is not a integer"), true)
             return
@@ -161,7 +161,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
                 from = From.RANDOM,
                 receiverCount = quantity,
                 totalAmount = TngAmount.dollar(autoCompleteTextView.getMoney()),
-                wish = binding.inputBestWish.getInputText(),
+                wish = binding.inputBestWish.inputText,
             )
         )
     }
@@ -193,7 +193,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
         wish: Boolean?
     ) {
         // 如果输入数量为空，将数量是否填写完成的flag设置位false
-        if (binding.inputQuantity.getInputText().isEmpty()) {
+        if (binding.inputQuantity.inputText.isEmpty()) {
             enableMap["KEY_QUANTITY_ENABLE"] = false
         }
         // 如果输入数量金额为空，将数量金额是否填写完成的flag设置位false
@@ -201,7 +201,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
             enableMap["KEY_AMOUNT_ENABLE"] = false
         }
         // 如果输入祝福语为空，将祝福语是否填写完成的flag设置位false
-        if (binding.inputBestWish.getInputText().isEmpty()) {
+        if (binding.inputBestWish.inputText.isEmpty()) {
             enableMap["KEY_WISH_ENABLE"] = false
         }
 
@@ -277,7 +277,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
                 ContextCompat.getColor(
                     requireContext(),
                     // 金额合法且数量为空，或金额与数量都合法时用常规颜色，否则用红色
-                    if (enableMap["KEY_AMOUNT_ENABLE"] == true && (binding.inputQuantity.getInputText().isBlank() || ((binding.inputAmount.getEditText().text?.isBlank() == false) && enableMap["KEY_QUANTITY_ENABLE"] == true))) {
+                    if (enableMap["KEY_AMOUNT_ENABLE"] == true && (binding.inputQuantity.inputText.isBlank() || ((binding.inputAmount.getEditText().text?.isBlank() == false) && enableMap["KEY_QUANTITY_ENABLE"] == true))) {
                         CommonR.color.tngd_282828
                     } else {
                         CommonR.color.tngd_FF3B30

@@ -138,7 +138,7 @@ class SendVoucherFragmentViewModel : ViewModel() {
             verifiedId = voucherResult.verifiedId
             bizId = voucherResult.bizId
             securityId = certificateSecurityId
-            senderUserId = provider(ILoginStorage::class.java).accountId
+            senderUserId = provider(ILoginStorage::class.java).getAccountId()
             senderName = provider(IPersonalInfoStorage::class.java).name
             receiverUserId = sendVoucherIntent.receiveUserId
             transferCertId = sendVoucherIntent.transferCertId
@@ -147,7 +147,7 @@ class SendVoucherFragmentViewModel : ViewModel() {
             // open and face is enabled, or when the security auth menu is on by itself.
             if (DrabelioAmcsCenter.isVoucherOpen()
                 && Hummingbird.provide(IMemberInfoStorage::class.java).memberCheckAbleFromCache.isFaceEnable
-                || DeviceBioAmcsCenter.isSecAuthMenuEnabled()
+                || DeviceBioAmcsCenter.isSecAuthMenuEnabled
             ) {
                 metaInfo = UapWrapper.getInstance().fetchDeviceInfo(ClientHelper.client.context)
             }
@@ -158,11 +158,11 @@ class SendVoucherFragmentViewModel : ViewModel() {
         return CertTransferViewRpcRequest().apply {
             mobileNo = provideIMobileInfoStorage().queryMobileNumber()
             activityId = sendVoucherIntent.activityId
-            senderUserId = provider(ILoginStorage::class.java).accountId
+            senderUserId = provider(ILoginStorage::class.java).getAccountId()
             transferCertId = sendVoucherIntent.transferCertId
             if (DrabelioAmcsCenter.isVoucherOpen()
                 && Hummingbird.provide(IMemberInfoStorage::class.java).memberCheckAbleFromCache.isFaceEnable
-                || DeviceBioAmcsCenter.isSecAuthMenuEnabled()
+                || DeviceBioAmcsCenter.isSecAuthMenuEnabled
             ) {
                 metaInfo = UapWrapper.getInstance().fetchDeviceInfo(ClientHelper.client.context)
             }

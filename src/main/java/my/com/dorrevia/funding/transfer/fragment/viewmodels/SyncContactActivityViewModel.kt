@@ -41,8 +41,8 @@ class SyncContactActivityViewModel @Inject constructor(private val repository: S
         try {
             // Session and login id are read fresh on each call, so a changed login is picked up.
             val storage = provider(ILoginStorage::class.java)
-            val session = storage.sessionId
-            val userId = storage.loginId
+            val session = storage.getSessionId()
+            val userId = storage.getLoginId()
             val response = repository.getVoucherRecentList(
                 ApCommonRecentContactRequest(
                     session, userId, MAX_USER, MAX_DAY_HISTORY

@@ -13,13 +13,13 @@ class AccountNotRegisteredSpmTracker(page: Any) :
 
     fun onExposure() {
         // Skips the event when getPage() is null.
-        getPage()?.run {
+        page?.run {
             EventTrack.spmExpose(EventReportItem(this, PAGE))
         }
     }
 
     fun onOkClick() {
-        getPage()?.run {
+        page?.run {
             EventTrack.spmClick(EventReportItem(this, OK_CLICK))
         }
     }

@@ -13,14 +13,14 @@ class DuitNowOnUsTracker(page: Any) : PageTracker(page) {
     fun onInvalidAccNoErrorShow() {
         // Only the spm exposure depends on the page; the CleverTap push below is sent even when
         // getPage() is null.
-        getPage()?.run {
+        page?.run {
             EventTrack.spmExpose( this, SPM_EXPOSURE_INVALID_ACC_NO)
         }
         CleverTapTracker.push("p2pDuitNow", mapOf("appModule" to "p2p", "pageView" to CT_VIEW_INVALID_ACC_NO))
     }
 
     fun onSameSenderReceiverErrorShow() {
-        getPage()?.run {
+        page?.run {
             EventTrack.spmExpose(this, SPM_EXPOSURE_SAME_SENDER_RECEIVER)
         }
         CleverTapTracker.push("p2pDuitNow", mapOf("appModule" to "p2p", "pageView" to CT_VIEW_SAME_SENDER_RECEIVER))

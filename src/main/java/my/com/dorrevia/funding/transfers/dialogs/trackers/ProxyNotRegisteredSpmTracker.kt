@@ -10,7 +10,7 @@ import my.com.dorrevia.common.dialogs.AbsImageTipsDialogTracker
 class ProxyNotRegisteredSpmTracker(page: Any) : AbsImageTipsDialogTracker(page, spmPage = PAGE) {
 
     fun onExposure() {
-        getPage()?.run {
+        page?.run {
             EventTrack.spmExpose( EventReportItem(this, PAGE))
         }
     }

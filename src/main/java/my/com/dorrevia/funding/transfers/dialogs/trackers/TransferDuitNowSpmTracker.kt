@@ -10,11 +10,11 @@ class TransferDuitNowSpmTracker(page: Any) :
 
     fun bannerExposure() {
         // getPage() is passed as is, with no null check, unlike the run blocks in other trackers.
-        EventTrack.spmExpose( EventReportItem(getPage(), BANNER))
+        EventTrack.spmExpose( EventReportItem(page, BANNER))
     }
 
     fun bannerClick() {
-        EventTrack.spmClick( EventReportItem(getPage(), BANNER_CLICK))
+        EventTrack.spmClick( EventReportItem(page, BANNER_CLICK))
     }
 
     /**
@@ -26,12 +26,12 @@ class TransferDuitNowSpmTracker(page: Any) :
         map["TransferTo"] = transferTo ?: ""
         map["RecipientBank"] = bank ?: ""
         map["TransferType"] = transferType ?: ""
-        EventTrack.spmClick(EventReportItem(getPage(),
+        EventTrack.spmClick(EventReportItem(page,
             NEXT_CLICK, null, map))
     }
 
     fun tntInfoClick(){
-        EventTrack.spmClick(EventReportItem(getPage(), ELABORATION_INFO_BTN))
+        EventTrack.spmClick(EventReportItem(page, ELABORATION_INFO_BTN))
     }
 
     /**

@@ -61,7 +61,7 @@ public class FavouriteImpl(
                 // Caller values for source and userId are overwritten, so the query always runs
                 // for the logged-in account.
                 request.source = "TRANSFER"
-                request.userId = loginStorage.accountId
+                request.userId = loginStorage.getAccountId()
 
                 @Suppress("BlockingMethodInNonBlockingContext") task.queryFavouriteList(request)
             }
@@ -71,8 +71,8 @@ public class FavouriteImpl(
                 // The request object is changed in place, so the caller's instance keeps these
                 // values after the call returns.
                 request.source = "TRANSFER"
-                request.userId = loginStorage.accountId
-                request.loginId = loginStorage.loginId
+                request.userId = loginStorage.getAccountId()
+                request.loginId = loginStorage.getLoginId()
                 request.type = "P2P"
 
                 @Suppress("BlockingMethodInNonBlockingContext") task.addP2pFavourite(request)
@@ -84,29 +84,29 @@ public class FavouriteImpl(
                 // of favourite are told apart.
                 request.type = "DN_TRANSFER"
                 request.source = "TRANSFER"
-                request.userId = loginStorage.accountId
-                request.loginId = loginStorage.loginId
+                request.userId = loginStorage.getAccountId()
+                request.loginId = loginStorage.getLoginId()
 
                 @Suppress("BlockingMethodInNonBlockingContext") task.addDuiNowFavourite(request)
             }
 
     override suspend fun deleteFavourite(request: FavouriteDeleteRequest): FavouriteUpdateResult =
             withContext(dispatcher) {
-                request.userId = loginStorage.accountId
+                request.userId = loginStorage.getAccountId()
 
                 @Suppress("BlockingMethodInNonBlockingContext") task.deleteFavourite(request)
             }
 
     override suspend fun modifyFavourite(request: FavouriteUpdateRequest): FavouriteUpdateResult =
             withContext(dispatcher) {
-                request.userId = loginStorage.accountId
+                request.userId = loginStorage.getAccountId()
 
                 @Suppress("BlockingMethodInNonBlockingContext") task.modifyNickName(request)
             }
 
     override suspend fun decryptCCRD(request: DecryptCCRDRequest): DecryptCCRDResponse =
             withContext(dispatcher) {
-                request.userId = loginStorage.accountId
+                request.userId = loginStorage.getAccountId()
 
                 @Suppress("BlockingMethodInNonBlockingContext") task.decryptCCRD(request)
             }
@@ -114,9 +114,9 @@ public class FavouriteImpl(
     override suspend fun queryRecentList(request: DuitNowRecentRequest): DuitNowRecentResult =
             withContext(dispatcher) {
                 // The recent list is keyed by login, session and program code, not by accountId.
-                request.loginId = loginStorage.loginId
-                request.sessionId = loginStorage.sessionId
-                request.programCode = loginStorage.programCode
+                request.loginId = loginStorage.getLoginId()
+                request.sessionId = loginStorage.getSessionId()
+                request.programCode = loginStorage.getProgramCode()
 
                 @Suppress("BlockingMethodInNonBlockingContext") task.queryRecentList(request)
             }
@@ -125,14 +125,14 @@ public class FavouriteImpl(
             withContext(dispatcher) {
                 // Account enquiry and proxy resolution go through the DuitNow task proxy and not
                 // the favourite task.
-                request.senderUserId = loginStorage.accountId
+                request.senderUserId = loginStorage.getAccountId()
 
                 @Suppress("BlockingMethodInNonBlockingContext") taskAccount.queryAccount(request)
             }
 
     override suspend fun getProxyResolution(request: ProxyResolutionRequest): ProxyResolutionResponse =
             withContext(dispatcher) {
-                request.senderUserId = loginStorage.accountId
+                request.senderUserId = loginStorage.getAccountId()
 
                 @Suppress("BlockingMethodInNonBlockingContext") taskAccount.proxyResolution(request)
             }
@@ -142,9 +142,9 @@ public class FavouriteImpl(
                 // Each call builds a fresh request, so credentials are read from loginStorage at
                 // call time and a later login change is picked up on the next call.
                 val request = UserEnquiryRequest()
-                request.loginId = loginStorage.loginId
-                request.sessionId = loginStorage.sessionId
-                request.programCode = loginStorage.programCode
+                request.loginId = loginStorage.getLoginId()
+                request.sessionId = loginStorage.getSessionId()
+                request.programCode = loginStorage.getProgramCode()
                 // The numbers are joined into one bracketed string with no quoting or spaces, e.g.
                 // ["0123", "0456"] becomes "[0123,0456]" and an empty list becomes "[]".
                 request.phoneList = phoneList.joinToString(

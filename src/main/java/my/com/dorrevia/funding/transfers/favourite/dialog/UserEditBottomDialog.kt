@@ -147,7 +147,7 @@ class UserEditBottomDialog : BaseBottomSheetDialogFragment(R.layout.fund_dialog_
                 Bundle().apply {
                     // The nickname is trimmed before it is returned, so surrounding spaces are
                     // never stored.
-                    putString(EXTRA_FAVOURITE_NICKNAME, binding.tvInputNickname.getInputText().trim())
+                    putString(EXTRA_FAVOURITE_NICKNAME, binding.tvInputNickname.inputText.trim())
                 }
             )
             // This avoids a crash when the tap arrives after the host state has been saved.

@@ -48,11 +48,11 @@ class DuitnowService : IDuitnowService {
         // auth menu, and high-risk transactions. Each writes the same securityParam.metaInfo, so
         // their order does not change the result.
         if (DrabelioAmcsCenter.isDuitNowP2pOpen()) {
-            if (transferParam.face2dStatus?.isFaceEnable == true) {
+            if (transferParam.face2dStatus?.isFaceEnable() == true) {
                 duitNowTransferRequest.metaInfo = securityParam.metaInfo
             }
             //认证方式不包括 face 也可以传 metaInfo  例如 password 或者 device biometrics
-            if (DeviceBioAmcsCenter.isSecAuthMenuEnabled()) {
+            if (DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
                 duitNowTransferRequest.metaInfo = securityParam.metaInfo
             }
             // extParams, sceneType, bussinessSecurity and bizId are only set when the Drabelio P2P
@@ -241,7 +241,7 @@ class DuitnowService : IDuitnowService {
             currency = "MYR"
             // metaInfo is attached when face is in use or the security auth menu is enabled.
             // Otherwise it is left unset even when a value is passed in.
-            if (isUseFace || DeviceBioAmcsCenter.isSecAuthMenuEnabled()) {
+            if (isUseFace || DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
                 this.metaInfo = metaInfo
             }
             if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
@@ -307,7 +307,7 @@ class DuitnowService : IDuitnowService {
             val method = findMethod(IDuitnowTransferTask::class.java,
                 DuitnowAccountIdResult::class.java,
                 DuitnowAccountIdRequest::class.java)
-            rpcPackage.setInvoker { service, request ->
+            rpcPackage.invoker = { service, request ->
                 method!!.invoke(service, request) as DuitnowAccountIdResult
             }
         }
@@ -325,7 +325,7 @@ class DuitnowService : IDuitnowService {
                 val method = findMethod(IDuitnowTransferTask::class.java,
                     ProxyEnquiryResponse::class.java,
                     ProxyEnquiryRequest::class.java)
-                setInvoker { service, request ->
+                invoker = { service, request ->
                     method!!.invoke(service, request) as ProxyEnquiryResponse
                 }
             }
@@ -350,7 +350,7 @@ class DuitnowService : IDuitnowService {
                 val method = findMethod(IDuitnowTransferTask::class.java,
                     ProxyResolutionResponse::class.java,
                     ProxyResolutionRequest::class.java)
-                setInvoker { service, request ->
+                invoker = { service, request ->
                     method!!.invoke(service, request) as ProxyResolutionResponse
                 }
             }
@@ -375,7 +375,7 @@ class DuitnowService : IDuitnowService {
                 val method = findMethod(IDuitnowTransferTask::class.java,
                     DuitnowQueryAccountResult::class.java,
                     DuitnowQueryAccountRequest::class.java)
-                setInvoker { service, request ->
+                invoker = { service, request ->
                     method!!.invoke(service, request) as DuitnowQueryAccountResult
                 }
             }
@@ -394,7 +394,7 @@ class DuitnowService : IDuitnowService {
                 val method = findMethod(IDuitnowTransferTask::class.java,
                     DuitnowCreditParticipantResponse::class.java,
                     DuitnowCreditParticipantRequest::class.java)
-                setInvoker { service, request ->
+                invoker = { service, request ->
                     method!!.invoke(service, request) as DuitnowCreditParticipantResponse
                 }
             }
@@ -427,7 +427,7 @@ class DuitnowService : IDuitnowService {
             val method = findMethod(IDuitnowTransferTask::class.java,
                 DuitNowQueryResponse::class.java,
                 DuitNowQueryRequest::class.java)
-            rpcPackage.setInvoker { service, request ->
+            rpcPackage.invoker = { service, request ->
                 method!!.invoke(service, request) as DuitNowQueryResponse
             }
         }
@@ -496,7 +496,7 @@ class DuitnowService : IDuitnowService {
                 val method = findMethod(IDuitnowTransferTask::class.java,
                     DuitNowTransferResponse::class.java,
                     DuitNowTransferRequest::class.java)
-                setInvoker { service, request ->
+                invoker = { service, request ->
                     method!!.invoke(service, request) as DuitNowTransferResponse
                 }
             }
@@ -521,7 +521,7 @@ class DuitnowService : IDuitnowService {
                 val method = findMethod(IDuitnowTransferTask::class.java,
                     DuitNowTransferResultResponse::class.java,
                     DuitNowTransferResultRequest::class.java)
-                setInvoker { service, request ->
+                invoker = { service, request ->
                     method!!.invoke(service, request) as DuitNowTransferResultResponse
                 }
             }
@@ -568,7 +568,7 @@ class DuitnowService : IDuitnowService {
             val method = findMethod(IDuitnowTransferTask::class.java,
                 DuitNowQueryResponse::class.java,
                 DuitNowQueryRequest::class.java)
-            rpcPackage.setInvoker { service, request ->
+            rpcPackage.invoker = { service, request ->
                 method!!.invoke(service, request) as DuitNowQueryResponse
             }
         }

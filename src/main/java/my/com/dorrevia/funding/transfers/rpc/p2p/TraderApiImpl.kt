@@ -101,8 +101,8 @@ internal class TraderApiImpl @Inject constructor(private val dispatcher: Corouti
         // The session ID and program code are read from login storage at call time, so a changed
         // session is picked up on the next call.
         val iLoginStorage = provider<ILoginStorage>()
-        val sessionId = iLoginStorage.sessionId
-        val programCode = iLoginStorage.programCode
+        val sessionId = iLoginStorage.getSessionId()
+        val programCode = iLoginStorage.getProgramCode()
         val request = QueryMerchantRequest()
         request.sessionId = sessionId
         request.programCode = programCode
@@ -121,7 +121,7 @@ internal class TraderApiImpl @Inject constructor(private val dispatcher: Corouti
             .also {
                 // Here the account ID is taken from login storage, not a user ID passed in by the
                 // caller.
-                it.request.userId = provider<ILoginStorage>().accountId
+                it.request.userId = provider<ILoginStorage>().getAccountId()
             }
             .addMock(mock)
             .pack(UserAddressRequest::class.java, UserAddressResult::class.java, TraderTask::class.java)

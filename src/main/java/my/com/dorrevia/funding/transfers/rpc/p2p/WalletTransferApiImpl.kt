@@ -28,9 +28,9 @@ class WalletTransferApiImpl(private val dispatcher: CoroutineDispatcher = Dispat
         // Session, login and program code are read fresh from login storage on every call, so each
         // request carries the current session.
         val storage = provider(ILoginStorage::class.java)
-        val sessionId = storage.sessionId
-        val loginId = storage.loginId
-        val programCode = storage.programCode
+        val sessionId = storage.getSessionId()
+        val loginId = storage.getLoginId()
+        val programCode = storage.getProgramCode()
         val request = UserEnquiryRequest()
         request.apply {
             this.loginId = loginId
@@ -55,9 +55,9 @@ class WalletTransferApiImpl(private val dispatcher: CoroutineDispatcher = Dispat
     ): OpMpPackage<MpRequestInfo, RecentTransferResult> {
 
         val storage = provider(ILoginStorage::class.java)
-        val sessionId = storage.sessionId
-        val loginId = storage.loginId
-        val programCode = storage.programCode
+        val sessionId = storage.getSessionId()
+        val loginId = storage.getLoginId()
+        val programCode = storage.getProgramCode()
         val request = RecentTransferRequest()
         request.apply {
             this.loginId = loginId

@@ -28,7 +28,7 @@ internal class TNTConversionRepositoryImpl(
     override fun buildConvertConsultRequest(convertAmount: TngAmount): ConvertConsultRequest =
         ConvertConsultRequest(
             convertAmount = convertAmount.centValue.toString(),
-            userId = loginStorage.accountId
+            userId = loginStorage.getAccountId()
         )
 
     /**

@@ -39,7 +39,7 @@ class DuitnowDynamicQrViewModel @Inject constructor(private var fundApi:IFundApi
             _isLoading.value = true
             // if the seed has not been obtained, then hit the api again
             if(seed.isNullOrEmpty()){
-                val accountId = Hummingbird.provide(ILoginStorage::class.java).accountId
+                val accountId = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
                 // The amount is sent in cents, e.g. "12.50" becomes 1250.
                 fundApi.getQrSeed(
                     accountId,

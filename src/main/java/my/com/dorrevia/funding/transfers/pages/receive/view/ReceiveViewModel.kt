@@ -145,7 +145,7 @@ class ReceiveViewModel(
                 false -> false
                 else -> {
                     val userSessionInfo = Hummingbird.provide(IMerchantApi::class.java)
-                        .susGetSessionQuery(provider(ILoginStorage::class.java).accountId)
+                        .susGetSessionQuery(provider(ILoginStorage::class.java).getAccountId())
                     // Users who are still onboarding do not get the merchant entry even when the
                     // config enables it.
                     userSessionInfo.isUserOnboarding().not()
