@@ -210,7 +210,7 @@ public class DialogHandle extends Dialog {
         private View customView;
         private Object tag;
 
-        public Builder(@NonNull Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
@@ -255,6 +255,10 @@ public class DialogHandle extends Dialog {
         public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            return cancelable(cancelable);
         }
 
         public Builder positiveText(CharSequence text) {
@@ -320,6 +324,10 @@ public class DialogHandle extends Dialog {
         public Builder customView(View view, boolean wrapInScrollView) {
             this.customView = view;
             return this;
+        }
+
+        public Builder setContentView(View view, boolean wrapInScrollView) {
+            return customView(view, wrapInScrollView);
         }
 
         /**

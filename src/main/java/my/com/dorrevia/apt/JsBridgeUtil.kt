@@ -74,6 +74,7 @@ import my.com.dorrevia.common.h5.bridge.ZimIdentityCommand
 import my.com.dorrevia.common.h5.bridge.DrabelioEnvInfoBridge
 import my.com.dorrevia.kit.pelnevan.bridges.ClientInfoBridge
 import my.com.dorrevia.webView.bridge.IBridgeCommand
+import my.com.dorrevia.webView.bridge.BridgeCommandHandler
 
 /**
  * One process-wide map shared by every caller; entries stay until replaced.
@@ -82,7 +83,7 @@ object JsBridgeUtil {
      /**
       * Keys are the JS command names; the value handles calls with that name.
       */
-     val commandMap = mutableMapOf<String, IBridgeCommand>()
+     val commandMap = BridgeCommandHandler.instance.extensionMap
 
      /**
       * Adds the given bridges, then the built-in bridge commands, to [commandMap].

@@ -69,7 +69,7 @@ interface EKycCheckAble {
                 "$eKycWebUrl#/dispatch"
             } else {
                 val errorCode =
-                    Hummingbird.provide(IMemberInfoStorage::class.java).ekycErrorCode
+                    Hummingbird.provide(IMemberInfoStorage::class.java).getEkycErrorCode()
 
                 // Example: scenesType "A" with the daily-limit code gives
                 // ".../s/ekyc/index.html#/dispatch?sceneType=A&errorCode=AE15115999000551";

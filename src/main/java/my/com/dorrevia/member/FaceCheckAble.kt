@@ -47,3 +47,13 @@ interface FaceCheckAble {
 
     fun isFaceRejected() = isFaceRejectedState(faceStatus)
 }
+
+fun isFaceEnabledState(faceStatus: String?): Boolean = faceStatus == FaceCheckAble.FACE2D_STATUS_ENABLED
+
+fun isFaceResetState(faceStatus: String?): Boolean = faceStatus == FaceCheckAble.FACE2D_STATUS_RESET
+
+fun isFaceDisabledState(faceStatus: String?): Boolean = faceStatus == FaceCheckAble.FACE2D_STATUS_DISABLED
+
+fun hasFaceStatusState(faceStatus: String?): Boolean = !faceStatus.isNullOrEmpty()
+
+fun isFaceRejectedState(faceStatus: String?): Boolean = faceStatus == FaceCheckAble.FACE2D_STATUS_REJECTED

@@ -82,7 +82,7 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
         // Skipped while finishing because a dialog cannot be attached to a closing window.
         if (isFinishing) return
         val provider = CommonMultiLangProvider()
-        if (isErrorPopupStandardize) {
+        if (isErrorPopupStandardize()) {
             showStandardizeDialog(
                 title = provider.appExpiredTitle,
                 msg = provider.appExpiredMessage,
@@ -414,7 +414,7 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
         // endIndex is inclusive, hence the +1. A message made only of whitespace leaves startIndex
         // past endIndex, so msg becomes an empty string and an empty dialog is still shown.
         val msg = msgResId.subSequence(startIndex, endIndex + 1).toString()
-        if (isErrorPopupStandardize) {
+        if (isErrorPopupStandardize()) {
             showStandardizeDialog(
                 title,
                 msg,
@@ -548,7 +548,7 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
             ) {
                 // With standardized popups the generic error text is replaced by the
                 // request-not-successful text and shown without a title.
-                if (isErrorPopupStandardize) {
+                if (isErrorPopupStandardize()) {
                     msgResId = CommonMultiLangProvider().requestNotSuccess
                 } else {
                     val connectionTimeTitle =
@@ -565,7 +565,7 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
                     )
                 }
             }
-            if (isErrorPopupStandardize) {
+            if (isErrorPopupStandardize()) {
                 showStandardizeDialog(
                     errorTiTle, msgResId, ok,
                     positiveCallback = {

@@ -134,7 +134,7 @@ class JsBridgeInvokeDispatcher {
                 bridgeCallback2.sendJSONResponse(result)
                 view.titleView?.showOptionMenu(true)
                 view.titleView?.setOptionMenuClick(object : WebViewTitle.OnRightClick {
-                    override fun onRightClick(view2: View) {
+                    override fun onRightClick(view2: View?) {
                         view.notifyNativeEvent("optionMenu", null)
                     }
                 })

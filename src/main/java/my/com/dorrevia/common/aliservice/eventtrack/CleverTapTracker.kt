@@ -922,9 +922,9 @@ object CleverTapTracker : ICleverTap {
             TngMoneyUtils.convertCentToDollar(StorageHelper.getString(context, "walletLimit"))
         val memberInfo = IMemberInfoStorage::class.java.provider().getMemberCheckAbleFromCache()
 
-        userMap["ekyc"] = memberInfo.isEkycCompleted
-        userMap["face_enrolled"] = memberInfo.isFaceEnrolled
-        userMap["face_id_enabled"] = memberInfo.isFaceEnable
+        userMap["ekyc"] = memberInfo.isEkycCompleted()
+        userMap["face_enrolled"] = memberInfo.isFaceEnrolled()
+        userMap["face_id_enabled"] = memberInfo.isFaceEnable()
         val accountId = ILoginStorage::class.java.provider().getAccountId()
         userMap["walletId"] = accountId
         // The account id is sent both as walletId and as Identity. Identity is the key the profile

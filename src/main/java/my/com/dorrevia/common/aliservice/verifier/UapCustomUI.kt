@@ -99,16 +99,16 @@ class UapCustomUI : CustomUiImpl() {
             // On a weak connection the SDK's title, message and button text are dropped; null
             // makes the helper supply the standard ones.
             binding.imageTipsView.setUp(
-                title = StandardizeDialogHelper.getTitle(null, errorType = errorType),
-                content = StandardizeDialogHelper.getMessage(null, errorType = errorType),
-                imageSrc = StandardizeDialogHelper.getImage(errorType = errorType)
+                title = StandardizeDialogHelper.getTitle(null, type = errorType),
+                content = StandardizeDialogHelper.getMessage(null, type = errorType),
+                imageSrc = StandardizeDialogHelper.getImage(type = errorType)
             )
-            binding.btnPrimary.text = StandardizeDialogHelper.getPositive(null, errorType = errorType)
+            binding.btnPrimary.text = StandardizeDialogHelper.getPositive(null, type = errorType)
         } else {
             binding.imageTipsView.setUp(
-                title = StandardizeDialogHelper.getTitle(title, errorType = errorType),
-                content = StandardizeDialogHelper.getMessage(pageContent, errorType = errorType),
-                imageSrc = StandardizeDialogHelper.getImage(errorType = errorType)
+                title = StandardizeDialogHelper.getTitle(title, type = errorType),
+                content = StandardizeDialogHelper.getMessage(pageContent, type = errorType),
+                imageSrc = StandardizeDialogHelper.getImage(type = errorType)
             )
             binding.btnPrimary.text = StandardizeDialogHelper.getPositive(okBtnContent)
         }

@@ -169,7 +169,7 @@ class UapWrapperImpl @Inject constructor() : UapWrapper {
      * background, so the first verify may run before the custom UI config is loaded.
      */
     override fun init(context: Context) {
-        if (isErrorPopupStandardize) {
+        if (isErrorPopupStandardize()) {
             CustomUi.setCustomUiInterface(uapCustomUI)
         }
 

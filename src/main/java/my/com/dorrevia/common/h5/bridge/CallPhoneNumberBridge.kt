@@ -67,15 +67,15 @@ class CallPhoneNumberBridge : BaseBridge() {
                 } else {
                     phone = number
                 }
-                val titleEn = ResourceHelper.getResourcesString(R.string.profile_call_careline)
+                val titleEn = ResourceHelper.getString2(R.string.profile_call_careline)
                 val title = TNGLanguageStoreManager.getCopyWritingString(
                     PROFILE_POPUP_CALL_CARE_LINE, titleEn
                 )
-                val positiveTextEn = ResourceHelper.getResourcesString(R.string.profile_dialog_call)
+                val positiveTextEn = ResourceHelper.getString2(R.string.profile_dialog_call)
                 val positiveText = TNGLanguageStoreManager.getCopyWritingString(
                     PROFILE_POPUP_BUTTON_CALL_NOW, positiveTextEn
                 )
-                val negativeTextEn = ResourceHelper.getResourcesString(R.string.profile_dialog_cancel)
+                val negativeTextEn = ResourceHelper.getString2(R.string.profile_dialog_cancel)
                 val negativeText = TNGLanguageStoreManager.getCopyWritingString(
                     PROFILE_POPUP_BUTTON_CANCEL, negativeTextEn
                 )

@@ -306,8 +306,8 @@ class DownloadFileBridge : BaseBridge() {
         DialogHelper.show(context,
             "We'll need to access your Download Folders",
             "Please allow access to save photos and change your profile picture",
-            ResourceHelper.getString(R.string.common_btn_settings),
-            ResourceHelper.getString(R.string.common_btn_cancel),
+            ResourceHelper.getString2(R.string.common_btn_settings),
+            ResourceHelper.getString2(R.string.common_btn_cancel),
             { _, _ -> context.navigateTngAppDetailPage() },
             null,
             false

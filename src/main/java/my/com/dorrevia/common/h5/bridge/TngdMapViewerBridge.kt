@@ -18,7 +18,7 @@ import my.com.dorrevia.plugin_service_provider.maps.model.MapSelectionEvent
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pj.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Serves two entry points, exec and the tngdMapViewer action filter. Both share one
@@ -59,15 +59,15 @@ class TngdMapViewerBridge : BaseBridge() {
 
 
     override fun onFinalized() {
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
         mapServiceProvider = null
         super.onFinalized()
     }
 
     override fun onInitialized() {
         super.onInitialized()
-        if (!c_2.c().k(this)) {
-            c_2.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

@@ -145,7 +145,7 @@ class CommonToastDialog(private val activity: FragmentActivity, private var stan
         // CommonMultiLangProvider with no title. Otherwise the connection time-out title and body
         // are used, with local strings as fallbacks.
         if (TextUtils.equals(activity.resources.getString(R.string.common_stranger_things), msg)) {
-            if (isErrorPopupStandardize) {
+            if (isErrorPopupStandardize()) {
                 finalMessageString = CommonMultiLangProvider().requestNotSuccess
             } else {
                 finalTitleString = TNGLanguageStoreManager.getCopyWritingString(
@@ -161,7 +161,7 @@ class CommonToastDialog(private val activity: FragmentActivity, private var stan
         }
 
         //推进 standardize-error-popup
-        if (isErrorPopupStandardize) {
+        if (isErrorPopupStandardize()) {
             // In standardized mode btnTxt is passed as is, even when null or empty. The result is
             // ignored, so a call made while a standardized dialog is open does nothing.
             showStandardizeDialog(finalTitleString, finalMessageString, btnTxt, object : StandardizeDialogHelper.DialogFragmentOnClickListener {

@@ -79,7 +79,7 @@ class WebViewTitle @JvmOverloads constructor(
         // Applies the status bar height as the top margin of the title menu, so the title sits
         // below the status bar or cutout. The insets are then consumed, so child views never see
         // them.
-        ViewCompat.setOnApplyWindowInsetsListener(titleMenuView, OnApplyWindowInsetsListener { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(titleMenuView) { v, insets ->
             val params = v.layoutParams as ViewGroup.MarginLayoutParams
             val i = insets.systemWindowInsetTop
             params.topMargin = i
@@ -88,7 +88,7 @@ class WebViewTitle @JvmOverloads constructor(
             // here, so this call does nothing unless the field is set elsewhere.
             onChangedListener?.onDisplayCutout(i)
             insets.consumeSystemWindowInsets()
-        })
+        }
     }
 
     /**
@@ -103,13 +103,11 @@ class WebViewTitle @JvmOverloads constructor(
         closeButton?.isEnabled = enable
     }
 
-    override fun getTitle(): String? {
-        return titleText?.text?.toString()
-    }
+    override val title: String?
+        get() = titleText?.text?.toString()
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     /**
      * Back and close only reach their listeners while the button is enabled. The right-side views

@@ -57,7 +57,7 @@ internal class InHouseDynamicComposeDialogFragment : DialogFragment() {
      */
     private val dialogType: DialogType?
         get() = arguments?.let {
-            if (isAtLeastTiramisu)
+            if (isAtLeastTiramisu())
                 it.getParcelable(ARG_DIALOG_TYPE, DialogType::class.java)
             else
                 @Suppress("DEPRECATION")
@@ -130,7 +130,7 @@ internal class InHouseDynamicComposeDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSystemBarInsets(view)
+        view.setSystemBarInsets()
     }
 
     companion object {

@@ -24,7 +24,7 @@ import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.ewallet.library.utils.TngPackageUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pj.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * App 启动时的生物识别验证页（Biometric prompt 弹窗载体）
@@ -74,7 +74,7 @@ class DeviceBioAppLaunchAuthenticationActivity : BaseActivity() {
 
             if (!isNullOrEmpty()) {
                 URIDispatcherImp.dispatchURI(
-                    if (DeviceBioAmcsCenter.isDeviceBioDeeplinkActivityContingencyEnabled()) {
+                    if (DeviceBioAmcsCenter.isDeviceBioDeeplinkActivityContingencyEnabled) {
                         this@DeviceBioAppLaunchAuthenticationActivity
                     } else {
                         TopActivityProvider.getInstance().getTopActivity()
@@ -121,7 +121,7 @@ class DeviceBioAppLaunchAuthenticationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory has to be installed before super.onCreate, because that call restores saved
         // fragments and would instantiate them with the default factory.
-        if (!isDeviceBioCrashFixContingency() && isAndroid8AndBelow()) {
+        if (!isDeviceBioCrashFixContingency && isAndroid8AndBelow()) {
             supportFragmentManager.fragmentFactory = CustomFragmentFactory()
         }
 
@@ -142,7 +142,7 @@ class DeviceBioAppLaunchAuthenticationActivity : BaseActivity() {
         }
 
         // Android 8 及以下在页面重建时，先移除恢复出来的 FingerprintDialogFragment，再重新弹出验证
-        (!isDeviceBioCrashFixContingency() && isAndroid8AndBelow() && savedInstanceState != null)
+        (!isDeviceBioCrashFixContingency && isAndroid8AndBelow() && savedInstanceState != null)
         .takeIf { it }?.run {
             val fragment = supportFragmentManager
             .findFragmentByTag("androidx.biometric.FingerprintDialogFragment") as? FingerprintDialogFragment
@@ -174,7 +174,7 @@ class DeviceBioAppLaunchAuthenticationActivity : BaseActivity() {
                 if (isFromSplash) {
                     DeepLinkHelper.navigateToHomeFromDeviceBioAppLaunch()
                 }
-                DeviceBioManager.setShouldPromptBiometricForAppLaunch(false)
+                DeviceBioManager.shouldPromptBiometricForAppLaunch = false
 
                 deviceBioRmsTracker?.trackSuccessForAppLaunch()
 
@@ -209,7 +209,7 @@ class DeviceBioAppLaunchAuthenticationActivity : BaseActivity() {
             if (isFromSplash) {
                 DeepLinkHelper.navigateToHomeFromDeviceBioAppLaunch()
             }
-            DeviceBioManager.setShouldPromptBiometricForAppLaunch(false)
+            DeviceBioManager.shouldPromptBiometricForAppLaunch = false
             finish()
         }
     }

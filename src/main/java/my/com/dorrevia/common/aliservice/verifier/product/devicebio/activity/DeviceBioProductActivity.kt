@@ -57,7 +57,7 @@ class DeviceBioProductActivity : ProductActivity() {
 
         // The verify id and next step come from the intent message, so this is reached only after
         // initData found a non-null message.
-        UapWrapper.instance
+        UapWrapper.getInstance()
             .verifyRequest(this,
                 intentVerifyId,
                 intentNextStep,

@@ -24,11 +24,11 @@ class UnableToAuthenticateDialog : BaseImageTipsDialog() {
   override val tracker: AbsImageTipsDialogTracker by lazy(LazyThreadSafetyMode.NONE) {
     UnableToAuthenticateTracker(
         isDialog = currentLayoutMode == 1,
-        dialog = this
+        page = this
     )
   }
 
-  override fun getLayoutMode(): Int = 2
+  override val layoutMode: Int = 2
 
   /**
    * The result is posted before dismissing; shouldCloseParentActivity is then cleared so onDismiss
@@ -71,17 +71,17 @@ class UnableToAuthenticateDialog : BaseImageTipsDialog() {
   }
 
   open class I18n(private val isDialog: Boolean = false) : ICommonImageTipsDialogI18n {
-    override fun getTitle(): String = translate(
+    override val title: String get() = translate(
         "sec_auth.error.unable_to_authenticate.title",
         R.string.unable_to_authenticate_title
     )
 
-    override fun getContent(): String = translate(
+    override val content: String get() = translate(
         "sec_auth.error.unable_to_authenticate.desc",
         R.string.unable_to_authenticate_desc
     )
 
-    override fun getPrimaryBtnText(): String = translate(
+    override val primaryBtnText: String get() = translate(
         "sec_auth.button.retry",
         R.string.unable_to_authenticate_retry_btn
     )
@@ -90,7 +90,7 @@ class UnableToAuthenticateDialog : BaseImageTipsDialog() {
      * Returns null outside dialog layout mode, which leaves retry and, when allowed, back as the
      * only exits.
      */
-    override fun getSecondaryBtnText(): String? {
+    override val secondaryBtnText: String? get() {
       return if (this.isDialog) {
         translate("sec_auth.button.close", R.string.common_btn_close)
       } else {

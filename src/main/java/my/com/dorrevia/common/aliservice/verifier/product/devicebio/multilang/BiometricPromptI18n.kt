@@ -15,8 +15,8 @@ class BiometricPromptI18n {
         // device locale.
         return TNGLanguageStoreManager.getCopyWritingStringWithLanguage(
             "sec_auth.device_bio.biometricprompt.title.android",
-            ResourceHelper.getResourcesString(R.string.biometric_prompt_title),
-            ResourceHelper.getResourcesString(R.string.system_language_to_tngd_language)
+            ResourceHelper.getString2(R.string.biometric_prompt_title),
+            ResourceHelper.getString2(R.string.system_language_to_tngd_language)
         )
     }
 
@@ -26,8 +26,8 @@ class BiometricPromptI18n {
     fun getCancelBtn(): String {
         return TNGLanguageStoreManager.getCopyWritingStringWithLanguage(
             "sec_auth.device_bio.biometricprompt.btn.cancel.android",
-            ResourceHelper.getResourcesString(R.string.biometric_prompt_cancel),
-            ResourceHelper.getResourcesString(R.string.system_language_to_tngd_language)
+            ResourceHelper.getString2(R.string.biometric_prompt_cancel),
+            ResourceHelper.getString2(R.string.system_language_to_tngd_language)
         )
     }
 }

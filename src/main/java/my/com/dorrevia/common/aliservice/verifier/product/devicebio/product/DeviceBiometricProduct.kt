@@ -30,8 +30,8 @@ class DeviceBiometricProduct : SecVIModule() {
      * shared by all launches. A second start replaces the first one's callback.
      */
     override fun start(context: Context, message: Message, callback: IProduct.ICallback) {
-        DeviceBioProductActivity.setCallback(callback)
-        DeviceBioProductActivity.setDeviceBiometricProduct(this)
+        DeviceBioProductActivity.callback = callback
+        DeviceBioProductActivity.deviceBiometricProduct = this
 
         val intent = Intent(
             context,

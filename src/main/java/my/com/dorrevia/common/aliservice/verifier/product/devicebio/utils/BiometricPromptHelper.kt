@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import my.com.dorrevia.common.aliservice.verifier.product.devicebio.event.BiometricPromptEvent
 import my.com.dorrevia.common.aliservice.verifier.product.devicebio.event.BiometricPromptResult
-import pj.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows one biometric prompt and posts each error or success to eventBus as a
@@ -37,7 +37,7 @@ class BiometricPromptHelper(
                 errorMessage = errMessage.toString()
                 incorrectAttempt = numOfIncorrectAttempt
             }
-            eventBus.m(result)
+            eventBus.post(result)
         } else {
             val result = BiometricPromptEvent().apply {
                 result = BiometricPromptResult.AuthenticationFailed
@@ -45,7 +45,7 @@ class BiometricPromptHelper(
                 errorMessage = errMessage.toString()
                 incorrectAttempt = numOfIncorrectAttempt
             }
-            eventBus.m(result)
+            eventBus.post(result)
         }
     }
 
@@ -62,7 +62,7 @@ class BiometricPromptHelper(
             cipher = authResult.cryptoObject?.cipher
             incorrectAttempt = numOfIncorrectAttempt
         }
-        eventBus.m(success)
+        eventBus.post(success)
     }
 
     fun startBiometricPrompt(): BiometricPrompt {

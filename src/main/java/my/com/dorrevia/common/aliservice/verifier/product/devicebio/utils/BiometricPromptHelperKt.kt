@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
-import pj.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each entry point builds a new helper, so the incorrect-attempt count starts at zero for every

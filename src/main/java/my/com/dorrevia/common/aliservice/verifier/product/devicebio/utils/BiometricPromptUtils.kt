@@ -54,16 +54,16 @@ object BiometricPromptUtils {
         // Confirmation is skipped, so a passive biometric succeeds without an extra tap.
         // Biometric-only prompts need the negative button text.
         return BiometricPrompt.PromptInfo.Builder()
-            .setTitle(i18n.title)
+            .setTitle(i18n.getTitle())
             .setConfirmationRequired(false)
-            .setNegativeButtonText(i18n.cancelBtn)
+            .setNegativeButtonText(i18n.getCancelBtn())
             .setAllowedAuthenticators(BIOMETRIC_STRONG).build()
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
     fun createPromptInfoWithDeviceCredentialFallback(): BiometricPrompt.PromptInfo {
         return BiometricPrompt.PromptInfo.Builder()
-            .setTitle(i18n.title)
+            .setTitle(i18n.getTitle())
             .setConfirmationRequired(false)
             .apply {
                 // API 30 and above takes the combined authenticator flags, while older versions

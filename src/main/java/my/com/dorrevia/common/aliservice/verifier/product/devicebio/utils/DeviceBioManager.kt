@@ -79,7 +79,7 @@ object DeviceBioManager {
         // non-empty session id.
         val isDeviceBioEnabledForAppLaunch: Boolean =
             isDeviceBioEnabledForAppLaunch() && shouldPromptBiometricForAppLaunch
-                    && Hummingbird.provide(ILoginStorage::class.java).sessionId != ""
+                    && Hummingbird.provide(ILoginStorage::class.java).getSessionId() != ""
 
         // On return from background, exempt activities and the authentication page itself are
         // skipped so the prompt does not stack on top of itself.
@@ -106,7 +106,7 @@ object DeviceBioManager {
         // The one-time skip for the Pelnevan main activity applies only while the biometric
         // contingency is not closed; when it is closed the flag is left set and the normal display
         // decision runs.
-        if (!isCloseBiometricContingency()) {
+        if (!isCloseBiometricContingency) {
             // skip the prompt once when the flag is set and the Pelnevan main activity is shown
             val biometricForAdaptServiceWithUserSession = skipBiometricForUploaderExternal &&
                     activity.javaClass.name == GriverBaseActivity.Main::class.java.name
@@ -321,17 +321,17 @@ object DeviceBioManager {
         val biometricChanged =
             DeviceBioManager.isBiometricChanged()
         val deviceBioInfo = DeviceBioInfo()
-        deviceBioInfo.setDeviceModel(device)
-        deviceBioInfo.setDeviceType(deviceType!!)
-        deviceBioInfo.setOsVersion(osVersion!!)
-        deviceBioInfo.setApDid(apdid!!)
-        deviceBioInfo.setApDidToken(apdidToken)
-        deviceBioInfo.setBiometricAvailable(biometricAvailable)
-        deviceBioInfo.setBiometricEnrolled(biometricEnrolled)
-        deviceBioInfo.setBiometricChanged(biometricChanged)
+        deviceBioInfo.deviceModel = device
+        deviceBioInfo.deviceType = deviceType!!
+        deviceBioInfo.osVersion = osVersion!!
+        deviceBioInfo.apDid = apdid!!
+        deviceBioInfo.apDidToken = apdidToken
+        deviceBioInfo.biometricAvailable = biometricAvailable
+        deviceBioInfo.biometricEnrolled = biometricEnrolled
+        deviceBioInfo.biometricChanged = biometricChanged
         // The error code is empty when biometrics are available, otherwise the canAuthenticate
         // result as a string.
-        deviceBioInfo.setAvailabilityErrorCode(
+        deviceBioInfo.availabilityErrorCode = (
             if (biometricAvailable)
                 "" else
                 getCanAuthenticate(
