@@ -23,7 +23,7 @@ class HmsPushManager(
 ) : AbsPushManager(tracker, service, storage) {
 
 
-    override fun getChannel(): String {
+    override val channel: String get() {
         return "HMS"
     }
 

@@ -7,9 +7,9 @@ interface IPromotionStorage {
     /**
      * Null means no points are cached; read together with loyaltyPointsCacheTime.
      */
-    val loyaltyPoints: Int?
+    fun getLoyaltyPoints(): Int?
 
-    val loyaltyPointsCacheTime: Long?
+    fun getLoyaltyPointsCacheTime(): Long?
 
     fun notifyUserOnboard()
 
@@ -34,7 +34,7 @@ interface IPromotionStorage {
     /**
      * Nullable so callers can tell a value never fetched or stored apart from false.
      */
-    val amcsIsLoyaltyUserFlag: Boolean?
+    fun getAmcsIsLoyaltyUserFlag(): Boolean?
 
     /**
      * Saves the loyalty points.
@@ -48,9 +48,9 @@ interface IPromotionStorage {
      */
     fun onUserLogout()
 
-    val loyaltyExpirePoints: Int?
+    fun getLoyaltyExpirePoints(): Int?
     fun saveLoyaltyExpirePoints(points: Int?)
-    val loyaltyExpireDisplayHomepage: Boolean?
+    fun getLoyaltyExpireDisplayHomepage(): Boolean?
     fun saveLoyaltyExpireDisplayHomepage(isDisplay: Boolean?)
 
 

@@ -19,7 +19,7 @@ object PromotionStorageImpl : IPromotionStorage {
     override fun getAmcsIsLoyaltyUserFlag(): Boolean? {
         // With the contingency switch on, presence of a cached points value stands in for the
         // stored loyalty flag, giving true or false but never null.
-        return if (PromotionAmcsCenter.isLoyaltyCbHomepageEnhanceContingencyOn()) {
+        return if (PromotionAmcsCenter.isLoyaltyCbHomepageEnhanceContingencyOn) {
             isUserOnboard()
         } else {
             getIsLoyaltyUserFlag()

@@ -44,7 +44,7 @@ object DeviceFingerprintUtils {
                 dateTimeGenerator = object : IDateTimeGenerator {
                     // Each call returns a new Date for the current moment, so timestamps follow
                     // the device clock.
-                    override fun getCurrentDateTime(): Date {
+                    override val currentDateTime: Date get() {
                         return Date()
                     }
                 }

@@ -10,9 +10,9 @@ abstract class BaseImageTipsContentSpanDialog : BaseImageTipsDialog() {
 
     protected open fun onContentSpanClick(v: View, url: String?) {
         WebViewMicroApp.start(
-            act = requireActivity(),
+            activity = requireActivity(),
             url = url,
-            params = webViewLaunchParams
+            map = webViewLaunchParams
         )
     }
 

@@ -61,7 +61,7 @@ open class CommonServerErrorDialog : BaseImageTipsContentSpanDialog() {
         dismiss()
     }
 
-    override fun getWebViewLaunchParams(): Map<String, Any> {
+    override val webViewLaunchParams: Map<String, Any> get() {
         return mapOf(
             "login_ignore" to true
         )

@@ -22,7 +22,7 @@ class NearMeNavigation @Inject constructor(): INearMeNavigation {
      */
     override fun navigateToHomeActivity(activity: Activity) {
         val iHomeNavigator = provider(IHomeNavigator::class.java)
-        iHomeNavigator.navigateToHomeActivity(activity)
+        iHomeNavigator.navigateToHomePage(activity)
     }
 
 

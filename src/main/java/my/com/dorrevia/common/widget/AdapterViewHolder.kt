@@ -5,11 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class AdapterViewHolder protected constructor(root: View) : ViewHolder(root) {
 
-    var viewType = 0
-        private set
+    open val viewType = 0
 
     /**
      * Always NO_POSITION; it is never updated here.
      */
-    val position = RecyclerView.NO_POSITION
+    open val position = RecyclerView.NO_POSITION
 }

@@ -33,7 +33,7 @@ class CountryCodeController : BottomMenuController, OnItemClickListener {
         }
     }
 
-    override fun getData(): List<BottomMenuBean> {
+    override val data: List<BottomMenuBean> get() {
         val data = mutableListOf<BottomMenuBean>()
 
         data.add(

@@ -12,11 +12,9 @@ class VpHolder(root: View) : AdapterViewHolder(root) {
      */
     internal var mPosition = -1
 
-    override fun getPosition(): Int {
-        return mPosition
-    }
+    override val position: Int
+        get() = mPosition
 
-    override fun getViewType(): Int {
-        return mViewType
-    }
+    override val viewType: Int
+        get() = mViewType
 }

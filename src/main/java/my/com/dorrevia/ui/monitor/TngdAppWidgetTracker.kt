@@ -30,7 +30,7 @@ class TngdAppWidgetTracker(
             EventReportItem(
                 AppEntryPoint.getInstance().getCurrentActivity(),
                 exposureSpmId!!,
-                extParams = mutableMapOf("create" to "create widget")
+                appData = mutableMapOf("create" to "create widget")
             )
         )
     }
@@ -40,7 +40,7 @@ class TngdAppWidgetTracker(
             EventReportItem(
                 AppEntryPoint.getInstance().getCurrentActivity(),
                 exposureSpmId!!,
-                extParams = mutableMapOf("delete" to "delete widget")
+                appData = mutableMapOf("delete" to "delete widget")
             )
         )
     }
@@ -51,7 +51,7 @@ class TngdAppWidgetTracker(
             EventReportItem(
                 page,
                 exposureSpmId!!,
-                extParams = mutableMapOf(DEEPLINK_MAP_ID to SCAN_SPM_ID)
+                appData = mutableMapOf(DEEPLINK_MAP_ID to SCAN_SPM_ID)
             )
         )
         CleverTapTracker.TngAppWidget.widgetItemClick(SCAN_SPM_ID)
@@ -62,7 +62,7 @@ class TngdAppWidgetTracker(
             EventReportItem(
                 page,
                 exposureSpmId!!,
-                extParams = mutableMapOf(DEEPLINK_MAP_ID to PAY_SPM_ID)
+                appData = mutableMapOf(DEEPLINK_MAP_ID to PAY_SPM_ID)
             )
         )
         CleverTapTracker.TngAppWidget.widgetItemClick(PAY_SPM_ID)
@@ -73,7 +73,7 @@ class TngdAppWidgetTracker(
             EventReportItem(
                 page,
                 exposureSpmId!!,
-                extParams = mutableMapOf(DEEPLINK_MAP_ID to TRANSFER_SPM_ID)
+                appData = mutableMapOf(DEEPLINK_MAP_ID to TRANSFER_SPM_ID)
             )
         )
         CleverTapTracker.TngAppWidget.widgetItemClick(TRANSFER_SPM_ID)

@@ -15,6 +15,7 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.toJson
 import my.com.dorrevia.ewallet.commonui.title.WebViewTitle
 import my.com.dorrevia.webView.BaseWebView
+import my.com.dorrevia.webView.core.BaseWebViewClient
 import my.com.dorrevia.webView.WebViewPool
 import my.com.dorrevia.webView.extension.ExtensionProvider
 import my.com.dorrevia.webView.security.SecurityWebview
@@ -270,7 +271,7 @@ class JsBridgeInvokeDispatcher {
                 if (tngdContainerUrlInterceptTrackerSwitch) {
                     WebViewTracker.onEventShowNetworkErrorTracker(view.safeUrl)
                 }
-                showDefaultErrorPage(view, view.safeUrl, -1, params.toString())
+                (view.webViewClient as? BaseWebViewClient)?.showDefaultErrorPage(view, view.safeUrl, -1, params.toString())
             }
             "setOptionMenu" -> {
                 val title = params["title"] as? String

@@ -21,7 +21,7 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import androidx.annotation.VisibleForTesting
 
-import dialog.DialogHelper
+import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper
 
 import com.alibaba.ariver.kernel.common.utils.IOUtils
 import com.alibaba.griver.core.Griver
@@ -30,10 +30,10 @@ import com.alibaba.griver.core.utils.H5ErrorMsgUtil
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.WindowSecureHelper
-import my.com.dorrevia.common.aliservice.amcs.getTngdContainerUrlInterceptTrackerSwitch
+import my.com.dorrevia.common.aliservice.amcs.tngdContainerUrlInterceptTrackerSwitch
 import my.com.dorrevia.common.aliservice.amcs.isTngdWebViewErrorHandlingContingency
-import my.com.dorrevia.common.aliservice.amcs.getWebviewOnReceivedErrorEmergency
-import my.com.dorrevia.common.aliservice.amcs.getWebViewErrorPageRouterEmergency
+import my.com.dorrevia.common.aliservice.amcs.webviewOnReceivedErrorEmergency
+import my.com.dorrevia.common.aliservice.amcs.webViewErrorPageRouterEmergency
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.ewallet.commonui.title.IWebviewTitle
@@ -47,7 +47,7 @@ class BaseWebViewClient : WebViewClient() {
     private val TAG = "BaseWebViewClient"
 
     var currentUrl: String? = null
-    var trackerWebViewSwitch =getTngdContainerUrlInterceptTrackerSwitch()
+    var trackerWebViewSwitch =tngdContainerUrlInterceptTrackerSwitch
     private var lastErrorTime = 0L
     private var lastErrorUrl: String? = null
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -63,7 +63,7 @@ class BaseWebViewClient : WebViewClient() {
             WebViewTracker.shouldOverrideUrlLoadingWebViewTracker( request)
         }
         // Returning true means the interceptor has handled the URL and WebView must not load it.
-        return if (ExtensionProvider.getUrlInterceptorExtension()
+        return if (ExtensionProvider.urlInterceptorExtension
                 .interceptor(request.url.toValidString(), view)
         ) {
             true
@@ -126,7 +126,7 @@ class BaseWebViewClient : WebViewClient() {
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         // Under the router emergency, currentUrl keeps its value from before the navigation, so
         // error handling still targets the page that had loaded.
-        if (!getWebViewErrorPageRouterEmergency()) {//路由紧急预案不更新
+        if (!webViewErrorPageRouterEmergency) {//路由紧急预案不更新
             currentUrl = url
         }
         if (trackerWebViewSwitch){
@@ -279,7 +279,7 @@ class BaseWebViewClient : WebViewClient() {
         // Main-frame failures always reach the error page; sub-resource failures do only when the
         // emergency switch is on and the contingency check finds currentUrl equal to the view's
         // URL.
-        if ((getWebviewOnReceivedErrorEmergency() || request.isForMainFrame) &&
+        if ((webviewOnReceivedErrorEmergency || request.isForMainFrame) &&
             ((checkIsUrlSameWhenContingency(currentUrl, view.url) || request.isForMainFrame))
         ) {
             // error code -97 never shows the error page
@@ -304,7 +304,7 @@ class BaseWebViewClient : WebViewClient() {
      * Under the error-handling contingency the view's URL is used, otherwise the request URL.
      */
     private fun getDefaultFallbackUrl(viewUrl: String?, requestUrl: String) =
-        if (isTngdWebViewErrorHandlingContingency()) {
+        if (isTngdWebViewErrorHandlingContingency) {
             viewUrl
         } else {
             requestUrl
@@ -352,7 +352,7 @@ class BaseWebViewClient : WebViewClient() {
         }
     }
 
-    private fun showDefaultErrorPage(
+    internal fun showDefaultErrorPage(
         view: WebView,
         failingUrl: String?,
         error: Int,
@@ -396,7 +396,7 @@ class BaseWebViewClient : WebViewClient() {
     fun checkIsUrlSameWhenContingency(curUrl: String?, viewUrl: String?): Boolean {
         // Outside the contingency this always returns false, so only main-frame errors go on to
         // the error page.
-        return if (isTngdWebViewErrorHandlingContingency()) {
+        return if (isTngdWebViewErrorHandlingContingency) {
             curUrl == viewUrl
         } else {
             false

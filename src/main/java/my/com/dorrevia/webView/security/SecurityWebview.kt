@@ -20,7 +20,7 @@ class SecurityWebview constructor(context: Context, attrs: AttributeSet? = null)
         JsBridgeInvokeDispatcher.getInstance().sendSecurityCommond(this, message)
     }
 
-    override fun getSafeUrl(): String? {
+    override val safeUrl: String? get() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return url
         }

@@ -21,15 +21,15 @@ class SecCommonErrorDialog : BaseImageTipsDialog() {
         parentFragmentManager.setFragmentResult("REQUEST_KEY", bundleOf("EVENT" to event))
     }
 
-    override fun getLayoutMode(): Int {
+    override val layoutMode: Int get() {
         return 1
     }
 
-    override fun getI18n(): ICommonImageTipsDialogI18n {
+    override val i18n: ICommonImageTipsDialogI18n get() {
         return SecCommonErrorI18n()
     }
 
-    override fun getImageRes(): Int {
+    override val imageRes: Int get() {
         return R.drawable.icon_webview_error
     }
 
@@ -60,7 +60,7 @@ class SecCommonErrorDialog : BaseImageTipsDialog() {
     /**
      * Null means this dialog is not tracked.
      */
-    override fun getTracker(): AbsImageTipsDialogTracker? {
+    override val tracker: AbsImageTipsDialogTracker? get() {
         return null
     }
 }

@@ -8,28 +8,28 @@ import my.com.dorrevia.common.multilingual.translate
  * Each text pairs a translation key with a string resource, both passed to translate.
  */
 class SecCommonErrorI18n : ICommonImageTipsDialogI18n {
-    override fun getTitle(): String {
+    override val title: String get() {
         return translate(
             key = "external.webview.popup.title",
             resId = R.string.confirm_proceed
         )
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         return translate(
             key = "external.webview.popup.content",
             resId = R.string.webview_access_msg
         )
     }
 
-    override fun getPrimaryBtnText(): String {
+    override val primaryBtnText: String get() {
         return translate(
             key = "external.webview.popup.confirm.btn",
             resId = R.string.webview_access_action_confirm
         )
     }
 
-    override fun getSecondaryBtnText(): String {
+    override val secondaryBtnText: String get() {
         return translate(
             key = "external.webview.popup.cancel.btn",
             resId = R.string.webviw_access_action_cancel

@@ -25,12 +25,12 @@ object BranchSdkTracker {
         // Module, page and position are upper-cased with Locale.ROOT so the id does not change
         // with the device locale. With module "home", page "main" and position "btn1" the id is
         // "TNGAPP.HOME.MAIN.BTN1". Without a position it is "TNGAPP.HOME.MAIN".
-        val module = params.module.toUpperCase(Locale.ROOT)
-        val page = params.page.toUpperCase(Locale.ROOT)
+        val module = params.module.uppercase(Locale.ROOT)
+        val page = params.page.uppercase(Locale.ROOT)
         if (params.position.isNullOrEmpty()) {
             return "TNGAPP.$module.$page"
         } else {
-            val position = params.position.toUpperCase(Locale.ROOT)
+            val position = params.position.uppercase(Locale.ROOT)
             return "TNGAPP.$module.$page.$position"
         }
     }
@@ -78,7 +78,7 @@ object BranchSdkTracker {
         params.source?.takeIf { it.isNotEmpty() }?.let {
             customArgs[K_SOURCE] = it
         }
-        val reportItem = EventReportItem(value = value, spmId = spmId, bizArgs = bizArgs, customArgs = customArgs)
+        val reportItem = EventReportItem(page = value, spmId = spmId, appData = bizArgs, attributionData = customArgs)
         if (params.position.isNullOrEmpty()) {
             EventTrack.spmExpose(reportItem)
         } else {

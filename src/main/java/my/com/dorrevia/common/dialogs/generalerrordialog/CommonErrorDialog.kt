@@ -79,7 +79,7 @@ open class CommonErrorDialog : BaseImageTipsContentSpanDialog() {
      * Signed-out users get login_ignore so the web view opened from the content span does not ask
      * for login.
      */
-    override fun getWebViewLaunchParams(): Map<String, Any>? {
+    override val webViewLaunchParams: Map<String, Any>? get() {
         val isLogin = provider<ILoginStorage>().isLogin()
         if (isLogin) {
             return null

@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.annotation.VisibleForTesting
 
-import dialog.DialogHelper
+import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext

@@ -20,7 +20,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 
-import dialog.DialogHelper
+import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext

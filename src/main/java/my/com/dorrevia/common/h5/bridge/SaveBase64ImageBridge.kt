@@ -8,7 +8,7 @@ import android.os.Build
 
 import androidx.core.app.ActivityCompat
 
-import dialog.DialogHelper
+import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext

@@ -10,7 +10,7 @@ class HmsWrapper {
      * Null when the package is absent, so callers can tell "not installed" from a version number.
      */
     fun getHmsVersion(): Int? {
-        return isPackageInstalled("com.huawei.hwid")?.versionCode
+        return "com.huawei.hwid".isPackageInstalled()?.versionCode
     }
 
     /**

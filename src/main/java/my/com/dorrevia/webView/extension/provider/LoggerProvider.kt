@@ -15,8 +15,8 @@ class LoggerProvider : ILoggerProver {
     override fun spmLog(seed: String, params: Map<String, Any>) {
         EventTrack.spmClick(
             EventReportItem(
-                seed = seed,
-                params = params
+                spmId = seed,
+                appData = params
             )
         )
     }

@@ -11,6 +11,6 @@ class OnOffGrayscaleMatcher(override val arg: OnOffArg) : GrayscaleMatcher<OnOff
 
     override fun matchGrayscale(): Boolean {
         // A true result means the switch under the config key is open.
-        return isGrayScaleOpen(grayScaleKey = arg.key)
+        return arg.key.isGrayScaleOpen()
     }
 }

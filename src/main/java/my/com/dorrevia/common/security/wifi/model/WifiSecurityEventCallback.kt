@@ -3,7 +3,7 @@ package my.com.dorrevia.common.security.wifi.model
 /**
  * Receives the current WiFi state each time a secure WiFi event is reported.
  */
-interface WifiSecurityEventCallback {
+fun interface WifiSecurityEventCallback {
 
     /**
      * 安全 WiFi 状态回调

@@ -106,7 +106,6 @@ class DeviceBioProductActivity : ProductActivity() {
             intentNextStep = message.nextStep
 
             navigateToForResult(
-                this,
                 getDeviceBioPaymentAuthenticationActivityIntent(this)
             ) { resultCode, data ->
                 if (resultCode == RESULT_OK && data != null) {

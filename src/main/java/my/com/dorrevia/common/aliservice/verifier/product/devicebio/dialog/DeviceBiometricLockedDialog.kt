@@ -24,7 +24,7 @@ import my.com.dorrevia.common.viewbinding.viewBinding
  */
 @StabilityInferred(parameters = 0)
 internal class DeviceBiometricLockedDialog : BaseDialogFragment(R.layout.common_dialog_device_bio_locked) {
-    private val binding: CommonDialogDeviceBioLockedBinding by viewBinding(viewBinder = CommonDialogDeviceBioLockedBinding::bind)
+    private val binding: CommonDialogDeviceBioLockedBinding by viewBinding(bind = CommonDialogDeviceBioLockedBinding::bind)
 
     /**
      * This lazy initializer is not synchronized, so it must only be read on the main thread.
@@ -104,7 +104,7 @@ internal class DeviceBiometricLockedDialog : BaseDialogFragment(R.layout.common_
         // The top and bottom padding are replaced by the bar insets, and left and right are kept;
         // consuming the insets stops children from padding a second time.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val barInsets = insets.getInsets(WindowInsetsCompat.Type.i())
+            val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             v.setPadding(v.paddingLeft, barInsets.top, v.paddingRight, barInsets.bottom)
 

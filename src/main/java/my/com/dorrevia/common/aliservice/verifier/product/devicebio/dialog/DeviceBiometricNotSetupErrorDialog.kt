@@ -25,7 +25,7 @@ class DeviceBiometricNotSetupErrorDialog : BaseImageTipsDialog() {
 
     override val imageRes = R.drawable.common_ic_devicebio_opt_in
 
-    override fun getLayoutMode(): Int {
+    override val layoutMode: Int get() {
         // This selects layout mode 2 of BaseImageTipsDialog.
         return 2
     }
@@ -66,7 +66,7 @@ class DeviceBiometricNotSetupErrorDialog : BaseImageTipsDialog() {
                 // resolveActivity guards each start, so an intent is only launched when some
                 // activity can handle it.
                 startActivity(intent)
-            } else if (!isContingency && fingerprintManager.f()
+            } else if (!isContingency && fingerprintManager.isHardwareDetected
                 && fingerprintIntent.resolveActivity(mContext.packageManager) != null
             ) {
                 startActivity(fingerprintIntent)

@@ -28,7 +28,7 @@ class DeviceBiometricTooManyFailedAttemptDialog : BaseImageTipsDialog() {
     super.onDismiss(dialog)
   }
 
-  override fun getLayoutMode(): Int = 2
+  override val layoutMode: Int get() = 2
 
   override fun onPrimaryBtnClick() {
     dismissAllowingStateLoss()
@@ -43,17 +43,17 @@ class DeviceBiometricTooManyFailedAttemptDialog : BaseImageTipsDialog() {
   }
 
   class I18n : ICommonImageTipsDialogI18n {
-    override fun getTitle(): String = translate(
+    override val title: String get() = translate(
         "device_biometric_too_many_attempt.title",
         R.string.devicebio_too_many_attempt_title
     )
 
-    override fun getContent(): String = translate(
+    override val content: String get() = translate(
         "device_biometric_too_many_attempt.desc",
         R.string.devicebio_too_many_attempt_desc
     )
 
-    override fun getPrimaryBtnText(): String = translate("sec_auth.button.ok", R.string.common_btn_ok)
+    override val primaryBtnText: String get() = translate("sec_auth.button.ok", R.string.common_btn_ok)
   }
 
 }

@@ -26,14 +26,14 @@ class EnableDeviceBiometricDialog : BaseImageTipsDialog() {
    * is enough since access stays on the main thread.
    */
   override val tracker: AbsImageTipsDialogTracker by lazy(LazyThreadSafetyMode.NONE) {
-    EnableDeviceBiometricTracker(isDialog = currentLayoutMode == 1, dialog = this)
+    EnableDeviceBiometricTracker(isDialog = currentLayoutMode == 1, page = this)
   }
 
   override val i18n: ICommonImageTipsDialogI18n by lazy(LazyThreadSafetyMode.NONE) { I18n(currentLayoutMode == 1) }
 
   private var shouldCloseParentActivity = true
 
-  override fun getLayoutMode(): Int = 2
+  override val layoutMode: Int get() = 2
 
   override fun onPrimaryBtnClick() {
     // The result is posted before dismissing so the parent's listener receives it even though the
@@ -81,17 +81,17 @@ class EnableDeviceBiometricDialog : BaseImageTipsDialog() {
   }
 
   class I18n(private val isDialog: Boolean = false) : ICommonImageTipsDialogI18n {
-    override fun getTitle(): String = translate(
+    override val title: String get() = translate(
         "sec_auth.device_bio.enable.title",
         R.string.enable_devicebio_title
     )
 
-    override fun getContent(): String = translate(
+    override val content: String get() = translate(
         "sec_auth.device_bio.enable.desc",
         R.string.enable_devicebio_desc
     )
 
-    override fun getPrimaryBtnText(): String = translate(
+    override val primaryBtnText: String get() = translate(
         "sec_auth.button.enable_now",
         R.string.common_btn_enable_now
     )
@@ -100,7 +100,7 @@ class EnableDeviceBiometricDialog : BaseImageTipsDialog() {
      * In dialog layout mode the secondary action reads "maybe later", otherwise it reads "close";
      * both dismiss the same way.
      */
-    override fun getSecondaryBtnText(): String {
+    override val secondaryBtnText: String get() {
       return if (this.isDialog) {
         translate("sec_auth.button.maybe_later", R.string.common_btn_maybe_later)
       } else {

@@ -22,7 +22,7 @@ class UnableToSetupDeviceBioDialog : BaseImageTipsDialog() {
 
   override val tracker: AbsImageTipsDialogTracker = UnableToSetupDeviceBioTracker(this)
 
-  override fun getLayoutMode(): Int = 2
+  override val layoutMode: Int get() = 2
 
   override fun onPrimaryBtnClick() {
     // Posted before dismissal so the parent sees the retry request while the host activity is
@@ -54,18 +54,18 @@ class UnableToSetupDeviceBioDialog : BaseImageTipsDialog() {
   }
 
   class I18n : ICommonImageTipsDialogI18n {
-    override fun getTitle(): String = translate(
+    override val title: String get() = translate(
         "device_biometric_unable_to_setup.title",
         R.string.unable_to_setup_devicebio_title
     )
 
-    override fun getContent(): String = translate(
+    override val content: String get() = translate(
         "device_biometric_unable_to_setup.desc",
         R.string.unable_to_setup_devicebio_desc
     )
 
-    override fun getPrimaryBtnText(): String = translate("sec_auth.button.try_again", R.string.common_btn_try_again)
+    override val primaryBtnText: String get() = translate("sec_auth.button.try_again", R.string.common_btn_try_again)
 
-    override fun getSecondaryBtnText(): String = translate("sec_auth.button.close", R.string.common_btn_close)
+    override val secondaryBtnText: String get() = translate("sec_auth.button.close", R.string.common_btn_close)
   }
 }

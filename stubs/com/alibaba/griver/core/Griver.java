@@ -1,0 +1,15 @@
+// Stand-in for the Griver mini-program container's entry point (proprietary, not in the tree); only the members the app calls.
+package com.alibaba.griver.core;
+
+import com.alibaba.griver.core.ui.activity.GriverBaseActivity;
+
+/** The container's facade: closing an app finishes the page activities it has open. */
+public final class Griver {
+    private Griver() {
+    }
+
+    /** Closes the app with this id; with null, every open mini-program page. */
+    public static void closeApp(String appId) {
+        GriverBaseActivity.finishAll();
+    }
+}
