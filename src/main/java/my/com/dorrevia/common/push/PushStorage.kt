@@ -20,7 +20,7 @@ class PushStorage internal constructor(
     }
 
     override fun getUserId(): String {
-        return loginStorage.accountId
+        return loginStorage.getAccountId()
     }
 
     override fun getDeviceId(): String {

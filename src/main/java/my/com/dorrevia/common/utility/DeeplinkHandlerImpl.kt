@@ -7,11 +7,11 @@ import my.com.dorrevia.common.init.IDeeplinkHandler
 class DeeplinkHandlerImpl : IDeeplinkHandler {
     override fun dispatchURI(activity: Activity?, uriString: String?): Boolean {
         // Both calls go straight to URIDispatcher; the Boolean result is passed back unchanged.
-        return URIDispatcher.e().b(activity, uriString)
+        return URIDispatcher.getInstance().dispatch(activity, uriString)
     }
 
     override fun dispatchUri(uriString: String): Boolean {
-        return URIDispatcher.e().c(uriString)
+        return URIDispatcher.getInstance().dispatchUri(uriString)
     }
 
 }

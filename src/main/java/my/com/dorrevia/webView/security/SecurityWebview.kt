@@ -17,7 +17,7 @@ class SecurityWebview constructor(context: Context, attrs: AttributeSet? = null)
 
     override fun sendMessage(message: JsBridgeMessage) {
         LogUtils.i("call SecurityWebview sendMessage")
-        JsBridgeInvokeDispatcher.getInstance().sendSecurityCommond(this, message)
+        JsBridgeInvokeDispatcher.instance.sendSecurityCommond(this, message)
     }
 
     override val safeUrl: String? get() {

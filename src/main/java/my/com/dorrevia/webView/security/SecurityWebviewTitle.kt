@@ -82,13 +82,13 @@ class SecurityWebviewTitle : LinearLayout, View.OnClickListener, IWebviewTitle {
             // The inset value becomes the top margin and is also reported to the change listener,
             // so the title sits below the status bar or display cutout; the listener runs again on
             // every new inset pass.
-            val topMargin = insets.m()
+            val topMargin = insets.systemWindowInsetTop
             mlp.topMargin = topMargin
             v.layoutParams = mlp
             onChangedListener?.onDisplayCutout(topMargin)
             // The insets are returned rather than consumed here, so child views still receive
             // them.
-            return@setOnApplyWindowInsetsListener insets.c()
+            return@setOnApplyWindowInsetsListener insets
         }
     }
 

@@ -2,6 +2,7 @@ package my.com.dorrevia.common.aliservice.eventtrack
 
 import androidx.annotation.VisibleForTesting
 import my.com.dorrevia.common.component.provider
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
 import my.com.dorrevia.member.ILoginStorage
 
 @VisibleForTesting
@@ -12,12 +13,12 @@ class BranchMiniProgramTrackerImpl : BranchMiniProgramTracker {
      */
     @get:VisibleForTesting
     val walletId: String
-        get() = ILoginStorage::class.java.provider().accountId
+        get() = ILoginStorage::class.java.provider().getAccountId()
 
     override fun onAuthPageExpose(mpId: String) {
         // The exposure and landing events share the same event type and differ only by the
         // "-getAuth" or "-landing" suffix.
-        BranchSdkWrapper.logStandardEvent(y3.a_2.VIEW_ITEM, mapOf(EWALLET_ID to walletId), "MP-$mpId-getAuth")
+        BranchSdkWrapper.logStandardEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM, mapOf(EWALLET_ID to walletId), "MP-$mpId-getAuth")
     }
 
     override fun onAuthPageAgreeClick(mpId: String) {
@@ -29,7 +30,7 @@ class BranchMiniProgramTrackerImpl : BranchMiniProgramTracker {
     }
 
     override fun onMiniProgramOpen(mpId: String) {
-        BranchSdkWrapper.logStandardEvent(y3.a_2.VIEW_ITEM, mapOf(EWALLET_ID to walletId), "MP-$mpId-landing")
+        BranchSdkWrapper.logStandardEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM, mapOf(EWALLET_ID to walletId), "MP-$mpId-landing")
     }
 
 }

@@ -101,14 +101,14 @@ class UapCustomUI : CustomUiImpl() {
             binding.imageTipsView.setUp(
                 title = StandardizeDialogHelper.getTitle(null, type = errorType),
                 content = StandardizeDialogHelper.getMessage(null, type = errorType),
-                imageSrc = StandardizeDialogHelper.getImage(type = errorType)
+                drawableId = StandardizeDialogHelper.getImage(type = errorType)
             )
             binding.btnPrimary.text = StandardizeDialogHelper.getPositive(null, type = errorType)
         } else {
             binding.imageTipsView.setUp(
                 title = StandardizeDialogHelper.getTitle(title, type = errorType),
                 content = StandardizeDialogHelper.getMessage(pageContent, type = errorType),
-                imageSrc = StandardizeDialogHelper.getImage(type = errorType)
+                drawableId = StandardizeDialogHelper.getImage(type = errorType)
             )
             binding.btnPrimary.text = StandardizeDialogHelper.getPositive(okBtnContent)
         }

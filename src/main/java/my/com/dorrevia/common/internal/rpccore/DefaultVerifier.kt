@@ -43,11 +43,11 @@ internal class DefaultVerifier : Verifier {
         VIEngine.startVerify(activity, 8008, params,
                 null, object : VIEngine.VIListener {
             override fun onVerifyResult(result: VIResult) {
-                listener.onResult(VerifyResult.copyOf(result))
+                listener.onResult(VerifyResult.transForm(result))
             }
 
             override fun onVerifyAction(action: VIAction) {
-                listener.onAction(VerifyAction.copyOf(action))
+                listener.onAction(VerifyAction.transForm(action))
             }
         }, null)
     }

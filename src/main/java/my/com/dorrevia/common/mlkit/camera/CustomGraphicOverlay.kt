@@ -125,8 +125,8 @@ class CustomGraphicOverlay(context: Context, attrs: AttributeSet) : AbsGraphicOv
         // preview gives 1.5; they are skipped until a preview size is known to avoid dividing by
         // zero.
         if (previewWidth > 0 && previewHeight > 0) {
-            setWidthScaleFactor(width.toFloat() / previewWidth)
-            setHeightScaleFactor(height.toFloat() / previewHeight)
+            widthScaleFactor = width.toFloat() / previewWidth
+            heightScaleFactor = height.toFloat() / previewHeight
         }
 
         //draw black

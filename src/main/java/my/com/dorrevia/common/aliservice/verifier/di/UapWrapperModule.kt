@@ -6,10 +6,10 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
 import my.com.dorrevia.common.aliservice.verifier.UapWrapperImpl
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
-import n3.b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @ExcludeFromGeneratedJacocoReport
 internal interface UapWrapperModule {
 

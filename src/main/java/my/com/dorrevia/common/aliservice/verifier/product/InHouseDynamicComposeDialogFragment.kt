@@ -18,7 +18,7 @@ import my.com.dorrevia.common.util.isAtLeastTiramisu
 import my.com.dorrevia.uikit_v2.R
 import app.malwarescan.WindowFlags
 
-internal class InHouseDynamicComposeDialogFragment : DialogFragment() {
+class InHouseDynamicComposeDialogFragment : DialogFragment() {
 
     interface DialogContentProvider {
         fun getDialogContentProvider(): (DialogType) -> @Composable () -> Unit

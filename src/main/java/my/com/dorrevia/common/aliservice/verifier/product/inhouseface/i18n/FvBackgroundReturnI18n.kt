@@ -19,25 +19,25 @@ internal class FvBackgroundReturnI18n : IFvBackgroundReturnI18n {
     override val title: String
         get() = translate(
             key = KEY_TITLE,
-            defaultString = TitleRes,
+            default = TitleRes,
         )
 
     override val body: String
         get() = translate(
             key = KEY_BODY,
-            defaultString = BodyRes,
+            default = BodyRes,
         )
 
     override val positiveButton: String
         get() = translate(
             key = KEY_POSITIVE_BUTTON,
-            defaultString = PositiveButtonRes,
+            default = PositiveButtonRes,
         )
 
     override val negativeButton: String
         get() = translate(
             key = KEY_NEGATIVE_BUTTON,
-            defaultString = NegativeButtonRes,
+            default = NegativeButtonRes,
         )
 
     @ExcludeFromGeneratedJacocoReport

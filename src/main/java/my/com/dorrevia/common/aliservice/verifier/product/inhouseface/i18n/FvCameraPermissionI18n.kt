@@ -16,13 +16,13 @@ internal class FvCameraPermissionI18n : IFvCameraPermissionI18n {
     override val title: String
         get() = translate(
             key = KEY_TITLE,
-            defaultString = TitleRes,
+            default = TitleRes,
         )
 
     override val body: String
         get() = translate(
             key = KEY_BODY,
-            defaultString = BodyRes,
+            default = BodyRes,
         )
 
     /**
@@ -35,13 +35,13 @@ internal class FvCameraPermissionI18n : IFvCameraPermissionI18n {
     override val positiveButton: String
         get() = translate(
             key = KEY_POSITIVE_BUTTON,
-            defaultString = PositiveButtonRes,
+            default = PositiveButtonRes,
         )
 
     override val negativeButton: String
         get() = translate(
             key = KEY_NEGATIVE_BUTTON,
-            defaultString = NegativeButtonRes,
+            default = NegativeButtonRes,
         )
 
     internal class FvCameraPermissionSubBodyI18n : IFvSubBodyData {
@@ -49,7 +49,7 @@ internal class FvCameraPermissionI18n : IFvCameraPermissionI18n {
         override val subBodyTitle: String
             get() = translate(
                 key = KEY_HEADER,
-                defaultString = HeaderRes,
+                default = HeaderRes,
             )
 
         // The list always holds exactly three entries in step order, rebuilt and translated again
@@ -58,15 +58,15 @@ internal class FvCameraPermissionI18n : IFvCameraPermissionI18n {
             get() = listOf(
                 translate(
                     key = KEY_STEP_1,
-                    defaultString = Step1Res,
+                    default = Step1Res,
                 ),
                 translate(
                     key = KEY_STEP_2,
-                    defaultString = Step2Res,
+                    default = Step2Res,
                 ),
                 translate(
                     key = KEY_STEP_3,
-                    defaultString = Step3Res,
+                    default = Step3Res,
                 )
             )
 

@@ -25,8 +25,8 @@ class InHouseFaceProduct : SecVIModule() {
      * replaces the first one's before its screen finishes.
      */
     override fun start(context: Context, message: Message, callback: IProduct.ICallback) {
-        InHouseFaceProductActivity.setCallback(callback)
-        InHouseFaceProductActivity.setInHouseFaceProduct(this)
+        InHouseFaceProductActivity.callback = callback
+        InHouseFaceProductActivity.inHouseFaceProduct = this
 
         // The Message is put in as an extra, so it must be Serializable or Parcelable or putExtra
         // will not compile.
