@@ -17,10 +17,10 @@ class SecurityWebview constructor(context: Context, attrs: AttributeSet? = null)
 
     override fun sendMessage(message: JsBridgeMessage) {
         LogUtils.i("call SecurityWebview sendMessage")
-        JsBridgeInvokeDispatcher.getInstance().sendSecurityCommond(this, message)
+        JsBridgeInvokeDispatcher.instance.sendSecurityCommond(this, message)
     }
 
-    override fun getSafeUrl(): String? {
+    override val safeUrl: String? get() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return url
         }

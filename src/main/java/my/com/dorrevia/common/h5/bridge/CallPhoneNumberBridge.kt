@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.annotation.VisibleForTesting
 
-import dialog.DialogHelper
+import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
@@ -67,15 +67,15 @@ class CallPhoneNumberBridge : BaseBridge() {
                 } else {
                     phone = number
                 }
-                val titleEn = ResourceHelper.getResourcesString(R.string.profile_call_careline)
+                val titleEn = ResourceHelper.getString2(R.string.profile_call_careline)
                 val title = TNGLanguageStoreManager.getCopyWritingString(
                     PROFILE_POPUP_CALL_CARE_LINE, titleEn
                 )
-                val positiveTextEn = ResourceHelper.getResourcesString(R.string.profile_dialog_call)
+                val positiveTextEn = ResourceHelper.getString2(R.string.profile_dialog_call)
                 val positiveText = TNGLanguageStoreManager.getCopyWritingString(
                     PROFILE_POPUP_BUTTON_CALL_NOW, positiveTextEn
                 )
-                val negativeTextEn = ResourceHelper.getResourcesString(R.string.profile_dialog_cancel)
+                val negativeTextEn = ResourceHelper.getString2(R.string.profile_dialog_cancel)
                 val negativeText = TNGLanguageStoreManager.getCopyWritingString(
                     PROFILE_POPUP_BUTTON_CANCEL, negativeTextEn
                 )

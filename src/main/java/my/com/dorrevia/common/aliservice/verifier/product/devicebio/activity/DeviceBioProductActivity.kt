@@ -57,7 +57,7 @@ class DeviceBioProductActivity : ProductActivity() {
 
         // The verify id and next step come from the intent message, so this is reached only after
         // initData found a non-null message.
-        UapWrapper.instance
+        UapWrapper.getInstance()
             .verifyRequest(this,
                 intentVerifyId,
                 intentNextStep,
@@ -106,7 +106,6 @@ class DeviceBioProductActivity : ProductActivity() {
             intentNextStep = message.nextStep
 
             navigateToForResult(
-                this,
                 getDeviceBioPaymentAuthenticationActivityIntent(this)
             ) { resultCode, data ->
                 if (resultCode == RESULT_OK && data != null) {
