@@ -11,7 +11,8 @@ import my.com.dorrevia.merchant.common.data.MerchantDbManager
  * client initialises it.
  */
 internal class MerchantPlugin : IPlugin {
-    override fun getAutoRemoveWhenLogout(): Boolean = super.getAutoRemoveWhenLogout()
+    override val autoRemoveWhenLogout: Boolean
+        get() = super.autoRemoveWhenLogout
 
     override fun init(client: IClient) {
         // Runs before any login callback so the database is ready for merchant screens.

@@ -36,15 +36,15 @@ fun UserVoucherDetailList.toOrderDetailVoucherInfoState(): OrderDetailVoucherInf
     }
     val voucherId = this.voucherId ?: ""
     return OrderDetailVoucherInfoState(
-        voucherName = voucherName,
-        spendingAmount = spendingAmount,
-        savings = savings,
+        voucherTitle = voucherName,
+        voucherPrice = spendingAmount,
+        voucherOriginalPrice = savings,
         currency = currency,
-        discount = discount,
-        imageUrl = imageUrl,
-        duration = duration,
-        orderId = voucherCodeId,
-        status = status,
+        voucherDiscount = discount,
+        voucherImg = imageUrl,
+        validTime = duration,
+        voucherCodeId = voucherCodeId,
+        voucherStatus = status,
         voucherId  = voucherId
     )
 }

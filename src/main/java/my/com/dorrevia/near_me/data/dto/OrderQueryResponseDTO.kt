@@ -27,16 +27,16 @@ data class OrderQueryResponseDTO(
         // from the response.
         return OrderDetailState(
             orderStatus = status,
-            orderDate = amount2.formatTimestamp("d MMM yyyy"),
-            orderNumber = voucherOrderDetail.voucherOrderInfo?.voucherOrderId ?: "",
-            orderTime = amount.formatTimestamp(),
+            validateTime = amount2.formatTimestamp("d MMM yyyy"),
+            orderId = voucherOrderDetail.voucherOrderInfo?.voucherOrderId ?: "",
+            createdTime = amount.formatTimestamp(),
             paymentMethod = voucherOrderDetail.paymentInfo?.paymentMethod ?: "",
-            paymentCurrency = voucherOrderDetail.paymentInfo?.currency?: "",
-            paymentAmount = voucherOrderDetail.paymentInfo?.amount?.toDoubleOrNull() ?: 0.0,
+            currency = voucherOrderDetail.paymentInfo?.currency?: "",
+            totalPayment = voucherOrderDetail.paymentInfo?.amount?.toDoubleOrNull() ?: 0.0,
             voucherId = voucherOrderDetail.voucherInfo?.firstOrNull()?.voucherId ?: "",
             voucherList = voucherOrderDetail.voucherInfo?.map { it.toOrderDetailVoucherInfoState() }
                 ?: emptyList(),
-            usedVouchersIdList = voucherOrderDetail.voucherInfo?.map { it.voucherId }?.distinct()
+            excludeVoucherIds = voucherOrderDetail.voucherInfo?.map { it.voucherId }?.distinct()
                 ?: emptyList()
         )
     }

@@ -28,13 +28,13 @@ data class OrderVoucherInfo (
     fun toOrderDetailVoucherInfoState(): OrderDetailVoucherInfoState {
         return OrderDetailVoucherInfoState(
             voucherTitle = voucherName,
-            promoPrice = promoSalePrice.toDoubleOrNull() ?: standSalePrice.toDoubleOrNull() ?: 0.0,
-            originalPrice = if (promoSalePrice.isNotBlank()) { standSalePrice.toDoubleOrNull() ?: 0.0 } else { 0.0 },
+            voucherPrice = promoSalePrice.toDoubleOrNull() ?: standSalePrice.toDoubleOrNull() ?: 0.0,
+            voucherOriginalPrice = if (promoSalePrice.isNotBlank()) { standSalePrice.toDoubleOrNull() ?: 0.0 } else { 0.0 },
             currency = currency,
-            promoDiscount = discount,
-            imageUrl = imageUrl,
-            expiryDate = redemptionStartTime.toLongOrNull().formatTimestamp("d MMM yyyy") + " - " + redemptionEndTime.toLongOrNull().formatTimestamp("d MMM yyyy"),
-            voucherCode = voucherCodeId,
+            voucherDiscount = discount,
+            voucherImg = imageUrl,
+            validTime = redemptionStartTime.toLongOrNull().formatTimestamp("d MMM yyyy") + " - " + redemptionEndTime.toLongOrNull().formatTimestamp("d MMM yyyy"),
+            voucherCodeId = voucherCodeId,
             voucherId = voucherId,
         )
     }

@@ -32,24 +32,24 @@ data class UserVoucherDetailResponseDTO(
             // Price prefers the promo price and falls back to the standard price; unparseable
             // strings become 0.0.
             val voucherInfoState = VoucherInfoState(
-                title = voucherDetail?.displayName ?: "",
-                price = voucherDetail?.promoSalePrice?.toDoubleOrNull() ?: voucherDetail?.standSalePrice?.toDoubleOrNull() ?: 0.0,
+                voucherTitle = voucherDetail?.displayName ?: "",
+                voucherPrice = voucherDetail?.promoSalePrice?.toDoubleOrNull() ?: voucherDetail?.standSalePrice?.toDoubleOrNull() ?: 0.0,
 
                 // the original price is only shown when a promo price exists
                 originalPrice = if (voucherDetail?.promoSalePrice.isNotNullAndBlank())
                     voucherDetail?.standSalePrice?.toDoubleOrNull() ?: 0.0
                 else 0.0,
 
-                currencySymbol = voucherDetail?.currency ?: "",
-                discount = voucherDetail?.discount ?: "",
+                currency = voucherDetail?.currency ?: "",
+                voucherDiscount = voucherDetail?.discount ?: "",
 
-            tags = voucherDetail?.tagList ?: emptyList(),
-                quantitySold = voucherDetail?.quantitySold ?: "",
+            voucherTags = voucherDetail?.tagList ?: emptyList(),
+                voucherSold = voucherDetail?.quantitySold ?: "",
 
-                maxPurchaseLimit = (voucherDetail?.recentInventory?.claimsPurchasePerUser
+                maxQuantity = (voucherDetail?.recentInventory?.claimsPurchasePerUser
                     ?: 99) - (voucherDetail?.userGet ?: 0),   // the maxPurchaseLimit defaults to 99, minus the quantity the user already got
                 imageUrl = voucherDetail?.images?.firstOrNull() ?: "",
-                validityTime = ""
+                validTimeDisplay = ""
             )
 
         // A null brand info yields an empty ShopDetail with showShopInfo set to false, hiding the
@@ -62,15 +62,15 @@ data class UserVoucherDetailResponseDTO(
                     isLoading = false,
                     isError = false,
                     isSuccess = true,
-                    voucherImagesList = voucherDetail?.images ?: emptyList(),
+                    headImgList = voucherDetail?.images ?: emptyList(),
                     voucherInfoState = voucherInfoState,
-                    shopInfo = shopDetail ?: ShopDetail(),
-                    showShopInfo = shopDetail != null,
+                    storeInfoState = shopDetail ?: ShopDetail(),
+                    showStoreSection = shopDetail != null,
                     voucherDescription = voucherDetail?.description ?: "",
-                    voucherTermsAndCondition = voucherDetail?.tc ?: "",
-                    voucherInstruction = voucherDetail?.instruction ?: "",
-                    voucherFAQs = voucherDetail?.faq ?: "",
-                    canRedeem = !(voucherRedeemDetail?.hasRedeemed ?: false)
+                    voucherTerms = voucherDetail?.tc ?: "",
+                    voucherHowToUse = voucherDetail?.instruction ?: "",
+                    voucherFAQUrl = voucherDetail?.faq ?: "",
+                    isEnable = !(voucherRedeemDetail?.hasRedeemed ?: false)
                 )
 
 

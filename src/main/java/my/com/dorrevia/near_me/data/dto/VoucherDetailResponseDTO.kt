@@ -34,7 +34,7 @@ data class VoucherDetailResponseDTO(
     val priceUnit = voucher.currency ?: ""
 
     val discount = voucher.discount ?: ""
-    val tagList = voucher.tagList.orEmpty()
+    val tagList = voucher.tagList.orEmpty().filterNotNull()
     val sold = voucher.quantitySold ?: ""
     // Purchases left for this user; the cap is 99 when no per-user limit is set
     val maxCap =

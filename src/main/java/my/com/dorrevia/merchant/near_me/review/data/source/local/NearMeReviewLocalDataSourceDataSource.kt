@@ -26,7 +26,7 @@ class NearMeReviewLocalDataSourceDataSource(
         )
     )
 
-    private val discoveryDao: MerchantDiscoveryDao = MerchantDbManager.getMerchantDiscoveryDb()
+    private val discoveryDao: MerchantDiscoveryDao = MerchantDbManager.merchantDiscoveryDb
 
     // Runs a database action and swallows any failure.
     private inline fun dbAction(msg: String, action: () -> Unit) {

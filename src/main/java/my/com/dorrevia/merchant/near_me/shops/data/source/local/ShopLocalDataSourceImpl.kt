@@ -13,7 +13,7 @@ private const val TAG = "ShopLocalRepository"
 
 class ShopLocalDataSourceImpl : IShopLocalDataSource {
 
-    private val shopDao = MerchantDbManager.getMerchantShopDb()
+    private val shopDao = MerchantDbManager.merchantShopDb
 
     // Runs the action and swallows any exception it throws.
     private inline fun dbAction(msg: String, action: () -> Unit) {

@@ -8,7 +8,7 @@ class LikeShareLocalRepositoryImpl : ILikeShareLocalRepository {
     /**
      * The DAO is fetched once, when this repository is built.
      */
-    private val likeShareDao = MerchantDbManager.getMerchantLikeShareDb()
+    private val likeShareDao = MerchantDbManager.merchantLikeShareDb
 
     override suspend fun delete(likeShares: List<ReviewInteractionEntity>) {
         likeShareDao.delete(likeShares)
