@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import dialog.DialogHandle
-import dialog.DialogHelper
-import dialog.ToastActionListener
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
+import app.dialog.ToastActionListener
 import com.torlador.uikitsdk.view.FontTextView
 import my.com.dorrevia.common.dialogs.CommonHorizontalDialog
 import my.com.dorrevia.common.internal.isInvalid

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.app.AppCompatActivity
-import cdp.CdpActionType
+import app.urls.CdpActionType
 import java.io.Serializable
 import javax.inject.Inject
 import my.com.dorrevia.common.aliservice.amcs.goPlusRedirectContingency

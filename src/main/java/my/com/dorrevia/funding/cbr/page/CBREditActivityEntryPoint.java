@@ -4,12 +4,12 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * inject() in Hilt_CBREditActivity casts its component to this interface.
  */
-@InstallIn(a_2.class)
+@InstallIn(ActivityComponent.class)
 @GeneratedEntryPoint
 @OriginatingElement(topLevelClass = CBREditActivity.class)
 public interface CBREditActivityEntryPoint {

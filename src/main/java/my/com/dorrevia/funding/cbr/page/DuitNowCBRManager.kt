@@ -39,7 +39,7 @@ import my.com.dorrevia.funding.databinding.FundViewDuitnowCrossborderBinding
 import my.com.dorrevia.funding.transfers.dialogs.DuitnowContingencyDialog
 import my.com.dorrevia.member.ILoginStorage
 import org.greenrobot.eventbus.Subscribe
-import pj.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class DuitNowCBRManager(
     private val viewModel: CBREntryViewModel,

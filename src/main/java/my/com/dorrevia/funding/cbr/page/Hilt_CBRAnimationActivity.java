@@ -11,24 +11,24 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBRCommonModel;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the animation screen. It injects the screen's fields as soon as a context is available
  * and serves the component used for that injection.
  */
-public abstract class Hilt_CBRAnimationActivity<V extends CBRCommonModel> extends CBRCommonActivity<V> implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_CBRAnimationActivity<V extends CBRCommonModel> extends CBRCommonActivity<V> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Stays true after the first injection, so later calls to inject() do nothing.
      */
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_CBRAnimationActivity() {
         _initHiltInternal();
@@ -46,13 +46,13 @@ public abstract class Hilt_CBRAnimationActivity<V extends CBRCommonModel> extend
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof b_2) {
-            // Only reached when the application is a b_2; otherwise the holder stays null and
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // Only reached when the application is a GeneratedComponentManager; otherwise the holder stays null and
             // onDestroy skips it.
-            this.savedStateHandleHolder = componentManagerInternal().b();
+            this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
             // pass the view model creation extras on to the saved state holder
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,19 +69,19 @@ public abstract class Hilt_CBRAnimationActivity<V extends CBRCommonModel> extend
         initSavedStateHandleHolder();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // Set before the injection call, so a second call cannot inject again.
             this.injected = true;
-            ((CBRAnimationActivityEntryPoint) generatedComponent()).injectActivity((CBRAnimationActivity) u3.e_2.a(this));
+            ((CBRAnimationActivityEntryPoint) generatedComponent()).injectActivity((CBRAnimationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking: the volatile read skips the lock once set, and the lock keeps
         // createComponentManager to a single call.
         if (this.componentManager == null) {
@@ -94,7 +94,7 @@ public abstract class Hilt_CBRAnimationActivity<V extends CBRCommonModel> extend
         return this.componentManager;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
@@ -102,9 +102,9 @@ public abstract class Hilt_CBRAnimationActivity<V extends CBRCommonModel> extend
     protected void onDestroy() {
         super.onDestroy();
         // Read into a local so the null check and the call use the same reference.
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

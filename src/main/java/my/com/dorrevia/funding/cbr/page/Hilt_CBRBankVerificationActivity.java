@@ -11,24 +11,24 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBRCommonModel;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the bank verification screen. It injects fields once a context is available and lazily
  * builds the component that performs the injection.
  */
-public abstract class Hilt_CBRBankVerificationActivity<V extends CBRCommonModel> extends CBRCommonActivity<V> implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_CBRBankVerificationActivity<V extends CBRCommonModel> extends CBRCommonActivity<V> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Stays true after the first injection, so repeated listener calls do not inject twice.
      */
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_CBRBankVerificationActivity() {
         _initHiltInternal();
@@ -45,13 +45,13 @@ public abstract class Hilt_CBRBankVerificationActivity<V extends CBRCommonModel>
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof b_2) {
-            // Only done when the application implements b_2; in any other case the holder stays
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // Only done when the application implements GeneratedComponentManager; in any other case the holder stays
             // null, and onDestroy checks for that.
-            this.savedStateHandleHolder = componentManagerInternal().b();
+            this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
             // pass the view model creation extras on to the saved state holder
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,19 +68,19 @@ public abstract class Hilt_CBRBankVerificationActivity<V extends CBRCommonModel>
         initSavedStateHandleHolder();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // Flipped before injecting, so re-entry or a later call returns without injecting.
             this.injected = true;
-            ((CBRBankVerificationActivityEntryPoint) generatedComponent()).injectActivity((CBRBankVerificationActivity) u3.e_2.a(this));
+            ((CBRBankVerificationActivityEntryPoint) generatedComponent()).injectActivity((CBRBankVerificationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking: the unlocked volatile read is the fast path, and the second
         // check under the lock keeps creation to one instance.
         if (this.componentManager == null) {
@@ -93,17 +93,17 @@ public abstract class Hilt_CBRBankVerificationActivity<V extends CBRCommonModel>
         return this.componentManager;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Read once into a local; the null check covers applications that are not b_2.
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        // Read once into a local; the null check covers applications that are not GeneratedComponentManager.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -11,24 +11,24 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBRCommonModel;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the confirm screen. It injects its fields once the context exists and owns the lazily
  * created component manager.
  */
-public abstract class Hilt_CBRConfirmActivity<V extends CBRCommonModel> extends CBRCommonActivity<V> implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_CBRConfirmActivity<V extends CBRCommonModel> extends CBRCommonActivity<V> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Stays true after the first injection, so inject() never writes the fields twice.
      */
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_CBRConfirmActivity() {
         _initHiltInternal();
@@ -45,13 +45,13 @@ public abstract class Hilt_CBRConfirmActivity<V extends CBRCommonModel> extends 
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof b_2) {
-            // Skipped unless the application is a b_2, which leaves the holder null for onDestroy
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // Skipped unless the application is a GeneratedComponentManager, which leaves the holder null for onDestroy
             // to skip.
-            this.savedStateHandleHolder = componentManagerInternal().b();
+            this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
             // pass the view model creation extras on to the saved state holder
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,19 +68,19 @@ public abstract class Hilt_CBRConfirmActivity<V extends CBRCommonModel> extends 
         initSavedStateHandleHolder();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // Set first, so a re-entrant or repeated call returns without injecting.
             this.injected = true;
-            ((CBRConfirmActivityEntryPoint) generatedComponent()).injectActivity((CBRConfirmActivity) u3.e_2.a(this));
+            ((CBRConfirmActivityEntryPoint) generatedComponent()).injectActivity((CBRConfirmActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking: the volatile field makes the unlocked read valid, and the lock
         // makes createComponentManager run once.
         if (this.componentManager == null) {
@@ -93,7 +93,7 @@ public abstract class Hilt_CBRConfirmActivity<V extends CBRCommonModel> extends 
         return this.componentManager;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
@@ -101,9 +101,9 @@ public abstract class Hilt_CBRConfirmActivity<V extends CBRCommonModel> extends 
     protected void onDestroy() {
         super.onDestroy();
         // A local copy, so the null check and the call see one value.
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

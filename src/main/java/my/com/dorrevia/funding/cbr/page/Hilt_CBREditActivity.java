@@ -11,24 +11,24 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the edit screen. Unlike the screens above it extends BaseActivity, not
  * CBRCommonActivity. It injects fields once a context is available.
  */
-public abstract class Hilt_CBREditActivity extends BaseActivity implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_CBREditActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Stays true after the first injection, so the fields are written at most once.
      */
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_CBREditActivity() {
         _initHiltInternal();
@@ -45,13 +45,13 @@ public abstract class Hilt_CBREditActivity extends BaseActivity implements c_2 {
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof b_2) {
-            // Only when the application is a b_2; otherwise the holder stays null and onDestroy
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // Only when the application is a GeneratedComponentManager; otherwise the holder stays null and onDestroy
             // leaves it alone.
-            this.savedStateHandleHolder = componentManagerInternal().b();
+            this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
             // pass the view model creation extras on to the saved state holder
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,19 +68,19 @@ public abstract class Hilt_CBREditActivity extends BaseActivity implements c_2 {
         initSavedStateHandleHolder();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // Set before the injection call, so repeat calls return early.
             this.injected = true;
-            ((CBREditActivityEntryPoint) generatedComponent()).injectActivity((CBREditActivity) u3.e_2.a(this));
+            ((CBREditActivityEntryPoint) generatedComponent()).injectActivity((CBREditActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking on a volatile field: at most one component manager is ever
         // created per activity.
         if (this.componentManager == null) {
@@ -93,7 +93,7 @@ public abstract class Hilt_CBREditActivity extends BaseActivity implements c_2 {
         return this.componentManager;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
@@ -101,9 +101,9 @@ public abstract class Hilt_CBREditActivity extends BaseActivity implements c_2 {
     protected void onDestroy() {
         super.onDestroy();
         // The local keeps the null check and the call on the same reference.
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

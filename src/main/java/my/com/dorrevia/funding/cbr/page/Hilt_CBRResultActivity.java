@@ -11,24 +11,24 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the result screen, built on BaseActivity. It injects fields once a context is available
  * and creates its component manager on demand.
  */
-public abstract class Hilt_CBRResultActivity extends BaseActivity implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_CBRResultActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Stays true after the first injection, so later calls leave the fields as they are.
      */
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_CBRResultActivity() {
         _initHiltInternal();
@@ -45,13 +45,13 @@ public abstract class Hilt_CBRResultActivity extends BaseActivity implements c_2
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof b_2) {
-            // Only for a b_2 application; otherwise no holder is kept and onDestroy skips the
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // Only for a GeneratedComponentManager application; otherwise no holder is kept and onDestroy skips the
             // call.
-            this.savedStateHandleHolder = componentManagerInternal().b();
+            this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
             // pass the view model creation extras on to the saved state holder
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,19 +68,19 @@ public abstract class Hilt_CBRResultActivity extends BaseActivity implements c_2
         initSavedStateHandleHolder();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // Marked first, so even a re-entrant call injects only once.
             this.injected = true;
-            ((CBRResultActivityEntryPoint) generatedComponent()).injectActivity((CBRResultActivity) u3.e_2.a(this));
+            ((CBRResultActivityEntryPoint) generatedComponent()).injectActivity((CBRResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking: the volatile read avoids the lock after creation, and the inner
         // check stops a second creation.
         if (this.componentManager == null) {
@@ -93,17 +93,17 @@ public abstract class Hilt_CBRResultActivity extends BaseActivity implements c_2
         return this.componentManager;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application was not a b_2.
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        // Null when the application was not a GeneratedComponentManager.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -2,7 +2,7 @@ package my.com.dorrevia.funding.reload.homeentry;
 
 import dagger.hilt.InstallIn;
 
-import components.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Installed in the singleton component but declares no bindings.

@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.reload.homeentry
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 import android.content.Context
 import android.util.AttributeSet

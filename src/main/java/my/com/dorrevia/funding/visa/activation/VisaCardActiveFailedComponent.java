@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.visa.activation;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;

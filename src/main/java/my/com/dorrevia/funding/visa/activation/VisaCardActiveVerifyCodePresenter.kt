@@ -20,7 +20,7 @@ class VisaCardActiveVerifyCodePresenter(
     constructor() : this(VisaCardActiveVerifyCodeRepository())
 
     override fun startVerifyActiveCode(activationCode: String, trackingId: String) {
-        getMView()?.showLoading()
+        mView?.showLoading()
 
         val request = VisaCardActiveCodeVerifyRequest().apply {
             this.activationCode = activationCode
@@ -31,10 +31,10 @@ class VisaCardActiveVerifyCodePresenter(
             this.userId = provider(ILoginStorage::class.java).accountId
         }
         repository.verifyCode(request,  { responseData ->
-            getMView()?.hideLoading()
-            getMView()?.onVerifySuccess(responseData)
+            mView?.hideLoading()
+            mView?.onVerifySuccess(responseData)
         }, {
-            getMView()?.hideLoading()
+            mView?.hideLoading()
             when (val status = it.status) {
                 // activation code does not match
                 "ME001102" -> {
@@ -43,13 +43,13 @@ class VisaCardActiveVerifyCodePresenter(
                     if (it is RpcUnSuccessException) {
                         // The cast assumes the RPC result for this status is a
                         // CardActiveCodeVerifyResult and throws otherwise.
-                        val remainingCount = (it.result as CardActiveCodeVerifyResult).remainingCount
-                        getMView()?.onCodeNotMatch(status, remainingCount)
+                        val remainingCount = (it.result as CardActiveCodeVerifyResult).getRemainingCount()
+                        mView?.onCodeNotMatch(status, remainingCount)
                     }
                 }
 
                 else -> {
-                    getMView()?.onVerifyError(status,it.message)
+                    mView?.onVerifyError(status,it.message)
                 }
             }
 

@@ -9,7 +9,7 @@ import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.view.AdvPageTracker
 import my.com.dorrevia.funding.visa.VisaCardStatus
 import my.com.dorrevia.member.ILoginStorage
-import y3.a_2
+import io.branch.referral.util.BRANCH_STANDARD_EVENT as a_2
 
 /**
  * Dashboard analytics: each user action is sent to SPM via EventTrack and to CleverTap, mostly as

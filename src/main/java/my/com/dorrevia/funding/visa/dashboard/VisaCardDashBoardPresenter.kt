@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import lifecycle.PageLifecycleTracker
+import my.com.dorrevia.common.lifecycle.PageLifecycleTracker
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.getVisaCardEnhanceUiInitiativeSwitch
 import my.com.dorrevia.common.aliservice.amcs.getVisaCardMultipleSwitchEnable

@@ -2,7 +2,7 @@ package my.com.dorrevia.funding.visa.model
 
 import android.app.Activity
 
-import dialog.DialogHandle
+import app.dialog.DialogHandle
 
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.dialogs.CommonImgDialogProvider

@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.cbr.common.ui
 
-import keyvalue.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

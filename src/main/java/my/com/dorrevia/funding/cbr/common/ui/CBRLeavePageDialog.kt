@@ -2,8 +2,8 @@ package my.com.dorrevia.funding.cbr.common.ui
 
 import android.app.Activity
 import android.view.LayoutInflater
-import dialogs.DialogHandle
-import dialogs.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 import my.com.dorrevia.ewallet.library.ui.R
 import my.com.dorrevia.funding.cbr.i18n.CBRLeaveDialogI18n
 import my.com.dorrevia.funding.databinding.FundViewCbrLeaveDialogBinding

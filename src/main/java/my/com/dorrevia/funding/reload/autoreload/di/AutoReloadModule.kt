@@ -6,8 +6,7 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.reload.autoreload.rpc.AutoReloadService
 import my.com.dorrevia.funding.reload.autoreload.rpc.IAutoReloadService
-import n3.b_2
-
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 @Module
 @ExcludeFromGeneratedJacocoReport
 @InstallIn(b_2::class)

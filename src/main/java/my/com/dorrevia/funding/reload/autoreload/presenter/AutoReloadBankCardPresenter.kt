@@ -19,7 +19,7 @@ import my.com.dorrevia.funding.reload.autoreload.utils.BankCardUtils
 import my.com.dorrevia.funding.reload.autoreload.view.AutoReloadBankCardListActivity
 import my.com.dorrevia.funding.reload.domain.DeleteCardUseCase
 import my.com.dorrevia.funding.rpc.model.CashierCardListResult
-import navigation.CardPageRouter
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper
 
 /**
  * Lists the cards usable for auto reload, grouped as debit, credit and add-card rows, and deletes
@@ -180,7 +180,7 @@ class AutoReloadBankCardPresenter(
     }
 
     override fun displayAddNewCardPage(activity: AutoReloadBankCardListActivity) {
-        CardPageRouter.navigate(
+        PPUEnterHelper.openBindCardPage(
             activity,
             "add-card",
             "AutoReload"

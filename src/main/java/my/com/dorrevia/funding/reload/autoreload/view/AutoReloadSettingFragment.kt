@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import cdd.CddCheckHelper
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper
 import com.torlador.uikitsdk.view.TNGDInput
 import dagger.hilt.android.AndroidEntryPoint
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
@@ -262,7 +262,7 @@ class AutoReloadSettingFragment :
 
     private fun goAddCard() {
         activity?.let {
-            CddCheckHelper.launchWithCheck(
+            PPUEnterHelper.openBindCardPage(
                     it,
                     "add-card",
                     "AutoReload"

@@ -4,13 +4,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * This is a generated class
  */
 @OriginatingElement(topLevelClass = AutoReloadSettingFragment.class)
-@InstallIn(c_2.class)
+@InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface AutoReloadSettingFragmentComponent {
   /**

@@ -4,13 +4,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * This is a generated class
  */
 @OriginatingElement(topLevelClass = FundAutoReloadActivity.class)
-@InstallIn(a_2.class)
+@InstallIn(ActivityComponent.class)
 @GeneratedEntryPoint
 public interface FundAutoReloadActivityComponent {
   /**

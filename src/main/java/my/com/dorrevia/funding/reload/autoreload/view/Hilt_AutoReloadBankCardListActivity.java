@@ -11,23 +11,23 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that performs Hilt injection for AutoReloadBankCardListActivity. It also routes
  * view-model creation through Hilt's factory.
  */
-public abstract class Hilt_AutoReloadBankCardListActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_AutoReloadBankCardListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation in activityComponentManager() publishes a fully built
    * manager to other threads.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,9 +37,9 @@ public abstract class Hilt_AutoReloadBankCardListActivity extends BaseActivity i
   private boolean injected = false;
 
   /**
-   * Stays null unless getApplication() is a b_2, so onDestroy must check for null.
+   * Stays null unless getApplication() is a GeneratedComponentManager, so onDestroy must check for null.
    */
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * The listener is registered in the constructor so injection happens before onCreate runs.
@@ -63,10 +63,10 @@ public abstract class Hilt_AutoReloadBankCardListActivity extends BaseActivity i
    * on.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -76,11 +76,11 @@ public abstract class Hilt_AutoReloadBankCardListActivity extends BaseActivity i
     return activityComponentManager().generatedComponent();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_AutoReloadBankCardListActivity extends BaseActivity i
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AutoReloadBankCardListActivityComponent) generatedComponent()).injectBankCardListActivity((AutoReloadBankCardListActivity) e_2.a(this));
+      ((AutoReloadBankCardListActivityComponent) generatedComponent()).injectBankCardListActivity((AutoReloadBankCardListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_AutoReloadBankCardListActivity extends BaseActivity i
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
@@ -126,7 +126,7 @@ public abstract class Hilt_AutoReloadBankCardListActivity extends BaseActivity i
    * Double-checked locking. createComponentManager() runs at most once per instance, even with
    * concurrent callers.
    */
-  public final a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

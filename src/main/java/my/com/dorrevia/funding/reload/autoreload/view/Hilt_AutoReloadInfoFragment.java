@@ -15,19 +15,19 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseFragment;
 
-import r3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u3.b_2;
-import u3.c_2;
-import u3.d_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that performs Hilt injection for AutoReloadInfoFragment and gives it a wrapped
  * context and layout inflater.
  */
-public abstract class Hilt_AutoReloadInfoFragment extends BaseFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class Hilt_AutoReloadInfoFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * Created once, on the first call to initializeComponentContext(), and reused after that.
@@ -55,7 +55,7 @@ public abstract class Hilt_AutoReloadInfoFragment extends BaseFragment implement
     // The null check makes this run only once. The flag is read from the same first context as the
     // wrapper.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -65,11 +65,11 @@ public abstract class Hilt_AutoReloadInfoFragment extends BaseFragment implement
     return fragmentComponentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_AutoReloadInfoFragment extends BaseFragment implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AutoReloadInfoFragmentComponent) generatedComponent()).injectInfoFragment((AutoReloadInfoFragment) e_2.a(this));
+      ((AutoReloadInfoFragmentComponent) generatedComponent()).injectInfoFragment((AutoReloadInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -118,16 +118,16 @@ public abstract class Hilt_AutoReloadInfoFragment extends BaseFragment implement
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    // Clones the inflater with a context from f_2.c, so views inflated here get that context
+    // Clones the inflater with a context from FragmentComponentManager.c, so views inflated here get that context
     // instead of the plain host one.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Double-checked locking on a volatile field. There is a single manager per fragment.
    */
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -152,8 +152,8 @@ public abstract class Hilt_AutoReloadInfoFragment extends BaseFragment implement
     // Captured before initializeComponentContext(). On a first attach it is null and the check
     // below passes.
     ContextWrapper wrappedContext = componentContext;
-    // A second attach passes only if f_2.d of the existing wrapper is this same activity.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // A second attach passes only if FragmentComponentManager.d of the existing wrapper is this same activity.
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     this.inject();
   }

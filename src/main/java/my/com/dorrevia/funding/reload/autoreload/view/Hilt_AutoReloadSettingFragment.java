@@ -15,19 +15,19 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseFragment;
 
-import r3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u3.b_2;
-import u3.c_2;
-import u3.d_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that performs Hilt injection for AutoReloadSettingFragment and gives it a wrapped
  * context and layout inflater.
  */
-public abstract class Hilt_AutoReloadSettingFragment extends BaseFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class Hilt_AutoReloadSettingFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * Set on the first initializeComponentContext() call and never replaced afterwards.
@@ -52,7 +52,7 @@ public abstract class Hilt_AutoReloadSettingFragment extends BaseFragment implem
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -62,11 +62,11 @@ public abstract class Hilt_AutoReloadSettingFragment extends BaseFragment implem
     return fragmentComponentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_AutoReloadSettingFragment extends BaseFragment implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AutoReloadSettingFragmentComponent) generatedComponent()).injectSettingFragment((AutoReloadSettingFragment) e_2.a(this));
+      ((AutoReloadSettingFragmentComponent) generatedComponent()).injectSettingFragment((AutoReloadSettingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -114,15 +114,15 @@ public abstract class Hilt_AutoReloadSettingFragment extends BaseFragment implem
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    // The cloned inflater carries the context from f_2.c into views inflated for this fragment.
+    // The cloned inflater carries the context from FragmentComponentManager.c into views inflated for this fragment.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * The lock plus volatile field make createComponentManager() run at most once per instance.
    */
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -146,8 +146,8 @@ public abstract class Hilt_AutoReloadSettingFragment extends BaseFragment implem
     super.onAttach(activity);
     // Null on the first attach. Otherwise it holds the wrapper built on an earlier attach.
     ContextWrapper wrappedContext = componentContext;
-    // A re-attach is accepted only when f_2.d of the earlier wrapper is the same activity.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // A re-attach is accepted only when FragmentComponentManager.d of the earlier wrapper is the same activity.
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     this.inject();
   }

@@ -11,22 +11,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that performs Hilt injection for FundAutoReloadActivity and supplies Hilt's
  * view-model factory.
  */
-public abstract class Hilt_FundAutoReloadActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_FundAutoReloadActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the lazily created manager is safely visible across threads.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,9 +36,9 @@ public abstract class Hilt_FundAutoReloadActivity extends BaseActivity implement
   private boolean injected = false;
 
   /**
-   * Non-null only when the application is a b_2, which is why onDestroy checks for null.
+   * Non-null only when the application is a GeneratedComponentManager, which is why onDestroy checks for null.
    */
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Registering in the constructor makes injection happen as soon as a context is available,
@@ -59,13 +59,13 @@ public abstract class Hilt_FundAutoReloadActivity extends BaseActivity implement
   }
 
   /**
-   * Does nothing when the application is not a b_2, and the holder then stays null.
+   * Does nothing when the application is not a GeneratedComponentManager, and the holder then stays null.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = activityComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -75,11 +75,11 @@ public abstract class Hilt_FundAutoReloadActivity extends BaseActivity implement
     return activityComponentManager().generatedComponent();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_FundAutoReloadActivity extends BaseActivity implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FundAutoReloadActivityComponent) generatedComponent()).injectFundAutoReloadActivity((FundAutoReloadActivity) e_2.a(this));
+      ((FundAutoReloadActivityComponent) generatedComponent()).injectFundAutoReloadActivity((FundAutoReloadActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -112,14 +112,14 @@ public abstract class Hilt_FundAutoReloadActivity extends BaseActivity implement
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   /**
    * Double-checked locking: at most one manager is created per activity.
    */
-  public final a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

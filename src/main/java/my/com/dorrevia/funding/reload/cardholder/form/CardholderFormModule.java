@@ -3,7 +3,7 @@ package my.com.dorrevia.funding.reload.cardholder.form;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import components.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * An empty module in the singleton component; it adds no bindings.

@@ -15,18 +15,18 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseDialogFragment;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentHolder;
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ConfirmCardholderDialogFragment. It injects on attach and hands out a wrapped context
  * in place of the host's.
  */
-public abstract class Hilt_ConfirmCardholderDialogFragment extends BaseDialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_ConfirmCardholderDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -106,7 +106,7 @@ public abstract class Hilt_ConfirmCardholderDialogFragment extends BaseDialogFra
     super.onAttach(activity);
     // A retained fragment reattached to another activity would keep a wrapper around the old
     // activity, so this fails at once.
-    Preconditions2.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
         || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");

@@ -3,7 +3,7 @@ package my.com.dorrevia.funding.reload.cardholder.home;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import components.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * An empty singleton-scoped module with no bindings.

@@ -4,10 +4,10 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 @GeneratedEntryPoint
-@InstallIn({a_2.class})
+@InstallIn({ActivityComponent.class})
 @OriginatingElement(topLevelClass = FundSoftPinActivity.class)
 public interface FundSoftPinActivityEntryPoint {
     // Called from inject(), which the injected flag limits to once per activity.

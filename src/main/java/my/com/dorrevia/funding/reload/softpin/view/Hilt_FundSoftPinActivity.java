@@ -11,20 +11,20 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_FundSoftPinActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_FundSoftPinActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked read in componentManager() sees a fully built instance.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     @Override
@@ -35,8 +35,8 @@ public abstract class Hilt_FundSoftPinActivity extends BaseActivity implements c
         initSavedStateHandleHolder();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class Hilt_FundSoftPinActivity extends BaseActivity implements c
         return componentManager().generatedComponent();
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Unlocked check avoids taking the lock on every call once the manager exists.
         if (this.componentManager == null) {
             Object lock = this.componentManagerLock;
@@ -63,7 +63,7 @@ public abstract class Hilt_FundSoftPinActivity extends BaseActivity implements c
         // call.
         if (!this.injected) {
             this.injected = true;
-            ((FundSoftPinActivityEntryPoint) generatedComponent()).injectFundSoftPinActivity((FundSoftPinActivity) e_2.a(this));
+            ((FundSoftPinActivityEntryPoint) generatedComponent()).injectFundSoftPinActivity((FundSoftPinActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,11 +85,11 @@ public abstract class Hilt_FundSoftPinActivity extends BaseActivity implements c
     private void initSavedStateHandleHolder() {
         // When the application is not of this type the holder stays null, so onDestroy must
         // null-check it.
-        if (getApplication() instanceof b_2) {
-            i_2 holder = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -104,9 +104,9 @@ public abstract class Hilt_FundSoftPinActivity extends BaseActivity implements c
     protected void onDestroy() {
         super.onDestroy();
         // Null when initSavedStateHandleHolder skipped setup or onCreate never ran.
-        i_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 }

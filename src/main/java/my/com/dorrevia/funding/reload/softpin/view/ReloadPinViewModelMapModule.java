@@ -6,9 +6,9 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-import n3.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-@InstallIn({b_2.class})
+@InstallIn({ActivityRetainedComponent.class})
 @dagger.Module
 public final class ReloadPinViewModelMapModule {
     // The map key, not the returned boolean, registers the view model with Hilt's key set.

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-import hiltcomponents.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 @Module
 @InstallIn(ActivityRetainedComponent.class)

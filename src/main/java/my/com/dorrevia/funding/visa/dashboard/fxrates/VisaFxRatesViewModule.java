@@ -3,7 +3,7 @@ package my.com.dorrevia.funding.visa.dashboard.fxrates;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import hiltcomponents.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Holds no bindings; it is only installed into ViewModelComponent.

@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.visa.model.di
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import my.com.dorrevia.funding.visa.IVisaFxRateRepository

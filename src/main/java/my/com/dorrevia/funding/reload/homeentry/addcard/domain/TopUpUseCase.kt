@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.reload.homeentry.addcard.domain
 
-import prefs.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import android.app.Activity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import my.com.dorrevia.common.ClientHelper

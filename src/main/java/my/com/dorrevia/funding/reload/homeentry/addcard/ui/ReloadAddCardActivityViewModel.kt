@@ -76,15 +76,15 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
     open fun onResume() {}
 
     open fun onNewCardReloadSubmit(activity: Activity, parameters: NewCardReloadParameters) {
-        val cardBinInfo = parameters.inputValidationState.getCardBinInfo()
+        val cardBinInfo = parameters.inputValidationState.cardBinInfo
 
         checkAdminFee(
             true,
             topUpUseCase.getAvailableAddCardChannel(
-                toValidString(cardBinInfo?.getCardType()),
-                toValidString(cardBinInfo?.getPayBrand()),
-                toValidString(cardBinInfo?.getCardBin()),
-                toValidString((cardBinInfo?.getRequireAdminFee()))
+                toValidString(cardBinInfo?.cardType),
+                toValidString(cardBinInfo?.payBrand),
+                toValidString(cardBinInfo?.cardBin),
+                toValidString((cardBinInfo?.requireAdminFee))
             ),
             parameters.inputValidationState
         ) {
@@ -202,9 +202,9 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
         // With input state present, as on the new-card path, the card BIN country decides. The
         // saved channel's issuer country is only consulted when no input state was passed.
         if (FundingAmcsCenter.isIntlReloadAdminPhase2On()) {
-            val cardBinInfo = inputValidationState?.getCardBinInfo()
+            val cardBinInfo = inputValidationState?.cardBinInfo
             if (inputValidationState != null) {
-                if (cardBinInfo?.getCountry() == "MYS") {
+                if (cardBinInfo?.country == "MYS") {
                     return null
                 }
                 // Reaching here means input state exists and the BIN country is not "MYS".
@@ -212,7 +212,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                 return TntLimitEvent.ChargeAdminFeeIntl(
                     isCreditCard = cardBinInfo!!.isCreditCard(),
                     maskedCardNumber = getMaskCardNumAsterisk(
-                        inputValidationState.getCardNum()
+                        inputValidationState.cardNum
                     ),
                     cardLogoIconRes = getCardIconRes(
                         cardBinInfo = cardBinInfo

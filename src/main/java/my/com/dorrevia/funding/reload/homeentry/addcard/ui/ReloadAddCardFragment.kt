@@ -50,7 +50,7 @@ import my.com.dorrevia.funding.reload.homeentry.bank.i18n.DuitNowReloadI18n
 import my.com.dorrevia.funding.reload.homeentry.bank.view.IReloadContainer
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity
 import my.com.dorrevia.kit.ocr.CommonOcrScannerActivity
-import protocol.ProtocolTool
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper
 
 @AndroidEntryPoint
 internal class ReloadAddCardFragment
@@ -391,7 +391,7 @@ internal class ReloadAddCardFragment
             requireActivity(), object : SpanStringUtils.Listener() {
                 override fun onSpanClick(view: View) {
                     getHostTracker()?.onPpuTncClicked()
-                    ProtocolTool.toH5(
+                    PPUEnterHelper.openBindCardPage(
                         requireActivity(), "tc", "ReloadHome"
                     )
                 }
@@ -539,7 +539,7 @@ internal class ReloadAddCardFragment
                 viewModel.currentInputState,
                 isSaveCard(),
                 isQuickPayment(),
-                viewModel.isCardNumberPasted(),
+                viewModel.isCardNumberPasted,
                 formData,
                 isMyCard
             )

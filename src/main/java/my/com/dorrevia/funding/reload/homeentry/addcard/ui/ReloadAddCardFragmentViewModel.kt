@@ -146,7 +146,7 @@ class ReloadAddCardFragmentViewModel @Inject constructor(
                 update(currentInputState.copy(cardNum = cardNum,
                     isCardRecognizing = false, cardBinInfo = cardBinInfo))
                 resubmitCallback?.let { callback ->
-                    if (currentInputState.isInputValid) {
+                    if (currentInputState.isInputValid()) {
                         callback.invoke()
                     }
                 }
@@ -159,7 +159,7 @@ class ReloadAddCardFragmentViewModel @Inject constructor(
      * already running.
      */
     fun cardNumberValidateIfDetailsFulfilled(inputText: String) {
-        if (currentInputState.isCvvValid && currentInputState.isDateValid &&
+        if (currentInputState.isCvvValid() && currentInputState.isDateValid() &&
             !currentInputState.isCardRecognizing) {
             cardNumValidate(inputText)
         }

@@ -4,13 +4,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 @OriginatingElement(
         topLevelClass = BoundCardListFragment.class
 )
 @GeneratedEntryPoint
-@InstallIn({c_2.class})
+@InstallIn({FragmentComponent.class})
 public interface BoundCardListFragmentInjector {
     // Sets the list fragment's injected members; the component must extend this interface for the
     // cast to work.

@@ -3,10 +3,10 @@ package my.com.dorrevia.funding.reload.homeentry.bank.view;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 @Module
-@InstallIn({e_2.class})
+@InstallIn({SingletonComponent.class})
 public abstract class ReloadBankFragmentModule {
     public ReloadBankFragmentModule() {
     }

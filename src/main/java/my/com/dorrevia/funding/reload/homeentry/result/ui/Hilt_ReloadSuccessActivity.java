@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_ReloadSuccessActivity<T extends AbsResultModel> extends BaseReloadResultActivity<T> implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_ReloadSuccessActivity<T extends AbsResultModel> extends BaseReloadResultActivity<T> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Registering here means injection runs during ComponentActivity.onCreate, before subclass
@@ -42,23 +42,23 @@ public abstract class Hilt_ReloadSuccessActivity<T extends AbsResultModel> exten
     }
 
     private void initSavedStateHandleHolder() {
-        // When the application is not a b_2, the holder stays null and onDestroy skips its
+        // When the application is not a GeneratedComponentManager, the holder stays null and onDestroy skips its
         // cleanup.
-        if (getApplication() instanceof b_2) {
-            i_2 holder = componentManagerInternal().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManagerInternal().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class Hilt_ReloadSuccessActivity<T extends AbsResultModel> exten
         // The flag keeps a second context callback from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((ReloadSuccessActivityInjector) generatedComponent()).inject((ReloadSuccessActivity) e_2.a(this));
+            ((ReloadSuccessActivityInjector) generatedComponent()).inject((ReloadSuccessActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,13 +94,13 @@ public abstract class Hilt_ReloadSuccessActivity<T extends AbsResultModel> exten
     protected void onDestroy() {
         super.onDestroy();
         // Null if onCreate never reached the holder setup.
-        i_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking on a volatile field gives exactly one manager per activity
         // instance.
         if (this.componentManager == null) {

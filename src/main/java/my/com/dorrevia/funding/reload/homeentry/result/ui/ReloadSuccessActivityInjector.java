@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Sets the success activity's fields; the cast in the base class fails unless the component
@@ -14,7 +14,7 @@ import n3.a_2;
         topLevelClass = ReloadSuccessActivity.class
 )
 @GeneratedEntryPoint
-@InstallIn({a_2.class})
+@InstallIn({ActivityComponent.class})
 public interface ReloadSuccessActivityInjector {
     void inject(ReloadSuccessActivity activity);
 }

@@ -1,7 +1,7 @@
 package my.com.dorrevia.funding.reload.homeentry.verification.model
 
 import java.io.Serializable
-import my.com.dorrevia.funding.reload.homeentry.verification.model.rpc.RedirectUrlInfo
+import my.com.dorrevia.common.verify3ds.model.RedirectUrlInfo
 
 /**
  * 去验证页面的bean

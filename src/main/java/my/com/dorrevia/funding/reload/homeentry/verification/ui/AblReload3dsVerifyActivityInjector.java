@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Sets the verify activity's fields; the component must extend this interface or the cast fails.
@@ -13,7 +13,7 @@ import n3.a_2;
         topLevelClass = AblReload3dsVerifyActivity.class
 )
 @GeneratedEntryPoint
-@InstallIn({a_2.class})
+@InstallIn({ActivityComponent.class})
 public interface AblReload3dsVerifyActivityInjector {
     void inject(AblReload3dsVerifyActivity activity);
 }

@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import my.com.dorrevia.common.verify3ds.BaseVerify3dsActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_AblReload3dsVerifyActivity extends BaseVerify3dsActivity implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_AblReload3dsVerifyActivity extends BaseVerify3dsActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Package-private, so only classes in this package can extend it.
@@ -43,25 +43,25 @@ public abstract class Hilt_AblReload3dsVerifyActivity extends BaseVerify3dsActiv
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof b_2) {
-            // Only reached when the application is a b_2; otherwise the holder stays null.
-            i_2 holder = componentManagerInternal().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // Only reached when the application is a GeneratedComponentManager; otherwise the holder stays null.
+            SavedStateHandleHolder holder = componentManagerInternal().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
     /**
      * Protected so a subclass can supply its own manager; called at most once per instance.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_AblReload3dsVerifyActivity extends BaseVerify3dsActiv
         // Guards against a repeated context callback injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((AblReload3dsVerifyActivityInjector) generatedComponent()).inject((AblReload3dsVerifyActivity) e_2.a(this));
+            ((AblReload3dsVerifyActivityInjector) generatedComponent()).inject((AblReload3dsVerifyActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,14 +95,14 @@ public abstract class Hilt_AblReload3dsVerifyActivity extends BaseVerify3dsActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        i_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         // Null when setup was skipped, so cleanup is optional.
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // The volatile read plus a locked recheck ensures concurrent callers share one manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import java.util.Collections
 
 import my.com.dorrevia.ewallet.library.utils.EncodeUtils
-import my.com.dorrevia.funding.reload.homeentry.verification.model.rpc.RedirectUrlInfo
+import my.com.dorrevia.common.verify3ds.model.RedirectUrlInfo
 
 /**
  * Turns a RedirectUrlInfo into a self-submitting HTML form, so the 3DS redirect is sent with the

@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.reload.homeentry.verification.utils
 
-import my.com.dorrevia.funding.reload.homeentry.verification.model.rpc.RedirectUrlInfo
+import my.com.dorrevia.common.verify3ds.model.RedirectUrlInfo
 
 /**
  * Turns redirect info into HTML that submits itself to the 3DS page.

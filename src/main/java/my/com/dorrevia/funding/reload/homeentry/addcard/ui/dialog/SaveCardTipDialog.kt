@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.setFragmentResult
-import cdp.CdpActionType
+import app.urls.CdpActionType
 import kotlin.LazyThreadSafetyMode
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.common.router.WebViewMicroApp

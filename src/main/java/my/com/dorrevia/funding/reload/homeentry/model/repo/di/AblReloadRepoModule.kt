@@ -8,8 +8,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.reload.homeentry.model.repo.AblReloadRepoImpl
 import my.com.dorrevia.funding.reload.homeentry.model.repo.IAblReloadRepo
 
-import n3.b_2
-
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 /**
  * Hilt module that lets callers inject IAblReloadRepo and receive AblReloadRepoImpl, scoped by the
  * b_2 component.

@@ -8,8 +8,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.reload.homeentry.model.repo.IReloadHomeRepository
 import my.com.dorrevia.funding.reload.homeentry.model.repo.ReloadHomeRepositoryImpl
 
-import n3.b_2
-
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 /**
  * Hilt module that maps IReloadHomeRepository to ReloadHomeRepositoryImpl, so callers depend only
  * on the interface.

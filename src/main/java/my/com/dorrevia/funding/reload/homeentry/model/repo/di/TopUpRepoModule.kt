@@ -8,8 +8,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.reload.homeentry.model.repo.ITopUpRepository
 import my.com.dorrevia.funding.reload.homeentry.model.repo.TopUpRepositoryImpl
 
-import n3.b_2
-
+import dagger.hilt.android.components.ActivityRetainedComponent as b_2
 /**
  * Hilt module that binds ITopUpRepository to TopUpRepositoryImpl inside the b_2 component.
  */

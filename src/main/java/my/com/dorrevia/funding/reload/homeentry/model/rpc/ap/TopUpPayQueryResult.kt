@@ -4,7 +4,7 @@ import java.io.Serializable
 import my.com.dorrevia.common.internal.rpccore.RpcResult
 import my.com.dorrevia.common.model.MoneyView
 import my.com.dorrevia.funding.model.FundChannels
-import my.com.dorrevia.funding.reload.homeentry.verification.model.rpc.RedirectUrlInfo
+import my.com.dorrevia.common.verify3ds.model.RedirectUrlInfo
 
 class TopUpPayQueryResult : RpcResult() {
     var cashierOrderId: String? = null

@@ -2,12 +2,12 @@ package my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Declares no bindings; it only attaches this module to the component named here.
  */
-@InstallIn({e_2.class})
+@InstallIn({SingletonComponent.class})
 @dagger.Module
 public abstract class ReloadVerificationViewModule {
 }
