@@ -9,7 +9,7 @@ import my.com.dorrevia.funding.visa.navigator.VisaCardNavigator
 
 /**  激活visa信用卡成功*/
 @AndroidEntryPoint
-class VisaCardActiveSuccessActivity : VisaCardActiveSuccessActivityBase() {
+class VisaCardActiveSuccessActivity : Hilt_VisaCardActiveSuccessActivity() {
 
     @Inject
     lateinit var navigator: VisaCardNavigator

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.alibaba.griver.map.R
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -26,7 +26,7 @@ interface IVisaCardDashBoardPresenter : IBase.Presenter<IVisaCardDashBoardView> 
     fun queryVisaConfigByCdp(owner: LifecycleOwner)
     fun queryClickToPayStatus()
     fun resetBannerDismissCount(type: VisaDashboardBannerTrackingConfig)
-    val enableSettingBannerList: LiveData<List<VisaCardEnableSettingBannerItemModel>>
+    val enableSettingBannerList: LiveData<List<VisaCardEnableSettingBannerItemModel>?>
     fun onGoKBannerClose()
 
     /**

@@ -10,7 +10,7 @@ import my.com.dorrevia.funding.visa.model.VisaCardEnableSettingBannerItemModel
 suspend fun VisaCardDashBoardPresenter.recurringPaymentDeferred(
     cardStatus: VisaCardStatus,
     nowYearMonth: Int
-): VisaCardEnableSettingBannerItemModel {
+): VisaCardEnableSettingBannerItemModel? {
     return initRecurringPaymentBanner(
         cardStatus, nowYearMonth
     )

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
 import com.alipay.iap.android.common.errorcode.IAPError
 import com.alipay.plus.android.cdp.model.CdpContentInfo
-import `j$`.time.Clock
+import java.time.Clock
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Calendar

@@ -10,6 +10,7 @@ import my.com.dorrevia.common.R
 import my.com.dorrevia.common.viewbinding.FragmentViewBinding
 import my.com.dorrevia.funding.databinding.FundDialogVisaEnableOverseaSpendingBinding
 import my.com.dorrevia.funding.visa.dashboard.i18n.VisaCardEnableOverseaSpendingI18nProvider
+import my.com.dorrevia.funding.visa.dashboard.tracker.VisaEnableOverseaSpendingBottomDialogTracker as Tracker
 
 /**
  * Request key the parent must listen on to receive the enable choice.

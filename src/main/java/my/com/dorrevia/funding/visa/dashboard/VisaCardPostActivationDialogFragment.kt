@@ -16,6 +16,7 @@ import my.com.dorrevia.common.viewbinding.FragmentViewBinding
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.databinding.FundDialogVisaPostActivationBinding
 import my.com.dorrevia.funding.visa.dashboard.i18n.VisaCardPostActivationI18nProvider
+import my.com.dorrevia.funding.visa.dashboard.tracker.VisaPostActivationDialogTracker as PageTracker
 
 /**
  * Set to true under REQUEST_KEY_ACTIVATE when the user taps activate; the dialog never sends

@@ -174,10 +174,10 @@ class CBRErrorDialog : BaseImageTipsContentSpanDialog() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        LogUtils.d("---cbr dialog show " +"${manager?.Z0()} " + "${isActive()}")
+        LogUtils.d("---cbr dialog show " +"${manager?.isStateSaved} " + "${isActive()}")
         // Shows only when both checks return false, so repeated calls while already active do
         // nothing.
-        if (manager?.Z0()==false && isActive()==false)
+        if (manager?.isStateSaved==false && isActive()==false)
             super.show(manager, tag)
     }
 }

@@ -29,7 +29,7 @@ class BankCardUtils {
 
     fun getFirstAvailableForAutoReload(data: List<FundChannels>): FundChannels? =
             data.firstOrNull {
-                it.extendInfo?.availableForAr.stringToBoolean()
+                stringToBoolean(it.extendInfo?.availableForAr)
             }
 
     /**
@@ -37,8 +37,8 @@ class BankCardUtils {
      */
     fun getFirstInUsedAndAvailableForAutoReload(data: List<FundChannels>):
             FundChannels? = data.firstOrNull {
-        val arInUsed = it.extendInfo?.inUsedForAr.stringToBoolean()
-        val arAvailable = it.extendInfo?.availableForAr.stringToBoolean()
+        val arInUsed = stringToBoolean(it.extendInfo?.inUsedForAr)
+        val arAvailable = stringToBoolean(it.extendInfo?.availableForAr)
 
         arInUsed && arAvailable
     }
@@ -48,7 +48,7 @@ class BankCardUtils {
         channelsCardList.filter { isNewCard(it) }
 
     fun isCardAvailableForAutoReload(card: FundChannels): Boolean =
-        card.extendInfo?.availableForAr.stringToBoolean()
+        stringToBoolean(card.extendInfo?.availableForAr)
 
     /**
      * A disabled new card never counts, so it is excluded from both getCardList and

@@ -21,7 +21,7 @@ class SoftPinAdminFeeOldI18n : AdminFeeBreakdownView.I18n {
     /** "N/A" fee display when there is no admin fee. */
     val NA: String get() = "N/A"
 
-    override fun getReloadAmountLabel(): String = "softpin.fee.reload_amount".translate(R.string.fund_reload_amount_label)
+    override val reloadAmountLabel: String get() = "softpin.fee.reload_amount".translate(R.string.fund_reload_amount_label)
 
     override fun getAdminFeeLabel(feeRate: String): String {
         // The translation key is tried first, with the string resource as fallback.
@@ -30,6 +30,6 @@ class SoftPinAdminFeeOldI18n : AdminFeeBreakdownView.I18n {
         return if ((feeRate.toFloatOrNull() ?: 0f) > 0f) "$base ($feeRate%)" else base
     }
 
-    override fun getTotalChargesLabel(): String = "softpin.fee.total".translate(R.string.fund_softpin_admin_fee_total)
+    override val totalChargesLabel: String get() = "softpin.fee.total".translate(R.string.fund_softpin_admin_fee_total)
 
 }

@@ -57,12 +57,12 @@ class ReloadAddCardInputView @JvmOverloads constructor(context: Context,
 
     fun performValidation() {
         // No error is shown while the user is still typing.
-        if (getCenterEditText().isFocused) {
+        if (centerEditText.isFocused) {
             hideError()
             return
         }
         // An empty field goes back to the default look rather than showing an error.
-        if (getInputText().isEmpty()) {
+        if (inputText.isEmpty()) {
             showDefault()
             return
         }

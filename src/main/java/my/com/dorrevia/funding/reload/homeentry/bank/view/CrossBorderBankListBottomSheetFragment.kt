@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alibaba.griver.map.R
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.getInternationalReloadBottomLink

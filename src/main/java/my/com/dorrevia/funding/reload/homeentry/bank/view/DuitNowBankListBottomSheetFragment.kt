@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alibaba.griver.map.R
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import my.com.dorrevia.common.compose.ComposeToastAccountNoCopyController
 import my.com.dorrevia.common.util.LogUtils
@@ -121,7 +121,7 @@ class DuitNowBankListBottomSheetFragment : BaseMvpBottomSheetDialogFragment() {
         }
         // The adapter must be attached in initView before the list is submitted.
         initView()
-        duitNowReloadBankListAdapter.submitList(viewModel.getBankList())
+        duitNowReloadBankListAdapter.submitList(viewModel.bankList)
     }
 
     private val tag = DuitNowBankListBottomSheetFragment::class.java.simpleName

@@ -13,7 +13,7 @@ import my.com.dorrevia.common.viewbinding.viewBinding
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.amcs.FundingAmcsCenter
 import my.com.dorrevia.funding.databinding.FundFragmentDuitnowReloadBinding
-import my.com.dorrevia.funding.reload.homeentry.addcard.ui.DuitNowReloadViewModel
+import my.com.dorrevia.funding.balances.SelectViewModel
 import my.com.dorrevia.funding.reload.homeentry.bank.adapter.DuitNowReloadAdapter
 import my.com.dorrevia.funding.reload.homeentry.bank.i18n.DuitNowReloadI18n
 import my.com.dorrevia.funding.reload.homeentry.bank.tracker.DuitNowReloadFragmentTracker
@@ -26,7 +26,7 @@ class DuitNowReloadFragment : BaseFragment(R.layout.fund_fragment_duitnow_reload
 
     private var isShowConfirmationDialog = false
 
-    private val viewModel: DuitNowReloadViewModel by viewModels()
+    private val viewModel: SelectViewModel by viewModels()
 
     private val duitNowReloadI18n: DuitNowReloadI18n = DuitNowReloadI18n()
 
@@ -62,7 +62,7 @@ class DuitNowReloadFragment : BaseFragment(R.layout.fund_fragment_duitnow_reload
             binding.btnReloadNow.isEnabled = true
         }
 
-        viewModel.duitNowAccountErrorEvent.observe(
+        viewModel.toastErrorEvent.observe(
             viewLifecycleOwner
         ) { event ->
             if (event != null && !event.hasBeenHandled) {

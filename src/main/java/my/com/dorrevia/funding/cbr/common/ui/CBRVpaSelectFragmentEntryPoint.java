@@ -1,0 +1,15 @@
+package my.com.dorrevia.funding.cbr.common.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+        topLevelClass = CBRVpaSelectFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn({FragmentComponent.class})
+public interface CBRVpaSelectFragmentEntryPoint {
+    void injectCBRVpaSelectFragmentMembers(CBRVpaSelectFragment cbrVpaSelectFragment);
+}

@@ -1,0 +1,240 @@
+// Stand-in for the app's backend gateway: auto reload (the wallet tops itself up from a saved card when it runs low).
+package gateway;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * OpMp operations, bodies as the app's beans in funding/reload/autoreload: GetAutoReloadResult /
+ * GetSwithAutoReloadResult / CreateAutoReloadResult / EditAutoReloadResult with AutoReloadData and
+ * PaymentToken, GetAutoReloadConfigResult. Amounts are whole ringgit, as the app's Int fields hold
+ * them. A user's saved cards are seeded with {@link Cards#save}; auto reload can only use one of
+ * them, with a threshold and reload amount inside the {@link Config}.
+ */
+public final class ReloadOps implements Registry.Area {
+
+    public static final String CODE_INVALID_AMOUNT = "AR01";
+    public static final String CODE_UNKNOWN_CARD = "AR02";
+    public static final String CODE_NOT_SET = "AR03";
+    public static final String CODE_ALREADY_SET = "AR04";
+
+    /** The limits the app's setting form follows. */
+    public static final class Config {
+        public int minThreshold = 10;
+        public int maxThreshold = 500;
+        public int maxReloadAmount = 1500;
+        public int walletLimit = 5000;
+        public final List<Integer> reloadDenoms = new ArrayList<>(List.of(50, 100, 200, 500));
+        public final List<String> cardBrands = new ArrayList<>(List.of("VISA", "MASTERCARD"));
+        public final List<String> cardTypes = new ArrayList<>(List.of("DEBIT", "CREDIT"));
+    }
+
+    /** A saved card (payment token) of a user. */
+    public static final class Card {
+        public final String tokenId;
+        public final String userId;
+        public final String brand;
+        public final String last4;
+        public final String cardType;
+        public final String issuerBank;
+
+        Card(String tokenId, String userId, String brand, String last4, String cardType, String issuerBank) {
+            this.tokenId = tokenId;
+            this.userId = userId;
+            this.brand = brand;
+            this.last4 = last4;
+            this.cardType = cardType;
+            this.issuerBank = issuerBank;
+        }
+    }
+
+    /** A user's auto reload. */
+    public static final class AutoReload {
+        public boolean enabled = true;
+        public int thresholdAmount;
+        public int reloadAmount;
+        public String tokenId;
+    }
+
+    /** The saved cards and auto reloads of one store. */
+    public static final class Cards {
+        public final Config config = new Config();
+        private final Map<String, Card> byToken = new LinkedHashMap<>();
+        private final Map<String, AutoReload> autoReloads = new LinkedHashMap<>();
+        private int next = 1;
+
+        public synchronized Card save(Store.User user, String brand, String last4, String cardType, String issuerBank) {
+            Card card = new Card("TK" + (1000 + next++), user.userId, brand, last4, cardType, issuerBank);
+            byToken.put(card.tokenId, card);
+            return card;
+        }
+
+        public synchronized Card find(Store.User user, String tokenId) {
+            Card card = tokenId == null ? null : byToken.get(tokenId);
+            return card != null && card.userId.equals(user.userId) ? card : null;
+        }
+
+        public synchronized AutoReload autoReload(Store.User user) {
+            return autoReloads.get(user.userId);
+        }
+    }
+
+    private static final Map<Store, Cards> CARDS = new WeakHashMap<>();
+
+    public static synchronized Cards cards(Store store) {
+        return CARDS.computeIfAbsent(store, s -> new Cards());
+    }
+
+    @Override
+    public void register(Registry registry) {
+        registry.opmp("com.abl.wallet.autoreload.get", ReloadOps::get)
+                .opmp("com.abl.wallet.autoreload.config", ReloadOps::config)
+                .opmp("com.abl.wallet.autoreload.create", ReloadOps::create)
+                .opmp("com.abl.wallet.autoreload.edit", ReloadOps::edit)
+                .opmp("com.abl.wallet.autoreload.switch", ReloadOps::toggle)
+                .opmp("com.torlador.wallet.autoreload.delete", ReloadOps::delete);
+    }
+
+    private static JSONObject tokenJson(Card card) {
+        return new JSONObject(true)
+                .fluentPut("tokenId", card.tokenId)
+                .fluentPut("ccName", card.brand)
+                .fluentPut("ccNo", "************" + card.last4)
+                .fluentPut("cardType", card.cardType)
+                .fluentPut("issuerBank", card.issuerBank)
+                .fluentPut("paymentType", card.cardType)
+                .fluentPut("availableForAr", true)
+                .fluentPut("inUsedForAr", true);
+    }
+
+    private static JSONObject dataJson(Cards cards, Store.User user, AutoReload ar) {
+        Card card = cards.find(user, ar.tokenId);
+        return new JSONObject(true)
+                .fluentPut("enabled", ar.enabled)
+                .fluentPut("thresholdAmount", ar.thresholdAmount)
+                .fluentPut("reloadAmount", ar.reloadAmount)
+                .fluentPut("tokenId", ar.tokenId)
+                .fluentPut("paymentToken", card == null ? null : tokenJson(card));
+    }
+
+    static JSONObject get(Call call) {
+        Store.User user = call.requireUser();
+        Cards cards = cards(call.store());
+        synchronized (cards) {
+            AutoReload ar = cards.autoReload(user);
+            return Call.abl().fluentPut("autoreload", ar == null ? null : dataJson(cards, user, ar));
+        }
+    }
+
+    static JSONObject config(Call call) {
+        call.requireUser();
+        Config config = cards(call.store()).config;
+        return Call.abl()
+                .fluentPut("maxReloadAmount", config.maxReloadAmount)
+                .fluentPut("minThreshold", config.minThreshold)
+                .fluentPut("maxThreshold", config.maxThreshold)
+                .fluentPut("walletLimit", config.walletLimit)
+                .fluentPut("reloadDenoms", new JSONArray(new ArrayList<>(config.reloadDenoms)))
+                .fluentPut("cardBrands", new JSONArray(new ArrayList<>(config.cardBrands)))
+                .fluentPut("cardTypes", new JSONArray(new ArrayList<>(config.cardTypes)));
+    }
+
+    /** Null when the amounts and card are acceptable, else the failure reply. */
+    private static JSONObject check(Cards cards, Store.User user, int threshold, int reload, String tokenId) {
+        Config config = cards.config;
+        if (threshold < config.minThreshold || threshold > config.maxThreshold) {
+            return Call.ablFail(CODE_INVALID_AMOUNT, "The threshold must be between RM" + config.minThreshold
+                    + " and RM" + config.maxThreshold + ".");
+        }
+        if (reload <= 0 || reload > config.maxReloadAmount || threshold + reload > config.walletLimit) {
+            return Call.ablFail(CODE_INVALID_AMOUNT, "The reload amount is not allowed.");
+        }
+        Card card = cards.find(user, tokenId);
+        if (card == null) {
+            return Call.ablFail(CODE_UNKNOWN_CARD, "Choose one of your saved cards.");
+        }
+        if (!config.cardBrands.contains(card.brand) || !config.cardTypes.contains(card.cardType)) {
+            return Call.ablFail(CODE_UNKNOWN_CARD, "This card cannot be used for auto reload.");
+        }
+        return null;
+    }
+
+    private static int amount(Call call, String key) {
+        String text = call.str(key);
+        try {
+            return text.isEmpty() ? -1 : (int) Math.round(Double.parseDouble(text));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static JSONObject save(Call call, boolean creating) {
+        Store.User user = call.requireUser();
+        Cards cards = cards(call.store());
+        int threshold = amount(call, "thresholdAmount");
+        int reload = amount(call, "reloadAmount");
+        String tokenId = call.str("tokenId");
+        synchronized (cards) {
+            AutoReload ar = cards.autoReload(user);
+            if (creating && ar != null) {
+                return Call.ablFail(CODE_ALREADY_SET, "Auto reload is already set.");
+            }
+            if (!creating && ar == null) {
+                return Call.ablFail(CODE_NOT_SET, "Auto reload is not set.");
+            }
+            JSONObject failure = check(cards, user, threshold, reload, tokenId);
+            if (failure != null) {
+                return failure;
+            }
+            if (ar == null) {
+                ar = new AutoReload();
+                cards.autoReloads.put(user.userId, ar);
+            }
+            ar.enabled = true;
+            ar.thresholdAmount = threshold;
+            ar.reloadAmount = reload;
+            ar.tokenId = tokenId;
+            return Call.abl().fluentPut("autoreload", dataJson(cards, user, ar));
+        }
+    }
+
+    static JSONObject create(Call call) {
+        return save(call, true);
+    }
+
+    static JSONObject edit(Call call) {
+        return save(call, false);
+    }
+
+    /** Turns the user's auto reload off, or back on. */
+    static JSONObject toggle(Call call) {
+        Store.User user = call.requireUser();
+        Cards cards = cards(call.store());
+        synchronized (cards) {
+            AutoReload ar = cards.autoReload(user);
+            if (ar == null) {
+                return Call.ablFail(CODE_NOT_SET, "Auto reload is not set.");
+            }
+            ar.enabled = !ar.enabled;
+            JSONObject data = dataJson(cards, user, ar);
+            return Call.abl().fluentPut("autoreload", data).fluentPut("paymentToken", data.get("paymentToken"));
+        }
+    }
+
+    static JSONObject delete(Call call) {
+        Store.User user = call.requireUser();
+        Cards cards = cards(call.store());
+        synchronized (cards) {
+            if (cards.autoReloads.remove(user.userId) == null) {
+                return Call.ablFail(CODE_NOT_SET, "Auto reload is not set.");
+            }
+        }
+        return Call.abl();
+    }
+}
