@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import my.com.dorrevia.common.AppManagerHolder;
+import my.com.dorrevia.ewallet.lib.commonbiz.AppManager;
 
 /**
  * This is a process-wide singleton that keeps strong references to every added activity until it
@@ -79,7 +79,7 @@ public class ReloadTaskStackHelper {
             // Activities are finished by class through the app manager, not by instance. The
             // callback then receives the source from the last openAllReloadPageDestroy, or
             // NORMAL_RESOURCE if it was never called.
-            AppManagerHolder.getAppManager().finishActivity(activity.getClass());
+            AppManager.getInstance().finishActivity(activity.getClass());
         }
         if (activityStack.size() != 0) {
             activityStack.clear();
