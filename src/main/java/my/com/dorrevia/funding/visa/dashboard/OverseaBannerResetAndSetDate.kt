@@ -19,7 +19,7 @@ import my.com.dorrevia.funding.visa.model.VisaCardOverseaBannerStorage
  * @param scope - scope the two jobs run in
  * @return - list of Unit
  */
-suspend fun VisaCardOverseaBannerStorage.resetAndSetDate(scope: CoroutineScope) = awaitAll(
+internal suspend fun VisaCardOverseaBannerStorage.resetAndSetDate(scope: CoroutineScope) = awaitAll(
     scope.async { resetDismissCount() },
     scope.async { setNowAsLastSavedYearMonth() }
 )
