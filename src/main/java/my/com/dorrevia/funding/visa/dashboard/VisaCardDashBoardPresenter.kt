@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
 import com.alipay.iap.android.common.errorcode.IAPError
 import com.alipay.plus.android.cdp.model.CdpContentInfo
-import `j$`.time.Clock
+import java.time.Clock
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Calendar
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import lifecycle.PageLifecycleTracker
+import my.com.dorrevia.common.lifecycle.PageLifecycleTracker
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.getVisaCardEnhanceUiInitiativeSwitch
 import my.com.dorrevia.common.aliservice.amcs.getVisaCardMultipleSwitchEnable
