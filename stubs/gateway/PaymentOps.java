@@ -1,13 +1,16 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations.
 package gateway;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -20,7 +23,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Pay code: a user opens it on a device (switch-on, after a PIN-backed payment token or an
  * encrypted password), the device gets an OTP seed and a code index (init), and a merchant who
  * scans an 18-digit code ("28" + index + 6-digit TOTP of the seed) finds the user by
- * {@link #payerOf}. The seed travels AES/CBC-encrypted with the app's otpAesKey (settings) and
+ * {@link #payerOf} and charges the balance with {@link #charge}; the app learns of the charge by
+ * asking the result-page query for the codes it showed. The seed travels AES/CBC-encrypted with the app's otpAesKey (settings) and
  * the SDK's IV, as the app's initialize interceptor expects.
  */
 public final class PaymentOps implements Registry.Area {
@@ -32,21 +36,42 @@ public final class PaymentOps implements Registry.Area {
 
     /** One device's pay code for a user. */
     public static final class PayCode {
+        public final Store.User user;
         public final String userId;
         public final String tid;
         public boolean open;
         byte[] seed;
         String codeIndex;
 
-        PayCode(String userId, String tid) {
-            this.userId = userId;
+        PayCode(Store.User user, String tid) {
+            this.user = user;
+            this.userId = user.userId;
             this.tid = tid;
+        }
+    }
+
+    /** A merchant's charge made with a payment code. */
+    public static final class Charge {
+        public final String tradeNo;
+        public final String paymentCode;
+        public final String userId;
+        public final long cents;
+        public final String merchantName;
+        boolean reported;
+
+        Charge(String tradeNo, String paymentCode, String userId, long cents, String merchantName) {
+            this.tradeNo = tradeNo;
+            this.paymentCode = paymentCode;
+            this.userId = userId;
+            this.cents = cents;
+            this.merchantName = merchantName;
         }
     }
 
     private static final class State {
         final Map<String, PayCode> codes = new HashMap<>();
         final Map<String, String> tokens = new HashMap<>();
+        final List<Charge> charges = new ArrayList<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -58,8 +83,8 @@ public final class PaymentOps implements Registry.Area {
     }
 
     /** The pay code of a user on a device, made (closed) on first use. */
-    public static synchronized PayCode payCode(Store store, String userId, String tid) {
-        return state(store).codes.computeIfAbsent(userId + "|" + tid, k -> new PayCode(userId, tid));
+    public static synchronized PayCode payCode(Store store, Store.User user, String tid) {
+        return state(store).codes.computeIfAbsent(user.userId + "|" + tid, k -> new PayCode(user, tid));
     }
 
     @Override
@@ -68,7 +93,8 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("sellania.mobileprod.f2fpay.checkopen", PaymentOps::checkOpen)
                 .rpc("sellania.mobileprod.f2fpay.switchon", PaymentOps::switchOn)
                 .rpc("sellania.mobileprod.f2fpay.switchoff", PaymentOps::switchOff)
-                .rpc("sellania.mobileprod.f2fpay.init", PaymentOps::init);
+                .rpc("sellania.mobileprod.f2fpay.init", PaymentOps::init)
+                .rpc("sellania.mobileprod.uniresultpage.query", PaymentOps::resultPageQuery);
     }
 
     /** A one-time token for the verified PIN, named by the opening's serial (business) number. */
@@ -87,7 +113,7 @@ public final class PaymentOps implements Registry.Area {
 
     static JSONObject checkOpen(Call call) {
         Store.User user = call.requireUser();
-        PayCode code = payCode(call.store(), user.userId, tid(call));
+        PayCode code = payCode(call.store(), user, tid(call));
         JSONObject extendInfo = new JSONObject(true)
                 .fluentPut("businessNo", "BN" + user.userId + Long.toHexString(System.currentTimeMillis()));
         return Call.ok().fluentPut("openFlag", code.open)
@@ -112,13 +138,13 @@ public final class PaymentOps implements Registry.Area {
         if (!verified) {
             return Call.fail("AE15101858018113", "The verification did not pass.");
         }
-        payCode(call.store(), user.userId, tid(call)).open = true;
+        payCode(call.store(), user, tid(call)).open = true;
         return Call.ok();
     }
 
     static JSONObject switchOff(Call call) {
         Store.User user = call.requireUser();
-        PayCode code = payCode(call.store(), user.userId, tid(call));
+        PayCode code = payCode(call.store(), user, tid(call));
         synchronized (PaymentOps.class) {
             code.open = false;
             code.seed = null;
@@ -130,7 +156,7 @@ public final class PaymentOps implements Registry.Area {
     /** A new OTP seed and code index for an open pay code. */
     static JSONObject init(Call call) {
         Store.User user = call.requireUser();
-        PayCode code = payCode(call.store(), user.userId, tid(call));
+        PayCode code = payCode(call.store(), user, tid(call));
         if (!code.open) {
             return Call.fail("F2F_NOT_OPEN", "Pay code is not open on this device.");
         }
@@ -151,6 +177,50 @@ public final class PaymentOps implements Registry.Area {
      * the six digits must be its TOTP now or one step either side.
      */
     public static synchronized String payerOf(Store store, String paymentCode, long timeMillis) {
+        PayCode code = payCodeOf(store, paymentCode, timeMillis);
+        return code == null ? null : code.userId;
+    }
+
+    /**
+     * A merchant scans the code and charges it: the payer's balance pays the amount. Null when the
+     * code names no one now; the balance refuses to go below zero (IllegalStateException).
+     */
+    public static synchronized Charge charge(Store store, String paymentCode, long cents, String merchantName) {
+        PayCode code = payCodeOf(store, paymentCode, System.currentTimeMillis());
+        if (code == null) return null;
+        Store.Txn txn = store.post(code.user, -cents, "PAY", merchantName);
+        Charge charge = new Charge(txn.id, paymentCode, code.userId, cents, merchantName);
+        state(store).charges.add(charge);
+        return charge;
+    }
+
+    /**
+     * The charges not yet reported that were made with one of the given codes (or their last six
+     * digits), for the calling user; each is reported once.
+     */
+    static JSONObject resultPageQuery(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray bizNos = call.params().getJSONArray("bizNos");
+        JSONArray models = new JSONArray();
+        synchronized (PaymentOps.class) {
+            for (Charge charge : state(call.store()).charges) {
+                if (charge.reported || !charge.userId.equals(user.userId) || bizNos == null) continue;
+                String suffix = charge.paymentCode.substring(charge.paymentCode.length() - 6);
+                if (bizNos.contains(charge.paymentCode) || bizNos.contains(suffix)) {
+                    charge.reported = true;
+                    models.add(new JSONObject(true).fluentPut("tradeNo", charge.tradeNo)
+                            .fluentPut("paymentCode", charge.paymentCode)
+                            .fluentPut("amount", Store.ringgit(charge.cents))
+                            .fluentPut("sellerName", charge.merchantName)
+                            .fluentPut("productCode", "F2F_PAY")
+                            .fluentPut("extendInfo", "{}"));
+                }
+            }
+        }
+        return Call.ok().fluentPut("bizModelsJsonStr", models.toJSONString());
+    }
+
+    private static PayCode payCodeOf(Store store, String paymentCode, long timeMillis) {
         if (paymentCode == null || !paymentCode.matches("28\\d{16}")) return null;
         String index = String.valueOf(Long.parseLong(paymentCode.substring(2, 12)));
         String otp = paymentCode.substring(12);
@@ -158,7 +228,7 @@ public final class PaymentOps implements Registry.Area {
             if (!code.open || code.seed == null || !index.equals(code.codeIndex)) continue;
             long step = timeMillis / 1000L / OTP_INTERVAL_SECONDS;
             for (long s = step - 1; s <= step + 1; s++) {
-                if (otp.equals(totp(code.seed, s))) return code.userId;
+                if (otp.equals(totp(code.seed, s))) return code;
             }
         }
         return null;

@@ -1,4 +1,4 @@
-// Stand-in for the face-to-face pay SDK (can't be had): the pay-code client. Holds the initialize, open and payment-code components, refreshes the code on a timer while shown, and hands codes and pay results to the host's callbacks.
+// Stand-in for the face-to-face pay SDK (can't be had): the pay-code client. Holds the initialize, open and payment-code components, refreshes the code on a timer while shown, asks the gateway whether a shown code was charged, and hands codes and pay results to the host's callbacks.
 package com.alipay.iap.android.f2fpay.client;
 
 import android.content.Context;
@@ -6,7 +6,13 @@ import android.content.Context;
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPayOpenCallback;
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPayResultCallback;
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPaymentCodeCallback;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alipay.iap.android.common.rpcintegration.RPCProxyHost;
 import com.alipay.iap.android.f2fpay.client.pay.F2FPayResult;
+import com.alipay.iap.android.f2fpay.client.pay.F2FPayResultStatus;
+import com.alipay.iap.android.f2fpay.client.pay.F2fPayOrderInfo;
+import com.alipay.iap.android.f2fpay.client.pay.F2fpayResultFacade;
 import com.alipay.iap.android.f2fpay.common.F2FPayCallbacks;
 import com.alipay.iap.android.f2fpay.common.F2FPayExecutors;
 import com.alipay.iap.android.f2fpay.common.IF2FPayCallbackHolder;
@@ -20,10 +26,15 @@ import com.alipay.iap.android.f2fpay.components.defaults.DefaultPaymentCodeCompo
 import com.alipay.iap.android.f2fpay.logger.BehaviorLogger;
 import com.alipay.iap.android.f2fpay.paymentcode.F2FPaymentCodeInfo;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class F2FPayDefaultClient implements IF2FPayClient {
+    /** How often the shown codes are checked for a payment while the code is on screen. */
+    static final long RESULT_POLL_MILLIS = 3000;
+    private static final int RECENT_CODES = 3;
     private final Map<Class<?>, IF2FPayComponent> components = new LinkedHashMap<>();
     private final F2FPayCallbacks<IF2FPaymentCodeCallback> paymentCodeCallbacks = new F2FPayCallbacks<>();
     private IF2FPayResultCallback payResultCallback;
@@ -33,6 +44,8 @@ public class F2FPayDefaultClient implements IF2FPayClient {
     private boolean refreshing;
     private final Runnable refreshTask = this::refreshTick;
     private final Runnable generateTask = this::generateAndNotify;
+    private final Runnable resultPollTask = this::pollPayResult;
+    private final Deque<String> recentCodes = new ArrayDeque<>();
 
     /** Creates the three components; a subclass may replace each through its create method. */
     public void createComponents() {
@@ -135,12 +148,15 @@ public class F2FPayDefaultClient implements IF2FPayClient {
         refreshing = true;
         F2FPayExecutors.main().removeCallbacks(refreshTask);
         F2FPayExecutors.main().post(refreshTask);
+        F2FPayExecutors.main().removeCallbacks(resultPollTask);
+        F2FPayExecutors.main().postDelayed(resultPollTask, RESULT_POLL_MILLIS);
     }
 
     public void stopRefreshTask() {
         refreshing = false;
         F2FPayExecutors.main().removeCallbacks(refreshTask);
         F2FPayExecutors.main().removeCallbacks(generateTask);
+        F2FPayExecutors.main().removeCallbacks(resultPollTask);
     }
 
     public boolean isRefreshing() {
@@ -160,7 +176,52 @@ public class F2FPayDefaultClient implements IF2FPayClient {
         if (info == null) {
             paymentCodeCallbacks.callback(IF2FPaymentCodeCallback::onPaymentCodeGenerateFailed);
         } else {
+            synchronized (recentCodes) {
+                recentCodes.addFirst(info.paymentCode);
+                while (recentCodes.size() > RECENT_CODES) recentCodes.removeLast();
+            }
             paymentCodeCallbacks.callback(c -> c.onPaymentCodeUpdated(info));
         }
+    }
+
+    /**
+     * Asks the gateway whether one of the codes shown lately was charged; a charge found is the
+     * pay result, and the codes start afresh.
+     */
+    private void pollPayResult() {
+        if (!refreshing) return;
+        final String[] codes;
+        synchronized (recentCodes) {
+            codes = recentCodes.toArray(new String[0]);
+        }
+        if (codes.length == 0) {
+            F2FPayExecutors.main().postDelayed(resultPollTask, RESULT_POLL_MILLIS);
+            return;
+        }
+        F2FPayExecutors.background(() -> {
+            F2fPayOrderInfo paid = null;
+            try {
+                F2fpayResultFacade.ResultQueryRequest request = new F2fpayResultFacade.ResultQueryRequest();
+                request.bizNos = codes;
+                F2fpayResultFacade.ResultQueryResult result =
+                        RPCProxyHost.getInterfaceProxy(F2fpayResultFacade.class).query(request);
+                JSONArray models = result == null || !result.success ? null : JSON.parseArray(result.bizModelsJsonStr);
+                if (models != null && !models.isEmpty()) {
+                    paid = models.getJSONObject(0).toJavaObject(F2fPayOrderInfo.class);
+                }
+            } catch (Exception ignored) {
+                // No answer this time; the next poll asks again.
+            }
+            final F2fPayOrderInfo orderInfo = paid;
+            F2FPayExecutors.onMain(() -> {
+                if (orderInfo != null) {
+                    synchronized (recentCodes) {
+                        recentCodes.clear();
+                    }
+                    notifyPayResult(new F2FPayResult(F2FPayResultStatus.Success, orderInfo));
+                }
+                if (refreshing) F2FPayExecutors.main().postDelayed(resultPollTask, RESULT_POLL_MILLIS);
+            });
+        });
     }
 }

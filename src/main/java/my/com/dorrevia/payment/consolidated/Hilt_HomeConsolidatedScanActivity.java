@@ -24,7 +24,7 @@ public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity imp
    * Volatile so the double-checked creation in componentManager() publishes a fully built
    * instance.
    */
-  private volatile r3.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -64,14 +64,14 @@ public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity imp
     return componentManager().generatedComponent();
   }
 
-  protected r3.a_2 createComponentManager() {
-    return new r3.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
    * Double-checked locking: lock only while null, then re-check so a single instance is created.
    */
-  public final r3.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (this.componentManager == null)
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null)

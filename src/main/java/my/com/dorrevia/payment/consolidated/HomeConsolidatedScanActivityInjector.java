@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * injection.
  */
 @OriginatingElement(topLevelClass = HomeConsolidatedScanActivity.class)
-@InstallIn(n3.a_2.class)
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 @GeneratedEntryPoint
 public interface HomeConsolidatedScanActivityInjector {
   void injectHomeConsolidatedScanActivity(HomeConsolidatedScanActivity homeConsolidatedScanActivity);

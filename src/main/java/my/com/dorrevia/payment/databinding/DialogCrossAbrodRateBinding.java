@@ -106,55 +106,55 @@ public final class DialogCrossAbrodRateBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.dialog_cancel_payment;
-      FontTextView dialogCancelPayment = ViewBindings.a(rootView, id);
+      FontTextView dialogCancelPayment = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelPayment == null) {
         break missingId;
       }
 
       id = R.id.dialog_exchange_rates_key;
-      FontTextView dialogExchangeRatesKey = ViewBindings.a(rootView, id);
+      FontTextView dialogExchangeRatesKey = ViewBindings.findChildViewById(rootView, id);
       if (dialogExchangeRatesKey == null) {
         break missingId;
       }
 
       id = R.id.dialog_exchange_rates_value;
-      FontTextView dialogExchangeRatesValue = ViewBindings.a(rootView, id);
+      FontTextView dialogExchangeRatesValue = ViewBindings.findChildViewById(rootView, id);
       if (dialogExchangeRatesValue == null) {
         break missingId;
       }
 
       id = R.id.dialog_foreign_amount_key;
-      FontTextView dialogForeignAmountKey = ViewBindings.a(rootView, id);
+      FontTextView dialogForeignAmountKey = ViewBindings.findChildViewById(rootView, id);
       if (dialogForeignAmountKey == null) {
         break missingId;
       }
 
       id = R.id.dialog_foreign_amount_value;
-      FontTextView dialogForeignAmountValue = ViewBindings.a(rootView, id);
+      FontTextView dialogForeignAmountValue = ViewBindings.findChildViewById(rootView, id);
       if (dialogForeignAmountValue == null) {
         break missingId;
       }
 
       id = R.id.dialog_rate_tv_amount;
-      FontTextView dialogRateTvAmount = ViewBindings.a(rootView, id);
+      FontTextView dialogRateTvAmount = ViewBindings.findChildViewById(rootView, id);
       if (dialogRateTvAmount == null) {
         break missingId;
       }
 
       id = R.id.dialog_rate_tv_paying;
-      FontTextView dialogRateTvPaying = ViewBindings.a(rootView, id);
+      FontTextView dialogRateTvPaying = ViewBindings.findChildViewById(rootView, id);
       if (dialogRateTvPaying == null) {
         break missingId;
       }
 
       id = R.id.ll_alipay_bottom_view;
-      LinearLayout llAlipayBottomView = ViewBindings.a(rootView, id);
+      LinearLayout llAlipayBottomView = ViewBindings.findChildViewById(rootView, id);
       if (llAlipayBottomView == null) {
         break missingId;
       }
 
       id = R.id.view_margin_adjust;
-      View viewMarginAdjust = ViewBindings.a(rootView, id);
+      View viewMarginAdjust = ViewBindings.findChildViewById(rootView, id);
       if (viewMarginAdjust == null) {
         break missingId;
       }

@@ -90,19 +90,19 @@ public final class DialogTpaPaymentAutoApplyVoucherBinding implements ViewBindin
     // in this order is the one reported.
     missingId: {
       id = R.id.btn_got_it;
-      FontTextView btnGotIt = ViewBindings.a(rootView, id);
+      FontTextView btnGotIt = ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = ViewBindings.a(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class DialogTpaPaymentAutoApplyVoucherBinding implements ViewBindin
       PunchHoleLayout punchHoleLayout = (PunchHoleLayout) rootView;
 
       id = R.id.txt_guide_message;
-      FontTextView txtGuideMessage = ViewBindings.a(rootView, id);
+      FontTextView txtGuideMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtGuideMessage == null) {
         break missingId;
       }
 
       id = R.id.txt_guide_title;
-      FontTextView txtGuideTitle = ViewBindings.a(rootView, id);
+      FontTextView txtGuideTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtGuideTitle == null) {
         break missingId;
       }

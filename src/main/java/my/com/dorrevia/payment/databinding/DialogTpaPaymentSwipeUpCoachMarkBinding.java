@@ -95,43 +95,43 @@ public final class DialogTpaPaymentSwipeUpCoachMarkBinding implements ViewBindin
     // missing view in this order is named.
     missingId: {
       id = R.id.btn_got_it;
-      FontTextView btnGotIt = ViewBindings.a(rootView, id);
+      FontTextView btnGotIt = ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
       id = R.id.btn_learn_more;
-      FontTextView btnLearnMore = ViewBindings.a(rootView, id);
+      FontTextView btnLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnLearnMore == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = ViewBindings.a(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = ViewBindings.a(rootView, id);
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.txt_guide_message;
-      FontTextView txtGuideMessage = ViewBindings.a(rootView, id);
+      FontTextView txtGuideMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtGuideMessage == null) {
         break missingId;
       }
 
       id = R.id.txt_guide_title;
-      FontTextView txtGuideTitle = ViewBindings.a(rootView, id);
+      FontTextView txtGuideTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtGuideTitle == null) {
         break missingId;
       }

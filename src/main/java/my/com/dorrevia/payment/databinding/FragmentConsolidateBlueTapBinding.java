@@ -90,37 +90,37 @@ public final class FragmentConsolidateBlueTapBinding implements ViewBinding {
     // message below. Lookups run in this order, so only the first missing view is reported.
     missingId: {
       id = R.id.img_nfc_enable_bg;
-      ImageView imgNfcEnableBg = ViewBindings.a(rootView, id);
+      ImageView imgNfcEnableBg = ViewBindings.findChildViewById(rootView, id);
       if (imgNfcEnableBg == null) {
         break missingId;
       }
 
       id = R.id.ll_payment_code;
-      LinearLayout llPaymentCode = ViewBindings.a(rootView, id);
+      LinearLayout llPaymentCode = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentCode == null) {
         break missingId;
       }
 
       id = R.id.tpa_blue_tap_tips;
-      FontTextView tpaBlueTapTips = ViewBindings.a(rootView, id);
+      FontTextView tpaBlueTapTips = ViewBindings.findChildViewById(rootView, id);
       if (tpaBlueTapTips == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_arrow;
-      ImageView tvGuideArrow = ViewBindings.a(rootView, id);
+      ImageView tvGuideArrow = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_tpa_text;
-      FontTextView tvTpaText = ViewBindings.a(rootView, id);
+      FontTextView tvTpaText = ViewBindings.findChildViewById(rootView, id);
       if (tvTpaText == null) {
         break missingId;
       }
 
       id = R.id.view_tpa_limits;
-      LinearLayout viewTpaLimits = ViewBindings.a(rootView, id);
+      LinearLayout viewTpaLimits = ViewBindings.findChildViewById(rootView, id);
       if (viewTpaLimits == null) {
         break missingId;
       }

@@ -33,7 +33,7 @@ public abstract class Hilt_NearMeFailureResultActivity extends PaymentCommonPayF
     });
   }
 
-  private volatile r3.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -47,7 +47,7 @@ public abstract class Hilt_NearMeFailureResultActivity extends PaymentCommonPayF
       injected = true;
       NearMeFailureResultActivityEntryPoint injector = ((NearMeFailureResultActivityEntryPoint) generatedComponent());
 
-      injector.injectNearMeFailureResultActivity((NearMeFailureResultActivity) u3.e_2.a(this));
+      injector.injectNearMeFailureResultActivity((NearMeFailureResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
     }
   }
@@ -59,7 +59,7 @@ public abstract class Hilt_NearMeFailureResultActivity extends PaymentCommonPayF
    * skips clearing it.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof u3.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       this.savedStateHandleHolder = componentManagerInternal().b();
       if (this.savedStateHandleHolder.b()) {
         this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -90,11 +90,11 @@ public abstract class Hilt_NearMeFailureResultActivity extends PaymentCommonPayF
     return componentManagerInternal().generatedComponent();
   }
 
-  protected r3.a_2 createComponentManager() {
-    return new r3.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
-  public final r3.a_2 componentManagerInternal() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInternal() {
     // This is double-checked locking. The volatile field makes the instance built under the lock
     // visible to other threads, so only one is created.
     if (componentManager == null) {
@@ -115,7 +115,7 @@ public abstract class Hilt_NearMeFailureResultActivity extends PaymentCommonPayF
             this, super.getDefaultViewModelProviderFactory());
   }
 
-  public u3.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 }

@@ -33,9 +33,9 @@ public abstract class Hilt_NearMeSuccessResultActivity extends PaymentCommonPayS
       injected = true;
       // This class does not implement GeneratedComponentManagerHolder itself, so the component is reached through
       // u3.e_2.a(this) cast to GeneratedComponentManagerHolder.
-      NearMeSuccessResultActivityEntryPoint injector = ((NearMeSuccessResultActivityEntryPoint) ((GeneratedComponentManagerHolder) u3.e_2.a(this)).generatedComponent());
+      NearMeSuccessResultActivityEntryPoint injector = ((NearMeSuccessResultActivityEntryPoint) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
 
-      injector.injectNearMeSuccessResultActivity((NearMeSuccessResultActivity) u3.e_2.a(this));
+      injector.injectNearMeSuccessResultActivity((NearMeSuccessResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 
     }
   }

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 @InstallIn(
-    n3.a_2.class
+    dagger.hilt.android.components.ActivityComponent.class
 )
 public interface NearMeSuccessResultActivityEntryPoint {
   /**

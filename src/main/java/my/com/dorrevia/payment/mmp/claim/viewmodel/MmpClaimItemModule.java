@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 /**
  * This module is abstract and has no methods, so it adds no bindings to e_2.
  */
-@InstallIn(n3.e_2.class)
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 @dagger.Module
 public abstract class MmpClaimItemModule {
 }
