@@ -17,7 +17,7 @@ interface FvEntryPoint {
      * Non-Hilt code reads these from the singleton component, so each returns the same instance
      * that injected classes receive wherever the binding is singleton-scoped.
      */
-    val biApiClient: BiApiClient
-    val enhancedModelManager: EnhancedModelManager
-    val eyeDetectionEngine: EyeDetectionEngine
+    fun getBiApiClient(): BiApiClient
+    fun getEnhancedModelManager(): EnhancedModelManager
+    fun getEyeDetectionEngine(): EyeDetectionEngine
 }

@@ -13,6 +13,6 @@ object AlertFaceVerificationSuccessTracker {
         InHouseTrackerUtil.trackSpmExpose(SpmEventData("TNGAPP.BIFACEVERIFICATION.FACE_VERIFICATION_SUCCESS"))
         // Named arguments are used here, so fields not passed keep the defaults of
         // ClevertapEventData.
-        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" , pageFrom = "native", pageTo = "faceVerificationSuccess"))
+        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" , pageType = "native", pageView = "faceVerificationSuccess"))
     }
 }

@@ -12,7 +12,7 @@ object AlertFlashingLightTracker {
     fun trackPageExpose(){
         //Hiển thị hướng dẫn cách thức di chuyển khi bắt đầu scan traffic light
         InHouseTrackerUtil.trackSpmExpose(SpmEventData("TNGAPP.BIFACEVERIFICATION.FACE_VERIFICATION_FURTHER"))
-        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification",  pageFrom = "native", pageTo = "startTrafficScan"))
+        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification",  pageType = "native", pageView = "startTrafficScan"))
     }
 
     fun trackStartNowClick(){

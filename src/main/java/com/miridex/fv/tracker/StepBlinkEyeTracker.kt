@@ -12,7 +12,7 @@ object StepBlinkEyeTracker {
     fun trackPageExpose(){
         //Khi screen chụp chớp mắt được hiển thị
         InHouseTrackerUtil.trackSpmExpose(SpmEventData("TNGAPP.BIFACEVERIFICATION.FACE_VERIFICATION_BLINK"))
-        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" ,  pageFrom = "native",pageTo = "blinkEyeScan"))
+        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" ,  pageType = "native",pageView = "blinkEyeScan"))
     }
     fun trackBackClick(){
         // Khi user click vào nút back

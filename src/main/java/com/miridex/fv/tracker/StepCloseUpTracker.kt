@@ -11,7 +11,7 @@ object StepCloseUpTracker {
     fun trackPageExpose(){
         //Khi hiển thị màn hình close up
         InHouseTrackerUtil.trackSpmExpose(SpmEventData("TNGAPP.BIFACEVERIFICATION.FACE_VERIFICATION_CLOSE_UP"))
-        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" ,  pageFrom = "native",pageTo = "closeUpScan"))
+        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" ,  pageType = "native",pageView = "closeUpScan"))
     }
     fun trackBackClick(){
         //Khi user click vào nút back

@@ -12,7 +12,7 @@ object StepFaceVerificationTracker {
     fun trackPageExpose(){
         // Khi hiển thị màn hình face compare
         InHouseTrackerUtil.trackSpmExpose(SpmEventData("TNGAPP.BIFACEVERIFICATION.FACE_COMPARE_PAGE"))
-        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" ,  pageFrom = "native",pageTo = "faceCompareScan"))
+        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" ,  pageType = "native",pageView = "faceCompareScan"))
     }
     fun trackBackClick(){
         //Khi user click vào nút back

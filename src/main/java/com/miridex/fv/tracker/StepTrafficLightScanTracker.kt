@@ -11,7 +11,7 @@ object StepTrafficLightScanTracker {
     fun trackPageExpose() {
         //Khi hiển thị màn hình scan traffic light
         InHouseTrackerUtil.trackSpmExpose(SpmEventData("TNGAPP.BIFACEVERIFICATION.FACE_VERIFICATION_TRAFFIC_LIGHT"))
-        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" ,  pageFrom = "native",pageTo = "trafficLightScan"))
+        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" ,  pageType = "native",pageView = "trafficLightScan"))
     }
     fun trackBackClick(){
         //Khi user click vào nút back

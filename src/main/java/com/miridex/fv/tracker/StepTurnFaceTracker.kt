@@ -11,7 +11,7 @@ object StepTurnFaceTracker {
     fun trackPageExpose(){
         //Khi hiển thi màn hình left-right turn face
         InHouseTrackerUtil.trackSpmExpose(SpmEventData("TNGAPP.BIFACEVERIFICATION.FACE_VERIFICATION_LEFT_RIGHT"))
-        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" ,  pageFrom = "native",pageTo = "turnFaceScan"))
+        InHouseTrackerUtil.trackClevertap(ClevertapEventData("biFaceVerificationView","biFaceVerification" ,  pageType = "native",pageView = "turnFaceScan"))
 
     }
     fun trackBackClick(){

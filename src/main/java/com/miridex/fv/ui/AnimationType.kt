@@ -3,7 +3,7 @@ package com.miridex.fv.ui
 /**
  * Entries keep declaration order, so ordinal comparisons follow this order.
  */
-internal enum class AnimationType {
+enum class AnimationType {
     SWEEP,
     LEFT_ARC,
     RIGHT_ARC,

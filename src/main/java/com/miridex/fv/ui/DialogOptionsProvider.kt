@@ -16,65 +16,65 @@ class DialogOptionsProvider : PreviewParameterProvider<DialogOptions> {
     override val values: Sequence<DialogOptions> = sequenceOf(
             // 1. Leave confirmation
             DialogOptions(
-                header = "Exit now? Your action is almost done",
-                message = "To complete your action, we need to verify your face. Make sure to:",
-                tipMessage = "1. Put your face inside the circle\n2. Be in a place with good lighting\n3. Remove anything that covers your face",
-                primaryButtonText = "Continue with verification",
-                secondaryButtonText = "Exit now",
-                onPrimaryAction = {},
-                onSecondaryAction = {}
+                title = "Exit now? Your action is almost done",
+                body = "To complete your action, we need to verify your face. Make sure to:",
+                subBody = "1. Put your face inside the circle\n2. Be in a place with good lighting\n3. Remove anything that covers your face",
+                positiveButton = "Continue with verification",
+                negativeButton = "Exit now",
+                onPositiveClick = {},
+                onNegativeClick = {}
             ),
 
             // 2. Verification failed - Close dialog
             DialogOptions(
-                header = "Verification failed",
-                message = "For safety, you must complete all verification processes to proceed.",
-                primaryButtonText = "Verify again",
-                secondaryButtonText = "Close",
-                onPrimaryAction = {},
-                onSecondaryAction = {}
+                title = "Verification failed",
+                body = "For safety, you must complete all verification processes to proceed.",
+                positiveButton = "Verify again",
+                negativeButton = "Close",
+                onPositiveClick = {},
+                onNegativeClick = {}
             ),
 
             // 3. Face not detected
             DialogOptions(
-                header = "Face not detected",
-                message = "When doing verification, make sure to:",
-                tipMessage = "1. Put your face inside the circle\n2. Be in a place with good lighting\n3. Remove anything that covers your face",
-                primaryButtonText = "Verify again",
-                secondaryButtonText = "Cancel",
-                onPrimaryAction = {},
-                onSecondaryAction = {}
+                title = "Face not detected",
+                body = "When doing verification, make sure to:",
+                subBody = "1. Put your face inside the circle\n2. Be in a place with good lighting\n3. Remove anything that covers your face",
+                positiveButton = "Verify again",
+                negativeButton = "Cancel",
+                onPositiveClick = {},
+                onNegativeClick = {}
             ),
 
             // 4. Photosensitive warning
             DialogOptions(
-                header = "Need further verification",
-                message = "The next verification contains flashing lights which may cause discomfort to your eyes. Keep your phone still.",
-                primaryButtonText = "Start now",
-                secondaryButtonText = "Cancel",
-                onPrimaryAction = {},
-                onSecondaryAction = {},
-                isPhotosensitiveWarning = true
+                title = "Need further verification",
+                body = "The next verification contains flashing lights which may cause discomfort to your eyes. Keep your phone still.",
+                positiveButton = "Start now",
+                negativeButton = "Cancel",
+                onPositiveClick = {},
+                onNegativeClick = {},
+                fullScreen = true
             ),
 
             // 5. Verification failed - Close dialog
             DialogOptions(
-                header = "Verification failed",
-                message = "For safety, you must complete all verification processes to proceed.",
-                primaryButtonText = "Verify again",
-                secondaryButtonText = "Close",
-                onPrimaryAction = {},
-                onSecondaryAction = {}
+                title = "Verification failed",
+                body = "For safety, you must complete all verification processes to proceed.",
+                positiveButton = "Verify again",
+                negativeButton = "Close",
+                onPositiveClick = {},
+                onNegativeClick = {}
             ),
 
             // 6. Permission denied - Camera/Gallery access needed
             DialogOptions(
-                header = "Enable camera access",
-                message = "In your device settings, allow access to your camera and gallery to continue.",
-                primaryButtonText = "Go to settings",
-                secondaryButtonText = "Cancel",
-                onPrimaryAction = {},
-                onSecondaryAction = {}
+                title = "Enable camera access",
+                body = "In your device settings, allow access to your camera and gallery to continue.",
+                positiveButton = "Go to settings",
+                negativeButton = "Cancel",
+                onPositiveClick = {},
+                onNegativeClick = {}
             )
         )
 }

@@ -306,7 +306,7 @@ internal fun FaceAuthScreen(
                     factory = { ctx ->
                         OvalOverlayView(ctx).apply {
                             // setAnimationType will be called in AndroidView update
-                            setBackgroundEnabled(false)
+                            isBackgroundEnabled = false
                             // The created view is kept so handleContinueBlinkEffect can drive it
                             // directly outside the update block.
                             ovalOverlayViewState.value = this
@@ -314,7 +314,7 @@ internal fun FaceAuthScreen(
                     },
                     modifier = Modifier.fillMaxSize(),
                     update = { view ->
-                        view.setInnerBorderEnabled(!colorFilterState.showColorFilter)
+                        view.isInnerBorderEnabled = !colorFilterState.showColorFilter
                         // Update animation progress with smooth transition
                         view.setAnimationProgress(smoothAnimationProgress)
 
@@ -474,7 +474,7 @@ private fun FaceDetectionContent(
                 update = { view ->
                     val ovalOverlayView = view.findViewById<OvalOverlayView>(R.id.ovalOverlayView)
                     ovalOverlayView?.let { overlayView ->
-                        overlayView.setBorderEnabled(false)
+                        overlayView.isBorderEnabled = false
 
                         val currentStep = model.currentStep
                         currentStep?.let { step ->

@@ -1,7 +1,7 @@
 package com.miridex.utility.utils
 
 import android.graphics.Bitmap
-import matrix.DoubleMatrix
+import org.opencv.core.MatOfDouble
 import org.opencv.android.Utils
 import org.opencv.core.Core
 import org.opencv.core.CvType
@@ -19,14 +19,14 @@ object ImageUtil {
 
         val matGray = Mat()
         val matLaplacian = Mat()
-        Imgproc.b(matSrc, matGray, Imgproc.COLOR_BGR2GRAY)
+        Imgproc.cvtColor(matSrc, matGray, Imgproc.COLOR_BGR2GRAY)
         // The 64-bit float output keeps negative responses that an 8-bit type would clip.
         Imgproc.Laplacian(matGray, matLaplacian, CvType.CV_64F, kernelSize, 1.0, 0.0)
 
-        val mean = DoubleMatrix()
-        val std = DoubleMatrix()
+        val mean = MatOfDouble()
+        val std = MatOfDouble()
         // Mean and standard deviation of the Laplacian response
-        Core.k(matLaplacian, mean, std)
+        Core.meanStdDev(matLaplacian, mean, std)
 
         // Squares the standard deviation into the variance, so a deviation of 12 returns 144.
         return std.get(0, 0).get(0).pow(2.0)

@@ -42,7 +42,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import org.tensorflow.lite.e_2
+import org.tensorflow.lite.Interpreter
 
 /**
  * Face detection analyzer that returns image processed for later use
@@ -58,7 +58,7 @@ class FaceDetectionImageAnalyzer @Inject constructor(
     override val coroutineContext: CoroutineContext = coroutineContext + SupervisorJob()
 
     // Custom Face Detection components
-    private var interpreter: e_2? = null
+    private var interpreter: Interpreter? = null
     private val imagePreprocessor: ImagePreprocessor
     private val geometryCalculator: FaceGeometryProcessor
     private val eyeDetectionProcessor: EyeDetectionProcessor
@@ -254,8 +254,8 @@ class FaceDetectionImageAnalyzer @Inject constructor(
                 val inputBuffer = imagePreprocessor.convertBitmapToInputData(scaledBitmap)
 
                 // Calculate dynamic input shape
-                val inputTensor = currentInterpreter.c(0)
-                val inputShape = inputTensor.a()
+                val inputTensor = currentInterpreter.getInputTensor(0)
+                val inputShape = inputTensor.shape()
                 // The shape is set to batch 1, height 128, width 96 and 3 channels, taken from the
                 // scaled bitmap.
                 inputShape[0] = 1
@@ -263,18 +263,18 @@ class FaceDetectionImageAnalyzer @Inject constructor(
                 inputShape[2] = scaledBitmap.width
                 inputShape[3] = 3
 
-                currentInterpreter.D(0, inputShape)
-                currentInterpreter.a()
+                currentInterpreter.resizeInput(0, inputShape)
+                currentInterpreter.allocateTensors()
 
                 // Get output shape
-                val outputTensor = currentInterpreter.o(0)
-                val outputShape = outputTensor.a()
+                val outputTensor = currentInterpreter.getOutputTensor(0)
+                val outputShape = outputTensor.shape()
 
                 // Prepare output array
                 val outputBuffer = Array(outputShape[0]) { FloatArray(outputShape[1]) }
 
                 // Run face detection
-                currentInterpreter.E(inputBuffer, outputBuffer)
+                currentInterpreter.run(inputBuffer, outputBuffer)
 
                 val faces = mutableListOf<CustomFace>()
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.miridex.fv.engine.FvEngine
 import com.miridex.fv.ui.AnimationType
 import com.miridex.utility.R
-import com.miridex.utility.extension.dp2px
+import com.miridex.utility.extension.dp
 
 /**
  * Draws a dimmed surround with an oval hole, plus an outer and inner oval border and a progress
@@ -464,9 +464,9 @@ class OvalOverlayView @JvmOverloads constructor(
 
     private fun getOvalDimensions(isCloseUp: Boolean): Pair<Float, Float> {
         return if (isCloseUp) {
-            Pair(CLOSE_UP_OVAL_WIDTH.dp2px(), CLOSE_UP_OVAL_HEIGHT.dp2px())
+            Pair(CLOSE_UP_OVAL_WIDTH.dp, CLOSE_UP_OVAL_HEIGHT.dp)
         } else {
-            Pair(NORMAL_OVAL_WIDTH.dp2px(), NORMAL_OVAL_HEIGHT.dp2px())
+            Pair(NORMAL_OVAL_WIDTH.dp, NORMAL_OVAL_HEIGHT.dp)
         }
     }
 

@@ -14,9 +14,9 @@ internal class DefaultUiImpl : UiInterface {
         OverlayPopUpScreen(
             DialogOptions(
                 title = "Verification failed",
-                message = "For safety, you must complete all verification processes to proceed.",
-                positiveText = "Verify again",
-                negativeText = "Close",
+                body = "For safety, you must complete all verification processes to proceed.",
+                positiveButton = "Verify again",
+                negativeButton = "Close",
                 onPositiveClick = onPositiveClick,
                 onNegativeClick = onNegativeClick,
                 onDismiss = onDismiss
@@ -33,9 +33,9 @@ internal class DefaultUiImpl : UiInterface {
         OverlayPopUpScreen(
             DialogOptions(
                 title = "Enable camera access",
-                message = "In your device settings, allow access to your camera and gallery to continue.",
-                positiveText = "Go to settings",
-                negativeText = "Cancel",
+                body = "In your device settings, allow access to your camera and gallery to continue.",
+                positiveButton = "Go to settings",
+                negativeButton = "Cancel",
                 onPositiveClick = onPositiveClick,
                 onNegativeClick = onNegativeClick,
                 onDismiss = onDismiss
@@ -54,13 +54,13 @@ internal class DefaultUiImpl : UiInterface {
         OverlayPopUpScreen(
             DialogOptions(
                 title = "Verification failed",
-                message = "For safety, you must complete all verification processes to proceed.",
-                positiveText = "Verify again",
-                negativeText = "Close",
+                body = "For safety, you must complete all verification processes to proceed.",
+                positiveButton = "Verify again",
+                negativeButton = "Close",
                 onPositiveClick = onPositiveClick,
                 onNegativeClick = onNegativeClick,
                 onDismiss = onDismiss,
-                isCancelable = true
+                dismissible = true
             )
         )
     }
@@ -78,10 +78,10 @@ internal class DefaultUiImpl : UiInterface {
         OverlayPopUpScreen(
             DialogOptions(
                 title = "Face not detected",
-                message = "When doing verification, make sure to:",
-                subMessage = "1. Put your face inside the circle\n2. Be in a place with good lighting\n3. Remove anything that covers your face",
-                positiveText = "Verify again",
-                negativeText = "Cancel",
+                body = "When doing verification, make sure to:",
+                subBody = "1. Put your face inside the circle\n2. Be in a place with good lighting\n3. Remove anything that covers your face",
+                positiveButton = "Verify again",
+                negativeButton = "Cancel",
                 onPositiveClick = onPositiveClick,
                 onNegativeClick = onNegativeClick,
                 onDismiss = onDismiss
@@ -102,13 +102,13 @@ internal class DefaultUiImpl : UiInterface {
         OverlayPopUpScreen(
             DialogOptions(
                 title = "Need further verification",
-                message = "The next verification contains flashing lights which may cause discomfort to your eyes. Keep your phone still.",
-                positiveText = "Start now",
-                negativeText = "Cancel",
+                body = "The next verification contains flashing lights which may cause discomfort to your eyes. Keep your phone still.",
+                positiveButton = "Start now",
+                negativeButton = "Cancel",
                 onPositiveClick = onPositiveClick,
                 onNegativeClick = onNegativeClick,
                 onDismiss = onDismiss,
-                isFullScreen = true
+                fullScreen = true
             )
         )
     }
@@ -126,14 +126,14 @@ internal class DefaultUiImpl : UiInterface {
         OverlayPopUpScreen(
             DialogOptions(
                 title = "Exit now? Your action is almost done",
-                message = "To complete your action, we need to verify your face. Make sure to:",
-                subMessage = "1. Put your face inside the circle\n2. Be in a place with good lighting\n3. Remove anything that covers your face",
-                positiveText = "Continue with verification",
-                negativeText = "Exit now",
+                body = "To complete your action, we need to verify your face. Make sure to:",
+                subBody = "1. Put your face inside the circle\n2. Be in a place with good lighting\n3. Remove anything that covers your face",
+                positiveButton = "Continue with verification",
+                negativeButton = "Exit now",
                 onPositiveClick = onPositiveClick,
                 onNegativeClick = onNegativeClick,
                 onDismiss = onDismiss,
-                isCancelable = true
+                dismissible = true
             )
         )
     }
@@ -147,13 +147,13 @@ internal class DefaultUiImpl : UiInterface {
         OverlayPopUpScreen(
             DialogOptions(
                 title = "Network Connection Error",
-                message = "Unable to connect to the server. Please check your internet connection and try again.",
-                positiveText = "Try Again",
-                negativeText = "Cancel",
+                body = "Unable to connect to the server. Please check your internet connection and try again.",
+                positiveButton = "Try Again",
+                negativeButton = "Cancel",
                 onPositiveClick = onPositiveClick,
                 onNegativeClick = onNegativeClick,
                 onDismiss = onDismiss,
-                isFullScreen = true
+                fullScreen = true
             )
         )
     }
@@ -170,11 +170,11 @@ internal class DefaultUiImpl : UiInterface {
         OverlayPopUpScreen(
             DialogOptions(
                 title = "Too Many Requests",
-                message = "You've reached the maximum number of verification attempts. Please try again later.",
-                positiveText = "Close",
+                body = "You've reached the maximum number of verification attempts. Please try again later.",
+                positiveButton = "Close",
                 onPositiveClick = onPositiveClick,
                 onDismiss = onDismiss,
-                isFullScreen = true
+                fullScreen = true
             )
         )
     }

@@ -32,18 +32,18 @@ object UiProvider {
     @Composable
     fun ShowCommonDialog(
         type: DialogType,
-        onFirstAction: (() -> Unit)? = null,
-        onSecondAction: (() -> Unit)? = null,
-        onThirdAction: (() -> Unit)? = null
+        okCallback: (() -> Unit)? = null,
+        cancelCallback: (() -> Unit)? = null,
+        okCallbackWithData: (() -> Unit)? = null
     ) {
         val dialogListener = DialogListener(
             type = type,
-            onFirstAction = onFirstAction,
-            onSecondAction = onSecondAction,
-            onThirdAction = onThirdAction
+            onPositiveClick = okCallback ?: {},
+            onNegativeClick = cancelCallback ?: {},
+            onDismiss = okCallbackWithData
         )
         uiInterface.ShowCommonDialog(
-            dialogListener = dialogListener
+            listener = dialogListener
         )
     }
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import org.opencv.android.h_2
+import org.opencv.android.OpenCVLoader
 import java.util.LinkedList
 import java.util.Queue
 import javax.inject.Inject
@@ -488,7 +488,7 @@ class FaceDetectionViewModel @Inject constructor(
 
     fun startCamera() {
 
-        h_2.a()
+        OpenCVLoader.initDebug()
 
         cameraManager.startCamera()
         startTimerForCurrentStep()

@@ -5,6 +5,6 @@ import com.miridex.fv.events.FaceDetectionEvent
 /**
  * Suspending, so callers must deliver events from a coroutine.
  */
-internal interface FaceStepEventListener {
+interface FaceStepEventListener {
     suspend fun onFaceStepEvent(event: FaceDetectionEvent)
 }

@@ -72,15 +72,15 @@ class CameraManager(
 
             preview = Preview.Builder()
                 .setResolutionSelector(
-                    ResolutionSelector.Builder().d(
-                        AspectRatioStrategy.c
-                    ).a()
+                    ResolutionSelector.Builder().setAspectRatioStrategy(
+                        AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY
+                    ).build()
                 )
                 .build()
 
             imageCapture =
                 ImageCapture.Builder().setResolutionSelector(
-                    ResolutionSelector.Builder().f(
+                    ResolutionSelector.Builder().setResolutionStrategy(
                         ResolutionStrategy(
                             Size(
                                 720,
@@ -88,9 +88,9 @@ class CameraManager(
                             ),
                             ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER
                         )
-                    ).a()
+                    ).build()
                 )
-                    .d(
+                    .setCaptureMode(
                         ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY
                     )
                     .build()
@@ -99,16 +99,16 @@ class CameraManager(
             // later has no effect until startCamera runs again.
             analyzer?.let { imageAnalysisAnalyzer ->
                 imageAnalyzer = ImageAnalysis.Builder().setResolutionSelector(
-                    ResolutionSelector.Builder().d(
-                        AspectRatioStrategy.c
-                    ).a()
+                    ResolutionSelector.Builder().setAspectRatioStrategy(
+                        AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY
+                    ).build()
                 )
-                    .e(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                    .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .build()
                     .apply {
                         // Frames are analyzed on the single background executor, off the main
                         // thread.
-                        m0(
+                        setAnalyzer(
                             cameraExecutor,
                             imageAnalysisAnalyzer
                         )
@@ -129,7 +129,7 @@ class CameraManager(
             // twice.
             cameraProvider?.unbindAll()
 
-            val cameraSelector = CameraSelector.Builder().c(cameraSelectorOption).b()
+            val cameraSelector = CameraSelector.Builder().requireLensFacing(cameraSelectorOption).build()
 
             val useCaseList = mutableListOf<UseCase>().apply {
                 preview?.let { add(it) }
@@ -146,7 +146,7 @@ class CameraManager(
             )
 
             // Attaches the surface after binding, so preview frames go to previewView.
-            preview?.k0(previewView.surfaceProvider)
+            preview?.setSurfaceProvider(previewView.surfaceProvider)
         } catch (e: Exception) {
             // Failures are only logged; camera stays at its last value, or null if bindToLifecycle
             // was never reached.

@@ -15,10 +15,10 @@ import java.nio.ByteOrder
 import java.nio.FloatBuffer
 import javax.inject.Inject
 import javax.inject.Singleton
-import org.tensorflow.lite.e_2
+import org.tensorflow.lite.Interpreter
 
 @Singleton
-internal class EyeDetectionEngine @Inject constructor(
+class EyeDetectionEngine @Inject constructor(
     context: Context,
     private val modelManager: EnhancedModelManager
 ) : Closeable {
@@ -41,20 +41,20 @@ internal class EyeDetectionEngine @Inject constructor(
 
     private fun classify(
         image: Bitmap,
-        interpreter: e_2
+        interpreter: Interpreter
     ): EyeDetectionResult {
         try {
             val input = prepareInputData(image) ?: return EyeDetectionResult(0f, 0f)
             // The input tensor is resized to this crop's exact size each call, so crops of any
             // dimensions are accepted; the shape is NHWC with a batch of one.
-            val newShape = interpreter.c(0).a().clone()
+            val newShape = interpreter.getInputTensor(0).shape().clone()
             newShape[0] = 1
             newShape[1] = image.height
             newShape[2] = image.width
             newShape[3] = RGB_CHANNELS
-            interpreter.D(0, newShape)
+            interpreter.resizeInput(0, newShape)
             val output = FloatBuffer.allocate(OUTPUT_SIZE)
-            interpreter.E(input, output)
+            interpreter.run(input, output)
             val result = output.array()
             val eyeOpenProb = result[0]
             val eyeClosedProb = result[1]
@@ -96,7 +96,7 @@ internal class EyeDetectionEngine @Inject constructor(
         return Bitmap.createBitmap(image, left, top, width, height)
     }
 
-    private suspend fun getValidInterpreter(): e_2? {
+    private suspend fun getValidInterpreter(): Interpreter? {
         ensureModelRegistered()
         return try {
             modelManager.getModelInterpreter(ModelUseCase.BLINK_DETECTION)
@@ -112,11 +112,11 @@ internal class EyeDetectionEngine @Inject constructor(
         }
     }
 
-    private fun isInterpreterValid(interpreter: e_2?): Boolean {
+    private fun isInterpreterValid(interpreter: Interpreter?): Boolean {
         if (interpreter == null) return false
         try {
             // Any exception from this call marks the interpreter as unusable.
-            interpreter.m()
+            interpreter.getInputTensorCount()
             return true
         } catch (e: Exception) {
             return false

@@ -24,7 +24,7 @@ class FacePositionDetector(private val ovalOverlayView: OvalOverlayView) : IFace
     private fun isFaceTooLarge(faceBox: RectF): Boolean {
         // The mean of both oval radii stands in for the oval size; for a 300×400 oval it is 175,
         // so the limit is 350 times maxFaceCoverageThreshold.
-        val averageRadius = (ovalOverlayView.getOvalWidthWithoutBorder()/2f + ovalOverlayView.getOvalHeightWithoutBorder()/2f)/2f
+        val averageRadius = (ovalOverlayView.ovalWidthWithoutBorder/2f + ovalOverlayView.ovalHeightWithoutBorder/2f)/2f
         val thresholdSize = 2 * averageRadius * FvEngine.config.maxFaceCoverageThreshold
         val maxDimension = maxOf(faceBox.width(), faceBox.height())
         return maxDimension > thresholdSize
@@ -42,8 +42,8 @@ class FacePositionDetector(private val ovalOverlayView: OvalOverlayView) : IFace
         // coordinates.
         val frameCenterX = ovalOverlayView.width / 2f
         val frameCenterY = ovalOverlayView.height / 2f
-        val ovalRadiusX = ovalOverlayView.getOvalWidthWithoutBorder() / 2f
-        val ovalRadiusY = ovalOverlayView.getOvalHeightWithoutBorder() / 2f
+        val ovalRadiusX = ovalOverlayView.ovalWidthWithoutBorder / 2f
+        val ovalRadiusY = ovalOverlayView.ovalHeightWithoutBorder / 2f
 
         val faceCenterX = faceBox.centerX()
         val faceCenterY = faceBox.centerY()
@@ -60,7 +60,7 @@ class FacePositionDetector(private val ovalOverlayView: OvalOverlayView) : IFace
                 val statusList = ArrayList<FaceStatus>()
 
         val faceArea = faceBox.width() * faceBox.height()
-        val ovalArea = (Math.PI * (ovalOverlayView.getOvalWidthWithoutBorder()/2f) * (ovalOverlayView.getOvalHeightWithoutBorder()/2f)).toFloat()
+        val ovalArea = (Math.PI * (ovalOverlayView.ovalWidthWithoutBorder/2f) * (ovalOverlayView.ovalHeightWithoutBorder/2f)).toFloat()
 
         val isPositionInFrame = isPositionInFrame(faceBox)
         // Position is checked first, so an off-centre face reports only FACE_OUTSIDE_FRAME

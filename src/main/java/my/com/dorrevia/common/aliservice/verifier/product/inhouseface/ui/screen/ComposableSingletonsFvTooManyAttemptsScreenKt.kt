@@ -7,6 +7,6 @@ internal object `ComposableSingletons$FvTooManyAttemptsScreenKt` {
      * onTryAgain is a no-op, so the screen renders but retrying does nothing.
      */
     var `lambda$883539957`: @Composable () -> Unit = {
-        FvTooManyAttemptsScreen(onTryAgain = {})
+        FvTooManyAttemptsScreen(onExit = {})
     }
 }

@@ -8,20 +8,20 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.miridex.fv.ui.uitools.DialogListener
 
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.FvLeaveConfirmationI18n
-import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.localFvLeaveConfirmationI18N
+import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.LocalFvLeaveConfirmationI18N
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.uikit_v2.bottomsheet.CBottomSheet
 import my.com.dorrevia.uikit_v2.bottomsheet.data.BottomSheetHeaderTypes
 
 /**
- * Bottom sheet asking the user to confirm leaving. Texts come from localFvLeaveConfirmationI18N,
+ * Bottom sheet asking the user to confirm leaving. Texts come from LocalFvLeaveConfirmationI18N,
  * so a provider for it must sit above this call.
  */
 @Composable
 fun FvExitConfirmationBottomSheet(
     listener: DialogListener
 ) {
-    val i18n = localFvLeaveConfirmationI18N.current
+    val i18n = LocalFvLeaveConfirmationI18N.current
     // showSheet is always true, so the sheet shows whenever this is composed. Callers hide it by
     // not composing it.
     CBottomSheet(
@@ -51,7 +51,7 @@ fun FvExitConfirmationBottomSheet(
 @Preview(showBackground = true)
 private fun PreviewFvExitConfirmationBottomSheet() {
     CompositionLocalProvider(
-        localFvLeaveConfirmationI18N provides FvLeaveConfirmationI18n.Preview(
+        LocalFvLeaveConfirmationI18N provides FvLeaveConfirmationI18n.Preview(
             LocalContext.current
         )
     ) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.FvRejectFaceMatchI18n
-import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.localFvRejectFaceMatchI18N
+import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.LocalFvRejectFaceMatchI18N
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.common.view.chatbot.ChatbotScreen
 
@@ -19,7 +19,7 @@ import my.com.dorrevia.common.view.chatbot.ChatbotScreen
 fun FvFaceDoesNotMatchScreen(
     onPositiveClick: (() -> Unit)? = null
 ) {
-    val i18n = localFvRejectFaceMatchI18N.current
+    val i18n = LocalFvRejectFaceMatchI18N.current
     // moduleName ties this screen to the INHOUSE_FACE_NOT_MATCH chatbot entry. No negative button
     // text or handler is given.
     FvStandardErrorScreen(
@@ -37,7 +37,7 @@ fun FvFaceDoesNotMatchScreen(
 @Preview(showBackground = true)
 private fun PreviewFvFaceDoesNotMatchScreen() {
     CompositionLocalProvider(
-        localFvRejectFaceMatchI18N provides FvRejectFaceMatchI18n.Preview(
+        LocalFvRejectFaceMatchI18N provides FvRejectFaceMatchI18n.Preview(
             LocalContext.current
         )
     ) {
