@@ -30,26 +30,26 @@ class InHouseFaceCustomUi: UiInterface {
                 // The weak-connection sheet maps the listener's positive click to retry and its
                 // negative click to report.
                 CErrorScreen.General.ConnectionWeak(
-                    showBottomSheet = true,
-                    onAction = listener.onPositiveClick,
-                    onReport = listener.onNegativeClick)
+                    visible = true,
+                    onRetry = listener.onPositiveClick,
+                    onDismiss = listener.onNegativeClick)
             }
             DialogType.RATE_LIMIT_ERROR -> {
                 // Rate limiting offers only a retry, so the listener's negative click is never
                 // wired here.
                 CErrorScreen.General.RateLimit(
-                    showBottomSheet = true,
-                    onRetry = listener.onPositiveClick)
+                    visible = true,
+                    onAction = listener.onPositiveClick)
             }
             // The remaining types hand the whole listener to the screen, which decides which
             // callbacks it invokes.
-            DialogType.FLASH_NOTIFICATION -> FvFlashNotificationScreen(dialogListener = listener)
-            DialogType.LEAVE_CONFIRMATION -> FvExitConfirmationBottomSheet(dialogConfig = listener)
-            DialogType.HIT_INDIVIDUAL_SESSION_TIMEOUT -> FvIndividualTimeoutScreen(dialogConfig = listener)
-            DialogType.FACE_BLOCKING -> FvFaceBlockingScreen(dialogConfig = listener)
-            DialogType.CAMERA_PERMISSION_FAILED -> FvCameraPermissionScreen(dialogConfig = listener)
-            DialogType.CANCEL_FLASH_CAPTURE -> FvCancelFlashCaptureBottomSheet(dialogConfig = listener)
-            DialogType.BACKGROUND_RETURN -> FvBackgroundReturnScreen(dialogConfig = listener)
+            DialogType.FLASH_NOTIFICATION -> FvFlashNotificationScreen(listener = listener)
+            DialogType.LEAVE_CONFIRMATION -> FvExitConfirmationBottomSheet(listener = listener)
+            DialogType.HIT_INDIVIDUAL_SESSION_TIMEOUT -> FvIndividualTimeoutScreen(listener = listener)
+            DialogType.FACE_BLOCKING -> FvFaceBlockingScreen(listener = listener)
+            DialogType.CAMERA_PERMISSION_FAILED -> FvCameraPermissionScreen(listener = listener)
+            DialogType.CANCEL_FLASH_CAPTURE -> FvCancelFlashCaptureBottomSheet(listener = listener)
+            DialogType.BACKGROUND_RETURN -> FvBackgroundReturnScreen(listener = listener)
         }
 
 

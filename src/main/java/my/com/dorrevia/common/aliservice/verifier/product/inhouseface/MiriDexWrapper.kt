@@ -36,8 +36,8 @@ object MiriDexWrapper {
 
         val config = SdkConfig.Builder(
             apiKey = biKey,
-            secretKey = biSecret,
-            debugMode = debugLogEnabled)
+            apiSecret = biSecret,
+            isDebug = debugLogEnabled)
                 .withCustomUi(customUi)
             .withTranslation(object : TranslationProvider{
                 // A null result is allowed by the interface, but translate is given the caller's
@@ -51,7 +51,7 @@ object MiriDexWrapper {
                     type: SPMEventType,
                     eventData: SpmEventData
                 ) {
-                    val item = EventReportItem(tag = eventData.tag, properties = eventData.properties)
+                    val item = EventReportItem(spmId = eventData.tag, appData = eventData.properties)
                     // Only click and expose events are forwarded; both reuse the same report item.
                     when(type) {
                         SPMEventType.CLICK -> EventTrack.spmClick(item)

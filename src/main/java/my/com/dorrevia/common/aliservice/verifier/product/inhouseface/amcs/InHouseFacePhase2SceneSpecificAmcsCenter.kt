@@ -45,7 +45,7 @@ internal object InHouseFacePhase2SceneSpecificAmcsCenter {
             jsonObject.getString(DEFAULT)
         }
 
-        return pattern.patternMatching(data)
+        return patternMatching(pattern, data)
     }
 
     private fun getModuleValue(config: JSONObject?, moduleKey: String?): String? {

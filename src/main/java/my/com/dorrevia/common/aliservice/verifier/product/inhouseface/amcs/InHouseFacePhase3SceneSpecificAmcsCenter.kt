@@ -47,7 +47,7 @@ internal object InHouseFacePhase3SceneSpecificAmcsCenter {
             jsonObject.getString(DEFAULT)
         }
 
-        return pattern.patternMatching(data)
+        return patternMatching(pattern, data)
     }
 
     private fun getModuleValue(config: JSONObject?, moduleKey: String?): String? {

@@ -80,7 +80,7 @@ class FaceCaptureHandler(
         FvEngine.apply {
             // Configuration is applied before startAuthCapture so the capture runs with the
             // current in-house config.
-            configure { InHouseFaceAmcsCenter.inHouseConfig }
+            configure { InHouseFaceAmcsCenter.getInHouseConfig() }
             startAuthCapture(activity, createCaptureListener(verificationId), VerificationData(
                 verificationId, externalId, externalAuthToken, verifySpecList
             ))

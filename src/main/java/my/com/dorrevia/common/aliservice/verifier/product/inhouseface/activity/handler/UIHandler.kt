@@ -37,7 +37,7 @@ class UIHandler(
     ) {
         // A null or finishing activity fails this check, so nothing is shown. The stored result
         // and the exposure event set by the caller stay in place anyway.
-        if (faceAuthActivity?.isFinishing == false && !faceAuthActivity.supportFragmentManager.Z0()) {
+        if (faceAuthActivity?.isFinishing == false && !faceAuthActivity.supportFragmentManager.isStateSaved()) {
             val dialogContentProvider =
                 activity.takeIf { Objects.nonNull(it) }?.getDialogContentProvider()
 
@@ -129,7 +129,7 @@ class UIHandler(
     fun FaceDoesNotMatchContent() {
         val context = LocalContext.current as? AppCompatActivity
         FvFaceDoesNotMatchScreen(
-            onExit = {
+            onPositiveClick = {
                 IhfvTrackingHelper.faceNotMatch.trackOkClick()
                 finishSdkActivity(context) {
                     currentResult?.let { activity.resultHandler.doResultFail(it) }
@@ -142,7 +142,7 @@ class UIHandler(
     fun GenericErrorContent() {
         val context = LocalContext.current as? AppCompatActivity
         GenericErrorView(
-            onClick = {
+            onCtaClick = {
                 finishSdkActivity(context) {
                     currentResult?.let { activity.resultHandler.doResultFail(it) }
                 }
@@ -170,7 +170,7 @@ class UIHandler(
     fun RejectLivenessContent() {
         val context = LocalContext.current as? AppCompatActivity
         FvRejectLivenessScreen(
-            onExit = {
+            onPositiveButtonClick = {
                 IhfvTrackingHelper.rejectLiveness.trackOkClick()
                 finishSdkActivity(context) {
                     currentResult?.let { activity.resultHandler.doResultFail(it) }
@@ -183,7 +183,7 @@ class UIHandler(
     fun SessionTimeoutContent() {
         val context = LocalContext.current as? AppCompatActivity
         FvSessionTimeoutScreen(
-            onExit = {
+            onPositiveButtonClick = {
                 IhfvTrackingHelper.sessionTimeout.trackOkClick()
                 finishSdkActivity(context) {
                     currentResult?.let { activity.resultHandler.doResultFail(it) }
@@ -222,5 +222,5 @@ class UIHandler(
 @Composable
 fun PreviewGenericErrorContent() {
     // The empty click handler is enough to render the default error layout.
-    GenericErrorView(onButtonClick = {})
+    GenericErrorView(onCtaClick = {})
 }

@@ -26,14 +26,14 @@ import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
  * an illustration over its caption.
  */
 @Composable
-fun FvInstructions(i18n: IFvInstructionsI18n) {
+fun FvInstructions(instructionsI18n: IFvInstructionsI18n) {
     val visuals = listOf(
-        FvVisual(R.drawable.ic_scanface_visual_pending, i18n.correctWayText),
-        FvVisual(R.drawable.ic_scanface_visual_error, i18n.wrongWayText),
+        FvVisual(R.drawable.ic_scanface_visual_pending, instructionsI18n.correctWayText),
+        FvVisual(R.drawable.ic_scanface_visual_error, instructionsI18n.wrongWayText),
     )
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(
-            text = i18n.title,
+            text = instructionsI18n.title,
             style = cTextStyle().smallTitle.copy(color = cColor().tngdTextStrong)
         )
         Spacer(modifier = Modifier.height(12.dp))

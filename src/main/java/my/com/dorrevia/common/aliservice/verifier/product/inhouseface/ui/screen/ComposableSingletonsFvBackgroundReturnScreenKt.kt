@@ -10,6 +10,6 @@ internal object `ComposableSingletons$FvBackgroundReturnScreenKt` {
      * The lambda is held once in this object, so every caller gets the same instance.
      */
     var `lambda$-2082080509`: @Composable () -> Unit = {
-        FvBackgroundReturnScreen(dialogListener = DialogListener(DialogType.BACKGROUND_RETURN, {}, {}))
+        FvBackgroundReturnScreen(listener = DialogListener(DialogType.BACKGROUND_RETURN, {}, {}))
     }
 }

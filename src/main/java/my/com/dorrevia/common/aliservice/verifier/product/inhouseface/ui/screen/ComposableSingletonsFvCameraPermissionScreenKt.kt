@@ -10,6 +10,6 @@ internal object `ComposableSingletons$FvCameraPermissionScreenKt` {
      * no effect.
      */
     var `lambda$-364329789`: @Composable () -> Unit = {
-        FvCameraPermissionScreen(dialogListener = DialogListener(DialogType.CAMERA_PERMISSION_FAILED, {}, {}))
+        FvCameraPermissionScreen(listener = DialogListener(DialogType.CAMERA_PERMISSION_FAILED, {}, {}))
     }
 }

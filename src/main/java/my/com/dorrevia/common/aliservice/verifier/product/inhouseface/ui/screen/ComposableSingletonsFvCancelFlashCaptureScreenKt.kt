@@ -34,6 +34,6 @@ internal object `ComposableSingletons$FvCancelFlashCaptureScreenKt` {
      * to, and both of its actions are empty.
      */
     var `lambda$-684403625`: @Composable () -> Unit = {
-        FvCancelFlashCaptureBottomSheet(dialogListener = DialogListener(DialogType.CANCEL_FLASH_CAPTURE, {}, {}))
+        FvCancelFlashCaptureBottomSheet(listener = DialogListener(DialogType.CANCEL_FLASH_CAPTURE, {}, {}))
     }
 }

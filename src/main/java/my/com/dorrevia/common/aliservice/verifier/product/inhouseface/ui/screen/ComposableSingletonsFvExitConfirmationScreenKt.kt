@@ -33,6 +33,6 @@ internal object `ComposableSingletons$FvExitConfirmationScreenKt` {
      * anything here.
      */
     var `lambda$1973486929`: @Composable () -> Unit = {
-        FvExitConfirmationBottomSheet(dialogListener = DialogListener(DialogType.LEAVE_CONFIRMATION, {}, {}))
+        FvExitConfirmationBottomSheet(listener = DialogListener(DialogType.LEAVE_CONFIRMATION, {}, {}))
     }
 }

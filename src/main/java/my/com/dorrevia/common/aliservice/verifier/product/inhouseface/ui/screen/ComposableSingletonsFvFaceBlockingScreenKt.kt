@@ -9,6 +9,6 @@ internal object `ComposableSingletons$FvFaceBlockingScreenKt` {
      * FACE_BLOCKING with empty callbacks renders the dialog but ignores any interaction.
      */
     var `lambda$-1330526333`: @Composable () -> Unit = {
-        FvFaceBlockingScreen(dialogListener = DialogListener(DialogType.FACE_BLOCKING, {}, {}))
+        FvFaceBlockingScreen(listener = DialogListener(DialogType.FACE_BLOCKING, {}, {}))
     }
 }

@@ -7,6 +7,6 @@ internal object `ComposableSingletons$FvFaceDoesNotMatchScreenKt` {
      * onTryAgain does nothing, so the retry button has no effect.
      */
     var `lambda$-28335805`: @Composable () -> Unit = {
-        FvFaceDoesNotMatchScreen(onTryAgain = {})
+        FvFaceDoesNotMatchScreen(onPositiveClick = {})
     }
 }

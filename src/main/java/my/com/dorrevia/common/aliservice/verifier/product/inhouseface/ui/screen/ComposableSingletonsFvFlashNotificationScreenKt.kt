@@ -28,6 +28,6 @@ internal object `ComposableSingletons$FvFlashNotificationScreenKt` {
      * The FLASH_NOTIFICATION listener's actions are both empty.
      */
     var `lambda$480659941`: @Composable () -> Unit = {
-        FvFlashNotificationScreen(dialogListener = DialogListener(DialogType.FLASH_NOTIFICATION, {}, {}))
+        FvFlashNotificationScreen(listener = DialogListener(DialogType.FLASH_NOTIFICATION, {}, {}))
     }
 }

@@ -9,6 +9,6 @@ internal object `ComposableSingletons$FvIndividualTimeoutScreenKt` {
      * HIT_INDIVIDUAL_SESSION_TIMEOUT is shown with callbacks that do nothing.
      */
     var `lambda$-1702697129`: @Composable () -> Unit = {
-        FvIndividualTimeoutScreen(dialogListener = DialogListener(DialogType.HIT_INDIVIDUAL_SESSION_TIMEOUT, {}, {}))
+        FvIndividualTimeoutScreen(listener = DialogListener(DialogType.HIT_INDIVIDUAL_SESSION_TIMEOUT, {}, {}))
     }
 }

@@ -7,6 +7,6 @@ internal object `ComposableSingletons$FvRejectLivenessScreenKt` {
      * The retry action is empty.
      */
     var `lambda$-576690045`: @Composable () -> Unit = {
-        FvRejectLivenessScreen(onTryAgain = {})
+        FvRejectLivenessScreen(onPositiveButtonClick = {})
     }
 }

@@ -7,6 +7,6 @@ internal object `ComposableSingletons$FvSessionTimeoutScreenKt` {
      * The retry action is empty, so this session-timeout screen cannot restart anything.
      */
     var `lambda$-565178013`: @Composable () -> Unit = {
-        FvSessionTimeoutScreen(onTryAgain = {})
+        FvSessionTimeoutScreen(onPositiveButtonClick = {})
     }
 }

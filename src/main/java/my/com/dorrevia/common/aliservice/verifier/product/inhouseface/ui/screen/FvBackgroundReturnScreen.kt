@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import com.miridex.fv.ui.uitools.DialogListener
+import com.miridex.fv.ui.uitools.DialogType
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.FvBackgroundReturnI18n
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.LocalFvBackgroundReturnI18N
@@ -22,12 +23,11 @@ fun FvBackgroundReturnScreen(listener: DialogListener) {
         FvStandardErrorScreen(
             title = title,
             body = body,
-            positiveButtonText = positiveButton,
-            negativeButtonText = negativeButton,
-            onPositiveButtonClick = listener.onPositiveClick,
-            onNegativeButtonClick = listener.onNegativeClick,
-            resId = R.drawable.ic_scanface_visual_error,
-            showNegativeButton = true
+            positiveButton = positiveButton,
+            negativeButton = negativeButton,
+            onPositiveClick = listener.onPositiveClick,
+            onNegativeClick = listener.onNegativeClick,
+            iconRes = R.drawable.ic_scanface_visual_error,
         )
     }
 }
@@ -41,6 +41,6 @@ private fun PreviewFvBackgroundReturnScreen() {
     CompositionLocalProvider(
         LocalFvBackgroundReturnI18N.provides(FvBackgroundReturnI18n.Preview(LocalContext.current))
     ) {
-        FvBackgroundReturnScreen(listener = DialogListener({}, {}))
+        FvBackgroundReturnScreen(listener = DialogListener(DialogType.BACKGROUND_RETURN, {}, {}))
     }
 }

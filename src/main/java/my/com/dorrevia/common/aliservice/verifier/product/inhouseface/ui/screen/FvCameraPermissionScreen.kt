@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import com.miridex.fv.ui.uitools.DialogListener
+import com.miridex.fv.ui.uitools.DialogType
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.FvCameraPermissionI18n
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.LocalFvCameraPermissionI18N
@@ -21,13 +22,12 @@ fun FvCameraPermissionScreen(listener: DialogListener) {
         FvStandardErrorScreen(
             title = title,
             body = body,
-            fvSubText = fvSubBodyData,
-            positiveButtonText = positiveButton,
-            negativeButtonText = negativeButton,
-            onPositiveButtonClick = listener.onPositiveClick,
-            onNegativeButtonClick = listener.onNegativeClick,
-            resId = R.drawable.ic_camera_visual,
-            showNegativeButton = true
+            data = fvSubBodyData,
+            positiveButton = positiveButton,
+            negativeButton = negativeButton,
+            onPositiveClick = listener.onPositiveClick,
+            onNegativeClick = listener.onNegativeClick,
+            iconRes = R.drawable.ic_camera_visual,
         )
     }
 }
@@ -41,6 +41,6 @@ private fun PreviewFvCameraPermissionScreen() {
     CompositionLocalProvider(
         LocalFvCameraPermissionI18N.provides(FvCameraPermissionI18n.Preview(LocalContext.current))
     ) {
-        FvCameraPermissionScreen(listener = DialogListener({}, {}))
+        FvCameraPermissionScreen(listener = DialogListener(DialogType.CAMERA_PERMISSION_FAILED, {}, {}))
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.miridex.fv.ui.uitools.DialogListener
+import com.miridex.fv.ui.uitools.DialogType
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.FvCancelFlashCaptureI18n
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.LocalFvCancelFlashCaptureI18N
@@ -19,21 +20,21 @@ fun FvCancelFlashCaptureBottomSheet(listener: DialogListener) {
     // The sheet is always open while composed; closing it is left to the caller removing it from
     // composition.
     CBottomSheet(
-        isSheetOpen = true,
+        isVisible = true,
         onDismiss = { listener.onDismiss?.invoke() },
-        headerSheet = BottomSheetHeaderTypes.DrawerHandleOnly,
-        bodySheet = {
+        headerType = BottomSheetHeaderTypes.DrawerHandleOnly,
+        content = {
             with(LocalFvCancelFlashCaptureI18N.current) {
                 // Button clicks go to the listener's handlers and do not dismiss the sheet
                 // themselves; onDismiss only runs through the sheet's own dismiss.
                 FvDialogContent(
                     title = title,
                     body = body,
-                    positiveButtonText = positiveButton,
-                    negativeButtonText = negativeButton,
-                    onPositiveButtonClick = listener.onPositiveClick,
-                    onNegativeButtonClick = listener.onNegativeClick,
-                    icon = {
+                    positiveButton = positiveButton,
+                    negativeButton = negativeButton,
+                    onPositiveClick = listener.onPositiveClick,
+                    onNegativeClick = listener.onNegativeClick,
+                    visualContent = {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_low_battery),
                             contentDescription = "Low battery icon"
@@ -42,7 +43,7 @@ fun FvCancelFlashCaptureBottomSheet(listener: DialogListener) {
                 )
             }
         },
-        footerSheet = {}
+        footer = {}
     )
 }
 
@@ -55,6 +56,6 @@ private fun PreviewFvCancelFlashCaptureBottomSheet() {
     CompositionLocalProvider(
         LocalFvCancelFlashCaptureI18N.provides(FvCancelFlashCaptureI18n.Preview(LocalContext.current))
     ) {
-        FvCancelFlashCaptureBottomSheet(DialogListener({}, {}))
+        FvCancelFlashCaptureBottomSheet(DialogListener(DialogType.CANCEL_FLASH_CAPTURE, {}, {}))
     }
 }

@@ -98,21 +98,21 @@ internal fun FvDialogContent(
 
         // Footer sticky buttons; the negative button is shown only when its text is given
         CStickyBtn.CStickyFooter(
-            nextButton = {
+            primaryButton = {
                 CButton.Primary.Large(
-                    attr = ComponentAttr(size = ComponentSize.MatchParent),
+                    attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
                     text = positiveButton.toValidString(),
                     onClick = { onPositiveClick?.invoke() }
                 )
             },
-            lastButton = negativeButton?.let { btnText ->
+            secondaryButton = negativeButton?.let { btnText ->
                 {
                     // When negativeButton is null, lastButton is null too and the footer shows
                     // only the primary button. An empty string still renders a button.
                     CButton.Tertiary.Large(
                         attr = ComponentAttr(
                             modifier = Modifier.fillMaxWidth(),
-                            size = ComponentSize.MatchParent
+                            widthSize = ComponentSize.MatchParent
                         ),
                         state = CButtonState.Tertiary.ActiveGrey,
                         text = btnText.toValidString(),

@@ -25,7 +25,7 @@ fun FvExitConfirmationBottomSheet(
     // showSheet is always true, so the sheet shows whenever this is composed. Callers hide it by
     // not composing it.
     CBottomSheet(
-        showSheet = true,
+        isVisible = true,
         onDismiss = {
             listener.onDismiss?.invoke()
         },
@@ -36,10 +36,10 @@ fun FvExitConfirmationBottomSheet(
             FvDialogContent(
                 title = i18n.title,
                 body = i18n.body,
-                positiveButtonText = i18n.positiveButton,
-                negativeButtonText = i18n.negativeButton,
-                onPositiveButtonClicked = listener.onPositiveClick,
-                onNegativeButtonClicked = listener.onNegativeClick,
+                positiveButton = i18n.positiveButton,
+                negativeButton = i18n.negativeButton,
+                onPositiveClick = listener.onPositiveClick,
+                onNegativeClick = listener.onNegativeClick,
             ) { }
         }
     ) { }

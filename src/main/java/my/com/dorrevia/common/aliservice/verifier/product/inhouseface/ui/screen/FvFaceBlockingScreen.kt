@@ -9,7 +9,7 @@ import com.miridex.fv.ui.uitools.DialogListener
 
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.FvFaceBlockingI18n
-import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.localInHouseFaceFaceBlockingDialogI18n
+import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.LocalInHouseFaceFaceBlockingDialogI18n
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 
 /**
@@ -20,19 +20,18 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 fun FvFaceBlockingScreen(
     listener: DialogListener
 ) {
-    val i18n = localInHouseFaceFaceBlockingDialogI18n.current
+    val i18n = LocalInHouseFaceFaceBlockingDialogI18n.current
     // Only the positive and negative callbacks are passed on, so onDismiss on this listener is
     // never used here. isCapturingPhoto is fixed to true.
     FvStandardErrorScreen(
         title = i18n.title,
         body = i18n.body,
-        fvlSubBody = i18n.fvSubBodyData,
-        positiveButtonText = i18n.positiveButton,
-        negativeButtonText = i18n.negativeButton,
-        onPositiveButtonClicked = listener.onPositiveClick,
-        onNegativeButtonClicked = listener.onNegativeClick,
-        imageId = R.drawable.ic_scanface_visual_error ,
-        isCapturingPhoto = true
+        data = i18n.fvSubBodyData,
+        positiveButton = i18n.positiveButton,
+        negativeButton = i18n.negativeButton,
+        onPositiveClick = listener.onPositiveClick,
+        onNegativeClick = listener.onNegativeClick,
+        iconRes = R.drawable.ic_scanface_visual_error ,
     )
 }
 
@@ -41,7 +40,7 @@ fun FvFaceBlockingScreen(
 @Preview(showBackground = true)
 private fun PreviewFvFaceBlockingScreen() {
     CompositionLocalProvider(
-        localInHouseFaceFaceBlockingDialogI18n provides FvFaceBlockingI18n.Preview(
+        LocalInHouseFaceFaceBlockingDialogI18n provides FvFaceBlockingI18n.Preview(
             LocalContext.current
         )
     ) {

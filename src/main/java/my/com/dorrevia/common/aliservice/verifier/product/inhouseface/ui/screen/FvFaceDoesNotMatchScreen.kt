@@ -25,10 +25,10 @@ fun FvFaceDoesNotMatchScreen(
     FvStandardErrorScreen(
         title = i18n.title,
         body = i18n.body,
-        positiveButtonText = i18n.positiveButton,
-        onPositiveButtonClicked = onPositiveClick,
-        imageId = R.drawable.ic_scanface_visual_error, isCapturingPhoto = true,
-        moduleName = ChatbotScreen.INHOUSE_FACE_NOT_MATCH
+        positiveButton = i18n.positiveButton,
+        onPositiveClick = onPositiveClick,
+        iconRes = R.drawable.ic_scanface_visual_error,
+        chatbotScreen = ChatbotScreen.INHOUSE_FACE_NOT_MATCH
     )
 }
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.miridex.fv.ui.uitools.DialogListener
+import com.miridex.fv.ui.uitools.DialogType
 
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.FvFlashNotificationI18n
@@ -31,8 +32,7 @@ fun FvFlashNotificationScreen(listener: DialogListener) {
         negativeButton = i18n.negativeButton,
         onPositiveClick = listener.onPositiveClick,
         onNegativeClick = listener.onNegativeClick,
-        isTngTheme = true,
-        illustration = {
+        visualContent = {
             Image(
                 painter = painterResource(id = R.drawable.ic_scanface_flash_notification),
                 contentScale = ContentScale.Fit,
@@ -52,7 +52,7 @@ fun FvFlashNotificationScreen(listener: DialogListener) {
 private fun PreviewFlashNotificationDialog() {
     CompositionLocalProvider(LocalFvFlashNotificationI18N provides FvFlashNotificationI18n.Preview(LocalContext.current)) {
         FvFlashNotificationScreen(
-            listener = DialogListener(onPositiveClick = {}, onNegativeClick = {})
+            listener = DialogListener(type = DialogType.FLASH_NOTIFICATION, onPositiveClick = {}, onNegativeClick = {})
         )
     }
 }

@@ -23,34 +23,34 @@ fun FvGenericDialog(
         DialogType.CAMERA_PERMISSION_FAILED -> {
             FvStandardErrorScreen(
                 title = i18ns.cameraPermissionDialogI18n.title,
-                text = i18ns.cameraPermissionDialogI18n.body,
-                subBodyData = createEmptySubBodyData(),
-                primaryButtonText = i18ns.cameraPermissionDialogI18n.positiveButton,
-                secondaryButtonText = i18ns.cameraPermissionDialogI18n.negativeButton,
-                onPrimaryButtonClicked = listener.onPositiveClick,
-                onSecondaryButtonClicked = listener.onNegativeClick
+                body = i18ns.cameraPermissionDialogI18n.body,
+                data = createEmptySubBodyData(),
+                positiveButton = i18ns.cameraPermissionDialogI18n.positiveButton,
+                negativeButton = i18ns.cameraPermissionDialogI18n.negativeButton,
+                onPositiveClick = listener.onPositiveClick,
+                onNegativeClick = listener.onNegativeClick
             )
         }
         DialogType.CANCEL_FLASH_CAPTURE -> {
             FvStandardErrorScreen(
                 title = i18ns.cancelFlashCaptureDialogI18n.title,
-                text = i18ns.cancelFlashCaptureDialogI18n.body,
-                subBodyData = createEmptySubBodyData(),
-                primaryButtonText = i18ns.cancelFlashCaptureDialogI18n.positiveButton,
-                secondaryButtonText = i18ns.cancelFlashCaptureDialogI18n.negativeButton,
-                onPrimaryButtonClicked = listener.onPositiveClick,
-                onSecondaryButtonClicked = listener.onNegativeClick
+                body = i18ns.cancelFlashCaptureDialogI18n.body,
+                data = createEmptySubBodyData(),
+                positiveButton = i18ns.cancelFlashCaptureDialogI18n.positiveButton,
+                negativeButton = i18ns.cancelFlashCaptureDialogI18n.negativeButton,
+                onPositiveClick = listener.onPositiveClick,
+                onNegativeClick = listener.onNegativeClick
             )
         }
         DialogType.BACKGROUND_RETURN -> {
             FvStandardErrorScreen(
                 title = i18ns.backgroundReturnDialogI18n.title,
-                text = i18ns.backgroundReturnDialogI18n.body,
-                subBodyData = createEmptySubBodyData(),
-                primaryButtonText = i18ns.backgroundReturnDialogI18n.positiveButton,
-                secondaryButtonText = i18ns.backgroundReturnDialogI18n.negativeButton,
-                onPrimaryButtonClicked = listener.onPositiveClick,
-                onSecondaryButtonClicked = listener.onNegativeClick
+                body = i18ns.backgroundReturnDialogI18n.body,
+                data = createEmptySubBodyData(),
+                positiveButton = i18ns.backgroundReturnDialogI18n.positiveButton,
+                negativeButton = i18ns.backgroundReturnDialogI18n.negativeButton,
+                onPositiveClick = listener.onPositiveClick,
+                onNegativeClick = listener.onNegativeClick
             )
         }
         else -> throw IllegalStateException("Unsupported dialog type: ${listener.type}")

@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.miridex.fv.ui.uitools.DialogListener
+import com.miridex.fv.ui.uitools.DialogType
 
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.i18n.FvIndividualTimeoutI18n
@@ -25,14 +26,13 @@ fun FvIndividualTimeoutScreen(listener: DialogListener) {
 
     FvStandardErrorScreen(
         title = i18n.title,
-        subTitle = i18n.body,
-        fvSubBody = i18n.fvSubBodyData,
+        body = i18n.body,
+        data = i18n.fvSubBodyData,
         positiveButton = i18n.positiveButton,
         negativeButton = i18n.negativeButton,
         onPositiveClick = listener.onPositiveClick,
         onNegativeClick = listener.onNegativeClick,
-        illustration = illustration,
-        isTngTheme = true
+        iconRes = illustration,
     )
 }
 
@@ -45,7 +45,7 @@ fun FvIndividualTimeoutScreen(listener: DialogListener) {
 private fun PreviewFvIndividualTimeoutScreen() {
     CompositionLocalProvider(LocalFvIndividualTimeoutI18N provides FvIndividualTimeoutI18n.Preview(LocalContext.current)) {
         FvIndividualTimeoutScreen(
-            listener = DialogListener(onPositiveClick = {}, onNegativeClick = {})
+            listener = DialogListener(type = DialogType.HIT_INDIVIDUAL_SESSION_TIMEOUT, onPositiveClick = {}, onNegativeClick = {})
         )
     }
 }

@@ -24,12 +24,11 @@ fun FvRejectLivenessScreen(onPositiveButtonClick: (() -> Unit)? = null) {
     // affects which chatbot context is used.
     FvStandardErrorScreen(
         title = i18n.title,
-        subTitle = i18n.body,
+        body = i18n.body,
         positiveButton = i18n.positiveButton,
         onPositiveClick = onPositiveButtonClick,
-        illustration = illustration,
-        isTngTheme = true,
-        screenName = ChatbotScreen.INHOUSE_LIVENESS_REJECTED
+        iconRes = illustration,
+        chatbotScreen = ChatbotScreen.INHOUSE_LIVENESS_REJECTED
     )
 }
 

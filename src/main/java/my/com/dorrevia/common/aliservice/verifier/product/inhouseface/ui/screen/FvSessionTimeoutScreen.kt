@@ -24,13 +24,12 @@ fun FvSessionTimeoutScreen(onPositiveButtonClick: (() -> Unit)? = null) {
     // tags the screen as INHOUSE_SESSION_TIMEOUT for ChatbotScreen.
     FvStandardErrorScreen(
         title = i18n.title,
-        subTitle = i18n.body,
-        fvSubBody = i18n.fvSubBodyData,
+        body = i18n.body,
+        data = i18n.fvSubBodyData,
         positiveButton = i18n.positiveButton,
         onPositiveClick = onPositiveButtonClick,
-        illustration = illustration,
-        isTngTheme = true,
-        screenName = ChatbotScreen.INHOUSE_SESSION_TIMEOUT
+        iconRes = illustration,
+        chatbotScreen = ChatbotScreen.INHOUSE_SESSION_TIMEOUT
     )
 }
 

@@ -105,7 +105,7 @@ fun FvStandardErrorScreen(
             // vertically.
             Column {
                 CStickyBtn.CStickyFooter(
-                    hasDivider = true,
+                    showDivider = true,
                     primaryButton = {
                         CButton.Primary.Large(
                             attr = ComponentAttr(Modifier.fillMaxWidth(), ComponentSize.MatchParent),

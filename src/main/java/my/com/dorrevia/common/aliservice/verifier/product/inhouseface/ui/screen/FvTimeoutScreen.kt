@@ -17,12 +17,12 @@ fun FvTimeoutScreen(i18n: IInHouseFaceTimeoutDialogI18n, listener: DialogListene
     // instruction steps appear beneath the body text.
     FvStandardErrorScreen(
         title = i18n.title,
-        text = i18n.body,
-        subBodyData = i18n.fvSubBodyData,
-        primaryButtonText = i18n.positiveButton,
-        secondaryButtonText = i18n.negativeButton,
-        onPrimaryButtonClicked = listener.onPositiveClick,
-        onSecondaryButtonClicked = listener.onNegativeClick
+        body = i18n.body,
+        data = i18n.fvSubBodyData,
+        positiveButton = i18n.positiveButton,
+        negativeButton = i18n.negativeButton,
+        onPositiveClick = listener.onPositiveClick,
+        onNegativeClick = listener.onNegativeClick
     )
 }
 
