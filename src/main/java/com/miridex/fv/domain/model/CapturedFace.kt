@@ -13,5 +13,5 @@ data class CapturedFace(
     val check: String,
     val isVerbose: Boolean = false,
     val faceInfo: FaceInfo,
-    var extendInfo: Map<String, Any>? = null
+    var extendInfo: Map<String, Any?>? = null
 ): Serializable

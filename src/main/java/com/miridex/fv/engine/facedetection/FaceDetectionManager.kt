@@ -80,8 +80,8 @@ class FaceDetectionManager(
         // measured.
         val blurValue = ImageUtil.getLaplacianVariance(resizedBitmap)
         detailsMap["blur"] = DetectorDetails(
-            threshold = blurDetector.getBlurThreshold(),
-            value = blurValue.toFloat()
+            threshold = blurDetector.blurThreshold,
+            score = blurValue.toFloat()
         )
 
         // Eye open detection
@@ -90,7 +90,7 @@ class FaceDetectionManager(
         // Get detailed eye information
         detailsMap["eye"] = DetectorDetails(
             threshold = FvEngine.config.blinkThreshold,
-            value = face.eyeClosedProbability
+            score = face.eyeClosedProbability
         )
 
         // Face position detection
@@ -127,8 +127,8 @@ class FaceDetectionManager(
         )
 
         val detectedFaceInfo = DetectedFaceInfo(
-            faceBitmap = bitmap,
-            face = face
+            bitmap = bitmap,
+            rawFace = face
         )
 
         // The same bitmap goes to the detectors and to DetectedFaceInfo, so the listener receives
@@ -168,11 +168,11 @@ class FaceDetectionManager(
      * empty frame, so the listener cannot tell the two apart.
      */
     override fun onFailure(e: Exception) {
-        callback.onFaceDetectionResult(listOf(FaceStatus.NO_FACE), null)
+        callback.onFaceDetectionResult(listOf(FaceStatus.NO_FACE), null, emptyMap())
     }
 
     override fun onNoFaceDetected() {
-        callback.onFaceDetectionResult(listOf(FaceStatus.NO_FACE), null)
+        callback.onFaceDetectionResult(listOf(FaceStatus.NO_FACE), null, emptyMap())
     }
     
     /**
@@ -200,11 +200,11 @@ class FaceDetectionManager(
         }
         
         // Update blur detector threshold
-        blurDetector.setBlurThreshold(when (currentStep) {
+        blurDetector.blurThreshold = when (currentStep) {
             is com.miridex.fv.engine.facedetection.step.FaceMatchCapture,
             is com.miridex.fv.engine.facedetection.step.BlinkCapture -> 
                 com.miridex.fv.engine.FvEngine.config.higherBlurThreshold
             else -> com.miridex.fv.engine.FvEngine.config.defaultBlurThreshold
-        })
+        }
     }
 }

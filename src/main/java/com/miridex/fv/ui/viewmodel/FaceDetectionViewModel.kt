@@ -328,7 +328,7 @@ class FaceDetectionViewModel @Inject constructor(
         cameraManager.bindImageAnalyzer(faceDetectionManager.getFaceDetectionImageAnalyzer())
 
         // Start overall workflow timer
-        timerManager.startOverallTimer(FvEngine.config.workflowTimeoutSec)
+        timerManager.startOverallTimer(FvEngine.config.workflowTimeoutSec.toLong())
 
         InHouseLogUtil.i("CurrentStep: ${currentStep::class.java.simpleName}")
 
@@ -443,7 +443,7 @@ class FaceDetectionViewModel @Inject constructor(
     fun setFlashStateToNotificationShown() {
         val currentFlashCapture = getCurrentStep() as? FlashCapture
         currentFlashCapture?.let {
-            it.currentState = FlashCapture.FlashState.NOTIFICATION_SHOWN
+            it.setCurrentState(FlashCapture.FlashState.NOTIFICATION_SHOWN)
             it.setNotificationShown()
         }
     }
@@ -451,7 +451,7 @@ class FaceDetectionViewModel @Inject constructor(
     fun recallVerifyApi() {
         val fvSession = FvEngine.fvSession
         fvSession?.capturedFaceImages?.forEach { wrapper ->
-            wrapper.sending = false
+            wrapper.isSending = false
         }
         emitEvent(FaceDetectionEvent.StartVerifyData)
     }
@@ -468,9 +468,9 @@ class FaceDetectionViewModel @Inject constructor(
                 faceVerificationSteps = newFaceVerificationSteps
                 previousStep = null
             },
-            onCloseUpModeUpdate = { updateCloseUpModeState() },
-            onTimerStart = { startTimerForCurrentStep() },
-            onEventListenerSet = { step -> step.setEventListener(this) }
+            onUpdateCloseUpModeState = { updateCloseUpModeState() },
+            onStartTimerForCurrentStep = { startTimerForCurrentStep() },
+            onSetEventListener = { step -> step.setEventListener(this) }
         )
     }
 

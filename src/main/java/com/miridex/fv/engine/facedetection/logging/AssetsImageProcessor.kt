@@ -100,9 +100,9 @@ class AssetsImageProcessor(context: Context) {
         val fvEntryPoint = EntryPointAccessors.fromApplication(context.applicationContext, FvEntryPoint::class.java)
         
         val analyzer = FaceDetectionImageAnalyzer(
-            listener = faceDetectionListener,
-            enhancedModelManager = fvEntryPoint.enhancedModelManager,
-            eyeDetectionEngine = fvEntryPoint.eyeDetectionEngine
+            callback = faceDetectionListener,
+            modelManager = fvEntryPoint.getEnhancedModelManager(),
+            eyeDetectionEngine = fvEntryPoint.getEyeDetectionEngine()
         )
         
         // The analyzer is stopped in finally, so it is released on early return, on an exception,

@@ -334,7 +334,7 @@ abstract class AbstractFaceStep(
             val width = 720
             // Resized to 720 px wide; the bounding box is rescaled below to match the resized
             // image.
-            val resizedBitmap = resizeBitmapByWidth(bitmap, width = width)
+            val resizedBitmap = bitmap.resizeBitmapByWidth(width)
             // rawFace is required whenever bitmap is non-null; a null here throws and is caught by
             // the handler in processFaceDetectionResult.
             val resizedRect = detectedFaceInfo.rawFace!!
@@ -360,11 +360,11 @@ abstract class AbstractFaceStep(
         // the resized one. For example, a 1440 px wide source halves every value.
         val resizedFaceInfo = resizeBboxByWidthAndHeight(
             listOf(
-                faceInfo.boundingBox.left,
-                faceInfo.boundingBox.top,
-                faceInfo.boundingBox.width(),
-                faceInfo.boundingBox.height()
-            ), bitmapImage.width, bitmapImage.height, resizedBitmap.width, resizedBitmap.height
+                faceInfo.boundingBox.left.toFloat(),
+                faceInfo.boundingBox.top.toFloat(),
+                faceInfo.boundingBox.width().toFloat(),
+                faceInfo.boundingBox.height().toFloat()
+            ), bitmapImage.width.toFloat(), bitmapImage.height.toFloat(), resizedBitmap.width.toFloat(), resizedBitmap.height.toFloat()
         )
         val fallbackPoint = 0f
         // Landmark positions are kept in the original bitmap's coordinates and are not rescaled
@@ -389,15 +389,15 @@ abstract class AbstractFaceStep(
         )
         val faceInfoItem = FaceInfo(
             bbox = resizedFaceInfo,
-            ldmk5p = landmarksArray,
-            faceScore = faceInfo.confidence,
-            livenessScore = faceInfo.eyeClosedProbability,
-            headRoll = faceInfo.headRoll,
-            headYaw = faceInfo.headYaw,
+            landmarks = landmarksArray,
+            faceConfidenceScore = faceInfo.confidence,
+            eyeClosedConfidenceScore = faceInfo.eyeClosedProbability,
+            headTiltAngle = faceInfo.headRoll,
+            headYawAngle = faceInfo.headYaw,
         )
 
         val capturedFaceInfo = CapturedFace(
-            filePath = resizedBitmap.toBase64().toValidString(),
+            image = resizedBitmap.toBase64().toValidString(),
             check = check,
             faceInfo = faceInfoItem,
             extendInfo = extendInfo
@@ -408,8 +408,8 @@ abstract class AbstractFaceStep(
         // plays.
         FvEngine.fvSession?.capturedFaceImages?.add(
             CapturedFaceWrapper(
-                capturedFaceInfo = capturedFaceInfo,
-                checkItems = checkItems
+                face = capturedFaceInfo,
+                checkItem = checkItems
             )
         )
     }

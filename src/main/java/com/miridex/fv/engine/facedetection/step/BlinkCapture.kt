@@ -101,11 +101,11 @@ internal class BlinkCapture(
                 performStandardCapture(
                     detectedFaceInfo = detectedFaceInfo,
                     checkItems = listOf(verifySpec.checkItem),
-                    captureTag = verifySpec.checkItem
+                    check = verifySpec.checkItem
                 )
                 stepEventListener?.onFaceStepEvent(
                     FaceDetectionEvent.ContinueBlinkAnimation(
-                        duration = requiresDelayedCapture
+                        durationMs = requiresDelayedCapture
                     )
                 )
 

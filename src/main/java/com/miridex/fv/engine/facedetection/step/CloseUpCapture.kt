@@ -55,7 +55,7 @@ internal class CloseUpCapture(
         performStandardCapture(
             detectedFaceInfo = detectedFaceInfo,
             checkItems = checkItems,
-            captureTag = captureTag
+            check = captureTag
         )
 
         // The capture runs inline, so completion is marked only after performStandardCapture

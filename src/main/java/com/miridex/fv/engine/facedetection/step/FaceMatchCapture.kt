@@ -36,7 +36,7 @@ class FaceMatchCapture(
 
     override fun isStepConditionFulfilled(
         faceStatus: List<FaceStatus>,
-        additionalInfo: Map<String, Any>?
+        additionalInfo: Map<String, Any?>?
     ): Boolean {
         return faceStatus.containsAllRequired(requiredStatuses)
     }
@@ -50,7 +50,7 @@ class FaceMatchCapture(
         if (!trySubmitApiRequest()) return
         // markComplete is false so that the step is only marked complete after postStartVerifyData
         // has run.
-        performStandardCapture(detectedFaceInfo, checkItems, "DEFAULT", markComplete = false)
+        performStandardCapture(detectedFaceInfo, checkItems, "DEFAULT", proceedToNextStep = false)
         postStartVerifyData()
         markCaptureComplete()
     }

@@ -85,7 +85,7 @@ class FlashCapture(
 
     override fun isStepConditionFulfilled(
         faceStatus: List<FaceStatus>,
-        additionalInfo: Map<String, Any>?
+        additionalInfo: Map<String, Any?>?
     ): Boolean {        
         return faceStatus.containsAllRequired(
             setOf(
@@ -135,7 +135,7 @@ class FlashCapture(
     private suspend fun showFlashNotification() {
         stepEventListener?.onFaceStepEvent(
             FaceDetectionEvent.StartFlashNotification(
-                onAnimationFinished = {
+                onConfirm = {
                     hasShownNotification.set(true)
                 }
             )
@@ -164,18 +164,18 @@ class FlashCapture(
 
         this.stepEventListener?.onFaceStepEvent(
             FaceDetectionEvent.StartColorFilterCapture(
-                colorFilters = colorFilters,
-                onColorFilterProcessed = { colorFilter ->
+                colors = colorFilters,
+                onColorFilterInterval = { colorFilter ->
                     latestDetectedFaceInfo?.let { info ->
                         performCapture(info, colorFilter)
                     }
                 },
-                onFinished = {
+                onFinish = {
                     coroutineScope.launch {
                         eventListener?.onFaceStepEvent(FaceDetectionEvent.ProceedNextStep)
                     }
                 },
-                totalTime = 900L * FvEngine.config.flashIntervalSec
+                colorFilterIntervalDuration = 900L * FvEngine.config.flashIntervalSec
             )
         )
     }

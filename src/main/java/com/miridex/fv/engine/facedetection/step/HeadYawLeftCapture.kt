@@ -44,10 +44,9 @@ class HeadYawLeftCapture(
 
     override fun isStepConditionFulfilled(
         faceStatus: List<FaceStatus>,
-        additionalInfo: Map<String, Any>?
+        additionalInfo: Map<String, Any?>?
     ): Boolean {
-        return containsAllRequired(
-            faceStatus,
+        return faceStatus.containsAllRequired(
             setOf(
                 FaceStatus.FACE_NORMAL_ENVIRONMENT,
                 FaceStatus.FACE_CLEAR,
@@ -64,9 +63,9 @@ class HeadYawLeftCapture(
     ) {
         performStandardCapture(
             detectedFaceInfo = detectedFaceInfo,
-            requiredFaceDetectorTypes = listOf(checkItem),
-            checkItem = checkItem,
-            additionalInfo = mapOf("direction" to direction)
+            checkItems = listOf(checkItem),
+            check = checkItem,
+            extendInfo = mapOf("direction" to direction)
         )
         // Runs only after performStandardCapture has returned.
         markCaptureComplete()

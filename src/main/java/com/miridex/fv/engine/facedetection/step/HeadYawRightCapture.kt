@@ -44,12 +44,11 @@ class HeadYawRightCapture(
 
     override fun isStepConditionFulfilled(
         faceStatus: List<FaceStatus>,
-        additionalInfo: Map<String, Any>?
+        additionalInfo: Map<String, Any?>?
     ): Boolean {
         // Every status in this set must be present. FACE_TURNED_RIGHT is the only one that differs
         // from the left step.
-        return containsAllRequired(
-            faceStatus,
+        return faceStatus.containsAllRequired(
             setOf(
                 FaceStatus.FACE_NORMAL_ENVIRONMENT,
                 FaceStatus.FACE_CLEAR,
@@ -68,9 +67,9 @@ class HeadYawRightCapture(
         // under the "direction" key.
         performStandardCapture(
             detectedFaceInfo = detectedFaceInfo,
-            requiredFaceDetectorTypes = listOf(checkItem),
-            checkItem = checkItem,
-            additionalInfo = mapOf("direction" to direction)
+            checkItems = listOf(checkItem),
+            check = checkItem,
+            extendInfo = mapOf("direction" to direction)
         )
         markCaptureComplete()
     }

@@ -97,8 +97,8 @@ class FailureTracker(
         // Build FrameFailure objects from the aggregated data.
         val failureList = failuresByPoint.map { (point, reasonsMap) ->
             FrameFailure(
-                analysisPoint = point,
-                reasons = reasonsMap.map { (reasonId, aggregatedFailure) ->
+                failurePoint = point,
+                failureReasons = reasonsMap.map { (reasonId, aggregatedFailure) ->
                     // Reconstruct the details map for each reason.
                     val details = buildMap<String, Any> {
                         aggregatedFailure.threshold?.let { put("threshold", it) }
@@ -140,13 +140,13 @@ class FailureTracker(
         // Unrecognised step subclasses are all aggregated together under the single point type
         // "UNKNOWN".
         return when (step) {
-            is BlinkCapture -> FailurePoint(type = "BLINK")
-            is HeadYawLeftCapture -> FailurePoint(type = "HEAD_YAW_LEFT", direction = "LEFT")
-            is HeadYawRightCapture -> FailurePoint(type = "HEAD_YAW_RIGHT", direction = "RIGHT")
-            is CloseUpCapture -> FailurePoint(type = "CLOSE_UP")
-            is FlashCapture -> FailurePoint(type = "FLASH")
-            is FaceMatchCapture -> FailurePoint(type = "FACE_MATCH")
-            else -> FailurePoint(type = "UNKNOWN")
+            is BlinkCapture -> FailurePoint(checkItem = "BLINK")
+            is HeadYawLeftCapture -> FailurePoint(checkItem = "HEAD_YAW_LEFT")
+            is HeadYawRightCapture -> FailurePoint(checkItem = "HEAD_YAW_RIGHT")
+            is CloseUpCapture -> FailurePoint(checkItem = "CLOSE_UP")
+            is FlashCapture -> FailurePoint(checkItem = "FLASH")
+            is FaceMatchCapture -> FailurePoint(checkItem = "FACE_MATCH")
+            else -> FailurePoint(checkItem = "UNKNOWN")
         }
     }
 
