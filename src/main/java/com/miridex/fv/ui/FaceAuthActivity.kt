@@ -59,7 +59,9 @@ class FaceAuthActivity : Hilt_FaceAuthActivity() {
             FaceAuthScreen(
                 model = viewModel,
                 notificationTypeFlow = notificationTypeFlow,
-                captureIndex = 0,
+                // Each flash colour lasts flashIntervalSec in all: this transition plus the
+                // capture interval (900 ms a second) the flash step asks for.
+                captureIndex = 100 * FvEngine.config.flashIntervalSec,
                 externalAuthToken = data.externalAuthToken,
                 verificationId = data.verificationId,
                 externalId = data.externalId,

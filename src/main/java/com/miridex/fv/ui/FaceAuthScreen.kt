@@ -29,6 +29,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -102,7 +103,7 @@ internal fun FaceAuthScreen(
     // Handlers remembered across recompositions
     val eventHandler = remember {
         FaceAuthEventHandler(
-            model = model,
+            viewModel = model,
             uiState = uiState,
             dialogState = dialogState,
             colorFilterState = colorFilterState,
@@ -133,7 +134,7 @@ internal fun FaceAuthScreen(
     }
 
     // Listen to color filter active state from ViewModel
-    val isColorFilterActive by model.isColorFilterActive().collectAsStateWithLifecycle()
+    val isColorFilterActive by model.isColorFilterActive.collectAsStateWithLifecycle()
 
     // Track page expose on entry
     LaunchedEffect(Unit) {
@@ -178,7 +179,7 @@ internal fun FaceAuthScreen(
         // back button is the active route to handleBackNavigation.
         if (!colorFilterState.showColorFilter && notificationType == null) {
             navigationHandler.handleBackNavigation(
-                model.currentStep,
+                model.getCurrentStep(),
                 dialogState.showFlashNotificationDialog,
                 pauseAnalyzer,
                 notificationTypeFlow
@@ -199,7 +200,7 @@ internal fun FaceAuthScreen(
                 backEnabled = !colorFilterState.showColorFilter,
                 onBack = {
                     navigationHandler.handleBackNavigation(
-                        model.currentStep,
+                        model.getCurrentStep(),
                         dialogState.showFlashNotificationDialog,
                         pauseAnalyzer,
                         notificationTypeFlow
@@ -228,19 +229,19 @@ internal fun FaceAuthScreen(
 
         // Color Filter Overlay (shown when color filters are being captured)
         ColorFilterOverlay(
-            showColorFilter = colorFilterState.showColorFilter,
+            isOverlayVisible = colorFilterState.showColorFilter,
             colorFilters = colorFilterState.colorFilters,
-            currentIndex = captureIndex,
-            pendingCapture = pendingColorFilterCapture,
+            colorTransitionSpeed = captureIndex,
+            flashEvent = pendingColorFilterCapture,
             currentColorIndex = colorFilterState.currentColorIndex,
-            restartKey = colorFilterState.colorFilterRestartKey,
-            isColorFilterActive = isColorFilterActive,
+            colorFilterRestartKey = colorFilterState.colorFilterRestartKey,
+            isColorFilterRunning = isColorFilterActive,
             notificationType = notificationType,
             notificationTypeFlow = notificationTypeFlow,
             viewModel = model,
-            onColorChanged = { index -> colorFilterState.currentColorIndex = index },
-            onRestartKeyChanged = { key -> colorFilterState.colorFilterRestartKey = key },
-            onShowColorFilterChanged = { show -> colorFilterState.showColorFilter = show }
+            onColorIndexChange = { index -> colorFilterState.currentColorIndex = index },
+            onRestartKeyChange = { key -> colorFilterState.colorFilterRestartKey = key },
+            onShowColorFilterChange = { show -> colorFilterState.showColorFilter = show }
         )
 
         // Camera View Container
@@ -319,12 +320,12 @@ internal fun FaceAuthScreen(
                         view.setAnimationProgress(smoothAnimationProgress)
 
                         // Set animation type and flash color count from model.currentStep if available
-                        model.currentStep?.let { step ->
+                        model.getCurrentStep()?.let { step ->
                             view.setAnimationType(step.animationType)
                             // The flash colour count is only known for FlashCapture steps. Other
                             // steps keep whatever count was last set.
                             if (step is FlashCapture) {
-                                view.setTotalFlashColors(step.colorCount)
+                                view.setTotalFlashColors(step.getColorCount())
                             }
                         }
 
@@ -392,16 +393,30 @@ internal fun FaceAuthScreen(
             notificationType = notificationType,
             notificationTypeFlow = notificationTypeFlow,
             flashNotificationCallback = dialogState.flashNotificationCallback,
-            titleBarHeight = totalHeaderHeight,
+            topPadding = totalHeaderHeight,
             viewModel = model,
             resumeAnalyzer = resumeAnalyzer,
             closeActivity = closeActivity,
-            onShowCancelFlashDialogChanged = { show -> dialogState.showCancelFlashDialog = show },
-            onShowFlashNotificationDialogChanged = { show -> dialogState.showFlashNotificationDialog = show },
-            onShowSuccessDialogChanged = { show -> uiState.showSuccessDialog = show },
-            onShowColorFilterChanged = { show -> colorFilterState.showColorFilter = show }
+            onShowCancelFlashDialogChange = { show -> dialogState.showCancelFlashDialog = show },
+            onShowFlashNotificationDialogChange = { show -> dialogState.showFlashNotificationDialog = show },
+            onShowSuccessDialogChange = { show -> uiState.showSuccessDialog = show },
+            onShowColorFilterChange = { show -> colorFilterState.showColorFilter = show }
         )
     }
+}
+
+/**
+ * Plays the rest of the blink sweep on the oval for the duration the blink step asked for, then
+ * clears the request so the same value does not replay.
+ */
+private fun handleContinueBlinkEffect(
+    continueBlinkAnimation: Long?,
+    ovalOverlayViewState: MutableState<OvalOverlayView?>,
+    model: FaceDetectionViewModel
+) {
+    val durationMs = continueBlinkAnimation ?: return
+    ovalOverlayViewState.value?.continueBlinkAnimationToCompletion(durationMs)
+    model.resetBlinkAnimationTrigger()
 }
 
 @Composable
@@ -464,7 +479,7 @@ private fun FaceDetectionContent(
                         // The listener reads model.currentStep when it fires, not when the factory
                         // ran. It is therefore always delivered to whichever step is active at
                         // that moment. If there is no step, nothing is signalled.
-                        model.currentStep?.setSweepAnimationComplete()
+                        model.getCurrentStep()?.setSweepAnimationComplete()
                     }
                     onCameraViewCreated(pvCamera, goFaceGraphic, ovalOverlayView)
 
@@ -476,11 +491,11 @@ private fun FaceDetectionContent(
                     ovalOverlayView?.let { overlayView ->
                         overlayView.isBorderEnabled = false
 
-                        val currentStep = model.currentStep
+                        val currentStep = model.getCurrentStep()
                         currentStep?.let { step ->
                             overlayView.setAnimationType(step.animationType)
                             if (step is FlashCapture) {
-                                overlayView.setTotalFlashColors(step.colorCount)
+                                overlayView.setTotalFlashColors(step.getColorCount())
                             }
                         }
 
@@ -504,7 +519,7 @@ private fun FaceDetectionContent(
                             // step still reapplies the animation type.
                             overlayView.setAnimationType(currentStep.animationType)
                             if (currentStep is FlashCapture) {
-                                overlayView.setTotalFlashColors(currentStep.colorCount)
+                                overlayView.setTotalFlashColors(currentStep.getColorCount())
                             }
                         }
 

@@ -270,9 +270,9 @@ fun DialogManager(
     // SuccessDialog会自动处理显示逻辑
     SuccessDialog(
         isVisible = showSuccessDialog,
-        autoHideDelay = 1000L,
+        autoDismissMillis = 1000L,
         // 保持的时间
-        onDialogDismissed = {
+        onDismiss = {
             onShowSuccessDialogChange(false)
             closeActivity(FaceVerificationStatus.COMPLETED)
         },

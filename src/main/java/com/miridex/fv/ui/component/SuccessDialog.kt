@@ -1,14 +1,34 @@
 package com.miridex.fv.ui.component
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
+import com.miridex.fv.i18n.InHouseFaceTranslationManager
 import com.miridex.fv.tracker.TrackingHelper
+import com.miridex.utility.R as UtilityR
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -85,5 +105,32 @@ fun SuccessDialog(
         ),
     ) {
         successDialogContent()
+    }
+}
+
+/**
+ * The success dialog's card: the tick over the translated success text.
+ */
+@Composable
+private fun successDialogContent() {
+    Column(
+        modifier = Modifier
+            .background(Color.White, RoundedCornerShape(16.dp))
+            .padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Image(
+            painter = painterResource(UtilityR.drawable.tngd_filled_tick_circle_success),
+            contentDescription = null,
+            modifier = Modifier.size(48.dp)
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+        Text(
+            text = InHouseFaceTranslationManager.dialog.success,
+            color = colorResource(UtilityR.color.ihsdk_282828),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium,
+            textAlign = TextAlign.Center
+        )
     }
 }

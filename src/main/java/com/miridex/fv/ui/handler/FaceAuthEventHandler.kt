@@ -60,7 +60,7 @@ class FaceAuthEventHandler(
      * composition.
      */
     @Composable
-    fun HandleEvents(event: FaceDetectionEvent<AbstractFaceStep>?) {
+    fun HandleEvents(event: FaceDetectionEvent?) {
         // Keyed on the event, so the block reruns only when a different event instance arrives.
         LaunchedEffect(event) {
             event?.let { currentEvent ->
@@ -116,7 +116,7 @@ class FaceAuthEventHandler(
                             externalAuthToken = externalAuthToken,
                             verificationId = verificationId,
                             externalId = externalId,
-                            capturedFaceImages = FvEngine.fvSession?.capturedFaceImages
+                            capturedFaceWrapper = FvEngine.fvSession?.capturedFaceImages
                                 ?: arrayListOf()
                         )
                     }
