@@ -11,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_FaceAuthActivity extends AppCompatActivity implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_FaceAuthActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_FaceAuthActivity() {
         _initHiltInternal();
@@ -50,7 +50,7 @@ public abstract class Hilt_FaceAuthActivity extends AppCompatActivity implements
      * Double-checked locking: the volatile field lets other threads see the finished manager, and
      * the lock makes sure it is created at most once.
      */
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class Hilt_FaceAuthActivity extends AppCompatActivity implements
         return this.componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -70,22 +70,22 @@ public abstract class Hilt_FaceAuthActivity extends AppCompatActivity implements
         return componentManagerInternal().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
     /**
-     * If the application does not implement b_2, this returns early and the holder stays null.
+     * If the application does not implement GeneratedComponentManager, this returns early and the holder stays null.
      * onDestroy checks for null to handle that case.
      */
     private void initSavedStateHandleHolder() {
-        if (!(getApplication() instanceof b_2)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        i_2 holder = componentManagerInternal().b();
+        SavedStateHandleHolder holder = componentManagerInternal().getSavedStateHandleHolder();
         this.savedStateHandleHolder = holder;
-        if (holder.b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -106,9 +106,9 @@ public abstract class Hilt_FaceAuthActivity extends AppCompatActivity implements
     @Override // android.app.Activity
     protected void onDestroy() {
         super.onDestroy();
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_FaceAuthActivity extends AppCompatActivity implements
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FaceAuthActivity_GeneratedInjector) generatedComponent()).inject((FaceAuthActivity) e_2.a(this));
+            ((FaceAuthActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<FaceAuthActivity>unsafeCast(this));
         }
     }
 }
