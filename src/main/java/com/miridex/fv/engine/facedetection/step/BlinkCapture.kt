@@ -66,7 +66,7 @@ internal class BlinkCapture(
 
     override fun getSpecificTipText(faceStatus: List<FaceStatus>): FaceDetectionTip {
         return FaceDetectionTip(
-            message = InHouseFaceTranslationManager.detection.blink,
+            text = InHouseFaceTranslationManager.detection.blink,
             color = TipColor.NORMAL
         )
     }

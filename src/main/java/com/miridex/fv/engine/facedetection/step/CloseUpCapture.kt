@@ -24,7 +24,7 @@ internal class CloseUpCapture(
 
     override fun getSpecificTipText(faceStatus: List<FaceStatus>): FaceDetectionTip {
         return FaceDetectionTip(
-            message = InHouseFaceTranslationManager.detection.closeUp,
+            text = InHouseFaceTranslationManager.detection.closeUp,
             color = TipColor.NORMAL
         )
     }

@@ -43,7 +43,7 @@ object MiriDexWrapper {
                 // A null result is allowed by the interface, but translate is given the caller's
                 // default to fall back on.
                 override fun getTranslatedString(key: String, default: String): String? {
-                    return translate(key = key, defaultValue = default)
+                    return translate(key = key, default = default)
                 }
             })
             .withSpmTracker(object : SpmTrackerProvider{
