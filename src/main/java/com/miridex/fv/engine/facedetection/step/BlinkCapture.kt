@@ -66,7 +66,7 @@ internal class BlinkCapture(
 
     override fun getSpecificTipText(faceStatus: List<FaceStatus>): FaceDetectionTip {
         return FaceDetectionTip(
-            message = InHouseFaceTranslationManager.detection.blink,
+            text = InHouseFaceTranslationManager.detection.blink,
             color = TipColor.NORMAL
         )
     }
@@ -101,11 +101,11 @@ internal class BlinkCapture(
                 performStandardCapture(
                     detectedFaceInfo = detectedFaceInfo,
                     checkItems = listOf(verifySpec.checkItem),
-                    captureTag = verifySpec.checkItem
+                    check = verifySpec.checkItem
                 )
                 stepEventListener?.onFaceStepEvent(
                     FaceDetectionEvent.ContinueBlinkAnimation(
-                        duration = requiresDelayedCapture
+                        durationMs = requiresDelayedCapture
                     )
                 )
 

@@ -24,7 +24,7 @@ internal class CloseUpCapture(
 
     override fun getSpecificTipText(faceStatus: List<FaceStatus>): FaceDetectionTip {
         return FaceDetectionTip(
-            message = InHouseFaceTranslationManager.detection.closeUp,
+            text = InHouseFaceTranslationManager.detection.closeUp,
             color = TipColor.NORMAL
         )
     }
@@ -55,7 +55,7 @@ internal class CloseUpCapture(
         performStandardCapture(
             detectedFaceInfo = detectedFaceInfo,
             checkItems = checkItems,
-            captureTag = captureTag
+            check = captureTag
         )
 
         // The capture runs inline, so completion is marked only after performStandardCapture
