@@ -47,7 +47,7 @@ class CachePersonalInfoStorage(private val provider: SecurityStoreProvider = Sec
         getPersonalInfo().run {
             savePersonalInfo(
                 getName(),
-                getEmail(),
+                email,
                 getDateOfBirth(),
                 getNationality(),
                 getIdType(),
@@ -91,11 +91,11 @@ class CachePersonalInfoStorage(private val provider: SecurityStoreProvider = Sec
                 getName(),
                 getEmail(),
                 birthday,
-                getNationality(),
+                nationality,
                 getIdType(),
                 getIdNumber(),
-                getCertType(),
-                getAge()
+                certType,
+                age
             )
         }
         // The cert type key carries the account id, so each logged-in account keeps its own cert
@@ -132,12 +132,12 @@ class CachePersonalInfoStorage(private val provider: SecurityStoreProvider = Sec
             if (isChange) {
                 provider.putStringMap(map)
                 savePersonalInfo(
-                    getName(),
+                    name,
                     getEmail(),
                     getDateOfBirth(),
                     getNationality(),
-                    getIdType(),
-                    getIdNumber(),
+                    idType,
+                    idNumber,
                     getCertType(),
                     getAge()
                 )
