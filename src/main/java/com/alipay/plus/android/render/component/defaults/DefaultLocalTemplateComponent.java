@@ -15,7 +15,7 @@ import com.alipay.plus.android.database.sqlite.SimpleSQLiteOpenHelper;
 import com.alipay.plus.android.render.component.LocalTemplateComponent;
 import com.alipay.plus.android.render.model.TemplateInfo;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.sql.SQLException;
 import java.util.List;
