@@ -203,9 +203,9 @@ internal class CacheMemberInfoStorageImpl constructor(
     val memberCheckAbleFromCache = getMemberCheckAbleFromCache()
     saveInfo(
         MemberCheckAbleImpl(
-            getMemberCheckAbleFromCache().faceCheckAble, getMemberCheckAbleFromCache().cddCheckAble,
-            getMemberCheckAbleFromCache().ekycRequestAble, UserTierCheckAbleImpl(),
-            getMemberCheckAbleFromCache().userProductList
+            memberCheckAbleFromCache.faceCheckAble, memberCheckAbleFromCache.cddCheckAble,
+            memberCheckAbleFromCache.ekycRequestAble, UserTierCheckAbleImpl(),
+            memberCheckAbleFromCache.userProductList
         )
     )
     provider.remove(SECURITY_IS_TIER_RISK_USER)
@@ -262,7 +262,7 @@ internal class CacheMemberInfoStorageImpl constructor(
     return FaceCheckAbleImpl(face)
   }
 
-  override fun faceStatus: String {
+  override fun getFaceStatus(): String {
     return toValidString(getMemberCheckAbleFromCache().faceStatus)
   }
 
