@@ -6,4 +6,7 @@ import com.alibaba.ariver.engine.api.bridge.model.LoadParams;
 /** The view that shows a page. */
 public interface Render {
     void load(LoadParams params);
+
+    /** The URI the view shows now (after redirects and in-page navigation). */
+    String getCurrentUri();
 }

@@ -22,7 +22,7 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import androidx.annotation.VisibleForTesting
 
-import dialog.DialogUtils
+import my.com.dorrevia.common.dialogs.DialogUtils
 
 import com.alibaba.ariver.kernel.common.utils.IOUtils
 import com.alibaba.griver.core.Griver
@@ -102,7 +102,7 @@ class SecurityWebClient(viewModel: SecurityContainerViewModel) : WebViewClient()
     }
 
     private fun getDefaultFallbackUrl(viewUrl: String?, requestUrl: String?): String? {
-        return if (isTngdWebViewErrorHandlingContingency()) {
+        return if (isTngdWebViewErrorHandlingContingency) {
             viewUrl
         } else {
             requestUrl
@@ -195,7 +195,7 @@ class SecurityWebClient(viewModel: SecurityContainerViewModel) : WebViewClient()
             val s: String = it.replace("&&&&", toValidString(errorResult))
                 .replace("!!!!", toValidString(errorCode))
             if (view is BaseWebView) {
-                view.isJsAlreadyReady = false
+                view.setJsAlreadyReady(false)
             }
             view.loadDataWithBaseURL(failingUrl, s, "text/html", "utf-8", failingUrl)
             Handler(Looper.getMainLooper()).postDelayed({
@@ -223,7 +223,7 @@ class SecurityWebClient(viewModel: SecurityContainerViewModel) : WebViewClient()
 
     @VisibleForTesting
     fun checkIsUrlSameWhenContingency(curUrl: String?, viewUrl: String?): Boolean {
-        return if (isTngdWebViewErrorHandlingContingency()) {
+        return if (isTngdWebViewErrorHandlingContingency) {
             curUrl == viewUrl
         } else {
             false
@@ -258,7 +258,7 @@ class SecurityWebClient(viewModel: SecurityContainerViewModel) : WebViewClient()
             currentUrl = url
         }
         val activity = view.context as? Activity
-            ?: TopActivityProvider.instance().currentActivity()
+            ?: TopActivityProvider.instance().currentActivity
         if (activity != null) {
             WindowSecureHelper.onWebPageChanged(activity, url)
         } else {
@@ -279,7 +279,7 @@ class SecurityWebClient(viewModel: SecurityContainerViewModel) : WebViewClient()
             if (view.titleView != null) {
                 view.titleView!!.setSubtitle("", false)
             }
-            view.isJsAlreadyReady = false
+            view.setJsAlreadyReady(false)
         }
         super.onPageStarted(view, url, favicon)
     }

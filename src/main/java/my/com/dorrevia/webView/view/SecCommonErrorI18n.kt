@@ -11,28 +11,28 @@ class SecCommonErrorI18n : ICommonImageTipsDialogI18n {
     override val title: String get() {
         return translate(
             key = "external.webview.popup.title",
-            resId = R.string.confirm_proceed
+            default = R.string.confirm_proceed
         )
     }
 
     override val content: String get() {
         return translate(
             key = "external.webview.popup.content",
-            resId = R.string.webview_access_msg
+            default = R.string.webview_access_msg
         )
     }
 
     override val primaryBtnText: String get() {
         return translate(
             key = "external.webview.popup.confirm.btn",
-            resId = R.string.webview_access_action_confirm
+            default = R.string.webview_access_action_confirm
         )
     }
 
     override val secondaryBtnText: String get() {
         return translate(
             key = "external.webview.popup.cancel.btn",
-            resId = R.string.webviw_access_action_cancel
+            default = R.string.webviw_access_action_cancel
         )
     }
 }

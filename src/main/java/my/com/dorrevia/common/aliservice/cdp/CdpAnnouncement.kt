@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.alipay.plus.android.cdp.ui.CdpLayout
 import com.alipay.plus.android.cdp.ui.ICdpView
-import my.com.dorrevia.common.aliservice.amcs.getCdpAnnouncementBannerStatus
+import my.com.dorrevia.common.aliservice.amcs.cdpAnnouncementBannerStatus
 
 /**
  * Banner layout shown only when both the AMCS announcement switch and the space code are enabled.
@@ -20,7 +20,7 @@ class CdpAnnouncement : CdpLayout {
     )
 
     private fun isAmcsEnable(): Boolean {
-        return getCdpAnnouncementBannerStatus()
+        return cdpAnnouncementBannerStatus
     }
 
     fun show(spaceCode: String, onShow: ((success: Boolean) -> Unit)? = null) {

@@ -115,10 +115,10 @@ object HomePageCTTracker {
             HOMEPAGE,
             HOMEPAGE
         ).apply {
-            setExpType("iconRanking")
+            expType = "iconRanking"
             // The position is sent as text, so position 3 is reported as "3".
-            setExpName(position.toString())
-            setExtIconName(iconName)
+            expName = position.toString()
+            extIconName = iconName
         }
             .build()
         CleverTapTracker.push("exposure", exposureCleverTapModel.toMap())
@@ -258,8 +258,8 @@ object HomePageCTTracker {
         // Built through the click model with page "allservice", so the map shape comes from
         // ClickCleverTapModel rather than the hand-built maps above.
         val spmClickTracker = ClickCleverTapModel.Builder(HOMEPAGE, "allservice").apply {
-            setClickType("button")
-            setClickName("editBtn")
+            clickType = "button"
+            clickName = "editBtn"
         }
             .build().toMap()
         CleverTapTracker.push("click", spmClickTracker)
@@ -495,8 +495,8 @@ object HomePageCTTracker {
             HOMEPAGE,
             HOMEPAGE
         ).apply {
-            setExpType("mpcEntryType")
-            setExpName(stripType)
+            expType = "mpcEntryType"
+            expName = stripType
         }
             .build()
         CleverTapTracker.push("exposure", exposureCleverTapModel.toMap())
@@ -517,8 +517,8 @@ object HomePageCTTracker {
     fun clickServiceRankSaveBtn() {
         // Same shape as clickEditBtn but with clickName "saveBtn".
         val spmClickTracker = ClickCleverTapModel.Builder(HOMEPAGE, "allservice").apply {
-            setClickType("button")
-            setClickName("saveBtn")
+            clickType = "button"
+            clickName = "saveBtn"
         }
             .build().toMap()
         CleverTapTracker.push("click", spmClickTracker)
@@ -638,8 +638,8 @@ object HomePageCTTracker {
     fun clickAllServiceSearchBtn() {
         // Same shape as clickEditBtn but with clickName "searchBtn".
         val spmClickTracker = ClickCleverTapModel.Builder(HOMEPAGE, "allservice").apply {
-            setClickType("button")
-            setClickName("searchBtn")
+            clickType = "button"
+            clickName = "searchBtn"
         }
             .build().toMap()
         CleverTapTracker.push("click", spmClickTracker)

@@ -39,7 +39,7 @@ class BscanCLocalRmsTracker : BaseRmsTracker {
         traceId: String? = "-"
     ) {
         val extraParams = hashMapOf<String, String>()
-        putIfNonNull(map = extraParams, key = "isGoThroughSwitchOnFlow", value = isGoThroughSwitchOnFlow.toValidString())
+        extraParams.putIfNonNull(key = "isGoThroughSwitchOnFlow", value = isGoThroughSwitchOnFlow.toValidString())
 
         RmsTrackerUploadHelper.uploadBaseFailedRmsTracker(
             module = MODULE_B_SCAN_C_LOCAL,
