@@ -60,7 +60,7 @@ internal fun keyboardAsState(): MutableState<Boolean> {
         val onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             // With no root insets yet, the keyboard counts as open, which never triggers a focus
             // clear.
-            val isKeyboardOpen = ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.d()) ?: true
+            val isKeyboardOpen = ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) ?: true
             keyboardState.value = isKeyboardOpen
         }
         viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)

@@ -6,6 +6,7 @@ import javax.inject.Inject
 import kotlin.jvm.JvmOverloads
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.cache.CacheConfig
+import my.com.dorrevia.common.internal.cache.ICacheInterface
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpListener
 import my.com.dorrevia.common.util.toValidString
@@ -24,7 +25,7 @@ class NameEnquiryModel(private val service: INameEnquiryService) {
         // malformed JSON is not cached.
         CacheConfig().apply {
             // 仅缓存已完成EKYC的结果
-            cacheInterface = { tag: String, response: String ->
+            cacheInterface = ICacheInterface { tag: String, response: String ->
                 if (tag.isEmpty()){
                     false
                 } else {
@@ -74,7 +75,7 @@ class NameEnquiryModel(private val service: INameEnquiryService) {
         // Only fresh, uncached lookups overwrite the stored kyc value and nationality, so a cached
         // answer never replaces them.
         if (!useCache){
-            KeyValueStore.put("kyc", result.kyc)
+            KeyValueStore.put("kyc", result.getKyc())
             val memberInfoStorage = IPersonalInfoStorage::class.java.provider()
             memberInfoStorage.saveNationality(toValidString(result.nationality))
         }

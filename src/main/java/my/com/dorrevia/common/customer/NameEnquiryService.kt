@@ -22,7 +22,7 @@ class NameEnquiryService : INameEnquiryService {
     ): OpMpExecutor<MpRequestInfo, NameEnquiryResult> {
         // The OpMpPackage ties the request to its result type and the NameEnquiryTask RPC
         // interface.
-        val permission = OpMpPackage(request, NameEnquiryResult::class.java, NameEnquiryTask::class.java)
+        val permission = OpMpPackage<MpRequestInfo, NameEnquiryResult>(request, NameEnquiryResult::class.java, NameEnquiryTask::class.java)
         // Cache settings are attached only on request; otherwise cacheConfig is ignored, even when
         // non-null.
         if (isUseCache) {
@@ -39,7 +39,7 @@ class NameEnquiryService : INameEnquiryService {
         // The blocking execute call is moved onto the IO dispatcher so callers on the main thread
         // are not blocked.
         return withContext(Dispatchers.IO){
-            val permission = OpMpPackage(request, NameEnquiryResult::class.java, NameEnquiryTask::class.java)
+            val permission = OpMpPackage<MpRequestInfo, NameEnquiryResult>(request, NameEnquiryResult::class.java, NameEnquiryTask::class.java)
             if (isUseCache) {
                 permission.addCache(cacheConfig)
             }

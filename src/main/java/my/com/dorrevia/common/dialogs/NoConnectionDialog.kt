@@ -24,12 +24,12 @@ class NoConnectionDialog : BaseImageTipsDialog() {
             dialogDismissListener: DialogInterface.OnDismissListener? = null
         ) {
             val dialog = NoConnectionDialog().apply {
-                dialogDismissListener?.let { setOnDismissListener(it) }
+                dialogDismissListener?.let { onDismissListener = it }
                 listener = clickListener
             }
             // The dialog was created on the line above, so this check reads the new instance's
             // state, not that of any dialog already on screen.
-            if (dialog.isActive) {
+            if (dialog.isActive()) {
                 return
             }
             // The show is deferred until the activity is resumed, so calling this from a stopped

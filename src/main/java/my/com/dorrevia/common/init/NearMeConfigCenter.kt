@@ -18,9 +18,9 @@ object NearMeConfigCenter {
         tracker: ITracker
     ) {
         // The four setters are independent, so their order affects nothing observable here.
-        RemoteConfigUtility.setRemoteConfig(remoteConfig)
-        DeeplinkUtility.setDeeplinkHandler(deeplinkHandler)
+        RemoteConfigUtility.remoteConfig = remoteConfig
+        DeeplinkUtility.deeplinkHandler = deeplinkHandler
         TranslationUtility.setTranslationEngine(translation)
-        TrackerUtility.setTracker(tracker)
+        TrackerUtility.tracker = tracker
     }
 }

@@ -48,8 +48,8 @@ object GlideImagePreLoader {
                     // lifecycle.
                     Glide.with(context.applicationContext)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .R0()
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .preload()
                 } catch (ex: Exception) {
                     LogUtils.e(ex, true)
                 }

@@ -31,7 +31,7 @@ fun queryAvailableMapApps(activity: FragmentActivity, location: Location, contin
     try {
         // Uses coordinates when geocoding is enabled for the location, otherwise the URL-encoded
         // address.
-        val gmmIntentUri = if (isEnableGeoCode(location)) Uri.parse("geo:0,0?q=" + location.latitude + "," + location.longitude) else Uri.parse("geo:0,0?q=" + EncodeUtils.urlEncode(location.address))
+        val gmmIntentUri = if (location.isEnableGeoCode()) Uri.parse("geo:0,0?q=" + location.latitude + "," + location.longitude) else Uri.parse("geo:0,0?q=" + EncodeUtils.urlEncode(location.address))
         println(OPEN_MAPS_UTIL_TAG + gmmIntentUri)
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         // True only if some activity resolves the intent; the tracker runs before the app is

@@ -177,7 +177,7 @@ object ShareUtils {
         ImageLoader2.intoTarget(
             context,
             imageUrl,
-            DiskCacheStrategy.b,
+            DiskCacheStrategy.NONE,
             object : CustomTarget<Bitmap?>() {
 
                 override fun onLoadCleared(placeholder: Drawable?) {

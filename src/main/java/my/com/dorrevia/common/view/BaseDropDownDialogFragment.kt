@@ -104,7 +104,7 @@ abstract class BaseDropDownDialogFragment<T:Parcelable, Vh: BaseViewHolder> : Ba
         // With the placeholder on, the title is put into the localized select text; otherwise it
         // is shown as given.
         if (useTitlePlaceHolder) {
-            tempTitle = TNGLangPlaceHolderBuilder(title).addPlaceHolderText(title).build(tempTitle)
+            tempTitle = TNGLangPlaceHolderBuilder(title).addPlaceHolderText(title).build(tempTitle.orEmpty())
         } else {
             tempTitle = title
         }

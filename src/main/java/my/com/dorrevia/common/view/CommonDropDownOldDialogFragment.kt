@@ -138,7 +138,7 @@ class CommonDropDownOldDialogFragment : BaseBottomSheetDialogFragment(), View.On
             true -> {
                 TNGLangPlaceHolderBuilder(title)
                     .addPlaceHolderText(title)
-                    .build(stringStr = selectParam)
+                    .build(selectParam)
             }
             false -> title
         }

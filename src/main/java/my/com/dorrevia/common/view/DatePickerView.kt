@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.Calendar
 import my.com.dorrevia.common.databinding.CommonLayoutDatePickerViewBinding
-import my.com.dorrevia.common.internal.ViewUtils.onThrottleClick
+import my.com.dorrevia.common.internal.onThrottleClick
 import my.com.dorrevia.common.model.Converter
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.ewallet.library.ui.R
@@ -131,7 +131,7 @@ class DatePickerView @JvmOverloads constructor(context: Context, attrs: Attribut
             // matters.
             setDayOfMonth(value, dayOfMonth)
             setMonth(value, month)
-            dropDownView.text = dateConverter.convert(value)
+            dropDownView.setText(dateConverter.convert(value))
             refreshBtnEnableState()
             dialog.dismiss()
         }

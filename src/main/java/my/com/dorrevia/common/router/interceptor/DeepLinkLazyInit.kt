@@ -11,7 +11,7 @@ object DeepLinkLazyInit {
     /**
      * Resolved once, when this object is first accessed.
      */
-    private val manager: MicroAppManager = MicroAppManagerImpl.d()
+    private val manager: MicroAppManager = MicroAppManagerImpl.getInstance()
 
     /**
      * Registers the deeplink mappings if no micro apps are known yet.
@@ -20,14 +20,14 @@ object DeepLinkLazyInit {
      * block so that concurrent callers do not register twice.
      */
     fun initDeepLinkIfNeeded() {
-        val apps = manager.b()
+        val apps = manager.microApps
         // A null result counts as empty, so it also leads to registration.
         if (!apps.isNullOrEmpty()) {
             return
         }
 
         synchronized(this) {
-            val appsNow = manager.b()
+            val appsNow = manager.microApps
             if (appsNow.isNullOrEmpty()) {
                 registerDeeplinkMappings()
             }

@@ -73,7 +73,7 @@ class CommonToastDialog(private val activity: FragmentActivity, private var stan
         title: String?,
         msg: String,
         ok: String,
-        positiveCallback: DialogHandle.PositiveCallback,
+        positiveCallback: DialogHandle.ButtonCallback,
         cancelable: Boolean
     ): DialogHandle? {
         // Reuse the existing handle while it is still showing, so repeated calls don't stack
@@ -186,7 +186,7 @@ class CommonToastDialog(private val activity: FragmentActivity, private var stan
         // The legacy dialog is always non-cancelable, so the user can close it only through the
         // button.
         showDialog(finalTitleString, finalMessageString, finalBtnTxt!!,
-            DialogHandle.PositiveCallback { dialog, _ ->
+            DialogHandle.ButtonCallback { dialog, _ ->
                 dialog?.dismiss()
                 onActionListener?.onAction()
             }, false)

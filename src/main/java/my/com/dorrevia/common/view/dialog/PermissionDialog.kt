@@ -5,6 +5,7 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 
 import my.com.dorrevia.common.R
+import my.com.dorrevia.common.dialogs.AbsImageTipsDialogTracker
 import my.com.dorrevia.common.dialogs.BaseImageTipsDialog
 import my.com.dorrevia.common.dialogs.ICommonImageTipsDialogI18n
 import my.com.dorrevia.common.multilingual.translate
@@ -20,7 +21,7 @@ class PermissionDialog : BaseImageTipsDialog() {
     override var imageRes: Int = R.drawable.common_face_verify_error
     override var i18n: ICommonImageTipsDialogI18n = PermissionCameraI18n()
 
-    override val tracker: Void? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
 
     /**
      * With no host activity there is nothing to navigate from, so the dialog only closes itself.
@@ -53,7 +54,7 @@ class PermissionDialog : BaseImageTipsDialog() {
             dialog.showWithLifecycle(activity, null)
             // The listener is set after showWithLifecycle, so dismissCallback fires on any later
             // dismissal, including both button clicks.
-            dialog.setOnDismissListener {
+            dialog.onDismissListener = android.content.DialogInterface.OnDismissListener {
                 dismissCallback()
             }
         }
@@ -65,7 +66,7 @@ class PermissionDialog : BaseImageTipsDialog() {
             dialog.i18n = getI18nWithDeniedPermissions(denied)
             dialog.isCancelable = false
             dialog.showWithLifecycle(activity, null)
-            dialog.setOnDismissListener {
+            dialog.onDismissListener = android.content.DialogInterface.OnDismissListener {
                 dismissCallback()
             }
         }
