@@ -24,11 +24,11 @@ object DeviceFingerprintUtils {
             TngdDeviceFingerPrintSdkInit.initTngdDeviceFingerPrintSdk(
                 ClientHelper.client.context,
                 dfpConfig = DfpConfig(
-                    envCode = 1,
-                    staticDataKeyWhitelist = emptyList(),
-                    staticDataTTL = 0L
+                    retryApiMaxCount = 1,
+                    retryAbleApiErrorCodes = emptyList(),
+                    dfpForceRefreshEpochInSeconds = 0L
                 ),
-                remoteApiImpl = object : IDeviceFingerprintRemoteRepository {
+                reportRemoteRepository = object : IDeviceFingerprintRemoteRepository {
                     override suspend fun uploadDfp(
                         deviceInfo: Map<String, Any>,
                         previousDeviceToken: String,
@@ -40,7 +40,7 @@ object DeviceFingerprintUtils {
                         )
                     }
                 },
-                loggingImpl = DeviceFingerprintLoggingImpl(),
+                logging = DeviceFingerprintLoggingImpl(),
                 dateTimeGenerator = object : IDateTimeGenerator {
                     // Each call returns a new Date for the current moment, so timestamps follow
                     // the device clock.

@@ -54,7 +54,7 @@ import my.com.dorrevia.common.security.wifi.model.WifiEventType
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.toValidString
 
-internal class AppSecurityManager {
+class AppSecurityManager {
     /**
      * Volatile because the reference is written from lifecycle callbacks and read from coroutines
      * on other threads.
