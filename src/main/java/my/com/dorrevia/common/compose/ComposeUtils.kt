@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.compose
 
 import android.view.ViewTreeObserver
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.runtime.Composable
@@ -17,6 +18,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
+@OptIn(ExperimentalLayoutApi::class)
 fun Modifier.clearFocusOnKeyboardDismiss(useViewTreeObserver: Boolean = false): Modifier = composed{
 
     val isFocused = remember { mutableStateOf(false) }

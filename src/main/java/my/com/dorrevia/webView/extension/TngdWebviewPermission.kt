@@ -40,6 +40,7 @@ object TngdWebviewPermission {
         }
     }
 
+    @JvmName("loadedPermissions")
     private fun getPermissions(): Map<String, List<String>> {
         return permissions
     }
