@@ -6,6 +6,15 @@ import com.alibaba.fastjson.JSONObject;
 /** Description of a mini app: its extendInfos hold the merchant settings. */
 public class AppModel {
     private JSONObject extendInfos = new JSONObject();
+    private AppInfoModel appInfoModel = new AppInfoModel();
+
+    public AppInfoModel getAppInfoModel() {
+        return appInfoModel;
+    }
+
+    public void setAppInfoModel(AppInfoModel appInfoModel) {
+        this.appInfoModel = appInfoModel;
+    }
 
     public JSONObject getExtendInfos() {
         return extendInfos;

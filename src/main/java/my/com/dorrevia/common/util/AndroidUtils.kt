@@ -19,12 +19,14 @@ fun isAtLeastTiramisu(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.
 
 fun isMarshmallowOrAbove(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 
-private fun Context.startSafely(intent: Intent) {
+private fun Context.startSafely(intent: Intent): Boolean {
     if (this !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     try {
         startActivity(intent)
+        return true
     } catch (e: ActivityNotFoundException) {
         LogUtils.e(e, true)
+        return false
     }
 }
 
@@ -51,30 +53,30 @@ fun Context.navigateTngAppDetailPage() {
 }
 
 @JvmName("navigateTngAppDetailPageOf")
-fun navigateTngAppDetailPage(context: Context) = context.navigateTngAppDetailPage()
+fun navigateTngAppDetailPage(context: Context?) { context?.navigateTngAppDetailPage() }
 
 fun Context.navigateLocationSettingPage() {
     startSafely(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
 }
 
 @JvmName("navigateLocationSettingPageOf")
-fun navigateLocationSettingPage(context: Context) = context.navigateLocationSettingPage()
+fun navigateLocationSettingPage(context: Context?) { context?.navigateLocationSettingPage() }
 
-fun navigateSystemSettingPage(context: Context) {
-    context.startSafely(Intent(Settings.ACTION_SETTINGS))
+fun navigateSystemSettingPage(context: Context?) {
+    context?.startSafely(Intent(Settings.ACTION_SETTINGS))
 }
 
-fun navigateToSMS(context: Context, number: String?, body: String?) {
+fun navigateToSMS(context: Context?, number: String?, body: String?) {
     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${number.orEmpty()}"))
     intent.putExtra("sms_body", body.orEmpty())
-    context.startSafely(intent)
+    context?.startSafely(intent)
 }
 
 /**
  * Opens the dialer with the number filled in; the user places the call.
  */
-fun navigateToCallIntent(context: Context, number: String?) {
-    context.startSafely(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${number.orEmpty()}")))
+fun navigateToCallIntent(context: Context?, number: String?) {
+    context?.startSafely(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${number.orEmpty()}")))
 }
 
 fun Context.navigateToSendEmail(address: String?) {
@@ -82,21 +84,22 @@ fun Context.navigateToSendEmail(address: String?) {
 }
 
 @JvmName("navigateToSendEmailOf")
-fun navigateToSendEmail(context: Context, address: String?) = context.navigateToSendEmail(address)
+fun navigateToSendEmail(context: Context?, address: String?) { context?.navigateToSendEmail(address) }
 
 /**
  * The store page of the package, in the given store app when there is one; without a store app the
  * web page of the store opens.
  */
-fun navigateToLaunchAppStore(context: Context?, packageName: String, storePackageName: String?) {
-    context ?: return
+fun navigateToLaunchAppStore(context: Context?, packageName: String, storePackageName: String?): Boolean {
+    context ?: return false
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
     if (!storePackageName.isNullOrEmpty()) intent.setPackage(storePackageName)
     if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     try {
         context.startActivity(intent)
+        return true
     } catch (e: ActivityNotFoundException) {
-        context.startSafely(
+        return context.startSafely(
             Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
         )
     }

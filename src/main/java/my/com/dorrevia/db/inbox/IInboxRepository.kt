@@ -12,14 +12,14 @@ interface IInboxRepository {
   @ExperimentalCoroutinesApi
   fun getAllMessages(
     context: Context,
-    callback: (system: List<*>?, ads: List<*>?) -> Unit,
+    callback: (system: List<*>, ads: List<*>) -> Unit,
   )
 
   /** Delete the provided message IDs of the given [type]. */
   fun deleteMessages(
     context: Context,
     type: String,
-    idList: Array<String?>,
+    idList: Array<String>,
     callback: (Boolean) -> Unit,
   )
 
@@ -27,12 +27,12 @@ interface IInboxRepository {
   fun markMessagesRead(
     context: Context,
     type: String,
-    ids: Array<String?>,
+    ids: Array<out String>,
     callback: (Boolean) -> Unit,
   )
 
   /** Query versions for [loginId] and return the result via [callback]. */
-  fun queryVersions(loginId: String, callback: (Int, String) -> Unit)
+  fun queryVersions(loginId: String, callback: (Int, String?) -> Unit)
 
   /** Query unread inbox counts according to entry and return via [callback]. */
   fun getUnreadInboxCount(context: Context, entry: Int = INBOX_ENTRY_HOME, callback: (Int) -> Unit)

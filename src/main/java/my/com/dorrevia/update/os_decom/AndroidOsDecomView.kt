@@ -68,9 +68,9 @@ fun AndroidOsDecomScreen(
                         // The OK button is only offered before decommission; once isPostDecom is
                         // true the footer shows just the learn-more button.
                         CButton.Primary.Large(
-                            attr = ComponentAttr(size = ComponentSize.MatchParent),
+                            attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
                             state = CButtonState.Primary.Active,
-                            content = i18n.ctaOk,
+                            text = i18n.ctaOk,
                             onClick = {
                                 tracker.onDecomScreenOkClick()
                                 onPrimaryClick()
@@ -78,11 +78,11 @@ fun AndroidOsDecomScreen(
                         )
                     }
                 },
-                secondButton = {
+                secondaryButton = {
                     CButton.Tertiary.Large(
-                        attr = ComponentAttr(size = ComponentSize.MatchParent),
+                        attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
                         state = CButtonState.Tertiary.ActiveBlue,
-                        content = i18n.ctaLearnMore,
+                        text = i18n.ctaLearnMore,
                         onClick = {
                             tracker.onDecomScreenLearnMoreClick()
                             onSecondaryClick()

@@ -11,7 +11,7 @@ import com.alipay.plus.android.asap.base.common.config.IFetchUserId
 import com.alipay.plus.android.asap.base.common.config.RPCSignerMode
 import my.com.dorrevia.app.launcher.initializer.base.MainProcessOnlyStartUp
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getASAPSwitch
+import my.com.dorrevia.common.aliservice.amcs.aSAPSwitch
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import my.com.dorrevia.common.util.LogUtils
@@ -65,7 +65,7 @@ class AsapInitializer(val app: Application, val amcsAuthCode: String) :
     override fun initialize(context: Context) {
         // ASAP is only initialized when the remote switch is on; otherwise ComponentManager is
         // never set up in this process.
-        if (getASAPSwitch()) {
+        if (aSAPSwitch) {
             initASAP()
         }
     }

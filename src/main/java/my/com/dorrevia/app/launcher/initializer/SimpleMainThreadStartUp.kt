@@ -18,7 +18,7 @@ class SimpleMainThreadStartUp :MainThreadStartUp() {
         BranchSdkWrapper.initBranch(context)
         // The notification channel is created only when this flag is on; the other two SDKs always
         // start.
-        if (isPushNotificationInitEnable()){
+        if (isPushNotificationInitEnable){
             TngdPushNotificationManager.createNotificationChannel(context, null, null)
         }
     }

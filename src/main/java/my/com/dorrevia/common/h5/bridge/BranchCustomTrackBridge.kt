@@ -27,7 +27,7 @@ class BranchCustomTrackBridge : BaseBridge() {
             val alias = params.getString("alias")
 
             val data = params.getJSONObject("data")
-            val eventTrackingData = mutableMapOf<String, String?>()
+            val eventTrackingData = mutableMapOf<String, String>()
             data?.forEach { key, value ->
                 eventTrackingData[key] = value.toValidString()
             }

@@ -47,12 +47,12 @@ class CleverTapDisplayUnitBridge : BaseBridge() {
                 .addObserver(
                     BridgeDisplayUnitObserver(
                         activity = TopActivityProvider.getInstance().currentActivity,
-                        h5BridgeCallback = null,
+                        callback = null,
                         tngdBridgeCallback = callback,
                         displayArea = params.getString("displayArea")!!,
-                        nativeDisplayStateDao = dao,
+                        dao = dao,
                         observeOnce = params.getBoolean("observeOnce") ?: true,
-                        needQueryState = params.getBoolean("needQueryState") ?: true
+                        needQueryDbState = params.getBoolean("needQueryState") ?: true
                     )
                 )
         }
@@ -83,11 +83,11 @@ class CleverTapDisplayUnitBridge : BaseBridge() {
                 .addObserver(
                     BridgeDisplayUnitObserver(
                         activity = apiContext?.activity,
-                        h5BridgeCallback = callback,
+                        callback = callback,
                         displayArea = displayArea,
-                        nativeDisplayStateDao = dao,
+                        dao = dao,
                         observeOnce = observeOnce ?: true,
-                        needQueryState = needQueryState ?: true
+                        needQueryDbState = needQueryState ?: true
                     )
                 )
         }

@@ -44,7 +44,7 @@ class CleverTapInboxBridge : BaseBridge() {
             callback.sendJSONResponse(response)
         } else {
             getInboxRepository().markMessagesRead(
-                activity = TopActivityProvider.getInstance().currentActivity,
+                context = TopActivityProvider.getInstance().currentActivity,
                 type = type,
                 ids = ids
             ) {
@@ -129,7 +129,7 @@ class CleverTapInboxBridge : BaseBridge() {
             callback
         ) { type, ids ->
             getInboxRepository().markMessagesRead(
-                activity = apiContext!!.activity!!,
+                context = apiContext!!.activity!!,
                 type = type,
                 ids = ids
             ) {

@@ -71,7 +71,7 @@ class ConsultAuthPageBridge : BaseBridge() {
             )
         // A success serializes the result object back into JSON for the page; a failure is
         // reshaped into a result with success false.
-        mAuthRepository.applyAuthInfoService(request.toAcConsultAuthInfoRequest(), {
+        mAuthRepository.applyAuthInfoService(toAcConsultAuthInfoRequest(request), {
             callback?.sendJSONResponse(JSON.parseObject(JSON.toJSONString(it)))
         }, { code, message ->
             onConsultAuthPageFail(code, message, callback)

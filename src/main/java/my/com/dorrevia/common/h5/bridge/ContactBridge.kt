@@ -8,9 +8,9 @@ import android.database.Cursor
 import android.provider.ContactsContract
 import androidx.annotation.VisibleForTesting
 import androidx.core.app.ActivityCompat
-import b8.DialogClickEvent
-import b8.DialogHandle
-import b8.DialogHelper
+import app.dialog.DialogClickEvent
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback
@@ -28,7 +28,7 @@ import my.com.dorrevia.common.view.PermissionListener
 import my.com.dorrevia.common.view.RuntimePermissions
 import my.com.dorrevia.ewallet.library.utils.IOUtils
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
-import x7.ActivityResultHelper
+import activityresult.ActivityResultHelper
 
 /**
  * 通讯录联系人

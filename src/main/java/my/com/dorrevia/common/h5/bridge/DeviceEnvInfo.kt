@@ -32,7 +32,7 @@ class DeviceEnvInfo : Serializable {
     /**
      * Insertion-ordered, so entries keep the order they were added in.
      */
-    var deviceInfoMap: Map<String, Any> = LinkedHashMap()
+    var deviceInfoMap: Map<String, Any?>? = LinkedHashMap()
 
     /**
      * 默认值ANDROID

@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.h5.bridge.utils.BridgeContextProvider
-import my.com.dorrevia.common.internal.opmpaasexpress.net.requestGetExecute
+import my.com.dorrevia.common.internal.opmpaasexpress.net.OpMpFactory
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.common.push.TngdNotificationInfo
 import my.com.dorrevia.common.util.LogUtils
@@ -83,7 +83,7 @@ class DownloadFileBridge : BaseBridge() {
             getActivity(apiContext),
             callback,
             null,
-            getParams(param)
+            getParams(param) as MutableMap<String, Any>
         )
         val activity = contextProvider.activity
         val url = toValidString(contextProvider.params["url"])
@@ -218,9 +218,9 @@ class DownloadFileBridge : BaseBridge() {
                         }
 
                         override fun onDeniedOccur(
-                            granted: Array<out String>,
-                            denied: Array<out String>,
-                            permanentDenied: Array<out String>
+                            granted: Array<String>,
+                            denied: Array<String>,
+                            permanentDenied: Array<String>
                         ) {
                             // The settings dialog and the failure are raised only when the system
                             // will not show a rationale for the permission.
@@ -254,8 +254,8 @@ class DownloadFileBridge : BaseBridge() {
                 // The use blocks close both the response and its stream on every path. Only an
                 // IOException is caught here and turned into null, which download converts into
                 // "Download fail". Any other exception reaches the caller.
-                requestGetExecute(url).use { response ->
-                    response.body()!!.byteStream().use { inputStream ->
+                OpMpFactory.requestGetExecute(url).use { response ->
+                    response.body!!.byteStream().use { inputStream ->
                         return@withContext FileUtils.copyFile(
                             context,
                             inputStream,
@@ -289,7 +289,7 @@ class DownloadFileBridge : BaseBridge() {
 
     @VisibleForTesting
     fun showToast(context: Context, text: String) {
-        Toasty.b(context, text, null, 0, false).show()
+        Toasty.normal(context, text, null, 0, false).show()
     }
 
     @VisibleForTesting
@@ -351,21 +351,21 @@ class DownloadFileBridge : BaseBridge() {
 
         val builder =
             NotificationCompat.Builder(activity, toValidString(notificationInfo.channelId))
-                .r(notificationInfo.title)
-                .q(notificationInfo.content)
-                .I(System.currentTimeMillis())
-                .B(R.drawable.ic_notification)
+                .setContentTitle(notificationInfo.title)
+                .setContentText(notificationInfo.content)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.ic_notification)
                 .setLargeIcon(BitmapFactory.decodeResource(activity.resources, R.drawable.ic_notification_large))
-                .k(true)
+                .setAutoCancel(true)
                 .setStyle(
                     NotificationCompat.BigTextStyle()
-                        .q(notificationInfo.content)
-                        .r(notificationInfo.title)
+                        .bigText(notificationInfo.content)
+                        .setBigContentTitle(notificationInfo.title)
                 )
-                .p(pendingOpenIntent)
-                .z(NotificationCompat.PRIORITY_DEFAULT)
+                .setContentIntent(pendingOpenIntent)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
 
-        val notification: Notification = builder.b()
+        val notification: Notification = builder.build()
         val notificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Each notification gets its own id, so a new download adds a notification instead of
         // replacing the last one. Ids start at 1 for each bridge instance.

@@ -98,7 +98,7 @@ class InboxDeleteBridge : BaseBridge() {
                 }
             }
 
-            LogUtil.logger.i("+++$jsonArray")
+            LogUtil.i("+++$jsonArray")
             // jsonArray holds the rows of every id in this call, and it replaces the previous
             // inbox_backup value. With an empty id array nothing is written.
             StorageHelper.putString(apiContext.appContext, "inbox_backup", jsonArray.toString())

@@ -12,7 +12,7 @@ import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.common.util.LogUtil
 import my.com.dorrevia.ewallet.ui.newinbox.helper.InboxDataHelper
-import my.com.dorrevia.ewallet.utils.GsonUtils
+import my.com.dorrevia.common.util.GsonHelper
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -82,7 +82,7 @@ class InboxUndeleteMessage : BaseBridge() {
     }
     // "messageId" carries a JSON string array of ids, e.g. "[\"3\",\"7\"]", not a single id.
     val msgJson = param!!.getString(MESSAGE_ID)
-    val ids: Array<String> = GsonUtils.fromJson(msgJson, Array<String>::class.java)
+    val ids: Array<String> = GsonHelper.fromJson(msgJson, Array<String>::class.java)
     // An empty id array skips the restore, and 0 == 0 then reports success.
     val restored = if (ids != null && ids.isNotEmpty()) {
       undoDelete(apiContext!!.activity!!, ids)

@@ -16,7 +16,6 @@ import my.com.dorrevia.common.aliservice.amcs.mpVerifyCancelContingency
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
 import my.com.dorrevia.common.aliservice.verifier.VerifyAction
 import my.com.dorrevia.common.aliservice.verifier.VerifyListener
-import my.com.dorrevia.common.aliservice.verifier.VerifyListenerDispatch
 import my.com.dorrevia.common.aliservice.verifier.VerifyResult
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.ewallet.mprisk.MPUapVerifyExecutor
@@ -60,7 +59,7 @@ class MPChallengeBridge : BaseBridge() {
                 apiContext?.activity?.let { activity ->
                     UapWrapper.getInstance().startVerify(activity, "" + riskResult.verifiedId, object : VerifyListener {
                         override fun onAction(verifyAction: VerifyAction) {
-                            VerifyListenerDispatch.notifyAction(this, verifyAction)
+                            super.onAction(verifyAction)
                         }
 
                         override fun onResult(verifyResult: VerifyResult) {

@@ -77,7 +77,7 @@ class MPEventTaggingBridge : BaseBridge(){
         enentParams["additionalInfo"] = additionalInfo.toString()
         CleverTapTracker.push("miniProgramPageTagging", enentParams)
         // spm 
-        EventTrack.spmClick(EventReportItem(apiContext, SPM_KEY, null, hashMapOf<String, Any?>(
+        EventTrack.spmClick(EventReportItem(apiContext, SPM_KEY, null, hashMapOf<String, Any>(
             "MPID" to apiContext.getAppId(),
             "pageName" to pageView.toString(),
             "clickName" to clickName.toString(),

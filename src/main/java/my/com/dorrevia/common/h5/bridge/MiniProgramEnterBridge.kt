@@ -154,7 +154,7 @@ class MiniProgramEnterBridge {
             map.put("type", list[2])
             EventTrack.spmClick(EventReportItem(this,
                 "TNGD.PROFILE.BUSINESSMERCHANT",
-                params = map))
+                appData = map))
 
             val mobileNumber = map.get("mobileNumber")
             val aPlusMerchantId = map.get("aPlusMerchantId")
@@ -231,7 +231,7 @@ class MiniProgramEnterBridge {
         fun enterMerchantMiniProgram(context: Context?, param: Map<String, String>?, merchantId: String = ClientHelper.getTngBuildConfig().merchantId) {
             val path = param?.get("path")
             val isMmpPurchase = path == "/mmp" || path == "/purchase"
-            val isNewMerchant = isGrayScaleOpen("merchant_wallet_enter_switch")
+            val isNewMerchant = "merchant_wallet_enter_switch".isGrayScaleOpen()
 
             val finalParams = if(isMmpPurchase && isNewMerchant && param!=null ){
                 //mmp/purchase 路径标记下
@@ -294,7 +294,7 @@ class MiniProgramEnterBridge {
         fun getStatusBarHeight(context: Context?): Float {
             val top = if (context is Activity) {
                 ViewCompat.getRootWindowInsets(context.window.decorView)
-                    ?.f(WindowInsetsCompat.Type.h())?.top
+                    ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top
                     ?: TngDensityUtil.getStatusBarHeight()
             } else {
                 TngDensityUtil.getStatusBarHeight()

@@ -19,8 +19,8 @@ class MpCheckAppLinkExecutor(private val mock: Mock? = null) {
         appLink: String,
         success: (MPCheckApplinkResult) -> Unit, failure: (RpcApiException) -> Unit) {
         val request = MPCheckApplinkRequest().apply {
-            setMpid(mpAppId)
-            setApplinkUrl(appLink)
+            mpid = mpAppId
+            applinkUrl = appLink
         }
 
         RpcExpress

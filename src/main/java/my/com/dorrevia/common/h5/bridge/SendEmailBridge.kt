@@ -33,7 +33,7 @@ class SendEmailBridge : BaseBridge() {
 
     @VisibleForTesting
     fun navigateToEmailIntent(address: String, activity: Activity?) {
-        activity.navigateToSendEmail(address)
+        activity?.navigateToSendEmail(address)
     }
 
     @ActionFilter

@@ -41,7 +41,7 @@ class TngdClevertapUserProfile : BaseBridge() {
             LogUtils.i("TngdClevertapUserProfile $param")
             // The whole request object is converted, so saveBindCard receives every top-level key,
             // not just a nested "params" map.
-            val hashMap = param.toString().fromJson(HashMap::class.java)
+            val hashMap = param.toString().fromJson<HashMap<String, Any>>()
             // No response is ever sent to the caller, on success or failure, so the page callback
             // never fires.
             CleverTapTracker.SaveBindCard.saveBindCard(hashMap)
@@ -55,7 +55,7 @@ class TngdClevertapUserProfile : BaseBridge() {
         if (callback == null) return
 
         // Parse failures from fromJson propagate out of exec, as there is no catch here.
-        val hashMap = params.toString().fromJson(HashMap::class.java)
+        val hashMap = params.toString().fromJson<HashMap<String, Any>>()
 
         CleverTapTracker.SaveBindCard.saveBindCard(hashMap)
 

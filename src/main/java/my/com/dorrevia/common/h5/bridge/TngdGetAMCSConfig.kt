@@ -5,7 +5,7 @@ import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
 import my.com.dorrevia.common.h5.bridge.grayscale.FetchGrayscaleResponseBuilder
 import my.com.dorrevia.common.h5.bridge.grayscale.GrayscaleMatcherFactoryImpl
-import my.com.dorrevia.common.h5.bridge.grayscale.amcsKeyForTngdGrayScaleWrapper
+import my.com.dorrevia.common.h5.bridge.grayscale.getAmcsKeyForTngdGrayScaleWrapper
 import my.com.dorrevia.common.util.optBoolean
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.webView.bridge.IBridgeCommand
@@ -29,13 +29,13 @@ internal class TngdGetAMCSConfig : IBridgeCommand {
                 val matcher = GrayscaleMatcherFactoryImpl().create(param)
                 FetchGrayscaleResponseBuilder(matcher.arg.key, matcher.matchGrayscale()).buildSuccessResponse()
             } else {
-                FetchGrayscaleResponseBuilder(param.amcsKeyForTngdGrayScaleWrapper, false).buildSuccessResponse()
+                FetchGrayscaleResponseBuilder(getAmcsKeyForTngdGrayScaleWrapper(param), false).buildSuccessResponse()
             }
         } catch (t: Exception) {
             // Every failure still yields a response object, keyed by the wrapper's AMCS key with a
             // false result, so callers get a consistent shape.
             LogUtils.e(t, true)
-            val key = param.amcsKeyForTngdGrayScaleWrapper
+            val key = getAmcsKeyForTngdGrayScaleWrapper(param)
             return FetchGrayscaleResponseBuilder(key, false).buildFailedResponse(t)
         }
     }
@@ -46,7 +46,7 @@ internal class TngdGetAMCSConfig : IBridgeCommand {
         // Without "grayScaleCode" no response is sent at all; the lambda parameter shadows the
         // String type name.
         params.getString("grayScaleCode")?.let { String ->
-            val config = String.getStringConfig()
+            val config = getStringConfig(String)
             val jsonObject = JSONObject()
             // The config value is forwarded as is, including null when the key has no config.
             jsonObject["value"] = config

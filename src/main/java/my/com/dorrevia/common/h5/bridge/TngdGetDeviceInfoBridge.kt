@@ -99,9 +99,9 @@ class TngdGetDeviceInfoBridge : BaseBridge() {
         // The token map may be null if the fingerprint lookup returns nothing, while success is
         // still set true below.
         deviceEnvInfo.deviceInfoMap = getDeviceTokenInfo(context)
-        deviceEnvInfo.deviceName = SecureTapUtil.secureTapDeviceName
-        deviceEnvInfo.deviceBrand = SecureTapUtil.secureTapDeviceBrand
-        deviceEnvInfo.deviceModel = SecureTapUtil.secureTapDeviceModel
+        deviceEnvInfo.deviceName = SecureTapUtil.getSecureTapDeviceName()
+        deviceEnvInfo.deviceBrand = SecureTapUtil.getSecureTapDeviceBrand()
+        deviceEnvInfo.deviceModel = SecureTapUtil.getSecureTapDeviceModel()
         // The os and terminal type are fixed values, not read from the device.
         deviceEnvInfo.os = "ANDROID"
         deviceEnvInfo.terminalType = "APP"
@@ -117,7 +117,7 @@ class TngdGetDeviceInfoBridge : BaseBridge() {
      * @return 设备token基础信息
      */
     @VisibleForTesting
-    suspend fun getDeviceTokenInfo(context: Context): Map<String, Any>? {
+    suspend fun getDeviceTokenInfo(context: Context): Map<String, Any?>? {
         val deviceManager = DeviceManager()
         // The fingerprint is keyed on the DeviceManager device ID, so both follow the same ID.
         val ret = TngdDeviceFingerprint.getDeviceInfo(deviceManager.getDeviceID(context))

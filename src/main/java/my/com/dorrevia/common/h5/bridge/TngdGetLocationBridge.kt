@@ -127,7 +127,7 @@ class TngdGetLocationBridge : BaseBridge() {
         val isShowCustomPermissionDialog = request.isShowCustomPermissionDialog == true
         // Failover is on only when the cache holds exactly false; a missing entry (null) or true
         // leaves it off.
-        val hasShownLocation = TngdMemoryCache.getValue(
+        val hasShownLocation = TngdMemoryCache.getValue<Boolean>(
             "has_show_location_flag"
         ) == false
         // High accuracy is always requested. A null timeout is passed on unchanged.
@@ -278,9 +278,9 @@ class TngdGetLocationBridge : BaseBridge() {
         i18n: INavigateSettingI18n
     ): LocationServiceProvider =
         LocationServiceProvider(
-            activity = activity,
-            customNavigateSetting = DefaultNavigateSettingCustomDialogImpl(i18n),
-            clientScope = ClientHelper.getClientScopeDefault()
+            componentActivity = activity,
+            navigateSettingCustomDialog = DefaultNavigateSettingCustomDialogImpl(i18n),
+            coroutineScope = ClientHelper.getClientScopeDefault()
         )
 
 

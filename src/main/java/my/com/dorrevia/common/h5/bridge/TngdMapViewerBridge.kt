@@ -135,7 +135,7 @@ class TngdMapViewerBridge : BaseBridge() {
         tngdCallback?.sendJSONResponse(jsonObject)
     }
 
-    private fun sendSuccessToBothCallbacks(extraResultMap: Map<String, Any>?) {
+    private fun sendSuccessToBothCallbacks(extraResultMap: Map<String, Any?>) {
         sendSuccessResult(aPlusCallback, tngdCallback, extraResultMap)
     }
 }

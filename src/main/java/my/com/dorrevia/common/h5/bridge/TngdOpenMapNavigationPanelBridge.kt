@@ -133,8 +133,8 @@ class TngdOpenMapNavigationPanelBridge : BaseBridge() {
         return queryAvailableMapApps(activity, location, { !queryMapEmergency() }, {
             EventTrack.behaviour(
                 EventReportItem(
-                    spmCode = "TNGDAPP.GOYANG.MAP",
-                    eventArgs = mapOf("method" to "intent")
+                    spmId = "TNGDAPP.GOYANG.MAP",
+                    appData = mapOf("method" to "intent")
                 )
             )
         })

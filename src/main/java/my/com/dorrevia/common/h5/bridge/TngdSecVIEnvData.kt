@@ -15,7 +15,7 @@ import my.com.dorrevia.webView.bridge.TngdBridgeCallback
  * constructor.
  */
 @JsBridgeCommand(name = "tngdSecVIEnvData")
-class TngdSecVIEnvData(private val uapWrapper: UapWrapper = UapWrapper.Companion.instance) :
+class TngdSecVIEnvData(private val uapWrapper: UapWrapper = UapWrapper.getInstance()) :
     IBridgeCommand {
 
     override fun onInitialized() {

@@ -9,10 +9,10 @@ class CustomStartPageFailedExtensionImpl : GriverStartPageFailedExtensionImpl() 
     override fun startFailed(throwable: Throwable?, context: Context?) {
         super.startFailed(throwable, context)
         EventTrack.spmExpose(
-            eventItem = EventReportItem(
+            dataItem = EventReportItem(
                 page = context,
-                eventId = "TNGAPP.Griver.startPage.fail",
-                params = hashMapOf("cause" to "${throwable?.toString()}",
+                spmId = "TNGAPP.Griver.startPage.fail",
+                appData = hashMapOf("cause" to "${throwable?.toString()}",
                     "msg" to "${throwable?.message}")))
     }
 }

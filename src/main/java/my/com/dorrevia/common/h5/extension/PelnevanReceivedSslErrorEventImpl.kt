@@ -39,11 +39,11 @@ class PelnevanReceivedSslErrorEventImpl : GriverReceivedSslErrorHandler {
             context.getString(R.string.auto_card_dialog_ssl_cancel),
             { dialog, _ ->
                 handler.proceed()
-                dialog.dismiss()
+                dialog?.dismiss()
             },
             { dialog, _ ->
                 handler.cancel()
-                dialog.dismiss()
+                dialog?.dismiss()
                 Griver.closeApp(null)
             }, true
         )
@@ -54,9 +54,9 @@ class PelnevanReceivedSslErrorEventImpl : GriverReceivedSslErrorHandler {
         sslErrorMap["primaryError"] = error.primaryError.toValidString()
         sslErrorMap["url"] = error.url.toValidString()
         EventTrack.behaviour(
-            eventId = "PELNEVAN_SSL_ERROR",
-            key = "ssl",
-            params = sslErrorMap
+            spmId = "PELNEVAN_SSL_ERROR",
+            bizCode = "ssl",
+            values = sslErrorMap
         )
     }
 }

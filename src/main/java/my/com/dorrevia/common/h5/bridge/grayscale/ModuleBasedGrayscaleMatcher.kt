@@ -25,6 +25,6 @@ class ModuleBasedGrayscaleMatcher(override var arg: ModuleBasedArg,
     override val amcsMasterKey: String = arg.key
 
     override fun matchGrayscale(): Boolean {
-        return isModuleOn(arg.moduleKey)
+        return arg.moduleKey.isModuleOn()
     }
 }

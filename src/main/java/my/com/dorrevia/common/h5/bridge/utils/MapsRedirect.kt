@@ -64,18 +64,18 @@ object MapsRedirect {
         try {
             val directionUrl = map.directionUrl(location)
             EventTrack.behaviour(
-                eventItem = EventReportItem(
-                    eventId = "TNGDAPP.GOYANG.MAP",
-                    params = mapOf("address" to directionUrl)
+                dataItem = EventReportItem(
+                    spmId = "TNGDAPP.GOYANG.MAP",
+                    appData = mapOf("address" to directionUrl)
                 )
             )
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(directionUrl)))
         } catch (e: ActivityNotFoundException) {
-            if (map.isMap() && map.packageName.isNotEmpty()) {
+            if (map.isMap && map.packageName.isNotEmpty()) {
                 EventTrack.behaviour(
-                    eventItem = EventReportItem(
-                        eventId = "TNGDAPP.GOYANG.MAP",
-                        params = mapOf("packetName" to map.packageName)
+                    dataItem = EventReportItem(
+                        spmId = "TNGDAPP.GOYANG.MAP",
+                        appData = mapOf("packetName" to map.packageName)
                     )
                 )
                 navigateToLaunchAppStore(activity, map.packageName, null)

@@ -10,7 +10,7 @@ import my.com.dorrevia.common.internal.networksdk.rest.model.H5BasicNetworkRespo
 /**
  * @package my.com.dorrevia.common.internal.networksdk.common
  */
-internal class BasicNetworkRepoImpl(
+class BasicNetworkRepoImpl(
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
         private val task: BasicNetworkTask = NetworkTaskProxy.create(BasicNetworkTask::class.java)
 ): IBasicNetworkRepo {

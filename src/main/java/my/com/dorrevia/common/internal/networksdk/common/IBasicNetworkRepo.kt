@@ -6,7 +6,7 @@ import my.com.dorrevia.common.internal.networksdk.rest.model.H5BasicNetworkRespo
 /**
  * @package my.com.dorrevia.common.internal.networksdk.common
  */
-internal interface IBasicNetworkRepo {
+interface IBasicNetworkRepo {
     /**
      * Suspends until the response arrives. Implementations pick the thread, so callers need not
      * switch themselves.

@@ -1,0 +1,13 @@
+// Stand-in for the Toasty library (com.github.GrenderG:Toasty, served only by JitPack); only the call the app makes.
+package es.dmoral.toasty;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+/** Styled toasts; here a plain system toast with the given text and duration. */
+public class Toasty {
+    public static Toast normal(Context context, CharSequence message, Drawable icon, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+}
