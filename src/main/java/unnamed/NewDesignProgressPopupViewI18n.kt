@@ -11,26 +11,17 @@ internal class NewDesignProgressPopupViewI18n : IMoneyPacketPopupViewI18n {
      * Shares the view collection CTA with the other variants.
      */
     override fun getCta(): String {
-        return translate(
-            translateKey= "mp.popup.cta.viewcollection",
-            defStrId = R.string.money_packet_campaign_banner_cta_view_collection
-        )
+        return translate("mp.popup.cta.viewcollection", R.string.money_packet_campaign_banner_cta_view_collection)
     }
 
     /**
      * Falls back to the progress description resource when the key gives nothing.
      */
     override fun getDesc(): String {
-        return translate(
-            translateKey= "mp.popup.body.completeyourset",
-            defStrId = R.string.money_packet_progress_new_design_unlocked_popup_desc
-        )
+        return translate("mp.popup.body.completeyourset", R.string.money_packet_progress_new_design_unlocked_popup_desc)
     }
 
     override fun getTitle(): String {
-        return translate(
-            translateKey= "mp.popup.title.newdesignunlocked",
-            defStrId = R.string.money_packet_progress_new_design_unlocked_popup_title
-        )
+        return translate("mp.popup.title.newdesignunlocked", R.string.money_packet_progress_new_design_unlocked_popup_title)
     }
 }

@@ -8,27 +8,18 @@ import my.com.dorrevia.funding.R
  */
 internal class NewDesignStandardPopupViewI18n : IMoneyPacketPopupViewI18n {
     override fun getCta(): String {
-        return translate(
-            translateKey= "mp.popup.cta.viewcollection",
-            defStrId = R.string.money_packet_campaign_banner_cta_view_collection
-        )
+        return translate("mp.popup.cta.viewcollection", R.string.money_packet_campaign_banner_cta_view_collection)
     }
 
     /**
      * Falls back to the standard description resource when the key gives nothing.
      */
     override fun getDesc(): String {
-        return translate(
-            translateKey= "mp.popup.body.viewcollectionandcompletetheset",
-            defStrId = R.string.money_packet_standard_new_design_unlocked_popup_desc
-        )
+        return translate("mp.popup.body.viewcollectionandcompletetheset", R.string.money_packet_standard_new_design_unlocked_popup_desc)
     }
 
     override fun getTitle(): String {
         // The key must match the translation source character for character.
-        return translate(
-            translateKey= "mp.popup.title.gongxifacailetshuattogether",
-            defStrId = R.string.money_packet_standard_new_design_unlocked_popup_title
-        )
+        return translate("mp.popup.title.gongxifacailetshuattogether", R.string.money_packet_standard_new_design_unlocked_popup_title)
     }
 }

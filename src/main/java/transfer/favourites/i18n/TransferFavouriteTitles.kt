@@ -15,50 +15,32 @@ object TransferFavouriteTitles {
     @JvmStatic
     fun addFavouritesTitle(i18n: TitleI18n):String{
         // The default string comes from the common module's resources, not this module's R.
-        return translate(
-            translateKey = "transfer.result.addfavourites",
-            defStrId = my.com.dorrevia.common.R.string.common_transfer_result_addfavourites
-        )
+        return translate("transfer.result.addfavourites", my.com.dorrevia.common.R.string.common_transfer_result_addfavourites)
     }
 
     @JvmStatic
     fun viewAllTitle(i18n: TitleI18n):String{
-        return translate(
-            translateKey = "transfer_home.cell_header.viewall",
-            defStrId = R.string.fund_section_item_viewall
-        )
+        return translate("transfer_home.cell_header.viewall", R.string.fund_section_item_viewall)
     }
 
     @JvmStatic
     fun favouritesNoDataSubtitle(i18n: TitleI18n):String{
-        return  translate(
-            translateKey = "transfer.favourites.list.nodata.subtitle",
-            defStrId = R.string.fund_transfer_favourites_list_nodata_subtitle
-        )
+        return  translate("transfer.favourites.list.nodata.subtitle", R.string.fund_transfer_favourites_list_nodata_subtitle)
     }
 
     @JvmStatic
     fun favouritesNoDataOkLabel(i18n: TitleI18n ):String{
-        return  translate(
-            translateKey = "transfer.favourites.list.nodata.ok",
-            defStrId = R.string.fund_transfer_favourites_list_nodata_ok
-        )
+        return  translate("transfer.favourites.list.nodata.ok", R.string.fund_transfer_favourites_list_nodata_ok)
     }
 
     @JvmStatic
     fun favouritesNoDataTitle(i18n: TitleI18n):String{
-        return  translate(
-            translateKey = "transfer.favourites.list.nodata.title",
-            defStrId = R.string.fund_transfer_favourites_list_nodata_title
-        )
+        return  translate("transfer.favourites.list.nodata.title", R.string.fund_transfer_favourites_list_nodata_title)
     }
 
     @JvmStatic
     fun favouriteTitle(i18n: TitleI18n):String{
-        return translate(
-            translateKey = "transfer_home.cell_header.favourite",
-            defStrId = R.string.fund_section_item_favourite
-        )
+        return translate("transfer_home.cell_header.favourite", R.string.fund_section_item_favourite)
     }
 
     /**
@@ -67,18 +49,12 @@ object TransferFavouriteTitles {
      */
     @JvmStatic
     fun duitnowEditPageTitle(i18n: TitleI18n):String{
-        return translate(
-            translateKey = "duitnow.favorite.edit.page.title",
-            defStrId = R.string.fund_duitnow_edit_page_title
-        )
+        return translate("duitnow.favorite.edit.page.title", R.string.fund_duitnow_edit_page_title)
     }
 
     @JvmStatic
     fun recentTitle(i18n: TitleI18n):String{
-        return translate(
-            translateKey = "transfer_home.cell_header.recent",
-            defStrId = R.string.fund_section_item_recent
-        )
+        return translate("transfer_home.cell_header.recent", R.string.fund_section_item_recent)
     }
 
     /**
@@ -86,9 +62,6 @@ object TransferFavouriteTitles {
      */
     @JvmStatic
     fun shareReceiptTitle(i18n: TitleI18n):String{
-        return translate(
-            translateKey = "transfer.result.sharereceipt",
-            defStrId = my.com.dorrevia.common.R.string.common_transfer_result_sharereceipt
-        )
+        return translate("transfer.result.sharereceipt", my.com.dorrevia.common.R.string.common_transfer_result_sharereceipt)
     }
 }

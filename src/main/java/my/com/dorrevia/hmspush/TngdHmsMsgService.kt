@@ -54,7 +54,7 @@ class TngdHmsMsgService : HmsMessageService() {
     override fun onMessageReceived(msg: RemoteMessage) {
         // CleverTap handles its own pushes here and returns true when it does, so the app draws no
         // second notification for them.
-        val isCtPush = CTHmsMessageHandler().a(applicationContext, msg)
+        val isCtPush = CTHmsMessageHandler().createNotification(applicationContext, msg)
         val tngdNotificationInfo = getTngdNotificationInfo(msg, isCtPush)
         if (null != tngdNotificationInfo && !isCtPush) {
             TngdPushNotificationManager.makeNotification(this, tngdNotificationInfo)

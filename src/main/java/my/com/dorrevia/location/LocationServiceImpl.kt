@@ -84,8 +84,8 @@ internal class LocationServiceImpl (
                 longitude = location.longitude.toString(),
                 accuracy = accuracy,
                 isMock = isMock,
-                locationTime = locationTime,
-                locationAge = locationAge,
+                locationRecordedTimeStamp = locationTime,
+                locationAgeInSeconds = locationAge,
             ),
         )
     }
@@ -152,8 +152,8 @@ internal class LocationServiceImpl (
 
         val methods = listOf(
             GetCurrentLocationRetrievalImpl(
-                locationClient = fusedLocationClient,
-                dispatcher = locationDispatcher,
+                fusedLocationClient = fusedLocationClient,
+                locationDispatcher = locationDispatcher,
                 componentActivity = componentActivity,
             ),
         )
@@ -171,8 +171,8 @@ internal class LocationServiceImpl (
             // until that method yields a Success or a Failed.
             when (val result = method.getLocation(
                 accuracy = convertedAccuracy,
-                locationRequestInfo = locationRequestInfo,
-                timeoutInMillis = timeoutPerMethod,
+                locationRequest = locationRequestInfo,
+                timeout = timeoutPerMethod,
             ).first()) {
                 is LocationInternalResult.Failed -> {
 
@@ -185,7 +185,7 @@ internal class LocationServiceImpl (
                     if (i == methods.size - 1)
                         locationCallback.onGetLocationFailed(
                             errorCode = result.errorCode,
-                            message = result.errorMessage,
+                            errorMessage = result.errorMessage,
                         )
                 }
                 is LocationInternalResult.Success -> {

@@ -235,12 +235,12 @@ class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessCompone
                     val logContent = LogContentItem.Builder().setExtras(logParams).build()
                     // Every action type other than CLICKED is logged as an exposure.
                     if (actionType == BusinessActionType.CLICKED) {
-                        ComponentManager.getASAP().componentLoggable.click(
+                        ComponentManager.getASAP().getComponentLoggable().click(
                             spmId,
                             logContent
                         )
                     } else {
-                        ComponentManager.getASAP().componentLoggable.exposure(
+                        ComponentManager.getASAP().getComponentLoggable().exposure(
                             spmId,
                             logContent
                         )

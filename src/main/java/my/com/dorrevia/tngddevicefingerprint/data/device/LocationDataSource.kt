@@ -7,7 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 
 import my.com.dorrevia.common.TngdDeviceFingerPrintSdkInit
-import my.com.dorrevia.common.arePermissionGranted
+import my.com.dorrevia.common.internal.hasPermission
 import my.com.dorrevia.tngddevicefingerprint.domain.LocationInfo
 
 /**
@@ -31,10 +31,10 @@ internal class LocationDataSource : IDeviceInfoDataSource {
         try {
             // The permission helper is called with both fine and coarse location, and if it
             // returns false an empty location is reported.
-            val locationPermissionGranted = context.arePermissionGranted(
+            val locationPermissionGranted = context.hasPermission(arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            )
+            ))
 
             if(!locationPermissionGranted){
                 return LocationInfo("", "")

@@ -20,7 +20,7 @@ import java.util.Locale
 
 import my.com.dorrevia.common.BuildApiVersionUtil
 import my.com.dorrevia.common.TngdDeviceFingerPrintSdkInit
-import my.com.dorrevia.common.arePermissionGranted
+import my.com.dorrevia.common.internal.hasPermission
 import my.com.dorrevia.common.util.isNetConnected
 import my.com.dorrevia.common.tryCatch
 import my.com.dorrevia.tngddevicefingerprint.domain.NetworkConnectionInfo
@@ -38,7 +38,7 @@ class NetworkConnectionInfoGenerator(private val context: Context) {
     @SuppressLint("MissingPermission")
     private fun getAccessWirelessNetType(connMgr: ConnectivityManager, telephonyManager: TelephonyManager): String {
         return try {
-            if (isNetConnected(context) && context.arePermissionGranted(Manifest.permission.READ_PHONE_STATE)) {
+            if (isNetConnected(context) && context.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
                 // Track Phone permission. getCellularNetworkTypeApi()
                 if (BuildApiVersionUtil.isSdk23AndAbove()) {
                     // From API 23 the transport of the active network decides; Wi-Fi is checked
@@ -330,17 +330,17 @@ class NetworkConnectionInfoGenerator(private val context: Context) {
         // on 26–28, fine location plus location enabled from 29.
         return if (BuildApiVersionUtil.isSdk26AndAbove()) {
             if (BuildApiVersionUtil.isSdk29AndAbove()) {
-                context.arePermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION) &&
+                context.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) &&
                         LocationManagerCompat.isLocationEnabled(
                             context.getSystemService(
                                 Context.LOCATION_SERVICE,
                             ) as LocationManager,
                         )
             } else {
-                context.arePermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
+                context.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         } else {
-            context.arePermissionGranted(Manifest.permission.ACCESS_WIFI_STATE)
+            context.hasPermission(Manifest.permission.ACCESS_WIFI_STATE)
         }
     }
 
@@ -348,7 +348,7 @@ class NetworkConnectionInfoGenerator(private val context: Context) {
         try {
             // Without ACCESS_NETWORK_STATE nothing is read and the default NetworkConnectionInfo
             // is returned.
-            if (context.arePermissionGranted(Manifest.permission.ACCESS_NETWORK_STATE)) {
+            if (context.hasPermission(Manifest.permission.ACCESS_NETWORK_STATE)) {
                 val connMgr =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 

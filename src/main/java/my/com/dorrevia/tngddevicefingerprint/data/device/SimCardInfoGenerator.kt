@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager
 import androidx.annotation.RequiresApi
 import androidx.compose.runtime.internal.StabilityInferred
 import my.com.dorrevia.common.BuildApiVersionUtil
-import my.com.dorrevia.common.arePermissionGranted
+import my.com.dorrevia.common.internal.hasPermission
 import my.com.dorrevia.common.tryCatch
 import my.com.dorrevia.tngddevicefingerprint.domain.SimCardInfo
 
@@ -67,7 +67,7 @@ internal class SimCardInfoGenerator(
 
         // Without READ_PHONE_STATE, an empty SimCardInfo is returned. The MissingPermission
         // suppressions on the getters depend on this check running first.
-        if (!context.arePermissionGranted(Manifest.permission.READ_PHONE_STATE)) {
+        if (!context.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             return SimCardInfo()
         }
 

@@ -45,7 +45,7 @@ class DefaultMonitorProvider(application: Application):MonitorProvider{
                     val realSpmId = scmMap.remove("spmId") ?: ""
                     AsapExtensionManager.get(AsapLoggerExtensionProxy::class)?.d("DefaultMonitorProvider", "click,${JSON.toJSON(scmMap)}")
                     val contentItem: LogContentItem = LogContentItem.Builder().setExtras(scmMap).build()
-                    ComponentManager.ASAP.getComponentLoggable().click(realSpmId, contentItem)
+                    ComponentManager.getASAP().getComponentLoggable().click(realSpmId, contentItem)
                     if(!disableBehaviorReportWithSDK){
                         reportBehaviorAsync(
                             scmMap["spaceCode"],
@@ -105,7 +105,7 @@ class DefaultMonitorProvider(application: Application):MonitorProvider{
                     val realSpmId = scmMap.remove("spmId") ?: ""
                     AsapExtensionManager.get(AsapLoggerExtensionProxy::class)?.d("DefaultMonitorProvider", "expo,${JSON.toJSON(scmMap)}")
                     val contentItem: LogContentItem = LogContentItem.Builder().setExtras(scmMap).build()
-                    ComponentManager.ASAP.getComponentLoggable().exposure(realSpmId, contentItem)
+                    ComponentManager.getASAP().getComponentLoggable().exposure(realSpmId, contentItem)
                     if(!disableBehaviorReportWithSDK){
                         reportBehaviorAsync(
                             scmMap["spaceCode"],

@@ -6,13 +6,13 @@ import com.alipay.plus.android.asap.base.common.extension.AsapLoggerExtensionPro
 import com.alipay.plus.android.asap.base.common.extension.INetworkExtensionProxy
 import com.alipay.plus.android.asap.base.common.tools.AsapUtils
 
-import `j$`.util.DesugarCollections
+import java.util.Collections
 
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -21,7 +21,7 @@ import okhttp3.Response
 
 class NetworkOkhttpImp: INetworkExtensionProxy {
     private var okHttpClient: OkHttpClient? = OkHttpClient.Builder()
-        .protocols(DesugarCollections.unmodifiableList(listOf(Protocol.HTTP_1_1,Protocol.HTTP_2)))
+        .protocols(Collections.unmodifiableList(listOf(Protocol.HTTP_1_1,Protocol.HTTP_2)))
         .connectTimeout(20000L, TimeUnit.MILLISECONDS)
         .readTimeout(20000L, TimeUnit.MILLISECONDS)
         .build()
@@ -32,7 +32,7 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
         try {
             if (okHttpClient == null || okHttpClient!!.readTimeoutMillis().toLong() != request.timeout.toLong()) {
                 okHttpClient = OkHttpClient.Builder()
-                    .protocols(DesugarCollections.unmodifiableList(listOf(Protocol.HTTP_1_1,Protocol.HTTP_2)))
+                    .protocols(Collections.unmodifiableList(listOf(Protocol.HTTP_1_1,Protocol.HTTP_2)))
                     .connectTimeout(request.timeout.toLong(), TimeUnit.MILLISECONDS)
                     .readTimeout(request.timeout.toLong(), TimeUnit.MILLISECONDS)
                     .build()
@@ -46,7 +46,7 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
             val requestData = request.requestData
             if (requestData != null) {
                 val contentType = request.headers?.get("Content-Type") ?: "application/json; charset=utf-8"
-                requestBuilder.method(request.requestMethod, RequestBody.create(MediaType.parse(contentType), requestData))
+                requestBuilder.method(request.requestMethod, RequestBody.create(contentType.toMediaTypeOrNull(), requestData))
             }
             if (request.requestData == null && request.requestMethod == "HEAD") {
                 requestBuilder.head()
@@ -54,8 +54,8 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
             val responseTemp: Response = okHttpClient!!.newCall(requestBuilder.build()).execute()
             response.code = responseTemp.code()
             response.reasonPhrase = responseTemp.message()
-            response.body = responseTemp.body()?.string()
-            response.contentLength = responseTemp.body()?.contentLength() ?: 0L
+            response.body = responseTemp.body?.string()
+            response.contentLength = responseTemp.body?.contentLength() ?: 0L
         } catch (e: Exception) {
             if (response.code == 0) {
                 response.code = -1
@@ -72,7 +72,7 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
         try {
             if (okHttpClient == null || okHttpClient!!.readTimeoutMillis().toLong() != request.timeout.toLong()) {
                 okHttpClient = OkHttpClient.Builder()
-                    .protocols(DesugarCollections.unmodifiableList(listOf(Protocol.HTTP_1_1,Protocol.HTTP_2)))
+                    .protocols(Collections.unmodifiableList(listOf(Protocol.HTTP_1_1,Protocol.HTTP_2)))
                     .connectTimeout(request.timeout.toLong(), TimeUnit.MILLISECONDS)
                     .readTimeout(request.timeout.toLong(), TimeUnit.MILLISECONDS)
                     .build()
@@ -86,19 +86,19 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
             val requestData = request.requestData
             if (requestData != null) {
                 val contentType = request.headers?.get("Content-Type") ?: "application/json; charset=utf-8"
-                requestBuilder.method(request.requestMethod, RequestBody.create(MediaType.parse(contentType), requestData))
+                requestBuilder.method(request.requestMethod, RequestBody.create(contentType.toMediaTypeOrNull(), requestData))
             }
             if (request.requestData == null && request.requestMethod == "HEAD") {
                 requestBuilder.head()
             }
             val responseTemp: Response = okHttpClient!!.newCall(requestBuilder.build()).execute()
             if (responseTemp.isSuccessful) {
-                val inputStream: InputStream? = responseTemp.body()?.byteStream()
+                val inputStream: InputStream? = responseTemp.body?.byteStream()
                 var fos: FileOutputStream? = null
                 try {
                     fos = FileOutputStream(downloadFilePath)
 
-                    val contentLength: Long = responseTemp.body()?.contentLength() ?: 0
+                    val contentLength: Long = responseTemp.body?.contentLength() ?: 0
                     var total: Long = 0
                     val buffer = ByteArray(1024)
                     var readLength = -1
