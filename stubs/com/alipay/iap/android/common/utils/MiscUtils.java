@@ -1,4 +1,4 @@
-// Stand-in for the A+ common SDK's MiscUtils (not in the tree): only the process check the app calls.
+// Stand-in for the A+ common SDK's MiscUtils (not in the tree): only the process check and MD5 the app calls.
 package com.alipay.iap.android.common.utils;
 
 import android.app.ActivityManager;
@@ -6,6 +6,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Process;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public final class MiscUtils {
 
@@ -31,5 +35,22 @@ public final class MiscUtils {
             }
         }
         return null;
+    }
+
+    /** Lower-case hex MD5 of the UTF-8 text; null for null. */
+    public static String md5(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
