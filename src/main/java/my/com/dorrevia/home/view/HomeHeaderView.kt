@@ -242,7 +242,7 @@ class HomeHeaderView : BaseHeaderView {
                 val hostState = rememberToastHost().also {
                     toastHostState = it
                 }
-                CToastHost(toastHostState = hostState)
+                CToastHost(hostState = hostState)
             }
         }
     }

@@ -188,7 +188,7 @@ fun HomeConsolidatePayBottomSheetView(
 
         //cancel
         CButton.Primary.Large(
-            attr = ComponentAttr(width = ComponentSize.MatchParent),
+            attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
             text = i18n.payMenuCancel(),
             onClick = { onBottonClick(EventCloseBottomSheet) }
         )

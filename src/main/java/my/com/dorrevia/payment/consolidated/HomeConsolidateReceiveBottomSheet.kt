@@ -172,6 +172,6 @@ fun HomeConsolidateReceiveBottomSheetView(
         }
         // The toast host comes after the Column inside the centred Box, so toasts (for example
         // after a copy) draw over the sheet content.
-        CToastHost(state = state)
+        CToastHost(hostState = state)
     }
 }

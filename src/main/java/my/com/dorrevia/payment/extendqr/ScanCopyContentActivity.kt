@@ -147,7 +147,7 @@ internal fun ScanCopyContentScreen(
         // The host is a sibling of the scrolling column inside the Box, so toasts stay pinned to
         // the bottom of the screen rather than scrolling with the content.
         CToastHost(
-            state = toastState,
+            hostState = toastState,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
     }

@@ -51,6 +51,7 @@ import my.com.dorrevia.common.util.buildErrorScreenDialogFragment
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.library_compose_ui.ui.CommonComposeSwitch
+import my.com.dorrevia.uikit_v2.loading.skeleton.ui.shimmerEffect
 import my.com.dorrevia.uikit_v2.button.model.CButton
 import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr

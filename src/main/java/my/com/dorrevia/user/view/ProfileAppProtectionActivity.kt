@@ -288,7 +288,7 @@ fun ProfileAppProtectionScreen(
             }
             // Placed last in the Box so the toast draws above the scrolling content.
             CToastHost(
-                toastHostState = toastHostState, modifier = Modifier.align(Alignment.BottomCenter),
+                hostState = toastHostState, modifier = Modifier.align(Alignment.BottomCenter),
             )
         }
     }

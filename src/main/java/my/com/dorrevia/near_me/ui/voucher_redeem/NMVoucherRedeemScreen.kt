@@ -403,7 +403,7 @@ fun VoucherRedeemContent(
                 CLoading.FullPage.ComposeDialog()
             }
             CToastHost(
-                toastHostState = toastHostState, modifier = Modifier
+                hostState = toastHostState, modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .zIndex(1f)
             )

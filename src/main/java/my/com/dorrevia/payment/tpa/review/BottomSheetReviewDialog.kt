@@ -243,7 +243,7 @@ class BottomSheetReviewDialog @Inject constructor() : IBottomSheetDialog(), IRev
 
             CButton.Primary.Large(
                 modifier = ComponentAttr(
-                    widthMode = ComponentSize.MatchParent,
+                    widthSize = ComponentSize.MatchParent,
                 ),
                 state = if (submitButtonDynamicState.value) CButtonState.Primary.Active else CButtonState.Primary.Disabled,
                 text = i18n.submitCta(),

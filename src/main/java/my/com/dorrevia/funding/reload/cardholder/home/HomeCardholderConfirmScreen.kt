@@ -67,7 +67,7 @@ fun HomeCardholderConfirmScreen(
                 rightBtn = {
                     CButton.Primary.Large(
                         attr = ComponentAttr(
-                            width = ComponentSize.MatchParent
+                            widthSize = ComponentSize.MatchParent
                         ),
                         text = i18n.ctaYes,
                         onClick = onYesClick
@@ -76,7 +76,7 @@ fun HomeCardholderConfirmScreen(
                 leftBtn = {
                     CButton.Secondary.Large(
                         attr = ComponentAttr(
-                            width = ComponentSize.MatchParent
+                            widthSize = ComponentSize.MatchParent
                         ),
                         text = i18n.ctaNo,
                         onClick = onNoClick

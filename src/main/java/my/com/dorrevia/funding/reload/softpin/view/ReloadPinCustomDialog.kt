@@ -121,7 +121,7 @@ class ReloadPinCustomDialog : BaseDialogFragment() {
                                     // dismissing.
                                     CButton.Primary.Large(
                                         attr = ComponentAttr(
-                                            widthType = ComponentSize.MatchParent
+                                            widthSize = ComponentSize.MatchParent
                                         ),
                                         text = reloadPinData.okText,
                                         onClick = {

@@ -1,5 +1,9 @@
 package my.com.dorrevia.library_compose_ui.ui.loading.ui
 
+import my.com.dorrevia.uikit_v2.loading.refreshlayout.ui.common.SmartSwipeRefresh
+import my.com.dorrevia.uikit_v2.loading.refreshlayout.ui.common.SmartSwipeRefreshState
+import my.com.dorrevia.uikit_v2.loading.refreshlayout.ui.common.SmartSwipeStateFlag
+import my.com.dorrevia.uikit_v2.loading.refreshlayout.ui.common.rememberSmartSwipeRefreshState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -305,11 +309,11 @@ private fun LazyContentWrapper(
 
     // 分页数据设置处理
     pagingStateHandler(
-        previousSmartSwipeRefreshState = smartSwipeRefreshState,
+        smartRefreshState = smartSwipeRefreshState,
+        isShowErrorContent = haveBottomLoadingMore,
         pagingActionEvent = pagingActionEvent,
         paginationState = paginationState,
-        pagingLoadingState = pagingLoadingState,
-        haveBottomLoadingMore = haveBottomLoadingMore
+        pagingLoadingState = pagingLoadingState
     )
 }
 
@@ -348,7 +352,7 @@ fun <T> SmartRefreshLazyColumn(
         {
             // A pull gesture always reports PULL_DOWN_REFRESH, which tells the handler this
             // refresh came from the header and not from another refresh source.
-            pagingActionEvent.onRefreshBlock(refreshActionType = RefreshActionType.PULL_DOWN_REFRESH)
+            pagingActionEvent.onRefreshBlock(RefreshActionType.PULL_DOWN_REFRESH)
         }
     }
     val onRefreshingBlock: () -> Unit = remember(pagingActionEvent) {
@@ -380,14 +384,14 @@ fun <T> SmartRefreshLazyColumn(
                 // This overload does not pass the PagingLoadingState supplied by the wrapper to
                 // LazyColumnContent. The List overload below passes it as pagingLoadingState = it.
                 LazyColumnContent(
-                    LazyListState = state,
-                    haveBottomLoadingMore = haveBottomLoadingMore,
-                    args = args,
-                    event = pagingActionEvent,
-                    lazyColType = lazyColType,
-                    data = newData,
+                    listState = state,
+                    enabled = haveBottomLoadingMore,
+                    pagingArgs = args,
+                    pagingActionEvent = pagingActionEvent,
+                    pagingListType = lazyColType,
+                    item = newData,
                     paginationState = paginationState,
-                    smartSwipeRefreshState = smartSwipePrevState,
+                    smartRefreshState = smartSwipePrevState,
                     itemContent = { itemContent(it) }
                 )
             }
@@ -422,14 +426,14 @@ fun <T> SmartRefreshLazyColumn(
     itemContent: LazyListScope.(List<T>?) -> Unit
 ) {
     // 是否需要下拉刷新
-    val allowPullDownRefresh = args.isAllowedPullDownRefresh()
+    val allowPullDownRefresh = args.isAllowedPullDownRefresh
 
     //下拉刷新
     val onRefreshBlock: () -> Unit = remember(pagingActionEvent) {
         {
             // Same as the data overload: the gesture is tagged PULL_DOWN_REFRESH before it reaches
             // pagingActionEvent.
-            pagingActionEvent.onRefreshBlock(refreshActionType = RefreshActionType.PULL_DOWN_REFRESH)
+            pagingActionEvent.onRefreshBlock(RefreshActionType.PULL_DOWN_REFRESH)
         }
     }
     val onRefreshingBlock: () -> Unit = remember(pagingActionEvent) {
@@ -462,14 +466,14 @@ fun <T> SmartRefreshLazyColumn(
                 // Here `it` is the PagingLoadingState created inside LazyContentWrapper, so the
                 // list content and pagingStateHandler share one instance.
                 LazyColumnContent(
-                    LazyListState = state,
-                    haveBottomLoadingMore = haveBottomLoadingMore,
-                    args = args,
-                    event = pagingActionEvent,
-                    data = newData,
-                    smartSwipeRefreshState = smartSwipePrevState,
+                    listState = state,
+                    enabled = haveBottomLoadingMore,
+                    pagingArgs = args,
+                    pagingActionEvent = pagingActionEvent,
+                    items = newData,
+                    smartRefreshState = smartSwipePrevState,
                     paginationState = paginationState,
-                    lazyColType = lazyColType,
+                    pagingListType = lazyColType,
                     pagingLoadingState = it,
                     itemContent = { itemContent(it) }
                 )
@@ -504,14 +508,14 @@ fun <T> SmartRefreshLazyVerticalStaggeredGrid(
 ) {
 
     // 是否需要下拉刷新
-    val allowPullDownRefresh = args.isAllowedPullDownRefresh()
+    val allowPullDownRefresh = args.isAllowedPullDownRefresh
 
     //下拉刷新
     val onRefreshBlock: () -> Unit =
         remember(pagingActionEvent) {
             {
                 // Same PULL_DOWN_REFRESH tagging as the column overloads.
-                pagingActionEvent.onRefreshBlock(refreshActionType = RefreshActionType.PULL_DOWN_REFRESH)
+                pagingActionEvent.onRefreshBlock(RefreshActionType.PULL_DOWN_REFRESH)
             }
         }
 
@@ -542,15 +546,15 @@ fun <T> SmartRefreshLazyVerticalStaggeredGrid(
                 // SmartSwipeRefreshState used by the header, in the same way as the List column
                 // overload.
                 LazyVerticalStaggeredGridContent(
-                    LazyStaggeredGridState = state,
-                    haveBottomLoadingMore = haveBottomLoadingMore,
-                    args = args,
-                    event = pagingActionEvent,
+                    listState = state,
+                    showEmptyContent = haveBottomLoadingMore,
+                    pagingArgs = args,
+                    pagingActionEvent = pagingActionEvent,
                     pagingLoadingState = it,
                     paginationState = paginationState,
-                    pagerListType = pagerListType,
-                    data = newData,
-                    smartSwipeRefreshState = smartSwipePrevState,
+                    pagingListType = pagerListType,
+                    items = newData,
+                    smartRefreshState = smartSwipePrevState,
                     itemContent = { itemContent(it) }
                 )
             }

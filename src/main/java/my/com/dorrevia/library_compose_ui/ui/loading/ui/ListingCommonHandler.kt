@@ -1,5 +1,7 @@
 package my.com.dorrevia.library_compose_ui.ui.loading.ui
 
+import my.com.dorrevia.uikit_v2.loading.refreshlayout.ui.common.SmartSwipeRefreshState
+import my.com.dorrevia.uikit_v2.loading.refreshlayout.ui.common.SmartSwipeStateFlag
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import my.com.dorrevia.common.pagination.PaginationState
@@ -41,14 +43,13 @@ fun LoadMorePredicateHandler(
 /**
  * 根据分页控制状态判断是否展示列表内容
  */
-fun <T> isShowListingContent(
-    items: List<T>,
+fun <T> List<T>.isShowListingContent(
     paginationState: PaginationState,
     isShowErrorContent: Boolean,
 ): Boolean {
     // Content is hidden while the refresh placeholder or the error content is shown, and always
     // when items is empty.
-    return items.isNotEmpty() && !isShowRefreshPlaceHolder(paginationState) && !isShowErrorContent
+    return isNotEmpty() && !paginationState.isShowRefreshPlaceHolder() && !isShowErrorContent
 }
 
 private fun loadMoreErrorHandling(
@@ -150,7 +151,7 @@ fun pagingStateHandler(
             )
         }
 
-        is PaginationState.OnLoadedPaging -> {
+        is PaginationState.OnLoadedPaging<*> -> {
             val loadType = paginationState.loadType
             when (loadType) {
                 PagingLoadType.INIT,

@@ -1,5 +1,6 @@
 package my.com.dorrevia.library_compose_ui.ui.loading.ui
 
+import my.com.dorrevia.uikit_v2.loading.refreshlayout.ui.common.SmartSwipeRefreshState
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
@@ -37,7 +38,7 @@ fun <T> LazyVerticalStaggeredGridContent(
     // the end.
     val isScrollingDown by LazyListUtils.rememberIsScrollingDown(listState)
     LoadMorePredicateHandler(
-        isReachedBottom = isReachedBottom,
+        reachedBottom = isReachedBottom,
         pagingLoadingState = pagingLoadingState,
         paginationState = paginationState,
         pagingActionEvent = pagingActionEvent,
@@ -112,7 +113,7 @@ private fun reachedBottom(
     val lastVisibleItem = state.layoutInfo.visibleItemsInfo.lastOrNull()
     return if (lastVisibleItem != null) {
         LazyListUtils.isReachedBottom(
-            index = lastVisibleItem.index,
+            lastVisibleItemIndex = lastVisibleItem.index,
             totalItemsCount = state.layoutInfo.totalItemsCount,
             buffer = buffer
         )

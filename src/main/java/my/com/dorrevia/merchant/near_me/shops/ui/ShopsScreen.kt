@@ -406,7 +406,7 @@ fun ShopScreen(
         // Declared after the content so the toast host draws above it, aligned to the bottom of
         // the box.
         CToastHost(
-            state = toastHostState,
+            hostState = toastHostState,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
     }

@@ -71,7 +71,7 @@ fun AreaNotSupportedLayout(
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .testTag("ButtonCta"),
-                cSize = ComponentSize.MatchParent
+                widthSize = ComponentSize.MatchParent
             ), text = buttonText, onClick = {
                 onClick?.invoke()
             }

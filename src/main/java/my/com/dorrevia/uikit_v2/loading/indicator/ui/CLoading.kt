@@ -61,7 +61,7 @@ sealed class CLoading {
             // Arguments, including null text or type, go straight to
             // FullPageLoadingComposeDialogComponent, which decides how null is shown. The default
             // text comes from getLoadingDefaultText at call time.
-            FullPageLoadingComposeDialogComponent(text = text, type = type)
+            FullPageLoadingComposeDialogComponent(text = text ?: "", indicatorType = type ?: IndicatorType.LIGHT)
         }
 
         /**
@@ -102,11 +102,11 @@ sealed class CLoading {
             // this entry, while LoadingWithText and LoadingWithContainer leave it at
             // LoadingComponent's own default.
             LoadingComponent(
-                modifier = modifier,
+                modifier = modifier ?: Modifier,
                 size = size,
                 text = "",
-                type = type,
-                withContainer = false,
+                indicatorType = type ?: IndicatorType.LIGHT,
+                withBackground = false,
             )
         }
 
@@ -127,10 +127,10 @@ sealed class CLoading {
             // beside the indicator without a surrounding box. Size is not passed, so
             // LoadingComponent's default applies.
             LoadingComponent(
-                modifier = modifier,
-                text = text,
-                type = type,
-                withContainer = false,
+                modifier = modifier ?: Modifier,
+                text = text ?: "",
+                indicatorType = type ?: IndicatorType.LIGHT,
+                withBackground = false,
             )
         }
 
@@ -150,10 +150,10 @@ sealed class CLoading {
             // Only this entry sets withContainer to true; text and type are passed through
             // unchanged, including null, so LoadingComponent decides how a missing text is shown.
             LoadingComponent(
-                modifier = modifier,
-                text = text,
-                type = type,
-                withContainer = true,
+                modifier = modifier ?: Modifier,
+                text = text ?: "",
+                indicatorType = type ?: IndicatorType.LIGHT,
+                withBackground = true,
             )
         }
 
@@ -175,10 +175,10 @@ sealed class CLoading {
             // All four arguments, including a null i18n and a null state, are passed through
             // untouched; RefreshLoadingComponent owns how a null state or null i18n is handled.
             RefreshLoadingComponent(
-                modifier = modifier,
+                modifier = modifier ?: Modifier,
                 i18n = i18n,
-                type = type,
-                state = state,
+                indicatorType = type ?: IndicatorType.LIGHT,
+                refreshLoadingState = state ?: RefreshLoadingState.PULL_DOWN_REFRESH,
             )
         }
 
@@ -198,10 +198,10 @@ sealed class CLoading {
             // The indicator type is not exposed here: lazy loading always renders with LIGHT,
             // unlike the other Inline entries.
             LazyLoadingComponent(
-                modifier = modifier,
+                modifier = modifier ?: Modifier,
                 i18n = i18n,
-                type = IndicatorType.LIGHT,
-                state = state,
+                indicatorType = IndicatorType.LIGHT,
+                lazyLoadingState = state ?: LazyLoadingState.DEFAULT,
             )
         }
     }

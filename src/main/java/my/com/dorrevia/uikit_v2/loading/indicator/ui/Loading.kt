@@ -287,29 +287,29 @@ private fun getTextColor(indicatorType: IndicatorType) =
 @Composable
 private fun getPullDownDefaultText() = translate(
     key = "loading.pull_down_refresh.text",
-    defaultValue = stringResource(R.string.pull_down_refresh_text)
+    default = stringResource(R.string.pull_down_refresh_text)
 )
 
 @Composable
 private fun getPullDownRefreshingDefaultText() = translate(
     key = "loading.refreshing.text",
-    defaultValue = stringResource(R.string.pull_down_refreshing_text)
+    default = stringResource(R.string.pull_down_refreshing_text)
 )
 
 @Composable
 private fun getPullUpToLoadAgainDefaultText() = translate(
     key = "loading.load_again.text",
-    defaultValue = stringResource(R.string.pull_up_load_again_text)
+    default = stringResource(R.string.pull_up_load_again_text)
 )
 
 @Composable
 private fun getEndOfPageText() = translate(
     key = "loading.reached_end.text",
-    defaultValue = stringResource(R.string.reached_end_text)
+    default = stringResource(R.string.reached_end_text)
 )
 
 @Composable
 private fun getReleaseToRefreshDefaultText() = translate(
     key = "loading.release_refresh.text",
-    defaultValue = stringResource(R.string.pull_down_release_to_refresh_text)
+    default = stringResource(R.string.pull_down_release_to_refresh_text)
 )

@@ -7,6 +7,7 @@ import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -16,6 +17,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.CornerRadius
@@ -166,4 +168,12 @@ fun shimmerIconAnimatedColor(): Color {
     return shimmerAnimatedColor(
         cColor().tngdIconDisabled,
         cColor().tngdIconMediumLight)
+}
+
+/**
+ * Paints the element with the pulsing skeleton background, for placeholders laid out with plain
+ * boxes instead of the Skeleton composables.
+ */
+fun Modifier.shimmerEffect(): Modifier = composed {
+    background(shimmerBackgroundAnimatedColor())
 }

@@ -108,7 +108,7 @@ class HowToReceiveFragment :
             // The composed host is kept in a field so click handlers outside composition can show
             // toasts.
             val state = rememberToastHost().also { toastHostState = it }
-            CToastHost(state!!, delay = 5000)
+            CToastHost(state!!, duration = 5000)
         }
     }
 

@@ -109,7 +109,7 @@ class SelectOptionFragment : Hilt_SelectOptionFragment(R.layout.fragment_select_
             // Stays null until the compose content first runs, so an earlier copy shows no toast
             // even if the copy succeeds.
             toastHostState = state
-            CToastHost(state, durationMillis = 5000)
+            CToastHost(state, duration = 5000)
         }
     }
 

@@ -405,7 +405,7 @@ internal fun CalculatorCta(
     // Clicking only clears focus, which dismisses the keyboard; it sends no event and is not
     // tracked.
     CButton.Primary.Large(
-        attr = ComponentAttr(widthRatio = ComponentSize.MatchParent),
+        attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
         state = buttonState,
         text = i18n.calculatorInputCta,
         onClick = {

@@ -16,7 +16,7 @@ import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.PagingLoadTyp
  * Tracks the last successfully loaded page. With the defaults, the first load-more asks for page 1
  * and a refresh resets to page 1.
  */
-open class PagingExecutor<T>(
+open class PagingExecutor<T : Any>(
     private val firstPageIndex: Int = 1,
     private var currentPage: Int = 0
 ) {
@@ -119,7 +119,7 @@ open class PagingExecutor<T>(
 
             else -> PaginationNetworkResultErrorState.Error(
                 throwable = throwable,
-                code = getStatusCode(throwable),
+                status = getStatusCode(throwable),
                 message = throwable.message.orEmpty()
             )
         }

@@ -53,7 +53,7 @@ fun ComposeRefreshLayout(
     // rememberSmartSwipeRefreshState.
     val refreshStateBeforeRemember = SmartSwipeRefreshState()
     refreshStateBeforeRemember.enableLoadMore = pagingActionEvent.onLoadingMoreBlock == null
-    refreshStateBeforeRemember.enableRefresh = pagingConfig.isAllowedPullDownRefresh()
+    refreshStateBeforeRemember.enableRefresh = pagingConfig.isAllowedPullDownRefresh
     val refreshState: SmartSwipeRefreshState =
         rememberSmartSwipeRefreshState(
             refreshStateBeforeRemember
@@ -96,7 +96,7 @@ fun ComposeRefreshLayout(
 
     // The latch is set after SmartRefreshComponent has read hasLoadedMore, so children see true
     // only from the next recomposition.
-    if (!hasLoadedMore && paginationState is PaginationState.OnLoadedPaging) hasLoadedMore = true
+    if (!hasLoadedMore && paginationState is PaginationState.OnLoadedPaging<*>) hasLoadedMore = true
 
 }
 
@@ -127,7 +127,7 @@ private fun SmartRefreshComponent(
         listState,
         pagingConfig.itemIndexForNextPage,
     )
-    val allowedLoadMore = pagingConfig.isAllowedLoadMore()
+    val allowedLoadMore = pagingConfig.isAllowedLoadMore
 
     LoadMorePredicateHandler(
         reachedBottom,
@@ -168,9 +168,9 @@ private fun SmartRefreshComponent(
         modifier,
         refreshState,
         onRefresh = onRefresh,
-        onRefreing = refreshingBlock,
+        onRefreshing = refreshingBlock,
         onLoadMore = loadMoreBlock,
-        headerContent = {
+        headerIndicator = {
             HeaderComponent(
                 refreshState.refreshFlag,
                 i18n,
@@ -178,8 +178,8 @@ private fun SmartRefreshComponent(
                 indicatorType
             )
         },
-        footerContent = {},
-        content = {
+        footerIndicator = {},
+        contentView = {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -189,7 +189,7 @@ private fun SmartRefreshComponent(
                 // leaves the list content visible.
                 if (isRefresh && paginationState is PaginationState.OnLoadedError && paginationState.loadType == PagingLoadType.REFRESH) {
                     pagingActionEvent.refreshErrorContent(paginationState.paginationErrorState)
-                } else if (isShowRefreshPlaceHolder(paginationState, showPlaceholder)) {
+                } else if (paginationState.isShowRefreshPlaceHolder(showPlaceholder)) {
                     pagingActionEvent.refreshPlaceholderContent()
                 } else {
                     content()

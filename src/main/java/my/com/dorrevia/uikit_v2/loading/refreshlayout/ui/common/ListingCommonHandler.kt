@@ -70,8 +70,8 @@ fun LoadMorePredicateHandler(
         if (isInitializedRefreshLayout && isAllowedLoadMore && reachedBottom) {
             // Skips the request on the last page, after a load-more error, while a refresh or
             // load-more is running, or while scrolling up, so one page is not requested twice.
-            if (pagingFooterState.isLastPage().not() &&
-                pagingFooterState.isLoadMoreError().not() &&
+            if (pagingFooterState.isLastPage.not() &&
+                pagingFooterState.isLoadMoreError.not() &&
                 paginationState !is PaginationState.OnRefreshing &&
                 paginationState !is PaginationState.OnLoadingMore &&
                 scrollingDirection.value != ListScrollDirection.Up
@@ -85,7 +85,7 @@ fun LoadMorePredicateHandler(
 fun isShowListingContent(paginationState: PaginationState, isShowErrorContent: Boolean): Boolean {
     // The listing is hidden while the refresh placeholder shows, or while an init/refresh error is
     // shown in place of the list.
-    return isShowRefreshPlaceHolder(paginationState, false) == false &&
+    return paginationState.isShowRefreshPlaceHolder(false) == false &&
             paginationState.showEmbeddedErrorContent(isShowErrorContent) == false
 }
 
@@ -119,7 +119,7 @@ private fun loadMoreErrorHandling(
             }
             // Success here only ends the refresh indicator; the failure itself has already been
             // reported through onRefreshedBlock.
-            smartRefreshState.setRefreshFlag(SmartSwipeStateFlag.Success)
+            smartRefreshState.refreshFlag = SmartSwipeStateFlag.Success
         }
 
         PagingLoadType.LOAD_MORE -> {
@@ -144,20 +144,20 @@ fun pagingLastRowItemHandler(
     // empty.
     if (paginationState !is PaginationState.OnRefreshing) {
         if (isAllowedLoadMore) {
-            val isLastPage = pagingFooterState.isLastPage()
-            val isLoadMore = pagingFooterState.isShowLoadMore()
-            val isLoadError = pagingFooterState.isLoadMoreError()
+            val isLastPage = pagingFooterState.isLastPage
+            val isLoadMore = pagingFooterState.isShowLoadMore
+            val isLoadError = pagingFooterState.isLoadMoreError
             if (isItemEmpty.not()) {
                 itemContainer {
                     // Footer state is read at composition time, not when the item is added
-                    val footerState = if (pagingFooterState.isLastPage() && canScrollToBottom) {
+                    val footerState = if (pagingFooterState.isLastPage && canScrollToBottom) {
                         LazyLoadingState.END
-                    } else if (pagingFooterState.isLoadMoreError()) {
+                    } else if (pagingFooterState.isLoadMoreError) {
                         // A failed load-more re-enables load-more on the refresh state, which a
                         // successful paging load sets back to false.
-                        smartRefreshState.setEnableLoadMore(true)
+                        smartRefreshState.enableLoadMore = true
                         LazyLoadingState.FAILED
-                    } else if (pagingFooterState.isShowLoadMore()) {
+                    } else if (pagingFooterState.isShowLoadMore) {
                         LazyLoadingState.LOADING
                     } else if (canScrollToBottom) {
                         LazyLoadingState.DEFAULT
@@ -181,7 +181,7 @@ fun pagingStateHandler(
     when (paginationState) {
 
         // Idle also ends any running refresh indicator.
-        PaginationState.Idle -> smartRefreshState.setRefreshFlag(SmartSwipeStateFlag.Success)
+        PaginationState.Idle -> smartRefreshState.refreshFlag = SmartSwipeStateFlag.Success
 
         PaginationState.OnLoadMore -> Unit
 
@@ -197,29 +197,29 @@ fun pagingStateHandler(
             )
         }
 
-        is PaginationState.OnLoadedPaging -> {
+        is PaginationState.OnLoadedPaging<*> -> {
             val loadType = paginationState.loadType
             when (loadType) {
                 PagingLoadType.INIT,
                 PagingLoadType.REFRESH -> {
                     // Both branches turn load-more off on the refresh state after a page arrives.
-                    smartRefreshState.setEnableLoadMore(false)
-                    smartRefreshState.setRefreshFlag(SmartSwipeStateFlag.Success)
+                    smartRefreshState.enableLoadMore = false
+                    smartRefreshState.refreshFlag = SmartSwipeStateFlag.Success
                 }
 
                 PagingLoadType.LOAD_MORE -> {
-                    smartRefreshState.setEnableLoadMore(false)
+                    smartRefreshState.enableLoadMore = false
                 }
             }
             // The footer's last-page flag follows each loaded page, so a refresh that brings back
             // more pages clears an earlier END.
-            pagingFooterState?.setIsLastPage(paginationState.isLastPage())
+            pagingFooterState?.setIsLastPage(paginationState.isLastPage)
         }
 
         is PaginationState.OnRefreshing -> {
             // OnRefreshing drives the indicator, while OnRefresh only forwards the action type to
             // onRefreshBlock.
-            smartRefreshState.setRefreshFlag(SmartSwipeStateFlag.Refresh(RefreshActionType.REFRESH))
+            smartRefreshState.refreshFlag = SmartSwipeStateFlag.Refresh(RefreshActionType.REFRESH)
         }
 
         PaginationState.OnPullDownRefreshAction -> Unit

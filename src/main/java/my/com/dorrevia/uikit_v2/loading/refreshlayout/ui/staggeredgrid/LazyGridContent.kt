@@ -75,11 +75,11 @@ fun <T> LazyVerticalStaggeredGridContent(
         pagingLastRowItemHandler(
             pagingFooterState = pagingFooterState,
             smartRefreshState = smartRefreshState,
-            i18n = i18n,
+            customI18n = i18n,
             paginationState = paginationState,
-            isEmpty = isEmpty,
-            scrollToTop = listState.canScrollBackward,
-            isLoadable = isLoadable,
+            isItemEmpty = isEmpty,
+            canScrollToBottom = listState.canScrollBackward,
+            isAllowedLoadMore = isLoadable,
         ) { lastRowItem ->
             item(span = StaggeredGridItemSpan.FullLine) {
                 lastRowItem()

@@ -38,6 +38,8 @@ fun <T> StaggeredGridRefreshLayout(
     itemContent: LazyStaggeredGridScope.(List<T>) -> Unit,
 ) {
 
+    val pagingConfig = config ?: PagingConfig()
+    val gridState = state ?: rememberLazyStaggeredGridState()
     // The same config, state, isEnabled, i18n and paginationState go to both ComposeRefreshLayout
     // and the grid content, so the refresh wrapper and the list read one source. isEmpty is taken
     // from items each time this recomposes, so an empty list is reported to the wrapper even when
@@ -47,27 +49,26 @@ fun <T> StaggeredGridRefreshLayout(
     // to the grid, which draws its header and footer from them. itemContent receives the whole
     // items list once, not one item at a time.
     ComposeRefreshLayout(
-        modifier = modifier,
-        isEnabled = isEnabled,
+        modifier = modifier ?: Modifier,
+        isRefresh = isEnabled,
         paginationState = paginationState,
         pagingActionEvent = pagingActionEvent,
-        backgroundColor = backgroundColor,
-        contentColor = contentColor,
+        headerColor = backgroundColor,
+        backgroundColor = contentColor,
         i18n = i18n,
         indicatorType = indicatorType,
-        listState = state,
-        isEmpty = items.isEmpty(),
-        config = config,
+        listState = gridState,
+        showPlaceholder = items.isEmpty(),
+        pagingConfig = pagingConfig,
     ) { refreshState: SmartSwipeRefreshState, pagingLoadingState: PagingFooterState ->
         LazyVerticalStaggeredGridContent(
-            config = config,
-            state = state,
-            isEnabled = isEnabled,
+            pagingConfig = pagingConfig,
+            listState = gridState,
+            showContent = isEnabled,
             i18n = i18n,
-            grid = grid,
-            refreshState = refreshState,
-            pagingLoadingState = pagingLoadingState,
-            showIndicator = showIndicator,
+            pagingListType = grid ?: PagingListType.LazyVerticalStaggeredGrid(),
+            smartRefreshState = refreshState,
+            pagingFooterState = pagingLoadingState,
             items = items,
             paginationState = paginationState,
             itemContent = { itemContent(it) }

@@ -53,20 +53,20 @@ fun <T> LazyColumnContent(
     ) {
         // Rows are emitted only when the pagination state allows listing content; the footer
         // handler below runs either way.
-        if (paginationState.isShowListingContent(showContent)) {
+        if (isShowListingContent(paginationState, showContent)) {
             itemContent(items)
         }
         pagingLastRowItemHandler(
-            loadingState = pagingFooterState,
-            state = smartRefreshState,
-            i18n = i18n,
-            pagingState = paginationState,
-            isEmpty = items.isEmpty(),
-            newContentAvailable = listState.canScrollBackward,
-            isLazyListEnabled = pagingConfig.isAllowedLoadMore(),
-            paddingContent = { lastRowItem ->
+            pagingFooterState = pagingFooterState,
+            smartRefreshState = smartRefreshState,
+            customI18n = i18n,
+            paginationState = paginationState,
+            isItemEmpty = items.isEmpty(),
+            canScrollToBottom = listState.canScrollBackward,
+            isAllowedLoadMore = pagingConfig.isAllowedLoadMore,
+            itemContainer = { lastRowItem ->
                 item { lastRowItem() }
-                if (pagingListType.isEdgeToEdgeEnabled()) {
+                if (pagingListType.isEdgeToEdgeEnabled) {
                     // The spacer goes after the last-row item, so in edge-to-edge mode the footer
                     // is not drawn under the navigation bar.
                     item { Spacer(modifier = Modifier.navigationBarsPadding()) }
@@ -110,9 +110,9 @@ fun <T> LazyColumnContent(
         // The handler always runs after the single item, so its state UI appears below the
         // content; showContent enables it.
         pagingStateHandler(
-            state = smartRefreshState,
-            enabled = showContent,
-            event = pagingActionEvent,
+            smartRefreshState = smartRefreshState,
+            isShowErrorContent = showContent,
+            pagingActionEvent = pagingActionEvent,
             paginationState = paginationState,
         )
     }

@@ -40,16 +40,16 @@ fun <T> VerticalRefreshLayout(
     // `items.isEmpty()`, so an empty list counts as empty even while paging is still going on.
     ComposeRefreshLayout(
         modifier = modifier,
-        isNoRefresh = enabled,
-        pagingState = paginationState,
+        isRefresh = enabled,
+        paginationState = paginationState,
         pagingActionEvent = pagingActionEvent,
-        containerColor = containerColor,
-        contentColor = contentColor,
-        i18N = i18n,
+        headerColor = containerColor,
+        backgroundColor = contentColor,
+        i18n = i18n,
         indicatorType = indicatorType,
         listState = listState,
-        isEmpty = items.isEmpty(),
-        config = config,
+        showPlaceholder = items.isEmpty(),
+        pagingConfig = config,
     ) { refreshState, pagingLoadingState ->
         LazyColumnContent(
             listState,
@@ -94,16 +94,16 @@ fun <T> VerticalRefreshLayout(
     // instead of `i18n`, so the footer here takes no i18n text from this call.
     ComposeRefreshLayout(
         modifier = modifier,
-        isNoRefresh = enabled,
-        pagingState = paginationState,
+        isRefresh = enabled,
+        paginationState = paginationState,
         pagingActionEvent = pagingActionEvent,
-        containerColor = containerColor,
-        contentColor = contentColor,
-        i18N = i18n,
+        headerColor = containerColor,
+        backgroundColor = contentColor,
+        i18n = i18n,
         indicatorType = indicatorType,
         listState = listState,
-        isEmpty = item == null,
-        config = config,
+        showPlaceholder = item == null,
+        pagingConfig = config,
     ) { refreshState, _ ->
         LazyColumnContent(
             listState,
