@@ -139,14 +139,20 @@ sealed class CErrorScreen {
         @Composable
         fun Custom(
             visible: Boolean = true,
-            imageRes: Int,
+            imageRes: Int = 0,
             title: String,
-            body: String,
+            body: String = "",
             content: @Composable (() -> Unit)? = {},
             footer: ErrorViewFooter,
             caption: String? = "",
-            config: ErrorScreenConfig? = ErrorScreenConfig()
+            config: ErrorScreenConfig? = ErrorScreenConfig(),
+            icon: Int? = null,
+            imgResId: Int? = null,
+            desc: String? = null,
         ) {
+            // icon and imgResId are other names screens give the image, desc the body.
+            val imageRes = icon ?: imgResId ?: imageRes
+            val body = desc ?: body
             // Title and body are plain strings here; content defaults to an empty composable, and
             // footer has no default, so every caller must provide one.
             CustomErrorFrameView(
@@ -167,14 +173,19 @@ sealed class CErrorScreen {
         @Composable
         fun CustomView(
             visible: Boolean = true,
-            imageRes: Int,
+            imageRes: Int = 0,
             title: @Composable (() -> Unit)? = {},
             body: @Composable (() -> Unit)? = {},
             extra: @Composable (() -> Unit)? = {},
             footer: ErrorViewFooter,
             caption: String? = "",
-            config: ErrorScreenConfig? = ErrorScreenConfig()
+            config: ErrorScreenConfig? = ErrorScreenConfig(),
+            imgResId: Int? = null,
+            extraContent: @Composable (() -> Unit)? = null,
         ) {
+            // imgResId and extraContent are other names screens give the image and the extra slot.
+            val imageRes = imgResId ?: imageRes
+            val extra = extraContent ?: extra
             // Unlike Custom, title and body here are composable slots, so callers supply their own
             // styling; each slot defaults to an empty composable, and passing null is also
             // accepted as the parameter types allow.

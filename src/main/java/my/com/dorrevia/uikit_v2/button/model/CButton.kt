@@ -15,7 +15,8 @@ import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr
 /**
  * Entry point for buttons, grouped by emphasis (Primary, Secondary, Tertiary) and then by size.
  * Each function only forwards its arguments to the matching ui.button composable and adds no
- * behaviour of its own.
+ * behaviour of its own. The Large buttons also take attr as componentAttr or modifier and text as
+ * label or content, the names many screens call them by.
  */
 sealed class CButton {
     object Primary : CButton() {
@@ -27,12 +28,18 @@ sealed class CButton {
         fun Large (
             attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Primary? = CButtonState.Primary.Active,
-            text: String,
+            text: String = "",
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
+            componentAttr: ComponentAttr? = null,
+            modifier: ComponentAttr? = null,
+            label: String? = null,
+            content: String? = null,
             onClick: () -> Unit
         ) {
+            val attr = componentAttr ?: modifier ?: attr
+            val text = label ?: content ?: text
             // The forwarded order is not the declared order: onClickAction goes before alpha.
             // Passing them in declaration order will not compile because the types differ, so keep
             // this order in step with the ui.button signature.
@@ -74,12 +81,18 @@ sealed class CButton {
         fun Large (
             attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Secondary? = CButtonState.Secondary.Active,
-            text: String,
+            text: String = "",
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
+            componentAttr: ComponentAttr? = null,
+            modifier: ComponentAttr? = null,
+            label: String? = null,
+            content: String? = null,
             onClick: () -> Unit
         ) {
+            val attr = componentAttr ?: modifier ?: attr
+            val text = label ?: content ?: text
             LargeSecondaryButton(attr, state, text, leadingIconId, trailingIconId, onClick, alpha)
         }
 
@@ -117,12 +130,18 @@ sealed class CButton {
         fun Large (
             attr: ComponentAttr? = ComponentAttr(),
             state: CButtonState.Tertiary? = CButtonState.Tertiary.ActiveBlue,
-            text: String,
+            text: String = "",
             leadingIconId: Int? = null,
             trailingIconId: Int? = null,
             alpha:Float = 1f,
+            componentAttr: ComponentAttr? = null,
+            modifier: ComponentAttr? = null,
+            label: String? = null,
+            content: String? = null,
             onClick: () -> Unit
         ) {
+            val attr = componentAttr ?: modifier ?: attr
+            val text = label ?: content ?: text
             // Tertiary buttons pass arguments in a different order from Primary and Secondary:
             // text and icons come before state, and an extra argument sits between state and
             // onClickAction. It is always null from here, so that option is not reachable through

@@ -10,8 +10,11 @@ import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
 fun TngdTheme(
     version: TextStyleVersion? = TextStyleVersion.VERSION_2,
     type: LanguageEnumType? = null,
+    textStyleVersion: TextStyleVersion? = null,
     content: @Composable () -> Unit
 ) {
+    // textStyleVersion is the name many screens give version.
+    val version = textStyleVersion ?: version
     // Typography is picked from the language type and text style version; both may be null and are
     // passed on unchanged, with VERSION_2 used when no version is given.
     TngdAppTheme(

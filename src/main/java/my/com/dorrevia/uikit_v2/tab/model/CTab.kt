@@ -29,9 +29,9 @@ sealed class CTab {
         ) {
             LightTabRow(
                 modifier = modifier,
-                selectedIndex = selectedIndex,
+                selectedTabIndex = selectedIndex,
                 tabs = tabs,
-                style = style,
+                indicatorTabIndex = style,
             )
         }
 
@@ -44,9 +44,9 @@ sealed class CTab {
         ) {
             DarkTabRow(
                 modifier = modifier,
-                selectedIndex = selectedIndex,
+                selectedTabIndex = selectedIndex,
                 tabs = tabs,
-                style = style,
+                indicatorTabIndex = style,
             )
         }
     }
@@ -62,7 +62,7 @@ sealed class CTab {
         ) {
             LightTab(
                 text = text,
-                cornerMark = cornerMark,
+                badge = cornerMark,
                 selected = selected,
                 onClick = onClick,
             )
@@ -77,7 +77,7 @@ sealed class CTab {
         ) {
             DarkTab(
                 text = text,
-                cornerMark = cornerMark,
+                badge = cornerMark,
                 selected = selected,
                 onClick = onClick,
             )
@@ -100,8 +100,8 @@ sealed class CTab {
         ) {
             LightTabRow(
                 modifier = attr.modifier,
-                selectedIndex = selectedIndex,
-                style = style,
+                selectedTabIndex = selectedIndex,
+                indicatorTabIndex = style,
             ) {
                 // Each tab's selected flag is derived from selectedIndex, so the row indicator and
                 // tab highlight stay in step; an index outside 0 until listOfTabs.size leaves
@@ -109,7 +109,7 @@ sealed class CTab {
                 listOfTabs.forEachIndexed { index, tab ->
                     LightTab(
                         text = tab.tabName,
-                        cornerMark = tab.cornerMark,
+                        badge = tab.cornerMark,
                         selected = selectedIndex == index,
                         onClick = { onTabClick(index) },
                     )
@@ -127,15 +127,15 @@ sealed class CTab {
         ) {
             DarkTabRow(
                 modifier = attr.modifier,
-                selectedIndex = selectedIndex,
-                style = style,
+                selectedTabIndex = selectedIndex,
+                indicatorTabIndex = style,
             ) {
                 // Same index rules as Light: selection compares selectedIndex with the list
                 // position, and clicks report that position.
                 listOfTabs.forEachIndexed { index, tab ->
                     DarkTab(
                         text = tab.tabName,
-                        cornerMark = tab.cornerMark,
+                        badge = tab.cornerMark,
                         selected = selectedIndex == index,
                         onClick = { onTabClick(index) },
                     )

@@ -12,6 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import my.com.dorrevia.uikit_v2.tab.model.CTab
 import my.com.dorrevia.uikit_v2.tab.model.TabData
+import my.com.dorrevia.uikit_v2.topnavi.ui.NavigationArrowIcon
 import my.com.dorrevia.uikit_v2.topnavi.ui.TngdTopNaviBar
 import my.com.dorrevia.uikit_v2.topnavi.ui.darkColors
 import my.com.dorrevia.uikit_v2.topnavi.ui.hiddenColors
@@ -77,29 +78,29 @@ object CTopNaviBar {
   ) {
     GeneralComposeBar(
             title = title,
-            showTitle = showTitle,
+            enabled = showTitle,
             tags = tags,
-            onNavigationClick = onNavigationClick,
-            navigationIcon = navigationIcon,
-            actions = actions,
+            onClick = onNavigationClick,
+            startContent = navigationIcon,
+            endContent = actions,
             style = style,
-            tabLayout = {
+            content = {
               when (style) {
                 ColorStyle.DARK -> {
                   CTab.Layout.Dark(
-                          selectedTab,
-                          tabPadding,
-                          listOfTabs,
-                          onTabClick,
+                          selectedIndex = selectedTab,
+                          style = tabPadding,
+                          listOfTabs = listOfTabs,
+                          onTabClick = onTabClick,
                   )
                 }
 
                 ColorStyle.LIGHT -> {
                   CTab.Layout.Light(
-                          selectedTab,
-                          tabPadding,
-                          listOfTabs,
-                          onTabClick,
+                          selectedIndex = selectedTab,
+                          style = tabPadding,
+                          listOfTabs = listOfTabs,
+                          onTabClick = onTabClick,
                   )
                 }
               }
@@ -128,10 +129,10 @@ object CTopNaviBar {
       // by the bar's height and scrolls underneath.
       TngdTopNaviBar(
               title = title,
-              showTitle = showTitle,
-              tags = tags,
+              statusBarPadding = showTitle,
+              testTags = tags,
               onNavigationClick = onNavigationClick,
-              style = hiddenColors(),
+              colors = hiddenColors(),
               scrollBehavior = scrollBehavior,
       )
     }
@@ -191,18 +192,17 @@ fun DarkPreview() {
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        CTopNaviBar.General("Dark bar", onClick = {})
+        CTopNaviBar.General("Dark bar", onNavigationClick = {})
 
         CTopNaviBar.GeneralWithTabLayout(
             "Dark bar with tabs",
-            startContent = { NavigationMenuIcon() },
-            endContent = { SearchIcon() },
-            onComposeBarPress = {},
-            selectedTabIndex = 0,
-            scrollOffset = 0,
-            tabData = listOf(TabData("Tab1"), TabData("Tab2")),
+            navigationIcon = { NavigationArrowIcon() },
+            onNavigationClick = {},
+            selectedTab = 0,
+            tabPadding = 0,
+            listOfTabs = listOf(TabData("Tab1"), TabData("Tab2")),
             style = CTopNaviBar.ColorStyle.DARK,
-            onTabSelected = {}
+            onTabClick = {}
         )
     }
 }
@@ -218,18 +218,17 @@ fun LightPreview() {
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        CTopNaviBar.General("Light bar", style = CTopNaviBar.ColorStyle.LIGHT, onClick = {})
+        CTopNaviBar.General("Light bar", style = CTopNaviBar.ColorStyle.LIGHT, onNavigationClick = {})
 
         CTopNaviBar.GeneralWithTabLayout(
             "Light bar with tabs",
-            startContent = { NavigationArrowIcon() },
-            endContent = { SearchIcon() },
+            navigationIcon = { NavigationArrowIcon() },
             style = CTopNaviBar.ColorStyle.LIGHT,
-            onComposeBarPress = {},
-            selectedTabIndex = 0,
-            scrollOffset = 0,
-            tabData = listOf(TabData("Tab1"), TabData("Tab2")),
-            onTabSelected = {}
+            onNavigationClick = {},
+            selectedTab = 0,
+            tabPadding = 0,
+            listOfTabs = listOf(TabData("Tab1"), TabData("Tab2")),
+            onTabClick = {}
         )
     }
 }

@@ -201,7 +201,7 @@ fun TngdTopNaviBar(
     colors: TngTopNaviBarColors,
     scrollBehavior: TngdTopNaviBarScrollBehavior? = null,
 ) {
-    TngdTheme(textStyleVersion = TextStyleVersion.VERSION_1) {
+    TngdTheme(TextStyleVersion.VERSION_1) {
         // The title style is the VERSION_1 subtitle style, recoloured with titleTextColor.
         val titleTextStyle = cTextStyle().subTitle.copy(color = colors.titleTextColor)
         BasicTopNaviBar(
@@ -214,7 +214,7 @@ fun TngdTopNaviBar(
                         contentDescription = "",
                         Modifier
                             .size(24.dp)
-                            .clickableWithoutRipple(onclick = { it() }),
+                            .clickableWithoutRipple(onClick = { it() }),
                         tint = LocalContentColor.current
                     )
                 }
