@@ -21,16 +21,17 @@ fun RatingBarComponent(
 ) {
     // Rated and unrated stars use the default content, so only the tint tells them apart.
     RatingBar(
-        value = rating,
-        onValueChange = { onRatingChanged(it) },
+        rating = rating,
+        onRatingChanged = { onRatingChanged(it) },
         modifier = modifier.fillMaxWidth(),
-        ratedContent = {
+        filledIcon = {
             RatingBarDefaults.RatedContent()
         },
-        unratedContent = {
+        emptyIcon = {
             RatingBarDefaults.UnratedContent()
         },
-        readOnly = readOnly
+        allowDrag = !readOnly,
+        allowTap = !readOnly
     )
 }
 

@@ -1,5 +1,6 @@
 package my.com.dorrevia.library_compose_ui.ui
 
+import my.com.dorrevia.ewallet.library.ui.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -93,9 +93,9 @@ public abstract class CRadioButton private constructor() {
                     if (mainText.isNotEmpty()) {
                         DefaultMainText(
                             mainText,
-                            isChecked = checked,
+                            checked = checked,
                             enabled = enabled,
-                            highlightedText = highlighted,
+                            highlighted = highlighted,
                             modifier = Modifier.weight(1f, false)
                         )
                     }
@@ -175,13 +175,13 @@ public abstract class CRadioButton private constructor() {
                     horizontalAlignment = Alignment.Start
                 ) {
                     if (!label.isNullOrEmpty()) {
-                        CLabel.Primary.Medium(label = label, state = labelState)
+                        CLabel.Primary.Medium(text = label, state = labelState ?: CLabelState.Primary.Light.Success)
                     }
                     // These 2dp spacers render even when the text around them is skipped, so an
                     // empty label still leaves a 2dp gap above the main text.
                     Spacer(Modifier.height(2.dp))
                     if (mainText.isNotEmpty()) {
-                        DefaultMainText(mainText, isChecked = checked, enabled = enabled, highlightedText = highlighted)
+                        DefaultMainText(mainText, checked = checked, enabled = enabled, highlighted = highlighted)
                     }
                     Spacer(Modifier.height(2.dp))
                     if (!supportingText.isNullOrEmpty()) {
@@ -268,9 +268,9 @@ public abstract class CRadioButton private constructor() {
                     if (mainText.isNotEmpty()) {
                         DefaultMainText(
                             mainText,
-                            isChecked = checked,
+                            checked = checked,
                             enabled = enabled,
-                            highlightedText = highlighted,
+                            highlighted = highlighted,
                             modifier = Modifier.weight(1f, false)
                         )
                     }

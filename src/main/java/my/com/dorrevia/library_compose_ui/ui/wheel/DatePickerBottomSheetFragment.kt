@@ -107,7 +107,7 @@ class DatePickerBottomSheetFragment : BaseReusableBottomSheetDialogFragment() {
                 )
             }
             BasicWheelDatePicker(
-                initialDate = initialDate,
+                initLocalDate = initialDate,
                 dateRange = dateRange
             ) { year: Int, month: Month, day: Int ->
                 selectedYear = year
@@ -117,7 +117,7 @@ class DatePickerBottomSheetFragment : BaseReusableBottomSheetDialogFragment() {
         }
     }
 
-    override fun getFooter(): @Composable () -> Unit {
+    override val footer: @Composable () -> Unit get() {
         return {
             val confirmBtn = i18n.confirmBtn
             CButton.Primary.Large(
@@ -135,7 +135,7 @@ class DatePickerBottomSheetFragment : BaseReusableBottomSheetDialogFragment() {
         }
     }
 
-    override fun getHeader(): XmlBottomSheetHeaderTypes {
+    override val header: XmlBottomSheetHeaderTypes get() {
         return XmlBottomSheetHeaderTypes.TitleOnly(i18n.title)
     }
 

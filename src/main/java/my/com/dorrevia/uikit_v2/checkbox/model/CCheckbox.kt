@@ -1,8 +1,11 @@
 package my.com.dorrevia.uikit_v2.checkbox.model
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.unit.dp
 import my.com.dorrevia.uikit_v2.checkbox.ui.CheckboxComponent
 import my.com.dorrevia.uikit_v2.checkbox.ui.CheckboxWithTextComponent
 import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
@@ -30,8 +33,8 @@ sealed class CCheckbox {
 
             return CheckboxWithTextAttr(
                 checkboxAttr = attr,
-                labelStyle = TngdAppTheme.typography.body,
-                labelTextColor = labelTextColor,
+                titleTextStyle = TngdAppTheme.typography.body,
+                titleTextColor = labelTextColor,
                 errorTextStyle = TngdAppTheme.typography.xSmall,
                 errorTextColor = errorTextColor
             )
@@ -49,7 +52,7 @@ sealed class CCheckbox {
         ) {
 
             // Colors are always the defaults; no parameter of these functions changes them.
-            val checkboxAttr = CheckboxAttr(colors = CCheckboxColors.default())
+            val checkboxAttr = CheckboxAttr(checkboxColors = CCheckboxColors.default())
 
             val checboxWithTextAttr = generateCheckboxTextAttr(
                 checkboxAttr,
@@ -57,13 +60,14 @@ sealed class CCheckbox {
             )
             CheckboxWithTextComponent(
                 checked = ToggleableState(checked),
-                label = text,
-                state = state,
-                startPadding = startPadding,
-                linkClickDelay = urlClickDelay,
-                checkboxAttr = checkboxAttr,
-                checkboxWithTextAttr = checboxWithTextAttr,
-                onCheckboxWithTextClick = if (onCheckChanged != null) {
+                text = text,
+                checkState = state,
+                modifier = Modifier.padding(start = startPadding.dp),
+                checkboxThrottleInterval = defaultCheckboxClickIntervalSecond,
+                textThrottleInterval = urlClickDelay,
+                checkBoxAttr = checkboxAttr,
+                checkBoxWithTextAttr = checboxWithTextAttr,
+                onCheckedChange = if (onCheckChanged != null) {
                     {
                         // Only the negated value is passed on, so the caller owns the state: the
                         // box changes only if the caller feeds the new value back into checked.
@@ -85,7 +89,7 @@ sealed class CCheckbox {
             urlClickDelay: Float = 1f
         ) {
 
-            val checkboxAttr = CheckboxAttr(colors = CCheckboxColors.default())
+            val checkboxAttr = CheckboxAttr(checkboxColors = CCheckboxColors.default())
 
             val checboxWithTextAttr = generateCheckboxTextAttr(
                 checkboxAttr,
@@ -95,14 +99,15 @@ sealed class CCheckbox {
             // attributes are built the same way.
             CheckboxWithTextComponent(
                 checked = ToggleableState(checked),
-                label = text,
-                isSecondary = true,
-                state = state,
-                startPadding = startPadding,
-                linkClickDelay = urlClickDelay,
-                checkboxAttr = checkboxAttr,
-                checkboxWithTextAttr = checboxWithTextAttr,
-                onCheckboxWithTextClick = if (onCheckChanged != null) {
+                text = text,
+                checkboxOnRight = true,
+                checkState = state,
+                modifier = Modifier.padding(start = startPadding.dp),
+                checkboxThrottleInterval = defaultCheckboxClickIntervalSecond,
+                textThrottleInterval = urlClickDelay,
+                checkBoxAttr = checkboxAttr,
+                checkBoxWithTextAttr = checboxWithTextAttr,
+                onCheckedChange = if (onCheckChanged != null) {
                     {
                         onCheckChanged(!checked)
                     }
@@ -139,8 +144,8 @@ sealed class CCheckbox {
 
             return CheckboxWithTextAttr(
                 checkboxAttr = attr,
-                labelStyle = TngdAppTheme.typography.xSmall,
-                labelTextColor = labelTextColor,
+                titleTextStyle = TngdAppTheme.typography.xSmall,
+                titleTextColor = labelTextColor,
                 errorTextStyle = TngdAppTheme.typography.xSmall,
                 errorTextColor = errorTextColor
             )
@@ -162,7 +167,7 @@ sealed class CCheckbox {
             urlClickDelay: Float = 1f,
         ) {
 
-            val checkboxAttr = CheckboxAttr(colors = CCheckboxColors.default())
+            val checkboxAttr = CheckboxAttr(checkboxColors = CCheckboxColors.default())
 
             // The when has no else branch, so adding a value to CCheckboxAcceptanceType will not
             // compile until it is mapped here.
@@ -178,15 +183,16 @@ sealed class CCheckbox {
             )
             CheckboxWithTextComponent(
                 checked = ToggleableState(checked),
-                label = text,
-                warningText = errorText,
-                isSecondary = isSecondary,
-                state = state,
-                startPadding = startPadding,
-                linkClickDelay = urlClickDelay,
-                checkboxAttr = checkboxAttr,
-                checkboxWithTextAttr = checboxWithTextAttr,
-                onCheckboxWithTextClick = if (onCheckChanged != null) {
+                text = text,
+                errorText = errorText,
+                checkboxOnRight = isSecondary,
+                checkState = state,
+                modifier = Modifier.padding(start = startPadding.dp),
+                checkboxThrottleInterval = defaultCheckboxClickIntervalSecond,
+                textThrottleInterval = urlClickDelay,
+                checkBoxAttr = checkboxAttr,
+                checkBoxWithTextAttr = checboxWithTextAttr,
+                onCheckedChange = if (onCheckChanged != null) {
                     {
                         // As in the Default variants, the new value is the negation of checked as
                         // seen at this composition; the caller must recompose with the updated
@@ -194,8 +200,8 @@ sealed class CCheckbox {
                         onCheckChanged(!checked)
                     }
                 } else null,
-                onLinkPressed = onLinkPressed,
-                onWarningPressed = onWarningPressed,
+                onLinkClick = onLinkPressed,
+                onTextClick = onWarningPressed,
                 testTags = tags
             )
         }
@@ -211,15 +217,15 @@ sealed class CCheckbox {
             // The bare checkbox has no label, so only the checkbox test tag from tags is used.
             CheckboxComponent(
                 checked = ToggleableState(checked),
-                onCheckboxClick = if (onCheckChanged != null) {
+                onClick = if (onCheckChanged != null) {
                     {
                         onCheckChanged(!checked)
                     }
                 } else null,
-                checkboxAttr = CheckboxAttr(colors = CCheckboxColors.default()),
-                state = state,
-                startPadding = startPadding,
-                testTag = tags.checkboxTestTag
+                checkBoxAttr = CheckboxAttr(checkboxColors = CCheckboxColors.default()),
+                checkState = state,
+                modifier = Modifier.padding(start = startPadding.dp),
+                checkboxTestTag = tags.checkboxTestTag
             )
         }
     }

@@ -45,7 +45,7 @@ fun CheckboxWithTextComponent(
     modifier: Modifier = Modifier,
     checkBoxAttr: CheckboxAttr,
     checkBoxWithTextAttr: CheckboxWithTextAttr = CheckboxWithTextAttr(
-        checkBoxAttr = checkBoxAttr,
+        checkboxAttr = checkBoxAttr,
         titleTextStyle = TngdAppTheme.typography.body,
         titleTextColor = TngdAppTheme.colors.tngdTextStrong,
         errorTextStyle = TngdAppTheme.typography.xSmall,
@@ -84,7 +84,7 @@ fun CheckboxWithTextComponent(
                             // Uses the same throttle instance as the checkbox itself, so a row tap
                             // and a box tap inside one interval count as one click. With a null
                             // onCheckedChange the row tap does nothing.
-                            checkboxThrottleImpl.processThrottle(onClick = it)
+                            checkboxThrottleImpl.processThrottle(onClickAction = it)
                         }
                     }
                 ),
@@ -161,12 +161,12 @@ private fun checkBoxPart(
     checkboxClickImpl: ThrottleClickImpl
 ) {
     CheckboxComponent(
-        state = state,
-        onCheckedChange = onCheckedChange,
+        checked = state,
+        onClick = onCheckedChange,
         checkBoxAttr = checkBoxAttr,
         checkState = checkState,
-        tag = tags.checkboxTestTag,
-        checkboxClickImpl = checkboxClickImpl
+        checkboxTestTag = tags.checkboxTestTag,
+        onThrottleClick = checkboxClickImpl
     )
 }
 
@@ -255,8 +255,8 @@ private fun RenderTextComponent(
     TextLink(
         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
         text = text,
-        textStyle = attr.titleTextStyle.copy(color = attr.titleTextColor),
-        onTextClick = {
+        style = attr.titleTextStyle.copy(color = attr.titleTextColor),
+        onClick = {
             try {
                 // A true result from onTextClick means the caller handled the tap, and the
                 // checkbox does not toggle. A false or null result falls through to the toggle.
@@ -272,7 +272,7 @@ private fun RenderTextComponent(
             } catch (_: Exception) {
             }
         },
-        onLinkClick = { link, index ->
+        onAnnotationClick = { link, index ->
             try {
                 // Links follow the same rule as plain text. A link handler that returns true stops
                 // the toggle, and otherwise tapping a link also toggles the checkbox.
@@ -287,8 +287,8 @@ private fun RenderTextComponent(
             }
 
         },
-        throttleClickImpl = impl,
-        tag = textTestTag,
+        throttleClick = impl,
+        textTestTag = textTestTag,
         onTextLayout = { textLayoutResult ->
             lineCount.value = textLayoutResult.lineCount
             isSingleLine.value = textLayoutResult.lineCount <= 1
@@ -308,7 +308,7 @@ fun CheckboxWithTextCheckedPreview() {
             checked = ToggleableState(true),
             text = "Testing Text",
             onCheckedChange = null,
-            checkBoxAttr = CheckboxAttr(colors = CCheckboxColors.default()),
+            checkBoxAttr = CheckboxAttr(checkboxColors = CCheckboxColors.default()),
             checkboxOnRight = false,
             checkState = CCheckboxState.Enabled,
             checkboxThrottleInterval = 0f,
@@ -320,7 +320,7 @@ fun CheckboxWithTextCheckedPreview() {
             checked = ToggleableState(true),
             text = "Testing Text",
             onCheckedChange = null,
-            checkBoxAttr = CheckboxAttr(colors = CCheckboxColors.default()),
+            checkBoxAttr = CheckboxAttr(checkboxColors = CCheckboxColors.default()),
             checkboxOnRight = false,
             checkState = CCheckboxState.Disabled,
             checkboxThrottleInterval = 0f,
@@ -338,7 +338,7 @@ fun CheckboxWithTextUncheckedPreview() {
             checked = ToggleableState(false),
             text = "Testing Text",
             onCheckedChange = null,
-            checkBoxAttr = CheckboxAttr(colors = CCheckboxColors.default()),
+            checkBoxAttr = CheckboxAttr(checkboxColors = CCheckboxColors.default()),
             checkboxOnRight = false,
             checkState = CCheckboxState.Enabled,
             checkboxThrottleInterval = 0f,
@@ -350,7 +350,7 @@ fun CheckboxWithTextUncheckedPreview() {
             checked = ToggleableState(false),
             text = "Testing Text",
             onCheckedChange = null,
-            checkBoxAttr = CheckboxAttr(colors = CCheckboxColors.default()),
+            checkBoxAttr = CheckboxAttr(checkboxColors = CCheckboxColors.default()),
             checkboxOnRight = false,
             checkState = CCheckboxState.Disabled,
             checkboxThrottleInterval = 0f,
@@ -363,7 +363,7 @@ fun CheckboxWithTextUncheckedPreview() {
             text = "Testing Text",
             errorText = "Testing Error Text",
             onCheckedChange = null,
-            checkBoxAttr = CheckboxAttr(colors = CCheckboxColors.default()),
+            checkBoxAttr = CheckboxAttr(checkboxColors = CCheckboxColors.default()),
             checkboxOnRight = false,
             checkState = CCheckboxState.Error,
             checkboxThrottleInterval = 0f,
