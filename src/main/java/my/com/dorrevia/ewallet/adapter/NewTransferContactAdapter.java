@@ -18,7 +18,7 @@ import my.com.dorrevia.ewallet.image.ImageLoadFactory;
 import my.com.dorrevia.ewallet.lib.common.utils.TngStringUtils;
 import my.com.dorrevia.ewallet.model.ContactBean;
 import my.com.dorrevia.ewallet.utils.BitmapUtils;
-import my.com.dorrevia.ewallet.view.CircleImageView;
+import com.torlador.uikitsdk.view.CircleImageView;
 
 /**
  * Transfer contact list mixing phone-book entries and TNG accounts. Rows read from contacts, not

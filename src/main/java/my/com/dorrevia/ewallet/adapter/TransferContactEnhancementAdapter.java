@@ -19,7 +19,7 @@ import my.com.dorrevia.ewallet.lib.common.utils.TngStringUtils;
 import my.com.dorrevia.ewallet.model.ContactBean;
 import my.com.dorrevia.ewallet.ui.transfer.utils.TransferStringUtils;
 import my.com.dorrevia.ewallet.utils.BitmapUtils;
-import my.com.dorrevia.ewallet.view.CircleImageView;
+import com.torlador.uikitsdk.view.CircleImageView;
 
 /**
  * Binds contact rows into a RecyclerView; the list in items is what both the row count and click

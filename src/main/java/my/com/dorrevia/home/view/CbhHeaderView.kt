@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.torlador.uikitsdk.view.AppCompatFontTextView
 import com.torlador.uikitsdk.view.CircleImageView
 import com.torlador.uikitsdk.view.FontTextView
 import com.torlador.uikitsdk.view.TriangleView
@@ -29,7 +28,7 @@ class CbhHeaderView : BaseHeaderView {
 
     var ivBackground:ImageView
     var balanceTouchArea:View
-    var tvBalanceAmount: AppCompatFontTextView
+    var tvBalanceAmount: FontTextView
     private val ivBalanceRightIcon:ImageView
     var ivProfileAvatar: CircleImageView
     var ivNotification:ImageView

@@ -7,7 +7,7 @@ import my.com.dorrevia.plugin_service_provider.common.PermissionHandler
 import my.com.dorrevia.plugin_service_provider.common.model.LocationRequestInfo
 import my.com.dorrevia.plugin_service_provider.common.model.PermissionRequest
 
-internal class LocationPermissionHandler(componentActivity: ComponentActivity) : PermissionHandler(componentActivity) {
+class LocationPermissionHandler(componentActivity: ComponentActivity) : PermissionHandler(componentActivity) {
     private val locationPermissions = arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
     /**
      * Set before each check or request, and read later by permissionResult to judge the outcome.
@@ -15,7 +15,7 @@ internal class LocationPermissionHandler(componentActivity: ComponentActivity) :
     private var requiredPreciseLocation = false
      fun checkLocationPermission(locationRequestInfo: LocationRequestInfo, permissionCallback: IPermissionCallback) {
         requiredPreciseLocation = locationRequestInfo.requiredPreciseLocation
-        setPermissionCallback(permissionCallback)
+        this.permissionCallback = permissionCallback
         checkLocationPermissions(locationRequestInfo.toPermissionRequest())
     }
 

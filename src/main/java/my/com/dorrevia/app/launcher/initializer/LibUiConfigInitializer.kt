@@ -3,7 +3,7 @@ package my.com.dorrevia.app.launcher.initializer
 import android.content.Context
 import android.os.Build
 import com.torlador.uikitsdk.view.initLibUiConfig
-import com.torlador.uikitsdk.view.setInputViewSaveStateDisable
+import com.torlador.uikitsdk.view.isInputViewSaveStateDisable
 import my.com.dorrevia.app.launcher.initializer.base.MainProcessOnlyStartUp
 import my.com.dorrevia.common.LibUiLogger
 import my.com.dorrevia.common.TypeFaceConverter
@@ -22,7 +22,7 @@ class LibUiConfigInitializer : MainProcessOnlyStartUp() {
         initLibUiConfig(LibUiLogger, TypeFaceConverter())
 
         //应急开关开启或系统版本低于M时禁用inputView SaveState
-        setInputViewSaveStateDisable(isInputViewSaveStateContingency() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+        isInputViewSaveStateDisable = isInputViewSaveStateContingency() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M
     }
 
 }

@@ -41,7 +41,7 @@ import my.com.dorrevia.ewallet.utils.Constantsutils;
 import my.com.dorrevia.ewallet.utils.PinCodeInputDialogUtil;
 import my.com.dorrevia.ewallet.view.AutoCompleteInputView;
 import my.com.dorrevia.ewallet.view.CashierInputFilter;
-import my.com.dorrevia.ewallet.view.CircleImageView;
+import com.torlador.uikitsdk.view.CircleImageView;
 
 import org.json.JSONException;
 

@@ -72,7 +72,7 @@ import my.com.dorrevia.ewallet.utils.ReadResourceStringUtil;
 import my.com.dorrevia.ewallet.utils.ReloadTaskStackHelper;
 import my.com.dorrevia.ewallet.view.AutoCompleteInputView;
 import my.com.dorrevia.ewallet.view.CashierInputFilter;
-import my.com.dorrevia.ewallet.view.CircleImageView;
+import com.torlador.uikitsdk.view.CircleImageView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

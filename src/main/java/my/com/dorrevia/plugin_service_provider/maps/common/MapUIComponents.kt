@@ -55,7 +55,7 @@ fun CarouselIndicators(
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(top = 8.dp),
-                numOfPages = pageCount,
+                pageCount = pageCount,
             )
         }
     }

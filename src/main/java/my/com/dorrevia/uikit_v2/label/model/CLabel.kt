@@ -21,11 +21,14 @@ sealed class CLabel {
     fun Large(
         attr: ComponentAttr? = ComponentAttr(),
         state: CLabelState.Primary,
-        text: String,
+        text: String = "",
         drawable: LabelDrawable? = null,
         secondDrawable: LabelDrawable? = null,
-        tag: CLabelTestTag? = CLabelTestTag()
+        tag: CLabelTestTag? = CLabelTestTag(),
+        label: String? = null,
     ) {
+      // label is the name many screens give text.
+      val text = label ?: text
       // Primary takes attr before state and text, unlike Corner, so calls that skip attr must name
       // their arguments; positional calls do not carry over between the two families.
       LargePrimaryLabel(text, state, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
@@ -34,11 +37,14 @@ sealed class CLabel {
     fun Medium(
         attr: ComponentAttr? = ComponentAttr(),
         state: CLabelState.Primary,
-        text: String,
+        text: String = "",
         drawable: LabelDrawable? = null,
         secondDrawable: LabelDrawable? = null,
-        tag: CLabelTestTag? = CLabelTestTag()
+        tag: CLabelTestTag? = CLabelTestTag(),
+        label: String? = null,
     ) {
+      // label is the name many screens give text.
+      val text = label ?: text
       MediumPrimaryLabel(text, state, attr ?: ComponentAttr(), drawable, secondDrawable, tag ?: CLabelTestTag())
     }
     @Composable

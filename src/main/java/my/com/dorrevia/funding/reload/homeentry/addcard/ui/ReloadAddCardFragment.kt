@@ -152,7 +152,7 @@ internal class ReloadAddCardFragment
         val cardNum = binding.etCardNo.inputText
         // Skipped on a first creation (no saved state) and when input views do not restore their
         // own state, since the restored card number would then not be the user's input.
-        if (savedInstanceState != null && cardNum.isNotEmpty() && !isInputViewSaveStateDisable()) {
+        if (savedInstanceState != null && cardNum.isNotEmpty() && !isInputViewSaveStateDisable) {
             viewModel.cardNumValidate(cardNum)
         }
     }

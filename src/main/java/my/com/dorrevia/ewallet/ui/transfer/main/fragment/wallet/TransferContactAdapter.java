@@ -17,7 +17,7 @@ import my.com.dorrevia.common.util.CodeUtils;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.base.BaseRcAdapter;
 import my.com.dorrevia.ewallet.ui.transfer.main.model.ContactBean;
-import my.com.dorrevia.ewallet.view.CircleImageView;
+import com.torlador.uikitsdk.view.CircleImageView;
 
 /**
  * Adapter over the contact list; it reads from its own contacts field, which updateRecyclerView
