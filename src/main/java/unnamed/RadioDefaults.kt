@@ -1,19 +1,19 @@
 package unnamed
 
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import my.com.dorrevia.uikit_v2.common.utils.cColor
 
 /**
- * Defaults of [CRadioComponent]: the theme's primary colour when selected, its on-surface variant
- * when not, and the on-surface colour at 38% for the disabled states.
+ * Default colours of [CRadioComponent]: the kit's active colour when selected, its medium border
+ * colour when not, and the disabled colour for both while disabled.
  */
 object RadioDefaults {
     @Composable
     fun colors(
-        selectedColor: Color = MaterialTheme.colorScheme.primary,
-        unselectedColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
-        disabledSelectedColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f),
-        disabledUnselectedColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
+        selectedColor: Color = cColor().tngdIconActive,
+        unselectedColor: Color = cColor().tngdBorderMedium,
+        disabledSelectedColor: Color = cColor().tngdIconDisabled,
+        disabledUnselectedColor: Color = cColor().tngdIconDisabled,
     ): RadioColors = RadioColors(selectedColor, unselectedColor, disabledSelectedColor, disabledUnselectedColor)
 }
