@@ -51,7 +51,7 @@ object UpdateCheckInProvider {
     private fun getCheckInKey() = USER_LEFT_BOTTOM_BOX_KEY + loginId
 
     private val loginId: String?
-        get() = provider(ILoginStorage::class.java).loginId
+        get() = provider(ILoginStorage::class.java).getLoginId()
 
     /**
      * Writes the cache and preferences together so the getter and the next launch see the same

@@ -77,7 +77,7 @@ object OssManager {
         // When params is given, the caller's map is filled in place with sessionId and
         // expiresInSeconds, overwriting any existing values.
         val mParams: MutableMap<String, String> = params ?: mutableMapOf()
-        mParams["sessionId"] = provider(ILoginStorage::class.java).sessionId
+        mParams["sessionId"] = provider(ILoginStorage::class.java).getSessionId()
         // Requests credentials valid for 900 seconds, i.e. 15 minutes.
         mParams["expiresInSeconds"] = "900"
         // Any failure in the RPC or JSON parsing is logged and returned as null.

@@ -190,7 +190,7 @@ object MPAuthManager {
 
     // Key format: accountId_clientId_authClientId
     private fun getAuthScopeCacheKey(tngMerchantId: String?, authClientId: String?): String? {
-        val accountId = provider(ILoginStorage::class.java).accountId
+        val accountId = provider(ILoginStorage::class.java).getAccountId()
         // Null for any missing part so that scopes are never stored under a partial key shared by
         // other users.
         if (tngMerchantId != null && authClientId != null && accountId.isNotEmpty()) {

@@ -40,7 +40,7 @@ class MerchantMiniProgramMicroApp : BaseMicroAppImp() {
 
         //获取用户id
         val accountId: String? =
-            Hummingbird.provide(ILoginStorage::class.java).accountId
+            Hummingbird.provide(ILoginStorage::class.java).getAccountId()
 
         //执行注册会话查询
         val merchantApi: IMerchantApi = Hummingbird.provide(IMerchantApi::class.java)

@@ -85,7 +85,7 @@ object MoneyPacketNavigator {
             // opened.
             val senderUserId = params["senderUserId"]!!
             val activityId = params["activityId"]!!
-            val userId = provider(ILoginStorage::class.java).accountId
+            val userId = provider(ILoginStorage::class.java).getAccountId()
             // The sender sees the send-side detail screen; everyone else sees the receive-side
             // one.
             if (userId == senderUserId) {

@@ -143,7 +143,7 @@ class UploaderBridge : BaseBridge() {
     )
 
     @VisibleForTesting
-    fun getUploadService() = UploadService().apply { userId = provider(ILoginStorage::class.java).accountId }
+    fun getUploadService() = UploadService().apply { userId = provider(ILoginStorage::class.java).getAccountId() }
 
     override fun onInitialized() {
         super.onInitialized()

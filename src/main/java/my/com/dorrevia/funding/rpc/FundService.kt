@@ -125,7 +125,7 @@ class FundService(
   override suspend fun cardRecognize(cardNumber: String): CardRecognizeResult {
     return withContext(dispatcher) {
       task.cardRecognize(
-        CardRecognizeRequest(cardNumber, loginStorage.accountId),
+        CardRecognizeRequest(cardNumber, loginStorage.getAccountId()),
       )
     }
   }
@@ -150,8 +150,8 @@ class FundService(
   fun createWalletBalanceExecutor(): OpMpExecutor<MpRequestInfo, WalletBalanceResponse> {
     // The session and login ids are read when the executor is built. A later login change does not
     // affect an executor that has already been created.
-    val sessionId = loginStorage.sessionId
-    val loginId = loginStorage.loginId
+    val sessionId = loginStorage.getSessionId()
+    val loginId = loginStorage.getLoginId()
     val request = WalletBalanceRequest().apply {
       this.loginId = loginId
       this.sessionId = sessionId
@@ -417,7 +417,7 @@ class FundService(
       // loginStorage.
       task.queryUserLimit(
         QueryUserTransferableRequest(
-          provider(ILoginStorage::class.java).accountId,
+          provider(ILoginStorage::class.java).getAccountId(),
           listOf("TRANSFER")
         )
       )

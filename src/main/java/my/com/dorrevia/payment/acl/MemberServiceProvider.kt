@@ -57,7 +57,7 @@ class MemberServiceProvider : MemberService {
 
     private fun fetchUserIdInfo(): MemberInfoResult {
         val memberInfo = MemberInfo()
-        memberInfo.userId = Hummingbird.provide(ILoginStorage::class.java).accountId
+        memberInfo.userId = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
         return MemberInfoResult(memberInfo)
     }
 

@@ -351,7 +351,7 @@ class OAuthServiceProvider : OAuthService {
         val activity = TopActivityProvider.getInstance().getTopActivity()
         // A logged-in user goes straight to the URL. Otherwise login is opened with the URL, and a
         // null URL opens nothing while the listener stays registered.
-        if (Hummingbird.provide(ILoginStorage::class.java).isLogin) {
+        if (Hummingbird.provide(ILoginStorage::class.java).isLogin()) {
             PelnevanUtils.openUrl(activity, url, bundle)
         } else {
             url?.let {Hummingbird.provide(ILoginNavigator::class.java).openLogin(activity, it) }

@@ -226,7 +226,7 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
             val result = withContext(Dispatchers.IO) {
                 PaymentTokenRepository().verifyPinASync(
                     getBusinessNo().toValidString(),
-                    provider(ILoginStorage::class.java).accountId,
+                    provider(ILoginStorage::class.java).getAccountId(),
                     pin.toValidString()
                 )
             }

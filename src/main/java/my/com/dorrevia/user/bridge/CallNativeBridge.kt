@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 @JsBridgeCommand(name = "callNative")
 class CallNativeBridge : BaseBridge() {
 
-    val userId: String = provider(ILoginStorage::class.java).accountId
+    val userId: String = provider(ILoginStorage::class.java).getAccountId()
 
     override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {
         val activity = TopActivityProvider.getInstance().currentActivity

@@ -59,8 +59,8 @@ class CallOPToMpassBridge : BaseBridge() {
             val params = param.getJSONObject("params")
             if (apiName.isNullOrEmpty() || params == null) return
             val loginStorage: ILoginStorage = provider(ILoginStorage::class.java)
-            val sessionId = loginStorage.sessionId
-            params.put("loginId", loginStorage.loginId)
+            val sessionId = loginStorage.getSessionId()
+            params.put("loginId", loginStorage.getLoginId())
             params.put("sessionId", sessionId)
             debugLog("JSCallOPToMpaasPlugin -- apiName = $apiName, params = $params")
             val paramString = params.toString();

@@ -332,7 +332,7 @@ object UserCleverTapTracker {
     fun userRegistration(info: UserInfoStorage = UserInfoStorage()) {
         pushEvent("userRegistration") {
             put("appModule", registration)
-            put("walletID", info.accountId)
+            put("walletID", info.getAccountId())
             // The date is formatted with the device's default locale, so digits may not be ASCII
             // on some locales; the pattern gives e.g. "07/03/2024" for 7 March 2024, day first.
             put(

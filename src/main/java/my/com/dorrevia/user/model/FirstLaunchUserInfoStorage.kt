@@ -40,7 +40,7 @@ class FirstLaunchUserInfoStorage (
     }
     
     fun checkIsAutoLogin():Boolean {
-        val accountId = accountId
+        val accountId = getAccountId()
         return isLogin() && autoLogin(accountId)
     }
     
@@ -57,11 +57,11 @@ class FirstLaunchUserInfoStorage (
             } else {
                 // The public key is fetched unless both the eKYC miss-CDD switch is on and
                 // cddRfiFlag is set.
-                if (!ekycMissCddSwitch || !Hummingbird.provide(IMissCddManager::class.java).cddRfiFlag) {
+                if (!ekycMissCddSwitch || !Hummingbird.provide(IMissCddManager::class.java).getCddRfiFlag()) {
                     service.getPublicKeyOnlineBackground(accountId)
                 }
                 LogUtils.i("自动登录。。。")
-                UserInfoManagerWrapper.loginNotify(loginId, accountId, sessionId, false)
+                UserInfoManagerWrapper.loginNotify(getLoginId(), accountId, getSessionId(), false)
                 return true
             }
         }

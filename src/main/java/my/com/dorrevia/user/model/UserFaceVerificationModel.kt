@@ -37,7 +37,7 @@ class UserFaceVerificationModel(
     }
 
     private val loginId: String by lazy {
-        storage.loginId
+        storage.getLoginId()
     }
     override fun riskInitVerify(
         sceneType: String,

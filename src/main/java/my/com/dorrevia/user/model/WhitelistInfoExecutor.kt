@@ -68,10 +68,10 @@ class WhitelistInfoExecutor(private val mock: Mock? = null) : IWhitelistInfoApi 
         // execute() blocks, so it runs on the IO dispatcher to keep the caller's thread free.
         return withContext(Dispatchers.IO) {
             createAblWhitelistRequest(
-                loginStorage.sessionId,
-                loginStorage.loginId,
+                loginStorage.getSessionId(),
+                loginStorage.getLoginId(),
                 module,
-                loginStorage.programCode,
+                loginStorage.getProgramCode(),
                 useCache
             ).execute()
         }

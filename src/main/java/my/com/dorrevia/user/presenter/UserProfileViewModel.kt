@@ -369,7 +369,7 @@ class UserProfileViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val request =
-                    RelLinkRequest(userInfoStorage.accountId, roleType = RoleType.PRIMARY)
+                    RelLinkRequest(userInfoStorage.getAccountId(), roleType = RoleType.PRIMARY)
                 val result = repository.queryUserRelLink(request)
                 _isPendingInvitationLiveData.value = checkHasPending(result)
             } catch (e: RpcApiException) {

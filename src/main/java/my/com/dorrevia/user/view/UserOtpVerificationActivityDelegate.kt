@@ -60,7 +60,7 @@ class UserOtpVerificationActivityDelegate(
         // the loading indicator already gone.
         showLoading()
         mModel.otpRequest(map["PHONE_CODE"].toValidString(), map["PHONE_NUMBER"].toValidString(),
-            getOtpType(map["OTP_TYPE"].orEmpty(), map["INTENT_PURPOSE"].toValidString()), UserInfoStorage().accountId) {
+            getOtpType(map["OTP_TYPE"].orEmpty(), map["INTENT_PURPOSE"].toValidString()), UserInfoStorage().getAccountId()) {
             hideLoading()
             if (it.isSuccess) {
                 onOtpRequestSuccess(it.other)

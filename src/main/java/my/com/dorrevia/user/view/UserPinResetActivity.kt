@@ -347,7 +347,7 @@ class UserPinResetActivity : BaseActivity(), IPinResetView {
                 val loginStorage = provider<ILoginStorage>()
                 // Change-PIN flows send the old PIN with the stored login and session ids, not a
                 // security id.
-                mPresenter.changePin(oldPin, pin, loginStorage.loginId, loginStorage.sessionId)
+                mPresenter.changePin(oldPin, pin, loginStorage.getLoginId(), loginStorage.getSessionId())
             }
         }
     }

@@ -28,7 +28,7 @@ class VisaCardActiveVerifyCodePresenter(
             // triggerType is fixed to USER_INPUT because this presenter only serves manually
             // entered codes.
             this.triggerType = "USER_INPUT"
-            this.userId = provider(ILoginStorage::class.java).accountId
+            this.userId = provider(ILoginStorage::class.java).getAccountId()
         }
         repository.verifyCode(request,  { responseData ->
             mView?.hideLoading()

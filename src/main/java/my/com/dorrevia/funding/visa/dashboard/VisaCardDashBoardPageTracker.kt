@@ -87,7 +87,7 @@ class VisaCardDashBoardPageTracker(page: Any) : AdvPageTracker(page) {
     }
 
     @VisibleForTesting
-    fun getWalletId() = provider(ILoginStorage::class.java).accountId
+    fun getWalletId() = provider(ILoginStorage::class.java).getAccountId()
 
     /**
      * Returns a fresh map on each call, so callers can add keys without affecting other events.

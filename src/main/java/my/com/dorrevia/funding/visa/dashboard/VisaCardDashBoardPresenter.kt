@@ -121,7 +121,7 @@ class VisaCardDashBoardPresenter(
         _blockedFunctionsToExecuteAfterCoachMark
 
     val userId: String
-        get() = Hummingbird.provide(ILoginStorage::class.java).accountId
+        get() = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
 
     private val highlightSpaceCode = "VISA_CARD_DASHBOARD_HIGHLIGHT_BANNER"
     private val visaConfigSpaceCode = "VISACARD_UPGRAGE_CONFIG"

@@ -32,7 +32,7 @@ open class VisaCardStatusStorageImpl(
 ) : IVisaCardStatusStorage {
 
     private val userId
-        get() = Hummingbird.provide(ILoginStorage::class.java).accountId
+        get() = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
 
     override fun getAutoBillingEnabledStatus() = sp.getString(AUTO_BILLING_FLAG, "").toValidString()
 

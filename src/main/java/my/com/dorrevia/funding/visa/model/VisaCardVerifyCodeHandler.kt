@@ -149,7 +149,7 @@ class VisaCardVerifyCodeHandler(
             onCardInvalid(act, onComplete)
         } else {
             val req = VisaCardActiveCodeVerifyRequest()
-            req.userId = provider(ILoginStorage::class.java).accountId
+            req.userId = provider(ILoginStorage::class.java).getAccountId()
             req.activationCode = activationCode
             req.trackingId = trackingId
 

@@ -161,7 +161,7 @@ class VisaCardSecuritySettingsPresenter(
         mView?.showLoading()
         val request = VisaCardQueryContactLessLimitRequest().apply {
             this.cardId = cardId
-            this.userId = storage.accountId
+            this.userId = storage.getAccountId()
         }
         model.queryLessLimit(request, {
             mView?.apply {
@@ -231,7 +231,7 @@ class VisaCardSecuritySettingsPresenter(
         mView?.showLoading()
         val request = VisaCardUpdateSecuritySettingsRequest().apply {
             this.cardId = cardId
-            this.userId = storage.accountId
+            this.userId = storage.getAccountId()
             this.securityControlInfos = listOf(securityControlInfo)
             this.verifyId = verifyId
             // The server is told to check verifyId only when the enhanced UI switch is on.

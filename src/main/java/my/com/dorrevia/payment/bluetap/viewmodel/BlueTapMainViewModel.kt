@@ -82,7 +82,7 @@ class BlueTapMainViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val data = repository.getNfcTokenDecode(
-                    NfcTokenDecodeRequest(loginStorage.accountId, nfcLink, "BLUETAP")
+                    NfcTokenDecodeRequest(loginStorage.getAccountId(), nfcLink, "BLUETAP")
                 )
                 _onNfcTokenDecodeResult.postValue(data)
                 nfcModel.clearCache() //请求成功清除缓存

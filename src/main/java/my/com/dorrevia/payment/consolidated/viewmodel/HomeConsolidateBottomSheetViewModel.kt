@@ -34,7 +34,7 @@ class HomeConsolidateBottomSheetViewModel @Inject constructor(
             ConsolidatedKtmbTncData(
                 isShowTnc = isShowingTnc,
                 tncUrl = tncUrl,
-                accountNo = formatAccountNo(loginStorage.accountId),
+                accountNo = formatAccountNo(loginStorage.getAccountId()),
                 isCheckKtmbTnc = localDataSource.isKtmbTncRead
             )
         }

@@ -55,7 +55,7 @@ class QrLoginImpl(
     override suspend fun authLogin(request: QrLoginAuthRequest): QrAuthResult? {
         return withContext(dispatcher){
             // Caller-set userId and sceneType are always overwritten here.
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             request.sceneType = "USER_LOGIN_PORTAL"
             request.metaInfo = UapWrapperDefaults.getEnvDataDefault(UapWrapper.getInstance(), ClientHelper.getClient().context)
             request.packageBuilder = object : RpcRequest.PackageBuilder {

@@ -895,7 +895,7 @@ class ScanDynamicQrViewModel constructor(
         // The user id comes from the login storage and is read on every call, not cached
         // elsewhere.
         val iLoginStorage: ILoginStorage = provider(ILoginStorage::class.java)
-        userId = iLoginStorage.accountId
+        userId = iLoginStorage.getAccountId()
     }
 
     override fun startCashierPay(type: PaymentType, finishedPaymentRiskChallenge: Boolean, cashierMainResult: PaymentCashierMainResult) {

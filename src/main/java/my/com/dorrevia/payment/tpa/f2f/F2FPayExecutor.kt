@@ -392,7 +392,7 @@ class F2FPayExecutor(
             val authInfoSingle = withContext(Dispatchers.IO) {
                 Hummingbird.provide(IPaymentToken::class.java).verifyPinASync(
                     toValidString(mOpenEnv.businessNo),
-                    provider(ILoginStorage::class.java).accountId,
+                    provider(ILoginStorage::class.java).getAccountId(),
                     toValidString(pin)
                 )
             }

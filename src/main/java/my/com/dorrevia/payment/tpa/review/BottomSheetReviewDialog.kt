@@ -184,7 +184,7 @@ class BottomSheetReviewDialog @Inject constructor() : IBottomSheetDialog(), IRev
     private val nickName = provider(IPersonalInfoStorage::class.java).name
     private val thumbnailAdapter = ThumbnailAdapter(::deletePhoto)
     private val photoSelectDelegate = PhotoSelectDelegate(this, photoI18n, ::uploadPhotos)
-    private val _userId: String = Hummingbird.provide(ILoginStorage::class.java).accountId
+    private val _userId: String = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
 
     companion object {
         private const val KEY_FULL_PAGE = "is_full_page"

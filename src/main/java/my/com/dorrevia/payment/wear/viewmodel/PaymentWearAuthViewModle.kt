@@ -60,7 +60,7 @@ class PaymentWearAuthViewModle(
 
     val mobileNumber: String get() = MobileInfoHelper.getMobileNumber(mobileStorage)
 
-    val userId: String get() = loginStorage.accountId
+    val userId: String get() = loginStorage.getAccountId()
 
     val email: String get() = personalStorage.email
 

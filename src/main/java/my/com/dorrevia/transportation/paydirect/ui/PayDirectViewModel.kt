@@ -53,9 +53,9 @@ class PayDirectViewModel(private val repo: PayDirectRepository = PayDirectReposi
      */
     fun rpcManagePayDirect(mfgNo: String?, toEnable: Boolean) {
         val req = PayDirectManageRequest().apply {
-            sessionId = loginStorage.sessionId
-            loginId = loginStorage.loginId
-            programCode = loginStorage.programCode
+            sessionId = loginStorage.getSessionId()
+            loginId = loginStorage.getLoginId()
+            programCode = loginStorage.getProgramCode()
             bizSecurityId = this@PayDirectViewModel.bizSecurityId
             cardId = mfgNo
             payDirectEnabled = toEnable

@@ -48,7 +48,7 @@ class AutoDebitRepositoryImpl(
     @Inject
     constructor() : this(Dispatchers.IO, null, provider(ILoginStorage::class.java))
 
-    private val userId: String = loginStorage.accountId
+    private val userId: String = loginStorage.getAccountId()
 
     private val tngdCacheSimpleSP: AndroidPreferences =
         PreferencesTngdCacheSimpleData.getSharedPreferences(ClientHelper.getClient().context)

@@ -40,7 +40,7 @@ class UserInboxRepository(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : IInboxRepository {
     val id: String
-        get() = store.loginId
+        get() = store.getLoginId()
 
     internal val tracker = InboxPageTracker(this)
 

@@ -35,7 +35,7 @@ object NotificationPreferenceConfig {
         // The flag is stored per account id, so a preference saved by one account does not show
         // the banner for another on the same device.
         if (KeyValueStore.getBoolean(HAS_NOTIFICATION_PREFERENCE + Hummingbird.provide(
-                ILoginStorage::class.java).accountId, false)
+                ILoginStorage::class.java).getAccountId(), false)
         ) {
             return true
         }

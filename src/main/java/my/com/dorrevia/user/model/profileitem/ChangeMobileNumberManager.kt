@@ -83,8 +83,8 @@ class ChangeMobileNumberManager(
 
                 UserRouter.navigateToChangePhone(
                     base,
-                    sessionId = storage.sessionId,
-                    loginId = storage.loginId,
+                    sessionId = storage.getSessionId(),
+                    loginId = storage.getLoginId(),
                     securityId = it.verifiedId.toValidString(),
                     mobile = mobileInfo.mobileInfo.queryMobileNumber(),
                     areaCode = mobileInfo.mobileInfo.queryCountryCode(),

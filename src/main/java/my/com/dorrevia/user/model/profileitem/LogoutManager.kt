@@ -53,7 +53,7 @@ class LogoutManager(notifyLiveData: MutableLiveData<Int>) :
             val request = LogoutRequest().apply {
                 mobileCountryCode = mobileInfo.queryCountryCode()
                 mobileNumber = mobileInfo.queryMobileNumber()
-                sessionId = storage.sessionId
+                sessionId = storage.getSessionId()
             }
             executor.logout(request)
 

@@ -32,7 +32,7 @@ class MerchantDashboardManager(
         // the activity is still active.
         activity.showLoading()
         executor.sessionQuery(
-            storage.accountId,
+            storage.getAccountId(),
             { response: UserSessionResponse ->
                 onHandleResult(
                     activity,

@@ -115,7 +115,7 @@ class WalletSafeBannerRepositoryImpl(
         val bizType = serviceProviderProduct.bizType
         val productCode = serviceProviderProduct.productCode
         val serviceProviderCode = serviceProviderProduct.serviceProviderCode
-        val accountId = loginStorage.accountId
+        val accountId = loginStorage.getAccountId()
         // 查询是否购买过
         val walletSafePurchasedList =
             queryWalletSafePurchasedListOld(bizType, serviceProviderCode, productCode, accountId)
@@ -132,7 +132,7 @@ class WalletSafeBannerRepositoryImpl(
                 ?: return UserWalletSafePolicyResult()
         val bizType = serviceProviderProduct.bizType
         val serviceProviderCode = serviceProviderProduct.serviceProviderCode
-        val accountId = loginStorage.accountId
+        val accountId = loginStorage.getAccountId()
         val userWalletSafePolicyResult =
             queryUserWalletSafePolicy(bizType, serviceProviderCode, accountId)
         // A null policy response becomes an empty result, keeping the flow's element non-null.

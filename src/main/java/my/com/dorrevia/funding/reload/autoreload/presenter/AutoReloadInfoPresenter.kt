@@ -20,9 +20,9 @@ class AutoReloadInfoPresenter(private val autoReloadService: IAutoReloadService)
         // the request always uses the current session.
         val loginStorage = provider(ILoginStorage::class.java)
         autoReloadService.switchAutoReload(
-            loginStorage.accountId,
-            loginStorage.sessionId,
-            loginStorage.programCode
+            loginStorage.getAccountId(),
+            loginStorage.getSessionId(),
+            loginStorage.getProgramCode()
         )
             .enqueue(object : OpMpListener<GetSwithAutoReloadResult> {
                 override fun onStart() {

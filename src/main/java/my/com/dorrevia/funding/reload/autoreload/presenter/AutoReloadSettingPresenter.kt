@@ -39,10 +39,10 @@ class AutoReloadSettingPresenter(
         autoReloadService.createAutoReload(
             thresholdAmount,
             tokenId,
-            loginStorage.programCode,
+            loginStorage.getProgramCode(),
             tokenSource,
-            loginStorage.sessionId,
-            loginStorage.accountId,
+            loginStorage.getSessionId(),
+            loginStorage.getAccountId(),
             reloadAmount
         ).enqueue(object : OpMpListener<CreateAutoReloadResult> {
             override fun onStart() {
@@ -70,10 +70,10 @@ class AutoReloadSettingPresenter(
         autoReloadService.editAutoReload(
             thresholdAmount,
             tokenId,
-            loginStorage.programCode,
+            loginStorage.getProgramCode(),
             tokenSource,
-            loginStorage.sessionId,
-            loginStorage.accountId,
+            loginStorage.getSessionId(),
+            loginStorage.getAccountId(),
             reloadAmount
         ).enqueue(object : OpMpListener<EditAutoReloadResult> {
             override fun onStart() {
@@ -135,9 +135,9 @@ class AutoReloadSettingPresenter(
     override fun getAutoReloadConfigData() {
         val loginStorage = provider(ILoginStorage::class.java)
         autoReloadService.getAutoReloadConfig(
-            loginStorage.accountId,
-            loginStorage.sessionId,
-            loginStorage.programCode
+            loginStorage.getAccountId(),
+            loginStorage.getSessionId(),
+            loginStorage.getProgramCode()
         ).enqueue(object : OpMpListener<GetAutoReloadConfigResult> {
             override fun onStart() {
                 mView?.showLoading()

@@ -61,9 +61,9 @@ class AutoReloadViewModel @Inject constructor(
         val loginStorage = provider(ILoginStorage::class.java)
         val autoReloadData =
             autoReloadService.getAutoReloadData(
-                loginStorage.accountId,
-                loginStorage.sessionId,
-                loginStorage.programCode
+                loginStorage.getAccountId(),
+                loginStorage.getSessionId(),
+                loginStorage.getProgramCode()
             )
         autoReloadData.enqueue(object : OpMpListener<GetAutoReloadResult> {
             override fun onSuccess(result: GetAutoReloadResult) {

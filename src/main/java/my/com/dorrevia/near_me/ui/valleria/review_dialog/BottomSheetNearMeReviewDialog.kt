@@ -202,7 +202,7 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : BottomSheetDialogFra
 
     private val nickName: String = provider(IPersonalInfoStorage::class.java).getName()
 
-    private val _userId: String = Hummingbird.provide(ILoginStorage::class.java).accountId
+    private val _userId: String = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
 
     private var isFullPage = false
     private var _outlet: String? = null

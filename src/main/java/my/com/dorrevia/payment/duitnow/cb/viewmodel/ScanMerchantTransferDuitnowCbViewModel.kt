@@ -115,7 +115,7 @@ class ScanMerchantTransferDuitnowCbViewModel @Inject constructor(
      * 组建order对象
      */
     fun createOrder(paymentDetails: String): CashierOrderModel {
-        val account = Hummingbird.provide(ILoginStorage::class.java).accountId
+        val account = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
         val order = CashierOrder()
         order.amount = localAmount
         order.requestDateTime = TimeUtils.formatReloadTime(Date())

@@ -176,7 +176,7 @@ class HandleQRInfoImpl(
      */
     private suspend fun checkEkycStatus(toLoginId: String, response: QrDecodeRpcResult) {
         val loginStorage = provider(ILoginStorage::class.java)
-        val sessionId = loginStorage.sessionId
+        val sessionId = loginStorage.getSessionId()
         // eKYC must be completed before any transfer. Otherwise a dialog is shown and no name
         // enquiry is made.
         val memberCheckAble = memberApi.fetchEkycWithCache { it.isEkycCompleted }

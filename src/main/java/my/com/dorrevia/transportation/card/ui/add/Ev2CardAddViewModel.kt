@@ -167,9 +167,9 @@ class Ev2CardAddViewModel(
             validateJob = null
         }
         val request = ValidateCardNumberRequest().apply {
-            sessionId = loginStorage.sessionId
-            loginId = loginStorage.loginId
-            programCode = loginStorage.programCode
+            sessionId = loginStorage.getSessionId()
+            loginId = loginStorage.getLoginId()
+            programCode = loginStorage.getProgramCode()
             cardId = cardMfgNo
         }
         val flow = flow {
@@ -276,9 +276,9 @@ class Ev2CardAddViewModel(
     fun rpcCheckLinkCard() {
         _checkLinkCardState.value = CheckLinkCardState.Loading
         val request = MpLoginRequest().apply {
-            sessionId = loginStorage.sessionId
-            loginId = loginStorage.loginId
-            programCode = loginStorage.programCode
+            sessionId = loginStorage.getSessionId()
+            loginId = loginStorage.getLoginId()
+            programCode = loginStorage.getProgramCode()
         }
         viewModelScope.launch {
             try {
@@ -303,9 +303,9 @@ class Ev2CardAddViewModel(
     fun rpcLinkCard(cardMfgNo: String?, cardName: String?, referralCode: String?) {
         _linkCardState.value = LinkCardState.Loading
         val request = Ev2LinkCardRequest().apply {
-            sessionId = loginStorage.sessionId
-            loginId = loginStorage.loginId
-            programCode = loginStorage.programCode
+            sessionId = loginStorage.getSessionId()
+            loginId = loginStorage.getLoginId()
+            programCode = loginStorage.getProgramCode()
             // this@ is needed because the request's own bizSecurityId would shadow the field
             // inside apply. It stays null unless rpcRiskInitVerify has succeeded first.
             bizSecurityId = this@Ev2CardAddViewModel.bizSecurityId
@@ -362,9 +362,9 @@ class Ev2CardAddViewModel(
     fun rpcUpdateCardConsent() {
         _updateCardConsentState.value = CommonState.Loading
         val request = UpdateCardConsentRequest().apply {
-            sessionId = loginStorage.sessionId
-            loginId = loginStorage.loginId
-            programCode = loginStorage.programCode
+            sessionId = loginStorage.getSessionId()
+            loginId = loginStorage.getLoginId()
+            programCode = loginStorage.getProgramCode()
         }
         viewModelScope.launch {
             try {

@@ -33,7 +33,7 @@ class Ev2CardWrapper(appId: String, clientId: String, otaHost: String) : Ev2Card
         internal fun getOtaCard(): Ev2CardWrapper = Ev2CardWrapper(
             /* appId= */ "YOUR_OTA_APP_ID",
             /* clientId= */
-            provider(ILoginStorage::class.java).accountId,
+            provider(ILoginStorage::class.java).getAccountId(),
             /* otaHost= */ "ota-host.example"
         )
     }

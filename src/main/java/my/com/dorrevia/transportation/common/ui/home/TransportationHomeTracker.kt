@@ -67,7 +67,7 @@ class TransportationHomeTracker : TransportationPageTracker(), ITransportationHo
      * Read once when the tracker is built, so a login change afterwards still reports the old
      * account id in the wallet_id extra.
      */
-    private val accountId = loginStorage.accountId
+    private val accountId = loginStorage.getAccountId()
 
     override fun onCarInsureClick(page: Any?) {
         spmClickOld(page, TNGAPP_HOME_SERVICE_AUTOINSURANCE)

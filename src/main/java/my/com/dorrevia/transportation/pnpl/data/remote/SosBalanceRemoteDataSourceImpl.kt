@@ -38,9 +38,9 @@ class SosBalanceRemoteDataSourceImpl(
             // Login credentials are read at call time, so each request carries the current
             // session. The eligibility step also sends the account id as userId.
             val request = SosBalanceEligibilityRequest().apply {
-                loginId = loginStorage.loginId
-                sessionId = loginStorage.sessionId
-                userId = loginStorage.accountId
+                loginId = loginStorage.getLoginId()
+                sessionId = loginStorage.getSessionId()
+                userId = loginStorage.getAccountId()
             }
             sosBalanceTask.getSosBalanceEligibility(request)
         }
@@ -50,8 +50,8 @@ class SosBalanceRemoteDataSourceImpl(
         return withContext(dispatcher) {
             // The pending-status step sends only loginId and sessionId, with no userId.
             val request = SosBalancePendingRequest().apply {
-                loginId = loginStorage.loginId
-                sessionId = loginStorage.sessionId
+                loginId = loginStorage.getLoginId()
+                sessionId = loginStorage.getSessionId()
             }
             sosBalanceTask.getSosBalancePending(request)
         }

@@ -77,7 +77,7 @@ public class MoneyPacketCampaignRepositoryImpl(
 
   override suspend fun claimCampaignReward(request: CampaignClaimRequestDto): CampaignClaimResultDto = withContext(this.dispatcher) {
     // The caller's userId is always overwritten with the logged-in account before sending.
-    request.userId = loginStorage.accountId
+    request.userId = loginStorage.getAccountId()
 
     // Processors are listed explicitly so the campaign-specific CampaignClaimRewardProcessor sits
     // between the rate-limit and unknown-error handling instead of the default CombinedProcessor.
@@ -95,7 +95,7 @@ public class MoneyPacketCampaignRepositoryImpl(
 
   override suspend fun createConsult(from: From): SendMoneyPacketActivityArgs = withContext(this.dispatcher) {
     val request : MoneyPacketCreateConsultRequest = MoneyPacketCreateConsultRequest()
-    request.userId = loginStorage.accountId
+    request.userId = loginStorage.getAccountId()
 
     addNetworkHandle(request)
 
@@ -108,13 +108,13 @@ public class MoneyPacketCampaignRepositoryImpl(
    * had.
    */
   override suspend fun queryCampaignRewardLink(request: CampaignQueryClaimRequestDto): CampaignQueryClaimResultDto = withContext(this.dispatcher) {
-    request.userId = loginStorage.accountId
+    request.userId = loginStorage.getAccountId()
 
     return@withContext task.queryCampaignRewardLink(request)
   }
 
   override suspend fun retrieveCollectionList(request: CampaignRetrieveCollectionRequestDto): CampaignRetrieveCollectionResultDto = withContext(this.dispatcher) {
-    request.userId = loginStorage.accountId
+    request.userId = loginStorage.getAccountId()
 
     return@withContext task.retrieveCollectionList(request)
   }

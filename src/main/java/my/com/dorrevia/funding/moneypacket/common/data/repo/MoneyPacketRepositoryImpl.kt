@@ -106,7 +106,7 @@ class MoneyPacketRepositoryImpl(
         return withContext(dispatcher) {
             // The user id is read from login storage on every call, so it reflects the account
             // signed in at call time, not at construction.
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             campaignTask.assignDesign(request)
         }
     }
@@ -114,7 +114,7 @@ class MoneyPacketRepositoryImpl(
     override suspend fun cancelPacket(request: MoneyPacketCancelRequest): MoneyPacketCancelResult {
         return withContext(dispatcher) {
             addNetworkHandle<MoneyPacketCancelRequest, MoneyPacketCancelResult>(request)
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             task.cancelPacket(request)
         }
     }
@@ -126,7 +126,7 @@ class MoneyPacketRepositoryImpl(
             addNetworkHandle<CreateRpcRequest, CreateRpcResult>(request) { rp ->
                 rp.verifyProcessor = CreateMoneyPacketVerifyProcessor()
             }
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             task.create(request)
         }
     }
@@ -162,7 +162,7 @@ class MoneyPacketRepositoryImpl(
     override suspend fun createView(request: CreateViewRpcRequest): CreateViewRpcResult {
         return withContext(dispatcher) {
             addNetworkHandle<CreateViewRpcRequest, CreateViewRpcResult>(request)
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             task.createView(request)
         }
     }
@@ -179,14 +179,14 @@ class MoneyPacketRepositoryImpl(
                     UnknownServerErrorProcessor(),
                 )
             )
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             task.doClaim(request)
         }
     }
 
     override suspend fun getCreateConsult(request: MoneyPacketCreateConsultRequest): MoneyPacketCreateConsultResult {
         return withContext(dispatcher) {
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             // The user id is set before the builder here, unlike most calls; both only change the
             // request before it is sent, so the order makes no difference.
             addNetworkHandle<MoneyPacketCreateConsultRequest, MoneyPacketCreateConsultResult>(request)
@@ -204,11 +204,11 @@ class MoneyPacketRepositoryImpl(
             networkHandleProcessor?.let {
                 addNetworkHandle(request, it)
             }
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             // Detail and list requests also carry the session and login ids, which the other calls
             // here do not set.
-            request.sessionId = loginStorage.sessionId
-            request.loginId = loginStorage.loginId
+            request.sessionId = loginStorage.getSessionId()
+            request.loginId = loginStorage.getLoginId()
             task.moneyPacketDetail(request)
         }
     }
@@ -223,9 +223,9 @@ class MoneyPacketRepositoryImpl(
             networkHandleProcessor?.let {
                 addNetworkHandle(request, it)
             }
-            request.userId = loginStorage.accountId
-            request.sessionId = loginStorage.sessionId
-            request.loginId = loginStorage.loginId
+            request.userId = loginStorage.getAccountId()
+            request.sessionId = loginStorage.getSessionId()
+            request.loginId = loginStorage.getLoginId()
             task.moneyPacketHistoryList(request)
         }
     }
@@ -279,7 +279,7 @@ class MoneyPacketRepositoryImpl(
                     UnknownServerErrorProcessor()
                 )
             )
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             task.preClaim(request)
         }
     }
@@ -298,7 +298,7 @@ class MoneyPacketRepositoryImpl(
                         )
                 }
             }
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             task.queryClaimResult(request)
         }
     }

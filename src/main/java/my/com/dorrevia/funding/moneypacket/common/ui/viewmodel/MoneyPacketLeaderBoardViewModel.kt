@@ -41,7 +41,7 @@ class MoneyPacketLeaderBoardViewModel @Inject constructor(
     /**
      * Compares account id with the sender id to decide creator status.
      */
-    val isCreator = loginStorage.accountId == summaryInfo.senderId
+    val isCreator = loginStorage.getAccountId() == summaryInfo.senderId
 
     val activityId = summaryInfo.activityId
 

@@ -35,7 +35,7 @@ class SendMoneyPacketDetailFragmentViewModel @Inject constructor(private val rep
     /**
      * Read once when the view model is created, so a later account change is not picked up here.
      */
-    private var senderUserId = Hummingbird.provide(ILoginStorage::class.java).accountId
+    private var senderUserId = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
     fun queryList(
         page: Int, moneyPacketParticipantInfo: MoneyPacketParticipantInfo? = null
     ) {

@@ -367,8 +367,8 @@ class TopUpUseCase {
         if (doVerify(activity)) {
             return ablReloadRepo.ablPay(
                 AblPayRequest(
-                    loginStorage.accountId,
-                    loginStorage.sessionId,
+                    loginStorage.getAccountId(),
+                    loginStorage.getSessionId(),
                     UUID.randomUUID().toString(),
                     ccy,
                     amountInCent,
@@ -384,7 +384,7 @@ class TopUpUseCase {
 
     suspend fun ablPayQuery(reloadInfoBean: ReloadInfoBean?): AblPayQueryResponse? {
         return ablReloadRepo.payQuery(
-            loginStorage.sessionId, loginStorage.accountId, reloadInfoBean?.transactionId.toValidString()
+            loginStorage.getSessionId(), loginStorage.getAccountId(), reloadInfoBean?.transactionId.toValidString()
         )
     }
 

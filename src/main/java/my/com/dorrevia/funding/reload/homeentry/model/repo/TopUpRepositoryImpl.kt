@@ -80,9 +80,9 @@ class TopUpRepositoryImpl(
         // Session, login and account ids are filled from login storage on every call, so any
         // values the caller set on the request are overwritten.
         request.let {
-            it.sessionId = loginStorage.sessionId
-            it.loginId = loginStorage.loginId
-            it.userId = loginStorage.accountId
+            it.sessionId = loginStorage.getSessionId()
+            it.loginId = loginStorage.getLoginId()
+            it.userId = loginStorage.getAccountId()
         }
         return withContext(dispatcher) {
             task.reloadPinConsult(request)
@@ -95,8 +95,8 @@ class TopUpRepositoryImpl(
      */
     override suspend fun reloadPinSubmit(request: ReloadPinRequest): ReloadPinResult {
         request.let {
-            it.sessionId = loginStorage.sessionId
-            it.loginId = loginStorage.loginId
+            it.sessionId = loginStorage.getSessionId()
+            it.loginId = loginStorage.getLoginId()
         }
         return withContext(dispatcher) {
             task.reloadPinSubmit(request)

@@ -59,7 +59,7 @@ class MmpClaimRepoImpl(
             }
             // The user id comes from the current login on every call, overwriting any value the
             // caller set.
-            request.setUserId(loginStorage.accountId)
+            request.setUserId(loginStorage.getAccountId())
             task.mmpClaim(request)
         }
 
@@ -72,14 +72,14 @@ class MmpClaimRepoImpl(
                 )
             )
         }
-        request.setUserId(loginStorage.accountId)
+        request.setUserId(loginStorage.getAccountId())
         task.mmpClaimQuery(request)
     }
     override  suspend fun preClaimMmp(request: MmpPreClaimRequest): MmpPreClaimResult = withContext(dispatcher) {
         request.addPkgBuilder { rp ->
             rp.setPollingProcessor(MmpPreClaimQueryPollingProcessor(MmpConfigAmcs.getPreClaimMaxCount(), MmpConfigAmcs.getSubsequentWaitTime()))
         }
-        request.setUserId(loginStorage.accountId)
+        request.setUserId(loginStorage.getAccountId())
         task.mmpPreClaim(request)
     }
 }

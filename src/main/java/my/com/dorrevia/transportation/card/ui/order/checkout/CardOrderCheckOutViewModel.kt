@@ -642,7 +642,7 @@ class CardOrderCheckOutViewModel(
         if (product?.displayPrice != null && !amount.isNullOrEmpty() && !currency.isNullOrEmpty()) {
             _createOrderState.value = CreateOrderState.Loading
             val req = CreateOrderRequest().apply {
-                accountNo = loginStorage.accountId
+                accountNo = loginStorage.getAccountId()
                 bizProductCode = productCode
                 this.bizServiceProviderCode = bizServiceProviderCode
                 this.amount = amount

@@ -177,9 +177,9 @@ class RfidListOrderFragment : BaseFragment(), RfidListOrderContract.View, RfidLi
         // stay unset; reading them later would throw.
         if (context == null) return
         val storage = Hummingbird.provide(ILoginStorage::class.java)
-        sessionId = storage.sessionId
-        loginId = storage.loginId
-        programCode = storage.programCode
+        sessionId = storage.getSessionId()
+        loginId = storage.getLoginId()
+        programCode = storage.getProgramCode()
     }
 
     private fun initView() {

@@ -44,7 +44,7 @@ class RfidListTagAdapter(
          * back under another. It is computed once when the companion is first used, so a later
          * change of login is not picked up here.
          */
-        val TAG_LIST_ACTIVE: String = "TAG_LIST_ACTIVE${provider(ILoginStorage::class.java).loginId}"
+        val TAG_LIST_ACTIVE: String = "TAG_LIST_ACTIVE${provider(ILoginStorage::class.java).getLoginId()}"
     }
 
     inner class RfidListHolder(val binding: TransportationItemRfidListTagBinding) : ViewHolder(binding.root)

@@ -108,9 +108,9 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         // any later getTagList call would then throw.
         context?.let {
             val loginStorage = Hummingbird.provide(ILoginStorage::class.java)
-            sessionId = loginStorage.sessionId
-            loginId = loginStorage.loginId
-            programCode = loginStorage.programCode
+            sessionId = loginStorage.getSessionId()
+            loginId = loginStorage.getLoginId()
+            programCode = loginStorage.getProgramCode()
             tngPlusConsent = presenter.storageGetTngPlusConsent()
             // Defaults to false, so without arguments the consent popup is never opened.
             arguments?.let { showConsent = it.getBoolean(EXTRA_SHOW_CONSENT, false) }

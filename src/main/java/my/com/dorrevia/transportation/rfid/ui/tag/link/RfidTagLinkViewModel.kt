@@ -74,9 +74,9 @@ class RfidTagLinkViewModel constructor(
         viewModelScope.launch(dispatcher) {
             _activateTagState.postValue(ActivateTagState.Loading)
             val activateTagRequest = ActivateTagRequest().apply {
-                sessionId = loginStorage.sessionId
-                loginId = loginStorage.loginId
-                programCode = loginStorage.programCode
+                sessionId = loginStorage.getSessionId()
+                loginId = loginStorage.getLoginId()
+                programCode = loginStorage.getProgramCode()
                 this.rfidTagID = rfidTagID
                 this.vehicleRegNo = vehicleRegNo
                 bizSecurityId = this@RfidTagLinkViewModel.bizSecurityId
@@ -160,9 +160,9 @@ class RfidTagLinkViewModel constructor(
         viewModelScope.launch(dispatcher) {
             _updateVehicleState.postValue(UpdateVehicleState.Loading)
             val updateVehicleRequest = UpdateVehicleRequest().apply {
-                sessionId = loginStorage.sessionId
-                loginId = loginStorage.loginId
-                programCode = loginStorage.programCode
+                sessionId = loginStorage.getSessionId()
+                loginId = loginStorage.getLoginId()
+                programCode = loginStorage.getProgramCode()
                 // actionType is always "DELETE" here, whatever the caller passes in vehicleInfo.
                 actionType = "DELETE"
                 vehicleRegNo = vehicleInfo.vehicleRegNo
@@ -200,9 +200,9 @@ class RfidTagLinkViewModel constructor(
         viewModelScope.launch(dispatcher) {
             _validateTagState.postValue(ActivateTagState.Loading)
             val validateTagRequest = ValidateTagRequest().apply {
-                sessionId = loginStorage.sessionId
-                loginId = loginStorage.loginId
-                programCode = loginStorage.programCode
+                sessionId = loginStorage.getSessionId()
+                loginId = loginStorage.getLoginId()
+                programCode = loginStorage.getProgramCode()
                 this.rfidTagID = rfidTagID
             }
             try {
@@ -236,10 +236,10 @@ class RfidTagLinkViewModel constructor(
         viewModelScope.launch(dispatcher) {
             _walletReminderState.postValue(WalletReminderState.Loading)
             val walletReminderRequest = MpUserRequest().apply {
-                sessionId = loginStorage.sessionId
+                sessionId = loginStorage.getSessionId()
                 // This request takes accountId as userId, while the other requests send loginId.
-                userId = loginStorage.accountId
-                programCode = loginStorage.programCode
+                userId = loginStorage.getAccountId()
+                programCode = loginStorage.getProgramCode()
             }
             try {
                 // The cast assumes the repository returns a WalletReminderResult; any other type

@@ -42,7 +42,7 @@ class MmpHuntRepoImpl(
         withContext(dispatcher) {
             // Overwrites any userId the caller set, so the request always carries the stored
             // account; the request object is mutated in place.
-            request.userId = loginStorage.accountId
+            request.userId = loginStorage.getAccountId()
             return@withContext task.mmpStatistics(request)
         }
 
@@ -50,9 +50,9 @@ class MmpHuntRepoImpl(
         withContext(dispatcher) {
             // Identity fields come from login storage just before the call, replacing caller
             // values, so a reused request picks up the current session.
-            request.userId = loginStorage.accountId
-            request.sessionId = loginStorage.sessionId
-            request.loginId = loginStorage.loginId
+            request.userId = loginStorage.getAccountId()
+            request.sessionId = loginStorage.getSessionId()
+            request.loginId = loginStorage.getLoginId()
             return@withContext task.mmpMerchantHuntList(request)
         }
 }

@@ -89,8 +89,8 @@ class AblReload3dsVerifyViewModel(
 		viewModelScope.launch {
 			try {
 				val response = repo.payQuery(
-					sessionId = loginStorage.sessionId,
-					loginId = loginStorage.accountId,
+					sessionId = loginStorage.getSessionId(),
+					loginId = loginStorage.getAccountId(),
 					refNo = builtResult.refNo
 				)
 				val resultModel = converter.convert(response)
@@ -107,8 +107,8 @@ class AblReload3dsVerifyViewModel(
 		externalScope.launch {
 			try {
 				repo.reloadCancel(
-					sessionId = loginStorage.sessionId,
-					loginId = loginStorage.loginId,
+					sessionId = loginStorage.getSessionId(),
+					loginId = loginStorage.getLoginId(),
 					refNum = builtResult.refNo
 				)
 			} catch (e: Exception) {

@@ -25,7 +25,7 @@ internal class MyReviewsRemoteDataSource @Inject constructor() : IMyReviewsRemot
     override suspend fun getProfileStats(): GetProfileStatisticsResponseDTO {
         val mobileInfoProvider: IMobileInfo = provider(IMobileInfoStorage::class.java)
         val request = GetProfileStatisticsRequest(
-            accountId = provider(ILoginStorage::class.java).accountId,
+            accountId = provider(ILoginStorage::class.java).getAccountId(),
             emailId = provider(IPersonalInfoStorage::class.java).email,
             mobileNo = mobileInfoProvider.queryMobileNumber(),
             countryCode = mobileInfoProvider.queryCountryCode()

@@ -48,9 +48,9 @@ class LprVehicleRepositoryImpl(
   internal fun <T : MpLoginRequest> T.insertRequestInfo(): T = apply {
     // Credentials are read at each call, so a request built after logout or re-login carries the
     // current session rather than one captured at construction.
-    sessionId = loginStorage.sessionId
-    loginId = loginStorage.loginId
-    programCode = loginStorage.programCode
+    sessionId = loginStorage.getSessionId()
+    loginId = loginStorage.getLoginId()
+    programCode = loginStorage.getProgramCode()
   }
 
   /**

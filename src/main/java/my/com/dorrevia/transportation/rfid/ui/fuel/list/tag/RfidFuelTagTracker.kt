@@ -79,5 +79,5 @@ class RfidFuelTagTracker(page: Any) : TransportationPageTracker(page) {
      * The account id is read once, when the tracker is built, so a later login change is not
      * reflected in this map.
      */
-    private val walletMap = mapOf(WALLET_ID to loginStorage.accountId)
+    private val walletMap = mapOf(WALLET_ID to loginStorage.getAccountId())
 }
