@@ -5,7 +5,7 @@ import java.util.Calendar
 import java.util.Locale
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTrackerItem
-import my.com.dorrevia.common.util.TimeUtils
+import my.com.dorrevia.ewallet.library.utils.TimeUtils
 import my.com.dorrevia.user.model.UserInfoStorage
 
 /**
@@ -340,7 +340,7 @@ object UserCleverTapTracker {
                 SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
             )
             put("phoneNumber", info.mobileNumber)
-            put("email", info.email)
+            put("email", info.getEmail())
         }
     }
 

@@ -14,6 +14,10 @@ import my.com.dorrevia.user.rpc.RiskInitVerifyResult
  * Risk verification entry points; overloads differ in callback style, custom verify processing and
  * extra parameters passed with the request.
  */
+typealias UapFail = (errorCode: String, errorMsg: String) -> Unit
+
+typealias UapFailOffline = (e: RpcApiException) -> Unit
+
 interface IUapVerifyExecutor : IPrototype {
 
     fun riskInitVerify(

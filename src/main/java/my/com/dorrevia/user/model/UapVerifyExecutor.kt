@@ -50,13 +50,13 @@ class UapVerifyExecutor(
     private fun createExecutor(riskRequest: RiskInitVerifyRequest, verifyProcessor: VerifyProcessor<RiskInitVerifyRequest, RiskInitVerifyResult>):
             RpcExecutor<RiskInitVerifyRequest, RiskInitVerifyResult, RiskTask> {
         val rpcPackage = RpcPackage(riskRequest, RiskInitVerifyResult::class.java, RiskTask::class.java)
-        rpcPackage.setVerifyProcessor(verifyProcessor)
+        rpcPackage.verifyProcessor = verifyProcessor
         // mock defaults to null; the same instance is attached to every package this executor
         // builds.
         rpcPackage.addMock(mock)
         // The invoker decides which RiskTask method runs; here it is always the online initVerify
         // call.
-        rpcPackage.setInvoker(initVerifyInvoker())
+        rpcPackage.invoker = initVerifyInvoker()
         return RpcExpress.pack(rpcPackage)
     }
 
@@ -78,7 +78,7 @@ class UapVerifyExecutor(
             override fun onFailure(cause: RpcApiException) {
                 // fail is optional; when it is null, failures are silently dropped and success is
                 // never called.
-                fail?.invoke(cause.status, cause.defaultMsg)
+                fail?.invoke(cause.status, cause.getDefaultMsg())
             }
 
             override fun onSpecialStatus(e: RpcApiException) {
@@ -109,7 +109,7 @@ class UapVerifyExecutor(
             // Rethrows as a new RpcApiException carrying the same status, default message, cause
             // and title, so callers of the blocking path only ever see this one exception type
             // with those fields preserved.
-            throw RpcApiException(e.status, e.defaultMsg, e.cause, e.title)
+            throw RpcApiException(e.status, e.getDefaultMsg(), e.cause, e.title)
         }
     }
 
@@ -162,7 +162,7 @@ class UapVerifyExecutor(
     ) {
         riskInitVerify(
                 sceneType,
-                metaInfo = if (faceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled()) {
+                metaInfo = if (faceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
                     UapWrapper.getInstance().getEnvDataDefault(ClientHelper.client.context)
                 } else {
                     null
@@ -173,7 +173,7 @@ class UapVerifyExecutor(
     }
 
     override suspend fun riskInitVerifyAsync(sceneType: String, faceEnable: Boolean): RiskInitVerifyResult = withContext(dispatcher) {
-        val meta = if (faceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled()) {
+        val meta = if (faceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
             UapWrapper.getInstance().getEnvDataDefault(ClientHelper.client.context)
         } else null
 
@@ -198,9 +198,9 @@ class UapVerifyExecutor(
         // The offline request still uses RiskTask as its task class; only the invoker differs,
         // calling initVerifyOffline.
         val pack = RpcPackage(request, RiskInitVerifyResult::class.java, RiskTask::class.java).also {
-            it.setVerifyProcessor(verifyProcessor)
+            it.verifyProcessor = verifyProcessor
             it.addMock(mock)
-            it.setInvoker(initVerifyOfflineInvoker())
+            it.invoker = initVerifyOfflineInvoker()
         }
         val executor = RpcExpress.pack(pack)
         executor.enqueue(object : RpcListener<RiskInitVerifyResult> {
@@ -324,7 +324,7 @@ class UapVerifyExecutor(
         // falls through to RiskTask.
         val scene = toValidString(riskSyncRequest.scene)
         val task = getTask(scene)
-        val opMpPackage = OpMpPackage.getPack(riskSyncRequest, task)
+        val opMpPackage = OpMpPackage.getPack<OpMpResult>(riskSyncRequest, task)
         // getPack may return null, in which case no executor is built and riskSync returns null;
         // callers must handle that.
         return opMpPackage?.let {
@@ -332,7 +332,7 @@ class UapVerifyExecutor(
             // method.
             it.needDoubleVerify(false)
             it.addMock(mock)
-            it.getExecutor()
+            it.executor
         }
     }
 }

@@ -50,7 +50,7 @@ class AccountBlockedErrorState : IErrorHandingCommonState {
      * this content.
      */
     override val content: @Composable () -> Unit = {
-        EventTrack.spmExpose(this, spmABC = SPM_ABC)
+        EventTrack.spmExpose(this, SPM_ABC)
         //cleverTap需要跟踪
         UserCleverTapTracker.errorPageView(
             PAGE_VIEW,
@@ -66,7 +66,7 @@ class AccountBlockedErrorState : IErrorHandingCommonState {
                 { //点击跳转帮助中心
                     // The click event carries the exposure code so it can be joined with the page
                     // view.
-                    EventTrack.spmClick(this, spmCD = "$SPM_ABC.submitRequestBtn") { map ->
+                    EventTrack.spmClick(this, "$SPM_ABC.submitRequestBtn") { map ->
                         map["ExposureEvent"] = SPM_ABC
                         map["ErrorType"] = "risk"
                     }
@@ -84,8 +84,8 @@ class AccountBlockedErrorState : IErrorHandingCommonState {
             }
 
             ErrorHandingCommonContent(
-                contentTitle = contentTitle,
-                contentMessage = contentMessage,
+                title = contentTitle,
+                message = contentMessage,
                 linkText = contentLinkText,
                 onLinkClick = onClick
             )

@@ -22,12 +22,12 @@ class AccountDeactivatedErrorState: IErrorHandingCommonState {
      * The link and the hour count are read once, when this state is built, so later changes to
      * KillSwitchConfig don't reach an instance that already exists.
      */
-    private val linkUrl = KillSwitchConfig.reactivateUrl
+    private val linkUrl = KillSwitchConfig.getReactivateUrl()
     /**
      * toValidString turns the configured hour amount into the text that fills the placeholder in
      * contentMessage.
      */
-    private val dayHours = toValidString(KillSwitchConfig.amountHours)
+    private val dayHours = toValidString(KillSwitchConfig.getAmountHours())
 
     /**
      * The content title, message and link texts are private because only the content composable
@@ -64,10 +64,10 @@ class AccountDeactivatedErrorState: IErrorHandingCommonState {
         )
 
     override val chatBotAskQuestion: String?
-        get() = getErrorTitle()
+        get() = getErrorTitle(this)
 
     override val chatBotAssistance: String?
-        get() = getErrorMessage()
+        get() = getErrorMessage(this)
 
 
     /**

@@ -31,10 +31,10 @@ class AccountIncorrectPINErrorState: IErrorHandingCommonState {
         translate("forgot_pin_prompt_message", R.string.user_forgot_pin_message)
 
     override val chatBotAskQuestion: String?
-        get() = getErrorTitle()
+        get() = getErrorTitle(this)
 
     override val chatBotAssistance: String?
-        get() = getErrorMessage()
+        get() = getErrorMessage(this)
 
     /**
      * This content draws nothing; it only sends the SPM exposure and the page-view events. Because

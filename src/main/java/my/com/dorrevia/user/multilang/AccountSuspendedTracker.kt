@@ -35,7 +35,7 @@ class AccountSuspendedTracker(page: Any): AbsImageTipsDialogTracker(page) {
     override fun onPageCreate() {
         super.onPageCreate()
         // SPM曝光
-        EventTrack.spmExpose(EventReportItem(getPage(), SPM_BASE))
+        EventTrack.spmExpose(EventReportItem(page, SPM_BASE))
         // CleverTap曝光
         CleverTapTracker.push(
             TAG_ERROR_PAGE_VIEW, mapOf(
@@ -52,7 +52,7 @@ class AccountSuspendedTracker(page: Any): AbsImageTipsDialogTracker(page) {
      */
     override fun onPrimaryBtnClick() {
         // SPM点击
-        EventTrack.spmClick(EventReportItem(getPage(), "${SPM_BASE}.closeBtn"))
+        EventTrack.spmClick(EventReportItem(page, "${SPM_BASE}.closeBtn"))
         // CleverTap点击
         CleverTapTracker.push(
             TAG_ERROR_CLICK, mapOf(
@@ -71,7 +71,7 @@ class AccountSuspendedTracker(page: Any): AbsImageTipsDialogTracker(page) {
      */
     fun onInvestigationClick() {
         // SPM点击
-        EventTrack.spmClick(EventReportItem(getPage(), "${SPM_BASE}.requestInvestigrationBtn"))
+        EventTrack.spmClick(EventReportItem(page, "${SPM_BASE}.requestInvestigrationBtn"))
         // CleverTap点击
         CleverTapTracker.push(
             TAG_ERROR_CLICK, mapOf(

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -90,7 +91,7 @@ fun AccountTemporarilyLockedContent(title: String, messageList: List<String>) {
             messageList.forEach {
                 TextWithDotItem(
                     text = it,
-                    paddingBottom = 4.dp
+                    padding = PaddingValues(bottom = 4.dp)
                 )
             }
         }

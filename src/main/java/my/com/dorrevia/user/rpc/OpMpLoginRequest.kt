@@ -16,7 +16,7 @@ open class OpMpLoginRequest : MpRequest() {
     var mobileCountryCode: String = ""
     var mobileNumber: String = ""
     var appid: String = "abl_native_login_general"
-    var data: String = toValidString(RDSUtils.getRdsData())
+    var data: String = toValidString(RDSUtils.rdsData)
     var scene: String = "CHECK"
     /**
      * A fresh 64-character random business number per instance.

@@ -294,7 +294,7 @@ fun NeedHelpLoginBtn(provider: LoginMultiLangProvider,onNeedHelp:() -> Unit) {
 
     CButton.Secondary.Small(
         text = provider.needHelpLoginText,
-        onClickAction = {
+        onClick = {
             onNeedHelp()
         }
     )

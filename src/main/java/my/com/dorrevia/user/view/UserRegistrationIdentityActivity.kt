@@ -912,7 +912,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         }
         // Face verification runs only when Drabelio registration is open and the secure-auth menu is
         // disabled. Either way, success navigation follows.
-        if (DrabelioAmcsCenter.isRegistrationOpen() && !DeviceBioAmcsCenter.isSecAuthMenuEnabled()) {
+        if (DrabelioAmcsCenter.isRegistrationOpen() && !DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
             // Drabelio registration face.
             UserRouter.navigateToFaceVerificationForResult(this) { _, _ ->
                 afterRegistrationSuccess(registerModel)

@@ -30,6 +30,8 @@ import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
+import my.com.dorrevia.common.aliservice.verifier.VerifyListener
+import my.com.dorrevia.common.aliservice.verifier.VerifyResult
 import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.rpccore.RpcResult
@@ -164,12 +166,12 @@ class PasskeyViewModel @Inject constructor(
         return when (key) {
             "passkey" -> translate(
                 key = "sec_auth.scene_group.passkey",
-                defaultValue = R.string.user_secauth_method_psk
+                default = R.string.user_secauth_method_psk
             )
 
             "remoteFace" -> translate(
                 key = "sec_auth.auth_method.drabelio_connect.title",
-                defaultValue = R.string.user_secauth_method_face
+                default = R.string.user_secauth_method_face
             )
 
             else -> translate("sec_auth.auth_method.6_digit_pin.title", R.string.user_secauth_method_pin)
@@ -192,9 +194,9 @@ class PasskeyViewModel @Inject constructor(
         val errorCode = if (e is CreateCredentialException) e.type else "-"
         EventTrack.behaviour(
             EventReportItem(
-                spm = "TNGAPP_PASSKEY_CREATE_PASSKEY_ERROR",
-                xpath = "passkey",
-                extData = mapOf(
+                spmId = "TNGAPP_PASSKEY_CREATE_PASSKEY_ERROR",
+                bizCode = "passkey",
+                appData = mapOf(
                     "errorMessage" to errorMessage,
                     "errorCode" to errorCode
                 )
@@ -209,9 +211,9 @@ class PasskeyViewModel @Inject constructor(
 
         EventTrack.behaviour(
             EventReportItem(
-                spm = "TNGAPP_PASSKEY_GET_PASSKEY_ERROR",
-                xpath = "passkey",
-                extData = mapOf(
+                spmId = "TNGAPP_PASSKEY_GET_PASSKEY_ERROR",
+                bizCode = "passkey",
+                appData = mapOf(
                     "errorMessage" to errorMessage,
                     "errorCode" to errorCode
                 )
@@ -283,11 +285,11 @@ class PasskeyViewModel @Inject constructor(
             is NoCredentialException, is GetCredentialUnsupportedException, is GetCredentialCancellationException ->
             {
                 _loginPasskeyStatus.value = PasskeyGetState.CreatePasskeyError(CredentialException.CredentialUnMatchException)
-                _passkeyErrorMessage.value = translate(key = "login.passkey.failed.title_new", defaultValue = my.com.dorrevia.ewallet.library.ui.R.string.login_psk_another_method)
+                _passkeyErrorMessage.value = translate(key = "login.passkey.failed.title_new", default = my.com.dorrevia.ewallet.library.ui.R.string.login_psk_another_method)
             }
             else ->{
                 _loginPasskeyStatus.value = PasskeyGetState.CreatePasskeyError(CredentialException.CredentialAuthFailedException)
-                _passkeyErrorMessage.value = translate(key = "login.passkey.verify.failure.title_new", defaultValue = my.com.dorrevia.ewallet.library.ui.R.string.login_psk_expired_title_new)
+                _passkeyErrorMessage.value = translate(key = "login.passkey.verify.failure.title_new", default = my.com.dorrevia.ewallet.library.ui.R.string.login_psk_expired_title_new)
             }
         }
     }
@@ -443,8 +445,11 @@ class PasskeyViewModel @Inject constructor(
     fun riskChallenge(activity: Activity, securityId: String) {
         // The verify result is always published as Success; interpreting it is left to observers.
         viewModelScope.launch {
-            val verifyResult = UapWrapper.getInstance().startVerify(activity, securityId)
-            _initPasskeyVerifyState.value = CommonState.Success(verifyResult)
+            UapWrapper.getInstance().startVerify(activity, securityId, object : VerifyListener {
+                override fun onResult(result: VerifyResult) {
+                    _initPasskeyVerifyState.value = CommonState.Success(RiskInitVerifyResult().apply { verifiedId = securityId })
+                }
+            })
         }
     }
 }

@@ -284,7 +284,7 @@ internal class FaceRecognitionManager(
                 "setting.face_verify.sub_title",
                 R.string.setting_faceverify_subtitle
             ),
-            visible = if (DeviceBioAmcsCenter.isSecAuthMenuEnabled()) {
+            visible = if (DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
                 false
             } else {
                 drabelioSettingEnabled

@@ -28,7 +28,7 @@ internal class SecurityAuthenticationManager(
      * off hides it.
      */
     fun refreshStatus(isShowSecurityItem: Boolean) {
-        item.visible = DeviceBioAmcsCenter.isSecAuthMenuEnabled() && isShowSecurityItem
+        item.visible = DeviceBioAmcsCenter.isSecAuthMenuEnabled && isShowSecurityItem
     }
 
     /**
@@ -43,7 +43,7 @@ internal class SecurityAuthenticationManager(
                 "profile.item.sec_auth",
                 my.com.dorrevia.user.R.string.user_profile_security_authentication,
             ),
-            visible = DeviceBioAmcsCenter.isSecAuthMenuEnabled()
+            visible = DeviceBioAmcsCenter.isSecAuthMenuEnabled
         )
     }
 }

@@ -73,8 +73,8 @@ private fun AuthTemporallyLockedContent(
     // 调用 UI 渲染组件
     AuthTemporallyScreen(
         i18n = i18n,
-        onBackToLogin = handleBackToLogin,
-        showChatbot = showChatbot,
-        onChatbot = handleChatbot,
+        onPrimaryClick = handleBackToLogin,
+        onSecondaryClick = handleChatbot,
+        showSecondaryButton = showChatbot,
     )
 }

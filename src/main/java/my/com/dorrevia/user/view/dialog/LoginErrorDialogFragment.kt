@@ -99,13 +99,13 @@ class LoginErrorDialogFragment : DialogFragment() {
                 val state: IErrorHandingCommonState = when (errorType) {
                     TYPE_RISK_REJECTED -> AccountRiskRelatedErrorState()
                     // A null message becomes an empty minutes value rather than failing.
-                    TYPE_TEMP_LOCKED -> AccountTemporarilyLockedState(minutes = message?:"")
+                    TYPE_TEMP_LOCKED -> AccountTemporarilyLockedState(beMsg = message?:"")
                     TYPE_SYSTEM_ERROR -> AccountSystemErrorState()
                     TYPE_INCORRECT_PIN -> AccountIncorrectPINErrorState()
                     TYPE_KILL_SWITCH -> AccountDeactivatedErrorState()
                     // The safe cast keeps this null instead of throwing if the tracker type ever
                     // changes.
-                    TYPE_ACCOUNT_SUSPENDED -> AccountSuspendedErrorState(tracker = tracker as? AccountSuspendedTracker)
+                    TYPE_ACCOUNT_SUSPENDED -> AccountSuspendedErrorState(suspendTracker = tracker as? AccountSuspendedTracker)
                     TYPE_ACCOUNT_BLOCKED -> AccountBlockedErrorState()
                     else -> {
                         // Unknown types are logged, not thrown, so the user still sees a general
@@ -123,7 +123,7 @@ class LoginErrorDialogFragment : DialogFragment() {
                 }
 
                ErrorHandingCommonView(
-                   state = state,
+                   i18n = state,
                    onPrimaryClick = {
                        // Track primary button click
                        tracker?.onPrimaryBtnClick()
@@ -148,8 +148,7 @@ class LoginErrorDialogFragment : DialogFragment() {
                        }
                        parentFragmentManager.setFragmentResult(REQUEST_KEY, bundleOf(RESULT_ACTION_KEY to action))
                        dismiss()
-                   },
-                   enableBtnScroll = errorType != TYPE_SYSTEM_ERROR
+                   }
                )
             }
         }

@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.viewmodel.state
 
+import my.com.dorrevia.user.model.passkey.model.GetPasskeyResponseData
 import my.com.dorrevia.user.model.passkey.model.PasskeyData
 
 /**
@@ -10,6 +11,8 @@ sealed class PasskeyGetState {
     data class CreatePasskeySuccess(
         val userData: PasskeyData,
     ) : PasskeyGetState()
+
+    data class GetPasskeySuccess(val response: GetPasskeyResponseData) : PasskeyGetState()
 
     data class CreatePasskeyError(val credentialException: CredentialException) : PasskeyGetState()
     object Loading : PasskeyGetState()

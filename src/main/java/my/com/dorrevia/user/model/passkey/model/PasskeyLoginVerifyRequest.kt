@@ -18,7 +18,7 @@ class PasskeyLoginVerifyRequest : MpRequest() {
    * Evaluated once per instance at construction, so create the request just before sending it to
    * get current RDS data.
    */
-  var data: String = RDSUtils.getRdsData().toValidString()
+  var data: String = RDSUtils.rdsData.toValidString()
   /**
    * Fixed type and scene values are sent with every login verification, and callers can override
    * them.

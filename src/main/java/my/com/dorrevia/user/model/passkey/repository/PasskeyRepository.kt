@@ -17,7 +17,7 @@ interface PasskeyRepository {
     /**
      * Callback style, unlike the Flow-based calls below; failure may carry a null exception.
      */
-    fun getLoginConfig(request: LoginConfigRequest, onSuccess: (LoginConfig) -> Unit, onFailure: (Exception?) -> Unit)
+    fun getLoginConfig(request: LoginConfigRequest, onSuccess: (LoginConfig) -> Unit, onFailure: (Exception) -> Unit)
 
     /**
      * Each call returns a Flow, so the request runs only when the Flow is collected.

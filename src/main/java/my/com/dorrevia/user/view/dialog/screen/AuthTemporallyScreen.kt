@@ -19,12 +19,9 @@ fun AuthTemporallyScreen(
     onDismiss: (() -> Unit)? = null
 ) {
     BottomChatbotErrorScreen(
-        state = i18n,
+        i18n = i18n,
         onPrimaryClick = onPrimaryClick,
-        onSecondaryClick = onSecondaryClick,
-        showSecondaryButton = showSecondaryButton,
-        isCancelable = isCancelable,
-        onDismiss = onDismiss,
+        onSecondaryClick = if (showSecondaryButton) onSecondaryClick else null,
     )
 }
 
