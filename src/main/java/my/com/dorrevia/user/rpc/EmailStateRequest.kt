@@ -8,7 +8,7 @@ class EmailStateRequest(val email: String? = null, val loginId: String, sessionI
      * The session id is not kept as a field; it only reaches the request through setSessionId.
      */
     init {
-        setSessionId(sessionId)
+        this.sessionId = sessionId
     }
 
 }

@@ -14,7 +14,7 @@ class FvaaRiskInitVerifyProcessor : RiskInitVerifyProcessor<RiskInitVerifyReques
     override fun handleVerifyResult(verifyResult: VerifyResult, result: UapVerifyResult) {
         super.handleVerifyResult(verifyResult, result)
         if (verifyResult.result == 2006) {
-            result.setCode("2006")
+            result.code = "2006"
         }
     }
 

@@ -2,7 +2,7 @@ package my.com.dorrevia.user.rpc
 
 import java.io.Serializable
 
-import my.com.dorrevia.common.util.TimeUtils
+import my.com.dorrevia.ewallet.library.utils.TimeUtils
 import my.com.dorrevia.member.UserProductCheckAble
 
 import org.json.JSONObject

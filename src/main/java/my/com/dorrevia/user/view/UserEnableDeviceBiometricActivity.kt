@@ -32,6 +32,7 @@ import my.com.dorrevia.common.internal.rpccore.RpcResult
 import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.view.contingency.DefaultRiskRejectManager
+import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.common.view.contingency.navigatorToRiskRejectActivity
 import my.com.dorrevia.common.view.network.GeneralNetworkState
 import my.com.dorrevia.common.view.network.NetworkHandleRegistryImpl

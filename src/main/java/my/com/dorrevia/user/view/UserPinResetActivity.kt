@@ -27,7 +27,6 @@ import my.com.dorrevia.home.api.IHomeNavigator
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.user.R
-import my.com.dorrevia.user.navigateToLogin
 import my.com.dorrevia.user.config.PinResetPageOldTracker
 import my.com.dorrevia.user.config.PinResetPageTracker
 import my.com.dorrevia.user.config.createPinResetTracker

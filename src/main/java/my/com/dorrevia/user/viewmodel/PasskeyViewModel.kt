@@ -72,22 +72,22 @@ class PasskeyViewModel @Inject constructor(
     private val userStore = provider(ILoginStorage::class.java)
     private val mobileStore = provider(IMobileInfoStorage::class.java)
 
-    private val _loginPasskeyStatus = MutableLiveData<PasskeyGetState>()
+    internal val _loginPasskeyStatus = MutableLiveData<PasskeyGetState>()
     val loginPasskeyStatus: LiveData<PasskeyGetState> = _loginPasskeyStatus
 
-    private val _initPasskeyVerifyState = MutableLiveData<CommonState<RiskInitVerifyResult>>()
+    internal val _initPasskeyVerifyState = MutableLiveData<CommonState<RiskInitVerifyResult>>()
     val initPasskeyVerifyState: LiveData<CommonState<RiskInitVerifyResult>> = _initPasskeyVerifyState
 
-    private val _optOutPasskeyStatus = MutableLiveData<CommonState<RpcResult>>()
+    internal val _optOutPasskeyStatus = MutableLiveData<CommonState<RpcResult>>()
     val optOutPasskeyStatus: LiveData<CommonState<RpcResult>> = _optOutPasskeyStatus
 
-    private val _optInChallengePasskeyStatus = MutableLiveData<CommonState<PasskeyOptInChallengeResult>>()
+    internal val _optInChallengePasskeyStatus = MutableLiveData<CommonState<PasskeyOptInChallengeResult>>()
     val optInChallengePasskeyOptInStatus: LiveData<CommonState<PasskeyOptInChallengeResult>> = _optInChallengePasskeyStatus
 
-    private val _optInPasskeyVerifyStatus = MutableLiveData<CommonState<RpcResult>>()
+    internal val _optInPasskeyVerifyStatus = MutableLiveData<CommonState<RpcResult>>()
     val optInPasskeyVerifyStatus: MutableLiveData<CommonState<RpcResult>> = _optInPasskeyVerifyStatus
 
-    private val _loginChallengeStatus = MutableLiveData<CommonState<PasskeyLoginChallengeResult>>()
+    internal val _loginChallengeStatus = MutableLiveData<CommonState<PasskeyLoginChallengeResult>>()
     val loginChallengeStatus: MutableLiveData<CommonState<PasskeyLoginChallengeResult>> = _loginChallengeStatus
 
     private val _loginOptions = MutableLiveData<CommonState<List<String>>>()

@@ -18,7 +18,6 @@ import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.member.IUserSecAuthInfoRepository
 import my.com.dorrevia.member.UserAuthInfo
 import my.com.dorrevia.member.UserAuthMethodManager
-import my.com.dorrevia.member.queryUserSecAuthInfo
 
 @HiltViewModel
 class QuerySecAuthMethodViewModel @Inject constructor(private val repo: IUserSecAuthInfoRepository) :

@@ -57,16 +57,16 @@ open class AccountUpgradeManager(
             return
         }
         updateCdpClick(true)
-        getTracker().onUpgradeAccountClick()
+        tracker.onUpgradeAccountClick()
         // Until a status has been applied the row is still loading, so a tap only records the
         // click and does not open eKYC.
-        if (!(getItem() as ProfileRightTextItem).isLoading)
+        if (!(item as ProfileRightTextItem).isLoading)
             Hummingbird.provide(IUserTierNavigator::class.java).navigateToEkyc(activity)
     }
 
     fun onEkycLimitChange(isLimit: Boolean) {
         this.isLimit = isLimit
-        (getItem() as ProfileRightTextItem).apply {
+        (item as ProfileRightTextItem).apply {
             if (isLimit){
                 isLoading = false
                 rightTextI18n = I18n("", R.string.user_ekyc_limit_not_available)
@@ -83,7 +83,7 @@ open class AccountUpgradeManager(
         // non-null cached status counts as a change.
         val refreshSuccess = memberCheckAble.ekycStatus == this.ekycStatus
         if (!refreshSuccess) {
-            setItem(getItem() as ProfileRightTextItem, memberCheckAble)
+            setItem(item as ProfileRightTextItem, memberCheckAble)
         }
         // Returns true only when the item was rewritten, which is the case where the row needs
         // redrawing.
@@ -115,7 +115,7 @@ open class AccountUpgradeManager(
                 item.rightTextColorId = my.com.dorrevia.common.R.color.tngd_FF3B30
                 // The no-eKYC exposure is tracked each time this branch runs, including on every
                 // limit-lifted or changed refresh.
-                getTracker().onAccountStatusNoEkycExpousure()
+                tracker.onAccountStatusNoEkycExpousure()
             }
         }
     }

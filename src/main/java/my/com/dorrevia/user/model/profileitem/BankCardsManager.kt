@@ -30,7 +30,7 @@ class BankCardsManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemMan
     }
 
     override fun onClick(activity: BaseActivity) {
-        getTracker().onMyBankClick()
+        tracker.onMyBankClick()
         // The click is recorded before navigating, so it is counted even if the page open does not
         // happen.
         updateCdpClick(true)

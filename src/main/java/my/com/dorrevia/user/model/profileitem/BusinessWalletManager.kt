@@ -31,7 +31,7 @@ class BusinessWalletManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileIt
 
     override fun onClick(activity: BaseActivity) {
         LogUtils.i("BusinessWalletManager  onClick ")
-        getTracker().onBizAccountClick()
+        tracker.onBizAccountClick()
         // The tap always dispatches the fixed business wallet login deep link. Nothing about the
         // user is checked first.
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/businessWallet/login")

@@ -26,6 +26,6 @@ class InviteFriendManager(notifyLiveData: MutableLiveData<Int>) :
     override fun onClick(activity: BaseActivity) {
         // Tracks the click before navigation so the event is sent even if the page fails to open.
         tracker.onInviteFriendClick()
-        WebViewMicroApp.splicingContainerTitleColorParameters(activity, ShareLinkAmcsCenter.redirectUrl)
+        WebViewMicroApp.splicingContainerTitleColorParameters(activity, ShareLinkAmcsCenter.getRedirectUrl())
     }
 }

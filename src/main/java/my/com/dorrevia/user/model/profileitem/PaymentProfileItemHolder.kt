@@ -14,16 +14,16 @@ class PaymentProfileItemHolder(recyclerView: RecyclerView, tracker: ProfileItemT
      */
     override fun createManagers(activity: UserProfileActivity): List<AbsProfileItemManager> {
         return listOf(
-            TitleManager(getData(), I18n("profile.tab.payment", R.string.user_profile_payment)),
-            GoCreditItemManager(getData()),
-            VisaCardItemManager(getData()),
-            DuitNowManager(getData()),
-            BankCardsManager(getData()),
-            RecurringPaymentManager(getData()),
-            PaymentOrderManager(getData()),
-            MyAutoDebitManager(getData()),
-            TNTManager(getData()),
-            WearManager(getData())
+            TitleManager(data, I18n("profile.tab.payment", R.string.user_profile_payment)),
+            GoCreditItemManager(data),
+            VisaCardItemManager(data),
+            DuitNowManager(data),
+            BankCardsManager(data),
+            RecurringPaymentManager(data),
+            PaymentOrderManager(data),
+            MyAutoDebitManager(data),
+            TNTManager(data),
+            WearManager(data)
         )
     }
 }

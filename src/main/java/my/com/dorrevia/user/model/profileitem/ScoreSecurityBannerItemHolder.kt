@@ -15,13 +15,13 @@ class ScoreSecurityBannerItemHolder(recyclerView: RecyclerView, tracker: Profile
      */
     override fun createManagers(activity: UserProfileActivity): List<AbsProfileItemManager> {
         return listOf(
-                MoneySafeFaqManager(getData()),
-                SecurityScoreAccountUpgradeManager(getData(), UserInfoStorage()),
-                EmailVerificationManager(getData()),
-                SecurityLinkDevicesManager(getData()),
-                SecurityAuthenticationManager(getData()),
-            MoneyBackManager(getData()),
-            SecurityFaqManager(getData())
+                MoneySafeFaqManager(data),
+                SecurityScoreAccountUpgradeManager(data, UserInfoStorage()),
+                EmailVerificationManager(data),
+                SecurityLinkDevicesManager(data),
+                SecurityAuthenticationManager(data),
+            MoneyBackManager(data),
+            SecurityFaqManager(data)
         )
     }
 }

@@ -19,8 +19,8 @@ class LoginSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
         return SecAuthItem(
             SecAuthItem.Key.LOGIN,
             I18n(
-                cdpKey = "sec_auth.scene_group.login",
-                i18nResId = R.string.user_secauth_login_title
+                key = "sec_auth.scene_group.login",
+                localId = R.string.user_secauth_login_title
             ),
             false
         )
@@ -34,7 +34,7 @@ class LoginSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
      * Every setter ends with requestItemRefresh(), or the list would not redraw the changed row.
      */
     fun setItemVisible(isVisible: Boolean) {
-        getItem().visible = isVisible
+        item.visible = isVisible
         requestItemRefresh()
     }
 }

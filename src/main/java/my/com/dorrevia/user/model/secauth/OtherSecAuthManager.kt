@@ -41,28 +41,28 @@ class OtherSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
     fun setDescForEnabledAuthMethod(enabledAuthMethod: String) {
         when (enabledAuthMethod) {
             "pin" -> {
-                getItem().descriptionI18n = I18n(
+                item.descriptionI18n = I18n(
                     "sec_auth.auth_method.6_digit_pin.title",
                     R.string.user_secauth_method_pin
                 )
                 requestItemRefresh()
             }
             "deviceBio" -> {
-                getItem().descriptionI18n = I18n(
+                item.descriptionI18n = I18n(
                     "sec_auth.auth_method.device_biometric.title",
                     R.string.user_secauth_method_devicebio
                 )
                 requestItemRefresh()
             }
             "remoteFace" -> {
-                getItem().descriptionI18n = I18n(
+                item.descriptionI18n = I18n(
                     "sec_auth.auth_method.drabelio_connect.title",
                     R.string.user_secauth_method_face
                 )
                 requestItemRefresh()
             }
             else -> {
-                getItem().descriptionI18n = I18n(
+                item.descriptionI18n = I18n(
                     "sec_auth.auth_method.6_digit_pin.title",
                     R.string.user_secauth_method_pin
                 )
@@ -72,7 +72,7 @@ class OtherSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
     }
 
     fun setItemVisible(isVisible: Boolean) {
-        getItem().visible = isVisible
+        item.visible = isVisible
         requestItemRefresh()
     }
 }

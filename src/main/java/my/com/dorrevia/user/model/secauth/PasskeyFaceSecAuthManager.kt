@@ -17,13 +17,13 @@ class PasskeyFaceSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
         return SecAuthItem(
             SecAuthItem.Key.PASSKEY_FACE,
             I18n(
-                cdpKey = "sec_auth.auth_method.drabelio_connect.title",
-                i18nResId = R.string.user_secauth_method_face
+                key = "sec_auth.auth_method.drabelio_connect.title",
+                localId = R.string.user_secauth_method_face
             ),
             false,
             descriptionI18n = I18n(
-                cdpKey = "sec_auth.auth_method.drabelio_connect.desc",
-                i18nResId = R.string.user_secauth_method_face_desc
+                key = "sec_auth.auth_method.drabelio_connect.desc",
+                localId = R.string.user_secauth_method_face_desc
             ),
             rightArrowVisible = true
         )
@@ -35,13 +35,13 @@ class PasskeyFaceSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
      */
     override fun onClick(activity: BaseActivity) {
         if (activity !is UserSecAuthMethodSelectionActivity) return
-        if (getItem().rightArrowVisible) {
+        if (item.rightArrowVisible) {
             activity.optInRemoteFace()
         }
     }
 
     fun setItemVisible(isVisible: Boolean) {
-        getItem().visible = isVisible
+        item.visible = isVisible
         requestItemRefresh()
     }
 }

@@ -17,8 +17,8 @@ class PasskeyPinSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
         return SecAuthItem(
             SecAuthItem.Key.PASSKEY_PIN,
             I18n(
-                cdpKey = "sec_auth.auth_method.6_digit_pin.title",
-                i18nResId = R.string.user_secauth_method_pin
+                key = "sec_auth.auth_method.6_digit_pin.title",
+                localId = R.string.user_secauth_method_pin
             ),
             false,
             rightArrowVisible = false
@@ -35,7 +35,7 @@ class PasskeyPinSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
     }
 
     fun setItemVisible(isVisible: Boolean) {
-        getItem().visible = isVisible
+        item.visible = isVisible
         requestItemRefresh()
     }
 
@@ -43,7 +43,7 @@ class PasskeyPinSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
      * Set check status
      */
     fun setCheckStatus(isChecked: Boolean) {
-        (getItem() as SecAuthRadioItem).isChecked = isChecked
+        (item as SecAuthRadioItem).isChecked = isChecked
         requestItemRefresh()
     }
 }

@@ -19,13 +19,13 @@ class PasskeySecAuthManager(notifyLiveData: MutableLiveData<Int>) :
         return SecAuthItem(
             SecAuthItem.Key.PASSKEY,
             I18n(
-                cdpKey = "sec_auth.scene_group.passkey",
-                i18nResId = R.string.user_secauth_method_psk
+                key = "sec_auth.scene_group.passkey",
+                localId = R.string.user_secauth_method_psk
             ),
             false,
             descriptionI18n = I18n(
-                cdpKey = "sec_auth.auth_method.passkey.desc",
-                i18nResId = R.string.user_secauth_method_psk_desc
+                key = "sec_auth.auth_method.passkey.desc",
+                localId = R.string.user_secauth_method_psk_desc
             ),
             rightArrowVisible = true
         )
@@ -40,7 +40,7 @@ class PasskeySecAuthManager(notifyLiveData: MutableLiveData<Int>) :
     }
 
     fun setItemVisible(isVisible: Boolean) {
-        getItem().visible = isVisible
+        item.visible = isVisible
         requestItemRefresh()
     }
 }

@@ -20,13 +20,13 @@ class PaymentSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
         return SecAuthItem(
             SecAuthItem.Key.PAYMENTS,
             I18n(
-                cdpKey = "sec_auth.scene_group.payments",
-                i18nResId = R.string.user_secauth_payment_title
+                key = "sec_auth.scene_group.payments",
+                localId = R.string.user_secauth_payment_title
             ),
             false,
             descriptionI18n = I18n(
-                cdpKey = "sec_auth.auth_method.6_digit_pin.title",
-                i18nResId = R.string.user_secauth_method_pin
+                key = "sec_auth.auth_method.6_digit_pin.title",
+                localId = R.string.user_secauth_method_pin
             )
         )
     }
@@ -43,28 +43,28 @@ class PaymentSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
     fun setDescForEnabledAuthMethod(enabledAuthMethod: String) {
         when (enabledAuthMethod) {
             "pin" -> {
-                getItem().descriptionI18n = I18n(
+                item.descriptionI18n = I18n(
                     "sec_auth.auth_method.6_digit_pin.title",
                     R.string.user_secauth_method_pin
                 )
                 requestItemRefresh()
             }
             "deviceBio" -> {
-                getItem().descriptionI18n = I18n(
+                item.descriptionI18n = I18n(
                     "sec_auth.auth_method.device_biometric.title",
                     R.string.user_secauth_method_devicebio
                 )
                 requestItemRefresh()
             }
             "remoteFace" -> {
-                getItem().descriptionI18n = I18n(
+                item.descriptionI18n = I18n(
                     "sec_auth.auth_method.drabelio_connect.title",
                     R.string.user_secauth_method_face
                 )
                 requestItemRefresh()
             }
             else -> {
-                getItem().descriptionI18n = I18n(
+                item.descriptionI18n = I18n(
                     "sec_auth.auth_method.6_digit_pin.title",
                     R.string.user_secauth_method_pin
                 )
@@ -74,7 +74,7 @@ class PaymentSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
     }
 
     fun setItemVisible(isVisible: Boolean) {
-        getItem().visible = isVisible
+        item.visible = isVisible
         requestItemRefresh()
     }
 }

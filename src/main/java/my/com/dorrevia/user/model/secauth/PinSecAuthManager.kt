@@ -16,8 +16,8 @@ class PinSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
     override fun initItem(): SecAuthItem {
         return SecAuthRadioItem(
             title = I18n(
-                cdpKey = "sec_auth.auth_method.6_digit_pin.title",
-                i18nResId = R.string.user_secauth_method_pin
+                key = "sec_auth.auth_method.6_digit_pin.title",
+                localId = R.string.user_secauth_method_pin
             ),
             key = SecAuthItem.Key.PIN
         )
@@ -29,18 +29,18 @@ class PinSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
      */
     override fun onClick(activity: BaseActivity) {
         if (activity !is UserSecAuthMethodSelectionActivity) return
-        if (!(getItem() as SecAuthRadioItem).isChecked) {
+        if (!(item as SecAuthRadioItem).isChecked) {
             activity.optInPin()
         }
     }
 
     fun setItemVisible(isVisible: Boolean) {
-        getItem().visible = isVisible
+        item.visible = isVisible
         requestItemRefresh()
     }
 
     fun setCheckStatus(isChecked: Boolean) {
-        (getItem() as SecAuthRadioItem).isChecked = isChecked
+        (item as SecAuthRadioItem).isChecked = isChecked
         requestItemRefresh()
     }
 }

@@ -8,7 +8,6 @@ import my.com.dorrevia.common.dialogs.BaseImageTipsDialog
 import my.com.dorrevia.common.dialogs.ICommonImageTipsDialogI18n
 import my.com.dorrevia.user.config.RecoverFaceRetryPageTracker
 import my.com.dorrevia.user.multilang.RecoverFaceRetryI18n
-import my.com.dorrevia.user.navigateToLogin
 import my.com.dorrevia.user.router.UserRouter
 
 /**

@@ -9,7 +9,6 @@ import my.com.dorrevia.common.dialogs.CommonErrorComposeDialog
 import my.com.dorrevia.user.config.UnableRecoverPageTracker
 import my.com.dorrevia.user.config.UserCleverTapTracker
 import my.com.dorrevia.user.multilang.UnableRecoverDialogI18n
-import my.com.dorrevia.user.navigateToLogin
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.dialog.screen.UnableRecoveryScreen
 
