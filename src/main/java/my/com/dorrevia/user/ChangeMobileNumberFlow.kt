@@ -62,7 +62,7 @@ class ChangeMobileNumberFlow(
                     val message = when {
                         rpcResultMessage.isNotEmpty() -> rpcResultMessage
                         rpcResultCode == "1003" -> ""
-                        else -> CommonMultiLangProvider().getRequestNotSuccess()
+                        else -> CommonMultiLangProvider().requestNotSuccess
                     }
                     // An empty message would show a blank toast, so the callback is invoked
                     // directly instead.
@@ -92,7 +92,7 @@ class ChangeMobileNumberFlow(
                 startFaceVerify(base, callback)
             else
                 base.showToast(
-                    CommonMultiLangProvider().getConnectionWeakMsg(),
+                    CommonMultiLangProvider().connectionWeakMsg,
                     null,
                     onDismissCallback = { callback?.invoke() })
         } else {

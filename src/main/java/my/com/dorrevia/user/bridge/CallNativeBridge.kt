@@ -115,7 +115,7 @@ class CallNativeBridge : BaseBridge() {
     private fun sendCddResultEvent(result: String) {
         if (ekycMissCddSwitch) {
             if (result == "done") {
-                RouterParams.setBlockDeepLinkAfterLogin(false)
+                RouterParams.blockDeepLinkAfterLogin = false
                 EventBus.getDefault().post(CddUpdateEvent(result))
             }
         }

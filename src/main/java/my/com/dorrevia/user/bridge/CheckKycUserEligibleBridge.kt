@@ -100,7 +100,7 @@ class CheckKycUserEligibleBridge : BaseBridge() {
             emptyList()
         }
         // 检查国籍
-        val personalInfo = provider(IPersonalInfoStorage::class.java).personalInfo
+        val personalInfo = provider(IPersonalInfoStorage::class.java).getPersonalInfo()
         // Passes when the list holds "ALL" or the user's nationality; an empty or unparseable list
         // (read as empty) rejects every user.
         if (!supportNationalities.contains(ALL) && !supportNationalities.contains(personalInfo.nationality)) {

@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.bridge
 
+import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import androidx.annotation.VisibleForTesting
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext

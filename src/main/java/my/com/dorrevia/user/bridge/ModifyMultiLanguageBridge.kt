@@ -121,8 +121,8 @@ class ModifyMultiLanguageBridge : BaseBridge() {
             // 获取该语种的版本号
             val version = TNGLanguageStoreManager.getLanguageVersion(languageType.language)
             val request = LanguageQueryRequest().apply {
-                this.setLocaleId(languageType.language)
-                this.setVersion(version)
+                this.localeId = languageType.language
+                this.version = version
             }
             // Success does not hide the loading here; updateLanguage hides it once the language
             // has been applied.
@@ -153,12 +153,12 @@ class ModifyMultiLanguageBridge : BaseBridge() {
     private fun showLoading() {
         // Hides any indicator already showing first, so repeated calls never stack two of them.
         hideLoading()
-        bridgeContextProvider?.getLoadingDelegate()?.showLoading()
+        bridgeContextProvider?.loadingDelegate?.showLoading()
     }
 
     @UiThread
     private fun hideLoading() {
-        bridgeContextProvider?.getLoadingDelegate()?.hideLoading()
+        bridgeContextProvider?.loadingDelegate?.hideLoading()
     }
 
     private fun response(isSuccess : Boolean) {

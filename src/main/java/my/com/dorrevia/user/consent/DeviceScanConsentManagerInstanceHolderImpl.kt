@@ -53,7 +53,7 @@ internal class DeviceScanConsentManagerInstanceHolderImpl @Inject constructor() 
         return _instance!!
     }
 
-    override fun getAutoRemoveWhenLogout(): Boolean = super<LoginStateListener>.getAutoRemoveWhenLogout()
+    override val autoRemoveWhenLogout: Boolean get() = super<LoginStateListener>.autoRemoveWhenLogout
 
     @MainThread
     override fun onLogin(userId: String?) {

@@ -23,9 +23,9 @@ class CountryListRepository(
     private fun getList(result: CountryListResult) : List<CountryItem> {
        return result.nationalityWhiteList?.apply {
            // Both a null and an empty whitelist fail with the same error code "-2000".
-           if (isEmpty()) throw RpcApiException("-2000",provider.getRequestNotSuccess())
+           if (isEmpty()) throw RpcApiException("-2000",provider.requestNotSuccess)
            setCountryTitle(this)
-       }?:throw RpcApiException("-2000",provider.getRequestNotSuccess())
+       }?:throw RpcApiException("-2000",provider.requestNotSuccess)
     }
 
     /**

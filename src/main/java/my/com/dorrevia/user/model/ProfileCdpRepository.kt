@@ -201,7 +201,7 @@ object ProfileCdpRepository {
                 "REDDOT" -> item.hasRedPoint = true
                 "CORNERMARK" -> {
                     item.hasCornerMark = true
-                    item.setCornerMarkText(cornerMark.text)
+                    item.cornerMarkText = cornerMark.text
                 }
                 else -> return false
             }

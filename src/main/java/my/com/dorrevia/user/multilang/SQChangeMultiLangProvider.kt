@@ -1,7 +1,7 @@
 package my.com.dorrevia.user.multilang
 
 import android.view.View
-import my.com.dorrevia.common.aliservice.amcs.getUiUx0529ContingencySwitch
+import my.com.dorrevia.common.aliservice.amcs.uiUx0529ContingencySwitch
 import my.com.dorrevia.common.multilingual.setStrInMultilingual
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.user.R
@@ -31,7 +31,7 @@ class SQChangeMultiLangProvider {
         // The switch is read on every call, so the title can change between calls if the switch
         // value changes.
         val pair =
-            if (getUiUx0529ContingencySwitch())
+            if (uiUx0529ContingencySwitch)
                 ("sqa.label.title.sqa" to R.string.user_Security_Question)
             else ("profile.reset.sqa.label.title" to R.string.reset_user_security_question)
 
@@ -42,7 +42,7 @@ class SQChangeMultiLangProvider {
         // Uses the same switch as the title, so the title and description always come from the
         // same key family.
         val pair =
-            if (getUiUx0529ContingencySwitch())
+            if (uiUx0529ContingencySwitch)
                 ("sqa.label.subtitle.sqa" to R.string.user_Security_Question_Desc)
             else ("profile.reset.sqa.label.subtitle" to R.string.user_reset_security_question_desc)
 
@@ -52,7 +52,7 @@ class SQChangeMultiLangProvider {
     fun setSQSubmitBtn(view: View) {
         // The submit button follows the same switch, keeping its label consistent with the title
         // and description.
-        if (getUiUx0529ContingencySwitch()) {
+        if (uiUx0529ContingencySwitch) {
             setStrInMultilingual(view, "enternewpin.btn.submit", R.string.user_submit_btn)
         } else {
             setStrInMultilingual(view, "profile.reset.sqa.cta", R.string.confirm_and_update_btn)

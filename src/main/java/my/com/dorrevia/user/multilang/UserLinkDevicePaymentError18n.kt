@@ -20,7 +20,7 @@ class UserLinkDevicePaymentError18n {
      */
     fun getLinkDeviceNowInfo(
         listener: SpanStringUtils.Listener,
-        context: Context = ClientHelper.getClient().getContext()
+        context: Context = ClientHelper.getClient().context
     ): SpannableString = TNGLanguageStoreManager.setLanguageSpanString(
         context,
         TNGLanguageStoreManager.getCopyWritingString(

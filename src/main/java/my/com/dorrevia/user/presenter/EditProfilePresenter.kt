@@ -63,16 +63,16 @@ class EditProfilePresenter(
         profileEdit.setPersonalInfo(personalInfo)
         profileEdit.setMobileInfo(mobileInfo)
         //登录号码
-        profileEdit.setAccountId(storage.getAccountId())
-        profileEdit.setSessionId(storage.getSessionId())
-        profileEdit.setAvatarImage(storage.getAvatarImage())
-        profileEdit.setAvatarOssObjectPath(storage.getAvatarOssObjectPath())
-        profileEdit.setSubscribedNews(storage.getSubscribedNews())
-        profileEdit.setMarketingConsent(storage.getMarketingConsent())
+        profileEdit.accountId = storage.getAccountId()
+        profileEdit.sessionId = storage.getSessionId()
+        profileEdit.avatarImage = storage.avatarImage
+        profileEdit.avatarOssObjectPath = storage.avatarOssObjectPath
+        profileEdit.subscribedNews = storage.subscribedNews
+        profileEdit.marketingConsent = storage.marketingConsent
 
-        profileEdit.setTngPlusConsent(storage.getTngPlusConsent())
+        profileEdit.tngPlusConsent = storage.tngPlusConsent
         //kyc限额
-        profileEdit.setWalletLimit(result.getMaxBalance().toString())
+        profileEdit.walletLimit = result.maxBalance.toString()
         return profileEdit
     }
 
@@ -81,25 +81,25 @@ class EditProfilePresenter(
      */
     fun getUpdateProfileRequest(h5Param: JSONObject): UpdateProfileRequest {
         val request = UpdateProfileRequest()
-        request.setLoginId(storage.getLoginId())
-        request.setSessionId(storage.getSessionId())
-        request.setEmail(h5Param.getString("email"))
-        request.setAvatar_image(h5Param.getString("avatarImage"))
-        request.setPdpaConsent(h5Param.getString("pdpaConsent"))
-        request.setSubscribedNews(h5Param.getString("subscribedNews"))
-        request.setMarketingConsent(h5Param.getString("marketingConsent"))
-        request.setOccupationType(h5Param.getString("occupationType"))
-        request.setNatureOfBusiness(h5Param.getString("natureOfBusiness"))
-        request.setMarketingBlacklist(h5Param.getString("marketingBlacklist"))
-        request.setTngPlusConsent(h5Param.getString("tngPlusConsent"))
+        request.loginId = storage.getLoginId()
+        request.sessionId = storage.getSessionId()
+        request.email = h5Param.getString("email")
+        request.avatar_image = h5Param.getString("avatarImage")
+        request.pdpaConsent = h5Param.getString("pdpaConsent")
+        request.subscribedNews = h5Param.getString("subscribedNews")
+        request.marketingConsent = h5Param.getString("marketingConsent")
+        request.occupationType = h5Param.getString("occupationType")
+        request.natureOfBusiness = h5Param.getString("natureOfBusiness")
+        request.marketingBlacklist = h5Param.getString("marketingBlacklist")
+        request.tngPlusConsent = h5Param.getString("tngPlusConsent")
         // display decides whether a loading indicator is shown and is kept on the request for
         // later.
         val showLoading = h5Param.getBoolean("display")
-        request.setDisplay(showLoading)
+        request.display = showLoading
         // The security id is sent only when the Drabelio edit-profile switch is on.
         if (DrabelioAmcsCenter.isEditProfileOpen()) {
             //使用zoloz时传biz_security_id
-            request.setBizSecurityId(storage.getSecurityId())
+            request.bizSecurityId = storage.getSecurityId()
         }
         LogUtils.d("UpdateProfileRequest = $request")
         return request
@@ -126,26 +126,26 @@ class EditProfilePresenter(
     ) {
         // Ids go through toValidString before they are sent, so the repository never gets null
         // ids.
-        val loginId = toValidString(request.getLoginId())
-        val sessionId = toValidString(request.getSessionId())
+        val loginId = toValidString(request.loginId)
+        val sessionId = toValidString(request.sessionId)
 
         repository.refreshAvatar(
             toValidString(loginId), sessionId,
             {
                 // The avatar is saved locally before the response is built, so storage agrees with
                 // what success receives.
-                val avatarImage = toValidString(it.getAvatar_image())
-                val objectPath = toValidString(it.getAvatar_oss_object_path())
+                val avatarImage = toValidString(it.avatar_image)
+                val objectPath = toValidString(it.avatar_oss_object_path)
                 storage.saveAvatar(avatarImage, objectPath)
                 val response = UpdateProfileResponse()
                 response.initData {
-                    it.setAvatarImage(avatarImage)
-                    it.setAvatarOssObjectPath(objectPath)
+                    it.avatarImage = avatarImage
+                    it.avatarOssObjectPath = objectPath
                     // The consent flags come from the request strings, not from the server reply.
-                    it.setMarketingConsent(TypeConversionUtils.stringToBoolean(request.getMarketingConsent()))
-                    it.setSubscribedNews(TypeConversionUtils.stringToBoolean(request.getSubscribedNews()))
-                    it.setSessionId(sessionId)
-                    it.setEmailVerificationSent(emailVerificationSent)
+                    it.marketingConsent = TypeConversionUtils.stringToBoolean(request.marketingConsent)
+                    it.subscribedNews = TypeConversionUtils.stringToBoolean(request.subscribedNews)
+                    it.sessionId = sessionId
+                    it.emailVerificationSent = emailVerificationSent
                 }
                 success.invoke(response)
             },
@@ -159,18 +159,18 @@ class EditProfilePresenter(
     ) {
         val sessionId = storage.getSessionId()
         val request = QueryAdditionalInfoRequest()
-        request.setSessionId(sessionId)
+        request.sessionId = sessionId
         repository.queryAdditionalInfo(
             request,
             object : OpMpListener<QueryAdditionalInfoResult> {
                 override fun onSuccess(result: QueryAdditionalInfoResult) {
                     // The session id used for the request is written onto the result so the
                     // response carries it.
-                    result.setSessionId(sessionId)
+                    result.sessionId = sessionId
 
                     val response = QueryAdditionalInfoResponse()
-                    response.setProfileInfoJson(result)
-                    response.setEkycStatus(storage.getEkycStatus())
+                    response.profileInfoJson = result
+                    response.ekycStatus = storage.getEkycStatus()
                     success.invoke(response)
                 }
 
@@ -188,14 +188,14 @@ class EditProfilePresenter(
         error: (status: String, exceptionMessage: String) -> Unit
     ) {
         val request = QueryProfileRequest()
-        request.setUserId(storage.getAccountId())
+        request.userId = storage.getAccountId()
         repository.queryProfile(
             request,
             object : OpMpListener<QueryProfileResult> {
                 // getProfileEdit updates storage as a side effect before success is called.
                 override fun onSuccess(result: QueryProfileResult) {
                     val response = QueryProfileResponse()
-                    response.setData(getProfileEdit(result))
+                    response.data = getProfileEdit(result)
                     success(response)
                 }
 
@@ -210,10 +210,10 @@ class EditProfilePresenter(
         request: UpdateAdditionalInfoRequest,
         callback: (UpdateAdditionalInfoResponse) -> Unit
     ) {
-        request.setSessionId(storage.getSessionId())
+        request.sessionId = storage.getSessionId()
         if (DrabelioAmcsCenter.isEditProfileOpen()) {
             //使用zoloz时传biz_security_id
-            request.setBizSecurityId(storage.getSecurityId())
+            request.bizSecurityId = storage.getSecurityId()
         }
         LogUtils.d("UpdateAdditionalInfoRequest = $request")
         repository.updateAdditionalInfo(
@@ -224,7 +224,7 @@ class EditProfilePresenter(
                     val response = UpdateAdditionalInfoResponse()
                     response.setSuccess(result)
                     // The display flag from the request is passed through to the response.
-                    response.setDisplay(request.getDisplay())
+                    response.display = request.display
                     //设置cdd完成
                     storage.setKycCdd()
                     callback(response)
@@ -234,7 +234,7 @@ class EditProfilePresenter(
                     val response = UpdateAdditionalInfoResponse()
                     response.setFail(cause)
                     // 状态1002不展示提示框
-                    response.setDisplay(cause.status != "1002")
+                    response.display = cause.status != "1002"
                     callback(response)
                 }
             })

@@ -86,7 +86,7 @@ class OtpVerificationPresenter(private val mModel: IOtpVerificationModel = OtpVe
                         "-5000" -> {
                             if (HighRiskTransactionAmcsCenter.isForgotPinOpen()) {
                                 navigateToCommonContingencyActivity(
-                                    ClientHelper.client.getContext(),
+                                    ClientHelper.client.context,
                                     HighRiskTransactionContingencyManager()
                                 )
                             } else {
@@ -196,7 +196,7 @@ class OtpVerificationPresenter(private val mModel: IOtpVerificationModel = OtpVe
                         // the forgot-PIN one used in riskSyncRequest.
                         if (HighRiskTransactionAmcsCenter.isChangeMobileNumberOpen()) {
                             navigateToCommonContingencyActivity(
-                                ClientHelper.client.getContext(),
+                                ClientHelper.client.context,
                                 HighRiskTransactionContingencyManager()
                             )
                         } else {

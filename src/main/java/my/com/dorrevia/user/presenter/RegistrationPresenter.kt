@@ -103,7 +103,7 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
     }
 
     override fun getChangeMobileCallingCodeList(): List<BottomMenuBean> {
-        return mService.getCallingCodeListForChangeMobile()
+        return mService.callingCodeListForChangeMobile
     }
 
     override fun getDefaultCallingCodeList(): List<BottomMenuBean> {

@@ -206,18 +206,18 @@ class UserProfileViewModel @Inject constructor(
                 emit(queryMemberInfo())
             },
             profileRepo.queryWalletSafeOld(
-                userInfoStorage.ekycStatus,
-                userInfoStorage.dateOfBirth
+                userInfoStorage.getEkycStatus(),
+                userInfoStorage.getDateOfBirth()
             ),
             profileRepo.queryWalletSafe(
-                userInfoStorage.ekycStatus,
-                userInfoStorage.dateOfBirth
+                userInfoStorage.getEkycStatus(),
+                userInfoStorage.getDateOfBirth()
             )
         ) { autoDebitStatus, emailStateResult, memberCheckAble, walletSafeResult1, walletSafeResult2 ->
-            walletSafeResult1.ekycStatus = memberCheckAble.ekycStatus
+            walletSafeResult1.ekycStatus = memberCheckAble.getEkycStatus()
             // Both wallet-safe results take the eKYC status from the freshly queried member info
             // rather than the stored value passed in as the query argument.
-            walletSafeResult2.ekycStatus = memberCheckAble.ekycStatus
+            walletSafeResult2.ekycStatus = memberCheckAble.getEkycStatus()
 
             ProfileBannerData(
                 autoDebitStatus,
@@ -381,7 +381,7 @@ class UserProfileViewModel @Inject constructor(
     fun requestEmailVerification() {
         viewModelScope.launch {
             profileRepo.requestSendEmailVerification(
-                "PROFILE_PAGE", userInfoStorage.email
+                "PROFILE_PAGE", userInfoStorage.getEmail()
             )
                 .catch { e ->
                     _emailVerificationFlow.emit(CommonState.Failure(e))

@@ -28,7 +28,7 @@ class UserResetSqaPresenter (
             if (it.isSuccess) {
                 onResetSQSuccess()
             } else {
-                onResetSQError(it.statusCode, it.msg, it.getDefaultMsg())
+                onResetSQError(it.statusCode, it.msg, it.defaultMsg)
             }
         }
         Unit

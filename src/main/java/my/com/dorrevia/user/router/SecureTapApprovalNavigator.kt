@@ -32,7 +32,7 @@ class SecureTapApprovalNavigator : ISecureTapApprovalNavigator {
         }
         // Marked before the activity starts so the flag is already set when the new screen comes
         // up.
-        DeviceBioManager.setForegroundHomeActivity(true)
+        DeviceBioManager.isForegroundHomeActivity = true
         context.navigateTo(clz) {
             it.putExtra("showSuccessDialog", isInAppPayment)
             it.putExtra("mfaReqId", mfaReqId)
@@ -48,7 +48,7 @@ class SecureTapApprovalNavigator : ISecureTapApprovalNavigator {
     override fun navigateSecureTapAuthActivity(
         context: Context
     ) {
-        DeviceBioManager.setForegroundHomeActivity(true)
+        DeviceBioManager.isForegroundHomeActivity = true
         val clz = UserSecureTapAuthActivity::class.java
         context.navigateTo(clz)
     }

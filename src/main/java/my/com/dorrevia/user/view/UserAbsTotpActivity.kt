@@ -99,9 +99,9 @@ abstract class UserAbsTotpActivity :
                 val i18n = queryI18n()
                 CommonHorizontalDialog.showOnlyOk(
                     context = this,
-                    title = i18n.getAuthorizedSuccessTitle(),
-                    content = i18n.getAuthorizedSuccessContent(),
-                    ctaText = i18n.getAuthorizedCta(),
+                    title = i18n.authorizedSuccessTitle,
+                    content = i18n.authorizedSuccessContent,
+                    ctaText = i18n.authorizedCta,
                     onInvokeResult = {
                         queryTracker().approvalSuccessOkBtn()
                         finishActivityWithEventBus(SecureTapApprovalState.Approved, data.errorMessage)
@@ -453,10 +453,10 @@ abstract class UserAbsTotpActivity :
             dialogHandle.dismiss()
         }
         val i18n = queryI18n()
-        binding.btnOk.text = i18n.getBewareScammersCta()
-        binding.tvErrorTitle.text = i18n.getBewareScammersTitle()
-        binding.tvErrorContent.text = i18n.getBewareScammersContent()
-        binding.tvAlertContent.text = i18n.getBewareScammersAlert()
+        binding.btnOk.text = i18n.bewareScammersCta
+        binding.tvErrorTitle.text = i18n.bewareScammersTitle
+        binding.tvErrorContent.text = i18n.bewareScammersContent
+        binding.tvAlertContent.text = i18n.bewareScammersAlert
     }
 
     /**

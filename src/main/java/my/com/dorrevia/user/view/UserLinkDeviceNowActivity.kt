@@ -57,8 +57,8 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
     override fun initNoDeviceLinkView() {
         tracker.linkDeviceExposure()
         ImageLoader.load(this, R.drawable.user_ic_link_device).into(binding.ivTop)
-        binding.ftvTitle.text = i18n.getLinkDeviceNowTitle()
-        binding.ftvContent.text = i18n.getLinkDeviceNowSubtitle()
+        binding.ftvTitle.text = i18n.linkDeviceNowTitle
+        binding.ftvContent.text = i18n.linkDeviceNowSubtitle
         binding.infoTextView.apply {
             text = i18n.getLinkDeviceNowInfo(object : SpanStringUtils.Listener() {
                 override fun onSpanClick(view: View) {
@@ -75,7 +75,7 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
         }
         binding.linkDeviceButton.apply {
             tracker.linkDeviceNowClick()
-            text = i18n.getLinkDeviceNowLinkNow()
+            text = i18n.linkDeviceNowLinkNow
             // Throttled so that quick repeated taps do not start several link flows.
             ViewUtils.onThrottleClick(this) {
                 viewModel.initLinkDevice(this@UserLinkDeviceNowActivity)
@@ -85,7 +85,7 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
             ImageLoader2.load(context = this@UserLinkDeviceNowActivity,
                 resId = R.drawable.ic_hint_forgot_pin,
                 ivImage = hintImg)
-            hintTitleText.text = i18n.getPinYellowHintTitle()
+            hintTitleText.text = i18n.pinYellowHintTitle
             i18n.setPinYellowHintCta(this@UserLinkDeviceNowActivity, hintCtaText,
                 object : SpanStringUtils.Listener() {
                     override fun onSpanClick(view: View) {
@@ -99,7 +99,7 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
             // offers no way to leave.
             isGone = isMandatoryLinkDevice
             if (!isMandatoryLinkDevice) {
-                text = i18n.getUpdateDeviceMaybeLater()
+                text = i18n.updateDeviceMaybeLater
                 ViewUtils.onThrottleClick(this) {
                     finish()
                 }
@@ -114,13 +114,13 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
     override fun initUpdateDeviceView() {
         tracker.updateDeviceExposure()
         ImageLoader.load(this, R.drawable.user_ic_link_device_failed).into(binding.ivTop)
-        binding.ftvTitle.text = i18n.getUpdateDeviceTitle()
-        binding.ftvContent.text = i18n.getUpdateDeviceSubtitle()
+        binding.ftvTitle.text = i18n.updateDeviceTitle
+        binding.ftvContent.text = i18n.updateDeviceSubtitle
         // This case has no info text, so the view is hidden rather than left with an empty or
         // stale span.
         binding.infoTextView.isGone = true
         binding.linkDeviceButton.apply {
-            text = i18n.getUpdateDeviceUpdateNow()
+            text = i18n.updateDeviceUpdateNow
             ViewUtils.onThrottleClick(this) {
                 tracker.updateDeviceClick()
                 DeepLinkHelper.navigateToLinkDeviceSetting(this@UserLinkDeviceNowActivity)
@@ -131,7 +131,7 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
         }
         binding.tvMaybeLater.apply {
             isVisible = true
-            text = i18n.getUpdateDeviceMaybeLater()
+            text = i18n.updateDeviceMaybeLater
             ViewUtils.onThrottleClick(this) {
                 tracker.updateDeviceMaybeLaterClick()
                 finish()

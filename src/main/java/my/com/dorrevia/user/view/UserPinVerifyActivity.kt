@@ -91,7 +91,7 @@ class UserPinVerifyActivity : BaseActivity(), IPinVerifyView {
             setBiometricHint(binding.cpBiometricHintDesc)
         }
         binding.run {
-            pinChangeForgotPinBtn.setContentText(provider.getForgotPinLink())
+            pinChangeForgotPinBtn.setContentText(provider.forgotPinLink)
         }
     }
 

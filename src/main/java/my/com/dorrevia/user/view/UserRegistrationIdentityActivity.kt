@@ -523,8 +523,8 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         // The handler decides whether this result is a country selection. Other results leave the
         // country unchanged.
         if (countrySelectResultHandler.getSelectCountry(resultCode, requestCode)) {
-            currentCountry = countrySelectResultHandler.getCountryName()
-            countryCode = countrySelectResultHandler.getCountryCode()
+            currentCountry = countrySelectResultHandler.countryName
+            countryCode = countrySelectResultHandler.countryCode
             binding.registrationIdentityNationalitySl.updateState(CustomTextSelectLayout.SelectState.SELECTED, currentCountry)
             setIdTypeSL()
             setIdNumberKeyboard()
@@ -907,7 +907,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         val registerModel = JsonUtils.fromJson(registerSuccessModel, RegisterSuccessWithLinkDeviceModel::class.java)
         // Without an account id, registration is treated as not successful and navigation stops.
         if (registerModel.accountId.isNullOrEmpty()) {
-            showToast(CommonMultiLangProvider().getRequestNotSuccess())
+            showToast(CommonMultiLangProvider().requestNotSuccess)
             return
         }
         // Face verification runs only when Drabelio registration is open and the secure-auth menu is
@@ -1031,7 +1031,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
      * This is evaluated once, when the activity is constructed, so a change to the contingency
      * applies only to newly created screens.
      */
-    private val pdsRegistrationSwitch: Boolean = !UserDeclarationConfig.getPdsRegisterContingency()
+    private val pdsRegistrationSwitch: Boolean = !UserDeclarationConfig.pdsRegisterContingency
 
     inner class InputActionListener(val type: VerifyType) : TextView.OnEditorActionListener {
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {

@@ -113,7 +113,7 @@ class UserRegistrationSecurityQuestionActivity : BaseActivity() {
     }
 
     private fun initLanguage() {
-        sqPlaceholder = multiLangProvider.getSpHolder()
+        sqPlaceholder = multiLangProvider.spHolder
         multiLangProvider.setSQATitle(binding.sqTvTitle)
         multiLangProvider.setSQASubTitle(binding.sqTvContent)
         multiLangProvider.setNext(btnNext)
@@ -133,7 +133,7 @@ class UserRegistrationSecurityQuestionActivity : BaseActivity() {
     }
 
     private fun initInputLayout() {
-        val answerPlaceholder = multiLangProvider.getAnswerInputHolder()
+        val answerPlaceholder = multiLangProvider.answerInputHolder
         val inl = binding.registrationSqIl
         inl.setEditHeight(56)
         inl.setLineColor(R.color.tngd_787878)
@@ -204,7 +204,7 @@ class UserRegistrationSecurityQuestionActivity : BaseActivity() {
         }
         // Until a question is picked, both the key and the displayed question hold the
         // placeholder, which checkAnswerValid treats as "nothing chosen".
-        sqPlaceholder = multiLangProvider.getSpHolder()
+        sqPlaceholder = multiLangProvider.spHolder
         securityQuestionKey = sqPlaceholder
         securityQuestion = sqPlaceholder
         setSqSlLabel(securityQuestion)
@@ -244,10 +244,10 @@ class UserRegistrationSecurityQuestionActivity : BaseActivity() {
         // The selection is applied only when the handler accepts this result code and request
         // code. Other results leave the current question unchanged.
         if (handler.getResult(resultCode, requestCode)) {
-            securityQuestionKey = handler.getQuestionKey()
+            securityQuestionKey = handler.questionKey
             // The label shows the returned question code, and the same value becomes
             // securityQuestion for validation, while the key is what registration receives.
-            setSqSlLabel(handler.getQuestionCode().also { securityQuestion = it })
+            setSqSlLabel(handler.questionCode.also { securityQuestion = it })
             // Choosing a question can enable Next if an answer was typed earlier, so the button
             // state is re-evaluated here.
             setNextBtnEnable(checkAnswerValid(securityQuestion, securityAnswer,sqPlaceholder))

@@ -26,10 +26,10 @@ class ProfileEdit {
      * Copies only name, email, idType and idNumber; other fields keep their current values.
      */
     fun setPersonalInfo(info: IPersonalInfo) {
-        name = info.name
-        email = info.email
-        idType = info.idType
-        idNumber = info.idNumber
+        name = info.getName()
+        email = info.getEmail()
+        idType = info.getIdType()
+        idNumber = info.getIdNumber()
     }
 
     /**

@@ -34,7 +34,7 @@ internal const val DELETE_SIZE_LIMIT = 50
 
 class UserInboxRepository(
     @get:VisibleForTesting val api: IInboxRpcDataSource,
-    internal val dao: InboxDao = DbManger.getInboxDb(),
+    internal val dao: InboxDao = DbManger.inboxDb,
     private val store: UserInfoStorage = UserInfoStorage(),
     private val scope: CoroutineScope = MainScope(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

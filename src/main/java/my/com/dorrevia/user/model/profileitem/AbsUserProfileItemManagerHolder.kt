@@ -116,7 +116,7 @@ abstract class AbsUserProfileItemManagerHolder(
         // A manager whose cdpTag has no map entry receives null; only rows reporting a change are
         // redrawn.
         managers.forEach {
-            if (it.dispatchCdp(ProfileCdpRepository.getCdpMap()[it.cdpTag])) {
+            if (it.dispatchCdp(ProfileCdpRepository.cdpMap[it.cdpTag])) {
                 adapter.notifyItemChanged(it.index)
             }
         }

@@ -81,7 +81,7 @@ open class AccountUpgradeManager(
         val memberCheckAble = userInfoStorage.getMemberCheckAbleFromCache()
         // ekycStatus on this class is never assigned in this file, so it stays null and any
         // non-null cached status counts as a change.
-        val refreshSuccess = memberCheckAble.ekycStatus == this.ekycStatus
+        val refreshSuccess = memberCheckAble.getEkycStatus() == this.getEkycStatus()
         if (!refreshSuccess) {
             setItem(item as ProfileRightTextItem, memberCheckAble)
         }

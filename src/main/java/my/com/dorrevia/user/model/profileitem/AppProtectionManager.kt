@@ -52,7 +52,7 @@ class AppProtectionManager(
         super.init(activity)
         // The observer is bound to the activity lifecycle, so it stops when the activity is
         // destroyed.
-        manager.getUpsertConsentState().observe(activity) { state ->
+        manager.upsertConsentState.observe(activity) { state ->
             if (state.isLoading()) {
                 activity.showLoading()
             } else {
@@ -61,7 +61,7 @@ class AppProtectionManager(
 
             // A finished popup opens the app protection screen with the consent state taken from
             // cache, not from a new request.
-            if (state.getFinishPopup()) {
+            if (state.finishPopup) {
                 UserRouter.navigateToAppProtectionScreen(
                     activity,
                     manager.getConsentStateFromCache()
@@ -70,7 +70,7 @@ class AppProtectionManager(
 
             // Network-weak and rate-limit errors get their own screens. Every other error uses the
             // generic full-screen error.
-            state.getError()?.apply {
+            state.error?.apply {
                 val errorScreenFragment = buildErrorScreenDialogFragment(
                     errorType = when (this) {
                         is BizError.NetworkWeak -> ErrorScreenTypes.CONNECTION_WEAK

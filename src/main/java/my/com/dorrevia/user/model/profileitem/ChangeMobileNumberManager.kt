@@ -2,7 +2,7 @@ package my.com.dorrevia.user.model.profileitem
 
 import androidx.lifecycle.MutableLiveData
 import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
-import my.com.dorrevia.common.aliservice.amcs.getChangeMobileNumberContingency0806
+import my.com.dorrevia.common.aliservice.amcs.changeMobileNumberContingency0806
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.multilingual.CommonMultiLangProvider
@@ -51,7 +51,7 @@ class ChangeMobileNumberManager(
 
         // When this contingency switch is off, the shared flow decides the checks. When it is on,
         // the local check below runs instead.
-        if (!getChangeMobileNumberContingency0806()) {
+        if (!changeMobileNumberContingency0806) {
             checkFlow.checkAuthProductToChangePhone(activity)
         } else checkAuthProductToChangePhone(activity)
     }

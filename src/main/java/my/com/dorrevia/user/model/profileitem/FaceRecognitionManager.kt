@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.model.profileitem
 
+import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import android.app.Activity
 import android.text.SpannableString
 import android.view.View
@@ -90,10 +91,10 @@ internal class FaceRecognitionManager(
         view?.let { fragment ->
             tracker.drabelioChangeFacePopupExposure()
             CommonHorizontalDialog.show(activity = fragment,
-                    title = multiLangProvider.getChangeFacePopTitle(),
-                    subTitle = multiLangProvider.getChangeFacePopMsg(),
-                    firstBtnText = multiLangProvider.getFacePopButtonVerify(),
-                    secondBtnText = multiLangProvider.getFacePopButtonCancel(),
+                    title = multiLangProvider.changeFacePopTitle,
+                    subTitle = multiLangProvider.changeFacePopMsg,
+                    firstBtnText = multiLangProvider.facePopButtonVerify,
+                    secondBtnText = multiLangProvider.facePopButtonCancel,
                     firstAction = {
                         tracker.drabelioChangeFacePopupCompleteNowClick()
                         view?.toEkyc()
@@ -107,10 +108,10 @@ internal class FaceRecognitionManager(
     private fun showDisablePop(activity: BaseActivity) {
         tracker.drabelioDisableFacePopup()
         CommonHorizontalDialog.show(activity = activity,
-                title = multiLangProvider.getDisableFacePopTitle(),
-                subTitle = multiLangProvider.getDisableFacePopMsg(),
-                firstBtnText = multiLangProvider.getDisableFacePopButtonDisable(),
-                secondBtnText = multiLangProvider.getFacePopButtonCancel(),
+                title = multiLangProvider.disableFacePopTitle,
+                subTitle = multiLangProvider.disableFacePopMsg,
+                firstBtnText = multiLangProvider.disableFacePopButtonDisable,
+                secondBtnText = multiLangProvider.facePopButtonCancel,
                 firstAction = {
                     tracker.drabelioDisableFacePopupDisableClick()
                     disableFace(activity)
@@ -128,10 +129,10 @@ internal class FaceRecognitionManager(
     override fun alertToKyc() {
         view?.let { activity ->
             CommonHorizontalDialog.show(activity = activity,
-                    title = multiLangProvider.getEnableFacePopTitle(),
-                    subTitle = multiLangProvider.getEnableFacePopMsg(),
-                    firstBtnText = multiLangProvider.getFacePopButtonVerify(),
-                    secondBtnText = multiLangProvider.getFacePopButtonCancel(),
+                    title = multiLangProvider.enableFacePopTitle,
+                    subTitle = multiLangProvider.enableFacePopMsg,
+                    firstBtnText = multiLangProvider.facePopButtonVerify,
+                    secondBtnText = multiLangProvider.facePopButtonCancel,
                     firstAction = {
                         view?.toEkyc()
                     })

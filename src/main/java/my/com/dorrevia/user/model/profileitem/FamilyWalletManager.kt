@@ -48,7 +48,7 @@ internal class FamilyWalletManager(notifyLiveData: MutableLiveData<Int>) :
                 )
             )
         } else {
-            item.setRightTextI18n(null)
+            item.rightTextI18n = null
         }
         // Always called, so the change shows even when it only clears the text.
         requestItemRefresh()

@@ -79,18 +79,18 @@ class MerchantDashboardManager(
                 )
             },
             { apiException: RpcApiException ->
-                if (isNetConnected(ClientHelper.getClient().getContext())) {
+                if (isNetConnected(ClientHelper.getClient().context)) {
                     // Error code "1002" gets the limit dialog; any other failure while connected
                     // shows the generic toast.
                     if (apiException.errorCode == "1002") {
                         activity.showLimitDialog()
                     } else {
-                        activity.showToast(CommonMultiLangProvider().getRequestNotSuccess())
+                        activity.showToast(CommonMultiLangProvider().requestNotSuccess)
                     }
                 } else {
                     // Without a connection the weak-connection message is shown whatever the error
                     // code.
-                    activity.showToast(CommonMultiLangProvider().getConnectionWeakMsg())
+                    activity.showToast(CommonMultiLangProvider().connectionWeakMsg)
                 }
             })
     }

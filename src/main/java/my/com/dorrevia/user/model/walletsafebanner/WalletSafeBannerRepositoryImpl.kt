@@ -200,8 +200,8 @@ class WalletSafeBannerRepositoryImpl(
                 emit(WalletSafeQueryResult())
             } else {
                 val walletSafeQueryResult = queryServiceProviderAndPurchaseListOld()
-                walletSafeQueryResult.setDob(dob)
-                walletSafeQueryResult.setEkycStatus(ekycStatus)
+                walletSafeQueryResult.dob = dob
+                walletSafeQueryResult.ekycStatus = ekycStatus
                 emit(walletSafeQueryResult)
             }
         }.catch {

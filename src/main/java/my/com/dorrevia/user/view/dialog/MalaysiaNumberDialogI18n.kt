@@ -34,5 +34,5 @@ internal class MalaysiaNumberDialogI18n : ICommonImageTipsDialogI18n {
      * No secondary text is supplied here, so the dialog relies on the interface default, which
      * fits the single-button layout mode 2.
      */
-    override fun getSecondaryBtnText(): CharSequence? = super.getSecondaryBtnText()
+    override val secondaryBtnText: CharSequence? get() = super.secondaryBtnText
 }

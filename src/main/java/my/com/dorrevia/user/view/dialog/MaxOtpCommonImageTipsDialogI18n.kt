@@ -34,5 +34,5 @@ internal class MaxOtpCommonImageTipsDialogI18n : ICommonImageTipsDialogI18n {
      * The interface default is kept for the secondary button, so only the close button carries a
      * label of its own.
      */
-    override fun getSecondaryBtnText(): CharSequence? = super.getSecondaryBtnText()
+    override val secondaryBtnText: CharSequence? get() = super.secondaryBtnText
 }

@@ -21,7 +21,7 @@ class MobileNumRegisteredDialog : BaseImageTipsContentSpanDialog() {
      * The click listener is taken during construction, so the span listener must be ready before
      * the view exists.
      */
-    private val i18n: MobileNumberRegisteredI18n = MobileNumberRegisteredI18n(getContentSpanClickListener())
+    private val i18n: MobileNumberRegisteredI18n = MobileNumberRegisteredI18n(contentSpanClickListener)
 
     private val tracker: AbsImageTipsDialogTracker = MobileNumRegisteredDialogTracker(this)
 

@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.model.passkey.repository
 
+import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

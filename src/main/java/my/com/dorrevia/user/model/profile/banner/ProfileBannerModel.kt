@@ -227,7 +227,7 @@ interface ProfileBannerModel {
                 return false
             }
             //年龄必须18<= age <= 70
-            val age = TimeUtils.getAge(walletSafeResult.getDob())
+            val age = TimeUtils.getAge(walletSafeResult.dob)
             if (age < 18 || age > 70) {
                 return false
             }
@@ -247,7 +247,7 @@ interface ProfileBannerModel {
             if (walletSafeResult.success && "COMPLETED" == walletSafeResult.ekycStatus) {
 
                 //age判断
-                val age: Int = TimeUtils.getAge(walletSafeResult.getDob())
+                val age: Int = TimeUtils.getAge(walletSafeResult.dob)
                 // Both ends are inclusive: ages 18 and 70 pass, 17 and 71 do not.
                 if (age in 18..70) {
                     // A null list is treated as empty, so a user with no purchases sees the

@@ -31,7 +31,7 @@ class EditSecAuthRiskVerifyProcessor :
      */
     override fun needVerify(result: UserSecAuthInfoEditResult): Boolean {
         eventLinkId = result.eventLinkId
-        setSecurityId(result.securityId)
+        securityId = result.securityId
         return getSecurityId(result).isNotEmpty()
             && !result.eventLinkId.isNullOrEmpty()
     }

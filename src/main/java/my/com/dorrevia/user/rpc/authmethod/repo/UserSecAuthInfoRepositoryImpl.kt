@@ -1,5 +1,6 @@
 package my.com.dorrevia.user.rpc.authmethod.repo
 
+import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import androidx.collection.ArrayMap
 import javax.inject.Inject
 import javax.inject.Singleton
