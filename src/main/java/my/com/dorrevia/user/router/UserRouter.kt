@@ -22,7 +22,7 @@ import my.com.dorrevia.user.IRegistrationMobileNavigator
 import my.com.dorrevia.user.IRegistrationOtpNavigator
 import my.com.dorrevia.user.ISelectNavigator
 import my.com.dorrevia.user.config.UserCleverTapTracker
-import my.com.dorrevia.user.debug.H5DebugActivity
+import my.com.dorrevia.ewallet.ui.newprofile.H5DebugActivity
 import my.com.dorrevia.user.model.MobileInfo
 import my.com.dorrevia.user.model.RegisterSuccessWithLinkDeviceModel
 import my.com.dorrevia.user.model.RegistrationBean

@@ -24,12 +24,6 @@ import my.com.dorrevia.member.RiskInitVerifyRequest
 import my.com.dorrevia.member.UserAuthMethodManager
 import my.com.dorrevia.member.UserSecAuthInfoEditRequest
 import my.com.dorrevia.member.UserSecAuthInfoEditResult
-import my.com.dorrevia.member.initVerifyForBizChallenge
-import my.com.dorrevia.member.optInUserSecAuthMethodFor6DigitPin
-import my.com.dorrevia.member.optInUserSecAuthMethodForDeviceBio
-import my.com.dorrevia.member.optInUserSecAuthMethodForNone
-import my.com.dorrevia.member.optInUserSecAuthMethodForRemoteFace
-import my.com.dorrevia.member.queryRemoteFaceEnrollResult
 import kotlin.LazyThreadSafetyMode
 
 @HiltViewModel
@@ -122,7 +116,7 @@ class EditSecAuthMethodViewModel @Inject constructor(
         sceneType: String,
     ) {
         viewModelScope.launch {
-            initVerifyForBizChallenge(repo, sceneType)
+            repo.initVerifyForBizChallenge(sceneType)
                 .onStart { _initVerifyState.value = CommonState.Loading }
                 .catch {
                     // Only RpcApiException reaches the LiveData; any other throwable is swallowed
@@ -245,7 +239,7 @@ class EditSecAuthMethodViewModel @Inject constructor(
         authGroup: List<String>,
     ) {
         viewModelScope.launch {
-            optInUserSecAuthMethodFor6DigitPin(repo, authGroup)
+            repo.optInUserSecAuthMethodFor6DigitPin(authGroup)
                 .onStart { _editUserAuthInfoForPinState.value = CommonState.Loading }
                 .catch {
                     if (it is RpcApiException) {
@@ -282,8 +276,7 @@ class EditSecAuthMethodViewModel @Inject constructor(
         bizSecurityId: String? = null,
     ) {
         viewModelScope.launch {
-            optInUserSecAuthMethodForDeviceBio(
-                repo,
+            repo.optInUserSecAuthMethodForDeviceBio(
                 authGroup,
                 enrollStatus,
                 bizId,
@@ -316,7 +309,7 @@ class EditSecAuthMethodViewModel @Inject constructor(
      */
     fun optInForNone(authGroup: List<String>) {
         viewModelScope.launch {
-            optInUserSecAuthMethodForNone(repo, authGroup)
+            repo.optInUserSecAuthMethodForNone(authGroup)
                 .onStart { _editUserAuthInfoForNoneState.value = CommonState.Loading }
                 .catch {
                     if (it is RpcApiException) {
@@ -350,7 +343,7 @@ class EditSecAuthMethodViewModel @Inject constructor(
         bizSecurityId: String? = null
     ) {
         viewModelScope.launch {
-            optInUserSecAuthMethodForRemoteFace(repo, authGroup, enrollStatus, bizId, bizSecurityId)
+            repo.optInUserSecAuthMethodForRemoteFace(authGroup, enrollStatus, bizId, bizSecurityId)
                 .onStart { _editUserAuthInfoForRemoteFaceState.value = CommonState.Loading }
                 .catch {
                     if (it is RpcApiException) {
@@ -387,7 +380,7 @@ class EditSecAuthMethodViewModel @Inject constructor(
         viewModelScope.launch {
             // Shares the remote face LiveData with optInForRemoteFace, so its Loading, Failure and
             // Success replace the state from that call.
-            queryRemoteFaceEnrollResult(repo, request, transactionId, eventLinkId)
+            repo.queryRemoteFaceEnrollResult(request, transactionId, eventLinkId)
                 .onStart { _editUserAuthInfoForRemoteFaceState.value = CommonState.Loading }
                 .catch {
                     if (it is RpcApiException) {

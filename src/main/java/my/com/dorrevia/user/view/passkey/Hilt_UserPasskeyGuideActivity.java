@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private i_2 savedStateHandleHolder;
 
   /**

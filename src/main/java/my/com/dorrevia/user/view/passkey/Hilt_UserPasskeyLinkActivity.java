@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * This sets up the component for UserPasskeyLinkActivity and injects it when the context becomes
  * available.
  */
-public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private i_2 savedStateHandleHolder;
 
   /**

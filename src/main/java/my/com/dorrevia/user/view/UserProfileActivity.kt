@@ -1,0 +1,80 @@
+package my.com.dorrevia.user.view
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import my.com.dorrevia.common.dialogs.LimitDialogProvider
+import my.com.dorrevia.user.IEditProfileFlow
+import my.com.dorrevia.user.config.ProfileItemTracker
+import my.com.dorrevia.user.contract.ProfileModel
+import my.com.dorrevia.user.databinding.UserProfileLayoutBinding
+import my.com.dorrevia.user.i18n.IUserCommonI18n
+import my.com.dorrevia.user.model.IUserInfoStorage
+import my.com.dorrevia.user.model.profileitem.UserProfileItemManagerProxy
+import my.com.dorrevia.user.presenter.UserProfileViewModel
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.secure.SecurityScoreStorageIml
+
+/**
+ * The profile hub: its menu sections (payment, security, general, security score, business) are
+ * the part's item holders, filled through UserProfileItemManagerProxy; the face item calls back
+ * into the entries below. Its screen code is not in the tree; this holds what the code around it
+ * injects and calls.
+ */
+@AndroidEntryPoint
+class UserProfileActivity : Hilt_UserProfileActivity() {
+
+    @Inject
+    lateinit var editProfileFlow: IEditProfileFlow
+
+    @Inject
+    lateinit var userInfoStorage: IUserInfoStorage
+
+    @Inject
+    lateinit var userCommonI18n: IUserCommonI18n
+
+    @Inject
+    lateinit var profileModel: ProfileModel
+
+    @Inject
+    lateinit var securitySp: SecurityScoreStorageIml
+
+    val binding by lazy { UserProfileLayoutBinding.inflate(layoutInflater) }
+    val viewModel: UserProfileViewModel by viewModels()
+    val tracker by lazy { ProfileItemTracker(this, userInfoStorage) }
+    private val items by lazy {
+        UserProfileItemManagerProxy(
+            binding.userProfilePaymentRecyclerView,
+            binding.userProfileSecurityRecyclerView,
+            binding.userProfileGeneralRecyclerView,
+            binding.profileSecurityScoreRecycleView,
+            binding.userProfileBusinessRecyclerView,
+            tracker
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        binding.userProfileBackBtn.setOnClickListener { finish() }
+        items.init(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        items.onRefresh()
+    }
+
+    fun toEkyc() {
+        UserRouter.navigateToEkyc(this)
+    }
+
+    fun onLimit() {
+        LimitDialogProvider.showLimit(this)
+    }
+
+    fun onFaceChanged() {
+        items.dispatchCdp()
+    }
+}

@@ -1,0 +1,19 @@
+package my.com.dorrevia.user.view
+
+import android.os.Bundle
+import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.user.databinding.UserActivitySelectLanguageListBinding
+
+/**
+ * The language list page.
+ * Its screen code is not in the tree; this holds what the code around it injects and calls and shows the screen's layout.
+ */
+class UserSelectLanguageListActivity : BaseActivity() {
+
+    private val binding by lazy { UserActivitySelectLanguageListBinding.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+    }
+}

@@ -1,0 +1,19 @@
+package my.com.dorrevia.user.view
+
+import android.os.Bundle
+import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.user.databinding.UserActivitySqChangeBinding
+
+/**
+ * The security-question change page.
+ * Its screen code is not in the tree; this holds what the code around it injects and calls and shows the screen's layout.
+ */
+class UserSqChangeActivity : BaseActivity() {
+
+    private val binding by lazy { UserActivitySqChangeBinding.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+    }
+}
