@@ -3,7 +3,9 @@ package gateway;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -25,7 +27,8 @@ public final class UserOps implements Registry.Area {
                 .opmp("com.abl.wallet.v4.customer.loginRequest", UserOps::login)
                 .opmp("com.abl.wallet.customer.logout", UserOps::logout)
                 .rpc("ap.tngdwallet.biz.basics.login.options", UserOps::loginOptions)
-                .rpc("ap.tngdwallet.biz.basics.member.info", UserOps::memberInfo);
+                .rpc("ap.tngdwallet.biz.basics.member.info", UserOps::memberInfo)
+                .rpc("ap.tngdwallet.secauth.config", UserOps::loginConfig);
     }
 
     /** A fresh nonce with the server's public key; the app encrypts PIN fields with both. */
@@ -120,6 +123,13 @@ public final class UserOps implements Registry.Area {
                 .fluentPut("bioAuthProducts", products)
                 .fluentPut("usableBioAuthProducts", products)
                 .fluentPut("countryName", "60".equals(user.callingCode) ? "Malaysia" : "");
+    }
+
+    /** The login methods the login screen offers: the ones this gateway can check, i.e. the PIN (it keeps no passkeys or face enrolments). */
+    static JSONObject loginConfig(Call call) {
+        List<String> methods = new ArrayList<>();
+        methods.add("pin");
+        return Call.ok().fluentPut("authMethod", methods);
     }
 
     static JSONObject memberInfo(Call call) {

@@ -21,10 +21,10 @@ class ProfilePageTracker(page: Any) : TierUpgradeViewTracker(page, "a895.b8983")
 
     val pageView = "userProfile"
 
-    override fun getCleverTapTrackerItem(): CleverTapTrackerItem =
+    override val cleverTapTrackerItem: CleverTapTrackerItem get() =
         CleverTapTrackerItem(appModule, pageView, "banner")
 
-    override fun getSpmId(): String = "TNGAPP.PROFILE_PAGE.TIER_BANNER.Click"
+    override val spmId: String get() = "TNGAPP.PROFILE_PAGE.TIER_BANNER.Click"
 
     // true keeps the exposure blocked until reset; false skips it only once
     private fun pushCleverTapExposure() {

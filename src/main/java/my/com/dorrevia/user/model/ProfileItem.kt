@@ -35,7 +35,7 @@ open class ProfileItem(val key: Key,
     /**
      * Plain rows are always TYPE_NORMAL; subclasses override this for other layouts.
      */
-    override fun getItemType(): Int = TYPE_NORMAL
+    override val itemType: Int get() = TYPE_NORMAL
 
     /**
      * Identifies which profile entry a row stands for, separate from its view type.

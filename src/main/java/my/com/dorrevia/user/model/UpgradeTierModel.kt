@@ -27,7 +27,7 @@ class UpgradeTierModel : IUpgradeTierModel, IUserTierRepository {
         mMemberInfoStorage = Hummingbird.provide(IMemberInfoStorage::class.java)
     }
 
-    override fun getMemberCheckableFromCache(): MemberCheckAble {
+    override val memberCheckableFromCache: MemberCheckAble get() {
         return mMemberInfoStorage.getMemberCheckAbleFromCache()
     }
 

@@ -87,7 +87,7 @@ class AccountBlockedErrorState : IErrorHandingCommonState {
                 title = contentTitle,
                 message = contentMessage,
                 linkText = contentLinkText,
-                onLinkClick = onClick
+                onLinkClick = { onClick() }
             )
         }
     }

@@ -10,14 +10,14 @@ import my.com.dorrevia.user.R
  */
 class IdNotRegisteredDialogI18n : ICommonImageTipsDialogI18n {
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return translate(
             TITLE,
             R.string.user_id_not_registered_title
         )
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         return translate(
             CONTENT,
             R.string.user_id_not_registered_content
@@ -27,14 +27,14 @@ class IdNotRegisteredDialogI18n : ICommonImageTipsDialogI18n {
     /**
      * Reuses the login screen's sign-up resource as the local text, under this dialog's own key.
      */
-    override fun getPrimaryBtnText(): String {
+    override val primaryBtnText: String get() {
         return translate(
             BTN_SIGN_UP,
             R.string.registration_login_sign_up
         )
     }
 
-    override fun getSecondaryBtnText(): String {
+    override val secondaryBtnText: String get() {
         return translate(
             BTN_CLOSE,
             R.string.user_common_close

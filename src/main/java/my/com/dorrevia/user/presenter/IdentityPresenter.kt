@@ -52,7 +52,7 @@ class IdentityPresenter(private val mModel : IIdentityModel = IdentityModel()) :
         }
     }
 
-    override fun getFullNameMaxSize(): Int {
+    override val fullNameMaxSize: Int get() {
         return AmcsRegularManager.fullNameMaxLength()
     }
 

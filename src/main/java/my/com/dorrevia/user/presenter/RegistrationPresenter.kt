@@ -102,11 +102,11 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
         return mService.getCallingCodeForChangeMobile(callingCode)
     }
 
-    override fun getChangeMobileCallingCodeList(): List<BottomMenuBean> {
+    override val changeMobileCallingCodeList: List<BottomMenuBean> get() {
         return mService.callingCodeListForChangeMobile
     }
 
-    override fun getDefaultCallingCodeList(): List<BottomMenuBean> {
+    override val defaultCallingCodeList: List<BottomMenuBean> get() {
         //注册和忘记PIN使用国际代码表
         if (isRegister() || isForgetPin()) {
             return BottomMenuBean.getDefaultListForInternational()
@@ -153,11 +153,11 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
         }
     }
 
-    override fun isChangePhone(): Boolean {
+    override val isChangePhone: Boolean get() {
         return "INTENT_CHANGE_PHONE_NO" == purpose
     }
 
-    override fun isForgetPin(): Boolean {
+    override val isForgetPin: Boolean get() {
         return "INTENT_FORGOT_PIN" == purpose
     }
 
@@ -165,7 +165,7 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
         return "45" == status
     }
 
-    override fun isRegister(): Boolean {
+    override val isRegister: Boolean get() {
         return "INTENT_REGISTRATION" == purpose
     }
 

@@ -79,13 +79,13 @@ class EkycQueryResult : RpcResult(), CddCheckAble, EddCheckAble {
     /**
      * Editable only once eKYC is complete and CDD is not yet complete.
      */
-    override val isEditAble: Boolean
-        get() = isEkycCompleted() && !isCddCompleted()
+    override fun isEditAble(): Boolean =
+        isEkycCompleted() && !isCddCompleted()
     /**
      * All three must hold: status PENDING, an EDD-type AML hit, and documents required.
      */
-    override val isNeedEddFlow: Boolean
-        get() = "PENDING" == status && (amlDecision == "TRUE_HIT_EDD" || amlDecision == "HIGH_RISK_COUNTRY_EDD")
+    override fun isNeedEddFlow(): Boolean =
+        "PENDING" == status && (amlDecision == "TRUE_HIT_EDD" || amlDecision == "HIGH_RISK_COUNTRY_EDD")
                 && amlEddDecision == "EDD_DOCUMENTS_REQUIRED"
 
     /**

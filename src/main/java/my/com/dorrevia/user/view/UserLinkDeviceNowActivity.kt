@@ -42,7 +42,7 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
     private val isMandatoryLinkDevice = isMandatoryLinkedDevice()
     private val tracker: UserLinkDeviceNowTracker = UserLinkDeviceNowTracker(this)
 
-    override fun getDefaultEdgeConfig(): EdgeToEdgeConfig {
+    override val defaultEdgeConfig: EdgeToEdgeConfig get() {
         return EdgeToEdgeConfig(
             navigationBarContrastEnforced = false,
             isAppearanceLightStatusBars = true,

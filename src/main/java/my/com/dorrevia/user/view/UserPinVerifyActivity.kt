@@ -50,7 +50,7 @@ class UserPinVerifyActivity : BaseActivity(), IPinVerifyView {
 
     var pin = ""
 
-    override fun getDefaultEdgeConfig(): EdgeToEdgeConfig =
+    override val defaultEdgeConfig: EdgeToEdgeConfig get() =
         EdgeToEdgeConfig(lightStatusBar = false, lightNavigationBar = true, fitNavigationBar = true)
 
     @SuppressLint("ClickableViewAccessibility")

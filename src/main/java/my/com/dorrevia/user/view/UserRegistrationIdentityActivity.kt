@@ -160,7 +160,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         }
     }
 
-    override fun getDefaultEdgeConfig(): EdgeToEdgeConfig {
+    override val defaultEdgeConfig: EdgeToEdgeConfig get() {
         return getWhiteStatusBarEdgeConfig()
     }
 

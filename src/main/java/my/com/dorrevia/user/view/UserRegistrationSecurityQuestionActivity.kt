@@ -56,7 +56,7 @@ class UserRegistrationSecurityQuestionActivity : BaseActivity() {
     private lateinit var pageTracker: SecurityQuestionPageTracker
     private lateinit var registerPageTracker: SecurityQuestionRegisterFlowPageTracker
 
-    override fun getDefaultEdgeConfig(): EdgeToEdgeConfig {
+    override val defaultEdgeConfig: EdgeToEdgeConfig get() {
         return getWhiteStatusBarEdgeConfig()
     }
 

@@ -44,6 +44,10 @@ class UserSecureTapApprovalActivity : Hilt_UserSecureTapApprovalActivity() {
         )
     }
 
+    override fun onTick(millisUntilFinished: Long) {
+        binding.ctaInfoTextView.text = "${i18n.ctaInfo} (${millisUntilFinished / 1000}s)"
+    }
+
     override fun queryDialogTag(): String = "UserSecureTapApprovalActivity"
 
     override fun queryI18n(): AbsTotpApprrovalI18n = i18n

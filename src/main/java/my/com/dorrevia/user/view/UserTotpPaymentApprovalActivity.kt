@@ -43,6 +43,10 @@ class UserTotpPaymentApprovalActivity : Hilt_UserTotpPaymentApprovalActivity() {
         secureTapApprovalDetailAdapter.submitList(detailHolder.convertItems(result, i18n, this))
     }
 
+    override fun onTick(millisUntilFinished: Long) {
+        binding.ctaInfoTextView.text = "${i18n.ctaInfo} (${millisUntilFinished / 1000}s)"
+    }
+
     override fun queryDialogTag(): String = "UserTotpPaymentApprovalActivity"
 
     override fun queryI18n(): AbsTotpApprrovalI18n = i18n

@@ -45,7 +45,7 @@ open class AccountUpgradeManager(
         )
     }
 
-    override fun getCdpTag(): String {
+    override val cdpTag: String get() {
         return "Ekyc"
     }
 

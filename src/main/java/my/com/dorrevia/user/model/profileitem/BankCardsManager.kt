@@ -25,7 +25,7 @@ class BankCardsManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemMan
         )
     }
 
-    override fun getCdpTag(): String {
+    override val cdpTag: String get() {
         return "Bank Cards"
     }
 

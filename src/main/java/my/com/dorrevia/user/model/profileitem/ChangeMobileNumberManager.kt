@@ -33,7 +33,7 @@ class ChangeMobileNumberManager(
     private val checkFlow: ChangeMobileNumberFlow = ChangeMobileNumberFlow(memberStorage, executor)
 ) : AbsProfileItemManager(notifyLiveData) {
 
-    override fun getCdpTag() = "Change Mobile"
+    override val cdpTag = "Change Mobile"
 
     override fun initItem(): ProfileItem {
         return ProfileRightTextItem(

@@ -15,7 +15,7 @@ class ChangePinManager(
     notifyLiveData: MutableLiveData<Int>
 ) : AbsProfileItemManager(notifyLiveData) {
 
-    override fun getCdpTag() = "Change PIN"
+    override val cdpTag = "Change PIN"
     override fun initItem(): ProfileItem {
         return ProfileRightTextItem(
             ProfileItem.Key.CHANGE_SIX_PIN,

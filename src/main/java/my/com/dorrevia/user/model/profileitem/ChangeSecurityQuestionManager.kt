@@ -29,7 +29,7 @@ class ChangeSecurityQuestionManager(
     private val storage: UserInfoStorage = UserInfoStorage(),
 ) : AbsProfileItemManager(notifyLiveData) {
 
-    override fun getCdpTag() = "Reset SQ"
+    override val cdpTag = "Reset SQ"
 
     override fun initItem(): ProfileItem {
         return ProfileRightTextItem(

@@ -34,5 +34,5 @@ class HelpCenterManager(
     /**
      * Tag that pairs this row with its CDP entry.
      */
-    override fun getCdpTag(): String = "Help Center"
+    override val cdpTag: String get() = "Help Center"
 }

@@ -30,5 +30,5 @@ class LanguageManager(
     /**
      * Tag that pairs this row with its CDP entry.
      */
-    override fun getCdpTag() = "Language"
+    override val cdpTag = "Language"
 }

@@ -12,7 +12,7 @@ import my.com.dorrevia.user.model.ProfileItem
  * Money back guarantee entry, reported to CDP under the tag "MBG".
  */
 class MoneyBackManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemManager(notifyLiveData) {
-    override fun getCdpTag(): String  = "MBG"
+    override val cdpTag: String get() = "MBG"
     override fun onClick(activity: BaseActivity) {
         // The CDP click is recorded before tracking and opening the page.
         updateCdpClick(true)

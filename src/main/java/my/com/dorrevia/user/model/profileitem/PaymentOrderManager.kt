@@ -12,7 +12,7 @@ class PaymentOrderManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItem
     /**
      * CDP tag used to match this row's click reports.
      */
-    override fun getCdpTag(): String = "Payment Order"
+    override val cdpTag: String get() = "Payment Order"
     override fun onClick(activity: BaseActivity) {
         // The CDP click is recorded before tracking and navigation, as in the other CDP tagged
         // rows.

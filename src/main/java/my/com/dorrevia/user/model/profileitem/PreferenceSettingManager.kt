@@ -17,7 +17,7 @@ class PreferenceSettingManager(notifyLiveData: MutableLiveData<Int>) : AbsProfil
     /**
      * CDP tag used when this row's click is reported.
      */
-    override fun getCdpTag(): String = "Preference Settings"
+    override val cdpTag: String get() = "Preference Settings"
 
     override fun onClick(activity: BaseActivity) {
         updateCdpClick(true)

@@ -34,7 +34,7 @@ class ChangeMobileConfirmDialog : BaseImageTipsDialog() {
         dismiss()
     }
 
-    override fun isSecondaryButtonBorderless(): Boolean {
+    override val isSecondaryButtonBorderless: Boolean get() {
         return true
     }
 

@@ -15,7 +15,7 @@ class LoginRiskRejectController(private val provider: RiskRejectMultiLangProvide
     /**
      * 返回图片资源id
      */
-    override fun getImgRes(): Int {
+    override val imgRes: Int get() {
         return R.drawable.common_img_contingency
     }
 

@@ -29,13 +29,13 @@ internal class LogoutDialog(
     private val i18n: ICommonImageTipsDialogI18n = LogoutConfirmI18n()
     private val tracker: AbsImageTipsDialogTracker = RecoverFaceRetryPageTracker(this)
 
-    override fun getI18n(): ICommonImageTipsDialogI18n = i18n
+    override val i18n: ICommonImageTipsDialogI18n get() = i18n
 
-    override fun getTracker(): AbsImageTipsDialogTracker = tracker
+    override val tracker: AbsImageTipsDialogTracker get() = tracker
 
-    override fun getImageRes(): Int = imageRes
+    override val imageRes: Int get() = imageRes
 
-    override fun getLayoutMode(): Int = 1
+    override val layoutMode: Int get() = 1
 
     /**
      * Returning true consumes the back press, so the back key never closes this confirmation.

@@ -21,13 +21,13 @@ internal class MalaysiaNumberDialog : BaseImageTipsDialog() {
     private val spmABC = "TNGAPP.ERROR_ACCOUNT_RECOVERY.UNHCR_NUMBER_FAIL"
     private val pageView = "unhcrNumFail"
 
-    override fun getI18n(): ICommonImageTipsDialogI18n = MalaysiaNumberDialogI18n()
+    override val i18n: ICommonImageTipsDialogI18n get() = MalaysiaNumberDialogI18n()
 
-    override fun getImageRes(): Int = R.drawable.malaysia_mobile_number_icon
+    override val imageRes: Int get() = R.drawable.malaysia_mobile_number_icon
 
-    override fun getTracker(): AbsImageTipsDialogTracker? = tracker
+    override val tracker: AbsImageTipsDialogTracker? get() = tracker
 
-    override fun getLayoutMode(): Int = 2
+    override val layoutMode: Int get() = 2
 
     override fun onPrimaryBtnClick() {
         // The click ID is the exposure ID plus ".okBtn", and the exposure ID is attached as a

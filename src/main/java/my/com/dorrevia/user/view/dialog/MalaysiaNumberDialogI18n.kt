@@ -12,19 +12,19 @@ internal class MalaysiaNumberDialogI18n : ICommonImageTipsDialogI18n {
      * Each getter translates on every call, so a language switch shows up the next time the text
      * is read.
      */
-    override fun getTitle(): CharSequence =
+    override val title: CharSequence get() =
         translate(
             "account_recovery.unher.error.nonmalay.mobile.title",
             R.string.user_recover_no_my_error_title,
         )
 
-    override fun getContent(): CharSequence =
+    override val content: CharSequence get() =
         translate(
             "account_recovery.unher.error.nonmalay.mobile.msg",
             R.string.user_recover_no_my_error_content,
         )
 
-    override fun getPrimaryBtnText(): CharSequence =
+    override val primaryBtnText: CharSequence get() =
         translate(
             "base.something.error.alert.button.ok",
             my.com.dorrevia.common.R.string.common_btn_ok,

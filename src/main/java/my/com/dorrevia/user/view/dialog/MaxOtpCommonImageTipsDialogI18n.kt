@@ -8,13 +8,13 @@ import my.com.dorrevia.user.R
  * [MaxOtpErrorDialog] 的文案：按多语言 key 取值，取不到时回退到本地字符串资源。
  */
 internal class MaxOtpCommonImageTipsDialogI18n : ICommonImageTipsDialogI18n {
-    override fun getTitle(): CharSequence =
+    override val title: CharSequence get() =
         translate(
             "user.max.otp.title",
             R.string.user_max_otp_error_title,
         )
 
-    override fun getContent(): CharSequence =
+    override val content: CharSequence get() =
         translate(
             "user.max.otp.content",
             R.string.user_max_otp_error_content,
@@ -24,7 +24,7 @@ internal class MaxOtpCommonImageTipsDialogI18n : ICommonImageTipsDialogI18n {
      * The close label uses a user-module fallback string, unlike the common OK string used by the
      * non-Malaysian number dialog.
      */
-    override fun getPrimaryBtnText(): CharSequence =
+    override val primaryBtnText: CharSequence get() =
         translate(
             "common.button.close",
             R.string.user_common_close,

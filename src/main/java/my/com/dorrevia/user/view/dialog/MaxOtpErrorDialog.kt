@@ -18,16 +18,16 @@ internal class MaxOtpErrorDialog : BaseImageTipsDialog() {
     private val spmABC = "TNGAPP.ERROR_ACCOUNT_RECOVERY.MAX_OTP_FAIL"
     private val pageView = "maxOtpFail"
 
-    override fun getI18n(): ICommonImageTipsDialogI18n = MaxOtpCommonImageTipsDialogI18n()
+    override val i18n: ICommonImageTipsDialogI18n get() = MaxOtpCommonImageTipsDialogI18n()
 
-    override fun getImageRes(): Int = R.drawable.pin_otp_icon
+    override val imageRes: Int get() = R.drawable.pin_otp_icon
 
-    override fun getLayoutMode(): Int = 1
+    override val layoutMode: Int get() = 1
 
     /**
      * Reporting is done only through the explicit calls below, so events are not counted twice.
      */
-    override fun getTracker(): AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? get() = null
 
     override fun onPrimaryBtnClick() {
         // ErrorType is "risk" here, unlike "platform" in the non-Malaysian number dialog, and the

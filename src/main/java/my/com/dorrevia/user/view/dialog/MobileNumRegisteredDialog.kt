@@ -25,13 +25,13 @@ class MobileNumRegisteredDialog : BaseImageTipsContentSpanDialog() {
 
     private val tracker: AbsImageTipsDialogTracker = MobileNumRegisteredDialogTracker(this)
 
-    override fun getI18n(): MobileNumberRegisteredI18n = i18n
+    override val i18n: MobileNumberRegisteredI18n get() = i18n
 
-    override fun getTracker(): AbsImageTipsDialogTracker = tracker
+    override val tracker: AbsImageTipsDialogTracker get() = tracker
 
-    override fun getImageRes(): Int = imageRes
+    override val imageRes: Int get() = imageRes
 
-    override fun getLayoutMode(): Int = 1
+    override val layoutMode: Int get() = 1
 
     override fun onPrimaryBtnClick() {
         // Callers must listen on the parent FragmentManager with the literal key "REQUEST_KEY" and
@@ -50,7 +50,7 @@ class MobileNumRegisteredDialog : BaseImageTipsContentSpanDialog() {
     /**
      * Pages opened from the content link get "login_ignore" set to true.
      */
-    override fun getWebViewLaunchParams(): Map<String, Any> = mapOf("login_ignore" to true)
+    override val webViewLaunchParams: Map<String, Any> get() = mapOf("login_ignore" to true)
 
     private fun notifyEvent(event: GeneralNetworkPopupEvent) {
         parentFragmentManager.setFragmentResult("REQUEST_KEY", bundleOf("EVENT" to event))

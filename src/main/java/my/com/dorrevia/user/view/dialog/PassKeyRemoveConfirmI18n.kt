@@ -16,25 +16,25 @@ class PassKeyRemoveConfirmI18n : ICommonImageTipsDialogI18n {
         const val BTN_TRY_CONFIRM = "passkey.popup.remove.confirm"
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return translate(TITLE, R.string.user_psk_remove_psk_pop_title)
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         return translate(CONTENT, R.string.user_psk_remove_psk_pop_content)
     }
 
     /**
      * The primary button is cancel, so the action that keeps the passkey gets the primary slot.
      */
-    override fun getPrimaryBtnText(): String {
+    override val primaryBtnText: String get() {
         return translate(BTN_CANCEL, R.string.user_psk_remove_psk_pop_cancel)
     }
 
     /**
      * The secondary button carries the destructive remove action.
      */
-    override fun getSecondaryBtnText(): String {
+    override val secondaryBtnText: String get() {
         return translate(BTN_TRY_CONFIRM, R.string.user_psk_remove_psk_pop_confirm)
     }
 }

@@ -7,7 +7,7 @@ import my.com.dorrevia.common.dialogs.InfoBottomSheetI18n
  * Only supplies passkey texts; layout and behaviour come from BaseInfoBottomSheetDialog.
  */
 class PasskeyOptionsBottomSheetDialog : BaseInfoBottomSheetDialog() {
-    override fun getI18n(): InfoBottomSheetI18n {
+    override val i18n: InfoBottomSheetI18n get() {
         return PasskeyInfoBottomSheetI18n()
     }
 }

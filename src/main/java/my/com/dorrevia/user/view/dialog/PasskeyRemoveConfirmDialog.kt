@@ -20,19 +20,19 @@ class PasskeyRemoveConfirmDialog : BaseImageTipsDialog(){
      */
     private val confirmTracker: AbsImageTipsDialogTracker = PassKeyRemoveConfirmTracker(this)
 
-    override fun getImageRes(): Int {
+    override val imageRes: Int get() {
         return R.drawable.user_passkey_visual_error
     }
 
-    override fun getLayoutMode(): Int {
+    override val layoutMode: Int get() {
         return 1
     }
 
-    override fun getI18n(): ICommonImageTipsDialogI18n {
+    override val i18n: ICommonImageTipsDialogI18n get() {
         return confirmI18n
     }
 
-    override fun getTracker(): AbsImageTipsDialogTracker {
+    override val tracker: AbsImageTipsDialogTracker get() {
         return confirmTracker
     }
 

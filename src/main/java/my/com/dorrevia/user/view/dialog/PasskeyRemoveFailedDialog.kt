@@ -14,19 +14,19 @@ class PasskeyRemoveFailedDialog : BaseImageTipsDialog(){
 
     private val failedTracker: AbsImageTipsDialogTracker = PasskeyRemoveFailedTracker(this)
 
-    override fun getImageRes(): Int {
+    override val imageRes: Int get() {
         return R.drawable.user_passkey_visual_error
     }
 
-    override fun getLayoutMode(): Int {
+    override val layoutMode: Int get() {
         return 1
     }
 
-    override fun getI18n(): ICommonImageTipsDialogI18n {
+    override val i18n: ICommonImageTipsDialogI18n get() {
         return failedI18n
     }
 
-    override fun getTracker(): AbsImageTipsDialogTracker {
+    override val tracker: AbsImageTipsDialogTracker get() {
         return failedTracker
     }
 

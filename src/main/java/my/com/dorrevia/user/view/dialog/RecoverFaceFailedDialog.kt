@@ -38,7 +38,7 @@ class RecoverFaceFailedDialog : BaseImageTipsContentSpanDialog() {
     private fun toLogin() =
         UserRouter.navigateToLoginWithCleanState(requireActivity())
 
-    override fun getWebViewLaunchParams(): Map<String, Any> =
+    override val webViewLaunchParams: Map<String, Any> get() =
         mapOf("login_ignore" to true)
 
     /**

@@ -51,7 +51,7 @@ class RecoveryAccountMobileErrorDialog : BaseImageTipsDialog() {
     /**
      * The secondary button is drawn borderless and without style, as a plain text link.
      */
-    override fun isSecondaryButtonBorderless(): Boolean = true
+    override val isSecondaryButtonBorderless: Boolean get() = true
     override fun secondaryBtnNoStyle(): Boolean = true
 
 }
