@@ -1,6 +1,6 @@
 package my.com.dorrevia.user
 
-import envinfo.BaseEnvInfo
+import my.com.dorrevia.common.internal.opmpaasexpress.BaseEnvInfo
 import my.com.dorrevia.common.internal.rpccore.RpcRequest
 
 /**

@@ -29,7 +29,6 @@ import my.com.dorrevia.member.EkycRequestPopupEvent
 import my.com.dorrevia.member.FamilyWalletLinkEvent
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.user.rpc.IMemberInfoApi
-import my.com.dorrevia.user.rpc.fetchEkycCallbackWithDefaults
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 
 import org.greenrobot.eventbus.EventBus
@@ -129,7 +128,7 @@ class CallNativeBridge : BaseBridge() {
         val isEddVerification = data.getBoolean("firstSubmit") ?: false
         val isPending = data.getString("status") == "pending" && isEddVerification
         if (isPending) {
-            provider(IMemberInfoApi::class.java).fetchEkycCallbackWithDefaults({ })
+            provider(IMemberInfoApi::class.java).fetchEkycCallback({ })
         }
     }
 

@@ -6,7 +6,6 @@ import my.com.dorrevia.common.multilingual.TNGLanguageEnumType
 import my.com.dorrevia.common.multilingual.rpc.ILanguage
 import my.com.dorrevia.common.multilingual.rpc.LanguageQueryRequest
 import my.com.dorrevia.common.multilingual.rpc.LanguageService
-import my.com.dorrevia.common.multilingual.rpc.updateLanguageWithDefaults
 import my.com.dorrevia.common.util.LogUtils
 
 class MultiLangExecutor(val service: ILanguage = LanguageService()) {
@@ -44,6 +43,6 @@ class MultiLangExecutor(val service: ILanguage = LanguageService()) {
      * 更新语言的操作
      */
     fun updateLanguage(language: TNGLanguageEnumType) {
-        service.updateLanguageWithDefaults(language)
+        service.updateLanguage(language)
     }
 }

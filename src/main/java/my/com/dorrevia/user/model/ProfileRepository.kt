@@ -13,7 +13,6 @@ import my.com.dorrevia.user.rpc.IMemberInfoApi
 import my.com.dorrevia.user.rpc.RiskInitVerifyResult
 import my.com.dorrevia.user.rpc.UserWalletSafePolicyResult
 import my.com.dorrevia.user.rpc.WalletSafeQueryResult
-import my.com.dorrevia.user.rpc.fetchEkycCallbackWithCacheDefaults
 import my.com.dorrevia.user.secure.ISecurityQueryScore
 import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
@@ -87,7 +86,7 @@ class ProfileRepository(
         if (faceGrayScaleOpen)
             memberRepository.queryMemberInfo(onSuccess, onFail)
         else
-            memberRepository.fetchEkycCallbackWithCacheDefaults(onSuccess, onFail)
+            memberRepository.fetchEkycCallbackWithCache(onSuccess, onFail) { true }
     }
 
     override fun queryWalletSafe(

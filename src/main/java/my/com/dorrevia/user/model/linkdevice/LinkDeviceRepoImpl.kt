@@ -1,7 +1,7 @@
 package my.com.dorrevia.user.model.linkdevice
 
 import com.alipay.mobile.verifyidentity.framework.engine.VIEngineUtils
-import envinfo.BaseEnvInfoHelper
+import my.com.dorrevia.common.internal.opmpaasexpress.EnvInfoProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +106,7 @@ class LinkDeviceRepoImpl(
             request.deviceId = SecureTapUtil.getSecureTapDeviceId()
             request.apdIdToken = SecureTapUtil.getSecureTapApdIdToken()
             // Only the linked-device query also attaches base environment info.
-            request.baseEnvInfo = BaseEnvInfoHelper.getBaseEnvInfo()
+            request.baseEnvInfo = EnvInfoProvider.getEnvInfo()
 
             val result = task.queryLinkedDevice(request)
             emit(result)

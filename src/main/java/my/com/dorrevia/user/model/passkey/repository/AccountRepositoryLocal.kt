@@ -26,7 +26,7 @@ class AccountRepositoryLocal @Inject constructor(
                     id = relyingPartyId
                 ),
                 user = CreatePasskeyRequest.User(
-                    id = PasskeyUtils.b64Encode("$callingCode-$mobileNo"),
+                    id = PasskeyUtils.run { "$callingCode-$mobileNo".b64Encode() },
                     name = "$callingCode$mobileNo",
                     displayName = "$callingCode$mobileNo"
                 ),
