@@ -3,4 +3,4 @@ package my.com.dorrevia.user.consent
 /**
  * Whether to show the popup, with the consent state it carries.
  */
-internal class PopupConsentState(val needToShow: Boolean, val consentState: String)
+class PopupConsentState(val needToShow: Boolean, val consentState: String)

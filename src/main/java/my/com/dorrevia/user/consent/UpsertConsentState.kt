@@ -5,4 +5,4 @@ import my.com.dorrevia.common.error.BizError
 /**
  * Defaults describe an idle state: not loading, no error, popup stays open.
  */
-internal class UpsertConsentState(val isLoading: Boolean = false, val error: BizError? = null, val finishPopup: Boolean = false)
+class UpsertConsentState(val isLoading: Boolean = false, val error: BizError<*>? = null, val finishPopup: Boolean = false)

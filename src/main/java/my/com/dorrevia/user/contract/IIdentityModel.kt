@@ -3,7 +3,7 @@ package my.com.dorrevia.user.contract
 import my.com.dorrevia.user.model.ResponseModel
 import my.com.dorrevia.user.rpc.RegistrationRequest
 
-internal interface IIdentityModel {
+interface IIdentityModel {
     /**
      * The result comes back only through block, not as a return value.
      */

@@ -5,7 +5,7 @@ import my.com.dorrevia.common.contract.IBase
 /**
  * The View interface of the functionality of rest PIN.
  */
-internal interface IPinResetView : IBase.View {
+interface IPinResetView : IBase.View {
     /**
      * Reset PIN is failed.
      * @param statusCode The status code from backend, not from local runtime exception.

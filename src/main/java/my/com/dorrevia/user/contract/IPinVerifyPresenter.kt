@@ -2,7 +2,7 @@ package my.com.dorrevia.user.contract
 
 import my.com.dorrevia.common.contract.IBase
 
-internal interface IPinVerifyPresenter: IBase.Presenter<IPinVerifyView> {
+interface IPinVerifyPresenter: IBase.Presenter<IPinVerifyView> {
     /**
      * Here sessionId comes before loginId; IPinResetPresenter.changePin takes them in the opposite
      * order.

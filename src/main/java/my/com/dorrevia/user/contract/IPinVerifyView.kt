@@ -2,7 +2,7 @@ package my.com.dorrevia.user.contract
 
 import my.com.dorrevia.common.contract.IBase
 
-internal interface IPinVerifyView:IBase.View {
+interface IPinVerifyView:IBase.View {
     fun onPinVerifySuccess()
 
     fun onPinVerifyFail(code: String, msg: String, defaultMsg: String)

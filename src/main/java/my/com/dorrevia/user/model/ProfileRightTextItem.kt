@@ -7,7 +7,7 @@ import my.com.dorrevia.common.multilingual.I18n
  * Row with a title and a text on the right; the colour and text are optional and loading can be
  * toggled after creation.
  */
-internal class ProfileRightTextItem(
+class ProfileRightTextItem(
     key: Key,
     iconRes: Int,
     titleI18n: I18n,

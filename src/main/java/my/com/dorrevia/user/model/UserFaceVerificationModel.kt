@@ -140,7 +140,7 @@ class UserFaceVerificationModel(
             this.request.face2dStatus = face2dStatus
             // The offline auto-enroll is always sent with isSilentEnroll set to true; the online
             // variant never sets this flag.
-            this.request.isSilentEnroll = true
+            this.request.silentEnroll = true
             addMock(mock)
             // 通过反射在 DrabelioConnectTask 中查找对应的 RPC 方法
             if (!invokerInitialized) {

@@ -147,7 +147,7 @@ class IdentityPresenter(private val mModel : IIdentityModel = IdentityModel()) :
             val isRegisterLinkDeviceEnable = SecureTapUtil.isRegisterLinkDeviceEnable()
             // The flag is sent as the string "true" or "false" either way. Device fields are
             // filled only when it is true.
-            needLinkDevice = isRegisterLinkDeviceEnable.toString()
+            isNeedLinkDevice = isRegisterLinkDeviceEnable.toString()
             if (isRegisterLinkDeviceEnable) {
                 deviceId = SecureTapUtil.getSecureTapDeviceId()
                 apdidToken = SecureTapUtil.getSecureTapApdIdToken()

@@ -68,7 +68,7 @@ class UserStrengthenPinPresenter(
         val needToRegisterDevice =
             SecureTapUtil.isRegisterLinkDeviceEnable()
         // Sent as the string "true" or "false", not as a boolean.
-        request.needLinkDevice = needToRegisterDevice.toString()
+        request.isNeedLinkDevice = needToRegisterDevice.toString()
         // Device fields are filled only when linking is enabled, otherwise they stay unset.
         if (needToRegisterDevice) {
             request.deviceId = SecureTapUtil.getSecureTapDeviceId()

@@ -21,7 +21,7 @@ class SecureTapApprovalNavigator : ISecureTapApprovalNavigator {
     ) {
         // Read once up front so the flag decision uses the same switch value for the whole
         // navigation.
-        val isHomepage = isHomepageTapSecureSwitch()
+        val isHomepage = isHomepageTapSecureSwitch
         LogUtils.i("UserSecureTapApprovalActivity Navigator $mfaReqId")
         // The TOTP screen is used only when the force-challenge switch is on and the type matches;
         // any other type, including null, opens the normal approval screen.

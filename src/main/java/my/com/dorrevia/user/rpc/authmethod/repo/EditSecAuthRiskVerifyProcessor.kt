@@ -40,8 +40,8 @@ class EditSecAuthRiskVerifyProcessor :
      * Marks the challenge as finished so the resent request carries the ids from the verify round.
      */
     override fun processRequest(request: UserSecAuthInfoEditRequest, result: VerifyResult): Boolean {
-        request.finishedRiskChallenge = true
-        request.securityId = getSecurityId()
+        request.isFinishedRiskChallenge = true
+        request.securityId = securityId
         request.eventLinkId = eventLinkId
         return true
     }
