@@ -37,6 +37,12 @@ import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
 import my.com.dorrevia.uikit_v2.topnavi.model.CTopNaviBar
 import my.com.dorrevia.user.config.UserFaqConfig
 import my.com.dorrevia.user.multilang.CommonIssueI18n
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import my.com.dorrevia.common.view.chatbot.ChatbotEntryDelegate
+import my.com.dorrevia.user.router.UserRouter
 
 /**
  * A bullet line: a small square dot with rounded corners, set before the text. Corners of 2.dp on
@@ -620,5 +626,31 @@ fun LoginCommonIssueScreen(
         // contentModifier already includes the Scaffold inner padding and the background.
         // CollapsibleList adds its own side and bottom padding on top of this.
         CollapsibleList(contentModifier, list, expandClick)
+    }
+}
+
+/**
+ * Login and sign-up help: hosts LoginCommonIssueScreen for the source the router passes
+ * (INTENT_FROM); back closes it, the chatbot entry opens the chatbot for the chosen screen.
+ */
+@AndroidEntryPoint
+class LoginCommonIssueActivity : Hilt_LoginCommonIssueActivity() {
+
+    @Inject
+    lateinit var i18n: CommonIssueI18n
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val source = intent.getStringExtra(UserRouter.INTENT_FROM).orEmpty()
+        setContent {
+            LoginCommonIssueScreen(
+                i18n = i18n,
+                source = source,
+                onBackClick = { finish() },
+                onClick = {},
+                chatbotClick = { ChatbotEntryDelegate(it).onEntryClick(this, it) },
+                expandClick = {}
+            )
+        }
     }
 }

@@ -35,6 +35,10 @@ import my.com.dorrevia.user.config.NotificationPreferenceTracker
 import my.com.dorrevia.user.model.preferencesetting.model.NotificationPreference
 import my.com.dorrevia.user.multilang.PreferenceSettingI18n
 import my.com.dorrevia.user.router.UserRouter
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 @Composable
 internal fun NotificationSettingScreen(
@@ -261,4 +265,22 @@ fun generateList(i18n: PreferenceSettingI18n): List<NotificationPreference> {
             title = i18n.securityTitle,
             description = i18n.securityContent
         ))
+}
+
+/**
+ * The notification settings landing page: hosts NotificationSettingScreen.
+ */
+@AndroidEntryPoint
+class NotificationSettingActivity : Hilt_NotificationSettingActivity() {
+
+    @Inject
+    lateinit var i18n: PreferenceSettingI18n
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val tracker = NotificationPreferenceTracker(this)
+        setContent {
+            NotificationSettingScreen(i18n = i18n, tracker = tracker)
+        }
+    }
 }

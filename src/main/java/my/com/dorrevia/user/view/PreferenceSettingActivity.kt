@@ -72,6 +72,10 @@ import my.com.dorrevia.user.view.model.NotificationListEvent
 import my.com.dorrevia.user.view.model.NotificationListOneTimeEvent
 import my.com.dorrevia.user.view.model.NotificationListState
 import my.com.dorrevia.user.viewmodel.PreferenceSettingViewModel
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 @Composable
 fun Shimmer() {
@@ -760,4 +764,24 @@ internal fun PreferenceSettingScreen(
         tracker = tracker,
         modifier = modifier,
     )
+}
+
+/**
+ * The marketing and notification preference page: hosts PreferenceSettingScreen with its view model.
+ */
+@AndroidEntryPoint
+class PreferenceSettingActivity : Hilt_PreferenceSettingActivity() {
+
+    @Inject
+    lateinit var i18n: PreferenceSettingI18n
+
+    private val viewModel: PreferenceSettingViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val tracker = NotificationPreferenceTracker(this)
+        setContent {
+            PreferenceSettingScreen(model = viewModel, i18n = i18n, tracker = tracker)
+        }
+    }
 }

@@ -37,6 +37,10 @@ import my.com.dorrevia.uikit_v2.toast.controller.CToastHost
 import my.com.dorrevia.uikit_v2.toast.controller.ToastHostState
 import my.com.dorrevia.uikit_v2.topnavi.model.CTopNaviBar
 import my.com.dorrevia.user.R
+import android.os.Bundle
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import my.com.dorrevia.user.consent.DeviceScanConsentManager
 
 /**
  * Intent or result keys shared with callers; changing a value breaks any code reading the old key.
@@ -291,5 +295,26 @@ fun ProfileAppProtectionScreen(
                 toastHostState = toastHostState, modifier = Modifier.align(Alignment.BottomCenter),
             )
         }
+    }
+}
+
+/**
+ * The app-protection (device scan consent) page opened from the profile with the current
+ * consent state. Its screen code is not in the tree; this holds what the code around it injects and calls and starts the consent flow.
+ */
+@AndroidEntryPoint
+class ProfileAppProtectionActivity : Hilt_ProfileAppProtectionActivity() {
+
+    @Inject
+    lateinit var deviceScanConsentManager: DeviceScanConsentManager.InstanceHolder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        deviceScanConsentManager.get().initConsentFlow { finish() }
+    }
+
+    override fun onDestroy() {
+        deviceScanConsentManager.get().endConsentFlow()
+        super.onDestroy()
     }
 }
