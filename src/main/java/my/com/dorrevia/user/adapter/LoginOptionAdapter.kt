@@ -18,7 +18,7 @@ class LoginOptionAdapter : RvAdapter() {
     private var itemClickListener: ((LoginOptionItem, Int) -> Unit)? = null
 
     override fun getLayoutResId(viewType: Int): Int = R.layout.user_login_option_item
-    override val itemCount: Int get() = mData.size
+    override fun getItemCount(): Int = mData.size
     override fun bindView(holder: RvHolder, position: Int) {
 
         val item = mData[position]

@@ -3,8 +3,8 @@ package my.com.dorrevia.user.bridge
 import android.app.Activity
 import android.text.TextUtils
 
-import dialog.DialogHandle
-import dialog.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext

@@ -15,7 +15,7 @@ import com.alibaba.ariver.kernel.api.annotation.ThreadType
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

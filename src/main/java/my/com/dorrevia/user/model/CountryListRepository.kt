@@ -50,9 +50,9 @@ class CountryListRepository(
 
     private fun syncCountryRequest() : CountryListResult {
         val rp : RpcPackage<CountryListRequest,CountryListResult,CountryListTask> = RpcPackage(
-            request = CountryListRequest::class.java.newInstance(),
-            resultClass = CountryListResult::class.java,
-            service = CountryListTask::class.java
+            CountryListRequest::class.java.newInstance(),
+            CountryListResult::class.java,
+            CountryListTask::class.java
         ).apply {
             addMock(mock)
             // The invoker is set only when the package has none yet, so an existing invoker is

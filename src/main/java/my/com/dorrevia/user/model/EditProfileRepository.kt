@@ -36,14 +36,14 @@ class EditProfileRepository(
      * never called.
      */
     fun queryAdditionalInfo(request: QueryAdditionalInfoRequest, listener: OpMpListener<QueryAdditionalInfoResult>) {
-        OpMpPackage.getPack(request, EditProfileTask::class.java)?.let {
+        OpMpPackage.getPack<QueryAdditionalInfoResult>(request, EditProfileTask::class.java)?.let {
             it.addMock(mock)
             it.executor?.enqueue(listener)
         }
     }
 
     fun updateAdditionalInfo(request: UpdateAdditionalInfoRequest, listener: OpMpListener<UpdateAdditionalInfoResult>) {
-        OpMpPackage.getPack(request, EditProfileTask::class.java)?.let {
+        OpMpPackage.getPack<UpdateAdditionalInfoResult>(request, EditProfileTask::class.java)?.let {
             it.addMock(mock)
             it.executor?.enqueue(listener)
         }
@@ -53,7 +53,7 @@ class EditProfileRepository(
      * As in queryAdditionalInfo, a null pack or executor silently drops the request.
      */
     fun queryProfile(request: QueryProfileRequest, listener: OpMpListener<QueryProfileResult>){
-        OpMpPackage.getPack(request, EditProfileTask::class.java)?.let {
+        OpMpPackage.getPack<QueryProfileResult>(request, EditProfileTask::class.java)?.let {
             it.addMock(mock)
             it.executor?.enqueue(listener)
         }
@@ -68,7 +68,7 @@ class EditProfileRepository(
          * use a proper dispatcher to implement network task
          */
         return  withContext(Dispatchers.IO) {
-            val pack = OpMpPackage.getPack(request, UpdateInfoTask::class.java)
+            val pack = OpMpPackage.getPack<UpdateProfileResultV3>(request, UpdateInfoTask::class.java)
             pack!!.addMock(mock).executor.execute()
         }
     }

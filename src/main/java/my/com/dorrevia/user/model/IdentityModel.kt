@@ -30,7 +30,7 @@ class IdentityModel(
     ) {
         // When no package is built for the request, block still gets a default ResponseModel, so
         // the caller always receives exactly one response.
-        OpMpPackage.getPack(request, RegistrationTask::class.java)?.run {
+        OpMpPackage.getPack<LoginResult>(request, RegistrationTask::class.java)?.run {
 
             // The mock is added first, then the sensitive interceptor with this model's processor,
             // before enqueueing.

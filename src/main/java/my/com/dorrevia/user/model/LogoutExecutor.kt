@@ -15,7 +15,7 @@ class LogoutExecutor(
     fun logout(request: LogoutRequest, block: ((ResponseModel) -> Unit)? = null) {
         // If getPack returns null the request is never sent and block is never invoked, so callers
         // must not rely on a callback always arriving.
-        OpMpPackage.getPack(request, LogoutTask::class.java)?.apply {
+        OpMpPackage.getPack<OpMpResult>(request, LogoutTask::class.java)?.apply {
             addMock(mock)
             executor?.enqueue(object : OpMpListener<OpMpResult> {
                 override fun onSuccess(result: OpMpResult) {

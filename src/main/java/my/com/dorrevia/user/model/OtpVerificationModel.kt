@@ -31,7 +31,7 @@ class OtpVerificationModel(
             UpdateInfoTask::class.java
 
         // A null package silently drops the request and block is never called.
-        OpMpPackage.getPack(request, clazz)?.apply {
+        OpMpPackage.getPack<OpMpResult>(request, clazz)?.apply {
             addMock(mock)
             executor?.enqueue(ResponseModelListener(block))
         }
@@ -49,7 +49,7 @@ class OtpVerificationModel(
         request.mobileNumber = phone
         request.otpType = otpType
         request.userId = userId
-        OpMpPackage.getPack(request, OtpTask::class.java)?.apply {
+        OpMpPackage.getPack<OtpResult>(request, OtpTask::class.java)?.apply {
             addMock(mock)
             // Success carries the OTP tokenId in other, as an empty-safe string, for the later
             // verification step.
@@ -75,7 +75,7 @@ class OtpVerificationModel(
     override fun verifyOtp(request: VerifyOtpRequest, block: (ResponseModel) -> Unit) {
         // Verification reuses OtpTask with a different request type; the returned
         // verificationToken, not tokenId, goes into other.
-        OpMpPackage.getPack(request, OtpTask::class.java)?.apply {
+        OpMpPackage.getPack<OtpResult>(request, OtpTask::class.java)?.apply {
             addMock(mock)
             executor?.enqueue(object : ResponseModelListener<OtpResult>(block) {
                 override fun onHandleResponse(result: OtpResult, responseModel: ResponseModel) {

@@ -4,6 +4,7 @@ import my.com.dorrevia.common.aliservice.amcs.HighRiskTransactionAmcsCenter
 import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.common.internal.mpaascore.MpRequestInfo
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpPackage
+import my.com.dorrevia.common.internal.opmpaasexpress.OpMpResult
 import my.com.dorrevia.common.internal.opmpaasexpress.interceptor.SensitiveInterceptor
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.SensitiveProcessor
 import my.com.dorrevia.user.contract.IPinResetModel
@@ -41,7 +42,7 @@ class PinResetModel(
 
         // The interceptor and mock must be attached before enqueue, or the request goes out
         // without sensitive-field encryption.
-        val omp = OpMpPackage.getPack(request, cls)
+        val omp = OpMpPackage.getPack<OpMpResult>(request, cls)
 
         // 敏感字段加密
         omp?.addInterceptor(SensitiveInterceptor(processor))
@@ -62,7 +63,7 @@ class PinResetModel(
         // 重置 MPIN
 
         // 获取请求pack
-        val omp = OpMpPackage.getPack(request, PinTask::class.java)
+        val omp = OpMpPackage.getPack<OpMpResult>(request, PinTask::class.java)
 
         // 敏感字段加密
         omp?.addInterceptor(SensitiveInterceptor(processor))

@@ -71,7 +71,7 @@ class SqVerifyModel(
     override fun verifySq(request: VerifyQuestionRequest, callback: (ResponseModel) -> Unit) {
         // The sensitive interceptor is added before the mock, and the request is enqueued only if
         // both the package and its executor exist; otherwise the callback never fires.
-        OpMpPackage.getPack(request,QuestionTask::class.java)?.apply {
+        OpMpPackage.getPack<VerifyQuestionResult>(request,QuestionTask::class.java)?.apply {
             addInterceptor(SensitiveInterceptor(processor))
             addMock(mock)
         }?.executor?.enqueue(object :ResponseModelListener<VerifyQuestionResult>(callback){

@@ -4,6 +4,7 @@ import kotlin.Unit
 import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.common.internal.mpaascore.MpRequestInfo
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpPackage
+import my.com.dorrevia.common.internal.opmpaasexpress.OpMpResult
 import my.com.dorrevia.common.internal.opmpaasexpress.interceptor.SensitiveInterceptor
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.SensitiveProcessor
 import my.com.dorrevia.user.contract.IResetSqaModel
@@ -27,7 +28,7 @@ class UserResetSqaModelImpl(
     private fun executeRpc(request: QuestionRequest, block: (ResponseModel) -> Unit){
         // Throws if no package can be built for the request, instead of silently skipping the
         // call.
-        val omp = OpMpPackage.getPack(request, QuestionTask::class.java)!!
+        val omp = OpMpPackage.getPack<OpMpResult>(request, QuestionTask::class.java)!!
         omp.addInterceptor(SensitiveInterceptor(processor))
         omp.addMock(mock)
         omp.executor.enqueue(ResponseModelListener(block))

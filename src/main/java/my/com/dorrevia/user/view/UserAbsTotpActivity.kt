@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import my.com.dorrevia.common.aliservice.amcs.isSecureTapBewareScammersPopupDisabled
 import my.com.dorrevia.common.dialogs.CommonHorizontalDialog
 import my.com.dorrevia.common.dialogs.generalerrordialog.CommonErrorDialog

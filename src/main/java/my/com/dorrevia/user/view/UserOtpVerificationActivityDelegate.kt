@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.annotation.UiThread
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import dialogs.DialogHelper
+import app.dialog.DialogHelper
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.aliservice.amcs.isErrorPopupStandardize

@@ -19,7 +19,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 import my.com.dorrevia.common.aliservice.amcs.DeviceBioAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.RefugeeAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
@@ -160,7 +160,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         }
     }
 
-    override val defaultEdgeConfig: EdgeToEdgeConfig get() {
+    override fun getDefaultEdgeConfig(): EdgeToEdgeConfig {
         return getWhiteStatusBarEdgeConfig()
     }
 

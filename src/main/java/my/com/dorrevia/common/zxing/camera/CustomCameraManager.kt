@@ -66,7 +66,7 @@ class CustomCameraManager(context: Context?) : IdTypePredicate2(context) {
     }
 
     @Synchronized
-    override val framingRectInPreview: Rect? get() {
+    override fun getFramingRectInPreview(): Rect? {
         // Cached after the first success; nulls are not cached, so a later call retries.
         if (framingRectInPreview == null) {
             val rect = Rect(getFramingRect() ?: return null)

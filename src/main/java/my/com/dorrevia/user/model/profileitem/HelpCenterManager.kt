@@ -2,7 +2,7 @@ package my.com.dorrevia.user.model.profileitem
 
 import androidx.lifecycle.MutableLiveData
 
-import cdpaction.CdpActionType
+import app.urls.CdpActionType
 
 import my.com.dorrevia.common.multilingual.I18n
 import my.com.dorrevia.common.router.WebViewMicroApp

@@ -1,7 +1,7 @@
 package my.com.dorrevia.user.model.profileitem
 
 import androidx.lifecycle.MutableLiveData
-import constants.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.aliservice.amcs.recurringPaymentGrayscale
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache

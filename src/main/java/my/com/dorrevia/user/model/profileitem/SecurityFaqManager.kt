@@ -1,7 +1,7 @@
 package my.com.dorrevia.user.model.profileitem
 
 import androidx.lifecycle.MutableLiveData
-import urls.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.multilingual.I18n
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.view.BaseActivity
