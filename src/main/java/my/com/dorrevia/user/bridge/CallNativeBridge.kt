@@ -29,7 +29,6 @@ import my.com.dorrevia.member.EkycRequestPopupEvent
 import my.com.dorrevia.member.FamilyWalletLinkEvent
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.user.rpc.IMemberInfoApi
-import my.com.dorrevia.user.rpc.fetchEkycCallbackWithDefaults
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 
 import org.greenrobot.eventbus.EventBus
@@ -37,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 @JsBridgeCommand(name = "callNative")
 class CallNativeBridge : BaseBridge() {
 
-    val userId: String = provider(ILoginStorage::class.java).accountId
+    val userId: String = provider(ILoginStorage::class.java).getAccountId()
 
     override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {
         val activity = TopActivityProvider.getInstance().currentActivity
@@ -115,7 +114,7 @@ class CallNativeBridge : BaseBridge() {
     private fun sendCddResultEvent(result: String) {
         if (ekycMissCddSwitch) {
             if (result == "done") {
-                RouterParams.setBlockDeepLinkAfterLogin(false)
+                RouterParams.blockDeepLinkAfterLogin = false
                 EventBus.getDefault().post(CddUpdateEvent(result))
             }
         }
@@ -129,7 +128,7 @@ class CallNativeBridge : BaseBridge() {
         val isEddVerification = data.getBoolean("firstSubmit") ?: false
         val isPending = data.getString("status") == "pending" && isEddVerification
         if (isPending) {
-            provider(IMemberInfoApi::class.java).fetchEkycCallbackWithDefaults({ })
+            provider(IMemberInfoApi::class.java).fetchEkycCallback({ })
         }
     }
 

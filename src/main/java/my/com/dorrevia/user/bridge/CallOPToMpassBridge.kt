@@ -3,8 +3,8 @@ package my.com.dorrevia.user.bridge
 import android.app.Activity
 import android.text.TextUtils
 
-import dialog.DialogHandle
-import dialog.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
@@ -59,8 +59,8 @@ class CallOPToMpassBridge : BaseBridge() {
             val params = param.getJSONObject("params")
             if (apiName.isNullOrEmpty() || params == null) return
             val loginStorage: ILoginStorage = provider(ILoginStorage::class.java)
-            val sessionId = loginStorage.sessionId
-            params.put("loginId", loginStorage.loginId)
+            val sessionId = loginStorage.getSessionId()
+            params.put("loginId", loginStorage.getLoginId())
             params.put("sessionId", sessionId)
             debugLog("JSCallOPToMpaasPlugin -- apiName = $apiName, params = $params")
             val paramString = params.toString();

@@ -5,7 +5,7 @@ import java.util.Calendar
 import java.util.Locale
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTrackerItem
-import my.com.dorrevia.common.util.TimeUtils
+import my.com.dorrevia.ewallet.library.utils.TimeUtils
 import my.com.dorrevia.user.model.UserInfoStorage
 
 /**
@@ -332,7 +332,7 @@ object UserCleverTapTracker {
     fun userRegistration(info: UserInfoStorage = UserInfoStorage()) {
         pushEvent("userRegistration") {
             put("appModule", registration)
-            put("walletID", info.accountId)
+            put("walletID", info.getAccountId())
             // The date is formatted with the device's default locale, so digits may not be ASCII
             // on some locales; the pattern gives e.g. "07/03/2024" for 7 March 2024, day first.
             put(
@@ -340,7 +340,7 @@ object UserCleverTapTracker {
                 SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
             )
             put("phoneNumber", info.mobileNumber)
-            put("email", info.email)
+            put("email", info.getEmail())
         }
     }
 

@@ -23,9 +23,9 @@ class CountryListRepository(
     private fun getList(result: CountryListResult) : List<CountryItem> {
        return result.nationalityWhiteList?.apply {
            // Both a null and an empty whitelist fail with the same error code "-2000".
-           if (isEmpty()) throw RpcApiException("-2000",provider.getRequestNotSuccess())
+           if (isEmpty()) throw RpcApiException("-2000",provider.requestNotSuccess)
            setCountryTitle(this)
-       }?:throw RpcApiException("-2000",provider.getRequestNotSuccess())
+       }?:throw RpcApiException("-2000",provider.requestNotSuccess)
     }
 
     /**
@@ -50,9 +50,9 @@ class CountryListRepository(
 
     private fun syncCountryRequest() : CountryListResult {
         val rp : RpcPackage<CountryListRequest,CountryListResult,CountryListTask> = RpcPackage(
-            request = CountryListRequest::class.java.newInstance(),
-            resultClass = CountryListResult::class.java,
-            service = CountryListTask::class.java
+            CountryListRequest::class.java.newInstance(),
+            CountryListResult::class.java,
+            CountryListTask::class.java
         ).apply {
             addMock(mock)
             // The invoker is set only when the package has none yet, so an existing invoker is

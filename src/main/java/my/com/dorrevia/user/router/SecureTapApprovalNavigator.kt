@@ -21,7 +21,7 @@ class SecureTapApprovalNavigator : ISecureTapApprovalNavigator {
     ) {
         // Read once up front so the flag decision uses the same switch value for the whole
         // navigation.
-        val isHomepage = isHomepageTapSecureSwitch()
+        val isHomepage = isHomepageTapSecureSwitch
         LogUtils.i("UserSecureTapApprovalActivity Navigator $mfaReqId")
         // The TOTP screen is used only when the force-challenge switch is on and the type matches;
         // any other type, including null, opens the normal approval screen.
@@ -32,7 +32,7 @@ class SecureTapApprovalNavigator : ISecureTapApprovalNavigator {
         }
         // Marked before the activity starts so the flag is already set when the new screen comes
         // up.
-        DeviceBioManager.setForegroundHomeActivity(true)
+        DeviceBioManager.isForegroundHomeActivity = true
         context.navigateTo(clz) {
             it.putExtra("showSuccessDialog", isInAppPayment)
             it.putExtra("mfaReqId", mfaReqId)
@@ -48,7 +48,7 @@ class SecureTapApprovalNavigator : ISecureTapApprovalNavigator {
     override fun navigateSecureTapAuthActivity(
         context: Context
     ) {
-        DeviceBioManager.setForegroundHomeActivity(true)
+        DeviceBioManager.isForegroundHomeActivity = true
         val clz = UserSecureTapAuthActivity::class.java
         context.navigateTo(clz)
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.annotation.UiThread
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import dialogs.DialogHelper
+import app.dialog.DialogHelper
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.aliservice.amcs.isErrorPopupStandardize
@@ -60,7 +60,7 @@ class UserOtpVerificationActivityDelegate(
         // the loading indicator already gone.
         showLoading()
         mModel.otpRequest(map["PHONE_CODE"].toValidString(), map["PHONE_NUMBER"].toValidString(),
-            getOtpType(map["OTP_TYPE"].orEmpty(), map["INTENT_PURPOSE"].toValidString()), UserInfoStorage().accountId) {
+            getOtpType(map["OTP_TYPE"].orEmpty(), map["INTENT_PURPOSE"].toValidString()), UserInfoStorage().getAccountId()) {
             hideLoading()
             if (it.isSuccess) {
                 onOtpRequestSuccess(it.other)

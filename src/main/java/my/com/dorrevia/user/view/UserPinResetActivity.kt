@@ -27,7 +27,6 @@ import my.com.dorrevia.home.api.IHomeNavigator
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.user.R
-import my.com.dorrevia.user.navigateToLogin
 import my.com.dorrevia.user.config.PinResetPageOldTracker
 import my.com.dorrevia.user.config.PinResetPageTracker
 import my.com.dorrevia.user.config.createPinResetTracker
@@ -347,7 +346,7 @@ class UserPinResetActivity : BaseActivity(), IPinResetView {
                 val loginStorage = provider<ILoginStorage>()
                 // Change-PIN flows send the old PIN with the stored login and session ids, not a
                 // security id.
-                mPresenter.changePin(oldPin, pin, loginStorage.loginId, loginStorage.sessionId)
+                mPresenter.changePin(oldPin, pin, loginStorage.getLoginId(), loginStorage.getSessionId())
             }
         }
     }

@@ -30,6 +30,8 @@ import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
+import my.com.dorrevia.common.aliservice.verifier.VerifyListener
+import my.com.dorrevia.common.aliservice.verifier.VerifyResult
 import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.rpccore.RpcResult
@@ -70,22 +72,22 @@ class PasskeyViewModel @Inject constructor(
     private val userStore = provider(ILoginStorage::class.java)
     private val mobileStore = provider(IMobileInfoStorage::class.java)
 
-    private val _loginPasskeyStatus = MutableLiveData<PasskeyGetState>()
+    internal val _loginPasskeyStatus = MutableLiveData<PasskeyGetState>()
     val loginPasskeyStatus: LiveData<PasskeyGetState> = _loginPasskeyStatus
 
-    private val _initPasskeyVerifyState = MutableLiveData<CommonState<RiskInitVerifyResult>>()
+    internal val _initPasskeyVerifyState = MutableLiveData<CommonState<RiskInitVerifyResult>>()
     val initPasskeyVerifyState: LiveData<CommonState<RiskInitVerifyResult>> = _initPasskeyVerifyState
 
-    private val _optOutPasskeyStatus = MutableLiveData<CommonState<RpcResult>>()
+    internal val _optOutPasskeyStatus = MutableLiveData<CommonState<RpcResult>>()
     val optOutPasskeyStatus: LiveData<CommonState<RpcResult>> = _optOutPasskeyStatus
 
-    private val _optInChallengePasskeyStatus = MutableLiveData<CommonState<PasskeyOptInChallengeResult>>()
+    internal val _optInChallengePasskeyStatus = MutableLiveData<CommonState<PasskeyOptInChallengeResult>>()
     val optInChallengePasskeyOptInStatus: LiveData<CommonState<PasskeyOptInChallengeResult>> = _optInChallengePasskeyStatus
 
-    private val _optInPasskeyVerifyStatus = MutableLiveData<CommonState<RpcResult>>()
+    internal val _optInPasskeyVerifyStatus = MutableLiveData<CommonState<RpcResult>>()
     val optInPasskeyVerifyStatus: MutableLiveData<CommonState<RpcResult>> = _optInPasskeyVerifyStatus
 
-    private val _loginChallengeStatus = MutableLiveData<CommonState<PasskeyLoginChallengeResult>>()
+    internal val _loginChallengeStatus = MutableLiveData<CommonState<PasskeyLoginChallengeResult>>()
     val loginChallengeStatus: MutableLiveData<CommonState<PasskeyLoginChallengeResult>> = _loginChallengeStatus
 
     private val _loginOptions = MutableLiveData<CommonState<List<String>>>()
@@ -164,12 +166,12 @@ class PasskeyViewModel @Inject constructor(
         return when (key) {
             "passkey" -> translate(
                 key = "sec_auth.scene_group.passkey",
-                defaultValue = R.string.user_secauth_method_psk
+                default = R.string.user_secauth_method_psk
             )
 
             "remoteFace" -> translate(
                 key = "sec_auth.auth_method.drabelio_connect.title",
-                defaultValue = R.string.user_secauth_method_face
+                default = R.string.user_secauth_method_face
             )
 
             else -> translate("sec_auth.auth_method.6_digit_pin.title", R.string.user_secauth_method_pin)
@@ -192,9 +194,9 @@ class PasskeyViewModel @Inject constructor(
         val errorCode = if (e is CreateCredentialException) e.type else "-"
         EventTrack.behaviour(
             EventReportItem(
-                spm = "TNGAPP_PASSKEY_CREATE_PASSKEY_ERROR",
-                xpath = "passkey",
-                extData = mapOf(
+                spmId = "TNGAPP_PASSKEY_CREATE_PASSKEY_ERROR",
+                bizCode = "passkey",
+                appData = mapOf(
                     "errorMessage" to errorMessage,
                     "errorCode" to errorCode
                 )
@@ -209,9 +211,9 @@ class PasskeyViewModel @Inject constructor(
 
         EventTrack.behaviour(
             EventReportItem(
-                spm = "TNGAPP_PASSKEY_GET_PASSKEY_ERROR",
-                xpath = "passkey",
-                extData = mapOf(
+                spmId = "TNGAPP_PASSKEY_GET_PASSKEY_ERROR",
+                bizCode = "passkey",
+                appData = mapOf(
                     "errorMessage" to errorMessage,
                     "errorCode" to errorCode
                 )
@@ -283,11 +285,11 @@ class PasskeyViewModel @Inject constructor(
             is NoCredentialException, is GetCredentialUnsupportedException, is GetCredentialCancellationException ->
             {
                 _loginPasskeyStatus.value = PasskeyGetState.CreatePasskeyError(CredentialException.CredentialUnMatchException)
-                _passkeyErrorMessage.value = translate(key = "login.passkey.failed.title_new", defaultValue = my.com.dorrevia.ewallet.library.ui.R.string.login_psk_another_method)
+                _passkeyErrorMessage.value = translate(key = "login.passkey.failed.title_new", default = my.com.dorrevia.ewallet.library.ui.R.string.login_psk_another_method)
             }
             else ->{
                 _loginPasskeyStatus.value = PasskeyGetState.CreatePasskeyError(CredentialException.CredentialAuthFailedException)
-                _passkeyErrorMessage.value = translate(key = "login.passkey.verify.failure.title_new", defaultValue = my.com.dorrevia.ewallet.library.ui.R.string.login_psk_expired_title_new)
+                _passkeyErrorMessage.value = translate(key = "login.passkey.verify.failure.title_new", default = my.com.dorrevia.ewallet.library.ui.R.string.login_psk_expired_title_new)
             }
         }
     }
@@ -443,8 +445,11 @@ class PasskeyViewModel @Inject constructor(
     fun riskChallenge(activity: Activity, securityId: String) {
         // The verify result is always published as Success; interpreting it is left to observers.
         viewModelScope.launch {
-            val verifyResult = UapWrapper.getInstance().startVerify(activity, securityId)
-            _initPasskeyVerifyState.value = CommonState.Success(verifyResult)
+            UapWrapper.getInstance().startVerify(activity, securityId, object : VerifyListener {
+                override fun onResult(result: VerifyResult) {
+                    _initPasskeyVerifyState.value = CommonState.Success(RiskInitVerifyResult().apply { verifiedId = securityId })
+                }
+            })
         }
     }
 }

@@ -25,12 +25,12 @@ class BankCardsManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemMan
         )
     }
 
-    override fun getCdpTag(): String {
+    override val cdpTag: String get() {
         return "Bank Cards"
     }
 
     override fun onClick(activity: BaseActivity) {
-        getTracker().onMyBankClick()
+        tracker.onMyBankClick()
         // The click is recorded before navigating, so it is counted even if the page open does not
         // happen.
         updateCdpClick(true)

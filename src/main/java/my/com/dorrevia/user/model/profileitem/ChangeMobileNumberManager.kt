@@ -2,7 +2,7 @@ package my.com.dorrevia.user.model.profileitem
 
 import androidx.lifecycle.MutableLiveData
 import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
-import my.com.dorrevia.common.aliservice.amcs.getChangeMobileNumberContingency0806
+import my.com.dorrevia.common.aliservice.amcs.changeMobileNumberContingency0806
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.multilingual.CommonMultiLangProvider
@@ -33,7 +33,7 @@ class ChangeMobileNumberManager(
     private val checkFlow: ChangeMobileNumberFlow = ChangeMobileNumberFlow(memberStorage, executor)
 ) : AbsProfileItemManager(notifyLiveData) {
 
-    override fun getCdpTag() = "Change Mobile"
+    override val cdpTag = "Change Mobile"
 
     override fun initItem(): ProfileItem {
         return ProfileRightTextItem(
@@ -51,7 +51,7 @@ class ChangeMobileNumberManager(
 
         // When this contingency switch is off, the shared flow decides the checks. When it is on,
         // the local check below runs instead.
-        if (!getChangeMobileNumberContingency0806()) {
+        if (!changeMobileNumberContingency0806) {
             checkFlow.checkAuthProductToChangePhone(activity)
         } else checkAuthProductToChangePhone(activity)
     }
@@ -83,8 +83,8 @@ class ChangeMobileNumberManager(
 
                 UserRouter.navigateToChangePhone(
                     base,
-                    sessionId = storage.sessionId,
-                    loginId = storage.loginId,
+                    sessionId = storage.getSessionId(),
+                    loginId = storage.getLoginId(),
                     securityId = it.verifiedId.toValidString(),
                     mobile = mobileInfo.mobileInfo.queryMobileNumber(),
                     areaCode = mobileInfo.mobileInfo.queryCountryCode(),

@@ -1,7 +1,7 @@
 package my.com.dorrevia.user.model.profileitem
 
 import androidx.lifecycle.MutableLiveData
-import constants.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.multilingual.I18n
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.view.BaseActivity
@@ -12,7 +12,7 @@ import my.com.dorrevia.user.model.ProfileItem
  * Money back guarantee entry, reported to CDP under the tag "MBG".
  */
 class MoneyBackManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemManager(notifyLiveData) {
-    override fun getCdpTag(): String  = "MBG"
+    override val cdpTag: String get() = "MBG"
     override fun onClick(activity: BaseActivity) {
         // The CDP click is recorded before tracking and opening the page.
         updateCdpClick(true)
