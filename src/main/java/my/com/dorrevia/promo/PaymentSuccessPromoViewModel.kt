@@ -245,7 +245,7 @@ class PaymentSuccessPromoViewModel @Inject constructor(
      * The order matters: cancel, then processing, then instant hide, then the counted fallback.
      */
     private fun handleFailRedeemVoucher(error : LoyaltyErrorRedeemType){
-        val errorCode = error.getErrorCode()
+        val errorCode = error.errorCode
         if(isUserCancelVerify(errorCode)){
             hideLoading()
             return

@@ -40,8 +40,8 @@ object UniversalSearchPageTracker {
         // reports for one tap are never reordered relative to each other.
         scope.launch {
             CleverTapTracker.push(
-                name = CT_MY_REWARDS_CLICK_EVENT_NAME,
-                eventProperties = mapOf(
+                tag = CT_MY_REWARDS_CLICK_EVENT_NAME,
+                map = mapOf(
                     "appModule" to CT_MY_REWARDS_APP_MODULE_NAME,
                     "clickName" to "voucherPocket",
                     "searchQuery" to searchQuery,
@@ -53,7 +53,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmClick(
                 EventReportItem(
                     spmId = "$SPM_ID_MY_REWARDS_PREFIX.voucherPocket.Click",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery,
                         "entityID" to entityID
                     )
@@ -74,7 +74,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmExpose(
                 EventReportItem(
                     spmId = "$SPM_ID_MY_REWARDS_PREFIX.voucherPocket",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery,
                         "entityID" to entityID
                     )
@@ -89,8 +89,8 @@ object UniversalSearchPageTracker {
     fun onMyRewardsViewAllClick(searchQuery: String) {
         scope.launch {
             CleverTapTracker.push(
-                name = CT_MY_REWARDS_CLICK_EVENT_NAME,
-                eventProperties = mapOf(
+                tag = CT_MY_REWARDS_CLICK_EVENT_NAME,
+                map = mapOf(
                     "appModule" to CT_MY_REWARDS_APP_MODULE_NAME,
                     "clickName" to "voucherPocketViewMore",
                     "searchQuery" to searchQuery,
@@ -101,7 +101,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmClick(
                 EventReportItem(
                     spmId = "$SPM_ID_MY_REWARDS_PREFIX.voucherPocketViewMore.Click",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery
                     )
                 )
@@ -117,7 +117,7 @@ object UniversalSearchPageTracker {
         scope.launch {
             when (searchType) {
                 SearchType.MAIN -> {
-                    CleverTapTracker.push(name = CT_EXPOSE_EVENT_NAME, eventProperties = mapOf("appModule" to CT_APP_MODULE_NAME))
+                    CleverTapTracker.push(tag = CT_EXPOSE_EVENT_NAME, map = mapOf("appModule" to CT_APP_MODULE_NAME))
                     // Bare prefix with no segment, giving the id
                     // "TNGAPP.universalSearch.searchPage".
                     EventTrack.spmExpose(EventReportItem(spmId = "$SPM_ID_PREFIX"))
@@ -125,8 +125,8 @@ object UniversalSearchPageTracker {
                 SearchType.GO_REWARDS -> {
                     // This event name is a literal here rather than one of the constants above.
                     CleverTapTracker.push(
-                        name = "myRewardsSearchView",
-                        eventProperties = mapOf(
+                        tag = "myRewardsSearchView",
+                        map = mapOf(
                             "appModule" to CT_MY_REWARDS_APP_MODULE_NAME,
                             "pageView" to "searchPage"
                         )
@@ -148,8 +148,8 @@ object UniversalSearchPageTracker {
             when (searchType) {
                 SearchType.MAIN -> {
                     CleverTapTracker.push(
-                        name = CT_CLICK_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_CLICK_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_APP_MODULE_NAME,
                             "clickName" to "recentSearch",
                             "searchQuery" to recentSearchTerm
@@ -159,7 +159,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmClick(
                         EventReportItem(
                             spmId = "$SPM_ID_PREFIX.recentSearch.Click",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to recentSearchTerm
                             )
                         )
@@ -168,8 +168,8 @@ object UniversalSearchPageTracker {
                 // GO_REWARDS events add "pageView" = "searchPage", which the MAIN branch omits.
                 SearchType.GO_REWARDS -> {
                     CleverTapTracker.push(
-                        name = CT_MY_REWARDS_CLICK_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_MY_REWARDS_CLICK_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_MY_REWARDS_APP_MODULE_NAME,
                             "pageView" to "searchPage",
                             "clickName" to "recentSearch",
@@ -180,7 +180,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmClick(
                         EventReportItem(
                             spmId = "$SPM_ID_MY_REWARDS_PREFIX.recentSearch.Click",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to recentSearchTerm
                             )
                         )
@@ -201,8 +201,8 @@ object UniversalSearchPageTracker {
                     // MAIN uses the literal "universalSearchError" event, while GO_REWARDS reuses
                     // the exposure event name.
                     CleverTapTracker.push(
-                        name = "universalSearchError",
-                        eventProperties = mapOf(
+                        tag = "universalSearchError",
+                        map = mapOf(
                             "appModule" to CT_APP_MODULE_NAME,
                             "pageView" to "noResultsError",
                             "searchQuery" to searchQuery
@@ -212,7 +212,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmExpose(
                         EventReportItem(
                             spmId = "$SPM_ID_PREFIX.noResultsError",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to searchQuery
                             )
                         )
@@ -220,8 +220,8 @@ object UniversalSearchPageTracker {
                 }
                 SearchType.GO_REWARDS -> {
                     CleverTapTracker.push(
-                        name = CT_MY_REWARDS_EXPOSE_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_MY_REWARDS_EXPOSE_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_MY_REWARDS_APP_MODULE_NAME,
                             "pageView" to "noResultsError",
                             "searchQuery" to searchQuery
@@ -231,7 +231,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmExpose(
                         EventReportItem(
                             spmId = "$SPM_ID_MY_REWARDS_PREFIX.noResultsError",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to searchQuery
                             )
                         )
@@ -250,8 +250,8 @@ object UniversalSearchPageTracker {
             when (searchType) {
                 SearchType.MAIN -> {
                     CleverTapTracker.push(
-                        name = CT_CLICK_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_CLICK_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_APP_MODULE_NAME,
                             "clickName" to "userSearch",
                             "searchQuery" to searchKeyword
@@ -261,7 +261,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmClick(
                         EventReportItem(
                             spmId = "$SPM_ID_PREFIX.userSearch.Click",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to searchKeyword
                             )
                         )
@@ -269,8 +269,8 @@ object UniversalSearchPageTracker {
                 }
                 SearchType.GO_REWARDS -> {
                     CleverTapTracker.push(
-                        name = CT_MY_REWARDS_CLICK_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_MY_REWARDS_CLICK_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_MY_REWARDS_APP_MODULE_NAME,
                             "pageView" to "searchPage",
                             "clickName" to "userSearch",
@@ -281,7 +281,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmClick(
                         EventReportItem(
                             spmId = "$SPM_ID_MY_REWARDS_PREFIX.userSearch.Click",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to searchKeyword
                             )
                         )
@@ -305,8 +305,8 @@ object UniversalSearchPageTracker {
     ) {
         scope.launch {
             CleverTapTracker.push(
-                name = CT_CLICK_EVENT_NAME,
-                eventProperties = mapOf(
+                tag = CT_CLICK_EVENT_NAME,
+                map = mapOf(
                     "appModule" to CT_APP_MODULE_NAME,
                     "clickName" to if (inViewAll) "relatedResultInViewMore" else "relatedResult",
                     "searchQuery" to searchQuery,
@@ -320,7 +320,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmClick(
                 EventReportItem(
                     spmId = "$SPM_ID_PREFIX.${if (inViewAll) "relatedResultInViewMore" else "relatedResult"}.Click",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery,
                         "entityID" to entityID,
                         "position" to position.toString(),
@@ -344,7 +344,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmExpose(
                 EventReportItem(
                     spmId = "$SPM_ID_PREFIX.${if (inViewAll) "relatedResultInViewMore" else "relatedResult"}",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery,
                         "entityID" to entityID
                     )
@@ -360,8 +360,8 @@ object UniversalSearchPageTracker {
     fun onSuggestedResultsViewAllClick(searchQuery: String) {
         scope.launch {
             CleverTapTracker.push(
-                name = CT_CLICK_EVENT_NAME,
-                eventProperties = mapOf(
+                tag = CT_CLICK_EVENT_NAME,
+                map = mapOf(
                     "appModule" to CT_APP_MODULE_NAME,
                     "clickName" to "relatedResultViewMore",
                     "searchQuery" to searchQuery
@@ -384,8 +384,8 @@ object UniversalSearchPageTracker {
             when (searchType) {
                 SearchType.MAIN -> {
                     CleverTapTracker.push(
-                        name = CT_CLICK_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_CLICK_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_APP_MODULE_NAME,
                             "clickName" to "suggestedSearch",
                             "searchQuery" to suggestedSearchTerm
@@ -395,7 +395,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmClick(
                         EventReportItem(
                             spmId = "$SPM_ID_PREFIX.suggestedSearch.Click",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to suggestedSearchTerm
                             )
                         )
@@ -403,8 +403,8 @@ object UniversalSearchPageTracker {
                 }
                 SearchType.GO_REWARDS -> {
                     CleverTapTracker.push(
-                        name = CT_MY_REWARDS_CLICK_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_MY_REWARDS_CLICK_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_MY_REWARDS_APP_MODULE_NAME,
                             "pageView" to "searchPage",
                             "clickName" to "suggestedSearch",
@@ -415,7 +415,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmClick(
                         EventReportItem(
                             spmId = "$SPM_ID_MY_REWARDS_PREFIX.suggestedSearch.Click",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to suggestedSearchTerm
                             )
                         )
@@ -431,8 +431,8 @@ object UniversalSearchPageTracker {
     fun onTopResultClick(searchQuery: String, entityID: String) {
         scope.launch {
             CleverTapTracker.push(
-                name = CT_CLICK_EVENT_NAME,
-                eventProperties = mapOf(
+                tag = CT_CLICK_EVENT_NAME,
+                map = mapOf(
                     "appModule" to CT_APP_MODULE_NAME,
                     "clickName" to "topResult",
                     "searchQuery" to searchQuery,
@@ -443,7 +443,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmClick(
                 EventReportItem(
                     spmId = "$SPM_ID_PREFIX.topResult.Click",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery,
                         "entityID" to entityID,
                         "exposureName" to "$SPM_ID_PREFIX.topResult"
@@ -460,8 +460,8 @@ object UniversalSearchPageTracker {
     fun onTopResultSubServiceClick(searchQuery: String, itemName: String, parentEntityID: String) {
         scope.launch {
             CleverTapTracker.push(
-                name = CT_CLICK_EVENT_NAME,
-                eventProperties = mapOf(
+                tag = CT_CLICK_EVENT_NAME,
+                map = mapOf(
                     "appModule" to CT_APP_MODULE_NAME,
                     "clickName" to "subService",
                     "searchQuery" to searchQuery,
@@ -473,7 +473,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmClick(
                 EventReportItem(
                     spmId = "$SPM_ID_PREFIX.subService.Click",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery,
                         "entityID" to itemName,
                         "parentEntityID" to parentEntityID,
@@ -492,7 +492,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmExpose(
                 EventReportItem(
                     spmId = "$SPM_ID_PREFIX.subService",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery,
                         "entityID" to itemName,
                         "parentEntityID" to parentEntityID
@@ -507,7 +507,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmExpose(
                 EventReportItem(
                     spmId = "$SPM_ID_PREFIX.topResult",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery,
                         "entityID" to entityID
                     )
@@ -530,8 +530,8 @@ object UniversalSearchPageTracker {
     ) {
         scope.launch {
             CleverTapTracker.push(
-                name = CT_CLICK_EVENT_NAME,
-                eventProperties = mapOf(
+                tag = CT_CLICK_EVENT_NAME,
+                map = mapOf(
                     "appModule" to CT_APP_MODULE_NAME,
                     "clickName" to if (isRedeem) "redeemTopResultCatalogueVoucher" else "viewTopResultPocketVoucher",
                     "searchQuery" to searchQuery,
@@ -545,7 +545,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmClick(
                 EventReportItem(
                     spmId = "$SPM_ID_PREFIX.${if (isRedeem) "redeemTopResultCatalogueVoucher" else "viewTopResultPocketVoucher"}.Click",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery,
                         "entityID" to itemName,
                         "parentEntityID" to parentEntityID,
@@ -570,7 +570,7 @@ object UniversalSearchPageTracker {
             EventTrack.spmExpose(
                 EventReportItem(
                     spmId = "$SPM_ID_PREFIX.${if (isRedeem) "TopResultCatalogueVoucher" else "TopResultPocketVoucher"}",
-                    spmProperties = mapOf(
+                    appData = mapOf(
                         "searchQuery" to searchQuery,
                         "entityID" to itemName,
                         "parentEntityID" to parentEntityID
@@ -595,8 +595,8 @@ object UniversalSearchPageTracker {
             when (searchType) {
                 SearchType.MAIN -> {
                     CleverTapTracker.push(
-                        name = CT_CLICK_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_CLICK_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_APP_MODULE_NAME,
                             "clickName" to if (inViewAll) "catalogueVoucherInViewMore" else "catalogueVoucher",
                             "searchQuery" to searchQuery,
@@ -608,7 +608,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmClick(
                         EventReportItem(
                             spmId = "$SPM_ID_PREFIX.${if (inViewAll) "catalogueVoucherInViewMore" else "catalogueVoucher"}.Click",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to searchQuery,
                                 "entityID" to entityID,
                                 "position" to position.toString(),
@@ -621,8 +621,8 @@ object UniversalSearchPageTracker {
                 // "TNGD.MYREWARDS.universalSearch.catalogueVoucher.Click".
                 SearchType.GO_REWARDS -> {
                     CleverTapTracker.push(
-                        name = CT_MY_REWARDS_CLICK_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_MY_REWARDS_CLICK_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_MY_REWARDS_APP_MODULE_NAME,
                             "pageView" to "searchPage",
                             "clickName" to if (inViewAll) "catalogueVoucherInViewMore" else "catalogueVoucher",
@@ -634,7 +634,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmClick(
                         EventReportItem(
                             spmId = "$SPM_ID_MY_REWARDS_PREFIX.${if (inViewAll) "catalogueVoucherInViewMore" else "catalogueVoucher"}.Click",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to searchQuery,
                                 "entityID" to entityID
                             )
@@ -661,7 +661,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmExpose(
                         EventReportItem(
                             spmId = "$SPM_ID_PREFIX.${if (inViewAll) "catalogueVoucherInViewMore" else "catalogueVoucher"}",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to searchQuery,
                                 "entityID" to entityID
                             )
@@ -672,7 +672,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmExpose(
                         EventReportItem(
                             spmId = "$SPM_ID_MY_REWARDS_PREFIX.${if (inViewAll) "catalogueVoucherInViewMore" else "catalogueVoucher"}",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to searchQuery,
                                 "entityID" to entityID
                             )
@@ -692,8 +692,8 @@ object UniversalSearchPageTracker {
             when (searchType) {
                 SearchType.MAIN -> {
                     CleverTapTracker.push(
-                        name = CT_CLICK_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_CLICK_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_APP_MODULE_NAME,
                             "clickName" to "catalogueVoucherViewMore",
                             "searchQuery" to searchQuery
@@ -702,7 +702,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmClick(
                         EventReportItem(
                             spmId = "$SPM_ID_PREFIX.catalogueVoucherViewMore.Click",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to searchQuery
                             )
                         )
@@ -710,8 +710,8 @@ object UniversalSearchPageTracker {
                 }
                 SearchType.GO_REWARDS -> {
                     CleverTapTracker.push(
-                        name = CT_MY_REWARDS_CLICK_EVENT_NAME,
-                        eventProperties = mapOf(
+                        tag = CT_MY_REWARDS_CLICK_EVENT_NAME,
+                        map = mapOf(
                             "appModule" to CT_MY_REWARDS_APP_MODULE_NAME,
                             "pageView" to "searchPage",
                             "clickName" to "catalogueVoucherViewMore",
@@ -721,7 +721,7 @@ object UniversalSearchPageTracker {
                     EventTrack.spmClick(
                         EventReportItem(
                             spmId = "$SPM_ID_MY_REWARDS_PREFIX.catalogueVoucherViewMore.Click",
-                            spmProperties = mapOf(
+                            appData = mapOf(
                                 "searchQuery" to searchQuery
                             )
                         )

@@ -31,7 +31,7 @@ class BottomBarTracker {
      */
     fun trackGrayscale(isOpen: Boolean) {
         val event = EventReportItem(
-            page, "TNGAPP.HOME.bottomNavi.grayscale", extParam = mapOf("bottombar" to isOpen)
+            page, "TNGAPP.HOME.bottomNavi.grayscale", appData = mapOf("bottombar" to isOpen)
         )
         EventTrack.behaviour(event)
     }

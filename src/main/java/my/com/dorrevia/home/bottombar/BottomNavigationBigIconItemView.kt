@@ -29,17 +29,17 @@ class BottomNavigationBigIconItemView @JvmOverloads constructor(
         // The big icons are used only when both active and inactive resources are set (nonzero).
         // If either is 0, both states fall back to the normal pair, so the selected and unselected
         // icons never mix sizes.
-        return if (getBigIconActive() != 0 && getBigIconInActive() != 0) {
+        return if (bigIconActive != 0 && bigIconInActive != 0) {
             if (isSelect) {
-                getBigIconActive()
+                bigIconActive
             } else {
-                getBigIconInActive()
+                bigIconInActive
             }
         } else {
             if (isSelect) {
-                getActiveIcon()
+                activeIcon
             } else {
-                getInActiveIcon()
+                inActiveIcon
             }
         }
     }

@@ -35,17 +35,17 @@ class BottomNavigationBigTopLineItemView @JvmOverloads constructor(
     override fun getLocalIcon(isSelect: Boolean): Int {
         // The big icons are used only when both resources are nonzero. Otherwise both states use
         // the normal pair, so the two states never mix sizes.
-        return if (getBigIconActive() != 0 && getBigIconInActive() != 0) {
+        return if (bigIconActive != 0 && bigIconInActive != 0) {
             if (isSelect) {
-                getBigIconActive()
+                bigIconActive
             } else {
-                getBigIconInActive()
+                bigIconInActive
             }
         } else {
             if (isSelect) {
-                getActiveIcon()
+                activeIcon
             } else {
-                getInActiveIcon()
+                inActiveIcon
             }
         }
     }

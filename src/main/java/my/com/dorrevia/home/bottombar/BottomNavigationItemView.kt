@@ -26,9 +26,9 @@ class BottomNavigationItemView @JvmOverloads constructor(
      */
     override fun getLocalIcon(isSelect: Boolean): Int {
         return if (isSelect) {
-            getActiveIcon()
+            activeIcon
         } else {
-            getInActiveIcon()
+            inActiveIcon
         }
     }
 

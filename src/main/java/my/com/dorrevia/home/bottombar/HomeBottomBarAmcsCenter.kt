@@ -42,7 +42,7 @@ object HomeBottomBarAmcsCenter {
         // A missing config or malformed JSON falls back to a default BottomBarConfig, so callers
         // never see null or an exception.
         val config = try {
-            HOMEPAGE_BOTTOM_NAVI_CONFIG.getStringConfig()?.let {
+            HOMEPAGE_BOTTOM_NAVI_CONFIG.stringConfig?.let {
                 JSON.parseObject(it, BottomBarConfig::class.java)
             } ?: BottomBarConfig()
         } catch (e: Exception) {

@@ -253,7 +253,7 @@ fun TabItem.isShow(): Boolean {
 
         NearMeTab.id -> {
             // The early return yields the same value as the branch would.
-            return isMerchantNearMeEnable()
+            return isMerchantNearMeEnable
         }
 
         else -> true

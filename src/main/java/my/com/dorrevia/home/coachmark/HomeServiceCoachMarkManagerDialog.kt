@@ -213,7 +213,7 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
         // 更新所有的view
         coachMarkServices.forEachIndexed { index, coachMarkService ->
             if (index == 0 && coachMarkService.isShow) {
-                val tngCardView = homepageCallback!!.tngCardView
+                val tngCardView = homepageCallback!!.getTngCardView()
                 val location = IntArray(2)
                 tngCardView?.getLocationOnScreen(location)
                 // 顶部已经是0了.
@@ -342,7 +342,7 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
         homeFragmentManager?.let {
             val transaction = it.beginTransaction()
             transaction.add(this, "HomeServicesCardCoachMark")
-            transaction.l()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -374,8 +374,8 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
         val dismissFunc: (View) -> Unit = {
             val location = IntArray(2)
             it.getLocationOnScreen(location)
-            val top = if (it == homepageCallback?.tngCardView) {
-                (homepageCallback?.tngCardView?.height ?: 0) / -2
+            val top = if (it == homepageCallback?.getTngCardView()) {
+                (homepageCallback?.getTngCardView()?.height ?: 0) / -2
             } else {
                 binding.coachMarkPopup.height
             }

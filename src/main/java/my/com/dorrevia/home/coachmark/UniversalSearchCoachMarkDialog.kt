@@ -38,7 +38,7 @@ class UniversalSearchCoachMarkDialog(private var dataStorageImpl: CoachMarkSpSto
                                         icon = R.drawable.search_coach_mark_icon
                                 ),
                                 PunchHoleLayout.Target(
-                                        getTargetViews().first(),
+                                        targetViews.first(),
                                         cornerSize = TngDensityUtil.dp2px(100f)
                                 )
                         )

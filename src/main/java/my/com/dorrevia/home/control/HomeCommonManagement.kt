@@ -34,7 +34,7 @@ object HomeCommonManagement {
     ) {
         // The fragment's own value overrides the shared one; other fragment types and a null
         // fragment fall back to the shared message.
-        var message: String? = MysHomeUtils.getGoPlusActivatedMessage()
+        var message: String? = MysHomeUtils.goPlusActivatedMessage
         if (fragment is MysHomeFragment) {
             message = fragment.goPlusActivatedMessageValue
         } else if (fragment is CbHomeFragment) {
@@ -42,7 +42,7 @@ object HomeCommonManagement {
         }
 
         // Limited MMF accounts are redirected to the limit page
-        if (isLimitMMF()) {
+        if (isLimitMMF) {
             LimitActivity.openLimitActivity(
                 context,
                 ClientHelper.getClient().context.getString(R.string.limit_titlte_go_plus),
@@ -57,7 +57,7 @@ object HomeCommonManagement {
         }
         // A missing or empty activated message falls back to the common error text.
         if (message.isNullOrEmpty()) {
-            message = CommonMultiLangProvider().getUapCommonErrorMsg()
+            message = CommonMultiLangProvider().uapCommonErrorMsg
         }
         // With no fragment no toast is shown, so the click does nothing visible.
         fragment?.showToast(message)
@@ -67,7 +67,7 @@ object HomeCommonManagement {
         val activated = when (fragment) {
             is MysHomeFragment -> fragment.goPlusActivatedValue
             is CbHomeFragment -> fragment.mGoPlusActivated
-            else -> MysHomeUtils.getGoPlusActivated()
+            else -> MysHomeUtils.goPlusActivated
         }
         // Activation state 6 opens the dashboard and 7 the onboarding page; any other state passes
         // null, which ends in a toast instead of navigation.
@@ -96,8 +96,8 @@ object HomeCommonManagement {
         if (cashOutEmergency.isDisable()) {
             HomeModuleDisabledActivity.openErrorActivity(
                 context,
-                cashOutEmergency.getText(),
-                cashOutEmergency.getModuleName()
+                cashOutEmergency.text,
+                cashOutEmergency.moduleName
             )
             return
         }
@@ -105,7 +105,7 @@ object HomeCommonManagement {
         val activated = when (fragment) {
             is MysHomeFragment -> fragment.goPlusActivatedValue
             is CbHomeFragment -> fragment.mGoPlusActivated
-            else -> MysHomeUtils.getGoPlusActivated()
+            else -> MysHomeUtils.goPlusActivated
         }
         // Same mapping as goPlus, except state 6 opens the cash-out page rather than the
         // dashboard.
@@ -125,8 +125,8 @@ object HomeCommonManagement {
         if (goPlusEmergency.isDisable()) {
             HomeModuleDisabledActivity.openErrorActivity(
                 context,
-                goPlusEmergency.getText(),
-                goPlusEmergency.getModuleName()
+                goPlusEmergency.text,
+                goPlusEmergency.moduleName
             )
             return
         }

@@ -61,7 +61,7 @@ object HomeGoPlusNavigator {
                 // Without onError the message goes to the fragment as a toast; with no fragment it
                 // is dropped silently.
                 val errorHandler = onError ?: { message -> fragment?.showToast(message) }
-                errorHandler(MysHomeUtils.getGoPlusActivatedMessage())
+                errorHandler(MysHomeUtils.goPlusActivatedMessage)
             }
         }
     }
@@ -92,7 +92,7 @@ object HomeGoPlusNavigator {
     ): Boolean {
         val emergencyMode = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(emergencyBean)
         if (emergencyMode.isDisable()) {
-            HomeModuleDisabledActivity.openErrorActivity(context, emergencyMode.getText(), emergencyMode.moduleName)
+            HomeModuleDisabledActivity.openErrorActivity(context, emergencyMode.text, emergencyMode.moduleName)
             return false
         }
 
@@ -112,7 +112,7 @@ object HomeGoPlusNavigator {
         return when (fragment) {
             is MysHomeFragment -> fragment.getGoPlusActivatedValue()
             is CbHomeFragment -> fragment.mGoPlusActivated
-            else -> MysHomeUtils.getGoPlusActivated()
+            else -> MysHomeUtils.goPlusActivated
         }
     }
 }

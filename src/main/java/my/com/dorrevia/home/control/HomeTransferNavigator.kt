@@ -13,7 +13,7 @@ object HomeTransferNavigator {
 
     @JvmStatic
     fun navigateToTransfer(activity: FragmentActivity) {
-        if (isHomeTransferDrawerEnabled()) {
+        if (isHomeTransferDrawerEnabled) {
             // A null tag is passed, so repeated calls can stack several drawers.
             HomeTransferDrawer().show(activity.supportFragmentManager, null)
         } else {

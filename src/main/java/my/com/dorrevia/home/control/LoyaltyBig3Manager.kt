@@ -143,7 +143,7 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
         rewardsView: RewardsBig2ItemView,
     ) {
         val imgSize = TngDensityUtil.dp2px(36)
-        rewardsView.getBinding().let {
+        rewardsView.binding.let {
             it.ivLogo.layoutParams.width = imgSize
             it.ivLogo.layoutParams.height = imgSize
         }
@@ -159,7 +159,7 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
         goPlusView: SimpleBig3ItemView?,
         logoSize: Int = TngDensityUtil.dp2px(36),
     ) {
-        goPlusView?.getBinding()?.let { binding ->
+        goPlusView?.binding?.let { binding ->
             binding.tvTitle.maxLines = 1
             binding.tvTitle.ellipsize = TextUtils.TruncateAt.END
 
@@ -203,7 +203,7 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
      * id and then removes the mark. Clicks on views without a mark do nothing here.
      */
     private fun handleCornerMarkWhenViewClicked(view: AbsBig3ItemView) {
-        view.getCdpCornerMark()?.let { mark ->
+        view.cdpCornerMark?.let { mark ->
             CdpDataManager.getInstance().addFatigueAction(
                 CdpActionType.FATIGUE_SPACE_CODE,
                 mark.contentId,
@@ -468,7 +468,7 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
         // Points are cached only for loyalty users. A false or null flag leaves the previously
         // stored points unchanged.
         if (result.isLoyaltyUser == true) {
-            promotionStorage.saveLoyaltyPoints(result.getPoint())
+            promotionStorage.saveLoyaltyPoints(result.point)
         }
     }
 

@@ -134,7 +134,7 @@ sealed class EkycRequestPopupTracker(internal val args: EkycPopupTrackingArgs) {
         EventTrack.spmExpose(
             EventReportItem(
                 spmId = exposeId,
-                params = mapOf(
+                appData = mapOf(
                     "ekycStatus" to args.ekycStatus,
                     "popupType" to popupType,
                     "needEdd" to needEdd,
@@ -170,7 +170,7 @@ sealed class EkycRequestPopupTracker(internal val args: EkycPopupTrackingArgs) {
         spmPrimaryClickId?.let {
             // Only the primary click carries extra SPM params. They are null unless a subclass
             // overrides spmPrimaryClickData.
-            EventTrack.spmClick(EventReportItem(spmId = it, params = spmPrimaryClickData))
+            EventTrack.spmClick(EventReportItem(spmId = it, appData = spmPrimaryClickData))
         }
     }
 

@@ -12,7 +12,7 @@ import com.alipay.plus.android.cdp.CdpDataManager
 import dagger.hilt.android.EntryPointAccessors
 import app.urls.CdpActionType
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getGoPlusRedirectContingency
+import my.com.dorrevia.common.aliservice.amcs.goPlusRedirectContingency
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
 import my.com.dorrevia.common.aliservice.amcs.isGoCreditEnable
 import my.com.dorrevia.common.aliservice.amcs.visaCardEnable
@@ -114,7 +114,7 @@ class ServiceNavigation(val activity: FragmentActivity,
             "MMF" -> {
                 // The contingency flag switches MMF to the common-management entry. Without it,
                 // the dedicated navigator is used.
-                if (getGoPlusRedirectContingency()) {
+                if (goPlusRedirectContingency) {
                     HomeCommonManagement.clickGoPlus(activity, fragment)
                 } else {
                     HomeGoPlusNavigator.navigate(activity, fragment)
@@ -123,7 +123,7 @@ class ServiceNavigation(val activity: FragmentActivity,
             "CASHOUT" -> {
                 // This uses the same contingency flag as MMF, so the two services always switch
                 // together.
-                if (getGoPlusRedirectContingency()) {
+                if (goPlusRedirectContingency) {
                     HomeCommonManagement.clickCashOut(activity, fragment)
                 } else {
                     HomeGoPlusNavigator.navigateToCashOut(activity)
@@ -144,9 +144,9 @@ class ServiceNavigation(val activity: FragmentActivity,
             "FLIGHT" -> URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/flight")
             "ROADTAX" -> {
                 val userInfo: IPersonalInfo = Hummingbird.provide(IPersonalInfoStorage::class.java)
-                val fullName = userInfo.name
+                val fullName = userInfo.getName()
                 val typeList = arrayOf("", "NEW_NRIC", "PASSPORT", "POLICE", "POLICE", "COMPANY")
-                var type: Int = TypeConversionUtils.stringToInt(userInfo.idType)
+                var type: Int = TypeConversionUtils.stringToInt(userInfo.getIdType())
                 // Clamps an out-of-range id type to the last entry, so an idType of "9" becomes
                 // index 5 and is sent as "COMPANY", while "1" maps to "NEW_NRIC". Indexes 3 and 4
                 // both map to "POLICE".
@@ -155,7 +155,7 @@ class ServiceNavigation(val activity: FragmentActivity,
                 }
                 val idType = typeList[type]
 
-                ServiceEnterUtils.enterRoadTax(activity, fullName, idType, userInfo.idNumber)
+                ServiceEnterUtils.enterRoadTax(activity, fullName, idType, userInfo.getIdNumber())
             }
             "MYTUKAR" -> ServiceEnterUtils.enterMyTukar(activity)
             "LAZADA" -> ServiceEnterUtils.enterLazada(activity)
@@ -191,7 +191,7 @@ class ServiceNavigation(val activity: FragmentActivity,
             "GOKREDIT" -> {
                 // When GoCredit is disabled this branch does nothing, and no message is shown to
                 // the user.
-                if(isGoCreditEnable()) Hummingbird.provide(IGoCreditNavigator::class.java).navigateToGoCreditFromHome(activity)
+                if(isGoCreditEnable) Hummingbird.provide(IGoCreditNavigator::class.java).navigateToGoCreditFromHome(activity)
             }
             "BUSINESSWALLET" ->URIDispatcherImp.dispatchURI(activity, DEEPLINK_BUSINESSWALLET)
             "SOHOJ" ->openPelnevanById(activity, MINI_PROGRAM_SOHOJ)
@@ -480,7 +480,7 @@ class ServiceNavigation(val activity: FragmentActivity,
             }
             // On any other error the cached member check-able is used, so the user may still reach
             // GoInvest offline.
-            checkEkycStatus(Hummingbird.provide(IMemberInfoStorage::class.java).memberCheckAbleFromCache)
+            checkEkycStatus(Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache())
         }) { checkAbleCache -> checkAbleCache.isCddCompleted }
     }
 

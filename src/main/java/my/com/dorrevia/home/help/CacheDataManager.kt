@@ -67,7 +67,7 @@ internal class CacheDataManager private constructor(private var context: Context
      * in preferences and databases are kept.
      */
     fun clearDataAndExternalCacheDir() {//保留登录信息，语言，首页数据
-        EventTrack.spmClick(CACHE_PAGE, cacheDataManagerSPMID, extParams = ArrayMap<String, String>().apply {
+        EventTrack.spmClick(CACHE_PAGE, cacheDataManagerSPMID, values = ArrayMap<String, String>().apply {
             put("cachsize", getTotalCacheSize())
         })
         val cacheDir = context.cacheDir

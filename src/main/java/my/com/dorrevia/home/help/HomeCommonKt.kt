@@ -11,5 +11,5 @@ import my.com.dorrevia.home.utils.ConsolidatedServiceHelper
  * is on.
  */
 internal fun getHomeMoreService() = ConsolidatedServiceHelper.getDefaultServices().let {
-    return@let if (isHomeDockingSwitch()) getHomeShowServices(it) else it
+    return@let if (isHomeDockingSwitch) getHomeShowServices(it) else it
 }

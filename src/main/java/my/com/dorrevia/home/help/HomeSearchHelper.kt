@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.help
 
-import my.com.dorrevia.common.aliservice.amcs.getHomeSupportSearch
+import my.com.dorrevia.common.aliservice.amcs.homeSupportSearch
 
 object HomeSearchHelper {
 
@@ -21,6 +21,6 @@ object HomeSearchHelper {
      * The first lookup is cached until clearCache resets it; concurrent first calls may each query
      * the config, which is harmless.
      */
-    fun isSupportSearch() = supportSearch ?: getHomeSupportSearch().also { supportSearch = it }
+    fun isSupportSearch() = supportSearch ?: homeSupportSearch.also { supportSearch = it }
 
 }

@@ -42,7 +42,7 @@ class AsapBannerTracker(page: Any) : PageTracker(page) {
         EventTrack.spmExpose(
             EventReportItem(
                 page = page,
-                eventId = SPM_EXPOSE_ID
+                spmId = SPM_EXPOSE_ID
             ).apply {
                 appData = mapOf("asapTaskid" to getAsapTaskId(contentId))
             }
@@ -89,7 +89,7 @@ class AsapBannerTracker(page: Any) : PageTracker(page) {
         EventTrack.spmClick(
             EventReportItem(
                 page = page,
-                eventId = SPM_CLICK_ID
+                spmId = SPM_CLICK_ID
             ).apply {
                 appData = mapOf("asapTaskid" to getAsapTaskId(contentId))
             }

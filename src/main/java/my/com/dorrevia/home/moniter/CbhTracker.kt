@@ -20,7 +20,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
         // Cleared so the exposure carries no fields left from an earlier click.
         map.clear()
         val itemEx =
-            EventReportItem(pageTarget = getPage(), spmId = TNGAPP_HOMEPAGE_MAIN)
+            EventReportItem(page = page, spmId = TNGAPP_HOMEPAGE_MAIN)
         itemEx.appData = map
         EventTrack.spmExpose(itemEx)
     }
@@ -28,7 +28,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun showCbhPage(regionCode: String?) {
         map.clear()
         val itemEx =
-            EventReportItem(pageTarget = getPage(), spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN)
+            EventReportItem(page = page, spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN)
         itemEx.appData = map
         EventTrack.spmExpose(itemEx)
 
@@ -39,7 +39,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickHomeSwitchCountry() {
         map.clear()
         val itemEx =
-            EventReportItem(pageTarget = getPage(), spmId = TNGAPP_HOMEPAGE_MAIN_SWITCHCOUNTRYBTN)
+            EventReportItem(page = page, spmId = TNGAPP_HOMEPAGE_MAIN_SWITCHCOUNTRYBTN)
         itemEx.appData = map
         EventTrack.spmClick(itemEx)
         CleverTapTracker.push(
@@ -60,7 +60,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
         val country = countryName?.replace(" ", "").orEmpty()
         val itemEx =
             EventReportItem(
-                pageTarget = getPage(), spmId = "TNGAPP.HOMEPAGE.MAIN.SwitchCountry${country}Btn"
+                page = page, spmId = "TNGAPP.HOMEPAGE.MAIN.SwitchCountry${country}Btn"
             )
         // Tags the click with the MY-home country dialog's exposure id, so it pairs with
         // onSelectCountryDialogExpose(true).
@@ -95,7 +95,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickCbhSlideshowBanner(position: Int) {
         map.clear()
         val itemEx = EventReportItem(
-            pageTarget = getPage(),
+            page = page,
             spmId = "TNGAPP.CROSSBORDERHOMEPAGE.MAIN.DynamicBanner${position}Btn"
         )
         itemEx.appData = map
@@ -113,7 +113,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickCbhPay() {
         map.clear()
         val itemEx =
-            EventReportItem(pageTarget = getPage(), spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_PAYBTN)
+            EventReportItem(page = page, spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_PAYBTN)
         itemEx.appData = map
         EventTrack.spmClick(itemEx)
 
@@ -126,7 +126,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickCbhTransfer() {
         map.clear()
         val itemEx = EventReportItem(
-            pageTarget = getPage(),
+            page = page,
             spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_TRANSFERBTN
         )
         itemEx.appData = map
@@ -141,7 +141,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickCbhRecommendService(name: String) {
         map.clear()
         val itemEx = EventReportItem(
-            pageTarget = getPage(),
+            page = page,
             spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_RecommendedServicesBtn
         )
         itemEx.appData = map
@@ -158,7 +158,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickCbhRecommendMoreService() {
         map.clear()
         val itemEx = EventReportItem(
-            pageTarget = getPage(),
+            page = page,
             spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_RecommendedServicesMoreBtn
         )
         itemEx.appData = map
@@ -174,7 +174,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
         map.clear()
         val itemEx =
             EventReportItem(
-                pageTarget = getPage(),
+                page = page,
                 spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_TRANSACTIONSBTN
             )
         itemEx.appData = map
@@ -189,7 +189,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickCbhReload() {
         map.clear()
         val itemEx =
-            EventReportItem(pageTarget = getPage(), spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_RELOADBTN)
+            EventReportItem(page = page, spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_RELOADBTN)
         itemEx.appData = map
         EventTrack.spmClick(itemEx)
 
@@ -201,7 +201,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
 
     fun clickCbhScan() {
         map.clear()
-        val itemEx = EventReportItem(pageTarget = getPage(), spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_SCANBTN)
+        val itemEx = EventReportItem(page = page, spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_SCANBTN)
         itemEx.appData = map
         EventTrack.spmClick(itemEx)
 
@@ -213,7 +213,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
 
     fun clickCbhBalance() {
         map.clear()
-        val itemEx = EventReportItem(pageTarget = getPage(), spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_BALANCEBTN)
+        val itemEx = EventReportItem(page = page, spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_BALANCEBTN)
         itemEx.appData = map
         EventTrack.spmClick(itemEx)
 
@@ -226,7 +226,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickCbhTngCard() {
         map.clear()
         val itemEx =
-            EventReportItem(pageTarget = getPage(), spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_TNGCARDBTN)
+            EventReportItem(page = page, spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_TNGCARDBTN)
         itemEx.appData = map
         EventTrack.spmClick(itemEx)
 
@@ -239,7 +239,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickCbhPlanTripService(name: String) {
         map.clear()
         val itemEx = EventReportItem(
-            pageTarget = getPage(),
+            page = page,
             spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_PLANMYTRIPBTN
         )
         itemEx.appData = map
@@ -256,7 +256,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickCbhProfile() {
         map.clear()
         val itemEx =
-            EventReportItem(pageTarget = getPage(), spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_PROFILEBTN)
+            EventReportItem(page = page, spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_PROFILEBTN)
         itemEx.appData = map
         EventTrack.spmClick(itemEx)
 
@@ -269,7 +269,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
     fun clickCbhVoucher() {
         map.clear()
         val itemEx =
-            EventReportItem(pageTarget = getPage(), spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_CLAIMVOUCHERBTN)
+            EventReportItem(page = page, spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_CLAIMVOUCHERBTN)
         itemEx.appData = map
         EventTrack.spmClick(itemEx)
 
@@ -283,7 +283,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
         map.clear()
         val itemEx =
             EventReportItem(
-                pageTarget = getPage(),
+                page = page,
                 spmId = TNGAPP_CROSSBORDERHOMEPAGE_MAIN_TravelTipsBtn
             )
         itemEx.appData = map
@@ -304,7 +304,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
         map.clear()
         val itemEx =
             EventReportItem(
-                pageTarget = getPage(),
+                page = page,
                 spmId = "TNGAPP.CROSSBORDERHOMEPAGE.MAIN.SwitchCountry${country}Btn"
             )
         // Pairs this click with the CBH dialog exposure from onSelectCountryDialogExpose(false).
@@ -337,7 +337,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
         map["currencyType"] = currencyType
         val itemEx =
             EventReportItem(
-                pageTarget = getPage(),
+                page = page,
                 spmId = spmId
             )
         itemEx.appData = map
@@ -359,7 +359,7 @@ class CbhTracker(page: Any) : PageTracker(page = page) {
 
         // Exposure is reported with the page and id directly, without the shared map, so this call
         // leaves the map's contents untouched.
-        EventTrack.spmExpose(getPage(), exposureEvent)
+        EventTrack.spmExpose(page, exposureEvent)
 
         ctPushEvent(pageView) {
             put("appModule", appModule)

@@ -52,7 +52,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_BI_RECOMMEND_DATA,
+                spmId = TNG_HOMESEGMENTATION_BI_RECOMMEND_DATA,
                 appData = mapOf(
                     "bi_recommend" to biRecommendMpIds.toJson(),
                     "bi_favorite" to biFavoriteMpIds.toJson()
@@ -67,7 +67,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_amcs_value,
+                spmId = TNG_HOMESEGMENTATION_amcs_value,
                 appData = mapOf(
                     "amcsValue" to "$amcsValue", "biFavorite" to "$biFavorite"
                 )
@@ -80,7 +80,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_whitelist_value,
+                spmId = TNG_HOMESEGMENTATION_whitelist_value,
                 appData = mapOf(
                     "statusCode" to statusCode
                 )
@@ -92,7 +92,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_BI_TIMEOUT
+                spmId = TNG_HOMESEGMENTATION_BI_TIMEOUT
             )
         )
     }
@@ -103,7 +103,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_MPIDTOMODULEIDMAPPING_MISSEDMODULEID,
+                spmId = TNG_HOMESEGMENTATION_MPIDTOMODULEIDMAPPING_MISSEDMODULEID,
                 appData = mapOf("mpId" to (mpId ?: ""))
             )
         )
@@ -117,7 +117,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_MPCSTORE_INIT_FAILED,
+                spmId = TNG_HOMESEGMENTATION_MPCSTORE_INIT_FAILED,
                 appData = mapOf("reason" to "mpIdMap is isEmpty")
             )
         )
@@ -129,7 +129,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_MPCSTORE_INIT_FAILED,
+                spmId = TNG_HOMESEGMENTATION_MPCSTORE_INIT_FAILED,
                 appData = mapOf("reason" to "frequency wrong format")
             )
         )
@@ -140,7 +140,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_MPCCACHE_LoadFailed,
+                spmId = TNG_HOMESEGMENTATION_MPCCACHE_LoadFailed,
                 appData = mapOf("reason" to errorMsg)
             )
         )
@@ -151,7 +151,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_MPC_FetchLaunchableGroups_SUCCESS
+                spmId = TNG_HOMESEGMENTATION_MPC_FetchLaunchableGroups_SUCCESS
             )
         )
     }
@@ -161,7 +161,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_MPC_FetchLaunchableGroups_FAILED,
+                spmId = TNG_HOMESEGMENTATION_MPC_FetchLaunchableGroups_FAILED,
                 appData = mapOf("reason" to errorMsg)
             )
         )
@@ -172,7 +172,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_GRVAppContainerLaunch_fetchAppInfos_FAILED,
+                spmId = TNG_HOMESEGMENTATION_GRVAppContainerLaunch_fetchAppInfos_FAILED,
                 appData = mapOf("reason" to errorMsg)
             )
         )
@@ -188,7 +188,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_GRVAppContainerLaunch_fetchAppInfos_SUCCESS,
+                spmId = TNG_HOMESEGMENTATION_GRVAppContainerLaunch_fetchAppInfos_SUCCESS,
                 appData = mapOf(
                     "bi_recommend" to recommendMpcList.map { it.mpId ?: "" }.toJson(),
                     "bi_favorite" to favoriteMpcList.map { it.mpId ?: "" }.toJson()
@@ -202,7 +202,7 @@ class HomeServiceTracker {
         EventTrack.behaviour(
             EventReportItem(
                 page = page,
-                eventId = TNG_HOMESEGMENTATION_SERVICEFAVORITE_EDITBTN
+                spmId = TNG_HOMESEGMENTATION_SERVICEFAVORITE_EDITBTN
             )
         )
     }

@@ -144,7 +144,7 @@ class SmartReminderTracker(page: Any? = null) : AdvPageTracker(page) {
             EventReportItem(
                 page,
                 SPM_TNGAPP_SMART_REMINDER_REVIEW_AUTO_DEBIT_REMINDER,
-                params = mapOf(
+                appData = mapOf(
                     CT_SMART_REMINDER_MERCHANT_NAME to merchantName,
                 )
             )
@@ -185,7 +185,7 @@ class SmartReminderTracker(page: Any? = null) : AdvPageTracker(page) {
             EventReportItem(
                 page,
                 SPM_TNGAPP_SMART_REMINDER_UPCOMING_AUTO_DEBIT_REMINDER,
-                params = mapOf(
+                appData = mapOf(
                     CT_SMART_REMINDER_MERCHANT_NAME to merchantName,
                 )
             )

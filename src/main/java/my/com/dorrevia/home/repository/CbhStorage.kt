@@ -39,7 +39,7 @@ class CbhStorage(
         val lastTime: Long = sp.getOriginLong(KEY_SELECTED_REGION_TIME, 0)
         // Example: with a 3600-second cache, a selection older than 3,600,000 ms reads as "" even
         // though the stored value remains.
-        if (System.currentTimeMillis() - lastTime > HomeCbAmcsCenter.selectedRegionCacheSeconds * 1000) {
+        if (System.currentTimeMillis() - lastTime > HomeCbAmcsCenter.getSelectedRegionCacheSeconds() * 1000) {
             return ""
         }
         return sp.getOriginString(getSelectedRegionKey(), "") ?: ""
@@ -55,7 +55,7 @@ class CbhStorage(
         val lastTime: Long = sp.getOriginLong(KEY_LOCATION_DIALOG_LAST_TIME, 0)
         // Shown only after a non-system dialog time was recorded and its cache window has passed;
         // a zero timestamp means never recorded.
-        return (!isLastLocationSystemDialog() && 0L != lastTime) && System.currentTimeMillis() - lastTime > HomeCbAmcsCenter.locationTipsCacheSeconds * 1000
+        return (!isLastLocationSystemDialog() && 0L != lastTime) && System.currentTimeMillis() - lastTime > HomeCbAmcsCenter.getLocationTipsCacheSeconds() * 1000
     }
 
     fun saveLastSystemLocationStatus(isInit: Boolean) {

@@ -47,8 +47,8 @@ class NeedAssistanceRepository {
             LogUtils.d("onCallbackResponse cache")
             try {
                 val data = GsonHelper.fromJson(resultJson!!, NeedAssistance::class.java)
-                if (data != null && data.getArticles() != null && !data.getArticles()!!.isEmpty()) {
-                    callbackListener.onCallbackResponse(data.getArticles())
+                if (data != null && data.articles != null && !data.articles!!.isEmpty()) {
+                    callbackListener.onCallbackResponse(data.articles)
                 } else {
                     callbackListener.onCallbackResponseException()
                 }
@@ -79,11 +79,11 @@ class NeedAssistanceRepository {
                             val newData = parseStr(resultJson)
                             // The reported count is taken before iOS filtering. For example, 10
                             // articles with 3 labelled iOS report 10 but deliver 7.
-                            TrackNeedAssistance.responseSuccess(if (newData != null && newData.getArticles() != null) newData.getArticles()!!.size else 0)
-                            val data: ArrayList<HelpCenter>? = filterIOS(newData?.getArticles())
+                            TrackNeedAssistance.responseSuccess(if (newData != null && newData.articles != null) newData.articles!!.size else 0)
+                            val data: ArrayList<HelpCenter>? = filterIOS(newData?.articles)
                             // If every article is filtered out, this counts as a failure, and
                             // nothing is cached.
-                            if (newData != null && newData.getArticles() != null && !newData.getArticles()!!.isEmpty() && data != null && !data.isEmpty()) {
+                            if (newData != null && newData.articles != null && !newData.articles!!.isEmpty() && data != null && !data.isEmpty()) {
                                 callbackListener.onCallbackResponse(data)
                                 LogUtils.d("onCallbackResponse newCall")
                                 // Only the filtered list is cached, so the cache path can skip
@@ -121,7 +121,7 @@ class NeedAssistanceRepository {
     fun filterIOS(articles: ArrayList<HelpCenter>?): ArrayList<HelpCenter>? {
         return if (articles != null) {
             ArrayList(articles.filterNot { newArticle ->
-                newArticle.getLabel_names()?.any { name ->
+                newArticle.label_names?.any { name ->
                     name.contains("ios", true)
                 } ?: false
             })

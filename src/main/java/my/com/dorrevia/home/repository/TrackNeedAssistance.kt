@@ -19,7 +19,7 @@ internal object TrackNeedAssistance {
         EventTrack.behaviour(EventReportItem(
                 NEED_ASSISTANCE_PAGE,
                 "TNGAPP.HOME.FAQ",
-                params = mapOf("count" to count)
+                appData = mapOf("count" to count)
         ))
     }
 
@@ -33,7 +33,7 @@ internal object TrackNeedAssistance {
                     this,
                     "TNGAPP.HOME.FAQ.CardBtn",
                     "",
-                    params = mapOf("title" to title)
+                    appData = mapOf("title" to title)
             ))
         }
     }
@@ -46,7 +46,7 @@ internal object TrackNeedAssistance {
                 this,
                 "TNGAPP.HOME.FAQ.ChatbotBtn",
                 "",
-                params = null
+                appData = null
         ))
     }
 
@@ -57,7 +57,7 @@ internal object TrackNeedAssistance {
         EventTrack.behaviour(EventReportItem(
                 NEED_ASSISTANCE_PAGE,
                 "TNGAPP.HOME.FAQ.dataRequest",
-                params = mapOf("topicCount" to count)
+                appData = mapOf("topicCount" to count)
         ))
     }
 
@@ -68,7 +68,7 @@ internal object TrackNeedAssistance {
         EventTrack.behaviour(EventReportItem(
                 NEED_ASSISTANCE_PAGE,
                 "TNGAPP.HOME.FAQ.dataRequest.failure",
-                params = mapOf(
+                appData = mapOf(
                         "errorCode" to "-1200",
                         "errorMsg" to toValidString(error),
                         "response" to toValidString(response)
@@ -91,7 +91,7 @@ internal object TrackNeedAssistance {
         EventTrack.behaviour(EventReportItem(
                 NEED_ASSISTANCE_PAGE,
                 "TNGAPP.HOME.FAQ.dataRequest.NeedAssistance.homeNeedAssistanceEnable",
-                params = mapOf(
+                appData = mapOf(
                         "homeNeedAssistanceEnable" to homeNeedAssistanceEnable
                 )
         ))
@@ -105,7 +105,7 @@ internal object TrackNeedAssistance {
         EventTrack.behaviour(EventReportItem(
                 NEED_ASSISTANCE_PAGE,
                 "TNGAPP.HOME.FAQ.dataRequest.NeedAssistance.homeInitNeedAssistanceEnable",
-                params = mapOf(
+                appData = mapOf(
                         "homeNeedAssistanceEnable" to homeNeedAssistanceEnable
                 )
         ))
@@ -119,7 +119,7 @@ internal object TrackNeedAssistance {
         EventTrack.behaviour(EventReportItem(
                 NEED_ASSISTANCE_PAGE,
                 "TNGAPP.HOME.FAQ.dataRequest.resultJson",
-                params = mapOf("resultJson" to toValidString(resultJson))
+                appData = mapOf("resultJson" to toValidString(resultJson))
         ))
     }
 }

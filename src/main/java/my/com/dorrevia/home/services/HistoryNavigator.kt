@@ -4,11 +4,11 @@ import android.app.Activity
 
 import androidx.annotation.VisibleForTesting
 
-import my.com.dorrevia.common.aliservice.amcs.getSpendTrackerSwitch
+import my.com.dorrevia.common.aliservice.amcs.spendTrackerSwitch
 import my.com.dorrevia.common.aliservice.amcs.isTransactionHistoryEntrySwitch
-import my.com.dorrevia.common.aliservice.amcs.getTransactionSpendTrackLink
-import my.com.dorrevia.common.aliservice.amcs.getTransactionHistoryLink
-import my.com.dorrevia.common.aliservice.amcs.getGoFinance32Switch
+import my.com.dorrevia.common.aliservice.amcs.transactionSpendTrackLink
+import my.com.dorrevia.common.aliservice.amcs.transactionHistoryLink
+import my.com.dorrevia.common.aliservice.amcs.goFinance32Switch
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.util.GsonHelper
@@ -33,7 +33,7 @@ object HistoryNavigator {
                 transactionConfigStr,
                 GoFinanceTransactionConfig::class.java
             )
-            val isSpendTrackerSwitchOn = getSpendTrackerSwitch()
+            val isSpendTrackerSwitchOn = spendTrackerSwitch
             val goFinanceEntrySwitch = HomeBottomBarAmcsCenter.goFinanceEnable()
             // Duplicate ids in redirectUrls keep the last url; a missing id, or a switch that is
             // off, yields null and drops to the fallback.
@@ -65,8 +65,8 @@ object HistoryNavigator {
     }
 
     fun getHistoryUrlBeforeGoFinance32(map: Map<String, String>? = null): String {
-        return if (isTransactionHistoryEntrySwitch()) {
-            var finalLink = getTransactionSpendTrackLink()
+        return if (isTransactionHistoryEntrySwitch) {
+            var finalLink = transactionSpendTrackLink
             if (finalLink.isNullOrEmpty()) {
                 finalLink = AppUrls.TRANSACTIONS_URL
             }
@@ -80,7 +80,7 @@ object HistoryNavigator {
 
     @VisibleForTesting
     fun getOldHistoryUrl(map: Map<String, String>?): String {
-        var finalUrl = getTransactionHistoryLink()
+        var finalUrl = transactionHistoryLink
         if (finalUrl.isNullOrEmpty()) {
             finalUrl = AppUrls.HISTORY_URL
         }
@@ -117,7 +117,7 @@ object HistoryNavigator {
     fun openHomeHistory(activity: Activity?, map: Map<String, String>? = null) {
         // The remote config is read only when the GoFinance32 switch is on; an empty config skips
         // parsing.
-        val finalUrl = if (getGoFinance32Switch()) {
+        val finalUrl = if (goFinance32Switch) {
             val transactionConfigStr = getStringConfig("homepage_transaction_config")
             if (transactionConfigStr.isNullOrEmpty()) {
                 getHistoryUrlBeforeGoFinance32(map)

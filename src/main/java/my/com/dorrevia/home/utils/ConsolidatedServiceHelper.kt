@@ -315,7 +315,7 @@ object ConsolidatedServiceHelper {
 
         // This checks its own switch, isShowConsolidateParking. The other optional groups use lazy
         // AMCS flags instead.
-        if (!isShowConsolidateParking()) return packetHuntList
+        if (!isShowConsolidateParking) return packetHuntList
         val consolidateList = getConsolidatedList("CONSOLIDATED_PARKING") ?: return packetHuntList
 
         if (consolidateList.isEmpty()) {
@@ -519,17 +519,17 @@ object ConsolidatedServiceHelper {
         when (moduleId) {
             "PARKING" -> {
                 HomeTracker(this).trackStreetParkingClick()
-                URIDispatcher.e().c("tngdwallet://client/dl/parking")
+                URIDispatcher.getInstance().dispatchUri("tngdwallet://client/dl/parking")
             }
 
             "PARKINGLPR" -> {
                 HomeTracker(this).trackLprParkingClick()
-                URIDispatcher.e().c("tngdwallet://client/dl/lpr")
+                URIDispatcher.getInstance().dispatchUri("tngdwallet://client/dl/lpr")
             }
 
             "PARKINGQR" -> {
                 HomeTracker(this).trackQrParkingClick()
-                URIDispatcher.e().c("tngdwallet://client/dl/localqrpay")
+                URIDispatcher.getInstance().dispatchUri("tngdwallet://client/dl/localqrpay")
             }
         }
     }
@@ -599,7 +599,7 @@ object ConsolidatedServiceHelper {
         if (HomepageSegmentationAmcsCenter.isHomepageSegmentationOn()) {
             // When the MPC bean has a non-empty mpcName, that name is used. Otherwise the title
             // falls back to the Search's multilingual id and name.
-            val mpcBean = HomeServicesHelper.getAllHomeServicesByModuleIdMap()[search.moduleId]
+            val mpcBean = HomeServicesHelper.allHomeServicesByModuleIdMap[search.moduleId]
             if (mpcBean?.mpcName.isNullOrEmpty()) {
                 setStrInMultilingual(titleTextView, search.multilingualismId, search.name)
             } else {

@@ -57,7 +57,7 @@ class HomeMappingTable {
             // These three store entries use literal keys rather than a bean's moduleId, so a
             // bean's own moduleId does not decide where it sits in the map. They must stay in step
             // with the same literal keys in getModuleIsShowMapByAMCS.
-            mapV2["APPSTORE"] = LinkAppStoreHelper.serviceBean
+            mapV2["APPSTORE"] = LinkAppStoreHelper.getServiceBean()
             mapV2["APPSTORE_ANDROID"] = LinkPlayStoreMpcBean
             mapV2["APPSTORE_HUAWEI"] = LinkAppGalleryMpcBean
             mapV2[MatchroomBean.moduleId] = MatchroomBean
@@ -178,7 +178,7 @@ class HomeMappingTable {
             serviceBeans.add(EasybookBean)
             serviceBeans.add(MatchroomBean)
             serviceBeans.add(BeepBean)
-            serviceBeans.add(LinkAppStoreHelper.serviceBean)
+            serviceBeans.add(LinkAppStoreHelper.getServiceBean())
             //mps
             serviceBeans.add(TEALIVEBean)
             serviceBeans.add(EASIBean)
@@ -259,7 +259,7 @@ class HomeMappingTable {
             if (HomepageSegmentationAmcsCenter.isHomepageSegmentationOn() && !homeServiceMappingContingency()) {
                 // The map's values are copied into a new ArrayList before iterating, so the loop
                 // walks a snapshot of the values rather than the live collection.
-                for (serviceBean in ArrayList(HomeServicesHelper.getAllHomeServicesByModuleIdMap().values)) {
+                for (serviceBean in ArrayList(HomeServicesHelper.allHomeServicesByModuleIdMap.values)) {
                     // Either the module id or the name tag may match. The first bean in iteration
                     // order that matches wins, so if two beans share a tag, the one earlier in the
                     // map is returned.
@@ -343,7 +343,7 @@ class HomeMappingTable {
                         // getAllHomeServicesByModuleIdMap keys "APPSTORE_ANDROID" and
                         // "APPSTORE_HUAWEI" to other beans, so lookup by tag and lookup by module
                         // id differ for these two keys.
-                        LinkAppStoreHelper.serviceBean
+                        LinkAppStoreHelper.getServiceBean()
                     }
                     "Transfer", "TRANSFER" -> {
                         TRANSFERBean
@@ -449,7 +449,7 @@ class HomeMappingTable {
             moduleStateMap["CONSOLIDATED_BILLS"] = true
             moduleStateMap["CONSOLIDATED_INSURANCES"] = true
             moduleStateMap["CONSOLIDATED_PREPAID"] = isShowToUser("in-app-services-consolidated-prepaid")
-            moduleStateMap["CONSOLIDATED_PARKING"] = isShowConsolidateParking()
+            moduleStateMap["CONSOLIDATED_PARKING"] = isShowConsolidateParking
             moduleStateMap["AIA_INSURANCE"] = true
             // The no-argument check covers the generic store tile. The two store-specific checks
             // are passed the same literal keys used when the beans are registered.
@@ -519,8 +519,8 @@ class HomeMappingTable {
             moduleStateMap["BUBBLEBUDDY"] = MysHomeUtils.isServiceShowToUser("BUBBLEBUDDY")
             moduleStateMap["CONSOLIDATED_MERCHANT"] = isShowToUser("in-app-services-consolidated-merchant")
             moduleStateMap["PACKETHUNT"] = MysHomeUtils.isServiceShowToUser("PacketHunt")
-            moduleStateMap["PARKINGLPR"] = isShowLprParking()
-            moduleStateMap["PARKINGQR"] = isShowQrParking()
+            moduleStateMap["PARKINGLPR"] = isShowLprParking
+            moduleStateMap["PARKINGQR"] = isShowQrParking
             moduleStateMap["GOLOAN"] = true
             // The value is read from ETrade_isShow when this map is built, not looked up again
             // later.

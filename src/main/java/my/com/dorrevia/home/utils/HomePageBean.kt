@@ -119,7 +119,7 @@ val GoInvestBean = ServiceBean(
 )
 
 //CONSOLIDATED_PARKING
-val isShowConsolidateParking = isShowConsolidateParking()
+val isShowConsolidateParking = isShowConsolidateParking
 /**
  * This bean shares home_icon_parking with ParkingMBean. Its visibility is fixed by the top-level
  * isShowConsolidateParking val, which is evaluated once.
@@ -199,7 +199,7 @@ val ParkingMBean = ServiceBean(
  * imported function because of the call syntax, but elsewhere in this file the unqualified name
  * refers to the Boolean. The same applies to isShowQrParking and isShowConsolidateParking.
  */
-val isShowLprParking = isShowLprParking()
+val isShowLprParking = isShowLprParking
 /**
  * This uses the longer constructor form, which adds an English description and its multilingual
  * key after the title key.
@@ -216,7 +216,7 @@ val ParkingLprBean = ServiceBean(
     "homepage.service.LPRParking.description"
 )
 
-val isShowQrParking = isShowQrParking()
+val isShowQrParking = isShowQrParking
 val ParkingQrBean = ServiceBean(
     "QR Parking",
     "QR_PARKING",
@@ -337,7 +337,7 @@ val MiniProgramBean = ServiceBean(
  * Playcentre is hidden only when AMCSConfig.nationality is exactly "SGP". Any other value,
  * including null, makes it visible.
  */
-val Game_Credit_isShow = ("SGP" != AMCSConfig.nationality)
+val Game_Credit_isShow = ("SGP" != AMCSConfig.getNationality())
 val Game_Credit_Bean = ServiceBean(
     "Playcentre",
     "Playcentre",
@@ -1018,7 +1018,7 @@ val KKMartBean = ServiceBean(
  * Because of short-circuiting, isESubsidyServiceEnabled is not called when the whitelist already
  * returns true.
  */
-var ESubsidy_ISSHOW = ServiceCacheHelper.getESubsidyWhiteList() || isESubsidyServiceEnabled()
+var ESubsidy_ISSHOW = ServiceCacheHelper.getESubsidyWhiteList() || isESubsidyServiceEnabled
 val ESubsidyBean = ServiceBean(
         "eSubsidy",
         "ESubsidy",

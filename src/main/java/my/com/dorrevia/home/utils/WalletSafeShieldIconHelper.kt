@@ -25,7 +25,7 @@ object WalletSafeShieldIconHelper {
             // the bean's comment.
             walletSafeShieldBean.shieldType =  insType
             //是否展示自动续保标识
-            walletSafeShieldBean.showAutoPayment = isAiaWalletSafeShieldIconSwitch() && ("WALLET_SAFE_BASIC" == insType || "WALLET_SAFE_ENC" == insType) && !enAblePayment
+            walletSafeShieldBean.showAutoPayment = isAiaWalletSafeShieldIconSwitch && ("WALLET_SAFE_BASIC" == insType || "WALLET_SAFE_ENC" == insType) && !enAblePayment
         } else {
 
             walletSafeShieldBean = WalletSafeShieldBean(ShieldIconState.INACTIVE)

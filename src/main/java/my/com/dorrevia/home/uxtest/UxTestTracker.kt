@@ -13,14 +13,14 @@ class UxTestTracker {
     fun trackGrayscale(open: Boolean){
         // 灰度开关上报
         EventTrack.behaviour(
-            EventReportItem(page, "TNGAPP.HOME.uxtest.grayscale", arg1 = mapOf("uxtest" to open))
+            EventReportItem(page, "TNGAPP.HOME.uxtest.grayscale", appData = mapOf("uxtest" to open))
         )
     }
 
     fun trackSections(sections: Set<String>) {
         // 上报展示编组
         EventTrack.behaviour(
-            EventReportItem(page, "TNGAPP.HOME.uxtest.showsections", arg1 = mapOf("sections" to sections.toJson()))
+            EventReportItem(page, "TNGAPP.HOME.uxtest.showsections", appData = mapOf("sections" to sections.toJson()))
         )
     }
 
@@ -30,7 +30,7 @@ class UxTestTracker {
     fun trackCtPush(displayArea: String, audienceId: String) {
         EventTrack.behaviour(
             EventReportItem(page, "TNGAPP.HOME.uxtest.ctpush",
-                arg1 = mapOf(
+                appData = mapOf(
                     "display_area" to displayArea,
                     "audienceId" to audienceId
                 )
@@ -44,7 +44,7 @@ class UxTestTracker {
     fun trackCache(audienceId: String, experimentId: String) {
         EventTrack.behaviour(
             EventReportItem(page, "TNGAPP.HOME.uxtest.savecache",
-                arg1 = mapOf(
+                appData = mapOf(
                     "audienceId" to audienceId,
                     "experimentId" to experimentId,
                     "timestamp" to System.currentTimeMillis()

@@ -77,7 +77,7 @@ abstract class BaseHeaderView @JvmOverloads constructor(
         if (imageView == null) {
             return
         }
-        val bg = HomeCbAmcsCenter.getCbhBgMap()[region.toValidString()]
+        val bg = HomeCbAmcsCenter.cbhBgMap[region.toValidString()]
         val originalPath = bg?.bg_head.toValidString()
         val localResourceId = cbhLocalBgMap[region.toValidString()]?.bg_head ?: 0
         // neither a remote nor a local background for this region
@@ -140,7 +140,7 @@ abstract class BaseHeaderView @JvmOverloads constructor(
         if (finalLocalResource == 0) {
             finalLocalResource = my.com.dorrevia.common.R.drawable.cross_shape_home_bg
         }
-        val bg = HomeCbAmcsCenter.getCbhBgMap()[region]
+        val bg = HomeCbAmcsCenter.cbhBgMap[region]
         val originalPath = bg?.bg_switch_btn.toValidString()
         if (originalPath.isEmpty()) {
             // default

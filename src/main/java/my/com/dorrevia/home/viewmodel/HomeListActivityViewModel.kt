@@ -41,10 +41,10 @@ import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.amcs.DeviceBioAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.duitnowP2PSwitch
-import my.com.dorrevia.common.aliservice.amcs.getASAPSwitch
-import my.com.dorrevia.common.aliservice.amcs.getCbhDynamicCountryList
-import my.com.dorrevia.common.aliservice.amcs.getGoogleAdsConfig
-import my.com.dorrevia.common.aliservice.amcs.getGoogleAdsSwitch
+import my.com.dorrevia.common.aliservice.amcs.aSAPSwitch
+import my.com.dorrevia.common.aliservice.amcs.cbhDynamicCountryList
+import my.com.dorrevia.common.aliservice.amcs.googleAdsConfig
+import my.com.dorrevia.common.aliservice.amcs.googleAdsSwitch
 import my.com.dorrevia.common.aliservice.amcs.isDynamicBannerEnable
 import my.com.dorrevia.common.aliservice.amcs.isHomepageDropdownCapsuleSwitchEnable
 import my.com.dorrevia.common.aliservice.cdp.CdpLoadSpaceCodeManager
@@ -237,7 +237,7 @@ class HomeListActivityViewModel @Inject constructor(
      */
     fun loadHeaderCapsuleData() {
         // 检查功能开关
-        if (!isHomepageDropdownCapsuleSwitchEnable()) {
+        if (!isHomepageDropdownCapsuleSwitchEnable) {
             return
         }
 
@@ -441,7 +441,7 @@ class HomeListActivityViewModel @Inject constructor(
             return
         }
 
-        if (!getASAPSwitch()) {
+        if (!aSAPSwitch) {
             return
         }
 
@@ -455,7 +455,7 @@ class HomeListActivityViewModel @Inject constructor(
         if (!asapCacheData.isNullOrEmpty() && !isCacheExpired) {
             LogUtils.d("asapLog ---> cache is not empty and use cache")
             aSAPAdsData.value = asapCacheData
-        } else if (ComponentManager.ASAP.isInit()) {
+        } else if (ComponentManager.getASAP().isInit()) {
             loadASAPData()
         }
     }
@@ -468,7 +468,7 @@ class HomeListActivityViewModel @Inject constructor(
         val spacePullInfo = SpacePullInfo().apply {
             spaceCode = "TNGD_HOME_PAGE_REC_BANNER_AREA"
         }
-        ComponentManager.ASAP.businessComponent.pullSpaceContent(spacePullInfo, object : BusinessCallBack() {
+        ComponentManager.getASAP().businessComponent.pullSpaceContent(spacePullInfo, object : BusinessCallBack() {
             override fun onSuccess(spaceContent: SpaceContent?) {
                 // Exposure tracking restarts with each successful pull, so banners are reported
                 // again after fresh content arrives.
@@ -494,7 +494,7 @@ class HomeListActivityViewModel @Inject constructor(
 
     @SuppressLint("VisibleForTests")
     fun initAds(context: Context) {
-        if (!getGoogleAdsSwitch() ||
+        if (!googleAdsSwitch ||
             TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(
                 "ADBANNER", "Ad Banner"
             ).isDisable()
@@ -626,7 +626,7 @@ class HomeListActivityViewModel @Inject constructor(
     @VisibleForTesting
     fun getValidRegionBean(selectedRegion: String): GnRegionListBean? {
         val validRegionAcDetectPush = provider(IPaymentRegionStorage::class.java).getValidRegionAcDetectPush()
-        val dynamicList = getCbhDynamicCountryList()
+        val dynamicList = cbhDynamicCountryList
 
         // A region qualifies only when it appears in both the dynamic country list and the
         // detect-push valid list, and matches the requested code.
@@ -777,7 +777,7 @@ class HomeListActivityViewModel @Inject constructor(
 
     private fun loadAds(context: Context) {
         try {
-            val config = getGoogleAdsConfig()
+            val config = googleAdsConfig
             // Remote config values win; the local ad unit ID and format ID are only defaults.
             val adUnitId = config.optString("adUnitID", AdManager.getAdUnitID("homepage_banner"))
             val formatId = config.optString(
@@ -825,7 +825,7 @@ class HomeListActivityViewModel @Inject constructor(
         // The current banner state is posted before the switch checks, so observers receive it
         // even when dynamic banners are disabled.
         dynamicBannerData.value = homePageDynamic
-        if (!isDynamicBannerEnable() ||
+        if (!isDynamicBannerEnable ||
             TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(
                 "DYNAMICBANNER", "Dynamic Banner"
             ).isDisable()

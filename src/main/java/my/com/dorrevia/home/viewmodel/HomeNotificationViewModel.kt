@@ -28,8 +28,8 @@ import model.HomeNotificationPayload
 import my.com.dorrevia.common.aliservice.amcs.ConsultOrderCacheAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.ekycForceRefreshConfig
 import my.com.dorrevia.common.aliservice.amcs.eKycEmergencySwitch
-import my.com.dorrevia.common.aliservice.amcs.getFamilyWalletPopupSwitch
-import my.com.dorrevia.common.aliservice.amcs.getMandateKycSwitch
+import my.com.dorrevia.common.aliservice.amcs.familyWalletPopupSwitch
+import my.com.dorrevia.common.aliservice.amcs.mandateKycSwitch
 import my.com.dorrevia.common.aliservice.amcs.isAiaWalletSafeShieldIconSwitch
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
@@ -86,7 +86,7 @@ class HomeNotificationViewModel(
 
     val memberCheckAble: IMemberInfoStorage by lazy { Hummingbird.provide<IMemberInfoStorage>(IMemberInfoStorage::class.java) }
 
-    val needShowDeviceScanConsent: LiveData<PopupConsentState> = deviceScanConsentManager.get().needShowDeviceScanConsent
+    val needShowDeviceScanConsent: LiveData<PopupConsentState> = deviceScanConsentManager.get().getNeedShowDeviceScanConsent()
 
     private val _requireCardholderConfirmation = MutableSharedFlow<FundChannels?>()
     val requireCardholderConfirmation: SharedFlow<FundChannels?> = _requireCardholderConfirmation.asSharedFlow()
@@ -215,7 +215,7 @@ class HomeNotificationViewModel(
                 if (eKycEmergencySwitch) {
                     queryEkyc()
                 } else {
-                    repository.memberCheckAbleFromCache
+                    repository.getMemberCheckAbleFromCache()
                 }
             }
             val checkAble = ekycDeferred.await()
@@ -249,7 +249,7 @@ class HomeNotificationViewModel(
 
     @VisibleForTesting
     suspend fun queryEkyc(): MemberCheckAble {
-        val cacheMemberCheckAble = repository.memberCheckAbleFromCache
+        val cacheMemberCheckAble = repository.getMemberCheckAbleFromCache()
         LogUtils.d("Kestrel queryEkyc firstLaunch=$firstLaunch")
         return if (useEkycCache(cacheMemberCheckAble)) {
             checkRequestAction(cacheMemberCheckAble)
@@ -268,9 +268,9 @@ class HomeNotificationViewModel(
             }
             // Re-read after the API call so the refreshed cache, not the stale snapshot, drives
             // the eKYC check.
-            val checkAble = repository.memberCheckAbleFromCache
+            val checkAble = repository.getMemberCheckAbleFromCache()
             checkRequestAction(checkAble)
-            repository.memberCheckAbleFromCache
+            repository.getMemberCheckAbleFromCache()
         }
     }
 
@@ -305,7 +305,7 @@ class HomeNotificationViewModel(
         }
         // Precedence is (force refresh and not cancelled) or mandate switch. The mandate switch
         // alone enters this block even after the user cancelled eKYC.
-        if (ekycForceRefreshConfig() && TngdMemoryCache.getValue("ekyc_cancel_action") != true || getMandateKycSwitch()) {
+        if (ekycForceRefreshConfig() && TngdMemoryCache.getValue("ekyc_cancel_action") != true || mandateKycSwitch) {
             // Deep links stay blocked from here until the eKYC or consent flow releases them.
             RouterParams.blockDeepLinkAfterLogin = true
             // A null or empty eKYC status counts as not done, even when isEkycCompleted is true.
@@ -315,7 +315,7 @@ class HomeNotificationViewModel(
             // New-user eKYC takes priority over mandate eKYC. A whitelisted user skips both and
             // goes straight to the consent check.
             if (ekycNotDone && isNewUserEkyc && !bypassEkycWhiteListChecker.canBypassEkyc()) {
-                if (getFamilyWalletPopupSwitch()) {
+                if (familyWalletPopupSwitch) {
                     checkFamilyWalletPostEvent()
                 } else {
                     ekycRequestData.postValue("EKYC_FRESH")
@@ -334,7 +334,7 @@ class HomeNotificationViewModel(
 
     fun checkFamilyWalletPostEvent() {
         val familyWalletInfo: HomeFamilyWalletAble =
-            this@HomeNotificationViewModel.memberCheckAble.homePageFamilyWalletInfo
+            this@HomeNotificationViewModel.memberCheckAble.getHomePageFamilyWalletInfo()
         // Only an approved link that does not enforce eKYC lets the family wallet bypass the eKYC
         // prompt.
         val checkPass =
@@ -377,7 +377,7 @@ class HomeNotificationViewModel(
     }
 
     fun checkRefreshRequest() {
-        val ekycAble = repository.memberCheckAbleFromCache.ekycRequestAble
+        val ekycAble = repository.getMemberCheckAbleFromCache().ekycRequestAble
         if ("REFRESH" == ekycAble.requestType()
             && onEkycRefresh(ekycAble)
         ) {
@@ -427,7 +427,7 @@ class HomeNotificationViewModel(
         // Without CDD completion the cache is never used, so the API is called.
         if (checkAble.isCddCompleted()) {
             val allowHomeEkycUseCache: Boolean =
-                ConsultOrderCacheAmcsCenter.allowHomeEkycUseCache(checkAble.currentTier)
+                ConsultOrderCacheAmcsCenter.allowHomeEkycUseCache(checkAble.getCurrentTier())
             LogUtils.i(
                 "useEkycCache "
                         + allowHomeEkycUseCache
@@ -449,15 +449,15 @@ class HomeNotificationViewModel(
     }
 
     fun checkWalletSafeStatus(): WalletSafeShieldBean {
-        return this.checkShieldIcon(this.repository.memberCheckAbleFromCache.userProductList)
+        return this.checkShieldIcon(this.repository.getMemberCheckAbleFromCache().userProductList)
     }
 
     fun checkShieldIcon(products: List<UserProductCheckAble>): WalletSafeShieldBean {
-        if (isAiaWalletSafeShieldIconSwitch()) {
+        if (isAiaWalletSafeShieldIconSwitch) {
             val walletSafeProduct = products.firstOrNull { userProductCheckAble -> userProductCheckAble.getUserProductName() == "WALLET_SAFE"
                         && userProductCheckAble.getUserProductStatus() }
             val showPrompt = walletSafeProduct?.isExpired() == true
-            val extInfo = walletSafeProduct?.userProductExtInfo
+            val extInfo = walletSafeProduct?.getUserProductExtInfo()
             if (showPrompt && !extInfo.isNullOrEmpty()) {
                 try {
                     val obj = JSONObject(extInfo)

@@ -37,8 +37,8 @@ class PinInputExceptionHandler(
                 // button text.
                 val commonErrorI18n = PaymentCommonFailI18n()
                 model.showDialog(
-                    act.activity, commonErrorI18n.systemErrorTitle,
-                    commonErrorI18n.systemErrorMsg, commonErrorI18n.commonOK, ""
+                    act.activity, commonErrorI18n.getSystemErrorTitle(),
+                    commonErrorI18n.getSystemErrorMsg(), commonErrorI18n.getCommonOK(), ""
                 )
             }
         }

@@ -27,7 +27,7 @@ class LoyaltyRedeemRiskRejectActivity : SingleButtonImgActivity() {
      * config takes effect without an update.
      */
     private fun navigateToChatbot() {
-        URIDispatcherImp.dispatchURI(PromotionAmcsCenter.getChatbotDeeplink())
+        URIDispatcherImp.dispatchURI(PromotionAmcsCenter.chatbotDeeplink)
     }
 
     /**

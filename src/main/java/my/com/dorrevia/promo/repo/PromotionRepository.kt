@@ -94,8 +94,8 @@ class PromotionRepository(private val dispatcher: CoroutineDispatcher, private v
                     // Unlike the V1 queries, V2 reads its retry count and interval fresh on each
                     // call, has no first delay and no config check.
                     rp.pollingProcessor = PromoQueryPollingProcessorV2(
-                        PromotionAmcsCenter.getPostPaymentPromoRetryCount(),
-                        PromotionAmcsCenter.getPostPaymentPromoRetryInterval(),
+                        PromotionAmcsCenter.postPaymentPromoRetryCount,
+                        PromotionAmcsCenter.postPaymentPromoRetryInterval,
                         this@withContext,
                     )
                 }

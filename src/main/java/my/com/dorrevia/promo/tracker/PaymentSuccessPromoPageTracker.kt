@@ -52,8 +52,8 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.behaviour(
       EventReportItem(
         page,
-        spmKey = "TNGD.DEV.PROMO.PAY_SUCCESS.POLLING",
-        extra = mapOf(
+        spmId = "TNGD.DEV.PROMO.PAY_SUCCESS.POLLING",
+        appData = mapOf(
           "promos" to promos.map { it::class.java.simpleName }.joinToString(",")
         )
       )
@@ -68,8 +68,8 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page,
-        spmKey = "TNGD.PAYMENTSUCCESS.VOUCHERRECOMMENDATION.EXPOSURE",
-        extra = mapOf("rewardID" to activityId)
+        spmId = "TNGD.PAYMENTSUCCESS.VOUCHERRECOMMENDATION.EXPOSURE",
+        appData = mapOf("rewardID" to activityId)
       )
     )
     ctMyRewardsRecommendVoucherExposure(paymentType, activityId)
@@ -79,8 +79,8 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmClick(
       EventReportItem(
         page,
-        spmKey = "TNGD.PAYMENTSUCCESS.VOUCHERRECOMMENDATION.REDEEM",
-        extra = mapOf("rewardID" to activityId)
+        spmId = "TNGD.PAYMENTSUCCESS.VOUCHERRECOMMENDATION.REDEEM",
+        appData = mapOf("rewardID" to activityId)
       )
     )
     ctRecommendRedeemVoucherClick(paymentType, activityId)
@@ -90,8 +90,8 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmClick(
       EventReportItem(
         page,
-        spmKey = "TNGD.PAYMENTSUCCESS.VOUCHERRECOMMENDATION.VIEW",
-        extra = mapOf("rewardID" to activityId)
+        spmId = "TNGD.PAYMENTSUCCESS.VOUCHERRECOMMENDATION.VIEW",
+        appData = mapOf("rewardID" to activityId)
       )
     )
     ctRecommendViewVoucherClick(paymentType, activityId)
@@ -104,8 +104,8 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmClick(
       EventReportItem(
         page,
-        spmKey = "TNGD.PAYMENTSUCCESS.VIEWSUCCESSRECOMMEDATION.CLICK",
-        extra = mapOf("rewardID" to activityId)
+        spmId = "TNGD.PAYMENTSUCCESS.VIEWSUCCESSRECOMMEDATION.CLICK",
+        appData = mapOf("rewardID" to activityId)
       )
     )
     ctRecommendRedeemVoucherSuccessClick(paymentType, activityId)
@@ -115,8 +115,8 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page,
-        spmKey = "TNGD.PAYMENTSUCCESS.RECOMMENDATIONSUCCESS.EXPOSURE",
-        extra = mapOf("rewardID" to activityId)
+        spmId = "TNGD.PAYMENTSUCCESS.RECOMMENDATIONSUCCESS.EXPOSURE",
+        appData = mapOf("rewardID" to activityId)
       )
     )
     ctMyRewardsClaimedExposure(paymentType, activityId)
@@ -130,7 +130,7 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page,
-        spmKey = "TNGD.PAYMENTSUCCESS.ZEROPOINTBANNER.VIEW"
+        spmId = "TNGD.PAYMENTSUCCESS.ZEROPOINTBANNER.VIEW"
       )
     )
     ctZeroPointExposure()
@@ -143,7 +143,7 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page,
-        spmKey = "TNGD.PAYMENTSUCCESS.ZEROPOINTBANNER.CLICK"
+        spmId = "TNGD.PAYMENTSUCCESS.ZEROPOINTBANNER.CLICK"
       )
     )
     ctZeroPointClick()
@@ -153,7 +153,7 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmClick(
       EventReportItem(
         page,
-        spmKey = "TNGD.PAYMENTSUCCESS.MULTIPLIERBANNER.CLICK"
+        spmId = "TNGD.PAYMENTSUCCESS.MULTIPLIERBANNER.CLICK"
       )
     )
     ctMerchantMultiplierClick()
@@ -163,7 +163,7 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page,
-        spmKey = "TNGD.PAYMENTSUCCESS.MULTIPLIERBANNER.VIEW"
+        spmId = "TNGD.PAYMENTSUCCESS.MULTIPLIERBANNER.VIEW"
       )
     )
     ctMerchantMultiplierExposure()
@@ -177,7 +177,7 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page,
-        spmKey = "a1390.b12086.c29119"
+        spmId = "a1390.b12086.c29119"
       )
     )
   }
@@ -186,7 +186,7 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmClick(
       EventReportItem(
         page,
-        spmKey = "a1390.b12086.c29119"
+        spmId = "a1390.b12086.c29119"
       )
     )
   }
@@ -216,8 +216,8 @@ class PaymentSuccessPromoPageTracker(
     EventTrack.spmClick(
       EventReportItem(
         page,
-        spmKey = "TNGD.PAYMENTSUCCESS.AUTOAPPLY.VIEWMORE",
-        extra = mapOf(REWARD_ID to rewardId)
+        spmId = "TNGD.PAYMENTSUCCESS.AUTOAPPLY.VIEWMORE",
+        appData = mapOf(REWARD_ID to rewardId)
       ))
   }
 

@@ -36,8 +36,8 @@ private fun ctTrackPromoErrorPageView(errorMessage: String) {
 fun trackPromoErrorPageClick(errorMessage: String) {
   EventTrack.spmClick(
     EventReportItem(
-      spmKey = "TNGD.PAYMENTSUCCESS.RECOMMENDATIONERROR.CLICK",
-      extra = mapOf("errorMsg" to errorMessage)
+      spmId = "TNGD.PAYMENTSUCCESS.RECOMMENDATIONERROR.CLICK",
+      appData = mapOf("errorMsg" to errorMessage)
     )
   )
   ctTrackPromoErrorPageClick(errorMessage)
@@ -50,8 +50,8 @@ fun trackPromoErrorPageClick(errorMessage: String) {
 fun trackPromoErrorPageView(errorMessage: String) {
   EventTrack.spmExpose(
     EventReportItem(
-      spmKey = "TNGD.PAYMENTSUCCESS.RECOMMENDATIONERROR.VIEW",
-      extra = mapOf("errorMsg" to errorMessage)
+      spmId = "TNGD.PAYMENTSUCCESS.RECOMMENDATIONERROR.VIEW",
+      appData = mapOf("errorMsg" to errorMessage)
     )
   )
   ctTrackPromoErrorPageView(errorMessage)

@@ -130,7 +130,7 @@ internal class PaymentSuccessPromoPageDelegate(
     }
 
     private fun navigateVoucherListingPage() {
-        WebViewMicroApp.start(activity, PromotionAmcsCenter.getVoucherListingUrl())
+        WebViewMicroApp.start(activity, PromotionAmcsCenter.voucherListingUrl)
     }
 
     internal fun navigateRewardPage() {
@@ -171,7 +171,7 @@ internal class PaymentSuccessPromoPageDelegate(
 
     private fun handleCertificateBanner(certificateBanner: PromoCampaign.CertificateBanner) {
         val content = i18n.getCertificateBannerText(certificateBanner.awardValue)
-        val linkText = i18n.getCertificateBannerLinkText()
+        val linkText = i18n.certificateBannerLinkText
         val spannableString = buildBannerContentWithLinkText(
             content,
             linkText
@@ -196,7 +196,7 @@ internal class PaymentSuccessPromoPageDelegate(
             is PromoCampaign.LoyaltyEnrollBanner -> {
                 // This expression has no effect; the enroll banner view is reached through
                 // getLoyaltyEnrollBannerView when the delegate initialises.
-                page.loyaltyEnrollBannerView
+                page.getLoyaltyEnrollBannerView()
                 // This class passes itself as the IDirectEnrollLoyaltyPage, supplying lifecycle,
                 // view and tracker.
                 DirectEnrollLoyaltyPageDelegate().init(this, activity)
@@ -211,12 +211,12 @@ internal class PaymentSuccessPromoPageDelegate(
     }
 
     private fun handleZeroPoint() {
-        val tv = page.loyaltyPointsView
+        val tv = page.getLoyaltyPointsView()
         tv.text = i18n.zeroPointEarned
         tv.setBackgroundResource(CommonR.drawable.bg_alert_light_corner_4)
         tv.setTextColor(ContextCompat.getColor(tv.context, UikitR.color.tngd_default_text_alert_dark))
         tv.visibility = View.VISIBLE
-        val composeView = page.bannerComposeView
+        val composeView = page.getBannerComposeView()
         // Exposure tracking and making the view visible run inside the composable content, so they
         // repeat on every recomposition.
         composeView.setContent {
@@ -246,7 +246,7 @@ internal class PaymentSuccessPromoPageDelegate(
             }
             tracker.trackAutoApplyVoucherClick(attr.certificateId)
         }
-        val composeView = page.bannerComposeView
+        val composeView = page.getBannerComposeView()
         // Margins are cleared so this banner runs edge to edge; the change stays on the shared
         // compose view for any banner set afterwards.
         val params = composeView.layoutParams as ViewGroup.MarginLayoutParams
@@ -264,7 +264,7 @@ internal class PaymentSuccessPromoPageDelegate(
         if (PromotionAmcsCenter.isLoyaltyRecommendBannerContingencyOn) {
             return
         }
-        val composeView = page.bannerComposeView
+        val composeView = page.getBannerComposeView()
         composeView.setContent {
             val attr = LoyaltyVoucherAttributes(
                 banner.logoUrl,
@@ -332,7 +332,7 @@ internal class PaymentSuccessPromoPageDelegate(
         if (annotateText == null || annotateText.isEmpty() || PromotionAmcsCenter.isPostPaymentMultiplierBannerContingency()) {
             return
         }
-        val composeView = page.bannerComposeView
+        val composeView = page.getBannerComposeView()
         composeView.setContent {
             LoyaltyMerchantBanner(
                 i18n.merchantBannerCta,
@@ -345,7 +345,7 @@ internal class PaymentSuccessPromoPageDelegate(
     }
 
     internal fun setPointsLabel(points: String) {
-        val tv = page.loyaltyPointsView
+        val tv = page.getLoyaltyPointsView()
         // points comes from an Int, e.g. 1500, and is formatted for display before it is placed
         // into the label.
         tv.text = i18n.getLoyaltyPointsEarned(TngMoneyUtils.formatDisplayInteger(points))
@@ -357,7 +357,7 @@ internal class PaymentSuccessPromoPageDelegate(
         if (iconUrl == null || iconUrl.isBlank() || PromotionAmcsCenter.isPostPaymentMultiplierIconContingency()) {
             return
         }
-        val im = page.loyaltyMultiplierView
+        val im = page.getLoyaltyMultiplierView()
         loadMultiplierImage(im, iconUrl)
     }
 
@@ -413,7 +413,7 @@ internal class PaymentSuccessPromoPageDelegate(
             }
         }
         viewModel.errorState.observe(activity) {
-            val fm: FragmentManager = paymentPromoPage.supportFragmentManager
+            val fm: FragmentManager = paymentPromoPage.getSupportFragmentManager()
             // The listener is registered on every error emission with the same key and this
             // lifecycle owner, replacing any earlier one, and is cleared once a state arrives.
             fm.setFragmentResultListener(
@@ -433,7 +433,7 @@ internal class PaymentSuccessPromoPageDelegate(
                 // the listener and dialog in place.
                 if (state != null) {
                     fm.clearFragmentResultListener("ES_REQUEST_KEY")
-                    (paymentPromoPage.supportFragmentManager.findFragmentByTag("UIKIT_ERROR_SCREEN_DIALOG_FRAGMENT_TAG") as DialogFragment?)?.dismiss()
+                    (paymentPromoPage.getSupportFragmentManager().findFragmentByTag("UIKIT_ERROR_SCREEN_DIALOG_FRAGMENT_TAG") as DialogFragment?)?.dismiss()
                 }
             }
             // Redeem-view errors and other redeem errors are routed to different managers that
@@ -484,7 +484,7 @@ internal class PaymentSuccessPromoPageDelegate(
     private fun preCheckForPromoQuery(): Boolean {
         // Only an explicit false counts as a non-loyalty user; null carries on to the normal
         // query.
-        if (PromotionStorageImpl.amcsIsLoyaltyUserFlag == false) {
+        if (PromotionStorageImpl.getAmcsIsLoyaltyUserFlag() == false) {
             val loyaltyEnrollBanner = PromoCampaign.LoyaltyEnrollBanner(
                 PromotionAmcsCenter.getLoyaltyProgramLandingUrl()
             )
@@ -500,7 +500,7 @@ internal class PaymentSuccessPromoPageDelegate(
     }
 
     fun queryPromotions() {
-        val requestId = page.requestId
+        val requestId = page.getRequestId()
         // An empty requestId stops everything, so no observers are registered and no query is
         // sent.
         if (requestId.isEmpty()) {
@@ -527,7 +527,7 @@ internal class PaymentSuccessPromoPageDelegate(
     }
 
     override fun getLoyaltyEnrollBannerView(): BaseLoyaltyEnrollBannerView {
-        return page.loyaltyEnrollBannerView
+        return page.getLoyaltyEnrollBannerView()
     }
 
     override fun getLoyaltyEnrollBannerTracker(): PaymentSuccessPromoPageTracker = tracker

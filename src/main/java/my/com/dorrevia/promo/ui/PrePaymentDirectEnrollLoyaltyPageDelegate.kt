@@ -25,7 +25,7 @@ class PrePaymentDirectEnrollLoyaltyPageDelegate
             ) {
                 // Hidden explicitly rather than left as is, so a banner from an earlier setup does
                 // not stay visible.
-                page.loyaltyEnrollBannerView.visibility = View.GONE
+                page.getLoyaltyEnrollBannerView().visibility = View.GONE
                 return
             }
             super.setupView()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import my.com.dorrevia.common.TopActivityProvider
-import my.com.dorrevia.common.aliservice.amcs.getHomepageApiQueryDisableList
+import my.com.dorrevia.common.aliservice.amcs.homepageApiQueryDisableList
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.aliservice.verifier.product.devicebio.utils.DeviceBioManager
 import my.com.dorrevia.common.component.Hummingbird
@@ -33,10 +33,10 @@ class MFAChecklistItem(
      * query.
      */
     private val isHomepageTapSecureSwitch =
-        my.com.dorrevia.common.aliservice.amcs.isHomepageTapSecureSwitch()
+        my.com.dorrevia.common.aliservice.amcs.isHomepageTapSecureSwitch
 
     private val isQueryDisable: Boolean
-        get() = getHomepageApiQueryDisableList().contains("ap.mobileprod.mfa.pending.list")
+        get() = homepageApiQueryDisableList.contains("ap.mobileprod.mfa.pending.list")
 
     private fun setResultAndReturn(
         value: Boolean,
@@ -75,7 +75,7 @@ class MFAChecklistItem(
 
         // Query backend to find out status
         try {
-            val token = SecureTapUtil.secureTapApdIdToken
+            val token = SecureTapUtil.getSecureTapApdIdToken()
             if (token.isEmpty()) {
                 return@withContext setResultAndReturn(false)
             }

@@ -59,7 +59,7 @@ private fun DeviceScanConsentScreen(
 ) {
     CErrorScreen.General.Custom(
         icon = R.drawable.ic_device_scan_consent,
-        title = i18n.headerTitle,
+        title = i18n.getHeaderTitle(),
         message = i18n.headerMsg,
         description = {
             Column(

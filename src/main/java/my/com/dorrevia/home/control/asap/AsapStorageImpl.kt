@@ -2,7 +2,7 @@ package my.com.dorrevia.home.control.asap
 
 import com.alibaba.fastjson.JSON
 import javax.inject.Inject
-import my.com.dorrevia.common.aliservice.amcs.getASAPCacheExpireTime
+import my.com.dorrevia.common.aliservice.amcs.aSAPCacheExpireTime
 import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
 import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
 import my.com.dorrevia.common.util.LogUtils
@@ -41,7 +41,7 @@ class AsapStorageImpl @Inject constructor(
         val currentTime = System.currentTimeMillis()
         // The expiry setting is in seconds, so it is scaled to milliseconds; with no stored time
         // the last time is 0, which always reads as expired.
-        return currentTime - lastTime > getASAPCacheExpireTime() * 1000
+        return currentTime - lastTime > aSAPCacheExpireTime * 1000
     }
 
     override fun updateAsapAudience(value: String) {

@@ -9,7 +9,7 @@ import com.alipay.plus.android.cdp.CdpDataManager
 import com.sellania.android.product.microapp.URIDispatcher
 import app.urls.CdpActionType
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getWidgetScanPayRedirectionEnhancement
+import my.com.dorrevia.common.aliservice.amcs.widgetScanPayRedirectionEnhancement
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.router.DeepLinkHelper
 import my.com.dorrevia.common.router.InAppWebUrlRedirectorImpl
@@ -50,7 +50,7 @@ class CrossHomeFloatManagement(private val activity: FragmentActivity,
                 cbhEvenTracker?.clickCbhPay()
                 // With the redirection flag on, pay opens with the region currently selected in
                 // the view model.
-                if (getWidgetScanPayRedirectionEnhancement()){
+                if (widgetScanPayRedirectionEnhancement){
                     val region = homeListActivityViewModel.selectedRegion.region
                     val deeplink = "tngdwallet://client/dl/qrpay?region=$region&GnTpaWithRegion=true"
                     URIDispatcherImp.dispatchURI(deeplink)
@@ -61,7 +61,7 @@ class CrossHomeFloatManagement(private val activity: FragmentActivity,
             }
             "SCAN" -> {
                 cbhEvenTracker?.clickCbhScan()
-                if (getWidgetScanPayRedirectionEnhancement()){
+                if (widgetScanPayRedirectionEnhancement){
                     URIDispatcherImp.dispatchURI(activity, DeepLinkHelper.constructConsolidatedScanDeeplink())
                 } else{
                     val deeplink = "tngdwallet://client/dl/scan"
@@ -91,7 +91,7 @@ class CrossHomeFloatManagement(private val activity: FragmentActivity,
             }
             "CONVERTER" -> {
                 val deeplink = "tngdwallet://client/dl/visacardfxcalculator"
-                URIDispatcher.e().b(activity, deeplink)
+                URIDispatcher.getInstance().dispatch(activity, deeplink)
             }
             "VISACARD" -> {
                 cbhEvenTracker?.clickVisa()

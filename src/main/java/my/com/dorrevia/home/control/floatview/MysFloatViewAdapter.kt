@@ -51,7 +51,7 @@ class MysFloatViewAdapter(private val mContext: Context, private var floatViewLi
                     mAnimatedFloatIcon.repeatCount = LottieDrawable.INFINITE
                     // Software rendering is forced unless the contingency switch says to leave the
                     // Lottie default.
-                    if (!isLottieRenderModeContingency()) {
+                    if (!isLottieRenderModeContingency) {
                         mAnimatedFloatIcon.renderMode = RenderMode.SOFTWARE
                     }
                 }

@@ -136,7 +136,7 @@ class HomeTransferDrawer : Hilt_HomeTransferDrawer() {
 
         // Only a success state updates the sheet; loading and error states leave the current badge
         // as it is.
-        cornerMarkViewModel.getCornerMark().observe(viewLifecycleOwner) {
+        cornerMarkViewModel.cornerMark.observe(viewLifecycleOwner) {
             when (it) {
                 is CommonState.Success -> {
                     @Suppress("KotlinConstantConditions")
@@ -162,7 +162,7 @@ class HomeTransferDrawer : Hilt_HomeTransferDrawer() {
                 .themeManager()
         // While a campaign is active its banner images are preloaded; otherwise the theme data is
         // fetched and saved instead, never both.
-        if (moneyPacketCampaignManager.getCampaignState() == CampaignState.ACTIVE) {
+        if (moneyPacketCampaignManager.campaignState == CampaignState.ACTIVE) {
             preloadMoneyPacketCampaignImage()
         } else {
             themeManager.fetchAndSaveCdpData()
@@ -183,7 +183,7 @@ class HomeTransferDrawer : Hilt_HomeTransferDrawer() {
         val list = mutableListOf<String>()
         // The six images are the campaign background and hero plus the closed, open, prize and
         // prize claimed progress bar icons, in that order.
-        with(moneyPacketCampaignManager.getBannerThemeConfig()) {
+        with(moneyPacketCampaignManager.bannerThemeConfig) {
             list.add(campaignTheme.backgroundImage.url)
             list.add(campaignTheme.heroImage.url)
             list.add(progressBarTheme.packetDesignClosedIcon.url)

@@ -31,7 +31,7 @@ class HomeTransferDrawerTracker(
         EventTrack.spmClick(
             EventReportItem(
                 page = page,
-                spmbCode = "TNGD.HOMEMPAGE.CLICK.$spmbCode",
+                spmId = "TNGD.HOMEMPAGE.CLICK.$spmbCode",
             )
         )
     }

@@ -212,7 +212,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Requested after the view exists, so the composable's lifecycle-aware collector receives
         // the id.
-        duitNowAccountIdViewModel.getDuitNowAccountId()
+        duitNowAccountIdViewModel.duitNowAccountId
     }
 
     private fun createShareMessage(duitNowId: String): String {
@@ -255,7 +255,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
 
     private fun updateEyeStatus() {
         val ivEye = ivTotalBalanceEye ?: return
-        val eyeStatus = HideBalanceHelper.getEyeStatus()
+        val eyeStatus = HideBalanceHelper.eyeStatus
         val color = ColorStateList.valueOf(
             ContextCompat.getColor(requireContext(), R.color.tngd_0064FF)
         )
@@ -283,17 +283,17 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
 
 
     private fun initLanguage() {
-        tvEWalletBalance?.text = languageProvider.getWalletBalanceText()
-        tvGoBalance?.text = languageProvider.getGoPlusBalanceText()
-        tvGoCredit?.text = languageProvider.getGoCreditText()
-        tvTotalBalance?.text = languageProvider.getTotalBalanceText()
-        txtEmptyReturn?.text = languageProvider.getEmptyReturnText()
-        tvProtectWalletSafe?.text = languageProvider.getProtectBalanceText()
-        tvWalletSafeAutoPayment?.text = languageProvider.getProtectAutoPaymentText()
-        txtGoCreditBannerText?.text = languageProvider.getGoCreditBannerText()
-        txtGoPlusNote1?.text = languageProvider.getNote1Text(getBean()?.goplusYield)
-        txtGoPlusNote2?.text = languageProvider.getNote2Text()
-        btnGoPlusUpgrade?.text = languageProvider.getGoPlusUpgradeText()
+        tvEWalletBalance?.text = languageProvider.walletBalanceText
+        tvGoBalance?.text = languageProvider.goPlusBalanceText
+        tvGoCredit?.text = languageProvider.goCreditText
+        tvTotalBalance?.text = languageProvider.totalBalanceText
+        txtEmptyReturn?.text = languageProvider.emptyReturnText
+        tvProtectWalletSafe?.text = languageProvider.protectBalanceText
+        tvWalletSafeAutoPayment?.text = languageProvider.protectAutoPaymentText
+        txtGoCreditBannerText?.text = languageProvider.goCreditBannerText
+        txtGoPlusNote1?.text = languageProvider.getNote1Text(bean?.goplusYield)
+        txtGoPlusNote2?.text = languageProvider.note2Text
+        btnGoPlusUpgrade?.text = languageProvider.goPlusUpgradeText
         languageProvider.setTransferableBalance(txtTransferableBalance, getMaxTransferAmount())
         languageProvider.setGoPlusExplanationText(
             requireContext(),
@@ -396,7 +396,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
 
         // The GoCredit eye gets a click handler only if the status is "ACTIVE" when the view is
         // created. A later status change does not add or remove the handler.
-        if (getBean()?.goCreditStatus == "ACTIVE") {
+        if (bean?.goCreditStatus == "ACTIVE") {
             ivGoCreditEye?.setOnClickListener {
                 goCreditBalanceVisible = !goCreditBalanceVisible
                 onBalanceVisibilityChanged(
@@ -476,7 +476,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
                             )
                         ) {
                             duitNowToastHostState?.showToast(
-                                languageProvider.getDuitNowSectionCopiedToast(),
+                                languageProvider.duitNowSectionCopiedToast,
                                 CToastState.Success
                             )
                         }
@@ -537,7 +537,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
      */
     private fun isGoCreditFeatureEnabled(): Boolean {
         val userInfo = userInfoStorage
-        return isGoCreditEnable() &&
+        return isGoCreditEnable &&
                 userInfo.getNationality() == "MYS"
     }
 
@@ -605,10 +605,10 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
     private fun getGoCreditSuspendText(goCreditStatus: String?): String {
         return when (goCreditStatus) {
             null -> ""
-            "LINE_CLOSE_IN_PROGRESS" -> languageProvider.getGoCreditPendingCloseText()
+            "LINE_CLOSE_IN_PROGRESS" -> languageProvider.goCreditPendingCloseText
             "WRITTEN_OFF",
             "BLOCKED",
-            "SUSPENDED" -> languageProvider.getGoCreditSuspendedText()
+            "SUSPENDED" -> languageProvider.goCreditSuspendedText
 
             else -> ""
         }
@@ -667,7 +667,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
 
             // Only EyeStatus.ON shows real amounts. OFF and LOADING both mask every amount, so
             // nothing shows while a refresh is still in flight.
-            val isLogOut = HideBalanceHelper.getEyeStatus() != EyeStatus.ON
+            val isLogOut = HideBalanceHelper.eyeStatus != EyeStatus.ON
             if (isLogOut) {
                 txtTotalBalance?.text = "RM ****"
                 txtGoPlusBalance?.text = "RM ****"
@@ -691,50 +691,50 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
         if (initHideBalance()) return
         languageProvider.setTransferableBalance(txtTransferableBalance, getMaxTransferAmount())
         txtDailyReturn?.let {
-            it.text = "+" + TngMoneyUtils.getFormattedDailyReturnDisplay(getBean()?.dailyReturn)
+            it.text = "+" + TngMoneyUtils.getFormattedDailyReturnDisplay(bean?.dailyReturn)
         }
         txtGoPlusBonus?.let {
-            it.text = TngMoneyUtils.getFormattedDailyReturnDisplay(getBean()?.goplusBonusReturn)
+            it.text = TngMoneyUtils.getFormattedDailyReturnDisplay(bean?.goplusBonusReturn)
         }
         // The "----" written into the bean here is read back by getTotalBalanceDisplay and
         // getTotalBalanceDisplayOld as the "no data" marker. This block must therefore run before
         // getMysTotalBalance below.
-        if (getBean()?.goplusBalance.isNullOrEmpty()) {
-            getBean()?.goplusBalance = "----"
+        if (bean?.goplusBalance.isNullOrEmpty()) {
+            bean?.goplusBalance = "----"
         }
         // With status "UNKNOWN" an empty GoCredit balance stays empty. Any other status gets the
         // "----" placeholder.
-        if (getBean()?.goCreditStatus != "UNKNOWN") {
-            if (getBean()?.goCreditBalance.isNullOrEmpty()) {
-                getBean()?.goCreditBalance = "----"
+        if (bean?.goCreditStatus != "UNKNOWN") {
+            if (bean?.goCreditBalance.isNullOrEmpty()) {
+                bean?.goCreditBalance = "----"
             }
         }
         // This comes after the placeholder step, so a CLOSED account always shows 0, even when the
         // stored balance is empty.
-        if (getBean()?.goCreditStatus == "CLOSED") {
-            getBean()?.goCreditBalance = "0"
+        if (bean?.goCreditStatus == "CLOSED") {
+            bean?.goCreditBalance = "0"
         }
-        val walletBalance = TngMoneyUtils.getFormattedCurrencyText(getBean()?.walletBalance)
-        val goplusBalance = TngMoneyUtils.getFormattedCurrencyText(getBean()?.goplusBalance)
-        val gocreditBalance = TngMoneyUtils.getFormattedCurrencyText(getBean()?.goCreditBalance)
+        val walletBalance = TngMoneyUtils.getFormattedCurrencyText(bean?.walletBalance)
+        val goplusBalance = TngMoneyUtils.getFormattedCurrencyText(bean?.goplusBalance)
+        val gocreditBalance = TngMoneyUtils.getFormattedCurrencyText(bean?.goCreditBalance)
         val mysTotalBalance = getMysTotalBalance(goplusActivated, goKreditActivated)
 
         val isCbh = getSource() == Source.CBH
         // Non-CBH amounts are formatted without a currency argument.
-        val currency = if (isCbh) getCbCurrency(getBean()?.regionBean) else ""
+        val currency = if (isCbh) getCbCurrency(bean?.regionBean) else ""
         val cbWalletBalance = getCbBalance(
             "balance",
-            getBean()?.regionBean?.region,
+            bean?.regionBean?.region,
             getSource()
         )
         val cbGoplusBalance = getCbBalance(
             "goplus_balance",
-            getBean()?.regionBean?.region,
+            bean?.regionBean?.region,
             getSource()
         )
         val cbGoCreditBalance = getCbGoCreditBalanceWithStatus(
-            getBean()?.goCreditStatus,
-            getBean()?.regionBean?.region,
+            bean?.goCreditStatus,
+            bean?.regionBean?.region,
             getSource()
         )
         // A missing cross-border amount is formatted from the "----" placeholder.
@@ -806,11 +806,11 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
             // partnerCreditFp is held in cents. For example, "1250" is shown as the formatted form
             // of 12.50.
             val fpAmount = if (hideBalance) "RM ****" else TngMoneyUtils.getFormattedCurrencyText(
-                TngMoneyUtils.convertCentToDollar(getBean()?.partnerCreditFp)
+                TngMoneyUtils.convertCentToDollar(bean?.partnerCreditFp)
             )
-            ftvPartnerCreditTitle?.text = languageProvider.getPartnerCreditSectionTitle()
-            ftvPartnerCreditDesc?.text = languageProvider.getPartnerCreditSectionDesc()
-            ftvPartnerCreditFp?.text = languageProvider.getPartnerCreditSectionFp()
+            ftvPartnerCreditTitle?.text = languageProvider.partnerCreditSectionTitle
+            ftvPartnerCreditDesc?.text = languageProvider.partnerCreditSectionDesc
+            ftvPartnerCreditFp?.text = languageProvider.partnerCreditSectionFp
             ftvPartnerCreditFpAmount?.text = fpAmount
             clPartnerCredit?.visibility = View.VISIBLE
         } else {
@@ -822,10 +822,10 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
      * An empty or missing transferable amount shows "----".
      */
     private fun getMaxTransferAmount(): String? {
-        return if (getBean()?.transferableBalance.isNullOrEmpty()) {
+        return if (bean?.transferableBalance.isNullOrEmpty()) {
             "----"
         } else {
-            getBean()?.transferableBalance
+            bean?.transferableBalance
         }
     }
 
@@ -834,8 +834,8 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
      * the empty-return text instead.
      */
     private fun isEmptyReturn(): Boolean {
-        return getBean()?.dailyReturn.isNullOrEmpty() ||
-                TypeConversionUtils.stringToDouble(getBean()?.dailyReturn, 0.0) <= 0.0
+        return bean?.dailyReturn.isNullOrEmpty() ||
+                TypeConversionUtils.stringToDouble(bean?.dailyReturn, 0.0) <= 0.0
     }
 
     /**
@@ -843,9 +843,9 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
      * "0.01" shows it.
      */
     private fun isEmptyBonusReturn(): Boolean {
-        return getBean()?.goplusBonusReturn.isNullOrEmpty() ||
+        return bean?.goplusBonusReturn.isNullOrEmpty() ||
                 TypeConversionUtils.stringToDouble(
-                    getBean()?.goplusBonusReturn,
+                    bean?.goplusBonusReturn,
                     0.0
                 ) < 0.01
     }
@@ -857,9 +857,9 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
      * regionBean) are carried over from the current bean.
      */
     private fun refreshBalance(unit: Unit) {
-        getBean()?.walletBalance = KeyValueStore.getString("balance")
-        getBean()?.goplusBalance = KeyValueStore.getString("goplus_balance")
-        getBean()?.goCreditBalance = KeyValueStore.getString("go_kredit_balance")
+        bean?.walletBalance = KeyValueStore.getString("balance")
+        bean?.goplusBalance = KeyValueStore.getString("goplus_balance")
+        bean?.goCreditBalance = KeyValueStore.getString("go_kredit_balance")
 
         setData(
             DetailBalanceAccountBeanOld(
@@ -873,11 +873,11 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
                 KeyValueStore.getString("goplus_yield"),
                 KeyValueStore.getString("transferable_balance"),
                 KeyValueStore.getString("currentCampaignInterestRate"),
-                getBean()?.goplusEligible ?: true,
-                getBean()?.walletSafeShield,
+                bean?.goplusEligible ?: true,
+                bean?.walletSafeShield,
                 KeyValueStore.getString("go_kredit_balance"),
                 getSource(),
-                getBean()?.regionBean,
+                bean?.regionBean,
                 KeyValueStore.getString("partner_credit_fp")
             )
         )
@@ -891,10 +891,10 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
         }
         // GoCredit counts toward the total only when the feature flag is on. A missing amount is
         // treated as "0".
-        val mysTotalBalance = if (isGoCreditEnable()) {
-            val walletBalance = TngAmount.dollar(getBean()?.walletBalance ?: "0")
-            val goPlusBalance = TngAmount.dollar(getBean()?.goplusBalance ?: "0")
-            val gocreditBalance = TngAmount.dollar(getBean()?.goCreditBalance ?: "0")
+        val mysTotalBalance = if (isGoCreditEnable) {
+            val walletBalance = TngAmount.dollar(bean?.walletBalance ?: "0")
+            val goPlusBalance = TngAmount.dollar(bean?.goplusBalance ?: "0")
+            val gocreditBalance = TngAmount.dollar(bean?.goCreditBalance ?: "0")
             getTotalBalanceDisplay(
                 goplusActivated,
                 goKreditActivated,
@@ -903,8 +903,8 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
                 gocreditBalance
             )
         } else {
-            val walletBalance = TngAmount.dollar(getBean()?.walletBalance ?: "0")
-            val goPlusBalance = TngAmount.dollar(getBean()?.goplusBalance ?: "0")
+            val walletBalance = TngAmount.dollar(bean?.walletBalance ?: "0")
+            val goPlusBalance = TngAmount.dollar(bean?.goplusBalance ?: "0")
             getTotalBalanceDisplayOld(
                 goplusActivated,
                 walletBalance,
@@ -916,7 +916,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
     }
 
     private fun getSource(): Source {
-        return getBean()?.source ?: Source.OTHER
+        return bean?.source ?: Source.OTHER
     }
 
     private fun getTotalBalanceDisplayOld(
@@ -930,7 +930,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
             return my.com.dorrevia.home.fragment.crossbord.getMysTotalBalance()
         }
         // Same "no data" rule as getTotalBalanceDisplay, but for the variant without GoCredit.
-        if (goPlusActivated && getBean()?.goplusBalance == "----") {
+        if (goPlusActivated && bean?.goplusBalance == "----") {
             return "RM ----"
         }
         return if (goPlusActivated) {
@@ -950,10 +950,10 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
     ): String {
         // Either activated product with no data makes the whole total "RM ----" instead of a
         // partial sum.
-        if (goplusActivated && getBean()?.goplusBalance == "----") {
+        if (goplusActivated && bean?.goplusBalance == "----") {
             return "RM ----"
         }
-        if (goKreditActivated && getBean()?.goCreditBalance == "----") {
+        if (goKreditActivated && bean?.goCreditBalance == "----") {
             return "RM ----"
         }
 
@@ -1006,11 +1006,11 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
         if (context == null) {
             return
         }
-        val goplusEligible = getBean()?.goplusEligible ?: false
+        val goplusEligible = bean?.goplusEligible ?: false
         // GoPlus counts as activated only for the exact status code 6. Every other value,
         // including a missing bean, is treated as not activated.
-        val goplusActivated = getBean()?.goplusActivated == 6
-        val goKreditActivated = getBean()?.goCreditStatus == "ACTIVE"
+        val goplusActivated = bean?.goplusActivated == 6
+        val goKreditActivated = bean?.goCreditStatus == "ACTIVE"
         val goplusNewKey = provider.getBoolean("is_goplus_dashboard_first_time", true)
 
         txtTotalBalance?.visibility = View.VISIBLE
@@ -1019,10 +1019,10 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
         // The shield icon placement keys on the HOME source flag, not on this dialog's source.
         // Exactly one of the two shield icons is visible when the icon switch is on.
         val isHideBalanceOpen = HideBalanceAmcsCenter.isEnable(Source.HOME)
-        walletSafeShieldBean = getBean()?.walletSafeShield
+        walletSafeShieldBean = bean?.walletSafeShield
         walletSafeShieldBean?.let {
             val shieldStatus = it.shieldStatus
-            val isIconSwitchOpen = isAiaWalletSafeShieldIconSwitch()
+            val isIconSwitchOpen = isAiaWalletSafeShieldIconSwitch
             ivWalletSafeShieldIcon?.visibility =
                 if (isIconSwitchOpen && !isHideBalanceOpen) View.VISIBLE else View.GONE
             ivWalletSafeShieldIcon1?.visibility =
@@ -1044,15 +1044,15 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
         viewGoCreditDivider?.visibility = goCreditEnabled.toVisibility()
 
         if (goCreditEnabled) {
-            ivGoCredit?.setImageResource(getGoCreditIcon(getBean()?.goCreditStatus))
-            tvGoCredit?.setTextColor(getGoCreditTextColor(getBean()?.goCreditStatus))
-            txtGoCreditBalance?.setTextColor(getGoCreditTextColor(getBean()?.goCreditStatus))
-            lytGoCreditBanner?.visibility = getGoCreditBannerVisibility(getBean()?.goCreditStatus)
+            ivGoCredit?.setImageResource(getGoCreditIcon(bean?.goCreditStatus))
+            tvGoCredit?.setTextColor(getGoCreditTextColor(bean?.goCreditStatus))
+            txtGoCreditBalance?.setTextColor(getGoCreditTextColor(bean?.goCreditStatus))
+            lytGoCreditBanner?.visibility = getGoCreditBannerVisibility(bean?.goCreditStatus)
 
             // GoCredit 暂停/待还款 用户
-            val goCreditSuspendVisible = getGoCreditSuspendTextVisibility(getBean()?.goCreditStatus)
+            val goCreditSuspendVisible = getGoCreditSuspendTextVisibility(bean?.goCreditStatus)
             txtGoCreditSuspend?.visibility = goCreditSuspendVisible
-            txtGoCreditSuspend?.text = getGoCreditSuspendText(getBean()?.goCreditStatus)
+            txtGoCreditSuspend?.text = getGoCreditSuspendText(bean?.goCreditStatus)
             // The GoCredit eye is visible only for "ACTIVE", which matches the condition for its
             // click handler.
             ivGoCreditEye?.visibility = goKreditActivated.toVisibility()
@@ -1083,11 +1083,11 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
         }
 
         // Partner Credit Section
-        ftvPartnerCreditTitle?.text = languageProvider.getPartnerCreditSectionTitle()
-        ftvPartnerCreditDesc?.text = languageProvider.getPartnerCreditSectionDesc()
-        ftvPartnerCreditFp?.text = languageProvider.getPartnerCreditSectionFp()
+        ftvPartnerCreditTitle?.text = languageProvider.partnerCreditSectionTitle
+        ftvPartnerCreditDesc?.text = languageProvider.partnerCreditSectionDesc
+        ftvPartnerCreditFp?.text = languageProvider.partnerCreditSectionFp
         ftvPartnerCreditFpAmount?.text = TngMoneyUtils.getFormattedCurrencyText(
-            TngMoneyUtils.convertCentToDollar(getBean()?.partnerCreditFp)
+            TngMoneyUtils.convertCentToDollar(bean?.partnerCreditFp)
         )
 
         // Shown unconditionally here. setupPartnerCreditView, reached through initBalance, then
@@ -1097,11 +1097,11 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
         txtTransferableBalance?.visibility = View.VISIBLE
         ivBalanceEye?.visibility = View.VISIBLE
         ivGoPlusEye?.visibility = goplusActivated.toVisibility()
-        txtGoPlusNote1?.text = languageProvider.getNote1Text(getBean()?.goplusYield)
+        txtGoPlusNote1?.text = languageProvider.getNote1Text(bean?.goplusYield)
         // initBalance must run before updateBalanceVisibility below, so the per-section "****"
         // masks overwrite the freshly formatted amounts and not the other way round.
         initBalance(goplusActivated, goKreditActivated)
-        tvGoBalanceNew?.text = languageProvider.getGoPlusBalanceNew()
+        tvGoBalanceNew?.text = languageProvider.goPlusBalanceNew
 
         // Hide-balance mode and CBH use the single total eye. The per-section eyes are removed and
         // their masks are not applied.
@@ -1117,8 +1117,8 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
             // CBH shows the combined cross-border refresh time. Other sources use the helper's
             // time. An empty time hides the row.
             val cbRefreshTime = if (getSource() == Source.CBH) {
-                hideBalanceViewModel.getBalanceSp().cbCombineRefreshTime
-            } else HideBalanceRefreshHelper.getRefreshTime(hideBalanceViewModel.getBalanceSp())
+                hideBalanceViewModel.balanceSp.cbCombineRefreshTime
+            } else HideBalanceRefreshHelper.getRefreshTime(hideBalanceViewModel.balanceSp)
 
             tvBalanceRefreshTime?.visibility =
                 if (cbRefreshTime.isEmpty()) View.GONE else View.VISIBLE
@@ -1135,7 +1135,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
      */
     private fun isPartnerCreditEligible(): Boolean {
         return !PartnerCreditAmcsCenter.isPartnerCreditContingency() &&
-                getBean()?.partnerCreditFp?.isNotBlank() == true && getSource() == Source.HOME
+                bean?.partnerCreditFp?.isNotBlank() == true && getSource() == Source.HOME
     }
 
     private fun onDismissHomeBalance() {

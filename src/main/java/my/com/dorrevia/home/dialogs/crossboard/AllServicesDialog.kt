@@ -66,7 +66,7 @@ class AllServicesDialog : BaseBottomSheetDialogFragment(R.layout.home_bottom_cbh
             // in its slot.
             val serviceList = map { moduleId -> HomeServicesHelper.allHomeServicesByModuleIdMap[moduleId] }
             binding.apply {
-                titleTv.text = CbhI18n().services
+                titleTv.text = CbhI18n().getServices()
                 // The column count must match the 4 passed to GridSpaceItemDecoration.
                 servicesRv.layoutManager = GridLayoutManager(activity, 4)
                 val serviceAdapter = ServiceAdapter(activity, serviceList)

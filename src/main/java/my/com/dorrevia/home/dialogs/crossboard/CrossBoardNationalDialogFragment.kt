@@ -18,7 +18,7 @@ import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.adapter.BaseRegionListAdapter
-import my.com.dorrevia.common.aliservice.amcs.getCbhDynamicCountryList
+import my.com.dorrevia.common.aliservice.amcs.cbhDynamicCountryList
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.ViewUtils
 import my.com.dorrevia.common.multilingual.CommonMultiLangProvider
@@ -215,7 +215,7 @@ class CrossBoardNationalDialogFragment : BaseMvpBottomSheetDialogFragment() {
             if (!TextUtils.equals(regionBean?.region, "MY")) {
                 add(buildDefaultRegion())
             }
-            val countryList = getCbhDynamicCountryList()
+            val countryList = cbhDynamicCountryList
             LogUtils.i("getCbhDynamicCountryList countryList = $countryList")
             // Order follows the dynamic country list, not the server list; server entries missing
             // from the dynamic list are dropped, and dynamic codes absent from the server list are
@@ -369,7 +369,7 @@ class CrossBoardNationalDialogFragment : BaseMvpBottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // The dismissal is passed to the dialog queue only when the greyscale switch is on and
         // this is the guide sheet, letting the next queued popup show.
-        if (HomePopupCoachmarkAmcs.getHomePopupGreyscale()) {
+        if (HomePopupCoachmarkAmcs.homePopupGreyscale) {
             //慢故意不用!!，如果空就不做处理
             if (isGuide) {
                 (activity as? HomeListActivity)?.dialogQueue?.onPopupDismissed()

@@ -39,7 +39,7 @@ fun getTotalWalletAndGoPlusBalance() = (dollar(KeyValueStore.getString("balance"
 
 fun getHideBalanceTotal(isGoPlus: Boolean): String {
     // Any eye status other than ON masks the balance.
-    if (HideBalanceHelper.getEyeStatus() != EyeStatus.ON) return HIDE_BALANCE
+    if (HideBalanceHelper.eyeStatus != EyeStatus.ON) return HIDE_BALANCE
     return if (HideBalanceAmcsCenter.totalBalanceFixEnable()) {
         getMysTotalBalance()
     } else {
@@ -87,7 +87,7 @@ fun getCbTotalBalance(
         )
     }
 
-    val isGoCreditProductShow = isGoCreditEnable()
+    val isGoCreditProductShow = isGoCreditEnable
 
     // goPlus 开通了，但是goPlus没显示
     if (mmfActivated && cbGoPlusBalance == null) {

@@ -78,7 +78,7 @@ class CbhDataProvider @Inject constructor() {
                         MysHomeUtils.isServiceShowToUser(moduleId)
                 // Registering the bean means a later lookup of the same module id finds it, so
                 // each unknown module becomes an add-on only on its first appearance.
-                HomeServicesHelper.getAllHomeServicesByModuleIdMap()[moduleId] = this
+                HomeServicesHelper.allHomeServicesByModuleIdMap[moduleId] = this
             }
     }
 
@@ -166,7 +166,7 @@ class CbhDataProvider @Inject constructor() {
                             // Services are processed in CDP order, so the returned list keeps the
                             // server's ordering.
                             cbhServiceList.forEach { cbhCdpService ->
-                                val serviceBean = HomeServicesHelper.getAllHomeServicesByModuleIdMap().get(cbhCdpService.moduleId) ?:
+                                val serviceBean = HomeServicesHelper.allHomeServicesByModuleIdMap.get(cbhCdpService.moduleId) ?:
                                 createCdpService(cbhCdpService.moduleId).apply {
                                     // The add-on list also takes services whose isShow is false,
                                     // so it can be longer than the visible list.
@@ -174,7 +174,7 @@ class CbhDataProvider @Inject constructor() {
                                 }
                                 // Hidden services are skipped before any field is filled, so their
                                 // beans keep their previous values.
-                                if (!serviceBean.isShow) {
+                                if (!serviceBean.isShow()) {
                                     return@forEach
                                 }
 

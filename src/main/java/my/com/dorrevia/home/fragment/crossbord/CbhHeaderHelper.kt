@@ -82,10 +82,10 @@ class CbhHeaderHelper(
     private fun goPlusError(msg: String?) {
         when {
             !activity.isNetConnected() -> {
-                mFragment.showToast(CommonMultiLangProvider().getConnectionWeakMsg())
+                mFragment.showToast(CommonMultiLangProvider().connectionWeakMsg)
             }
             !TextUtils.isEmpty(msg) -> mFragment.showToast(msg)
-            else -> mFragment.showToast(CommonMultiLangProvider().getRequestNotSuccess())
+            else -> mFragment.showToast(CommonMultiLangProvider().requestNotSuccess)
         }
     }
 
@@ -96,7 +96,7 @@ class CbhHeaderHelper(
      */
     private fun isGoPlusEligible(): Boolean {
         val isKycCheckAble =
-            Hummingbird.provide(IMemberInfoStorage::class.java).memberCheckAbleFromCache
+            Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache()
         if (TextUtils.isEmpty(isKycCheckAble.ekycStatus)) {
             return false
         }
@@ -104,8 +104,8 @@ class CbhHeaderHelper(
         // the user counts as eligible.
         if (!isKycCheckAble.isEkycCompleted) return true
 
-        val dob = userInfoStorage.dateOfBirth
-        val nationality = userInfoStorage.nationality
+        val dob = userInfoStorage.getDateOfBirth()
+        val nationality = userInfoStorage.getNationality()
         try {
             if (!TextUtils.isEmpty(dob) && !TextUtils.isEmpty(nationality)) {
                 // Expects an ISO date such as "2000-01-31". Any other format throws, is logged,
@@ -338,7 +338,7 @@ class CbhHeaderHelper(
         val showGoPlusBalance = mGoPlusActivated == 6 && mShowGoPlusBalance
         // With GoCredit disabled, the older path is used, which ignores mShowGoCreditBalance
         // entirely.
-        return if (!isGoCreditEnable()) {
+        return if (!isGoCreditEnable) {
             updateTotalBalanceValueOld(
                 showWalletBalance = mShowWalletBalance,
                 showGoPlusBalance = showGoPlusBalance
@@ -644,7 +644,7 @@ class CbhHeaderHelper(
                     // Does nothing when GoCredit is disabled, and the drawer stays open either
                     // way.
                     override fun onSelectBalanceGoCreditBalanceClick(drawer: IReloadBalanceDrawer) {
-                        if (isGoCreditEnable()) {
+                        if (isGoCreditEnable) {
                             Hummingbird.provide(IGoCreditNavigator::class.java)
                                 .navigateToGoCreditFromHome(activity)
                         }
@@ -699,8 +699,8 @@ class CbhHeaderHelper(
     fun showGoCreditUpsellingDialog(goCreditStatus: String) {
         // Check if we should show the dialog
         if (GoCreditUpsellingAmcsCenter.isEnable() &&
-            isGoCreditEnable() &&
-            TextUtils.equals(userInfoStorage.nationality, "MYS") &&
+            isGoCreditEnable &&
+            TextUtils.equals(userInfoStorage.getNationality(), "MYS") &&
             (
                     TextUtils.isEmpty(goCreditStatus) ||
                             TextUtils.equals(goCreditStatus, "UNKNOWN") ||

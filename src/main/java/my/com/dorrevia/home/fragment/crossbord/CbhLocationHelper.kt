@@ -39,7 +39,7 @@ class CbhLocationHelper @Inject constructor(
                 // The dialog is added by tag without a container, so it must be a dialog fragment.
                 activity.supportFragmentManager.beginTransaction().let {
                     it.add(dialog, "LocationDialogPromptTag")
-                    it.l()
+                    it.commitAllowingStateLoss()
                 }
             }
         }

@@ -176,7 +176,7 @@ class CbhServiceViewProvider(
      * that region's city list. No match, or null region data, gives false.
      */
     private fun checkIfInCurrentRegion() {
-        val regionTimezones = PaymentGnRegionUtils.fullRegions
+        val regionTimezones = PaymentGnRegionUtils.getFullRegions()
         val tngRegion = regionTimezones?.firstOrNull {
             it.citylist?.contains(TimeZone.getDefault().id) == true
         }
@@ -491,7 +491,7 @@ class CbhServiceViewProvider(
     }
 
     private fun updatePlanTripML() {
-        tvPlanMyTrip?.text = cbhI18N?.planTripCopyWrite
+        tvPlanMyTrip?.text = cbhI18N?.getPlanTripCopyWrite()
         refreshFonts(tvPlanMyTrip)
     }
 
@@ -501,7 +501,7 @@ class CbhServiceViewProvider(
                 regionBean.region ?: "", regionBean.displayName ?: ""
             )
             binding.cbhTitleTv.text = title
-            binding.cbhMoreTv.text = cbhI18N?.servicesMore
+            binding.cbhMoreTv.text = cbhI18N?.getServicesMore()
             refreshFonts(binding.cbhTitleTv, binding.cbhMoreTv)
         }
     }
@@ -515,7 +515,7 @@ class CbhServiceViewProvider(
     private fun updateVoucherML() {
         // The title depends on the voucher type parsed in updateVoucherData.
         tvVoucher?.text =
-            if (mVoucherType == "custom") cbhI18N?.customVoucherTitle else cbhI18N?.voucherTileCopyWrite
+            if (mVoucherType == "custom") cbhI18N?.getCustomVoucherTitle() else cbhI18N?.getVoucherTileCopyWrite()
         refreshFonts(tvVoucher)
     }
 

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.fuel.amcs
 
-import my.com.dorrevia.common.aliservice.amcs.getHomepageApiQueryDisableList
+import my.com.dorrevia.common.aliservice.amcs.homepageApiQueryDisableList
 import my.com.dorrevia.common.aliservice.amcs.getJSONObjectConfig
 import my.com.dorrevia.common.aliservice.amcs.isGrayScaleOpen
 import my.com.dorrevia.home.fuel.api.EsubRestTask
@@ -48,7 +48,7 @@ object EsubAmcsCenter {
     fun isEsubInDisableList(): Boolean {
         // Either Fuel path being listed counts as disabled, so both calls are treated as off
         // together.
-        val disableList = getHomepageApiQueryDisableList()
+        val disableList = homepageApiQueryDisableList
         return disableList.contains(EsubRestTask.CHECK_ELIGIBILITY) ||
                 disableList.contains(EsubRestTask.GET_FUEL_PRICING)
     }

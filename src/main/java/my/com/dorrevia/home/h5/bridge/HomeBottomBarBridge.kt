@@ -33,7 +33,7 @@ class HomeBottomBarBridge : BaseBridge() {
             return
         }
 
-        val tabs = HomeBottomBarAmcsCenter.bottomBarTabs
+        val tabs = HomeBottomBarAmcsCenter.getBottomBarTabs()
         if (tabs.isEmpty()) {
             sendEmptyRespose(callback)
         } else {
@@ -43,7 +43,7 @@ class HomeBottomBarBridge : BaseBridge() {
                 tabJsonObject.put("id", tab.id)
                 tabJsonObject.put("deeplink", tab.deeplink)
                 tabJsonObject.put("titleKey", tab.multiLanguageKey)
-                tabJsonObject.put("title", tab.name)
+                tabJsonObject.put("title", tab.getName())
                 tabJsonObject.put("imageUrl", tab.imageUrl)
                 tabJsonObject.put("selectedImageUrl", tab.selectedImageUrl)
                 tabJsonObject
@@ -58,7 +58,7 @@ class HomeBottomBarBridge : BaseBridge() {
 
     private fun getResponse(dataList: List<JSONObject> = emptyList()): JSONObject {
         return JSONObject().apply {
-            put("theme", HomeBottomBarAmcsCenter.theme)
+            put("theme", HomeBottomBarAmcsCenter.getTheme())
             put("dataList", dataList)
         }
     }

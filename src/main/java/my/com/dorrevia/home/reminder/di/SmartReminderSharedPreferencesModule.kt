@@ -20,7 +20,7 @@ object SmartReminderSharedPreferencesModule {
     @Provides
     fun provideSmartReminderSharedPreferences(): ISharedPreferencesInterface {
         return SharedPreferencesFactory.getSharedPreferencesDelegate(
-            ClientHelper.getClient().getContext(),
+            ClientHelper.getClient().context,
             "smart_reminder_sp"
         )
     }

@@ -254,7 +254,7 @@ private fun SmartReminderBannerPreview() {
         SmartReminderBanner(
             i18n = SmartReminderI18nPreview(),
             reminders = listOf(
-                FakeSmartReminderDataSource().getReminderList().random(),
+                FakeSmartReminderDataSource().reminderList.random(),
             ),
             config = SmartReminderBannerConfig(
                 maxCount = 3,
@@ -272,7 +272,7 @@ private fun SmartReminderBannerMultiplePreview() {
     Column {
         SmartReminderBanner(
             i18n = SmartReminderI18nPreview(),
-            reminders = FakeSmartReminderDataSource().getReminderList(),
+            reminders = FakeSmartReminderDataSource().reminderList,
             config = SmartReminderBannerConfig(
                 maxCount = 3,
                 maxApiRequest = 5,
@@ -384,7 +384,7 @@ private fun SmartReminderItem(
 private fun SmartReminderItemPreview() {
     SmartReminderItem(
         modifier = Modifier.fillMaxWidth(),
-        reminder = FakeSmartReminderDataSource().getReminderList().random(),
+        reminder = FakeSmartReminderDataSource().reminderList.random(),
     ) {}
 }
 

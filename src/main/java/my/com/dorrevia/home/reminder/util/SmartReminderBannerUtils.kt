@@ -124,7 +124,7 @@ object SmartReminderBannerUtils {
         val isBannerDismissed = hiddenItems.contains(reminder.tagCode)
 
         // Check for auto-debit banner specific dismissal count
-        if (reminder.type == SmartReminderType.REVIEW_AUTO_DEBIT.getString()) {
+        if (reminder.type == SmartReminderType.REVIEW_AUTO_DEBIT.string) {
             val autoDebitBannerDismissed = isAutoDebitBannerDismissed(
                 dismissDateTime = dismissDateTime,
                 dismissCount = dismissCount,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import my.com.dorrevia.common.aliservice.amcs.getHomepageApiQueryDisableList
+import my.com.dorrevia.common.aliservice.amcs.homepageApiQueryDisableList
 import my.com.dorrevia.common.model.CommonNetworkResultState
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.home.checklist.model.enums.Region
@@ -69,9 +69,9 @@ class SmartReminderViewModel(
      * Both limits are read once when the ViewModel is built. Later config changes are not seen by
      * this instance.
      */
-    public val maxReminderDisplayCount: Int = SmartReminderAmcsCenter.smartReminderMaxDisplayCount // 智能提醒最大显示数量，以amcs配置为准
+    public val maxReminderDisplayCount: Int = SmartReminderAmcsCenter.getSmartReminderMaxDisplayCount() // 智能提醒最大显示数量，以amcs配置为准
 
-    public val autoDebitMaxDismissCount: Int = SmartReminderAmcsCenter.autoDebitReviewMaxDismiss
+    public val autoDebitMaxDismissCount: Int = SmartReminderAmcsCenter.getAutoDebitReviewMaxDismiss()
 
     private fun List<SmartReminder>.getFirstType(
         type: SmartReminderType
@@ -159,7 +159,7 @@ class SmartReminderViewModel(
     }
 
     private fun isQueryDisable() : Boolean{
-        val disableList = getHomepageApiQueryDisableList()
+        val disableList = homepageApiQueryDisableList
         // The query is skipped only when the disable list holds exactly "reminder/query".
         if (disableList.contains("reminder/query")) {
             return true

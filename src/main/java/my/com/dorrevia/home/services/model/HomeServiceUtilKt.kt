@@ -5,7 +5,7 @@ package my.com.dorrevia.home.services.model
 import android.util.ArrayMap
 
 import my.com.dorrevia.common.aliservice.amcs.DynamicService
-import my.com.dorrevia.common.aliservice.amcs.getServiceRanking
+import my.com.dorrevia.common.aliservice.amcs.serviceRanking
 import my.com.dorrevia.common.aliservice.amcs.isHomepageDockingRevampSwitch
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.home.utils.HomeMappingTable
@@ -142,8 +142,8 @@ fun sortACMSServiceStrList(defaultStrServiceList: List<String>): List<String> {
 }
 
 private fun sortAmcsDocking(): List<DynamicService>? {
-    if (isHomepageDockingRevampSwitch()) {
-        val serviceRanking = getServiceRanking()?.toMutableList()
+    if (isHomepageDockingRevampSwitch) {
+        val serviceRanking = serviceRanking?.toMutableList()
         val moduleIsShowMapByAMCS: ArrayMap<String, Boolean> =
             HomeMappingTable.getModuleIsShowMapByAMCS()
         try {
@@ -197,7 +197,7 @@ private fun sortAmcsDocking(): List<DynamicService>? {
  * 根据AMCS顺序和手动修改的结果对Service排序
  */
 fun sortedAmcsData(): List<DynamicService>? {
-    val serviceRanking = getServiceRanking()?.toMutableList()
+    val serviceRanking = serviceRanking?.toMutableList()
     try {
         //1、即使用服务端下发的顺序对service重新排序
         serviceRanking?.sortWith { o1, o2 ->

@@ -28,7 +28,7 @@ import my.com.dorrevia.home.R
 import my.com.dorrevia.home.control.HomePageController
 import my.com.dorrevia.home.growmoney.GrowMoneyItem
 import my.com.dorrevia.home.growmoney.GrowMoneyRepository
-import my.com.dorrevia.home.help.homeMoreService
+import my.com.dorrevia.home.help.getHomeMoreService
 import my.com.dorrevia.home.moniter.HomeServiceTracker
 import my.com.dorrevia.home.services.model.Search
 import my.com.dorrevia.home.services.mpc.repo.HomeServicesRepository
@@ -57,7 +57,7 @@ class HomeServicesViewModel(
      */
     @VisibleForTesting
     fun loadOldHomeService() {
-        homeMoreService.apply {
+        getHomeMoreService().apply {
             HomeMappingTable.serviceControlForAMCS()
             _servicesData.value = arrayOf(this, listOf())
         }

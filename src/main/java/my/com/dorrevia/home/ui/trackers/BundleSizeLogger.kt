@@ -211,7 +211,7 @@ object BundleSizeLogger {
         val timeInMillis = System.currentTimeMillis() - startTimeMillis
         EventTrack.behaviour(
             "BundleSize",
-            tracker = null, mapOf(
+            bizCode = null, mapOf(
                 "timeInMillis" to toValidString(timeInMillis),
                 "totalSize" to toValidString(totalSummitedSize),
                 "actualSize" to toValidString(getBundleSizeInBytes(bundle)),

@@ -284,7 +284,7 @@ private fun VoucherDescription(
         Spacer(Modifier.width(6.dp))
         Text(
             text = attributes.description,
-            color = attributes.voucherDescriptionTextColor,
+            color = attributes.getVoucherDescriptionTextColor(),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             style = TngdAppTheme.typography.xxSmall,

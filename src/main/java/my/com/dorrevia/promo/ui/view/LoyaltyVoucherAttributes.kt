@@ -28,8 +28,8 @@ class LoyaltyVoucherAttributes(
 
     val description: String get() = when (state) {
         LoyaltyVoucherState.NotRedeemed -> getNotRedeemedDescription()
-        LoyaltyVoucherState.Redeemed -> i18n.getClaimedDescription()
-        LoyaltyVoucherState.Pending -> i18n.getPendingClaimDescription()
+        LoyaltyVoucherState.Redeemed -> i18n.claimedDescription
+        LoyaltyVoucherState.Pending -> i18n.pendingClaimDescription
     }
 
     private fun getNotRedeemedDescription(): String {

@@ -16,7 +16,7 @@ class MerchantGoYangTracker {
         EventTrack.spmExpose(
             EventReportItem(
                 spmId = SPM_EXPOSURE_SHOP_LIST_GOYANG,
-                extInfo = mapOf("rewardType" to rewardsType)
+                appData = mapOf("rewardType" to rewardsType)
             )
         )
         CleverTapTracker.push(

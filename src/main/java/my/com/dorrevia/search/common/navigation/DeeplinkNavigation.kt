@@ -35,7 +35,7 @@ class DeeplinkNavigation @Inject constructor(@ApplicationContext private val con
                 // Joins the result of ClientHelper.getTngBuildConfig().webBaseUrl with the rewards path and
                 // percent-encodes the whole URL with Uri.encode, so its own query characters stay
                 // inside the url parameter of the wallet deeplink.
-                return "tngdwallet://client/dl/webview?url=" + Uri.encode(ClientHelper.getTngBuildConfig().webBaseUrl + UniversalSearchConfig.myRewardsJumpUrl)
+                return "tngdwallet://client/dl/webview?url=" + Uri.encode(ClientHelper.getTngBuildConfig().webBaseUrl + UniversalSearchConfig.getMyRewardsJumpUrl())
             }
 
     }

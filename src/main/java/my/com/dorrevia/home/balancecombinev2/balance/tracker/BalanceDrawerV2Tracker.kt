@@ -81,56 +81,56 @@ internal class BalanceDrawerV2Tracker(page: Any) : IBalanceV2Tracker {
         fun trackDuitNowAccountClick() {
             EventTrack.spmClick(
                 page,
-                spmID = "${SPM_BASE_ID}.duitnowAccountBtn",
-                params = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
+                spmId = "${SPM_BASE_ID}.duitnowAccountBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
             )
         }
 
         fun trackInvestBalanceClick() {
             EventTrack.spmClick(
                 page,
-                spmID = "${SPM_BASE_ID}.investBalanceBtn",
-                params = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
+                spmId = "${SPM_BASE_ID}.investBalanceBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
             )
         }
 
         fun trackSaveBalanceClick() {
             EventTrack.spmClick(
                 page,
-                spmID = "${SPM_BASE_ID}.saveBalanceBtn",
-                params = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
+                spmId = "${SPM_BASE_ID}.saveBalanceBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
             )
         }
 
         fun trackSpendEwalletBalanceClick() {
             EventTrack.spmClick(
                 page,
-                spmID = "${SPM_BASE_ID}.spendEwalletBalanceBtn",
-                params = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
+                spmId = "${SPM_BASE_ID}.spendEwalletBalanceBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
             )
         }
 
         fun trackSpendMmfBalanceClick() {
             EventTrack.spmClick(
                 page,
-                spmID = "${SPM_BASE_ID}.spendMmfBalanceBtn",
-                params = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
+                spmId = "${SPM_BASE_ID}.spendMmfBalanceBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
             )
         }
 
         fun trackTotalBalanceClick() {
             EventTrack.spmClick(
                 page,
-                spmID = "${SPM_BASE_ID}.totalBalanceBtn",
-                params = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
+                spmId = "${SPM_BASE_ID}.totalBalanceBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
             )
         }
 
         fun trackWalletSafeClick() {
             EventTrack.spmClick(
                 page,
-                spmID = "${SPM_BASE_ID}.walletSafeBtn",
-                params = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
+                spmId = "${SPM_BASE_ID}.walletSafeBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID)
             )
         }
 
@@ -152,8 +152,8 @@ internal class BalanceDrawerV2Tracker(page: Any) : IBalanceV2Tracker {
         fun trackBalanceDrawerExpose() {
             // Each event builds a new map, so one event's attributes cannot leak into another.
             CleverTapTracker.push(
-                eventName = DRAWER_VIEW_TAG,
-                eventAttr = hashMapOf(
+                tag = DRAWER_VIEW_TAG,
+                map = hashMapOf(
                     "appModule" to HOMEPAGE,
                     "pageView" to PAGE_VIEW_VALUE,
                 )
@@ -162,8 +162,8 @@ internal class BalanceDrawerV2Tracker(page: Any) : IBalanceV2Tracker {
 
         fun trackDuitNowAccountClick() {
             CleverTapTracker.push(
-                eventName = DRAWER_CLICK_TAG,
-                eventAttr = hashMapOf(
+                tag = DRAWER_CLICK_TAG,
+                map = hashMapOf(
                     "appModule" to HOMEPAGE,
                     "pageView" to PAGE_VIEW_VALUE,
                     "clickType" to "button",
@@ -174,8 +174,8 @@ internal class BalanceDrawerV2Tracker(page: Any) : IBalanceV2Tracker {
 
         fun trackInvestBalanceClick() {
             CleverTapTracker.push(
-                eventName = DRAWER_CLICK_TAG,
-                eventAttr = hashMapOf(
+                tag = DRAWER_CLICK_TAG,
+                map = hashMapOf(
                     "appModule" to HOMEPAGE,
                     "pageView" to PAGE_VIEW_VALUE,
                     "clickType" to "button",
@@ -186,8 +186,8 @@ internal class BalanceDrawerV2Tracker(page: Any) : IBalanceV2Tracker {
 
         fun trackSaveBalanceClick() {
             CleverTapTracker.push(
-                eventName = DRAWER_CLICK_TAG,
-                eventAttr = hashMapOf(
+                tag = DRAWER_CLICK_TAG,
+                map = hashMapOf(
                     "appModule" to HOMEPAGE,
                     "pageView" to PAGE_VIEW_VALUE,
                     "clickType" to "button",
@@ -198,8 +198,8 @@ internal class BalanceDrawerV2Tracker(page: Any) : IBalanceV2Tracker {
 
         fun trackSpendEwalletBalanceClick() {
             CleverTapTracker.push(
-                eventName = DRAWER_CLICK_TAG,
-                eventAttr = hashMapOf(
+                tag = DRAWER_CLICK_TAG,
+                map = hashMapOf(
                     "appModule" to HOMEPAGE,
                     "pageView" to PAGE_VIEW_VALUE,
                     "clickType" to "button",
@@ -210,8 +210,8 @@ internal class BalanceDrawerV2Tracker(page: Any) : IBalanceV2Tracker {
 
         fun trackSpendMmfBalanceClick() {
             CleverTapTracker.push(
-                eventName = DRAWER_CLICK_TAG,
-                eventAttr = hashMapOf(
+                tag = DRAWER_CLICK_TAG,
+                map = hashMapOf(
                     "appModule" to HOMEPAGE,
                     "pageView" to PAGE_VIEW_VALUE,
                     "clickType" to "button",
@@ -222,8 +222,8 @@ internal class BalanceDrawerV2Tracker(page: Any) : IBalanceV2Tracker {
 
         fun trackTotalBalanceClick() {
             CleverTapTracker.push(
-                eventName = DRAWER_CLICK_TAG,
-                eventAttr = hashMapOf(
+                tag = DRAWER_CLICK_TAG,
+                map = hashMapOf(
                     "appModule" to HOMEPAGE,
                     "pageView" to PAGE_VIEW_VALUE,
                     "clickType" to "button",
@@ -234,8 +234,8 @@ internal class BalanceDrawerV2Tracker(page: Any) : IBalanceV2Tracker {
 
         fun trackWalletSafeClick() {
             CleverTapTracker.push(
-                eventName = DRAWER_CLICK_TAG,
-                eventAttr = hashMapOf(
+                tag = DRAWER_CLICK_TAG,
+                map = hashMapOf(
                     "appModule" to HOMEPAGE,
                     "pageView" to PAGE_VIEW_VALUE,
                     "clickType" to "button",

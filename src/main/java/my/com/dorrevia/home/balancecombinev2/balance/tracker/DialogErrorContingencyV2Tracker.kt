@@ -41,17 +41,17 @@ class DialogErrorContingencyV2Tracker(page: Any) : IDialogErrorContingencyV2Trac
 
         fun trackSaveContingencyExpose() {
             EventTrack.spmExpose(
-                spm = SPM_SAVE_CONTINGENCY_ID,
-                ext = mapOf(IS_ERROR_KEY to "1", EXPOSURE_EVENT_KEY to SPM_MMF_CONTINGENCY_ID),
-                pageObj = page
+                spmId = SPM_SAVE_CONTINGENCY_ID,
+                values = mapOf(IS_ERROR_KEY to "1", EXPOSURE_EVENT_KEY to SPM_MMF_CONTINGENCY_ID),
+                page = page
             )
         }
 
         fun trackSpendMmfContingencyExpose() {
             EventTrack.spmExpose(
-                spm = SPM_MMF_CONTINGENCY_ID,
-                ext = mapOf(IS_ERROR_KEY to "1", EXPOSURE_EVENT_KEY to SPM_MMF_CONTINGENCY_ID),
-                pageObj = page
+                spmId = SPM_MMF_CONTINGENCY_ID,
+                values = mapOf(IS_ERROR_KEY to "1", EXPOSURE_EVENT_KEY to SPM_MMF_CONTINGENCY_ID),
+                page = page
             )
         }
     }

@@ -56,41 +56,41 @@ class ReloadDrawerV2Tracker(page: Any) : IReloadV2Tracker {
 
         fun trackSpendEwalletBalanceClick() {
             EventTrack.spmClick(
-                spm = "$SPM_BASE_ID.spendEwalletBalanceBtn",
-                ext = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID),
-                pageObj = page
+                spmId = "$SPM_BASE_ID.spendEwalletBalanceBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID),
+                page = page
             )
         }
 
         fun trackSpendMmfBalanceClick() {
             EventTrack.spmClick(
-                spm = "$SPM_BASE_ID.spendMmfBalanceBtn",
-                ext = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID),
-                pageObj = page
+                spmId = "$SPM_BASE_ID.spendMmfBalanceBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID),
+                page = page
             )
         }
 
         fun trackSaveBalanceClick() {
             EventTrack.spmClick(
-                spm = "$SPM_BASE_ID.saveBalanceBtn",
-                ext = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID),
-                pageObj = page
+                spmId = "$SPM_BASE_ID.saveBalanceBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID),
+                page = page
             )
         }
 
         fun trackDuitNowAccountClick() {
             EventTrack.spmClick(
-                spm = "$SPM_BASE_ID.duitnowAccountBtn",
-                ext = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID),
-                pageObj = page
+                spmId = "$SPM_BASE_ID.duitnowAccountBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID),
+                page = page
             )
         }
 
         fun trackInvestBalanceClick() {
             EventTrack.spmClick(
-                spm = "$SPM_BASE_ID.investBalanceBtn",
-                ext = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID),
-                pageObj = page
+                spmId = "$SPM_BASE_ID.investBalanceBtn",
+                values = mapOf(EXPOSURE_EVENT_KEY to SPM_BASE_ID),
+                page = page
             )
         }
 
@@ -99,8 +99,8 @@ class ReloadDrawerV2Tracker(page: Any) : IReloadV2Tracker {
          */
         fun trackReloadDrawerExpose() {
             EventTrack.spmExpose(
-                spm = SPM_BASE_ID,
-                pageObj = page
+                spmId = SPM_BASE_ID,
+                page = page
             )
         }
     }

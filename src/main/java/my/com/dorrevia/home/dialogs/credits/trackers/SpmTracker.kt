@@ -17,7 +17,7 @@ class SpmTracker(page: Any, spmId: String = PAGE) :
 
     fun onPageStart() {
         // getPage() may return null, and then nothing is reported.
-        getPage()?.let {
+        page?.let {
             // The exposure is reported before the page start, both under the PAGE id.
             EventTrack.spmExpose(EventReportItem(it, PAGE))
             EventTrack.pageOnStart(it, PAGE)
@@ -25,13 +25,13 @@ class SpmTracker(page: Any, spmId: String = PAGE) :
     }
 
     fun onPageEnd() {
-        getPage()?.let {
+        page?.let {
             EventTrack.pageOnEnd(EventReportItem(it, PAGE))
         }
     }
 
     fun getNowClick() {
         // The click uses its own SPM id, which extends PAGE with a button suffix.
-        getPage()?.let { EventTrack.spmClick(EventReportItem(it, GET_NOW_BTN_CLICK)) }
+        page?.let { EventTrack.spmClick(EventReportItem(it, GET_NOW_BTN_CLICK)) }
     }
 }

@@ -20,7 +20,7 @@ class CategorizedTilesRepositoryImpl(
      * Read once at construction, so entries added to the helper's map afterwards are seen only if
      * it returns the same mutable instance.
      */
-    private val consolidatedMap = HomeServicesHelper.getConsolidatedMap()
+    private val consolidatedMap = HomeServicesHelper.consolidatedMap
 
     private fun Map<String, List<ServiceBean>>.addFavouriteByUser(
         filterVisibility: Boolean,

@@ -86,7 +86,7 @@ class HomeServicesRemoteRepository(
                 val beans = mutableListOf<MpcBean>()
                 mpLists?.forEach {
                     MpcBean().also { mpc ->
-                        mpc.name = it.name
+                        mpc.name = it.getName()
                         mpc.iconUrl = it.iconURL
                         mpc.mpId = it.identifier
                         beans.add(mpc)

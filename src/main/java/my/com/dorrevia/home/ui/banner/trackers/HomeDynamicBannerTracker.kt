@@ -50,8 +50,8 @@ class HomeDynamicBannerTracker(
         EventTrack.spmExpose(
             EventReportItem(
                 page = page,
-                spmC = "TNGAPP.HOME.homepageCarousel.exposure.${getBannerType(banner)}",
-                properties = mapOf(
+                spmId = "TNGAPP.HOME.homepageCarousel.exposure.${getBannerType(banner)}",
+                appData = mapOf(
                     getSpmProperty(banner) to getBannerId(banner)
                 )
             )
@@ -80,8 +80,8 @@ class HomeDynamicBannerTracker(
         EventTrack.spmClick(
             EventReportItem(
                 page = page,
-                spmC = "TNGAPP.HOME.homepageCarousel.click.${getBannerType(banner)}",
-                properties = mapOf(
+                spmId = "TNGAPP.HOME.homepageCarousel.click.${getBannerType(banner)}",
+                appData = mapOf(
                     getSpmProperty(banner) to getBannerId(banner)
                 )
             )

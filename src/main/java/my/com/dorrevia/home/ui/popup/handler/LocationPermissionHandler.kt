@@ -26,7 +26,7 @@ class LocationPermissionHandler(val locationHelper: CbhLocationHelper) : BasePop
 				val schemeUrl = RouterParams.getSchemeUrl()
 				// When the app was opened from a widget and the switch is on, the system
 				// permission request is skipped.
-				if (isWidgetPreventLocationPermissionRequestContingency() && schemeUrl.contains("appWidget")) {
+				if (isWidgetPreventLocationPermissionRequestContingency && schemeUrl.contains("appWidget")) {
 					onComplete.invoke()
 				} else {
 					RuntimePermissions.compatRequestPermissions(

@@ -40,7 +40,7 @@ class TngCardCoachMarkHandler : BasePopupHandler() {
         // 创建Coach Mark管理器
         val coachMarkManager = if (MysHomeUtils.isServiceShowToUser("GOEMAS_TAG")
                 && !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(GOEMASBean).isDisable()
-                && !HomepageSegmentationAmcsCenter.isHomepageSegmentationOn() && !isGoInvestCoachMarkContingency()
+                && !HomepageSegmentationAmcsCenter.isHomepageSegmentationOn() && !isGoInvestCoachMarkContingency
         ) {
             HomeServiceCoachMarkManagerDialog().getInstance()
         } else {

@@ -113,7 +113,7 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
      * effects.
      */
     private fun getUiState(): BalanceDrawerPopupState {
-        val eyeStatus = HideBalanceHelper.getEyeStatus()
+        val eyeStatus = HideBalanceHelper.eyeStatus
         val walletSafeStatus = notificationViewModel
             .checkWalletSafeStatus()
             .shieldStatus
@@ -123,9 +123,9 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
         val balanceGetter = BalanceCombineV2Helper(eyeStatus)
         return BalanceDrawerPopupState(
             walletSafeStatus = walletSafeStatus,
-            totalBalanceWithAsset = balanceGetter.formattedTotalBalanceWithAsset,
+            totalBalanceWithAsset = balanceGetter.getFormattedTotalBalanceWithAsset(),
             spend = BalanceSpendUIModel(
-                formattedSpendBalance = balanceGetter.formattedSpendBalance,
+                formattedSpendBalance = balanceGetter.getFormattedSpendBalance(),
                 formattedEWalletBalance = balanceGetter.getFormattedAssetBalance(AssetBalanceType.WALLET),
                 formattedMMFBalance = balanceGetter.getFormattedAssetBalance(AssetBalanceType.MMF),
                 goPlusReturnRate = BalanceCombineV2Storage.mmfYieldRate
@@ -135,7 +135,7 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
             refreshTime = hideBalanceViewModel.balanceSp.getRefreshTime("dd MMM yyyy, hh:mm a"),
             formattedPartnerCreditBalance = getPartnerCreditBalance(balanceGetter),
             eyeStatus = eyeStatus,
-            rotationLabel = balanceGetter.rotationLabel
+            rotationLabel = balanceGetter.getRotationLabel()
         )
     }
 
@@ -340,7 +340,7 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initHideBalanceViewModel()
-        duitNowAccountIdViewModel.getDuitNowAccountId()
+        duitNowAccountIdViewModel.duitNowAccountId
         refreshUiState()
         balanceV2Tracker.trackScreenDrawerExpose()
     }

@@ -57,7 +57,7 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
     private val hideBalanceViewModel by activityViewModels<HideBalanceViewModel>()
     private val homeBalanceViewModel by activityViewModels<HomeBalanceViewModel>()
 
-    private val uspConfig: ReloadDrawerUspModal = ReloadDrawerUspConfig().getReloadUspConfig()
+    private val uspConfig: ReloadDrawerUspModal = ReloadDrawerUspConfig().reloadUspConfig
     /**
      * Trackers are built at construction with this fragment as the argument.
      */
@@ -79,7 +79,7 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
                     requireActivity(),
                     "Copy DuitNow Account ID", it) else false
                 duitNowToastHostState?.showToast(
-                    message = if(status)i18n.getDuitNowToastCopiedSuccessfully() else i18n.getDuitNowToastUnableToCopy(),
+                    message = if(status)i18n.duitNowToastCopiedSuccessfully else i18n.duitNowToastUnableToCopy,
                     state = if(status) CToastState.Success else CToastState.Error
                 )
             },{
@@ -127,13 +127,13 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
             return ReloadDrawerPopupState(
                 eWalletBalances = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.WALLET),
                 mmfBalances = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.MMF),
-                mmfRate = BalanceCombineV2Storage.getMmfYieldRate(),
+                mmfRate = BalanceCombineV2Storage.mmfYieldRate,
                 saveBalances = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.SAVE),
                 investBalances = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.INVEST),
-                usp1 = uspConfig.getGoUsp(),
-                usp2 = uspConfig.getSaveUsp1(),
-                usp3 = uspConfig.getSaveUspPa(),
-                uspPaValue = uspConfig.getSaveUspPaValue(),
+                usp1 = uspConfig.goUsp,
+                usp2 = uspConfig.saveUsp1,
+                usp3 = uspConfig.saveUspPa,
+                uspPaValue = uspConfig.saveUspPaValue,
                 enableEyeIcon = hideBalanceViewModel.isQueryBalance(),
                 enableEwalletBtn = balanceCombineV2Helper.isZeroBalanceCtaEnabled(AssetBalanceType.MMF),
                 enableSaveBtn =  balanceCombineV2Helper.isZeroBalanceCtaEnabled(AssetBalanceType.SAVE),
@@ -155,11 +155,11 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
         when(assetBalanceType){
             AssetBalanceType.SAVE -> {
                 errorDialogV2Tracker.trackSaveContingencyExpose()
-                showErrorDialog(i18n.getErrorTitlePrincipalUnderMaintenance())
+                showErrorDialog(i18n.errorTitlePrincipalUnderMaintenance)
             }
             AssetBalanceType.MMF -> {
                 errorDialogV2Tracker.trackSpendMmfContingencyExpose()
-                showErrorDialog(i18n.getErrorTitleGOPlusUnderMaintenance())
+                showErrorDialog(i18n.errorTitleGOPlusUnderMaintenance)
             }
             else -> {}
         }
@@ -195,8 +195,8 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
             graphicType = ErrorScreenLayoutMode.DIALOG,
             coreImage = R.drawable.common_img_contingency,
             title = showErrorText,
-            desc = i18n.getErrorBodyUnderMaintenance(),
-            primaryText = i18n.getErrorCtaClose(),
+            desc = i18n.errorBodyUnderMaintenance,
+            primaryText = i18n.errorCtaClose,
             secondaryText = null,
             isBodySplitLineRequired = true
         )
