@@ -175,7 +175,7 @@ class PaymentSuccessPromoViewModel @Inject constructor(
             val promoCampaign = resultConverter.getPromoCampaign(response)
             _uiState.update {
                 it.copy(
-                    promoCampaign = promoCampaign, pointsAndMultiPairPair = Pair(response.rewardedPoints, response.multiplierIconUrl))
+                    promoCampaign = promoCampaign, loyaltyLabel = response.rewardedPoints?.let { Pair(it, response.multiplierIconUrl.orEmpty()) })
             }
         }
     }
@@ -210,7 +210,7 @@ class PaymentSuccessPromoViewModel @Inject constructor(
     /**
      * The requestId, bizId and verifiedId passed in come from a successful redeem-view response.
      */
-    private fun redeemVoucher(requestId : String,actId: String,bizId:String,verifiedId : String) {
+    private fun redeemVoucher(requestId : String?,actId: String,bizId:String?,verifiedId : String?) {
         val redeemRequest = LoyaltyRedeemRequest().apply {
             this.metaInfo = getMetaInfo
             this.bizId = bizId

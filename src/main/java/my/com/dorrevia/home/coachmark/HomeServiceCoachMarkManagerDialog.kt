@@ -28,7 +28,7 @@ import my.com.dorrevia.home.R
 import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
 import my.com.dorrevia.home.utils.ConsolidatedGOinvestBean
-import preference.PreferenceStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as PreferenceStore
 import my.com.dorrevia.common.R as CommonR
 
 class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),

@@ -182,11 +182,11 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
     }
 
     private fun configureWidgetLogos() {
-        goPlusView?.setLogo(R.drawable.home_ic_growmoney_colored)
-        rewardsView?.setLogo(R.drawable.home_ic_reward_gift)
-        oldRewardsView?.setLogo(R.drawable.home_ic_reward_gift)
-        eshopView?.setLogo(R.drawable.ic_eshop_icon)
-        budi95View?.setLogo(R.drawable.ic_homepage_widget_budi95)
+        goPlusView?.logo = R.drawable.home_ic_growmoney_colored
+        rewardsView?.logo = R.drawable.home_ic_reward_gift
+        oldRewardsView?.logo = R.drawable.home_ic_reward_gift
+        eshopView?.logo = R.drawable.ic_eshop_icon
+        budi95View?.logo = R.drawable.ic_homepage_widget_budi95
     }
 
     private fun getLoyaltyLayoutCache(): LoyaltyLayoutState {

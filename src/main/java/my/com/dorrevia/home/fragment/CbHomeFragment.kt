@@ -31,7 +31,7 @@ import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
  * calculator, voucher banner and tips, all loaded per region by CrossBordViewModel.
  */
 @AndroidEntryPoint
-class CbHomeFragment : BaseHomeFragment() {
+class CbHomeFragment : Hilt_CbHomeFragment() {
 
     @Inject
     lateinit var locationHelper: CbhLocationHelper

@@ -274,7 +274,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @AndroidEntryPoint
-public class MysHomeFragment extends BaseHomeFragment implements IPunchHoleCoachMarkContainer, IHomeServiceCoachMark {
+public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleCoachMarkContainer, IHomeServiceCoachMark {
 
     public boolean searchEnabled = HomeSearchHelper.INSTANCE.isSupportSearch();
     @Inject

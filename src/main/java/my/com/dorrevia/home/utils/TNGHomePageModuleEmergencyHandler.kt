@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.utils
 
-import module.HomeModuleService
+import my.com.dorrevia.home.bean.ServiceBean as HomeModuleService
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfig
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
 import my.com.dorrevia.common.aliservice.amcs.patternMatching

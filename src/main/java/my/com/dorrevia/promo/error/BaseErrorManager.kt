@@ -93,7 +93,7 @@ internal abstract class BaseErrorManager(
             fm = initFm { state ->
                 errorScreenAction(state, tag, positiveAction, negativeAction)
             },
-            tag = tag,
+            dialogTag = tag,
             data = data,
         )
     }

@@ -50,15 +50,15 @@ internal class LoyaltyRedeemErrorManager(
             is LoyaltyRedeemError.GeneralError ->
                 UiKitErrorScreenWrapper.showGenericScreen(
                     fm = getFm(),
-                    hideRetry = false,
-                    hideClose = false,
+                    isFullScreen = false,
+                    cancellable = false,
                 )
 
             is LoyaltyRedeemError.RateLimit ->
                 UiKitErrorScreenWrapper.showRateLimitScreen(
                     fm = getFm(),
-                    hideRetry = false,
-                    hideClose = false,
+                    isFullScreen = false,
+                    cancellable = false,
                 )
 
             is LoyaltyRedeemError.RiskReject ->
@@ -68,9 +68,9 @@ internal class LoyaltyRedeemErrorManager(
                 showDialog(
                     data =
                         ErrorDialogData(
-                            errorScreenType = ErrorScreenTypes.CONTINGENCY,
-                            layoutMode = ErrorScreenLayoutMode.DIALOG,
-                            hideCloseButton = false,
+                            type = ErrorScreenTypes.CONTINGENCY,
+                            layout = ErrorScreenLayoutMode.DIALOG,
+                            cancellable = false,
                         ),
                     tag = "ServiceUnavailable",
                 )
@@ -82,14 +82,14 @@ internal class LoyaltyRedeemErrorManager(
                 showDialog(
                     data =
                         ErrorDialogData(
-                            errorScreenType = ErrorScreenTypes.CUSTOM,
-                            layoutMode = ErrorScreenLayoutMode.FULL,
-                            hideCloseButton = false,
-                            customPictureRId = R.drawable.ic_common_reward_error,
-                            customTitleText = i18n.recommendVoucherOutOfStockTitle,
-                            customDetailsText = i18n.recommendVoucherOutOfStockDescription,
-                            customPositiveButtonText = i18n.exploreRewardsCta,
-                            customNegativeButtonText = i18n.recommendVoucherCloseCta,
+                            type = ErrorScreenTypes.CUSTOM,
+                            layout = ErrorScreenLayoutMode.FULL,
+                            cancellable = false,
+                            illustrationImg = R.drawable.ic_common_reward_error,
+                            title = i18n.recommendVoucherOutOfStockTitle,
+                            body = i18n.recommendVoucherOutOfStockDescription,
+                            positiveBtnText = i18n.exploreRewardsCta,
+                            negativeBtnText = i18n.recommendVoucherCloseCta,
                         ),
                     tag = "RewardFinished",
                     {
@@ -115,14 +115,14 @@ internal class LoyaltyRedeemErrorManager(
                 showDialog(
                     data =
                         ErrorDialogData(
-                            errorScreenType = ErrorScreenTypes.CUSTOM,
-                            layoutMode = ErrorScreenLayoutMode.FULL,
-                            hideCloseButton = false,
-                            customPictureRId = R.drawable.ic_common_reward_error,
-                            customTitleText = i18n.recommendVoucherRedeemLimitTitle,
-                            customDetailsText = i18n.recommendVoucherRedeemLimitDescription,
-                            customPositiveButtonText = i18n.exploreRewardsCta,
-                            customNegativeButtonText = i18n.recommendVoucherCloseCta,
+                            type = ErrorScreenTypes.CUSTOM,
+                            layout = ErrorScreenLayoutMode.FULL,
+                            cancellable = false,
+                            illustrationImg = R.drawable.ic_common_reward_error,
+                            title = i18n.recommendVoucherRedeemLimitTitle,
+                            body = i18n.recommendVoucherRedeemLimitDescription,
+                            positiveBtnText = i18n.exploreRewardsCta,
+                            negativeBtnText = i18n.recommendVoucherCloseCta,
                         ),
                     tag = "RewardFinished",
                     {
@@ -142,13 +142,13 @@ internal class LoyaltyRedeemErrorManager(
                 showDialog(
                     data =
                         ErrorDialogData(
-                            errorScreenType = ErrorScreenTypes.CUSTOM,
-                            layoutMode = ErrorScreenLayoutMode.FULL,
-                            hideCloseButton = false,
-                            customPictureRId = R.drawable.ic_common_rewards_processing,
-                            customTitleText = i18n.recommendVoucherRedeemProcessingTitle,
-                            customDetailsText = i18n.recommendVoucherRedeemProcessingDescription,
-                            customPositiveButtonText = i18n.recommendOkCta,
+                            type = ErrorScreenTypes.CUSTOM,
+                            layout = ErrorScreenLayoutMode.FULL,
+                            cancellable = false,
+                            illustrationImg = R.drawable.ic_common_rewards_processing,
+                            title = i18n.recommendVoucherRedeemProcessingTitle,
+                            body = i18n.recommendVoucherRedeemProcessingDescription,
+                            positiveBtnText = i18n.recommendOkCta,
                         ),
                     tag = "RewardsProcessing",
                     {
@@ -161,14 +161,14 @@ internal class LoyaltyRedeemErrorManager(
                 showDialog(
                     data =
                         ErrorDialogData(
-                            errorScreenType = ErrorScreenTypes.CUSTOM,
-                            layoutMode = ErrorScreenLayoutMode.FULL,
-                            hideCloseButton = false,
-                            customPictureRId = R.drawable.ic_common_rewards_no_points,
-                            customTitleText = i18n.recommendVoucherRedeemNoPointTitle,
-                            customDetailsText = i18n.recommendVoucherRedeemNoPointDescription,
-                            customPositiveButtonText = i18n.exploreRewardsCta,
-                            customNegativeButtonText = i18n.recommendVoucherCloseCta,
+                            type = ErrorScreenTypes.CUSTOM,
+                            layout = ErrorScreenLayoutMode.FULL,
+                            cancellable = false,
+                            illustrationImg = R.drawable.ic_common_rewards_no_points,
+                            title = i18n.recommendVoucherRedeemNoPointTitle,
+                            body = i18n.recommendVoucherRedeemNoPointDescription,
+                            positiveBtnText = i18n.exploreRewardsCta,
+                            negativeBtnText = i18n.recommendVoucherCloseCta,
                         ),
                     tag = "InsufficientPoint",
                     {

@@ -19,7 +19,7 @@ import my.com.dorrevia.uikit_v2.errorscreen.views.ErrorScreenTypes
  * Maps a redeem error code to one of three error screens shown through the given fragment manager.
  */
 @StabilityInferred(parameters = 0)
-class LoyaltyRedeemViewErrorManager(
+internal class LoyaltyRedeemViewErrorManager(
     fragmentManager: FragmentManager,
     lifecycleOwner: LifecycleOwner,
     private val i18n: PaymentSuccessPromoI18n,
@@ -58,7 +58,7 @@ class LoyaltyRedeemViewErrorManager(
     private fun showLoyaltyRedeemViewError(loyaltyRedeemViewError: LoyaltyRedeemViewError) {
         when (loyaltyRedeemViewError) {
             is LoyaltyRedeemViewError.GeneralError -> {
-                UiKitErrorScreenWrapper.showGenericScreen(fm, false, false)
+                UiKitErrorScreenWrapper.showGenericScreen(getFm(), false, false)
             }
 
             is LoyaltyRedeemViewError.RiskReject -> {
@@ -66,13 +66,13 @@ class LoyaltyRedeemViewErrorManager(
                 // of a stock uikit screen.
                 val dialogData =
                     ErrorDialogData(
-                        errorScreenTypes = ErrorScreenTypes.CUSTOM,
-                        errorScreenLayoutMode = ErrorScreenLayoutMode.FULL,
+                        type = ErrorScreenTypes.CUSTOM,
+                        layout = ErrorScreenLayoutMode.FULL,
                         false,
-                        imgRes = R.drawable.common_img_eligibility,
+                        illustrationImg = R.drawable.common_img_eligibility,
                         title = i18n.recommendVoucherRiskRejectTitle,
-                        description = i18n.recommendVoucherRiskRejectDescription,
-                        primaryBtnText = i18n.recommendVoucherCloseCta,
+                        body = i18n.recommendVoucherRiskRejectDescription,
+                        positiveBtnText = i18n.recommendVoucherCloseCta,
                     )
                 // The tag given to showDialog must match the one given to dismissDialog, or the
                 // primary button will not close the dialog.
@@ -82,7 +82,7 @@ class LoyaltyRedeemViewErrorManager(
             }
 
             is LoyaltyRedeemViewError.RateLimit -> {
-                UiKitErrorScreenWrapper.showRateLimitScreen(fm, false, false)
+                UiKitErrorScreenWrapper.showRateLimitScreen(getFm(), false, false)
             }
         }
     }

@@ -16,9 +16,11 @@ import my.com.dorrevia.common.cashback.model.rpc.model.ApplyInfoQueryRequest
 import my.com.dorrevia.common.cashback.model.rpc.model.ApplyInfoQueryResult
 import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.common.internal.proxy.RpcTaskProxy
+import my.com.dorrevia.common.internal.rpccore.PollingProcessor
 import my.com.dorrevia.common.internal.rpccore.RpcRequest
 import my.com.dorrevia.common.internal.rpccore.RpcResult
 import my.com.dorrevia.common.internal.rpccore.RpcTask
+import my.com.dorrevia.common.internal.rpccore.VerifyProcessor
 import my.com.dorrevia.common.internal.rpcexpress.RpcPackage
 import my.com.dorrevia.promo.data.ApplyInfoQueryV2Request
 import my.com.dorrevia.promo.data.ApplyInfoQueryV2Response
@@ -61,7 +63,7 @@ class PromotionRepository(private val dispatcher: CoroutineDispatcher, private v
                         config.interval.seconds.inWholeMilliseconds,
                         pollingCondition,
                         this@withContext
-                    )
+                    ) as PollingProcessor<RpcResult>
                 }
             }
             task.applyInfoQuery(request)
@@ -87,7 +89,7 @@ class PromotionRepository(private val dispatcher: CoroutineDispatcher, private v
         return doApplyInfoQuery(request, LoyaltyOnlyPollingCondition())
     }
 
-    suspend fun applyInfoQueryV2(request: ApplyInfoQueryV2Request): ApplyInfoQueryV2Response? {
+    suspend fun applyInfoQueryV2(request: ApplyInfoQueryV2Request): ApplyInfoQueryV2Response {
         return withContext(dispatcher) {
             request.packageBuilder = object : RpcRequest.PackageBuilder {
                 override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
@@ -97,20 +99,20 @@ class PromotionRepository(private val dispatcher: CoroutineDispatcher, private v
                         PromotionAmcsCenter.postPaymentPromoRetryCount,
                         PromotionAmcsCenter.postPaymentPromoRetryInterval,
                         this@withContext,
-                    )
+                    ) as PollingProcessor<RpcResult>
                 }
             }
             task.applyInfoQueryV2(request)
         }
     }
 
-    suspend fun loyaltyRedeemView(request: LoyaltyRedeemViewRequest): LoyaltyRedeemViewResponse? {
+    suspend fun loyaltyRedeemView(request: LoyaltyRedeemViewRequest): LoyaltyRedeemViewResponse {
         return withContext(dispatcher) {
             request.packageBuilder = object : RpcRequest.PackageBuilder {
                 override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
                     // Only the redeem view attaches a verify processor; redeemVoucher sends
                     // without one.
-                    rp.verifyProcessor = PromoVerifyProcessor()
+                    rp.verifyProcessor = PromoVerifyProcessor() as VerifyProcessor<RpcRequest, RpcResult>
                 }
             }
             task.redeemLoyaltyVoucherView(request)
@@ -121,7 +123,7 @@ class PromotionRepository(private val dispatcher: CoroutineDispatcher, private v
         return withContext(dispatcher) { task.oldRewardQuery(request) }
     }
 
-    suspend fun redeemVoucher(request: LoyaltyRedeemRequest): LoyaltyRedeemResponse? {
+    suspend fun redeemVoucher(request: LoyaltyRedeemRequest): LoyaltyRedeemResponse {
         return withContext(dispatcher) {
             task.redeemLoyaltyVoucher(request)
         }

@@ -86,12 +86,12 @@ class ApplyInfoQueryResultConverter @Inject constructor() {
         return PaymentSuccessPromoViewModel.PromoCampaign.RecommendBanner(
             title = result.bannerInfo?.title ?: "",
             pointCost = result.bannerInfo?.pointCost ?: "",
-            expiryDays = result.bannerInfo?.expiryDays,
-            startDatetime = result.bannerInfo?.voucherStartTime,
-            expirationDatetime = result.bannerInfo?.voucherEndTime,
-            certificateId = result.bannerInfo?.activityId ?: "",
+            voucherDays = result.bannerInfo?.expiryDays,
+            voucherStartDate = result.bannerInfo?.voucherStartTime,
+            voucherEndDate = result.bannerInfo?.voucherEndTime,
+            activityId = result.bannerInfo?.activityId ?: "",
             logoUrl = result.bannerInfo?.logoUrl ?: "",
-            redeemed = LoyaltyVoucherState.NotRedeemed
+            state = LoyaltyVoucherState.NotRedeemed
         )
     }
 
@@ -131,7 +131,7 @@ class ApplyInfoQueryResultConverter @Inject constructor() {
         }
         return PaymentSuccessPromoViewModel.PromoCampaign.CertificateBanner(
             bannerConfig = voucherBannerConfig,
-            voucherAmountDisplay = when (bannerConfigDto?.unit) {
+            awardValue = when (bannerConfigDto?.unit) {
                 PERCENTAGE -> "${bannerConfigDto?.redeemAwardValue}%"
                 CURRENCY -> "RM${bannerConfigDto?.redeemAwardValue}"
                 else -> bannerConfigDto?.redeemAwardValue.toValidString()
@@ -146,7 +146,7 @@ class ApplyInfoQueryResultConverter @Inject constructor() {
         // points check.
         if (safeResult.isLoyaltyUser == false) {
             return PaymentSuccessPromoViewModel.PromoCampaign.LoyaltyEnrollBanner(
-                landingUrl = PromotionAmcsCenter.getLoyaltyProgramLandingUrl()
+                enrollUrl = PromotionAmcsCenter.getLoyaltyProgramLandingUrl()
             )
         }
 
@@ -165,9 +165,9 @@ class ApplyInfoQueryResultConverter @Inject constructor() {
 
         return PaymentSuccessPromoViewModel.PromoCampaign.LoyaltyPoints(
             points = loyaltyPoints.toInt(),
-            multiplierValue = multiplier?.multiplierValue,
-            multiplierIconUrl = multiplier?.multiplierIconUrl,
-            bannerUrl = multiplier?.multiplierBannerUrl
+            multiplier = multiplier?.multiplierValue,
+            multiplierImage = multiplier?.multiplierIconUrl,
+            merchantImage = multiplier?.multiplierBannerUrl
         )
     }
 
@@ -186,7 +186,7 @@ class ApplyInfoQueryResultConverter @Inject constructor() {
 
         return PaymentSuccessPromoViewModel.PromoCampaign.CertificateBanner(
             bannerConfig = voucherBannerConfig,
-            voucherAmountDisplay = when (bannerInfo.unit) {
+            awardValue = when (bannerInfo.unit) {
                 PERCENTAGE -> "${bannerInfo.redeemAwardValue}%"
                 CURRENCY -> "RM${bannerInfo.redeemAwardValue}"
                 else -> bannerInfo.redeemAwardValue.toValidString()

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import com.torlador.uikitsdk.view.ArrowsDrawable
 import com.torlador.uikitsdk.view.FontTextView
-import display.ScreenUtils
+import my.com.dorrevia.ewallet.biz.ocr.utils.ScreenUtils
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.internal.ViewUtils
 import my.com.dorrevia.common.util.LifecycleAwareTimer

@@ -22,7 +22,7 @@ class Budi95Big3ItemView @JvmOverloads constructor(
 ) : AbsBig3ItemView(context, attrs, defStyleAttr) {
 
     private val rootBinding: ViewBig3ItemBudi95Binding
-    private val binding: ViewBig3ItemBinding
+    override val binding: ViewBig3ItemBinding
     private var lastState: LayoutState? = null
 
     init {
@@ -67,11 +67,11 @@ class Budi95Big3ItemView @JvmOverloads constructor(
         )
         // Track BUDI95 balance view when visible
         val trackingData = Budi95TrackingData(
-            quotaEntitledMyr = state.quotaEntitledMyr?.toString(),
+            quotaEntitledAmt = state.quotaEntitledMyr?.toString(),
             quotaEntitledLitre = state.quotaEntitledLitre?.toString(),
-            quotaAvailableMyr = state.quotaAvailableMyr?.toString(),
+            quotaAvailableAmt = state.quotaAvailableMyr?.toString(),
             quotaAvailableLitre = state.quotaAvailableLitre?.toString(),
-            quotaUsedMyr = state.quotaUsedMyr?.toString(),
+            quotaUsedAmt = state.quotaUsedMyr?.toString(),
             quotaUsedLitre = state.quotaUsedLitre?.toString()
         )
         // Fires on every updateLayoutState with this state, not once per time the view appears, so
@@ -93,10 +93,6 @@ class Budi95Big3ItemView @JvmOverloads constructor(
         )
         // Track BUDI95 balance not available view when visible (Default state)
         Budi95WidgetTracker.trackBalanceNotAvailableViewShown()
-    }
-
-    override fun getBinding(): ViewBig3ItemBinding {
-        return binding
     }
 
     fun getLastState(): LayoutState? {

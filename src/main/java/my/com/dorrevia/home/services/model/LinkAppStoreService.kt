@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.annotation.DrawableRes
 import my.com.dorrevia.home.bean.ServiceBean
 import my.com.dorrevia.home.provider.AbsLinkAppStoreI18nProvider
-import tracking.LinkAppStoreTracking
 
 /**
  * One implementation per app store; LinkAppStoreHelper picks one and routes every landing-page

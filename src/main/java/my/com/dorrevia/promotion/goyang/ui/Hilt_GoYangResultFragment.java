@@ -109,7 +109,7 @@ public abstract class Hilt_GoYangResultFragment extends BaseFragment implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GoYangResultFragmentEntryPoint) generatedComponent()).injectGoYangResultFragment(UnsafeCasts.<GoYangResultFragment>unsafeCast(this));
+      ((GoyangResultDialogEntryPoint) generatedComponent()).injectGoYangResultFragment(UnsafeCasts.<GoYangResultFragment>unsafeCast(this));
     }
   }
 }

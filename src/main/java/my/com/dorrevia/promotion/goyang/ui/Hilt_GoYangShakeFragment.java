@@ -109,7 +109,7 @@ public abstract class Hilt_GoYangShakeFragment extends BaseFragment implements G
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GoYangShakeFragmentEntryPoint) generatedComponent()).injectGoYangShakeFragment(UnsafeCasts.<GoYangShakeFragment>unsafeCast(this));
+      ((GoyangFragmentEntryPoint) generatedComponent()).injectGoYangShakeFragment(UnsafeCasts.<GoYangShakeFragment>unsafeCast(this));
     }
   }
 }

@@ -2,7 +2,7 @@ package my.com.dorrevia.home.reminder.data.source.local
 
 import androidx.compose.runtime.internal.StabilityInferred
 import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
-import prefs.PreferenceStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as PreferenceStore
 import javax.inject.Inject
 
 const val SMART_REMINDER_SP = "smart_reminder_sp"

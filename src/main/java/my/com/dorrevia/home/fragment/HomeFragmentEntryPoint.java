@@ -1,4 +1,4 @@
-package my.com.dorrevia.promotion.goyang.ui;
+package my.com.dorrevia.home.fragment;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
@@ -6,10 +6,10 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
-    topLevelClass = GoYangShakeFragment.class
+    topLevelClass = MysHomeFragment.class
 )
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
-public interface GoYangShakeFragmentEntryPoint {
-  void injectGoYangShakeFragment(GoYangShakeFragment fragment);
+public interface HomeFragmentEntryPoint {
+  void injectMysHomeFragment(MysHomeFragment fragment);
 }

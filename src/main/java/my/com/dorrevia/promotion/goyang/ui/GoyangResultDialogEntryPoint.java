@@ -10,6 +10,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
-public interface GoYangResultFragmentEntryPoint {
+public interface GoyangResultDialogEntryPoint {
   void injectGoYangResultFragment(GoYangResultFragment fragment);
 }

@@ -1,0 +1,15 @@
+package my.com.dorrevia.promotion.goyang.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = GoYangShakeFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface GoyangFragmentEntryPoint {
+  void injectGoYangShakeFragment(GoYangShakeFragment fragment);
+}
