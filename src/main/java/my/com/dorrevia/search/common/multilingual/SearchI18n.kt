@@ -13,56 +13,56 @@ internal object SearchI18n : ISearchI18n {
     override fun homepageButtonClearAll(): String {
         return translate(
             key = "universal.search.homepage.button.clearall",
-            resId = R.string.homepage_button_clearall
+            default = R.string.homepage_button_clearall
         )
     }
 
     override fun homepageClearAllPopupBody(): String {
         return translate(
             key = "universal.search.homepage.clearall.popup.body",
-            resId = R.string.homepage_clearall_popup_body
+            default = R.string.homepage_clearall_popup_body
         )
     }
 
     override fun homepageClearAllPopupCancel(): String {
         return translate(
             key = "universal.search.homepage.clearall.popup.cancel",
-            resId = R.string.homepage_clearall_popup_cancel
+            default = R.string.homepage_clearall_popup_cancel
         )
     }
 
     override fun homepageClearAllPopupConfirm(): String {
         return translate(
             key = "universal.search.homepage.clearall.popup.confirm",
-            resId = R.string.homepage_clearall_popup_confirm
+            default = R.string.homepage_clearall_popup_confirm
         )
     }
 
     override fun homepageClearAllPopupTitle(): String {
         return translate(
             key = "universal.search.homepage.clearall.popup.title",
-            resId = R.string.homepage_clearall_popup_title
+            default = R.string.homepage_clearall_popup_title
         )
     }
 
     override fun homepageRecentSearchesLoadFailed(): String {
         return translate(
             key = "universal.search.homepage.recentsearches.loadfailed",
-            resId = R.string.homepage_recentsearches_loadfailed
+            default = R.string.homepage_recentsearches_loadfailed
         )
     }
 
     override fun homepageRecentSearchesTitle(): String {
         return translate(
             key = "universal.search.homepage.recentsearches.title",
-            resId = R.string.homepage_recentsearches_title
+            default = R.string.homepage_recentsearches_title
         )
     }
 
     override fun navigationButtonSearch(): String {
         return translate(
             key = "universal.search.navigation.button.search",
-            resId = R.string.navigation_button_search
+            default = R.string.navigation_button_search
         )
     }
 
@@ -73,14 +73,14 @@ internal object SearchI18n : ISearchI18n {
     override fun navigationInputGoRewardsPlaceholder(): String {
         return translate(
             key = "universal.search.navigation.gorewards.input.placeholder",
-            resId = R.string.input_go_rewards_place_holder
+            default = R.string.input_go_rewards_place_holder
         )
     }
 
     override fun navigationInputLimitToast(): String {
         return translate(
             key = "universal.search.navigation.input.limit.toast",
-            resId = R.string.navigation_input_limit_toast
+            default = R.string.navigation_input_limit_toast
         )
     }
 
@@ -103,7 +103,7 @@ internal object SearchI18n : ISearchI18n {
     override fun networkGeneralErrorBody(): String {
         return translate(
             key = "universal.search.network.genearal.error.body",
-            resId = R.string.network_genearal_error_body
+            default = R.string.network_genearal_error_body
         )
     }
 
@@ -114,14 +114,14 @@ internal object SearchI18n : ISearchI18n {
     override fun networkGeneralErrorButtonClose(): String {
         return translate(
             key = "universal.search.network.genearal.error.button.close",
-            resId = R.string.genearal_error_button_close
+            default = R.string.genearal_error_button_close
         )
     }
 
     override fun networkGeneralErrorTitle(): String {
         return translate(
             key = "universal.search.network.genearal.error.title",
-            resId = R.string.network_genearal_error_title
+            default = R.string.network_genearal_error_title
         )
     }
 
@@ -132,98 +132,98 @@ internal object SearchI18n : ISearchI18n {
     override fun noResultBody(): String {
         return translate(
             key = "universal.search.noresult.body",
-            resId = R.string.home_page_noresult_body
+            default = R.string.home_page_noresult_body
         )
     }
 
     override fun noResultTitle(): String {
         return translate(
             key = "universal.search.noresult.title",
-            resId = R.string.noresult_title
+            default = R.string.noresult_title
         )
     }
 
     override fun noRewardsResultBody(): String {
         return translate(
             key = "universal.search.noresult.rewards.body",
-            resId = R.string.home_page_noresult_rewards_body
+            default = R.string.home_page_noresult_rewards_body
         )
     }
 
     override fun resultPageButtonViewAll(): String {
         return translate(
             key = "universal.search.resultpage.button.viewall",
-            resId = R.string.resultpage_button_viewall
+            default = R.string.resultpage_button_viewall
         )
     }
 
     override fun resultPageSubtitleRecommended(): String {
         return translate(
             key = "universal.search.resultpage.subtitle.recommended",
-            resId = R.string.resultpage_subtitle_recommended
+            default = R.string.resultpage_subtitle_recommended
         )
     }
 
     override fun resultPageSubtitleSaveMore(): String {
         return translate(
             key = "universal.search.resultpage.subtitle.savemore",
-            resId = R.string.resultpage_subtitle_savemore
+            default = R.string.resultpage_subtitle_savemore
         )
     }
 
     override fun resultPageTitleMyRewards(): String {
         return translate(
             key = "universal.search.resultpage.title.myrewards",
-            resId = R.string.resultpage_title_myrewards
+            default = R.string.resultpage_title_myrewards
         )
     }
 
     override fun resultPageTitleSuggested(): String {
         return translate(
             key = "universal.search.resultpage.title.suggested",
-            resId = R.string.resultpage_title_suggested
+            default = R.string.resultpage_title_suggested
         )
     }
 
     override fun resultPageTitleTopResult(): String {
         return translate(
             key = "universal.search.resultpage.title.topresult",
-            resId = R.string.resultpage_title_topresult
+            default = R.string.resultpage_title_topresult
         )
     }
 
     override fun resultPageTitleVouchers(): String {
         return translate(
             key = "universal.search.resultpage.title.vouchers",
-            resId = R.string.resultpage_title_vouchers
+            default = R.string.resultpage_title_vouchers
         )
     }
 
     override fun resultTopResultButtonRedeem(): String {
         return translate(
             key = "universal.search.result.topresult.button.redeem",
-            resId = R.string.result_topresult_button_redeem
+            default = R.string.result_topresult_button_redeem
         )
     }
 
     override fun resultTopResultButtonRedeemWith(): String {
         return translate(
             key = "universal.search.result.topresult.button.redeemwith",
-            resId = R.string.result_topresult_button_redeemwith
+            default = R.string.result_topresult_button_redeemwith
         )
     }
 
     override fun resultTopResultButtonUseNow(): String {
         return translate(
             key = "universal.search.result.topresult.button.usenow",
-            resId = R.string.result_topresult_button_usenow
+            default = R.string.result_topresult_button_usenow
         )
     }
 
     override fun resultVoucherSuffixPoints(): String {
         return translate(
             key = "universal.search.result.voucher.suffix.points",
-            resId = R.string.result_voucher_suffix_points
+            default = R.string.result_voucher_suffix_points
         )
     }
 
@@ -234,28 +234,28 @@ internal object SearchI18n : ISearchI18n {
     override fun voucherExpiresHour(): String {
         return translate(
             key = "universal.search.voucher.expires.hour",
-            resId = R.string.voucher_expires_hour
+            default = R.string.voucher_expires_hour
         )
     }
 
     override fun voucherExpiresHours(): String {
         return translate(
             key = "universal.search.voucher.expires.hours",
-            resId = R.string.voucher_expires_hours
+            default = R.string.voucher_expires_hours
         )
     }
 
     override fun voucherExpiresMin(): String {
         return translate(
             key = "universal.search.voucher.expires.min",
-            resId = R.string.voucher_expires_min
+            default = R.string.voucher_expires_min
         )
     }
 
     override fun voucherExpiresMins(): String {
         return translate(
             key = "universal.search.voucher.expires.mins",
-            resId = R.string.voucher_expires_mins
+            default = R.string.voucher_expires_mins
         )
     }
 
@@ -266,21 +266,21 @@ internal object SearchI18n : ISearchI18n {
     override fun voucherExpiresPrefix(): String {
         return translate(
             key = "universal.search.voucher.expires.prefix",
-            resId = R.string.voucher_expires_prefix
+            default = R.string.voucher_expires_prefix
         )
     }
 
     override fun voucherExpiresSecond(): String {
         return translate(
             key = "universal.search.voucher.expires.second",
-            resId = R.string.voucher_expires_second
+            default = R.string.voucher_expires_second
         )
     }
 
     override fun voucherExpiresSeconds(): String {
         return translate(
             key = "universal.search.voucher.expires.seconds",
-            resId = R.string.voucher_expires_seconds
+            default = R.string.voucher_expires_seconds
         )
     }
 

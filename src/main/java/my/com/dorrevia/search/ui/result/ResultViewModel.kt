@@ -87,7 +87,7 @@ class ResultViewModel @Inject constructor(
                                 hasMore
                             )
                             val vouchersResultData = VouchersResultData(
-                                vouchers = data.vouchers?.filter { filter(it) }
+                                items = data.vouchers?.filter { it.filter() }
                                     ?.map { it.toVoucherItemData() }
                                     ?: emptyList(),
                                 showViewAll = data.showVouchersViewAll == true
@@ -125,11 +125,11 @@ class ResultViewModel @Inject constructor(
                                 MyRewardsVoucherType.isSupportedType(it.voucherType.orEmpty())
                             }?.map { it.toMyRewardsItemData() } ?: emptyList()
                             val myRewardsResultData = MyRewardsResultData(
-                                myRewardsList = myRewardsList,
+                                items = myRewardsList,
                                 showViewAll = data.showMyRewardViewAll == true
                             )
                             val voucherResultData = VouchersResultData(
-                                vouchers = data.vouchers?.filter { filter(it) }?.map { it.toVoucherItemData() } ?: emptyList(),
+                                items = data.vouchers?.filter { it.filter() }?.map { it.toVoucherItemData() } ?: emptyList(),
                                 showViewAll = data.showVouchersViewAll == true
                             )
 

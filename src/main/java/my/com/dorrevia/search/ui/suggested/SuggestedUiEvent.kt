@@ -3,7 +3,7 @@ package my.com.dorrevia.search.ui.suggested
 import my.com.dorrevia.common.mvi.UiEvent
 import my.com.dorrevia.search.SearchType
 
-internal sealed class SuggestedUiEvent : UiEvent {
+sealed class SuggestedUiEvent : UiEvent {
 
     data class LoadSuggestedData(val suggestedData: SuggestedData) : SuggestedUiEvent()
     /**

@@ -10,13 +10,13 @@ import my.com.dorrevia.search.data.recent.model.RecentSearchRequest
  * Recent-search data access combining a network request with a per-scene local cache.
  */
 interface IRecentSearchRepository {
-    suspend fun getRecentSearchOnceAndCache(request: RecentSearchRequest): HttpState<RecentSearchData>?
+    suspend fun getRecentSearchOnceAndCache(request: RecentSearchRequest): HttpState<RecentSearchData?>?
     suspend fun requestRecentSearch(request: RecentSearchRequest): CommonNetworkResultState<RecentSearchData>?
 
     suspend fun getRecentSearchOnceAdapter(
         tag: String,
         request: RecentSearchRequest
-    ): Flow<CommonNetworkResultState<RecentSearchData>>?
+    ): Flow<CommonNetworkResultState<RecentSearchData>>
 
     fun saveCache(sceneId: String, searchTxt: String?)
     /**

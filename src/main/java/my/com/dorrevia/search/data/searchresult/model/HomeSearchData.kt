@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 data class HomeSearchData(
     val topResult: TopResult? = null,
     val relatedResultsCount: Long? = 0L,
-    val relatedResults: MutableList<RelatedResults>? = null,
+    val relatedResults: List<RelatedResults>? = null,
     val showVouchersViewAll: Boolean? = false,
     val vouchers: List<Vouchers>? = null
 )

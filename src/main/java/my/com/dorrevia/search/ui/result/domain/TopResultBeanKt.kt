@@ -36,10 +36,10 @@ fun TopResult.toTopResultBean(): TopResultBean {
         }.map { service ->
             SubModel(
                 title = service.displayName ?: "",
-                titleLang1 = service.enDisplayName ?: service.displayName ?: "",
-                content = service.description ?: "",
+                trackTitle = service.enDisplayName ?: service.displayName ?: "",
+                desc = service.description ?: "",
                 link = service.link ?: SearchLink(),
-                moduleId = service.parentModuleId ?: ""
+                parentModuleId = service.parentModuleId ?: ""
             )
         }
     } ?: emptyList()
@@ -93,18 +93,18 @@ fun TopResult.toTopResultBean(): TopResultBean {
             }
 
             recommendedItemBean = RecommendedItemBean(
-                isApplied = isRedeemed,
-                adText = adText,
-                voucherDesc = it.voucherDescription ?: "",
-                pricePoint = price,
-                buttonText = buttonText,
-                icon = iconDrawable,
-                validRange = validRange,
-                expiresAt = expireText,
-                isExpiringSoon = isExpiringSoon,
-                appLink = it.link ?: "",
+                redeemFlag = isRedeemed,
+                title = adText,
+                subTitle = it.voucherDescription ?: "",
+                points = price,
+                btnText = buttonText,
+                bgResId = iconDrawable,
+                timeScope = validRange,
+                expiredTime = expireText,
+                isExpiring = isExpiringSoon,
+                link = it.link ?: "",
                 voucherId = it.voucherId ?: "",
-                moduleId = moduleId ?: ""
+                parentEntityID = moduleId ?: ""
             )
         }
     }

@@ -113,7 +113,7 @@ class ViewAllSuggestedViewModel @Inject constructor(
     private fun fetchNextData() {
         viewModelScope.launch(dispatchers) {
             val response = searchResultRepository.fetchRelatedResultList(
-                keyword = cacheKeyword?.trim() ?: "",
+                keywords = cacheKeyword?.trim() ?: "",
                 requestId = cacheRequestId,
                 cursor = paginationCursor
             )
@@ -123,13 +123,13 @@ class ViewAllSuggestedViewModel @Inject constructor(
                     // A load-more failure goes only into the pagination state, so the list already
                     // shown stays visible instead of being replaced by the screen-level error.
                     val errorPaginationState = PaginationState.OnLoadedError(
-                        errorState = PaginationNetworkResultErrorState.Error(
+                        paginationErrorState = PaginationNetworkResultErrorState.Error(
                             throwable = response.throwable,
-                            errorTitle = "",
-                            errorDesc = "",
+                            status = "",
+                            message = "",
                         ),
-                        pagingLoadType = PagingLoadType.LOAD_MORE,
-                        pageDirection = "load_more",
+                        loadType = PagingLoadType.LOAD_MORE,
+                        actionTag = "load_more",
                         paginationState = PaginationState.Idle
                     )
                     sendEvent(
@@ -149,7 +149,7 @@ class ViewAllSuggestedViewModel @Inject constructor(
     private fun fetchViewAllSuggestedResults(keyword: String) {
         viewModelScope.launch(dispatchers) {
             val response = searchResultRepository.fetchRelatedResultList(
-                keyword = keyword.trim(),
+                keywords = keyword.trim(),
                 requestId = cacheRequestId,
                 cursor = null
             )
@@ -219,12 +219,12 @@ class ViewAllSuggestedViewModel @Inject constructor(
         // A missing final-page flag counts as not final, which keeps load-more enabled.
         val isFinalPage = response.data.finalPage?.get(KEY_FINAL_PAGE) ?: false
         val paginationState = PaginationState.OnLoadedPaging(
-            pagingLoadType = PagingLoadType.LOAD_MORE,
-            isFinalPage = isFinalPage,
+            loadType = PagingLoadType.LOAD_MORE,
+            isLastPage = isFinalPage,
             pagingData = PagingData(
-                list = newList
+                items = newList
             ),
-            pageDirection = "load_more",
+            actionTag = "load_more",
             paginationState = PaginationState.Idle
         )
 

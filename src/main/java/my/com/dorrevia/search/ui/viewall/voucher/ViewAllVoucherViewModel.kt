@@ -89,10 +89,10 @@ class ViewAllVoucherViewModel @Inject constructor(
                     sendEvent(
                         ViewAllVoucherUiEvent.OnPaginationStateChange(
                             PaginationState.OnLoadedError(
-                                state = PaginationNetworkResultErrorState.Error(data.throwable, "", ""),
+                                paginationErrorState = PaginationNetworkResultErrorState.Error(data.throwable, "", ""),
                                 loadType = PagingLoadType.LOAD_MORE,
-                                requestStateId = "load_more",
-                                previousPagingState = PaginationState.Idle,
+                                actionTag = "load_more",
+                                paginationState = PaginationState.Idle,
                             ),
                         ),
                     )
@@ -127,10 +127,10 @@ class ViewAllVoucherViewModel @Inject constructor(
                 vouchers = vouchers,
                 paginationState = PaginationState.OnLoadedPaging(
                     loadType = PagingLoadType.LOAD_MORE,
-                    endReached = isEndReached,
-                    pagingData = PagingData(data = vouchers),
-                    requestStateId = requestStateId,
-                    previousPagingState = PaginationState.Idle,
+                    isLastPage = isEndReached,
+                    pagingData = PagingData(items = vouchers),
+                    actionTag = requestStateId,
+                    paginationState = PaginationState.Idle,
                 ),
             ),
         )
