@@ -59,7 +59,7 @@ import app.urls.CdpActionType;
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
 
-import eventbus.EventBusProxy;
+import org.greenrobot.eventbus.EventBus;
 
 import model.BannerResponse;
 import model.HomeBean;
@@ -487,8 +487,8 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
 
     @Override
     protected void initViews() {
-        if (!EventBusProxy.getDefault().isRegistered(this)) {
-            EventBusProxy.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Activity scope lets these view models be shared with HomeListActivity.
@@ -1328,7 +1328,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         super.onDestroyView();
         ConsolidatedServiceHelper.INSTANCE.onClear();
         EventTrack.INSTANCE.pageOnDestroy(this);
-        EventBusProxy.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (homeAdapter != null) {
             homeAdapter.onHostDestroyView();
         }

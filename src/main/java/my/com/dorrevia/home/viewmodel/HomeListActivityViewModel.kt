@@ -279,7 +279,7 @@ class HomeListActivityViewModel @Inject constructor(
                 if (HomeSearchHelper.isSupportSearch()) "HOME_XB_CAPSULE_SEARCH"
                 else "HOME_XB_CAPSULE"
 
-            CdpDataManager.getInstance().getSpaceInfo(spaceCode, getDynamicCapsuleDataCallback(cont, this))
+            CdpDataManager.getInstance().getSpaceInfo(spaceCode, CapsuleSpaceInfoCallback(cont, this))
         }
     }
 
@@ -300,28 +300,28 @@ class HomeListActivityViewModel @Inject constructor(
             withContext(Dispatchers.Main) {
                 when (widgetState) {
                     is HomepageWidgetState.EsubSubsidy -> {
-                        LogUtils.d("HOMEPAGE_WIDGET", "Esub Subsidy active – β5 card-back")
+                        LogUtils.d("HOMEPAGE_WIDGET: Esub Subsidy active – β5 card-back")
                         // The Esub cards hide the dynamic banner; EsubDefault and Fallback leave
                         // its visibility untouched.
                         homePageDynamic.isShow = false
                         _homepageWidgetState.value = widgetState
                     }
                     is HomepageWidgetState.EsubMarket -> {
-                        LogUtils.d("HOMEPAGE_WIDGET", "Esub market-priced – β5 card-front")
+                        LogUtils.d("HOMEPAGE_WIDGET: Esub market-priced – β5 card-front")
                         homePageDynamic.isShow = false
                         _homepageWidgetState.value = widgetState
                     }
                     is HomepageWidgetState.EsubData -> {
-                        LogUtils.d("HOMEPAGE_WIDGET", "EsubData received, waiting for state determination")
+                        LogUtils.d("HOMEPAGE_WIDGET: EsubData received, waiting for state determination")
                         homePageDynamic.isShow = false
                         _homepageWidgetState.value = widgetState
                     }
                     is HomepageWidgetState.EsubDefault -> {
-                        LogUtils.d("HOMEPAGE_WIDGET", "eSub default, continue to next")
+                        LogUtils.d("HOMEPAGE_WIDGET: eSub default, continue to next")
                         _homepageWidgetState.value = widgetState
                     }
                     is HomepageWidgetState.Fallback -> {
-                        LogUtils.d("HOMEPAGE_WIDGET", "Esub not applicable – fallback to existing")
+                        LogUtils.d("HOMEPAGE_WIDGET: Esub not applicable – fallback to existing")
                         _homepageWidgetState.value = widgetState
                     }
                 }
@@ -345,15 +345,15 @@ class HomeListActivityViewModel @Inject constructor(
         }
 
         val cache = esubCacheManager.getEsubCache()
-        val eligCache = cache.eligibility
-        val pricingCache = cache.pricing
+        val eligCache = cache?.eligibility
+        val pricingCache = cache?.pricing
         if (eligCache != null) {
             // The second argument to isExpiredByAmcsTtl differs here from the cache-hit check
             // below; the ineligible branch and the refetch decision use separately configured
             // expiry rules for the same cache entry.
             val ineligibleExpired = eligCache.isExpiredByAmcsTtl("cdb_fuel_subsidy_check", false)
             when {
-                !eligCache.data.isEligible -> {
+                eligCache.data.isEligible != true -> {
                     if (ineligibleExpired || force) {
                         // postValue is used because this runs on the IO dispatcher; the value is
                         // applied later on the main thread and may be overwritten by the state
@@ -391,7 +391,7 @@ class HomeListActivityViewModel @Inject constructor(
             eligCache.data
         }
         resolvedEligibility ?: return HomepageWidgetState.EsubDefault
-        if (!resolvedEligibility.isEligible) return HomepageWidgetState.Fallback
+        if (resolvedEligibility.isEligible != true) return HomepageWidgetState.Fallback
 
         val isPricingCacheHit =
             pricingCache != null && !pricingCache.isExpiredByAmcsTtl("cdb_fuel_price_query")
@@ -534,7 +534,7 @@ class HomeListActivityViewModel @Inject constructor(
         // A missing securityId becomes an empty string so the UI event is always emitted.
         val securityId = mOpenEnv.checkOpenResult?.extendInfo?.getOrDefault("securityId", "") ?: ""
         homePageUILiveData.value =
-            F2FLiveDataBean(HomePageUIState(152979), securityId)
+            F2FLiveDataBean(HomePageUIState(152979).uiState, securityId)
     }
 
     /**
@@ -578,7 +578,7 @@ class HomeListActivityViewModel @Inject constructor(
      * resumes.
      */
     internal suspend fun uapVerify(activity: Activity, verifyId: String) = suspendCancellableCoroutine<SuspendCoroutineBean> { continuation ->
-        client.component?.uapWrapper?.startVerify(activity, verifyId, uapVerifyCallback(activity, continuation))
+        client.component?.uapWrapper?.startVerify(activity, verifyId, HomeListActivityViewModelUapVerifyCallback(activity, continuation))
     }
 
     internal fun showError(activity: Activity, error: String?) {
@@ -609,8 +609,8 @@ class HomeListActivityViewModel @Inject constructor(
      * New pin 输入框完成输入监听
      */
     internal fun newPinInputClick(act: IHomeContainer, pin: String) {
-        viewModelScope.launch(Dispatchers.Main + newPinInputClickExceptionHandler(act, this@HomeListActivityViewModel)) {
-            newPinInputClickBody(act, this@HomeListActivityViewModel, pin)
+        viewModelScope.launch(Dispatchers.Main + PinInputExceptionHandler(CoroutineExceptionHandler, act, this@HomeListActivityViewModel)) {
+            pinInputBody(act, pin)
         }
     }
 
@@ -789,7 +789,7 @@ class HomeListActivityViewModel @Inject constructor(
                 .forCustomFormatAd(formatId, {
                     googleAdsData.value = it
                 }, null)
-                .withAdListener(adLoaderListener())
+                .withAdListener(GamBannerAdListener())
                 .build()
 
             val adRequest = AdManagerAdRequest.Builder().build()
@@ -958,7 +958,7 @@ class HomeListActivityViewModel @Inject constructor(
                     // Capsules are sorted by the capsule comparator and capped at the first 5. A
                     // single unparsable entry makes the whole list empty, because the catch covers
                     // the entire map.
-                    it.sortedWith(dynamicCapsuleComparator()).take(5)
+                    it.sortedWith(CapsulePriorityComparator<DynamicCapsuleData>()).take(5)
                 } else {
                     it
                 }

@@ -22,8 +22,8 @@ class HomeListActivityViewModelUapVerifyCallback(
         continuation.resumeWith(
             Result.success(
                 SuspendCoroutineBean(
-                    status = false,
-                    message = msg
+                    isSuccess = false,
+                    error = msg
                 )
             )
         )
@@ -36,7 +36,7 @@ class HomeListActivityViewModelUapVerifyCallback(
         continuation.resumeWith(
             Result.success(
                 SuspendCoroutineBean(
-                    status = true
+                    isSuccess = true
                 )
             )
         )
