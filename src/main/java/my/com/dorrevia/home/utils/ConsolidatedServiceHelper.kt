@@ -86,52 +86,52 @@ object ConsolidatedServiceHelper {
 
     private val tollList = arrayListOf(
         TNG_CardBean,
-        payDirectBean,
+        PayDirectBean,
         RFIDBean
     )
 
     /** Parking */
     private val parkingList = arrayListOf(
-        parkingLprBean,
-        parkingQrBean,
-        parkingBean
+        ParkingLprBean,
+        ParkingQrBean,
+        ParkingBean
     )
 
     private val billsList = arrayListOf(
-        billsBean,
-        postpaidBean
+        BillsBean,
+        PostpaidBean
     )
 
     private var insuranceList = arrayListOf(
-        auto_Insurance_Bean,
-        motoInsureBean,
+        Auto_Insurance_Bean,
+        MotoInsureBean,
         CIInsureBean,
-        medInsureBean,
+        MedInsureBean,
         AIA_Insurance_Bean,
-        safeTripBean,
-        tenangBean,
-        safeHomeBean,
-        parkLindungBean,
-        bubbleBuddyBean,
-        deviceCareBean,
-        myPoliciesBean,
-        cyberShieldBean
+        SafeTripBean,
+        TenangBean,
+        SafeHomeBean,
+        ParkLindungBean,
+        BubbleBuddyBean,
+        DeviceCareBean,
+        MyPoliciesBean,
+        CyberShieldBean
     )
     private val prepaidList = arrayListOf(
-        sohojBean,
-        payHubBean,
+        SohojBean,
+        PayHubBean,
     )
 
     private val investList = arrayListOf(
-        goInvestBean,
-        eTradeBean,
+        GoInvestBean,
+        ETradeBean,
         ASNBBean,
         GOEMASBean
     )
 
     private val merchantList = arrayListOf(
-        merchantBean,
-        packetHuntBean
+        MerchantBean,
+        PacketHuntBean
     )
 
     /** 弹窗内需要使用的数据 */
@@ -225,10 +225,10 @@ object ConsolidatedServiceHelper {
         // replaced and an empty popup list is returned.
         val consolidateList = getConsolidatedList("CONSOLIDATED_INSURANCES") ?: return insurance
         if (consolidateList.isEmpty()) {
-            replaceServiceBean(list, insuranceList, consolidatedInsurancesBean)
+            replaceServiceBean(list, insuranceList, ConsolidatedInsurancesBean)
             return insuranceList
         }
-        replaceServiceBean(list, consolidateList, consolidatedInsurancesBean)
+        replaceServiceBean(list, consolidateList, ConsolidatedInsurancesBean)
         return consolidateList
     }
 
@@ -239,10 +239,10 @@ object ConsolidatedServiceHelper {
         val consolidateList = getConsolidatedList("CONSOLIDATED_BILLS") ?: return bills
 
         if (consolidateList.isEmpty()) {
-            replaceServiceBean(list, billsList, consolidatedBillsBean)
+            replaceServiceBean(list, billsList, ConsolidatedBillsBean)
             return billsList
         }
-        replaceServiceBean(list, consolidateList, consolidatedBillsBean)
+        replaceServiceBean(list, consolidateList, ConsolidatedBillsBean)
         return consolidateList
     }
 
@@ -253,10 +253,10 @@ object ConsolidatedServiceHelper {
         val consolidateList = getConsolidatedList("CONSOLIDATED_TOLL") ?: return toll
 
         if (consolidateList.isEmpty()) {
-            replaceServiceBean(list, tollList, consolidatedTollBean)
+            replaceServiceBean(list, tollList, ConsolidatedTollBean)
             return tollList
         }
-        replaceServiceBean(list, consolidateList, consolidatedTollBean)
+        replaceServiceBean(list, consolidateList, ConsolidatedTollBean)
         return consolidateList
     }
 
@@ -269,10 +269,10 @@ object ConsolidatedServiceHelper {
         val consolidateList = getConsolidatedList("CONSOLIDATED_PREPAID") ?: return prepaid
 
         if (consolidateList.isEmpty()) {
-            replaceServiceBean(list, prepaidList, consolidatedPrepaidBean)
+            replaceServiceBean(list, prepaidList, ConsolidatedPrepaidBean)
             return prepaidList
         }
-        replaceServiceBean(list, consolidateList, consolidatedPrepaidBean)
+        replaceServiceBean(list, consolidateList, ConsolidatedPrepaidBean)
         return consolidateList
     }
 
@@ -285,10 +285,10 @@ object ConsolidatedServiceHelper {
         val consolidateList = getConsolidatedList("CONSOLIDATED_GOINVEST") ?: return invest
 
         if (consolidateList.isEmpty()) {
-            replaceServiceBean(list, investList, consolidatedGOinvestBean)
+            replaceServiceBean(list, investList, ConsolidatedGOinvestBean)
             return investList
         }
-        replaceServiceBean(list, consolidateList, consolidatedGOinvestBean)
+        replaceServiceBean(list, consolidateList, ConsolidatedGOinvestBean)
         return consolidateList
     }
 
@@ -301,10 +301,10 @@ object ConsolidatedServiceHelper {
         val consolidateList = getConsolidatedList("CONSOLIDATED_MERCHANT") ?: return merchant
 
         if (consolidateList.isEmpty()) {
-            replaceServiceBean(list, merchantList, consolidatedMerchantBean)
+            replaceServiceBean(list, merchantList, ConsolidatedMerchantBean)
             return merchantList
         }
-        replaceServiceBean(list, consolidateList, consolidatedMerchantBean)
+        replaceServiceBean(list, consolidateList, ConsolidatedMerchantBean)
         return consolidateList
     }
 
@@ -319,13 +319,13 @@ object ConsolidatedServiceHelper {
         val consolidateList = getConsolidatedList("CONSOLIDATED_PARKING") ?: return packetHuntList
 
         if (consolidateList.isEmpty()) {
-            replaceServiceBean(list, parkingList, consolidatedParkingBean)
+            replaceServiceBean(list, parkingList, ConsolidatedParkingBean)
             return parkingList
         }
         // Unlike the other groups, the home list is always matched and stripped using the built-in
         // parkingList, even when the config supplies its own members. The configured list is still
         // what gets returned for the popup.
-        replaceServiceBean(list, parkingList, consolidatedParkingBean)
+        replaceServiceBean(list, parkingList, ConsolidatedParkingBean)
         return consolidateList
     }
 
@@ -403,7 +403,7 @@ object ConsolidatedServiceHelper {
     @VisibleForTesting
     fun addGooglePlay(list: ArrayList<ServiceBean>) {
         if (!LinkAppStoreHelper.canShowAtHome()) {
-            list.remove(linkPlayStoreBean)
+            list.remove(LinkPlayStoreBean)
         }
     }
 
@@ -680,7 +680,7 @@ object ConsolidatedServiceHelper {
         mCurrentList = getServiceList(prepaidPopupList, "CONSOLIDATED_PREPAID")
         // The prepaid and SOS top-up beans are taken out of the main grid because the top sub-grid
         // shows them instead.
-        mCurrentList.removeAll(setOf(prepaidBean, SOSTopUpBean))
+        mCurrentList.removeAll(setOf(PrepaidBean, SOSTopUpBean))
         if (context is Activity && (context.isFinishing || context.isDestroyed)) return
         val view = LayoutInflater.from(context).inflate(R.layout.home_bottom_service_prepaid_menu, null)
         val currentAdapter = ServiceAdapter(context, mCurrentList)
@@ -688,9 +688,9 @@ object ConsolidatedServiceHelper {
         // SOS top-up is shown only when its service flag allows it. Prepaid always occupies
         // position 0, which the sub-adapter click mapping depends on.
         val subAdapter = if (!MysHomeUtils.isServiceShowToUser("SOSTopUp")) {
-            ServiceAdapter(context, arrayListOf(prepaidBean))
+            ServiceAdapter(context, arrayListOf(PrepaidBean))
         } else {
-            ServiceAdapter(context, arrayListOf(prepaidBean, SOSTopUpBean))
+            ServiceAdapter(context, arrayListOf(PrepaidBean, SOSTopUpBean))
         }
         val dialog = Dialog(context, R.style.Dialog_FullScreen)
         dialog.setContentView(view)
@@ -712,7 +712,7 @@ object ConsolidatedServiceHelper {
                 when (position) {
                     // The click position maps straight to a bean. This holds because the
                     // sub-adapter's order is fixed above.
-                    0 -> prepaidBean
+                    0 -> PrepaidBean
                     1 -> SOSTopUpBean
                     else -> null
                 }?.let {
@@ -845,9 +845,9 @@ object ConsolidatedServiceHelper {
             goldAdapter = ServiceAdapter(context, serviceOtherList)
         }
 
-        val shareAdapter = if (mCurrentList.contains(eTradeBean)) {
-            mCurrentList.remove(eTradeBean)
-            ServiceAdapter(context, arrayListOf(eTradeBean))
+        val shareAdapter = if (mCurrentList.contains(ETradeBean)) {
+            mCurrentList.remove(ETradeBean)
+            ServiceAdapter(context, arrayListOf(ETradeBean))
         } else {
             ServiceAdapter(context, arrayListOf())
         }

@@ -53,7 +53,7 @@ class HomeMappingTable {
             mapV2[MrDIYBean.moduleId] = MrDIYBean
             mapV2[LazadaBean.moduleId] = LazadaBean
             mapV2[CTOSBean.moduleId] = CTOSBean
-            mapV2[KlookBean.moduleId] = KlookBean
+            mapV2[klookBean.moduleId] = klookBean
             // These three store entries use literal keys rather than a bean's moduleId, so a
             // bean's own moduleId does not decide where it sits in the map. They must stay in step
             // with the same literal keys in getModuleIsShowMapByAMCS.
@@ -126,7 +126,7 @@ class HomeMappingTable {
             mapV2[RoadTaxBean.moduleId] = RoadTaxBean
             mapV2[WatsonsBean.moduleId] = WatsonsBean
             mapV2[TRAPOBean.moduleId] = TRAPOBean
-            mapV2[IBookBean.moduleId] = IBookBean
+            mapV2[iBookBean.moduleId] = iBookBean
             mapV2[GoCreditBean.moduleId] = GoCreditBean
             mapV2[ParkLindungBean.moduleId] = ParkLindungBean
             mapV2[DeviceCareBean.moduleId] = DeviceCareBean
@@ -174,7 +174,7 @@ class HomeMappingTable {
             serviceBeans.add(LazadaBean)
             serviceBeans.add(CTOSBean)
             serviceBeans.add(MrDIYBean)
-            serviceBeans.add(KlookBean)
+            serviceBeans.add(klookBean)
             serviceBeans.add(EasybookBean)
             serviceBeans.add(MatchroomBean)
             serviceBeans.add(BeepBean)
@@ -233,7 +233,7 @@ class HomeMappingTable {
             serviceBeans.add(RoadTaxBean)
             serviceBeans.add(WatsonsBean)
             serviceBeans.add(TRAPOBean)
-            serviceBeans.add(IBookBean)
+            serviceBeans.add(iBookBean)
             serviceBeans.add(GoCreditBean)
             serviceBeans.add(ASNBBean)
             serviceBeans.add(CyberShieldBean)
@@ -325,9 +325,9 @@ class HomeMappingTable {
                     "CARD" -> CardsBean
                     "APPLY" -> ApplyBean
                     "Easybook", "EASYBOOK" -> EasybookBean
-                    "IBOOK", "iBook" -> IBookBean
+                    "IBOOK", "iBook" -> iBookBean
                     "Carsome", "CARSOME" -> CarsomeBean
-                    "KLOOK", "Klook" -> KlookBean
+                    "KLOOK", "Klook" -> klookBean
                     "KYOCHON", "Kyochon" -> KyochonBean
                     "TNG Card", "TNGCARD" -> TNG_CardBean
                     "SAFE_TRIP", "SafeTrip" -> {
@@ -541,11 +541,11 @@ class HomeMappingTable {
             val map = setModuleState(SCANBean, PAYBean
                     , TRANSFERBean, CashOutBean, MOREBean, ApplyBean, CashFlowBean,
                     CardsBean, GoInvestBean, Micro_LendingBean, TNG_CardBean, RFIDBean, ParkingBean, PrepaidBean,
-                    BillsBean, PostpaidBean, Game_Credit_Bean, LazadaBean, PayDirectBean, MoviesBean, FlightBean, ParkingMBean, HelloGoldBean, KlookBean, DeliverEatBean, TEALIVEBean, AplusRewardBean, EASIBean,
+                    BillsBean, PostpaidBean, Game_Credit_Bean, LazadaBean, PayDirectBean, MoviesBean, FlightBean, ParkingMBean, HelloGoldBean, klookBean, DeliverEatBean, TEALIVEBean, AplusRewardBean, EASIBean,
                     EasybookBean, GOAMABean, SetelBean, MrDIYBean, RedbusBean, MOREBean, MerchantBean, ShellBean, GOBean, LinkPlayStoreBean, LinkAppGalleryBean, LinkPlayStoreMpcBean, LinkAppGalleryMpcBean,
                     ConsolidatedTollBean, ConsolidatedBillsBean, ConsolidatedPrepaidBean, ConsolidatedParkingBean, Auto_Insurance_Bean, TrevoBean, CTOSBean, TheLorryBean, GoCarBean, MatchroomBean,
                     BeepBean, AIA_Insurance_Bean, ConsolidatedInsurancesBean, FamilyMartBean, MaxisBean, FireflyBean, KLIAEkspresBean, MyTukarBean, TNBBean, BPHealthcareBean, DonationBean, BaterikuBean, CarsomeBean, MyCashbackBean, FunNowBean, SafeTripBean, MyPoliciesBean, SohojBean, TenangBean, EShopBean, PayHubBean, KFCBean, PrestomallBean,
-                    KKMartBean, ESubsidyBean, SenhengBean, SafeHomeBean, BurgerKingBean, VisaCardBean, ZUSCoffeeBean, MarrybrownBean, GOremitBean, FaveBean, MotoInsureBean, CIInsureBean, JustPayBean, CoolblogBean, BonusLinkBean, KyochonBean, JomBeliBean, RoadTaxBean, WatsonsBean, TRAPOBean, IBookBean, GoCreditBean, ParkLindungBean, DeviceCareBean, ConsolidatedGOinvestBean, ASNBBean
+                    KKMartBean, ESubsidyBean, SenhengBean, SafeHomeBean, BurgerKingBean, VisaCardBean, ZUSCoffeeBean, MarrybrownBean, GOremitBean, FaveBean, MotoInsureBean, CIInsureBean, JustPayBean, CoolblogBean, BonusLinkBean, KyochonBean, JomBeliBean, RoadTaxBean, WatsonsBean, TRAPOBean, iBookBean, GoCreditBean, ParkLindungBean, DeviceCareBean, ConsolidatedGOinvestBean, ASNBBean
                     , CyberShieldBean, SOSTopUpBean, GOEMASBean, ConsolidatedMerchantBean, PacketHuntBean, GOEMASBean, ParkingLprBean, ParkingQrBean, GoLoanBean, ETradeBean, MedInsureBean, KKDayBean, BusinessWalletBean)
             // This is put after setModuleState has run, so "MPMOCK" is always ENABLE, whatever a
             // bean with that moduleId was given above.

@@ -213,7 +213,7 @@ class ServiceEnterUtils {
             // shown to the user.
             var hasTenang = false
             if (list.size >= 2) {
-                if (TNGHomePageModuleEmergencyHandler.isShowToUser(tenangBean)) {
+                if (TNGHomePageModuleEmergencyHandler.isShowToUser(TenangBean)) {
                     hasTenang = true
                 }
             }

@@ -161,7 +161,7 @@ class CbhHeaderHelper(
         mDetailBalanceFragment?.dismiss()
         val fragment: BaseDetailBalancePopupFragment =
             if (HideBalanceAmcsCenter.isEnable(Source.CBH)) XbDetailBalancePopupFragment() else DetailBalancePopupFragment()
-        fragment.setListener(object : DetailBalanceListener {
+        fragment.listener = object : DetailBalanceListener {
 
             override fun onBalanceVisibilityChanged(
                 showWalletBalance: Boolean,
@@ -256,7 +256,7 @@ class CbhHeaderHelper(
                 navigateToTransferableBalancePage()
                 fragment.dismissAllowingStateLoss()
             }
-        })
+        }
         // The reference must be assigned before updateDetailBalanceView, because that method does
         // nothing when it is null.
         mDetailBalanceFragment = fragment

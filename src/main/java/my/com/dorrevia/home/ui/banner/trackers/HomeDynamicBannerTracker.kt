@@ -58,10 +58,10 @@ class HomeDynamicBannerTracker(
         )
 
         val properties = hashMapOf<String, Any>()
-        putIfNonNull(properties, "appModule", "homepage")
-        putIfNonNull(properties, "expName", "homepageCarouselBanner")
-        putIfNonNull(properties, "bannerType", getBannerType(banner))
-        putIfNonNull(properties, "bannerID", getBannerId(banner))
+        properties.putIfNonNull("appModule", "homepage")
+        properties.putIfNonNull("expName", "homepageCarouselBanner")
+        properties.putIfNonNull("bannerType", getBannerType(banner))
+        properties.putIfNonNull("bannerID", getBannerId(banner))
 
         // No CleverTap event is sent when no default instance exists, but the SPM exposure above
         // is still reported.
@@ -88,10 +88,10 @@ class HomeDynamicBannerTracker(
         )
 
         val properties = hashMapOf<String, Any>()
-        putIfNonNull(properties, "appModule", "homepage")
-        putIfNonNull(properties, "clickName", "homepageCarouselBanner")
-        putIfNonNull(properties, "bannerType", getBannerType(banner))
-        putIfNonNull(properties, "bannerID", getBannerId(banner))
+        properties.putIfNonNull("appModule", "homepage")
+        properties.putIfNonNull("clickName", "homepageCarouselBanner")
+        properties.putIfNonNull("bannerType", getBannerType(banner))
+        properties.putIfNonNull("bannerID", getBannerId(banner))
 
         CleverTapAPI.getDefaultInstance(context)?.pushEvent(
             "homepageCarouselBannerClick",
