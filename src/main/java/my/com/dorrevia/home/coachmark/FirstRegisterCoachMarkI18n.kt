@@ -23,7 +23,7 @@ class FirstRegisterCoachMarkI18n {
                     CoachMarkPopupView.PopupContent(
                         title = "homepage.function.coachMark.title".translate(R.string.homepage_function_coachMark_title),
                         desc = "homepage.function.coachMark.content".translate(R.string.homepage_function_coachMark_content),
-                        actionText = guideNextTitle
+                        nextBtn = guideNextTitle
                     )
                 } else {
                     null
@@ -31,22 +31,22 @@ class FirstRegisterCoachMarkI18n {
                 CoachMarkPopupView.PopupContent(
                     title = "homepage.goplus.coachMark.title".translate(R.string.homepage_goplus_coachMark_title),
                     desc = "homepage.goplus.coachMark.content".translate(R.string.homepage_goplus_coachMark_content),
-                    actionText = guideNextTitle
+                    nextBtn = guideNextTitle
                 ),
                 CoachMarkPopupView.PopupContent(
                     title = "homepage.my_rewards.coachMark.title".translate(R.string.homepage_my_rewards_coachMark_title),
                     desc = "homepage.my_rewards.coachMark.content".translate(R.string.homepage_my_rewards_coachMark_content),
-                    actionText = guideNextTitle
+                    nextBtn = guideNextTitle
                 ),
                 CoachMarkPopupView.PopupContent(
                     title = "homepage.reload.coachMark.title".translate(R.string.homepage_reload_coachMark_title),
                     desc = "homepage.reload.coachMark.content".translate(R.string.homepage_reload_coachMark_content),
-                    actionText = guideNextTitle
+                    nextBtn = guideNextTitle
                 ),
                 CoachMarkPopupView.PopupContent(
                     title = "homepage.balance.coachMark.title".translate(R.string.homepage_balance_coachMark_title),
                     desc = "homepage.balance.coachMark.content".translate(R.string.homepage_balance_coachMark_content),
-                    actionText = "guide.got_it.title".translate(R.string.guide_got_it_title)
+                    nextBtn = "guide.got_it.title".translate(R.string.guide_got_it_title)
                 )
             )
         }

@@ -458,13 +458,13 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
                     PopupContent(
                         title = translate("homepage.tngcard.coachMark.title", R.string.homepage_tngcard_coachmark_title),
                         desc = translate("homepage.tngcard.coachMark.content", R.string.homepage_tngdcard_coachmark_content),
-                        button = translate("guide.next.title", R.string.guide_next_title)
+                        nextBtn = translate("guide.next.title", R.string.guide_next_title)
                     ),
 
                     PopupContent(
                         title = translate("homepage.goEmas.coachMark.title", R.string.homepage_goemas_coachmark_title),
                         desc = translate("homepage.goEmas.coachMark.content", R.string.homepage_goemas_coachmark_content),
-                        button = translate("guide.next.title", R.string.guide_next_title)
+                        nextBtn = translate("guide.next.title", R.string.guide_next_title)
                     )
                 ).forEachIndexed { index, popupContent ->
                     if (serviceList[index].isShow) {
@@ -481,7 +481,7 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
                     PopupContent(
                         title = lastContent.title,
                         desc = lastContent.desc,
-                        button = translate(
+                        nextBtn = translate(
                             key = "homepage.goEmas.coachMark.btn",
                             default = R.string.guide_got_it_title
                         )

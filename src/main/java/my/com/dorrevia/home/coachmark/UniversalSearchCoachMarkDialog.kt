@@ -33,9 +33,9 @@ class UniversalSearchCoachMarkDialog(private var dataStorageImpl: CoachMarkSpSto
                         PunchHoleCoachMarkMediator.Data(
                                 CoachMarkPopupView.PopupContent(
                                         title = i18n.title,
-                                        content = i18n.content,
-                                        cta = i18n.cta,
-                                        icon = R.drawable.search_coach_mark_icon
+                                        desc = i18n.content,
+                                        nextBtn = i18n.cta,
+                                        imageResId = R.drawable.search_coach_mark_icon
                                 ),
                                 PunchHoleLayout.Target(
                                         targetViews.first(),
