@@ -37,7 +37,7 @@ import my.com.dorrevia.home.ui.capsule.CapsuleItem
 import my.com.dorrevia.home.ui.capsule.CapsuleStyle
 import my.com.dorrevia.home.ui.capsule.DynamicCapsuleContent
 import my.com.dorrevia.home.ui.capsule.DynamicCapsuleData
-import my.com.dorrevia.home.ui.capsule.localCapsuleStyle
+import my.com.dorrevia.home.ui.capsule.LocalCapsuleStyle
 import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
 import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
 import my.com.dorrevia.uikit_v2.toast.controller.CToastHost
@@ -389,7 +389,7 @@ class HomeHeaderView : BaseHeaderView {
                                 }
                                 // DynamicCapsuleContent reads its sizing from localCapsuleStyle
                                 // rather than from a parameter.
-                                CompositionLocalProvider(localCapsuleStyle provides capsuleStyle) {
+                                CompositionLocalProvider(LocalCapsuleStyle provides capsuleStyle) {
                                     DynamicCapsuleContent(
                                         data = capsule.data,
                                         imageLoader = imageLoader,

@@ -14,12 +14,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 import my.com.dorrevia.common.aliservice.amcs.nearMe2VersionSwitch
-import my.com.dorrevia.common.internal.ViewUtils.onThrottleClick
+import my.com.dorrevia.common.internal.onThrottleClick
 import my.com.dorrevia.common.internal.imageloader.ImageLoader
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.common.util.isAtLeastTiramisu
 import my.com.dorrevia.common.viewbinding.viewBinding
-import my.com.dorrevia.ewallet.commonui.recyclerview.itemdecoration.VerticalSpaceItemDecoration
+import my.com.dorrevia.ewallet.commonui.recyclerview.VerticalSpaceItemDecoration
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.promotion.R
 import my.com.dorrevia.promotion.common.PromotionH5Navigator
