@@ -28,7 +28,7 @@ import my.com.dorrevia.home.R
 import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
 import my.com.dorrevia.home.utils.ConsolidatedGOinvestBean
-import preference.PreferenceStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper as PreferenceStore
 import my.com.dorrevia.common.R as CommonR
 
 class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
@@ -213,7 +213,7 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
         // 更新所有的view
         coachMarkServices.forEachIndexed { index, coachMarkService ->
             if (index == 0 && coachMarkService.isShow) {
-                val tngCardView = homepageCallback!!.tngCardView
+                val tngCardView = homepageCallback!!.getTngCardView()
                 val location = IntArray(2)
                 tngCardView?.getLocationOnScreen(location)
                 // 顶部已经是0了.
@@ -342,7 +342,7 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
         homeFragmentManager?.let {
             val transaction = it.beginTransaction()
             transaction.add(this, "HomeServicesCardCoachMark")
-            transaction.l()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -374,8 +374,8 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
         val dismissFunc: (View) -> Unit = {
             val location = IntArray(2)
             it.getLocationOnScreen(location)
-            val top = if (it == homepageCallback?.tngCardView) {
-                (homepageCallback?.tngCardView?.height ?: 0) / -2
+            val top = if (it == homepageCallback?.getTngCardView()) {
+                (homepageCallback?.getTngCardView()?.height ?: 0) / -2
             } else {
                 binding.coachMarkPopup.height
             }
@@ -458,13 +458,13 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
                     PopupContent(
                         title = translate("homepage.tngcard.coachMark.title", R.string.homepage_tngcard_coachmark_title),
                         desc = translate("homepage.tngcard.coachMark.content", R.string.homepage_tngdcard_coachmark_content),
-                        button = translate("guide.next.title", R.string.guide_next_title)
+                        nextBtn = translate("guide.next.title", R.string.guide_next_title)
                     ),
 
                     PopupContent(
                         title = translate("homepage.goEmas.coachMark.title", R.string.homepage_goemas_coachmark_title),
                         desc = translate("homepage.goEmas.coachMark.content", R.string.homepage_goemas_coachmark_content),
-                        button = translate("guide.next.title", R.string.guide_next_title)
+                        nextBtn = translate("guide.next.title", R.string.guide_next_title)
                     )
                 ).forEachIndexed { index, popupContent ->
                     if (serviceList[index].isShow) {
@@ -481,7 +481,7 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
                     PopupContent(
                         title = lastContent.title,
                         desc = lastContent.desc,
-                        button = translate(
+                        nextBtn = translate(
                             key = "homepage.goEmas.coachMark.btn",
                             default = R.string.guide_got_it_title
                         )

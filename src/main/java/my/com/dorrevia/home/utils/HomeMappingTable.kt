@@ -53,11 +53,11 @@ class HomeMappingTable {
             mapV2[MrDIYBean.moduleId] = MrDIYBean
             mapV2[LazadaBean.moduleId] = LazadaBean
             mapV2[CTOSBean.moduleId] = CTOSBean
-            mapV2[KlookBean.moduleId] = KlookBean
+            mapV2[klookBean.moduleId] = klookBean
             // These three store entries use literal keys rather than a bean's moduleId, so a
             // bean's own moduleId does not decide where it sits in the map. They must stay in step
             // with the same literal keys in getModuleIsShowMapByAMCS.
-            mapV2["APPSTORE"] = LinkAppStoreHelper.serviceBean
+            mapV2["APPSTORE"] = LinkAppStoreHelper.getServiceBean()
             mapV2["APPSTORE_ANDROID"] = LinkPlayStoreMpcBean
             mapV2["APPSTORE_HUAWEI"] = LinkAppGalleryMpcBean
             mapV2[MatchroomBean.moduleId] = MatchroomBean
@@ -126,7 +126,7 @@ class HomeMappingTable {
             mapV2[RoadTaxBean.moduleId] = RoadTaxBean
             mapV2[WatsonsBean.moduleId] = WatsonsBean
             mapV2[TRAPOBean.moduleId] = TRAPOBean
-            mapV2[IBookBean.moduleId] = IBookBean
+            mapV2[iBookBean.moduleId] = iBookBean
             mapV2[GoCreditBean.moduleId] = GoCreditBean
             mapV2[ParkLindungBean.moduleId] = ParkLindungBean
             mapV2[DeviceCareBean.moduleId] = DeviceCareBean
@@ -174,11 +174,11 @@ class HomeMappingTable {
             serviceBeans.add(LazadaBean)
             serviceBeans.add(CTOSBean)
             serviceBeans.add(MrDIYBean)
-            serviceBeans.add(KlookBean)
+            serviceBeans.add(klookBean)
             serviceBeans.add(EasybookBean)
             serviceBeans.add(MatchroomBean)
             serviceBeans.add(BeepBean)
-            serviceBeans.add(LinkAppStoreHelper.serviceBean)
+            serviceBeans.add(LinkAppStoreHelper.getServiceBean())
             //mps
             serviceBeans.add(TEALIVEBean)
             serviceBeans.add(EASIBean)
@@ -233,7 +233,7 @@ class HomeMappingTable {
             serviceBeans.add(RoadTaxBean)
             serviceBeans.add(WatsonsBean)
             serviceBeans.add(TRAPOBean)
-            serviceBeans.add(IBookBean)
+            serviceBeans.add(iBookBean)
             serviceBeans.add(GoCreditBean)
             serviceBeans.add(ASNBBean)
             serviceBeans.add(CyberShieldBean)
@@ -259,7 +259,7 @@ class HomeMappingTable {
             if (HomepageSegmentationAmcsCenter.isHomepageSegmentationOn() && !homeServiceMappingContingency()) {
                 // The map's values are copied into a new ArrayList before iterating, so the loop
                 // walks a snapshot of the values rather than the live collection.
-                for (serviceBean in ArrayList(HomeServicesHelper.getAllHomeServicesByModuleIdMap().values)) {
+                for (serviceBean in ArrayList(HomeServicesHelper.allHomeServicesByModuleIdMap.values)) {
                     // Either the module id or the name tag may match. The first bean in iteration
                     // order that matches wins, so if two beans share a tag, the one earlier in the
                     // map is returned.
@@ -325,9 +325,9 @@ class HomeMappingTable {
                     "CARD" -> CardsBean
                     "APPLY" -> ApplyBean
                     "Easybook", "EASYBOOK" -> EasybookBean
-                    "IBOOK", "iBook" -> IBookBean
+                    "IBOOK", "iBook" -> iBookBean
                     "Carsome", "CARSOME" -> CarsomeBean
-                    "KLOOK", "Klook" -> KlookBean
+                    "KLOOK", "Klook" -> klookBean
                     "KYOCHON", "Kyochon" -> KyochonBean
                     "TNG Card", "TNGCARD" -> TNG_CardBean
                     "SAFE_TRIP", "SafeTrip" -> {
@@ -343,7 +343,7 @@ class HomeMappingTable {
                         // getAllHomeServicesByModuleIdMap keys "APPSTORE_ANDROID" and
                         // "APPSTORE_HUAWEI" to other beans, so lookup by tag and lookup by module
                         // id differ for these two keys.
-                        LinkAppStoreHelper.serviceBean
+                        LinkAppStoreHelper.getServiceBean()
                     }
                     "Transfer", "TRANSFER" -> {
                         TRANSFERBean
@@ -449,7 +449,7 @@ class HomeMappingTable {
             moduleStateMap["CONSOLIDATED_BILLS"] = true
             moduleStateMap["CONSOLIDATED_INSURANCES"] = true
             moduleStateMap["CONSOLIDATED_PREPAID"] = isShowToUser("in-app-services-consolidated-prepaid")
-            moduleStateMap["CONSOLIDATED_PARKING"] = isShowConsolidateParking()
+            moduleStateMap["CONSOLIDATED_PARKING"] = isShowConsolidateParking
             moduleStateMap["AIA_INSURANCE"] = true
             // The no-argument check covers the generic store tile. The two store-specific checks
             // are passed the same literal keys used when the beans are registered.
@@ -519,8 +519,8 @@ class HomeMappingTable {
             moduleStateMap["BUBBLEBUDDY"] = MysHomeUtils.isServiceShowToUser("BUBBLEBUDDY")
             moduleStateMap["CONSOLIDATED_MERCHANT"] = isShowToUser("in-app-services-consolidated-merchant")
             moduleStateMap["PACKETHUNT"] = MysHomeUtils.isServiceShowToUser("PacketHunt")
-            moduleStateMap["PARKINGLPR"] = isShowLprParking()
-            moduleStateMap["PARKINGQR"] = isShowQrParking()
+            moduleStateMap["PARKINGLPR"] = isShowLprParking
+            moduleStateMap["PARKINGQR"] = isShowQrParking
             moduleStateMap["GOLOAN"] = true
             // The value is read from ETrade_isShow when this map is built, not looked up again
             // later.
@@ -541,11 +541,11 @@ class HomeMappingTable {
             val map = setModuleState(SCANBean, PAYBean
                     , TRANSFERBean, CashOutBean, MOREBean, ApplyBean, CashFlowBean,
                     CardsBean, GoInvestBean, Micro_LendingBean, TNG_CardBean, RFIDBean, ParkingBean, PrepaidBean,
-                    BillsBean, PostpaidBean, Game_Credit_Bean, LazadaBean, PayDirectBean, MoviesBean, FlightBean, ParkingMBean, HelloGoldBean, KlookBean, DeliverEatBean, TEALIVEBean, AplusRewardBean, EASIBean,
+                    BillsBean, PostpaidBean, Game_Credit_Bean, LazadaBean, PayDirectBean, MoviesBean, FlightBean, ParkingMBean, HelloGoldBean, klookBean, DeliverEatBean, TEALIVEBean, AplusRewardBean, EASIBean,
                     EasybookBean, GOAMABean, SetelBean, MrDIYBean, RedbusBean, MOREBean, MerchantBean, ShellBean, GOBean, LinkPlayStoreBean, LinkAppGalleryBean, LinkPlayStoreMpcBean, LinkAppGalleryMpcBean,
                     ConsolidatedTollBean, ConsolidatedBillsBean, ConsolidatedPrepaidBean, ConsolidatedParkingBean, Auto_Insurance_Bean, TrevoBean, CTOSBean, TheLorryBean, GoCarBean, MatchroomBean,
                     BeepBean, AIA_Insurance_Bean, ConsolidatedInsurancesBean, FamilyMartBean, MaxisBean, FireflyBean, KLIAEkspresBean, MyTukarBean, TNBBean, BPHealthcareBean, DonationBean, BaterikuBean, CarsomeBean, MyCashbackBean, FunNowBean, SafeTripBean, MyPoliciesBean, SohojBean, TenangBean, EShopBean, PayHubBean, KFCBean, PrestomallBean,
-                    KKMartBean, ESubsidyBean, SenhengBean, SafeHomeBean, BurgerKingBean, VisaCardBean, ZUSCoffeeBean, MarrybrownBean, GOremitBean, FaveBean, MotoInsureBean, CIInsureBean, JustPayBean, CoolblogBean, BonusLinkBean, KyochonBean, JomBeliBean, RoadTaxBean, WatsonsBean, TRAPOBean, IBookBean, GoCreditBean, ParkLindungBean, DeviceCareBean, ConsolidatedGOinvestBean, ASNBBean
+                    KKMartBean, ESubsidyBean, SenhengBean, SafeHomeBean, BurgerKingBean, VisaCardBean, ZUSCoffeeBean, MarrybrownBean, GOremitBean, FaveBean, MotoInsureBean, CIInsureBean, JustPayBean, CoolblogBean, BonusLinkBean, KyochonBean, JomBeliBean, RoadTaxBean, WatsonsBean, TRAPOBean, iBookBean, GoCreditBean, ParkLindungBean, DeviceCareBean, ConsolidatedGOinvestBean, ASNBBean
                     , CyberShieldBean, SOSTopUpBean, GOEMASBean, ConsolidatedMerchantBean, PacketHuntBean, GOEMASBean, ParkingLprBean, ParkingQrBean, GoLoanBean, ETradeBean, MedInsureBean, KKDayBean, BusinessWalletBean)
             // This is put after setModuleState has run, so "MPMOCK" is always ENABLE, whatever a
             // bean with that moduleId was given above.

@@ -50,18 +50,18 @@ class HomeDynamicBannerTracker(
         EventTrack.spmExpose(
             EventReportItem(
                 page = page,
-                spmC = "TNGAPP.HOME.homepageCarousel.exposure.${getBannerType(banner)}",
-                properties = mapOf(
+                spmId = "TNGAPP.HOME.homepageCarousel.exposure.${getBannerType(banner)}",
+                appData = mapOf(
                     getSpmProperty(banner) to getBannerId(banner)
                 )
             )
         )
 
         val properties = hashMapOf<String, Any>()
-        putIfNonNull(properties, "appModule", "homepage")
-        putIfNonNull(properties, "expName", "homepageCarouselBanner")
-        putIfNonNull(properties, "bannerType", getBannerType(banner))
-        putIfNonNull(properties, "bannerID", getBannerId(banner))
+        properties.putIfNonNull("appModule", "homepage")
+        properties.putIfNonNull("expName", "homepageCarouselBanner")
+        properties.putIfNonNull("bannerType", getBannerType(banner))
+        properties.putIfNonNull("bannerID", getBannerId(banner))
 
         // No CleverTap event is sent when no default instance exists, but the SPM exposure above
         // is still reported.
@@ -80,18 +80,18 @@ class HomeDynamicBannerTracker(
         EventTrack.spmClick(
             EventReportItem(
                 page = page,
-                spmC = "TNGAPP.HOME.homepageCarousel.click.${getBannerType(banner)}",
-                properties = mapOf(
+                spmId = "TNGAPP.HOME.homepageCarousel.click.${getBannerType(banner)}",
+                appData = mapOf(
                     getSpmProperty(banner) to getBannerId(banner)
                 )
             )
         )
 
         val properties = hashMapOf<String, Any>()
-        putIfNonNull(properties, "appModule", "homepage")
-        putIfNonNull(properties, "clickName", "homepageCarouselBanner")
-        putIfNonNull(properties, "bannerType", getBannerType(banner))
-        putIfNonNull(properties, "bannerID", getBannerId(banner))
+        properties.putIfNonNull("appModule", "homepage")
+        properties.putIfNonNull("clickName", "homepageCarouselBanner")
+        properties.putIfNonNull("bannerType", getBannerType(banner))
+        properties.putIfNonNull("bannerID", getBannerId(banner))
 
         CleverTapAPI.getDefaultInstance(context)?.pushEvent(
             "homepageCarouselBannerClick",
