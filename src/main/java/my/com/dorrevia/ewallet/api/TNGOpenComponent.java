@@ -18,7 +18,7 @@ import com.sellania.mobile.component.f2fpay.service.result.F2fpayCheckOpenResult
 import com.iap.ac.android.gradient.m3.c;
 
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper;
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.user.model.IMemberInfoStorage;
@@ -71,7 +71,7 @@ public class TNGOpenComponent extends DefaultOpenComponent {
                     // for face-enabled members.
                     if (com.iap.ac.android.gradient.b1.f.r.isBScanCOpen()) {
                         baseRpcRequest.extParams = new ArrayMap<>();
-                        IMemberInfoStorage iMemberInfoStorage = ServiceLocator.instance.provide(IMemberInfoStorage.class);
+                        IMemberInfoStorage iMemberInfoStorage = Hummingbird.INSTANCE.provide(IMemberInfoStorage.class);
                         if (iMemberInfoStorage.getMemberCheckAbleFromCache().isFaceEnable()) {
                             String metaInfo = uapWrapper.getEnvData(getContext(), 4, null);
                             baseRpcRequest.extParams.put("metaInfo", metaInfo);

@@ -26,7 +26,7 @@ class MPUapVerifyExecutor {
                        success: (MPVerifyResult) -> Unit,
                        fail: ((String, String) -> Unit)?) {
         //业务处理
-        val metaInfo = if ((DrabelioAmcsCenter.isMPUap() && Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable()) || DeviceBioAmcsCenter.isSecAuthMenuEnabled()) {
+        val metaInfo = if ((DrabelioAmcsCenter.isMPUap() && Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable()) || DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
             UapWrapperDefaults.getEnvDataDefault(UapWrapper.getInstance(), ClientHelper.getClient().context)
         } else {
             // Without either condition the request goes out with no meta info rather than failing.

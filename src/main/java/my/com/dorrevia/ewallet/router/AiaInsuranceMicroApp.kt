@@ -15,7 +15,7 @@ class AiaInsuranceMicroApp : BaseMicroAppImp() {
         params: MutableMap<String, String>,
     ) {
         // The AIA home is not opened while the emergency switch marks this module as disabled.
-        if (TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("AIA_Insurance", "AIA_INSURANCE").isDisable) {
+        if (TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("AIA_Insurance", "AIA_INSURANCE").isDisable()) {
             return
         }
         // The activity may be null here; the navigator receives it unchanged.

@@ -53,7 +53,7 @@ class BizTraderMicroApp : BaseMicroAppImp() {
 
     @VisibleForTesting
     fun isEkycCompleted() =
-        Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isEkycCompleted
+        Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isEkycCompleted()
 
     @VisibleForTesting
     fun isMalaysian() =
@@ -69,6 +69,6 @@ class BizTraderMicroApp : BaseMicroAppImp() {
 
     @VisibleForTesting
     fun notOptInBizTrader(): Boolean {
-        return !Hummingbird.provide(IFundingStorage::class.java).isBizTraderOptIn()
+        return !Hummingbird.provide(IFundingStorage::class.java).isBizTraderOptIn
     }
 }

@@ -23,7 +23,7 @@ class CardMatchMicroApp : BaseMicroAppImp() {
         val homePageModuleEmergencyMode = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(
             "CARDMATCH", "CardMatch"
         )
-        if (homePageModuleEmergencyMode.isDisable) {
+        if (homePageModuleEmergencyMode.isDisable()) {
             HomeModuleDisabledActivity.openErrorActivity(
                 activityEx,
                 homePageModuleEmergencyMode.getText(),

@@ -93,7 +93,7 @@ class EnableDeviceBiometricMicroApp(
         activity: Activity?, list: List<String>, map: Map<String, String>
     ) {
         val amcsCenter = DeviceBioAmcsCenter
-        if (!amcsCenter.isDeviceBioEnabled()) return
+        if (!amcsCenter.isDeviceBioEnabled) return
         // At least two path segments are required; shorter lists launch nothing.
         if (list.size < 2) return
 

@@ -13,7 +13,7 @@ class GoAppNotificationSettingsMicroApp: BaseMicroApp() {
         list: MutableList<String>,
         map: MutableMap<String, String>,
     ) {
-        val topActivity = activity ?: TopActivityProvider.instance().topActivity()
+        val topActivity = activity ?: TopActivityProvider.instance().getTopActivity()
         // Throws if no activity is passed in and no top activity exists.
         NotificationPageHelper.open(topActivity!!)
     }

@@ -17,7 +17,7 @@ class GoCreditMicroApp : BaseMicroApp() {
         // navigating.
         if (list.size < 2) return
         if (!isGoCreditEnable()) return
-        val topActivity = activity ?: TopActivityProvider.instance().topActivity()
+        val topActivity = activity ?: TopActivityProvider.instance().getTopActivity()
         // The top activity may still be null here; it is passed to the navigator as is.
         provider(IGoCreditNavigator::class.java).navigateToGoCreditFromHome(topActivity)
     }

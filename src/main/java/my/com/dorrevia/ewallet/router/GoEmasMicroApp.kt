@@ -15,7 +15,7 @@ class GoEmasMicroApp : BaseMicroApp() {
         // Routes with fewer than two segments are ignored; any extra segments and params do not
         // change the target URL.
         if (list.size < 2) return
-        val topActivity = activity ?: TopActivityProvider.instance().topActivity()
+        val topActivity = activity ?: TopActivityProvider.instance().getTopActivity()
         WebViewMicroApp.start(topActivity, AppUrls.GOLD_INVESTMENT_URL)
     }
 }

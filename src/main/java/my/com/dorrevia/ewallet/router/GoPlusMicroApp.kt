@@ -27,7 +27,7 @@ class GoPlusMicroApp : BaseMicroAppImp() {
 
         // Both handlers force this to non-null, so launching with no activity and no top activity
         // throws.
-        val topActivity = activity ?: TopActivityProvider.instance().topActivity()
+        val topActivity = activity ?: TopActivityProvider.instance().getTopActivity()
         // MMF standardize or not
         if (!goPlusDeepLinkStandardizeContingency) {
             handleStandardizedGoPlusDeepLink(topActivity!!, list, map)

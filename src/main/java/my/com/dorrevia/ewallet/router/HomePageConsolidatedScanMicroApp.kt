@@ -36,7 +36,7 @@ class HomePageConsolidatedScanMicroApp : BaseMicroApp() {
         // A destroyed or finishing activity is replaced by the current top activity, so the page
         // is not started from a dead activity.
         val top = act?.takeUnless { it.isDestroyed || it.isFinishing }
-            ?:  TopActivityProvider.instance().topActivity()
+            ?:  TopActivityProvider.instance().getTopActivity()
         val type = params["type"] ?: "SCAN"
         val from = params["from"] ?: "HOME"
         // Any "widget" value other than "true" (case-insensitive) counts as false.

@@ -25,7 +25,7 @@ class ImplFilterInterceptor(private val tracker: PushTracker = PushTracker()) :
      */
     @VisibleForTesting
     fun checkShouldInterceptDeeplinkForDeviceBio(scheme: String) : Boolean {
-        return if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+        return if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
             // if app launch auth activity in backstack
             if (DeviceBioManager.isDeviceBioAppLaunchAuthenticationActivityInBackStack()
                 && !DeviceBioAppLaunchAuthenticationActivity.appLaunchBiometricVerified) {
@@ -34,7 +34,7 @@ class ImplFilterInterceptor(private val tracker: PushTracker = PushTracker()) :
                     return false
                 }
                 mScheme = scheme
-                DeviceBioAppLaunchAuthenticationActivity.schemeUrl = scheme
+                DeviceBioAppLaunchAuthenticationActivity.setSchemeUrl(scheme)
                 true
             } else false
         } else false
@@ -91,7 +91,7 @@ class ImplFilterInterceptor(private val tracker: PushTracker = PushTracker()) :
         if (!ignoreLogin && !isLogin) { // 未登陆态，拦截Scheme
             //设置target scheme
             mScheme = scheme
-            RouterParams.schemeUrl = scheme
+            RouterParams.setSchemeUrl(scheme)
             return true
         } else if (isLogin && RouterParams.blockDeepLinkAfterLogin && EkycRequestAmcsCenter.shouldBlockDeeplink(
                 scheme
@@ -99,7 +99,7 @@ class ImplFilterInterceptor(private val tracker: PushTracker = PushTracker()) :
         ) {
             // login. set previous scheme and block it
             mScheme = scheme
-            RouterParams.schemeUrl = scheme
+            RouterParams.setSchemeUrl(scheme)
             return true
         }
         return false

@@ -45,7 +45,7 @@ internal class LocalQrCodeBridge : BaseMicroApp() {
             tracker.trackClickWithParams("TNGAPP.HOME.FLOAT.PayBtn", params)
         }
         val emergencyModel = TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(PAYBean)
-        if (emergencyModel.isDisable) {
+        if (emergencyModel.isDisable()) {
             HomeModuleDisabledActivity.openErrorActivity(activity, emergencyModel.text, emergencyModel.moduleName)
             return
         }

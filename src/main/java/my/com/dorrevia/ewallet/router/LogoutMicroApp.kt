@@ -17,7 +17,7 @@ class LogoutMicroApp : BaseMicroAppImp() {
 
     override fun launch(activity: Activity?, list: List<String>, map: Map<String, String>) {
         val storage: ILoginStorage = Hummingbird.provide(ILoginStorage::class.java)
-        if (storage.isLogin) {
+        if (storage.isLogin()) {
             // A remote switch picks which maintenance check runs. Comparing with true makes a null
             // result count as "not under maintenance".
             val maintenance: Boolean = if (isStartupMaintenanceImproveContingency()) {

@@ -60,7 +60,7 @@ class MerchantMiniProgramMicroApp : BaseMicroAppImp() {
                 hideLoading(context)
             }
             //isUserOnboarding：注册状态，true：已完成注册，false：未完成注册
-            if (it.isUserOnboarding) {//已完成注册，进入商户小程序
+            if (it.isUserOnboarding()) {//已完成注册，进入商户小程序
                 MiniProgramEnterBridge.enterMerchantMiniProgram(context, param)
             } else {//未完成注册，进入注册小程序
                 val registerMPID = ClientHelper.getTngBuildConfig().merchantToRegisterId

@@ -63,7 +63,7 @@ object MoneyPacketNavigator {
         if (path == PATH_CLAIM) return false
         // The service is open only with the master switch on and contingency off; any other
         // combination shows the dialog.
-        if (MoneyPacketAmcsCenter.isMasterSwitchOn && !MoneyPacketAmcsCenter.isContingencyOn) {
+        if (MoneyPacketAmcsCenter.isMasterSwitchOn() && !MoneyPacketAmcsCenter.isContingencyOn()) {
             return false
         }
         ServiceUnavailableDialog().apply {

@@ -14,7 +14,7 @@ class MovieMicroApp : BaseMicroApp() {
                 TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(
                     "MOVIES", "Movies"
                 )
-                ).isDisable) {
+                ).isDisable()) {
             ServiceEnterUtils.enterMoviePage(activity, list)
         }
     }

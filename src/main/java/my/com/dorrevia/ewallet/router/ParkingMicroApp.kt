@@ -18,7 +18,7 @@ class ParkingMicroApp : BaseMicroApp() {
 
         val id = map[PARAM_ID]
         // With no activity and no top activity, the non-null assertion below throws.
-        val finalContext = activity ?: TopActivityProvider.instance().topActivity()
+        val finalContext = activity ?: TopActivityProvider.instance().getTopActivity()
 
         // The context is used only to reach the Hilt entry point. navigateToHome still receives
         // the original, possibly null, activity, and id may be null.

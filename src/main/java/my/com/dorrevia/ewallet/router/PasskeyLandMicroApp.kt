@@ -41,7 +41,7 @@ class PasskeyLandMicroApp(
             return
         }
         // The non-null assertions below throw if neither an activity nor a top activity exists.
-        val finalContext = activity ?: TopActivityProvider.instance().topActivity()
+        val finalContext = activity ?: TopActivityProvider.instance().getTopActivity()
 
         // Only "Login" and "Register" sources act. Any other or absent source does nothing.
         when (map["source"]) {

@@ -11,7 +11,7 @@ class PayDirectMicroApp : BaseMicroApp() {
     override fun launch(activity: Activity?, list: List<String>, map: Map<String, String>) {
         // Fewer than two path segments ends the launch without navigating.
         if (list.size < 2) return
-        val finalContext = activity ?: TopActivityProvider.instance().topActivity()
+        val finalContext = activity ?: TopActivityProvider.instance().getTopActivity()
 
         // The non-null assertion throws if neither an activity nor a top activity exists.
         // navigateToHome still gets the nullable activity.

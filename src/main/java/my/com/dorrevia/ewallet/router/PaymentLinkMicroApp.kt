@@ -27,7 +27,7 @@ import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 class PaymentLinkMicroApp : BaseMicroApp() {
 
     override fun launch(activity: Activity?, list: MutableList<String>, map: MutableMap<String, String>) {
-        val schemeUrl = RouterParams.schemeUrl
+        val schemeUrl = RouterParams.getSchemeUrl()
         // Only a path of exactly three segments is handled; the link id is the third, and any
         // other length does nothing.
         if (3 == list.size) {

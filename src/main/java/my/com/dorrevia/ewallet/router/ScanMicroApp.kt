@@ -47,7 +47,7 @@ class ScanMicroApp : BaseMicroApp() {
             TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(SCANBean)
         // When the scan module is disabled, the error screen is shown and no camera permission is
         // asked for.
-        if (scanBeanModuleEmergencyStatus.isDisable) {
+        if (scanBeanModuleEmergencyStatus.isDisable()) {
             HomeModuleDisabledActivity.openErrorActivity(
                 context,
                 scanBeanModuleEmergencyStatus.text,

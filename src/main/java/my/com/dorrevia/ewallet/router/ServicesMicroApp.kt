@@ -28,7 +28,7 @@ class ServicesMicroApp : BaseMicroApp() {
             }
             "TENANG" -> {
                 // Disabled modules are skipped silently, with no error screen, unlike scan.
-                if (!TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("TENANG", "Tenang").isDisable) {
+                if (!TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("TENANG", "Tenang").isDisable()) {
                     // The raw activity is passed here and may be null; only VISACARD falls back to
                     // the top activity.
                     ServiceEnterUtils.enterTenangPage(activity, list)
@@ -42,7 +42,7 @@ class ServicesMicroApp : BaseMicroApp() {
             }
             "ESUBSIDY" -> {
                 // ESUBSIDY needs both the module not disabled and the feature switch on.
-                if (!TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("ESUBSIDY", "ESubsidy").isDisable) {
+                if (!TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("ESUBSIDY", "ESubsidy").isDisable()) {
                     // esubsidy service
                     if (isESubsidyEnabled()) {
                         ServiceEnterUtils.enterESubsidyPage(activity, list)
@@ -50,12 +50,12 @@ class ServicesMicroApp : BaseMicroApp() {
                 }
             }
             "MY_POLICIES" -> {
-                if (!TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("MY_POLICIES", "MyPolicies").isDisable) {
+                if (!TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("MY_POLICIES", "MyPolicies").isDisable()) {
                     ServiceEnterUtils.enterMyPoliciesPage(activity, list)
                 }
             }
             "SAFE_TRIP" -> {
-                if (!TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("SAFE_TRIP", "SafeTrip").isDisable) {
+                if (!TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("SAFE_TRIP", "SafeTrip").isDisable()) {
                     ServiceEnterUtils.enterSafeTripPage(activity, list)
                 }
             }

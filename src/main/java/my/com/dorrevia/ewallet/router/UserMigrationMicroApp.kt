@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.router
 
 import android.app.Activity
 import com.sellania.android.product.microapp.api.BaseMicroApp
-import my.com.dorrevia.common.ClientHolder
+import my.com.dorrevia.common.ClientHelper as ClientHolder
 import my.com.dorrevia.common.internal.Navigator
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity
 import my.com.dorrevia.ewallet.ui.card.R2CardAddGuideActivity
@@ -36,7 +36,7 @@ class UserMigrationMicroApp : BaseMicroApp() {
 
     private fun navigateTo(context: Activity?, clazz: Class<out BaseActivity>, data: Map<String, String>) {
         // Copies every param into the intent as a string extra, with its key unchanged.
-        Navigator.navigateTo(context ?: ClientHolder.AppContext.client.context, clazz) {
+        Navigator.navigateTo(context ?: ClientHolder.client.context, clazz) {
             for ((key, value) in data) {
                 it.putExtra(key, value)
             }
@@ -46,7 +46,7 @@ class UserMigrationMicroApp : BaseMicroApp() {
     // A value of "1" is passed on as an int extra, everything else as a string.
     private fun navigateTo(context: Activity?, data: Map<String, String>, pathName: String) {
         // Any pathName other than "toAddCard" opens NewReloadWalletActivity.
-        Navigator.navigateTo(context ?: ClientHolder.AppContext.client.context,
+        Navigator.navigateTo(context ?: ClientHolder.client.context,
                 if ("toAddCard" == pathName) R2CardAddGuideActivity::class.java else NewReloadWalletActivity::class.java) {
             for ((key, value) in data) {
                 if ("1" == value) {

@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
 import my.com.dorrevia.common.router.WebViewMicroApp;
@@ -51,7 +51,7 @@ import my.com.dorrevia.common.util.AmountFormatter;
 import my.com.dorrevia.common.util.AnalyticsUtil;
 import my.com.dorrevia.common.util.ClickGuard;
 import my.com.dorrevia.common.util.CodeUtils;
-import my.com.dorrevia.common.util.JsonUtil;
+import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.ResourceUtil;
 import my.com.dorrevia.ewallet.App;
@@ -173,7 +173,7 @@ public class MipcaActivityCapture extends BaseActivity implements
                     // thirdPartyError is parsed as a JSON object. If it has no userValidationError
                     // key, the generic invalid-QR dialog is shown.
                     if (!TextUtils.isEmpty(result.thirdPartyError)) {
-                        Map<String, String> map = JsonUtil.fromJson(result.thirdPartyError, HashMap.class);
+                        Map<String, String> map = JsonUtils.fromJson(result.thirdPartyError, HashMap.class);
                         String userValidationError = (String)map.get("userValidationError");
                         if ("SGP_USER_PAYMENT_FORBIDDEN".equals(userValidationError)) {
                             MipcaActivityCapture.this.startActivity(new Intent(MipcaActivityCapture.this, SGUserErrorPageActivity.class));
@@ -284,7 +284,7 @@ public class MipcaActivityCapture extends BaseActivity implements
         this.sessionId = StorageHelper.getString(this, "sessionId");
         this.ekycPresenter = new m0(this, this);
         this.namePresenter = new l0(this);
-        this.rfidEventTrack = ServiceLocator.instance.provide(IRfidEventTrack.class);
+        this.rfidEventTrack = Hummingbird.INSTANCE.provide(IRfidEventTrack.class);
         this.viewfinderView = (ViewfinderView)this.$(R.id.viewfinder_view);
         this.hasSurface = false;
         this.inactivityTimer = new InactivityTimer(this);
@@ -514,7 +514,7 @@ public class MipcaActivityCapture extends BaseActivity implements
         QrDecodeService.decode(App.getInstance(), qrCode, new QrDecodeService.QrDecodeCallback() {
             @Override
             public void decodeSuccess(QrDecodeService.QrDecodeResult decodeResult) {
-                LogUtil.logger.d("decodeSuccess" + JsonUtil.toJson(decodeResult));
+                LogUtil.logger.d("decodeSuccess" + JsonUtils.toJson(decodeResult));
                 String bizType = decodeResult.response.getBizType();
                 String outBizNo = decodeResult.response.outBizNo;
                 String traceId = decodeResult.response.traceId;
@@ -536,7 +536,7 @@ public class MipcaActivityCapture extends BaseActivity implements
                     } else {
                         extendInfo = "";
                         if (decodeResult.response != null) {
-                            extendInfo = JsonUtil.toJson(decodeResult.response.extendInfo);
+                            extendInfo = JsonUtils.toJson(decodeResult.response.extendInfo);
                         }
 
                         MipcaActivityCapture.this.showInvalidQrDialog(extendInfo);
@@ -564,7 +564,7 @@ public class MipcaActivityCapture extends BaseActivity implements
                 default:
                     extendInfo = "";
                     if (decodeResult.response != null) {
-                        extendInfo = JsonUtil.toJson(decodeResult.response.extendInfo);
+                        extendInfo = JsonUtils.toJson(decodeResult.response.extendInfo);
                     }
 
                     MipcaActivityCapture.this.showInvalidQrDialog(extendInfo);
@@ -618,7 +618,7 @@ public class MipcaActivityCapture extends BaseActivity implements
         intent.putExtra("remarks", remark);
         intent.putExtra("scantype", scanType);
         intent.putExtra("biz_type", response.bizType);
-        intent.putExtra("extend_info", JsonUtil.toJson(response.extendInfo));
+        intent.putExtra("extend_info", JsonUtils.toJson(response.extendInfo));
         this.startActivity(intent);
         this.finish();
     }
@@ -868,7 +868,7 @@ public class MipcaActivityCapture extends BaseActivity implements
             // SGP users are blocked only while the remote closeSGUserStatus switch is on.
             boolean isSGPUser = c.closeSGUserStatus() && "SGP".equals(nationality);
             if (isSGPUser) {
-                this.showInvalidQrDialog(JsonUtil.toJson(response.extendInfo));
+                this.showInvalidQrDialog(JsonUtils.toJson(response.extendInfo));
             } else {
                 JSONObject santaConfig = c.isSantaEnabled();
                 if (santaConfig != null) {

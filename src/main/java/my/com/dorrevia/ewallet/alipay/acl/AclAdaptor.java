@@ -11,7 +11,7 @@ import com.alipay.plus.android.tngkit.sdk.task.TNGKitAyncTask;
 
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
 import my.com.dorrevia.common.manager.TNGAuthManager;
-import my.com.dorrevia.common.util.JsonUtil;
+import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.ResourceUtil;
 import my.com.dorrevia.common.util.StringUtil2;
@@ -93,7 +93,7 @@ public class AclAdaptor {
 
                       } else {
                           ACConsultAuthInfoRequest consultAuthInfoRequest = consultRequest;
-                          LogUtil.instance.d("AC connect--> consult Auth Info -->" + JsonUtil.toJson(result));
+                          LogUtil.instance.d("AC connect--> consult Auth Info -->" + JsonUtils.toJson(result));
 
                           ACApplyAuthCodeRequest request = new ACApplyAuthCodeRequest();
                           request.authClientId = consultAuthInfoRequest.authClientId;
@@ -117,7 +117,7 @@ public class AclAdaptor {
                               request.referenceClientId = prepareDataBean.getReferenceClientId();
                           }
 
-                          LogUtil.instance.d("AC connect -->" + JsonUtil.toJson(request));
+                          LogUtil.instance.d("AC connect -->" + JsonUtils.toJson(request));
                           AclAdaptor.provideACOauthService(request,callback);
 
                       }

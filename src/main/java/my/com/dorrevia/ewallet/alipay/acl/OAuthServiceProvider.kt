@@ -18,12 +18,12 @@ import com.alipay.iap.android.wallet.acl.oauth.OAuthScopeQueryResult
 import com.alipay.iap.android.wallet.acl.oauth.OAuthService
 import com.iap.ac.android.gradient.b1.c
 import com.iap.ac.android.gradient.d1.a_2
-import my.com.dorrevia.common.component.ServiceLocator
+import my.com.dorrevia.common.component.Hummingbird as ServiceLocator
 import my.com.dorrevia.common.TNGActivityManager
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.EnvInfoProvider
 import my.com.dorrevia.common.manager.TNGAuthManager
 import my.com.dorrevia.common.util.StringUtil2
-import my.com.dorrevia.common.util.JsonUtil
+import my.com.dorrevia.ewallet.utils.JsonUtils as JsonUtil
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.startactivityforresult.ActivityLauncher
 import my.com.dorrevia.ewallet.App
@@ -214,7 +214,7 @@ class OAuthServiceProvider: OAuthService {
                     bundle)
         }else{
             url?.run {
-                ServiceLocator.registry.provide(ILoginNavigator::class.java).navigateToLoginWithUrl(act,this)
+                ServiceLocator.provide(ILoginNavigator::class.java).navigateToLoginWithUrl(act,this)
             }
 
         }

@@ -7,7 +7,7 @@ import com.iap.ac.android.biz.common.model.Result
 import com.iap.ac.android.mpm.DecodeParameter
 import com.iap.ac.android.mpm.base.interfaces.IDecodeCallback
 
-import my.com.dorrevia.common.util.JsonUtil
+import my.com.dorrevia.ewallet.utils.JsonUtils as JsonUtil
 import my.com.dorrevia.common.util.LogUtil
 
 class AcDecodeHandler {

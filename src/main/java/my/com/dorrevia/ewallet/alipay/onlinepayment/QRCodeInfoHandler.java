@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.sellania.android.product.microapp.URIDispatcher;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.JsonUtil;
+import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.ResourceUtil;
 import my.com.dorrevia.ewallet.R;
@@ -50,7 +50,7 @@ public class QRCodeInfoHandler implements QRCodeHandler<QRCodeInfo> {
 
       @Override
       public void decodeSuccess(QrDecodeService.QrDecodeResult result) {
-        LogUtil.logger.d("decodeSuccess" + JsonUtil.toJson(result));
+        LogUtil.logger.d("decodeSuccess" + JsonUtils.toJson(result));
         String bizType = result.response.getBizType();
         // A null bizType becomes empty so the string switch does not throw.
         bizType = bizType == null ? "" : bizType;

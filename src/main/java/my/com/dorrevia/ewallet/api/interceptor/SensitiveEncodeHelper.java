@@ -15,7 +15,7 @@ import java.util.List;
 import my.com.dorrevia.common.ActivityTracker;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.internal.CommonConstants;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.EncryptUtil;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.App;
@@ -200,7 +200,7 @@ public class SensitiveEncodeHelper {
                 AnalyticsTracker.tracker.onQueryPublicKeyResult("QUERY_ONLINE", new StringBuilder().append("queryPublicKeyFailed:").append(errorCode).toString());
                 // On a limit error the callback runs only for a GriverBaseActivity. Any other
                 // activity, including the home page, never hears of the failure.
-                if (ErrorUtil.isLimitError(msg)) {
+                if (ErrorCodeUtilsKt.isLimitError(msg)) {
                     Activity activity = ActivityTracker.getInstance().getCurrentActivity();
                     if (activity instanceof BaseActivity && !(activity instanceof HomeListActivity)) {//非home页
                         ((BaseActivity) activity).showLimitDialog();

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject
 import my.com.dorrevia.common.h5.bridge.BaseBridge
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider
 import my.com.dorrevia.common.manager.TNGAuthManager
-import my.com.dorrevia.common.util.JsonUtil
+import my.com.dorrevia.ewallet.utils.JsonUtils as JsonUtil
 import my.com.dorrevia.common.util.LogUtil
 import my.com.dorrevia.ewallet.alipay.acl.AclAdaptor
 import my.com.dorrevia.ewallet.alipay.authentication.ACApplyAuthCodeRequest

@@ -16,7 +16,8 @@ import my.com.dorrevia.common.ClientHolder
 import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.common.h5.bridge.BaseBridge
 import my.com.dorrevia.common.multilingual.MultilingualHelper
-import my.com.dorrevia.common.util.ErrorUtil
+import my.com.dorrevia.common.util.getStatusCode
+import my.com.dorrevia.common.util.isLimitError
 import my.com.dorrevia.ewallet.R
 import my.com.dorrevia.ewallet.api.ApiHub
 import my.com.dorrevia.ewallet.api.RpcCallback2
@@ -72,8 +73,8 @@ class CallOPToMpassBridge : BaseBridge() {
 
       override fun onFailError(title: String?, code: String?) {
         debugLog("JSCallOPToMpaasPlugin -- $title")
-        sendErrorResult(callback, title, ErrorUtil.getStatusCode(code))
-        if (ErrorUtil.isLimitError(code)) {
+        sendErrorResult(callback, title, getStatusCode(code))
+        if (isLimitError(code)) {
           return
         }
         showDialog(activity, null, title)

@@ -25,7 +25,7 @@ import com.iap.ac.android.gradient.image.BitmapLoader
 
 import java.io.File
 
-import my.com.dorrevia.common.component.service.ServiceLocator
+import my.com.dorrevia.common.component.Hummingbird as ServiceLocator
 import my.com.dorrevia.common.h5.bridge.BaseBridge
 import my.com.dorrevia.common.internal.Navigator
 import my.com.dorrevia.common.util.DeviceUtils

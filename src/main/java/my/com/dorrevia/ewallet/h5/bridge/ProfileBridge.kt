@@ -15,15 +15,16 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mars.comm.PlatformComm
 import my.com.dorrevia.common.aliservice.storage.StorageHelper
-import my.com.dorrevia.common.component.service.ServiceLocator
+import my.com.dorrevia.common.component.Hummingbird as ServiceLocator
 import my.com.dorrevia.common.customer.NameEnquiryService
 import my.com.dorrevia.common.h5.bridge.BaseBridge
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider
 import my.com.dorrevia.common.multilingual.LanguageStrings
 import my.com.dorrevia.common.multilingual.MultilingualHelper
-import my.com.dorrevia.common.util.ErrorUtil
+import my.com.dorrevia.common.util.getStatusCode
+import my.com.dorrevia.common.util.isLimitError
 import my.com.dorrevia.common.util.FilePathUtils
-import my.com.dorrevia.common.util.JsonUtil
+import my.com.dorrevia.ewallet.utils.JsonUtils as JsonUtil
 import my.com.dorrevia.common.util.StringUtils
 import my.com.dorrevia.ewallet.App
 import my.com.dorrevia.ewallet.R
@@ -270,8 +271,8 @@ class ProfileBridge : BaseBridge() {
                 override fun onFailError(status: String?, httpStatus: String?) {
                     // The error goes back to the page first, so the page always gets a result;
                     // limit errors then skip the dialog.
-                    sendErrorResult(callback, status, ErrorUtil.getStatusCode(httpStatus))
-                    if (ErrorUtil.isLimitError(httpStatus)) {
+                    sendErrorResult(callback, status, getStatusCode(httpStatus))
+                    if (isLimitError(httpStatus)) {
                         return
                     }
                     showErrorDialog(myActivity, status)
@@ -338,10 +339,10 @@ class ProfileBridge : BaseBridge() {
                     map["success"] = false
                     map["data"] = dataError
                     map["response"] = httpStatus
-                    val errorCode = ErrorUtil.getStatusCode(httpStatus)
+                    val errorCode = getStatusCode(httpStatus)
                     map["error"] = errorCode
                     callback.sendJSONResponse(map)
-                    if (ErrorUtil.isLimitError(httpStatus)) {
+                    if (isLimitError(httpStatus)) {
                         return
                     }
                     showErrorDialog(myActivity, status)
@@ -414,8 +415,8 @@ class ProfileBridge : BaseBridge() {
                 }
 
                 override fun onFailError(errCode: String?, httpStatus: String?) {
-                    sendErrorResult(callback, errCode, ErrorUtil.getStatusCode(httpStatus))
-                    if (ErrorUtil.isLimitError(httpStatus)) {
+                    sendErrorResult(callback, errCode, getStatusCode(httpStatus))
+                    if (isLimitError(httpStatus)) {
                         return
                     }
                     showErrorDialog(myActivity, errCode)
@@ -462,8 +463,8 @@ class ProfileBridge : BaseBridge() {
                 override fun hideLoading() {}
                 override fun showLoading() {}
                 override fun onFailError(errorCode: String?, httpStatus: String?) {
-                    sendErrorResult(callback, errorCode, ErrorUtil.getStatusCode(httpStatus))
-                    if (ErrorUtil.isLimitError(httpStatus)) {
+                    sendErrorResult(callback, errorCode, getStatusCode(httpStatus))
+                    if (isLimitError(httpStatus)) {
                         return
                     }
                     showErrorDialog(myActivity, errorCode)

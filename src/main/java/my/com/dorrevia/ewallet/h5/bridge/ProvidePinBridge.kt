@@ -16,7 +16,8 @@ import com.iap.ac.android.gradient.m1.d
 import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.common.h5.bridge.BaseBridge
 import my.com.dorrevia.common.pincode.PinCodeInputDialogUtil
-import my.com.dorrevia.common.util.ErrorUtil
+import my.com.dorrevia.common.util.getStatusCode
+import my.com.dorrevia.common.util.isLimitError
 import my.com.dorrevia.ewallet.api.ApiHub
 import my.com.dorrevia.ewallet.api.RpcCallback2
 import my.com.dorrevia.ewallet.model.BaseBean
@@ -94,7 +95,7 @@ class ProvidePinBridge: BaseBridge() {
                 }
             }
             override fun onFailError(s: String?, s1: String?) {
-                if (ErrorUtil.isLimitError(s1)) {
+                if (isLimitError(s1)) {
                     limit(activity, callback);
                     return;
                 }

@@ -8,7 +8,7 @@ import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import com.alibaba.fastjson.JSONObject
 import my.com.dorrevia.common.aliservice.storage.StorageHelper
-import my.com.dorrevia.common.component.ServiceLocator
+import my.com.dorrevia.common.component.Hummingbird as ServiceLocator
 import my.com.dorrevia.common.h5.bridge.BaseBridge
 import my.com.dorrevia.common.model.ShowOtpEvent
 import my.com.dorrevia.common.util.StringUtils

@@ -19,7 +19,7 @@ import java.util.Map;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.EnvInfoHelper;
 import my.com.dorrevia.common.internal.rpccore.RpcApiException;
 import my.com.dorrevia.common.internal.rpcexpress.RpcListener;
-import my.com.dorrevia.common.util.JsonUtil;
+import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.lib.commonbiz.repeak.JailBrokenDetectFacade;
 import my.com.dorrevia.ewallet.lib.commonbiz.repeak.request.JailBrokenDetectRequest;
@@ -156,7 +156,7 @@ public class JailBrokenDetectRPCManager {
 
                         @Override
                         public void onSuccess(JailBrokenResult response) {
-                            LogUtil.logger.d(JsonUtil.toJson(response));
+                            LogUtil.logger.d(JsonUtils.toJson(response));
                             if (response.success) {
                                 // checkStatusFlag true means the device was flagged, so the cache
                                 // stores its negation.
@@ -183,7 +183,7 @@ public class JailBrokenDetectRPCManager {
             IAPAsyncTask.asyncTask(new TNGKitAyncTask.TNGKitRunner<JailBrokenDetectResult>() {
                 @Override
                 public void onRPCFailure(IAPError error) {
-                    LogUtil.logger.e("rpc onFailure" + JsonUtil.toJson(error));
+                    LogUtil.logger.e("rpc onFailure" + JsonUtils.toJson(error));
                 }
 
                 @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.iap.ac.android.gradient.n2.d0;
 
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiJsonBuilder;
@@ -64,7 +64,7 @@ public class CardListLoadingActivity extends BaseActivity implements CardLinkedQ
     public void onCardLinkedQuantityError(String errorCode, String errorMsg) throws JSONException {
         // A limit error still opens the card list with a count of 0. Any other error opens home
         // instead.
-        if(ErrorUtil.isLimitError(errorMsg)){
+        if(ErrorCodeUtilsKt.isLimitError(errorMsg)){
             CardListActivity.startCardListActivity(this, listMode, 0,true);
             finish();
         }else{

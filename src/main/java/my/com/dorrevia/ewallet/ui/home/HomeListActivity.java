@@ -47,7 +47,7 @@ import my.com.dorrevia.common.ActivityTracker;
 import my.com.dorrevia.common.aliservice.cdp.CdpSwitch;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.AppManagerHolder;
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.locationprompt.LocationPromptHelper;
 import my.com.dorrevia.common.multilingual.LanguageSwitchEvent;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
@@ -408,7 +408,7 @@ public class HomeListActivity extends BaseActivity implements NameEnquiryMvp, Pl
             intent.putExtra(INTENT_PURPOSE, purpose);
             context.startActivity(intent);
         } else {
-            ServiceLocator.INSTANCE.provide(ILoginNavigator.class).navigateToLogin(context);
+            Hummingbird.INSTANCE.provide(ILoginNavigator.class).navigateToLogin(context);
         }
         LogUtil.logger.i("HomeListActivity --   existHomeActivity");
     }
@@ -513,7 +513,7 @@ public class HomeListActivity extends BaseActivity implements NameEnquiryMvp, Pl
             LogUtil.logger.i("HomeListActivity --- 的到的boolean" + isExist);
             if (isExist) {
                 this.finish();
-                ServiceLocator.INSTANCE.provide(ILoginNavigator.class).navigateToLogin(this);
+                Hummingbird.INSTANCE.provide(ILoginNavigator.class).navigateToLogin(this);
             }
         }
     }

@@ -45,7 +45,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
 import my.com.dorrevia.common.multilingual.LanguageSwitchEvent;
 import my.com.dorrevia.common.multilingual.NetErrorMessages;
@@ -875,7 +875,7 @@ public class NewProfileActivity extends BaseActivity implements PlushTokenMvp,
               public Unit invoke(Integer resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
                   final IMemberInfoStorage componentService
-                      = ServiceLocator.INSTANCE.provide(IMemberInfoStorage.class);
+                      = Hummingbird.INSTANCE.provide(IMemberInfoStorage.class);
                   final FaceCheckAble faceCheckAble = componentService.getMemberCheckAbleFromCache();
 
                   profileRepo.setFace2dStatus(faceCheckAble.getFaceStatus());

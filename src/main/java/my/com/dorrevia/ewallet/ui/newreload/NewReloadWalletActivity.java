@@ -47,7 +47,7 @@ import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
 import my.com.dorrevia.common.util.AmountFormatter;
 import my.com.dorrevia.common.util.AnalyticsUtil;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.NumberUtils;
 import my.com.dorrevia.ewallet.App;
@@ -826,7 +826,7 @@ public class NewReloadWalletActivity extends BaseActivity implements WalletBalan
     @Override
     public void onWalletBalanceError(String errorCode, String errorMessage) throws JSONException {
         // Only limit errors get a dialog. Other balance errors leave the cached limits in place.
-        if (ErrorUtil.isLimitError(errorMessage)) {
+        if (ErrorCodeUtilsKt.isLimitError(errorMessage)) {
             String message = getResources().getString(R.string.limit_reload_and_wallet_balance);
             showLimitDialog(message);
         }

@@ -42,7 +42,7 @@ import java.util.Map;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.util.ClickGuard;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.biz.ocr.OcrFeatureActivity;
@@ -809,7 +809,7 @@ public class AddBankPPuCardActivity extends OcrFeatureActivity {
             @Override
             public void topUpMainError(String errorCode) {
                 hideLoading();
-                if (ErrorUtil.isLimitError(errorCode)) {
+                if (ErrorCodeUtilsKt.isLimitError(errorCode)) {
                     showLimitDialog();
                 }
             }

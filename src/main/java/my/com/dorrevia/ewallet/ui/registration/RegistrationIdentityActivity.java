@@ -50,7 +50,7 @@ import my.com.dorrevia.common.push.PushManager;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.AnalyticsUtil;
 import my.com.dorrevia.common.util.CountryUtil;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.RdsHelper;
 import my.com.dorrevia.common.util.CodeUtils;
 import my.com.dorrevia.common.view.PageTrackerObserver;
@@ -1028,7 +1028,7 @@ public class RegistrationIdentityActivity extends BaseActivity implements Regist
 
         // The status codes map to specific feedback. "79" marks the id number field, "B1" marks
         // the email field, and "1002" or any other code shows the message as a toast.
-        String origin = ErrorUtil.getStatusCode(code);
+        String origin = ErrorCodeUtilsKt.getStatusCode(code);
         if(TextUtils.equals("1002", origin)) {
             showToast(msg);
         } else if (TextUtils.equals("79", origin)) {

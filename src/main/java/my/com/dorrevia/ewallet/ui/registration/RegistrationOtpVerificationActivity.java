@@ -34,12 +34,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
 import my.com.dorrevia.common.model.OtpChallengeResultEvent;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
 import my.com.dorrevia.common.util.CodeUtils;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.view.PageTrackerObserver;
 import my.com.dorrevia.ewallet.R;
@@ -219,7 +219,7 @@ public class RegistrationOtpVerificationActivity extends BaseActivity implements
         if (isRegistrationPurpose()) {
             otpTracker.onOtpRequestError(errMsg);
         }
-        String statusCode = ErrorUtil.getStatusCode(errCode);
+        String statusCode = ErrorCodeUtilsKt.getStatusCode(errCode);
         // Status "1002" is handled as a rate limit. A limit dialog is shown and the resend button
         // stays unclickable.
         if (TextUtils.equals(statusCode, "1002")) {
@@ -285,7 +285,7 @@ public class RegistrationOtpVerificationActivity extends BaseActivity implements
     @Override
     public void onOtpVerificationError(String msg, String code) {
         pinCodeView.setShowError(true);
-        String statusCode = ErrorUtil.getStatusCode(code);
+        String statusCode = ErrorCodeUtilsKt.getStatusCode(code);
         if (TextUtils.equals(statusCode, "1002")) {
             showLimitDialog();
         } else {
@@ -319,7 +319,7 @@ public class RegistrationOtpVerificationActivity extends BaseActivity implements
         // the user to login.
         AppUtils.clearUserInformation();
         EventBus.getDefault().post(new LoginStateEvent(Boolean.FALSE, this));
-        ServiceLocator.INSTANCE.provide(ILoginNavigator.class).navigateToLogin(this);
+        Hummingbird.INSTANCE.provide(ILoginNavigator.class).navigateToLogin(this);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class RegistrationOtpVerificationActivity extends BaseActivity implements
     }
 
     private void initTrackers() {
-        rfidEventTrack = ServiceLocator.INSTANCE.provide(IRfidEventTrack.class);
+        rfidEventTrack = Hummingbird.INSTANCE.provide(IRfidEventTrack.class);
         OtpViewTracker.INSTANCE.otpView();
         if (isRegistrationPurpose()) {
             otpTracker = new RegistrationOtpTracker(this);

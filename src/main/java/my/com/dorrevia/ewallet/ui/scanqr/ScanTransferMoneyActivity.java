@@ -37,7 +37,7 @@ import java.util.TimerTask;
 
 import my.com.dorrevia.common.ActivityTracker;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.component.locator.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.defaultImpl.model.result.CashBackResult;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.pincode.PinCodeInputDialogUtil;
@@ -173,7 +173,7 @@ public class ScanTransferMoneyActivity extends BaseActivity
         sessionId = StorageHelper.getString(this, "sessionId");
         loginId = StorageHelper.getString(this, "loginId");
         accountId = StorageHelper.getString(this, "accountId");
-        IMemberInfoStorage storage = ServiceLocator.provide(IMemberInfoStorage.class);
+        IMemberInfoStorage storage = Hummingbird.INSTANCE.provide(IMemberInfoStorage.class);
         memberCheckAble = storage.getMemberCheckAbleFromCache();
 
         senderName = StorageHelper.getString(this, "name");

@@ -50,7 +50,7 @@ import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.AmountFormatter;
 import my.com.dorrevia.common.util.AnalyticsUtil;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.ResourceUtil;
 import my.com.dorrevia.common.widget.IconImageSpan;
@@ -693,7 +693,7 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
     }
 
     @Override public void onPaymentLimitError(String errorCode, String message) throws JSONException {
-        if (ErrorUtil.isLimitError(message)) {
+        if (ErrorCodeUtilsKt.isLimitError(message)) {
             showLimitDialog(getResources().getString(R.string.common_limit_tip_content_dont_worry));
         } else {
             resetLimitsLayout();

@@ -67,7 +67,7 @@ import kotlin.Unit;
 
 import my.com.dorrevia.common.aliservice.cdp.CdpSpaceSwitch;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.defaultImpl.model.result.QueryRewardResult;
 import my.com.dorrevia.common.multilingual.AskSwitchLanguagePopup;
 import my.com.dorrevia.common.multilingual.LanguageSwitchEvent;
@@ -76,8 +76,8 @@ import my.com.dorrevia.common.push.PushManager;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.AmountFormatter;
 import my.com.dorrevia.common.util.DeviceUtil;
-import my.com.dorrevia.common.util.ErrorUtil;
-import my.com.dorrevia.common.util.JsonUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
+import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.NumberUtil;
 import my.com.dorrevia.common.util.ResourceUtil;
@@ -937,7 +937,7 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
                 public void onSuccessCdpSpaceInfo(@NonNull ArrayList<CdpCornerMark> cdpCornerMarks) {
                     LogUtil.logger.i("CdpModule content == " + cdpCornerMarks.size());
                     if (reloadActions) {
-                        CdpBehaviorTracker.INSTANCE.behaviorCheckEachCdpCornerMark(JsonUtil.toJson(cdpCornerMarks));
+                        CdpBehaviorTracker.INSTANCE.behaviorCheckEachCdpCornerMark(JsonUtils.toJson(cdpCornerMarks));
                     }
                     applyCdpCornerMarks(cdpCornerMarks);
                 }
@@ -1030,7 +1030,7 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
     }
 
     private void loadAvatar() {
-        ServiceLocator.INSTANCE.provide(IUserAvatarManager.class).getAvatarFile(
+        Hummingbird.INSTANCE.provide(IUserAvatarManager.class).getAvatarFile(
                 activity,
                 file -> {
                     onAvatarImageSuccess(file);
@@ -1421,7 +1421,7 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
         }
 
         if (TextUtils.equals(cdp.name, "Rewards_Goals")) {
-            CdpBehaviorTracker.INSTANCE.behaviorCheckMyRewardsCornerMark(JsonUtil.toJson(cdp));
+            CdpBehaviorTracker.INSTANCE.behaviorCheckMyRewardsCornerMark(JsonUtils.toJson(cdp));
             rewardsManager.showConnerMark(cdp);
             return;
         }
@@ -1807,7 +1807,7 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
 
     @Override
     public void onError(String errorMsg) {
-        if (ErrorUtil.isLimitError(errorMsg)) {
+        if (ErrorCodeUtilsKt.isLimitError(errorMsg)) {
             serviceManager.removeInbox();
             limitError = true;
         }

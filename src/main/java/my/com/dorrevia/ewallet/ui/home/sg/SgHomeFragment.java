@@ -42,7 +42,7 @@ import java.util.Map;
 import kotlin.Unit;
 
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.multilingual.AskSwitchLanguagePopup;
 import my.com.dorrevia.common.multilingual.LanguageSwitchEvent;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
@@ -307,7 +307,7 @@ public class SgHomeFragment extends BaseHomeFragment implements SgHomeMvp,
     }
 
     private void loadAvatar() {
-        ServiceLocator.INSTANCE.provide(IUserAvatarManager.class).getAvatarFile(this.activity, file -> {
+        Hummingbird.INSTANCE.provide(IUserAvatarManager.class).getAvatarFile(this.activity, file -> {
             onAvatarImageSuccess(file);
             return Unit.INSTANCE;
         }, () -> {

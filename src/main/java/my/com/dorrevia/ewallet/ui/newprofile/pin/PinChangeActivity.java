@@ -21,9 +21,9 @@ import com.torlador.uikitsdk.view.FontTextView;
 import com.torlador.uikitsdk.view.PinCodeView;
 import com.torlador.uikitsdk.view.TNGDTextLinks;
 
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiJsonBuilder;
 import my.com.dorrevia.ewallet.api.ApiUrls;
@@ -229,7 +229,7 @@ public class PinChangeActivity extends BaseActivity implements PinVerificationMv
     }
 
     private IUserCommonValueTrack getValueTrack() {
-        return ServiceLocator.INSTANCE.provide(IUserCommonValueTrack.class);
+        return Hummingbird.INSTANCE.provide(IUserCommonValueTrack.class);
     }
 
     /**
@@ -312,11 +312,11 @@ public class PinChangeActivity extends BaseActivity implements PinVerificationMv
 
     @Override
     public void onPinVerificationError(String msg, String response) throws JSONException {
-        if (ErrorUtil.isLimitError(response)) {
+        if (ErrorCodeUtilsKt.isLimitError(response)) {
             showLimitDialog();
         } else {
             setNextButtonEnabled(false);
-            String code = ErrorUtil.getStatusCode(response);
+            String code = ErrorCodeUtilsKt.getStatusCode(response);
             // Code "22" shows the message inline. "AE" shows a suspension dialog whose second
             // action opens forgot-PIN. Any other code becomes a toast.
             if (TextUtils.equals("22", code)) {
@@ -332,7 +332,7 @@ public class PinChangeActivity extends BaseActivity implements PinVerificationMv
 
                         },
                         (dialog, action) -> {
-                            ServiceLocator.INSTANCE.provide(IRegistrationMobileNavigator.class).
+                            Hummingbird.INSTANCE.provide(IRegistrationMobileNavigator.class).
                                     navigateToForgetPin(this);
                         }, true);
                 // This runs right after the dialog is requested, so the error line ends up GONE

@@ -24,9 +24,9 @@ import com.torlador.uikitsdk.view.PinCodeView;
 
 import java.util.HashMap;
 
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiJsonBuilder;
@@ -158,7 +158,7 @@ public class PinResetActivity extends BaseActivity implements PinResetMvp, Chang
         // keyboard closes.
         if (TextUtils.equals(INTENT_FORGOT_PIN, purpose)) {
             //back to login page.
-            ServiceLocator.INSTANCE.provide(ILoginNavigator.class).navigateToLogin(this);
+            Hummingbird.INSTANCE.provide(ILoginNavigator.class).navigateToLogin(this);
         } else if (TextUtils.equals(INTENT_REGISTRATION, purpose)) {
             AppUtils.exitHomeActivity(this);
         } else if (TextUtils.equals(PinResetActivity.INTENT_PROFILE_CHANGE_PIN, purpose) ||
@@ -246,7 +246,7 @@ public class PinResetActivity extends BaseActivity implements PinResetMvp, Chang
 
     @NotNull
     private HashMap<String,String> getTrackParams() {
-        return ServiceLocator.INSTANCE.provide(IUserCommonValueTrack.class).getLastClickParametric();
+        return Hummingbird.INSTANCE.provide(IUserCommonValueTrack.class).getLastClickParametric();
     }
 
     private void setupConfirmPinCallback() {
@@ -446,7 +446,7 @@ public class PinResetActivity extends BaseActivity implements PinResetMvp, Chang
         }
         // Limit errors get a dialog instead of the plain toast, decided by the error code rather
         // than the message.
-        if (ErrorUtil.isLimitError(code)) {
+        if (ErrorCodeUtilsKt.isLimitError(code)) {
             showLimitDialog();
         } else {
             showToast(errorMsg);
@@ -512,7 +512,7 @@ public class PinResetActivity extends BaseActivity implements PinResetMvp, Chang
         if (TextUtils.equals(getString(R.string.verify_fialed_code), errorMsg)) {
             return;
         }
-        if (ErrorUtil.isLimitError(code)) {
+        if (ErrorCodeUtilsKt.isLimitError(code)) {
             showLimitDialog();
         } else {
             showToast(errorMsg);

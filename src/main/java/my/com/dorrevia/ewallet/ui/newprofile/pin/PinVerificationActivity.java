@@ -25,9 +25,9 @@ import com.iap.ac.android.gradient.n2.c1;
 import com.torlador.uikitsdk.view.FontTextView;
 
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiJsonBuilder;
 import my.com.dorrevia.ewallet.api.ApiUrls;
@@ -274,7 +274,7 @@ public class PinVerificationActivity extends BaseActivity implements SecurityVer
     }
 
     private IUserCommonValueTrack getValueTrack() {
-        return ServiceLocator.INSTANCE.provide(IUserCommonValueTrack.class);
+        return Hummingbird.INSTANCE.provide(IUserCommonValueTrack.class);
     }
 
     private void initInputView() {
@@ -495,7 +495,7 @@ public class PinVerificationActivity extends BaseActivity implements SecurityVer
 
             if (!TextUtils.isEmpty(verificationToken)) {
                 getValueTrack().setNumberEntryChangeMobile();
-                ServiceLocator.INSTANCE.provide(IRegistrationMobileNavigator.class).navigateToChangePhone(this, sessionId, loginId, "", verificationToken);
+                Hummingbird.INSTANCE.provide(IRegistrationMobileNavigator.class).navigateToChangePhone(this, sessionId, loginId, "", verificationToken);
                 this.finish();
             }
         } else if (TextUtils.equals(INTENT_PROFILE_EDITINFO, purpose)) {
@@ -514,7 +514,7 @@ public class PinVerificationActivity extends BaseActivity implements SecurityVer
         // Next is disabled after any failure, so the user must edit the answer or pick a question
         // again before the next attempt.
         updateNextButton(false);
-        String status_code = ErrorUtil.getStatusCode(result);
+        String status_code = ErrorCodeUtilsKt.getStatusCode(result);
         // This status code shows the server message in a single-button dialog and hides the inline
         // error.
         if (TextUtils.equals("58", status_code)) {
@@ -551,7 +551,7 @@ public class PinVerificationActivity extends BaseActivity implements SecurityVer
             // rather than outliving it.
             getLifecycle().addObserver(new TNGDialogLifecycleObserver(mDialog));
             errorText.setVisibility(View.GONE);
-        } else if (ErrorUtil.isLimitError(result)) {
+        } else if (ErrorCodeUtilsKt.isLimitError(result)) {
             showLimitDialog();
         } else {
             showToast(value);

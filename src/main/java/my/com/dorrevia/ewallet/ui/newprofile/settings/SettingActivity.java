@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 import kotlin.Unit;
 
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
 import my.com.dorrevia.common.multilingual.LanguageStrings;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
     private String pageTitle;
     private boolean faceEnabled;
     private FaceCheckAble memberCheckAble;
-    private IMemberInfoStorage memberInfoStorage = ServiceLocator.INSTANCE.provide(IMemberInfoStorage.class);
+    private IMemberInfoStorage memberInfoStorage = Hummingbird.INSTANCE.provide(IMemberInfoStorage.class);
     private FontTextView cacheSizeText;
 
     @Override
@@ -592,7 +592,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
     @Override
     public void onToChangePhone(@NonNull String verificationToken) {
         this.getUserCommonValueTrack().setNumberEntryChangeMobile();
-        ServiceLocator.INSTANCE.provide(IRegistrationMobileNavigator.class).navigateToChangePhone(this, this.sessionId, this.loginId, verificationToken, "");
+        Hummingbird.INSTANCE.provide(IRegistrationMobileNavigator.class).navigateToChangePhone(this, this.sessionId, this.loginId, verificationToken, "");
     }
 
     /**
@@ -763,6 +763,6 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
     }
 
     private IUserCommonValueTrack getUserCommonValueTrack() {
-        return ServiceLocator.INSTANCE.provide(IUserCommonValueTrack.class);
+        return Hummingbird.INSTANCE.provide(IUserCommonValueTrack.class);
     }
 }

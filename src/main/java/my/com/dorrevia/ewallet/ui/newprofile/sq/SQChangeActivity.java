@@ -21,9 +21,9 @@ import androidx.core.content.ContextCompat;
 import com.iap.ac.android.gradient.copywriting.SQChangeTextProvider;
 import com.iap.ac.android.gradient.presenter.ResetSqPresenter;
 
-import my.com.dorrevia.common.component.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiJsonBuilder;
@@ -228,7 +228,7 @@ public class SQChangeActivity extends BaseActivity implements ResetSQMvp {
         closeKeyboard();
         // Forgot-PIN leaves the user signed out, so closing goes to login instead of back.
         if (TextUtils.equals(INTENT_FORGOT_PIN, intentPurpose)) {
-            ILoginNavigator navigator = ServiceLocator.INSTANCE.provide(ILoginNavigator.class);
+            ILoginNavigator navigator = Hummingbird.INSTANCE.provide(ILoginNavigator.class);
             navigator.navigateToLogin(this);
         } else if (TextUtils.equals(INTENT_REGISTRATION, intentPurpose)) {
             AppUtils.exitHomeActivity(this);
@@ -291,7 +291,7 @@ public class SQChangeActivity extends BaseActivity implements ResetSQMvp {
         }
         // Limit errors get a dedicated dialog; any other result code just shows the server
         // message.
-        if (ErrorUtil.isLimitError(resultCode)) {
+        if (ErrorCodeUtilsKt.isLimitError(resultCode)) {
             showLimitDialog();
         } else {
             showToast(resultMsg);

@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.ui.services.model
 
 import android.content.Context
 import androidx.annotation.DrawableRes
-import my.com.dorrevia.common.client.ClientHolder
+import my.com.dorrevia.common.ClientHelper as ClientHolder
 import my.com.dorrevia.db.SearchBean
 import my.com.dorrevia.ewallet.model.ServicesBean
 

@@ -25,7 +25,7 @@ import my.com.dorrevia.common.AppManagerHolder;
 import my.com.dorrevia.common.model.ACPromotion;
 import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.JsonUtil;
+import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.ResourceUtil;
 import my.com.dorrevia.common.util.TimeUtils;
@@ -207,13 +207,13 @@ public class GNTpaPaymentSucceedActivity extends BaseActivity {
         // Promotions arrive as a JSON string; each item becomes one row holding that item
         // re-serialized as JSON.
         if (!TextUtils.isEmpty(promotion)) {
-            ACPromotion acPromotion = JsonUtil.fromJson(promotion, ACPromotion.class);
+            ACPromotion acPromotion = JsonUtils.fromJson(promotion, ACPromotion.class);
             if (acPromotion != null) {
                 List<ACPromotion.PromotionItemsBean> promotionItems = acPromotion.getPromotionItems();
 
                 if (promotionItems != null && promotionItems.size() > 0) {
                     for (ACPromotion.PromotionItemsBean promotionItemsBean : promotionItems) {
-                        PaySuccessBean promoBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("gn_tpa_result_promo", ResourceUtil.getResourcesString(R.string.gn_promo)), JsonUtil.toJson(promotionItemsBean));
+                        PaySuccessBean promoBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("gn_tpa_result_promo", ResourceUtil.getResourcesString(R.string.gn_promo)), JsonUtils.toJson(promotionItemsBean));
                         paySuccessList.add(promoBean);
 
                     }
@@ -231,7 +231,7 @@ public class GNTpaPaymentSucceedActivity extends BaseActivity {
                         MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_.pay_result.paymethod", ResourceUtil.getResourcesString(R.string.payment_method)),
                         cashBackBean.getPayMethod(), isGoplusPay ? R.drawable.setting_goplus_icon : -1)
         );
-        LogUtil.logger.d("AC promotion-->" + JsonUtil.toJson(paySuccessList));
+        LogUtil.logger.d("AC promotion-->" + JsonUtils.toJson(paySuccessList));
         return paySuccessList;
     }
 

@@ -44,7 +44,7 @@ import my.com.dorrevia.common.internal.cache.CacheStatus;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.AmountFormatter;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.ResourceUtil;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
@@ -543,7 +543,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
                     // A limit error ends the screen once its dialog is closed. Any other RPC
                     // failure shows the retry/cancel timeout dialog instead. In both cases a stale
                     // eKYC dialog is hidden.
-                    if (ErrorUtil.isLimitError(error)) {
+                    if (ErrorCodeUtilsKt.isLimitError(error)) {
                         showLimitDialog().setOnDismissListener(dialog -> finish());
                     } else {
                         showDialogIfAlive(wrongDialog);
@@ -994,7 +994,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         String content;
         // A limit error shows the "don't worry" limit dialog. Any other error just hides the limit
         // amount and keeps the balance label centred.
-        if (ErrorUtil.isLimitError(errorMessage)) {
+        if (ErrorCodeUtilsKt.isLimitError(errorMessage)) {
             content = getResources().getString(R.string.common_limit_tip_content_dont_worry);
             showLimitDialog(content);
         } else {

@@ -53,7 +53,7 @@ import kotlin.jvm.functions.Function0;
 
 import my.com.dorrevia.common.ActivityTracker;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.component.locator.ServiceLocator;
+import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.defaultImpl.model.result.CashBackResult;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
@@ -63,7 +63,7 @@ import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.AmountFormatter;
 import my.com.dorrevia.common.util.ClickGuard;
 import my.com.dorrevia.common.util.CodeUtils;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.NumberUtil;
 import my.com.dorrevia.common.util.ResourceUtil;
@@ -241,7 +241,7 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
 
         accountId = StorageHelper.getString(this, "accountId");
         loginId = StorageHelper.getString(this, "loginId");
-        memberCheckable = ServiceLocator.provide(IMemberInfoStorage.class).getMemberCheckAbleFromCache();
+        memberCheckable = Hummingbird.INSTANCE.provide(IMemberInfoStorage.class).getMemberCheckAbleFromCache();
         mobileNumber = StorageHelper.getString(this, "mobileNumber");
         senderName = StorageHelper.getString(this, "name");
         remainingLimit = StorageHelper.getString(this, "remainingTransferAmount");
@@ -896,7 +896,7 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
     }
 
     private void showTransferError(String message) {
-        if (ErrorUtil.isLimitError(message)) {
+        if (ErrorCodeUtilsKt.isLimitError(message)) {
             quickTransferHelper.setLimit();
         } else {
             quickTransferHelper.setError();

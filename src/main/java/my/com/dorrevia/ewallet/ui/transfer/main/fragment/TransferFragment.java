@@ -37,7 +37,7 @@ import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.AmountFormatter;
 import my.com.dorrevia.common.util.AnalyticsUtil;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.SpanStringUtils;
 import my.com.dorrevia.ewallet.App;
@@ -324,7 +324,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     public void onError(String errorMsg) {
         // Only limit errors get a response here. Other errors are not shown to the user by this
         // callback.
-        if (ErrorUtil.isLimitError(errorMsg)) {
+        if (ErrorCodeUtilsKt.isLimitError(errorMsg)) {
             LimitActivity.openLimitActivity(activity, App.getInstance().getString(R.string.limit_title_ransfer));
         }
     }
@@ -333,7 +333,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     public void onNameEnquiryError(String errorCode, String errorMsg) {
         hideLoading();
         // Limit errors open the limit screen. Any other failure shows the error code as a toast.
-        if (ErrorUtil.isLimitError(errorMsg)) {
+        if (ErrorCodeUtilsKt.isLimitError(errorMsg)) {
             LimitActivity.openLimitActivity(activity, App.getInstance().getString(R.string.limit_title_ransfer));
         } else {
             showToast(errorCode);

@@ -43,7 +43,7 @@ import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.internal.CommonConstants;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.ErrorUtil;
+import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.SpanStringUtils;
 import my.com.dorrevia.common.util.CodeUtils;
@@ -848,7 +848,7 @@ public class TransferWalletFragment extends Fragment implements TransferContactA
             return;
         }
         // Limit errors show no toast here, but the refresh is still ended as failed.
-        if (!ErrorUtil.isLimitError(code)) {
+        if (!ErrorCodeUtilsKt.isLimitError(code)) {
             showToast(msg);
         }
         refreshLayout.finishRefresh(false);
@@ -895,7 +895,7 @@ public class TransferWalletFragment extends Fragment implements TransferContactA
         hideLoading();
         // A limit error gets the parent's limit dialog instead of a toast. The loading indicator
         // is hidden first in both cases.
-        if (ErrorUtil.isLimitError(code)) {
+        if (ErrorCodeUtilsKt.isLimitError(code)) {
             parentFragment.showLimitDialog(getActivity());
         } else {
             showToast(msg);
@@ -905,7 +905,7 @@ public class TransferWalletFragment extends Fragment implements TransferContactA
     @Override
     public void onSyncPhoneListError(String msg, String code) throws JSONException {
         hideLoading();
-        if (ErrorUtil.isLimitError(code)) {
+        if (ErrorCodeUtilsKt.isLimitError(code)) {
             parentFragment.showLimitDialog(getActivity());
         } else {
             showToast(msg);
