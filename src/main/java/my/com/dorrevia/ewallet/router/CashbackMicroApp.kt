@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting
 
 import com.sellania.android.product.microapp.api.BaseMicroApp
 
-import promotion.CddCheckHelper
+import banner.BannerInfo
 
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.PromotionAmcsCenter
@@ -41,7 +41,7 @@ class CashbackMicroApp : BaseMicroApp() {
     override fun launch(activity: Activity?, list: MutableList<String>, map: MutableMap<String, String>) {
         // With no banner config or an empty deep link, launching does nothing; unlike the other
         // routes, segment count is not checked.
-        val cddCheckHelper: CddCheckHelper? = PromotionAmcsCenter.getPromoBannerConfig()
+        val cddCheckHelper: BannerInfo? = PromotionAmcsCenter.getPromoBannerConfig()
         cddCheckHelper?.let {
             if (!TextUtils.isEmpty(it.deepLinkURL)) {
                 val param = getPelnevanWebViewParam(it.deepLinkURL)

@@ -27,9 +27,9 @@ class ChatbotMicroApp : BaseMicroApp() {
 
         ChatbotEntryDelegate.getInstance(ChatbotScreen.DEEPLINK).openChatbotWebView(
             activity = activity,
-            chatbotScreen = ChatbotScreen.DEEPLINK,
+            screenName = ChatbotScreen.DEEPLINK,
             errorCode = errorCode,
-            extParams = params
+            customParams = params
         )
 
 

@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.home.help.HomeEkycCheckHelper
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
-import my.com.dorrevia.home.utils.deviceCareBean
-import my.com.dorrevia.home.utils.parkLindungBean
+import my.com.dorrevia.home.utils.DeviceCareBean
+import my.com.dorrevia.home.utils.ParkLindungBean
 import my.com.dorrevia.home.bean.ServiceBean
 import androidx.fragment.app.FragmentActivity
 
@@ -20,8 +20,8 @@ open class CheckEkycMicroApp : BaseMicroApp() {
         // Two known ids may open only while their service bean is shown and passes the emergency
         // check. Any other id, or a null one, is allowed.
         val canJump = when (mpId) {
-            "2171020140210123" -> isMpEnable(parkLindungBean)
-            "2171020161970185" -> isMpEnable(deviceCareBean)
+            "2171020140210123" -> isMpEnable(ParkLindungBean)
+            "2171020161970185" -> isMpEnable(DeviceCareBean)
             else -> true
         }
         return mpId.takeIf { canJump }
@@ -61,7 +61,7 @@ open class CheckEkycMicroApp : BaseMicroApp() {
     }
 
     @VisibleForTesting
-    fun providerHelper(activity: ComponentActivity): HomeEkycCheckHelper {
+    internal fun providerHelper(activity: ComponentActivity): HomeEkycCheckHelper {
         return HomeEkycCheckHelper(activity)
     }
 

@@ -126,7 +126,7 @@ class EnableDeviceBiometricMicroApp(
                 val authGroup = getAuthGroup(map)
                 val enablePopUpDisplayed = isEnableDeviceBiometricPopUpDisplayed()
                 // don't show the popup again unless the contingency switch is on
-                if (enablePopUpDisplayed.get() && !isEnableDeviceBioPopupFixContingency()) return@launch
+                if (enablePopUpDisplayed.get() && !isEnableDeviceBioPopupFixContingency) return@launch
                 (getOrWaitActivity(activity) as FragmentActivity).let { activity ->
                     isEnableDeviceBiometricPopUpDisplayed().set(true)
                     UserRouter.navigateToEnableDeviceBiometric(

@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.router
 
 import android.app.Activity
 import com.sellania.android.product.microapp.api.BaseMicroApp
-import my.com.dorrevia.common.aliservice.amcs.getFamilyWalletDashboardSwitch
+import my.com.dorrevia.common.aliservice.amcs.familyWalletDashboardSwitch
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.ewallet.AppUrls
 
@@ -10,7 +10,7 @@ class FamilyWalletMicroApp : BaseMicroApp() {
     override fun launch(act: Activity?, list: MutableList<String>, map: MutableMap<String, String>) {
         // Nothing opens unless there are at least two path segments and the dashboard switch is
         // on.
-        if (list.size < 2 || !getFamilyWalletDashboardSwitch()) return
+        if (list.size < 2 || !familyWalletDashboardSwitch) return
 
         // The family wallet page opens in a web view at a fixed URL, and the map parameters are
         // not passed on.

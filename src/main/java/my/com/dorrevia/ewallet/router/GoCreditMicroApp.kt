@@ -16,7 +16,7 @@ class GoCreditMicroApp : BaseMicroApp() {
         // Needs at least two route segments, and the Go credit switch must be on, before
         // navigating.
         if (list.size < 2) return
-        if (!isGoCreditEnable()) return
+        if (!isGoCreditEnable) return
         val topActivity = activity ?: TopActivityProvider.instance().getTopActivity()
         // The top activity may still be null here; it is passed to the navigator as is.
         provider(IGoCreditNavigator::class.java).navigateToGoCreditFromHome(topActivity)

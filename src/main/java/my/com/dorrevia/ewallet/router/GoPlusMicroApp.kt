@@ -67,7 +67,7 @@ class GoPlusMicroApp : BaseMicroAppImp() {
                 if (args[2] == "autosweep") {
                     // Autosweep needs both the feature switch and an mmf user; otherwise nothing
                     // opens.
-                    if (!isMmfAutoSweepEnable()) {
+                    if (!isMmfAutoSweepEnable) {
                         return
                     }
                     // mmf用户可以进auto sweep
@@ -106,7 +106,7 @@ class GoPlusMicroApp : BaseMicroAppImp() {
         // onboarding checks.
         if (args.size == 3 && args.last() == "autosweep") {
             // mmf用户可以进auto sweep
-            if (isMmfAutoSweepEnable() && isMmfUser()) {
+            if (isMmfAutoSweepEnable && isMmfUser()) {
                 var autoSweepUrl = MMFConfigUtils.getMMFAutoSweepUrl()
                 autoSweepUrl = if (!params["from"].isNullOrEmpty()) {
                     "$autoSweepUrl?from=${params["from"]}"

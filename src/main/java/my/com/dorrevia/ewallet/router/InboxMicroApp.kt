@@ -8,7 +8,7 @@ internal class InboxMicroApp : BaseMicroAppImp() {
     override fun launch(activity: Activity?, sections: MutableList<String>, parameters: MutableMap<String, String>) {
         when {
             sections.size >= 3 && sections[2] == "list" -> {
-                activity.navigateToInbox()
+                navigateToInbox(activity)
             }
         }
     }

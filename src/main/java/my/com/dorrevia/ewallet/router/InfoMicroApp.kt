@@ -2,8 +2,8 @@ package my.com.dorrevia.ewallet.router
 
 import android.app.Activity
 import com.sellania.android.product.microapp.api.BaseMicroApp
-import app.urls.CdpActionType
-import my.com.dorrevia.common.aliservice.amcs.getTncUrl
+import my.com.dorrevia.ewallet.AppUrls
+import my.com.dorrevia.common.aliservice.amcs.tncUrl
 import my.com.dorrevia.common.router.WebViewMicroApp
 
 internal class InfoMicroApp : BaseMicroApp() {
@@ -14,8 +14,8 @@ internal class InfoMicroApp : BaseMicroApp() {
         parameters: Map<String, String>
     ) {
         val url = when (sections.getOrNull(2)) {
-            ROUTE_INFO_PREPAID -> CdpActionType.FAQ_URL
-            ROUTE_INFO_POSTPAID -> getTncUrl()
+            ROUTE_INFO_PREPAID -> AppUrls.FAQ_URL
+            ROUTE_INFO_POSTPAID -> tncUrl
             else -> null
         } ?: return
         WebViewMicroApp.start(activity, url, mapOf("login_ignore" to true))

@@ -13,6 +13,6 @@ internal class JumpGooglePlay : BaseMicroApp() {
         pathSection: MutableList<String>,
         pathParams: MutableMap<String, String>
     ) {
-        navigateToLaunchAppStore(currentActivity ?: TopActivityProvider.getInstance().currentActivity, "my.com.dorrevia.ewallet", StorePackageNameUtil.getStorePackageName())
+        navigateToLaunchAppStore(currentActivity ?: TopActivityProvider.getInstance().currentActivity, "my.com.dorrevia.ewallet", StorePackageNameUtil.storePackageName)
     }
 }

@@ -20,7 +20,7 @@ class LogoutMicroApp : BaseMicroAppImp() {
         if (storage.isLogin()) {
             // A remote switch picks which maintenance check runs. Comparing with true makes a null
             // result count as "not under maintenance".
-            val maintenance: Boolean = if (isStartupMaintenanceImproveContingency()) {
+            val maintenance: Boolean = if (isStartupMaintenanceImproveContingency) {
                 true == OldMaintenanceUtil.isServerUnderMaintenance()
             } else {
                 true == MaintenanceUtil.isServerUnderMaintenance()
@@ -28,7 +28,7 @@ class LogoutMicroApp : BaseMicroAppImp() {
             if (!maintenance) {
                 // This is cleared before going to the login screen, so deeplinks are no longer
                 // blocked after the next login.
-                RouterParams.isBlockDeepLinkAfterLogin = false
+                RouterParams.blockDeepLinkAfterLogin = false
                 val multiLangProvider = CommonMultiLangProvider()
                 DeepLinkHelper.navigateToLoginSuspend(activity, multiLangProvider.loginOtherErrorMsg)
             }

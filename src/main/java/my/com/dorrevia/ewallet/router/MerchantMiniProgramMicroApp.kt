@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.router
 import android.app.Activity
 import androidx.annotation.VisibleForTesting
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getMWSessionExceptionHandleEmergency
+import my.com.dorrevia.common.aliservice.amcs.mWSessionExceptionHandleEmergency
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.h5.bridge.MiniProgramEnterBridge
 import my.com.dorrevia.member.ILoginStorage
@@ -47,7 +47,7 @@ class MerchantMiniProgramMicroApp : BaseMicroAppImp() {
 
         // The switch is read once, so the loading dialog shown here is always the one hidden in
         // the callbacks. In emergency mode there is no loading and no error dialog.
-        val isSessionHandleEmergency = getMWSessionExceptionHandleEmergency()
+        val isSessionHandleEmergency = mWSessionExceptionHandleEmergency
         if (!isSessionHandleEmergency) {
             showLoading(context)
         }

@@ -12,7 +12,7 @@ import dagger.hilt.components.SingletonComponent
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.ActivityStackManager
 import my.com.dorrevia.common.TopActivityProvider
-import my.com.dorrevia.common.aliservice.amcs.getNearMe2VersionSwitch
+import my.com.dorrevia.common.aliservice.amcs.nearMe2VersionSwitch
 import my.com.dorrevia.common.aliservice.amcs.isMerchantNearMeEnable
 import my.com.dorrevia.home.ui.startNearMe
 import my.com.dorrevia.near_me.api.INMNavigation
@@ -33,7 +33,7 @@ class MerchantNearMeMicroApp : BaseMicroApp() {
      * no activity.
      */
     val entryPoint: NMNavigationEntryPoint = EntryPointAccessors.fromApplication(
-        ClientHelper.getClient().getContext(), NMNavigationEntryPoint::class.java
+        ClientHelper.getClient().context, NMNavigationEntryPoint::class.java
     )
 
     val nmNavigation: INMNavigation = entryPoint.getNMNavigator()
@@ -45,7 +45,7 @@ class MerchantNearMeMicroApp : BaseMicroApp() {
     fun startNearMeV2(context: Context, route: String, bundle: Bundle? = null) {
         // The new navigation is used only when the switch is on and an activity stack exists.
         // Otherwise it goes through the legacy startNearMe, which gets no bundle.
-        if (getNearMe2VersionSwitch() && ActivityStackManager.getInstance().hasStack()) {
+        if (nearMe2VersionSwitch && ActivityStackManager.getInstance().hasStack()) {
             nmNavigation.navigateToNearMe(
                 context,
                 Bundle().apply {
@@ -63,7 +63,7 @@ class MerchantNearMeMicroApp : BaseMicroApp() {
 
         // At least three segments are needed, because the route is pathList[2]. A disabled switch
         // ignores every route.
-        if (pathList.size < 3 || !isMerchantNearMeEnable()) {
+        if (pathList.size < 3 || !isMerchantNearMeEnable) {
             return
         }
         val route = pathList[2]

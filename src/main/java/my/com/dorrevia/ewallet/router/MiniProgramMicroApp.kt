@@ -22,7 +22,7 @@ class MiniProgramMicroApp : BaseMicroApp() {
         }
         
         // Without an activity, the client context is used to start the mini program.
-        val context = activity ?: ClientHelper.getClient().getContext()
+        val context = activity ?: ClientHelper.getClient().context
         val mpid = map[MPID]
         val path = map[PATH]
         
@@ -45,7 +45,7 @@ class MiniProgramMicroApp : BaseMicroApp() {
                 for (entry in map.entries) {
 
                     // 不支持_ariver_参数
-                    if (entry.key == MPID || entry.key == PATH || (!isDeeplinkExtraAriverParamDisabled() && entry.key.contains("_ariver_"))) {
+                    if (entry.key == MPID || entry.key == PATH || (!isDeeplinkExtraAriverParamDisabled && entry.key.contains("_ariver_"))) {
                         continue
                     }
 
@@ -54,7 +54,7 @@ class MiniProgramMicroApp : BaseMicroApp() {
                     var param = entry.value.toValidString()
 
                     // 参数encode
-                    if (!isDeeplinkExtraEncodeDisabled()) {
+                    if (!isDeeplinkExtraEncodeDisabled) {
                         if (param.contains("&")) {
                             val encodeAndChar = EncodeUtils.urlEncode("&")
                             param = param.replace("&", encodeAndChar)

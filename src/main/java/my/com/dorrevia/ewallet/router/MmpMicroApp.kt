@@ -36,7 +36,7 @@ class MmpMicroApp : BaseMicroApp() {
         ClientHelper.getClientScope().launch {
             // Runs inside the client scope, so the cast to FragmentActivity fails at this point,
             // not at the call site, if the activity is not one.
-            val mActivity = currentActivity.getOrWaitActivity() as FragmentActivity
+            val mActivity = getOrWaitActivity(currentActivity) as FragmentActivity
             // Unknown paths do nothing at all.
             when (path) {
                 "hunt" -> {

@@ -36,7 +36,7 @@ object MoneyPacketNavigator {
     fun navigateByPath(activity: Activity?, path: String?, params: Map<String, String>) {
         ClientHelper.getClientScope().launch {
             try {
-                val currentActivity = activity.getOrWaitActivity() as FragmentActivity
+                val currentActivity = getOrWaitActivity(activity) as FragmentActivity
                 // The claim path is never blocked here; every other path stops when the service
                 // check fails.
                 if (currentActivity.preCheck(path)) return@launch

@@ -45,7 +45,7 @@ object P2pGiftingNavigator {
         ClientHelper.clientScope.launch {
             // A null activity is resolved through getOrWaitActivity. The cast fails if the
             // resolved activity is not a FragmentActivity.
-            val fragmentActivity = activity.getOrWaitActivity() as FragmentActivity
+            val fragmentActivity = getOrWaitActivity(activity) as FragmentActivity
             // Only the maintenance dialog finishes a TranslucentActivity host when it is
             // dismissed. The error screen leaves the host open.
             val dialog: DialogFragment = if (deepLinkDisableType == P2pGiftingAmcsCenter.DeepLinkDisableType.MAINTENANCE) {

@@ -59,7 +59,7 @@ class PasskeyLandMicroApp(
         scope.launch {
             // Collection is tied to the activity lifecycle at CREATED, so it pauses once the
             // activity is destroyed.
-            val fragmentActivity = context.getOrWaitActivity() as FragmentActivity
+            val fragmentActivity = getOrWaitActivity(context) as FragmentActivity
             // The empty catch drops query errors, so a failed query shows nothing and stores
             // nothing.
             repo.queryUserSecAuthInfo(null)

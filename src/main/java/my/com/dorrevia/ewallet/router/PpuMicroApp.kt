@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.router
 import android.app.Activity
 import androidx.annotation.VisibleForTesting
 import com.sellania.android.product.microapp.api.BaseMicroApp
-import cdd.CddCheckHelper
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -35,7 +35,7 @@ class PpuMicroApp : BaseMicroApp() {
         CleverTapTracker.uploadPPUStatusEvent(isPPUCardSet)
         // A PPU card that is already set opens "bank-cards"; otherwise "set-ppu" opens so the user
         // can set one.
-        CddCheckHelper.openPage(activity, if (isPPUCardSet) "bank-cards" else "set-ppu", "HomeReminder")
+        PPUEnterHelper.openBindCardPage(activity, if (isPPUCardSet) "bank-cards" else "set-ppu", "HomeReminder")
     }
 
     override fun launch(activity: Activity?, list: MutableList<String>, map: MutableMap<String, String>) {

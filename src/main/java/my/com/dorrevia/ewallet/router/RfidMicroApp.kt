@@ -67,7 +67,7 @@ class RfidMicroApp : BaseMicroApp() {
             }
             ORDER -> {
                 // When the order-tag disable switch is on, order links fall back to RFID home.
-                if (!isTransportationRfidDisableOrderTagEnabled()) {
+                if (!isTransportationRfidDisableOrderTagEnabled) {
                     rfidFragmentProvider.navigateToOrder(context, map.get(PARAM_REFERRAL_CODE))
                 } else {
                     rfidFragmentProvider.goRfidHome(context)

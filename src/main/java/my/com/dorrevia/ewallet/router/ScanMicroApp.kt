@@ -7,10 +7,10 @@ import app.dialog.DialogHelper
 import com.sellania.android.product.microapp.api.BaseMicroApp
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.AppEntryPoint
-import my.com.dorrevia.common.ActivityStack
+import my.com.dorrevia.common.ActivityStackManager
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.util.navigateTngAppDetailPage
-import my.com.dorrevia.common.util.ResUtils
+import my.com.dorrevia.common.util.ResourceHelper
 import my.com.dorrevia.common.view.PermissionListener
 import my.com.dorrevia.common.view.RuntimePermissions
 import my.com.dorrevia.home.moniter.HomeTracker
@@ -77,7 +77,7 @@ class ScanMicroApp : BaseMicroApp() {
                 override fun onAllGranted() {
                     provider(IScanNavigator::class.java).startActivity(
                         context = context,
-                        from = from,
+                        extendData = from,
                         isFromWidget = isFromWidget
                     )
                 }
@@ -108,10 +108,10 @@ class ScanMicroApp : BaseMicroApp() {
      */
     private fun initPermissionDeniedError(activity: Activity, isFromWidget: Boolean) {
         DialogHelper.show(activity,
-            ResUtils.getString(R.string.common_permission_camera_dialog_title),
-            ResUtils.getString(R.string.common_permission_camera_dialog_message),
-            ResUtils.getString(R.string.common_btn_settings),
-            ResUtils.getString(R.string.common_btn_cancel),
+            ResourceHelper.getString2(R.string.common_permission_camera_dialog_title),
+            ResourceHelper.getString2(R.string.common_permission_camera_dialog_message),
+            ResourceHelper.getString2(R.string.common_btn_settings),
+            ResourceHelper.getString2(R.string.common_btn_cancel),
             { dialog, which ->
                 activity.navigateTngAppDetailPage()
                 if (isFromWidget) {
@@ -125,7 +125,7 @@ class ScanMicroApp : BaseMicroApp() {
     }
 
     private fun removeWidgetActivities() {
-        ActivityStack.getInstance().removeWidgetActivities()
+        ActivityStackManager.getInstance().clearWidgetActivities()
     }
 
     private fun scan(

@@ -25,7 +25,7 @@ class SecureTapMicroApp : BaseMicroApp() {
         Hummingbird.provide(ISecureTapApprovalNavigator::class.java)
             .navigateSecureTapApproval(
                 context = activity ?: ClientHelper.getClient().context,
-                showSuccessDialog = showSuccessDialog,
+                isInAppPayment = showSuccessDialog,
                 mfaReqId = mfaReqId,
                 type = type
             )

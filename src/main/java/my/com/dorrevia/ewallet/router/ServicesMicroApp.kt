@@ -36,7 +36,7 @@ class ServicesMicroApp : BaseMicroApp() {
             }
             "GOKREDIT" -> {
                 // gokredit service
-                if (isGoCreditEnable()) {
+                if (isGoCreditEnable) {
                     ServiceEnterUtils.enterGoCreditPage(activity, list)
                 }
             }
@@ -44,7 +44,7 @@ class ServicesMicroApp : BaseMicroApp() {
                 // ESUBSIDY needs both the module not disabled and the feature switch on.
                 if (!TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode("ESUBSIDY", "ESubsidy").isDisable()) {
                     // esubsidy service
-                    if (isESubsidyEnabled()) {
+                    if (isESubsidyEnabled) {
                         ServiceEnterUtils.enterESubsidyPage(activity, list)
                     }
                 }

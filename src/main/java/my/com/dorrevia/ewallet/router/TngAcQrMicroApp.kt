@@ -294,7 +294,7 @@ class TngAcQrMicroApp : BaseMicroApp(), LifeCycle {
             hideLoading()
             // Under the payment-module contingency the loading dialog is closed but no error is
             // shown.
-            if (isPaymentModuleEnhanceContingency()) {
+            if (isPaymentModuleEnhanceContingency) {
                 return
             }
             val currentActivity = TopActivityProvider.instance.topActivity
@@ -360,7 +360,7 @@ class TngAcQrMicroApp : BaseMicroApp(), LifeCycle {
 
 
             hideLoading()
-            if (isPaymentModuleEnhanceContingency()) {
+            if (isPaymentModuleEnhanceContingency) {
                 return
             }
             val currentActivity =

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.iap.ac.android.gradient.l2.a_2
+import com.bumptech.glide.Glide
 import com.torlador.uikitsdk.view.FontTextView
 import com.torlador.uikitsdk.view.TButton
 import my.com.dorrevia.common.ClientHelper as ClientHolder
@@ -43,7 +43,7 @@ class AuthoriseActivity : BaseActivity() {
 
         val titleView = findViewById<CommonTitleView>(R.id.commontitleview)
         titleView.setTitleVisibleDefault(resources.getString(R.string.permission_authorise_title))
-        titleView.setOnLeftClick(object : CommonTitleView.OnLeftClick {
+        titleView.setOnLeftClick(object : CommonTitleView.LeftClickListener {
             override fun onLeftClick(v: View) {
                 finish()
             }
@@ -54,7 +54,7 @@ class AuthoriseActivity : BaseActivity() {
             findViewById<FontTextView>(R.id.tv_merchant_title).text = merchantName
         }
         if (!merchantLogo.isNullOrEmpty()) {
-            a_2.load(this, merchantLogo, findViewById<ImageView>(R.id.iv_merchant_logo))
+            Glide.with(this).load(merchantLogo).into(findViewById<ImageView>(R.id.iv_merchant_logo))
         }
 
         if (!scopes.isNullOrEmpty()) {
@@ -108,7 +108,7 @@ class AuthoriseActivity : BaseActivity() {
         val tnc = getString(R.string.permission_authorise_agree_link_tnc)
         // Only the tnc part of the agree text is clickable, and it opens the terms page in the web
         // container.
-        val agreeText = SpanStringUtils.setClickable(this, agree, tnc, object : SpanStringUtils.Listener {
+        val agreeText = SpanStringUtils.setClickable(this, agree, tnc, object : SpanStringUtils.Listener() {
             override fun onSpanClick(view: View) {
                 WebViewMicroApp.splicingContainerParameters(this@AuthoriseActivity, tncPageUrl)
             }

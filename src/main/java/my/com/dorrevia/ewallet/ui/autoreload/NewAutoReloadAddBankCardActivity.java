@@ -49,7 +49,7 @@ import my.com.dorrevia.ewallet.constant.AppConstants;
 import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.util.DateTimeUtils;
-import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
@@ -729,8 +729,8 @@ public class NewAutoReloadAddBankCardActivity extends OcrFeatureActivity impleme
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // The dialog is fixed at 280 by 220 dp, converted to pixels for this screen.
-            layoutParams.width = (int) DimenUtils.dpToPx(this, 280.0F);
-            layoutParams.height = (int) DimenUtils.dpToPx(this, 220.0F);
+            layoutParams.width = (int) TngDenstityUtils.dpToPx(this, 280.0F);
+            layoutParams.height = (int) TngDenstityUtils.dpToPx(this, 220.0F);
             window.setAttributes(layoutParams);
             FontTextView tv_cvv_gotit = (FontTextView) cvvDialog.findViewById(R.id.tv_cvv_gotit);
             tv_cvv_gotit.setOnClickListener(this);

@@ -35,7 +35,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.commonui.view.TNGTipsView;
 import my.com.dorrevia.ewallet.constant.AppConstants;
 import my.com.dorrevia.ewallet.image.ImageLoader;
-import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
@@ -312,8 +312,8 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
             WindowManager.LayoutParams lp = window.getAttributes();
             // Fixed size of 350 x 310 dp for the auto-reload card dialog, converted to pixels for
             // the current screen density.
-            lp.width = DimenUtils.dp2px(this, 350);
-            lp.height = DimenUtils.dp2px(this, 310);
+            lp.width = TngDenstityUtils.dp2px(this, 350);
+            lp.height = TngDenstityUtils.dp2px(this, 310);
             window.setAttributes(lp);
 
             FontTextView mTextRemove = reloadDialog.findViewById(R.id.tv_remove);
@@ -391,9 +391,9 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
             window.getDecorView().setPadding(0, 0, 0, 0);
 
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = DimenUtils.dp2px(this, 350);
+            lp.width = TngDenstityUtils.dp2px(this, 350);
             // Shorter than the reload dialog, 350 x 250 dp.
-            lp.height = DimenUtils.dp2px(this, 250);
+            lp.height = TngDenstityUtils.dp2px(this, 250);
             window.setAttributes(lp);
 
             FontTextView mTextRemove = removeDialog2.findViewById(R.id.tv_remove);

@@ -292,7 +292,7 @@ public class CardAddSuccessActivity extends BaseActivity implements CardAddSucce
                         } else if (TextUtils.equals(tagStr, addCardTag)) {
                             a_2.c.addBankCardBtnClicked(this);
                             com.iap.ac.android.gradient.s2.b.e.b_2.clicked(this, e.getAddCardChannel(e.Y0, e.X0));
-                            com.iap.ac.android.gradient.n1.a_2.jumpPPUEntance(this, "add-card", "CardLink");
+                            my.com.dorrevia.ewallet.h5.PPUEnterHelper.openBindCardPage(this, "add-card", "CardLink");
                         } else if (TextUtils.equals(tagStr, settingAutoReloadTag)) {
                             a_2.c.activateAutoReloadBtnClicked(this);
                             com.iap.ac.android.gradient.s2.b.e.a_2.clicked(this, e.getAddCardChannel(e.Y0, e.X0));

@@ -55,7 +55,7 @@ import my.com.dorrevia.ewallet.grayscale.GrayscaleKeys;
 import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.units.ConnectionChecker;
-import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.AppUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.BizConfig;
@@ -463,7 +463,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
      * or the header drifts by 50dp per unpaired call.
      */
     public void applyHeaderOffset(boolean isShow) {
-        int offset = DimenUtils.dp2px(App.getInstance(), 50);
+        int offset = TngDenstityUtils.dp2px(App.getInstance(), 50);
         if (isShow) {
             shiftHeaderLayout(offset);
         } else {
@@ -505,19 +505,19 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
 
     private void initDimensions() {
         //折叠头部的高度
-        headerMaxHeight = DimenUtils.dp2px(App.getInstance(), 100);
-        statusBarHeight = DimenUtils.getStatusBarHeight(App.getInstance());
-        headerBgHeight = DimenUtils.dp2px(App.getInstance(), 243);
+        headerMaxHeight = TngDenstityUtils.dp2px(App.getInstance(), 100);
+        statusBarHeight = TngDenstityUtils.getStatusBarHeight(App.getInstance());
+        headerBgHeight = TngDenstityUtils.dp2px(App.getInstance(), 243);
         //float卡片距离顶部高度
-        floatCardMarginTop = DimenUtils.dp2px(App.getInstance(), 180);
-        floatCardMarginMin = DimenUtils.dp2px(App.getInstance(), 108);
+        floatCardMarginTop = TngDenstityUtils.dp2px(App.getInstance(), 180);
+        floatCardMarginMin = TngDenstityUtils.dp2px(App.getInstance(), 108);
         //回退 float卡片距离顶部的高度
-        floatCardOffset = DimenUtils.dp2px(App.getInstance(), 20);
-        cardHeightExtra = DimenUtils.dp2px(App.getInstance(), 30);
+        floatCardOffset = TngDenstityUtils.dp2px(App.getInstance(), 20);
+        cardHeightExtra = TngDenstityUtils.dp2px(App.getInstance(), 30);
         //float卡片距离底部高度
-        floatCardMarginBottom = DimenUtils.dp2px(App.getInstance(), 90);
+        floatCardMarginBottom = TngDenstityUtils.dp2px(App.getInstance(), 90);
         //基础高度
-        floatLayoutBaseHeight = DimenUtils.dp2px(App.getInstance(), 60);
+        floatLayoutBaseHeight = TngDenstityUtils.dp2px(App.getInstance(), 60);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
@@ -569,7 +569,7 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
                 CoordinatorLayout.LayoutParams floatLp = (CoordinatorLayout.LayoutParams) floatCardView.getLayoutParams();
                 // Once the card would sit closer than 36dp to the top, it is pinned at
                 // floatCardMarginMin instead of following the scroll.
-                if (floatCardMarginTop - Math.abs(movedHeight) < DimenUtils.dp2px(App.getInstance(), 36)) {
+                if (floatCardMarginTop - Math.abs(movedHeight) < TngDenstityUtils.dp2px(App.getInstance(), 36)) {
                     floatLp.topMargin = floatCardMarginMin;
                 } else {
                     // Otherwise the card follows the scroll, with floatCardOffset added back. For

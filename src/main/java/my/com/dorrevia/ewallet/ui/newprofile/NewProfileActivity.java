@@ -498,7 +498,7 @@ public class NewProfileActivity extends BaseActivity implements PlushTokenMvp,
           ProfileCornerMarkHelper.computeHomePointCount(cdp4);
         }
         profileTracker.onMyBankClick();
-        com.iap.ac.android.gradient.n1.a_2.jumpPPUEntance(this, "bank-cards", "Profile");
+        my.com.dorrevia.ewallet.h5.PPUEnterHelper.openBindCardPage(this, "bank-cards", "Profile");
         break;
       case "flexi_tolls":
         WebViewMicroApp

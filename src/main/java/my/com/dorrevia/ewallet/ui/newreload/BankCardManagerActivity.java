@@ -43,7 +43,7 @@ import my.com.dorrevia.ewallet.contract.PaymentTokenView;
 import my.com.dorrevia.ewallet.contract.ReloadTransactionView;
 import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
-import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
@@ -263,13 +263,13 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
                     }
                 })
                 .setGroupBackground(ContextCompat.getColor(this, R.color.whites))
-                .setGroupHeight(DimenUtils.dp2px(this, 48.0F))
+                .setGroupHeight(TngDenstityUtils.dp2px(this, 48.0F))
                 .setTypeface(tf)
                 .setGroupTextColor(ContextCompat.getColor(this, R.color.color_FF282828))
-                .setTextLeftMargin(DimenUtils.dp2px(this, 16.0F))
-                .setTextTopMargin(DimenUtils.dp2px(this, 8.0F))
-                .setGroupTextSize(DimenUtils.sp2px(this, 14.0F))
-                .setDividerHeight(DimenUtils.dp2px(this, 1.0F))
+                .setTextLeftMargin(TngDenstityUtils.dp2px(this, 16.0F))
+                .setTextTopMargin(TngDenstityUtils.dp2px(this, 8.0F))
+                .setGroupTextSize(TngDenstityUtils.sp2px(this, 14.0F))
+                .setDividerHeight(TngDenstityUtils.dp2px(this, 1.0F))
                 .build();
         cardList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         cardList.addItemDecoration(stickyHeadContainersItemDecoration);

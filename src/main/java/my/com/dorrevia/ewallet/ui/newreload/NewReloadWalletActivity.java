@@ -727,7 +727,7 @@ public class NewReloadWalletActivity extends BaseActivity implements WalletBalan
                 SoftPinRouter.enterSoftPin(this);
                 break;
             case R.id.iv_ppu_guide_banner:
-                com.iap.ac.android.gradient.n1.a_2.jumpPPUEntance(this, "set-ppu", "ReloadHome");
+                my.com.dorrevia.ewallet.h5.PPUEnterHelper.openBindCardPage(this, "set-ppu", "ReloadHome");
                 com.iap.ac.android.gradient.d3.a_2.c.b.clickedPPUGuidence(this);
                 break;
             default:

@@ -52,7 +52,7 @@ import my.com.dorrevia.ewallet.contract.ReloadCancelView;
 import my.com.dorrevia.ewallet.contract.ReloadResultView;
 import my.com.dorrevia.ewallet.lib.common.device.ConnectionChecker;
 import my.com.dorrevia.ewallet.lib.common.device.DeviceInfo;
-import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
+import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
@@ -629,8 +629,8 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                                 "a896.b7982.c19184.d34798", "exposure",
                                 Analytics.buildParams(Analytics.source, bankName, bankName, paymentMethod));
                         Analytics.setPageSpm((Object) PayWebviewActivity.this, "a896.b7982");
-                        ActivityStack.getInstance().finishActivity(PayWebviewActivity.class);
-                        ActivityStack.getInstance().finishActivity(BankCardManagerActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(PayWebviewActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(BankCardManagerActivity.class);
                     }else if (url.contains(homeFailureUrl)) {
                         try {
                             reloadTracker.finish();
@@ -670,7 +670,7 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                                 "a896.b7981.c21364.d39078",
                                 "clicked", Analytics.buildSceneParams(Analytics.scene));
                         AutoReloadActivity.start(PayWebviewActivity.this);
-                        ActivityStack.getInstance().finishActivity(PayWebviewActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(PayWebviewActivity.class);
                     }
                 }
                 // Even after a callback URL has been handled, loadUrl still runs and true is
@@ -784,7 +784,7 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
             resetTransaction();
             // The flag is cleared after the reset request has been sent.
             TngSecurityStorage.putBoolean(this, "Reload_Resettransaction", false);
-            ActivityStack.getInstance().finishActivity(PayWebviewActivity.class);
+            ActivityStackManager.getInstance().finishActivity(PayWebviewActivity.class);
             return true;
         }
         return false;
@@ -822,7 +822,7 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
             }
             resetTransaction();
             TngSecurityStorage.putBoolean(this, "Reload_Resettransaction", false);
-            ActivityStack.getInstance().finishActivity(PayWebviewActivity.class);
+            ActivityStackManager.getInstance().finishActivity(PayWebviewActivity.class);
             break;
         default:
             break;

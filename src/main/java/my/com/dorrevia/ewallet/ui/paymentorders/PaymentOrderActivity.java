@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iap.ac.android.gradient.ppu.PpuEntranceNavigator;
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper;
 import com.iap.ac.android.gradient.tracking.BankCardTextUtils;
 
 import java.util.List;
@@ -228,7 +228,7 @@ public class PaymentOrderActivity extends BaseActivity implements PaymentOrderMv
                 dialog.dismiss();
             }
             //Remove card, then open the PPU setup
-            presenter.deleteQuickPaymentCard(() -> PpuEntranceNavigator.jumpPPUEntance(PaymentOrderActivity.this,"set-ppu", "Profile"));
+            presenter.deleteQuickPaymentCard(() -> PPUEnterHelper.openBindCardPage(PaymentOrderActivity.this,"set-ppu", "Profile"));
         });
 
         TextView negativeButton = (TextView) dialog.findViewById(R.id.dialog_common_btn_negative);

@@ -407,7 +407,7 @@ class PaymentOrderPresenter<V extends PaymentOrderMvp> extends a_2 {
         if (item.getId() == quickPaymentRowId
                 && ppuCardInfo == null
                 && enabledCardCount > 1){
-            com.iap.ac.android.gradient.n1.a_2.jumpPPUEntance(activity,"set-ppu","ReloadHome");
+            my.com.dorrevia.ewallet.h5.PPUEnterHelper.openBindCardPage(activity,"set-ppu","ReloadHome");
         }
     }
 
@@ -427,7 +427,7 @@ class PaymentOrderPresenter<V extends PaymentOrderMvp> extends a_2 {
             // Tapping the quick payment row opens the PPU setup from the profile entry point; the
             // left icon uses the reload home entry point instead.
             com.iap.ac.android.gradient.b3.a_2.b.quickPaymentClick(activity);
-            com.iap.ac.android.gradient.n1.a_2.jumpPPUEntance(activity,"set-ppu","Profile");
+            my.com.dorrevia.ewallet.h5.PPUEnterHelper.openBindCardPage(activity,"set-ppu","Profile");
         }
     }
 

@@ -270,7 +270,7 @@ public class AddBankPPuCardActivity extends OcrFeatureActivity {
                 break;
             case R.id.ft_ppu_tips_info:
                 analyticsTracker.reloadAddCardClickTncTextLink();
-                com.iap.ac.android.gradient.n1.a_2.jumpPPUEntance(this, "tc", "ReloadHome");
+                my.com.dorrevia.ewallet.h5.PPUEnterHelper.openBindCardPage(this, "tc", "ReloadHome");
                 break;
             case R.id.iv_ppu_tips:
                 analyticsTracker.reloadAddCardClickQuickPaymentInfoImg();

@@ -23,7 +23,7 @@ import com.alipay.plus.android.tngkit.sdk.task.TNGKitAyncTask;
 import com.iap.ac.android.gradient.config.RemoteConfig;
 import com.iap.ac.android.gradient.h5.H5Urls;
 import com.iap.ac.android.gradient.monitor.reload.ReloadResultMonitor;
-import com.iap.ac.android.gradient.router.JumpUtil;
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper;
 import com.iap.ac.android.gradient.spm.reload.ReloadResultSpm;
 import com.iap.ac.android.gradient.tracker.PpuTracker;
 import com.torlador.uikitsdk.view.FontTextView;
@@ -530,7 +530,7 @@ public class ReloadPPuResultsActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_ppu_banner:
-                JumpUtil.jumpPPUEntance(this, "set-ppu", "ReloadResult");
+                PPUEnterHelper.openBindCardPage(this, "set-ppu", "ReloadResult");
                 PpuTracker.Banner.Click.clickedPPUBanner(this);
                 break;
             case R.id.tv_reload_results_done:

@@ -47,8 +47,8 @@ import my.com.dorrevia.ewallet.commonui.edittext.OnEditFocusListener;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.util.ConnectionChecker;
-import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
-import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
+import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
@@ -661,8 +661,8 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             int cvvDialogWidth = 280;
             int cvvDialogHeight = 220;
-            layoutParams.width = DimenUtils.dp2px(this, cvvDialogWidth);
-            layoutParams.height = DimenUtils.dp2px(this, cvvDialogHeight);
+            layoutParams.width = TngDenstityUtils.dp2px(this, cvvDialogWidth);
+            layoutParams.height = TngDenstityUtils.dp2px(this, cvvDialogHeight);
             window.setAttributes(layoutParams);
 
             FontTextView gotItButton = (FontTextView) cvvDialog.findViewById(R.id.tv_cvv_gotit);
@@ -992,8 +992,8 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
                     }).start();
                 } else {
                     hideLoading();
-                    if (ActivityStack.getInstance().contains(ReloadCimbResultsActivity.class)) {
-                        ActivityStack.getInstance().finishActivity(ReloadCimbResultsActivity.class);
+                    if (ActivityStackManager.getInstance().hasActivity(ReloadCimbResultsActivity.class)) {
+                        ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                     }
                     ReloadCimbResultsBean bean = ReloadCimbResultsBean.reloadCimbResultsPending();
                     ReloadCimbResultsActivity.start(
@@ -1007,8 +1007,8 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
             @Override
             public void onNeed3dVerify(String targetUrl, String tint) {
                 hideLoading();
-                if (ActivityStack.getInstance().contains(ReloadCimbResultsActivity.class)) {
-                    ActivityStack.getInstance().finishActivity(ReloadCimbResultsActivity.class);
+                if (ActivityStackManager.getInstance().hasActivity(ReloadCimbResultsActivity.class)) {
+                    ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                 }
 
                 Intent intent = new Intent();
@@ -1024,8 +1024,8 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
             @Override
             public void onReloadFailed(String amount, String cashierOrderId, boolean isRetryAllowed, String title, String message) {
                 hideLoading();
-                if (ActivityStack.getInstance().contains(ReloadCimbResultsActivity.class)) {
-                    ActivityStack.getInstance().finishActivity(ReloadCimbResultsActivity.class);
+                if (ActivityStackManager.getInstance().hasActivity(ReloadCimbResultsActivity.class)) {
+                    ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                 }
 
                 ReloadCimbResultsBean bean = ReloadCimbResultsBean.reloadCimbResultsFailed(amount, cashierOrderId, isRetryAllowed, title, message);
@@ -1038,8 +1038,8 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
             @Override
             public void onReloadSuccess(String amount, String cashierOrderId, String gmt, String feeInfo, boolean isAddCardSuccess) {
                 hideLoading();
-                if (ActivityStack.getInstance().contains(ReloadCimbResultsActivity.class)) {
-                    ActivityStack.getInstance().finishActivity(ReloadCimbResultsActivity.class);
+                if (ActivityStackManager.getInstance().hasActivity(ReloadCimbResultsActivity.class)) {
+                    ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                 }
 
                 ReloadCimbResultsBean bean = ReloadCimbResultsBean.reloadCimbResultsSuccessful(amount, gmt, cashierOrderId, feeInfo, isAddCardSuccess);
@@ -1052,8 +1052,8 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
             @Override
             public void onError(String err) {
                 hideLoading();
-                if (ActivityStack.getInstance().contains(ReloadCimbResultsActivity.class)) {
-                    ActivityStack.getInstance().finishActivity(ReloadCimbResultsActivity.class);
+                if (ActivityStackManager.getInstance().hasActivity(ReloadCimbResultsActivity.class)) {
+                    ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                 }
                 //failure
                 ReloadCimbResultsBean bean = ReloadCimbResultsBean.reloadCimbResultsFailed(

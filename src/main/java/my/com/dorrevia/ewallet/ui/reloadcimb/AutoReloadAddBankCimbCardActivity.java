@@ -54,8 +54,8 @@ import my.com.dorrevia.ewallet.commonui.view.TNGTipsView;
 import my.com.dorrevia.ewallet.constant.AppConstants;
 import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.lib.common.util.ConnectionChecker;
-import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
-import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
+import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
@@ -673,8 +673,8 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
             if (window == null) return;
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = DimenUtils.dpToPx(this, 280.0F);
-            lp.height = DimenUtils.dpToPx(this, 220.0F);
+            lp.width = TngDenstityUtils.dpToPx(this, 280.0F);
+            lp.height = TngDenstityUtils.dpToPx(this, 220.0F);
             window.setAttributes(lp);
 
             FontTextView button = (FontTextView) cvvDialog.findViewById(R.id.tv_cvv_gotit);
@@ -927,8 +927,8 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
                     hideLoading();
                     // Any result screen already open is closed first, so only one result screen is
                     // on the stack.
-                    if (ActivityStack.getInstance().contains(ReloadCimbBindResultsActivity.class)) {
-                        ActivityStack.getInstance().finishActivity(ReloadCimbBindResultsActivity.class);
+                    if (ActivityStackManager.getInstance().hasActivity(ReloadCimbBindResultsActivity.class)) {
+                        ActivityStackManager.getInstance().finishActivity(ReloadCimbBindResultsActivity.class);
                     }
                     ReloadCimbBindResultsActivity.start(AutoReloadAddBankCimbCardActivity.this,
                             ReloadCimbResultsBean.reloadCimbResultsCardAddedPending());
@@ -938,8 +938,8 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
             @Override
             public void onNeedVerify(String targetUrl, String param) {
                 hideLoading();
-                if (ActivityStack.getInstance().contains(ReloadCimbBindResultsActivity.class)) {
-                    ActivityStack.getInstance().finishActivity(ReloadCimbBindResultsActivity.class);
+                if (ActivityStackManager.getInstance().hasActivity(ReloadCimbBindResultsActivity.class)) {
+                    ActivityStackManager.getInstance().finishActivity(ReloadCimbBindResultsActivity.class);
                 }
                 Intent intent = new Intent();
                 intent.setClass(AutoReloadAddBankCimbCardActivity.this, ReloadCimbVerifyActivity.class);
@@ -954,8 +954,8 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
             @Override
             public void onFailed(String title, String message) {
                 hideLoading();
-                if (ActivityStack.getInstance().contains(ReloadCimbBindResultsActivity.class)) {
-                    ActivityStack.getInstance().finishActivity(ReloadCimbBindResultsActivity.class);
+                if (ActivityStackManager.getInstance().hasActivity(ReloadCimbBindResultsActivity.class)) {
+                    ActivityStackManager.getInstance().finishActivity(ReloadCimbBindResultsActivity.class);
                 }
                 ReloadCimbBindResultsActivity.start(AutoReloadAddBankCimbCardActivity.this,
                         ReloadCimbResultsBean.reloadCimbResultsCardAddedFailed(title, message));
@@ -964,8 +964,8 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
             @Override
             public void onSuccess(String first, String second) {
                 hideLoading();
-                if (ActivityStack.getInstance().contains(ReloadCimbBindResultsActivity.class)) {
-                    ActivityStack.getInstance().finishActivity(ReloadCimbBindResultsActivity.class);
+                if (ActivityStackManager.getInstance().hasActivity(ReloadCimbBindResultsActivity.class)) {
+                    ActivityStackManager.getInstance().finishActivity(ReloadCimbBindResultsActivity.class);
                 }
                 ReloadCimbBindResultsActivity.start(AutoReloadAddBankCimbCardActivity.this,
                         ReloadCimbResultsBean.reloadCimbResultsCardAddedSuccessful(second, first));
@@ -977,8 +977,8 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
             @Override
             public void onError(String message) {
                 hideLoading();
-                if (ActivityStack.getInstance().contains(ReloadCimbResultsActivity.class)) {
-                    ActivityStack.getInstance().finishActivity(ReloadCimbResultsActivity.class);
+                if (ActivityStackManager.getInstance().hasActivity(ReloadCimbResultsActivity.class)) {
+                    ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                 }
                 ReloadCimbBindResultsActivity.start(AutoReloadAddBankCimbCardActivity.this,
                         ReloadCimbResultsBean.reloadCimbResultsCardAddedFailed(

@@ -231,7 +231,7 @@ public class AutoReloadCimbBankCardListActivity extends BaseActivity implements 
      */
     private void goToAddCard() {
         if (ClickGuard.instance.isFastClick()) {
-            com.iap.ac.android.gradient.n1.a_2.jumpPPUEntance(this, "add-card", "AutoReload");
+            my.com.dorrevia.ewallet.h5.PPUEnterHelper.openBindCardPage(this, "add-card", "AutoReload");
         }
     }
 

@@ -36,7 +36,7 @@ import my.com.dorrevia.ewallet.constant.AppConstants;
 import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.mvp.AutoReloadView;
 import my.com.dorrevia.ewallet.lib.common.units.ConnectionChecker;
-import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
@@ -125,7 +125,7 @@ public class MyBankCimbCardsActivity extends BaseActivity implements AutoReloadV
         bannerImage = findViewById(R.id.iv_reload_banner);
         maxCardsText = findViewById(R.id.tv_MaximumCards);
         securityTipsView = findViewById(R.id.ttv_security);
-        tipsMarginPx = DimenUtils.dp2px(this, 8.0F);
+        tipsMarginPx = TngDenstityUtils.dp2px(this, 8.0F);
         loadSessionData();
         initSecurityTips();
         setupRecyclerView();
@@ -314,8 +314,8 @@ public class MyBankCimbCardsActivity extends BaseActivity implements AutoReloadV
             decorView.setPadding(0, 0, 0, 0);
 
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = DimenUtils.dp2px(this, 350.0F);
-            layoutParams.height = DimenUtils.dp2px(this, 250.0F);
+            layoutParams.width = TngDenstityUtils.dp2px(this, 350.0F);
+            layoutParams.height = TngDenstityUtils.dp2px(this, 250.0F);
             window.setAttributes(layoutParams);
 
             FontTextView removeBtn = removeCardDialog.findViewById(R.id.tv_remove);
@@ -379,8 +379,8 @@ public class MyBankCimbCardsActivity extends BaseActivity implements AutoReloadV
             decorView.setPadding(0, 0, 0, 0);
 
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = DimenUtils.dp2px(this, 350.0F);
-            layoutParams.height = DimenUtils.dp2px(this, 310.0F);
+            layoutParams.width = TngDenstityUtils.dp2px(this, 350.0F);
+            layoutParams.height = TngDenstityUtils.dp2px(this, 310.0F);
             window.setAttributes(layoutParams);
 
             FontTextView removeBtn = autoReloadDialog.findViewById(R.id.tv_remove);

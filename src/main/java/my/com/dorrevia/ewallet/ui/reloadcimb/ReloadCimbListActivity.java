@@ -60,8 +60,8 @@ import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.units.ConnectionChecker;
 import my.com.dorrevia.ewallet.lib.common.units.DateTimeUtils;
-import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
-import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
+import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
@@ -1294,8 +1294,8 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
             }
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = DimenUtils.dpToPx(this, 280.0f);
-            params.height = DimenUtils.dpToPx(this, 220.0f);
+            params.width = TngDenstityUtils.dpToPx(this, 280.0f);
+            params.height = TngDenstityUtils.dpToPx(this, 220.0f);
             window.setAttributes(params);
             
             FontTextView gotIt = (FontTextView) cvvDialog.findViewById(R.id.tv_cvv_gotit);
@@ -1623,8 +1623,8 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
                 } else {
                     // Closes any results screen already open before starting a new one, so at most
                     // one results page is stacked.
-                    if (ActivityStack.getInstance().contains(ReloadCimbResultsActivity.class)) {
-                        ActivityStack.getInstance().finish(ReloadCimbResultsActivity.class);
+                    if (ActivityStackManager.getInstance().hasActivity(ReloadCimbResultsActivity.class)) {
+                        ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                     }
                     ReloadCimbResultsBean resultBean = ReloadCimbResultsBean.reloadCimbResultsPending();
                     ReloadCimbResultsActivity.start(ReloadCimbListActivity.this, resultBean);
@@ -1633,7 +1633,7 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
             
             @Override
             public void onThreeDsRequired(String arCreditUrl, String arCreditParam) {
-                ActivityStack.getInstance().finish(ReloadCimbResultsActivity.class);
+                ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                 Intent intent = new Intent();
                 intent.setClass(ReloadCimbListActivity.this, ReloadCimbVerifyActivity.class);
                 intent.putExtra("requestId", cashierOrderId);
@@ -1647,21 +1647,21 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
             
             @Override
             public void onFailed(String errorCode, String errorMsg, boolean is3dVerified, String orderId, String displayMsg) {
-                ActivityStack.getInstance().finish(ReloadCimbResultsActivity.class);
+                ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                 ReloadCimbResultsBean resultBean = ReloadCimbResultsBean.reloadCimbResultsFailed(errorCode, errorMsg, is3dVerified, orderId, displayMsg);
                 ReloadCimbResultsActivity.start(ReloadCimbListActivity.this, resultBean);
             }
             
             @Override
             public void onSuccess(String successMsg, String successTitle, String errorMsg, String displayMsg, boolean is3dVerified) {
-                ActivityStack.getInstance().finish(ReloadCimbResultsActivity.class);
+                ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                 ReloadCimbResultsBean resultBean = ReloadCimbResultsBean.reloadCimbResultsSuccessful(successMsg, errorMsg, successTitle, displayMsg, is3dVerified);
                 ReloadCimbResultsActivity.start(ReloadCimbListActivity.this, resultBean);
             }
             
             @Override
             public void onError(String errorMsg) {
-                ActivityStack.getInstance().finish(ReloadCimbResultsActivity.class);
+                ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
                 ReloadCimbResultsBean resultBean = ReloadCimbResultsBean.reloadCimbResultsFailed("", "", false, getResources().getString(R.string.cimb_reload_failed_title), errorMsg);
                 ReloadCimbResultsActivity.start(ReloadCimbListActivity.this, resultBean);
             }

@@ -25,8 +25,8 @@ import my.com.dorrevia.ewallet.api.ApiEndpoints;
 import my.com.dorrevia.ewallet.api.ApiParams;
 import my.com.dorrevia.ewallet.commonui.button.CommentBottomButten;
 import com.torlador.uikitsdk.view.FontTextView;
-import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
-import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
+import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.PermissionHelper;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
@@ -218,7 +218,7 @@ public class ReloadCimbResultsActivity extends BaseActivity implements AutoReloa
                             getResources().getString(R.string.cimb_reload_Successful_info));
                     // Extra bottom padding and italics apply only to the success info. The setting
                     // sticks to this view because showResult runs once per screen.
-                    resultsInfo.setPadding(0, 0, 0, DimenUtils.dpToPx(this, 20.0F));
+                    resultsInfo.setPadding(0, 0, 0, TngDenstityUtils.dpToPx(this, 20.0F));
                     resultsInfo.setTypeface(Typeface.DEFAULT, Typeface.ITALIC);
                     if (cimbResults.isBindCardResult()) {
                         firstLine.setVisibility(View.VISIBLE);
@@ -349,14 +349,14 @@ public class ReloadCimbResultsActivity extends BaseActivity implements AutoReloa
                 || TextUtils.equals("Risk", flag)) {
             // Every reload and card-binding screen is removed from the stack, so finishing returns
             // the user to whatever opened the reload flow.
-            ActivityStack.getInstance().removeActivity(ReloadCimbListActivity.class);
-            ActivityStack.getInstance().removeActivity(AddBankCimbCardActivity.class);
-            ActivityStack.getInstance().removeActivity(NewReloadListActivity.class);
-            ActivityStack.getInstance().removeActivity(NewAddBankCardActivity.class);
-            ActivityStack.getInstance().removeActivity(ReloadCimbResultsActivity.class);
+            ActivityStackManager.getInstance().finishActivity(ReloadCimbListActivity.class);
+            ActivityStackManager.getInstance().finishActivity(AddBankCimbCardActivity.class);
+            ActivityStackManager.getInstance().finishActivity(NewReloadListActivity.class);
+            ActivityStackManager.getInstance().finishActivity(NewAddBankCardActivity.class);
+            ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
             finish();
         } else {
-            ActivityStack.getInstance().removeActivity(ReloadCimbResultsActivity.class);
+            ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
             // CLEAR_TASK with NEW_TASK wipes the back stack, so back from home cannot reach the
             // reload screens again.
             Intent intent = new Intent(this, HomeListActivity.class);

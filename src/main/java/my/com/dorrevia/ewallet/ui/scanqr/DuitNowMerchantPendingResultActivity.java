@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.iap.ac.android.gradient.monitor.PageMonitor;
-import com.iap.ac.android.gradient.ppu.BankCardTextUtils;
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper;
 import com.iap.ac.android.gradient.spm.SpmTracker;
 import com.iap.ac.android.gradient.tracker.PayResultTracker;
 import com.torlador.uikitsdk.view.FontTextView;
@@ -49,7 +49,7 @@ public class DuitNowMerchantPendingResultActivity extends CommonPaySuccessActivi
         ppuBannerIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BankCardTextUtils.jumpPPUEntance(DuitNowMerchantPendingResultActivity.this, "set-ppu", "SMEPayResult");
+                PPUEnterHelper.openBindCardPage(DuitNowMerchantPendingResultActivity.this, "set-ppu", "SMEPayResult");
                 SpmTracker.PayResult.Click.clickedSuccessResult(DuitNowMerchantPendingResultActivity.this);
             }
         });

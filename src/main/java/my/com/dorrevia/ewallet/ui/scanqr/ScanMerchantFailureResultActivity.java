@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.iap.ac.android.gradient.config.MiniAppUrls;
 import com.iap.ac.android.gradient.dialog.DialogHelper;
 import com.iap.ac.android.gradient.monitor.PageMonitor;
-import com.iap.ac.android.gradient.ppu.BankCardTextUtils;
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper;
 import com.iap.ac.android.gradient.spm.SpmTracker;
 import com.iap.ac.android.gradient.switches.ConfigSwitch;
 import com.iap.ac.android.gradient.tracker.PayResultTracker;
@@ -112,7 +112,7 @@ public class ScanMerchantFailureResultActivity extends CommonPayFailureActivity 
         setppuLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BankCardTextUtils.jumpPPUEntance(ScanMerchantFailureResultActivity.this, "set-ppu", "TPAPayResult");
+                PPUEnterHelper.openBindCardPage(ScanMerchantFailureResultActivity.this, "set-ppu", "TPAPayResult");
                 SpmTracker.PayResult.Click.clickedFailedResultPPUGuide(ScanMerchantFailureResultActivity.this, isSetPpu);
             }
         });

@@ -1,5 +1,6 @@
 package my.com.dorrevia.ewallet.ui.scanqr;
 
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +71,7 @@ public class ScanMerchantSuccessResultActivity extends CommonPaySuccessActivity 
         bannerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.jumpPPUEntance(ScanMerchantSuccessResultActivity.this, "set-ppu", "SMEPayResult");
+                PPUEnterHelper.openBindCardPage(ScanMerchantSuccessResultActivity.this, "set-ppu", "SMEPayResult");
                 com.iap.ac.android.gradient.d3.a_2.f.b.clickedSuccessResult(ScanMerchantSuccessResultActivity.this);
             }
         });

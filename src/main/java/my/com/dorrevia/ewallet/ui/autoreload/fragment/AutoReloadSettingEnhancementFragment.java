@@ -32,7 +32,7 @@ import com.iap.ac.android.gradient.tracking.ViewTracker;
 import com.iap.ac.android.gradient.weburl.WebUrls;
 import com.iap.ac.android.gradient.grayscale.GrayscaleHelper;
 import com.iap.ac.android.gradient.imageloader.ImageLoader;
-import com.iap.ac.android.gradient.ppu.PpuNavigator;
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper;
 import com.iap.ac.android.gradient.autoreloadtracker.AutoReloadTracker;
 import com.torlador.uikitsdk.view.FontTextView;
 
@@ -550,7 +550,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
                 // ineligible result can explain that only credit cards are supported. Otherwise
                 // the card list opens with the current channel preselected.
                 if (cardState == STATE_NO_CARD) {
-                    PpuNavigator.jumpPPUEntance(activity2, "add-card", "AutoReload");
+                    PPUEnterHelper.openBindCardPage(activity2, "add-card", "AutoReload");
                     needCreditHint = true; // make Add card hint  visible flag
                 } else {
                     try {

@@ -50,7 +50,7 @@ import my.com.dorrevia.ewallet.constant.AppConstants;
 import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.contract.AutoReloadView;
 import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
-import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.api.ApiEndpoints;
@@ -704,7 +704,7 @@ public class NewAutoReloadSettingFragment extends BaseFragment implements View.O
     private void animateAmountPanelMargin(int start, int end) {
         // Only the end value is converted from dp to pixels, for example 125 dp for
         // expandedMargin. The start value is used exactly as passed.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(start, DimenUtils.dp2px(getContext(), end));
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(start, TngDenstityUtils.dp2px(getContext(), end));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -714,7 +714,7 @@ public class NewAutoReloadSettingFragment extends BaseFragment implements View.O
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) amountRecycler.getLayoutParams();
                 // The side margins stay fixed at marginDp (16 dp). Only the top margin moves,
                 // which is what slides the preset panel open and shut.
-                params.setMargins(DimenUtils.dp2px(getContext(), marginDp), value, DimenUtils.dp2px(getContext(), marginDp), 0);
+                params.setMargins(TngDenstityUtils.dp2px(getContext(), marginDp), value, TngDenstityUtils.dp2px(getContext(), marginDp), 0);
                 amountRecycler.setLayoutParams(params);
             }
         });

@@ -331,7 +331,7 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
                 break;
             case "QUICKPAYMENT":
                 a_2.a_3.b.clicked(activity);
-                com.iap.ac.android.gradient.n1.a_2.jumpPPUEntance(activity, "set-ppu", "HomeReminder");
+                my.com.dorrevia.ewallet.h5.PPUEnterHelper.openBindCardPage(activity, "set-ppu", "HomeReminder");
                 break;
             default:
                 break;

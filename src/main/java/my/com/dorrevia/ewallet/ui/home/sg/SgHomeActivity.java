@@ -40,8 +40,8 @@ import my.com.dorrevia.ewallet.api.SessionManager;
 import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.listener.OnItemClickListener;
 import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
-import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
-import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
+import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.CommonConfig;
@@ -229,9 +229,9 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
     }
 
     private void setupHeader() {
-        headerCollapseHeight = DimenUtils.dp2px(this, 90);
-        statusBarHeight = DimenUtils.getStatusBarHeight(this);
-        expandedHeaderHeight = DimenUtils.dp2px(this, 243);
+        headerCollapseHeight = TngDenstityUtils.dp2px(this, 90);
+        statusBarHeight = TngDenstityUtils.getStatusBarHeight(this);
+        expandedHeaderHeight = TngDenstityUtils.dp2px(this, 243);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
@@ -707,8 +707,8 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
     protected void onExit() {
         super.onExit();
 
-        ActivityStack.getInstance().finishActivity(SplashActivity.class);
-        ActivityStack.getInstance().finishActivity(SgHomeActivity.class);
+        ActivityStackManager.getInstance().finishActivity(SplashActivity.class);
+        ActivityStackManager.getInstance().finishActivity(SgHomeActivity.class);
         LocationHelper.getInstance(App.getInstance()).stopLocation();
         SessionManager.clear();
 
@@ -720,8 +720,8 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
 
         super.onBackPressed();
 
-        ActivityStack.getInstance().finishActivity(SplashActivity.class);
-        ActivityStack.getInstance().finishActivity(SgHomeActivity.class);
+        ActivityStackManager.getInstance().finishActivity(SplashActivity.class);
+        ActivityStackManager.getInstance().finishActivity(SgHomeActivity.class);
         LocationHelper.getInstance(App.getInstance()).stopLocation();
         SessionManager.clear();
 
@@ -743,7 +743,7 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
 
     // Routes through the running home screen so onNewIntent can close it before showing login
     public static void existHomeActivity(Context context, String strFrom) {
-        if (ActivityStack.getInstance().contains(SgHomeActivity.class)) {
+        if (ActivityStackManager.getInstance().hasActivity(SgHomeActivity.class)) {
             Intent intent = new Intent(context, SgHomeActivity.class);
             intent.putExtra(IS_EXIST_KEY, true);
             intent.putExtra(PURPOSE, strFrom);

@@ -44,7 +44,7 @@ import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.units.DateTimeUtils;
-import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
@@ -562,8 +562,8 @@ public class NewAddBankCardActivity extends OcrFeatureActivity implements Reload
             decorView.setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams layoutParams = cvvWindow.getAttributes();
             // The window is sized to 280x220 dp, converted to pixels for the current density.
-            layoutParams.width = DimenUtils.dpToPx(this, 280);
-            layoutParams.height = DimenUtils.dpToPx(this, 220);
+            layoutParams.width = TngDenstityUtils.dpToPx(this, 280);
+            layoutParams.height = TngDenstityUtils.dpToPx(this, 220);
             cvvWindow.setAttributes(layoutParams);
 
             FontTextView cvvTextView = cvvDialog.findViewById(R.id.tv_cvv_gotit);

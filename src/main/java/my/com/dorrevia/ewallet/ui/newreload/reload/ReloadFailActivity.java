@@ -9,7 +9,7 @@ import android.view.View;
 
 import my.com.dorrevia.ewallet.R;
 import com.torlador.uikitsdk.view.FontTextView;
-import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
+import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
@@ -141,8 +141,8 @@ public class ReloadFailActivity extends BaseActivity {
                             Analytics.buildParams(Analytics.trackingEvent));
                     // In the auto reload flow, cancel closes the add card screens under this one
                     // and falls back to whatever sits beneath them.
-                    ActivityStack.getInstance().finishActivity(NewAutoReloadAddBankCardActivity.class);
-                    ActivityStack.getInstance().finishActivity(AutoReloadAddBankCardActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(NewAutoReloadAddBankCardActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(AutoReloadAddBankCardActivity.class);
                     finish();
                 } else {
                     Intent intent = new Intent(this, HomeListActivity.class);
@@ -162,12 +162,12 @@ public class ReloadFailActivity extends BaseActivity {
                 } else {
                     // Retry closes every new and old reload and add card screen so that the user
                     // lands back where the flow began.
-                    ActivityStack.getInstance().finishActivity(NewReloadListActivity.class);
-                    ActivityStack.getInstance().finishActivity(NewAddBankCardActivity.class);
-                    ActivityStack.getInstance().finishActivity(NewAutoReloadAddBankCardActivity.class);
-                    ActivityStack.getInstance().finishActivity(ReloadListActivity.class);
-                    ActivityStack.getInstance().finishActivity(AddBankCardActivity.class);
-                    ActivityStack.getInstance().finishActivity(AutoReloadAddBankCardActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(NewReloadListActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(NewAddBankCardActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(NewAutoReloadAddBankCardActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(ReloadListActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(AddBankCardActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(AutoReloadAddBankCardActivity.class);
                     finish();
                 }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.button.CommentBottomButten;
-import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
+import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.ui.autoreload.NewAutoReloadAddBankCardActivity;
@@ -39,8 +39,8 @@ public class ReloadProcessingActivity extends BaseActivity {
                 // Auto reload returns to the screen that started it; a normal reload clears the
                 // task and goes home.
                 if (ReloadConstants.isAutoReload) {
-                    ActivityStack.getInstance().finishActivity(NewAutoReloadAddBankCardActivity.class);
-                    ActivityStack.getInstance().finishActivity(AutoReloadAddBankCardActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(NewAutoReloadAddBankCardActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(AutoReloadAddBankCardActivity.class);
                     finish();
                 } else {
                     Intent intent = new Intent(this, HomeListActivity.class);

@@ -16,7 +16,7 @@ import com.facebook.appevents.AppEventsLogger;
 import my.com.dorrevia.ewallet.R;
 import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
-import my.com.dorrevia.ewallet.lib.commonbiz.ActivityStack;
+import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
@@ -192,8 +192,8 @@ public class ReloadSuccessActivity extends BaseActivity {
                     // Closes both add-card screens, either of which may have led here, so that
                     // finishing this screen does not reveal a card form that has already been
                     // completed.
-                    ActivityStack.getInstance().finishActivity(NewAutoReloadAddBankCardActivity.class);
-                    ActivityStack.getInstance().finishActivity(AutoReloadAddBankCardActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(NewAutoReloadAddBankCardActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(AutoReloadAddBankCardActivity.class);
 
                     finish();
 

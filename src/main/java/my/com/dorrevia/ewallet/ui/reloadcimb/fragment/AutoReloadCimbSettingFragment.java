@@ -52,7 +52,7 @@ import my.com.dorrevia.ewallet.constant.UrlConstants;
 import my.com.dorrevia.ewallet.contract.AutoReloadView;
 import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.lib.common.utils.AmountFormatter;
-import my.com.dorrevia.ewallet.lib.common.utils.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.navigation.PageNavigator;
@@ -177,7 +177,7 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
         imageLayout = (RelativeLayout) view.findViewById(R.id.ray_image);
         tipsView = (TNGTipsView) view.findViewById(R.id.ttv_security);
 
-        cornerRadius = DimenUtils.dp2px(activity, 8f);
+        cornerRadius = TngDenstityUtils.dp2px(activity, 8f);
         // Save starts disabled until both amounts are set and an eligible card is selected.
         saveButton.setCanClick(false);
 
@@ -754,15 +754,15 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
      * starts at 125 pixels, not 125dp.
      */
     private void animateAmountList(int oldMargin, int newMargin) {
-        ValueAnimator animator = ValueAnimator.ofInt(oldMargin, DimenUtils.dp2px(getContext(), newMargin));
+        ValueAnimator animator = ValueAnimator.ofInt(oldMargin, TngDenstityUtils.dp2px(getContext(), newMargin));
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int height = (int) animation.getAnimatedValue();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) amountRecycler.getLayoutParams();
                 // The side margins stay at 16dp on every frame. Only the top margin changes.
-                params.setMargins(DimenUtils.dp2px(getContext(), sideMargin),
-                        height, DimenUtils.dp2px(getContext(), sideMargin), 0);
+                params.setMargins(TngDenstityUtils.dp2px(getContext(), sideMargin),
+                        height, TngDenstityUtils.dp2px(getContext(), sideMargin), 0);
                 amountRecycler.setLayoutParams(params);
             }
         });

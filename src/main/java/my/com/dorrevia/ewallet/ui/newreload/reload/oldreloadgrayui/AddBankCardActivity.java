@@ -42,7 +42,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.base.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.units.DateTimeUtils;
-import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.newreload.reload.NewReloadPayWebActivity;
 import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
@@ -569,8 +569,8 @@ public class AddBankCardActivity extends OcrFeatureActivity implements ReloadVie
             }
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = DimenUtils.dpToPx(this, 280.0f);
-            lp.height = DimenUtils.dpToPx(this, 220.0f);
+            lp.width = TngDenstityUtils.dpToPx(this, 280.0f);
+            lp.height = TngDenstityUtils.dpToPx(this, 220.0f);
             dialogWindow.setAttributes(lp);
             FontTextView cvvGotItText = (FontTextView) cvvDialog.findViewById(R.id.tv_cvv_gotit);
             cvvGotItText.setOnClickListener(this);

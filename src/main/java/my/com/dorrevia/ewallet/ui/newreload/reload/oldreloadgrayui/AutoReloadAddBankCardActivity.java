@@ -39,7 +39,7 @@ import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
 import my.com.dorrevia.ewallet.lib.common.util.DateTimeUtils;
-import my.com.dorrevia.ewallet.lib.common.util.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
@@ -530,8 +530,8 @@ public class AutoReloadAddBankCardActivity extends OcrFeatureActivity implements
             // Clearing the decor padding lets the 280x220 dp size apply to the content itself.
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = DimenUtils.dpToPx(this, 280f);
-            layoutParams.height = DimenUtils.dpToPx(this, 220f);
+            layoutParams.width = TngDenstityUtils.dpToPx(this, 280f);
+            layoutParams.height = TngDenstityUtils.dpToPx(this, 220f);
             window.setAttributes(layoutParams);
             FontTextView gotTextView = (FontTextView) cvvDialog.findViewById(R.id.tv_cvv_gotit);
             gotTextView.setOnClickListener(this);

@@ -47,7 +47,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.contract.AutoReloadView;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
-import my.com.dorrevia.ewallet.lib.common.units.DimenUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadActivity;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadPersonalInfoActivity;
@@ -556,15 +556,15 @@ public class AutoReloadSettingFragment extends BaseFragment implements View.OnCl
      * left and right margins stay at sideMargin dp, and the bottom margin stays at 0.
      */
     private void animateMargin(int from, int to) {
-        ValueAnimator animator = ValueAnimator.ofInt(from, DimenUtils.dpToPx(getContext(), to));
+        ValueAnimator animator = ValueAnimator.ofInt(from, TngDenstityUtils.dpToPx(getContext(), to));
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (Integer) animation.getAnimatedValue();
                 // This cast assumes the recycler's parent is a LinearLayout.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) amountRecycler.getLayoutParams();
-                layoutParams.setMargins(DimenUtils.dpToPx(getContext(), sideMargin), value,
-                        DimenUtils.dpToPx(getContext(), sideMargin), 0);
+                layoutParams.setMargins(TngDenstityUtils.dpToPx(getContext(), sideMargin), value,
+                        TngDenstityUtils.dpToPx(getContext(), sideMargin), 0);
                 amountRecycler.setLayoutParams(layoutParams);
             }
         });
