@@ -93,7 +93,7 @@ class EnableDeviceBiometricMicroApp(
         activity: Activity?, list: List<String>, map: Map<String, String>
     ) {
         val amcsCenter = DeviceBioAmcsCenter
-        if (!amcsCenter.isDeviceBioEnabled()) return
+        if (!amcsCenter.isDeviceBioEnabled) return
         // At least two path segments are required; shorter lists launch nothing.
         if (list.size < 2) return
 
@@ -126,7 +126,7 @@ class EnableDeviceBiometricMicroApp(
                 val authGroup = getAuthGroup(map)
                 val enablePopUpDisplayed = isEnableDeviceBiometricPopUpDisplayed()
                 // don't show the popup again unless the contingency switch is on
-                if (enablePopUpDisplayed.get() && !isEnableDeviceBioPopupFixContingency()) return@launch
+                if (enablePopUpDisplayed.get() && !isEnableDeviceBioPopupFixContingency) return@launch
                 (getOrWaitActivity(activity) as FragmentActivity).let { activity ->
                     isEnableDeviceBiometricPopUpDisplayed().set(true)
                     UserRouter.navigateToEnableDeviceBiometric(

@@ -41,7 +41,7 @@ class PasskeyLandMicroApp(
             return
         }
         // The non-null assertions below throw if neither an activity nor a top activity exists.
-        val finalContext = activity ?: TopActivityProvider.instance().topActivity()
+        val finalContext = activity ?: TopActivityProvider.instance().getTopActivity()
 
         // Only "Login" and "Register" sources act. Any other or absent source does nothing.
         when (map["source"]) {
@@ -59,7 +59,7 @@ class PasskeyLandMicroApp(
         scope.launch {
             // Collection is tied to the activity lifecycle at CREATED, so it pauses once the
             // activity is destroyed.
-            val fragmentActivity = context.getOrWaitActivity() as FragmentActivity
+            val fragmentActivity = getOrWaitActivity(context) as FragmentActivity
             // The empty catch drops query errors, so a failed query shows nothing and stores
             // nothing.
             repo.queryUserSecAuthInfo(null)
