@@ -12,7 +12,7 @@ import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationConfig
 import my.com.dorrevia.home.services.mpc.MpcBean
 import my.com.dorrevia.home.task.RecommendRequest
-import my.com.dorrevia.home.utils.CronExpression
+import org.quartz.CronExpression
 import my.com.dorrevia.home.bean.ServiceBean
 
 /**
