@@ -30,9 +30,14 @@ class ToastHostTest {
         later(0)
     }
 
-    // Moves the clock on and runs what is due, frames included.
-    private fun later(millis: Long) =
+    // The host's timers run on the wall clock and resume on the main looper, so both are moved
+    // on: the thread sleeps, then the looper runs what is due, frames included.
+    private fun later(millis: Long) {
+        Thread.sleep(millis)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis + 100))
+        Thread.sleep(400)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
 
     @Test
     fun aToastShowsItsMessageAndGoesAfterItsDuration() {
