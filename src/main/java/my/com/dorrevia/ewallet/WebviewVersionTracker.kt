@@ -18,7 +18,7 @@ const val WEB_VIEW_AMCS: String = "WebView_Version"
 fun trackWebViewVersion() {
     // Off unless this gray-scale switch is open; then the lookup runs on the IO dispatcher and
     // never blocks the caller.
-    if (!isGrayScaleOpen(WEB_VIEW_AMCS)) return
+    if (!WEB_VIEW_AMCS.isGrayScaleOpen()) return
     ClientHelper.clientScope.launch(Dispatchers.IO) {
         try {
             // getDefaultUserAgent can throw, for example when no WebView provider is available, so
@@ -26,16 +26,16 @@ fun trackWebViewVersion() {
             val userAgent: String = WebSettings.getDefaultUserAgent(ClientHelper.client.context)
             EventTrack.behaviour(
                 EventReportItem(
-                    customEventID = WEB_VIEW,
-                    custom = mapOf(USER_AGENT to userAgent)
+                    spmId = WEB_VIEW,
+                    appData = mapOf(USER_AGENT to userAgent)
                 )
             )
         } catch (e: Exception) {
 
             EventTrack.behaviour(
                 EventReportItem(
-                    customEventID = WEB_VIEW,
-                    custom = mapOf(ERROR_MESSAGE to e.message.toValidString())
+                    spmId = WEB_VIEW,
+                    appData = mapOf(ERROR_MESSAGE to e.message.toValidString())
                 )
             )
         }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.TimeUtils;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.inface.OnItemClickListener;
@@ -92,8 +92,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     holder.inactiveText.setVisibility(View.GONE);
                     // The balance goes through fenToYuan, so it is expected in the smaller unit,
                     // for example 1050 shown after the currency label.
-                    holder.balanceText.setText(currencyLabel + " " + AmountFormatter.instance.fenToYuan(bean.getBalance()));
-                    final String time = TimeUtils.formatter.formatTime(bean.getBalanceUpdatedDateTIme(), "dd/MM/yyyy HH:mm");
+                    holder.balanceText.setText(currencyLabel + " " + TngMoneyUtils.INSTANCE.fenToYuan(bean.getBalance()));
+                    final String time = TimeUtils.Companion.formatTime(bean.getBalanceUpdatedDateTIme(), "dd/MM/yyyy HH:mm");
                     holder.timeText.setText(lastUpdatedLabel + " " + time);
                 }
                 // Card Number

@@ -13,7 +13,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 
 import java.util.List;
 
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.TimeUtils;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.base.BaseRcAdapter;
@@ -60,11 +60,11 @@ public class CardHistoryListAdapter extends BaseRcAdapter{
                 }
             });
             //Time
-            String time = TimeUtils.formatter.format(bean.txnDateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", "dd/MM/yyyy HH:mm", "");
+            String time = TimeUtils.Companion.format(bean.txnDateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", "dd/MM/yyyy HH:mm", "");
             historyViewHolder.timeText.setText(time);
             //amount
-            String amount = AmountFormatter.instance.yuanToFen(bean.txnAmount);
-            String yuanFormat = AmountFormatter.instance.fenToYuan(amount);
+            String amount = TngMoneyUtils.INSTANCE.yuanToFen(bean.txnAmount);
+            String yuanFormat = TngMoneyUtils.INSTANCE.fenToYuan(amount);
             // Every non-reload type is shown as a deduction in the details colour. Only reloads
             // are shown as an addition in blue.
             if(!TextUtils.equals(bean.txnType,typeReload)) {

@@ -15,7 +15,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 import java.util.List;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.alipay.reload.prototype.gn.rpc.result.RegionResult;
@@ -101,8 +101,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
             findMoreText = itemView.findViewById(R.id.gn_find_more);
             // The hint texts are set once per holder, not on every bind, because they don't depend
             // on the row.
-            MultilingualHelper.text.setStrInMultilingual("payment.gn.block_option", ResourceUtil.getResourcesString(R.string.payment_gn_option), optionText);
-            MultilingualHelper.text.setStrInMultilingual("payment.gn.block_more", ResourceUtil.getResourcesString(R.string.payment_find_more), findMoreText);
+            MultilingualHelper.text.setStrInMultilingual("payment.gn.block_option", ResourceHelper.getString2(R.string.payment_gn_option), optionText);
+            MultilingualHelper.text.setStrInMultilingual("payment.gn.block_more", ResourceHelper.getString2(R.string.payment_find_more), findMoreText);
         }
     }
 

@@ -13,7 +13,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 
 import java.util.List;
 
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.TimeUtils;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.base.BaseRcAdapter;
@@ -61,9 +61,9 @@ public class EWalletHistoryAdapter extends BaseRcAdapter {
                 historyViewHolder.pendingText.setText("");
                 // txnAmount is passed straight to fenToYuan, so it is expected in the smaller
                 // unit, unlike the yuanToFen step in CardHistoryListAdapter.
-                historyViewHolder.amountText.setText(addLabel + " " + AmountFormatter.instance.fenToYuan(bean.txnAmount));
+                historyViewHolder.amountText.setText(addLabel + " " + TngMoneyUtils.INSTANCE.fenToYuan(bean.txnAmount));
             }else{
-                historyViewHolder.amountText.setText(cutLabel + " " + AmountFormatter.instance.fenToYuan(bean.txnAmount));
+                historyViewHolder.amountText.setText(cutLabel + " " + TngMoneyUtils.INSTANCE.fenToYuan(bean.txnAmount));
                 if(TextUtils.equals(bean.status, pendingStatus)){
                     // The raw status string is shown as the pending label.
                     historyViewHolder.pendingText.setText(bean.status);
@@ -74,7 +74,7 @@ public class EWalletHistoryAdapter extends BaseRcAdapter {
                 }
             }
             //time
-            String time = TimeUtils.formatter.formatTime(bean.txnDateTime, "dd/MM/yyyy HH:mm:ss");
+            String time = TimeUtils.Companion.formatTime(bean.txnDateTime, "dd/MM/yyyy HH:mm:ss");
             historyViewHolder.timeText.setText(time);
         }
     }

@@ -97,7 +97,7 @@ public class TransferEnhancementGroupItemDecoration<T extends TransferEnhancemen
         // position and is skipped.
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).h();
+            int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewAdapterPosition();
             if (position > -1) {
                 Group group = groups.get(position);
                 // Branch order matters: a row starting both a group and a sequence gets the

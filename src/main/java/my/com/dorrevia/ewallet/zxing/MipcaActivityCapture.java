@@ -47,13 +47,13 @@ import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.AnalyticsUtil;
 import my.com.dorrevia.common.util.ClickGuard;
 import my.com.dorrevia.common.util.CodeUtils;
 import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.alipay.decode.AcDecodeHandler;
@@ -262,7 +262,7 @@ public class MipcaActivityCapture extends BaseActivity implements
     @Override
     protected void initViews() {
         this.titleView = (CommonTitleView)this.findViewById(my.com.dorrevia.funding.R.id.commontitleview);
-        this.titleView.setTitleVisibleDefault(MultilingualHelper.multilingualText.getCopyWritingString("scan_title", ResourceUtil.getResourcesString(R.string.Scan)));
+        this.titleView.setTitleVisibleDefault(MultilingualHelper.multilingualText.getCopyWritingString("scan_title", ResourceHelper.getString2(R.string.Scan)));
         this.titleView.setOnLeftClick(new CommonTitleView.OnLeftClick() {
             @Override
             public void onLeftClick(View view) {
@@ -289,7 +289,7 @@ public class MipcaActivityCapture extends BaseActivity implements
         this.hasSurface = false;
         this.inactivityTimer = new InactivityTimer(this);
         TButton functionBtn = (TButton)this.$(R.id.button_function);
-        MultilingualHelper.multilingualText.setStrInMultilingual("scan_btn_gallery", ResourceUtil.getResourcesString(R.string.ppu_scan_from_gallerye), functionBtn);
+        MultilingualHelper.multilingualText.setStrInMultilingual("scan_btn_gallery", ResourceHelper.getString2(R.string.ppu_scan_from_gallerye), functionBtn);
         functionBtn.setOnClickListener(this);
         View torchlight = this.$(R.id.image_torchlight);
         torchlight.setOnClickListener(this);
@@ -395,7 +395,7 @@ public class MipcaActivityCapture extends BaseActivity implements
         } else if (this.twoWeeksDialog != null) {
             if (TextUtils.equals(kycStatus, "PENDING") || TextUtils.equals(kycStatus, "REJECT")) {
                 FontTextView verifyIdentityTextView = (FontTextView) this.twoWeeksDialog.findViewById(R.id.tv_verify_identity);
-                MultilingualHelper.multilingualText.setStrInMultilingual("scan_check_status", ResourceUtil.getResourcesString(R.string.check_status), verifyIdentityTextView);
+                MultilingualHelper.multilingualText.setStrInMultilingual("scan_check_status", ResourceHelper.getString2(R.string.check_status), verifyIdentityTextView);
             }
         } else {
             this.showKycAttentionDialog(kycStatus, kycAccessCheckEntity);
@@ -445,9 +445,9 @@ public class MipcaActivityCapture extends BaseActivity implements
             FontTextView attentionTextView = (FontTextView) contentView.findViewById(R.id.tv_attention_content);
             TextView verifyNowTextView = (FontTextView) contentView.findViewById(R.id.tv_verify_identity);
             TextView verifyLaterTextView = (FontTextView) contentView.findViewById(R.id.tv_verify_cancel);
-            MultilingualHelper.multilingualText.setStrInMultilingual("scan_notify_verify_identity", ResourceUtil.getResourcesString(R.string.new_notify_verify_identity), attentionTextView);
-            MultilingualHelper.multilingualText.setStrInMultilingual("scan_verify_now", ResourceUtil.getResourcesString(R.string.verify_now), verifyNowTextView);
-            MultilingualHelper.multilingualText.setStrInMultilingual("scan_verify_not_now", ResourceUtil.getResourcesString(R.string.verify_later), verifyLaterTextView);
+            MultilingualHelper.multilingualText.setStrInMultilingual("scan_notify_verify_identity", ResourceHelper.getString2(R.string.new_notify_verify_identity), attentionTextView);
+            MultilingualHelper.multilingualText.setStrInMultilingual("scan_verify_now", ResourceHelper.getString2(R.string.verify_now), verifyNowTextView);
+            MultilingualHelper.multilingualText.setStrInMultilingual("scan_verify_not_now", ResourceHelper.getString2(R.string.verify_later), verifyLaterTextView);
             verifyNowTextView.setOnClickListener((v) -> {
                 e.spmMonitorOnClick(this.twoWeeksDialog, "a895.b8984.c21501.d39331", "clicked", null);
                 this.openVerifyIdentityPage();
@@ -463,7 +463,7 @@ public class MipcaActivityCapture extends BaseActivity implements
     private String buildOverTwoWeeksMessage(String remainingQty, String statusCode) {
         String text = "";
         if (TextUtils.equals(statusCode, "XD")) {
-            text = MultilingualHelper.multilingualText.getCopyWritingString("scan_attention_over_2_weeks", ResourceUtil.getResourcesString(R.string.attention_over_2_weeks));
+            text = MultilingualHelper.multilingualText.getCopyWritingString("scan_attention_over_2_weeks", ResourceHelper.getString2(R.string.attention_over_2_weeks));
         }
 
         return text;
@@ -472,9 +472,9 @@ public class MipcaActivityCapture extends BaseActivity implements
     private String getVerifyButtonText(String kycStatus) {
         String text;
         if (!TextUtils.equals(kycStatus, "PENDING") && !TextUtils.equals(kycStatus, "REJECT")) {
-            text = MultilingualHelper.multilingualText.getCopyWritingString("scan_verify_now", ResourceUtil.getResourcesString(R.string.verify_identity));
+            text = MultilingualHelper.multilingualText.getCopyWritingString("scan_verify_now", ResourceHelper.getString2(R.string.verify_identity));
         } else {
-            text = MultilingualHelper.multilingualText.getCopyWritingString("scan_check_status", ResourceUtil.getResourcesString(R.string.check_status));
+            text = MultilingualHelper.multilingualText.getCopyWritingString("scan_check_status", ResourceHelper.getString2(R.string.check_status));
         }
 
         return text;
@@ -664,7 +664,7 @@ public class MipcaActivityCapture extends BaseActivity implements
         // An empty decode result is reported and scanning restarts. A non-empty one is stored
         // first, because startTransferMoney later passes it on as "resultqrcode".
         if (TextUtils.isEmpty(decodeResultText)) {
-            Toast.makeText(this, MultilingualHelper.multilingualText.getCopyWritingString("scan_result_failed", ResourceUtil.getResourcesString(R.string.scan_failed)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, MultilingualHelper.multilingualText.getCopyWritingString("scan_result_failed", ResourceHelper.getString2(R.string.scan_failed)), Toast.LENGTH_SHORT).show();
             this.restartPreview();
         } else {
             this.scanResult = decodeResultText;
@@ -817,7 +817,7 @@ public class MipcaActivityCapture extends BaseActivity implements
         TextView errorMessageText = (TextView)dialog.findViewById(R.id.scan_error_dialog_message);
         errorTitleText.setText(title);
         errorMessageText.setText(msg);
-        MultilingualHelper.multilingualText.setStrInMultilingual("scan_error_dialog_btn_gotit", ResourceUtil.getResourcesString(R.string.got_it), okButton);
+        MultilingualHelper.multilingualText.setStrInMultilingual("scan_error_dialog_btn_gotit", ResourceHelper.getString2(R.string.got_it), okButton);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -844,9 +844,9 @@ public class MipcaActivityCapture extends BaseActivity implements
         if (isFinish) {
             return;
         }
-        String title = MultilingualHelper.multilingualText.getCopyWritingString("function_not_available", ResourceUtil.getResourcesString(R.string.function_not_available));
-        String okString = MultilingualHelper.multilingualText.getCopyWritingString("scan_santa_ok", ResourceUtil.getResourcesString(R.string.ok));
-        String leanMoreString = MultilingualHelper.multilingualText.getCopyWritingString("scan.santa.alert.button.learn_more", ResourceUtil.getResourcesString(R.string.Learn_More));
+        String title = MultilingualHelper.multilingualText.getCopyWritingString("function_not_available", ResourceHelper.getString2(R.string.function_not_available));
+        String okString = MultilingualHelper.multilingualText.getCopyWritingString("scan_santa_ok", ResourceHelper.getString2(R.string.ok));
+        String leanMoreString = MultilingualHelper.multilingualText.getCopyWritingString("scan.santa.alert.button.learn_more", ResourceHelper.getString2(R.string.Learn_More));
         this.showDialog(title, message, okString, leanMoreString, (dialog, action) -> {
             this.finish();
             com.iap.ac.android.gradient.t3.a_2.c.b.gotItClick(this);
@@ -862,7 +862,7 @@ public class MipcaActivityCapture extends BaseActivity implements
         // The transfer route assumes loginId is present and throws if it is null. Scanning your
         // own QR only shows a toast and leaves the camera stopped.
         if (this.loginId.equals(this.toLoginId)) {
-            this.showToast(MultilingualHelper.multilingualText.getCopyWritingString("transfer_to_self", ResourceUtil.getResourcesString(R.string.scan_ownqr_text)));
+            this.showToast(MultilingualHelper.multilingualText.getCopyWritingString("transfer_to_self", ResourceHelper.getString2(R.string.scan_ownqr_text)));
         } else {
             String nationality = StorageHelper.getString(this, "nationality");
             // SGP users are blocked only while the remote closeSGUserStatus switch is on.
@@ -874,14 +874,14 @@ public class MipcaActivityCapture extends BaseActivity implements
                 if (santaConfig != null) {
                     int saveRemainingSantaAmount = StorageHelper.getInt(this, "remainingSantaAmount", 0);
                     String remainingTransferAmountStr = StorageHelper.getString(this, "remainingTransferAmount");
-                    int remainingTransferAmount = AmountFormatter.converter.toInt(remainingTransferAmountStr);
+                    int remainingTransferAmount = TngMoneyUtils.INSTANCE.toInt(remainingTransferAmountStr);
                     // The Santa block applies only when the normal remaining transfer amount is 0
                     // and some Santa amount is still stored. Example: remainingSantaAmount 1050 is
                     // converted by fenToYuan and put into the tip text.
                     if (remainingTransferAmount == 0 && saveRemainingSantaAmount > 0) {
                         String santaRemainingAmountStr = String.valueOf(saveRemainingSantaAmount);
-                        santaRemainingAmountStr = AmountFormatter.converter.fenToYuan(santaRemainingAmountStr);
-                        String formatTip = MultilingualHelper.multilingualText.getCopyWritingString("scan_santa_error", ResourceUtil.getResourcesString(R.string.scan_santa_error));
+                        santaRemainingAmountStr = TngMoneyUtils.INSTANCE.fenToYuan(santaRemainingAmountStr);
+                        String formatTip = MultilingualHelper.multilingualText.getCopyWritingString("scan_santa_error", ResourceHelper.getString2(R.string.scan_santa_error));
                         MultilingualTextBuilder mtb = new MultilingualTextBuilder(santaRemainingAmountStr);
                         String message = mtb.build(formatTip);
                         String url = santaConfig.getString("promoURL");
@@ -945,7 +945,7 @@ public class MipcaActivityCapture extends BaseActivity implements
                     } else {
                         Message m = MipcaActivityCapture.this.resultHandler.obtainMessage();
                         m.what = 303;
-                        m.obj = MultilingualHelper.multilingualText.getCopyWritingString("scan_result_failed", ResourceUtil.getResourcesString(R.string.scan_failed));
+                        m.obj = MultilingualHelper.multilingualText.getCopyWritingString("scan_result_failed", ResourceHelper.getString2(R.string.scan_failed));
                         MipcaActivityCapture.this.resultHandler.sendMessage(m);
                     }
 

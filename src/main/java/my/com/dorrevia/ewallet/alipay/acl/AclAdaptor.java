@@ -13,7 +13,7 @@ import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.Mob
 import my.com.dorrevia.common.manager.TNGAuthManager;
 import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.util.StringUtil2;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.alipay.authentication.ACApplyAuthCodeRequest;
@@ -148,7 +148,7 @@ public class AclAdaptor {
      */
     private static void mockACOauth(final Context context,final ACApplyAuthCodeRequest request,final TNGAuthManager.ACAuthCallback callback){
 
-        DialogHelper.show(context,"Mock AC Oauth", "Authorize?",ResourceUtil.getResourcesString( R.string.ok),ResourceUtil.getResourcesString( R.string.CANCEL ), new TNGDialog.SingleButtonCallback() {
+        DialogHelper.show(context,"Mock AC Oauth", "Authorize?",ResourceHelper.getString2( R.string.ok),ResourceHelper.getString2( R.string.CANCEL ), new TNGDialog.SingleButtonCallback() {
             @Override
             public void onClick(TNGDialog dialog, DialogAction which) {
 

@@ -10,7 +10,7 @@ import com.sellania.android.product.microapp.URIDispatcher;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.alipay.decode.QrDecodeService;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
@@ -103,7 +103,7 @@ public class QRCodeInfoHandler implements QRCodeHandler<QRCodeInfo> {
     // The dialog shows only when the context is a BaseActivity; otherwise the message is dropped.
     if (context instanceof BaseActivity) {
       ((BaseActivity)context).showDialog(null, message,
-          MultilingualHelper.multilingualText.getCopyWritingString("util.alert.button.ok", ResourceUtil.getResourcesString(R.string.auto_card_dialog_ssl_ok)), (dialog, which) -> {
+          MultilingualHelper.multilingualText.getCopyWritingString("util.alert.button.ok", ResourceHelper.getString2(R.string.auto_card_dialog_ssl_ok)), (dialog, which) -> {
         dialog.dismiss();
       }, false);
     }

@@ -45,7 +45,7 @@ public class InterceptorChain {
             return this;
         }
         LogUtils.info("InterceptorChain  = " + rank);
-        interceptors.b(rank, interceptor);
+        interceptors.put(rank, interceptor);
         return this;
     }
 
@@ -63,28 +63,28 @@ public class InterceptorChain {
         switch (interceptType) {
             case EVENT_BEFORE_REQUEST:
                 for (int i = 0; i < size; i++) {
-                    IInterceptorProtocol interceptor = interceptors.f(i);
+                    IInterceptorProtocol interceptor = interceptors.valueAt(i);
                     flag = interceptor.onBeforeRequest(requestInfo, this);
                     if (flag) return true;
                 }
                 break;
             case EVENT_BEFORE_RESPONSE:
                 for (int i = 0; i < size; i++) {
-                    IInterceptorProtocol interceptor = interceptors.f(i);
+                    IInterceptorProtocol interceptor = interceptors.valueAt(i);
                     flag = interceptor.onBeforeResponse(requestInfo, this);
                     if (flag) return true;
                 }
                 break;
             case EVENT_AFTER_REQUEST:
                 for (int i = 0; i < size; i++) {
-                    IInterceptorProtocol interceptor = interceptors.f(i);
+                    IInterceptorProtocol interceptor = interceptors.valueAt(i);
                     flag = interceptor.onAfterRequest(requestInfo, this);
                     if (flag) return true;
                 }
                 break;
             case EVENT_AFTER_RESPONSE:
                 for (int i = 0; i < size; i++) {
-                    IInterceptorProtocol interceptor = interceptors.f(i);
+                    IInterceptorProtocol interceptor = interceptors.valueAt(i);
                     flag = interceptor.onAfterResponse(requestInfo, this);
                     if (flag) return true;
                 }

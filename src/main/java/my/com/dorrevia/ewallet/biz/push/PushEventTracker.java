@@ -27,8 +27,8 @@ public class PushEventTracker {
     // map转换
     Map<String, String> data = remoteMessage.getData();
     if (notification != null) {
-      String pushTitle = notification.a();
-      String pushMessage = notification.d();
+      String pushTitle = notification.getTitle();
+      String pushMessage = notification.getBody();
       
       // Empty or null title and body are logged as "-" so the keys are always present when a
       // notification part exists.

@@ -78,7 +78,7 @@ public class PushTokenEventTracker implements PushMigrationContract.IPushTokenTr
     // Gms情况
     params.put("GmsAvailable", Boolean.toString(PushUtils.isGmsAvailable()));
     // Gms版本
-    params.put("GmsVersion", String.valueOf(GoogleApiAvailability.getInstance().b(App.getInstance())));
+    params.put("GmsVersion", String.valueOf(GoogleApiAvailability.getInstance().getApkVersion(App.getInstance())));
     // 网络情况
     params.put("Network", Boolean.toString(NetworkUtils.isNetworkConnected(App.getInstance())));
     

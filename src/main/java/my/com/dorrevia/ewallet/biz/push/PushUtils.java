@@ -57,6 +57,6 @@ public class PushUtils {
    * True only when the availability check returns ConnectionResult.SUCCESS.
    */
   public static boolean isGmsAvailable() {
-    return GoogleApiAvailability.getInstance().a(App.getInstance()) == ConnectionResult.SUCCESS;
+    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.getInstance()) == ConnectionResult.SUCCESS;
   }
 }

@@ -183,6 +183,31 @@ object TngMoneyUtils {
     }
 
     /**
+     * Cents ("fen") to a dollar amount with two decimals, as convertCentToDollar: "12345" gives
+     * "123.45".
+     */
+    fun fenToYuan(value: String?): String = convertCentToDollar(value)
+
+    /**
+     * A dollar amount ("yuan") to cents, as convertDollarToCent: "123.45" gives "12345".
+     */
+    fun yuanToFen(amount: String?): String = convertDollarToCent(amount)
+
+    /**
+     * A cent amount divided by one hundred, without trailing zeros: "5000" gives "50", "5050"
+     * gives "50.5". Text that is not a number (the "null" of a missing config value) is returned
+     * as it is.
+     */
+    fun exceptOneHundred(value: String?): String {
+        val text = value ?: return ""
+        return try {
+            BigDecimal(text.trim()).divide(BigDecimal(MULTIPLE)).stripTrailingZeros().toPlainString()
+        } catch (e: NumberFormatException) {
+            text
+        }
+    }
+
+    /**
      *
      * Convert cent value to a dollar value.
      *

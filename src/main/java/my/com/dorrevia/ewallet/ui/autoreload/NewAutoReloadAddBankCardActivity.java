@@ -47,7 +47,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.commonui.view.TNGTipsView;
 import my.com.dorrevia.ewallet.constant.AppConstants;
 import my.com.dorrevia.ewallet.image.ImageLoader;
-import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.util.DateTimeUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;

@@ -37,7 +37,7 @@ import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.TimeUtils;
 import my.com.dorrevia.common.view.DatePickDialog;
 import my.com.dorrevia.ewallet.R;
@@ -554,8 +554,8 @@ public class CardDetailActivity extends BaseActivity implements CardRemoveMvp, C
                 cardImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.card_bg01));
                 inactiveTagView.setVisibility(View.GONE);
                 // The balance is passed through fenToYuan before the "RM" prefix is added.
-                balanceText.setText(getString(R.string.rm) + " " + AmountFormatter.INSTANCE.fenToYuan(cardInfo.getBalance()));
-                String formattedDateTime = TimeUtils.formatter.formatTime(cardInfo.getBalanceUpdatedDateTIme(), "dd/MM/yyyy HH:mm");
+                balanceText.setText(getString(R.string.rm) + " " + TngMoneyUtils.INSTANCE.fenToYuan(cardInfo.getBalance()));
+                String formattedDateTime = TimeUtils.Companion.formatTime(cardInfo.getBalanceUpdatedDateTIme(), "dd/MM/yyyy HH:mm");
                 updatedTimeText.setText(lastUpdatedLabel + " " + formattedDateTime);
             }
             String cardExpiryDateTxt = "";
@@ -783,8 +783,8 @@ public class CardDetailActivity extends BaseActivity implements CardRemoveMvp, C
      * selections are also cleared, so Submit needs two new picks.
      */
     private void resetDateRange() {
-        String currentDate = TimeUtils.formatter.stampToDate(System.currentTimeMillis() + "", "dd/MM/yyyy");
-        String startDateValue = TimeUtils.formatter.getBeforeDate("dd/MM/yyyy", 90);
+        String currentDate = TimeUtils.Companion.stampToDate(System.currentTimeMillis() + "", "dd/MM/yyyy");
+        String startDateValue = TimeUtils.Companion.getBeforeDate("dd/MM/yyyy", 90);
         endDateCompact = currentDate;
         startDateCompact = startDateValue;
         dateRangeText.setText(startDateCompact + "-" + endDateCompact);

@@ -15,7 +15,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.TimeUtils;
 import my.com.dorrevia.ewallet.R;
@@ -251,8 +251,8 @@ public class CardHistoryListInfoActivity extends BaseActivity {
         cardLayout.setVisibility(View.VISIBLE);
 
         // Goes to fen and back so the amount is normalised by the formatter before display.
-        String txnAmount = AmountFormatter.INSTANCE.yuanToFen(infoBean.txnAmount);
-        String amountYuan = AmountFormatter.INSTANCE.fenToYuan(txnAmount);
+        String txnAmount = TngMoneyUtils.INSTANCE.yuanToFen(infoBean.txnAmount);
+        String amountYuan = TngMoneyUtils.INSTANCE.fenToYuan(txnAmount);
         if (TextUtils.equals(infoBean.txnType, reloadTypeCode)) { //充值
             walletAmountText.setText(getString(R.string.add_rm) + " " + amountYuan);
             walletTransactionTypeText.setText(R.string.card_reload);
@@ -275,7 +275,7 @@ public class CardHistoryListInfoActivity extends BaseActivity {
         // The input is ISO-8601 with millis and offset, for example
         // "2023-01-05T14:30:00.000+08:00" becomes "05/01/2023 14:30". The last argument is passed
         // as the fallback.
-        walletTransactionTimeText.setText(TimeUtils.formatter.format(infoBean.txnDateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", "dd/MM/yyyy HH:mm", ""));
+        walletTransactionTimeText.setText(TimeUtils.Companion.format(infoBean.txnDateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", "dd/MM/yyyy HH:mm", ""));
         walletEntryLocText.setText(infoBean.entryLocName);
         walletEntrySpText.setText(infoBean.entrySPName);
         walletExitLocText.setText(infoBean.exitLocName);
@@ -310,8 +310,8 @@ public class CardHistoryListInfoActivity extends BaseActivity {
             walletDeviceNoText.setText(infoBean.deviceNo);
         }
         // Same fen round trip as the amount, so the balance is formatted the same way.
-        String balance = AmountFormatter.INSTANCE.yuanToFen(infoBean.balance);
-        String balanceYuan = AmountFormatter.INSTANCE.fenToYuan(balance);
+        String balance = TngMoneyUtils.INSTANCE.yuanToFen(infoBean.balance);
+        String balanceYuan = TngMoneyUtils.INSTANCE.fenToYuan(balance);
         walletCardBalanceText.setText(getString(R.string.card_rm) + " " + balanceYuan);
         walletRechargeText.setText(infoBean.reloadLocation);
     }
@@ -339,10 +339,10 @@ public class CardHistoryListInfoActivity extends BaseActivity {
         // Credits are always blue whatever the status. Debits turn orange when pending.
         if (!infoBean.isDebit) {
             cardAmountText.setTextColor(ContextCompat.getColor(this, R.color.color_FF0064FF));
-            cardAmountText.setText(getString(R.string.rm_add) + " " + AmountFormatter.INSTANCE.fenToYuan(infoBean.txnAmount));
+            cardAmountText.setText(getString(R.string.rm_add) + " " + TngMoneyUtils.INSTANCE.fenToYuan(infoBean.txnAmount));
 
         } else {
-            cardAmountText.setText(getString(R.string.rm_cut) + " " + AmountFormatter.INSTANCE.fenToYuan(infoBean.txnAmount));
+            cardAmountText.setText(getString(R.string.rm_cut) + " " + TngMoneyUtils.INSTANCE.fenToYuan(infoBean.txnAmount));
             cardAmountText.setTextColor(TextUtils.equals(successStatus, currentStatus) ? ContextCompat.getColor(this, R.color.color_FF282828) : ContextCompat.getColor(this, R.color.color_FFA530));
         }
 
@@ -358,7 +358,7 @@ public class CardHistoryListInfoActivity extends BaseActivity {
         }
 
         cardDescriptionText.setText(infoBean.txnDesc);
-        cardTransactionTimeText.setText(TimeUtils.formatter.formatTime(infoBean.txnDateTime, "dd/MM/yyyy HH:mm:ss"));
+        cardTransactionTimeText.setText(TimeUtils.Companion.formatTime(infoBean.txnDateTime, "dd/MM/yyyy HH:mm:ss"));
         cardHolderNameText.setText(cardName);
         cardHolderNumText.setText(cardNo);
         if (isExitEntry) {
@@ -374,7 +374,7 @@ public class CardHistoryListInfoActivity extends BaseActivity {
         } else {
             cardEntryNameText.setVisibility(View.VISIBLE);
         }
-        cardEntryTimeText.setText(TimeUtils.formatter.formatTime(infoBean.entryDateTime, "dd/MM/yyyy HH:mm"));
+        cardEntryTimeText.setText(TimeUtils.Companion.formatTime(infoBean.entryDateTime, "dd/MM/yyyy HH:mm"));
 
         cardExitNameText.setText(infoBean.exitLocName);
         if (isExitEntry) {
@@ -383,11 +383,11 @@ public class CardHistoryListInfoActivity extends BaseActivity {
             cardExitNameText.setVisibility(View.VISIBLE);
         }
         // The exit time comes from existDateTime, the bean's own field name.
-        cardExitTimeText.setText(TimeUtils.formatter.formatTime(infoBean.existDateTime, "dd/MM/yyyy HH:mm"));
+        cardExitTimeText.setText(TimeUtils.Companion.formatTime(infoBean.existDateTime, "dd/MM/yyyy HH:mm"));
         cardWalletRefText.setText(infoBean.txnRefNumber);
         cardTransactionNoText.setText(infoBean.serialNumber);
         // diffBalance is in fen. It fills the pending "RM x needed" text.
-        cardBalanceNeededText.setText(getString(R.string.rm_space_param_needed, AmountFormatter.INSTANCE.fenToYuan(infoBean.diffBalance)));
+        cardBalanceNeededText.setText(getString(R.string.rm_space_param_needed, TngMoneyUtils.INSTANCE.fenToYuan(infoBean.diffBalance)));
     }
 
     /**

@@ -21,7 +21,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 import j$.util.Optional;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.NumberUtils;
 import my.com.dorrevia.common.view.BaseMvpBottomSheetDialogFragment;
 import my.com.dorrevia.ewallet.R;
@@ -94,12 +94,12 @@ public class DetailBalancePopupFragment extends BaseMvpBottomSheetDialogFragment
         // totalBalanceValue is tested twice and walletBalanceValue not at all; the block runs only
         // once bindViews has found the views, so calls to setData before then just store values.
         if (totalBalanceValue != null && totalBalanceValue != null && goplusBalanceValue != null && goplusReturnDaily != null) {
-            totalBalanceValue.setText(AmountFormatter.formatter.getFormattedCurrencyText(totalBalanceAmount));
-            walletBalanceValue.setText(AmountFormatter.formatter.getFormattedCurrencyText(walletBalanceAmount));
-            goplusBalanceValue.setText(AmountFormatter.formatter.getFormattedCurrencyText(goplusBalanceAmount));
+            totalBalanceValue.setText(TngMoneyUtils.INSTANCE.getFormattedCurrencyText(totalBalanceAmount));
+            walletBalanceValue.setText(TngMoneyUtils.INSTANCE.getFormattedCurrencyText(walletBalanceAmount));
+            goplusBalanceValue.setText(TngMoneyUtils.INSTANCE.getFormattedCurrencyText(goplusBalanceAmount));
             // The daily return text is always set, but is shown only when the amount parses to
             // more than zero; otherwise the "no return" label replaces it.
-            goplusReturnDaily.setText("+" + "RM" + AmountFormatter.formatter.formatDailyReturnDisplay(dailyReturn.trim()));
+            goplusReturnDaily.setText("+" + "RM" + TngMoneyUtils.INSTANCE.formatDailyReturnDisplay(dailyReturn.trim()));
             if (TextUtils.isEmpty(dailyReturn) || NumberUtils.numberHelper.stringToDouble(dailyReturn, 0) <= 0) {
                 goplusReturnDaily.setVisibility(View.GONE);
                 goplusReturnEmpty.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class DetailBalancePopupFragment extends BaseMvpBottomSheetDialogFragment
             if (TextUtils.isEmpty(bonusReturn) || NumberUtils.numberHelper.stringToDouble(bonusReturn, 0) < 0.01) {
                 goplusBonusLayout.setVisibility(View.GONE);
             } else {
-                goplusBonus.setText("+" + "RM" + AmountFormatter.formatter.formatDailyReturnDisplay(bonusReturn.trim()));
+                goplusBonus.setText("+" + "RM" + TngMoneyUtils.INSTANCE.formatDailyReturnDisplay(bonusReturn.trim()));
                 goplusBonusLayout.setVisibility(View.VISIBLE);
             }
         }

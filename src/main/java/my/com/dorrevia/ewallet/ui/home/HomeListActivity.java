@@ -53,7 +53,7 @@ import my.com.dorrevia.common.multilingual.LanguageSwitchEvent;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.version.VersionDialigActivity;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
@@ -216,7 +216,7 @@ public class HomeListActivity extends BaseActivity implements NameEnquiryMvp, Pl
         ((ImageView) view.findViewById(R.id.img_secure)).setImageResource(R.drawable.ic_cdd_secure);
         TextView ekycComplteBtn = view.findViewById(R.id.btn_right);
         MultilingualHelper.INSTANCE.setStrInMultilingual("cdd.ekyc_dailog." +
-                "right_btn", ResourceUtil.getResourcesString(R.string.profile_ekyc_complete_now), ekycComplteBtn);
+                "right_btn", ResourceHelper.getString2(R.string.profile_ekyc_complete_now), ekycComplteBtn);
         ekycComplteBtn.setOnClickListener(v -> { //掉转的到CDD的WEBVIEW的页面地址
             ekycDialog.getBuilder().tag(Object.class);
             ekycDialog.dismiss();
@@ -226,10 +226,10 @@ public class HomeListActivity extends BaseActivity implements NameEnquiryMvp, Pl
         });
         FontTextView ekycTitle = (FontTextView) view.findViewById(R.id.context);
         ekycTitle.setText(MultilingualHelper.INSTANCE.getCopyWritingString("cdd.home_complete_dailog.text1" +
-                ".desc", ResourceUtil.getResourcesString(R.string.home_ekyc_text2_desc)));
+                ".desc", ResourceHelper.getString2(R.string.home_ekyc_text2_desc)));
         TextView mannualInput = (FontTextView) view.findViewById(R.id.accordance);
         String ekycTitil2 = MultilingualHelper.INSTANCE.getCopyWritingString("cdd.home_complete_dailog.text2" +
-                ".desc", ResourceUtil.getResourcesString(R.string.home_ekyc_text2_desc));
+                ".desc", ResourceHelper.getString2(R.string.home_ekyc_text2_desc));
         SpannableStringBuilder style = new SpannableStringBuilder();
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         style.clear();
@@ -248,7 +248,7 @@ public class HomeListActivity extends BaseActivity implements NameEnquiryMvp, Pl
         mannualInput.setText(style);
         TextView completeBtn = (FontTextView) view.findViewById(R.id.btn_right);
         MultilingualHelper.INSTANCE.setStrInMultilingual("cdd.home_complete_dailog.btn",
-                ResourceUtil.getResourcesString(R.string.home_ekyc_complete_now), completeBtn);
+                ResourceHelper.getString2(R.string.home_ekyc_complete_now), completeBtn);
         // The dialog is rebuilt on every call and stored in ekycDialog, replacing any earlier
         // instance. The dismissIfShowing call below closes it straight away, so the caller's
         // isShowing check then sees it closed and calls show() itself.

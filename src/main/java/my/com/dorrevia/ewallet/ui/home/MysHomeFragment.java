@@ -53,7 +53,7 @@ import my.com.dorrevia.ewallet.event.CornerMarkEvent;
 import my.com.dorrevia.ewallet.grayscale.GrayscaleChecker;
 import my.com.dorrevia.ewallet.grayscale.GrayscaleKeys;
 import my.com.dorrevia.ewallet.image.ImageLoader;
-import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.units.ConnectionChecker;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;

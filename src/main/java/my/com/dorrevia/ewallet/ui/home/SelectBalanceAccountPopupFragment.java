@@ -19,7 +19,7 @@ import j$.util.Optional;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.NumberUtil;
 import my.com.dorrevia.common.view.BaseMvpBottomSheetDialogFragment;
 import my.com.dorrevia.ewallet.App;
@@ -107,7 +107,7 @@ public class SelectBalanceAccountPopupFragment extends BaseMvpBottomSheetDialogF
      */
     private void updateBalanceViews() {
         if (walletBalanceValueView != null) {
-            walletBalanceValueView.setText(AmountFormatter.Companion.getFormattedCurrencyText(walletBalance));
+            walletBalanceValueView.setText(TngMoneyUtils.INSTANCE.getFormattedCurrencyText(walletBalance));
         }
         // When noAvailable is set, only the GO+ value text changes and the notes and badge keep
         // their layout defaults.
@@ -116,7 +116,7 @@ public class SelectBalanceAccountPopupFragment extends BaseMvpBottomSheetDialogF
         } else {
             if (goplusBalanceValueView != null) {
                 if (balanceType == 6) {
-                    goplusBalanceValueView.setText(AmountFormatter.Companion.getFormattedCurrencyText(goplusBalance));
+                    goplusBalanceValueView.setText(TngMoneyUtils.INSTANCE.getFormattedCurrencyText(goplusBalance));
                 } else if (balanceType == 7) {
                     goplusBalanceValueView.setText(MultilingualHelper.Companion.getCopyWritingString(
                             "homepage.sheet.label.no_upgrade",

@@ -42,7 +42,7 @@ import my.com.dorrevia.ewallet.contract.AutoReloadView;
 import my.com.dorrevia.ewallet.contract.PaymentTokenView;
 import my.com.dorrevia.ewallet.contract.ReloadTransactionView;
 import my.com.dorrevia.ewallet.image.ImageLoader;
-import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;

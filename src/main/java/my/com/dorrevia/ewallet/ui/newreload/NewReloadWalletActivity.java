@@ -45,7 +45,7 @@ import my.com.dorrevia.common.aliservice.cdp.CdpWrapView;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.AnalyticsUtil;
 import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
@@ -361,13 +361,13 @@ public class NewReloadWalletActivity extends BaseActivity implements WalletBalan
         sessionId = StorageHelper.getString(this, "sessionId");
         accountId = StorageHelper.getString(this, "accountId");
         loginId = StorageHelper.getString(this, "loginId");
-        walletLimit = AmountFormatter.instance.getMoneyWithoutDecimals(AmountFormatter.instance.fenToYuan(limit));
+        walletLimit = TngMoneyUtils.INSTANCE.getMoneyWithoutDecimals(TngMoneyUtils.INSTANCE.fenToYuan(limit));
 
         // An empty cached balance leaves balance at 0.00.
         if (!TextUtils.isEmpty(balance)) {
             this.balance = NumberUtils.instance.stringToDouble(balance);
         }
-        maxReloadAmount = Math.floor(AmountFormatter.instance.availableBalance(walletLimit, this.balance));
+        maxReloadAmount = Math.floor(TngMoneyUtils.INSTANCE.availableBalance(walletLimit, this.balance));
     }
 
     /**
@@ -388,7 +388,7 @@ public class NewReloadWalletActivity extends BaseActivity implements WalletBalan
                 // characters or fewer that contain a comma are ungrouped. This happens when
                 // deleting turns "1,000" into "1,00", which becomes "100".
                 if (value.length() > 3 && !value.contains(",")) {
-                    value = AmountFormatter.instance.formatDisplayInteger(value);
+                    value = TngMoneyUtils.INSTANCE.formatDisplayInteger(value);
                     setAmountTextSilently(value);
                 } else if (value.length() <= 4 && value.contains(",")) {
                     setAmountTextSilently(value.replace(",", ""));
@@ -841,11 +841,11 @@ public class NewReloadWalletActivity extends BaseActivity implements WalletBalan
     public void onWalletBalanceSuccess(com.alibaba.fastjson.JSONObject responseBody) throws JSONException {
         String balance = String.valueOf(responseBody.getIntValue("balance"));
         String limit = String.valueOf(responseBody.getIntValue("walletLimit"));
-        long limitInt = AmountFormatter.instance.getMoneyWithoutDecimals(AmountFormatter.instance.fenToYuan(limit));
+        long limitInt = TngMoneyUtils.INSTANCE.getMoneyWithoutDecimals(TngMoneyUtils.INSTANCE.fenToYuan(limit));
 
-        balance = AmountFormatter.instance.fenToYuan(balance);
+        balance = TngMoneyUtils.INSTANCE.fenToYuan(balance);
         double balanceInt = NumberUtils.instance.stringToDouble(balance);
-        double balanceAvailable = AmountFormatter.instance.availableBalance(limitInt, balanceInt);
+        double balanceAvailable = TngMoneyUtils.INSTANCE.availableBalance(limitInt, balanceInt);
         if (balanceAvailable < minReloadAmount) {
             showBalanceLimitDialog(limitInt, balanceInt);
             disableReloadInput();

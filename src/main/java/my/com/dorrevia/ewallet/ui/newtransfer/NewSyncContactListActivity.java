@@ -302,7 +302,7 @@ public class NewSyncContactListActivity extends BaseActivity implements NewTrans
                                     //是tng的用户标记
                                     locationContact.setIsTng("1");
                                     locationContact.setGroupTitle("On TnG App");
-                                    locationContact.setGroupFlag("0");
+                                    locationContact.setIsGroup("0");
                                     addcontacts.add(locationContact);
                                 }
                             }

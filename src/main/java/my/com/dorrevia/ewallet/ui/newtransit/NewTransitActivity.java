@@ -30,7 +30,7 @@ import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.internal.CommonConstants;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
 import my.com.dorrevia.common.pincode.PinCodeInputDialogUtil;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
@@ -440,7 +440,7 @@ public class NewTransitActivity extends BaseActivity implements TransitRegistMvp
       if (!TextUtils.isEmpty(maxFare)) {
         // maxFare is in sen and fenToYuan converts it to ringgit. For example, "250" would show as
         // RM 2.50, assuming two-decimal output.
-        String fenToYuan = AmountFormatter.formatter.fenToYuan(maxFare);
+        String fenToYuan = TngMoneyUtils.INSTANCE.fenToYuan(maxFare);
         value = "A minimum balance of <strong><font color=#000000>RM " + fenToYuan + "</font></strong> is required for this transaction. Please reload accordingly to avoid any service disruption.";
         // The two-argument fromHtml exists only from API 24. Older devices use the single-argument
         // form.
@@ -494,9 +494,9 @@ public class NewTransitActivity extends BaseActivity implements TransitRegistMvp
       String pendingTransactions = debtObject.optString("pendingTransactions");
       String currentBalance = debtObject.optString("currentBalance");
       String recommendedReloadAmount = debtObject.optString("recommendedReloadAmount");
-      minimumBalanceText.setText("RM" + AmountFormatter.formatter.fenToYuan(minimumBalanceRequired));
-      currentBalanceText.setText("RM" + AmountFormatter.formatter.fenToYuan(currentBalance));
-      recommendedBalanceText.setText("RM" + AmountFormatter.formatter.fenToYuan(recommendedReloadAmount));
+      minimumBalanceText.setText("RM" + TngMoneyUtils.INSTANCE.fenToYuan(minimumBalanceRequired));
+      currentBalanceText.setText("RM" + TngMoneyUtils.INSTANCE.fenToYuan(currentBalance));
+      recommendedBalanceText.setText("RM" + TngMoneyUtils.INSTANCE.fenToYuan(recommendedReloadAmount));
 
       e.spmMonitorExpose(NewTransitActivity.this,"a896.b7988.c19188","exposure",null);
       e.spmMonitorExpose(NewTransitActivity.this,"a896.b7988.c19188.d34805","exposure",null);
@@ -534,14 +534,14 @@ public class NewTransitActivity extends BaseActivity implements TransitRegistMvp
           pendingTime.setText(txnDate);
           // Each row's amount is in sen and is shown as a negative ringgit value, for example "-
           // RM" followed by the converted amount.
-          pendingData.setText("- RM" + AmountFormatter.formatter.fenToYuan(amount));
+          pendingData.setText("- RM" + TngMoneyUtils.INSTANCE.fenToYuan(amount));
           pendingTransactionLayout.addView(item);
         }
       }
-      pendingAmountText.setText("RM" + AmountFormatter.formatter.fenToYuan(totalPendingAmount));
-      pendingMinimumText.setText("RM" + AmountFormatter.formatter.fenToYuan(minimumBalanceRequired));
-      pendingCurrentText.setText("RM" + AmountFormatter.formatter.fenToYuan(currentBalance));
-      pendingRecommendText.setText("RM" + AmountFormatter.formatter.fenToYuan(recommendedReloadAmount));
+      pendingAmountText.setText("RM" + TngMoneyUtils.INSTANCE.fenToYuan(totalPendingAmount));
+      pendingMinimumText.setText("RM" + TngMoneyUtils.INSTANCE.fenToYuan(minimumBalanceRequired));
+      pendingCurrentText.setText("RM" + TngMoneyUtils.INSTANCE.fenToYuan(currentBalance));
+      pendingRecommendText.setText("RM" + TngMoneyUtils.INSTANCE.fenToYuan(recommendedReloadAmount));
 
     } else if (TextUtils.equals(statusCode, "RF")) {
       qrCodeLayout.setVisibility(View.GONE);

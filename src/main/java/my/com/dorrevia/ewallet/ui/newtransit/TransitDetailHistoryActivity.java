@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.torlador.uikitsdk.view.FontTextView;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.TimeUtils;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
@@ -70,18 +70,18 @@ public class TransitDetailHistoryActivity extends BaseActivity {
         if (TextUtils.equals(transactionStatus, transitBean.getStatus())){
             // The amount is held in the smaller currency unit and fenToYuan scales it for display,
             // so 250 would read "- RM 2.50".
-            amountText.setText("- RM " + AmountFormatter.instance.fenToYuan(String.valueOf(transitBean.getAmount())));
+            amountText.setText("- RM " + TngMoneyUtils.INSTANCE.fenToYuan(String.valueOf(transitBean.getAmount())));
             amountText.setTextColor(Color.BLACK);
         }else {
-            amountText.setText("- RM " + AmountFormatter.instance.fenToYuan(String.valueOf(transitBean.getAmount())));
+            amountText.setText("- RM " + TngMoneyUtils.INSTANCE.fenToYuan(String.valueOf(transitBean.getAmount())));
             amountText.setTextColor(Color.RED);
         }
         entryLocationText.setText(transitBean.getEntryInfo().getStationName());
         // Entry and exit times use the same pattern, so both rows read alike, such as "2023/01/05
         // 08:15:30".
-        entryDateTimeText.setText(TimeUtils.formatter.formatTime(transitBean.getEntryInfo().getOccurTime(), "yyyy/MM/dd HH:mm:ss"));
+        entryDateTimeText.setText(TimeUtils.Companion.formatTime(transitBean.getEntryInfo().getOccurTime(), "yyyy/MM/dd HH:mm:ss"));
         exitLocationText.setText(transitBean.getExitInfo().getStationName());
-        exitDateTimeText.setText(TimeUtils.formatter.formatTime((transitBean.getExitInfo().getOccurTime()), "yyyy/MM/dd HH:mm:ss"));
+        exitDateTimeText.setText(TimeUtils.Companion.formatTime((transitBean.getExitInfo().getOccurTime()), "yyyy/MM/dd HH:mm:ss"));
         statusText.setText(transitBean.getStatus());
         remarkText.setText(transitBean.getRemark());
         referenceNoText.setText(transitBean.getTxnRef());

@@ -13,7 +13,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiUrls;
 import my.com.dorrevia.ewallet.commonui.title.TitleBarCompat;
@@ -44,7 +44,7 @@ public abstract class CommonPayFailureActivity extends BaseActivity {
         btnLeft = (FontTextView) $(R.id.btn_left);
         btnRight = (FontTextView) $(R.id.btn_right);
         btnTnc = (FontTextView) $(R.id.btn_tnc);
-        MultilingualHelper.INSTANCE.setStrInMultilingual("profile.item.term.conditions", ResourceUtil.getResourcesString(R.string.tc), btnTnc);
+        MultilingualHelper.INSTANCE.setStrInMultilingual("profile.item.term.conditions", ResourceHelper.getString2(R.string.tc), btnTnc);
 
         // All four clicks go through onClick, which runs the base handler and then clickView.
         // btnTnc is wired in implDataToView instead.

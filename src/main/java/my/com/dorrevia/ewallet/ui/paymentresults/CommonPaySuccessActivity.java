@@ -21,7 +21,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.widget.CommonPaySuccessAdapter;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.title.TitleBarCompat;
@@ -64,12 +64,12 @@ public abstract class CommonPaySuccessActivity extends BaseActivity {
         ftvUnit = findViewById(R.id.ftv_unit);
         ftvSuccessMoney = findViewById(R.id.ftv_success_money);
         ftvPaymentType = findViewById(R.id.ftv_payment_type);
-        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.type", ResourceUtil.getResourcesString(R.string.ppu_paid), ftvPaymentType);
+        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.type", ResourceHelper.getString2(R.string.ppu_paid), ftvPaymentType);
         rvPayDetail = findViewById(R.id.rv_pay_detail);
         llSuccessExtend = findViewById(R.id.ll_success_extend);
         ftvDone = findViewById(R.id.ftv_done);
         tvSuccessTips = findViewById(R.id.tv_success_tips);
-        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.reload_tips", ResourceUtil.getResourcesString(R.string.ppu_cashier_card_pay_tips), tvSuccessTips);
+        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.reload_tips", ResourceHelper.getString2(R.string.ppu_cashier_card_pay_tips), tvSuccessTips);
     }
 
     protected abstract void initData();
@@ -94,7 +94,7 @@ public abstract class CommonPaySuccessActivity extends BaseActivity {
         popupView = findViewById(R.id.view_popup);
         viewLayout = findViewById(R.id.view_layout);
 
-        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.done", ResourceUtil.getResourcesString(R.string.pay_success_done), ftvDone);
+        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.done", ResourceHelper.getString2(R.string.pay_success_done), ftvDone);
         ftvDone.setOnClickListener(v -> {
             onDoneClick();
         });

@@ -57,7 +57,7 @@ import my.com.dorrevia.ewallet.commonui.edittext.FocusListener;
 import my.com.dorrevia.ewallet.commonui.edittext.FontAutoCompleteMonitoringPasteTextView;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import com.torlador.uikitsdk.view.FontTextView;
-import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.units.ConnectionChecker;
 import my.com.dorrevia.ewallet.lib.common.units.DateTimeUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;

@@ -15,7 +15,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.ui.paymentresults.CommonPaySuccessActivity;
 import my.com.dorrevia.ewallet.ui.scanqr.bean.SmeViewModelSucceedBean;
@@ -103,7 +103,7 @@ public class DuitNowMerchantPendingResultActivity extends CommonPaySuccessActivi
         showResultFromIntent();
         // The pending icon and processing text replace the success ones after the data is bound.
         ivSuccess.setBackgroundResource(R.drawable.common_icon_pay_pending);
-        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.type_processing", ResourceUtil.getResourcesString(R.string.ppu_processing), ftvPaymentType);
+        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.type_processing", ResourceHelper.getString2(R.string.ppu_processing), ftvPaymentType);
     }
 
     @Override

@@ -23,7 +23,7 @@ import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.NumberUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.ui.newreload.NewReloadWalletActivity;
@@ -42,17 +42,17 @@ public class ScanMerchantFailureResultActivity extends CommonPayFailureActivity 
 
     private void addSetPpuGuide(boolean isSetPpu) {
         View itemView = LayoutInflater.from(this).inflate(R.layout.common_item_pay_fail_setppu, null);
-        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.title", ResourceUtil.getResourcesString(R.string.common_payment_fail_setppu_please_select_another_option_to_pay), itemView.findViewById(R.id.tpa_set_ppu_title));
+        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.title", ResourceHelper.getString2(R.string.common_payment_fail_setppu_please_select_another_option_to_pay), itemView.findViewById(R.id.tpa_set_ppu_title));
         LinearLayout gopusll = itemView.findViewById(R.id.ll_fail_goplus);
         FontTextView tvGoPlus = itemView.findViewById(R.id.tv_fail_goplus);
         FontTextView tvGoPlusNote = itemView.findViewById(R.id.tv_fail_goplus_note);
-        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.mmfhint", ResourceUtil.getResourcesString(R.string.common_payment_fail_setppu_daily_earning), tvGoPlusNote);
+        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.mmfhint", ResourceHelper.getString2(R.string.common_payment_fail_setppu_daily_earning), tvGoPlusNote);
         View line = itemView.findViewById(R.id.line1);
         LinearLayout setppuLl = itemView.findViewById(R.id.ll_fail_setppu);
         FontTextView tvSetPPu = itemView.findViewById(R.id.tv_fail_setppu);
         LinearLayout walletLl = itemView.findViewById(R.id.ll_fail_reload);
         FontTextView reloadBalanceTv = itemView.findViewById(R.id.tv_failed_reload_balance);
-        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.reloadbalance", ResourceUtil.getResourcesString(R.string.common_payment_fail_setppu_guidance_reload), reloadBalanceTv);
+        MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.reloadbalance", ResourceHelper.getString2(R.string.common_payment_fail_setppu_guidance_reload), reloadBalanceTv);
 
         // A missing or non-numeric value becomes 0. Only 6 and 7 show the GO+ row, 6 with reload
         // text and 7 with upgrade text plus a note.
@@ -63,13 +63,13 @@ public class ScanMerchantFailureResultActivity extends CommonPayFailureActivity 
             gopusll.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
         } else if (goplusActivated == 6) {
-            String reloadWithGoPlus = ResourceUtil.getResourcesString(R.string.common_payment_fail_setppu_reload_goplus);
+            String reloadWithGoPlus = ResourceHelper.getString2(R.string.common_payment_fail_setppu_reload_goplus);
             MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.reloadmmf", reloadWithGoPlus, tvGoPlus);
             gopusll.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
             tvGoPlusNote.setVisibility(View.GONE);
         } else if (goplusActivated == 7) {
-            String UpgradeWithGoPlus = ResourceUtil.getResourcesString(R.string.common_payment_fail_setppu_upgrade_goplus);
+            String UpgradeWithGoPlus = ResourceHelper.getString2(R.string.common_payment_fail_setppu_upgrade_goplus);
             MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.upgrademmf", UpgradeWithGoPlus, tvGoPlus);
             gopusll.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
@@ -80,9 +80,9 @@ public class ScanMerchantFailureResultActivity extends CommonPayFailureActivity 
         }
 
         if (isSetPpu) {
-            MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.setppu", ResourceUtil.getResourcesString(R.string.common_payment_fail_setppu_guidance_setppu), tvSetPPu);
+            MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.setppu", ResourceHelper.getString2(R.string.common_payment_fail_setppu_guidance_setppu), tvSetPPu);
         } else {
-            MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.resetppucard", ResourceUtil.getResourcesString(R.string.common_payment_fail_setppu_guidance_resetppu), tvSetPPu);
+            MultilingualHelper.INSTANCE.setStrInMultilingual("tpa_ppu_.pay_result.paymethod.resetppucard", ResourceHelper.getString2(R.string.common_payment_fail_setppu_guidance_resetppu), tvSetPPu);
         }
 
         llFailExtend.addView(itemView);
@@ -165,9 +165,9 @@ public class ScanMerchantFailureResultActivity extends CommonPayFailureActivity 
         if (isFinishing()) {
             return;
         }
-        DialogHelper.INSTANCE.show(this, MultilingualHelper.INSTANCE.getCopyWritingString("tpa_ppu_.pay_result.mmfdialog.title", ResourceUtil.getResourcesString(R.string.common_goplus_contigency_title)),
-                MultilingualHelper.INSTANCE.getCopyWritingString("tpa_ppu_.pay_result.mmfdialog.content", ResourceUtil.getResourcesString(R.string.common_goplus_contigency_message)),
-                MultilingualHelper.INSTANCE.getCopyWritingString(ResourceUtil.getResourcesString(R.string.ok), ResourceUtil.getResourcesString(R.string.ok)), null);
+        DialogHelper.INSTANCE.show(this, MultilingualHelper.INSTANCE.getCopyWritingString("tpa_ppu_.pay_result.mmfdialog.title", ResourceHelper.getString2(R.string.common_goplus_contigency_title)),
+                MultilingualHelper.INSTANCE.getCopyWritingString("tpa_ppu_.pay_result.mmfdialog.content", ResourceHelper.getString2(R.string.common_goplus_contigency_message)),
+                MultilingualHelper.INSTANCE.getCopyWritingString(ResourceHelper.getString2(R.string.ok), ResourceHelper.getString2(R.string.ok)), null);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ScanMerchantFailureResultActivity extends CommonPayFailureActivity 
             case R.id.btn_right:
                 PayResultTracker.SmeFailurePage.doneClick(this);
                 TextView currTv = (TextView) v;
-                String reloadCopyWriting = MultilingualHelper.INSTANCE.getCopyWritingString("tpa_ppu_.pay_result.reload", ResourceUtil.getResourcesString(R.string.ReloadNow));
+                String reloadCopyWriting = MultilingualHelper.INSTANCE.getCopyWritingString("tpa_ppu_.pay_result.reload", ResourceHelper.getString2(R.string.ReloadNow));
                 // The same buttons act by their label: the reload label opens reload and any other
                 // label closes the page.
                 if (TextUtils.equals(currTv.getText().toString(), reloadCopyWriting)) {
@@ -186,7 +186,7 @@ public class ScanMerchantFailureResultActivity extends CommonPayFailureActivity 
                 } else {
                     finish();
                 }
-                String closeCopyWriting = MultilingualHelper.INSTANCE.getCopyWritingString("tpa_ppu_.pay_result.close", ResourceUtil.getResourcesString(R.string.close));
+                String closeCopyWriting = MultilingualHelper.INSTANCE.getCopyWritingString("tpa_ppu_.pay_result.close", ResourceHelper.getString2(R.string.close));
                 // Only a button with the close label is tracked, after the action above has run.
                 if (TextUtils.equals(currTv.getText().toString(), closeCopyWriting)) {
                     SpmTracker.FailureClose.CloseClick.clicked(ScanMerchantFailureResultActivity.this);

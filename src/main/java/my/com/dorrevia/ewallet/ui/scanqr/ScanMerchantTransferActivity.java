@@ -24,10 +24,10 @@ import java.util.TimerTask;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.util.AnalyticsUtil;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.ClickGuard;
 import my.com.dorrevia.common.util.CodeUtils;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.util.TimeUtils;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.alipay.decode.CreateOrderRequest;
@@ -129,7 +129,7 @@ public class ScanMerchantTransferActivity extends BaseActivity implements Common
         }
 
         //ppu 多语言扩展标识
-        MultilingualHelper.multilingualText.setStrInMultilingual("tpa_ppu_.title.textview.title", ResourceUtil.getResourcesString(R.string.tpa_title), titleView);
+        MultilingualHelper.multilingualText.setStrInMultilingual("tpa_ppu_.title.textview.title", ResourceHelper.getString2(R.string.tpa_title), titleView);
         iconView.setImageResource(R.drawable.icon_merchant);
         detailText.setText(remarks);
         // TNG and DuitNow codes go to a presenter keyed by merchant, biz type and extend info. Any
@@ -228,20 +228,20 @@ public class ScanMerchantTransferActivity extends BaseActivity implements Common
 
         //金额空判断
         if (TextUtils.isEmpty(amount)) {
-            String sme_pay_error_account_hint = MultilingualHelper.multilingualText.getCopyWritingString("sme_pay_error_account_hint",ResourceUtil.getResourcesString(R.string.cryingface));
+            String sme_pay_error_account_hint = MultilingualHelper.multilingualText.getCopyWritingString("sme_pay_error_account_hint",ResourceHelper.getString2(R.string.cryingface));
             amountField.setDownError(sme_pay_error_account_hint).showError(true);
             return;
         }
 
         // The order amount is sent in the smallest currency unit. For example, 12.50 becomes 1250,
         // so a value below 1 means less than 0.01.
-        String fenAmount = AmountFormatter.converter.yuanToFen(amount);
+        String fenAmount = TngMoneyUtils.INSTANCE.yuanToFen(amount);
 
         // A parse failure is ignored, so an unparsable amount still goes on to the presenter.
         try {
             double resultPrice = Double.parseDouble(fenAmount);
             if (resultPrice < 1) {
-                String amount_0_01 = MultilingualHelper.multilingualText.getCopyWritingString("sme_amount_0.01",ResourceUtil.getResourcesString(R.string.MinimumamountMark));
+                String amount_0_01 = MultilingualHelper.multilingualText.getCopyWritingString("sme_amount_0.01",ResourceHelper.getString2(R.string.MinimumamountMark));
                 amountField.setDownError(amount_0_01).showError(true);
                 return;
             }
@@ -264,7 +264,7 @@ public class ScanMerchantTransferActivity extends BaseActivity implements Common
     private CreateOrderRequest.Order buildOrder(String order) {
         CreateOrderRequest.Order orderParam = new CreateOrderRequest.Order();
         orderParam.amount = order;
-        orderParam.requestDateTime = TimeUtils.formatter.formatReloadTime(new Date());
+        orderParam.requestDateTime = TimeUtils.Companion.formatReloadTime(new Date());
         // Each submit builds a new order with a fresh random merchant order id and the current
         // request time.
         orderParam.merchantOrderId = CodeUtils.generator.getRandomCode();

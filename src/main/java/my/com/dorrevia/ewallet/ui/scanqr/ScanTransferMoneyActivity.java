@@ -42,11 +42,11 @@ import my.com.dorrevia.common.defaultImpl.model.result.CashBackResult;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.pincode.PinCodeInputDialogUtil;
 import my.com.dorrevia.common.util.AnalyticsUtil;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.ClickGuard;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.NumberUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.alipay.transfers.duitnow.PayeeInfo;
 import my.com.dorrevia.ewallet.api.ApiJsonBuilder;
@@ -181,7 +181,7 @@ public class ScanTransferMoneyActivity extends BaseActivity
 
         titleView.setTitleVisibleDefault(
                 MultilingualHelper.instance.getCopyWritingString
-                        ("tpa_ppu_.title.textview.title", ResourceUtil.getResourcesString(R.string.tpa_title)));
+                        ("tpa_ppu_.title.textview.title", ResourceHelper.getString2(R.string.tpa_title)));
 
         // cashBackPromotion is read here, so this only works after initAnimation has run.
         transferController = new P2pTransferFlow(this, cashBackPromotion,this);
@@ -203,7 +203,7 @@ public class ScanTransferMoneyActivity extends BaseActivity
         confirmButton = findViewById(R.id.scantransfer_bt_confirm);
 
         MultilingualHelper.instance.setStrInMultilingual("sme_pay_btn_confirm",
-                ResourceUtil.getResourcesString(R.string.bt_confirm_text), confirmButton);
+                ResourceHelper.getString2(R.string.bt_confirm_text), confirmButton);
         scanAnimationView = findViewById(R.id.lav_scan_animation);
         greetAnimationView = findViewById(R.id.lav_greet_ang_pow);
         voucherAnimationView = findViewById(R.id.lav_voucher);
@@ -348,23 +348,23 @@ public class ScanTransferMoneyActivity extends BaseActivity
             amount = amountInputHelper.getMoney();
             if (TextUtils.isEmpty(amount)) {
                 String error = MultilingualHelper.instance.getCopyWritingString
-                        ("sme_pay_error_account_hint", ResourceUtil.getResourcesString(R.string.cryingface));
+                        ("sme_pay_error_account_hint", ResourceHelper.getString2(R.string.cryingface));
                 amountEditText.setDownError(error).showError(true);
                 return;
             }
             // The minimum is 5 in the smaller unit. For example, "0.05" converts to 5 and passes,
             // while "0.04" converts to 4 and shows the minimum-amount error.
-            if (NumberUtil.toDouble(AmountFormatter.instance.yuanToFen(amount))
+            if (NumberUtil.toDouble(TngMoneyUtils.INSTANCE.yuanToFen(amount))
                     < 5) {
                 String error = MultilingualHelper.instance.getCopyWritingString
-                        ("sme_amount_0.05", ResourceUtil.getResourcesString(R.string.Minimumamount));
+                        ("sme_amount_0.05", ResourceHelper.getString2(R.string.Minimumamount));
                 amountEditText.setDownError(error).showError(true);
                 return;
             }
             String balance = StorageHelper.getString(this, "balance");
             // The balance comes from local storage and is not fetched fresh, so a stale stored
             // value decides whether the low-balance dialog shows.
-            if (AmountFormatter.instance.transferDouble(amount)> AmountFormatter.instance.transferDouble(balance)) {
+            if (TngMoneyUtils.INSTANCE.transferDouble(amount)> TngMoneyUtils.INSTANCE.transferDouble(balance)) {
                 showLowBalanceDialog();
                 return;
             }
@@ -394,17 +394,17 @@ public class ScanTransferMoneyActivity extends BaseActivity
         TNGDialog dialog = DialogHelper.show(ScanTransferMoneyActivity.this, dialogView,
                 R.drawable.toast_bg, false, null, 0);
         MultilingualHelper.instance.setStrInMultilingual("sme_low_balance_title",
-                ResourceUtil.getResourcesString(R.string.dialog_low_wallet_balance_title),
+                ResourceHelper.getString2(R.string.dialog_low_wallet_balance_title),
                 dialogView.findViewById(R.id.tv_low_balance_title));
         MultilingualHelper.instance.setStrInMultilingual("sme_low_balance_message",
-                ResourceUtil.getResourcesString(R.string.dialog_low_wallet_balance_content),
+                ResourceHelper.getString2(R.string.dialog_low_wallet_balance_content),
                 dialogView.findViewById(R.id.low_balance_message));
         FontTextView reloadBalance = dialogView.findViewById(R.id.tv_low_wallet_reload);
         FontTextView cancel = dialogView.findViewById(R.id.tv_low_wallet_cancel);
         MultilingualHelper.instance.setStrInMultilingual("sme.low_balance.alert.button.reload_now",
-                ResourceUtil.getResourcesString(R.string.dialog_low_wallet_balance_reload), reloadBalance);
+                ResourceHelper.getString2(R.string.dialog_low_wallet_balance_reload), reloadBalance);
         MultilingualHelper.instance.setStrInMultilingual("sme.low_balance.alert.button.cancel",
-                ResourceUtil.getResourcesString(R.string.CANCEL), cancel);
+                ResourceHelper.getString2(R.string.CANCEL), cancel);
         // Reload opens the wallet reload screen scrolled by SCROLLHOME=1, then closes the dialog
         // and ends its tracking page.
         reloadBalance.setOnClickListener(v -> {
@@ -698,9 +698,9 @@ public class ScanTransferMoneyActivity extends BaseActivity
         if (TextUtils.equals(code, "ME001102")) {
             String transferRiskContent = TextUtils.isEmpty(message) ?
                     MultilingualHelper.instance.getCopyWritingString("scan_transfer_risk_context",
-                            ResourceUtil.getResourcesString(R.string.p2p_riskrj_content)) : message;
+                            ResourceHelper.getString2(R.string.p2p_riskrj_content)) : message;
             String transferRiskTitle = MultilingualHelper.instance.getCopyWritingString("scan_transfer_risk_title",
-                    ResourceUtil.getResourcesString(R.string.transfer_risk_title));
+                    ResourceHelper.getString2(R.string.transfer_risk_title));
             RiskRefuseActivity.startRiskRefuseActivity(this, transferRiskTitle,
                     transferRiskContent);
         }
@@ -727,7 +727,7 @@ public class ScanTransferMoneyActivity extends BaseActivity
     private void transfer(String password) {
         showLoading(false);
 
-        String amountFen = AmountFormatter.instance.yuanToFen(amount);
+        String amountFen = TngMoneyUtils.INSTANCE.yuanToFen(amount);
         String countryCode = StorageHelper.getString(this, "mobileCountryCode");
         TransferFlow.TransferRecipient destination = new TransferFlow.TransferRecipient();
         destination.transferType = "normal";

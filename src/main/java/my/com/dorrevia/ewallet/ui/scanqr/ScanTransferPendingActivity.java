@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import my.com.dorrevia.common.model.PaySuccessBean;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.view.CommonPayPendingActivity;
 import my.com.dorrevia.ewallet.R;
 
@@ -43,7 +43,7 @@ public class ScanTransferPendingActivity extends CommonPayPendingActivity {
         ftvPaymentType.setVisibility(View.VISIBLE);
         ftvPaymentType.setText(getResources().getString(R.string.common_pending));
         // Going from yuan to fen and back again normalises the amount's format for display.
-        ftvPendingMoney.setText(AmountFormatter.instance.fenToYuan(AmountFormatter.instance.yuanToFen(successMoney)));
+        ftvPendingMoney.setText(TngMoneyUtils.INSTANCE.fenToYuan(TngMoneyUtils.INSTANCE.yuanToFen(successMoney)));
         PaySuccessBean repetoryNameBean = new PaySuccessBean("Receiver", mMerchantName);
         PaySuccessBean repetoryDataBean = new PaySuccessBean("Time", mTransactionData);
         PaySuccessBean repetoryNumberBean = new PaySuccessBean("eWallet Ref.", mTransactionNumber);

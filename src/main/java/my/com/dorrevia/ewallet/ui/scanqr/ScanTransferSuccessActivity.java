@@ -11,8 +11,8 @@ import java.util.List;
 import my.com.dorrevia.common.defaultImpl.model.result.CashBackResult;
 import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.AmountFormatter;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.view.CashbackPromotion;
 import my.com.dorrevia.common.view.CommonPaySuccessActivity;
 import my.com.dorrevia.ewallet.R;
@@ -39,10 +39,10 @@ public class ScanTransferSuccessActivity extends CommonPaySuccessActivity {
         successMoney = extras.getString("SuccessMoney");
         // The amount goes to fen and back so the displayed text is in the formatter's own output
         // form, not the raw string from the extra.
-        ftvSuccessMoney.setText(AmountFormatter.INSTANCE.fenToYuan(AmountFormatter.INSTANCE.yuanToFen(successMoney)));
-        PaySuccessBean sceneCode = new PaySuccessBean(MultilingualHelper.INSTANCE.getCopyWritingString("tpa_ppu_.pay_result.revevier", ResourceUtil.getResourcesString(R.string.pay_result_receiver)), successMername);
-        PaySuccessBean confirmTransfer = new PaySuccessBean(MultilingualHelper.INSTANCE.getCopyWritingString("p2p_money.pay_result.label.time", ResourceUtil.getResourcesString(R.string.time)), transactionData);
-        PaySuccessBean orderNumber = new PaySuccessBean(MultilingualHelper.INSTANCE.getCopyWritingString("p2p_money.pay_result.label.ewallet_ref", ResourceUtil.getResourcesString(R.string.WalletRef)), merchantNumber);
+        ftvSuccessMoney.setText(TngMoneyUtils.INSTANCE.fenToYuan(TngMoneyUtils.INSTANCE.yuanToFen(successMoney)));
+        PaySuccessBean sceneCode = new PaySuccessBean(MultilingualHelper.INSTANCE.getCopyWritingString("tpa_ppu_.pay_result.revevier", ResourceHelper.getString2(R.string.pay_result_receiver)), successMername);
+        PaySuccessBean confirmTransfer = new PaySuccessBean(MultilingualHelper.INSTANCE.getCopyWritingString("p2p_money.pay_result.label.time", ResourceHelper.getString2(R.string.time)), transactionData);
+        PaySuccessBean orderNumber = new PaySuccessBean(MultilingualHelper.INSTANCE.getCopyWritingString("p2p_money.pay_result.label.ewallet_ref", ResourceHelper.getString2(R.string.WalletRef)), merchantNumber);
         // Rows appear in the order they are added: receiver, time, then ewallet reference.
         paySuccessList.add(sceneCode);
         paySuccessList.add(confirmTransfer);

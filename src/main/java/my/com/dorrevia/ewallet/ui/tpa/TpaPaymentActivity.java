@@ -48,11 +48,11 @@ import my.com.dorrevia.common.aliservice.link.DeeplinkDispatcher;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.AnalyticsUtil;
 import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.widget.IconImageSpan;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
@@ -137,11 +137,11 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
      */
     private TNGDialog createRetryDialog() {
         String title = MultilingualHelper.copyWritingProvider.getCopyWritingString("connection_time_out.textview.title",
-                ResourceUtil.getResourcesString(R.string.TpaPayment_hint_title));
+                ResourceHelper.getString2(R.string.TpaPayment_hint_title));
         String message = MultilingualHelper.copyWritingProvider.getCopyWritingString("connection_time_out.textview.body_text",
-                ResourceUtil.getResourcesString(R.string.TpaPayment_hint_info));
+                ResourceHelper.getString2(R.string.TpaPayment_hint_info));
         MultilingualHelper.CopyWritingProvider cwp = MultilingualHelper.copyWritingProvider;
-        String confirmLabel = cwp.getCopyWritingString("tpa_ppu_.dialog.retry", cwp.getCopyWritingString("tpa_ppu_.dialog.ok", ResourceUtil.getResourcesString(R.string.ok)));
+        String confirmLabel = cwp.getCopyWritingString("tpa_ppu_.dialog.retry", cwp.getCopyWritingString("tpa_ppu_.dialog.ok", ResourceHelper.getString2(R.string.ok)));
         return DialogHelper.show(this, title, message, "", confirmLabel, true);
     }
 
@@ -300,11 +300,11 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
         cancelView = menuView.findViewById(R.id.view_tpa_cancel);
 
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.bottom_dialog.cancel",
-                ResourceUtil.getResourcesString(R.string.Cancel), cancelView);
+                ResourceHelper.getString2(R.string.Cancel), cancelView);
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.bottom_dialog.refresh_codes",
-                ResourceUtil.getResourcesString(R.string.refresh_tpa_code), refreshCodesView);
+                ResourceHelper.getString2(R.string.refresh_tpa_code), refreshCodesView);
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.bottom_dialog.suspend_service",
-                ResourceUtil.getResourcesString(R.string.suspend_tpa_pay_service), suspendServiceView);
+                ResourceHelper.getString2(R.string.suspend_tpa_pay_service), suspendServiceView);
 
         ViewGroup.LayoutParams lp = menuView.getLayoutParams();
         lp.width = getResources().getDisplayMetrics().widthPixels;
@@ -326,17 +326,17 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
         tipsDialog = DialogHelper.show(this, contentView, R.drawable.bg_transparent, false, null, R.dimen.gn_dialog_margin);
 
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.tips_dialog.title",
-                ResourceUtil.getResourcesString(R.string.gn_tips_title), contentView.findViewById(R.id.tips_title));
+                ResourceHelper.getString2(R.string.gn_tips_title), contentView.findViewById(R.id.tips_title));
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.tips_dialog.body_text",
-                ResourceUtil.getResourcesString(R.string.gn_tips_content), contentView.findViewById(R.id.tips_content));
+                ResourceHelper.getString2(R.string.gn_tips_content), contentView.findViewById(R.id.tips_content));
 
         learnMoreView = contentView.findViewById(R.id.gn_tips_learn);
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.tips_dialog.learn_more",
-                ResourceUtil.getResourcesString(R.string.Learn_more), learnMoreView);
+                ResourceHelper.getString2(R.string.Learn_more), learnMoreView);
 
         gotItView = contentView.findViewById(R.id.gn_tips_got);
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.tips_dialog.got_it",
-                ResourceUtil.getResourcesString(R.string.Got_it), gotItView);
+                ResourceHelper.getString2(R.string.Got_it), gotItView);
 
         Window window = tipsDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -378,9 +378,9 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
         balanceLabelView = findViewById(R.id.tv_tpa_text);
 
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.textview.tips",
-                ResourceUtil.getResourcesString(R.string.ppu_sme_tips), tipsText);
+                ResourceHelper.getString2(R.string.ppu_sme_tips), tipsText);
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.textview.ewallet_balance_text",
-                ResourceUtil.getResourcesString(R.string.ewallet_balance), balanceLabelView);
+                ResourceHelper.getString2(R.string.ewallet_balance), balanceLabelView);
 
         tipsLayout.setVisibility(hasPayWithUs ? View.VISIBLE : View.GONE);
         limitsLayout.setVisibility(hasPayWithUs ? View.GONE : View.VISIBLE);
@@ -388,13 +388,13 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
 
     private void initWrongDialog() {
         String title = MultilingualHelper.copyWritingProvider.getCopyWritingString("connection_time_out.textview.title",
-                ResourceUtil.getResourcesString(R.string.TpaPayment_hint_title));
+                ResourceHelper.getString2(R.string.TpaPayment_hint_title));
         String body = MultilingualHelper.copyWritingProvider.getCopyWritingString("connection_time_out.textview.body_text",
-                ResourceUtil.getResourcesString(R.string.TpaPayment_hint_info));
+                ResourceHelper.getString2(R.string.TpaPayment_hint_info));
         String negative = MultilingualHelper.copyWritingProvider.getCopyWritingString("tpa_ppu_.dialog.cancel",
-                ResourceUtil.getResourcesString(R.string.TpaPayment_hint_cancel));
+                ResourceHelper.getString2(R.string.TpaPayment_hint_cancel));
         String positive = MultilingualHelper.copyWritingProvider.getCopyWritingString("connection_time_out.textview.ok",
-                ResourceUtil.getResourcesString(R.string.common_btn_ok));
+                ResourceHelper.getString2(R.string.common_btn_ok));
         wrongDialog = new WrongDialog(this, title, body, negative, positive);
         wrongDialog.setCanceledOnTouchOutside(false);
         // Returning true for the first BACK press consumes it, so back cannot close this dialog.
@@ -429,7 +429,7 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
             @Override
             public void onSwitchOffFailed(String errorMessage) {
                 String toastMsg = MultilingualHelper.copyWritingProvider.getCopyWritingString("gn_tpa.toast.failed_to_suspend_tips",
-                        ResourceUtil.getResourcesString(R.string.TpaPayment_off_failed));
+                        ResourceHelper.getString2(R.string.TpaPayment_off_failed));
                 ToastHelper.instance.show(TpaPaymentActivity.this, toastMsg);
                 PayClientMonitor.instance.onSwitchOffFailed(errorMessage);
             }
@@ -501,7 +501,7 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
         menuButton = $(R.id.titleHandle);
 
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.title.textview.title",
-                ResourceUtil.getResourcesString(R.string.tpa_title), titleView);
+                ResourceHelper.getString2(R.string.tpa_title), titleView);
 
         menuButton.setImageResource(R.drawable.tpa_more);
         menuButton.setVisibility(View.VISIBLE);
@@ -513,13 +513,13 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
         limitsValueView = $(R.id.tv_tpa_limits);
         limitsText = $(R.id.tv_tpa_text);
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("gn_tpa.textview.ewallet_balance",
-                ResourceUtil.getResourcesString(R.string.ewallet_balance), limitsText);
+                ResourceHelper.getString2(R.string.ewallet_balance), limitsText);
 
         swipeUpView = $(R.id.swipe_up);
         FontTextView swipeTextView = swipeUpView.findViewById(R.id.swipe_content);
         try {
             String swipeContent = MultilingualHelper.copyWritingProvider.getCopyWritingString("tpa_ppu_.bottom.textview.text",
-                    ResourceUtil.getResourcesString(R.string.gn_swip_content));
+                    ResourceHelper.getString2(R.string.gn_swip_content));
             // The search is case-insensitive, but the index is applied to the original string, so
             // this holds only while lower-casing keeps the string's length.
             int iconStart = swipeContent.toLowerCase().indexOf("$$$0$$$".toLowerCase());
@@ -539,12 +539,12 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
         defeatedView = inflater.inflate(R.layout.view_down_qr, null);
         refreshQrLayout = defeatedView.findViewById(R.id.refresh_qr);
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.loading.error_hint",
-                ResourceUtil.getResourcesString(R.string.tpa_load_error_hint), defeatedView.findViewById(R.id.tpa_load_error_hint));
+                ResourceHelper.getString2(R.string.tpa_load_error_hint), defeatedView.findViewById(R.id.tpa_load_error_hint));
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.loading.error.btn",
-                ResourceUtil.getResourcesString(R.string.tpa_error_refresh), defeatedView.findViewById(R.id.tpa_load_error_refresh));
+                ResourceHelper.getString2(R.string.tpa_error_refresh), defeatedView.findViewById(R.id.tpa_load_error_refresh));
         refreshView = inflater.inflate(R.layout.view_refresh_qr, null);
         MultilingualHelper.copyWritingProvider.setStrInMultilingual("tpa_ppu_.loading.hint",
-                ResourceUtil.getResourcesString(R.string.tpa_loading), refreshView.findViewById(R.id.tpa_load_hint));
+                ResourceHelper.getString2(R.string.tpa_loading), refreshView.findViewById(R.id.tpa_load_hint));
 
         initMenuDialog();
         initWrongDialog();
@@ -703,7 +703,7 @@ public class TpaPaymentActivity extends BaseActivity implements PaymentLimitMvp,
     @Override public void onPaymentLimitSuccess(String result) throws JSONException {
         // The result is in fen (cents) and shown in ringgit, for example "1050" is shown as "RM
         // 10.50".
-        showLimitAmount(AmountFormatter.instance.fenToYuan(result));
+        showLimitAmount(TngMoneyUtils.INSTANCE.fenToYuan(result));
     }
 
     @Override protected void onResume() {

@@ -20,7 +20,7 @@ import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.view.CommonPayFailActivity;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiUrls;
@@ -191,34 +191,34 @@ public class TpaPaymentDefaultedActivity extends CommonPayFailActivity {
      */
     private void loadCopyWriting() {
         helpTitle = MultilingualHelper.MultilingualText.getCopyWritingString("reload_result.label.help_title",
-                ResourceUtil.getResourcesString(R.string.accountrisk));
+                ResourceHelper.getString2(R.string.accountrisk));
         riskRejectMessage = MultilingualHelper.MultilingualText.getCopyWritingString("network.risk.helper.message",
-                ResourceUtil.getResourcesString(R.string.security_risk_reject_info));
+                ResourceHelper.getString2(R.string.security_risk_reject_info));
         softpinNoReduceMessage = MultilingualHelper.MultilingualText.getCopyWritingString(
                 "base.security_risk.reject_softpin_noreduce",
-                ResourceUtil.getResourcesString(R.string.security_risk_reject_softpin_noreduce));
+                ResourceHelper.getString2(R.string.security_risk_reject_softpin_noreduce));
         monthlyLimitTitle = MultilingualHelper.MultilingualText.getCopyWritingString(
                 "pay.failvc.monthlylimit.title.default",
-                ResourceUtil.getResourcesString(R.string.monthly_limit_title));
+                ResourceHelper.getString2(R.string.monthly_limit_title));
         monthlyLimitMessage = MultilingualHelper.MultilingualText.getCopyWritingString("tpa_ppu_.pay_result.message_monthlylimit",
-                ResourceUtil.getResourcesString(R.string.tpa_monthly_limit_msg));
+                ResourceHelper.getString2(R.string.tpa_monthly_limit_msg));
         annualLimitTitle = MultilingualHelper.MultilingualText.getCopyWritingString(
                 "pay.failvc.annuallimit.title.default",
-                ResourceUtil.getResourcesString(R.string.annual_limit_title));
+                ResourceHelper.getString2(R.string.annual_limit_title));
         annualLimitMessage = MultilingualHelper.MultilingualText.getCopyWritingString("tpa_ppu_.pay_result.message_annualimit",
-                ResourceUtil.getResourcesString(R.string.tpa_annual_limit_msg));
+                ResourceHelper.getString2(R.string.tpa_annual_limit_msg));
         insufficientBalanceTitle = MultilingualHelper.MultilingualText.getCopyWritingString(
                 "pay.failvc.insufficientbalance.title.default",
-                ResourceUtil.getResourcesString(R.string.balance_insufficient_title));
+                ResourceHelper.getString2(R.string.balance_insufficient_title));
         insufficientBalanceMessage = MultilingualHelper.MultilingualText.getCopyWritingString(
                 "pay.failvc.insufficientbalance.message.default",
-                ResourceUtil.getResourcesString(R.string.balance_insufficient_info));
+                ResourceHelper.getString2(R.string.balance_insufficient_info));
         systemErrorTitle = MultilingualHelper.MultilingualText.getCopyWritingString(
                 "pay.failvc.systemerror.title.default",
-                ResourceUtil.getResourcesString(R.string.system_error_title));
+                ResourceHelper.getString2(R.string.system_error_title));
         systemErrorMessage = MultilingualHelper.MultilingualText.getCopyWritingString(
                 "pay.failvc.systemerror.message.default",
-                ResourceUtil.getResourcesString(R.string.system_error_info));
+                ResourceHelper.getString2(R.string.system_error_info));
     }
 
 

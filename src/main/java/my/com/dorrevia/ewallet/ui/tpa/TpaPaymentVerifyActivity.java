@@ -32,7 +32,7 @@ import my.com.dorrevia.common.AppManagerHolder;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiJsonBuilder;
 import my.com.dorrevia.ewallet.api.ApiUrls;
@@ -325,10 +325,10 @@ public class TpaPaymentVerifyActivity extends BaseActivity implements VerifyPinM
      */
     private void setMultilingualTexts() {
         MultilingualHelper.multilingualText.setStrInMultilingual("tpa_ppu_.verify_title",
-                ResourceUtil.getResourcesString(R.string.tpa_verify_title),
+                ResourceHelper.getString2(R.string.tpa_verify_title),
                 $(R.id.tpa_verify_title));
         MultilingualHelper.multilingualText.setStrInMultilingual("tpa_ppu_.verify_message",
-                ResourceUtil.getResourcesString(R.string.tpa_verify_hint),
+                ResourceHelper.getString2(R.string.tpa_verify_hint),
                 $(R.id.tpa_verify_message));
     }
 
@@ -345,14 +345,14 @@ public class TpaPaymentVerifyActivity extends BaseActivity implements VerifyPinM
                     "tpa_ppu_.verify_faile.daolog_title_wrongpin", "Wrong Pin!");
             wrongDialogOk = MultilingualHelper.multilingualText.getCopyWritingString(
                     "tpa_ppu_.verify_faile.daolog_btnok",
-                    ResourceUtil.getResourcesString(R.string.ok));
+                    ResourceHelper.getString2(R.string.ok));
         } else {
             wrongDialogTitle = MultilingualHelper.multilingualText.getCopyWritingString(
                     "tpa_ppu_.verify_faile.daolog_title_accountsuspend", "Account Suspended!");
 
             wrongDialogOk = MultilingualHelper.multilingualText.getCopyWritingString(
                     "tpa_ppu_.verify_faile.daolog_btncancle",
-                    ResourceUtil.getResourcesString(R.string.cancel));
+                    ResourceHelper.getString2(R.string.cancel));
 
             wrongDialogContact = MultilingualHelper.multilingualText.getCopyWritingString(
                     "tpa_ppu_.verify_faile.daolog_btncontact", "CONTACT");

@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.ewallet.zxing.camera.CameraManager;
@@ -59,7 +59,7 @@ public final class ViewfinderView extends View {
         possibleResultPoints = new HashSet<ResultPoint>(5);
         paint = new Paint();
         hintText = MultilingualHelper.multilingualText.getCopyWritingString("scan_hint_barcode",
-                ResourceUtil.getResourcesString(R.string.scan_ppu_text));
+                ResourceHelper.getString2(R.string.scan_ppu_text));
     }
     
     private static final int SCAN_STEP = 5;

@@ -16,7 +16,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 
 import java.util.List;
 
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.SelectAmountBean;
 
@@ -107,7 +107,7 @@ public class SettingAmountEnhancementAdapter extends RecyclerView.Adapter<Settin
         // The amount is formatted through exceptOneHundred for display. The same formatted text is
         // parsed again below to get the integer used in the range check.
         final String amountText = String.valueOf(amountBean.getAmount());
-        holder.amountView.setText(context.getResources().getString(R.string.card_rm) + " " + AmountFormatter.INSTANCE.exceptOneHundred(amountText));
+        holder.amountView.setText(context.getResources().getString(R.string.card_rm) + " " + TngMoneyUtils.INSTANCE.exceptOneHundred(amountText));
         if (amountBean.isSelect()) {
             holder.amountView.setBackground(selectedBackground);
             holder.amountView.setTextColor(textColor);
@@ -118,7 +118,7 @@ public class SettingAmountEnhancementAdapter extends RecyclerView.Adapter<Settin
         }
         // Integer.valueOf throws NumberFormatException if the formatted text is not a plain
         // integer.
-        final int amountValue = Integer.valueOf(AmountFormatter.INSTANCE.exceptOneHundred(String.valueOf(amountBean.getAmount())));
+        final int amountValue = Integer.valueOf(TngMoneyUtils.INSTANCE.exceptOneHundred(String.valueOf(amountBean.getAmount())));
         // amounts outside [limit, maxAmount - limit] are shown disabled and cannot be picked
         if (amountValue < limit || amountValue > maxAmount - limit) {
             holder.amountView.setBackground(disabledBackground);
@@ -141,7 +141,7 @@ public class SettingAmountEnhancementAdapter extends RecyclerView.Adapter<Settin
                     // The selection is updated before the listener is told, so the listener sees
                     // the new selected state.
                     selectItem(position);
-                    int amount = Integer.valueOf(AmountFormatter.INSTANCE.exceptOneHundred(amountText));
+                    int amount = Integer.valueOf(TngMoneyUtils.INSTANCE.exceptOneHundred(amountText));
                     listener.onItemClickListener(amount);
                 }
             }

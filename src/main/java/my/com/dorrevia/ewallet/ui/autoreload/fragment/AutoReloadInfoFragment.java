@@ -34,7 +34,7 @@ import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.TngCardTextUtils;
 import my.com.dorrevia.common.view.TNGTipsView;
 import my.com.dorrevia.ewallet.App;
@@ -213,9 +213,9 @@ public class AutoReloadInfoFragment extends BaseFragment implements View.OnClick
         // Amounts are kept as strings so they can be handed unchanged to the settings listener
         // from Edit and from the reopen dialog.
         thresholdAmount = String.valueOf(reload.getThresholdAmount());
-        thresholdAmountView.setText(getResources().getString(R.string.view_amount_rm) + " " + AmountFormatter.INSTANCE.exceptOneHundred(thresholdAmount));
+        thresholdAmountView.setText(getResources().getString(R.string.view_amount_rm) + " " + TngMoneyUtils.INSTANCE.exceptOneHundred(thresholdAmount));
         reloadAmount = String.valueOf(reload.getReloadAmount());
-        reloadAmountView.setText(getResources().getString(R.string.view_amount_rm) + " " + AmountFormatter.INSTANCE.exceptOneHundred(reloadAmount));
+        reloadAmountView.setText(getResources().getString(R.string.view_amount_rm) + " " + TngMoneyUtils.INSTANCE.exceptOneHundred(reloadAmount));
         // The payment token and its card number are read without null checks, so a reply that has
         // autoreload but no payment token will throw here.
         cardNumberView.setText(maskCardNumber(bean.getAutoreload().getPaymentToken().getCcNo()));

@@ -45,7 +45,7 @@ import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.Mob
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.TipsStringUtils;
 import my.com.dorrevia.common.view.TNGTipsView;
@@ -285,11 +285,11 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
             String reload = bundle.getString(AutoReloadConstants.KEY_RELOAD_AMOUNT); // reload amount
             // Empty values stay null. The inputs and updateSaveButton treat null as "not entered".
             if (!TextUtils.isEmpty(threshold)) {
-                thresholdAmount = AmountFormatter.formatter.exceptOneHundred(threshold);
+                thresholdAmount = TngMoneyUtils.INSTANCE.exceptOneHundred(threshold);
             }
 
             if (!TextUtils.isEmpty(reload)) {
-                reloadAmount = AmountFormatter.formatter.exceptOneHundred(reload);
+                reloadAmount = TngMoneyUtils.INSTANCE.exceptOneHundred(reload);
             }
 
 
@@ -452,7 +452,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
             thresholdEditText.getTvHint().setVisibility(View.VISIBLE);
         }
         String errorText = MultilingualHelper.multilingualText.getCopyWritingString("ar.setting.input.placeholder.amount_range", getString(R.string.autoreloaderrone));
-        String text = new MultilingualTextBuilder(AmountFormatter.formatter.exceptOneHundred(minThreshold)).addPlaceHolderText(AmountFormatter.formatter.exceptOneHundred(maxThreshold)).build(errorText);
+        String text = new MultilingualTextBuilder(TngMoneyUtils.INSTANCE.exceptOneHundred(minThreshold)).addPlaceHolderText(TngMoneyUtils.INSTANCE.exceptOneHundred(maxThreshold)).build(errorText);
         thresholdEditText.getErrorTextView().setVisibility(View.VISIBLE);
         thresholdEditText.getErrorTextView().setText(text);
         thresholdInput.addTextChangedListener(new TextWatcher() {
@@ -894,8 +894,8 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
      * @param cardSuffix 卡尾
      */
     private void submitAutoReloadSave(String cardPrefix, String cardSuffix) {
-        String thresholdFen = AmountFormatter.formatter.yuanToFen(thresholdAmount);
-        String reloadFen = AmountFormatter.formatter.yuanToFen(reloadAmount);
+        String thresholdFen = TngMoneyUtils.INSTANCE.yuanToFen(thresholdAmount);
+        String reloadFen = TngMoneyUtils.INSTANCE.yuanToFen(reloadAmount);
         String jsonStr = ApiJsonBuilder.atoReloadSaveCimbJson(accountId, sessionId, programCode
                 , thresholdFen, reloadFen, selectedChannel.getChannelIndex(), cardPrefix, envInfoJson, cardSuffix, getBrandCode());
         showLoading();
@@ -940,13 +940,13 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
         // The limit is converted into the same units as the entered amounts. updateSaveButton
         // compares it directly with the threshold and reload values.
         walletLimit = Integer.valueOf(
-                AmountFormatter.formatter.exceptOneHundred(String.valueOf(walletLimit)));
+                TngMoneyUtils.INSTANCE.exceptOneHundred(String.valueOf(walletLimit)));
         // The config min and max are kept unconverted. validateThreshold compares them against fen
         // values, and exceptOneHundred is applied only when they are shown in text.
         minThreshold = String.valueOf(minThresholdTmp);
         maxThreshold = String.valueOf(maxThresholdTmp);
         String copyWriting = MultilingualHelper.multilingualText.getCopyWritingString("ar.setting.input.placeholder.amount_range", getString(R.string.autoreloaderrone));
-        String text = new MultilingualTextBuilder(AmountFormatter.formatter.exceptOneHundred(minThreshold)).addPlaceHolderText(AmountFormatter.formatter.exceptOneHundred(maxThreshold)).build(copyWriting);
+        String text = new MultilingualTextBuilder(TngMoneyUtils.INSTANCE.exceptOneHundred(minThreshold)).addPlaceHolderText(TngMoneyUtils.INSTANCE.exceptOneHundred(maxThreshold)).build(copyWriting);
         thresholdEditText.getErrorTextView().setText(text);
         // selected recommended denoms
         List<Integer> reloadDenoms = mAutoReloadConfigBean.getReloadDenoms();
@@ -954,7 +954,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
         // current reload is converted to fen to match which denomination is preselected. If
         // reloadDenoms is null, the list stays empty.
         selectAmounts.clear();
-        String reloadAmountFen = AmountFormatter.formatter.yuanToFen(reloadAmount);
+        String reloadAmountFen = TngMoneyUtils.INSTANCE.yuanToFen(reloadAmount);
         if (reloadDenoms != null) {
             for (int i = 0; i < reloadDenoms.size(); i++) {
                 SelectAmountBean selectAmountBean = new SelectAmountBean();
@@ -1001,7 +1001,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
             if (TextUtils.isEmpty(thresholdAmount)) {
 
             } else {
-                thresholdAmountFin = Integer.parseInt(AmountFormatter.formatter.yuanToFen(thresholdAmount));
+                thresholdAmountFin = Integer.parseInt(TngMoneyUtils.INSTANCE.yuanToFen(thresholdAmount));
             }
             int minThresholdFin = 0;
             if (!TextUtils.isEmpty(minThreshold)) {
@@ -1013,7 +1013,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
             }
             if (thresholdAmountFin < minThresholdFin && thresholdAmountFin != 0) {
                 String errorString = MultilingualHelper.multilingualText.getCopyWritingString("ar_setting.input.bottom.min_threshold_amount", getString(R.string.auto_reload_error_mini));
-                String thresholdError = new MultilingualTextBuilder(AmountFormatter.formatter.exceptOneHundred(minThreshold)).build(errorString);
+                String thresholdError = new MultilingualTextBuilder(TngMoneyUtils.INSTANCE.exceptOneHundred(minThreshold)).build(errorString);
                 thresholdEditText.showError(true, thresholdtext, enterAnAmountText, thresholdError, "");
                 thresholdEditText.setErrorImg(true);
                 thresholdEditText.setErrorTextColor(R.color.color_FFFF3B30);
@@ -1022,7 +1022,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
                 thresholdEditText.setErrorImg(true);
             } else if (thresholdAmountFin > maxThresholdFin) {
                 String errorString = MultilingualHelper.multilingualText.getCopyWritingString("ar_setting.input.bottom.max_threshold_amount", getString(R.string.auto_reload_error_max));
-                String thresholdError = new MultilingualTextBuilder(AmountFormatter.formatter.exceptOneHundred(maxThreshold)).build(errorString);
+                String thresholdError = new MultilingualTextBuilder(TngMoneyUtils.INSTANCE.exceptOneHundred(maxThreshold)).build(errorString);
                 thresholdEditText.showError(true, thresholdtext, enterAnAmountText, thresholdError, "");
                 thresholdEditText.setErrorImg(true);
                 thresholdEditText.setErrorTextColor(R.color.color_FFFF3B30);
@@ -1031,7 +1031,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
                 thresholdEditText.setErrorImg(true);
             } else {
                 String copyWriting = MultilingualHelper.multilingualText.getCopyWritingString("ar.setting.input.placeholder.amount_range", getString(R.string.autoreloaderrone));
-                String text = new MultilingualTextBuilder(AmountFormatter.formatter.exceptOneHundred(minThreshold)).addPlaceHolderText(AmountFormatter.formatter.exceptOneHundred(maxThreshold)).build(copyWriting);
+                String text = new MultilingualTextBuilder(TngMoneyUtils.INSTANCE.exceptOneHundred(minThreshold)).addPlaceHolderText(TngMoneyUtils.INSTANCE.exceptOneHundred(maxThreshold)).build(copyWriting);
                 thresholdEditText.showError(true, thresholdtext, enterAnAmountText, text, "");
                 thresholdEditText.setErrorImg(false);
                 thresholdEditText.setErrorTextColor(R.color.color_FF787878);

@@ -49,7 +49,7 @@ import my.com.dorrevia.ewallet.commonui.view.TNGTipsView;
 import my.com.dorrevia.ewallet.constant.AppConstants;
 import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.contract.AutoReloadView;
-import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;

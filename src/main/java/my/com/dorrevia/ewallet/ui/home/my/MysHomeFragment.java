@@ -74,13 +74,13 @@ import my.com.dorrevia.common.multilingual.LanguageSwitchEvent;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.push.PushManager;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.DeviceUtil;
 import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.NumberUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.util.TngCardTextUtils;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
@@ -485,11 +485,11 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
     private void showContingencyDialog() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             String title = MultilingualHelper.text.getCopyWritingString("homepage.dialog.title.will_back",
-                    ResourceUtil.getResourcesString(R.string.common_goplus_contigency_title));
+                    ResourceHelper.getString2(R.string.common_goplus_contigency_title));
             String content = MultilingualHelper.text.getCopyWritingString("homepage.dialog.content.will_back",
-                    ResourceUtil.getResourcesString(R.string.common_goplus_contigency_message));
-            String okLabel = MultilingualHelper.text.getCopyWritingString(ResourceUtil.getResourcesString(R.string.ok)
-                    , ResourceUtil.getResourcesString(R.string.ok));
+                    ResourceHelper.getString2(R.string.common_goplus_contigency_message));
+            String okLabel = MultilingualHelper.text.getCopyWritingString(ResourceHelper.getString2(R.string.ok)
+                    , ResourceHelper.getString2(R.string.ok));
             com.iap.ac.android.gradient.m1.b.a.show(
                     getActivity(),
                     title,
@@ -772,7 +772,7 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
             totalBalance = StorageHelper.getString(App.getInstance(), "balance");
         }
         LogUtil.logger.i("HomeListActivity " + " 当前账户金额=====" + totalBalance);
-        balanceAmount.setText(AmountFormatter.formatter.getFormattedCurrencyText(totalBalance));
+        balanceAmount.setText(TngMoneyUtils.INSTANCE.getFormattedCurrencyText(totalBalance));
     }
 
     private void setSantaVisible(boolean santaVisible) {

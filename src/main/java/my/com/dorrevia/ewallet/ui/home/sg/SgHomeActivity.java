@@ -39,7 +39,7 @@ import my.com.dorrevia.ewallet.api.ApiParams;
 import my.com.dorrevia.ewallet.api.SessionManager;
 import my.com.dorrevia.ewallet.image.ImageLoader;
 import my.com.dorrevia.ewallet.listener.OnItemClickListener;
-import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;

@@ -48,7 +48,7 @@ import my.com.dorrevia.common.multilingual.LanguageSwitchEvent;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.push.PushManager;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
@@ -989,7 +989,7 @@ public class SgHomeFragment extends BaseHomeFragment implements SgHomeMvp,
         refreshLayout.finishRefresh();
         // The response is in cents and converted to ringgit before it is saved and shown. The
         // saved value is what initDatas displays on the next start.
-        String walletBalance = AmountFormatter.INSTANCE.fenToYuan(response);
+        String walletBalance = TngMoneyUtils.INSTANCE.fenToYuan(response);
         StorageHelper.putString(App.getInstance(), "balance", walletBalance);
         this.balanceAmountText.setText("RM " + walletBalance);
 

@@ -35,7 +35,7 @@ public class ExpiredDeleteDataTask extends AsyncTask<Object, Object,
     }
 
     private Long parseTime(String time) {
-        return TimeUtils.formatter.timeReformat(time);
+        return TimeUtils.Companion.timeReformat(time);
     }
 
     @Override

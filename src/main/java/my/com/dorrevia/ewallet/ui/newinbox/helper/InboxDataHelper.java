@@ -62,7 +62,7 @@ public class InboxDataHelper {
     private void deliverMessages(ArrayList<InboxBean> list, DataCallBack callBack) {
         if (list != null && list.size() > 0) {
             for (InboxBean inboxBean : list) {
-                inboxBean.time = String.valueOf(TimeUtils.formatter.timeReformat(TimeUtils.formatter.utc2Local(inboxBean.time)));
+                inboxBean.time = String.valueOf(TimeUtils.Companion.timeReformat(TimeUtils.Companion.utc2Local(inboxBean.time)));
                 // these message types carry Base64-encoded content
                 if (inboxBean.msgType == 1 || inboxBean.msgType == 2 || inboxBean.msgType == 3 || inboxBean.msgType == 6) {
                     inboxBean.content = Base64Utils.getFromBase64(inboxBean.content);

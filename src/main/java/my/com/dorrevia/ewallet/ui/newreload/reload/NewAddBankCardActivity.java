@@ -42,7 +42,7 @@ import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.edittext.OnEditFocusListener;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import com.torlador.uikitsdk.view.FontTextView;
-import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.units.DateTimeUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;

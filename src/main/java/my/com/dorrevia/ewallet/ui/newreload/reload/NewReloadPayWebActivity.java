@@ -435,7 +435,7 @@ public class NewReloadPayWebActivity extends BaseActivity implements
 
   private void submitReloadResult() {
     // The timestamp is taken when the result is submitted, so a retry sends a new time.
-    String date = TimeUtils.formatter.formatReloadTime(new Date());
+    String date = TimeUtils.Companion.formatReloadTime(new Date());
     String reloadResultJson = ApiJsonBuilder.reloadResultJson(accountId, sessionId, refNo, date);
     LogUtil.logger.i("reloadResultJson------------");
     reloadPresenter.reloadWebResult(this, ApiUrls.RELOAD_WEB_RESULT, reloadResultJson);

@@ -15,7 +15,7 @@ import com.facebook.appevents.AppEventsLogger;
 
 import my.com.dorrevia.ewallet.R;
 import com.torlador.uikitsdk.view.FontTextView;
-import my.com.dorrevia.ewallet.lib.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;

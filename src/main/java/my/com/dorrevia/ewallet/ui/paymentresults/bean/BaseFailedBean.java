@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.ui.paymentresults.bean;
 import java.io.Serializable;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 
 /**
@@ -72,7 +72,7 @@ public class BaseFailedBean implements Serializable{
         bean.setPaymentErrorMessage(message);
         bean.setPaymentErrorTitle(title);
         // The copywriting key is tried first, with R.string.close used as the default text.
-        bean.setDoneText(MultilingualHelper.text.getCopyWritingString("tpa_ppu_.pay_result.close", ResourceUtil.getResourcesString(R.string.close)));
+        bean.setDoneText(MultilingualHelper.text.getCopyWritingString("tpa_ppu_.pay_result.close", ResourceHelper.getString2(R.string.close)));
         bean.setErrorEnum(failReason);
         return bean;
     }

@@ -51,7 +51,7 @@ import my.com.dorrevia.ewallet.commonui.view.TNGTipsView;
 import my.com.dorrevia.ewallet.constant.UrlConstants;
 import my.com.dorrevia.ewallet.contract.AutoReloadView;
 import my.com.dorrevia.ewallet.image.ImageLoader;
-import my.com.dorrevia.ewallet.lib.common.utils.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;

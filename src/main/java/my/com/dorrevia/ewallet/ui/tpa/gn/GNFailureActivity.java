@@ -19,7 +19,7 @@ import com.iap.ac.android.gradient.tracker.RegistrationTracker;
 import my.com.dorrevia.common.AppManagerHolder;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.title.TitleBarCompat;
 import my.com.dorrevia.ewallet.ui.newreload.NewReloadWalletActivity;
@@ -56,7 +56,7 @@ public class GNFailureActivity extends CommonPayFailureActivity {
             TextView textView = (TextView) view;
             // The button action is chosen by comparing its visible text to the localized reload
             // label, so changing that copy changes the behaviour.
-            if (TextUtils.equals(textView.getText().toString(), MultilingualHelper.multilingualText.getCopyWritingString("reload.button.reload", ResourceUtil.getResourcesString(R.string.PPU_RELOADWALLET)))) {
+            if (TextUtils.equals(textView.getText().toString(), MultilingualHelper.multilingualText.getCopyWritingString("reload.button.reload", ResourceHelper.getString2(R.string.PPU_RELOADWALLET)))) {
                 startActivity(new Intent(this, NewReloadWalletActivity.class));
             } else {
                 // Any other button closes both payment pages and this one, returning past the
@@ -68,7 +68,7 @@ public class GNFailureActivity extends CommonPayFailureActivity {
             }
             // Tracking is separate from navigation: a close click is logged after the pages
             // finish.
-            if (TextUtils.equals(textView.getText().toString(), MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_.pay_result.close", ResourceUtil.getResourcesString(R.string.close)))) {
+            if (TextUtils.equals(textView.getText().toString(), MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_.pay_result.close", ResourceHelper.getString2(R.string.close)))) {
                 BankCardTextUtils.payResult.close.clicked(this);
             }
         }
@@ -102,7 +102,7 @@ public class GNFailureActivity extends CommonPayFailureActivity {
                 // For insufficient balance, the cancel button text becomes the reload label, which
                 // clickView then recognizes to open reload.
                 if (BaseFailedBean.ErrorEnum.BALANCE == failureBean.getErrorEnum()) {
-                    failureBean.setCancelText(MultilingualHelper.multilingualText.getCopyWritingString("reload.button.reload", ResourceUtil.getResourcesString(R.string.ReloadeWallet)));
+                    failureBean.setCancelText(MultilingualHelper.multilingualText.getCopyWritingString("reload.button.reload", ResourceHelper.getString2(R.string.ReloadeWallet)));
                 }
                 // Risk failures hide the terms display.
                 if (BaseFailedBean.ErrorEnum.RISK == failureBean.getErrorEnum()) {

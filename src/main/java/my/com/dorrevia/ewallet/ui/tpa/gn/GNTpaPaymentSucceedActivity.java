@@ -27,7 +27,7 @@ import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.util.TimeUtils;
 import my.com.dorrevia.common.widget.CommonPaySuccessAdapter;
 import my.com.dorrevia.ewallet.R;
@@ -196,13 +196,13 @@ public class GNTpaPaymentSucceedActivity extends BaseActivity {
         ftvPaymentType.setVisibility(View.VISIBLE);
         ftvUnit.setText(currency);
         ftvSuccessMoney.setText(amount);
-        PaySuccessBean merchantBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("gn_tpa_result_merchant", ResourceUtil.getResourcesString(R.string.pay_result_merchant)), sellerName);
+        PaySuccessBean merchantBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("gn_tpa_result_merchant", ResourceHelper.getString2(R.string.pay_result_merchant)), sellerName);
         paySuccessList.add(merchantBean);
         // Concatenation without a separator: amount "10.00" and currency "USD" display as
         // "10.00USD"; null parts print as "null".
-        PaySuccessBean foreignAmountBeam = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("gn_tpa_result_foreignamount", ResourceUtil.getResourcesString(R.string.pay_result_foreign_amount)), foreignAmount + foreignCurrency);
+        PaySuccessBean foreignAmountBeam = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("gn_tpa_result_foreignamount", ResourceHelper.getString2(R.string.pay_result_foreign_amount)), foreignAmount + foreignCurrency);
         paySuccessList.add(foreignAmountBeam);
-        PaySuccessBean exchangeRateBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("gn_tpa_result_exchanegrate", ResourceUtil.getResourcesString(R.string.pay_result_exchane_rate)), formattedExchangeRate);
+        PaySuccessBean exchangeRateBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("gn_tpa_result_exchanegrate", ResourceHelper.getString2(R.string.pay_result_exchane_rate)), formattedExchangeRate);
         paySuccessList.add(exchangeRateBean);
         // Promotions arrive as a JSON string; each item becomes one row holding that item
         // re-serialized as JSON.
@@ -213,22 +213,22 @@ public class GNTpaPaymentSucceedActivity extends BaseActivity {
 
                 if (promotionItems != null && promotionItems.size() > 0) {
                     for (ACPromotion.PromotionItemsBean promotionItemsBean : promotionItems) {
-                        PaySuccessBean promoBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("gn_tpa_result_promo", ResourceUtil.getResourcesString(R.string.gn_promo)), JsonUtils.toJson(promotionItemsBean));
+                        PaySuccessBean promoBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("gn_tpa_result_promo", ResourceHelper.getString2(R.string.gn_promo)), JsonUtils.toJson(promotionItemsBean));
                         paySuccessList.add(promoBean);
 
                     }
                 }
             }
         }
-        PaySuccessBean timeBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_.pay_result.time", ResourceUtil.getResourcesString(R.string.pay_sesult_time)), TimeUtils.formatter.stampToDate(payTime, EXTRA_PAY_RESULT_INFO_TIME_FORMAT));
+        PaySuccessBean timeBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_.pay_result.time", ResourceHelper.getString2(R.string.pay_sesult_time)), TimeUtils.Companion.stampToDate(payTime, EXTRA_PAY_RESULT_INFO_TIME_FORMAT));
         paySuccessList.add(timeBean);
-        PaySuccessBean paySuccessBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_.pay_result.eWalletReferenceNo", ResourceUtil.getResourcesString(R.string.pay_result_wallet_no)), eWalletNo);
+        PaySuccessBean paySuccessBean = new PaySuccessBean(MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_.pay_result.eWalletReferenceNo", ResourceHelper.getString2(R.string.pay_result_wallet_no)), eWalletNo);
         paySuccessList.add(paySuccessBean);
         // A GO+ payment is recognized by matching the localized pay method label, which adds the
         // GO+ icon to the row.
-        boolean isGoplusPay = TextUtils.equals(cashBackBean.getPayMethod(), MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_paymethod_mmf", ResourceUtil.getResourcesString(R.string.goplus_balance)));
+        boolean isGoplusPay = TextUtils.equals(cashBackBean.getPayMethod(), MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_paymethod_mmf", ResourceHelper.getString2(R.string.goplus_balance)));
         paySuccessList.add(new PaySuccessBean(
-                        MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_.pay_result.paymethod", ResourceUtil.getResourcesString(R.string.payment_method)),
+                        MultilingualHelper.multilingualText.getCopyWritingString("tpa_ppu_.pay_result.paymethod", ResourceHelper.getString2(R.string.payment_method)),
                         cashBackBean.getPayMethod(), isGoplusPay ? R.drawable.setting_goplus_icon : -1)
         );
         LogUtil.logger.d("AC promotion-->" + JsonUtils.toJson(paySuccessList));

@@ -43,9 +43,9 @@ import my.com.dorrevia.common.internal.cache.CacheRpcTask;
 import my.com.dorrevia.common.internal.cache.CacheStatus;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.adapter.CountryAdapter;
@@ -149,7 +149,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         .getCopyWritingString("gn_tpa.textview.rm", "RM");
     private static final String PENDING_HINT_TEXT = MultilingualHelper.Companion
         .getCopyWritingString("tpa_transaction_pending",
-            ResourceUtil.getResourcesString(R.string.tpa_transation_pending));
+            ResourceHelper.getString2(R.string.tpa_transation_pending));
 
     private my.com.dorrevia.ewallet.ui.tpa.TpaCashierManager tpaManager =
         new my.com.dorrevia.ewallet.ui.tpa.TpaCashierManager();
@@ -172,13 +172,13 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
     private void initWrongDialog() {
         wrongDialog = new WrongDialog(this, MultilingualHelper.Companion
             .getCopyWritingString("connection_time_out.textview.title",
-                ResourceUtil.getResourcesString(R.string.TpaPayment_hint_title)), MultilingualHelper.Companion
+                ResourceHelper.getString2(R.string.TpaPayment_hint_title)), MultilingualHelper.Companion
             .getCopyWritingString("connection_time_out.textview.body_text",
-                ResourceUtil.getResourcesString(R.string.TpaPayment_hint_info)), MultilingualHelper.Companion
+                ResourceHelper.getString2(R.string.TpaPayment_hint_info)), MultilingualHelper.Companion
             .getCopyWritingString("tpa_ppu_.dialog.cancel",
-                ResourceUtil.getResourcesString(R.string.TpaPayment_hint_cancel)), MultilingualHelper.Companion
+                ResourceHelper.getString2(R.string.TpaPayment_hint_cancel)), MultilingualHelper.Companion
             .getCopyWritingString("tpa_ppu_.dialog.retry",
-                ResourceUtil.getResourcesString(R.string.TpaPayment_hint_retry)));
+                ResourceHelper.getString2(R.string.TpaPayment_hint_retry)));
         wrongDialog.setCanceledOnTouchOutside(false);
         // Consumes the first back press, so the timeout dialog can only be left through its
         // buttons.
@@ -241,14 +241,14 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         titleBackLayout = (LinearLayout) $(R.id.titleBack);
         rateValueView = (FontTextView) $(R.id.gn_rate_context);
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa.button.refresh",
-            ResourceUtil.getResourcesString(R.string.gn_rate_refresh), rateValueView);
+            ResourceHelper.getString2(R.string.gn_rate_refresh), rateValueView);
         rateRefreshView = (FontTextView) $(R.id.gn_rate_refresh);
 
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa.textview.exchange_rate",
-            ResourceUtil.getResourcesString(R.string.gn_rate_title), $(R.id.gn_rate_title));
+            ResourceHelper.getString2(R.string.gn_rate_title), $(R.id.gn_rate_title));
 
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa.button.refresh",
-            ResourceUtil.getResourcesString(R.string.gn_rate_refresh), rateRefreshView);
+            ResourceHelper.getString2(R.string.gn_rate_refresh), rateRefreshView);
         Drawable drawable = getResources().getDrawable(R.drawable.gn_rate_icon_refresh);
         drawable.setBounds(0, 0, TngDensityUtil.dp2px(10), TngDensityUtil.dp2px(10));
         rateRefreshView.setCompoundDrawables(null, null, drawable, null);
@@ -259,7 +259,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         titleHandleView = (ImageView) $(R.id.titleHandle);
 
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa.title.pay_via_alipay+",
-            ResourceUtil.getResourcesString(R.string.alipay_title_plus), titleContentView);
+            ResourceHelper.getString2(R.string.alipay_title_plus), titleContentView);
 
         titleHandleView.setImageResource(R.drawable.tpa_more);
         backImageView.setImageResource(R.drawable.close);
@@ -276,7 +276,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
 
         MultilingualHelper.Companion
             .setStrInMultilingual("gn_tpa.textview.ewallet_balance",
-                ResourceUtil.getResourcesString(R.string.ewallet_balance), balanceTextView);
+                ResourceHelper.getString2(R.string.ewallet_balance), balanceTextView);
 
         countrySelectLayout = (LinearLayout) $(R.id.ll_gn_select_country);
         countryNameView = (FontTextView) $(R.id.tv_gn_select_country_name);
@@ -289,14 +289,14 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         errorQrView = inflater.inflate(R.layout.view_gn_down_qr, null);
 
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa.textview.load_failed_tips",
-            ResourceUtil.getResourcesString(R.string.gn_wong_qrcode_hint),
+            ResourceHelper.getString2(R.string.gn_wong_qrcode_hint),
             errorQrView.findViewById(R.id.gn_error_hint));
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa.button.refresh",
-            ResourceUtil.getResourcesString(R.string.gn_rate_refresh),
+            ResourceHelper.getString2(R.string.gn_rate_refresh),
             errorQrView.findViewById(R.id.gn_error_refresh));
         refreshQrView = inflater.inflate(R.layout.view_refresh_qr, null);
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa.button.refresh",
-            ResourceUtil.getResourcesString(R.string.tpa_loading),
+            ResourceHelper.getString2(R.string.tpa_loading),
             refreshQrView.findViewById(R.id.tpa_load_hint));
 
         refreshQrLayout = errorQrView.findViewById(R.id.refresh_qr);
@@ -615,11 +615,11 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         blockContentView = dialogView.findViewById(R.id.paymentBlockContent);
         blockButtonView = dialogView.findViewById(R.id.paymentBLockBtn);
         MultilingualHelper.Companion.setStrInMultilingual("payment.gn.block_title",
-            ResourceUtil.getResourcesString(R.string.payment_block_title), blockTitleView);
+            ResourceHelper.getString2(R.string.payment_block_title), blockTitleView);
         MultilingualHelper.Companion.setStrInMultilingual("payment.gn.block_content",
-            ResourceUtil.getResourcesString(R.string.payment_block_content), blockContentView);
+            ResourceHelper.getString2(R.string.payment_block_content), blockContentView);
         MultilingualHelper.Companion.setStrInMultilingual("tpa_ppu_.tips_dialog.got_it",
-            ResourceUtil.getResourcesString(R.string.go_it), blockButtonView);
+            ResourceHelper.getString2(R.string.go_it), blockButtonView);
         blockButtonView.setOnClickListener(onClickListener -> {
             dismissDialogIfShown(paymentBlockDialog);
         });
@@ -632,7 +632,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         View view = LayoutInflater.from(this).inflate(R.layout.view_gn_country_menu, null);
         countryDialog.setContentView(view);
         MultilingualHelper.Companion.setStrInMultilingual("tpa_ppu_.select_country_dialog.title",
-            ResourceUtil.getResourcesString(R.string.gn_select_country),
+            ResourceHelper.getString2(R.string.gn_select_country),
             view.findViewById(R.id.gn_tv_select_country_title));
         countryRecyclerView = view.findViewById(R.id.rv_gn_country);
         countryCloseView = view.findViewById(R.id.country_close);
@@ -704,16 +704,16 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         refreshCodesView = view.findViewById(R.id.tv_tpa_refresh);
         aboutView = view.findViewById(R.id.view_tpa_about);
         MultilingualHelper.Companion.setStrInMultilingual("tpa_ppu_.help_dialog.title",
-            ResourceUtil.getResourcesString(R.string.tpa_refresh_title),
+            ResourceHelper.getString2(R.string.tpa_refresh_title),
             view.findViewById(R.id.gn_refresh_title));
         MultilingualHelper.Companion.setStrInMultilingual("tpa_ppu_.help_dialog.about",
-            ResourceUtil.getResourcesString(R.string.gn_about),
+            ResourceHelper.getString2(R.string.gn_about),
             view.findViewById(R.id.tpa_about_title));
         MultilingualHelper.Companion.setStrInMultilingual("tpa_ppu_.bottom_dialog.refresh_codes",
-            ResourceUtil.getResourcesString(R.string.refresh_tpa_code), refreshCodesView);
+            ResourceHelper.getString2(R.string.refresh_tpa_code), refreshCodesView);
 
         MultilingualHelper.Companion.setStrInMultilingual("tpa_ppu_.bottom_dialog.suspend_service",
-            ResourceUtil.getResourcesString(R.string.suspend_tpa_pay_service), suspendServiceView);
+            ResourceHelper.getString2(R.string.suspend_tpa_pay_service), suspendServiceView);
         burgerCloseView = view.findViewById(R.id.gn_iv_close);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         lp.width = getResources().getDisplayMetrics().widthPixels;
@@ -734,7 +734,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
             .inflate(R.layout.ekyc_add_fields_dialog, null);
         FontTextView mRightBtn = view.findViewById(R.id.btn_right);
         MultilingualHelper.Companion.setStrInMultilingual("cdd.ekyc_dailog.right_btn"
-            , ResourceUtil.getResourcesString(R.string.profile_ekyc_complete_now), mRightBtn);
+            , ResourceHelper.getString2(R.string.profile_ekyc_complete_now), mRightBtn);
         mRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -752,7 +752,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         });
         FontTextView leftBtn = view.findViewById(R.id.btn_left);
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa_.ppu_dialog.later"
-            , ResourceUtil.getResourcesString(R.string.profile_ekyc_later), leftBtn);
+            , ResourceHelper.getString2(R.string.profile_ekyc_later), leftBtn);
 
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -765,11 +765,11 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         });
         FontTextView title = view.findViewById(R.id.title);
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa_.ppu_dialog.insufficient"
-            , ResourceUtil.getResourcesString(R.string.profile_ekyc_insufficient_information), title);
+            , ResourceHelper.getString2(R.string.profile_ekyc_insufficient_information), title);
 
         FontTextView context = view.findViewById(R.id.context);
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa_.ppu_dialog.content"
-            , ResourceUtil.getResourcesString(R.string.profile_ekyc_context_gn),
+            , ResourceHelper.getString2(R.string.profile_ekyc_context_gn),
             context);
         cddDialog = DialogHelper.show(selfActivity, view, R.drawable.bg_transparent, false, null, R.dimen.gn_dialog_margin);
         dismissDialogIfShown(cddDialog);
@@ -784,15 +784,15 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         notNowButton = dialogView.findViewById(R.id.btn_ekyc_account_not);
 
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa_.ekyc_dialog.title",
-            ResourceUtil.getResourcesString(R.string.ekyc_dialog_title),
+            ResourceHelper.getString2(R.string.ekyc_dialog_title),
             dialogView.findViewById(R.id.ekyc_title));
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa_.ekyc_dialog.message",
-            ResourceUtil.getResourcesString(R.string.ekyc_dialog_message),
+            ResourceHelper.getString2(R.string.ekyc_dialog_message),
             dialogView.findViewById(R.id.ekyc_message));
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa_.ekyc_dialog.notnow",
-            ResourceUtil.getResourcesString(R.string.not_now), notNowButton);
+            ResourceHelper.getString2(R.string.not_now), notNowButton);
         MultilingualHelper.Companion.setStrInMultilingual("gn_tpa_.ekyc_dialog.upgradeAccount",
-            ResourceUtil.getResourcesString(R.string.upgrade_account), upgradeAccountButton);
+            ResourceHelper.getString2(R.string.upgrade_account), upgradeAccountButton);
 
         ekycDialog.dismiss();
     }
@@ -1006,7 +1006,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
     public void onPaymentLimitSuccess(String limitsValue) throws JSONException {
         // The limit comes in fen and is shown in ringgit: for example "150000" becomes 1500.00,
         // shown after the RM label.
-        String value = AmountFormatter.Companion.fenToYuan(limitsValue);
+        String value = TngMoneyUtils.INSTANCE.fenToYuan(limitsValue);
         this.showLimitAmount(value);
     }
 
@@ -1125,7 +1125,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         // A failed suspend leaves the service on and this screen open, and only shows a toast.
         String tpa_off_error =
             MultilingualHelper.Companion.getCopyWritingString("gn_tpa.toast.failed_to_suspend_tips",
-                ResourceUtil.getResourcesString(R.string.TpaPayment_off_failed));
+                ResourceHelper.getString2(R.string.TpaPayment_off_failed));
         TngToast
             .Companion
             .show(this, tpa_off_error);
@@ -1138,7 +1138,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
     @Override
     public void gnRateStart() {
         MultilingualHelper.Companion.setStrInMultilingual("gn.rate.loading",
-            ResourceUtil.getResourcesString(R.string.base_loading), rateRefreshView);
+            ResourceHelper.getString2(R.string.base_loading), rateRefreshView);
         rateValueView.setVisibility(View.VISIBLE);
         rateRefreshView.setVisibility(View.GONE);
     }
@@ -1155,7 +1155,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
         rateValueView.setVisibility(View.GONE);
         rateRefreshView.setVisibility(View.VISIBLE);
         MultilingualHelper.Companion.setStrInMultilingual("gn.rate.failed",
-            ResourceUtil.getResourcesString(R.string.gn_rate_failed), rateRefreshView);
+            ResourceHelper.getString2(R.string.gn_rate_failed), rateRefreshView);
     }
 
 }

@@ -31,7 +31,7 @@ import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.AppManagerHolder;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.util.LogUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiJsonBuilder;
 import my.com.dorrevia.ewallet.api.ApiUrls;
@@ -268,10 +268,10 @@ public class GnTpaPaymentVerifyActivity extends BaseActivity implements VerifyPi
         wrongDialogBody = error;
         if (tag) {
             wrongDialogTitle = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_title_wrongpin", "Wrong Pin!");
-            wrongDialogOk = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_btnok", ResourceUtil.getResourcesString(R.string.ok));
+            wrongDialogOk = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_btnok", ResourceHelper.getString2(R.string.ok));
         } else {
             wrongDialogTitle = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_title_accountsuspend", "Account Suspended!");
-            wrongDialogOk = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_btncancle", ResourceUtil.getResourcesString(R.string.cancel));
+            wrongDialogOk = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_btncancle", ResourceHelper.getString2(R.string.cancel));
             wrongDialogContact = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_btncontact", "CONTACT");
         }
         // wrongDialogContact is a field and is never cleared, so after one "AE" result every later

@@ -60,13 +60,13 @@ import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
 import my.com.dorrevia.common.multilingual.TNGLanguageEnumType;
 import my.com.dorrevia.common.pincode.PinCodeInputDialogUtil;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.ClickGuard;
 import my.com.dorrevia.common.util.CodeUtils;
 import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.NumberUtil;
-import my.com.dorrevia.common.util.ResourceUtil;
+import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.alipay.ekyc.ap.mobileprod.biz.shared.dto.UserKycDTO;
 import my.com.dorrevia.ewallet.api.ApiJsonBuilder;
@@ -293,13 +293,13 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
         // Same clamping as updateRemainingLimit, applied here to the cached value so the hint
         // shows a cap before the balance request returns.
         if (TextUtils.isEmpty(remainingLimit) || TextUtils.equals(remainingLimit, "-1")) {
-            remainingLimit = AmountFormatter.formatter.yuanToFen(balance);
+            remainingLimit = TngMoneyUtils.INSTANCE.yuanToFen(balance);
         } else {
-            double balanceInDouble = NumberUtil.toDouble(AmountFormatter.formatter.yuanToFen(balance));
+            double balanceInDouble = NumberUtil.toDouble(TngMoneyUtils.INSTANCE.yuanToFen(balance));
             double remainingDouble = NumberUtil.toDouble(remainingLimit);
-            remainingLimit = balanceInDouble < remainingDouble ? AmountFormatter.formatter.yuanToFen(balance) : remainingLimit;
+            remainingLimit = balanceInDouble < remainingDouble ? TngMoneyUtils.INSTANCE.yuanToFen(balance) : remainingLimit;
         }
-        String maxLabel = AmountFormatter.formatter.fenToYuan(remainingLimit);
+        String maxLabel = TngMoneyUtils.INSTANCE.fenToYuan(remainingLimit);
 
         String amountMax = new MultilingualTextBuilder(maxLabel).build(amountHint);
         String defaultAmount = MultilingualHelper.multilingualText.getCopyWritingString("p2p_money.input.amount.placeholder", getString(R.string.amount));
@@ -617,15 +617,15 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
                 TransferDetailsTracker.confirmClick(this);
                 String inputAmount = amountFormatter.getMoney();
                 String inputRemark = remarkEditText.getText().toString();
-                transferAmount = AmountFormatter.formatter.yuanToFen(inputAmount);
+                transferAmount = TngMoneyUtils.INSTANCE.yuanToFen(inputAmount);
                 remark = inputRemark;
                 // transferAmount is in fen, so the minimum is 5 fen; "0.04" gives 4 and shows the
                 // toast. The balance check after it compares yuan values and re-reads "balance"
                 // from storage.
                 if (NumberUtil.toDouble(transferAmount) < 5) {
                     showToast(MultilingualHelper.multilingualText.getCopyWritingString("p2p_money.dialog.message.min_amount", getString(R.string.transfer_minimum_amount)));
-                } else if (AmountFormatter.formatter.transferDouble(inputAmount) >
-                        AmountFormatter.formatter.transferDouble(StorageHelper.getString(this, "balance"))) {
+                } else if (TngMoneyUtils.INSTANCE.transferDouble(inputAmount) >
+                        TngMoneyUtils.INSTANCE.transferDouble(StorageHelper.getString(this, "balance"))) {
                     showLowBalanceDialog();
                 } else {
                     if (ClickGuard.guard.isFastClick()) {
@@ -704,7 +704,7 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
         if (isCnyPromoEnabled()) {
             List<String> wishList = getWishWords();
             if (wishList == null || wishList.size() == 0) {
-                wishList = ResourceUtil.getResourcesArrays(R.array.TRANSFER_GREETING);
+                wishList = ResourceHelper.getStringArray2(R.array.TRANSFER_GREETING);
             }
             greetingList.addAll(wishList);
         }
@@ -718,12 +718,12 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
         TextView cancel = lowBalanceView.findViewById(R.id.tv_low_wallet_cancel);
 
 
-        MultilingualHelper.multilingualText.setStrInMultilingual("p2p_money.alert.title.low_balance", ResourceUtil.getResourcesString(R.string.dialog_low_wallet_balance_title), lowBalanceView.findViewById(R.id.tv_low_balance_title));
-        MultilingualHelper.multilingualText.setStrInMultilingual("p2p_money.alert.message.low_balance", ResourceUtil.getResourcesString(R.string.dialog_low_wallet_balance_content), lowBalanceView.findViewById(R.id.low_balance_message));
+        MultilingualHelper.multilingualText.setStrInMultilingual("p2p_money.alert.title.low_balance", ResourceHelper.getString2(R.string.dialog_low_wallet_balance_title), lowBalanceView.findViewById(R.id.tv_low_balance_title));
+        MultilingualHelper.multilingualText.setStrInMultilingual("p2p_money.alert.message.low_balance", ResourceHelper.getString2(R.string.dialog_low_wallet_balance_content), lowBalanceView.findViewById(R.id.low_balance_message));
 
 
-        MultilingualHelper.multilingualText.setStrInMultilingual("p2p_money.alert.button.reload_now", ResourceUtil.getResourcesString(R.string.dialog_low_wallet_balance_reload), reload);
-        MultilingualHelper.multilingualText.setStrInMultilingual("p2p_money.alert.button.cancel", ResourceUtil.getResourcesString(R.string.CANCEL), cancel);
+        MultilingualHelper.multilingualText.setStrInMultilingual("p2p_money.alert.button.reload_now", ResourceHelper.getString2(R.string.dialog_low_wallet_balance_reload), reload);
+        MultilingualHelper.multilingualText.setStrInMultilingual("p2p_money.alert.button.cancel", ResourceHelper.getString2(R.string.CANCEL), cancel);
 
 
         reload.setOnClickListener(new View.OnClickListener() {
@@ -919,14 +919,14 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
         }
 
 
-        double transferAmount = AmountFormatter.formatter.toDouble(AmountFormatter.formatter.yuanToFen(money));
+        double transferAmount = TngMoneyUtils.INSTANCE.toDouble(TngMoneyUtils.INSTANCE.yuanToFen(money));
         if (transferAmount <= 0) {
             confirmButton.setEnabled(false);
             duitNowConfirmButton.setEnabled(false);
             return;
         }
 
-        if (transferAmount > AmountFormatter.formatter.toDouble(remainingLimit)) {
+        if (transferAmount > TngMoneyUtils.INSTANCE.toDouble(remainingLimit)) {
             confirmButton.setEnabled(false);
             duitNowConfirmButton.setEnabled(false);
             return;
@@ -1063,8 +1063,8 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
 
         updateConfirmButtons(money, remark);
 
-        double moneyFen = AmountFormatter.formatter.toDouble(AmountFormatter.formatter.yuanToFen(money));
-        double remainingLimitFen = AmountFormatter.formatter.toDouble(remainingLimit);
+        double moneyFen = TngMoneyUtils.INSTANCE.toDouble(TngMoneyUtils.INSTANCE.yuanToFen(money));
+        double remainingLimitFen = TngMoneyUtils.INSTANCE.toDouble(remainingLimit);
         if (moneyFen > remainingLimitFen) {
             amountInput.showError(true);
             topUpButton.setVisibility(View.VISIBLE);
@@ -1090,16 +1090,16 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
     private void updateRemainingLimit(String remainingTransferAmount) {
 
         if (TextUtils.isEmpty(remainingTransferAmount) || TextUtils.equals(remainingTransferAmount, "-1")) {
-            remainingTransferAmount = AmountFormatter.formatter.yuanToFen(balance);
+            remainingTransferAmount = TngMoneyUtils.INSTANCE.yuanToFen(balance);
         } else {
-            double balanceInDouble = NumberUtil.toDouble(AmountFormatter.formatter.yuanToFen(balance));
+            double balanceInDouble = NumberUtil.toDouble(TngMoneyUtils.INSTANCE.yuanToFen(balance));
             double remainingDouble = NumberUtil.toDouble(remainingTransferAmount);
-            remainingTransferAmount = balanceInDouble < remainingDouble ? AmountFormatter.formatter.yuanToFen(balance) : remainingTransferAmount;
+            remainingTransferAmount = balanceInDouble < remainingDouble ? TngMoneyUtils.INSTANCE.yuanToFen(balance) : remainingTransferAmount;
         }
 
         remainingLimit = remainingTransferAmount;
 
-        String maxLabel = AmountFormatter.formatter.fenToYuan(remainingTransferAmount);
+        String maxLabel = TngMoneyUtils.INSTANCE.fenToYuan(remainingTransferAmount);
         String warningMsg = new MultilingualTextBuilder(maxLabel).build(amountHint);
         amountInput.setErrorMsg(warningMsg);
         amountInput.setNotErrorMsg(warningMsg);

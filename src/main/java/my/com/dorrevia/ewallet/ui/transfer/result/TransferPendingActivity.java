@@ -20,7 +20,7 @@ import java.util.Optional;
 
 import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.IoUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.view.CommonPayPendingActivity;
@@ -71,7 +71,7 @@ public class TransferPendingActivity extends CommonPayPendingActivity {
         ftvPaymentType.setText(TextUtils.equals(contactBean.type, "on_us") ?
                 R.string.duitnow_transfer_pending : R.string.common_pending);
         // The amount extra is in fen and shown converted to yuan.
-        ftvPendingMoney.setText(AmountFormatter.INSTANCE.fenToYuan(transferMoney));
+        ftvPendingMoney.setText(TngMoneyUtils.INSTANCE.fenToYuan(transferMoney));
         String receiverLabelForTransfer = MultilingualHelper.INSTANCE.getCopyWritingString("p2p_money.pay_result.label.receiver",
                 getString(R.string.receiver));
         PaySuccessBean receiverData = new PaySuccessBean(receiverLabelForTransfer, contactBean.getReceiverName());
@@ -132,7 +132,7 @@ public class TransferPendingActivity extends CommonPayPendingActivity {
         ftvPaymentType.setVisibility(View.VISIBLE);
         MultilingualHelper.INSTANCE.setStrInMultilingual("duitnow_result.label.pending.title",
                 R.string.duitnow_transfer_pending, ftvPaymentType);
-        ftvPendingMoney.setText(AmountFormatter.INSTANCE.fenToYuan(transferMoney));
+        ftvPendingMoney.setText(TngMoneyUtils.INSTANCE.fenToYuan(transferMoney));
         String receiverLabelForTransfer = MultilingualHelper.INSTANCE.getCopyWritingString("p2p_money.pay_result.label.receiver",
                 getString(R.string.receiver));
         PaySuccessBean receiverData = new PaySuccessBean(receiverLabelForTransfer, contactBean.getReceiverName());

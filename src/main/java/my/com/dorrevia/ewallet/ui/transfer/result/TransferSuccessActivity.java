@@ -25,7 +25,7 @@ import java.util.Optional;
 import my.com.dorrevia.common.defaultImpl.model.result.CashBackResult.StatusAndAmoutListBean;
 import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.IoUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.view.CashbackPromotion;
@@ -113,7 +113,7 @@ public class TransferSuccessActivity extends CommonPaySuccessActivity {
         MultilingualHelper.instance.setStrInMultilingual("duitnow_result.label.success.title", R.string.duitnow_result_sent, ftvPaymentType);
         // The amount extra is in the smallest currency unit and converted for display, e.g. "1050"
         // shown as 10.50.
-        ftvSuccessMoney.setText(AmountFormatter.instance.fenToYuan(transferMoney));
+        ftvSuccessMoney.setText(TngMoneyUtils.INSTANCE.fenToYuan(transferMoney));
 
         String receiverLable = MultilingualHelper.instance.getCopyWritingString("p2p_money.pay_result.label.receiver", getString(R.string.receiver));
         PaySuccessBean paySuccessBeanReceiver = new PaySuccessBean(receiverLable, contactBean.getReceiverName());
@@ -197,7 +197,7 @@ public class TransferSuccessActivity extends CommonPaySuccessActivity {
         String transferTime = getIntent().getStringExtra("transfertime");
         ftvPaymentType.setVisibility(View.VISIBLE);
         MultilingualHelper.instance.setStrInMultilingual("p2p_money.pay_result.label.success.title", getString(R.string.Transferred), ftvPaymentType);
-        ftvSuccessMoney.setText(AmountFormatter.instance.fenToYuan(transferMoney));
+        ftvSuccessMoney.setText(TngMoneyUtils.INSTANCE.fenToYuan(transferMoney));
 
         String receiverLable = MultilingualHelper.instance.getCopyWritingString("p2p_money.pay_result.label.receiver", getString(R.string.receiver));
         PaySuccessBean paySuccessBeanReceiver = new PaySuccessBean(receiverLable, contactBean.getReceiverName());

@@ -46,7 +46,7 @@ import my.com.dorrevia.ewallet.commonui.edittext.OnEditFocusListener;
 import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.contract.AutoReloadView;
 import my.com.dorrevia.ewallet.lib.commonbiz.Analytics;
-import my.com.dorrevia.ewallet.lib.common.units.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.ui.autoreload.AutoReloadActivity;

@@ -35,7 +35,7 @@ import my.com.dorrevia.common.internal.CommonConstants;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.AmountFormatter;
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.AnalyticsUtil;
 import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
@@ -173,14 +173,14 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
         }
         int remainingSantaAmountInt = StorageHelper.getInt(receiveActivity, "remainingSantaAmount", 0);
         String remainingTransferAmountString = StorageHelper.getString(receiveActivity, "remainingTransferAmount");
-        int remainingTransferAmount = AmountFormatter.converter.toInt(remainingTransferAmountString);
+        int remainingTransferAmount = TngMoneyUtils.INSTANCE.toInt(remainingTransferAmountString);
         LogUtil.logger.d("remainingSantaAmount=" + remainingSantaAmountInt + ",remainingTransferAmount=" + remainingTransferAmount);
 
         // The prompt appears only when the normal transfer allowance is used up (0) and a Santa
         // balance remains. The stored Santa amount is in minor units, so fenToYuan turns 1050 into
         // the 10.50 form shown in the subtitle.
         if (remainingTransferAmount == 0 && remainingSantaAmountInt > 0) {
-            String remainingSantaAmount = AmountFormatter.converter.fenToYuan(String.valueOf(remainingSantaAmountInt));
+            String remainingSantaAmount = TngMoneyUtils.INSTANCE.fenToYuan(String.valueOf(remainingSantaAmountInt));
             String title = MultilingualHelper.multilingualText.getCopyWritingString("santaP2P.label.title.make_payment", R.string.transferp2p_santa_title);
             santaVerifyTitle.setText(title);
             String remainingAmountTip = buildSantaSubtitle(remainingSantaAmount);
