@@ -34,7 +34,7 @@ class TierUpgradeMicroApp : BaseMicroApp() {
                         // Navigation proceeds only when the fetched current tier equals the
                         // "state" argument; any mismatch or risk block falls back to the account
                         // tier page.
-                        if (it.currentTier == stateArg && !isRiskLog) {
+                        if (it.getCurrentTier() == stateArg && !isRiskLog) {
                             navigate(destinationArg, operationType, activity, it)
                         } else {
                             operationType.navigateToAccountTier(activity)

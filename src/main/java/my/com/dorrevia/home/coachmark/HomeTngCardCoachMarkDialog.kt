@@ -141,7 +141,7 @@ class HomeTngCardCoachMarkDialog : AbsHomePageCoachMark(), IServiceCoachMarkMana
             } else {
                 // 填写SPM埋点
                 CleverTapTracker.addTngCardSpm()
-                EventTrack.spmClick(EventReportItem(spm = "TNGAPP.HOME.SERVICE.NewTngCardCm1"))
+                EventTrack.spmClick(EventReportItem(spmId = "TNGAPP.HOME.SERVICE.NewTngCardCm1"))
                 KeyValueStore.putBoolean("is_show_tng_card_coach", false)
             }
             // Dismiss before notifying, so the next coach mark in the chain is not shown over this

@@ -38,7 +38,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
 
     fun getFwInitRequestModel(request: MemberCheckAble, scenesType: String): EkycRequestModel {
         val uri = EKycCheckAble.getUrl(scenesType)
-        return EkycRequestModel(scenesType, request.ekycStatus.toValidString(), R.drawable.common_ic_ekyc_complete,
+        return EkycRequestModel(scenesType, request.getEkycStatus().toValidString(), R.drawable.common_ic_ekyc_complete,
             i18n.forceEkycUncompletedTitle,
             i18n.forceEkycUncompletedContent, i18n.verifyNow,
             i18n.fwInitConnectFw, { view: EkycRequestActionView ->
@@ -54,10 +54,10 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
     }
 
     private fun ekycForceRefresh(request: EkycRequestAble, scenesType: String): EkycRequestModel {
-        val memberCheckAble = storage.memberCheckAbleFromCache
+        val memberCheckAble = storage.getMemberCheckAbleFromCache()
         // The EDD check runs before the pending and uncompleted checks, so a member needing EDD
         // always gets the EDD popup unless the remote switch disables it.
-        if (storage.ekycEddStatus.isNeedEddFlow() && !EkycRequestAmcsCenter.eddPopupDisable()) {
+        if (storage.getEkycEddStatus().isNeedEddFlow() && !EkycRequestAmcsCenter.eddPopupDisable()) {
             return createEddModel(scenesType)
         }
         if (memberCheckAble.isEkycPending()) {
@@ -68,7 +68,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
         // when the request is not forced.
         if (memberCheckAble.isEkycUncompleted() || memberCheckAble.isEkycNoConditions()) {
             if (familyWalletPopupSwitch) {
-                return createFwEkycModel(scenesType, memberCheckAble.isEkycUncompleted(), personalStorage.age)
+                return createFwEkycModel(scenesType, memberCheckAble.isEkycUncompleted(), personalStorage.getAge())
             }
             return createForceUnCompletedModel(scenesType, !request.forceRequest())
         }
@@ -93,7 +93,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
             }
             // Unlike the forced flow, this EDD check ignores
             // EkycRequestAmcsCenter.eddPopupDisable().
-            Hummingbird.provide(IMemberInfoStorage::class.java).ekycEddStatus.isNeedEddFlow() -> {
+            Hummingbird.provide(IMemberInfoStorage::class.java).getEkycEddStatus().isNeedEddFlow() -> {
                 createEddModel(scenesType)
             }
             request.isPending() -> {
@@ -114,7 +114,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
         // Only the EKYC_REFRESH scene with the refresh2 switch on takes its URL from the cached
         // request's action type; every other scene opens the URL for the scene itself.
         val method = if ("EKYC_REFRESH" == scenesType && refresh2SwitchEnable)
-            storage.memberCheckAbleFromCache.ekycRequestAble.actionType()
+            storage.getMemberCheckAbleFromCache().ekycRequestAble.actionType()
         else scenesType
         val uri = EKycCheckAble.getUrl(method)
         return EkycRequestModel(
@@ -206,7 +206,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
         // the name does not match the comparison.
         val over13Age = age > 11
 
-        val homePageFamilyWalletInfo = storage.homePageFamilyWalletInfo
+        val homePageFamilyWalletInfo = storage.getHomePageFamilyWalletInfo()
         val enforceEkyc = homePageFamilyWalletInfo.provideEnforceEkyc()
         val orderLinkStatus = homePageFamilyWalletInfo.provideLinkStatus()
         val expiryDate = homePageFamilyWalletInfo.provideExpiryDate()
@@ -379,7 +379,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
     private fun createRequestRejectModel(scenesType: String): EkycRequestModel {
         // The reject popup follows refresh2 for any scene, unlike createEddModel, which restricts
         // it to EKYC_REFRESH.
-        val method = if (refresh2SwitchEnable) storage.memberCheckAbleFromCache.ekycRequestAble.actionType() else scenesType
+        val method = if (refresh2SwitchEnable) storage.getMemberCheckAbleFromCache().ekycRequestAble.actionType() else scenesType
         val uri = EKycCheckAble.getUrl(method)
         return EkycRequestModel(
             scenesType,
@@ -400,7 +400,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
     }
 
     private fun createRequestVerifyModel(scenesType: String, allowCancel: Boolean): EkycRequestModel {
-        val method = if (refresh2SwitchEnable) storage.memberCheckAbleFromCache.ekycRequestAble.actionType() else scenesType
+        val method = if (refresh2SwitchEnable) storage.getMemberCheckAbleFromCache().ekycRequestAble.actionType() else scenesType
         val uri = EKycCheckAble.getUrl(method)
         val tracker = EkycVerifyTracker(
             createTrackingArgs(scenesType), allowCancel
@@ -466,7 +466,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
     }
 
     private fun createTrackingArgs(scenesType: String) = EkycPopupTrackingArgs(
-        storage.mandateFlag == true, storage.ekycStatus, scenesType
+        storage.getMandateFlag() == true, storage.getEkycStatus(), scenesType
     )
 
     /**

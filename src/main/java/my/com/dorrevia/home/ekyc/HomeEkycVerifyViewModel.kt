@@ -48,7 +48,7 @@ class HomeEkycVerifyViewModel(
     fun chatTracking() {
         EventTrack.spmExpose(
             EventReportItem(
-                spm = "TNGAPP.EKYCFRESH.VERIFY_ACCOUNT.needhelp"
+                spmId = "TNGAPP.EKYCFRESH.VERIFY_ACCOUNT.needhelp"
             )
         )
         CleverTapTracker.push(

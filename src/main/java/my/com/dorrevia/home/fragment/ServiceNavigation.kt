@@ -144,9 +144,9 @@ class ServiceNavigation(val activity: FragmentActivity,
             "FLIGHT" -> URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/flight")
             "ROADTAX" -> {
                 val userInfo: IPersonalInfo = Hummingbird.provide(IPersonalInfoStorage::class.java)
-                val fullName = userInfo.name
+                val fullName = userInfo.getName()
                 val typeList = arrayOf("", "NEW_NRIC", "PASSPORT", "POLICE", "POLICE", "COMPANY")
-                var type: Int = TypeConversionUtils.stringToInt(userInfo.idType)
+                var type: Int = TypeConversionUtils.stringToInt(userInfo.getIdType())
                 // Clamps an out-of-range id type to the last entry, so an idType of "9" becomes
                 // index 5 and is sent as "COMPANY", while "1" maps to "NEW_NRIC". Indexes 3 and 4
                 // both map to "POLICE".
@@ -155,7 +155,7 @@ class ServiceNavigation(val activity: FragmentActivity,
                 }
                 val idType = typeList[type]
 
-                ServiceEnterUtils.enterRoadTax(activity, fullName, idType, userInfo.idNumber)
+                ServiceEnterUtils.enterRoadTax(activity, fullName, idType, userInfo.getIdNumber())
             }
             "MYTUKAR" -> ServiceEnterUtils.enterMyTukar(activity)
             "LAZADA" -> ServiceEnterUtils.enterLazada(activity)
@@ -480,8 +480,8 @@ class ServiceNavigation(val activity: FragmentActivity,
             }
             // On any other error the cached member check-able is used, so the user may still reach
             // GoInvest offline.
-            checkEkycStatus(Hummingbird.provide(IMemberInfoStorage::class.java).memberCheckAbleFromCache)
-        }) { checkAbleCache -> checkAbleCache.isCddCompleted }
+            checkEkycStatus(Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache())
+        }) { checkAbleCache -> checkAbleCache.isCddCompleted() }
     }
 
     /**

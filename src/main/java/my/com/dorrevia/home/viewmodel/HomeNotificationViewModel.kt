@@ -215,7 +215,7 @@ class HomeNotificationViewModel(
                 if (eKycEmergencySwitch) {
                     queryEkyc()
                 } else {
-                    repository.memberCheckAbleFromCache
+                    repository.getMemberCheckAbleFromCache()
                 }
             }
             val checkAble = ekycDeferred.await()
@@ -249,7 +249,7 @@ class HomeNotificationViewModel(
 
     @VisibleForTesting
     suspend fun queryEkyc(): MemberCheckAble {
-        val cacheMemberCheckAble = repository.memberCheckAbleFromCache
+        val cacheMemberCheckAble = repository.getMemberCheckAbleFromCache()
         LogUtils.d("Kestrel queryEkyc firstLaunch=$firstLaunch")
         return if (useEkycCache(cacheMemberCheckAble)) {
             checkRequestAction(cacheMemberCheckAble)
@@ -268,9 +268,9 @@ class HomeNotificationViewModel(
             }
             // Re-read after the API call so the refreshed cache, not the stale snapshot, drives
             // the eKYC check.
-            val checkAble = repository.memberCheckAbleFromCache
+            val checkAble = repository.getMemberCheckAbleFromCache()
             checkRequestAction(checkAble)
-            repository.memberCheckAbleFromCache
+            repository.getMemberCheckAbleFromCache()
         }
     }
 
@@ -334,7 +334,7 @@ class HomeNotificationViewModel(
 
     fun checkFamilyWalletPostEvent() {
         val familyWalletInfo: HomeFamilyWalletAble =
-            this@HomeNotificationViewModel.memberCheckAble.homePageFamilyWalletInfo
+            this@HomeNotificationViewModel.memberCheckAble.getHomePageFamilyWalletInfo()
         // Only an approved link that does not enforce eKYC lets the family wallet bypass the eKYC
         // prompt.
         val checkPass =
@@ -377,7 +377,7 @@ class HomeNotificationViewModel(
     }
 
     fun checkRefreshRequest() {
-        val ekycAble = repository.memberCheckAbleFromCache.ekycRequestAble
+        val ekycAble = repository.getMemberCheckAbleFromCache().ekycRequestAble
         if ("REFRESH" == ekycAble.requestType()
             && onEkycRefresh(ekycAble)
         ) {
@@ -427,7 +427,7 @@ class HomeNotificationViewModel(
         // Without CDD completion the cache is never used, so the API is called.
         if (checkAble.isCddCompleted()) {
             val allowHomeEkycUseCache: Boolean =
-                ConsultOrderCacheAmcsCenter.allowHomeEkycUseCache(checkAble.currentTier)
+                ConsultOrderCacheAmcsCenter.allowHomeEkycUseCache(checkAble.getCurrentTier())
             LogUtils.i(
                 "useEkycCache "
                         + allowHomeEkycUseCache
@@ -449,7 +449,7 @@ class HomeNotificationViewModel(
     }
 
     fun checkWalletSafeStatus(): WalletSafeShieldBean {
-        return this.checkShieldIcon(this.repository.memberCheckAbleFromCache.userProductList)
+        return this.checkShieldIcon(this.repository.getMemberCheckAbleFromCache().userProductList)
     }
 
     fun checkShieldIcon(products: List<UserProductCheckAble>): WalletSafeShieldBean {

@@ -273,7 +273,7 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
         val request = DefaultOpenComponent.buildPasswordSwitchOnRequest(context, "", publicKey)
         val params = LinkedHashMap<String, String?>()
         if (DrabelioAmcsCenter.isSubsidyOpen) {
-            if (Hummingbird.provide(IMemberInfoStorage::class.java).memberCheckAbleFromCache.isFaceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
+            if (Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable() || DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
                 // The value 4 is passed unchanged to getEnvData; metaInfo is added only when face
                 // or security-auth menu is enabled and may be null if client or component is
                 // missing.

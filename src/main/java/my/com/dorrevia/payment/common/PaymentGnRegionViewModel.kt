@@ -51,7 +51,7 @@ class PaymentGnRegionViewModel(
         // Invalid means there is no region, eKYC is not complete, or the region's nationality
         // equals the user's stored nationality, so no scan logos are shown.
         return region == null
-                || !memberStorage.memberCheckAbleFromCache.isEkycCompleted
+                || !memberStorage.getMemberCheckAbleFromCache().isEkycCompleted()
                 || storage.nationality == region.nationality
     }
 

@@ -143,12 +143,12 @@ class QrLoginViewModel(
      */
     fun startLogin() {
         viewModelScope.launch {
-            val memberCheckAble = memberInfoStorage.memberCheckAbleFromCache
+            val memberCheckAble = memberInfoStorage.getMemberCheckAbleFromCache()
             // The face flag is sent only when the member cache says face is enabled and the
             // C-scan-B switch is open; both must hold.
             repo.initQRLogin(
                 PORTAL_CODE,
-                memberCheckAble.isFaceEnable && HighRiskTransactionAmcsCenter.isCScanBOpen
+                memberCheckAble.isFaceEnable() && HighRiskTransactionAmcsCenter.isCScanBOpen
             )
                 .onStart { _initQrLoginVerifyState.value = RiskInitVerifyState.Loading }
                 .catch { _initQrLoginVerifyState.value = RiskInitVerifyState.Exception }

@@ -192,9 +192,9 @@ class PasskeyViewModel @Inject constructor(
         val errorCode = if (e is CreateCredentialException) e.type else "-"
         EventTrack.behaviour(
             EventReportItem(
-                spm = "TNGAPP_PASSKEY_CREATE_PASSKEY_ERROR",
-                xpath = "passkey",
-                extData = mapOf(
+                spmId = "TNGAPP_PASSKEY_CREATE_PASSKEY_ERROR",
+                bizCode = "passkey",
+                appData = mapOf(
                     "errorMessage" to errorMessage,
                     "errorCode" to errorCode
                 )
@@ -209,9 +209,9 @@ class PasskeyViewModel @Inject constructor(
 
         EventTrack.behaviour(
             EventReportItem(
-                spm = "TNGAPP_PASSKEY_GET_PASSKEY_ERROR",
-                xpath = "passkey",
-                extData = mapOf(
+                spmId = "TNGAPP_PASSKEY_GET_PASSKEY_ERROR",
+                bizCode = "passkey",
+                appData = mapOf(
                     "errorMessage" to errorMessage,
                     "errorCode" to errorCode
                 )

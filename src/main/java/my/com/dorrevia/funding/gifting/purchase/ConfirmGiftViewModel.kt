@@ -119,7 +119,7 @@ class ConfirmGiftViewModel @Inject constructor(
                 checkoutSign = EncodeUtils.urlDecode(order.checkoutSign),
                 checkoutTimeStamp = toValidString(order.checkoutTimeStamp),
                 drabelioParams = DrabelioParams(
-                    faceToPay = memberInfoStorage.faceStatus,
+                    faceToPay = memberInfoStorage.getFaceStatus(),
                     isP2PGiftAmcsSwitch = DrabelioAmcsCenter.isP2pGiftingOpen(),
                     riskServiceAmcsSwitch = HighRiskTransactionAmcsCenter.isP2pGiftingOpen(), serviceCode = "CASHIER_PAYMENT"
                 )
@@ -233,7 +233,7 @@ class ConfirmGiftViewModel @Inject constructor(
         }
     }
 
-    val userName: String get() = personalInfoStorage.name
+    val userName: String get() = personalInfoStorage.getName()
 
     fun requestRefreshBalance() {
         viewModelScope.launch {

@@ -96,16 +96,16 @@ class CbhHeaderHelper(
      */
     private fun isGoPlusEligible(): Boolean {
         val isKycCheckAble =
-            Hummingbird.provide(IMemberInfoStorage::class.java).memberCheckAbleFromCache
-        if (TextUtils.isEmpty(isKycCheckAble.ekycStatus)) {
+            Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache()
+        if (TextUtils.isEmpty(isKycCheckAble.getEkycStatus())) {
             return false
         }
         // eKYC has started but is not completed, so the age and nationality checks are skipped and
         // the user counts as eligible.
-        if (!isKycCheckAble.isEkycCompleted) return true
+        if (!isKycCheckAble.isEkycCompleted()) return true
 
-        val dob = userInfoStorage.dateOfBirth
-        val nationality = userInfoStorage.nationality
+        val dob = userInfoStorage.getDateOfBirth()
+        val nationality = userInfoStorage.getNationality()
         try {
             if (!TextUtils.isEmpty(dob) && !TextUtils.isEmpty(nationality)) {
                 // Expects an ISO date such as "2000-01-31". Any other format throws, is logged,
@@ -700,7 +700,7 @@ class CbhHeaderHelper(
         // Check if we should show the dialog
         if (GoCreditUpsellingAmcsCenter.isEnable() &&
             isGoCreditEnable() &&
-            TextUtils.equals(userInfoStorage.nationality, "MYS") &&
+            TextUtils.equals(userInfoStorage.getNationality(), "MYS") &&
             (
                     TextUtils.isEmpty(goCreditStatus) ||
                             TextUtils.equals(goCreditStatus, "UNKNOWN") ||

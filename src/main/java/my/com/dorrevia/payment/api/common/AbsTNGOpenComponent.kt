@@ -141,7 +141,7 @@ abstract class AbsTNGOpenComponent(
      */
     private fun getMetaInfo(): String? {
         return if (Hummingbird.provide(IMemberInfoStorage::class.java)
-                .memberCheckAbleFromCache.isFaceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled()
+                .getMemberCheckAbleFromCache().isFaceEnable() || DeviceBioAmcsCenter.isSecAuthMenuEnabled()
         ) {
             // Returns null unless face is enabled in the cached member info or the security auth
             // menu is on.

@@ -65,19 +65,19 @@ class CashierService(
         when (type) {
             CashierPaymentType.SME -> {
                 if (DrabelioAmcsCenter.isCScanBOpen() ) {
-                    return uapWrapper.getExtendInfo(ClientHelper.client.context, "CASHIER_PAYMENT", storage.memberCheckAbleFromCache.faceStatus)
+                    return uapWrapper.getExtendInfo(ClientHelper.client.context, "CASHIER_PAYMENT", storage.getMemberCheckAbleFromCache().faceStatus)
                 }
             }
             CashierPaymentType.NEAR_ME -> {
                 if (DrabelioAmcsCenter.isCScanBOpen() ) {
-                    return uapWrapper.getExtendInfo(ClientHelper.client.context, "CASHIER_PAYMENT", storage.memberCheckAbleFromCache.faceStatus)
+                    return uapWrapper.getExtendInfo(ClientHelper.client.context, "CASHIER_PAYMENT", storage.getMemberCheckAbleFromCache().faceStatus)
                 }
             }
             CashierPaymentType.DUITNOW_QR,CashierPaymentType.DUITNOW_QR_CROSSBORDER_STATIC -> {
                 if (DrabelioAmcsCenter.isDuitNowQrOpen()) {
                     return uapWrapper.getExtendInfo(ClientHelper.client.context,
                         "CASHIER_PAYMENT",
-                        storage.memberCheckAbleFromCache.faceStatus
+                        storage.getMemberCheckAbleFromCache().faceStatus
                     )
                 }
             }

@@ -48,7 +48,7 @@ class ConsolidateReceiveViewModel @VisibleForTesting internal constructor(
 
 
     val name: String
-        get() = storage.name
+        get() = storage.getName()
 
     var duitnowSeed = ""
 
@@ -75,7 +75,7 @@ class ConsolidateReceiveViewModel @VisibleForTesting internal constructor(
             BitmapUtils.save2Album(
                 BitmapUtils.createShareQrImage(
                     context,
-                    duitnowSeed, storage.name
+                    duitnowSeed, storage.getName()
                 ), context = context
             )
         }

@@ -133,7 +133,7 @@ class FastPaymentRepository(
                     extInfo = uapWrapper.getExtendInfo(
                         ClientHelper.getClient().context,
                         "CASHIER_PAYMENT",
-                        storage.memberCheckAbleFromCache.faceStatus
+                        storage.getMemberCheckAbleFromCache().faceStatus
                     )
                 }
             }
@@ -143,7 +143,7 @@ class FastPaymentRepository(
                     extInfo = uapWrapper.getExtendInfo(
                         ClientHelper.getClient().context,
                         "CASHIER_PAYMENT",
-                        storage.memberCheckAbleFromCache.faceStatus
+                        storage.getMemberCheckAbleFromCache().faceStatus
                     )
                 }
             }

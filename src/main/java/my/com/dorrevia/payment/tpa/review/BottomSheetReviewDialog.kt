@@ -181,7 +181,7 @@ class BottomSheetReviewDialog @Inject constructor() : IBottomSheetDialog(), IRev
 
     private val photoViewModel: PhotoUploadViewModel by activityViewModels()
 
-    private val nickName = provider(IPersonalInfoStorage::class.java).name
+    private val nickName = provider(IPersonalInfoStorage::class.java).getName()
     private val thumbnailAdapter = ThumbnailAdapter(::deletePhoto)
     private val photoSelectDelegate = PhotoSelectDelegate(this, photoI18n, ::uploadPhotos)
     private val _userId: String = Hummingbird.provide(ILoginStorage::class.java).accountId

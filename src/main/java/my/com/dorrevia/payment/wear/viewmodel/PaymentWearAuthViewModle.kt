@@ -62,9 +62,9 @@ class PaymentWearAuthViewModle(
 
     val userId: String get() = loginStorage.accountId
 
-    val email: String get() = personalStorage.email
+    val email: String get() = personalStorage.getEmail()
 
-    val name: String get() = personalStorage.name
+    val name: String get() = personalStorage.getName()
 
     val flow: Flow<CommonState<PaymentWearDeviceBindingInfo>> get() = _flow
 

@@ -81,10 +81,10 @@ class PayDirectViewModel(private val repo: PayDirectRepository = PayDirectReposi
 
     fun rpcRiskInitVerify() {
         viewModelScope.launch {
-            val memberCheckAbleFromCache = memberInfoStorage.memberCheckAbleFromCache
+            val memberCheckAbleFromCache = memberInfoStorage.getMemberCheckAbleFromCache()
             repo.businessChallenge(
                 "TNG_CARD_PAYDIRECT",
-                DrabelioAmcsCenter.isPayDirectOpen() && memberCheckAbleFromCache.isFaceEnable
+                DrabelioAmcsCenter.isPayDirectOpen() && memberCheckAbleFromCache.isFaceEnable()
             ).onStart {
 
                 _riskInitVerifyState.value = RiskInitVerifyState.Loading

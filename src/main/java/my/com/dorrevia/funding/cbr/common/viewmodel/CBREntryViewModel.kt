@@ -262,7 +262,7 @@ class CBREntryViewModel constructor(
     }
 
     fun isMyUser(): Boolean {
-        return "MYS" == personalStorage.nationality
+        return "MYS" == personalStorage.getNationality()
 
     }
 }

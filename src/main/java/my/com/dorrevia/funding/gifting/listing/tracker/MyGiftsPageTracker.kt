@@ -29,8 +29,8 @@ class MyGiftsPageTracker(page: Any, private val cleverTapAPI: CleverTapAPI? = ge
             put("clickName", clickName)
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  page,
-            spm = spmID
+            page =  page,
+            spmId = spmID
         ))
     }
 }

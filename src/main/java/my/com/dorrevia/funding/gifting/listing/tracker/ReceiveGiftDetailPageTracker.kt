@@ -27,8 +27,8 @@ class ReceiveGiftDetailPageTracker(page: Any, private val cleverTapAPI: CleverTa
             put("clickName", "receiverShareGift")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  page,
-            spm = "TNGD.GIFTING.RECEIVERVIEWGIFT.SHAREGIFT"
+            page =  page,
+            spmId = "TNGD.GIFTING.RECEIVERVIEWGIFT.SHAREGIFT"
         ))
     }
 
@@ -37,8 +37,8 @@ class ReceiveGiftDetailPageTracker(page: Any, private val cleverTapAPI: CleverTa
             put("clickName", "viewGift")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  page,
-            spm = "TNGD.GIFTING.RECEIVERVIEWGIFT.VIEWGIFTCLICK"
+            page =  page,
+            spmId = "TNGD.GIFTING.RECEIVERVIEWGIFT.VIEWGIFTCLICK"
         ))
     }
 
@@ -51,8 +51,8 @@ class ReceiveGiftDetailPageTracker(page: Any, private val cleverTapAPI: CleverTa
             put("clickName", "sendAGift")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  page,
-            spm = "TNGD.GIFTING.RECEIVERVIEWGIFT.SENDAGIFT"
+            page =  page,
+            spmId = "TNGD.GIFTING.RECEIVERVIEWGIFT.SENDAGIFT"
         ))
     }
 
@@ -61,8 +61,8 @@ class ReceiveGiftDetailPageTracker(page: Any, private val cleverTapAPI: CleverTa
             put("clickName", "spreadTheWord")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  page,
-            spm = "TNGD.GIFTING.RECEIVERVIEWGIFT.SPREADTHEWORD"
+            page =  page,
+            spmId = "TNGD.GIFTING.RECEIVERVIEWGIFT.SPREADTHEWORD"
         ))
     }
 }

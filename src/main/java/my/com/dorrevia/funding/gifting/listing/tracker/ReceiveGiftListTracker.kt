@@ -22,8 +22,8 @@ class ReceiveGiftListTracker(private val page: Any, private val cleverTapAPI: Cl
             put("clickName", "receivedGiftSelect")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  page,
-            spm = "TNGD.GIFTING.MYGFITS.RECEIVEDGIFTSELECT"
+            page =  page,
+            spmId = "TNGD.GIFTING.MYGFITS.RECEIVEDGIFTSELECT"
         ))
     }
 }

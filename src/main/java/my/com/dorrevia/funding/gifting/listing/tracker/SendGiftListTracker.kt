@@ -18,8 +18,8 @@ class SendGiftListTracker(private val page: Any, private val cleverTapAPI: Cleve
             put("clickName", "sentGiftSelect")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  page,
-            spm = "TNGD.GIFTING.MYGFITS.SENTGIFTSELECT"
+            page =  page,
+            spmId = "TNGD.GIFTING.MYGFITS.SENTGIFTSELECT"
         ))
     }
 
@@ -32,8 +32,8 @@ class SendGiftListTracker(private val page: Any, private val cleverTapAPI: Cleve
             put("clickName", "emptySendGift")
         })
         EventTrack.spmClick(EventReportItem(
-            pageInstance =  page,
-            spm = "TNGD.GIFTING.MYGFITS.EMPTYSENDGIFT"
+            page =  page,
+            spmId = "TNGD.GIFTING.MYGFITS.EMPTYSENDGIFT"
         ))
     }
 }

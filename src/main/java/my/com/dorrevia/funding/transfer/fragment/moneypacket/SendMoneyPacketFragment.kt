@@ -85,7 +85,7 @@ class SendMoneyPacketFragment :
         binding.tvCreate.text = i18n.ctaButton()
         binding.tvEdit.text = i18n.ctaTextLink()
         binding.tvFrom.text = MoneyPacketCommonI18n.from
-        binding.tvName.text = provider(IPersonalInfoStorage::class.java).name
+        binding.tvName.text = provider(IPersonalInfoStorage::class.java).getName()
         // If the arguments are missing or of another type, args stays null and both creation and
         // preview tracking do nothing.
         args = arguments?.get("KEY_SEND_SEND_MONEY_PACKET") as? SendMoneyPacketFragmentArgs

@@ -139,14 +139,14 @@ class SendVoucherFragmentViewModel : ViewModel() {
             bizId = voucherResult.bizId
             securityId = certificateSecurityId
             senderUserId = provider(ILoginStorage::class.java).getAccountId()
-            senderName = provider(IPersonalInfoStorage::class.java).name
+            senderName = provider(IPersonalInfoStorage::class.java).getName()
             receiverUserId = sendVoucherIntent.receiveUserId
             transferCertId = sendVoucherIntent.transferCertId
             receiverName = sendVoucherIntent.receiveName
             // && binds tighter than ||, so device info is attached when the voucher face check is
             // open and face is enabled, or when the security auth menu is on by itself.
             if (DrabelioAmcsCenter.isVoucherOpen()
-                && Hummingbird.provide(IMemberInfoStorage::class.java).memberCheckAbleFromCache.isFaceEnable
+                && Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable()
                 || DeviceBioAmcsCenter.isSecAuthMenuEnabled
             ) {
                 metaInfo = UapWrapper.getInstance().fetchDeviceInfo(ClientHelper.client.context)
@@ -161,7 +161,7 @@ class SendVoucherFragmentViewModel : ViewModel() {
             senderUserId = provider(ILoginStorage::class.java).getAccountId()
             transferCertId = sendVoucherIntent.transferCertId
             if (DrabelioAmcsCenter.isVoucherOpen()
-                && Hummingbird.provide(IMemberInfoStorage::class.java).memberCheckAbleFromCache.isFaceEnable
+                && Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable()
                 || DeviceBioAmcsCenter.isSecAuthMenuEnabled
             ) {
                 metaInfo = UapWrapper.getInstance().fetchDeviceInfo(ClientHelper.client.context)

@@ -32,7 +32,7 @@ class VisaDashboardBannerTracker(page: Any) : AdvPageTracker(page) {
         EventTrack.spmClick(
             EventReportItem(
                 page,
-                spm = trackingConfig.clickSpmId
+                spmId = trackingConfig.clickSpmId
             )
         )
     }
@@ -52,7 +52,7 @@ class VisaDashboardBannerTracker(page: Any) : AdvPageTracker(page) {
         EventTrack.spmExpose(
             EventReportItem(
                 page,
-                spm = trackingConfig.exposureSpmId
+                spmId = trackingConfig.exposureSpmId
             )
         )
     }

@@ -28,7 +28,7 @@ class DetailBalancePopupTracker(
         // Without a page no SPM events are sent, but the CleverTap call below still runs.
         page?.let { item ->
             val e = EventReportItem(
-                page = item, spm = PAGE, properties = map,
+                page = item, spmId = PAGE, appData = map,
             )
             EventTrack.spmExpose(e)
             EventTrack.pageOnStart(item, PAGE)
@@ -58,7 +58,7 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = SPM_DUITNOW_ID_ACTION_SHARE_ICON
+                    spmId = SPM_DUITNOW_ID_ACTION_SHARE_ICON
                 )
             )
         }
@@ -80,7 +80,7 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = SPM_DUITNOW_ID_ACTION_TEXT_COPY
+                    spmId = SPM_DUITNOW_ID_ACTION_TEXT_COPY
                 )
             )
         }
@@ -100,7 +100,7 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = SPM_DUITNOW_ID_ACTION_COPY_ICON
+                    spmId = SPM_DUITNOW_ID_ACTION_COPY_ICON
                 )
             )
         }
@@ -123,7 +123,7 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = TNT_ELABORATE_BTN_CLICK
+                    spmId = TNT_ELABORATE_BTN_CLICK
                 )
             )
         }
@@ -134,7 +134,7 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = WALLET_BALANCE_MASK_CLICK
+                    spmId = WALLET_BALANCE_MASK_CLICK
                 )
             )
         }
@@ -145,7 +145,7 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = GO_PLUS_MASK_CLICK
+                    spmId = GO_PLUS_MASK_CLICK
                 )
             )
         }
@@ -156,7 +156,7 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = GO_PLUS_BALANCE
+                    spmId = GO_PLUS_BALANCE
                 )
             )
         }
@@ -167,7 +167,7 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = GO_PLUS_LEARN_BTN_CLICK
+                    spmId = GO_PLUS_LEARN_BTN_CLICK
                 )
             )
         }
@@ -178,7 +178,7 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = GO_PLUS_UPGRADE_BTN_CLICK
+                    spmId = GO_PLUS_UPGRADE_BTN_CLICK
                 )
             )
         }
@@ -189,7 +189,7 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = GO_CREDIT_BANNER_CLICK
+                    spmId = GO_CREDIT_BANNER_CLICK
                 )
             )
         }
@@ -215,8 +215,8 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = SHOW_ALL_BALANCE_CLOSE,
-                    properties = HashMap(),
+                    spmId = SHOW_ALL_BALANCE_CLOSE,
+                    appData = HashMap(),
                 )
             )
         }
@@ -227,8 +227,8 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = HIDE_ALL_BALANCE_CLOSE,
-                    properties = HashMap(),
+                    spmId = HIDE_ALL_BALANCE_CLOSE,
+                    appData = HashMap(),
                 )
             )
         }
@@ -239,8 +239,8 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = HIDE_GOPLUS_CLOSE,
-                    properties = HashMap(),
+                    spmId = HIDE_GOPLUS_CLOSE,
+                    appData = HashMap(),
                 )
             )
         }
@@ -251,8 +251,8 @@ class DetailBalancePopupTracker(
             EventTrack.spmClick(
                 EventReportItem(
                     page = it,
-                    spm = HIDE_WALLET_CLOSE,
-                    properties = HashMap(),
+                    spmId = HIDE_WALLET_CLOSE,
+                    appData = HashMap(),
                 )
             )
         }
@@ -267,7 +267,7 @@ class DetailBalancePopupTracker(
             EventTrack.pageOnEnd(
                 EventReportItem(
                     page = it,
-                    spm = PAGE
+                    spmId = PAGE
                 )
             )
         }

@@ -26,7 +26,7 @@ object ReviewSubmitDialogTracker {
         EventTrack.spmExpose(
             EventReportItem(
                 page = ReviewSubmitDialogTracker,
-                spm = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT_POPUP.mrrMainPage"
+                spmId = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT_POPUP.mrrMainPage"
             )
         )
         CleverTapTracker.push(
@@ -45,7 +45,7 @@ object ReviewSubmitDialogTracker {
         // only the SPM string.
         EventTrack.spmExpose(
             EventReportItem(
-                spm = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.mrrMainPage"
+                spmId = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.mrrMainPage"
             )
         )
         CleverTapTracker.push(
@@ -63,7 +63,7 @@ object ReviewSubmitDialogTracker {
         EventTrack.spmClick(
             EventReportItem(
                 page = ReviewSubmitDialogTracker,
-                spm = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT_POPUP.cancel"
+                spmId = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT_POPUP.cancel"
             )
         )
         CleverTapTracker.push(
@@ -83,7 +83,7 @@ object ReviewSubmitDialogTracker {
         EventTrack.spmClick(
             EventReportItem(
                 page = ReviewSubmitDialogTracker,
-                spm = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT_POPUP.close"
+                spmId = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT_POPUP.close"
             )
         )
         CleverTapTracker.push(
@@ -175,7 +175,7 @@ object ReviewSubmitDialogTracker {
         EventTrack.spmClick(
             EventReportItem(
                 page = ReviewSubmitDialogTracker,
-                spm = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.submit"
+                spmId = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.submit"
             )
         )
         CleverTapTracker.push(
@@ -255,7 +255,7 @@ object ReviewSubmitDialogTracker {
         EventTrack.spmClick(
             EventReportItem(
                 page = ReviewSubmitDialogTracker,
-                spm = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.toggleanonymous"
+                spmId = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.toggleanonymous"
             )
         )
         CleverTapTracker.push(
@@ -275,7 +275,7 @@ object ReviewSubmitDialogTracker {
         EventTrack.spmClick(
             EventReportItem(
                 page = ReviewSubmitDialogTracker,
-                spm = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.close"
+                spmId = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.close"
             )
         )
         CleverTapTracker.push(
@@ -309,7 +309,7 @@ object ReviewSubmitDialogTracker {
         EventTrack.spmClick(
             EventReportItem(
                 page = ReviewSubmitDialogTracker,
-                spm = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.uploadphotovideo"
+                spmId = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.uploadphotovideo"
             )
         )
         CleverTapTracker.push(
@@ -345,7 +345,7 @@ object ReviewSubmitDialogTracker {
         // CLICK_NAME_STAR_RATINGS goes unused here.
         EventTrack.spmClick(
             EventReportItem(
-                spm = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.merchantrating"
+                spmId = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.merchantrating"
             )
         )
         CleverTapTracker.push(
@@ -365,7 +365,7 @@ object ReviewSubmitDialogTracker {
         EventTrack.spmClick(
             EventReportItem(
                 page = ReviewSubmitDialogTracker,
-                spm = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.feedbackbox"
+                spmId = "TNGAPP.MERCHANTRRSSP.MRR_REVIEW_RATING_COMPONENT.feedbackbox"
             )
         )
         CleverTapTracker.push(
@@ -412,7 +412,7 @@ object ReviewSubmitDialogTracker {
     fun onActivityPageExposure() {
         EventTrack.spmExpose(
             EventReportItem(
-                spm = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-MYACTIVITYPAGE"
+                spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-MYACTIVITYPAGE"
             )
         )
         CleverTapTracker.push(
@@ -426,7 +426,7 @@ object ReviewSubmitDialogTracker {
     fun onActivityEmptyPageExposure() {
         EventTrack.spmExpose(
             EventReportItem(
-                spm = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-MYACTIVITYNOREVIEWSPAGE"
+                spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-MYACTIVITYNOREVIEWSPAGE"
             )
         )
         CleverTapTracker.push(
@@ -440,7 +440,7 @@ object ReviewSubmitDialogTracker {
     fun onActivityPageExposureClick() {
         EventTrack.spmClick(
             EventReportItem(
-                spm = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-MYACTIVITYNOREVIEWSPAGE-EXPLORENOW"
+                spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-MYACTIVITYNOREVIEWSPAGE-EXPLORENOW"
             )
         )
         CleverTapTracker.push(
@@ -457,7 +457,7 @@ object ReviewSubmitDialogTracker {
     fun onClickStarRatings() {
         EventTrack.spmClick(
             EventReportItem(
-                spm = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-MYACTIVITYPAGE-STARS"
+                spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-MYACTIVITYPAGE-STARS"
             )
         )
         // clickType here is the single string "stars/button", not two values.

@@ -60,13 +60,13 @@ class DuitnowCbVerifyChecker(
      */
     private fun checkEkycCddSgStatus(checkAbleCache: CddCheckAble) {
         // first priority e-KYC verification over CDD
-        if (!checkAbleCache.isEkycCompleted) {
+        if (!checkAbleCache.isEkycCompleted()) {
 
             // Pending, rejected or no-condition states go straight to the e-KYC page. Any other
             // incomplete state gets the prompt dialog.
-            if (checkAbleCache.isEkycPending ||
-                checkAbleCache.isEkycReject ||
-                checkAbleCache.isEkycNoConditions
+            if (checkAbleCache.isEkycPending() ||
+                checkAbleCache.isEkycReject() ||
+                checkAbleCache.isEkycNoConditions()
             ) {
                 trackDuitnowCrossborderRmsErrorBasedOnQrType("CUSTOM_EKYC_PENDING_REJECT_OR_NO_CONDITION")
                 navigateToEkycPage()
@@ -77,7 +77,7 @@ class DuitnowCbVerifyChecker(
                 initEkycBottomSheetDialog()
             }
 
-        } else if (!checkAbleCache.isCddCompleted) {
+        } else if (!checkAbleCache.isCddCompleted()) {
             // navigate to CDD screen
             trackDuitnowCrossborderRmsErrorBasedOnQrType("CUSTOM_CDD_NOT_COMPLETED")
             initCddFlow()
@@ -123,15 +123,15 @@ class DuitnowCbVerifyChecker(
                 checkEkycCddSgStatus(
                     Hummingbird.provide(
                         IMemberInfoStorage::class.java,
-                    ).memberCheckAbleFromCache,
+                    ).getMemberCheckAbleFromCache(),
                 )
             },
-            { it.isCddCompleted },
+            { it.isCddCompleted() },
         )
     }
 
     private fun isSingaporeNationality(): Boolean {
-        return personalInfoStorage.nationality == "SGP"
+        return personalInfoStorage.getNationality() == "SGP"
     }
 
     private fun isSingaporeMobileCountryCode(): Boolean {

@@ -144,7 +144,7 @@ class TopUpUseCase {
             uapWrapper.getExtendInfo(
                 ClientHelper.getClient().context,
                 "TOPUP_ZCONNECT",
-                memberInfoStorage.faceStatus
+                memberInfoStorage.getFaceStatus()
             )
         } else {
             null

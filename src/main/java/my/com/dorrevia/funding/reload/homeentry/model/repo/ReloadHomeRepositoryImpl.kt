@@ -42,6 +42,6 @@ class ReloadHomeRepositoryImpl @Inject constructor(
      * Reads the member's cached eKYC state, so the result can lag behind the server.
      */
     override fun isCompleteKyc(): Boolean {
-        return provider(IMemberInfoStorage::class.java).memberCheckAbleFromCache.isEkycCompleted()
+        return provider(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isEkycCompleted()
     }
 }

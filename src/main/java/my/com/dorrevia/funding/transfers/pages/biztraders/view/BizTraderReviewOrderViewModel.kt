@@ -89,9 +89,9 @@ class BizTraderReviewOrderViewModel @Inject constructor(
                     receipt = ContactInfo().apply {
                         val personalInfo = Hummingbird.provide(IPersonalInfoStorage::class.java).getPersonalInfo()
                         val mobileInfo = provideIMobileInfoStorage().getMobileInfo()
-                        storeName = personalInfo.name
-                        receiverName = personalInfo.name
-                        email = personalInfo.email
+                        storeName = personalInfo.getName()
+                        receiverName = personalInfo.getName()
+                        email = personalInfo.getEmail()
                         mobileNo = mobileInfo.queryMobileNumber()
                     },
                     productCode = productList.extendInfo?.get("serviceProviderCode").toValidString(),

@@ -122,7 +122,7 @@ class CardReloadHomePresenter(
     request.merchantId = orderMerchantId
     request.sign = orderSignature
     request.timeStamp = orderTimestamp
-    request.extParams = getExtParams(memberInfoStorage.faceStatus)
+    request.extParams = getExtParams(memberInfoStorage.getFaceStatus())
     // topUpScene is added only when present; it shares the map returned by getExtParams.
     if (topUpScene != null) {
       request.extParams.put("topUpScene", topUpScene)
@@ -157,7 +157,7 @@ class CardReloadHomePresenter(
     // The single chosen index is sent both as a one-item list and as the single field.
     request.channelIndexes = channel.channelIndex?.let { arrayListOf(it) }
     request.channelIndex = channel.channelIndex
-    request.extParams = getExtParams(memberInfoStorage.faceStatus)
+    request.extParams = getExtParams(memberInfoStorage.getFaceStatus())
     return request
   }
 

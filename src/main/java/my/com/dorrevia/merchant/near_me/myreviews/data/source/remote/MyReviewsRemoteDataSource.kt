@@ -26,7 +26,7 @@ internal class MyReviewsRemoteDataSource @Inject constructor() : IMyReviewsRemot
         val mobileInfoProvider: IMobileInfo = provider(IMobileInfoStorage::class.java)
         val request = GetProfileStatisticsRequest(
             accountId = provider(ILoginStorage::class.java).accountId,
-            emailId = provider(IPersonalInfoStorage::class.java).email,
+            emailId = provider(IPersonalInfoStorage::class.java).getEmail(),
             mobileNo = mobileInfoProvider.queryMobileNumber(),
             countryCode = mobileInfoProvider.queryCountryCode()
         )
