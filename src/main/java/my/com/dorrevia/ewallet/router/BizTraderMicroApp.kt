@@ -53,7 +53,7 @@ class BizTraderMicroApp : BaseMicroAppImp() {
 
     @VisibleForTesting
     fun isEkycCompleted() =
-        Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isEkycCompleted
+        Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isEkycCompleted()
 
     @VisibleForTesting
     fun isMalaysian() =

@@ -32,7 +32,7 @@ class EditProfileMicroApp(
     @VisibleForTesting
     fun checkAuthProductToEditProfile(activity: Activity, skipEnroll: Boolean) {
         val check = storage.getMemberCheckAbleFromCache()
-        val v = check.isFaceEnable
+        val v = check.isFaceEnable()
         when {
             // Without-enroll mode goes straight to verification and ignores enrollment and
             // skipEnroll. Face is used only if the cached member data allows it.
@@ -41,7 +41,7 @@ class EditProfileMicroApp(
             DrabelioAmcsCenter.isEditProfileOpen() -> {
                 // Enrollment is skipped when the caller requested it or the face is already
                 // enrolled. Otherwise face verification runs first.
-                when (skipEnroll || check.isFaceEnrolled) {
+                when (skipEnroll || check.isFaceEnrolled()) {
                     true -> rpcRiskInitVerify(activity, v)
                     false -> enrollAndVerify(activity)
                 }

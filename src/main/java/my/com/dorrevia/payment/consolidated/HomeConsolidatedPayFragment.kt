@@ -648,7 +648,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
                     .fetchEkycCallbackWithCache(
                         { onEkycResult(it, result) },
                         { status, _ -> tracker.uploadFailForAcPaymentByEkycError(status) },
-                        { it.isCddCompleted },
+                        { it.isCddCompleted() },
                     )
             }
             else -> {}
@@ -820,12 +820,12 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
      * CDD, a pending eKYC to the eKYC page, and anything else gets the verify prompt.
      */
     private fun onEkycResult(memberCheckAble: MemberCheckAble, result: F2FPayResult) {
-        if (memberCheckAble.isCddCompleted) {
+        if (memberCheckAble.isCddCompleted()) {
             processRateDialog(result)
-        } else if (memberCheckAble.isEditAble) {
+        } else if (memberCheckAble.isEditAble()) {
             tracker.uploadFailForAcPending("CUSTOM_CDD_NOT_COMPLETED")
             navigator.navigateToCdd(requireActivity())
-        } else if (memberCheckAble.isEkycPending){
+        } else if (memberCheckAble.isEkycPending()){
             // 人工审核中
             tracker.uploadFailForAcPending("CUSTOM_EKYC_PENDING")
             DeepLinkHelper.navigateToEkyc(requireActivity())

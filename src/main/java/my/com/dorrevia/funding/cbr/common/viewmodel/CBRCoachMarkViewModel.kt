@@ -14,7 +14,7 @@ class CBRCoachMarkViewModel(private val popEvent: MutableLiveData<NetworkPopupEv
     fun checkSkipCoachMark(notTransfer: Boolean) {
         // Closes the coach mark when transfer is not involved or the cached member info shows CDD
         // incomplete; otherwise no event is posted.
-        if (notTransfer || !provider(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isCddCompleted) {
+        if (notTransfer || !provider(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isCddCompleted()) {
             setPopEvent(NetworkPopupEvent.CLOSE_POPUP)
         }
     }

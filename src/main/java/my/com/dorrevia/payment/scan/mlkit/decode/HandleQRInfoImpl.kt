@@ -179,8 +179,8 @@ class HandleQRInfoImpl(
         val sessionId = loginStorage.sessionId
         // eKYC must be completed before any transfer. Otherwise a dialog is shown and no name
         // enquiry is made.
-        val memberCheckAble = memberApi.fetchEkycWithCache { it.isEkycCompleted }
-        if (!memberCheckAble.isEkycCompleted) {
+        val memberCheckAble = memberApi.fetchEkycWithCache { it.isEkycCompleted() }
+        if (!memberCheckAble.isEkycCompleted()) {
             // The DuitNow P2P switch chooses between the bottom sheet eKYC prompt and the older
             // attention dialog.
             if (duitnowP2PSwitch()){
@@ -200,8 +200,8 @@ class HandleQRInfoImpl(
      * whatever the switch says.
      */
     private suspend fun checkEkycStatusDuitNowP2p(response: QrDecodeRpcResult) {
-        val memberCheckAble = memberApi.fetchEkycWithCache { it.isEkycCompleted }
-        if (!memberCheckAble.isEkycCompleted) {
+        val memberCheckAble = memberApi.fetchEkycWithCache { it.isEkycCompleted() }
+        if (!memberCheckAble.isEkycCompleted()) {
             barCodeHelper.showCommonBottomSheetEkycDialog()
         } else {
             scanNavigation.handleDuitNowP2pQrCode(activity, response, )
