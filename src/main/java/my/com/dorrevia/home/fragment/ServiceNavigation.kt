@@ -481,7 +481,7 @@ class ServiceNavigation(val activity: FragmentActivity,
             // On any other error the cached member check-able is used, so the user may still reach
             // GoInvest offline.
             checkEkycStatus(Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache())
-        }) { checkAbleCache -> checkAbleCache.isCddCompleted }
+        }) { checkAbleCache -> checkAbleCache.isCddCompleted() }
     }
 
     /**

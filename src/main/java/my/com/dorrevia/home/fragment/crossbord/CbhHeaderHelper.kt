@@ -97,12 +97,12 @@ class CbhHeaderHelper(
     private fun isGoPlusEligible(): Boolean {
         val isKycCheckAble =
             Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache()
-        if (TextUtils.isEmpty(isKycCheckAble.ekycStatus)) {
+        if (TextUtils.isEmpty(isKycCheckAble.getEkycStatus())) {
             return false
         }
         // eKYC has started but is not completed, so the age and nationality checks are skipped and
         // the user counts as eligible.
-        if (!isKycCheckAble.isEkycCompleted) return true
+        if (!isKycCheckAble.isEkycCompleted()) return true
 
         val dob = userInfoStorage.getDateOfBirth()
         val nationality = userInfoStorage.getNationality()
