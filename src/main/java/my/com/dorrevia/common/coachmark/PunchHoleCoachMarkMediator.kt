@@ -56,7 +56,7 @@ class PunchHoleCoachMarkMediator(
         if (data.isEmpty()) {
             LogUtils.e(
                 IllegalArgumentException("dataArray can not be empty"),
-                fatal = true
+                true
             )
             return
         }

@@ -2,6 +2,7 @@ package my.com.dorrevia.common.dialogs
 
 import androidx.fragment.app.FragmentActivity
 
+import app.dialog.DialogHandle
 import app.dialog.DialogHelper
 
 import my.com.dorrevia.common.R
@@ -27,24 +28,24 @@ fun showAccessPhotoLibraryDialog(act: FragmentActivity?) {
         // The positive button opens the app's system detail page so the user can grant photo
         // access there.
         DialogHelper.show(
-            activity = act,
-            title = translate(
+            act,
+            translate(
                 P2P_QR_NEED_ACCESS_YOUR_PHOTO_LIBRARY,
                 R.string.photo_library
             ),
-            message = translate(
+            translate(
                 P2P_QR_ALLOW_ACCESS_YOUR_PHOTO_LIBRARY,
                 R.string.allow_photo_library
             ),
-            positiveBtnText = translate(
+            translate(
                 P2P_QR_SETTINGS,
                 R.string.service_settings
             ),
-            negativeBtnText = translate(
+            translate(
                 P2P_QR_CANCEL,
                 R.string.common_btn_cancel
             ),
-            positiveListener = { _, _ -> navigateTngAppDetailPage(act) },
+            DialogHandle.ButtonCallback { _, _ -> navigateTngAppDetailPage(act) },
             null,
             false
         )

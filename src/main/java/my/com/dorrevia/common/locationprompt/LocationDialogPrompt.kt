@@ -20,7 +20,7 @@ class LocationDialogPrompt(
 ) : AppCompatDialogFragment() {
 
     private fun bindTextViews() {
-        PromptTextSetter().apply {
+        LocationDialogLanguageProvider().apply {
             setTitleText(requireView().findViewById(R.id.title))
             setBodyText(requireView().findViewById(R.id.body))
             setEnableNowText(requireView().findViewById(R.id.enable_now))

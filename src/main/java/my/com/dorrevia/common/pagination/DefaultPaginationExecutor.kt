@@ -138,7 +138,7 @@ class DefaultPaginationExecutor<T : Any>(
         // while waiting.
         paginationStateHandler(
             PaginationState.OnRefreshing(
-                showRefreshPlaceHolder =
+                isShowRefreshPlaceHolder =
                 isShowRefreshPlaceHolder
             )
         )
@@ -197,7 +197,7 @@ class DefaultPaginationExecutor<T : Any>(
                 // after consuming it.
                 return PaginationState.OnLoadedPaging(
                     loadType = loadType,
-                    isFinalPage = result.pagingData.pagination.isFinalPage,
+                    isLastPage = result.pagingData.pagination.isFinalPage,
                     pagingData = result.pagingData,
                     actionTag = actionTag,
                     PaginationState.Idle
@@ -206,7 +206,7 @@ class DefaultPaginationExecutor<T : Any>(
 
             is PaginationResult.Error -> {
                 return PaginationState.OnLoadedError(
-                    error = generateErrorState(result.throwable),
+                    paginationErrorState = generateErrorState(result.throwable),
                     loadType = loadType,
                     actionTag = actionTag,
                     PaginationState.Idle

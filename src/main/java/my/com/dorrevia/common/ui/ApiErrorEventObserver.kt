@@ -59,7 +59,7 @@ fun ApiErrorEventObserver(
             else -> {}
         }
     }
-    SingleEventObserver(oneTimeError = oneTimeErrorEvent, onEvent = { event ->
+    SingleEventObserver(sideEffectFlow = oneTimeErrorEvent, collector = { event ->
         when (event) {
             is NearMeErrorEvent.RateLimitErrorEvent -> {
                 navController.navigate(ScreenNavigationRoute.RateLimitError(event.isFullScreen))

@@ -16,11 +16,11 @@ object TrackerUtility {
      * and params set.
      */
     suspend fun wrapTrackExpose(eventName: String, params: Map<String, Any?>? = null, dispatcher: CoroutineDispatcher = Dispatchers.Default) {
-        coTrackExpose(TrackData("","",eventName,params),dispatcher = dispatcher )
+        coTrackExpose(TrackData("","",eventName,params?.let { p -> @Suppress("UNCHECKED_CAST") (p.filterValues { it != null } as Map<String, Any>) }),dispatcher = dispatcher )
     }
 
     suspend fun wrapTrackClick(eventName: String, params: Map<String, Any?>? = null, dispatcher: CoroutineDispatcher = Dispatchers.Default) {
-        coTrackClick(TrackData("","",eventName,params),dispatcher = dispatcher)
+        coTrackClick(TrackData("","",eventName,params?.let { p -> @Suppress("UNCHECKED_CAST") (p.filterValues { it != null } as Map<String, Any>) }),dispatcher = dispatcher)
     }
 
     fun trackExpose(
@@ -123,7 +123,7 @@ object TrackerUtility {
      * be given, even as null.
      */
     suspend fun coBusinessTrack(eventName : String,params: Map<String, Any?>?, dispatcher: CoroutineDispatcher = Dispatchers.Default) {
-        coBusinessTrack(TrackData("","",eventName,params),dispatcher = dispatcher)
+        coBusinessTrack(TrackData("","",eventName,params?.let { p -> @Suppress("UNCHECKED_CAST") (p.filterValues { it != null } as Map<String, Any>) }),dispatcher = dispatcher)
     }
 
 }

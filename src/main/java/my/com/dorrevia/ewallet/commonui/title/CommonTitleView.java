@@ -255,14 +255,14 @@ public class CommonTitleView extends LinearLayout implements View.OnClickListene
                     // The top margin is taken from the insets each time they are applied,
                     // replacing rather than adding to the previous margin.
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-                    params.topMargin = windowInsets.m();
+                    params.topMargin = windowInsets.getSystemWindowInsetTop();
                     v.setLayoutParams(params);
                     if (cutoutListener != null){
                         // The cutout listener gets the margin just set, so anything that lines up
                         // with the title bar can follow it.
                         cutoutListener.onDisplayCutout(params.topMargin);
                     }
-                    return windowInsets.c();
+                    return windowInsets.consumeSystemWindowInsets();
                 });
     }
 
