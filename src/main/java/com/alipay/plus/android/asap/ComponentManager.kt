@@ -185,7 +185,7 @@ open class ComponentManager constructor(business: Business):IComponentManager {
                 AsapExtensionManager.get(AsapLoggerExtensionProxy::class)?.d("ASAP_SDK", "${getASAP().businessCode()} starts initialization")
                 // Runs under the lock on the ASAP instance, so concurrent init calls read assets
                 // and register components one at a time.
-                getASAP().init(application, assetsConfiguration!!)
+                (getASAP() as ComponentManager).init(application, assetsConfiguration!!)
                 // Behavior storage starts on the network executor, so it may not be ready when
                 // init returns or when onSuccess fires.
                 AsapExecutorUtils.getExecutor(ExecutorType.NETWORK).execute {

@@ -96,7 +96,7 @@ class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessCompone
             rpcAppInfo.addHeader("workspaceId", assetConfig.workspaceId)
             // The configured rpcTimeout is used both by the RPC layer and by the local timer in
             // executePull.
-            iComponentManager.configuration?.asapConfiguration?.rpcTimeout?.toInt()?.let {
+            iComponentManager.configuration?.ASAPConfiguration?.rpcTimeout?.toInt()?.let {
                 rpcAppInfo.timeoutMS = it
                 timeoutMS = it
             }

@@ -191,7 +191,7 @@ class MultipleBoothsProcessData : ProtocolMultipleProcess {
                 val columnNum = (gridData.size.toFloat() / rowNum).let { ceil(it) }
                 // Width is scaled to a 750 unit screen, so ratio 0.25 with 3 columns gives 562.
                 val rootWidth = (this.toFloat() * 750 * columnNum).toInt()
-                val newSpaceProperties = mutableMapOf<String, Any?>()
+                val newSpaceProperties = mutableMapOf<String?, Any?>()
                 // A copy is written, so the primary space's own properties stay unchanged.
                 spaceProperties.entries.forEach { newSpaceProperties[it.key] = it.value }
                 newSpaceProperties["gridColNum"] = columnNum.toInt()
@@ -205,7 +205,7 @@ class MultipleBoothsProcessData : ProtocolMultipleProcess {
             }
 
         }
-        widgetDataModel.content = widgetContent
+        widgetDataModel.content = widgetContent as Map<String, Any>
 
         return widgetDataModel
     }
@@ -230,7 +230,7 @@ class MultipleBoothsProcessData : ProtocolMultipleProcess {
                 spmInfo["shouldTrackExposure"] = false
                 spmInfo["shouldTrackClick"] = false
             }
-            spmInfo["scm"] = item.scm ?: mutableMapOf()
+            spmInfo["scm"] = item.scm ?: mutableMapOf<String?, String?>()
             val spmMap = mutableMapOf<String, Any>()
             // Null parts are dropped; a value "d" at index 0 ends in "d_1", with a 1-based
             // position suffix.

@@ -99,7 +99,7 @@ class Configuration private constructor() {
             configuration.fetchUserId = this.fetchUserId
             configuration.fetchLanguage = this.fetchLanguage
             configuration.fetchRpcHeader = this.fetchRpcHeader
-            com.alipay.plus.android.asap.base.common.config.ASAPConfiguration = this.asapConfiguration
+            configuration.ASAPConfiguration = this.asapConfiguration
             configuration.rpcSingerMode = this.rpcSignerMode
             return configuration
         }

@@ -223,7 +223,7 @@ class NetworkHttpURLConnectImp : INetworkExtensionProxy {
 
             response.body = strBuilder.toString()
             response.headers = httpConn.headerFields
-            response.contentLength = httpConn.contentLength
+            response.contentLength = httpConn.contentLength.toLong()
         } catch (e: Exception) {
             // If the server code was already stored before the failure, it is kept. Only a request
             // that never got a code is marked -1.

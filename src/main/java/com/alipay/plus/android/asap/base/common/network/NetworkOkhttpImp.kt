@@ -30,7 +30,7 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
         val response = HttpResponse()
 
         try {
-            if (okHttpClient == null || okHttpClient!!.readTimeoutMillis().toLong() != request.timeout.toLong()) {
+            if (okHttpClient == null || okHttpClient!!.readTimeoutMillis.toLong() != request.timeout.toLong()) {
                 okHttpClient = OkHttpClient.Builder()
                     .protocols(Collections.unmodifiableList(listOf(Protocol.HTTP_1_1,Protocol.HTTP_2)))
                     .connectTimeout(request.timeout.toLong(), TimeUnit.MILLISECONDS)
@@ -52,8 +52,8 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
                 requestBuilder.head()
             }
             val responseTemp: Response = okHttpClient!!.newCall(requestBuilder.build()).execute()
-            response.code = responseTemp.code()
-            response.reasonPhrase = responseTemp.message()
+            response.code = responseTemp.code
+            response.reasonPhrase = responseTemp.message
             response.body = responseTemp.body?.string()
             response.contentLength = responseTemp.body?.contentLength() ?: 0L
         } catch (e: Exception) {
@@ -70,7 +70,7 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
 
     override fun downloadFile(request: HttpRequest, downloadFilePath: String, downloadListener: DownloadListener) {
         try {
-            if (okHttpClient == null || okHttpClient!!.readTimeoutMillis().toLong() != request.timeout.toLong()) {
+            if (okHttpClient == null || okHttpClient!!.readTimeoutMillis.toLong() != request.timeout.toLong()) {
                 okHttpClient = OkHttpClient.Builder()
                     .protocols(Collections.unmodifiableList(listOf(Protocol.HTTP_1_1,Protocol.HTTP_2)))
                     .connectTimeout(request.timeout.toLong(), TimeUnit.MILLISECONDS)
@@ -126,7 +126,7 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
                 }
 
             } else {
-                downloadListener.onFailed?.invoke(downloadFilePath, responseTemp.code(), responseTemp.message())
+                downloadListener.onFailed?.invoke(downloadFilePath, responseTemp.code, responseTemp.message)
             }
         } catch (e: Exception) {
             downloadListener.onFailed?.invoke(downloadFilePath, -1, e.message.toString())
