@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.android.scopes.ActivityRetainedScoped
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
-import t3.a_2
+import dagger.hilt.android.components.ActivityRetainedComponent as a_2
 
 /**
  * Binds FundDomainSp as IFundDomainSp. The activity-retained scope means one instance per retained

@@ -41,6 +41,5 @@ const val ERROR_ON_US_SAME_SENDER = "ME001026"
  */
 const val TRANSFER_AMOUNT_MAX_LENGTH = 9
 
-fun getTngTransferMax(): Int {
-    return TngTransferMax
-}
+val tngTransferMax: TngAmount
+    get() = TngTransferMax

@@ -66,7 +66,7 @@ import my.com.dorrevia.funding.visa.model.di.VisaRepoEntryPoint
 import my.com.dorrevia.funding.visa.navigator.VisaCardNavigator
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.webView.bridge.IBridgeCommand
-import t3.a_2
+import dagger.hilt.components.SingletonComponent as a_2
 
 /**
  * Entry point of the funding module: registers services, resets per-user state on logout, and
@@ -122,7 +122,7 @@ class FundingPlugin : IPlugin {
 
         // The recent-transfer table is cleared only while the switch is on; data written while it
         // was on stays if it is later turned off.
-        if (isRecentTransferSwitchEnable()) {
+        if (isRecentTransferSwitchEnable) {
             val entrypoint = EntryPointAccessors.fromApplication(
                 ClientHelper.getClient().context,
                 FundingDatabaseEntryPoint::class.java
@@ -161,13 +161,13 @@ class FundingPlugin : IPlugin {
             .provideVisaCardDashBoardRepository()
             .clearVisaClickToPayStatus()
         // The dismiss counts are reset only when the matching feature flag is on at logout.
-        if(isVisaCardOverseaSpendingEnable()) {
+        if(isVisaCardOverseaSpendingEnable) {
             EntryPointAccessors.fromApplication(
                 ClientHelper.getClient().context,
                 VisaRepoEntryPoint::class.java,
             ).provideVisaOverseaBannerStorage().resetDismissCount()
         }
-        if (isVisaEcommEnhancementEnable()) {
+        if (isVisaEcommEnhancementEnable) {
             EntryPointAccessors.fromApplication(
                 ClientHelper.getClient().context,
                 VisaRepoEntryPoint::class.java,

@@ -13,7 +13,7 @@ import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
  */
 @Deprecated("Use LongTngAmount for large amount")
 @JvmInline
-value class TngAmount(private val centValue: Int) : Comparable<TngAmount>, Serializable {
+value class TngAmount(val centValue: Int) : Comparable<TngAmount>, Serializable {
     companion object {
         val ZERO = TngAmount(centValue = 0)
 

@@ -7,7 +7,6 @@ import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
 
 import org.jetbrains.annotations.VisibleForTesting
 
-import combinebalance.BalanceSummary
 
 object CbhBalanceStorage {
     private const val HOME_CB_BALANCE_SP = "HOME_CB_BALANCE_SP"

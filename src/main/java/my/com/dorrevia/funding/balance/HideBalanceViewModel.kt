@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.balance
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -67,10 +67,10 @@ class HideBalanceViewModel(
 
     @VisibleForTesting
     var clickSource: String = ""
-    private val _balanceCombineV2State = MutableStateFlow(BalanceCombineV2Helper.defaultBalanceCombineV2State)
+    private val _balanceCombineV2State = MutableStateFlow(BalanceCombineV2Helper.getDefaultBalanceCombineV2State())
     val balanceCombineV2State = _balanceCombineV2State.asStateFlow()
 
-    private val _reloadDrawerCombineV2State = MutableStateFlow(BalanceCombineV2Helper.defaultReloadBalanceV2State)
+    private val _reloadDrawerCombineV2State = MutableStateFlow(BalanceCombineV2Helper.getDefaultReloadBalanceV2State())
     val reloadDrawerCombineV2State = _reloadDrawerCombineV2State.asStateFlow()
     private var accountApiListener: IAccountApiListener? = null
     private var accountListenerJob: Job? = null
@@ -109,7 +109,7 @@ class HideBalanceViewModel(
         isRefreshBalance = false
         xbBalanceJob = viewModelScope.launch {
             try {
-                val cbBalance = fundApi.cbWalletBalanceCombineAsync(region = region)
+                val cbBalance = fundApi.cbWalletBalanceCombineAsync(region)
                 balanceSp.saveCbCombineBalanceTime()
                 CbhBalanceStorage.saveBalances(cbBalance, region = region)
                 // A cancelled job, after a region switch, must not touch the eye status or the
@@ -137,7 +137,7 @@ class HideBalanceViewModel(
     }
 
     private fun queryWalletBalanceCombineV2(isReload: Boolean) {
-        if(BalanceCombineV2Config.isQueryBalanceCombineV2Disable) {
+        if(BalanceCombineV2Config.isQueryBalanceCombineV2Disable()) {
             apiFinishBalanceCombineV2(null ,isReload)
             return
         }
@@ -145,7 +145,7 @@ class HideBalanceViewModel(
         myBalanceJob = viewModelScope.launch {
             val balanceCombineV2Response = try {
                 val request = WalletBalanceCombineV2Request()
-                request.assetGroupIds = BalanceCombineV2Config.listOfAssetBalanceConfig
+                request.assetGroupIds = BalanceCombineV2Config.getListOfAssetBalanceConfig()
                val response =  fundApi.walletBalanceCombineV2(request)
                  response
             } catch (e: Exception) {
@@ -190,7 +190,7 @@ class HideBalanceViewModel(
         }
         // The eye is only resolved when it is still LOADING. A status the user has already set is
         // not overridden, but the refresh flag above is kept.
-        if (HideBalanceHelper.getEyeStatus() === EyeStatus.LOADING) {
+        if (HideBalanceHelper.eyeStatus === EyeStatus.LOADING) {
             val tmpEyeStatus: EyeStatus =
                 if (isError) {
                     EyeStatus.OFF
@@ -207,7 +207,7 @@ class HideBalanceViewModel(
     @VisibleForTesting
     fun apiFinishBalanceCombineV2(apiResponse: WalletBalanceCombineV2Response?, isReload: Boolean) {
         //API状态
-        val isFail = apiResponse == null || apiResponse.isApiError
+        val isFail = apiResponse == null || apiResponse.isApiError()
         if (isFail) {
             // 请求失败，更新刷新余额的状态缓存
             isRefreshBalance = true
@@ -218,11 +218,11 @@ class HideBalanceViewModel(
 
         balanceData.value = BalanceResult.FINISH
         //是否缓存有数据
-        val cacheAvailable = BalanceCombineV2Helper.isCacheAvailable
+        val cacheAvailable = BalanceCombineV2Helper.isCacheAvailable()
         // With this contingency on, a finish that arrives after the user already toggled the eye
         // leaves the eye alone. balanceData is still set to FINISH above, so observers get their
         // callback.
-        if (hideBalanceLoadingContingency && HideBalanceHelper.getEyeStatus() !== EyeStatus.LOADING) {
+        if (hideBalanceLoadingContingency && HideBalanceHelper.eyeStatus !== EyeStatus.LOADING) {
             return
         }
         // A reload from the drawer only changes the eye status when the fix contingency is on. An
@@ -249,7 +249,7 @@ class HideBalanceViewModel(
     }
 
     fun clickEye(source: String) {
-        val eyeStatus = HideBalanceHelper.getEyeStatus()
+        val eyeStatus = HideBalanceHelper.eyeStatus
         // A click during LOADING keeps the pending source, so that tracking for the in-flight load
         // reports its original origin.
         if (eyeStatus !== EyeStatus.LOADING) {
@@ -320,7 +320,7 @@ class HideBalanceViewModel(
         source: String? = null,
         getBalanceCache: () -> String
     ) {
-        val eyeStatus = HideBalanceHelper.getEyeStatus()
+        val eyeStatus = HideBalanceHelper.eyeStatus
         if (eyeStatus !== EyeStatus.LOADING) {
             clickSource = source.toValidString()
         }
@@ -500,7 +500,7 @@ class HideBalanceViewModel(
         // hidden.
         if(isRefreshBalance
             && this.balanceData.value != BalanceResult.LOADING
-            && HideBalanceHelper.getEyeStatus() != EyeStatus.ON) {
+            && HideBalanceHelper.eyeStatus != EyeStatus.ON) {
             queryAllBalance(isReload = true)
         }
     }
@@ -509,7 +509,7 @@ class HideBalanceViewModel(
         xbBalanceJob?.cancel()
         myBalanceJob?.cancel()
         // A load that was cancelled mid-flight would otherwise leave the eye stuck in LOADING.
-        if (HideBalanceHelper.getEyeStatus() === EyeStatus.LOADING) {
+        if (HideBalanceHelper.eyeStatus === EyeStatus.LOADING) {
             updateEyeStatus(EyeStatus.OFF)
         }
     }

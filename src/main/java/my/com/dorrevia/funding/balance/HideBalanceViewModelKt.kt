@@ -32,7 +32,7 @@ private fun goCreditRefreshCombine(goCreditStatus: String?, oldGoCreditStatus: S
 
 fun refreshCombine(goplusStatus: Int, gocreditStatus: String, oldGoCreditStatus: String): Boolean {
     // With go credit disabled its status is ignored entirely.
-    return if (isGoCreditEnable()) {
+    return if (isGoCreditEnable) {
         goPlusRefreshCombine(goplusStatus) || goCreditRefreshCombine(gocreditStatus, oldGoCreditStatus)
     } else {
         goPlusRefreshCombine(goplusStatus)

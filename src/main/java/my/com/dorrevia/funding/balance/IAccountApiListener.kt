@@ -7,6 +7,6 @@ interface IAccountApiListener {
      * apiFinish is the completion flag passed in by the caller.
      */
     fun notify(apiFinish: Boolean)
-    fun getAccountStatusFlow(): StateFlow<Boolean>
+    val accountStatusFlow: StateFlow<Boolean>
     val isFinish: Boolean
 }

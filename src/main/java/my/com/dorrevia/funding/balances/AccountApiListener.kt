@@ -17,7 +17,6 @@ class AccountApiListener @Inject constructor() : IAccountApiListener {
     /**
      * Reads the current flow value, which stays false until notify(true) runs.
      */
-    override fun isFinish(): Boolean {
-        return accountStatusFlow.value
-    }
+    override val isFinish: Boolean
+        get() = accountStatusFlow.value
 }

@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import my.com.dorrevia.funding.balance.IAccountApiListener
-import n3.e_2
+import dagger.hilt.components.SingletonComponent as e_2
 
 /**
  * Callers that depend on IAccountApiListener receive AccountApiListener, resolved in the e_2

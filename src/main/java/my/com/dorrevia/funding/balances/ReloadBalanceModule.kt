@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.reload.IReloadBalanceDrawer
-import n3.a_2
+import dagger.hilt.android.components.ActivityComponent as a_2
 
 @ExcludeFromGeneratedJacocoReport
 @Module

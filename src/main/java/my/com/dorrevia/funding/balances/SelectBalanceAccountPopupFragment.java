@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.balances;
 
-import store.KeyValueStore;
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore;
 
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;

@@ -46,7 +46,7 @@ class SelectViewModel : ViewModel() {
             } catch (e: RpcApiException) {
                 // Wrapped in Event so each message is handled once and not repeated after a
                 // configuration change.
-                _toastErrorEvent.value = Event(e.defaultMsg)
+                _toastErrorEvent.value = Event(e.getDefaultMsg())
             }
         }
     }

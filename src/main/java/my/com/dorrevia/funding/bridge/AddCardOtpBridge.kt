@@ -16,7 +16,7 @@ import my.com.dorrevia.funding.reload.homeentry.verification.ui.APlusReload3dsVe
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class AddCardOtpBridge: BaseBridge() {
     companion object{

@@ -108,7 +108,7 @@ class MicroLendingPTATransferBridge : BaseBridge() {
     fun transferType(context: Context, duitnowTransferTypeCode: String): TransferType? {
         val typeList = DuitnowConfigUtil.initTransferType(context)
         for (type in typeList) {
-            if (type.getCode() == duitnowTransferTypeCode) {
+            if (type.code == duitnowTransferTypeCode) {
                 return type
             }
         }

@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.bridge
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import android.app.Activity
 import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.internal.StabilityInferred
@@ -12,7 +12,7 @@ import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import com.alibaba.fastjson.JSONObject
-import cdp.CdpActionType
+import app.urls.CdpActionType
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.aliservice.amcs.Source

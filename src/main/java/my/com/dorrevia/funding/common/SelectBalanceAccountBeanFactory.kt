@@ -5,7 +5,7 @@ import javax.inject.Inject
 import my.com.dorrevia.common.aliservice.amcs.Source
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.funding.reload.SelectBalanceAccountBean
-import store.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 /**
  * 提供用于选择余额账户的默认数据对象的工厂类

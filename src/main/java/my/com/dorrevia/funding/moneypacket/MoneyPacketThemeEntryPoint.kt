@@ -2,7 +2,7 @@ package my.com.dorrevia.funding.moneypacket
 
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import di.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * [EntryPoint] to get [IMoneyPacketThemeManager].

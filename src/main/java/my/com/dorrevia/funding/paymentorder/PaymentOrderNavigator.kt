@@ -13,7 +13,7 @@ import my.com.dorrevia.funding.paymentorder.view.PaymentOrderOldActivity
 class PaymentOrderNavigator: IPaymentOrderNavigator {
 
     override fun navigateToPaymentOrder(context: Context) {
-        val intent = if (isGoCreditEnable())
+        val intent = if (isGoCreditEnable)
             PaymentOrderActivity.getIntent(context)
         else
             PaymentOrderOldActivity.getIntent(context)

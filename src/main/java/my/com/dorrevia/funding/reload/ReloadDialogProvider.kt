@@ -135,7 +135,7 @@ object ReloadDialogProvider {
         // A null confirm label falls back to the common localised OK text.
         btnAddNowView.text = if (dialogProp.btnConfirm != null) {
             dialogProp.btnConfirm
-        } else CommonMultiLangProvider().getCommonOk()
+        } else CommonMultiLangProvider().commonOk
         btnAddNowView.setOnClickListener {
             // The null check guards the handle itself; a null handle means no dialog is showing,
             // so the listener is not called and nothing is dismissed.

@@ -124,7 +124,7 @@ class ReloadNavigator : IReloadNavigator  {
         // Values go into the query unencoded, so a null resultFlag is sent as the text "null".
         URIDispatcherImp.dispatchURI(
             activity,
-            "${ReloadDeepLinKUtils.reloadHomePath}?notifyReloadResult=$notifyReloadResult&clearTop=$clearTop&extra_intent_result_state=$resultFlag"
+            "${ReloadDeepLinKUtils.getReloadHomePath()}?notifyReloadResult=$notifyReloadResult&clearTop=$clearTop&extra_intent_result_state=$resultFlag"
         )
     }
 

@@ -54,7 +54,7 @@ import my.com.dorrevia.funding.storage.BalanceStorageEntryPoint
 import my.com.dorrevia.funding.storage.IBalanceStorage
 import my.com.dorrevia.funding.transfers.rpc.QrSeedsRequest
 import my.com.dorrevia.member.ILoginStorage
-import balance.BalanceSummary
+import my.com.dorrevia.funding.balance.BalanceSummary
 
 /**
  * Limit type value for transfer queries.
@@ -280,7 +280,7 @@ class FundService(
     if (ntAmount == null) {
       balanceStorage.clearCntBalance()
     } else {
-      balanceStorage.setCntBalance(TngAmount.cent(ntAmount))
+      balanceStorage.cntBalance = TngAmount.cent(ntAmount)
     }
 
     // All keys are collected first and then persisted in a single putStringMap call. Entries with
@@ -388,7 +388,7 @@ class FundService(
     map.saveValue("total_balance", totalAmount.amount)
     storageProvider.putStringMap(map)
     walletBalance.remainingSoftPinTopupAmount?.toInt()?.let {
-      balanceStorage.setRemainSoftPinQuota(TngAmount.cent(it))
+      balanceStorage.remainSoftPinQuota = TngAmount.cent(it)
     }
     balanceStorage.notifyTBalanceChanged()
 
@@ -461,7 +461,7 @@ class FundService(
     if (!child.errorCode.isNullOrEmpty()) return
     cacheMap.saveValue("balance_cent", createNullMoneyView(child.balanceAmount).cent.toValidString())
     // The transferable amount is stored as given, without cent conversion.
-    child.balanceDetail?.t?.amount?.let {
+    child.balanceDetail?.getT()?.amount?.let {
       cacheMap.saveValue("transferable_balance", it)
     }
   }

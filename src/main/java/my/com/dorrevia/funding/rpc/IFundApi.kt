@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.rpc
 
-import balance.BalanceSummary
+import my.com.dorrevia.funding.balance.BalanceSummary
 import my.com.dorrevia.common.component.IPrototype
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException
 import my.com.dorrevia.common.internal.rpccore.RpcApiException

@@ -2,7 +2,7 @@ package my.com.dorrevia.funding.storage
 
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * Lets code outside Hilt injection reach the balance storage from the app component.

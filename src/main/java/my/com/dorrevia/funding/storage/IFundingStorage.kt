@@ -14,7 +14,7 @@ interface IFundingStorage : ISingleton {
     /**
      * Part of ISingleton; resets the stored funding flags and values.
      */
-    override fun clear()
+    fun clear()
 
     /**
      * Changes to the properties may not persist until this is called.

@@ -5,7 +5,7 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @GeneratedEntryPoint
-@InstallIn({n3.a_2.class})
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 @OriginatingElement(topLevelClass = SyncContactActivity.class)
 public interface SyncContactActivityEntryPoint {
     // Called from inject(), which the injected flag limits to once per activity.

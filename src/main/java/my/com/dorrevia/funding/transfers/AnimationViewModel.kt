@@ -57,7 +57,7 @@ class AnimationViewModel @Inject constructor(
         val remote = repository.getAnimationUrl(transferType, enquiryRequest)
         // A null lookup replaces LocalReady with RemoteFailure.
         _animationState.value = if (remote != null) {
-            AnimationState.RemoteReady(remote.id, remote.url)
+            AnimationState.RemoteReady(remote.getId(), remote.getUrl())
         } else {
             AnimationState.RemoteFailure
         }

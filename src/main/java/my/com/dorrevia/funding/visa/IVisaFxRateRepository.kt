@@ -15,7 +15,7 @@ interface IVisaFxRateRepository : ISingleton {
 
     suspend fun queryUserFavoriteFxRate(queryUserFavoriteFxRateRequest: QueryUserFavoriteFxRateRequest = QueryUserFavoriteFxRateRequest()): QueryUserFavoriteFxRateResponse?
 
-    suspend fun updateUserFavoriteFxRate(updateUserFavoriteFxRateRequest: UpdateUserFavoriteFxRateRequest = UpdateUserFavoriteFxRateRequest()): UpdateUserFavoriteFxRateResponse?
+    suspend fun updateUserFavoriteFxRate(updateUserFavoriteFxRateRequest: UpdateUserFavoriteFxRateRequest = UpdateUserFavoriteFxRateRequest()): UpdateUserFavoriteFxRateResponse
 
     fun getUserLastSelectedCurrencyCodeInfo() : CurrencyInfo?
 

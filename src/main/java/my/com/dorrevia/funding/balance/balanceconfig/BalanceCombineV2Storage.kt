@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.balance.balanceconfig
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 /**
  * Key-value backed access to cached balance strings and section-enable flags; the flags are also

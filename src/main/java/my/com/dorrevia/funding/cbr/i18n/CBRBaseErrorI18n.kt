@@ -5,20 +5,17 @@ import my.com.dorrevia.common.multilingual.translate
 
 open class CBRBaseErrorI18n {
 
-    fun getRetry() : String {
-        return translate("duitnow.cbr.error.cta_try_again", my.com.dorrevia.funding.R.string.duitnow_cbr_error_cta_try_again)
-    }
+    val retry: String
+        get() = translate("duitnow.cbr.error.cta_try_again", my.com.dorrevia.funding.R.string.duitnow_cbr_error_cta_try_again)
 
-    fun getToGoremit() : String {
-        return translate("duitnow.cbr.error.cta_goremit", my.com.dorrevia.funding.R.string.duitnow_cbr_error_cta_goremit)
-    }
+    val toGoremit: String
+        get() = translate("duitnow.cbr.error.cta_goremit", my.com.dorrevia.funding.R.string.duitnow_cbr_error_cta_goremit)
 
     /**
      * The unqualified R here is the common module's; the two buttons above name the funding R
      * explicitly.
      */
-    fun getClose() : String {
-        return translate("base.network.weak.alert.close", R.string.common_btn_close)
-    }
+    val close: String
+        get() = translate("base.network.weak.alert.close", R.string.common_btn_close)
 
 }

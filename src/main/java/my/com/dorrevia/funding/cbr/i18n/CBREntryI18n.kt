@@ -25,7 +25,7 @@ class CBREntryI18n @Inject constructor() {
      */
     fun setVpaSapn(view: TextView, listener: SpanStringUtils.Listener) {
         // The context comes from ClientHelper.getClient() rather than from the view itself.
-        view.text = TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().getContext(), translate("duitnow.cbr.vpa.info", R.string.duitnow_cbr_paynow_vpa_info), listener)
+        view.text = TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().context, translate("duitnow.cbr.vpa.info", R.string.duitnow_cbr_paynow_vpa_info), listener)
         view.movementMethod = LinkMovementMethod.getInstance()
     }
 
@@ -33,7 +33,7 @@ class CBREntryI18n @Inject constructor() {
      * This follows the same pattern as setVpaSapn, applied to the phone-number hint.
      */
     fun setPaynowSpan(numberHint: TextView, listener: SpanStringUtils.Listener) {
-        numberHint.text = TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().getContext(), translate("duitnow.cbr.country_phonenum.info", R.string.duitnow_cbr_country_phonenum_info), listener)
+        numberHint.text = TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().context, translate("duitnow.cbr.country_phonenum.info", R.string.duitnow_cbr_country_phonenum_info), listener)
         numberHint.movementMethod = LinkMovementMethod.getInstance()
     }
 

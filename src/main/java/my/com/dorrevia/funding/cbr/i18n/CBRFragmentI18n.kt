@@ -30,7 +30,7 @@ class CBRFragmentI18n @Inject constructor() {
 
     // Translated text shown as a single bullet point
     private fun getVpaFooterContent(key: String,@StringRes resId: Int) : SpannableString {
-        val string = TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().getContext(), translate(key, resId),null)
+        val string = TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().context, translate(key, resId),null)
         // BulletSpan(10) puts a 10-pixel gap between the bullet and the text. The span covers the
         // whole string, and INCLUSIVE_EXCLUSIVE extends it over text inserted at the start but not
         // at the end.

@@ -106,7 +106,7 @@ class DuitNowCBRManager(
             when (it) {
                 is CommonState.Success -> {
                     duitNowFragment.hideLoading()
-                    onProxyResolutionSuccess(it.data.contentIfNotHandled)
+                    onProxyResolutionSuccess(it.data.getContentIfNotHandled())
                 }
 
                 is CommonState.Loading -> duitNowFragment.showLoading()
@@ -196,7 +196,7 @@ class DuitNowCBRManager(
         if (hasFocus ?: mobileEdit.hasFocus()) {
             mobileEdit.addFlag(64)
         } else {
-            if (mobileEdit.getInputText().isEmpty()) {
+            if (mobileEdit.inputText.isEmpty()) {
                 mobileEdit.delFlag(64)
             } else {
                 mobileEdit.addFlag(64)
@@ -212,7 +212,7 @@ class DuitNowCBRManager(
         val ret = EditorInfo.IME_ACTION_NEXT == actionId
         if (ret) {
             // 跳转到下一个焦点
-            amountEdit.editText.requestFocus()
+            amountEdit.getEditText().requestFocus()
         }
         return ret
     }
@@ -255,7 +255,7 @@ class DuitNowCBRManager(
             val amountTitle = i18n.amountInputTitle
             initData(amountTitle, amountTitle, i18n.amountInputError, "")
             this.showError(false)
-            val editText = this.getEditText()
+            val editText = this.editText
             editText.inputType = android.text.InputType.TYPE_CLASS_NUMBER
 
             editText.keyListener = DigitsKeyListener.getInstance("0123456789.,")
@@ -276,7 +276,7 @@ class DuitNowCBRManager(
 
     private fun setAmountAutoInput() {
         autoCompleteTextView =
-            amountEdit.getEditText()?.let { AmountInputHelper(it) }
+            amountEdit.editText?.let { AmountInputHelper(it) }
         autoCompleteTextView?.apply {
             setOnAmountChangedListener(::onAmountInput)
             start()
@@ -344,7 +344,7 @@ class DuitNowCBRManager(
                     "$$$0$$$$$$1$$$",
                     recipent.showAbleMinAmout()
                 )
-                amountEdit.setErrorMsg(amoutError)
+                amountEdit.errorMsg = amoutError
 
                 autoCompleteTextView?.setDefaultValue("0.00")
 

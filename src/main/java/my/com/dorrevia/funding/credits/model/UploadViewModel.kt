@@ -16,7 +16,7 @@ import my.com.dorrevia.ewallet.library.utils.FileUtils
 import my.com.dorrevia.funding.microlending.upload.rpc.isExpired
 import my.com.dorrevia.funding.oss.IUploadService
 import my.com.dorrevia.funding.oss.UploadConfig
-import pj.c_2
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 class UploadViewModel @AssistedInject constructor(
@@ -49,10 +49,10 @@ class UploadViewModel @AssistedInject constructor(
                         ossFilename,
                         objectKey
                     ).let {
-                        // The model goes to c_2 only when uploadBridgeContingency() is false;
+                        // The model goes to EventBus only when uploadBridgeContingency() is false;
                         // LiveData is posted either way.
                         if (!uploadBridgeContingency()) {
-                            c_2.c().m(it)
+                            EventBus.getDefault().post(it)
                         }
                         _uploadState.postValue(it)
                     }
@@ -64,7 +64,7 @@ class UploadViewModel @AssistedInject constructor(
 
                         if (!uploadBridgeContingency()) {
 
-                            c_2.c().m(it)
+                            EventBus.getDefault().post(it)
                         }
                         _uploadState.postValue(it)
 
@@ -103,7 +103,7 @@ class UploadViewModel @AssistedInject constructor(
                     ).let { model ->
                         if (!uploadBridgeContingency()) {
 
-                            c_2.c().m(model)
+                            EventBus.getDefault().post(model)
                         }
                         _uploadState.postValue(model)
                     }
@@ -119,7 +119,7 @@ class UploadViewModel @AssistedInject constructor(
                             ).let { model ->
                                 if (!uploadBridgeContingency()) {
 
-                                    c_2.c().m(model)
+                                    EventBus.getDefault().post(model)
                                 }
                                 _uploadState.postValue(model)
                             }
@@ -152,7 +152,7 @@ class UploadViewModel @AssistedInject constructor(
         LogUtils.d("@@@@ uploadFile: $uri")
         // Token flow compresses inside a coroutine using the config's ossBean; the other flow
         // fetches a token through getOssToken.
-        if (uploadConfig.isOssTokenFlow) {
+        if (uploadConfig.isOssTokenFlow()) {
             uploadFileWithToken(uri)
             return
         }
@@ -165,7 +165,7 @@ class UploadViewModel @AssistedInject constructor(
                     "File IO error"
                 ).let { model ->
                     if (!uploadBridgeContingency()) {
-                        c_2.c().m(model)
+                        EventBus.getDefault().post(model)
                     }
                     _uploadState.postValue(model)
                 }
@@ -187,7 +187,7 @@ class UploadViewModel @AssistedInject constructor(
                         "OSS token error"
                     ).let { model ->
                         if (!uploadBridgeContingency()) {
-                            c_2.c().m(model)
+                            EventBus.getDefault().post(model)
                         }
                         _uploadState.postValue(model)
                     }

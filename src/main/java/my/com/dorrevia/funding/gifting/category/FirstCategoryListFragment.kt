@@ -15,7 +15,7 @@ class FirstCategoryListFragment : BaseCategoryListFragment() {
     override fun handleState(state: CategoryListState) {
         // The argument wins; otherwise the first title. This runs on every state, including
         // loading, where data is null.
-        category = super.categoryFromArg
+        category = super.getCategoryFromArg()
             ?: toValidString(state.data?.titles?.firstOrNull())
         super.handleState(state)
     }

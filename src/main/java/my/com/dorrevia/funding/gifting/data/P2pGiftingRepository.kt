@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.common.internal.proxy.RpcTaskProxy
+import my.com.dorrevia.common.internal.rpccore.PollingProcessor
 import my.com.dorrevia.common.internal.rpccore.RpcRequest
 import my.com.dorrevia.common.internal.rpccore.RpcResult
 import my.com.dorrevia.common.internal.rpccore.RpcTask
@@ -63,7 +64,7 @@ class P2pGiftingRepository(
             request.packageBuilder = object : RpcRequest.PackageBuilder {
                 override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
                     rp.pollingProcessor =
-                        GiftSendingStatePollingProcessor()
+                        GiftSendingStatePollingProcessor() as PollingProcessor<RpcResult>
                 }
             }
             // Must run after packageBuilder is set, otherwise the RPC goes out without the polling

@@ -21,7 +21,7 @@ class P2pGiftingLandingCoachMarkTracker(
         // Each click is sent to CleverTap and as an SPM click; the two events must stay in step.
         cleverTapAPI.pushCustomEvent(
             eventName = "giftingClick",
-            eventProperties = hashMapOf(
+            map = hashMapOf(
                 "appModule" to "gifting",
                 "pageView" to "gifthubLandingPage",
                 "clickName" to stepEventId

@@ -26,7 +26,7 @@ class GoldRiskErrorDialogI18n(
      */
     override val content: CharSequence
         get() = TNGLanguageStoreManager.setLanguageSpanString(
-            ClientHelper.getClient().getContext(),
+            ClientHelper.getClient().context,
             translate(
                 "gold.riskFailed.content",
                 R.string.fund_gold_package_failure_content

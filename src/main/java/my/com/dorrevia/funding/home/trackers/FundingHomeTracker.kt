@@ -12,7 +12,7 @@ object FundingHomeTracker {
         EventTrack.spmClick(
             EventReportItem(
                 page = page,
-                spmCode = "TNGAPP.HOME.SERVICE.RevolvingCreditTile"
+                spmId = "TNGAPP.HOME.SERVICE.RevolvingCreditTile"
             )
         )
     }

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import javax.inject.Singleton
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.storage.IBalanceObservable
-import t3.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 @Module
 @ExcludeFromGeneratedJacocoReport

@@ -36,7 +36,7 @@ class BalanceStorage @Inject constructor(
     override var cntBalance: TngAmount
         get() = TngAmount.cent(sp.getInt(C_NT_BALANCE, 0))
         set(value) {
-            sp.edit().putInt(C_NT_BALANCE, value.centValue())
+            sp.edit().putInt(C_NT_BALANCE, value.centValue)
                 .apply()
         }
 
@@ -81,7 +81,7 @@ class BalanceStorage @Inject constructor(
             if (value == null) {
                 sp.edit().remove(REMAIN_SOFT_PIN_QUOTA)
             } else {
-                sp.edit().putInt(REMAIN_SOFT_PIN_QUOTA, value.centValue())
+                sp.edit().putInt(REMAIN_SOFT_PIN_QUOTA, value.centValue)
             }.apply()
         }
 
@@ -125,8 +125,9 @@ class BalanceStorage @Inject constructor(
     private fun setAmountValueToOldStorage(key: String, value: TngAmount) =
         setValueToOldStorage(key, value.toString())
 
-    private fun setValueToOldStorage(key: String, value: String) =
+    private fun setValueToOldStorage(key: String, value: String) {
         securityStoreProvider.putString(key, value)
+    }
 
     /**
      * Declared after the accessors it reads, so initialization reads the stored balance once at

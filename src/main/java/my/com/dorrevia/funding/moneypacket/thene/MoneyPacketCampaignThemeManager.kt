@@ -65,7 +65,7 @@ class MoneyPacketCampaignThemeManager {
     fun setDesignTheme(designId: String?) {
         // A null designId falls back to the default; an unknown id leaves designTheme null, so the
         // unsealed packet image is not loaded.
-        val defaultDesignId = campaignManager.getDefaultDesignId()
+        val defaultDesignId = campaignManager.defaultDesignId
         val effectiveDesignId = designId ?: defaultDesignId
         designTheme = buildDesignThemeFromConfig(effectiveDesignId)
     }
@@ -110,7 +110,7 @@ class MoneyPacketCampaignThemeManager {
      * Missing asset URLs become empty strings, which setThemeImage treats as absent.
      */
     private fun buildFixedThemeFromConfig(): CampaignFixedTheme? = try {
-        val assets = campaignManager.getMoneyPacketAssets()
+        val assets = campaignManager.moneyPacketAssets
         CampaignFixedTheme(
             landingBannerUrl = assets.getLandingHeroBanner().orEmpty(),
             createFormBgUrl = assets.getCreateFormBackground().orEmpty(),
@@ -128,10 +128,10 @@ class MoneyPacketCampaignThemeManager {
 
     private fun buildDesignThemeFromConfig(designId: String): CampaignDesignTheme? = try {
         // Only the first design with a matching id is used.
-        val design = campaignManager.getCampaignDesignList().firstOrNull { it.getId() == designId }
+        val design = campaignManager.campaignDesignList.firstOrNull { it.getId() == designId }
         if (design != null) {
             CampaignDesignTheme(
-                packetUnsealedUrl = design.getPacketAfterOpenUrl().orEmpty(),
+                packetUnsealedUrl = design.packetAfterOpenUrl.orEmpty(),
             )
         } else {
             null

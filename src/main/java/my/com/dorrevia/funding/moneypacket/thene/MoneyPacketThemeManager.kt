@@ -83,7 +83,7 @@ class MoneyPacketThemeManager @VisibleForTesting constructor(
             }
 
             val json = JSON.parseObject(themeJsonStr)
-            if (json == null || json.isEmpty) {
+            if (json == null || json.isEmpty()) {
                 globalThemeType = ThemeType.DEFAULT
             } else {
                 val imageUrl = JSON.parseObject(themeJsonStr).getString(key)
@@ -119,7 +119,7 @@ class MoneyPacketThemeManager @VisibleForTesting constructor(
 
     fun fetchAndSaveCdpDataIfNeeded(onComplete: (() -> Unit)? = null) {
         // 如果当前处于灾备状态或者降级状态下，
-        if (MoneyPacketAmcsCenter.isContingencyOn || !MoneyPacketAmcsCenter.isMasterSwitchOn) {
+        if (MoneyPacketAmcsCenter.isContingencyOn() || !MoneyPacketAmcsCenter.isMasterSwitchOn()) {
             // Clearing also drops the timestamp, so a fetch is forced once the switches allow it
             // again.
             repo.clear()
@@ -128,7 +128,7 @@ class MoneyPacketThemeManager @VisibleForTesting constructor(
         }
 
         //运营活动中，与 CDP 无关，所有数据从活动接口获取，离线图不重新获取。
-        if (campaignManager.getCampaignState() == CampaignState.ACTIVE) {
+        if (campaignManager.campaignState == CampaignState.ACTIVE) {
             onComplete?.invoke()
             return
         }
@@ -141,17 +141,17 @@ class MoneyPacketThemeManager @VisibleForTesting constructor(
         val timeElapsedInSec = repo.getCacheTimeStamp() / 1000
         // minValidTimeInSec is compared against the save time in epoch seconds, not an age. A
         // value of 0 or less turns this check off.
-        val lessThanMinimumValidTime = config.minValidTimeInSec > 0L && // 没有配置，默认都是有效的
-                timeElapsedInSec < config.minValidTimeInSec
+        val lessThanMinimumValidTime = config.getMinValidTimeInSec() > 0L && // 没有配置，默认都是有效的
+                timeElapsedInSec < config.getMinValidTimeInSec()
         // getCacheTimeStamp is in milliseconds, so it is divided by 1000 first. The cache is
         // expired once more than cachePeriodInSec seconds have passed since it was saved. A
         // never-saved cache reads 0, which counts as expired.
-        val expiredCache = System.currentTimeMillis() / 1000 - timeElapsedInSec > config.cachePeriodInSec
+        val expiredCache = System.currentTimeMillis() / 1000 - timeElapsedInSec > config.getCachePeriodInSec()
         val cacheValid = !lessThanMinimumValidTime && !expiredCache
 
         // 如果 cache 没有到对应 period，即 cache 还在有效期，不更新
         if (cacheValid) {
-            tracker.onCacheThemeNotExpired(timeElapsedInSec, config.cachePeriodInSec)
+            tracker.onCacheThemeNotExpired(timeElapsedInSec, config.getCachePeriodInSec())
             onComplete?.invoke()
             return
         }
@@ -203,10 +203,10 @@ class MoneyPacketThemeManager @VisibleForTesting constructor(
             // Arguments are used only when the singleton is first built. Later calls return the
             // existing instance and ignore them.
             val theme = sInstance ?: MoneyPacketThemeManager(
-                repo ?: MoneyPacketThemeRepository(ClientHelper.getClient().getContext()),
+                repo ?: MoneyPacketThemeRepository(ClientHelper.getClient().context),
                 imageLoader ?: MoneyPacketThemeImageLoaderImpl(),
                 tracker ?: MoneyPacketThemeTracker(),
-                campaignManager ?: EntryPointAccessors.fromApplication(ClientHelper.getClient().getContext(), MoneyPacketEntryPoint::class.java).moneyPacketCampaignManager()
+                campaignManager ?: EntryPointAccessors.fromApplication(ClientHelper.getClient().context, MoneyPacketEntryPoint::class.java).moneyPacketCampaignManager()
             )
             return theme.also { sInstance = it }
         }

@@ -154,7 +154,7 @@ class PaymentOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Ite
                 // Dragging is allowed only when sorting is enabled globally and the method is
                 // active.
                 val isSortable = canSort && data.status
-                holder.setSortable(isSortable)
+                holder.sortable = isSortable
 
                 // Background, visibility and colour are set on both branches because holders are
                 // recycled between active and inactive rows.

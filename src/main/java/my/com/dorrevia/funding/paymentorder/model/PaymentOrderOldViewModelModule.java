@@ -11,7 +11,7 @@ import dagger.multibindings.LazyClassKey;
  * Puts PaymentOrderOldViewModel into Hilt's view-model key set; true is only a marker value.
  */
 @Module
-@InstallIn(n3.b_2.class)
+@InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
 public final class PaymentOrderOldViewModelModule {
   @Provides
   @IntoMap

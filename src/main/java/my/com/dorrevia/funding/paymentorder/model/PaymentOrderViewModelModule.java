@@ -7,6 +7,6 @@ import dagger.hilt.InstallIn;
  * Empty module installed in n3.e_2; it declares no bindings here.
  */
 @Module
-@InstallIn(n3.e_2.class)
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 public abstract class PaymentOrderViewModelModule {
 }

@@ -11,7 +11,7 @@ import dagger.multibindings.LazyClassKey;
  * Adds PaymentOrderViewModel to Hilt's view-model key set; the returned true is only a marker.
  */
 @Module
-@InstallIn(n3.b_2.class)
+@InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
 public final class PaymentOrderViewModelModule2 {
   @Provides
   @IntoMap

@@ -80,7 +80,7 @@ class DeleteCardUseCase(
         } catch (e: RpcApiException) {
             throw DeleteCardFailedException(
                 state = DeleteCardFailedState.APLUS_DELETE_FAILED,
-                message = e.defaultMsg
+                message = e.getDefaultMsg()
             )
         }
     }
@@ -116,7 +116,7 @@ class DeleteCardUseCase(
         // parseBoolean yields false for a null or non-"true" value, so a card with no extend info
         // or flag is deleted without removing auto reload first.
         val usedForAutoReload = java.lang.Boolean.parseBoolean(channel.extendInfo?.inUsedForAr)
-        if (channel.isFromAPlus()) {
+        if (channel.isFromAPlus) {
             deleteCardAPlus(channel, usedForAutoReload)
         } else {
             deleteCardAbl(channel)

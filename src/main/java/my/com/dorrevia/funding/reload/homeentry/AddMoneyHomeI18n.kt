@@ -103,7 +103,7 @@ class AddMoneyHomeI18n {
             "min_reload.banner.reload.less.than", R.string.fund_reload_home_duit_banner_title,
         )
 
-        return TNGLangPlaceHolderBuilder(FundingAmcsCenter.getMinReloadAmount().toValidString())
+        return TNGLangPlaceHolderBuilder(FundingAmcsCenter.minReloadAmount.toValidString())
             .build(text)
     }
 
@@ -118,13 +118,13 @@ class AddMoneyHomeI18n {
         // The template is cached and the current minimum amount is inserted on each call, the same
         // as the banner title.
         val text = translateWithCache("min_reload.input.bottom.msg", R.string.fund_reload_home_min_amount_key)
-        return TNGLangPlaceHolderBuilder(FundingAmcsCenter.getMinReloadAmount().toValidString()).build(text)
+        return TNGLangPlaceHolderBuilder(FundingAmcsCenter.minReloadAmount.toValidString()).build(text)
     }
 
     // 输入低于最低充值金额后的底部文案
     fun inputLessThanMin(): String {
         val text = translateWithCache("min_reload.input.bottom.error.msg", R.string.fund_reload_home_amount_less_than_amount)
-        return TNGLangPlaceHolderBuilder(FundingAmcsCenter.getMinReloadAmount().toValidString()).build(text)
+        return TNGLangPlaceHolderBuilder(FundingAmcsCenter.minReloadAmount.toValidString()).build(text)
     }
 
     // 输入高于预充值上限后的底部文案

@@ -132,7 +132,7 @@ class AddMoneyHomeTracker(page: Any) : AdvPageTracker(page) {
         // The CleverTap event name is the pageView value itself, not "click".
         CleverTapTracker.push(
             tag = pageView,
-            propertyMap = mapOf(
+            map = mapOf(
                 "appModule" to "reload",
                 "pageType" to "native",
                 "pageView" to pageView,

@@ -45,7 +45,7 @@ import org.json.JSONObject
 /**
  * 最小充值金额
  */
-val RELOAD_MIN_AMOUNT = FundingAmcsCenter.getMinReloadAmount()
+val RELOAD_MIN_AMOUNT = FundingAmcsCenter.minReloadAmount
 
 /**
  * 价格分割符

@@ -267,8 +267,8 @@ class InternationalViewModel @Inject constructor() : ViewModel() {
     fun loadLinkedStatus() {
         duitnowApi.enquiryProxy(
             success = { response ->
-                if (response.firstUserNadEnqDTO != null) {
-                    val userInfo = response.firstUserNadEnqDTO
+                if (response.getFirstUserNadEnqDTO() != null) {
+                    val userInfo = response.getFirstUserNadEnqDTO()
                     if (userInfo != null && userInfo.isMobileValideWithDuitnow) {
                         _isLinkedMobileNumber.value = true
                     } else {

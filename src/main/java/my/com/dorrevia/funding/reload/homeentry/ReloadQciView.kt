@@ -62,7 +62,7 @@ class ReloadQciView @JvmOverloads constructor(
          * is on.
          */
         fun isEnableQciBanner(): Boolean {
-            if (isReloadHomeQciBannerEnable()) {
+            if (isReloadHomeQciBannerEnable) {
                 // GO+ status 6 with auto sweep switched on
                 val isGoalPlusActive =
                     KeyValueStore.getString("goplus_activated", "0").toInt() == 6

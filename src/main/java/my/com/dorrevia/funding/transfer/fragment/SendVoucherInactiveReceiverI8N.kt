@@ -27,7 +27,7 @@ class SendVoucherInactiveReceiverI8N: ICommonImageTipsDialogI18n {
      * Kept as the interface default, so this dialog adds no secondary button text of its own.
      */
     override fun getSecondaryBtnText(): CharSequence? {
-        return super.getSecondaryBtnText()
+        return super.secondaryBtnText
     }
 
     override fun getTitle(): CharSequence {

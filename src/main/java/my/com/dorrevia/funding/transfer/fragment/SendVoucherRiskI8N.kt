@@ -31,7 +31,7 @@ class SendVoucherRiskI8N(val sendVoucherImageRiskDialog: SendVoucherImageRiskDia
                 override fun onSpanClick(view: View) {
                     // activity may be null if the dialog has detached before the tap.
                     WebViewMicroApp.start(
-                        sendVoucherImageRiskDialog.activity,
+                        sendVoucherImageRiskDialog.getActivity(),
                         url,
                         null
                     )
@@ -50,7 +50,7 @@ class SendVoucherRiskI8N(val sendVoucherImageRiskDialog: SendVoucherImageRiskDia
      * No secondary button text beyond the interface default.
      */
     override fun getSecondaryBtnText(): CharSequence? {
-        return super.getSecondaryBtnText()
+        return super.secondaryBtnText
     }
 
     override fun getTitle(): CharSequence {

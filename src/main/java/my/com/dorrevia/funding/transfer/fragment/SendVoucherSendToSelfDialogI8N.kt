@@ -28,7 +28,7 @@ class SendVoucherSendToSelfDialogI8N : ICommonImageTipsDialogI18n {
      * Left as the interface default, so no secondary text is set here.
      */
     override fun getSecondaryBtnText(): CharSequence? {
-        return super.getSecondaryBtnText()
+        return super.secondaryBtnText
     }
 
     override fun getTitle(): CharSequence {

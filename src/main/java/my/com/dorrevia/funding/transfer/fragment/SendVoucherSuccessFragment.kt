@@ -114,12 +114,12 @@ class SendVoucherSuccessFragment : Hilt_SendVoucherSuccessFragment() {
                             adapter.setList(
                                 arrayListOf(
                                     VoucherBean(
-                                        i8N.receiver,
-                                        data.receiverName,
+                                        i8N.getReceiver(),
+                                        data.getReceiverName(),
                                     ),
                                     VoucherBean(
-                                        i8N.dateAndTime,
-                                        data.date
+                                        i8N.getDateAndTime(),
+                                        data.getDate()
                                     )
                                 )
                             )

@@ -41,7 +41,7 @@ class SyncContactFragment : BaseFragment() {
                 .replace(R.id.fragment_container,transferFragment).commit()
         // Called right after commit(), which is asynchronous, so the flag is set before the child
         // fragment is attached.
-        transferFragment.setCanLoad(true)
+        transferFragment.canLoad = true
     }
 
 }

@@ -72,7 +72,7 @@ class TransferRiskDialog : CommonErrorComposeDialog() {
                         val delegate = ChatbotEntryDelegate.getInstance(screenType)
                         val chatbotUrl = delegate.buildChatbotUrlOnly(
                             errorCode = errorCode.toValidString(), // 使用传递过来的 errorCode
-                            screen = screenType,
+                            screenName = screenType,
                         )
                         // The chatbot is opened from the current activity; the dialog itself stays
                         // open.

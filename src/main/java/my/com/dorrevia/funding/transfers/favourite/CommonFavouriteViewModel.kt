@@ -433,7 +433,7 @@ class CommonFavouriteViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             _shareReceiptResult.value = CommonState.Loading
-            val localReferenceId = fundDomainSp.shareReceiptId
+            val localReferenceId = fundDomainSp.getShareReceiptId()
             // When a different receipt is requested, the file cached for the previous reference id
             // is deleted first, so only one receipt file is kept at a time.
             if (referenceId != localReferenceId) {

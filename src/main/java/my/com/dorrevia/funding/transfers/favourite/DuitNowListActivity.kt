@@ -35,7 +35,7 @@ import my.com.dorrevia.funding.transfers.p2p.model.TransferContactSelectionBean
 
 @AndroidEntryPoint
 class DuitNowListActivity : Hilt_DuitNowListActivity() {
-    private val bankInfo = DuitNowBankModel.bankInfo
+    private val bankInfo = DuitNowBankModel.getBankInfo()
 
     override val i18n: TitleI18n = DuitNowI18n()
 

@@ -390,7 +390,7 @@ class TransferDuitNowFlow(
     private fun handleTransferResultWithRecentSave(transferResult: TransferResult, actionAfterSave: () -> Unit) {
         // Only on-us transfers are saved to recents. Off-us transfers, or a missing type, report
         // success right away.
-        if (isRecentTransferSwitchEnable() && param.duitNowTxnType == "ON_US")
+        if (isRecentTransferSwitchEnable && param.duitNowTxnType == "ON_US")
             saveToRecentTransfers(transferResult, actionAfterSave)
         else actionAfterSave()
     }
@@ -435,7 +435,7 @@ class TransferDuitNowFlow(
             param = this@TransferDuitNowFlow.param
             // The payee name comes from the request, because an error response may not include
             // one.
-            payeeName = this@TransferDuitNowFlow.param.payeeName
+            payeeName = this@TransferDuitNowFlow.param.getPayeeName()
             transactionId = orderId
             transactionRefNo = orderId
             this.duitnowRefNo = duitNowRefNo

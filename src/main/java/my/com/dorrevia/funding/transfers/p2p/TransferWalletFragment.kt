@@ -134,7 +134,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
     internal var txtTransferToUp: FontTextView? = null
     private var flTBalance: ViewGroup? = null
     private val transferContactAdapter: TransferContactAdapter by lazy {
-        TransferContactAdapter(selectContactView.isShowRecentSeeAllCta())
+        TransferContactAdapter(selectContactView.isShowRecentSeeAllCta)
     }
 
     private var textFilter: String? = null
@@ -168,7 +168,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
     private fun getMobileCountryCode(): String {
         // Users with nationality "SGP" get the Singapore default code; everyone else gets the
         // Malaysian one. The result has no "+", and `initView` adds it back for display.
-        val mobileCountryCode = if (AMCSConfig.nationality == "SGP") {
+        val mobileCountryCode = if (AMCSConfig.getNationality() == "SGP") {
             getString(R.string.user_transfer_sg_country_code)
         } else {
             getString(R.string.user_transfer_my_country_code)
@@ -210,7 +210,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                 !useLoadingDialog,
                 permissionSuccess,
                 forceLoadContact
-            ), selectContactView.isLoadFavouriteContact()
+            ), selectContactView.isLoadFavouriteContact
         ) {
             // Recent contacts are loaded through `selectContactView`, so a host activity can
             // supply its own list.
@@ -335,7 +335,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                         requireActivity(),
                         "Recent",
                         PageState.PREVIEW,
-                        recentList = presenter.getViewAllList()?.let { ArrayList(it) }
+                        recentList = presenter.viewAllList?.let { ArrayList(it) }
                     )
                 }
             }
@@ -352,7 +352,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                 showTntFaqPage()
             }
         })
-        transferContactAdapter.setP2pBannerListener(this@TransferWalletFragment)
+        transferContactAdapter.p2pBannerListener = this@TransferWalletFragment
         transferRecyclerList?.layoutManager =
             LinearLayoutManager(activity)
         transferRecyclerList?.adapter = transferContactAdapter
@@ -402,7 +402,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
         txtContactSyncMessage?.text = selectContactView.emptyListMsg()
         btnContactSyncMessage?.text =
             translate("transfer.sync.contacts.cta", R.string.fund_sync_now)
-        if (selectContactView.isShowBalance()) {
+        if (selectContactView.isShowBalance) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // When hiding the balance is enabled, the nullable flow is used and a null balance
                 // shows an empty text.
@@ -572,7 +572,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
     }
 
     private fun showBanner() {
-        if (!selectContactView.isShowBannerAndCdp()) {
+        if (!selectContactView.isShowBannerAndCdp) {
             return
         }
         // When the seller banner config is enabled, the banner is forced on regardless of the GO+
@@ -585,7 +585,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
     }
 
     internal fun showGoplusTutorialIfNeeded() {
-        if (selectContactView.isShowBannerAndCdp() && canLoad && isResumed && !PreferenceStore.getBoolean(
+        if (selectContactView.isShowBannerAndCdp && canLoad && isResumed && !PreferenceStore.getBoolean(
                 "p2p_goplus_tutorial_shown",
                 false
             )
@@ -713,8 +713,8 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
      * @param showBanner 是否显示 P2P 页面顶部的 Banner
      */
     private fun updateBannerVisibility(showBanner: Boolean) {
-        transferContactAdapter.setShowGoplusBanner(showBanner)
-        recyclerViewDecoration.setHasBanner(showBanner)
+        transferContactAdapter.showGoplusBanner = showBanner
+        recyclerViewDecoration.hasBanner = showBanner
     }
 
     /**
@@ -783,7 +783,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
         groupContactSync?.visibility = isEmptyContacts.toVisibility()
         btnContactSyncMessage?.visibility = isEmptyContacts.toVisibility()
         flTBalance?.visibility =
-            if (selectContactView.isShowBalance()) isEmptyContacts.not().toVisibility() else View.GONE
+            if (selectContactView.isShowBalance) isEmptyContacts.not().toVisibility() else View.GONE
         // The list is hidden while there are no contacts, whatever the filter says.
         transferRecyclerList?.visibility = result.contacts.isNotEmpty().toVisibility()
     }
@@ -850,7 +850,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                         .also { input ->
                             input.addAll(0, this)
                         }
-                presenter.setFavouriteList(favouriteList)
+                presenter.favouriteList = favouriteList
             }
         }
     }
@@ -999,7 +999,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                 withResumed {
                     mCanLoad = value
                     loadContacts()
-                    if (selectContactView.isShowBannerAndCdp()) {
+                    if (selectContactView.isShowBannerAndCdp) {
                         showGoplusTutorialIfNeeded()
                         // 仅在首次可加载时初始化 cdp
                         if (value && !cdpInit) {

@@ -156,7 +156,7 @@ class TransferWalletPresenterImpl(
                 if (cause.cause.isLimitError()) {
                     mView?.showLimitDialog()
                 } else {
-                    mView?.showErrorMessage(cause.getDefaultMsg())
+                    mView?.showErrorMessage(cause.defaultMsg)
                 }
             }
 
@@ -195,7 +195,7 @@ class TransferWalletPresenterImpl(
                         val sorted = resultList.sortedWith(TransferContactComparator()).distinctBy { it.mobileNumber }
                         localTransferResult = sorted
                         val timeCostProcessCallback = System.currentTimeMillis() - startTimeProcessCallback
-                        logRead("0", sourceList.size, timeCostProcessCallback)
+                        logRead("0", sourceList.getSize(), timeCostProcessCallback)
                         updateTransferResult()
                     }
                 val endTimeQueryContact = System.currentTimeMillis()
@@ -208,7 +208,7 @@ class TransferWalletPresenterImpl(
                 val result = processResult(contacts!!)
                 val endTimeBadgeInfo = System.currentTimeMillis()
                 val timeCostBadgeInfo = endTimeBadgeInfo - startTimeBadgeInfo
-                logRead("2", contacts.size, timeCostBadgeInfo)
+                logRead("2", contacts.getSize(), timeCostBadgeInfo)
                 result
             }
             val time = System.currentTimeMillis() - startTimeLoadAll
@@ -305,7 +305,7 @@ class TransferWalletPresenterImpl(
         )?.enqueue(object : OpMpListener<OpMpResult> {
             override fun onSuccess(result: OpMpResult) {
                 super.onSuccess(result)
-                callback.invoke(result.getStatusCode(), result.getMessage())
+                callback.invoke(result.statusCode, result.message)
             }
 
             override fun onFailure(cause: OpMpException) {
@@ -316,7 +316,7 @@ class TransferWalletPresenterImpl(
     }
 
     suspend fun loadTransferRecent(): List<RecentTransferUser>? {
-        val recentTransferList = if (!isRecentTransferSwitchEnable()) {
+        val recentTransferList = if (!isRecentTransferSwitchEnable) {
             // The switch is off, read from network API
             val response = api.getRecentTransferListAsync("20", "30")
             response.userList?.map {

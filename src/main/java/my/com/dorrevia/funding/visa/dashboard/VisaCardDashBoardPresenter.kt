@@ -114,7 +114,7 @@ class VisaCardDashBoardPresenter(
         MutableLiveData<List<VisaCardEnableSettingBannerItemModel>?>()
     override val enableSettingBannerList: LiveData<List<VisaCardEnableSettingBannerItemModel>?> =
         _enableSettingBannerList
-    override val isRecurringPaymentEnabled: Boolean = repository.autoBillingEnabledStatus.toBoolean()
+    override val isRecurringPaymentEnabled: Boolean = repository.getAutoBillingEnabledStatus().toBoolean()
     private val _visaClickToPayState = MutableStateFlow(false)
     override val visaClickToPayState: StateFlow<Boolean> = _visaClickToPayState.asStateFlow()
     override val blockedFunctionsToExecuteAfterCoachMark: List<() -> Unit> =
@@ -163,7 +163,7 @@ class VisaCardDashBoardPresenter(
                     mView?.let {
                         it.hideLoading()
 
-                        if (isVisaEcommEnhancementEnable()) {
+                        if (isVisaEcommEnhancementEnable) {
                             repository.saveInternationalStatus("true")
                             _enableSettingBannerList.value = _enableSettingBannerList.value?.filterNot { banner ->
                                 banner.type == VisaDashboardBannerTrackingConfig.OVERSEAS_SPENDING
@@ -182,7 +182,7 @@ class VisaCardDashBoardPresenter(
 
     @VisibleForTesting
     fun updateCardSettingRecurringPayment() {
-        if (!isVisaEcommEnhancementEnable()) return
+        if (!isVisaEcommEnhancementEnable) return
 
         viewModelScope.launch(
             CoroutineExceptionHandler { _, _ -> mView?.hideLoading() }
@@ -299,7 +299,7 @@ class VisaCardDashBoardPresenter(
         bannerType: VisaDashboardBannerTrackingConfig,
         cardStatus: VisaCardStatus
     ) {
-        if (!isVisaEcommEnhancementEnable()) return
+        if (!isVisaEcommEnhancementEnable) return
 
         viewModelScope.launch(
             CoroutineExceptionHandler { _, _ -> mView?.hideLoading() }
@@ -351,8 +351,8 @@ class VisaCardDashBoardPresenter(
             !visaCardLimitEnable()
         } else {
             (cardInfo?.visaCardStatus != VisaCardStatus.ACTIVE && (cardInfo?.allowReplace == true) &&
-                    isVisaCardOverseaSpendingEnable() &&
-                    !isVisaCardReplaceContingency())
+                    isVisaCardOverseaSpendingEnable &&
+                    !isVisaCardReplaceContingency)
         }
 
         val canDisplay = if (controlFrequency) {
@@ -540,7 +540,7 @@ class VisaCardDashBoardPresenter(
 
     override val canShowGok: Boolean?
         get() = if (!visaCardGokBannerEnable()
-            || !isGoCreditEnable()
+            || !isGoCreditEnable
         )
             null
         else
@@ -691,7 +691,7 @@ class VisaCardDashBoardPresenter(
     @VisibleForTesting
     fun delayFunctionRunAfterCoachMarkIfNeeded(view: IVisaCardDashBoardView? = mView, function: () -> Unit) {
         view?.let {
-            if (!isVisaDashboardCoachMarkFixContingencyEnable()) {
+            if (!isVisaDashboardCoachMarkFixContingencyEnable) {
                 if (it.isCoachMarkActive()) {
                     _blockedFunctionsToExecuteAfterCoachMark += { function() }
                     return
@@ -863,8 +863,8 @@ class VisaCardDashBoardPresenter(
         cardStatus: VisaCardStatus,
         todayYearMonth: Int
     ): VisaCardEnableSettingBannerItemModel? {
-        if (!isVisaEcommEnhancementEnable()) return null
-        val autoBillingEnabledStatus = repository.autoBillingEnabledStatus
+        if (!isVisaEcommEnhancementEnable) return null
+        val autoBillingEnabledStatus = repository.getAutoBillingEnabledStatus()
         if (!(autoBillingEnabledStatus.isEmpty() || autoBillingEnabledStatus == "false")) return null
 
         val bannerStorage = recurringPaymentBannerStorage
@@ -887,8 +887,8 @@ class VisaCardDashBoardPresenter(
         cardStatus: VisaCardStatus,
         todayYearMonth: Int
     ): VisaCardEnableSettingBannerItemModel? {
-        if (!isVisaCardOverseaSpendingEnable()) return null
-        val internationalStatus = repository.internationalStatus
+        if (!isVisaCardOverseaSpendingEnable) return null
+        val internationalStatus = repository.getInternationalStatus()
         if (internationalStatus.isEmpty()
             || internationalStatus == "false") {
             val bannerStorage = overseaBannerStorage

@@ -44,10 +44,10 @@ class VisaCardEnableOverseaSpendingBottomFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding.apply {
-            txtTitle.text = i18nProvider.title
-            txtDescription.text = i18nProvider.description
-            btnEnable.text = i18nProvider.button1Text
-            btnCancel.text = i18nProvider.button2Text
+            txtTitle.text = i18nProvider.getTitle()
+            txtDescription.text = i18nProvider.getDescription()
+            btnEnable.text = i18nProvider.getButton1Text()
+            btnCancel.text = i18nProvider.getButton2Text()
             btnEnable.setOnClickListener { onEnableClick() }
             // Cancel sends no result, so the parent's listener only fires when the user taps
             // enable.

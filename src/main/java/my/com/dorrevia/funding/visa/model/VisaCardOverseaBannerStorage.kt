@@ -14,7 +14,7 @@ private const val DISMISS_COUNT = "REMINDER_DISMISS_COUNT"
 private const val OVERSEA_SPENDING_LAST_SAVED_MONTH = "OVERSEA_SPENDING_LAST_SAVED_MONTH"
 
 @Singleton
-internal class VisaCardOverseaBannerStorage(
+class VisaCardOverseaBannerStorage(
     private val sp : ISharedPreferencesInterface,
     private val clock : Clock = Clock.systemDefaultZone(),
     private val dispatcher : CoroutineDispatcher = Dispatchers.IO

@@ -11,7 +11,7 @@ import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
 import my.com.dorrevia.funding.visa.visaSp
 
 @Singleton
-internal class VisaCardRecurringPaymentBannerStorage(
+class VisaCardRecurringPaymentBannerStorage(
     private val sp: ISharedPreferencesInterface,
     private val clock: Clock = Clock.systemDefaultZone(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

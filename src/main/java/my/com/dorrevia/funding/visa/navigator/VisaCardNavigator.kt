@@ -194,7 +194,7 @@ class VisaCardNavigator @Inject constructor() : IVisaCardNavigator {
         // With the contingency on, back is allowed only for the listed entry points; otherwise it
         // is allowed unless the caller asked to return to the homepage.
         val canShowBack =
-          if (isVisaBackBtnEnhanceContingency()) from in listOf(
+          if (isVisaBackBtnEnhanceContingency) from in listOf(
             "home",
             "profile",
             "gokredit",
@@ -534,7 +534,7 @@ class VisaCardNavigator @Inject constructor() : IVisaCardNavigator {
     // With the back-button contingency on, a non-QR success goes through the shared
     // after-activation route; with it off, the card status is queried again as if from home, with
     // the homepage flag set.
-    if (isVisaBackBtnEnhanceContingency()) {
+    if (isVisaBackBtnEnhanceContingency) {
       if (isNotFromQr) {
         navigateToDashBoardAfterActiveSuccess(context)
       } else {

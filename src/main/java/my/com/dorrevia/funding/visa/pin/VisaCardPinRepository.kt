@@ -97,7 +97,7 @@ class VisaCardPinRepository(private val executor: IUapVerifyExecutor = Hummingbi
         // sent.
         executor.riskInitVerify("PREPAID_CARD_RESET_PIN", isFaceEnableWithVisaCard(),
                 { result: RiskInitVerifyResult ->
-                    request.verifyId = result.getVerifiedId().toValidString()
+                    request.verifyId = result.verifiedId.toValidString()
                     startUpdatePin(request, success, failure)
                 }, failure)
     }

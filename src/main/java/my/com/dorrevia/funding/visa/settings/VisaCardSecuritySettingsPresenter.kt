@@ -98,7 +98,7 @@ class VisaCardSecuritySettingsPresenter(
      * string "true" or "false".
      */
     private fun trackOverseaSpending(securityControlInfo: VisaCardControlInfo) {
-        if (isVisaCardOverseaSpendingEnable()) {
+        if (isVisaCardOverseaSpendingEnable) {
             if (securityControlInfo.active) {
                 cardStatusRepository.saveInternationalStatus("true")
             } else {
@@ -239,7 +239,7 @@ class VisaCardSecuritySettingsPresenter(
         }
         // The status and banner bookkeeping runs before the update request, so the saved status
         // reflects the requested value even if the request then fails.
-        if (isVisaEcommEnhancementEnable()) {
+        if (isVisaEcommEnhancementEnable) {
             trackSettingBannerControl(securityControlInfo)
         } else {
             trackOverseaSpending(securityControlInfo)

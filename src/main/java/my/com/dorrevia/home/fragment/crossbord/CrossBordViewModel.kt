@@ -32,7 +32,7 @@ import my.com.dorrevia.home.viewmodel.BaseHomeViewModel
 
 import my.com.dorrevia.home.bean.ServiceBean
 
-import balances.BalanceSummary
+import my.com.dorrevia.funding.balance.BalanceSummary
 
 @SuppressLint("StaticFieldLeak")
 @HiltViewModel

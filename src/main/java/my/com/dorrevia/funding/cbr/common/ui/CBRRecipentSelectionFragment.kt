@@ -30,7 +30,7 @@ class CBRRecipentSelectionFragment : Hilt_CBRRecipentSelectionFragment() {
     private var data = listOf<RecipentBean>()
 
     override fun getCurrentData(): String {
-        return viewModel.getRecipent().valueCode()
+        return viewModel.recipent.valueCode()
     }
 
     override fun getDatas(): List<ICbrSelectItem> {
@@ -44,15 +44,15 @@ class CBRRecipentSelectionFragment : Hilt_CBRRecipentSelectionFragment() {
         // Kept for the footer click tracker, so the footer title must be set before the link can
         // be tapped.
         disable = !disableText
-       return if (disableText) cbrI18n.getCbrCountrySelectFooterTitle()
-        else cbrI18n.getCbrCountrySelectFooterDisableTitle()
+       return if (disableText) cbrI18n.cbrCountrySelectFooterTitle
+        else cbrI18n.cbrCountrySelectFooterDisableTitle
     }
 
     override fun initAdapterFooter(): View {
         val footer = FundItemDuitnowRecipientFooterBinding.inflate(LayoutInflater.from(context))
         footer.tvTitle.text = getTitleText()
-        footer.tvContent1.text = cbrI18n.getCbrCountrySelectFooterContent()
-        footer.tvContent2.text = cbrI18n.getCbrCountrySelectFooterSubContent()
+        footer.tvContent1.text = cbrI18n.cbrCountrySelectFooterContent
+        footer.tvContent2.text = cbrI18n.cbrCountrySelectFooterSubContent
         // The tracker is told whether any item was disabled before the user leaves the list.
         footer.tvContent2.setOnClickListener {
             track.onGoRemitClick(disable)
@@ -62,7 +62,7 @@ class CBRRecipentSelectionFragment : Hilt_CBRRecipentSelectionFragment() {
     }
 
     override fun getTitle(): String {
-        return cbrI18n.getCbrCountryDrawerTitle()
+        return cbrI18n.cbrCountryDrawerTitle
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

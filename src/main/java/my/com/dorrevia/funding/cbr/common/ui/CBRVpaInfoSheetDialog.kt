@@ -9,8 +9,8 @@ import my.com.dorrevia.funding.databinding.FundDialogPaynowInfoBinding
 @AndroidEntryPoint
 class CBRVpaInfoSheetDialog : Hilt_CBRVpaInfoSheetDialog() {
     override fun initView(bind: FundDialogPaynowInfoBinding) {
-        bind.textTitle.text = i18n.getVpaInfoTitle()
-        bind.textContent.text = i18n.getVpaInfoDesc()
+        bind.textTitle.text = i18n.vpaInfoTitle
+        bind.textContent.text = i18n.vpaInfoDesc
         // The icon is hidden because this text-only layout is shared with another dialog.
         bind.ivPaynowIcon.visibility = View.GONE
     }

@@ -20,24 +20,24 @@ class CBRVpaSelectFragment : Hilt_CBRVpaSelectFragment() {
     lateinit var data : List<CBRProxyItem>
     override fun getCurrentData(): String {
         // A missing proxy gives the toValidString result instead of null.
-        return viewModel.getCurrentProxy()?.valueCode().toValidString()
+        return viewModel.currentProxy?.valueCode().toValidString()
     }
 
     override fun getDatas(): List<ICbrSelectItem> {
-        data = viewModel.getProxyList()
+        data = viewModel.proxyList
         return data
     }
 
     override fun initAdapterFooter(): View {
         val footer = FundItemDuitnowVapFooterBinding.inflate(LayoutInflater.from(context))
-        footer.tvContent1.text = cbrI18n.getVpaFooterContent1()
-        footer.tvContent2.text = cbrI18n.getVpaFooterContent2()
+        footer.tvContent1.text = cbrI18n.vpaFooterContent1
+        footer.tvContent2.text = cbrI18n.vpaFooterContent2
         footer.ivVpa.setImageResource(R.drawable.fund_ic_vpa_info)
         return  footer.root
     }
 
     override fun getTitle(): String {
-        return cbrI18n.getCbrVpaSelectDrawerTitle()
+        return cbrI18n.cbrVpaSelectDrawerTitle
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -80,7 +80,7 @@ class CBREntryViewModel constructor(
         }
         // Runs before the recipient event is posted, so observers of both events see the proxy
         // already matching the new country.
-        setProxy(recipent.proxyList.firstOrNull())
+        setProxy(recipent.getProxyList().firstOrNull())
         recipentEvent.value = recipent
     }
 
@@ -93,7 +93,7 @@ class CBREntryViewModel constructor(
     }
 
     val proxyList: List<CBRProxyItem>
-        get() = recipent.proxyList
+        get() = recipent.getProxyList()
 
     fun observeRecipent(owner: LifecycleOwner, observer: Observer<RecipentBean>) =
         recipentEvent.observe(owner, observer)
@@ -111,7 +111,7 @@ class CBREntryViewModel constructor(
         it.forEach { country ->
             country.checkEnable(mobileNumber)
             if (isSg(country)) {
-                country.proxyList.forEach {
+                country.getProxyList().forEach {
                     it.init()
                 }
             }

@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.oss.IUploadService
 
-import n3.ViewModelComponent
+import dagger.hilt.android.components.ViewModelComponent
 
 /**
  * Scoped to ViewModelComponent, so each ViewModel gets its own UploadService from this provider.

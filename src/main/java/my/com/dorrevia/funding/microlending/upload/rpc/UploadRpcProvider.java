@@ -6,13 +6,13 @@ import dagger.internal.ScopeMetadata;
 
 import my.com.dorrevia.funding.oss.IUploadService;
 
-import daggerinternal.Preconditions;
-import daggerinternal.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 @DaggerGenerated
 @ScopeMetadata
 @QualifierMetadata
-public final class UploadRpcProvider implements Provider2 {
+public final class UploadRpcProvider implements Provider {
   /**
    * The provided service is passed through checkNotNullFromProvides, so a null from provideService
    * is rejected here instead of being injected.

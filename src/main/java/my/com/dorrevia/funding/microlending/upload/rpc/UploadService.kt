@@ -64,7 +64,7 @@ internal class UploadService(
         // The application id is only sent for GoCredit. For other types the query map stays empty.
         if (uploadConfig.type == UploadType.GoCredit)
             queryMap.put("applicationId", uploadConfig.loanApplicationId)
-        return OssManager.getOssBean(uploadConfig.url, queryMap)
+        return OssManager.getOssBean(uploadConfig.getUrl(), queryMap)
     }
 
     override fun ossRemoveFile(
@@ -358,7 +358,7 @@ internal class UploadService(
                     ) {
                         // Client errors take precedence over service errors. The message can still
                         // be null when neither exception carries one.
-                        val msg: String? = clientException?.message ?: serviceException?.message
+                        val msg: String? = clientException?.getMessage() ?: serviceException?.getMessage()
                         callback.invoke(false, uploadFileName, uploadFilePath, msg)
 
                     }
@@ -454,7 +454,7 @@ internal class UploadService(
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
-                    val msg = clientException?.message ?: serviceException?.message ?: ""
+                    val msg = clientException?.getMessage() ?: serviceException?.getMessage() ?: ""
 
                     impl.resume(
                         UploadResult(

@@ -138,7 +138,7 @@ class Utils {
                 ClientHelper.getClient().context.contentResolver.openFileDescriptor(uri, "r")
 
             val degree: Int
-            if (isFixOssImgRotationContingency()) {
+            if (isFixOssImgRotationContingency) {
 
                 //如果开关开启,不设置任何旋转
                 scaledBitmap =

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
 
-import popup.DialogHelper
+import app.dialog.DialogHelper
 
 import my.com.dorrevia.common.multilingual.setStrInMultilingual
 import my.com.dorrevia.ewallet.commonui.button.CommentBottomButton

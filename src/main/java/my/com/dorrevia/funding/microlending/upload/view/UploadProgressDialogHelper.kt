@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 
 import androidx.core.content.ContextCompat
 
-import popup.DialogHandle
-import popup.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 
 import com.torlador.uikitsdk.view.FontTextView
 
@@ -47,7 +47,7 @@ class UploadProgressDialogHelper {
 
             // The window width is forced to 164dp after show, with height wrapping content;
             // window!! throws if the dialog has no window.
-            val params = dialog.window!!.attributes
+            val params = dialog.window!!.getAttributes()
             params.width = TngDensityUtil.dp2px(164)
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             dialog.window!!.attributes = params
@@ -79,7 +79,7 @@ class UploadProgressDialogHelper {
             }
             // Builds the same text as createUploadProgressDialog; keep both in step if the format
             // changes.
-            val fontProgress = dialog.getDialogView()?.findViewById<FontTextView>(R.id.font_progress)
+            val fontProgress = dialog.dialogView?.findViewById<FontTextView>(R.id.font_progress)
             val string = TNGLanguageStoreManager.getCopyWritingString(
                 "Microlending.uploadPage.uploading", R.string.fund_uploadPage_uploading
             )

@@ -7,23 +7,23 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject() casts this to MoneyPacketLeaderBoardActivity, so any other subclass fails with a
  * ClassCastException on first injection.
  */
-public abstract class Hilt_MoneyPacketLeaderBoardActivity<T> extends BaseMoneyPacketListActivity<T> implements c_2 {
+public abstract class Hilt_MoneyPacketLeaderBoardActivity<T> extends BaseMoneyPacketListActivity<T> implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private boolean injected = false;
 
@@ -43,22 +43,22 @@ public abstract class Hilt_MoneyPacketLeaderBoardActivity<T> extends BaseMoneyPa
     }
 
     private void initSavedStateHandleHolder() {
-        // Skipped unless the application implements b_2; the holder then stays null and onDestroy
+        // Skipped unless the application implements GeneratedComponentManager; the holder then stays null and onDestroy
         // does nothing.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = getOrCreateComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override()
@@ -66,7 +66,7 @@ public abstract class Hilt_MoneyPacketLeaderBoardActivity<T> extends BaseMoneyPa
         return getOrCreateComponentManager().generatedComponent();
     }
 
-    public final a_2 getOrCreateComponentManager() {
+    public final ActivityComponentManager getOrCreateComponentManager() {
         // Double-checked locking: the volatile field makes one thread's instance visible to
         // others, so the manager is created at most once.
         if (componentManager == null) {
@@ -81,14 +81,14 @@ public abstract class Hilt_MoneyPacketLeaderBoardActivity<T> extends BaseMoneyPa
 
     @Override()
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag makes repeat calls no-ops, so fields are injected once per instance.
         if (!injected) {
             injected = true;
-            ((MoneyPacketLeaderBoardActivityEntryPoint) generatedComponent()).inject((MoneyPacketLeaderBoardActivity) e_2.a(this));
+            ((MoneyPacketLeaderBoardActivityEntryPoint) generatedComponent()).inject((MoneyPacketLeaderBoardActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,9 +104,9 @@ public abstract class Hilt_MoneyPacketLeaderBoardActivity<T> extends BaseMoneyPa
     @Override()
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a b_2, so there is nothing to clear.
+        // Null when the application is not a GeneratedComponentManager, so there is nothing to clear.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

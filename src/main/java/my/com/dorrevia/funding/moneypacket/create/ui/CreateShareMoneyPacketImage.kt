@@ -37,7 +37,7 @@ class CreateShareMoneyPacketImage(
         custom.drawRectByBitmapWidthAndHeight(
             CanvasRectOption(
                 ContextCompat.getColor(
-                    custom.context,
+                    custom.getContext(),
                     R.color.tngd_ECF3FF
                 ),
                 left = 17,
@@ -67,7 +67,7 @@ class CreateShareMoneyPacketImage(
         // the !! throws if both fail.
         custom.drawImageInMiddleX(
             (BitmapUtils.convertDrawableToBitmap(
-                custom.context,
+                custom.getContext(),
                 custom.displayMetrics,
                 my.com.dorrevia.funding.R.mipmap.fund_app_icon_square
             ) ?: BitmapFactory.decodeResource(
@@ -83,7 +83,7 @@ class CreateShareMoneyPacketImage(
         custom.drawRectByBitmapWidthAndHeight(
             CanvasRectOption(
                 ContextCompat.getColor(
-                    custom.context,
+                    custom.getContext(),
                     R.color.tngd_0064FF
                 ),
                 left = 33,
@@ -101,7 +101,7 @@ class CreateShareMoneyPacketImage(
         custom.drawRectByBitmapWidthAndHeight(
             CanvasRectOption(
                 ContextCompat.getColor(
-                    custom.context,
+                    custom.getContext(),
                     R.color.tngd_FFFFFF
                 ),
                 left = 34,

@@ -9,23 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import my.com.dorrevia.funding.moneypacket.common.ui.BaseMoneyPacketListActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject() casts this to MoneyPacketHistoryActivity, so any other subclass fails with a
  * ClassCastException on first injection.
  */
-public abstract class Hilt_MoneyPacketHistoryActivity<T> extends BaseMoneyPacketListActivity<T> implements c_2 {
+public abstract class Hilt_MoneyPacketHistoryActivity<T> extends BaseMoneyPacketListActivity<T> implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private boolean injected = false;
 
@@ -45,22 +45,22 @@ public abstract class Hilt_MoneyPacketHistoryActivity<T> extends BaseMoneyPacket
     }
 
     private void initSavedStateHandleHolder() {
-        // Skipped unless the application implements b_2; the holder then stays null and onDestroy
+        // Skipped unless the application implements GeneratedComponentManager; the holder then stays null and onDestroy
         // does nothing.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = getOrCreateComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override()
@@ -68,7 +68,7 @@ public abstract class Hilt_MoneyPacketHistoryActivity<T> extends BaseMoneyPacket
         return getOrCreateComponentManager().generatedComponent();
     }
 
-    public final a_2 getOrCreateComponentManager() {
+    public final ActivityComponentManager getOrCreateComponentManager() {
         // Double-checked locking: the volatile field makes one thread's instance visible to
         // others, so the manager is created at most once.
         if (componentManager == null) {
@@ -83,14 +83,14 @@ public abstract class Hilt_MoneyPacketHistoryActivity<T> extends BaseMoneyPacket
 
     @Override()
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag makes repeat calls no-ops, so fields are injected once per instance.
         if (!injected) {
             injected = true;
-            ((MoneyPacketHistoryActivityEntryPoint) generatedComponent()).inject((MoneyPacketHistoryActivity) e_2.a(this));
+            ((MoneyPacketHistoryActivityEntryPoint) generatedComponent()).inject((MoneyPacketHistoryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,9 +106,9 @@ public abstract class Hilt_MoneyPacketHistoryActivity<T> extends BaseMoneyPacket
     @Override()
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a b_2, so there is nothing to clear.
+        // Null when the application is not a GeneratedComponentManager, so there is nothing to clear.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

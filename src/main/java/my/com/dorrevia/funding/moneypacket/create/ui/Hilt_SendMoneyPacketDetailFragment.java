@@ -11,27 +11,27 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.network.BaseNetworkHandleFragment;
 
-import u3.b_2;
-import u3.c_2;
-import u3.d_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import r3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * inject() casts this to SendMoneyPacketDetailFragment, so any other subclass fails with a
  * ClassCastException.
  */
-public abstract class Hilt_SendMoneyPacketDetailFragment extends BaseNetworkHandleFragment implements c_2 {
+public abstract class Hilt_SendMoneyPacketDetailFragment extends BaseNetworkHandleFragment implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
 
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean disableGetContextFix;
 
@@ -49,19 +49,19 @@ public abstract class Hilt_SendMoneyPacketDetailFragment extends BaseNetworkHand
         // Built only once; componentContext is never reset, so later attaches keep the first
         // wrapper.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the same context; it decides whether getContext() keeps returning the
             // wrapper after detach.
-            disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override()
@@ -69,7 +69,7 @@ public abstract class Hilt_SendMoneyPacketDetailFragment extends BaseNetworkHand
         return getOrCreateComponentManager().generatedComponent();
     }
 
-    public final f_2 getOrCreateComponentManager() {
+    public final FragmentComponentManager getOrCreateComponentManager() {
         // Double-checked locking on a volatile field, so the manager is created at most once
         // across threads.
         if (componentManager == null) {
@@ -95,14 +95,14 @@ public abstract class Hilt_SendMoneyPacketDetailFragment extends BaseNetworkHand
 
     @Override()
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag makes repeat calls no-ops, so fields are injected once per instance.
         if (!injected) {
             injected = true;
-            ((SendMoneyPacketDetailFragmentEntryPoint) generatedComponent()).inject((SendMoneyPacketDetailFragment) e_2.a(this));
+            ((SendMoneyPacketDetailFragmentEntryPoint) generatedComponent()).inject((SendMoneyPacketDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_SendMoneyPacketDetailFragment extends BaseNetworkHand
         super.onAttach(activity);
         // Fails when the fragment is attached to a different activity than the one its kept
         // wrapper was built for.
-        d_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -131,8 +131,8 @@ public abstract class Hilt_SendMoneyPacketDetailFragment extends BaseNetworkHand
     @Override()
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater, so views inflated by this fragment get the context from f_2.c
+        // Clones the inflater, so views inflated by this fragment get the context from FragmentComponentManager.c
         // instead of the host's.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -132,7 +132,7 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
     private fun initBanner() {
         // Active and read-only campaigns use the Compose banner. Fallback hides it and shows the
         // legacy banner, which itself appears only when the hunt feature is enabled.
-        when (campaignManager.getCampaignState()) {
+        when (campaignManager.campaignState) {
             CampaignState.ACTIVE,
             CampaignState.READ_ONLY,
             -> {
@@ -198,7 +198,7 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
 
         historyAdapter.setOnItemClickListener { _, _, position ->
             val info = historyAdapter.getItem(position)
-            if (info.isCreate()) {
+            if (info.isCreate) {
                 SendMoneyPacketDetailActivity.startSendMoneyPacketDetailActivity(
                     requireActivity(),
                     SendMoneyPacketDetailActivityArgs(participantInfo = info),
@@ -217,7 +217,7 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
             tvSeeAll.text = i18n.seeAllBtn
             tvRandomTitle.text = i18n.title
             // The description wording depends on whether equal-split packets are enabled.
-            tvRandomDesc.text = i18n.getDesc(viewModel.isEqualEnabled())
+            tvRandomDesc.text = i18n.getDesc(viewModel.isEqualEnabled)
             btnCreate.text = i18n.createCta
         }
     }
@@ -260,8 +260,8 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
             tempView.visibility = View.VISIBLE
 
             // UI
-            binding.tvMmpSectionHeader.text = MmpCommonI18n.getMmpSectionHeader()
-            binding.tvMmpBannerDesc.text = MmpCommonI18n.getMmpBannerDesc()
+            binding.tvMmpSectionHeader.text = MmpCommonI18n.mmpSectionHeader
+            binding.tvMmpBannerDesc.text = MmpCommonI18n.mmpBannerDesc
             binding.buttonMmpCta.text = MmpCommonI18n.getMmpBannerCta()
 
             // click

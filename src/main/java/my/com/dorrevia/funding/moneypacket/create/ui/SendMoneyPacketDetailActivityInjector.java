@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import di.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Hilt entry point installed in the activity component; the component calls it to fill the

@@ -119,7 +119,7 @@ class SendMoneyPacketDetailFragment :
                         CommonR.color.tngd_FFA530
                     )
                 )
-                headerBinding.textStatus.text = detailI18n.getStatusPending()
+                headerBinding.textStatus.text = detailI18n.statusPending
                 headerBinding.textTips.visibility = View.GONE
                 // The cancel footer is visible only in the ACTIVE branch. Every other status hides
                 // it.
@@ -137,7 +137,7 @@ class SendMoneyPacketDetailFragment :
                         CommonR.color.tngd_005ABE
                     )
                 )
-                headerBinding.textStatus.text = detailI18n.getStatusInProgress()
+                headerBinding.textStatus.text = detailI18n.statusInProgress
                 headerBinding.textTips.visibility = View.VISIBLE
                 footerBinding.frameLayoutFooter.visibility = View.VISIBLE
             }
@@ -153,7 +153,7 @@ class SendMoneyPacketDetailFragment :
                         CommonR.color.tngd_FF3B30
                     )
                 )
-                headerBinding.textStatus.text = detailI18n.getStatusCancelled()
+                headerBinding.textStatus.text = detailI18n.statusCancelled
                 headerBinding.textTips.visibility = View.VISIBLE
                 footerBinding.frameLayoutFooter.visibility = View.GONE
             }
@@ -169,7 +169,7 @@ class SendMoneyPacketDetailFragment :
                         CommonR.color.tngd_01AD50
                     )
                 )
-                headerBinding.textStatus.text = detailI18n.getStatusFullyClaimed()
+                headerBinding.textStatus.text = detailI18n.statusFullyClaimed
                 headerBinding.textTips.visibility = View.VISIBLE
                 footerBinding.frameLayoutFooter.visibility = View.GONE
             }
@@ -185,7 +185,7 @@ class SendMoneyPacketDetailFragment :
                         CommonR.color.tngd_FF3B30
                     )
                 )
-                headerBinding.textStatus.text = detailI18n.getStatusFailed()
+                headerBinding.textStatus.text = detailI18n.statusFailed
                 headerBinding.textTips.visibility = View.GONE
                 footerBinding.frameLayoutFooter.visibility = View.GONE
             }
@@ -201,7 +201,7 @@ class SendMoneyPacketDetailFragment :
                         CommonR.color.tngd_FFA530
                     )
                 )
-                headerBinding.textStatus.text = detailI18n.getStatusEnded()
+                headerBinding.textStatus.text = detailI18n.statusEnded
                 headerBinding.textTips.visibility = View.VISIBLE
                 footerBinding.frameLayoutFooter.visibility = View.GONE
             }
@@ -290,7 +290,7 @@ class SendMoneyPacketDetailFragment :
             // The cancel flag is reset before the query so that closing a network popup during
             // this load finishes the activity (see onNetworkPopupEvent).
             args?.moneyPacketParticipantInfo?.let {
-                activityViewModel.setCancel(false)
+                activityViewModel.cancel = false
                 // 1 is the first page. The participant info is passed only on this first load from
                 // args; a refresh calls queryList without it.
                 viewModel.queryList(1, it)
@@ -392,7 +392,7 @@ class SendMoneyPacketDetailFragment :
      */
     private fun setTips(tip: String?) {
         var text = TNGLangPlaceHolderBuilder(tip)
-            .build(detailI18n.getValidUntil())
+            .build(detailI18n.validUntil)
         // This is an inline token that the info icon span replaces. It is added after the
         // translated text, so indexOf finds this copy unless the translation already holds the
         // same token.
@@ -454,9 +454,9 @@ class SendMoneyPacketDetailFragment :
             with(headerBinding) {
 
                 imageShare.visibility =
-                    if (remoteConfig.isSharePanelDisable()) View.GONE else View.VISIBLE
+                    if (remoteConfig.isSharePanelDisable) View.GONE else View.VISIBLE
                 imageLink.visibility =
-                    if (remoteConfig.isShareLinkDisable()) View.GONE else View.VISIBLE
+                    if (remoteConfig.isShareLinkDisable) View.GONE else View.VISIBLE
                 imageQr.visibility = View.VISIBLE
             }
         } else {
@@ -500,9 +500,9 @@ class SendMoneyPacketDetailFragment :
         headerBinding.tvTotal.text = "RM$total"
 
         setTitle(packetType, claimedCount, totalCount)
-        headerBinding.tvClaimedTips.text = detailI18n.getClaimed()
-        headerBinding.tvTotalTips.text = detailI18n.getTotal()
-        footerBinding.tvCancel.text = detailI18n.getCancel()
+        headerBinding.tvClaimedTips.text = detailI18n.claimed
+        headerBinding.tvTotalTips.text = detailI18n.total
+        footerBinding.tvCancel.text = detailI18n.cancel
     }
 
     private fun updateList(detailListState: DetailListState) {
@@ -529,7 +529,7 @@ class SendMoneyPacketDetailFragment :
             )
         }
         headerBinding.tvSeeAll.visibility = if (detailListState.hasMore) View.VISIBLE else View.GONE
-        headerBinding.tvSeeAll.text = detailI18n.getSeeAllBtn()
+        headerBinding.tvSeeAll.text = detailI18n.seeAllBtn
 
         detailListState.summaryInfo?.let {
             initHeader(it.activityStatus)
@@ -607,7 +607,7 @@ class SendMoneyPacketDetailFragment :
         if (event == GeneralNetworkPopupEvent.CLOSE_POPUP) {
             // When the popup closes and no cancel is in progress, the error is treated as a load
             // failure and the screen finishes. During a cancel the user stays on the page.
-            if (!activityViewModel.isCancel()) {
+            if (!activityViewModel.isCancel) {
                 activity?.finish()
             }
         }

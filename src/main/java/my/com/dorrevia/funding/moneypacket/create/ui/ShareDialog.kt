@@ -89,13 +89,13 @@ class ShareDialog : BaseDialogFragment(R.layout.fund_dialog_share), View.OnClick
             qrUrl = it.url
         }
         // 设置本地化文案
-        binding.tvDown.text = i18n.getDownloadButtonText()
-        binding.tvShareBtn.text = i18n.getShareButtonText()
+        binding.tvDown.text = i18n.downloadButtonText
+        binding.tvShareBtn.text = i18n.shareButtonText
         if (isShareUiContingency) {
-            binding.recevieQrtextQr1.text = i18n.getDesc1()
-            binding.recevieQrtextQr2.text = i18n.getDesc2()
-            binding.recevieQrtextQr3.text = i18n.getDesc3()
-            binding.textViewName.text = i18n.getTitle()
+            binding.recevieQrtextQr1.text = i18n.desc1
+            binding.recevieQrtextQr2.text = i18n.desc2
+            binding.recevieQrtextQr3.text = i18n.desc3
+            binding.textViewName.text = i18n.title
         }
         // set on click listener
         val onClickView = arrayOf<View>(binding.tvDown, binding.close, binding.tvShareBtn)

@@ -43,8 +43,8 @@ class ClaimMoneyPacketSealedFragment : BaseFragment(R.layout.fund_layout_money_p
      * Both switches are read once when the fragment is constructed, so a config change mid-session
      * is not picked up until the fragment is recreated.
      */
-    private val isMoneyPacketSwitch = FundingAmcsCenter.isMoneyPacketSoundSwitch()
-    private val isMoneyArrowEnable = FundingAmcsCenter.isMoneyPacketToggleEmergency()
+    private val isMoneyPacketSwitch = FundingAmcsCenter.isMoneyPacketSoundSwitch
+    private val isMoneyArrowEnable = FundingAmcsCenter.isMoneyPacketToggleEmergency
 
 
     /**

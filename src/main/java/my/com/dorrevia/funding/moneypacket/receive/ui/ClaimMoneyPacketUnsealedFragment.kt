@@ -174,7 +174,7 @@ class ClaimMoneyPacketUnsealedFragment :
 
     private fun observerViewModel() {
         viewModel.goldProfileState.observe(viewLifecycleOwner) { state ->
-            if (!state.isLoading) {
+            if (!state.isLoading()) {
                 hideLoading()
             }
             when (state) {
@@ -190,10 +190,10 @@ class ClaimMoneyPacketUnsealedFragment :
                 }
 
                 is CommonState.Failure -> {
-                    if (state.isRateLimit) {
+                    if (state.isRateLimit()) {
                         CommonErrorDialog.newInstance(GeneralErrorState.RateLimit, true)
                             .show(childFragmentManager, "REQUEST_KEY")
-                    } else if (!state.isWeakNetwork) {
+                    } else if (!state.isWeakNetwork()) {
                         CommonErrorDialog.newInstance(GeneralErrorState.UnknownError, true)
                             .show(childFragmentManager, "REQUEST_KEY")
                     }
@@ -201,7 +201,7 @@ class ClaimMoneyPacketUnsealedFragment :
             }
         }
         viewModel.goldOnBoardState.observe(viewLifecycleOwner) { state ->
-            if (!state.isLoading) {
+            if (!state.isLoading()) {
                 hideLoading()
             }
             when (state) {
@@ -255,7 +255,7 @@ class ClaimMoneyPacketUnsealedFragment :
                     // Risk rejection is checked before the network and rate-limit branches, so it
                     // wins over them. Navigation happens only while the host activity is present
                     // and active.
-                    if (rejectFlag || state.isRiskReject) {
+                    if (rejectFlag || state.isRiskReject()) {
                         val mActivity = mHostActivity
                         mActivity?.let {
                             if (mActivity.isActive()) {
@@ -266,13 +266,13 @@ class ClaimMoneyPacketUnsealedFragment :
                     }
 
                     // A weak network deliberately shows no dialog here.
-                    if (state.isWeakNetwork) {
+                    if (state.isWeakNetwork()) {
 
-                    } else if (state.isRateLimit) {
+                    } else if (state.isRateLimit()) {
                         CommonErrorDialog.newInstance(GeneralErrorState.RateLimit, true)
                             .show(childFragmentManager, "REQUEST_KEY")
                     } else {
-                        if (state.isUapError) {
+                        if (state.isUapError()) {
                             GoldRiskErrorDialog().show(childFragmentManager, "REQUEST_KEY")
                         } else {
                             val dialog = GoldGenericErrorDialog()
@@ -326,7 +326,7 @@ class ClaimMoneyPacketUnsealedFragment :
     private fun showNewDesignUnlockDialogIfNeeded(assignDesignResult: CampaignAssignDesignResult?) {
         // Only an ACTIVE campaign with an assign-design result passed in newInstance can show a
         // design dialog. Results that are neither fallback nor a new design show nothing.
-        if (campaignManager.getCampaignState() == CampaignState.ACTIVE && assignDesignResult != null) {
+        if (campaignManager.campaignState == CampaignState.ACTIVE && assignDesignResult != null) {
             val campaignDesignCount = campaignManager.campaignDesignCount
             val defaultDesignId = campaignManager.defaultDesignId
             // fallback 时展示标准的dialog

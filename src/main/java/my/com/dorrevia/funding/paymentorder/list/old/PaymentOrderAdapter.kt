@@ -38,22 +38,22 @@ class PaymentOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Clickability is set explicitly so a recycled view does not keep the previous row's
         // state.
-        vh.getLeftIcon().isClickable = commonRow.leftIconClickable
+        vh.leftIcon.isClickable = commonRow.leftIconClickable
         if (commonRow.leftIconClickable) {
-            vh.getLeftIcon().setOnClickListener {
+            vh.leftIcon.setOnClickListener {
                 listener?.onRowLeftIconClick(commonRow)
             }
         } else {
-            vh.getLeftIcon().setOnClickListener(null)
+            vh.leftIcon.setOnClickListener(null)
         }
 
-        vh.getRightContainer().isClickable = commonRow.rightIconClickable
+        vh.rightContainer.isClickable = commonRow.rightIconClickable
         if (commonRow.rightIconClickable) {
-            vh.getRightContainer().setOnClickListener {
+            vh.rightContainer.setOnClickListener {
                 listener?.onRowRightIconClick(commonRow)
             }
         } else {
-            vh.getRightContainer().setOnClickListener(null)
+            vh.rightContainer.setOnClickListener(null)
         }
     }
 

@@ -49,7 +49,7 @@ class AutoReloadBankCardPresenter(
                     result.channels?.let {
                         setCardView(it)
                     } ?: run {
-                        mView?.toastErrorMessage(multiLangProvider.mpaasErrorMsg)
+                        mView?.toastErrorMessage(multiLangProvider.getMpaasErrorMsg())
                     }
                 }
 
@@ -157,7 +157,7 @@ class AutoReloadBankCardPresenter(
         return BankCardDetails(
             iconType = 2,
             icon = R.drawable.add_bank,
-            cardNumberLabel = multiLangProvider.addNewCardText,
+            cardNumberLabel = multiLangProvider.getAddNewCardText(),
             isSelected = false,
             isEnabled = card.disable,
             channelsBean = card,

@@ -111,7 +111,7 @@ class AutoReloadSettingPresenter(
                     } else {
                         // A successful response without a channel list is handled as an error
                         // rather than as an empty list.
-                        mView?.displayResponseError(multiLangProvider.getMpaasErrorMsg())
+                        mView?.displayResponseError(multiLangProvider.mpaasErrorMsg)
                     }
                 }
 
@@ -121,7 +121,7 @@ class AutoReloadSettingPresenter(
                     if (cause.status == "1002") {
                         mView?.onLimit(true)
                     } else {
-                        mView?.displayResponseError(cause.defaultMsg)
+                        mView?.displayResponseError(cause.getDefaultMsg())
                     }
                 }
 
@@ -192,10 +192,10 @@ class AutoReloadSettingPresenter(
             // A reload amount below the threshold reuses the normal hint text, shown in the error
             // style.
             ReloadAmountStatus.LESS_THAN_THRESHOLD -> {
-                mView?.showErrorInput(multiLangProvider.getReloadBottomMessage(), view)
+                mView?.showErrorInput(multiLangProvider.reloadBottomMessage, view)
             }
             ReloadAmountStatus.AVAILABLE -> {
-                mView?.showDefaultInput(multiLangProvider.getReloadBottomMessage(), view)
+                mView?.showDefaultInput(multiLangProvider.reloadBottomMessage, view)
             }
         }
     }

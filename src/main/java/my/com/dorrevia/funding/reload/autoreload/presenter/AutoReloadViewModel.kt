@@ -25,7 +25,7 @@ class AutoReloadViewModel @Inject constructor(
     private val state: MutableLiveData<AutoReloadState> = MutableLiveData()
 
     private val _tntBannerState: MutableLiveData<Boolean> =
-        MutableLiveData(FundingAmcsCenter.isPPuArAdminFeeEnabled())
+        MutableLiveData(FundingAmcsCenter.isPPuArAdminFeeEnabled)
     val tntBannerState: LiveData<Boolean> = _tntBannerState
 
     /**

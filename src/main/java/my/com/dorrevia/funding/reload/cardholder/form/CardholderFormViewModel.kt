@@ -52,7 +52,7 @@ class CardholderFormViewModel @Inject constructor(
                 val request =
                     CardOwnershipSetRequest.NotMyCardRequest(
                         channelIndex = launchedData.channelIndex.toValidString(),
-                        fullName = formData.fullName,
+                        name = formData.fullName,
                         dob = requestDob,
                         address1 = formData.addressLine1,
                         address2 = formData.addressLine2,

@@ -9,7 +9,7 @@ class CardholderCheckerDelegate(private val host: ICardholderCheckerHost) {
      * carries on itself.
      */
     fun startCardholderCheckIfNeeded(channelIndex: String? = null): Boolean {
-        if (!CardholderCheckAmcsCenter.isMasterSwitchOn()) {
+        if (!CardholderCheckAmcsCenter.isMasterSwitchOn) {
             return false
         }
 

@@ -27,7 +27,7 @@ class CardholderFormActivityTracker(
         // The CleverTap client may be null, so pushCustomEvent is called on a nullable receiver.
         cleverTapAPI.pushCustomEvent("reloadPageView", getMap())
         EventTrack.spmExpose(
-            getPage(),
+            page,
             "TNGAPP.RELOAD.CARDHOLDERDETAILS"
         )
     }
@@ -44,7 +44,7 @@ class CardholderFormActivityTracker(
      * click sends only the CleverTap event.
      */
     fun onDoneCLick() {
-        EventTrack.spmClick(getPage(), "TNGAPP.RELOAD.CARDHOLDERDETAILS.Done")
+        EventTrack.spmClick(page, "TNGAPP.RELOAD.CARDHOLDERDETAILS.Done")
         val map = getMap()
         map["clickName"] = "Done"
         cleverTapAPI.pushCustomEvent("reloadClick", map)

@@ -25,7 +25,7 @@ class HomeCardholderConfirmSuccessTracker(
      */
     override fun onPageStart() {
         EventTrack.spmExpose(
-            getPage(),
+            page,
             "TNGAPP.RELOAD.CARDHOLDERDETAILSSAVED"
         )
         ctTracker.pushCustomEvent("reloadPageView", getMap())
@@ -36,7 +36,7 @@ class HomeCardholderConfirmSuccessTracker(
      * Close click goes to both SPM and CleverTap under the same "Close" name.
      */
     fun onCloseClick() {
-        EventTrack.spmClick(getPage(), "TNGAPP.RELOAD.CARDHOLDERDETAILSSAVED.Close")
+        EventTrack.spmClick(page, "TNGAPP.RELOAD.CARDHOLDERDETAILSSAVED.Close")
         val map = getMap()
         map["clickName"] = "Close"
         ctTracker.pushCustomEvent("reloadClick", map)

@@ -91,7 +91,7 @@ class CrossBorderItemBankViewHolder(
                         } catch (e: Exception) {
                             Toast.makeText(
                                 binding.root.context,
-                                commonProvider.getBrowserNotFound(),
+                                commonProvider.browserNotFound,
                                 Toast.LENGTH_SHORT
                             ).show()
                         }

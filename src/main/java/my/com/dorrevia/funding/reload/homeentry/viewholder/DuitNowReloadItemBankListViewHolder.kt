@@ -58,7 +58,7 @@ class DuitNowReloadItemBankListViewHolder(
                     // browser not found
                     Toast.makeText(
                         binding.root.context,
-                        commonProvider.getBrowserNotFound(),
+                        commonProvider.browserNotFound,
                         Toast.LENGTH_SHORT
                     ).show()
 

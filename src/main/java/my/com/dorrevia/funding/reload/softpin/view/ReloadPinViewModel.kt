@@ -181,7 +181,7 @@ class ReloadPinViewModel @Inject constructor(
     }
 
     fun refreshRemainQuota() {
-        val cacheAmount = balanceStorage.getRemainSoftPinQuota()
+        val cacheAmount = balanceStorage.remainSoftPinQuota
 
         // A cached quota is used only when present and non-negative; otherwise it is fetched from
         // the wallet balance.
@@ -267,7 +267,7 @@ class ReloadPinViewModel @Inject constructor(
                     )
                 // Clears the cached quota after a successful reload so the next refreshRemainQuota
                 // fetches a fresh value instead of showing the pre-reload amount.
-                balanceStorage.setRemainSoftPinQuota(null)
+                balanceStorage.remainSoftPinQuota = null
                 ReloadPinEvent.ReloadPinSuccess(TngAmount.cent(toValidString(result.reload_amount)), result.feeDetail, newFlow)
             } catch (exception: OpMpException) {
                 val state = when (exception.status) {

@@ -89,7 +89,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
         if (binding.inputQuantity.inputText.isEmpty()) {
             enableMap[KEY_QUANTITY_ENABLE] = false
         }
-        if (binding.inputEachAmount.editText.text.isNullOrBlank()) {
+        if (binding.inputEachAmount.getEditText().text.isNullOrBlank()) {
             enableMap[KEY_AMOUNT_ENABLE] = false
         }
 
@@ -113,7 +113,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
                 val quantityDouble = quantity.toDouble()
                 this.enableMap[KEY_QUANTITY_ENABLE] =
                     if (quantityDouble > parentViewModel.args.maxReceiverNo || quantityDouble < parentViewModel.args.minReceiverNo) {
-                        binding.inputQuantity.message =
+                        binding.inputQuantity.getMessage() =
                             TNGLangPlaceHolderBuilder(parentViewModel.args.minReceiverNo.toString())
                                 .addPlaceHolderText(parentViewModel.args.maxReceiverNo.toString())
                                 .build(i18n.quantityError)
@@ -126,7 +126,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
 
                 // Changing quantity changes the total, so an already entered amount is rechecked
                 // against the limits.
-                if (binding.inputEachAmount.editText.text.isNotBlank()) {
+                if (binding.inputEachAmount.getEditText().text.isNotBlank()) {
                     checkAmount(totalAmount)
                 }
             }
@@ -227,7 +227,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
 
             // A null message leaves the old text, but showError(false) below hides it.
             if (it != null) {
-                binding.inputEachAmount.setErrorMsg(it)
+                binding.inputEachAmount.errorMsg = it
             }
             // The right-side image is hidden while the reload button is shown, so they never
             // appear together.

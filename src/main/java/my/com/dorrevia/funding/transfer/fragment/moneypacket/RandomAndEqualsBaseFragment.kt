@@ -208,7 +208,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
         inputAmount.getErrorTextView().setMovementMethod(LinkMovementMethod.getInstance());
         inputAmount.setErrorTextAllVisible(true)
 
-        val input = inputAmount.editText
+        val input = inputAmount.getEditText()
         input.inputType = InputType.TYPE_CLASS_NUMBER
         input.keyListener = DigitsKeyListener.getInstance("0123456789.")
         input.setTextColor(ContextCompat.getColor(requireContext(), my.com.dorrevia.common.R.color.tngd_282828))
@@ -280,7 +280,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
             createUserLimitInputAmountMessage(transferableLimit.limitAmount.toString())
         }
         inputAmount.setNotErrorMsg(msg)
-        if (inputAmount.editText.isFocused) {
+        if (inputAmount.getEditText().isFocused) {
             inputAmount.onFocus()
         } else {
             inputAmount.onMissFocus()
@@ -291,7 +291,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
                 transactionLimitUrl
             )
         })
-        handlePreviewClick(null, inputAmount.editText.text.toString(), null)
+        handlePreviewClick(null, inputAmount.getEditText().text.toString(), null)
     }
 
     /**

@@ -46,12 +46,12 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
     private fun checkAmount() {
         val isMonthlyLimit =
             (parentViewModel.maxTransferableBalanceState.value?.transferableLimitType == TransferLimitType.USERLIMIT)
-        val amountStr = autoCompleteTextView.getMoney()
+        val amountStr = autoCompleteTextView.money
 
         // An amount that does not parse as a number leaves the error state, enableMap and the
         // top-up button exactly as they were.
         if (amountStr.toDoubleOrNull() == null) return
-        val amount = TngAmount.dollar(autoCompleteTextView.getMoney())
+        val amount = TngAmount.dollar(autoCompleteTextView.money)
 
         val createConsultResult = parentViewModel.args
         val currentMaxTransferableBalance = parentViewModel.currentMaxTransferableBalance()
@@ -155,12 +155,12 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
             LogUtils.e(IllegalArgumentException("receiverCount is not a integer"), true)
             return
         }
-        tracker.onPreviewClick(quantity, autoCompleteTextView.getMoney())
+        tracker.onPreviewClick(quantity, autoCompleteTextView.money)
         doNavigateToPreviewPage(
             SendMoneyPacketFragmentArgs(
                 from = From.RANDOM,
                 receiverCount = quantity,
-                totalAmount = TngAmount.dollar(autoCompleteTextView.getMoney()),
+                totalAmount = TngAmount.dollar(autoCompleteTextView.money),
                 wish = binding.inputBestWish.inputText,
             )
         )
@@ -197,7 +197,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
             enableMap["KEY_QUANTITY_ENABLE"] = false
         }
         // 如果输入数量金额为空，将数量金额是否填写完成的flag设置位false
-        if (binding.inputAmount.getEditText().text.isNullOrBlank()) {
+        if (binding.inputAmount.editText.text.isNullOrBlank()) {
             enableMap["KEY_AMOUNT_ENABLE"] = false
         }
         // 如果输入祝福语为空，将祝福语是否填写完成的flag设置位false
@@ -207,8 +207,8 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
 
         // quantity、amount 和 wish 都未传入，且编辑框中数量金额不为空
         if ((quantity.isNullOrBlank() && amount == null && wish == null)
-            && (!binding.inputAmount.getEditText().text.isNullOrBlank())
-            && (binding.inputAmount.getEditText().text?.isBlank() == false)
+            && (!binding.inputAmount.editText.text.isNullOrBlank())
+            && (binding.inputAmount.editText.text?.isBlank() == false)
             // enableMap["KEY_AMOUNT_ENABLE"]为 true
             && enableMap["KEY_AMOUNT_ENABLE"] == true
         ) {
@@ -219,7 +219,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
                 )
             )
         } else if ((quantity.isNullOrBlank() && amount == null && wish == null)
-            && (binding.inputAmount.getEditText().text.isNullOrBlank())
+            && (binding.inputAmount.editText.text.isNullOrBlank())
         ) {
             // 数量金额为空时也设置为常规颜色
             binding.foot.fontTotal.setTextColor(
@@ -235,7 +235,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
             // included.
             if (quantity.toInt() <= parentViewModel.args.maxReceiverNo && quantity.toInt() >= parentViewModel.args.minReceiverNo) {
                 //如果输入框中输入的数量合法，检查下输入框中有没有已经填写了的金额
-                if (binding.inputAmount.getEditText().text.isNotBlank()) {
+                if (binding.inputAmount.editText.text.isNotBlank()) {
                     // A valid quantity re-runs checkAmount, because the per-receiver minimum
                     // depends on the quantity as well as the amount.
                     checkAmount()
@@ -263,7 +263,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
             binding.foot.fontTotal.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    if (enableMap["KEY_QUANTITY_ENABLE"] == true && (binding.inputAmount.getEditText().text.isNullOrBlank() || ((binding.inputAmount.getEditText().text?.isBlank() == false) && enableMap["KEY_AMOUNT_ENABLE"] == true)))
+                    if (enableMap["KEY_QUANTITY_ENABLE"] == true && (binding.inputAmount.editText.text.isNullOrBlank() || ((binding.inputAmount.editText.text?.isBlank() == false) && enableMap["KEY_AMOUNT_ENABLE"] == true)))
                         CommonR.color.tngd_282828
                     else CommonR.color.tngd_FF3B30
                 ),
@@ -277,7 +277,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
                 ContextCompat.getColor(
                     requireContext(),
                     // 金额合法且数量为空，或金额与数量都合法时用常规颜色，否则用红色
-                    if (enableMap["KEY_AMOUNT_ENABLE"] == true && (binding.inputQuantity.inputText.isBlank() || ((binding.inputAmount.getEditText().text?.isBlank() == false) && enableMap["KEY_QUANTITY_ENABLE"] == true))) {
+                    if (enableMap["KEY_AMOUNT_ENABLE"] == true && (binding.inputQuantity.inputText.isBlank() || ((binding.inputAmount.editText.text?.isBlank() == false) && enableMap["KEY_QUANTITY_ENABLE"] == true))) {
                         CommonR.color.tngd_282828
                     } else {
                         CommonR.color.tngd_FF3B30

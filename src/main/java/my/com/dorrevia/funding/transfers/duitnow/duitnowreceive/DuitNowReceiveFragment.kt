@@ -79,7 +79,7 @@ class DuitNowReceiveFragment : Hilt_DuitNowReceiveFragment(R.layout.activity_dui
         }
         viewModel.toastErrorEvent.observe(viewLifecycleOwner) { event ->
             if (event != null && !event.hasBeenHandled) {
-                Toast.makeText(context, event.contentIfNotHandled, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, event.getContentIfNotHandled(), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -97,12 +97,12 @@ class DuitNowReceiveFragment : Hilt_DuitNowReceiveFragment(R.layout.activity_dui
         // One button has two roles: a remote flag chooses between bank selection and sharing the
         // account text.
         binding.btnDuitnowShare.text =
-            if (DuitNowRedirectAmcsCenter.reloadBelowMinRedirectDuitNow) duitNowReloadI18n.cta else i18n.duitnowButtonShareAccount
-        binding.tvGuideTitle.text = duitNowReloadI18n.guide
+            if (DuitNowRedirectAmcsCenter.reloadBelowMinRedirectDuitNow) duitNowReloadI18n.getCta() else i18n.duitnowButtonShareAccount
+        binding.tvGuideTitle.text = duitNowReloadI18n.getGuide()
 
         binding.imgCopy.onThrottleClick {
             HomePageCTTracker.duitNowHomeCopyTwoClick()
-            if (DuitNowRedirectAmcsCenter.reloadBelowMinRedirectDuitNow) copyDuitNowId(duitNowReloadI18n.copied)
+            if (DuitNowRedirectAmcsCenter.reloadBelowMinRedirectDuitNow) copyDuitNowId(duitNowReloadI18n.getCopied())
             else copyDuitNowId(
                 translate(
                     "duitnow_account.pop_up.toast.copied",

@@ -31,13 +31,13 @@ class DuitNowRecurringFragment : Hilt_DuitNowRecurringFragment(R.layout.duit_now
 
 
     private fun initView() {
-        binding.duitNowRecurringDescribe.text = i18n.getDuitnowRecurringStepsDescribe()
-        binding.tvRecurringContent1.text = i18n.getDuitnowSecondLoginBankingApp()
-        binding.tvRecurringContent2.text = i18n.getDuitnowThirdSelectTransferType()
-        binding.tvRecurringContent3.text = i18n.getDuitnowRecurringSaveAsFavorite()
-        binding.tvRecurringContent4.text = i18n.getDuitnowRecurringSelectDate()
-        binding.tvRecurringContent5.text = i18n.getDuitnowRecurringMonthly()
-        binding.tvRecurringContent6.text = i18n.getDuitnowRecurringReceipt()
+        binding.duitNowRecurringDescribe.text = i18n.duitnowRecurringStepsDescribe
+        binding.tvRecurringContent1.text = i18n.duitnowSecondLoginBankingApp
+        binding.tvRecurringContent2.text = i18n.duitnowThirdSelectTransferType
+        binding.tvRecurringContent3.text = i18n.duitnowRecurringSaveAsFavorite
+        binding.tvRecurringContent4.text = i18n.duitnowRecurringSelectDate
+        binding.tvRecurringContent5.text = i18n.duitnowRecurringMonthly
+        binding.tvRecurringContent6.text = i18n.duitnowRecurringReceipt
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

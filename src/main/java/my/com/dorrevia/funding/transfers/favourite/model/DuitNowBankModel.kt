@@ -243,7 +243,7 @@ class DuitNowBankModel : Serializable {
             val type = object : TypeReference<Map<String, DuitNowBankModel>>() {}.type
             try {
                 // A null config skips the merge, leaving the bundled names and icons.
-                val remoteBankConfig = DuitnowAmcsCenter.getRemoteBankConfig()
+                val remoteBankConfig = DuitnowAmcsCenter.remoteBankConfig
                 // Any parse failure or bad cast throws here and is caught below, so callers still
                 // get the local map.
                 val bankInfo = remoteBankConfig?.fromJson(type) as Map<String, DuitNowBankModel>?

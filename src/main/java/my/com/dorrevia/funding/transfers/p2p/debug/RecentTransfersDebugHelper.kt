@@ -18,7 +18,7 @@ object RecentTransfersDebugHelper {
 
     fun isDebugEnabled(): Boolean {
         // 最近转账开关关闭时，完全屏蔽 Debug 功能，直接返回 false
-        return isDebugEnabled && isRecentTransferSwitchEnable()
+        return isDebugEnabled && isRecentTransferSwitchEnable
     }
 
     fun setDebugEnabled(enabled: Boolean) {

@@ -82,7 +82,7 @@ class P2pTransferWalletEntryPoint @JvmOverloads constructor(
     fun enterP2pTransfer(args: P2pTransferWalletEntryPointArgs) {
         // With trader transfers disabled no lookup runs and the receiver is always treated as a
         // non-trader.
-        if (!FundingAmcsCenter.isNtToP2pTraderTransferable()) {
+        if (!FundingAmcsCenter.isNtToP2pTraderTransferable) {
             args.p2pTrader  = false
             doEnterP2p(args)
             return

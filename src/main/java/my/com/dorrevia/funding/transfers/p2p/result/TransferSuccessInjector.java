@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Hilt entry point through which the base activity injects TransferSuccessActivity.
  */
 @GeneratedEntryPoint
-@InstallIn(n3.a_2.class)
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 @OriginatingElement(
     topLevelClass = TransferSuccessActivity.class
 )

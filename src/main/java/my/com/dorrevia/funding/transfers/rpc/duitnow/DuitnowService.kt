@@ -244,7 +244,7 @@ class DuitnowService : IDuitnowService {
             if (isUseFace || DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
                 this.metaInfo = metaInfo
             }
-            if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+            if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
                 this.deviceBioInfo = DeviceBioManager.getDeviceBioInfo(ClientHelper.getClient().context).toJson()
             }
             if (InHouseFaceAmcsCoordinator.isInHouseFaceEnabled(sceneType)) {
@@ -563,7 +563,7 @@ class DuitnowService : IDuitnowService {
             transferAmount = transferAmount,
             isUseFace = true
         )
-        rpcPackage.setVerifyProcessor(DuitNowTransferViewProcessor())
+        rpcPackage.verifyProcessor = DuitNowTransferViewProcessor()
         if (!rpcPackage.invokerInitialized) {
             val method = findMethod(IDuitnowTransferTask::class.java,
                 DuitNowQueryResponse::class.java,

@@ -101,7 +101,7 @@ fun VisaCardEnableSettingBannerCarousel(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top
             ) {
-                CCarousel.CPageIndicator(carouselState = pagerState, pageCount = contentList.size)
+                CCarousel.CPageIndicator(state = pagerState, pageCount = contentList.size)
             }
         }
 

@@ -260,12 +260,12 @@ class VisaFxRateDashboardViewModel(
     }
 
     fun initOverseaSpendingBannerSection() {
-        val isPaymentFundingEnhanceEnabled = isVisaCardOverseaSpendingEnable()
+        val isPaymentFundingEnhanceEnabled = isVisaCardOverseaSpendingEnable
 
         val isBannerVisible =
             isPaymentFundingEnhanceEnabled && run {
-                val visaCardStatus = cardStatusRepository.visaCardStatus
-                val internationalStatus = cardStatusRepository.internationalStatus
+                val visaCardStatus = cardStatusRepository.getVisaCardStatus()
+                val internationalStatus = cardStatusRepository.getInternationalStatus()
                 // The banner shows only for an active card whose international spending is off or
                 // unknown (empty or "false") and that has been dismissed fewer than
                 // MAX_DISMISS_COUNT times.

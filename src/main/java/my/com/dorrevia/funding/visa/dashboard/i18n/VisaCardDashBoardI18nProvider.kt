@@ -115,7 +115,7 @@ class VisaCardDashBoardI18nProvider @Inject constructor() {
         var deFaultValue = R.string.fund_visa_card_delivery_status_delivered
         // Unless the replace contingency is on, an allowed replacement overrides every status
         // except RETURN_TO_SENDER and CANCELLED, which always show their own text.
-        if (!isVisaCardReplaceContingency() && allowReplace && deliveryStatus != "RETURN_TO_SENDER" && deliveryStatus != "CANCELLED") {
+        if (!isVisaCardReplaceContingency && allowReplace && deliveryStatus != "RETURN_TO_SENDER" && deliveryStatus != "CANCELLED") {
             confId = "delivery.status.activate.card_title"
             deFaultValue = R.string.fund_visa_card_delivery_status_delivered_allowed_replace
         } else {
@@ -155,7 +155,7 @@ class VisaCardDashBoardI18nProvider @Inject constructor() {
         var deFaultValue = R.string.fund_visa_card_dashboard_card_delivered_str
         // Same replacement rule as setDeliveryStatus, so the title and tips stay consistent for
         // one card.
-        if (!isVisaCardReplaceContingency() && allowReplace && deliveryStatus != "RETURN_TO_SENDER" && deliveryStatus != "CANCELLED") {
+        if (!isVisaCardReplaceContingency && allowReplace && deliveryStatus != "RETURN_TO_SENDER" && deliveryStatus != "CANCELLED") {
             confId = "delivery.status.activate.card_desc"
             deFaultValue = R.string.fund_visa_card_dashboard_card_delivered_allowed_replace_body
         } else {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import balance.BalanceSummary
+import my.com.dorrevia.funding.balance.BalanceSummary
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.fund.TngAmount

@@ -47,7 +47,7 @@ open class CBRRepositoryImpl(protected val dispatcher: CoroutineDispatcher, priv
             override fun build(rp: RpcPackage<RpcRequest?, RpcResult?, *>?) {
                 // The builder is set on the request before the task call, so the package this
                 // request builds gets the transfer verify processor.
-                rp!!.setVerifyProcessor(TransferRiskChallengeProcessor())
+                rp!!.verifyProcessor = TransferRiskChallengeProcessor()
             }
         }
         // The request must not be reused expecting plain behaviour, because the builder assigned

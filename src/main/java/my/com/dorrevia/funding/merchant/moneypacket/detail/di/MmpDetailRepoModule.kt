@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.merchant.moneypacket.detail.di
 
-import component.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.data.repo.IMmpHuntRepo
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.data.repo.MmpHuntRepoImpl
-import di.AppComponent
+import dagger.hilt.components.SingletonComponent as AppComponent
 
 /**
  * Installed in AppComponent, so the binding lives as long as that component and every consumer of

@@ -88,7 +88,7 @@ class MPCampaignThemeRepository(
     override fun updateRewardClaimedFlag(isClaimCompleted: Boolean) {
         val currentList = getCollectionDataFromCache()
         if (currentList != null) {
-            saveCollectionData(currentList.copy(isClaimCompleted = isClaimCompleted))
+            saveCollectionData(currentList.copy(isClaimRewardCompleted = isClaimCompleted))
         }
     }
 

@@ -36,7 +36,7 @@ class ClaimCampaignRewardUseCase @Inject constructor(
 
         // A fresh random naid is generated on every call, so two calls never share one.
         val request = CampaignClaimRequestDto(
-            naid = UUID.randomUUID().toString(),
+            requestId = UUID.randomUUID().toString(),
             campaignCode = manager.campaignCode
         )
         try {

@@ -130,7 +130,7 @@ fun CampaignCollectionContentPreview() {
     val remaining = MoneyPacketCampaignCollectionState.OneItemRemaining
 
     val helper = MoneyPacketCampaignI18nHelper.Preview(context = LocalContext.current)
-    val collectionConfigI18n = helper.collectionConfigI18n
+    val collectionConfigI18n = helper.getCollectionConfigI18n()
     val collectionStateI18n = helper.getCollectionStateContentI18n(remaining)
 
     TngdAppTheme {

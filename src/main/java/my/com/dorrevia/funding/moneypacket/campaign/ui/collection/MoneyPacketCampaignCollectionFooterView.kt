@@ -97,7 +97,7 @@ private fun MoneyPacketCampaignCollectionFooterViewPreview() {
                 stepSequence = 3
             }
         ).toModel(),
-        i18n = MoneyPacketCampaignI18nHelper.Preview(LocalContext.current).collectionConfigI18n,
+        i18n = MoneyPacketCampaignI18nHelper.Preview(LocalContext.current).getCollectionConfigI18n(),
         imageLoader = getFakeImageLoader(),
         onTncClick = {
 

@@ -155,7 +155,7 @@ fun MoneyPacketCampaignCollectionScreenPreview() {
     val context = LocalContext.current
     // The preview helper needs a Context, so it is built from LocalContext inside the composition.
     val helper: MoneyPacketCampaignI18nHelper = MoneyPacketCampaignI18nHelper.Preview(context)
-    val I18nContent: IMoneyPacketCampaignConfigI18n = helper.collectionConfigI18n
+    val I18nContent: IMoneyPacketCampaignConfigI18n = helper.getCollectionConfigI18n()
     // State text is fetched for the same state used to build the preview data, keeping labels and
     // data in step.
     val i18n: MoneyPacketCampaignStateContentI18n = helper.getCollectionStateContentI18n(state)
@@ -186,7 +186,7 @@ fun MoneyPacketCampaignCollectionScreenFoldablePreview() {
     val state = MoneyPacketCampaignCollectionState.OneItemRemaining
     val context = LocalContext.current
     val helper = MoneyPacketCampaignI18nHelper.Preview(context)
-    val I18nContent: IMoneyPacketCampaignConfigI18n = helper.collectionConfigI18n
+    val I18nContent: IMoneyPacketCampaignConfigI18n = helper.getCollectionConfigI18n()
     val i18n: MoneyPacketCampaignStateContentI18n = helper.getCollectionStateContentI18n(state)
 
     TngdAppTheme {

@@ -70,6 +70,6 @@ fun MoneyPacketCollectionHeaderView(
 fun MoneyPacketCollectionHeaderViewPreview() {
     MoneyPacketCollectionHeaderView(
         MoneyPacketCampaignI18nHelper.Preview(LocalContext.current)
-            .collectionConfigI18n
+            .getCollectionConfigI18n()
     )
 }

@@ -48,13 +48,13 @@ class CampaignRewardClaimDialogFragment : Hilt_CampaignRewardClaimDialogFragment
     private val tracker = MoneyPacketCampaignCollectionTracker()
 
     private fun getRewardClaimData() = MoneyPacketCampaignRewardClaimData(
-        title = viewModel.headerTitle,
-        brandName = viewModel.rewardsTitle,
-        rewardsType = viewModel.rewardsTypeName,
+        title = viewModel.getHeaderTitle(),
+        brandName = viewModel.getRewardsTitle(),
+        rewardsType = viewModel.getRewardsTypeName(),
         logo = CampaignImage(viewModel.displayLogo(), R.drawable.fund_money_packet_merchant_image_placeholder),
-        buttonText = viewModel.redirectCTALabel,
-        secondaryCta = viewModel.secondaryCTALabel,
-        bindTime = viewModel.expiryTime
+        buttonText = viewModel.getRedirectCTALabel(),
+        secondaryCta = viewModel.getSecondaryCTALabel(),
+        bindTime = viewModel.getExpiryTime()
     )
 
     private fun navigateToLoyaltyDetail(certificateId: String) {
@@ -84,9 +84,9 @@ class CampaignRewardClaimDialogFragment : Hilt_CampaignRewardClaimDialogFragment
         tracker.onUseReward()
         // Only reward types 2 and 1 lead anywhere; any other value just closes the dialog. The
         // tracker event fires before the branch, so it is recorded for every type.
-        when (viewModel.rewardsType) {
+        when (viewModel.getRewardsType()) {
             2 -> {
-                navigateToLoyaltyDetail(viewModel.certificateId)
+                navigateToLoyaltyDetail(viewModel.getCertificateId())
             }
             1 -> {
                 navigateToTransactionHistory()
@@ -130,7 +130,7 @@ class CampaignRewardClaimDialogFragment : Hilt_CampaignRewardClaimDialogFragment
             setContent {
                 TngdAppTheme {
                     CampaignRewardPopupView(
-                        viewModel.rewardsType,
+                        viewModel.getRewardsType(),
                         getRewardClaimData(),
                         imageLoader,
                         ::onCtaClick,

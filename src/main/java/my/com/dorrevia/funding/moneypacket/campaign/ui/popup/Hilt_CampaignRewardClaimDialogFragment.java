@@ -15,14 +15,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseDialogFragment;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.GeneratedComponentHolder;
-import hiltinternal.Preconditions2;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_CampaignRewardClaimDialogFragment extends BaseDialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_CampaignRewardClaimDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   private boolean disableGetContextFix;
 
   private volatile FragmentComponentManager componentManager;
@@ -99,7 +99,7 @@ public abstract class Hilt_CampaignRewardClaimDialogFragment extends BaseDialogF
     ContextWrapper contextWrapper = componentContext;
     // A fragment reattached to another activity would keep a wrapper over the old one. This check
     // fails fast instead.
-    Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -15,14 +15,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import my.com.dorrevia.common.view.BaseDialogFragment;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.GeneratedComponentHolder;
-import hiltinternal.Preconditions2;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_NewDesignUnlockedDialogFragment extends BaseDialogFragment implements GeneratedComponentHolder {
+public abstract class Hilt_NewDesignUnlockedDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   private boolean disableGetContextFix;
 
   private volatile FragmentComponentManager componentManager;
@@ -100,7 +100,7 @@ public abstract class Hilt_NewDesignUnlockedDialogFragment extends BaseDialogFra
     ContextWrapper contextWrapper = componentContext;
     // Rejects a second attach to a different activity, since the stored wrapper would still point
     // at the first one.
-    Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -64,8 +64,8 @@ class NewDesignUnlockedDialogFragment private constructor() : Hilt_NewDesignUnlo
 
     private fun getPacketImage(): CampaignImage {
         // With no design id in arguments, the campaign's default design is shown.
-        val designId = arguments?.getString(ARG_DESIGN_ID) ?: campaignManager.getDefaultDesignId()
-        val design = campaignManager.getCampaignDesignList().find { it.id == designId }
+        val designId = arguments?.getString(ARG_DESIGN_ID) ?: campaignManager.defaultDesignId
+        val design = campaignManager.campaignDesignList.find { it.id == designId }
         // An unknown design id or one without a before-open image falls back to the bundled
         // drawable.
         return design?.packetBeforeOpen ?: CampaignImage(null, R.drawable.fund_money_packet_campaign_design_before_open)
@@ -112,8 +112,8 @@ class NewDesignUnlockedDialogFragment private constructor() : Hilt_NewDesignUnlo
                 MoneyPacketNewDesignPopUpView(
                     packetImage = getPacketImage(),
                     i18n = i18n,
-                    collectedDesign = campaignManager.getCollectedDesignCount().toString(),
-                    totalDesign = campaignManager.getCampaignDesignCount().toString(),
+                    collectedDesign = campaignManager.collectedDesignCount.toString(),
+                    totalDesign = campaignManager.campaignDesignCount.toString(),
                     imageLoader = imageLoader,
                     onCtaClick = ::onCtaClick,
                     onDismiss = ::onDismiss
@@ -126,6 +126,6 @@ class NewDesignUnlockedDialogFragment private constructor() : Hilt_NewDesignUnlo
         super.onViewCreated(view, savedInstanceState)
         // Exposure is tracked once the view exists and reports the collected design count at that
         // moment.
-        tracker.onPageExpose(campaignManager.getCollectedDesignCount())
+        tracker.onPageExpose(campaignManager.collectedDesignCount)
     }
 }

@@ -202,7 +202,7 @@ fun NewDesignUnlockedPopUpContent(
                     .semantics(mergeDescendants = false) {
                         // The CTA text is also set as the button's content description, so it is
                         // announced even though descendants are not merged.
-                        contentDescription = i18n.cta
+                        contentDescription = i18n.getCta()
                     },
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonColors(
@@ -218,7 +218,7 @@ fun NewDesignUnlockedPopUpContent(
                 ),
             ) {
                 Text(
-                    text = i18n.cta,
+                    text = i18n.getCta(),
                     color = cColor().tngdTextVeryLight,
                     style = cTextStyle().subTitle,
                 )
@@ -243,7 +243,7 @@ private fun DialogHeader(
     ) {
         // onTextLayout runs on every layout pass. The caller only acts on the first nonzero count.
         Text(
-            text = content.title,
+            text = content.getTitle(),
             color = cColor().tngdTextVeryLight,
             style = cTextStyle().subHeader,
             onTextLayout = {
@@ -257,7 +257,7 @@ private fun DialogHeader(
             text = TNGLangPlaceHolderBuilder()
                 .addPlaceHolderText(totalCollected)
                 .addPlaceHolderText(totalRewardSize)
-                .build(content.desc),
+                .build(content.getDesc()),
             color = cColor().tngdTextVeryLight,
             style = cTextStyle().small,
             textAlign = TextAlign.Center,

@@ -156,7 +156,7 @@ internal constructor(
      *
      * 非空
      */
-    fun getHeaderTitle() = i18n.getRewardHeaderTitle()
+    fun getHeaderTitle() = i18n.rewardHeaderTitle
 
     /**
      * 功能描述: 获取landingPageTitle - Reward Name <br/>
@@ -194,12 +194,12 @@ internal constructor(
     /**
      * 功能描述:  获取按钮文本 <br/>
      */
-    fun getSecondaryCTALabel() = i18n.getSecondaryCta()
+    fun getSecondaryCTALabel() = i18n.secondaryCta
 
     /**
      * 功能描述:  获取按钮文本 <br/>
      */
-    fun getRedirectCTALabel() = i18n.getPrimaryCta()
+    fun getRedirectCTALabel() = i18n.primaryCta
 
     fun initRewardsResult(rewardsResult: CampaignClaimResultDto?) {
         // The first stored result wins, so a later call, for example after recreation, does not

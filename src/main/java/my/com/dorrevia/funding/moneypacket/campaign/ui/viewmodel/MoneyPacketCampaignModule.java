@@ -3,12 +3,12 @@ package my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
- * Declares no bindings; the annotations alone attach this module to the component named by e_2.
+ * Declares no bindings; the annotations alone attach this module to the component named by SingletonComponent.
  */
 @Module
-@InstallIn({e_2.class})
+@InstallIn({SingletonComponent.class})
 public abstract class MoneyPacketCampaignModule {
 }

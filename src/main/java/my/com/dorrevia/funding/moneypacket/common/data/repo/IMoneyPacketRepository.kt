@@ -54,9 +54,9 @@ interface IMoneyPacketRepository{
 
     suspend fun preClaim(request: MoneyPacketPreClaimRequest): MoneyPacketPreClaimResult?
 
-    suspend fun goldProfile(request: RpcRequest): GoldProfileResult?
+    suspend fun goldProfile(request: RpcRequest): GoldProfileResult
 
-    suspend fun goldOnBoard(request: RpcRequest): GoldOnBoardResult?
+    suspend fun goldOnBoard(request: RpcRequest): GoldOnBoardResult
 
     suspend fun createResult(request: CreateResultRpcRequest): CreateResultRpcResult?
 
@@ -70,7 +70,7 @@ interface IMoneyPacketRepository{
         networkHandleProcessor: INetworkHandleProcessor<MoneyPacketDetailResult>? = CombinedProcessor()
     ): MoneyPacketDetailResult?
 
-    suspend fun cancelPacket(request: MoneyPacketCancelRequest): MoneyPacketCancelResult?
+    suspend fun cancelPacket(request: MoneyPacketCancelRequest): MoneyPacketCancelResult
 
     suspend fun create(request: CreateRpcRequest): CreateRpcResult?
 

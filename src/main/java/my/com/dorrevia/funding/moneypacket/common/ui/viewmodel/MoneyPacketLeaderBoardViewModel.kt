@@ -36,7 +36,7 @@ class MoneyPacketLeaderBoardViewModel @Inject constructor(
      */
     private val summaryInfo = savedStateHandle.get<ActivitySummaryInfo>("activity_summary_info")!!
 
-    val isRandom = summaryInfo.isRandomPacket
+    val isRandom = summaryInfo.isRandomPacket()
 
     /**
      * Compares account id with the sender id to decide creator status.

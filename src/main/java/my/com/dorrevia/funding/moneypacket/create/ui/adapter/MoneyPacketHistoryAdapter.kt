@@ -48,7 +48,7 @@ class MoneyPacketHistoryAdapter :
 
     override fun getTitle(item: MoneyPacketParticipantInfo): String {
         return if (item.isCreate) {
-            if (item.isRandom) randomTitle else equalTitle
+            if (item.isRandom()) randomTitle else equalTitle
         } else {
             // Received packets show the sender name inside the translated "from" template rather
             // than a packet type.

@@ -19,10 +19,10 @@ class CreateFormContainerI18n @Inject constructor() {
     }
 
     fun equals(): String {
-        return MoneyPacketCommonI18n.getEqualTitle()
+        return MoneyPacketCommonI18n.equalTitle
     }
 
     fun random(): String {
-        return MoneyPacketCommonI18n.getRandomTitle()
+        return MoneyPacketCommonI18n.randomTitle
     }
 }

@@ -43,10 +43,10 @@ class MoneyPacketMainPageI18n {
         )
 
     val tnc: String
-        get() = MoneyPacketCommonI18n.getTnc()
+        get() = MoneyPacketCommonI18n.tnc
 
     val seeAllBtn: String
-        get() = MoneyPacketCommonI18n.getSeeAll()
+        get() = MoneyPacketCommonI18n.seeAll
 
     /**
      * Strings below that come from MoneyPacketCommonI18n are not held here, so they stay the same

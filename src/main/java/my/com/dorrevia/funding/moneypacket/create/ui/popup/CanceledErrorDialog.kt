@@ -50,7 +50,7 @@ class CanceledErrorDialog : BaseImageTipsContentSpanDialog() {
       // The application context is used because this nested class has no reference to the dialog's
       // own context.
       return TNGLanguageStoreManager.setLanguageSpanString(
-          ClientHelper.getClient().getContext(),
+          ClientHelper.getClient().context,
           contentSpanText,
           contentSpanClickListener
       )

@@ -6,13 +6,13 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-import di.ViewModelKeysComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Adds GoldPackageViewModel to the key set of Hilt view models installed in the keys component.
  */
 @dagger.Module
-@InstallIn(ViewModelKeysComponent.class)
+@InstallIn(ActivityRetainedComponent.class)
 public final class GoldPackageViewModelModule {
   @Provides
   @IntoMap

@@ -6,14 +6,14 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-import di.ViewModelKeysComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Adds MoneyPacketHistoryViewModel to the key set of Hilt view models installed in the keys
  * component.
  */
 @dagger.Module
-@InstallIn(ViewModelKeysComponent.class)
+@InstallIn(ActivityRetainedComponent.class)
 public final class MoneyPacketHistoryViewModelModule {
   @Provides
   @IntoMap

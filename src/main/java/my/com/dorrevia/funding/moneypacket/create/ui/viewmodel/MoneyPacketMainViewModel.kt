@@ -311,9 +311,9 @@ class MoneyPacketMainViewModel(
      */
     private val _campaignCollectionData = MutableStateFlow(
         CampaignCollectionData(
-            campaignConfig = campaignManager.getCampaignConfig(),
-            bannerThemeConfig = campaignManager.getBannerThemeConfig(),
-            collectionDesign = campaignManager.getCampaignDesignList()
+            campaignConfig = campaignManager.campaignConfig,
+            bannerThemeConfig = campaignManager.bannerThemeConfig,
+            collectionDesign = campaignManager.campaignDesignList
         )
     )
     val campaignCollectionData: StateFlow<CampaignCollectionData> =
@@ -358,7 +358,7 @@ class MoneyPacketMainViewModel(
         updateCampaignCollectionDataState(
             CampaignStateComputeHelper.compute(
                 totalDesignsCollected = _collectedDesignData.totalDesignsCollected,
-                campaignDesignCount = campaignManager.getCampaignDesignCount(),
+                campaignDesignCount = campaignManager.campaignDesignCount,
                 isClaimRewardCompleted = _collectedDesignData.isClaimRewardCompleted,
                 backendStatus = _collectedDesignData.status
             )
@@ -390,7 +390,7 @@ class MoneyPacketMainViewModel(
 
     private suspend fun initCampaignState() {
         withContext(Dispatchers.IO) {
-            when (campaignManager.getCampaignState()) {
+            when (campaignManager.campaignState) {
                 CampaignState.ACTIVE -> {
                     val result = initCampaignUseCase.execute(
                         isCampaignEnabled = true, isCampaignActive = true

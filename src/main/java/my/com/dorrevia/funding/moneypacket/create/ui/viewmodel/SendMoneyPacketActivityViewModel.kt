@@ -49,7 +49,7 @@ internal class SendMoneyPacketActivityViewModel @Inject constructor(
      * Must stay above the calculator property, because initializers run in declaration order and a
      * later position would read false.
      */
-    private val isTntConversionEnabled = FundingAmcsCenter.isTNTConversionMoneyPacketEnable()
+    private val isTntConversionEnabled = FundingAmcsCenter.isTNTConversionMoneyPacketEnable
 
     override val refreshBalanceOnCreate: Boolean
         get() = true

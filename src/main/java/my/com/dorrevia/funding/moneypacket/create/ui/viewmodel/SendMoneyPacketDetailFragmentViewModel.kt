@@ -52,7 +52,7 @@ class SendMoneyPacketDetailFragmentViewModel @Inject constructor(private val rep
                 var activityPoolInfoList= result.activityPoolInfos
                 // Keeps at most maxResult entries for display, so a page of 5 pool entries shows
                 // only the first 3. A null list passes through unchanged.
-                if (activityPoolInfoList != null && activityPoolInfoList.size > maxResult){
+                if (activityPoolInfoList != null && activityPoolInfoList.getSize() > maxResult){
                     activityPoolInfoList =  activityPoolInfoList.subList(0, maxResult)
                 }
                 _detailListState.value = CommonState.Success(

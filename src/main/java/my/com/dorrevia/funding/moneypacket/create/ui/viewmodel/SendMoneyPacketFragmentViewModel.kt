@@ -3,7 +3,7 @@ package my.com.dorrevia.funding.moneypacket.create.ui.viewmodel
 import android.app.Activity
 import android.app.Application
 
-import storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 
 import androidx.collection.ArrayMap
 import androidx.collection.arrayMapOf
@@ -145,9 +145,9 @@ class SendMoneyPacketFragmentViewModel @Inject constructor(
             // verified securityId and bizId. Device environment data is added only if face or the
             // security-auth menu is enabled.
             if (DrabelioAmcsCenter.isMoneyPacketOpen()) {
-                if (isFaceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled()) {
+                if (isFaceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
                     this.metaInfo = UapWrapper.getInstance()
-                        .getEnvDataDefault(ClientHelper.getClient().getContext())
+                        .getEnvDataDefault(ClientHelper.getClient().context)
                 }
                 this.sceneType = "MONEY_PACKET_ZCONNECT"
                 this.businessSecurity = businessSecurity
@@ -158,7 +158,7 @@ class SendMoneyPacketFragmentViewModel @Inject constructor(
             if (HighRiskTransactionAmcsCenter.isMoneyPacketOpen()) {
                 if (!businessSecurity.isNullOrEmpty()) {
                     this.metaInfo = this.metaInfo
-                        ?: UapWrapper.getInstance().getEnvDataDefault(ClientHelper.getClient().getContext())
+                        ?: UapWrapper.getInstance().getEnvDataDefault(ClientHelper.getClient().context)
                 }
             }
 
@@ -250,7 +250,7 @@ class SendMoneyPacketFragmentViewModel @Inject constructor(
         _createPacketUIEvent.value = SendMoneyPacketUIState.ShowLoading
         viewModelScope.launch {
             try {
-                val mobileInfo = provider(IMobileInfoStorage::class.java).getMobileInfo()
+                val mobileInfo = provider(IMobileInfoStorage::class.java).mobileInfo
                 val personInfo = provider(IPersonalInfoStorage::class.java)
                 val queryMobileNumber = mobileInfo.queryMobileNumber()
                 val from = click.from.toString()
@@ -270,12 +270,12 @@ class SendMoneyPacketFragmentViewModel @Inject constructor(
                     this.convertAmount = click.convertAmount?.centValue?.toString()
                     // && binds tighter than ||, so metaInfo is attached whenever the security-auth
                     // menu is enabled, whatever the Drabelio switch says.
-                    if (DrabelioAmcsCenter.isMoneyPacketOpen() && isFaceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled()
+                    if (DrabelioAmcsCenter.isMoneyPacketOpen() && isFaceEnable || DeviceBioAmcsCenter.isSecAuthMenuEnabled
                     ) this.metaInfo =
-                        UapWrapper.getInstance().getEnvDataDefault(ClientHelper.getClient().getContext())
-                    if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+                        UapWrapper.getInstance().getEnvDataDefault(ClientHelper.getClient().context)
+                    if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
                         this.deviceBioInfo =
-                            DeviceBioManager.getDeviceBioInfo(ClientHelper.getClient().getContext()).toJson()
+                            DeviceBioManager.getDeviceBioInfo(ClientHelper.getClient().context).toJson()
                     }
                 }
                 val createViewResult = repository.createView(viewRequest)

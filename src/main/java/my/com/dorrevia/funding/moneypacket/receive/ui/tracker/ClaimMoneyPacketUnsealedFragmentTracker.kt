@@ -15,7 +15,7 @@ class ClaimMoneyPacketUnsealedFragmentTracker(
      */
     override fun onPageStart() {
         CleverTapTracker.MoneyPacket.receiveSuccessView(
-            if (participantInfo.isRandom) "Random" else "equal",
+            if (participantInfo.isRandom()) "Random" else "equal",
             toValidString(participantInfo.amount?.amount),
             toValidString(participantInfo.createTime),
             toValidString(participantInfo.activityId)

@@ -12,7 +12,7 @@ import dagger.multibindings.LazyClassKey;
  * and carries no data.
  */
 @Module
-@InstallIn(n3.b_2.class)
+@InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
 public final class ClaimMoneyPacketViewModelModule {
   @Provides
   @IntoMap

@@ -36,7 +36,7 @@ import my.com.dorrevia.funding.moneypacket.thene.MoneyPacketThemeManager
 class PreClaimMoneyPacketViewModel(
     private val entryPoint: MoneyPacketEntryPoint = EntryPointAccessors
         .fromApplication(
-            ClientHelper.getClient().getContext(),
+            ClientHelper.getClient().context,
             MoneyPacketEntryPoint::class.java,
         ),
     private val repository: IMoneyPacketRepository = entryPoint.repository(),
@@ -44,7 +44,7 @@ class PreClaimMoneyPacketViewModel(
     private val campaignManager: MoneyPacketCampaignManager = entryPoint.moneyPacketCampaignManager(),
     private val imageLoader: ImageLoader = EntryPointAccessors
         .fromApplication(
-            ClientHelper.getClient().getContext(),
+            ClientHelper.getClient().context,
             ImageLoaderEntryPoint::class.java,
         )
         .imageLoader(),
@@ -111,8 +111,8 @@ class PreClaimMoneyPacketViewModel(
     }
 
     fun preloadCampaignImages() {
-        val campaignAssets = campaignManager.getMoneyPacketAssets()
-        val collectionDesigns = campaignManager.getCollectionThemeConfig().collectionDesignList
+        val campaignAssets = campaignManager.moneyPacketAssets
+        val collectionDesigns = campaignManager.collectionThemeConfig.collectionDesignList
         val beforeOpenUrl = mutableListOf<String>()
         val afterOpenUrl = mutableListOf<String>()
         afterOpenUrl.add(campaignAssets.packetBackground)

@@ -59,7 +59,7 @@ class ReceiveMoneyPacketDetailViewModel @Inject constructor(
                 null,
                 null,
                 false,
-                getParticipantInfo()?.isRandom,
+                getParticipantInfo()?.isRandom(),
                 null,
                 null,
                 null
@@ -106,7 +106,7 @@ class ReceiveMoneyPacketDetailViewModel @Inject constructor(
                         bestWish = summaryInfo.wishMessage,
                         receiverList = result.activityPoolInfos,
                         hasMore = (result.totalCount > maxResult),
-                        isRandom = summaryInfo.isRandomPacket,
+                        isRandom = summaryInfo.isRandomPacket(),
                         claimedCount = summaryInfo.claimedCount,
                         totalCount = summaryInfo.totalCount,
                         packetType = summaryInfo.packetType
@@ -139,7 +139,7 @@ class ReceiveMoneyPacketDetailViewModel @Inject constructor(
             bestWish = null,
             receiverList = null,
             hasMore = false,
-            isRandom = getParticipantInfo()?.isRandom,
+            isRandom = getParticipantInfo()?.isRandom(),
             claimedCount = null,
             totalCount = null,
             packetType = null

@@ -12,7 +12,7 @@ import dagger.multibindings.LazyClassKey;
  * only a presence marker.
  */
 @Module
-@InstallIn(n3.b_2.class)
+@InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
 public final class ReceiveMoneyPacketDetailViewModelModule {
   @Provides
   @IntoMap

@@ -259,23 +259,23 @@ class TopUpUseCase {
             topUpPayRequest.finishedPaymentRiskChallenge = false
             // Null if topUpMain has not run. Unlike queryAdminFee, this call does not check for
             // that.
-            topUpPayRequest.cashierOrderId = topUpMainResult?.cashierOrderId
+            topUpPayRequest.cashierOrderId = topUpMainResult?.getCashierOrderId()
             addAdminFeeParamIfNeeded(topUpPayRequest)
 
             // The RTP entries from extendInfo are added only when a non-empty channelIndicator is
             // given. Otherwise extParams is left as it was.
             if (channelIndicator != null && channelIndicator.isNotEmpty()) {
-                if (topUpPayRequest.extParams == null) {
+                if (topUpPayRequest.getExtParams() == null) {
                     topUpPayRequest.extParams = LinkedHashMap()
                 }
 
-                topUpPayRequest.extParams.put(
+                topUpPayRequest.getExtParams().put(
                     "channelIndicator",
                     channelIndicator
                 )
 
                 channel.extendInfo?.toRtpMap()?.let {
-                    topUpPayRequest.extParams.putAll(it)
+                    topUpPayRequest.getExtParams().putAll(it)
                 }
             }
 
@@ -351,7 +351,7 @@ class TopUpUseCase {
                 )
 
             topUpPayWithNewCardRequest.finishedPaymentRiskChallenge = false
-            topUpPayWithNewCardRequest.cashierOrderId = topUpMainResult?.cashierOrderId
+            topUpPayWithNewCardRequest.cashierOrderId = topUpMainResult?.getCashierOrderId()
             addAdminFeeParamIfNeeded(topUpPayWithNewCardRequest)
             addExtParam(topUpPayWithNewCardRequest, parameters)
             return aPlusRepo.topUpPayWithNewCard(
@@ -394,10 +394,10 @@ class TopUpUseCase {
         reloadData: NewCardReloadParameters
     ) {
         // Created on demand so existing extParams entries are kept rather than replaced.
-        if (topUpPayWithNewCardRequest.extParams == null) {
+        if (topUpPayWithNewCardRequest.getExtParams() == null) {
             topUpPayWithNewCardRequest.extParams = LinkedHashMap()
         }
-        topUpPayWithNewCardRequest.extParams.apply {
+        topUpPayWithNewCardRequest.getExtParams().apply {
             // The terms flag reuses isQuickPayment, so it is always sent, as "true" or "false".
             put("topupPayTnC", reloadData.isQuickPayment.toString())
             // Card Holder Info

@@ -68,7 +68,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
     private val _tntLimitEvent = MutableLiveData<TntLimitEvent>()
     val tntLimitEvent: LiveData<TntLimitEvent> = _tntLimitEvent
 
-    private val _tntBannerState = MutableLiveData(FundingAmcsCenter.isPPuArAdminFeeEnabled())
+    private val _tntBannerState = MutableLiveData(FundingAmcsCenter.isPPuArAdminFeeEnabled)
 
     val tntBannerState: LiveData<Boolean> = _tntBannerState
 
@@ -120,10 +120,10 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
         // flag is absent or empty does the credit-card check below apply.
         if (getInternationalReloadAdminFee()
         ) {
-            if (channel != null && !channel.getRequireAdminFee()
+            if (channel != null && !channel.requireAdminFee
                     .isNullOrEmpty()
             ) {
-                if (channel.getRequireAdminFee() == "1") {
+                if (channel.requireAdminFee == "1") {
                     queryAdminFee(isNewCard, channel, proceed, inputValidationState)
                 } else {
                     proceed.run()
@@ -151,9 +151,9 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                     topUpUseCase.queryAdminFee(isNewCard, topUpAmountInCent, channel)
                 // Missing charge data falls back to "RM" and a zero fee rather than failing. The
                 // sheet is then still shown with a fee of 0.
-                val currency = topupDetailResult.getChargeAmount()?.getCurrency() ?: "RM"
+                val currency = topupDetailResult.chargeAmount?.getCurrency() ?: "RM"
                 val adminFee = TngAmount.cent(
-                    topupDetailResult.getChargeAmount()?.getCent()?.toInt() ?: 0
+                    topupDetailResult.chargeAmount?.getCent()?.toInt() ?: 0
                 )
 
                 val chargeAdminFeeIntl = getChargeAdminFeeIntl(
@@ -167,8 +167,8 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                 val tntLimitEvent = chargeAdminFeeIntl ?: TntLimitEvent.SelectTntAdminFee(
                     TngAmount.cent(topUpAmountInCent),
                     adminFee,
-                    topupDetailResult.getRate()?.getFeeRate()
-                        ?: FundingAmcsCenter.getAdminFeeRateForDisplay(),
+                    topupDetailResult.rate?.getFeeRate()
+                        ?: FundingAmcsCenter.adminFeeRateForDisplay,
                     currency
                 )
                 _tntLimitEvent.value = tntLimitEvent
@@ -201,7 +201,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
     ): TntLimitEvent.ChargeAdminFeeIntl? {
         // With input state present, as on the new-card path, the card BIN country decides. The
         // saved channel's issuer country is only consulted when no input state was passed.
-        if (FundingAmcsCenter.isIntlReloadAdminPhase2On()) {
+        if (FundingAmcsCenter.isIntlReloadAdminPhase2On) {
             val cardBinInfo = inputValidationState?.cardBinInfo
             if (inputValidationState != null) {
                 if (cardBinInfo?.country == "MYS") {
@@ -220,20 +220,20 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                     currency = currency,
                     reloadAmount = TngAmount.cent(topUpAmountInCent),
                     adminFee = adminFee,
-                    isBreakdownInitialOpened = FundingAmcsCenter.isIntlReloadBreakDownContingencyOn()
+                    isBreakdownInitialOpened = FundingAmcsCenter.isIntlReloadBreakDownContingencyOn
                 )
             }
-            if (channel.getCountryIssuer() != "MYS") {
+            if (channel.countryIssuer != "MYS") {
                 return TntLimitEvent.ChargeAdminFeeIntl(
                     isCreditCard = channel.isCreditCard(),
-                    maskedCardNumber = getMaskCardNum(channel, channel.getDescription()),
+                    maskedCardNumber = getMaskCardNum(channel, channel.description),
                     cardLogoIconRes = getCardIconRes(
                         fundChannels = channel
                     ),
                     currency = currency,
                     reloadAmount = TngAmount.cent(topUpAmountInCent),
                     adminFee = adminFee,
-                    isBreakdownInitialOpened = FundingAmcsCenter.isIntlReloadBreakDownContingencyOn()
+                    isBreakdownInitialOpened = FundingAmcsCenter.isIntlReloadBreakDownContingencyOn
                 )
             }
 
@@ -250,7 +250,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
         // The && binds tighter than ||. A failed topUpMain always triggers a refresh, even while a
         // load is showing. The use case's refresh flag is only honoured when no loading is in
         // progress.
-        if (isTopUpMainError || topUpUseCase.getNeedRefresh() && !hasRequestLoading) {
+        if (isTopUpMainError || topUpUseCase.needRefresh && !hasRequestLoading) {
             topUpMain()
             return true
         }
@@ -285,9 +285,9 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                         // Otherwise the activity finishes after showing it.
                         if (getUiUx0529ContingencySwitch()
                         ) {
-                            UiEvent.Toast(e.defaultMsg)
+                            UiEvent.Toast(e.getDefaultMsg())
                         } else {
-                            UiEvent.Toast(e.defaultMsg, ToastState.FINISH_ACTIVITY)
+                            UiEvent.Toast(e.getDefaultMsg(), ToastState.FINISH_ACTIVITY)
                         }
                     }
                 }
@@ -353,7 +353,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                 )
                 // The pay call only creates the order. The shown outcome comes from querying it by
                 // cashier order id, and a missing id becomes a valid string before the query.
-                topUpPayQuery(toValidString(topUpPayResult.getCashierOrderId()), false)
+                topUpPayQuery(toValidString(topUpPayResult.cashierOrderId), false)
             } catch (e: TopUpUseCase.NoChannelAvailableException) {
                 UiEvent.NoChannelAvailable(e)
 
@@ -380,13 +380,13 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
         return try {
             val queryResult = topUpUseCase.topUpPayQuery(cashierOrderId, is3dVerified)
 
-            val attributes = queryResult.getAttributes()
+            val attributes = queryResult.attributes
             val redirectUrlInfo = attributes?.getRedirectUrlInfo()
 
             //需要3ds
             if (attributes?.getProcessingStatus() == "redirect" && redirectUrlInfo != null) {
                 val reload3dsVerifyBean = Reload3dsVerifyBean(
-                    redirectUrlInfo, queryResult.getCashierOrderId()
+                    redirectUrlInfo, queryResult.cashierOrderId
                 )
                 UiEvent.Redirect3ds(reload3dsVerifyBean)
 
@@ -447,7 +447,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
     }
 
     fun onTntAdminFeeSelected(includeAdminFee: Boolean, isIntlAdminFee: Boolean) {
-        topUpUseCase.setTopUpPayWithAdminFeeOnce(includeAdminFee)
+        topUpUseCase.topUpPayWithAdminFeeOnce = includeAdminFee
         // The international flag on the result is set only when the fee was accepted and it came
         // from the international sheet.
         resultConverter.setRequireIntlAdminFee(includeAdminFee && isIntlAdminFee)

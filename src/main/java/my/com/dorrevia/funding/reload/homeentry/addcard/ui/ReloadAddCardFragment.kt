@@ -170,7 +170,7 @@ internal class ReloadAddCardFragment
             }
         }
         binding.ivAmex.apply {
-            visibility = if (FundingAmcsCenter.isAmexOn()) View.VISIBLE else View.GONE
+            visibility = if (FundingAmcsCenter.isAmexOn) View.VISIBLE else View.GONE
 
         }
         // set reloadAmountView amount
@@ -236,7 +236,7 @@ internal class ReloadAddCardFragment
     }
 
     private fun initEtCardNumber() {
-        binding.tvChannelTip.text = i18n.getSupportCardsTip()
+        binding.tvChannelTip.text = i18n.supportCardsTip
         binding.etCardNo.apply {
             setLabel(i18n.cardNumLabel)
             setPlaceHolderOffset(4)

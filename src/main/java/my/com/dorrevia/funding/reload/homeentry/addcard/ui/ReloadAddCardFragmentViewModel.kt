@@ -129,7 +129,7 @@ class ReloadAddCardFragmentViewModel @Inject constructor(
                             // exception's default text.
                             status == ERROR_CODE_INVALID_CARD || status == ERROR_CODE_SUSPEND_CCRD ->
                                 toValidString(msg)
-                            else -> e.defaultMsg
+                            else -> e.getDefaultMsg()
                         }
                         if (ccSuspendEnable) {
                             _cardNumErrorState.value =

@@ -22,7 +22,7 @@ class CrossBorderFundTransferI18n {
      */
     fun getSubTitle(): CharSequence {
         val txt = translate(TXN_INTERNATIONAL_RECEIVE_MONEY_USING_THESE_4SIMPLE_STEPS, R.string.fund_receive_money_using_these_4_simple_steps)
-        return TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().getContext(), txt)
+        return TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().context, txt)
     }
 
     /**
@@ -31,19 +31,19 @@ class CrossBorderFundTransferI18n {
      */
     fun getFirstStepTitle(): CharSequence {
         val txt = translate(TXN_INTERNATIONAL_COPY_DUITNOW_LINKED_MOBILE_NUMBER,R.string.fund_copy_duitnow_linked_mobile_number_below)
-        return TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().getContext(), txt)
+        return TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().context, txt)
     }
     fun getSecondStepTitle(): CharSequence {
         val txt = translate(TXN_INTERNATIONAL_LOGIN_TO_YOUR_SINGAPOREANBANK,R.string.fund_log_in_to_your_singaporean_bank_s_app_website_and_select_overseas_transfer_option)
-        return TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().getContext(), txt)
+        return TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().context, txt)
     }
     fun getThirdStepTitle(): CharSequence {
         val txt = translate(TXN_INTERNATIONAL_SELECT_DUITNOW_MOBILENO,R.string.fund_select_duitnow_mobile_no_as_transfer_option_and_paste_copied_number_to_send_money_overseas)
-        return TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().getContext(), txt)
+        return TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().context, txt)
     }
     fun getFourthStepTitle(): CharSequence {
         val txt = translate(TXN_INTERNATIONAL_VERIFY_THE_CIPENT_EASILY,R.string.fund_verify_the_recipient_to_easily_receive_money_in_your_account)
-        return TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().getContext(), txt)
+        return TNGLanguageStoreManager.setLanguageSpanString(ClientHelper.getClient().context, txt)
     }
 
     fun getSelectBankTitle() =  translate(TXN_INTERNATIONAL_SELECT_PREFERRED_BANK, R.string.fund_select_preferred_bank)

@@ -28,7 +28,7 @@ class DuitNowReloadI18n {
      * The context defaults to the application context; pass another one to style the spans against
      * it.
      */
-    fun getTopBannerDesc(context: Context = ClientHelper.getClient().getContext()): SpannableString {
+    fun getTopBannerDesc(context: Context = ClientHelper.getClient().context): SpannableString {
         // This uses getCopyWritingString rather than translate, because the result is fed to
         // setLanguageSpanString.
         val txt = TNGLanguageStoreManager.getCopyWritingString(
@@ -41,7 +41,7 @@ class DuitNowReloadI18n {
     /**
      * Same as getTopBannerDesc, but with the debit card banner key.
      */
-    fun getTopDebitBannerDesc(context: Context = ClientHelper.getClient().getContext()): SpannableString {
+    fun getTopDebitBannerDesc(context: Context = ClientHelper.getClient().context): SpannableString {
         val txt = TNGLanguageStoreManager.getCopyWritingString(
             TXT_DUITNOW_RELOAD_DEBIT_CARD_ONLINE_BANKING_UNAVAILABLE,
             R.string.fund_duitnow_reload_debit_online_banking_unavailable

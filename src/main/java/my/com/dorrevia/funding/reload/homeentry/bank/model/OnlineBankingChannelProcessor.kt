@@ -13,10 +13,10 @@ import my.com.dorrevia.funding.model.FundChannels
 class OnlineBankingChannelProcessor @Inject constructor() {
 
   private val nativeModelMapFpx by lazy {
-    NativeBankModel.nativeModelMapFpx
+    NativeBankModel.getNativeModelMapFpx()
   }
   private val nativeModelMapRtp by lazy {
-    NativeBankModel.nativeModelMapRtp
+    NativeBankModel.getNativeModelMapRtp()
   }
 
   sealed class ChannelType(val indicator: String) {
@@ -33,7 +33,7 @@ class OnlineBankingChannelProcessor @Inject constructor() {
     val res = nativeModelMapFpx[channel.channelType]
     if (res != null) {
       channel.itemIconRes = res.iconRes
-      channel.itemBankName = res.name
+      channel.itemBankName = res.getName()
     } else {
       LogUtils.e(IllegalArgumentException("cannot match fpx channelType = ${channel.channelType}"), true)
     }

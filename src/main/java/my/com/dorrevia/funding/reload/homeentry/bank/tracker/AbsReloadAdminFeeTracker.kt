@@ -14,7 +14,7 @@ abstract class AbsReloadAdminFeeTracker(
 ) : AdvPageTracker(page, null, "TNGAPP.RELOAD.TNT_AdminFee_Option") {
 
     fun onBackClick() {
-        EventTrack.spmClick(EventReportItem(getPage(), "TNGAPP.RELOAD.TNT_AdminFee_Option.BackBtn"))
+        EventTrack.spmClick(EventReportItem(page, "TNGAPP.RELOAD.TNT_AdminFee_Option.BackBtn"))
         ReloadCleverTapTracker.adminFeeBackClick()
     }
 

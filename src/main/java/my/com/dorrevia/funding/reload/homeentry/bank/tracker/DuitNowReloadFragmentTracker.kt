@@ -7,7 +7,7 @@ import my.com.dorrevia.common.view.AdvPageTracker
 class DuitNowReloadFragmentTracker(page: Any) : AdvPageTracker(page) {
     fun onBankClicked(bicCode: String?) {
         // A null bicCode is concatenated as the text null into the spm id.
-        EventTrack.spmClick(EventReportItem(getPage(), "TNGAPP.FUNDING.MAIN_DUITNOWT." + bicCode))
+        EventTrack.spmClick(EventReportItem(page, "TNGAPP.FUNDING.MAIN_DUITNOWT." + bicCode))
         DuitNowReloadCtTracker.onDuitNowReloadBankClicked(bicCode)
     }
 
@@ -19,12 +19,12 @@ class DuitNowReloadFragmentTracker(page: Any) : AdvPageTracker(page) {
     }
 
     fun onGuideClicked() {
-        EventTrack.spmClick(EventReportItem(getPage(), "TNGAPP.FUNDING.MAIN_DUITNOWT.YouTube"))
+        EventTrack.spmClick(EventReportItem(page, "TNGAPP.FUNDING.MAIN_DUITNOWT.YouTube"))
         DuitNowReloadCtTracker.onDuitNowGuideClicked()
     }
 
     fun onReloadNowClicked() {
-        EventTrack.spmClick(EventReportItem(getPage(), "TNGAPP.FUNDING.MAIN_DUITNOWT.SelectBank"))
+        EventTrack.spmClick(EventReportItem(page, "TNGAPP.FUNDING.MAIN_DUITNOWT.SelectBank"))
         DuitNowReloadCtTracker.onDuitNowReloadNowClicked()
     }
 }

@@ -13,11 +13,11 @@ class ReloadAdminFeeDuitnowFragmentTracker(
      */
     override fun onFreeOptionSelected() {
         ReloadCleverTapTracker.adminFeeDuitnowClick()
-        EventTrack.spmClick(EventReportItem(getPage(), "TNGAPP.RELOAD.TNT_AdminFee_Option.DuitNowTransferBtn"))
+        EventTrack.spmClick(EventReportItem(page, "TNGAPP.RELOAD.TNT_AdminFee_Option.DuitNowTransferBtn"))
     }
 
     override fun onContinueClick(chargeAdminFee: Boolean) {
-        EventTrack.spmClick(EventReportItem(getPage(), "TNGAPP.RELOAD.TNT_AdminFee_Option.ContinueBtn"))
+        EventTrack.spmClick(EventReportItem(page, "TNGAPP.RELOAD.TNT_AdminFee_Option.ContinueBtn"))
         // chargeAdminFee reaches CleverTap only; the spm click has no fee flag.
         ReloadCleverTapTracker.adminFeeViaDuitnowContinueClick(chargeAdminFee)
     }

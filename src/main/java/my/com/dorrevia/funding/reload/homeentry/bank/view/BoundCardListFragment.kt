@@ -98,7 +98,7 @@ internal class BoundCardListFragment :
             }
         })
 
-        binding.btnAddMoneyNext.text = i18n?.boundCardContinue
+        binding.btnAddMoneyNext.text = i18n?.getBoundCardContinue()
         ViewUtils.onThrottleClick(binding.btnAddMoneyNext) {
             mChannelsBean?.let {
                 tracker.onReloadItemClick()
@@ -146,7 +146,7 @@ internal class BoundCardListFragment :
                 2 -> {
                     // The header text depends on the card tab. When i18n or the string is null,
                     // the header keeps whatever text it already had.
-                    val tabText = if (isCreditCard) i18n?.saveCreditCardTab else i18n?.saveDebitCardTab
+                    val tabText = if (isCreditCard) i18n?.getSaveCreditCardTab() else i18n?.getSaveDebitCardTab()
                     item as ReloadChannelHeader
                     tabText?.let {
                         item.text = it
@@ -162,7 +162,7 @@ internal class BoundCardListFragment :
         if (firstChannel == null) {
             updateSelectedChannel(null)
         } else {
-            firstChannel.setSelected(true)
+            firstChannel.selected = true
             updateSelectedChannel(firstChannel.data)
         }
         return filteredList
@@ -175,7 +175,7 @@ internal class BoundCardListFragment :
     }
 
     private fun navigateToAddCard() {
-        startReloadAddCardActivity(requireActivity(), activityViewModel.topUpAmount)
+        startReloadAddCardActivity(requireActivity(), activityViewModel.getTopUpAmount())
     }
 
     private fun submitReload() {
@@ -204,7 +204,7 @@ internal class BoundCardListFragment :
         // ReloadListActivity. i18n must be assigned before initView, which reads it for the button
         // text.
         val activity = this.activity as ReloadListActivity
-        this@BoundCardListFragment.i18n = activity.i18n
+        this@BoundCardListFragment.i18n = activity.getI18n()
         val recentCard = activity.recentCard
         val intentType = activity.intentType
         initView()
@@ -230,7 +230,7 @@ internal class BoundCardListFragment :
                 binding.tntReloadBanner.isVisible = false
             }
         }
-        binding.reloadAmountView.setReloadAmount(activityViewModel.topUpAmount)
+        binding.reloadAmountView.setReloadAmount(activityViewModel.getTopUpAmount())
         viewModel.deleteCardEvent.observe(viewLifecycleOwner) {
             when (it) {
                 is ReloadBoundCardFragmentViewModel.DeleteCardEvent.Toast -> {

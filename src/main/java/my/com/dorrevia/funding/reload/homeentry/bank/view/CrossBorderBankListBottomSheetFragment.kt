@@ -97,7 +97,7 @@ class CrossBorderBankListBottomSheetFragment : BaseMvpBottomSheetDialogFragment(
             val window = it.window
             window?.let { w ->
                 val bottomSheetHeight = (TngDensityUtil.getScreenHeight() * 0.88).toInt()
-                w.attributes?.apply {
+                w.getAttributes()?.apply {
                     gravity = Gravity.BOTTOM
                     height = bottomSheetHeight
                 }?.also { p ->

@@ -48,7 +48,7 @@ class DuitNowBankListBottomSheetFragment : BaseMvpBottomSheetDialogFragment() {
 
     fun initView() {
         binding.let {
-            it.tvTitle.text = duitNowReloadI18n.bankListTitle
+            it.tvTitle.text = duitNowReloadI18n.getBankListTitle()
             it.rvBank.layoutManager = LinearLayoutManager(activity)
             it.rvBank.adapter = duitNowReloadBankListAdapter
             // The divider is skipped for the last item and inset 16 dp on each side.
@@ -89,7 +89,7 @@ class DuitNowBankListBottomSheetFragment : BaseMvpBottomSheetDialogFragment() {
         // 设置弹窗高度为屏幕的 88%
         dialog?.window?.let { window ->
             val targetHeight = (TngDensityUtil.getScreenHeight() * 0.88).toInt()
-            window.attributes?.apply {
+            window.getAttributes()?.apply {
                 // 确保 Dialog 底部固定
                 gravity = Gravity.BOTTOM
                 height = targetHeight
@@ -110,7 +110,7 @@ class DuitNowBankListBottomSheetFragment : BaseMvpBottomSheetDialogFragment() {
         // stopping collapsed when dragged down.
         dialog?.let { dialog ->
             dialog.setOnShowListener {
-                this@DuitNowBankListBottomSheetFragment.dialog?.let {
+                this@DuitNowBankListBottomSheetFragment.getDialog()?.let {
                     BottomSheetBehavior.from(it.findViewById<FrameLayout>(R.id.design_bottom_sheet))
                         .apply {
                             state = BottomSheetBehavior.STATE_EXPANDED

@@ -48,7 +48,7 @@ class DuitNowReloadFragment : BaseFragment(R.layout.fund_fragment_duitnow_reload
 
     private fun copyDuitNowId() {
         if (checkCopyDuitNowId()) {
-            Toast.makeText(context, duitNowReloadI18n.copied, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, duitNowReloadI18n.getCopied(), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -82,10 +82,10 @@ class DuitNowReloadFragment : BaseFragment(R.layout.fund_fragment_duitnow_reload
         }
         duitNowReloadAdapter.submitList(
             listOf(
-                duitNowReloadI18n.step1,
-                duitNowReloadI18n.step2,
-                duitNowReloadI18n.step3,
-                duitNowReloadI18n.step4
+                duitNowReloadI18n.getStep1(),
+                duitNowReloadI18n.getStep2(),
+                duitNowReloadI18n.getStep3(),
+                duitNowReloadI18n.getStep4()
             )
         )
     }
@@ -139,17 +139,17 @@ class DuitNowReloadFragment : BaseFragment(R.layout.fund_fragment_duitnow_reload
         super.onViewCreated(view, savedInstanceState)
 
         binding.tvTopBannerDesc.text = duitNowReloadI18n.getTopBannerDesc()
-        binding.tvSubtitle.text = duitNowReloadI18n.subTitle
-        binding.tvGuideTitle.text = duitNowReloadI18n.guide
+        binding.tvSubtitle.text = duitNowReloadI18n.getSubTitle()
+        binding.tvGuideTitle.text = duitNowReloadI18n.getGuide()
         with(binding.btnCopy) {
-            text = duitNowReloadI18n.copy
+            text = duitNowReloadI18n.getCopy()
             onThrottleClick {
                 tracker.onCopyClicked()
                 copyDuitNowId()
             }
         }
         with(binding.btnReloadNow) {
-            text = duitNowReloadI18n.cta
+            text = duitNowReloadI18n.getCta()
             onThrottleClick {
                 tracker.onReloadNowClicked()
                 toggleBottomView()
@@ -161,7 +161,7 @@ class DuitNowReloadFragment : BaseFragment(R.layout.fund_fragment_duitnow_reload
                 tracker.onGuideClicked()
                 WebViewMicroApp.splicingContainerTitleColorParameters(
                     activity,
-                    FundingAmcsCenter.getYoutubeUrl()
+                    FundingAmcsCenter.youtubeUrl
                 )
             }
         }

@@ -63,13 +63,13 @@ class HowToReceiveFragment :
      * then skipped.
      */
     private val tracker: ReloadInternationOptionTracker?
-        get() = (activity as? InternationalOptionsActivity)?.tracker
+        get() = (activity as? InternationalOptionsActivity)?.getTracker()
 
     private fun initDuitNowNum() {
         viewModel.loadAccountIdPullUp()
         // Observed with the view lifecycle so updates stop when the view is destroyed; the copy
         // icon appears only once an id has arrived.
-        viewModel.getDuitnowAccountId().observe(viewLifecycleOwner) { duitNowId ->
+        viewModel.duitnowAccountId.observe(viewLifecycleOwner) { duitNowId ->
             duitnowNumber = duitNowId
            binding.tvDuitnowId.text = duitNowId
            binding.imgCopy.visibility = View.VISIBLE
@@ -79,18 +79,18 @@ class HowToReceiveFragment :
 
     private fun initView() {
         if(isReloadNewFlow){
-            binding.duitNowDescribe.text = i18n.receiveMoney3stepDesc
-            binding.tvContent1.text = i18n.receiveMoneyStep1Desc
-            binding.tvContent2.text = i18n.receiveMoneyStep2Desc
-            binding.tvContent3.text = i18n.receiveMoneyStep3Desc
+            binding.duitNowDescribe.text = i18n.getReceiveMoney3stepDesc()
+            binding.tvContent1.text = i18n.getReceiveMoneyStep1Desc()
+            binding.tvContent2.text = i18n.getReceiveMoneyStep2Desc()
+            binding.tvContent3.text = i18n.getReceiveMoneyStep3Desc()
         }else{
-            binding.duitNowDescribe.text = i18n.internationalInstructions
-            binding.tvContent1.text = i18n.instructionsCopy
-            binding.tvContent2.text = i18n.instructionsLogin
-            binding.tvContent3.text = i18n.instructionsSelectTransfer
+            binding.duitNowDescribe.text = i18n.getInternationalInstructions()
+            binding.tvContent1.text = i18n.getInstructionsCopy()
+            binding.tvContent2.text = i18n.getInstructionsLogin()
+            binding.tvContent3.text = i18n.getInstructionsSelectTransfer()
         }
-        binding.duitNowBottomText.text = i18n.introductionsOptions
-        binding.btnDuitnowShare.text = i18n.optionsBtnTransfer
+        binding.duitNowBottomText.text = i18n.getIntroductionsOptions()
+        binding.btnDuitnowShare.text = i18n.getOptionsBtnTransfer()
         // Throttled so rapid taps do not copy and track the same event many times.
         ViewUtils.onThrottleClick(binding.imgCopy) {
             tracker?.onTransferAccountCopy()

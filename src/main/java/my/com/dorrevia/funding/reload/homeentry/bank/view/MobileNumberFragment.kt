@@ -45,7 +45,7 @@ class MobileNumberFragment : BaseFragment(R.layout.fragment_mobile_number) {
      */
     private fun getTracker(): ReloadInternationOptionTracker? {
         if (activity is InternationalOptionsActivity) {
-            return (activity as InternationalOptionsActivity).tracker
+            return (activity as InternationalOptionsActivity).getTracker()
         }
         return null
     }
@@ -53,7 +53,7 @@ class MobileNumberFragment : BaseFragment(R.layout.fragment_mobile_number) {
     private fun checkCopyMobile(): Boolean {
         return copyToClipboard(
             context, "Copy Duitnow mobile number",
-            provideIMobileInfoStorage().getMobileNumber()
+            provideIMobileInfoStorage().mobileNumber
         )
     }
 
@@ -86,7 +86,7 @@ class MobileNumberFragment : BaseFragment(R.layout.fragment_mobile_number) {
     private fun initData() {
         // Each emission hides the loading indicator shown in onResume, then picks a panel; the
         // cast assumes the host activity is a BaseActivity.
-        viewModel.isLinkedMobileNumber().observe(viewLifecycleOwner) { isLinked ->
+        viewModel.isLinkedMobileNumber.observe(viewLifecycleOwner) { isLinked ->
             (activity as BaseActivity).hideLoading()
             if (isLinked)
                 showMobileNo()

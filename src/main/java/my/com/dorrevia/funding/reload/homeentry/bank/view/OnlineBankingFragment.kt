@@ -36,7 +36,7 @@ class OnlineBankingFragment : BaseFragment(R.layout.fund_fragment_online_banking
         val context = requireContext()
         // The amount comes from the activity-scoped view model, which is shared with the other
         // pages of the same activity.
-        binding.reloadAmountView.setReloadAmount(activityViewModel.topUpAmount)
+        binding.reloadAmountView.setReloadAmount(activityViewModel.getTopUpAmount())
         with(binding.recycler) {
             setAdapter(this@OnlineBankingFragment.adapter)
             layoutManager = LinearLayoutManager(context)

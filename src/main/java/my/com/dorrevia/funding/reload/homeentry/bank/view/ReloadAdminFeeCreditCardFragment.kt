@@ -37,25 +37,25 @@ class ReloadAdminFeeCreditCardFragment :
     }
 
     private fun initI18n() {
-        binding.cdTitleView.setTitleVisible(i18n.bigTitle)
-        binding.tvCdConfirmAmountTitle.setText(i18n.confirmTitle)
-        binding.tvCdConfirmContent.setText(i18n.confirmDes)
-        binding.tvCdMoneyTitle.setText(i18n.adminFeeUseTitle)
-        binding.tvCdTransferView.setText(i18n.adminFeeUseDesTransfer)
-        binding.tvCdDuitnowView.setText(i18n.adminFeeUseDesDuitnow)
-        binding.tvCdGoplusView.setText(i18n.adminFeeUseDesGoplus)
-        binding.tvCdInvestmentView.setText(i18n.adminFeeUseDesInvestment)
-        binding.tvCdAtmView.setText(i18n.adminFeeUseDesAtm)
-        binding.tvCdBillView.setText(i18n.adminFeeUseDesBill)
-        binding.tvCdPrepaidView.setText(i18n.adminFeeUseDesPrePaid)
-        binding.tvCdPaymentView.setText(i18n.adminFeeUseDesPayment)
-        binding.tvCdTotalAmountView.setText(i18n.adminFeeCheckoutTitle)
-        binding.tvCdAmountView.setText(i18n.adminFeeCheckoutAmount)
+        binding.cdTitleView.setTitleVisible(i18n.getBigTitle())
+        binding.tvCdConfirmAmountTitle.setText(i18n.getConfirmTitle())
+        binding.tvCdConfirmContent.setText(i18n.getConfirmDes())
+        binding.tvCdMoneyTitle.setText(i18n.getAdminFeeUseTitle())
+        binding.tvCdTransferView.setText(i18n.getAdminFeeUseDesTransfer())
+        binding.tvCdDuitnowView.setText(i18n.getAdminFeeUseDesDuitnow())
+        binding.tvCdGoplusView.setText(i18n.getAdminFeeUseDesGoplus())
+        binding.tvCdInvestmentView.setText(i18n.getAdminFeeUseDesInvestment())
+        binding.tvCdAtmView.setText(i18n.getAdminFeeUseDesAtm())
+        binding.tvCdBillView.setText(i18n.getAdminFeeUseDesBill())
+        binding.tvCdPrepaidView.setText(i18n.getAdminFeeUseDesPrePaid())
+        binding.tvCdPaymentView.setText(i18n.getAdminFeeUseDesPayment())
+        binding.tvCdTotalAmountView.setText(i18n.getAdminFeeCheckoutTitle())
+        binding.tvCdAmountView.setText(i18n.getAdminFeeCheckoutAmount())
         // The rate text is built from args.adminFeeRate, so it follows the value passed in, not a
         // fixed string.
         binding.tvCdAdminFeeView.setText(i18n.getAdminFeeCheckoutRate(args.adminFeeRate))
-        binding.tvCdTotalChargesLabel.setText(i18n.adminFeeCheckoutTotal)
-        binding.btnCdContinue.setText(i18n.adminFeeCtaContinue)
+        binding.tvCdTotalChargesLabel.setText(i18n.getAdminFeeCheckoutTotal())
+        binding.btnCdContinue.setText(i18n.getAdminFeeCtaContinue())
 
 
         binding.tvCdAmountAmount.text = args.reloadAmount.toString(args.currency)

@@ -138,11 +138,11 @@ class ReloadListActivityViewModel @Inject constructor(
      */
     override fun onGetTopUpMainResult(result: TopUpMainResult) {
         when {
-            FundingAmcsCenter.isDuitNowReloadEnable() -> {
+            FundingAmcsCenter.isDuitNowReloadEnable -> {
                 isDuitNowEnable = true
                 handleData(result)
             }
-            FundingAmcsCenter.isDuitNowReloadWhitelistEnable() -> {
+            FundingAmcsCenter.isDuitNowReloadWhitelistEnable -> {
                 // The whitelist check is asynchronous. handleData runs only after it answers, so
                 // page state arrives later on this path.
                 viewModelScope.launch {
@@ -245,12 +245,12 @@ class ReloadListActivityViewModel @Inject constructor(
         val items = ArrayList<MultiItemEntity>()
 
         if (classifyResult.debitCardList.isNotEmpty()) {
-            items.add(ReloadChannelHeader(i18n.headerDebitCard))
+            items.add(ReloadChannelHeader(i18n.getHeaderDebitCard()))
             items.addAll(classifyResult.debitCardList.map { ReloadChannelRowItem(it) })
         }
 
         if (classifyResult.creditCardList.isNotEmpty()) {
-            items.add(ReloadChannelHeader(i18n.headerCreditCard))
+            items.add(ReloadChannelHeader(i18n.getHeaderCreditCard()))
             items.addAll(classifyResult.creditCardList.map { ReloadChannelRowItem(it) })
         }
 
@@ -265,7 +265,7 @@ class ReloadListActivityViewModel @Inject constructor(
         val items = ArrayList<MultiItemEntity>()
 
         if (classifyResult.creditCardList.isNotEmpty()) {
-            items.add(ReloadChannelHeader(i18n.headerCreditCard))
+            items.add(ReloadChannelHeader(i18n.getHeaderCreditCard()))
             items.addAll(classifyResult.creditCardList.map { ReloadChannelRowItem(it) })
         }
 
@@ -279,7 +279,7 @@ class ReloadListActivityViewModel @Inject constructor(
         val items = ArrayList<MultiItemEntity>()
 
         if (classifyResult.debitCardList.isNotEmpty()) {
-            items.add(ReloadChannelHeader(i18n.headerDebitCard))
+            items.add(ReloadChannelHeader(i18n.getHeaderDebitCard()))
             items.addAll(classifyResult.debitCardList.map { ReloadChannelRowItem(it) })
         }
 

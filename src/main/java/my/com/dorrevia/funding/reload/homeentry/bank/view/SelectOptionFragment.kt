@@ -54,7 +54,7 @@ class SelectOptionFragment : Hilt_SelectOptionFragment(R.layout.fragment_select_
 
     private val tracker: ReloadInternationOptionTracker?
         get() = when (val context = activity) {
-            is InternationalOptionsActivity -> context.tracker
+            is InternationalOptionsActivity -> context.getTracker()
             else -> null
         }
 
@@ -69,8 +69,8 @@ class SelectOptionFragment : Hilt_SelectOptionFragment(R.layout.fragment_select_
     private var toastHostState: ToastHostState? = null
 
     private fun initView() {
-        binding.tvHeaderTitle.text = i18n.accountTitle
-        binding.tvDuitnowContent.text = i18n.accountShareContent
+        binding.tvHeaderTitle.text = i18n.getAccountTitle()
+        binding.tvDuitnowContent.text = i18n.getAccountShareContent()
         if (isReloadNewFlow) {
             binding.tvDuitnowContent.setTextSize(12F)
             binding.ivSelectOptionLogo.let {
@@ -86,9 +86,9 @@ class SelectOptionFragment : Hilt_SelectOptionFragment(R.layout.fragment_select_
                 startActivity(Intent(activity, HowToReceiveActivity::class.java))
                 tracker?.onAccountNoEducationClick()
             }
-            binding.tvTapDesc.text = i18n.tapDesc
+            binding.tvTapDesc.text = i18n.getTapDesc()
         }
-        binding.tvReceiveMoney.text = i18n.optionReceive
+        binding.tvReceiveMoney.text = i18n.getOptionReceive()
         binding.ivIconCopy.onThrottleClick {
             tracker?.onOptionsAccountCopyNew()
             copyDuitNowId(i18n.copiedNumber())

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@InstallIn({n3.b_2.class})
+@InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
 @dagger.Module
 public final class P2PTransferTNTConversionViewModelModule {
     // The map key, not the returned boolean, registers the view model with Hilt's key set.

@@ -44,11 +44,11 @@ class TNTConversionViewDelegate @JvmOverloads constructor(
         // Observers are attached even when automatic requests are off, so balance and loading
         // state still reach the view.
         if (autoRequestBalanceWithLifecycle) viewModel.onCreate()
-        viewModel.getMaxTransferableBalanceState().observe(view) {
+        viewModel.maxTransferableBalanceState.observe(view) {
             // A null limit posted to this state would crash here.
             view.updateMaxTransferableBalance(it!!)
         }
-        viewModel.getLoadingState().observe(view) {
+        viewModel.loadingState.observe(view) {
             if (it) view.showLoading() else view.hideLoading()
         }
         view.onTNTViewDelegateCreated()
@@ -117,7 +117,7 @@ class TNTConversionViewDelegate @JvmOverloads constructor(
                         override fun onConversionConfirmed(amount: TngAmount) {
                             // The confirmed amount is passed on in cents, e.g. RM 12.34 becomes
                             // 1234.
-                            next(amount.centValue())
+                            next(amount.centValue)
                         }
                     }
                 )

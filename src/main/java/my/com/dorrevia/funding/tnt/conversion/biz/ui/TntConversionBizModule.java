@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 /**
  * Declares no bindings; it only attaches this module to the component named here.
  */
-@InstallIn({n3.e_2.class})
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 @dagger.Module
 public abstract class TntConversionBizModule {
 }

@@ -211,7 +211,7 @@ internal class TNTConversionDrawerImpl : BottomSheetDialogFragment(), ITNTConver
             )
             // A null rate from the consult result falls back to the display rate from
             // FundingAmcsCenter.
-            val rateForLabel = consultResult.adminFeeRate ?: FundingAmcsCenter.getAdminFeeRateForDisplay()
+            val rateForLabel = consultResult.adminFeeRate ?: FundingAmcsCenter.adminFeeRateForDisplay
             tvAdminFeeLabel.text = i18n.adminFee(rateForLabel)
         }
     }

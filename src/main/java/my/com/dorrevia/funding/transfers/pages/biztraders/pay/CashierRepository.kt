@@ -68,7 +68,7 @@ class CashierRepository @Inject constructor(private val paymentApi: PaymentApiIm
       extParams["topUpScene"] = "NRM_RELOAD"
       // Device bio info is attached only while the feature switch is on, so the request carries no
       // such key when it is off.
-      if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+      if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
         extParams["deviceBioInfo"] =
             DeviceBioManager.getDeviceBioInfo(ClientHelper.getClient().context).toJson()
       }

@@ -88,7 +88,7 @@ class BizTraderReviewOrderViewModel @Inject constructor(
                     contactInfo = address,
                     receipt = ContactInfo().apply {
                         val personalInfo = Hummingbird.provide(IPersonalInfoStorage::class.java).getPersonalInfo()
-                        val mobileInfo = provideIMobileInfoStorage().getMobileInfo()
+                        val mobileInfo = provideIMobileInfoStorage().mobileInfo
                         storeName = personalInfo.getName()
                         receiverName = personalInfo.getName()
                         email = personalInfo.getEmail()
@@ -143,7 +143,7 @@ class BizTraderReviewOrderViewModel @Inject constructor(
             }
 
             val request = OrderCashierMain(
-                acquirementId = createOrderResult.acquirementId!!,
+                acquirementId = createOrderResult.getAcquirementId()!!,
                 merchantId = createOrderResult.merchantId!!,
                 sign = EncodeUtils.urlDecode(createOrderResult.sign),
                 timestamp = createOrderResult.timestamp!!,

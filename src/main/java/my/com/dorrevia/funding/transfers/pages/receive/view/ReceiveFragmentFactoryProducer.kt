@@ -21,6 +21,6 @@ internal class ReceiveFragmentFactoryProducer(private val fragment: Fragment,
             }) != null) {
             return defaultViewModelProviderFactory!!
         }
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

@@ -137,11 +137,11 @@ class ReceiveViewModel(
         // value instead of false, so an enabled config still shows the entry.
         val handler = object : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                _p2pMerchantAmcs.value = isReceiveMerchantEnabled()
+                _p2pMerchantAmcs.value = isReceiveMerchantEnabled
             }
         }
         viewModelScope.launch(handler) {
-            _p2pMerchantAmcs.value = when (isReceiveMerchantEnabled()) {
+            _p2pMerchantAmcs.value = when (isReceiveMerchantEnabled) {
                 false -> false
                 else -> {
                     val userSessionInfo = Hummingbird.provide(IMerchantApi::class.java)
@@ -203,7 +203,7 @@ class ReceiveViewModel(
         personalInfoStorage.getNationality() == "MYS"
 
     private fun notOptInBizTrader() =
-        storage.isBizTraderOptIn().not()
+        storage.isBizTraderOptIn.not()
 
 
     fun loadQrImage(

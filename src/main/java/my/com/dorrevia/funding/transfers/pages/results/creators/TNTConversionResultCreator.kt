@@ -23,7 +23,7 @@ class TNTConversionResultCreator {
         // Converted amount
         if (convertAmount > TngAmount.ZERO) {
             list += PaySuccessBean(
-                    transferSuccessI18n.convertAmountLabel,
+                    transferSuccessI18n.getConvertAmountLabel(),
                     ClientHelper.client.context.getString(R.string.rm_no_space_param, convertAmount.toString())
             )
         }

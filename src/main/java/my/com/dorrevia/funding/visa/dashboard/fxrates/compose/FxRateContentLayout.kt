@@ -120,7 +120,7 @@ internal class FxRateContentLayout(
             composer.startReplaceGroup(-1264205185)
             // Remote switch chooses between the banner item and the older card; both send the same
             // enable and close events.
-            if (isVisaEcommEnhancementEnable()) {
+            if (isVisaEcommEnhancementEnable) {
               composer.startReplaceGroup(-1264167086)
               Row(
                 Modifier.padding(horizontal = 16.dp),

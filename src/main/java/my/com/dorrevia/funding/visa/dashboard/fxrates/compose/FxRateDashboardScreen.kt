@@ -407,7 +407,7 @@ internal fun CalculatorCta(
     CButton.Primary.Large(
         attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
         state = buttonState,
-        text = i18n.calculatorInputCta,
+        text = i18n.getCalculatorInputCta(),
         onClick = {
             focusManager.clearFocus()
         },
@@ -484,7 +484,7 @@ private fun checkIfDestCurrencyInputExceedMaxDigit(state: FxRateDashboardState, 
     // The digit count is the text length minus 2. A 13-character text gives 11, which is over 10
     // and raises the error. A 12-character text gives 10, which clears it.
     val snapshotDigitCount = state.calculatorDestCurrencyInput.text.length - 2
-    if (state.isCalculatorDestCurrencyInputFocused()) {
+    if (state.isCalculatorDestCurrencyInputFocused) {
         if (snapshotDigitCount > 10) {
             events.sendUiEvent.invoke(VisaFxRateDashboardScreenEvent.UpdateErrorExceed10DigitForCalculatorDest(true))
         } else {
@@ -499,7 +499,7 @@ private fun checkIfDestCurrencyInputExceedMaxDigit(state: FxRateDashboardState, 
  */
 private fun checkIfSrcCurrencyInputExceedMaxDigit(state: FxRateDashboardState, events: VisaFxRateDashboardEvents) {
     val snapshotDigitCount = state.calculatorSrcCurrencyInput.text.length - 2
-    if (state.isCalculatorSrcCurrencyInputFocused()) {
+    if (state.isCalculatorSrcCurrencyInputFocused) {
         if (snapshotDigitCount > 10) {
             events.sendUiEvent.invoke(VisaFxRateDashboardScreenEvent.UpdateErrorExceed10DigitForCalculatorSrc(true))
         } else {
@@ -598,7 +598,7 @@ private fun calculatorSrcCurrencyInputField(
                 }
             }
         },
-        textStyle = cTextStyle().Title,
+        textStyle = cTextStyle().getTitle(),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number
         )
@@ -694,7 +694,7 @@ private fun calculatorDestCurrencyInputField(
                 }
             }
         },
-        textStyle = cTextStyle().Title,
+        textStyle = cTextStyle().getTitle(),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number
         )
@@ -916,7 +916,7 @@ private fun CustomTopAppBar(
     ) {
         // Empty trailing content: the bar shows only the title and back action.
         ComposeTopBar(
-            title = i18n.pageTitle,
+            title = i18n.getPageTitle(),
             onBackClick = { events.onTopBarBackClick() }
         ) {
         }

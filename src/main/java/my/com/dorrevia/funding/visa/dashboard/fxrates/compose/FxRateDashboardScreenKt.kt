@@ -77,7 +77,7 @@ private fun Content(
             if (state.showOverseaSpendingInfo) {
                 // With the enhancement flag on, the banner item replaces the older card; both wire
                 // the same enable and close events.
-                if (isVisaEcommEnhancementEnable()) {
+                if (isVisaEcommEnhancementEnable) {
                     // The row with weight(1f) lets the banner take the full width left after the
                     // 16.dp side padding.
                     Row(modifier = Modifier.padding(horizontal = 16.dp)) {

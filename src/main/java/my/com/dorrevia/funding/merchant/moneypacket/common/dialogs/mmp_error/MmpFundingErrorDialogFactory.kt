@@ -54,7 +54,7 @@ class MmpFundingErrorDialogFactory : MmpErrorDialogFactory() {
         showDialog(
             isFullScreen = isFullScreen,
             activity = activity,
-            code = errorCode.errorCodeStr,
+            errorCodeStr = errorCode.errorCodeStr,
             primaryCtaAction = primaryCtaAction,
             secondaryCtaAction = secondaryCtaAction,
             isMerchant = isMerchant

@@ -72,7 +72,7 @@ class MmpPreviewPacketDialogFragment : BaseDialogFragment(R.layout.fund_dialog_m
 
         // 红包金额
         binding.tvRm.text = TNGLangPlaceHolderBuilder(amountStr)
-            .build(i18n.getAmountI18n())
+            .build(i18n.amountI18n)
 
         // 随机或平分
         binding.tvRandomOrEquals.text = i18n.getMmpDetailPacketPreviewDesc(mData.packetAmount)

@@ -61,7 +61,7 @@ class CreateMerchantMoneyPacketShare(
             // If converting the drawable returns null, the resource is decoded directly; the
             // non-null assertion below throws if both return null.
             val closeIconBitmap: Bitmap? = BitmapUtils.convertDrawableToBitmap(
-                context = canvas.context,
+                context = canvas.getContext(),
                 displayMetrics = canvas.displayMetrics,
                 iconRes = R.drawable.money_packet_poster_asset
             ) ?: BitmapFactory.decodeResource(
@@ -271,7 +271,7 @@ class CreateMerchantMoneyPacketShare(
         //Divider
         canvas.drawRectByBitmapWidth(
             CanvasRectOption(
-                ContextCompat.getColor(canvas.context, my.com.dorrevia.common.R.color.tngd_F5F5F5),
+                ContextCompat.getColor(canvas.getContext(), my.com.dorrevia.common.R.color.tngd_F5F5F5),
                 16,
                 topPosition,
                 16,
@@ -361,7 +361,7 @@ class CreateMerchantMoneyPacketShare(
 
         //Merchant Icon
         val closeMerchantIconBitmap: Bitmap? = BitmapUtils.convertDrawableToBitmap(
-            context = canvas.context,
+            context = canvas.getContext(),
             displayMetrics = canvas.displayMetrics,
             iconRes = my.com.dorrevia.common.R.drawable.home_icon_merchant
         ) ?: BitmapFactory.decodeResource(

@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import es.dmoral.toasty.a_2
+import es.dmoral.toasty.Toasty
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.dialogs.showAccessPhotoLibraryDialog
 import my.com.dorrevia.common.fund.TngAmount
@@ -74,7 +74,7 @@ class MerchantMoneyPacketShareDialog : BaseDialogFragment(R.layout.dialog_mercha
 
         // The contingency flag is read once per view creation and then passed to the poster
         // builder, so a later change to the center value doesn't affect a poster already built.
-        isPosterBottomBackgroundContingency = MmpHuntAmcsCenter.posterBottomBackgroundContingency
+        isPosterBottomBackgroundContingency = MmpHuntAmcsCenter.getPosterBottomBackgroundContingency()
 
         val data = viewModel.shareInfo.value
 
@@ -104,8 +104,8 @@ class MerchantMoneyPacketShareDialog : BaseDialogFragment(R.layout.dialog_mercha
             }
         }
 
-        binding.tvShareBtn.text = mmpShareI18n.getShareCTA()
-        binding.tvDown.text = mmpShareI18n.getDownloadCTA()
+        binding.tvShareBtn.text = mmpShareI18n.shareCTA
+        binding.tvDown.text = mmpShareI18n.downloadCTA
 
         binding.apply {
             // Throttled clicks stop repeated taps from saving or sharing the poster several times
@@ -147,7 +147,7 @@ class MerchantMoneyPacketShareDialog : BaseDialogFragment(R.layout.dialog_mercha
         posterBitmap?.let {
             // A success or failure toast is shown only when a poster exists.
             val hint: String = if (BitmapUtils.save2Album(it, activity = activity)) {
-                mmpShareI18n.getDownloadedToast()
+                mmpShareI18n.downloadedToast
             } else {
                 getString(R.string.fund_money_packet_qr_download_failed)
             }
@@ -202,7 +202,7 @@ class MerchantMoneyPacketShareDialog : BaseDialogFragment(R.layout.dialog_mercha
     }
 
     private fun showToast(text: String?) {
-        a_2.b(requireContext(), text, null, Toast.LENGTH_SHORT, false)
+        Toasty.normal(requireContext(), text, null, Toast.LENGTH_SHORT, false)
             .show()
     }
 }

@@ -6,6 +6,6 @@ import dagger.hilt.InstallIn;
  * Declares no bindings, so installing it into e_2 adds nothing to that component.
  */
 @dagger.Module
-@InstallIn(n3.e_2.class)
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 public abstract class MerchantPacketDetailMetaModule{
 }

@@ -42,8 +42,8 @@ class MmpDetailEmailDialogViewModel @Inject constructor(private val repository: 
                 merchantId = detailInfo.merchantId,
                 userId = detailInfo.userId,
                 merchantMoneyPacketId = detailInfo.merchantMoneyPacketId,
-                email = email,
-                h5Language = true
+                merchantEmail = email,
+                sendEmailFlag = true
             )
             try {
                 val result = repository.sendMmpReceiptEmail(requestData)

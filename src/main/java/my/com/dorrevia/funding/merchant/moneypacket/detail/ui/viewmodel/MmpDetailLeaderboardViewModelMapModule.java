@@ -7,7 +7,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 @dagger.Module
-@InstallIn({n3.b_2.class})
+@InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
 public final class MmpDetailLeaderboardViewModelMapModule {
   // Only the key matters here: its presence lets Hilt's view-model map create
   // MmpDetailLeaderboardViewModel.

@@ -9,35 +9,35 @@ import androidx.lifecycle.ViewModelProvider;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MmpHuntListActivity extends BaseActivity implements c_2 {
+public abstract class Hilt_MmpHuntListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked first check in componentManagerInternal sees a fully built manager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_MmpHuntListActivity() {
     _initHiltInternal();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -47,14 +47,14 @@ public abstract class Hilt_MmpHuntListActivity extends BaseActivity implements c
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Injection runs at most once, even if the context-available callback fires again.
     if (!injected) {
       injected = true;
-      ((MmpHuntListActivityComponent) generatedComponent()).injectActivity((MmpHuntListActivity) e_2.a(this));
+      ((MmpHuntListActivityComponent) generatedComponent()).injectActivity((MmpHuntListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -68,13 +68,13 @@ public abstract class Hilt_MmpHuntListActivity extends BaseActivity implements c
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a b_2, since the holder is then never set.
+    // Null when the application is not a GeneratedComponentManager, since the holder is then never set.
     if (savedStateHandleHolder != null ) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The second check inside the lock stops two threads from each creating a manager.
@@ -87,10 +87,10 @@ public abstract class Hilt_MmpHuntListActivity extends BaseActivity implements c
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

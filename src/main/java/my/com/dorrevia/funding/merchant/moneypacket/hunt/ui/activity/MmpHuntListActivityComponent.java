@@ -4,9 +4,9 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import n3.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@InstallIn({a_2.class})
+@InstallIn({ActivityComponent.class})
 @OriginatingElement(topLevelClass = MmpHuntListActivity.class)
 @GeneratedEntryPoint
 public interface MmpHuntListActivityComponent {

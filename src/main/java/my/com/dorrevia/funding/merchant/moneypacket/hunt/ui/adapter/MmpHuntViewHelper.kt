@@ -33,7 +33,7 @@ class MmpHuntViewHelper(
 
   fun setRemainingTime(ftvMmpDetailDuration: FontTextView) {
     // A completed packet shows the ended text in place of a countdown.
-    if (merchantInfo.isCompleted) {
+    if (merchantInfo.isCompleted()) {
       ftvMmpDetailDuration.text = i18n.mmpEnded
       // The color set here is always replaced below by the finishing check.
       ftvMmpDetailDuration.setTextColor(ContextCompat.getColor(context, R.color.tngd_969696))
@@ -64,7 +64,7 @@ class MmpHuntViewHelper(
     // This runs on both branches, so the finishing flag alone decides the final color, even for
     // completed packets.
     ftvMmpDetailDuration.setTextColor(
-      if (merchantInfo.isFinishing) ContextCompat.getColor(context, R.color.tngd_FF3B30)
+      if (merchantInfo.isFinishing()) ContextCompat.getColor(context, R.color.tngd_FF3B30)
       else ContextCompat.getColor(context, R.color.tngd_969696)
     )
   }

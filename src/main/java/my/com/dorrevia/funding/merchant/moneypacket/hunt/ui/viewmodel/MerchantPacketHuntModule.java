@@ -2,12 +2,12 @@ package my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel;
 
 import dagger.hilt.InstallIn;
 
-import n3.e_2;
+import dagger.hilt.components.SingletonComponent;
 
 /**
- * Declares no bindings, so installing it into e_2 adds nothing to that component.
+ * Declares no bindings, so installing it into SingletonComponent adds nothing to that component.
  */
 @dagger.Module
-@InstallIn(e_2.class)
+@InstallIn(SingletonComponent.class)
 public abstract class MerchantPacketHuntModule{
 }

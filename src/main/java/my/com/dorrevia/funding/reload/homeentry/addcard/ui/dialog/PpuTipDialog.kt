@@ -32,7 +32,7 @@ class PpuTipDialog : BaseDialogFragment(R.layout.fund_dialog_ppu_tip) {
         super.onCreate(savedInstanceState)
         // The tracker is registered before the view exists, so page events cover the whole dialog
         // lifetime.
-        this.getPageTrackerObserver().add(tracker)
+        this.pageTrackerObserver.add(tracker)
         // The transparent style must be applied here, before the dialog window is built.
         setStyle(STYLE_NO_FRAME, my.com.dorrevia.common.R.style.Common_Dialog_Transparent)
     }

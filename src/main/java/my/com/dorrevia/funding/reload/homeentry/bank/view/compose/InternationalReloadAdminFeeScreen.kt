@@ -72,7 +72,7 @@ fun DetailBox(
             // Any card for which isCreditCard() is false is shown with the debit label; there is
             // no third type.
             Text(
-                text = if (chargeAdminFeeIntl.isCreditCard()) i18n.bankcardTypeCredit else i18n.bankcardTypeDebit,
+                text = if (chargeAdminFeeIntl.isCreditCard) i18n.bankcardTypeCredit else i18n.bankcardTypeDebit,
                 style = captionTextStyle,
             )
         }
@@ -100,7 +100,7 @@ fun DetailBox(
         // new chargeAdminFeeIntl with a different isBreakdownInitialOpened() does not reset it,
         // and the user's toggle is kept across recompositions.
         var expanded by remember {
-            mutableStateOf(chargeAdminFeeIntl.isBreakdownInitialOpened())
+            mutableStateOf(chargeAdminFeeIntl.isBreakdownInitialOpened)
         }
         // animateContentSize animates the height change when the breakdown rows below are added or
         // removed, so the box grows and shrinks smoothly instead of jumping.

@@ -23,7 +23,7 @@ class ReloadSuccessViewModel @Inject constructor(
 
     fun init(resultModel: AbsResultModel.SuccessModel) {
         // Go+ activated
-        if (storage.getGoPlusActivatedStatus() == 7) {
+        if (storage.goPlusActivatedStatus == 7) {
             bannerLiveData.value = BannerType.GO_PLUS
             return
         }

@@ -90,7 +90,7 @@ class AblReload3dsVerifyViewModel(
 			try {
 				val response = repo.payQuery(
 					sessionId = loginStorage.getSessionId(),
-					loginId = loginStorage.getAccountId(),
+					userId = loginStorage.getAccountId(),
 					refNo = builtResult.refNo
 				)
 				val resultModel = converter.convert(response)
@@ -109,7 +109,7 @@ class AblReload3dsVerifyViewModel(
 				repo.reloadCancel(
 					sessionId = loginStorage.getSessionId(),
 					loginId = loginStorage.getLoginId(),
-					refNum = builtResult.refNo
+					transactionId = builtResult.refNo
 				)
 			} catch (e: Exception) {
 				LogUtils.w(e.localizedMessage.toValidString())
