@@ -85,37 +85,37 @@ public final class FundItemGiftCategoryBinding implements ViewBinding {
     // are absent.
     missingId: {
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_brand_name;
-      FontTextView tvBrandName = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvBrandName = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrandName == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_type;
-      FontTextView tvGiftType = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvGiftType = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftType == null) {
         break missingId;
       }
 
       id = R.id.tv_out_of_stock;
-      FontTextView tvOutOfStock = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvOutOfStock = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutOfStock == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View viewDivider = ViewBindings.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      ImageView viewTop = (ImageView) ViewBindings.a(rootView, id);
+      ImageView viewTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class FundItemGiftCategorySkeletonBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.tv_brand_name;
-      View tvBrandName = ViewBindings.a(rootView, id);
+      View tvBrandName = ViewBindings.findChildViewById(rootView, id);
       if (tvBrandName == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_type;
-      View tvGiftType = ViewBindings.a(rootView, id);
+      View tvGiftType = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftType == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      View viewTop = ViewBindings.a(rootView, id);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class FundItemGiftLandingCategoryBinding implements ViewBinding {
     // The lookup order decides which id the error names when more than one view is missing.
     missingId: {
       id = R.id.iv_image;
-      ImageView ivImage = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      FontTextView tvName = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvName = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -90,43 +90,43 @@ public final class FundItemMyGiftReceiveBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.iv_date;
-      ImageView ivDate = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivDate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDate == null) {
         break missingId;
       }
 
       id = R.id.iv_img;
-      ImageView ivImg = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      FontTextView tvDate = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvDate = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_amount;
-      FontTextView tvGiftAmount = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvGiftAmount = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_name;
-      FontTextView tvGiftName = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvGiftName = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      FontTextView tvUserName = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvUserName = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class FundItemMyGiftSendBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.iv_img;
-      ImageView ivImg = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_amount;
-      FontTextView tvGiftAmount = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvGiftAmount = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_name;
-      FontTextView tvGiftName = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvGiftName = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      FontTextView tvUserName = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tvUserName = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

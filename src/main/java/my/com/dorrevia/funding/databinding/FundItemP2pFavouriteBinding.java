@@ -82,31 +82,31 @@ public final class FundItemP2pFavouriteBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.item_name;
-      FontTextView itemName = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView itemName = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = R.id.item_number;
-      FontTextView itemNumber = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView itemNumber = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemNumber == null) {
         break missingId;
       }
 
       id = R.id.iv_item_duitnow;
-      ImageView ivItemDuitnow = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivItemDuitnow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemDuitnow == null) {
         break missingId;
       }
 
       id = R.id.iv_item_pencil;
-      ImageView ivItemPencil = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivItemPencil = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemPencil == null) {
         break missingId;
       }
 
       id = R.id.iv_item_remove;
-      ImageView ivItemRemove = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivItemRemove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemRemove == null) {
         break missingId;
       }

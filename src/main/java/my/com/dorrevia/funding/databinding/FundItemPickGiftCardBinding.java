@@ -64,13 +64,13 @@ public final class FundItemPickGiftCardBinding implements ViewBinding {
     // Of the two ids, the exception reports the first one found missing.
     missingId: {
       id = R.id.iv_img;
-      ImageView ivImg = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
       id = R.id.view_selected;
-      View viewSelected = ViewBindings.a(rootView, id);
+      View viewSelected = ViewBindings.findChildViewById(rootView, id);
       if (viewSelected == null) {
         break missingId;
       }

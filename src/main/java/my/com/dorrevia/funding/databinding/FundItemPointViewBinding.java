@@ -69,13 +69,13 @@ public final class FundItemPointViewBinding implements ViewBinding {
       // Each id is set before its lookup so the message after the block names the view that came
       // back null.
       id = R.id.content_text_view;
-      FontTextView contentTextView = ViewBindings.a(rootView, id);
+      FontTextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       id = R.id.number_text_view;
-      FontTextView numberTextView = ViewBindings.a(rootView, id);
+      FontTextView numberTextView = ViewBindings.findChildViewById(rootView, id);
       if (numberTextView == null) {
         break missingId;
       }

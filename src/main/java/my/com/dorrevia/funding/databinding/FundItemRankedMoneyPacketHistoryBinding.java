@@ -76,25 +76,25 @@ public final class FundItemRankedMoneyPacketHistoryBinding implements ViewBindin
     // id is reported when several are absent.
     missingId: {
       id = R.id.tv_amount;
-      FontTextView tvAmount = ViewBindings.a(rootView, id);
+      FontTextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      FontTextView tvDate = ViewBindings.a(rootView, id);
+      FontTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      FontTextView tvName = ViewBindings.a(rootView, id);
+      FontTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_rank_num;
-      FontTextView tvRankNum = ViewBindings.a(rootView, id);
+      FontTextView tvRankNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRankNum == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class FundItemReloadBankBinding implements ViewBinding {
     // when a result was null.
     missingId: {
       id = R.id.iv_bank_logo;
-      ImageView ivBankLogo = ViewBindings.a(rootView, id);
+      ImageView ivBankLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivBankLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = ViewBindings.a(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.tv_bank_name;
-      FontTextView tvBankName = ViewBindings.a(rootView, id);
+      FontTextView tvBankName = ViewBindings.findChildViewById(rootView, id);
       if (tvBankName == null) {
         break missingId;
       }
 
       id = R.id.tv_disable_reason;
-      FontTextView tvDisableReason = ViewBindings.a(rootView, id);
+      FontTextView tvDisableReason = ViewBindings.findChildViewById(rootView, id);
       if (tvDisableReason == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class FundItemReviewOrderBinding implements ViewBinding {
       // Detail is checked before title, so when both are absent the error names
       // fund_review_order_detail.
       id = R.id.fund_review_order_detail;
-      FontTextView fundReviewOrderDetail = ViewBindings.a(rootView, id);
+      FontTextView fundReviewOrderDetail = ViewBindings.findChildViewById(rootView, id);
       if (fundReviewOrderDetail == null) {
         break missingId;
       }
 
       id = R.id.fund_review_order_title;
-      FontTextView fundReviewOrderTitle = ViewBindings.a(rootView, id);
+      FontTextView fundReviewOrderTitle = ViewBindings.findChildViewById(rootView, id);
       if (fundReviewOrderTitle == null) {
         break missingId;
       }

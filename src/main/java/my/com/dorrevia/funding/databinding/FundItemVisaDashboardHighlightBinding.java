@@ -66,7 +66,7 @@ public final class FundItemVisaDashboardHighlightBinding implements ViewBinding 
     missingId: {
       // iv_icon is the only lookup here, so it is the only id the exception below can name.
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewBindings.a(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }

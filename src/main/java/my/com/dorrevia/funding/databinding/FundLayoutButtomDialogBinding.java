@@ -73,19 +73,19 @@ public final class FundLayoutButtomDialogBinding implements ViewBinding {
       // These ids are camelCase, unlike the snake_case ids in the other bindings, so the R.id
       // names equal the field names.
       id = R.id.fundCancelInput;
-      ImageView fundCancelInput = ViewBindings.a(rootView, id);
+      ImageView fundCancelInput = ViewBindings.findChildViewById(rootView, id);
       if (fundCancelInput == null) {
         break missingId;
       }
 
       id = R.id.fundDuitnowReceiveAmount;
-      TNGDInput fundDuitnowReceiveAmount = ViewBindings.a(rootView, id);
+      TNGDInput fundDuitnowReceiveAmount = ViewBindings.findChildViewById(rootView, id);
       if (fundDuitnowReceiveAmount == null) {
         break missingId;
       }
 
       id = R.id.fundDuitnowReceiveCta;
-      CommentBottomButton fundDuitnowReceiveCta = ViewBindings.a(rootView, id);
+      CommentBottomButton fundDuitnowReceiveCta = ViewBindings.findChildViewById(rootView, id);
       if (fundDuitnowReceiveCta == null) {
         break missingId;
       }

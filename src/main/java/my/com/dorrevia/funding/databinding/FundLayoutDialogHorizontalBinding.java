@@ -101,37 +101,37 @@ public final class FundLayoutDialogHorizontalBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.dialog_card_cancel;
-      FontTextView dialogCardCancel = ViewBindings.a(rootView, id);
+      FontTextView dialogCardCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogCardCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_card_contact;
-      CommentBottomButton dialogCardContact = ViewBindings.a(rootView, id);
+      CommentBottomButton dialogCardContact = ViewBindings.findChildViewById(rootView, id);
       if (dialogCardContact == null) {
         break missingId;
       }
 
       id = R.id.dialog_card_ok;
-      CommentBottomButton dialogCardOk = ViewBindings.a(rootView, id);
+      CommentBottomButton dialogCardOk = ViewBindings.findChildViewById(rootView, id);
       if (dialogCardOk == null) {
         break missingId;
       }
 
       id = R.id.dialog_content;
-      FontTextView dialogContent = ViewBindings.a(rootView, id);
+      FontTextView dialogContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_icon;
-      ImageView dialogIcon = ViewBindings.a(rootView, id);
+      ImageView dialogIcon = ViewBindings.findChildViewById(rootView, id);
       if (dialogIcon == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      FontTextView dialogTitle = ViewBindings.a(rootView, id);
+      FontTextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
@@ -142,13 +142,13 @@ public final class FundLayoutDialogHorizontalBinding implements ViewBinding {
 
       id = R.id.line;
       // The field is typed as plain View, so a view of any class carrying this id satisfies it.
-      View line = ViewBindings.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_btn_bar;
-      LinearLayout rlBottomBtnBar = ViewBindings.a(rootView, id);
+      LinearLayout rlBottomBtnBar = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomBtnBar == null) {
         break missingId;
       }

@@ -100,55 +100,55 @@ public final class FundLayoutVisaCardDetailsNewBinding implements ViewBinding {
     // the first view that was not found.
     missingId: {
       id = R.id.cl_copy;
-      ConstraintLayout clCopy = ViewBindings.a(rootView, id);
+      ConstraintLayout clCopy = ViewBindings.findChildViewById(rootView, id);
       if (clCopy == null) {
         break missingId;
       }
 
       id = R.id.cl_exp_container;
-      ConstraintLayout clExpContainer = ViewBindings.a(rootView, id);
+      ConstraintLayout clExpContainer = ViewBindings.findChildViewById(rootView, id);
       if (clExpContainer == null) {
         break missingId;
       }
 
       id = R.id.ftv_card_exp_date;
-      TextView ftvCardExpDate = ViewBindings.a(rootView, id);
+      TextView ftvCardExpDate = ViewBindings.findChildViewById(rootView, id);
       if (ftvCardExpDate == null) {
         break missingId;
       }
 
       id = R.id.ftv_card_number;
-      FontTextView ftvCardNumber = ViewBindings.a(rootView, id);
+      FontTextView ftvCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (ftvCardNumber == null) {
         break missingId;
       }
 
       id = R.id.ftv_card_number_code;
-      TextView ftvCardNumberCode = ViewBindings.a(rootView, id);
+      TextView ftvCardNumberCode = ViewBindings.findChildViewById(rootView, id);
       if (ftvCardNumberCode == null) {
         break missingId;
       }
 
       id = R.id.ftv_card_number_time;
-      TextView ftvCardNumberTime = ViewBindings.a(rootView, id);
+      TextView ftvCardNumberTime = ViewBindings.findChildViewById(rootView, id);
       if (ftvCardNumberTime == null) {
         break missingId;
       }
 
       id = R.id.ftv_card_security_code;
-      TextView ftvCardSecurityCode = ViewBindings.a(rootView, id);
+      TextView ftvCardSecurityCode = ViewBindings.findChildViewById(rootView, id);
       if (ftvCardSecurityCode == null) {
         break missingId;
       }
 
       id = R.id.ftv_copy;
-      TextView ftvCopy = ViewBindings.a(rootView, id);
+      TextView ftvCopy = ViewBindings.findChildViewById(rootView, id);
       if (ftvCopy == null) {
         break missingId;
       }
 
       id = R.id.iv_copy;
-      ImageView ivCopy = ViewBindings.a(rootView, id);
+      ImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class FundLayoutVisaDashboardHighlightBinding implements ViewBindin
     // Both views must exist; on a break, id tells which one was missing.
     missingId: {
       id = R.id.ftv_highlight;
-      FontTextView ftvHighlight = ViewBindings.a(rootView, id);
+      FontTextView ftvHighlight = ViewBindings.findChildViewById(rootView, id);
       if (ftvHighlight == null) {
         break missingId;
       }
 
       id = R.id.rv_highlight;
-      RecyclerView rvHighlight = ViewBindings.a(rootView, id);
+      RecyclerView rvHighlight = ViewBindings.findChildViewById(rootView, id);
       if (rvHighlight == null) {
         break missingId;
       }

@@ -157,85 +157,85 @@ public final class FundLayoutVisaDashboardItemCoachmarkBinding implements ViewBi
       ConstraintLayout coachMarkItem = (ConstraintLayout) rootView;
 
       id = R.id.fl_text_container;
-      FrameLayout flTextContainer = ViewBindings.a(rootView, id);
+      FrameLayout flTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTextContainer == null) {
         break missingId;
       }
 
       id = R.id.ftv_active_coach_mark_item;
-      FontTextView ftvActiveCoachMarkItem = ViewBindings.a(rootView, id);
+      FontTextView ftvActiveCoachMarkItem = ViewBindings.findChildViewById(rootView, id);
       if (ftvActiveCoachMarkItem == null) {
         break missingId;
       }
 
       id = R.id.ftv_btn_ok;
-      FontTextView ftvBtnOk = ViewBindings.a(rootView, id);
+      FontTextView ftvBtnOk = ViewBindings.findChildViewById(rootView, id);
       if (ftvBtnOk == null) {
         break missingId;
       }
 
       id = R.id.ftv_card_detail_content;
-      FontTextView ftvCardDetailContent = ViewBindings.a(rootView, id);
+      FontTextView ftvCardDetailContent = ViewBindings.findChildViewById(rootView, id);
       if (ftvCardDetailContent == null) {
         break missingId;
       }
 
       id = R.id.ftv_card_state_content;
-      FontTextView ftvCardStateContent = ViewBindings.a(rootView, id);
+      FontTextView ftvCardStateContent = ViewBindings.findChildViewById(rootView, id);
       if (ftvCardStateContent == null) {
         break missingId;
       }
 
       id = R.id.ftv_coach_mark_detail_old;
-      FontTextView ftvCoachMarkDetailOld = ViewBindings.a(rootView, id);
+      FontTextView ftvCoachMarkDetailOld = ViewBindings.findChildViewById(rootView, id);
       if (ftvCoachMarkDetailOld == null) {
         break missingId;
       }
 
       id = R.id.ftv_guide_message;
-      FontTextView ftvGuideMessage = ViewBindings.a(rootView, id);
+      FontTextView ftvGuideMessage = ViewBindings.findChildViewById(rootView, id);
       if (ftvGuideMessage == null) {
         break missingId;
       }
 
       id = R.id.ftv_guide_title;
-      FontTextView ftvGuideTitle = ViewBindings.a(rootView, id);
+      FontTextView ftvGuideTitle = ViewBindings.findChildViewById(rootView, id);
       if (ftvGuideTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_card_detail_icon;
-      ImageView ivCardDetailIcon = ViewBindings.a(rootView, id);
+      ImageView ivCardDetailIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCardDetailIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_card_state_icon;
-      ImageView ivCardStateIcon = ViewBindings.a(rootView, id);
+      ImageView ivCardStateIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCardStateIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_tour_arrow;
-      ImageView ivTourArrow = ViewBindings.a(rootView, id);
+      ImageView ivTourArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivTourArrow == null) {
         break missingId;
       }
 
       id = R.id.ll_card_detail_wrapper;
-      LinearLayout llCardDetailWrapper = ViewBindings.a(rootView, id);
+      LinearLayout llCardDetailWrapper = ViewBindings.findChildViewById(rootView, id);
       if (llCardDetailWrapper == null) {
         break missingId;
       }
 
       id = R.id.ll_card_state_island;
-      LinearLayout llCardStateIsland = ViewBindings.a(rootView, id);
+      LinearLayout llCardStateIsland = ViewBindings.findChildViewById(rootView, id);
       if (llCardStateIsland == null) {
         break missingId;
       }
 
       id = R.id.ll_card_state_wrapper;
-      LinearLayout llCardStateWrapper = ViewBindings.a(rootView, id);
+      LinearLayout llCardStateWrapper = ViewBindings.findChildViewById(rootView, id);
       if (llCardStateWrapper == null) {
         break missingId;
       }
@@ -243,31 +243,31 @@ public final class FundLayoutVisaDashboardItemCoachmarkBinding implements ViewBi
       id = R.id.ll_coach_mark_detail_old;
       // Although its name starts with ll, this view is a RelativeLayout; the type here must match
       // the one in the layout.
-      RelativeLayout llCoachMarkDetailOld = ViewBindings.a(rootView, id);
+      RelativeLayout llCoachMarkDetailOld = ViewBindings.findChildViewById(rootView, id);
       if (llCoachMarkDetailOld == null) {
         break missingId;
       }
 
       id = R.id.rl_card_detail_coachmark;
-      RelativeLayout rlCardDetailCoachmark = ViewBindings.a(rootView, id);
+      RelativeLayout rlCardDetailCoachmark = ViewBindings.findChildViewById(rootView, id);
       if (rlCardDetailCoachmark == null) {
         break missingId;
       }
 
       id = R.id.rl_card_state_coachmark;
-      RelativeLayout rlCardStateCoachmark = ViewBindings.a(rootView, id);
+      RelativeLayout rlCardStateCoachmark = ViewBindings.findChildViewById(rootView, id);
       if (rlCardStateCoachmark == null) {
         break missingId;
       }
 
       id = R.id.rl_coach_mark_button;
-      RelativeLayout rlCoachMarkButton = ViewBindings.a(rootView, id);
+      RelativeLayout rlCoachMarkButton = ViewBindings.findChildViewById(rootView, id);
       if (rlCoachMarkButton == null) {
         break missingId;
       }
 
       id = R.id.tip_view;
-      ConstraintLayout tipView = ViewBindings.a(rootView, id);
+      ConstraintLayout tipView = ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }

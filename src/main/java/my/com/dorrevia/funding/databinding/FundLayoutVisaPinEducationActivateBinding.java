@@ -113,74 +113,74 @@ public final class FundLayoutVisaPinEducationActivateBinding implements ViewBind
     // reported.
     missingId: {
       id = R.id.btn_ok;
-      TButton btnOk = ViewBindings.a(rootView, id);
+      TButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.cl_active_education;
-      ConstraintLayout clActiveEducation = ViewBindings.a(rootView, id);
+      ConstraintLayout clActiveEducation = ViewBindings.findChildViewById(rootView, id);
       if (clActiveEducation == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = ViewBindings.a(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.ftv_all;
-      FontTextView ftvAll = ViewBindings.a(rootView, id);
+      FontTextView ftvAll = ViewBindings.findChildViewById(rootView, id);
       if (ftvAll == null) {
         break missingId;
       }
 
       id = R.id.ftv_atm;
-      FontTextView ftvAtm = ViewBindings.a(rootView, id);
+      FontTextView ftvAtm = ViewBindings.findChildViewById(rootView, id);
       if (ftvAtm == null) {
         break missingId;
       }
 
       id = R.id.ftv_ewallet_pin;
-      FontTextView ftvEwalletPin = ViewBindings.a(rootView, id);
+      FontTextView ftvEwalletPin = ViewBindings.findChildViewById(rootView, id);
       if (ftvEwalletPin == null) {
         break missingId;
       }
 
       id = R.id.ftv_msg;
-      FontTextView ftvMsg = ViewBindings.a(rootView, id);
+      FontTextView ftvMsg = ViewBindings.findChildViewById(rootView, id);
       if (ftvMsg == null) {
         break missingId;
       }
 
       id = R.id.ftv_store;
-      FontTextView ftvStore = ViewBindings.a(rootView, id);
+      FontTextView ftvStore = ViewBindings.findChildViewById(rootView, id);
       if (ftvStore == null) {
         break missingId;
       }
 
       id = R.id.ftv_title;
-      FontTextView ftvTitle = ViewBindings.a(rootView, id);
+      FontTextView ftvTitle = ViewBindings.findChildViewById(rootView, id);
       if (ftvTitle == null) {
         break missingId;
       }
 
       id = R.id.ftv_visa_pin;
-      FontTextView ftvVisaPin = ViewBindings.a(rootView, id);
+      FontTextView ftvVisaPin = ViewBindings.findChildViewById(rootView, id);
       if (ftvVisaPin == null) {
         break missingId;
       }
 
       id = R.id.guide_line;
       // A Guideline is a View, so it is looked up and required like any other child.
-      Guideline guideLine = ViewBindings.a(rootView, id);
+      Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
       id = R.id.iv_img;
-      ImageView ivImg = ViewBindings.a(rootView, id);
+      ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }

@@ -94,43 +94,43 @@ public final class FundMmpHuntMerchantRecordBinding implements ViewBinding {
     // first missing id is reported, even if later ones are missing too.
     missingId: {
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ftv_merchant_name;
-      FontTextView ftvMerchantName = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView ftvMerchantName = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (ftvMerchantName == null) {
         break missingId;
       }
 
       id = R.id.ftv_merchant_range;
-      FontTextView ftvMerchantRange = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView ftvMerchantRange = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (ftvMerchantRange == null) {
         break missingId;
       }
 
       id = R.id.ftv_mmp_description;
-      FontTextView ftvMmpDescription = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView ftvMmpDescription = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (ftvMmpDescription == null) {
         break missingId;
       }
 
       id = R.id.ftv_mmp_duration;
-      FontTextView ftvMmpDuration = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView ftvMmpDuration = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (ftvMmpDuration == null) {
         break missingId;
       }
 
       id = R.id.iv_right_icon;
-      ImageView ivRightIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
       }
 
       id = R.id.progress_mmp;
-      MmpCircularProgressView progressMmp = (MmpCircularProgressView) ViewBindings.a(rootView, id);
+      MmpCircularProgressView progressMmp = (MmpCircularProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressMmp == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class FundPaydirectCreditcardBinding implements ViewBinding {
     // message names only the first missing one.
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_right_icon;
-      ImageView ivRightIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
       }
 
       id = R.id.txt_right_error;
-      FontTextView txtRightError = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView txtRightError = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRightError == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      FontTextView txtTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView txtTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

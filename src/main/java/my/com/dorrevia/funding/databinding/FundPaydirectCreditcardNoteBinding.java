@@ -61,7 +61,7 @@ public final class FundPaydirectCreditcardNoteBinding implements ViewBinding {
     // With a single lookup, the only error this block can report is a missing txt_title.
     missingId: {
       id = R.id.txt_title;
-      FontTextView txtTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView txtTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class FundPaydirectHeaderBinding implements ViewBinding {
     // txt_description is checked first, so it is the one named if both views are missing.
     missingId: {
       id = R.id.txt_description;
-      FontTextView txtDescription = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView txtDescription = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      FontTextView txtTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView txtTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

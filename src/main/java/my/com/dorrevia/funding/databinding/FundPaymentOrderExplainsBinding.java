@@ -80,32 +80,32 @@ public final class FundPaymentOrderExplainsBinding implements ViewBinding {
     // id reaches the error message.
     missingId: {
       id = R.id.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.txt_description;
-      FontTextView txtDescription = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView txtDescription = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_note;
-      FontTextView txtNote = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView txtNote = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      FontTextView txtTitle = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView txtTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.view_drag_bg;
       // No cast is needed here, since the field is declared as a plain View.
-      View viewDragBg = ViewBindings.a(rootView, id);
+      View viewDragBg = ViewBindings.findChildViewById(rootView, id);
       if (viewDragBg == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class FundReloadCreditcardAddItemviewBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.iv_bank;
-      ImageView ivBank = ViewBindings.a(rootView, id);
+      ImageView ivBank = ViewBindings.findChildViewById(rootView, id);
       if (ivBank == null) {
         break missingId;
       }
 
       id = R.id.tv_bankcard;
-      FontTextView tvBankcard = ViewBindings.a(rootView, id);
+      FontTextView tvBankcard = ViewBindings.findChildViewById(rootView, id);
       if (tvBankcard == null) {
         break missingId;
       }

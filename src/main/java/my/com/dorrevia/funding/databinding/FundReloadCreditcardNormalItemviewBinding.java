@@ -78,31 +78,31 @@ public final class FundReloadCreditcardNormalItemviewBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.iv_bank;
-      ImageView ivBank = ViewBindings.a(rootView, id);
+      ImageView ivBank = ViewBindings.findChildViewById(rootView, id);
       if (ivBank == null) {
         break missingId;
       }
 
       id = R.id.iv_bankcard_disable;
-      ImageView ivBankcardDisable = ViewBindings.a(rootView, id);
+      ImageView ivBankcardDisable = ViewBindings.findChildViewById(rootView, id);
       if (ivBankcardDisable == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = ViewBindings.a(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.tv_bankcard;
-      FontTextView tvBankcard = ViewBindings.a(rootView, id);
+      FontTextView tvBankcard = ViewBindings.findChildViewById(rootView, id);
       if (tvBankcard == null) {
         break missingId;
       }
 
       id = R.id.tv_bankcard_disable2;
-      FontTextView tvBankcardDisable2 = ViewBindings.a(rootView, id);
+      FontTextView tvBankcardDisable2 = ViewBindings.findChildViewById(rootView, id);
       if (tvBankcardDisable2 == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class FundTntReloadFloatBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fund_iv_banner;
-      ImageView fundIvBanner = ViewBindings.a(rootView, id);
+      ImageView fundIvBanner = ViewBindings.findChildViewById(rootView, id);
       if (fundIvBanner == null) {
         break missingId;
       }
 
       id = R.id.fund_txt_banner;
-      FontTextView fundTxtBanner = ViewBindings.a(rootView, id);
+      FontTextView fundTxtBanner = ViewBindings.findChildViewById(rootView, id);
       if (fundTxtBanner == null) {
         break missingId;
       }

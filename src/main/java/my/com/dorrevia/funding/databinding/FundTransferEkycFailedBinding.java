@@ -93,49 +93,49 @@ public final class FundTransferEkycFailedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ekycFailedClose;
-      TButton ekycFailedClose = ViewBindings.a(rootView, id);
+      TButton ekycFailedClose = ViewBindings.findChildViewById(rootView, id);
       if (ekycFailedClose == null) {
         break missingId;
       }
 
       id = R.id.ekycFailedContent;
-      FontTextView ekycFailedContent = ViewBindings.a(rootView, id);
+      FontTextView ekycFailedContent = ViewBindings.findChildViewById(rootView, id);
       if (ekycFailedContent == null) {
         break missingId;
       }
 
       id = R.id.ekycFailedHelp;
-      FontTextView ekycFailedHelp = ViewBindings.a(rootView, id);
+      FontTextView ekycFailedHelp = ViewBindings.findChildViewById(rootView, id);
       if (ekycFailedHelp == null) {
         break missingId;
       }
 
       id = R.id.ekycFailedImage;
-      ImageView ekycFailedImage = ViewBindings.a(rootView, id);
+      ImageView ekycFailedImage = ViewBindings.findChildViewById(rootView, id);
       if (ekycFailedImage == null) {
         break missingId;
       }
 
       id = R.id.ekycFailedTitle;
-      FontTextView ekycFailedTitle = ViewBindings.a(rootView, id);
+      FontTextView ekycFailedTitle = ViewBindings.findChildViewById(rootView, id);
       if (ekycFailedTitle == null) {
         break missingId;
       }
 
       id = R.id.guideline_bottom;
-      Guideline guidelineBottom = ViewBindings.a(rootView, id);
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = ViewBindings.a(rootView, id);
+      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = ViewBindings.a(rootView, id);
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }

@@ -81,37 +81,37 @@ public final class FundTransferGoplusBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guideline_top;
-      Guideline guidelineTop = ViewBindings.a(rootView, id);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.iv_banner;
-      ImageView ivBanner = ViewBindings.a(rootView, id);
+      ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.iv_banner_close;
-      AppCompatImageView ivBannerClose = ViewBindings.a(rootView, id);
+      AppCompatImageView ivBannerClose = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerClose == null) {
         break missingId;
       }
 
       id = R.id.txt_description;
-      FontTextView txtDescription = ViewBindings.a(rootView, id);
+      FontTextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_learn_more;
-      FontTextView txtLearnMore = ViewBindings.a(rootView, id);
+      FontTextView txtLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (txtLearnMore == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      FontTextView txtTitle = ViewBindings.a(rootView, id);
+      FontTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -191,43 +191,43 @@ public final class FundViewReceiverCbrContactDetailBinding implements ViewBindin
       // Each lookup is searched under rootView. A view with the same id elsewhere in the window
       // does not satisfy it.
       id = R.id.contact_hint1;
-      FontTextView contactHint1 = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView contactHint1 = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactHint1 == null) {
         break missingId;
       }
 
       id = R.id.contact_hint2;
-      FontTextView contactHint2 = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView contactHint2 = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactHint2 == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      FontTextView edit = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView edit = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.guide_begin;
-      Guideline guideBegin = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideBegin = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideBegin == null) {
         break missingId;
       }
 
       id = R.id.guide_bottom;
-      Guideline guideBottom = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
       id = R.id.guide_end;
-      Guideline guideEnd = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
       id = R.id.guide_top;
-      Guideline guideTop = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideTop == null) {
         break missingId;
       }
@@ -235,19 +235,19 @@ public final class FundViewReceiverCbrContactDetailBinding implements ViewBindin
       // The id spelling here, with a capital L, must match the layout exactly. The field name is
       // the same either way.
       id = R.id.iv_hint_Left;
-      ImageView ivHintLeft = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivHintLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHintLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_hint_right;
-      ImageView ivHintRight = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivHintRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHintRight == null) {
         break missingId;
       }
 
       id = R.id.limit_hint;
-      FontTextView limitHint = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView limitHint = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (limitHint == null) {
         break missingId;
       }
@@ -255,97 +255,97 @@ public final class FundViewReceiverCbrContactDetailBinding implements ViewBindin
       // Looked up as a plain View, so any widget type under this id passes. The views above are
       // cast and would fail on a type mismatch.
       id = R.id.line1;
-      View line1 = ViewBindings.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = ViewBindings.a(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.ll_limit_hint;
-      LinearLayout llLimitHint = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout llLimitHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLimitHint == null) {
         break missingId;
       }
 
       id = R.id.tranfer_total_amount;
-      FontTextView tranferTotalAmount = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView tranferTotalAmount = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tranferTotalAmount == null) {
         break missingId;
       }
 
       id = R.id.transfer_contacticon;
-      ImageView transferContacticon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView transferContacticon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transferContacticon == null) {
         break missingId;
       }
 
       id = R.id.transfer_contactnumber;
-      FontTextView transferContactnumber = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferContactnumber = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferContactnumber == null) {
         break missingId;
       }
 
       id = R.id.transfer_exchange_rate;
-      FontTextView transferExchangeRate = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferExchangeRate = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferExchangeRate == null) {
         break missingId;
       }
 
       id = R.id.transfer_exchange_rate_hint;
-      FontTextView transferExchangeRateHint = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferExchangeRateHint = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferExchangeRateHint == null) {
         break missingId;
       }
 
       id = R.id.transfer_fee;
-      FontTextView transferFee = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferFee = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferFee == null) {
         break missingId;
       }
 
       id = R.id.transfer_fee_hint;
-      FontTextView transferFeeHint = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferFeeHint = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferFeeHint == null) {
         break missingId;
       }
 
       id = R.id.transfer_nationality;
-      FontTextView transferNationality = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferNationality = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferNationality == null) {
         break missingId;
       }
 
       id = R.id.transfer_receiving_amount;
-      FontTextView transferReceivingAmount = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferReceivingAmount = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferReceivingAmount == null) {
         break missingId;
       }
 
       id = R.id.transfer_receiving_amount_hint;
-      FontTextView transferReceivingAmountHint = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferReceivingAmountHint = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferReceivingAmountHint == null) {
         break missingId;
       }
 
       id = R.id.transfer_sending_amount;
-      FontTextView transferSendingAmount = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferSendingAmount = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferSendingAmount == null) {
         break missingId;
       }
 
       id = R.id.transfer_sending_amount_hint;
-      FontTextView transferSendingAmountHint = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferSendingAmountHint = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferSendingAmountHint == null) {
         break missingId;
       }
 
       id = R.id.transfer_tngname;
-      FontTextView transferTngname = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferTngname = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferTngname == null) {
         break missingId;
       }

@@ -105,55 +105,55 @@ public final class FundViewReceiverContactCnyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guide_bottom;
-      Guideline guideBottom = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
       id = R.id.guide_end;
-      Guideline guideEnd = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
       id = R.id.guide_top;
-      Guideline guideTop = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideTop == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewBindings.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.transfer_contacticon;
-      ImageView transferContacticon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView transferContacticon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transferContacticon == null) {
         break missingId;
       }
 
       id = R.id.transfer_contactname;
-      FontTextView transferContactname = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferContactname = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferContactname == null) {
         break missingId;
       }
 
       id = R.id.transfer_contactnumber;
-      FontTextView transferContactnumber = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferContactnumber = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferContactnumber == null) {
         break missingId;
       }
 
       id = R.id.transfer_person_message_iv_bg;
-      ImageView transferPersonMessageIvBg = (ImageView) ViewBindings.a(rootView, id);
+      ImageView transferPersonMessageIvBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transferPersonMessageIvBg == null) {
         break missingId;
       }
 
       id = R.id.transfer_tngname;
-      FontTextView transferTngname = (FontTextView) ViewBindings.a(rootView, id);
+      FontTextView transferTngname = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (transferTngname == null) {
         break missingId;
       }

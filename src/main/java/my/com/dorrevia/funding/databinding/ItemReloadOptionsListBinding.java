@@ -79,19 +79,19 @@ public final class ItemReloadOptionsListBinding implements ViewBinding {
             ConstraintLayout clCardItemView = (ConstraintLayout) rootView;
 
             id = R.id.iv_arrow_right;
-            ImageView ivArrowRight = ViewBindings.a(rootView, id);
+            ImageView ivArrowRight = ViewBindings.findChildViewById(rootView, id);
             if (ivArrowRight == null) {
                 break missingId;
             }
 
             id = R.id.iv_partner_logo;
-            ImageView ivPartnerLogo = ViewBindings.a(rootView, id);
+            ImageView ivPartnerLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivPartnerLogo == null) {
                 break missingId;
             }
 
             id = R.id.tv_partner_name;
-            FontTextView tvPartnerName = ViewBindings.a(rootView, id);
+            FontTextView tvPartnerName = ViewBindings.findChildViewById(rootView, id);
             if (tvPartnerName == null) {
                 break missingId;
             }

@@ -64,13 +64,13 @@ public final class ItemRowMmpReceiptBinding implements ViewBinding {
         // is checked before ftv_title.
         missingId: {
             id = R.id.ftv_desc;
-            FontTextView ftvDesc = ViewBindings.a(rootView, id);
+            FontTextView ftvDesc = ViewBindings.findChildViewById(rootView, id);
             if (ftvDesc == null) {
                 break missingId;
             }
 
             id = R.id.ftv_title;
-            FontTextView ftvTitle = ViewBindings.a(rootView, id);
+            FontTextView ftvTitle = ViewBindings.findChildViewById(rootView, id);
             if (ftvTitle == null) {
                 break missingId;
             }

@@ -70,19 +70,19 @@ public final class ItemRowTableFooterBinding implements ViewBinding {
         // break leaves id set to the first one missing, and the rest go unchecked.
         missingId: {
             id = R.id.guideline_end;
-            Guideline guidelineEnd = ViewBindings.a(rootView, id);
+            Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = R.id.guideline_start;
-            Guideline guidelineStart = ViewBindings.a(rootView, id);
+            Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = R.id.tv_description;
-            FontTextView tvDescription = ViewBindings.a(rootView, id);
+            FontTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }

@@ -92,49 +92,49 @@ public final class ItemRowTableHeaderBinding implements ViewBinding {
         // not found. Reordering these blocks changes which id gets reported.
         missingId: {
             id = R.id.guideline_end;
-            Guideline guidelineEnd = ViewBindings.a(rootView, id);
+            Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = R.id.guideline_start;
-            Guideline guidelineStart = ViewBindings.a(rootView, id);
+            Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = R.id.iv_description;
-            ImageView ivDescription = ViewBindings.a(rootView, id);
+            ImageView ivDescription = ViewBindings.findChildViewById(rootView, id);
             if (ivDescription == null) {
                 break missingId;
             }
 
             id = R.id.iv_left_icon;
-            ImageView ivLeftIcon = ViewBindings.a(rootView, id);
+            ImageView ivLeftIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivLeftIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_right_icon;
-            ImageView ivRightIcon = ViewBindings.a(rootView, id);
+            ImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivRightIcon == null) {
                 break missingId;
             }
 
             id = R.id.lyt_right_icon;
-            FrameLayout lytRightIcon = ViewBindings.a(rootView, id);
+            FrameLayout lytRightIcon = ViewBindings.findChildViewById(rootView, id);
             if (lytRightIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_description;
-            FontTextView tvDescription = ViewBindings.a(rootView, id);
+            FontTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            FontTextView tvTitle = ViewBindings.a(rootView, id);
+            FontTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
