@@ -9,7 +9,7 @@ import my.com.dorrevia.common.internal.rpccore.RpcApiException
  */
 fun Throwable.getCoroutineError(): ErrorResult = when (this) {
     // handle rpc biz exception
-    is RpcApiException -> ErrorResult(status, defaultMsg, BizError.create(this))
+    is RpcApiException -> ErrorResult(status, getDefaultMsg(), BizError.create<Nothing>(this))
     // handle mini app exception
     is OpMpException -> ErrorResult(status, defaultMsg)
     else -> ErrorResult("", message)

@@ -13,7 +13,7 @@ object DuitNowRedirectAmcsCenter {
      * 是否开启在充值金额不足时选择跳转DuitNow充值
      */
     val reloadBelowMinRedirectDuitNow: Boolean =
-        isGrayScaleOpen(AMCS_KEY_RELOAD_BELOW_MIN_REDIRECT_DUITNOW)
+        AMCS_KEY_RELOAD_BELOW_MIN_REDIRECT_DUITNOW.isGrayScaleOpen()
 
 
 }

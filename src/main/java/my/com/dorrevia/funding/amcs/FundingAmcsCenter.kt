@@ -68,7 +68,7 @@ object FundingAmcsCenter {
      */
     @JvmStatic
     fun fundFragmentAddContingency(): Boolean {
-        return !isGrayScaleOpen(FUND_FRAGMENT_ADD_CONTINGENCY)
+        return !FUND_FRAGMENT_ADD_CONTINGENCY.isGrayScaleOpen()
     }
 
 
@@ -77,14 +77,14 @@ object FundingAmcsCenter {
      */
     private fun isGrayscaleOpenUnique(key: String): Boolean {
         return map[key] ?: run {
-            val result = isGrayScaleOpen(key)
+            val result = key.isGrayScaleOpen()
             map[key] = result
             return result
         }
     }
 
     val isDuitNowReloadBannerDisable: Boolean
-        get() = isGrayScaleOpen(AMCS_KEY_HIDE_DUITNOW_RELOAD_TOP_BANNER)
+        get() = AMCS_KEY_HIDE_DUITNOW_RELOAD_TOP_BANNER.isGrayScaleOpen()
 
     /**
      * An empty or missing config enables the feature for everyone; otherwise the pattern is
@@ -110,22 +110,22 @@ object FundingAmcsCenter {
         get() = getGrayScaleValueStatus(MONEY_PACKET_SOUND_SWITCH)
 
     val isDuitNowReloadWhitelistEnable: Boolean
-        get() = isGrayScaleOpen(AMCS_KEY_DUITNOW_RELOAD_WHITELIST_SWITCH)
+        get() = AMCS_KEY_DUITNOW_RELOAD_WHITELIST_SWITCH.isGrayScaleOpen()
 
     val isAmexOn: Boolean
-        get() = isGrayScaleOpen(AMCS_KEY_AMEX_ON)
+        get() = AMCS_KEY_AMEX_ON.isGrayScaleOpen()
 
     val isIntlReloadAdminPhase2On: Boolean
-        get() = isGrayScaleOpen(AMCS_KEY_INTL_RELOAD_ADMIN_PHASE2)
+        get() = AMCS_KEY_INTL_RELOAD_ADMIN_PHASE2.isGrayScaleOpen()
 
     val isIntlReloadBreakDownContingencyOn: Boolean
-        get() = isGrayScaleOpen(AMCS_KEY_INTL_RELOAD_BREAK_DOWN_CONTINGENCY)
+        get() = AMCS_KEY_INTL_RELOAD_BREAK_DOWN_CONTINGENCY.isGrayScaleOpen()
 
     val isNtToP2pTraderTransferable: Boolean
-        get() = isGrayScaleOpen(AMCS_KEY_NT_TO_P2P_TRADER_TRANSFERABLE)
+        get() = AMCS_KEY_NT_TO_P2P_TRADER_TRANSFERABLE.isGrayScaleOpen()
 
     val isReloadMoreThan10KEnabled: Boolean
-        get() = isGrayScaleOpen(AMCS_KEY_RELOAD_MORE_THAN_10K)
+        get() = AMCS_KEY_RELOAD_MORE_THAN_10K.isGrayScaleOpen()
 
     /**
      * Falls back to 20 when the config is missing.
@@ -203,7 +203,7 @@ object FundingAmcsCenter {
         get() = getStringConfig("duitnow_how_to_video_link", "https://youtu.be/h6Ulh-H28BI")
 
     val isDuitNowReloadCtaDisable: Boolean
-        get() = isGrayScaleOpen(AMCS_KEY_DUITNOW_RELOAD_CTA_CONTINGENCY)
+        get() = AMCS_KEY_DUITNOW_RELOAD_CTA_CONTINGENCY.isGrayScaleOpen()
 
     /**
      * Falls back to "1" only when the config is null; an empty string is passed through.
@@ -213,13 +213,13 @@ object FundingAmcsCenter {
 
 
     val isTNTConversionMoneyPacketEnable: Boolean
-        get() = isGrayScaleOpen(TNT_CONVERSION_MONEY_PACKET)
+        get() = TNT_CONVERSION_MONEY_PACKET.isGrayScaleOpen()
 
     val isTNTConversionDuitnowTransferEnable: Boolean
-        get() = isGrayScaleOpen(TNT_CONVERSION_DUITNOW_TRANSFER)
+        get() = TNT_CONVERSION_DUITNOW_TRANSFER.isGrayScaleOpen()
 
     val isTNTConversionP2pTransferEnable: Boolean
-        get() = isGrayScaleOpen(TNT_CONVERSION_P2P_TRANSFER)
+        get() = TNT_CONVERSION_P2P_TRANSFER.isGrayScaleOpen()
 
 
     /**
@@ -237,7 +237,7 @@ object FundingAmcsCenter {
         )
 
     fun reloadSuspensionCcEnable(): Boolean {
-        return isGrayScaleOpen(RELOAD_SUSPENSION_CC_SWITCH)
+        return RELOAD_SUSPENSION_CC_SWITCH.isGrayScaleOpen()
     }
 
 

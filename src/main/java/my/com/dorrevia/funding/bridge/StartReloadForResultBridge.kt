@@ -18,7 +18,6 @@ import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.ReloadForResultEvent
 
 @JsBridgeCommand(name = StartReloadForResultBridge.EVENT_RELOAD_RESULT)
 @StabilityInferred(parameters = 0)

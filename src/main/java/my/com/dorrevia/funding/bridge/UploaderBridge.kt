@@ -210,7 +210,7 @@ class UploaderBridge : BaseBridge() {
 
         val useProjectId = request.projectId
         val uploadConfig = UploadConfig(
-            loanApplicationDo = "",
+            loanApplicationId = "",
             ossOperationType = useOssOperateType,
             projectId = useProjectId
         )

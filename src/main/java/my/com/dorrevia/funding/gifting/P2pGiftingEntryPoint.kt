@@ -153,7 +153,7 @@ class P2pGiftingEntryPoint @Inject constructor(
       } catch (e: OpMpException) {
         // Retry the whole check when the error screen asks for it
         showBizError(
-          bizError = BizError.create(opmpException = e),
+          bizError = BizError.create(throwable = e),
           primaryButtonAction = null,
           retryAction = {
             enterWithEkycCheck(

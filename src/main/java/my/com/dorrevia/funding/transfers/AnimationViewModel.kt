@@ -57,7 +57,7 @@ class AnimationViewModel @Inject constructor(
         val remote = repository.getAnimationUrl(transferType, enquiryRequest)
         // A null lookup replaces LocalReady with RemoteFailure.
         _animationState.value = if (remote != null) {
-            AnimationState.RemoteReady(remote.getId(), remote.getUrl())
+            AnimationState.RemoteReady(remote.id, remote.url)
         } else {
             AnimationState.RemoteFailure
         }

@@ -19,7 +19,7 @@ object BalanceCombineV2Config {
     val isBalanceCombineV2Enable: Boolean by lazy {
         // Read once per process; a later change to the gray-scale switch is not seen until
         // restart.
-        isGrayScaleOpen(BALANCE_DRAWER_SWITCH)
+        BALANCE_DRAWER_SWITCH.isGrayScaleOpen()
     }
     /**
      * balance combine v2 config

@@ -95,7 +95,7 @@ class DuitNowCBRNavigator @Inject constructor() {
                 GoplusContingencyDialog.show(activity)
             } else {
                 // Opens the CDP action URL with a fully transparent title bar colour (alpha 00).
-                CdpActionType.url.apply {
+                CdpActionType.getUrl().apply {
                     WebViewMicroApp.start(
                         activity,
                         this,

@@ -33,7 +33,7 @@ fun List<SubCatalogueVo>.mapToDenominationList(): List<PurchaseGiftDetailUIState
     this.map {
         val giftAmount = it.activityDisplayInfo?.giftAmount.toValidString()
         PurchaseGiftDetailUIState.GiftDenomination(
-            label =
+            amount =
                 if (getAmountStandardEmergency()) formatNumber(giftAmount)
                 else TngMoneyUtils.formatNumberString(giftAmount),
             id = it.activityId.toValidString(),

@@ -67,7 +67,7 @@ class ConfirmGiftViewModel @Inject constructor(
                 GiftDetailQueryRequest(
                     userId = loginStorage.getAccountId(),
                     orderId = orderId,
-                    sceneId = null
+                    certificateId = null
                 )
             ).giftCardVO!!.let { giftCardVO ->
                 when (giftCardVO.status) {

@@ -12,16 +12,16 @@ import my.com.dorrevia.funding.R
 class GiftSendSuccessI18n(engine: TranslateEngine = TranslateEngineImpl)
     : Translator(engine) {
 
-    val title = t("gift.send.success.title", R.string.fund_gift_send_success_title)
-    val message = t("gift.send.success.msg", R.string.fund_gift_send_success_msg)
-    val shareButton = t("gift.send.success.cta.share", R.string.fund_gift_send_success_cta_share)
-    val backButton = t("gift.send.success.cta.back", R.string.fund_gift_send_success_cta_back_to_home)
+    val title = "gift.send.success.title".t(R.string.fund_gift_send_success_title)
+    val message = "gift.send.success.msg".t(R.string.fund_gift_send_success_msg)
+    val shareButton = "gift.send.success.cta.share".t(R.string.fund_gift_send_success_cta_share)
+    val backButton = "gift.send.success.cta.back".t(R.string.fund_gift_send_success_cta_back_to_home)
     /**
      * Built only on first access with no locking, so read it from one thread, such as the main
      * thread.
      */
     val shareContent by lazy(LazyThreadSafetyMode.NONE) {
-        t("gift.send.success.share.content", R.string.fund_gift_send_success_share_content)
+        "gift.send.success.share.content".t(R.string.fund_gift_send_success_share_content)
     }
 
 }

@@ -77,7 +77,7 @@ private fun ClickableCell(
         modifier =
             Modifier
                 .throttleClick(
-                    onClick = onClick,
+                    onClickAction = onClick,
                 ).padding(16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -624,7 +624,7 @@ private fun PreviewWithData() {
                                 "我是前缀\n             <a href=\"javascript:void(0);\"   tngd-href=\"https://google.com\">Link1</a> \n             我是中缀\n            <a href=\"javascript:void(0);\" tngd-action=\"deeplink\"  tngd-href=\"https://deeplink.com\">Link2</a>\n            我是后缀",
                             howDoesItWork =
                                 "Get up to RM188 when you enter the 10-digit code into Demo Pay Reload PIN pageGet up to RM188 when you enter the 10-digit code into Demo Pay Reload PIN page",
-                            termsAndConditionsUrl =
+                            tncUrl =
                                 "",
                             faqUrl = "",
                             list = list,

@@ -34,7 +34,7 @@ class GiftSubCategoryViewModel @Inject constructor(
     lateinit var currentSku: SubCatalogueVo
         private set
 
-    private val _uiState = MutableStateFlow(PurchaseGiftDetailUIState(isLoading = false, isFullyClaimed = false))
+    private val _uiState = MutableStateFlow(PurchaseGiftDetailUIState(isLoading = false, showOutOfStock = false))
     val uiState: StateFlow<PurchaseGiftDetailUIState> = _uiState
 
     private val _errorState = MutableLiveData<BizError>()

@@ -112,12 +112,12 @@ class MoneyPacketCampaignThemeManager {
     private fun buildFixedThemeFromConfig(): CampaignFixedTheme? = try {
         val assets = campaignManager.moneyPacketAssets
         CampaignFixedTheme(
-            landingBannerUrl = assets.getLandingHeroBanner().orEmpty(),
-            createFormBgUrl = assets.getCreateFormBackground().orEmpty(),
-            packetSealedUrl = assets.getSealedPacketDesign().orEmpty(),
-            creatorDetailBannerUrl = assets.getCreatorDetailBanner().orEmpty(),
-            receiverDetailBannerUrl = assets.getReceiverDetailBanner().orEmpty(),
-            packetBackgroundUrl = assets.getPacketBackground().orEmpty(),
+            landingBannerUrl = assets.landingHeroBanner.orEmpty(),
+            createFormBgUrl = assets.createFormBackground.orEmpty(),
+            packetSealedUrl = assets.sealedPacketDesign.orEmpty(),
+            creatorDetailBannerUrl = assets.creatorDetailBanner.orEmpty(),
+            receiverDetailBannerUrl = assets.receiverDetailBanner.orEmpty(),
+            packetBackgroundUrl = assets.packetBackground.orEmpty(),
         )
     } catch (e: Exception) {
         // Any config failure is logged and yields null, so applyTheme returns false rather than
@@ -128,7 +128,7 @@ class MoneyPacketCampaignThemeManager {
 
     private fun buildDesignThemeFromConfig(designId: String): CampaignDesignTheme? = try {
         // Only the first design with a matching id is used.
-        val design = campaignManager.campaignDesignList.firstOrNull { it.getId() == designId }
+        val design = campaignManager.campaignDesignList.firstOrNull { it.id == designId }
         if (design != null) {
             CampaignDesignTheme(
                 packetUnsealedUrl = design.packetAfterOpenUrl.orEmpty(),

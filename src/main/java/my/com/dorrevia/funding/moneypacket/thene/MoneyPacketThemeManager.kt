@@ -87,7 +87,7 @@ class MoneyPacketThemeManager @VisibleForTesting constructor(
                 globalThemeType = ThemeType.DEFAULT
             } else {
                 val imageUrl = JSON.parseObject(themeJsonStr).getString(key)
-                imageLoader.loadImage(view, imageUrl, background = isBackgroundRootImage(key))
+                imageLoader.loadImage(view, imageUrl, animate = isBackgroundRootImage(key))
                 globalThemeType = ThemeType.REMOTE
                 cacheSnapshot = json
             }

@@ -21,13 +21,13 @@ class PaymentOrderEventTracker {
     }
 
     fun onSuccess() {
-        EventTrack.behaviour(EventReportItem(SpmId = QUERY_SUCCESS))
+        EventTrack.behaviour(EventReportItem(spmId = QUERY_SUCCESS))
     }
 
     /**
      * Call start before the request, then exactly one of onSuccess or onFailure for its outcome.
      */
     fun start() {
-        EventTrack.behaviour(EventReportItem(SpmId = QUERY_START))
+        EventTrack.behaviour(EventReportItem(spmId = QUERY_START))
     }
 }

@@ -7,7 +7,7 @@ class WalletBalanceCombineV2Response : RpcResult() {
     var assetList: List<MainAccountBalanceBean>? = null
 
     // Missing list counts as an error; otherwise any child carrying an error code does
-    override fun isApiError(): Boolean {
+    fun isApiError(): Boolean {
         assetList?.run {
             // An empty list is not treated as an error.
             if (isEmpty()) {

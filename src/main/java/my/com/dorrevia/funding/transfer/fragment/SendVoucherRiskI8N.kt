@@ -31,7 +31,7 @@ class SendVoucherRiskI8N(val sendVoucherImageRiskDialog: SendVoucherImageRiskDia
                 override fun onSpanClick(view: View) {
                     // activity may be null if the dialog has detached before the tap.
                     WebViewMicroApp.start(
-                        sendVoucherImageRiskDialog.getActivity(),
+                        sendVoucherImageRiskDialog.activity,
                         url,
                         null
                     )

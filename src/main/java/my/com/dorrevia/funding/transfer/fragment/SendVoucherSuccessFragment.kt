@@ -115,11 +115,11 @@ class SendVoucherSuccessFragment : Hilt_SendVoucherSuccessFragment() {
                                 arrayListOf(
                                     VoucherBean(
                                         i8N.getReceiver(),
-                                        data.getReceiverName(),
+                                        data.receiverName,
                                     ),
                                     VoucherBean(
                                         i8N.getDateAndTime(),
-                                        data.getDate()
+                                        data.date
                                     )
                                 )
                             )

@@ -19,7 +19,7 @@ internal class TransferDuitNowGoPlusTextUpdater(
             }
             data is TngCache -> {
                 // The cast throws if the cached value is not a TngAmount.
-                val amount = data.getValue() as TngAmount
+                val amount = data.value as TngAmount
                 fragment.txtTransferUpTo.text = fragment.getTransferBalanceCopyWriting(amount, data.isExist)
             }
         }

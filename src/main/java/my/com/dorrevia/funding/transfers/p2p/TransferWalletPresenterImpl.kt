@@ -195,7 +195,7 @@ class TransferWalletPresenterImpl(
                         val sorted = resultList.sortedWith(TransferContactComparator()).distinctBy { it.mobileNumber }
                         localTransferResult = sorted
                         val timeCostProcessCallback = System.currentTimeMillis() - startTimeProcessCallback
-                        logRead("0", sourceList.getSize(), timeCostProcessCallback)
+                        logRead("0", sourceList.size, timeCostProcessCallback)
                         updateTransferResult()
                     }
                 val endTimeQueryContact = System.currentTimeMillis()
@@ -208,7 +208,7 @@ class TransferWalletPresenterImpl(
                 val result = processResult(contacts!!)
                 val endTimeBadgeInfo = System.currentTimeMillis()
                 val timeCostBadgeInfo = endTimeBadgeInfo - startTimeBadgeInfo
-                logRead("2", contacts.getSize(), timeCostBadgeInfo)
+                logRead("2", contacts.size, timeCostBadgeInfo)
                 result
             }
             val time = System.currentTimeMillis() - startTimeLoadAll
@@ -404,10 +404,10 @@ class TransferWalletPresenterImpl(
     override fun loadContacts(param: LoadContactParam, isLoadFavourite: Boolean, loadRecent: suspend () -> List<RecentTransferUser>?) {
         mainScope.launch {
             if (param.showLoadingDialog) {
-                mView?.showLoadingDialog(active = true)
+                mView?.showLoadingDialog(show = true)
             }
             if (param.showPullRefresh) {
-                mView?.showPullRefresh(active = true)
+                mView?.showPullRefresh(show = true)
             }
 
             // Recents load only once per presenter, because a non-null result skips this block.
@@ -446,10 +446,10 @@ class TransferWalletPresenterImpl(
             query?.await()
 
             if (param.showLoadingDialog) {
-                mView?.showLoadingDialog(active = false)
+                mView?.showLoadingDialog(show = false)
             }
             if (param.showPullRefresh) {
-                mView?.showPullRefresh(active = false)
+                mView?.showPullRefresh(show = false)
             }
         }
     }

@@ -105,7 +105,7 @@ open class VisaCardStatusStorageImpl(
         // The task method is resolved reflectively from the result and request types
         if (!pack.invokerInitialized) {
             val method = VisaCardDashboardTask::class.java.findMethod(VisaCardDetailsResult::class.java, VisaCardDetailsRequest::class.java)
-            pack.setInvoker { service, rpcRequest ->
+            pack.invoker = { service, rpcRequest ->
                 method!!.invoke(service, rpcRequest) as VisaCardDetailsResult
             }
         }
@@ -131,8 +131,8 @@ open class VisaCardStatusStorageImpl(
     }
 
 
-    override val visaClickToPayStatus: Boolean?
-        get() = sp.getOriginString(VISA_CLICK_TO_PAY_FLAG, null)?.toBooleanStrictOrNull()
+    override fun getVisaClickToPayStatus(): Boolean? =
+        sp.getOriginString(VISA_CLICK_TO_PAY_FLAG, null)?.toBooleanStrictOrNull()
 
     override fun saveVisaCardStatus(string: String?) {
         val status = matchCardStatus(string)

@@ -22,14 +22,14 @@ abstract class AbsCbrSelectFragment : BaseBottomSheetDialogFragment(R.layout.com
 
     lateinit var binding: CommonDialogFragmentDropDownBinding
 
-    abstract val title: String
+    abstract fun getTitle(): String
 
     /**
      * Items are appended to the injected adapter's data, not replacing it; a reused adapter would
      * show them twice.
      */
-    abstract val datas: List<ICbrSelectItem>
-    abstract val currentData: String
+    abstract fun getDatas(): List<ICbrSelectItem>
+    abstract fun getCurrentData(): String
 
     @Inject
     lateinit var recipentAdapter: CBRSelectionAdapter
@@ -53,8 +53,8 @@ abstract class AbsCbrSelectFragment : BaseBottomSheetDialogFragment(R.layout.com
             }
             // The current value is set before items are added so the matching row is marked
             // selected on first bind.
-            setSelectReceipent(currentData)
-            data.addAll(datas)
+            setSelectReceipent(getCurrentData())
+            data.addAll(getDatas())
             // The footer is built once per view creation; a subclass must return a fresh view each
             // time.
             addFooterView(initAdapterFooter())
@@ -63,7 +63,7 @@ abstract class AbsCbrSelectFragment : BaseBottomSheetDialogFragment(R.layout.com
 
     private fun initView() {
         with(binding) {
-            txtTitle.text = title
+            txtTitle.text = getTitle()
             ivClose.setOnClickListener { dismiss() }
             initAdapter()
             arrayItems.run {

@@ -33,7 +33,7 @@ class GiftConfirmAndPayPageTracker(
      * Page views use a different event name from clicks; both share the same base map.
      */
     override fun onPageStart() {
-        pushCustomEvent(cleverTapAPI, "giftingPageView", getMap())
+        cleverTapAPI.pushCustomEvent("giftingPageView", getMap())
     }
 
     /**
@@ -43,7 +43,7 @@ class GiftConfirmAndPayPageTracker(
     fun onBackClick() {
         getMap().apply {
             this["clickName"] = "giftPreviewBack"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.PREVIEWGIFT.BACKCLICK"))
         }
     }
@@ -51,7 +51,7 @@ class GiftConfirmAndPayPageTracker(
     fun onReloadClick() {
         getMap().apply {
             this["clickName"] = "reload"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.PREVIEWGIFT.RELOADCLICK"))
         }
     }
@@ -59,7 +59,7 @@ class GiftConfirmAndPayPageTracker(
     fun onSendGiftClick() {
         getMap().apply {
             this["clickName"] = "sendGift"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.PREVIEWGIFT.SENDGIFTCLICK"))
         }
     }

@@ -30,13 +30,13 @@ class GiftSubCategoryPageTracker(
     )
 
     override fun onPageStart() {
-        pushCustomEvent(cleverTapAPI, "giftingPageView", getMap())
+        cleverTapAPI.pushCustomEvent("giftingPageView", getMap())
     }
 
     fun onBackClick() {
         getMap().apply {
             this["clickName"] = "selectDenomBack"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.SELECTDENOM.BACKCLICK"))
         }
     }
@@ -49,7 +49,7 @@ class GiftSubCategoryPageTracker(
         getMap().apply {
             this["clickName"] = "selectDenom"
             this["denom"] = value
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.SELECTDENOM.DENOMCLICK"))
         }
     }
@@ -60,7 +60,7 @@ class GiftSubCategoryPageTracker(
     fun onContinueClick() {
         getMap().apply {
             this["clickName"] = "continue"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             // The SPM code string is used as written; analytics matching depends on it staying
             // identical.
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.SELECTDENOM.COTINUECLICK"))
@@ -70,7 +70,7 @@ class GiftSubCategoryPageTracker(
     fun onFaqClick() {
         getMap().apply {
             this["clickName"] = "faq"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.SELECTDENOM.FAQ"))
         }
     }
@@ -78,7 +78,7 @@ class GiftSubCategoryPageTracker(
     fun onTncClick() {
         getMap().apply {
             this["clickName"] = "tnc"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.SELECTDENOM.TNC"))
         }
     }

@@ -31,13 +31,13 @@ class SelectGiftCardPageTracker(
     )
 
     override fun onPageStart() {
-        pushCustomEvent(cleverTapAPI, "giftingPageView", getMap())
+        cleverTapAPI.pushCustomEvent("giftingPageView", getMap())
     }
 
     fun onBackClick() {
         getMap().apply {
             this["clickName"] = "selectThemeBack"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.SELECTTHEME.BACKCLICK"))
         }
     }
@@ -50,7 +50,7 @@ class SelectGiftCardPageTracker(
         getMap().apply {
             this["clickName"] = "categorySelect"
             this["category"] = categoryName
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.SELECTTHEME.CATEGORYSELECT"))
         }
     }
@@ -62,7 +62,7 @@ class SelectGiftCardPageTracker(
         getMap().apply {
             this["clickName"] = "themeSelect"
             this["theme"] = themeName
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.SELECTTHEME.THEMESELECT"))
         }
     }
@@ -74,7 +74,7 @@ class SelectGiftCardPageTracker(
     fun onContinueClick() {
         getMap().apply {
             this["clickName"] = "continue"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.SELECTTHEME.CONTINUECLICK"))
         }
     }

@@ -30,7 +30,7 @@ class SendGiftSuccessPageTracker(
     )
 
     override fun onPageStart() {
-        pushCustomEvent(cleverTapAPI, "giftingPageView", getMap())
+        cleverTapAPI.pushCustomEvent("giftingPageView", getMap())
     }
 
     /**
@@ -40,7 +40,7 @@ class SendGiftSuccessPageTracker(
     fun onSendMessageClick() {
         getMap().apply {
             this["clickName"] = "shareGiftMessage"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.GIFTSENT.SHAREGIFTMESSAGE"))
         }
     }
@@ -48,7 +48,7 @@ class SendGiftSuccessPageTracker(
     fun onBackToHomeClick() {
         getMap().apply {
             this["clickName"] = "backToHome"
-            pushCustomEvent(cleverTapAPI, GIFTING_CLICK, this)
+            cleverTapAPI.pushCustomEvent(GIFTING_CLICK, this)
             EventTrack.spmClick(EventReportItem(page, "TNGD.GIFTING.GIFTSENT.BACKHOMECLICK"))
         }
     }

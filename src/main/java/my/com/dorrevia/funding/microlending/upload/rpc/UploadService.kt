@@ -358,7 +358,7 @@ internal class UploadService(
                     ) {
                         // Client errors take precedence over service errors. The message can still
                         // be null when neither exception carries one.
-                        val msg: String? = clientException?.getMessage() ?: serviceException?.getMessage()
+                        val msg: String? = clientException?.message ?: serviceException?.message
                         callback.invoke(false, uploadFileName, uploadFilePath, msg)
 
                     }
@@ -454,7 +454,7 @@ internal class UploadService(
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
-                    val msg = clientException?.getMessage() ?: serviceException?.getMessage() ?: ""
+                    val msg = clientException?.message ?: serviceException?.message ?: ""
 
                     impl.resume(
                         UploadResult(

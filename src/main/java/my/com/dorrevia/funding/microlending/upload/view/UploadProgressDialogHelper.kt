@@ -55,7 +55,7 @@ class UploadProgressDialogHelper {
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
-            val fontProgress = dialog.getDialogView()?.findViewById<FontTextView>(R.id.font_progress)
+            val fontProgress = dialog.dialogView?.findViewById<FontTextView>(R.id.font_progress)
             val string = TNGLanguageStoreManager.getCopyWritingString(
                 "Microlending.uploadPage.uploading", R.string.fund_uploadPage_uploading
             )
@@ -65,7 +65,7 @@ class UploadProgressDialogHelper {
             fontProgress?.text = s
             // Making the root view clickable keeps taps on the card from reaching whatever lies
             // beneath it.
-            dialog.getDialogView()?.isClickable = true
+            dialog.dialogView?.isClickable = true
             return dialog
         }
 

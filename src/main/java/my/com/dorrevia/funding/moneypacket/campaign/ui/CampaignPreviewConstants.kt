@@ -169,11 +169,11 @@ object CampaignPreviewConstants {
         // Config DTOs are converted with toModel on every call, while the design list is shared as
         // already converted.
         return CampaignCollectionData(
-            campaignState = state,
+            state = state,
             campaignConfig = campaignConfigPreview.toModel(),
             bannerConfig = bannerConfigDTOPreview.toModel(),
-            collectionDesignList = collectionDesignListPreview,
-            collectedIdList = collectedIdList
+            collectionDesign = collectionDesignListPreview,
+            collectedDesignId = collectedIdList
         )
     }
 

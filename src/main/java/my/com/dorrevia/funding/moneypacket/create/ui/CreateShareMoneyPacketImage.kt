@@ -141,7 +141,7 @@ class CreateShareMoneyPacketImage(
         if (bitmap === null) return
         custom.drawImageInMiddleX(
             bitmap,
-            top = 224
+            y = 224
         )
     }
 

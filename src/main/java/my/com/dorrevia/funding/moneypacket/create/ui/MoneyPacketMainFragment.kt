@@ -154,7 +154,7 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
                                 modifier = Modifier.padding(horizontal = 16.dp),
                             ) {
                                 MoneyPacketCampaignBannerView(
-                                    data = state.value,
+                                    collectionData = state.value,
                                     i18n = bannerI18n,
                                     imageLoader = imageLoader,
                                 ) { isCollection ->

@@ -89,7 +89,7 @@ class AutoReloadBankCardPresenter(
         // depends on that list and not on the saved count.
         val newCardlist = bankCardUtils.getNewCardList(channelsCardList)
         val cardList = bankCardUtils.getCardList(channelsCardList)
-        mView?.initMaxCardAddedView(cardList.size, isMaxCardLimitReached = newCardlist.isEmpty())
+        mView?.initMaxCardAddedView(cardList.size, isMaxBankCard = newCardlist.isEmpty())
         initBankCardView(cardList)
     }
 

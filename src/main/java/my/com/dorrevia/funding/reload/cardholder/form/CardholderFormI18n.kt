@@ -12,35 +12,33 @@ import my.com.dorrevia.funding.R
 class CardholderFormI18n(engine: TranslateEngine = TranslateEngineImpl) :
     Translator(engine) {
     val title =
-        t("aft.navibar.cardholderdetails", R.string.cardholder_form_title)
-    val banner = t("aft.card.fillInfo.topTitle", R.string.cardholder_form_banner)
-    val subTitle = t("aft.title.fillinfo", R.string.cardholder_form_subtitle)
+        "aft.navibar.cardholderdetails".t(R.string.cardholder_form_title)
+    val banner = "aft.card.fillInfo.topTitle".t(R.string.cardholder_form_banner)
+    val subTitle = "aft.title.fillinfo".t(R.string.cardholder_form_subtitle)
     val labelFullName =
-        t("aft.inputfield.fullname", R.string.cardholder_form_label_full_name)
+        "aft.inputfield.fullname".t(R.string.cardholder_form_label_full_name)
     val labelDob =
-        t("aft.inputfield.dateofbirth", R.string.cardholder_form_label_dob)
+        "aft.inputfield.dateofbirth".t(R.string.cardholder_form_label_dob)
     val labelAddress1 =
-        t("aft.inputfield.addressline1", R.string.cardholder_form_label_address1)
+        "aft.inputfield.addressline1".t(R.string.cardholder_form_label_address1)
     val labelAddress2 =
-        t("aft.inputfield.addressline2", R.string.cardholder_form_label_address2)
-    val labelCity = t("aft.inputfield.city", R.string.cardholder_form_label_city)
+        "aft.inputfield.addressline2".t(R.string.cardholder_form_label_address2)
+    val labelCity = "aft.inputfield.city".t(R.string.cardholder_form_label_city)
     val labelCountry =
-        t("aft.inputfield.country", R.string.cardholder_form_label_country)
+        "aft.inputfield.country".t(R.string.cardholder_form_label_country)
     val ctaUpdate =
-        t("aft.inputfield.cta.update", R.string.cardholder_form_cta_update)
+        "aft.inputfield.cta.update".t(R.string.cardholder_form_cta_update)
 
 
     /**
      * Inline errors are resolved lazily, so the lookup runs only the first time that error is
      * shown.
      */
-    val errorFullName = tLazy(
-        "aft.inputfield.inlineerror.name",
+    val errorFullName = "aft.inputfield.inlineerror.name".tLazy(
         R.string.cardholder_form_error_full_name
     )
 
-    val errorAddress1 = tLazy(
-        "aft.inputfield.inlineerror.address",
+    val errorAddress1 = "aft.inputfield.inlineerror.address".tLazy(
         R.string.cardholder_form_error_address1
     )
 
@@ -48,13 +46,11 @@ class CardholderFormI18n(engine: TranslateEngine = TranslateEngineImpl) :
     /**
      * The second address line is optional, so its error text has its own key.
      */
-    val errorAddress2 = tLazy(
-        "aft.inputfield.inlineerror.optional.address",
+    val errorAddress2 = "aft.inputfield.inlineerror.optional.address".tLazy(
         R.string.cardholder_form_error_address2
     )
 
-    val errorCity = tLazy(
-        "aft.inputfield.inlineerror.city",
+    val errorCity = "aft.inputfield.inlineerror.city".tLazy(
         R.string.cardholder_form_error_city
     )
 }

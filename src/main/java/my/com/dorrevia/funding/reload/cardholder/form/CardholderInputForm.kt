@@ -31,33 +31,33 @@ class CardholderInputForm(i18n: CardholderFormI18n) {
      * Label, message and pattern are fixed at construction, so a language change needs a new form.
      */
     private val fullName = NormalInputField(
-        label = i18n.labelFullName, text = mutableStateOf(""), regex = Pattern.compile(Regex.full), errorMessage = i18n.errorFullName
+        label = i18n.labelFullName, text = mutableStateOf(""), regex = Pattern.compile(Regex.full), inlineError = i18n.errorFullName
     )
 
     val dateOfBirth = DropDownInputField(
-        id = 1, label = i18n.labelDob, text = mutableStateOf(""), iconRes = R.drawable.tngd_outlined_calendar
+        id = 1, label = i18n.labelDob, text = mutableStateOf(""), trailingIconRes = R.drawable.tngd_outlined_calendar
     )
 
     private val addressLine1 = NormalInputField(
         label = i18n.labelAddress1,
         text = mutableStateOf(""),
         regex = Pattern.compile(Regex.addressLine1),
-        errorMessage = i18n.errorAddress1
+        inlineError = i18n.errorAddress1
     )
 
     private val addressLine2 = NormalInputField(
         label = i18n.labelAddress2,
         text = mutableStateOf(""),
         regex = Pattern.compile(Regex.addressLine2),
-        errorMessage = i18n.errorAddress2
+        inlineError = i18n.errorAddress2
     )
 
     private val city = NormalInputField(
-        label = i18n.labelCity, text = mutableStateOf(""), regex = Pattern.compile(Regex.city), errorMessage = i18n.errorCity
+        label = i18n.labelCity, text = mutableStateOf(""), regex = Pattern.compile(Regex.city), inlineError = i18n.errorCity
     )
 
     private val country = DropDownInputField(
-        id = 2, label = i18n.labelCountry, text = mutableStateOf(""), iconRes = R.drawable.tngd_outlined_chevron_down
+        id = 2, label = i18n.labelCountry, text = mutableStateOf(""), trailingIconRes = R.drawable.tngd_outlined_chevron_down
     )
 
     /**

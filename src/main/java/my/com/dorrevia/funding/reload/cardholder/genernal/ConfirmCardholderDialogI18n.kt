@@ -12,15 +12,15 @@ open class ConfirmCardholderDialogI18n(
     /**
      * Each text is looked up by key, with the bundled string resource given as the fallback.
      */
-    val title = t("aft.home.popup.card.verification_title", R.string.fund_home_cardholder_confirm_title)
+    val title = "aft.home.popup.card.verification_title".t(R.string.fund_home_cardholder_confirm_title)
 
-    val body = t("aft.home.popup.card.verification_content", R.string.fund_home_cardholder_confirm_body)
+    val body = "aft.home.popup.card.verification_content".t(R.string.fund_home_cardholder_confirm_body)
 
-    val ctaYes = t("aft.home.popup.verification.cta_yes", R.string.fund_home_cardholder_confirm_cta_yes)
+    val ctaYes = "aft.home.popup.verification.cta_yes".t(R.string.fund_home_cardholder_confirm_cta_yes)
 
     /**
      * Its key has a ".card" segment that the yes key lacks, so the two are not a matching pair;
      * keep both as they are.
      */
-    val ctaNo = t("aft.home.popup.card.verification.cta_no", R.string.fund_home_cardholder_confirm_cta_no)
+    val ctaNo = "aft.home.popup.card.verification.cta_no".t(R.string.fund_home_cardholder_confirm_cta_no)
 }

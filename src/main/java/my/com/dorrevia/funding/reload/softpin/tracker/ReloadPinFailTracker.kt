@@ -16,7 +16,7 @@ class ReloadPinFailTracker(val failType: ReloadPinFailType) : AdvPageTracker() {
      * "tryAgain" for InvalidPin and "close" for the other three types.
      */
     fun onCloseBtnClick() {
-        EventTrack.spmClick(reportItem = EventReportItem(spmId = failType.clickSpmId))
+        EventTrack.spmClick(dataItem = EventReportItem(spmId = failType.clickSpmId))
 
         // CleverTap Tracking
         CleverTapTracker.push(
@@ -38,7 +38,7 @@ class ReloadPinFailTracker(val failType: ReloadPinFailType) : AdvPageTracker() {
      */
     override fun onPageStart() {
         super.onPageStart()
-        EventTrack.spmExpose(reportItem = EventReportItem(spmId = failType.exposeSpmId))
+        EventTrack.spmExpose(dataItem = EventReportItem(spmId = failType.exposeSpmId))
 
         // CleverTap Tracking
         CleverTapTracker.push(

@@ -10,7 +10,7 @@ class ReloadPinLimitDrawer : BaseInfoBottomSheetDialog() {
      * Each getter calls translate on every call, so the text follows the current language at the
      * moment it is shown.
      */
-    private val i18n: InfoBottomSheetI18n = object : InfoBottomSheetI18n {
+    override val i18n: InfoBottomSheetI18n = object : InfoBottomSheetI18n {
         override fun message(): CharSequence {
             return translate(
                 "reload_pin.label.amount_limit",
@@ -27,10 +27,6 @@ class ReloadPinLimitDrawer : BaseInfoBottomSheetDialog() {
             )
         }
 
-    }
-
-    override fun getI18n(): InfoBottomSheetI18n {
-        return i18n
     }
 
 }

@@ -113,7 +113,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
                 val quantityDouble = quantity.toDouble()
                 this.enableMap[KEY_QUANTITY_ENABLE] =
                     if (quantityDouble > parentViewModel.args.maxReceiverNo || quantityDouble < parentViewModel.args.minReceiverNo) {
-                        binding.inputQuantity.getMessage() =
+                        binding.inputQuantity.message =
                             TNGLangPlaceHolderBuilder(parentViewModel.args.minReceiverNo.toString())
                                 .addPlaceHolderText(parentViewModel.args.maxReceiverNo.toString())
                                 .build(i18n.quantityError)
@@ -282,7 +282,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
                 from = From.EQUAL,
                 quantity = q,
                 totalAmount = total,
-                remarks = binding.inputBestWish.inputText,
+                bestWish = binding.inputBestWish.inputText,
                 eachAmount = a
             )
         )

@@ -387,7 +387,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
     private fun navigateToMmfCashIn() {
         val activity = activity ?: return
         WebViewMicroApp.start(
-            activity, CdpActionType.url, hashMapOf(
+            activity, CdpActionType.getUrl(), hashMapOf(
                 //动态参数
                 "titleBarColor" to "00000000"
             )

@@ -46,12 +46,12 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
     private fun checkAmount() {
         val isMonthlyLimit =
             (parentViewModel.maxTransferableBalanceState.value?.transferableLimitType == TransferLimitType.USERLIMIT)
-        val amountStr = autoCompleteTextView.money
+        val amountStr = autoCompleteTextView.getMoney()
 
         // An amount that does not parse as a number leaves the error state, enableMap and the
         // top-up button exactly as they were.
         if (amountStr.toDoubleOrNull() == null) return
-        val amount = TngAmount.dollar(autoCompleteTextView.money)
+        val amount = TngAmount.dollar(autoCompleteTextView.getMoney())
 
         val createConsultResult = parentViewModel.args
         val currentMaxTransferableBalance = parentViewModel.currentMaxTransferableBalance()
@@ -155,12 +155,12 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
             LogUtils.e(IllegalArgumentException("receiverCount is not a integer"), true)
             return
         }
-        tracker.onPreviewClick(quantity, autoCompleteTextView.money)
+        tracker.onPreviewClick(quantity, autoCompleteTextView.getMoney())
         doNavigateToPreviewPage(
             SendMoneyPacketFragmentArgs(
                 from = From.RANDOM,
                 receiverCount = quantity,
-                totalAmount = TngAmount.dollar(autoCompleteTextView.money),
+                totalAmount = TngAmount.dollar(autoCompleteTextView.getMoney()),
                 wish = binding.inputBestWish.inputText,
             )
         )

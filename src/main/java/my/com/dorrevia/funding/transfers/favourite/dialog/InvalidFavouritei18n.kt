@@ -5,14 +5,12 @@ import my.com.dorrevia.funding.R
 
 class InvalidFavouritei18n : InvalidDuitNow18n() {
 
-    override fun getPrimaryBtnText(): String {
+    override val primaryBtnText: String
         // The primary button text is swapped for "manage", and the secondary for "later", while
         // the title and body stay inherited.
-        return translate("duitnow.invalid_id.popup.manage", R.string.fund_duitnow_invalid_id_popup_manage)
-    }
+        get() = translate("duitnow.invalid_id.popup.manage", R.string.fund_duitnow_invalid_id_popup_manage)
 
-    override fun getSecondaryBtnText(): String {
-        return translate("duitnow.invalid_id.popup.later", R.string.fund_duitnow_invalid_id_popup_later)
-    }
+    override val secondaryBtnText: String
+        get() = translate("duitnow.invalid_id.popup.later", R.string.fund_duitnow_invalid_id_popup_later)
 
 }

@@ -74,8 +74,8 @@ class UserEditBottomDialog : BaseBottomSheetDialogFragment(R.layout.fund_dialog_
             val bankModel = bankInfo[favouriteConfigs?.bankCode]
             // A non-blank remote icon URL wins. Otherwise the bundled icon resource is used, and
             // an unknown bank code falls back to the default DuitNow icon.
-            if (bankModel != null && !bankModel.getIconUrl().isNullOrBlank()){
-                ImageLoader.load(requireContext(), bankInfo[favouriteConfigs?.bankCode]?.getIconUrl()).placeholder(R.drawable.fund_duitnow_icon_new).error(R.drawable.fund_duitnow_icon_new).into(binding.viewReceiverContact.transferContacticon)
+            if (bankModel != null && !bankModel.iconUrl.isNullOrBlank()){
+                ImageLoader.load(requireContext(), bankInfo[favouriteConfigs?.bankCode]?.iconUrl).placeholder(R.drawable.fund_duitnow_icon_new).error(R.drawable.fund_duitnow_icon_new).into(binding.viewReceiverContact.transferContacticon)
             }else{
                 ImageLoader.load(requireContext(), bankInfo[favouriteConfigs?.bankCode]?.iconRes?:R.drawable.fund_duitnow_icon_new).placeholder(R.drawable.fund_duitnow_icon_new).error(R.drawable.fund_duitnow_icon_new).into(binding.viewReceiverContact.transferContacticon)
             }

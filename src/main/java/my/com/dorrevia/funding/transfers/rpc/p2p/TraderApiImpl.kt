@@ -79,7 +79,7 @@ internal class TraderApiImpl @Inject constructor(private val dispatcher: Corouti
         // proxy.
         RpcPackage<OptInPosmRequest, RpcResult>()
             .also {
-                with(it.getRequest() ) {
+                with(it.request ) {
                     this.userId = userId
                     this.mobileNumber = mobileNumber
                     this.bizIndustry = bizIndustry
@@ -121,7 +121,7 @@ internal class TraderApiImpl @Inject constructor(private val dispatcher: Corouti
             .also {
                 // Here the account ID is taken from login storage, not a user ID passed in by the
                 // caller.
-                it.getRequest().userId = provider<ILoginStorage>().getAccountId()
+                it.request.userId = provider<ILoginStorage>().getAccountId()
             }
             .addMock(mock)
             .pack(UserAddressRequest::class.java, UserAddressResult::class.java, TraderTask::class.java)

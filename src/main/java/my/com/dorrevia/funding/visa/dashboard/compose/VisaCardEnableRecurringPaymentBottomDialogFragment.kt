@@ -93,12 +93,12 @@ class VisaCardEnableRecurringPaymentBottomDialogFragment(
     }
 
     private fun onEnableRecurringPayment() {
-        tracker.recurringPaymentBottomDialogCtaClick(isEnableRecurringPayment = true)
+        tracker.recurringPaymentBottomDialogCtaClick(isEnable = true)
         handleCtaClick(isEnable = true)
     }
 
     private fun onCancelRecurringPayment() {
-        tracker.recurringPaymentBottomDialogCtaClick(isEnableRecurringPayment = false)
+        tracker.recurringPaymentBottomDialogCtaClick(isEnable = false)
         handleCtaClick(isEnable = false)
     }
 

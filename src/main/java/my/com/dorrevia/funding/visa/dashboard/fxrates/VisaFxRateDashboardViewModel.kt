@@ -276,7 +276,7 @@ class VisaFxRateDashboardViewModel(
                         internationalStatus == "false")
             }
 
-        sendEvent(VisaFxRateDashboardScreenEvent.UpdateOverseaSpendingBannerVisibility(isBannerVisible = isBannerVisible))
+        sendEvent(VisaFxRateDashboardScreenEvent.UpdateOverseaSpendingBannerVisibility(visible = isBannerVisible))
     }
 
     fun startVerify(
@@ -454,7 +454,7 @@ class VisaFxRateDashboardViewModel(
                         if (it.success == true) {
                             val currency =
                                 currencyLovModel.findCurrencyInfoByCurrencyCodeNumeric(
-                                    currencyNumericCode = it.destCurrencyCode.toValidString()
+                                    currencyCodeNumeric = it.destCurrencyCode.toValidString()
                                 )
 
                             if (currency != null &&

@@ -7,9 +7,9 @@ import my.com.dorrevia.funding.R
  */
 data class CampaignBannerTheme(
     val backgroundImage: CampaignImage = CampaignImage(
-        drawableResId = R.drawable.fund_money_packet_banner_bg,
+        defaultRes = R.drawable.fund_money_packet_banner_bg,
     ),
     val heroImage: CampaignImage = CampaignImage(
-        drawableResId = R.drawable.fund_money_packet_banner_hero,
+        defaultRes = R.drawable.fund_money_packet_banner_hero,
     ),
 )

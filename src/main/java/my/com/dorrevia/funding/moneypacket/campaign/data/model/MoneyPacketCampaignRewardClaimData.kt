@@ -11,7 +11,7 @@ data class MoneyPacketCampaignRewardClaimData(
     val rewardTitle: String,
     val rewardType: String,
     val rewardImage: CampaignImage = CampaignImage(
-        imageDrawable = R.drawable.fund_money_packet_merchant_image_placeholder,
+        defaultRes = R.drawable.fund_money_packet_merchant_image_placeholder,
     ),
     val redirectCTALabel: String,
     val secondaryCtaLabel: String,

@@ -8,15 +8,15 @@ import my.com.dorrevia.funding.R
  */
 data class ProgressBarTheme(
     val packetDesignClosedIcon: CampaignImage = CampaignImage(
-        imageDrawable = R.drawable.fund_money_packet_progress_close,
+        defaultRes = R.drawable.fund_money_packet_progress_close,
     ),
     val packetDesignOpenIcon: CampaignImage = CampaignImage(
-        imageDrawable = R.drawable.fund_money_packet_progress_open,
+        defaultRes = R.drawable.fund_money_packet_progress_open,
     ),
     val prizeIcon: CampaignImage = CampaignImage(
-        imageDrawable = R.drawable.fund_money_packet_progress_prize,
+        defaultRes = R.drawable.fund_money_packet_progress_prize,
     ),
     val prizeClaimedIcon: CampaignImage = CampaignImage(
-        imageDrawable = R.drawable.fund_money_packet_progress_prize_open,
+        defaultRes = R.drawable.fund_money_packet_progress_prize_open,
     ),
 )

@@ -162,7 +162,7 @@ fun MoneyPacketDesignItemView(
     val height = 108.0
 
     CampaignAsyncImage(
-        data = designImage,
+        campaignImage = designImage,
         imageLoader = imageLoader,
         contentScale = ContentScale.Fit,
         modifier = modifier.aspectRatio((width / height).toFloat())

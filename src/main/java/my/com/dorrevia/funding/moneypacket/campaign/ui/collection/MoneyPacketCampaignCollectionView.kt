@@ -41,7 +41,7 @@ private fun CampaignBackground(image: CampaignImage, loader: ImageLoader) {
     // FillBounds stretches the image to the box on both axes without keeping aspect ratio, so a
     // wide foldable screen distorts it rather than cropping or leaving bars.
     CampaignAsyncImage(
-        image = image,
+        campaignImage = image,
         imageLoader = loader,
         contentScale = ContentScale.FillBounds,
         modifier = Modifier.fillMaxSize()

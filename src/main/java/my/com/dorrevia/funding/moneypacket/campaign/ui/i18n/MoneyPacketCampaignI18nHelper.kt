@@ -43,7 +43,7 @@ internal class MoneyPacketCampaignI18nHelper(
         state: MoneyPacketCampaignCollectionState
     ): MoneyPacketCampaignBannerI18n {
 
-        return getBannerI18n(state, stringResolver)
+        return state.getBannerI18n(stringResolver)
     }
 
     // Resolves every collection-page string on each call; nothing is cached, so a language change
@@ -54,7 +54,7 @@ internal class MoneyPacketCampaignI18nHelper(
                 COLLECTION_HEADER_TITLE_KEY,
                 R.string.money_packet_campaign_collection_headline_title
             ),
-            headerBody = stringResolver.invoke(
+            headerDesc = stringResolver.invoke(
                 COLLECTION_HEADER_BODY_KEY,
                 R.string.money_packet_campaign_collection_headline_body
             ),
@@ -76,7 +76,7 @@ internal class MoneyPacketCampaignI18nHelper(
                     R.string.money_packet_campaign_collection_play_step_desc_3
                 )
             ),
-            ctaTncTitle = stringResolver.invoke(
+            tncTitle = stringResolver.invoke(
                 COLLECTION_CTA_TNC_TITLE_KEY,
                 R.string.money_packet_campaign_collection_cta_tnc_title
             ),

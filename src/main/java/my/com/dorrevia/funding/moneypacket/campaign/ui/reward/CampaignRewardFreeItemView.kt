@@ -79,7 +79,7 @@ fun ColumnScope.CampaignRewardFreeItemView(
         ) {
             //image
             CampaignAsyncImage(
-                imageInfo = rewardClaimData.rewardImage,
+                campaignImage = rewardClaimData.rewardImage,
                 imageLoader = imageLoader,
                 contentScale = ContentScale.Fit,
                 modifier = Modifier.fillMaxHeight(0.39f)

@@ -284,7 +284,7 @@ private fun ColumnScope.MoneyPacketDesign(
         contentAlignment = Alignment.Center
     ) {
         CampaignAsyncImage(
-            url = imageFile,
+            campaignImage = imageFile,
             imageLoader = imageLoader,
             contentScale = ContentScale.Fit,
             modifier = Modifier
@@ -302,7 +302,7 @@ fun NewDesignUnlockedPopUpContentPreview() {
     val context = LocalContext.current
     NewDesignUnlockedPopUpContent(
         image = CampaignImage(
-            asset = R.drawable.fund_money_packet_campaign_design_before_open
+            defaultRes = R.drawable.fund_money_packet_campaign_design_before_open
         ),
         i18n = MoneyPacketPopupViewI18nImplPreview(context),
         collectedCount = "2",
@@ -321,7 +321,7 @@ fun NewDesignUnlockedPopUpContentFoldablePreview() {
     val context = LocalContext.current
     NewDesignUnlockedPopUpContent(
         image = CampaignImage(
-            asset = R.drawable.fund_money_packet_campaign_design_before_open
+            defaultRes = R.drawable.fund_money_packet_campaign_design_before_open
         ),
         i18n = MoneyPacketPopupViewI18nImplPreview(context),
         collectedCount = "2",

@@ -215,7 +215,7 @@ class MoneyPacketCampaignViewModel constructor(
 
         if (showErrorDialog) {
             _campaignEvent.emit(
-                MoneyPacketCampaignEvent.ShowCampaignStatusDialog(reason = dialogReason)
+                MoneyPacketCampaignEvent.ShowCampaignStatusDialog(type = dialogReason)
             )
         }
     }
@@ -376,7 +376,7 @@ class MoneyPacketCampaignViewModel constructor(
         // false; it goes to toCampaignTimeRemaining unchanged.
         val duration = Duration.between(now, endTime)
         val timeData = duration.toCampaignTimeRemaining(
-            dateLeftText = daysLabel
+            daysI18n = daysLabel
         )
         return CampaignTimerResult(timeData = timeData, shouldEndCampaign = false)
     }

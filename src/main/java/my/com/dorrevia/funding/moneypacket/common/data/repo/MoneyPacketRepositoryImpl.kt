@@ -138,7 +138,7 @@ class MoneyPacketRepositoryImpl(
         val result = getCreateConsult(request)
         return SendMoneyPacketActivityArgs(
             from = from,
-            sendActivityResult = result
+            consultResult = result
         )
     }
 

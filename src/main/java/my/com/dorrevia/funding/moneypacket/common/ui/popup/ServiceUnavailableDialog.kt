@@ -12,11 +12,9 @@ import my.com.dorrevia.funding.moneypacket.common.ui.i18n.MoneyPacketServiceUnav
  */
 class ServiceUnavailableDialog : BaseImageTipsDialog() {
 
-    private val tracker: AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
 
     override val imageRes: Int = R.drawable.common_img_eligibility
-
-    override fun getTracker(): AbsImageTipsDialogTracker? = tracker
 
     /**
      * A new I18n instance is created for each dialog instance.

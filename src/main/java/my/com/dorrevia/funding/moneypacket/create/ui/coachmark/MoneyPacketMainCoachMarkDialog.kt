@@ -65,7 +65,7 @@ internal class MoneyPacketMainCoachMarkDialog :
         mediator.init(
             arrayOf(
                 PunchHoleCoachMarkMediator.Data(
-                    content = content,
+                    popupContent = content,
                     target = PunchHoleLayout.Target(
                         view = targetViews.first(),
                         radius = TngDensityUtil.dp2px(20f)

@@ -74,7 +74,7 @@ class MoneyPacketTabCoachMarkDialog :
             arrayOf(
                 PunchHoleCoachMarkMediator.Data(
                     target = PunchHoleLayout.Target(getTargetViews().first()),
-                    layoutData = CoachMarkPopupView.PopupContent(
+                    popupContent = CoachMarkPopupView.PopupContent(
                         i18n.randomTitle,
                         i18n.randomDesc,
                         i18n.next
@@ -82,7 +82,7 @@ class MoneyPacketTabCoachMarkDialog :
                 ),
                 PunchHoleCoachMarkMediator.Data(
                     target = PunchHoleLayout.Target(getTargetViews().first()),
-                    layoutData = CoachMarkPopupView.PopupContent(
+                    popupContent = CoachMarkPopupView.PopupContent(
                         i18n.equalTitle,
                         i18n.equalDesc,
                         i18n.gotIt

@@ -47,14 +47,14 @@ internal class CreateFormContainerViewModel: ViewModel() {
                         tmpCornerMark.forEach {
                             // Only CORNERMARK entries named RANDOM or EQUAL count; a later entry
                             // with text overwrites an earlier one, and null text is skipped.
-                            it?.takeIf { it.getType() == "CORNERMARK" }?.let {
-                                it.takeIf { it.getName() == CORNER_MARK_NAME_RANDOM }?.let {
-                                    it.getText()?.let { text -> randomCornerMark = text }
+                            it?.takeIf { it.type == "CORNERMARK" }?.let {
+                                it.takeIf { it.name == CORNER_MARK_NAME_RANDOM }?.let {
+                                    it.text?.let { text -> randomCornerMark = text }
                                 }
                             }
-                            it?.takeIf { it.getType() == "CORNERMARK" }?.let {
-                                it.takeIf { it.getName() == CORNER_MARK_NAME_EQUAL }?.let {
-                                    it.getText()?.let { text -> equalCornerMark = text }
+                            it?.takeIf { it.type == "CORNERMARK" }?.let {
+                                it.takeIf { it.name == CORNER_MARK_NAME_EQUAL }?.let {
+                                    it.text?.let { text -> equalCornerMark = text }
                                 }
                             }
                         }

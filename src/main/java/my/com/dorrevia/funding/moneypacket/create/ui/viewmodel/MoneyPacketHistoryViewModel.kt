@@ -61,8 +61,8 @@ internal class MoneyPacketHistoryViewModel @Inject constructor(
                 val req = MoneyPacketHistoryListRequest(
                     startDate = startDateStr,
                     endDate = endDateStr,
-                    pageNo = page,
-                    pageSize = maxResult
+                    page = page,
+                    maxResult = maxResult
                 )
                 // The first page uses the one-argument call; later pages pass an explicit null
                 // second argument.

@@ -43,17 +43,15 @@ internal class SendMoneyPacketActivityViewModel @Inject constructor(
         TngAmount.cent(args.maxAmtPerActivity)
     )
 
-    override fun isTntConversionEnabled(): Boolean = isTntConversionEnabled
-
     /**
      * Must stay above the calculator property, because initializers run in declaration order and a
      * later position would read false.
      */
-    private val isTntConversionEnabled = FundingAmcsCenter.isTNTConversionMoneyPacketEnable
+    override val isTntConversionEnabled = FundingAmcsCenter.isTNTConversionMoneyPacketEnable
 
     override val refreshBalanceOnCreate: Boolean
         get() = true
 
     override val calculator: IMaxTransferableAmountCalculator =
-        DefaultTransferableAmountCalculator(isTntConversionEnabled())
+        DefaultTransferableAmountCalculator(isTntConversionEnabled)
 }

@@ -17,7 +17,6 @@ import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.funding.moneypacket.common.data.repo.IMoneyPacketRepository
-import my.com.dorrevia.funding.moneypacket.common.data.repo.queryDetail
 import my.com.dorrevia.funding.moneypacket.common.data.rpc.MoneyPacketDetailRequest
 import my.com.dorrevia.funding.moneypacket.common.data.rpc.MoneyPacketParticipantInfo
 import my.com.dorrevia.member.ILoginStorage
@@ -45,14 +44,14 @@ class SendMoneyPacketDetailFragmentViewModel @Inject constructor(private val rep
                 val request = MoneyPacketDetailRequest(
                     activityId = moneyPacketParticipantInfo?.activityId ?: activityId.toString(),
                     senderUserId = moneyPacketParticipantInfo?.senderUserId ?: senderUserId,
-                    pageIndex = page
+                    page = page
                 )
                 val result =
-                    repository.queryDetail(request)
+                    repository.getMoneyPacketDetail(request)
                 var activityPoolInfoList= result.activityPoolInfos
                 // Keeps at most maxResult entries for display, so a page of 5 pool entries shows
                 // only the first 3. A null list passes through unchanged.
-                if (activityPoolInfoList != null && activityPoolInfoList.getSize() > maxResult){
+                if (activityPoolInfoList != null && activityPoolInfoList.size > maxResult){
                     activityPoolInfoList =  activityPoolInfoList.subList(0, maxResult)
                 }
                 _detailListState.value = CommonState.Success(

@@ -91,10 +91,10 @@ class ReceiveMoneyPacketDetailViewModel @Inject constructor(
                 val request = MoneyPacketDetailRequest(
                     getActivityId(),
                     getSenderUserId(),
-                    pageNum = 1,
-                    pageSize = maxResult
+                    page = 1,
+                    maxResult = maxResult
                 )
-                val result = repository.fetchDetail(request)
+                val result = repository.getMoneyPacketDetail(request)
                 // A missing summary throws here. The NullPointerException handler below catches
                 // it, so loading stops and summaryInfo stays uninitialized.
                 summaryInfo = result.summaryInfo!!

@@ -86,7 +86,7 @@ class TopUpPayQueryResultConverter : IResultConverter<TopUpPayQueryResult> {
             LogUtils.e(IllegalStateException("unknown state $attributes"), true)
         }
         // Any status other than processing, success or fail ends as a failure with no message.
-        return AbsResultModel.FailureModel(errorMessage = null)
+        return AbsResultModel.FailureModel(errorMsg = null)
     }
 
     private fun convertBankCardModel(source: TopUpPayQueryResult.Attributes?): BankCardModel? {

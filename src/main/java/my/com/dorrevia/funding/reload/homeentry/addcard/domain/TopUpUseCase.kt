@@ -259,23 +259,23 @@ class TopUpUseCase {
             topUpPayRequest.finishedPaymentRiskChallenge = false
             // Null if topUpMain has not run. Unlike queryAdminFee, this call does not check for
             // that.
-            topUpPayRequest.cashierOrderId = topUpMainResult?.getCashierOrderId()
+            topUpPayRequest.cashierOrderId = topUpMainResult?.cashierOrderId
             addAdminFeeParamIfNeeded(topUpPayRequest)
 
             // The RTP entries from extendInfo are added only when a non-empty channelIndicator is
             // given. Otherwise extParams is left as it was.
             if (channelIndicator != null && channelIndicator.isNotEmpty()) {
-                if (topUpPayRequest.getExtParams() == null) {
+                if (topUpPayRequest.extParams == null) {
                     topUpPayRequest.extParams = LinkedHashMap()
                 }
 
-                topUpPayRequest.getExtParams().put(
+                topUpPayRequest.extParams.put(
                     "channelIndicator",
                     channelIndicator
                 )
 
                 channel.extendInfo?.toRtpMap()?.let {
-                    topUpPayRequest.getExtParams().putAll(it)
+                    topUpPayRequest.extParams.putAll(it)
                 }
             }
 
@@ -351,7 +351,7 @@ class TopUpUseCase {
                 )
 
             topUpPayWithNewCardRequest.finishedPaymentRiskChallenge = false
-            topUpPayWithNewCardRequest.cashierOrderId = topUpMainResult?.getCashierOrderId()
+            topUpPayWithNewCardRequest.cashierOrderId = topUpMainResult?.cashierOrderId
             addAdminFeeParamIfNeeded(topUpPayWithNewCardRequest)
             addExtParam(topUpPayWithNewCardRequest, parameters)
             return aPlusRepo.topUpPayWithNewCard(
@@ -394,10 +394,10 @@ class TopUpUseCase {
         reloadData: NewCardReloadParameters
     ) {
         // Created on demand so existing extParams entries are kept rather than replaced.
-        if (topUpPayWithNewCardRequest.getExtParams() == null) {
+        if (topUpPayWithNewCardRequest.extParams == null) {
             topUpPayWithNewCardRequest.extParams = LinkedHashMap()
         }
-        topUpPayWithNewCardRequest.getExtParams().apply {
+        topUpPayWithNewCardRequest.extParams.apply {
             // The terms flag reuses isQuickPayment, so it is always sent, as "true" or "false".
             put("topupPayTnC", reloadData.isQuickPayment.toString())
             // Card Holder Info

@@ -20,25 +20,25 @@ class DuitNowBankListFragmentViewModel : ViewModel() {
             return (modelList + localModelList).distinctBy {
                 it.id
             }.mapNotNull {item ->
-                val amcsItem = modelList.firstOrNull { it.getId() == item.getId() }
-                val localItem = localModelList.firstOrNull { it.getId() == item.getId() }
+                val amcsItem = modelList.firstOrNull { it.id == item.id }
+                val localItem = localModelList.firstOrNull { it.id == item.id }
                 // For an AMCS bank, each missing field falls back to the local entry with the same
                 // id.
                 amcsItem?.let {amcs ->
                     val bankUrl = amcs.bankUrl ?: localItem?.bankUrl
-                    val name = amcs.getName() ?: localItem?.getName()
+                    val name = amcs.name ?: localItem?.name
                     // An AMCS bank still lacking a URL or a name after the fallback is dropped,
                     // even if a local entry exists.
                     if (!bankUrl.isNullOrEmpty() && !name.isNullOrEmpty()) {
                         DuitNowBankListModel().apply {
                             id = amcs.id
                             // A priority or iconRes of 0 counts as unset and uses the local value.
-                            priority = amcs.getPriority().takeIf { it != 0 } ?: localItem?.getPriority()
+                            priority = amcs.priority.takeIf { it != 0 } ?: localItem?.priority
                             this.name = name
-                            iconUrl = amcs.getIconUrl() ?: localItem?.getIconUrl()
+                            iconUrl = amcs.iconUrl ?: localItem?.iconUrl
                             iconRes = amcs.iconRes.takeIf {it != 0} ?: localItem?.iconRes
                             this.bankUrl = bankUrl
-                            status = amcs.getStatus() ?: localItem?.getStatus()
+                            status = amcs.status ?: localItem?.status
                             appUrl = amcs.appUrl ?: localItem?.appUrl
                             androidStoreUrl = amcs.androidStoreUrl ?: localItem?.androidStoreUrl
                         }

@@ -151,9 +151,9 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                     topUpUseCase.queryAdminFee(isNewCard, topUpAmountInCent, channel)
                 // Missing charge data falls back to "RM" and a zero fee rather than failing. The
                 // sheet is then still shown with a fee of 0.
-                val currency = topupDetailResult.chargeAmount?.getCurrency() ?: "RM"
+                val currency = topupDetailResult.chargeAmount?.currency ?: "RM"
                 val adminFee = TngAmount.cent(
-                    topupDetailResult.chargeAmount?.getCent()?.toInt() ?: 0
+                    topupDetailResult.chargeAmount?.cent?.toInt() ?: 0
                 )
 
                 val chargeAdminFeeIntl = getChargeAdminFeeIntl(
@@ -167,7 +167,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                 val tntLimitEvent = chargeAdminFeeIntl ?: TntLimitEvent.SelectTntAdminFee(
                     TngAmount.cent(topUpAmountInCent),
                     adminFee,
-                    topupDetailResult.rate?.getFeeRate()
+                    topupDetailResult.rate?.feeRate
                         ?: FundingAmcsCenter.adminFeeRateForDisplay,
                     currency
                 )
@@ -381,10 +381,10 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
             val queryResult = topUpUseCase.topUpPayQuery(cashierOrderId, is3dVerified)
 
             val attributes = queryResult.attributes
-            val redirectUrlInfo = attributes?.getRedirectUrlInfo()
+            val redirectUrlInfo = attributes?.redirectUrlInfo
 
             //需要3ds
-            if (attributes?.getProcessingStatus() == "redirect" && redirectUrlInfo != null) {
+            if (attributes?.processingStatus == "redirect" && redirectUrlInfo != null) {
                 val reload3dsVerifyBean = Reload3dsVerifyBean(
                     redirectUrlInfo, queryResult.cashierOrderId
                 )

@@ -33,7 +33,7 @@ class OnlineBankingChannelProcessor @Inject constructor() {
     val res = nativeModelMapFpx[channel.channelType]
     if (res != null) {
       channel.itemIconRes = res.iconRes
-      channel.itemBankName = res.getName()
+      channel.itemBankName = res.name
     } else {
       LogUtils.e(IllegalArgumentException("cannot match fpx channelType = ${channel.channelType}"), true)
     }

@@ -36,7 +36,7 @@ class InternationalReloadAdminFeeTracker(
                 "appModule" to APP_MODULE_RELOAD,
                 "pageView" to PAGE_VIEW_TNT_INT_ADMIN_FEE,
                 CT_CARD_TYPE to cardType
-        ).also { pushCustomEvent(cleverTapAPI, CT_EVENT_NAME, it) }
+        ).also { cleverTapAPI.pushCustomEvent(CT_EVENT_NAME, it) }
     }
 
     fun onBreakdownClick() {
@@ -47,6 +47,6 @@ class InternationalReloadAdminFeeTracker(
                 "pageView" to PAGE_VIEW_TNT_INT_ADMIN_FEE,
                 "clickName" to "Breakdown",
                 CT_CARD_TYPE to cardType
-        ).also { pushCustomEvent(cleverTapAPI, CT_EVENT_NAME, it) }
+        ).also { cleverTapAPI.pushCustomEvent(CT_EVENT_NAME, it) }
     }
 }

@@ -204,7 +204,7 @@ internal class BoundCardListFragment :
         // ReloadListActivity. i18n must be assigned before initView, which reads it for the button
         // text.
         val activity = this.activity as ReloadListActivity
-        this@BoundCardListFragment.i18n = activity.getI18n()
+        this@BoundCardListFragment.i18n = activity.i18n
         val recentCard = activity.recentCard
         val intentType = activity.intentType
         initView()

@@ -63,7 +63,7 @@ class HowToReceiveFragment :
      * then skipped.
      */
     private val tracker: ReloadInternationOptionTracker?
-        get() = (activity as? InternationalOptionsActivity)?.getTracker()
+        get() = (activity as? InternationalOptionsActivity)?.tracker
 
     private fun initDuitNowNum() {
         viewModel.loadAccountIdPullUp()

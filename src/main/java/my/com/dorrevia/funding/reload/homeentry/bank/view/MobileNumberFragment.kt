@@ -45,7 +45,7 @@ class MobileNumberFragment : BaseFragment(R.layout.fragment_mobile_number) {
      */
     private fun getTracker(): ReloadInternationOptionTracker? {
         if (activity is InternationalOptionsActivity) {
-            return (activity as InternationalOptionsActivity).getTracker()
+            return (activity as InternationalOptionsActivity).tracker
         }
         return null
     }
@@ -53,7 +53,7 @@ class MobileNumberFragment : BaseFragment(R.layout.fragment_mobile_number) {
     private fun checkCopyMobile(): Boolean {
         return copyToClipboard(
             context, "Copy Duitnow mobile number",
-            provideIMobileInfoStorage().mobileNumber
+            provideIMobileInfoStorage().getMobileNumber()
         )
     }
 
@@ -118,7 +118,7 @@ class MobileNumberFragment : BaseFragment(R.layout.fragment_mobile_number) {
         binding.llDuitNowInfo.visibility = View.VISIBLE
         binding.tvDuitnowMobile.text = viewModel.getFormatMobile()
         // 绑定 Copy content 事件
-        binding.llDuitnowContent.onThrottleClick(action = {
+        binding.llDuitnowContent.onThrottleClick(listener = {
             copMobileNumber(i18n.getMobileNumberCoied())
             getTracker()?.onMobileNoCopyClick()
         })

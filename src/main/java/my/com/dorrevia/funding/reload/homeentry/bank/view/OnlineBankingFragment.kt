@@ -51,7 +51,7 @@ class OnlineBankingFragment : BaseFragment(R.layout.fund_fragment_online_banking
         adapter.setOnItemClickListener { _, _, position ->
             activityViewModel.onOnlineBankingItemClicked(
                 activity = requireActivity(),
-                item = adapter.getItem(position)
+                channel = adapter.getItem(position)
             )
         }
         observeData()

@@ -54,7 +54,7 @@ class SelectOptionFragment : Hilt_SelectOptionFragment(R.layout.fragment_select_
 
     private val tracker: ReloadInternationOptionTracker?
         get() = when (val context = activity) {
-            is InternationalOptionsActivity -> context.getTracker()
+            is InternationalOptionsActivity -> context.tracker
             else -> null
         }
 

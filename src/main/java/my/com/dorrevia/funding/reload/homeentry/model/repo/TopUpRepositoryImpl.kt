@@ -165,7 +165,7 @@ class TopUpRepositoryImpl(
             // The default processor runs first so that envInfo is populated before isDuplicateCard
             // is written into its extendInfo map.
             processor.process(requestTemp)
-            val extendInfo= requestTemp.getEnvInfo().extendInfo
+            val extendInfo= requestTemp.envInfo.extendInfo
             // The flag is sent as the string "true" or "false" because extendInfo holds string
             // values.
             extendInfo["isDuplicateCard"] = requestTemp.isDuplicateCard.toString()

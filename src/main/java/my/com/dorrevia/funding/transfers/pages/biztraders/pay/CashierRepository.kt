@@ -245,23 +245,23 @@ class CashierRepository @Inject constructor(private val paymentApi: PaymentApiIm
       }
       in CashierErrorCode.dayLimitCodeList -> {
         emit(CashierUiEvent.DailyLimit(message = errorMessage.toValidString(),
-            limitTitle = errorTitle.toValidString(), errorCode = errorCode.toValidString()))
+            title = errorTitle.toValidString(), errorCode = errorCode.toValidString()))
       }
       in CashierErrorCode.perLimitErrorCodeList -> {
         emit(CashierUiEvent.PreLimit(message = errorMessage.toValidString(),
-            limitTitle = errorTitle.toValidString(), errorCode = errorCode.toValidString()))
+            title = errorTitle.toValidString(), errorCode = errorCode.toValidString()))
       }
       in CashierErrorCode.perDailyLimitErrorCodeList -> {
         emit(CashierUiEvent.PreDailyLimit(message = errorMessage.toValidString(),
-            limitTitle = errorTitle.toValidString(), errorCode = errorCode.toValidString()))
+            title = errorTitle.toValidString(), errorCode = errorCode.toValidString()))
       }
       in CashierErrorCode.monthlyLimitCodeList -> {
         emit(CashierUiEvent.MonthlyLimit(message = errorMessage.toValidString(),
-            limitTitle = errorTitle.toValidString(), errorCode = errorCode.toValidString()))
+            title = errorTitle.toValidString(), errorCode = errorCode.toValidString()))
       }
       in CashierErrorCode.annualLimitCodeList -> {
         emit(CashierUiEvent.AnnualLimit(message = errorMessage.toValidString(),
-            limitTitle = errorTitle.toValidString(), errorCode = errorCode.toValidString()))
+            title = errorTitle.toValidString(), errorCode = errorCode.toValidString()))
       }
       in CashierErrorCode.balanceInsufficientCodeList -> {
         emit(CashierUiEvent.InsufficientBalance)

@@ -34,7 +34,7 @@ class BizTraderOptInAddressViewModel(
 
     private fun parseUserAddress(result: UserAddressResult): BizTraderAddress {
         return if (result.contactAddress != null) {
-            var country = result.contactAddress.getCountry()
+            var country = result.contactAddress.country
             var state = result.contactAddress.province
             // Fields are trimmed before truncation, so surrounding spaces don't use up the limit;
             // city and postcode keep at most 40 characters, address lines 80, and null stays null.

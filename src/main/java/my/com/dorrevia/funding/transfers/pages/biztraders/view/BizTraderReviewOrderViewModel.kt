@@ -143,7 +143,7 @@ class BizTraderReviewOrderViewModel @Inject constructor(
             }
 
             val request = OrderCashierMain(
-                acquirementId = createOrderResult.getAcquirementId()!!,
+                acquirementId = createOrderResult.acquirementId!!,
                 merchantId = createOrderResult.merchantId!!,
                 sign = EncodeUtils.urlDecode(createOrderResult.sign),
                 timestamp = createOrderResult.timestamp!!,
@@ -158,7 +158,7 @@ class BizTraderReviewOrderViewModel @Inject constructor(
 
             // flowOn moves only the upstream cashier work to the dispatcher. The LiveData updates
             // in onStart, catch and collect stay on the viewModelScope context.
-            cashier.pay(orderCashierMain = request)
+            cashier.pay(cashierMain = request)
                 .flowOn(dispatcher)
                 .onStart { _cashierState.value = CashierUiEvent.Loading(true) }
                 .catch {

@@ -598,7 +598,7 @@ private fun calculatorSrcCurrencyInputField(
                 }
             }
         },
-        textStyle = cTextStyle().getTitle(),
+        textStyle = cTextStyle().title,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number
         )
@@ -694,7 +694,7 @@ private fun calculatorDestCurrencyInputField(
                 }
             }
         },
-        textStyle = cTextStyle().getTitle(),
+        textStyle = cTextStyle().title,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number
         )

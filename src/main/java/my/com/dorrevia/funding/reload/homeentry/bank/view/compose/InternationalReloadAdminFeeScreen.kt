@@ -171,7 +171,7 @@ fun DetailBox(
         }
         Spacer(modifier = Modifier.height(8.dp))
         CDivider.Horizontal.Line(
-            dividerStye = CDividerState.Color.Medium
+            state = CDividerState.Color.Medium
         )
         Spacer(modifier = Modifier.height(8.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -209,7 +209,7 @@ fun InternationalReloadAdminFeeScreen(
     Scaffold(topBar = {
         CTopNaviBar.General(
             title = i18n.naviTitle,
-            onBackClick = onBackClick
+            onNavigationClick = onBackClick
         )
     }, bottomBar = {
         CStickyBtn.CStickyFooter(

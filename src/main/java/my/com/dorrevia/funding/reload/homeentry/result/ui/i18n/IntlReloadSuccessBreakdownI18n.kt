@@ -10,12 +10,12 @@ import my.com.dorrevia.funding.R
  * parameter can be swapped for another TranslateEngine.
  */
 class IntlReloadSuccessBreakdownI18n(engine: TranslateEngine = TranslateEngineImpl) : Translator(engine) {
-    val viewDetail = t("reload.result.view_detail", R.string.fund_reload_success_breakdown_view_detail)
-    val hideDetail = t("reload.result.hide_detail", R.string.fund_reload_success_breakdown_hide_detail)
-    val amount = t("reload.result.intl.amount", R.string.fund_reload_success_breakdown_amount)
+    val viewDetail = "reload.result.view_detail".t(R.string.fund_reload_success_breakdown_view_detail)
+    val hideDetail = "reload.result.hide_detail".t(R.string.fund_reload_success_breakdown_hide_detail)
+    val amount = "reload.result.intl.amount".t(R.string.fund_reload_success_breakdown_amount)
     /**
      * The visible label is "convenience fee", but the translation key is the intl admin-fee entry.
      */
-    val convenienceFee = t("reload.result.intl.admin_fee", R.string.fund_reload_success_breakdown_convenience_fee)
-    val total = t("reload.result.intl.total", R.string.fund_reload_success_breakdown_total)
+    val convenienceFee = "reload.result.intl.admin_fee".t(R.string.fund_reload_success_breakdown_convenience_fee)
+    val total = "reload.result.intl.total".t(R.string.fund_reload_success_breakdown_total)
 }
