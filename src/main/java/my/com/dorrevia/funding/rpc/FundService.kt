@@ -461,7 +461,7 @@ class FundService(
     if (!child.errorCode.isNullOrEmpty()) return
     cacheMap.saveValue("balance_cent", createNullMoneyView(child.balanceAmount).cent.toValidString())
     // The transferable amount is stored as given, without cent conversion.
-    child.balanceDetail?.t?.amount?.let {
+    child.balanceDetail?.T?.amount?.let {
       cacheMap.saveValue("transferable_balance", it)
     }
   }
