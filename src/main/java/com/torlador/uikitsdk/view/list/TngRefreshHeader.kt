@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.torlador.uikitsdk.view.FontTextView
-import com.torlador.uikitsdk.view.refresh.RefreshHeader
-import com.torlador.uikitsdk.view.refresh.RefreshKernel
-import com.torlador.uikitsdk.view.refresh.RefreshLayout
-import com.torlador.uikitsdk.view.refresh.RefreshState
-import com.torlador.uikitsdk.view.refresh.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import java.util.Objects
 import my.com.dorrevia.ewallet.library.ui.R
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil

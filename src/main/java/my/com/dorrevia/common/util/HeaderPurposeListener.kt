@@ -2,11 +2,11 @@ package my.com.dorrevia.common.util
 
 import android.view.View
 
-import com.torlador.uikitsdk.view.refresh.OnMultiListener
-import com.torlador.uikitsdk.view.refresh.RefreshFooter
-import com.torlador.uikitsdk.view.refresh.RefreshHeader
-import com.torlador.uikitsdk.view.refresh.RefreshLayout
-import com.torlador.uikitsdk.view.refresh.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnMultiListener
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 class HeaderPurposeListener(private val mRefreshHeader: View?) : OnMultiListener {
 

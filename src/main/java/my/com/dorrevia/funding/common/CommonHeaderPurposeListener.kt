@@ -1,10 +1,10 @@
 package my.com.dorrevia.funding.common
 
-import com.torlador.uikitsdk.view.refresh.OnMultiListener
-import com.torlador.uikitsdk.view.refresh.RefreshFooter
-import com.torlador.uikitsdk.view.refresh.RefreshHeader
-import com.torlador.uikitsdk.view.refresh.RefreshLayout
-import com.torlador.uikitsdk.view.refresh.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnMultiListener
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 /**
  * Every callback is a no-op, so a subclass overrides only the refresh events it cares about and

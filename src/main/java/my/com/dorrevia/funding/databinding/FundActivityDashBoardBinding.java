@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torlador.uikitsdk.view.FontTextView;
 import com.torlador.uikitsdk.view.RefreshLoading;
 import com.torlador.uikitsdk.view.TButton;
-import com.torlador.uikitsdk.view.refresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import my.com.dorrevia.common.aliservice.cdp.CdpWrapView;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;

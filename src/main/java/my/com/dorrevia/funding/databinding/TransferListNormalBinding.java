@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torlador.uikitsdk.view.RefreshSlideLayout;
-import com.torlador.uikitsdk.view.refresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import my.com.dorrevia.common.aliservice.cdp.CdpWrapView;
 import my.com.dorrevia.funding.R;

@@ -47,7 +47,7 @@ import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torlador.uikitsdk.view.FontTextView;
 import com.torlador.uikitsdk.view.RefreshLoading;
-import com.torlador.uikitsdk.view.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.vn.velretra.sdk.ads.AdBannerViewModel;
 import com.vn.velretra.sdk.ads.AdContent;
 import com.vn.velretra.sdk.ads.AdsBannerView;

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.torlador.uikitsdk.view.FontTextView
-import com.torlador.uikitsdk.view.refresh.SmartUtil
+import com.scwang.smart.refresh.layout.util.SmartUtil
 import my.com.dorrevia.home.R
 
 /**

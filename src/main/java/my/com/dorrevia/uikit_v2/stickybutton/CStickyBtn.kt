@@ -21,7 +21,12 @@ object CStickyBtn {
         lowerContent: (@Composable () -> Unit)? = null,
         headerContent: (@Composable () -> Unit)? = null,
         bottomContent: (@Composable () -> Unit)? = null,
+        isSticky: Boolean? = null,
+        content: (@Composable () -> Unit)? = null,
     ) {
+        // isSticky and content are other names screens give showDivider and the bottom slot.
+        val showDivider = isSticky ?: showDivider
+        val bottomContent = content ?: bottomContent
         CustomStickyFooter(
             modifier, primaryButton, secondaryButton, tertiaryButton, upperContent, lowerContent,
             headerContent, bottomContent, FooterStyle(isCompact = isCompact, showDropShadow = showDivider)

@@ -30,8 +30,8 @@ import com.torlador.uikitsdk.view.FontTextView
 import com.torlador.uikitsdk.view.RefreshLoading
 import com.torlador.uikitsdk.view.TButton
 import com.torlador.uikitsdk.view.TNGDInput
-import com.torlador.uikitsdk.view.refresh.RefreshHeader
-import com.torlador.uikitsdk.view.refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogHelper
 import java.io.Serializable

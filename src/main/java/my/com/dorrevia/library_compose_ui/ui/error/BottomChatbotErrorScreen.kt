@@ -48,7 +48,6 @@ fun BottomChatbotErrorScreen(
     // The showChatbotAssistance flag drives the screen's own assessment view. The footer's
     // assistance row is controlled separately by the value passed into ChatbotFooter below.
     CErrorScreen.General.CustomView(
-        showAssessmentView = showChatbotAssistance,
         imgResId = i18n.imgResId,
         title = {
             Text(
@@ -59,7 +58,7 @@ fun BottomChatbotErrorScreen(
                 style = cTextStyle().subHeader,
             )
         },
-        subTitle = {
+        body = {
             AnnotatedText(
                 text = i18n.subTitle,
                 style = cTextStyle().body.copy(textAlign = TextAlign.Center),
@@ -160,7 +159,7 @@ private fun ChatbotFooter(
                         Modifier.testTag("errorPriButtonTestTag"),
                         ComponentSize.MatchParent,
                     ),
-                text = bottomPrimaryText,
+                label = bottomPrimaryText,
                 onClick = {
                     onPrimaryClick()
                 },

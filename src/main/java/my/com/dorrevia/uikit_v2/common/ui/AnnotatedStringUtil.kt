@@ -30,8 +30,14 @@ fun AnnotatedText(
     maxLines: Int = 1,
     overflow: TextOverflow = TextOverflow.Ellipsis,
     onTextLayout: (TextLayoutResult) -> Unit = { },
-    onClick: ((AnnotatedString, Int) -> Boolean)? = null
+    onClick: ((AnnotatedString, Int) -> Boolean)? = null,
+    tngdColorTextHigh: Color? = null,
+    tngdTextStyleBold: TextStyle? = null,
+    softWrap: Boolean = false
 ) {
+    // tngdColorTextHigh and tngdTextStyleBold are other names screens give textColor and linkStyle.
+    val textColor = tngdColorTextHigh ?: textColor
+    val linkStyle = tngdTextStyleBold ?: linkStyle
     // Only text is a remember key, so later changes to linkStyle, linkColor, underlined or bold
     // keep the old styling until text changes.
     val annotatedString = remember(text) {
@@ -44,7 +50,7 @@ fun AnnotatedText(
         modifier = modifier,
         text = annotatedString,
         style = textStyle,
-        softWrap = false,
+        softWrap = softWrap,
         overflow = overflow,
         maxLines = maxLines,
         onTextLayout = onTextLayout
