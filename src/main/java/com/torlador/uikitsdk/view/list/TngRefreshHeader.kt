@@ -91,7 +91,7 @@ class TngRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun getSpinnerStyle(): SpinnerStyle {
-        return SpinnerStyle.Standard
+        return SpinnerStyle.Translate
     }
 
     override fun getView(): TngRefreshHeader {

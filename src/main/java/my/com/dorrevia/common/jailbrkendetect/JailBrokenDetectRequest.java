@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.jailbrkendetect;
 
-import com.sellania.mobile.component.domain.model.request.BaseRpcRequest;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest;
 
 /**
  * Request model for the jail-broken device check; the three fields are plain holders and are never

@@ -1,6 +1,6 @@
 package my.com.dorrevia.common.jailbrkendetect;
 
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
 /**
  * Result of the jail-broken device check, layered on the base RPC result fields.

@@ -39,16 +39,15 @@ abstract class MviViewModel <S : UiState, E : UiEvent, O : OneTimeEvent>(
      * top to bottom, so it sees only what is above it.
      */
     val state = StateReducerFlow(
-        coroutineScope = this,
         initialState = initialState,
-        reducer = ::handleEvent,
+        reduceState = ::handleEvent,
         dispatcher = dispatcher
     )
 
     private val generalErrorHandling : IGeneralErrorHandler = NearMeErrorHandlerImpl(
-        viewModelScope = this@MviViewModel.viewModelScope ,
+        coroutineScope = this@MviViewModel.viewModelScope ,
         dispatcher = dispatcher,
-        onShowErrorEvent = { event ->
+        sendEvent = { event ->
             viewModelScope.launch(dispatcher) {
                 _oneTimeErrorEvent.emit(event)
             }
@@ -68,8 +67,8 @@ abstract class MviViewModel <S : UiState, E : UiEvent, O : OneTimeEvent>(
     suspend fun handleGeneralError(response: CommonNetworkResultState.Failure, isFullScreenError: Boolean = true, generalErrorHandler : IGeneralErrorHandler = generalErrorHandling, retryRequest: () -> Unit  = {}){
         handleApiSixGeneralError(
             callRequestInfo = CallRequestInfo(isFullScreenError = isFullScreenError),
-            networkResultState = response,
-            retry = retryRequest,
+            response = response,
+            retryRequest = retryRequest,
             generalErrorHandler = generalErrorHandler,
         ) {}
     }

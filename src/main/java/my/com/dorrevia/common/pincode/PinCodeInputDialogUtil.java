@@ -154,7 +154,7 @@ public class PinCodeInputDialogUtil {
                             targetActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                             targetActivity.getWindow().setAttributes(lp);
                         }
-                        popupWindow.showAtLocation(targetActivity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+                        popupWindow.showAtLocation((View) targetActivity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
                         InputMethodManager imm = (InputMethodManager) targetActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null)
                             imm.showSoftInput(pinCodeView, InputMethodManager.SHOW_IMPLICIT);

@@ -2,6 +2,7 @@ package my.com.dorrevia.common.ui
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.BasicAlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
@@ -38,6 +39,7 @@ fun ChangeBottomNavigationBarWhite() {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NetworkWeakErrorLayout(navController: NavHostController) {
     // Full-size dialog without platform width, drawn behind system bars, so the error screen
@@ -61,7 +63,7 @@ fun NetworkWeakErrorLayout(navController: NavHostController) {
             CErrorScreen.General.ConnectionWeak(onRetry = {
                 navController.previousBackStackEntry?.savedStateHandle?.set("retryRequest", true)
                 navController.popBackStack()
-            }, onBack = {
+            }, onDismiss = {
                 navController.previousBackStackEntry?.savedStateHandle?.set("retryRequest", false)
                 navController.popBackStack()
             })

@@ -2,6 +2,7 @@ package my.com.dorrevia.common.ui
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.BasicAlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -22,6 +23,7 @@ fun PreviewRateLimitErrorLayout() = TngdAppTheme {
  * Offers no retry: every exit, whether dismiss or back, writes "retryRequest" = false to the
  * previous entry, then pops this destination.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RateLimitErrorLayout(navController: NavHostController, isLightAppearances: Boolean = true) {
     BasicAlertDialog(
@@ -37,7 +39,7 @@ fun RateLimitErrorLayout(navController: NavHostController, isLightAppearances: B
         ChangeBottomNavigationBarWhite()
 
         TngdOriginalTheme {
-            CErrorScreen.General.RateLimit(isLightAppearance = isLightAppearances, onBack = {
+            CErrorScreen.General.RateLimit(onAction = {
                 navController.previousBackStackEntry?.savedStateHandle?.set("retryRequest", false)
                 navController.popBackStack()
             })

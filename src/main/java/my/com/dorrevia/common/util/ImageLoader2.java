@@ -53,7 +53,7 @@ public final class ImageLoader2 {
      */
     public static <T> void loadWithPlaceholder(Context context, T imageUrl, @DrawableRes int placeHolder, @DrawableRes int error, @NonNull ImageView imageView) {
         // These overloads always skip the memory cache and use the same fixed disk strategy.
-        doLoad(context, imageUrl, true, null, DiskCacheStrategy.d, null, null, placeHolder, error, imageView);
+        doLoad(context, imageUrl, true, null, DiskCacheStrategy.ALL, null, null, placeHolder, error, imageView);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class ImageLoader2 {
      * @param imageView Where to put the image.
      */
     public static <T> void load(Context context, T imageId, @NonNull ImageView imageView) {
-        doLoad(context, imageId, true, null, DiskCacheStrategy.d, null, null, 0, 0, imageView);
+        doLoad(context, imageId, true, null, DiskCacheStrategy.ALL, null, null, 0, 0, imageView);
     }
 
     public static <T> void loadWithStrategyAndPlaceholder(Context context, T image, DiskCacheStrategy diskCacheStrategy, @DrawableRes int placeHolder, @DrawableRes int error, @NonNull ImageView imageView) {
@@ -84,7 +84,7 @@ public final class ImageLoader2 {
     }
 
     public static <T> void loadWithListenerAndTransform(Context context, T image, boolean skipCacheMemory, RequestListener requestListener, BitmapTransformation transformation, @DrawableRes int placeholder, @DrawableRes int error, @NonNull ImageView imageView) {
-        doLoad(context, image, skipCacheMemory, null, DiskCacheStrategy.d, requestListener, transformation, placeholder, error, imageView);
+        doLoad(context, image, skipCacheMemory, null, DiskCacheStrategy.ALL, requestListener, transformation, placeholder, error, imageView);
     }
 
     private static <T> void doLoadWithTransformations(Context context, T image, boolean skipCacheMemory, DiskCacheStrategy diskCacheStrategy, @NonNull ImageView imageView, @DrawableRes int error, @DrawableRes int placeHolder, BitmapTransformation... transformations) {
@@ -94,27 +94,27 @@ public final class ImageLoader2 {
         }
         try {
             RequestBuilder<Drawable> requestBuilder =
-                    Glide.t(context)
-                            .p(image)
-                            .i()
-                            .j0(skipCacheMemory);
+                    Glide.with(context)
+                            .load(image)
+                            .dontAnimate()
+                            .skipMemoryCache(skipCacheMemory);
 
             if (diskCacheStrategy != null) {
-                requestBuilder = requestBuilder.h(diskCacheStrategy);
+                requestBuilder = requestBuilder.diskCacheStrategy(diskCacheStrategy);
             }
             // A varargs call with no transformations passes an empty array, not null, so this
             // branch still runs.
             if (transformations != null) {
-                requestBuilder = requestBuilder.a(new RequestOptions().p0(transformations));
+                requestBuilder = requestBuilder.apply(new RequestOptions().transform(transformations));
             }
             if (placeHolder != 0) {
-                requestBuilder = requestBuilder.Y(placeHolder);
+                requestBuilder = requestBuilder.placeholder(placeHolder);
             }
 
             if (error != 0) {
-                requestBuilder = requestBuilder.k(error);
+                requestBuilder = requestBuilder.error(error);
             }
-            requestBuilder.E0(imageView);
+            requestBuilder.into(imageView);
 
         } catch (Exception e) {
             LogUtils.Companion.e(e);
@@ -135,39 +135,39 @@ public final class ImageLoader2 {
                                              @DrawableRes int errorId,
                                              @NonNull Target<Bitmap> target) {
         try {
-            RequestBuilder<Bitmap> requestBuilder = Glide.t(context)
-                    .b()
-                    .M0(image)
-                    .i()
-                    .j0(skipCacheMemory);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                    .asBitmap()
+                    .load(image)
+                    .dontAnimate()
+                    .skipMemoryCache(skipCacheMemory);
 
             // A signature replaces the cache key, so changing it forces a fresh load of the same
             // source.
             if (signature != null) {
-                requestBuilder = requestBuilder.h0(signature);
+                requestBuilder = requestBuilder.signature(signature);
             }
 
             if (diskCacheStrategy != null) {
-                requestBuilder = requestBuilder.h(diskCacheStrategy);
+                requestBuilder = requestBuilder.diskCacheStrategy(diskCacheStrategy);
             }
 
             if (listener != null) {
-                requestBuilder = requestBuilder.G0(listener);
+                requestBuilder = requestBuilder.listener(listener);
             }
 
             if (transformation != null) {
-                requestBuilder = requestBuilder.l0(transformation);
+                requestBuilder = requestBuilder.transform(transformation);
             }
 
             if (placeholderId != 0) {
-                requestBuilder = requestBuilder.Y(placeholderId);
+                requestBuilder = requestBuilder.placeholder(placeholderId);
             }
 
             if (errorId != 0) {
-                requestBuilder = requestBuilder.k(errorId);
+                requestBuilder = requestBuilder.error(errorId);
             }
 
-            requestBuilder.B0(target);
+            requestBuilder.into(target);
 
         } catch (Exception e) {
             LogUtils.Companion.e(e);
@@ -198,35 +198,35 @@ public final class ImageLoader2 {
             }
 
             RequestBuilder<Drawable> requestBuilder =
-                    Glide.t(context)
-                            .p(image)
-                            .i()
-                            .j0(skipCacheMemory);
+                    Glide.with(context)
+                            .load(image)
+                            .dontAnimate()
+                            .skipMemoryCache(skipCacheMemory);
 
             if (signature != null) {
-                requestBuilder = requestBuilder.h0(signature);
+                requestBuilder = requestBuilder.signature(signature);
             }
 
             if (diskCacheStrategy != null) {
-                requestBuilder = requestBuilder.h(diskCacheStrategy);
+                requestBuilder = requestBuilder.diskCacheStrategy(diskCacheStrategy);
             }
 
             if (requestListener != null) {
-                requestBuilder = requestBuilder.G0(requestListener);
+                requestBuilder = requestBuilder.listener(requestListener);
             }
 
             if (transformation != null) {
-                requestBuilder = requestBuilder.l0(transformation);
+                requestBuilder = requestBuilder.transform(transformation);
             }
 
             if (placeholder != 0) {
-                requestBuilder = requestBuilder.Y(placeholder);
+                requestBuilder = requestBuilder.placeholder(placeholder);
             }
 
             if (error != 0) {
-                requestBuilder = requestBuilder.k(error);
+                requestBuilder = requestBuilder.error(error);
             }
-            requestBuilder.E0(imageView);
+            requestBuilder.into(imageView);
 
         } catch (Exception e) {
             // This path logs through a different LogUtils overload than the other loaders.

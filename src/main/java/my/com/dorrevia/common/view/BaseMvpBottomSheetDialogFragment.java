@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import my.com.dorrevia.common.R;
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager;
 import my.com.dorrevia.common.util.LogUtils;
+import my.com.dorrevia.ewallet.model.BaseBean;
 
 /**
  * Bottom sheet base that owns one progress dialog at a time and shields dismiss calls from
@@ -21,7 +22,7 @@ public class BaseMvpBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     private DialogHandle tngDialog;
 
-    public void onSuccess(SuccessResult result) {
+    public void onSuccess(BaseBean result) {
         LogUtils.Companion.i("onSuccess");
     };
 

@@ -1,5 +1,7 @@
 package my.com.dorrevia.common.view;
 
+import my.com.dorrevia.ewallet.model.BaseBean;
+
 /**
  * View contract for presenters: loading indicator control plus success and error callbacks.
  */

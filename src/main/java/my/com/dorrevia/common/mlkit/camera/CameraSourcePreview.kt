@@ -16,7 +16,7 @@ import my.com.dorrevia.common.mlkit.behaviourMonitor
 import my.com.dorrevia.common.mlkit.camerax.BaseCameraSourcePreview
 import my.com.dorrevia.common.mlkit.camerax.ICameraSource
 import my.com.dorrevia.common.util.LogUtils
-import camerasource.stopCameraSource
+import my.com.dorrevia.common.mlkit.camera.stopCameraSource
 
 class CameraSourcePreview(context: Context, attrs: AttributeSet) : BaseCameraSourcePreview(context, attrs) {
     private var cameraSource: ICameraSource? = null
@@ -48,7 +48,7 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet) : BaseCameraSou
         val layoutHeight = bottom - top
 
         // Keep the last known preview size when the source has none
-        cameraSource?.previewSize?.let { cameraPreviewSize = it }
+        cameraSource?.getPreviewSize()?.let { cameraPreviewSize = it }
 
         var previewSizeWidth = 0
         var previewSizeHeight = 0
@@ -117,7 +117,7 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet) : BaseCameraSou
             // onLayout pick it up.
             requestLayout()
             val overlay = graphicOverlay
-            cameraSource?.let { overlay.setCameraInfo(it.previewSize) }
+            cameraSource?.let { overlay.setCameraInfo(it.getPreviewSize()) }
             overlay.clear()
             startRequested = false
             behaviourMonitor("CameraSourcePreview StartIfReady")

@@ -14,7 +14,7 @@ import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -96,7 +96,7 @@ class CameraXSource(var cameraXView: BaseCameraSourcePreview) : ICameraSource {
                 // Clears any earlier binding before rebinding, since the same use cases are reused
                 // across restarts. A null provider throws here and is reported through the catch.
                 cameraProvider!!.unbindAll()
-                val lifecycleOwner = ViewTreeLifecycleOwner.get(this@run)!!
+                val lifecycleOwner = this@run.findViewTreeLifecycleOwner()!!
                 camera = cameraProvider.bindToLifecycle(
                     lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA,
                     previewUsecase, imageAnalyzerUsecase
@@ -169,7 +169,7 @@ class CameraXSource(var cameraXView: BaseCameraSourcePreview) : ICameraSource {
             FrameMetadata(image.width, image.height, image.imageInfo.rotationDegrees)
         // Only the first plane is passed on, for example the Y plane of a YUV frame.
         image.planes.firstOrNull()?.run {
-            frameProcessor?.process(buffer, frameMetadata, cameraXView.graphicOverlayView)?.run {
+            frameProcessor?.process(buffer, frameMetadata, cameraXView.getGraphicOverlayView())?.run {
                 // Returns early so the "no frame data" log fires only when there is no plane or no
                 // processor result.
                 image.close()
@@ -185,7 +185,7 @@ class CameraXSource(var cameraXView: BaseCameraSourcePreview) : ICameraSource {
         if (lastWidth != image.width || lastHeight != image.height) {
             lastWidth = image.width
             lastHeight = image.height
-            cameraXView.graphicOverlayView.setCameraInfo(
+            cameraXView.getGraphicOverlayView().setCameraInfo(
                 com.google.android.gms.common.images.Size(lastWidth, lastHeight)
             )
             if (first) {
@@ -202,7 +202,7 @@ class CameraXSource(var cameraXView: BaseCameraSourcePreview) : ICameraSource {
         com.google.android.gms.common.images.Size(lastWidth, lastHeight)
 
     override fun release(from: String) {
-        cameraXView.graphicOverlayView.clear()
+        cameraXView.getGraphicOverlayView().clear()
         // Passing true shuts the executor down, so this source cannot analyse again after release.
         stop(from, true)
         frameProcessor?.stop()
@@ -210,7 +210,7 @@ class CameraXSource(var cameraXView: BaseCameraSourcePreview) : ICameraSource {
     }
 
     override fun setFrameProcessor(barcodeProcessor: FrameProcessor) {
-        cameraXView.graphicOverlayView.clear()
+        cameraXView.getGraphicOverlayView().clear()
         // The old processor is stopped before being replaced, so two processors never run at once.
         frameProcessor?.stop()
         frameProcessor = barcodeProcessor

@@ -2,7 +2,7 @@ package my.com.dorrevia.common.push.report;
 
 import com.alipay.mobile.framework.service.annotation.OperationType;
 import com.alipay.mobile.framework.service.annotation.SignCheck;
-import com.sellania.mobile.component.domain.model.result.BaseRpcResult;
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
 import my.com.dorrevia.common.push.bind.PushBindRequest;
 
