@@ -508,8 +508,8 @@ object BitmapUtils {
         if (name != null) {
             val nameOption = CanvasTextOption(ContextCompat.getColor(context, R.color.tngd_282828),
                     FontSupport.getTypeFace(context, context.getString(uiR.string.font_type_rb_Medium))!!)
-            drawing.drawText(name, nameOption, 172, lineOption = CanvasMultiLineOption(
-                    isBuildStaticLayout = true, align = Layout.Alignment.ALIGN_CENTER, ellipsize = TextUtils.TruncateAt.END,
+            drawing.drawText(name, nameOption, 172, canvasMultiLineOption = CanvasMultiLineOption(
+                    alignment = Layout.Alignment.ALIGN_CENTER, ellipsize = TextUtils.TruncateAt.END,
                     maxLines = 2, width = 278))
         }
         // draw qr code frame
@@ -542,8 +542,8 @@ object BitmapUtils {
         // A translated string under this key takes precedence, and the bundled string resource is
         // the fallback.
         val duitNotText = translate(DUIT_NOW_P2P_DOWN_LOAD_HINT, context.getString(R.string.fund_duitnow_p2p_download_hint))
-        drawing.drawText(duitNotText, duitNowTextOption, 490, lineOption = CanvasMultiLineOption(
-                isBuildStaticLayout = true, align = Layout.Alignment.ALIGN_CENTER,
+        drawing.drawText(duitNotText, duitNowTextOption, 490, canvasMultiLineOption = CanvasMultiLineOption(
+                alignment = Layout.Alignment.ALIGN_CENTER,
                 width = 260))
 
         return drawing.done()

@@ -8,7 +8,7 @@ import my.com.dorrevia.common.util.LogUtils
  * tracker.
  */
 class MobileNumRegisteredDialogTracker(page: Any) :
-    AbsImageTipsDialogTracker(page, dialogPageSpmId = "TNGAPP.ACCOUNTRECOVERY.mobileNumberInUseView.Exposure") {
+    AbsImageTipsDialogTracker(page, exposureSpmId = "TNGAPP.ACCOUNTRECOVERY.mobileNumberInUseView.Exposure") {
     override fun onPageStart() {
         // CleverTap
         UserCleverTapTracker.mobileNumberInUseView()

@@ -14,7 +14,7 @@ class ProfileChangePinSecurePinTracker(page: Any) : SecurePinTracker(
     override fun onTryAgainClick() {
         super.onTryAgainClick()
         // Runs after super, so the base tracker's event goes out before this click event.
-        UserCleverTapTracker.clickEvent { map ->
+        UserCleverTapTracker.clickEvent { val map = this
             map["appModule"] = "changePin"
             map["clickType"] = "button"
             map["clickName"] = "tryAgain"

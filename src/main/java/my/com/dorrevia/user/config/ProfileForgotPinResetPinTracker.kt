@@ -44,7 +44,7 @@ class ProfileForgotPinResetPinTracker(page: Any) : PinResetPageTracker(
 
         // The map is filled inside the callback, so every field is set before the click event is
         // sent.
-        UserCleverTapTracker.clickEvent { map ->
+        UserCleverTapTracker.clickEvent { val map = this
             map["appModule"] = "forgotPin"
             map["clickType"] = "button"
             map["clickName"] = "submit"

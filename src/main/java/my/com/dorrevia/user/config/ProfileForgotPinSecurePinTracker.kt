@@ -13,7 +13,7 @@ class ProfileForgotPinSecurePinTracker(page: Any) : SecurePinTracker(
 
     override fun onTryAgainClick() {
         super.onTryAgainClick()
-        UserCleverTapTracker.clickEvent { map ->
+        UserCleverTapTracker.clickEvent { val map = this
             map["appModule"] = "forgotPin"
             map["clickType"] = "button"
             map["clickName"] = "tryAgain"

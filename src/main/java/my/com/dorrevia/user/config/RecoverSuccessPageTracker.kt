@@ -28,7 +28,7 @@ class RecoverSuccessPageTracker(
             )
         )
         // popUpView rather than pageView marks this as a dialog, not a full page.
-        UserCleverTapTracker.clickEvent { data ->
+        UserCleverTapTracker.clickEvent { val data = this
             data["appModule"] = "accountAmendment"
             data["clickType"] = "Button"
             data["clickName"] = "proceedLogin"

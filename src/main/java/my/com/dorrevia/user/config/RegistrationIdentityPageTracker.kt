@@ -33,7 +33,7 @@ class RegistrationIdentityPageTracker(
         )
         // The spm click and this CleverTap click are sent separately; both are needed for the
         // event to reach each tracker.
-        UserCleverTapTracker.clickEvent { data ->
+        UserCleverTapTracker.clickEvent { val data = this
             data["appModule"] = "registration"
             data["clickType"] = "Button"
             data["clickName"] = "recoverAccount"

@@ -12,7 +12,7 @@ class RegistrationSecurePinTracker(page: Any) : SecurePinTracker(
      */
     override fun onTryAgainClick() {
         super.onTryAgainClick()
-        UserCleverTapTracker.clickEvent { data ->
+        UserCleverTapTracker.clickEvent { val data = this
             data["appModule"] = "strongerPinRegistration"
             data["clickType"] = "button"
             data["clickName"] = "tryAgain"

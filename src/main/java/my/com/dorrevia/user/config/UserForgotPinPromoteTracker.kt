@@ -12,7 +12,7 @@ import my.com.dorrevia.common.view.AdvPageTracker
 @StabilityInferred(parameters = 0)
 class UserForgotPinPromoteTracker(page: Any) : AdvPageTracker(
     page = page,
-    pageSCM = USER_FORGOT_PIN_PROMPT
+    exposureSpmId = USER_FORGOT_PIN_PROMPT
 ) {
 
     companion object {

@@ -6,8 +6,7 @@ import my.com.dorrevia.common.view.AdvPageTracker
 
 @StabilityInferred(parameters = 0)
 class UserGuidePageTracker(page: Any) : AdvPageTracker(
-    page = page,
-    startEventName = "exposure"
+    page = page
 ) {
     /**
      * The page!! calls here throw if page is null, unlike the null-checked page use in other
