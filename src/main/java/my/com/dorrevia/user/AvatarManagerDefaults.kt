@@ -24,6 +24,6 @@ object AvatarManagerDefaults {
         lifecycle: Lifecycle? = null
     ) {
         // onSuccess is called with the avatar File only when the manager reports success.
-        manager.getAvatarFileWithLifecycle(context, onSuccess, onCancel, lifecycle)
+        manager.getAvatarFileWithLifecycle(context, { it?.let(onSuccess) }, onCancel, lifecycle)
     }
 }

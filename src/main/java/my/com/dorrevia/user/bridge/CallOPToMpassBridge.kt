@@ -152,7 +152,7 @@ class CallOPToMpassBridge : BaseBridge() {
                     , remarkLable
                     , null
                     , { bridgeDialog, _ ->
-                        bridgeDialog.dismiss()
+                        bridgeDialog?.dismiss()
                     }, null, false
                 )
             }

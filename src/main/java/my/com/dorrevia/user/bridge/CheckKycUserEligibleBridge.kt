@@ -77,12 +77,12 @@ class CheckKycUserEligibleBridge : BaseBridge() {
                 // 成功往下分析
                 checkKycUserEligibleWithCache(params, aPlusCallback, tngdCallback)
             },
-            onFailed = { code, msg ->
+            onFail = { code, msg ->
                 // 失败直接返回业务错误
                 sendCallback(aPlusCallback, tngdCallback, ERROR_REQUEST_FAILED)
             },
-            useCache = {
-                useCache && !it.ekycStatus.isNullOrEmpty()
+            shouldUseCache = {
+                useCache && !it.getEkycStatus().isNullOrEmpty()
             }
         )
     }
@@ -103,7 +103,7 @@ class CheckKycUserEligibleBridge : BaseBridge() {
         val personalInfo = provider(IPersonalInfoStorage::class.java).getPersonalInfo()
         // Passes when the list holds "ALL" or the user's nationality; an empty or unparseable list
         // (read as empty) rejects every user.
-        if (!supportNationalities.contains(ALL) && !supportNationalities.contains(personalInfo.nationality)) {
+        if (!supportNationalities.contains(ALL) && !supportNationalities.contains(personalInfo.getNationality())) {
             // 不在支持的列表中
             sendCallback(aPlusCallback, tngdCallback, ERROR_NATIONALITY_UNSUPPORT)
             return
@@ -122,7 +122,7 @@ class CheckKycUserEligibleBridge : BaseBridge() {
         } catch (e: Exception) {
             emptyList()
         }
-        val certType = personalInfo.certType
+        val certType = personalInfo.getCertType()
         if (!supportIdTypes.contains(ALL) && !supportIdTypes.contains(certType)) {
             // ID类型不支持
             sendCallback(aPlusCallback, tngdCallback, ERROR_IDTYPE_UNSUPPORT)
@@ -139,7 +139,7 @@ class CheckKycUserEligibleBridge : BaseBridge() {
                 }
                 // A UNHCR ID holder with Malaysian nationality is rejected with the nationality
                 // error, even if "MYS" is in the supported list.
-                if (personalInfo.nationality == "MYS"){
+                if (personalInfo.getNationality() == "MYS"){
                     // 马来难民不支持
                     sendCallback(aPlusCallback, tngdCallback, ERROR_NATIONALITY_UNSUPPORT)
                     return

@@ -60,7 +60,7 @@ class EkycFaceVerificationBridge(private val faceVerificationModel: UserFaceVeri
         // caller passes false explicitly.
         val loadingController = if (param.getBoolean("showLoading") != false) {
             val activity = TopActivityProvider.getInstance().getCurrentActivity()
-            BridgeContextProvider(activity, null, null, null, false).loadingDelegate
+            BridgeContextProvider(activity, null, null, cancelable = false).loadingDelegate
         } else null
 
         ClientHelper.clientScope.launch {

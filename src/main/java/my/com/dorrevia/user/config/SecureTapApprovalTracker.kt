@@ -9,15 +9,15 @@ import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
  * These constants are not referenced by SecureTapApprovalTracker itself; it reports the SecureTap
  * ids inline.
  */
-private const val PAGE_TOTP_PAYMENT = "UserTotpPaymentApprovalActivity"
-private const val SPM_ID_EASYPAY_APPROVAL_EXPOSURE = "TNGAPP.EASYPAY.APPROVEPAYMENT"
-private const val SPM_ID_EASYPAY_APPROVAL_PROCEED = "$SPM_ID_EASYPAY_APPROVAL_EXPOSURE.ProceedBtn"
-private const val SPM_ID_EASYPAY_APPROVAL_REJECT = "$SPM_ID_EASYPAY_APPROVAL_EXPOSURE.RejectBtn"
-private const val CT_EVENT_TOTP_EASYPAY = "easyPayPaymentAuthorisationMainView"
-private const val CT_VIEW_EASY_PAY = "EasyPayPaymentAuthorisation"
-private const val CT_CLICK_NAME_PROCEED = "Proceed"
-private const val CT_CLICK_NAME_REJECT = "Reject"
-private const val CT_MODEUL_EASY_PAY = "EasyPay"
+internal const val PAGE_TOTP_PAYMENT = "UserTotpPaymentApprovalActivity"
+internal const val SPM_ID_EASYPAY_APPROVAL_EXPOSURE = "TNGAPP.EASYPAY.APPROVEPAYMENT"
+internal const val SPM_ID_EASYPAY_APPROVAL_PROCEED = "$SPM_ID_EASYPAY_APPROVAL_EXPOSURE.ProceedBtn"
+internal const val SPM_ID_EASYPAY_APPROVAL_REJECT = "$SPM_ID_EASYPAY_APPROVAL_EXPOSURE.RejectBtn"
+internal const val CT_EVENT_TOTP_EASYPAY = "easyPayPaymentAuthorisationMainView"
+internal const val CT_VIEW_EASY_PAY = "EasyPayPaymentAuthorisation"
+internal const val CT_CLICK_NAME_PROCEED = "Proceed"
+internal const val CT_CLICK_NAME_REJECT = "Reject"
+internal const val CT_MODEUL_EASY_PAY = "EasyPay"
 
 
 /**

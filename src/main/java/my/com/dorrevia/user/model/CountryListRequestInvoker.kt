@@ -12,8 +12,8 @@ import my.com.dorrevia.user.rpc.CountryListResult
  */
 class CountryListRequestInvoker(
     private val method: Method?
-) : (RpcTask,RpcRequest) -> RpcResult {
-    override fun invoke(t: RpcTask, u: RpcRequest): RpcResult {
+) : (RpcTask,RpcRequest) -> CountryListResult {
+    override fun invoke(t: RpcTask, u: RpcRequest): CountryListResult {
         return method!!.invoke(t, u) as CountryListResult
     }
 }

@@ -41,7 +41,7 @@ class IdentityModel(
                     ResponseModel().setSuccess().apply {
                         // The user is stored with isLogin = false because this path completes
                         // registration, not a login.
-                        storage.saveUser(result, isLogin = false)
+                        storage.saveUser(result, isFromLogin = false)
                         SecureTapUtil.saveSecureTapSecretKey(result.secretKey)
                         // Link-device state is true only when the secret key is neither null nor
                         // blank; activation time is formatted as, e.g., 05/03/2024 14:30:00.

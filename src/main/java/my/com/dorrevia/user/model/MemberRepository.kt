@@ -106,7 +106,7 @@ class MemberRepository(
         //Check if cdd information is missing after obtaining ekyc results
         val isSwitchOpen = ekycMissCddSwitch
         // A missing business or a missing occupation is enough to mark the CDD as incomplete.
-        val isBusinessEmpty = result.business.isNullOrEmpty() || result.occupation.isNullOrEmpty()
+        val isBusinessEmpty = result.getBusiness().isNullOrEmpty() || result.getOccupation().isNullOrEmpty()
         if (isSwitchOpen && isBusinessEmpty) {
             // This only ever sets the flag to false. Complete data here never sets it back to
             // true.

@@ -13,7 +13,7 @@ class ProfileRightTextItem(
     titleI18n: I18n,
     visible: Boolean = true,
     @ColorRes var rightTextColorId: Int? = null,
-    var isLoading: Boolean,
+    var isLoading: Boolean = false,
     var rightTextI18n: I18n? = null
 ) : ProfileItem(key, iconRes, titleI18n, visible) {
     /**

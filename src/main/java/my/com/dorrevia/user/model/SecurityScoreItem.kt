@@ -8,7 +8,7 @@ class SecurityScoreItem(
     /**
      * Fixed view type 5 distinguishes this row from other ProfileItem kinds.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 5
     }
 }

@@ -246,16 +246,16 @@ class UserFaceVerificationModel(
             addMock(mock)
 
             pollingProcessor = object :
-                PollingProcessor<RpcResult> {
+                PollingProcessor<DrabelioConnectEnrollQueryResult> {
                 // 错误码为 ME001075 时继续轮询
-                override fun continuePolling(result: RpcResult): Boolean {
+                override fun continuePolling(result: DrabelioConnectEnrollQueryResult): Boolean {
                     // Polling repeats only while the server answers with error code ME001075; any
                     // other code, including success, ends polling and goes to onSuccess or
                     // onFailure.
                     return "ME001075" == result.errorCode
                 }
 
-                override fun count(result: RpcResult): Int {
+                override fun count(result: DrabelioConnectEnrollQueryResult): Int {
                     // A null retryCount falls back to the processor's default count, so callers
                     // pass a value only to override how many polls are allowed.
                     return retryCount ?: super.count(result)

@@ -17,7 +17,7 @@ class FaceVerificationFailMultiLangProvider @Inject constructor() {
         setStrInMultilingual(
             view = view,
             key = FaceVerificationLanguageKey.DRABELIO_FACEDETECTEDUNSUCCESSFUL_TITLE,
-            defaultRes = R.string.user_drabelio_facedetectedunsuccessful_title
+            valueId = R.string.user_drabelio_facedetectedunsuccessful_title
         )
     }
 
@@ -27,7 +27,7 @@ class FaceVerificationFailMultiLangProvider @Inject constructor() {
         setStrInMultilingual(
             view = view,
             key = FaceVerificationLanguageKey.DRABELIO_FACEDETECTEDUNSUCCESSFUL_SUBTITLE,
-            defaultRes = R.string.user_drabelio_facedetectedunsuccessful_subtitle
+            valueId = R.string.user_drabelio_facedetectedunsuccessful_subtitle
         )
     }
 
@@ -39,7 +39,7 @@ class FaceVerificationFailMultiLangProvider @Inject constructor() {
     ): String {
         return translate(
             key = FaceVerificationLanguageKey.DRABELIO_FACEDETECTEDUNSUCCESSFUL_HEADER,
-            defaultRes = R.string.user_drabelio_facedetectedunsuccessful_header
+            default = R.string.user_drabelio_facedetectedunsuccessful_header
         )
     }
 
@@ -47,7 +47,7 @@ class FaceVerificationFailMultiLangProvider @Inject constructor() {
     ): String {
         return translate(
             key = FaceVerificationLanguageKey.DRABELIO_FACEDETECTEDUNSUCCESSFUL_SUBHEADER,
-            defaultRes = R.string.user_drabelio_facedetectedunsuccessful_subheader
+            default = R.string.user_drabelio_facedetectedunsuccessful_subheader
         )
     }
 
@@ -57,7 +57,7 @@ class FaceVerificationFailMultiLangProvider @Inject constructor() {
         setStrInMultilingual(
             view = view,
             key = FaceVerificationLanguageKey.DRABELIO_FACEDETECTEDUNSUCCESSFUL_BUTTON_RETRY,
-            defaultRes = R.string.user_drabelio_facedetectedunsuccessful_button_retry
+            valueId = R.string.user_drabelio_facedetectedunsuccessful_button_retry
         )
     }
 }

@@ -19,7 +19,7 @@ class FaceVerificationMultiLangProvider @Inject constructor() {
         setStrInMultilingual(
             view = view,
             key = FaceVerificationLanguageKey.FACEENROLLMENT_GUIDE_TITLE,
-            defaultRes = R.string.user_faceenrollment_guide_title
+            valueId = R.string.user_faceenrollment_guide_title
         )
     }
 
@@ -29,7 +29,7 @@ class FaceVerificationMultiLangProvider @Inject constructor() {
         setStrInMultilingual(
             view = view,
             key = FaceVerificationLanguageKey.FACEENROLLMENT_GUIDE_SUBTITLE,
-            defaultRes = R.string.user_faceenrollment_guide_subtitle
+            valueId = R.string.user_faceenrollment_guide_subtitle
         )
     }
 
@@ -39,7 +39,7 @@ class FaceVerificationMultiLangProvider @Inject constructor() {
         setStrInMultilingual(
             view = view,
             key = FaceVerificationLanguageKey.FACEENROLLMENT_GUIDE_BUTTON_FACEVERIFICATION,
-            defaultRes = R.string.user_faceenrollment_guide_button_faceverification
+            valueId = R.string.user_faceenrollment_guide_button_faceverification
         )
     }
 
@@ -49,7 +49,7 @@ class FaceVerificationMultiLangProvider @Inject constructor() {
         setStrInMultilingual(
             view = view,
             key = FaceVerificationLanguageKey.FACEENROLLMENT_GUIDE_BUTTON_LATER,
-            defaultRes = R.string.user_faceenrollment_guide_button_later
+            valueId = R.string.user_faceenrollment_guide_button_later
         )
     }
 
@@ -84,7 +84,7 @@ class FaceVerificationMultiLangProvider @Inject constructor() {
         setStrInMultilingual(
             view = view,
             key = FaceVerificationLanguageKey.FACEENROLLMENT_GUIDE_DETAIL_WORKMASKON,
-            defaultRes = R.string.user_faceenrollment_guide_detail_workmaskon
+            valueId = R.string.user_faceenrollment_guide_detail_workmaskon
         )
     }
 
@@ -94,7 +94,7 @@ class FaceVerificationMultiLangProvider @Inject constructor() {
         setStrInMultilingual(
             view = view,
             key = FaceVerificationLanguageKey.FACEENROLLMENT_GUIDE_DETAIL_ON_OFF_ANYTIME,
-            defaultRes = R.string.user_faceenrollment_guide_detail_onoffanytime
+            valueId = R.string.user_faceenrollment_guide_detail_onoffanytime
         )
     }
 
@@ -104,7 +104,7 @@ class FaceVerificationMultiLangProvider @Inject constructor() {
         setStrInMultilingual(
             view = view,
             key = FaceVerificationLanguageKey.FACEENROLLMENT_GUIDE_DETAIL_NOTENTERPIN,
-            defaultRes = R.string.user_faceenrollment_guide_detail_notenterpin
+            valueId = R.string.user_faceenrollment_guide_detail_notenterpin
         )
     }
 
@@ -114,42 +114,42 @@ class FaceVerificationMultiLangProvider @Inject constructor() {
     fun getAlertDialogTitle(): String {
         return translate(
             key = FaceVerificationLanguageKey.FACEENROLLMENT_DIALOG_TITLE,
-            defaultRes = R.string.user_faceenrollment_dialog_title
+            default = R.string.user_faceenrollment_dialog_title
         )
     }
 
     fun getAlertDialogSubTitle(): String {
         return translate(
             key = FaceVerificationLanguageKey.FACEENROLLMENT_DIALOG_SUBTITLE,
-            defaultRes = R.string.user_faceenrollment_dialog_subtitle
+            default = R.string.user_faceenrollment_dialog_subtitle
         )
     }
 
     fun getAlertDialogButtonNegative(): String {
         return translate(
             key = FaceVerificationLanguageKey.FACEENROLLMENT_DIALOG_BUTTON_CANCEL,
-            defaultRes = R.string.user_faceenrollment_dialog_button_cancel
+            default = R.string.user_faceenrollment_dialog_button_cancel
         )
     }
 
     fun getAlertDialogButtonPositive(): String {
         return translate(
             key = FaceVerificationLanguageKey.FACEENROLLMENT_DIALOG_BUTTON_ISMYACCOUNT,
-            defaultRes = R.string.user_faceenrollment_dialog_button_ismyaccount
+            default = R.string.user_faceenrollment_dialog_button_ismyaccount
         )
     }
 
     fun getActivatedDialogTitle(): String {
         return translate(
             key = FaceVerificationLanguageKey.FACEENROLLMENT_ACTIVATED_DIALOG_TITLE,
-            defaultRes = R.string.user_faceenrollment_activated_dialog_title
+            default = R.string.user_faceenrollment_activated_dialog_title
         )
     }
 
     fun getActivatedDialogSubTitle(): String {
         return translate(
             key = FaceVerificationLanguageKey.FACEENROLLMENT_ACTIVATED_DIALOG_SUBTITLE,
-            defaultRes = R.string.user_faceenrollment_activated_dialog_subtitle
+            default = R.string.user_faceenrollment_activated_dialog_subtitle
         )
     }
 }

@@ -14,19 +14,19 @@ class GenericImgDialogController : ImgDialogController {
         setStrInMultilingual(
             view = ftvTitle,
             key = "visa.contingency.opps.title",
-            defaultRes = R.string.common_contingency_title
+            valueId = R.string.common_contingency_title
         )
 
         setStrInMultilingual(
             view = ftvContent,
             key = "visa.opps.dialog.message",
-            defaultRes = R.string.common_contingency_subtitle
+            valueId = R.string.common_contingency_subtitle
         )
 
         setStrInMultilingual(
             view = ftvOk,
             key = "base.contingency.btn.close",
-            defaultRes = R.string.common_btn_close
+            valueId = R.string.common_btn_close
         )
     }
 

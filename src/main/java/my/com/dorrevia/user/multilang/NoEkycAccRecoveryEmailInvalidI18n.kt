@@ -8,12 +8,12 @@ import my.com.dorrevia.user.R
  */
 class NoEkycAccRecoveryEmailInvalidI18n : BaseRecoveryEmailI18n() {
 
-    override val title: String = translate(
+    override fun getTitle(): String = translate(
         "account_recovery.email_otp.error.invalid_email.title_new",
         R.string.no_ekyc_recovery_email_invalid_title
     )
 
-    override val content: String = translate(
+    override fun getContent(): String = translate(
         "account_recovery.email_otp.error.invalid_email.desc_new",
         R.string.no_ekyc_recovery_email_invalid_content
     )

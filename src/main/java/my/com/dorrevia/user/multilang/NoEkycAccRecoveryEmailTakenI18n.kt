@@ -10,7 +10,7 @@ import my.com.dorrevia.user.R
  */
 class NoEkycAccRecoveryEmailTakenI18n(val email: String) : BaseRecoveryEmailI18n() {
 
-    override val title: String = translate(
+    override fun getTitle(): String = translate(
         "account_recovery.email_otp.error.email_taken.title_new",
         R.string.no_ekyc_recovery_email_taken_title
     )
@@ -19,7 +19,7 @@ class NoEkycAccRecoveryEmailTakenI18n(val email: String) : BaseRecoveryEmailI18n
      * The placeholder is filled after translation, so the email is inserted into whichever
      * language's text is chosen.
      */
-    override val content: String = TNGLangPlaceHolderBuilder(email).build(
+    override fun getContent(): String = TNGLangPlaceHolderBuilder(email).build(
         translate(
             "account_recovery.email_otp.error.email_taken.desc_new",
             R.string.no_ekyc_recovery_email_taken_content

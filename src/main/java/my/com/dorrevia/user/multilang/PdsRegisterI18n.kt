@@ -10,108 +10,108 @@ import my.com.dorrevia.user.config.UserDeclarationDocumentType
  */
 class PdsRegisterI18n : IPdsRegisterI18n {
 
-    override val pdfTncPageTitle: String
-        get() = translate(
+    override fun getPdfTncPageTitle(): String =
+         translate(
             "onboarding.navibar.termsandconditions",
             R.string.onboarding_pdf_page_title_tnc
         )
 
-    override val tncCheckbox1: String
-        get() = translate(
+    override fun getTncCheckbox1(): String =
+         translate(
             "onboarding.navibar.userdeclarations.tnc.checkbox_1",
             R.string.onboarding_navibar_userdeclarations_tnc_checkbox_1
         )
 
-    override val tncCheckbox2: String
-        get() = translate(
+    override fun getTncCheckbox2(): String =
+         translate(
             "onboarding.navibar.userdeclarations.tnc.checkbox_2",
             R.string.onboarding_navibar_userdeclarations_tnc_checkbox_2
         )
 
-    override val privacyNoticeCheckbox1: String
-        get() = translate(
+    override fun getPrivacyNoticeCheckbox1(): String =
+         translate(
             "onboarding.navibar.userdeclarations.privacynotice.checkbox_1",
             R.string.onboarding_navibar_userdeclarations_privacynotice_checkbox_1
         )
 
-    override val pdsCheckbox1: String
-        get() = translate(
+    override fun getPdsCheckbox1(): String =
+         translate(
             "onboarding.navibar.userdeclarations.pds.checkbox_1",
             R.string.onboarding_navibar_userdeclarations_pds_checkbox_1
         )
 
-    override val marketingCheckbox1: String
-        get() = translate(
+    override fun getMarketingCheckbox1(): String =
+         translate(
             "onboarding.userdeclarations.marketing.checkbox_1",
             R.string.onboarding_userdeclarations_marketing_checkbox_1
         )
 
-    override val marketingCheckbox2: String
-        get() = translate(
+    override fun getMarketingCheckbox2(): String =
+         translate(
             "onboarding.userdeclarations.marketing.checkbox_2",
             R.string.onboarding_userdeclarations_marketing_checkbox_2
         )
 
-    override val nextButton: String
-        get() = translate("onboarding.pds.primary.next", R.string.onboarding_pds_primary_next)
+    override fun getNextButton(): String =
+         translate("onboarding.pds.primary.next", R.string.onboarding_pds_primary_next)
 
-    override val submitButton: String
-        get() = translate(
+    override fun getSubmitButton(): String =
+         translate(
             "onboarding.submit.userdeclarations.cta_1",
             R.string.onboarding_submit_userdeclarations_cta_1
         )
 
-    override val marketingTitle: String
-        get() = translate(
+    override fun getMarketingTitle(): String =
+         translate(
             "onboarding.navibar.userdeclarations.marketing_title",
             R.string.onboarding_navibar_userdeclarations_marketing_title
         )
 
-    override val marketingTitleOptional: String
-        get() = translate(
+    override fun getMarketingTitleOptional(): String =
+         translate(
             "onboarding.navibar.userdeclarations.marketing_title_optional",
             R.string.onboarding_navibar_userdeclarations_marketing_title_optional
         )
 
-    override val pdsTitle: String
-        get() = translate(
+    override fun getPdsTitle(): String =
+         translate(
             "onboarding.navibar.userdeclarations.pds_title",
             R.string.onboarding_navibar_userdeclarations_pds_title
         )
 
-    override val userDeclarationsTitle: String
-        get() = translate(
+    override fun getUserDeclarationsTitle(): String =
+         translate(
             "onboarding.navibar.userdeclarations_title",
             R.string.onboarding_navibar_userdeclarations_title
         )
 
-    override val termsAndConditionsSectionTitle: String
-        get() = translate(
+    override fun getTermsAndConditionsSectionTitle(): String =
+         translate(
             "onboarding.navibar.userdeclarations_tnc",
             R.string.onboarding_navibar_userdeclarations_tnc
         )
 
-    override val userDeclarationsDisclaimer: String
-        get() = translate(
+    override fun getUserDeclarationsDisclaimer(): String =
+         translate(
             "onboarding.navibar.userdeclarations_disclaimer",
             R.string.onboarding_navibar_userdeclarations_disclaimer
         )
 
-    override val popupPdsTitle: String
-        get() = translate(
+    override fun getPopupPdsTitle(): String =
+         translate(
             "onboarding.navibar.pds_title",
             R.string.onboarding_navibar_pds_title
         )
 
 
-    override val privacyNoticeTitle: String
-        get() = translate(
+    override fun getPrivacyNoticeTitle(): String =
+         translate(
             "onboarding.navibar.userdeclarations_privacynotice",
             R.string.onboarding_navibar_userdeclarations_privacynotice
         )
 
-    override val popUpDisclaimer: String
-        get() = translate(
+    override fun getPopUpDisclaimer(): String =
+         translate(
             "onboarding.pds.disclaimer_readall",
             R.string.onboarding_pds_disclaimer_readall
         )

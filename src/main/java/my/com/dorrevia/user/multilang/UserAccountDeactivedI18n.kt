@@ -29,20 +29,17 @@ class UserAccountDeactivedI18n @Inject constructor(): IUserAccountDeactivedI18n 
      * Custom getters have no backing field, so each read calls translate again and picks up the
      * current language.
      */
-    override val subTitle: String
-        get() {
+    override fun getSubTitle(): String {
             return translate("killswitch.body.toreactivate.needto", my.com.dorrevia.user.R.string.user_account_deactivated_subTitle)
         }
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             return translate("killswitch.title.deactivated", my.com.dorrevia.user.R.string.user_account_deactivated_title)
         }
     /**
      * Unlike the other strings, this one uses the common module's close resource, which is the
      * unqualified R imported here.
      */
-    override val close: String
-        get() {
+    override fun getClose(): String {
             return translate("killswitch.cta.primary.close", R.string.common_btn_close)
         }
 }

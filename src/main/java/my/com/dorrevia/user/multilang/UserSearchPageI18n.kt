@@ -16,7 +16,7 @@ class UserSearchPageI18n {
     val searchHint: String
         get() = translate(
             key = "countrylist.searchbar.searchacountry",
-            resId = R.string.user_search_bar_hint
+            default = R.string.user_search_bar_hint
         )
 
     /**
@@ -25,12 +25,12 @@ class UserSearchPageI18n {
     val searchNoResultTitle: String
         get() = translate(
             key = "countrylist.nomatch.title",
-            resId = R.string.user_search_not_match_title
+            default = R.string.user_search_not_match_title
         )
 
     val searchNoResultDesc: String
         get() = translate(
             key = "countrylist.nomatch.body",
-            resId = R.string.user_search_not_match_content
+            default = R.string.user_search_not_match_content
         )
 }

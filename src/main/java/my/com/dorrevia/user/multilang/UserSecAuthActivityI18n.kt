@@ -12,6 +12,6 @@ class UserSecAuthActivityI18n {
     val title: String
         get() = translate(
             key = "sec_auth.title",
-            resId = R.string.user_profile_security_authentication
+            default = R.string.user_profile_security_authentication
         )
 }

@@ -10,31 +10,31 @@ class UserSecAuthMethodSelectionActivityI18n {
     val selectAuthMethodTitle: String
         get() = translate(
             key = "sec_auth.selection_page.header",
-            resId = R.string.user_secauth_select_auth_method
+            default = R.string.user_secauth_select_auth_method
         )
 
     val selectLoginAuthMethodTitle : String
         get() = translate(
             key = "sec_auth.selection_page.login.header",
-            resId = R.string.user_psk_login_method_header
+            default = R.string.user_psk_login_method_header
         )
 
     val titleForPayment: String
         get() = translate(
             key = "sec_auth.scene_group.payments",
-            resId = R.string.user_secauth_payment_title
+            default = R.string.user_secauth_payment_title
         )
 
     val titleForLogin: String
         get() = translate(
             key = "sec_auth.scene_group.login",
-            resId = R.string.user_secauth_login_title
+            default = R.string.user_secauth_login_title
         )
 
     val titleForOther: String
         get() = translate(
             key = "sec_auth.scene_group.others",
-            resId = R.string.user_secauth_other_title
+            default = R.string.user_secauth_other_title
         )
 
     /**
@@ -44,13 +44,13 @@ class UserSecAuthMethodSelectionActivityI18n {
     val registeredI18n: I18n
         get() = I18n(
             key = "sec_auth.auth_method.status.label.registered",
-            resId = R.string.user_secauth_method_registered
+            localId = R.string.user_secauth_method_registered
         )
 
     val registerNowI18n: I18n
         get() = I18n(
             key = "sec_auth.auth_method.status.label.register_now",
-            resId = R.string.user_secauth_method_register_now
+            localId = R.string.user_secauth_method_register_now
         )
 
     /**
@@ -60,6 +60,6 @@ class UserSecAuthMethodSelectionActivityI18n {
     val passkeyLink: String
         get() = translate(
             key = "sec_auth.passkey.link",
-            resId = R.string.user_psk_option_info_title
+            default = R.string.user_psk_option_info_title
         )
 }

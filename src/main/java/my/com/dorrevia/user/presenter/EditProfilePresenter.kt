@@ -149,7 +149,7 @@ class EditProfilePresenter(
                 }
                 success.invoke(response)
             },
-            error
+            { status, msg -> error(toValidString(status), msg) }
         )
     }
 

@@ -33,7 +33,7 @@ const val ID_TYPE_UNHCR = "6"
 /**
  * Model defaults to IdentityModel, so callers pass an IIdentityModel only to replace it.
  */
-class IdentityPresenter(private val mModel : IIdentityModel = IdentityModel()) : BasePresenter<IIdentityView>(), IIdentityPresenter {
+internal class IdentityPresenter(private val mModel : IIdentityModel = IdentityModel()) : BasePresenter<IIdentityView>(), IIdentityPresenter {
     /**
      * Returns the input length limit for an ID type; limits come from AmcsRegularManager rather
      * than being fixed here.

@@ -67,7 +67,7 @@ class PinResetPresenter(private val mModel: IPinResetModel) :
         // null.
         request.accessCode = if (InternationalTouristConfig.internationalTourist2Enable) "FORGOT_PIN" else null
         // The isLogin flag is stored as verificationType unchanged.
-        request.verificationType = isLogin
+        request.verificationType = isLogin.toString()
         // Exactly one credential is sent. A non-empty verificationToken wins, and bizSecurityId is
         // used only when the token is null or empty, even if bizSecurityId is itself null.
         if (!verificationToken.isNullOrEmpty()) {

@@ -40,14 +40,14 @@ class EkycQueryResult : RpcResult(), CddCheckAble, EddCheckAble {
     val errorCode: String
         get() = toValidString(extendInfo?.get("errorCode"))
 
-    override val occupation: String?
-        get() = userInfo?.occupationType
+    override fun getOccupation(): String? =
+        userInfo?.occupationType
 
-    override val business: String?
-        get() = userInfo?.natureOfBusiness
+    override fun getBusiness(): String? =
+        userInfo?.natureOfBusiness
 
-    override val ekycStatus: String?
-        get() = status ?: SecurityStoreProvider().getString("ekyc_status")
+    override fun getEkycStatus(): String? =
+        status ?: SecurityStoreProvider().getString("ekyc_status")
 
     /**
      * Both interfaces may supply these defaults, so the CddCheckAble version is picked explicitly.

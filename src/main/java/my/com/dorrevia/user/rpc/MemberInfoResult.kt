@@ -11,14 +11,14 @@ class MemberInfoResult : RpcResult(), CddCheckAble, FaceCheckAble {
     /**
      * Each getter is null when member is missing.
      */
-    override val business: String?
-        get() = member?.natureOfBusiness
+    override fun getBusiness(): String? =
+        member?.natureOfBusiness
 
-    override val occupation: String?
-        get() = member?.occupationType
+    override fun getOccupation(): String? =
+        member?.occupationType
 
-    override val ekycStatus: String?
-        get() = member?.kycStatus
+    override fun getEkycStatus(): String? =
+        member?.kycStatus
 
     /**
      * Face status is read from the FACE_ID_2D key only; other entries are ignored.

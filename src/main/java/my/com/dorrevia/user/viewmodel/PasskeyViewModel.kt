@@ -186,7 +186,7 @@ class PasskeyViewModel @Inject constructor(
         _passkeyErrorMessage.value = message
     }
 
-    private fun monitorCreatePasskeyError(e: Throwable) {
+    internal fun monitorCreatePasskeyError(e: Throwable) {
         // toString on a null message gives the text "null", so the map never holds a null value.
         val errorMessage = e.message.toString()
         // Only CreateCredentialException carries a type; other throwables are reported with "-" so

@@ -14,7 +14,7 @@ class SecureTapRequestViewHolder(
 
     fun bind(item: ReqItem) = with(binding) {
         descTextView.text = i18n.getTransactionType(item.txnType, item.receiverName)
-        dateTimeTextView.text = item.formatDateTime
+        dateTimeTextView.text = item.getFormatDateTime()
         statusTextView.text = i18n.pendingStatus
         // Throttled so a quick double tap does not open the same request twice.
         root.onThrottleClick {

@@ -8,6 +8,7 @@ import javax.inject.Inject
 
 import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
 import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.member.MemberCheckAble
 import my.com.dorrevia.user.EditProfileFlowListener
 import my.com.dorrevia.user.IEditProfileFlow
@@ -77,7 +78,7 @@ class UserEditProfileFlow(
         // code and message; isPageNavigated reports true or false respectively.
         uapVerifyExecutor.riskInitVerify("EDIT_PROFILE", faceEnable, { data ->
             listener?.onVerifySuccess(act)
-            onVerifySuccess(data.verifiedId, act)
+            onVerifySuccess(data.verifiedId.toValidString(), act)
             isPageNavigated?.invoke(true)
         }, { resultCode, msg ->
             listener?.onVerifyFail(act, resultCode, msg)

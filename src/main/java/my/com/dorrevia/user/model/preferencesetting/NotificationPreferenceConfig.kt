@@ -66,7 +66,7 @@ object NotificationPreferenceConfig {
             // A missing or empty config is treated like an empty config rather than a parse
             // failure, so nothing is logged.
             if (stringConfig.isNullOrEmpty()) return NotificationConfig()
-            stringConfig.fromJson()
+            stringConfig.fromJson<NotificationConfig>()!!
         } catch (e: Exception) {
             LogUtils.e(e, true)
             NotificationConfig()

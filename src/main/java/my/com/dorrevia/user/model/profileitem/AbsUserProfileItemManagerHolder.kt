@@ -27,7 +27,7 @@ abstract class AbsUserProfileItemManagerHolder(
      * Read once on first use; later config changes are not picked up by this holder.
      */
     private val hideItems by lazy(LazyThreadSafetyMode.NONE) {
-        RefugeeAmcsCenter.profileHideItems
+        RefugeeAmcsCenter.getProfileHideItems()
     }
 
     lateinit var managers: List<AbsProfileItemManager>
@@ -91,7 +91,7 @@ abstract class AbsUserProfileItemManagerHolder(
                 getManager(item.key.name)?.onClick(activity)
             }
         }
-        adapter.setListener(object : UserProfileGroupAdapter.ProfileItemAdapterListener {
+        adapter.listener = object : UserProfileGroupAdapter.ProfileItemAdapterListener {
             // Returns false when no manager has this key or the manager does not handle right
             // text.
             override fun onRightTextClicked(key: ProfileItem.Key): Boolean {
@@ -106,7 +106,7 @@ abstract class AbsUserProfileItemManagerHolder(
                 val target = getManager(key.name)
                 target?.onClick(activity)
             }
-        })
+        }
     }
 
     /**

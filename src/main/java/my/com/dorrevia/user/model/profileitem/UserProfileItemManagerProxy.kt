@@ -91,13 +91,13 @@ class UserProfileItemManagerProxy(
             ProfileItem.Key.EMAIL_VERIFICATION
         ) as EmailVerificationManager?
 
-    fun findFaceManager() =
+    internal fun findFaceManager() =
         findManager(
             ProfileSection.SECURITY,
             ProfileItem.Key.FACE_RECOGNITION
         ) as FaceRecognitionManager?
 
-    fun findFamilyWalletManager() =
+    internal fun findFamilyWalletManager() =
         findManager(
             ProfileSection.GENERAL,
             ProfileItem.Key.FAMILY_WALLET
@@ -106,13 +106,13 @@ class UserProfileItemManagerProxy(
     fun findGoCreditManager() =
         findManager(ProfileSection.PAYMENT, ProfileItem.Key.GO_KREDIT) as GoCreditItemManager?
 
-    fun findSecurityAuthenticationManager() =
+    internal fun findSecurityAuthenticationManager() =
         findManager(
             ProfileSection.SECURITY_SCORE,
             ProfileItem.Key.SECURITY_AUTHENTICATION
         ) as SecurityAuthenticationManager?
 
-    fun findTierManager() =
+    internal fun findTierManager() =
         findManager(ProfileSection.GENERAL, ProfileItem.Key.TIER) as TierManager?
 
     fun init(activity: UserProfileActivity) {

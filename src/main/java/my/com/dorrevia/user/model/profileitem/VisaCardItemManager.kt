@@ -18,7 +18,7 @@ class VisaCardItemManager(notifyLiveData: MutableLiveData<Int>) :
     /**
      * Reads the stored card status on every call, so a refresh picks up status changes.
      */
-    private fun getRightText() = when (provider<IVisaCardStatusStorage>().visaCardStatus) {
+    private fun getRightText() = when (provider<IVisaCardStatusStorage>().getVisaCardStatus()) {
         VisaCardStatus.ISSUED, VisaCardStatus.INIT -> I18n(
             "profile.item.visa_card_activate",
             R.string.user_visa_card_activate

@@ -52,11 +52,11 @@ abstract class AbsUserSecAuthItemManagerHolder(protected val recyclerView: Recyc
                 getManager(item.key.name)?.onClick(activity)
             }
         })
-        adapter.setListener(UserSecAuthGroupAdapter.SafeUserSecAuthItemAdapterListener(listener = object : UserSecAuthGroupAdapter.UserSecAuthItemAdapterListener {
+        adapter.listener = UserSecAuthGroupAdapter.SafeUserSecAuthItemAdapterListener(listener = object : UserSecAuthGroupAdapter.UserSecAuthItemAdapterListener {
             override fun onSwitchClicked(key: SecAuthItem.Key) {
                 getManager(key.name)?.onClick(activity)
             }
-        }))
+        })
     }
 
     fun getManager(name: String): AbsSecAuthItemManager? = map[name]
