@@ -77,7 +77,7 @@ class HmsPushManager(
             hmsPushToken
         } catch (e: Exception) {
             LogUtils.d(logTag + " getHmsTokenFail-> exception = " + e)
-            tracker.onTokenObtainFail(e, storage.userId)
+            tracker.onTokenObtainFail(e, storage.getUserId())
             null
         }
     }
@@ -89,7 +89,7 @@ class HmsPushManager(
             startReportToken()?.apply {
                 // Empty tokens and tokens equal to currentToken are never reported.
                 if (isNotEmpty() && currentToken != this) {
-                    reportToken(this, storage.userId)
+                    reportToken(this, storage.getUserId())
                 }
             }
         }

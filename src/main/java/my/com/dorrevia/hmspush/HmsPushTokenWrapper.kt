@@ -71,7 +71,7 @@ class HmsPushTokenWrapper(
             return (systemProperties.getInt(
                 "ro.build.hw_emui_api_level",
                 0
-            ) > systemProperties.emui50VersionCode)
+            ) > systemProperties.getEmui50VersionCode())
         } catch (e: Exception) {
             // an unreadable property is treated as non-EMUI
         }

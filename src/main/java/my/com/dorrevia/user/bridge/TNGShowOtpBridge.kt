@@ -63,8 +63,8 @@ class TNGShowOtpBridge : BaseBridge() {
         if (null == event || (null == h5BridgeContext && null == tngdBridgeCallback)) {
             return
         }
-        debugLog("TNGShowOtpBridge  ${event.success}")
-        val callbackJSON = JSONObject().apply { put("success", event.success) }
+        debugLog("TNGShowOtpBridge  ${event.enabled}")
+        val callbackJSON = JSONObject().apply { put("success", event.enabled) }
         h5BridgeContext?.sendJSONResponse(callbackJSON)
         tngdBridgeCallback?.sendJSONResponse(callbackJSON)
     }

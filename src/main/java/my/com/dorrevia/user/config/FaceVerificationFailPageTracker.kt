@@ -14,7 +14,7 @@ class FaceVerificationFailPageTracker(page: Any) : AdvPageTracker(
      */
     fun onRetryBtnClick() {
         EventTrack.spmClick(page, "TNGAPP.DRABELIO.FACE_ENROLL_FAIL.RetryBtn")
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it.put("appModule", "drabelio")
             it.put("pageView", "faceIdFail")
             it.put("clickName", "retryAgain")

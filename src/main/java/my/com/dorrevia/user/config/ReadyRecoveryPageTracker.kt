@@ -12,7 +12,7 @@ class ReadyRecoveryPageTracker(val idType: String, page: Any) : AdvPageTracker(p
 
     fun onCancelBtnClick() {
         EventTrack.spmClick(EventReportItem(page, "TNGAPP.AMENDMENT.ConsentScrn.CancelBtn"))
-        UserCleverTapTracker.clickEvent { push ->
+        UserCleverTapTracker.clickEvent { val push = this
             push["appModule"] = "accountAmendment"
             push["clickType"] = "Button"
             push["clickName"] = "Cancel"
@@ -31,7 +31,7 @@ class ReadyRecoveryPageTracker(val idType: String, page: Any) : AdvPageTracker(p
 
     fun onRecoverNowBtnClick() {
         EventTrack.spmClick(EventReportItem(page, "TNGAPP.AMENDMENT.ConsentScrn.RecoverBtn"))
-        UserCleverTapTracker.clickEvent { push ->
+        UserCleverTapTracker.clickEvent { val push = this
             push["appModule"] = "accountAmendment"
             push["clickType"] = "Button"
             push["clickName"] = "recoverNow"

@@ -22,7 +22,7 @@ class RecoverFaceFailedPageTracker(page: Any) : AbsImageTipsDialogTracker(
      */
     override fun onPrimaryBtnClick() {
         EventTrack.spmClick(EventReportItem(page, "TNGAPP.AMENDMENT.ScanFailScrn.HelpBtn"))
-        UserCleverTapTracker.clickEvent { push ->
+        UserCleverTapTracker.clickEvent { val push = this
             push["appModule"] = "accountAmendment"
             push["clickType"] = "Button"
             push["clickName"] = "getHelp"
@@ -33,7 +33,7 @@ class RecoverFaceFailedPageTracker(page: Any) : AbsImageTipsDialogTracker(
 
     override fun onSecondaryBtnClick() {
         EventTrack.spmClick(EventReportItem(page, "TNGAPP.AMENDMENT.ScanFailScrn.CloseBtn"))
-        UserCleverTapTracker.clickEvent { push ->
+        UserCleverTapTracker.clickEvent { val push = this
             push["appModule"] = "accountAmendment"
             push["clickType"] = "Button"
             push["clickName"] = "close"

@@ -26,7 +26,7 @@ class RecoverFaceRetryPageTracker(
             it["ExposureEvent"] = "$exposureSpmId"
             it["ErrorType"] = "platform"
         }
-        UserCleverTapTracker.clickEvent { push ->
+        UserCleverTapTracker.clickEvent { val push = this
             push["appModule"] = "accountRecovery"
             push["clickType"] = "button"
             push["clickName"] = "tryAgain"
@@ -42,7 +42,7 @@ class RecoverFaceRetryPageTracker(
             it["ExposureEvent"] = "$exposureSpmId"
             it["ErrorType"] = "platform"
         }
-        UserCleverTapTracker.clickEvent { push ->
+        UserCleverTapTracker.clickEvent { val push = this
             push["appModule"] = "accountRecovery"
             push["clickType"] = "button"
             push["clickName"] = "cancel"

@@ -36,7 +36,7 @@ class RegistrationMobilePageTracker(page: Any) :
         EventTrack.spmClick(page, "TNGAPP.REGISTRATION.SIGN_UP_MAIN.backBtn") { map ->
             map["ExposureEvent"] = "TNGAPP.REGISTRATION.SIGN_UP_MAIN"
         }
-        UserCleverTapTracker.clickEvent { map ->
+        UserCleverTapTracker.clickEvent { val map = this
             map["appModule"] = "registration"
             map["clickType"] = "button"
             map["clickName"] = "back"
@@ -63,7 +63,7 @@ class RegistrationMobilePageTracker(page: Any) :
         EventTrack.spmClick(page, "TNGAPP.REGISTRATION.SIGN_UP_MAIN.loginBtn") { map ->
             map["ExposureEvent"] = "TNGAPP.REGISTRATION.SIGN_UP_MAIN"
         }
-        UserCleverTapTracker.clickEvent { map ->
+        UserCleverTapTracker.clickEvent { val map = this
             map["appModule"] = "registration"
             map["clickType"] = "textLink"
             map["clickName"] = "logIn"
@@ -76,7 +76,7 @@ class RegistrationMobilePageTracker(page: Any) :
         EventTrack.spmClick(page, "TNGAPP.REGISTRATION.SIGN_UP_MAIN.needHelpBtn") { map ->
             map["ExposureEvent"] = "TNGAPP.REGISTRATION.SIGN_UP_MAIN"
         }
-        UserCleverTapTracker.clickEvent { map ->
+        UserCleverTapTracker.clickEvent { val map = this
             map["appModule"] = "registration"
             map["clickType"] = "button"
             map["clickName"] = "needHelp"
@@ -89,7 +89,7 @@ class RegistrationMobilePageTracker(page: Any) :
         EventTrack.spmClick(page, "TNGAPP.REGISTRATION.SIGN_UP_MAIN.continueBtn") { map ->
             map["ExposureEvent"] = "TNGAPP.REGISTRATION.SIGN_UP_MAIN"
         }
-        UserCleverTapTracker.clickEvent { map ->
+        UserCleverTapTracker.clickEvent { val map = this
             map["appModule"] = "registration"
             map["clickType"] = "button"
             map["clickName"] = "continue"
@@ -106,7 +106,7 @@ class RegistrationMobilePageTracker(page: Any) :
         EventTrack.spmClick(page, "TNGAPP.REGISTRATION.SIGN_UP_MAIN.needHelpBtn") { map ->
             map["ExposureEvent"] = "TNGAPP.REGISTRATION.SIGN_UP_MAIN"
         }
-        UserCleverTapTracker.clickEvent { map ->
+        UserCleverTapTracker.clickEvent { val map = this
             map["appModule"] = "registration"
             map["clickType"] = "tipsView"
             map["clickName"] = "mobileTips"
@@ -122,7 +122,7 @@ class RegistrationMobilePageTracker(page: Any) :
         EventTrack.spmClick(page, "TNGAPP.REGISTRATION.SIGN_UP_MAIN.languageBtn") { map ->
             map["ExposureEvent"] = "TNGAPP.REGISTRATION.SIGN_UP_MAIN"
         }
-        UserCleverTapTracker.clickEvent { map ->
+        UserCleverTapTracker.clickEvent { val map = this
             map["appModule"] = "registration"
             map["clickType"] = "list"
             map["clickName"] = "language"

@@ -4,6 +4,7 @@ import my.com.dorrevia.common.internal.rpccore.VerifyProcessor
 import my.com.dorrevia.user.model.ResponseModel
 import my.com.dorrevia.user.rpc.RiskInitVerifyRequest
 import my.com.dorrevia.user.rpc.RiskInitVerifyRequestOffline
+import my.com.dorrevia.user.rpc.RiskInitVerifyProcessor
 import my.com.dorrevia.user.rpc.RiskInitVerifyResult
 
 /**
@@ -13,7 +14,7 @@ interface IUserFaceVerificationModel {
     fun riskInitVerify(
         sceneType: String,
         metaInfo: String? = null,
-        verifyProcessor: VerifyProcessor<RiskInitVerifyRequest, RiskInitVerifyResult>,
+        verifyProcessor: VerifyProcessor<RiskInitVerifyRequest, RiskInitVerifyResult> = RiskInitVerifyProcessor(),
         block: (ResponseModel) -> Unit
     )
 

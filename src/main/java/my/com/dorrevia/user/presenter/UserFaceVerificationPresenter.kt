@@ -12,9 +12,6 @@ import my.com.dorrevia.member.MemberCheckAble
 import my.com.dorrevia.user.contract.IUserFaceVerificationModel
 import my.com.dorrevia.user.contract.IUserFaceVerificationPresenter
 import my.com.dorrevia.user.contract.IUserFaceVerificationView
-import my.com.dorrevia.user.contract.riskInitVerify
-import my.com.dorrevia.user.contract.drabelioConnectEnroll
-import my.com.dorrevia.user.contract.drabelioConnectEnrollResultQuery
 import my.com.dorrevia.user.model.UserFaceVerificationModel
 import my.com.dorrevia.user.rpc.RiskInitVerifyResult
 import my.com.dorrevia.user.rpc.DrabelioConnectEnrollResult

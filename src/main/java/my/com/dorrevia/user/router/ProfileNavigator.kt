@@ -17,13 +17,13 @@ class ProfileNavigator : AbsUserNavigator(), IProfileNavigator {
   override fun needDeepLink(): Boolean = false
 
   override fun navigatorByClass(context: Context, map: Map<String, String>) {
-    navigateTo(context, UserProfileActivity::class.java)
+    context.navigateTo(UserProfileActivity::class.java)
   }
 
   override fun navigateToProfile(context: Context) = navigate(context, emptyMap())
 
   override fun navigateToProfileSecurity(context: Context, tab: ProfileSection) {
-    navigateTo(context, UserProfileActivity::class.java){
+    context.navigateTo(UserProfileActivity::class.java){
       it.putExtra("profile_select_tab", tab)
     }
   }

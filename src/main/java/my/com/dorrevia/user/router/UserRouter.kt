@@ -162,7 +162,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     ) {
         // Carries the PIN and security answer collected in earlier steps as plain extras in the
         // Intent.
-        navigateTo(context, UserRegistrationIdentityActivity::class.java) {
+        context.navigateTo(UserRegistrationIdentityActivity::class.java) {
             it.putExtra(PHONE_CODE, phoneCode)
             it.putExtra(PHONE_NUMBER, phone)
             it.putExtra(PIN, pin)
@@ -175,9 +175,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     fun navigateToRegistrationQuestionActivity(
         context: Context, phoneCode: String, phone: String, pin: String, tokenId: String
     ) {
-        navigateTo(
-            context,
-            UserRegistrationSecurityQuestionActivity::class.java
+        context.navigateTo(UserRegistrationSecurityQuestionActivity::class.java
         ) {
             it.putExtra(PHONE_CODE, phoneCode)
             it.putExtra(PHONE_NUMBER, phone)
@@ -192,13 +190,13 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     ) {
         // linkDeviceDetails must be a type Intent.putExtra accepts, Parcelable or Serializable, or
         // this line does not compile.
-        navigateTo(activity, UserRegistrationSuccessActivity::class.java) {
+        activity.navigateTo(UserRegistrationSuccessActivity::class.java) {
             it.putExtra(EXTRA_REGISTER_WITH_LINK_DEVICE, linkDeviceDetails)
         }
     }
 
     fun navigateToSelectLanguage(context: Context) {
-        navigateTo(context, UserSelectLanguageListActivity::class.java)
+        context.navigateTo(UserSelectLanguageListActivity::class.java)
     }
 
     fun navigateToTcTerms(context: Context, flag: Boolean = false) {
@@ -215,17 +213,17 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToGuide(context: Context) {
-        navigateTo(context, GuideActivity::class.java)
+        context.navigateTo(GuideActivity::class.java)
     }
 
     fun navigateToSelectLanguageByDeepLink(context: Context) {
-        navigateTo(context, UserSelectLanguageListActivity::class.java) {
+        context.navigateTo(UserSelectLanguageListActivity::class.java) {
             it.putExtra(INTENT_FROM, DEEPLINK)
         }
     }
 
     fun navigateToSecureTapAuth(activity: Activity) {
-        navigateTo(activity, UserSecureTapAuthActivity::class.java)
+        activity.navigateTo(UserSecureTapAuthActivity::class.java)
     }
 
     /**
@@ -245,7 +243,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         bean: RegistrationBean,
         retry: Boolean
     ) {
-        navigateTo(context, UserSecurePinActivity::class.java) {
+        context.navigateTo(UserSecurePinActivity::class.java) {
             // Shares UserSecurePinActivity with the reset flow; INTENT_PURPOSE is what tells the
             // two apart.
             it.putExtra(INTENT_PURPOSE, INTENT_REGISTRATION)
@@ -255,8 +253,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToStrengthenPinActivity(context: Context, bean: RegistrationBean) {
-        navigateTo(
-            context, UserRegistrationStrengthenPinActivity::class.java
+        context.navigateTo(UserRegistrationStrengthenPinActivity::class.java
         ) { it.putExtra(REGISTER_DATA, bean) }
     }
 
@@ -266,7 +263,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         phone: String,
         tokenId: String
     ) {
-        navigateTo(context, UserRegistrationSixPinActivity::class.java) {
+        context.navigateTo(UserRegistrationSixPinActivity::class.java) {
             it.putExtra(PHONE_CODE, phoneCode)
             it.putExtra(PHONE_NUMBER, phone)
             it.putExtra(TOKEN_ID, tokenId)
@@ -274,7 +271,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToAppProtectionScreen(context: Context, consentState: String) {
-        navigateTo(context, ProfileAppProtectionActivity::class.java) {
+        context.navigateTo(ProfileAppProtectionActivity::class.java) {
             // This key is a literal, not one of the shared constants, so the reader must spell it
             // the same way.
             it.putExtra("device_scan_consent_state", consentState)
@@ -282,11 +279,11 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToUserForgotPinPromote(context: Context) {
-        navigateTo(context, UserForgotPinPromoteActivity::class.java)
+        context.navigateTo(UserForgotPinPromoteActivity::class.java)
     }
 
     fun navigateToResetPinSecureActivity(context: Context, intentPurpose: String) {
-        navigateTo(context, UserSecurePinActivity::class.java) {
+        context.navigateTo(UserSecurePinActivity::class.java) {
             it.putExtra(INTENT_PURPOSE, intentPurpose)
         }
     }
@@ -298,7 +295,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         verificationToken: String,
         tokenId: String
     ) {
-        navigateTo(context, RetrieveAccountIdentityActivity::class.java) {
+        context.navigateTo(RetrieveAccountIdentityActivity::class.java) {
             it.putExtra(PHONE_NUMBER, mobileNo)
             it.putExtra(PHONE_CODE, mobileCountryCode)
             it.putExtra(VERIFICATION_TOKEN, verificationToken)
@@ -307,13 +304,13 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToSqReset(context: Context, verifyToken: String) {
-        navigateTo(context, UserSqChangeActivity::class.java) {
+        context.navigateTo(UserSqChangeActivity::class.java) {
             it.putExtra(VERIFICATION_TOKEN, verifyToken)
         }
     }
 
     fun navigateToSqResetByForgotSqa(context: Context, securityId: String, eventLinkId: String) {
-        navigateTo(context, UserSqChangeActivity::class.java) {
+        context.navigateTo(UserSqChangeActivity::class.java) {
             it.putExtra(SECURITY_ID, securityId)
             it.putExtra(EVENT_LINK_ID, eventLinkId)
             it.putExtra(INTENT_PURPOSE, INTENT_PROFILE_FORGOT_SQA)
@@ -330,7 +327,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         bizSecurityId: String? = null,
         isFinishCloseActivity: Boolean? = false
     ) {
-        navigateTo(context, UserPinResetActivity::class.java) {
+        context.navigateTo(UserPinResetActivity::class.java) {
             it.putExtra(INTENT_PURPOSE, intentPurpose)
             it.putExtra(PHONE_CODE, mobileInfo.queryCountryCode())
             it.putExtra(PHONE_NUMBER, mobileInfo.queryMobileNumber())
@@ -359,7 +356,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     ) {
         // Same activity as navigateToPinReset but with session, login id and old PIN instead of
         // phone and security ids; intentPurpose decides which set the screen reads.
-        navigateTo(context, UserPinResetActivity::class.java) {
+        context.navigateTo(UserPinResetActivity::class.java) {
             it.putExtra(INTENT_PURPOSE, intentPurpose)
             it.putExtra(SESSION_ID, sessionId)
             it.putExtra(LOGIN_ID, loginId)
@@ -372,7 +369,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         countryCode: String? = null,
         mobileNo: String? = null
     ) {
-        navigateTo(context, RetrieveAccountMobileActivity::class.java) {
+        context.navigateTo(RetrieveAccountMobileActivity::class.java) {
             // Nulls are written as null extras, so the target gets null for an unknown number.
             it.putExtra(PHONE_CODE, countryCode)
             it.putExtra(PHONE_NUMBER, mobileNo)
@@ -380,7 +377,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToRetrieveAccountMobileClearTop(context: Context) {
-        navigateTo(context, RetrieveAccountMobileActivity::class.java) {
+        context.navigateTo(RetrieveAccountMobileActivity::class.java) {
             // Assigning flags replaces any flags navigateTo may have set; with CLEAR_TOP an
             // existing instance in the task is brought forward and the screens above it are
             // finished.
@@ -389,13 +386,13 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToSqVerifyByChangePhone(context: Context) {
-        navigateTo(context, UserSqVerifyActivity::class.java) {
+        context.navigateTo(UserSqVerifyActivity::class.java) {
             it.putExtra(INTENT_PURPOSE, INTENT_CHANGE_PHONE_NO)
         }
     }
 
     fun navigateToSqVerifyByEditInfo(context: Context) {
-        navigateTo(context, UserSqVerifyActivity::class.java) {
+        context.navigateTo(UserSqVerifyActivity::class.java) {
             it.putExtra(INTENT_PURPOSE, INTENT_PROFILE_EDITINFO)
         }
     }
@@ -404,33 +401,33 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
      * Same screen as the non-eKYC variant; only INTENT_PURPOSE differs.
      */
     fun navigateToReadyForRecovery(context: Context, recoverVerifyResult: RecoverVerifyResult) {
-        navigateTo(context, ReadyRecoveryActivity::class.java) {
+        context.navigateTo(ReadyRecoveryActivity::class.java) {
             it.putExtra(EXTRA_VERIFY_RESULT, recoverVerifyResult)
             it.putExtra(INTENT_PURPOSE, INTENT_PURPOSE_EKYC_ACCOUNT_RECOVERY)
         }
     }
 
     fun navigateToReadyForRecoveryForNonEkyc(context: Context, recoverVerifyResult: RecoverVerifyResult) {
-        navigateTo(context, ReadyRecoveryActivity::class.java) {
+        context.navigateTo(ReadyRecoveryActivity::class.java) {
             it.putExtra(EXTRA_VERIFY_RESULT, recoverVerifyResult)
             it.putExtra(INTENT_PURPOSE, INTENT_PURPOSE_NON_EKYC_ACCOUNT_RECOVERY)
         }
     }
 
     fun navigateToCommonIssueByLogin(context: Context) {
-        navigateTo(context, CommonIssueActivity::class.java) {
+        context.navigateTo(CommonIssueActivity::class.java) {
             it.putExtra(INTENT_FROM, LOGIN)
         }
     }
 
     fun navigateToCommonIssueByRegister(context: Context) {
-        navigateTo(context, CommonIssueActivity::class.java) {
+        context.navigateTo(CommonIssueActivity::class.java) {
             it.putExtra(INTENT_FROM, REGISTER)
         }
     }
 
     fun navigateToLoginCommonIssue(context: Context, source: String) {
-        navigateTo(context, LoginCommonIssueActivity::class.java) {
+        context.navigateTo(LoginCommonIssueActivity::class.java) {
             it.putExtra(INTENT_FROM, source)
         }
     }
@@ -445,12 +442,12 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToAccountDeactivated(context: Context) {
-        navigateTo(context, UserAccountDeactivatedActivity::class.java)
+        context.navigateTo(UserAccountDeactivatedActivity::class.java)
     }
 
 
     fun navigateToFaceVerification(activity: Context) {
-        navigateTo(activity, UserFaceVerificationActivity::class.java) {
+        activity.navigateTo(UserFaceVerificationActivity::class.java) {
             it.putExtra(INTENT_FROM, NOTIFICATION)
         }
     }
@@ -462,19 +459,17 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         // The Intent comes from UserFaceVerificationActivity.getStartIntent, so unlike
         // navigateToFaceVerification no INTENT_FROM extra is added here; handler receives the
         // result code and Intent.
-        navigateToForResult(
-            activity,
-            UserFaceVerificationActivity.getStartIntent(activity),
-            handler
-        )
+        activity.navigateToForResult(
+            UserFaceVerificationActivity.getStartIntent(activity)
+        ) { resultCode, data -> handler(resultCode, data ?: Intent()) }
     }
 
     fun navigateToH5Debug(activity: Activity) {
-        navigateTo(activity, H5DebugActivity::class.java)
+        activity.navigateTo(H5DebugActivity::class.java)
     }
 
     fun navigateToPinVerify(context: Context, intentPurpose: String) {
-        navigateTo(context, UserPinVerifyActivity::class.java) {
+        context.navigateTo(UserPinVerifyActivity::class.java) {
             it.putExtra(INTENT_PURPOSE, intentPurpose)
         }
     }
@@ -484,7 +479,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         recoverVerifyRequest: RecoverVerifyRequest
     ) {
         // Sends the request twice: once split into AccountInfo, once whole.
-        navigateTo(activity, EmailOtpVerificationActivity::class.java) {
+        activity.navigateTo(EmailOtpVerificationActivity::class.java) {
             it.putExtra(INTENT_PURPOSE, INTENT_PURPOSE_NON_EKYC_ACCOUNT_RECOVERY)
             it.putExtra(
                 "activity_account_info",
@@ -500,7 +495,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToUserSecAuthMethodSelectionForLogin(context: Context) {
-        navigateTo(context, UserSecAuthMethodSelectionActivity::class.java) {
+        context.navigateTo(UserSecAuthMethodSelectionActivity::class.java) {
             // Auth group strings are literals the selection screen compares; this one is LOGIN,
             // the others PAYMENTS and OTHERS.
             it.putExtra("INTENT_AUTH_GROUP", "LOGIN")
@@ -508,19 +503,19 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToUserSecAuthMethodSelectionForPayment(context: Context) {
-        navigateTo(context, UserSecAuthMethodSelectionActivity::class.java) {
+        context.navigateTo(UserSecAuthMethodSelectionActivity::class.java) {
             it.putExtra("INTENT_AUTH_GROUP", "PAYMENTS")
         }
     }
 
     fun navigateToUserSecAuthMethodSelectionForOther(context: Context) {
-        navigateTo(context, UserSecAuthMethodSelectionActivity::class.java) {
+        context.navigateTo(UserSecAuthMethodSelectionActivity::class.java) {
             it.putExtra("INTENT_AUTH_GROUP", "OTHERS")
         }
     }
 
     fun navigateToUserSecurityAuthentication(context: Context) {
-        navigateTo(context, UserSecurityAuthenticationActivity::class.java)
+        context.navigateTo(UserSecurityAuthenticationActivity::class.java)
     }
 
     fun navigateToLinkDevicePaymentFailed(
@@ -528,7 +523,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         hasLinkedDevice: Boolean,
         currentDeviceLinked: Boolean
     ) {
-        navigateTo(context, UserLinkDevicePaymentErrorActivity::class.java) {
+        context.navigateTo(UserLinkDevicePaymentErrorActivity::class.java) {
             it.putExtra(EXTRA_HAS_LINKED_DEVICE, hasLinkedDevice)
             it.putExtra(EXTRA_CURRENT_DEVICE_LINKED, currentDeviceLinked)
         }
@@ -539,7 +534,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         hasLinkedDevice: Boolean,
         currentDeviceLinked: Boolean
     ) {
-        navigateTo(context, UserLinkDeviceNowActivity::class.java) {
+        context.navigateTo(UserLinkDeviceNowActivity::class.java) {
             it.putExtra(EXTRA_HAS_LINKED_DEVICE, hasLinkedDevice)
             it.putExtra(EXTRA_CURRENT_DEVICE_LINKED, currentDeviceLinked)
         }
@@ -549,17 +544,17 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         context: Context,
         showPopUp: Boolean
     ) {
-        navigateTo(context, UserLinkDeviceActivity::class.java) {
+        context.navigateTo(UserLinkDeviceActivity::class.java) {
             it.putExtra(EXTRA_LINK_DEVICE_POP_UP, showPopUp)
         }
     }
 
     fun navigateToPreferenceSettingPage(context: Context) {
-        navigateTo(context, PreferenceSettingActivity::class.java)
+        context.navigateTo(PreferenceSettingActivity::class.java)
     }
 
     fun navigateToPreferenceSettingLandingPage(context: Context) {
-        navigateTo(context, NotificationSettingActivity::class.java)
+        context.navigateTo(NotificationSettingActivity::class.java)
     }
 
     fun navigateToEnableDeviceBiometric(
@@ -567,7 +562,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
         isSettingEntryPoint: Boolean,
         authGroup: ArrayList<String>
     ) {
-        navigateTo(context, UserEnableDeviceBiometricActivity::class.java) {
+        context.navigateTo(UserEnableDeviceBiometricActivity::class.java) {
             it.putExtra("INTENT_IS_SETTINGS_ENTRY_POINT", isSettingEntryPoint)
             // Sent as a string list, so the reader must use getStringArrayListExtra.
             it.putStringArrayListExtra("INTENT_AUTH_GROUP_FOR_ENABLE_DEVICE_BIO", authGroup)
@@ -575,7 +570,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToEnableRemoteFace(context: Context, authGroup: String) {
-        navigateTo(context, UserEnableRemoteFaceActivity::class.java) {
+        context.navigateTo(UserEnableRemoteFaceActivity::class.java) {
             it.putExtra("INTENT_AUTH_GROUP_FOR_ENABLE_REMOTE_FACE", authGroup)
         }
     }
@@ -589,7 +584,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     }
 
     fun navigateToFaceErrorPage(context: Context) {
-        navigateTo(context, UserLoginOptionErrorActivity::class.java)
+        context.navigateTo(UserLoginOptionErrorActivity::class.java)
     }
 
     fun navigateToEditProfile(activity: Activity) {
@@ -603,7 +598,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
      */
     @RequiresApi(Build.VERSION_CODES.P)
     fun navigateToSetUpPassKeyPage(context: Context) {
-        navigateTo(context, UserPasskeyLinkActivity::class.java)
+        context.navigateTo(UserPasskeyLinkActivity::class.java)
     }
 
     fun navigateToFvaaConsentForResult(
@@ -618,7 +613,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
     fun navigateToPasskeyGuidePage(context: Context, sceneType: String) {
         // Does nothing when passkeys are unsupported, so callers get no screen and no signal.
         if(PasskeyUtils.isSupportPasskey()) {
-            navigateTo(context, UserPasskeyGuideActivity::class.java) {
+            context.navigateTo(UserPasskeyGuideActivity::class.java) {
                 it.putExtra("sceneType", sceneType)
             }
         }
@@ -630,7 +625,7 @@ object UserRouter : ILoginNavigator by Hummingbird.provide(ILoginNavigator::clas
      */
     @RequiresApi(Build.VERSION_CODES.P)
     fun navigateToSavePasskeyResultPage(context: Context, sceneType: String) {
-        navigateTo(context, UserPasskeySavedResultActivity::class.java) {
+        context.navigateTo(UserPasskeySavedResultActivity::class.java) {
             it.putExtra("sceneType", sceneType)
         }
     }

@@ -105,7 +105,7 @@ class UserSecureTapApprovalViewModel @Inject constructor(
             mfaReqId = mfaReqId,
             securityId = securityId,
             decision = decision,
-            otp = otp
+            otpCode = otp
         )
 
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.

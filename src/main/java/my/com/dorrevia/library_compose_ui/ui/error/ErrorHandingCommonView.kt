@@ -89,7 +89,7 @@ fun BottomNavigationView(
             } else {
                 CButton.Tertiary.Large(
                     componentAttr = ComponentAttr(componentSize = ComponentSize.MatchParent),
-                    CButtonState.Tertiary.ActiveGrey,
+                    state = CButtonState.Tertiary.ActiveGrey,
                     text = i18n.bottomSecondaryText ?: "",
                     onClick = {
                         onSecondaryClick?.invoke()
@@ -176,10 +176,9 @@ fun ErrorHandingCommonView(
         pageTracker?.onPageCreate()
     }
     CErrorScreen.General.Custom(
-        compact = isCompact,
-        illustration = i18n.imgResId,
+        imgResId = i18n.imgResId,
         title = i18n.title,
-        subtitle = i18n.subTitle,
+        caption = i18n.subTitle,
         content = {
             i18n.content()
         },
