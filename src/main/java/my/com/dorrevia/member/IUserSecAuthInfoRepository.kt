@@ -23,8 +23,7 @@ interface IUserSecAuthInfoRepository : IPrototype {
     ): Flow<UserSecAuthInfoEditResult>
 
     /**
-     * Unlike the other opt-in calls, this flow emits a nullable wrapper, so collectors must handle
-     * null.
+     * Opts the user in to remote face for the given auth groups.
      */
     fun optInUserSecAuthMethodForRemoteFace(
         authGroup: List<String>,
@@ -32,7 +31,7 @@ interface IUserSecAuthInfoRepository : IPrototype {
         bizId: String? = null,
         bizSecurityId: String? = null,
         networkHandleProcessor: INetworkHandleProcessor<UserSecAuthInfoEditResult>? = null
-    ): Flow<UserSecAuthInfoEditResultWrapper?>
+    ): Flow<UserSecAuthInfoEditResultWrapper>
     /**
      * Starts a risk verification for the given scene before a business challenge.
      */

@@ -154,9 +154,9 @@ internal class CacheMemberInfoStorageImpl constructor(
 
   private fun saveCddCheckInLocal(cddCheckAble: CddCheckAble) {
     val map = HashMap<String, String>()
-    map[SECURITY_EKYC_STATUS + userId] = cddCheckAble.getEkycStatus()
-    map[SECURITY_OCCUPATION_TYPE] = cddCheckAble.getOccupation()
-    map[SECURITY_BUSINESS_TYPE] = cddCheckAble.getBusiness()
+    map[SECURITY_EKYC_STATUS + userId] = cddCheckAble.getEkycStatus().toValidString()
+    map[SECURITY_OCCUPATION_TYPE] = cddCheckAble.getOccupation().toValidString()
+    map[SECURITY_BUSINESS_TYPE] = cddCheckAble.getBusiness().toValidString()
     provider.putStringMap(map)
   }
 
@@ -432,7 +432,7 @@ internal class CacheMemberInfoStorageImpl constructor(
     }
   }
 
-  override fun saveUserProduct(products: List<UserProductCheckAble?>?) {
+  override fun saveUserProduct(products: List<UserProductCheckAble>?) {
     // A null or empty list is ignored, so previously saved products are kept rather than cleared.
     if (products.isNullOrEmpty()) {
       return
