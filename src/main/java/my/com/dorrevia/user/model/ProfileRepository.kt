@@ -60,8 +60,8 @@ class ProfileRepository(
     /**
      * Returns 0 when no index has been saved yet.
      */
-    override val bannerIndicator: Int
-        get() = profileSp.getOriginInt(KEY_INDICATOR, 0)
+    override fun getBannerIndicator(): Int =
+        profileSp.getOriginInt(KEY_INDICATOR, 0)
 
     override fun queryAutoDebitHasFailedList(): Flow<AutoDebitStatus> =
         autoDebitRepo.queryAutoDebitHasFailedList()
@@ -84,9 +84,9 @@ class ProfileRepository(
         // The face gray-scale flag picks the source: true queries member info directly, false goes
         // through the eKYC fetch with cache defaults.
         if (faceGrayScaleOpen)
-            memberRepository.queryMemberInfo(onSuccess, onFail)
+            memberRepository.queryMemberInfo(onSuccess) { code, msg -> onFail?.invoke(code.toValidString(), msg.toValidString()) }
         else
-            memberRepository.fetchEkycCallbackWithCache(onSuccess, onFail) { true }
+            memberRepository.fetchEkycCallbackWithCache(onSuccess, { code, msg -> onFail?.invoke(code.toValidString(), msg.toValidString()) }) { true }
     }
 
     override fun queryWalletSafe(
@@ -125,14 +125,14 @@ class ProfileRepository(
         uapVerifyExecutor.riskInitVerify(
             sceneType,
             faceEnable,
-            onSuccess = { result: RiskInitVerifyResult ->
+            success = { result: RiskInitVerifyResult ->
                 ResponseModel().setSuccess().apply {
                     // On success the verified id is carried in other, passed through
                     // toValidString.
                     other = result.verifiedId.toValidString()
                 }.run(callback)
             },
-            onFail = { errorCode: String, errorMessage: String ->
+            fail = { errorCode: String, errorMessage: String ->
                 ResponseModel().apply { setError(errorCode, errorMessage) }
                     .run(callback)
             }

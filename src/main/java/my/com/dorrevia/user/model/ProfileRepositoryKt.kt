@@ -3,9 +3,9 @@ package my.com.dorrevia.user.model
 /**
  * SP 文件名
  */
-private const val SP_NAME = "profile_sp"
+internal const val SP_NAME = "profile_sp"
 
 /**
  * banner 轮播 index 保存的 key
  */
-private const val KEY_INDICATOR = "indicator"
+internal const val KEY_INDICATOR = "indicator"

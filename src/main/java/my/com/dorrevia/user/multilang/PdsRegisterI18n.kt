@@ -124,20 +124,20 @@ class PdsRegisterI18n : IPdsRegisterI18n {
     fun getPdfTitle(docType: UserDeclarationDocumentType): String {
         return when (docType) {
             UserDeclarationDocumentType.PRIVACY_NOTICE -> {
-                privacyNoticeTitle
+                getPrivacyNoticeTitle()
             }
 
             // This is the declarations-page pdsTitle, which uses a different key from
             // popupPdsTitle even though both read "Product Disclosure Sheet".
             UserDeclarationDocumentType.PRODUCT_DISCLOSURE_STATEMENT -> {
-                pdsTitle
+                getPdsTitle()
             }
 
             // Terms and conditions reuse the PDF page title rather than
             // termsAndConditionsSectionTitle, so the viewer heading and the section heading can
             // differ.
             UserDeclarationDocumentType.TERMS_AND_CONDITIONS -> {
-                pdfTncPageTitle
+                getPdfTncPageTitle()
             }
         }
     }

@@ -82,9 +82,9 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
      */
     fun getCallingCodeByType(): String? {
         return when {
-            isForgetPin() -> "FORGOT_PIN"
-            isRegister() -> "APP_REG"
-            isChangePhone() -> "CHG_MOBILE"
+            isForgetPin -> "FORGOT_PIN"
+            isRegister -> "APP_REG"
+            isChangePhone -> "CHG_MOBILE"
             else -> null
         }
     }
@@ -93,7 +93,7 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
         accessCode: String,
         oldCallingCode: String?,
         callback: (List<BottomMenuBean>) -> Unit,
-        failure: ((OpMpException?) -> Unit)?,
+        failure: ((OpMpException) -> Unit)?,
     ) {
         mService.getCallingCodeList(accessCode, oldCallingCode, callback, failure)
     }
@@ -108,7 +108,7 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
 
     override val defaultCallingCodeList: List<BottomMenuBean> get() {
         //注册和忘记PIN使用国际代码表
-        if (isRegister() || isForgetPin()) {
+        if (isRegister || isForgetPin) {
             return BottomMenuBean.getDefaultListForInternational()
         }
         return BottomMenuBean.getDefaultList()
@@ -205,7 +205,7 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
                     // The success payload is parsed as JSON into OpMpResult for the security and
                     // event-link IDs.
                     val resultData = JSON.parseObject(result.other, OpMpResult::class.java)
-                    view.onToPinReset(securityID = resultData.securityId, eventLinkId = resultData.eventLinkId)
+                    view.onToPinReset(securityId = resultData.securityId, eventLinkId = resultData.eventLinkId)
                 } else {
                     when (result.statusCode) {
                         "1002" -> {
@@ -258,7 +258,7 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
                 when {
                     // For forgot-PIN, success means the phone already exists (status "45"), so
                     // isSuccess is not consulted in that branch.
-                    isForgetPin() -> {
+                    isForgetPin -> {
                         if (isPhoneExist(statusCode)) {
                             view.onVerifyPhoneSuccess(phoneCode, phone)
                         } else {
@@ -279,7 +279,7 @@ class RegistrationPresenter(private val mService: IRegistrationMobileModel) : Ba
                         }
                         // A timezone error is logged and reported in addition to any phone error
                         // shown above.
-                        if (result.error != null && isTimezoneError(result.error!!)){
+                        if (result.error != null && result.error!!.isTimezoneError()){
                             LogUtils.i("timezone_ssl: "+ result.error)
                             view.onTimezoneError()
                         }

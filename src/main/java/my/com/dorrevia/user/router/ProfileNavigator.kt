@@ -32,7 +32,7 @@ class ProfileNavigator : AbsUserNavigator(), IProfileNavigator {
     UserRouter.navigateToPinVerify(context, "INTENT_HOME_CHANGE_PIN")
   }
 
-  override fun getProfileSpaceInfo(success: (Int) -> Unit, fail: ((errorCode: String?, errorMessage: String?) -> Unit)?) {
+  override fun getProfileSpaceInfo(success: (Int) -> Unit, fail: ((errorCode: String, errorMessage: String) -> Unit)?) {
     ProfileCdpRepository.getProfileSpaceInfo(success, fail)
   }
 }

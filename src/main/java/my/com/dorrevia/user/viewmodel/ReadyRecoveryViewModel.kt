@@ -70,7 +70,7 @@ class ReadyRecoveryViewModel @Inject constructor(
     fun isRecoverBizFailure(failure: CommonState.Failure): Boolean {
         val e = failure.throwable
         // A risk rejection counts as a business failure whatever type the throwable is.
-        if (isRiskReject(failure)) return true
+        if (failure.isRiskReject()) return true
         if (e is OpMpException) {
             return e.status == CODE_RECOVER_FAILED || e.status == CODE_CUSTOMER_ALREADY_EXIST
         }

@@ -209,9 +209,9 @@ class RetrieveAccountIdentityViewModel @Inject constructor(
         val idType = idTypeListForRpc[currentSelectIdTypeIndex]
         val request = AccountRetrievalRequest(
             mobileCountryCode = mobileCountryCode,
-            mobileNoVal = mobileNo,
-            identityTypeVal = idType,
-            identityNoVal = idNo,
+            mobileNumber = mobileNo,
+            idType = idType,
+            idNumber = idNo,
             verificationToken = verificationToken,
             accessCode = accessCode
         )
