@@ -178,7 +178,7 @@ fun ErrorHandingCommonView(
     CErrorScreen.General.Custom(
         imgResId = i18n.imgResId,
         title = i18n.title,
-        desc = i18n.subTitle,
+        caption = i18n.subTitle,
         content = {
             i18n.content()
         },
