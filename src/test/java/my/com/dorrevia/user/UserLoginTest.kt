@@ -115,6 +115,18 @@ class UserLoginTest {
     }
 
     @Test
+    fun loginWithTheRightPinOpensASession() {
+        val view = login("60", "123456789", "123456")
+
+        assertTrue(view.success)
+        assertNull(view.error)
+        val storage = Hummingbird.provide(ILoginStorage::class.java)
+        assertTrue(storage.isLogin())
+        assertEquals("60123456789", storage.getLoginId())
+        assertTrue(storage.getSessionId().isNotEmpty())
+    }
+
+    @Test
     fun aWrongPinIsRefused() {
         val view = login("60", "123456789", "654321")
 
