@@ -5,7 +5,7 @@ import android.content.Context
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import my.com.dorrevia.common.view.SGUserErrorPageActivity
+import my.com.dorrevia.ewallet.ui.home.SGUserErrorPageActivity
 import my.com.dorrevia.home.api.IHomeNavigator
 import my.com.dorrevia.home.ui.startCbHomeActivity
 import my.com.dorrevia.home.ui.startHomeActivity

@@ -51,7 +51,7 @@ object AdManager {
         // Exceptions from the GMS check or initialize are only logged by the handler, so onInit is
         // never called in that case.
         coroutineScope.launch(Dispatchers.IO + handler) {
-            if (!PushComponentProvider.providerGmsWrapper().isValid) {
+            if (!PushComponentProvider.providerGmsWrapper().isValid()) {
                 // device don't support gms
                 onInit(false)
                 return@launch

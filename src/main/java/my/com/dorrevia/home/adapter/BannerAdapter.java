@@ -121,11 +121,11 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.RecyclerVi
             icLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             icLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             textLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            DiskCacheStrategy cacheStrategy = DiskCacheStrategy.e;
+            DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
             // The emergency config switch replaces the default Glide disk cache strategy for
             // banner images.
             if (AMCSConfigCenterUtilsKt.isPromoBannerCacheEmergencySwitch()) {
-                cacheStrategy = DiskCacheStrategy.b;
+                cacheStrategy = DiskCacheStrategy.NONE;
             }
             ImageLoader2.loadWithListener(context, item.getImageUrl(), false, cacheStrategy,
                 null, null, R.drawable.ic_banner, R.drawable.ic_banner,

@@ -111,7 +111,7 @@ class MsHomeSlideshowAdapter(private val activity: FragmentActivity, private val
             activity,
             info.imgUrl,
             false,
-            DiskCacheStrategy.e,
+            DiskCacheStrategy.AUTOMATIC,
             null,
             null,
             R.drawable.ic_banner,

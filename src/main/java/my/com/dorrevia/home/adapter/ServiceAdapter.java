@@ -159,17 +159,17 @@ public class ServiceAdapter extends BaseRcAdapter<ServiceBean> {
             if (homepageSegmentationOn) {
                 int placeholder = serviceBean.icon == 0 ? R.drawable.ic_partners_placeholder : serviceBean.icon;
                 ImageLoader2.loadWithTransformations(this.context, serviceBean.getMpIconUrl(), false,
-                    DiskCacheStrategy.a, placeholder, placeholder, ServiceHolder.getIcon(holder),
+                    DiskCacheStrategy.ALL, placeholder, placeholder, ServiceHolder.getIcon(holder),
                     roundedCorners);
             } else {
                 ImageLoader2.loadWithTransformations(this.context, serviceBean.icon, false,
-                    DiskCacheStrategy.b, 0, 0, ServiceHolder.getIcon(holder),
+                    DiskCacheStrategy.NONE, 0, 0, ServiceHolder.getIcon(holder),
                     roundedCorners);
             }
 
         } else {
             ImageLoader2.loadWithTransformations(this.context,
-                serviceBean.imageUrl, false, DiskCacheStrategy.a, serviceBean.icon,
+                serviceBean.imageUrl, false, DiskCacheStrategy.ALL, serviceBean.icon,
                 serviceBean.icon, ServiceHolder.getIcon(holder), roundedCorners);
         }
 

@@ -76,7 +76,7 @@ class SlideshowAdapter(val activity: FragmentActivity, private val bannerLayoutM
         ImageLoader2.loadWithListener(activity,
                 info.imgUrl,
                 false,
-                DiskCacheStrategy.e,
+                DiskCacheStrategy.AUTOMATIC,
                 null,
                 null,
                 R.drawable.ic_banner,

@@ -114,7 +114,7 @@ abstract class BaseBottomNavigationItemView @JvmOverloads constructor(
                 context,
                 if (isSelect) activeIconUrl else inActiveIconUrl,
                 false,
-                DiskCacheStrategy.a,
+                DiskCacheStrategy.ALL,
                 _default,
                 _default,
                 iconIv

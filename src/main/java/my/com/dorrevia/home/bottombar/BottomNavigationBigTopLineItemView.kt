@@ -50,19 +50,19 @@ class BottomNavigationBigTopLineItemView @JvmOverloads constructor(
         }
     }
 
-    override fun getIconIv(): ImageView {
+    override val iconIv: ImageView get() {
         return binding.barIcon
     }
 
-    override fun getTitleTv(): FontTextView {
+    override val titleTv: FontTextView get() {
         return binding.barTitle
     }
 
-    override fun getCornerMarkTv(): FontTextView {
+    override val cornerMarkTv: FontTextView get() {
         return binding.barCornermarkText
     }
 
-    override fun getCornerMarkRedBotIv(): ImageView {
+    override val cornerMarkRedBotIv: ImageView get() {
         return binding.barCornermarkReddot
     }
 }

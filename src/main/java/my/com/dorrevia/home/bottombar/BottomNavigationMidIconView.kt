@@ -53,7 +53,7 @@ class BottomNavigationMidIconView @JvmOverloads constructor(
                 context,
                 imageUrl,
                 false,
-                DiskCacheStrategy.a,
+                DiskCacheStrategy.ALL,
                 iconRes,
                 iconRes,
                 binding.barIcon

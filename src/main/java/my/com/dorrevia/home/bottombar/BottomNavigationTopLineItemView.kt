@@ -19,15 +19,15 @@ class BottomNavigationTopLineItemView @JvmOverloads constructor(
     private val binding =
         ViewBottomNavigationToplineItemBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getCornerMarkTv(): FontTextView {
+    override val cornerMarkTv: FontTextView get() {
         return binding.barCornermarkText
     }
 
-    override fun getCornerMarkRedBotIv(): ImageView {
+    override val cornerMarkRedBotIv: ImageView get() {
         return binding.barCornermarkReddot
     }
 
-    override fun getIconIv(): ImageView {
+    override val iconIv: ImageView get() {
         return binding.barIcon
     }
 
@@ -39,7 +39,7 @@ class BottomNavigationTopLineItemView @JvmOverloads constructor(
     }
 
 
-    override fun getTitleTv(): FontTextView {
+    override val titleTv: FontTextView get() {
         return binding.barTitle
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.alipay.plus.android.cdp.CdpDataManager
 
-import app.urls.CdpActionType
+import my.com.dorrevia.common.aliservice.cdp.CdpClickTracker
 
 import my.com.dorrevia.common.aliservice.amcs.isGrayScaleOpen
 import my.com.dorrevia.common.internal.ViewUtils
@@ -75,7 +75,7 @@ class BottomNavigationView @JvmOverloads constructor(
 
     private fun createMidIcon(product: TabItem, index: Int, coachMarkIndex: Int): AbsBottomNavigationItemView {
         val itemView = BottomNavigationMidIconView(context)
-        itemView.isClipToOutline = true
+        itemView.clipToOutline = true
         itemView.position = index
         itemView.setItem(product)
         itemView.background = ContextCompat.getDrawable(itemView.context, R.drawable.white_radius_r4)
@@ -109,7 +109,7 @@ class BottomNavigationView @JvmOverloads constructor(
             val cornerMark = item.cornerMark
             if (cornerMark != null) {
                 CdpDataManager.getInstance()
-                    .addFatigueAction(CdpActionType.HOME_BOTTOM_BAR, cornerMark.contentId, "CLICK")
+                    .addFatigueAction(CdpClickTracker.HOME_PAGE_CORNERMARK, cornerMark.contentId, "CLICK")
             }
 
             // Clearing the mark in the data keeps showCornerMark from bringing it back after a
@@ -219,7 +219,7 @@ class BottomNavigationView @JvmOverloads constructor(
         return childCount
     }
 
-    interface OnItemSelectedListener {
+    fun interface OnItemSelectedListener {
         /**
          * @return false to reject the selection, which restores the previously selected tab.
          */

@@ -42,7 +42,7 @@ object HomeBottomBarAmcsCenter {
         // A missing config or malformed JSON falls back to a default BottomBarConfig, so callers
         // never see null or an exception.
         val config = try {
-            HOMEPAGE_BOTTOM_NAVI_CONFIG.stringConfig?.let {
+            getStringConfig(HOMEPAGE_BOTTOM_NAVI_CONFIG)?.let {
                 JSON.parseObject(it, BottomBarConfig::class.java)
             } ?: BottomBarConfig()
         } catch (e: Exception) {
@@ -65,7 +65,7 @@ object HomeBottomBarAmcsCenter {
     private fun checkItemsInvalid(list: MutableList<TabItem>, config: BottomBarConfig) {
         LogUtils.d("bottomBarTabs size =${list.size} min=${config.iconMin}")
         //小于最小数量或者第一个不是homeTab都不处理
-        if (list.size < config.iconMin || list[0].id != homeTab.id) {
+        if (list.size < config.iconMin || list[0].id != HomeTab.id) {
             //列表清空
             list.clear()
         }
@@ -142,7 +142,7 @@ object HomeBottomBarAmcsCenter {
 
 
     fun goFinanceEnable(): Boolean {
-        return GO_FINANCE_MODULE.getJSONObjectConfig()?.let {
+        return getJSONObjectConfig(GO_FINANCE_MODULE)?.let {
             val number = provideIMobileInfoStorage().queryMobileNumber()
             // The switch pattern is matched against the user's mobile number; a missing config
             // returns false.
@@ -163,7 +163,7 @@ object HomeBottomBarAmcsCenter {
 
     private fun uxTestEnable(): Boolean {
         // Only a Boolean true counts; a missing or non-Boolean cache value disables the scan.
-        return TngdMemoryCache.getValue("SECTION_BOTTOM_NAVI") == true
+        return TngdMemoryCache.getValue<Any>("SECTION_BOTTOM_NAVI") == true
     }
 
     fun addMicConfig(json: JSONObject) {

@@ -1851,7 +1851,7 @@ public class HomePageController implements IServiceClickListener {
                     R.drawable.ic_banner, R.drawable.ic_banner,
                     googleAdsImage, new RoundedCorners(TngDensityUtil.dp2px(8)));
         } else {
-            ImageLoader2.loadImage(activity, uri, false, DiskCacheStrategy.e,
+            ImageLoader2.loadImage(activity, uri, false, DiskCacheStrategy.AUTOMATIC,
                     R.drawable.ic_banner, R.drawable.ic_banner,
                     googleAdsImage, new RoundedCorners(TngDensityUtil.dp2px(8)));
         }
@@ -1979,7 +1979,7 @@ public class HomePageController implements IServiceClickListener {
             // Glide must not be started for a finishing or destroyed activity.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 DiskCacheStrategy diskCacheStrategy = AMCSConfigCenterUtilsKt.isDynamicBannerCacheEmergencySwitch()
-                        ? DiskCacheStrategy.b : DiskCacheStrategy.e;
+                        ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC;
                 ImageLoader2.loadImage(activity, homePageDynamic.image, false, diskCacheStrategy,
                         R.drawable.ic_banner, R.drawable.ic_banner, impressionDynamic,
                         new RoundedCorners(TngDensityUtil.dp2px(8)));

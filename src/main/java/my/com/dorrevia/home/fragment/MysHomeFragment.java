@@ -665,9 +665,9 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         }
         if (!TextUtils.isEmpty(imageLink)) {
             // Emergency switch changes the disk cache strategy for the banner image.
-            DiskCacheStrategy cacheStrategy = DiskCacheStrategy.e;
+            DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
             if (AMCSConfigCenterUtilsKt.isSantaBannerCacheEmergencySwitch()) {
-                cacheStrategy = DiskCacheStrategy.b;
+                cacheStrategy = DiskCacheStrategy.NONE;
             }
             ImageLoader2.loadUrlWithListener(getContext(), imageLink, true, cacheStrategy, new RequestListener<Drawable>() {
                 @Override
@@ -1024,7 +1024,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
      * Display the default avatar
      */
     public void setDefaultAvatar() {
-        ImageLoader2.loadDefaultIcon(getActivity(), headerView.userLayout.getDefaultIcon(), DiskCacheStrategy.b, headerView.getIvProfileAvatar());
+        ImageLoader2.loadDefaultIcon(getActivity(), headerView.userLayout.getDefaultIcon(), DiskCacheStrategy.NONE, headerView.getIvProfileAvatar());
     }
 
     public boolean isCanRefresh() {
@@ -1033,7 +1033,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
 
     public void setProfileImage(File avatarFile) {
         if (getActivity() != null) {
-            ImageLoader2.loadFile(getActivity(), avatarFile, DiskCacheStrategy.b, headerView.userLayout.getDefaultIcon(), headerView.userLayout.getDefaultIcon(), headerView.getIvProfileAvatar());
+            ImageLoader2.loadFile(getActivity(), avatarFile, DiskCacheStrategy.NONE, headerView.userLayout.getDefaultIcon(), headerView.userLayout.getDefaultIcon(), headerView.getIvProfileAvatar());
         }
     }
 

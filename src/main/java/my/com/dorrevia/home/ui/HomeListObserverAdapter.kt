@@ -31,6 +31,5 @@ internal class HomeListObserverAdapter(private val function: (Any?) -> Unit) : O
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

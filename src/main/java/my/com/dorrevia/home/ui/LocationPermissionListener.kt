@@ -26,7 +26,7 @@ class LocationPermissionListener(
         LogUtils.d("onDeniedOccur")
 
         // Any denial, even a partial one, counts as the first location request being denied.
-        NearMeMemoryCache.firstLocationRequestDenied = true
+        NearMeMemoryCache.isFirstLocationRequestDenied = true
         FusedLocationManager.removeBackgroundLocationWorkManager()
         activity.locationHelper.saveLocationStatus(activity)
     }

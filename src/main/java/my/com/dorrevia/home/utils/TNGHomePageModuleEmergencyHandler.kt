@@ -52,7 +52,7 @@ object TNGHomePageModuleEmergencyHandler {
             val mobileNumber = try {
                 provideIMobileInfoStorage().queryMobileNumber();
             } catch (e : Exception){
-                EventTrack.spmExpose(this, "TNGAPP.SERVICE.QUERY.MOBILE.NUMBER", null, values = {
+                EventTrack.spmExpose(this, "TNGAPP.SERVICE.QUERY.MOBILE.NUMBER", null, processMapFunc = {
                     it.put("moduleId", moduleId)
                     it.put("errorMsg", e.stackTraceToString())
                     it.put("StorageExits", Hummingbird.contains(IMobileInfoStorage::class.java).toString())

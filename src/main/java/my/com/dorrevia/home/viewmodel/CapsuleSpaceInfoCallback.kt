@@ -28,7 +28,7 @@ class CapsuleSpaceInfoCallback(
      * A continuation may be resumed only once, so only one of these two callbacks may fire per
      * request.
      */
-    override fun onSuccess(result: CdpSpaceInfo) {
+    override fun onSuccess(result: CdpSpaceInfo?) {
         continuation.resume(model.processDynamicCapsule(result))
     }
 }

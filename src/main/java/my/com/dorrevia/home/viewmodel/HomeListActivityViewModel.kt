@@ -66,7 +66,6 @@ import my.com.dorrevia.db.dynamic.data.DynamicBannersBean
 import my.com.dorrevia.db.dynamic.data.DynamicJoin
 import my.com.dorrevia.funding.monitor.ReceiveSpmTracker
 import my.com.dorrevia.funding.rpc.IFundApi
-import my.com.dorrevia.funding.rpc.queryQrSeeds
 import my.com.dorrevia.home.api.bottombar.BottomBarEvent
 import my.com.dorrevia.home.bean.AsapCdpDataInfo
 import my.com.dorrevia.home.bean.HomePageDynamic
@@ -455,7 +454,7 @@ class HomeListActivityViewModel @Inject constructor(
         if (!asapCacheData.isNullOrEmpty() && !isCacheExpired) {
             LogUtils.d("asapLog ---> cache is not empty and use cache")
             aSAPAdsData.value = asapCacheData
-        } else if (ComponentManager.getASAP().isInit()) {
+        } else if (ComponentManager.getASAP().isInit) {
             loadASAPData()
         }
     }
@@ -468,7 +467,7 @@ class HomeListActivityViewModel @Inject constructor(
         val spacePullInfo = SpacePullInfo().apply {
             spaceCode = "TNGD_HOME_PAGE_REC_BANNER_AREA"
         }
-        ComponentManager.getASAP().businessComponent.pullSpaceContent(spacePullInfo, object : BusinessCallBack() {
+        ComponentManager.getASAP().getBusinessComponent().pullSpaceContent(spacePullInfo, object : BusinessCallBack {
             override fun onSuccess(spaceContent: SpaceContent?) {
                 // Exposure tracking restarts with each successful pull, so banners are reported
                 // again after fresh content arrives.
@@ -540,7 +539,7 @@ class HomeListActivityViewModel @Inject constructor(
     /**
      * 开启F2FPay
      */
-    internal fun startF2FPaySwitchOn(securityId: String, tokenId: String) {
+    internal fun startF2FPaySwitchOn(securityId: String?, tokenId: String?) {
         val request = DefaultOpenComponent.buildPasswordSwitchOnRequest(app, "", mOpenEnv.checkOpenResult?.publicKey)
         val extMap = mutableMapOf<String, String?>()
         // With B-scan-C enabled the request carries the securityId and, when face or secondary
@@ -563,13 +562,7 @@ class HomeListActivityViewModel @Inject constructor(
 
     fun checkAuthProductToF2FPaySwitchOn(homeContainer: IHomeContainer, verifyId: String) {
         viewModelScope.launch(Dispatchers.Main + handler) {
-            val verifyResult =
-                this@HomeListActivityViewModel.uapVerify(homeContainer.getContextActivity(), verifyId)
-            // Only a successful verification continues the switch-on; the verifier callback is not
-            // invoked on failure here.
-            verifyResult.success?.let {
-                startF2FPaySwitchOn(verifyResult.verifyId, it)
-            }
+            checkAuthProductBody(homeContainer, verifyId)
         }
     }
 
@@ -916,7 +909,7 @@ class HomeListActivityViewModel @Inject constructor(
     fun querySeeds() {
         val memberId = provider(ILoginStorage::class.java).getAccountId()
         val isRecurring = duitnowP2PSwitch()
-        fundApi.queryQrSeeds(
+        fundApi.getQrSeed(
             memberId,
             "01",
             isRecurring,

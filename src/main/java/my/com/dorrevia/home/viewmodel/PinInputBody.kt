@@ -20,7 +20,7 @@ internal suspend fun HomeListActivityViewModel.pinInputBody(
     val result = withContext(Dispatchers.IO) {
         val paymentToken = Hummingbird.provide(IPaymentToken::class.java)
 
-        val openEnvid = mOpenEnv.getOpenEnvId()
+        val openEnvid = mOpenEnv.businessNo
         paymentToken.verifyPinASync(
             toValidString(openEnvid), provider(ILoginStorage::class.java).getAccountId(),
             toValidString(pin)

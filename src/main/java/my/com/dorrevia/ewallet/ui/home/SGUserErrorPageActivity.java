@@ -1,5 +1,7 @@
 package my.com.dorrevia.ewallet.ui.home;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
@@ -24,6 +26,20 @@ public class SGUserErrorPageActivity extends BaseActivity {
     protected FontTextView ftvFailMessage;
 
     protected FontTextView ftvCloseBtn;
+
+    /**
+     * Opens this page for a user whose SG scan is blocked; the page shows its layout text either way.
+     */
+    public static void startSgUserBlockPageActivity(Activity activity, boolean blockSG) {
+        activity.startActivity(new Intent(activity, SGUserErrorPageActivity.class));
+    }
+
+    /**
+     * Opens this page for a DuitNow cross-border SG user who is blocked.
+     */
+    public static void startDuitnowCbSgUserBlockPageActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, SGUserErrorPageActivity.class));
+    }
 
     private void initView() {
         ftvCloseBtn.setOnClickListener(tmp -> finish());

@@ -19,8 +19,8 @@ class CbhLocationHelper @Inject constructor(
      * storage check allows it.
      */
     fun initLocationDialog(activity: FragmentActivity) {
-        if (!hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!activity.hasPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION))) {
             if(cbhStorage.isShowLocationDialog()) {
                 // The show time is saved before the dialog is built, so the prompt counts as shown
                 // even if adding it fails.
@@ -31,9 +31,9 @@ class CbhLocationHelper @Inject constructor(
                 )
                 val parkingI18n = dialogEntryPoint.parkingI18n()
                 val dialog = LocationPromptDialog.newInstance(
-                    i18nTitle = parkingI18n.permissionTitle,
-                    i18nContent = parkingI18n.permissionContent,
-                    clickSettings = null, clickUsing = {
+                    title = parkingI18n.permissionTitle,
+                    body = parkingI18n.permissionContent,
+                    moduleTag = null, listener = {
                             navigateLocationSettingPage(activity)
                     })
                 // The dialog is added by tag without a container, so it must be a dialog fragment.

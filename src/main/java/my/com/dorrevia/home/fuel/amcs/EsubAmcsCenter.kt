@@ -38,7 +38,7 @@ object EsubAmcsCenter {
     }
 
     fun isEsubContingencyOn(): Boolean {
-        return isGrayScaleOpen(ESUB_CONTINGENCY)
+        return ESUB_CONTINGENCY.isGrayScaleOpen()
     }
 
     /**
@@ -54,7 +54,7 @@ object EsubAmcsCenter {
     }
 
     // Cached widget switch to avoid repeated AMCS reads.
-    private val cachedWidgetEnabled: Boolean by lazy { isGrayScaleOpen(ESUB_HOMEPAGE_WIDGET) }
+    private val cachedWidgetEnabled: Boolean by lazy { ESUB_HOMEPAGE_WIDGET.isGrayScaleOpen() }
 
     /**
      * Whether Fuel Card widget is shown on homepage.

@@ -93,7 +93,7 @@ class EsubCacheManager @Inject constructor(
                 // Unlike eligibility, a pricing entry is kept even when its data is missing
                 val dataObject = jsonObject.getJSONObject(JSON_FIELD_DATA)
                 val data = dataObject?.let { JSON.parseObject(it.toJSONString(), PricingCache::class.java) }
-                return CacheEntry(timestamp, timeToLive, data)
+                return CacheEntry(timestamp, timeToLive, data) as CacheEntry<PricingCache>
             }
             return null
         } catch (e: Exception) {
@@ -108,7 +108,7 @@ class EsubCacheManager @Inject constructor(
      */
     suspend fun convertToEligibilityCache(response: FuelEligibilityResponse): EligibilityCache = withContext(Dispatchers.Default) {
         EligibilityCache().apply {
-            eligible = response.isEligible
+            isEligible = response.isEligible
             quotas = response.quotas?.map { quota ->
                 QuotaCache().apply {
                     skuCode = quota.skuCode

@@ -48,7 +48,7 @@ class CategorizedTilesBridge(
         ClientHelper.clientScope.launch (dispatcher){
             val categorizedTiles: Map<String, List<ServiceBean>> =
                 repo.getCategorizedTiles(
-                    filterIsVisible = filterVisibility,
+                    filterVisibility = filterVisibility,
                     categoryId = categoryId,
                 )
             // Only a success response exists; if the repository throws, neither callback is
@@ -140,8 +140,8 @@ class CategorizedTilesBridge(
         // With no callback there is nowhere to send a result, so nothing is validated or fetched.
         callback?.let {
             if (
-                isActivityValid(apiContext = apiContext, callback = it) &&
-                isParamValid(param = param, callback = it)) {
+                isActivityValid(apiContext = apiContext, bridgeCallback = it) &&
+                isParamValid(param = param, bridgeCallback = it)) {
                 call(param = param, callback = it)
             }
         }

@@ -63,9 +63,9 @@ class H5ScanQrBridge : BaseBridge() {
             }
 
             override fun onDeniedOccur(
-                granted: Array<out String>,
-                denied: Array<out String>,
-                permanentDenied: Array<out String>
+                granted: Array<String>,
+                denied: Array<String>,
+                permanentDenied: Array<String>
             ) {
                 // When no rationale may be shown after a denial, the request was permanently
                 // refused, so the settings dialog is the only remaining route; otherwise the

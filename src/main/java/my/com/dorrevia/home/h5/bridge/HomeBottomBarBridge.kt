@@ -43,7 +43,7 @@ class HomeBottomBarBridge : BaseBridge() {
                 tabJsonObject.put("id", tab.id)
                 tabJsonObject.put("deeplink", tab.deeplink)
                 tabJsonObject.put("titleKey", tab.multiLanguageKey)
-                tabJsonObject.put("title", tab.getName())
+                tabJsonObject.put("title", tab.name)
                 tabJsonObject.put("imageUrl", tab.imageUrl)
                 tabJsonObject.put("selectedImageUrl", tab.selectedImageUrl)
                 tabJsonObject
@@ -51,7 +51,7 @@ class HomeBottomBarBridge : BaseBridge() {
             val response = getResponse(dataList)
             // The response is passed on before sending, so any extra middle-icon config added
             // there reaches the caller.
-            HomeBottomBarAmcsCenter.addMicConfig(response = response)
+            HomeBottomBarAmcsCenter.addMicConfig(response)
             callback?.sendJSONResponse(response)
         }
     }

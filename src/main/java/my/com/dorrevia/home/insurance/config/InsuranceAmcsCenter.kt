@@ -41,7 +41,7 @@ object InsuranceAmcsCenter {
         // synchronized.
         var isGrayScaleOpen = map[this]
         if (isGrayScaleOpen == null) {
-            isGrayScaleOpen = isGrayScaleOpen(this)
+            isGrayScaleOpen = this.isGrayScaleOpen()
             map[this] = isGrayScaleOpen
         }
         return isGrayScaleOpen
@@ -74,5 +74,5 @@ object InsuranceAmcsCenter {
     /**
      * 车险续保提醒
      */
-    fun isDisplayCarInsuranceReminder(): Boolean = isGrayScaleOpen(AMCS_DISPLAY_INSURANCE_REMINDER)
+    fun isDisplayCarInsuranceReminder(): Boolean = AMCS_DISPLAY_INSURANCE_REMINDER.isGrayScaleOpen()
 }

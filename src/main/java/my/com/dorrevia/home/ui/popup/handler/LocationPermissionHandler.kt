@@ -36,13 +36,13 @@ class LocationPermissionHandler(val locationHelper: CbhLocationHelper) : BasePop
 								onComplete.invoke()
 							}
 							override fun onDeniedOccur(
-								granted: Array<out String>,
-								denied: Array<out String>,
-								permanentDenied: Array<out String>
+								granted: Array<String>,
+								denied: Array<String>,
+								permanentDenied: Array<String>
 							) {
 								// Any denial, even a partial one, marks the first request as
 								// denied and saves the location status before the queue moves on.
-								NearMeMemoryCache.setFirstLocationRequestDenied(true)
+								NearMeMemoryCache.isFirstLocationRequestDenied = true
 								locationHelper.saveLocationStatus(popupItem.activity)
 								onComplete.invoke()
 							}
