@@ -1,6 +1,9 @@
 // Stand-in for the Griver mini-program container's entry point (proprietary, not in the tree); only the members the app calls.
 package com.alibaba.griver.core;
 
+import com.alibaba.griver.base.common.rpc.OnRpcResultListener;
+import com.alibaba.griver.core.model.applist.AppInfosResult;
+import com.alibaba.griver.core.model.applist.FetchAppsByIdsRequest;
 import com.alibaba.griver.core.ui.activity.GriverBaseActivity;
 
 /** The container's facade: closing an app finishes the page activities it has open. */
@@ -11,5 +14,13 @@ public final class Griver {
     /** Closes the app with this id; with null, every open mini-program page. */
     public static void closeApp(String appId) {
         GriverBaseActivity.finishAll();
+    }
+
+    /** No mini-program catalogue is reachable from here, so the query fails. */
+    public static void fetchAppInfoListByIds(FetchAppsByIdsRequest request,
+            OnRpcResultListener<AppInfosResult> listener) {
+        if (listener != null) {
+            listener.onResultFailed(-1, "no mini-program catalogue for " + request.appIds);
+        }
     }
 }

@@ -275,7 +275,7 @@ class PaymentSuccessPromoViewModel @Inject constructor(
 
     }
 
-    private fun isUserCancelVerify(code: String) = "1003" == code
+    private fun isUserCancelVerify(code: String?) = "1003" == code
 
     private var voucherRedeemErrorCounter = 0
     private fun addHideBannerCounter(){
@@ -284,7 +284,7 @@ class PaymentSuccessPromoViewModel @Inject constructor(
     private fun isHideBannerAfterTwice(): Boolean{
         return voucherRedeemErrorCounter >= 2
     }
-    private fun isInstantHideBanner(errorCode: String) : Boolean{
+    private fun isInstantHideBanner(errorCode: String?) : Boolean{
         return listOfInstantHideBannerErrorCodes.contains(errorCode)
     }
     private fun handleHideBanner(){
@@ -302,7 +302,7 @@ class PaymentSuccessPromoViewModel @Inject constructor(
         _errorState.value = error
     }
 
-    private fun isProcessingStatus(errorCode : String) : Boolean{
+    private fun isProcessingStatus(errorCode : String?) : Boolean{
         return errorCode == "ME001031"
     }
 

@@ -10,6 +10,7 @@ public class CdpContentInfo implements Serializable {
     public String spaceCode;
     public String contentType;
     public String data;
+    public String extInfo;
     public List<CdpFatigueInfo> cdpFatigueInfos;
 
     @Override

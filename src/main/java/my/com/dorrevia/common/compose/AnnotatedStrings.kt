@@ -1,5 +1,6 @@
 package my.com.dorrevia.common.compose
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -18,6 +19,23 @@ fun String.buildAnnotatedStringWithBoldTexts(vararg boldTexts: String): Annotate
             while (start >= 0) {
                 addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, start + bold.length)
                 start = text.indexOf(bold, start + bold.length)
+            }
+        }
+    }
+}
+
+/**
+ * The text for Compose, with every occurrence of [subString] (if not empty) in [textColor].
+ */
+fun String.buildAnnotatedStringWithColoredText(subString: String, textColor: Color): AnnotatedString {
+    val text = this
+    return buildAnnotatedString {
+        append(text)
+        if (subString.isNotEmpty()) {
+            var start = text.indexOf(subString)
+            while (start >= 0) {
+                addStyle(SpanStyle(color = textColor), start, start + subString.length)
+                start = text.indexOf(subString, start + subString.length)
             }
         }
     }

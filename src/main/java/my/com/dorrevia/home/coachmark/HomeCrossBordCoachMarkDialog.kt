@@ -89,7 +89,7 @@ class HomeCrossBordCoachMarkDialog : AbsHomePageCoachMark() {
                     )
                 )
             }
-            mediator.init(*pairs.toTypedArray())
+            mediator.init(pairs.toTypedArray())
         }
     }
 

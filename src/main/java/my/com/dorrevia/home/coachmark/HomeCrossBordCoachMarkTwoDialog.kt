@@ -99,7 +99,7 @@ class HomeCrossBordCoachMarkTwoDialog : AbsHomePageCoachMark() {
                     PopupDirection.TOP
                 )
             }.toTypedArray()
-            mediator.init(*datas)
+            mediator.init(datas)
             // Shows the first page right away instead of waiting for a Next click.
             mediator.next()
         }

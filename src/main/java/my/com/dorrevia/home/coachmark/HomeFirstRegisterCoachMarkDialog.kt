@@ -69,7 +69,7 @@ class HomeFirstRegisterCoachMarkDialog : AbsHomePageCoachMark() {
             }.toTypedArray()
             // firstDelay is passed here, and unlike the cross-border variant no next() is called
             // after init.
-            mediator.init(*datas, firstDelay = true)
+            mediator.init(datas, true)
         }
     }
 

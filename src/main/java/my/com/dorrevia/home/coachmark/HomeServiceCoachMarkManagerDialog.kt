@@ -115,8 +115,8 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
         tngCardCoachMarkViews.forEachIndexed { index, view ->
             // 更新view
             mediatorDatas[index] = PunchHoleCoachMarkMediator.Data(
-                content = contents[index],
-                targets = PunchHoleLayout.Target(
+                popupContent = contents[index],
+                target = PunchHoleLayout.Target(
                     view,
                     TngDensityUtil.dp2px(8F)
                 )
@@ -262,15 +262,15 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
                 mediatorDatas = mutableListOf()
                 contents.forEachIndexed { index, content ->
                     val data = PunchHoleCoachMarkMediator.Data(
-                        content = content,
-                        targets = PunchHoleLayout.Target(
+                        popupContent = content,
+                        target = PunchHoleLayout.Target(
                             targetViews[index],
                             TngDensityUtil.dp2px(8F)
                         )
                     )
                     mediatorDatas.add(data)
                 }
-                mediator.init(*mediatorDatas.toTypedArray())
+                mediator.init(mediatorDatas.toTypedArray())
                 hasInitTarget = true
             }
         } catch (e: Exception) {
@@ -397,7 +397,7 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
         rootView = binding.root
         rootView?.setLayoutChangeListener(dismissFunc)
 
-        mediator = PunchHoleCoachMarkMediator(root = binding.root, coachMarkPopup = binding.coachMarkPopup)
+        mediator = PunchHoleCoachMarkMediator(punchHoleLayout = binding.root, coachMarkPopupView = binding.coachMarkPopup)
         binding.coachMarkPopup.setOnNextClickListener {
             val showCoachServices = showList()
             if (showCoachServices.size > 1) {
@@ -406,7 +406,7 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
                     initPopupPosition(showCoachServices[mediator.currentPosition + 1].arrowBottom)
                 }
 
-                val next = mediator.next(forward = true)
+                val next = mediator.next(requestLayout = true)
                 // next() false means the last step was passed, which completes the tour.
                 if (!next) {
                     dismiss()

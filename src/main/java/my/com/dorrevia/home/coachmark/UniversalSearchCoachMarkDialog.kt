@@ -39,10 +39,10 @@ class UniversalSearchCoachMarkDialog(private var dataStorageImpl: CoachMarkSpSto
                                 ),
                                 PunchHoleLayout.Target(
                                         targetViews.first(),
-                                        cornerSize = TngDensityUtil.dp2px(100f)
+                                        cornerRadius = TngDensityUtil.dp2px(100f)
                                 )
                         )
-                ), showMediator = true)
+                ), requestLayout = true)
             }
         } catch (e: Exception) {
             // Any failure building the target, such as an empty target list from first(), closes

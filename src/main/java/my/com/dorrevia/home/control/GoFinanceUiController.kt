@@ -39,15 +39,15 @@ class GoFinanceUiController @JvmOverloads constructor(
     // section state data
     @VisibleForTesting
     val state = GoFinanceSectionState(
-        highlightBg = config.optBoolean("highlightBg", default = true),
-        showSubTitle = config.optBoolean("showSubTitle", default = true),
+        isBackgroundHighlighted = config.optBoolean("highlightBg", true),
+        isShowSectionMsg = config.optBoolean("showSubTitle", true),
     )
 
     // compose view
     private val _goFinanceView = GoFinanceView(
         activity = activity,
-        goFinanceSectionState = state,
-        refreshAction = { launch(Dispatchers.IO) { onI18nChanged() } }
+        state = state,
+        onI18nChanged = { launch(Dispatchers.IO) { onI18nChanged() } }
     )
 
     // entrance compose view
@@ -72,8 +72,8 @@ class GoFinanceUiController @JvmOverloads constructor(
         // 请求数据
         CdpContentLoader.fetchSpaceContents(
             lifecycleOwner,
-            spaceCode = "HOMEPAGE_GOFINANCE_SERVICES",
-            callback = object : CdpContentLoader.ContentListCallback {
+            "HOMEPAGE_GOFINANCE_SERVICES",
+            object : CdpContentLoader.ContentListCallback {
                 // A failed request shows the built-in tiles, translated with the i18n captured
                 // when the fetch started.
                 override fun onFail(iapError: IAPError?) {

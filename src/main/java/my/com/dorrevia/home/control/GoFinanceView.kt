@@ -42,7 +42,7 @@ class GoFinanceView(
                 // happens even if navigation fails.
                 GoFinanceSection(
                     state = state,
-                    onOpenDashboard = {
+                    onOpenClick = {
                         tracker.onOpenClick()
                         WebViewMicroApp.start(activity, LINK_GO_FINANCE_DASHBOARD)
                     },

@@ -140,7 +140,7 @@ object HomeCommonManagement {
             WebViewMicroApp.splicingContainerParameters(
                 context,
                 "https://store.example/shop/?path=index.htm",
-                null,
+                "",
                 null,
                 null,
                 true

@@ -61,7 +61,7 @@ object HomeGoPlusNavigator {
                 // Without onError the message goes to the fragment as a toast; with no fragment it
                 // is dropped silently.
                 val errorHandler = onError ?: { message -> fragment?.showToast(message) }
-                errorHandler(MysHomeUtils.goPlusActivatedMessage)
+                errorHandler(MysHomeUtils.goPlusActivatedMessage.orEmpty())
             }
         }
     }

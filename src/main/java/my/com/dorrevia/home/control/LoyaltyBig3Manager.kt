@@ -10,7 +10,7 @@ import com.alipay.iap.android.common.errorcode.IAPError
 import com.alipay.plus.android.cdp.CdpDataManager
 import com.alipay.plus.android.cdp.CdpGetSpaceInfoCallback
 import com.alipay.plus.android.cdp.model.CdpSpaceInfo
-import app.urls.CdpActionType
+import my.com.dorrevia.common.aliservice.cdp.CdpClickTracker
 import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.aliservice.amcs.PromotionAmcsCenter
 import my.com.dorrevia.common.aliservice.cdp.CdpLoadSpaceCodeManager
@@ -205,7 +205,7 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
     private fun handleCornerMarkWhenViewClicked(view: AbsBig3ItemView) {
         view.cdpCornerMark?.let { mark ->
             CdpDataManager.getInstance().addFatigueAction(
-                CdpActionType.FATIGUE_SPACE_CODE,
+                CdpClickTracker.HOME_PAGE_CORNERMARK,
                 mark.contentId,
                 "CLICK",
             )
@@ -445,8 +445,8 @@ class LoyaltyBig3Manager @JvmOverloads constructor(
         // The eligibility cache is read synchronously on the calling thread, so construction waits
         // until the cache read finishes. No cached eligibility at all means the Budi95 layout is
         // still shown.
-        val cache = runBlocking { esubCacheManager.getEsubCache().eligibility } ?: return false
-        if (isEligible(cache.data)) return false
+        val cache = runBlocking { esubCacheManager.getEsubCache()?.eligibility } ?: return false
+        if (cache.data.isEligible == true) return false
         // An ineligible result hides Budi95 only while it is still fresh under the
         // "cdb_fuel_subsidy_check" TTL. Once it expires, the widget is shown again until a newer
         // state arrives.

@@ -17,7 +17,7 @@ class HomeCornerMarkRepository @Inject constructor() {
      */
     suspend fun getHomeCornerMark(): List<CdpCornerMark> {
         return suspendCancellableCoroutine { continuation ->
-            CdpContentLoader.loadCornerMarks(null, object : CdpContentLoader.CornerMarkCallback {
+            CdpContentLoader.loadHomeCornerMarks(null, object : CdpContentLoader.CornerMarkCallback {
                 override fun onSuccess(cdpCornerMarks: java.util.ArrayList<CdpCornerMark>) {
                     continuation.resume(cdpCornerMarks)
                 }

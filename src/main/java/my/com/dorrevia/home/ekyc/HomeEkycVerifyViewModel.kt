@@ -94,7 +94,7 @@ class HomeEkycVerifyViewModel(
     fun recheckStatus() {
         viewModelScope.launch {
             try {
-                val response = repository.fetchEkyc()
+                val response = repository.fetchEkyc()!!
                 if (response.isEkycRequestClose() || (scenesType != "EKYC_REFRESH" && response.isEkycCompleted())) {
                     EventBus.getDefault().post(EkycRequestPopupEvent("", "success"))
                     return@launch

@@ -56,6 +56,11 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
      */
     var mGoPlusActivated: Int = 0
 
+    /**
+     * Message shown when GO+ is tapped while not activated; HomeCommonManagement reads it.
+     */
+    var mGoPlusActivatedMessage: String? = null
+
     var goCreditStatus: String = "UNKNOWN"
 
     private val region: String

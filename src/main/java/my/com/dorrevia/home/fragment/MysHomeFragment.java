@@ -55,6 +55,7 @@ import com.vn.velretra.sdk.ads.CleverTapCustomFormatAd;
 
 import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark;
 import app.urls.CdpActionType;
+import my.com.dorrevia.common.aliservice.cdp.CdpClickTracker;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
@@ -421,7 +422,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         this.secondaryServiceList = new ArrayList<>();
         this.floatServiceList = new ArrayList<>();
         this.uxTestManager = new UxTestManager();
-        this.santaUrl = CdpActionType.SANTA_DEFAULT_URL;
+        this.santaUrl = CdpActionType.santaMoneyUrl;
         this.cdpCount = 0;
         this.goPlusActivated = 0;
         this.goPlusActivatedMessage = null;
@@ -3385,7 +3386,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         HomePageCTTracker.INSTANCE.reloadMainClick();
 
         if (cornerMarkBean != null) {
-            CdpDataManager.getInstance().addFatigueAction(CdpActionType.RELOAD_FATIGUE_KEY, cornerMarkBean.contentId, "CLICK");
+            CdpDataManager.getInstance().addFatigueAction(CdpClickTracker.HOME_PAGE_CORNERMARK, cornerMarkBean.contentId, "CLICK");
             headerView.getTvReloadCornerMark().setVisibility(View.GONE);
             headerView.getIvReloadIvCornerMarkReddot().setVisibility(View.INVISIBLE);
         }

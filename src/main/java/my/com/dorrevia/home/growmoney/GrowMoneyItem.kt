@@ -21,7 +21,7 @@ class GrowMoneyItem : Serializable, CornerMarkItem {
     var desc = ""
     var descKey = ""
     var icon = ""
-    var cornerMark: v6.CdpCornerMark? = null
+    var cornerMark: CdpCornerMark? = null
 
     override fun onClick() {
         // Marks the badge as clicked on the shared corner-mark object; does nothing when no badge

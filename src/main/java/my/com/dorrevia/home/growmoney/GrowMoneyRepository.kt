@@ -98,7 +98,7 @@ class GrowMoneyRepository {
     /**
      * Overwrites every badge, clearing those with no case-insensitive name match.
      */
-    fun updateCornerMark(list: List<v6.CdpCornerMark>) {
+    fun updateCornerMark(list: List<CdpCornerMark>) {
         getList().forEach { item ->
             item.cornerMark = list.firstOrNull { item.moduleId.equals(it.name, true) }
         }

@@ -11,7 +11,7 @@ import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 class HomeGrowMoneyBottomSheet : AbsCornerMarkItemAdaptiveBottomSheet<GrowMoneyItem>() {
     private val viewModel: HomeServicesViewModel by activityViewModels()
 
-    override fun getTitle() = viewModel.growMoneyTitle
-    override fun getData() = viewModel.getGrowMoneyData()
+    override val title get() = viewModel.growMoneyTitle
+    override val data get() = viewModel.getGrowMoneyData()
     override fun onItemClick(item: GrowMoneyItem) = viewModel.postItem(item)
 }

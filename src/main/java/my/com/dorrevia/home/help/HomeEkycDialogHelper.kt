@@ -57,7 +57,7 @@ object HomeEkycDialogHelper {
                 rootView, my.com.dorrevia.ewallet.library.ui.R.drawable.bg_transparent, false, null, my.com.dorrevia.common.R.dimen.gn_dialog_margin)
         btn_right.setOnClickListener {
             // Starts the CDD completion flow, then closes the dialog.
-            WebViewMicroApp.splicingContainerTitleColorParameters(mContext, CdpActionType.COMPLETE_CDD)
+            WebViewMicroApp.splicingContainerTitleColorParameters(mContext, CdpActionType.additionInfoUrl)
             dialog.dismiss()
         }
     }

@@ -11,7 +11,7 @@ class LinkPlayStoreI18nProvider : AbsLinkAppStoreI18nProvider() {
     /**
      * Falls back to the bundled string resource when no translation exists for the key.
      */
-    override fun getContent(): String {
+    override val content: String get() {
         return translate(HOMEPAGE_SERVICE_LANDING_CONTENT_PLAY_STORE,
             R.string.link_to_store_content_play_store)
     }

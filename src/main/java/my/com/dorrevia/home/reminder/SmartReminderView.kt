@@ -122,10 +122,10 @@ class SmartReminderView @JvmOverloads constructor(
                     reminders = renderableReminders,
                     config = SmartReminderBannerConfig(
                         maxDisplayCount = vm.maxReminderDisplayCount,
-                        autoDebitMaxDismissCount = vm.autoDebitMaxDismissCount,
-                        bannerDismissCountMap = dismissCounts.value,
-                        bannerDismissDateTimeMap = dismissDateTimes.value,
-                        currentMsisdn = provider(ILoginStorage::class.java).getAccountId()
+                        maxAutoDebitDismissCount = vm.autoDebitMaxDismissCount,
+                        bannerDismissCount = dismissCounts.value,
+                        bannerDismissDateTime = dismissDateTimes.value,
+                        cachedUserId = provider(ILoginStorage::class.java).getAccountId()
                     ),
                     actions = object : ISmartReminderBannerActions {
                         override fun onBannerExposure(tagCode: String) {

@@ -31,7 +31,7 @@ class BannerRepository(
         // Runs the blocking executor on the injected dispatcher (IO by default); returns null when
         // no pack or executor is available.
         return withContext(dispatcher) {
-            OpMpPackage.getPack(request, BannerTask::class.java)?.let {
+            OpMpPackage.getPack<BannerResult>(request, BannerTask::class.java)?.let {
                 it.addMock(mock)
                 return@withContext it.executor?.execute()
             }
@@ -51,7 +51,7 @@ class BannerRepository(
      * called, so callers may wait indefinitely.
      */
     fun queryBanner(request: BannerRequest, filterList: Boolean, success: (List<PromoItem>?) -> Unit, fail: (String, String?) -> Unit) {
-        OpMpPackage.getPack(request, BannerTask::class.java)?.let {
+        OpMpPackage.getPack<BannerResult>(request, BannerTask::class.java)?.let {
             it.addMock(mock)
             it.executor?.enqueue(object : OpMpListener<BannerResult> {
                 override fun onSuccess(result: BannerResult) {

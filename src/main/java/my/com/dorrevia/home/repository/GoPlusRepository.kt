@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.repository
 
-import my.com.dorrevia.common.aliservice.amcs.MMFEnhancementContingency
+import my.com.dorrevia.common.aliservice.amcs.mMFEnhancementContingency
 import my.com.dorrevia.common.aliservice.amcs.goPlusStatusCacheInterval
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.internal.mock.Mock
@@ -95,7 +95,7 @@ class GoPlusRepository(private val mock: Mock? = null) {
         val editor = spi.edit()
         // When the contingency flag is on, an empty status keeps existing data instead of wiping
         // it.
-        if (!MMFEnhancementContingency &&
+        if (!mMFEnhancementContingency &&
             (goPlusStatus == null || goPlusStatus.isEmpty())
         ) {
             editor.remove("goplus_status")

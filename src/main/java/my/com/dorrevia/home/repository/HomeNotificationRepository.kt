@@ -6,6 +6,7 @@ import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.common.internal.mpaascore.MpLoginRequest
 import my.com.dorrevia.common.internal.mpaascore.MpResult
 import my.com.dorrevia.common.internal.mpaascore.MpUserRequest
+import my.com.dorrevia.common.internal.mpaascore.MpRequestInfo
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpExpress
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpPackage
 import my.com.dorrevia.home.task.LinkCardTask
@@ -72,7 +73,7 @@ class HomeNotificationRepository(
         }
         // Session and login IDs are read from login storage at call time, so a call made before
         // login sends whatever that storage holds.
-        val omp = OpMpPackage(request, GetLinkedCardsQtyResult::class.java, LinkCardTask::class.java).apply {
+        val omp = OpMpPackage<MpRequestInfo, GetLinkedCardsQtyResult>(request, GetLinkedCardsQtyResult::class.java, LinkCardTask::class.java).apply {
             addMock(mock)
         }
         return OpMpExpress.pack(omp).execute() as GetLinkedCardsQtyResult

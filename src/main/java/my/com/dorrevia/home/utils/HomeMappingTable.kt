@@ -524,7 +524,7 @@ class HomeMappingTable {
             moduleStateMap["GOLOAN"] = true
             // The value is read from ETrade_isShow when this map is built, not looked up again
             // later.
-            moduleStateMap["SHARETRADING"] = ETrade_isShow
+            moduleStateMap["SHARETRADING"] = ETradeBean.isShow
             moduleStateMap["MEDINSURE"] = MysHomeUtils.isServiceShowToUser("MEDINSURE")
             moduleStateMap["KKDAY"] = MysHomeUtils.isServiceShowToUser("KKDAY")
             moduleStateMap["BUSINESSWALLET"] = MysHomeUtils.isServiceShowToUser("BUSINESSWALLET")

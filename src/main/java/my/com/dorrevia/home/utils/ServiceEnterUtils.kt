@@ -68,7 +68,7 @@ class ServiceEnterUtils {
             // Throws a NullPointerException when activity is null, unlike the other entry points,
             // which pass a nullable activity on.
             params["titleBarColor"] = ContextCompat.getColor(activity!!, R.color.tngd_005ABE)
-            val targetUrl = getTngdServiceConfigUrl("MICROLENDING", CdpActionType.HOME_MICROLENDING)
+            val targetUrl = getTngdServiceConfigUrl("MICROLENDING", CdpActionType.microLendingOnboardUrl)
             WebViewMicroApp.start(activity, targetUrl, params)
         }
 
@@ -159,7 +159,7 @@ class ServiceEnterUtils {
             // Null or empty config falls back to the bundled bills URL; tracking fires after the
             // page is requested.
             if (null == targetUrl || targetUrl.isEmpty()) {
-                targetUrl = CdpActionType.BILLS_URL
+                targetUrl = CdpActionType.billsUrl
             }
             WebViewMicroApp.splicingContainerTitleColorParameters(activity, targetUrl)
             CleverTapTracker.paybillsMainView()
@@ -172,7 +172,7 @@ class ServiceEnterUtils {
         fun enterTNBPage(activity: Activity?) {
             var targetUrl = getStringConfig("homepage_tnb_link")
             if (null == targetUrl || targetUrl.isEmpty()) {
-                targetUrl = CdpActionType.TNB_URL
+                targetUrl = CdpActionType.billsHomeUrl
             }
             WebViewMicroApp.splicingContainerTitleColorParameters(activity, targetUrl)
 
@@ -190,7 +190,7 @@ class ServiceEnterUtils {
          */
         @JvmStatic
         fun enterPostPaidPage(activity: Activity?) {
-            val targetUrl = getTngdServiceConfigUrl("POSTPAID", CdpActionType.HOME_POSTPAID_URL)
+            val targetUrl = getTngdServiceConfigUrl("POSTPAID", CdpActionType.postpaidUrl)
             WebViewMicroApp.splicingContainerTitleColorParameters(activity, targetUrl)
             CleverTapTracker.postpaidView()
         }
@@ -200,7 +200,7 @@ class ServiceEnterUtils {
          */
         @JvmStatic
         fun enterPrepaidPage(activity: Activity?) {
-            val targetUrl = getTngdServiceConfigUrl("PREPAID", CdpActionType.HOME_PREPAID_URL)
+            val targetUrl = getTngdServiceConfigUrl("PREPAID", CdpActionType.prepaidUrl)
             WebViewMicroApp.splicingContainerTitleColorParameters(activity, targetUrl)
         }
 
@@ -227,11 +227,11 @@ class ServiceEnterUtils {
         @JvmStatic
         fun enterCardMatchPage(activity: Activity?) {
             val targetUrl = getStringConfig("CARDMATCH_DYNAMIC_URL")
-            var defaultUrl = CdpActionType.CARD_MATCH_URL
+            var defaultUrl = CdpActionType.cardMatchUrl
             // A configured URL is used only if it starts with "http" (which also covers "https");
             // otherwise the bundled card-match URL is kept.
             if (targetUrl == null || targetUrl.isEmpty() || !(targetUrl.startsWith("https") || targetUrl.startsWith("http"))) {
-                defaultUrl = CdpActionType.CARD_MATCH_URL
+                defaultUrl = CdpActionType.cardMatchUrl
             } else {
                 defaultUrl = targetUrl
             }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.VisibleForTesting
  * UXTest 第二步：UI部分
  * 对于外接受UI元素后，逐一调用是否显示
  */
-class UxTestManager(
+class UxTestManager internal constructor(
     private val storage: UxTestStorage = UxTestStorage(),
     private val tracker: UxTestTracker = UxTestTracker()
 ){

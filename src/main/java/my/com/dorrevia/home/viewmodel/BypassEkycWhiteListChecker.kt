@@ -39,7 +39,7 @@ class BypassEkycWhiteListChecker @Inject constructor() {
         ClientHelper.clientScopeIo.launch {
             try {
                 val resp = provider(IWhitelistInfoApi::class.java).isAblUserWhitelist(BYPASS_EKYC_MODULE, false)
-                bypassEkycSp().edit().putOriginBoolean(bypassEkycKey(userId), resp.statusCode == "00").apply()
+                bypassEkycSp().edit().putOriginBoolean(bypassEkycKey(userId), resp?.statusCode == "00").apply()
             } catch (e: Exception) {
                 // A failed check keeps the last answer.
                 LogUtils.e(e, true)

@@ -305,7 +305,7 @@ class HomeNotificationViewModel(
         }
         // Precedence is (force refresh and not cancelled) or mandate switch. The mandate switch
         // alone enters this block even after the user cancelled eKYC.
-        if (ekycForceRefreshConfig() && TngdMemoryCache.getValue("ekyc_cancel_action") != true || mandateKycSwitch) {
+        if (ekycForceRefreshConfig() && TngdMemoryCache.getValue<Any>("ekyc_cancel_action") != true || mandateKycSwitch) {
             // Deep links stay blocked from here until the eKYC or consent flow releases them.
             RouterParams.blockDeepLinkAfterLogin = true
             // A null or empty eKYC status counts as not done, even when isEkycCompleted is true.
@@ -400,7 +400,7 @@ class HomeNotificationViewModel(
     suspend fun callEkycApi() {
         // Clearing these flags after a successful fetch lets later queries use the cache again.
         // When the fetch returns false, tier and products are loaded instead and the flags stay.
-        if (repository.fetchEkycHomePageAsync()) {
+        if (repository.fetchEkycHomePageAsync() == true) {
             TngdMemoryCache.setValue(
                 "is_wallet_safe_page", false
             )
@@ -498,7 +498,7 @@ class HomeNotificationViewModel(
         }
     }
 
-    override fun isInProgress(): Boolean {
+    override val isInProgress: Boolean get() {
         return homePopupChain.isInProgress
     }
 

@@ -147,7 +147,7 @@ class MysHomeFragmentViewModel(
             return
         }
         viewModelScope.launch {
-            repository.checkDeviceStatus(CheckDeviceStatusRequest(tokenId = deviceId))
+            repository.checkDeviceStatus(CheckDeviceStatusRequest(deviceId = deviceId))
                 .catch {
                     // The original error is replaced with a bare Exception, so observers cannot
                     // tell why the check failed.

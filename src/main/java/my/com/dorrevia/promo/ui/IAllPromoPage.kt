@@ -7,7 +7,7 @@ interface IAllPromoPage : IPaymentSuccessPromoPage {
     override fun getLoyaltyEnrollBannerTracker(): PaymentSuccessPromoPageTracker {
         // Every all-promo page builds a fresh payment-success tracker for the enroll banner each
         // time this is called.
-        return createPaymentSuccessTracker(this)
+        return paymentSuccessTracker
     }
 
     fun supportLoyalty(): Boolean

@@ -9,21 +9,21 @@ interface ILoyaltyOnlyPromoPage : IPaymentSuccessPromoPage {
     override fun getLoyaltyEnrollBannerTracker(): PaymentSuccessPromoPageTracker {
         // Loyalty-only pages reuse the page's existing payment-success tracker instead of building
         // a new one.
-        return getPaymentSuccessTracker(this)
+        return paymentSuccessTracker
     }
 
     override fun canShowPpuBanner(): Boolean {
         // On these pages the PPU banner is allowed exactly when the loyalty banner should show.
-        return shouldShowLoyaltyBanner(this)
+        return shouldShowLoyaltyBanner
     }
 
     override fun getPpuBannerView(): PpuBannerView? {
         // Resolves to the top-level helper taking a page argument, not to this member, so this
         // does not recurse.
-        return getPpuBannerView(this)
+        return ppuBannerView
     }
 
     override fun getCashbackCertificateBannerView(): PromoCashbackCertificateBannerView? {
-        return getCashbackCertificateBannerView(this)
+        return cashbackCertificateBannerView
     }
 }

@@ -27,7 +27,7 @@ interface IPaymentSuccessPromoPage : IDirectEnrollLoyaltyPage {
     fun getRequestId(): String
     fun providBizType(): String?
     override fun getLoyaltyEnrollBannerTracker(): PaymentSuccessPromoPageTracker {
-        return getPaymentSuccessTrackerFromPage(this)
+        return paymentSuccessTracker
     }
     fun canShowPpuBanner(): Boolean
 }

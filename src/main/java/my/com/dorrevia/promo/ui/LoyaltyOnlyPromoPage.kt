@@ -32,6 +32,6 @@ val ILoyaltyOnlyPromoPage.cashbackCertificateBannerView
  * Builds a new tracker on every read; no instance is cached.
  */
 val ILoyaltyOnlyPromoPage.paymentSuccessTracker: PaymentSuccessPromoPageTracker
-    get() = PaymentSuccessPromoPageTracker(delegate = this, paymentType = paymentType)
+    get() = PaymentSuccessPromoPageTracker(page = this, paymentType = getPaymentType())
 
 val ILoyaltyOnlyPromoPage.ppuBannerView get() = getPpuBanner()

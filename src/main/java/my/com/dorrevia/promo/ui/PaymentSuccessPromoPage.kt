@@ -8,8 +8,8 @@ import my.com.dorrevia.promo.tracker.PaymentSuccessPromoPageTracker
 val IPaymentSuccessPromoPage.paymentSuccessTracker
     get() =
         PaymentSuccessPromoPageTracker(
-            delegate = this,
-            paymentType = paymentType,
+            page = this,
+            paymentType = getPaymentType(),
         )
 
-val IPaymentSuccessPromoPage.loyaltyEnrollBannerTracker get() = paymentSuccessLoyaltyEnrollBannerTracker
+val IPaymentSuccessPromoPage.loyaltyEnrollBannerTracker get() = getLoyaltyEnrollBannerTracker()

@@ -40,7 +40,7 @@ import my.com.dorrevia.common.util.LogUtils;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import v6.CdpCornerMark;
+import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark;
 
 /**
  * Static helpers that fetch content for named CDP spaces and adapt the results into app callbacks.

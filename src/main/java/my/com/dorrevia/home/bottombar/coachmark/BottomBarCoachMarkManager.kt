@@ -255,7 +255,7 @@ abstract class BottomBarCoachMarkManager(override val lifecycle: Lifecycle) : Ti
 
     private fun getArrowDrawable(distance: Int, context: Context): ArrowsDrawable {
         val arrowsDrawable = ArrowsDrawable(Gravity.BOTTOM)
-        arrowsDrawable.setArrowPadding(distance)
+        arrowsDrawable.setArrowPadding(distance.toFloat())
         arrowsDrawable.setArrowWidth(getArrowWidth())
         arrowsDrawable.setPadding(getContentPadding())
         arrowsDrawable.setColor(

@@ -5,7 +5,7 @@ import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
 import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
 import my.com.dorrevia.member.ILoginStorage
-import org.jetbrains.annotations.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 
 private const val BOTTOM_BAR_COACH_MARK_SP = "BOTTOM_BAR_COACH_MARK_SP"
 

@@ -87,7 +87,7 @@ class MFAChecklistItem(
                 }
                 TngdMemoryCache.setValue("queryLinkedDevice", true)
                 val resp =
-                    linkDeviceRepo.checkDeviceStatus(CheckDeviceStatusRequest(token = token))
+                    linkDeviceRepo.checkDeviceStatus(CheckDeviceStatusRequest(apdIdToken = token))
                         .first()
                 // Both fields must be present; otherwise the result carries no device information.
                 return@withContext if (resp.hasLinkedDevice != null && resp.currentDeviceLinked != null) {

@@ -11,9 +11,9 @@ import my.com.dorrevia.home.checklist.model.ChecklistResult
 import my.com.dorrevia.home.checklist.model.enums.CheckListType
 import my.com.dorrevia.transportation.pnpl.domain.repository.SosBalanceRepository
 import my.com.dorrevia.transportation.pnpl.model.response.SosBalancePendingResponse
-import my.com.dorrevia.transportation.pnpl.model.response.amountInDouble
-import my.com.dorrevia.transportation.pnpl.model.response.displayAmount
-import my.com.dorrevia.transportation.pnpl.model.response.formattedDateTime
+import my.com.dorrevia.transportation.pnpl.model.response.getAmountInDouble
+import my.com.dorrevia.transportation.pnpl.model.response.getDisplayAmount
+import my.com.dorrevia.transportation.pnpl.model.response.getFormattedDateTime
 import my.com.dorrevia.transportation.pnpl.model.response.isSosButtonTurnRed
 
 class PendingAmountChecklistItem(
@@ -40,7 +40,7 @@ class PendingAmountChecklistItem(
             val sosBalancePendingResponse = sosBalanceRepository.checkPending()
             // An amount of zero or less counts as nothing pending; only a strictly positive amount
             // shows the item.
-            val hasAmount = sosBalancePendingResponse.amountInDouble > 0
+            val hasAmount = sosBalancePendingResponse.getAmountInDouble() > 0
 
             if (!hasAmount) {
                 return@withContext setResultAndReturn(false)
@@ -48,7 +48,7 @@ class PendingAmountChecklistItem(
                 setDisplayItem(sosBalancePendingResponse)
                 // isSuspended carries isSosButtonTurnRed only here; every false path leaves it at
                 // the default false.
-                return@withContext setResultAndReturn(true, sosBalancePendingResponse.isSosButtonTurnRed)
+                return@withContext setResultAndReturn(true, sosBalancePendingResponse.isSosButtonTurnRed())
             }
         } catch (e: Exception) {
             return@withContext setResultAndReturn(false)
@@ -74,14 +74,14 @@ class PendingAmountChecklistItem(
 
     private fun setDisplayItem(sosBalancePendingResponse: SosBalancePendingResponse) {
         displayItem = ChecklistDisplayItem.PendingAmountDisplayItem(
-            sosBalancePendingResponse.displayAmount,
-            sosBalancePendingResponse.formattedDateTime
+            sosBalancePendingResponse.getDisplayAmount(),
+            sosBalancePendingResponse.getFormattedDateTime()
         )
     }
 
     private fun setResultAndReturn(shouldDisplay: Boolean, isSuspended: Boolean = false): Boolean {
         actionResult = ChecklistActionResult.PendingAmountResult(
-            shouldDisplay = shouldDisplay,
+            isDisplay = shouldDisplay,
             isSuspended = isSuspended
         )
         return shouldDisplay

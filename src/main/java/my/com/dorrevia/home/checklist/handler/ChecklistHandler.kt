@@ -25,7 +25,7 @@ class ChecklistHandler @Inject constructor(
         // the items that will actually run.
         checklistItems = configs
             .filter { it.status }
-            .filter { isAvailableInRegion(it.id, region) }
+            .filter { it.id.isAvailableInRegion(region) }
             .sortedBy { it.priority }
             .map { configItem ->
                 checklistItemFactory.createCheck(configItem)

@@ -12,7 +12,7 @@ import my.com.dorrevia.common.view.AdvPageTracker
  * client or null.
  */
 class DeviceScanConsentActivityTracker(private val cleverTapAPI: CleverTapAPI? = getDefaultCleverTapApi()) :
-    AdvPageTracker("DeviceScanConsentActivity", spmId = "TNGAPP.PERMISSIONVIEW.MALWARE_SCAN_CONSENT") {
+    AdvPageTracker("DeviceScanConsentActivity", pageViewSpmId = "TNGAPP.PERMISSIONVIEW.MALWARE_SCAN_CONSENT") {
 
     /**
      * Base properties shared by every CleverTap event on this page; callers add event-specific

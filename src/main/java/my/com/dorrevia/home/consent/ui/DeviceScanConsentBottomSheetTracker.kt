@@ -14,8 +14,8 @@ import my.com.dorrevia.common.view.AdvPageTracker
 internal class DeviceScanConsentBottomSheetTracker(
     private val cleverTapAPI: CleverTapAPI? = getDefaultCleverTapApi(),
 ) : AdvPageTracker(
-    pageName = "DeviceScanConsentBottomSheet",
-    spm = "TNGAPP.PERMISSIONVIEW.MALWARE_SCAN_CONSENT_POP_UP",
+    page = "DeviceScanConsentBottomSheet",
+    pageViewSpmId = "TNGAPP.PERMISSIONVIEW.MALWARE_SCAN_CONSENT_POP_UP",
 ) {
     /**
      * This returns a new map on each call, so adding clickType for one event never leaks into

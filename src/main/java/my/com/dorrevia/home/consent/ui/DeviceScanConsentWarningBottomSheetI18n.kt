@@ -16,38 +16,20 @@ internal class DeviceScanConsentWarningBottomSheetI18n(
      * The keys end in .android, which keeps them apart from other platforms' keys. The resource
      * ids are paired with them in twf.
      */
-    val title: String = twf(
-        "consent.drawer.title.android",
-        R.string.device_scan_drawer_title,
-    )
+    val title: String = "consent.drawer.title.android".twf(R.string.device_scan_drawer_title)
 
     val message: String =
-        twf(
-            "consent.drawer.msg.android",
-            R.string.device_scan_consent_drawer_message,
-        )
+        "consent.drawer.msg.android".twf(R.string.device_scan_consent_drawer_message)
 
     val bannerTitle: String =
-        twf(
-            "consent.drawer.banner.title.android",
-            R.string.device_scan_consent_drawer_banner_title,
-        )
+        "consent.drawer.banner.title.android".twf(R.string.device_scan_consent_drawer_banner_title)
 
     val bannerMsg: String =
-        twf(
-            "consent.drawer.banner.msg.android",
-            R.string.device_scan_consent_drawer_banner_msg,
-        )
+        "consent.drawer.banner.msg.android".twf(R.string.device_scan_consent_drawer_banner_msg)
 
     val ctaAgree: String =
-        twf(
-            "consent.drawer.cta.agree.android",
-            R.string.device_scan_consent_drawer_cta_agree,
-        )
+        "consent.drawer.cta.agree.android".twf(R.string.device_scan_consent_drawer_cta_agree)
 
     val ctaCancel: String =
-        twf(
-            "consent.drawer.cta.cancel.android",
-            R.string.device_scan_consent_drawer_cta_cancel,
-        )
+        "consent.drawer.cta.cancel.android".twf(R.string.device_scan_consent_drawer_cta_cancel)
 }

@@ -13,7 +13,7 @@ import com.alipay.plus.android.cdp.CdpDataManager;
 
 import dagger.hilt.android.EntryPointAccessors;
 
-import app.urls.CdpActionType;
+import my.com.dorrevia.common.aliservice.cdp.CdpClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +209,7 @@ public class CrossFloatViewManager implements FloatViewManagement, TngCardViewPr
       // click with nothing recorded.
       if (TngDeviceUtils.INSTANCE.isFastClick())
       {
-        CdpDataManager.getInstance().addFatigueAction(CdpActionType.FLOAT_VIEW_CODE, item.contentId, "CLICK");
+        CdpDataManager.getInstance().addFatigueAction(CdpClickTracker.HOME_PAGE_CORNERMARK, item.contentId, "CLICK");
       } else
       {
         return;

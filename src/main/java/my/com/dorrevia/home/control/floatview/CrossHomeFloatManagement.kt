@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.plus.android.cdp.CdpDataManager
 import com.sellania.android.product.microapp.URIDispatcher
-import app.urls.CdpActionType
+import my.com.dorrevia.common.aliservice.cdp.CdpClickTracker
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.widgetScanPayRedirectionEnhancement
 import my.com.dorrevia.common.component.Hummingbird
@@ -163,7 +163,7 @@ class CrossHomeFloatManagement(private val activity: FragmentActivity,
 
                     // Records a click against this item's content id for fatigue counting before
                     // the corner mark is cleared.
-                    CdpDataManager.getInstance().addFatigueAction(CdpActionType.FLOAT_VIEW_SPACE_CODE, model.contentId, "CLICK")
+                    CdpDataManager.getInstance().addFatigueAction(CdpClickTracker.HOME_PAGE_CORNERMARK, model.contentId, "CLICK")
 
                     model.isShowCornerMark = false
                     floatViewAdapter.notifyDataSetChanged()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.plus.android.cdp.CdpDataManager
-import app.urls.CdpActionType
+import my.com.dorrevia.common.aliservice.cdp.CdpClickTracker
 import my.com.dorrevia.common.aliservice.amcs.getTngdServiceConfigUrl
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.ewallet.library.utils.TngDeviceUtils
@@ -51,7 +51,7 @@ class MysFloatViewManagement(
         val serviceBean = floatViewList[position]
         // Items without a moduleId do nothing and keep their corner mark.
         serviceBean.moduleId?.let {
-            CdpDataManager.getInstance().addFatigueAction(CdpActionType.HOME_FLOAT_VIEW, serviceBean.contentId, "CLICK")
+            CdpDataManager.getInstance().addFatigueAction(CdpClickTracker.HOME_PAGE_CORNERMARK, serviceBean.contentId, "CLICK")
             // The corner mark is cleared on the shared bean, so the rebind below hides it at once.
             serviceBean.isShowCornerMark = false
             floatViewAdapter.notifyDataSetChanged()

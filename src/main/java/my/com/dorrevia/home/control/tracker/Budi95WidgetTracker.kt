@@ -57,7 +57,6 @@ object Budi95WidgetTracker {
                 "TNGAPP.BUDI95_WIDGET.BALANCE",
                 null,
                 eventParams,
-                page = null,
                 null)
         )
     }
@@ -90,7 +89,6 @@ object Budi95WidgetTracker {
                 "TNGAPP.BUDI95_WIDGET.BALANCE_NOT_AVAILABLE.WIDGET_CLICK",
                 null,
                 hashMapOf("exposureEvent" to "TNGAPP.BUDI95_WIDGET.BALANCE_NOT_AVAILABLE"),
-                page = null,
                 null)
         )
     }
@@ -111,7 +109,6 @@ object Budi95WidgetTracker {
                 "TNGAPP.BUDI95_WIDGET.BALANCE.WIDGET_CLICK",
                 null,
                 hashMapOf("exposureEvent" to "TNGAPP.BUDI95_WIDGET.BALANCE"),
-                page = null,
                 null)
         )
     }

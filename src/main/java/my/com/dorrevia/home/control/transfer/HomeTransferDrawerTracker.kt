@@ -20,8 +20,7 @@ class HomeTransferDrawerTracker(
             TransferDrawerItemType.GIFTING -> "transferGift" to "TRANSFERGIFT"
         }
         // A null cleverTapAPI is passed straight through to pushClickEvent.
-        pushClickEvent(
-            cleverTapAPI,
+        cleverTapAPI.pushClickEvent(
             eventName,
             hashMapOf(
                 "appModule" to "homepage",

@@ -41,9 +41,9 @@ class TransferDrawerRepository(
         type: TransferDrawerItemType,
     ): ListBottomSheetItem<TransferDrawerItemType> {
         return ListBottomSheetItem(
-            value = type,
+            uniqueKey = type,
             title = i18n.getItemTitle(type),
-            desc = i18n.getItemDesc(type),
+            message = i18n.getItemDesc(type),
             iconRes = getItemIconRes(type),
         )
     }

@@ -12,7 +12,7 @@ internal class DetailBalancePopupCreationExtras5(val extrasProducer: Function0<C
      */
     override operator fun invoke(): CreationExtras {
         return extrasProducer?.invoke() ?: `$this_activityViewModels`.requireActivity()
-            .getDefaultViewModelCreationExtras()
+            .defaultViewModelCreationExtras
     }
 
 }

@@ -1,6 +1,7 @@
 package my.com.dorrevia.home.dialogs.crossboard
 
 import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior

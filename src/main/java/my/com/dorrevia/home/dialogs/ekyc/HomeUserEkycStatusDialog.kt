@@ -44,7 +44,7 @@ class HomeUserEkycStatusDialog(var context: Activity?) {
         imgSecure.setImageResource(R.drawable.ic_cdd_secure)
         //taking action
         val btnStartCdd = rootView.findViewById<FontTextView>(R.id.home_kyc_btn_right)
-        val key3 = ResourceHelper.getResourcesString(my.com.dorrevia.common.R.string.profile_ekyc_complete_now)
+        val key3 = ResourceHelper.getString2(my.com.dorrevia.common.R.string.profile_ekyc_complete_now)
         TNGLanguageStoreManager.setStrInMultilingual("cdd.home_complete_dailog.btn", key3, btnStartCdd)
         btnStartCdd.setOnClickListener {
             ekycCDDDialog?.dismiss()
@@ -56,13 +56,13 @@ class HomeUserEkycStatusDialog(var context: Activity?) {
 
         //info
         val tvContext = rootView.findViewById<FontTextView>(R.id.home_kyc_context)
-        val key1 = ResourceHelper.getResourcesString(R.string.home_ekyc_text2_desc)
+        val key1 = ResourceHelper.getString2(R.string.home_ekyc_text2_desc)
         val messageText1 = TNGLanguageStoreManager.getCopyWritingString("cdd.home_complete_dailog.text1.desc", key1)
         tvContext.text = messageText1
 
         //emphasis
         val tvAccordance = rootView.findViewById<FontTextView>(R.id.home_kyc_accordance)
-        val key2 = ResourceHelper.getResourcesString(R.string.home_ekyc_text2_desc)
+        val key2 = ResourceHelper.getString2(R.string.home_ekyc_text2_desc)
         val messageText2 = TNGLanguageStoreManager.getCopyWritingString("cdd.home_complete_dailog.text2.desc", key2)
         val spannyBuilder = SpannableStringBuilder()
         val boldSpan = StyleSpan(Typeface.BOLD)

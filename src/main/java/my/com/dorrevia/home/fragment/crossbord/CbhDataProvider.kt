@@ -174,7 +174,7 @@ class CbhDataProvider @Inject constructor() {
                                 }
                                 // Hidden services are skipped before any field is filled, so their
                                 // beans keep their previous values.
-                                if (!serviceBean.isShow()) {
+                                if (!serviceBean.isShow) {
                                     return@forEach
                                 }
 

@@ -91,7 +91,7 @@ fun SmartReminderBanner(
             SmartReminderBannerUtils.calculateBannerState(
                 reminders = reminders,
                 config = config,
-                hiddenReminders = hiddenReminders.value
+                hiddenItems = hiddenReminders.value
             )
         }
     }
@@ -257,8 +257,8 @@ private fun SmartReminderBannerPreview() {
                 FakeSmartReminderDataSource().reminderList.random(),
             ),
             config = SmartReminderBannerConfig(
-                maxCount = 3,
-                maxApiRequest = 5,
+                maxDisplayCount = 3,
+                maxAutoDebitDismissCount = 5,
             ),
             actions = PreviewISmartReminderBannerActions(),
         )
@@ -274,8 +274,8 @@ private fun SmartReminderBannerMultiplePreview() {
             i18n = SmartReminderI18nPreview(),
             reminders = FakeSmartReminderDataSource().reminderList,
             config = SmartReminderBannerConfig(
-                maxCount = 3,
-                maxApiRequest = 5,
+                maxDisplayCount = 3,
+                maxAutoDebitDismissCount = 5,
             ),
             actions = PreviewISmartReminderBannerActions(),
         )

@@ -83,7 +83,7 @@ object SmartReminderBannerUtils {
             .take(config.maxDisplayCount)
 
         return SmartReminderBannerState(
-            displayedReminders = activeReminders
+            visibleReminders = activeReminders
         )
     }
 

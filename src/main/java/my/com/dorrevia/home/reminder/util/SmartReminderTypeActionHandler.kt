@@ -41,8 +41,8 @@ class SmartReminderTypeActionHandler(
             val hadLinkedDevice = result.hasLinkedDevice == true
             LogUtils.d("handleTapSecureResult: SmartReminderTypeActionHandler - isCurrentDeviceLinked = ${isCurrentDeviceLinked}, hadLinkedDevice = $hadLinkedDevice")
             homeDialogManager.showLinkDeviceOrPassKeyDialog(
-                isCurrentDeviceLinked = isCurrentDeviceLinked,
-                hadLinkedDevice = hadLinkedDevice,
+                currentDeviceLinked = isCurrentDeviceLinked,
+                hasLinkedDevice = hadLinkedDevice,
                 activity = mActivity
             )
             SecureTapUtil.disableShowHomePageLinkDevice()

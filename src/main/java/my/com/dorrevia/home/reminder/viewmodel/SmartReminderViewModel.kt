@@ -101,7 +101,7 @@ class SmartReminderViewModel(
         filteredList =  handleSosBalance(filteredList)
         // 最后设置状态
 
-        _smartReminderStateLiveData.postValue(SmartReminderState.Visible(data = filteredList))
+        _smartReminderStateLiveData.postValue(SmartReminderState.Visible(reminders = filteredList))
     }
 
     /**
@@ -180,7 +180,7 @@ class SmartReminderViewModel(
         fetchJob = viewModelScope.launch(ioDispatcher) {
 
             // 调用API获取数据
-            val result = repo.getSmartReminder(types = SmartReminderAmcsCenter.getSmartReminderTypes())
+            val result = repo.getSmartReminder(reminderType = SmartReminderAmcsCenter.getSmartReminderTypes())
 
             when (result) {
                 is CommonNetworkResultState.Success -> {

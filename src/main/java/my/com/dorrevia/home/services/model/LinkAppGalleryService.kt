@@ -52,7 +52,7 @@ class LinkAppGalleryService : LinkAppStoreService {
         // with no error shown to the user.
         try {
             val intent = getIntentWithUri(url)
-            navigateTo(context, intent)
+            context.navigateTo(intent)
         } catch (e: Exception) {
             LogUtils.e("navigateToAppGallery  $e.cause")
         }

@@ -57,7 +57,7 @@ object LinkAppStoreHelper {
     fun onClick(context: Context) {
         // Tracking runs before the landing activity opens.
         service.onHomeServiceClick(context)
-        navigateTo(context, LinkAppStoreServiceActivity::class.java)
+        context.navigateTo(LinkAppStoreServiceActivity::class.java)
     }
 
     fun onLaterClick(context: Context) {

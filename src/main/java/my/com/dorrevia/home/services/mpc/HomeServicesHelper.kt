@@ -326,9 +326,9 @@ object HomeServicesHelper {
   }
 
   fun loadAmcsVisibleList(
-    needCount: Int, repeatList: ArrayList<ServiceBean?> = ArrayList()
-  ): ArrayList<ServiceBean?> {
-    val result = arrayListOf<ServiceBean?>()
+    needCount: Int, repeatList: ArrayList<ServiceBean> = ArrayList()
+  ): ArrayList<ServiceBean> {
+    val result = arrayListOf<ServiceBean>()
     for (serviceBean in amcsSortList()) {
       if (serviceBean == null) continue
       if (filterOther(serviceBean.moduleId)) continue

@@ -13,6 +13,7 @@ class HomepageSegmentationConfig {
     var mpc_category_favourite: String? = "favourite"
     var mpc_category_default: String? = "default"
     var mpc_categories: Map<String, String> = emptyMap()
+    var mpc_edit_link: String? = null
     var mpid_module_mapping: Map<String, String> = emptyMap()
     var hide_module_ids: List<String> = emptyList()
     var mpc_query_timeout_millis: Long = 5000L

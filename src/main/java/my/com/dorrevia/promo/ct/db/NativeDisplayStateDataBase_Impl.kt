@@ -26,15 +26,15 @@ public class NativeDisplayStateDataBase_Impl : NativeDisplayStateDataBase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // unitId is the primary key, which is what lets the IGNORE inserts drop duplicates for the
         // same unit.
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS `NativeDisplayUnitState` (`unitId` TEXT NOT NULL, `exposureCount` INTEGER NOT NULL, `isClicked` INTEGER NOT NULL, PRIMARY KEY(`unitId`))")
-        execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `NativeDisplayUnitState` (`unitId` TEXT NOT NULL, `exposureCount` INTEGER NOT NULL, `isClicked` INTEGER NOT NULL, PRIMARY KEY(`unitId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row id 42 is the single fixed key Room uses for its identity row; REPLACE keeps that row
         // unique.
-        execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9ee01c502ccec343d6a2c0def2223790')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9ee01c502ccec343d6a2c0def2223790')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        execSQL(connection, "DROP TABLE IF EXISTS `NativeDisplayUnitState`")
+        connection.execSQL("DROP TABLE IF EXISTS `NativeDisplayUnitState`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

@@ -76,7 +76,7 @@ class BridgeDisplayUnitObserver(
             // The database query runs off the calling thread; the job is kept so onDestroy can
             // cancel it, and a newer delivery overwrites the reference.
             job = scope.launch(dispatcher) {
-                val unitIds = units.map(::dbUnitId)
+                val unitIds = units.map { it.dbUnitId() }
                 val unitStates = dao.getByUnitId(unitIds)
                 val result = units.map { unit ->
                     val unitId = unit.dbUnitId()

@@ -2,7 +2,7 @@ package my.com.dorrevia.promo.ui.i18n
 
 import androidx.compose.ui.text.AnnotatedString
 import my.com.dorrevia.common.R
-import my.com.dorrevia.common.compose.buildAnnotatedStringWithBoldText
+import my.com.dorrevia.common.compose.buildAnnotatedStringWithBoldTexts
 import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.ewallet.library.utils.TimeUtils
@@ -56,7 +56,7 @@ class PaymentSuccessPromoI18n {
         }
         // The bold text is found by matching text, so it only shows bold when the filled-in
         // message holds the multiplier right next to the unit.
-        return buildAnnotatedStringWithBoldText(getMerchantBannerText(multiplier), "$multiplier$multiplierUnit")
+        return getMerchantBannerText(multiplier).buildAnnotatedStringWithBoldTexts("$multiplier$multiplierUnit")
     }
 
     @VisibleForTesting

@@ -98,7 +98,7 @@ class LoyaltyAutoApplyVoucherAttributes(
         builder.addPlaceHolderText(showAmount)
         builder.addPlaceHolderText(showPoint)
         // Only the amount substring is coloured; the point text keeps the default colour.
-        return buildAnnotatedStringWithColoredText(builder.build(copyWritingText), showAmount, color)
+        return builder.build(copyWritingText).buildAnnotatedStringWithColoredText(showAmount, color)
     }
 
     /**

@@ -49,12 +49,12 @@ fun CommonErrorPageView(
             // Generic copy comes from SearchI18n rather than translate, so its text can be swapped
             // through the i18n parameter in tests or previews.
             AbnormalLayoutInContainer(
-                iconId = my.com.dorrevia.search.R.drawable.icon_api_failed,
+                imageRes = my.com.dorrevia.search.R.drawable.icon_api_failed,
                 title = i18n.networkGeneralErrorTitle(),
-                subTitle = i18n.networkGeneralErrorBody(),
-                buttonText = i18n.networkGeneralErrorButtonClose(),
-                containerMod = containerMod,
-                onButtonClick = onBackClick
+                message = i18n.networkGeneralErrorBody(),
+                ctaText = i18n.networkGeneralErrorButtonClose(),
+                modifier = containerMod,
+                onCtaClick = onBackClick
             )
         }
         CommonErrorState.Initial -> {
@@ -69,12 +69,12 @@ fun CommonErrorPageView(
             // Network is the only state wired to onRetryClick; Generic and RateLimit both dismiss
             // through onBackClick, so retrying a rate-limited request needs a different path.
             AbnormalLayoutInContainer(
-                iconId = R.drawable.ic_connection_weak,
+                imageRes = R.drawable.ic_connection_weak,
                 title = translate("error_screen.connection.title", stringResource(R.string.error_screen_connection_title)),
-                subTitle = translate("error_screen.connection.body", stringResource(R.string.error_screen_connection_body)),
-                buttonText = translate("error_screen.connection.cta1", stringResource(R.string.error_screen_connection_positive_cta)),
-                containerMod = containerMod,
-                onButtonClick = onRetryClick
+                message = translate("error_screen.connection.body", stringResource(R.string.error_screen_connection_body)),
+                ctaText = translate("error_screen.connection.cta1", stringResource(R.string.error_screen_connection_positive_cta)),
+                modifier = containerMod,
+                onCtaClick = onRetryClick
             )
         }
         CommonErrorState.RateLimit -> {
@@ -83,12 +83,12 @@ fun CommonErrorPageView(
                 .background(color = cColor().tngdBackgroundDefault)
                 .padding(start = 16.dp, top =24.dp, end = 16.dp)
             AbnormalLayoutInContainer(
-                iconId =R.drawable.ic_rate_limit,
+                imageRes = R.drawable.ic_rate_limit,
                 title = translate("error_screen.rate_limit.title", stringResource(R.string.error_screen_rate_limit_title)),
-                subTitle =translate("error_screen.rate_limit.body", stringResource(R.string.error_screen_rate_limit_body)),
-                buttonText =translate("error_screen.rate_limit.cta", stringResource(R.string.error_screen_rate_limit_cta)),
-                containerMod = containerMod,
-                onButtonClick = onBackClick
+                message = translate("error_screen.rate_limit.body", stringResource(R.string.error_screen_rate_limit_body)),
+                ctaText = translate("error_screen.rate_limit.cta", stringResource(R.string.error_screen_rate_limit_cta)),
+                modifier = containerMod,
+                onCtaClick = onBackClick
             )
         }
     }

@@ -11,11 +11,11 @@ object ComposableSingletonsAbnormalLayoutInContainer {
     // Sample content of the generic error layout
     internal val genericErrorPreview: @Composable () -> Unit = {
         AbnormalLayoutInContainer(
-            iconId = R.drawable.ic_generic_error,
+            imageRes = R.drawable.ic_generic_error,
             title = "Request unsuccessful",
-            subTitle = "We couldn't process your request just now. Please try again.",
-            buttonText = "Close",
-            onButtonClick = {}
+            message = "We couldn't process your request just now. Please try again.",
+            ctaText = "Close",
+            onCtaClick = {}
         )
     }
 }

@@ -35,16 +35,16 @@ fun ErrorStateContainer(
     // Initial means no error; any other state shows the error page.
     if (errorState != CommonErrorState.Initial) {
         CommonErrorPageView(
-            errorState = errorState,
-            onBack = onBack,
-            onRetry = { scope.launch {
+            error = errorState,
+            onBackClick = onBack,
+            onRetryClick = { scope.launch {
                 holder.resetError()
                 // The error is cleared and the error page dismissed before retrying, and the 200
                 // ms pause lets that recomposition settle before onRetry runs.
                 delay(200)
                 onRetry()
             } },
-            i18n = i18n
+            i18n = i18n ?: SearchI18n
         )
     }
 }

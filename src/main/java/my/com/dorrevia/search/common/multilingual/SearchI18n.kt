@@ -5,7 +5,7 @@ import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.search.R
 
 // Internal implementation: get i18n from resources
-internal object SearchI18n : ISearchI18n {
+object SearchI18n : ISearchI18n {
     /**
      * Every method passes a dotted key together with a string resource id to translate. The key
      * and the resource name are spelled separately, so renaming one never renames the other.

@@ -75,7 +75,7 @@ internal fun SearchContent(
 
     val state =
         rememberSearchBarState(
-            replaceLineBreak(uiState.value.inputText),
+            uiState.value.inputText.replaceLineBreak(),
             uiState.value.isFocus,
             if (viewModel.isFirstInit && initialQuery.trim().isNotEmpty()) {
                 listOf()
@@ -89,7 +89,7 @@ internal fun SearchContent(
                 )
             },
         )
-    viewModel.getOneTimeEvent().SingleEventObserver {
+    SingleEventObserver(viewModel.getOneTimeEvent()) {
         when (it) {
             is SearchOneTimeEvent.OnNavigate -> {
                 LogUtils.d("ScreenSearch LaunchedEffect searchPageStatus: ${it.navigatePage}, keyword: ${it.keyword}")
@@ -294,7 +294,7 @@ internal fun SearchContent(
                 // do not run on every recomposition.
                 val decodedKeyword =
                     remember(keywordState) {
-                        replaceLineBreak(SearchNavigationRoute.decodeKeyword(keywordState))
+                        SearchNavigationRoute.decodeKeyword(keywordState).replaceLineBreak()
                     }
 
                 // Keyed on Unit, so the status event carries only the keyword present when the

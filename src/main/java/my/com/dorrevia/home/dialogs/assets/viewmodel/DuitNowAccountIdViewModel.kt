@@ -38,7 +38,7 @@ class DuitNowAccountIdViewModel : ViewModel() {
 
         getAccountIdJob = viewModelScope.launch {
             try {
-                _duitNowAccountId.value = duitNowApi.getDuitnowAccountIdAsync(true)
+                _duitNowAccountId.value = duitNowApi.getDuitnowAccountIdAsync(true).orEmpty()
             } catch (e: Exception) {
                 // On failure the value drops back to empty, so a later call will try again.
                 _duitNowAccountId.value = ""

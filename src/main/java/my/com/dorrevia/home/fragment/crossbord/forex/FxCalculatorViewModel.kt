@@ -97,7 +97,7 @@ class FxCalculatorViewModel @Inject constructor(
         fetchJob = viewModelScope.launch {
             try {
                 val request = QueryFxRateRequest().apply {
-                    setDestCurrencyCode(numeriCurrencyCode)
+                    this.destCurrencyCode = numeriCurrencyCode
                 }
                 val info = visaFxRateRepository.queryFxRate(request)
                 // The fetch may have been cancelled by a newer refresh while suspended; returning
@@ -115,20 +115,20 @@ class FxCalculatorViewModel @Inject constructor(
                 // Source starts at 100 cents (1 MYR), cursor after the third character. With a net
                 // rate of 3.2, destination shows 320.
                 _state.value = _state.value.copy(
-                    srcAmount = TextFieldValue(
+                    srcCurrencyInput = TextFieldValue(
                         "100", TextRange(3)
                     ),
-                    destAmount = TextFieldValue(
+                    destCurrencyInput = TextFieldValue(
                         value.toString(),
                         TextRange(value.toString().length)
                     ),
                     currencyInfo = CalculatorCurrencyInfo(
                         destCurrencyCode = destCurrencyCode,
-                        countryName = translate(
+                        destCurrencyDisplayName = translate(
                             "xbh.ccy.label.${destCurrencyCode.lowercase()}",
                             currencyCodeMapping[destCurrencyCode]?.second ?: currency?.displayName
                         ),
-                        rate = "1 MYR = ${
+                        oneSrcExchangeToDestValue = "1 MYR = ${
                             TngMoneyUtils.formatDisplayBigDecimalWith4Decimal(
                                 calculateFinalConvertedValueInBigDecimal(BigDecimal.ONE).toPlainString()
                             )
@@ -203,9 +203,9 @@ class FxCalculatorViewModel @Inject constructor(
         }
     }
 
-    private fun getConversionRate(rateInfo: QueryFxRateInfo): BigDecimal? {
-        val conversionRateValue = rateInfo.conversionRate?.toBigDecimalOrNull()
-        val markupRateValue = rateInfo.markupRate?.toBigDecimalOrNull()
+    private fun getConversionRate(rateInfo: QueryFxRateInfo?): BigDecimal? {
+        val conversionRateValue = rateInfo?.conversionRate?.toBigDecimalOrNull()
+        val markupRateValue = rateInfo?.markupRate?.toBigDecimalOrNull()
 
         return if (conversionRateValue != null && markupRateValue != null) {
             // The net rate is reduced by the markup. For example, 3.2 × (1 − 0.02) = 3.136.

@@ -55,7 +55,7 @@ class CategorizedTilesRepositoryImpl(
     }
 
     private fun convertToServicesBean(data: List<MpcBean>, filterVisibility: Boolean) =
-        HomeServicesHelper.convertToServicesBean(data, filterVisibility = filterVisibility)
+        HomeServicesHelper.convertToServicesBean(data, needFilterVisibility = filterVisibility)
 
     private fun convertToServicesBeanMap(rawMap: HashMap<String, List<MpcBean>>, filterVisibility: Boolean):
             Map<String, List<ServiceBean>> {

@@ -131,10 +131,7 @@ class HomeServicesRepository(
     ): ArrayList<ServiceBean> {
         val list: ArrayList<ServiceBean> = ArrayList()
         list.addAll(
-            HomeServicesHelper.addSourceType(
-                HomeServicesHelper.convertToServicesBean(mpcList, repeatList),
-                source
-            )
+            with(HomeServicesHelper) { convertToServicesBean(mpcList, repeatList).addSourceType(source) }
         )
         return list
     }
@@ -364,7 +361,7 @@ class HomeServicesRepository(
         }
         //BI动态推荐
         val recommendRequest = RecommendRequest()
-        recommendRequest.setRecommenderIds(recommendIds)
+        recommendRequest.recommenderIds = recommendIds
         val biServiceIdsPair = remoteRepository.queryRecommendBI(recommendRequest)
         //BI没有取到结果进入兜底, 返回空列表
         if (biServiceIdsPair == null || biServiceIdsPair.first == null) {

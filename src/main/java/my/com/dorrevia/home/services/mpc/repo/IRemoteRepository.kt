@@ -10,12 +10,12 @@ interface IRemoteRepository {
     /**
      * @return Mapping data list from given group keys
      */
-    suspend fun loadMpcGroupMap(groupKeys: List<String>, needSaveResultIntoCache: Boolean): HashMap<String, List<MpcBean>>
+    suspend fun loadMpcGroupMap(groupKeys: List<String>, needSaveResultIntoCache: Boolean): HashMap<String, List<MpcBean>>?
 
     /**
      * @return recommend service ids
      */
-    suspend fun queryRecommendBI(request: RecommendRequest): Pair<List<String>, List<String>>
+    suspend fun queryRecommendBI(request: RecommendRequest): Pair<List<String>?, List<String>?>?
 
     /**
      * @param mpIdsPair first: Auto Pin Service Ids, second: Other Ids
@@ -24,5 +24,5 @@ interface IRemoteRepository {
      * First: Mapping data from given auto pin ids.
      * Second: Mapping data from given ids
      */
-    suspend fun queryMpcListByIds(mpIdsPair: Pair<List<String>, List<String>>): Pair<List<MpcBean>, List<MpcBean>>
+    suspend fun queryMpcListByIds(mpIdsPair: Pair<List<String>, List<String>>): Pair<MutableList<MpcBean>?, MutableList<MpcBean>?>?
 }

@@ -26,10 +26,10 @@ class FakeSmartReminderDataSource() {
             }
             reminderList.add(
                 SmartReminder(
-                    reminderType = type1,
+                    type = type1,
                     tagCode = tag1,
                     content = content1,
-                    reminderCode = null
+                    extProperties = null
                 )
             )
 
@@ -47,10 +47,10 @@ class FakeSmartReminderDataSource() {
             }
             reminderList.add(
                 SmartReminder(
-                    reminderType = type2,
+                    type = type2,
                     tagCode = tag2,
                     content = content2,
-                    reminderCode = null
+                    extProperties = null
                 )
             )
 
@@ -68,10 +68,10 @@ class FakeSmartReminderDataSource() {
             }
             reminderList.add(
                 SmartReminder(
-                    reminderType = type3,
+                    type = type3,
                     tagCode = tag3,
                     content = content3,
-                    reminderCode = null
+                    extProperties = null
                 )
             )
 
@@ -90,10 +90,10 @@ class FakeSmartReminderDataSource() {
             }
             reminderList.add(
                 SmartReminder(
-                    reminderType = type4,
+                    type = type4,
                     tagCode = tag4,
                     content = content4,
-                    reminderCode = null
+                    extProperties = null
                 )
             )
 
@@ -115,10 +115,10 @@ class FakeSmartReminderDataSource() {
             }
             reminderList.add(
                 SmartReminder(
-                    reminderType = type5,
+                    type = type5,
                     tagCode = tag5,
                     content = content5,
-                    reminderCode = null
+                    extProperties = null
                 )
             )
 
@@ -139,10 +139,10 @@ class FakeSmartReminderDataSource() {
             }
             reminderList.add(
                 SmartReminder(
-                    reminderType = type6,
+                    type = type6,
                     tagCode = tag6,
                     content = content6,
-                    reminderCode = null
+                    extProperties = null
                 )
             )
 

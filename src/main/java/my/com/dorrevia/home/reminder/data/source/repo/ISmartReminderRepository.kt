@@ -9,10 +9,10 @@ interface ISmartReminderRepository {
      * an empty Success.
      */
     suspend fun getSmartReminder(reminderType: List<String>): CommonNetworkResultState<List<SmartReminder>>
-    suspend fun getAutoDebitReviewDismissCount(key: String): Int?
+    suspend fun getAutoDebitReviewDismissCount(key: String): Int
     suspend fun incrementAutoDebitReviewDismissCount(key: String)
     /**
      * Null when no dismissal has been stored for this key.
      */
-    suspend fun getAutoDebitReviewDismissDateTime(key: String): Long?
+    suspend fun getAutoDebitReviewDismissDateTime(key: String): Long
 }

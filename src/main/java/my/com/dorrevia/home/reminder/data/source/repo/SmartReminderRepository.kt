@@ -42,11 +42,11 @@ class SmartReminderRepository @Inject constructor(
         return it.content?.extInfo?.get("amount")?.fromJson<SmartReminderAmount>()?.amount
     }
 
-    override suspend fun getAutoDebitReviewDismissCount(key: String): Int? {
+    override suspend fun getAutoDebitReviewDismissCount(key: String): Int {
         return localDataSource.getAutoDebitReviewDismissCount(key)
     }
 
-    override suspend fun getAutoDebitReviewDismissDateTime(key: String): Long? {
+    override suspend fun getAutoDebitReviewDismissDateTime(key: String): Long {
         return localDataSource.getAutoDebitReviewDismissDateTime(key)
     }
 
