@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.collection.ArrayMap
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.iap.android.common.errorcode.IAPError
@@ -885,7 +885,7 @@ object ConsolidatedServiceHelper {
         val cdpBannerView = view.findViewById<CardView>(R.id.cdp_goInvest_banner_view)
 
         CdpContentLoader.loadGoInvestDrawerBanner(
-            ViewTreeLifecycleOwner.get(view),
+            view.findViewTreeLifecycleOwner(),
             object : ContentListCallback {
                 override fun onFail(iapError: IAPError) {
                     cdpBanner.visibility = View.GONE

@@ -294,9 +294,9 @@ class CbhServiceViewProvider(
                 // The bundled logo, when present, is also shown while the URL loads and if it
                 // fails.
                 if (placeholderImg != -1) {
-                    glideItem.Y(placeholderImg).k(placeholderImg)
+                    glideItem.placeholder(placeholderImg).error(placeholderImg)
                 }
-                glideItem.into(licenceFooterImageView)
+                glideItem.into(licenceFooterImageView!!)
             }
             val spaceTop = TngDensityUtil.dp2px(16)
             val spaceBottom = TngDensityUtil.dp2px(36)
@@ -562,7 +562,7 @@ class CbhServiceViewProvider(
         // A disabled module also removes the section from both slots, because it may sit in either
         // one.
         val allowed = phase2ModuleEnable(
-            moduleId = "CBSERVICESID", moduleTag = "CBSERVICESTAG"
+            moduleId = "CBSERVICESID", tagId = "CBSERVICESTAG"
         )
         if (!allowed) {
             removeHeader(HEADER_POSITION_SERVICES_SECTION)
@@ -827,7 +827,7 @@ class CbhServiceViewProvider(
         }
     }
 
-    fun updateTipsData(cdpDataInfo: List<CdpDataInfo?>) {
+    fun updateTipsData(cdpDataInfo: List<CdpDataInfo>) {
         // An empty list hides the tips footer; the placeholders stay in the adapter.
         if (cdpDataInfo.isEmpty()) {
             removeFoot(FOOD_POSITION_TIPS_BANNER)
@@ -848,7 +848,7 @@ class CbhServiceViewProvider(
         var type: String? = null
         // extInfo is parsed as JSON to read "type"; if parsing fails, type stays null and the
         // banner is treated as non-custom.
-        if (cdpDataInfo.extInfo != null && cdpDataInfo.extInfo.isNotEmpty()) {
+        if (!cdpDataInfo.extInfo.isNullOrEmpty()) {
             try {
                 val extInfoJson = JSON.parseObject(cdpDataInfo.extInfo)
                 type = extInfoJson.getString("type")

@@ -51,8 +51,8 @@ class ReloadCardholderCheckPopup(
             // If onResult is never invoked, this popup and the rest of the chain stay suspended.
             navigator.navigateToHomeCardholderConfirmPopup(
                 activity = hostActivity,
-                input = payload,
-                onResult = { _, _ ->
+                fundChannels = payload,
+                handler = { _, _ ->
                     continuation.resume(Unit)
                 }
             )

@@ -62,12 +62,12 @@ fun GetRewardsBannerRedeemButton(
     }
 
     CButton.Secondary.Small(
-        attrModifier = ComponentAttr(
+        attr = ComponentAttr(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("RecommendVoucherButton")
         ),
-        label = label,
+        text = label,
         onClick = onClick
     )
 }

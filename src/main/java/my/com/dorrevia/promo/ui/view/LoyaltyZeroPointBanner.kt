@@ -38,7 +38,7 @@ fun LoyaltyZeroPointBanner(
     ) {
     // TextStyleVersion.VERSION_1 fixes the text version for everything in this banner, whatever
     // the surrounding theme uses.
-    TngdTheme(textVersion = TextStyleVersion.VERSION_1) {
+    TngdTheme(version = TextStyleVersion.VERSION_1) {
         val tokens = TngdAppTheme.colors
         Row(
             modifier = Modifier

@@ -194,7 +194,7 @@ internal fun SearchContent(
                 )
 
                 SearchBarComponent(
-                    enable = uiState.value.isSearchBarEnable,
+                    enabled = uiState.value.isSearchBarEnable,
                     onTextChanged = { text ->
                         LogUtils.d("SearchContent SearchBar onTextChanged: $text uiState.inputText: ${uiState.value.inputText}")
                         scope.launch(Dispatchers.IO) {
@@ -206,8 +206,8 @@ internal fun SearchContent(
                         }
                     },
                     modifier = Modifier.padding(start = 8.dp),
-                    searchBarState = state,
-                    onLengthCheck = { text: String ->
+                    state = state,
+                    maxLimit = { text: String ->
                         val isOverLimit = text.length > SearchViewModel.MAX_INPUT_LENGTH
                         if (isOverLimit) {
                             scope.launch(Dispatchers.Default) {
@@ -228,10 +228,6 @@ internal fun SearchContent(
                             // view model choose the page for that text.
                             viewModel.sendEvent(SearchUiEvent.OnInputTextChange(state.text))
                         }
-                    },
-                    onSearchClick = {
-                        UniversalSearchPageTracker.onSearchClick(searchType, state.text)
-                        viewModel.sendEvent(SearchUiEvent.OnSearch(state.text))
                     },
                 )
             }
@@ -265,7 +261,7 @@ internal fun SearchContent(
                     }
                     ScreenInitial(
                         type = searchType,
-                        onRecentSearchClick = { keyword ->
+                        onSearch = { keyword ->
                             UniversalSearchPageTracker.onRecentSearchClick(searchType, keyword)
                             viewModel.sendEvent(SearchUiEvent.OnSearch(keyword))
                         },
@@ -305,7 +301,7 @@ internal fun SearchContent(
                 ScreenSuggested(
                     keyword = decodedKeyword,
                     searchType = searchType,
-                    onSuggestedKeywordClick = { keyword ->
+                    onSearch = { keyword ->
                         UniversalSearchPageTracker.onSuggestedSearchClick(searchType, keyword)
                         viewModel.sendEvent(SearchUiEvent.OnSearch(keyword))
                     },
@@ -328,7 +324,7 @@ internal fun SearchContent(
                     viewModel.sendEvent(SearchUiEvent.OnSearchPageStatusChange(SearchPageStatus.RESULT, keyword, false))
                 }
                 ScreenResult(
-                    navHostController = navHostController,
+                    navController = navHostController,
                     keyword = keyword,
                     searchType = searchType,
                     timestamp = timestamp.toLong(),
@@ -346,12 +342,12 @@ internal fun SearchContent(
                     viewModel.sendEvent(SearchUiEvent.OnSearchPageStatusChange(SearchPageStatus.VIEW_ALL, viewAllRoute.keyword, false))
                 }
                 ScreenViewAll(
-                    navHostController = navHostController,
+                    navController = navHostController,
                     keyword = viewAllRoute.keyword,
                     searchType = searchType,
                     requestId = viewAllRoute.requestId,
                     viewAllType = viewAllRoute.viewAllType,
-                    timestamp = viewAllRoute.timestamp.toLong(),
+                    lastUpdated = viewAllRoute.timestamp.toLong(),
                     onDeeplink = onDeeplink,
                     modifier = Modifier.background(color = cColor().tngdBackgroundDefault),
                 )

@@ -41,7 +41,7 @@ sealed class SearchNavigationRoute {
         fun encodeKeyword(keyword: String): String {
             // When encode returns null the raw keyword is used as the key, so decodeKeyword still
             // returns it unchanged.
-            val encodedKeyword = encode(keyword) ?: keyword
+            val encodedKeyword = keyword.encode() ?: keyword
             // Entries are never removed, so the map keeps every keyword routed in this process;
             // ConcurrentHashMap allows callers on any thread.
             cryptoMap[encodedKeyword] = keyword

@@ -75,10 +75,10 @@ fun ScreenResult(
     val onBack = remember(navController) { { navController.safePopBackStack() } }
 
     ErrorStateContainer(
-        viewModel = viewModel,
+        holder = viewModel,
         i18n = i18n,
         onRetry = onRefresh,
-        onBackStack = onBack
+        onBack = onBack
     ) {
         Box(
             modifier = modifier.fillMaxSize(),
@@ -88,7 +88,7 @@ fun ScreenResult(
             // is in progress.
             if (state.value.isLoading) {
 
-                ScreenResultSkeleton(searchType = searchType)
+                ScreenResultSkeleton(type = searchType)
 
             } else {
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable so the value can travel as a typed navigation argument.
  */
 @Serializable
-internal enum class ViewAllType {
+enum class ViewAllType {
 
     VOUCHERS,
 

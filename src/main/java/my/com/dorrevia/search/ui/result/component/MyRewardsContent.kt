@@ -159,7 +159,7 @@ fun MyRewardsContent(
                             contentAlignment = Alignment.CenterStart
                         ) {
                             Text(
-                                text = "x${toFormattedString(item.count)}",
+                                text = "x${item.count.toFormattedString()}",
                                 color = cColor().tngdTextStrong,
                                 style = cTextStyle().xxSmall,
                                 fontWeight = FontWeight(500),

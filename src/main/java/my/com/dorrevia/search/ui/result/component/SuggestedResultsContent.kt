@@ -69,7 +69,7 @@ internal fun SuggestedResultsContent(
                             navController.navigate(
                                 SearchNavigationRoute.ViewAllResults(
                                     keyword = keyword,
-                                    type = ViewAllType.SUGGESTED,
+                                    viewAllType = ViewAllType.SUGGESTED,
                                 )
                             )
                         }

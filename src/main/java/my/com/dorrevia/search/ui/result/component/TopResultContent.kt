@@ -405,7 +405,7 @@ fun TopResultItemLayout(
                     keyword,
                     bean.moduleId
                 )
-                onDeeplink.invoke(bean.link)
+                bean.link?.let { onDeeplink.invoke(it) }
             },
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
         verticalAlignment = Alignment.Top,
@@ -442,7 +442,7 @@ fun TopResultItemLayout(
                 ) {
                     HighlightText(
                         bean.title,
-                        textStyle = cTextStyle().smallTitle,
+                        style = cTextStyle().smallTitle,
                         color = cColor().tngdTextStrong,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis

@@ -12,7 +12,7 @@ fun Vouchers.filter(): Boolean {
     // type counts as "" and so is unsupported.
     return (VoucherType.isSupportedType(this.voucherType ?: "")) || ((this.imageType == "FULL") || !this.title.isNullOrEmpty())
             && !(this.highlightVoucherDescription?.takeIf { it.isNotEmpty() } ?: this.voucherDescription).isNullOrEmpty()
-            && (this.pointCost?.let { toFormattedString(it) } ?: "").isNotEmpty()
+            && (this.pointCost?.let { it.toFormattedString() } ?: "").isNotEmpty()
             && !this.link.isNullOrEmpty()
 }
 
@@ -26,15 +26,15 @@ fun Vouchers.toVoucherItemData(): VoucherItemData {
         title = this.title ?: "",
         subTitle = this.subTitle ?: "",
         description = this.highlightVoucherDescription?.takeIf { it.isNotEmpty() } ?: this.voucherDescription ?: "",
-        postCost = this.pointCost?.let { toFormattedString(it) } ?: "",
+        postCost = this.pointCost?.let { it.toFormattedString() } ?: "",
         originalPostCost =
-        this.originalCost?.let { toFormattedString(it) } ?: "",
+        this.originalCost?.let { it.toFormattedString() } ?: "",
         rewardCost =
         this.rewardRedemptionCost?.toDoubleOrNull() ?: 0.0,
         rewardOriginalCost =
         this.rewardOriginalCost?.toDoubleOrNull() ?: 0.0,
         rewardPointCost =
-        this.rewardPointCost?.let { toFormattedString(it) } ?: "",
+        this.rewardPointCost?.let { it.toFormattedString() } ?: "",
         imageUrl = this.voucherLogo ?: "",
         isFullImg = this.imageType == "FULL",
         isRedirect = this.voucherType == VoucherType.REDIR_VOUCHER.type,

@@ -88,8 +88,8 @@ fun SuggestedListLayout(
                     HighlightText(
                         text = data.highlightContent,
                         modifier = Modifier.padding(horizontal = 0.dp, vertical = 16.dp),
-                        textStyle = cTextStyle().small,
-                        defaultColor = cColor().tngdTextStrong
+                        style = cTextStyle().small,
+                        color = cColor().tngdTextStrong
                     )
                 }
 

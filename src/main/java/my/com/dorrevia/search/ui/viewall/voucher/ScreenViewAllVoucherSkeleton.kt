@@ -16,7 +16,7 @@ import my.com.dorrevia.uikit_v2.common.domain.addTestTag
 fun ScreenViewAllVoucherSkeleton() {
     LazyColumn(
         modifier = Modifier.addTestTag(
-            tag = "ScreenViewAllVoucherSkeleton"
+            testTag = "ScreenViewAllVoucherSkeleton"
         )
     ) {
         // A single item that holds the whole skeleton, so the column does not build one

@@ -76,8 +76,8 @@ fun SuggestedResultItemLayout(
                     // the same height.
                     HighlightText(
                         text = data.title,
-                        textStyle = cTextStyle().smallTitle,
-                        textColor = cColor().tngdTextStrong,
+                        style = cTextStyle().smallTitle,
+                        color = cColor().tngdTextStrong,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )

@@ -62,7 +62,7 @@ fun VoucherItemLayout(
                modifier = Modifier
                    .fillMaxWidth()
                    .aspectRatio(1f / 1f)
-                   .clip(HalfCircleCutShape(toPx(10.dp), toPx(10.dp), 0.542f)) ,
+                   .clip(HalfCircleCutShape(10.dp.toPx(), 10.dp.toPx(), 0.542f)) ,
                contentAlignment = Alignment.TopStart
            ) {
                // Crop fills the whole square and may trim the image edges. The same placeholder
@@ -83,7 +83,7 @@ fun VoucherItemLayout(
                modifier = Modifier
                    .fillMaxWidth()
                    .aspectRatio(1f / 1f)
-                   .clip(HalfCircleCutShape(toPx(10.dp), toPx(10.dp), 0.542f))
+                   .clip(HalfCircleCutShape(10.dp.toPx(), 10.dp.toPx(), 0.542f))
                    .background(color = cColor().tngdBackgroundLight),
                contentAlignment = Alignment.Center
            ) {
@@ -192,7 +192,7 @@ fun VoucherItemLayout(
                        // The "RM" prefix is joined directly to the formatted amount with no space
                        // in between.
                        Text(
-                           text = "RM" + toFormattedString(data.rewardCost),
+                           text = "RM" + data.rewardCost.toFormattedString(),
                            color = cColor().tngdTextActive,
                            maxLines = 1,
                            overflow = TextOverflow.Ellipsis,
@@ -205,7 +205,7 @@ fun VoucherItemLayout(
                        // Nothing checks that it is larger than rewardCost.
                        if (data.rewardOriginalCost > 0.0) {
                            Text( //20.RM Original Cost
-                               text = "RM" + toFormattedString(data.rewardOriginalCost),
+                               text = "RM" + data.rewardOriginalCost.toFormattedString(),
                                color = cColor().tngdTextMedium,
                                maxLines = 1,
                                overflow = TextOverflow.Ellipsis,

@@ -254,7 +254,7 @@ fun SearchTextField(
     interactionSource: MutableInteractionSource,
     text: String,
     hintList: List<String>,
-    style: TextStyle? = cTextStyle().xSmall.copy(color = cColor().tngdTextLight),
+    style: TextStyle = cTextStyle().xSmall.copy(color = cColor().tngdTextLight),
     keyboardOptions: KeyboardOptions,
     keyboardActions: KeyboardActions,
     onClearClick: () -> Unit,
@@ -320,7 +320,7 @@ fun SearchTextField(
         decorationBox = { innerTextField ->
             SearchInputBox(
                 leading = {
-                    SearchIcon()
+                    ComposableSingletonsSearchBarComponent.searchIcon()
                 },
                 trailing = {
                     if (text.isNotEmpty()) {
