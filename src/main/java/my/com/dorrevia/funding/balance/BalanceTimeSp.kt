@@ -87,7 +87,7 @@ class BalanceTimeSp(private val sp: ISharedPreferencesInterface) : IBalanceSp {
 
     val eyeOnExpired: Boolean
         get() {
-            val expireTime = HideBalanceAmcsCenter.getEyeExpiredTime()
+            val expireTime = HideBalanceAmcsCenter.eyeExpiredTime
             // A negative config disables expiry, zero expires at once, and a positive value is in
             // seconds, e.g. 300 gives 300000 ms.
             if (expireTime < 0) {

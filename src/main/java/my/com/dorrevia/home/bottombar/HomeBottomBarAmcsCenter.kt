@@ -146,7 +146,7 @@ object HomeBottomBarAmcsCenter {
             val number = provideIMobileInfoStorage().queryMobileNumber()
             // The switch pattern is matched against the user's mobile number; a missing config
             // returns false.
-            it.getString("switch").patternMatching(number)
+            patternMatching(it.getString("switch"), number)
         } ?: false
     }
 

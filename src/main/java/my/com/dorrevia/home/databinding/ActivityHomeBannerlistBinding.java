@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torlador.uikitsdk.view.FontTextView;
-import com.torlador.uikitsdk.view.refresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import my.com.dorrevia.home.R;

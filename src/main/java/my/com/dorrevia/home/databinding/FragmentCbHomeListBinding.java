@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.torlador.uikitsdk.view.RefreshLoading;
-import com.torlador.uikitsdk.view.refresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import my.com.dorrevia.home.R;
 import my.com.dorrevia.home.view.CbhHeaderView;

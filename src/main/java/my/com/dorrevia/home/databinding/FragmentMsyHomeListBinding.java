@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torlador.uikitsdk.view.FontTextView;
 import com.torlador.uikitsdk.view.TriangleView;
-import com.torlador.uikitsdk.view.refresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import my.com.dorrevia.home.R;
 import my.com.dorrevia.home.control.gifts.GiftBoxComponent;

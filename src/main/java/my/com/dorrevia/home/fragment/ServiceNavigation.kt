@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog.DialogHelper
 import com.alipay.plus.android.cdp.CdpDataManager
 import dagger.hilt.android.EntryPointAccessors
-import app.urls.CdpActionType
+import my.com.dorrevia.common.aliservice.cdp.CdpClickTracker
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.goPlusRedirectContingency
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
@@ -333,7 +333,7 @@ class ServiceNavigation(val activity: FragmentActivity,
                 HomeServicesHelper.allHomeServicesByModuleIdMap[serviceBean.moduleId]?.run {
                     // A configured service without a mini program id is ignored.
                     if (!TextUtils.isEmpty(mpId)) {
-                        openPelnevanById(activity, this.mpId)
+                        openPelnevanById(activity, this.mpId!!)
                     }
                 }
             }
@@ -512,7 +512,7 @@ class ServiceNavigation(val activity: FragmentActivity,
     fun recordCdpClick(serviceBean: ServiceBean) {
         // The click is logged as a fatigue action under the service space code, keyed by the
         // bean's contentId.
-        CdpDataManager.getInstance().addFatigueAction(CdpActionType.serviceSpaceCode, serviceBean.contentId, "CLICK")
+        CdpDataManager.getInstance().addFatigueAction(CdpClickTracker.HOME_PAGE_CORNERMARK, serviceBean.contentId, "CLICK")
     }
 
     /**

@@ -69,7 +69,7 @@ class GrowMoneyRepository {
     fun checkItemVisible(serviceId: String): Boolean {
         // Config key is the lower-cased id, so "GOEMAS" is checked as "in-app-service-goemas"; a
         // disabled emergency mode hides it even when shown.
-        return isShowToUser("in-app-service-${serviceId.toLowerCase(Locale.ROOT)}").takeIf { showToUser ->
+        return isShowToUser("in-app-service-${serviceId.lowercase(Locale.ROOT)}").takeIf { showToUser ->
             showToUser && !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(
                 serviceId, ""
             ).isDisable()

@@ -80,7 +80,7 @@ class HomeTransferDrawer : Hilt_HomeTransferDrawer() {
                 TngdAppTheme {
                     ListBottomSheet(
                         state = drawerState,
-                        onItemClick = ::itemClick,
+                        onDrawerItemClick = ::itemClick,
                     )
                 }
             }
@@ -174,7 +174,7 @@ class HomeTransferDrawer : Hilt_HomeTransferDrawer() {
      */
     private fun preloadMoneyPacketCampaignImage() {
         CoilImagePreLoader.preload(
-            imageUrlList = getPreLoadImageList(),
+            urls = getPreLoadImageList(),
             imageLoader = imageLoader,
         )
     }
@@ -184,12 +184,12 @@ class HomeTransferDrawer : Hilt_HomeTransferDrawer() {
         // The six images are the campaign background and hero plus the closed, open, prize and
         // prize claimed progress bar icons, in that order.
         with(moneyPacketCampaignManager.bannerThemeConfig) {
-            list.add(campaignTheme.backgroundImage.url)
-            list.add(campaignTheme.heroImage.url)
-            list.add(progressBarTheme.packetDesignClosedIcon.url)
-            list.add(progressBarTheme.packetDesignOpenIcon.url)
-            list.add(progressBarTheme.prizeIcon.url)
-            list.add(progressBarTheme.prizeClaimedIcon.url)
+            list.add(campaignTheme.backgroundImage.url.orEmpty())
+            list.add(campaignTheme.heroImage.url.orEmpty())
+            list.add(progressBarTheme.packetDesignClosedIcon.url.orEmpty())
+            list.add(progressBarTheme.packetDesignOpenIcon.url.orEmpty())
+            list.add(progressBarTheme.prizeIcon.url.orEmpty())
+            list.add(progressBarTheme.prizeClaimedIcon.url.orEmpty())
         }
         return list
     }
@@ -205,20 +205,20 @@ fun Preview() {
             ListBottomSheetItem(
                 uniqueKey = 0,
                 title = "First",
-                description = "FirstDesc",
-                icon = CommonR.drawable.common_ic_drawer_gifting,
+                message = "FirstDesc",
+                iconRes = CommonR.drawable.common_ic_drawer_gifting,
             ),
             ListBottomSheetItem(
                 uniqueKey = 1,
                 title = "Second",
-                description = "Very long long text, Very long long text, Very long long text, " +
+                message = "Very long long text, Very long long text, Very long long text, " +
                         "Very long long text, Very long long text, Very long long text. ",
-                icon = R.drawable.home_ic_transfer_drawer_receive,
+                iconRes = R.drawable.home_ic_transfer_drawer_receive,
             ),
         ),
     )
     ListBottomSheet(
         state = state,
-        onItemClick = {},
+        onDrawerItemClick = {},
     )
 }

@@ -12,7 +12,7 @@ class TransferDrawerI18n {
     fun drawerTitle(): String {
         return translate(
             key = "home.transfer.drawer.title",
-            fallbackResId = R.string.home_transfer_drawer_title,
+            default = R.string.home_transfer_drawer_title,
         )
     }
 
@@ -23,22 +23,22 @@ class TransferDrawerI18n {
         return when (type) {
             TransferDrawerItemType.TRANSFER -> translate(
                 key = "home.transfer.drawer.transfer",
-                fallbackResId = R.string.home_transfer_drawer_transfer,
+                default = R.string.home_transfer_drawer_transfer,
             )
 
             TransferDrawerItemType.RECEIVE -> translate(
                 key = "home.transfer.drawer.receive",
-                fallbackResId = R.string.home_transfer_drawer_receive,
+                default = R.string.home_transfer_drawer_receive,
             )
 
             TransferDrawerItemType.MONEY_PACKET -> translate(
                 key = "home.transfer.drawer.packet",
-                fallbackResId = R.string.home_transfer_drawer_packet,
+                default = R.string.home_transfer_drawer_packet,
             )
 
             TransferDrawerItemType.GIFTING -> translate(
                 key = "home.transfer.drawer.gift",
-                fallbackResId = R.string.home_transfer_drawer_gift,
+                default = R.string.home_transfer_drawer_gift,
             )
         }
     }
@@ -50,22 +50,22 @@ class TransferDrawerI18n {
         return when (type) {
             TransferDrawerItemType.TRANSFER -> translate(
                 key = "home.transfer.drawer.transfer.desc",
-                fallbackResId = R.string.home_transfer_drawer_transfer_desc,
+                default = R.string.home_transfer_drawer_transfer_desc,
             )
 
             TransferDrawerItemType.RECEIVE -> translate(
                 key = "home.transfer.drawer.receive.desc",
-                fallbackResId = R.string.home_transfer_drawer_receive_desc,
+                default = R.string.home_transfer_drawer_receive_desc,
             )
 
             TransferDrawerItemType.MONEY_PACKET -> translate(
                 key = "home.transfer.drawer.packet.desc",
-                fallbackResId = R.string.home_transfer_drawer_packet_desc,
+                default = R.string.home_transfer_drawer_packet_desc,
             )
 
             TransferDrawerItemType.GIFTING -> translate(
                 key = "home.transfer.drawer.gift.desc",
-                fallbackResId = R.string.home_transfer_drawer_gift_desc,
+                default = R.string.home_transfer_drawer_gift_desc,
             )
         }
     }

@@ -136,10 +136,10 @@ class CrossBoardNationalDialogFragment : BaseMvpBottomSheetDialogFragment() {
 
     private fun refreshCountryData(region: GnRegionResult.GnRegionListBean?) {
         val callback = object : RegionListCallback {
-            override fun gnRegionStart() {
+            fun gnRegionStart() {
             }
 
-            override fun gnRegionDataFailed(errorCode: String, errorMessage: String) {
+            override fun gnRegionDataFailed(errorCode: String?, errorMessage: String?) {
                 LogUtils.i("Crossbord region errorCode ${errorCode}, errorMessage ${errorMessage}")
                 // The sheet is dismissed before the error UI is shown, so the limit dialog or
                 // toast appears over the activity and not inside this dialog.
@@ -159,7 +159,7 @@ class CrossBoardNationalDialogFragment : BaseMvpBottomSheetDialogFragment() {
                 }
             }
 
-            override fun gnOnRegionDataArrived(gnRegionList: MutableList<GnRegionResult.GnRegionListBean>) {
+            override fun gnOnRegionDataArrived(gnRegionList: List<GnRegionResult.GnRegionListBean>) {
                 LogUtils.i("Crossbord region list ${gnRegionList}")
                 // Cleared first so that a non-empty server list whose filter leaves nothing shows
                 // an empty grid rather than the previous data.

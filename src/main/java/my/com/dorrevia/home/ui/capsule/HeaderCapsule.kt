@@ -149,9 +149,9 @@ private fun HeaderCapsulePreview() {
             CapsuleContent(
                 DynamicCapsuleData(
                     text = "Sample Capsule",
-                    iconUrl = "",
-                    width = 0,
-                    height = 0,
+                    imgUrl = "",
+                    timeToNextCapsuleSec = 0,
+                    priority = 0,
                     isDropdown = true
                 )
             )
@@ -166,9 +166,9 @@ private fun HeaderCapsulePreview() {
             CapsuleContent(
                 DynamicCapsuleData(
                     text = "Sample Capsule",
-                    iconUrl = "",
-                    width = 0,
-                    height = 0,
+                    imgUrl = "",
+                    timeToNextCapsuleSec = 0,
+                    priority = 0,
                     isDropdown = false
                 )
             )
@@ -183,9 +183,9 @@ private fun HeaderCapsulePreview() {
             CapsuleContent(
                 DynamicCapsuleData(
                     text = "Sample Capsule with a very long text to see if can fit",
-                    iconUrl = "",
-                    width = 0,
-                    height = 0,
+                    imgUrl = "",
+                    timeToNextCapsuleSec = 0,
+                    priority = 0,
                     isDropdown = true
                 )
             )
@@ -200,9 +200,9 @@ private fun HeaderCapsulePreview() {
             CapsuleContent(
                 DynamicCapsuleData(
                     text = "Sample Capsule with a very long text to see if can fit",
-                    iconUrl = "",
-                    width = 0,
-                    height = 0,
+                    imgUrl = "",
+                    timeToNextCapsuleSec = 0,
+                    priority = 0,
                     isDropdown = false
                 )
             )
@@ -234,9 +234,9 @@ private fun HeaderCapsulePreview2() {
             CapsuleContent(
                 DynamicCapsuleData(
                     text = "Sample Capsule",
-                    iconUrl = "",
-                    width = 0,
-                    height = 0,
+                    imgUrl = "",
+                    timeToNextCapsuleSec = 0,
+                    priority = 0,
                     isDropdown = true
                 )
             )
@@ -251,9 +251,9 @@ private fun HeaderCapsulePreview2() {
             CapsuleContent(
                 DynamicCapsuleData(
                     text = "Sample Capsule",
-                    iconUrl = "",
-                    width = 0,
-                    height = 0,
+                    imgUrl = "",
+                    timeToNextCapsuleSec = 0,
+                    priority = 0,
                     isDropdown = false
                 )
             )
@@ -268,9 +268,9 @@ private fun HeaderCapsulePreview2() {
             CapsuleContent(
                 DynamicCapsuleData(
                     text = "Sample Capsule with a very long text to see if can fit",
-                    iconUrl = "",
-                    width = 0,
-                    height = 0,
+                    imgUrl = "",
+                    timeToNextCapsuleSec = 0,
+                    priority = 0,
                     isDropdown = true
                 )
             )
@@ -285,9 +285,9 @@ private fun HeaderCapsulePreview2() {
             CapsuleContent(
                 DynamicCapsuleData(
                     text = "Sample Capsule with a very long text to see if can fit",
-                    iconUrl = "",
-                    width = 0,
-                    height = 0,
+                    imgUrl = "",
+                    timeToNextCapsuleSec = 0,
+                    priority = 0,
                     isDropdown = false
                 )
             )

@@ -7,7 +7,7 @@ import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.ewallet.library.utils.TimeUtils
 
-import org.jetbrains.annotations.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 
 private const val LOYALTY_ZERO_POINT_POINT = "loyalty.earn_points.zero"
 const val CLOSE_CTA_I18N_KEY = "loyalty.redeem.error.close.cta"

@@ -26,7 +26,7 @@ const val NAVIGATION_ANIMATION_DURATION = 200
  * and pop reverses both, so back always looks like the opposite of forward.
  */
 inline fun <reified T : Any> NavGraphBuilder.animatedComposable(
-    typeMap: Map<KType, @JvmSuppressWildcards NavType<*>?> = emptyMap(),
+    typeMap: Map<KType, @JvmSuppressWildcards NavType<*>> = emptyMap(),
     deepLinks: List<NavDeepLink> = emptyList(),
     noinline sizeTransform: (AnimatedContentTransitionScope<NavBackStackEntry>.() -> SizeTransform?)? = null,
     noinline content: @Composable() AnimatedContentScope.(NavBackStackEntry) -> Unit

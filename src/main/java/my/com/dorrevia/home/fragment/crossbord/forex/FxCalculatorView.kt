@@ -441,7 +441,7 @@ fun CurrencyInputTextField(
     val visualTransformation = CurrencyAmountInputVisualTransformation()
     // The text shown while the field is unfocused is built with maxDigits = 11. The text field
     // itself uses the default transformation on the line above, so the two renderings can differ.
-    val transformedText = CurrencyAmountInputVisualTransformation(maxDigits = 11).filter(AnnotatedString(value.text))
+    val transformedText = CurrencyAmountInputVisualTransformation(truncateAfterNumOfDigit = 11).filter(AnnotatedString(value.text))
     val textStr = transformedText.text.text
 
     // Listen to keyboard visibility change and the height of keyboard

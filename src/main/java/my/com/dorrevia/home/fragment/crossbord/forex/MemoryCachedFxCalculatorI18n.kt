@@ -12,11 +12,11 @@ import my.com.dorrevia.home.R
 class MemoryCachedFxCalculatorI18n(
     engine: TranslateEngine = TranslateEngineImpl
 ) : Translator(engine) {
-    val inputBottomMsg = t(key = "xbh.fxcalculator.input.bottom.msg", res = R.string.fx_calculator_input_bottom_msg)
-    val bannerTitle = t(key = "xbh.fxcalculator.banner.title", res = R.string.fx_calculator_banner_title)
-    val bannerMsg = t(key = "xbh.fxcalculator.banner.msg", res = R.string.fx_calculator_banner_msg)
+    val inputBottomMsg = "xbh.fxcalculator.input.bottom.msg".t(R.string.fx_calculator_input_bottom_msg)
+    val bannerTitle = "xbh.fxcalculator.banner.title".t(R.string.fx_calculator_banner_title)
+    val bannerMsg = "xbh.fxcalculator.banner.msg".t(R.string.fx_calculator_banner_msg)
     /**
      * Shown when an input goes past 10 digits.
      */
-    val exceed10DigtErrorMsg = t(key = "xbh.fxcalculator.exceed.10.digit.error.msg", res = R.string.fx_calculator_exceed_10_digit_error_msg)
+    val exceed10DigtErrorMsg = "xbh.fxcalculator.exceed.10.digit.error.msg".t(R.string.fx_calculator_exceed_10_digit_error_msg)
 }

@@ -207,7 +207,7 @@ internal fun SpendItem(
                     CLabel.Primary.Medium(
                         text = i18n.dailyReturnsUspLabel(goPlusDailyReturnRate),
                         state = CLabelState.Primary.Light.Success,
-                        testTag = CLabelTestTag("BalanceDrawer_GoPlus_DailyReturnRate"),
+                        tag = CLabelTestTag("BalanceDrawer_GoPlus_DailyReturnRate"),
                     )
                 }
             }

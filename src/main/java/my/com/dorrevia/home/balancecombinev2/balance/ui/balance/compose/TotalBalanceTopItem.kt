@@ -154,7 +154,7 @@ fun TotalBalanceTopItem(
                             state = CLabelState.Primary.Light.Success,
                             text = i18n.upgradedProtection,
                             drawable = LabelDrawable(UikitR.drawable.tngd_icon_mbg_shield, true, true),
-                            testTag = CLabelTestTag(
+                            tag = CLabelTestTag(
                                 testTag = "TotalBalanceTopItem_WalletSafeLabel_Active"
                             )
                         )
@@ -163,7 +163,7 @@ fun TotalBalanceTopItem(
                             state = CLabelState.Primary.Light.Active,
                             text = i18n.upgradeProtection,
                             drawable = LabelDrawable(UikitR.drawable.tngd_outlined_shield, true),
-                            testTag = CLabelTestTag(
+                            tag = CLabelTestTag(
                                 testTag = "TotalBalanceTopItem_WalletSafeLabel_Inactive"
                             )
                         )
