@@ -633,7 +633,7 @@ import my.com.dorrevia.search.SearchActivity;
 import my.com.dorrevia.search.SearchNavigator;
 import my.com.dorrevia.search.common.navigation.DeeplinkNavigation;
 import my.com.dorrevia.search.data.recent.respository.IRecentSearchRepository;
-import my.com.dorrevia.search.data.recent.respository.RecentSearchRepositoryFactory;
+import my.com.dorrevia.search.data.recent.respository.RecentSearchRepositoryProvider;
 import my.com.dorrevia.search.data.searchresult.SearchResultRepository;
 import my.com.dorrevia.search.data.suggested.SuggestedSearchRepository;
 import my.com.dorrevia.search.ui.initial.InitialViewModel;
@@ -2319,7 +2319,7 @@ public final class DaggerEwalletComponent {
 
 
           case 74:
-          return (T) RecentSearchRepositoryFactory.provideRecentSearchRepository();
+          return (T) RecentSearchRepositoryProvider.provideRecentSearchRepository();
 
 
           case 75:
@@ -4791,7 +4791,7 @@ public final class DaggerEwalletComponent {
         CarInsuranceReminderView instance) {
       // The view model is created at injection time, so injecting the same view again replaces its
       // model with a new one.
-      my.com.dorrevia.home.insurance.ui.CarInsuranceReminderViewMembersInjector.injectViewModel(instance, createViewModel());
+      my.com.dorrevia.home.insurance.ui.CarInsuranceReminderViewInjector.injectViewModel(instance, createViewModel());
       return instance;
     }
 

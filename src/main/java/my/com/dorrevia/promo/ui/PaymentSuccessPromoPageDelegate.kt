@@ -162,7 +162,7 @@ internal class PaymentSuccessPromoPageDelegate(
                 )
             }
         spannableString?.let {
-            page.cashbackCertificateBannerView?.setup(
+            page.getCashbackCertificateBannerView()?.setup(
                 toValidString(cashbackBanner.bannerConfig.iconURL),
                 it
             )
@@ -177,7 +177,7 @@ internal class PaymentSuccessPromoPageDelegate(
             linkText
         ) { onCashbackCertificateBannerClick(certificateBanner.bannerConfig.link) }
         spannableString?.let {
-            page.cashbackCertificateBannerView?.setup(
+            page.getCashbackCertificateBannerView()?.setup(
                 toValidString(certificateBanner.bannerConfig.iconURL),
                 it
             )
@@ -185,7 +185,7 @@ internal class PaymentSuccessPromoPageDelegate(
     }
 
     private fun handlePpuBanner() {
-        page.ppuBannerView?.let {
+        page.getPpuBannerView()?.let {
             it.setUp()
             tracker.ppuBannerExpose()
         }
@@ -522,7 +522,7 @@ internal class PaymentSuccessPromoPageDelegate(
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return page.lifecycle
     }
 
