@@ -383,7 +383,7 @@ class HomeHeaderView : BaseHeaderView {
                                 // captured when content is first set, because setContent runs only
                                 // once.
                                 val capsuleStyle = if (searchStyle) {
-                                    CapsuleStyle(dpHeight = 100, dpRadius = 30, horizontalPadding = 12, verticalPadding = 8)
+                                    CapsuleStyle(width = 100, height = 30, padding = 12)
                                 } else {
                                     CapsuleStyle()
                                 }
@@ -391,10 +391,10 @@ class HomeHeaderView : BaseHeaderView {
                                 // rather than from a parameter.
                                 CompositionLocalProvider(LocalCapsuleStyle provides capsuleStyle) {
                                     DynamicCapsuleContent(
-                                        data = capsule.data,
+                                        capsuleData = capsule.data,
                                         imageLoader = imageLoader,
-                                        onItemClick = {},
-                                        onImageLoadError = {
+                                        onLoadSuccess = {},
+                                        onLoadFailed = {
                                             LogUtils.e("HomeHeaderView - Capsule ${capsule.index} failed, rolling back")
                                             rollbackToMalaysiaCapsule()
                                         }
