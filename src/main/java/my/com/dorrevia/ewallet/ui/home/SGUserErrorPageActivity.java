@@ -41,7 +41,7 @@ public class SGUserErrorPageActivity extends BaseActivity {
         activity.startActivity(new Intent(activity, SGUserErrorPageActivity.class));
     }
 
-    private void initView() {
+    private void initCloseButton() {
         ftvCloseBtn.setOnClickListener(tmp -> finish());
     }
 
@@ -66,7 +66,7 @@ public class SGUserErrorPageActivity extends BaseActivity {
         ftvFailTitle = findViewById(R.id.ftv_fail_title);
         ftvFailMessage = findViewById(R.id.ftv_fail_message);
         ftvCloseBtn = findViewById(R.id.ftv_fail_close);
-        initView();
+        initCloseButton();
     }
 
     @NonNull
