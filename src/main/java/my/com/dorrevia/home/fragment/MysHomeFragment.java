@@ -55,6 +55,7 @@ import com.vn.velretra.sdk.ads.CleverTapCustomFormatAd;
 
 import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark;
 import app.urls.CdpActionType;
+import my.com.dorrevia.common.aliservice.cdp.CdpClickTracker;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
@@ -421,7 +422,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         this.secondaryServiceList = new ArrayList<>();
         this.floatServiceList = new ArrayList<>();
         this.uxTestManager = new UxTestManager();
-        this.santaUrl = CdpActionType.SANTA_DEFAULT_URL;
+        this.santaUrl = CdpActionType.santaMoneyUrl;
         this.cdpCount = 0;
         this.goPlusActivated = 0;
         this.goPlusActivatedMessage = null;
@@ -665,9 +666,9 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         }
         if (!TextUtils.isEmpty(imageLink)) {
             // Emergency switch changes the disk cache strategy for the banner image.
-            DiskCacheStrategy cacheStrategy = DiskCacheStrategy.e;
+            DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
             if (AMCSConfigCenterUtilsKt.isSantaBannerCacheEmergencySwitch()) {
-                cacheStrategy = DiskCacheStrategy.b;
+                cacheStrategy = DiskCacheStrategy.NONE;
             }
             ImageLoader2.loadUrlWithListener(getContext(), imageLink, true, cacheStrategy, new RequestListener<Drawable>() {
                 @Override
@@ -1024,7 +1025,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
      * Display the default avatar
      */
     public void setDefaultAvatar() {
-        ImageLoader2.loadDefaultIcon(getActivity(), headerView.userLayout.getDefaultIcon(), DiskCacheStrategy.b, headerView.getIvProfileAvatar());
+        ImageLoader2.loadDefaultIcon(getActivity(), headerView.userLayout.getDefaultIcon(), DiskCacheStrategy.NONE, headerView.getIvProfileAvatar());
     }
 
     public boolean isCanRefresh() {
@@ -1033,7 +1034,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
 
     public void setProfileImage(File avatarFile) {
         if (getActivity() != null) {
-            ImageLoader2.loadFile(getActivity(), avatarFile, DiskCacheStrategy.b, headerView.userLayout.getDefaultIcon(), headerView.userLayout.getDefaultIcon(), headerView.getIvProfileAvatar());
+            ImageLoader2.loadFile(getActivity(), avatarFile, DiskCacheStrategy.NONE, headerView.userLayout.getDefaultIcon(), headerView.userLayout.getDefaultIcon(), headerView.getIvProfileAvatar());
         }
     }
 
@@ -3385,7 +3386,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         HomePageCTTracker.INSTANCE.reloadMainClick();
 
         if (cornerMarkBean != null) {
-            CdpDataManager.getInstance().addFatigueAction(CdpActionType.RELOAD_FATIGUE_KEY, cornerMarkBean.contentId, "CLICK");
+            CdpDataManager.getInstance().addFatigueAction(CdpClickTracker.HOME_PAGE_CORNERMARK, cornerMarkBean.contentId, "CLICK");
             headerView.getTvReloadCornerMark().setVisibility(View.GONE);
             headerView.getIvReloadIvCornerMarkReddot().setVisibility(View.INVISIBLE);
         }

@@ -69,7 +69,7 @@ class GrowMoneyRepository {
     fun checkItemVisible(serviceId: String): Boolean {
         // Config key is the lower-cased id, so "GOEMAS" is checked as "in-app-service-goemas"; a
         // disabled emergency mode hides it even when shown.
-        return isShowToUser("in-app-service-${serviceId.toLowerCase(Locale.ROOT)}").takeIf { showToUser ->
+        return isShowToUser("in-app-service-${serviceId.lowercase(Locale.ROOT)}").takeIf { showToUser ->
             showToUser && !TNGHomePageModuleEmergencyHandler.getHomePageModuleEmergencyMode(
                 serviceId, ""
             ).isDisable()
@@ -98,7 +98,7 @@ class GrowMoneyRepository {
     /**
      * Overwrites every badge, clearing those with no case-insensitive name match.
      */
-    fun updateCornerMark(list: List<v6.CdpCornerMark>) {
+    fun updateCornerMark(list: List<CdpCornerMark>) {
         getList().forEach { item ->
             item.cornerMark = list.firstOrNull { item.moduleId.equals(it.name, true) }
         }
