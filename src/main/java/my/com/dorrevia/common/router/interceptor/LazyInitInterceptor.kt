@@ -6,8 +6,6 @@ import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
 import my.com.dorrevia.common.util.LogUtils
 
-import cdd.CddCheckHelper
-
 // Registers deeplink mappings; on failure falls back to initializing the pre-installed apps.
 fun registerDeeplinkMappings(appContext: Context = ClientHelper.client.context) {
     try {

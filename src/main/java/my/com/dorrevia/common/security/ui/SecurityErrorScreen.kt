@@ -98,21 +98,21 @@ fun ErrorScreenContent(
     val isSecondaryCta=!i18n.secondaryCta.isBlank()
     val secondaryAction =if(isSecondaryCta) onSecondaryCtaClick else onSecondaryButtonClick
     CErrorScreen.General.CustomView(
-        illustrator = illustrator,
-        customTitle= {
+        imageRes = illustrator,
+        title = {
             ErrorScreenContentTitle(
                 title
             )
         },
-        customBody = { ErrorScreenContentBody(event = event, body = body) },
-        customSubBody = {
+        body = { ErrorScreenContentBody(event = event, body = body) },
+        extra = {
             ErrorScreenContentSubBody(
                 i18n,
                 learnSafeLink,
                 onLinkClick
             )
         },
-        customFooter = ErrorViewFooter.CustomFooter(content = {
+        footer = ErrorViewFooter.CustomFooter(content = {
             ErrorScreenContentFooter(
                 i18n,
                 customSecondaryCTA,
@@ -120,7 +120,7 @@ fun ErrorScreenContent(
                 secondaryAction
             )
         }),
-        testTag = "PromonErrorWithButtonScreen",
+        caption = "PromonErrorWithButtonScreen",
     )
 
 }
@@ -193,14 +193,13 @@ private fun FooterContent(
 ) {
     CStickyBtn.CStickyFooter(
         modifier = Modifier,
-        hasTwoButtons = title.isBlank(),
-        topContent = { FooterContentPrimary(primaryText, onPrimaryClick) },
-        bottomContent = if (secondaryText.isNotBlank()) {
+        primaryButton = { FooterContentPrimary(primaryText, onPrimaryClick) },
+        secondaryButton = if (secondaryText.isNotBlank()) {
             { FooterContentSecondary(secondaryText, onSecondaryClick) }
         } else {
             null
         },
-        topStatusBar = if (title.isNotBlank()) {
+        headerContent = if (title.isNotBlank()) {
             { FooterContentBanner(title) }
         } else {
             null
@@ -218,7 +217,7 @@ private fun FooterContentPrimary(
             modifier = Modifier.testTag(SECURITY_ERROR_PRI_BUTTON_TEST_TAG),
             size = ComponentSize.MatchParent
         ),
-        itemText = text,
+        text = text,
         onClick = onClick
     )
 }
@@ -233,7 +232,7 @@ private fun FooterContentSecondary(
             modifier = Modifier.testTag(SECURITY_ERROR_SEC_BUTTON_TEST_TAG),
             size = ComponentSize.MatchParent
         ),
-        itemText = text,
+        text = text,
         onClick = onClick
     )
 }

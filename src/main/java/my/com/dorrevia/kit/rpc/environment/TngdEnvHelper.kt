@@ -1,7 +1,6 @@
 package my.com.dorrevia.kit.rpc.environment
 
 import android.content.Context
-import cddcheck.CddCheckHelper
 
 private fun getProdEnv(workSpaceId: String, context: Context): AbsTngdEnv {
     return if (CddCheckHelper.isOrangeSignEnabled(context)) {
