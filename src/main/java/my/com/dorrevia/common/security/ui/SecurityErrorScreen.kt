@@ -98,8 +98,8 @@ fun ErrorScreenContent(
     val isSecondaryCta=!i18n.secondaryCta.isBlank()
     val secondaryAction =if(isSecondaryCta) onSecondaryCtaClick else onSecondaryButtonClick
     CErrorScreen.General.CustomView(
-        imgResId = illustrator,
-        title= {
+        imageRes = illustrator,
+        title = {
             ErrorScreenContentTitle(
                 title
             )
