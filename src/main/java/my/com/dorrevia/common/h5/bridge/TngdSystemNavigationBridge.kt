@@ -92,7 +92,7 @@ class TngdSystemNavigationBridge : BaseBridge() {
 
     @VisibleForTesting
     fun goToAppStore(context: Context?, callback: TngdBridgeCallback?) {
-            if (navigateToLaunchAppStore(context, "my.com.dorrevia.ewallet", StorePackageNameUtil.getStorePackageName())){
+            if (navigateToLaunchAppStore(context, "my.com.dorrevia.ewallet", StorePackageNameUtil.storePackageName)){
                 sendSuccessResult(callback)
             }else{
                 sendErrorResult(callback, "No Activity found to handle Intent")

@@ -20,7 +20,7 @@ import my.com.dorrevia.common.internal.networksdk.rest.processor.H5RiskVerifyRes
 /**
  * @package my.com.dorrevia.common.internal.networksdk.common
  */
-internal interface BasicNetworkTask: NetworkTask {
+interface BasicNetworkTask: NetworkTask {
 
     /**
      * Both the H5 and the plain REST annotation are present, so the invoker factory matches either

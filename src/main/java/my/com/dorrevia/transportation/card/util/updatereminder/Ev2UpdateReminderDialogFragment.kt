@@ -19,6 +19,6 @@ class Ev2UpdateReminderDialogFragment: BaseUpdateReminderDialogFragment() {
     override fun onPositiveBtnClick() {
         // The store package comes from StorePackageNameUtil, so the same button can open whichever
         // store the build targets.
-        navigateToLaunchAppStore(requireContext(), "my.com.dorrevia.ewallet", storePackageName = StorePackageNameUtil.getStorePackageName())
+        navigateToLaunchAppStore(requireContext(), "my.com.dorrevia.ewallet", storePackageName = StorePackageNameUtil.storePackageName)
     }
 }
