@@ -94,14 +94,14 @@ class PaymentPlugin : IPlugin {
         // Runs on the IO dispatcher in the client scope, so login returns before the push request
         // is made.
         ClientHelper.clientScope.launch(Dispatchers.IO) {
-            if (!isCrossborderPushEnhancement()) return@launch
+            if (!isCrossborderPushEnhancement) return@launch
             // If push is not yet bound, this waits a fixed 3000 ms once and then sends the request
             // whether or not binding has finished.
             if (!PushManagerProxy.isUserBound()) {
                 //推送用户尚未绑定，先等一下
                 delay(3000)
             }
-            PaymentGnRegionViewModel().tryGnPushRequest()
+            PaymentGnRegionViewModel().detectACCountryPush(true)
         }
 
 
@@ -112,7 +112,7 @@ class PaymentPlugin : IPlugin {
      */
     override fun onLogout(userId: String?) {
 
-        AutoApplyVoucherSp().clear()
+        AutoApplyVoucherSp().clearAutoApplyVoucherCache()
         ConsolidatedLocalDataSource().clear()
         // Hilt entry point gives this non-injected plugin access to the app-wide singleton pay
         // clients, so logout acts on the same instances the app uses.

@@ -92,7 +92,7 @@ class CodeServiceProvider : CodeService {
         val intent = Intent(activity, ScanningActivity::class.java).apply {
             putExtra("from", "CodeServiceProvider")
         }
-        helper.startForResult(intent) { resultCode: Int, data: Intent? ->
+        helper?.startForResult(intent) { resultCode: Int, data: Intent? ->
             LogUtils.i("AC connect --> data-- $data")
             // A cancelled or empty scan yields a null data Intent, so the callback still fires,
             // but with a null code value; resultCode is not checked.

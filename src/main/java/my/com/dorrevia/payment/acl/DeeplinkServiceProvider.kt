@@ -9,7 +9,7 @@ import com.alipay.iap.android.wallet.acl.base.Callback
 import com.alipay.iap.android.wallet.foundation.deeplink.DeeplinkService
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.TopActivityProvider
-import my.com.dorrevia.common.aliservice.amcs.ACLDeepLinkSchemeWhitelist
+import my.com.dorrevia.common.aliservice.amcs.aCLDeepLinkSchemeWhitelist
 import my.com.dorrevia.common.router.InAppWebUrlAmcsCenter
 import my.com.dorrevia.common.router.InAppWebUrlForceType
 import my.com.dorrevia.common.router.InAppWebUrlRedirectorImpl
@@ -26,7 +26,7 @@ class DeeplinkServiceProvider : DeeplinkService {
         return try {
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            ContextCompat.startActivity(ClientHelper.getClient().getContext(), intent, null)
+            ContextCompat.startActivity(ClientHelper.getClient().context, intent, null)
             true
         } catch (e: Exception) {
             false
@@ -42,7 +42,7 @@ class DeeplinkServiceProvider : DeeplinkService {
 
             // Only whitelisted schemes are handled; a missing whitelist or an unlisted scheme
             // falls through to false.
-            if (ACLDeepLinkSchemeWhitelist?.contains(uri.scheme) == true) {
+            if (aCLDeepLinkSchemeWhitelist?.contains(uri.scheme) == true) {
                 // 处理app内跳转
                 if ("tngdwallet" == uri.scheme) {
                     val activity = TopActivityProvider.getInstance().currentActivity

@@ -36,12 +36,11 @@ import my.com.dorrevia.ewallet.event.TNGDOAuthEvent
 import my.com.dorrevia.ewallet.library.utils.RandomUtil
 import my.com.dorrevia.ewallet.manager.MPAuthManager
 import my.com.dorrevia.member.ILoginStorage
-import my.com.dorrevia.payment.authorise.AuthoriseActivity
+import my.com.dorrevia.ewallet.ui.authorise.AuthoriseActivity
 import my.com.dorrevia.user.ILoginNavigator
-import my.com.dorrevia.user.openLogin
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.environment.EnvironmentInfoHelper
 import activityresult.ActivityResultHelper
 
@@ -261,7 +260,7 @@ class OAuthServiceProvider : OAuthService {
             }
         }
         // Unregistering on every event means one registration serves exactly one notification.
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun revokeAuthorizedScopes(
@@ -341,8 +340,8 @@ class OAuthServiceProvider : OAuthService {
         authUrl = url
         startTime = System.currentTimeMillis()
         // The check keeps the instance from registering twice when URL flows overlap.
-        if (!EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         val bundle = Bundle()
         if (acNeedCallBack()) {
@@ -354,7 +353,7 @@ class OAuthServiceProvider : OAuthService {
         if (Hummingbird.provide(ILoginStorage::class.java).isLogin()) {
             PelnevanUtils.openUrl(activity, url, bundle)
         } else {
-            url?.let {Hummingbird.provide(ILoginNavigator::class.java).openLogin(activity, it) }
+            url?.let {Hummingbird.provide(ILoginNavigator::class.java).navigateToLoginWithUrl(activity, it) }
         }
     }
 }

@@ -14,7 +14,7 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.payment.scan.moitor.ACFlowTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Keeps one pending callback per instance. The cashier page reports back through ACLPaymentEvent.
@@ -39,8 +39,8 @@ class PaymentServiceProvider : PaymentService {
                     // A CASHIER_URL request with a null payment string neither registers nor
                     // answers the callback.
                     paymentRequest.paymentString?.let {
-                        if (!EventDispatcher.getInstance().isRegistered(this)) {
-                            EventDispatcher.getInstance().register(this)
+                        if (!EventBus.getDefault().isRegistered(this)) {
+                            EventBus.getDefault().register(this)
                         }
 
                         val activity = TopActivityProvider.getInstance().getTopActivity()
@@ -78,6 +78,6 @@ class PaymentServiceProvider : PaymentService {
 
         // Unregistered on every event, including events that are ignored, so each registration
         // handles one notification.
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -121,8 +121,8 @@ private fun mockACOauth(
         context,
         "Mock AC Oauth",
         "Authorize?",
-        ResourceHelper.getString(R.string.ok),
-        ResourceHelper.getString(R.string.CANCEL),
+        ResourceHelper.getString2(R.string.ok),
+        ResourceHelper.getString2(R.string.CANCEL),
         { _, _ ->
             provideACOauthService(toAcApplyAuthCodeRequest(authCodeRequest), callback)
         },

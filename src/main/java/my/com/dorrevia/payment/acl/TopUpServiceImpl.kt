@@ -104,7 +104,7 @@ class TopUpServiceImpl : TopUpService, LoginStateListener {
         // The callback is stored before the feature check so a disabled feature can still report
         // "Abandon" to it.
         mCallBack = callBack
-        val googleTopUpEnabled = isGoogleTopUpEnabled()
+        val googleTopUpEnabled = isGoogleTopUpEnabled
         AclRmsTracker.googleTopUpEnable(googleTopUpEnabled)
         // A disabled feature returns before any listener or EventBus registration, so nothing
         // needs undoing here.

@@ -27,8 +27,8 @@ object ACFlowTracker {
         // Both values go through toValidString, so a null parameter or null field still yields a
         // report instead of being dropped.
         val eventReportItem = EventReportItem(
-            screenId = screenId,
-            valueMap = mapOf(
+            spmId = screenId,
+            appData = mapOf(
                 "acCode" to toValidString(parameter?.codeValue),
                 "qrString" to toValidString(parameter?.toString())
             )
@@ -48,8 +48,8 @@ object ACFlowTracker {
                 "TNGAPP.ACPayment.APPLINK.DECODE.RESULT"
             }
         val eventReportItem = EventReportItem(
-            screenId = screenId,
-            valueMap = mapOf(
+            spmId = screenId,
+            appData = mapOf(
                 "resultCode" to toValidString(result?.resultCode),
                 "resultMsg" to toValidString(result?.resultMessage)
             )
@@ -62,8 +62,8 @@ object ACFlowTracker {
      */
     fun trackAclPaymentCallback(result: PaymentResult?) {
         val eventReportItem = EventReportItem(
-            screenId = "TNGAPP.ACPayment.ACLPayment.RESULT",
-            valueMap = mapOf(
+            spmId = "TNGAPP.ACPayment.ACLPayment.RESULT",
+            appData = mapOf(
                 "resultCode" to toValidString(result?.resultCode),
                 "resultMsg" to toValidString(result?.resultMessage)
             )
@@ -76,8 +76,8 @@ object ACFlowTracker {
      */
     fun trackAclPaymentService(paymentRequest: PaymentRequest?) {
         val eventReportItem = EventReportItem(
-            screenId = "TNGAPP.ACPayment.ACLPayment.Cashier",
-            valueMap = mapOf(
+            spmId = "TNGAPP.ACPayment.ACLPayment.Cashier",
+            appData = mapOf(
                 "paymentString" to toValidString(paymentRequest?.paymentString)
             )
         )
