@@ -8,6 +8,7 @@ import com.alipay.iap.android.wallet.acl.oauth.OAuthResult
 import com.google.gson.reflect.TypeToken
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.common.util.GsonHelper
 import my.com.dorrevia.common.util.fromJson
 import my.com.dorrevia.common.util.toJson
 import my.com.dorrevia.ewallet.alipay.authentication.ScopeItem
@@ -52,7 +53,7 @@ object MPAuthManager {
                     if (response.silentAuthorization) {
                         applyAuthCodeWithRequestInfo(mRequest, scopes, callback)
                     } else {
-                        nonSilentAuthorisation(mRequest, result = response.toTNGAuthInfoResponse(), scopes = scopes, callback = callback)
+                        nonSilentAuthorisation(mRequest, result = toTNGAuthInfoResponse(response), scopes = scopes, callback = callback)
                     }
                 },
                 { code, message ->
@@ -65,7 +66,7 @@ object MPAuthManager {
         val authRepository = TngAuthRepository()
         authRepository.applyAuthCode(toTngApplyAuthRequest(mRequest),
                 { response ->
-                    onApplyAuthCodeSuccess(response.toTNGAuthResponse(), mRequest, scopes, callback)
+                    onApplyAuthCodeSuccess(toTNGAuthResponse(response), mRequest, scopes, callback)
                 },
                 { code, message ->
                     val iapError = IAPError(code, message)
@@ -127,7 +128,7 @@ object MPAuthManager {
             val storage = KeyValueStore.getString(helper.client.context, "cache_auth_scopes")
             val listType = object : TypeToken<HashMap<String, List<String>>>() {}.type
             var cacheMap: HashMap<String, List<String>>? =
-                    if (storage.isNullOrEmpty()) HashMap() else storage.fromJson(listType)
+                    if (storage.isNullOrEmpty()) HashMap() else GsonHelper.fromJson(storage, listType)
             val cacheKey = getAuthScopeCacheKey(clientId, authClientId)
             // Without a logged-in account, or if the stored JSON does not parse, nothing is saved.
             if (cacheKey != null && cacheMap != null) {
@@ -181,7 +182,7 @@ object MPAuthManager {
         val storage = KeyValueStore.getString(ClientHelper.client.context, "cache_auth_scopes")
         if (cacheKey != null && !storage.isNullOrEmpty()) {
             val listType = object : TypeToken<HashMap<String, List<String>>>() {}.type
-            val cacheMap: HashMap<String, List<String>>? = storage.fromJson(listType)
+            val cacheMap: HashMap<String, List<String>>? = GsonHelper.fromJson(storage, listType)
             val list = cacheMap?.get(cacheKey)
             return list?.toTypedArray()
         }

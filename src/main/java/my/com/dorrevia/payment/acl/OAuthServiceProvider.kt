@@ -112,8 +112,8 @@ class OAuthServiceProvider : OAuthService {
         callback: Callback<OAuthResult?>?,
     ) {
         val startTime = System.currentTimeMillis()
-        val request = MPAuthManager.getMPAuthRequest(scopes, clientId, extendedInfo)
-        MPAuthManager.getAuthInfoWithRequestInfo(request, scopes,
+        val request = MPAuthManager.getMPAuthRequest(scopes as Set<String>?, clientId, extendedInfo as Map<String, String>?)
+        MPAuthManager.getAuthInfoWithRequestInfo(request, scopes as Set<String>?,
             object : MPAuthManager.MPAuthCallback {
                 override fun onResult(result: OAuthResult?) {
                     // A null result is tracked as "T", because only a result that reports an error
@@ -309,7 +309,7 @@ class OAuthServiceProvider : OAuthService {
                     // getAuthorizedScopes reads them back through getCacheScopes.
                     if (!(extendedInfo == null || !extendedInfo.containsKey("authClientId"))) {
                         val authClientId = extendedInfo["authClientId"]
-                        MPAuthManager.saveAuthScopes(appId, authClientId, scopes)
+                        MPAuthManager.saveAuthScopes(appId, authClientId, scopes as Set<String>?)
                     }
                 }
                 callback?.result(result)

@@ -78,4 +78,5 @@ interface IConsolidateBlueTapI18n : ISingleton {
     fun blueTapEmergencyDialogTitle(): String
     fun blueTapEmergencyMsg(): String
     fun blueTapEducationHint(): String
+    fun scanHelpStartMessage(): String
 }

@@ -170,7 +170,7 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
         val activity = context.activity
         // Two verification paths: without subsidy the user enters a payment PIN and a tokenId is
         // sent; with subsidy a UAP check runs on securityId and the securityId is sent.
-        if (!DrabelioAmcsCenter.isSubsidyOpen) {
+        if (!DrabelioAmcsCenter.isSubsidyOpen()) {
             // 开通补贴，密码方式为支付密码(pin)，拉起pin的输入框
             hideLoading()
             PinDialog.newBuilder(activity)
@@ -272,7 +272,7 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
         // request's own password.
         val request = DefaultOpenComponent.buildPasswordSwitchOnRequest(context, "", publicKey)
         val params = LinkedHashMap<String, String?>()
-        if (DrabelioAmcsCenter.isSubsidyOpen) {
+        if (DrabelioAmcsCenter.isSubsidyOpen()) {
             if (Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable() || DeviceBioAmcsCenter.isSecAuthMenuEnabled) {
                 // The value 4 is passed unchanged to getEnvData; metaInfo is added only when face
                 // or security-auth menu is enabled and may be null if client or component is
@@ -317,10 +317,10 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
     }
 
     private fun initPermissionDeniedError(activity: Activity) {
-        val title = ResourceHelper.getString(R.string.telephone_permission_dialog_title)
-        val content = ResourceHelper.getString(R.string.telephone_permission_dialog_message)
-        val ok = ResourceHelper.getString(R.string.common_btn_settings)
-        val cancel = ResourceHelper.getString(R.string.common_btn_cancel)
+        val title = ResourceHelper.getString2(R.string.telephone_permission_dialog_title)
+        val content = ResourceHelper.getString2(R.string.telephone_permission_dialog_message)
+        val ok = ResourceHelper.getString2(R.string.common_btn_settings)
+        val cancel = ResourceHelper.getString2(R.string.common_btn_cancel)
         DialogHelper.show(activity, title, content, ok, cancel, { _, _ ->
             activity.navigateTngAppDetailPage()
         }, null, false)

@@ -8,8 +8,8 @@ import com.alibaba.fastjson.JSON
 import java.io.IOException
 import java.util.TimeZone
 
-import my.com.dorrevia.common.aliservice.amcs.getGnRegionGreyscaleKey
-import my.com.dorrevia.common.aliservice.amcs.getGnRegionPilotKey
+import my.com.dorrevia.common.aliservice.amcs.gnRegionGreyscaleKey
+import my.com.dorrevia.common.aliservice.amcs.gnRegionPilotKey
 import my.com.dorrevia.common.aliservice.amcs.isByInAppRegionsBScanCEnable
 import my.com.dorrevia.common.aliservice.amcs.isByInAppRegionsCScanBEnable
 import my.com.dorrevia.common.aliservice.amcs.isCorssBorderEnhancementEnable
@@ -84,7 +84,7 @@ class PaymentGnRegionViewModel(
 
 
     override fun autoToQrPay() {
-        if (isCrossborderACautoSwipe()) {
+        if (isCrossborderACautoSwipe) {
             val availableAutoSwipeRegin = availableAutoSwipeRegin()
             if (!availableAutoSwipeRegin.isNullOrBlank()) {
                 navigateToQrPay(availableAutoSwipeRegin)
@@ -108,7 +108,7 @@ class PaymentGnRegionViewModel(
             }
             // Returns null when no region qualifies. Any exception is logged and also gives null,
             // so the caller does not auto-swipe.
-            if (isByInAppRegionsBScanCEnable()) {
+            if (isByInAppRegionsBScanCEnable) {
                 result = getMCCorTimeZoneByFullRegion("",availabelList)
             } else {
                 result = findRegionBeanInList(availabelList, getMCCorTimeZone(""))?.region
@@ -143,11 +143,11 @@ class PaymentGnRegionViewModel(
      * false则不一致
      */
     fun checkSelectedRegion(region: String?): Boolean {
-        if (!isCorssBorderEnhancementEnable()) {
+        if (!isCorssBorderEnhancementEnable) {
             return false
         }
         try {
-            val timeZoneRegion = if (isByInAppRegionsBScanCEnable()) {
+            val timeZoneRegion = if (isByInAppRegionsBScanCEnable) {
                 val regionInUsefulList = getValidRegionFromInAppRegionsByTimeZone()
                 regionInUsefulList
             } else {
@@ -226,9 +226,9 @@ class PaymentGnRegionViewModel(
 
     fun getDefaultRegion(): String {
         var defaultRegion = storage.getGNDefaultRegion()
-        if (isCorssBorderEnhancementEnable()) {
+        if (isCorssBorderEnhancementEnable) {
             try {
-                val mcc = if (isByInAppRegionsBScanCEnable()) {
+                val mcc = if (isByInAppRegionsBScanCEnable) {
                     getMCCorTimeZoneByFullRegion(defaultRegion)
                 } else {
                     getMCCorTimeZone(defaultRegion)
@@ -303,7 +303,7 @@ class PaymentGnRegionViewModel(
         var regionFromEkyc: String? = null
         //timeZone 映射country 的 regionCode
         var regionFromTimeZone: String? = null
-        if (isByInAppRegionsBScanCEnable()) {
+        if (isByInAppRegionsBScanCEnable) {
             val timeZoneAndEkycRegion = storage.getTimeZoedAndEkycRegion(getTimeZoneId())
             return timeZoneAndEkycRegion
         } else {
@@ -329,23 +329,23 @@ class PaymentGnRegionViewModel(
                 // callback.
                 if (gnRegionList.isNullOrEmpty()) {
                     bscanCcrossBorderRmsTracker?.uploadFailedRmsTrackerForQueryRegionList(
-                        interfaceName = "ap.tngdwallet.gn.regionquery",
-                        errorCode = "CUSTOM_REGION_LIST_IS_EMPTY_OR_NULL", errorMsg = "-",
+                        failedEndpoint = "ap.tngdwallet.gn.regionquery",
+                        errorCode = "CUSTOM_REGION_LIST_IS_EMPTY_OR_NULL", reason = "-",
                         traceId = RmsTrackerUploadHelper.getTraceIdFromRpcResult(result)
                     )
                     callBack.gnRegionDataFailed(result.errorCode, result.errorMessage)
                 } else {
                     bscanCcrossBorderRmsTracker?.uploadSuccessRmsTrackerForQueryRegionList(
-                        requestResult = JSON.toJSONString(gnRegionList)
+                        regionList = JSON.toJSONString(gnRegionList)
                     )
                     regionSuccess(gnRegionList, defaultRegion, callBack)
                 }
             },
             { errorCode, errorMessage, traceId ->
                 bscanCcrossBorderRmsTracker?.uploadFailedRmsTrackerForQueryRegionList(
-                    interfaceName = "ap.tngdwallet.gn.regionquery",
+                    failedEndpoint = "ap.tngdwallet.gn.regionquery",
                     errorCode = errorCode,
-                    errorMsg = errorMessage,
+                    reason = errorMessage,
                     traceId = traceId
                 )
                 callBack.gnRegionDataFailed(errorCode, errorMessage)
@@ -414,8 +414,8 @@ class PaymentGnRegionViewModel(
 
     @VisibleForTesting
     fun judeStatus(list: List<GnRegionResult.GnRegionListBean>): List<GnRegionResult.GnRegionListBean> {
-        val greyScaleOnline = getGnRegionGreyscaleKey()
-        val pilotOnline = getGnRegionPilotKey()
+        val greyScaleOnline = gnRegionGreyscaleKey
+        val pilotOnline = gnRegionPilotKey
         val saveList = ArrayList<GnRegionResult.GnRegionListBean>()
         for (item in list) {
             // Only ONLINE is always shown. GREYSCALE and PILOT depend on their remote switches,
@@ -477,7 +477,7 @@ class PaymentGnRegionViewModel(
     }
 
     override fun queryScanLogoList(): List<String>? {
-        val scanRegion : RegionTimezoneBean? = if (isByInAppRegionsCScanBEnable()) {
+        val scanRegion : RegionTimezoneBean? = if (isByInAppRegionsCScanBEnable) {
             queryScanRegion()
         } else {
             timeZoneMappingtoRegionCode(storage.getScanTimeZoneList())
@@ -514,7 +514,7 @@ class PaymentGnRegionViewModel(
             if (defaultRegion == null) defaultRegion = regions[0]
             storage.setGNDefaultRegion(defaultRegion.region)
         }
-        if (isCorssBorderEnhancementEnable())
+        if (isCorssBorderEnhancementEnable)
             trackDefaultRegionMatch(false, storage.getGNDefaultRegion())
     }
 
@@ -531,7 +531,7 @@ class PaymentGnRegionViewModel(
             val defaultRegionBean = PaymentGnRegionUtils.regions.find { it.region.toValidString().equals(defaultRegion, true) }
             if (null == defaultRegionBean) {
                 regionListNotContainDefaultRegion()
-            } else if (isCorssBorderEnhancementEnable()) {
+            } else if (isCorssBorderEnhancementEnable) {
                 trackDefaultRegionMatch(true, defaultRegionBean.region)
             }
         }

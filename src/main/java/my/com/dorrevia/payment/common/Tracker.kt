@@ -36,7 +36,7 @@ class Tracker {
      */
     @SuppressLint("VisibleForTests")
     private fun sendDialogCancelClick() {
-        CleverTapTracker.api?.pushEvent(
+        CleverTapTracker.getApi()?.pushEvent(
             "click",
             mutableMapOf(
                 "appModule" to "duitNow",

@@ -454,7 +454,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
     private fun handleErrorPage(failBean: PayFailBean) {
         // Unless the contingency switch is on, a kick-out error code closes the page with no
         // failure screen. A null error code is checked as "".
-        if (!isPaymentModuleEnhanceContingency()) {
+        if (!isPaymentModuleEnhanceContingency) {
             val paySucceedErrorCodes = NetWorkCodeStatus.isKickOutErrorCode(
                 failBean.paymentErrorCode ?: ""
             )

@@ -78,7 +78,7 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
     private var hasBeenPaused = false
     lateinit var binding: FragmentConsolidateHuaweiScanBinding
     private var zoomOutTimerJob: Job? = null
-    var websiteQrlTypeContingency = (isWebsiteQrlTypeContingency())
+    var websiteQrlTypeContingency = (isWebsiteQrlTypeContingency)
 
     private val regionViewModel: IPaymentGnRegionViewModel by
         provider(IPaymentProvider::class.java).getPaymentGnRegionViewModel(this)
@@ -484,10 +484,10 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
      */
     private fun handleError() {
         workflowModel.setWorkflowDetected()
-        if (!isHmsErrorShowDialogContingency()) {
+        if (!isHmsErrorShowDialogContingency) {
             handleBarcodeHelper.showGeneralError()
         }
-        if (!isHmsErrorLaunchBauContingency()) {
+        if (!isHmsErrorLaunchBauContingency) {
             showHmsEvenOnError = false
         }
     }
@@ -693,7 +693,7 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
          * only read while no HMS error has been recorded.
          */
         fun isHuaweiScanKitAvailable(): Boolean {
-            return showHmsEvenOnError && isHmsSwitchEnable() && isHardwareAcceleratedSupported()
+            return showHmsEvenOnError && isHmsSwitchEnable && isHardwareAcceleratedSupported()
         }
     }
 }

@@ -667,7 +667,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
         val errorCode = failBean.paymentErrorCode
         // With the contingency flag on, every failure goes straight to the generic GN fail page
         // and none of the code checks below run.
-        if (isPaymentModuleEnhanceContingency()) {
+        if (isPaymentModuleEnhanceContingency) {
             navigator.navigateGNFail(requireActivity(), fail.failBean)
             return
         }

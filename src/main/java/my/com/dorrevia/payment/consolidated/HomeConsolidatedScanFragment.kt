@@ -82,7 +82,7 @@ class HomeConsolidatedScanFragment : Hilt_HomeConsolidatedScanFragment() {
 
     var isCallQrScan = true
 
-    var websiteQrlTypeContingency = isWebsiteQrlTypeContingency()
+    var websiteQrlTypeContingency = isWebsiteQrlTypeContingency
 
     private fun getBaseActivity() = requireActivity() as BaseActivity
 

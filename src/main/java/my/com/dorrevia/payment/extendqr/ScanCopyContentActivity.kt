@@ -97,7 +97,7 @@ internal fun ScanCopyContentScreen(
                 )
                 CButton.Secondary.Small(
                     text = extendQRI18n.extendQRCodeCopy,
-                    icon = R.drawable.copy_blue_icon,
+                    leadingIconId = R.drawable.copy_blue_icon,
                     onClick = {
                         if(copyContent.invoke()){
                             toastState.showToast(extendQRI18n.extendQRCodeCopied, CToastState.Success)

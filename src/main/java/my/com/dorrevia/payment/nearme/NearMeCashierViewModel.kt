@@ -130,7 +130,7 @@ class NearMeCashierViewModel @Inject constructor(@Named("mapss") repository: ICa
         paySuccess.requestId = requestId ?: ""
         paySuccess.eWalletNo = eWalletNo ?: ""
         paySuccess.paymentDetails = paymentDetails ?: ""
-        paySuccess.attributes = attributes.toValidString().toJson()
+        paySuccess.attributes = toJson(attributes.toValidString())
         paySuccess.merchantId = merchantId
         paySuccess.merchantName = merchantName
         // This overwrites amount again, so a null total amount still ends up as whatever

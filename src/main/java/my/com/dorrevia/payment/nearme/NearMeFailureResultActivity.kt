@@ -74,7 +74,7 @@ class NearMeFailureResultActivity : Hilt_NearMeFailureResultActivity() {
                 // localized reload text, so any change to that label disables the redirect; the
                 // screen closes either way.
                 if (btnValue == TNGLanguageStoreManager.getCopyWritingString("tpa_ppu_.pay_result.reload",
-                        ResourceHelper.getResourcesString(R.string.ReloadNow)
+                        ResourceHelper.getString2(R.string.ReloadNow)
                 )) {
                     navigateToReloadWallet(this)
                 }

@@ -53,7 +53,7 @@ class QrLoginViewModel(
     /**
      *  鉴权后返回状态码处理
      */
-    private fun handlerResult(statusCode: String): QrLoginUiState {
+    private fun handlerResult(statusCode: String?): QrLoginUiState {
         // Only "SUCCESS" and "EXPIRED" are recognised; any other status code, including an empty
         // one, is reported as UnSuccess.
         return when (statusCode) {
@@ -78,7 +78,7 @@ class QrLoginViewModel(
                 // Only a failure carrying a QrAuthResult can be told apart as a cancelled
                 // secure-tap challenge; every other 1003 falls through to RiskFailed.
                 if (e is RpcUnSuccessException) {
-                    when (val result = e.getResult()) {
+                    when (val result = e.result) {
                         is QrAuthResult -> {
                             val view = result.riskChallengeView
                             val method = view?.verificationMethod
@@ -148,7 +148,7 @@ class QrLoginViewModel(
             // C-scan-B switch is open; both must hold.
             repo.initQRLogin(
                 PORTAL_CODE,
-                memberCheckAble.isFaceEnable() && HighRiskTransactionAmcsCenter.isCScanBOpen
+                memberCheckAble.isFaceEnable() && HighRiskTransactionAmcsCenter.isCScanBOpen()
             )
                 .onStart { _initQrLoginVerifyState.value = RiskInitVerifyState.Loading }
                 .catch { _initQrLoginVerifyState.value = RiskInitVerifyState.Exception }

@@ -34,17 +34,17 @@ class FaveBottomSheetDialog : BaseImageTipsBottomSheetDialog() {
      * Read once when the dialog is created, so a switch change only affects dialogs created
      * afterwards.
      */
-    private val isFaveOverlayDismissControlEnable = isFaveOverlayDismissControlEnabled()
+    private val isFaveOverlayDismissControlEnable = isFaveOverlayDismissControlEnabled
 
-    override fun getImageRes(): Int {
+    override val imageRes: Int get() {
         return my.com.dorrevia.payment.api.R.drawable.gorewards_fave
     }
 
-    override fun getI18n(): ICommonImageTipsDialogI18n {
+    override val i18n: ICommonImageTipsDialogI18n get() {
         return FaveI18n()
     }
 
-    override fun getTracker(): AbsImageTipsDialogTracker? {
+    override val tracker: AbsImageTipsDialogTracker? get() {
         return FaveGuidMonitor(this)
     }
 

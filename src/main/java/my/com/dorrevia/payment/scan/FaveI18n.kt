@@ -10,22 +10,22 @@ import my.com.dorrevia.payment.api.R
  * its FaveMultiKey entry.
  */
 class FaveI18n : ICommonImageTipsDialogI18n {
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         val title = ResourceHelper.getString2(R.string.duitnow_fave_title)
         return TNGLanguageStoreManager.getCopyWritingString(FaveMultiKey.DUITNOW_FAVE_TITLE, title)
     }
 
-    override fun getContent(): CharSequence {
+    override val content: CharSequence get() {
         val content = ResourceHelper.getString2(R.string.duitnow_fave_description)
         return TNGLanguageStoreManager.getCopyWritingString(FaveMultiKey.DUITNOW_FAVE_DESCRIPTION, content)
     }
 
-    override fun getPrimaryBtnText(): CharSequence {
+    override val primaryBtnText: CharSequence get() {
         val primaryBtnText = ResourceHelper.getString2(R.string.duitnow_fave_btn_agree)
         return TNGLanguageStoreManager.getCopyWritingString(FaveMultiKey.DUITNOW_FAVE_BTN_AGREE, primaryBtnText)
     }
 
-    override fun getSecondaryBtnText(): CharSequence {
+    override val secondaryBtnText: CharSequence get() {
         val secondaryBtnText = ResourceHelper.getString2(R.string.duitnow_fave_btn_cancel)
         return TNGLanguageStoreManager.getCopyWritingString(FaveMultiKey.DUITNOW_FAVE_BTN_CANCEL, secondaryBtnText)
     }

@@ -115,7 +115,7 @@ abstract class AbsTNGOpenComponent(
             }
         }
         // This does not depend on useFace.
-        if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+        if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
             val deviceBioInfo = DeviceBioManager.getDeviceBioInfo(ClientHelper.getClient().context)
             extParams["deviceBioInfo"] = deviceBioInfo.toJson()
         }
@@ -141,7 +141,7 @@ abstract class AbsTNGOpenComponent(
      */
     private fun getMetaInfo(): String? {
         return if (Hummingbird.provide(IMemberInfoStorage::class.java)
-                .getMemberCheckAbleFromCache().isFaceEnable() || DeviceBioAmcsCenter.isSecAuthMenuEnabled()
+                .getMemberCheckAbleFromCache().isFaceEnable() || DeviceBioAmcsCenter.isSecAuthMenuEnabled
         ) {
             // Returns null unless face is enabled in the cached member info or the security auth
             // menu is on.
@@ -230,7 +230,7 @@ abstract class AbsTNGOpenComponent(
             ResultError(
                 result.errorCode,
                 result.errorMessage,
-                CommonMultiLangProvider().getRequestNotSuccess()
+                CommonMultiLangProvider().requestNotSuccess
             )
         )
     }

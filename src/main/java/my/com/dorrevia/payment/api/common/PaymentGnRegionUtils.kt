@@ -257,10 +257,10 @@ object PaymentGnRegionUtils {
         national: String
     ): RegionTimezoneBean {
         val regionTimezone = RegionTimezoneBean()
-        regionTimezone.setRegionName(region)
-        regionTimezone.setRegionCode(code)
-        regionTimezone.setCitylist(citylist)
-        regionTimezone.setNationality(national)
+        regionTimezone.regionName = region
+        regionTimezone.regionCode = code
+        regionTimezone.citylist = citylist
+        regionTimezone.nationality = national
         return regionTimezone
     }
 

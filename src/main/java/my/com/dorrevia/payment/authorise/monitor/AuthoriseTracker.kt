@@ -25,7 +25,7 @@ class AuthoriseTracker(page: Any?) : PageTracker(page, PAGE, PAGE) {
                 EventReportItem(
                     it,
                     AGREE_CLICK,
-                    params = hashMapOf<String, String>().apply {
+                    appData = hashMapOf<String, String>().apply {
                         put("miniprogramID", mpId)
                     }
                 )
@@ -91,7 +91,7 @@ class AuthoriseTracker(page: Any?) : PageTracker(page, PAGE, PAGE) {
             EventReportItem(
                 it,
                 PAGE,
-                params = hashMapOf<String, String>().apply {
+                appData = hashMapOf<String, String>().apply {
                     put("miniprogramID", mpId)
                 }
             )

@@ -52,14 +52,14 @@ class CashierMPassRepositoryImpl @Inject constructor(
         val cashierResult = CashierMainResult()
         val attributes = response?.attributes
         val channels: List<CashierChannel>? = attributes?.channels
-        cashierResult.setSuccess(response.success)
+        cashierResult.success = response.success
         cashierResult.errorCode = response.errorCode
         cashierResult.errorTitle = response.errorMessage
         cashierResult.errorMessage =
             DataConversionUtils.getString(response.errorActions, "errorSuggestion")
         // While the rate-limit contingency switch is on, the amount and merchant fields are left
         // unset, so callers must cope with them being null.
-        if (!isPayQueryRateLimitEnhancementContingency()) {
+        if (!isPayQueryRateLimitEnhancementContingency) {
             cashierResult.cent = response.attributes?.orderAmount?.cent
             cashierResult.currencyCode = response.attributes?.orderAmount?.currencyCode
             cashierResult.currency = response.attributes?.orderAmount?.currency
@@ -83,7 +83,7 @@ class CashierMPassRepositoryImpl @Inject constructor(
 
     private fun buildPaymentCashierPayResult(response: CashierRpcResult): CashierPayResult {
         val cashierPayResult = CashierPayResult()
-        cashierPayResult.setSuccess(response.success)
+        cashierPayResult.success = response.success
         cashierPayResult.errorCode = response.errorCode
         cashierPayResult.errorTitle = response.errorMessage
         cashierPayResult.errorMessage =
@@ -182,9 +182,9 @@ class CashierMPassRepositoryImpl @Inject constructor(
                 return@withContext CashierResultState.Success(queryResult)
             } catch (excObj: RpcApiException) {
                 cScanBStaticRmsTracker?.uploadFailedRmsTrackerForPayment(
-                    method = "ap.tngdwallet.biz.apacquire.order.create",
+                    failedEndpoint = "ap.tngdwallet.biz.apacquire.order.create",
                     errorCode = excObj.status,
-                    errorMessage = excObj.message,
+                    reason = excObj.message,
                     traceId = RmsTrackerUploadHelper.getTraceIdFromRpcApiException(excObj)
                 )
                 return@withContext handleRpcApiException<CashierCreateOrderResult>(excObj)
@@ -207,7 +207,7 @@ class CashierMPassRepositoryImpl @Inject constructor(
                 val extendInfo: String? = orderResult?.extendInfo
                 // A missing or non-string aPlusMerchantId yields an empty string rather than null.
                 val infoMap: Map<String?, *>? =
-                    extendInfo?.fromJson(HashMap::class.java)
+                    extendInfo?.fromJson(HashMap::class.java) as Map<String?, *>?
                 queryResult.aPlusMerchantId =
                     (infoMap?.get("aPlusMerchantId") as String?).orEmpty()
                 return@withContext CashierResultState.Success(queryResult)
@@ -222,14 +222,14 @@ class CashierMPassRepositoryImpl @Inject constructor(
                     excObj.status,
                     TNGLanguageStoreManager.getCopyWritingString(
                         "tpa_ppu_.pay_result.title_systemerror",
-                        ResourceHelper.getString(R.string.tpa_system_error_title)
+                        ResourceHelper.getString2(R.string.tpa_system_error_title)
                     ),
                     excObj.message.toValidString()
                 )
                 cScanBStaticRmsTracker?.uploadFailedRmsTrackerForPayment(
-                    method = "com.abl.create.order",
+                    failedEndpoint = "com.abl.create.order",
                     errorCode = excObj.status,
-                    errorMessage = excObj.message
+                    reason = excObj.message
                 )
                 return@withContext CashierResultState.Error(errorResult)
             }
@@ -274,7 +274,7 @@ class CashierMPassRepositoryImpl @Inject constructor(
             val cashierResultLanguage = CashierResultLanguage()
             // A pending status from cashier main becomes a pending state with an empty result,
             // since there is no response to carry.
-            if (cashierResultLanguage.pendingErrorList.contains(excObj.status)) {
+            if (cashierResultLanguage.getPendingErrorList().contains(excObj.status)) {
                 return@withContext CashierResultState.CashierPayQueryPending(CashierMainResult())
             }
             return@withContext handleRpcApiException<CashierMainResult>(excObj)
@@ -298,7 +298,7 @@ class CashierMPassRepositoryImpl @Inject constructor(
                 val cashierResultLanguage = CashierResultLanguage()
                 // As in cashier main, a pending status means the pay outcome is unknown, so the
                 // user is sent to the pending flow with an empty result.
-                if (cashierResultLanguage.pendingErrorList.contains(excObj.status)) {
+                if (cashierResultLanguage.getPendingErrorList().contains(excObj.status)) {
                     return@withContext CashierResultState.CashierPayQueryPending(CashierPayResult())
                 }
                 return@withContext handleRpcApiException(excObj)
@@ -345,7 +345,7 @@ class CashierMPassRepositoryImpl @Inject constructor(
             val cashierResultLanguage = CashierResultLanguage()
             // Statuses in pendingErrorList are treated as an unknown payment outcome, not a
             // failure, so the user sees the pending screen instead of an error.
-            if (cashierResultLanguage.pendingErrorList.contains(excObj.status)) {
+            if (cashierResultLanguage.getPendingErrorList().contains(excObj.status)) {
                 // Only RpcUnSuccessException carries a server result. For any other
                 // RpcApiException, or a result of another type, an empty CashierRpcResult is
                 // passed on.

@@ -138,14 +138,14 @@ class CashierResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
       else -> {
         // P0 codes get their own text only while the contingency switch is off; with it on they
         // fall through to the system error text like any unknown code.
-        if (p0Error.contains(errorCode) && !isPaymentModuleEnhanceContingency()) {
+        if (p0Error.contains(errorCode) && !isPaymentModuleEnhanceContingency) {
           return buildP0Error()
         } else {
           val result = buildSystemErrorResult()
           // With the contingency switch on, a non-empty server title or message replaces the local
           // system error text, and each one is checked on its own, so a blank title still keeps
           // the local title.
-          if (isPaymentModuleEnhanceContingency()) {
+          if (isPaymentModuleEnhanceContingency) {
             if ("" != responseErrorTitle) {
               result.paymentErrorTitle = responseErrorTitle
             }
@@ -371,7 +371,7 @@ class CashierResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
    * 根据应急开关选择系统错误码列表
    */
   private fun getSystemErrorList() : List<String> {
-    return if (!isPaymentModuleEnhanceContingency()) {
+    return if (!isPaymentModuleEnhanceContingency) {
       systemErrorCodeList
     } else {
       systemErrorCodeListOld
@@ -382,7 +382,7 @@ class CashierResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
    * 根据应急开关选择 pending 错误码列表
    */
   fun getPendingErrorList() : List<String> {
-    return if (!isPaymentModuleEnhanceContingency()) {
+    return if (!isPaymentModuleEnhanceContingency) {
       pendingErrorCodeList
     } else {
       pendingErrorCodeListOld

@@ -143,7 +143,7 @@ class CashierService(
         request.merchantId = orderResult.aPlusMerchantId
         request.timeStamp = orderResult.checkoutTimeStamp
         request.externalInfo = buildExternalInfo(orderResult)
-        if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+        if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
             //添加设备信息
             val deviceBioInfo =
                 DeviceBioManager.getDeviceBioInfo(ClientHelper.client.context)

@@ -70,7 +70,7 @@ class TpaCashierService(
             // pay request without it.
             if (HighRiskTransactionAmcsCenter.isBScanCOpen()) {
                 extParams["metaInfo"] = UapWrapper.getInstance().getEnvData(
-                    ClientHelper.getClient().getContext(),
+                    ClientHelper.getClient().context,
                     4,
                     null
                 )
@@ -145,7 +145,7 @@ class TpaCashierService(
                 // The cached member face status is read on each call, so it reflects whatever the
                 // cache holds at that moment.
                 return uapWrapper!!.getExtendInfo(
-                    ClientHelper.getClient().getContext(),
+                    ClientHelper.getClient().context,
                     amcs,
                     storage.getMemberCheckAbleFromCache().faceStatus
                 )
@@ -154,7 +154,7 @@ class TpaCashierService(
             if (DrabelioAmcsCenter.isBScanCOpen()) {
                 amcs = "CASHIER_TPA_USER_TIERING"
                 return uapWrapper!!.getExtendInfo(
-                    ClientHelper.getClient().getContext(),
+                    ClientHelper.getClient().context,
                     amcs,
                     storage.getMemberCheckAbleFromCache().faceStatus
                 )
@@ -162,7 +162,7 @@ class TpaCashierService(
         } else if (DrabelioAmcsCenter.isBScanCOpen()) {
             amcs = "CASHIER_GN_USER_TIERING"
             return uapWrapper!!.getExtendInfo(
-                ClientHelper.getClient().getContext(),
+                ClientHelper.getClient().context,
                 amcs,
                 storage.getMemberCheckAbleFromCache().faceStatus
             )
@@ -204,7 +204,7 @@ class TpaCashierService(
             extParams["business_no"] = cashierMainResult.businessNo.toValidString()
             if (HighRiskTransactionAmcsCenter.isBScanCOpen()) {
                 extParams["metaInfo"] = UapWrapper.getInstance().getEnvData(
-                    ClientHelper.getClient().getContext(),
+                    ClientHelper.getClient().context,
                     4,
                     null
                 )

@@ -84,17 +84,17 @@ class DuitnowCbAnimationTypeWriterHelper(
         val loadingText1 =
             TNGLanguageStoreManager.getCopyWritingString(
                 "duitnow.cb.loading.text1",
-                ResourceHelper.getResourcesString(R.string.duitnow_cb_loading_text1),
+                ResourceHelper.getString2(R.string.duitnow_cb_loading_text1),
             )
         val loadingText2 =
             TNGLanguageStoreManager.getCopyWritingString(
                 "duitnow.cb.loading.text2",
-                ResourceHelper.getResourcesString(R.string.duitnow_cb_loading_text2),
+                ResourceHelper.getString2(R.string.duitnow_cb_loading_text2),
             )
         val loadingText3 =
             TNGLanguageStoreManager.getCopyWritingString(
                 "duitnow.cb.loading.text3",
-                ResourceHelper.getResourcesString(R.string.duitnow_cb_loading_text3),
+                ResourceHelper.getString2(R.string.duitnow_cb_loading_text3),
             )
 
         // Each call appends three more entries, so calling it twice repeats the messages in the

@@ -43,7 +43,7 @@ object GNTPAUserIdTracker {
         params[RESULT] = result
         params[ERROR_CODE] = errorCode
         params[ERROR_MSG] = errorMsg
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.QueryRegionListResponse", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.QueryRegionListResponse", BIZ_TYPE, params as Map<String, String>)
     }
 
     fun regionListRequest() {
@@ -53,7 +53,7 @@ object GNTPAUserIdTracker {
     fun getPaymentCodeRequest(region: String?) {
         val params = HashMap<String, String?>(PARAMS_TEMPLATE)
         params["region"] = region
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.ACGetPaymentCodeRequest", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.ACGetPaymentCodeRequest", BIZ_TYPE, params as Map<String, String>)
     }
     fun acGetPaymentCodeResponse( status: Boolean,
         errorCode: String?, errorMsg: String?) {
@@ -61,12 +61,12 @@ object GNTPAUserIdTracker {
         params[STATUS] = if (status) SUCCESS else FAILED
         params[ERROR_CODE] = errorCode
         params[ERROR_MSG] = errorMsg
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.ACGetPaymentCodeResponse", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.ACGetPaymentCodeResponse", BIZ_TYPE, params as Map<String, String>)
     }
     fun queryFxRateRequest(region: String?) {
         val params = HashMap<String, String?>(PARAMS_TEMPLATE)
         params["region"] = region
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.QueryFxRateRequest", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.QueryFxRateRequest", BIZ_TYPE, params as Map<String, String>)
     }
 
     fun queryFxRateResponse(status: Boolean,
@@ -75,7 +75,7 @@ object GNTPAUserIdTracker {
         params[STATUS] = if (status) SUCCESS else FAILED
         params[ERROR_CODE] = errorCode
         params[ERROR_MSG] = errorMsg
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.QueryFxRateResponse", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.QueryFxRateResponse", BIZ_TYPE, params as Map<String, String>)
     }
 
     fun cashierPayRequest() {
@@ -95,7 +95,7 @@ object GNTPAUserIdTracker {
         params[RESULT] = result
         params[ERROR_CODE] = errorCode
         params[ERROR_MSG] = errorMsg
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CashierPayResponse", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CashierPayResponse", BIZ_TYPE, params as Map<String, String>)
     }
 
     fun cashierPayQueryRequest() {
@@ -111,7 +111,7 @@ object GNTPAUserIdTracker {
         params[RESULT] = result
         params[ERROR_CODE] = errorCode
         params[ERROR_MSG] = errorMsg
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CashierPayQueryResponse", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CashierPayQueryResponse", BIZ_TYPE, params as Map<String, String>)
     }
 
 
@@ -119,7 +119,7 @@ object GNTPAUserIdTracker {
         val params = HashMap<String, String?>(PARAMS_TEMPLATE)
         // Gives "true" or "false".
         params["openFlag"] = "" + isOpen
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CheckOpenRequest", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CheckOpenRequest", BIZ_TYPE, params as Map<String, String>)
     }
 
     //api checkOpen返回，返回开通状态
@@ -132,7 +132,7 @@ object GNTPAUserIdTracker {
         params["openFlag"] = openFlag
         params[ERROR_CODE] = errorCode
         params[ERROR_MSG] = errorMsg
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CheckOpenResponse", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CheckOpenResponse", BIZ_TYPE, params as Map<String, String>)
     }
 
     //用户点击关闭开关
@@ -147,7 +147,7 @@ object GNTPAUserIdTracker {
         params[STATUS] = if (status) SUCCESS else FAILED
         params[ERROR_CODE] = errorCode
         params[ERROR_MSG] = errorMsg
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.SwitchOffResponse", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.SwitchOffResponse", BIZ_TYPE, params as Map<String, String>)
     }
 
     //用户点击打开开关
@@ -162,7 +162,7 @@ object GNTPAUserIdTracker {
         params[STATUS] = if (status) SUCCESS else FAILED
         params[ERROR_CODE] = errorCode
         params[ERROR_MSG] = errorMsg
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.SwitchOnResponse", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.SwitchOnResponse", BIZ_TYPE, params as Map<String, String>)
     }
 
     fun onCashierMainRequest() {
@@ -181,7 +181,7 @@ object GNTPAUserIdTracker {
         params[RESULT] = result
         params[ERROR_CODE] = errorCode
         params[ERROR_MSG] = errorMsg
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CashierMainResponse", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.CashierMainResponse", BIZ_TYPE, params as Map<String, String>)
     }
 
     fun queryUniPayResultRequest() {
@@ -197,7 +197,7 @@ object GNTPAUserIdTracker {
         params[RESULT] = result
         params[ERROR_CODE] = errorCode
         params[ERROR_MSG] = errorMsg
-        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.QueryUniPayResultResponse", BIZ_TYPE, params)
+        EventTrack.behaviour("TNGAPP.PAY.GN_MAIN.QueryUniPayResultResponse", BIZ_TYPE, params as Map<String, String>)
     }
 
 

@@ -30,21 +30,21 @@ class MmpClaimedOwnDialog : BaseMmpErrorDialog() {
     }
 
     private class I18n : ICommonImageTipsDialogI18n {
-        override fun getTitle(): String {
+        override val title: String get() {
             // The translation key comes first and the bundled string resource is the fallback.
             return translate("mmp.error.customer.only.title", R.string.mmp_money_packet_claimed_own_title)
         }
 
-        override fun getContent(): String {
+        override val content: String get() {
             return translate("mmp.error.customer.only.body", R.string.mmp_money_packet_claimed_own_desc)
         }
 
-        override fun getPrimaryBtnText(): String {
+        override val primaryBtnText: String get() {
             // This shares its CTA key with the max-claim dialog, so editing that translation
             // changes both.
             return translate("mmp.error.claim.limit.cta", R.string.mmp_money_packet_claimed_own_cta)
         }
 
-        override fun getSecondaryBtnText(): CharSequence? = defaultSubtitle()
+        override val secondaryBtnText: CharSequence? get() = defaultSubtitle()
     }
 }

@@ -33,19 +33,19 @@ class MmpCompletedDialog : BaseMmpErrorDialog() {
     }
 
     private class I18n : ICommonImageTipsDialogI18n {
-        override fun getTitle(): String {
+        override val title: String get() {
             return translate("mmp.error.fully.claim.title", R.string.mmp_money_packet_finished_title)
         }
 
-        override fun getContent(): String {
+        override val content: String get() {
             return translate("mmp.error.fully.claim.body", R.string.mmp_money_packet_finished_desc)
         }
 
-        override fun getPrimaryBtnText(): String {
+        override val primaryBtnText: String get() {
             // The generic OK key is shared with the max-balance and no-longer-available dialogs.
             return translate("mmp.error.cta.ok", R.string.mmp_money_packet_finished_cta)
         }
 
-        override fun getSecondaryBtnText(): CharSequence? = defaultSubtitle()
+        override val secondaryBtnText: CharSequence? get() = defaultSubtitle()
     }
 }

@@ -30,15 +30,15 @@ class MmpHighDemandDialog : BaseMmpErrorDialog() {
     }
 
     private class I18n : ICommonImageTipsDialogI18n {
-        override fun getTitle(): String {
+        override val title: String get() {
             return translate("mmp.error.rate.limit.title", R.string.mmp_money_packet_high_demand_title)
         }
 
-        override fun getContent(): String {
+        override val content: String get() {
             return translate("mmp.error.rate.limit.body", R.string.mmp_money_packet_high_demand_desc)
         }
 
-        override fun getPrimaryBtnText(): String {
+        override val primaryBtnText: String get() {
             // This reuses the network weak-alert close key, so its wording changes along with that
             // alert.
             return translate("base.network.weak.alert.close", R.string.mmp_money_packet_high_demand_cta)
@@ -47,6 +47,6 @@ class MmpHighDemandDialog : BaseMmpErrorDialog() {
         /**
          * defaultSubtitle() fills the secondary slot instead of a dialog-specific label.
          */
-        override fun getSecondaryBtnText(): CharSequence? = defaultSubtitle()
+        override val secondaryBtnText: CharSequence? get() = defaultSubtitle()
     }
 }

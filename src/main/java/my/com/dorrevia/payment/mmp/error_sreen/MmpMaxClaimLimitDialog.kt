@@ -33,19 +33,19 @@ class MmpMaxClaimLimitDialog : BaseMmpErrorDialog() {
     }
 
     private class I18n : ICommonImageTipsDialogI18n {
-        override fun getTitle(): String {
+        override val title: String get() {
             return translate("mmp.error.claim.limit.title", R.string.mmp_money_packet_max_claim_title)
         }
 
-        override fun getContent(): String {
+        override val content: String get() {
             return translate("mmp.error.claim.limit.body", R.string.mmp_money_packet_max_claim_desc)
         }
 
-        override fun getPrimaryBtnText(): String {
+        override val primaryBtnText: String get() {
             // The CTA key "mmp.error.claim.limit.cta" is also used by MmpClaimedOwnDialog.
             return translate("mmp.error.claim.limit.cta", R.string.mmp_money_packet_max_claim_cta)
         }
 
-        override fun getSecondaryBtnText(): CharSequence? = defaultSubtitle()
+        override val secondaryBtnText: CharSequence? get() = defaultSubtitle()
     }
 }

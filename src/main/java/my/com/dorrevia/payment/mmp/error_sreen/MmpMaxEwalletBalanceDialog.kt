@@ -33,20 +33,20 @@ class MmpMaxEwalletBalanceDialog : BaseMmpErrorDialog() {
     }
 
     private class I18n : ICommonImageTipsDialogI18n {
-        override fun getTitle(): String {
+        override val title: String get() {
             return translate("mmp.error.max.balance.title", R.string.mmp_money_packet_max_ewallet_balance_title)
         }
 
-        override fun getContent(): String {
+        override val content: String get() {
             return translate("mmp.error.max.balance.body", R.string.mmp_money_packet_max_ewallet_balance_desc)
         }
 
-        override fun getPrimaryBtnText(): String {
+        override val primaryBtnText: String get() {
             // The OK key is shared with other dialogs, while the fallback resource belongs to this
             // dialog only.
             return translate("mmp.error.cta.ok", R.string.mmp_money_packet_max_ewallet_balance_cta)
         }
 
-        override fun getSecondaryBtnText(): CharSequence? = defaultSubtitle()
+        override val secondaryBtnText: CharSequence? get() = defaultSubtitle()
     }
 }

@@ -33,19 +33,19 @@ class MmpNoLongerAvailableDialog : BaseMmpErrorDialog() {
     }
 
     private class I18n : ICommonImageTipsDialogI18n {
-        override fun getTitle(): String {
+        override val title: String get() {
             return translate("mmp.error.invalid.title", R.string.mmp_money_packet_no_longer_available_title)
         }
 
-        override fun getContent(): String {
+        override val content: String get() {
             return translate("mmp.error.invalid.body", R.string.mmp_money_packet_no_longer_available_desc)
         }
 
-        override fun getPrimaryBtnText(): String {
+        override val primaryBtnText: String get() {
             // A shared OK key, with a dialog-specific fallback string.
             return translate("mmp.error.cta.ok", R.string.mmp_money_packet_no_longer_available_cta)
         }
 
-        override fun getSecondaryBtnText(): CharSequence? = defaultSubtitle()
+        override val secondaryBtnText: CharSequence? get() = defaultSubtitle()
     }
 }

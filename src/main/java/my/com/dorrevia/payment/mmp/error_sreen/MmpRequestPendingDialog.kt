@@ -33,20 +33,20 @@ class MmpRequestPendingDialog : BaseMmpErrorDialog() {
     }
 
     private class I18n : ICommonImageTipsDialogI18n {
-        override fun getTitle(): String {
+        override val title: String get() {
             return translate("mmp.error.pending.title", R.string.mmp_money_packet_request_pending_title)
         }
 
-        override fun getContent(): String {
+        override val content: String get() {
             return translate("mmp.error.pending.body", R.string.mmp_money_packet_request_pending_desc)
         }
 
-        override fun getPrimaryBtnText(): String {
+        override val primaryBtnText: String get() {
             // This shares the network weak-alert close key with the high-demand and unable-proceed
             // dialogs.
             return translate("base.network.weak.alert.close", R.string.mmp_money_packet_request_pending_cta)
         }
 
-        override fun getSecondaryBtnText(): CharSequence? = defaultSubtitle()
+        override val secondaryBtnText: CharSequence? get() = defaultSubtitle()
     }
 }

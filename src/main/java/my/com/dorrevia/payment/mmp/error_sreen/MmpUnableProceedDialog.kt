@@ -85,7 +85,7 @@ class MmpUnableProceedDialog : BaseMmpErrorDialog() {
     }
 
     private class I18n(val spanClickListener: SpanStringUtils.Listener) : ICommonImageTipsDialogI18n {
-        override fun getTitle(): CharSequence {
+        override val title: CharSequence get() {
             return translate("mmp.error.risk.reject.title", R.string.mmp_money_packet_unable_proceed_title)
         }
 
@@ -93,7 +93,7 @@ class MmpUnableProceedDialog : BaseMmpErrorDialog() {
          * The content returns a spanned CharSequence rather than a plain String so that link spans
          * can be clicked.
          */
-        override fun getContent(): CharSequence {
+        override val content: CharSequence get() {
             val content: String = translate("mmp.error.risk.reject.body", R.string.mmp_money_packet_unable_proceed_desc)
             // This uses the application client context, not the dialog's, so the I18n object keeps
             // no reference to the fragment.
@@ -104,7 +104,7 @@ class MmpUnableProceedDialog : BaseMmpErrorDialog() {
             )
         }
 
-        override fun getPrimaryBtnText(): CharSequence {
+        override val primaryBtnText: CharSequence get() {
             return translate("base.network.weak.alert.close", R.string.mmp_money_packet_unable_proceed_cta1)
         }
 
@@ -112,7 +112,7 @@ class MmpUnableProceedDialog : BaseMmpErrorDialog() {
          * A non-null label here makes the secondary terms button visible, where the sibling
          * dialogs use defaultSubtitle().
          */
-        override fun getSecondaryBtnText(): CharSequence? {
+        override val secondaryBtnText: CharSequence? get() {
             return translate("mmp.error.tnc", R.string.mmp_money_packet_unable_proceed_cta2)
         }
     }

@@ -62,7 +62,7 @@ class QrLoginImpl(
                 override fun build(rp: RpcPackage<RpcRequest,RpcResult,out RpcTask>?) {
                     // Attaches the QR-specific verify processor to each package; the cast widens
                     // its generic types to fit the builder signature.
-                    rp!!.setVerifyProcessor(QrLoginVerifyProcessor() as VerifyProcessor<in RpcRequest, in RpcResult>)
+                    rp!!.verifyProcessor = QrLoginVerifyProcessor() as VerifyProcessor<RpcRequest, RpcResult>
                 }
             }
             var result= task.qrlAuthRequest(request)

@@ -7,7 +7,7 @@ import my.com.dorrevia.common.dialogs.AbsImageTipsDialogTracker
  * Reports exposure once the expired-QR page starts; the primary button sends no event here.
  */
 class ExpiredPageTracker(page: Any) :
-    AbsImageTipsDialogTracker(page, pageName = "TNGAPP.SCAN.EXPIREDQRCODE.Exposure") {
+    AbsImageTipsDialogTracker(page, exposureSpmId = "TNGAPP.SCAN.EXPIREDQRCODE.Exposure") {
     override fun onPageStart() {
         CleverTapTracker.exposureExpiredQr()
     }

@@ -91,7 +91,7 @@ class ScanningActivity : BaseActivity(), View.OnClickListener,
     private lateinit var logoBannerController: PaymentScanLogoBannerController
     private var rfidCameraScanTracker : RfidCameraScanTracker = Hummingbird.provide(RfidCameraScanTracker::class.java)
     var isCallQrScan = true
-    var websiteQrlTypeContingency = isWebsiteQrlTypeContingency()
+    var websiteQrlTypeContingency = isWebsiteQrlTypeContingency
     private val regionViewModel by provider(IPaymentProvider::class.java).getPaymentGnRegionViewModel(this)
     private var scanExecutor: IPaymentWearScanExecutor? = null
     override val loyaltyEnrollBannerView: BaseLoyaltyEnrollBannerView
@@ -231,7 +231,7 @@ class ScanningActivity : BaseActivity(), View.OnClickListener,
 
         commontitleview = findViewById(R.id.commontitleview)
         commontitleview?.apply {
-            val copy = ResourceHelper.getResourcesString(my.com.dorrevia.common.R.string.Scan)
+            val copy = ResourceHelper.getString2(my.com.dorrevia.common.R.string.Scan)
             setTitleVisibleDefault(TNGLanguageStoreManager.getCopyWritingString("scan_title", copy))
         }
         commontitleview?.setOnLeftClick(object : CommonTitleView.LeftClickListener {
@@ -267,7 +267,7 @@ class ScanningActivity : BaseActivity(), View.OnClickListener,
 
         initBottomLogoBar()
 
-        val morenCopy = ResourceHelper.getResourcesString(my.com.dorrevia.payment.api.R.string.ppu_scan_from_gallerye)
+        val morenCopy = ResourceHelper.getString2(my.com.dorrevia.payment.api.R.string.ppu_scan_from_gallerye)
         TNGLanguageStoreManager.setStrInMultilingual("scan_btn_gallery", morenCopy, scanningFromGallery)
 
         if ("VisaCardActive" == fromData) {

@@ -70,7 +70,7 @@ class LoyaltyBannerHelper @Inject constructor(
         EventTrack.spmClick(
             EventReportItem(
                 page = this,
-                screenId = "TNGD.MYREWARDS.SCANPAY.NOPOINTSBANNERCLICK"
+                spmId = "TNGD.MYREWARDS.SCANPAY.NOPOINTSBANNERCLICK"
             )
         )
     }
@@ -87,7 +87,7 @@ class LoyaltyBannerHelper @Inject constructor(
         EventTrack.spmExpose(
             EventReportItem(
                 page = this,
-                screenId = "TNGD.MYREWARDS.SCANPAY.NOPOINTSBANNERVIEW"
+                spmId = "TNGD.MYREWARDS.SCANPAY.NOPOINTSBANNERVIEW"
             )
         )
     }

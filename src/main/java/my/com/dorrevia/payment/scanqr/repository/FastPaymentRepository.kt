@@ -102,7 +102,7 @@ class FastPaymentRepository(
 
         // Order amount, currency and merchant name are copied only while the pay-query rate-limit
         // contingency is off; with it on, these fields stay unset here.
-        if (!isPayQueryRateLimitEnhancementContingency()) {
+        if (!isPayQueryRateLimitEnhancementContingency) {
             cashierMainResult.cent = paymentCashierResult.attributes?.orderAmount?.cent
             cashierMainResult.currencyCode =
                 paymentCashierResult.attributes?.orderAmount?.currencyCode
@@ -204,7 +204,7 @@ class FastPaymentRepository(
         rp.request.externalInfo = externalInfo
 
         //deviceBio
-        if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
+        if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
             // Added after bizType and topUpScene, just before the map is attached to the request,
             // so device bio info always goes out when the switch is on.
             extParams["deviceBioInfo"] =
@@ -220,7 +220,7 @@ class FastPaymentRepository(
         if (rp.invokerInitialized.not()) {
             // 1. getGwService
             val method =
-                findMethod<PaymentChannelTask>(
+                findMethod(
                     PaymentChannelTask::class.java,
                     CashierRpcResult::class.java,
                     CashierMainRequest::class.java
@@ -312,7 +312,7 @@ class FastPaymentRepository(
                     PaymentResultState.VerifyCancel(ex.status)
                 }
 
-                in PaymentResultLanguage().pendingErrorList -> {
+                in PaymentResultLanguage().getPendingErrorList() -> {
                     PaymentResultState.CashierPayQueryPending(
                         PaymentCashierMainResult()
                     )

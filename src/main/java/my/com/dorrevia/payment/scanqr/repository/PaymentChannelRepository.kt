@@ -84,7 +84,7 @@ class PaymentChannelRepository @VisibleForTesting internal constructor(@Suppress
         orderResult.errorMessage = DataConversionUtils.getString(response.errorActions, "errorSuggestion")
         // Under the pay query rate-limit contingency the amount, currency and merchant name are
         // left unset, so consumers must allow these to be null.
-        if (!isPayQueryRateLimitEnhancementContingency()) {
+        if (!isPayQueryRateLimitEnhancementContingency) {
             orderResult.cent = response.attributes?.orderAmount?.cent
             orderResult.currencyCode = response.attributes?.orderAmount?.currencyCode
             orderResult.currency = response.attributes?.orderAmount?.currency
@@ -289,7 +289,7 @@ class PaymentChannelRepository @VisibleForTesting internal constructor(@Suppress
                     PaymentResultState.CoolingOffPeriod
                 }
                 else -> {
-                    if (PaymentResultLanguage().pendingErrorList.contains(e.status)) {
+                    if (PaymentResultLanguage().getPendingErrorList().contains(e.status)) {
                         // A pending result from this catch block carries an empty
                         // PaymentCashierMainResult, so it has no channelIndex or cashierOrderId.
                         PaymentResultState.CashierPayQueryPending(PaymentCashierMainResult())
@@ -353,7 +353,7 @@ class PaymentChannelRepository @VisibleForTesting internal constructor(@Suppress
                     PaymentResultState.CoolingOffPeriod
                 }
                 else -> {
-                    if (PaymentResultLanguage().pendingErrorList.contains(e.status)) {
+                    if (PaymentResultLanguage().getPendingErrorList().contains(e.status)) {
                         PaymentResultState.CashierPayQueryPending(PaymentCashierPayResult())
                     } else {
                         val error = PaymentResultLanguage().getErrorResult(e.status)
@@ -436,7 +436,7 @@ class PaymentChannelRepository @VisibleForTesting internal constructor(@Suppress
                 }
                 else -> {
                     // 判断pending页的效果
-                    if (PaymentResultLanguage().pendingErrorList.contains(e.status)) {
+                    if (PaymentResultLanguage().getPendingErrorList().contains(e.status)) {
                         // Only an RpcUnSuccessException carries a server result; any other
                         // exception, or a result that is not a CashierRpcResult, falls back to an
                         // empty CashierRpcResult, so the pending state never holds null.

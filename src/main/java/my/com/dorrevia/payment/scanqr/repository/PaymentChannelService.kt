@@ -37,7 +37,7 @@ import org.json.JSONObject
  * Every builder attaches mock to its package, so a non-null Mock is applied to all RPCs this
  * service creates.
  */
-class PaymentChannelService(private var uapWrapper: UapWrapper = UapWrapper.instance,
+class PaymentChannelService(private var uapWrapper: UapWrapper = UapWrapper.getInstance(),
 								 private var storage: IMemberInfoStorage = Hummingbird.provide(IMemberInfoStorage::class.java),
 								 private val mock: Mock? = null) {
 
@@ -107,17 +107,17 @@ class PaymentChannelService(private var uapWrapper: UapWrapper = UapWrapper.inst
 		val extParams = ArrayMap<String, String>()
 		when (type) {
 			PaymentType.DUITNOW_QR, PaymentType.DUITNOW_CB_DYNAMIC -> {
-				if (HighRiskTransactionAmcsCenter.isDuitNowQrOpen) {
+				if (HighRiskTransactionAmcsCenter.isDuitNowQrOpen()) {
 					// A map returned from uapWrapper is used as is and replaces the local
 					// extParams, so later puts by callers land in that returned map.
 					return uapWrapper.getExtendInfo(ClientHelper.getClient().context, "CASHIER_PAYMENT", "ENABLED")
-				} else if (DrabelioAmcsCenter.isDuitNowQrOpen) {
+				} else if (DrabelioAmcsCenter.isDuitNowQrOpen()) {
 					val bioStatus = storage.getMemberCheckAbleFromCache().faceStatus
 					return uapWrapper.getExtendInfo(ClientHelper.getClient().context, "CASHIER_PAYMENT", bioStatus)
 				}
 			}
 			PaymentType.SME -> {
-				if (DrabelioAmcsCenter.isCScanBOpen) {
+				if (DrabelioAmcsCenter.isCScanBOpen()) {
 					val bioStatus = storage.getMemberCheckAbleFromCache().faceStatus;
 					return uapWrapper.getExtendInfo(ClientHelper.getClient().context, "CASHIER_PAYMENT", bioStatus)
 				}

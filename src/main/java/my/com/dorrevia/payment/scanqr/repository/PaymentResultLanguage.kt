@@ -130,7 +130,7 @@ class PaymentResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
     private fun getSystemErrorList(): List<String> {
         // When the contingency is on, PPU_SYSTEM_ERROR is not in the list. It still reaches
         // buildSystemErrorResult through the else branch.
-        return if (isPaymentModuleEnhanceContingency()) {
+        return if (isPaymentModuleEnhanceContingency) {
             systemErrorCodeListOld
         } else {
             systemErrorCodeList
@@ -171,7 +171,7 @@ class PaymentResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
 
             // The p0Error codes are only recognised while the contingency is off. When it is on,
             // they reach the else branch instead.
-            !isPaymentModuleEnhanceContingency() && p0Error.contains(errorCode) -> buildP0Error()
+            !isPaymentModuleEnhanceContingency && p0Error.contains(errorCode) -> buildP0Error()
 
             else -> buildSystemErrorResult()
         }
@@ -382,7 +382,7 @@ class PaymentResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
     fun getPendingErrorList(): List<String> {
         // This mirrors getSystemErrorList: the contingency switch on means only the old code
         // "1002" counts as pending.
-        return if (isPaymentModuleEnhanceContingency()) {
+        return if (isPaymentModuleEnhanceContingency) {
             pendingErrorCodeListOld
         } else {
             pendingErrorCodeList

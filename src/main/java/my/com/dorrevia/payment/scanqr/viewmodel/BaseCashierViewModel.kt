@@ -136,7 +136,7 @@ abstract class BaseCashierViewModel(
                 is CashierResultState.Error -> handleCashierFailed(result.failBean)
                 is CashierResultState.RateLimit -> {
                     // With the enhancement switch off a rate-limited query counts as pending.
-                    if (!isPayQueryRateLimitEnhancementContingency()) {
+                    if (!isPayQueryRateLimitEnhancementContingency) {
                         mutableCashierLiveData.postValue(
                             CashierViewEvent.PaymentPending(buildPaySuccessBeanForPayQueryRateLimit())
                         )

@@ -34,10 +34,10 @@ class DuitnowCashierViewModel(repository: CashierMPassRepositoryImpl = CashierMP
     var bizType:String = ""
     var orderAmount:String = ""
 
-    private val isCrossBorderPostPayEnhancement = isCrossBorderPostPayEnhancement()
+    private val isCrossBorderPostPayEnhancement = my.com.dorrevia.common.aliservice.amcs.isCrossBorderPostPayEnhancement
 
     override val isHighRiskOpen: Boolean
-        get() = HighRiskTransactionAmcsCenter.isDuitNowQrOpen
+        get() = HighRiskTransactionAmcsCenter.isDuitNowQrOpen()
     override fun buildPaySuccessBean(cashierResult: CashierRpcResult): PaySuccess {
         val rpcCashierAttribute = cashierResult.attributes
         // Only the first bizNo is used as the request id. A null list gives an empty requestId,

@@ -49,7 +49,7 @@ class FastPaymentViewModel (var dispatcher: CoroutineDispatcher = Dispatchers.IO
     var merchantName = ""
     var orderAmount = ""
 
-    private val isCrossBorderPostPayEnhancement : Boolean = isCrossBorderPostPayEnhancement()
+    private val isCrossBorderPostPayEnhancement : Boolean = my.com.dorrevia.common.aliservice.amcs.isCrossBorderPostPayEnhancement
 
     private val fastPaymentRepository:FastPaymentRepository = FastPaymentRepository.getInstance()
     internal val fastPaymentLiveDate = MutableLiveData<DynamicViewEvent>()

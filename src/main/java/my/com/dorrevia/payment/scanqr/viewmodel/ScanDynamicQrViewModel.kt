@@ -74,7 +74,7 @@ class ScanDynamicQrViewModel constructor(
      * The cross-border enhancement flag is read once when the view model is created, so later
      * changes to the flag do not affect it.
      */
-    private val isCrossBorderPostPayEnhancement =isCrossBorderPostPayEnhancement()
+    private val isCrossBorderPostPayEnhancement =my.com.dorrevia.common.aliservice.amcs.isCrossBorderPostPayEnhancement
 
     internal var count = 0
     /**
@@ -659,7 +659,7 @@ class ScanDynamicQrViewModel constructor(
                         dynamicQrLiveDate.postValue(
                             DynamicViewEvent.InsufficientBalance(
                                 balanceResult = state.balanceResult,
-                                paymentCashierOrderResult = createOrderResult,
+                                cashierOrderResult = createOrderResult,
                                 failBean = state.failBean)
                         )
                     }
@@ -736,7 +736,7 @@ class ScanDynamicQrViewModel constructor(
                         // With the contingency flag on, the generic rate-limit event is shown.
                         // With it off, a pending page is built from the cached order and cashier
                         // main results, because rate-limited queries carry no payment data.
-                        if (isPayQueryRateLimitEnhancementContingency()) {
+                        if (isPayQueryRateLimitEnhancementContingency) {
                             dynamicQrLiveDate.postValue(DynamicViewEvent.CurrentLimit)
                         } else {
                             val paySuccess = buildPaySuccessBeanForPayQueryRateLimit()
@@ -789,7 +789,7 @@ class ScanDynamicQrViewModel constructor(
                         )
                         // The order result is cached only when the contingency flag is off. That
                         // is the only case where buildPaySuccessBeanForPayQueryRateLimit reads it.
-                        if(!isPayQueryRateLimitEnhancementContingency()) {
+                        if(!isPayQueryRateLimitEnhancementContingency) {
                             cashierOrderResult = state.data
                         }
                         startCashierMain(null,type,state.data)

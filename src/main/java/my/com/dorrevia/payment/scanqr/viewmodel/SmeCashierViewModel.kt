@@ -189,7 +189,7 @@ class SmeCashierViewModel(
         paySuccess.paymentDetails = paymentDetails.orEmpty()
         // Attributes are converted with toValidString and then passed through toJson for the
         // result page.
-        paySuccess.attributes = attributes.toValidString().toJson()
+        paySuccess.attributes = toJson(attributes.toValidString())
         paySuccess.merchantId = merchantId
         paySuccess.merchantName = merchantName
         // Sets amount again; when payAmount is null this overrides the earlier block's absence

@@ -287,7 +287,7 @@ class F2FPayExecutor(
                 super.onSwitchOnFailed(errorMessage, errorCode)
                 // With the contingency switch on, failures are left for other handling and no
                 // dialog is shown here.
-                if (isPaymentModuleEnhanceContingency()) {
+                if (isPaymentModuleEnhanceContingency) {
                     return
                 }
 

@@ -148,7 +148,7 @@ class TPADialogFactory(val activity: AppCompatActivity, private val itemClick: I
      * the sheet, and no tracker is supplied.
      */
     class VerifyAccountDialog : BaseImageTipsBottomSheetDialog() {
-        override fun getImageRes(): Int {
+        override val imageRes: Int get() {
             return my.com.dorrevia.common.R.drawable.common_ic_ekyc_complete
         }
 
@@ -190,28 +190,28 @@ class TPADialogFactory(val activity: AppCompatActivity, private val itemClick: I
      */
     class VerifyAccountI18n : ICommonImageTipsDialogI18n {
 
-        override fun getTitle(): CharSequence {
+        override val title: CharSequence get() {
             return TNGLanguageStoreManager.getCopyWritingString(
                 "dialog.verify.account.title",
                 R.string.dialog_verify_account_title
             )
         }
 
-        override fun getContent(): CharSequence {
+        override val content: CharSequence get() {
             return TNGLanguageStoreManager.getCopyWritingString(
                 "dialog.verify.account.content",
                 R.string.dialog_verify_account_content
             )
         }
 
-        override fun getPrimaryBtnText(): CharSequence {
+        override val primaryBtnText: CharSequence get() {
             return TNGLanguageStoreManager.getCopyWritingString(
                 "dialog.verify.account.btn.complete.now",
                 R.string.dialog_verify_account_btn_complete_now
             )
         }
 
-        override fun getSecondaryBtnText(): CharSequence {
+        override val secondaryBtnText: CharSequence get() {
             return TNGLanguageStoreManager.getCopyWritingString(
                 "dialog.verify.account.btn.maybe.later",
                 R.string.dialog_verify_account_btn_maybe_later

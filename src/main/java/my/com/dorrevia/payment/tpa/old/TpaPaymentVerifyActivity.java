@@ -148,10 +148,10 @@ public class TpaPaymentVerifyActivity extends BaseActivity
   private void updateVerifyTexts() {
     TNGLanguageStoreManager.Companion.setStrInMultilingual(
         "tpa_ppu_.verify_title",
-        ResourceHelper.getString(R.string.tpa_verify_title),findViewById(R.id.tpa_verify_title));
+        ResourceHelper.getString2(R.string.tpa_verify_title),findViewById(R.id.tpa_verify_title));
     TNGLanguageStoreManager.Companion.setStrInMultilingual(
         "tpa_ppu_.verify_message",
-            ResourceHelper.getString(R.string.tpa_verify_hint),findViewById(R.id.tpa_verify_message));
+            ResourceHelper.getString2(R.string.tpa_verify_hint),findViewById(R.id.tpa_verify_message));
   }
 
   // check success
@@ -183,13 +183,13 @@ public class TpaPaymentVerifyActivity extends BaseActivity
       wrongDialogTitle = TNGLanguageStoreManager.Companion.getCopyWritingString(
               "tpa_ppu_.verify_faile.daolog_title_wrongpin", "Wrong Pin!");
       wrongDialogOk = TNGLanguageStoreManager.Companion
-              .getCopyWritingString("tpa_ppu_.verify_faile.daolog_btnok",ResourceHelper.getString(R.string.ok));
+              .getCopyWritingString("tpa_ppu_.verify_faile.daolog_btnok",ResourceHelper.getString2(R.string.ok));
 
     } else {
       wrongDialogTitle = TNGLanguageStoreManager.Companion.getCopyWritingString(
               "tpa_ppu_.verify_faile.daolog_title_accountsuspend", "Account Suspended!");
       wrongDialogOk = TNGLanguageStoreManager.Companion
-              .getCopyWritingString("tpa_ppu_.verify_faile.daolog_btncancle",ResourceHelper.getString(R.string.cancel));
+              .getCopyWritingString("tpa_ppu_.verify_faile.daolog_btncancle",ResourceHelper.getString2(R.string.cancel));
       wrongDialogContact = TNGLanguageStoreManager.Companion.getCopyWritingString(
               "tpa_ppu_.verify_faile.daolog_btncontact", "CONTACT");
     }

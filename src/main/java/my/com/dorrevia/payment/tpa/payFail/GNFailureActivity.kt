@@ -64,7 +64,7 @@ class GNFailureActivity : Hilt_GNFailureActivity() {
                     if (PayFailBean.ErrorEnum.BALANCE === errorEnum) {
                         cancelText = TNGLanguageStoreManager.getCopyWritingString(
                             "reload.button.reload",
-                            ResourceHelper.getResourcesString(R.string.ReloadeWallet)
+                            ResourceHelper.getString2(R.string.ReloadeWallet)
                         )
                     }
                     // Risk failures hide the terms-and-conditions display.
@@ -98,7 +98,7 @@ class GNFailureActivity : Hilt_GNFailureActivity() {
                 // button on insufficient balance.
                 if (textString == TNGLanguageStoreManager.getCopyWritingString(
                         "reload.button.reload",
-                        ResourceHelper.getResourcesString(R.string.payment_ppu_reloadwallet)
+                        ResourceHelper.getString2(R.string.payment_ppu_reloadwallet)
                     )
                 ) {
                     //点击了充值
@@ -116,7 +116,7 @@ class GNFailureActivity : Hilt_GNFailureActivity() {
                         (v as TextView).text.toString(),
                         TNGLanguageStoreManager.getCopyWritingString(
                             "tpa_ppu_.pay_result.close",
-                            ResourceHelper.getResourcesString(my.com.dorrevia.payment.api.R.string.close)
+                            ResourceHelper.getString2(my.com.dorrevia.payment.api.R.string.close)
                         )
                     )
                 ) {

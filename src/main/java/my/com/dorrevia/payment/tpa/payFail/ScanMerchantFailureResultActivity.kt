@@ -65,7 +65,7 @@ class ScanMerchantFailureResultActivity :
                     if (next ==
                         TNGLanguageStoreManager.
                         getCopyWritingString("tpa_ppu_.pay_result.reload",
-                            ResourceHelper.getString(R.string.ReloadNow))
+                            ResourceHelper.getString2(R.string.ReloadNow))
                     ) {
                         navigateToReloadWallet(this@ScanMerchantFailureResultActivity)
                     } else {
@@ -78,7 +78,7 @@ class ScanMerchantFailureResultActivity :
                             this.text.toString(),
                             TNGLanguageStoreManager.
                                 getCopyWritingString("tpa_ppu_.pay_result.close",
-                                ResourceHelper.getString(my.com.dorrevia.payment.api.R.string.close))
+                                ResourceHelper.getString2(my.com.dorrevia.payment.api.R.string.close))
                     )) {
                         pageTracker.closeBtnClicked(this@ScanMerchantFailureResultActivity)
                         fastPaymentTracker.payFailClickUnsuccessful()
@@ -126,7 +126,7 @@ class ScanMerchantFailureResultActivity :
             payFailBean = result
             // Set takes precedence over reset. When neither applies, the PPU guide keeps its
             // default state.
-            if (payFailBean!!.isSetPPu()) {
+            if (payFailBean!!.isSetPPu) {
                 displaySetPPu(true)
             } else if (payFailBean!!.isResetPPu) {
                 displaySetPPu(false)

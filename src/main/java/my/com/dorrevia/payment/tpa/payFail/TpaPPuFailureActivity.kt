@@ -37,7 +37,7 @@ class TpaPPuFailureActivity : BasePayFailedActivity<TPaFailedViewModel, Activity
                     if (next ==
                         TNGLanguageStoreManager.
                         getCopyWritingString("tpa_ppu_.pay_result.reload",
-                            ResourceHelper.getString(R.string.ReloadNow))
+                            ResourceHelper.getString2(R.string.ReloadNow))
                         ) {
                         navigateToReloadWallet(this@TpaPPuFailureActivity)
                     } else {
@@ -52,7 +52,7 @@ class TpaPPuFailureActivity : BasePayFailedActivity<TPaFailedViewModel, Activity
                     if (this.text.toString() ==
                         TNGLanguageStoreManager.
                         getCopyWritingString("tpa_ppu_.pay_result.close",
-                        ResourceHelper.getString(my.com.dorrevia.payment.api.R.string.close))
+                        ResourceHelper.getString2(my.com.dorrevia.payment.api.R.string.close))
                     ) {
                         pageTracker.closeBtnClicked(this@TpaPPuFailureActivity)
                     }
@@ -95,9 +95,9 @@ class TpaPPuFailureActivity : BasePayFailedActivity<TPaFailedViewModel, Activity
                 var vm = viewModel.payfailLivedata
                 if (result != null) {
                     // Set takes precedence over reset, as on the scan failure screen.
-                    if (result!!.isSetPPu()) {
+                    if (result!!.isSetPPu) {
                         displaySetPPu(true)
-                    } else if (result!!.isResetPPu()) {
+                    } else if (result!!.isResetPPu) {
                         displaySetPPu(false)
                     }
 

@@ -30,7 +30,7 @@ class TpaPPuPendingActivity : BasePayFailedActivity<TpaPPendingViewModel, Activi
                     // The payment activities and consolidated pay are closed only when the
                     // contingency flag is off. When it is on, only this screen finishes and the
                     // rest of the stack remains.
-                    if (!isPaymentModuleEnhanceContingency()) {
+                    if (!isPaymentModuleEnhanceContingency) {
                         ActivityStackManager.getInstance().
                                   finishActivity("GnTpaPaymentActivity")
                         ActivityStackManager.getInstance().

@@ -17,7 +17,7 @@ object MerchantReviewPhase1Tracker {
      */
     @VisibleForTesting
     fun getApi(): CleverTapAPI? =
-        CleverTapAPI.getDefaultInstance(ClientHelper.getClient().getContext())
+        CleverTapAPI.getDefaultInstance(ClientHelper.getClient().context)
 
     /**
      * Star tap on the half-screen prompt after a successful transaction. It sends no clickType,

@@ -58,10 +58,10 @@ fun tpaFailureHandler(errorBean: PayFailBean? = CommonResultsDataProcessing.syst
                 // A balance failure offers quick payment setup, an expired one offers a reset;
                 // other kinds get neither flag.
                 PayFailBean.ErrorEnum.BALANCE -> {
-                    setPPu = true
+                    isSetPPu = true
                 }
                 PayFailBean.ErrorEnum.EXPIRED -> {
-                    resetPPu = true
+                    isResetPPu = true
                 }
                 else -> {
                     LogUtils.i("No matched errorEnum")

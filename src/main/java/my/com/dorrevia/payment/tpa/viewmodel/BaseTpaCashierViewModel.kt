@@ -42,7 +42,7 @@ abstract class BaseTpaCashierViewModel constructor(
     override var flagIsFromLocalBscanCpage: Boolean = false
         set(value) {
             field = value
-            repository.setFromLocalBscanCpage(flagIsFromLocalBscanCpage)
+            repository.isFromLocalBscanCpage = flagIsFromLocalBscanCpage
         }
 
     private val _cashierStateData = MutableLiveData<TpaCashierStateEvent>()
@@ -118,7 +118,7 @@ abstract class BaseTpaCashierViewModel constructor(
         cashierRiskEventRequest.extParams = hashMapParamters
 
         cashierRiskEventRepository.sendEvent(
-            request = cashierRiskEventRequest,
+            cashierRiskEventRequest = cashierRiskEventRequest,
             success = {
                 LogUtils.i("SendCashierRiskEvent success")
             },
@@ -212,7 +212,7 @@ abstract class BaseTpaCashierViewModel constructor(
                 is TpaCashierResultState.RateLimit -> {
                     // With the rate-limit enhancement switch off, a rate-limited query is treated
                     // as still pending; only with it on does the user see the rate-limit state.
-                    if (!isPayQueryRateLimitEnhancementContingency()) {
+                    if (!isPayQueryRateLimitEnhancementContingency) {
                         handleCashierPayQueryPending()
                     } else {
                         handleRateLimit()

@@ -101,7 +101,7 @@ class PaymentWearBluetoothConnectFlow(
         if (isAtLeastAndroid5()) {
             // The contingency switch forces an LE transport instead of letting the system choose.
             val transport =
-                if (isBluetoothAutoModeContingency()) BluetoothDevice.TRANSPORT_LE else BluetoothDevice.TRANSPORT_AUTO
+                if (isBluetoothAutoModeContingency) BluetoothDevice.TRANSPORT_LE else BluetoothDevice.TRANSPORT_AUTO
             device.connectGatt(
                 ClientHelper.client.context,
                 false,

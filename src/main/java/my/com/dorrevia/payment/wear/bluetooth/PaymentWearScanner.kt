@@ -24,7 +24,7 @@ import my.com.dorrevia.payment.wear.common.BluetoothDeviceState
  * description：蓝牙搜索类
  */
 @SuppressLint("MissingPermission")
-internal class PaymentWearScanner(
+class PaymentWearScanner(
     private val dispatcher: CoroutineDispatcher =
         Dispatchers.IO,
     private val delayTime: Long = 100
@@ -83,7 +83,7 @@ internal class PaymentWearScanner(
         // A non-sport device is reported as DEVICE_NOT_PAIRED only when the contingency check is
         // on and the device is not bonded. In every other case it counts as paired.
         deviceState = if (
-            isSkipWearBondVerifyContingency()
+            isSkipWearBondVerifyContingency
             && !isSport
             && BluetoothDevice.BOND_BONDED != bluetoothDevice.bondState
         ) {

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * description：验证信息参数
  */
-internal class PaymentWearVerifyInfo(
+class PaymentWearVerifyInfo(
     val info: PaymentWearDeviceInfo,
     val verifyId: String,
     val bizNo: String

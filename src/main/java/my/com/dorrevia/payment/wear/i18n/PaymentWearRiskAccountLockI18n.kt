@@ -9,18 +9,18 @@ import my.com.dorrevia.payment.R
  * bundled string resource as the fallback.
  */
 class PaymentWearRiskAccountLockI18n : ICommonImageTipsDialogI18n {
-    override fun getContent(): String {
+    override val content: String get() {
         return translate("smartwatch.errorpage.account_lock.message", R.string.payment_wear_error_risk_account_lock_title)
     }
 
     /**
      * This dialog offers only a close button, so no secondary text is overridden.
      */
-    override fun getPrimaryBtnText(): String {
+    override val primaryBtnText: String get() {
         return translate("base.contingency.btn.close", my.com.dorrevia.common.R.string.common_btn_close)
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return translate("smartwatch.errorpage.account_lock.title", R.string.payment_wear_error_risk_account_lock_title)
     }
 }

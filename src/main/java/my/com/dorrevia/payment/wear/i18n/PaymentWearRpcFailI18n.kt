@@ -9,22 +9,22 @@ import my.com.dorrevia.payment.R
  */
 class PaymentWearRpcFailI18n : ICommonImageTipsDialogI18n{
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return translate("smartwatch.dialog.api_fail.title", R.string.payment_wear_error_leave_title)
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         return translate("smartwatch.dialog.api_fail.message", R.string.payment_wear_error_rpc_fail_content)
     }
 
     /**
      * The retry label sits in the primary slot, so retrying is the main action.
      */
-    override fun getPrimaryBtnText(): String {
+    override val primaryBtnText: String get() {
         return translate("smartwatch.dialog.api_fail.cta_tryagain", R.string.payment_wear_error_retry)
     }
 
-    override fun getSecondaryBtnText(): String {
+    override val secondaryBtnText: String get() {
         return translate("smartwatch.dialog.api_fail.cta_close", my.com.dorrevia.common.R.string.common_btn_close)
     }
 }

@@ -10,22 +10,22 @@ import my.com.dorrevia.payment.R
  */
 class PaymentWearUnbindPopI18n : ICommonImageTipsDialogI18n {
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return translate("smartwatch.setting.unlink_dialog.title", R.string.payment_wear_unbind_popup_title)
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         return translate("smartwatch.setting.unlink_dialog.message", R.string.payment_wear_unbind_popup_content)
     }
 
     /**
      * Confirming sits in the primary slot, so cancel must stay secondary to keep that meaning.
      */
-    override fun getPrimaryBtnText(): String {
+    override val primaryBtnText: String get() {
         return translate("smartwatch.setting.unlink_dialog.cta_unlink", R.string.payment_wear_error_unbind_yes)
     }
 
-    override fun getSecondaryBtnText(): String {
+    override val secondaryBtnText: String get() {
         return translate("smartwatch.setting.unlink_dialog.cta_cancel", my.com.dorrevia.common.R.string.common_btn_cancel)
     }
 }

@@ -8,19 +8,19 @@ import my.com.dorrevia.payment.wear.bluetooth.PaymentWearDeviceInfo
  */
 interface IPaymentWearRepository {
 
-    suspend fun init(request: PaymentWearInitRequest): PaymentWearInitResult?
+    suspend fun init(request: PaymentWearInitRequest): PaymentWearInitResult
 
-    suspend fun switchOn(request: PaymentWearSwitchOnRequest): PaymentWearSwitchOnResult?
+    suspend fun switchOn(request: PaymentWearSwitchOnRequest): PaymentWearSwitchOnResult
 
     suspend fun susVerify(request: PaymentWearVerifyRequest): RpcResult?
 
     fun verify(request: PaymentWearVerifyRequest): RpcResult
 
-    suspend fun queryWearList(request: PaymentWearListRequest): PaymentWearListResullt?
+    suspend fun queryWearList(request: PaymentWearListRequest): PaymentWearListResullt
 
     fun clearDeviceCache()
 
-    suspend fun checkOpen(device: PaymentWearDeviceInfo): PaymentWearCheckOpenResult?
+    suspend fun checkOpen(device: PaymentWearDeviceInfo): PaymentWearCheckOpenResult
 
     suspend fun unbind(info: PaymentWearDeviceInfo): RpcResult?
 }

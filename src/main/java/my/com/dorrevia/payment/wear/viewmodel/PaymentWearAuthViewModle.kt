@@ -102,7 +102,7 @@ class PaymentWearAuthViewModle(
         // A missing risk challenge view counts as success, the same as a passed one; only a
         // challenge that is present and failed becomes a Failure.
         val state: CommonState<PaymentWearDeviceBindingInfo> = result.riskChallengeView?.let { v ->
-            if (!v.isSuccess) {
+            if (!v.isSuccess()) {
                 // Failed risk challenge: rejection code or generic risk error code
                 Failure(RpcApiException(if (result.isRiskReject) "AE15115999000901" else "-6000", ""))
             } else {
@@ -139,8 +139,8 @@ class PaymentWearAuthViewModle(
             val request =
                 PaymentWearSwitchOnRequest().apply {
                     init(deviceInfo)
-                    setBusinessNo(info.bizNo)
-                    setVerifyId(info.verifyId)
+                    businessNo = info.bizNo
+                    verifyId = info.verifyId
                 }
             try {
                 val result = repository.switchOn(request)

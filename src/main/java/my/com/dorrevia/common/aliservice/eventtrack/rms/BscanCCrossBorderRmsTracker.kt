@@ -6,7 +6,7 @@ import my.com.dorrevia.common.util.toValidString
 /**
  * RMS tracker for BscanC cross border module
  */
-internal class BscanCCrossBorderRmsTracker : BaseRmsTracker {
+class BscanCCrossBorderRmsTracker : BaseRmsTracker {
     /**
      * Error codes that callers pass as errorCode; each Chinese comment gives the condition it
      * reports.

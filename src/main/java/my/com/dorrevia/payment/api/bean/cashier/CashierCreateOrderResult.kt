@@ -31,8 +31,8 @@ class CashierCreateOrderResult {
         cashierMainRestRequest.externalInfo = "{\"bizNo\":\"" + acquirementId + "\"}"
         // The deviceBioInfo key is only added when the switch is on; otherwise extParams is passed
         // as received.
-        if (DeviceBioAmcsCenter.isDeviceBioEnabled()) {
-            extParams["deviceBioInfo"] = DeviceBioManager.getDeviceBioInfo(ClientHelper.getClient().getContext()).toJson()
+        if (DeviceBioAmcsCenter.isDeviceBioEnabled) {
+            extParams["deviceBioInfo"] = DeviceBioManager.getDeviceBioInfo(ClientHelper.getClient().context).toJson()
         }
         cashierMainRestRequest.extParams = extParams
         return cashierMainRestRequest

@@ -41,7 +41,7 @@ internal class F2FPaySwitchRepository @JvmOverloads constructor(
             }
 
             override fun onFailure(cause: RpcApiException) {
-                failCallback.invoke(ResultError(cause.status, cause.message, cause.defaultMsg))
+                failCallback.invoke(ResultError(cause.status, cause.message, cause.getDefaultMsg()))
             }
         })
     }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import com.alipay.iap.android.f2fpay.extension.IF2FPayDeviceIdGenerator
 
-import my.com.dorrevia.common.aliservice.amcs.getUtdidForSDK
+import my.com.dorrevia.common.aliservice.amcs.utdidForSDK
 
 @StabilityInferred(parameters = 1)
 public class TNGDeviceIdGeneratorImpl : IF2FPayDeviceIdGenerator {
     override fun generateDeviceId(context: Context): String =
-        getUtdidForSDK()
+        utdidForSDK
 }

@@ -47,8 +47,7 @@ fun BlueTapHelpScreen(i18n : IConsolidateBlueTapI18n,onBackClick: () -> Unit) {
         topBar = {
             CTopNaviBar.General(
                 title = i18n.scanPayTabTitleBlueTap(),
-                fadeView = true,
-                onBackClick = onBackClick,
+                onNavigationClick = onBackClick,
             )
         }) { paddingValues ->
 

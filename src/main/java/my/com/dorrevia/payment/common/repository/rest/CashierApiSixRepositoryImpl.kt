@@ -70,7 +70,7 @@ class CashierApiSixRepositoryImpl(
 
             // While the contingency flag is on, the amount and merchant fields stay unset on the
             // result, and only the status, error and channel data are filled in.
-            if (!isPayQueryRateLimitEnhancementContingency()) {
+            if (!isPayQueryRateLimitEnhancementContingency) {
                 cent = cashierRestResult.attributes?.orderAmount?.cent
                 currencyCode = cashierRestResult.attributes?.orderAmount?.currencyCode
                 currency = cashierRestResult.attributes?.orderAmount?.currency
@@ -256,7 +256,7 @@ class CashierApiSixRepositoryImpl(
                     e.status,
                     TNGLanguageStoreManager.getCopyWritingString(
                         "tpa_ppu_.pay_result.title_systemerror",
-                        ResourceHelper.getResourcesString(R.string.tpa_system_error_title)
+                        ResourceHelper.getString2(R.string.tpa_system_error_title)
                     ),
                     toValidString(e.message)
                 )

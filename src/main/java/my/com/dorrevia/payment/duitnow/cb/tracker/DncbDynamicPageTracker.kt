@@ -14,16 +14,16 @@ internal const val DUITNOW_CB_MODULE = "duitNowCB"
  * Tracker for the dynamic-amount cashier page. Page-level SPM events use this class's spm; button
  * clicks report against the current page from AppEntryPoint.
  */
-internal class DncbDynamicPageTracker(page: Any) : AdvPageTracker(page, spm = "TNGAPP.PAY_DNCB.CASHIER_PAGE_DNCB") {
+internal class DncbDynamicPageTracker(page: Any) : AdvPageTracker(page, pageViewSpmId = "TNGAPP.PAY_DNCB.CASHIER_PAGE_DNCB") {
     @SuppressLint("VisibleForTests")
     private fun sendDynamicAmountExpose() {
         var map: MutableMap<String, String> = mutableMapOf(
             Pair("appModule", "payDNCBCashierPay"),
             Pair("pageView", "ConfirmPayment")
         )
-        // If CleverTapTracker.api is null, the safe call skips the event silently. No error is
+        // If CleverTapTracker.getApi() is null, the safe call skips the event silently. No error is
         // raised, so the page flow never depends on tracking.
-        CleverTapTracker.api?.pushEvent("payDuitNowCBMainView", map)
+        CleverTapTracker.getApi()?.pushEvent("payDuitNowCBMainView", map)
     }
 
     @SuppressLint("VisibleForTests")
@@ -34,7 +34,7 @@ internal class DncbDynamicPageTracker(page: Any) : AdvPageTracker(page, spm = "T
             Pair("clickType", "button"),
             Pair("clickName", "Pay")
         )
-        CleverTapTracker.api?.pushEvent("click", map)
+        CleverTapTracker.getApi()?.pushEvent("click", map)
     }
 
     private val PAY_FAIL_VIEW : String = "payFailView"
@@ -79,7 +79,7 @@ internal class DncbDynamicPageTracker(page: Any) : AdvPageTracker(page, spm = "T
         )
         // The failure-view event name is shared through PAY_FAIL_VIEW, while appModule is the
         // file-level DUITNOW_CB_MODULE value.
-        CleverTapTracker.api?.pushEvent(PAY_FAIL_VIEW, map)
+        CleverTapTracker.getApi()?.pushEvent(PAY_FAIL_VIEW, map)
     }
 
     @SuppressLint("VisibleForTests")
@@ -99,7 +99,7 @@ internal class DncbDynamicPageTracker(page: Any) : AdvPageTracker(page, spm = "T
             Pair("walletRef", walletRef),
             Pair("paymentMethod", paymentMethod),
         )
-        CleverTapTracker.api?.pushEvent("paySucessView", map)
+        CleverTapTracker.getApi()?.pushEvent("paySucessView", map)
     }
 
 

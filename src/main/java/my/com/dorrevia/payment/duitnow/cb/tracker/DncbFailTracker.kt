@@ -8,7 +8,7 @@ import my.com.dorrevia.common.view.AdvPageTracker
 /**
  * Tracker for the fail page. Both button clicks append their suffix to this page's spm.
  */
-internal class DncbFailTracker(page: Any) : AdvPageTracker(page, spm = "TNGAPP.PAY_DNCB.FAIL_PAGE_DNCB") {
+class DncbFailTracker(page: Any) : AdvPageTracker(page, pageViewSpmId = "TNGAPP.PAY_DNCB.FAIL_PAGE_DNCB") {
 
     fun trackDncbFailTryAgainClick() {
         EventTrack.spmClick(EventReportItem(AppEntryPoint.instance().currentPage(), "TNGAPP.PAY_DNCB.FAIL_PAGE_DNCB.TryAgainBtn"))

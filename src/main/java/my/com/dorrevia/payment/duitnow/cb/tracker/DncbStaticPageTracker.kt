@@ -8,7 +8,7 @@ import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
 import my.com.dorrevia.common.view.AdvPageTracker
 
-internal class DncbStaticPageTracker(page: Any) : AdvPageTracker(page, spm = "TNGAPP.PAY_DNCB.INPUT_AMOUNT_DNCB") {
+internal class DncbStaticPageTracker(page: Any) : AdvPageTracker(page, pageViewSpmId = "TNGAPP.PAY_DNCB.INPUT_AMOUNT_DNCB") {
     /**
      * This member has the same name as the file-level internal constant and hides it inside this
      * class, though both hold "duitNowCB".
@@ -23,7 +23,7 @@ internal class DncbStaticPageTracker(page: Any) : AdvPageTracker(page, spm = "TN
             Pair("clickType", "button"),
             Pair("clickName", "Confirm")
         )
-        CleverTapTracker.api?.pushEvent("click", map)
+        CleverTapTracker.getApi()?.pushEvent("click", map)
     }
 
     @SuppressLint("VisibleForTests")
@@ -32,7 +32,7 @@ internal class DncbStaticPageTracker(page: Any) : AdvPageTracker(page, spm = "TN
             Pair("appModule", DUITNOW_CB_MODULE),
             Pair("pageView", "confirmView")
         )
-        CleverTapTracker.api?.pushEvent("payDuitNowCBView", map)
+        CleverTapTracker.getApi()?.pushEvent("payDuitNowCBView", map)
     }
 
     /**
@@ -54,7 +54,7 @@ internal class DncbStaticPageTracker(page: Any) : AdvPageTracker(page, spm = "TN
             Pair("walletRef", walletRef),
             Pair("paymentMethod", paymentMethod),
         )
-        CleverTapTracker.api?.pushEvent("paySucessView", map)
+        CleverTapTracker.getApi()?.pushEvent("paySucessView", map)
 
     }
 
@@ -89,7 +89,7 @@ internal class DncbStaticPageTracker(page: Any) : AdvPageTracker(page, spm = "TN
             Pair("appModule", DUITNOW_CB_MODULE),
             Pair("pageView", "amountView")
         )
-        CleverTapTracker.api?.pushEvent("duitNowCBInputAmountView", map)
+        CleverTapTracker.getApi()?.pushEvent("duitNowCBInputAmountView", map)
     }
 
     /**

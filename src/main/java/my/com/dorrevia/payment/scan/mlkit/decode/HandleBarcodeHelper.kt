@@ -125,7 +125,7 @@ class HandleBarcodeHelper(
      * is unsupported, leaving the caller to handle it.
      */
     private fun handScanAplusQREnable(uri: String, qrDecodeResult: QrDecodeResult): Boolean {
-        if (isScanAplusQREnable()) {
+        if (isScanAplusQREnable) {
             val parse = Uri.parse(uri)
             return when {
                 "mini" == parse.scheme -> {
@@ -157,7 +157,7 @@ class HandleBarcodeHelper(
         return false
     }
     private fun handleBizMiniProgram(qrDecodeResult: QrDecodeRpcResult) {
-        if (!isScanToOpenMiniprogramDisabled() && toValidString(
+        if (!isScanToOpenMiniprogramDisabled && toValidString(
                 qrDecodeResult.uri).startsWith("mini://")
         ) {
             if (handleQRInfoImpl.handleMiniProgramQR(qrDecodeResult)) {
@@ -168,7 +168,7 @@ class HandleBarcodeHelper(
         showInvalidQrDialog("")
     }
     private fun handleBizMiniProgramDeeplink(qrDecodeResult: QrDecodeRpcResult) {
-        if (!isScanToOpenMiniprogramDeeplinkDisabled() && toValidString(
+        if (!isScanToOpenMiniprogramDeeplinkDisabled && toValidString(
                 qrDecodeResult.uri).startsWith("tngdwallet://")
         ) {
             if (handleQRInfoImpl.handleMiniProgramDeeplink(qrDecodeResult)) {
@@ -253,7 +253,7 @@ class HandleBarcodeHelper(
         }
     }
     private fun handleNearMeShopsDeeplink(result: String, activity: Activity): Boolean {
-        if (isNearMeScanQrContingency()) {
+        if (isNearMeScanQrContingency) {
             return false
         }
         // The near-me link is compared by exact string equality, so a trailing slash or query does
@@ -299,7 +299,7 @@ class HandleBarcodeHelper(
      * external-browser flow instead of showErrorDialog.
      */
     private fun handleScanAplusQRBizType(uri: String, qrDecodeResult: QrDecodeResult): Boolean {
-        if (isScanAplusQREnable()) {
+        if (isScanAplusQREnable) {
             val parse = Uri.parse(uri)
             return when {
                 "mini" == parse.scheme -> {
@@ -695,7 +695,7 @@ class HandleBarcodeHelper(
                             }
                         }
                         "DNW_QR_P2P", "DNW_QR_DYNAMIC_P2P" -> {
-                            if (isDuitNowQrP2PContingency()) {
+                            if (isDuitNowQrP2PContingency) {
                                 showInvalidQrDialog(null)
                             } else {
                                 handleQRInfoImpl.handleDuitNowP2pQrCode(context, this, result)
@@ -752,7 +752,7 @@ class HandleBarcodeHelper(
                             handleQRInfoImpl.handleStaticQrCode(this, "02")
                         }
                         "BIZ_DYNAMIC_QR_LOGIN" -> {
-                            if (isWebsiteQrlSwitch()) {
+                            if (isWebsiteQrlSwitch) {
                                 // The registered callback runs before the QR login flow starts.
                                 callBack?.invoke()
                                 QrLoginActivityDelegate(context, this) {
@@ -870,7 +870,7 @@ class HandleBarcodeHelper(
                 EventReportItem(
                     context,
                     spmId = "TNGD.APP.EXTENED.QR",
-                    params = params
+                    appData = params
                 )
             )
             // With a cached CDN config the extend rules are fetched, otherwise the browser is opened directly
