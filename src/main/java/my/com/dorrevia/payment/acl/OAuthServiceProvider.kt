@@ -80,7 +80,7 @@ class OAuthServiceProvider : OAuthService {
 
             consultACOauthWithRequest(
                 ClientHelper.client.context,
-                request.toAcConsultAuthInfoRequest()
+                toAcConsultAuthInfoRequest(request)
             ) { response: ACApplyAuthCodeResponse? ->
                     val result = OAuthResult()
                     // A null response still produces an empty result, so the callback is still

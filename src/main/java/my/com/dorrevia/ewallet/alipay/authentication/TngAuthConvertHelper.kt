@@ -53,7 +53,7 @@ fun toACApplyAuthCodeResponse(response: AcApplyAuthCodeResponse): ACApplyAuthCod
         it.extendInfo = response.extendInfo
         // Copied into a new mutable list so the result does not share the source list; null stays
         // null.
-        it.errorActions = response.errorActions?.toMutableMap()
+        it.errorActions = response.errorActions?.mapValues { it.value?.toString() }
     }
 }
 
@@ -79,7 +79,7 @@ fun toTNGAuthInfoResponse(response: TngAuthInfoResponse) : TNGAuthInfoResponse {
         it.interaction = response.interaction
         it.traceId = response.traceId
         it.extendInfo = response.extendInfo
-        it.errorActions = response.errorActions?.toMutableMap()
+        it.errorActions = response.errorActions?.mapValues { it.value?.toString() }
     }
 }
 
@@ -125,6 +125,6 @@ fun toTNGAuthResponse(response: TngAuthResponse) : TNGAuthResponse{
         it.interaction = response.interaction
         it.traceId = response.traceId
         it.extendInfo = response.extendInfo
-        it.errorActions = response.errorActions?.toMutableMap()
+        it.errorActions = response.errorActions?.mapValues { it.value?.toString() }
     }
 }
