@@ -371,6 +371,11 @@ def main():
         if ga in final and not cls[ga]:
             dropped[ga] = 'empty shim (its classes are in kotlin-stdlib)'
             del final[ga], cls[ga]
+    ktx, runtime = 'androidx.room:room-ktx', 'androidx.room:room-runtime-android'
+    if ktx in final and runtime in final and vcmp(sel[ktx], '2.7.0') < 0 <= vcmp(sel[runtime], '2.7.0'):
+        # room-runtime holds room-ktx's classes from 2.7; the older served room-ktx would shadow them.
+        dropped[ktx] = 'older copy of classes that room-runtime holds from 2.7'
+        del final[ktx], cls[ktx]
 
     def coord(ga):
         c = given.get(ga, (None, None))[1]

@@ -1,3 +1,6 @@
+@file:JvmName("DefaultUapVerifyRestProcessorKt")
+@file:JvmMultifileClass
+
 package my.com.dorrevia.common.internal.networksdk.rest.processor
 
 import com.torlador.networksdk.common.model.rest.NetworkRestRequest

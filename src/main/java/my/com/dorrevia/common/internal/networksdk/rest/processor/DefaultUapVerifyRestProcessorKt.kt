@@ -1,4 +1,5 @@
 @file:JvmName("DefaultUapVerifyRestProcessorKt")
+@file:JvmMultifileClass
 
 package my.com.dorrevia.common.internal.networksdk.rest.processor
 
