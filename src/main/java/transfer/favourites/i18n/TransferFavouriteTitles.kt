@@ -15,32 +15,50 @@ object TransferFavouriteTitles {
     @JvmStatic
     fun addFavouritesTitle(i18n: TitleI18n):String{
         // The default string comes from the common module's resources, not this module's R.
-        return translate("transfer.result.addfavourites", my.com.dorrevia.common.R.string.common_transfer_result_addfavourites)
+        return translate(
+            key = "transfer.result.addfavourites",
+            default = my.com.dorrevia.common.R.string.common_transfer_result_addfavourites
+        )
     }
 
     @JvmStatic
     fun viewAllTitle(i18n: TitleI18n):String{
-        return translate("transfer_home.cell_header.viewall", R.string.fund_section_item_viewall)
+        return translate(
+            key = "transfer_home.cell_header.viewall",
+            default = R.string.fund_section_item_viewall
+        )
     }
 
     @JvmStatic
     fun favouritesNoDataSubtitle(i18n: TitleI18n):String{
-        return  translate("transfer.favourites.list.nodata.subtitle", R.string.fund_transfer_favourites_list_nodata_subtitle)
+        return  translate(
+            key = "transfer.favourites.list.nodata.subtitle",
+            default = R.string.fund_transfer_favourites_list_nodata_subtitle
+        )
     }
 
     @JvmStatic
     fun favouritesNoDataOkLabel(i18n: TitleI18n ):String{
-        return  translate("transfer.favourites.list.nodata.ok", R.string.fund_transfer_favourites_list_nodata_ok)
+        return  translate(
+            key = "transfer.favourites.list.nodata.ok",
+            default = R.string.fund_transfer_favourites_list_nodata_ok
+        )
     }
 
     @JvmStatic
     fun favouritesNoDataTitle(i18n: TitleI18n):String{
-        return  translate("transfer.favourites.list.nodata.title", R.string.fund_transfer_favourites_list_nodata_title)
+        return  translate(
+            key = "transfer.favourites.list.nodata.title",
+            default = R.string.fund_transfer_favourites_list_nodata_title
+        )
     }
 
     @JvmStatic
     fun favouriteTitle(i18n: TitleI18n):String{
-        return translate("transfer_home.cell_header.favourite", R.string.fund_section_item_favourite)
+        return translate(
+            key = "transfer_home.cell_header.favourite",
+            default = R.string.fund_section_item_favourite
+        )
     }
 
     /**
@@ -49,12 +67,18 @@ object TransferFavouriteTitles {
      */
     @JvmStatic
     fun duitnowEditPageTitle(i18n: TitleI18n):String{
-        return translate("duitnow.favorite.edit.page.title", R.string.fund_duitnow_edit_page_title)
+        return translate(
+            key = "duitnow.favorite.edit.page.title",
+            default = R.string.fund_duitnow_edit_page_title
+        )
     }
 
     @JvmStatic
     fun recentTitle(i18n: TitleI18n):String{
-        return translate("transfer_home.cell_header.recent", R.string.fund_section_item_recent)
+        return translate(
+            key = "transfer_home.cell_header.recent",
+            default = R.string.fund_section_item_recent
+        )
     }
 
     /**
@@ -62,6 +86,9 @@ object TransferFavouriteTitles {
      */
     @JvmStatic
     fun shareReceiptTitle(i18n: TitleI18n):String{
-        return translate("transfer.result.sharereceipt", my.com.dorrevia.common.R.string.common_transfer_result_sharereceipt)
+        return translate(
+            key = "transfer.result.sharereceipt",
+            default = my.com.dorrevia.common.R.string.common_transfer_result_sharereceipt
+        )
     }
 }

@@ -16,20 +16,32 @@ internal class DeviceScanConsentWarningBottomSheetI18n(
      * The keys end in .android, which keeps them apart from other platforms' keys. The resource
      * ids are paired with them in twf.
      */
-    val title: String = "consent.drawer.title.android".twf(R.string.device_scan_drawer_title)
+    val title: String = "consent.drawer.title.android".twf(
+        R.string.device_scan_drawer_title,
+    )
 
     val message: String =
-        "consent.drawer.msg.android".twf(R.string.device_scan_consent_drawer_message)
+        "consent.drawer.msg.android".twf(
+            R.string.device_scan_consent_drawer_message,
+        )
 
     val bannerTitle: String =
-        "consent.drawer.banner.title.android".twf(R.string.device_scan_consent_drawer_banner_title)
+        "consent.drawer.banner.title.android".twf(
+            R.string.device_scan_consent_drawer_banner_title,
+        )
 
     val bannerMsg: String =
-        "consent.drawer.banner.msg.android".twf(R.string.device_scan_consent_drawer_banner_msg)
+        "consent.drawer.banner.msg.android".twf(
+            R.string.device_scan_consent_drawer_banner_msg,
+        )
 
     val ctaAgree: String =
-        "consent.drawer.cta.agree.android".twf(R.string.device_scan_consent_drawer_cta_agree)
+        "consent.drawer.cta.agree.android".twf(
+            R.string.device_scan_consent_drawer_cta_agree,
+        )
 
     val ctaCancel: String =
-        "consent.drawer.cta.cancel.android".twf(R.string.device_scan_consent_drawer_cta_cancel)
+        "consent.drawer.cta.cancel.android".twf(
+            R.string.device_scan_consent_drawer_cta_cancel,
+        )
 }
