@@ -1,4 +1,5 @@
-// Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations.
+// Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
+// and the open user info and auth codes the wallet's A+ service providers ask for.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -72,6 +73,8 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, PayCode> codes = new HashMap<>();
         final Map<String, String> tokens = new HashMap<>();
         final List<Charge> charges = new ArrayList<>();
+        final Map<String, OpenProfile> profiles = new HashMap<>();
+        final List<AuthGrant> grants = new ArrayList<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -94,7 +97,91 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("sellania.mobileprod.f2fpay.switchon", PaymentOps::switchOn)
                 .rpc("sellania.mobileprod.f2fpay.switchoff", PaymentOps::switchOff)
                 .rpc("sellania.mobileprod.f2fpay.init", PaymentOps::init)
-                .rpc("sellania.mobileprod.uniresultpage.query", PaymentOps::resultPageQuery);
+                .rpc("sellania.mobileprod.uniresultpage.query", PaymentOps::resultPageQuery)
+                .rpc("ap.tngdwallet.biz.basic.inquiryOpenUserInfo", PaymentOps::openUserInfo)
+                .rpc("ap.tngdwallet.oauth.applyAuthCode", PaymentOps::applyAuthCode);
+    }
+
+    /** What a user shares with mini programs and A+ partners; tests fill it per user. */
+    public static final class OpenProfile {
+        public String avatarUrl = "";
+        public String gender = "";
+        public String city = "";
+        public String province = "";
+        public String countryCode = "";
+    }
+
+    /** An auth code the wallet gave a merchant client for a user and the scopes granted. */
+    public static final class AuthGrant {
+        public final String authCode;
+        public final String userId;
+        public final String clientId;
+        public final List<String> scopes;
+        public final long expiresAt;
+
+        AuthGrant(String authCode, String userId, String clientId, List<String> scopes, long expiresAt) {
+            this.authCode = authCode;
+            this.userId = userId;
+            this.clientId = clientId;
+            this.scopes = scopes;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    static final long AUTH_CODE_SECONDS = 300;
+
+    public static synchronized OpenProfile openProfile(Store store, Store.User user) {
+        return state(store).profiles.computeIfAbsent(user.userId, k -> new OpenProfile());
+    }
+
+    /** The auth codes given so far, in order. */
+    public static synchronized List<AuthGrant> grants(Store store) {
+        return new ArrayList<>(state(store).grants);
+    }
+
+    /** The calling user's open profile, with the name the wallet holds as nickname. */
+    static JSONObject openUserInfo(Call call) {
+        Store.User user = call.requireUser();
+        OpenProfile profile = openProfile(call.store(), user);
+        return Call.ok().fluentPut("nickName", user.name)
+                .fluentPut("avatarUrl", profile.avatarUrl)
+                .fluentPut("gender", profile.gender)
+                .fluentPut("city", profile.city)
+                .fluentPut("province", profile.province)
+                .fluentPut("countryCode", profile.countryCode);
+    }
+
+    /**
+     * A one-time auth code for the calling user and the client's scopes (authorization-code grant
+     * only), valid five minutes; the client's request id and state come back with it.
+     */
+    static JSONObject applyAuthCode(Call call) {
+        Store.User user = call.requireUser();
+        String clientId = call.str("clientId");
+        if (clientId.isEmpty()) {
+            return Call.fail("PARAM_ILLEGAL", "clientId is required.");
+        }
+        if (!"AUTHORIZATION_CODE".equals(call.str("grantType"))) {
+            return Call.fail("GRANT_TYPE_NOT_SUPPORTED", "Unsupported grant type.");
+        }
+        JSONArray scopes = call.params().getJSONArray("scopes");
+        List<String> granted = new ArrayList<>();
+        if (scopes != null) {
+            for (Object scope : scopes) granted.add(String.valueOf(scope));
+        }
+        long expiresAt = System.currentTimeMillis() + AUTH_CODE_SECONDS * 1000L;
+        AuthGrant grant = new AuthGrant("AC" + Store.randomHex(12), user.userId, clientId, granted, expiresAt);
+        synchronized (PaymentOps.class) {
+            state(call.store()).grants.add(grant);
+        }
+        JSONObject out = Call.ok().fluentPut("authCode", grant.authCode)
+                .fluentPut("authCodeExpiryTime", Store.time(expiresAt))
+                .fluentPut("extRequestId", call.str("extRequestId"));
+        String redirectUrl = call.str("redirectUrl");
+        if (!redirectUrl.isEmpty()) out.fluentPut("redirectUrl", redirectUrl);
+        String state = call.str("state");
+        if (!state.isEmpty()) out.fluentPut("state", state);
+        return out;
     }
 
     /** A one-time token for the verified PIN, named by the opening's serial (business) number. */

@@ -34,12 +34,21 @@ class MemberServiceProvider : MemberService {
             MemberService.MemberInfoFetchStrategy.LOCAL_USER_ID_ONLY,
             MemberService.MemberInfoFetchStrategy.LOCAL_CACHED -> fetchUserIdInfo()
             MemberService.MemberInfoFetchStrategy.REMOTE_FETCH -> {
-                fetchRemoteAuthUserInfo()
+                fetchRemoteAuthUserInfo { report(strategy, it, callback) }
+                return
             }
             else -> {
                 MemberInfoResult(MemberInfo())
             }
         }
+        report(strategy, result, callback)
+    }
+
+    private fun report(
+        strategy: MemberService.MemberInfoFetchStrategy?,
+        result: MemberInfoResult,
+        callback: Callback<MemberInfoResult>?
+    ) {
         // Only remote fetches are tracked; status "F" marks a result with an error and "T" marks
         // success.
         if (strategy == MemberService.MemberInfoFetchStrategy.REMOTE_FETCH) {
@@ -49,7 +58,7 @@ class MemberServiceProvider : MemberService {
             )
         }
 
-        // The result is delivered synchronously on the calling thread, after tracking.
+        // The result is delivered after tracking.
         if (null != callback) {
             callback.result(result)
         }

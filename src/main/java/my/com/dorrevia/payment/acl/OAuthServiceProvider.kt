@@ -295,8 +295,7 @@ class OAuthServiceProvider : OAuthService {
                     activity,
                     scopeUsed,
                     name,
-                    logo,
-                    appId
+                    logo
                 )
             ) { resultCode: Int, intent: Intent? ->
                 val result = OAuthPageConfirmResult(null)

@@ -79,20 +79,20 @@ fun consultACOauthWithRequest(
 }
 
 /**
- * Returns result as it stands when getAuthMemberInfo returns; if that call reports back
- * asynchronously, the caller gets the empty default MemberInfo with no error set.
+ * Answers onResult once getAuthMemberInfo reports back.
  */
-fun fetchRemoteAuthUserInfo(): MemberInfoResult {
+fun fetchRemoteAuthUserInfo(onResult: (MemberInfoResult) -> Unit) {
     var result: MemberInfoResult = MemberInfoResult(MemberInfo())
     val authRepository = TngAuthRepository()
     authRepository.getAuthMemberInfo(TngdAuthMemberRequest(), {
         result = getMemberInfoResult(it)
+        onResult(result)
     }, { code, msg ->
         result.resultError = ResultError(1002, "")
+        onResult(result)
     })
-    // The failure callback sets resultError on whatever result holds at that moment; the error
-    // code 1002 is paired with an empty message.
-    return result
+    // The failure sets resultError on the empty result; the error code 1002 is paired with an
+    // empty message.
 }
 
 /**

@@ -1,0 +1,10 @@
+package my.com.dorrevia.payment.consolidated.viewmodel;
+
+@dagger.internal.DaggerGenerated
+@dagger.internal.IdentifierNameString
+public final class ConsolidateBlueTapViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    /**
+     * Holds ConsolidateBlueTapViewModel's fully qualified name; keep it in step if the class moves.
+     */
+    public static String lazyClassKeyName = "my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModel";
+}

@@ -1,0 +1,10 @@
+package my.com.dorrevia.payment.tpa.viewmodel;
+
+@dagger.internal.DaggerGenerated
+@dagger.internal.IdentifierNameString
+public final class DuitNowMerchantViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    /**
+     * Holds DuitNowMerchantViewModel's fully qualified name; keep it in step if the class moves.
+     */
+    public static String lazyClassKeyName = "my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModel";
+}
