@@ -156,7 +156,7 @@ class FundService(
       this.loginId = loginId
       this.sessionId = sessionId
     }
-    val omp = OpMpPackage(request, WalletBalanceResponse::class.java, IFundBalanceTask::class.java)
+    val omp = OpMpPackage<MpRequestInfo, WalletBalanceResponse>(request, WalletBalanceResponse::class.java, IFundBalanceTask::class.java)
     return OpMpExpress.pack(omp)
   }
 
@@ -418,7 +418,7 @@ class FundService(
       task.queryUserLimit(
         QueryUserTransferableRequest(
           provider(ILoginStorage::class.java).getAccountId(),
-          listOf("TRANSFER")
+          mutableListOf("TRANSFER")
         )
       )
     }
@@ -514,8 +514,8 @@ class FundService(
   }
 
   override fun walletBalance(
-    callback: (WalletBalanceBean) -> Unit,
-    fail: ((status: String, message: String) -> Unit)?
+    callback: (WalletBalanceBean?) -> Unit,
+    fail: ((status: String, message: String?) -> Unit)?
   ) {
     createWalletBalanceExecutor().enqueue(object : OpMpListener<WalletBalanceResponse> {
       override fun onStart() {
@@ -550,8 +550,8 @@ class FundService(
   }
 
   override fun walletBalanceCombine(
-    callback: (BalanceSummary) -> Unit,
-    fail: ((status: String, message: String) -> Unit)?
+    callback: (BalanceSummary?) -> Unit,
+    fail: ((status: String, message: String?) -> Unit)?
   ) {
     // Reflection is used to create the request. If the package has no invoker yet, it is wired
     // through findMethod. The call fails with a NullPointerException if no matching method exists.

@@ -153,7 +153,7 @@ class TransferWalletPresenterImpl(
             }
 
             override fun onFailure(cause: OpMpException) {
-                if (cause.cause.isLimitError()) {
+                if (isLimitError(cause.cause)) {
                     mView?.showLimitDialog()
                 } else {
                     mView?.showErrorMessage(cause.defaultMsg)

@@ -56,7 +56,7 @@ class AutoReloadBankCardPresenter(
                 override fun onFailure(cause: RpcApiException) {
                     // Limit errors go to the limit view instead of a toast; other failures show
                     // the error message.
-                    if (cause.isLimitError()) {
+                    if (isLimitError(cause)) {
                         mView?.onLimit(true)
                     } else {
                         mView?.toastErrorMessage(cause.message.toValidString())

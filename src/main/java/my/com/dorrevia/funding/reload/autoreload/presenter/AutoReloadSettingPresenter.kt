@@ -151,7 +151,7 @@ class AutoReloadSettingPresenter(
             }
 
             override fun onFailure(cause: OpMpException) {
-                if (cause.isLimitError()) {
+                if (isLimitError(cause)) {
                     mView?.onLimit(true)
                 } else {
                     mView?.displayResponseError(cause.defaultMsg)
@@ -277,7 +277,7 @@ class AutoReloadSettingPresenter(
         TypeConversionUtils.stringToInt(minThresholdAmount)
     )
 
-    private fun getCardResult(channelsCardList: MutableList<FundChannels>) {
+    private fun getCardResult(channelsCardList: List<FundChannels>) {
         val newCardList = bankCardUtils.getNewCardList(channelsCardList)
         val cardList = bankCardUtils.getCardList(channelsCardList)
         // The early return means card eligibility is never checked when the list holds only new
@@ -291,11 +291,11 @@ class AutoReloadSettingPresenter(
     }
 
     private fun isCardAdded(
-        cardList: MutableList<FundChannels>,
-        newCardList: MutableList<FundChannels>
+        cardList: List<FundChannels>,
+        newCardList: List<FundChannels>
     ) = cardList.size == newCardList.size && newCardList.containsAll(cardList)
 
-    private fun isAvailableForAutoReload(cardList: MutableList<FundChannels>) {
+    private fun isAvailableForAutoReload(cardList: List<FundChannels>) {
         val firstAutoReloadDisabledCard = bankCardUtils.getFirstAvailableForAutoReload(cardList)
         val firstAutoReloadEnabledCard = bankCardUtils.getFirstInUsedAndAvailableForAutoReload(cardList)
         // A card already in use for auto reload wins over the first merely eligible one; if
@@ -327,7 +327,7 @@ class AutoReloadSettingPresenter(
     private fun IAutoReloadSettingFragment.View?.onRpcError(cause: OpMpException) {
         when (cause.status) {
             "RJ" -> this?.onDisplayRiskRejectResult()
-            "1002" -> this?.onLimit()
+            "1002" -> this?.onLimit(false)
             else -> this?.onEditFailResult(cause.defaultMsg)
         }
     }

@@ -39,7 +39,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
         sessionId: String,
         programCode: String
     ): OpMpExecutor<MpRequestInfo, GetAutoReloadResult> {
-        val omp = OpMpPackage(
+        val omp = OpMpPackage<MpRequestInfo, GetAutoReloadResult>(
             GetAutoReloadRequest().apply {
                 this.userId = userId
                 this.sessionId = sessionId
@@ -49,7 +49,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
             AutoReloadRPC::class.java
         )
         // Must run before pack so any mock is attached to the package that gets executed.
-        addMock(mock, omp)
+        mock.addMock(omp)
         return OpMpExpress.pack(omp)
     }
 
@@ -61,7 +61,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
         sessionId: String,
         programCode: String
     ): OpMpExecutor<MpRequestInfo, GetAutoReloadConfigResult> {
-        val omp = OpMpPackage(
+        val omp = OpMpPackage<MpRequestInfo, GetAutoReloadConfigResult>(
             GetAutoReloadConfigRequest().apply {
                 this.userId = userId
                 this.sessionId = sessionId
@@ -70,7 +70,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
             GetAutoReloadConfigResult::class.java,
             AutoReloadRPC::class.java
         )
-        addMock(mock, omp)
+        mock.addMock(omp)
         return OpMpExpress.pack(omp)
     }
 
@@ -92,7 +92,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
         }
         // Applied before the invoker check, so an invoker set here is kept instead of the
         // reflective one.
-        addMock(mock, rp)
+        mock.addMock(rp)
         // Without an invoker, call the RPC method matched by its result and request types
         if (!rp.invokerInitialized) {
             // Looked up once per call; a null result only fails later, when the invoker runs,
@@ -139,7 +139,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
     ): OpMpExecutor<MpRequestInfo, CreateAutoReloadResult> {
         // Every argument is copied onto the request; securityId and eventLinkId are left null
         // here.
-        val omp = OpMpPackage(
+        val omp = OpMpPackage<MpRequestInfo, CreateAutoReloadResult>(
             CreateAutoReloadRequest().apply {
                 this.thresholdAmount = thresholdAmount
                 this.tokenId = tokenId
@@ -152,7 +152,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
             CreateAutoReloadResult::class.java,
             AutoReloadRPC::class.java
         )
-        addMock(mock, omp)
+        mock.addMock(omp)
         return OpMpExpress.pack(omp)
     }
 
@@ -168,7 +168,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
         userId: String,
         reloadAmount: String,
     ): OpMpExecutor<MpRequestInfo, EditAutoReloadResult> {
-        val omp = OpMpPackage(
+        val omp = OpMpPackage<MpRequestInfo, EditAutoReloadResult>(
             EditAutoReloadRequest().apply {
                 this.thresholdAmount = thresholdAmount
                 this.tokenId = tokenId
@@ -181,7 +181,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
             EditAutoReloadResult::class.java,
             AutoReloadRPC::class.java
         )
-        addMock(mock, omp)
+        mock.addMock(omp)
         return OpMpExpress.pack(omp)
     }
 
@@ -193,7 +193,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
         sessionId: String,
         programCode: String
     ): OpMpExecutor<MpRequestInfo, GetSwithAutoReloadResult> {
-        val omp = OpMpPackage(
+        val omp = OpMpPackage<MpRequestInfo, GetSwithAutoReloadResult>(
             GetSwitchAutoReloadRequest().apply {
                 this.userId = userId
                 this.sessionId = sessionId
@@ -202,7 +202,7 @@ open class AutoReloadService(val mock: Mock?) : IAutoReloadService {
             GetSwithAutoReloadResult::class.java,
             AutoReloadRPC::class.java
         )
-        addMock(mock, omp)
+        mock.addMock(omp)
         return OpMpExpress.pack(omp)
     }
 }

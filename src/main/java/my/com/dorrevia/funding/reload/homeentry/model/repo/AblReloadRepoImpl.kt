@@ -70,7 +70,7 @@ class AblReloadRepoImpl(val mock: Mock?) : IAblReloadRepo {
      */
     override suspend fun ablPay(request: AblPayRequest): AblPayResponse =
         withContext(Dispatchers.IO) {
-            val omp = OpMpPackage(
+            val omp = OpMpPackage<MpRequestInfo, AblPayResponse>(
                 request,
                 AblPayResponse::class.java,
                 AblReloadTask::class.java
@@ -81,7 +81,7 @@ class AblReloadRepoImpl(val mock: Mock?) : IAblReloadRepo {
 
     override suspend fun deleteAutoReloadCard(request: DeleteAutoReloadCardRequest): MpResult =
         withContext(Dispatchers.IO) {
-            val omp = OpMpPackage(
+            val omp = OpMpPackage<MpRequestInfo, MpResult>(
                 request,
                 MpResult::class.java,
                 AblReloadTask::class.java
@@ -92,7 +92,7 @@ class AblReloadRepoImpl(val mock: Mock?) : IAblReloadRepo {
 
     override suspend fun deleteCard(request: AblDeleteCardRequest): MpResult =
         withContext(Dispatchers.IO) {
-            val omp = OpMpPackage(
+            val omp = OpMpPackage<MpRequestInfo, MpResult>(
                 request,
                 MpResult::class.java,
                 AblReloadTask::class.java
@@ -116,7 +116,7 @@ class AblReloadRepoImpl(val mock: Mock?) : IAblReloadRepo {
         request.transactionId = refNo
         request.sessionId = sessionId
 
-        val omp = OpMpPackage(
+        val omp = OpMpPackage<MpRequestInfo, AblPayQueryResponse>(
             request,
             AblPayQueryResponse::class.java,
             AblReloadTask::class.java
@@ -139,7 +139,7 @@ class AblReloadRepoImpl(val mock: Mock?) : IAblReloadRepo {
         request.transactionId = transactionId
         request.sessionId = sessionId
 
-        val omp = OpMpPackage(
+        val omp = OpMpPackage<MpRequestInfo, MpResult>(
             request,
             MpResult::class.java,
             AblReloadTask::class.java
@@ -150,7 +150,7 @@ class AblReloadRepoImpl(val mock: Mock?) : IAblReloadRepo {
 
     override suspend fun reloadLog(request: AblReloadLogRequest): MpResult =
         withContext(Dispatchers.IO) {
-            val omp = OpMpPackage(
+            val omp = OpMpPackage<MpRequestInfo, MpResult>(
                 request,
                 MpResult::class.java,
                 AblReloadTask::class.java

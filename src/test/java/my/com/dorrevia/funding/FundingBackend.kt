@@ -1,0 +1,89 @@
+package my.com.dorrevia.funding
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.webkit.CookieManager
+import gateway.GatewayServer
+import gateway.Store
+import java.lang.reflect.Proxy
+import java.util.Properties
+import my.com.dorrevia.common.ActivityObserver
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.IClient
+import my.com.dorrevia.common.IPlugin
+import my.com.dorrevia.common.aliservice.quake.QuakeWrapper
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.configcenter.TngBuildConfig
+import my.com.dorrevia.common.internal.initRpc
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.user.model.MobileInfoMemoryStorage
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import rpc.TngRpcConfig
+
+/**
+ * What the funding job tests share: a fresh stand-in gateway with one signed-in user (a session the
+ * gateway opened, its cookie in the app's cookie store, the login storage answering for it), and the
+ * RPC stack set up as the program's start does.
+ */
+class FundingBackend {
+
+    val app: Application = RuntimeEnvironment.getApplication()
+    val gateway: GatewayServer = GatewayServer.start(0)
+    val user: Store.User = gateway.store().addUser("60", "123456789", "123456", 10000)
+    val sessionId: String = gateway.store().openSession(user)
+
+    init {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val settings = Properties().apply { app.assets.open("settings.properties").use { load(it) } }
+        val client = object : IClient {
+            override val context: Application = app
+            override val plugins: MutableList<IPlugin> = mutableListOf()
+            override fun registerActivityObserver(observer: ActivityObserver) {}
+            override fun unregisterActivityObserver(observer: ActivityObserver) {}
+        }
+        ClientHelper.initConfig(client, TngBuildConfig(settings))
+        initRpc(client)
+        QuakeWrapper.initQuake(app, TngRpcConfig("ewallet", "key", gateway.mpaasUrl(), "1.0", "ws", "tenant",
+            null, null, null) { "0" })
+        // The session cookie the login reply would have set (another test's session is replaced).
+        CookieManager.getInstance().setCookie(gateway.mpaasUrl(), "sessionId=$sessionId; Path=/")
+        val login = Proxy.newProxyInstance(ILoginStorage::class.java.classLoader, arrayOf(ILoginStorage::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getLoginId" -> user.loginId()
+                "getAccountId" -> user.userId
+                "getSessionId" -> sessionId
+                "getProgramCode" -> "TNG"
+                "isLogin" -> true
+                "hashCode" -> 0
+                "toString" -> "login storage of ${user.userId}"
+                else -> false
+            }
+        } as ILoginStorage
+        Hummingbird.registerSingleton(ILoginStorage::class.java, login)
+            .registerSingleton(IMobileInfoStorage::class.java, MobileInfoMemoryStorage()
+                .apply { saveMobileInfoInMemory(user.callingCode, user.mobileNumber) })
+    }
+
+    /** Runs the main looper until the condition holds (answers come back from the RPC threads). */
+    fun await(what: String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out waiting for $what", condition())
+    }
+
+    fun close() {
+        gateway.close()
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+    }
+}

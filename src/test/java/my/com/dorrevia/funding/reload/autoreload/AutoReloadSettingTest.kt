@@ -1,0 +1,99 @@
+package my.com.dorrevia.funding.reload.autoreload
+
+import androidx.lifecycle.SavedStateHandle
+import com.torlador.uikitsdk.view.TNGDInput
+import gateway.ReloadOps
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.model.FundChannels
+import my.com.dorrevia.funding.reload.autoreload.contract.IAutoReloadSettingFragment
+import my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadSettingPresenter
+import my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadState
+import my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModel
+import my.com.dorrevia.funding.reload.autoreload.rpc.AutoReloadService
+import my.com.dorrevia.funding.reload.autoreload.rpc.GetAutoReloadConfigResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Setting up auto reload: the setting screen's presenter saves the threshold, amount and card
+ * through the auto reload service, and the info screen's view model then loads what was saved; a
+ * threshold outside the allowed range is refused and nothing is saved.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AutoReloadSettingTest {
+
+    private lateinit var backend: FundingBackend
+
+    private class SettingView : IAutoReloadSettingFragment.View {
+        var saved = false
+        var failure: String? = null
+        val done get() = saved || failure != null
+        override fun displaySuccessResult() { saved = true }
+        override fun onEditFailResult(error: String) { failure = error }
+        override fun onDisplayRiskRejectResult() { failure = "risk" }
+        override fun onLimit(isClosePage: Boolean) { failure = "limit" }
+        override fun displayResponseError(message: String) { failure = message }
+        override fun setSaveButtonEnable(isEnable: Boolean) {}
+        override fun addNewCardView(cardList: List<FundChannels>) {}
+        override fun initAutoReloadSettingData(data: GetAutoReloadConfigResult) {}
+        override fun showCardDetails(activeBankCard: FundChannels) {}
+        override fun showDefaultInput(message: String, view: TNGDInput) {}
+        override fun showErrorInput(message: String, view: TNGDInput) {}
+        override fun showCardNotEligibleView() {}
+        override fun isActive() = true
+        override fun isLoadingShowing() = false
+        override fun showLoading() {}
+        override fun hideLoading() {}
+    }
+
+    @Before
+    fun setUp() {
+        backend = FundingBackend()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun create(threshold: String, reload: String, tokenId: String): SettingView {
+        val view = SettingView()
+        AutoReloadSettingPresenter(AutoReloadService()).apply { attachView(view) }
+            .createAutoReload(threshold, tokenId, "IPAY88", reload)
+        backend.await("the auto reload answer") { view.done }
+        return view
+    }
+
+    @Test
+    fun aSavedSettingIsWhatTheInfoScreenLoads() {
+        val card = ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
+
+        assertTrue(create("20", "100", card.tokenId).saved)
+
+        val vm = AutoReloadViewModel(AutoReloadService(), SavedStateHandle())
+        val state = vm.getAutoReloadState()
+        backend.await("the auto reload info") { state.value !is AutoReloadState.Loading }
+        val info = (state.value as AutoReloadState.LoadInfo).data
+        assertEquals(20, info.thresholdAmount)
+        assertEquals(100, info.reloadAmount)
+        assertEquals("************4242", info.paymentToken?.ccNo)
+        assertEquals(card.tokenId, vm.data?.tokenId)
+    }
+
+    @Test
+    fun aThresholdBelowTheMinimumIsRefused() {
+        val card = ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
+
+        val view = create("5", "100", card.tokenId)
+
+        assertFalse(view.saved)
+        assertNotNull(view.failure)
+        assertNull(ReloadOps.cards(backend.gateway.store()).autoReload(backend.user))
+    }
+}

@@ -1,0 +1,100 @@
+package my.com.dorrevia.funding.transfers
+
+import android.app.Activity
+import java.lang.reflect.Proxy
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.transfer.model.PayeeInfo
+import my.com.dorrevia.funding.transfers.flows.DefaultTransferFlow
+import my.com.dorrevia.funding.transfers.flows.TransferFlow
+import my.com.dorrevia.funding.transfers.flows.TransferNormalRepository
+import my.com.dorrevia.funding.transfers.p2p.db.RecentTransferDao
+import my.com.dorrevia.funding.transfers.rpc.duitnow.TransferResult
+import my.com.dorrevia.funding.transfers.rpc.duitnow.WalletTransferParam
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Sending money to another wallet user: the P2P transfer flow asks the gateway for a pay channel,
+ * submits the transfer and polls its result; a balance too small leaves no channel and fails.
+ */
+@RunWith(RobolectricTestRunner::class)
+class P2pTransferTest {
+
+    private lateinit var backend: FundingBackend
+
+    private class Outcome : TransferFlow.TransferCallback {
+        var success: TransferResult? = null
+        var failed: TransferResult? = null
+        var other: String? = null
+        val done get() = success != null || failed != null || other != null
+        override fun onPinSuccess() {}
+        override fun onPinFailed(errorCode: String?, errorMsg: String?) { other = "pin $errorCode" }
+        override fun onRiskSuccess() {}
+        override fun onRiskFailed(errorCode: String?, errorMsg: String?) { other = "risk $errorCode" }
+        override fun onTransferSuccess(transferResult: TransferResult) { success = transferResult }
+        override fun onTransferProcessing(transferResult: TransferResult) { other = "processing" }
+        override fun onTransferFailed(transferResult: TransferResult) { failed = transferResult }
+        override fun onLimit() { other = "limit" }
+        override fun onShowCompleteCddDialog() { other = "cdd" }
+        override fun onExecuteTransferRiskFailed(errorCode: String?, errorMsg: String?, verificationMethod: String?) {
+            other = "execute risk $errorCode"
+        }
+        override fun onCoolingOffPage() { other = "cooling off" }
+    }
+
+    @Before
+    fun setUp() {
+        backend = FundingBackend()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun send(cents: Long): Outcome {
+        val payee = backend.gateway.store().addUser("60", "187654321", "654321", 0)
+        val param = WalletTransferParam().apply {
+            money = cents.toString()
+            senderUserId = backend.user.userId
+            senderPhoneNo = backend.user.loginId()
+            remark = "lunch"
+            payeeInfo = PayeeInfo().apply {
+                userId = payee.userId
+                mobileNo = payee.loginId()
+                countryCode = "60"
+            }
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The recent-transfers cache is off by its remote switch, so nothing is written to it.
+        val dao = Proxy.newProxyInstance(RecentTransferDao::class.java.classLoader, arrayOf(RecentTransferDao::class.java)) { _, _, _ ->
+            throw AssertionError("recent transfers are not cached")
+        } as RecentTransferDao
+        val outcome = Outcome()
+        DefaultTransferFlow(activity, outcome, TransferNormalRepository(), dao).transfer(param)
+        backend.await("the transfer outcome") { outcome.done }
+        return outcome
+    }
+
+    @Test
+    fun theMoneyMovesToThePayee() {
+        val outcome = send(2500)
+
+        assertNull(outcome.other ?: outcome.failed?.errorCode)
+        assertEquals(7500, backend.user.balanceCents())
+        assertEquals(2500, backend.gateway.store().findUser("60", "187654321").balanceCents())
+        assertEquals("lunch", outcome.success?.greetingMessage)
+    }
+
+    @Test
+    fun aBalanceTooSmallFailsTheTransfer() {
+        val outcome = send(20000)
+
+        assertEquals("BALANCE_NOT_ENOUGH", outcome.failed?.errorCode)
+        assertEquals(10000, backend.user.balanceCents())
+    }
+}
