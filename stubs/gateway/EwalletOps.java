@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the legacy ewallet services (contact sync).
+// Stand-in for the app's backend gateway: the legacy ewallet services (contact sync, version check).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -9,7 +9,37 @@ public final class EwalletOps implements Registry.Area {
 
     @Override
     public void register(Registry registry) {
-        registry.legacy("com.abl.wallet.contact.sync", EwalletOps::contactSync);
+        registry.legacy("com.abl.wallet.contact.sync", EwalletOps::contactSync)
+                .legacy("com.abl.wallet.version.check", EwalletOps::versionCheck,
+                        "terminal", "contentVersion", "apiVersions", "loginId", "sessionId", "is_rebuild", "is_root");
+    }
+
+    /**
+     * The stored release of the sent terminal (latest and mandatory version) and the stored app
+     * settings' version; the settings themselves (dataList) only when the app's copy is older.
+     */
+    static JSONObject versionCheck(Call call) {
+        JSONObject release = call.store().appRelease(call.str("terminal"));
+        if (release == null) {
+            return Call.ablFail("05", "no release for terminal " + call.str("terminal"));
+        }
+        int settingsVersion = call.store().appSettingsVersion();
+        JSONObject reply = Call.abl().fluentPut("version", release.getString("version"))
+                .fluentPut("mandatory_update_version", release.getString("mandatoryVersion"))
+                .fluentPut("contentVersion", settingsVersion);
+        int appVersion;
+        try {
+            appVersion = Integer.parseInt(call.str("contentVersion"));
+        } catch (NumberFormatException e) {
+            appVersion = 0;
+        }
+        if (appVersion < settingsVersion) {
+            JSONArray dataList = new JSONArray();
+            call.store().appSettings().forEach((identification, content) -> dataList.add(new JSONObject(true)
+                    .fluentPut("data_identification", identification).fluentPut("data_content", content)));
+            reply.put("dataList", dataList);
+        }
+        return reply;
     }
 
     /**

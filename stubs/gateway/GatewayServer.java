@@ -238,8 +238,10 @@ public final class GatewayServer implements AutoCloseable {
 
     /**
      * code = {"appId","data","timestamp","sign",...}; data = {"serviceName","requestType",
-     * "parameters","deviceNumber"}. A service is answered by its legacy handler, else by the OpMp
-     * operation of the same name (the app moved these services to OpMp under their names).
+     * "parameters","deviceNumber"}, or the service's request itself (ApiManager posts it as the
+     * caller built it), whose keys name the service. A service is answered by its legacy handler,
+     * else by the OpMp operation of the same name (the app moved these services to OpMp under
+     * their names).
      */
     private void legacy(HttpExchange exchange, String code, Map<String, String> cookies) throws IOException {
         Call call = null;
@@ -247,8 +249,14 @@ public final class GatewayServer implements AutoCloseable {
         try {
             JSONObject data = JSON.parseObject(JSON.parseObject(code).getString("data"));
             String service = data.getString("serviceName");
-            Object parameters = data.get("parameters");
-            JSONObject params = parameters instanceof String ? JSON.parseObject((String) parameters) : (JSONObject) parameters;
+            JSONObject params;
+            if (service == null) {
+                service = registry.legacyServiceOf(data.keySet());
+                params = data;
+            } else {
+                Object parameters = data.get("parameters");
+                params = parameters instanceof String ? JSON.parseObject((String) parameters) : (JSONObject) parameters;
+            }
             Registry.Handler handler = registry.find(Registry.Channel.LEGACY, service);
             if (handler == null) {
                 handler = registry.find(Registry.Channel.OPMP, service);

@@ -10,12 +10,16 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.jar.JarEntry;
 
 /**
@@ -47,6 +51,7 @@ public final class Registry {
     }
 
     private final Map<Channel, Map<String, Handler>> handlers = new EnumMap<>(Channel.class);
+    private final Map<Set<String>, String> legacyByFields = new HashMap<>();
 
     public Registry rpc(String operationType, Handler handler) {
         return add(Channel.RPC, operationType, handler);
@@ -60,9 +65,20 @@ public final class Registry {
         return add(Channel.REST, normalizePath(path), handler);
     }
 
-    /** Only for a legacy service with no OpMp operation of the same name (those answer both). */
-    public Registry legacy(String serviceName, Handler handler) {
+    /**
+     * Only for a legacy service with no OpMp operation of the same name (those answer both). The
+     * fields name the keys of its request, for the services the app posts without a serviceName.
+     */
+    public Registry legacy(String serviceName, Handler handler, String... fields) {
+        if (fields.length > 0 && legacyByFields.putIfAbsent(new TreeSet<>(Arrays.asList(fields)), serviceName) != null) {
+            throw new IllegalStateException("LEGACY fields of " + serviceName + " are registered twice");
+        }
         return add(Channel.LEGACY, serviceName, handler);
+    }
+
+    /** The legacy service whose request has exactly these keys, or null. */
+    public String legacyServiceOf(Set<String> fields) {
+        return legacyByFields.get(new TreeSet<>(fields));
     }
 
     public Handler find(Channel channel, String name) {

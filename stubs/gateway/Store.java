@@ -118,6 +118,11 @@ public final class Store {
     private final List<Place> places = new ArrayList<>();
     /** The app modules the module-version operation lists (moduleName, version, configUrl). */
     private final List<JSONObject> modules = new ArrayList<>();
+    /** The app's releases by terminal ("android"): "version" (latest) and "mandatoryVersion". */
+    private final Map<String, JSONObject> appReleases = new HashMap<>();
+    /** The settings the version check hands out (identification to content); the count of changes is their version. */
+    private final Map<String, String> appSettings = new LinkedHashMap<>();
+    private int appSettingsVersion;
 
     public Store() {
         try {
@@ -287,6 +292,28 @@ public final class Store {
 
     public synchronized List<JSONObject> modules() {
         return new ArrayList<>(modules);
+    }
+
+    public synchronized void putAppRelease(String terminal, String version, String mandatoryVersion) {
+        appReleases.put(terminal, new JSONObject(true).fluentPut("version", version)
+                .fluentPut("mandatoryVersion", mandatoryVersion));
+    }
+
+    public synchronized JSONObject appRelease(String terminal) {
+        return appReleases.get(terminal);
+    }
+
+    public synchronized void putAppSetting(String identification, String content) {
+        appSettings.put(identification, content);
+        appSettingsVersion++;
+    }
+
+    public synchronized Map<String, String> appSettings() {
+        return new LinkedHashMap<>(appSettings);
+    }
+
+    public synchronized int appSettingsVersion() {
+        return appSettingsVersion;
     }
 
     // ---- helpers

@@ -142,7 +142,7 @@ public class AblRpcHelper {
         // never called.
         if (context instanceof Activity) {
             final Activity activity = (Activity) context;
-            LogoutEventTracker.Logoutbehaviour.report(); //行为日志埋点
+            LogoutEventTracker.Logoutbehaviour.reportRpcLogout(); //行为日志埋点
             // The dialog cannot be dismissed without pressing the button, so the user must log out
             // before continuing.
             DialogHelper.createDialogWithCallbacks(

@@ -232,7 +232,7 @@ public class ApiManager {
             Request.Builder builder = new Request.Builder();
             builder.url(url)
                     .post(requestBody);
-            if (GrowthMapMonitorSwitch.getInstance().isSwitchOn("ABLNetwork")) {
+            if (GrowthMapMonitorSwitch.getInstance().isMonitorEnabled("ABLNetwork")) {
                 builder.tag(AblRequestTag.class, AblRequestTag.fromRequestJson(body));
             }
             client.newCall(builder.build())

@@ -266,7 +266,7 @@ public class ApiService {
         map.put("mobileNumber",mobileNumber);
         // The appid is a fixed literal and is sent exactly as written.
         map.put("appid","YOUR_RDS_APP_ID");
-        map.put("data", RDSUtils.getInstance().getData());
+        map.put("data", RDSUtils.getInstance().getZipResult());
         map.put("scene", "CHECK");
         // bizNo is 64 characters drawn at random from a 63-symbol set of letters, digits and
         // underscore. Each call produces a new value.

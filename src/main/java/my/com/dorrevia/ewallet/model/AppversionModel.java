@@ -33,51 +33,51 @@ public class AppversionModel implements Serializable {
     public void saveDataList(Context context) {
         String cardNumLen = getCardNumLen();
         if (!TextUtils.isEmpty(cardNumLen)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_CARD_NUM_LEN, cardNumLen);
+            TngSecurityStorage.putString(context, Constantsutils.cardNumLenKey, cardNumLen);
         }
         String cardsNum = getCardsNum();
         if (!TextUtils.isEmpty(cardsNum)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_CARDS_NUM, cardsNum);
+            TngSecurityStorage.putString(context, Constantsutils.cardsNumKey, cardsNum);
         }
         String lowerLimit = getLowerLimit();
         if (!TextUtils.isEmpty(lowerLimit)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_LOWER_LIMIT, lowerLimit);
+            TngSecurityStorage.putString(context, Constantsutils.lowerLimitKey, lowerLimit);
         }
         String upperLimit = getUpperLimit();
         if (!TextUtils.isEmpty(upperLimit)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_UPPER_LIMIT, upperLimit);
+            TngSecurityStorage.putString(context, Constantsutils.upperLimitKey, upperLimit);
         }
         String reloadAmount = getReloadAmount();
         if (!TextUtils.isEmpty(reloadAmount)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_RELOAD_AMOUNT, reloadAmount);
+            TngSecurityStorage.putString(context, Constantsutils.reloadAmountConfigKey, reloadAmount);
         }
         String thresholdAmount = getThresholdAmount();
         if (!TextUtils.isEmpty(thresholdAmount)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_THRESHOLD_AMOUNT, thresholdAmount);
+            TngSecurityStorage.putString(context, Constantsutils.thresholdAmountConfigKey, thresholdAmount);
         }
         String movieUrl = getMovieUrl();
         if (!TextUtils.isEmpty(movieUrl)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_MOVIE_URL, movieUrl);
+            TngSecurityStorage.putString(context, Constantsutils.movieUrlKey, movieUrl);
         }
 
         String planeUrl = getPlaneUrl();
         if (!TextUtils.isEmpty(planeUrl)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_PLANE_URL, planeUrl);
+            TngSecurityStorage.putString(context, Constantsutils.planeUrlKey, planeUrl);
         }
 
         String qrHeadUrl = getQrHeadUrl();
         if (!TextUtils.isEmpty(qrHeadUrl)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_QR_HEAD_URL, qrHeadUrl);
+            TngSecurityStorage.putString(context, Constantsutils.qrHeadUrlKey, qrHeadUrl);
         }
 
         String tcUrl = getTcUrl();
         if (!TextUtils.isEmpty(tcUrl)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_TC_URL, tcUrl);
+            TngSecurityStorage.putString(context, Constantsutils.tcUrlKey, tcUrl);
         }
 
         String jompayUrl = getJompayUrl();
         if (!TextUtils.isEmpty(jompayUrl)) {
-            TngSecurityStorage.putString(context, Constantsutils.KEY_JOMPAY_URL, jompayUrl);
+            TngSecurityStorage.putString(context, Constantsutils.jompayUrlKey, jompayUrl);
         }
     }
 

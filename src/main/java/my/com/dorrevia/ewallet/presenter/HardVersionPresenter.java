@@ -42,7 +42,7 @@ public class HardVersionPresenter<V extends HardVersionMvp> extends BasePresente
                     @Override
                     public void run() {
                         if (view != null) {
-                            view.showProgress();
+                            view.showLoading();
                         }
                     }
                 });
@@ -54,7 +54,7 @@ public class HardVersionPresenter<V extends HardVersionMvp> extends BasePresente
                     @Override
                     public void run() {
                         if (view != null) {
-                            view.hideProgress();
+                            view.hideLoading();
                         }
                     }
                 });
@@ -67,7 +67,7 @@ public class HardVersionPresenter<V extends HardVersionMvp> extends BasePresente
                 // Progress is hidden here directly as well as in hideLoading, so the spinner is
                 // cleared before the model is parsed and stored.
                 if (view != null) {
-                    view.hideProgress();
+                    view.hideLoading();
                 }
                 AppversionModel appversionModel = JsonUtils.fromJson(response, AppversionModel.class);
                 // The parsed model is used without a null check, so a response that parses to null
@@ -79,15 +79,15 @@ public class HardVersionPresenter<V extends HardVersionMvp> extends BasePresente
                 // Empty values are skipped so a partial response keeps the flags saved by an
                 // earlier run.
                 if (!TextUtils.isEmpty(appversionModel.is_rebuild_root)) {
-                    TngSecurityStorage.putString(activity, Constantsutils.IS_REBUILD_ROOT, appversionModel.is_rebuild_root);
+                    TngSecurityStorage.putString(activity, Constantsutils.isRebuildRootKey, appversionModel.is_rebuild_root);
                 }
                 if (!TextUtils.isEmpty(appversionModel.mandatory_update_version)) {
-                    TngSecurityStorage.putString(activity, Constantsutils.MANDATORY_UPDATE_VERSION, appversionModel.mandatory_update_version);
+                    TngSecurityStorage.putString(activity, Constantsutils.mandatoryVersionKey, appversionModel.mandatory_update_version);
                 }
                 // The version and amId are checked only for null, so an empty string from the
                 // server still overwrites the stored value.
                 if (appversionModel.version != null) {
-                    TngSecurityStorage.putString(activity, Constantsutils.APP_VERSION, appversionModel.version);
+                    TngSecurityStorage.putString(activity, Constantsutils.aPPVersionKey, appversionModel.version);
                 }
                 if (appversionModel.amId != null) {
                     TngSecurityStorage.putString(activity, "whiteliststate", appversionModel.amId);
@@ -107,18 +107,18 @@ public class HardVersionPresenter<V extends HardVersionMvp> extends BasePresente
                     // On failure the rebuild flag is forced to "1" and the endpoints reset to
                     // built-in defaults, so later screens have usable values without a server
                     // config.
-                    TngSecurityStorage.putString(activity, Constantsutils.IS_REBUILD_ROOT, "1");
+                    TngSecurityStorage.putString(activity, Constantsutils.isRebuildRootKey, "1");
                     TngSecurityStorage.putString(activity, Constantsutils.PRIMARY_URL, ApiUrl.DEFAULT_PRIMARY_URL);
                     TngSecurityStorage.putString(activity, Constantsutils.SECONDARY_URL, ApiUrl.DEFAULT_SECONDARY_URL);
-                    TngSecurityStorage.putString(activity, Constantsutils.QR_URL, "https://qr.ewallet.example/m/");
-                    TngSecurityStorage.putString(activity, Constantsutils.TERMS_URL, "https://cdn.ewallet.example/s/tc_pages/ewallet_tc.html");
-                    TngSecurityStorage.putString(activity, Constantsutils.JOMPAY_URL, "http://www.jompay.com.my/");
+                    TngSecurityStorage.putString(activity, Constantsutils.qrHeadUrlKey, "https://qr.ewallet.example/m/");
+                    TngSecurityStorage.putString(activity, Constantsutils.tcUrlKey, "https://cdn.ewallet.example/s/tc_pages/ewallet_tc.html");
+                    TngSecurityStorage.putString(activity, Constantsutils.jompayUrlKey, "http://www.jompay.com.my/");
                     // The whitelist state is cleared and the remote config flag turned off, so
                     // values from the server are not treated as current after a failed check.
                     TngSecurityStorage.putString(activity, "whiteliststate", "");
                     TngSecurityStorage.putBoolean(activity, Constantsutils.REMOTE_CONFIG_FLAG, false);
                     if (view != null) {
-                        view.hideProgress();
+                        view.hideLoading();
                         view.onVersionError(errorCode);
                     }
                 }

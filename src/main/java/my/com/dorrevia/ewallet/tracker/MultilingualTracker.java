@@ -39,7 +39,7 @@ public class MultilingualTracker {
         // A null language is still put under the "language" key.
         Map<String, String> param = new ArrayMap<>();
         param.put("language", language);
-        TrackerUtils.trackEvent(eventId, pageKey, param);
+        TrackerUtils.behaviour(eventId, pageKey, param);
     }
 
     /**
@@ -50,7 +50,7 @@ public class MultilingualTracker {
     public static void trackClick(Object pageObj, String eventId, String pageKey, String language) {
         Map<String, String> param = new ArrayMap<>();
         param.put("language", language);
-        TrackerUtils.trackClick(pageObj, eventId, pageKey, param);
+        TrackerUtils.click(pageObj, eventId, pageKey, param);
     }
 
     /**
@@ -59,7 +59,7 @@ public class MultilingualTracker {
     public static void trackExposure(Object pageObj, String eventId, String pageKey, String language) {
         Map<String, String> param = new ArrayMap<>();
         param.put("language", language);
-        TrackerUtils.trackExposure(pageObj, eventId, pageKey, param);
+        TrackerUtils.exposure(pageObj, eventId, pageKey, param);
     }
 
 }

@@ -331,7 +331,7 @@ public class ConfigCenterUtils {
         }
         // An empty digest must be rejected below. Otherwise contains("") would be true and every
         // user would match.
-        String md5User = MD5Util.getMd5(user);
+        String md5User = MD5Util.md5(user);
         if (TextUtils.isEmpty(md5User)) {
             return false;
         }

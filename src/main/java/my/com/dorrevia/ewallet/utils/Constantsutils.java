@@ -700,6 +700,13 @@ public class Constantsutils {
 
     public static String mandatoryVersionKey = "mandatoryVersion";
 
+    /** The gateway addresses and the remote-config flag the version check stores. */
+    public static final String PRIMARY_URL = "primaryUrl";
+
+    public static final String SECONDARY_URL = "secondaryUrl";
+
+    public static final String REMOTE_CONFIG_FLAG = "remoteConfigFlag";
+
     public static String optionalVersionKey = "optionalVersion";
 
     public static String versionSuccessKey = "versionSuccess";

@@ -30,7 +30,7 @@ public class RSAUtils {
      * so repeated calls yield different output. Input is limited to the key size minus 11 bytes,
      * for example 245 for a 2048-bit key.
      */
-    public static String encryptWithPublicKey(String content, String publicKeyString) {
+    public static String encrypt(String content, String publicKeyString) {
         if (TextUtils.isEmpty(content))
             return null;
 

@@ -45,7 +45,7 @@ public class UserIdGrayscaleHelper {
             return isInPercentRange(revisionSwitch, userId);
         } else {
             //config lists the MD5 of the enabled mobile numbers
-            String tem = MD5Util.getMD5(mobile);
+            String tem = MD5Util.md5(mobile);
             if (TextUtils.isEmpty(tem)) {
                 return false;
             }
@@ -72,7 +72,7 @@ public class UserIdGrayscaleHelper {
         String pStr = revisionSwitch.substring(3);
         try {
             int p = Integer.parseInt(pStr);
-            String md5U = MD5Util.getMD5(value);
+            String md5U = MD5Util.md5(value);
             if (md5U == null)
                 return false;
             // Hex characters 14-15 are one byte of the digest, so k is 0..255. With "ON_64" about
@@ -115,7 +115,7 @@ public class UserIdGrayscaleHelper {
             String[] list = revisionSwitch.split(",");
             return isInPercentRange(list[0], userId);
         } else {
-            String tem = MD5Util.getMD5(mobile);
+            String tem = MD5Util.md5(mobile);
             if (TextUtils.isEmpty(tem)) {
                 return false;
             }
@@ -195,7 +195,7 @@ public class UserIdGrayscaleHelper {
         if (TextUtils.isEmpty(mobile))
             return false;
         //config lists the MD5 of the enabled mobile numbers
-        String tem = MD5Util.getMD5(mobile);
+        String tem = MD5Util.md5(mobile);
         if (TextUtils.isEmpty(tem)) {
             return false;
         }

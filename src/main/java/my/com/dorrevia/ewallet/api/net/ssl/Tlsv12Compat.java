@@ -83,14 +83,14 @@ public class Tlsv12Compat {
 
                 // The first spec restricts the modern spec to TLS 1.2; the other two follow in
                 // order as fallbacks for servers that refuse it.
-                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.b)
+                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
                         .build();
 
                 List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(cs);
-                specs.add(ConnectionSpec.c);
-                specs.add(ConnectionSpec.d);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
 
                 builder.connectionSpecs(specs);
 
@@ -141,14 +141,14 @@ public class Tlsv12Compat {
                     sc.init(null, tmf.getTrustManagers(), new SecureRandom());
                     builder.sslSocketFactory(new TlsSocketFactory(sc.getSocketFactory()), trustManager);
 
-                    ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.b)
+                    ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                             .tlsVersions(TlsVersion.TLS_1_2)
                             .build();
 
                     List<ConnectionSpec> specs = new ArrayList<>();
                     specs.add(cs);
-                    specs.add(ConnectionSpec.c);
-                    specs.add(ConnectionSpec.d);
+                    specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                    specs.add(ConnectionSpec.CLEARTEXT);
 
                     builder.connectionSpecs(specs);
 

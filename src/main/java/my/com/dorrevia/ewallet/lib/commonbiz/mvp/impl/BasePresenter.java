@@ -10,18 +10,18 @@ import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 
 public class BasePresenter<V extends MvpView> implements IPresenter {
     /**
-     * Field initializer calls the overridable createDataSource(), so an override runs before the
+     * Field initializer calls the overridable createDataStore(), so an override runs before the
      * subclass constructor body and cannot rely on subclass fields.
      */
-    private IDataSource dataSource = createDataSource();
+    private IDataSource dataSource = createDataStore();
 
     @Override
-    public void onStart() {
+    public void onCreate() {
 
     }
 
     @Override
-    public IDataSource getDataSource() {
+    public IDataSource getDataStore() {
         return dataSource;
     }
 
@@ -29,9 +29,9 @@ public class BasePresenter<V extends MvpView> implements IPresenter {
      * Releases every disposable registered with the data source, typically when the view detaches.
      */
     @Override
-    public void disposeDataSource() {
+    public void onDestroy() {
         if (dataSource != null) {
-            dataSource.clearDisposables();
+            dataSource.finish();
         }
     }
 
@@ -39,7 +39,7 @@ public class BasePresenter<V extends MvpView> implements IPresenter {
      * Override to provide a different data source; see the note on the field.
      */
     @Override
-    public IDataSource createDataSource() {
+    public IDataSource createDataStore() {
         return new DefaultTNGDataSourceImpl();
     }
 

@@ -22,23 +22,23 @@ public class DefaultTNGDataSourceImpl implements IDataSource {
     public void addDisposable(Disposable disposable) {
         if (compositeDisposable != null) {
             try {
-                compositeDisposable.a(disposable);
+                compositeDisposable.add(disposable);
             } catch (Exception e) {
             }
         }
     }
 
     @Override
-    public void clearDisposables() {
+    public void finish() {
         if (compositeDisposable != null) {
             try {
-                compositeDisposable.a();
+                compositeDisposable.clear();
             } catch (Exception e) {
             }
         }
     }
 
     private static RequestBody createJsonBody(String json) {
-        return RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 }
