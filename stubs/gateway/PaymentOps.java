@@ -1,5 +1,6 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
-// and the open user info and auth codes the wallet's A+ service providers ask for.
+// the open user info and auth codes the wallet's A+ service providers ask for, and QR login to a
+// portal.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -75,6 +76,7 @@ public final class PaymentOps implements Registry.Area {
         final List<Charge> charges = new ArrayList<>();
         final Map<String, OpenProfile> profiles = new HashMap<>();
         final List<AuthGrant> grants = new ArrayList<>();
+        final Map<String, QrLogin> qrLogins = new HashMap<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -99,7 +101,59 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("sellania.mobileprod.f2fpay.init", PaymentOps::init)
                 .rpc("sellania.mobileprod.uniresultpage.query", PaymentOps::resultPageQuery)
                 .rpc("ap.tngdwallet.biz.basic.inquiryOpenUserInfo", PaymentOps::openUserInfo)
-                .rpc("ap.tngdwallet.oauth.applyAuthCode", PaymentOps::applyAuthCode);
+                .rpc("ap.tngdwallet.oauth.applyAuthCode", PaymentOps::applyAuthCode)
+                .rpc("ap.mobileprod.mfa.qrl.auth", PaymentOps::qrLoginAuth);
+    }
+
+    /**
+     * A login another device's portal page asked for: it shows a QR code whose decoded extendInfo
+     * carries {@code qrlId}, and waits until a signed-in wallet user approves it in time.
+     */
+    public static final class QrLogin {
+        public final String qrlId;
+        public final long expiresAt;
+        public String approvedBy;
+
+        QrLogin(String qrlId, long expiresAt) {
+            this.qrlId = qrlId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** A portal's pending login, valid for the given seconds. */
+    public static synchronized QrLogin newQrLogin(Store store, int validSeconds) {
+        QrLogin login = new QrLogin("QRL" + Store.randomHex(8), System.currentTimeMillis() + validSeconds * 1000L);
+        state(store).qrLogins.put(login.qrlId, login);
+        return login;
+    }
+
+    /**
+     * Approves the portal login the scanned code names, for the calling user (the request's userId
+     * must be theirs): SUCCESS once, EXPIRED when its time is up or it was already used.
+     */
+    static JSONObject qrLoginAuth(Call call) {
+        Store.User user = call.requireUser();
+        if (!"USER_LOGIN_PORTAL".equals(call.str("sceneType")) || !user.userId.equals(call.str("userId"))) {
+            return Call.fail("AE15015999000003", "The login request is not valid.");
+        }
+        JSONObject extendInfo;
+        try {
+            extendInfo = JSONObject.parseObject(call.str("extendInfo"));
+        } catch (RuntimeException e) {
+            extendInfo = null;
+        }
+        String qrlId = extendInfo == null ? null : extendInfo.getString("qrlId");
+        synchronized (PaymentOps.class) {
+            QrLogin login = qrlId == null ? null : state(call.store()).qrLogins.get(qrlId);
+            if (login == null) {
+                return Call.fail("AE15015999000003", "No such login request.");
+            }
+            if (login.approvedBy != null || System.currentTimeMillis() > login.expiresAt) {
+                return Call.ok().fluentPut("statusCode", "EXPIRED");
+            }
+            login.approvedBy = user.userId;
+        }
+        return Call.ok().fluentPut("statusCode", "SUCCESS");
     }
 
     /** What a user shares with mini programs and A+ partners; tests fill it per user. */
