@@ -37,8 +37,8 @@ public final class Store {
         public String email = "";
         /** Identity verified (e-KYC done); new registrations start without it. */
         public boolean ekyc = true;
-        private final String pinSalt;
-        private final String pinHash;
+        private String pinSalt;
+        private String pinHash;
         private long balanceCents;
 
         User(String userId, String callingCode, String mobileNumber, String pin) {
@@ -159,6 +159,14 @@ public final class Store {
     public boolean checkPin(User user, String pin) {
         synchronized (user) {
             return pin != null && user.pinHash.equals(hash(user.pinSalt, pin));
+        }
+    }
+
+    /** Replaces the user's PIN (change PIN). */
+    public void setPin(User user, String pin) {
+        synchronized (user) {
+            user.pinSalt = randomHex(8);
+            user.pinHash = hash(user.pinSalt, pin);
         }
     }
 

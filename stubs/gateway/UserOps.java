@@ -3,10 +3,12 @@ package gateway;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Field names follow the app's beans: OpMpLoginRequest / LoginResult (user/rpc), RegistrationRequest,
@@ -26,6 +28,10 @@ public final class UserOps implements Registry.Area {
                 .opmp("com.abl.wallet.v3.customer.loginRequest", UserOps::login)
                 .opmp("com.abl.wallet.v4.customer.loginRequest", UserOps::login)
                 .opmp("com.abl.wallet.customer.logout", UserOps::logout)
+                .opmp("com.abl.wallet.otp.request", UserOps::otpRequest)
+                .opmp("com.abl.wallet.otp.verification", UserOps::otpVerification)
+                .opmp("com.abl.wallet.changepin.two", UserOps::changePin)
+                .opmp("com.abl.wallet.user.kycEnquiry", UserOps::kycEnquiry)
                 .rpc("ap.tngdwallet.biz.basics.login.options", UserOps::loginOptions)
                 .rpc("ap.tngdwallet.biz.basics.member.info", UserOps::memberInfo)
                 .rpc("ap.tngdwallet.secauth.config", UserOps::loginConfig);
@@ -37,19 +43,25 @@ public final class UserOps implements Registry.Area {
                 .fluentPut("nounce", call.store().issueNonce());
     }
 
-    /** Registration needs a free number (accessCode APP_REG); every other purpose a registered one. */
+    /**
+     * "00" for a number that is free, "45" (the app's CODE_ABL_REGISTRATION_PHONE_EXIST) for one
+     * that is registered, whatever the purpose: registration and change of number stop at 45,
+     * forgot PIN goes on with it.
+     */
     static JSONObject phoneCheck(Call call) {
         boolean registered = call.store().findUser(call.str("mobileCountryCode"), call.str("mobileNumber")) != null;
-        if ("APP_REG".equals(call.str("accessCode"))) {
-            return registered ? Call.ablFail("06", "This mobile number is already registered.") : Call.abl();
-        }
-        return registered ? Call.abl() : Call.ablFail("05", "This mobile number is not registered.");
+        return registered ? Call.ablFail("45", "This mobile number is already registered.") : Call.abl();
     }
 
     static JSONObject register(Call call) {
         Store store = call.store();
         if (store.findUser(call.str("mobileCountryCode"), call.str("mobileNumber")) != null) {
-            return Call.ablFail("06", "This mobile number is already registered.");
+            return Call.ablFail("45", "This mobile number is already registered.");
+        }
+        // The number must have been proven by an OTP of this registration (the tokenId of its request).
+        Otp otp = otps(store).get(call.str("tokenId"));
+        if (otp == null || !otp.verified || !otp.isFor(call.str("mobileCountryCode"), call.str("mobileNumber"))) {
+            return Call.ablFail("A2", "Invalid token. Please request a new OTP.");
         }
         String pin = store.readPin(call.str("pin"));
         if (pin == null) {
@@ -62,7 +74,146 @@ public final class UserOps implements Registry.Area {
         user.name = call.str("name");
         user.email = call.str("email");
         user.ekyc = false;
+        otps(store).remove(call.str("tokenId"));
+        identities(store).put(user.userId, new JSONObject(true)
+                .fluentPut("idType", call.str("idType"))
+                .fluentPut("idNumber", call.str("idNumber"))
+                .fluentPut("nationality", call.str("nationality"))
+                .fluentPut("dob", call.str("dateOfBirth")));
         return loggedIn(call, user);
+    }
+
+    // ---- SMS one-time codes
+
+    /** An OTP sent to a number: the code the SMS carried, and whether it was entered right. */
+    public static final class Otp {
+        public final String callingCode;
+        public final String mobileNumber;
+        public final String otpType;
+        public final String code;
+        boolean verified;
+        int wrongTries;
+
+        Otp(String callingCode, String mobileNumber, String otpType, String code) {
+            this.callingCode = callingCode;
+            this.mobileNumber = mobileNumber;
+            this.otpType = otpType;
+            this.code = code;
+        }
+
+        boolean isFor(String callingCode, String mobileNumber) {
+            return this.callingCode.equals(digits(callingCode)) && this.mobileNumber.equals(number(mobileNumber));
+        }
+    }
+
+    /** Wrong codes an OTP takes before it is spent. */
+    private static final int OTP_TRIES = 3;
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Map<Store, Map<String, Otp>> OTPS = new WeakHashMap<>();
+    private static final Map<Store, Map<String, JSONObject>> IDENTITIES = new WeakHashMap<>();
+
+    /** The OTPs sent, by tokenId; a test reads the code "received" by SMS with {@link #lastOtp}. */
+    static synchronized Map<String, Otp> otps(Store store) {
+        return OTPS.computeIfAbsent(store, s -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
+    }
+
+    /** The identity each registration gave (id type and number, nationality, birth date), by user id. */
+    static synchronized Map<String, JSONObject> identities(Store store) {
+        return IDENTITIES.computeIfAbsent(store, s -> java.util.Collections.synchronizedMap(new HashMap<>()));
+    }
+
+    /** The code of the last OTP sent to this number (what its SMS said), or null. */
+    public static String lastOtp(Store store, String callingCode, String mobileNumber) {
+        String code = null;
+        synchronized (otps(store)) {
+            for (Otp otp : otps(store).values()) {
+                if (otp.isFor(callingCode, mobileNumber)) {
+                    code = otp.code;
+                }
+            }
+        }
+        return code;
+    }
+
+    /** Sends a 6-digit code to the number and answers the tokenId the verification names. */
+    static JSONObject otpRequest(Call call) {
+        String number = number(call.str("mobileNumber"));
+        if (number.isEmpty()) {
+            return Call.ablFail("14", "The provided phone number is invalid.");
+        }
+        String tokenId = Store.randomHex(12);
+        otps(call.store()).put(tokenId, new Otp(digits(call.str("mobileCountryCode")), number, call.str("otpType"),
+                String.format("%06d", RANDOM.nextInt(1_000_000))));
+        return Call.abl().fluentPut("tokenId", tokenId);
+    }
+
+    /** Checks the code against the OTP of tokenId; a right one answers a verificationToken. */
+    static JSONObject otpVerification(Call call) {
+        Otp otp = otps(call.store()).get(call.str("tokenId"));
+        if (otp == null || !otp.isFor(call.str("mobileCountryCode"), call.str("mobileNumber"))) {
+            return Call.ablFail("A2", "Invalid token. Please request a new OTP.");
+        }
+        synchronized (otp) {
+            if (otp.wrongTries >= OTP_TRIES) {
+                return Call.ablFail("21", "Invalid OTP. Please request a new OTP.");
+            }
+            if (!otp.code.equals(call.str("otp"))) {
+                otp.wrongTries++;
+                return Call.ablFail("21", "Invalid OTP. Please try again.");
+            }
+            otp.verified = true;
+        }
+        return Call.abl().fluentPut("tokenId", call.str("tokenId")).fluentPut("verificationToken", Store.randomHex(12));
+    }
+
+    /** The logged-in user's PIN: the old one must match, the new one be six digits. */
+    static JSONObject changePin(Call call) {
+        Store store = call.store();
+        Store.User user = call.requireUser();
+        if (!call.str("loginId").isEmpty() && !call.str("loginId").equals(user.loginId())) {
+            return Call.ablFail("16", "Incorrect login ID.");
+        }
+        String oldPin = store.readPin(call.str("oldPin"));
+        String newPin = store.readPin(call.str("newPin"));
+        if (oldPin == null || newPin == null) {
+            return Call.ablFail("A2", "The PIN key has expired. Please try again.");
+        }
+        if (!store.checkPin(user, oldPin)) {
+            return Call.ablFail("22", "Incorrect PIN. Please try again.");
+        }
+        if (!newPin.matches("\\d{6}")) {
+            return Call.ablFail("04", "The PIN must be 6 digits.");
+        }
+        store.setPin(user, newPin);
+        return Call.abl();
+    }
+
+    /** The profile of the logged-in user as registered (ekyc fields only once e-KYC is done). */
+    static JSONObject kycEnquiry(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject identity = identities(call.store()).getOrDefault(user.userId, new JSONObject());
+        return Call.abl()
+                .fluentPut("loginId", user.loginId())
+                .fluentPut("userId", user.userId)
+                .fluentPut("userMobile", user.loginId())
+                .fluentPut("userEmail", user.email)
+                .fluentPut("name", user.name)
+                .fluentPut("idType", identity.getString("idType"))
+                .fluentPut("idNumber", identity.getString("idNumber"))
+                .fluentPut("nationality", identity.getString("nationality"))
+                .fluentPut("dob", identity.getString("dob"))
+                .fluentPut("walletBalance", Store.ringgit(user.balanceCents()))
+                .fluentPut("ccy", "MYR")
+                .fluentPut("ekycResult", user.ekyc ? "PASS" : null);
+    }
+
+    private static String digits(String text) {
+        return text == null ? "" : text.replaceAll("\\D", "");
+    }
+
+    /** A mobile number as the store keys it: digits, without leading zeros. */
+    private static String number(String text) {
+        return digits(text).replaceFirst("^0+", "");
     }
 
     /** v3 and v4 both check the PIN; a v4 login without a PIN (face check) is refused here. */

@@ -18,7 +18,7 @@ import my.com.dorrevia.user.rpc.VerifyOtpRequest
  * Model defaults to a new OtpVerificationModel; pass another IOtpVerificationModel to swap the
  * backend.
  */
-class OtpVerificationPresenter(private val mModel: IOtpVerificationModel = OtpVerificationModel()) :
+internal class OtpVerificationPresenter(private val mModel: IOtpVerificationModel = OtpVerificationModel()) :
     BasePresenter<IOtpVerificationView>(), IOtpVerificationPresenter {
 
     /**
@@ -93,7 +93,7 @@ class OtpVerificationPresenter(private val mModel: IOtpVerificationModel = OtpVe
                                 onRiskSyncError(responseModel.msg)
                             }
                         }
-                        "1002" -> showLimitMessage()
+                        "1002" -> onLimit()
                         "RJ" -> {
                             onRiskReject()
                         }
@@ -190,7 +190,7 @@ class OtpVerificationPresenter(private val mModel: IOtpVerificationModel = OtpVe
                     // Unlike the other calls, change-phone errors show defaultMsg, except "RJ",
                     // which shows the server msg.
                     if ("1002" == responseModel.statusCode) {
-                        this.showLimitMessage()
+                        this.onLimit()
                     } else if ("-5000" == responseModel.statusCode) {
                         // The contingency screen depends on the change-mobile-number switch, not
                         // the forgot-PIN one used in riskSyncRequest.
@@ -217,7 +217,7 @@ class OtpVerificationPresenter(private val mModel: IOtpVerificationModel = OtpVe
      * the caller's value.
      */
     private fun addVerificationType(request: VerifyOtpRequest, intent: String) {
-        val otpType: String = when (intent) {
+        val otpType: String? = when (intent) {
             "INTENT_ACCOUNT_RETRIEVE" -> "ACCOUNT_RETRIEVAL"
             "INTENT_FORGOT_PIN" -> "RESET_PIN_BEFORE_LOGIN"
             "INTENT_CHANGE_PHONE_NO" -> request.otpType

@@ -75,9 +75,9 @@ class OpMpGatewayTest {
     @Test
     fun aPhoneCheckReachesTheGatewayAndReturnsItsBody() {
         val registered = call(PhoneCheckRequest("""{"mobileCountryCode":"60","mobileNumber":"123456789"}"""))
-        assertEquals("00", registered.statusCode)
+        assertEquals("45", registered.statusCode)
         val unknown = call(PhoneCheckRequest("""{"mobileCountryCode":"60","mobileNumber":"999999999"}"""))
-        assertEquals("05", unknown.statusCode)
+        assertEquals("00", unknown.statusCode)
     }
 
     @Test
