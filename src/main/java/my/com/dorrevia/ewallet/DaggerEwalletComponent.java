@@ -1679,7 +1679,7 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.HomeEntryViewModelModule.provide()))
           .put(my.com.dorrevia.funding.transfers.TransfersViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.transfers.TransfersViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelKeyName.viewModelClassName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelModule.provide()))
           .put(my.com.dorrevia.funding.reload.cardholder.genernal.CardholderGeneralViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.genernal.CardholderGeneralViewModelModule.provide()))
@@ -1724,13 +1724,13 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.funding.transfers.favourite.FavouriteViewModelModule.provide()))
           .put(my.com.dorrevia.funding.gifting.purchase.PurchaseViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.PurchaseViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidatedPaymentViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModelNameStrings.consolidateBlueTapViewModelClassNameCopy,
           Boolean.valueOf(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidatedPaymentViewModelModule.provide()))
           .put(my.com.dorrevia.home.fragment.crossbord.CrossBorderViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.home.fragment.crossbord.CrossBorderViewModelModule.provide()))
           .put(my.com.dorrevia.merchant.near_me.discover.ui.MerchantDiscoverViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.merchant.near_me.discover.ui.MerchantDiscoverViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.tpa.viewmodel.TpaViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaViewModelModule.provide()))
           .put(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveSecondViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveSecondViewModelModule.provide()))
@@ -1769,7 +1769,7 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_home.HomeViewModelModule.provide()))
           .put(my.com.dorrevia.funding.reload.cardholder.home.CardholderHomeViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.home.CardholderHomeViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidatedPaymentSecondViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModelNameStrings.homeConsolidateBottomSheetViewModelClassNameCopy,
           Boolean.valueOf(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidatedPaymentSecondViewModelModule.provide()))
           .put(ConsolidatedViewModelName.lazyClassKeyName, Boolean.valueOf(ConsolidatedViewModelModule.provide()))
           .put(my.com.dorrevia.home.cornermark.CornerMarkViewModelName.lazyClassKeyName,
@@ -1801,7 +1801,7 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.ReviewDialogViewModelModule.provide()))
           .put(my.com.dorrevia.payment.merchantreview.viewmodel.MerchantReviewViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelKeyString.className,
           Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelModule.provide()))
           .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimSecondViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimSecondViewModelModule.provide()))
@@ -1815,7 +1815,7 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailFourthViewModelModule.provide()))
           .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MoneyPacketHuntViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MoneyPacketHuntViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimThirdViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelKeyString.className,
           Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimThirdViewModelModule.provide()))
           .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignSecondViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignSecondViewModelModule.provide()))
@@ -1844,9 +1844,9 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.funding.gifting.landing.GiftingLandingViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserThirdViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserThirdViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.tpa.viewmodel.TpaSecondViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.tpa.viewmodel.TpaThirdViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaThirdViewModelModule.provide()))
           .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelModule.provide()))
@@ -1879,7 +1879,7 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardSecondViewModelModule.provide()))
           .put(BankViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewModelModule.provide()))
           .put(my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewAltName.lazyClassKeyName, Boolean.valueOf(BankViewAltModule.provide()))
-          .put(my.com.dorrevia.funding.reload.softpin.view.SoftPinViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyName.CLASS_NAME,
           Boolean.valueOf(my.com.dorrevia.funding.reload.softpin.view.SoftPinViewModelModule.provide()))
           .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadResultViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadResultViewModelModule.provide()))
@@ -1894,7 +1894,7 @@ public final class DaggerEwalletComponent {
           .put(ReviewUiViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.merchant.near_me.review.ui.ReviewUiViewModelModule.provide()))
           .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.tpa.viewmodel.TpaFourthViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaFourthViewModelModule.provide()))
           .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.DuitNowCbViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.payment.duitnow.cb.viewmodel.DuitNowCbViewModelModule.provide()))
@@ -1937,7 +1937,7 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.merchant.valleria.ui.MerchantValleRiaViewModelModule.provide()))
           .put(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.tpa.viewmodel.TpaFifthViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaFifthViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserLinkDeviceViewModelName.lazyClassKeyName, Boolean.valueOf(UserLinkDeviceMapModule.provide()))
           .put(my.com.dorrevia.user.presenter.PresenterViewModelName.lazyClassKeyName, Boolean.valueOf(PresenterViewModelModule.provide()))
@@ -5437,12 +5437,12 @@ public final class DaggerEwalletComponent {
                 .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ablReload3dsVerifyViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, addMoneyHomeViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.AnimationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, animationViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, autoReloadViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelKeyNameHolder.viewModelClassName, autoReloadViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.cardholder.genernal.BaseCardOwnershipSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, baseCardOwnershipSettingViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, bizTraderOptInBizInfoViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, bizTraderReviewOrderViewModelProvider)
                 .put(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, blueTapMainViewModelProvider)
-                .put(my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, bookmarkCurrencySelectionViewModelProvider)
+                .put(my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModelClassNameHolder.viewModelClassName, bookmarkCurrencySelectionViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, brandProfileSearchResultViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, brandProfileViewModelProvider)
                 .put(my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderCheckOutViewModelProvider)
@@ -5460,12 +5460,12 @@ public final class DaggerEwalletComponent {
                 .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ClaimMoneyPacketViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, claimMoneyPacketViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.favourite.CommonFavouriteViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, commonFavouriteViewModelProvider)
                 .put(my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, confirmGiftViewModelProvider)
-                .put(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, consolidateBlueTapViewModelProvider)
+                .put(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModelNames.consolidateBlueTapViewModelClassName, consolidateBlueTapViewModelProvider)
                 .put(my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, crossBordViewModelProvider)
                 .put(DiscoverViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, discoverViewModelProvider)
-                .put(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, duitNowMerchantViewModelProvider)
+                .put(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModelLookup.className, duitNowMerchantViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.pages.receive.view.DuitnowDynamicQrViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, duitnowDynamicQrViewModelProvider)
-                .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.DuitnowTransferTNTConversionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, duitnowTransferTNTConversionViewModelProvider)
+                .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.DuitnowTransferTNTConversionViewModelKeyNameAlt.CLASS_NAME, duitnowTransferTNTConversionViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.EditSecAuthMethodViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, editSecAuthMethodViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, emailOtpVerificationViewModelProvider)
                 .put(my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ev2CardAddViewModelProvider)
@@ -5477,13 +5477,13 @@ public final class DaggerEwalletComponent {
                 .put(GiftSubCategoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, giftSubCategoryViewModelProvider)
                 .put(my.com.dorrevia.promotion.goyang.GoYangResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, goYangResultViewModelProvider)
                 .put(my.com.dorrevia.promotion.goyang.GoYangShakeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, goYangShakeViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, goldPackageViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewModelNameAlt.className, goldPackageViewModelProvider)
                 .put(googleads.GoogleAdsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, googleAdsViewModelProvider)
                 .put(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.HandleDeviceBioDisenrollViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, handleDeviceBioDisenrollViewModelProvider)
                 .put(my.com.dorrevia.funding.balance.HideBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, hideBalanceViewModelProvider)
                 .put(my.com.dorrevia.home.viewmodel.HomeBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeBalanceViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.cardholder.home.HomeCardholderConfirmViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeCardholderConfirmViewModelProvider)
-                .put(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeConsolidateBottomSheetViewModelProvider)
+                .put(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModelNames.homeConsolidateBottomSheetViewModelClassName, homeConsolidateBottomSheetViewModelProvider)
                 .put(HomeConsolidatedScanViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeConsolidatedScanViewModelProvider)
                 .put(my.com.dorrevia.home.cornermark.HomeCornerMarkViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeCornerMarkViewModelProvider)
                 .put(HomeEkycVerifyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeEkycVerifyViewModelProvider)
@@ -5501,13 +5501,13 @@ public final class DaggerEwalletComponent {
                 .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, merchantReviewViewModelProvider)
                 .put(my.com.dorrevia.payment.merchantreview.viewmodel.PaymentMerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, merchantReviewViewModelProvider2)
                 .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpClaimResultViewModelProvider)
-                .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpClaimViewModelProvider)
+                .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelLazyKeyString.className, mmpClaimViewModelProvider)
                 .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailEmailDialogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailEmailDialogViewModelProvider)
                 .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailLeaderboardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailLeaderboardViewModelProvider)
                 .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailReceiptViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailReceiptViewModelProvider)
                 .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailViewModelProvider)
                 .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpHuntViewModelProvider)
-                .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpPreClaimViewModelProvider)
+                .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelLazyKeyString.className, mmpPreClaimViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketCampaignViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketHistoryViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.MoneyPacketLeaderBoardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketLeaderBoardViewModelProvider)
@@ -5519,13 +5519,13 @@ public final class DaggerEwalletComponent {
                 .put(my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nearMeSecondaryViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.NearMeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nearMeViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, orderDetailViewModelProvider)
-                .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.P2PTransferTNTConversionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, p2PTransferTNTConversionViewModelProvider)
+                .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.P2PTransferTNTConversionViewModelKeyNameAlt.CLASS_NAME, p2PTransferTNTConversionViewModelProvider)
                 .put(my.com.dorrevia.funding.gifting.landing.P2pGiftingMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, p2pGiftingMainViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.PasskeyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, passkeyViewModelProvider)
-                .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentCommonFailViewModelProvider)
-                .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentCommonSuccessViewModelProvider)
+                .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelLookup.className, paymentCommonFailViewModelProvider)
+                .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelLookup.className, paymentCommonSuccessViewModelProvider)
                 .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentOrderOldViewModelProvider)
-                .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentOrderViewModelProvider)
+                .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderLazyKeyHolder.className, paymentOrderViewModelProvider)
                 .put(my.com.dorrevia.promo.PaymentSuccessPromoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentSuccessPromoViewModelProvider)
                 .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModle_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentWearAuthViewModleProvider)
                 .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentWearBindingViewModelProvider)
@@ -5542,7 +5542,7 @@ public final class DaggerEwalletComponent {
                 .put(ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadAddCardFragmentViewModelProvider)
                 .put(ReloadBoundCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadBoundCardFragmentViewModelProvider)
                 .put(ReloadListActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadListActivityViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadPinViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyNameAlt.CLASS_NAME, reloadPinViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadSuccessViewModelProvider)
                 .put(ReportReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reportReviewViewModelProvider)
                 .put(my.com.dorrevia.search.ui.result.ResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, resultViewModelProvider)
@@ -5550,7 +5550,7 @@ public final class DaggerEwalletComponent {
                 .put(RetrieveAccountMobileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, retrieveAccountMobileViewModelProvider)
                 .put(ReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reviewViewModelProvider)
                 .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, rfidTagLinkViewModelProvider)
-                .put(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, scanMerchantSuccessViewModelProvider)
+                .put(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModelLookup.className, scanMerchantSuccessViewModelProvider)
                 .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, scanMerchantTransferDuitnowCbViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchEntryViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchInitViewModelProvider)
@@ -5558,7 +5558,7 @@ public final class DaggerEwalletComponent {
                 .put(my.com.dorrevia.near_me.ui.screen_search.SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchViewModelProvider)
                 .put(my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, selectGiftCardViewModelProvider)
                 .put(SendMoneyPacketActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sendMoneyPacketActivityViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sendMoneyPacketDetailActivityViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModelNameAlt.className, sendMoneyPacketDetailActivityViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sendMoneyPacketDetailFragmentViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sendMoneyPacketFragmentViewModelProvider)
                 .put(ShopProfileReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, shopProfileReviewViewModelProvider)
@@ -5573,7 +5573,7 @@ public final class DaggerEwalletComponent {
                 .put(my.com.dorrevia.funding.transfer.fragment.viewmodels.SyncContactActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, syncContactActivityViewModelProvider)
                 .put(my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, valleRiaViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, valleRiaViewModelProvider2)
-                .put(my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, tpaPPuSuccessViewModelProvider)
+                .put(my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModelLookup.className, tpaPPuSuccessViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.UserLinkDeviceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, userLinkDeviceViewModelProvider)
                 .put(UserProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, userProfileViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.UserSecureTapApprovalViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, userSecureTapApprovalViewModelProvider)
