@@ -1680,7 +1680,7 @@ public final class DaggerEwalletComponent {
           .put(my.com.dorrevia.funding.transfers.TransfersViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.transfers.TransfersViewModelModule.provide()))
           .put(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelKeyName.viewModelClassName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelKeyModule.provideAutoReloadViewModelKey()))
           .put(my.com.dorrevia.funding.reload.cardholder.genernal.CardholderGeneralViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.genernal.CardholderGeneralViewModelModule.provide()))
           .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTradersViewModelName.lazyClassKeyName,
@@ -1725,13 +1725,13 @@ public final class DaggerEwalletComponent {
           .put(my.com.dorrevia.funding.gifting.purchase.PurchaseViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.PurchaseViewModelModule.provide()))
           .put(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModelNameStrings.consolidateBlueTapViewModelClassNameCopy,
-          Boolean.valueOf(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidatedPaymentViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModelMapModule.provide()))
           .put(my.com.dorrevia.home.fragment.crossbord.CrossBorderViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.home.fragment.crossbord.CrossBorderViewModelModule.provide()))
           .put(my.com.dorrevia.merchant.near_me.discover.ui.MerchantDiscoverViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.merchant.near_me.discover.ui.MerchantDiscoverViewModelModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModelClassName.className,
-          Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModelModule.provide()))
           .put(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveSecondViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveSecondViewModelModule.provide()))
           .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.TntConversionViewModelName.lazyClassKeyName,
@@ -1770,7 +1770,7 @@ public final class DaggerEwalletComponent {
           .put(my.com.dorrevia.funding.reload.cardholder.home.CardholderHomeViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.home.CardholderHomeViewModelModule.provide()))
           .put(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModelNameStrings.homeConsolidateBottomSheetViewModelClassNameCopy,
-          Boolean.valueOf(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidatedPaymentSecondViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModelMapModule.provide()))
           .put(ConsolidatedViewModelName.lazyClassKeyName, Boolean.valueOf(ConsolidatedViewModelModule.provide()))
           .put(my.com.dorrevia.home.cornermark.CornerMarkViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.home.cornermark.CornerMarkViewModelModule.provide()))
@@ -1816,7 +1816,7 @@ public final class DaggerEwalletComponent {
           .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MoneyPacketHuntViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MoneyPacketHuntViewModelModule.provide()))
           .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelKeyString.className,
-          Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimThirdViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelKeyModule.provideViewModelKey()))
           .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignSecondViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignSecondViewModelModule.provide()))
           .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSecondViewModelName.lazyClassKeyName,
@@ -1845,9 +1845,9 @@ public final class DaggerEwalletComponent {
           .put(my.com.dorrevia.user.viewmodel.UserThirdViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserThirdViewModelModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelClassName.className,
-          Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaSecondViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelClassName.className,
-          Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaThirdViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelModule.provide()))
           .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelModule.provide()))
           .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderSecondViewModelName.lazyClassKeyName,
@@ -1880,7 +1880,7 @@ public final class DaggerEwalletComponent {
           .put(BankViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewModelModule.provide()))
           .put(my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewAltName.lazyClassKeyName, Boolean.valueOf(BankViewAltModule.provide()))
           .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyName.CLASS_NAME,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.softpin.view.SoftPinViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelMapModule.provideReloadPinViewModelKey()))
           .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadResultViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadResultViewModelModule.provide()))
           .put(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReviewReportViewModelName.lazyClassKeyName,
@@ -1895,7 +1895,7 @@ public final class DaggerEwalletComponent {
           .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModelClassName.className,
-          Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaFourthViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModelModule.provide()))
           .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.DuitNowCbViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.payment.duitnow.cb.viewmodel.DuitNowCbViewModelModule.provide()))
           .put(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryViewModelName.lazyClassKeyName,
@@ -1938,7 +1938,7 @@ public final class DaggerEwalletComponent {
           .put(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModelModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModelClassName.className,
-          Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaFifthViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserLinkDeviceViewModelName.lazyClassKeyName, Boolean.valueOf(UserLinkDeviceMapModule.provide()))
           .put(my.com.dorrevia.user.presenter.PresenterViewModelName.lazyClassKeyName, Boolean.valueOf(PresenterViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserNinthViewModelName.lazyClassKeyName,
