@@ -14,7 +14,7 @@ interface DefaultSelectBalanceAccountListener : SelectBalanceListener {
     /** 关闭选择余额支付对话框界面 */
     override fun onSelectBalanceCloseClick(drawer: IReloadBalanceDrawer) {
         // This is the only default handler that dismisses the drawer.
-        drawer.dismiss()
+        drawer.dismissDrawer()
     }
 
     /**

@@ -43,17 +43,17 @@ class GIftRecipientNotAvailableDialog : BaseImageTipsDialog() {
         override val title: String
             get() = translate(
                 key = "gift.service_unavailable.dialog.title",
-                fallback = my.com.dorrevia.funding.R.string.fund_gift_recipient_unavailable_dialog_title
+                default = my.com.dorrevia.funding.R.string.fund_gift_recipient_unavailable_dialog_title
             )
         override val content: String
             get() = translate(
                 key = "gift.service_unavailable.dialog.message",
-                fallback = my.com.dorrevia.funding.R.string.fund_gift_recipient_unavailable_dialog_msg
+                default = my.com.dorrevia.funding.R.string.fund_gift_recipient_unavailable_dialog_msg
             )
         override val primaryBtnText: String
             get() = translate(
                 key = "gift.service_unavailable.dialog.cta",
-                fallback = my.com.dorrevia.funding.R.string.fund_OK
+                default = my.com.dorrevia.funding.R.string.fund_OK
             )
     }
 }

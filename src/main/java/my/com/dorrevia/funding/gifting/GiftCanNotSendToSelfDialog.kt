@@ -38,17 +38,17 @@ class GiftCanNotSendToSelfDialog : BaseImageTipsDialog() {
         override val title: String
             get() = translate(
                 key = "gift.contact.dialog.send_self.title",
-                fallback = R.string.fund_contact_dialog_send_to_self_title
+                default = R.string.fund_contact_dialog_send_to_self_title
             )
         override val content: String
             get() = translate(
                 key = "gift.contact.dialog.send_self.msg",
-                fallback = R.string.fund_contact_dialog_send_to_self_msg
+                default = R.string.fund_contact_dialog_send_to_self_msg
             )
         override val primaryBtnText: String
             get() = translate(
                 key = "gift.contact.dialog.send_self.cta",
-                fallback = R.string.fund_contact_dialog_send_to_self_cta
+                default = R.string.fund_contact_dialog_send_to_self_cta
             )
     }
 }

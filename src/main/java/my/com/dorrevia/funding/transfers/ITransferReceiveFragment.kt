@@ -11,12 +11,12 @@ interface ITransferReceiveFragment {
     /**
      * activity in-params of onNewIntent
      */
-    fun onNewIntent(intent: Intent?)
+    fun onNewIntent(intent: Intent?) {}
 
     /**
      * activity in-params of onSetPageVisible
      */
-    fun setPageVisible(isVisible: Boolean)
+    fun setPageVisible(isVisible: Boolean) {}
 
     //get title
     fun getNavigationTitle(i18n: TransferMainPageI18n): String

@@ -8,7 +8,7 @@ import my.com.dorrevia.common.error.BizError
 data class CategoryListState(
     val isLoading: Boolean,
     val data: Data? = null,
-    val error: BizError? = null,
+    val error: BizError<Nothing>? = null,
 ) {
     data class Data(
         val titles: List<String>,

@@ -11,7 +11,7 @@ import my.com.dorrevia.common.dialogs.ICommonImageTipsDialogI18n
 class GiftMaintenanceDialog : BaseImageTipsDialog() {
     override val tracker: AbsImageTipsDialogTracker? = null
     override val i18n: ICommonImageTipsDialogI18n = MaintenanceInProgressI18n()
-    override fun getImageRes(): Int {
+    override val imageRes: Int get() {
         // Same drawable as GiftMaintenanceFragment, so the dialog and full-page maintenance states
         // look alike.
         return R.drawable.maintenance_visual

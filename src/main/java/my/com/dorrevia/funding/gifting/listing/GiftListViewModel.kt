@@ -40,11 +40,11 @@ class GiftListViewModel @Inject constructor(
     )
 
     private val _listState = MutableLiveData<ListState>()
-    private val _errorState = MutableLiveData<BizError>()
+    private val _errorState = MutableLiveData<BizError<Nothing>>()
     private val _loadingState = MutableLiveData<Boolean>()
 
     val listState: LiveData<ListState> = _listState
-    val errorState: LiveData<BizError> = _errorState
+    val errorState: LiveData<BizError<Nothing>> = _errorState
     val loadingState: LiveData<Boolean> = _loadingState
 
     private val allList = mutableListOf<GiftCardVO>()

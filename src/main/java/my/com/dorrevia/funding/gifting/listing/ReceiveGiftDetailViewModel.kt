@@ -125,7 +125,7 @@ internal class ReceiveGiftDetailViewModel @Inject constructor(
   }
 
   internal data class ReceiverUiState(
-    val error: BizError? = null,
+    val error: BizError<Nothing>? = null,
     val isLoading: Boolean = false,
     val state: State? = null,
   ) {

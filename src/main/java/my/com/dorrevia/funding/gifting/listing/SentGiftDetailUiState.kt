@@ -8,7 +8,7 @@ import my.com.dorrevia.common.error.BizError
  */
 data class SentGiftDetailUiState(
     val isLoading: Boolean,
-    val errorState: BizError?,
+    val errorState: BizError<Nothing>?,
     val title: String,
     val amount: String,
     val currency: String,

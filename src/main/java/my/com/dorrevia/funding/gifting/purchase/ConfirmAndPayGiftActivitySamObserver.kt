@@ -14,7 +14,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * @param function The lambda to invoke whenever the observed value changes.
  */
 internal class ConfirmAndPayGiftActivitySamObserver(
-    @JvmField private val function: (Any?) -> Unit
+    private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
     /**

@@ -9,14 +9,14 @@ import my.com.dorrevia.funding.R
  */
 class SendVoucherInactiveReceiverI8N: ICommonImageTipsDialogI18n {
 
-    override fun getContent(): CharSequence {
+    override val content: CharSequence get() {
         return translate(
             "transfer.voucher_gifting.result.message_inactiveReceiverError",
             R.string.transfer_voucher_gifting_result_message_inactive_receiver_error
         )
     }
 
-    override fun getPrimaryBtnText(): CharSequence {
+    override val primaryBtnText: CharSequence get() {
         return translate(
             "transfer.voucher_gifting.result.btn_inactiveReceiverError",
             R.string.transfer_voucher_gifting_result_btn_inactive_receiver_error
@@ -26,11 +26,11 @@ class SendVoucherInactiveReceiverI8N: ICommonImageTipsDialogI18n {
     /**
      * Kept as the interface default, so this dialog adds no secondary button text of its own.
      */
-    override fun getSecondaryBtnText(): CharSequence? {
+    override val secondaryBtnText: CharSequence? get() {
         return super.secondaryBtnText
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return translate(
             "transfer.voucher_gifting.result.title_inactiveReceiverError",
             R.string.transfer_voucher_gifting_result_title_inactive_receiver_error

@@ -15,7 +15,7 @@ import my.com.dorrevia.funding.R
 class SendVoucherRiskI8N(val sendVoucherImageRiskDialog: SendVoucherImageRiskDialog) :
     ICommonImageTipsDialogI18n {
 
-    override fun getContent(): CharSequence {
+    override val content: CharSequence get() {
         val context = sendVoucherImageRiskDialog.requireContext()
         // The bundled resource is the fallback when the copywriting key "message_riskerror" has no
         // value.
@@ -39,7 +39,7 @@ class SendVoucherRiskI8N(val sendVoucherImageRiskDialog: SendVoucherImageRiskDia
             })
     }
 
-    override fun getPrimaryBtnText(): CharSequence {
+    override val primaryBtnText: CharSequence get() {
         return translate(
             "transfer.voucher_gifting.result.btn_riskerror",
             R.string.transfer_voucher_gifting_result_btn_risk_error
@@ -49,11 +49,11 @@ class SendVoucherRiskI8N(val sendVoucherImageRiskDialog: SendVoucherImageRiskDia
     /**
      * No secondary button text beyond the interface default.
      */
-    override fun getSecondaryBtnText(): CharSequence? {
+    override val secondaryBtnText: CharSequence? get() {
         return super.secondaryBtnText
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return translate(
             "transfer.voucher_gifting.result.title_riskerror",
             R.string.transfer_voucher_gifting_result_title_risk_error

@@ -10,14 +10,14 @@ import my.com.dorrevia.funding.R
  */
 class SendVoucherSendToSelfDialogI8N : ICommonImageTipsDialogI18n {
 
-    override fun getContent(): CharSequence {
+    override val content: CharSequence get() {
         return translate(
             "transfer.voucher_gifting.result.message_sendSelfError",
             R.string.transfer_voucher_gifting_result_message_send_self_error
         )
     }
 
-    override fun getPrimaryBtnText(): CharSequence {
+    override val primaryBtnText: CharSequence get() {
         return translate(
             "transfer.voucher_gifting.result.btn_sendSelfError",
             R.string.transfer_voucher_gifting_result_btn_send_self_error
@@ -27,11 +27,11 @@ class SendVoucherSendToSelfDialogI8N : ICommonImageTipsDialogI18n {
     /**
      * Left as the interface default, so no secondary text is set here.
      */
-    override fun getSecondaryBtnText(): CharSequence? {
+    override val secondaryBtnText: CharSequence? get() {
         return super.secondaryBtnText
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return translate(
             "transfer.voucher_gifting.result.title_sendSelfError",
             R.string.transfer_voucher_gifting_result_title_send_self_error

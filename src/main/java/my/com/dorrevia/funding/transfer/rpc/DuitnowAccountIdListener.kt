@@ -15,11 +15,11 @@ class DuitnowAccountIdListener(
     private val fail: ResponseFail?
 ) : RpcListener<DuitnowAccountIdResult> {
     override fun onFailure(cause: RpcApiException) {
-        fail?.invoke(cause.status, cause.message)
+        fail?.invoke(cause.status, cause.message.orEmpty())
     }
 
     override fun onSpecialStatus(cause: RpcApiException) {
-        fail?.invoke(cause.status, cause.message)
+        fail?.invoke(cause.status, cause.message.orEmpty())
     }
 
     override fun onSuccess(result: DuitnowAccountIdResult) {

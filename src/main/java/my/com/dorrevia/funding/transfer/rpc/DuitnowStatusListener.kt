@@ -17,6 +17,6 @@ class DuitnowStatusListener (
     }
 
     override fun onSuccess(result: DuitnowStatusResult) {
-        success.invoke(result.status)
+        success.invoke(result.status.orEmpty())
     }
 }

@@ -37,15 +37,15 @@ class DuitnowContingencyDialog {
             showContingencyDialog(
                 context = context,
                 titleText = translate(
-                    i18n = "transfer_home.duitnow.service_down.pop_up.title",
+                    key = "transfer_home.duitnow.service_down.pop_up.title",
                     default = my.com.dorrevia.funding.R.string.fund_duitnow_contingency_title
                 ),
                 msgText = translate(
-                    i18n = "transfer_home.duitnow.service_down.pop_up.message",
+                    key = "transfer_home.duitnow.service_down.pop_up.message",
                     default = my.com.dorrevia.funding.R.string.fund_duitnow_contingency_message
                 ),
                 buttonText = translate(
-                    i18n = "transfer_home.alert.button.ok",
+                    key = "transfer_home.alert.button.ok",
                     default = my.com.dorrevia.ewallet.library.ui.R.string.ok
                 ),
                 trackerCreator = {

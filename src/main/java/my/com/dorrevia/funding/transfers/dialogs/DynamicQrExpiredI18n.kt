@@ -8,14 +8,14 @@ import my.com.dorrevia.funding.R
  * Each getter uses the server-side translation key and falls back to the bundled string resource.
  */
 class DynamicQrExpiredI18n: ICommonImageTipsDialogI18n {
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return translate(
             i18n = "fund.duitnow.p2p.expire.title",
             default = R.string.fund_duitnow_p2p_expired_dialog_title
         )
     }
 
-    override fun getContent(): CharSequence {
+    override val content: CharSequence get() {
         return translate(
             i18n = "fund.duitnow.p2p.expire.content",
             default = R.string.fund_duitnow_p2p_expired_dialog_body
@@ -25,14 +25,14 @@ class DynamicQrExpiredI18n: ICommonImageTipsDialogI18n {
     /**
      * This supplies the close button; the primary button supplies try again.
      */
-    override fun getSecondaryBtnText(): CharSequence {
+    override val secondaryBtnText: CharSequence get() {
         return translate(
             i18n = "fund.duitnow.p2p.expire.cta.close",
             default = R.string.fund_duitnow_p2p_expired_dialog_close
         )
     }
 
-    override fun getPrimaryBtnText(): CharSequence {
+    override val primaryBtnText: CharSequence get() {
         return translate(
             i18n = "fund.duitnow.p2p.expire.cta.tryagain",
             default = R.string.fund_duitnow_p2p_expired_dialog_try_again

@@ -17,14 +17,13 @@ internal class TransferDuitNowObserver(private val function: (Any?) -> Unit) : O
 
         // Matches any Observer that is also a FunctionAdapter, not only this class.
         return other is Observer<*> && other is FunctionAdapter
-                && functionDelegate == other.functionDelegate
+                && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
 }

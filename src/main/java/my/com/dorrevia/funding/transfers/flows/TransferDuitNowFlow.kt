@@ -153,8 +153,8 @@ class TransferDuitNowFlow(
         // The channel list is chosen by the server's duitNowTxnType, not by the request's
         // prodCode. Any other type, or a missing list, yields an empty list and so a failure.
         return when {
-            "ON_US" == response.duitNowTxnType && response.onUsChannelViewList != null -> response.onUsChannelViewList!!
-            "OFF_US" == response.duitNowTxnType && response.offUsChannelViewList != null -> response.offUsChannelViewList!!
+            "ON_US" == response.duitNowTxnType && response.onUsChannelViewList != null -> response.onUsChannelViewList!!.filterNotNull()
+            "OFF_US" == response.duitNowTxnType && response.offUsChannelViewList != null -> response.offUsChannelViewList!!.filterNotNull()
             else -> ArrayList()
         }
     }

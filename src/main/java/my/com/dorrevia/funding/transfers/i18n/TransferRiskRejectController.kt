@@ -14,7 +14,9 @@ import my.com.dorrevia.common.view.contingency.ISingleImgPageManager
 /**
  * Single-image reject page used in place of the Compose screen.
  */
-class TransferRiskRejectController(override val tracker: CommonISingleImgPageTracker)  : ISingleImgPageManager {
+class TransferRiskRejectController(private val tracker: CommonISingleImgPageTracker)  : ISingleImgPageManager {
+    override fun getTracker(): CommonISingleImgPageTracker = tracker
+
     override fun setImg(view: ImageView) {
         view.setImageResource(R.drawable.common_img_eligibility)
     }

@@ -10,5 +10,5 @@ import my.com.dorrevia.funding.gifting.data.GiftThemeCategory
 class SelectGiftCardState(
     val isLoading: Boolean,
     val categories: List<GiftThemeCategory>? = null,
-    val error: BizError? = null,
+    val error: BizError<Nothing>? = null,
 )

@@ -11,32 +11,16 @@ class MmpDetailLeaderboardRefreshHeader: TngRefreshHeader.I18n {
      * These strings are translated once, when the header is constructed. A language change is only
      * reflected by a new instance.
      */
-    private val pullToRefresh = translate(
+    override val pullToRefresh: String = translate(
         "mmp.detail.leaderboard.ptr",
         R.string.common_refresh_ptr
     )
-    private val releaseToRefresh = translate(
+    override val releaseToRefresh: String = translate(
         "mmp.detail.leaderboard.rtr",
         R.string.common_refresh_rtr
     )
-    private val refreshing = translate(
+    override val refreshing: String = translate(
         "mmp.detail.leaderboard.refresh",
         R.string.common_refresh_loading
     )
-
-    /**
-     * These getters return the cached strings from construction, with no re-translation.
-     */
-    override fun getPullToRefresh(): String {
-        return pullToRefresh
-    }
-
-    override fun getRefreshing(): String {
-        return refreshing
-    }
-
-    override fun getReleaseToRefresh(): String {
-        return releaseToRefresh
-    }
-
 }

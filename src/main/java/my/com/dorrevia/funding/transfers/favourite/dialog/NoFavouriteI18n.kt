@@ -9,18 +9,18 @@ import my.com.dorrevia.funding.R
  * alongside it.
  */
 class NoFavouriteI18n : ICommonImageTipsDialogI18n {
-    override fun getTitle(): String {
+    override val title: String get() {
         return translate("duitnow.nodata.popup.title", R.string.fund_duitnow_nodata_popup_title)
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         return translate("duitnow.nodata.popup.body", R.string.fund_duitnow_nodata_popup_body)
     }
 
     /**
      * This OK label is reused by RecentDuitNowDialog.
      */
-    override fun getPrimaryBtnText(): String {
+    override val primaryBtnText: String get() {
         return translate("duitnow.nodata.popup.ok", R.string.fund_duitnow_nodata_popup_ok)
     }
 }

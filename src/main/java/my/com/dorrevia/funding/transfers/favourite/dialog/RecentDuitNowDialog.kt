@@ -18,20 +18,20 @@ class RecentDuitNowDialog : BaseImageTipsDialog() {
      * even after recreation.
      */
     override val i18n: ICommonImageTipsDialogI18n = object : ICommonImageTipsDialogI18n {
-        override fun getTitle(): CharSequence {
+        override val title: CharSequence get() {
             // A null or missing argument falls back to the translated default, so
             // newInstance(null, null) shows the default title.
             return arguments?.getString(EXTRA_KEY_TITLE)
                 ?: translate("duitnow.invalid_id.popup.title", R.string.fund_duitnow_invalid_id_popup_title)
         }
 
-        override fun getContent(): CharSequence {
+        override val content: CharSequence get() {
             // A null or missing argument falls back to the translated default body.
             return arguments?.getString(EXTRA_KEY_CONTENT)
                 ?: translate("duitnow.invalid_id.popup.body", R.string.fund_duitnow_invalid_id_popup_body)
         }
 
-        override fun getPrimaryBtnText(): String {
+        override val primaryBtnText: String get() {
             // This borrows the OK label from the no-data dialog.
             return translate("duitnow.nodata.popup.ok", R.string.fund_duitnow_nodata_popup_ok)
         }

@@ -246,7 +246,7 @@ class DuitNowBankModel : Serializable {
                 val remoteBankConfig = DuitnowAmcsCenter.remoteBankConfig
                 // Any parse failure or bad cast throws here and is caught below, so callers still
                 // get the local map.
-                val bankInfo = remoteBankConfig?.fromJson(type) as Map<String, DuitNowBankModel>?
+                val bankInfo = remoteBankConfig?.let { fromJson<Map<String, DuitNowBankModel>>(it, type) }
                 bankInfo?.entries?.forEach {
                     val key = it.key
                     val value = it.value

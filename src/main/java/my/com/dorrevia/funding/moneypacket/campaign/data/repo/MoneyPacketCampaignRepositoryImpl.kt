@@ -66,7 +66,7 @@ public class MoneyPacketCampaignRepositoryImpl(
       // the request goes through mpMainTask.
       it as RpcPackage<REQUEST, RESULT, MoneyPacketCampaignTask>
 
-      val interceptor : GeneralNetworkHandleInterceptor<RESULT> = GeneralNetworkHandleInterceptor(processor = processor)
+      val interceptor : GeneralNetworkHandleInterceptor<REQUEST, RESULT, MoneyPacketCampaignTask> = GeneralNetworkHandleInterceptor(processor = processor)
       it.interceptors.add(interceptor)
 
       // Extra configuration runs after the interceptor is added, so it can see or reorder that
@@ -82,12 +82,12 @@ public class MoneyPacketCampaignRepositoryImpl(
     // Processors are listed explicitly so the campaign-specific CampaignClaimRewardProcessor sits
     // between the rate-limit and unknown-error handling instead of the default CombinedProcessor.
     addNetworkHandle(
-      request = request, processor = CombinedProcessor(
+      request = request, processor = CombinedProcessor(arrayOf(
         ConnectionWeakProcessor(),
         RateLimitProcessor(),
         CampaignClaimRewardProcessor(),
         UnknownServerErrorProcessor(),
-      )
+      ))
     )
 
     return@withContext task.claimCampaignReward(request)
@@ -97,7 +97,7 @@ public class MoneyPacketCampaignRepositoryImpl(
     val request : MoneyPacketCreateConsultRequest = MoneyPacketCreateConsultRequest()
     request.userId = loginStorage.getAccountId()
 
-    addNetworkHandle(request)
+    addNetworkHandle<MoneyPacketCreateConsultRequest, MoneyPacketCreateConsultResult>(request)
 
     val result : MoneyPacketCreateConsultResult = mpMainTask.moneyPacketCreateConsult(request)
     return@withContext SendMoneyPacketActivityArgs(from, result)

@@ -16,7 +16,7 @@ data class CollectionDesignsInfoDto(
      */
     fun toModel(): CollectionDesignsInfo {
         return CollectionDesignsInfo(
-            collectionDesigns = this.collectionDesigns?.map { it.toModel() } ?: listOf(),
+            designs = this.collectionDesigns?.map { it.toModel() } ?: listOf(),
             campaignCode = this.campaignCode ?: "",
             totalDesignsCollected = this.totalDesignsCollected ?: 0,
             status = this.status ?: "",

@@ -9,7 +9,7 @@ class GoldPacketRiskVerify<T : RpcRequest> : DefaultVerifyProcessor<T, GoldOnBoa
     override fun needVerify(result: GoldOnBoardResult): Boolean {
         // The security id is cleared before every check, so a stale id from an earlier result is
         // never reused when no verification follows.
-        setSecurityId(null)
+        securityId = null
         // Verification runs only when the server asks for it and also supplies the id needed to
         // start it.
         return result.riskResult == "VERIFICATION" && result.securityId != null

@@ -40,43 +40,42 @@ const val MONEY_PACKET_LISTING_INITIAL_PAGE = 1
 const val MONEY_PACKET_LISTING_MAX_RESULT = 10
 
 /**
- * Every call suspends and returns a nullable result, so callers must handle null as well as a
- * result carrying an error code.
+ * Every call suspends and returns the call's result; a failed call throws.
  */
 interface IMoneyPacketRepository{
 
     //createView
-    suspend fun createView(request: CreateViewRpcRequest): CreateViewRpcResult?
+    suspend fun createView(request: CreateViewRpcRequest): CreateViewRpcResult
 
-    suspend fun doClaim(request: MoneyPacketDoClaimRequest): MoneyPacketDoClaimResult?
+    suspend fun doClaim(request: MoneyPacketDoClaimRequest): MoneyPacketDoClaimResult
 
-    suspend fun queryClaimResult(request: MoneyPacketClaimQueryRequest): MoneyPacketClaimQueryResult?
+    suspend fun queryClaimResult(request: MoneyPacketClaimQueryRequest): MoneyPacketClaimQueryResult
 
-    suspend fun preClaim(request: MoneyPacketPreClaimRequest): MoneyPacketPreClaimResult?
+    suspend fun preClaim(request: MoneyPacketPreClaimRequest): MoneyPacketPreClaimResult
 
     suspend fun goldProfile(request: RpcRequest): GoldProfileResult
 
     suspend fun goldOnBoard(request: RpcRequest): GoldOnBoardResult
 
-    suspend fun createResult(request: CreateResultRpcRequest): CreateResultRpcResult?
+    suspend fun createResult(request: CreateResultRpcRequest): CreateResultRpcResult
 
     suspend fun getMoneyPacketList(
         request: MoneyPacketHistoryListRequest,
         networkHandleProcessor: INetworkHandleProcessor<MoneyPacketHistoryListResult>? = CombinedProcessor()
-    ): MoneyPacketHistoryListResult?
+    ): MoneyPacketHistoryListResult
 
     suspend fun getMoneyPacketDetail(
         request: MoneyPacketDetailRequest,
         networkHandleProcessor: INetworkHandleProcessor<MoneyPacketDetailResult>? = CombinedProcessor()
-    ): MoneyPacketDetailResult?
+    ): MoneyPacketDetailResult
 
     suspend fun cancelPacket(request: MoneyPacketCancelRequest): MoneyPacketCancelResult
 
-    suspend fun create(request: CreateRpcRequest): CreateRpcResult?
+    suspend fun create(request: CreateRpcRequest): CreateRpcResult
 
-    suspend fun assignCampaignDesign(request: CampaignAssignDesignRequestDto): CampaignAssignDesignResultDto?
+    suspend fun assignCampaignDesign(request: CampaignAssignDesignRequestDto): CampaignAssignDesignResultDto
 
-    suspend fun getCreateConsult(request: MoneyPacketCreateConsultRequest): MoneyPacketCreateConsultResult?
+    suspend fun getCreateConsult(request: MoneyPacketCreateConsultRequest): MoneyPacketCreateConsultResult
 
-    suspend fun createConsult(from: From): SendMoneyPacketActivityArgs?
+    suspend fun createConsult(from: From): SendMoneyPacketActivityArgs
 }

@@ -91,7 +91,7 @@ class MoneyPacketRepositoryImpl(
                 // request of type REQUEST by this method, so the package it receives carries that
                 // request and its result type.
                 val pkg = rp as RpcPackage<REQUEST, RESULT, MoneyPacketRpcTask>
-                val interceptor = GeneralNetworkHandleInterceptor<RESULT>(
+                val interceptor = GeneralNetworkHandleInterceptor<REQUEST, RESULT, MoneyPacketRpcTask>(
                     processor = processor
                 )
                 pkg.interceptors.add(interceptor)
@@ -173,11 +173,11 @@ class MoneyPacketRepositoryImpl(
             // errors, unlike the default CombinedProcessor used by most calls.
             addNetworkHandle<MoneyPacketDoClaimRequest, MoneyPacketDoClaimResult>(
                 request,
-                CombinedProcessor(
+                CombinedProcessor(arrayOf(
                     ConnectionWeakProcessor(),
                     ClaimPacketRateLimitProcessor(),
                     UnknownServerErrorProcessor(),
-                )
+                ))
             )
             request.userId = loginStorage.getAccountId()
             task.doClaim(request)
@@ -244,10 +244,10 @@ class MoneyPacketRepositoryImpl(
             // The map is written back so that a newly created map ends up on the request; an
             // existing map was already changed in place.
             request.extParams = extParams
-            addNetworkHandle<RpcRequest, GoldOnBoardResult>(request, CombinedProcessor(
+            addNetworkHandle<RpcRequest, GoldOnBoardResult>(request, CombinedProcessor(arrayOf(
                 ConnectionWeakProcessor(),
                 RateLimitProcessor()
-            ), { rp ->
+            )), { rp ->
                 rp.verifyProcessor = GoldPacketRiskVerify()
             })
             task.goldOnBoard(request)
@@ -258,10 +258,10 @@ class MoneyPacketRepositoryImpl(
         return withContext(dispatcher) {
             addNetworkHandle<RpcRequest, GoldProfileResult>(
                 request,
-                CombinedProcessor(
+                CombinedProcessor(arrayOf(
                     ConnectionWeakProcessor(),
                     RateLimitProcessor()
-                )
+                ))
             )
             task.goldProfile(request)
         }
@@ -273,11 +273,11 @@ class MoneyPacketRepositoryImpl(
             // connections, rate limits and unknown server errors in the same way.
             addNetworkHandle<MoneyPacketPreClaimRequest, MoneyPacketPreClaimResult>(
                 request,
-                CombinedProcessor(
+                CombinedProcessor(arrayOf(
                     ConnectionWeakProcessor(),
                     ClaimPacketRateLimitProcessor(),
                     UnknownServerErrorProcessor()
-                )
+                ))
             )
             request.userId = loginStorage.getAccountId()
             task.preClaim(request)

@@ -7,7 +7,7 @@ import my.com.dorrevia.common.view.network.interceptor.BaseNetworkHandleProcesso
 
 private const val CLAIM_PACKET_LIMIT_CODE = "ME001216"
 
-class ClaimPacketRateLimitProcessor<R : RpcResult> : BaseNetworkHandleProcessor<R>() {
+internal class ClaimPacketRateLimitProcessor<R : RpcResult> : BaseNetworkHandleProcessor<R>() {
     override fun getNetworkState(): GeneralNetworkState {
         return GeneralNetworkState.RATE_LIMIT
     }

@@ -18,11 +18,10 @@ class BalanceNotEnoughDialog : BaseImageTipsDialog() {
      * Always null, so getTracker never hands the base dialog a tracker and this popup reports no
      * tracking events.
      */
-    private val tracker: AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
 
     override val imageRes: Int = R.drawable.fund_monthly_wallet_limit
 
-    override fun getTracker(): AbsImageTipsDialogTracker? = tracker
 
     override fun onPrimaryBtnClick() {
         // If the dialog is no longer attached, activity is null and the click does nothing.
@@ -35,17 +34,17 @@ class BalanceNotEnoughDialog : BaseImageTipsDialog() {
     }
 
     override val i18n: ICommonImageTipsDialogI18n = object : ICommonImageTipsDialogI18n {
-        override fun getTitle() = translate(
+        override val title get() = translate(
             "money_packet.create.error.exceed_ewallet_mmf_balance.title",
             "Oh no! You have insufficient balance"
         )
 
-        override fun getContent() = translate(
+        override val content get() = translate(
             "money_packet.create.error.exceed_ewallet_mmf_balance.desc",
             "It seems you've got insufficient funds. If you wish to continue with your transaction, reload your account with some extra ka-ching! "
         )
 
-        override fun getPrimaryBtnText() = MoneyPacketCommonI18n.ok
+        override val primaryBtnText get() = MoneyPacketCommonI18n.ok
     }
 
     /**

@@ -14,20 +14,19 @@ import my.com.dorrevia.funding.moneypacket.common.ui.i18n.MoneyPacketCommonI18n
  */
 class ClaimPacketRateLimitDialog : BaseImageTipsDialog() {
 
-    private val tracker: AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
 
     override val imageRes: Int = R.drawable.fund_pic_claim_packet_rate_limit
 
-    override fun getTracker(): AbsImageTipsDialogTracker? = tracker
 
     override val i18n = object : ICommonImageTipsDialogI18n {
-        override fun getTitle() =
+        override val title get() =
             MoneyPacketCommonI18n.claimRateLimitErrorTitle
 
-        override fun getContent() =
+        override val content get() =
             MoneyPacketCommonI18n.claimRateLimitErrorContent
 
-        override fun getPrimaryBtnText() = MoneyPacketCommonI18n.close
+        override val primaryBtnText get() = MoneyPacketCommonI18n.close
     }
 
     /**

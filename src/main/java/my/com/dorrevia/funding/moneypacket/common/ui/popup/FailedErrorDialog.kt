@@ -16,11 +16,10 @@ import my.com.dorrevia.funding.moneypacket.common.ui.i18n.MoneyPacketCommonI18n
  */
 class FailedErrorDialog : BaseImageTipsContentSpanDialog() {
 
-    private val tracker: AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
 
     override val imageRes: Int = R.drawable.common_img_eligibility
 
-    override fun getTracker(): AbsImageTipsDialogTracker? = tracker
 
     /**
      * Built during construction from the inherited contentSpanClickListener, which must already be
@@ -29,14 +28,14 @@ class FailedErrorDialog : BaseImageTipsContentSpanDialog() {
     override val i18n: ICommonImageTipsDialogI18n = I18n(contentSpanClickListener)
 
     private class I18n(private val contentSpanClickListener: SpanStringUtils.Listener) : ICommonImageTipsDialogI18n {
-        override fun getTitle() = translate(
+        override val title get() = translate(
             "money_packet.create_status_failed.title",
             "Oh no! Request was unsuccessful"
         )
 
         // The translated text passes through setLanguageSpanString, which turns it into a span
         // string wired to the click listener.
-        override fun getContent(): CharSequence = TNGLanguageStoreManager.setLanguageSpanString(
+        override val content: CharSequence get() = TNGLanguageStoreManager.setLanguageSpanString(
             ClientHelper.getClient().context,
             translate(
                 "money_packet.create_status_failed.description",
@@ -45,7 +44,7 @@ class FailedErrorDialog : BaseImageTipsContentSpanDialog() {
             contentSpanClickListener
         )
 
-        override fun getPrimaryBtnText() = MoneyPacketCommonI18n.close
+        override val primaryBtnText get() = MoneyPacketCommonI18n.close
     }
 
     /**

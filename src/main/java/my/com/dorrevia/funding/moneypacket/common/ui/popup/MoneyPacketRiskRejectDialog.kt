@@ -26,7 +26,7 @@ open class MoneyPacketRiskRejectDialog : BaseImageTipsContentSpanDialog() {
      * needs it for the spans.
      */
     class I18n(private val contentSpanClickListener: SpanStringUtils.Listener) : ICommonImageTipsDialogI18n {
-        override fun getTitle(): String {
+        override val title: String get() {
             return translate(
                 "money_packet.common_error.risk_reject.title",
                 my.com.dorrevia.funding.R.string.fund_money_packet_risk_reject_title
@@ -38,7 +38,7 @@ open class MoneyPacketRiskRejectDialog : BaseImageTipsContentSpanDialog() {
          * property syntax.
          */
         @Suppress("UsePropertyAccessSyntax")
-        override fun getContent(): SpannableString {
+        override val content: SpannableString get() {
             // Uses the application context from ClientHelper, not the dialog's own context, so it
             // works before the dialog is attached.
             return TNGLanguageStoreManager.setLanguageSpanString(
@@ -51,7 +51,7 @@ open class MoneyPacketRiskRejectDialog : BaseImageTipsContentSpanDialog() {
             )
         }
 
-        override fun getPrimaryBtnText(): String {
+        override val primaryBtnText: String get() {
             return MoneyPacketCommonI18n.close
         }
 
@@ -59,16 +59,13 @@ open class MoneyPacketRiskRejectDialog : BaseImageTipsContentSpanDialog() {
          * A secondary button text is supplied, which makes the base dialog show a second button
          * for the terms link.
          */
-        override fun getSecondaryBtnText(): String {
+        override val secondaryBtnText: String get() {
             return MoneyPacketCommonI18n.tnc
         }
     }
 
-    private val tracker: AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
 
-    override fun getTracker(): AbsImageTipsDialogTracker? {
-        return tracker
-    }
 
     override val layoutMode: Int = 2
 

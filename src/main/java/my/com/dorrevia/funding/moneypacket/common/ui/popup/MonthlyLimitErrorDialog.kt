@@ -14,11 +14,10 @@ import my.com.dorrevia.funding.moneypacket.common.ui.i18n.MoneyPacketCommonI18n
  */
 class MonthlyLimitErrorDialog : BaseImageTipsDialog() {
 
-    private val tracker: AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
 
     override val imageRes: Int = R.drawable.fund_monthly_wallet_limit
 
-    override fun getTracker(): AbsImageTipsDialogTracker? = tracker
 
     override fun onPrimaryBtnClick() {
         // Does nothing when detached, because activity is then null.
@@ -33,17 +32,17 @@ class MonthlyLimitErrorDialog : BaseImageTipsDialog() {
      * The strings passed to translate are the fallbacks used when the key has no translation.
      */
     override val i18n: ICommonImageTipsDialogI18n = object : ICommonImageTipsDialogI18n {
-        override fun getTitle() = translate(
+        override val title get() = translate(
             "money_packet.create.error.exceed_monthly_transaction_limit.title",
             "You've hit your monthly limit"
         )
 
-        override fun getContent() = translate(
+        override val content get() = translate(
             "money_packet.create.error.exceed_monthly_transaction_limit.desc",
             "Your transaction was a no-go as you've already reached your monthly transaction limit. Don't worry, you can use your eWallet all you want again next month!"
         )
 
-        override fun getPrimaryBtnText() = MoneyPacketCommonI18n.ok
+        override val primaryBtnText get() = MoneyPacketCommonI18n.ok
     }
 
     override val layoutMode = 2

@@ -12,11 +12,10 @@ import my.com.dorrevia.funding.moneypacket.common.ui.i18n.MoneyPacketCommonI18n
  */
 open class RequestPendingDialog : BaseImageTipsDialog() {
 
-    private val tracker: AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
 
     override val imageRes: Int = R.drawable.common_img_pending
 
-    override fun getTracker(): AbsImageTipsDialogTracker? = tracker
 
     override fun onPrimaryBtnClick() {
         dismiss()
@@ -27,19 +26,19 @@ open class RequestPendingDialog : BaseImageTipsDialog() {
      * common module's R.
      */
     override val i18n: ICommonImageTipsDialogI18n = object : ICommonImageTipsDialogI18n {
-        override fun getTitle() =
+        override val title get() =
             translate(
                 "money_packet.pending.title",
                 my.com.dorrevia.funding.R.string.fund_money_packet_request_pending_title
             )
 
-        override fun getContent() =
+        override val content get() =
             translate(
                 "money_packet.pending.desc",
                 my.com.dorrevia.funding.R.string.fund_money_packet_request_pending_desc
             )
 
-        override fun getPrimaryBtnText() = MoneyPacketCommonI18n.close
+        override val primaryBtnText get() = MoneyPacketCommonI18n.close
     }
 
     override val layoutMode = 2

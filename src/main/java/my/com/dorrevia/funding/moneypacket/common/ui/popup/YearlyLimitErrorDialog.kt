@@ -13,11 +13,10 @@ import my.com.dorrevia.funding.moneypacket.common.ui.i18n.MoneyPacketCommonI18n
  */
 class YearlyLimitErrorDialog : BaseImageTipsDialog() {
 
-    private val tracker: AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
 
     override val imageRes: Int = R.drawable.fund_ic_error_reload_unsuccessful
 
-    override fun getTracker(): AbsImageTipsDialogTracker? = tracker
 
     /**
      * Unlike the monthly and balance popups, the current activity is not finished, so it stays on
@@ -33,17 +32,17 @@ class YearlyLimitErrorDialog : BaseImageTipsDialog() {
      * The second argument to translate is the inline English fallback text.
      */
     override val i18n: ICommonImageTipsDialogI18n = object : ICommonImageTipsDialogI18n {
-        override fun getTitle() = translate(
+        override val title get() = translate(
             "money_packet.create.error.exceed_yearly_transaction_limit.title",
             "Uh oh! You've hit your annual limit"
         )
 
-        override fun getContent() = translate(
+        override val content get() = translate(
             "money_packet.create.error.exceed_yearly_transaction_limit.desc",
             "Due to this, your transaction was a no-go & limit will be renewed next year. But, you can still use your eWallet for RFID & PayDirect! "
         )
 
-        override fun getPrimaryBtnText() = MoneyPacketCommonI18n.ok
+        override val primaryBtnText get() = MoneyPacketCommonI18n.ok
     }
 
     /**

@@ -38,7 +38,7 @@ class CreateMoneyPacketVerifyProcessor : DefaultVerifyProcessor<CreateRpcRequest
         // Marks the challenge as passed so the retried create request carries the flag together
         // with the security id.
         request.finishedPaymentRiskChallenge = true
-        request.securityId = getSecurityId()
+        request.securityId = securityId
         return true
     }
 }

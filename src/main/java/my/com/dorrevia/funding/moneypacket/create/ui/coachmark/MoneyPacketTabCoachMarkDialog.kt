@@ -115,25 +115,25 @@ class MoneyPacketTabCoachMarkDialog :
         val randomTitle: String
             get() = translate(
                 key = "money_packet.coach_mark.random_tab.title",
-                stringId = FundingR.string.fund_money_packet_tab_random_coach_mark_title
+                default = FundingR.string.fund_money_packet_tab_random_coach_mark_title
             )
 
         val randomDesc: String
             get() = translate(
                 key = "money_packet.coach_mark.random_tab.desc",
-                stringId = FundingR.string.fund_money_packet_tab_random_coach_mark_desc
+                default = FundingR.string.fund_money_packet_tab_random_coach_mark_desc
             )
 
         val equalTitle: String
             get() = translate(
                 key = "money_packet.coach_mark.equal.title",
-                stringId = FundingR.string.fund_money_packet_tab_equal_coach_mark_title
+                default = FundingR.string.fund_money_packet_tab_equal_coach_mark_title
             )
 
         val equalDesc: String
             get() = translate(
                 key = "money_packet.coach_mark.equal.desc",
-                stringId = FundingR.string.fund_money_packet_tab_equal_coach_mark_desc
+                default = FundingR.string.fund_money_packet_tab_equal_coach_mark_desc
             )
 
         val gotIt: String
@@ -142,7 +142,7 @@ class MoneyPacketTabCoachMarkDialog :
         val next: String
             get() = translate(
                 key = "guide.next.title",
-                stringId = FundingR.string.fund_next
+                default = FundingR.string.fund_next
             )
     }
 }

@@ -14,7 +14,7 @@ class AnimateDialogI18n {
     val shareBy: String =
         translate(
             key = "money_packet.create.random.drawer.title",
-            stringId = R.string.fund_money_packet_share_by,
+            default = R.string.fund_money_packet_share_by,
         )
 
     /**

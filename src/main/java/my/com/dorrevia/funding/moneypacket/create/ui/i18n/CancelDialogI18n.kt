@@ -12,21 +12,21 @@ class CancelDialogI18n : ICommonImageTipsDialogI18n {
     override val title: CharSequence
         get() = translate(
             key = "money_packet.create.cancel.dialog.confirmation_pop_up.title",
-            stringId = R.string.fund_money_packet_continue,
+            default = R.string.fund_money_packet_continue,
         )
     override val content: CharSequence
         get() = translate(
             key = "money_packet.create.cancel.dialog.confirmation_pop_up.desc",
-            stringId = R.string.fund_money_packet_cancel_desc,
+            default = R.string.fund_money_packet_cancel_desc,
         )
     override val primaryBtnText: CharSequence
         get() = translate(
             key = "money_packet.create.cancel.dialog.confirmation_pop_up.cta.no",
-            stringId = R.string.fund_money_packet_no,
+            default = R.string.fund_money_packet_no,
         )
     override val secondaryBtnText: CharSequence
         get() = translate(
             key = "money_packet.create.cancel.dialog.confirmation_pop_up.yes",
-            stringId = R.string.fund_yes,
+            default = R.string.fund_yes,
         )
 }

@@ -9,7 +9,7 @@ class MoneyPacketMainPageI18n {
     val title: String
         get() = translate(
             key = "money_packet.main.title",
-            stringId = R.string.fund_money_packet_create_title_main,
+            default = R.string.fund_money_packet_create_title_main,
         )
 
     /**
@@ -20,12 +20,12 @@ class MoneyPacketMainPageI18n {
         return if (equalEnabled) {
             translate(
                 key = "money_packet.main.desc_v2",
-                stringId = R.string.fund_money_packet_create_desc_main_with_equal,
+                default = R.string.fund_money_packet_create_desc_main_with_equal,
             )
         } else {
             translate(
                 key = "money_packet.main.desc",
-                stringId = R.string.fund_money_packet_create_desc_main_no_equal,
+                default = R.string.fund_money_packet_create_desc_main_no_equal,
             )
         }
     }
@@ -33,13 +33,13 @@ class MoneyPacketMainPageI18n {
     val createCta: String
         get() = translate(
             key = "money_packet.main.create.cta",
-            stringId = R.string.fund_money_packet_create_cta_main,
+            default = R.string.fund_money_packet_create_cta_main,
         )
 
     val faq: String
         get() = translate(
             key = "money_packet.menu_list.faq",
-            stringId = R.string.fund_FAQ,
+            default = R.string.fund_FAQ,
         )
 
     val tnc: String
@@ -55,7 +55,7 @@ class MoneyPacketMainPageI18n {
     val historyLabel: String
         get() = translate(
             key = "money_packet.history.title",
-            stringId = R.string.fund_money_packet_history,
+            default = R.string.fund_money_packet_history,
         )
 
     fun getEmptyTitle(isError: Boolean) =

@@ -48,7 +48,7 @@ abstract class RandomAndEqualsBaseFragmentI18n {
     val inputQuantity: String
         get() = translate(
             key = "money_packet.create.input.quantity",
-            stringId = R.string.fund_money_packet_quantity,
+            default = R.string.fund_money_packet_quantity,
         )
 
     val quantityError: String
@@ -60,7 +60,7 @@ abstract class RandomAndEqualsBaseFragmentI18n {
     val bestWishes: String
         get() = translate(
             key = "money_packet.create.input.best_wishes",
-            stringId = R.string.fund_money_packet_best_wishes,
+            default = R.string.fund_money_packet_best_wishes,
         )
 
     val minError: String

@@ -14,12 +14,12 @@ class SendMoneyPacketActivityI18n {
     ): String {
         return translate(
             key = "money_packet.share.title",
-            stringId = R.string.fund_money_packet_join_title,
+            default = R.string.fund_money_packet_join_title,
         ) +
                 "\n" +
                 translate(
                     key = "money_packet.share.desc",
-                    stringId = R.string.fund_money_packet_join_desc,
+                    default = R.string.fund_money_packet_join_desc,
                 ) +
                 "\n" +
                 url

@@ -44,18 +44,18 @@ class CancelErrorFullyClaimedDialog : BaseImageTipsContentSpanDialog() {
 
   private class FullyClaimedCancelErrorI18n : ICommonImageTipsDialogI18n {
 
-    override fun getTitle(): String =
+    override val title: String get() =
       translate("money_packet.cancel_fully_claim.title",
         R.string.fund_money_packet_fully_claimed_error_title)
 
-    override fun getContent(): String =
+    override val content: String get() =
       translate("money_packet.cancel_fully_claim.desc",
       R.string.money_packet_cancel_error_fully_claim_content)
 
     /**
      * The button uses the shared "ok" text instead of a key of its own.
      */
-    override fun getPrimaryBtnText(): String = MoneyPacketCommonI18n.ok
+    override val primaryBtnText: String get() = MoneyPacketCommonI18n.ok
 
   }
 

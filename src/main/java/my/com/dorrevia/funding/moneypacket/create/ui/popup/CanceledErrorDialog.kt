@@ -36,7 +36,7 @@ class CanceledErrorDialog : BaseImageTipsContentSpanDialog() {
     private val contentSpanClickListener: SpanStringUtils.Listener
   ) : ICommonImageTipsDialogI18n {
 
-    override fun getTitle(): String =
+    override val title: String get() =
       translate("money_packet.common_error.action_failed.title",
         my.com.dorrevia.funding.R.string.fund_money_packet_action_unsuccessful)
 
@@ -44,7 +44,7 @@ class CanceledErrorDialog : BaseImageTipsContentSpanDialog() {
      * This returns a `CharSequence`, not a `String`, so the clickable span inside the text stays
      * in place. Clicks go to the listener passed in.
      */
-    override fun getContent(): CharSequence {
+    override val content: CharSequence get() {
       val contentSpanText = translate("money_packet.common_error.action_failed.desc",
         my.com.dorrevia.funding.R.string.fund_money_packet_visit_us)
       // The application context is used because this nested class has no reference to the dialog's
@@ -56,7 +56,7 @@ class CanceledErrorDialog : BaseImageTipsContentSpanDialog() {
       )
     }
 
-    override fun getPrimaryBtnText(): String = MoneyPacketCommonI18n.close
+    override val primaryBtnText: String get() = MoneyPacketCommonI18n.close
 
   }
 }

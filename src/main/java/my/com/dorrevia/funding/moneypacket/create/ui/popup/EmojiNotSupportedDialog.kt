@@ -37,22 +37,22 @@ class EmojiNotSupportedDialog : BaseImageTipsDialog() {
 
   private class I18n : ICommonImageTipsDialogI18n {
 
-    override fun getTitle(): String =
+    override val title: String get() =
       translate("money_packet.invalid_emoji.title",
         my.com.dorrevia.funding.R.string.fund_money_packet_invalid_emoji_title)
 
-    override fun getContent(): String =
+    override val content: String get() =
       translate("money_packet.invalid_emoji.desc",
         my.com.dorrevia.funding.R.string.fund_money_packet_invalid_emoji_desc)
 
     /**
      * The button reuses the shared weak-network "try again" key.
      */
-    override fun getPrimaryBtnText(): String =
+    override val primaryBtnText: String get() =
       translate("base.network.weak.alert.try_again",
         my.com.dorrevia.funding.R.string.fund_try_again)
 
-    override fun getSecondaryBtnText(): String =
+    override val secondaryBtnText: String get() =
       MoneyPacketCommonI18n.close
 
   }

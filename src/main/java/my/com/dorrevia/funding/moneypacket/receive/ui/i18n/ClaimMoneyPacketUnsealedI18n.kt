@@ -16,11 +16,11 @@ class ClaimMoneyPacketUnsealedI18n {
 
     fun close() = translate(
         key = "money_packet.cta.close",
-        defaultRes = R.string.fund_close
+        default = R.string.fund_close
     )
 
     fun viewDetails() = translate(
         key = "money_packet.receive.holding.cta.view_more_details",
-        defaultRes = R.string.fund_money_packet_view_more_details
+        default = R.string.fund_money_packet_view_more_details
     )
 }

@@ -12,19 +12,19 @@ class ReceiveMoneyPacketDetailI18n {
     val createDesc: String
         get() = translate(
             key = "mp.details.body.sendyourmoneypacket",
-            defaultRes = R.string.fund_create_your_own_money_packet_to_share_with_friends_and_family
+            default = R.string.fund_create_your_own_money_packet_to_share_with_friends_and_family
         )
 
     val hint: String
         get() = translate(
             key = "money_packet_detail.money_credited_text",
-            defaultRes = R.string.fund_money_packet_credit_into
+            default = R.string.fund_money_packet_credit_into
         )
 
     val continueButtonText: String
         get() = translate(
             key = "mp.details.cta.continuenow",
-            defaultRes = R.string.fund_continue_now
+            default = R.string.fund_continue_now
         )
 
     /**
@@ -40,7 +40,7 @@ class ReceiveMoneyPacketDetailI18n {
                 TNGLangPlaceHolderBuilder(senderName).build(
                     translate(
                         key = "money_packet.receive.details.leaderboard.creator_info",
-                        defaultRes = R.string.fund_money_packet_with_sender_name
+                        default = R.string.fund_money_packet_with_sender_name
                     )
                 )
             }
@@ -63,19 +63,19 @@ class ReceiveMoneyPacketDetailI18n {
                     CASHBACK_PACKET_TYPE -> {
                         translate(
                             key = "money_packet.history.cashback_packet",
-                            defaultRes = R.string.fund_money_packet_random_cashback_packet_title
+                            default = R.string.fund_money_packet_random_cashback_packet_title
                         )
                     }
                     "RANDOM" -> {
                         translate(
                             key = "money_packet.history.random_packet",
-                            defaultRes = R.string.fund_money_packet_random_packet_title,
+                            default = R.string.fund_money_packet_random_packet_title,
                         )
                     }
                     "EQUAL" -> {
                         translate(
                             key = "money_packet.history.equal_packet",
-                            defaultRes = R.string.fund_money_packet_equal_packet_title,
+                            default = R.string.fund_money_packet_equal_packet_title,
                         )
                     }
                     else -> {
@@ -84,7 +84,7 @@ class ReceiveMoneyPacketDetailI18n {
                         LogUtils.e(IllegalArgumentException("Unknown Packet Type"), reportUmp = true)
                         translate(
                             key = "money_packet.title",
-                            defaultRes = R.string.fund_money_packet
+                            default = R.string.fund_money_packet
                         )
                     }
                 }
@@ -115,35 +115,35 @@ class ReceiveMoneyPacketDetailI18n {
     fun notificationBannerTips(): String {
         return translate(
             key = "money_packet.receive.notification.banner.tips",
-            defaultRes = R.string.money_packet_receive_notification_banner_tips
+            default = R.string.money_packet_receive_notification_banner_tips
         )
     }
 
     fun notificationDialogTitle(): String {
         return translate(
             key = "money_packet.receive.notification.dialog.title",
-            defaultRes = R.string.money_packet_receive_notification_dialog_title
+            default = R.string.money_packet_receive_notification_dialog_title
         )
     }
 
     fun notificationDialogDescription(): String {
         return translate(
             key = "money_packet.receive.notification.dialog.description",
-            defaultRes = R.string.money_packet_receive_notification_dialog_description
+            default = R.string.money_packet_receive_notification_dialog_description
         )
     }
 
     fun notificationDialogConfirm(): String {
         return translate(
             key = "money_packet.receive.notification.dialog.confirm",
-            defaultRes = R.string.money_packet_receive_notification_dialog_confirm
+            default = R.string.money_packet_receive_notification_dialog_confirm
         )
     }
 
     fun notificationDialogCancel(): String {
         return translate(
             key = "money_packet.receive.notification.dialog.cancel",
-            defaultRes = R.string.money_packet_receive_notification_dialog_cancel
+            default = R.string.money_packet_receive_notification_dialog_cancel
         )
     }
 
@@ -151,7 +151,7 @@ class ReceiveMoneyPacketDetailI18n {
     fun notificationDescription(): String {
         return translate(
             key = "money_packet.receive.notification.description",
-            defaultRes = R.string.money_packet_receive_notification_description
+            default = R.string.money_packet_receive_notification_description
         )
     }
 }

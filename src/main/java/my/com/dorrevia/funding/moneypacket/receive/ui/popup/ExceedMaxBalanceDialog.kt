@@ -35,13 +35,13 @@ class ExceedMaxBalanceDialog : BaseImageTipsDialog() {
         override val title: CharSequence
             get() = translate(
                 key = "money_packet.receive.error.receive_money_packet.exceed_max_ewallet_balance.title",
-                defaultRes = my.com.dorrevia.funding.R.string.fund_money_packet_exceed_max_balance_title
+                default = my.com.dorrevia.funding.R.string.fund_money_packet_exceed_max_balance_title
             )
 
         override val content: CharSequence
             get() = translate(
                 key = "money_packet.receive.error.receive_money_packet.exceed_max_ewallet_balance.desc",
-                defaultRes = my.com.dorrevia.funding.R.string.fund_money_packet_exceed_max_balance_desc
+                default = my.com.dorrevia.funding.R.string.fund_money_packet_exceed_max_balance_desc
             )
 
         override val primaryBtnText: CharSequence

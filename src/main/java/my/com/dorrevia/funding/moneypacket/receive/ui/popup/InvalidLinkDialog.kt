@@ -33,13 +33,13 @@ class InvalidLinkDialog : BaseImageTipsDialog() {
         override val title: CharSequence
             get() = translate(
                 key = "money_packet.receive.error.receive_own_money_packet.title",
-                defaultRes = my.com.dorrevia.funding.R.string.fund_money_packet_invalid_link_title
+                default = my.com.dorrevia.funding.R.string.fund_money_packet_invalid_link_title
             )
 
         override val content: CharSequence
             get() = translate(
                 key = "money_packet.receive.error.receive_own_money_packet.desc",
-                defaultRes = my.com.dorrevia.funding.R.string.fund_money_packet_invalid_link_desc
+                default = my.com.dorrevia.funding.R.string.fund_money_packet_invalid_link_desc
             )
 
         override val primaryBtnText: CharSequence

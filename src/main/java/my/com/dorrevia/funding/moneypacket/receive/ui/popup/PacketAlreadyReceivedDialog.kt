@@ -35,13 +35,13 @@ class PacketAlreadyReceivedDialog : BaseImageTipsDialog() {
         override val title: CharSequence
             get() = translate(
                 key = "money_packet.receive.error.receive_money_packet_before.title",
-                defaultRes = my.com.dorrevia.funding.R.string.fund_money_packet_already_received_title
+                default = my.com.dorrevia.funding.R.string.fund_money_packet_already_received_title
             )
 
         override val content: CharSequence
             get() = translate(
                 key = "money_packet.receive.error.receive_money_packet_before.desc",
-                defaultRes = my.com.dorrevia.funding.R.string.fund_money_packet_already_received_desc
+                default = my.com.dorrevia.funding.R.string.fund_money_packet_already_received_desc
             )
 
         override val primaryBtnText: CharSequence

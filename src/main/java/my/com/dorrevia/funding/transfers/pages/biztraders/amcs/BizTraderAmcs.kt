@@ -62,7 +62,7 @@ internal object BizTraderAmcs {
             } catch (e: Exception) {
                 // The retry repeats the same call outside any try, so a second failure propagates
                 // to the caller.
-                LogUtils.e(e, enableSentry = true)
+                LogUtils.e(e, recordException = true)
                 patternMatching(jsonObject.getString(KEY_SWITCH), phone)
             }
         }
@@ -115,7 +115,7 @@ internal object BizTraderAmcs {
                     DEFAULT_FORCE_SHOW
                 }
             } catch (e: Exception) {
-                LogUtils.e(e, enableSentry = true)
+                LogUtils.e(e, recordException = true)
                 false
             }
         }

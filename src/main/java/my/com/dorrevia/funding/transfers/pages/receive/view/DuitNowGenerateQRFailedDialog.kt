@@ -18,26 +18,20 @@ class DuitNowGenerateQRFailedDialog : BaseImageTipsDialog() {
     /**
      * Never assigned here, so this dialog reports no button tracking.
      */
-    private var tracker: AbsImageTipsDialogTracker? = null
+    override var tracker: AbsImageTipsDialogTracker? = null
 
-    private val i18n: ICommonImageTipsDialogI18n = DuitNowGenerateQRFailedI18n()
+    override val i18n: ICommonImageTipsDialogI18n = DuitNowGenerateQRFailedI18n()
 
     override fun getLayoutMode(): Int {
         return 1
     }
 
     @DrawableRes
-    override fun getImageRes(): Int {
+    override val imageRes: Int get() {
         return R.drawable.fund_dynamic_qr_expired
     }
 
-    override fun getI18n(): ICommonImageTipsDialogI18n {
-        return i18n
-    }
 
-    override fun getTracker(): AbsImageTipsDialogTracker? {
-        return tracker
-    }
 
     /**
      * Unlike the secondary button, this skips the super call, so any base-class handling of the

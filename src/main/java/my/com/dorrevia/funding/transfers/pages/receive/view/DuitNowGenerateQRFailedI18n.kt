@@ -8,21 +8,21 @@ import my.com.dorrevia.funding.R
  * Each text looks up a multilingual key first, with the bundled string resource as the fallback.
  */
 class DuitNowGenerateQRFailedI18n : ICommonImageTipsDialogI18n {
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return translate(
             "fund.duitnow.dynamic.generate_failed.title",
             R.string.fund_duitnow_dynamic_generate_failed_title
         )
     }
 
-    override fun getContent(): CharSequence {
+    override val content: CharSequence get() {
         return translate(
             "fund.duitnow.dynamic.generate_failed.content",
             R.string.fund_duitnow_dynamic_generate_failed_content
         )
     }
 
-    override fun getPrimaryBtnText(): CharSequence {
+    override val primaryBtnText: CharSequence get() {
         return translate(
             "fund.duitnow.dynamic.generate_failed.try.cta",
             R.string.fund_duitnow_dynamic_generate_failed_try_again
@@ -33,7 +33,7 @@ class DuitNowGenerateQRFailedI18n : ICommonImageTipsDialogI18n {
      * Declared nullable by the interface, but a close label is always returned here, so the
      * secondary button shows.
      */
-    override fun getSecondaryBtnText(): CharSequence? {
+    override val secondaryBtnText: CharSequence? get() {
         return translate(
             "fund.duitnow.dynamic.generate_failed.close.cta",
             R.string.fund_duitnow_dynamic_generate_failed_close

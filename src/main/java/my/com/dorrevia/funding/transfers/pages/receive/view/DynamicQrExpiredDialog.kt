@@ -14,29 +14,23 @@ import my.com.dorrevia.funding.R
  */
 class DynamicQrExpiredDialog : BaseImageTipsDialog() {
 
-    private val i18n: ICommonImageTipsDialogI18n = DynamicQrExpiredI18n()
+    override val i18n: ICommonImageTipsDialogI18n = DynamicQrExpiredI18n()
 
     /**
      * Passes this dialog as the page so clicks are reported against it.
      */
-    private val tracker: AbsImageTipsDialogTracker = DuitNowGenerateQRExpiredDialogTracker(this)
+    override val tracker: AbsImageTipsDialogTracker = DuitNowGenerateQRExpiredDialogTracker(this)
 
     override fun getLayoutMode(): Int {
         return 1
     }
 
     @DrawableRes
-    override fun getImageRes(): Int {
+    override val imageRes: Int get() {
         return R.drawable.fund_dynamic_qr_expired
     }
 
-    override fun getI18n(): ICommonImageTipsDialogI18n {
-        return i18n
-    }
 
-    override fun getTracker(): AbsImageTipsDialogTracker {
-        return tracker
-    }
 
     override fun onPrimaryBtnClick() {
         // Dismissed before the result is sent, so the parent may show a new dialog without this

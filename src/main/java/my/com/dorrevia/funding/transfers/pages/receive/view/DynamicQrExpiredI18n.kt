@@ -8,21 +8,21 @@ import my.com.dorrevia.funding.R
  * Texts for the expired-QR dialog, each using a multilingual key with a string resource fallback.
  */
 class DynamicQrExpiredI18n: ICommonImageTipsDialogI18n  {
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
        return translate(
             "fund.duitnow.dynamic.expire.title",
             R.string.fund_duitnow_dynamic_expire_title
         )
     }
 
-    override fun getContent(): CharSequence {
+    override val content: CharSequence get() {
         return translate(
             "fund.duitnow.dynamic.expire.content",
             R.string.fund_duitnow_dynamic_expire_content
         )
     }
 
-    override fun getPrimaryBtnText(): CharSequence {
+    override val primaryBtnText: CharSequence get() {
         return translate(
             "fund.duitnow.dynamic.expire.refresh.cta",
             R.string.fund_duitnow_dynamic_expire_refresh_cta
@@ -32,7 +32,7 @@ class DynamicQrExpiredI18n: ICommonImageTipsDialogI18n  {
     /**
      * Non-null here, so the cancel button always has a label.
      */
-    override fun getSecondaryBtnText(): CharSequence {
+    override val secondaryBtnText: CharSequence get() {
         return translate(
             "fund.duitnow.dynamic.expire.cancel.cta",
             R.string.fund_duitnow_dynamic_expire_cancel

@@ -14,7 +14,7 @@ class WalletDetailCreator(
     private var transactionTime: String,
     private var paymentDetail: String
 ) : TransferDetailCreatorImpl() {
-    private fun createPaymentDetailRow(): PaySuccessBean {
+    private fun createPaymentDetailRow(): PaySuccessBean? {
         // Payment details go through createModelIfNotEmpty, unlike the remark and time rows, which
         // are always built.
         return createModelIfNotEmpty(

@@ -15,19 +15,16 @@ import my.com.dorrevia.funding.merchant.moneypacket.detail.MmpDetailCancelDialog
 import my.com.dorrevia.funding.merchant.moneypacket.detail.tracker.MmpDetailCancelDialogTracker
 
 class MmpDetailCancelDialog : BaseImageTipsDialog() {
-    private val imageRes: Int = R.drawable.fund_bankcard_visual
-    private val i18n: ICommonImageTipsDialogI18n = MmpDetailCancelDialogI18n()
-    private var tracker: AbsImageTipsDialogTracker? = null
+    override val imageRes: Int = R.drawable.fund_bankcard_visual
+    override val i18n: ICommonImageTipsDialogI18n = MmpDetailCancelDialogI18n()
+    override var tracker: AbsImageTipsDialogTracker? = null
     private lateinit var customTracker: MmpDetailCancelDialogTracker
 
     private var userType: String = ""
     private var merchantType: String = ""
 
-    override fun getTracker(): AbsImageTipsDialogTracker? = tracker
 
-    override fun getI18n(): ICommonImageTipsDialogI18n = i18n
 
-    override fun getImageRes(): Int = imageRes
 
     override fun getLayoutMode(): Int = 1
 

@@ -51,7 +51,7 @@ internal class MmpDetailEmailDialog :
         val bundle = requireArguments()
         // From Tiramisu the typed getParcelable overload is used; older releases cast the untyped
         // result. Both throw if the argument is missing or of another type.
-        fragmentData = if (isAtLeastTiramisu) {
+        fragmentData = if (isAtLeastTiramisu()) {
             bundle.getParcelable(
                 EMAIL_DIALOG_FRAGMENT_DATA,
                 MmpEmailDialogFragmentData::class.java
