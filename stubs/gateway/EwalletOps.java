@@ -9,7 +9,8 @@ public final class EwalletOps implements Registry.Area {
 
     @Override
     public void register(Registry registry) {
-        registry.legacy("com.abl.wallet.contact.sync", EwalletOps::contactSync)
+        registry.rpc("ap.mobileprod.intelligence.location.send", EwalletOps::locationSend)
+                .legacy("com.abl.wallet.contact.sync", EwalletOps::contactSync)
                 .legacy("com.abl.wallet.version.check", EwalletOps::versionCheck,
                         "terminal", "contentVersion", "apiVersions", "loginId", "sessionId", "is_rebuild", "is_root");
     }
@@ -67,5 +68,34 @@ public final class EwalletOps implements Registry.Area {
             }
         }
         return Call.abl().fluentPut("userList", users);
+    }
+
+    /**
+     * A batch of the device's locations (locationInfos: lat, lng, timeStamp in seconds); each is
+     * kept with the device and, when a session is open, the user. A reading off the globe refuses
+     * the batch.
+     */
+    static JSONObject locationSend(Call call) {
+        JSONArray infos = call.params().getJSONArray("locationInfos");
+        if (infos == null || infos.isEmpty()) {
+            return Call.fail("PARAM_ILLEGAL", "locationInfos missing");
+        }
+        for (int i = 0; i < infos.size(); i++) {
+            JSONObject info = infos.getJSONObject(i);
+            double lat = info.getDoubleValue("lat");
+            double lng = info.getDoubleValue("lng");
+            if (Math.abs(lat) > 90 || Math.abs(lng) > 180) {
+                return Call.fail("PARAM_ILLEGAL", "location out of range: " + lat + "," + lng);
+            }
+        }
+        Store.User user = call.user();
+        for (int i = 0; i < infos.size(); i++) {
+            JSONObject info = infos.getJSONObject(i);
+            call.store().addReportedLocation(new JSONObject(true).fluentPut("lat", info.getDoubleValue("lat"))
+                    .fluentPut("lng", info.getDoubleValue("lng")).fluentPut("timeStamp", info.getLongValue("timeStamp"))
+                    .fluentPut("deviceBrand", call.str("deviceBrand")).fluentPut("deviceModel", call.str("deviceModel"))
+                    .fluentPut("userId", user != null ? user.userId : ""));
+        }
+        return Call.ok();
     }
 }

@@ -123,6 +123,8 @@ public final class Store {
     /** The settings the version check hands out (identification to content); the count of changes is their version. */
     private final Map<String, String> appSettings = new LinkedHashMap<>();
     private int appSettingsVersion;
+    /** Device locations the app reported (lat, lng, timeStamp, deviceBrand, deviceModel, userId), oldest first. */
+    private final List<JSONObject> reportedLocations = new ArrayList<>();
 
     public Store() {
         try {
@@ -322,6 +324,14 @@ public final class Store {
 
     public synchronized int appSettingsVersion() {
         return appSettingsVersion;
+    }
+
+    public synchronized void addReportedLocation(JSONObject location) {
+        reportedLocations.add(location);
+    }
+
+    public synchronized List<JSONObject> reportedLocations() {
+        return new ArrayList<>(reportedLocations);
     }
 
     // ---- helpers

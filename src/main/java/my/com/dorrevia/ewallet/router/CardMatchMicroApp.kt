@@ -26,8 +26,8 @@ class CardMatchMicroApp : BaseMicroAppImp() {
         if (homePageModuleEmergencyMode.isDisable()) {
             HomeModuleDisabledActivity.openErrorActivity(
                 activityEx,
-                homePageModuleEmergencyMode.getText(),
-                homePageModuleEmergencyMode.getModuleName()
+                homePageModuleEmergencyMode.text,
+                homePageModuleEmergencyMode.moduleName
             )
             return
         }

@@ -11,7 +11,7 @@ class LinkAppStoreMicroApp : BaseMicroApp() {
     override fun launch(activity: Activity?, sections: MutableList<String>, parameters: MutableMap<String, String>) {
         val navCaller = activity ?: ClientHelper.client.context
         if (LinkAppStoreHelper.canShow()) {
-            navigateTo(navCaller, LinkAppStoreServiceActivity::class.java)
+            navCaller.navigateTo(LinkAppStoreServiceActivity::class.java)
         }
     }
 }

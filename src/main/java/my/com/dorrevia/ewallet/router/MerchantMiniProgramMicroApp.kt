@@ -54,7 +54,7 @@ class MerchantMiniProgramMicroApp : BaseMicroAppImp() {
 
         // The query runs asynchronously. Exactly one of the success or failure callbacks hides the
         // loading.
-        merchantApi.sessionQuery(accountId, {
+        merchantApi.sessionQuery(accountId.orEmpty(), {
 
             if (!isSessionHandleEmergency) {
                 hideLoading(context)

@@ -72,9 +72,9 @@ class PpuMicroApp : BaseMicroApp() {
         ClientHelper.getClientScope().launch(Dispatchers.IO + handler) {
             val api = Hummingbird.provide(IFundApi::class.java)
             val result = api.queryPpuStatus()
-            LogUtils.i("PpuMicroApp.RPC.result.isSet: ${result.set}")
+            LogUtils.i("PpuMicroApp.RPC.result.isSet: ${result?.set}")
             // A null set flag counts as not set, which sends the user to "set-ppu".
-            val isSet = result.set ?: false
+            val isSet = result?.set ?: false
             withContext(Dispatchers.Main) {
                 jumpToPPUWebPage(context, isSet)
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.activity.ComponentActivity
@@ -39,7 +40,7 @@ internal object TpaToast {
         val popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         // Anchored to the activity's content root. FILL_HORIZONTAL with zero offsets stretches it
         // edge to edge.
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.FILL_HORIZONTAL, 0, 0)
+        popupWindow.showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.FILL_HORIZONTAL, 0, 0)
 
         if (activity is ComponentActivity) {
             activity.lifecycle.addObserver(ToastLifecycleObserver(popupWindow))

@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.h5.merchant.response
 
-import com.alipay.plus.android.tngkit.sdk.tpa.riskpay.rpcmode.component.domain.model.request.BaseRpcRequest
+import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.request.BaseRpcRequest
 
 class UserSessionResponse: BaseRpcRequest() {
     /**

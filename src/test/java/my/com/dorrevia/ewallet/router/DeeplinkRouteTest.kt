@@ -1,0 +1,70 @@
+package my.com.dorrevia.ewallet.router
+
+import android.app.Activity
+import gateway.GatewayServer
+import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
+import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.router.URIDispatcherImp
+import my.com.dorrevia.user.ILoginNavigator
+import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.router.LoginNavigator
+import my.com.dorrevia.user.view.UserLoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The deeplink router as the start sets it up: the pre-installed routes of app_minify.json and the
+ * tngdwallet://client/dl handler with its login filter (DeeplinkInitializer).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkRouteTest {
+
+    private lateinit var gateway: GatewayServer
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        gateway = UserJobs.start()
+        Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
+        val app = RuntimeEnvironment.getApplication()
+        TngRouterInitHelper().initPreInstalledApp(app)
+        // The start's default app is HomeMicroApp, which waits on the home screen (not in the
+        // build); a link to a known id never reaches the default app.
+        DeeplinkInitializer(AppstoreMicroApp(), ImplFilterInterceptor()).initialize(app)
+        RouterParams.setSchemeUrl("")
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        Hummingbird.unregister(ILoginNavigator::class.java)
+        UserJobs.stop(gateway)
+    }
+
+    @Test
+    fun theLoginLinkOpensTheLoginScreen() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/login?login_ignore=true")
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(UserLoginActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun aLinkWhileLoggedOutIsHeldForAfterTheLogin() {
+        val link = "tngdwallet://client/dl/login"
+
+        URIDispatcherImp.dispatchURI(activity, link)
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(link, RouterParams.getSchemeUrl())
+    }
+}
