@@ -24,7 +24,7 @@ class CarInsureNavigator @Inject constructor(): ICarInsureNavigator {
 
     private fun startH5Activity(activity: Activity?, path: String) {
         // Title bar colour "00000000" has zero alpha, so the web page shows through the title bar.
-        WebViewMicroApp.Companion.start(activity = activity, url = path,  extras = mapOf(
+        WebViewMicroApp.Companion.start(activity = activity, url = path,  map = mapOf(
                 "titleBarColor" to "00000000",
         ))
     }

@@ -41,7 +41,7 @@ object TransportationAmcsCenter {
     fun getRfidOrderDeliveryStatesDisabled() =
         getRfidOrderDeliveryStatesDisabled(
             getJSONObjectConfig(
-                dataString = TRANSPORTATION_RFID_DISABLE_ORDER_DELIVERY_STATES
+                key = TRANSPORTATION_RFID_DISABLE_ORDER_DELIVERY_STATES
             )
         )
 
@@ -50,7 +50,7 @@ object TransportationAmcsCenter {
         LogUtils.d("$TRANSPORTATION_RFID_DISABLE_ORDER_DELIVERY_STATES="+jsonObject)
         // The "switch" value is a pattern matched against the user's mobile number; only matching
         // users get the disabled delivery states, others get null.
-        return if (jsonObject != null && jsonObject.getString("switch").patternMatching(provideIMobileInfoStorage().queryMobileNumber())) {
+        return if (jsonObject != null && patternMatching(jsonObject.getString("switch"), provideIMobileInfoStorage().queryMobileNumber())) {
             jsonObject.getString(TYPE_DELIVERY_STATES)
         } else null
     }
@@ -121,7 +121,7 @@ object TransportationAmcsCenter {
      * 灰度获取LPR RFID自动注册弹框上限
      */
     fun getLprRfidPopUpMaxLimit(): String? {
-        return getStringConfig(dataString = "lpr_rfid_auto_enroll_popup_limit")
+        return getStringConfig(key = "lpr_rfid_auto_enroll_popup_limit")
     }
 
 
@@ -131,7 +131,7 @@ object TransportationAmcsCenter {
     }
 
     //RFID换领CTA跳转链接
-    fun getMyTukarCtaLink() = getStringConfig(dataString = "rfid_mytukar_cta_link")
+    fun getMyTukarCtaLink() = getStringConfig(key = "rfid_mytukar_cta_link")
 
     private const val TRANSPORTATION_CARD_PAYDIRECT_DISABLE = "transportation_card_paydirect_disable"
 
@@ -145,28 +145,28 @@ object TransportationAmcsCenter {
     /**
      * 判断Add Card是否可用 灰度开关
      */
-    fun isCardAddDisabled() = isCardDisabled(TYPE_ADD, getJSONObjectConfig(dataString = TRANSPORTATION_CARD_DISABLE))
+    fun isCardAddDisabled() = isCardDisabled(TYPE_ADD, getJSONObjectConfig(key = TRANSPORTATION_CARD_DISABLE))
 
     /**
      * Reload 按钮是否可用  灰度开关
      */
-    fun isCardReloadDisabled() = isCardDisabled(TYPE_RELOAD, getJSONObjectConfig(dataString = TRANSPORTATION_CARD_DISABLE))
+    fun isCardReloadDisabled() = isCardDisabled(TYPE_RELOAD, getJSONObjectConfig(key = TRANSPORTATION_CARD_DISABLE))
 
     /**
      * Purchase 按钮是否可用 灰度开关
      */
-    fun isCardPurchaseDisabled() = isCardDisabled(TYPE_PURCHASE, getJSONObjectConfig(dataString = TRANSPORTATION_CARD_DISABLE))
+    fun isCardPurchaseDisabled() = isCardDisabled(TYPE_PURCHASE, getJSONObjectConfig(key = TRANSPORTATION_CARD_DISABLE))
 
 
     /**
      * Order按钮是否可用
      */
-    fun isCardOrderDisabled() = isCardDisabled(TYPE_ORDER, getJSONObjectConfig(dataString = TRANSPORTATION_CARD_DISABLE))
+    fun isCardOrderDisabled() = isCardDisabled(TYPE_ORDER, getJSONObjectConfig(key = TRANSPORTATION_CARD_DISABLE))
 
     /**
      * Balance 是否对这些用户可用
      */
-    fun isCardBalanceDisabled() = isCardDisabled(TYPE_BALANCE, getJSONObjectConfig(dataString = TRANSPORTATION_CARD_DISABLE))
+    fun isCardBalanceDisabled() = isCardDisabled(TYPE_BALANCE, getJSONObjectConfig(key = TRANSPORTATION_CARD_DISABLE))
 
     @VisibleForTesting
     fun isCardDisabled(type:String?=null,jsonObject: JSONObject?=null): Boolean {
@@ -181,7 +181,7 @@ object TransportationAmcsCenter {
                 if (it.contains(type)) {
                     // The key's value is a phone pattern; the feature is disabled only for numbers
                     // that match it.
-                    return jsonObject.getString(it).patternMatching(mobilePhone)
+                    return patternMatching(jsonObject.getString(it), mobilePhone)
                 }
             }
             return false
@@ -192,14 +192,14 @@ object TransportationAmcsCenter {
      * 判断是否需要版本升级
      */
     fun isCardBalanceVersionUpdateNeeded() = isCardVersionUpdateNeeded(TYPE_BALANCE_LOWEST_VERSION, getJSONObjectConfig(
-        dataString = TRANSPORTATION_CARD_VERSION_UPDATES
+        key = TRANSPORTATION_CARD_VERSION_UPDATES
     ))
 
     /**
      * 判断是否需要版本升级
      */
     fun isCardReloadVersionUpdateNeeded() = isCardVersionUpdateNeeded(TYPE_RELOAD_LOWEST_VERSION, getJSONObjectConfig(
-        dataString = TRANSPORTATION_CARD_VERSION_UPDATES
+        key = TRANSPORTATION_CARD_VERSION_UPDATES
     ))
 
     @VisibleForTesting
@@ -313,7 +313,7 @@ object TransportationAmcsCenter {
     }
     //RFID cashback 沟通窗口color
     fun getRfidCashbackNoteColor(): String? {
-        return getStringConfig(dataString = RFID_PURCHASE_CASHBACK_CAMPAIGN_NOTE_COLOR)
+        return getStringConfig(key = RFID_PURCHASE_CASHBACK_CAMPAIGN_NOTE_COLOR)
     }
     /**
      * 获取EV2手机号码前缀
@@ -402,7 +402,7 @@ object TransportationAmcsCenter {
     /**
      * 获取订单灰度配置
      */
-    fun getOrderDeliveryStatesDisabled(productCode: String) = getOrderDisabled(String.format(TYPE_DELIVERY_STATES_PRODUCT_CODE,productCode), getJSONObjectConfig(dataString = TRANSPORTATION_ORDER_DISABLE))
+    fun getOrderDeliveryStatesDisabled(productCode: String) = getOrderDisabled(String.format(TYPE_DELIVERY_STATES_PRODUCT_CODE,productCode), getJSONObjectConfig(key = TRANSPORTATION_ORDER_DISABLE))
 
     @VisibleForTesting
     fun getOrderDisabled(type: String?=null, jsonObject: JSONObject?=null): String? {

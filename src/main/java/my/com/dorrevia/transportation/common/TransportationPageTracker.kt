@@ -22,7 +22,7 @@ open class TransportationPageTracker(
         page: Any? = this.page,
         spmId: String,
         bizCode: String? = this.bizCode,
-        map: MutableMap<String, String>? = null
+        map: Map<String, String>? = null
     ) {
         EventTrack.spmClick(page, spmId, bizCode, map)
     }
@@ -31,7 +31,7 @@ open class TransportationPageTracker(
         page: Any? = this.page,
         spmId: String,
         bizCode: String? = this.bizCode,
-        map: MutableMap<String, String>? = null
+        map: Map<String, String>? = null
     ) {
         EventTrack.spmExpose(page, spmId, bizCode, map)
     }
@@ -121,7 +121,7 @@ open class TransportationPageTracker(
             page = page,
             spmId = spmId,
             appData = appData,
-            attributeData = attributeData,
+            attributionData = attributeData,
             bizCode = bizCode,
             serviceData = serviceData
         )

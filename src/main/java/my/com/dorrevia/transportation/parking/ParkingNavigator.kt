@@ -17,11 +17,11 @@ class ParkingNavigator @Inject constructor(): IParkingNavigator {
 
     override fun navigateToHome(activity: Activity?, id: String?) {
         val url = generateUrl(id = id)
-        WebViewMicroApp.splicingContainerParameters(activity, url, null, null, null, true)
+        WebViewMicroApp.splicingContainerParameters(activity, url, showCloseButton = true)
     }
 
     override fun navigateToHomeM(activity: Activity?) {
-        WebViewMicroApp.splicingContainerParameters(activity, URL_PARKING_M, null, null, null, true)
+        WebViewMicroApp.splicingContainerParameters(activity, URL_PARKING_M, showCloseButton = true)
     }
 
     override fun navigateToLpr(activity: Activity, isFromAddVehicle: Boolean) {

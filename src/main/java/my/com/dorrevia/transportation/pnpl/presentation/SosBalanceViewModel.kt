@@ -52,10 +52,10 @@ class SosBalanceViewModel @Inject constructor(
         // Suspension is checked before tier, so a suspended account with a ready tier still shows
         // Suspended; without a suspension or a ready tier it falls back to PaymentNeeded with the
         // due date.
-        if (pnplStatus.isPnplStatusEnabled()) {
+        if (isPnplStatusEnabled(pnplStatus)) {
             val newData = when {
                 pending.isSuspended() -> SosBalanceData.Suspended(balance)
-                pnplTier.isPnplTierReadyToUse() -> SosBalanceData.ReadyToUse
+                isPnplTierReadyToUse(pnplTier) -> SosBalanceData.ReadyToUse
                 else -> {
                     SosBalanceData.PaymentNeeded(
                         balance,
@@ -66,7 +66,7 @@ class SosBalanceViewModel @Inject constructor(
             // The tracker is told the page state before the state flow emits, on every branch.
             SOSBalanceTracker.updatePage(newData)
             _state.value = SosBalanceState.Success(newData)
-        } else if (pnplStatus.isPnplStatusDisabled()) {
+        } else if (isPnplStatusDisabled(pnplStatus)) {
             // A disabled account with any positive pending amount, such as 0.01, keeps the balance
             // visible; zero or less shows the plain Unavailable state.
             val newData = if (amount > 0.0) {
@@ -106,7 +106,7 @@ class SosBalanceViewModel @Inject constructor(
                 // still show the last balance.
                 _state.value = SosBalanceState.Error(
                     error = e.toSosBalanceError(),
-                    previousData = _state.value.data
+                    data = _state.value.data
                 )
             }
         }

@@ -33,7 +33,7 @@ import my.com.dorrevia.transportation.common.data.source.remote.PaymentDataSourc
 /**
  * Card data source
  */
-internal interface CardDataSource :
+interface CardDataSource :
     TransportationDataSource, CommonDataSource, CustomerDataSource, PaymentDataSource, MgmDataSource {
     /**
      * Get card balance

@@ -27,9 +27,8 @@ interface OrderDataSource : TransportationDataSource,
 {
     // The card and RFID order lists go through the OpMp executor, while fees and product queries
     // go through RPC with an OrderTask.
-    fun getCardOrderList(request: GetOrderListRequest): OpMpExecutor<MpRequestInfo, GetCardOrderListResult?>
-    fun getOrderFees(request: GetOrderFeesRequest): RpcExecutor<GetOrderFeesRequest, GetOrderFeesResult?, OrderTask?>
-    // The result type is nullable, so callers must handle a missing QueryProductResult.
-    fun queryProduct(request: QueryProductRequest): RpcExecutor<QueryProductRequest, QueryProductResult?, OrderTask?>
-    fun getRfidOrderList(request: GetRfidOrderListRequest): OpMpExecutor<MpRequestInfo, GetRfidOrderListResult?>
+    fun getCardOrderList(request: GetOrderListRequest): OpMpExecutor<MpRequestInfo, GetCardOrderListResult>
+    fun getOrderFees(request: GetOrderFeesRequest): RpcExecutor<GetOrderFeesRequest, GetOrderFeesResult, OrderTask>
+    fun queryProduct(request: QueryProductRequest): RpcExecutor<QueryProductRequest, QueryProductResult, OrderTask>
+    fun getRfidOrderList(request: GetRfidOrderListRequest): OpMpExecutor<MpRequestInfo, GetRfidOrderListResult>
 }

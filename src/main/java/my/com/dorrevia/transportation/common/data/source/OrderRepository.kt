@@ -46,19 +46,19 @@ class OrderRepository @VisibleForTesting constructor(
      * Returns the executor without running it, so the caller decides when and where the request
      * runs.
      */
-    override fun getOrderFees(request: GetOrderFeesRequest): RpcExecutor<GetOrderFeesRequest, GetOrderFeesResult?, OrderTask?> {
+    override fun getOrderFees(request: GetOrderFeesRequest): RpcExecutor<GetOrderFeesRequest, GetOrderFeesResult, OrderTask> {
         return dataSourceRemote.getOrderFees(request)
     }
 
-    override fun queryProduct(request: QueryProductRequest): RpcExecutor<QueryProductRequest, QueryProductResult?, OrderTask?> {
+    override fun queryProduct(request: QueryProductRequest): RpcExecutor<QueryProductRequest, QueryProductResult, OrderTask> {
         return dataSourceRemote.queryProduct(request)
     }
 
-    override fun getCardOrderList(request: GetOrderListRequest): OpMpExecutor<MpRequestInfo, GetCardOrderListResult?> {
+    override fun getCardOrderList(request: GetOrderListRequest): OpMpExecutor<MpRequestInfo, GetCardOrderListResult> {
         return dataSourceRemote.getCardOrderList(request)
     }
 
-    override fun getRfidOrderList(request: GetRfidOrderListRequest): OpMpExecutor<MpRequestInfo, GetRfidOrderListResult?> {
+    override fun getRfidOrderList(request: GetRfidOrderListRequest): OpMpExecutor<MpRequestInfo, GetRfidOrderListResult> {
         return dataSourceRemote.getRfidOrderList(request)
     }
 
@@ -77,34 +77,34 @@ class OrderRepository @VisibleForTesting constructor(
 
     override fun applyMgmCode(
         request: ApplyCodeRequest
-    ): RpcExecutor<ApplyCodeRequest, RpcResult?, MgmTask?> {
+    ): RpcExecutor<ApplyCodeRequest, RpcResult, MgmTask> {
         return dataSourceRemote.applyMgmCode(request)
     }
 
     override fun validateMgmCode(
         request: ValidateCodeRequest
-    ): RpcExecutor<ValidateCodeRequest, RpcResult?, MgmTask?> {
+    ): RpcExecutor<ValidateCodeRequest, RpcResult, MgmTask> {
         return dataSourceRemote.validateMgmCode(request)
     }
 
     /**
      * Only the cashier order id is taken; the request itself is built inside the data source.
      */
-    override fun cashierPayQuery(cashierOrderId: String): RpcExecutor<CashierPayQueryRequest, CashierRpcResult?, PaymentTask?> {
+    override fun cashierPayQuery(cashierOrderId: String): RpcExecutor<CashierPayQueryRequest, CashierRpcResult, PaymentTask> {
         return dataSourceRemote.cashierPayQuery(cashierOrderId)
     }
 
-    override fun cashierMain(req: CashierMainRequest): RpcExecutor<CashierMainRequest, CashierRpcResult?, PaymentTask?> {
+    override fun cashierMain(req: CashierMainRequest): RpcExecutor<CashierMainRequest, CashierRpcResult, PaymentTask> {
         return dataSourceRemote.cashierMain(req)
     }
 
-    override fun cashierPay(req: CashierPayRequest): RpcExecutor<CashierPayRequest, CashierRpcResult?, PaymentTask?> {
+    override fun cashierPay(req: CashierPayRequest): RpcExecutor<CashierPayRequest, CashierRpcResult, PaymentTask> {
         return dataSourceRemote.cashierPay(req)
     }
 
     override fun paymentToken(
         userId: String, pin: String, serialNumber: String
-    ): OpMpExecutor<MpRequestInfo, PaymentTokenResult?> {
+    ): OpMpExecutor<MpRequestInfo, PaymentTokenResult> {
         // The pin is passed through unchanged and is not kept by the repository.
         return dataSourceRemote.paymentToken(userId, pin, serialNumber)
     }

@@ -13,5 +13,5 @@ interface TransportationReminderApi : IPrototype {
     /**
      * The result is nullable, so callers must handle a missing reminder.
      */
-    fun walletReminder(request: MpUserRequest): OpMpExecutor<MpRequestInfo, WalletReminderResult?>
+    fun walletReminder(request: MpUserRequest): OpMpExecutor<MpRequestInfo, WalletReminderResult>
 }

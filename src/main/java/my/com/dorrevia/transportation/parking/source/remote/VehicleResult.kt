@@ -13,17 +13,16 @@ class VehicleResult(
 ): Serializable {
     /**
      * Null fields become empty strings or false, so the resulting vehicle never holds nulls from
-     * the response. The first argument is always null and the sixth always false.
+     * the response. The key keeps its default and the switch is always false.
      */
     open fun toLprVehicle() : LprVehicle {
         return LprVehicle(
-            null,
-            vehicleRegNo ?: "",
-            colour ?: "",
-            vehicleMakeModel ?: "",
-            status ?: "",
-            false,
-            inUse ?: false
+            vehicleRegNo = vehicleRegNo ?: "",
+            colour = colour ?: "",
+            vehicleMakeModel = vehicleMakeModel ?: "",
+            statusStr = status ?: "",
+            switchStatus = false,
+            inUse = inUse ?: false
         )
     }
 }

@@ -10,7 +10,7 @@ import my.com.dorrevia.common.model.isWeakNetwork
  * unmatched becomes Generic.
  */
 fun Throwable.toSosBalanceError(): SosBalanceError = when {
-    isRateLimit(this) -> SosBalanceError.RateLimit
-    isWeakNetwork(this) -> SosBalanceError.Network
+    isRateLimit() -> SosBalanceError.RateLimit
+    isWeakNetwork() -> SosBalanceError.Network
     else -> SosBalanceError.Generic
 }

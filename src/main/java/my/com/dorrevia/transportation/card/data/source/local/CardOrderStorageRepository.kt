@@ -47,21 +47,21 @@ class CardOrderStorageRepository(
 
     override fun getProductRegex(productCode: String): String {
         val key = getProductRegexKey(productCode)
-        return getProvider().getString(key)
+        return provider.getString(key)
     }
 
     override fun getQuotationId(productCode: String): String {
         val key = getQuotationIdKey(productCode)
-        return getProvider().getString(key)
+        return provider.getString(key)
     }
 
     override fun setProductRegex(productCode: String, value: String?): CardOrderStorage {
         val key = getProductRegexKey(productCode)
         // Null and empty both remove the key, so an empty string is never stored.
         if (value?.isEmpty() != false)
-            getProvider().remove(key)
+            provider.remove(key)
         else
-            getProvider().putString(key, value)
+            provider.putString(key, value)
         return this
     }
 
@@ -72,9 +72,9 @@ class CardOrderStorageRepository(
     override fun setQuotationId(productCode: String, value: String?): CardOrderStorage {
         val key = getQuotationIdKey(productCode)
         if (value?.isEmpty() != false)
-            getProvider().remove(key)
+            provider.remove(key)
         else
-            getProvider().putString(key, value)
+            provider.putString(key, value)
         return this
     }
 

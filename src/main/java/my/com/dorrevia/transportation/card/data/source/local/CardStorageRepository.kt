@@ -20,9 +20,9 @@ internal class CardStorageRepository : TransportationStorageRepository(), CardSt
     override fun getEmailAddress(loginId: String?): String {
         return if (loginId.isNullOrEmpty()) {
             // With no login ID, this falls back to the shared key that setEmailAddress writes.
-            getProvider().getString(USER_CARD_NUMBER_MAILBOX)
+            provider.getString(USER_CARD_NUMBER_MAILBOX)
         } else {
-            getProvider().getString("$loginId$USER_CARD_NUMBER_MAILBOX")
+            provider.getString("$loginId$USER_CARD_NUMBER_MAILBOX")
         }
 
     }
@@ -31,15 +31,15 @@ internal class CardStorageRepository : TransportationStorageRepository(), CardSt
      * The default is returned only when the flag has never been stored.
      */
     override fun getEv2AddUseNfc(default: Boolean): Boolean {
-        return getProvider().getBoolean(TRANSPORTATION_CARD_EV2_ADD_USE_NFC, default)
+        return provider.getBoolean(TRANSPORTATION_CARD_EV2_ADD_USE_NFC, default)
     }
 
     override fun getEv2CardCoachMark(default: Boolean): Boolean {
-        return getProvider().getBoolean(TRANSPORTATION_CARD_EV2_BALANCE_COACH_MARK, default)
+        return provider.getBoolean(TRANSPORTATION_CARD_EV2_BALANCE_COACH_MARK, default)
     }
 
     override fun getEv2OrderOnboard(default: Boolean): Boolean {
-        return getProvider().getBoolean(TRANSPORTATION_CARD_EV2_ORDER_ONBOARD, default)
+        return provider.getBoolean(TRANSPORTATION_CARD_EV2_ORDER_ONBOARD, default)
     }
 
     /**
@@ -47,22 +47,22 @@ internal class CardStorageRepository : TransportationStorageRepository(), CardSt
      * non-empty login ID does not read this value.
      */
     override fun setEmailAddress(value: String): CardStorage {
-        getProvider().putString(USER_CARD_NUMBER_MAILBOX, value)
+        provider.putString(USER_CARD_NUMBER_MAILBOX, value)
         return this
     }
 
     override fun setEv2AddUseNfc(value: Boolean): CardStorage {
-        getProvider().putBoolean(TRANSPORTATION_CARD_EV2_ADD_USE_NFC, value)
+        provider.putBoolean(TRANSPORTATION_CARD_EV2_ADD_USE_NFC, value)
         return this
     }
 
     override fun setEv2CardCoachMark(value: Boolean): CardStorage {
-        getProvider().putBoolean(TRANSPORTATION_CARD_EV2_BALANCE_COACH_MARK, value)
+        provider.putBoolean(TRANSPORTATION_CARD_EV2_BALANCE_COACH_MARK, value)
         return this
     }
 
     override fun setEv2OrderOnboard(value: Boolean): CardStorage {
-        getProvider().putBoolean(TRANSPORTATION_CARD_EV2_ORDER_ONBOARD, value)
+        provider.putBoolean(TRANSPORTATION_CARD_EV2_ORDER_ONBOARD, value)
         return this
     }
 

@@ -22,7 +22,7 @@ import my.com.dorrevia.transportation.common.data.source.remote.TransportationRe
  * Every nested data source defaults to a remote implementation that shares the same mock
  * controller. When mockController is null, none of them is mocked.
  */
-internal open class CardRemoteDataSource constructor(
+open class CardRemoteDataSource constructor(
     mockController: Mock? = null,
     private val commonDataSource: CommonDataSource = CommonRemoteDataSource(mockController),
     private val customerDataSource: CustomerDataSource = CustomerRemoteDataSource(mockController),
@@ -113,7 +113,7 @@ internal open class CardRemoteDataSource constructor(
         processor: VerifyProcessor<MpRequestInfo, LinkCardResult>?
     ): OpMpExecutor<MpRequestInfo, LinkCardResult> {
         return provideOpMpExecutor(
-            request, LinkCardResult::class.java, taskClass = CardTask::class.java, processor = processor
+            request, LinkCardResult::class.java, taskClass = CardTask::class.java, verifyProcessor = processor
         )
     }
 

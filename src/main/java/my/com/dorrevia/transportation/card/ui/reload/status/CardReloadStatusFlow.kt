@@ -21,7 +21,7 @@ abstract class CardReloadStatusFlow(@get:VisibleForTesting open val amount: Int)
         binding: TransportationActivityCardReloadStatusBinding,
         listener: Listener,
     ) {
-        val context = ClientHelper.getClient().getContext()
+        val context = ClientHelper.getClient().context
 
         // The amount is passed to formatDisplay as its plain Int string, with no scaling here.
         binding.tvAmount.text = context.getString(

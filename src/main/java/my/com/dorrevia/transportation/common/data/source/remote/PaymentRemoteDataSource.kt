@@ -43,11 +43,11 @@ class PaymentRemoteDataSource(mock: Mock? = null) : TransportationRemoteDataSour
         rp.request.externalInfo = "{\"bizNo\":\"${req.bizNo}\",\"merchantId\":\"${req.merchantId}\"}"
         rp.request.extParams = req.extParams
 
-        rp.setVerifyProcessor(CashierBusinessVerifyProcessor())
+        rp.verifyProcessor = CashierBusinessVerifyProcessor()
 
         // The mock is attached first; when it supplies an invoker, the reflective lookup below is
         // skipped.
-        addMock(mock, rp)
+        mock.addMock(rp)
         if(!rp.invokerInitialized) {
             // Resolves the PaymentTask method by return and parameter type; if none matches, the
             // invoker throws on first call.
@@ -71,9 +71,9 @@ class PaymentRemoteDataSource(mock: Mock? = null) : TransportationRemoteDataSour
         rp.request.channelIndex = req.channelIndex
         rp.request.extParams = req.extParams
 
-        rp.setVerifyProcessor(CashierRiskVerifyProcessor())
+        rp.verifyProcessor = CashierRiskVerifyProcessor()
 
-        addMock(mock, rp)
+        mock.addMock(rp)
         if(!rp.invokerInitialized) {
             val method = findMethod(PaymentTask::class.java, CashierRpcResult::class.java, CashierPayRequest::class.java)
             rp.invoker = { service: RpcTask, request: RpcRequest ->
@@ -91,7 +91,7 @@ class PaymentRemoteDataSource(mock: Mock? = null) : TransportationRemoteDataSour
         val rp = RpcPackage(CashierPayQueryRequest::class.java.newInstance(), CashierRpcResult::class.java, PaymentTask::class.java)
         rp.request.cashierOrderId = cashierOrderId
 
-        addMock(mock, rp)
+        mock.addMock(rp)
         if(!rp.invokerInitialized) {
             val method = findMethod(PaymentTask::class.java, CashierRpcResult::class.java, CashierPayQueryRequest::class.java)
             rp.invoker = { service: RpcTask, request: RpcRequest ->
@@ -116,7 +116,7 @@ class PaymentRemoteDataSource(mock: Mock? = null) : TransportationRemoteDataSour
         rp.request.quotationId = req.quotationId
         rp.request.extParams = req.extParams
 
-        addMock(mock, rp)
+        mock.addMock(rp)
         if(!rp.invokerInitialized) {
             val method = findMethod(PaymentTask::class.java, CreateOrderResult::class.java, CreateOrderRequest::class.java)
             rp.invoker = { service: RpcTask, request: RpcRequest ->
@@ -140,11 +140,11 @@ class PaymentRemoteDataSource(mock: Mock? = null) : TransportationRemoteDataSour
         request.pin = pin
         request.serialNumber = serialNumber
         val omp =
-            OpMpPackage(request, PaymentTokenResult::class.java, PaymentTask::class.java)
+            OpMpPackage<MpRequestInfo, PaymentTokenResult>(request, PaymentTokenResult::class.java, PaymentTask::class.java)
         // The sensitive interceptor is added before the mock, so it stays on the package whether
         // mocked or not.
         omp.addInterceptor(SensitiveInterceptor(SensitiveProcessor()))
-        addMock(mock, omp)
+        mock.addMock(omp)
 
         return OpMpExpress.pack(omp)
     }

@@ -32,7 +32,7 @@ open class TransportationRemoteDataSource(protected val mock: Mock? = null) : Tr
 
         // The mock is attached after the verify processor, so whatever the mock sets up sees the
         // final package.
-        val omp = OpMpPackage(request, resultClass, taskClass).also {
+        val omp = OpMpPackage<MpRequestInfo, R>(request, resultClass, taskClass).also {
             verifyProcessor?.let { processor: VerifyProcessor<MpRequestInfo, R> -> it.verifyProcessor = processor }
             mock.addMock(it)
         }
@@ -46,7 +46,7 @@ open class TransportationRemoteDataSource(protected val mock: Mock? = null) : Tr
     protected fun <T : MpRequest, R : MpResult, E : RpcTask> provideOpMpExecutorFlow(
         request: T, resultClass: Class<R>, taskClass: Class<E>, verifyProcessor: VerifyProcessor<MpRequestInfo, R>? = null
     ): Flow<R> = flow {
-        val omp = OpMpPackage(request, resultClass, taskClass).also {
+        val omp = OpMpPackage<MpRequestInfo, R>(request, resultClass, taskClass).also {
             verifyProcessor?.let { processor -> it.verifyProcessor = processor }
         }
         // Nothing is packed or executed until the flow is collected, and each collection runs the
@@ -64,7 +64,7 @@ open class TransportationRemoteDataSource(protected val mock: Mock? = null) : Tr
             // caller's block before the mock or invoker sees it.
             provideRequest(it.request)
             verify?.let { verifyRequest -> it.verifyProcessor = verifyRequest }
-            mock.addMock(it)
+            it.addMock(mock)
             // A mock added just before may already supply an invoker, so reflection is only used
             // when none was set.
             if (!it.invokerInitialized) {

@@ -82,7 +82,7 @@ class OrderSummaryAdapter(
                 if (!TextUtils.isEmpty(consignmentStatus)) {
                     consignmentStatus = consignmentStatus!!.replace(" ", "_")
                 }
-                tvConsignmentStatus.text = StringUtils.toCamelCase(consignmentStatus, separator = " ")
+                tvConsignmentStatus.text = StringUtils.toCamelCase(consignmentStatus, replacement = " ")
 
                 // Only flows with identity numbers list tags. Other flows hide the whole tag
                 // container.

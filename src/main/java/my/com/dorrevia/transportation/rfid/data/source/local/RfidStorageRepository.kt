@@ -21,28 +21,28 @@ class RfidStorageRepository(private val masterDataStorage: MasterDataStorage =
      * defaultValue is returned only while the flag has never been written.
      */
     override fun isFirstTimeEnterFuel(defaultValue: Boolean): Boolean {
-        return getProvider().getBoolean(IS_FIRST_FUEL, defaultValue)
+        return provider.getBoolean(IS_FIRST_FUEL, defaultValue)
     }
 
     /**
      * Returns this so several setters can be chained.
      */
     override fun setFirstTimeEnterFuel(value: Boolean): RfidStorage {
-        getProvider().putBoolean(IS_FIRST_FUEL, value)
+        provider.putBoolean(IS_FIRST_FUEL, value)
         return this
     }
 
     override fun getIsShowRedDot(key: String, defaultValue: Boolean): Boolean {
        // defaultValue is ignored here, so an unset key falls back to the provider's own default
        // instead of the caller's.
-       return getProvider().getBoolean(key)
+       return provider.getBoolean(key)
     }
 
     /**
      * The caller's key is stored as is, so each red dot needs its own distinct key.
      */
     override fun setIsShowRedDot(key: String, value: Boolean): RfidStorage {
-        getProvider().putBoolean(key, value)
+        provider.putBoolean(key, value)
         return this
     }
 

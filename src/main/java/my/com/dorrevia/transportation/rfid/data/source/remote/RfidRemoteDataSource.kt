@@ -62,7 +62,7 @@ open class RfidRemoteDataSource(
 
         // The result type and RfidTask must match the activateTag operation in RfidTask, whose
         // result is MpResult.
-        val omp = OpMpPackage(request, MpResult::class.java, RfidTask::class.java)
+        val omp = OpMpPackage<MpRequestInfo, MpResult>(request, MpResult::class.java, RfidTask::class.java)
         // The package is handed to the mock before packing, so a supplied mock can see every
         // request built here; the same order is kept in the other hand-built methods.
         mock.addMock(omp)
@@ -109,7 +109,7 @@ open class RfidRemoteDataSource(
             // The request field is a string, so the flag is sent as "true" or "false".
             this.fetchCarVal = fetchCarVal.toString()
         }
-        val omp = OpMpPackage(request, GetTagListResult::class.java, RfidTask::class.java)
+        val omp = OpMpPackage<MpRequestInfo, GetTagListResult>(request, GetTagListResult::class.java, RfidTask::class.java)
         mock.addMock(omp)
         return OpMpExpress.pack(omp)
     }
@@ -153,7 +153,7 @@ open class RfidRemoteDataSource(
             this.vehicleOwnership = vehicleInfo.vehicleOwnership
             this.vehicleVerified = vehicleInfo.vehicleVerified
         }
-        val omp = OpMpPackage(request, MpResult::class.java, RfidTask::class.java)
+        val omp = OpMpPackage<MpRequestInfo, MpResult>(request, MpResult::class.java, RfidTask::class.java)
         mock.addMock(omp)
         return OpMpExpress.pack(omp)
     }
@@ -170,7 +170,7 @@ open class RfidRemoteDataSource(
             this.programCode = programCode
             this.rfidTagID = rfidTagID
         }
-        val omp = OpMpPackage(request, MpResult::class.java, RfidTask::class.java)
+        val omp = OpMpPackage<MpRequestInfo, MpResult>(request, MpResult::class.java, RfidTask::class.java)
         mock.addMock(omp)
         return OpMpExpress.pack(omp)
     }
@@ -194,7 +194,7 @@ open class RfidRemoteDataSource(
             this.vehicleOwnership = vehicleOwnership
             this.fetchMasterData = fetchMasterData
         }
-        val omp = OpMpPackage(request, VerifyVehicleResult::class.java, RfidTask::class.java)
+        val omp = OpMpPackage<MpRequestInfo, VerifyVehicleResult>(request, VerifyVehicleResult::class.java, RfidTask::class.java)
         mock.addMock(omp)
         return OpMpExpress.pack(omp)
     }

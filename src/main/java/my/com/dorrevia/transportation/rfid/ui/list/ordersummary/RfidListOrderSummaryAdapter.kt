@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import my.com.dorrevia.common.multilingual.MultilingualHelper
-import my.com.dorrevia.common.util.CodeUtils
+import my.com.dorrevia.common.util.StringUtils
 import my.com.dorrevia.transportation.R
 import my.com.dorrevia.transportation.databinding.TransportationItemRfidListOrderSummaryBinding
 import my.com.dorrevia.transportation.rfid.data.model.OrderConsignment
@@ -56,7 +56,7 @@ class RfidListOrderSummaryAdapter(
         // tags from an earlier item stay visible.
         if (consignment == null) {
             binding.tvConsignmentId.visibility = View.GONE
-            binding.tvConsignmentStatus.text = CodeUtils.toCamelCase("PROCESSING")
+            binding.tvConsignmentStatus.text = StringUtils.toCamelCase("PROCESSING")
             binding.tvListTagItemEmpty.visibility = View.VISIBLE
             binding.tvListTagItems.visibility = View.GONE
         } else {
@@ -72,7 +72,7 @@ class RfidListOrderSummaryAdapter(
             if (!TextUtils.isEmpty(status)) {
                 status = status!!.replace(" ", "_")
             }
-            binding.tvConsignmentStatus.text = CodeUtils.toCamelCase(status, separator = " ")
+            binding.tvConsignmentStatus.text = StringUtils.toCamelCase(status, replacement = " ")
             if (consignment.fulfillment.isNullOrEmpty()) {
                 binding.tvListTagItemEmpty.visibility = View.VISIBLE
                 binding.tvListTagItems.visibility = View.GONE

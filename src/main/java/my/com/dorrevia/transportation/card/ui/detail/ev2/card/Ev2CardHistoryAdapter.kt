@@ -79,7 +79,7 @@ class Ev2CardHistoryAdapter :
         )
         binding.tvItemHistoryAmount.apply {
             text = getTxnAmount(isEv2TransactionIndicatorDisabled, convertDollarTxnAmount, cardHistory.dbCrInd, cardHistory.txnType)
-            val color = getTextColor(context, getCardTxnAmountColor(isEv2TransactionIndicatorDisabled, cardHistory.dbCrInd, cardHistory.txnType))
+            val color = context.getTextColor(getCardTxnAmountColor(isEv2TransactionIndicatorDisabled, cardHistory.dbCrInd, cardHistory.txnType))
             setTextColor(color)
         }
         // U, R and E get their own labels; any other or unknown type code shows the generic others

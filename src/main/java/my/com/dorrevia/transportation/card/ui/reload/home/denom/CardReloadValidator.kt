@@ -11,8 +11,8 @@ internal sealed class CardReloadValidator(private val i18n: CardReloadDenomViewI
      * MaxCard gets a zero balance here, so this list checks only the amount against the card
      * limit.
      */
-    override fun errorValidators(amount: Int): List<Validator> {
-        return listOf(
+    override fun errorValidators(amount: Int): MutableList<Validator> {
+        return mutableListOf(
             Empty(amount),
             Min(amount),
             MaxCard(amount, BigDecimal.ZERO),

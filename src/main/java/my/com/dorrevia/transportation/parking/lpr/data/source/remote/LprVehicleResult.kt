@@ -21,7 +21,7 @@ class LprVehicleResult(
         vehicleRegNo = vehicleRegNo ?: "",
         colour = colour ?: "",
         vehicleMakeModel = vehicleMakeModel ?: "",
-        status = status ?: "",
+        statusStr = status ?: "",
         inUse = inUse ?: false
     )
 }

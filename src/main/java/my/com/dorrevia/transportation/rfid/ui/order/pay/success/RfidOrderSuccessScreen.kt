@@ -51,7 +51,7 @@ fun RfidOrderSuccessScreen(
     // The view-order button sits in the Scaffold bottom bar, so it stays fixed while innerPadding
     // keeps the content clear of it.
     Scaffold(bottomBar = {
-        StickyCTA(null, i18n.commonI18n.btnViewOrder, CButtonState.Primary.Active, { onViewOrderClicked() })
+        StickyCTA(Modifier, i18n.commonI18n.btnViewOrder, CButtonState.Primary.Active, { onViewOrderClicked() })
     }) { innerPadding ->
         Box(
             modifier = Modifier
