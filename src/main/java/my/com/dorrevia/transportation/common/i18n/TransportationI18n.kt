@@ -86,4 +86,17 @@ open class TransportationI18n : ITransportationI18n {
         val text = getString(i18n)
         TNGLanguageStoreManager.setMultilingualInView(view,text)
     }
+
+    /**
+     * The receiver forms the screens' i18n classes call: `I18n(...).getString()`,
+     * `I18n(...).getCopyWriting()` and `view.setString(I18n(...))`.
+     */
+    @JvmName("getStringOf")
+    protected fun I18n.getString(): String = this@TransportationI18n.getString(this)
+
+    @JvmName("getCopyWritingOf")
+    protected fun I18n.getCopyWriting(): String = this@TransportationI18n.getString(this)
+
+    @JvmName("setStringOn")
+    protected fun View.setString(i18n: I18n) = this@TransportationI18n.setString(this, i18n)
 }

@@ -1,10 +1,12 @@
 package my.com.dorrevia.transportation.rfid.tracker
 
+import my.com.dorrevia.common.component.IPrototype
+
 /**
  * Tracking of the OTP page of the RFID tag flow; the OTP screen reports through it with its own
  * page.
  */
-interface RfidOtpTracker {
+interface RfidOtpTracker : IPrototype {
 
     fun onOtpPageBackBtnClick(page: Any)
 

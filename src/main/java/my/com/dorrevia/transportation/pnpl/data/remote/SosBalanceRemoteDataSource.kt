@@ -14,12 +14,12 @@ interface SosBalanceRemoteDataSource {
      *
      * 调用 Step 1 接口：ap.tngdwallet.finprod.pnpl.eligibility
      */
-    suspend fun checkEligibility(): SosBalanceEligibilityResponse?
+    suspend fun checkEligibility(): SosBalanceEligibilityResponse
 
     /**
      * 查询进行中的 SOS 申请
      *
      * 调用 Step 2 接口：com.torlador.transport.user.pending.status
      */
-    suspend fun checkPending(): SosBalancePendingResponse?
+    suspend fun checkPending(): SosBalancePendingResponse
 }

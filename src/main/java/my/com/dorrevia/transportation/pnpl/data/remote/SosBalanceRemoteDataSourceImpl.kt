@@ -31,7 +31,7 @@ class SosBalanceRemoteDataSourceImpl(
      */
     private val sosBalanceTask: SosBalanceTask = RpcTaskProxy.create(SosBalanceTask::class.java, mock)
 
-    override suspend fun checkEligibility(): SosBalanceEligibilityResponse? {
+    override suspend fun checkEligibility(): SosBalanceEligibilityResponse {
         // Switches to the injected dispatcher so the blocking RPC runs off the caller's thread.
         // Tests can pass a different dispatcher.
         return withContext(dispatcher) {
@@ -46,7 +46,7 @@ class SosBalanceRemoteDataSourceImpl(
         }
     }
 
-    override suspend fun checkPending(): SosBalancePendingResponse? {
+    override suspend fun checkPending(): SosBalancePendingResponse {
         return withContext(dispatcher) {
             // The pending-status step sends only loginId and sessionId, with no userId.
             val request = SosBalancePendingRequest().apply {
