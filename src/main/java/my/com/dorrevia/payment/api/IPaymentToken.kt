@@ -13,8 +13,8 @@ interface IPaymentToken : IPrototype {
         businessNo: String,
         accountId: String,
         pin: String,
-        success: (PaymentTokenResult) -> Unit,
-        fail: (errorCode: String, errorMsg: String) -> Unit
+        success: (PaymentTokenResult?) -> Unit,
+        fail: (errorCode: String?, errorMsg: String?) -> Unit
     )
 
     /**

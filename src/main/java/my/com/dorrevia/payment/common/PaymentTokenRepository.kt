@@ -50,7 +50,7 @@ class PaymentTokenRepository(private val mock: Mock? = null, val processor: Sens
         request.pin = pin
         // Returns null when getPack yields no package. The mock and SensitiveInterceptor are added
         // before executor is read, so both apply to the request that runs.
-        return OpMpPackage.getPack(request, PaymentTokenTask::class.java)?.run {
+        return OpMpPackage.getPack<PaymentTokenResult>(request, PaymentTokenTask::class.java)?.run {
             addMock(mock)
             addInterceptor(SensitiveInterceptor(processor = processor))
             executor

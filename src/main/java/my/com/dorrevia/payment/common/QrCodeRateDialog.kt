@@ -94,7 +94,7 @@ class QrCodeRateDialog(val context: Context, val rateFlow: IAcProcessRateFlow?, 
      */
     override fun createQrRateDialog(isACPay: Boolean): DialogHandle? {
         crossAbrodRateBinding = DialogCrossAbrodRateBinding.inflate(LayoutInflater.from(context))
-        updateDialog = DialogHandle.Builder(context).setView(
+        updateDialog = DialogHandle.Builder(context).customView(
             crossAbrodRateBinding.root, false
         ).setCancelable(false).create()
         updateDialog?.window?.setBackgroundDrawableResource(

@@ -38,7 +38,7 @@ class Tracker {
     private fun sendDialogCancelClick() {
         CleverTapTracker.getApi()?.pushEvent(
             "click",
-            mutableMapOf(
+            mutableMapOf<String, Any>(
                 "appModule" to "duitNow",
                 "pageView" to "duitNowCB",
                 "clickType" to "button",

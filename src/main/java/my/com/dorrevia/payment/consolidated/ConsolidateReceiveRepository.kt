@@ -37,7 +37,7 @@ class ConsolidateReceiveRepository(
         width: Int,
         height: Int,
         qrCode: String
-    ): Bitmap = withContext(dispatcher) {
+    ): Bitmap? = withContext(dispatcher) {
         // Rendering runs on the injected dispatcher so bitmap work stays off the caller's thread;
         // the null argument passes no value in that position.
         BitmapUtils.createLogoWithQrCodeImageBitmap(
@@ -45,7 +45,7 @@ class ConsolidateReceiveRepository(
             height,
             qrCode,
             null,
-            color = Color.RED
+            bitmapColor = Color.RED
         )
     }
 
@@ -53,7 +53,7 @@ class ConsolidateReceiveRepository(
      * Any exception from the account lookup is swallowed and yields "", so callers must treat an
      * empty result as a failure.
      */
-    suspend fun getDuitnowId(): String = withContext(dispatcher) {
+    suspend fun getDuitnowId(): String? = withContext(dispatcher) {
         try {
             duitnowApi.getDuitnowAccountIdAsync(true)
         } catch (e: Exception) {

@@ -485,7 +485,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                     failBean.apply {
                         // bizType comes from updateBizType in the decode observer, and is "" when
                         // the decoded bizType was null.
-                        bizType = scanDynamicQrViewModel.getBizType()
+                        bizType = scanDynamicQrViewModel.bizType
                     }
                 )
                 requireActivity().finish()

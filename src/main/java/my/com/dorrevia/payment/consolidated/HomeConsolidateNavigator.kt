@@ -10,7 +10,7 @@ import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.router.DeepLinkHelper
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.view.CommonPerLimitErrorActivity
-import my.com.dorrevia.common.view.SGUserErrorPageActivity
+import my.com.dorrevia.ewallet.ui.home.SGUserErrorPageActivity
 import my.com.dorrevia.payment.api.bean.PayFailBean
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.api.bean.PaymentSuccessBean

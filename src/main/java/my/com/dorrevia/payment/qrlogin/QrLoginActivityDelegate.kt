@@ -57,9 +57,9 @@ class QrLoginActivityDelegate @JvmOverloads constructor(
             activity.lifecycle.addObserver(it)
         }
         loadingController = LoadingController(
-            activity = activity,
+            context = activity,
             dialogController = dialogController,
-            creator = DialogHelperLoadingCreator()
+            loadingCreator = DialogHelperLoadingCreator()
         )
         // Observes the activity lifecycle through this delegate, which uses the activity's
         // lifecycle as its own, so the observers below end with the activity.

@@ -8,7 +8,7 @@ import my.com.dorrevia.common.dialogs.AbsImageTipsDialogTracker
 /**
  * Tracker for the Fave dialog. Each event goes to both SPM tracking and CleverTap.
  */
-class FaveGuidMonitor(page: Any) : AbsImageTipsDialogTracker(page, null, "TNGAPP.HOME.SCAN", null) {
+class FaveGuidMonitor(page: Any) : AbsImageTipsDialogTracker(page, null, "TNGAPP.HOME.SCAN") {
 
     /**
      * One CleverTap exposure event is sent each time the page starts, on top of the base tracking.
@@ -59,7 +59,7 @@ class FaveGuidMonitor(page: Any) : AbsImageTipsDialogTracker(page, null, "TNGAPP
         )
     }
 
-    private fun updateCTEvent(event: String, attrib: Map<String, String>?) {
+    private fun updateCTEvent(event: String, attrib: Map<String, String>) {
         CleverTapTracker.push(event, attrib)
     }
 

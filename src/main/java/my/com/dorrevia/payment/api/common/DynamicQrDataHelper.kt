@@ -132,13 +132,13 @@ class DynamicQrDataHelper {
         fun makeCashierOrder(result: QrDecodeRpcResult): PaymentCashierOrderResult {
             val bundle = getScanDynamicQrData(result, "duitnow")
             val cashierOrderResult = PaymentCashierOrderResult()
-            cashierOrderResult.setMerchantOrderId(StringUtils.randomCode)
-            cashierOrderResult.setAPlusMerchantId(bundle.getString("mid"))
-            cashierOrderResult.setAcquirementId(bundle.getString(
-                EXTEND_ACQUIREMENT_ID))
-            cashierOrderResult.setMerchantName(bundle.getString(
-                "merchantName"))
-            cashierOrderResult.setExtendInfo(bundle.getString(INTENT_EXTEND_INFO))
+            cashierOrderResult.merchantOrderId = StringUtils.getRandomCode()
+            cashierOrderResult.aPlusMerchantId = bundle.getString("mid")
+            cashierOrderResult.acquirementId = bundle.getString(
+                EXTEND_ACQUIREMENT_ID)
+            cashierOrderResult.merchantName = bundle.getString(
+                "merchantName")
+            cashierOrderResult.extendInfo = bundle.getString(INTENT_EXTEND_INFO)
             return cashierOrderResult
         }
     }

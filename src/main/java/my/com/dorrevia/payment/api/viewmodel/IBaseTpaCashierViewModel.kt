@@ -11,5 +11,5 @@ import my.com.dorrevia.payment.api.tpa.state.TpaCashierStateEvent
 interface IBaseTpaCashierViewModel {
     fun dispatch(viewAction: BaseTpaCashierViewAction)
     var flagIsFromLocalBscanCpage: Boolean
-    fun getCashierStateData(): LiveData<TpaCashierStateEvent>
+    val cashierStateData: LiveData<TpaCashierStateEvent>
 }

@@ -13,8 +13,8 @@ interface IScanDynamicQrViewModel {
     /**
      * The bizType read here can be replaced at runtime with updateBizType.
      */
-    fun getBizType():String
-    fun getDynamicQrLiveDate(): LiveData<DynamicViewEvent>
+    val bizType: String
+    val dynamicQrLiveDate: LiveData<DynamicViewEvent>
     fun updateBizType(bizType:String)
     /**
      * finishedPaymentRiskChallenge tells the implementation whether the risk challenge step has

@@ -59,10 +59,10 @@ class CashierMainResult {
             // DUITNOW_QR_CROSSBORDER_STATIC payments whose matching switch is open.
             if (isHighRiskOpen(type)) {
                 // Attach device environment data for risk evaluation
-                this.extParams?.let { params ->
+                extParams?.let { params ->
                     val context = ClientHelper.getClient().context
                     val envData: String = UapWrapperDefaults.getEnvDataDefault(
-                        UapWrapper.getInstance(), context, 0, null, 6, null
+                        UapWrapper.getInstance(), context
                     )
                     // Overwrites any metaInfo the caller already put in extParams; the caller's
                     // map is changed, not a copy.

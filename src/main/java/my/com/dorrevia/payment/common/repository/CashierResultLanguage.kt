@@ -175,7 +175,7 @@ class CashierResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
     payFailBean.doneText = TNGLanguageStoreManager.getCopyWritingString("tpa_ppu_.pay_result.close",
         my.com.dorrevia.payment.api.R.string.close)
     payFailBean.errorEnum = PayFailBean.ErrorEnum.RISK
-    payFailBean.displayTC = true
+    payFailBean.isDisplayTC = true
 
     return payFailBean
   }

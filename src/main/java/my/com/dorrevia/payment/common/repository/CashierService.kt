@@ -156,7 +156,7 @@ class CashierService(
         // Attaches the business verify processor to this call only.
         request.packageBuilder = object : RpcRequest.PackageBuilder {
             override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
-                rp.setVerifyProcessor(CashierBusinessVerifyProcessor())
+                rp.verifyProcessor = CashierBusinessVerifyProcessor()
             }
         }
 
@@ -193,7 +193,7 @@ class CashierService(
         request.finishedPaymentRiskChallenge = false
         request.packageBuilder = object : RpcRequest.PackageBuilder {
             override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
-                rp.setVerifyProcessor(CashierRiskVerifyProcessor())
+                rp.verifyProcessor = CashierRiskVerifyProcessor()
             }
         }
         return task.cashierPay(request)

@@ -113,7 +113,7 @@ class TpaCashierRepository internal constructor(
         }
 
         val paymentFailBean = CashierResultLanguage().getErrorResult(
-            errorCode = exception.status, title = toValidString(exception.title), desc = toValidString(exception.message)
+            errorCode = exception.status, responseErrorTitle = toValidString(exception.title), responseErrorMsg = toValidString(exception.message)
         )
         return TpaCashierResultState.Error(paymentFailBean)
     }

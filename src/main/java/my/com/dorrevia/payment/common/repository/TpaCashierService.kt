@@ -85,7 +85,7 @@ class TpaCashierService(
                     // TpaCashierRiskVerifyProcessor and the GN pay uses
                     // GnTpaCashierRiskVerifyProcessor. Swapping them would send risk challenges
                     // through the other flow's handling.
-                    pkg.setVerifyProcessor(TpaCashierRiskVerifyProcessor())
+                    pkg.verifyProcessor = TpaCashierRiskVerifyProcessor()
                     pkg.interceptors.add(object : RpcInterceptor<CashierPayRequest, CashierRpcResult, CashierTask> {
                         override fun intercept(chain: RpcInterceptor.Chain<CashierPayRequest, CashierRpcResult, CashierTask>): CashierRpcResult {
                             val aw = chain.wrapper
@@ -214,7 +214,7 @@ class TpaCashierService(
                 override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
                     @Suppress("UNCHECKED_CAST")
                     val pkg = rp as RpcPackage<CashierPayRequest, CashierRpcResult, CashierTask>
-                    pkg.setVerifyProcessor(GnTpaCashierRiskVerifyProcessor())
+                    pkg.verifyProcessor = GnTpaCashierRiskVerifyProcessor()
                     pkg.interceptors.add(object : RpcInterceptor<CashierPayRequest, CashierRpcResult, CashierTask> {
                         override fun intercept(chain: RpcInterceptor.Chain<CashierPayRequest, CashierRpcResult, CashierTask>): CashierRpcResult {
                             // The request event is logged before the call. The response is

@@ -48,7 +48,7 @@ class PaymentScanLogoBannerController(private val bar: ViewGroup, context: Conte
         EventBus.getDefault().register(activity)
         val receiver = TimeZoneChangeReceiver()
         ContextCompat.registerReceiver(
-            activity, receiver, receiver.intentFilter,
+            activity, receiver, receiver.getIntentFilter(),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
         return receiver

@@ -31,7 +31,7 @@ class LoyaltyBannerHelper @Inject constructor(
         PromotionAmcsCenter.isYellowBannerNeedShow(bizType)
 
     private fun isUserOnboardLoyalty() =
-        promotionStorage.amcsIsLoyaltyUserFlag
+        promotionStorage.getAmcsIsLoyaltyUserFlag()
 
     /**
      * Shows only when the biz type is entitled and the stored user flag is exactly true; a null

@@ -194,7 +194,7 @@ class PaymentResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
         payFailBean.errorEnum = PayFailBean.ErrorEnum.RISK
         // This is set to true and never reset, so the flag stays set on the shared bean for any
         // later result.
-        payFailBean.displayTC = true
+        payFailBean.isDisplayTC = true
         return payFailBean
     }
 
@@ -273,7 +273,7 @@ class PaymentResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
         payFailBean.errorEnum = PayFailBean.ErrorEnum.BALANCE
         // This is set and never cleared here, so it stays true on the shared bean for later
         // results.
-        payFailBean.setPPu = true
+        payFailBean.isSetPPu = true
         return payFailBean
     }
 
@@ -331,7 +331,7 @@ class PaymentResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
         payFailBean.errorEnum = PayFailBean.ErrorEnum.EXPIRED
         // Expired cards ask for the PPU to be reset. The reload result explicitly sets this back
         // to false.
-        payFailBean.resetPPu = true
+        payFailBean.isResetPPu = true
         return payFailBean
     }
 
@@ -375,7 +375,7 @@ class PaymentResultLanguage(private val payFailBean: PayFailBean = PayFailBean()
         // This reuses EXPIRED, so callers tell reload apart from expiry by resetPPu, which is
         // false here, or by cancelText being present.
         payFailBean.errorEnum = PayFailBean.ErrorEnum.EXPIRED
-        payFailBean.resetPPu = false
+        payFailBean.isResetPPu = false
         return payFailBean
     }
 

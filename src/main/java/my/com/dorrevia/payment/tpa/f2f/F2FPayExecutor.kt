@@ -315,12 +315,12 @@ class F2FPayExecutor(
 
         client?.component?.setCheckOpenComponentCallBack(object : ICheckOpenComponentCallBack {
             override fun checkOpenStart(mIsOpen: Boolean) {
-                _uiLiveData.value = F2FLiveDataBean(HomePageUIState(STATE_CHECK_OPEN_STATE_START))
+                _uiLiveData.value = F2FLiveDataBean(HomePageUIState(STATE_CHECK_OPEN_STATE_START).uiState)
             }
 
             override fun checkOpenSuccess() {
                 _uiLiveData.value =
-                    F2FLiveDataBean(HomePageUIState(STATE_CHECK_OPEN_STATE_SUCCESS))
+                    F2FLiveDataBean(HomePageUIState(STATE_CHECK_OPEN_STATE_SUCCESS).uiState)
                 // checkOpenSuccess and the SwitchOn status change can both signal completion, so
                 // f2fDoneHandler may be called with true more than once.
                 f2fDoneHandler.invoke(true)
@@ -328,7 +328,7 @@ class F2FPayExecutor(
 
             override fun checkOpenFailed(mIsOpen: Boolean, error: ResultError) {
                 _uiLiveData.value =
-                    F2FLiveDataBean(HomePageUIState(STATE_CHECK_OPEN_STATE_FAIL), error = error)
+                    F2FLiveDataBean(HomePageUIState(STATE_CHECK_OPEN_STATE_FAIL).uiState, error = error)
             }
 
         })
@@ -367,17 +367,17 @@ class F2FPayExecutor(
                     if (isErrorPopupStandardize()) {
                         showDialog(
                             activity,
-                            err.systemErrorTitle,
-                            err.systemErrorMsg,
-                            err.commonOK,
+                            err.getSystemErrorTitle(),
+                            err.getSystemErrorMsg(),
+                            err.getCommonOK(),
                             null
                         )
                     } else {
                         showDialog(
                             activity,
-                            err.systemErrorTitle,
-                            err.systemErrorMsg,
-                            err.commonOK,
+                            err.getSystemErrorTitle(),
+                            err.getSystemErrorMsg(),
+                            err.getCommonOK(),
                             ""
                         )
                     }
@@ -426,7 +426,7 @@ class F2FPayExecutor(
         val f2fpayCheckOpenResult = mOpenEnv.checkOpenResult
         val publicKey = f2fpayCheckOpenResult?.publicKey
         val request = DefaultOpenComponent.buildPasswordSwitchOnRequest(app, "", publicKey)
-        val extParams: MutableMap<String, String> = HashMap()
+        val extParams: HashMap<String, String> = HashMap()
         // The component fills the map first, so the tokenId, securityId and businessNo keys set
         // below overwrite any entries of the same name it added.
         client?.component?.addRequestExtendInfo(extParams)
@@ -469,7 +469,7 @@ class F2FPayExecutor(
         val securityId =
             processMessageResult?.extendInfo?.getOrDefault("securityId", "") ?: ""
         _uiLiveData.value =
-            F2FLiveDataBean(HomePageUIState(STATE_SDK_TRANSLATE_PAGE), securityId)
+            F2FLiveDataBean(HomePageUIState(STATE_SDK_TRANSLATE_PAGE).uiState, securityId)
     }
 
     /**

@@ -236,7 +236,7 @@ fun ReviewDrawer(
 ) {
     // VERSION_1 text styles apply to everything below, so cTextStyle() in DrawerTitle and
     // DrawerRatingContainer resolves to this version's subTitle and xSmall.
-    TngdTheme(textStyle = TextStyleVersion.VERSION_1) {
+    TngdTheme(textStyleVersion = TextStyleVersion.VERSION_1) {
         // The shadow modifier is forwarded to the rating card only, not to the whole drawer, so
         // the shadow sits around the inner rounded card.
         DrawerInfo(
@@ -253,7 +253,7 @@ fun ReviewDrawer(
 @ExcludeFromGeneratedJacocoReport
 @Preview
 private fun ReviewDrawerPreview() {
-    TngdTheme(textStyle = TextStyleVersion.VERSION_1) {
+    TngdTheme(textStyleVersion = TextStyleVersion.VERSION_1) {
         ReviewDrawer(
             title = "Review_Drawer_EN_Title",
             content = "Review_Drawer_EN_SubTitle",

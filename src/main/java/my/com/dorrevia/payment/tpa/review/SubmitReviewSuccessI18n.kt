@@ -13,14 +13,14 @@ class SubmitReviewSuccessI18n : ISubmitReviewSuccessI18n {
      */
     override val doneCta by lazy {
         translate(
-            languageCode = "merchant.review.success.cta",
-            fallbackResStringId = R.string.payment_merchant_review_cta,
+            key = "merchant.review.success.cta",
+            default = R.string.payment_merchant_review_cta,
         )
     }
     override val exploreCta by lazy {
         translate(
-            languageCode = "merchant.review.success.explore.cta",
-            fallbackResStringId = R.string.payment_merchant_review_cta_explore,
+            key = "merchant.review.success.explore.cta",
+            default = R.string.payment_merchant_review_cta_explore,
         )
     }
 

@@ -19,7 +19,7 @@ class PaymentWearInitRequest : AbsEncryptAbleRequest() {
      * A fixed type selects the wear-device encryption and also tags error reports.
      */
     init {
-        setEncryptType("WEAR_DEVICE")
+        encryptType = "WEAR_DEVICE"
     }
 
     /**

@@ -57,7 +57,7 @@ class PaymentDuitnowCbPpuViewModel(
      * saved.
      */
     fun queryDefaultBalance() {
-        val result : String = sp.getString("balance","0.00")
+        val result : String = sp.getString("balance","0.00") ?: "0.00"
         balanceData.value = result
     }
 

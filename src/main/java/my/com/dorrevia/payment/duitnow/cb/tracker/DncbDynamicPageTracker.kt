@@ -17,7 +17,7 @@ internal const val DUITNOW_CB_MODULE = "duitNowCB"
 internal class DncbDynamicPageTracker(page: Any) : AdvPageTracker(page, pageViewSpmId = "TNGAPP.PAY_DNCB.CASHIER_PAGE_DNCB") {
     @SuppressLint("VisibleForTests")
     private fun sendDynamicAmountExpose() {
-        var map: MutableMap<String, String> = mutableMapOf(
+        var map: MutableMap<String, Any> = mutableMapOf(
             Pair("appModule", "payDNCBCashierPay"),
             Pair("pageView", "ConfirmPayment")
         )
@@ -28,7 +28,7 @@ internal class DncbDynamicPageTracker(page: Any) : AdvPageTracker(page, pageView
 
     @SuppressLint("VisibleForTests")
     private fun sendDynamicDuitnowCbConfirmClick() {
-        var map: MutableMap<String, String> = mutableMapOf(
+        var map: MutableMap<String, Any> = mutableMapOf(
             Pair("appModule", "CashierPay"),
             Pair("pageView", "ConfirmPayment"),
             Pair("clickType", "button"),
@@ -73,7 +73,7 @@ internal class DncbDynamicPageTracker(page: Any) : AdvPageTracker(page, pageView
 
     @SuppressLint("VisibleForTests")
     fun sendInsufficientBalanceFail() {
-        var map: MutableMap<String, String> = mutableMapOf(
+        var map: MutableMap<String, Any> = mutableMapOf(
             Pair("appModule", DUITNOW_CB_MODULE),
             Pair("pageView", "InsufficientBalance")
         )
@@ -91,7 +91,7 @@ internal class DncbDynamicPageTracker(page: Any) : AdvPageTracker(page, pageView
     ) {
         // Every argument is sent unchanged as a string value. An empty merchantName or reference
         // is still pushed as an empty entry.
-        var map: MutableMap<String, String> = mutableMapOf(
+        var map: MutableMap<String, Any> = mutableMapOf(
             Pair("appModule", DUITNOW_CB_MODULE),
             Pair("pageView", "PaySuccess"),
             Pair("Merchant", merchantName),

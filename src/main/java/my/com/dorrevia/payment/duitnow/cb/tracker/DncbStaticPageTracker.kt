@@ -17,7 +17,7 @@ internal class DncbStaticPageTracker(page: Any) : AdvPageTracker(page, pageViewS
     val DUITNOW_CB_AMOUNT_VIEW = "amountView"
     @SuppressLint("VisibleForTests")
     private fun sendDuitnowCbConfirmClick() {
-        var map: MutableMap<String, String> = mutableMapOf(
+        var map: MutableMap<String, Any> = mutableMapOf(
             Pair("appModule", DUITNOW_CB_MODULE),
             Pair("pageView", DUITNOW_CB_AMOUNT_VIEW),
             Pair("clickType", "button"),
@@ -28,7 +28,7 @@ internal class DncbStaticPageTracker(page: Any) : AdvPageTracker(page, pageViewS
 
     @SuppressLint("VisibleForTests")
     private fun sendAmountDialogExpose() {
-        var map: MutableMap<String, String> = mutableMapOf(
+        var map: MutableMap<String, Any> = mutableMapOf(
             Pair("appModule", DUITNOW_CB_MODULE),
             Pair("pageView", "confirmView")
         )
@@ -46,7 +46,7 @@ internal class DncbStaticPageTracker(page: Any) : AdvPageTracker(page, pageViewS
         walletRef: String,
         paymentMethod: String
     ) {
-        var map: MutableMap<String, String> = mutableMapOf(
+        var map: MutableMap<String, Any> = mutableMapOf(
             Pair("appModule", DUITNOW_CB_MODULE),
             Pair("pageView", "PaySuccess"),
             Pair("Merchant", merchantName),
@@ -85,7 +85,7 @@ internal class DncbStaticPageTracker(page: Any) : AdvPageTracker(page, pageViewS
 
     @SuppressLint("VisibleForTests")
     fun sendAmountExpose() {
-        var map: MutableMap<String, String> = mutableMapOf(
+        var map: MutableMap<String, Any> = mutableMapOf(
             Pair("appModule", DUITNOW_CB_MODULE),
             Pair("pageView", "amountView")
         )

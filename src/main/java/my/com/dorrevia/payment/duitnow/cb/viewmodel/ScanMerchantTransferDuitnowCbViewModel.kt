@@ -119,7 +119,7 @@ class ScanMerchantTransferDuitnowCbViewModel @Inject constructor(
         val order = CashierOrder()
         order.amount = localAmount
         order.requestDateTime = TimeUtils.formatReloadTime(Date())
-        order.merchantOrderId = StringUtils.randomCode
+        order.merchantOrderId = StringUtils.getRandomCode()
         order.paymentDetails = paymentDetails
         val orderModel = CashierOrderModel().apply {
             userId = account

@@ -30,7 +30,7 @@ class MmpClaimResultViewModel @Inject constructor(private val repository: IMmpCl
         }
         viewModelScope.launch {
             try {
-                val request = MmpClaimQueryRequest(participantId = participantId)
+                val request = MmpClaimQueryRequest(activityParticipantId = participantId)
                 val response = repository.claimQueryMmp(request)
                 // Any status other than SUCCESS or PENDING, including FAIL and unknown values,
                 // becomes CLAIM_RESULT_FAIL.

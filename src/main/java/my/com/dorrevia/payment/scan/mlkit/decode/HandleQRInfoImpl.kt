@@ -19,7 +19,7 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.MapConversionUtils
 import my.com.dorrevia.common.util.fromJson
 import my.com.dorrevia.common.view.BaseActivity
-import my.com.dorrevia.common.view.SGUserErrorPageActivity
+import my.com.dorrevia.ewallet.ui.home.SGUserErrorPageActivity
 import my.com.dorrevia.funding.getCoroutineError
 import my.com.dorrevia.funding.transfer.ITransferNavigator
 import my.com.dorrevia.funding.transfer.model.PayeeInfo

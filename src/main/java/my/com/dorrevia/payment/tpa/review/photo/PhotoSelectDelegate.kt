@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.dialog.DialogHelper
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoI18n
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.PhotoUtils

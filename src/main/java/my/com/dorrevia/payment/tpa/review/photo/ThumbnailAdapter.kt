@@ -8,6 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoI18n
 import my.com.dorrevia.common.internal.ViewUtils
 import my.com.dorrevia.common.internal.imageloader.ImageLoader
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil

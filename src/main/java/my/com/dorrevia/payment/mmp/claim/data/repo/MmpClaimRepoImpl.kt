@@ -49,8 +49,8 @@ class MmpClaimRepoImpl(
             // The polling processor must be attached before the task runs, because the request
             // carries it. The count and wait are read from config on every call, so changes apply
             // to the next request.
-            request.addPkgBuilder { rp ->
-                rp.setPollingProcessor(
+            request.addPkgBuilder<MmpClaimRequest, MmpClaimResult, MmpClaimRpcTask> { rp ->
+                rp.pollingProcessor = (
                     MmpClaimQueryPollingProcessor(
                         MmpConfigAmcs.getClaimMaxCount(),
                         MmpConfigAmcs.getSubsequentWaitTime()
@@ -59,27 +59,27 @@ class MmpClaimRepoImpl(
             }
             // The user id comes from the current login on every call, overwriting any value the
             // caller set.
-            request.setUserId(loginStorage.getAccountId())
+            request.userId = loginStorage.getAccountId()
             task.mmpClaim(request)
         }
 
     override suspend fun claimQueryMmp(request: MmpClaimQueryRequest): MmpClaimQueryResult = withContext(dispatcher) {
-        request.addPkgBuilder { rp ->
-            rp.setPollingProcessor(
+        request.addPkgBuilder<MmpClaimQueryRequest, MmpClaimQueryResult, MmpClaimRpcTask> { rp ->
+            rp.pollingProcessor = (
                 MmpClaimResultQueryPollingProcessor(
                     MmpConfigAmcs.getClaimMaxCount(),
                     MmpConfigAmcs.getSubsequentWaitTime()
                 )
             )
         }
-        request.setUserId(loginStorage.getAccountId())
+        request.userId = loginStorage.getAccountId()
         task.mmpClaimQuery(request)
     }
     override  suspend fun preClaimMmp(request: MmpPreClaimRequest): MmpPreClaimResult = withContext(dispatcher) {
-        request.addPkgBuilder { rp ->
-            rp.setPollingProcessor(MmpPreClaimQueryPollingProcessor(MmpConfigAmcs.getPreClaimMaxCount(), MmpConfigAmcs.getSubsequentWaitTime()))
+        request.addPkgBuilder<MmpPreClaimRequest, MmpPreClaimResult, MmpClaimRpcTask> { rp ->
+            rp.pollingProcessor = (MmpPreClaimQueryPollingProcessor(MmpConfigAmcs.getPreClaimMaxCount(), MmpConfigAmcs.getSubsequentWaitTime()))
         }
-        request.setUserId(loginStorage.getAccountId())
+        request.userId = loginStorage.getAccountId()
         task.mmpPreClaim(request)
     }
 }
