@@ -5,5 +5,7 @@ package com.alibaba.ariver.app.api;
 public interface App {
     String getAppId();
 
+    String getAppVersion();
+
     <T> T getData(Class<T> clazz);
 }
