@@ -14,6 +14,7 @@ object H5RpcUtil {
      * [headers] plus its app id and version, and returns the gateway's result as JSON text. Failures
      * come out as the RPC client's exceptions (RpcException, HttpServerException).
      */
+    @Throws(InterruptedException::class)
     fun rpcCall(
         operationType: String,
         requestData: String,

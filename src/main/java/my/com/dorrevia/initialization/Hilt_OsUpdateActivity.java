@@ -83,7 +83,7 @@ public abstract class Hilt_OsUpdateActivity extends BaseActivity implements Gene
     // The flag makes later calls no-ops, so fields are injected at most once per instance.
     if (!injected) {
       injected = true;
-      ((OsUpdateActivityComponent) generatedComponent()).injectOsUpdateActivity((OsUpdateActivity) UnsafeCasts.cast(this));
+      ((OsUpdateActivityComponent) generatedComponent()).injectOsUpdateActivity(UnsafeCasts.<OsUpdateActivity>unsafeCast(this));
     }
   }
 

@@ -83,7 +83,7 @@ public abstract class Hilt_UpdateAppActivity extends BaseActivity implements Gen
     // The flag makes later calls no-ops, so fields are injected at most once per instance.
     if (!injected) {
       injected = true;
-      ((UpdateAppActivityComponent) generatedComponent()).injectUpdateAppActivity((UpdateAppActivity) UnsafeCasts.cast(this));
+      ((UpdateAppActivityComponent) generatedComponent()).injectUpdateAppActivity(UnsafeCasts.<UpdateAppActivity>unsafeCast(this));
     }
   }
 
