@@ -25,7 +25,7 @@ class AccRecoveryRiskFailedTracker : CommonISingleImgPageTracker() {
         )
         // All three click handlers send the same appModule and pageView, and only clickName
         // differs, so the events group under one reject view.
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "accountAmendment"
             it["clickName"] = "carelineWebForm"
             it["pageView"] = "accRecoveryRiskRejectView"
@@ -39,7 +39,7 @@ class AccRecoveryRiskFailedTracker : CommonISingleImgPageTracker() {
                 "TNGAPP.AMENDMENT.accRecoveryRiskRJScrn.close",
             )
         )
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "accountAmendment"
             it["clickName"] = "close"
             it["pageView"] = "accRecoveryRiskRejectView"
@@ -53,7 +53,7 @@ class AccRecoveryRiskFailedTracker : CommonISingleImgPageTracker() {
                 "TNGAPP.AMENDMENT.accRecoveryRiskRJScrn.termsConditions",
             )
         )
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "accountAmendment"
             it["clickName"] = "termsConditions"
             it["pageView"] = "accRecoveryRiskRejectView"

@@ -3,10 +3,10 @@ package my.com.dorrevia.user.config
 import com.clevertap.android.sdk.CleverTapAPI
 
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
-import my.com.dorrevia.common.aliservice.eventtrack.defaultCleverTapApi
+import my.com.dorrevia.common.aliservice.eventtrack.getDefaultCleverTapApi
 import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
 
-class AppProtectionActivityTracker(private val cleverTapAPI:CleverTapAPI? = defaultCleverTapApi) {
+class AppProtectionActivityTracker(private val cleverTapAPI:CleverTapAPI? = getDefaultCleverTapApi()) {
 
     /**
      * screen view track event
@@ -22,9 +22,9 @@ class AppProtectionActivityTracker(private val cleverTapAPI:CleverTapAPI? = defa
             "pageView" to if(protectOffFlow) "appProtectOn" else "appProtectOff"
         ))
         // The flag picks the spm id, so the on and off screens are counted separately under
-        // bizType "appProtect".
+        // bizCode "appProtect".
         EventTrack.spmExpose(EventReportItem(spmId = if(protectOffFlow) "TNGAPP.APPPROTECT.APP_PROTECT_ON" else "TNGAPP.APPPROTECT.APP_PROTECT_OFF",
-            bizType = "appProtect"))
+            bizCode = "appProtect"))
     }
 
     /**
@@ -39,6 +39,6 @@ class AppProtectionActivityTracker(private val cleverTapAPI:CleverTapAPI? = defa
             "pageType" to "native"
         ))
         EventTrack.spmClick(EventReportItem(spmId = if(protectOffFlow) "TNGAPP.APPPROTECT.APP_PROTECT_ON.disableBtn" else "TNGAPP.APPPROTECT.APP_PROTECT_OFF.enableBtn"
-            ,bizType = "appProtect"))
+            ,bizCode = "appProtect"))
     }
 }

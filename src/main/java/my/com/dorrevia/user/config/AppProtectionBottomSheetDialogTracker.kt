@@ -5,18 +5,18 @@ import com.clevertap.android.sdk.CleverTapAPI
 import java.util.HashMap
 
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
-import my.com.dorrevia.common.aliservice.eventtrack.defaultCleverTapApi
+import my.com.dorrevia.common.aliservice.eventtrack.getDefaultCleverTapApi
 import my.com.dorrevia.common.aliservice.eventtrack.pushCustomEvent
 import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
 import my.com.dorrevia.common.view.AdvPageTracker
 
-class AppProtectionBottomSheetDialogTracker(private val cleverTapAPI:CleverTapAPI? = defaultCleverTapApi)
+class AppProtectionBottomSheetDialogTracker(private val cleverTapAPI:CleverTapAPI? = getDefaultCleverTapApi())
     : AdvPageTracker("AppProtectionBottomSheetDialog", exposureSpmId = "TNGAPP.APPPROTECT.TURN_OFF_APP_PROTECT") {
 
     fun onKeepOnClick(){
         // ExposureEvent links this click to the sheet's exposure spm id.
         EventTrack.spmClick(EventReportItem(spmId = "TNGAPP.APPPROTECT.TURN_OFF_APP_PROTECT.keepBtn",
-            extParams = mapOf("ExposureEvent" to "TNGAPP.APPPROTECT.TURN_OFF_APP_PROTECT")))
+            appData = mapOf("ExposureEvent" to "TNGAPP.APPPROTECT.TURN_OFF_APP_PROTECT")))
         // basicMap builds a new map on each read, so the added clickName does not carry into later
         // events.
         cleverTapAPI.pushCustomEvent("consentClick", basicMap.apply { put("clickName", "keepAppProtect") })
@@ -24,7 +24,7 @@ class AppProtectionBottomSheetDialogTracker(private val cleverTapAPI:CleverTapAP
 
     fun onDisableClick(){
         EventTrack.spmClick(EventReportItem(spmId = "TNGAPP.APPPROTECT.TURN_OFF_APP_PROTECT.disableeBtn",
-            extParams = mapOf("ExposureEvent" to "TNGAPP.APPPROTECT.TURN_OFF_APP_PROTECT")))
+            appData = mapOf("ExposureEvent" to "TNGAPP.APPPROTECT.TURN_OFF_APP_PROTECT")))
 
         cleverTapAPI.pushCustomEvent("consentClick", basicMap.apply { put("clickName", "turnOff") })
     }

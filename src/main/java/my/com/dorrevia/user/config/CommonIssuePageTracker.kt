@@ -51,7 +51,7 @@ sealed class CommonIssuePageTracker private constructor(page: Any, exposureSpmId
      * spm id, so a new subclass must supply all the abstract ids.
      */
     fun onChangePhoneClick() {
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it.put("appModule", appModule)
             it.put("clickType", CLICK_TYPE)
             it.put("clickName", CLICK_NAME_CHANGE_NUMBER)
@@ -67,7 +67,7 @@ sealed class CommonIssuePageTracker private constructor(page: Any, exposureSpmId
     }
 
     fun onFaqClick() {
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it.put("appModule", appModule)
             it.put("clickType", CLICK_TYPE)
             it.put("clickName", CLICK_NAME_FAQ)
@@ -81,13 +81,13 @@ sealed class CommonIssuePageTracker private constructor(page: Any, exposureSpmId
             EventReportItem(
                 page = page,
                 spmId = faqClickSpmId,
-                data = mapOf("ExposureEvent" to exposureSpmId.toString())
+                appData = mapOf("ExposureEvent" to exposureSpmId.toString())
             )
         )
     }
 
     fun onNumberNotRegistered() {
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it.put("appModule", appModule)
             it.put("clickType", CLICK_TYPE)
             it.put("clickName", CLICK_NAME_NUMBER_NOT_REGISTERED)
@@ -136,7 +136,7 @@ sealed class CommonIssuePageTracker private constructor(page: Any, exposureSpmId
         private fun drawerCTClick(clickName: String) {
             // Drawer clicks report clickType "drawer" instead of the shared CLICK_TYPE, which is
             // why they do not reuse the click methods of the base class.
-            UserCleverTapTracker.clickEvent {
+            UserCleverTapTracker.clickEvent { val it = this
                 it.put("appModule", appModule)
                 it.put("clickType", "drawer")
                 it.put("clickName", clickName)
@@ -218,7 +218,7 @@ sealed class CommonIssuePageTracker private constructor(page: Any, exposureSpmId
         override val faqClickSpmId: String = "TNGAPP.REGISTRATION.SIGNUP_TIPS.faqBtn"
 
         private fun drawerCTClick(clickName: String) {
-            UserCleverTapTracker.clickEvent {
+            UserCleverTapTracker.clickEvent { val it = this
                 it.put("appModule", appModule)
                 it.put("clickType", "drawer")
                 it.put("clickName", clickName)

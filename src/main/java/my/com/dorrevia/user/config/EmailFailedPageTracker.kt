@@ -13,7 +13,7 @@ class EmailFailedPageTracker(
 ) : AbsImageTipsDialogTracker(
     page = page,
     exposureSpmId = "TNGAPP.ERROR_ACCOUNT_RECOVERY.EMAIL_VERIFIED_ANOTHER_ACCOUNT_FAIL",
-    data = mutableMapOf("failReason" to statusCode)
+    params = mutableMapOf("failReason" to statusCode)
 ) {
 
     /**
@@ -33,7 +33,7 @@ class EmailFailedPageTracker(
             it.put("ExposureEvent", exposureSpmId.toString())
             it.put("ErrorType", "platform")
         }
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it.put("appModule", "accountRecovery")
             it.put("clickType", "button")
             it.put("clickName", "close")

@@ -6,12 +6,12 @@ import my.com.dorrevia.common.view.AdvPageTracker
 /**
  * Child SPM ids below are built under the same "TNGAPP.DRABELIO.ENROLL_PROMPT" prefix as pageSpm.
  */
-class FaceVerificationPageTracker(page: Any) : AdvPageTracker(page, pageSpm = "TNGAPP.DRABELIO.ENROLL_PROMPT") {
+class FaceVerificationPageTracker(page: Any) : AdvPageTracker(page, pageViewSpmId = "TNGAPP.DRABELIO.ENROLL_PROMPT") {
     //面部认证 checkbox
     fun clickCheckBox() {
         // Only the CleverTap click is sent here; the checkbox has no SPM click, unlike the buttons
         // below.
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "drabelio"
             it["pageView"] = "faceEnroll"
             it["clickName"] = "agreeTnc"
@@ -46,7 +46,7 @@ class FaceVerificationPageTracker(page: Any) : AdvPageTracker(page, pageSpm = "T
     /**面部认证以后再开启按钮点击事件*/
     fun onNegativeBtnClick() {
         EventTrack.spmClick(page, "TNGAPP.DRABELIO.ENROLL_PROMPT.MaybeLaterBtn")
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "drabelio"
             it["pageView"] = "faceEnroll"
             it["clickName"] = "maybeLater"
@@ -60,7 +60,7 @@ class FaceVerificationPageTracker(page: Any) : AdvPageTracker(page, pageSpm = "T
         // The SPM id and the CleverTap clickName must stay paired per button so the two channels
         // can be matched.
         EventTrack.spmClick(page, "TNGAPP.DRABELIO.ENROLL_PROMPT.UseFaceIdBtn")
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "drabelio"
             it["pageView"] = "faceEnroll"
             it["clickName"] = "useFaceId"

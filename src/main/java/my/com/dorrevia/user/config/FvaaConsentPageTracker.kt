@@ -7,7 +7,7 @@ import my.com.dorrevia.common.view.AdvPageTracker
 /**
  * Consent Screen Page Tracker
  */
-class FvaaConsentPageTracker(page: Any) : AdvPageTracker(page, pageSpm = "TNGAPP.AMENDMENT.faceVerificationConsentScreen.Exposure") {
+class FvaaConsentPageTracker(page: Any) : AdvPageTracker(page, pageViewSpmId = "TNGAPP.AMENDMENT.faceVerificationConsentScreen.Exposure") {
 
     /**
      * Overrides the base page start with the CleverTap consent view.
@@ -20,7 +20,7 @@ class FvaaConsentPageTracker(page: Any) : AdvPageTracker(page, pageSpm = "TNGAPP
         // Each click reports to SPM and to CleverTap; popUpView ties both buttons to the consent
         // screen.
         EventTrack.spmClick(EventReportItem(page, "TNGAPP.AMENDMENT.faceVerificationConsentScreen.UseFaceVerificationBtn"))
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "accountAmendment"
             it["clickType"] = "Button"
             it["clickName"] = "useFaceVerification"
@@ -31,7 +31,7 @@ class FvaaConsentPageTracker(page: Any) : AdvPageTracker(page, pageSpm = "TNGAPP
 
     fun onNoThanksClick() {
         EventTrack.spmClick(EventReportItem(page, "TNGAPP.AMENDMENT.faceVerificationConsentScreen.NoThankYouBtn"))
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "accountAmendment"
             it["clickType"] = "Button"
             it["clickName"] = "noThankYou"

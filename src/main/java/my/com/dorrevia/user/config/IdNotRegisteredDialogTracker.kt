@@ -7,7 +7,7 @@ import my.com.dorrevia.common.dialogs.AbsImageTipsDialogTracker
 /**
  * id 弹框page&button tracking
  */
-class IdNotRegisteredDialogTracker(page: Any) : AbsImageTipsDialogTracker(page, pageSpm = "TNGAPP.AMENDMENT.IdNotUsedPopUp.Exposure") {
+class IdNotRegisteredDialogTracker(page: Any) : AbsImageTipsDialogTracker(page, pageViewSpmId = "TNGAPP.AMENDMENT.IdNotUsedPopUp.Exposure") {
 
     /**
      * Page start reports only to CleverTap.
@@ -20,7 +20,7 @@ class IdNotRegisteredDialogTracker(page: Any) : AbsImageTipsDialogTracker(page, 
         // The primary button is sign-up and the secondary is close; the SPM ids and clickNames
         // follow that mapping.
         EventTrack.spmClick(EventReportItem(page, "TNGAPP.AMENDMENT.IdNotUsedPopUp.SignUpBtn"))
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "accountAmendment"
             it["clickType"] = "amendmentFlow"
             it["clickName"] = "signUp"
@@ -31,7 +31,7 @@ class IdNotRegisteredDialogTracker(page: Any) : AbsImageTipsDialogTracker(page, 
 
     override fun onSecondaryBtnClick() {
         EventTrack.spmClick(EventReportItem(page, "TNGAPP.AMENDMENT.IdNotUsedPopUp.CloseBtn"))
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "accountAmendment"
             it["clickType"] = "amendmentFlow"
             it["clickName"] = "close"

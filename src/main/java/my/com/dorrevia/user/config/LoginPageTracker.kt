@@ -209,7 +209,7 @@ class LoginPageTracker(page: Any) :
                 spmId = "TNGAPP.LOGIN.NeedHelp.textLink",
             )
         )
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "registration"
             it["clickName"] = "needHelp"
             it["pageType"] = "native"
@@ -225,7 +225,7 @@ class LoginPageTracker(page: Any) :
                 spmId = "TNGAPP.LOGIN.Help.iconBtn",
             )
         )
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "registration"
             it["clickType"] = "tipsView"
             it["clickName"] = "mobileTips"

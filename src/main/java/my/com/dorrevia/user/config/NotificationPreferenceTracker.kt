@@ -14,7 +14,7 @@ class NotificationPreferenceTracker constructor(private val page: Any) {
 
     fun clickSave() {
         EventTrack.spmClick(
-            eventReportItem = EventReportItem(
+            dataItem = EventReportItem(
                 page = page,
                 spmId = "TNGAPP.NotificationPreferences.Save"
             )
@@ -35,7 +35,7 @@ class NotificationPreferenceTracker constructor(private val page: Any) {
 
     fun clickPreferredNotification() {
         EventTrack.spmClick(
-            eventReportItem = EventReportItem(
+            dataItem = EventReportItem(
                 page = page,
                 spmId = "TNGAPP.NotificationSettings.PreferredNotifications",
             )
@@ -54,7 +54,7 @@ class NotificationPreferenceTracker constructor(private val page: Any) {
 
     fun goToSystemSetting() {
         EventTrack.spmClick(
-            eventReportItem = EventReportItem(
+            dataItem = EventReportItem(
                 page = page,
                 spmId = "TNGAPP.NotificationSettings.enableDeviceNotifications.Banner",
             )

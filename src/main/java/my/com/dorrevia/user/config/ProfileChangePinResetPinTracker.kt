@@ -37,7 +37,7 @@ class ProfileChangePinResetPinTracker(page: Any) : PinResetPageTracker(
         super.onSubmitBtnClick()
 
         // pageView here is "changePinView", not the view name of this page's other events.
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "changePin"
             it["clickType"] = "button"
             it["clickName"] = "submit"

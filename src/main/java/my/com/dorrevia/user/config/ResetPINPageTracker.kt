@@ -33,7 +33,7 @@ class ResetPINPageTracker(page: Any) : AdvPageTracker(
         }
         // Every CleverTap click on this page shares appModule "forgetPin" and pageView
         // "mobileNumberInput"; only clickType and clickName change between buttons.
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = appModule
             it["clickType"] = "button"
             it["clickName"] = "back"
@@ -53,7 +53,7 @@ class ResetPINPageTracker(page: Any) : AdvPageTracker(
         EventTrack.spmClick(page, "$exposureSpmId.nextBtn") {
             it["ExposureEvent"] = exposureSpmId.toString()
         }
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = appModule
             it["clickType"] = "button"
             it["clickName"] = "next"
@@ -66,7 +66,7 @@ class ResetPINPageTracker(page: Any) : AdvPageTracker(
         EventTrack.spmClick(page, "$exposureSpmId.languageBtn") {
             it["ExposureEvent"] = exposureSpmId.toString()
         }
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = appModule
             // Language is reported with clickType "list", not "button" as the other clicks are.
             it["clickType"] = "list"

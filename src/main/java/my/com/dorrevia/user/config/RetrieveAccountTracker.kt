@@ -33,7 +33,7 @@ class RetrieveAccountTracker(page: Any) : AdvPageTracker(
                 spmId = "TNGAPP.AMENDMENT.EnterNewNumberScrn.HelpBtn"
             )
         )
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = appModule
             it["clickType"] = "button"
             it["clickName"] = "faq"
@@ -47,7 +47,7 @@ class RetrieveAccountTracker(page: Any) : AdvPageTracker(
         EventTrack.spmClick(page, "$exposureSpmId.backBtn") {
             it["ExposureEvent"] = exposureSpmId.toString()
         }
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = appModule
             it["clickType"] = "button"
             it["clickName"] = "back"
@@ -62,7 +62,7 @@ class RetrieveAccountTracker(page: Any) : AdvPageTracker(
         EventTrack.spmClick(page, "$exposureSpmId.nextBtn") {
             it["ExposureEvent"] = exposureSpmId.toString()
         }
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = appModule
             it["clickType"] = "button"
             it["clickName"] = "continue"

@@ -17,7 +17,7 @@ class StrengthenPinTracker(page: Any) : AdvPageTracker(page, PAGE, PAGE) {
          // The click is reported once to the spm tracker and once to CleverTap below.
          EventTrack.spmClick(EventReportItem(page, NEXT_CLICK))
         //ct
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "strongerPinRegistration"
             it["clickType"] = "button"
             it["clickName"] = "next"

@@ -34,7 +34,7 @@ class UnableRecoverPageTracker(
             )
         )
         // Help and close send the same CleverTap fields except clickName.
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "accountAmendment"
             it["clickType"] = "Button"
             it["clickName"] = "getHelp"
@@ -49,7 +49,7 @@ class UnableRecoverPageTracker(
                 page = page, spmId = "TNGAPP.AMENDMENT.AccStatusFailScrn.CloseBtn"
             )
         )
-        UserCleverTapTracker.clickEvent {
+        UserCleverTapTracker.clickEvent { val it = this
             it["appModule"] = "accountAmendment"
             it["clickType"] = "Button"
             it["clickName"] = "close"

@@ -17,7 +17,7 @@ class CallingCodeStorage(private val sp: ISharedPreferencesInterface = SharedPre
     /**
      * Returns null when nothing has been saved for this type.
      */
-    fun getCallingCodeByType(type: String): String? {
+    fun getCallingCodeByType(type: String?): String? {
         return sp.getOriginString("${type}_config", null)
     }
 

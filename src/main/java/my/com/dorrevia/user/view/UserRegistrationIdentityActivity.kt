@@ -39,7 +39,7 @@ import my.com.dorrevia.common.util.PasskeyUtils
 import my.com.dorrevia.common.util.SpanStringUtils
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.util.ext.showWithLifecycle
-import my.com.dorrevia.common.util.JsonUtils
+import my.com.dorrevia.ewallet.utils.JsonUtils
 import my.com.dorrevia.common.view.DateWheelDialog
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
 import my.com.dorrevia.ewallet.commonui.edittext.textWatcher

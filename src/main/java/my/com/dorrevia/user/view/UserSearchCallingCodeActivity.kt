@@ -221,7 +221,7 @@ fun SelectCountryScreen(
             CSearch.SearchBar.WithCancelAction(
                 { text.value = it },
                 rememberSearchBarState(text.value, i18n.searchHint),
-                colorStyle = CSearch.ColorStyle.DARK)
+                style = CSearch.ColorStyle.DARK)
             // This uses the same two-character threshold as the filter, so a short query never
             // shows the empty screen.
             if(list.isEmpty() && text.value.length >= 2) {

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.DeviceUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngPackageUtils;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.adapter.DeveloperCenterAdapter;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
@@ -152,7 +152,7 @@ public class H5DebugActivity extends BaseActivity {
             TextView toolVersion = toolDialog.findViewById(R.id.dialog_tool_version);
             FontTextView utdidTextView = toolDialog.findViewById(R.id.dialog_tool_utdid);
             TextView copyReference = toolDialog.findViewById(R.id.dialog_tool_copy_reference);
-            toolVersion.setText(DeviceUtils.getVersionName(this));
+            toolVersion.setText(TngPackageUtils.getVersionName(this));
             utdidTextView.setText(UtdidUtils.getMD5Utdid());
             copyReference.setOnClickListener(v -> {
                 ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE))

@@ -29,8 +29,8 @@ class NewInboxRpcDataSource(private val tracker: InboxPageTracker = InboxPageTra
             // The cast throws ClassCastException on an unexpected result type, which the catch
             // turns into a 0 count.
             val result = RpcExpress.pack(rpcPackage).execute() as InboxCountResult
-            tracker.onGetCount(result.msgNum, useMas)
-            result.msgNum
+            tracker.onGetCount(result.msgNum2, useMas)
+            result.msgNum2
         } catch (ex: Exception) {
             tracker.onGetCountFail(ex.message, useMas)
             // Failure is reported to the tracker only; callers cannot tell it from an empty inbox.

@@ -24,7 +24,7 @@ class RecoverFaceFailedDialog : BaseImageTipsContentSpanDialog() {
     override fun onPrimaryBtnClick() {
         // The launch params come from the override below, so the form opens without requiring
         // login.
-        WebViewMicroApp.start(requireActivity(), "https://support.example/careline-webform", getWebViewLaunchParams())
+        WebViewMicroApp.start(requireActivity(), "https://support.example/careline-webform", webViewLaunchParams)
     }
 
     override fun onSecondaryBtnClick() {

@@ -19,12 +19,12 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity implements GeneratedComponentManagerHolder {
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * This is volatile so the unlocked first check in componentManager() sees a fully built manager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,11 +49,11 @@ public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity impleme
 
   // Takes the holder from the component manager when the application provides components
   private void initSavedStateHandleHolder() {
-    // If the application is not a b_2, the holder stays null and onDestroy skips it.
+    // If the application is not a GeneratedComponentManager, the holder stays null and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c( getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -64,7 +64,7 @@ public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity impleme
   }
 
   @Override
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking ensures concurrent callers create exactly one manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -80,7 +80,7 @@ public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity impleme
    * This is called at most once, under the lock. Subclasses may override it to supply another
    * manager.
    */
-  protected a_2 createComponentManager() {
+  protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity impleme
     // The flag keeps injection to a single run even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((UserPasskeyGuideActivityEntryPoint) generatedComponent()).injectUserPasskeyGuideActivity((UserPasskeyGuideActivity) UnsafeCasts.a(this));
+      ((UserPasskeyGuideActivityEntryPoint) generatedComponent()).injectUserPasskeyGuideActivity((UserPasskeyGuideActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_UserPasskeyGuideActivity extends BaseActivity impleme
     super.onDestroy();
     // This is null when onCreate never ran or the application check failed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -23,12 +23,12 @@ import dagger.hilt.internal.UnsafeCasts;
  * available.
  */
 public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implements GeneratedComponentManagerHolder {
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * This is volatile so the unlocked check in componentManager() never sees a half-built manager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -52,11 +52,11 @@ public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implemen
 
   // Takes the holder from the component manager when the application provides components
   private void initSavedStateHandleHolder() {
-    // Without a b_2 application the holder remains null, and onDestroy then does nothing.
+    // Without a GeneratedComponentManager application the holder remains null, and onDestroy then does nothing.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c( getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -67,7 +67,7 @@ public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implemen
   }
 
   @Override
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the lock is taken only while the manager is still missing.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -79,7 +79,7 @@ public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implemen
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
+  protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UserPasskeyLinkActivityEntryPoint) generatedComponent()).injectUserPasskeyLinkActivity((UserPasskeyLinkActivity) UnsafeCasts.a(this));
+      ((UserPasskeyLinkActivityEntryPoint) generatedComponent()).injectUserPasskeyLinkActivity((UserPasskeyLinkActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_UserPasskeyLinkActivity extends BaseActivity implemen
     super.onDestroy();
     // The holder is absent if the application check failed or onCreate never completed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }
