@@ -6,14 +6,6 @@ import androidx.credentials.CredentialManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.valleria.di.ValleRiaRepositoryProvider;
-import appmodule.ModuleChecks;
-import appmodule.OptionalModuleChecks;
-import brandprofile.ShopDetailsRepoProvider;
-import cardmodule.CardRepositoryFactory;
-import cardmodule.CardStorageFactory;
-import cardmodule.Ev2CardSdkFactory;
-import cashier.MockCashierFactory;
 import coil.ImageLoader;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -30,6 +22,7 @@ import com.miridex.utility.api.BiApiClient;
 import com.miridex.utility.di.UtilityModule_ProvideBiApiClientFactory;
 import com.miridex.utility.di.UtilityModule_ProvideEnhancedModelManagerFactory;
 import com.miridex.utility.manager.ml.EnhancedModelManager;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -40,6 +33,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
@@ -49,16 +43,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import featureflag.FeatureFlagProvider;
-import imageloader.ImageLoaderFactory;
 import injection.ChildComponentBuilder;
 import java.util.Map;
 import java.util.Set;
-import managers.SharedServiceFactory;
-import merchantlocation.MerchantLocationProvider;
-import moduleconfig.LocationInfoFactory;
-import moduleconfig.ModuleConfigDirectoryFactory;
-import moduleconfig.ModuleConfigManagerFactory;
 import my.com.dorrevia.common.aliservice.googleads.viewmodel.GoogleAdsViewModel;
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider;
 import my.com.dorrevia.common.aliservice.verifier.UapWrapperImpl;
@@ -68,13 +55,12 @@ import my.com.dorrevia.common.customer.NameEnquiryModel;
 import my.com.dorrevia.common.internal.imageloader.di.ImageLoaderModule;
 import my.com.dorrevia.common.merchant.repository.MerchantReviewRepository;
 import my.com.dorrevia.common.navigation.INearMeNavigation;
-import my.com.dorrevia.common.navigation.NavigationBinder;
 import my.com.dorrevia.common.navigation.NearMeNavigation;
+import my.com.dorrevia.common.security.SecurityModule;
 import my.com.dorrevia.common.security.shielding.AppSecurityManager;
 import my.com.dorrevia.common.strongerpin.StrengthenPinHintDialogI18n;
 import my.com.dorrevia.common.view.contingency.CommonRiskRejectToHomePageActivity;
 import my.com.dorrevia.db.DatabaseModule;
-import my.com.dorrevia.db.HomePageDatabaseProvider;
 import my.com.dorrevia.db.dynamic.DynamicBannersDao;
 import my.com.dorrevia.db.dynamic.DynamicBannersStateDao;
 import my.com.dorrevia.db.dynamic.HomePageDatabase;
@@ -285,6 +271,7 @@ import my.com.dorrevia.funding.transfers.i18n.FundDuitnowDynamicI18n;
 import my.com.dorrevia.funding.transfers.p2p.TransferWalletFragment;
 import my.com.dorrevia.funding.transfers.p2p.db.RecentTransferDao;
 import my.com.dorrevia.funding.transfers.p2p.db.TransferDatabase;
+import my.com.dorrevia.funding.transfers.p2p.di.FundingDatabaseModule;
 import my.com.dorrevia.funding.transfers.p2p.input.TransferWalletInputAmountActivity;
 import my.com.dorrevia.funding.transfers.p2p.input.TransferWalletInputAmountActivityInjector;
 import my.com.dorrevia.funding.transfers.p2p.result.TransferSuccessActivity;
@@ -415,6 +402,9 @@ import my.com.dorrevia.initialization.data.source.local.LocationInfoDataStore;
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigAssetReader;
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigDataStore;
 import my.com.dorrevia.initialization.data.source.remote.ModuleConfigRemoteRepository;
+import my.com.dorrevia.initialization.di.DataStoreModule;
+import my.com.dorrevia.initialization.di.LocationInfoModule;
+import my.com.dorrevia.initialization.di.ModuleConfigManagerModule;
 import my.com.dorrevia.member.ILoginStorage;
 import my.com.dorrevia.member.IMemberInfoStorage;
 import my.com.dorrevia.member.IMobileInfoStorage;
@@ -476,8 +466,10 @@ import my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel_HiltModules_Bind
 import my.com.dorrevia.merchant.valleria.di.ValleRiaModule;
 import my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel;
 import my.com.dorrevia.near_me.api.INMNavigation;
+import my.com.dorrevia.near_me.di.NearMeNavigationModule;
 import my.com.dorrevia.near_me.di.NearMeNavigator;
 import my.com.dorrevia.near_me.di.PaginationHelperFactory;
+import my.com.dorrevia.near_me.di.SearchDataStoreModule;
 import my.com.dorrevia.near_me.ui.NearMeActivity;
 import my.com.dorrevia.near_me.ui.NearMeViewModel;
 import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModel;
@@ -636,6 +628,7 @@ import my.com.dorrevia.search.data.recent.respository.IRecentSearchRepository;
 import my.com.dorrevia.search.data.recent.respository.RecentSearchRepositoryProvider;
 import my.com.dorrevia.search.data.searchresult.SearchResultRepository;
 import my.com.dorrevia.search.data.suggested.SuggestedSearchRepository;
+import my.com.dorrevia.search.di.SearchNavigatorModule;
 import my.com.dorrevia.search.ui.initial.InitialViewModel;
 import my.com.dorrevia.search.ui.result.ResultViewModel;
 import my.com.dorrevia.search.ui.suggested.SuggestedViewModel;
@@ -708,6 +701,7 @@ import my.com.dorrevia.transportation.paydirect.IPayDirectNavigator;
 import my.com.dorrevia.transportation.paydirect.PayDirectNavigator;
 import my.com.dorrevia.transportation.pnpl.ISosBalanceNavigator;
 import my.com.dorrevia.transportation.pnpl.SosBalanceNavigator;
+import my.com.dorrevia.transportation.pnpl.data.di.SosBalanceDataModule;
 import my.com.dorrevia.transportation.pnpl.data.remote.SosBalanceRemoteDataSource;
 import my.com.dorrevia.transportation.pnpl.domain.repository.SosBalanceRepository;
 import my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModel;
@@ -809,21 +803,7 @@ import my.com.dorrevia.user.viewmodel.UserLinkDeviceViewModel;
 import my.com.dorrevia.user.viewmodel.UserSecureTapApprovalViewModel;
 import my.com.dorrevia.user.viewmodel.UserSecureTapAuthViewModel;
 import my.com.dorrevia.user.viewmodel.UserSecureTapAuthViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
-import nearme.BannerFactory;
-import nearme.ConfigFactory;
-import nearme.NavigationFactory;
-import nearmereview.BrandProfileValleRiaFactory;
 import org.jetbrains.annotations.Nullable;
-import pnpl.CashierRepositoryFactory;
-import pnpl.PaymentApiFactory;
-import retained.SharedService;
-import searchlocation.SearchLocationFactory;
-import searchlocation.SearchLocationRepositoryFactory;
-import searchnav.SearchNavigatorModule;
-import shopdetails.ShopDetailsRepoFactory;
-import shops.ShopLocalDataSourceFactory;
-import shops.ShopRemoteDataSourceFactory;
-import shops.ShopRepositoryFactory;
 
 /**
  * Dagger-built root component; each ViewModel's instances are made through the provider fields of
@@ -1992,31 +1972,31 @@ public final class DaggerEwalletComponent {
         // creating its provider with that same id.
         switch (id) {
           case 0:
-          return (T) UtilityModule_ProvideEnhancedModelManagerFactory.provideEnhancedModelManager(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) UtilityModule_ProvideEnhancedModelManagerFactory.provideEnhancedModelManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 1:
           // This depends on case 0 through enhancedModelManagerProvider. That field must be
           // assigned before this case is first resolved.
-          return (T) FvModule_ProvideEyeDetectionEngineFactory.provideEyeDetectionEngine(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.enhancedModelManagerProvider.get());
+          return (T) FvModule_ProvideEyeDetectionEngineFactory.provideEyeDetectionEngine(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.enhancedModelManagerProvider.get());
 
 
           case 2:
-          return (T) UtilityModule_ProvideBiApiClientFactory.provideBiApiClient(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) UtilityModule_ProvideBiApiClientFactory.provideBiApiClient(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 3:
           // This needs the asset reader (case 4), the data store and the remote repository (case
           // 6). All three provider fields must be set before this runs.
-          return (T) ModuleConfigManagerFactory.provideModuleConfigManager(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.moduleConfigAssetReaderProvider.get(), singletonCImpl.moduleConfigDataStoreProvider.get(), singletonCImpl.moduleConfigRemoteRepositoryProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(ModuleConfigManagerModule.INSTANCE.provideModuleConfigManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.moduleConfigAssetReaderProvider.get(), singletonCImpl.moduleConfigDataStoreProvider.get(), singletonCImpl.moduleConfigRemoteRepositoryProvider.get()));
 
 
           case 4: // my.com.dorrevia.initialization.data.source.local.ModuleConfigAssetReader
-          return (T) new ModuleConfigAssetReader(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new ModuleConfigAssetReader(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 5:
-          return (T) ModuleConfigDirectoryFactory.provideModuleConfigDirectory(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideModuleConfigDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl))));
 
 
           case 6: // my.com.dorrevia.initialization.data.source.remote.ModuleConfigRemoteRepository
@@ -2024,11 +2004,11 @@ public final class DaggerEwalletComponent {
 
 
           case 7:
-          return (T) ImageLoaderFactory.provideImageLoader(ComponentImpl.imageLoaderModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.imageLoaderModuleOf(singletonCImpl).provideCoilImageLoader());
 
 
           case 8:
-          return (T) FeatureFlagProvider.provideFeatureFlags();
+          return (T) Preconditions.checkNotNullFromProvides(SecurityModule.INSTANCE.provideAppSecurityManager());
 
 
           case 9:
@@ -2038,13 +2018,13 @@ public final class DaggerEwalletComponent {
           case 10:
           // This chains through case 11, which itself calls moduleConfigManagerProvider, and so it
           // reaches case 3. Resolving it also builds the whole module-config chain.
-          return (T) NavigationFactory.provideNavigation(singletonCImpl.nearMeModuleCheckerProvider.get(), singletonCImpl.nearMeNavigatorProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(NearMeNavigationModule.INSTANCE.provideNearMeNavigation(singletonCImpl.nearMeModuleCheckerProvider.get(), singletonCImpl.nearMeNavigatorProvider.get()));
 
 
           case 11: // my.com.dorrevia.initialization.checker.NearMeModuleChecker
           // This reads moduleConfigManagerProvider. Resolving this checker therefore also resolves
           // the module-config manager and everything it depends on.
-          return (T) new NearMeModuleChecker(singletonCImpl.moduleConfigManagerProvider.get(), ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new NearMeModuleChecker(singletonCImpl.moduleConfigManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 12: // my.com.dorrevia.near_me.di.NearMeNavigator
@@ -2054,7 +2034,7 @@ public final class DaggerEwalletComponent {
           case 13:
           // The navigator is taken from the searchNavigatorProvider field, which maps to case 14. It is
           // not constructed here directly.
-          return (T) SearchNavigatorModule.provideSearchNavigator(singletonCImpl.searchNavigatorProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(SearchNavigatorModule.INSTANCE.provideSearchNavigation(singletonCImpl.searchNavigatorProvider.get()));
 
 
           case 14: // my.com.dorrevia.search.SearchNavigator
@@ -2062,7 +2042,7 @@ public final class DaggerEwalletComponent {
 
 
           case 15:
-          return (T) MerchantLocationProvider.provideMerchantLocation(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) Preconditions.checkNotNullFromProvides(FundingDatabaseModule.INSTANCE.provideFundingDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl))));
 
 
           case 16: // my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositoryImpl
@@ -2085,7 +2065,7 @@ public final class DaggerEwalletComponent {
           case 19: // my.com.dorrevia.funding.model.storage.BalanceStorage
           // BalanceStorage needs securityStoreProviderProvider to be assigned. Otherwise get() on a null
           // field throws NullPointerException.
-          return (T) new BalanceStorage(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.securityStoreProviderProvider.get());
+          return (T) new BalanceStorage(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.securityStoreProviderProvider.get());
 
 
           case 20: // my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
@@ -2109,7 +2089,7 @@ public final class DaggerEwalletComponent {
 
 
           case 25:
-          return (T) HomePageDatabaseProvider.createHomePageDatabase(ComponentImpl.databaseModuleOf(singletonCImpl), ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.databaseModuleOf(singletonCImpl).provideAppDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl))));
 
 
           case 26: // my.com.dorrevia.merchant.navigation.MerchantNavigator
@@ -2117,9 +2097,9 @@ public final class DaggerEwalletComponent {
 
 
           case 27:
-          // This uses OptionalModuleChecks rather than ModuleChecks, unlike the other app-module
+          // This passes the Application rather than the Context, unlike the other app-module
           // lookups. Keep that distinction if you edit this case.
-          return (T) new F2FSubsidyPayClientImpl(OptionalModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new F2FSubsidyPayClientImpl(ApplicationContextModule_ProvideApplicationFactory.provideApplication(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 28: // my.com.dorrevia.payment.qrlogin.repo.QrLoginImpl
@@ -2195,7 +2175,7 @@ public final class DaggerEwalletComponent {
           case 45:
           // This binds through the nearMeNavigationProvider field, which maps to case 46, instead of
           // constructing the navigation inline.
-          return (T) NavigationBinder.bindNavigation(singletonCImpl.nearMeNavigationProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(my.com.dorrevia.common.navigation.NearMeNavigationModule.INSTANCE.provideNearMeNavigator(singletonCImpl.nearMeNavigationProvider.get()));
 
 
           case 46: // my.com.dorrevia.common.navigation.NearMeNavigation
@@ -2215,7 +2195,7 @@ public final class DaggerEwalletComponent {
 
 
           case 50: // my.com.dorrevia.search.common.navigation.DeeplinkNavigation
-          return (T) new DeeplinkNavigation(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new DeeplinkNavigation(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 51:
@@ -2239,21 +2219,21 @@ public final class DaggerEwalletComponent {
 
 
           case 56:
-          return (T) ConfigFactory.provideConfig(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) Preconditions.checkNotNullFromProvides(SearchDataStoreModule.INSTANCE.provideRecentSearchDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl))));
 
 
           case 57:
           // The module-config data store is shared with case 3 through the same
           // moduleConfigDataStoreProvider field.
-          return (T) LocationInfoFactory.provideLocationInfo(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.locationInfoDataStoreProvider.get(), singletonCImpl.moduleConfigDataStoreProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(LocationInfoModule.INSTANCE.provideLocationInfoManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.locationInfoDataStoreProvider.get(), singletonCImpl.moduleConfigDataStoreProvider.get()));
 
 
           case 58: // my.com.dorrevia.initialization.data.source.local.LocationInfoDataStore
-          return (T) new LocationInfoDataStore(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new LocationInfoDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 59:
-          return (T) ShopDetailsRepoProvider.provideShopDetailsRepo(ComponentImpl.brandProfileShopDetailsRepoModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.brandProfileShopDetailsRepoModuleOf(singletonCImpl).provideIShopDetailsRepository());
 
 
           case 60: // my.com.dorrevia.common.merchant.repository.MerchantReviewRepository
@@ -2267,17 +2247,17 @@ public final class DaggerEwalletComponent {
           case 62:
           // This depends on sosBalanceRemoteDataSourceProvider. That field must be set before the
           // cashier repository is requested.
-          return (T) CashierRepositoryFactory.provideCashierRepository(singletonCImpl.sosBalanceRemoteDataSourceProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(SosBalanceDataModule.INSTANCE.provideSosBalanceRepository(singletonCImpl.sosBalanceRemoteDataSourceProvider.get()));
 
 
           case 63:
-          return (T) PaymentApiFactory.providePaymentApi();
+          return (T) Preconditions.checkNotNullFromProvides(SosBalanceDataModule.INSTANCE.provideSosBalanceRemoteDataSource());
 
 
           case 64:
           // The mock comes from the CashierServiceModule singleton INSTANCE, not from a module
           // held by this component.
-          return (T) MockCashierFactory.provideMockCashier(CashierServiceModule.INSTANCE.provideMock());
+          return (T) Preconditions.checkNotNullFromProvides(CashierServiceModule.INSTANCE.provideCashierService(CashierServiceModule.INSTANCE.provideMock()));
 
 
           case 65: // my.com.dorrevia.funding.transfers.favourite.di.FavouriteImpl
@@ -2293,7 +2273,7 @@ public final class DaggerEwalletComponent {
 
 
           case 68:
-          return (T) BannerFactory.provideBanner(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) Preconditions.checkNotNullFromProvides(SearchDataStoreModule.INSTANCE.provideVoucherDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl))));
 
 
           case 69: // com.miridex.fv.api.FaceLivelinessRepository
@@ -2311,11 +2291,11 @@ public final class DaggerEwalletComponent {
 
 
           case 72: // my.com.dorrevia.home.fuel.cache.EsubCacheManager
-          return (T) new EsubCacheManager(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new EsubCacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 73:
-          return (T) BrandProfileValleRiaFactory.provideBrandProfileValleRia(ComponentImpl.nearMeValleRiaModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.nearMeValleRiaModuleOf(singletonCImpl).provideIShopRepository());
 
 
           case 74:
@@ -2323,7 +2303,7 @@ public final class DaggerEwalletComponent {
 
 
           case 75:
-          return (T) SearchLocationFactory.provideSearchLocation(ComponentImpl.searchLocationModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.searchLocationModuleOf(singletonCImpl).contributeSearchLocationScreen());
 
 
           case 76: // my.com.dorrevia.payment.mmp.claim.data.repo.MmpClaimRepoImpl
@@ -2343,13 +2323,13 @@ public final class DaggerEwalletComponent {
 
 
           case 80:
-          return (T) ValleRiaRepositoryProvider.provideValleRiaRepository(ComponentImpl.valleRiaModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.valleRiaModuleOf(singletonCImpl).provideIShopRepository());
 
 
           case 81:
           // The search-location module and locationSearchDataSourceProvider must both be
           // available. The data source field is read on every call.
-          return (T) SearchLocationRepositoryFactory.provideSearchLocationRepository(ComponentImpl.searchLocationModuleOf(singletonCImpl), singletonCImpl.locationSearchDataSourceProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.searchLocationModuleOf(singletonCImpl).provideLocationDetailService(singletonCImpl.locationSearchDataSourceProvider.get()));
 
 
           case 82: // my.com.dorrevia.search.data.searchresult.SearchResultRepository
@@ -2357,21 +2337,21 @@ public final class DaggerEwalletComponent {
 
 
           case 83:
-          return (T) ShopDetailsRepoFactory.provideShopDetailsRepo(ComponentImpl.shopDetailsRepoModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.shopDetailsRepoModuleOf(singletonCImpl).provideIShopDetailsRepository());
 
 
           case 84:
           // This pulls both data sources through their fields, which map to cases 85 and 86. The
           // same shopRepoModule is passed to all three.
-          return (T) ShopRepositoryFactory.provideShopRepository(ComponentImpl.shopRepoModuleOf(singletonCImpl), singletonCImpl.shopRemoteDataSourceProvider.get(), singletonCImpl.shopLocalDataSourceProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.shopRepoModuleOf(singletonCImpl).provideIShopRepository(singletonCImpl.shopRemoteDataSourceProvider.get(), singletonCImpl.shopLocalDataSourceProvider.get()));
 
 
           case 85:
-          return (T) ShopRemoteDataSourceFactory.provideShopRemoteDataSource(ComponentImpl.shopRepoModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.shopRepoModuleOf(singletonCImpl).provideIShopRemoteDataSource());
 
 
           case 86:
-          return (T) ShopLocalDataSourceFactory.provideShopLocalDataSource(ComponentImpl.shopRepoModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.shopRepoModuleOf(singletonCImpl).provideIShopLocalDataSource());
 
 
           case 87: // my.com.dorrevia.search.data.suggested.SuggestedSearchRepository
@@ -2440,7 +2420,7 @@ public final class DaggerEwalletComponent {
 
     Provider<IDuitnowCrossBorderRepository> duitnowCrossBorderRepositoryProvider;
 
-    Provider<SharedService> dataProvider;
+    Provider<ActivityRetainedLifecycle> dataProvider;
 
     Provider<ReceiverGiftDetailI18n> receiverGiftDetailI18nProvider;
 
@@ -2571,9 +2551,9 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public SharedService sharedService() {
-      // This goes through the memoized provider for id 0, so SharedServiceFactory.provide() runs
-      // at most once per component and later calls return the same SharedService.
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // This goes through the memoized provider for id 0, so the lifecycle factory runs at most
+      // once per component and later calls return the same ActivityRetainedLifecycle.
       return dataProvider.get();
     }
 
@@ -2678,8 +2658,8 @@ public final class DaggerEwalletComponent {
       @SuppressWarnings("unchecked")
       public T get() {
         switch (id) {
-          case 0: // retained.SharedService
-          return (T) SharedServiceFactory.provide();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           case 1: // my.com.dorrevia.funding.gifting.listing.ReceiverGiftDetailI18n
           return (T) new ReceiverGiftDetailI18n();
@@ -2765,15 +2745,15 @@ public final class DaggerEwalletComponent {
           case 25: // my.com.dorrevia.transportation.card.ui.ev2.Ev2CardSdk
           // This depends on ev2ReaderModule having been set on the component before the first
           // get() for id 25.
-          return (T) Ev2CardSdkFactory.provide(activityRetainedComponentImpl.ev2ReaderModule);
+          return (T) Preconditions.checkNotNullFromProvides(activityRetainedComponentImpl.ev2ReaderModule.provideEv2ReaderModule());
 
           case 26: // my.com.dorrevia.transportation.card.data.source.CardRepository
           // CardRepository and CardStorage (ids 26 and 27) both come from the same ev2CardModule,
           // but each id is memoized on its own.
-          return (T) CardRepositoryFactory.provide(activityRetainedComponentImpl.ev2CardModule);
+          return (T) Preconditions.checkNotNullFromProvides(activityRetainedComponentImpl.ev2CardModule.provideCardRepository());
 
           case 27: // my.com.dorrevia.transportation.card.data.source.CardStorage
-          return (T) CardStorageFactory.provide(activityRetainedComponentImpl.ev2CardModule);
+          return (T) Preconditions.checkNotNullFromProvides(activityRetainedComponentImpl.ev2CardModule.provideCardStorage());
 
           case 28: // my.com.dorrevia.funding.gifting.listing.GiftingExpiringDateI18n
           return (T) new GiftingExpiringDateI18n();
@@ -5983,10 +5963,10 @@ public final class DaggerEwalletComponent {
           return (T) new BizTraderOptInBizInfoViewModel(componentImpl.loginStorageProvider.get(), componentImpl.mobileInfoStorageProvider.get(), activityRetainedComponentImpl.traderApiImplProvider.get(), componentImpl.fundingStorageProvider.get());
 
           case 6:
-          // The transportation-module value is computed anew through kd.a_2.a on every
+          // The transportation-module value is computed anew through providesIoDispatcher on every
           // construction rather than read from a cached provider. The same pattern appears in many
           // later cases.
-          return (T) new BizTraderReviewOrderViewModel(activityRetainedComponentImpl.cashierRepositoryProvider.get(), activityRetainedComponentImpl.traderApiImplProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new BizTraderReviewOrderViewModel(activityRetainedComponentImpl.cashierRepositoryProvider.get(), activityRetainedComponentImpl.traderApiImplProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 7:
           return (T) new BlueTapMainViewModel(componentImpl.blueTapRepositoryProvider.get(), componentImpl.loginStorageProvider.get());
@@ -6000,7 +5980,7 @@ public final class DaggerEwalletComponent {
           // factory instance.
           return (T) ViewModelComponentImpl.injectBrandProfileSearchResultViewModel(viewModelComponentImpl,
                     BrandProfileSearchResultViewModel_Factory.newInstance(componentImpl.recentSearchRepositoryImplProvider.get(),
-                    kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl))));
+                    Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher())));
 
           case 10:
           // Same wrapping pattern as case 9, here through delegateBrandProfile.
@@ -6061,7 +6041,7 @@ public final class DaggerEwalletComponent {
           return (T) new ClaimMoneyPacketViewModel(componentImpl.moneyPacketRepositoryImplProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), viewModelComponentImpl.fundDomainSp(), componentImpl.moneyPacketCampaignManagerProvider.get(), componentImpl.moneyPacketCampaignThemeManagerProvider.get());
 
           case 25:
-          return (T) new CommonFavouriteViewModel(componentImpl.favouriteImplProvider.get(), viewModelComponentImpl.fundDomainSp(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new CommonFavouriteViewModel(componentImpl.favouriteImplProvider.get(), viewModelComponentImpl.fundDomainSp(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 26:
           // Takes seven dependencies spanning all three scopes; the argument order must match the
@@ -6105,7 +6085,7 @@ public final class DaggerEwalletComponent {
           // Built through ExploreViewModelFactory and then wrapped by delegateExplore. s3.d_2.a
           // and s3.c_2.a are two different app-module accessors; swapping them would change which
           // value reaches the ViewModel.
-          return (T) ViewModelComponentImpl.injectExploreViewModel(viewModelComponentImpl, ExploreViewModelFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), new GoYangSp(), componentImpl.nearMeFixTabNavigationCallbackProvider.get(), componentImpl.cacheDataSourceProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl))));
+          return (T) ViewModelComponentImpl.injectExploreViewModel(viewModelComponentImpl, ExploreViewModelFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), new GoYangSp(), componentImpl.nearMeFixTabNavigationCallbackProvider.get(), componentImpl.cacheDataSourceProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher())));
 
           case 37:
           return (T) new FaceDetectionViewModel(componentImpl.faceLivelinessRepositoryProvider.get());
@@ -6177,24 +6157,24 @@ public final class DaggerEwalletComponent {
           return (T) new HomePromotionViewModel(activityRetainedComponentImpl.bannerRepositoryProvider.get(), new BannerStorage());
 
           case 58:
-          return (T) new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), componentImpl.nearMeHomeRepositoryProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), componentImpl.nearMeHomeRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 59:
-          return (T) new InitialViewModel(componentImpl.recentSearchRepositoryProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new InitialViewModel(componentImpl.recentSearchRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 60:
           return (T) new InternationalViewModel();
 
           case 61:
-          return (T) new LocationSearchViewModel(componentImpl.locationSearchDataSourceProvider.get(), componentImpl.locationInfoManagerProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new LocationSearchViewModel(componentImpl.locationSearchDataSourceProvider.get(), componentImpl.locationInfoManagerProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 62:
           // Cases 62 and 63 each create their own LprVehicleRepositoryImpl and
           // LprBizChallengeExecutorImpl, so the two parking screens do not share repository state.
-          return (T) new LprAddVehicleViewModel(new LprVehicleRepositoryImpl(), new LprAddVehicleI18n(), new LprBizChallengeExecutorImpl(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new LprAddVehicleViewModel(new LprVehicleRepositoryImpl(), new LprAddVehicleI18n(), new LprBizChallengeExecutorImpl(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 63:
-          return (T) new LprViewModel(new LprVehicleRepositoryImpl(), new LprSp(), new LprBizChallengeExecutorImpl(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+          return (T) new LprViewModel(new LprVehicleRepositoryImpl(), new LprSp(), new LprBizChallengeExecutorImpl(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
 
           case 64:
           return (T) new MPCampaignRewardClaimViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
@@ -6265,10 +6245,10 @@ public final class DaggerEwalletComponent {
           return (T) new NearMeSecondaryViewModel();
 
           case 85:
-          return (T) new NearMeViewModel(componentImpl.locationInfoManagerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(ComponentImpl.appModuleOf(componentImpl)), componentImpl.locationDetailServiceProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new NearMeViewModel(componentImpl.locationInfoManagerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(ComponentImpl.appModuleOf(componentImpl)), componentImpl.locationDetailServiceProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 86:
-          return (T) new OrderDetailViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), componentImpl.locationInfoManagerProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new OrderDetailViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), componentImpl.locationInfoManagerProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 87:
           return (T) new P2PTransferTNTConversionViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), viewModelComponentImpl.createTransferableAmountRepository());
@@ -6289,10 +6269,10 @@ public final class DaggerEwalletComponent {
           return (T) new PaymentCommonSuccessViewModel();
 
           case 92:
-          return (T) new PaymentOrderOldViewModel(activityRetainedComponentImpl.paymentOrderApiImplProvider.get(), activityRetainedComponentImpl.autoReloadServiceProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new PaymentOrderOldViewModel(activityRetainedComponentImpl.paymentOrderApiImplProvider.get(), activityRetainedComponentImpl.autoReloadServiceProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 93:
-          return (T) new PaymentOrderViewModel(activityRetainedComponentImpl.paymentOrderApiImplProvider.get(), activityRetainedComponentImpl.autoReloadServiceProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new PaymentOrderViewModel(activityRetainedComponentImpl.paymentOrderApiImplProvider.get(), activityRetainedComponentImpl.autoReloadServiceProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 94:
           return (T) new PaymentSuccessPromoViewModel(activityRetainedComponentImpl.promotionRepositoryProvider.get(), activityRetainedComponentImpl.applyInfoQueryResultConverterProvider.get());
