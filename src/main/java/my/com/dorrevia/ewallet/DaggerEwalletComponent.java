@@ -27,7 +27,6 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
@@ -43,7 +42,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import injection.ChildComponentBuilder;
 import java.util.Map;
 import java.util.Set;
 import my.com.dorrevia.common.aliservice.googleads.viewmodel.GoogleAdsViewModel;
@@ -375,6 +373,7 @@ import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderViewModel;
 import my.com.dorrevia.home.reminder.data.source.local.SmartReminderLocalDataSource;
 import my.com.dorrevia.home.reminder.data.source.remote.SmartReminderRemoteDataSource;
 import my.com.dorrevia.home.reminder.data.source.repo.SmartReminderRepository;
+import my.com.dorrevia.home.reminder.di.SmartReminderSharedPreferencesModule;
 import my.com.dorrevia.home.reminder.viewmodel.SmartReminderViewModel;
 import my.com.dorrevia.home.repository.BannerRepository;
 import my.com.dorrevia.home.repository.CbhStorage;
@@ -473,8 +472,8 @@ import my.com.dorrevia.near_me.di.SearchDataStoreModule;
 import my.com.dorrevia.near_me.ui.NearMeActivity;
 import my.com.dorrevia.near_me.ui.NearMeViewModel;
 import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModel;
-import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelMembersInjector;
 import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModel_Factory;
+import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModel_MembersInjector;
 import my.com.dorrevia.near_me.ui.checkout.CheckoutOrderViewModel;
 import my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModel;
 import my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModel;
@@ -490,10 +489,10 @@ import my.com.dorrevia.near_me.ui.screen_search.data.source.local.VoucherDataSto
 import my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModel;
 import my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModelMembersInjector;
 import my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModel;
-import my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModelMembersInjector;
 import my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModel_Factory;
+import my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModel_MembersInjector;
 import my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultViewModel;
-import my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultViewModelMembersInjector;
+import my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultViewModel_MembersInjector;
 import my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedViewModel;
 import my.com.dorrevia.near_me.ui.search_location.LocationDetailService;
 import my.com.dorrevia.near_me.ui.search_location.LocationSearchViewModel;
@@ -1427,8 +1426,8 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public ServiceComponentBuilder builder() {
-      return new ServiceComponentBuilder(componentImpl);
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(componentImpl);
     }
 
     @Override
@@ -1520,12 +1519,12 @@ public final class DaggerEwalletComponent {
 
     /**
      * A new repository is built on every call. It combines the mock from CashierServiceModule, the
-     * cached cashier service, and the value the transportation factory provides for this
+     * cached cashier service, and the dispatcher the transportation module provides for this
      * component's module.
      */
     CashierMPassRepositoryImpl cashierMPassRepositoryImpl() {
       return new CashierMPassRepositoryImpl(CashierServiceModule.INSTANCE.provideMock(), cashierServiceProvider.get(),
-          transportation.TransportationModuleFactory.provide(transportationModule));
+          Preconditions.checkNotNullFromProvides(transportationModule.providesIoDispatcher()));
     }
 
     DynamicBannersStateDao dynamicBannersStateDao() {
@@ -1601,7 +1600,7 @@ public final class DaggerEwalletComponent {
     public RecentTransferDao recentTransferDao() {
       // The DAO is taken from the factory on each call, using the database from
       // transferDatabaseProvider.
-      return transferdb.RecentTransferDaoFactory.provide(transferDatabaseProvider.get());
+      return Preconditions.checkNotNullFromProvides(FundingDatabaseModule.INSTANCE.provideRecentTransferDao(transferDatabaseProvider.get()));
     }
 
     @Override
@@ -1637,8 +1636,8 @@ public final class DaggerEwalletComponent {
     }
 
     SmartReminderLocalDataSource smartReminderLocalDataSource() {
-      // This is rebuilt on every call from the reminder storage factory. Nothing here is cached.
-      return new SmartReminderLocalDataSource(reminder.SmartReminderStorageFactory.provide());
+      // This is rebuilt on every call from the reminder preferences module. Nothing here is cached.
+      return new SmartReminderLocalDataSource(Preconditions.checkNotNullFromProvides(SmartReminderSharedPreferencesModule.INSTANCE.provideSmartReminderSharedPreferences()));
     }
 
     SmartReminderRepository smartReminderRepository() {
@@ -1724,7 +1723,7 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.transportation.card.ui.add.AddTransportCardViewModelModule.provide()))
           .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelModule.provide()))
-          .put(FaceDetectionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName,
+          .put(FaceDetectionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName,
           Boolean.valueOf(FaceDetectionViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.home.fragment.crossbord.forex.ForexViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.home.fragment.crossbord.forex.ForexViewModelModule.provide()))
@@ -3997,10 +3996,15 @@ public final class DaggerEwalletComponent {
 
     // Builder for components scoped below this activity component.
     @Override
-    public ChildComponentBuilder childComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       // Every call returns a new builder; none is cached. Argument order is singleton, retained,
       // then this component, from the widest scope to the narrowest.
-      return new ChildComponentBuilderImpl(singletonComponent, activityRetainedComponent, self);
+      return new FragmentCBuilder(singletonComponent, activityRetainedComponent, self);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonComponent, activityRetainedComponent, self);
     }
 
     /**
@@ -5285,61 +5289,61 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private BrandProfileSearchResultViewModel injectBrandProfileSearchResultViewModel(
         BrandProfileSearchResultViewModel model) {
-      BrandProfileSearchResultViewModelMembersInjector.inject(model, componentImpl.nearMeSearchProvider.get());
+      BrandProfileSearchResultViewModel_MembersInjector.injectLocationInfoManager(model, componentImpl.locationInfoManagerProvider.get());
       return model;
     }
 
     /**
-     * This completes a BrandProfileViewModel using nearMeProfileProvider, not
-     * nearMeSearchProvider. The provider is read at each call, and the passed-in instance is
+     * This completes a BrandProfileViewModel using imageLoaderProvider, not
+     * locationInfoManagerProvider. The provider is read at each call, and the passed-in instance is
      * returned unchanged in identity.
      */
     @CanIgnoreReturnValue
     private BrandProfileViewModel injectBrandProfileViewModel(BrandProfileViewModel model) {
-      BrandProfileViewModelMembersInjector.inject(model, componentImpl.nearMeProfileProvider.get());
+      BrandProfileViewModel_MembersInjector.injectImageLoader(model, componentImpl.imageLoaderProvider.get());
       return model;
     }
 
     /**
-     * This completes an ExploreViewModel with the near-me search dependency. It follows the same
+     * This completes an ExploreViewModel with the location info manager. It follows the same
      * per-call get() and return-the-argument rule as the other inject methods.
      */
     @CanIgnoreReturnValue
     private ExploreViewModel injectExploreViewModel(ExploreViewModel model) {
-      ExploreViewModelMembersInjector.inject(model, componentImpl.nearMeSearchProvider.get());
+      ExploreViewModelMembersInjector.injectLocationInfoManager(model, componentImpl.locationInfoManagerProvider.get());
       return model;
     }
 
     /**
-     * This completes a SearchInitViewModel with nearMeSearchProvider. Four view models here take
+     * This completes a SearchInitViewModel with locationInfoManagerProvider. Four view models here take
      * their member from that same provider: brand profile search result, explore, search init and
      * voucher search result.
      */
     @CanIgnoreReturnValue
     private SearchInitViewModel injectSearchInitViewModel(SearchInitViewModel model) {
-      SearchInitViewModelMembersInjector.inject(model, componentImpl.nearMeSearchProvider.get());
+      SearchInitViewModelMembersInjector.injectLocationInfoManager(model, componentImpl.locationInfoManagerProvider.get());
       return model;
     }
 
     /**
      * This completes a my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModel. Like BrandProfileViewModel, it draws on
-     * nearMeProfileProvider, so a change to that provider affects both view models.
+     * imageLoaderProvider, so a change to that provider affects both view models.
      */
     @CanIgnoreReturnValue
     private my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModel injectShopProfileReviewViewModel(
         my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModel model) {
-      ShopProfileReviewViewModelMembersInjector.inject(model, componentImpl.nearMeProfileProvider.get());
+      ShopProfileReviewViewModelMembersInjector.injectImageLoader(model, componentImpl.imageLoaderProvider.get());
       return model;
     }
 
     /**
-     * This completes a VoucherSearchResultViewModel from nearMeSearchProvider and returns the same
+     * This completes a VoucherSearchResultViewModel from locationInfoManagerProvider and returns the same
      * instance it received.
      */
     @CanIgnoreReturnValue
     private VoucherSearchResultViewModel injectVoucherSearchResultViewModel(
         VoucherSearchResultViewModel model) {
-      VoucherSearchResultViewModelMembersInjector.inject(model, componentImpl.nearMeSearchProvider.get());
+      VoucherSearchResultViewModel_MembersInjector.injectLocationInfoManager(model, componentImpl.locationInfoManagerProvider.get());
       return model;
     }
 
@@ -5450,7 +5454,7 @@ public final class DaggerEwalletComponent {
                 .put(my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, emailOtpVerificationViewModelProvider)
                 .put(my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ev2CardAddViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, exploreViewModelProvider)
-                .put(FaceDetectionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, faceDetectionViewModelProvider)
+                .put(FaceDetectionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, faceDetectionViewModelProvider)
                 .put(my.com.dorrevia.home.fragment.crossbord.forex.FxCalculatorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, fxCalculatorViewModelProvider)
                 .put(my.com.dorrevia.funding.gifting.listing.GiftListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, giftListViewModelProvider)
                 .put(my.com.dorrevia.funding.gifting.listing.GiftSendDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, giftSendDetailViewModelProvider)
