@@ -2108,7 +2108,7 @@ public final class DaggerEwalletComponent {
 
 
           case 29:
-          return (T) LoginStorageProvider.createLoginStorage();
+          return (T) LoginStorageProvider.getLoginStorage();
 
 
           case 30: // my.com.dorrevia.transportation.card.ui.add.CardAddNotificationTracker
@@ -2156,7 +2156,7 @@ public final class DaggerEwalletComponent {
 
 
           case 41:
-          return (T) MobileInfoStorageProvider.createMobileInfoStorage();
+          return (T) MobileInfoStorageProvider.getMobileInfoStorage();
 
 
           case 42: // my.com.dorrevia.funding.merchant.moneypacket.common.MmpSp
@@ -2264,11 +2264,11 @@ public final class DaggerEwalletComponent {
 
 
           case 66:
-          return (T) PersonalInfoStorageProvider.createPersonalInfoStorage();
+          return (T) PersonalInfoStorageProvider.getPersonalInfoStorage();
 
 
           case 67:
-          return (T) MemberInfoStorageProvider.createMemberInfoStorage();
+          return (T) MemberInfoStorageProvider.getMemberInfoStorage();
 
 
           case 68:
