@@ -138,7 +138,6 @@ import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.activity.MmpHuntList
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModel;
 import my.com.dorrevia.funding.microlending.upload.rpc.UploadModule;
 import my.com.dorrevia.funding.microlending.upload.rpc.UploadRpcProvider;
-import my.com.dorrevia.funding.microlending.upload.rpc.UploadRpcProvider_Factory;
 import my.com.dorrevia.funding.model.storage.BalanceStorage;
 import my.com.dorrevia.funding.moneypacket.IMoneyPacketThemeManager;
 import my.com.dorrevia.funding.moneypacket.campaign.MoneyPacketCampaignManager;
@@ -723,7 +722,7 @@ import my.com.dorrevia.user.model.email.EmailVerificationRepositoryImpl;
 import my.com.dorrevia.user.model.fvaa.AccountRecoveryRepoImpl;
 import my.com.dorrevia.user.model.fvaa.CommonIssueRepoImpl;
 import my.com.dorrevia.user.model.linkdevice.LinkDeviceRepoImpl;
-import my.com.dorrevia.user.model.passkey.di.PasskeyModuleFactory;
+import my.com.dorrevia.user.model.passkey.di.PasskeyModule;
 import my.com.dorrevia.user.model.passkey.repository.AccountRepositoryLocal;
 import my.com.dorrevia.user.model.passkey.repository.PasskeyRepositoryImpl;
 import my.com.dorrevia.user.model.securetap.SecureScoreRepo;
@@ -1453,7 +1452,7 @@ public final class DaggerEwalletComponent {
     public DynamicBannersDao dynamicBannersDao() {
       // A new DAO is obtained from the factory on each call. Only the database behind it comes
       // from the cached provider.
-      return my.com.dorrevia.db.DynamicBannersDaoFactory.provide(databaseModule, homePageDatabaseProvider.get());
+      return Preconditions.checkNotNullFromProvides(databaseModule.provideDynamicBannersDao(homePageDatabaseProvider.get()));
     }
 
     @Override
@@ -1530,7 +1529,7 @@ public final class DaggerEwalletComponent {
     DynamicBannersStateDao dynamicBannersStateDao() {
       // Like dynamicBannersDao, this goes through the factory on each call, backed by the same
       // home page database provider.
-      return my.com.dorrevia.db.DynamicBannersStateDaoFactory.provide(databaseModule, homePageDatabaseProvider.get());
+      return Preconditions.checkNotNullFromProvides(databaseModule.provideDynamicBannersStateDao(homePageDatabaseProvider.get()));
     }
 
     @Override
@@ -4047,7 +4046,7 @@ public final class DaggerEwalletComponent {
             public UploadViewModel create(UploadConfig config) {
                 // The upload RPC is built on every create() call from the retained component's
                 // module, so two view models made by one factory do not share an RPC object.
-                return new UploadViewModel(UploadRpcProvider_Factory.provideUploadRpc(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponent)), config);
+                return new UploadViewModel(UploadRpcProvider.provideUploadService(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponent)), config);
             }
           };
 
@@ -5582,13 +5581,12 @@ public final class DaggerEwalletComponent {
      * between two injections. Only values taken from a parent provider can be shared across calls.
      */
     AccountRepositoryLocal accountRepositoryLocal() {
-      return new AccountRepositoryLocal(my.com.dorrevia.user.model.passkey.di.LocalAccountSourceFactory.create());
+      return new AccountRepositoryLocal(Preconditions.checkNotNullFromProvides(PasskeyModule.Companion.provideGson()));
     }
 
     BypassEkycWhiteListChecker bypassEkycWhiteListChecker() {
-      // Config and user info come from app-scoped providers. The white-list source gets a fresh
-      // instance on each call.
-      return new BypassEkycWhiteListChecker(componentImpl.ekycConfigProvider.get(), componentImpl.ekycUserInfoProvider.get(), EkycWhiteListSourceFactory.create());
+      // A fresh checker on each call; it loads its white list itself when built.
+      return new BypassEkycWhiteListChecker();
     }
 
     ChecklistHandler checklistHandler() {
@@ -5608,7 +5606,7 @@ public final class DaggerEwalletComponent {
     }
 
     CredentialManager credentialManager() {
-      return my.com.dorrevia.user.model.passkey.di.CredentialManagerFactory.provideCredentialManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)));
+      return Preconditions.checkNotNullFromProvides(PasskeyModule.Companion.provideCredentialManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl))));
     }
 
     DeleteCardUseCase deleteCardUseCase() {
@@ -6263,8 +6261,8 @@ public final class DaggerEwalletComponent {
           case 89:
           // The local account repository and credential manager come from subcomponent methods,
           // PasskeyRepositoryImpl is created fresh, and the module value comes from the static
-          // PasskeyModuleFactory.provide.
-          return (T) new PasskeyViewModel(viewModelComponentImpl.accountRepositoryLocal(), viewModelComponentImpl.credentialManager(), new PasskeyRepositoryImpl(), PasskeyModuleFactory.provide());
+          // PasskeyModule.provideGson.
+          return (T) new PasskeyViewModel(viewModelComponentImpl.accountRepositoryLocal(), viewModelComponentImpl.credentialManager(), new PasskeyRepositoryImpl(), Preconditions.checkNotNullFromProvides(PasskeyModule.Companion.provideGson()));
 
           case 90:
           return (T) new PaymentCommonFailViewModel();
@@ -6293,10 +6291,10 @@ public final class DaggerEwalletComponent {
           case 98:
           // Cases 98 and 99 build two different PhotoUploadViewModel classes, one imported and one
           // fully qualified, from the same upload-module provider call.
-          return (T) new PhotoUploadViewModel(UploadRpcProvider.provide(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
+          return (T) new PhotoUploadViewModel(UploadRpcProvider.provideUploadService(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
 
           case 99:
-          return (T) new my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel(UploadRpcProvider.provide(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
+          return (T) new my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel(UploadRpcProvider.provideUploadService(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
 
           // Reached only when id matches no case. The id is included in the error to identify
           // which provider was misconfigured.
