@@ -119,7 +119,6 @@ import my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModel;
 import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryActivity;
 import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryI18nImpl;
 import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModel;
-import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardActivity;
 import my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardI18n;
 import my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardViewModel;
@@ -168,7 +167,6 @@ import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewMo
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModel;
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModel;
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketActivityViewModel;
-import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModel;
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModel;
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModel;
@@ -222,10 +220,8 @@ import my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewModelName;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.BoundCardListFragment;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.HowToReceiveFragment;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModel;
-import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModel;
-import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.SelectOptionFragment;
 import my.com.dorrevia.funding.reload.homeentry.model.repo.AblReloadRepoImpl;
 import my.com.dorrevia.funding.reload.homeentry.model.repo.ReloadHomeRepositoryImpl;
@@ -309,7 +305,6 @@ import my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionV
 import my.com.dorrevia.funding.visa.dashboard.fxrates.FxRatesViewModelModule;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardActivity;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModel;
-import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateRepository;
 import my.com.dorrevia.funding.visa.dashboard.i18n.VisaCardDashBoardI18nProvider;
 import my.com.dorrevia.funding.visa.gocredit.VisaCardCrossGoCreditActivity;
@@ -415,17 +410,14 @@ import my.com.dorrevia.merchant.api.navigation.IMerchantNavigator;
 import my.com.dorrevia.merchant.api.near_me.utils.GoYangSp;
 import my.com.dorrevia.merchant.navigation.MerchantNavigator;
 import my.com.dorrevia.merchant.near_me.discover.ui.DiscoverViewModel;
-import my.com.dorrevia.merchant.near_me.discover.ui.DiscoverViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.near_me.fragment.MerchantNearMeFragmentProvider;
 import my.com.dorrevia.merchant.near_me.main.MerchantNearMeFragment;
 import my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModel;
-import my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.near_me.main.data.source.NearMeMainRepository;
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeMainRemoteDataSource;
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeVoucherRemoteDataSource;
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeVoucherRepositoryImpl;
 import my.com.dorrevia.merchant.near_me.main.ui.NearMeLandingViewModel;
-import my.com.dorrevia.merchant.near_me.main.ui.NearMeLandingViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.near_me.myreviews.data.source.remote.MyReviewsRemoteDataSource;
 import my.com.dorrevia.merchant.near_me.myreviews.data.source.repo.MyReviewsRepository;
 import my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModel;
@@ -437,13 +429,11 @@ import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewsActivity;
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeValleRiaListActivity;
 import my.com.dorrevia.merchant.near_me.review.ui.ReviewUiViewModelName;
 import my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModel;
-import my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.near_me.review_detail.data.local.ReportReviewLocalDataSource;
 import my.com.dorrevia.merchant.near_me.review_detail.data.remote.ReportReviewRemoteDataSource;
 import my.com.dorrevia.merchant.near_me.review_detail.data.repo.ReportReviewRepository;
 import my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewActivity;
 import my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModel;
-import my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryActivity;
 import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModel;
 import my.com.dorrevia.merchant.near_me.shop_details.data.source.remote.repository.IShopDetailsRepository;
@@ -495,7 +485,6 @@ import my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchR
 import my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedViewModel;
 import my.com.dorrevia.near_me.ui.search_location.LocationDetailService;
 import my.com.dorrevia.near_me.ui.search_location.LocationSearchViewModel;
-import my.com.dorrevia.near_me.ui.search_location.LocationSearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.near_me.ui.search_location.data.ILocationSearchDataSource;
 import my.com.dorrevia.near_me.ui.search_location.di.SearchLocationModule;
 import my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryViewModel;
@@ -549,7 +538,6 @@ import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanFragmentFactory;
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanFragmentInjector;
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanInjector;
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanViewModel;
-import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedTypeSwitcherFragment;
 import my.com.dorrevia.payment.consolidated.HomepageConsolidatedScanPayTracker;
 import my.com.dorrevia.payment.consolidated.ScanCustomPreviewLocationComputer;
@@ -652,7 +640,6 @@ import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutAc
 import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModel;
 import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationActivity;
 import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModel;
-import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditActivity;
 import my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditViewModel;
 import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeActivity;
@@ -662,7 +649,6 @@ import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListActivityIn
 import my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorActivity;
 import my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorInjector;
 import my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorViewModel;
-import my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewActivity;
 import my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewViewModel;
 import my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryActivity;
@@ -5417,141 +5403,141 @@ public final class DaggerEwalletComponent {
         // builderWithExpectedSize(150) only sizes the builder up front. Adding or removing
         // entries past that count still works, at the cost of some resizing.
         return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(150)
-                .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ablReload3dsVerifyViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, addMoneyHomeViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModelKeyNameAlt.CLASS_NAME, ablReload3dsVerifyViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModelNameHolder.addMoneyHomeViewModelClassName, addMoneyHomeViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.AnimationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, animationViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelKeyNameHolder.viewModelClassName, autoReloadViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.cardholder.genernal.BaseCardOwnershipSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, baseCardOwnershipSettingViewModelProvider)
-                .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, bizTraderOptInBizInfoViewModelProvider)
-                .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, bizTraderReviewOrderViewModelProvider)
-                .put(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, blueTapMainViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.cardholder.genernal.BaseCardOwnershipSettingViewModelName.className, baseCardOwnershipSettingViewModelProvider)
+                .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoViewModelKeyName.viewModelClassName, bizTraderOptInBizInfoViewModelProvider)
+                .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderViewModelKeyName.viewModelClassName, bizTraderReviewOrderViewModelProvider)
+                .put(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapMainViewModelClassName.className, blueTapMainViewModelProvider)
                 .put(my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModelClassNameHolder.viewModelClassName, bookmarkCurrencySelectionViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, brandProfileSearchResultViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, brandProfileViewModelProvider)
-                .put(my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderCheckOutViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultClassNameHolder.className, brandProfileSearchResultViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelKeyName.className, brandProfileViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModelNameKey.className, cardOrderCheckOutViewModelProvider)
                 .put(my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderDeliveryInfoEditViewModelProvider)
-                .put(CardOrderDeliveryInformationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderDeliveryInformationViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModelNameKey.className, cardOrderDeliveryInformationViewModelProvider)
                 .put(my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderHomeViewModelProvider)
-                .put(CardOrderProcessorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderProcessorViewModelProvider)
-                .put(my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderReviewViewModelProvider)
-                .put(my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderSummaryViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorViewModelLookupName.className, cardOrderProcessorViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewViewModelLookupName.className, cardOrderReviewViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryViewModelLookupName.className, cardOrderSummaryViewModelProvider)
                 .put(CardTapViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardTapViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardholderFormViewModelProvider)
-                .put(my.com.dorrevia.funding.gifting.category.CategoryListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, categoryListViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModelName.className, cardholderFormViewModelProvider)
+                .put(my.com.dorrevia.funding.gifting.category.CategoryListViewModelClassName.className, categoryListViewModelProvider)
                 .put(my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, checklistViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.checkout.CheckoutOrderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, checkoutOrderViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ClaimMoneyPacketViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, claimMoneyPacketViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.checkout.CheckoutOrderViewModelKeyName.className, checkoutOrderViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ClaimMoneyPacketViewModelLazyKeyHolder.className, claimMoneyPacketViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.favourite.CommonFavouriteViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, commonFavouriteViewModelProvider)
-                .put(my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, confirmGiftViewModelProvider)
+                .put(my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModelNameCopy.NAME, confirmGiftViewModelProvider)
                 .put(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModelNames.consolidateBlueTapViewModelClassName, consolidateBlueTapViewModelProvider)
-                .put(my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, crossBordViewModelProvider)
-                .put(DiscoverViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, discoverViewModelProvider)
+                .put(my.com.dorrevia.home.fragment.crossbord.CrossBordViewModelKeyNames.className, crossBordViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.discover.ui.DiscoverViewModelLookupName.className, discoverViewModelProvider)
                 .put(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModelLookup.className, duitNowMerchantViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.pages.receive.view.DuitnowDynamicQrViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, duitnowDynamicQrViewModelProvider)
                 .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.DuitnowTransferTNTConversionViewModelKeyNameAlt.CLASS_NAME, duitnowTransferTNTConversionViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.EditSecAuthMethodViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, editSecAuthMethodViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, emailOtpVerificationViewModelProvider)
-                .put(my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ev2CardAddViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, exploreViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModelClassNameCopy.viewModelClassNameCopy, ev2CardAddViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelClassNameHolder.viewModelClassName, exploreViewModelProvider)
                 .put(FaceDetectionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, faceDetectionViewModelProvider)
                 .put(my.com.dorrevia.home.fragment.crossbord.forex.FxCalculatorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, fxCalculatorViewModelProvider)
-                .put(my.com.dorrevia.funding.gifting.listing.GiftListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, giftListViewModelProvider)
-                .put(my.com.dorrevia.funding.gifting.listing.GiftSendDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, giftSendDetailViewModelProvider)
-                .put(GiftSubCategoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, giftSubCategoryViewModelProvider)
+                .put(my.com.dorrevia.funding.gifting.listing.GiftListViewModelNameCopy.NAME, giftListViewModelProvider)
+                .put(my.com.dorrevia.funding.gifting.listing.GiftSendDetailViewModelNameCopy.NAME, giftSendDetailViewModelProvider)
+                .put(my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModelNameCopy.NAME, giftSubCategoryViewModelProvider)
                 .put(my.com.dorrevia.promotion.goyang.GoYangResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, goYangResultViewModelProvider)
                 .put(my.com.dorrevia.promotion.goyang.GoYangShakeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, goYangShakeViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewModelNameAlt.className, goldPackageViewModelProvider)
-                .put(googleads.GoogleAdsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, googleAdsViewModelProvider)
-                .put(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.HandleDeviceBioDisenrollViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, handleDeviceBioDisenrollViewModelProvider)
+                .put(my.com.dorrevia.common.aliservice.googleads.viewmodel.GoogleAdsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, googleAdsViewModelProvider)
+                .put(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.DeviceBioDisenrollViewModelClassNameE.disenrollViewModelClassName, handleDeviceBioDisenrollViewModelProvider)
                 .put(my.com.dorrevia.funding.balance.HideBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, hideBalanceViewModelProvider)
-                .put(my.com.dorrevia.home.viewmodel.HomeBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeBalanceViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.cardholder.home.HomeCardholderConfirmViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeCardholderConfirmViewModelProvider)
+                .put(my.com.dorrevia.home.viewmodel.HomeBalanceViewModelKeys.homeBalanceViewModelName, homeBalanceViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.cardholder.home.HomeCardholderConfirmViewModelName.className, homeCardholderConfirmViewModelProvider)
                 .put(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModelNames.homeConsolidateBottomSheetViewModelClassName, homeConsolidateBottomSheetViewModelProvider)
-                .put(HomeConsolidatedScanViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeConsolidatedScanViewModelProvider)
-                .put(my.com.dorrevia.home.cornermark.HomeCornerMarkViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeCornerMarkViewModelProvider)
+                .put(my.com.dorrevia.payment.consolidated.HomeConsolidatedScanViewModelClassName.className, homeConsolidatedScanViewModelProvider)
+                .put(my.com.dorrevia.home.cornermark.HomeCornerMarkViewModelNameAlt.className, homeCornerMarkViewModelProvider)
                 .put(HomeEkycVerifyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeEkycVerifyViewModelProvider)
-                .put(my.com.dorrevia.home.viewmodel.HomeListActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeListActivityViewModelProvider)
-                .put(my.com.dorrevia.home.viewmodel.HomeNotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeNotificationViewModelProvider)
+                .put(my.com.dorrevia.home.viewmodel.HomeListActivityViewModelKeys.homeListActivityViewModelName, homeListActivityViewModelProvider)
+                .put(my.com.dorrevia.home.viewmodel.HomeNotificationViewModelKeys.homeNotificationViewModelName, homeNotificationViewModelProvider)
                 .put(my.com.dorrevia.home.ui.banner.HomePromotionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homePromotionViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_home.HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_home.HomeViewModelClassNameHolder.viewModelClassName, homeViewModelProvider)
                 .put(my.com.dorrevia.search.ui.initial.InitialViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, initialViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.homeentry.InternationalViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, internationalViewModelProvider)
-                .put(LocationSearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, locationSearchViewModelProvider)
-                .put(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, lprAddVehicleViewModelProvider)
-                .put(my.com.dorrevia.transportation.parking.lpr.ui.LprViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, lprViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.InternationalViewModelNameHolder.internationalViewModelClassName, internationalViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.search_location.LocationSearchClassNameHolder.className, locationSearchViewModelProvider)
+                .put(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModelKeyNames.lprAddVehicleViewModelKeyName, lprAddVehicleViewModelProvider)
+                .put(my.com.dorrevia.transportation.parking.lpr.ui.LprViewModelKeyNames.lprViewModelKeyName, lprViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MpCampaignRewardClaimViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mPCampaignRewardClaimViewModelProvider)
-                .put(MerchantNearMeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, merchantNearMeViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModelLookupName.className, merchantNearMeViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, merchantReviewViewModelProvider)
                 .put(my.com.dorrevia.payment.merchantreview.viewmodel.PaymentMerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, merchantReviewViewModelProvider2)
-                .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpClaimResultViewModelProvider)
+                .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModelLazyKeyString.className, mmpClaimResultViewModelProvider)
                 .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelLazyKeyString.className, mmpClaimViewModelProvider)
-                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailEmailDialogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailEmailDialogViewModelProvider)
-                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailLeaderboardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailLeaderboardViewModelProvider)
-                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailReceiptViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailReceiptViewModelProvider)
-                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailViewModelProvider)
-                .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpHuntViewModelProvider)
+                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailEmailDialogViewModelKeyName.className, mmpDetailEmailDialogViewModelProvider)
+                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailLeaderboardViewModelKeyName.className, mmpDetailLeaderboardViewModelProvider)
+                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailReceiptViewModelKeyName.className, mmpDetailReceiptViewModelProvider)
+                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModelKeyName.className, mmpDetailViewModelProvider)
+                .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModelKeyName.className, mmpHuntViewModelProvider)
                 .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelLazyKeyString.className, mmpPreClaimViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketCampaignViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketHistoryViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.MoneyPacketLeaderBoardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketLeaderBoardViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketMainViewModelProvider)
-                .put(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, myReviewsViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, myVoucherViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelNameHolder.className, moneyPacketCampaignViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModelNameAlt.className, moneyPacketHistoryViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.LeaderBoardViewModelNameHolder.className, moneyPacketLeaderBoardViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModelNameAlt.className, moneyPacketMainViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModelLookupName.className, myReviewsViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModelKeyName.className, myVoucherViewModelProvider)
                 .put(my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nFCScanViewModelProvider)
-                .put(NearMeLandingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nearMeLandingViewModelProvider)
-                .put(my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nearMeSecondaryViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.NearMeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nearMeViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, orderDetailViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.main.ui.NearMeLandingViewModelLookupName.className, nearMeLandingViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModelNameHolderAlt.className, nearMeSecondaryViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.NearMeViewModelKeyName.className, nearMeViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModelKeyName.className, orderDetailViewModelProvider)
                 .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.P2PTransferTNTConversionViewModelKeyNameAlt.CLASS_NAME, p2PTransferTNTConversionViewModelProvider)
                 .put(my.com.dorrevia.funding.gifting.landing.P2pGiftingMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, p2pGiftingMainViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.PasskeyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, passkeyViewModelProvider)
                 .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelLookup.className, paymentCommonFailViewModelProvider)
                 .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelLookup.className, paymentCommonSuccessViewModelProvider)
-                .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentOrderOldViewModelProvider)
+                .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldLazyKeyHolder.className, paymentOrderOldViewModelProvider)
                 .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderLazyKeyHolder.className, paymentOrderViewModelProvider)
                 .put(my.com.dorrevia.promo.PaymentSuccessPromoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentSuccessPromoViewModelProvider)
-                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModle_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentWearAuthViewModleProvider)
-                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentWearBindingViewModelProvider)
-                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentWearListViewModelProvider)
+                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModelNameLookup.viewModelName, paymentWearAuthViewModleProvider)
+                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModelNameLookup.viewModelName, paymentWearBindingViewModelProvider)
+                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearListViewModelNameLookup.viewModelName, paymentWearListViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoUploadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoUploadViewModelProvider)
-                .put(my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoUploadViewModelProvider2)
+                .put(my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModelLookup.className, photoUploadViewModelProvider2)
                 .put(my.com.dorrevia.user.viewmodel.PreferenceSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, preferenceSettingViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.QuerySecAuthMethodViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, querySecAuthMethodViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.ReadyRecoveryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, readyRecoveryViewModelProvider)
                 .put(ReceiveGiftDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, receiveGiftDetailViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, receiveMoneyPacketDetailViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketDetailLazyKeyHolder.className, receiveMoneyPacketDetailViewModelProvider)
                 .put(ReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, receiveViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadAddCardActivityViewModelProvider)
                 .put(ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadAddCardFragmentViewModelProvider)
-                .put(ReloadBoundCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadBoundCardFragmentViewModelProvider)
-                .put(ReloadListActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadListActivityViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName2.className, reloadBoundCardFragmentViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelKeyName.className, reloadListActivityViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyNameAlt.CLASS_NAME, reloadPinViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadSuccessViewModelProvider)
-                .put(ReportReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reportReviewViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModelKeyName.className, reloadSuccessViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModelNameHolderAlt.className, reportReviewViewModelProvider)
                 .put(my.com.dorrevia.search.ui.result.ResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, resultViewModelProvider)
                 .put(RetrieveAccountIdentityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, retrieveAccountIdentityViewModelProvider)
                 .put(RetrieveAccountMobileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, retrieveAccountMobileViewModelProvider)
-                .put(ReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reviewViewModelProvider)
-                .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, rfidTagLinkViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModelLookupName.className, reviewViewModelProvider)
+                .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelClassNameHolder.viewModelClassName, rfidTagLinkViewModelProvider)
                 .put(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModelLookup.className, scanMerchantSuccessViewModelProvider)
-                .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, scanMerchantTransferDuitnowCbViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchEntryViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchInitViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchSuggestedViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_search.SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchViewModelProvider)
+                .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModelClassName.className, scanMerchantTransferDuitnowCbViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryClassNameHolder.className, searchEntryViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModelClassNameHolder.viewModelClassName, searchInitViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedClassNameHolder.className, searchSuggestedViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_search.SearchViewModelClassNameHolder.viewModelClassName, searchViewModelProvider)
                 .put(my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, selectGiftCardViewModelProvider)
-                .put(SendMoneyPacketActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sendMoneyPacketActivityViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketActivityViewModelNameAlt.className, sendMoneyPacketActivityViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModelNameAlt.className, sendMoneyPacketDetailActivityViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sendMoneyPacketDetailFragmentViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sendMoneyPacketFragmentViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModelNameAlt.className, sendMoneyPacketDetailFragmentViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModelNameAlt.className, sendMoneyPacketFragmentViewModelProvider)
                 .put(ShopProfileReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, shopProfileReviewViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nearMeShopProfileReviewViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModelClassNameHolder.viewModelClassName, nearMeShopProfileReviewViewModelProvider)
                 .put(ShopProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, shopProfileViewModelProvider)
                 .put(ShopsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, shopsViewModelProvider)
                 .put(my.com.dorrevia.home.reminder.viewmodel.SmartReminderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, smartReminderViewModelProvider)
-                .put(my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sosBalanceViewModelProvider)
+                .put(my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModelKeyNames.sosBalanceViewModelKeyName, sosBalanceViewModelProvider)
                 .put(SubmitReviewSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, submitReviewSuccessViewModelProvider)
-                .put(my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentTpaSubmitReviewSuccessViewModelProvider)
+                .put(my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessViewModelLookup.className, paymentTpaSubmitReviewSuccessViewModelProvider)
                 .put(my.com.dorrevia.search.ui.suggested.SuggestedViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, suggestedViewModelProvider)
                 .put(my.com.dorrevia.funding.transfer.fragment.viewmodels.SyncContactActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, syncContactActivityViewModelProvider)
                 .put(my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, valleRiaViewModelProvider)
@@ -5563,10 +5549,10 @@ public final class DaggerEwalletComponent {
                 .put(UserSecureTapAuthViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, userSecureTapAuthViewModelProvider)
                 .put(my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, viewAllSuggestedViewModelProvider)
                 .put(my.com.dorrevia.search.ui.viewall.voucher.ViewAllVoucherViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, viewAllVoucherViewModelProvider)
-                .put(VisaFxRateDashboardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, visaFxRateDashboardViewModelProvider)
+                .put(my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModelClassNameHolder.viewModelClassName, visaFxRateDashboardViewModelProvider)
                 .put(VoucherDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, voucherDetailViewModelProvider)
                 .put(VoucherRedeemViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, voucherRedeemViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, voucherSearchResultViewModelProvider).build());
+                .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultClassNameHolder.className, voucherSearchResultViewModelProvider).build());
     }
 
     @Override
