@@ -215,8 +215,6 @@ import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragment
 import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel;
 import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.reload.homeentry.bank.data.TopUpMainChannelsClassifier;
-import my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewAltModule;
-import my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewModelName;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.BoundCardListFragment;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.HowToReceiveFragment;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModel;
@@ -280,7 +278,6 @@ import my.com.dorrevia.funding.transfers.pages.receive.view.FundDuitnowDynamicAc
 import my.com.dorrevia.funding.transfers.pages.receive.view.FundDuitnowDynamicInjector;
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveFragment;
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel;
-import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModelModule;
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.transfers.rpc.p2p.TraderApiImpl;
 import my.com.dorrevia.funding.visa.IVisaFxRateRepository;
@@ -302,7 +299,6 @@ import my.com.dorrevia.funding.visa.dashboard.VisaCardDashBoardRepository;
 import my.com.dorrevia.funding.visa.dashboard.VisaCardSecurityRepository;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionActivity;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModel;
-import my.com.dorrevia.funding.visa.dashboard.fxrates.FxRatesViewModelModule;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardActivity;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModel;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateRepository;
@@ -349,7 +345,6 @@ import my.com.dorrevia.home.dialogs.assets.DetailBalancePopupFragment;
 import my.com.dorrevia.home.dialogs.assets.XbDetailBalancePopupFragment;
 import my.com.dorrevia.home.ekyc.EkycRequestI18n;
 import my.com.dorrevia.home.ekyc.EkycRequestModelFactory;
-import my.com.dorrevia.home.ekyc.EkycViewModelName;
 import my.com.dorrevia.home.ekyc.HomeEkycVerifyActivity;
 import my.com.dorrevia.home.ekyc.HomeEkycVerifyViewModel;
 import my.com.dorrevia.home.ekyc.HomeEkycVerifyViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -427,7 +422,6 @@ import my.com.dorrevia.merchant.near_me.review.data.source.remote.NearMeReviewRe
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewDetailDialogFragment;
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewsActivity;
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeValleRiaListActivity;
-import my.com.dorrevia.merchant.near_me.review.ui.ReviewUiViewModelName;
 import my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModel;
 import my.com.dorrevia.merchant.near_me.review_detail.data.local.ReportReviewLocalDataSource;
 import my.com.dorrevia.merchant.near_me.review_detail.data.remote.ReportReviewRemoteDataSource;
@@ -449,7 +443,6 @@ import my.com.dorrevia.merchant.near_me.shops.data.source.local.IShopLocalDataSo
 import my.com.dorrevia.merchant.near_me.shops.data.source.remote.repository.IShopRemoteDataSource;
 import my.com.dorrevia.merchant.near_me.shops.di.ShopRepoModule;
 import my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel;
-import my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModelModule;
 import my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.valleria.di.ValleRiaModule;
 import my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel;
@@ -493,7 +486,6 @@ import my.com.dorrevia.near_me.ui.valleria.review_dialog.BottomSheetNearMeReview
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitNearMeReviewSuccessDialog;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModel;
-import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModelClassNameAlt;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoUploadViewModel;
 import my.com.dorrevia.near_me.ui.valleria.source.IValleRiaRepository;
@@ -501,11 +493,7 @@ import my.com.dorrevia.near_me.ui.voucher.NMVoucherDetailActivity;
 import my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewModel;
 import my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewOutletBottomDialog;
-import my.com.dorrevia.near_me.ui.voucher.VoucherViewModelModule;
-import my.com.dorrevia.near_me.ui.voucher.VoucherViewModelName;
 import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModel;
-import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModelModule;
-import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModelName;
 import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewOutletBottomDialog;
 import my.com.dorrevia.payment.api.INMPaymentResultNavigator;
@@ -519,8 +507,6 @@ import my.com.dorrevia.payment.consolidated.AbsHomeConsolidatedFragment;
 import my.com.dorrevia.payment.consolidated.ConsolidateBlueTapI18n;
 import my.com.dorrevia.payment.consolidated.ConsolidatePayI18n;
 import my.com.dorrevia.payment.consolidated.ConsolidateReceiveTracker;
-import my.com.dorrevia.payment.consolidated.ConsolidatedViewModelModule;
-import my.com.dorrevia.payment.consolidated.ConsolidatedViewModelName;
 import my.com.dorrevia.payment.consolidated.HomeBlueTapFragment;
 import my.com.dorrevia.payment.consolidated.HomeConsolidateBottomSheet;
 import my.com.dorrevia.payment.consolidated.HomeConsolidateBottomSheetInjector;
@@ -658,7 +644,6 @@ import my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusActi
 import my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusInjector;
 import my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel;
 import my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
-import my.com.dorrevia.transportation.card.ui.tap.TapViewModelModule;
 import my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanActivity;
 import my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanViewModel;
 import my.com.dorrevia.transportation.carinsure.CarInsureNavigator;
@@ -726,7 +711,6 @@ import my.com.dorrevia.user.multilang.TotpPaymentApprovalI18n;
 import my.com.dorrevia.user.multilang.UserAccountDeactivedI18n;
 import my.com.dorrevia.user.multilang.UserCommonI18nImpl;
 import my.com.dorrevia.user.presenter.PinResetPresenter;
-import my.com.dorrevia.user.presenter.PresenterViewModelModule;
 import my.com.dorrevia.user.presenter.RegistrationPresenter;
 import my.com.dorrevia.user.presenter.UserFaceVerificationPresenter;
 import my.com.dorrevia.user.presenter.UserProfileViewModel;
@@ -1637,286 +1621,286 @@ public final class DaggerEwalletComponent {
       // Every call builds a fresh map and calls each provide() again, so keep provide() free of
       // side effects and cheap.
       return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(150)
-          .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.VerificationViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.VerificationViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.HomeEntryViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.HomeEntryViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.TransfersViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.transfers.TransfersViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModelKeyName.CLASS_NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModelModule.provideAblReload3dsVerifyViewModelKey()))
+          .put(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModelNameHolderCopy.addMoneyHomeViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModelMapModule.provideAddMoneyHomeViewModelKey()))
+          .put(my.com.dorrevia.funding.transfers.AnimationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.transfers.AnimationViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelKeyName.viewModelClassName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelKeyModule.provideAutoReloadViewModelKey()))
-          .put(my.com.dorrevia.funding.reload.cardholder.genernal.CardholderGeneralViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.genernal.CardholderGeneralViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTradersViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTradersViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTradersSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTradersSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.visa.dashboard.fxrates.FxRatesSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.visa.dashboard.fxrates.FxRatesSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.SearchResultBrandProfileViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.SearchResultBrandProfileViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.checkout.OrderCheckoutViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.checkout.OrderCheckoutViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.edit.OrderEditViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.edit.OrderEditViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.deliveryinformation.DeliveryInformationViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.deliveryinformation.DeliveryInformationViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.home.OrderHomeViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.home.OrderHomeViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.processor.OrderProcessorViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.processor.OrderProcessorViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.review.OrderReviewViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.review.OrderReviewViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.summary.OrderSummaryViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.summary.OrderSummaryViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.tap.TapViewModelName.lazyClassKeyName, Boolean.valueOf(TapViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.funding.reload.cardholder.genernal.BaseCardOwnershipSettingViewModelNames.className,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.genernal.BaseCardOwnershipSettingViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderViewModelModule.provideViewModelKeySet()))
+          .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoViewModelModule.provideViewModelKeySet()))
+          .put(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapMainViewModelClassPath.className,
+          Boolean.valueOf(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapMainViewModelModule.provideBlueTapMainViewModelKey()))
+          .put(my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModelClassNameConstants.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModelModule.provideBookmarkCurrencySelectionViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultKeyModule.provideBrandProfileSearchResultKey()))
+          .put(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelModule.provideBrandProfileViewModelIntoMap()))
+          .put(my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModelModule.provideCardOrderCheckOutViewModelKey()))
+          .put(my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModelModule.provideCardOrderDeliveryInformationViewModelKey()))
+          .put(my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModelNames.className,
           Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.category.GiftingCategoryViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.category.GiftingCategoryViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.gifting.category.CategoryListViewModelQualifiedName.qualifiedName,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.category.CategoryListViewModelMapModule.provideCategoryListViewModelKey()))
           .put(my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.checkout.CheckoutViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.checkout.CheckoutViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.favourite.FavouriteViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.transfers.favourite.FavouriteViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.purchase.PurchaseViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.PurchaseViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModelMapModule.provideChecklistViewModelEntry()))
+          .put(my.com.dorrevia.near_me.ui.checkout.CheckoutOrderViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.checkout.CheckoutOrderViewModelModule.provideCheckoutOrderViewModelIntoMap()))
+          .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketDetailClassNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketDetailViewModelModule.provideReceiveMoneyPacketDetailKey()))
+          .put(my.com.dorrevia.funding.transfers.favourite.CommonFavouriteViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.transfers.favourite.CommonFavouriteViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModelName.NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModelModule.provideGiftSubCategoryViewModelKey()))
           .put(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModelNameStrings.consolidateBlueTapViewModelClassNameCopy,
           Boolean.valueOf(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModelMapModule.provide()))
-          .put(my.com.dorrevia.home.fragment.crossbord.CrossBorderViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.fragment.crossbord.CrossBorderViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.discover.ui.MerchantDiscoverViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.discover.ui.MerchantDiscoverViewModelModule.provide()))
+          .put(my.com.dorrevia.home.fragment.crossbord.CrossBordViewModelNames.className,
+          Boolean.valueOf(my.com.dorrevia.home.fragment.crossbord.CrossBordViewModelModule.provideCrossBordViewModelEntry()))
+          .put(my.com.dorrevia.merchant.near_me.discover.ui.DiscoverViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.discover.ui.DiscoverViewModelModule.provideIntoMapEntry()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.TntConversionViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.tnt.conversion.biz.ui.TntConversionViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.transfers.pages.receive.view.DuitnowDynamicQrViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.receive.view.DuitnowDynamicQrViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.P2PTransferTNTConversionViewModelKeyName.CLASS_NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.tnt.conversion.biz.ui.P2PTransferTNTConversionViewModelModule.provideP2PTransferTNTConversionViewModelKey()))
           .put(my.com.dorrevia.user.viewmodel.UserViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserViewModelModule.provide()))
-          .put(my.com.dorrevia.user.viewmodel.UserSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.add.AddTransportCardViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.add.AddTransportCardViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelModule.provide()))
+          .put(my.com.dorrevia.user.viewmodel.PreferenceSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.user.viewmodel.PreferenceSettingViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.add.CardAddViewModelModule.provideCardAddViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelModule.provideExploreViewModelKey()))
           .put(FaceDetectionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName,
-          Boolean.valueOf(FaceDetectionViewModel_HiltModules.KeyModule.provide()))
+          Boolean.valueOf(com.miridex.fv.ui.viewmodel.FaceDetectionViewModel_HiltModules.provide()))
           .put(my.com.dorrevia.home.fragment.crossbord.forex.ForexViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.home.fragment.crossbord.forex.ForexViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.listing.GiftingListingViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.GiftingListingViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.listing.GiftingListingSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.GiftingListingSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.purchase.PurchaseSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.PurchaseSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.promotion.goyang.GoyangViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.promotion.goyang.GoyangViewModelModule.provide()))
-          .put(my.com.dorrevia.promotion.goyang.GoyangSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.promotion.goyang.GoyangSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketViewModelModule.provide()))
-          .put(feature.FeatureViewModelName.lazyClassKeyName, Boolean.valueOf(feature.FeatureViewModelModule.provide()))
-          .put(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.DeviceBioViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.DeviceBioViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.balance.BalanceViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.balance.BalanceViewModelModule.provide()))
-          .put(my.com.dorrevia.home.viewmodel.HomeViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_home.HomeViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.cardholder.home.CardholderHomeViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.home.CardholderHomeViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.gifting.listing.GiftListViewModelName.NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.GiftListViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.gifting.listing.GiftSendDetailViewModelName.NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.GiftSendDetailViewModelModule.provideGiftSendDetailViewModelKey()))
+          .put(my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModelName.NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModelModule.provideConfirmGiftViewModelKey()))
+          .put(my.com.dorrevia.promotion.goyang.GoYangShakeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.promotion.goyang.GoYangShakeViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.promotion.goyang.GoYangResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.promotion.goyang.GoYangResultViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.common.aliservice.googleads.viewmodel.GoogleAdsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.common.aliservice.googleads.viewmodel.GoogleAdsViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.DeviceBioDisenrollViewModelClassNameF.disenrollViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.DeviceBioDisenrollViewModelModule.provideDisenrollViewModelMapKey()))
+          .put(my.com.dorrevia.funding.balance.HideBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.balance.HideBalanceViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.near_me.ui.screen_home.HomeViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_home.HomeViewModelModule.provideHomeViewModelKey()))
+          .put(my.com.dorrevia.funding.reload.cardholder.home.HomeCardholderConfirmViewModelNames.className,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.home.HomeCardholderConfirmViewModelModule.provide()))
           .put(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModelNameStrings.homeConsolidateBottomSheetViewModelClassNameCopy,
           Boolean.valueOf(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModelMapModule.provide()))
-          .put(ConsolidatedViewModelName.lazyClassKeyName, Boolean.valueOf(ConsolidatedViewModelModule.provide()))
-          .put(my.com.dorrevia.home.cornermark.CornerMarkViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.cornermark.CornerMarkViewModelModule.provide()))
-          .put(EkycViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.home.ekyc.EkycViewModelModule.provide()))
-          .put(my.com.dorrevia.home.viewmodel.HomeSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.viewmodel.HomeSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.home.viewmodel.HomeThirdViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.viewmodel.HomeThirdViewModelModule.provide()))
+          .put(my.com.dorrevia.payment.consolidated.HomeConsolidatedScanViewModelClassPath.className, Boolean.valueOf(my.com.dorrevia.payment.consolidated.HomeConsolidatedScanViewModelModule.provideHomeConsolidatedScanViewModelKey()))
+          .put(my.com.dorrevia.home.cornermark.HomeCornerMarkViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.home.cornermark.HomeCornerMarkViewModelModule.provideCornerMarkViewModelEnabled()))
+          .put(my.com.dorrevia.home.ekyc.HomeEkycVerifyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.home.ekyc.HomeEkycVerifyViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.home.viewmodel.HomeNotificationViewModelNames.homeNotificationViewModelName,
+          Boolean.valueOf(my.com.dorrevia.home.viewmodel.HomeNotificationViewModelModule.provideHomeNotificationEnabled()))
+          .put(my.com.dorrevia.home.viewmodel.HomeBalanceViewModelNames.homeBalanceViewModelName,
+          Boolean.valueOf(my.com.dorrevia.home.viewmodel.HomeBalanceViewModelModule.provideHomeBalanceEnabled()))
           .put(my.com.dorrevia.home.ui.banner.BannerViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.ui.banner.BannerViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_home.NearMeHomeViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_home.NearMeHomeViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.home.ui.banner.HomePromotionViewModelMapModule.provideHomePromotionViewModelKey()))
+          .put(my.com.dorrevia.home.viewmodel.HomeListActivityViewModelNames.homeListActivityViewModelName,
+          Boolean.valueOf(my.com.dorrevia.home.viewmodel.HomeListActivityViewModelModule.provideHomeListActivityEnabled()))
           .put(my.com.dorrevia.search.ui.initial.SearchInitialViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.search.ui.initial.SearchInitialViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.HomeEntrySecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.HomeEntrySecondViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.search_location.SearchLocationViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.search_location.SearchLocationViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.AddVehiclesViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.AddVehiclesViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.parking.lpr.ui.ParkingLprViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.parking.lpr.ui.ParkingLprViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.main.MerchantMainViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.main.MerchantMainViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.InternationalViewModelNameHolderCopy.internationalViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.InternationalViewModelMapModule.provideInternationalViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.search_location.LocationSearchClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.search_location.LocationSearchKeyModule.provideLocationSearchKey()))
+          .put(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModelClassNames.lprAddVehicleViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModelKeyModule.provideLprAddVehicleViewModelKey()))
+          .put(my.com.dorrevia.transportation.parking.lpr.ui.LprViewModelClassNames.lprViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.transportation.parking.lpr.ui.LprViewModelKeyModule.provideLprViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelMapModule.provideMoneyPacketCampaignViewModelKey()))
+          .put(my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModelModule.provideIntoMapEntry()))
           .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.ReviewDialogViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.ReviewDialogViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.merchantreview.viewmodel.MerchantReviewViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModelModule.provide()))
+          .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelKeyString.className,
-          Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailThirdViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailThirdViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailFourthViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailFourthViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MoneyPacketHuntViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MoneyPacketHuntViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelKeyModule.provideViewModelKey()))
+          .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModelKeyString.className,
+          Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModelKeyModule.provideViewModelKey()))
+          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModelMapModule.provideKeySetEntry()))
+          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailReceiptViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailReceiptViewModelMapModule.provideKeySetEntry()))
+          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailLeaderboardViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailLeaderboardViewModelMapModule.provideKeySetEntry()))
+          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailEmailDialogViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailEmailDialogViewModelMapModule.provideKeySetEntry()))
+          .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModelMapModule.provideKeySetEntry()))
           .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelKeyString.className,
           Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelKeyModule.provideViewModelKey()))
           .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignSecondViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.MoneyPacketCommonViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.MoneyPacketCommonViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketThirdViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketThirdViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.tap.transit.TransitViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.tap.transit.TransitViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.main.ui.MerchantMainUiViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.main.ui.MerchantMainUiViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.secondary.MerchantSecondaryViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.secondary.MerchantSecondaryViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.NearMeViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.near_me.ui.NearMeViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.TntConversionSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.tnt.conversion.biz.ui.TntConversionSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.landing.GiftingLandingViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.landing.GiftingLandingViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.LeaderBoardViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.LeaderBoardViewModelMapModule.provideLeaderBoardViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModelModule.provideIntoMapEntry()))
+          .put(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModelModule.provideMyVoucherViewModelIntoMap()))
+          .put(my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.merchant.near_me.main.ui.NearMeLandingViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.main.ui.NearMeLandingViewModelModule.provideIntoMapEntry()))
+          .put(my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModelNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModelModule.provideNearMeSecondaryViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.NearMeViewModelClassName.className, Boolean.valueOf(my.com.dorrevia.near_me.ui.NearMeViewModelModule.provideNearMeViewModelIntoMap()))
+          .put(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModelModule.provideOrderDetailViewModelIntoMap()))
+          .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.DuitnowTransferTNTConversionViewModelKeyName.CLASS_NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.tnt.conversion.biz.ui.DuitnowTransferTNTConversionViewModelModule.provideDuitnowTransferTNTConversionViewModelKey()))
+          .put(my.com.dorrevia.funding.gifting.landing.P2pGiftingMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.landing.P2pGiftingMainViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserThirdViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserThirdViewModelModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderSecondViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderClassNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelModule2.providePaymentOrderKey()))
+          .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldClassNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldViewModelModule.providePaymentOrderOldKey()))
           .put(my.com.dorrevia.promo.PromoViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.promo.PromoViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.wear.viewmodel.WearViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.WearViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.wear.viewmodel.WearSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.WearSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.wear.viewmodel.WearThirdViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.WearThirdViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.ReviewDialogPhotoViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.ReviewDialogPhotoViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.tpa.review.photo.TpaReviewPhotoViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.tpa.review.photo.TpaReviewPhotoViewModelModule.provide()))
-          .put(my.com.dorrevia.user.viewmodel.UserFourthViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserFourthViewModelModule.provide()))
+          .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearListViewModelNameKey.viewModelName,
+          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.PaymentWearListViewModelMapModule.provideListViewModelIntoMap()))
+          .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModelNameKey.viewModelName,
+          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModelMapModule.provideAuthViewModelIntoMap()))
+          .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModelNameKey.viewModelName,
+          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModelMapModule.provideBindingViewModelIntoMap()))
+          .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoUploadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoUploadViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModelModule.provide()))
+          .put(my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserFifthViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserFifthViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserSixthViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserSixthViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.listing.GiftingListingThirdViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.GiftingListingThirdViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModelName.lazyClassKeyName, Boolean.valueOf(ReceiveViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardSecondViewModelModule.provide()))
-          .put(BankViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewAltName.lazyClassKeyName, Boolean.valueOf(BankViewAltModule.provide()))
+          .put(my.com.dorrevia.funding.gifting.listing.ReceiveGiftDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.ReceiveGiftDetailViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ClaimMoneyPacketViewModelClassNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ClaimMoneyPacketViewModelModule.provideClaimMoneyPacketKey()))
+          .put(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName2.className, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelModule.provideReloadBoundCardFragmentViewModelEntry()))
+          .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelQualifiedName.className, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelModule.provideReloadListViewModelEntry()))
           .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyName.CLASS_NAME,
           Boolean.valueOf(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelMapModule.provideReloadPinViewModelKey()))
-          .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadResultViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadResultViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReviewReportViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReviewReportViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModelQualifiedName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModelModule.provideReloadSuccessViewModelEntry()))
+          .put(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModelNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModelModule.provideReportReviewViewModelKey()))
           .put(my.com.dorrevia.search.ui.result.SearchResultViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.search.ui.result.SearchResultViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserSeventhViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserSeventhViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserEighthViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserEighthViewModelModule.provide()))
-          .put(ReviewUiViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.merchant.near_me.review.ui.ReviewUiViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelModule.provide()))
+          .put(my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModelClassName.className, Boolean.valueOf(my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModelModule.provideIntoMapEntry()))
+          .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelQualifiedNameHolder.viewModelQualifiedName,
+          Boolean.valueOf(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelModule.provideRfidTagLinkViewModelKey()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.DuitNowCbViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.duitnow.cb.viewmodel.DuitNowCbViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_search.ui.init.NearMeSearchInitViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.init.NearMeSearchInitViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.NearMeSearchSuggestedViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.NearMeSearchSuggestedViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_search.NearMeSearchViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.NearMeSearchViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.purchase.select.GiftSelectViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.select.GiftSelectViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketFourthViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketFourthViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketFifthViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketFifthViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSixthViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSixthViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSeventhViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSeventhViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.review.all_review.AllReviewViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.review.all_review.AllReviewViewModelModule.provide()))
+          .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModelLazyClassName.className,
+          Boolean.valueOf(my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModelKeyModule.provideViewModelKeyEnabled()))
+          .put(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryKeyModule.provideSearchEntryKey()))
+          .put(my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModelModule.provideSearchInitViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedKeyModule.provideSearchSuggestedKey()))
+          .put(my.com.dorrevia.near_me.ui.screen_search.SearchViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.SearchViewModelModule.provideSearchViewModelKey()))
+          .put(my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketActivityViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketActivityViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileReviewViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModelModule.provideShopProfileReviewViewModelKey()))
           .put(ShopProfileViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModelName.lazyClassKeyName, Boolean.valueOf(ShopsViewModelModule.provide()))
+          .put(my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.home.reminder.viewmodel.ReminderViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.home.reminder.viewmodel.ReminderViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.pnpl.presentation.PnplViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.pnpl.presentation.PnplViewModelModule.provide()))
-          .put(SubmitReviewSuccessViewModelClassNameAlt.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.tpa.review.TpaReviewViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.tpa.review.TpaReviewViewModelModule.provide()))
+          .put(my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModelClassNames.sosBalanceViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModelKeyModule.provideSosBalanceViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessViewModelModule.provide()))
           .put(my.com.dorrevia.search.ui.suggested.SearchSuggestedViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.search.ui.suggested.SearchSuggestedViewModelModule.provide()))
           .put(my.com.dorrevia.funding.transfer.fragment.viewmodels.TransferFragmentViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.transfer.fragment.viewmodels.TransferFragmentViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.valleria.ui.MerchantValleRiaViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.valleria.ui.MerchantValleRiaViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModelModule.provide()))
+          .put(my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserLinkDeviceViewModelName.lazyClassKeyName, Boolean.valueOf(UserLinkDeviceMapModule.provide()))
-          .put(my.com.dorrevia.user.presenter.PresenterViewModelName.lazyClassKeyName, Boolean.valueOf(PresenterViewModelModule.provide()))
+          .put(my.com.dorrevia.user.presenter.UserProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.user.presenter.UserProfileViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserNinthViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserNinthViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserTenthViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserTenthViewModelModule.provide()))
-          .put(my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedViewModelModule.provide()))
+          .put(my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedViewModelModule.provideViewAllSuggestedViewModelEntry()))
           .put(my.com.dorrevia.search.ui.viewall.voucher.ViewAllVoucherViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.search.ui.viewall.voucher.ViewAllVoucherViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.visa.dashboard.fxrates.FxRatesViewModelName.lazyClassKeyName, Boolean.valueOf(FxRatesViewModelModule.provide()))
-          .put(VoucherViewModelName.lazyClassKeyName, Boolean.valueOf(VoucherViewModelModule.provide())).put(VoucherRedeemViewModelName.lazyClassKeyName, Boolean.valueOf(VoucherRedeemViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.SearchResultVoucherViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.SearchResultVoucherViewModelModule.provide())).build());
+          Boolean.valueOf(my.com.dorrevia.search.ui.viewall.voucher.ViewAllVoucherViewModelModule.provideViewAllVoucherViewModelKey()))
+          .put(my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModelNameHolder.viewModelClassName, Boolean.valueOf(my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModelModule.provideVisaFxRateDashboardViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewModel_HiltModules.KeyModule.provide())).put(my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultKeyModule.provideVoucherSearchResultKey())).build());
     }
 
     /**

@@ -1,0 +1,26 @@
+package my.com.dorrevia.funding.transfers.pages.receive.view;
+
+@dagger.hilt.codegen.OriginatingElement(
+    topLevelClass = DuitnowDynamicQrViewModel.class
+)
+public final class DuitnowDynamicQrViewModel_HiltModules {
+  private DuitnowDynamicQrViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @dagger.hilt.InstallIn({dagger.hilt.android.components.ActivityRetainedComponent.class})
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    // This puts DuitnowDynamicQrViewModel's class key into the HiltViewModelMap key set; the true value only
+    // registers the key.
+    @dagger.Provides
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(DuitnowDynamicQrViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

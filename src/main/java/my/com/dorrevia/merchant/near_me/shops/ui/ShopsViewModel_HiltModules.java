@@ -1,0 +1,26 @@
+package my.com.dorrevia.merchant.near_me.shops.ui;
+
+@dagger.hilt.codegen.OriginatingElement(
+    topLevelClass = ShopsViewModel.class
+)
+public final class ShopsViewModel_HiltModules {
+  private ShopsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @dagger.hilt.InstallIn({dagger.hilt.android.components.ActivityRetainedComponent.class})
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    // This puts ShopsViewModel's class key into the HiltViewModelMap key set; the true value only
+    // registers the key.
+    @dagger.Provides
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(ShopsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package my.com.dorrevia.near_me.ui.valleria.review_dialog.photo;
+
+@dagger.hilt.codegen.OriginatingElement(
+    topLevelClass = PhotoUploadViewModel.class
+)
+public final class PhotoUploadViewModel_HiltModules {
+  private PhotoUploadViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @dagger.hilt.InstallIn({dagger.hilt.android.components.ActivityRetainedComponent.class})
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    // This puts PhotoUploadViewModel's class key into the HiltViewModelMap key set; the true value only
+    // registers the key.
+    @dagger.Provides
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(PhotoUploadViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package my.com.dorrevia.user.viewmodel;
+
+@dagger.hilt.codegen.OriginatingElement(
+    topLevelClass = PreferenceSettingViewModel.class
+)
+public final class PreferenceSettingViewModel_HiltModules {
+  private PreferenceSettingViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @dagger.hilt.InstallIn({dagger.hilt.android.components.ActivityRetainedComponent.class})
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    // This puts PreferenceSettingViewModel's class key into the HiltViewModelMap key set; the true value only
+    // registers the key.
+    @dagger.Provides
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(PreferenceSettingViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
