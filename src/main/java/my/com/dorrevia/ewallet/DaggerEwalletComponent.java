@@ -1124,18 +1124,6 @@ public final class DaggerEwalletComponent {
     private final ShopRepoModule shopRepoModule;
 
     /**
-     * The app, image loader, database and transportation modules are kept as fields because the
-     * accessors below hand them to factory calls on every request.
-     */
-    private final ApplicationContextModule appComponent;
-
-    /**
-     * Final reference to the enclosing parent component. It is fixed for the life of this
-     * instance.
-     */
-    private final ParentComponentImpl parentComponentImpl;
-
-    /**
      * The parameters come straight from Builder.build() and are never null there. Every module is
      * either required or default-created just before this call.
      */
