@@ -5619,10 +5619,10 @@ public final class DaggerEwalletComponent {
       categoryListViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
       checklistViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
       // Id 23 is assigned before id 22 because the next line wraps this provider.
-      // nearMeCashierViewModelProvider must already be non-null when w3.a_2.c is called, or the wrapper
+      // nearMeCashierViewModelProvider must already be non-null when DoubleCheck.provider is called, or the wrapper
       // would capture null.
       nearMeCashierViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
-      // The raw cast matches the untyped signature of w3.a_2.c. The result is stored as the
+      // The raw cast matches the untyped signature of DoubleCheck.provider. The result is stored as the
       // interface-typed binding, so requests for the interface and for the concrete class go
       // through the same provider.
       this.iNearMeCashierViewModelProvider = DoubleCheck.provider((Provider) nearMeCashierViewModelProvider);
@@ -5676,7 +5676,7 @@ public final class DaggerEwalletComponent {
       homeCornerMarkViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 52);
       homeEkycVerifyViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 53);
       homeListActivityViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 54);
-      // Only HomePopupChain is wrapped by w3.a_2.c when it is created; the other ViewModel
+      // Only HomePopupChain is wrapped by DoubleCheck.provider when it is created; the other ViewModel
       // providers in this step are stored bare. Its id 56 is set before 55 here, and each field
       // still keeps its own id.
       this.homePopupChainProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 56));
@@ -5935,16 +5935,16 @@ public final class DaggerEwalletComponent {
           return (T) new BookmarkCurrencySelectionViewModel(componentImpl.visaFxRateRepositoryProvider.get());
 
           case 9:
-          // The factory result is passed through delegateBrandSearchResult before it is returned,
+          // The factory result is passed through injectBrandProfileSearchResultViewModel before it is returned,
           // so what the caller receives is whatever that method returns, not necessarily the bare
           // factory instance.
           return (T) ViewModelComponentImpl.injectBrandProfileSearchResultViewModel(viewModelComponentImpl,
-                    BrandProfileSearchResultViewModel_Factory.newInstance(componentImpl.recentSearchRepositoryImplProvider.get(),
+                    BrandProfileSearchResultViewModel_Factory.newInstance(componentImpl.recentSearchRepositoryProvider.get(),
                     Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher())));
 
           case 10:
-          // Same wrapping pattern as case 9, here through delegateBrandProfile.
-          return (T) ViewModelComponentImpl.injectBrandProfileViewModel(viewModelComponentImpl, BrandProfileViewModel_Factory.newInstance(componentImpl.brandProfileRepositoryProvider.get(), componentImpl.merchantReviewRepositoryProvider.get(), componentImpl.nearMeRepositoryProvider.get(), componentImpl.locationInfoManagerProvider.get()));
+          // Same wrapping pattern as case 9, here through injectBrandProfileViewModel.
+          return (T) ViewModelComponentImpl.injectBrandProfileViewModel(viewModelComponentImpl, BrandProfileViewModel_Factory.newInstance(componentImpl.brandProfileShopDetailsRepositoryProvider.get(), componentImpl.merchantReviewRepositoryProvider.get(), componentImpl.nearMeReviewNavigatorProvider.get(), componentImpl.locationInfoManagerProvider.get()));
 
           case 11:
           // Cases 11, 13 and 16 pair the same two activity-retained card-order repositories with
@@ -6042,10 +6042,8 @@ public final class DaggerEwalletComponent {
           return (T) new Ev2CardAddViewModel(activityRetainedComponentImpl.cardRepositoryProvider.get(), activityRetainedComponentImpl.cardStorageProvider.get());
 
           case 36:
-          // Built through ExploreViewModelFactory and then wrapped by delegateExplore. s3.d_2.a
-          // and s3.c_2.a are two different app-module accessors; swapping them would change which
-          // value reaches the ViewModel.
-          return (T) ViewModelComponentImpl.injectExploreViewModel(viewModelComponentImpl, ExploreViewModelFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), new GoYangSp(), componentImpl.nearMeFixTabNavigationCallbackProvider.get(), componentImpl.cacheDataSourceProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher())));
+          // Built through ExploreViewModelFactory and then passed through injectExploreViewModel.
+          return (T) ViewModelComponentImpl.injectExploreViewModel(viewModelComponentImpl, ExploreViewModelFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), new GoYangSp(), componentImpl.iNearMeNavigationProvider.get(), componentImpl.voucherDataStoreProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher())));
 
           case 37:
           return (T) new FaceDetectionViewModel(componentImpl.faceLivelinessRepositoryProvider.get());
@@ -6117,7 +6115,7 @@ public final class DaggerEwalletComponent {
           return (T) new HomePromotionViewModel(activityRetainedComponentImpl.bannerRepositoryProvider.get(), new BannerStorage());
 
           case 58:
-          return (T) new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), componentImpl.nearMeHomeRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
+          return (T) new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), componentImpl.nearMeValleRiaRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 59:
           return (T) new InitialViewModel(componentImpl.recentSearchRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
@@ -6190,7 +6188,7 @@ public final class DaggerEwalletComponent {
           return (T) new MoneyPacketMainViewModel(componentImpl.moneyPacketRepositoryImplProvider.get(), activityRetainedComponentImpl.moneyPacketProfileImplProvider.get(), new NameEnquiryModel(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), componentImpl.moneyPacketCampaignManagerProvider.get(), viewModelComponentImpl.createInitializeCampaignUseCase(), viewModelComponentImpl.claimCampaignRewardUseCase());
 
           case 80:
-          return (T) new MyReviewsViewModel(activityRetainedComponentImpl.myReviewsRepository(), componentImpl.valleRiaRepositoryProvider.get(), componentImpl.reviewNavigatorProvider.get(), activityRetainedComponentImpl.nearMeReviewRepository());
+          return (T) new MyReviewsViewModel(activityRetainedComponentImpl.myReviewsRepository(), componentImpl.merchantValleRiaRepositoryProvider.get(), componentImpl.reviewNavigatorProvider.get(), activityRetainedComponentImpl.nearMeReviewRepository());
 
           case 81:
           return (T) new MyVoucherViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), new PaginationHelperFactory());
