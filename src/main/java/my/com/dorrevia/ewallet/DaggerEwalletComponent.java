@@ -2956,9 +2956,9 @@ public final class DaggerEwalletComponent {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelComponentBuilder is created on every call, bound to the same singleton and
-      // activity-retained parents. The enabled flags are passed through unchanged so the factory
+      // activity-retained parents. The view-model keys are passed through unchanged so the factory
       // decides which Hilt ViewModels it may build.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(enabledFlags(), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(singletonComponent.getViewModelKeys(), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
     }
 
     @Override
@@ -3438,7 +3438,7 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private UserFaceVerificationActivity injectUserFaceVerificationActivity(UserFaceVerificationActivity activity) {
       UserFaceVerificationInjector.injectPresenter(activity, new UserFaceVerificationPresenter());
-      UserFaceVerificationInjector.injectMultiLangProvider(activity, new FaceVerificationMultiLangProvider());
+      UserFaceVerificationInjector.injectProvider(activity, new FaceVerificationMultiLangProvider());
       return activity;
     }
 
