@@ -1341,7 +1341,7 @@ public final class DaggerEwalletComponent {
         my.com.dorrevia.near_me.ui.valleria.di.ValleRiaModule nearMeValleRiaModule,
         TransportationModule transportationModule) {
       // The interface binding reuses the raw implementation provider
-      this.asapStorageProvider = DoubleCheck.provider(this.asapStorageImplProvider = new SwitchingProvider<>(componentImpl, 71));
+      this.asapStorageProvider = DoubleCheck.provider((Provider) (this.asapStorageImplProvider = new SwitchingProvider<>(componentImpl, 71)));
       // From here the ids run 72 to 89, except where noted.
       this.esubCacheManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 72));
       this.nearMeValleRiaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 73));
@@ -2496,7 +2496,7 @@ public final class DaggerEwalletComponent {
       // SwitchingProvider, so each call to duitnowCrossBorderRepositoryImplProvider.get() builds a
       // new DuitnowCrossBorderRepositoryImpl. Callers that need the shared instance must go
       // through duitnowCrossBorderRepositoryProvider.
-      this.duitnowCrossBorderRepositoryProvider = DoubleCheck.provider(this.duitnowCrossBorderRepositoryImplProvider = new SwitchingProvider<>(parentComponent, self, 37));
+      this.duitnowCrossBorderRepositoryProvider = DoubleCheck.provider((Provider) (this.duitnowCrossBorderRepositoryImplProvider = new SwitchingProvider<>(parentComponent, self, 37)));
     }
 
     @Override
@@ -6118,7 +6118,7 @@ public final class DaggerEwalletComponent {
           return (T) new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), componentImpl.nearMeValleRiaRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 59:
-          return (T) new InitialViewModel(componentImpl.recentSearchRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
+          return (T) new InitialViewModel(componentImpl.iRecentSearchRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 60:
           return (T) new InternationalViewModel();

@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet;
 
 import dagger.Subcomponent;
-import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -10,4 +10,4 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 @Subcomponent
 @ViewScoped
-public abstract class ViewSubcomponent implements ViewComponent, GeneratedComponent {}
+public abstract class ViewSubcomponent implements ViewWithFragmentComponent, GeneratedComponent {}
