@@ -1934,7 +1934,7 @@ public final class DaggerEwalletComponent {
           case 1:
           // This depends on case 0 through enhancedModelManagerProvider. That field must be
           // assigned before this case is first resolved.
-          return (T) FvModule_ProvideEyeDetectionEngineFactory.provideEyeDetectionEngine(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.enhancedModelManagerProvider.get());
+          return (T) FvModule_ProvideEyeDetectionEngineFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.enhancedModelManagerProvider.get());
 
 
           case 2:
@@ -3381,23 +3381,23 @@ public final class DaggerEwalletComponent {
 
     @CanIgnoreReturnValue
     private CardOrderProcessorActivity injectCardOrderProcessorActivity(CardOrderProcessorActivity activity) {
-      CardOrderProcessorInjector.injectCardDependency(activity, singletonComponent.cardDependencyProvider.get());
+      CardOrderProcessorInjector.injectNavigator(activity, singletonComponent.cardNavigatorProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private UpdateAppActivity injectUpdateAppActivity(UpdateAppActivity activity) {
-      UpdateAppInjector.injectUpdateAppDependency(activity, singletonComponent.updateAppDependencyProvider.get());
+      UpdateAppInjector.injectNearMeNavigation(activity, singletonComponent.iNearMeNavigationProvider.get());
       return activity;
     }
 
     /**
-     * The card screens (list, processor, summary, reload status and Ev2 list) all read the same
-     * cardDependencyProvider. Replacing that binding changes all five of them together.
+     * The card screens (processor, summary and Ev2 list) all read the same
+     * cardNavigatorProvider. Replacing that binding changes all of them together.
      */
     @CanIgnoreReturnValue
     private CardOrderSummaryActivity injectCardOrderSummaryActivity(CardOrderSummaryActivity activity) {
-      CardOrderSummaryInjector.injectCardDependency(activity, singletonComponent.cardDependencyProvider.get());
+      CardOrderSummaryInjector.injectCardNavigator(activity, singletonComponent.cardNavigatorProvider.get());
       return activity;
     }
 
@@ -3448,28 +3448,28 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private CommonIssueActivity injectCommonIssueActivity(CommonIssueActivity activity) {
-      CommonIssueInjector.injectCommonIssueDependency(activity, activityRetainedComponent.commonIssueDependencyProvider.get());
-      CommonIssueInjector.injectCommonIssueExtraDependency(activity, activityRetainedComponent.commonIssueExtraDependencyProvider.get());
+      CommonIssueInjector.injectI18n(activity, activityRetainedComponent.commonIssueOldI18nProvider.get());
+      CommonIssueInjector.injectRepo(activity, activityRetainedComponent.commonIssueRepoImplProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private UserFaceVerificationFailActivity injectUserFaceVerificationFailActivity(UserFaceVerificationFailActivity activity) {
-      UserFaceVerificationFailInjector.injectMultiLangProvider(activity, new FaceVerificationFailMultiLangProvider());
+      UserFaceVerificationFailInjector.injectProvider(activity, new FaceVerificationFailMultiLangProvider());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private ConfirmAndPayGiftActivity injectConfirmAndPayGiftActivity(ConfirmAndPayGiftActivity activity) {
-      ConfirmAndPayGiftInjector.injectConfirmAndPayGiftDependency(activity, activityRetainedComponent.confirmAndPayGiftDependencyProvider.get());
+      ConfirmAndPayGiftInjector.injectSelectBalanceAccountBeanFactory(activity, activityRetainedComponent.selectBalanceAccountBeanFactoryProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private UserPinResetActivity injectUserPinResetActivity2(UserPinResetActivity activity) {
-      UserPinResetInjector.injectPresenter(activity, new PinResetPresenter());
+      UserPinResetInjector.injectMPresenter(activity, new PinResetPresenter());
       UserPinResetInjector.injectMultiLangProvider(activity, new ResetPinMultiLangProvider());
-      UserPinResetInjector.injectStrengthenPinHintDialogI18n(activity, new StrengthenPinHintDialogI18n());
+      UserPinResetInjector.injectStrengthI18n(activity, new StrengthenPinHintDialogI18n());
       return activity;
     }
 
@@ -3479,7 +3479,7 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private ConsolidatedPaymentActivity injectConsolidatedPaymentActivity(ConsolidatedPaymentActivity activity) {
-      ConsolidatedPaymentInjector.injectConsolidatedPaymentDependency(activity, singletonComponent.consolidatedPaymentDependencyProvider.get());
+      ConsolidatedPaymentInjector.injectClient(activity, singletonComponent.f2FPayClientImplProvider.get());
       ConsolidatedPaymentInjector.injectPaySuccessRepository(activity, new PaySuccessRepository());
       ConsolidatedPaymentInjector.injectTracker(activity, new HomepageConsolidatedScanPayTracker());
       return activity;
@@ -3495,17 +3495,17 @@ public final class DaggerEwalletComponent {
     private UserProfileActivity injectUserProfileActivity(UserProfileActivity activity) {
       UserProfileInjector.injectUserInfoStorage(activity, new UserInfoStorage());
       UserProfileInjector.injectEditProfileFlow(activity, new UserEditProfileFlow());
-      UserProfileInjector.injectCommonI18n(activity, new UserCommonI18nImpl());
-      UserProfileInjector.injectSecurityScoreStorage(activity, new SecurityScoreStorageIml());
+      UserProfileInjector.injectUserCommonI18n(activity, new UserCommonI18nImpl());
+      UserProfileInjector.injectSecuritySp(activity, new SecurityScoreStorageIml());
       // This dependency comes from a method call on the retained component, not from a provider's
       // get(). Whether repeated calls return the same object depends on that method.
-      UserProfileInjector.injectUserProfileDependency(activity, activityRetainedComponent.userProfileDependency());
+      UserProfileInjector.injectProfileModel(activity, activityRetainedComponent.profileRepository());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private DeviceScanConsentActivity injectDeviceScanConsentActivity2(DeviceScanConsentActivity activity) {
-      DeviceScanConsentInjector.injectDeviceScanConsentDependency(activity, singletonComponent.deviceScanConsentDependencyProvider.get());
+      DeviceScanConsentInjector.injectDeviceScanConsentManager(activity, singletonComponent.deviceScanConsentManagerInstanceHolderImplProvider.get());
       return activity;
     }
 
@@ -3524,7 +3524,7 @@ public final class DaggerEwalletComponent {
 
     @CanIgnoreReturnValue
     private UserSearchCallingCodeActivity injectUserSearchCallingCodeActivity(UserSearchCallingCodeActivity activity) {
-      UserSearchCallingCodeInjector.injectCallingCodeDependency(activity, singletonComponent.callingCodeDependencyProvider.get());
+      UserSearchCallingCodeInjector.injectImageLoader(activity, singletonComponent.imageLoaderProvider.get());
       return activity;
     }
 
@@ -3535,9 +3535,9 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private Ev2CardListActivity injectEv2CardListActivity2(Ev2CardListActivity activity) {
-      Ev2CardListInjector.injectCardDependency(activity, singletonComponent.cardDependencyProvider.get());
-      Ev2CardListInjector.injectEv2CardListDependency(activity, singletonComponent.ev2CardListDependencyProvider.get());
-      Ev2CardListInjector.injectEv2CardListExtraDependency(activity, singletonComponent.ev2CardListExtraDependencyProvider.get());
+      Ev2CardListInjector.injectCardNavigator(activity, singletonComponent.cardNavigatorProvider.get());
+      Ev2CardListInjector.injectPayDirectNavigator(activity, singletonComponent.iPayDirectNavigatorProvider.get());
+      Ev2CardListInjector.injectERefundNavigator(activity, singletonComponent.eRefundNavigatorProvider.get());
       return activity;
     }
 
@@ -3554,15 +3554,15 @@ public final class DaggerEwalletComponent {
     }
 
     /**
-     * Only the approval dependency comes from the retained parent. The tracker and the detail
+     * Only the approval i18n comes from the retained parent. The tracker and the detail
      * adapter are new per injection, so an adapter never carries rows over from an earlier
      * activity instance.
      */
     @CanIgnoreReturnValue
     private UserTotpPaymentApprovalActivity injectUserTotpPaymentApprovalActivity(UserTotpPaymentApprovalActivity activity) {
       UserTotpPaymentApprovalInjector.injectTracker(activity, new TotpPaymentApprovalTracker());
-      UserTotpPaymentApprovalInjector.injectTotpPaymentApprovalDependency(activity, activityRetainedComponent.totpPaymentApprovalDependencyProvider.get());
-      UserTotpPaymentApprovalInjector.injectDetailAdapter(activity, new TotpPaymentApprovalDetailAdapter());
+      UserTotpPaymentApprovalInjector.injectI18n(activity, activityRetainedComponent.totpPaymentApprovalI18nProvider.get());
+      UserTotpPaymentApprovalInjector.injectSecureTapApprovalDetailAdapter(activity, new TotpPaymentApprovalDetailAdapter());
       return activity;
     }
 
@@ -3572,9 +3572,9 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private GiftSelectContactActivity injectGiftSelectContactActivity2(GiftSelectContactActivity activity) {
-      GiftSelectContactInjector.injectGiftContactDependency(activity, singletonComponent.giftContactDependencyProvider.get());
-      GiftSelectContactInjector.injectGiftSelectDependency(activity, singletonComponent.giftSelectDependencyProvider.get());
-      GiftSelectContactInjector.injectGiftContactExtraDependency(activity, singletonComponent.giftContactExtraDependencyProvider.get());
+      GiftSelectContactInjector.injectLoginStorage(activity, singletonComponent.loginStorageProvider.get());
+      GiftSelectContactInjector.injectRepository(activity, singletonComponent.p2pGiftingRepositoryProvider.get());
+      GiftSelectContactInjector.injectStorage(activity, singletonComponent.mobileInfoStorageProvider.get());
       return activity;
     }
 
@@ -3591,7 +3591,7 @@ public final class DaggerEwalletComponent {
       VisaCardFailDialogInjector.injectFailDialogProvider(activity, new VisaCardFailDialogProvider());
       VisaCardActiveDigitInjector.injectPresenter(activity, new VisaCardActiveVerifyCodePresenter());
       VisaCardActiveDigitInjector.injectNavigator(activity, new VisaCardNavigator());
-      VisaCardActiveDigitInjector.injectI18nProvider(activity, new VisaCardPinI18nProvider());
+      VisaCardActiveDigitInjector.injectProvider(activity, new VisaCardPinI18nProvider());
       return activity;
     }
 
@@ -3602,15 +3602,15 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private HomeConsolidatedScanActivity injectHomeConsolidatedScanActivity(HomeConsolidatedScanActivity activity) {
       HomeConsolidatedScanInjector.injectTracker(activity, new HomepageConsolidatedScanPayTracker());
-      HomeConsolidatedScanInjector.injectFragmentFactory(activity, new HomeConsolidatedScanFragmentFactory());
-      HomeConsolidatedScanInjector.injectConsolidatedPaymentDependency(activity, singletonComponent.consolidatedPaymentDependencyProvider.get());
+      HomeConsolidatedScanInjector.injectFactory(activity, new HomeConsolidatedScanFragmentFactory());
+      HomeConsolidatedScanInjector.injectClient(activity, singletonComponent.f2FPayClientImplProvider.get());
       HomeConsolidatedScanInjector.injectNavigator(activity, homeConsolidateNavigator());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private VisaCardActiveFailedActivity injectVisaCardActiveFailedActivity(VisaCardActiveFailedActivity activity) {
-      VisaCardActiveFailedInjector.injectFailedProvider(activity, new VisaCardFailedProvider());
+      VisaCardActiveFailedInjector.injectProvider(activity, new VisaCardFailedProvider());
       VisaCardActiveFailedInjector.injectNavigator(activity, new VisaCardNavigator());
       return activity;
     }
@@ -3622,32 +3622,32 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private HomeListActivity injectHomeListActivity(HomeListActivity activity) {
-      HomeListInjector.injectHomeListDependency(activity, singletonComponent.homeListDependencyProvider.get());
-      HomeListInjector.injectHomeListExtraDependency(activity, singletonComponent.homeListExtraDependencyProvider.get());
+      HomeListInjector.injectNmNavigation(activity, singletonComponent.iNMNavigationProvider.get());
+      HomeListInjector.injectSearchNavigation(activity, singletonComponent.iSearchNavigationProvider.get());
       // The location helper is created through a component factory method, so each injection gets
       // a new one.
-      HomeListInjector.injectCbhLocationHelper(activity, cbhLocationHelper());
-      HomeListInjector.injectHomeListRetainedDependency(activity, activityRetainedComponent.homeListRetainedDependencyProvider.get());
+      HomeListInjector.injectLocationHelper(activity, cbhLocationHelper());
+      HomeListInjector.injectHomeFragmentFactory(activity, activityRetainedComponent.homeFragmentFactoryProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private VisaCardActivePlaceActivity injectVisaCardActivePlaceActivity(VisaCardActivePlaceActivity activity) {
-      VisaCardActivePlaceInjector.injectI18nProvider(activity, new VisaCardPinI18nProvider());
+      VisaCardActivePlaceInjector.injectProvider(activity, new VisaCardPinI18nProvider());
       VisaCardActivePlaceInjector.injectNavigator(activity, new VisaCardNavigator());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private HomePromotionBannerActivity injectHomePromotionBannerActivity(HomePromotionBannerActivity activity) {
-      HomePromotionBannerInjector.injectPromotionBannerDependency(activity, singletonComponent.promotionBannerDependencyProvider.get());
+      HomePromotionBannerInjector.injectTracker(activity, singletonComponent.bannerListEventTrackerProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private VisaCardActiveSuccessActivity injectVisaCardActiveSuccessActivity(VisaCardActiveSuccessActivity activity) {
       VisaCardActiveSuccessInjector.injectNavigator(activity, new VisaCardNavigator());
-      VisaCardActiveSuccessInjector.injectSuccessProvider(activity, new VisaCardSuccessProvider());
+      VisaCardActiveSuccessInjector.injectProvider(activity, new VisaCardSuccessProvider());
       return activity;
     }
 
@@ -3668,8 +3668,8 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private VisaCardContactLessLimitActivity injectVisaCardContactLessLimitActivity(VisaCardContactLessLimitActivity activity) {
       VisaCardFailDialogInjector.injectFailDialogProvider(activity, new VisaCardFailDialogProvider());
-      VisaCardContactLessLimitInjector.injectPresenter(activity, new VisaCardContactLessLimitPresenter());
-      VisaCardContactLessLimitInjector.injectI18nProvider(activity, new VisaCardDashBordFlowI18nProvider());
+      VisaCardContactLessLimitInjector.injectCardContactLessLimitPresenter(activity, new VisaCardContactLessLimitPresenter());
+      VisaCardContactLessLimitInjector.injectDashBordFlowProvider(activity, new VisaCardDashBordFlowI18nProvider());
       VisaCardContactLessLimitInjector.injectNavigator(activity, new VisaCardNavigator());
       return activity;
     }
@@ -3682,14 +3682,14 @@ public final class DaggerEwalletComponent {
 
     @CanIgnoreReturnValue
     private VisaCardCrossGoCreditActivity injectVisaCardCrossGoCreditActivity(VisaCardCrossGoCreditActivity activity) {
-      VisaCardCrossGoCreditInjector.injectI18nProvider(activity, new VisaCardCrossGoCreditI18nProvider());
+      VisaCardCrossGoCreditInjector.injectProvider(activity, new VisaCardCrossGoCreditI18nProvider());
       VisaCardCrossGoCreditInjector.injectTracker(activity, new VisaCardCrossGokTracker());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private LoginCommonIssueActivity injectLoginCommonIssueActivity(LoginCommonIssueActivity activity) {
-      LoginCommonIssueInjector.injectLoginCommonIssueDependency(activity, activityRetainedComponent.loginCommonIssueDependencyProvider.get());
+      LoginCommonIssueInjector.injectI18n(activity, activityRetainedComponent.commonIssueI18nProvider.get());
       return activity;
     }
 
@@ -3702,11 +3702,11 @@ public final class DaggerEwalletComponent {
     }
 
     /**
-     * The two LPR screens read the same singleton-side lprDependencyProvider.
+     * The two LPR screens read the same singleton-side parkingNavigatorProvider.
      */
     @CanIgnoreReturnValue
     private LprActivity injectLprActivity(LprActivity activity) {
-      LprInjector.injectLprDependency(activity, singletonComponent.lprDependencyProvider.get());
+      LprInjector.injectParkingNavigator(activity, singletonComponent.parkingNavigatorProvider.get());
       return activity;
     }
 
@@ -3719,7 +3719,7 @@ public final class DaggerEwalletComponent {
 
     @CanIgnoreReturnValue
     private LprAddVehicleActivity injectLprAddVehicleActivity(LprAddVehicleActivity activity) {
-      LprAddVehicleInjector.injectLprDependency(activity, singletonComponent.lprDependencyProvider.get());
+      LprAddVehicleInjector.injectParkingNavigator(activity, singletonComponent.parkingNavigatorProvider.get());
       return activity;
     }
 
@@ -3731,8 +3731,8 @@ public final class DaggerEwalletComponent {
     private VisaCardPinActivity injectVisaCardPinActivity(VisaCardPinActivity activity) {
       VisaCardFailDialogInjector.injectFailDialogProvider(activity, new VisaCardFailDialogProvider());
       VisaCardPinInjector.injectNavigator(activity, new VisaCardNavigator());
-      VisaCardPinInjector.injectI18nProvider(activity, new VisaCardPinI18nProvider());
-      VisaCardPinInjector.injectEducationI18nProvider(activity, new VisaCardPinEducationI18nProvider());
+      VisaCardPinInjector.injectProvider(activity, new VisaCardPinI18nProvider());
+      VisaCardPinInjector.injectEducationProvider(activity, new VisaCardPinEducationI18nProvider());
       VisaCardPinInjector.injectPresenter(activity, new VisaCardPinPresenter());
       return activity;
     }
@@ -3751,15 +3751,15 @@ public final class DaggerEwalletComponent {
     }
 
     /**
-     * The campaign screen shares moneyPacketDependencyProvider with ClaimMoneyPacketActivity, and
-     * callingCodeDependencyProvider with UserSearchCallingCodeActivity. Its reward-failed dialog
-     * factory is new for every injection.
+     * The campaign screen shares moneyPacketCampaignManagerProvider with the money packet
+     * fragments, and imageLoaderProvider with UserSearchCallingCodeActivity. Its reward-failed
+     * dialog factory is new for every injection.
      */
     @CanIgnoreReturnValue
     private MoneyPacketCampaignActivity injectMoneyPacketCampaignActivity(MoneyPacketCampaignActivity activity) {
-      MoneyPacketCampaignInjector.injectMoneyPacketDependency(activity, singletonComponent.moneyPacketDependencyProvider.get());
-      MoneyPacketCampaignInjector.injectCallingCodeDependency(activity, singletonComponent.callingCodeDependencyProvider.get());
-      MoneyPacketCampaignInjector.injectRewardFailedDialogFactory(activity, new CampaignRewardFailedDialogFactory());
+      MoneyPacketCampaignInjector.injectCampaignManager(activity, singletonComponent.moneyPacketCampaignManagerProvider.get());
+      MoneyPacketCampaignInjector.injectImageLoader(activity, singletonComponent.imageLoaderProvider.get());
+      MoneyPacketCampaignInjector.injectCampaignDialogFactory(activity, new CampaignRewardFailedDialogFactory());
       return activity;
     }
 
@@ -4365,7 +4365,7 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private DashBoardMorePopupFragment injectDashBoardMorePopupFragmentImpl(
         DashBoardMorePopupFragment instance) {
-      my.com.dorrevia.funding.visa.dashboard.DashBoardMorePopupInjector.injectHelpCenterI18n(instance, new VisaCardHelpCenterI18nProvider());
+      my.com.dorrevia.funding.visa.dashboard.DashBoardMorePopupInjector.injectProvider(instance, new VisaCardHelpCenterI18nProvider());
       return instance;
     }
 
@@ -4387,8 +4387,8 @@ public final class DaggerEwalletComponent {
       // The bottom sheet gets its receive i18n, pay menu i18n and receive tracker as new objects
       // on each injection.
       HomeConsolidateBottomSheetInjector.injectReceiveI18n(instance, new FundReceiveI18n());
-      HomeConsolidateBottomSheetInjector.injectPayMenuI18n(instance, new HomeConsolidatePayMenuI18n());
-      HomeConsolidateBottomSheetInjector.injectReceiveTracker(instance, new ConsolidateReceiveTracker());
+      HomeConsolidateBottomSheetInjector.injectPayI18n(instance, new HomeConsolidatePayMenuI18n());
+      HomeConsolidateBottomSheetInjector.injectTracker(instance, new ConsolidateReceiveTracker());
       return instance;
     }
 
@@ -4396,7 +4396,7 @@ public final class DaggerEwalletComponent {
     private HomeConsolidatedPayFragment injectHomeConsolidatedPayFragment(
         HomeConsolidatedPayFragment instance) {
       HomeConsolidatedPayFragmentInjector.injectTracker(instance, new HomeConsolidatePayTracker());
-      HomeConsolidatedPayFragmentInjector.injectF2FPayClient(instance, singletonComponent.f2FPayClientImplProvider.get());
+      HomeConsolidatedPayFragmentInjector.injectClient(instance, singletonComponent.f2FPayClientImplProvider.get());
       HomeConsolidatedPayFragmentInjector.injectI18n(instance, new ConsolidatePayI18n());
       // The navigator is created by the activity component, while the F2F pay client and promotion
       // storage come from the singleton component.
@@ -4419,13 +4419,13 @@ public final class DaggerEwalletComponent {
     private HomeConsolidatedScanFragment injectHomeConsolidatedScanFragment(
         HomeConsolidatedScanFragment instance) {
       // A new preview location computer is created for each injected scan fragment.
-      HomeConsolidatedScanFragmentInjector.injectPreviewLocationComputer(instance, new ScanCustomPreviewLocationComputer());
+      HomeConsolidatedScanFragmentInjector.injectComputer(instance, new ScanCustomPreviewLocationComputer());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private HomeTransferDrawer injectHomeTransferDrawer(HomeTransferDrawer instance) {
-      my.com.dorrevia.home.control.transfer.HomeTransferDrawerFieldInjector.injectCampaignManager(instance, singletonComponent.moneyPacketCampaignManagerProvider.get());
+      my.com.dorrevia.home.control.transfer.HomeTransferDrawerFieldInjector.injectMoneyPacketCampaignManager(instance, singletonComponent.moneyPacketCampaignManagerProvider.get());
       my.com.dorrevia.home.control.transfer.HomeTransferDrawerFieldInjector.injectImageLoader(instance, singletonComponent.imageLoaderProvider.get());
       return instance;
     }
@@ -4434,7 +4434,7 @@ public final class DaggerEwalletComponent {
     private MerchantNearMeFragment injectMerchantNearMeFragmentImpl(
         MerchantNearMeFragment instance) {
       // The merchant navigator and image loader both come from singleton-component providers.
-      my.com.dorrevia.merchant.near_me.main.MerchantNearMeFragmentInjector.injectMerchantNavigator(instance, singletonComponent.merchantNavigatorProvider.get());
+      my.com.dorrevia.merchant.near_me.main.MerchantNearMeFragmentInjector.injectNavigator(instance, singletonComponent.merchantNavigatorProvider.get());
       my.com.dorrevia.merchant.near_me.main.MerchantNearMeFragmentInjector.injectImageLoader(instance, singletonComponent.imageLoaderProvider.get());
       return instance;
     }
@@ -4445,7 +4445,7 @@ public final class DaggerEwalletComponent {
       my.com.dorrevia.funding.moneypacket.create.ui.MoneyPacketMainFragmentInjector.injectImageLoader(instance, singletonComponent.imageLoaderProvider.get());
       // The failed-dialog factory is created new on each injection. The campaign manager and image
       // loader come from the singleton component.
-      my.com.dorrevia.funding.moneypacket.create.ui.MoneyPacketMainFragmentInjector.injectFailedDialogFactory(instance, new CampaignRewardFailedDialogFactory());
+      my.com.dorrevia.funding.moneypacket.create.ui.MoneyPacketMainFragmentInjector.injectCampaignDialogFactory(instance, new CampaignRewardFailedDialogFactory());
       return instance;
     }
 
@@ -4511,7 +4511,7 @@ public final class DaggerEwalletComponent {
     private NearMeReviewDetailDialogFragment injectNearMeReviewDetailDialogFragmentImpl(
         NearMeReviewDetailDialogFragment instance) {
       my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewDetailInjector.injectImageLoader(instance, singletonComponent.imageLoaderProvider.get());
-      my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewDetailInjector.injectMerchantNavigator(instance, singletonComponent.merchantNavigatorProvider.get());
+      my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewDetailInjector.injectNavigator(instance, singletonComponent.merchantNavigatorProvider.get());
       return instance;
     }
 
@@ -4606,10 +4606,10 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private TransferDuitNowFragment injectTransferDuitNowFragmentImpl(
         TransferDuitNowFragment instance) {
-      my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragmentInjector.injectTracker(instance, new CBREntryTracker());
+      my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragmentInjector.injectCbrEntryTracker(instance, new CBREntryTracker());
       // The DuitNow transfer fragment takes a new CBREntryTracker per injection and balance
       // storage from the singleton component.
-      my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragmentInjector.injectBalanceStorage(instance, singletonComponent.balanceStorageProvider.get());
+      my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragmentInjector.injectBalanceObservable(instance, singletonComponent.balanceStorageProvider.get());
       return instance;
     }
 
