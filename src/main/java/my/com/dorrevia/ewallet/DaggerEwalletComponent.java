@@ -2333,7 +2333,7 @@ public final class DaggerEwalletComponent {
 
   /**
    * This holds bindings that are created at most once per instance of this component. Bindings
-   * from parentComponent, such as accountRepositoryProvider and loginStorageProvider, are read
+   * from parentComponent, such as securityStoreProviderProvider and loginStorageProvider, are read
    * through the parent, so their sharing follows the parent's providers and not this class.
    *
    * Holds bindings scoped to the activity-retained lifetime. It keeps a reference to the parent
@@ -2621,7 +2621,7 @@ public final class DaggerEwalletComponent {
           return (T) new ReceiverGiftDetailI18n();
 
           case 2: // my.com.dorrevia.funding.common.SelectBalanceAccountBeanFactory
-          return (T) new SelectBalanceAccountBeanFactory(parentComponent.accountRepositoryProvider.get());
+          return (T) new SelectBalanceAccountBeanFactory(parentComponent.securityStoreProviderProvider.get());
 
           case 3: // my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardI18n
           return (T) new SelectGiftCardI18n();
@@ -2676,9 +2676,9 @@ public final class DaggerEwalletComponent {
           return (T) new TopUpRepositoryImpl(parentComponent.loginStorageProvider.get());
 
           case 19: // my.com.dorrevia.funding.reload.homeentry.model.repo.ReloadHomeRepositoryImpl
-          // This mixes scopes. fundApiProvider and accountRepositoryProvider come from the parent,
+          // This mixes scopes. fundApiProvider and securityStoreProviderProvider come from the parent,
           // while AblReloadRepoImpl is the memoized instance of this component (id 17).
-          return (T) new ReloadHomeRepositoryImpl(parentComponent.fundApiProvider.get(), activityRetainedComponentImpl.ablReloadRepoProvider.get(), parentComponent.accountRepositoryProvider.get());
+          return (T) new ReloadHomeRepositoryImpl(parentComponent.fundApiProvider.get(), activityRetainedComponentImpl.ablReloadRepoProvider.get(), parentComponent.securityStoreProviderProvider.get());
 
           case 20: // my.com.dorrevia.funding.transfers.rpc.p2p.TraderApiImpl
           return (T) new TraderApiImpl();
@@ -5552,15 +5552,15 @@ public final class DaggerEwalletComponent {
     }
 
     ChecklistItemFactory checklistItemFactory() {
-      // The link-device repository is created directly and is never shared. The checklist
+      // The link-device repository is created directly and is never shared. The SOS balance
       // repository comes from the app graph.
-      return new ChecklistItemFactory(new LinkDeviceRepoImpl(), componentImpl.checklistRepositoryProvider.get());
+      return new ChecklistItemFactory(new LinkDeviceRepoImpl(), componentImpl.sosBalanceRepositoryProvider.get());
     }
 
     ClaimCampaignRewardUseCase claimCampaignRewardUseCase() {
       // The query use case comes from this graph's own factory, so each claim use case gets its
       // own query instance.
-      return new ClaimCampaignRewardUseCase(componentImpl.campaignRepositoryProvider.get(), componentImpl.accountRepositoryProvider.get(), createQueryCampaignRewardUseCase());
+      return new ClaimCampaignRewardUseCase(componentImpl.moneyPacketCampaignRepositoryImplProvider.get(), componentImpl.moneyPacketCampaignManagerProvider.get(), createQueryCampaignRewardUseCase());
     }
 
     CredentialManager credentialManager() {
@@ -5570,7 +5570,7 @@ public final class DaggerEwalletComponent {
     DeleteCardUseCase deleteCardUseCase() {
       // Card repositories come from the retained-activity graph, so they outlive a single view
       // model but not the activity.
-      return new DeleteCardUseCase(activityRetainedComponentImpl.reloadCardRepositoryProvider.get(), activityRetainedComponentImpl.reloadRepositoryProvider.get());
+      return new DeleteCardUseCase(activityRetainedComponentImpl.topUpRepositoryImplProvider.get(), activityRetainedComponentImpl.ablReloadRepoProvider.get());
     }
 
     EkycRequestModelFactory ekycRequestModelFactory() {
@@ -5582,7 +5582,7 @@ public final class DaggerEwalletComponent {
     }
 
     GiftPaymentBalanceRepository giftPaymentBalanceRepository() {
-      return new GiftPaymentBalanceRepository(componentImpl.giftingApiProvider.get(), componentImpl.balanceApiProvider.get());
+      return new GiftPaymentBalanceRepository(componentImpl.balanceStorageProvider.get(), componentImpl.fundApiProvider.get());
     }
 
     /**
@@ -5993,7 +5993,7 @@ public final class DaggerEwalletComponent {
           case 23:
           // The cashier repository is obtained by a method call on the application component
           // rather than through a cached provider.
-          return (T) new NearMeCashierViewModel(componentImpl.nearMeCashierRepository());
+          return (T) new NearMeCashierViewModel(componentImpl.cashierMPassRepositoryImpl());
 
           case 24:
           // fundDomainSp is taken from a subcomponent method, while the two money-packet campaign
@@ -6006,7 +6006,7 @@ public final class DaggerEwalletComponent {
           case 26:
           // Takes seven dependencies spanning all three scopes; the argument order must match the
           // constructor exactly, since several of the arguments are storage objects.
-          return (T) new ConfirmGiftViewModel(viewModelComponentImpl.giftPurchaseSp(), componentImpl.personalInfoStorageProvider.get(), componentImpl.p2pGiftingRepositoryProvider.get(), activityRetainedComponentImpl.cashierRepositoryProvider.get(), componentImpl.loginStorageProvider.get(), componentImpl.memberInfoStorageProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+          return (T) new ConfirmGiftViewModel(viewModelComponentImpl.giftPaymentBalanceRepository(), componentImpl.personalInfoStorageProvider.get(), componentImpl.p2pGiftingRepositoryProvider.get(), activityRetainedComponentImpl.cashierRepositoryProvider.get(), componentImpl.loginStorageProvider.get(), componentImpl.memberInfoStorageProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
 
           case 27:
           // Cases with no arguments still go through the provider so that every ViewModel is
