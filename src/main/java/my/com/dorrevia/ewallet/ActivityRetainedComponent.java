@@ -1,14 +1,11 @@
 package my.com.dorrevia.ewallet;
 
-import components.ViewModelComponent;
-
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
 
-import generated.ComponentLifecycle;
-
-import managers.ActivityComponentHolder;
-import managers.RetainedComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 @Subcomponent(
     modules = {
@@ -210,6 +207,6 @@ import managers.RetainedComponentHolder;
       my.com.dorrevia.user.model.walletsafebanner.di.WalletSafeModule.class
     })
 @ActivityRetainedScoped
-public abstract class ActivityRetainedComponent implements ViewModelComponent, ActivityComponentHolder.BuilderEntryPoint,
-    RetainedComponentHolder.LifecycleEntryPoint, ComponentLifecycle {
+public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

@@ -892,8 +892,8 @@ public final class DaggerEwalletComponent {
    * until assigned. Any SwitchingProvider case that reads one of them must not run before that
    * field is set.
    *
-   * Concrete EwalletComponent for this graph. It overrides getViewModelKeys, which returns the
-   * same set of entries on every call.
+   * Concrete EwalletComponent for this graph. Its getViewModelKeys, which every activity component
+   * hands on, returns the same set of entries on every call.
    */
   private static final class ComponentImpl extends EwalletComponent {
     /**
@@ -1373,7 +1373,7 @@ public final class DaggerEwalletComponent {
      * Returns an immutable empty set.
      */
     @Override
-    public Set<Boolean> emptyBooleanSet() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
@@ -1604,7 +1604,6 @@ public final class DaggerEwalletComponent {
     }
 
     // View model classes known to this component, keyed lazily by their class key names.
-    @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // Every call builds a fresh map and calls each provide() again, so keep provide() free of
       // side effects and cheap.
@@ -3153,7 +3152,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelComponentBuilder() {
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return singletonComponent.getViewModelKeys();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       // Same builder construction as in getHiltInternalFactoryFactory. Both paths must use
       // identical parents, or ViewModels obtained through them would see different scopes.
       return new ViewModelCBuilder(singletonComponent, activityRetainedComponent);
@@ -4737,7 +4741,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectView(CarInsuranceReminderView carInsuranceReminderView) {
+    public void inject(CarInsuranceReminderView carInsuranceReminderView) {
       injectCarInsuranceReminderView(carInsuranceReminderView);
     }
 
@@ -4780,7 +4784,7 @@ public final class DaggerEwalletComponent {
    * ViewModel together, so anything resolved here can reach all three scopes.
    *
      * Holds one provider field per view-model class that this subcomponent can supply.
-     * viewModelClassMap() keys each of these providers by that class's lazy key name.
+     * getHiltViewModelMap() keys each of these providers by that class's lazy key name.
    *
    * Each field holds a provider for one view model type. Two fields are keyed by classes that
    * share a simple name with others (ShopProfileReviewViewModel and SubmitReviewSuccessViewModel),
@@ -5164,7 +5168,7 @@ public final class DaggerEwalletComponent {
     Provider<Ev2CardAddViewModel> ev2CardAddViewModelProvider;
 
     /**
-     * Each provider field is paired with exactly one put(...) in viewModelClassMap(). Adding a
+     * Each provider field is paired with exactly one put(...) in getHiltViewModelMap(). Adding a
      * field without its map entry leaves that view model unreachable through the map.
      */
     Provider<MmpDetailViewModel> mmpDetailViewModelProvider;
@@ -5371,7 +5375,7 @@ public final class DaggerEwalletComponent {
      * Maps every view-model class, keyed lazily by its class name, to its provider.
      */
     @Override
-    public Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelClassMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // builderWithExpectedSize(150) only sizes the builder up front. Adding or removing
         // entries past that count still works, at the cost of some resizing.
         return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(150)

@@ -96,10 +96,10 @@ import my.com.dorrevia.user.secure.ProfileSecureScoreModule;
 import my.com.dorrevia.user.secure.SecurityScoreEntryPoint;
 import my.com.dorrevia.user.secure.SecurityScoreModule;
 
-import moduleconfig.IdTypePredicate;
-import common.CommonModule;
-import appcomponent.AppComponent;
-import lifecycle.ComponentLifecycle;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-wide singleton component that aggregates the feature modules and entry points.
@@ -108,7 +108,7 @@ import lifecycle.ComponentLifecycle;
         modules = {
                 AnimationRepoModule.class,
                 AppModule.class,
-                CommonModule.class,
+                ApplicationContextModule.class,
                 AsapModule.class,
                 BalanceModule.class,
                 BalanceObservableModule.class,
@@ -180,9 +180,9 @@ import lifecycle.ComponentLifecycle;
 abstract public class EwalletComponent implements
         FvEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        IdTypePredicate.ModuleConfigListener,
-        AppComponent,
-        ComponentLifecycle,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        SingletonComponent,
+        GeneratedComponent,
         NearMePlugin.ModuleConfigEntryPoint,
         ImageLoaderEntryPoint,
         AppSecurityManagerAccessor,

@@ -1,11 +1,11 @@
 package my.com.dorrevia.ewallet;
 
 import dagger.Subcomponent;
+import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.scopes.ViewScoped;
 
 import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderViewEntryPoint;
-import subcomponents.SubcomponentEntryPoint;
-import lifecycle.ComponentLifecycle;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * View-scoped subcomponent.
@@ -13,6 +13,6 @@ import lifecycle.ComponentLifecycle;
 @ViewScoped
 @Subcomponent
 abstract public class EwalletViewSubcomponent
-        implements SubcomponentEntryPoint, ComponentLifecycle, CarInsuranceReminderViewEntryPoint {
+        implements ViewComponent, GeneratedComponent, CarInsuranceReminderViewEntryPoint {
 
 }

@@ -1,14 +1,11 @@
 package my.com.dorrevia.ewallet;
 
-import components.FragmentScopedComponent;
-
 import dagger.Subcomponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.scopes.FragmentScoped;
 
-import generated.ComponentLifecycle;
-
-import managers.ViewComponentHolder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import my.com.dorrevia.funding.cbr.common.ui.CBRPaynowInfoSheetDialogEntryPoint;
 import my.com.dorrevia.funding.cbr.common.ui.CBRRecipentSelectionFragmentEntryPoint;
@@ -67,9 +64,9 @@ import my.com.dorrevia.promotion.goyang.ui.GoyangResultDialogEntryPoint;
 
 @Subcomponent(modules = ViewSubcomponentModule.class)
 @FragmentScoped
-public abstract class FragmentComponent implements FragmentScopedComponent,
-    DefaultViewModelFactories.FragmentEntryPoint, ViewComponentHolder.FragmentBuilderEntryPoint,
-    ComponentLifecycle, CBRPaynowInfoSheetDialogEntryPoint,
+public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+    GeneratedComponent, CBRPaynowInfoSheetDialogEntryPoint,
     CBRRecipentSelectionFragmentEntryPoint, CBRVpaInfoSheetDialogEntryPoint,
     CBRVpaSelectFragmentEntryPoint, GiftCategoryFragmentEntryPoint, GiftLandingFragmentEntryPoint,
     GiftListingFragmentEntryPoint, GiftListingSheetEntryPoint, CampaignPopupEntryPoint,

@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet;
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.ServiceScoped;
 
-import generated.ComponentLifecycle;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service-scoped subcomponent with no modules of its own, so it sees only parent bindings plus
@@ -11,5 +11,5 @@ import generated.ComponentLifecycle;
  */
 @Subcomponent
 @ServiceScoped
-public abstract class ServiceComponent implements ComponentLifecycle {
+public abstract class ServiceComponent implements GeneratedComponent {
 }
