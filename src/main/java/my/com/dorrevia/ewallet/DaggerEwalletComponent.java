@@ -2827,7 +2827,7 @@ public final class DaggerEwalletComponent {
      * activity needs a body here.
      */
     @Override
-    public void injectIntoNearMeActivity(NearMeActivity activity) {}
+    public void injectNearMeActivity(NearMeActivity activity) {}
 
     @Override
     public void injectIntoCardOrderListActivity(CardOrderListActivity activity) {
@@ -2838,21 +2838,21 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoPaymentOrderOldActivity(PaymentOrderOldActivity activity) {}
+    public void inject(PaymentOrderOldActivity activity) {}
 
     @Override
-    public void injectIntoUserLinkDeviceActivity(UserLinkDeviceActivity activity) {}
+    public void injectUserLinkDeviceActivity(UserLinkDeviceActivity activity) {}
 
     @Override
     public void injectIntoGNTpaPaymentSucceedActivity(GNTpaPaymentSucceedActivity activity) {}
 
     @Override
-    public void injectIntoCardOrderSummaryActivity(CardOrderSummaryActivity activity) {
+    public void injectSummaryActivity(CardOrderSummaryActivity activity) {
       injectCardOrderSummaryActivity(activity);
     }
 
     @Override
-    public void injectIntoCardBalanceActivity(CardBalanceActivity activity) {
+    public void injectActivity(CardBalanceActivity activity) {
       injectCardBalanceActivity(activity);
     }
 
@@ -2860,38 +2860,38 @@ public final class DaggerEwalletComponent {
     public void injectIntoMmpDetailReceiptActivity(MmpDetailReceiptActivity activity) {}
 
     @Override
-    public void injectIntoMoneyPacketCampaignActivity(MoneyPacketCampaignActivity activity) {
-      injectMoneyPacketCampaignActivity(activity);
+    public void injectMoneyPacketCampaignActivity(MoneyPacketCampaignActivity activity) {
+      injectMoneyPacketCampaignActivity2(activity);
     }
 
     @Override
     public void injectIntoGoYangMainActivity(GoYangMainActivity activity) {}
 
     @Override
-    public void injectIntoHomeConsolidatedScanActivity(HomeConsolidatedScanActivity activity) {
-      injectHomeConsolidatedScanActivity(activity);
+    public void injectHomeConsolidatedScanActivity(HomeConsolidatedScanActivity activity) {
+      injectHomeConsolidatedScanActivity2(activity);
     }
 
     @Override
-    public void injectIntoProfileAppProtectionActivity(ProfileAppProtectionActivity activity) {
+    public void injectProfileAppProtectionActivity(ProfileAppProtectionActivity activity) {
       injectProfileAppProtectionActivity(activity);
     }
 
     @Override
-    public void injectIntoPaymentWearInputActivity(PaymentWearInputActivity activity) {
+    public void inject(PaymentWearInputActivity activity) {
       injectPaymentWearInputActivity(activity);
     }
 
     @Override
-    public void injectIntoUserAccountDeactivatedActivity(UserAccountDeactivatedActivity activity) {
+    public void inject(UserAccountDeactivatedActivity activity) {
       injectUserAccountDeactivatedActivity(activity);
     }
 
     @Override
-    public void injectIntoUserPasskeyGuideActivity(UserPasskeyGuideActivity activity) {}
+    public void injectUserPasskeyGuideActivity(UserPasskeyGuideActivity activity) {}
 
     @Override
-    public void injectIntoVisaTravelWelcomeActivity(VisaTravelWelcomeActivity activity) {
+    public void injectWelcomeActivity(VisaTravelWelcomeActivity activity) {
       injectVisaTravelWelcomeActivity(activity);
     }
 
@@ -2901,27 +2901,27 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoVisaCardCrossGoCreditActivity(VisaCardCrossGoCreditActivity activity) {
-      injectVisaCardCrossGoCreditActivity(activity);
+    public void injectVisaCardCrossGoCreditActivity(VisaCardCrossGoCreditActivity activity) {
+      injectVisaCardCrossGoCreditActivity2(activity);
     }
 
     @Override
-    public void injectIntoGiftSubCategoryActivity(GiftSubCategoryActivity activity) {}
+    public void injectGiftSubCategoryActivity(GiftSubCategoryActivity activity) {}
 
     @Override
-    public void injectIntoVisaCardSecuritySettingsActivity(VisaCardSecuritySettingsActivity activity)
+    public void injectVisaCardSecuritySettingsActivity(VisaCardSecuritySettingsActivity activity)
     {
       injectVisaCardSecuritySettingsActivity(activity);
     }
 
     @Override
-    public void injectIntoPaymentWearUnbindSuccessActivity(PaymentWearUnbindSuccessActivity activity)
+    public void inject(PaymentWearUnbindSuccessActivity activity)
     {
       injectPaymentWearUnbindSuccessActivity(activity);
     }
 
     @Override
-    public void injectIntoSyncContactActivity(SyncContactActivity activity) {}
+    public void injectSyncContactActivity(SyncContactActivity activity) {}
 
     @Override
     public void injectIntoTpaPPUSuccessActivity(TpaPPUSuccessActivity activity) {
@@ -2935,17 +2935,17 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoConfirmAndPayGiftActivity(ConfirmAndPayGiftActivity activity) {
-      injectConfirmAndPayGiftActivity(activity);
+    public void injectConfirmAndPayGiftActivity(ConfirmAndPayGiftActivity activity) {
+      injectConfirmAndPayGiftActivity2(activity);
     }
 
     @Override
-    public void injectIntoUserTotpPaymentApprovalActivity(UserTotpPaymentApprovalActivity activity) {
+    public void inject(UserTotpPaymentApprovalActivity activity) {
       injectUserTotpPaymentApprovalActivity(activity);
     }
 
     @Override
-    public void injectIntoVisaCardActivePlaceActivity(VisaCardActivePlaceActivity activity) {
+    public void injectPlaceActivity(VisaCardActivePlaceActivity activity) {
       injectVisaCardActivePlaceActivity(activity);
     }
 
@@ -2961,20 +2961,20 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoCommonRiskRejectToHomePageActivity(
+    public void inject(
         CommonRiskRejectToHomePageActivity activity) {}
 
     @Override
     public void injectIntoMmpDetailLeaderboardActivity(MmpDetailLeaderboardActivity activity) {}
 
     @Override
-    public void injectIntoLprActivity(LprActivity activity) {
-      injectLprActivity(activity);
+    public void injectLprActivity(LprActivity activity) {
+      injectLprActivity2(activity);
     }
 
     @Override
-    public void injectIntoInternationalOptionsActivity(InternationalOptionsActivity activity) {
-      injectInternationalOptionsActivity(activity);
+    public void injectInternationalOptionsActivity(InternationalOptionsActivity activity) {
+      injectInternationalOptionsActivity2(activity);
     }
 
     @Override
@@ -3006,7 +3006,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoBizTraderOptInBizInfoActivity(BizTraderOptInBizInfoActivity activity) {}
+    public void injectActivity(BizTraderOptInBizInfoActivity activity) {}
 
     @Override
     public void injectIntoCardOrderHomeActivity(CardOrderHomeActivity activity) {
@@ -3031,7 +3031,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoPreferenceSettingActivity(PreferenceSettingActivity activity) {
+    public void inject(PreferenceSettingActivity activity) {
       injectPreferenceSettingActivity(activity);
     }
 
@@ -3041,12 +3041,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoVisaCardActiveSuccessActivity(VisaCardActiveSuccessActivity activity) {
+    public void inject(VisaCardActiveSuccessActivity activity) {
       injectVisaCardActiveSuccessActivity(activity);
     }
 
     @Override
-    public void injectIntoSendMoneyPacketActivity(SendMoneyPacketActivity activity) {}
+    public void inject(SendMoneyPacketActivity activity) {}
 
     @Override
     public void injectIntoPaymentWearRiskRejectActivity(PaymentWearRiskRejectActivity activity) {
@@ -3054,7 +3054,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoVisaFxRateDashboardActivity(VisaFxRateDashboardActivity activity) {
+    public void inject(VisaFxRateDashboardActivity activity) {
       injectVisaFxRateDashboardActivity(activity);
     }
 
@@ -3064,7 +3064,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoVisaCardDashBoardActivity(VisaCardDashBoardActivity activity) {
+    public void inject(VisaCardDashBoardActivity activity) {
       injectVisaCardDashBoardActivity(activity);
     }
 
@@ -3073,7 +3073,7 @@ public final class DaggerEwalletComponent {
         ScanMerchantFailureResultActivity activity) {}
 
     @Override
-    public void injectIntoCardOrderReviewActivity(CardOrderReviewActivity activity) {}
+    public void injectReviewActivity(CardOrderReviewActivity activity) {}
 
     @Override
     public void injectIntoP2PListActivity(P2PListActivity activity) {}
@@ -3085,12 +3085,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoUserSearchCallingCodeActivity(UserSearchCallingCodeActivity activity) {
+    public void inject(UserSearchCallingCodeActivity activity) {
       injectUserSearchCallingCodeActivity(activity);
     }
 
     @Override
-    public void injectIntoVisaCardActiveDigitActivity(VisaCardActiveDigitActivity activity) {
+    public void injectDigitActivity(VisaCardActiveDigitActivity activity) {
       injectVisaCardActiveDigitActivity(activity);
     }
 
@@ -3105,50 +3105,50 @@ public final class DaggerEwalletComponent {
     public void injectIntoTransferReceiveActivity(TransferReceiveActivity activity) {}
 
     @Override
-    public void injectIntoVisaCardPinActivity(VisaCardPinActivity activity) {
-      injectVisaCardPinActivity(activity);
+    public void injectVisaCardPinActivity(VisaCardPinActivity activity) {
+      injectVisaCardPinActivity2(activity);
     }
 
     @Override
-    public void injectIntoTransferWalletInputAmountActivity(
+    public void injectTransferWalletInputAmountActivity(
         TransferWalletInputAmountActivity activity) {
-      injectTransferWalletInputAmountActivity(activity);
+      injectTransferWalletInputAmountActivity2(activity);
     }
 
     @Override
-    public void injectIntoVisaCardActiveFailedActivity(VisaCardActiveFailedActivity activity) {
+    public void injectFailedActivity(VisaCardActiveFailedActivity activity) {
       injectVisaCardActiveFailedActivity(activity);
     }
 
     @Override
-    public void injectIntoSendMoneyPacketDetailActivity(SendMoneyPacketDetailActivity activity) {}
+    public void inject(SendMoneyPacketDetailActivity activity) {}
 
     @Override
-    public void injectIntoUserEnableRemoteFaceActivity(UserEnableRemoteFaceActivity activity) {}
+    public void inject(UserEnableRemoteFaceActivity activity) {}
 
     @Override
-    public void injectIntoCardOrderProcessorActivity(CardOrderProcessorActivity activity) {
+    public void injectProcessorActivity(CardOrderProcessorActivity activity) {
       injectCardOrderProcessorActivity(activity);
     }
 
     @Override
-    public void injectIntoDuitNowShareActivity(DuitNowShareActivity activity) {}
+    public void injectDuitNowShareActivity(DuitNowShareActivity activity) {}
 
     @Override
-    public void injectIntoNearMeSecondaryActivity(NearMeSecondaryActivity activity) {
+    public void inject(NearMeSecondaryActivity activity) {
       injectNearMeSecondaryActivity(activity);
     }
 
     @Override
-    public void injectIntoUserSecAuthMethodSelectionActivity(
+    public void inject(
         UserSecAuthMethodSelectionActivity activity) {
       injectUserSecAuthMethodSelectionActivity(activity);
     }
 
     @Override
-    public void injectIntoUserFaceVerificationFailActivity(UserFaceVerificationFailActivity activity)
+    public void injectUserFaceVerificationFailActivity(UserFaceVerificationFailActivity activity)
     {
-      injectUserFaceVerificationFailActivity(activity);
+      injectUserFaceVerificationFailActivity2(activity);
     }
 
     @Override
@@ -3164,8 +3164,8 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoCommonIssueActivity(CommonIssueActivity activity) {
-      injectCommonIssueActivity(activity);
+    public void injectCommonIssueActivity(CommonIssueActivity activity) {
+      injectCommonIssueActivity2(activity);
     }
 
     @Override
@@ -3174,7 +3174,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoGiftMainCategoryActivity(GiftMainCategoryActivity activity) {}
+    public void injectGiftMainCategory(GiftMainCategoryActivity activity) {}
 
     @Override
     public void injectIntoReceiveMoneyPacketDetailActivity(ReceiveMoneyPacketDetailActivity activity) {
@@ -3182,26 +3182,26 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoCardAddActivity(CardAddActivity activity) {}
+    public void inject(CardAddActivity activity) {}
 
     @Override
-    public void injectIntoTransferSuccessActivity(TransferSuccessActivity activity) {}
+    public void inject(TransferSuccessActivity activity) {}
 
     @Override
-    public void injectIntoHomeCardholderConfirmActivity(HomeCardholderConfirmActivity activity) {}
+    public void injectHomeCardholderConfirmActivity(HomeCardholderConfirmActivity activity) {}
 
     @Override
-    public void injectIntoRfidListActivity(RfidListActivity activity) {
+    public void inject(RfidListActivity activity) {
       injectRfidListActivity(activity);
     }
 
     @Override
-    public void injectIntoReloadListActivity(ReloadListActivity activity) {
+    public void inject(ReloadListActivity activity) {
       injectReloadListActivity(activity);
     }
 
     @Override
-    public void injectIntoReadyRecoveryActivity(ReadyRecoveryActivity activity) {}
+    public void inject(ReadyRecoveryActivity activity) {}
 
     @Override
     public void injectIntoAbsVisaCardDialogErrorActivity(AbsVisaCardDialogErrorActivity activity) {
@@ -3209,20 +3209,20 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoLprAddVehicleActivity(LprAddVehicleActivity activity) {
-      injectLprAddVehicleActivity(activity);
+    public void injectLprAddVehicleActivity(LprAddVehicleActivity activity) {
+      injectLprAddVehicleActivity2(activity);
     }
 
     @Override
-    public void injectIntoOrderSuccessActivity(OrderSuccessActivity activity) {}
+    public void inject(OrderSuccessActivity activity) {}
 
     @Override
-    public void injectIntoCBREditActivity(CBREditActivity activity) {
+    public void injectActivity(CBREditActivity activity) {
       injectCBREditActivity(activity);
     }
 
     @Override
-    public void injectIntoMoneyPacketHistoryActivity(MoneyPacketHistoryActivity activity) {}
+    public void inject(MoneyPacketHistoryActivity activity) {}
 
     CbhLocationHelper cbhLocationHelper() {
       // Both the helper and its CbhStorage are created anew per call. Any state stored in one
@@ -3231,13 +3231,13 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoExtentBrowserActivity(ExtentBrowserActivity activity) {}
+    public void injectActivity(ExtentBrowserActivity activity) {}
 
     @Override
-    public void injectIntoUserPasskeyLinkActivity(UserPasskeyLinkActivity activity) {}
+    public void injectUserPasskeyLinkActivity(UserPasskeyLinkActivity activity) {}
 
     @Override
-    public void injectIntoDeviceBioPaymentAuthenticationActivity(
+    public void injectActivity(
         DeviceBioPaymentAuthenticationActivity activity) {}
 
     HomeConsolidateNavigator homeConsolidateNavigator() {
@@ -3247,16 +3247,16 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoMmpHuntListActivity(MmpHuntListActivity activity) {}
+    public void injectActivity(MmpHuntListActivity activity) {}
 
     @Override
-    public void injectIntoSentGiftDetailActivity(SentGiftDetailActivity activity) {}
+    public void injectSentGiftDetailActivity(SentGiftDetailActivity activity) {}
 
     @Override
-    public void injectIntoRfidTagLinkActivity(RfidTagLinkActivity activity) {}
+    public void inject(RfidTagLinkActivity activity) {}
 
     @Override
-    public void injectIntoNearMeFailureResultActivity(NearMeFailureResultActivity activity) {
+    public void injectNearMeFailureResultActivity(NearMeFailureResultActivity activity) {
       injectNearMeFailureResultActivity(activity);
     }
 
@@ -3264,53 +3264,53 @@ public final class DaggerEwalletComponent {
     public void injectIntoTpaPPuFailureActivity(TpaPPuFailureActivity activity) {}
 
     @Override
-    public void injectIntoLoginCommonIssueActivity(LoginCommonIssueActivity activity) {
-      injectLoginCommonIssueActivity(activity);
+    public void injectLoginCommonIssueActivity(LoginCommonIssueActivity activity) {
+      injectLoginCommonIssueActivity2(activity);
     }
 
     @Override
-    public void injectIntoAblReload3dsVerifyActivity(AblReload3dsVerifyActivity activity) {}
+    public void inject(AblReload3dsVerifyActivity activity) {}
 
     @Override
-    public void injectIntoCBRBankVerificationActivity(CBRBankVerificationActivity activity) {
+    public void injectActivity(CBRBankVerificationActivity activity) {
       injectCBRBankVerificationActivity(activity);
     }
 
     @Override
-    public void injectIntoReloadSuccessActivity(ReloadSuccessActivity activity) {}
+    public void inject(ReloadSuccessActivity activity) {}
 
     @Override
-    public void injectIntoUserSecureTapApprovalActivity(UserSecureTapApprovalActivity activity) {}
+    public void inject(UserSecureTapApprovalActivity activity) {}
 
     @Override
-    public void injectIntoUserFaceVerificationActivity(UserFaceVerificationActivity activity) {
+    public void inject(UserFaceVerificationActivity activity) {
       injectUserFaceVerificationActivity(activity);
     }
 
     @Override
-    public void injectIntoCardOrderCheckOutActivity(CardOrderCheckOutActivity activity) {
+    public void inject(CardOrderCheckOutActivity activity) {
       injectCardOrderCheckOutActivity(activity);
     }
 
     @Override
-    public void injectIntoNearMeValleRiaListActivity(NearMeValleRiaListActivity activity) {
+    public void injectActivity(NearMeValleRiaListActivity activity) {
       injectNearMeValleRiaListActivity(activity);
     }
 
     @Override
-    public void injectIntoSearchActivity(SearchActivity activity) {
+    public void injectSearchActivity(SearchActivity activity) {
       injectSearchActivity(activity);
     }
 
     @Override
-    public void injectIntoBookmarkCurrencySelectionActivity(
+    public void inject(
         BookmarkCurrencySelectionActivity activity) {}
 
     @Override
-    public void injectIntoReportReviewActivity(ReportReviewActivity activity) {}
+    public void inject(ReportReviewActivity activity) {}
 
     @Override
-    public void injectIntoHomePromotionBannerActivity(HomePromotionBannerActivity activity) {
+    public void inject(HomePromotionBannerActivity activity) {
       injectHomePromotionBannerActivity(activity);
     }
 
@@ -3321,16 +3321,16 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoVisaCardContactLessLimitActivity(VisaCardContactLessLimitActivity activity)
+    public void injectVisaCardContactLessLimitActivity(VisaCardContactLessLimitActivity activity)
     {
-      injectVisaCardContactLessLimitActivity(activity);
+      injectVisaCardContactLessLimitActivity2(activity);
     }
 
     @Override
     public void injectIntoReloadAddCardActivity(ReloadAddCardActivity activity) {}
 
     @Override
-    public void injectIntoHomeListActivity(HomeListActivity activity) {
+    public void inject(HomeListActivity activity) {
       injectHomeListActivity(activity);
     }
 
@@ -3338,12 +3338,12 @@ public final class DaggerEwalletComponent {
     public void injectIntoLimitedWebViewActivity(LimitedWebViewActivity activity) {}
 
     @Override
-    public void injectIntoHowToReceiveActivity(HowToReceiveActivity activity) {
-      injectHowToReceiveActivity(activity);
+    public void injectHowToReceiveActivity(HowToReceiveActivity activity) {
+      injectHowToReceiveActivity2(activity);
     }
 
     @Override
-    public void injectIntoUserProfileActivity(UserProfileActivity activity) {
+    public void inject(UserProfileActivity activity) {
       injectUserProfileActivity(activity);
     }
 
@@ -3353,12 +3353,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoAutoReloadBankCardListActivity(AutoReloadBankCardListActivity activity) {
+    public void injectBankCardListActivity(AutoReloadBankCardListActivity activity) {
       injectAutoReloadBankCardListActivity(activity);
     }
 
     @Override
-    public void injectIntoBaseRecoverEntryActivity(BaseRecoverEntryActivity activity) {
+    public void injectBaseRecoverEntryActivity(BaseRecoverEntryActivity activity) {
       injectBaseRecoverEntryActivity(activity);
     }
 
@@ -3378,7 +3378,7 @@ public final class DaggerEwalletComponent {
      * A new object is built on every injection.
      */
     @CanIgnoreReturnValue
-    private TransferWalletInputAmountActivity injectTransferWalletInputAmountActivity(TransferWalletInputAmountActivity activity) {
+    private TransferWalletInputAmountActivity injectTransferWalletInputAmountActivity2(TransferWalletInputAmountActivity activity) {
       TransferWalletInputAmountActivityInjector.injectP2pGiftingEntryPoint(activity, p2pGiftingEntryPoint());
       return activity;
     }
@@ -3451,20 +3451,20 @@ public final class DaggerEwalletComponent {
      * screen to use singleton bindings would change how long they live.
      */
     @CanIgnoreReturnValue
-    private CommonIssueActivity injectCommonIssueActivity(CommonIssueActivity activity) {
+    private CommonIssueActivity injectCommonIssueActivity2(CommonIssueActivity activity) {
       CommonIssueInjector.injectI18n(activity, activityRetainedComponent.commonIssueOldI18nProvider.get());
       CommonIssueInjector.injectRepo(activity, activityRetainedComponent.commonIssueRepoImplProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
-    private UserFaceVerificationFailActivity injectUserFaceVerificationFailActivity(UserFaceVerificationFailActivity activity) {
+    private UserFaceVerificationFailActivity injectUserFaceVerificationFailActivity2(UserFaceVerificationFailActivity activity) {
       UserFaceVerificationFailInjector.injectProvider(activity, new FaceVerificationFailMultiLangProvider());
       return activity;
     }
 
     @CanIgnoreReturnValue
-    private ConfirmAndPayGiftActivity injectConfirmAndPayGiftActivity(ConfirmAndPayGiftActivity activity) {
+    private ConfirmAndPayGiftActivity injectConfirmAndPayGiftActivity2(ConfirmAndPayGiftActivity activity) {
       ConfirmAndPayGiftInjector.injectSelectBalanceAccountBeanFactory(activity, activityRetainedComponent.selectBalanceAccountBeanFactoryProvider.get());
       return activity;
     }
@@ -3604,7 +3604,7 @@ public final class DaggerEwalletComponent {
      * this component. It is built on every injection.
      */
     @CanIgnoreReturnValue
-    private HomeConsolidatedScanActivity injectHomeConsolidatedScanActivity(HomeConsolidatedScanActivity activity) {
+    private HomeConsolidatedScanActivity injectHomeConsolidatedScanActivity2(HomeConsolidatedScanActivity activity) {
       HomeConsolidatedScanInjector.injectTracker(activity, new HomepageConsolidatedScanPayTracker());
       HomeConsolidatedScanInjector.injectFactory(activity, new HomeConsolidatedScanFragmentFactory());
       HomeConsolidatedScanInjector.injectClient(activity, singletonComponent.f2FPayClientImplProvider.get());
@@ -3660,7 +3660,7 @@ public final class DaggerEwalletComponent {
      * separate new instances.
      */
     @CanIgnoreReturnValue
-    private HowToReceiveActivity injectHowToReceiveActivity(HowToReceiveActivity activity) {
+    private HowToReceiveActivity injectHowToReceiveActivity2(HowToReceiveActivity activity) {
       HowToReceiveInjector.injectI18n(activity, new ReloadInternationOptionI18n());
       return activity;
     }
@@ -3670,7 +3670,7 @@ public final class DaggerEwalletComponent {
      * not the PIN one used by the activation screens.
      */
     @CanIgnoreReturnValue
-    private VisaCardContactLessLimitActivity injectVisaCardContactLessLimitActivity(VisaCardContactLessLimitActivity activity) {
+    private VisaCardContactLessLimitActivity injectVisaCardContactLessLimitActivity2(VisaCardContactLessLimitActivity activity) {
       VisaCardFailDialogInjector.injectFailDialogProvider(activity, new VisaCardFailDialogProvider());
       VisaCardContactLessLimitInjector.injectCardContactLessLimitPresenter(activity, new VisaCardContactLessLimitPresenter());
       VisaCardContactLessLimitInjector.injectDashBordFlowProvider(activity, new VisaCardDashBordFlowI18nProvider());
@@ -3679,20 +3679,20 @@ public final class DaggerEwalletComponent {
     }
 
     @CanIgnoreReturnValue
-    private InternationalOptionsActivity injectInternationalOptionsActivity(InternationalOptionsActivity activity) {
+    private InternationalOptionsActivity injectInternationalOptionsActivity2(InternationalOptionsActivity activity) {
       InternationalOptionsInjector.injectI18n(activity, new ReloadInternationOptionI18n());
       return activity;
     }
 
     @CanIgnoreReturnValue
-    private VisaCardCrossGoCreditActivity injectVisaCardCrossGoCreditActivity(VisaCardCrossGoCreditActivity activity) {
+    private VisaCardCrossGoCreditActivity injectVisaCardCrossGoCreditActivity2(VisaCardCrossGoCreditActivity activity) {
       VisaCardCrossGoCreditInjector.injectProvider(activity, new VisaCardCrossGoCreditI18nProvider());
       VisaCardCrossGoCreditInjector.injectTracker(activity, new VisaCardCrossGokTracker());
       return activity;
     }
 
     @CanIgnoreReturnValue
-    private LoginCommonIssueActivity injectLoginCommonIssueActivity(LoginCommonIssueActivity activity) {
+    private LoginCommonIssueActivity injectLoginCommonIssueActivity2(LoginCommonIssueActivity activity) {
       LoginCommonIssueInjector.injectI18n(activity, activityRetainedComponent.commonIssueI18nProvider.get());
       return activity;
     }
@@ -3709,7 +3709,7 @@ public final class DaggerEwalletComponent {
      * The two LPR screens read the same singleton-side parkingNavigatorProvider.
      */
     @CanIgnoreReturnValue
-    private LprActivity injectLprActivity(LprActivity activity) {
+    private LprActivity injectLprActivity2(LprActivity activity) {
       LprInjector.injectParkingNavigator(activity, singletonComponent.parkingNavigatorProvider.get());
       return activity;
     }
@@ -3722,7 +3722,7 @@ public final class DaggerEwalletComponent {
     }
 
     @CanIgnoreReturnValue
-    private LprAddVehicleActivity injectLprAddVehicleActivity(LprAddVehicleActivity activity) {
+    private LprAddVehicleActivity injectLprAddVehicleActivity2(LprAddVehicleActivity activity) {
       LprAddVehicleInjector.injectParkingNavigator(activity, singletonComponent.parkingNavigatorProvider.get());
       return activity;
     }
@@ -3732,7 +3732,7 @@ public final class DaggerEwalletComponent {
      * education i18n provider. Its presenter is created fresh on every injection.
      */
     @CanIgnoreReturnValue
-    private VisaCardPinActivity injectVisaCardPinActivity(VisaCardPinActivity activity) {
+    private VisaCardPinActivity injectVisaCardPinActivity2(VisaCardPinActivity activity) {
       VisaCardFailDialogInjector.injectFailDialogProvider(activity, new VisaCardFailDialogProvider());
       VisaCardPinInjector.injectNavigator(activity, new VisaCardNavigator());
       VisaCardPinInjector.injectProvider(activity, new VisaCardPinI18nProvider());
@@ -3760,7 +3760,7 @@ public final class DaggerEwalletComponent {
      * dialog factory is new for every injection.
      */
     @CanIgnoreReturnValue
-    private MoneyPacketCampaignActivity injectMoneyPacketCampaignActivity(MoneyPacketCampaignActivity activity) {
+    private MoneyPacketCampaignActivity injectMoneyPacketCampaignActivity2(MoneyPacketCampaignActivity activity) {
       MoneyPacketCampaignInjector.injectCampaignManager(activity, singletonComponent.moneyPacketCampaignManagerProvider.get());
       MoneyPacketCampaignInjector.injectImageLoader(activity, singletonComponent.imageLoaderProvider.get());
       MoneyPacketCampaignInjector.injectCampaignDialogFactory(activity, new CampaignRewardFailedDialogFactory());
@@ -3772,7 +3772,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectRetrieveAccountMobileActivity(
+    public void inject(
         RetrieveAccountMobileActivity retrieveAccountMobileActivity) {
       injectRetrieveAccountMobile(retrieveAccountMobileActivity);
     }
@@ -3784,18 +3784,18 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectUserPinResetActivity(UserPinResetActivity userPinResetActivity) {
+    public void inject(UserPinResetActivity userPinResetActivity) {
       injectUserPinResetActivity2(userPinResetActivity);
     }
 
     @Override
-    public void injectPaymentWearUnbindActivity(
+    public void inject(
         PaymentWearUnbindActivity paymentWearUnbindActivity) {
       injectPaymentWearUnbind(paymentWearUnbindActivity);
     }
 
     @Override
-    public void injectCBRConfirmActivity(CBRConfirmActivity cbrConfirmActivity) {
+    public void injectActivity(CBRConfirmActivity cbrConfirmActivity) {
       injectCBRConfirm(cbrConfirmActivity);
     }
 
@@ -3809,7 +3809,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectFaceAuthActivity(final FaceAuthActivity activity) {
+    public void inject(final FaceAuthActivity activity) {
 
     }
 
@@ -3819,7 +3819,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectPaymentOrderActivity(final PaymentOrderActivity activity) {
+    public void inject(final PaymentOrderActivity activity) {
 
     }
 
@@ -3838,23 +3838,23 @@ public final class DaggerEwalletComponent {
      * names keep the helper from clashing with this public override's signature.
      */
     @Override
-    public void injectCardOrderDeliveryInformationActivity(
+    public void inject(
         final CardOrderDeliveryInformationActivity instance) {
       injectCardOrderDeliveryInformationActivity2(instance);
     }
 
     @Override
-    public void injectRetrieveAccountIdentityActivity(final RetrieveAccountIdentityActivity activity) {
+    public void inject(final RetrieveAccountIdentityActivity activity) {
       injectRetrieveAccountIdentityActivity2(activity);
     }
 
     @Override
-    public void injectGiftSelectContactActivity(final GiftSelectContactActivity instance) {
+    public void injectGiftSelectContact(final GiftSelectContactActivity instance) {
       injectGiftSelectContactActivity2(instance);
     }
 
     @Override
-    public void injectNearMeReviewsActivity(final NearMeReviewsActivity instance) {
+    public void inject(final NearMeReviewsActivity instance) {
       injectNearMeReviewsActivity2(instance);
     }
 
@@ -3874,7 +3874,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectEmailOtpVerificationActivity(final EmailOtpVerificationActivity activity) {
+    public void inject(final EmailOtpVerificationActivity activity) {
 
     }
 
@@ -3884,12 +3884,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectTpaPaymentActivity(final TpaPaymentActivity instance) {
+    public void injectMembers(final TpaPaymentActivity instance) {
       injectTpaPaymentActivity2(instance);
     }
 
     @Override
-    public void injectEv2CardListActivity(final Ev2CardListActivity instance) {
+    public void inject(final Ev2CardListActivity instance) {
       injectEv2CardListActivity2(instance);
     }
 
@@ -3899,7 +3899,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectUserAbsTotpActivity(final UserAbsTotpActivity activity) {
+    public void inject(final UserAbsTotpActivity activity) {
 
     }
 
@@ -3909,13 +3909,13 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectUserSecurityAuthenticationActivity(
+    public void inject(
         final UserSecurityAuthenticationActivity activity) {
 
     }
 
     @Override
-    public void injectMoneyPacketLeaderBoardActivity(final MoneyPacketLeaderBoardActivity activity) {
+    public void inject(final MoneyPacketLeaderBoardActivity activity) {
 
     }
 
@@ -3926,12 +3926,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectBizTraderReviewOrderActivity(final BizTraderReviewOrderActivity activity) {
+    public void injectActivity(final BizTraderReviewOrderActivity activity) {
 
     }
 
     @Override
-    public void injectUserLinkDeviceNowActivity(final UserLinkDeviceNowActivity activity) {
+    public void inject(final UserLinkDeviceNowActivity activity) {
 
     }
 
@@ -3946,7 +3946,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectBizTraderOrderSuccessActivity(final BizTraderOrderSuccessActivity activity) {
+    public void injectActivity(final BizTraderOrderSuccessActivity activity) {
 
     }
 
@@ -3973,7 +3973,7 @@ public final class DaggerEwalletComponent {
      * nothing; any field setting happens in the helper.
      */
     @Override
-    public void injectCBRResultActivity(final CBRResultActivity instance) {
+    public void injectActivity(final CBRResultActivity instance) {
       injectCBRResultActivity2(instance);
     }
 
@@ -4063,7 +4063,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectNearMeReviewDetailDialogFragment(NearMeReviewDetailDialogFragment fragment) {
+    public void injectFragment(NearMeReviewDetailDialogFragment fragment) {
       injectNearMeReviewDetailDialogFragmentImpl(fragment);
     }
 
@@ -4082,12 +4082,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectDashBoardMorePopupFragment(DashBoardMorePopupFragment fragment) {
+    public void inject(DashBoardMorePopupFragment fragment) {
       injectDashBoardMorePopupFragmentImpl(fragment);
     }
 
     @Override
-    public void injectSelectOptionFragment(SelectOptionFragment fragment) {
+    public void inject(SelectOptionFragment fragment) {
     }
 
     @Override
@@ -4123,12 +4123,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectSendVoucherSuccessFragment(SendVoucherSuccessFragment fragment) {
+    public void inject(SendVoucherSuccessFragment fragment) {
       injectSendVoucherSuccessFragmentImpl(fragment);
     }
 
     @Override
-    public void injectSendMoneyPacketFragment(SendMoneyPacketFragment fragment) {
+    public void inject(SendMoneyPacketFragment fragment) {
       injectSendMoneyPacketFragmentImpl(fragment);
     }
 
@@ -4138,7 +4138,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectSendVoucherFragment(SendVoucherFragment fragment) {
+    public void inject(SendVoucherFragment fragment) {
       injectSendVoucherFragmentImpl(fragment);
     }
 
@@ -4179,7 +4179,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectBoundCardListFragment(BoundCardListFragment fragment) {
+    public void inject(BoundCardListFragment fragment) {
     }
 
     @Override
@@ -4220,17 +4220,17 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectMerchantNearMeFragment(MerchantNearMeFragment fragment) {
+    public void injectFragment(MerchantNearMeFragment fragment) {
       injectMerchantNearMeFragmentImpl(fragment);
     }
 
     @Override
-    public void injectCreateFormContainerFragment(CreateFormContainerFragment fragment) {
+    public void inject(CreateFormContainerFragment fragment) {
       injectCreateFormContainerFragmentImpl(fragment);
     }
 
     @Override
-    public void injectAutoReloadSettingFragment(AutoReloadSettingFragment fragment) {
+    public void injectSettingFragment(AutoReloadSettingFragment fragment) {
       injectAutoReloadSettingFragmentImpl(fragment);
     }
 
@@ -4244,7 +4244,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectSendMoneyPacketDetailFragment(SendMoneyPacketDetailFragment fragment) {
+    public void inject(SendMoneyPacketDetailFragment fragment) {
     }
 
     FragmentComponentImpl(ComponentImpl singletonComponent,
@@ -4331,7 +4331,7 @@ public final class DaggerEwalletComponent {
     }
 
     @CanIgnoreReturnValue
-    private CampaignRewardClaimDialogFragment injectCampaignRewardClaimDialogFragment(
+    private CampaignRewardClaimDialogFragment injectCampaignRewardClaimDialogFragment2(
         CampaignRewardClaimDialogFragment instance) {
       my.com.dorrevia.funding.moneypacket.campaign.ui.popup.CampaignRewardClaimDialogInjector.injectImageLoader(instance, singletonComponent.imageLoaderProvider.get());
       return instance;
@@ -4397,7 +4397,7 @@ public final class DaggerEwalletComponent {
     }
 
     @CanIgnoreReturnValue
-    private HomeConsolidatedPayFragment injectHomeConsolidatedPayFragment(
+    private HomeConsolidatedPayFragment injectHomeConsolidatedPayFragment2(
         HomeConsolidatedPayFragment instance) {
       HomeConsolidatedPayFragmentInjector.injectTracker(instance, new HomeConsolidatePayTracker());
       HomeConsolidatedPayFragmentInjector.injectClient(instance, singletonComponent.f2FPayClientImplProvider.get());
@@ -4420,7 +4420,7 @@ public final class DaggerEwalletComponent {
     }
 
     @CanIgnoreReturnValue
-    private HomeConsolidatedScanFragment injectHomeConsolidatedScanFragment(
+    private HomeConsolidatedScanFragment injectHomeConsolidatedScanFragment2(
         HomeConsolidatedScanFragment instance) {
       // A new preview location computer is created for each injected scan fragment.
       HomeConsolidatedScanFragmentInjector.injectComputer(instance, new ScanCustomPreviewLocationComputer());
@@ -4460,9 +4460,9 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectHomeConsolidatedPayFragmentMembers(
+    public void injectHomeConsolidatedPayFragment(
         HomeConsolidatedPayFragment homeConsolidatedPayFragment) {
-      injectHomeConsolidatedPayFragment(homeConsolidatedPayFragment);
+      injectHomeConsolidatedPayFragment2(homeConsolidatedPayFragment);
     }
 
     /**
@@ -4473,14 +4473,14 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectAutoReloadInfoFragmentMembers(AutoReloadInfoFragment autoReloadInfoFragment) {
+    public void injectInfoFragment(AutoReloadInfoFragment autoReloadInfoFragment) {
       injectAutoReloadInfoFragment(autoReloadInfoFragment);
     }
 
     @Override
-    public void injectNewDesignUnlockedDialogFragmentMembers(
+    public void injectNewDesignUnlockedDialogFragment(
         NewDesignUnlockedDialogFragment newDesignUnlockedDialogFragment) {
-      injectNewDesignUnlockedDialogFragment(newDesignUnlockedDialogFragment);
+      injectNewDesignUnlockedDialogFragment2(newDesignUnlockedDialogFragment);
     }
 
     /**
@@ -4500,7 +4500,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectMoneyPacketMainFragmentMembers(
+    public void inject(
         MoneyPacketMainFragment moneyPacketMainFragment) {
       injectMoneyPacketMainFragment(moneyPacketMainFragment);
     }
@@ -4525,25 +4525,25 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectCampaignRewardClaimDialogFragmentMembers(
+    public void injectCampaignRewardClaimDialogFragment(
         CampaignRewardClaimDialogFragment campaignRewardClaimDialogFragment) {
-      injectCampaignRewardClaimDialogFragment(campaignRewardClaimDialogFragment);
+      injectCampaignRewardClaimDialogFragment2(campaignRewardClaimDialogFragment);
     }
 
     /**
      * No members are injected for this fragment.
      */
     @Override
-    public void injectHowToReceiveFragment(HowToReceiveFragment howToReceiveFragment) {
+    public void inject(HowToReceiveFragment howToReceiveFragment) {
     }
 
     @Override
-    public void injectHomeTransferDrawerMembers(HomeTransferDrawer homeTransferDrawer) {
+    public void injectDrawer(HomeTransferDrawer homeTransferDrawer) {
       injectHomeTransferDrawer(homeTransferDrawer);
     }
 
     @CanIgnoreReturnValue
-    private NewDesignUnlockedDialogFragment injectNewDesignUnlockedDialogFragment(
+    private NewDesignUnlockedDialogFragment injectNewDesignUnlockedDialogFragment2(
         NewDesignUnlockedDialogFragment instance) {
       // The unlocked-design dialog gets the campaign manager and image loader from the singleton
       // component.
@@ -4632,7 +4632,7 @@ public final class DaggerEwalletComponent {
      * No members are injected for this fragment.
      */
     @Override
-    public void injectSubsequentCategoryListFragment(
+    public void injectSubsequentCategoryList(
         SubsequentCategoryListFragment subsequentCategoryListFragment) {
     }
 
@@ -4647,9 +4647,9 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectHomeConsolidatedScanFragmentMembers(
+    public void injectHomeConsolidatedScanFragment(
         HomeConsolidatedScanFragment homeConsolidatedScanFragment) {
-      injectHomeConsolidatedScanFragment(homeConsolidatedScanFragment);
+      injectHomeConsolidatedScanFragment2(homeConsolidatedScanFragment);
     }
 
     // Creates the i18n helper selected by id.
