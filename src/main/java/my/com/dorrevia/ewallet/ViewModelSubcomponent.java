@@ -99,7 +99,7 @@ import my.com.dorrevia.user.viewmodel.UserIdentityViewModelModule;
       my.com.dorrevia.promotion.goyang.GoyangModule.class,
       my.com.dorrevia.promotion.goyang.GoyangViewModelModule.class,
       my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketCreateModule.class,
-      shared.SharedViewModelModule.class,
+      my.com.dorrevia.common.aliservice.googleads.viewmodel.GoogleAdsViewModel_HiltModules.BindsModule.class,
       my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel
           .DeviceBioViewModelModule.class,
       my.com.dorrevia.funding.balance.BalanceHiltModule.class,
