@@ -56,6 +56,7 @@ import my.com.dorrevia.common.navigation.INearMeNavigation;
 import my.com.dorrevia.common.navigation.NearMeNavigation;
 import my.com.dorrevia.common.security.SecurityModule;
 import my.com.dorrevia.common.security.shielding.AppSecurityManager;
+import my.com.dorrevia.common.security.ui.SecurityErrorActivity;
 import my.com.dorrevia.common.strongerpin.StrengthenPinHintDialogI18n;
 import my.com.dorrevia.common.view.contingency.CommonRiskRejectToHomePageActivity;
 import my.com.dorrevia.db.DatabaseModule;
@@ -535,6 +536,7 @@ import my.com.dorrevia.payment.duitnow.cb.repository.DuitnowCrossBorderRepositor
 import my.com.dorrevia.payment.duitnow.cb.repository.IDuitnowCrossBorderRepository;
 import my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModel;
 import my.com.dorrevia.payment.extendqr.ExtentBrowserActivity;
+import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity;
 import my.com.dorrevia.payment.gn.GNTpaPaymentSucceedActivity;
 import my.com.dorrevia.payment.mmp.claim.data.repo.MmpClaimRepoImpl;
 import my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModel;
@@ -725,6 +727,8 @@ import my.com.dorrevia.user.view.CommonIssueInjector;
 import my.com.dorrevia.user.view.EmailOtpVerificationActivity;
 import my.com.dorrevia.user.view.LoginCommonIssueActivity;
 import my.com.dorrevia.user.view.LoginCommonIssueInjector;
+import my.com.dorrevia.user.view.NotificationSettingActivity;
+import my.com.dorrevia.user.view.NotificationSettingActivityMembersInjector;
 import my.com.dorrevia.user.view.PreferenceSettingActivity;
 import my.com.dorrevia.user.view.ProfileAppProtectionActivity;
 import my.com.dorrevia.user.view.ReadyRecoveryActivity;
@@ -740,6 +744,8 @@ import my.com.dorrevia.user.view.UserFaceVerificationFailInjector;
 import my.com.dorrevia.user.view.UserFaceVerificationInjector;
 import my.com.dorrevia.user.view.UserLinkDeviceActivity;
 import my.com.dorrevia.user.view.UserLinkDeviceNowActivity;
+import my.com.dorrevia.user.view.UserLinkDevicePaymentErrorActivity;
+import my.com.dorrevia.user.view.UserLoginActivity;
 import my.com.dorrevia.user.view.UserPinResetActivity;
 import my.com.dorrevia.user.view.UserPinResetInjector;
 import my.com.dorrevia.user.view.UserProfileActivity;
@@ -751,6 +757,7 @@ import my.com.dorrevia.user.view.UserSearchCallingCodeInjector;
 import my.com.dorrevia.user.view.UserSecAuthMethodSelectionActivity;
 import my.com.dorrevia.user.view.UserSecAuthMethodSelectionInjector;
 import my.com.dorrevia.user.view.UserSecureTapApprovalActivity;
+import my.com.dorrevia.user.view.UserSecureTapAuthActivity;
 import my.com.dorrevia.user.view.UserSecurityAuthenticationActivity;
 import my.com.dorrevia.user.view.UserTotpPaymentApprovalActivity;
 import my.com.dorrevia.user.view.UserTotpPaymentApprovalInjector;
@@ -3036,6 +3043,31 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
+    public void inject(NotificationSettingActivity activity) {
+      injectNotificationSettingActivity(activity);
+    }
+
+    @Override
+    public void inject(UserLoginActivity activity) {}
+
+    @Override
+    public void inject(UserLinkDevicePaymentErrorActivity activity) {}
+
+    @Override
+    public void injectUserSecureTapAuthActivity(UserSecureTapAuthActivity activity) {}
+
+    @Override
+    public void injectActivity(SecurityErrorActivity activity) {}
+
+    @Override
+    public void injectActivity(ScanCopyContentActivity activity) {}
+
+    @Override
+    public void injectUpdateAppActivity(UpdateAppActivity activity) {
+      injectUpdateAppActivity2(activity);
+    }
+
+    @Override
     public void injectIntoClaimMoneyPacketActivity(ClaimMoneyPacketActivity activity) {
       injectClaimMoneyPacketActivity(activity);
     }
@@ -3390,8 +3422,14 @@ public final class DaggerEwalletComponent {
     }
 
     @CanIgnoreReturnValue
-    private UpdateAppActivity injectUpdateAppActivity(UpdateAppActivity activity) {
+    private UpdateAppActivity injectUpdateAppActivity2(UpdateAppActivity activity) {
       UpdateAppInjector.injectNearMeNavigation(activity, singletonComponent.iNearMeNavigationProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private NotificationSettingActivity injectNotificationSettingActivity(NotificationSettingActivity activity) {
+      NotificationSettingActivityMembersInjector.injectI18n(activity, activityRetainedComponent.preferenceSettingI18nProvider.get());
       return activity;
     }
 
