@@ -536,7 +536,6 @@ import my.com.dorrevia.payment.duitnow.cb.repository.DuitnowCrossBorderRepositor
 import my.com.dorrevia.payment.duitnow.cb.repository.IDuitnowCrossBorderRepository;
 import my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModel;
 import my.com.dorrevia.payment.extendqr.ExtentBrowserActivity;
-import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity;
 import my.com.dorrevia.payment.gn.GNTpaPaymentSucceedActivity;
 import my.com.dorrevia.payment.mmp.claim.data.repo.MmpClaimRepoImpl;
 import my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModel;
@@ -3058,9 +3057,6 @@ public final class DaggerEwalletComponent {
 
     @Override
     public void injectActivity(SecurityErrorActivity activity) {}
-
-    @Override
-    public void injectActivity(ScanCopyContentActivity activity) {}
 
     @Override
     public void injectUpdateAppActivity(UpdateAppActivity activity) {

@@ -89,7 +89,6 @@ public abstract class EwalletSubcomponent implements FaceAuthActivity_GeneratedI
         my.com.dorrevia.near_me.ui.NearMeActivityInjector,
         my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivityInjector,
         my.com.dorrevia.payment.extendqr.ExtentBrowserEntryPoint,
-        my.com.dorrevia.payment.extendqr.ScanCopyContentEntryPoint,
         my.com.dorrevia.payment.nearme.NearMeFailureResultActivityEntryPoint,
         my.com.dorrevia.payment.nearme.NearMeSuccessResultActivityEntryPoint,
         my.com.dorrevia.payment.tpa.old.TpaPaymentActivityEntryPoint,
