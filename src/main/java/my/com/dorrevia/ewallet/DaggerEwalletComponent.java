@@ -6,14 +6,6 @@ import androidx.credentials.CredentialManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.valleria.di.ValleRiaRepositoryProvider;
-import appmodule.ModuleChecks;
-import appmodule.OptionalModuleChecks;
-import brandprofile.ShopDetailsRepoProvider;
-import cardmodule.CardRepositoryFactory;
-import cardmodule.CardStorageFactory;
-import cardmodule.Ev2CardSdkFactory;
-import cashier.MockCashierFactory;
 import coil.ImageLoader;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -30,16 +22,17 @@ import com.miridex.utility.api.BiApiClient;
 import com.miridex.utility.di.UtilityModule_ProvideBiApiClientFactory;
 import com.miridex.utility.di.UtilityModule_ProvideEnhancedModelManagerFactory;
 import com.miridex.utility.manager.ml.EnhancedModelManager;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
@@ -49,16 +42,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import featureflag.FeatureFlagProvider;
-import imageloader.ImageLoaderFactory;
-import injection.ChildComponentBuilder;
 import java.util.Map;
 import java.util.Set;
-import managers.SharedServiceFactory;
-import merchantlocation.MerchantLocationProvider;
-import moduleconfig.LocationInfoFactory;
-import moduleconfig.ModuleConfigDirectoryFactory;
-import moduleconfig.ModuleConfigManagerFactory;
 import my.com.dorrevia.common.aliservice.googleads.viewmodel.GoogleAdsViewModel;
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider;
 import my.com.dorrevia.common.aliservice.verifier.UapWrapperImpl;
@@ -68,13 +53,13 @@ import my.com.dorrevia.common.customer.NameEnquiryModel;
 import my.com.dorrevia.common.internal.imageloader.di.ImageLoaderModule;
 import my.com.dorrevia.common.merchant.repository.MerchantReviewRepository;
 import my.com.dorrevia.common.navigation.INearMeNavigation;
-import my.com.dorrevia.common.navigation.NavigationBinder;
 import my.com.dorrevia.common.navigation.NearMeNavigation;
+import my.com.dorrevia.common.security.SecurityModule;
 import my.com.dorrevia.common.security.shielding.AppSecurityManager;
+import my.com.dorrevia.common.security.ui.SecurityErrorActivity;
 import my.com.dorrevia.common.strongerpin.StrengthenPinHintDialogI18n;
 import my.com.dorrevia.common.view.contingency.CommonRiskRejectToHomePageActivity;
 import my.com.dorrevia.db.DatabaseModule;
-import my.com.dorrevia.db.HomePageDatabaseProvider;
 import my.com.dorrevia.db.dynamic.DynamicBannersDao;
 import my.com.dorrevia.db.dynamic.DynamicBannersStateDao;
 import my.com.dorrevia.db.dynamic.HomePageDatabase;
@@ -135,7 +120,6 @@ import my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModel;
 import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryActivity;
 import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryI18nImpl;
 import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModel;
-import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardActivity;
 import my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardI18n;
 import my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardViewModel;
@@ -154,7 +138,6 @@ import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.activity.MmpHuntList
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModel;
 import my.com.dorrevia.funding.microlending.upload.rpc.UploadModule;
 import my.com.dorrevia.funding.microlending.upload.rpc.UploadRpcProvider;
-import my.com.dorrevia.funding.microlending.upload.rpc.UploadRpcProvider_Factory;
 import my.com.dorrevia.funding.model.storage.BalanceStorage;
 import my.com.dorrevia.funding.moneypacket.IMoneyPacketThemeManager;
 import my.com.dorrevia.funding.moneypacket.campaign.MoneyPacketCampaignManager;
@@ -185,7 +168,6 @@ import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewMo
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModel;
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModel;
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketActivityViewModel;
-import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModel;
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModel;
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModel;
@@ -234,15 +216,11 @@ import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragment
 import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel;
 import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.reload.homeentry.bank.data.TopUpMainChannelsClassifier;
-import my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewAltModule;
-import my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewModelName;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.BoundCardListFragment;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.HowToReceiveFragment;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModel;
-import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModel;
-import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.SelectOptionFragment;
 import my.com.dorrevia.funding.reload.homeentry.model.repo.AblReloadRepoImpl;
 import my.com.dorrevia.funding.reload.homeentry.model.repo.ReloadHomeRepositoryImpl;
@@ -285,6 +263,7 @@ import my.com.dorrevia.funding.transfers.i18n.FundDuitnowDynamicI18n;
 import my.com.dorrevia.funding.transfers.p2p.TransferWalletFragment;
 import my.com.dorrevia.funding.transfers.p2p.db.RecentTransferDao;
 import my.com.dorrevia.funding.transfers.p2p.db.TransferDatabase;
+import my.com.dorrevia.funding.transfers.p2p.di.FundingDatabaseModule;
 import my.com.dorrevia.funding.transfers.p2p.input.TransferWalletInputAmountActivity;
 import my.com.dorrevia.funding.transfers.p2p.input.TransferWalletInputAmountActivityInjector;
 import my.com.dorrevia.funding.transfers.p2p.result.TransferSuccessActivity;
@@ -300,7 +279,6 @@ import my.com.dorrevia.funding.transfers.pages.receive.view.FundDuitnowDynamicAc
 import my.com.dorrevia.funding.transfers.pages.receive.view.FundDuitnowDynamicInjector;
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveFragment;
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel;
-import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModelModule;
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.transfers.rpc.p2p.TraderApiImpl;
 import my.com.dorrevia.funding.visa.IVisaFxRateRepository;
@@ -322,10 +300,8 @@ import my.com.dorrevia.funding.visa.dashboard.VisaCardDashBoardRepository;
 import my.com.dorrevia.funding.visa.dashboard.VisaCardSecurityRepository;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionActivity;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModel;
-import my.com.dorrevia.funding.visa.dashboard.fxrates.FxRatesViewModelModule;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardActivity;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModel;
-import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateRepository;
 import my.com.dorrevia.funding.visa.dashboard.i18n.VisaCardDashBoardI18nProvider;
 import my.com.dorrevia.funding.visa.gocredit.VisaCardCrossGoCreditActivity;
@@ -370,7 +346,6 @@ import my.com.dorrevia.home.dialogs.assets.DetailBalancePopupFragment;
 import my.com.dorrevia.home.dialogs.assets.XbDetailBalancePopupFragment;
 import my.com.dorrevia.home.ekyc.EkycRequestI18n;
 import my.com.dorrevia.home.ekyc.EkycRequestModelFactory;
-import my.com.dorrevia.home.ekyc.EkycViewModelName;
 import my.com.dorrevia.home.ekyc.HomeEkycVerifyActivity;
 import my.com.dorrevia.home.ekyc.HomeEkycVerifyViewModel;
 import my.com.dorrevia.home.ekyc.HomeEkycVerifyViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -388,6 +363,7 @@ import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderViewModel;
 import my.com.dorrevia.home.reminder.data.source.local.SmartReminderLocalDataSource;
 import my.com.dorrevia.home.reminder.data.source.remote.SmartReminderRemoteDataSource;
 import my.com.dorrevia.home.reminder.data.source.repo.SmartReminderRepository;
+import my.com.dorrevia.home.reminder.di.SmartReminderSharedPreferencesModule;
 import my.com.dorrevia.home.reminder.viewmodel.SmartReminderViewModel;
 import my.com.dorrevia.home.repository.BannerRepository;
 import my.com.dorrevia.home.repository.CbhStorage;
@@ -415,6 +391,9 @@ import my.com.dorrevia.initialization.data.source.local.LocationInfoDataStore;
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigAssetReader;
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigDataStore;
 import my.com.dorrevia.initialization.data.source.remote.ModuleConfigRemoteRepository;
+import my.com.dorrevia.initialization.di.DataStoreModule;
+import my.com.dorrevia.initialization.di.LocationInfoModule;
+import my.com.dorrevia.initialization.di.ModuleConfigManagerModule;
 import my.com.dorrevia.member.ILoginStorage;
 import my.com.dorrevia.member.IMemberInfoStorage;
 import my.com.dorrevia.member.IMobileInfoStorage;
@@ -427,17 +406,14 @@ import my.com.dorrevia.merchant.api.navigation.IMerchantNavigator;
 import my.com.dorrevia.merchant.api.near_me.utils.GoYangSp;
 import my.com.dorrevia.merchant.navigation.MerchantNavigator;
 import my.com.dorrevia.merchant.near_me.discover.ui.DiscoverViewModel;
-import my.com.dorrevia.merchant.near_me.discover.ui.DiscoverViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.near_me.fragment.MerchantNearMeFragmentProvider;
 import my.com.dorrevia.merchant.near_me.main.MerchantNearMeFragment;
 import my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModel;
-import my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.near_me.main.data.source.NearMeMainRepository;
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeMainRemoteDataSource;
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeVoucherRemoteDataSource;
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.NearMeVoucherRepositoryImpl;
 import my.com.dorrevia.merchant.near_me.main.ui.NearMeLandingViewModel;
-import my.com.dorrevia.merchant.near_me.main.ui.NearMeLandingViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.near_me.myreviews.data.source.remote.MyReviewsRemoteDataSource;
 import my.com.dorrevia.merchant.near_me.myreviews.data.source.repo.MyReviewsRepository;
 import my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModel;
@@ -447,15 +423,12 @@ import my.com.dorrevia.merchant.near_me.review.data.source.remote.NearMeReviewRe
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewDetailDialogFragment;
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewsActivity;
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeValleRiaListActivity;
-import my.com.dorrevia.merchant.near_me.review.ui.ReviewUiViewModelName;
 import my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModel;
-import my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.near_me.review_detail.data.local.ReportReviewLocalDataSource;
 import my.com.dorrevia.merchant.near_me.review_detail.data.remote.ReportReviewRemoteDataSource;
 import my.com.dorrevia.merchant.near_me.review_detail.data.repo.ReportReviewRepository;
 import my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewActivity;
 import my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModel;
-import my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryActivity;
 import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModel;
 import my.com.dorrevia.merchant.near_me.shop_details.data.source.remote.repository.IShopDetailsRepository;
@@ -471,18 +444,19 @@ import my.com.dorrevia.merchant.near_me.shops.data.source.local.IShopLocalDataSo
 import my.com.dorrevia.merchant.near_me.shops.data.source.remote.repository.IShopRemoteDataSource;
 import my.com.dorrevia.merchant.near_me.shops.di.ShopRepoModule;
 import my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel;
-import my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModelModule;
 import my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.merchant.valleria.di.ValleRiaModule;
 import my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel;
 import my.com.dorrevia.near_me.api.INMNavigation;
+import my.com.dorrevia.near_me.di.NearMeNavigationModule;
 import my.com.dorrevia.near_me.di.NearMeNavigator;
 import my.com.dorrevia.near_me.di.PaginationHelperFactory;
+import my.com.dorrevia.near_me.di.SearchDataStoreModule;
 import my.com.dorrevia.near_me.ui.NearMeActivity;
 import my.com.dorrevia.near_me.ui.NearMeViewModel;
 import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModel;
-import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelMembersInjector;
 import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModel_Factory;
+import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModel_MembersInjector;
 import my.com.dorrevia.near_me.ui.checkout.CheckoutOrderViewModel;
 import my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModel;
 import my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModel;
@@ -498,14 +472,13 @@ import my.com.dorrevia.near_me.ui.screen_search.data.source.local.VoucherDataSto
 import my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModel;
 import my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModelMembersInjector;
 import my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModel;
-import my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModelMembersInjector;
 import my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModel_Factory;
+import my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModel_MembersInjector;
 import my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultViewModel;
-import my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultViewModelMembersInjector;
+import my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultViewModel_MembersInjector;
 import my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedViewModel;
 import my.com.dorrevia.near_me.ui.search_location.LocationDetailService;
 import my.com.dorrevia.near_me.ui.search_location.LocationSearchViewModel;
-import my.com.dorrevia.near_me.ui.search_location.LocationSearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.near_me.ui.search_location.data.ILocationSearchDataSource;
 import my.com.dorrevia.near_me.ui.search_location.di.SearchLocationModule;
 import my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryViewModel;
@@ -514,7 +487,6 @@ import my.com.dorrevia.near_me.ui.valleria.review_dialog.BottomSheetNearMeReview
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitNearMeReviewSuccessDialog;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModel;
-import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModelClassNameAlt;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoUploadViewModel;
 import my.com.dorrevia.near_me.ui.valleria.source.IValleRiaRepository;
@@ -522,11 +494,7 @@ import my.com.dorrevia.near_me.ui.voucher.NMVoucherDetailActivity;
 import my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewModel;
 import my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewOutletBottomDialog;
-import my.com.dorrevia.near_me.ui.voucher.VoucherViewModelModule;
-import my.com.dorrevia.near_me.ui.voucher.VoucherViewModelName;
 import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModel;
-import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModelModule;
-import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModelName;
 import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewOutletBottomDialog;
 import my.com.dorrevia.payment.api.INMPaymentResultNavigator;
@@ -540,8 +508,6 @@ import my.com.dorrevia.payment.consolidated.AbsHomeConsolidatedFragment;
 import my.com.dorrevia.payment.consolidated.ConsolidateBlueTapI18n;
 import my.com.dorrevia.payment.consolidated.ConsolidatePayI18n;
 import my.com.dorrevia.payment.consolidated.ConsolidateReceiveTracker;
-import my.com.dorrevia.payment.consolidated.ConsolidatedViewModelModule;
-import my.com.dorrevia.payment.consolidated.ConsolidatedViewModelName;
 import my.com.dorrevia.payment.consolidated.HomeBlueTapFragment;
 import my.com.dorrevia.payment.consolidated.HomeConsolidateBottomSheet;
 import my.com.dorrevia.payment.consolidated.HomeConsolidateBottomSheetInjector;
@@ -559,7 +525,6 @@ import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanFragmentFactory;
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanFragmentInjector;
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanInjector;
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanViewModel;
-import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedTypeSwitcherFragment;
 import my.com.dorrevia.payment.consolidated.HomepageConsolidatedScanPayTracker;
 import my.com.dorrevia.payment.consolidated.ScanCustomPreviewLocationComputer;
@@ -636,6 +601,7 @@ import my.com.dorrevia.search.data.recent.respository.IRecentSearchRepository;
 import my.com.dorrevia.search.data.recent.respository.RecentSearchRepositoryProvider;
 import my.com.dorrevia.search.data.searchresult.SearchResultRepository;
 import my.com.dorrevia.search.data.suggested.SuggestedSearchRepository;
+import my.com.dorrevia.search.di.SearchNavigatorModule;
 import my.com.dorrevia.search.ui.initial.InitialViewModel;
 import my.com.dorrevia.search.ui.result.ResultViewModel;
 import my.com.dorrevia.search.ui.suggested.SuggestedViewModel;
@@ -661,7 +627,6 @@ import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutAc
 import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModel;
 import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationActivity;
 import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModel;
-import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditActivity;
 import my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditViewModel;
 import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeActivity;
@@ -671,7 +636,6 @@ import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListActivityIn
 import my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorActivity;
 import my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorInjector;
 import my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorViewModel;
-import my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewActivity;
 import my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewViewModel;
 import my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryActivity;
@@ -681,7 +645,6 @@ import my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusActi
 import my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusInjector;
 import my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel;
 import my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
-import my.com.dorrevia.transportation.card.ui.tap.TapViewModelModule;
 import my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanActivity;
 import my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanViewModel;
 import my.com.dorrevia.transportation.carinsure.CarInsureNavigator;
@@ -708,6 +671,7 @@ import my.com.dorrevia.transportation.paydirect.IPayDirectNavigator;
 import my.com.dorrevia.transportation.paydirect.PayDirectNavigator;
 import my.com.dorrevia.transportation.pnpl.ISosBalanceNavigator;
 import my.com.dorrevia.transportation.pnpl.SosBalanceNavigator;
+import my.com.dorrevia.transportation.pnpl.data.di.SosBalanceDataModule;
 import my.com.dorrevia.transportation.pnpl.data.remote.SosBalanceRemoteDataSource;
 import my.com.dorrevia.transportation.pnpl.domain.repository.SosBalanceRepository;
 import my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModel;
@@ -730,7 +694,7 @@ import my.com.dorrevia.user.model.email.EmailVerificationRepositoryImpl;
 import my.com.dorrevia.user.model.fvaa.AccountRecoveryRepoImpl;
 import my.com.dorrevia.user.model.fvaa.CommonIssueRepoImpl;
 import my.com.dorrevia.user.model.linkdevice.LinkDeviceRepoImpl;
-import my.com.dorrevia.user.model.passkey.di.PasskeyModuleFactory;
+import my.com.dorrevia.user.model.passkey.di.PasskeyModule;
 import my.com.dorrevia.user.model.passkey.repository.AccountRepositoryLocal;
 import my.com.dorrevia.user.model.passkey.repository.PasskeyRepositoryImpl;
 import my.com.dorrevia.user.model.securetap.SecureScoreRepo;
@@ -748,7 +712,6 @@ import my.com.dorrevia.user.multilang.TotpPaymentApprovalI18n;
 import my.com.dorrevia.user.multilang.UserAccountDeactivedI18n;
 import my.com.dorrevia.user.multilang.UserCommonI18nImpl;
 import my.com.dorrevia.user.presenter.PinResetPresenter;
-import my.com.dorrevia.user.presenter.PresenterViewModelModule;
 import my.com.dorrevia.user.presenter.RegistrationPresenter;
 import my.com.dorrevia.user.presenter.UserFaceVerificationPresenter;
 import my.com.dorrevia.user.presenter.UserProfileViewModel;
@@ -763,6 +726,8 @@ import my.com.dorrevia.user.view.CommonIssueInjector;
 import my.com.dorrevia.user.view.EmailOtpVerificationActivity;
 import my.com.dorrevia.user.view.LoginCommonIssueActivity;
 import my.com.dorrevia.user.view.LoginCommonIssueInjector;
+import my.com.dorrevia.user.view.NotificationSettingActivity;
+import my.com.dorrevia.user.view.NotificationSettingActivityMembersInjector;
 import my.com.dorrevia.user.view.PreferenceSettingActivity;
 import my.com.dorrevia.user.view.ProfileAppProtectionActivity;
 import my.com.dorrevia.user.view.ReadyRecoveryActivity;
@@ -778,6 +743,8 @@ import my.com.dorrevia.user.view.UserFaceVerificationFailInjector;
 import my.com.dorrevia.user.view.UserFaceVerificationInjector;
 import my.com.dorrevia.user.view.UserLinkDeviceActivity;
 import my.com.dorrevia.user.view.UserLinkDeviceNowActivity;
+import my.com.dorrevia.user.view.UserLinkDevicePaymentErrorActivity;
+import my.com.dorrevia.user.view.UserLoginActivity;
 import my.com.dorrevia.user.view.UserPinResetActivity;
 import my.com.dorrevia.user.view.UserPinResetInjector;
 import my.com.dorrevia.user.view.UserProfileActivity;
@@ -789,6 +756,7 @@ import my.com.dorrevia.user.view.UserSearchCallingCodeInjector;
 import my.com.dorrevia.user.view.UserSecAuthMethodSelectionActivity;
 import my.com.dorrevia.user.view.UserSecAuthMethodSelectionInjector;
 import my.com.dorrevia.user.view.UserSecureTapApprovalActivity;
+import my.com.dorrevia.user.view.UserSecureTapAuthActivity;
 import my.com.dorrevia.user.view.UserSecurityAuthenticationActivity;
 import my.com.dorrevia.user.view.UserTotpPaymentApprovalActivity;
 import my.com.dorrevia.user.view.UserTotpPaymentApprovalInjector;
@@ -809,21 +777,7 @@ import my.com.dorrevia.user.viewmodel.UserLinkDeviceViewModel;
 import my.com.dorrevia.user.viewmodel.UserSecureTapApprovalViewModel;
 import my.com.dorrevia.user.viewmodel.UserSecureTapAuthViewModel;
 import my.com.dorrevia.user.viewmodel.UserSecureTapAuthViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
-import nearme.BannerFactory;
-import nearme.ConfigFactory;
-import nearme.NavigationFactory;
-import nearmereview.BrandProfileValleRiaFactory;
 import org.jetbrains.annotations.Nullable;
-import pnpl.CashierRepositoryFactory;
-import pnpl.PaymentApiFactory;
-import retained.SharedService;
-import searchlocation.SearchLocationFactory;
-import searchlocation.SearchLocationRepositoryFactory;
-import searchnav.SearchNavigatorModule;
-import shopdetails.ShopDetailsRepoFactory;
-import shops.ShopLocalDataSourceFactory;
-import shops.ShopRemoteDataSourceFactory;
-import shops.ShopRepositoryFactory;
 
 /**
  * Dagger-built root component; each ViewModel's instances are made through the provider fields of
@@ -944,8 +898,8 @@ public final class DaggerEwalletComponent {
    * until assigned. Any SwitchingProvider case that reads one of them must not run before that
    * field is set.
    *
-   * Concrete EwalletComponent for this graph. It overrides getViewModelKeys, which returns the
-   * same set of entries on every call.
+   * Concrete EwalletComponent for this graph. Its getViewModelKeys, which every activity component
+   * hands on, returns the same set of entries on every call.
    */
   private static final class ComponentImpl extends EwalletComponent {
     /**
@@ -1176,18 +1130,6 @@ public final class DaggerEwalletComponent {
     private final ShopRepoModule shopRepoModule;
 
     /**
-     * The app, image loader, database and transportation modules are kept as fields because the
-     * accessors below hand them to factory calls on every request.
-     */
-    private final ApplicationContextModule appComponent;
-
-    /**
-     * Final reference to the enclosing parent component. It is fixed for the life of this
-     * instance.
-     */
-    private final ParentComponentImpl parentComponentImpl;
-
-    /**
      * The parameters come straight from Builder.build() and are never null there. Every module is
      * either required or default-created just before this call.
      */
@@ -1405,7 +1347,7 @@ public final class DaggerEwalletComponent {
         my.com.dorrevia.near_me.ui.valleria.di.ValleRiaModule nearMeValleRiaModule,
         TransportationModule transportationModule) {
       // The interface binding reuses the raw implementation provider
-      this.asapStorageProvider = DoubleCheck.provider(this.asapStorageImplProvider = new SwitchingProvider<>(componentImpl, 71));
+      this.asapStorageProvider = DoubleCheck.provider((Provider) (this.asapStorageImplProvider = new SwitchingProvider<>(componentImpl, 71)));
       // From here the ids run 72 to 89, except where noted.
       this.esubCacheManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 72));
       this.nearMeValleRiaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 73));
@@ -1437,7 +1379,7 @@ public final class DaggerEwalletComponent {
      * Returns an immutable empty set.
      */
     @Override
-    public Set<Boolean> emptyBooleanSet() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
@@ -1447,8 +1389,8 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public ServiceComponentBuilder builder() {
-      return new ServiceComponentBuilder(componentImpl);
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(componentImpl);
     }
 
     @Override
@@ -1474,7 +1416,7 @@ public final class DaggerEwalletComponent {
     public DynamicBannersDao dynamicBannersDao() {
       // A new DAO is obtained from the factory on each call. Only the database behind it comes
       // from the cached provider.
-      return my.com.dorrevia.db.DynamicBannersDaoFactory.provide(databaseModule, homePageDatabaseProvider.get());
+      return Preconditions.checkNotNullFromProvides(databaseModule.provideDynamicBannersDao(homePageDatabaseProvider.get()));
     }
 
     @Override
@@ -1540,18 +1482,18 @@ public final class DaggerEwalletComponent {
 
     /**
      * A new repository is built on every call. It combines the mock from CashierServiceModule, the
-     * cached cashier service, and the value the transportation factory provides for this
+     * cached cashier service, and the dispatcher the transportation module provides for this
      * component's module.
      */
     CashierMPassRepositoryImpl cashierMPassRepositoryImpl() {
       return new CashierMPassRepositoryImpl(CashierServiceModule.INSTANCE.provideMock(), cashierServiceProvider.get(),
-          transportation.TransportationModuleFactory.provide(transportationModule));
+          Preconditions.checkNotNullFromProvides(transportationModule.providesIoDispatcher()));
     }
 
     DynamicBannersStateDao dynamicBannersStateDao() {
       // Like dynamicBannersDao, this goes through the factory on each call, backed by the same
       // home page database provider.
-      return my.com.dorrevia.db.DynamicBannersStateDaoFactory.provide(databaseModule, homePageDatabaseProvider.get());
+      return Preconditions.checkNotNullFromProvides(databaseModule.provideDynamicBannersStateDao(homePageDatabaseProvider.get()));
     }
 
     @Override
@@ -1621,7 +1563,7 @@ public final class DaggerEwalletComponent {
     public RecentTransferDao recentTransferDao() {
       // The DAO is taken from the factory on each call, using the database from
       // transferDatabaseProvider.
-      return transferdb.RecentTransferDaoFactory.provide(transferDatabaseProvider.get());
+      return Preconditions.checkNotNullFromProvides(FundingDatabaseModule.INSTANCE.provideRecentTransferDao(transferDatabaseProvider.get()));
     }
 
     @Override
@@ -1657,8 +1599,8 @@ public final class DaggerEwalletComponent {
     }
 
     SmartReminderLocalDataSource smartReminderLocalDataSource() {
-      // This is rebuilt on every call from the reminder storage factory. Nothing here is cached.
-      return new SmartReminderLocalDataSource(reminder.SmartReminderStorageFactory.provide());
+      // This is rebuilt on every call from the reminder preferences module. Nothing here is cached.
+      return new SmartReminderLocalDataSource(Preconditions.checkNotNullFromProvides(SmartReminderSharedPreferencesModule.INSTANCE.provideSmartReminderSharedPreferences()));
     }
 
     SmartReminderRepository smartReminderRepository() {
@@ -1668,291 +1610,290 @@ public final class DaggerEwalletComponent {
     }
 
     // View model classes known to this component, keyed lazily by their class key names.
-    @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // Every call builds a fresh map and calls each provide() again, so keep provide() free of
       // side effects and cheap.
       return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(150)
-          .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.VerificationViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.VerificationViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.HomeEntryViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.HomeEntryViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.TransfersViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.transfers.TransfersViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModelKeyName.CLASS_NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModelModule.provideAblReload3dsVerifyViewModelKey()))
+          .put(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModelNameHolderCopy.addMoneyHomeViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModelMapModule.provideAddMoneyHomeViewModelKey()))
+          .put(my.com.dorrevia.funding.transfers.AnimationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.transfers.AnimationViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelKeyName.viewModelClassName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelKeyModule.provideAutoReloadViewModelKey()))
-          .put(my.com.dorrevia.funding.reload.cardholder.genernal.CardholderGeneralViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.genernal.CardholderGeneralViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTradersViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTradersViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTradersSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTradersSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.visa.dashboard.fxrates.FxRatesSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.visa.dashboard.fxrates.FxRatesSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.SearchResultBrandProfileViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.SearchResultBrandProfileViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.checkout.OrderCheckoutViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.checkout.OrderCheckoutViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.edit.OrderEditViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.edit.OrderEditViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.deliveryinformation.DeliveryInformationViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.deliveryinformation.DeliveryInformationViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.home.OrderHomeViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.home.OrderHomeViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.processor.OrderProcessorViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.processor.OrderProcessorViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.review.OrderReviewViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.review.OrderReviewViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.order.summary.OrderSummaryViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.summary.OrderSummaryViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.tap.TapViewModelName.lazyClassKeyName, Boolean.valueOf(TapViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModelName.lazyClassKeyName,
+          .put(my.com.dorrevia.funding.reload.cardholder.genernal.BaseCardOwnershipSettingViewModelNames.className,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.genernal.BaseCardOwnershipSettingViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderViewModelModule.provideViewModelKeySet()))
+          .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoViewModelModule.provideViewModelKeySet()))
+          .put(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapMainViewModelClassPath.className,
+          Boolean.valueOf(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapMainViewModelModule.provideBlueTapMainViewModelKey()))
+          .put(my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModelClassNameConstants.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModelModule.provideBookmarkCurrencySelectionViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultKeyModule.provideBrandProfileSearchResultKey()))
+          .put(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelModule.provideBrandProfileViewModelIntoMap()))
+          .put(my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModelModule.provideCardOrderCheckOutViewModelKey()))
+          .put(my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModelModule.provideCardOrderDeliveryInformationViewModelKey()))
+          .put(my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModelNames.className,
           Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.category.GiftingCategoryViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.category.GiftingCategoryViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.gifting.category.CategoryListViewModelQualifiedName.qualifiedName,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.category.CategoryListViewModelMapModule.provideCategoryListViewModelKey()))
           .put(my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.checkout.CheckoutViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.checkout.CheckoutViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.favourite.FavouriteViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.transfers.favourite.FavouriteViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.purchase.PurchaseViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.PurchaseViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModelMapModule.provideChecklistViewModelEntry()))
+          .put(my.com.dorrevia.near_me.ui.checkout.CheckoutOrderViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.checkout.CheckoutOrderViewModelModule.provideCheckoutOrderViewModelIntoMap()))
+          .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketDetailClassNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketDetailViewModelModule.provideReceiveMoneyPacketDetailKey()))
+          .put(my.com.dorrevia.funding.transfers.favourite.CommonFavouriteViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.transfers.favourite.CommonFavouriteViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModelName.NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModelModule.provideGiftSubCategoryViewModelKey()))
           .put(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModelNameStrings.consolidateBlueTapViewModelClassNameCopy,
           Boolean.valueOf(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModelMapModule.provide()))
-          .put(my.com.dorrevia.home.fragment.crossbord.CrossBorderViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.fragment.crossbord.CrossBorderViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.discover.ui.MerchantDiscoverViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.discover.ui.MerchantDiscoverViewModelModule.provide()))
+          .put(my.com.dorrevia.home.fragment.crossbord.CrossBordViewModelNames.className,
+          Boolean.valueOf(my.com.dorrevia.home.fragment.crossbord.CrossBordViewModelModule.provideCrossBordViewModelEntry()))
+          .put(my.com.dorrevia.merchant.near_me.discover.ui.DiscoverViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.discover.ui.DiscoverViewModelModule.provideIntoMapEntry()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.TntConversionViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.tnt.conversion.biz.ui.TntConversionViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.transfers.pages.receive.view.DuitnowDynamicQrViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.receive.view.DuitnowDynamicQrViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.P2PTransferTNTConversionViewModelKeyName.CLASS_NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.tnt.conversion.biz.ui.P2PTransferTNTConversionViewModelModule.provideP2PTransferTNTConversionViewModelKey()))
           .put(my.com.dorrevia.user.viewmodel.UserViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserViewModelModule.provide()))
-          .put(my.com.dorrevia.user.viewmodel.UserSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.add.AddTransportCardViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.add.AddTransportCardViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelModule.provide()))
-          .put(FaceDetectionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName,
-          Boolean.valueOf(FaceDetectionViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.user.viewmodel.PreferenceSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.user.viewmodel.PreferenceSettingViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.add.CardAddViewModelModule.provideCardAddViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelModule.provideExploreViewModelKey()))
+          .put(FaceDetectionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName,
+          Boolean.valueOf(com.miridex.fv.ui.viewmodel.FaceDetectionViewModel_HiltModules.provide()))
           .put(my.com.dorrevia.home.fragment.crossbord.forex.ForexViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.home.fragment.crossbord.forex.ForexViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.listing.GiftingListingViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.GiftingListingViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.listing.GiftingListingSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.GiftingListingSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.purchase.PurchaseSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.PurchaseSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.promotion.goyang.GoyangViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.promotion.goyang.GoyangViewModelModule.provide()))
-          .put(my.com.dorrevia.promotion.goyang.GoyangSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.promotion.goyang.GoyangSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketViewModelModule.provide()))
-          .put(feature.FeatureViewModelName.lazyClassKeyName, Boolean.valueOf(feature.FeatureViewModelModule.provide()))
-          .put(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.DeviceBioViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.DeviceBioViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.balance.BalanceViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.balance.BalanceViewModelModule.provide()))
-          .put(my.com.dorrevia.home.viewmodel.HomeViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_home.HomeViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.cardholder.home.CardholderHomeViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.home.CardholderHomeViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.gifting.listing.GiftListViewModelName.NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.GiftListViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.gifting.listing.GiftSendDetailViewModelName.NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.GiftSendDetailViewModelModule.provideGiftSendDetailViewModelKey()))
+          .put(my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModelName.NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModelModule.provideConfirmGiftViewModelKey()))
+          .put(my.com.dorrevia.promotion.goyang.GoYangShakeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.promotion.goyang.GoYangShakeViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.promotion.goyang.GoYangResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.promotion.goyang.GoYangResultViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.common.aliservice.googleads.viewmodel.GoogleAdsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.common.aliservice.googleads.viewmodel.GoogleAdsViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.DeviceBioDisenrollViewModelClassNameF.disenrollViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.DeviceBioDisenrollViewModelModule.provideDisenrollViewModelMapKey()))
+          .put(my.com.dorrevia.funding.balance.HideBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.balance.HideBalanceViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.near_me.ui.screen_home.HomeViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_home.HomeViewModelModule.provideHomeViewModelKey()))
+          .put(my.com.dorrevia.funding.reload.cardholder.home.HomeCardholderConfirmViewModelNames.className,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.cardholder.home.HomeCardholderConfirmViewModelModule.provide()))
           .put(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModelNameStrings.homeConsolidateBottomSheetViewModelClassNameCopy,
           Boolean.valueOf(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModelMapModule.provide()))
-          .put(ConsolidatedViewModelName.lazyClassKeyName, Boolean.valueOf(ConsolidatedViewModelModule.provide()))
-          .put(my.com.dorrevia.home.cornermark.CornerMarkViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.cornermark.CornerMarkViewModelModule.provide()))
-          .put(EkycViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.home.ekyc.EkycViewModelModule.provide()))
-          .put(my.com.dorrevia.home.viewmodel.HomeSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.viewmodel.HomeSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.home.viewmodel.HomeThirdViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.viewmodel.HomeThirdViewModelModule.provide()))
+          .put(my.com.dorrevia.payment.consolidated.HomeConsolidatedScanViewModelClassPath.className, Boolean.valueOf(my.com.dorrevia.payment.consolidated.HomeConsolidatedScanViewModelModule.provideHomeConsolidatedScanViewModelKey()))
+          .put(my.com.dorrevia.home.cornermark.HomeCornerMarkViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.home.cornermark.HomeCornerMarkViewModelModule.provideCornerMarkViewModelEnabled()))
+          .put(my.com.dorrevia.home.ekyc.HomeEkycVerifyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.home.ekyc.HomeEkycVerifyViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.home.viewmodel.HomeNotificationViewModelNames.homeNotificationViewModelName,
+          Boolean.valueOf(my.com.dorrevia.home.viewmodel.HomeNotificationViewModelModule.provideHomeNotificationEnabled()))
+          .put(my.com.dorrevia.home.viewmodel.HomeBalanceViewModelNames.homeBalanceViewModelName,
+          Boolean.valueOf(my.com.dorrevia.home.viewmodel.HomeBalanceViewModelModule.provideHomeBalanceEnabled()))
           .put(my.com.dorrevia.home.ui.banner.BannerViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.home.ui.banner.BannerViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_home.NearMeHomeViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_home.NearMeHomeViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.home.ui.banner.HomePromotionViewModelMapModule.provideHomePromotionViewModelKey()))
+          .put(my.com.dorrevia.home.viewmodel.HomeListActivityViewModelNames.homeListActivityViewModelName,
+          Boolean.valueOf(my.com.dorrevia.home.viewmodel.HomeListActivityViewModelModule.provideHomeListActivityEnabled()))
           .put(my.com.dorrevia.search.ui.initial.SearchInitialViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.search.ui.initial.SearchInitialViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.HomeEntrySecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.HomeEntrySecondViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.search_location.SearchLocationViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.search_location.SearchLocationViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.AddVehiclesViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.AddVehiclesViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.parking.lpr.ui.ParkingLprViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.parking.lpr.ui.ParkingLprViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.main.MerchantMainViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.main.MerchantMainViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.InternationalViewModelNameHolderCopy.internationalViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.InternationalViewModelMapModule.provideInternationalViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.search_location.LocationSearchClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.search_location.LocationSearchKeyModule.provideLocationSearchKey()))
+          .put(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModelClassNames.lprAddVehicleViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModelKeyModule.provideLprAddVehicleViewModelKey()))
+          .put(my.com.dorrevia.transportation.parking.lpr.ui.LprViewModelClassNames.lprViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.transportation.parking.lpr.ui.LprViewModelKeyModule.provideLprViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelMapModule.provideMoneyPacketCampaignViewModelKey()))
+          .put(my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModelModule.provideIntoMapEntry()))
           .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.ReviewDialogViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.ReviewDialogViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.merchantreview.viewmodel.MerchantReviewViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModelModule.provide()))
+          .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelKeyString.className,
-          Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailThirdViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailThirdViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailFourthViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MerchantMoneyPacketDetailFourthViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MoneyPacketHuntViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MoneyPacketHuntViewModelModule.provide()))
+          Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelKeyModule.provideViewModelKey()))
+          .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModelKeyString.className,
+          Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModelKeyModule.provideViewModelKey()))
+          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModelMapModule.provideKeySetEntry()))
+          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailReceiptViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailReceiptViewModelMapModule.provideKeySetEntry()))
+          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailLeaderboardViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailLeaderboardViewModelMapModule.provideKeySetEntry()))
+          .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailEmailDialogViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailEmailDialogViewModelMapModule.provideKeySetEntry()))
+          .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModelMapModule.provideKeySetEntry()))
           .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelKeyString.className,
           Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelKeyModule.provideViewModelKey()))
           .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignSecondViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.MoneyPacketCommonViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.MoneyPacketCommonViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketThirdViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketThirdViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.card.ui.tap.transit.TransitViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.tap.transit.TransitViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.main.ui.MerchantMainUiViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.main.ui.MerchantMainUiViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.secondary.MerchantSecondaryViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.secondary.MerchantSecondaryViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.NearMeViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.near_me.ui.NearMeViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.TntConversionSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.tnt.conversion.biz.ui.TntConversionSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.landing.GiftingLandingViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.landing.GiftingLandingViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.LeaderBoardViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.LeaderBoardViewModelMapModule.provideLeaderBoardViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModelModule.provideIntoMapEntry()))
+          .put(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModelModule.provideMyVoucherViewModelIntoMap()))
+          .put(my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.merchant.near_me.main.ui.NearMeLandingViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.main.ui.NearMeLandingViewModelModule.provideIntoMapEntry()))
+          .put(my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModelNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModelModule.provideNearMeSecondaryViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.NearMeViewModelClassName.className, Boolean.valueOf(my.com.dorrevia.near_me.ui.NearMeViewModelModule.provideNearMeViewModelIntoMap()))
+          .put(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModelModule.provideOrderDetailViewModelIntoMap()))
+          .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.DuitnowTransferTNTConversionViewModelKeyName.CLASS_NAME,
+          Boolean.valueOf(my.com.dorrevia.funding.tnt.conversion.biz.ui.DuitnowTransferTNTConversionViewModelModule.provideDuitnowTransferTNTConversionViewModelKey()))
+          .put(my.com.dorrevia.funding.gifting.landing.P2pGiftingMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.landing.P2pGiftingMainViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserThirdViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserThirdViewModelModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderSecondViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderClassNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelModule2.providePaymentOrderKey()))
+          .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldClassNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldViewModelModule.providePaymentOrderOldKey()))
           .put(my.com.dorrevia.promo.PromoViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.promo.PromoViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.wear.viewmodel.WearViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.WearViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.wear.viewmodel.WearSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.WearSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.wear.viewmodel.WearThirdViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.WearThirdViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.ReviewDialogPhotoViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.ReviewDialogPhotoViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.tpa.review.photo.TpaReviewPhotoViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.tpa.review.photo.TpaReviewPhotoViewModelModule.provide()))
-          .put(my.com.dorrevia.user.viewmodel.UserFourthViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserFourthViewModelModule.provide()))
+          .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearListViewModelNameKey.viewModelName,
+          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.PaymentWearListViewModelMapModule.provideListViewModelIntoMap()))
+          .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModelNameKey.viewModelName,
+          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModelMapModule.provideAuthViewModelIntoMap()))
+          .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModelNameKey.viewModelName,
+          Boolean.valueOf(my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModelMapModule.provideBindingViewModelIntoMap()))
+          .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoUploadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoUploadViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModelModule.provide()))
+          .put(my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserFifthViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserFifthViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserSixthViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserSixthViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.listing.GiftingListingThirdViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.GiftingListingThirdViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModelName.lazyClassKeyName, Boolean.valueOf(ReceiveViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardSecondViewModelModule.provide()))
-          .put(BankViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.bank.view.BankViewAltName.lazyClassKeyName, Boolean.valueOf(BankViewAltModule.provide()))
+          .put(my.com.dorrevia.funding.gifting.listing.ReceiveGiftDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.listing.ReceiveGiftDetailViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ClaimMoneyPacketViewModelClassNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ClaimMoneyPacketViewModelModule.provideClaimMoneyPacketKey()))
+          .put(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName2.className, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelModule.provideReloadBoundCardFragmentViewModelEntry()))
+          .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelQualifiedName.className, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelModule.provideReloadListViewModelEntry()))
           .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyName.CLASS_NAME,
           Boolean.valueOf(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelMapModule.provideReloadPinViewModelKey()))
-          .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadResultViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadResultViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReviewReportViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReviewReportViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModelQualifiedName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModelModule.provideReloadSuccessViewModelEntry()))
+          .put(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModelNameHolder.className,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModelModule.provideReportReviewViewModelKey()))
           .put(my.com.dorrevia.search.ui.result.SearchResultViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.search.ui.result.SearchResultViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserSeventhViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserSeventhViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserEighthViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserEighthViewModelModule.provide()))
-          .put(ReviewUiViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.merchant.near_me.review.ui.ReviewUiViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelModule.provide()))
+          .put(my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModelClassName.className, Boolean.valueOf(my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModelModule.provideIntoMapEntry()))
+          .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelQualifiedNameHolder.viewModelQualifiedName,
+          Boolean.valueOf(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelModule.provideRfidTagLinkViewModelKey()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.DuitNowCbViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.duitnow.cb.viewmodel.DuitNowCbViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_search.ui.init.NearMeSearchInitViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.init.NearMeSearchInitViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.NearMeSearchSuggestedViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.NearMeSearchSuggestedViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_search.NearMeSearchViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.NearMeSearchViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.gifting.purchase.select.GiftSelectViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.select.GiftSelectViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketFourthViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketFourthViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketFifthViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketFifthViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSixthViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSixthViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSeventhViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.CreateMoneyPacketSeventhViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileSecondViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.review.all_review.AllReviewViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.review.all_review.AllReviewViewModelModule.provide()))
+          .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModelLazyClassName.className,
+          Boolean.valueOf(my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModelKeyModule.provideViewModelKeyEnabled()))
+          .put(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryKeyModule.provideSearchEntryKey()))
+          .put(my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModelModule.provideSearchInitViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedKeyModule.provideSearchSuggestedKey()))
+          .put(my.com.dorrevia.near_me.ui.screen_search.SearchViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.SearchViewModelModule.provideSearchViewModelKey()))
+          .put(my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketActivityViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketActivityViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModelModule.provideViewModelKey()))
+          .put(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileReviewViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModelClassName.viewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModelModule.provideShopProfileReviewViewModelKey()))
           .put(ShopProfileViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModelName.lazyClassKeyName, Boolean.valueOf(ShopsViewModelModule.provide()))
+          .put(my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.home.reminder.viewmodel.ReminderViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.home.reminder.viewmodel.ReminderViewModelModule.provide()))
-          .put(my.com.dorrevia.transportation.pnpl.presentation.PnplViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.transportation.pnpl.presentation.PnplViewModelModule.provide()))
-          .put(SubmitReviewSuccessViewModelClassNameAlt.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModelModule.provide()))
-          .put(my.com.dorrevia.payment.tpa.review.TpaReviewViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.payment.tpa.review.TpaReviewViewModelModule.provide()))
+          .put(my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModelClassNames.sosBalanceViewModelClassName,
+          Boolean.valueOf(my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModelKeyModule.provideSosBalanceViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessViewModelModule.provide()))
           .put(my.com.dorrevia.search.ui.suggested.SearchSuggestedViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.search.ui.suggested.SearchSuggestedViewModelModule.provide()))
           .put(my.com.dorrevia.funding.transfer.fragment.viewmodels.TransferFragmentViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.transfer.fragment.viewmodels.TransferFragmentViewModelModule.provide()))
-          .put(my.com.dorrevia.merchant.valleria.ui.MerchantValleRiaViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.merchant.valleria.ui.MerchantValleRiaViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModelModule.provide()))
+          .put(my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserLinkDeviceViewModelName.lazyClassKeyName, Boolean.valueOf(UserLinkDeviceMapModule.provide()))
-          .put(my.com.dorrevia.user.presenter.PresenterViewModelName.lazyClassKeyName, Boolean.valueOf(PresenterViewModelModule.provide()))
+          .put(my.com.dorrevia.user.presenter.UserProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.user.presenter.UserProfileViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserNinthViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserNinthViewModelModule.provide()))
           .put(my.com.dorrevia.user.viewmodel.UserTenthViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.user.viewmodel.UserTenthViewModelModule.provide()))
-          .put(my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedViewModelModule.provide()))
+          .put(my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedViewModelName.className,
+          Boolean.valueOf(my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedViewModelModule.provideViewAllSuggestedViewModelEntry()))
           .put(my.com.dorrevia.search.ui.viewall.voucher.ViewAllVoucherViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.search.ui.viewall.voucher.ViewAllVoucherViewModelModule.provide()))
-          .put(my.com.dorrevia.funding.visa.dashboard.fxrates.FxRatesViewModelName.lazyClassKeyName, Boolean.valueOf(FxRatesViewModelModule.provide()))
-          .put(VoucherViewModelName.lazyClassKeyName, Boolean.valueOf(VoucherViewModelModule.provide())).put(VoucherRedeemViewModelName.lazyClassKeyName, Boolean.valueOf(VoucherRedeemViewModelModule.provide()))
-          .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.SearchResultVoucherViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.SearchResultVoucherViewModelModule.provide())).build());
+          Boolean.valueOf(my.com.dorrevia.search.ui.viewall.voucher.ViewAllVoucherViewModelModule.provideViewAllVoucherViewModelKey()))
+          .put(my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModelNameHolder.viewModelClassName, Boolean.valueOf(my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModelModule.provideVisaFxRateDashboardViewModelKey()))
+          .put(my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewModel_HiltModules.KeyModule.provide())).put(my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModel_HiltModules.KeyModule.provide()))
+          .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultClassName.className,
+          Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultKeyModule.provideVoucherSearchResultKey())).build());
     }
 
     /**
@@ -1992,31 +1933,31 @@ public final class DaggerEwalletComponent {
         // creating its provider with that same id.
         switch (id) {
           case 0:
-          return (T) UtilityModule_ProvideEnhancedModelManagerFactory.provideEnhancedModelManager(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) UtilityModule_ProvideEnhancedModelManagerFactory.provideEnhancedModelManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 1:
           // This depends on case 0 through enhancedModelManagerProvider. That field must be
           // assigned before this case is first resolved.
-          return (T) FvModule_ProvideEyeDetectionEngineFactory.provideEyeDetectionEngine(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.enhancedModelManagerProvider.get());
+          return (T) FvModule_ProvideEyeDetectionEngineFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.enhancedModelManagerProvider.get());
 
 
           case 2:
-          return (T) UtilityModule_ProvideBiApiClientFactory.provideBiApiClient(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) UtilityModule_ProvideBiApiClientFactory.provideBiApiClient(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 3:
           // This needs the asset reader (case 4), the data store and the remote repository (case
           // 6). All three provider fields must be set before this runs.
-          return (T) ModuleConfigManagerFactory.provideModuleConfigManager(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.moduleConfigAssetReaderProvider.get(), singletonCImpl.moduleConfigDataStoreProvider.get(), singletonCImpl.moduleConfigRemoteRepositoryProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(ModuleConfigManagerModule.INSTANCE.provideModuleConfigManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.moduleConfigAssetReaderProvider.get(), singletonCImpl.moduleConfigDataStoreProvider.get(), singletonCImpl.moduleConfigRemoteRepositoryProvider.get()));
 
 
           case 4: // my.com.dorrevia.initialization.data.source.local.ModuleConfigAssetReader
-          return (T) new ModuleConfigAssetReader(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new ModuleConfigAssetReader(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 5:
-          return (T) ModuleConfigDirectoryFactory.provideModuleConfigDirectory(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideModuleConfigDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl))));
 
 
           case 6: // my.com.dorrevia.initialization.data.source.remote.ModuleConfigRemoteRepository
@@ -2024,11 +1965,11 @@ public final class DaggerEwalletComponent {
 
 
           case 7:
-          return (T) ImageLoaderFactory.provideImageLoader(ComponentImpl.imageLoaderModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.imageLoaderModuleOf(singletonCImpl).provideCoilImageLoader());
 
 
           case 8:
-          return (T) FeatureFlagProvider.provideFeatureFlags();
+          return (T) Preconditions.checkNotNullFromProvides(SecurityModule.INSTANCE.provideAppSecurityManager());
 
 
           case 9:
@@ -2038,13 +1979,13 @@ public final class DaggerEwalletComponent {
           case 10:
           // This chains through case 11, which itself calls moduleConfigManagerProvider, and so it
           // reaches case 3. Resolving it also builds the whole module-config chain.
-          return (T) NavigationFactory.provideNavigation(singletonCImpl.nearMeModuleCheckerProvider.get(), singletonCImpl.nearMeNavigatorProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(NearMeNavigationModule.INSTANCE.provideNearMeNavigation(singletonCImpl.nearMeModuleCheckerProvider.get(), singletonCImpl.nearMeNavigatorProvider.get()));
 
 
           case 11: // my.com.dorrevia.initialization.checker.NearMeModuleChecker
           // This reads moduleConfigManagerProvider. Resolving this checker therefore also resolves
           // the module-config manager and everything it depends on.
-          return (T) new NearMeModuleChecker(singletonCImpl.moduleConfigManagerProvider.get(), ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new NearMeModuleChecker(singletonCImpl.moduleConfigManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 12: // my.com.dorrevia.near_me.di.NearMeNavigator
@@ -2054,7 +1995,7 @@ public final class DaggerEwalletComponent {
           case 13:
           // The navigator is taken from the searchNavigatorProvider field, which maps to case 14. It is
           // not constructed here directly.
-          return (T) SearchNavigatorModule.provideSearchNavigator(singletonCImpl.searchNavigatorProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(SearchNavigatorModule.INSTANCE.provideSearchNavigation(singletonCImpl.searchNavigatorProvider.get()));
 
 
           case 14: // my.com.dorrevia.search.SearchNavigator
@@ -2062,7 +2003,7 @@ public final class DaggerEwalletComponent {
 
 
           case 15:
-          return (T) MerchantLocationProvider.provideMerchantLocation(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) Preconditions.checkNotNullFromProvides(FundingDatabaseModule.INSTANCE.provideFundingDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl))));
 
 
           case 16: // my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositoryImpl
@@ -2085,7 +2026,7 @@ public final class DaggerEwalletComponent {
           case 19: // my.com.dorrevia.funding.model.storage.BalanceStorage
           // BalanceStorage needs securityStoreProviderProvider to be assigned. Otherwise get() on a null
           // field throws NullPointerException.
-          return (T) new BalanceStorage(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.securityStoreProviderProvider.get());
+          return (T) new BalanceStorage(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.securityStoreProviderProvider.get());
 
 
           case 20: // my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
@@ -2109,7 +2050,7 @@ public final class DaggerEwalletComponent {
 
 
           case 25:
-          return (T) HomePageDatabaseProvider.createHomePageDatabase(ComponentImpl.databaseModuleOf(singletonCImpl), ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.databaseModuleOf(singletonCImpl).provideAppDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl))));
 
 
           case 26: // my.com.dorrevia.merchant.navigation.MerchantNavigator
@@ -2117,9 +2058,9 @@ public final class DaggerEwalletComponent {
 
 
           case 27:
-          // This uses OptionalModuleChecks rather than ModuleChecks, unlike the other app-module
+          // This passes the Application rather than the Context, unlike the other app-module
           // lookups. Keep that distinction if you edit this case.
-          return (T) new F2FSubsidyPayClientImpl(OptionalModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new F2FSubsidyPayClientImpl(ApplicationContextModule_ProvideApplicationFactory.provideApplication(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 28: // my.com.dorrevia.payment.qrlogin.repo.QrLoginImpl
@@ -2129,7 +2070,7 @@ public final class DaggerEwalletComponent {
 
 
           case 29:
-          return (T) LoginStorageProvider.createLoginStorage();
+          return (T) LoginStorageProvider.getLoginStorage();
 
 
           case 30: // my.com.dorrevia.transportation.card.ui.add.CardAddNotificationTracker
@@ -2177,7 +2118,7 @@ public final class DaggerEwalletComponent {
 
 
           case 41:
-          return (T) MobileInfoStorageProvider.createMobileInfoStorage();
+          return (T) MobileInfoStorageProvider.getMobileInfoStorage();
 
 
           case 42: // my.com.dorrevia.funding.merchant.moneypacket.common.MmpSp
@@ -2195,7 +2136,7 @@ public final class DaggerEwalletComponent {
           case 45:
           // This binds through the nearMeNavigationProvider field, which maps to case 46, instead of
           // constructing the navigation inline.
-          return (T) NavigationBinder.bindNavigation(singletonCImpl.nearMeNavigationProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(my.com.dorrevia.common.navigation.NearMeNavigationModule.INSTANCE.provideNearMeNavigator(singletonCImpl.nearMeNavigationProvider.get()));
 
 
           case 46: // my.com.dorrevia.common.navigation.NearMeNavigation
@@ -2215,7 +2156,7 @@ public final class DaggerEwalletComponent {
 
 
           case 50: // my.com.dorrevia.search.common.navigation.DeeplinkNavigation
-          return (T) new DeeplinkNavigation(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new DeeplinkNavigation(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 51:
@@ -2239,21 +2180,21 @@ public final class DaggerEwalletComponent {
 
 
           case 56:
-          return (T) ConfigFactory.provideConfig(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) Preconditions.checkNotNullFromProvides(SearchDataStoreModule.INSTANCE.provideRecentSearchDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl))));
 
 
           case 57:
           // The module-config data store is shared with case 3 through the same
           // moduleConfigDataStoreProvider field.
-          return (T) LocationInfoFactory.provideLocationInfo(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.locationInfoDataStoreProvider.get(), singletonCImpl.moduleConfigDataStoreProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(LocationInfoModule.INSTANCE.provideLocationInfoManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)), singletonCImpl.locationInfoDataStoreProvider.get(), singletonCImpl.moduleConfigDataStoreProvider.get()));
 
 
           case 58: // my.com.dorrevia.initialization.data.source.local.LocationInfoDataStore
-          return (T) new LocationInfoDataStore(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new LocationInfoDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 59:
-          return (T) ShopDetailsRepoProvider.provideShopDetailsRepo(ComponentImpl.brandProfileShopDetailsRepoModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.brandProfileShopDetailsRepoModuleOf(singletonCImpl).provideIShopDetailsRepository());
 
 
           case 60: // my.com.dorrevia.common.merchant.repository.MerchantReviewRepository
@@ -2267,17 +2208,17 @@ public final class DaggerEwalletComponent {
           case 62:
           // This depends on sosBalanceRemoteDataSourceProvider. That field must be set before the
           // cashier repository is requested.
-          return (T) CashierRepositoryFactory.provideCashierRepository(singletonCImpl.sosBalanceRemoteDataSourceProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(SosBalanceDataModule.INSTANCE.provideSosBalanceRepository(singletonCImpl.sosBalanceRemoteDataSourceProvider.get()));
 
 
           case 63:
-          return (T) PaymentApiFactory.providePaymentApi();
+          return (T) Preconditions.checkNotNullFromProvides(SosBalanceDataModule.INSTANCE.provideSosBalanceRemoteDataSource());
 
 
           case 64:
           // The mock comes from the CashierServiceModule singleton INSTANCE, not from a module
           // held by this component.
-          return (T) MockCashierFactory.provideMockCashier(CashierServiceModule.INSTANCE.provideMock());
+          return (T) Preconditions.checkNotNullFromProvides(CashierServiceModule.INSTANCE.provideCashierService(CashierServiceModule.INSTANCE.provideMock()));
 
 
           case 65: // my.com.dorrevia.funding.transfers.favourite.di.FavouriteImpl
@@ -2285,15 +2226,15 @@ public final class DaggerEwalletComponent {
 
 
           case 66:
-          return (T) PersonalInfoStorageProvider.createPersonalInfoStorage();
+          return (T) PersonalInfoStorageProvider.getPersonalInfoStorage();
 
 
           case 67:
-          return (T) MemberInfoStorageProvider.createMemberInfoStorage();
+          return (T) MemberInfoStorageProvider.getMemberInfoStorage();
 
 
           case 68:
-          return (T) BannerFactory.provideBanner(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) Preconditions.checkNotNullFromProvides(SearchDataStoreModule.INSTANCE.provideVoucherDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl))));
 
 
           case 69: // com.miridex.fv.api.FaceLivelinessRepository
@@ -2311,11 +2252,11 @@ public final class DaggerEwalletComponent {
 
 
           case 72: // my.com.dorrevia.home.fuel.cache.EsubCacheManager
-          return (T) new EsubCacheManager(ModuleChecks.checkNotNull(ComponentImpl.appModuleOf(singletonCImpl)));
+          return (T) new EsubCacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(singletonCImpl)));
 
 
           case 73:
-          return (T) BrandProfileValleRiaFactory.provideBrandProfileValleRia(ComponentImpl.nearMeValleRiaModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.nearMeValleRiaModuleOf(singletonCImpl).provideIShopRepository());
 
 
           case 74:
@@ -2323,7 +2264,7 @@ public final class DaggerEwalletComponent {
 
 
           case 75:
-          return (T) SearchLocationFactory.provideSearchLocation(ComponentImpl.searchLocationModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.searchLocationModuleOf(singletonCImpl).contributeSearchLocationScreen());
 
 
           case 76: // my.com.dorrevia.payment.mmp.claim.data.repo.MmpClaimRepoImpl
@@ -2343,13 +2284,13 @@ public final class DaggerEwalletComponent {
 
 
           case 80:
-          return (T) ValleRiaRepositoryProvider.provideValleRiaRepository(ComponentImpl.valleRiaModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.valleRiaModuleOf(singletonCImpl).provideIShopRepository());
 
 
           case 81:
           // The search-location module and locationSearchDataSourceProvider must both be
           // available. The data source field is read on every call.
-          return (T) SearchLocationRepositoryFactory.provideSearchLocationRepository(ComponentImpl.searchLocationModuleOf(singletonCImpl), singletonCImpl.locationSearchDataSourceProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.searchLocationModuleOf(singletonCImpl).provideLocationDetailService(singletonCImpl.locationSearchDataSourceProvider.get()));
 
 
           case 82: // my.com.dorrevia.search.data.searchresult.SearchResultRepository
@@ -2357,21 +2298,21 @@ public final class DaggerEwalletComponent {
 
 
           case 83:
-          return (T) ShopDetailsRepoFactory.provideShopDetailsRepo(ComponentImpl.shopDetailsRepoModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.shopDetailsRepoModuleOf(singletonCImpl).provideIShopDetailsRepository());
 
 
           case 84:
           // This pulls both data sources through their fields, which map to cases 85 and 86. The
           // same shopRepoModule is passed to all three.
-          return (T) ShopRepositoryFactory.provideShopRepository(ComponentImpl.shopRepoModuleOf(singletonCImpl), singletonCImpl.shopRemoteDataSourceProvider.get(), singletonCImpl.shopLocalDataSourceProvider.get());
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.shopRepoModuleOf(singletonCImpl).provideIShopRepository(singletonCImpl.shopRemoteDataSourceProvider.get(), singletonCImpl.shopLocalDataSourceProvider.get()));
 
 
           case 85:
-          return (T) ShopRemoteDataSourceFactory.provideShopRemoteDataSource(ComponentImpl.shopRepoModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.shopRepoModuleOf(singletonCImpl).provideIShopRemoteDataSource());
 
 
           case 86:
-          return (T) ShopLocalDataSourceFactory.provideShopLocalDataSource(ComponentImpl.shopRepoModuleOf(singletonCImpl));
+          return (T) Preconditions.checkNotNullFromProvides(ComponentImpl.shopRepoModuleOf(singletonCImpl).provideIShopLocalDataSource());
 
 
           case 87: // my.com.dorrevia.search.data.suggested.SuggestedSearchRepository
@@ -2397,7 +2338,7 @@ public final class DaggerEwalletComponent {
 
   /**
    * This holds bindings that are created at most once per instance of this component. Bindings
-   * from parentComponent, such as accountRepositoryProvider and loginStorageProvider, are read
+   * from parentComponent, such as securityStoreProviderProvider and loginStorageProvider, are read
    * through the parent, so their sharing follows the parent's providers and not this class.
    *
    * Holds bindings scoped to the activity-retained lifetime. It keeps a reference to the parent
@@ -2440,7 +2381,7 @@ public final class DaggerEwalletComponent {
 
     Provider<IDuitnowCrossBorderRepository> duitnowCrossBorderRepositoryProvider;
 
-    Provider<SharedService> dataProvider;
+    Provider<ActivityRetainedLifecycle> dataProvider;
 
     Provider<ReceiverGiftDetailI18n> receiverGiftDetailI18nProvider;
 
@@ -2560,7 +2501,7 @@ public final class DaggerEwalletComponent {
       // SwitchingProvider, so each call to duitnowCrossBorderRepositoryImplProvider.get() builds a
       // new DuitnowCrossBorderRepositoryImpl. Callers that need the shared instance must go
       // through duitnowCrossBorderRepositoryProvider.
-      this.duitnowCrossBorderRepositoryProvider = DoubleCheck.provider(this.duitnowCrossBorderRepositoryImplProvider = new SwitchingProvider<>(parentComponent, self, 37));
+      this.duitnowCrossBorderRepositoryProvider = DoubleCheck.provider((Provider) (this.duitnowCrossBorderRepositoryImplProvider = new SwitchingProvider<>(parentComponent, self, 37)));
     }
 
     @Override
@@ -2571,9 +2512,9 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public SharedService sharedService() {
-      // This goes through the memoized provider for id 0, so SharedServiceFactory.provide() runs
-      // at most once per component and later calls return the same SharedService.
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // This goes through the memoized provider for id 0, so the lifecycle factory runs at most
+      // once per component and later calls return the same ActivityRetainedLifecycle.
       return dataProvider.get();
     }
 
@@ -2678,14 +2619,14 @@ public final class DaggerEwalletComponent {
       @SuppressWarnings("unchecked")
       public T get() {
         switch (id) {
-          case 0: // retained.SharedService
-          return (T) SharedServiceFactory.provide();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           case 1: // my.com.dorrevia.funding.gifting.listing.ReceiverGiftDetailI18n
           return (T) new ReceiverGiftDetailI18n();
 
           case 2: // my.com.dorrevia.funding.common.SelectBalanceAccountBeanFactory
-          return (T) new SelectBalanceAccountBeanFactory(parentComponent.accountRepositoryProvider.get());
+          return (T) new SelectBalanceAccountBeanFactory(parentComponent.securityStoreProviderProvider.get());
 
           case 3: // my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardI18n
           return (T) new SelectGiftCardI18n();
@@ -2740,9 +2681,9 @@ public final class DaggerEwalletComponent {
           return (T) new TopUpRepositoryImpl(parentComponent.loginStorageProvider.get());
 
           case 19: // my.com.dorrevia.funding.reload.homeentry.model.repo.ReloadHomeRepositoryImpl
-          // This mixes scopes. fundApiProvider and accountRepositoryProvider come from the parent,
+          // This mixes scopes. fundApiProvider and securityStoreProviderProvider come from the parent,
           // while AblReloadRepoImpl is the memoized instance of this component (id 17).
-          return (T) new ReloadHomeRepositoryImpl(parentComponent.fundApiProvider.get(), activityRetainedComponentImpl.ablReloadRepoProvider.get(), parentComponent.accountRepositoryProvider.get());
+          return (T) new ReloadHomeRepositoryImpl(parentComponent.fundApiProvider.get(), activityRetainedComponentImpl.ablReloadRepoProvider.get(), parentComponent.securityStoreProviderProvider.get());
 
           case 20: // my.com.dorrevia.funding.transfers.rpc.p2p.TraderApiImpl
           return (T) new TraderApiImpl();
@@ -2765,15 +2706,15 @@ public final class DaggerEwalletComponent {
           case 25: // my.com.dorrevia.transportation.card.ui.ev2.Ev2CardSdk
           // This depends on ev2ReaderModule having been set on the component before the first
           // get() for id 25.
-          return (T) Ev2CardSdkFactory.provide(activityRetainedComponentImpl.ev2ReaderModule);
+          return (T) Preconditions.checkNotNullFromProvides(activityRetainedComponentImpl.ev2ReaderModule.provideEv2ReaderModule());
 
           case 26: // my.com.dorrevia.transportation.card.data.source.CardRepository
           // CardRepository and CardStorage (ids 26 and 27) both come from the same ev2CardModule,
           // but each id is memoized on its own.
-          return (T) CardRepositoryFactory.provide(activityRetainedComponentImpl.ev2CardModule);
+          return (T) Preconditions.checkNotNullFromProvides(activityRetainedComponentImpl.ev2CardModule.provideCardRepository());
 
           case 27: // my.com.dorrevia.transportation.card.data.source.CardStorage
-          return (T) CardStorageFactory.provide(activityRetainedComponentImpl.ev2CardModule);
+          return (T) Preconditions.checkNotNullFromProvides(activityRetainedComponentImpl.ev2CardModule.provideCardStorage());
 
           case 28: // my.com.dorrevia.funding.gifting.listing.GiftingExpiringDateI18n
           return (T) new GiftingExpiringDateI18n();
@@ -2892,7 +2833,7 @@ public final class DaggerEwalletComponent {
      * activity needs a body here.
      */
     @Override
-    public void injectIntoNearMeActivity(NearMeActivity activity) {}
+    public void injectNearMeActivity(NearMeActivity activity) {}
 
     @Override
     public void injectIntoCardOrderListActivity(CardOrderListActivity activity) {
@@ -2903,21 +2844,21 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoPaymentOrderOldActivity(PaymentOrderOldActivity activity) {}
+    public void inject(PaymentOrderOldActivity activity) {}
 
     @Override
-    public void injectIntoUserLinkDeviceActivity(UserLinkDeviceActivity activity) {}
+    public void injectUserLinkDeviceActivity(UserLinkDeviceActivity activity) {}
 
     @Override
     public void injectIntoGNTpaPaymentSucceedActivity(GNTpaPaymentSucceedActivity activity) {}
 
     @Override
-    public void injectIntoCardOrderSummaryActivity(CardOrderSummaryActivity activity) {
+    public void injectSummaryActivity(CardOrderSummaryActivity activity) {
       injectCardOrderSummaryActivity(activity);
     }
 
     @Override
-    public void injectIntoCardBalanceActivity(CardBalanceActivity activity) {
+    public void injectActivity(CardBalanceActivity activity) {
       injectCardBalanceActivity(activity);
     }
 
@@ -2925,38 +2866,38 @@ public final class DaggerEwalletComponent {
     public void injectIntoMmpDetailReceiptActivity(MmpDetailReceiptActivity activity) {}
 
     @Override
-    public void injectIntoMoneyPacketCampaignActivity(MoneyPacketCampaignActivity activity) {
-      injectMoneyPacketCampaignActivity(activity);
+    public void injectMoneyPacketCampaignActivity(MoneyPacketCampaignActivity activity) {
+      injectMoneyPacketCampaignActivity2(activity);
     }
 
     @Override
     public void injectIntoGoYangMainActivity(GoYangMainActivity activity) {}
 
     @Override
-    public void injectIntoHomeConsolidatedScanActivity(HomeConsolidatedScanActivity activity) {
-      injectHomeConsolidatedScanActivity(activity);
+    public void injectHomeConsolidatedScanActivity(HomeConsolidatedScanActivity activity) {
+      injectHomeConsolidatedScanActivity2(activity);
     }
 
     @Override
-    public void injectIntoProfileAppProtectionActivity(ProfileAppProtectionActivity activity) {
+    public void injectProfileAppProtectionActivity(ProfileAppProtectionActivity activity) {
       injectProfileAppProtectionActivity(activity);
     }
 
     @Override
-    public void injectIntoPaymentWearInputActivity(PaymentWearInputActivity activity) {
+    public void inject(PaymentWearInputActivity activity) {
       injectPaymentWearInputActivity(activity);
     }
 
     @Override
-    public void injectIntoUserAccountDeactivatedActivity(UserAccountDeactivatedActivity activity) {
+    public void inject(UserAccountDeactivatedActivity activity) {
       injectUserAccountDeactivatedActivity(activity);
     }
 
     @Override
-    public void injectIntoUserPasskeyGuideActivity(UserPasskeyGuideActivity activity) {}
+    public void injectUserPasskeyGuideActivity(UserPasskeyGuideActivity activity) {}
 
     @Override
-    public void injectIntoVisaTravelWelcomeActivity(VisaTravelWelcomeActivity activity) {
+    public void injectWelcomeActivity(VisaTravelWelcomeActivity activity) {
       injectVisaTravelWelcomeActivity(activity);
     }
 
@@ -2966,27 +2907,27 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoVisaCardCrossGoCreditActivity(VisaCardCrossGoCreditActivity activity) {
-      injectVisaCardCrossGoCreditActivity(activity);
+    public void injectVisaCardCrossGoCreditActivity(VisaCardCrossGoCreditActivity activity) {
+      injectVisaCardCrossGoCreditActivity2(activity);
     }
 
     @Override
-    public void injectIntoGiftSubCategoryActivity(GiftSubCategoryActivity activity) {}
+    public void injectGiftSubCategoryActivity(GiftSubCategoryActivity activity) {}
 
     @Override
-    public void injectIntoVisaCardSecuritySettingsActivity(VisaCardSecuritySettingsActivity activity)
+    public void injectVisaCardSecuritySettingsActivity(VisaCardSecuritySettingsActivity activity)
     {
       injectVisaCardSecuritySettingsActivity(activity);
     }
 
     @Override
-    public void injectIntoPaymentWearUnbindSuccessActivity(PaymentWearUnbindSuccessActivity activity)
+    public void inject(PaymentWearUnbindSuccessActivity activity)
     {
       injectPaymentWearUnbindSuccessActivity(activity);
     }
 
     @Override
-    public void injectIntoSyncContactActivity(SyncContactActivity activity) {}
+    public void injectSyncContactActivity(SyncContactActivity activity) {}
 
     @Override
     public void injectIntoTpaPPUSuccessActivity(TpaPPUSuccessActivity activity) {
@@ -3000,17 +2941,17 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoConfirmAndPayGiftActivity(ConfirmAndPayGiftActivity activity) {
-      injectConfirmAndPayGiftActivity(activity);
+    public void injectConfirmAndPayGiftActivity(ConfirmAndPayGiftActivity activity) {
+      injectConfirmAndPayGiftActivity2(activity);
     }
 
     @Override
-    public void injectIntoUserTotpPaymentApprovalActivity(UserTotpPaymentApprovalActivity activity) {
+    public void inject(UserTotpPaymentApprovalActivity activity) {
       injectUserTotpPaymentApprovalActivity(activity);
     }
 
     @Override
-    public void injectIntoVisaCardActivePlaceActivity(VisaCardActivePlaceActivity activity) {
+    public void injectPlaceActivity(VisaCardActivePlaceActivity activity) {
       injectVisaCardActivePlaceActivity(activity);
     }
 
@@ -3020,26 +2961,26 @@ public final class DaggerEwalletComponent {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelComponentBuilder is created on every call, bound to the same singleton and
-      // activity-retained parents. The enabled flags are passed through unchanged so the factory
+      // activity-retained parents. The view-model keys are passed through unchanged so the factory
       // decides which Hilt ViewModels it may build.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(enabledFlags(), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(singletonComponent.getViewModelKeys(), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
     }
 
     @Override
-    public void injectIntoCommonRiskRejectToHomePageActivity(
+    public void inject(
         CommonRiskRejectToHomePageActivity activity) {}
 
     @Override
     public void injectIntoMmpDetailLeaderboardActivity(MmpDetailLeaderboardActivity activity) {}
 
     @Override
-    public void injectIntoLprActivity(LprActivity activity) {
-      injectLprActivity(activity);
+    public void injectLprActivity(LprActivity activity) {
+      injectLprActivity2(activity);
     }
 
     @Override
-    public void injectIntoInternationalOptionsActivity(InternationalOptionsActivity activity) {
-      injectInternationalOptionsActivity(activity);
+    public void injectInternationalOptionsActivity(InternationalOptionsActivity activity) {
+      injectInternationalOptionsActivity2(activity);
     }
 
     @Override
@@ -3071,7 +3012,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoBizTraderOptInBizInfoActivity(BizTraderOptInBizInfoActivity activity) {}
+    public void injectActivity(BizTraderOptInBizInfoActivity activity) {}
 
     @Override
     public void injectIntoCardOrderHomeActivity(CardOrderHomeActivity activity) {
@@ -3096,8 +3037,30 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoPreferenceSettingActivity(PreferenceSettingActivity activity) {
+    public void inject(PreferenceSettingActivity activity) {
       injectPreferenceSettingActivity(activity);
+    }
+
+    @Override
+    public void inject(NotificationSettingActivity activity) {
+      injectNotificationSettingActivity(activity);
+    }
+
+    @Override
+    public void inject(UserLoginActivity activity) {}
+
+    @Override
+    public void inject(UserLinkDevicePaymentErrorActivity activity) {}
+
+    @Override
+    public void injectUserSecureTapAuthActivity(UserSecureTapAuthActivity activity) {}
+
+    @Override
+    public void injectActivity(SecurityErrorActivity activity) {}
+
+    @Override
+    public void injectUpdateAppActivity(UpdateAppActivity activity) {
+      injectUpdateAppActivity2(activity);
     }
 
     @Override
@@ -3106,12 +3069,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoVisaCardActiveSuccessActivity(VisaCardActiveSuccessActivity activity) {
+    public void inject(VisaCardActiveSuccessActivity activity) {
       injectVisaCardActiveSuccessActivity(activity);
     }
 
     @Override
-    public void injectIntoSendMoneyPacketActivity(SendMoneyPacketActivity activity) {}
+    public void inject(SendMoneyPacketActivity activity) {}
 
     @Override
     public void injectIntoPaymentWearRiskRejectActivity(PaymentWearRiskRejectActivity activity) {
@@ -3119,7 +3082,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoVisaFxRateDashboardActivity(VisaFxRateDashboardActivity activity) {
+    public void inject(VisaFxRateDashboardActivity activity) {
       injectVisaFxRateDashboardActivity(activity);
     }
 
@@ -3129,7 +3092,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoVisaCardDashBoardActivity(VisaCardDashBoardActivity activity) {
+    public void inject(VisaCardDashBoardActivity activity) {
       injectVisaCardDashBoardActivity(activity);
     }
 
@@ -3138,7 +3101,7 @@ public final class DaggerEwalletComponent {
         ScanMerchantFailureResultActivity activity) {}
 
     @Override
-    public void injectIntoCardOrderReviewActivity(CardOrderReviewActivity activity) {}
+    public void injectReviewActivity(CardOrderReviewActivity activity) {}
 
     @Override
     public void injectIntoP2PListActivity(P2PListActivity activity) {}
@@ -3150,12 +3113,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoUserSearchCallingCodeActivity(UserSearchCallingCodeActivity activity) {
+    public void inject(UserSearchCallingCodeActivity activity) {
       injectUserSearchCallingCodeActivity(activity);
     }
 
     @Override
-    public void injectIntoVisaCardActiveDigitActivity(VisaCardActiveDigitActivity activity) {
+    public void injectDigitActivity(VisaCardActiveDigitActivity activity) {
       injectVisaCardActiveDigitActivity(activity);
     }
 
@@ -3170,62 +3133,67 @@ public final class DaggerEwalletComponent {
     public void injectIntoTransferReceiveActivity(TransferReceiveActivity activity) {}
 
     @Override
-    public void injectIntoVisaCardPinActivity(VisaCardPinActivity activity) {
-      injectVisaCardPinActivity(activity);
+    public void injectVisaCardPinActivity(VisaCardPinActivity activity) {
+      injectVisaCardPinActivity2(activity);
     }
 
     @Override
-    public void injectIntoTransferWalletInputAmountActivity(
+    public void injectTransferWalletInputAmountActivity(
         TransferWalletInputAmountActivity activity) {
-      injectTransferWalletInputAmountActivity(activity);
+      injectTransferWalletInputAmountActivity2(activity);
     }
 
     @Override
-    public void injectIntoVisaCardActiveFailedActivity(VisaCardActiveFailedActivity activity) {
+    public void injectFailedActivity(VisaCardActiveFailedActivity activity) {
       injectVisaCardActiveFailedActivity(activity);
     }
 
     @Override
-    public void injectIntoSendMoneyPacketDetailActivity(SendMoneyPacketDetailActivity activity) {}
+    public void inject(SendMoneyPacketDetailActivity activity) {}
 
     @Override
-    public void injectIntoUserEnableRemoteFaceActivity(UserEnableRemoteFaceActivity activity) {}
+    public void inject(UserEnableRemoteFaceActivity activity) {}
 
     @Override
-    public void injectIntoCardOrderProcessorActivity(CardOrderProcessorActivity activity) {
+    public void injectProcessorActivity(CardOrderProcessorActivity activity) {
       injectCardOrderProcessorActivity(activity);
     }
 
     @Override
-    public void injectIntoDuitNowShareActivity(DuitNowShareActivity activity) {}
+    public void injectDuitNowShareActivity(DuitNowShareActivity activity) {}
 
     @Override
-    public void injectIntoNearMeSecondaryActivity(NearMeSecondaryActivity activity) {
+    public void inject(NearMeSecondaryActivity activity) {
       injectNearMeSecondaryActivity(activity);
     }
 
     @Override
-    public void injectIntoUserSecAuthMethodSelectionActivity(
+    public void inject(
         UserSecAuthMethodSelectionActivity activity) {
       injectUserSecAuthMethodSelectionActivity(activity);
     }
 
     @Override
-    public void injectIntoUserFaceVerificationFailActivity(UserFaceVerificationFailActivity activity)
+    public void injectUserFaceVerificationFailActivity(UserFaceVerificationFailActivity activity)
     {
-      injectUserFaceVerificationFailActivity(activity);
+      injectUserFaceVerificationFailActivity2(activity);
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelComponentBuilder() {
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return singletonComponent.getViewModelKeys();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       // Same builder construction as in getHiltInternalFactoryFactory. Both paths must use
       // identical parents, or ViewModels obtained through them would see different scopes.
       return new ViewModelCBuilder(singletonComponent, activityRetainedComponent);
     }
 
     @Override
-    public void injectIntoCommonIssueActivity(CommonIssueActivity activity) {
-      injectCommonIssueActivity(activity);
+    public void injectCommonIssueActivity(CommonIssueActivity activity) {
+      injectCommonIssueActivity2(activity);
     }
 
     @Override
@@ -3234,7 +3202,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoGiftMainCategoryActivity(GiftMainCategoryActivity activity) {}
+    public void injectGiftMainCategory(GiftMainCategoryActivity activity) {}
 
     @Override
     public void injectIntoReceiveMoneyPacketDetailActivity(ReceiveMoneyPacketDetailActivity activity) {
@@ -3242,26 +3210,26 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoCardAddActivity(CardAddActivity activity) {}
+    public void inject(CardAddActivity activity) {}
 
     @Override
-    public void injectIntoTransferSuccessActivity(TransferSuccessActivity activity) {}
+    public void inject(TransferSuccessActivity activity) {}
 
     @Override
-    public void injectIntoHomeCardholderConfirmActivity(HomeCardholderConfirmActivity activity) {}
+    public void injectHomeCardholderConfirmActivity(HomeCardholderConfirmActivity activity) {}
 
     @Override
-    public void injectIntoRfidListActivity(RfidListActivity activity) {
+    public void inject(RfidListActivity activity) {
       injectRfidListActivity(activity);
     }
 
     @Override
-    public void injectIntoReloadListActivity(ReloadListActivity activity) {
+    public void inject(ReloadListActivity activity) {
       injectReloadListActivity(activity);
     }
 
     @Override
-    public void injectIntoReadyRecoveryActivity(ReadyRecoveryActivity activity) {}
+    public void inject(ReadyRecoveryActivity activity) {}
 
     @Override
     public void injectIntoAbsVisaCardDialogErrorActivity(AbsVisaCardDialogErrorActivity activity) {
@@ -3269,20 +3237,20 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoLprAddVehicleActivity(LprAddVehicleActivity activity) {
-      injectLprAddVehicleActivity(activity);
+    public void injectLprAddVehicleActivity(LprAddVehicleActivity activity) {
+      injectLprAddVehicleActivity2(activity);
     }
 
     @Override
-    public void injectIntoOrderSuccessActivity(OrderSuccessActivity activity) {}
+    public void inject(OrderSuccessActivity activity) {}
 
     @Override
-    public void injectIntoCBREditActivity(CBREditActivity activity) {
+    public void injectActivity(CBREditActivity activity) {
       injectCBREditActivity(activity);
     }
 
     @Override
-    public void injectIntoMoneyPacketHistoryActivity(MoneyPacketHistoryActivity activity) {}
+    public void inject(MoneyPacketHistoryActivity activity) {}
 
     CbhLocationHelper cbhLocationHelper() {
       // Both the helper and its CbhStorage are created anew per call. Any state stored in one
@@ -3291,13 +3259,13 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoExtentBrowserActivity(ExtentBrowserActivity activity) {}
+    public void injectActivity(ExtentBrowserActivity activity) {}
 
     @Override
-    public void injectIntoUserPasskeyLinkActivity(UserPasskeyLinkActivity activity) {}
+    public void injectUserPasskeyLinkActivity(UserPasskeyLinkActivity activity) {}
 
     @Override
-    public void injectIntoDeviceBioPaymentAuthenticationActivity(
+    public void injectActivity(
         DeviceBioPaymentAuthenticationActivity activity) {}
 
     HomeConsolidateNavigator homeConsolidateNavigator() {
@@ -3307,16 +3275,16 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoMmpHuntListActivity(MmpHuntListActivity activity) {}
+    public void injectActivity(MmpHuntListActivity activity) {}
 
     @Override
-    public void injectIntoSentGiftDetailActivity(SentGiftDetailActivity activity) {}
+    public void injectSentGiftDetailActivity(SentGiftDetailActivity activity) {}
 
     @Override
-    public void injectIntoRfidTagLinkActivity(RfidTagLinkActivity activity) {}
+    public void inject(RfidTagLinkActivity activity) {}
 
     @Override
-    public void injectIntoNearMeFailureResultActivity(NearMeFailureResultActivity activity) {
+    public void injectNearMeFailureResultActivity(NearMeFailureResultActivity activity) {
       injectNearMeFailureResultActivity(activity);
     }
 
@@ -3324,53 +3292,53 @@ public final class DaggerEwalletComponent {
     public void injectIntoTpaPPuFailureActivity(TpaPPuFailureActivity activity) {}
 
     @Override
-    public void injectIntoLoginCommonIssueActivity(LoginCommonIssueActivity activity) {
-      injectLoginCommonIssueActivity(activity);
+    public void injectLoginCommonIssueActivity(LoginCommonIssueActivity activity) {
+      injectLoginCommonIssueActivity2(activity);
     }
 
     @Override
-    public void injectIntoAblReload3dsVerifyActivity(AblReload3dsVerifyActivity activity) {}
+    public void inject(AblReload3dsVerifyActivity activity) {}
 
     @Override
-    public void injectIntoCBRBankVerificationActivity(CBRBankVerificationActivity activity) {
+    public void injectActivity(CBRBankVerificationActivity activity) {
       injectCBRBankVerificationActivity(activity);
     }
 
     @Override
-    public void injectIntoReloadSuccessActivity(ReloadSuccessActivity activity) {}
+    public void inject(ReloadSuccessActivity activity) {}
 
     @Override
-    public void injectIntoUserSecureTapApprovalActivity(UserSecureTapApprovalActivity activity) {}
+    public void inject(UserSecureTapApprovalActivity activity) {}
 
     @Override
-    public void injectIntoUserFaceVerificationActivity(UserFaceVerificationActivity activity) {
+    public void inject(UserFaceVerificationActivity activity) {
       injectUserFaceVerificationActivity(activity);
     }
 
     @Override
-    public void injectIntoCardOrderCheckOutActivity(CardOrderCheckOutActivity activity) {
+    public void inject(CardOrderCheckOutActivity activity) {
       injectCardOrderCheckOutActivity(activity);
     }
 
     @Override
-    public void injectIntoNearMeValleRiaListActivity(NearMeValleRiaListActivity activity) {
+    public void injectActivity(NearMeValleRiaListActivity activity) {
       injectNearMeValleRiaListActivity(activity);
     }
 
     @Override
-    public void injectIntoSearchActivity(SearchActivity activity) {
+    public void injectSearchActivity(SearchActivity activity) {
       injectSearchActivity(activity);
     }
 
     @Override
-    public void injectIntoBookmarkCurrencySelectionActivity(
+    public void inject(
         BookmarkCurrencySelectionActivity activity) {}
 
     @Override
-    public void injectIntoReportReviewActivity(ReportReviewActivity activity) {}
+    public void inject(ReportReviewActivity activity) {}
 
     @Override
-    public void injectIntoHomePromotionBannerActivity(HomePromotionBannerActivity activity) {
+    public void inject(HomePromotionBannerActivity activity) {
       injectHomePromotionBannerActivity(activity);
     }
 
@@ -3381,16 +3349,16 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoVisaCardContactLessLimitActivity(VisaCardContactLessLimitActivity activity)
+    public void injectVisaCardContactLessLimitActivity(VisaCardContactLessLimitActivity activity)
     {
-      injectVisaCardContactLessLimitActivity(activity);
+      injectVisaCardContactLessLimitActivity2(activity);
     }
 
     @Override
     public void injectIntoReloadAddCardActivity(ReloadAddCardActivity activity) {}
 
     @Override
-    public void injectIntoHomeListActivity(HomeListActivity activity) {
+    public void inject(HomeListActivity activity) {
       injectHomeListActivity(activity);
     }
 
@@ -3398,12 +3366,12 @@ public final class DaggerEwalletComponent {
     public void injectIntoLimitedWebViewActivity(LimitedWebViewActivity activity) {}
 
     @Override
-    public void injectIntoHowToReceiveActivity(HowToReceiveActivity activity) {
-      injectHowToReceiveActivity(activity);
+    public void injectHowToReceiveActivity(HowToReceiveActivity activity) {
+      injectHowToReceiveActivity2(activity);
     }
 
     @Override
-    public void injectIntoUserProfileActivity(UserProfileActivity activity) {
+    public void inject(UserProfileActivity activity) {
       injectUserProfileActivity(activity);
     }
 
@@ -3413,12 +3381,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectIntoAutoReloadBankCardListActivity(AutoReloadBankCardListActivity activity) {
+    public void injectBankCardListActivity(AutoReloadBankCardListActivity activity) {
       injectAutoReloadBankCardListActivity(activity);
     }
 
     @Override
-    public void injectIntoBaseRecoverEntryActivity(BaseRecoverEntryActivity activity) {
+    public void injectBaseRecoverEntryActivity(BaseRecoverEntryActivity activity) {
       injectBaseRecoverEntryActivity(activity);
     }
 
@@ -3438,30 +3406,36 @@ public final class DaggerEwalletComponent {
      * A new object is built on every injection.
      */
     @CanIgnoreReturnValue
-    private TransferWalletInputAmountActivity injectTransferWalletInputAmountActivity(TransferWalletInputAmountActivity activity) {
+    private TransferWalletInputAmountActivity injectTransferWalletInputAmountActivity2(TransferWalletInputAmountActivity activity) {
       TransferWalletInputAmountActivityInjector.injectP2pGiftingEntryPoint(activity, p2pGiftingEntryPoint());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private CardOrderProcessorActivity injectCardOrderProcessorActivity(CardOrderProcessorActivity activity) {
-      CardOrderProcessorInjector.injectCardDependency(activity, singletonComponent.cardDependencyProvider.get());
+      CardOrderProcessorInjector.injectNavigator(activity, singletonComponent.cardNavigatorProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
-    private UpdateAppActivity injectUpdateAppActivity(UpdateAppActivity activity) {
-      UpdateAppInjector.injectUpdateAppDependency(activity, singletonComponent.updateAppDependencyProvider.get());
+    private UpdateAppActivity injectUpdateAppActivity2(UpdateAppActivity activity) {
+      UpdateAppInjector.injectNearMeNavigation(activity, singletonComponent.iNearMeNavigationProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private NotificationSettingActivity injectNotificationSettingActivity(NotificationSettingActivity activity) {
+      NotificationSettingActivityMembersInjector.injectI18n(activity, activityRetainedComponent.preferenceSettingI18nProvider.get());
       return activity;
     }
 
     /**
-     * The card screens (list, processor, summary, reload status and Ev2 list) all read the same
-     * cardDependencyProvider. Replacing that binding changes all five of them together.
+     * The card screens (processor, summary and Ev2 list) all read the same
+     * cardNavigatorProvider. Replacing that binding changes all of them together.
      */
     @CanIgnoreReturnValue
     private CardOrderSummaryActivity injectCardOrderSummaryActivity(CardOrderSummaryActivity activity) {
-      CardOrderSummaryInjector.injectCardDependency(activity, singletonComponent.cardDependencyProvider.get());
+      CardOrderSummaryInjector.injectCardNavigator(activity, singletonComponent.cardNavigatorProvider.get());
       return activity;
     }
 
@@ -3502,7 +3476,7 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private UserFaceVerificationActivity injectUserFaceVerificationActivity(UserFaceVerificationActivity activity) {
       UserFaceVerificationInjector.injectPresenter(activity, new UserFaceVerificationPresenter());
-      UserFaceVerificationInjector.injectMultiLangProvider(activity, new FaceVerificationMultiLangProvider());
+      UserFaceVerificationInjector.injectProvider(activity, new FaceVerificationMultiLangProvider());
       return activity;
     }
 
@@ -3511,29 +3485,29 @@ public final class DaggerEwalletComponent {
      * screen to use singleton bindings would change how long they live.
      */
     @CanIgnoreReturnValue
-    private CommonIssueActivity injectCommonIssueActivity(CommonIssueActivity activity) {
-      CommonIssueInjector.injectCommonIssueDependency(activity, activityRetainedComponent.commonIssueDependencyProvider.get());
-      CommonIssueInjector.injectCommonIssueExtraDependency(activity, activityRetainedComponent.commonIssueExtraDependencyProvider.get());
+    private CommonIssueActivity injectCommonIssueActivity2(CommonIssueActivity activity) {
+      CommonIssueInjector.injectI18n(activity, activityRetainedComponent.commonIssueOldI18nProvider.get());
+      CommonIssueInjector.injectRepo(activity, activityRetainedComponent.commonIssueRepoImplProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
-    private UserFaceVerificationFailActivity injectUserFaceVerificationFailActivity(UserFaceVerificationFailActivity activity) {
-      UserFaceVerificationFailInjector.injectMultiLangProvider(activity, new FaceVerificationFailMultiLangProvider());
+    private UserFaceVerificationFailActivity injectUserFaceVerificationFailActivity2(UserFaceVerificationFailActivity activity) {
+      UserFaceVerificationFailInjector.injectProvider(activity, new FaceVerificationFailMultiLangProvider());
       return activity;
     }
 
     @CanIgnoreReturnValue
-    private ConfirmAndPayGiftActivity injectConfirmAndPayGiftActivity(ConfirmAndPayGiftActivity activity) {
-      ConfirmAndPayGiftInjector.injectConfirmAndPayGiftDependency(activity, activityRetainedComponent.confirmAndPayGiftDependencyProvider.get());
+    private ConfirmAndPayGiftActivity injectConfirmAndPayGiftActivity2(ConfirmAndPayGiftActivity activity) {
+      ConfirmAndPayGiftInjector.injectSelectBalanceAccountBeanFactory(activity, activityRetainedComponent.selectBalanceAccountBeanFactoryProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private UserPinResetActivity injectUserPinResetActivity2(UserPinResetActivity activity) {
-      UserPinResetInjector.injectPresenter(activity, new PinResetPresenter());
+      UserPinResetInjector.injectMPresenter(activity, new PinResetPresenter());
       UserPinResetInjector.injectMultiLangProvider(activity, new ResetPinMultiLangProvider());
-      UserPinResetInjector.injectStrengthenPinHintDialogI18n(activity, new StrengthenPinHintDialogI18n());
+      UserPinResetInjector.injectStrengthI18n(activity, new StrengthenPinHintDialogI18n());
       return activity;
     }
 
@@ -3543,7 +3517,7 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private ConsolidatedPaymentActivity injectConsolidatedPaymentActivity(ConsolidatedPaymentActivity activity) {
-      ConsolidatedPaymentInjector.injectConsolidatedPaymentDependency(activity, singletonComponent.consolidatedPaymentDependencyProvider.get());
+      ConsolidatedPaymentInjector.injectClient(activity, singletonComponent.f2FPayClientImplProvider.get());
       ConsolidatedPaymentInjector.injectPaySuccessRepository(activity, new PaySuccessRepository());
       ConsolidatedPaymentInjector.injectTracker(activity, new HomepageConsolidatedScanPayTracker());
       return activity;
@@ -3559,17 +3533,17 @@ public final class DaggerEwalletComponent {
     private UserProfileActivity injectUserProfileActivity(UserProfileActivity activity) {
       UserProfileInjector.injectUserInfoStorage(activity, new UserInfoStorage());
       UserProfileInjector.injectEditProfileFlow(activity, new UserEditProfileFlow());
-      UserProfileInjector.injectCommonI18n(activity, new UserCommonI18nImpl());
-      UserProfileInjector.injectSecurityScoreStorage(activity, new SecurityScoreStorageIml());
+      UserProfileInjector.injectUserCommonI18n(activity, new UserCommonI18nImpl());
+      UserProfileInjector.injectSecuritySp(activity, new SecurityScoreStorageIml());
       // This dependency comes from a method call on the retained component, not from a provider's
       // get(). Whether repeated calls return the same object depends on that method.
-      UserProfileInjector.injectUserProfileDependency(activity, activityRetainedComponent.userProfileDependency());
+      UserProfileInjector.injectProfileModel(activity, activityRetainedComponent.profileRepository());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private DeviceScanConsentActivity injectDeviceScanConsentActivity2(DeviceScanConsentActivity activity) {
-      DeviceScanConsentInjector.injectDeviceScanConsentDependency(activity, singletonComponent.deviceScanConsentDependencyProvider.get());
+      DeviceScanConsentInjector.injectDeviceScanConsentManager(activity, singletonComponent.deviceScanConsentManagerInstanceHolderImplProvider.get());
       return activity;
     }
 
@@ -3588,7 +3562,7 @@ public final class DaggerEwalletComponent {
 
     @CanIgnoreReturnValue
     private UserSearchCallingCodeActivity injectUserSearchCallingCodeActivity(UserSearchCallingCodeActivity activity) {
-      UserSearchCallingCodeInjector.injectCallingCodeDependency(activity, singletonComponent.callingCodeDependencyProvider.get());
+      UserSearchCallingCodeInjector.injectImageLoader(activity, singletonComponent.imageLoaderProvider.get());
       return activity;
     }
 
@@ -3599,9 +3573,9 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private Ev2CardListActivity injectEv2CardListActivity2(Ev2CardListActivity activity) {
-      Ev2CardListInjector.injectCardDependency(activity, singletonComponent.cardDependencyProvider.get());
-      Ev2CardListInjector.injectEv2CardListDependency(activity, singletonComponent.ev2CardListDependencyProvider.get());
-      Ev2CardListInjector.injectEv2CardListExtraDependency(activity, singletonComponent.ev2CardListExtraDependencyProvider.get());
+      Ev2CardListInjector.injectCardNavigator(activity, singletonComponent.cardNavigatorProvider.get());
+      Ev2CardListInjector.injectPayDirectNavigator(activity, singletonComponent.iPayDirectNavigatorProvider.get());
+      Ev2CardListInjector.injectERefundNavigator(activity, singletonComponent.eRefundNavigatorProvider.get());
       return activity;
     }
 
@@ -3618,15 +3592,15 @@ public final class DaggerEwalletComponent {
     }
 
     /**
-     * Only the approval dependency comes from the retained parent. The tracker and the detail
+     * Only the approval i18n comes from the retained parent. The tracker and the detail
      * adapter are new per injection, so an adapter never carries rows over from an earlier
      * activity instance.
      */
     @CanIgnoreReturnValue
     private UserTotpPaymentApprovalActivity injectUserTotpPaymentApprovalActivity(UserTotpPaymentApprovalActivity activity) {
       UserTotpPaymentApprovalInjector.injectTracker(activity, new TotpPaymentApprovalTracker());
-      UserTotpPaymentApprovalInjector.injectTotpPaymentApprovalDependency(activity, activityRetainedComponent.totpPaymentApprovalDependencyProvider.get());
-      UserTotpPaymentApprovalInjector.injectDetailAdapter(activity, new TotpPaymentApprovalDetailAdapter());
+      UserTotpPaymentApprovalInjector.injectI18n(activity, activityRetainedComponent.totpPaymentApprovalI18nProvider.get());
+      UserTotpPaymentApprovalInjector.injectSecureTapApprovalDetailAdapter(activity, new TotpPaymentApprovalDetailAdapter());
       return activity;
     }
 
@@ -3636,9 +3610,9 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private GiftSelectContactActivity injectGiftSelectContactActivity2(GiftSelectContactActivity activity) {
-      GiftSelectContactInjector.injectGiftContactDependency(activity, singletonComponent.giftContactDependencyProvider.get());
-      GiftSelectContactInjector.injectGiftSelectDependency(activity, singletonComponent.giftSelectDependencyProvider.get());
-      GiftSelectContactInjector.injectGiftContactExtraDependency(activity, singletonComponent.giftContactExtraDependencyProvider.get());
+      GiftSelectContactInjector.injectLoginStorage(activity, singletonComponent.loginStorageProvider.get());
+      GiftSelectContactInjector.injectRepository(activity, singletonComponent.p2pGiftingRepositoryProvider.get());
+      GiftSelectContactInjector.injectStorage(activity, singletonComponent.mobileInfoStorageProvider.get());
       return activity;
     }
 
@@ -3655,7 +3629,7 @@ public final class DaggerEwalletComponent {
       VisaCardFailDialogInjector.injectFailDialogProvider(activity, new VisaCardFailDialogProvider());
       VisaCardActiveDigitInjector.injectPresenter(activity, new VisaCardActiveVerifyCodePresenter());
       VisaCardActiveDigitInjector.injectNavigator(activity, new VisaCardNavigator());
-      VisaCardActiveDigitInjector.injectI18nProvider(activity, new VisaCardPinI18nProvider());
+      VisaCardActiveDigitInjector.injectProvider(activity, new VisaCardPinI18nProvider());
       return activity;
     }
 
@@ -3664,17 +3638,17 @@ public final class DaggerEwalletComponent {
      * this component. It is built on every injection.
      */
     @CanIgnoreReturnValue
-    private HomeConsolidatedScanActivity injectHomeConsolidatedScanActivity(HomeConsolidatedScanActivity activity) {
+    private HomeConsolidatedScanActivity injectHomeConsolidatedScanActivity2(HomeConsolidatedScanActivity activity) {
       HomeConsolidatedScanInjector.injectTracker(activity, new HomepageConsolidatedScanPayTracker());
-      HomeConsolidatedScanInjector.injectFragmentFactory(activity, new HomeConsolidatedScanFragmentFactory());
-      HomeConsolidatedScanInjector.injectConsolidatedPaymentDependency(activity, singletonComponent.consolidatedPaymentDependencyProvider.get());
+      HomeConsolidatedScanInjector.injectFactory(activity, new HomeConsolidatedScanFragmentFactory());
+      HomeConsolidatedScanInjector.injectClient(activity, singletonComponent.f2FPayClientImplProvider.get());
       HomeConsolidatedScanInjector.injectNavigator(activity, homeConsolidateNavigator());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private VisaCardActiveFailedActivity injectVisaCardActiveFailedActivity(VisaCardActiveFailedActivity activity) {
-      VisaCardActiveFailedInjector.injectFailedProvider(activity, new VisaCardFailedProvider());
+      VisaCardActiveFailedInjector.injectProvider(activity, new VisaCardFailedProvider());
       VisaCardActiveFailedInjector.injectNavigator(activity, new VisaCardNavigator());
       return activity;
     }
@@ -3686,32 +3660,32 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private HomeListActivity injectHomeListActivity(HomeListActivity activity) {
-      HomeListInjector.injectHomeListDependency(activity, singletonComponent.homeListDependencyProvider.get());
-      HomeListInjector.injectHomeListExtraDependency(activity, singletonComponent.homeListExtraDependencyProvider.get());
+      HomeListInjector.injectNmNavigation(activity, singletonComponent.iNMNavigationProvider.get());
+      HomeListInjector.injectSearchNavigation(activity, singletonComponent.iSearchNavigationProvider.get());
       // The location helper is created through a component factory method, so each injection gets
       // a new one.
-      HomeListInjector.injectCbhLocationHelper(activity, cbhLocationHelper());
-      HomeListInjector.injectHomeListRetainedDependency(activity, activityRetainedComponent.homeListRetainedDependencyProvider.get());
+      HomeListInjector.injectLocationHelper(activity, cbhLocationHelper());
+      HomeListInjector.injectHomeFragmentFactory(activity, activityRetainedComponent.homeFragmentFactoryProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private VisaCardActivePlaceActivity injectVisaCardActivePlaceActivity(VisaCardActivePlaceActivity activity) {
-      VisaCardActivePlaceInjector.injectI18nProvider(activity, new VisaCardPinI18nProvider());
+      VisaCardActivePlaceInjector.injectProvider(activity, new VisaCardPinI18nProvider());
       VisaCardActivePlaceInjector.injectNavigator(activity, new VisaCardNavigator());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private HomePromotionBannerActivity injectHomePromotionBannerActivity(HomePromotionBannerActivity activity) {
-      HomePromotionBannerInjector.injectPromotionBannerDependency(activity, singletonComponent.promotionBannerDependencyProvider.get());
+      HomePromotionBannerInjector.injectTracker(activity, singletonComponent.bannerListEventTrackerProvider.get());
       return activity;
     }
 
     @CanIgnoreReturnValue
     private VisaCardActiveSuccessActivity injectVisaCardActiveSuccessActivity(VisaCardActiveSuccessActivity activity) {
       VisaCardActiveSuccessInjector.injectNavigator(activity, new VisaCardNavigator());
-      VisaCardActiveSuccessInjector.injectSuccessProvider(activity, new VisaCardSuccessProvider());
+      VisaCardActiveSuccessInjector.injectProvider(activity, new VisaCardSuccessProvider());
       return activity;
     }
 
@@ -3720,7 +3694,7 @@ public final class DaggerEwalletComponent {
      * separate new instances.
      */
     @CanIgnoreReturnValue
-    private HowToReceiveActivity injectHowToReceiveActivity(HowToReceiveActivity activity) {
+    private HowToReceiveActivity injectHowToReceiveActivity2(HowToReceiveActivity activity) {
       HowToReceiveInjector.injectI18n(activity, new ReloadInternationOptionI18n());
       return activity;
     }
@@ -3730,30 +3704,30 @@ public final class DaggerEwalletComponent {
      * not the PIN one used by the activation screens.
      */
     @CanIgnoreReturnValue
-    private VisaCardContactLessLimitActivity injectVisaCardContactLessLimitActivity(VisaCardContactLessLimitActivity activity) {
+    private VisaCardContactLessLimitActivity injectVisaCardContactLessLimitActivity2(VisaCardContactLessLimitActivity activity) {
       VisaCardFailDialogInjector.injectFailDialogProvider(activity, new VisaCardFailDialogProvider());
-      VisaCardContactLessLimitInjector.injectPresenter(activity, new VisaCardContactLessLimitPresenter());
-      VisaCardContactLessLimitInjector.injectI18nProvider(activity, new VisaCardDashBordFlowI18nProvider());
+      VisaCardContactLessLimitInjector.injectCardContactLessLimitPresenter(activity, new VisaCardContactLessLimitPresenter());
+      VisaCardContactLessLimitInjector.injectDashBordFlowProvider(activity, new VisaCardDashBordFlowI18nProvider());
       VisaCardContactLessLimitInjector.injectNavigator(activity, new VisaCardNavigator());
       return activity;
     }
 
     @CanIgnoreReturnValue
-    private InternationalOptionsActivity injectInternationalOptionsActivity(InternationalOptionsActivity activity) {
+    private InternationalOptionsActivity injectInternationalOptionsActivity2(InternationalOptionsActivity activity) {
       InternationalOptionsInjector.injectI18n(activity, new ReloadInternationOptionI18n());
       return activity;
     }
 
     @CanIgnoreReturnValue
-    private VisaCardCrossGoCreditActivity injectVisaCardCrossGoCreditActivity(VisaCardCrossGoCreditActivity activity) {
-      VisaCardCrossGoCreditInjector.injectI18nProvider(activity, new VisaCardCrossGoCreditI18nProvider());
+    private VisaCardCrossGoCreditActivity injectVisaCardCrossGoCreditActivity2(VisaCardCrossGoCreditActivity activity) {
+      VisaCardCrossGoCreditInjector.injectProvider(activity, new VisaCardCrossGoCreditI18nProvider());
       VisaCardCrossGoCreditInjector.injectTracker(activity, new VisaCardCrossGokTracker());
       return activity;
     }
 
     @CanIgnoreReturnValue
-    private LoginCommonIssueActivity injectLoginCommonIssueActivity(LoginCommonIssueActivity activity) {
-      LoginCommonIssueInjector.injectLoginCommonIssueDependency(activity, activityRetainedComponent.loginCommonIssueDependencyProvider.get());
+    private LoginCommonIssueActivity injectLoginCommonIssueActivity2(LoginCommonIssueActivity activity) {
+      LoginCommonIssueInjector.injectI18n(activity, activityRetainedComponent.commonIssueI18nProvider.get());
       return activity;
     }
 
@@ -3766,11 +3740,11 @@ public final class DaggerEwalletComponent {
     }
 
     /**
-     * The two LPR screens read the same singleton-side lprDependencyProvider.
+     * The two LPR screens read the same singleton-side parkingNavigatorProvider.
      */
     @CanIgnoreReturnValue
-    private LprActivity injectLprActivity(LprActivity activity) {
-      LprInjector.injectLprDependency(activity, singletonComponent.lprDependencyProvider.get());
+    private LprActivity injectLprActivity2(LprActivity activity) {
+      LprInjector.injectParkingNavigator(activity, singletonComponent.parkingNavigatorProvider.get());
       return activity;
     }
 
@@ -3782,8 +3756,8 @@ public final class DaggerEwalletComponent {
     }
 
     @CanIgnoreReturnValue
-    private LprAddVehicleActivity injectLprAddVehicleActivity(LprAddVehicleActivity activity) {
-      LprAddVehicleInjector.injectLprDependency(activity, singletonComponent.lprDependencyProvider.get());
+    private LprAddVehicleActivity injectLprAddVehicleActivity2(LprAddVehicleActivity activity) {
+      LprAddVehicleInjector.injectParkingNavigator(activity, singletonComponent.parkingNavigatorProvider.get());
       return activity;
     }
 
@@ -3792,11 +3766,11 @@ public final class DaggerEwalletComponent {
      * education i18n provider. Its presenter is created fresh on every injection.
      */
     @CanIgnoreReturnValue
-    private VisaCardPinActivity injectVisaCardPinActivity(VisaCardPinActivity activity) {
+    private VisaCardPinActivity injectVisaCardPinActivity2(VisaCardPinActivity activity) {
       VisaCardFailDialogInjector.injectFailDialogProvider(activity, new VisaCardFailDialogProvider());
       VisaCardPinInjector.injectNavigator(activity, new VisaCardNavigator());
-      VisaCardPinInjector.injectI18nProvider(activity, new VisaCardPinI18nProvider());
-      VisaCardPinInjector.injectEducationI18nProvider(activity, new VisaCardPinEducationI18nProvider());
+      VisaCardPinInjector.injectProvider(activity, new VisaCardPinI18nProvider());
+      VisaCardPinInjector.injectEducationProvider(activity, new VisaCardPinEducationI18nProvider());
       VisaCardPinInjector.injectPresenter(activity, new VisaCardPinPresenter());
       return activity;
     }
@@ -3815,15 +3789,15 @@ public final class DaggerEwalletComponent {
     }
 
     /**
-     * The campaign screen shares moneyPacketDependencyProvider with ClaimMoneyPacketActivity, and
-     * callingCodeDependencyProvider with UserSearchCallingCodeActivity. Its reward-failed dialog
-     * factory is new for every injection.
+     * The campaign screen shares moneyPacketCampaignManagerProvider with the money packet
+     * fragments, and imageLoaderProvider with UserSearchCallingCodeActivity. Its reward-failed
+     * dialog factory is new for every injection.
      */
     @CanIgnoreReturnValue
-    private MoneyPacketCampaignActivity injectMoneyPacketCampaignActivity(MoneyPacketCampaignActivity activity) {
-      MoneyPacketCampaignInjector.injectMoneyPacketDependency(activity, singletonComponent.moneyPacketDependencyProvider.get());
-      MoneyPacketCampaignInjector.injectCallingCodeDependency(activity, singletonComponent.callingCodeDependencyProvider.get());
-      MoneyPacketCampaignInjector.injectRewardFailedDialogFactory(activity, new CampaignRewardFailedDialogFactory());
+    private MoneyPacketCampaignActivity injectMoneyPacketCampaignActivity2(MoneyPacketCampaignActivity activity) {
+      MoneyPacketCampaignInjector.injectCampaignManager(activity, singletonComponent.moneyPacketCampaignManagerProvider.get());
+      MoneyPacketCampaignInjector.injectImageLoader(activity, singletonComponent.imageLoaderProvider.get());
+      MoneyPacketCampaignInjector.injectCampaignDialogFactory(activity, new CampaignRewardFailedDialogFactory());
       return activity;
     }
 
@@ -3832,7 +3806,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectRetrieveAccountMobileActivity(
+    public void inject(
         RetrieveAccountMobileActivity retrieveAccountMobileActivity) {
       injectRetrieveAccountMobile(retrieveAccountMobileActivity);
     }
@@ -3844,18 +3818,18 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectUserPinResetActivity(UserPinResetActivity userPinResetActivity) {
+    public void inject(UserPinResetActivity userPinResetActivity) {
       injectUserPinResetActivity2(userPinResetActivity);
     }
 
     @Override
-    public void injectPaymentWearUnbindActivity(
+    public void inject(
         PaymentWearUnbindActivity paymentWearUnbindActivity) {
       injectPaymentWearUnbind(paymentWearUnbindActivity);
     }
 
     @Override
-    public void injectCBRConfirmActivity(CBRConfirmActivity cbrConfirmActivity) {
+    public void injectActivity(CBRConfirmActivity cbrConfirmActivity) {
       injectCBRConfirm(cbrConfirmActivity);
     }
 
@@ -3869,7 +3843,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectFaceAuthActivity(final FaceAuthActivity activity) {
+    public void inject(final FaceAuthActivity activity) {
 
     }
 
@@ -3879,7 +3853,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectPaymentOrderActivity(final PaymentOrderActivity activity) {
+    public void inject(final PaymentOrderActivity activity) {
 
     }
 
@@ -3898,23 +3872,23 @@ public final class DaggerEwalletComponent {
      * names keep the helper from clashing with this public override's signature.
      */
     @Override
-    public void injectCardOrderDeliveryInformationActivity(
+    public void inject(
         final CardOrderDeliveryInformationActivity instance) {
       injectCardOrderDeliveryInformationActivity2(instance);
     }
 
     @Override
-    public void injectRetrieveAccountIdentityActivity(final RetrieveAccountIdentityActivity activity) {
+    public void inject(final RetrieveAccountIdentityActivity activity) {
       injectRetrieveAccountIdentityActivity2(activity);
     }
 
     @Override
-    public void injectGiftSelectContactActivity(final GiftSelectContactActivity instance) {
+    public void injectGiftSelectContact(final GiftSelectContactActivity instance) {
       injectGiftSelectContactActivity2(instance);
     }
 
     @Override
-    public void injectNearMeReviewsActivity(final NearMeReviewsActivity instance) {
+    public void inject(final NearMeReviewsActivity instance) {
       injectNearMeReviewsActivity2(instance);
     }
 
@@ -3934,7 +3908,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectEmailOtpVerificationActivity(final EmailOtpVerificationActivity activity) {
+    public void inject(final EmailOtpVerificationActivity activity) {
 
     }
 
@@ -3944,12 +3918,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectTpaPaymentActivity(final TpaPaymentActivity instance) {
+    public void injectMembers(final TpaPaymentActivity instance) {
       injectTpaPaymentActivity2(instance);
     }
 
     @Override
-    public void injectEv2CardListActivity(final Ev2CardListActivity instance) {
+    public void inject(final Ev2CardListActivity instance) {
       injectEv2CardListActivity2(instance);
     }
 
@@ -3959,7 +3933,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectUserAbsTotpActivity(final UserAbsTotpActivity activity) {
+    public void inject(final UserAbsTotpActivity activity) {
 
     }
 
@@ -3969,13 +3943,13 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectUserSecurityAuthenticationActivity(
+    public void inject(
         final UserSecurityAuthenticationActivity activity) {
 
     }
 
     @Override
-    public void injectMoneyPacketLeaderBoardActivity(final MoneyPacketLeaderBoardActivity activity) {
+    public void inject(final MoneyPacketLeaderBoardActivity activity) {
 
     }
 
@@ -3986,12 +3960,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectBizTraderReviewOrderActivity(final BizTraderReviewOrderActivity activity) {
+    public void injectActivity(final BizTraderReviewOrderActivity activity) {
 
     }
 
     @Override
-    public void injectUserLinkDeviceNowActivity(final UserLinkDeviceNowActivity activity) {
+    public void inject(final UserLinkDeviceNowActivity activity) {
 
     }
 
@@ -4006,7 +3980,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectBizTraderOrderSuccessActivity(final BizTraderOrderSuccessActivity activity) {
+    public void injectActivity(final BizTraderOrderSuccessActivity activity) {
 
     }
 
@@ -4017,10 +3991,15 @@ public final class DaggerEwalletComponent {
 
     // Builder for components scoped below this activity component.
     @Override
-    public ChildComponentBuilder childComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       // Every call returns a new builder; none is cached. Argument order is singleton, retained,
       // then this component, from the widest scope to the narrowest.
-      return new ChildComponentBuilderImpl(singletonComponent, activityRetainedComponent, self);
+      return new FragmentCBuilder(singletonComponent, activityRetainedComponent, self);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonComponent, activityRetainedComponent, self);
     }
 
     /**
@@ -4028,7 +4007,7 @@ public final class DaggerEwalletComponent {
      * nothing; any field setting happens in the helper.
      */
     @Override
-    public void injectCBRResultActivity(final CBRResultActivity instance) {
+    public void injectActivity(final CBRResultActivity instance) {
       injectCBRResultActivity2(instance);
     }
 
@@ -4063,7 +4042,7 @@ public final class DaggerEwalletComponent {
             public UploadViewModel create(UploadConfig config) {
                 // The upload RPC is built on every create() call from the retained component's
                 // module, so two view models made by one factory do not share an RPC object.
-                return new UploadViewModel(UploadRpcProvider_Factory.provideUploadRpc(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponent)), config);
+                return new UploadViewModel(UploadRpcProvider.provideUploadService(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponent)), config);
             }
           };
 
@@ -4118,7 +4097,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectNearMeReviewDetailDialogFragment(NearMeReviewDetailDialogFragment fragment) {
+    public void injectFragment(NearMeReviewDetailDialogFragment fragment) {
       injectNearMeReviewDetailDialogFragmentImpl(fragment);
     }
 
@@ -4137,12 +4116,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectDashBoardMorePopupFragment(DashBoardMorePopupFragment fragment) {
+    public void inject(DashBoardMorePopupFragment fragment) {
       injectDashBoardMorePopupFragmentImpl(fragment);
     }
 
     @Override
-    public void injectSelectOptionFragment(SelectOptionFragment fragment) {
+    public void inject(SelectOptionFragment fragment) {
     }
 
     @Override
@@ -4178,12 +4157,12 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectSendVoucherSuccessFragment(SendVoucherSuccessFragment fragment) {
+    public void inject(SendVoucherSuccessFragment fragment) {
       injectSendVoucherSuccessFragmentImpl(fragment);
     }
 
     @Override
-    public void injectSendMoneyPacketFragment(SendMoneyPacketFragment fragment) {
+    public void inject(SendMoneyPacketFragment fragment) {
       injectSendMoneyPacketFragmentImpl(fragment);
     }
 
@@ -4193,7 +4172,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectSendVoucherFragment(SendVoucherFragment fragment) {
+    public void inject(SendVoucherFragment fragment) {
       injectSendVoucherFragmentImpl(fragment);
     }
 
@@ -4234,7 +4213,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectBoundCardListFragment(BoundCardListFragment fragment) {
+    public void inject(BoundCardListFragment fragment) {
     }
 
     @Override
@@ -4275,17 +4254,17 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectMerchantNearMeFragment(MerchantNearMeFragment fragment) {
+    public void injectFragment(MerchantNearMeFragment fragment) {
       injectMerchantNearMeFragmentImpl(fragment);
     }
 
     @Override
-    public void injectCreateFormContainerFragment(CreateFormContainerFragment fragment) {
+    public void inject(CreateFormContainerFragment fragment) {
       injectCreateFormContainerFragmentImpl(fragment);
     }
 
     @Override
-    public void injectAutoReloadSettingFragment(AutoReloadSettingFragment fragment) {
+    public void injectSettingFragment(AutoReloadSettingFragment fragment) {
       injectAutoReloadSettingFragmentImpl(fragment);
     }
 
@@ -4299,7 +4278,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectSendMoneyPacketDetailFragment(SendMoneyPacketDetailFragment fragment) {
+    public void inject(SendMoneyPacketDetailFragment fragment) {
     }
 
     FragmentComponentImpl(ComponentImpl singletonComponent,
@@ -4386,7 +4365,7 @@ public final class DaggerEwalletComponent {
     }
 
     @CanIgnoreReturnValue
-    private CampaignRewardClaimDialogFragment injectCampaignRewardClaimDialogFragment(
+    private CampaignRewardClaimDialogFragment injectCampaignRewardClaimDialogFragment2(
         CampaignRewardClaimDialogFragment instance) {
       my.com.dorrevia.funding.moneypacket.campaign.ui.popup.CampaignRewardClaimDialogInjector.injectImageLoader(instance, singletonComponent.imageLoaderProvider.get());
       return instance;
@@ -4424,7 +4403,7 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private DashBoardMorePopupFragment injectDashBoardMorePopupFragmentImpl(
         DashBoardMorePopupFragment instance) {
-      my.com.dorrevia.funding.visa.dashboard.DashBoardMorePopupInjector.injectHelpCenterI18n(instance, new VisaCardHelpCenterI18nProvider());
+      my.com.dorrevia.funding.visa.dashboard.DashBoardMorePopupInjector.injectProvider(instance, new VisaCardHelpCenterI18nProvider());
       return instance;
     }
 
@@ -4446,16 +4425,16 @@ public final class DaggerEwalletComponent {
       // The bottom sheet gets its receive i18n, pay menu i18n and receive tracker as new objects
       // on each injection.
       HomeConsolidateBottomSheetInjector.injectReceiveI18n(instance, new FundReceiveI18n());
-      HomeConsolidateBottomSheetInjector.injectPayMenuI18n(instance, new HomeConsolidatePayMenuI18n());
-      HomeConsolidateBottomSheetInjector.injectReceiveTracker(instance, new ConsolidateReceiveTracker());
+      HomeConsolidateBottomSheetInjector.injectPayI18n(instance, new HomeConsolidatePayMenuI18n());
+      HomeConsolidateBottomSheetInjector.injectTracker(instance, new ConsolidateReceiveTracker());
       return instance;
     }
 
     @CanIgnoreReturnValue
-    private HomeConsolidatedPayFragment injectHomeConsolidatedPayFragment(
+    private HomeConsolidatedPayFragment injectHomeConsolidatedPayFragment2(
         HomeConsolidatedPayFragment instance) {
       HomeConsolidatedPayFragmentInjector.injectTracker(instance, new HomeConsolidatePayTracker());
-      HomeConsolidatedPayFragmentInjector.injectF2FPayClient(instance, singletonComponent.f2FPayClientImplProvider.get());
+      HomeConsolidatedPayFragmentInjector.injectClient(instance, singletonComponent.f2FPayClientImplProvider.get());
       HomeConsolidatedPayFragmentInjector.injectI18n(instance, new ConsolidatePayI18n());
       // The navigator is created by the activity component, while the F2F pay client and promotion
       // storage come from the singleton component.
@@ -4475,16 +4454,16 @@ public final class DaggerEwalletComponent {
     }
 
     @CanIgnoreReturnValue
-    private HomeConsolidatedScanFragment injectHomeConsolidatedScanFragment(
+    private HomeConsolidatedScanFragment injectHomeConsolidatedScanFragment2(
         HomeConsolidatedScanFragment instance) {
       // A new preview location computer is created for each injected scan fragment.
-      HomeConsolidatedScanFragmentInjector.injectPreviewLocationComputer(instance, new ScanCustomPreviewLocationComputer());
+      HomeConsolidatedScanFragmentInjector.injectComputer(instance, new ScanCustomPreviewLocationComputer());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private HomeTransferDrawer injectHomeTransferDrawer(HomeTransferDrawer instance) {
-      my.com.dorrevia.home.control.transfer.HomeTransferDrawerFieldInjector.injectCampaignManager(instance, singletonComponent.moneyPacketCampaignManagerProvider.get());
+      my.com.dorrevia.home.control.transfer.HomeTransferDrawerFieldInjector.injectMoneyPacketCampaignManager(instance, singletonComponent.moneyPacketCampaignManagerProvider.get());
       my.com.dorrevia.home.control.transfer.HomeTransferDrawerFieldInjector.injectImageLoader(instance, singletonComponent.imageLoaderProvider.get());
       return instance;
     }
@@ -4493,7 +4472,7 @@ public final class DaggerEwalletComponent {
     private MerchantNearMeFragment injectMerchantNearMeFragmentImpl(
         MerchantNearMeFragment instance) {
       // The merchant navigator and image loader both come from singleton-component providers.
-      my.com.dorrevia.merchant.near_me.main.MerchantNearMeFragmentInjector.injectMerchantNavigator(instance, singletonComponent.merchantNavigatorProvider.get());
+      my.com.dorrevia.merchant.near_me.main.MerchantNearMeFragmentInjector.injectNavigator(instance, singletonComponent.merchantNavigatorProvider.get());
       my.com.dorrevia.merchant.near_me.main.MerchantNearMeFragmentInjector.injectImageLoader(instance, singletonComponent.imageLoaderProvider.get());
       return instance;
     }
@@ -4504,7 +4483,7 @@ public final class DaggerEwalletComponent {
       my.com.dorrevia.funding.moneypacket.create.ui.MoneyPacketMainFragmentInjector.injectImageLoader(instance, singletonComponent.imageLoaderProvider.get());
       // The failed-dialog factory is created new on each injection. The campaign manager and image
       // loader come from the singleton component.
-      my.com.dorrevia.funding.moneypacket.create.ui.MoneyPacketMainFragmentInjector.injectFailedDialogFactory(instance, new CampaignRewardFailedDialogFactory());
+      my.com.dorrevia.funding.moneypacket.create.ui.MoneyPacketMainFragmentInjector.injectCampaignDialogFactory(instance, new CampaignRewardFailedDialogFactory());
       return instance;
     }
 
@@ -4515,9 +4494,9 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectHomeConsolidatedPayFragmentMembers(
+    public void injectHomeConsolidatedPayFragment(
         HomeConsolidatedPayFragment homeConsolidatedPayFragment) {
-      injectHomeConsolidatedPayFragment(homeConsolidatedPayFragment);
+      injectHomeConsolidatedPayFragment2(homeConsolidatedPayFragment);
     }
 
     /**
@@ -4528,14 +4507,14 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectAutoReloadInfoFragmentMembers(AutoReloadInfoFragment autoReloadInfoFragment) {
+    public void injectInfoFragment(AutoReloadInfoFragment autoReloadInfoFragment) {
       injectAutoReloadInfoFragment(autoReloadInfoFragment);
     }
 
     @Override
-    public void injectNewDesignUnlockedDialogFragmentMembers(
+    public void injectNewDesignUnlockedDialogFragment(
         NewDesignUnlockedDialogFragment newDesignUnlockedDialogFragment) {
-      injectNewDesignUnlockedDialogFragment(newDesignUnlockedDialogFragment);
+      injectNewDesignUnlockedDialogFragment2(newDesignUnlockedDialogFragment);
     }
 
     /**
@@ -4555,7 +4534,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectMoneyPacketMainFragmentMembers(
+    public void inject(
         MoneyPacketMainFragment moneyPacketMainFragment) {
       injectMoneyPacketMainFragment(moneyPacketMainFragment);
     }
@@ -4570,7 +4549,7 @@ public final class DaggerEwalletComponent {
     private NearMeReviewDetailDialogFragment injectNearMeReviewDetailDialogFragmentImpl(
         NearMeReviewDetailDialogFragment instance) {
       my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewDetailInjector.injectImageLoader(instance, singletonComponent.imageLoaderProvider.get());
-      my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewDetailInjector.injectMerchantNavigator(instance, singletonComponent.merchantNavigatorProvider.get());
+      my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewDetailInjector.injectNavigator(instance, singletonComponent.merchantNavigatorProvider.get());
       return instance;
     }
 
@@ -4580,25 +4559,25 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectCampaignRewardClaimDialogFragmentMembers(
+    public void injectCampaignRewardClaimDialogFragment(
         CampaignRewardClaimDialogFragment campaignRewardClaimDialogFragment) {
-      injectCampaignRewardClaimDialogFragment(campaignRewardClaimDialogFragment);
+      injectCampaignRewardClaimDialogFragment2(campaignRewardClaimDialogFragment);
     }
 
     /**
      * No members are injected for this fragment.
      */
     @Override
-    public void injectHowToReceiveFragment(HowToReceiveFragment howToReceiveFragment) {
+    public void inject(HowToReceiveFragment howToReceiveFragment) {
     }
 
     @Override
-    public void injectHomeTransferDrawerMembers(HomeTransferDrawer homeTransferDrawer) {
+    public void injectDrawer(HomeTransferDrawer homeTransferDrawer) {
       injectHomeTransferDrawer(homeTransferDrawer);
     }
 
     @CanIgnoreReturnValue
-    private NewDesignUnlockedDialogFragment injectNewDesignUnlockedDialogFragment(
+    private NewDesignUnlockedDialogFragment injectNewDesignUnlockedDialogFragment2(
         NewDesignUnlockedDialogFragment instance) {
       // The unlocked-design dialog gets the campaign manager and image loader from the singleton
       // component.
@@ -4665,10 +4644,10 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private TransferDuitNowFragment injectTransferDuitNowFragmentImpl(
         TransferDuitNowFragment instance) {
-      my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragmentInjector.injectTracker(instance, new CBREntryTracker());
+      my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragmentInjector.injectCbrEntryTracker(instance, new CBREntryTracker());
       // The DuitNow transfer fragment takes a new CBREntryTracker per injection and balance
       // storage from the singleton component.
-      my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragmentInjector.injectBalanceStorage(instance, singletonComponent.balanceStorageProvider.get());
+      my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragmentInjector.injectBalanceObservable(instance, singletonComponent.balanceStorageProvider.get());
       return instance;
     }
 
@@ -4687,7 +4666,7 @@ public final class DaggerEwalletComponent {
      * No members are injected for this fragment.
      */
     @Override
-    public void injectSubsequentCategoryListFragment(
+    public void injectSubsequentCategoryList(
         SubsequentCategoryListFragment subsequentCategoryListFragment) {
     }
 
@@ -4702,9 +4681,9 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectHomeConsolidatedScanFragmentMembers(
+    public void injectHomeConsolidatedScanFragment(
         HomeConsolidatedScanFragment homeConsolidatedScanFragment) {
-      injectHomeConsolidatedScanFragment(homeConsolidatedScanFragment);
+      injectHomeConsolidatedScanFragment2(homeConsolidatedScanFragment);
     }
 
     // Creates the i18n helper selected by id.
@@ -4796,7 +4775,7 @@ public final class DaggerEwalletComponent {
     }
 
     @Override
-    public void injectView(CarInsuranceReminderView carInsuranceReminderView) {
+    public void inject(CarInsuranceReminderView carInsuranceReminderView) {
       injectCarInsuranceReminderView(carInsuranceReminderView);
     }
 
@@ -4839,7 +4818,7 @@ public final class DaggerEwalletComponent {
    * ViewModel together, so anything resolved here can reach all three scopes.
    *
      * Holds one provider field per view-model class that this subcomponent can supply.
-     * viewModelClassMap() keys each of these providers by that class's lazy key name.
+     * getHiltViewModelMap() keys each of these providers by that class's lazy key name.
    *
    * Each field holds a provider for one view model type. Two fields are keyed by classes that
    * share a simple name with others (ShopProfileReviewViewModel and SubmitReviewSuccessViewModel),
@@ -5223,7 +5202,7 @@ public final class DaggerEwalletComponent {
     Provider<Ev2CardAddViewModel> ev2CardAddViewModelProvider;
 
     /**
-     * Each provider field is paired with exactly one put(...) in viewModelClassMap(). Adding a
+     * Each provider field is paired with exactly one put(...) in getHiltViewModelMap(). Adding a
      * field without its map entry leaves that view model unreachable through the map.
      */
     Provider<MmpDetailViewModel> mmpDetailViewModelProvider;
@@ -5305,61 +5284,61 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private BrandProfileSearchResultViewModel injectBrandProfileSearchResultViewModel(
         BrandProfileSearchResultViewModel model) {
-      BrandProfileSearchResultViewModelMembersInjector.inject(model, componentImpl.nearMeSearchProvider.get());
+      BrandProfileSearchResultViewModel_MembersInjector.injectLocationInfoManager(model, componentImpl.locationInfoManagerProvider.get());
       return model;
     }
 
     /**
-     * This completes a BrandProfileViewModel using nearMeProfileProvider, not
-     * nearMeSearchProvider. The provider is read at each call, and the passed-in instance is
+     * This completes a BrandProfileViewModel using imageLoaderProvider, not
+     * locationInfoManagerProvider. The provider is read at each call, and the passed-in instance is
      * returned unchanged in identity.
      */
     @CanIgnoreReturnValue
     private BrandProfileViewModel injectBrandProfileViewModel(BrandProfileViewModel model) {
-      BrandProfileViewModelMembersInjector.inject(model, componentImpl.nearMeProfileProvider.get());
+      BrandProfileViewModel_MembersInjector.injectImageLoader(model, componentImpl.imageLoaderProvider.get());
       return model;
     }
 
     /**
-     * This completes an ExploreViewModel with the near-me search dependency. It follows the same
+     * This completes an ExploreViewModel with the location info manager. It follows the same
      * per-call get() and return-the-argument rule as the other inject methods.
      */
     @CanIgnoreReturnValue
     private ExploreViewModel injectExploreViewModel(ExploreViewModel model) {
-      ExploreViewModelMembersInjector.inject(model, componentImpl.nearMeSearchProvider.get());
+      ExploreViewModelMembersInjector.injectLocationInfoManager(model, componentImpl.locationInfoManagerProvider.get());
       return model;
     }
 
     /**
-     * This completes a SearchInitViewModel with nearMeSearchProvider. Four view models here take
+     * This completes a SearchInitViewModel with locationInfoManagerProvider. Four view models here take
      * their member from that same provider: brand profile search result, explore, search init and
      * voucher search result.
      */
     @CanIgnoreReturnValue
     private SearchInitViewModel injectSearchInitViewModel(SearchInitViewModel model) {
-      SearchInitViewModelMembersInjector.inject(model, componentImpl.nearMeSearchProvider.get());
+      SearchInitViewModelMembersInjector.injectLocationInfoManager(model, componentImpl.locationInfoManagerProvider.get());
       return model;
     }
 
     /**
      * This completes a my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModel. Like BrandProfileViewModel, it draws on
-     * nearMeProfileProvider, so a change to that provider affects both view models.
+     * imageLoaderProvider, so a change to that provider affects both view models.
      */
     @CanIgnoreReturnValue
     private my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModel injectShopProfileReviewViewModel(
         my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModel model) {
-      ShopProfileReviewViewModelMembersInjector.inject(model, componentImpl.nearMeProfileProvider.get());
+      ShopProfileReviewViewModelMembersInjector.injectImageLoader(model, componentImpl.imageLoaderProvider.get());
       return model;
     }
 
     /**
-     * This completes a VoucherSearchResultViewModel from nearMeSearchProvider and returns the same
+     * This completes a VoucherSearchResultViewModel from locationInfoManagerProvider and returns the same
      * instance it received.
      */
     @CanIgnoreReturnValue
     private VoucherSearchResultViewModel injectVoucherSearchResultViewModel(
         VoucherSearchResultViewModel model) {
-      VoucherSearchResultViewModelMembersInjector.inject(model, componentImpl.nearMeSearchProvider.get());
+      VoucherSearchResultViewModel_MembersInjector.injectLocationInfoManager(model, componentImpl.locationInfoManagerProvider.get());
       return model;
     }
 
@@ -5430,145 +5409,145 @@ public final class DaggerEwalletComponent {
      * Maps every view-model class, keyed lazily by its class name, to its provider.
      */
     @Override
-    public Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelClassMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // builderWithExpectedSize(150) only sizes the builder up front. Adding or removing
         // entries past that count still works, at the cost of some resizing.
         return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(150)
-                .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ablReload3dsVerifyViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, addMoneyHomeViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModelKeyNameAlt.CLASS_NAME, ablReload3dsVerifyViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModelNameHolder.addMoneyHomeViewModelClassName, addMoneyHomeViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.AnimationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, animationViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModelKeyNameHolder.viewModelClassName, autoReloadViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.cardholder.genernal.BaseCardOwnershipSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, baseCardOwnershipSettingViewModelProvider)
-                .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, bizTraderOptInBizInfoViewModelProvider)
-                .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, bizTraderReviewOrderViewModelProvider)
-                .put(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, blueTapMainViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.cardholder.genernal.BaseCardOwnershipSettingViewModelName.className, baseCardOwnershipSettingViewModelProvider)
+                .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoViewModelKeyName.viewModelClassName, bizTraderOptInBizInfoViewModelProvider)
+                .put(my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderViewModelKeyName.viewModelClassName, bizTraderReviewOrderViewModelProvider)
+                .put(my.com.dorrevia.payment.bluetap.viewmodel.BlueTapMainViewModelClassName.className, blueTapMainViewModelProvider)
                 .put(my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModelClassNameHolder.viewModelClassName, bookmarkCurrencySelectionViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, brandProfileSearchResultViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, brandProfileViewModelProvider)
-                .put(my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderCheckOutViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.brandprofile.BrandProfileSearchResultClassNameHolder.className, brandProfileSearchResultViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModelKeyName.className, brandProfileViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModelNameKey.className, cardOrderCheckOutViewModelProvider)
                 .put(my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderDeliveryInfoEditViewModelProvider)
-                .put(CardOrderDeliveryInformationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderDeliveryInformationViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModelNameKey.className, cardOrderDeliveryInformationViewModelProvider)
                 .put(my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderHomeViewModelProvider)
-                .put(CardOrderProcessorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderProcessorViewModelProvider)
-                .put(my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderReviewViewModelProvider)
-                .put(my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardOrderSummaryViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.order.processor.CardOrderProcessorViewModelLookupName.className, cardOrderProcessorViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewViewModelLookupName.className, cardOrderReviewViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryViewModelLookupName.className, cardOrderSummaryViewModelProvider)
                 .put(CardTapViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardTapViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, cardholderFormViewModelProvider)
-                .put(my.com.dorrevia.funding.gifting.category.CategoryListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, categoryListViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModelName.className, cardholderFormViewModelProvider)
+                .put(my.com.dorrevia.funding.gifting.category.CategoryListViewModelClassName.className, categoryListViewModelProvider)
                 .put(my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, checklistViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.checkout.CheckoutOrderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, checkoutOrderViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ClaimMoneyPacketViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, claimMoneyPacketViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.checkout.CheckoutOrderViewModelKeyName.className, checkoutOrderViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ClaimMoneyPacketViewModelLazyKeyHolder.className, claimMoneyPacketViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.favourite.CommonFavouriteViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, commonFavouriteViewModelProvider)
-                .put(my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, confirmGiftViewModelProvider)
+                .put(my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModelNameCopy.NAME, confirmGiftViewModelProvider)
                 .put(my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModelNames.consolidateBlueTapViewModelClassName, consolidateBlueTapViewModelProvider)
-                .put(my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, crossBordViewModelProvider)
-                .put(DiscoverViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, discoverViewModelProvider)
+                .put(my.com.dorrevia.home.fragment.crossbord.CrossBordViewModelKeyNames.className, crossBordViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.discover.ui.DiscoverViewModelLookupName.className, discoverViewModelProvider)
                 .put(my.com.dorrevia.payment.tpa.viewmodel.DuitNowMerchantViewModelLookup.className, duitNowMerchantViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.pages.receive.view.DuitnowDynamicQrViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, duitnowDynamicQrViewModelProvider)
                 .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.DuitnowTransferTNTConversionViewModelKeyNameAlt.CLASS_NAME, duitnowTransferTNTConversionViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.EditSecAuthMethodViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, editSecAuthMethodViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, emailOtpVerificationViewModelProvider)
-                .put(my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, ev2CardAddViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, exploreViewModelProvider)
-                .put(FaceDetectionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, faceDetectionViewModelProvider)
+                .put(my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModelClassNameCopy.viewModelClassNameCopy, ev2CardAddViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelClassNameHolder.viewModelClassName, exploreViewModelProvider)
+                .put(FaceDetectionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.viewModelClassName, faceDetectionViewModelProvider)
                 .put(my.com.dorrevia.home.fragment.crossbord.forex.FxCalculatorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, fxCalculatorViewModelProvider)
-                .put(my.com.dorrevia.funding.gifting.listing.GiftListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, giftListViewModelProvider)
-                .put(my.com.dorrevia.funding.gifting.listing.GiftSendDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, giftSendDetailViewModelProvider)
-                .put(GiftSubCategoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, giftSubCategoryViewModelProvider)
+                .put(my.com.dorrevia.funding.gifting.listing.GiftListViewModelNameCopy.NAME, giftListViewModelProvider)
+                .put(my.com.dorrevia.funding.gifting.listing.GiftSendDetailViewModelNameCopy.NAME, giftSendDetailViewModelProvider)
+                .put(my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModelNameCopy.NAME, giftSubCategoryViewModelProvider)
                 .put(my.com.dorrevia.promotion.goyang.GoYangResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, goYangResultViewModelProvider)
                 .put(my.com.dorrevia.promotion.goyang.GoYangShakeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, goYangShakeViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewModelNameAlt.className, goldPackageViewModelProvider)
-                .put(googleads.GoogleAdsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, googleAdsViewModelProvider)
-                .put(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.HandleDeviceBioDisenrollViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, handleDeviceBioDisenrollViewModelProvider)
+                .put(my.com.dorrevia.common.aliservice.googleads.viewmodel.GoogleAdsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, googleAdsViewModelProvider)
+                .put(my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.DeviceBioDisenrollViewModelClassNameE.disenrollViewModelClassName, handleDeviceBioDisenrollViewModelProvider)
                 .put(my.com.dorrevia.funding.balance.HideBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, hideBalanceViewModelProvider)
-                .put(my.com.dorrevia.home.viewmodel.HomeBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeBalanceViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.cardholder.home.HomeCardholderConfirmViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeCardholderConfirmViewModelProvider)
+                .put(my.com.dorrevia.home.viewmodel.HomeBalanceViewModelKeys.homeBalanceViewModelName, homeBalanceViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.cardholder.home.HomeCardholderConfirmViewModelName.className, homeCardholderConfirmViewModelProvider)
                 .put(my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModelNames.homeConsolidateBottomSheetViewModelClassName, homeConsolidateBottomSheetViewModelProvider)
-                .put(HomeConsolidatedScanViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeConsolidatedScanViewModelProvider)
-                .put(my.com.dorrevia.home.cornermark.HomeCornerMarkViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeCornerMarkViewModelProvider)
+                .put(my.com.dorrevia.payment.consolidated.HomeConsolidatedScanViewModelClassName.className, homeConsolidatedScanViewModelProvider)
+                .put(my.com.dorrevia.home.cornermark.HomeCornerMarkViewModelNameAlt.className, homeCornerMarkViewModelProvider)
                 .put(HomeEkycVerifyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeEkycVerifyViewModelProvider)
-                .put(my.com.dorrevia.home.viewmodel.HomeListActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeListActivityViewModelProvider)
-                .put(my.com.dorrevia.home.viewmodel.HomeNotificationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeNotificationViewModelProvider)
+                .put(my.com.dorrevia.home.viewmodel.HomeListActivityViewModelKeys.homeListActivityViewModelName, homeListActivityViewModelProvider)
+                .put(my.com.dorrevia.home.viewmodel.HomeNotificationViewModelKeys.homeNotificationViewModelName, homeNotificationViewModelProvider)
                 .put(my.com.dorrevia.home.ui.banner.HomePromotionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homePromotionViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_home.HomeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, homeViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_home.HomeViewModelClassNameHolder.viewModelClassName, homeViewModelProvider)
                 .put(my.com.dorrevia.search.ui.initial.InitialViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, initialViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.homeentry.InternationalViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, internationalViewModelProvider)
-                .put(LocationSearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, locationSearchViewModelProvider)
-                .put(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, lprAddVehicleViewModelProvider)
-                .put(my.com.dorrevia.transportation.parking.lpr.ui.LprViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, lprViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.InternationalViewModelNameHolder.internationalViewModelClassName, internationalViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.search_location.LocationSearchClassNameHolder.className, locationSearchViewModelProvider)
+                .put(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModelKeyNames.lprAddVehicleViewModelKeyName, lprAddVehicleViewModelProvider)
+                .put(my.com.dorrevia.transportation.parking.lpr.ui.LprViewModelKeyNames.lprViewModelKeyName, lprViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MpCampaignRewardClaimViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mPCampaignRewardClaimViewModelProvider)
-                .put(MerchantNearMeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, merchantNearMeViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModelLookupName.className, merchantNearMeViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, merchantReviewViewModelProvider)
                 .put(my.com.dorrevia.payment.merchantreview.viewmodel.PaymentMerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, merchantReviewViewModelProvider2)
-                .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpClaimResultViewModelProvider)
+                .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModelLazyKeyString.className, mmpClaimResultViewModelProvider)
                 .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelLazyKeyString.className, mmpClaimViewModelProvider)
-                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailEmailDialogViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailEmailDialogViewModelProvider)
-                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailLeaderboardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailLeaderboardViewModelProvider)
-                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailReceiptViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailReceiptViewModelProvider)
-                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpDetailViewModelProvider)
-                .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mmpHuntViewModelProvider)
+                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailEmailDialogViewModelKeyName.className, mmpDetailEmailDialogViewModelProvider)
+                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailLeaderboardViewModelKeyName.className, mmpDetailLeaderboardViewModelProvider)
+                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailReceiptViewModelKeyName.className, mmpDetailReceiptViewModelProvider)
+                .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModelKeyName.className, mmpDetailViewModelProvider)
+                .put(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModelKeyName.className, mmpHuntViewModelProvider)
                 .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelLazyKeyString.className, mmpPreClaimViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketCampaignViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketHistoryViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.MoneyPacketLeaderBoardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketLeaderBoardViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, moneyPacketMainViewModelProvider)
-                .put(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, myReviewsViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, myVoucherViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelNameHolder.className, moneyPacketCampaignViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModelNameAlt.className, moneyPacketHistoryViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.LeaderBoardViewModelNameHolder.className, moneyPacketLeaderBoardViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModelNameAlt.className, moneyPacketMainViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModelLookupName.className, myReviewsViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.myvoucher.MyVoucherViewModelKeyName.className, myVoucherViewModelProvider)
                 .put(my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nFCScanViewModelProvider)
-                .put(NearMeLandingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nearMeLandingViewModelProvider)
-                .put(my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nearMeSecondaryViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.NearMeViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nearMeViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, orderDetailViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.main.ui.NearMeLandingViewModelLookupName.className, nearMeLandingViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModelNameHolderAlt.className, nearMeSecondaryViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.NearMeViewModelKeyName.className, nearMeViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModelKeyName.className, orderDetailViewModelProvider)
                 .put(my.com.dorrevia.funding.tnt.conversion.biz.ui.P2PTransferTNTConversionViewModelKeyNameAlt.CLASS_NAME, p2PTransferTNTConversionViewModelProvider)
                 .put(my.com.dorrevia.funding.gifting.landing.P2pGiftingMainViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, p2pGiftingMainViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.PasskeyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, passkeyViewModelProvider)
                 .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelLookup.className, paymentCommonFailViewModelProvider)
                 .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelLookup.className, paymentCommonSuccessViewModelProvider)
-                .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentOrderOldViewModelProvider)
+                .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldLazyKeyHolder.className, paymentOrderOldViewModelProvider)
                 .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderLazyKeyHolder.className, paymentOrderViewModelProvider)
                 .put(my.com.dorrevia.promo.PaymentSuccessPromoViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentSuccessPromoViewModelProvider)
-                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModle_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentWearAuthViewModleProvider)
-                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentWearBindingViewModelProvider)
-                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentWearListViewModelProvider)
+                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModelNameLookup.viewModelName, paymentWearAuthViewModleProvider)
+                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModelNameLookup.viewModelName, paymentWearBindingViewModelProvider)
+                .put(my.com.dorrevia.payment.wear.viewmodel.PaymentWearListViewModelNameLookup.viewModelName, paymentWearListViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoUploadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoUploadViewModelProvider)
-                .put(my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, photoUploadViewModelProvider2)
+                .put(my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModelLookup.className, photoUploadViewModelProvider2)
                 .put(my.com.dorrevia.user.viewmodel.PreferenceSettingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, preferenceSettingViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.QuerySecAuthMethodViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, querySecAuthMethodViewModelProvider)
                 .put(my.com.dorrevia.user.viewmodel.ReadyRecoveryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, readyRecoveryViewModelProvider)
                 .put(ReceiveGiftDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, receiveGiftDetailViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, receiveMoneyPacketDetailViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketDetailLazyKeyHolder.className, receiveMoneyPacketDetailViewModelProvider)
                 .put(ReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, receiveViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadAddCardActivityViewModelProvider)
                 .put(ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadAddCardFragmentViewModelProvider)
-                .put(ReloadBoundCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadBoundCardFragmentViewModelProvider)
-                .put(ReloadListActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadListActivityViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName2.className, reloadBoundCardFragmentViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelKeyName.className, reloadListActivityViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyNameAlt.CLASS_NAME, reloadPinViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadSuccessViewModelProvider)
-                .put(ReportReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reportReviewViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModelKeyName.className, reloadSuccessViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModelNameHolderAlt.className, reportReviewViewModelProvider)
                 .put(my.com.dorrevia.search.ui.result.ResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, resultViewModelProvider)
                 .put(RetrieveAccountIdentityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, retrieveAccountIdentityViewModelProvider)
                 .put(RetrieveAccountMobileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, retrieveAccountMobileViewModelProvider)
-                .put(ReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reviewViewModelProvider)
-                .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, rfidTagLinkViewModelProvider)
+                .put(my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModelLookupName.className, reviewViewModelProvider)
+                .put(my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModelClassNameHolder.viewModelClassName, rfidTagLinkViewModelProvider)
                 .put(my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModelLookup.className, scanMerchantSuccessViewModelProvider)
-                .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, scanMerchantTransferDuitnowCbViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchEntryViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchInitViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchSuggestedViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_search.SearchViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, searchViewModelProvider)
+                .put(my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModelClassName.className, scanMerchantTransferDuitnowCbViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.search_location.search_entry.SearchEntryClassNameHolder.className, searchEntryViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_search.ui.init.SearchInitViewModelClassNameHolder.viewModelClassName, searchInitViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_search.ui.suggested.SearchSuggestedClassNameHolder.className, searchSuggestedViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.screen_search.SearchViewModelClassNameHolder.viewModelClassName, searchViewModelProvider)
                 .put(my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, selectGiftCardViewModelProvider)
-                .put(SendMoneyPacketActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sendMoneyPacketActivityViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketActivityViewModelNameAlt.className, sendMoneyPacketActivityViewModelProvider)
                 .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModelNameAlt.className, sendMoneyPacketDetailActivityViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sendMoneyPacketDetailFragmentViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sendMoneyPacketFragmentViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModelNameAlt.className, sendMoneyPacketDetailFragmentViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModelNameAlt.className, sendMoneyPacketFragmentViewModelProvider)
                 .put(ShopProfileReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, shopProfileReviewViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, nearMeShopProfileReviewViewModelProvider)
+                .put(my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModelClassNameHolder.viewModelClassName, nearMeShopProfileReviewViewModelProvider)
                 .put(ShopProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, shopProfileViewModelProvider)
                 .put(ShopsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, shopsViewModelProvider)
                 .put(my.com.dorrevia.home.reminder.viewmodel.SmartReminderViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, smartReminderViewModelProvider)
-                .put(my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, sosBalanceViewModelProvider)
+                .put(my.com.dorrevia.transportation.pnpl.presentation.SosBalanceViewModelKeyNames.sosBalanceViewModelKeyName, sosBalanceViewModelProvider)
                 .put(SubmitReviewSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, submitReviewSuccessViewModelProvider)
-                .put(my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, paymentTpaSubmitReviewSuccessViewModelProvider)
+                .put(my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessViewModelLookup.className, paymentTpaSubmitReviewSuccessViewModelProvider)
                 .put(my.com.dorrevia.search.ui.suggested.SuggestedViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, suggestedViewModelProvider)
                 .put(my.com.dorrevia.funding.transfer.fragment.viewmodels.SyncContactActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, syncContactActivityViewModelProvider)
                 .put(my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, valleRiaViewModelProvider)
@@ -5580,10 +5559,10 @@ public final class DaggerEwalletComponent {
                 .put(UserSecureTapAuthViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, userSecureTapAuthViewModelProvider)
                 .put(my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, viewAllSuggestedViewModelProvider)
                 .put(my.com.dorrevia.search.ui.viewall.voucher.ViewAllVoucherViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, viewAllVoucherViewModelProvider)
-                .put(VisaFxRateDashboardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, visaFxRateDashboardViewModelProvider)
+                .put(my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModelClassNameHolder.viewModelClassName, visaFxRateDashboardViewModelProvider)
                 .put(VoucherDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, voucherDetailViewModelProvider)
                 .put(VoucherRedeemViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, voucherRedeemViewModelProvider)
-                .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, voucherSearchResultViewModelProvider).build());
+                .put(my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultClassNameHolder.className, voucherSearchResultViewModelProvider).build());
     }
 
     @Override
@@ -5598,13 +5577,12 @@ public final class DaggerEwalletComponent {
      * between two injections. Only values taken from a parent provider can be shared across calls.
      */
     AccountRepositoryLocal accountRepositoryLocal() {
-      return new AccountRepositoryLocal(my.com.dorrevia.user.model.passkey.di.LocalAccountSourceFactory.create());
+      return new AccountRepositoryLocal(Preconditions.checkNotNullFromProvides(PasskeyModule.Companion.provideGson()));
     }
 
     BypassEkycWhiteListChecker bypassEkycWhiteListChecker() {
-      // Config and user info come from app-scoped providers. The white-list source gets a fresh
-      // instance on each call.
-      return new BypassEkycWhiteListChecker(componentImpl.ekycConfigProvider.get(), componentImpl.ekycUserInfoProvider.get(), EkycWhiteListSourceFactory.create());
+      // A fresh checker on each call; it loads its white list itself when built.
+      return new BypassEkycWhiteListChecker();
     }
 
     ChecklistHandler checklistHandler() {
@@ -5612,25 +5590,25 @@ public final class DaggerEwalletComponent {
     }
 
     ChecklistItemFactory checklistItemFactory() {
-      // The link-device repository is created directly and is never shared. The checklist
+      // The link-device repository is created directly and is never shared. The SOS balance
       // repository comes from the app graph.
-      return new ChecklistItemFactory(new LinkDeviceRepoImpl(), componentImpl.checklistRepositoryProvider.get());
+      return new ChecklistItemFactory(new LinkDeviceRepoImpl(), componentImpl.sosBalanceRepositoryProvider.get());
     }
 
     ClaimCampaignRewardUseCase claimCampaignRewardUseCase() {
       // The query use case comes from this graph's own factory, so each claim use case gets its
       // own query instance.
-      return new ClaimCampaignRewardUseCase(componentImpl.campaignRepositoryProvider.get(), componentImpl.accountRepositoryProvider.get(), createQueryCampaignRewardUseCase());
+      return new ClaimCampaignRewardUseCase(componentImpl.moneyPacketCampaignRepositoryImplProvider.get(), componentImpl.moneyPacketCampaignManagerProvider.get(), createQueryCampaignRewardUseCase());
     }
 
     CredentialManager credentialManager() {
-      return my.com.dorrevia.user.model.passkey.di.CredentialManagerFactory.provideCredentialManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)));
+      return Preconditions.checkNotNullFromProvides(PasskeyModule.Companion.provideCredentialManager(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl))));
     }
 
     DeleteCardUseCase deleteCardUseCase() {
       // Card repositories come from the retained-activity graph, so they outlive a single view
       // model but not the activity.
-      return new DeleteCardUseCase(activityRetainedComponentImpl.reloadCardRepositoryProvider.get(), activityRetainedComponentImpl.reloadRepositoryProvider.get());
+      return new DeleteCardUseCase(activityRetainedComponentImpl.topUpRepositoryImplProvider.get(), activityRetainedComponentImpl.ablReloadRepoProvider.get());
     }
 
     EkycRequestModelFactory ekycRequestModelFactory() {
@@ -5642,7 +5620,7 @@ public final class DaggerEwalletComponent {
     }
 
     GiftPaymentBalanceRepository giftPaymentBalanceRepository() {
-      return new GiftPaymentBalanceRepository(componentImpl.giftingApiProvider.get(), componentImpl.balanceApiProvider.get());
+      return new GiftPaymentBalanceRepository(componentImpl.balanceStorageProvider.get(), componentImpl.fundApiProvider.get());
     }
 
     /**
@@ -5679,10 +5657,10 @@ public final class DaggerEwalletComponent {
       categoryListViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
       checklistViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
       // Id 23 is assigned before id 22 because the next line wraps this provider.
-      // nearMeCashierViewModelProvider must already be non-null when w3.a_2.c is called, or the wrapper
+      // nearMeCashierViewModelProvider must already be non-null when DoubleCheck.provider is called, or the wrapper
       // would capture null.
       nearMeCashierViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
-      // The raw cast matches the untyped signature of w3.a_2.c. The result is stored as the
+      // The raw cast matches the untyped signature of DoubleCheck.provider. The result is stored as the
       // interface-typed binding, so requests for the interface and for the concrete class go
       // through the same provider.
       this.iNearMeCashierViewModelProvider = DoubleCheck.provider((Provider) nearMeCashierViewModelProvider);
@@ -5736,7 +5714,7 @@ public final class DaggerEwalletComponent {
       homeCornerMarkViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 52);
       homeEkycVerifyViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 53);
       homeListActivityViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 54);
-      // Only HomePopupChain is wrapped by w3.a_2.c when it is created; the other ViewModel
+      // Only HomePopupChain is wrapped by DoubleCheck.provider when it is created; the other ViewModel
       // providers in this step are stored bare. Its id 56 is set before 55 here, and each field
       // still keeps its own id.
       this.homePopupChainProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 56));
@@ -5983,10 +5961,10 @@ public final class DaggerEwalletComponent {
           return (T) new BizTraderOptInBizInfoViewModel(componentImpl.loginStorageProvider.get(), componentImpl.mobileInfoStorageProvider.get(), activityRetainedComponentImpl.traderApiImplProvider.get(), componentImpl.fundingStorageProvider.get());
 
           case 6:
-          // The transportation-module value is computed anew through kd.a_2.a on every
+          // The transportation-module value is computed anew through providesIoDispatcher on every
           // construction rather than read from a cached provider. The same pattern appears in many
           // later cases.
-          return (T) new BizTraderReviewOrderViewModel(activityRetainedComponentImpl.cashierRepositoryProvider.get(), activityRetainedComponentImpl.traderApiImplProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new BizTraderReviewOrderViewModel(activityRetainedComponentImpl.cashierRepositoryProvider.get(), activityRetainedComponentImpl.traderApiImplProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 7:
           return (T) new BlueTapMainViewModel(componentImpl.blueTapRepositoryProvider.get(), componentImpl.loginStorageProvider.get());
@@ -5995,16 +5973,16 @@ public final class DaggerEwalletComponent {
           return (T) new BookmarkCurrencySelectionViewModel(componentImpl.visaFxRateRepositoryProvider.get());
 
           case 9:
-          // The factory result is passed through delegateBrandSearchResult before it is returned,
+          // The factory result is passed through injectBrandProfileSearchResultViewModel before it is returned,
           // so what the caller receives is whatever that method returns, not necessarily the bare
           // factory instance.
           return (T) ViewModelComponentImpl.injectBrandProfileSearchResultViewModel(viewModelComponentImpl,
-                    BrandProfileSearchResultViewModel_Factory.newInstance(componentImpl.recentSearchRepositoryImplProvider.get(),
-                    kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl))));
+                    BrandProfileSearchResultViewModel_Factory.newInstance(componentImpl.recentSearchRepositoryProvider.get(),
+                    Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher())));
 
           case 10:
-          // Same wrapping pattern as case 9, here through delegateBrandProfile.
-          return (T) ViewModelComponentImpl.injectBrandProfileViewModel(viewModelComponentImpl, BrandProfileViewModel_Factory.newInstance(componentImpl.brandProfileRepositoryProvider.get(), componentImpl.merchantReviewRepositoryProvider.get(), componentImpl.nearMeRepositoryProvider.get(), componentImpl.locationInfoManagerProvider.get()));
+          // Same wrapping pattern as case 9, here through injectBrandProfileViewModel.
+          return (T) ViewModelComponentImpl.injectBrandProfileViewModel(viewModelComponentImpl, BrandProfileViewModel_Factory.newInstance(componentImpl.brandProfileShopDetailsRepositoryProvider.get(), componentImpl.merchantReviewRepositoryProvider.get(), componentImpl.nearMeReviewNavigatorProvider.get(), componentImpl.locationInfoManagerProvider.get()));
 
           case 11:
           // Cases 11, 13 and 16 pair the same two activity-retained card-order repositories with
@@ -6053,7 +6031,7 @@ public final class DaggerEwalletComponent {
           case 23:
           // The cashier repository is obtained by a method call on the application component
           // rather than through a cached provider.
-          return (T) new NearMeCashierViewModel(componentImpl.nearMeCashierRepository());
+          return (T) new NearMeCashierViewModel(componentImpl.cashierMPassRepositoryImpl());
 
           case 24:
           // fundDomainSp is taken from a subcomponent method, while the two money-packet campaign
@@ -6061,12 +6039,12 @@ public final class DaggerEwalletComponent {
           return (T) new ClaimMoneyPacketViewModel(componentImpl.moneyPacketRepositoryImplProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), viewModelComponentImpl.fundDomainSp(), componentImpl.moneyPacketCampaignManagerProvider.get(), componentImpl.moneyPacketCampaignThemeManagerProvider.get());
 
           case 25:
-          return (T) new CommonFavouriteViewModel(componentImpl.favouriteImplProvider.get(), viewModelComponentImpl.fundDomainSp(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new CommonFavouriteViewModel(componentImpl.favouriteImplProvider.get(), viewModelComponentImpl.fundDomainSp(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 26:
           // Takes seven dependencies spanning all three scopes; the argument order must match the
           // constructor exactly, since several of the arguments are storage objects.
-          return (T) new ConfirmGiftViewModel(viewModelComponentImpl.giftPurchaseSp(), componentImpl.personalInfoStorageProvider.get(), componentImpl.p2pGiftingRepositoryProvider.get(), activityRetainedComponentImpl.cashierRepositoryProvider.get(), componentImpl.loginStorageProvider.get(), componentImpl.memberInfoStorageProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+          return (T) new ConfirmGiftViewModel(viewModelComponentImpl.giftPaymentBalanceRepository(), componentImpl.personalInfoStorageProvider.get(), componentImpl.p2pGiftingRepositoryProvider.get(), activityRetainedComponentImpl.cashierRepositoryProvider.get(), componentImpl.loginStorageProvider.get(), componentImpl.memberInfoStorageProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
 
           case 27:
           // Cases with no arguments still go through the provider so that every ViewModel is
@@ -6102,10 +6080,8 @@ public final class DaggerEwalletComponent {
           return (T) new Ev2CardAddViewModel(activityRetainedComponentImpl.cardRepositoryProvider.get(), activityRetainedComponentImpl.cardStorageProvider.get());
 
           case 36:
-          // Built through ExploreViewModelFactory and then wrapped by delegateExplore. s3.d_2.a
-          // and s3.c_2.a are two different app-module accessors; swapping them would change which
-          // value reaches the ViewModel.
-          return (T) ViewModelComponentImpl.injectExploreViewModel(viewModelComponentImpl, ExploreViewModelFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), new GoYangSp(), componentImpl.nearMeFixTabNavigationCallbackProvider.get(), componentImpl.cacheDataSourceProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl))));
+          // Built through ExploreViewModelFactory and then passed through injectExploreViewModel.
+          return (T) ViewModelComponentImpl.injectExploreViewModel(viewModelComponentImpl, ExploreViewModelFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), new GoYangSp(), componentImpl.iNearMeNavigationProvider.get(), componentImpl.voucherDataStoreProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher())));
 
           case 37:
           return (T) new FaceDetectionViewModel(componentImpl.faceLivelinessRepositoryProvider.get());
@@ -6177,24 +6153,24 @@ public final class DaggerEwalletComponent {
           return (T) new HomePromotionViewModel(activityRetainedComponentImpl.bannerRepositoryProvider.get(), new BannerStorage());
 
           case 58:
-          return (T) new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), componentImpl.nearMeHomeRepositoryProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), componentImpl.nearMeValleRiaRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 59:
-          return (T) new InitialViewModel(componentImpl.recentSearchRepositoryProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new InitialViewModel(componentImpl.iRecentSearchRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 60:
           return (T) new InternationalViewModel();
 
           case 61:
-          return (T) new LocationSearchViewModel(componentImpl.locationSearchDataSourceProvider.get(), componentImpl.locationInfoManagerProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new LocationSearchViewModel(componentImpl.locationSearchDataSourceProvider.get(), componentImpl.locationInfoManagerProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 62:
           // Cases 62 and 63 each create their own LprVehicleRepositoryImpl and
           // LprBizChallengeExecutorImpl, so the two parking screens do not share repository state.
-          return (T) new LprAddVehicleViewModel(new LprVehicleRepositoryImpl(), new LprAddVehicleI18n(), new LprBizChallengeExecutorImpl(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new LprAddVehicleViewModel(new LprVehicleRepositoryImpl(), new LprAddVehicleI18n(), new LprBizChallengeExecutorImpl(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 63:
-          return (T) new LprViewModel(new LprVehicleRepositoryImpl(), new LprSp(), new LprBizChallengeExecutorImpl(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+          return (T) new LprViewModel(new LprVehicleRepositoryImpl(), new LprSp(), new LprBizChallengeExecutorImpl(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
 
           case 64:
           return (T) new MPCampaignRewardClaimViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
@@ -6250,7 +6226,7 @@ public final class DaggerEwalletComponent {
           return (T) new MoneyPacketMainViewModel(componentImpl.moneyPacketRepositoryImplProvider.get(), activityRetainedComponentImpl.moneyPacketProfileImplProvider.get(), new NameEnquiryModel(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), componentImpl.moneyPacketCampaignManagerProvider.get(), viewModelComponentImpl.createInitializeCampaignUseCase(), viewModelComponentImpl.claimCampaignRewardUseCase());
 
           case 80:
-          return (T) new MyReviewsViewModel(activityRetainedComponentImpl.myReviewsRepository(), componentImpl.valleRiaRepositoryProvider.get(), componentImpl.reviewNavigatorProvider.get(), activityRetainedComponentImpl.nearMeReviewRepository());
+          return (T) new MyReviewsViewModel(activityRetainedComponentImpl.myReviewsRepository(), componentImpl.merchantValleRiaRepositoryProvider.get(), componentImpl.reviewNavigatorProvider.get(), activityRetainedComponentImpl.nearMeReviewRepository());
 
           case 81:
           return (T) new MyVoucherViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), new PaginationHelperFactory());
@@ -6265,10 +6241,10 @@ public final class DaggerEwalletComponent {
           return (T) new NearMeSecondaryViewModel();
 
           case 85:
-          return (T) new NearMeViewModel(componentImpl.locationInfoManagerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(ComponentImpl.appModuleOf(componentImpl)), componentImpl.locationDetailServiceProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new NearMeViewModel(componentImpl.locationInfoManagerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(ComponentImpl.appModuleOf(componentImpl)), componentImpl.locationDetailServiceProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 86:
-          return (T) new OrderDetailViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), componentImpl.locationInfoManagerProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new OrderDetailViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), componentImpl.locationInfoManagerProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 87:
           return (T) new P2PTransferTNTConversionViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), viewModelComponentImpl.createTransferableAmountRepository());
@@ -6279,8 +6255,8 @@ public final class DaggerEwalletComponent {
           case 89:
           // The local account repository and credential manager come from subcomponent methods,
           // PasskeyRepositoryImpl is created fresh, and the module value comes from the static
-          // PasskeyModuleFactory.provide.
-          return (T) new PasskeyViewModel(viewModelComponentImpl.accountRepositoryLocal(), viewModelComponentImpl.credentialManager(), new PasskeyRepositoryImpl(), PasskeyModuleFactory.provide());
+          // PasskeyModule.provideGson.
+          return (T) new PasskeyViewModel(viewModelComponentImpl.accountRepositoryLocal(), viewModelComponentImpl.credentialManager(), new PasskeyRepositoryImpl(), Preconditions.checkNotNullFromProvides(PasskeyModule.Companion.provideGson()));
 
           case 90:
           return (T) new PaymentCommonFailViewModel();
@@ -6289,10 +6265,10 @@ public final class DaggerEwalletComponent {
           return (T) new PaymentCommonSuccessViewModel();
 
           case 92:
-          return (T) new PaymentOrderOldViewModel(activityRetainedComponentImpl.paymentOrderApiImplProvider.get(), activityRetainedComponentImpl.autoReloadServiceProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new PaymentOrderOldViewModel(activityRetainedComponentImpl.paymentOrderApiImplProvider.get(), activityRetainedComponentImpl.autoReloadServiceProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 93:
-          return (T) new PaymentOrderViewModel(activityRetainedComponentImpl.paymentOrderApiImplProvider.get(), activityRetainedComponentImpl.autoReloadServiceProvider.get(), kd.a_2.a(ComponentImpl.transportationModuleOf(componentImpl)));
+          return (T) new PaymentOrderViewModel(activityRetainedComponentImpl.paymentOrderApiImplProvider.get(), activityRetainedComponentImpl.autoReloadServiceProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
 
           case 94:
           return (T) new PaymentSuccessPromoViewModel(activityRetainedComponentImpl.promotionRepositoryProvider.get(), activityRetainedComponentImpl.applyInfoQueryResultConverterProvider.get());
@@ -6309,10 +6285,10 @@ public final class DaggerEwalletComponent {
           case 98:
           // Cases 98 and 99 build two different PhotoUploadViewModel classes, one imported and one
           // fully qualified, from the same upload-module provider call.
-          return (T) new PhotoUploadViewModel(UploadRpcProvider.provide(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
+          return (T) new PhotoUploadViewModel(UploadRpcProvider.provideUploadService(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
 
           case 99:
-          return (T) new my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel(UploadRpcProvider.provide(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
+          return (T) new my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel(UploadRpcProvider.provideUploadService(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
 
           // Reached only when id matches no case. The id is included in the error to identify
           // which provider was misconfigured.
