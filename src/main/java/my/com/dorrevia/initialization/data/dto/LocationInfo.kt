@@ -18,6 +18,8 @@ data class LocationInfo(
     val countryCode: String = "",
     val latitude: String = "",
     val longitude: String = "",
+    // When the location was last chosen or resolved; a newer stamp makes an equal place a new value.
+    val updateTimestamp: Long = 0L,
 ) {
     companion object
 }

@@ -7,6 +7,6 @@ import my.com.dorrevia.member.ILoginStorage
  * Read fresh from login storage on every access, never cached.
  */
 internal val userId: String
-    get() = provider(ILoginStorage::class.java).getAccountId()
+    @JvmName("userIdValue") get() = provider(ILoginStorage::class.java).getAccountId()
 
 internal fun getUserId(): String = userId

@@ -26,7 +26,7 @@ class ValleRiaRepositoryImpl : IValleRiaRepository {
                 task.getPendingReviewList(
                     ValleRiaRequestDTO(
                         userId = userId,
-                        pagination = Pagination(page = page, perPage = pageSize)
+                        pagination = Pagination(pageNumber = page, pageSize = pageSize)
                     )
                 )
             } else {

@@ -27,9 +27,9 @@ data class OrderQueryResponseDTO(
         // from the response.
         return OrderDetailState(
             orderStatus = status,
-            validateTime = amount2.formatTimestamp("d MMM yyyy"),
+            validateTime = formatTimestamp(amount2, "d MMM yyyy"),
             orderId = voucherOrderDetail.voucherOrderInfo?.voucherOrderId ?: "",
-            createdTime = amount.formatTimestamp(),
+            createdTime = formatTimestamp(amount),
             paymentMethod = voucherOrderDetail.paymentInfo?.paymentMethod ?: "",
             currency = voucherOrderDetail.paymentInfo?.currency?: "",
             totalPayment = voucherOrderDetail.paymentInfo?.amount?.toDoubleOrNull() ?: 0.0,

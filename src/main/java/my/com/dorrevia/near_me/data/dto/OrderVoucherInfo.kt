@@ -33,7 +33,7 @@ data class OrderVoucherInfo (
             currency = currency,
             voucherDiscount = discount,
             voucherImg = imageUrl,
-            validTime = redemptionStartTime.toLongOrNull().formatTimestamp("d MMM yyyy") + " - " + redemptionEndTime.toLongOrNull().formatTimestamp("d MMM yyyy"),
+            validTime = formatTimestamp(redemptionStartTime.toLongOrNull(), "d MMM yyyy") + " - " + formatTimestamp(redemptionEndTime.toLongOrNull(), "d MMM yyyy"),
             voucherCodeId = voucherCodeId,
             voucherId = voucherId,
         )

@@ -85,7 +85,7 @@ data class UserVoucherDetailResponseDTO(
                 voucherTitle = voucherDetail?.displayName ?: "",
                 orderID = voucherRedeemDetail?.voucherOrderId ?: "",
                 vizCode = voucherRedeemDetail?.voucherCodeValue ?: "",
-                redemptionTime = (voucherRedeemDetail?.redeemTime ?: "").toLongOrNull().formatTimestamp(),
+                redemptionTime = formatTimestamp((voucherRedeemDetail?.redeemTime ?: "").toLongOrNull()),
                 countDownState = CountdownState(
                     remainingTime = voucherRedeemDetail?.remainingTime ?: 0L ,
                     isExpired =  (voucherRedeemDetail?.remainingTime ?: 0L) <= 0L,

@@ -88,7 +88,7 @@ class BrandProfileI18n : IBrandProfileI18n {
         // read as a shortened count; 0, 1 and negative values take the singular template with the
         // raw digits, so 0 reads as "Based on 0 review".
         if (count > 1) {
-            return TNGLangPlaceHolderBuilder(formatCount(count, false)).build(
+            return TNGLangPlaceHolderBuilder(count.formatCount(false)).build(
                 translate("brand.profile.review.basedOnReviews", R.string.brand_profile_review_base_on_num))
         }
         else return TNGLangPlaceHolderBuilder(count.toString()).build(

@@ -118,7 +118,7 @@ fun StoreInfoSkeleton() {
         //商家地址信息部分
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
             //展示图片骨架
-            RectangleSkeleton(width = 80.dp, height = 80.dp, cornerRadius = 16.dp)
+            RectangleSkeleton(width = 80.dp, height = 80.dp, radius = 16.dp)
             Spacer(Modifier.width(16.dp))
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 //商家名称骨架
@@ -181,11 +181,11 @@ fun VoucherInfoSkeleton(modifier: Modifier = Modifier) {
             RectangleSkeleton(width = 173.dp, height = 26.dp)
             Spacer(Modifier.height(8.dp))
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-                RectangleSkeleton(width = 53.dp, height = 16.dp, cornerRadius = 16.dp)
+                RectangleSkeleton(width = 53.dp, height = 16.dp, radius = 16.dp)
                 Spacer(Modifier.width(8.dp))
-                RectangleSkeleton(width = 53.dp, height = 16.dp, cornerRadius = 16.dp)
+                RectangleSkeleton(width = 53.dp, height = 16.dp, radius = 16.dp)
                 Spacer(Modifier.width(8.dp))
-                RectangleSkeleton(width = 53.dp, height = 16.dp, cornerRadius = 16.dp)
+                RectangleSkeleton(width = 53.dp, height = 16.dp, radius = 16.dp)
             }
         }
     }

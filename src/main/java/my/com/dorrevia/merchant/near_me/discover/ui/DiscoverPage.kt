@@ -346,7 +346,7 @@ private fun ReviewItemFooter(loader: ImageLoader, userName: String, userPhoto: S
                     Image(painter = painterResource(if (likeStatus) liked else image), contentDescription = "", modifier = Modifier.size(12.dp))
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
-                        text = formatCount(likeCount),
+                        text = likeCount.formatCount(),
                         style = cTextStyle().xxSmall.copy(fontWeight = FontWeight.W400),
                         color = cColor().tngdTextMedium,
                         maxLines = 1,

@@ -17,7 +17,7 @@ fun VoucherProductPagingData<VoucherItem>.toNearMeVoucherProduct(): NearMeVouche
         iconPath = iconPath,
         serviceProviderCode = serviceProviderCode,
         serviceProviderName = serviceProviderName,
-        items = items,
+        voucherItems = items,
         pagination = pagination,
     )
 }

@@ -50,7 +50,7 @@ class NearMeVoucherProduct(
             iconPath = iconPath,
             serviceProviderCode = serviceProviderCode,
             serviceProviderName = serviceProviderName,
-            items = items,
+            voucherItems = items,
             pagination = pagination
         )
     }

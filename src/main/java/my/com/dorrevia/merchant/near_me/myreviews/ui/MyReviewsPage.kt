@@ -558,7 +558,7 @@ private fun Profile(
             // Only the number is centred; the label keeps the style's default alignment inside the
             // centred column.
             Text(
-                text = formatCount(value),
+                text = value.formatCount(),
                 style = cTextStyle().subTitle.copy(
                     color = cColor().tngdTextSemiStrong,
                     fontSize = 14.sp,

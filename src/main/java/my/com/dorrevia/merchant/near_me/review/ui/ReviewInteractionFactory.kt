@@ -15,7 +15,7 @@ internal class ReviewInteractionFactory(
     suspend fun execute(): ReviewInteractionImpl {
         return ReviewInteractionImpl(
             appScope = viewModel.viewModelScope,
-            serviceInfo = NearMeAmcsCenter.interactionConfig,
+            serviceInfo = NearMeAmcsCenter.getInteractionConfig(),
             likeShareLocalRepository = viewModel.likeShareLocalRepository,
             startInteractionUploadStatistic = {
                 viewModel.sendEvent(ReviewOneTimeEvent.StartInteractionUploadStatistic())

@@ -123,7 +123,7 @@ class ReviewViewModel(
     private val impressionInteraction: Deferred<IReviewImpression> = viewModelScope.async(interactionDispatcher) {
         ReviewImpressionImpl(
             scope = viewModelScope,
-            impressionConfig = NearMeAmcsCenter.impressionConfig,
+            impressionConfig = NearMeAmcsCenter.getImpressionConfig(),
             impressionLocalRepository = impressionLocalRepository
         ) {
             // When the impression object signals that statistics are ready to upload, a one-time

@@ -3,7 +3,7 @@ package my.com.dorrevia.merchant.near_me.review.ui
 import android.content.Context
 import android.media.AudioManager
 import androidx.compose.runtime.MutableState
-import my.com.dorrevia.merchant.near_me.review_detail.ui.component.VolumeObserver
+import my.com.dorrevia.near_me.ui.review.ui.component.VolumeObserver
 
 class VideoPlayerVolumeObserver(
     context: Context,

@@ -9,16 +9,16 @@ class PostDateI18n : IPostDateI18n {
      * Every template is looked up lazily on first use through its key, with the R.string entry
      * given next to it. Once resolved, it stays cached for the life of this instance.
      */
-    private val postedTitle by lazy { "near_me.review_detail.post_date.title" translate R.string.merchant_review_detail_post_time_title }
-    private val postedTitleAgo by lazy { "near_me.review_detail.post_date.title_ago" translate R.string.merchant_review_detail_post_time_title_ago }
-    private val postedSecondSingular by lazy { "near_me.review_detail.time.second.singular" translate R.string.merchant_review_detail_post_time_second_singular }
-    private val postedSecondPlural by lazy { "near_me.review_detail.time.second.plural" translate R.string.merchant_review_detail_post_time_second_plural }
-    private val postedMinuteSingular by lazy { "near_me.review_detail.time.minute.singular" translate R.string.merchant_review_detail_post_time_minute_singular }
-    private val postedMinutePlural by lazy { "near_me.review_detail.time.minute.plural" translate R.string.merchant_review_detail_post_time_minute_plural }
-    private val postedHourSingular by lazy { "near_me.review_detail.time.hour.singular" translate R.string.merchant_review_detail_post_time_hour_singular }
-    private val postedHourPlural by lazy { "near_me.review_detail.time.hour.plural" translate R.string.merchant_review_detail_post_time_hour_plural }
-    private val postedDaySingular by lazy { "near_me.review_detail.time.day.singular" translate R.string.merchant_review_detail_post_time_day_singular }
-    private val postedDayPlural by lazy { "near_me.review_detail.time.day.plural" translate R.string.merchant_review_detail_post_time_day_plural }
+    private val postedTitle by lazy { "near_me.review_detail.post_date.title".translate(R.string.merchant_review_detail_post_time_title) }
+    private val postedTitleAgo by lazy { "near_me.review_detail.post_date.title_ago".translate(R.string.merchant_review_detail_post_time_title_ago) }
+    private val postedSecondSingular by lazy { "near_me.review_detail.time.second.singular".translate(R.string.merchant_review_detail_post_time_second_singular) }
+    private val postedSecondPlural by lazy { "near_me.review_detail.time.second.plural".translate(R.string.merchant_review_detail_post_time_second_plural) }
+    private val postedMinuteSingular by lazy { "near_me.review_detail.time.minute.singular".translate(R.string.merchant_review_detail_post_time_minute_singular) }
+    private val postedMinutePlural by lazy { "near_me.review_detail.time.minute.plural".translate(R.string.merchant_review_detail_post_time_minute_plural) }
+    private val postedHourSingular by lazy { "near_me.review_detail.time.hour.singular".translate(R.string.merchant_review_detail_post_time_hour_singular) }
+    private val postedHourPlural by lazy { "near_me.review_detail.time.hour.plural".translate(R.string.merchant_review_detail_post_time_hour_plural) }
+    private val postedDaySingular by lazy { "near_me.review_detail.time.day.singular".translate(R.string.merchant_review_detail_post_time_day_singular) }
+    private val postedDayPlural by lazy { "near_me.review_detail.time.day.plural".translate(R.string.merchant_review_detail_post_time_day_plural) }
 
     /**
      * Singular or plural is chosen by the caller's flag, not by looking at duration. The chosen

@@ -246,8 +246,8 @@ class ReviewImpressionImpl(coroutineScope: CoroutineScope,
                 ReviewImpressionView(
                     reviewId = reviewId,
                     reviewerId = reviewerId,
-                    outletId = partnerOutletId,
-                    merchantId = partnerMerchantId,
+                    partnerOutletId = partnerOutletId,
+                    partnerMerchantId = partnerMerchantId,
                     actionDate = getCurrentDateTime(),
                     mediaType = mediaType
                 )
@@ -268,8 +268,8 @@ class ReviewImpressionImpl(coroutineScope: CoroutineScope,
                 ReviewImpressionView(
                     reviewId = reviewId,
                     reviewerId = reviewerId,
-                    outletId = partnerOutletId,
-                    merchantId = partnerMerchantId,
+                    partnerOutletId = partnerOutletId,
+                    partnerMerchantId = partnerMerchantId,
                     actionDate = getCurrentDateTime(),
                     mediaType = mediaType
                 )
@@ -290,8 +290,8 @@ class ReviewImpressionImpl(coroutineScope: CoroutineScope,
                 ReviewImpressionView(
                     reviewId = reviewId,
                     reviewerId = reviewerId,
-                    outletId = partnerOutletId,
-                    merchantId = partnerMerchantId,
+                    partnerOutletId = partnerOutletId,
+                    partnerMerchantId = partnerMerchantId,
                     actionDate = getCurrentDateTime(),
                     mediaType = ImpressionMediaType.VIDEO,
                     duration = durationInMillis

@@ -25,8 +25,8 @@ class ShopDetailsRepositoryImpl : IShopDetailsRepository {
             task.getShopDetails(
                 ShopDetailsRequestDTO(
                     userId = getUserId(),
-                    brandId = brandId,
-                    requestUserLocation = Coordinates(
+                    brandProfileId = brandId,
+                    coordinates = Coordinates(
                         latitude = locationInfo.latitude,
                         longitude = locationInfo.longitude
                     )
@@ -46,7 +46,7 @@ class ShopDetailsRepositoryImpl : IShopDetailsRepository {
     ): CommonNetworkResultState<List<Voucher>> = try {
         CommonNetworkResultState.Success(
             task.getShopDetailsVouchers(
-                VoucherListRequestDTO(brandId = brandId)
+                VoucherListRequestDTO(brandProfileId = brandId)
             ).vouchers?.filter { voucher -> voucher.canShow() }?.map { it.toVoucher() } ?: emptyList()
         )
     } catch (exception: Exception) {

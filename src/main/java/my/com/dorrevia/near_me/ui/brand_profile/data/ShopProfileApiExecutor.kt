@@ -80,7 +80,7 @@ class ShopProfileApiExecutor(
                             val highlightImageList = highlightPhoto.imageDetailList?.map {
                                 BrandImage(
                                     imageUrl = it.imageName ?: "",
-                                    uniqueIndex = currentUniqueIndex++
+                                    imageIndex = currentUniqueIndex++
                                 )
                             } ?: emptyList()
 
@@ -89,7 +89,7 @@ class ShopProfileApiExecutor(
                                 List(3) {
                                     BrandImage(
                                         imageUrl = "",
-                                        uniqueIndex = currentUniqueIndex++
+                                        imageIndex = currentUniqueIndex++
                                     )
                                 }
                             } else if (highlightImageList.size < 3) {
@@ -100,7 +100,7 @@ class ShopProfileApiExecutor(
                                 ) {
                                     BrandImage(
                                         imageUrl = "",
-                                        uniqueIndex = currentUniqueIndex++
+                                        imageIndex = currentUniqueIndex++
                                     )
                                 }
                             } else if (highlightImageList.size > 3) {
@@ -122,9 +122,9 @@ class ShopProfileApiExecutor(
                     // reaches the UI before the voucher section.
                     sendEvent(
                         BrandProfileUiEvent.ShopDetailApiSuccess(
-                            shopDetails = shopDetails,
-                            brandMediaList = highlightListDataProcessed,
-                            coverPhotos = coverPhotoProcessed,
+                            detail = shopDetails,
+                            highLightPhotoLis = highlightListDataProcessed,
+                            coverPhotoLis = coverPhotoProcessed,
                         )
                     )
 

@@ -140,7 +140,7 @@ class ShopProfileReviewViewModel(
           }
 
           is ShopProfileReviewEvent.RefreshProfileReview -> {
-              state.copy(needRefreshFeaturedShowcase = event.needRefresh)
+              state.copy(isRefreshProfileReview = event.needRefresh)
           }
         }
       },

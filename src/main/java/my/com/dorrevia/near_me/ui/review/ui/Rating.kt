@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import kotlin.math.rint
+import kotlin.math.round
 
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.near_me.R
@@ -132,7 +132,7 @@ fun ShopReviewRating(
 fun formatRating(
     rating: Float,
 ): Float {
-    // rint rounds halves to the even neighbour, so 4.25 gives 42.5, then 42, then 4.2. 3.6666667
+    // round rounds halves to the even neighbour, so 4.25 gives 42.5, then 42, then 4.2. 3.6666667
     // gives 36.666667, then 37, then 3.7.
-    return rint(rating * 10) / 10
+    return round(rating * 10) / 10
 }

@@ -35,9 +35,9 @@ import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
 fun LoadingComponent() {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // Two skeleton bars stand in for the label line and the address line of the loaded entry.
-        RectangleSkeleton(width = 100.dp, height = 16.dp, cornerRadius = 4.dp)
+        RectangleSkeleton(width = 100.dp, height = 16.dp, radius = 4.dp)
         Spacer(modifier = Modifier.height(4.dp))
-        RectangleSkeleton(width = 120.dp, height = 22.dp, cornerRadius = 4.dp)
+        RectangleSkeleton(width = 120.dp, height = 22.dp, radius = 4.dp)
     }
 }
 

@@ -138,7 +138,7 @@ private fun GridSkeletonItem() {
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.Start,
                 ) {
-                    CircleSkeleton(size = 16.dp)
+                    CircleSkeleton(width = 16.dp)
                     Spacer(modifier = Modifier.width(4.dp))
                     RectangleSkeleton(
                         width = 56.dp,
@@ -147,7 +147,7 @@ private fun GridSkeletonItem() {
                     // A weighted spacer takes all the remaining width, pushing the second
                     // icon-and-text pair to the end edge.
                     Spacer(modifier = Modifier.weight(1f))
-                    CircleSkeleton(size = 16.dp)
+                    CircleSkeleton(width = 16.dp)
                     Spacer(modifier = Modifier.width(4.dp))
                     RectangleSkeleton(
                         width = 18.dp,

@@ -64,7 +64,7 @@ fun VoucherGridSkeleton(padding: Boolean = false) {
         modifier = Modifier
             .background(Color.White)
             .fillMaxSize()
-            .testTag(testTag = VOUCHER_GRID_SKELETON_LAYOUT_TEST_TAG),
+            .testTag(tag = VOUCHER_GRID_SKELETON_LAYOUT_TEST_TAG),
         contentPadding = if (padding) {
             PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp)
         } else {
@@ -111,7 +111,7 @@ internal fun VoucherGridSkeletonItem() {
             .clip(RoundedCornerShape(8.dp))
             .width(164.dp)
             .background(Color.White)
-            .testTag(testTag = VOUCHER_GRID_SKELETON_ITEM_TEST_TAG),
+            .testTag(tag = VOUCHER_GRID_SKELETON_ITEM_TEST_TAG),
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
@@ -176,7 +176,7 @@ internal fun VoucherGridThematicSpaceSkeleton() {
     // corners.
     Column(
         modifier = Modifier
-            .testTag(testTag = VOUCHER_GRID_SKELETON_THEMATIC_SECTION_TEST_TAG)
+            .testTag(tag = VOUCHER_GRID_SKELETON_THEMATIC_SECTION_TEST_TAG)
             .clip(shape = RoundedCornerShape(bottomStart = 8.dp, bottomEnd = 8.dp)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

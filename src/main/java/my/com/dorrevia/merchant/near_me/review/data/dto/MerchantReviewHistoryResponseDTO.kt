@@ -34,12 +34,12 @@ data class MerchantReviewHistoryResponseDTO(
         }
 
         return MerchantReview(
-            totalReviews = totalReviews ?: 0,
+            totalAvailableReview = totalReviews ?: 0,
             totalWithMediaReviews = totalWithMediaReviews ?: 0,
             merchantId = merchantId ?: "",
             outletId = outletId ?: "",
-            filterList = updatedFilterList,
-            merchantReviewList = merchantReviewList?.map {
+            reviewFilters = updatedFilterList,
+            reviews = merchantReviewList?.map {
                 it.toReviewItem()
             } ?: arrayListOf(),
             pagination = pagination.toPagination()

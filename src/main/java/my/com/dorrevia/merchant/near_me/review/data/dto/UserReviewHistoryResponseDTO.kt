@@ -21,9 +21,9 @@ data class UserReviewHistoryResponseDTO(
         // Null total becomes 0, null user id becomes an empty string and a null list becomes an
         // empty ArrayList, so callers never see nulls.
         return UserReview(
-            totalReviews = totalReviews ?: 0,
+            totalAvailableReview = totalReviews ?: 0,
             userId = userId ?: "",
-            userReviews = userReviewList?.mapTo(ArrayList<ReviewItem>()) { it.toReviewItem() } ?: ArrayList<ReviewItem>(),
+            reviews = userReviewList?.mapTo(ArrayList<ReviewItem>()) { it.toReviewItem() } ?: ArrayList<ReviewItem>(),
             pagination = pagination.toPagination()
         )
     }

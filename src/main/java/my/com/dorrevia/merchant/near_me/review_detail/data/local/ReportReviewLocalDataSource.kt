@@ -20,7 +20,7 @@ class ReportReviewLocalDataSource(
     @Inject
     constructor():this(
         SharedPreferencesFactory.getSharedPreferencesDelegate(
-            context = ClientHelper.getClient().getContext(),
+            context = ClientHelper.getClient().context,
             NEAR_ME_SP_NAME,
         )
     )
@@ -40,7 +40,7 @@ class ReportReviewLocalDataSource(
             // With nothing stored, an empty listing is returned rather than null, so callers must
             // treat it as absent cache.
             jsonString.isNullOrEmpty() -> ReportReasonListing()
-            else -> jsonString.fromJson<ReportReasonListing>()
+            else -> jsonString.fromJson<ReportReasonListing>() ?: ReportReasonListing()
         }
     }
 }

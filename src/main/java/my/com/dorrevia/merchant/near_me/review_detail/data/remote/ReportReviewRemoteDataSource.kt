@@ -35,9 +35,9 @@ class ReportReviewRemoteDataSource @Inject constructor() : IReportReviewRemoteDa
             SubmitReportRequest(
                 reviewId = reportInfo.reviewId,
                 reviewerId = reportInfo.reviewerId,
-                accountId = accountId,
-                reportType = reportInfo.reportType,
-                feedback = reportInfo.feedback
+                userId = accountId,
+                reasonId = reportInfo.reportType,
+                reasonDetails = reportInfo.feedback
             )
         )
     }

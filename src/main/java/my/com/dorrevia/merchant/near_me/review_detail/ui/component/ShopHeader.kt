@@ -191,7 +191,7 @@ private fun ShopHeaderInfoComponent(
         }
 
         //Number of review
-        val strReviewCount = "(" + formatCount(item.totalReviews, false) + ")"
+        val strReviewCount = "(" + item.totalReviews.formatCount(false) + ")"
         Text(
             text = strReviewCount,
             color = cColor().tngdTextMedium,

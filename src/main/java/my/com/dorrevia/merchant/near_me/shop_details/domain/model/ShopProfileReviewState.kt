@@ -82,10 +82,11 @@ data class ShopProfileReviewState(
                 reviewFilters = merchantReview.reviewFilters.sanitizeWithMediaOptionFromFilter(
                     isShopFilterContingency
                 ), // Avoid Exposing With Media when count is 0
-                sanitizedReviewFilterOptions = sanitizeOptionsForBrandProfile(
-                    merchantReview.reviewFilters, isShopFilterContingency
-                )
-            ), paginationState = paginationState, isReviewLoading = false, isReviewError = false,
+            ),
+            sanitizedReviewFilterOptions = sanitizeOptionsForBrandProfile(
+                merchantReview.reviewFilters, isShopFilterContingency
+            ),
+            paginationState = paginationState, isReviewLoading = false, isReviewError = false,
             reviewFilterOptions = merchantReview.reviewFilters, pagingData = pagingData
         )
     }

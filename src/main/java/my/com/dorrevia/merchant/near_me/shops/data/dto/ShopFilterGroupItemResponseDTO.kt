@@ -23,11 +23,11 @@ data class ShopFilterGroupItemResponseDTO(
      * Each group starts enabled with nothing selected. A missing filterType falls back to OPTION.
      */
     fun toFilterGroup() = ShopFilterGroup(
-        enabled = true,
-        label = filterLabel ?: "",
-        key = filterKey ?: "",
+        isEnabled = true,
+        title = filterLabel ?: "",
+        tag = filterKey ?: "",
         type = filterType?.let { ShopFilterType.getTypeByString(it) } ?: ShopFilterType.OPTION,
-        selectedItems = emptySet(),
+        selectedFilters = emptySet(),
         items = toFilterItems()
     )
 

@@ -129,11 +129,11 @@ class ReviewInteractionImpl(
     withContext(defaultDispatcher) {
       val newLikeShare = ReviewInteraction(
           reviewId = reviewId,
-          merchantId = partnerMerchantId,
-          outletId = partnerOutletId,
+          partnerMerchantId = partnerMerchantId,
+          partnerOutletId = partnerOutletId,
           reviewerId = reviewerId,
           isLike = isLike,
-          timestamp = getCurrentDateTime(),
+          actionDate = getCurrentDateTime(),
           actionType = LikeShareActionType.LIKE
       )
       channel.send(newLikeShare)
@@ -152,12 +152,12 @@ class ReviewInteractionImpl(
     withContext(defaultDispatcher) {
       val newShare = ReviewInteraction(
           reviewId = reviewId,
-          merchantId = partnerMerchantId,
-          outletId = partnerOutletId,
+          partnerMerchantId = partnerMerchantId,
+          partnerOutletId = partnerOutletId,
           reviewerId = reviewerId,
           isLike = null,
           share = 1,
-          timestamp = getCurrentDateTime(),
+          actionDate = getCurrentDateTime(),
           actionType = LikeShareActionType.SHARE
       )
       channel.send(newShare)

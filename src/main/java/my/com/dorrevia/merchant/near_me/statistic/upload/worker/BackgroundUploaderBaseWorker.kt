@@ -81,13 +81,13 @@ abstract class BackgroundUploaderBaseWorker<T>(
         //upload
         val callRequestInfo = CallRequestInfo(false, false)
         items.toString()
-        callApiSixRequest(callRequestInfo, requestAction = {
+        callApiSixRequest(callRequestInfo, requestTask = {
             var userId = getUserId()
             getUploadTask(userId, items)
-        }, successAction = {
+        }, successHandling = {
             bgName
             deleteItemsInDb(items)
-        }, clientErrorAction = {
+        }, customErrorHandler = {
             bgName
             it.status
             if (!(weakNetworkStatus.contains(it.status))) {
@@ -116,7 +116,7 @@ abstract class BackgroundUploaderBaseWorker<T>(
     abstract suspend fun getUploadTask(
         userId: String,
         items: List<T>
-    ): CommonNetworkResultState
+    ): CommonNetworkResultState<Nothing?>
 
     /**
      * Get data to be uploaded from local DB

@@ -44,7 +44,7 @@ class LikeShareUploaderWorker : BackgroundUploaderBaseWorker<ReviewInteractionEn
      * Batch size is capped by the interaction config, not the impression config.
      */
     override suspend fun getFromLocalDb(): List<ReviewInteractionEntity> =
-            likeShareLocalRepository.getLikeShareEntities(config.maxUploadCountPerBatch)
+            likeShareLocalRepository.getLikeShareEntities(config.maxUploadCountPerBatch).filterNotNull()
 
     override suspend fun getUploadTask(userId: String, viewData: List<ReviewInteractionEntity>) =
         likeShareRemoteRepository.uploadLikeShare(userId, viewData.map { it.toReviewInteraction() })

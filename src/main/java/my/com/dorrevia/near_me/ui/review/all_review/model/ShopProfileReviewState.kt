@@ -23,6 +23,8 @@ data class ShopProfileReviewState(
     val isReviewLoading: Boolean = true,
     val isReviewError: Boolean = false,
     val isRefreshProfileReview: Boolean = false,
+    val shouldScroll: Boolean = false,
+    val isLoadOnce: Boolean = false,
     val reviewFilterOptions: List<ShopReviewFilterGroup> = emptyList(),
     val sanitizedReviewFilterOptions: List<ShopReviewFilterGroup> = emptyList(),
     val pagingData: MerchantReviewPagingData<ReviewItem> = MerchantReviewPagingData()
@@ -79,11 +81,11 @@ data class ShopProfileReviewState(
                 reviewFilters = sanitizeWithMediaOptionFromFilter(
                     merchantReview.reviewFilters,
                     isShopFilterContingency
-                ),
-                sanitizedReviewFilterOptions = sanitizeOptionsForBrandProfile(
-                    merchantReview.reviewFilters,
-                    isShopFilterContingency
                 )
+            ),
+            sanitizedReviewFilterOptions = sanitizeOptionsForBrandProfile(
+                merchantReview.reviewFilters,
+                isShopFilterContingency
             ),
             paginationState = paginationState,
             isReviewLoading = false,

@@ -25,7 +25,7 @@ data class MerchantReviewHistoryResponseDTO(
         totalWithMediaReviews ?: 0,
         merchantId ?: "",
         outletId ?: "",
-        reviewItems = merchantReviewList?.map { it.toReviewItem() } ?: arrayListOf(),
+        reviews = merchantReviewList?.map { it.toReviewItem() } ?: arrayListOf(),
         pagination = pagination.toPagination(),
         reviewFilters = filterList.map {
             // Only ALL and WITH_MEDIA counts come from this response; other filters keep the count

@@ -81,14 +81,14 @@ fun VoucherNearbyMediumItemSkeleton() {
                 .aspectRatio(1f),
             width = 106.dp,
             height = 106.dp,
-            cornerRadius = 8.dp
+            radius = 8.dp
         )
         RectangleSkeleton(
             modifier = Modifier
                 .padding(top = 4.dp),
             width = 60.dp,
             height = 18.dp,
-            cornerRadius = 8.dp
+            radius = 8.dp
         )
     }
 }

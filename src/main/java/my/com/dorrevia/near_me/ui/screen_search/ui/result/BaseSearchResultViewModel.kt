@@ -59,10 +59,10 @@ abstract class BaseSearchResultViewModel<S : UiState, E : UiEvent>(
 
             FilterChip(
                 label = chipLabel,
-                filterId = filterItem.filterId,
-                isExpandable = isExpandable,
+                id = filterItem.filterId,
+                showRightIcon = isExpandable,
                 isSelected = hasSelection,
-                hasListener = true,
+                enabled = true,
             )
         }
         // Returning early keeps "All" from showing with no categories after it.

@@ -177,7 +177,7 @@ fun SuggestedSearchLayoutPreview() {
         // The view model comes from hiltViewModel() by default, so this preview depends on a
         // Hilt-backed view model being resolvable.
         SuggestedSearchLayout(
-            searchType = SearchType.KEYWORDS,
+            searchType = SearchType.BRAND_PROFILE,
             keyword = "Coffee bean",
             locationInfo = LocationInfo(),
             onSearchWithKeyword = {},

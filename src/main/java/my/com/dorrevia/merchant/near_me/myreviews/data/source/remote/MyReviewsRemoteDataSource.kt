@@ -25,9 +25,9 @@ internal class MyReviewsRemoteDataSource @Inject constructor() : IMyReviewsRemot
     override suspend fun getProfileStats(): GetProfileStatisticsResponseDTO {
         val mobileInfoProvider: IMobileInfo = provider(IMobileInfoStorage::class.java)
         val request = GetProfileStatisticsRequest(
-            accountId = provider(ILoginStorage::class.java).getAccountId(),
-            emailId = provider(IPersonalInfoStorage::class.java).getEmail(),
-            mobileNo = mobileInfoProvider.queryMobileNumber(),
+            userId = provider(ILoginStorage::class.java).getAccountId(),
+            email = provider(IPersonalInfoStorage::class.java).getEmail(),
+            mobileNumber = mobileInfoProvider.queryMobileNumber(),
             countryCode = mobileInfoProvider.queryCountryCode()
         )
         // Network and parsing exceptions propagate to the caller; the repository turns them into

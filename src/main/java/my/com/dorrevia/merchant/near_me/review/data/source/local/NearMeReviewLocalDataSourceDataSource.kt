@@ -44,7 +44,7 @@ class NearMeReviewLocalDataSourceDataSource(
         val entities = arrayListOf<DiscoveryBusinessTagEntity>()
         for (tag in discovery.merchantBusinessTag) {
             val entity = DiscoveryBusinessTagEntity(
-                businessTagName = tag,
+                name = tag,
                 discoveryId = discoveryId
             )
             entities.add(entity)
@@ -59,8 +59,8 @@ class NearMeReviewLocalDataSourceDataSource(
         val entities = arrayListOf<DiscoveryReviewContentEntity>()
         for (content in discovery.reviewContents) {
             val entity = DiscoveryReviewContentEntity(
-                reviewContentType = content.type,
-                reviewContentUrl = content.url,
+                contentType = content.type,
+                contentUrl = content.url,
                 discoveryId = discoveryId
             )
             entities.add(entity)

@@ -40,7 +40,7 @@ class NearMeReviewRemoteDataSource @Inject constructor() : INearMeReviewRemoteDa
                 // The cast assumes the env info's extendInfo is a fastjson JSONObject; any other
                 // type throws ClassCastException here.
                 val extendInfo = EnvInfoProvider.getEnvInfo().toNetworkEnvInfo().extendInfo as JSONObject
-                val mobileEnvInfo = NetworkTaskProxy.buildMobileInfo(provider(ILoginStorage::class.java)).mobileEnvInfo
+                val mobileEnvInfo = with(NetworkTaskProxy) { provider(ILoginStorage::class.java).buildMobileInfo() }.mobileEnvInfo
 
                 // The user's location travels in the extended env info of the request
                 extendInfo["Latitude"] = gpsData.latitude.toString()

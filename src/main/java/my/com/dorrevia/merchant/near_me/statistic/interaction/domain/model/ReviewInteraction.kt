@@ -39,6 +39,6 @@ data class ReviewInteraction(
         partnerMerchantId = partnerMerchantId,
         actionDate = actionDate,
         share = share,
-        isLike = isLike.toString()
+        like = isLike.toString()
     )
 }

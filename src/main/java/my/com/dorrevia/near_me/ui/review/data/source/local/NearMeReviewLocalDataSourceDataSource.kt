@@ -19,7 +19,7 @@ class NearMeReviewLocalDataSourceDataSource(
     @Inject
     constructor() : this(
         SharedPreferencesFactory.getSharedPreferencesDelegate(
-            ClientHelper.getClient().getContext(), ""
+            ClientHelper.getClient().context, ""
         )
     )
 

@@ -35,10 +35,10 @@ class NearMeReviewRemoteDataSource @Inject constructor(
     ): MerchantReview {
         // The filter travels to the server as its filterType value.
         val body = NearMeMerchantReviewRequestDTO(
-            brandId = brandId,
-            page = page,
+            brandProfileId = brandId,
+            pageNumber = page,
             pageSize = pageSize,
-            type = selectedFilter.filterType
+            filterType = selectedFilter.filterType
         )
         // A null result becomes an empty MerchantReview, not an error; exceptions from the call
         // propagate.

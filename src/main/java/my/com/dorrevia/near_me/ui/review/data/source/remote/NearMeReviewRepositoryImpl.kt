@@ -55,8 +55,8 @@ class NearMeReviewRepositoryImpl @Inject constructor(
                     outletId = result.data.outletId,
                     tpa = result.data.tpa,
                     reviewFilters = result.data.reviewFilters,
-                    items = result.data.items,
-                    pagination = result.data.pagination
+                    reviews = result.data.items,
+                    paginationData = result.data.pagination
                 )
             )
 

@@ -55,6 +55,6 @@ fun PopularSearchesView(
         Text(i18n.metaDataPopularSearchTitle(), style = cTextStyle().smallTitle.copy(color = cColor().tngdTextStrong))
         Spacer(modifier = Modifier.height(16.dp))
         // No maxLines is passed, so AutoWrapTags' own default limits how many rows wrap.
-        AutoWrapTags(tags = tagList, onItemClick = listItemClick)
+        AutoWrapTags(tags = tagList, onTagClick = listItemClick)
     }
 }

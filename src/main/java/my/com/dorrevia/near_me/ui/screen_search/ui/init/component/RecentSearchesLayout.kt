@@ -46,6 +46,6 @@ fun RecentSearchesView(
         // list index for the click lookup.
         val tagsList: List<TagItem> = list.map { TagItem(it.keyword ?: "") }
         // Wrapping is capped at two rows.
-        AutoWrapTags(tagsList, maxLines = 2, onItemClick = listItemClick)
+        AutoWrapTags(tagsList, maxLines = 2, onTagClick = listItemClick)
     }
 }

@@ -93,7 +93,7 @@ fun VoucherItemSkeleton(modifier: Modifier = Modifier) {
                 .aspectRatio(1f),
             width = 98.dp,
             height = 98.dp,
-            cornerRadius = 16.dp
+            radius = 16.dp
         )
         RectangleSkeleton(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), width = 98.dp, height = 18.dp)
         RectangleSkeleton(modifier = Modifier.padding(top = 2.dp), width = 40.dp, height = 22.dp)

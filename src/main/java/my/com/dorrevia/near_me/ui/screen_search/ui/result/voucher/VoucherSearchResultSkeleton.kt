@@ -44,7 +44,7 @@ private fun ResultVoucherRowSkeleton(list : List<Int>) {
                         .aspectRatio(1f),
                     width = 173.dp,
                     height = 173.dp,
-                    cornerRadius = 16.dp,
+                    radius = 16.dp,
                 )
              
                 RectangleSkeleton(

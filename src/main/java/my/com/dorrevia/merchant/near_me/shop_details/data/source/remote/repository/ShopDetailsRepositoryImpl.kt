@@ -24,8 +24,8 @@ class ShopDetailsRepositoryImpl : IShopDetailsRepository {
                 task.getShopDetails(
                     ShopDetailsRequestDTO(
                         userId = userId,
-                        ablMerchantId = shopExtraInfo.merchantId,
-                        ablOutletId = shopExtraInfo.outletId,
+                        merchantId = shopExtraInfo.merchantId,
+                        outletId = shopExtraInfo.outletId,
                         partnerMerchantId = shopExtraInfo.partnerMerchantId,
                         partnerOutletId = shopExtraInfo.partnerOutletId,
                         subMerchantId = shopExtraInfo.tpa?.subMerchantId ?: "",

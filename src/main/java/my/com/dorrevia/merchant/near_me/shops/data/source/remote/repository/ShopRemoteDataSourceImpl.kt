@@ -93,7 +93,7 @@ class ShopRemoteDataSourceImpl : IShopRemoteDataSource {
             val envInfoJ =
                 (EnvInfoProvider.getEnvInfo().toNetworkEnvInfo().extendInfo) as JSONObject
             // mobileEnvInfo must be non-null or the !! throws, also ending as Failure.
-            query.envInfo = NetworkTaskProxy.buildMobileInfo(provider<ILoginStorage>())
+            query.envInfo = with(NetworkTaskProxy) { provider<ILoginStorage>().buildMobileInfo() }
                 .mobileEnvInfo!!.copy(
                 extendInfo = envInfoJ.apply {
                     // Coordinates are sent as strings inside extendInfo, not as separate request

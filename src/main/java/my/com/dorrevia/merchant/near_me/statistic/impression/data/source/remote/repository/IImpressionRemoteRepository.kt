@@ -10,5 +10,5 @@ interface IImpressionRemoteRepository {
     suspend fun uploadImpressionViews(
         userId: String,
         impressions: List<ReviewImpressionView>
-    ): CommonNetworkResultState
+    ): CommonNetworkResultState<Nothing?>
 }

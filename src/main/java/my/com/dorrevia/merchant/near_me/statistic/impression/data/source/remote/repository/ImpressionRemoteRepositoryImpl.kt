@@ -13,7 +13,7 @@ class ImpressionRemoteRepositoryImpl : IImpressionRemoteRepository {
     override suspend fun uploadImpressionViews(
         userId: String,
         impressions: List<ReviewImpressionView>
-    ): CommonNetworkResultState {
+    ): CommonNetworkResultState<Nothing?> {
         // Dates are formatted to strings here, before the request is sent.
         val remote = UploadImpressionRequestDTO(userId, impressions.map { it.toImpressionRequest() })
         // Any exception from the upload, including a network failure, is caught and turned into

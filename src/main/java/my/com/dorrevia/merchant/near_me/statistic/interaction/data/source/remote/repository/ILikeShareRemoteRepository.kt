@@ -12,5 +12,5 @@ interface ILikeShareRemoteRepository {
     suspend fun uploadLikeShare(
         userId: String,
         reviewInteractions: List<ReviewInteraction>
-    ): CommonNetworkResultState
+    ): CommonNetworkResultState<Nothing?>
 }

@@ -13,10 +13,10 @@ class LikeShareRemoteRepositoryImpl : ILikeShareRemoteRepository {
     override suspend fun uploadLikeShare(
         userId: String,
         reviewInteractions: List<ReviewInteraction>
-    ): CommonNetworkResultState {
+    ): CommonNetworkResultState<Nothing?> {
         val dto = UploadLikeShareRequestDTO(
             userId = userId,
-            interactions = reviewInteractions.map { it.toInteractionReviewRequestDTO() }
+            reviews = reviewInteractions.map { it.toInteractionReviewRequestDTO() }
         )
         // Any exception from the request, including network errors, is returned as Failure instead
         // of thrown, so callers branch on the state.
