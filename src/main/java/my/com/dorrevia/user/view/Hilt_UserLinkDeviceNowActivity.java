@@ -2,7 +2,7 @@ package my.com.dorrevia.user.view;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import my.com.dorrevia.common.view.BaseActivity;
+
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for UserLinkDeviceNowActivity. It holds the activity's component and injects its fields
  * once, as soon as a context is available.
  */
-public abstract class Hilt_UserLinkDeviceNowActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_UserLinkDeviceNowActivity extends BaseLinkDeviceActivity implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so that the double-checked lock in componentManager() hands other threads a fully

@@ -164,7 +164,7 @@ fun LoginCommonIssueScreen(
             val title = if (source == "LOGIN") i18n.loginTitle else i18n.signUpTitle
             CTopNaviBar.General(
                 title = title,
-                onBackClick = {
+                onNavigationClick = {
                     onBackClick()
                 },
             )
@@ -182,7 +182,7 @@ fun LoginCommonIssueScreen(
                 // account is 2 and cannot log in is 3. Reordering it changes which indexes reach
                 // expandClick.
                 listOf(
-                    {
+                    @Composable { it: Boolean ->
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.Start)
@@ -204,7 +204,7 @@ fun LoginCommonIssueScreen(
                                 contentDescription = "arrow"
                             )
                         }
-                    } to {
+                    } to @Composable {
                         Column(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
@@ -228,7 +228,7 @@ fun LoginCommonIssueScreen(
                             Spacer(modifier = modifier.height(16.dp))
                         }
                     },
-                    {
+                    @Composable { it: Boolean ->
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.Start)
@@ -247,7 +247,7 @@ fun LoginCommonIssueScreen(
                                 contentDescription = "arrow"
                             )
                         }
-                    } to {
+                    } to @Composable {
                         Column(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
@@ -265,7 +265,7 @@ fun LoginCommonIssueScreen(
                             Spacer(modifier = modifier.height(16.dp))
                         }
                     },
-                    {
+                    @Composable { it: Boolean ->
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.Start)
@@ -284,7 +284,7 @@ fun LoginCommonIssueScreen(
                                 contentDescription = "arrow"
                             )
                         }
-                    } to {
+                    } to @Composable {
                         Column(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
@@ -296,7 +296,7 @@ fun LoginCommonIssueScreen(
                             )
                         }
                     },
-                    {
+                    @Composable { it: Boolean ->
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.Start)
@@ -315,7 +315,7 @@ fun LoginCommonIssueScreen(
                                 contentDescription = "arrow"
                             )
                         }
-                    } to {
+                    } to @Composable {
                         Column(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
@@ -336,10 +336,10 @@ fun LoginCommonIssueScreen(
                                 ) {
                                     ChatbotHelpCenterBtn(
                                         modifier = Modifier.height(32.dp),
-                                        fontFamily = LocalContext.current.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Regular),
-                                        fontSize = 12f,
-                                        name = i18n.chatbotText,
-                                        type = ChatbotScreen.LOGIN_NEED_HELP,
+                                        fontName = LocalContext.current.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Regular),
+                                        textSize = 12f,
+                                        text = i18n.chatbotText,
+                                        sourcePage = ChatbotScreen.LOGIN_NEED_HELP,
                                         chatbotClick = chatbotClick)
                                 }
                             } else {
@@ -363,7 +363,7 @@ fun LoginCommonIssueScreen(
                 // while the other entries keep their relative order.
                 buildList {
                     add(
-                        {
+                        @Composable { it: Boolean ->
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(
@@ -385,7 +385,7 @@ fun LoginCommonIssueScreen(
                                     contentDescription = "arrow"
                                 )
                             }
-                        } to {
+                        } to @Composable {
                             Column(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start,
@@ -405,7 +405,7 @@ fun LoginCommonIssueScreen(
                         }
                     )
                     add(
-                        {
+                        @Composable { it: Boolean ->
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(
@@ -427,7 +427,7 @@ fun LoginCommonIssueScreen(
                                     contentDescription = "arrow"
                                 )
                             }
-                        } to {
+                        } to @Composable {
                             Column(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start,
@@ -449,7 +449,7 @@ fun LoginCommonIssueScreen(
                         }
                     )
                     add(
-                        {
+                        @Composable { it: Boolean ->
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(
@@ -471,7 +471,7 @@ fun LoginCommonIssueScreen(
                                     contentDescription = "arrow"
                                 )
                             }
-                        } to {
+                        } to @Composable {
                             Column(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start,
@@ -507,7 +507,7 @@ fun LoginCommonIssueScreen(
                     // positions, and these move with this flag.
                     if (UserFaqConfig.getUrlByType("ACCOUNT_RECOVERY").isNotEmpty()) {
                         add(
-                            {
+                            @Composable { it: Boolean ->
                                 Row(
                                     verticalAlignment = Alignment.CenterVertically,
                                     horizontalArrangement = Arrangement.spacedBy(
@@ -529,7 +529,7 @@ fun LoginCommonIssueScreen(
                                         contentDescription = "arrow"
                                     )
                                 }
-                            } to {
+                            } to @Composable {
                                 Column(
                                     verticalArrangement = Arrangement.Top,
                                     horizontalAlignment = Alignment.Start,
@@ -556,7 +556,7 @@ fun LoginCommonIssueScreen(
                         )
                     }
                     add(
-                        {
+                        @Composable { it: Boolean ->
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(
@@ -578,7 +578,7 @@ fun LoginCommonIssueScreen(
                                     contentDescription = "arrow"
                                 )
                             }
-                        } to {
+                        } to @Composable {
                             Column(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start,
@@ -598,10 +598,10 @@ fun LoginCommonIssueScreen(
                                     ) {
                                         ChatbotHelpCenterBtn(
                                             modifier = Modifier.height(32.dp),
-                                            fontFamily = LocalContext.current.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Regular),
-                                            fontSize = 12f,
-                                            name = i18n.chatbotText,
-                                            type = ChatbotScreen.SIGN_UP_NEED_HELP,
+                                            fontName = LocalContext.current.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Regular),
+                                            textSize = 12f,
+                                            text = i18n.chatbotText,
+                                            sourcePage = ChatbotScreen.SIGN_UP_NEED_HELP,
                                             chatbotClick = chatbotClick)
                                     }
                                 } else {

@@ -62,13 +62,13 @@ internal fun NotificationSettingScreen(
     ) {
         //Header
         Text(
-            text = i18n.content,
+            text = i18n.getContent(),
             modifier = Modifier.padding(bottom = 4.dp),
             style = TngdAppTheme.typography.subTitle,
         )
 
         Text(
-            text = i18n.subTitle,
+            text = i18n.getSubTitle(),
             style = TngdAppTheme.typography.small,
         )
 
@@ -103,11 +103,11 @@ internal fun NotificationSettingScreen(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = i18n.preferredTitle,
+                        text = i18n.getPreferredTitle(),
                         style = TngdAppTheme.typography.caption,
                     )
                     Text(
-                        text = i18n.preferredContent,
+                        text = i18n.getPreferredContent(),
                         style = TngdAppTheme.typography.xSmall,
                     )
                 }
@@ -123,7 +123,7 @@ internal fun NotificationSettingScreen(
 
         //Card3 => System notifications
         Text(
-            text = i18n.systemNotificationTitle,
+            text = i18n.getSystemNotificationTitle(),
             modifier = Modifier.padding(bottom = 4.dp),
             style = TngdAppTheme.typography.subTitle,
         )
@@ -131,7 +131,7 @@ internal fun NotificationSettingScreen(
         // Bottom padding separates the section description from the card of system notification
         // rows below.
         Text(
-            text = i18n.systemNotificationContent,
+            text = i18n.getSystemNotificationContent(),
             modifier = Modifier.padding(bottom = 16.dp),
             style = TngdAppTheme.typography.small,
         )
@@ -176,9 +176,9 @@ internal fun NotificationSettingScreen(
                         // The switch always shows as on and can't be toggled, and its change
                         // handler is empty, so these system notification rows are display only.
                         CommonComposeSwitch(
-                            isChecked = true,
-                            isEnabled = false,
-                            onCheckedChange = {
+                            checked = true,
+                            enabled = false,
+                            onActionBlock = {
 
                             }
                         )
@@ -254,16 +254,16 @@ fun PreviewBulletPointText() {
 fun generateList(i18n: PreferenceSettingI18n): List<NotificationPreference> {
     return listOf(
         NotificationPreference(
-            title = i18n.appUpdateTitle,
-            description = i18n.appUpdateContent
+            title = i18n.getAppUpdateTitle(),
+            description = i18n.getAppUpdateContent()
         ),
         NotificationPreference(
-            title = i18n.paymentTransactionsTitle,
-            description = i18n.paymentTransactionsContent
+            title = i18n.getPaymentTransactionsTitle(),
+            description = i18n.getPaymentTransactionsContent()
         ),
         NotificationPreference(
-            title = i18n.securityTitle,
-            description = i18n.securityContent
+            title = i18n.getSecurityTitle(),
+            description = i18n.getSecurityContent()
         ))
 }
 

@@ -429,9 +429,9 @@ fun ListContent(
                                         }
 
                                         CommonComposeSwitch(
-                                            enable = itemVal.subscribed,
-                                            disabled = !showMark,
-                                            onCheckedChange = {
+                                            checked = itemVal.subscribed,
+                                            enabled = showMark,
+                                            onActionBlock = {
                                                 sendEvent(NotificationListOneTimeEvent.ToggleCheckbox(itemVal.id!!, it))
                                             },
                                         )
@@ -557,9 +557,9 @@ fun PreferenceSettingContent(
         when (event) {
             is NotificationListOneTimeEvent.ShowToast -> {
                 if (event.success) {
-                    toastHostState.showToast(i18n.saveSuccess, CToastState.Success)
+                    toastHostState.showToast(i18n.getSaveSuccess(), CToastState.Success)
                 } else {
-                    toastHostState.showToast(i18n.saveFailed, CToastState.Error)
+                    toastHostState.showToast(i18n.getSaveFailed(), CToastState.Error)
                 }
             }
 
@@ -597,8 +597,8 @@ fun PreferenceSettingContent(
             is NotificationListOneTimeEvent.ShowErrorPopUp -> {
                 val dialogInstance =
                     buildErrorScreenDialogFragment(
-                        errorType = event.type!!,
-                        layoutMode = ErrorScreenLayoutMode.FULL,
+                        type = event.type!!,
+                        layout = ErrorScreenLayoutMode.FULL,
                     )
                 val fm = (mContext as BaseActivity).supportFragmentManager
                 val requestKey = "ES_REQUEST_KEY"
@@ -717,7 +717,7 @@ fun PreferenceSettingContent(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     CButton.Primary.Large(
-                        buttonText = i18n.save,
+                        text = i18n.getSave(),
                         componentAttr =
                             ComponentAttr(
                                 componentSize = ComponentSize.MatchParent,

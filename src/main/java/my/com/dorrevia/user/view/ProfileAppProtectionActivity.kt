@@ -229,30 +229,30 @@ fun ProfileAppProtectionScreen(
             }
         } else {
             CTopNaviBar.General(
-                text = i18n.appProtectionTitle, showBackIcon = true, leadingOnclick = { onLeadingClick() })
+                title = i18n.appProtectionTitle, onNavigationClick = { onLeadingClick() })
         }
 
     }, bottomBar = {
-        CStickyBtn.CStickyFooter(footerMainBtnView = {
+        CStickyBtn.CStickyFooter(primaryButton = {
             if (consentState == ACCEPTED_CONSENT_STATE) CButton.Secondary.Large(
                 text = i18n.appProtectionOnCta,
-                btnSize = ComponentAttr(widthSize = ComponentSize.MatchParent),
-                onAction = {
+                attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
+                onClick = {
                     onUserActionCancel()
                 },
             ) else CButton.Primary.Large(
                 text = i18n.appProtectionOffCta,
-                btnSize = ComponentAttr(widthSize = ComponentSize.MatchParent),
-                onAction = {
+                attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
+                onClick = {
                     onUserActionAgree()
                 },
             )
-        }, footerSubBtnView = {
+        }, tertiaryButton = {
             if (isFullScreen && consentState != ACCEPTED_CONSENT_STATE) {
                 CButton.Tertiary.Large(
                     text = stringResource(R.string.user_common_cancel),
-                    btnSize = ComponentAttr(widthSize = ComponentSize.MatchParent),
-                    onAction = {
+                    attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
+                    onClick = {
                         onDismissClick()
                     },
                 )

@@ -93,26 +93,26 @@ private fun CheckboxWithLabel(
             }
         }) {
             CCheckbox.Acceptance(
-                isChecked = checked,
-                largeText = text,
-                smallText = "",
-                onValueChange = onCheckedChange,
+                checked = checked,
+                text = text,
+                errorText = "",
+                onCheckChanged = onCheckedChange,
                 type = CCheckboxAcceptanceType.SECONDARY,
-                textColorType = CCheckboxColorType.DARK,
+                colorType = CCheckboxColorType.DARK,
             )
         }
     } else {
         CCheckbox.Acceptance(
-            isChecked = checked,
-            largeText = text,
-            smallText = "",
-            onValueChange = onCheckedChange,
-            onAnnotationClick = { annotation, range ->
+            checked = checked,
+            text = text,
+            errorText = "",
+            onCheckChanged = onCheckedChange,
+            onLinkPressed = { annotation, range ->
                 onLinkClick?.invoke(annotation)
                 true
             },
             type = CCheckboxAcceptanceType.SECONDARY,
-            textColorType = CCheckboxColorType.DARK,
+            colorType = CCheckboxColorType.DARK,
         )
     }
 }
@@ -253,7 +253,6 @@ fun UserDeclarationScreen(
                     attr = ComponentAttr(size = ComponentSize.MatchParent),
                     state = if (allMandatoryChecked) CButtonState.Primary.Active else CButtonState.Primary.Disabled,
                     text = buttonLabel,
-                    elevation = 0.dp,
                     onClick = {
                         if (allMandatoryChecked) {
                             // Until the last declaration has been seen, the button scrolls to it instead of submitting.

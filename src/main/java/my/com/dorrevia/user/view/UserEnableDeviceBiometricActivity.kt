@@ -1,6 +1,7 @@
 package my.com.dorrevia.user.view
 
 import android.os.Build
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
@@ -55,9 +56,19 @@ import my.com.dorrevia.user.viewmodel.InitVerifyResultWrapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
+import my.com.dorrevia.common.view.network.INetworkHandleView
+import java.util.concurrent.atomic.AtomicBoolean
+
+private val enableDeviceBiometricPopUpDisplayed = AtomicBoolean(false)
+
+/**
+ * Whether the enable-device-biometric pop-up has been shown: EnableDeviceBiometricMicroApp sets it
+ * when it opens this screen, and the screen clears it when it goes away.
+ */
+fun isEnableDeviceBiometricPopUpDisplayed(): AtomicBoolean = enableDeviceBiometricPopUpDisplayed
 
 @AndroidEntryPoint
-class UserEnableDeviceBiometricActivity : BaseActivity() {
+class UserEnableDeviceBiometricActivity : Hilt_UserEnableDeviceBiometricActivity(), INetworkHandleView {
 
     /********* member vars ************/
     private lateinit var intentAuthGroup: List<String>
@@ -135,7 +146,7 @@ class UserEnableDeviceBiometricActivity : BaseActivity() {
     @RequiresApi(Build.VERSION_CODES.M)
     private fun initOptInProcess() {
         //check if already opted in already. If yes then finish()
-        if (!intentIsSettingEntryPoint && !userAuthInfo.isPaymentDeviceBioNotEnrolled()) {
+        if (!intentIsSettingEntryPoint && !userAuthInfo.isPaymentDeviceBioNotEnrolled) {
             finish()
             return
         }
@@ -172,7 +183,7 @@ class UserEnableDeviceBiometricActivity : BaseActivity() {
             }
             // The dialog can only be dismissed by the user when this contingency flag is true.
             // Otherwise they have to choose an option.
-            isDevicebioOptinDialogUiuxSyncContingency().also {
+            isDevicebioOptinDialogUiuxSyncContingency.also {
                 if (!it) {
                     dialog.isCancelable = false
                 }
@@ -314,7 +325,7 @@ class UserEnableDeviceBiometricActivity : BaseActivity() {
 
                     InitVerifyFailureState.ACCOUNT_HAS_BEEN_LOCKED -> {
                         AccountLockDialog().apply {
-                            setOnDismissListener {
+                            onDismissListener = DialogInterface.OnDismissListener {
                                 finish()
                             }
                         }.show(supportFragmentManager, null)
@@ -344,7 +355,7 @@ class UserEnableDeviceBiometricActivity : BaseActivity() {
 
                     EditUserAuthInfoFailureState.UAP_FAILED -> {
                         GeneralErrorDialog().apply {
-                            setOnDismissListener {
+                            onDismissListener = DialogInterface.OnDismissListener {
                                 // After a failed edit, payment entry offers a retry dialog whose
                                 // result leads back to firstTimeOptInDeviceBio. Settings entry
                                 // simply closes the screen.
@@ -424,9 +435,9 @@ class UserEnableDeviceBiometricActivity : BaseActivity() {
                 // prompt.
                 editSecAuthMethodViewModel.initVerify(
                     activity = this,
-                    secAuthGroups = intentAuthGroup,
-                    initStatus = "NOT_ENROLLED",
-                    secAuthScenery = "SEC_AUTH_OPT_IN"
+                    authGroup = intentAuthGroup,
+                    enrollStatus = "NOT_ENROLLED",
+                    sceneType = "SEC_AUTH_OPT_IN"
                 )
             }
 
@@ -441,7 +452,7 @@ class UserEnableDeviceBiometricActivity : BaseActivity() {
                     }
                     "7" -> {
                         DeviceBiometricTooManyFailedAttemptDialog().apply {
-                            setOnDismissListener {
+                            onDismissListener = DialogInterface.OnDismissListener {
                                 // From settings the user stays on this screen after dismissing.
                                 // From payment they are sent to the security authentication screen
                                 // instead. The activity is not finished either way.
@@ -454,7 +465,7 @@ class UserEnableDeviceBiometricActivity : BaseActivity() {
                     }
                     "9" -> {
                         DeviceBiometricLockedDialog().apply {
-                            setOnDismissListener {
+                            onDismissListener = DialogInterface.OnDismissListener {
                                 if (!intentIsSettingEntryPoint) {
                                     UserRouter.navigateToUserSecurityAuthentication(this@UserEnableDeviceBiometricActivity)
                                 }

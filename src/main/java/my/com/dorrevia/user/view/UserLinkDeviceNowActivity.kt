@@ -39,14 +39,14 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
      * Read once when the activity is constructed; later changes to the mandatory flag do not reach
      * this screen.
      */
-    private val isMandatoryLinkDevice = isMandatoryLinkedDevice()
+    private val isMandatoryLinkDevice = isMandatoryLinkedDevice
     private val tracker: UserLinkDeviceNowTracker = UserLinkDeviceNowTracker(this)
 
     override val defaultEdgeConfig: EdgeToEdgeConfig get() {
         return EdgeToEdgeConfig(
-            navigationBarContrastEnforced = false,
-            isAppearanceLightStatusBars = true,
-            isAppearanceLightNavigationBars = true,
+            setTopInset = true,
+            setBottomInset = true,
+            statusBarDarkIcon = true,
         )
     }
 
@@ -82,9 +82,9 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
             }
         }
         UserYellowHintViewBinding.bind(binding.userYellowHintView.inflate()).apply {
-            ImageLoader2.load(context = this@UserLinkDeviceNowActivity,
-                resId = R.drawable.ic_hint_forgot_pin,
-                ivImage = hintImg)
+            ImageLoader2.load(this@UserLinkDeviceNowActivity,
+                R.drawable.ic_hint_forgot_pin,
+                hintImg)
             hintTitleText.text = i18n.pinYellowHintTitle
             i18n.setPinYellowHintCta(this@UserLinkDeviceNowActivity, hintCtaText,
                 object : SpanStringUtils.Listener() {

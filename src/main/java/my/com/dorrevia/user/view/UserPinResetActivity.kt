@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
-import cdd.CddCheckHelper
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.HighRiskTransactionAmcsCenter
 import my.com.dorrevia.common.component.provider
@@ -20,9 +19,8 @@ import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.common.view.BaseBottomSheetDialogFragment
 import my.com.dorrevia.common.view.contingency.HighRiskTransactionContingencyManager
 import my.com.dorrevia.common.view.contingency.navigateToCommonContingencyActivity
-import my.com.dorrevia.db.inbox.inboxRepository
+import my.com.dorrevia.db.inbox.getInboxRepository
 import my.com.dorrevia.ewallet.commonui.toast.TngToast
-import my.com.dorrevia.ewallet.commonui.toast.show
 import my.com.dorrevia.home.api.IHomeNavigator
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
@@ -275,8 +273,8 @@ class UserPinResetActivity : BaseActivity(), IPinResetView {
     }
 
     private fun setPcv(pcv: PinCodeView) {
-        pcv.isSecurePinCode = true
-        pcv.isAutoResetPin = true
+        pcv.setSecurePinCode(true)
+        pcv.setAutoResetPin(true)
     }
 
     /**
@@ -310,7 +308,7 @@ class UserPinResetActivity : BaseActivity(), IPinResetView {
     }
 
     private fun showPinInputError(isError: Boolean) {
-        pinResetConfirmPCV.showError = isError
+        pinResetConfirmPCV.setShowError(isError)
     }
 
     /**
@@ -355,7 +353,7 @@ class UserPinResetActivity : BaseActivity(), IPinResetView {
         // The page closes only after the toast is dismissed, so the success message stays visible
         // first.
         TngToast
-            .makeText(this, multiLangProvider.getPinSetMsg())
+            .makeText(this, multiLangProvider.newPinSetMsg)
             .onDismiss {
                 closeActivity()
             }.show()
@@ -408,7 +406,7 @@ class UserPinResetActivity : BaseActivity(), IPinResetView {
 
     override fun onPinChangeSuccess() {
         // The inbox entry is written before the shared success path runs.
-        inboxRepository.insertMessage(this, "6-Digit Pin Changed", "Your PIN has been changed.")
+        getInboxRepository().insertMessage(this, "6-Digit Pin Changed", "Your PIN has been changed.")
         onPinResetSuccess()
     }
 
@@ -454,7 +452,7 @@ class UserPinResetActivity : BaseActivity(), IPinResetView {
                 oldPageTracker.onPinResetSuccessExpose()
                 // After navigating home, this activity is finished so it is not left on the back
                 // stack.
-                CddCheckHelper.navigateHome(provider<IHomeNavigator>(), this)
+                provider<IHomeNavigator>().navigateToHomePage(this)
                 finish()
             }
         }

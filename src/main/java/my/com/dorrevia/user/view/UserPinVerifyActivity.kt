@@ -51,7 +51,7 @@ class UserPinVerifyActivity : BaseActivity(), IPinVerifyView {
     var pin = ""
 
     override val defaultEdgeConfig: EdgeToEdgeConfig get() =
-        EdgeToEdgeConfig(lightStatusBar = false, lightNavigationBar = true, fitNavigationBar = true)
+        EdgeToEdgeConfig(setTopInset = false, setBottomInset = true, statusBarDarkIcon = false)
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -160,7 +160,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         }
     }
 
-    override fun getDefaultEdgeConfig(): EdgeToEdgeConfig {
+    override val defaultEdgeConfig: EdgeToEdgeConfig get() {
         return getWhiteStatusBarEdgeConfig()
     }
 
@@ -242,7 +242,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
             inputType = InputType.TYPE_CLASS_NUMBER
             val type = VerifyType.ID
             onFocusChangeListener = InputFocusListener(type)
-            textWatcher(doOnAfterTextChanged = {
+            textWatcher(afterChanged = {
                 hideRecoverView()
                 binding.registrationIdentityIcNoIl.onFocus();
                 autoFillBirth(it.toString())
@@ -262,7 +262,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
             inputType = InputType.TYPE_CLASS_TEXT
             val type = VerifyType.EMAIL
             onFocusChangeListener = InputFocusListener(type)
-            textWatcher(doOnAfterTextChanged = {
+            textWatcher(afterChanged = {
                 binding.registrationIdentityEmailIl.onFocus();
             })
             imeOptions = EditorInfo.IME_ACTION_NEXT
@@ -276,7 +276,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         val errorText = multiLangProvider.getNameError()
         val subTitleHint = getString(R.string.registration_identity_hint_full_name)
         val titleHint = getString(R.string.registration_identity_hint_full_name)
-        initInput( binding.registrationIdentityNameIl, mPresenter.getFullNameMaxSize(), fullText)
+        initInput( binding.registrationIdentityNameIl, mPresenter.fullNameMaxSize, fullText)
         binding.registrationIdentityNameIl.apply {
             initData(subTitleHint, titleHint, errorText, "")
             setHintText(name)
@@ -284,7 +284,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
                 inputType = InputType.TYPE_CLASS_TEXT
                 val type = VerifyType.NAME
                 onFocusChangeListener = InputFocusListener(type)
-                textWatcher(doOnAfterTextChanged = {
+                textWatcher(afterChanged = {
                     binding.registrationIdentityNameIl.onFocus();
                 })
                 imeOptions = EditorInfo.IME_ACTION_NEXT
@@ -298,7 +298,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         if (!needVerifyBirth()) {
             return
         }
-        val idAutoFillBirth = mPresenter.getIdNumberBirthDate(idNumber)
+        val idAutoFillBirth = mPresenter.getIdNumberBirthDate(idNumber.orEmpty())
         // An auto-filled date is used only inside the valid range. Otherwise a date already
         // entered is marked as an error, and an empty selector is left alone.
         if (idAutoFillBirth != null && birthValidRange.contains(idAutoFillBirth)) {
@@ -326,7 +326,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
             setNextEnableBySingleCheck(true)
             binding.registrationIdentityBirthSl.updateErrorState(multiLangProvider.getInvalidBirthError())
         } else {
-            binding.registrationIdentityBirthSl.updateState(CustomTextSelectLayout.SelectState.SELECTED, getBirthDate())
+            binding.registrationIdentityBirthSl.updateState(CustomTextSelectLayout.LayoutState.SELECTED, getBirthDate())
             checkAllField()
         }
     }
@@ -337,15 +337,15 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         // DateWheelDialog takes day, month and year in that order. The wheel starts on the current
         // birthDate, which is today until a date is set.
         DateWheelDialog(this, UiR.style.AlertDialogStyle, birthDate.dayOfMonth, birthDate.monthValue, birthDate.year).apply {
-            setConfirmText(multiLangProvider.getBirthPickerConfirm())
+            setOkText(multiLangProvider.getBirthPickerConfirm())
             setMinDate(minBirthDate.year, minBirthDate.monthValue, minBirthDate.dayOfMonth)
                     .setMaxDate(maxBirthDate.year, maxBirthDate.monthValue, maxBirthDate.dayOfMonth).show()
-            setPickerTitle(multiLangProvider.getBirthPickerTitle())
-            setOnCancelClick {
+            setTitleText(multiLangProvider.getBirthPickerTitle())
+            setCancelListener {
                 dismiss()
                 UserCleverTapTracker.clickBirthSelectorCancel()
             }
-            setOnDateSelected { year, month, day ->
+            setOkListener { year, month, day ->
                 // keep the previous date when the picked one is not a valid calendar date
                 val date = try {
                     LocalDate.of(year, month, day)
@@ -406,7 +406,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
                     { _, _, _, charSequence ->
                         if (charSequence != null) {
                             binding.registrationIdentityIdTypeSl.setLableInfo(idTypePlaceholder)
-                            binding.registrationIdentityIdTypeSl.updateState(CustomTextSelectLayout.SelectState.SELECTED, charSequence.toString())
+                            binding.registrationIdentityIdTypeSl.updateState(CustomTextSelectLayout.LayoutState.SELECTED, charSequence.toString())
                             setIdTypeString(charSequence.toString())
                             setIdNumberKeyboard()
                             // An existing id number is re-validated only when refugee registration
@@ -479,7 +479,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
 
     private fun initTextSelect(sl: CustomTextSelectLayout, label: String, str: String, clickable: Boolean = true) {
         sl.setLableInfo(label)
-        sl.updateState(CustomTextSelectLayout.SelectState.SELECTED, str)
+        sl.updateState(CustomTextSelectLayout.LayoutState.SELECTED, str)
         sl.isClickable = clickable
     }
 
@@ -525,7 +525,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         if (countrySelectResultHandler.getSelectCountry(resultCode, requestCode)) {
             currentCountry = countrySelectResultHandler.countryName
             countryCode = countrySelectResultHandler.countryCode
-            binding.registrationIdentityNationalitySl.updateState(CustomTextSelectLayout.SelectState.SELECTED, currentCountry)
+            binding.registrationIdentityNationalitySl.updateState(CustomTextSelectLayout.LayoutState.SELECTED, currentCountry)
             setIdTypeSL()
             setIdNumberKeyboard()
         }
@@ -632,9 +632,9 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
             // MMM yyyy" in Locale.US, for example 5 Mar 1990.
             bean.dateOfBirth = getBirthDate("yyyy-MM-dd")
         }
-        registrationFlowTracker.registrationClickParam(birthOpen, bean?.dateOfBirth, bean?.idNumber, bean?.nationality, UserRegistrationIdentityActivity::class.java.simpleName, bean?.idType)
+        registrationFlowTracker.registrationClickParam(birthOpen, bean.dateOfBirth, bean.idNumber, bean.nationality, UserRegistrationIdentityActivity::class.java.simpleName, bean.idType)
         if (pdsRegistrationSwitch) {
-            bean.userDeclarationConsent = userDeclaration
+            bean.setUserDeclarationConsent(userDeclaration)
             userDcTracker.trackFtfNextButton(bean.nationality, bean.idType, bean.dateOfBirth)
         }
         mPresenter.requestRegistration(bean)
@@ -735,7 +735,7 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         }
         // Birth is an error when the selector is not in SELECTED state or its text is empty. The
         // SELECTED state alone is not enough.
-        val state = binding.registrationIdentityBirthSl.lastState != CustomTextSelectLayout.SelectState.SELECTED || !isBirthNotEmpty()
+        val state = binding.registrationIdentityBirthSl.lastState != CustomTextSelectLayout.LayoutState.SELECTED || !isBirthNotEmpty()
         return state
     }
 
@@ -931,16 +931,16 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         pageTracker.onRecoverExposure()
         storeVerifyRequest(
                 RecoverVerifyRequest(
-                        recoverType = statusCode,
+                        statusCode = statusCode,
                         accountId = loginResult.accountId.toValidString(),
-                        loginId = loginResult.loginId,
-                        phoneNum = request.mobileNumber.toValidString(),
-                        phoneCode = request.mobileCountryCode.toValidString(),
-                        idNumber = request.idNumber.toValidString(),
+                        uid = loginResult.loginId,
+                        phoneNo = request.mobileNumber.toValidString(),
+                        phoneCountryCode = request.mobileCountryCode.toValidString(),
+                        idNo = request.idNumber.toValidString(),
                         idType = request.idType.toValidString(),
-                        oldMobileNo = loginResult.oldMobileNo.toValidString(),
-                        oldEmailVerificationStatus = loginResult.emailVerificationStatus.toValidString(),
-                        oldEmailMasked = loginResult.emailMasked,
+                        oldMobileNumber = loginResult.oldMobileNo.toValidString(),
+                        emailEnquiryStatus = loginResult.emailVerificationStatus.toValidString(),
+                        maskedEmail = loginResult.emailMasked,
                         fullEmail = loginResult.fullEmail
                 )
         )

@@ -137,7 +137,7 @@ class UserRegistrationSecurityQuestionActivity : BaseActivity() {
         val inl = binding.registrationSqIl
         inl.setEditHeight(56)
         inl.setLineColor(R.color.tngd_787878)
-        inl.initData(hint = answerPlaceholder, labelHint = answerPlaceholder, labelInfo = "", rightHintInfo = "")
+        inl.initData(answerPlaceholder, answerPlaceholder, "", "")
         inl.showRightHint(false)
         val et =    inl.editText
         et.hint = answerPlaceholder

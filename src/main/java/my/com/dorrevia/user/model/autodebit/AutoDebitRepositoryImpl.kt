@@ -59,7 +59,7 @@ class AutoDebitRepositoryImpl(
         return flow<AutoDebitStatus> {
             LogUtils.d("$TAG query auto debit list start ")
             val autoDebitCacheStatus: String =
-                tngdCacheSimpleSP.getString(AUTO_DEBIT_TRANSACTION_STATUS, "NONE")
+                tngdCacheSimpleSP.getString(AUTO_DEBIT_TRANSACTION_STATUS, "NONE") ?: "NONE"
             // A valid cache is emitted without any RPC call; the stored string must match an
             // AutoDebitStatus name, or valueOf throws inside the flow and the catch below emits
             // "NONE".
@@ -184,7 +184,7 @@ class AutoDebitRepositoryImpl(
 
     private fun uploadTracker(seed: String, map: Map<String, Any>) {
         // The tracker item is only constructed here; its result is not kept.
-        EventReportItem(this, seed, module = "auto_debit", content = map)
+        EventReportItem(this, seed, bizCode = "auto_debit", appData = map)
     }
 
 }
