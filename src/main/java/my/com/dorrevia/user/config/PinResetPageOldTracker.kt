@@ -22,7 +22,7 @@ class PinResetPageOldTracker(page: Any) : AdvPageTracker(page, "a1117.b9594") {
     override fun onPageEnd() {
         super.onPageEnd()
 
-        EventTrack.pageOnEnd(page, pageViewSpmId!!, params = EventTrackHelper.defaultParams())
+        EventTrack.pageOnEnd(page, pageViewSpmId!!, values = EventTrackHelper.buildEntryParams())
     }
 
     /**
@@ -33,25 +33,25 @@ class PinResetPageOldTracker(page: Any) : AdvPageTracker(page, "a1117.b9594") {
         EventTrack.spmExpose(
             page!!,
             "a1117.b9594.c23045",
-            params = UserEventTrack.lastClickParametric,
+            values = UserEventTrack.getLastClickParametric(),
         )
     }
 
     fun onPinResetFailExpose() {
         // Unlike the other exposures, failure uses default params, not the last click's params.
-        EventTrack.spmExpose(page, "a1117.b9594.c23120", "exposure", EventTrackHelper.defaultParams())
+        EventTrack.spmExpose(page, "a1117.b9594.c23120", "exposure", EventTrackHelper.buildEntryParams())
     }
 
     fun onPinResetSuccessExpose() {
         EventTrack.spmExpose(
             page!!,
             "a1117.b9594.c23119",
-            params = UserEventTrack.lastClickParametric,
+            values = UserEventTrack.getLastClickParametric(),
         )
     }
 
     fun onPinSetSubmitClick() {
-        EventTrack.spmClick(page, "a1117.b9594.c23045.d42780", params = EventTrackHelper.defaultParams())
+        EventTrack.spmClick(page, "a1117.b9594.c23045.d42780", values = EventTrackHelper.buildEntryParams())
     }
 
     /**

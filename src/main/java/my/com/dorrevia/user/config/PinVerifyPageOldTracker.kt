@@ -17,13 +17,13 @@ class PinVerifyPageOldTracker(page: Any) : AdvPageTracker(page, "a1117.b9579") {
     fun onForgetPinClick() {
         // The last-click param is stored before the event so the next page's exposure can read it.
         UserEventTrack.setLastClickParamForgetPin()
-        EventTrack.spmClick(page, "a1117.b9579.c23028.d42772", params = EventTrackHelper.defaultParams())
+        EventTrack.spmClick(page, "a1117.b9579.c23028.d42772", values = EventTrackHelper.buildEntryParams())
     }
 
     fun onVerifyPinClick() {
         // Marks submit as the last click, read by later exposures through lastClickParametric.
         UserEventTrack.setLastClickParamSubmit()
-        EventTrack.spmClick(page, "a1117.b9579.c23028.d42759", params = EventTrackHelper.defaultParams())
+        EventTrack.spmClick(page, "a1117.b9579.c23028.d42759", values = EventTrackHelper.buildEntryParams())
     }
 
     fun setCloseTraceId(view: View) {

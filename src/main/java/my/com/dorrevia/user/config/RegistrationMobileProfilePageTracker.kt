@@ -13,7 +13,7 @@ class RegistrationMobileProfilePageTracker(
      * base class stores a HashMap and throws otherwise.
      */
     init {
-        (params as HashMap<String, String>).putAll(EventTrackHelper.commonParams())
+        (params as HashMap<String, String>).putAll(EventTrackHelper.buildEntryParams())
     }
 
     /**

@@ -250,6 +250,6 @@ object UserEventTrack : IUserCommonValueTrack by UserCommonValueTrack {
     fun onQuestionSelect(page: Any) {
         // the third parameter keeps its default, the helper's value goes to the fourth
         EventTrack.spmClick(page, PROFILE_SECURITY_QUESTION_CHECK_PAGE_CHOOSE_SECURITY_QUESTION_CLICKED,
-            params = EventTrackHelper.trackParams())
+            values = EventTrackHelper.buildEntryParams())
     }
 }

@@ -211,9 +211,9 @@ fun UserDeclarationScreen(
     // visible, whether by a manual scroll or by the button's own scroll.
     val buttonLabel =
         if (hasScrolledToBottom.value) {
-            i18n.submitButton
+            i18n.getSubmitButton()
         } else {
-            i18n.nextButton
+            i18n.getNextButton()
         }
 
     Scaffold(
@@ -225,7 +225,7 @@ fun UserDeclarationScreen(
         topBar = {
             Column(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
                 Text(
-                    text = i18n.userDeclarationsTitle,
+                    text = i18n.getUserDeclarationsTitle(),
                     modifier = Modifier.fillMaxWidth(),
                     color = cColor().tngdTextStrong,
                     style = cTextStyle().subTitle,
@@ -233,7 +233,7 @@ fun UserDeclarationScreen(
                 )
                 Spacer(Modifier.height(4.dp))
                 Text(
-                    text = i18n.userDeclarationsDisclaimer,
+                    text = i18n.getUserDeclarationsDisclaimer(),
                     modifier = Modifier.fillMaxWidth(),
                     color = cColor().tngdTextMedium,
                     style = cTextStyle().small,
@@ -297,17 +297,17 @@ fun UserDeclarationScreen(
             // The three mandatory sections share one lazy item, so they are composed and measured
             // together.
             item {
-                DeclarationSectionCard(title = i18n.termsAndConditionsSectionTitle) {
+                DeclarationSectionCard(title = i18n.getTermsAndConditionsSectionTitle()) {
                     CheckboxWithLabel(
                         checked = tncCheck1.value,
-                        text = i18n.tncCheckbox1,
+                        text = i18n.getTncCheckbox1(),
                         onCheckedChange = { tncCheck1.value = it },
                         onLinkClick = onLinkClick,
                     )
                     DividerWithSpacing()
                     CheckboxWithLabel(
                         checked = tncCheck2.value,
-                        text = i18n.tncCheckbox2,
+                        text = i18n.getTncCheckbox2(),
                         onCheckedChange = { tncCheck2.value = it },
                         onLinkClick = onLinkClick,
                     )
@@ -315,10 +315,10 @@ fun UserDeclarationScreen(
 
                 Spacer(Modifier.height(16.dp))
 
-                DeclarationSectionCard(title = i18n.privacyNoticeTitle) {
+                DeclarationSectionCard(title = i18n.getPrivacyNoticeTitle()) {
                     CheckboxWithLabel(
                         checked = privacyCheck.value,
-                        text = i18n.privacyNoticeCheckbox1,
+                        text = i18n.getPrivacyNoticeCheckbox1(),
                         onCheckedChange = { privacyCheck.value = it },
                         onLinkClick = onLinkClick,
                     )
@@ -326,10 +326,10 @@ fun UserDeclarationScreen(
 
                 Spacer(Modifier.height(16.dp))
 
-                DeclarationSectionCard(title = i18n.pdsTitle) {
+                DeclarationSectionCard(title = i18n.getPdsTitle()) {
                     CheckboxWithLabel(
                         checked = pdsCheck.value,
-                        text = i18n.pdsCheckbox1,
+                        text = i18n.getPdsCheckbox1(),
                         onCheckedChange = { pdsCheck.value = it },
                         onLinkClick = onLinkClick,
                     )
@@ -342,12 +342,12 @@ fun UserDeclarationScreen(
             // staying last and on its second checkbox carrying requiresScroll.
             item {
                 DeclarationSectionCard(
-                    title = i18n.marketingTitle,
-                    supportingText = i18n.marketingTitleOptional,
+                    title = i18n.getMarketingTitle(),
+                    supportingText = i18n.getMarketingTitleOptional(),
                 ) {
                     CheckboxWithLabel(
                         checked = marketingCheck1.value,
-                        text = i18n.marketingCheckbox1,
+                        text = i18n.getMarketingCheckbox1(),
                         onCheckedChange = { marketingCheck1.value = it },
                         onLinkClick = onLinkClick,
                     )
@@ -356,7 +356,7 @@ fun UserDeclarationScreen(
                     // seen every declaration.
                     CheckboxWithLabel(
                         checked = marketingCheck2.value,
-                        text = i18n.marketingCheckbox2,
+                        text = i18n.getMarketingCheckbox2(),
                         requiresScroll = true,
                         onCheckedChange = { marketingCheck2.value = it },
                         onLinkClick = onLinkClick,

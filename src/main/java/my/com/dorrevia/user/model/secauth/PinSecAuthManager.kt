@@ -15,7 +15,7 @@ class PinSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
 
     override fun initItem(): SecAuthItem {
         return SecAuthRadioItem(
-            title = I18n(
+            titleI18n = I18n(
                 key = "sec_auth.auth_method.6_digit_pin.title",
                 localId = R.string.user_secauth_method_pin
             ),

@@ -1,5 +1,9 @@
 package my.com.dorrevia.user.view.dialog
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -13,7 +17,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.multilingual.translate
@@ -24,6 +30,22 @@ import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentSize
 import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
 import my.com.dorrevia.user.view.BulletPointText
+
+/**
+ * The sheet that explains a preference group: its title and bullet lines come in the arguments
+ * ("title", "content") that PreferenceSettingActivity sets.
+ */
+class NotificationOthersDialog : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                BottomSheetDialogContent(
+                    arguments?.getString("title"),
+                    arguments?.getStringArrayList("content").orEmpty(),
+                ) { dismissAllowingStateLoss() }
+            }
+        }
+}
 
 @Composable
 fun BottomSheetDialogContent(

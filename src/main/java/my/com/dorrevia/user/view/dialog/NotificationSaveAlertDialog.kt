@@ -60,10 +60,10 @@ class NotificationSaveAlertDialog : BaseBottomSheetDialogFragment(R.layout.commo
             setContent {
                 // Both buttons send their event before dismissing, and use state-loss dismissal so
                 // a tap after state is saved does not throw.
-                BottomSheetDialogContent(i18n = i18n, onSaveButtonClick = {
+                BottomSheetDialogContent(i18n = i18n, onClick = {
                     viewModel.sendEvent(NotificationListEvent.SaveData)
                     dismissAllowingStateLoss()
-                }, onDiscardButtonClick = {
+                }, onCancel = {
 
                     viewModel.sendEvent(NotificationListOneTimeEvent.Close)
                     dismissAllowingStateLoss()
