@@ -1,6 +1,6 @@
 package my.com.dorrevia.ewallet.fragment;
 
-import cddcheck.CddCheckHelper;
+import my.com.dorrevia.ewallet.model.BaseBean;
 
 import android.view.View;
 
@@ -79,9 +79,9 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
     /**
      * 成功回调
      *
-     * @param cddCheckHelper CddCheckHelper
+     * @param data BaseBean
      */
-    public void onSuccess(CddCheckHelper cddCheckHelper) {
+    public void onSuccess(BaseBean data) {
         LogUtils.Companion.i("onSuccess");
     }
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cdp.CdpSpaceCodes;
+import my.com.dorrevia.common.aliservice.cdp.CdpClickTracker;
 
 import com.alipay.iap.android.common.errorcode.IAPError;
 import com.alipay.plus.android.cdp.CdpDataManager;
@@ -1382,7 +1382,7 @@ public class HomePageController implements IServiceClickListener {
         if (list.size() >= 1 && position >= 0 && position < list.size()) {
             ServiceBean bean = list.get(position);
             if (bean != null && !bean.isPlaceHolder()) {
-                CdpDataManager.getInstance().addFatigueAction(CdpSpaceCodes.HOME_SERVICE, bean.contentId, "CLICK");
+                CdpDataManager.getInstance().addFatigueAction(CdpClickTracker.HOME_PAGE_CORNERMARK, bean.contentId, "CLICK");
                 bean.isShowCornerMark = false;
                 notifyServiceChanged(position, HomeServicesHelper.INSTANCE.isFavoriteService(list));
                 handleServiceSearch(new Search(bean.name, bean.moduleId, bean.multilingualismId, "homepage", "", true));

@@ -67,10 +67,10 @@ import model.HomeBean;
 import model.HomeNotificationPayload;
 import my.com.dorrevia.home.bean.ServiceBean;
 
-import j$.time.LocalDate;
-import j$.time.Period;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import androidx.collection.ArrayMap;
 
 import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
 
-import j$.util.StringJoiner;
+import java.util.StringJoiner;
 
 import java.util.HashMap;
 import java.util.List;

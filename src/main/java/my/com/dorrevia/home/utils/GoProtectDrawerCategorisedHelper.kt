@@ -113,7 +113,7 @@ fun getGoProtectCategoriseList(context: Context): List<CategoriseDrawerInfo> {
     // A malformed JSON value is logged and treated like a missing one.
     try {
         getStringConfig("go_protect_categorization_drawer_configure_list")?.let {
-            val list = it.fromJsonArray(CategoriseDrawerInfo::class.java)
+            val list = fromJsonArray(it, CategoriseDrawerInfo::class.java)
             // An empty configured array also falls back to the default list rather than showing no
             // groups.
             if (list.isNotEmpty()) {

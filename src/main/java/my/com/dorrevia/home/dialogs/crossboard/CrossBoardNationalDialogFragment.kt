@@ -136,7 +136,7 @@ class CrossBoardNationalDialogFragment : BaseMvpBottomSheetDialogFragment() {
 
     private fun refreshCountryData(region: GnRegionResult.GnRegionListBean?) {
         val callback = object : RegionListCallback {
-            fun gnRegionStart() {
+            override fun gnRegionStart() {
             }
 
             override fun gnRegionDataFailed(errorCode: String?, errorMessage: String?) {
