@@ -381,7 +381,7 @@ public class PinDialog {
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     activity.getWindow().setAttributes(params);
                 }
-                popupWindow.showAtLocation(activity.findViewById(android.R.id.content),
+                popupWindow.showAtLocation(activity.<View>findViewById(android.R.id.content),
                         Gravity.NO_GRAVITY, 0, 0);
 
                 InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn;
  * Empty module kept installed so the view model's bindings have a module entry.
  */
 @Module
-@InstallIn(n3.e_2.class)
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 public abstract class PaymentSuccessPromoAbstractModule {
 
 }

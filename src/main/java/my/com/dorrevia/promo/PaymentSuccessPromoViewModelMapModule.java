@@ -8,7 +8,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 @Module
-@InstallIn(n3.b_2.class)
+@InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
 public final class PaymentSuccessPromoViewModelMapModule {
 
     /**

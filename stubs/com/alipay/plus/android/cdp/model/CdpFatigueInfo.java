@@ -5,6 +5,7 @@ package com.alipay.plus.android.cdp.model;
 import java.io.Serializable;
 
 public class CdpFatigueInfo implements Serializable {
+    public String contentId;
     public String action;
     public String period;
     public int limitTimes;

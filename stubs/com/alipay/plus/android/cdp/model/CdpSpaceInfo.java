@@ -12,6 +12,8 @@ public class CdpSpaceInfo implements Serializable {
     public String spmId;
     public int width;
     public int height;
+    /** Seconds between carousel pages (0: the view's default). */
+    public int carouselTime;
     public String userId;
     public String locale;
     public List<CdpContentInfo> cdpContentInfos;

@@ -19,6 +19,11 @@ public final class ViewTools {
         }
     }
 
+    /** A list item's trace id: the id and its index, joined by an underscore. */
+    public static void setTraceId(View view, String traceId, int index) {
+        setTraceId(view, traceId + "_" + index);
+    }
+
     public static synchronized String getTraceId(View view) {
         return view == null ? null : TRACE_IDS.get(view);
     }

@@ -10,7 +10,12 @@ import dagger.internal.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class RecentSearchRepositoryProvider implements Provider {
+public final class RecentSearchRepositoryProvider implements Provider<IRecentSearchRepository> {
+    @Override
+    public IRecentSearchRepository get() {
+        return provideRecentSearchRepository();
+    }
+
     /**
      * Delegates to RecentSearchRepositoryModule, and the result passes through Preconditions.d before being
      * returned.
