@@ -10,7 +10,7 @@ class PaginationHelperFactory @Inject constructor() {
      * Each call builds a new helper. onUpdate receives the item list and PaginationState for each
      * update.
      */
-    fun <T> create(onUpdate: (List<T>, PaginationState?) -> Unit): IPaginationHelper<T> {
+    fun <T : Any> create(onUpdate: (List<T>, PaginationState) -> Unit): IPaginationHelper<T> {
         return PaginationHelper(onUpdate)
     }
 }

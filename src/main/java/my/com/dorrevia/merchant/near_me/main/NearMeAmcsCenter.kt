@@ -73,8 +73,8 @@ object NearMeAmcsCenter {
                 // numeric limits unless the switch is explicitly set.
                 val contingency = if(contingencyValue != null) contingencyValue.isSwitchOn() else false
                 MerchantBackgroundConfig(
-                    contingency = contingency,
-                    maxListSize = maxListSize ?: BACKGROUND_DEFAULT_MAX_LIST_SIZE,
+                    isContingencyOn = contingency,
+                    maxVariableListSize = maxListSize ?: BACKGROUND_DEFAULT_MAX_LIST_SIZE,
                     maxUploadCountPerBatch = maxUploadCountPerBatch ?: BACKGROUND_DEFAULT_MAX_UPLOAD_COUNT_PER_BATCH,
                     minDurationInMillis = minDurationInMillis ?: BACKGROUND_DEFAULT_MIN_DURATION_IN_MILLIS
                 )
@@ -82,9 +82,9 @@ object NearMeAmcsCenter {
         } ?: defaultInteractionConfig()
     }
     /** 获取背景上传配置的 amcs config json **/
-    private fun getMerchantBackgroundConfigJSON() = NEAR_ME_BACKGROUND_UPLOAD_CONFIG.getJSONObjectConfig()
+    private fun getMerchantBackgroundConfigJSON() = getJSONObjectConfig(NEAR_ME_BACKGROUND_UPLOAD_CONFIG)
 
-    private fun getRewardDisplayConfigJson() = NEAR_ME_REWARD_DISPLAY_CONFIG.getJSONObjectConfig()
+    private fun getRewardDisplayConfigJson() = getJSONObjectConfig(NEAR_ME_REWARD_DISPLAY_CONFIG)
 
 //region Merchant Background Config
     @VisibleForTesting
@@ -92,8 +92,8 @@ object NearMeAmcsCenter {
         // Values must match the per-field fallbacks used in getMerchantBackgroundConfig so a
         // missing config and a config with empty fields behave the same.
         return MerchantBackgroundConfig(
-            contingency = false,
-            maxListSize = BACKGROUND_DEFAULT_MAX_LIST_SIZE,
+            isContingencyOn = false,
+            maxVariableListSize = BACKGROUND_DEFAULT_MAX_LIST_SIZE,
             maxUploadCountPerBatch = BACKGROUND_DEFAULT_MAX_UPLOAD_COUNT_PER_BATCH,
             minDurationInMillis = BACKGROUND_DEFAULT_MIN_DURATION_IN_MILLIS
         )
@@ -144,8 +144,8 @@ object NearMeAmcsCenter {
         val campaignLabelSwitch = campaignJson.getString(REWARDS_LABEL)?.isSwitchOn() ?: false
         val campaignBannerSwitch = campaignJson.getString(REWARDS_BANNER)?.isSwitchOn() ?: false
         return RewardDisplayConfig(
-            cashback = DisplayConfig(cashbackLabelSwitch, cashbackBannerSwitch),
-            campaign = DisplayConfig(campaignLabelSwitch, campaignBannerSwitch)
+            mmp = DisplayConfig(cashbackLabelSwitch, cashbackBannerSwitch),
+            tpa = DisplayConfig(campaignLabelSwitch, campaignBannerSwitch)
         )
     }
 

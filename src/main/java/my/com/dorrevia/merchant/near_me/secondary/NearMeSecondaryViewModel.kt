@@ -36,7 +36,7 @@ class NearMeSecondaryViewModel(
     val nearMeStates: IReducerFlow<NearMeStates, NearMeScreenEvent, NearMeOneTimeEvent> =
         ReducerFlow(
             initialState = nearMeInitialState,
-            refReduceState = ::reduceStates,
+            reduceState = ::reduceStates,
             recordEvent = recordEvent
         )
 

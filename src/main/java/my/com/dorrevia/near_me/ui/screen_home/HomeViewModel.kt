@@ -42,17 +42,17 @@ class HomeViewModel @Inject constructor(
             TabItem(
                 itemId = item.itemId ?: "",
                 title = item.label ?: "",
-                titleColor = item.titleColor ?: "",
-                selectedTitleColor = item.selectedTitleColor ?: "",
-                defaultImageUrl = item.defaultImageUrl ?: "",
+                textColor = item.titleColor ?: "",
+                selectedTextColor = item.selectedTitleColor ?: "",
+                imageUrl = item.defaultImageUrl ?: "",
                 selectedImageUrl = item.selectedImageUrl ?: "",
-                defaultImageDrawable = when (item.itemId) {
+                placeholderRes = when (item.itemId) {
                     TabType.EXPLORE.tabName -> R.drawable.icon_explore
                     TabType.MY_VOUCHER.tabName -> R.drawable.icon_my_voucher
                     TabType.ACTIVITY.tabName -> R.drawable.icon_activity
                     else -> -1
                 },
-                selectedImageDrawable = when (item.itemId) {
+                selectedPlaceholderRes = when (item.itemId) {
                     TabType.EXPLORE.tabName -> R.drawable.icon_explore_selected
                     TabType.MY_VOUCHER.tabName -> R.drawable.icon_my_voucher_selected
                     TabType.ACTIVITY.tabName -> R.drawable.icon_activity_selected
@@ -74,8 +74,8 @@ class HomeViewModel @Inject constructor(
                     val currentTabs = state.value.tabs
                     val updatedTabs = currentTabs.map { tab ->
                         if (tab.itemId == TabType.ACTIVITY.tabName) {
-                            // isSelected carries the activity badge here, not the selected tab.
-                            tab.copy(isSelected = showActivityBadge)
+                            // showCornerMark is the activity badge, not the selected tab.
+                            tab.copy(showCornerMark = showActivityBadge)
                         } else {
                             tab
                         }
@@ -134,7 +134,7 @@ class HomeViewModel @Inject constructor(
                     if (tab.itemId == TabType.ACTIVITY.tabName) {
                         // Selecting the activity tab clears its badge; other tabs keep theirs.
                         if (tab.itemId == selectedItem.itemId) {
-                            tab.copy(isSelected = false)
+                            tab.copy(showCornerMark = false)
                         } else {
                             tab
                         }

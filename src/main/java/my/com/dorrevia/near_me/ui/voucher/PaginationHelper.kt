@@ -17,8 +17,8 @@ import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.pagination.PagingEx
 
 @StabilityInferred(parameters = 0)
 @ExcludeFromGeneratedJacocoReport
-class PaginationHelper<T> constructor(
-    private val onUpdate: (List<T>, PaginationState?) -> Unit
+class PaginationHelper<T : Any> constructor(
+    private val onUpdate: (List<T>, PaginationState) -> Unit
 ) : IPaginationHelper<T> {
     private val pagingExecutor = PagingExecutor<T>()
     private val items: SnapshotStateList<T> = mutableStateListOf<T>()
@@ -96,7 +96,7 @@ class PaginationHelper<T> constructor(
         scope.launch(dispatcher) {
             pagingExecutor.executeRefresh(
                 task = task,
-                tag = "REFRESH",
+                actionTag = "REFRESH",
                 pageSize = pageSize
             )
         }

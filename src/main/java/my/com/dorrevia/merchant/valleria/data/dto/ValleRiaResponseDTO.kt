@@ -1,7 +1,7 @@
 package my.com.dorrevia.merchant.valleria.data.dto
 
 import com.torlador.networksdk.common.model.rest.NetworkRestResponse
-import my.com.dorrevia.common.pagination.Pagination
+import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.Pagination
 import my.com.dorrevia.common.pagination.PaginationResponseDTO
 import my.com.dorrevia.common.pagination.PagingData
 import my.com.dorrevia.merchant.api.near_me.data.ValleRiaItem
@@ -24,9 +24,9 @@ data class ValleRiaResponseDTO(
         val finalPage = this.isFinalPage ?: true
 
         return Pagination(
-            page = page,
-            limit = limit,
-            isLastPage = finalPage
+            pageNumber = page,
+            pageSize = limit,
+            isFinalPage = finalPage
         )
     }
 
@@ -38,7 +38,7 @@ data class ValleRiaResponseDTO(
         return PagingData(
             pagination = pagination?.toReviewPagination()
                 ?: Pagination(),
-            data = pendingReviewList?.map { it.mapToBebeReviewItem() } ?: ArrayList()
+            items = pendingReviewList?.map { it.mapToBebeReviewItem() } ?: ArrayList()
         )
     }
 }

@@ -1,7 +1,7 @@
 package my.com.dorrevia.near_me.ui.brand_profile.dto
 
 import java.io.Serializable
-import my.com.dorrevia.common.aliservice.amcs.getNMBrandProfileVoucherPilotSwitch
+import my.com.dorrevia.common.aliservice.amcs.nMBrandProfileVoucherPilotSwitch
 import my.com.dorrevia.near_me.ui.brand_profile.Voucher
 
 data class VoucherItemDTO(
@@ -24,7 +24,7 @@ data class VoucherItemDTO(
     val images: List<String>? = emptyList()
 ) : Serializable {
 
-    private fun inPilotAMCS(): Boolean = getNMBrandProfileVoucherPilotSwitch()
+    private fun inPilotAMCS(): Boolean = nMBrandProfileVoucherPilotSwitch
 
     // Pilot vouchers are only shown when the pilot switch is on; active ones always
     fun canShow(): Boolean {
@@ -46,17 +46,17 @@ data class VoucherItemDTO(
         // Null fields become empty strings or lists, so the Voucher never holds null.
         return Voucher(
             id = id ?: "",
-            image = (images?.firstOrNull() ?: "")?.toString() ?: "",
+            logo = (images?.firstOrNull() ?: "")?.toString() ?: "",
             title = displayName ?: "",
-            expiredAt = "${recentInventory?.redemptionStartTime}".takeIf { !recentInventory?.redemptionStartTime.isNullOrEmpty() && !recentInventory?.redemptionEndTime.isNullOrEmpty() }?.let {
+            description = "${recentInventory?.redemptionStartTime}".takeIf { !recentInventory?.redemptionStartTime.isNullOrEmpty() && !recentInventory?.redemptionEndTime.isNullOrEmpty() }?.let {
                 "$it - ${recentInventory?.redemptionEndTime}"
             } ?: "",
             tags = tags ?: emptyList(),
-            currentPrice = promoSalePrice?.takeIf { !it.isNullOrEmpty() } ?: standSalePrice ?: "",
+            price = promoSalePrice?.takeIf { !it.isNullOrEmpty() } ?: standSalePrice ?: "",
             originPrice = standSalePrice?.takeIf { !promoSalePrice.isNullOrEmpty() } ?: "",
             discount = discount?.takeIf { !promoSalePrice.isNullOrEmpty() && (it?.toIntOrNull() ?: 0) > 0 } ?: "",
-            redem = outDate == false && outStock == false,
-            outOfStock = outStock ?: false
+            active = outDate == false && outStock == false,
+            outStock = outStock ?: false
         )
     }
 }

@@ -30,9 +30,9 @@ class SearchEntryViewModel @Inject constructor(
      * The external listener sees each event before the reducer applies it, so it observes the
      * pre-update state.
      */
-    private val screenState = ReducerFlow(
+    private val screenState: IReducerFlow<SearchEntryState, SearchEntryUiEvent, SearchEntryOneTimeEvent> = ReducerFlow(
         initialState = SearchEntryState(),
-        reduceBlock = { currentState: SearchEntryState, event: SearchEntryUiEvent ->
+        reduceState = { currentState: SearchEntryState, event: SearchEntryUiEvent ->
             externalUITimeEvent?.invoke(event)
             when (event) {
                 is SearchEntryUiEvent.updateLocationEvent -> {

@@ -14,11 +14,9 @@ import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitNearMeReviewSucce
  */
 @Singleton
 class NearMeReviewNavigator @Inject constructor() : INearMeReviewNavigator {
-    override fun getReviewDialog(): INearMeReviewDialog {
-        return BottomSheetNearMeReviewDialog()
-    }
+    override val reviewDialog: INearMeReviewDialog
+        get() = BottomSheetNearMeReviewDialog()
 
-    override fun getReviewSuccessDialog(): INearMeReviewSuccessDialog {
-        return SubmitNearMeReviewSuccessDialog()
-    }
+    override val reviewSuccessDialog: INearMeReviewSuccessDialog
+        get() = SubmitNearMeReviewSuccessDialog()
 }

@@ -27,9 +27,9 @@ data class PendingReviewListDTO(
         return ValleRiaItem(
             acquirementId = acquirementId.toValidString(),
             pendingReviewId = pendingReviewId.toValidString(),
-            brandProfileId = brandProfileId.toValidString(),
-            brandProfileName = brandProfileName.toValidString(),
-            brandProfilePhoto = brandProfilePhoto.toValidString(),
+            merchantId = brandProfileId.toValidString(),
+            merchantName = brandProfileName.toValidString(),
+            merchantPhoto = brandProfilePhoto.toValidString(),
             terminalId = terminalId.toValidString(),
             subMerchantId = subMerchantId.toValidString(),
             paymentTime = paymentTime.toValidString(),

@@ -2,7 +2,7 @@ package my.com.dorrevia.near_me.ui.valleria.data.dto
 
 import com.torlador.networksdk.common.model.rest.NetworkRestResponse
 
-import my.com.dorrevia.common.pagination.Pagination
+import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.Pagination
 import my.com.dorrevia.common.pagination.PaginationResponseDTO
 import my.com.dorrevia.common.pagination.PagingData
 import my.com.dorrevia.merchant.api.near_me.data.ValleRiaItem

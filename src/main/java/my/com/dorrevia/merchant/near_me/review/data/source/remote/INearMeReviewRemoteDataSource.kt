@@ -18,7 +18,7 @@ interface INearMeReviewRemoteDataSource {
         userId: String,
         paidContentFlag: Boolean,
         gpsData: GpsData
-    ): PagingData<ReviewItem>?
+    ): PagingData<ReviewItem>
 
     suspend fun getMerchantReviews(
         pageSize: Int,
@@ -26,5 +26,5 @@ interface INearMeReviewRemoteDataSource {
         userId: String,
         shopExtraInfo: ShopExtraInfo,
         selectedFilter: ReviewFilterTag = ReviewFilterTag.ALL
-    ): MerchantReview?
+    ): MerchantReview
 }

@@ -26,7 +26,7 @@ class NearMeReviewRemoteDataSource @Inject constructor() : INearMeReviewRemoteDa
         userId: String,
         paidContentFlag: Boolean,
         gpsData: GpsData
-    ): PagingData<ReviewItem>? {
+    ): PagingData<ReviewItem> {
 
         // Page and size follow userId in the DTO's positional order; swapping them compiles
         // silently since both are Int.
@@ -50,8 +50,7 @@ class NearMeReviewRemoteDataSource @Inject constructor() : INearMeReviewRemoteDa
                 this.envInfo = mobileEnvInfo.copy(extendInfo = extendInfo)
             }
 
-        // A missing result becomes an empty PagingData, so this implementation never returns null
-        // despite the nullable return type.
+        // A missing result becomes an empty PagingData.
         return task.getDiscoverReviews(requestDTO).result?.toReviews() ?: PagingData()
     }
 
@@ -61,7 +60,7 @@ class NearMeReviewRemoteDataSource @Inject constructor() : INearMeReviewRemoteDa
         userId: String,
         shopExtraInfo: ShopExtraInfo,
         selectedFilter: ReviewFilterTag
-    ): MerchantReview? {
+    ): MerchantReview {
         val requestDTO =
             NearMeMerchantReviewRequestDTO(
                 userId,

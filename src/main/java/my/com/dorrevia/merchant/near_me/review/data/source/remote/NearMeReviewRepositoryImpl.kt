@@ -74,7 +74,7 @@ class NearMeReviewRepositoryImpl @Inject constructor(
             is Failure -> {
 
                 // Feature disabled on the server: clear the cache and show nothing
-                if (getStatusCode(resultState) == "FEATURE_NOT_SUPPORTED") {
+                if (resultState.getStatusCode() == "FEATURE_NOT_SUPPORTED") {
                     // The cache is cleared so a later weak-network fallback cannot show a listing
                     // for a disabled feature.
                     localDataSource.deleteAll()
@@ -82,7 +82,7 @@ class NearMeReviewRepositoryImpl @Inject constructor(
                 }
 
                 // On a weak network the first page falls back to the cached listing
-                if (isWeakNetwork(resultState) && page == 1) {
+                if (resultState.isWeakNetwork() && page == 1) {
                     // Only page 1 reaches this read; later pages fail normally because the cache
                     // holds no data for them.
                     val data = localDataSource.getAllDiscovery()
@@ -120,16 +120,15 @@ class NearMeReviewRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getFilterList(): List<ShopReviewFilterGroup> {
+    override val filterList: List<ShopReviewFilterGroup>
         // The list order is the order the filter groups are returned in.
-        return listOf(
-            ShopReviewFilterGroup(filter = ReviewFilterTag.ALL),
-            ShopReviewFilterGroup(filter = ReviewFilterTag.WITH_MEDIA),
-            ShopReviewFilterGroup(filter = ReviewFilterTag.LATEST),
-            ShopReviewFilterGroup(filter = ReviewFilterTag.HIGHEST_RATING),
-            ShopReviewFilterGroup(filter = ReviewFilterTag.LOWEST_RATING)
+        get() = listOf(
+            ShopReviewFilterGroup(option = ReviewFilterTag.ALL),
+            ShopReviewFilterGroup(option = ReviewFilterTag.WITH_MEDIA),
+            ShopReviewFilterGroup(option = ReviewFilterTag.LATEST),
+            ShopReviewFilterGroup(option = ReviewFilterTag.HIGHEST_RATING),
+            ShopReviewFilterGroup(option = ReviewFilterTag.LOWEST_RATING)
         )
-    }
 
     override fun getIsShowGuide(): Boolean {
         return localDataSource.getIsShowGuide()
@@ -196,8 +195,8 @@ class NearMeReviewRepositoryImpl @Inject constructor(
                         outletId = response.data.outletId,
                         tpa = response.data.tpa,
                         reviewFilters = response.data.reviewFilters,
-                        items = response.data.items,
-                        pagination = response.data.pagination
+                        reviews = response.data.items,
+                        paginationData = response.data.pagination
 
                     )
                 )

@@ -41,7 +41,7 @@ class ShopLocalDataSourceImpl : IShopLocalDataSource {
 
     private suspend fun insertBusinessTags(shopDetail: ShopDetail, shopDetailId: Long) {
         shopDao.insertBusinessTags(
-            businessTags =
+            tags =
             shopDetail.businessTags.toBusinessTagEntities(ownerId = shopDetailId)
         )
     }
@@ -54,7 +54,7 @@ class ShopLocalDataSourceImpl : IShopLocalDataSource {
             .operatingTime
             .map { shopOperatingTime -> shopOperatingTime.toShopOperatingTimeEntity(businessHourId) }
             .let { shopOperatingTimes ->
-                shopDao.insertOperatingTimes(operatingTimes = shopOperatingTimes)
+                shopDao.insertOperatingTimes(operatingTime = shopOperatingTimes)
             }
     }
 
@@ -64,7 +64,7 @@ class ShopLocalDataSourceImpl : IShopLocalDataSource {
      */
     private suspend fun insertShopDetail(shopId: Long, shopDetail: ShopDetail) {
         shopDetail.toShopDetailEntity(shopId).let { shopDetailEntity ->
-            val shopDetailId = shopDao.insertShopDetail(shopDetail = shopDetailEntity)
+            val shopDetailId = shopDao.insertShopDetail(shop = shopDetailEntity)
             insertBusinessTags(shopDetail, shopDetailId)
             insertBusinessHours(shopDetail, shopDetailId)
         }
@@ -72,7 +72,7 @@ class ShopLocalDataSourceImpl : IShopLocalDataSource {
     }
 
     private fun List<String>.toBusinessTagEntities(ownerId: Long) = map { tag ->
-        ShopBusinessTagEntity(businessTag = tag, ownerId = ownerId)
+        ShopBusinessTagEntity(name = tag, shopDetailIdForeignKey = ownerId)
     }
 
     override suspend fun deleteAll() = dbAction("DeleteAll") { shopDao.deleteAll() }
@@ -95,7 +95,7 @@ class ShopLocalDataSourceImpl : IShopLocalDataSource {
      * them back.
      */
     override suspend fun insertShops(shops: List<Shop>) {
-        return try {
+        try {
             shops.forEach { shop ->
                 val shopId = shopDao.insertShop(shop = shop.toShopEntity())
                 // A shop with no details stores only its shop row.

@@ -28,12 +28,12 @@ class ShopRemoteDataSourceImpl : IShopRemoteDataSource {
      * Nearest selected.
      */
     private val sortFilter = ShopFilterGroup(
-        isMultiSelect = true,
-        name = "Nearest",
-        selectedSubfiltersKey =  setOf("1"),
-        selectedSubfiltersValue = setOf("1"),
-        filterType = ShopFilterType.SORT,
-        subFilters = arrayListOf(
+        isEnabled = true,
+        title = "Nearest",
+        selectedFilters =  setOf("1"),
+        editingFilters = setOf("1"),
+        type = ShopFilterType.SORT,
+        items = arrayListOf(
             ShopFilterItem("Nearest (default)", NEAREST_SORTING_KEY),
             ShopFilterItem("Rating: High to low", RATING_LOW_SORTING_KEY),
             ShopFilterItem("Rating: Low to high", RATING_HIGH_SORTING_KEY)
@@ -82,10 +82,10 @@ class ShopRemoteDataSourceImpl : IShopRemoteDataSource {
             // A non-numeric sorting string falls back to Nearest, so "abc" sends sortType 1.
             val query = ShopRequestDTO(
                 userId = userId,
-                page = page,
+                pageNumber = page,
                 pageSize = pageSize,
-                criteria = criteriaMap,
-                sortType = sorting.toIntOrNull() ?: NEAREST_SORTING_KEY.toInt()
+                filter = criteriaMap,
+                sorting = sorting.toIntOrNull() ?: NEAREST_SORTING_KEY.toInt()
             )
 
             // Assumes extendInfo is a JSONObject; any other type throws ClassCastException here,
