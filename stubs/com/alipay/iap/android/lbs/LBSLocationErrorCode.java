@@ -13,6 +13,9 @@ public enum LBSLocationErrorCode {
         this.errorCode = errorCode;
     }
 
+    /** The constant's name, as the SDK's error text. */
+    public final String errorString = name();
+
     public int getErrorCode() {
         return errorCode;
     }

@@ -6,4 +6,5 @@ public class LBSLocationRequest {
     public long cacheValidTime;
     public long timeOut;
     public String bizType;
+    public boolean isHighAccuracy;
 }

@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.net.Uri
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import dialog.DialogButton
+import app.dialog.DialogClickEvent
 import app.dialog.DialogHandle
 import app.dialog.DialogHelper
 import com.alipay.iap.android.lbs.LBSLocation
@@ -283,7 +283,7 @@ object LocationHelper {
         //dialog for go to system location service detail page
         permissionDialog = DialogHelper.show(context,context.getString(R.string.location_service_dialog_title),context.getString(R.string.location_service_dialog_message),context.getString(R.string.common_btn_settings),
             context.getString(R.string.service_not_now),
-            { _: DialogHandle, _: DialogButton ->
+            { _: DialogHandle?, _: DialogClickEvent? ->
                 callBackData(locationCallback)
                 // The failure is reported before opening settings, so the caller does not wait for
                 // the user to return.
@@ -291,7 +291,7 @@ object LocationHelper {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             },
-            { _: DialogHandle, _: DialogButton ->
+            { _: DialogHandle?, _: DialogClickEvent? ->
                 callBackData(locationCallback)
                 dismissPermissionDialog()
             },
@@ -314,7 +314,7 @@ object LocationHelper {
             return
         }
         permissionDialog = DialogHelper.show(context,content.title,content.content,content.positive,content.cancel,
-            { _: DialogHandle, _: DialogButton ->
+            { _: DialogHandle?, _: DialogClickEvent? ->
                 eventHandler?.positiveClick()
                 // Code 11 is reported straight away, since leaving for app settings gives no
                 // location in this call.
@@ -328,7 +328,7 @@ object LocationHelper {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             },
-            { dialog: DialogHandle, which: DialogButton ->
+            { dialog: DialogHandle?, which: DialogClickEvent? ->
                 eventHandler?.negativeClick()
                 locationCallback.onResponse(createLocationFailed(11, LOCATION_ERROR_CODE[11]))
                 dismissPermissionDialog()

@@ -78,20 +78,20 @@ class CrossBorderView : FrameLayout {
 
     /**
      * Shrinks the header into a compact search-bar capsule: 30dp high, with the selectable
-     * background and dynamic capsule 100dp wide, sizes converted through SmartUtil.c.
+     * background and dynamic capsule 100dp wide, sizes converted through SmartUtil.dp2px.
      */
     fun setSearchStyle() {
-        val radius = SmartUtil.c(100f)
-        val height = SmartUtil.c(30f)
+        val radius = SmartUtil.dp2px(100f)
+        val height = SmartUtil.dp2px(30f)
 
         // malaysia logo
         val marginLayoutParams = nationalIcon.layoutParams as? ViewGroup.MarginLayoutParams
         // The icon margins and size are changed only when its parent is a ConstraintLayout; under
         // any other parent the icon keeps its layout size.
         if (marginLayoutParams is ConstraintLayout.LayoutParams) {
-            marginLayoutParams.leftMargin = SmartUtil.c(8f)
-            marginLayoutParams.width = SmartUtil.c(20f)
-            marginLayoutParams.height = SmartUtil.c(16f)
+            marginLayoutParams.leftMargin = SmartUtil.dp2px(8f)
+            marginLayoutParams.width = SmartUtil.dp2px(20f)
+            marginLayoutParams.height = SmartUtil.dp2px(16f)
         }
 
         // 更新malaysia胶囊背景高度
