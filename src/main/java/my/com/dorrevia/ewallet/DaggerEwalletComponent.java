@@ -154,7 +154,6 @@ import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.activity.MmpHuntList
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModel;
 import my.com.dorrevia.funding.microlending.upload.rpc.UploadModule;
 import my.com.dorrevia.funding.microlending.upload.rpc.UploadRpcProvider;
-import my.com.dorrevia.funding.microlending.upload.rpc.UploadRpcProvider_Factory;
 import my.com.dorrevia.funding.model.storage.BalanceStorage;
 import my.com.dorrevia.funding.moneypacket.IMoneyPacketThemeManager;
 import my.com.dorrevia.funding.moneypacket.campaign.MoneyPacketCampaignManager;
@@ -4063,7 +4062,7 @@ public final class DaggerEwalletComponent {
             public UploadViewModel create(UploadConfig config) {
                 // The upload RPC is built on every create() call from the retained component's
                 // module, so two view models made by one factory do not share an RPC object.
-                return new UploadViewModel(UploadRpcProvider_Factory.provideUploadRpc(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponent)), config);
+                return new UploadViewModel(UploadRpcProvider.provideUploadService(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponent)), config);
             }
           };
 
@@ -6309,10 +6308,10 @@ public final class DaggerEwalletComponent {
           case 98:
           // Cases 98 and 99 build two different PhotoUploadViewModel classes, one imported and one
           // fully qualified, from the same upload-module provider call.
-          return (T) new PhotoUploadViewModel(UploadRpcProvider.provide(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
+          return (T) new PhotoUploadViewModel(UploadRpcProvider.provideUploadService(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
 
           case 99:
-          return (T) new my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel(UploadRpcProvider.provide(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
+          return (T) new my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel(UploadRpcProvider.provideUploadService(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
 
           // Reached only when id matches no case. The id is included in the error to identify
           // which provider was misconfigured.

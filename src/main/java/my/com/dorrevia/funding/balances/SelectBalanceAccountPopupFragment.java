@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.torlador.uikitsdk.view.FontTextView;
 import com.torlador.uikitsdk.view.TButton;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import javax.inject.Inject;
 

@@ -3,7 +3,7 @@ package my.com.dorrevia.funding.rpc
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import my.com.dorrevia.common.aliservice.amcs.getMMFEnhancementContingency
+import my.com.dorrevia.common.aliservice.amcs.mMFEnhancementContingency
 import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
 import my.com.dorrevia.common.internal.proxy.RpcTaskProxy
 
@@ -41,7 +41,7 @@ class FundAccountRepository(
         val edit = preferences.edit()
         // With the contingency off, a null or empty status clears all four keys instead of writing
         // any.
-        if (!getMMFEnhancementContingency() &&
+        if (!mMFEnhancementContingency &&
            goPlusStatus.isNullOrEmpty()
         ) {
             edit.remove("goplus_status")

@@ -57,7 +57,7 @@ interface IFundApi : IPrototype {
      * Returns null when no PPU status is available.
      */
     @Throws(RpcApiException::class)
-    suspend fun queryPpuStatus(): PpuStatusResult?
+    suspend fun queryPpuStatus(): PpuStatusResult
 
     /**
      * 查询QRSeeds
@@ -97,7 +97,7 @@ interface IFundApi : IPrototype {
      * Looks up card details from a card number; may return null.
      */
     @Throws(RpcApiException::class)
-    suspend fun cardRecognize(cardNumber: String): CardRecognizeResult?
+    suspend fun cardRecognize(cardNumber: String): CardRecognizeResult
 
     /**
      * 获取银行卡列表

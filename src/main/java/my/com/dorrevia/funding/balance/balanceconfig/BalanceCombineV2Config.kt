@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.balance.balanceconfig
 
-import my.com.dorrevia.common.aliservice.amcs.getHomepageApiQueryDisableList
+import my.com.dorrevia.common.aliservice.amcs.homepageApiQueryDisableList
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
 import my.com.dorrevia.common.aliservice.amcs.isGrayScaleOpen
 import my.com.dorrevia.common.util.GsonHelper
@@ -109,6 +109,6 @@ object BalanceCombineV2Config {
      * Checked on every call, unlike the cached switch and config.
      */
     fun isQueryBalanceCombineV2Disable(): Boolean {
-        return getHomepageApiQueryDisableList().contains(BalanceCombineV2Config.COMBINE_BALANCE_V2_ENDPOINT)
+        return homepageApiQueryDisableList.contains(BalanceCombineV2Config.COMBINE_BALANCE_V2_ENDPOINT)
     }
 }

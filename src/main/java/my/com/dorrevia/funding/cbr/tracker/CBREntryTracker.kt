@@ -86,7 +86,7 @@ class CBREntryTracker @Inject constructor() : AbsCBRTracker() {
         EventTrack.spmClick(
             page,
             "TNGAPP.TRANSFER.DNCB.RecipientCountry",
-            params = mapOf("RecipientCountry" to countryName)
+            values = mapOf("RecipientCountry" to countryName)
         )
     }
 
@@ -95,7 +95,7 @@ class CBREntryTracker @Inject constructor() : AbsCBRTracker() {
         EventTrack.spmClick(
             page,
             "TNGAPP.TRANSFER.DNCB.TransferTo",
-            params = mapOf("TransferTo" to methodName)
+            values = mapOf("TransferTo" to methodName)
         )
     }
 }

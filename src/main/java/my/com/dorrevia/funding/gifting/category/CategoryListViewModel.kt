@@ -78,7 +78,7 @@ class CategoryListViewModel @Inject constructor(private val repository: P2pGifti
                 if (!mainCatalogueVOs.isNullOrEmpty()) {
                     // titleMsgKey wins over groupName when it is non-empty.
                     val title = if (!it.titleMsgKey.isNullOrEmpty()) {
-                        translate(it.titleMsgKey, it.groupName)
+                        translate(toValidString(it.titleMsgKey), it.groupName)
                     } else {
                         toValidString(it.groupName)
                     }

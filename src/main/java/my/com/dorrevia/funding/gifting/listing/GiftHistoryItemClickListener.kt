@@ -60,7 +60,7 @@ class GiftHistoryItemClickListener @Inject constructor(
         when (val item = adapter.getItem(position)) {
             is GiftHistoryUiModel.Receiver -> {
                 markReadState(model, item, adapter, position)
-                startReceiveGiftDetailActivity(activity, model, null, null)
+                activity.startReceiveGiftDetailActivity(model, null, null)
             }
             is GiftHistoryUiModel.Sender -> startSentGiftDetailActivity(activity, model)
         }

@@ -98,7 +98,7 @@ public abstract class Hilt_BaseGiftListFragment extends BaseFragment
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GiftListingFragmentEntryPoint) generatedComponent()).injectBaseGiftListFragmentMembers(UnsafeCasts.<BaseGiftListFragment>cast(this));
+      ((GiftListingFragmentEntryPoint) generatedComponent()).injectBaseGiftListFragmentMembers(UnsafeCasts.<BaseGiftListFragment>unsafeCast(this));
     }
   }
 

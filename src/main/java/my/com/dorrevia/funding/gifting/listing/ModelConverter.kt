@@ -5,7 +5,7 @@ import com.torlador.uikitsdk.view.getColorFromHexString
 import java.text.DecimalFormat
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import my.com.dorrevia.common.aliservice.amcs.getAmountStandardEmergency
+import my.com.dorrevia.common.aliservice.amcs.amountStandardEmergency
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
@@ -34,7 +34,7 @@ fun List<SubCatalogueVo>.mapToDenominationList(): List<PurchaseGiftDetailUIState
         val giftAmount = it.activityDisplayInfo?.giftAmount.toValidString()
         PurchaseGiftDetailUIState.GiftDenomination(
             amount =
-                if (getAmountStandardEmergency()) formatNumber(giftAmount)
+                if (amountStandardEmergency) formatNumber(giftAmount)
                 else TngMoneyUtils.formatNumberString(giftAmount),
             id = it.activityId.toValidString(),
             enabled = !it.isFullyClaimed

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.DeviceBioAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.PromotionAmcsCenter
-import my.com.dorrevia.common.aliservice.amcs.getDecodeOneLinkConfig
-import my.com.dorrevia.common.aliservice.amcs.getMoneyPacketNewParamSwitch
+import my.com.dorrevia.common.aliservice.amcs.decodeOneLinkConfig
+import my.com.dorrevia.common.aliservice.amcs.moneyPacketNewParamSwitch
 import my.com.dorrevia.common.aliservice.amcs.goYangLinkEnable
 import my.com.dorrevia.common.aliservice.eventtrack.BranchSdkWrapper
 import my.com.dorrevia.common.TopActivityProvider
@@ -29,7 +29,7 @@ private const val CLAIM_LINK = "https://onelink.tngd.my/8mmV/MONEYPACKET?p="
 class OneLinkDecodeProcessor : IOneLinkDecodeProcessor {
 
     override fun processorOneLinkUrlDeepLink(url: String): Boolean {
-        val decodeOneLinkConfig = getDecodeOneLinkConfig()
+        val decodeOneLinkConfig = decodeOneLinkConfig
         // The hardcoded prefixes below apply only when no decode config is available; once a
         // config exists, only its mapping decides.
         if (decodeOneLinkConfig == null) {
@@ -122,7 +122,7 @@ class OneLinkDecodeProcessor : IOneLinkDecodeProcessor {
 
             // With the switch on, the raw text after the last "?p=" is taken, unescaped:
             // "x?p=a&b=c" gives "a&b=c", while getQueryParameter would give "a".
-            encryptedData = if (getMoneyPacketNewParamSwitch()) {
+            encryptedData = if (moneyPacketNewParamSwitch) {
                 // the encrypted data is whatever follows the last "?p="
                 val queryParams: List<String> =
                         qrCode.split("?p=")

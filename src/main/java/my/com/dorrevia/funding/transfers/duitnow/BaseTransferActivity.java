@@ -119,7 +119,7 @@ import my.com.dorrevia.common.view.BaseActivity;
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TransferDuitnowInputAmountActivityEntryPoint) generatedComponent()).injectTransferDuitnowInputAmountActivity(UnsafeCasts.<TransferDuitnowInputAmountActivity>cast(this));
+      ((TransferDuitnowInputAmountActivityEntryPoint) generatedComponent()).injectTransferDuitnowInputAmountActivity(UnsafeCasts.<TransferDuitnowInputAmountActivity>unsafeCast(this));
     }
   }
 }

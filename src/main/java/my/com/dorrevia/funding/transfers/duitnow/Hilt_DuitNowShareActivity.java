@@ -115,7 +115,7 @@ public abstract class Hilt_DuitNowShareActivity extends BaseActivity
     // The flag turns repeat calls into no-ops, so fields are injected once.
     if (!injected) {
       injected = true;
-      ((DuitNowShareActivityEntryPoint) generatedComponent()).injectDuitNowShareActivity(UnsafeCasts.<DuitNowShareActivity>cast(this));
+      ((DuitNowShareActivityEntryPoint) generatedComponent()).injectDuitNowShareActivity(UnsafeCasts.<DuitNowShareActivity>unsafeCast(this));
     }
   }
 }

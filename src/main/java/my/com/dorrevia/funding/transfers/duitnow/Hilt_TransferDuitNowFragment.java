@@ -98,7 +98,7 @@ public abstract class Hilt_TransferDuitNowFragment extends BaseFragment
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TransferDuitNowFragmentEntryPoint) generatedComponent()).injectTransferDuitNowFragment(UnsafeCasts.<TransferDuitNowFragment>cast(this));
+      ((TransferDuitNowFragmentEntryPoint) generatedComponent()).injectTransferDuitNowFragment(UnsafeCasts.<TransferDuitNowFragment>unsafeCast(this));
     }
   }
 

@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.lifecycle.PageLifecycleTracker
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getVisaCardEnhanceUiInitiativeSwitch
-import my.com.dorrevia.common.aliservice.amcs.getVisaCardMultipleSwitchEnable
-import my.com.dorrevia.common.aliservice.amcs.getVisaClickToPaySwitch
+import my.com.dorrevia.common.aliservice.amcs.visaCardEnhanceUiInitiativeSwitch
+import my.com.dorrevia.common.aliservice.amcs.visaCardMultipleSwitchEnable
+import my.com.dorrevia.common.aliservice.amcs.visaClickToPaySwitch
 import my.com.dorrevia.common.aliservice.amcs.isGoCreditEnable
 import my.com.dorrevia.common.aliservice.amcs.isVisaCardOverseaSpendingEnable
 import my.com.dorrevia.common.aliservice.amcs.isVisaCardReplaceContingency
@@ -245,7 +245,7 @@ class VisaCardDashBoardPresenter(
             this.securityControlInfos = mutableListOf(visaCardControlInfo)
         }
 
-        if (!getVisaCardEnhanceUiInitiativeSwitch()) {
+        if (!visaCardEnhanceUiInitiativeSwitch) {
             settingRepository.updateCardSecuritySettingsRequest(
                 visaCardUpdateSecuritySettingsRequest,
                 { _ ->
@@ -306,7 +306,7 @@ class VisaCardDashBoardPresenter(
         ) {
             mView?.showLoading()
             val sceneType = bannerTypeToSceneTypeMap[bannerType].toValidString()
-            if (!getVisaCardEnhanceUiInitiativeSwitch()) {
+            if (!visaCardEnhanceUiInitiativeSwitch) {
                 riskInitVerify.riskInitVerify(
                     sceneType,
                     isFaceEnableWithVisaCard(),
@@ -361,7 +361,7 @@ class VisaCardDashBoardPresenter(
         } else true
 
         return isEligibleForTravelOrReplace &&
-                getVisaCardMultipleSwitchEnable() && canDisplay && cardInfo?.cardDesign != "TRAVEL1"
+                visaCardMultipleSwitchEnable && canDisplay && cardInfo?.cardDesign != "TRAVEL1"
     }
 
     override fun initVisaEnableSettingBannerSection(cardStatus: VisaCardStatus) {
@@ -638,8 +638,8 @@ class VisaCardDashBoardPresenter(
     }
 
     override fun queryClickToPayStatus() {
-        if (!getVisaClickToPaySwitch() ||
-            getVisaCardEnhanceUiInitiativeSwitch()
+        if (!visaClickToPaySwitch ||
+            visaCardEnhanceUiInitiativeSwitch
         ) return
 
         val status = repository.getVisaClickToPayStatus()

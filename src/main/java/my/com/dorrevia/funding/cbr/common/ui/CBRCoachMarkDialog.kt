@@ -4,7 +4,7 @@ import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import my.com.dorrevia.common.aliservice.amcs.getFixDuitnowCoachmarkEmergency
+import my.com.dorrevia.common.aliservice.amcs.fixDuitnowCoachmarkEmergency
 import my.com.dorrevia.common.coachmark.BasePunchHoleDialog
 import my.com.dorrevia.common.coachmark.PunchHoleLayout
 import my.com.dorrevia.common.internal.ViewUtils
@@ -44,7 +44,7 @@ class CBRCoachMarkDialog(private val key: String) :
                 targetViews.first(),
                 TngDensityUtil.dp2px(5f),
                 PunchHoleLayout.Target.Offset(d0, d0, d0, d0),
-                getFixDuitnowCoachmarkEmergency().not()
+                fixDuitnowCoachmarkEmergency.not()
             )
         )
     }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import my.com.dorrevia.common.aliservice.amcs.Source
-import my.com.dorrevia.common.aliservice.amcs.getCBRadditional
+import my.com.dorrevia.common.aliservice.amcs.cBRadditional
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
 import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
@@ -220,7 +220,7 @@ class CBREditViewModel(
             // Remote configuration is tried first; a parse failure is logged and falls through to
             // the built-in defaults.
             JSON.parseObject(
-                getCBRadditional().toValidString(),
+                cBRadditional.toValidString(),
                 CBRAdditionalMap::class.java
             )
         } catch (e: Exception) {

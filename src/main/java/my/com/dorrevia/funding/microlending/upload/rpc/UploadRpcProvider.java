@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 @DaggerGenerated
 @ScopeMetadata
 @QualifierMetadata
-public final class UploadRpcProvider implements Provider {
+public final class UploadRpcProvider {
   /**
    * The provided service is passed through checkNotNullFromProvides, so a null from provideService
    * is rejected here instead of being injected.

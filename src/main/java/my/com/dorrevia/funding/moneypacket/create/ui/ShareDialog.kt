@@ -17,7 +17,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import es.dmoral.toasty.Toasty
 import kotlinx.coroutines.launch
-import my.com.dorrevia.common.aliservice.amcs.getDrawUiWithCanvasContingency
+import my.com.dorrevia.common.aliservice.amcs.drawUiWithCanvasContingency
 import my.com.dorrevia.common.dialogs.showAccessPhotoLibraryDialog
 import my.com.dorrevia.common.internal.ViewUtils.onThrottleClick
 import my.com.dorrevia.common.internal.ViewUtils.setSystemBarInsets
@@ -67,7 +67,7 @@ class ShareDialog : BaseDialogFragment(R.layout.fund_dialog_share), View.OnClick
         navi = findNavController()
         // The flag is read once per view creation and decides both which QR views get filled here
         // and which bitmap the share and download paths build later.
-        isShareUiContingency = getDrawUiWithCanvasContingency()
+        isShareUiContingency = drawUiWithCanvasContingency
         val args = arguments?.get(KEY_SHARE_DIALOG) as? ShareDialogArgs
         args?.let {
             // 设置qr code

@@ -22,9 +22,9 @@ open class BaseCardOwnershipSettingViewModel @Inject constructor(
     /**
      * Subclasses post to this; everyone else only observes the read-only view.
      */
-    protected val _setCardOwnershipEvent = MutableLiveData<CommonEvent>()
+    protected val _setCardOwnershipEvent = MutableLiveData<CommonEvent<Unit, Nothing>>()
 
-    val setCardOwnershipEvent: LiveData<CommonEvent> = _setCardOwnershipEvent.toImmutable()
+    val setCardOwnershipEvent: LiveData<CommonEvent<Unit, Nothing>> = _setCardOwnershipEvent.toImmutable()
 
     /**
      * Only RpcApiException reaches this; any other exception thrown by the request is not caught

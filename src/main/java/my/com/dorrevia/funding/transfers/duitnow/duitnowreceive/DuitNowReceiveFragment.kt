@@ -41,7 +41,7 @@ class DuitNowReceiveFragment : Hilt_DuitNowReceiveFragment(R.layout.activity_dui
     private val duitNowReloadI18n = DuitNowReloadI18n()
 
     private fun checkCopyDuitNowId(): Boolean {
-        return context.copyToClipboard("Copy Duitnow Account", duitnowNumber)
+        return copyToClipboard(context, "Copy Duitnow Account", duitnowNumber)
     }
 
     private fun copyDuitNowId(msg: String) {

@@ -98,7 +98,7 @@ public abstract class Hilt_DuitNowReceiveFragment extends BaseFragment
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DuitNowReceiveFragmentEntryPoint) generatedComponent()).injectDuitNowReceiveFragment(UnsafeCasts.<DuitNowReceiveFragment>cast(this));
+      ((DuitNowReceiveFragmentEntryPoint) generatedComponent()).injectDuitNowReceiveFragment(UnsafeCasts.<DuitNowReceiveFragment>unsafeCast(this));
     }
   }
 

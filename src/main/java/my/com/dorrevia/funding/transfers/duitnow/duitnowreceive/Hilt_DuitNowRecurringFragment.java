@@ -98,7 +98,7 @@ public abstract class Hilt_DuitNowRecurringFragment extends BaseFragment
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DuitNowReceiveDialogEntryPoint) generatedComponent()).injectDuitNowRecurringFragment(UnsafeCasts.<DuitNowRecurringFragment>cast(this));
+      ((DuitNowReceiveDialogEntryPoint) generatedComponent()).injectDuitNowRecurringFragment(UnsafeCasts.<DuitNowRecurringFragment>unsafeCast(this));
     }
   }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import my.com.dorrevia.common.aliservice.amcs.getVisaCardEnhanceUiInitiativeSwitch
+import my.com.dorrevia.common.aliservice.amcs.visaCardEnhanceUiInitiativeSwitch
 import my.com.dorrevia.common.aliservice.amcs.isVisaCardOverseaSpendingEnable
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
@@ -87,7 +87,7 @@ class VisaFxRateDashboardViewModel(
     private var isQueryUserFavFxRateApiLoading: Boolean = false
 
     private val isVisaCardEnhanceUiInitiativeEnabled by lazy {
-        getVisaCardEnhanceUiInitiativeSwitch()
+        visaCardEnhanceUiInitiativeSwitch
     }
 
     val visaScreenState: StateReducerFlow<FxRateDashboardState, VisaFxRateDashboardScreenEvent> =

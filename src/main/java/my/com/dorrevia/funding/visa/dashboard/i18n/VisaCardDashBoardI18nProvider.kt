@@ -268,7 +268,7 @@ class VisaCardDashBoardI18nProvider @Inject constructor() {
         // Placeholders are filled in order: fromCurrency first, then toCurrency.
         val builder = TNGLangPlaceHolderBuilder(fromCurrency).addPlaceHolderText(toCurrency)
         // Reads the bundled resource directly, so this body never uses a multilingual config key.
-        var content = builder.build(ResourceHelper.getResourcesString(R.string.fund_visa_fxbanner_body))
+        var content = builder.build(ResourceHelper.getString2(R.string.fund_visa_fxbanner_body))
         return content
     }
 

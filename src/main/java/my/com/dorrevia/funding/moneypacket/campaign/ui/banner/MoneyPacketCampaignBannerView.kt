@@ -40,8 +40,8 @@ import my.com.dorrevia.funding.moneypacket.campaign.data.model.CampaignCollectio
 import my.com.dorrevia.funding.moneypacket.campaign.data.model.MoneyPacketCampaignCollectionState
 import my.com.dorrevia.funding.moneypacket.campaign.ui.CampaignAsyncImage
 import my.com.dorrevia.funding.moneypacket.campaign.ui.CampaignPreviewConstants
-import my.com.dorrevia.funding.moneypacket.campaign.ui.getCtaColor
-import my.com.dorrevia.funding.moneypacket.campaign.ui.getDisabledCtaContainerColor
+import my.com.dorrevia.funding.moneypacket.campaign.ui.ctaColor
+import my.com.dorrevia.funding.moneypacket.campaign.ui.disabledCtaContainerColor
 import my.com.dorrevia.funding.moneypacket.campaign.ui.getFakeImageLoader
 import my.com.dorrevia.funding.moneypacket.campaign.ui.i18n.MoneyPacketCampaignBannerI18n
 import my.com.dorrevia.funding.moneypacket.campaign.ui.i18n.getBannerI18nPreview
@@ -354,7 +354,7 @@ private fun ColumnScope.CampaignBannerCta(
     onCtaClick: () -> Unit,
 ) {
     val containerColor = if (collectedAll) {
-        getCtaColor()
+        ctaColor
     } else {
         cColor().tngdTextVeryLight
     }
@@ -375,7 +375,7 @@ private fun ColumnScope.CampaignBannerCta(
             .clip(RoundedCornerShape(24.dp)),
         colors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
-            disabledContainerColor = getDisabledCtaContainerColor(),
+            disabledContainerColor = disabledCtaContainerColor,
         ),
         // Border 1.dp hanya saat belum terkumpul semua
         border = if (collectedAll) {

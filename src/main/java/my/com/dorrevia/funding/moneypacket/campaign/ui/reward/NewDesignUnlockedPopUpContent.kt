@@ -54,7 +54,7 @@ import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.moneypacket.campaign.data.model.CampaignImage
 import my.com.dorrevia.funding.moneypacket.campaign.ui.CampaignAsyncImage
 import my.com.dorrevia.funding.moneypacket.campaign.ui.getFakeImageLoader
-import my.com.dorrevia.funding.moneypacket.campaign.ui.getRewardCtaColor
+import my.com.dorrevia.funding.moneypacket.campaign.ui.rewardCtaColor
 import my.com.dorrevia.uikit_v2.common.domain.addTestTag
 import my.com.dorrevia.uikit_v2.common.utils.cColor
 import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
@@ -206,9 +206,9 @@ fun NewDesignUnlockedPopUpContent(
                     },
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonColors(
-                    containerColor = getRewardCtaColor(),
+                    containerColor = rewardCtaColor,
                         contentColor = cColor().tngdTextVeryLight,
-                        disabledContentColor = getRewardCtaColor(),
+                        disabledContentColor = rewardCtaColor,
                         disabledContainerColor = cColor().tngdTextVeryLight,
                     ),
                 elevation = null,

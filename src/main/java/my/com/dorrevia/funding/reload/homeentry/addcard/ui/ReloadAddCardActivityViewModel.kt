@@ -14,8 +14,8 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import my.com.dorrevia.common.aliservice.amcs.getInternationalReloadAdminFee
-import my.com.dorrevia.common.aliservice.amcs.getUiUx0529ContingencySwitch
+import my.com.dorrevia.common.aliservice.amcs.internationalReloadAdminFee
+import my.com.dorrevia.common.aliservice.amcs.uiUx0529ContingencySwitch
 import my.com.dorrevia.common.aliservice.amcs.rpcCode2004Phase4Contingency
 import my.com.dorrevia.common.fund.TngAmount
 import my.com.dorrevia.common.internal.rpccore.CashierRpcResult
@@ -118,7 +118,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
         // With the international admin fee switch on, a non-empty requireAdminFee on the channel
         // decides on its own. "1" queries the fee and any other value pays directly. Only when the
         // flag is absent or empty does the credit-card check below apply.
-        if (getInternationalReloadAdminFee()
+        if (internationalReloadAdminFee
         ) {
             if (channel != null && !channel.requireAdminFee
                     .isNullOrEmpty()
@@ -283,7 +283,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                     else -> {
                         // When the contingency switch is on, the toast leaves the screen open.
                         // Otherwise the activity finishes after showing it.
-                        if (getUiUx0529ContingencySwitch()
+                        if (uiUx0529ContingencySwitch
                         ) {
                             UiEvent.Toast(e.getDefaultMsg())
                         } else {

@@ -124,7 +124,7 @@ class ReloadAddCardFragmentViewModel @Inject constructor(
                     if (e is RpcApiException) {
                         val (status, msg) = e.status to e.message
                         val errorMsg = when {
-                            isConnectionWeak(e) -> i18n.connectionWeak
+                            e.isConnectionWeak() -> i18n.connectionWeak
                             // For these two codes the server's own message is shown, otherwise the
                             // exception's default text.
                             status == ERROR_CODE_INVALID_CARD || status == ERROR_CODE_SUSPEND_CCRD ->

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import my.com.dorrevia.common.ClientHelper
-import my.com.dorrevia.common.aliservice.amcs.getInternationalReloadBottomLink
+import my.com.dorrevia.common.aliservice.amcs.internationalReloadBottomLink
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.internal.ViewUtils
@@ -44,7 +44,7 @@ class CrossBorderBankListBottomSheetFragment : BaseMvpBottomSheetDialogFragment(
     private lateinit var binding: FragmentCrossBorderBankListBinding
     private val viewModel: InternationalViewModel by activityViewModels()
     private val commonProvider = CommonMultiLangProvider()
-    private val bottomLinkUrl = getInternationalReloadBottomLink()
+    private val bottomLinkUrl = internationalReloadBottomLink
     private val i18n: CrossBorderBankListBottomSheetI18n = CrossBorderBankListBottomSheetI18n()
 
     /**

@@ -40,7 +40,7 @@ class DuitNowReloadFragment : BaseFragment(R.layout.fund_fragment_duitnow_reload
      * Returns the result of copyToClipboard, so callers can tell whether the copy happened.
      */
     private fun checkCopyDuitNowId(): Boolean {
-        return context.copyToClipboard(
+        return copyToClipboard(context,
             "Copy Duitnow Account",
             binding.tvDuitnowAccount.text.toString()
         )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import my.com.dorrevia.common.aliservice.amcs.getInternationalReloadNewFlowEnable
+import my.com.dorrevia.common.aliservice.amcs.internationalReloadNewFlowEnable
 import my.com.dorrevia.common.internal.ViewUtils
 import my.com.dorrevia.common.util.copyToClipboard
 import my.com.dorrevia.common.viewbinding.viewBinding
@@ -38,7 +38,7 @@ class HowToReceiveFragment :
     /**
      * Read once when the fragment is created, so the step texts do not change while it lives.
      */
-    private var isReloadNewFlow: Boolean = getInternationalReloadNewFlowEnable()
+    private var isReloadNewFlow: Boolean = internationalReloadNewFlowEnable
 
     private fun checkCopyDuitNowId(): Boolean {
         val number = duitnowNumber

@@ -11,7 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.aliservice.amcs.RtpAmcsCenter
-import my.com.dorrevia.common.aliservice.amcs.getMolpayGrayScaleStatus
+import my.com.dorrevia.common.aliservice.amcs.molpayGrayScaleStatus
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
@@ -297,7 +297,7 @@ class ReloadListActivityViewModel @Inject constructor(
         _topUpEvent.value = UiEvent.Loading(true)
         // The Molpay gray-scale flag is read once per click, and that same value is both tracked
         // and used for routing.
-        val onlineBankingMolpayEnabled = getMolpayGrayScaleStatus()
+        val onlineBankingMolpayEnabled = molpayGrayScaleStatus
         tracker.onOnlineBankingItemClick(
             channel.itemBankName,
             onlineBankingChannelType == ChannelType.Rtp,

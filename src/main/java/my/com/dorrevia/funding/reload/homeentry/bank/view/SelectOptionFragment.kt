@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import my.com.dorrevia.common.aliservice.amcs.getInternationalReloadNewFlowEnable
+import my.com.dorrevia.common.aliservice.amcs.internationalReloadNewFlowEnable
 import my.com.dorrevia.common.internal.onThrottleClick
 import my.com.dorrevia.common.util.copyToClipboard
 import my.com.dorrevia.common.viewbinding.viewBinding
@@ -64,7 +64,7 @@ class SelectOptionFragment : Hilt_SelectOptionFragment(R.layout.fragment_select_
      * Read once when the fragment is created, so a later change of the flag takes effect only for
      * a new fragment.
      */
-    private var isReloadNewFlow = getInternationalReloadNewFlowEnable()
+    private var isReloadNewFlow = internationalReloadNewFlowEnable
 
     private var toastHostState: ToastHostState? = null
 

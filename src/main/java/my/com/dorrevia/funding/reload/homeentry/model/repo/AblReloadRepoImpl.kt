@@ -49,7 +49,7 @@ class AblReloadRepoImpl(val mock: Mock?) : IAblReloadRepo {
     @ExcludeFromGeneratedJacocoReport
     private inline fun <reified RESULT : MpResult> provideExecutor(
         request: MpRequest,
-        packageBuilder: ((OpMpPackage<MpRequestInfo, RESULT>) -> Unit)? = null,
+        noinline packageBuilder: ((OpMpPackage<MpRequestInfo, RESULT>) -> Unit)? = null,
         taskCLss: Class<out RpcTask> = AblReloadTask::class.java
     ): OpMpExecutor<MpRequestInfo, RESULT> {
         val omp = OpMpPackage<MpRequestInfo, RESULT>(

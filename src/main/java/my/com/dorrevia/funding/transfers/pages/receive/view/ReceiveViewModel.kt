@@ -148,7 +148,7 @@ class ReceiveViewModel(
                         .susGetSessionQuery(provider(ILoginStorage::class.java).getAccountId())
                     // Users who are still onboarding do not get the merchant entry even when the
                     // config enables it.
-                    userSessionInfo.isUserOnboarding().not()
+                    userSessionInfo!!.isUserOnboarding().not()
                 }
             }
         }
@@ -298,7 +298,7 @@ class ReceiveViewModel(
             height,
             content,
             null,
-            color = Color.RED
+            bitmapColor = Color.RED
         ) else BitmapUtils.createLogoWithQrCodeImageBitmap(
             width,
             height,

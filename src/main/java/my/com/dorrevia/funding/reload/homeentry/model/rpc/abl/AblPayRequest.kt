@@ -19,6 +19,6 @@ class AblPayRequest(
      * The session id goes to the base request, not to a property of this class.
      */
     init {
-        setSessionId(sessionId)
+        this.sessionId = sessionId
     }
 }

@@ -1,0 +1,10 @@
+package my.com.dorrevia.funding.reload.homeentry.bank.view;
+
+@dagger.internal.DaggerGenerated
+@dagger.internal.IdentifierNameString
+public final class ReloadBoundCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    /**
+     * Holds ReloadBoundCardFragmentViewModel's fully qualified name; keep it in step if the class moves.
+     */
+    public static String lazyClassKeyName = "my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModel";
+}
