@@ -6,11 +6,11 @@ import dagger.internal.QualifierMetadata;
 
 import my.com.dorrevia.funding.cbr.tracker.CBREntryTracker;
 
-@DaggerGenerated
 @QualifierMetadata
+@DaggerGenerated
 public final class CBRRecipentSelectionFragmentMembersInjector {
-    @InjectedFieldSignature("my.com.dorrevia.funding.cbr.common.ui.CBRRecipentSelectionFragment.track")
-    public static void injectTrack(CBRRecipentSelectionFragment instance, CBREntryTracker track) {
-        instance.track = track;
-    }
+  @InjectedFieldSignature("my.com.dorrevia.funding.cbr.common.ui.CBRRecipentSelectionFragment.track")
+  public static void injectTrack(CBRRecipentSelectionFragment instance, CBREntryTracker track) {
+    instance.track = track;
+  }
 }
