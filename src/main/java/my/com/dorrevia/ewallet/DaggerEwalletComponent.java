@@ -2070,7 +2070,7 @@ public final class DaggerEwalletComponent {
 
 
           case 29:
-          return (T) LoginStorageProvider.getLoginStorage();
+          return (T) LoginStorageProvider.createLoginStorage();
 
 
           case 30: // my.com.dorrevia.transportation.card.ui.add.CardAddNotificationTracker
@@ -2118,7 +2118,7 @@ public final class DaggerEwalletComponent {
 
 
           case 41:
-          return (T) MobileInfoStorageProvider.getMobileInfoStorage();
+          return (T) MobileInfoStorageProvider.createMobileInfoStorage();
 
 
           case 42: // my.com.dorrevia.funding.merchant.moneypacket.common.MmpSp
@@ -2226,11 +2226,11 @@ public final class DaggerEwalletComponent {
 
 
           case 66:
-          return (T) PersonalInfoStorageProvider.getPersonalInfoStorage();
+          return (T) PersonalInfoStorageProvider.createPersonalInfoStorage();
 
 
           case 67:
-          return (T) MemberInfoStorageProvider.getMemberInfoStorage();
+          return (T) MemberInfoStorageProvider.createMemberInfoStorage();
 
 
           case 68:

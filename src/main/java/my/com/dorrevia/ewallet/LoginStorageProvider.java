@@ -18,10 +18,10 @@ import my.com.dorrevia.member.ILoginStorage;
 public final class LoginStorageProvider implements Factory {
   @Override
   public ILoginStorage get() {
-    return getLoginStorage();
+    return createLoginStorage();
   }
 
-  public static ILoginStorage getLoginStorage() {
+  public static ILoginStorage createLoginStorage() {
     // Throws if provideLoginStorage returns null, so a null storage fails here instead of later in
     // callers.
     return Preconditions.checkNotNullFromProvides(

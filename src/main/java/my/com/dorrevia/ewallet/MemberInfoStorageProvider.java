@@ -18,10 +18,10 @@ import my.com.dorrevia.member.IMemberInfoStorage;
 public final class MemberInfoStorageProvider implements Factory {
   @Override
   public IMemberInfoStorage get() {
-    return getMemberInfoStorage();
+    return createMemberInfoStorage();
   }
 
-  public static IMemberInfoStorage getMemberInfoStorage() {
+  public static IMemberInfoStorage createMemberInfoStorage() {
     // Throws if provideMemberInfoStorage returns null, so a null storage fails here instead of later in
     // callers.
     return Preconditions.checkNotNullFromProvides(

@@ -18,10 +18,10 @@ import my.com.dorrevia.member.IMobileInfoStorage;
 public final class MobileInfoStorageProvider implements Factory {
   @Override
   public IMobileInfoStorage get() {
-    return getMobileInfoStorage();
+    return createMobileInfoStorage();
   }
 
-  public static IMobileInfoStorage getMobileInfoStorage() {
+  public static IMobileInfoStorage createMobileInfoStorage() {
     // Throws if provideMobileInfoStorage returns null, so a null storage fails here instead of later in
     // callers.
     return Preconditions.checkNotNullFromProvides(

@@ -18,10 +18,10 @@ import my.com.dorrevia.member.IPersonalInfoStorage;
 public final class PersonalInfoStorageProvider implements Factory {
   @Override
   public IPersonalInfoStorage get() {
-    return getPersonalInfoStorage();
+    return createPersonalInfoStorage();
   }
 
-  public static IPersonalInfoStorage getPersonalInfoStorage() {
+  public static IPersonalInfoStorage createPersonalInfoStorage() {
     // Throws if providePersonalInfoStorage returns null, so a null storage fails here instead of later in
     // callers.
     return Preconditions.checkNotNullFromProvides(
