@@ -90,7 +90,7 @@ public abstract class Hilt_SendMoneyPacketDetailActivity extends BaseActivity im
         // The flag makes repeat calls no-ops, so fields are injected once per instance.
         if (!injected) {
             injected = true;
-            ((SendMoneyPacketDetailActivity_GeneratedInjector) generatedComponent()).injectSendMoneyPacketDetailActivity((SendMoneyPacketDetailActivity) UnsafeCasts.unsafeCast(this));
+            ((SendMoneyPacketDetailActivityInjector) generatedComponent()).inject((SendMoneyPacketDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

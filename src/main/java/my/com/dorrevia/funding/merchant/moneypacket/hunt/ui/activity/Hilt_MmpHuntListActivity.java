@@ -88,7 +88,7 @@ public abstract class Hilt_MmpHuntListActivity extends BaseActivity implements G
 
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().b();
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
