@@ -14,6 +14,7 @@ import my.com.dorrevia.funding.cbr.common.ui.CBRVpaSelectFragmentEntryPoint;
 import my.com.dorrevia.funding.gifting.category.SubsequentCategoryListEntryPoint;
 import my.com.dorrevia.funding.gifting.landing.GiftLandingFragmentEntryPoint;
 import my.com.dorrevia.funding.gifting.listing.GiftListingFragmentEntryPoint;
+import my.com.dorrevia.funding.gifting.listing.SendGiftListFragment_GeneratedInjector;
 import my.com.dorrevia.funding.moneypacket.campaign.ui.popup.CampaignRewardClaimDialogFragment_GeneratedInjector;
 import my.com.dorrevia.funding.moneypacket.campaign.ui.popup.NewDesignUnlockedDialogFragment_GeneratedInjector;
 import my.com.dorrevia.funding.moneypacket.create.ui.MoneyPacketMainFragmentEntryPoint;
@@ -68,7 +69,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     TransferDuitNowFragmentEntryPoint, HomeConsolidatedReceiveFragmentInjector2,
     DashBoardMorePopupFragmentEntryPoint, SelectOptionFragmentInjector,
     HomeConsolidatedTypeSwitcherFragmentInjector, SendVoucherSuccessFragmentInjector2,
-    SendMoneyPacketFragmentInjector2, SendVoucherFragmentInjector2,
+    SendMoneyPacketFragmentInjector2, SendVoucherFragmentInjector2, SendGiftListFragment_GeneratedInjector,
     ConfirmCardholderDialogFragmentComponent, HomeBlueTapFragmentInjector2, BoundCardListFragmentInjector,
     AbsHomeConsolidatedFragmentInjector, MerchantNearMeFragmentComponent,
     CreateFormContainerFragmentInjector, AutoReloadSettingFragmentComponent,

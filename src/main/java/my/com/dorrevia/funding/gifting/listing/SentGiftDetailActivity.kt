@@ -2,6 +2,9 @@ package my.com.dorrevia.funding.gifting.listing
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -19,6 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -29,6 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import dagger.hilt.android.AndroidEntryPoint
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.gifting.data.GiftCardVO
 import my.com.dorrevia.library_compose_ui.ui.TngAppBar
@@ -174,6 +179,26 @@ private fun TopImage(modifier: Modifier, text: String) {
 @Preview
 private fun Preview() {
     TngdAppTheme {
+    }
+}
+
+/**
+ * Detail of a gift the user sent, opened by [startSentGiftDetailActivity]; [GiftSendDetailViewModel]
+ * reads the card under "gift_card_vo" and gives the state the screen draws.
+ */
+@AndroidEntryPoint
+class SentGiftDetailActivity : Hilt_SentGiftDetailActivity() {
+
+    private val viewModel: GiftSendDetailViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            TngdAppTheme {
+                val state by viewModel.uiState.observeAsState()
+                state?.let { SentGiftDetailScreen(state = it, onBackClick = { finish() }) }
+            }
+        }
     }
 }
 

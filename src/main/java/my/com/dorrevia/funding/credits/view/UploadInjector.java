@@ -1,0 +1,17 @@
+package my.com.dorrevia.funding.credits.view;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import my.com.dorrevia.funding.credits.model.UploadViewModelFactory;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class UploadInjector {
+  @InjectedFieldSignature("my.com.dorrevia.funding.credits.view.UploadActivity.uploadViewModelFactory")
+  public static void injectUploadViewModelFactory(UploadActivity instance,
+      UploadViewModelFactory uploadViewModelFactory) {
+    instance.uploadViewModelFactory = uploadViewModelFactory;
+  }
+}

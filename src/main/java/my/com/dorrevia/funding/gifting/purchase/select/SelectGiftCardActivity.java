@@ -1,0 +1,62 @@
+package my.com.dorrevia.funding.gifting.purchase.select;
+
+import android.os.Bundle;
+import android.view.View;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import my.com.dorrevia.common.aliservice.eventtrack._CleverTapKt;
+import my.com.dorrevia.funding.databinding.FundActivitySelectGiftCardBinding;
+import my.com.dorrevia.funding.gifting.purchase.SelectGiftCardArgs;
+import my.com.dorrevia.funding.gifting.purchase.tracker.SelectGiftCardPageTracker;
+
+/**
+ * Gift-card theme picker: hosts SelectGiftCardFragment and gives it, as its IHostActivity, the
+ * purchase arguments, copy, tracker and the continue button at the bottom.
+ */
+@AndroidEntryPoint
+public class SelectGiftCardActivity extends Hilt_SelectGiftCardActivity implements SelectGiftCardFragment.IHostActivity {
+
+    static final String EXTRA_ARGS = "select_gift_card_args";
+
+    private final SelectGiftCardI18n i18n = new SelectGiftCardI18n();
+
+    private final SelectGiftCardPageTracker tracker = new SelectGiftCardPageTracker(this, _CleverTapKt.getDefaultCleverTapApi());
+
+    FundActivitySelectGiftCardBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = FundActivitySelectGiftCardBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.titleView.setTitleVisibleDefault(i18n.getTitle());
+        binding.titleView.setOnLeftClick(v -> finish());
+        binding.tvSubTitle.setText(i18n.getSubTile());
+        binding.btnCotinue.setText(i18n.getBottomButton());
+    }
+
+    @Override
+    public SelectGiftCardI18n getI18n() {
+        return i18n;
+    }
+
+    @Override
+    public SelectGiftCardArgs getSelectGiftCardArgs() {
+        return getIntent().getParcelableExtra(EXTRA_ARGS);
+    }
+
+    @Override
+    public SelectGiftCardPageTracker getTracker() {
+        return tracker;
+    }
+
+    @Override
+    public void setBottomButtonClickListener(View.OnClickListener onClick) {
+        binding.btnCotinue.setOnClickListener(onClick);
+    }
+
+    @Override
+    public void setBottomButtonEnabled(boolean enabled) {
+        binding.btnCotinue.setEnabled(enabled);
+    }
+}

@@ -1,0 +1,31 @@
+package my.com.dorrevia.funding.merchant.moneypacket.detail.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import my.com.dorrevia.common.model.MmpDetailInfo;
+import my.com.dorrevia.funding.databinding.FundActivityMmpDetailBinding;
+
+/**
+ * Detail of a merchant money packet, opened by MmpNavigator.navigateToMmpDetail; MmpDetailViewModel
+ * reads the info under MMP_DETAIL.
+ */
+@AndroidEntryPoint
+public class MmpDetailActivity extends Hilt_MmpDetailActivity {
+
+    FundActivityMmpDetailBinding binding;
+
+    public static Intent getStartIntent(Context context, MmpDetailInfo mmpDetailInfo) {
+        return new Intent(context, MmpDetailActivity.class).putExtra(MmpDetailActivityKt.MMP_DETAIL, mmpDetailInfo);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = FundActivityMmpDetailBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.ctvTitleLayout.setOnLeftClick(v -> finish());
+    }
+}
