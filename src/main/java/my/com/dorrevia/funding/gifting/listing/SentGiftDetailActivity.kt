@@ -94,7 +94,7 @@ internal fun SentGiftDetailScreen(
     if (showDialog) {
         // Cancelling hides the dialog but leaves state.isLoading untouched, so any loading still
         // in progress continues.
-        LoadingDialog(isDark = true, onCancelled = {
+        LoadingDialog(show = true, onDismiss = {
             showDialog = false
         })
     }
