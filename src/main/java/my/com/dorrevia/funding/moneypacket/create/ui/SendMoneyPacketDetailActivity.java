@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -15,10 +16,12 @@ import my.com.dorrevia.funding.R;
 import my.com.dorrevia.funding.databinding.FundActivitySendMoneyPacketDetailBinding;
 import my.com.dorrevia.funding.moneypacket.create.data.args.SendMoneyPacketDetailActivityArgs;
 import my.com.dorrevia.funding.moneypacket.create.data.args.ShareDialogArgs;
+import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModel;
 
 /**
  * Detail of a money packet the user sent: hosts SendMoneyPacketDetailFragment and AnimateDialog in
- * its nav host, and does their link, share and QR actions.
+ * its nav host, hands them its start arguments through the shared view model, and does their link,
+ * share and QR actions.
  */
 @AndroidEntryPoint
 public class SendMoneyPacketDetailActivity extends Hilt_SendMoneyPacketDetailActivity {
@@ -38,6 +41,8 @@ public class SendMoneyPacketDetailActivity extends Hilt_SendMoneyPacketDetailAct
         super.onCreate(savedInstanceState);
         binding = FundActivitySendMoneyPacketDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        SendMoneyPacketDetailActivityViewModel viewModel = new ViewModelProvider(this).get(SendMoneyPacketDetailActivityViewModel.class);
+        viewModel.getArgs().setValue(getIntent().getParcelableExtra(EXTRA_ARGS));
     }
 
     /** Copies the packet's short link. */

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import dagger.hilt.android.AndroidEntryPoint;
 import my.com.dorrevia.common.model.MmpDetailInfo;
 import my.com.dorrevia.funding.databinding.FundActivityMmpDetailBinding;
+import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModel;
 
 /**
  * Detail of a merchant money packet, opened by MmpNavigator.navigateToMmpDetail; MmpDetailViewModel
@@ -16,6 +19,8 @@ import my.com.dorrevia.funding.databinding.FundActivityMmpDetailBinding;
 public class MmpDetailActivity extends Hilt_MmpDetailActivity {
 
     FundActivityMmpDetailBinding binding;
+
+    MmpDetailViewModel viewModel;
 
     public static Intent getStartIntent(Context context, MmpDetailInfo mmpDetailInfo) {
         return new Intent(context, MmpDetailActivity.class).putExtra(MmpDetailActivityKt.MMP_DETAIL, mmpDetailInfo);
@@ -27,5 +32,13 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
         binding = FundActivityMmpDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.ctvTitleLayout.setOnLeftClick(v -> finish());
+        viewModel = new ViewModelProvider(this).get(MmpDetailViewModel.class);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        viewModel.onNewIntent(intent);
     }
 }
