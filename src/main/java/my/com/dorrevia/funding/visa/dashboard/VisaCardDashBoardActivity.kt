@@ -130,7 +130,7 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
         provider.setUpdatePin(binding.ftvCardUpdatePin)
         provider.setCardActive(binding.ftvCardActive)
         provider.setTrackNow(binding.rlDeliveredLayout.ftvCardTrackNow)
-        provider.setCopyTips(binding.layoutCardArt.ftvCopy)
+        provider.setCopyTips(binding.layoutCardArt.viewCardBg.ftvCopy)
         provider.setGokBanner(
             binding.layoutCardArt.ftvGokBannerActiveTitle,
             binding.layoutCardArt.ftvGokBannerActiveCta,
@@ -164,8 +164,8 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
             tracker.onTrackNowClick(delivery.deliveryStatus, delivery.deliveryModifiedTime)
             openUrlByBrowser(delivery.deliveryTrackingUrl)
         }
-        binding.layoutCardArt.clCardDetailNew.clCopy.setOnClickListener {
-            val number = binding.layoutCardArt.clCardDetailNew.ftvCardNumber.text?.toString()
+        binding.layoutCardArt.viewCardBg.clCardDetailNew.clCopy.setOnClickListener {
+            val number = binding.layoutCardArt.viewCardBg.clCardDetailNew.ftvCardNumber.text?.toString()
             if (copyToClipboard(this, "visa_card_number", number?.replace(" ", ""))) {
                 showToast(provider.getCardNoCopied())
             }
@@ -264,11 +264,11 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
         binding.llCardControlLayout.isVisible = !issued
         if (cardStatus == VisaCardStatus.LOCKED) {
             provider.setUnlock(binding.ftvCardStateContent)
-            provider.setCardLocked(binding.layoutCardArt.ftvTipsLocked)
+            provider.setCardLocked(binding.layoutCardArt.viewCardBg.ftvTipsLocked)
         } else {
             provider.setLocked(binding.ftvCardStateContent)
         }
-        binding.layoutCardArt.ftvTipsLocked.isVisible = cardStatus == VisaCardStatus.LOCKED
+        binding.layoutCardArt.viewCardBg.ftvTipsLocked.isVisible = cardStatus == VisaCardStatus.LOCKED
     }
 
     override fun onBackPressed() {
@@ -300,13 +300,13 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
     }
 
     override fun showLoadingAnimation() {
-        binding.layoutCardArt.lavLockAnimation.isVisible = true
-        binding.layoutCardArt.lavLockAnimation.playAnimation()
+        binding.layoutCardArt.viewCardBg.lavLockAnimation.isVisible = true
+        binding.layoutCardArt.viewCardBg.lavLockAnimation.playAnimation()
     }
 
     override fun stopAnimation() {
-        binding.layoutCardArt.lavLockAnimation.cancelAnimation()
-        binding.layoutCardArt.lavLockAnimation.isVisible = false
+        binding.layoutCardArt.viewCardBg.lavLockAnimation.cancelAnimation()
+        binding.layoutCardArt.viewCardBg.lavLockAnimation.isVisible = false
     }
 
     override fun stopPullToRefresh() {
@@ -339,7 +339,7 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
     }
 
     override fun queryCardNumberSuccess(detail: VisaCardDetailBean) {
-        binding.layoutCardArt.clCardDetailNew.apply {
+        binding.layoutCardArt.viewCardBg.clCardDetailNew.apply {
             root.isVisible = true
             ftvCardNumber.text = detail.numberWithSpace
             ftvCardExpDate.text = detail.expireDate
