@@ -43,6 +43,7 @@ public class VisaCardContactLessLimitActivity extends Hilt_VisaCardContactLessLi
         providePresenter(cardContactLessLimitPresenter);
         Serializable extra = getIntent().getSerializableExtra("visaCardLessLimit");
         info = extra instanceof VisaCardContactLessInfo ? (VisaCardContactLessInfo) extra : new VisaCardContactLessInfo();
+        new VisaCardSecurityTracker(this).contactlessLimitExpose();
         binding.ctvTitleLayout.setTitleVisibleDefault(dashBordFlowProvider.contactlessTitle());
         binding.ctvTitleLayout.setOnLeftClick(v -> finish());
         dashBordFlowProvider.contactless(binding.ftvLimitTitle, binding.ftvLimitTips, binding.ftvLimitSave);
