@@ -1738,8 +1738,8 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModelMapModule.provideMoneyPacketCampaignViewModelKey()))
           .put(my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModelModule.provideIntoMapEntry()))
-          .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.ReviewDialogViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.ReviewDialogViewModelModule.provide()))
+          .put(my.com.dorrevia.payment.merchantreview.viewmodel.MerchantReviewViewModelKeyString.className,
+          Boolean.valueOf(my.com.dorrevia.payment.merchantreview.viewmodel.MerchantReviewViewModelKeyModule.provideViewModelKey()))
           .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelKeyString.className,
@@ -1758,8 +1758,8 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModelMapModule.provideKeySetEntry()))
           .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelKeyString.className,
           Boolean.valueOf(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModelKeyModule.provideViewModelKey()))
-          .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignSecondViewModelName.lazyClassKeyName,
-          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignSecondViewModelModule.provide()))
+          .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MPCampaignRewardClaimViewModelClassName.className,
+          Boolean.valueOf(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MPCampaignRewardClaimViewModelMapModule.provideMPCampaignRewardClaimViewModelKey()))
           .put(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewModelName.className,
           Boolean.valueOf(my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.GoldPackageViewModelModule.provideViewModelKey()))
           .put(my.com.dorrevia.funding.moneypacket.common.ui.viewmodel.LeaderBoardViewModelClassName.className,
@@ -1861,7 +1861,7 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileReviewViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModelClassName.viewModelClassName,
           Boolean.valueOf(my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModelModule.provideShopProfileReviewViewModelKey()))
-          .put(ShopProfileViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileViewModelModule.provide()))
+          .put(ShopProfileViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.home.reminder.viewmodel.ReminderViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.home.reminder.viewmodel.ReminderViewModelModule.provide()))
@@ -5475,10 +5475,10 @@ public final class DaggerEwalletComponent {
                 .put(my.com.dorrevia.near_me.ui.search_location.LocationSearchClassNameHolder.className, locationSearchViewModelProvider)
                 .put(my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModelKeyNames.lprAddVehicleViewModelKeyName, lprAddVehicleViewModelProvider)
                 .put(my.com.dorrevia.transportation.parking.lpr.ui.LprViewModelKeyNames.lprViewModelKeyName, lprViewModelProvider)
-                .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MpCampaignRewardClaimViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mPCampaignRewardClaimViewModelProvider)
+                .put(my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MPCampaignRewardClaimViewModelNameHolder.className, mPCampaignRewardClaimViewModelProvider)
                 .put(my.com.dorrevia.merchant.near_me.main.MerchantNearMeViewModelLookupName.className, merchantNearMeViewModelProvider)
                 .put(my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, merchantReviewViewModelProvider)
-                .put(my.com.dorrevia.payment.merchantreview.viewmodel.PaymentMerchantReviewViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, merchantReviewViewModelProvider2)
+                .put(my.com.dorrevia.payment.merchantreview.viewmodel.MerchantReviewViewModelLazyKeyString.className, merchantReviewViewModelProvider2)
                 .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimResultViewModelLazyKeyString.className, mmpClaimResultViewModelProvider)
                 .put(my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModelLazyKeyString.className, mmpClaimViewModelProvider)
                 .put(my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailEmailDialogViewModelKeyName.className, mmpDetailEmailDialogViewModelProvider)

@@ -23,4 +23,15 @@ public final class P2pGiftingMainViewModel_HiltModules {
       return true;
     }
   }
+
+  /**
+   * Installs P2pGiftingMainViewModel in the view-model component. It declares no bindings: the component's
+   * getHiltViewModelMap() builds the P2pGiftingMainViewModel provider itself.
+   */
+  @dagger.Module
+  @dagger.hilt.InstallIn({dagger.hilt.android.components.ViewModelComponent.class})
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
 }

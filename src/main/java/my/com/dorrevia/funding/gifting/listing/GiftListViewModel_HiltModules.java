@@ -23,4 +23,15 @@ public final class GiftListViewModel_HiltModules {
       return true;
     }
   }
+
+  /**
+   * Installs GiftListViewModel in the view-model component. It declares no bindings: the component's
+   * getHiltViewModelMap() builds the GiftListViewModel provider itself.
+   */
+  @dagger.Module
+  @dagger.hilt.InstallIn({dagger.hilt.android.components.ViewModelComponent.class})
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
 }

@@ -23,4 +23,15 @@ public final class VoucherRedeemViewModel_HiltModules {
       return true;
     }
   }
+
+  /**
+   * Installs VoucherRedeemViewModel in the view-model component. It declares no bindings: the component's
+   * getHiltViewModelMap() builds the VoucherRedeemViewModel provider itself.
+   */
+  @dagger.Module
+  @dagger.hilt.InstallIn({dagger.hilt.android.components.ViewModelComponent.class})
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
 }

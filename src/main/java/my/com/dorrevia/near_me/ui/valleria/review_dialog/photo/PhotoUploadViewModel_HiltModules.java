@@ -23,4 +23,15 @@ public final class PhotoUploadViewModel_HiltModules {
       return true;
     }
   }
+
+  /**
+   * Installs PhotoUploadViewModel in the view-model component. It declares no bindings: the component's
+   * getHiltViewModelMap() builds the PhotoUploadViewModel provider itself.
+   */
+  @dagger.Module
+  @dagger.hilt.InstallIn({dagger.hilt.android.components.ViewModelComponent.class})
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
 }
