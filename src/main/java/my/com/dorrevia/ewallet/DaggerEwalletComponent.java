@@ -3397,7 +3397,7 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private CardOrderListActivity injectCardOrderListActivity(CardOrderListActivity activity) {
-      CardOrderListActivityInjector.injectCardDependency(activity, singletonComponent.cardDependencyProvider.get());
+      CardOrderListActivityInjector.injectCardNavigator(activity, singletonComponent.cardNavigatorProvider.get());
       return activity;
     }
 
@@ -3451,7 +3451,7 @@ public final class DaggerEwalletComponent {
 
     @CanIgnoreReturnValue
     private CardReloadStatusActivity injectCardReloadStatusActivity(CardReloadStatusActivity activity) {
-      CardReloadStatusInjector.injectCardDependency(activity, singletonComponent.cardDependencyProvider.get());
+      CardReloadStatusInjector.injectCardNavigator(activity, singletonComponent.cardNavigatorProvider.get());
       return activity;
     }
 
@@ -3469,7 +3469,7 @@ public final class DaggerEwalletComponent {
 
     @CanIgnoreReturnValue
     private ClaimMoneyPacketActivity injectClaimMoneyPacketActivity(ClaimMoneyPacketActivity activity) {
-      ClaimMoneyPacketInjector.injectMoneyPacketDependency(activity, singletonComponent.moneyPacketDependencyProvider.get());
+      ClaimMoneyPacketInjector.injectCampaignManager(activity, singletonComponent.moneyPacketCampaignManagerProvider.get());
       return activity;
     }
 
