@@ -3777,7 +3777,7 @@ public final class DaggerEwalletComponent {
 
     @CanIgnoreReturnValue
     private MmpDetailActivity injectMmpDetailActivity(MmpDetailActivity activity) {
-      MmpDetailInjector.injectMmpDetailDependency(activity, singletonComponent.mmpDetailDependencyProvider.get());
+      MmpDetailInjector.injectMmpSp(activity, singletonComponent.mmpSpProvider.get());
       return activity;
     }
 
