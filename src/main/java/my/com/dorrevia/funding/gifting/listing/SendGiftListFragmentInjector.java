@@ -10,10 +10,10 @@ import my.com.dorrevia.funding.gifting.P2pGiftingEntryPoint;
 @DaggerGenerated
 public final class SendGiftListFragmentInjector {
   /**
-   * Writes the field directly, so p2pGiftingEntryPoint must stay non-private in SendGiftListFragment.
+   * Writes the field directly, so entryPoint must stay non-private in SendGiftListFragment.
    */
-  @InjectedFieldSignature("my.com.dorrevia.funding.gifting.listing.SendGiftListFragment.p2pGiftingEntryPoint")
-  public static void injectEntryPoint(SendGiftListFragment instance, P2pGiftingEntryPoint p2pGiftingEntryPoint) {
-    instance.p2pGiftingEntryPoint = p2pGiftingEntryPoint;
+  @InjectedFieldSignature("my.com.dorrevia.funding.gifting.listing.SendGiftListFragment.entryPoint")
+  public static void injectEntryPoint(SendGiftListFragment instance, P2pGiftingEntryPoint entryPoint) {
+    instance.entryPoint = entryPoint;
   }
 }
