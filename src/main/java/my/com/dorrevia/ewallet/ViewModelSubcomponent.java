@@ -27,14 +27,14 @@ import my.com.dorrevia.merchant.near_me.main.NearMeMainModule;
 import my.com.dorrevia.merchant.near_me.myreviews.ui.NearMeMyReviewsModule;
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewViewModule;
 import my.com.dorrevia.merchant.near_me.review_detail.ui.report.NearMeReviewReportViewModule;
-import my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileViewModule;
+import my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileViewModel_HiltModules;
 import my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel_HiltModules;
 import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileViewModule;
 import my.com.dorrevia.near_me.ui.order_detail.OrderDetailViewModule;
 import my.com.dorrevia.near_me.ui.search_location.LocationSearchModule;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.MerchantReviewViewModel_HiltModules;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitReviewSuccessViewModel_HiltModules;
-import my.com.dorrevia.near_me.ui.voucher.VoucherViewModule;
+import my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewModel_HiltModules;
 import my.com.dorrevia.payment.consolidated.ConsolidatedPaymentViewModule;
 import my.com.dorrevia.payment.di.NearMeViewModelModule;
 import my.com.dorrevia.payment.tpa.review.ReviewSingletonModule;
@@ -190,7 +190,7 @@ import my.com.dorrevia.user.viewmodel.RetrieveAccountIdentityViewModel_HiltModul
       my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModelBindsModule.class,
       my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModelBindsModule.class,
       my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModelBindsModule.class,
-      ShopProfileViewModule.class,
+      ShopProfileViewModel_HiltModules.BindsModule.class,
       my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModelModule.class,
       my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileReviewViewModel_HiltModules.BindsModule.class,
       ShopsViewModel_HiltModules.BindsModule.class,
@@ -210,7 +210,7 @@ import my.com.dorrevia.user.viewmodel.RetrieveAccountIdentityViewModel_HiltModul
       my.com.dorrevia.search.ui.viewall.suggested.ViewAllSuggestedModule.class,
       my.com.dorrevia.search.ui.viewall.voucher.ViewAllVoucherModule.class,
       VisaFxRatesViewModule.class,
-      VoucherViewModule.class,
+      VoucherDetailViewModel_HiltModules.BindsModule.class,
       my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewModel_HiltModules.BindsModule.class,
       my.com.dorrevia.near_me.ui.screen_search.ui.result.voucher.VoucherSearchResultModule.class
     })

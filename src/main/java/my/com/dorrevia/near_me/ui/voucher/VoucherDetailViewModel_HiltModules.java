@@ -23,4 +23,15 @@ public final class VoucherDetailViewModel_HiltModules {
       return true;
     }
   }
+
+  /**
+   * Installs VoucherDetailViewModel in the view-model component. It declares no bindings: the component's
+   * getHiltViewModelMap() builds the VoucherDetailViewModel provider itself.
+   */
+  @dagger.Module
+  @dagger.hilt.InstallIn({dagger.hilt.android.components.ViewModelComponent.class})
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
 }
