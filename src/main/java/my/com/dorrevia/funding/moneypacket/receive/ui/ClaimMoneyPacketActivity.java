@@ -2,7 +2,10 @@ package my.com.dorrevia.funding.moneypacket.receive.ui;
 
 import android.os.Bundle;
 
+import javax.inject.Inject;
+
 import dagger.hilt.android.AndroidEntryPoint;
+import my.com.dorrevia.funding.moneypacket.campaign.MoneyPacketCampaignManager;
 import my.com.dorrevia.funding.databinding.FundActivityReceiveMoneyPacketBinding;
 
 /**
@@ -14,6 +17,9 @@ public class ClaimMoneyPacketActivity extends Hilt_ClaimMoneyPacketActivity {
 
     static final String EXTRA_CLAIM_ARGS = "claim_args";
     static final String EXTRA_SENDER_NAME = "sender_name";
+
+    @Inject
+    MoneyPacketCampaignManager campaignManager;
 
     FundActivityReceiveMoneyPacketBinding binding;
 

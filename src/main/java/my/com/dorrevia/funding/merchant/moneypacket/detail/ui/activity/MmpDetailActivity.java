@@ -6,8 +6,11 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import javax.inject.Inject;
+
 import dagger.hilt.android.AndroidEntryPoint;
 import my.com.dorrevia.common.model.MmpDetailInfo;
+import my.com.dorrevia.funding.merchant.moneypacket.common.MmpSp;
 import my.com.dorrevia.funding.databinding.FundActivityMmpDetailBinding;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModel;
 
@@ -17,6 +20,9 @@ import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetai
  */
 @AndroidEntryPoint
 public class MmpDetailActivity extends Hilt_MmpDetailActivity {
+
+    @Inject
+    MmpSp mmpSp;
 
     FundActivityMmpDetailBinding binding;
 
