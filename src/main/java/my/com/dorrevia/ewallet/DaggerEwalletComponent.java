@@ -281,6 +281,11 @@ import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveFragment;
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel;
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.transfers.rpc.p2p.TraderApiImpl;
+import my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardActivityInjector;
+import my.com.dorrevia.funding.visa.VisaTravelWelcomeInjector;
+import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardActivityMembersInjector;
+import my.com.dorrevia.funding.visa.settings.VisaCardSecuritySettingsActivityFieldInjector;
+import my.com.dorrevia.funding.visa.settings.VisaCardSecuritySettingsPresenter;
 import my.com.dorrevia.funding.visa.IVisaFxRateRepository;
 import my.com.dorrevia.funding.visa.VisaTravelWelcomeActivity;
 import my.com.dorrevia.funding.visa.activation.VisaCardActiveDigitActivity;
@@ -2917,7 +2922,7 @@ public final class DaggerEwalletComponent {
     @Override
     public void injectVisaCardSecuritySettingsActivity(VisaCardSecuritySettingsActivity activity)
     {
-      injectVisaCardSecuritySettingsActivity(activity);
+      injectVisaCardSecuritySettingsActivity2(activity);
     }
 
     @Override
@@ -3728,6 +3733,53 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private LoginCommonIssueActivity injectLoginCommonIssueActivity2(LoginCommonIssueActivity activity) {
       LoginCommonIssueInjector.injectI18n(activity, activityRetainedComponent.commonIssueI18nProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private VisaCardSecuritySettingsActivity injectVisaCardSecuritySettingsActivity2(VisaCardSecuritySettingsActivity activity) {
+      VisaCardSecuritySettingsActivityFieldInjector.injectNavigator(activity, new VisaCardNavigator());
+      VisaCardSecuritySettingsActivityFieldInjector.injectProvider(activity, new VisaCardDashBordFlowI18nProvider());
+      VisaCardSecuritySettingsActivityFieldInjector.injectPresenter(activity, new VisaCardSecuritySettingsPresenter());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private VisaTravelWelcomeActivity injectVisaTravelWelcomeActivity(VisaTravelWelcomeActivity activity) {
+      VisaTravelWelcomeInjector.injectProvider(activity, new VisaCardDashBoardI18nProvider());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private AbsVisaCardDialogErrorActivity injectAbsVisaCardDialogErrorActivity(AbsVisaCardDialogErrorActivity activity) {
+      VisaCardFailDialogInjector.injectFailDialogProvider(activity, new VisaCardFailDialogProvider());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private VisaFxRateDashboardActivity injectVisaFxRateDashboardActivity(VisaFxRateDashboardActivity activity) {
+      VisaFxRateDashboardActivityMembersInjector.injectI18nProvider(activity, new VisaCardDashBoardI18nProvider());
+      VisaFxRateDashboardActivityMembersInjector.injectNavigator(activity, new VisaCardNavigator());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private SelectGiftCardActivity injectSelectGiftCardActivity(SelectGiftCardActivity activity) {
+      SelectGiftCardActivityInjector.injectI18n(activity, new SelectGiftCardI18n());
+      return activity;
+    }
+
+    /**
+     * The two receive-detail screens take their state from their view models; nothing of theirs is
+     * field-injected.
+     */
+    @CanIgnoreReturnValue
+    private ReceiveGiftDetailActivity injectReceiveGiftDetailActivity(ReceiveGiftDetailActivity activity) {
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private ReceiveMoneyPacketDetailActivity injectReceiveMoneyPacketDetailActivity(ReceiveMoneyPacketDetailActivity activity) {
       return activity;
     }
 

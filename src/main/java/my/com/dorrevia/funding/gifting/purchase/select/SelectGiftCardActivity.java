@@ -3,6 +3,8 @@ package my.com.dorrevia.funding.gifting.purchase.select;
 import android.os.Bundle;
 import android.view.View;
 
+import javax.inject.Inject;
+
 import dagger.hilt.android.AndroidEntryPoint;
 import my.com.dorrevia.common.aliservice.eventtrack._CleverTapKt;
 import my.com.dorrevia.funding.databinding.FundActivitySelectGiftCardBinding;
@@ -18,7 +20,8 @@ public class SelectGiftCardActivity extends Hilt_SelectGiftCardActivity implemen
 
     static final String EXTRA_ARGS = "select_gift_card_args";
 
-    private final SelectGiftCardI18n i18n = new SelectGiftCardI18n();
+    @Inject
+    SelectGiftCardI18n i18n;
 
     private final SelectGiftCardPageTracker tracker = new SelectGiftCardPageTracker(this, _CleverTapKt.getDefaultCleverTapApi());
 
