@@ -1691,7 +1691,7 @@ public final class DaggerEwalletComponent {
           .put(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelClassName.viewModelClassName,
           Boolean.valueOf(my.com.dorrevia.near_me.ui.screen_explore.ExploreViewModelModule.provideExploreViewModelKey()))
           .put(FaceDetectionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.viewModelClassName,
-          Boolean.valueOf(com.miridex.fv.ui.viewmodel.FaceDetectionViewModel_HiltModules.provide()))
+          Boolean.valueOf(com.miridex.fv.ui.viewmodel.FaceDetectionViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.home.fragment.crossbord.forex.ForexViewModelName.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.home.fragment.crossbord.forex.ForexViewModelModule.provide()))
           .put(my.com.dorrevia.funding.gifting.listing.GiftListViewModelName.NAME,
