@@ -1,0 +1,29 @@
+package my.com.dorrevia.transportation.card.ui.order.review;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrderReviewBinding;
+
+/**
+ * Card order review page. CardNavigator.navigateToOrderReview puts the review under
+ * EXTRA_CARD_ORDER_REVIEW; the component injects no field into it.
+ */
+@AndroidEntryPoint
+public class CardOrderReviewActivity extends Hilt_CardOrderReviewActivity {
+
+    TransportationActivityCardOrderReviewBinding binding;
+
+    CardOrderReviewViewModel viewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = TransportationActivityCardOrderReviewBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        viewModel = new ViewModelProvider(this).get(CardOrderReviewViewModel.class);
+    }
+}
