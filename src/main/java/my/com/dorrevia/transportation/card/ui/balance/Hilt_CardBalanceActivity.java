@@ -49,7 +49,7 @@ public abstract class Hilt_CardBalanceActivity extends BaseActivity implements G
     // Only a GeneratedComponentManager application gets a holder; otherwise it remains null, and onDestroy skips
     // releasing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().b();
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
       if (this.savedStateHandleHolder.isInvalid()) {
         this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

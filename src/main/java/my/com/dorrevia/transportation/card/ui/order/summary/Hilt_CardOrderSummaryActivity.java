@@ -55,7 +55,7 @@ public abstract class Hilt_CardOrderSummaryActivity extends BaseActivity impleme
   private void initSavedStateHandleHolder() {
     // Only set up the holder when the application hosts the generated components.
     if (this.getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = ((ActivityComponentManager) componentManager()).b();
+      savedStateHandleHolder = ((ActivityComponentManager) componentManager()).getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

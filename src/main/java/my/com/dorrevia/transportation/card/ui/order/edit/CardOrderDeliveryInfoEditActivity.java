@@ -1,0 +1,33 @@
+package my.com.dorrevia.transportation.card.ui.order.edit;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrderDeliveryInfoEditBinding;
+
+/**
+ * Card order delivery information edit page. CardNavigator.navigateToOrderDeliveryInformationEdit
+ * puts the check-out under EXTRA_CARD_ORDER_CHECK_OUT, which the view model reads from its saved
+ * state; without it the page closes.
+ */
+@AndroidEntryPoint
+public class CardOrderDeliveryInfoEditActivity extends Hilt_CardOrderDeliveryInfoEditActivity {
+
+    TransportationActivityCardOrderDeliveryInfoEditBinding binding;
+
+    CardOrderDeliveryInfoEditViewModel viewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = TransportationActivityCardOrderDeliveryInfoEditBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        viewModel = new ViewModelProvider(this).get(CardOrderDeliveryInfoEditViewModel.class);
+        if (viewModel.initExtra()) {
+            finish();
+        }
+    }
+}
