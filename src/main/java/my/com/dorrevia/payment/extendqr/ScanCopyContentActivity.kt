@@ -1,5 +1,9 @@
 package my.com.dorrevia.payment.extendqr
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -23,7 +27,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import dagger.hilt.android.AndroidEntryPoint
 import my.com.dorrevia.common.aliservice.amcs.ExtendQRConfigCenter
+import my.com.dorrevia.common.util.copyToClipboard
 import my.com.dorrevia.payment.R
 import my.com.dorrevia.uikit_v2.button.model.CButton
 import my.com.dorrevia.uikit_v2.common.utils.cColor
@@ -150,5 +156,39 @@ internal fun ScanCopyContentScreen(
             hostState = toastState,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
+    }
+}
+
+/**
+ * Shows a scanned extended-QR content that no app can open, with a button copying it; opened by
+ * HandleBarcodeHelper.
+ */
+@AndroidEntryPoint
+class ScanCopyContentActivity : Hilt_ScanCopyContentActivity() {
+
+    companion object {
+        private const val EXTRA_CONTENT = "content"
+
+        fun startScanCopyContentActivity(context: Context, content: String?) {
+            context.startActivity(
+                Intent(context, ScanCopyContentActivity::class.java).putExtra(EXTRA_CONTENT, content)
+            )
+        }
+    }
+
+    private val i18n = ScanCopyContentI18n()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val content = intent.getStringExtra(EXTRA_CONTENT).orEmpty()
+        title = i18n.scanCopyContentTitle
+        setContent {
+            ScanCopyContentScreen(
+                modifier = Modifier.fillMaxSize(),
+                extendContent = content,
+                extendQRI18n = i18n,
+                copyContent = { copyToClipboard(this, "text", content) },
+            )
+        }
     }
 }

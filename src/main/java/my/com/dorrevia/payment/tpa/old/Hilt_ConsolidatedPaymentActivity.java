@@ -95,7 +95,7 @@ public abstract class Hilt_ConsolidatedPaymentActivity extends BaseActivity impl
     // This flag makes injection run at most once, even if the callback fires again.
     if (!injected) {
       injected = true;
-      ((ConsolidatedPaymentActivityEntryPoint) generatedComponent()).injectMembers(UnsafeCasts.<ConsolidatedPaymentActivity>cast(this));
+      ((ConsolidatedPaymentActivityEntryPoint) generatedComponent()).injectMembers(UnsafeCasts.<ConsolidatedPaymentActivity>unsafeCast(this));
     }
   }
   @CallSuper
