@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torlador.uikitsdk.view.FontTextView;
 
 import my.com.dorrevia.common.aliservice.cdp.CdpWrapView;
-import my.com.dorrevia.ewallet.commonui.viewpager.NoScrollViewPager;
+import my.com.dorrevia.ewallet.view.viewpager.NoScrollViewPager;
 import my.com.dorrevia.transportation.R;
 
 /**
