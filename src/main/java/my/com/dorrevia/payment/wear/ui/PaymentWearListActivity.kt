@@ -89,6 +89,12 @@ class PaymentWearListActivity : Hilt_PaymentWearListActivity() {
                 }
             }
         }
+        viewModel.deviceTipsEvent.observe(this) { state ->
+            if (state is CommonState.Success) {
+                binding.tvWearSafety.text = i18n.topTips(state.data.remainingHours)
+                binding.clBtnContainer.tvBottomTips2.text = i18n.supportV2Tips(state.data.totalDevice)
+            }
+        }
         viewModel.queryWearList()
     }
 
