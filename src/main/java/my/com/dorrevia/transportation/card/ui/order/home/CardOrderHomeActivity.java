@@ -5,13 +5,16 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import dagger.hilt.android.EntryPointAccessors;
 
+import my.com.dorrevia.transportation.card.data.model.CardProductInformation;
+import my.com.dorrevia.transportation.card.di.CardNavigatorEntryPoint;
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrderHomeBinding;
 
 /**
  * Card order home page, opened by CardNavigator.navigateToOrderHome: it queries the card product and
  * lets the user change the quantity, the view model working out the price and whether buying is
- * allowed.
+ * allowed; buying goes on to the delivery information with the product and quantity.
  */
 @AndroidEntryPoint
 public class CardOrderHomeActivity extends Hilt_CardOrderHomeActivity {
@@ -19,6 +22,8 @@ public class CardOrderHomeActivity extends Hilt_CardOrderHomeActivity {
     TransportationActivityCardOrderHomeBinding binding;
 
     CardOrderHomeViewModel viewModel;
+
+    private long quantity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,8 +33,14 @@ public class CardOrderHomeActivity extends Hilt_CardOrderHomeActivity {
         viewModel = new ViewModelProvider(this).get(CardOrderHomeViewModel.class);
         binding.ivQuantityDecrease.setOnClickListener(v -> viewModel.decreaseQuantity());
         binding.ivQuantityIncrease.setOnClickListener(v -> viewModel.increaseQuantity());
+        binding.btnBuyNow.setOnClickListener(v -> EntryPointAccessors
+                .fromApplication(getApplicationContext(), CardNavigatorEntryPoint.class)
+                .cardNavigator()
+                .navigateToOrderDeliveryInformation(this, new CardProductInformation(
+                        viewModel.getProduct(), viewModel.getProductCode(), quantity)));
         viewModel.getProductPrice().observe(this, productPrice -> {
-            binding.tvQuantity.setText(String.valueOf(productPrice.getQuantity()));
+            quantity = productPrice.getQuantity();
+            binding.tvQuantity.setText(String.valueOf(quantity));
             binding.btnBuyNow.setEnabled(!productPrice.isDisableButton());
         });
         viewModel.rpcQueryProduct();
