@@ -576,6 +576,7 @@ import my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModel;
 import my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModel;
 import my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModel;
 import my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModel;
+import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity;
 import my.com.dorrevia.payment.wear.ui.PaymentWearBindingActivity;
 import my.com.dorrevia.payment.wear.ui.PaymentWearInputActivity;
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity;
@@ -686,6 +687,7 @@ import my.com.dorrevia.transportation.rfid.data.source.repository.RfidTagLinkRep
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity;
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkActivity;
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModel;
+import my.com.dorrevia.user.view.UserEnableDeviceBiometricActivity;
 import my.com.dorrevia.user.adapter.TotpPaymentApprovalDetailAdapter;
 import my.com.dorrevia.user.config.TotpPaymentApprovalTracker;
 import my.com.dorrevia.user.config.UserAccountDeactivatedTracker;
@@ -3346,6 +3348,17 @@ public final class DaggerEwalletComponent {
     public void inject(HomePromotionBannerActivity activity) {
       injectHomePromotionBannerActivity(activity);
     }
+
+    @Override
+    public void injectMembers(ConsolidatedPaymentActivity activity) {
+      injectConsolidatedPaymentActivity(activity);
+    }
+
+    @Override
+    public void injectActivity(ScanCopyContentActivity activity) {}
+
+    @Override
+    public void injectUserEnableDeviceBiometricActivity(UserEnableDeviceBiometricActivity activity) {}
 
     @Override
     public void injectIntoCardOrderDeliveryInfoEditActivity(
