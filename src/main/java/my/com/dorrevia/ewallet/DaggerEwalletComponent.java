@@ -78,12 +78,24 @@ import my.com.dorrevia.funding.cbr.common.ui.CBRRecipentSelectionFragmentMembers
 import my.com.dorrevia.funding.cbr.common.ui.CBRSelectionAdapter;
 import my.com.dorrevia.funding.cbr.common.ui.CBRVpaInfoSheetDialog;
 import my.com.dorrevia.funding.cbr.common.ui.CBRVpaSelectFragment;
+import my.com.dorrevia.funding.cbr.i18n.CBRBankVeriyI18n;
+import my.com.dorrevia.funding.cbr.i18n.CBREditI18n;
 import my.com.dorrevia.funding.cbr.i18n.CBRFragmentI18n;
+import my.com.dorrevia.funding.cbr.i18n.CBRResultI18n;
+import my.com.dorrevia.funding.cbr.i18n.CBRTransferI18n;
 import my.com.dorrevia.funding.cbr.page.CBRBankVerificationActivity;
+import my.com.dorrevia.funding.cbr.page.CBRBankVerificationActivityMembersInjector;
 import my.com.dorrevia.funding.cbr.page.CBRConfirmActivity;
+import my.com.dorrevia.funding.cbr.page.CBRConfirmActivityMembersInjector;
 import my.com.dorrevia.funding.cbr.page.CBREditActivity;
+import my.com.dorrevia.funding.cbr.page.CBREditActivityMembersInjector;
 import my.com.dorrevia.funding.cbr.page.CBRResultActivity;
+import my.com.dorrevia.funding.cbr.page.CBRResultActivityMembersInjector;
+import my.com.dorrevia.funding.cbr.tracker.CBRBankVerificationTracker;
+import my.com.dorrevia.funding.cbr.tracker.CBRConfrimTracker;
+import my.com.dorrevia.funding.cbr.tracker.CBREditTracker;
 import my.com.dorrevia.funding.cbr.tracker.CBREntryTracker;
+import my.com.dorrevia.funding.cbr.tracker.CBRResultTracker;
 import my.com.dorrevia.funding.common.SelectBalanceAccountBeanFactory;
 import my.com.dorrevia.funding.common.webview.LimitedWebViewActivity;
 import my.com.dorrevia.funding.credits.model.UploadViewModel;
@@ -189,6 +201,7 @@ import my.com.dorrevia.funding.reload.IReloadBalanceDrawer;
 import my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModel;
 import my.com.dorrevia.funding.reload.autoreload.rpc.AutoReloadService;
 import my.com.dorrevia.funding.reload.autoreload.view.AutoReloadBankCardListActivity;
+import my.com.dorrevia.funding.reload.autoreload.view.AutoReloadBankCardListActivityInjector;
 import my.com.dorrevia.funding.reload.autoreload.view.AutoReloadInfoFragment;
 import my.com.dorrevia.funding.reload.autoreload.view.AutoReloadSettingFragment;
 import my.com.dorrevia.funding.reload.autoreload.view.FundAutoReloadActivity;
@@ -216,10 +229,13 @@ import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragment
 import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel;
 import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.reload.homeentry.bank.data.TopUpMainChannelsClassifier;
+import my.com.dorrevia.funding.reload.homeentry.bank.i18n.ReloadListI18n;
+import my.com.dorrevia.funding.reload.homeentry.bank.tracker.ReloadListActivityTracker;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.BoundCardListFragment;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.HowToReceiveFragment;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModel;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity;
+import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityMembersInjector;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModel;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.SelectOptionFragment;
 import my.com.dorrevia.funding.reload.homeentry.model.repo.AblReloadRepoImpl;
@@ -427,7 +443,9 @@ import my.com.dorrevia.merchant.near_me.review.data.source.remote.NearMeReviewRe
 import my.com.dorrevia.merchant.near_me.review.data.source.remote.NearMeReviewRepositoryImpl;
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewDetailDialogFragment;
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewsActivity;
+import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewsActivityMembersInjector;
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeValleRiaListActivity;
+import my.com.dorrevia.merchant.near_me.review.ui.NearMeValleRiaListActivityMembersInjector;
 import my.com.dorrevia.merchant.near_me.review.ui.ReviewViewModel;
 import my.com.dorrevia.merchant.near_me.review_detail.data.local.ReportReviewLocalDataSource;
 import my.com.dorrevia.merchant.near_me.review_detail.data.remote.ReportReviewRemoteDataSource;
@@ -435,6 +453,7 @@ import my.com.dorrevia.merchant.near_me.review_detail.data.repo.ReportReviewRepo
 import my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewActivity;
 import my.com.dorrevia.merchant.near_me.review_detail.ui.report.ReportReviewViewModel;
 import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryActivity;
+import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryActivityMembersInjector;
 import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryViewModel;
 import my.com.dorrevia.merchant.near_me.shop_details.data.source.remote.repository.IShopDetailsRepository;
 import my.com.dorrevia.merchant.near_me.shop_details.di.ShopDetailsRepoModule;
@@ -550,6 +569,7 @@ import my.com.dorrevia.payment.navigator.NMPaymentResultNavigator;
 import my.com.dorrevia.payment.nearme.NearMeCashierViewModel;
 import my.com.dorrevia.payment.nearme.NearMeFailureResultActivity;
 import my.com.dorrevia.payment.nearme.NearMeSuccessResultActivity;
+import my.com.dorrevia.payment.nearme.NearMeSuccessResultActivityNmNavigationInjector;
 import my.com.dorrevia.payment.qrlogin.repo.IQrLoginRepo;
 import my.com.dorrevia.payment.qrlogin.repo.QrLoginImpl;
 import my.com.dorrevia.payment.subsidy.f2f.F2FSubsidyPayClientImpl;
@@ -564,6 +584,7 @@ import my.com.dorrevia.payment.tpa.old.ConsolidatedPaymentActivity;
 import my.com.dorrevia.payment.tpa.old.ConsolidatedPaymentInjector;
 import my.com.dorrevia.payment.tpa.old.TpaNavigator;
 import my.com.dorrevia.payment.tpa.old.TpaPaymentActivity;
+import my.com.dorrevia.payment.tpa.old.TpaPaymentInjector;
 import my.com.dorrevia.payment.tpa.payFail.GNFailureActivity;
 import my.com.dorrevia.payment.tpa.payFail.ScanMerchantFailureResultActivity;
 import my.com.dorrevia.payment.tpa.payFail.ScanMerchantPendingResultActivity;
@@ -577,12 +598,24 @@ import my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModel;
 import my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModel;
 import my.com.dorrevia.payment.tpa.viewmodel.TpaPPuSuccessViewModel;
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity;
+import my.com.dorrevia.payment.wear.common.PaymentWearNavigator;
+import my.com.dorrevia.payment.wear.i18n.PaymentWearBindingI18n;
+import my.com.dorrevia.payment.wear.i18n.PaymentWearInputI18n;
+import my.com.dorrevia.payment.wear.i18n.PaymentWearSettingsI18n;
+import my.com.dorrevia.payment.wear.i18n.PaymentWearUnbindSuccessI18n;
+import my.com.dorrevia.payment.wear.tracker.PaymentWearBindingTracker;
+import my.com.dorrevia.payment.wear.tracker.PaymentWearInputTracker;
+import my.com.dorrevia.payment.wear.tracker.PaymentWearUnbindTracker;
 import my.com.dorrevia.payment.wear.ui.PaymentWearBindingActivity;
+import my.com.dorrevia.payment.wear.ui.PaymentWearBindingActivityMembersInjector;
 import my.com.dorrevia.payment.wear.ui.PaymentWearInputActivity;
+import my.com.dorrevia.payment.wear.ui.PaymentWearInputActivityMembersInjector;
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity;
 import my.com.dorrevia.payment.wear.ui.PaymentWearRiskRejectActivity;
 import my.com.dorrevia.payment.wear.ui.PaymentWearUnbindActivity;
+import my.com.dorrevia.payment.wear.ui.PaymentWearUnbindActivityMembersInjector;
 import my.com.dorrevia.payment.wear.ui.PaymentWearUnbindSuccessActivity;
+import my.com.dorrevia.payment.wear.ui.PaymentWearUnbindSuccessActivityMembersInjector;
 import my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModle;
 import my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModel;
 import my.com.dorrevia.payment.wear.viewmodel.PaymentWearListViewModel;
@@ -626,12 +659,15 @@ import my.com.dorrevia.transportation.card.ui.add.CardAddActivity;
 import my.com.dorrevia.transportation.card.ui.add.CardAddNotificationTracker;
 import my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModel;
 import my.com.dorrevia.transportation.card.ui.balance.CardBalanceActivity;
+import my.com.dorrevia.transportation.card.ui.balance.CardBalanceCardNavigatorInjector;
 import my.com.dorrevia.transportation.card.ui.ev2.Ev2CardSdk;
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity;
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListInjector;
 import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutActivity;
+import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutActivityMembersInjector;
 import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModel;
 import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationActivity;
+import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationInjector;
 import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModel;
 import my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditActivity;
 import my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditViewModel;
@@ -685,8 +721,11 @@ import my.com.dorrevia.transportation.rfid.IRfidNavigator;
 import my.com.dorrevia.transportation.rfid.RfidNavigator;
 import my.com.dorrevia.transportation.rfid.data.source.repository.RfidTagLinkRepository;
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity;
+import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivityFieldInjector;
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkActivity;
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModel;
+import my.com.dorrevia.user.view.PreferenceSettingActivityInjector2;
+import my.com.dorrevia.user.view.RetrieveAccountMobileActivityMembersInjector;
 import my.com.dorrevia.user.view.UserEnableDeviceBiometricActivity;
 import my.com.dorrevia.user.adapter.TotpPaymentApprovalDetailAdapter;
 import my.com.dorrevia.user.config.TotpPaymentApprovalTracker;
@@ -3863,6 +3902,223 @@ public final class DaggerEwalletComponent {
       MoneyPacketCampaignInjector.injectCampaignManager(activity, singletonComponent.moneyPacketCampaignManagerProvider.get());
       MoneyPacketCampaignInjector.injectImageLoader(activity, singletonComponent.imageLoaderProvider.get());
       MoneyPacketCampaignInjector.injectCampaignDialogFactory(activity, new CampaignRewardFailedDialogFactory());
+      return activity;
+    }
+
+    /**
+     * The auto-reload bank card list shares the retained autoReloadServiceProvider with the
+     * auto-reload info and setting fragments.
+     */
+    @CanIgnoreReturnValue
+    private AutoReloadBankCardListActivity injectAutoReloadBankCardListActivity(AutoReloadBankCardListActivity activity) {
+      AutoReloadBankCardListActivityInjector.injectAutoReloadService(activity, activityRetainedComponent.autoReloadServiceProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private CBRBankVerificationActivity injectCBRBankVerificationActivity(CBRBankVerificationActivity activity) {
+      CBRBankVerificationActivityMembersInjector.injectI18n(activity, new CBRBankVeriyI18n());
+      CBRBankVerificationActivityMembersInjector.injectTracker(activity, new CBRBankVerificationTracker());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private CBRConfirmActivity injectCBRConfirm(CBRConfirmActivity activity) {
+      CBRConfirmActivityMembersInjector.injectI18n(activity, new CBRTransferI18n());
+      CBRConfirmActivityMembersInjector.injectTracker(activity, new CBRConfrimTracker());
+      return activity;
+    }
+
+    /**
+     * The balance popup is a new fragment per injection, as balanceDrawer() builds it.
+     */
+    @CanIgnoreReturnValue
+    private CBREditActivity injectCBREditActivity(CBREditActivity activity) {
+      CBREditActivityMembersInjector.injectI18n(activity, new CBREditI18n());
+      CBREditActivityMembersInjector.injectNavigator(activity, new DuitNowCBRNavigator());
+      CBREditActivityMembersInjector.injectReloadFragment(activity, new SelectBalanceAccountPopupFragment());
+      CBREditActivityMembersInjector.injectTracker(activity, new CBREditTracker());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private CBRResultActivity injectCBRResultActivity2(CBRResultActivity activity) {
+      CBRResultActivityMembersInjector.injectI18n(activity, new CBRResultI18n());
+      CBRResultActivityMembersInjector.injectNavigate(activity, new DuitNowCBRNavigator());
+      CBRResultActivityMembersInjector.injectTracker(activity, new CBRResultTracker());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private CardBalanceActivity injectCardBalanceActivity(CardBalanceActivity activity) {
+      CardBalanceCardNavigatorInjector.injectCardNavigator(activity, singletonComponent.cardNavigatorProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private CardOrderCheckOutActivity injectCardOrderCheckOutActivity(CardOrderCheckOutActivity activity) {
+      CardOrderCheckOutActivityMembersInjector.injectNavigator(activity, singletonComponent.cardNavigatorProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private CardOrderDeliveryInfoEditActivity injectCardOrderDeliveryInfoEditActivity(CardOrderDeliveryInfoEditActivity activity) {
+      // No injector or injected field of this screen is in the tree; nothing is set.
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private CardOrderDeliveryInformationActivity injectCardOrderDeliveryInformationActivity2(CardOrderDeliveryInformationActivity activity) {
+      CardOrderDeliveryInformationInjector.injectCardNavigator(activity, singletonComponent.cardNavigatorProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private CardOrderHomeActivity injectCardOrderHomeActivity(CardOrderHomeActivity activity) {
+      // No injector or injected field of this screen is in the tree; nothing is set.
+      return activity;
+    }
+
+    /**
+     * The near-me reviews and secondary screens take the same singleton image loader and
+     * merchant navigator.
+     */
+    @CanIgnoreReturnValue
+    private NearMeReviewsActivity injectNearMeReviewsActivity2(NearMeReviewsActivity activity) {
+      NearMeReviewsActivityMembersInjector.injectImageLoader(activity, singletonComponent.imageLoaderProvider.get());
+      NearMeReviewsActivityMembersInjector.injectNavigator(activity, singletonComponent.merchantNavigatorProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private NearMeSecondaryActivity injectNearMeSecondaryActivity(NearMeSecondaryActivity activity) {
+      NearMeSecondaryActivityMembersInjector.injectImageLoader(activity, singletonComponent.imageLoaderProvider.get());
+      NearMeSecondaryActivityMembersInjector.injectNavigator(activity, singletonComponent.merchantNavigatorProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private NearMeSuccessResultActivity injectNearMeSuccessResultActivity2(NearMeSuccessResultActivity activity) {
+      NearMeSuccessResultActivityNmNavigationInjector.injectNmNavigation(activity, singletonComponent.iNMNavigationProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private NearMeValleRiaListActivity injectNearMeValleRiaListActivity(NearMeValleRiaListActivity activity) {
+      NearMeValleRiaListActivityMembersInjector.injectImageLoader(activity, singletonComponent.imageLoaderProvider.get());
+      NearMeValleRiaListActivityMembersInjector.injectNavigator(activity, singletonComponent.reviewNavigatorProvider.get());
+      return activity;
+    }
+
+    /**
+     * The watch screens each get a new PaymentWearNavigator, i18n and tracker per injection.
+     */
+    @CanIgnoreReturnValue
+    private PaymentWearBindingActivity injectPaymentWearBindingActivity2(PaymentWearBindingActivity activity) {
+      PaymentWearBindingActivityMembersInjector.injectI18n(activity, new PaymentWearBindingI18n());
+      PaymentWearBindingActivityMembersInjector.injectNavigator(activity, new PaymentWearNavigator());
+      PaymentWearBindingActivityMembersInjector.injectTracker(activity, new PaymentWearBindingTracker());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentWearInputActivity injectPaymentWearInputActivity(PaymentWearInputActivity activity) {
+      PaymentWearInputActivityMembersInjector.injectI18n(activity, new PaymentWearInputI18n());
+      PaymentWearInputActivityMembersInjector.injectNavigator(activity, new PaymentWearNavigator());
+      PaymentWearInputActivityMembersInjector.injectTracker(activity, new PaymentWearInputTracker());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentWearListActivity injectPaymentWearListActivity(PaymentWearListActivity activity) {
+      // No injector or injected field of this screen is in the tree; nothing is set.
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentWearRiskRejectActivity injectPaymentWearRiskRejectActivity(PaymentWearRiskRejectActivity activity) {
+      // No injector or injected field of this screen is in the tree; nothing is set.
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentWearUnbindActivity injectPaymentWearUnbind(PaymentWearUnbindActivity activity) {
+      PaymentWearUnbindActivityMembersInjector.injectI18n(activity, new PaymentWearSettingsI18n());
+      PaymentWearUnbindActivityMembersInjector.injectNavigate(activity, new PaymentWearNavigator());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentWearUnbindSuccessActivity injectPaymentWearUnbindSuccessActivity(PaymentWearUnbindSuccessActivity activity) {
+      PaymentWearUnbindSuccessActivityMembersInjector.injectI18n(activity, new PaymentWearUnbindSuccessI18n());
+      PaymentWearUnbindSuccessActivityMembersInjector.injectNavigator(activity, new PaymentWearNavigator());
+      PaymentWearUnbindSuccessActivityMembersInjector.injectTracker(activity, new PaymentWearUnbindTracker());
+      return activity;
+    }
+
+    /**
+     * The preference screen reads the same retained preferenceSettingI18nProvider as
+     * NotificationSettingActivity.
+     */
+    @CanIgnoreReturnValue
+    private PreferenceSettingActivity injectPreferenceSettingActivity(PreferenceSettingActivity activity) {
+      PreferenceSettingActivityInjector2.injectI18n(activity, activityRetainedComponent.preferenceSettingI18nProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private ReloadListActivity injectReloadListActivity(ReloadListActivity activity) {
+      ReloadListActivityMembersInjector.injectI18n(activity, new ReloadListI18n());
+      ReloadListActivityMembersInjector.injectTracker(activity, new ReloadListActivityTracker());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private RetrieveAccountIdentityActivity injectRetrieveAccountIdentityActivity2(RetrieveAccountIdentityActivity activity) {
+      // No injector or injected field of this screen is in the tree (its i18n goes to its view model); nothing is set.
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private RetrieveAccountMobileActivity injectRetrieveAccountMobile(RetrieveAccountMobileActivity activity) {
+      RetrieveAccountMobileActivityMembersInjector.injectI18n(activity, activityRetainedComponent.retrieveAccountMobileI18nProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private RfidListActivity injectRfidListActivity(RfidListActivity activity) {
+      RfidListActivityFieldInjector.injectRfidNavigator(activity, singletonComponent.rfidNavigatorProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private ScanMerchantSuccessResultActivity injectScanMerchantSuccessResultActivity(ScanMerchantSuccessResultActivity activity) {
+      // No injector or injected field of this screen is in the tree; nothing is set.
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private ShopProfileActivity injectShopProfileActivity(ShopProfileActivity activity) {
+      // No injector or injected field of this screen is in the tree; nothing is set.
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private TpaPPUSuccessActivity injectTpaPPUSuccessActivity(TpaPPUSuccessActivity activity) {
+      // No injector or injected field of this screen is in the tree; nothing is set.
+      return activity;
+    }
+
+    /**
+     * Both pay clients come from the singleton parent, the loyalty delegate from the retained one;
+     * the pay-success repository is new per injection, as for ConsolidatedPaymentActivity.
+     */
+    @CanIgnoreReturnValue
+    private TpaPaymentActivity injectTpaPaymentActivity2(TpaPaymentActivity activity) {
+      TpaPaymentInjector.injectESusbsidyClient(activity, singletonComponent.f2FSubsidyPayClientImplProvider.get());
+      TpaPaymentInjector.injectClient(activity, singletonComponent.f2FPayClientImplProvider.get());
+      TpaPaymentInjector.injectEnrollLoyaltyPageDelegate(activity, activityRetainedComponent.prePaymentDirectEnrollLoyaltyPageDelegateProvider.get());
+      TpaPaymentInjector.injectPaySuccessRepository(activity, new PaySuccessRepository());
       return activity;
     }
 
