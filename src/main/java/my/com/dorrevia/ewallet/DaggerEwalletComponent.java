@@ -568,6 +568,7 @@ import my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModel;
 import my.com.dorrevia.payment.navigator.NMPaymentResultNavigator;
 import my.com.dorrevia.payment.nearme.NearMeCashierViewModel;
 import my.com.dorrevia.payment.nearme.NearMeFailureResultActivity;
+import my.com.dorrevia.payment.nearme.NearMeFailureResultActivityNmNavigationInjector;
 import my.com.dorrevia.payment.nearme.NearMeSuccessResultActivity;
 import my.com.dorrevia.payment.nearme.NearMeSuccessResultActivityNmNavigationInjector;
 import my.com.dorrevia.payment.qrlogin.repo.IQrLoginRepo;
@@ -633,6 +634,7 @@ import my.com.dorrevia.promotion.goyang.ui.GoYangGuideFragment;
 import my.com.dorrevia.promotion.goyang.ui.GoYangResultFragment;
 import my.com.dorrevia.promotion.goyang.ui.GoYangResultI18n;
 import my.com.dorrevia.promotion.goyang.ui.GoYangShakeFragment;
+import my.com.dorrevia.search.DeeplinkNavigationInjector;
 import my.com.dorrevia.search.SearchActivity;
 import my.com.dorrevia.search.SearchNavigator;
 import my.com.dorrevia.search.common.navigation.DeeplinkNavigation;
@@ -724,7 +726,9 @@ import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity;
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivityFieldInjector;
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkActivity;
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModel;
+import my.com.dorrevia.user.view.BaseRecoverEntryActivityInjector;
 import my.com.dorrevia.user.view.PreferenceSettingActivityInjector2;
+import my.com.dorrevia.user.view.ProfileAppProtectionActivityInjector;
 import my.com.dorrevia.user.view.RetrieveAccountMobileActivityMembersInjector;
 import my.com.dorrevia.user.view.UserEnableDeviceBiometricActivity;
 import my.com.dorrevia.user.adapter.TotpPaymentApprovalDetailAdapter;
@@ -808,6 +812,7 @@ import my.com.dorrevia.user.view.UserTotpPaymentApprovalActivity;
 import my.com.dorrevia.user.view.UserTotpPaymentApprovalInjector;
 import my.com.dorrevia.user.view.passkey.UserPasskeyGuideActivity;
 import my.com.dorrevia.user.view.passkey.UserPasskeyLinkActivity;
+import my.com.dorrevia.user.viewmodel.AccountRecoverVerifyControllerImpl;
 import my.com.dorrevia.user.viewmodel.EditSecAuthMethodViewModel;
 import my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel;
 import my.com.dorrevia.user.viewmodel.PasskeyViewModel;
@@ -2926,7 +2931,7 @@ public final class DaggerEwalletComponent {
 
     @Override
     public void injectProfileAppProtectionActivity(ProfileAppProtectionActivity activity) {
-      injectProfileAppProtectionActivity(activity);
+      injectProfileAppProtectionActivity2(activity);
     }
 
     @Override
@@ -3331,7 +3336,7 @@ public final class DaggerEwalletComponent {
 
     @Override
     public void injectNearMeFailureResultActivity(NearMeFailureResultActivity activity) {
-      injectNearMeFailureResultActivity(activity);
+      injectNearMeFailureResultActivity2(activity);
     }
 
     @Override
@@ -3373,7 +3378,7 @@ public final class DaggerEwalletComponent {
 
     @Override
     public void injectSearchActivity(SearchActivity activity) {
-      injectSearchActivity(activity);
+      injectSearchActivity2(activity);
     }
 
     @Override
@@ -3444,7 +3449,7 @@ public final class DaggerEwalletComponent {
 
     @Override
     public void injectBaseRecoverEntryActivity(BaseRecoverEntryActivity activity) {
-      injectBaseRecoverEntryActivity(activity);
+      injectBaseRecoverEntryActivity2(activity);
     }
 
     /**
@@ -4119,6 +4124,33 @@ public final class DaggerEwalletComponent {
       TpaPaymentInjector.injectClient(activity, singletonComponent.f2FPayClientImplProvider.get());
       TpaPaymentInjector.injectEnrollLoyaltyPageDelegate(activity, activityRetainedComponent.prePaymentDirectEnrollLoyaltyPageDelegateProvider.get());
       TpaPaymentInjector.injectPaySuccessRepository(activity, new PaySuccessRepository());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private ProfileAppProtectionActivity injectProfileAppProtectionActivity2(ProfileAppProtectionActivity activity) {
+      ProfileAppProtectionActivityInjector.injectDeviceScanConsentManager(activity, singletonComponent.deviceScanConsentManagerInstanceHolderImplProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private NearMeFailureResultActivity injectNearMeFailureResultActivity2(NearMeFailureResultActivity activity) {
+      NearMeFailureResultActivityNmNavigationInjector.injectNmNavigation(activity, singletonComponent.iNMNavigationProvider.get());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private SearchActivity injectSearchActivity2(SearchActivity activity) {
+      DeeplinkNavigationInjector.injectDeeplinkNavigation(activity, singletonComponent.deeplinkNavigationProvider.get());
+      return activity;
+    }
+
+    /**
+     * The recovery controller is bound to its implementation, which is built new per injection.
+     */
+    @CanIgnoreReturnValue
+    private BaseRecoverEntryActivity injectBaseRecoverEntryActivity2(BaseRecoverEntryActivity activity) {
+      BaseRecoverEntryActivityInjector.injectRecoverVerifyController(activity, new AccountRecoverVerifyControllerImpl());
       return activity;
     }
 

@@ -115,6 +115,7 @@ public abstract class EwalletSubcomponent implements FaceAuthActivity_GeneratedI
         my.com.dorrevia.payment.nearme.NearMeFailureResultActivityEntryPoint,
         my.com.dorrevia.payment.nearme.NearMeSuccessResultActivityEntryPoint,
         my.com.dorrevia.payment.tpa.old.TpaPaymentActivityEntryPoint,
+        my.com.dorrevia.payment.tpa.TpaPPUSuccessActivityEntryPoint,
         my.com.dorrevia.payment.wear.ui.PaymentWearInputActivityEntryPoint,
         my.com.dorrevia.payment.wear.ui.PaymentWearUnbindActivityEntryPoint,
         my.com.dorrevia.payment.wear.ui.PaymentWearUnbindSuccessActivityEntryPoint,
