@@ -163,4 +163,13 @@ public abstract class EwalletSubcomponent implements FaceAuthActivity_GeneratedI
         my.com.dorrevia.user.view.UserSecurityAuthenticationActivityInjector,
         my.com.dorrevia.user.view.UserTotpPaymentApprovalActivityInjector,
         my.com.dorrevia.user.view.passkey.UserPasskeyGuideActivityEntryPoint,
-        my.com.dorrevia.user.view.passkey.UserPasskeyLinkActivityEntryPoint {}
+        my.com.dorrevia.user.view.passkey.UserPasskeyLinkActivityEntryPoint,
+        my.com.dorrevia.payment.gn.GNTpaPaymentSucceedActivityEntryPoint,
+        my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivityEntryPoint,
+        my.com.dorrevia.payment.tpa.DuitNowMerchantPendingResultActivityEntryPoint,
+        my.com.dorrevia.payment.tpa.payFail.GNFailureActivityEntryPoint,
+        my.com.dorrevia.payment.tpa.payFail.ScanMerchantFailureResultActivityEntryPoint,
+        my.com.dorrevia.payment.tpa.payFail.ScanMerchantPendingResultActivityEntryPoint,
+        my.com.dorrevia.payment.tpa.payFail.TpaPPuFailureActivityEntryPoint,
+        my.com.dorrevia.payment.tpa.payFail.TpaPPuPendingActivityEntryPoint,
+        my.com.dorrevia.funding.transfers.TransferReceiveActivityEntryPoint {}

@@ -54,6 +54,12 @@ import my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessDialogInjector;
 import my.com.dorrevia.promotion.goyang.ui.GoyangDialogEntryPoint;
 import my.com.dorrevia.promotion.goyang.ui.GoyangFragmentEntryPoint;
 import my.com.dorrevia.promotion.goyang.ui.GoyangResultDialogEntryPoint;
+import my.com.dorrevia.funding.moneypacket.receive.ui.ClaimMoneyPacketUnsealedFragmentEntryPoint;
+import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveFragmentEntryPoint;
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.BottomSheetNearMeReviewDialogEntryPoint;
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.SubmitNearMeReviewSuccessDialogEntryPoint;
+import my.com.dorrevia.near_me.ui.voucher.VoucherDetailViewOutletBottomDialogEntryPoint;
+import my.com.dorrevia.near_me.ui.voucher_redeem.VoucherRedeemViewOutletBottomDialogEntryPoint;
 
 @Subcomponent(modules = ViewSubcomponentModule.class)
 @FragmentScoped
@@ -77,5 +83,8 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     SendMoneyPacketDetailFragmentEntryPoint, HomeConsolidatedPayFragmentInjector2,
     AutoReloadInfoFragmentComponent, NewDesignUnlockedDialogFragment_GeneratedInjector,
     MoneyPacketMainFragmentEntryPoint, CampaignRewardClaimDialogFragment_GeneratedInjector,
-    HowToReceiveFragmentInjector, SubsequentCategoryListEntryPoint, HomeConsolidatedScanFragmentInjector2 {
+    HowToReceiveFragmentInjector, SubsequentCategoryListEntryPoint, HomeConsolidatedScanFragmentInjector2,
+    VoucherDetailViewOutletBottomDialogEntryPoint, BottomSheetNearMeReviewDialogEntryPoint,
+    ReceiveFragmentEntryPoint, VoucherRedeemViewOutletBottomDialogEntryPoint,
+    SubmitNearMeReviewSuccessDialogEntryPoint, ClaimMoneyPacketUnsealedFragmentEntryPoint {
 }

@@ -1,0 +1,15 @@
+package my.com.dorrevia.payment.tpa.payFail;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = GNFailureActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface GNFailureActivityEntryPoint {
+  void injectIntoGNFailureActivity(GNFailureActivity gNFailureActivity);
+}
