@@ -160,7 +160,7 @@ internal const val PRODUCT_CODE = "productCode"
 internal const val MAX_PHOTOS = 5
 
 @AndroidEntryPoint
-class BottomSheetNearMeReviewDialog @Inject constructor() : BottomSheetDialogFragment(), INearMeReviewDialog {
+class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNearMeReviewDialog(), INearMeReviewDialog {
 
     companion object {
         private const val KEY_COMMENT_TEXT = "comment_text"
