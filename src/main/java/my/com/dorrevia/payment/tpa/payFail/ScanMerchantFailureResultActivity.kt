@@ -29,7 +29,7 @@ import my.com.dorrevia.payment.tpa.utils.navigateToReloadWallet
  */
 @AndroidEntryPoint
 class ScanMerchantFailureResultActivity :
-    BasePayFailedActivity<SmeFailedViewModel, ActivitySmeFailedResultBinding>() {
+    Hilt_ScanMerchantFailureResultActivity() {
 
     override val pageTracker: ScanMerchantTracker by lazy { ScanMerchantTracker(this) }
 

@@ -20,7 +20,7 @@ import my.com.dorrevia.payment.tpa.spm.ScanMerchantTracker
  */
 @AndroidEntryPoint
 class ScanMerchantPendingResultActivity :
-    BasePayFailedActivity<SmePPendingViewModel, ActivitySmePpendingResultBinding>() {
+    Hilt_ScanMerchantPendingResultActivity() {
 
     override val pageTracker: ScanMerchantTracker by lazy { ScanMerchantTracker(this) }
     override fun clickView(v: View?) {

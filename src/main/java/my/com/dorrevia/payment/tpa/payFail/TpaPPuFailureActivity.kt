@@ -24,7 +24,7 @@ import my.com.dorrevia.payment.tpa.utils.navigateToReloadWallet
  * Failure screen for the TPA PPU flow. Its bean is read from "pay_failure_result" and may be null.
  */
 @AndroidEntryPoint
-class TpaPPuFailureActivity : BasePayFailedActivity<TPaFailedViewModel, ActivityTpaFailedResultBinding>() {
+class TpaPPuFailureActivity : Hilt_TpaPPuFailureActivity() {
 
     override val pageTracker: TPAPPuTracker by lazy { TPAPPuTracker(this) }
     override fun clickView(v: View?) {

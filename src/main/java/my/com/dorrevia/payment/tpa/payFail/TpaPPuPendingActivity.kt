@@ -20,7 +20,7 @@ import my.com.dorrevia.payment.tpa.utils.closeConsolidatePay
  * screen.
  */
 @AndroidEntryPoint
-class TpaPPuPendingActivity : BasePayFailedActivity<TpaPPendingViewModel, ActivityTpaPpendingResultBinding>() {
+class TpaPPuPendingActivity : Hilt_TpaPPuPendingActivity() {
 
     override val pageTracker: TPAPPuTracker by lazy { TPAPPuTracker(this) }
     override fun clickView(v: View?) {
