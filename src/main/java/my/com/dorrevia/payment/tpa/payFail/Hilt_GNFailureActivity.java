@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for GNFailureActivity: sets up field injection, the view-model factory
  * and saved-state handling.
  */
-public abstract class Hilt_GNFailureActivity extends BasePayFailedActivity<TPaFailedViewModel, ActivityTpaFailedResultBinding> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_GNFailureActivity extends PaymentCommonPayFailureActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
