@@ -93,7 +93,7 @@ object MoneyPacketNavigator {
                     this.senderUserId = senderUserId
                     this.activityId = activityId
                 }
-                SendMoneyPacketDetailActivity.startSendMoneyPacketDetailActivity(this, SendMoneyPacketDetailActivityArgs(participantInfo = participantInfo))
+                SendMoneyPacketDetailActivity.startSendMoneyPacketDetailActivity(this, SendMoneyPacketDetailActivityArgs(moneyPacketParticipantInfo = participantInfo))
             } else {
                 startReceiveMoneyPacketDetailActivity(this, senderUserId, activityId)
             }

@@ -201,7 +201,7 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
             if (info.isCreate) {
                 SendMoneyPacketDetailActivity.startSendMoneyPacketDetailActivity(
                     requireActivity(),
-                    SendMoneyPacketDetailActivityArgs(participantInfo = info),
+                    SendMoneyPacketDetailActivityArgs(moneyPacketParticipantInfo = info),
                 )
             } else {
                 startReceiveMoneyPacketDetailActivity(requireActivity(), info)

@@ -46,16 +46,16 @@ class NFCScanViewModel @Inject constructor(
     // ===== 用户操作事件 =====
 
     val userCancelled: CardTapEvent = CardTapEvent(
-        transitCard = TransitCard(),
-        error = ErrorResponse().apply {
+        card = TransitCard(),
+        errorResponse = ErrorResponse().apply {
             errorCode = NFCError.USER_CANCELLED.code
             errorMessage = NFCError.USER_CANCELLED.message
         },
     )
 
     val userClose: CardTapEvent = CardTapEvent(
-        transitCard = TransitCard(),
-        error = ErrorResponse().apply {
+        card = TransitCard(),
+        errorResponse = ErrorResponse().apply {
             errorCode = NFCError.PAGE_CLOSE.code
             errorMessage = NFCError.PAGE_CLOSE.message
         },
@@ -156,7 +156,7 @@ class NFCScanViewModel @Inject constructor(
                 // 卡号不匹配
                 LogUtils.e("productPreCheck Failed: code=${result.response}, message=${result.descriptions}")
                 _uiState.value = Ev2UiState.Failed(
-                    type = Ev2FailedState.CardNotMatch,
+                    failedState = Ev2FailedState.CardNotMatch,
                     sdkError = SdkError(result.response, result.descriptions),
                 )
             } else {
@@ -215,7 +215,7 @@ class NFCScanViewModel @Inject constructor(
                 // 卡号不匹配
                 LogUtils.e("productPurchase: Failed: code=${result.response}, message=${result.descriptions}")
                 _uiState.value = Ev2UiState.Failed(
-                    type = Ev2FailedState.CardNotMatch,
+                    failedState = Ev2FailedState.CardNotMatch,
                     sdkError = SdkError(result.response, result.descriptions),
                 )
             } else if (isProductPurchasePending(result.response)) {
@@ -255,7 +255,7 @@ class NFCScanViewModel @Inject constructor(
         // latest value.
         _uiState.value = Ev2UiState.StopAnimation
         _uiState.value = Ev2UiState.Failed(
-            type = if (isCommonSdkError(code)) Ev2FailedState.SdkError else Ev2FailedState.CardInvalid,
+            failedState = if (isCommonSdkError(code)) Ev2FailedState.SdkError else Ev2FailedState.CardInvalid,
             sdkError = SdkError(code, message),
         )
     }

@@ -293,7 +293,7 @@ internal class LprAddVehicleViewModel(
             .plus(
                 VehicleColour(
                     i18n.otherColourTitle,
-                    type = ColourType.GRADIENT,
+                    colourType = ColourType.GRADIENT,
                     gradientInfo = GradientInfo(
                         Color.parseColor("#CFA8FF"),
                         Color.parseColor("#FF8B49"),

@@ -60,7 +60,7 @@ class LprBottomSheetDialog :
     private fun initView() {
         val configuration = resources.configuration
         val screenHeight = configuration.screenHeightDp.dp
-        val imageList = viewModel.getRfidVehicles()
+        val imageList = viewModel.rfidVehicles
         // The enroll callback exists only for RFID_ENROLLMENT. GUIDE content gets null.
         val enrollEventFun: (() -> Unit)? = if (contentType == LprBottomSheetContentType.RFID_ENROLLMENT) {
             { rfidEvent() }
@@ -151,7 +151,7 @@ class LprBottomSheetDialog :
     internal fun rfidEvent() {
         isEnrollAction = true
         viewModel.sendEvent(
-            LprLandingEvent.EnrollRfidVehiclesAction(viewModel.getRfidVehicles()),
+            LprLandingEvent.EnrollRfidVehiclesAction(viewModel.rfidVehicles),
         )
     }
 
@@ -174,7 +174,7 @@ class LprBottomSheetDialog :
         } ?: dismissAllowingStateLoss()
         // RFID enrollment with an empty vehicle list has nothing to show, so the dialog is
         // dismissed straight away.
-        if (contentType == LprBottomSheetContentType.RFID_ENROLLMENT && viewModel.getRfidVehicles().isEmpty()
+        if (contentType == LprBottomSheetContentType.RFID_ENROLLMENT && viewModel.rfidVehicles.isEmpty()
         ) {
             dismissAllowingStateLoss()
         }
