@@ -84,7 +84,7 @@ class NFCScanViewModel @Inject constructor(
                 _screenState.value = _screenState.value.copy(isProductPurchase = true)
 
             is NFCScreenEvent.ShowSuccess ->
-                _screenState.value = _screenState.value.copy(showSuccess = true)
+                _screenState.value = _screenState.value.copy(isScanSuccess = true)
         }
     }
 
