@@ -11,5 +11,9 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface DuitNowMerchantPendingResultActivityEntryPoint {
+  /**
+   * Hilt_DuitNowMerchantPendingResultActivity.inject() casts its component to this type, so the activity
+   * component must implement it.
+   */
   void injectIntoDuitNowMerchantPendingResultActivity(DuitNowMerchantPendingResultActivity duitNowMerchantPendingResultActivity);
 }
