@@ -12,7 +12,7 @@ class OtpVerifyProfilePageTracker(page: Any) :
      * in anything other than a HashMap.
      */
     init {
-        (params as HashMap).putAll(EventTrackHelper.getCommonParams())
+        (params as HashMap<String, String>).putAll(EventTrackHelper.buildEntryParams())
     }
 
     fun onPhoneChangeSuccess() {

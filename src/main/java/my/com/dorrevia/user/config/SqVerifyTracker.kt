@@ -12,12 +12,12 @@ class SqVerifyTracker(page: Any) : PageTracker(page, "a1117.b9592") {
     fun onForgotSqClick() {
         // Both the forgot and submit clicks carry the shared common params, so their reports line
         // up.
-        EventTrack.spmClick(page, "a1117.b9592.c23041.d42778", map = EventTrackHelper.commonParams())
+        EventTrack.spmClick(page, "a1117.b9592.c23041.d42778", values = EventTrackHelper.buildEntryParams())
     }
 
     /**
      * 安全问题验证提交点击
      */
     fun onVerifySq() =
-        EventTrack.spmClick(page, "a1117.b9592.c23040.d42774", map = EventTrackHelper.commonParams())
+        EventTrack.spmClick(page, "a1117.b9592.c23040.d42774", values = EventTrackHelper.buildEntryParams())
 }

@@ -18,7 +18,7 @@ internal class UserSqChangeTracker(page: Any) :
             page,
             "a1117.b9598.c23052.d42787",
             "clicked",
-            EventTrackHelper.defaultParams()
+            EventTrackHelper.buildEntryParams()
         )
     }
 
@@ -27,7 +27,7 @@ internal class UserSqChangeTracker(page: Any) :
             page,
             "a1117.b9598.c23127",
             "exposure",
-            EventTrackHelper.defaultParams()
+            EventTrackHelper.buildEntryParams()
         )
     }
 
@@ -39,7 +39,7 @@ internal class UserSqChangeTracker(page: Any) :
             page,
             "a1117.b9598.c23128",
             "exposure",
-            EventTrackHelper.defaultParams()
+            EventTrackHelper.buildEntryParams()
         )
     }
 
@@ -52,7 +52,7 @@ internal class UserSqChangeTracker(page: Any) :
             page,
             "a1117.b9598",
             "pageEnd",
-            EventTrackHelper.defaultParams()
+            EventTrackHelper.buildEntryParams()
         )
     }
 }

@@ -75,7 +75,7 @@ class RegistrationMobileNavigator(private val model: IRegistrationMobileModel) :
         model.getCallingCodeList(
             "CHG_MOBILE",
             phoneCode,
-            done = {
+            callback = {
                 if (it.isNotEmpty() && it.any { item -> item.countryCode == phoneCode }) {
                     // true when the list holds a single calling code
                     function.invoke(it.size < 2)
@@ -88,7 +88,7 @@ class RegistrationMobileNavigator(private val model: IRegistrationMobileModel) :
                     }
                 }
             },
-            fail = {
+            failure = {
                 if (it.status == "42") {
                     (context as? FragmentActivity)?.let { activity ->
                         EmptyCallingCodeDialog().showWithLifecycle(
@@ -146,7 +146,7 @@ class RegistrationMobileNavigator(private val model: IRegistrationMobileModel) :
     /**
      * An unknown or missing INTENT_PURPOSE does nothing.
      */
-    override fun navigateByMap(context: Context, params: Map<String, String?>) {
+    override fun navigateByMap(context: Context, params: Map<String, String>) {
         when (params["INTENT_PURPOSE"]) {
             "INTENT_REGISTRATION" -> {
                 onRegister(context, params)

@@ -1,5 +1,11 @@
 package my.com.dorrevia.user.view
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -300,4 +306,35 @@ private fun useCache(
     } catch (_: Exception) {
     }
     return defaultListForInternational
+}
+
+/**
+ * The searchable calling-code list. It opens on the code sent under "select_key" (the key the
+ * country select is sent with) and returns the picked country under the keys
+ * CountrySelectResultHandler reads.
+ */
+@AndroidEntryPoint
+class UserSearchCallingCodeActivity : Hilt_UserSearchCallingCodeActivity() {
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val selectedCode = intent.getStringExtra("select_key")
+        setContent {
+            SelectCountryScreen(
+                modifier = Modifier,
+                i18n = UserSearchPageI18n(),
+                selectedCode = selectedCode,
+                imageLoader = imageLoader
+            ) { bean ->
+                setResult(Activity.RESULT_OK, Intent().apply {
+                    putExtra("selectCountryName", bean.countryName)
+                    putExtra("selectCountryCode", bean.countryCode)
+                })
+                finish()
+            }
+        }
+    }
 }

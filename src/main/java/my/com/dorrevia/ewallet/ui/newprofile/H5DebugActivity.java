@@ -17,6 +17,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 import java.util.Arrays;
 import java.util.List;
 
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenterUtilsKt;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.lib.common.utils.TngPackageUtils;
 import my.com.dorrevia.ewallet.R;
@@ -83,7 +84,7 @@ public class H5DebugActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recycler);
         CommonTitleView commonTitleView = findViewById(R.id.commonTitleView);
         commonTitleView.setTitleVisible("Developer Center");
-        commonTitleView.setOnLeftClick(new CommonTitleView.OnLeftClick() {
+        commonTitleView.setOnLeftClick(new CommonTitleView.LeftClickListener() {
             @Override
             public void onLeftClick(View view) {
                 finish();
@@ -133,7 +134,7 @@ public class H5DebugActivity extends BaseActivity {
                     myUrl = null;
                 }
                 WebViewMicroApp.Companion.splicingContainerParameters(this,
-                        myUrl, "");
+                        myUrl, "", null, null, null);
             }));
             urlDialog.findViewById(R.id.input_quote_cancel).setOnClickListener((v -> urlDialog.dismiss()));
             urlDialog.show();
@@ -153,7 +154,7 @@ public class H5DebugActivity extends BaseActivity {
             FontTextView utdidTextView = toolDialog.findViewById(R.id.dialog_tool_utdid);
             TextView copyReference = toolDialog.findViewById(R.id.dialog_tool_copy_reference);
             toolVersion.setText(TngPackageUtils.getVersionName(this));
-            utdidTextView.setText(UtdidUtils.getMD5Utdid());
+            utdidTextView.setText(AMCSConfigCenterUtilsKt.getMD5Utdid());
             copyReference.setOnClickListener(v -> {
                 ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText(

@@ -22,7 +22,7 @@ class AppLaunchSecAuthManager(notifyLiveData: MutableLiveData<Int>) : AbsSecAuth
     public override fun initItem(): SecAuthItem {
         // The row starts hidden, unchecked and disabled; setItemVisible and setCheckStatus reveal
         // and update it later.
-        return SecAuthSwitchItem(SecAuthItem.Key.APP_LAUNCH, I18n("sec_auth.scene_group.app_launch", my.com.dorrevia.user.R.string.user_secauth_applaunch_title), I18n("sec_auth.auth_method.device_biometric.title", my.com.dorrevia.user.R.string.user_secauth_method_devicebio), false, visible = false, enabled = false)
+        return SecAuthSwitchItem(SecAuthItem.Key.APP_LAUNCH, I18n("sec_auth.scene_group.app_launch", my.com.dorrevia.user.R.string.user_secauth_applaunch_title), I18n("sec_auth.auth_method.device_biometric.title", my.com.dorrevia.user.R.string.user_secauth_method_devicebio), visible = false, isLoading = false, isChecked = false)
     }
 
     public override fun init(activity: BaseActivity) {
@@ -53,12 +53,12 @@ class AppLaunchSecAuthManager(notifyLiveData: MutableLiveData<Int>) : AbsSecAuth
         CommonHorizontalDialog.show(activity,
                 R.layout.common_dialog_btn_vertical,
                 CommonHorizontalDialog.DialogProperties(
-                        title = deviceBioMultiLangProvider.disableDeviceBioTitleForAppLaunch,
-                        message = deviceBioMultiLangProvider.disableDeviceBioDescForAppLaunch,
-                        primaryButton = deviceBioMultiLangProvider.disableDeviceBioPrimaryBtnForAppLaunch,
-                        secondaryButton = deviceBioMultiLangProvider.disableDeviceBioSecondaryBtnForAppLaunch
+                        title = deviceBioMultiLangProvider.getDisableDeviceBioTitleForAppLaunch(),
+                        message = deviceBioMultiLangProvider.getDisableDeviceBioDescForAppLaunch(),
+                        positiveBtn = deviceBioMultiLangProvider.getDisableDeviceBioPrimaryBtnForAppLaunch(),
+                        negativeBtn = deviceBioMultiLangProvider.getDisableDeviceBioSecondaryBtnForAppLaunch()
                 ),
-                onPositiveClick = {
+                positiveBtnCallback = {
                     activity.disableDeviceBioForAppLaunch()
                 }
         )
