@@ -26,7 +26,7 @@ interface IMerchantNavigator {
     fun navigateValleRiaListForResult(
         context: Context,
         launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-        data: MutableList<ValleRiaItem>?,
+        data: List<ValleRiaItem>?,
         isLastPage: Boolean = false
     )
 

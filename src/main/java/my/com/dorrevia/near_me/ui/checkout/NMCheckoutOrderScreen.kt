@@ -741,7 +741,7 @@ private fun OneTimeEventHandling(
                 }
 
                 is CheckoutOrderOneTimeEvent.NavigateBack -> {
-                    safePopBackStack(controller)
+                    controller.safePopBackStack()
                 }
 
                 is CheckoutOrderOneTimeEvent.NavigateToLanding -> {

@@ -133,7 +133,7 @@ private fun OneTimeEventHandling(
                 )
             }
 
-            is OrderDetailOneTimeEvent.NavigateBack -> safePopBackStack(controller)
+            is OrderDetailOneTimeEvent.NavigateBack -> controller.safePopBackStack()
             is OrderDetailOneTimeEvent.NavigateToLanding -> {
                 navigateToLanding(controller)
             }

@@ -45,14 +45,14 @@ fun LocationSearchScreenWrapper(
                     } else {
                         LocationSearchTracker.onClickBackButton()
                     }
-                    safePopBackStack(navController)
+                    navController.safePopBackStack()
                 }
 
                 is LocationSearchOneTimeEvent.SelectLocation -> {
                     // Focus is cleared before the screen is popped, so the keyboard does not stay
                     // open over the previous screen.
                     focusManager.clearFocus()
-                    safePopBackStack(navController)
+                    navController.safePopBackStack()
                     val location = event.location
                     val itemType = event.itemType
                     // An unparsable latitude or longitude falls back to 0.0 for the geohash only;

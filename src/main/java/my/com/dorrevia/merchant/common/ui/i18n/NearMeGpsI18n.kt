@@ -15,21 +15,21 @@ class NearMeGpsI18n: INearMeGpsI18n {
     override val gpsPageTitle: String by lazy {
         translate(
             key = "merchant.near_me.gps.page.title",
-            res = R.string.merchant_near_me_gps_page_title
+            default = R.string.merchant_near_me_gps_page_title
         )
     }
 
     override val gpsPageSubtitle: String by lazy {
         translate(
             key = "merchant.near_me.gps.page.subtitle",
-            res = R.string.merchant_near_me_gps_page_subtitle
+            default = R.string.merchant_near_me_gps_page_subtitle
         )
     }
 
     override val gpsPageCta: String by lazy {
         translate(
             key = "merchant.near_me.gps.page.cta",
-            res = R.string.merchant_near_me_gps_page_cta
+            default = R.string.merchant_near_me_gps_page_cta
         )
     }
 
@@ -37,28 +37,28 @@ class NearMeGpsI18n: INearMeGpsI18n {
     override val gpsToggleDialogTitle: String by lazy {
         translate(
             key = "merchant.near_me.gps_toggle.dialog.title",
-            res = R.string.merchant_near_me_gps_toggle_dialog_title
+            default = R.string.merchant_near_me_gps_toggle_dialog_title
         )
     }
 
     override val gpsToggleDialogSubtitle: String by lazy {
         translate(
             key = "merchant.near_me.gps_toggle.dialog.subtitle",
-            res = R.string.merchant_near_me_gps_toggle_dialog_subtitle
+            default = R.string.merchant_near_me_gps_toggle_dialog_subtitle
         )
     }
 
     override val gpsToggleDialogNegativeBtn: String by lazy {
         translate(
             key = "merchant.near_me.gps_toggle.dialog.negative_btn",
-            res = R.string.merchant_near_me_gps_toggle_dialog_negative_btn
+            default = R.string.merchant_near_me_gps_toggle_dialog_negative_btn
         )
     }
 
     override val gpsToggleDialogPositiveBtn: String by lazy {
         translate(
             key = "merchant.near_me.gps_toggle.dialog.positive_btn",
-            res = R.string.merchant_near_me_gps_toggle_dialog_positive_btn
+            default = R.string.merchant_near_me_gps_toggle_dialog_positive_btn
         )
     }
 
@@ -66,28 +66,28 @@ class NearMeGpsI18n: INearMeGpsI18n {
     override val gpsPermissionDialogTitle: String by lazy {
         translate(
             key = "merchant.near_me.gps_permission.dialog.title",
-            res = R.string.merchant_near_me_gps_permission_dialog_title
+            default = R.string.merchant_near_me_gps_permission_dialog_title
         )
     }
 
     override val gpsPermissionDialogSubtitle: String by lazy {
         translate(
             key = "merchant.near_me.gps_permission.dialog.subtitle",
-            res = R.string.merchant_near_me_gps_permission_dialog_subtitle
+            default = R.string.merchant_near_me_gps_permission_dialog_subtitle
         )
     }
 
     override val gpsPermissionDialogNegativeBtn: String by lazy {
         translate(
             key = "merchant.near_me.gps_permission.dialog.negative_btn",
-            res = R.string.merchant_near_me_gps_permission_dialog_negative_btn
+            default = R.string.merchant_near_me_gps_permission_dialog_negative_btn
         )
     }
 
     override val gpsPermissionDialogPositiveBtn: String by lazy {
         translate(
             key = "merchant.near_me.gps_permission.dialog.positive_btn",
-            res = R.string.merchant_near_me_gps_permission_dialog_positive_btn
+            default = R.string.merchant_near_me_gps_permission_dialog_positive_btn
         )
     }
 }

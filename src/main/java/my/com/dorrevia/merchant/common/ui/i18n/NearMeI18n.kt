@@ -8,28 +8,28 @@ class NearMeI18n : INearMeI18n {
     override val pageTitle: String by lazy {
         translate(
             key = "merchant.near_me.page.title",
-            res = R.string.merchant_near_me_page_title
+            default = R.string.merchant_near_me_page_title
         )
     }
 
     override val exploreTabTitle: String by lazy {
         translate(
             key = "merchant.near_me.explore_tab.title",
-            res = R.string.merchant_near_me_explore_tab_title
+            default = R.string.merchant_near_me_explore_tab_title
         )
     }
 
     override val shopsTabTitle: String by lazy {
         translate(
             key = "merchant.near_me.shops_tab.title",
-            res = R.string.merchant_near_me_shops_tab_title
+            default = R.string.merchant_near_me_shops_tab_title
         )
     }
 
     override val myReviewsTabTitle: String by lazy {
         translate(
             key = "merchant.near_me.my_reviews_tab.title",
-            res = R.string.merchant_near_me_my_reviews_tab_title
+            default = R.string.merchant_near_me_my_reviews_tab_title
         )
     }
 
@@ -40,7 +40,7 @@ class NearMeI18n : INearMeI18n {
     override val exploreVoucherTitle: String by lazy {
         translate(
             key = "merchant.near.me.explore_voucher_section.title",
-            res = R.string.merchant_near_me_explore_food_vouchers_title
+            default = R.string.merchant_near_me_explore_food_vouchers_title
         )
     }
 }

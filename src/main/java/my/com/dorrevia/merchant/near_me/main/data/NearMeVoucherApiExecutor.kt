@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.mvi.UiEvent
-import my.com.dorrevia.common.pagination.toUiKitPaginationResult
+import my.com.dorrevia.common.pagination.toPaginationResult
 import my.com.dorrevia.merchant.common.util.toTabErrorType
 import my.com.dorrevia.merchant.near_me.main.data.source.remote.INearMeProductRepository
 import my.com.dorrevia.merchant.near_me.main.domain.VoucherEvent
@@ -33,7 +33,7 @@ class NearMeVoucherApiExecutor(
         pageSize: Int,
         bizCategory: List<String> = listOf("NEAR_ME_VOUCHER")
     ): PaginationResult<PagingData<VoucherItem>> {
-        return productRepo.getVoucherListing(pageNumber, pageSize, bizCategory).toUiKitPaginationResult()
+        return productRepo.getVoucherListing(pageNumber, pageSize, bizCategory).toPaginationResult()
     }
 
     /**
@@ -45,7 +45,7 @@ class NearMeVoucherApiExecutor(
         pageSize: Int,
         bizCategory: List<String> = listOf("NEAR_ME_VOUCHER")
     ): PaginationResult<PagingData<VoucherItem>> {
-        return productRepo.getVoucherProduct(pageNumber, pageSize, bizCategory).toUiKitPaginationResult()
+        return productRepo.getVoucherProduct(pageNumber, pageSize, bizCategory).toPaginationResult()
     }
 
     //region PaginationExecutorCallBacks

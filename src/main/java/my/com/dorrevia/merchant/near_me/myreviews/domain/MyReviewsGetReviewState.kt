@@ -8,7 +8,7 @@ import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
  * further page is requested before a response.
  */
 @Immutable
-internal data class MyReviewsGetReviewState(
+data class MyReviewsGetReviewState(
     val isLoading: Boolean = true,
     val isRefresh: Boolean = false,
     val isError: Boolean = false,

@@ -8,7 +8,7 @@ import my.com.dorrevia.merchant.near_me.myreviews.data.model.ProfileStatistics
  * Starts in OnRefreshing(true) with no profile stats, so the first render shows loading.
  */
 @Immutable
-internal data class MyReviewsScreenState(
+data class MyReviewsScreenState(
     val profileStats: ProfileStatistics? = null,
     val paginationState: PaginationState = PaginationState.OnRefreshing(
         true

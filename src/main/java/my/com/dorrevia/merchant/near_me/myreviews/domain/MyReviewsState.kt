@@ -7,7 +7,7 @@ import my.com.dorrevia.common.mvi.UiState
  * Groups the three sub-states; each default instance is the initial screen before any loading.
  */
 @Immutable
-internal data class MyReviewsState(
+data class MyReviewsState(
     val screenState: MyReviewsScreenState = MyReviewsScreenState(),
     val getReviewState: MyReviewsGetReviewState = MyReviewsGetReviewState(),
     val valleRiaState: MyReviewsValleRiaState = MyReviewsValleRiaState()

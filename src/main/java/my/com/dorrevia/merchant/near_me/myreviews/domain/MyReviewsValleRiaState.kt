@@ -8,7 +8,7 @@ import my.com.dorrevia.merchant.api.near_me.data.ValleRiaItem
  * response says otherwise.
  */
 @Immutable
-internal data class MyReviewsValleRiaState(
+data class MyReviewsValleRiaState(
     val isLoading: Boolean = true,
     val isLastPage: Boolean = false,
     val isError: Boolean = false,

@@ -79,7 +79,7 @@ public abstract class Hilt_NearMeReviewsActivity extends BaseActivity implements
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NearMeReviewsActivity_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((NearMeReviewsActivityEntryPoint) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

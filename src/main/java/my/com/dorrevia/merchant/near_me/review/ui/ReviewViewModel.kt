@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.mvi.IReducerFlow
 import my.com.dorrevia.common.mvi.ReducerFlow
 import my.com.dorrevia.common.mvi.UiEvent
-import my.com.dorrevia.common.pagination.toUiKitPaginationResult
+import my.com.dorrevia.common.pagination.toPaginationResult
 import my.com.dorrevia.common.util.GpsData
 import my.com.dorrevia.common.util.getGpsLocation
 import my.com.dorrevia.common.util.gpsAllGranted
@@ -514,7 +514,7 @@ class ReviewViewModel(
             customerId = customerId,
             isPaidContentOn = isPaidContentOn,
             gpsData = gpsData
-        ).toUiKitPaginationResult()
+        ).toPaginationResult()
     }
 
     private suspend fun getReviewsHistory(
@@ -544,7 +544,7 @@ class ReviewViewModel(
             pageNumber = page,
             customerId = customerId,
             shopExtraInfo = shopExtraInfo
-        ).toUiKitPaginationResult()
+        ).toPaginationResult()
     }
 
     private suspend fun getUserReview(
@@ -556,7 +556,7 @@ class ReviewViewModel(
             size = pageSize,
             pageNumber = page,
             customerId = customerId
-        ).toUiKitPaginationResult()
+        ).toPaginationResult()
     }
 
     private fun getReviewDetail(): ReviewDetail? = savedStateHandle

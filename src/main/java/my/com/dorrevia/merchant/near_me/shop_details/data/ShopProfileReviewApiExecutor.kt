@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.mvi.UiEvent
-import my.com.dorrevia.common.pagination.toUiKitPaginationResult
+import my.com.dorrevia.common.pagination.toPaginationResult
 import my.com.dorrevia.common.util.GpsData
 import my.com.dorrevia.common.util.getGpsLocation
 import my.com.dorrevia.common.util.isLocationAvailable
@@ -92,7 +92,7 @@ class ShopProfileReviewApiExecutor(
             shopExtraInfo = shopExtraInfo,
             selectedFilter = selectedFilter,
             userId = userId
-        ).toUiKitPaginationResult()
+        ).toPaginationResult()
     }
 
     private fun onPaginationCallback() = object : IPaginationExecutorCallBack<ReviewItem> {

@@ -23,8 +23,8 @@ class UploadStatisticExecutorImpl(
 
     private fun isContingencyOn(uploadType: UploadStatisticType): Boolean {
         return when (uploadType) {
-            UploadStatisticType.INTERACTION -> NearMeAmcsCenter.getInteractionConfig().isContingencyOn()
-            UploadStatisticType.IMPRESSION -> NearMeAmcsCenter.getImpressionConfig().isContingencyOn()
+            UploadStatisticType.INTERACTION -> NearMeAmcsCenter.getInteractionConfig().isContingencyOn
+            UploadStatisticType.IMPRESSION -> NearMeAmcsCenter.getImpressionConfig().isContingencyOn
         }
     }
 

@@ -9,22 +9,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import my.com.dorrevia.common.view.BaseActivity;
 
-import r3.a_2;
-import r3.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u3.b_2;
-import u3.c_2;
-import u3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects ReportReviewActivity's fields during onCreate. Subclasses must call super.onCreate, or
  * no injection or holder setup happens.
  */
-public abstract class Hilt_ReportReviewActivity extends BaseActivity implements c_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_ReportReviewActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected;
-    private i_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_ReportReviewActivity() {
         this.injected = false;
@@ -43,12 +43,12 @@ public abstract class Hilt_ReportReviewActivity extends BaseActivity implements 
     }
 
     private void initSavedStateHandleHolder() {
-        // Skipped unless the application implements b_2. The holder then stays null, and onDestroy
+        // Skipped unless the application implements GeneratedComponentManager. The holder then stays null, and onDestroy
         // allows for that.
-        if (getApplication() instanceof b_2) {
-            this.savedStateHandleHolder = activityComponentManager().b();
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,11 +58,11 @@ public abstract class Hilt_ReportReviewActivity extends BaseActivity implements 
         return activityComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public ActivityComponentManager componentManager() {
         return activityComponentManager();
     }
 
-    public final a_2 activityComponentManager() {
+    public final ActivityComponentManager activityComponentManager() {
         // Double-checked locking on the volatile field. Racing threads still create only one
         // manager.
         if (this.componentManager == null) {
@@ -75,20 +75,20 @@ public abstract class Hilt_ReportReviewActivity extends BaseActivity implements 
         return this.componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Makes injection happen at most once per instance, even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((ReportReviewActivityEntryPoint) generatedComponent()).inject((ReportReviewActivity) e_2.a(this));
+            ((ReportReviewActivityEntryPoint) generatedComponent()).inject((ReportReviewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,10 +104,10 @@ public abstract class Hilt_ReportReviewActivity extends BaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null when the application check failed or onCreate never ran.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

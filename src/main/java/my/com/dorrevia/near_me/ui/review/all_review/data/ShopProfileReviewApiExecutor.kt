@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.mvi.UiEvent
-import my.com.dorrevia.common.pagination.toUiKitPaginationResult
+import my.com.dorrevia.common.pagination.toPaginationResult
 import my.com.dorrevia.common.util.GpsData
 import my.com.dorrevia.common.util.getGpsLocation
 import my.com.dorrevia.common.util.isLocationAvailable
@@ -107,7 +107,7 @@ class ShopProfileReviewApiExecutor(
             page,
             brandId,
             selectedFilter,
-        ).toUiKitPaginationResult()
+        ).toPaginationResult()
     }
 
     /**

@@ -57,7 +57,7 @@ class SearchInitViewModel @Inject constructor(
                         latitude = currentLocation.latitude,
                         longitude = currentLocation.longitude
                     ),
-                    searchType = if (cacheSearchType == SearchType.BRAND_PROFILE) "BRAND" else "VOUCHER"
+                    type = if (cacheSearchType == SearchType.BRAND_PROFILE) "BRAND" else "VOUCHER"
                 )
                 val response = client.getSearchMetadata(request)
                 // Only the constructor call is wrapped here, so a failing getSearchMetadata call
@@ -103,7 +103,7 @@ class SearchInitViewModel @Inject constructor(
                 val client = NetworkTaskProxy.create(NearMeSharedTask::class.java)
                 val currentLocation = locationInfoManager.currentLocationInfoStateFlow.value
                 val response = client.getSearchVoucherList(
-                    request = SearchVoucherListRequest(
+                    SearchVoucherListRequest(
                         "",
                         Coordinates(
                             currentLocation.latitude,

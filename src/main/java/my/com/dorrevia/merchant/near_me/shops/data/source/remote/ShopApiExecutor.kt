@@ -8,7 +8,7 @@ import my.com.dorrevia.common.error.domain.MviErrorEvent
 import my.com.dorrevia.common.internal.network_handler.callApiSixRequest
 import my.com.dorrevia.common.model.CallRequestInfo
 import my.com.dorrevia.common.mvi.UiEvent
-import my.com.dorrevia.common.pagination.toUiKitPaginationResult
+import my.com.dorrevia.common.pagination.toPaginationResult
 import my.com.dorrevia.common.util.GpsData
 import my.com.dorrevia.common.util.getGpsLocation
 import my.com.dorrevia.common.util.isLocationAvailable
@@ -145,7 +145,7 @@ class ShopApiExecutor(
             gpsData = gpsData,
             isFilterExecuting = isAppliedFilter
         )
-        return result.toUiKitPaginationResult()
+        return result.toPaginationResult()
     }
 
     private fun onPaginationCallback() = object : IPaginationExecutorCallBack<Shop> {
