@@ -4,18 +4,17 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import di.InstanceProviders;
-import di.Provider2;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class PromotionStorageFactory implements Provider2 {
+public final class PromotionStorageFactory {
     /**
-     * Returns the module's storage after passing it through InstanceProviders.checkNotNull.
+     * Returns the module's storage after passing it through Preconditions.checkNotNullFromProvides.
      * Singleton scope is declared in the metadata.
      */
     public static IPromotionStorage providePromotionStorage(PromotionStorageModule instance) {
-        return InstanceProviders.checkNotNull(instance.providePromotionsStorage());
+        return Preconditions.checkNotNullFromProvides(instance.providePromotionsStorage());
     }
 }
