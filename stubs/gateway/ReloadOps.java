@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: auto reload (the wallet tops itself up from a saved card when it runs low).
+// Stand-in for the app's backend gateway: auto reload (the wallet tops itself up from a saved card when it runs low) and the PPU status the reload result asks for.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -67,6 +67,8 @@ public final class ReloadOps implements Registry.Area {
         public final Config config = new Config();
         private final Map<String, Card> byToken = new LinkedHashMap<>();
         private final Map<String, AutoReload> autoReloads = new LinkedHashMap<>();
+        /** Users who set up PPU (pay per use, on the web page the app opens for it). */
+        private final java.util.Set<String> ppuUsers = new java.util.HashSet<>();
         private int next = 1;
 
         public synchronized Card save(Store.User user, String brand, String last4, String cardType, String issuerBank) {
@@ -83,6 +85,14 @@ public final class ReloadOps implements Registry.Area {
         public synchronized AutoReload autoReload(Store.User user) {
             return autoReloads.get(user.userId);
         }
+
+        public synchronized void setPpu(Store.User user) {
+            ppuUsers.add(user.userId);
+        }
+
+        public synchronized boolean isPpuSet(Store.User user) {
+            return ppuUsers.contains(user.userId);
+        }
     }
 
     private static final Map<Store, Cards> CARDS = new WeakHashMap<>();
@@ -98,7 +108,8 @@ public final class ReloadOps implements Registry.Area {
                 .opmp("com.abl.wallet.autoreload.create", ReloadOps::create)
                 .opmp("com.abl.wallet.autoreload.edit", ReloadOps::edit)
                 .opmp("com.abl.wallet.autoreload.switch", ReloadOps::toggle)
-                .opmp("com.torlador.wallet.autoreload.delete", ReloadOps::delete);
+                .opmp("com.torlador.wallet.autoreload.delete", ReloadOps::delete)
+                .rpc("ap.mobilewallet.ppu.status", ReloadOps::ppuStatus);
     }
 
     private static JSONObject tokenJson(Card card) {
@@ -121,6 +132,12 @@ public final class ReloadOps implements Registry.Area {
                 .fluentPut("reloadAmount", ar.reloadAmount)
                 .fluentPut("tokenId", ar.tokenId)
                 .fluentPut("paymentToken", card == null ? null : tokenJson(card));
+    }
+
+    /** Whether the user has set up PPU (PpuStatusResult.set); the reload result offers it when not. */
+    static JSONObject ppuStatus(Call call) {
+        Store.User user = call.requireUser();
+        return Call.ok().fluentPut("set", cards(call.store()).isPpuSet(user));
     }
 
     static JSONObject get(Call call) {

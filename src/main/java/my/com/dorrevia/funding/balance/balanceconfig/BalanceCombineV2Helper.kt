@@ -88,40 +88,35 @@ class BalanceCombineV2Helper(
          */
         fun getDefaultBalanceCombineV2State(): BalanceDrawerPopupState {
             return BalanceDrawerPopupState(
-                isBalanceLoading = false,
-                totalBalance = DEFAULT_BALANCE_NA,
-                balanceSpendUIModel = BalanceSpendUIModel(
-                    walletBalance = DEFAULT_BALANCE_NA,
-                    walletButtonState = DEFAULT_BALANCE_NA,
-                    mmfBalance = DEFAULT_BALANCE_NA,
-                    mmfButtonState = null
+                isWalletSafeShield = false,
+                displayedTotalBalance = DEFAULT_BALANCE_NA,
+                balanceSpend = BalanceSpendUIModel(
+                    spendAmount = DEFAULT_BALANCE_NA,
+                    eWalletBalance = DEFAULT_BALANCE_NA,
+                    goPlusBalance = DEFAULT_BALANCE_NA,
+                    goPlusDailyReturnRate = null
                 ),
-                balanceSaveUIModel = BalanceSaveUIModel(
-                    saveBalance = DEFAULT_BALANCE_NA
+                balanceSave = BalanceSaveUIModel(
+                    saveAmount = DEFAULT_BALANCE_NA
                 ),
-                balanceInvestUIModel = BalanceInvestUIModel(
-                    investBalance = DEFAULT_BALANCE_NA
+                balanceInvest = BalanceInvestUIModel(
+                    investAmount = DEFAULT_BALANCE_NA
                 ),
-                onboardResult = null,
-                walletStatus = DEFAULT_BALANCE_NA,
-                eyeStatus = EyeStatus.OFF,
-                partnerCreditUIModel = null
+                refreshTime = null,
+                partnerCreditFp = null,
+                eyeStatus = EyeStatus.OFF
             )
         }
 
         fun getDefaultReloadBalanceV2State(): ReloadDrawerPopupState {
             return ReloadDrawerPopupState(
-                availableBalance = DEFAULT_BALANCE_NA,
-                totalBalance = DEFAULT_BALANCE_NA,
-                cliqTransferBalance = DEFAULT_BALANCE_NA,
-                bank_reloadable = DEFAULT_BALANCE_NA,
-                reloadBalanceWithWemartDiscount = null,
-                showBankReloadable = false,
-                showCliqTransferBalance = false,
-                showAvailableBalance = false,
-                pointsViewProperties = null,
-                isSignUpUpgrade = false,
-                aaResult = null,
+                eWalletAmount = DEFAULT_BALANCE_NA,
+                goPlusAmount = DEFAULT_BALANCE_NA,
+                saveAmount = DEFAULT_BALANCE_NA,
+                investAmount = DEFAULT_BALANCE_NA,
+                dailyReturnRate = null,
+                isLoading = false,
+                refreshTime = null
             )
         }
 

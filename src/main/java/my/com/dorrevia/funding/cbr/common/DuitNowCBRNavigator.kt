@@ -94,8 +94,8 @@ class DuitNowCBRNavigator @Inject constructor() {
             if (mmfContingencyTimeSwitch) {
                 GoplusContingencyDialog.show(activity)
             } else {
-                // Opens the CDP action URL with a fully transparent title bar colour (alpha 00).
-                CdpActionType.getUrl().apply {
+                // Opens the CDP cash-in URL with a fully transparent title bar colour (alpha 00).
+                CdpActionType.mmfCashInUrl.apply {
                     WebViewMicroApp.start(
                         activity,
                         this,
@@ -104,7 +104,7 @@ class DuitNowCBRNavigator @Inject constructor() {
                 }
             }
         } else {
-            GoPlusNavigator.navigateToCashIn(activity, source = "transfer")
+            GoPlusNavigator.navigateToCashIn(activity, cashInFrom = GoPlusNavigator.CashInFrom.TRANSFER)
         }
     }
 

@@ -3,5 +3,5 @@ package my.com.dorrevia.funding.cbr.common.data
 /**
  * Pairs an error state with the popup event to show for it.
  */
-internal class CBRPopLiveEvent(val errorState: ErrorState , val popupEvent: NetworkPopupEvent) {
+class CBRPopLiveEvent(val errorState: ErrorState , val popupEvent: NetworkPopupEvent) {
 }

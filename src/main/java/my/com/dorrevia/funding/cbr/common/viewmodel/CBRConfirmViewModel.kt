@@ -154,7 +154,7 @@ class CBRConfirmViewModel(
     @VisibleForTesting
     suspend fun onTransferResultSuccess(transferResult: TransferResult) {
         mutableFlow.emit(HideAnimationEvent)
-        info.trasnferResult = transferResult
+        info.setTrasnferResult(transferResult)
         saveTransferSuccessState()
         mutableFlow.emit(CBRSuccessEvent(info))
     }

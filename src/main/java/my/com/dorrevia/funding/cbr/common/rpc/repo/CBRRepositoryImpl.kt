@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.internal.proxy.RpcTaskProxy
 import my.com.dorrevia.common.internal.rpccore.RpcRequest
 import my.com.dorrevia.common.internal.rpccore.RpcResult
+import my.com.dorrevia.common.internal.rpccore.RpcTask
 import my.com.dorrevia.common.internal.rpcexpress.RpcPackage
 import my.com.dorrevia.funding.cbr.common.rpc.AccountEnquiryRequest
 import my.com.dorrevia.funding.cbr.common.rpc.AccountEnquiryResult
@@ -44,10 +45,10 @@ open class CBRRepositoryImpl(protected val dispatcher: CoroutineDispatcher, priv
     override suspend fun creditTransfer(request: CreditTransferRequest) = withContext<CreditTransferResult>(dispatcher) {
         // Credit transfers go through the risk challenge verification
         request.packageBuilder = object : RpcRequest.PackageBuilder {
-            override fun build(rp: RpcPackage<RpcRequest?, RpcResult?, *>?) {
+            override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
                 // The builder is set on the request before the task call, so the package this
                 // request builds gets the transfer verify processor.
-                rp!!.verifyProcessor = TransferRiskChallengeProcessor()
+                rp.verifyProcessor = TransferRiskChallengeProcessor()
             }
         }
         // The request must not be reused expecting plain behaviour, because the builder assigned
