@@ -1,23 +1,84 @@
-// Stand-in for the app's backend gateway: the home screen's balance operations.
+// Stand-in for the app's backend gateway: the home screen's balance and promotion banner operations.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Field names follow the app's beans in funding/rpc/model: WalletBalanceRequest / Response,
  * WalletBalanceCombineRequest / Response with UserAccountBean, WalletBalanceCombineV2Request /
- * Response with MainAccountBalanceBean, and common/model/MoneyView.
+ * Response with MainAccountBalanceBean, and common/model/MoneyView; the promotion banners follow
+ * home/repository BannerRequest / BannerResult with model/BannerResponse.PromoItem.
  */
 public final class HomeOps implements Registry.Area {
+
+    /** A promotion banner the server holds; shownInHome marks the ones the home page carousel shows. */
+    public static final class Promo {
+        public final String promoUid;
+        public final String title;
+        public final int ranking;
+        public final boolean shownInHome;
+
+        public Promo(String promoUid, String title, int ranking, boolean shownInHome) {
+            this.promoUid = promoUid;
+            this.title = title;
+            this.ranking = ranking;
+            this.shownInHome = shownInHome;
+        }
+    }
+
+    /** Banners per page of the promotion enquiry. */
+    public static final int PROMO_PAGE_SIZE = 10;
+
+    private static final Map<Store, List<Promo>> PROMOS = new WeakHashMap<>();
+
+    public static synchronized List<Promo> promotions(Store store) {
+        return PROMOS.computeIfAbsent(store, s -> new ArrayList<>());
+    }
 
     @Override
     public void register(Registry registry) {
         registry.opmp("com.abl.wallet.balance", HomeOps::walletBalance)
                 .rpc("ap.tngdwallet.balance.combine", HomeOps::balanceCombine)
-                .rpc("ap.tngdwallet.balance.combine.v2", HomeOps::balanceCombineV2);
+                .rpc("ap.tngdwallet.balance.combine.v2", HomeOps::balanceCombineV2)
+                .opmp("com.abl.wallet.promotion.enquiry", HomeOps::promotionEnquiry);
+    }
+
+    /** One page (pageNo from 1) of the promotions by ranking; a page past the end is empty. */
+    static JSONObject promotionEnquiry(Call call) {
+        call.requireUser();
+        int pageNo;
+        try {
+            pageNo = Integer.parseInt(call.str("pageNo"));
+        } catch (NumberFormatException e) {
+            return Call.ablFail("99", "invalid pageNo");
+        }
+        if (pageNo < 1) {
+            return Call.ablFail("99", "invalid pageNo");
+        }
+        List<Promo> all;
+        synchronized (HomeOps.class) {
+            all = new ArrayList<>(promotions(call.store()));
+        }
+        all.sort(Comparator.comparingInt(p -> p.ranking));
+        JSONArray page = new JSONArray();
+        for (int i = (pageNo - 1) * PROMO_PAGE_SIZE; i < Math.min(all.size(), pageNo * PROMO_PAGE_SIZE); i++) {
+            Promo promo = all.get(i);
+            page.add(new JSONObject(true)
+                    .fluentPut("promoUid", promo.promoUid)
+                    .fluentPut("promoBannerTitle", promo.title)
+                    .fluentPut("promoRanking", promo.ranking)
+                    .fluentPut("promoShownInHomeScreen", promo.shownInHome)
+                    .fluentPut("ctaRedirectionType", "INTERNAL")
+                    .fluentPut("ctaRedirectionUrl", "/promotions/" + promo.promoUid + ".html"));
+        }
+        return Call.abl().fluentPut("promoList", page);
     }
 
     /** The wallet balance in cents (as text, like the app's bean), all of it transferable. */

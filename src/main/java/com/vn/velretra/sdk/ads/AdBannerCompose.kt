@@ -42,8 +42,8 @@ fun AdBannerCompose(
         modifier = Modifier.fillMaxWidth(),
         update = { view ->
             view.setAutoScroll(autoScroll)
-            view.setAutoScrollInterval(autoScrollIntervalMs)
-            view.setImageScaleType(imageScaleType)
+            view.autoScrollInterval = autoScrollIntervalMs
+            imageScaleType?.let { view.setImageScaleType(imageScaleType) }
             dotsColor?.let { view.setDotsColor(dotsColor) }
             dotsSelectedColor?.let { view.setDotsSelectedColor(dotsSelectedColor) }
             dotsMarginBottom?.let { view.setDotsMarginBottom(dotsMarginBottom) }

@@ -46,7 +46,9 @@ class AdBannerViewModel : ViewModel() {
                 image = adStorage.mediaUrl,
                 ignoreClick = adStorage.ignoreClick,
                 maxExposure = adStorage.maxExposure,
+                displayArea = null,
                 deepLink = adStorage.actionUrl,
+                campaign = null,
                 priority = adStorage.priority
             )
         } catch (e: Exception) {
@@ -64,8 +66,10 @@ class AdBannerViewModel : ViewModel() {
             priority = cleverTapAd.priority,
             maxExposure = cleverTapAd.maxExposure,
             ignoreClick = cleverTapAd.ignoreClick,
+            headLine = null,
+            caption = null,
             mediaType = AdStorage.MediaType.IMAGE, // Giả sử tất cả clevertap items là IMAGE
-            isActive = 2                           // Giả sử tất cả clevertap items đều active
+            unitAd = 2                             // view type of CleverTap items (BannerAdapter)
         )
     }
 

@@ -208,8 +208,8 @@ class AdsBannerView @JvmOverloads constructor(
         gamNativeCustomFormatId: String?,
         gamLoadTimeoutMs: Long? = null
     ) {
-        viewModel.setGamNativeCustomFormatId(gamNativeCustomFormatId)
-        viewModel.setGamCustomNativeAdUnitID(gamCustomNativeAdUnitId)
+        viewModel.gamNativeCustomFormatId = gamNativeCustomFormatId
+        viewModel.gamCustomNativeAdUnitID = gamCustomNativeAdUnitId
         viewModel.setOnCustomClickListener(this)
         gamLoadTimeoutMs?.let { viewModel.setGamLoadTimeout(it) }
     }
@@ -369,8 +369,8 @@ class AdsBannerView @JvmOverloads constructor(
             configure(
                 placeholder = uiConfig.placeholder,
                 error = uiConfig.error,
-                isAdVisible = uiConfig.isShowAdInfo,
-                isShowViewLoading = uiConfig.isShowViewLoading,
+                showAdInfo = uiConfig.isShowAdInfo,
+                showViewLoading = uiConfig.isShowViewLoading,
                 imageScaleType = uiConfig.imageScaleType
             )
         }
@@ -527,7 +527,7 @@ class AdsBannerView @JvmOverloads constructor(
             visibility = VISIBLE
             
             // Store current position before updating data
-            val prevPosition = viewPager.currentItem
+            val prevPosition = viewPager.getCurrentItem()
             // Captured before clear(); an adapter that was empty before this update counts as the
             // first load.
             val isFirstLoad = bannerAdapter.itemCount == 0

@@ -52,9 +52,9 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
         if (tngDialogFragment != null) {
             // Removes the inline loading fragment added by showLoadingInFragment.
             getChildFragmentManager()
-                    .s()
-                    .u(tngDialogFragment)
-                    .l();
+                    .beginTransaction()
+                    .remove(tngDialogFragment)
+                    .commit();
             tngDialogFragment = null;
         }
     }
@@ -94,7 +94,7 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
      * @param cancelable            是否可取消
      * @return dialog
      */
-    public DialogHandle showDialog(String message, int rightBtnTxt, DialogHandle.ButtonClickListener rightBtnClickListener, boolean cancelable) {
+    public DialogHandle showDialog(String message, int rightBtnTxt, DialogHandle.ButtonCallback rightBtnClickListener, boolean cancelable) {
         if (getActivity() == null) {
             return null;
         }
@@ -117,7 +117,7 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
      * @param leftBtnClickListener 左btn的点击事件
      * @return dialog
      */
-    public DialogHandle showDialog(int title, int message, int rightBtnTxt, int leftBtnTxt, DialogHandle.ButtonClickListener rightBtnClickListener, DialogHandle.ButtonClickListener leftBtnClickListener, boolean cancelable) {
+    public DialogHandle showDialog(int title, int message, int rightBtnTxt, int leftBtnTxt, DialogHandle.ButtonCallback rightBtnClickListener, DialogHandle.ButtonCallback leftBtnClickListener, boolean cancelable) {
         if (getActivity() == null) {
             return null;
         }
@@ -158,7 +158,7 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
      * @param leftBtnClickListener 左btn的点击事件
      * @return dialog
      */
-    public DialogHandle showDialog(String title, String message, int rightBtnTxt, int leftBtnTxt, DialogHandle.ButtonClickListener rightBtnClickListener, DialogHandle.ButtonClickListener leftBtnClickListener, boolean cancelable) {
+    public DialogHandle showDialog(String title, String message, int rightBtnTxt, int leftBtnTxt, DialogHandle.ButtonCallback rightBtnClickListener, DialogHandle.ButtonCallback leftBtnClickListener, boolean cancelable) {
         if (getActivity() == null) {
             return null;
         }
@@ -178,7 +178,7 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
      * @param items       列表项
      * @return dialog
      */
-    public DialogHandle showDialog(final String title, final String message, final String rightBtnTxt, List<String> items, final int selectedIndex, DialogHandle.ItemClickListener listener, boolean cancelable) {
+    public DialogHandle showDialog(final String title, final String message, final String rightBtnTxt, List<String> items, final int selectedIndex, DialogHandle.ListCallback listener, boolean cancelable) {
         // No activity check here, unlike the overloads above; getActivity() is passed as is.
         if (tngDialog == null || !tngDialog.isShowing()) {
             tngDialog = DialogHelper.show(getActivity(), title, message, rightBtnTxt, items, selectedIndex, listener, cancelable);
@@ -195,7 +195,7 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
      * @param listener
      * @param cancelable
      */
-    public DialogHandle showDialog(String title, String message, int rightBtnTxt, DialogHandle.ButtonClickListener listener, Boolean cancelable) {
+    public DialogHandle showDialog(String title, String message, int rightBtnTxt, DialogHandle.ButtonCallback listener, Boolean cancelable) {
         if (tngDialog == null || !tngDialog.isShowing()) {
             tngDialog = DialogHelper.show(getActivity(), title, message, getString(rightBtnTxt), null, listener, null, cancelable);
         }
@@ -238,7 +238,7 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
         if (tngDialogFragment == null || !tngDialogFragment.isAdded()) {
             tngDialogFragment = LoadingDialogFragment.Companion.newInstance(TNGLanguageStoreManager.Companion
                     .getCopyWritingString("base.network.loading", getString(R.string.base_loading)), cancelable);
-            FragmentTransaction transaction = getChildFragmentManager().s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // With no root view, the fragment is created and kept but never added, and hideLoading
             // will later try to remove it.
             if (getView() != null) {
@@ -251,8 +251,8 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
                         getView().setId(id);
                     }
                 }
-                transaction.a(id, tngDialogFragment);
-                transaction.l();
+                transaction.add(id, tngDialogFragment);
+                transaction.commit();
             }
         }
     }
