@@ -34,7 +34,7 @@ class PaymentWearNavigator @Inject constructor() {
         // earlier bind.
         TngdMemoryCache.remove(KEY_BLUETOOTH_DEVICE)
         // The refresh flag goes under "data" only when it is given; null adds no extra.
-        navigateTo(act, PaymentWearListActivity::class.java) { intent ->
+        act.navigateTo(PaymentWearListActivity::class.java) { intent ->
             refresh?.let { intent.putExtra("data", it) }
         }
     }
@@ -66,18 +66,18 @@ class PaymentWearNavigator @Inject constructor() {
     }
 
     fun navigateToUnbindSuccess(act: BaseActivity) {
-        navigateTo(act, PaymentWearUnbindSuccessActivity::class.java)
+        act.navigateTo(PaymentWearUnbindSuccessActivity::class.java)
     }
 
     fun navigateToRiskReject(activity: BaseActivity) {
-        navigateTo(activity, PaymentWearRiskRejectActivity::class.java)
+        activity.navigateTo(PaymentWearRiskRejectActivity::class.java)
     }
 
     /**
      * Every data screen reads its payload from the "data" extra, which must be Serializable.
      */
     private fun navigateWithData(act: Activity, cls: Class<out BaseActivity>, data: Serializable) {
-        navigateTo(act, cls) { intent ->
+        act.navigateTo(cls) { intent ->
             intent.putExtra("data", data)
         }
     }

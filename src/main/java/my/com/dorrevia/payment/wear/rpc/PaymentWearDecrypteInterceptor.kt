@@ -23,9 +23,9 @@ class PaymentWearDecrypteInterceptor(private val manager: EncryptManager = encry
     @VisibleForTesting
     fun trackError(request: PaymentWearInitRequest, e: java.lang.Exception): RpcApiException {
         if (e !is RpcApiException) {
-            val map = mapOf<String, String>("type" to request.getEncryptType(),
+            val map = mapOf<String, String>("type" to request.encryptType,
                     "msg" to toValidString(e.message))
-            val item = EventReportItem(eventId = "TNGAPP.NETWORK.ENCRYPT", params = map)
+            val item = EventReportItem(spmId = "TNGAPP.NETWORK.ENCRYPT", appData = map)
             EventTrack.behaviour(item)
         }
         return RpcExceptionHandler.buildRpcApiException(e)
@@ -37,7 +37,7 @@ class PaymentWearDecrypteInterceptor(private val manager: EncryptManager = encry
      */
     override fun intercept(chain: RpcInterceptor.Chain<PaymentWearInitRequest, PaymentWearInitResult, PaymentWearTask>): PaymentWearInitResult {
         val key = createAesKey()
-        val realRequest = chain.getWrapper().getRequest()
+        val realRequest = chain.wrapper.request
         // Must be set before encrypt, because encrypt replaces random with its encrypted form.
         realRequest.random = Base64.encodeToString(key.encoded, Base64.DEFAULT)
         try {
@@ -46,7 +46,7 @@ class PaymentWearDecrypteInterceptor(private val manager: EncryptManager = encry
             throw trackError(realRequest, e)
         }
         // Failures from the call itself are not caught here.
-        val result = chain.proceed(chain.getWrapper())
+        val result = chain.proceed(chain.wrapper)
         try {
             // If either field is missing, !! throws. That throw is caught below and surfaces as an
             // RpcApiException.

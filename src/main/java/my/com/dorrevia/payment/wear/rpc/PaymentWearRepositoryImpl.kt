@@ -8,9 +8,11 @@ import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
 import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import my.com.dorrevia.common.internal.proxy.RpcTaskProxy
+import my.com.dorrevia.common.internal.rpccore.RpcInterceptor
 import my.com.dorrevia.common.internal.rpccore.RpcRequest
 import my.com.dorrevia.common.internal.rpccore.RpcResult
 import my.com.dorrevia.common.internal.rpccore.RpcTask
+import my.com.dorrevia.common.internal.rpccore.VerifyProcessor
 import my.com.dorrevia.common.internal.rpcexpress.RpcPackage
 import my.com.dorrevia.payment.wear.bluetooth.PaymentWearDeviceInfo
 
@@ -34,10 +36,11 @@ internal class PaymentWearRepositoryImpl(
             request.metaInfo = getMetaInfo()
             request.packageBuilder = object : RpcRequest.PackageBuilder {
 
-                override fun build(rp: RpcPackage<RpcRequest, RpcResult, RpcTask>?) {
+                override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>?) {
                     // The non-null assertion relies on the framework always passing a package to
                     // build; a null package throws here.
-                    rp!!.verifyProcessor = PaymentWearSwithOnProcessor()
+                    @Suppress("UNCHECKED_CAST")
+                    rp!!.verifyProcessor = PaymentWearSwithOnProcessor() as VerifyProcessor<in RpcRequest, in RpcResult>
                 }
             }
             task.switchOn(request)
@@ -53,8 +56,9 @@ internal class PaymentWearRepositoryImpl(
             request.metaInfo = getMetaInfo()
             request.packageBuilder = object : RpcRequest.PackageBuilder {
 
-                override fun build(rp: RpcPackage<RpcRequest, RpcResult, RpcTask>?) {
-                    rp!!.verifyProcessor = PaymentWearCheckOpenProcessor()
+                override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>?) {
+                    @Suppress("UNCHECKED_CAST")
+                    rp!!.verifyProcessor = PaymentWearCheckOpenProcessor() as VerifyProcessor<in RpcRequest, in RpcResult>
                 }
             }
             task.checkOpen(request)
@@ -64,10 +68,11 @@ internal class PaymentWearRepositoryImpl(
     override suspend fun init(request: PaymentWearInitRequest) =
         withContext(dispatcher) {
             request.packageBuilder = object : RpcRequest.PackageBuilder {
-                override fun build(rp: RpcPackage<RpcRequest, RpcResult, RpcTask>?) {
+                override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>?) {
                     // Adds a decrypting interceptor to this init call only; the other calls do not
                     // get it.
-                    rp!!.interceptors.add(PaymentWearDecrypteInterceptor())
+                    @Suppress("UNCHECKED_CAST")
+                    (rp!!.interceptors as MutableList<RpcInterceptor<*, *, *>>).add(PaymentWearDecrypteInterceptor())
                 }
             }
             task.init(request)
@@ -92,7 +97,7 @@ internal class PaymentWearRepositoryImpl(
         return withContext(dispatcher) {
             // The device id goes to the constructor and init also receives the whole device, so
             // the id is passed twice.
-            val request = PaymentWearUnbindRequest(info.id)
+            val request = PaymentWearUnbindRequest(info.gadgetId)
             request.init(info)
             task.unbind(request)
         }

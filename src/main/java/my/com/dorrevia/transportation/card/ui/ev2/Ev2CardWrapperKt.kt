@@ -25,12 +25,12 @@ fun Ev2CardOtaResult.toCard(): Card {
     val card = Card()
 
     this.card?.apply {
-        card.mfgNo = this.i()
-        card.balance = formatMoney(this.b())
+        card.mfgNo = this.cardNumber
+        card.balance = formatMoney(this.balance)
         // A missing balance becomes 0 cents, which matches formatMoney's fallback on the line
         // above.
-        card.balanceInCent = this.b() ?: 0
-        card.expiryDate = this.c()?.let {
+        card.balanceInCent = this.balance ?: 0
+        card.expiryDate = this.expiryDate?.let {
             TimeUtils.timeStamp2DateString(it, "yyyy-MM-dd'T'HH:mm:ssZZZZZ")
         }
     }
@@ -73,11 +73,12 @@ private fun formatMoney(money: Int?): String {
 
 fun Ev2CardOtaResult.toCardHistory(): CardHistory? {
     // Only the first history entry is mapped; an empty list or no card gives null.
-    return this.card?.j()?.firstOrNull()?.let { history ->
+    return this.card?.refillHistory?.firstOrNull()?.let { history ->
         CardHistory().apply {
-            txnDateTime = formatDateTime(history.c())
-            txnAmount = formatMoney(history.b())
-            balance = formatMoney(history.a())
+            txnDateTime = formatDateTime(history.refillDate)
+            // The SDK's record reads back no refill amount: it is the change in balance.
+            txnAmount = formatMoney(history.balanceAfter?.let { after -> history.balanceBefore?.let { after - it } })
+            balance = formatMoney(history.balanceAfter)
         }
     }
 }
@@ -86,19 +87,14 @@ fun Ev2CardOtaResult.toTransitCard(): TransitCard {
     val transitCard = TransitCard()
     this.card?.let {
         transitCard.apply {
-            mfgNumber = it.i()
-            cardNumber = it.d()
+            mfgNumber = it.cardNumber
+            cardNumber = it.cardNumber
             // Here the balance is plain dollars, without the RM resource formatting that toCard
             // uses.
-            balance = TngMoneyUtils.convertCentToDollar(it.b())
-            cardStatus = it.e()
-            expiryDate = TimeUtils.timeStamp2DateString(
-                it.c(),
-                "dd/MM/yyyy"
-            )
+            balance = TngMoneyUtils.convertCentToDollar((it.balance ?: 0).toLong())
+            expiryDate = it.expiryDate?.let { date -> TimeUtils.timeStamp2DateString(date, "dd/MM/yyyy") }
             // Every season pass on the card is converted, keeping the same order.
-            transitPasses = it.k().map { pass -> pass.toTransitPass() }
-            userCategory = it.m()
+            transitPasses = it.seasonPasses?.map { pass -> pass.toTransitPass() }
         }
     }
 
@@ -108,17 +104,8 @@ fun Ev2CardOtaResult.toTransitCard(): TransitCard {
 fun CardSeasonPass.toTransitPass(): TransitPass {
     val transitPass = TransitPass()
     transitPass.apply {
-        spId = this@toTransitPass.i()
-        tId = this@toTransitPass.k()
-        expiryDate = this@toTransitPass.c()
-        arFlag = this@toTransitPass.a()
-        serviceType = this@toTransitPass.j()
-        isFlexi = this@toTransitPass.e()
-        periodOrTripCount = this@toTransitPass.g()
-        productState = this@toTransitPass.h()
-        isDtc = this@toTransitPass.d()
-        busCounterTime = this@toTransitPass.b()
-        lrtCounterTime = this@toTransitPass.f()
+        expiryDate = this@toTransitPass.expiryDate
+        periodOrTripCount = this@toTransitPass.tripsRemaining
     }
     return transitPass
 }

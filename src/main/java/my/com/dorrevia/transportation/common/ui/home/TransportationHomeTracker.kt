@@ -96,7 +96,7 @@ class TransportationHomeTracker : TransportationPageTracker(), ITransportationHo
     override fun onShellClick(page: Any?) {
         // Only the Shell entry uses spmClick with an extra map, carrying the account id as
         // wallet_id.
-        spmClick(page, TNGAPP_HOME_SERVICE_RFID_SHELL, extra = mapOf(WALLET_ID to accountId))
+        spmClick(page, TNGAPP_HOME_SERVICE_RFID_SHELL, appData = mapOf(WALLET_ID to accountId))
     }
 
     override fun onTngCardClick(page: Any?, target : String?) {

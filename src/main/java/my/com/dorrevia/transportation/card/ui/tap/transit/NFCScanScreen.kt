@@ -102,7 +102,7 @@ public fun NFCScanScreen(
     }
     Scaffold (
         topBar = {
-            CTopNaviBar.General(title = i18n.scanPageTitle)
+            CTopNaviBar.General(title = i18n.scanPageTitle, onNavigationClick = null)
         },
         bottomBar = {
             if (!state.isScanSuccess) {
@@ -119,7 +119,7 @@ public fun NFCScanScreen(
                             modifier = Modifier
                                 .testTag("stickyCTA_button"),
                             size = ComponentSize.MatchParent
-                        ), CButtonState.Primary.Active,
+                        ), state = CButtonState.Primary.Active,
                         text = i18n.ctaCancel,
                         onClick = { onCancelClick() }
                     )
@@ -227,11 +227,11 @@ private fun TapScreen(
             modifier = Modifier
                 .size(250.dp)
                 .rippleLoadingAnimationModifier(
-                    isPlaying = true,
-                    gradientColor = colorResource(R.color.tngd_335892),
-                    gradientLength = 4,
-                    squeezeFactor = 4f,
-                    animationMills = 4000
+                    start = true,
+                    color = colorResource(R.color.tngd_335892),
+                    circles = 4,
+                    expandFactor = 4f,
+                    durationMillis = 4000
                 ),
             iterations = LottieConstants.IterateForever
         )

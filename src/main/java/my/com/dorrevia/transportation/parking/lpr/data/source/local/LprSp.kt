@@ -22,7 +22,7 @@ class LprSp constructor(private val sp : ISharedPreferencesInterface) : ILprSp {
     fun incrementPopUpLimit() {
         // Read-then-write is not atomic; two concurrent calls can both read the same value and
         // store it plus one only once.
-        val limit = getPopUpLimit() + 1
+        val limit = popUpLimit + 1
         sp.edit().putOriginInt(RFID_POP_UP_LIMIT, limit).apply()
     }
 

@@ -78,7 +78,7 @@ class LprVehicleRepositoryImpl(
     enrollType: String,
     bizSecurityId: String?,
     vehicles: List<LprVehicle>
-  ): CommonNetworkResultState<Void> {
+  ): CommonNetworkResultState<Nothing?> {
     // Only OpMpException becomes Failure; any other exception, including one thrown while mapping
     // vehicles, propagates to the caller.
     return withContext(dispatcher) {
@@ -132,7 +132,7 @@ class LprVehicleRepositoryImpl(
 
   override suspend fun removeVehicle(
     vehicleRegNo: String
-  ): CommonNetworkResultState<Void> {
+  ): CommonNetworkResultState<Nothing?> {
     return withContext(dispatcher) {
       try {
         val request = RemoveVehicleRequest(vehicleRegNo).insertRequestInfo()
@@ -148,7 +148,7 @@ class LprVehicleRepositoryImpl(
     vehicleRegNo: String,
     statusStr: String,
     bizSecurityId: String?
-  ): CommonNetworkResultState<Void> {
+  ): CommonNetworkResultState<Nothing?> {
     return withContext(dispatcher) {
       try {
         val request =
