@@ -95,4 +95,17 @@ public class CdpActionType {
     }
     public static String registrationPdsKey = "from_registration_pds_key";
 
+    /**
+     * Whether the home page popup view has been created in this process; like the flag above it
+     * starts false in each new process.
+     */
+    private static boolean popupViewCreated = false;
+
+    public static boolean isPopupViewCreated(){
+        return popupViewCreated;
+    }
+    public static void setPopupViewCreated(boolean popupViewCreated){
+        CdpActionType.popupViewCreated = popupViewCreated;
+    }
+
 }

@@ -2,12 +2,15 @@ package com.torlador.uikitsdk.view
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * An image view that shows its picture cut to the largest circle that fits the view (avatars).
+ * An image view that shows its picture cut to the largest circle that fits the view (avatars),
+ * ringed by a [borderWidth] px border in [borderColor] (no border while the width is 0).
  */
 open class CircleImageView @JvmOverloads constructor(
     context: Context,
@@ -16,6 +19,24 @@ open class CircleImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     private val circle = Path()
+    private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE
+        color = Color.TRANSPARENT
+    }
+
+    var borderColor: Int
+        get() = borderPaint.color
+        set(value) {
+            borderPaint.color = value
+            invalidate()
+        }
+
+    var borderWidth: Int = 0
+        set(value) {
+            field = value
+            borderPaint.strokeWidth = value.toFloat()
+            invalidate()
+        }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
@@ -35,5 +56,15 @@ open class CircleImageView @JvmOverloads constructor(
         canvas.clipPath(circle)
         super.onDraw(canvas)
         canvas.restoreToCount(saved)
+        if (borderWidth > 0) {
+            // Drawn inside the circle's edge so the clip does not cut half of the stroke off.
+            val radius = (minOf(width - paddingLeft - paddingRight, height - paddingTop - paddingBottom) - borderWidth) / 2f
+            canvas.drawCircle(
+                paddingLeft + (width - paddingLeft - paddingRight) / 2f,
+                paddingTop + (height - paddingTop - paddingBottom) / 2f,
+                radius,
+                borderPaint
+            )
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 
 /**
  * A small filled triangle pointing up, drawn across the view's bounds (the pointer under a header
- * bubble). Its colour is [color], white unless set.
+ * bubble). Its colour is [color], white unless set; [borderColor], once set, outlines it.
  */
 open class TriangleView @JvmOverloads constructor(
     context: Context,
@@ -31,6 +31,19 @@ open class TriangleView @JvmOverloads constructor(
             invalidate()
         }
 
+    private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE
+        strokeWidth = resources.displayMetrics.density
+        color = Color.TRANSPARENT
+    }
+
+    var borderColor: Int
+        get() = borderPaint.color
+        set(value) {
+            borderPaint.color = value
+            invalidate()
+        }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         triangle.reset()
@@ -39,5 +52,6 @@ open class TriangleView @JvmOverloads constructor(
         triangle.lineTo(0f, height.toFloat())
         triangle.close()
         canvas.drawPath(triangle, paint)
+        canvas.drawPath(triangle, borderPaint)
     }
 }

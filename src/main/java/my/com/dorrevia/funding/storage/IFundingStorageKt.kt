@@ -1,3 +1,5 @@
+@file:JvmName("IFundingStorageKt")
+
 package my.com.dorrevia.funding.storage
 
 import java.time.LocalDate

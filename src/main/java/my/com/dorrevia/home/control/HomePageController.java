@@ -853,7 +853,7 @@ public class HomePageController implements IServiceClickListener {
                 break;
             case "GOEMAS":
                 URIDispatcherImp.INSTANCE.dispatchURI(activity, "tngdwallet://client/dl/goemas");
-                homeTracker.trackGoEmasClick("drawer".equals(item.getFromResource()));
+                homeTracker.trackIconEntryClick("drawer".equals(item.getFromResource()));
                 break;
             case "CASHOUT":
                 if (AMCSConfigCenterUtilsKt.getGoPlusRedirectContingency()) {
@@ -1124,7 +1124,7 @@ public class HomePageController implements IServiceClickListener {
 
     private void updatePreSearchList() {
         if (coachMarkManager != null) {
-            List<ServiceBean> list = new ArrayList<>(serviceList);
+            ArrayList<ServiceBean> list = new ArrayList<>(serviceList);
             list.addAll(recommendList);
             coachMarkManager.preSearchServiceBean(list);
         }
@@ -1376,7 +1376,7 @@ public class HomePageController implements IServiceClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int position, @NonNull List<? extends ServiceBean> list) {
+    public void onItemClick(View view, int position, @NonNull List<ServiceBean> list) {
         // Ignores stale or out-of-range positions, for example clicks that arrive while the list
         // is being updated.
         if (list.size() >= 1 && position >= 0 && position < list.size()) {
@@ -1847,11 +1847,11 @@ public class HomePageController implements IServiceClickListener {
 
         if (drawable != null) {
             // 有些Ads提供的是Drawable图片，需要加载Drawable
-            ImageLoader2.loadImage(activity, drawable, false, null,
+            ImageLoader2.loadWithTransformations(activity, drawable, false, null,
                     R.drawable.ic_banner, R.drawable.ic_banner,
                     googleAdsImage, new RoundedCorners(TngDensityUtil.dp2px(8)));
         } else {
-            ImageLoader2.loadImage(activity, uri, false, DiskCacheStrategy.AUTOMATIC,
+            ImageLoader2.loadWithTransformations(activity, uri, false, DiskCacheStrategy.AUTOMATIC,
                     R.drawable.ic_banner, R.drawable.ic_banner,
                     googleAdsImage, new RoundedCorners(TngDensityUtil.dp2px(8)));
         }
@@ -1980,7 +1980,7 @@ public class HomePageController implements IServiceClickListener {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 DiskCacheStrategy diskCacheStrategy = AMCSConfigCenterUtilsKt.isDynamicBannerCacheEmergencySwitch()
                         ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC;
-                ImageLoader2.loadImage(activity, homePageDynamic.image, false, diskCacheStrategy,
+                ImageLoader2.loadWithTransformations(activity, homePageDynamic.image, false, diskCacheStrategy,
                         R.drawable.ic_banner, R.drawable.ic_banner, impressionDynamic,
                         new RoundedCorners(TngDensityUtil.dp2px(8)));
             }

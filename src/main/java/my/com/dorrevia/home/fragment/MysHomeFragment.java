@@ -316,6 +316,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
 
     private boolean firstLoad;
     private boolean canRefresh;
+    private boolean cardEntryClicked;
 
     /**
      * init view
@@ -670,7 +671,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
             if (AMCSConfigCenterUtilsKt.isSantaBannerCacheEmergencySwitch()) {
                 cacheStrategy = DiskCacheStrategy.NONE;
             }
-            ImageLoader2.loadUrlWithListener(getContext(), imageLink, true, cacheStrategy, new RequestListener<Drawable>() {
+            ImageLoader2.loadWithListener(getContext(), imageLink, true, cacheStrategy, new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // A failed image load hides the banner even though it was first shown below.
@@ -713,7 +714,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
             return;
         }
         if (list == null || list.isEmpty()) {
-            homeAdapter.hideNeedAssistanceSection();
+            homeAdapter.hidePromotionSectionNeedAssistance();
             return;
         }
 
@@ -756,7 +757,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
 
     public void setSantaBannerVisible(boolean show) {
         if (show) {
-            homeAdapter.showSantaBanner(santaBannerView);
+            homeAdapter.showBannerView(santaBannerView);
             santaBannerShown = true;
         } else {
             homeAdapter.hideBannerSection();
@@ -770,9 +771,9 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
      */
     public void setHomeBannerVisible(boolean show) {
         if (show) {
-            homeAdapter.showTapSecureBanner();
+            homeAdapter.showTapSecureView();
         } else {
-            homeAdapter.hideTapSecureBanner();
+            homeAdapter.hideChecklistSection();
         }
     }
 
@@ -1025,16 +1026,66 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
      * Display the default avatar
      */
     public void setDefaultAvatar() {
-        ImageLoader2.loadDefaultIcon(getActivity(), headerView.userLayout.getDefaultIcon(), DiskCacheStrategy.NONE, headerView.getIvProfileAvatar());
+        ImageLoader2.loadWithStrategy(getActivity(), headerView.userLayout.getDefaultIcon(), DiskCacheStrategy.NONE, headerView.getIvProfileAvatar());
     }
 
     public boolean isCanRefresh() {
         return canRefresh;
     }
 
+    /**
+     * Whether the TNG card entry has been opened since this page was created.
+     */
+    public boolean hasCardEntryClicked() {
+        return cardEntryClicked;
+    }
+
+    /**
+     * The card entry is hidden when the float list holds no card view or the view is not shown.
+     */
+    public boolean isCardEntryHidden() {
+        View cardView = getTngCardView();
+        return cardView == null || cardView.getVisibility() != View.VISIBLE;
+    }
+
+    /**
+     * Shows the count on the card entry's corner mark; 0 marks the entry as opened and clears the
+     * mark and its red dot.
+     */
+    public void updateCardEntryBadge(int count) {
+        View cardView = getTngCardView();
+        if (count == 0) {
+            cardEntryClicked = true;
+        }
+        if (cardView == null) {
+            return;
+        }
+        TextView cornerMark = cardView.findViewById(my.com.dorrevia.home.R.id.floatview_tv_cornermark_text);
+        View redDot = cardView.findViewById(my.com.dorrevia.home.R.id.floatview_iv_cornermark_reddot);
+        if (cornerMark != null) {
+            cornerMark.setText(count > 0 ? String.valueOf(count) : "");
+            cornerMark.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        }
+        if (redDot != null && count == 0) {
+            redDot.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Sets the height of the carousel banner; 0 collapses it.
+     */
+    public void setBannerHeight(int height) {
+        if (carouselBanner == null || carouselBanner.getLayoutParams() == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = carouselBanner.getLayoutParams();
+        params.height = height;
+        carouselBanner.setLayoutParams(params);
+    }
+
     public void setProfileImage(File avatarFile) {
         if (getActivity() != null) {
-            ImageLoader2.loadFile(getActivity(), avatarFile, DiskCacheStrategy.NONE, headerView.userLayout.getDefaultIcon(), headerView.userLayout.getDefaultIcon(), headerView.getIvProfileAvatar());
+            ImageLoader2.loadWithStrategyAndPlaceholder(getActivity(), avatarFile, DiskCacheStrategy.NONE, headerView.userLayout.getDefaultIcon(), headerView.userLayout.getDefaultIcon(), headerView.getIvProfileAvatar());
         }
     }
 
@@ -1051,7 +1102,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         HideBalanceViewModelKt.setRefreshBalance(true);
 
         EventTrackHelper.setReloadEntry("AUTORELOAD_HOMEPAGE_REMINDER");
-        EventTrackHelper.setTraceId(UUID.randomUUID().toString());
+        EventTrackHelper.setTrackId(UUID.randomUUID().toString());
         LogUtils.Companion.i("HomeListActivity --onResume --kejian");
         EventTrack.INSTANCE.behaviour("Home");
         floatViewManagement.exposure();
@@ -1095,7 +1146,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
             }
         }
 
-        homeAdapter.onHostResume();
+        homeAdapter.onResume();
     }
 
     private void onResumeTracking() {
@@ -1274,7 +1325,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         track.pageOnEnd(this, "a896.b7985", "pageEnd");
         track.pageOnEnd(this, "a895.b8982", "pageEnd");
         track.pageOnEnd(this, "a896.b7985", "pageEnd");
-        homeAdapter.onHostPause();
+        homeAdapter.onPause();
     }
 
     @Override
@@ -1331,7 +1382,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         EventTrack.INSTANCE.pageOnDestroy(this);
         EventBus.getDefault().unregister(this);
         if (homeAdapter != null) {
-            homeAdapter.onHostDestroyView();
+            homeAdapter.destroySlideshow();
         }
 
         // Coach mark dialogs are released only under the popup queue mode.
@@ -1348,7 +1399,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onServiceClick(Search search) {
         if (null != homeAdapter) {
-            homeAdapter.onServiceSearchClick(search);
+            homeAdapter.handleServiceSearch(search);
         }
     }
 
@@ -1512,12 +1563,12 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         sectionContainer.removeAllViews();
         homeSectionManager = new HomeSectionManager(mActivity, sectionContainer);
         loadPromotions();
-        homeAdapter.refreshTitles();
+        homeAdapter.updateTitles();
 
-        homeAdapter.refreshTexts();
-        homeAdapter.refreshLabels();
-        homeAdapter.refreshCopywriting();
-        homeAdapter.refreshFonts();
+        homeAdapter.updateAssistanceText();
+        homeAdapter.refreshHighlightTitle();
+        homeAdapter.updateFooterLicense();
+        homeAdapter.refreshServiceAdapter();
         big3Manager.onI18nChanged();
         balanceViewModel.queryRewards();
         refreshFloatViews();
@@ -1705,7 +1756,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         // initialize homeAdapter
         homeAdapter = new HomePageController(this, serviceRecyclerView, ((IHomeContainer) mActivity), homeTracker, transportationHomeTracker, exp);
         if (smartReminderViewModel != null) {
-            homeAdapter.bindSmartReminderModel(smartReminderViewModel);
+            homeAdapter.updateSmartReminderViewModel(smartReminderViewModel);
         }
 
         //Finance
@@ -1720,7 +1771,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
 
         // init section manager, and home big3
         homeSectionManager = new HomeSectionManager(mActivity, sectionContainer);
-        big3Manager = new LoyaltyBig3Manager(big3Container, mActivity, homeTracker.spmTracker, this);
+        big3Manager = new LoyaltyBig3Manager(big3Container, mActivity, homeTracker.trackId, this);
         laterInitCdp(false);
     }
 
@@ -2036,7 +2087,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         if (fromRefreshTime) {
             CleverTapTracker.INSTANCE.homeBalanceCT();
         } else if (walletSafeShield != null) {
-            homeTracker.trackBalanceClick(fromShield, walletSafeShield.getShieldType(), walletSafeShield.getWsRpStatus());
+            homeTracker.trackTotalBalanceClick(fromShield, walletSafeShield.getShieldType(), walletSafeShield.getWsRpStatus());
         }
         TNGHomePageModuleEmergencyMode mode = TNGHomePageModuleEmergencyHandler.INSTANCE
                 .getHomePageModuleEmergencyMode("BALANCE", "Balance");
@@ -2161,7 +2212,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
             }
         }
         if (homeAdapter != null) {
-            homeAdapter.onPullRefresh();
+            homeAdapter.loadCdpHighlights();
         }
         showGoCreditUpsell();
         refreshWidgetRewards();
@@ -2450,9 +2501,9 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
      */
     private WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
         int magicJudgeNum = TngDensityUtil.dp2px(28);
-        int top = insets.m();
+        int top = insets.getSystemWindowInsetTop();
         if (top >= TngDensityUtil.getScreenHeight() / 4 || top <= magicJudgeNum) {
-            return insets.c();
+            return insets.consumeSystemWindowInsets();
         }
         topMarginBase = TngDensityUtil.dp2px(7) + top;
         statusBarOffset = top - magicJudgeNum;
@@ -2541,7 +2592,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
                 .isDisable()) {
             return;
         }
-        CdpContentLoader.loadGiftBox(getViewLifecycleOwner(), bean -> onGiftBoxLoaded(bean));
+        CdpContentLoader.loadHomeGiftBox(getViewLifecycleOwner(), bean -> onGiftBoxLoaded(bean));
     }
 
     private void onGiftBoxLoaded(GiftBoxBean bean) {
@@ -2565,7 +2616,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
                 }
             } else {
                 int defaultGift = my.com.dorrevia.home.R.drawable.default_gift;
-                ImageLoader2.loadUrl(activity, imageUrl, defaultGift, defaultGift, giftBoxView.getAnimationView());
+                ImageLoader2.loadWithPlaceholder(activity, imageUrl, defaultGift, defaultGift, giftBoxView.getAnimationView());
             }
             ctaUrl = bean.getCtaUrl();
         } else {
@@ -2664,7 +2715,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
             if (null != adContents && !adContents.isEmpty()) {
                 homeAdapter.showBannerView(carouselBanner);
             } else {
-                homeAdapter.hideCarouselBanner();
+                homeAdapter.hideBannerSection();
             }
         }
         return Unit.INSTANCE;
@@ -2987,7 +3038,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
     }
 
     private void openTransferableBalance() {
-        WebViewMicroApp.Companion.splicingContainerTitleColorParameters(mActivity, WebUrlsKt.tntDetailsUrl);
+        WebViewMicroApp.Companion.splicingContainerTitleColorParameters(mActivity, WebUrlsKt.getTntDetailsUrl());
     }
 
     private void showErrorToast(String toastMessage) {
@@ -3409,7 +3460,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
     }
 
     private void openProfile() {
-        EventTrackHelper.trackProfileClick();
+        EventTrackHelper.setProfileHomeEntry();
         HomePageCTTracker.INSTANCE.profileMainClick();
         EventTrack.INSTANCE.behaviour("C_HomePage_Userprofile");
         homeTracker.trackSpmClick("TNGAPP.HOME.HEADER.ProfileBtn");

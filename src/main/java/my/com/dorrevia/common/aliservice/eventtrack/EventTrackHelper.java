@@ -21,6 +21,7 @@ public class EventTrackHelper {
 
     private static String requestUuid = "";
     private static String entryPrefix = "";
+    private static String reloadEntry = "";
 
     /**
      * Returns a map holding {@link #trackId} under the "track_id" key and the given entry under the "ENTRY" key.
@@ -76,5 +77,19 @@ public class EventTrackHelper {
 
     public static void setTrackId(String trackId) {
         EventTrackHelper.trackId = trackId;
+    }
+
+    /**
+     * The entry a later reload event reports, e.g. the home page's auto-reload reminder.
+     */
+    public static void setReloadEntry(String entry) {
+        reloadEntry = entry;
+    }
+
+    /**
+     * Reports a reload event with the current track_id and the last reload entry.
+     */
+    public static void trackReloadClick(String event) {
+        EventTrack.INSTANCE.behaviour(event, null, buildTrackParams(reloadEntry));
     }
 }

@@ -52,7 +52,7 @@ fun MoneyPacketCampaignConfigDto.toModel(): MoneyPacketCampaignConfig {
     // the campaign state can fall back.
     return MoneyPacketCampaignConfig(
         moneyPacketAssets = moneyPacketAssets?.toModel() ?: MoneyPacketCampaignAssets(),
-        moneyPacketDrawerIcon = moneyPacketDrawerIcon,
+        drawerIcon = moneyPacketDrawerIcon,
         campaignSetup = campaignSetup?.toModel(),
         collectionPageTheme = collectionPageTheme?.toModel() ?: CollectionPageTheme(),
         tncUrl = tncUrl,
@@ -89,12 +89,12 @@ fun MoneyPacketCampaignSetupDto.toModel(): MoneyPacketCampaignSetup {
 fun CollectionPageThemeDto.toModel(): CollectionPageTheme {
     return CollectionPageTheme(
         backgroundImage = CampaignImage(
-            imageUrl = backgroundImageUrl,
-            defaultImage = R.drawable.fund_money_packet_campaign_bg
+            url = backgroundImageUrl,
+            defaultRes = R.drawable.fund_money_packet_campaign_bg
         ),
-        heroIcon = CampaignImage(
-            imageUrl = heroImageUrl,
-            defaultImage = R.drawable.fund_money_packet_campaign_hero
+        heroImage = CampaignImage(
+            url = heroImageUrl,
+            defaultRes = R.drawable.fund_money_packet_campaign_hero
         )
     )
 }
@@ -124,8 +124,8 @@ fun CampaignCollectionStepDto.toModel(): CampaignCollectionStep? {
 
     return CampaignCollectionStep(
         stepImage = CampaignImage(
-            imageUrl = stepImage,
-            defaultImage = defaultImageRes
+            url = stepImage,
+            defaultRes = defaultImageRes
         ),
         stepSequence = stepSequence
     )
@@ -141,33 +141,33 @@ fun MoneyPacketCampaignBannerConfigDto.toModel(): MoneyPacketCampaignBannerConfi
 fun CampaignBannerThemeDto.toModel(): CampaignBannerTheme {
     return CampaignBannerTheme(
         backgroundImage = CampaignImage(
-            imageUrl = backgroundImageUrl,
-            defaultImage = R.drawable.fund_money_packet_banner_bg
+            url = backgroundImageUrl,
+            defaultRes = R.drawable.fund_money_packet_banner_bg
         ),
-        heroIcon = CampaignImage(
-            imageUrl = heroImageUrl,
-            defaultImage = R.drawable.fund_money_packet_banner_hero
+        heroImage = CampaignImage(
+            url = heroImageUrl,
+            defaultRes = R.drawable.fund_money_packet_banner_hero
         )
     )
 }
 
 fun ProgressBarThemeDto.toModel(): ProgressBarTheme {
     return ProgressBarTheme(
-        packetDesignClosed = CampaignImage(
-            imageUrl = packetDesignClosedUrl,
-            defaultImage = R.drawable.fund_money_packet_progress_close
+        packetDesignClosedIcon = CampaignImage(
+            url = packetDesignClosedUrl,
+            defaultRes = R.drawable.fund_money_packet_progress_close
         ),
-        packetDesignOpen = CampaignImage(
-            imageUrl = packetDesignOpenUrl,
-            defaultImage = R.drawable.fund_money_packet_progress_open
+        packetDesignOpenIcon = CampaignImage(
+            url = packetDesignOpenUrl,
+            defaultRes = R.drawable.fund_money_packet_progress_open
         ),
         prizeIcon = CampaignImage(
-            imageUrl = prizeIconUrl,
-            defaultImage = R.drawable.fund_money_packet_progress_prize
+            url = prizeIconUrl,
+            defaultRes = R.drawable.fund_money_packet_progress_prize
         ),
         prizeClaimedIcon = CampaignImage(
-            imageUrl = prizeClaimedIconUrl,
-            defaultImage = R.drawable.fund_money_packet_progress_prize_open
+            url = prizeClaimedIconUrl,
+            defaultRes = R.drawable.fund_money_packet_progress_prize_open
         )
     )
 }
@@ -185,14 +185,14 @@ fun CollectionDesignDto.toModel(): CollectionDesign {
     return CollectionDesign(
         id = id,
         packetShadow = CampaignImage(
-            imageUrl = packetShadowUrl,
-            defaultImage = R.drawable.fund_money_packet_campaign_design_shadow
+            url = packetShadowUrl,
+            defaultRes = R.drawable.fund_money_packet_campaign_design_shadow
         ),
         packetBeforeOpen = CampaignImage(
-            imageUrl = packetBeforeOpenUrl,
-            defaultImage = R.drawable.fund_money_packet_campaign_design_before_open
+            url = packetBeforeOpenUrl,
+            defaultRes = R.drawable.fund_money_packet_campaign_design_before_open
         ),
-        packetAfterOpen = packetAfterOpenUrl,
+        packetAfterOpenUrl = packetAfterOpenUrl,
         dispSeqNo = dispSeqNo,
         weightage = weightage
     )
@@ -203,7 +203,7 @@ fun CollectionDesignDto.toModel(): CollectionDesign {
  */
 fun CampaignAssignDesignResultDto.toModel(fallback: Boolean): CampaignAssignDesignResult {
     return CampaignAssignDesignResult(
-        isFallback = fallback,
+        fallback = fallback,
         designId = designId,
         isNewDesign = isNewDesign
     )

@@ -91,7 +91,7 @@ public class CrossFloatViewManager implements FloatViewManagement, TngCardViewPr
       case "TRANSFER":
         EventTrack.INSTANCE.behaviour("C_HomePage_Transfer");
         // tracker is declared @Nullable but is dereferenced here without a check.
-        tracker.trackClick("TNGAPP.HOME.FLOAT.TransferBtn");
+        tracker.trackSpmClick("TNGAPP.HOME.FLOAT.TransferBtn");
         HomePageCTTracker.INSTANCE.transferClick();
         final TNGHomePageModuleEmergencyMode moduleEmergencyMode =
             TNGHomePageModuleEmergencyHandler.INSTANCE.getHomePageModuleEmergencyMode(HomePageBeanKt.getTRANSFERBean());
@@ -227,7 +227,7 @@ public class CrossFloatViewManager implements FloatViewManagement, TngCardViewPr
   }
 
   @Override
-  public void updateItemsList(@NonNull final List<? extends ServiceBean> bean)
+  public void updateItemsList(@NonNull final List<ServiceBean> bean)
   {
     // Refills the same list instance the adapter already holds, so the adapter and the manager
     // share one list.

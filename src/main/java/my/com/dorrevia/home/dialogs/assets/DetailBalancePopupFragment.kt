@@ -74,7 +74,7 @@ import my.com.dorrevia.uikit_v2.toast.model.CToastState
 import java.util.HashMap
 
 @AndroidEntryPoint
-class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
+open class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
 
     private lateinit var tracker: DetailBalancePopupTracker
 
@@ -169,7 +169,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
                     findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
             }
         }
     }
@@ -490,10 +490,10 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
                         }
                     }
                 DuitNowAccountIdComponent(
-                    languageProvider = languageProvider,
-                    duitNowId = duitNowAccountId,
-                    onCopyIdClicked = onCopyIdClicked,
-                    onShareIdClicked = onShareIdClicked
+                    i18n = languageProvider,
+                    duitNowAccountId = duitNowAccountId,
+                    onClickCopy = onCopyIdClicked,
+                    onClickIconShare = onShareIdClicked
                 )
             }
         }
@@ -983,7 +983,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
                 else -> "newGreen"
             }
 
-        val trackParam = HashMap<String, Any?>().apply {
+        val trackParam = HashMap<String, String>().apply {
             put("shieldType", it.shieldType)
             put("wsRpStatus", it.wsRpStatus)
             put("status", walletSafeShieldLabelParam)
@@ -1117,7 +1117,7 @@ class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
             // CBH shows the combined cross-border refresh time. Other sources use the helper's
             // time. An empty time hides the row.
             val cbRefreshTime = if (getSource() == Source.CBH) {
-                hideBalanceViewModel.balanceSp.cbCombineRefreshTime
+                hideBalanceViewModel.balanceSp.getCbCombineRefreshTime()
             } else HideBalanceRefreshHelper.getRefreshTime(hideBalanceViewModel.balanceSp)
 
             tvBalanceRefreshTime?.visibility =

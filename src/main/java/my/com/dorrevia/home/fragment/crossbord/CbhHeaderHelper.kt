@@ -24,7 +24,7 @@ import my.com.dorrevia.common.util.TypeConversionUtils
 import my.com.dorrevia.common.util.isNetConnected
 import my.com.dorrevia.common.view.LimitActivity
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
-import my.com.dorrevia.funding.storage.defaultLastUpsellingDate
+import my.com.dorrevia.funding.storage.DefaultLastUpsellingDate
 import my.com.dorrevia.funding.tntDetailsUrl
 import my.com.dorrevia.funding.credits.IGoCreditNavigator
 import my.com.dorrevia.funding.reload.IReloadBalanceDrawer
@@ -181,10 +181,10 @@ class CbhHeaderHelper(
                 // only if loading succeeds.
                 if (!goPlusRedirectContingency) {
                     HomeGoPlusNavigator.navigate(
-                        activity = activity,
+                        context = activity,
                         fragment = mFragment,
-                        loadSuccess = { fragment.dismissAllowingStateLoss() },
-                        loadError = { goPlusError(goPlusActivatedMessage) },
+                        onSuccess = { fragment.dismissAllowingStateLoss() },
+                        onError = { goPlusError(goPlusActivatedMessage) },
                     )
                     return
                 }
@@ -222,10 +222,10 @@ class CbhHeaderHelper(
             override fun onGoPlusUpgrade() {
                 if (!goPlusRedirectContingency) {
                     HomeGoPlusNavigator.navigate(
-                        activity = activity,
+                        context = activity,
                         fragment = mFragment,
-                        loadSuccess = { fragment.dismissAllowingStateLoss() },
-                        loadError = { goPlusError(goPlusActivatedMessage) }
+                        onSuccess = { fragment.dismissAllowingStateLoss() },
+                        onError = { goPlusError(goPlusActivatedMessage) }
                     )
                     return
                 }
@@ -282,19 +282,19 @@ class CbhHeaderHelper(
                     goCreditStatus = goCreditStatus,
                     goplusActivated = mGoPlusActivated,
                     totalBalance = KeyValueStore.getString("total_balance"),
-                    balance = KeyValueStore.getString("balance"),
-                    goPlusBalance = KeyValueStore.getString("goplus_balance"),
+                    walletBalance = KeyValueStore.getString("balance"),
+                    goplusBalance = KeyValueStore.getString("goplus_balance"),
                     dailyReturn = KeyValueStore.getString("goplus_daily_return"),
-                    dailyBonusReturn = KeyValueStore.getString("goplus_daily_bonus_return"),
-                    goPlusYield = KeyValueStore.getString("goplus_yield"),
+                    goplusBonusReturn = KeyValueStore.getString("goplus_daily_bonus_return"),
+                    goplusYield = KeyValueStore.getString("goplus_yield"),
                     transferableBalance = KeyValueStore.getString("transferable_balance"),
-                    goplusYieldRate = KeyValueStore.getString("currentCampaignInterestRate"),
-                    isGoplusEligible = isGoPlusEligible(),
-                    walletSafeShieldBean = walletSafeShield,
-                    goKreditBalance = KeyValueStore.getString("go_kredit_balance"),
+                    currentCampaignInterestRate = KeyValueStore.getString("currentCampaignInterestRate"),
+                    goplusEligible = isGoPlusEligible(),
+                    walletSafeShield = walletSafeShield,
+                    goCreditBalance = KeyValueStore.getString("go_kredit_balance"),
                     source = Source.CBH,
-                    region = regionBean,
-                    isPlanCutFrHome = null
+                    regionBean = regionBean,
+                    partnerCreditFp = null
                 )
             )
         }
@@ -308,15 +308,15 @@ class CbhHeaderHelper(
     ) {
         fragment?.update(
             SelectBalanceAccountBean(
-                balance = KeyValueStore.getString("balance"),
+                walletBalance = KeyValueStore.getString("balance"),
                 goplusActivated = mGoPlusActivated,
-                goPlusBalance = KeyValueStore.getString("goplus_balance"),
-                goPlusYield = KeyValueStore.getString("goplus_yield"),
-                isLimitGoPlus = isLimitGoPlus,
-                goplusYieldRate = KeyValueStore.getString("currentCampaignInterestRate"),
-                goKreditBalance = KeyValueStore.getString("go_kredit_balance"),
+                goplusBalance = KeyValueStore.getString("goplus_balance"),
+                goplusYield = KeyValueStore.getString("goplus_yield"),
+                isLimitGoplus = isLimitGoPlus,
+                currentCampaignInterestRate = KeyValueStore.getString("currentCampaignInterestRate"),
+                goCreditBalance = KeyValueStore.getString("go_kredit_balance"),
                 goCreditStatus = goCreditStatus,
-                isShowCurrency = true,
+                showGoCredit = true,
                 source = Source.CBH,
                 region = regionBean?.region,
             )
@@ -445,7 +445,7 @@ class CbhHeaderHelper(
         // When this switch is on, the precomputed MYS total is returned and every visibility flag
         // is ignored.
         if (HideBalanceAmcsCenter.totalBalanceFixEnable()) {
-            return mysTotalBalance
+            return getMysTotalBalance()
         }
         // If both accounts are shown but GO+ has no stored value, the result is "----" rather than
         // the wallet balance alone.
@@ -455,7 +455,7 @@ class CbhHeaderHelper(
             if (TextUtils.isEmpty(goPlusBalanceLocal)) {
                 "----"
             } else {
-                totalWalletAndGoPlusBalance
+                getTotalWalletAndGoPlusBalance()
             }
         } else if (showWalletBalance) {
             KeyValueStore.getString("balance")
@@ -615,15 +615,15 @@ class CbhHeaderHelper(
         mSelectBalanceFragment?.dismissDrawer()
 
         val selectBalanceAccountBean = SelectBalanceAccountBean(
-            balance = KeyValueStore.getString("balance"),
+            walletBalance = KeyValueStore.getString("balance"),
             goplusActivated = goPlusActivated,
-            goPlusBalance = KeyValueStore.getString("goplus_balance"),
-            goPlusYield = KeyValueStore.getString("goplus_yield"),
-            isLimitGoPlus = isLimitGoPlus,
-            goplusYieldRate = KeyValueStore.getString("currentCampaignInterestRate"),
-            goKreditBalance = KeyValueStore.getString("go_kredit_balance"),
+            goplusBalance = KeyValueStore.getString("goplus_balance"),
+            goplusYield = KeyValueStore.getString("goplus_yield"),
+            isLimitGoplus = isLimitGoPlus,
+            currentCampaignInterestRate = KeyValueStore.getString("currentCampaignInterestRate"),
+            goCreditBalance = KeyValueStore.getString("go_kredit_balance"),
             goCreditStatus = goCreditStatus,
-            isShowCurrency = true,
+            showGoCredit = true,
             source = Source.CBH,
             region = regionBean?.region,
         )
@@ -655,10 +655,10 @@ class CbhHeaderHelper(
                         // jumpActionDownLoading is false on this path.
                         if (!goPlusRedirectContingency) {
                             HomeGoPlusNavigator.navigate(
-                                activity = activity,
+                                context = activity,
                                 fragment = mFragment,
-                                jumpActionDownLoading = false,
-                                loadError = { goPlusError(goPlusActivatedMessage) }
+                                useDashboard = false,
+                                onError = { goPlusError(goPlusActivatedMessage) }
                             )
                             return
                         }
@@ -710,7 +710,7 @@ class CbhHeaderHelper(
             // Check if we should show based on last shown date
             val lastUpsellingDate = KeyValueStore.getString(
                 "lastUpsellingDrawerShownDate",
-                defaultLastUpsellingDate.toString()
+                DefaultLastUpsellingDate.toString()
             )
 
             // Only the days part of the Period is used, not the total days. Dates one month and

@@ -75,6 +75,11 @@ object HomepageSegmentationAmcsCenter {
     fun getHideModuleIds(): List<String> = remoteConfig.hide_module_ids
 
     /**
+     * The recommended services section shows only when the config lets it hold some services.
+     */
+    fun showRecommendSection(): Boolean = remoteConfig.recommend_limit > 0
+
+    /**
      * The MPC groups to query: favourites, the default list, then every category.
      */
     fun generateGroupKeys(): List<String> {

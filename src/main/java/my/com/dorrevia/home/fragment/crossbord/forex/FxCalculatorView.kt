@@ -198,12 +198,12 @@ fun FxCalculatorSection(
                     }
                     AnnotatedText(
                         modifier = Modifier.padding(start = 36.dp),
-                        fieldText = i18n.bannerMsg,
-                        fieldTextStyle = cTextStyle().xSmall,
-                        fieldTextColor = cColor().tngdTextStrong,
-                        linkTextStyle = cTextStyle().xSmall,
-                        linkTextColor = cColor().tngdTextStrong,
-                        underline = false,
+                        text = i18n.bannerMsg,
+                        style = cTextStyle().xSmall,
+                        textColor = cColor().tngdTextStrong,
+                        linkStyle = cTextStyle().xSmall,
+                        linkColor = cColor().tngdTextStrong,
+                        underlined = false,
                         maxLines = 10,
                     )
                 }

@@ -52,7 +52,7 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
 
     private var toastHostState: ToastHostState? = null
     private val i18n = BalanceDrawerI18n()
-    private val header = XmlBottomSheetHeaderTypes.DrawerHandleOnly
+    override val header: XmlBottomSheetHeaderTypes = XmlBottomSheetHeaderTypes.DrawerHandleOnly
     private val duitNowAccountIdViewModel: DuitNowAccountIdViewModel by activityViewModels()
     private val hideBalanceViewModel: HideBalanceViewModel by activityViewModels()
     private val homeBalanceViewModel: HomeBalanceViewModel by activityViewModels()
@@ -62,8 +62,8 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
     private var errorDialogV2Tracker = DialogErrorContingencyV2Tracker(this)
 
     private fun getInvestUiModel(balanceGetter: BalanceCombineV2Helper) = BalanceInvestUIModel(
-        formattedBalance = balanceGetter.getFormattedAssetBalance(AssetBalanceType.INVEST),
-        uspList = getInvestUspList()
+        investAmount = balanceGetter.getFormattedAssetBalance(AssetBalanceType.INVEST),
+        investUspTagList = getInvestUspList()
     )
 
     /**
@@ -89,8 +89,8 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
     }
 
     private fun getSaveUiModel(balanceGetter: BalanceCombineV2Helper) = BalanceSaveUIModel(
-        formattedBalance = balanceGetter.getFormattedAssetBalance(AssetBalanceType.SAVE),
-        uspList = getSaveUspList()
+        saveAmount = balanceGetter.getFormattedAssetBalance(AssetBalanceType.SAVE),
+        saveUspTagList = getSaveUspList()
     )
 
     /**
@@ -122,20 +122,20 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
         // from this helper, including the total and per-asset values.
         val balanceGetter = BalanceCombineV2Helper(eyeStatus)
         return BalanceDrawerPopupState(
-            walletSafeStatus = walletSafeStatus,
-            totalBalanceWithAsset = balanceGetter.getFormattedTotalBalanceWithAsset(),
-            spend = BalanceSpendUIModel(
-                formattedSpendBalance = balanceGetter.getFormattedSpendBalance(),
-                formattedEWalletBalance = balanceGetter.getFormattedAssetBalance(AssetBalanceType.WALLET),
-                formattedMMFBalance = balanceGetter.getFormattedAssetBalance(AssetBalanceType.MMF),
-                goPlusReturnRate = BalanceCombineV2Storage.mmfYieldRate
+            isWalletSafeShield = walletSafeStatus,
+            displayedTotalBalance = balanceGetter.getFormattedTotalBalanceWithAsset(),
+            balanceSpend = BalanceSpendUIModel(
+                spendAmount = balanceGetter.getFormattedSpendBalance(),
+                eWalletBalance = balanceGetter.getFormattedAssetBalance(AssetBalanceType.WALLET),
+                goPlusBalance = balanceGetter.getFormattedAssetBalance(AssetBalanceType.MMF),
+                goPlusDailyReturnRate = BalanceCombineV2Storage.mmfYieldRate
             ),
-            save = getSaveUiModel(balanceGetter),
-            invest = getInvestUiModel(balanceGetter),
+            balanceSave = getSaveUiModel(balanceGetter),
+            balanceInvest = getInvestUiModel(balanceGetter),
             refreshTime = hideBalanceViewModel.balanceSp.getRefreshTime("dd MMM yyyy, hh:mm a"),
-            formattedPartnerCreditBalance = getPartnerCreditBalance(balanceGetter),
+            partnerCreditFp = getPartnerCreditBalance(balanceGetter),
             eyeStatus = eyeStatus,
-            rotationLabel = balanceGetter.getRotationLabel()
+            showCTALabel = balanceGetter.getRotationLabel()
         )
     }
 
@@ -248,9 +248,9 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
         Box(contentAlignment = Alignment.TopStart) {
             BalanceDrawerCompose(
                 i18n = i18n,
-                balanceCombineV2State = balanceCombineV2State,
+                detailBalance = balanceCombineV2State,
                 duitNowAccountId = duitNowAccountId,
-                onDuitNowAccountIdClick = {
+                onCopyClick = {
                     balanceV2Tracker.trackDuitNowAccountClick()
 
                     val success = if(!it.isNullOrEmpty()) {
@@ -266,7 +266,7 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
                         } else {
                             i18n.duitNowToastUnableToCopy
                         },
-                        toastType = if (success) {
+                        state = if (success) {
                             CToastState.Success
                         } else {
                             CToastState.Error
@@ -274,15 +274,15 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
                     )
                 },
 
-                onWalletSafeClick = {
+                onWalletShieldClick = {
                     balanceV2Tracker.trackWalletSafeClick()
                     jumpToWalletSafe()
                 },
-                onTotalBalanceEyeClick = {
+                onEyeToggle = {
                     balanceV2Tracker.trackTotalBalanceClick()
                     hideBalanceViewModel.clickEye("balanceDrawer")
                 },
-                onBalanceSectionAction = { assetType ->
+                onItemClick = { assetType ->
                     itemClickTrack(assetType)
                     handleBalanceSectionAction(assetType)
                     dismissAllowingStateLoss()
@@ -340,10 +340,9 @@ class BalanceDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initHideBalanceViewModel()
-        duitNowAccountIdViewModel.duitNowAccountId
+        duitNowAccountIdViewModel.loadDuitNowAccountId()
         refreshUiState()
         balanceV2Tracker.trackScreenDrawerExpose()
     }
 
-    override fun getHeader() = header
 }

@@ -102,7 +102,7 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        duitNowAccountIdViewModel.getDuitNowAccountId_2()
+        duitNowAccountIdViewModel.loadDuitNowAccountId()
         // Both observers push a new snapshot, so a change in either the balance or the home bean
         // redraws the drawer.
         hideBalanceViewModel.observeBalance(viewLifecycleOwner) { refreshUiState() }
@@ -125,18 +125,18 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
             // what the hide-balance setting is.
             val balanceCombineV2Helper =  BalanceCombineV2Helper(EyeStatus.ON)
             return ReloadDrawerPopupState(
-                eWalletBalances = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.WALLET),
-                mmfBalances = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.MMF),
-                mmfRate = BalanceCombineV2Storage.mmfYieldRate,
-                saveBalances = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.SAVE),
-                investBalances = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.INVEST),
-                usp1 = uspConfig.goUsp,
-                usp2 = uspConfig.saveUsp1,
-                usp3 = uspConfig.saveUspPa,
-                uspPaValue = uspConfig.saveUspPaValue,
-                enableEyeIcon = hideBalanceViewModel.isQueryBalance(),
-                enableEwalletBtn = balanceCombineV2Helper.isZeroBalanceCtaEnabled(AssetBalanceType.MMF),
-                enableSaveBtn =  balanceCombineV2Helper.isZeroBalanceCtaEnabled(AssetBalanceType.SAVE),
+                eWalletAmount = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.WALLET),
+                goPlusAmount = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.MMF),
+                dailyReturnRate = BalanceCombineV2Storage.mmfYieldRate,
+                saveAmount = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.SAVE),
+                investAmount = balanceCombineV2Helper.getFormattedAssetBalance(AssetBalanceType.INVEST),
+                showGoUsp = uspConfig.goUsp,
+                showSaveUsp1 = uspConfig.saveUsp1,
+                showSaveUspPa = uspConfig.saveUspPa,
+                saveUspPaValue = uspConfig.saveUspPaValue,
+                isLoading = hideBalanceViewModel.isQueryBalance(),
+                showMMFCTA = balanceCombineV2Helper.isZeroBalanceCtaEnabled(AssetBalanceType.MMF),
+                showSaveCTA =  balanceCombineV2Helper.isZeroBalanceCtaEnabled(AssetBalanceType.SAVE),
                 refreshTime =  hideBalanceViewModel.balanceSp.getRefreshTime("dd MMM yyyy, hh:mm a")
             )
         }
@@ -145,7 +145,7 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
     private fun handleBalanceSectionAction(assetBalanceType: AssetBalanceType) {
        // When the config reports no error the deep link is opened and the asset type is ignored;
        // only SAVE and MMF have a fallback dialog on error.
-       val (link,isError) = BalanceCombineV2Config.getReloadDrawerCtaConfig(asset =assetBalanceType )
+       val (link,isError) = BalanceCombineV2Config.getReloadDrawerCtaConfig(assetType =assetBalanceType )
         if(!isError){
             openDeepLink(link)
             return
@@ -178,6 +178,7 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
             AssetBalanceType.INVEST ->{
                 reloadV2Tracker.trackInvestBalanceClick()
             }
+            else -> {}
         }
     }
     private fun openDeepLink(link: String) {
@@ -191,14 +192,14 @@ class ReloadDrawerPopupFragment : BaseReusableBottomSheetDialogFragment() {
 
     private fun showErrorDialog(showErrorText:String){
         val dialogFragment: ErrorScreenDialogFragment = buildErrorScreenDialogFragment(
-            withImage = ErrorScreenTypes.CUSTOM,
-            graphicType = ErrorScreenLayoutMode.DIALOG,
-            coreImage = R.drawable.common_img_contingency,
+            type = ErrorScreenTypes.CUSTOM,
+            layout = ErrorScreenLayoutMode.DIALOG,
+            resId = R.drawable.common_img_contingency,
             title = showErrorText,
-            desc = i18n.errorBodyUnderMaintenance,
-            primaryText = i18n.errorCtaClose,
-            secondaryText = null,
-            isBodySplitLineRequired = true
+            body = i18n.errorBodyUnderMaintenance,
+            positiveBtnText = i18n.errorCtaClose,
+            negativeBtnText = null,
+            cancellable = true
         )
         // The dialog is shown on the parent's manager rather than on this fragment's child
         // manager, so it is not tied to the drawer's lifetime.

@@ -44,7 +44,7 @@ fun BalanceDrawerCompose(
     i18n: IBalanceDrawerI18n,
     detailBalance: BalanceDrawerPopupState,
     duitNowAccountId: String,
-    onCopyClick: (text: String) -> Unit,
+    onCopyClick: (text: String?) -> Unit,
     onWalletShieldClick: () -> Unit,
     onEyeToggle: () -> Unit,
     onItemClick: (assetBalanceType: AssetBalanceType) -> Unit,
@@ -86,9 +86,9 @@ fun BalanceDrawerCompose(
                 // the caller; this composable keeps no state of its own for them.
                 TotalBalanceTopItem(
                     i18n = i18n,
-                    totalAmount = detailBalance.displayedTotalBalance,
-                    duitNowNumber = duitNowAccountId,
-                    isWalletSafeShield = detailBalance.isWalletSafeShield,
+                    displayedTotalBalance = detailBalance.displayedTotalBalance,
+                    accountId = duitNowAccountId,
+                    isProtected = detailBalance.isWalletSafeShield,
                     eyeStatus = detailBalance.eyeStatus,
                     onCopyClick = onCopyClick,
                     onWalletShieldClick = onWalletShieldClick,
@@ -119,8 +119,8 @@ fun BalanceDrawerCompose(
                     SpendItem(
                         i18n = i18n,
                         balanceSpend = detailBalance.balanceSpend,
-                        autoTextSizeState = autoTextSizeState,
-                        ctaLabel = if(detailBalance.showCTALabel?.section == AssetBalanceType.MMF){ctaLabel}else{null},
+                        autoSizeState = autoTextSizeState,
+                        label = if(detailBalance.showCTALabel?.section == AssetBalanceType.MMF){ctaLabel}else{null},
                         onItemClick = onItemClick
                     )
 
@@ -130,12 +130,12 @@ fun BalanceDrawerCompose(
 
                     //Save Item
                     SaveInvestItem(
-                        assetBalanceType = AssetBalanceType.SAVE,
-                        i18nTitle = i18n.save,
+                        balanceDrawerSectionItem = AssetBalanceType.SAVE,
+                        titleSection = i18n.save,
                         amount = detailBalance.balanceSave.saveAmount,
-                        ctaLabel = if(detailBalance.showCTALabel?.section == AssetBalanceType.SAVE){ctaLabel}else{null},
-                        uspTags = detailBalance.balanceSave.saveUspTagList,
-                        autoTextSizeState = autoTextSizeState,
+                        subtitle = if(detailBalance.showCTALabel?.section == AssetBalanceType.SAVE){ctaLabel}else{null},
+                        labels = detailBalance.balanceSave.saveUspTagList,
+                        autoSizeState = autoTextSizeState,
                         onItemClick = onItemClick
                     )
 
@@ -147,12 +147,12 @@ fun BalanceDrawerCompose(
 
                     //Invest Item
                     SaveInvestItem(
-                        assetBalanceType = AssetBalanceType.INVEST,
-                        i18nTitle = i18n.invest,
+                        balanceDrawerSectionItem = AssetBalanceType.INVEST,
+                        titleSection = i18n.invest,
                         amount = detailBalance.balanceInvest.investAmount,
-                        ctaLabel = if(detailBalance.showCTALabel?.section == AssetBalanceType.INVEST){ctaLabel}else{null},
-                        uspTags = detailBalance.balanceInvest.investUspTagList,
-                        autoTextSizeState = autoTextSizeState,
+                        subtitle = if(detailBalance.showCTALabel?.section == AssetBalanceType.INVEST){ctaLabel}else{null},
+                        labels = detailBalance.balanceInvest.investUspTagList,
+                        autoSizeState = autoTextSizeState,
                         onItemClick = onItemClick
                     )
 
@@ -188,7 +188,7 @@ fun BalanceDrawerCompose(
                     //Credit Items
                     PartnerItem(
                         i18n = i18n,
-                        creditList = partnerCreditFp
+                        partnerCreditFp = partnerCreditFp
                     )
                 }
             }
@@ -227,9 +227,9 @@ private fun BalanceDrawerComposeLongAmountPreview() {
             displayedTotalBalance = "RM 9,999,207,000.00",
             balanceSpend = BalanceSpendUIModel(
                 spendAmount = "RM 9,999,207,000.00",
-                mmfPrincipalAmount = "RM 9,999,207,000.00",
-                mmfPrincipalAmountLimit = "RM 20,000,000.00",
-                mmfYield = "300.3123"
+                goPlusBalance = "RM 9,999,207,000.00",
+                eWalletBalance = "RM 20,000,000.00",
+                goPlusDailyReturnRate = "300.3123"
             ),
             balanceSave = BalanceSaveUIModel(
                 saveAmount = "RM 99,999,999,207,000.00",
@@ -324,9 +324,9 @@ private fun mockBalanceDrawerPopupState(): BalanceDrawerPopupState {
         displayedTotalBalance = "RM207,000.00",
         balanceSpend = BalanceSpendUIModel(
             spendAmount = "RM4,000.00",
-            mmfPrincipalAmount = "RM2,000.00",
-            mmfPrincipalAmountLimit = "RM2,000.00",
-            mmfYield = "3.3"
+            goPlusBalance = "RM2,000.00",
+            eWalletBalance = "RM2,000.00",
+            goPlusDailyReturnRate = "3.3"
         ),
         balanceSave = BalanceSaveUIModel(
             saveAmount = "RM1,000.00",

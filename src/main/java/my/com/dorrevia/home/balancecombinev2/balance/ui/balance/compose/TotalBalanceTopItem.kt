@@ -155,7 +155,7 @@ fun TotalBalanceTopItem(
                             text = i18n.upgradedProtection,
                             drawable = LabelDrawable(UikitR.drawable.tngd_icon_mbg_shield, true, true),
                             tag = CLabelTestTag(
-                                testTag = "TotalBalanceTopItem_WalletSafeLabel_Active"
+                                containerTestTag = "TotalBalanceTopItem_WalletSafeLabel_Active"
                             )
                         )
                     } else {
@@ -164,7 +164,7 @@ fun TotalBalanceTopItem(
                             text = i18n.upgradeProtection,
                             drawable = LabelDrawable(UikitR.drawable.tngd_outlined_shield, true),
                             tag = CLabelTestTag(
-                                testTag = "TotalBalanceTopItem_WalletSafeLabel_Inactive"
+                                containerTestTag = "TotalBalanceTopItem_WalletSafeLabel_Inactive"
                             )
                         )
                     }
@@ -189,7 +189,7 @@ fun TotalBalanceTopItem(
                     text = displayedTotalBalance,
                     state = autoTextSizeState,
                     color = cColor().tngdTextStrong,
-                    textStyle = cTextStyle().title,
+                    style = cTextStyle().title,
                     modifier = Modifier.weight(1f, fill = false)
                 )
                 // Only OFF and ON map to an icon. Every other status, including LOADING in the

@@ -81,7 +81,7 @@ private fun BalanceRowItemSkeleton(
     // Emitted after the outer Column, so the divider lands in the caller's layout below the padded
     // block and spans its full width.
     if (showDivider) {
-        CDivider.Horizontal.Line(color = CDividerState.Color.Medium)
+        CDivider.Horizontal.Line(state = CDividerState.Color.Medium)
     }
 }
 
@@ -95,7 +95,7 @@ fun ReloadDrawerCompose(
     i18n: IReloadDrawerI18n,
     state: ReloadDrawerPopupState,
     duitNowNumber: String?,
-    onCopyClick: (String) -> Unit,
+    onCopyClick: (String?) -> Unit,
     onItemClick: (AssetBalanceType) -> Unit
 ) {
     TngdTheme {
@@ -127,20 +127,18 @@ fun ReloadDrawerCompose(
                 // The wallet row uses a tighter 8dp vertical padding and never shows USP chips.
                 // The first skeleton row copies this setup.
                 BalanceRowItem(
-                    type = AssetBalanceType.WALLET,
-                    label = i18n.eWallet,
+                    section = AssetBalanceType.WALLET,
+                    titleString = i18n.eWallet,
                     amount = state.eWalletAmount,
                     verticalPadding = 8.dp,
-                    showUsps = false,
                     onItemClick = onItemClick
                 )
                 BalanceRowItem(
-                    type = AssetBalanceType.MMF,
-                    label = i18n.goPlus,
+                    section = AssetBalanceType.MMF,
+                    titleString = i18n.goPlus,
                     amount = state.goPlusAmount,
-                    ctaLabel = if (state.showMMFCTA) i18n.upgradeCTA else null,
-                    showUsps = true,
-                    usps = buildList {
+                    actionText = if (state.showMMFCTA) i18n.upgradeCTA else null,
+                    tags = buildList {
                         // showGoUsp is compared with true, so a null flag hides the chip just as
                         // false does.
                         if (state.showGoUsp == true) {
@@ -158,13 +156,12 @@ fun ReloadDrawerCompose(
                     onItemClick = onItemClick
                 )
                 BalanceRowItem(
-                    type = AssetBalanceType.SAVE,
-                    label = i18n.save,
+                    section = AssetBalanceType.SAVE,
+                    titleString = i18n.save,
                     amount = state.saveAmount,
-                    needDivider = true,
-                    ctaLabel = if (state.showSaveCTA) i18n.saveNowCTA else null,
-                    showUsps = true,
-                    usps = buildList {
+                    showDivider = true,
+                    actionText = if (state.showSaveCTA) i18n.saveNowCTA else null,
+                    tags = buildList {
                         if (state.showSaveUsp1 == true) {
                             add(i18n.unlimitedBalanceUspLabel)
                         }
@@ -180,12 +177,11 @@ fun ReloadDrawerCompose(
                     onItemClick = onItemClick
                 )
                 BalanceRowItem(
-                    type = AssetBalanceType.INVEST,
-                    label = i18n.invest,
+                    section = AssetBalanceType.INVEST,
+                    titleString = i18n.invest,
                     amount = state.investAmount,
-                    needDivider = true,
-                    ctaLabel = i18n.investWithGoCTA,
-                    showUsps = false,
+                    showDivider = true,
+                    actionText = i18n.investWithGoCTA,
                     onItemClick = onItemClick
                 )
                 Text(
