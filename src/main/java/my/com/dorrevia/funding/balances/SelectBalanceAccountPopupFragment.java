@@ -536,7 +536,7 @@ public class SelectBalanceAccountPopupFragment extends BaseMvpBottomSheetDialogF
             // the Flow, so their widths are reset.
             if (goPlusContentFlow != null && balanceBean.goplusActivated != 6) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) goPlusContentFlow.getLayoutParams();
-                params.u = R.id.iv_goplus_next;
+                params.endToStart = R.id.iv_goplus_next;
                 goPlusContentFlow.setLayoutParams(params);
 
                 ViewGroup.LayoutParams layoutParams1 = goPlusNote1Text.getLayoutParams();

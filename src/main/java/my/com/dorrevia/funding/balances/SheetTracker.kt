@@ -20,7 +20,7 @@ object SheetTracker : PageTracker("TNGAPP.HOME.MAIN") {
     fun trackReloadPopupClick(spmId: String) {
         EventTrack.spmClick(
             EventReportItem(
-                pageSpmId = page,
+                page = page,
                 spmId = spmId
             ).apply {
                 appData = hashMapOf(
@@ -35,7 +35,7 @@ object SheetTracker : PageTracker("TNGAPP.HOME.MAIN") {
     fun trackExposure(trackerItem: String?, vararg args: Any) {
         EventTrack.spmExpose(
             EventReportItem(
-                pageSpmId = page,
+                page = page,
                 spmId = String.format(trackerItem!!, *args),
                 null,
                 extra
@@ -47,7 +47,7 @@ object SheetTracker : PageTracker("TNGAPP.HOME.MAIN") {
     fun trackExposure(trackerItem: String) {
         EventTrack.spmExpose(
             EventReportItem(
-                pageSpmId = page,
+                page = page,
                 spmId = trackerItem,
                 null,
                 extra
@@ -59,7 +59,7 @@ object SheetTracker : PageTracker("TNGAPP.HOME.MAIN") {
     fun trackReloadPopupExposure() {
         EventTrack.spmExpose(
             EventReportItem(
-                pageSpmId = page,
+                page = page,
                 spmId = TNGAPP_HOME_RELOAD_EASEL_VIEW
             ).apply {
                 appData = hashMapOf(

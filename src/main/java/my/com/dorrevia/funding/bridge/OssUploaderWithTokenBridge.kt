@@ -104,27 +104,28 @@ class OssUploaderWithTokenBridge : BaseBridge() {
 
     @VisibleForTesting
     fun isOssTokenInvalid(uploadParam: UploaderBridge.Param): Boolean {
-        if (uploadParam.ossToken == null) {
-            aPlusCallback?.sendJSONResponse(createFailResponse(code = "C01"))
-            tngdCallback?.sendJSONResponse(createFailResponse(code = "C01"))
+        val ossToken = uploadParam.ossToken
+        if (ossToken == null) {
+            aPlusCallback?.sendJSONResponse(createFailResponse(errorCode = "C01"))
+            tngdCallback?.sendJSONResponse(createFailResponse(errorCode = "C01"))
             return true
         }
-        if (uploadParam.ossToken.accessKeyId.isNullOrEmpty() ||
-            uploadParam.ossToken.accessKeySecret.isNullOrEmpty() ||
-            uploadParam.ossToken.expirationDateTime.isNullOrEmpty() ||
-            uploadParam.ossToken.token.isNullOrEmpty() ||
-            uploadParam.ossToken.ossEndPoint.isNullOrEmpty() ||
-            uploadParam.ossToken.bucketName.isNullOrEmpty() ||
-            uploadParam.ossToken.folderPath.isNullOrEmpty()
+        if (ossToken.accessKeyId.isNullOrEmpty() ||
+            ossToken.accessKeySecret.isNullOrEmpty() ||
+            ossToken.expirationDateTime.isNullOrEmpty() ||
+            ossToken.token.isNullOrEmpty() ||
+            ossToken.ossEndPoint.isNullOrEmpty() ||
+            ossToken.bucketName.isNullOrEmpty() ||
+            ossToken.folderPath.isNullOrEmpty()
         ) {
-            aPlusCallback?.sendJSONResponse(createFailResponse(code = "C01"))
-            tngdCallback?.sendJSONResponse(createFailResponse(code = "C01"))
+            aPlusCallback?.sendJSONResponse(createFailResponse(errorCode = "C01"))
+            tngdCallback?.sendJSONResponse(createFailResponse(errorCode = "C01"))
             return true
         }
 
-        if (isExpired(uploadParam.ossToken)) {
-            aPlusCallback?.sendJSONResponse(createFailResponse(code = "U02"))
-            tngdCallback?.sendJSONResponse(createFailResponse(code = "U02"))
+        if (ossToken.isExpired()) {
+            aPlusCallback?.sendJSONResponse(createFailResponse(errorCode = "U02"))
+            tngdCallback?.sendJSONResponse(createFailResponse(errorCode = "U02"))
             return true
         }
         return false

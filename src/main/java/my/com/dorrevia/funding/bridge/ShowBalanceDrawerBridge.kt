@@ -79,10 +79,10 @@ class ShowBalanceDrawerBridge : BaseBridge() {
     }
 
     private fun navigateToMmfCashIn(apiContext: ApiContext?, type: String) {
-        val goPlusActivateUrl = CdpActionType.MMF_CASH_IN_URL
+        val goPlusActivateUrl = CdpActionType.mmfCashInUrl
         val params = HashMap<String, String>()
         params["titleBarColor"] = "00000000"
-        // The type is appended with "&", so MMF_CASH_IN_URL must already carry a query string.
+        // The type is appended with "&", so mmfCashInUrl must already carry a query string.
         val url = if (type.isNotEmpty()) "$goPlusActivateUrl&type=$type" else goPlusActivateUrl
         WebViewMicroApp.start(getActivity(apiContext), url, params)
     }

@@ -16,7 +16,7 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.optString
 import my.com.dorrevia.funding.reload.homeentry.verification.eventbus.Verify3dsEvent
 import my.com.dorrevia.funding.reload.homeentry.verification.model.Reload3dsVerifyBean
-import my.com.dorrevia.funding.reload.homeentry.verification.model.rpc.RedirectUrlInfo
+import my.com.dorrevia.common.verify3ds.model.RedirectUrlInfo
 import my.com.dorrevia.funding.reload.homeentry.verification.ui.APlusReload3dsVerifyActivity
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 import org.greenrobot.eventbus.EventBus

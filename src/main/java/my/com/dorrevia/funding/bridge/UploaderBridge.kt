@@ -143,7 +143,7 @@ class UploaderBridge : BaseBridge() {
     )
 
     @VisibleForTesting
-    fun getUploadService() = UploadService().apply { userId = provider(ILoginStorage::class.java).getAccountId() }
+    internal fun getUploadService() = UploadService().apply { userId = provider(ILoginStorage::class.java).getAccountId() }
 
     override fun onInitialized() {
         super.onInitialized()
@@ -224,7 +224,7 @@ class UploaderBridge : BaseBridge() {
             if (rpcCode2004Phase4Contingency()) {
                 withContext(dispatcher) {
                     uploaderService.getOssToken(uploadConfig)?.run {
-                        uploaderService.ossRemoveFile(token = this, request.filePath!!, null)
+                        uploaderService.ossRemoveFile(ossBean = this, request.filePath!!, null)
                     }
                 }
                 val successResponse = createDeleteOssResponse(Status.Success)
@@ -294,9 +294,9 @@ class UploaderBridge : BaseBridge() {
                 return@withContext
             }
             uploaderService.ossRemoveFile(
-                token = ossToken,
-                fileUrl = request.filePath!!,
-                object : OSSCompletedCallback<DeleteObjectRequest?, DeleteObjectResult?> {
+                ossBean = ossToken,
+                filePath = request.filePath!!,
+                completedCallback = object : OSSCompletedCallback<DeleteObjectRequest, DeleteObjectResult> {
                     override fun onSuccess(request: DeleteObjectRequest?, result: DeleteObjectResult?) {
                         sendDeleteOssSuccessResponse(callback, tngdCallback)
                     }

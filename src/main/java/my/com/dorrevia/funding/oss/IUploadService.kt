@@ -16,15 +16,15 @@ interface IUploadService {
     /**
      * @return first = compressed image path, second = original image path
      */
-    suspend fun getCompressFile(uri: Uri,uploadConfig: UploadConfig):Pair<String?,String?>?
+    suspend fun getCompressFile(uri: Uri,uploadConfig: UploadConfig):Pair<String,String>
     suspend fun dumpFileMetaData(uri: Uri,uploadConfig: UploadConfig):Pair<String?,String?>?
     /**
      * @return first = compressed image path, second = original image path
      */
-    fun dumpFileMetaData(uri: Uri,uploadConfig: UploadConfig, result:(Pair<String?, String?>)->Unit)
+    fun dumpFileMetaData(uri: Uri,uploadConfig: UploadConfig, result:(Pair<String, String>?)->Unit)
     /**
      * The callback form reports success as a flag along with the original path, compressed path
-     * and file type.
+     * and an error message (null on success).
      */
     fun uploadOss(
         documentPrefix: String,
@@ -33,7 +33,7 @@ interface IUploadService {
         localFilePath: String,
         ossFileName:String,
         progressCallback: OSSProgressCallback<PutObjectRequest>,
-        callback: (uploadSuccess:Boolean,originalFile: String, compressedImagePath: String,fileType:String) -> Unit
+        callback: (uploadSuccess:Boolean,originalFile: String, compressedImagePath: String,errorMessage:String?) -> Unit
     )
     /**
      * A null completedCallback means nobody is told how the delete ended.

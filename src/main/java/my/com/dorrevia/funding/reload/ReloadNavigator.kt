@@ -56,7 +56,7 @@ class ReloadNavigator : IReloadNavigator  {
     override fun navigateToHomeCardholderConfirmPopup(
         activity: Activity,
         fundChannels: FundChannels,
-        handler: (result: Int?, data: Intent) -> Unit
+        handler: (result: Int?, data: Intent?) -> Unit
     ) {
         val intent = Intent(activity, HomeCardholderConfirmActivity::class.java).apply {
             // Passed as Serializable, so FundChannels must implement it or the cast throws at
@@ -65,7 +65,7 @@ class ReloadNavigator : IReloadNavigator  {
         }
         // The handler gets the result code and data when the confirm screen finishes; result may
         // be null.
-        navigateToForResult(activity, intent, handler)
+        activity.navigateToForResult(intent, handler)
     }
 
     /**

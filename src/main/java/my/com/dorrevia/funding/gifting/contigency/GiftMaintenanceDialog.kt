@@ -17,9 +17,8 @@ class GiftMaintenanceDialog : BaseImageTipsDialog() {
         return R.drawable.maintenance_visual
     }
 
-    override fun getLayoutMode(): Int {
-        return 2
-    }
+    override val layoutMode: Int
+        get() = 2
 
     override fun onPrimaryBtnClick() {
         dismiss()

@@ -68,12 +68,12 @@ class InternationalViewModel @Inject constructor() : ViewModel() {
         val list = ArrayList<PartnerModel>()
         try {
 
-            val json = toJson(cdpContentInfo)
+            val json = cdpContentInfo.toJson()
 
             val data = json?.optString("text") ?: ""
             if (data.isEmpty()) return list
 
-            val string = data.fromJsonArray(PartnerModel::class.java)
+            val string = fromJsonArray(data, PartnerModel::class.java)
                 .filter { !it.partnerName.isNullOrEmpty() && !it.partnerURL.isNullOrEmpty() && !it.partnerLogo.isNullOrEmpty() }
 
             list.addAll(string)
@@ -95,12 +95,12 @@ class InternationalViewModel @Inject constructor() : ViewModel() {
         val list = ArrayList<BankInfoModel>()
         try {
 
-            val json = toJson(cdpContentInfo)
+            val json = cdpContentInfo.toJson()
 
             val data = json?.optString("text") ?: ""
             if (data.isEmpty()) return list
 
-            val string = data.fromJsonArray(BankInfoModel::class.java)
+            val string = fromJsonArray(data, BankInfoModel::class.java)
                 .filter { !it.bankName.isNullOrEmpty() && !it.logo.isNullOrEmpty() && !it.url.isNullOrEmpty() }
 
             list.addAll(string)
@@ -278,7 +278,7 @@ class InternationalViewModel @Inject constructor() : ViewModel() {
                     _isLinkedMobileNumber.value = false
                 }
             },
-            error = { code, message ->
+            fail = { code, message ->
                 LogUtils.e("Error fetching DuitNow enquiryProxy: $message $code")
                 _isLinkedMobileNumber.value = false
             }

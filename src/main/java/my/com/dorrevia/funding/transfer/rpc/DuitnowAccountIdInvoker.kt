@@ -10,8 +10,8 @@ import my.com.dorrevia.funding.transfers.rpc.duitnow.DuitnowAccountIdResult
  * Calls the matched task method with the request. It throws if the method is null or the return is
  * not a DuitnowAccountIdResult.
  */
-class DuitnowAccountIdInvoker(val method: Method?) : Function2<RpcTask, RpcRequest, RpcResult> {
-    override fun invoke(service: RpcTask, request: RpcRequest): RpcResult {
+class DuitnowAccountIdInvoker(val method: Method?) : Function2<RpcTask, RpcRequest, DuitnowAccountIdResult> {
+    override fun invoke(service: RpcTask, request: RpcRequest): DuitnowAccountIdResult {
         return method!!.invoke(service, request) as DuitnowAccountIdResult
     }
 }

@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.transfer.rpc
 
+import my.com.dorrevia.common.internal.cache.ICacheInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.R
@@ -137,7 +138,7 @@ class DuitnowApiImpl : IDuitnowApi {
                 // network.
                 if (useCache){
                     this.addCache(CacheConfig().apply {
-                        this.cacheInterface = ::checkDuitnowAccountIdResponse
+                        this.cacheInterface = ICacheInterface(::checkDuitnowAccountIdResponse)
                     })
                 }
                 if (!invokerInitialized) {

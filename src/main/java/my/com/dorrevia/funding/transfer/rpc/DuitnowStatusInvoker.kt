@@ -9,8 +9,8 @@ import my.com.dorrevia.common.internal.rpccore.RpcTask
  * Calls the matched task method with the request. It throws if the method is null or the result
  * type differs.
  */
-class DuitnowStatusInvoker(val method: Method?) : Function2<RpcTask, RpcRequest, RpcResult> {
-    override fun invoke(service: RpcTask, request: RpcRequest): RpcResult {
+class DuitnowStatusInvoker(val method: Method?) : Function2<RpcTask, RpcRequest, DuitnowStatusResult> {
+    override fun invoke(service: RpcTask, request: RpcRequest): DuitnowStatusResult {
         return method!!.invoke(service, request) as DuitnowStatusResult
     }
 }

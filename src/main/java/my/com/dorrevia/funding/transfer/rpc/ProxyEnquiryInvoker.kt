@@ -9,8 +9,8 @@ import my.com.dorrevia.common.internal.rpccore.RpcTask
  * Calls the matched task method with the request. It throws if the method is null or the result
  * type differs.
  */
-class ProxyEnquiryInvoker(val method: Method?) : Function2<RpcTask, RpcRequest, RpcResult> {
-    override fun invoke(service: RpcTask, request: RpcRequest): RpcResult {
+class ProxyEnquiryInvoker(val method: Method?) : Function2<RpcTask, RpcRequest, ProxyEnquiryResponse> {
+    override fun invoke(service: RpcTask, request: RpcRequest): ProxyEnquiryResponse {
         return method!!.invoke(service, request) as ProxyEnquiryResponse
     }
 }

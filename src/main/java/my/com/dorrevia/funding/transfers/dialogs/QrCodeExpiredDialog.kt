@@ -51,7 +51,7 @@ class QrCodeExpiredDialog : BaseImageTipsDialog(){
      */
     override fun updateSecondaryBtn() {
         binding.btnSecondary.run {
-            borderWidth = 0
+            setBorderWidth(0)
             setTextColor(
                 ContextCompat.getColor(requireContext(), my.com.dorrevia.common.R.color.tngd_0064FF)
             )

@@ -50,8 +50,8 @@ class TransferAnimationManager(
         animationView.apply {
             // Loads asynchronously. The listeners below run after this method returns, and
             // setupAnimationView runs before the composition arrives.
-            LottieCompositionFactory.H(context, url)
-                .d {
+            LottieCompositionFactory.fromUrl(context, url)
+                .addListener {
                     setComposition(it)
                     // The ad id is stored only on success, so a failed download keeps tracking the
                     // previous id.
@@ -62,7 +62,7 @@ class TransferAnimationManager(
                         playAnimation()
                     }
                 }
-                .c {
+                .addFailureListener {
                     LogUtils.e(it.message)
                 }
             setupAnimationView()

@@ -84,17 +84,31 @@ class VisaCardDashBoardRepository @Inject constructor(
         return sp.getInt("visaGoKreditCloseCount" + userId, 0)
     }
 
-    override fun getVisaMonthlyDealBadgeLastShowedDateTime(): Long {
-        return TngdMemoryCache.requireValue("VISA_MONTHLY_DEAL_BADGE_LAST_SHOWED_DATETIME") {
+    override var visaMonthlyDealBadgeLastShowedDateTime: Long
+        get() = TngdMemoryCache.requireValue("VISA_MONTHLY_DEAL_BADGE_LAST_SHOWED_DATETIME") {
             sp.getOriginLong("VISA_MONTHLY_DEAL_BADGE_LAST_SHOWED_DATETIME", 0)
         }
-    }
+        /**
+         * The cache and the preference are written with the same value, so the getter agrees whether
+         * or not the cache has been cleared.
+         */
+        set(timeInMilis) {
+            TngdMemoryCache.setValue("VISA_MONTHLY_DEAL_BADGE_LAST_SHOWED_DATETIME", timeInMilis)
+            sp.edit()
+                .putOriginLong("VISA_MONTHLY_DEAL_BADGE_LAST_SHOWED_DATETIME", timeInMilis)
+                .commit()
+        }
 
-    override fun getVisaMonthlyDealBadgeUserHasClicked(): Boolean {
-        return TngdMemoryCache.requireValue("VISA_MONTHLY_DEAL_BADGE_USER_HAS_CLICKED") {
+    override var visaMonthlyDealBadgeUserHasClicked: Boolean
+        get() = TngdMemoryCache.requireValue("VISA_MONTHLY_DEAL_BADGE_USER_HAS_CLICKED") {
             sp.getOriginBoolean("VISA_MONTHLY_DEAL_BADGE_USER_HAS_CLICKED", false)
         }
-    }
+        set(hasClicked) {
+            TngdMemoryCache.setValue("VISA_MONTHLY_DEAL_BADGE_USER_HAS_CLICKED", hasClicked)
+            sp.edit()
+                .putOriginBoolean("VISA_MONTHLY_DEAL_BADGE_USER_HAS_CLICKED", hasClicked)
+                .commit()
+        }
 
     override fun isActivatedMarkerHasShowed(userId: String): Boolean {
         // The key depends on the enhance switch, so turning the switch on makes a previously shown
@@ -126,7 +140,7 @@ class VisaCardDashBoardRepository @Inject constructor(
             }
 
             override fun onFailure(cause: RpcApiException) {
-                fail(cause.status, cause.message)
+                fail(cause.status, cause.message.toValidString())
             }
 
         })
@@ -176,7 +190,7 @@ class VisaCardDashBoardRepository @Inject constructor(
         )
         rp.addMock(mock)
         return RpcExpress.pack(rp)
-            .execute<VisaCardQueryContactLessLimitResult>() as VisaCardQueryContactLessLimitResult
+            .execute() as VisaCardQueryContactLessLimitResult
     }
 
     @VisibleForTesting
@@ -194,7 +208,7 @@ class VisaCardDashBoardRepository @Inject constructor(
         } else {
             VisaCardSecuritySettingsRequest().apply {
                 this.userId = userId
-                this.params = params
+                setParams(params)
             }
         }
 
@@ -205,7 +219,7 @@ class VisaCardDashBoardRepository @Inject constructor(
         )
         rp.addMock(mock)
         return RpcExpress.pack(rp)
-            .execute<VisaCardSecuritySettingsResult>() as VisaCardSecuritySettingsResult
+            .execute() as VisaCardSecuritySettingsResult
     }
 
 
@@ -235,24 +249,6 @@ class VisaCardDashBoardRepository @Inject constructor(
 
     override fun setUpdatePinRemoveCoachMarkHasShowed(userId: String) {
         setVisaStatusFlag("VISA_CARD_UPDATE_IN_REMOVE_MARK_HAS_SHOWED" + userId)
-    }
-
-    /**
-     * The cache and the preference are written with the same value, so the getter agrees whether
-     * or not the cache has been cleared.
-     */
-    override fun setVisaMonthlyDealBadgeLastShowedDateTime(timeInMilis: Long) {
-        TngdMemoryCache.setValue("VISA_MONTHLY_DEAL_BADGE_LAST_SHOWED_DATETIME", timeInMilis)
-        sp.edit()
-            .putOriginLong("VISA_MONTHLY_DEAL_BADGE_LAST_SHOWED_DATETIME", timeInMilis)
-            .commit()
-    }
-
-    override fun setVisaMonthlyDealBadgeUserHasClicked(hasClicked: Boolean) {
-        TngdMemoryCache.setValue("VISA_MONTHLY_DEAL_BADGE_USER_HAS_CLICKED", hasClicked)
-        sp.edit()
-            .putOriginBoolean("VISA_MONTHLY_DEAL_BADGE_USER_HAS_CLICKED", hasClicked)
-            .commit()
     }
 
     override fun showUpdatePinRemovedCoachMarkOrNot(userId: String): Boolean {
@@ -325,7 +321,7 @@ class VisaCardDashBoardRepository @Inject constructor(
             }
 
             override fun onFailure(cause: RpcApiException) {
-                fail(cause.status, cause.message)
+                fail(cause.status, cause.message.toValidString())
             }
 
         })

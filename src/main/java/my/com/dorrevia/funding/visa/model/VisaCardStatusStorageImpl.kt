@@ -91,7 +91,7 @@ open class VisaCardStatusStorageImpl(
     override fun queryCardInfo(
             queryModel: String,
             success: ((VisaCardDetailsResult) -> Unit)?,
-            fail: ((anKey: String?, reason: String?) -> Unit)?
+            fail: ((String, String) -> Unit)?
     ) {
         val request: RpcRequest = VisaCardDetailsRequest::class.java.newInstance()
         val pack = RpcPackage(request, VisaCardDetailsResult::class.java, VisaCardDashboardTask::class.java)
@@ -125,7 +125,7 @@ open class VisaCardStatusStorageImpl(
             }
 
             override fun onFailure(cause: RpcApiException) {
-                fail?.invoke(cause.status, cause.message)
+                fail?.invoke(cause.status, cause.message.toValidString())
             }
         })
     }

@@ -56,11 +56,11 @@ class VisaCardVerifyCodeHandler(
     private fun handleCardActivatedClick(act: Activity) {
         val navigator = provider(IVisaCardNavigator::class.java)
         navigator.navigateToDashBoardFromHome(act,
-            on_Fragment_Initialized = {
+            apiRequestSuccessCloseScanPage = {
                 dialog?.dismiss()
                 act.finish()
             },
-            on_Failed = {
+            apiRequestFailCloseVisaActiveDialog = {
                 dialog?.dismiss()
             })
     }

@@ -60,7 +60,7 @@ internal class UploadService(
     @Throws(Exception::class)
     override  fun getOssToken(uploadConfig: UploadConfig): OssBean? {
 
-        val queryMap: MutableMap<String, String?> = ArrayMap()
+        val queryMap: ArrayMap<String, String> = ArrayMap()
         // The application id is only sent for GoCredit. For other types the query map stays empty.
         if (uploadConfig.type == UploadType.GoCredit)
             queryMap.put("applicationId", uploadConfig.loanApplicationId)
@@ -194,7 +194,7 @@ internal class UploadService(
         if ((suffix != "jpg" &&
                     suffix != "jpeg") && fileSize <= maxSize.toLong()
         ) {
-            uri = Utils.convertToJpg(uri);
+            uri = Utils.convertToJpg(uri!!);
         }
 
         // "B02" means the jpg conversion returned null.
@@ -419,7 +419,7 @@ internal class UploadService(
                 impl.resume(
                     UploadResult(
                         false,
-                        error = UploadError.FileReadWriteError
+                        errorType = UploadError.FileReadWriteError
                     )
                 )
                 return@suspendCancellableCoroutine
@@ -430,7 +430,7 @@ internal class UploadService(
                 impl.resume(
                     UploadResult(
                         false,
-                        error = UploadError.FileReadWriteError
+                        errorType = UploadError.FileReadWriteError
                     )
                 )
                 return@suspendCancellableCoroutine
@@ -458,11 +458,11 @@ internal class UploadService(
 
                     impl.resume(
                         UploadResult(
-                        isSuccess = false,
-                        reqFileName = uploadFileName,
-                        reqFileSize = uploadFilePath,
-                        error = UploadError.UploadError,
-                        message = msg
+                        success = false,
+                        ossFileName = uploadFileName,
+                        objectKey = uploadFilePath,
+                        errorType = UploadError.UploadError,
+                        errorMsg = msg
                     )
                     )
                 }
@@ -474,9 +474,9 @@ internal class UploadService(
                     impl.resume(
 
                         UploadResult(
-                        isSuccess = true,
-                        reqFileName = uploadFileName,
-                        reqFileSize = uploadFilePath
+                        success = true,
+                        ossFileName = uploadFileName,
+                        objectKey = uploadFilePath
                     )
                     )
                 }

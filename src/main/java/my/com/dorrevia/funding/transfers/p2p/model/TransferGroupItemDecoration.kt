@@ -378,9 +378,9 @@ class TransferGroupItemDecoration<T : TransferGroupItemDecoration.Group>(context
 
     private fun getOffsetPosition(layoutParams: RecyclerView.LayoutParams): Int {
         return if (hasBanner) {
-            layoutParams.b() - 1
+            layoutParams.viewLayoutPosition - 1
         } else {
-            layoutParams.b()
+            layoutParams.viewLayoutPosition
         }
     }
 

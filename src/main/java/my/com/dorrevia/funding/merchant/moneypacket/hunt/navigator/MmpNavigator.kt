@@ -22,9 +22,9 @@ class MmpNavigator : IMmpNavigator {
      */
     override fun navigateToMpLeaderBoard(activity: Activity, activityId: String?, senderUserId: String?) {
         startReceiveMoneyPacketDetailActivity(
-            fromActivity = activity,
-            transferId = senderUserId.toString(),
-            bizNo = activityId.toString()
+            activity = activity,
+            senderUserId = senderUserId.toString(),
+            activityId = activityId.toString()
         )
     }
 

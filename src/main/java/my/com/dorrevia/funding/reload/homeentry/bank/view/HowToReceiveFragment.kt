@@ -42,8 +42,8 @@ class HowToReceiveFragment :
 
     private fun checkCopyDuitNowId(): Boolean {
         val number = duitnowNumber
-        return context.copyToClipboard(
-            "Copy Duitnow Account", number
+        return copyToClipboard(
+            context, "Copy Duitnow Account", number
         )
     }
 

@@ -75,10 +75,10 @@ class SelectOptionFragment : Hilt_SelectOptionFragment(R.layout.fragment_select_
             binding.tvDuitnowContent.setTextSize(12F)
             binding.ivSelectOptionLogo.let {
                 it.layoutParams = (it.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    // Odd fields set as they stand on the logo's ConstraintLayout params; this
+                    // Pins the logo to the parent's top and drops its bottom constraint; this
                     // only runs in the new reload flow.
-                    i = 0
-                    l = -1
+                    topToTop = 0
+                    bottomToBottom = -1
                 }
             }
             binding.clInfo.visibility = View.VISIBLE

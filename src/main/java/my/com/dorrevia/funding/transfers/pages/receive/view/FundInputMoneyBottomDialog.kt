@@ -38,7 +38,7 @@ class FundInputMoneyBottomDialog :
     private val binding: FundLayoutButtomDialogBinding by viewBinding(FundLayoutButtomDialogBinding::bind)
     private lateinit var completeInputView: AmountInputHelper
     private fun handleTextChange() {
-        val len: Int = completeInputView.amountText.length
+        val len: Int = completeInputView.amount.length
         // Input of 11 characters or more is treated as invalid
         if (len >= 11) {
             binding.fundDuitnowReceiveAmount.showError()
@@ -49,7 +49,7 @@ class FundInputMoneyBottomDialog :
         // 0.0, so the confirm button stays disabled for empty or malformed input.
         val count: Double = TngMoneyUtils.toDouble(
             TngMoneyUtils.convertDollarToCent(
-                completeInputView.amountText
+                completeInputView.amount
             ), 0.0
         )
         // Only a strictly positive amount enables confirm; "0.00", the initial text, leaves it
@@ -83,7 +83,7 @@ class FundInputMoneyBottomDialog :
         binding.fundDuitnowReceiveCta.text = CONFIRM.translate(R.string.fund_duitnow_dynamic_confirm)
         // completeInputView is only set here, so handleTextChange must not run before initView has
         // completed.
-        completeInputView = AmountInputHelper(binding.fundDuitnowReceiveAmount.getCenterEditText())
+        completeInputView = AmountInputHelper(binding.fundDuitnowReceiveAmount.centerEditText)
         completeInputView.attach()
         binding.fundDuitnowReceiveAmount.handleLabel(true)
         binding.fundDuitnowReceiveAmount.showDefault()
@@ -94,7 +94,7 @@ class FundInputMoneyBottomDialog :
             CleverTapTracker.TransferPage.duitnowDynmaicAmountConfirm()
             // The entered text goes out as the "amount" entry with a RETRY event; the listener
             // under REQUEST_KEY reads both keys, so renaming either breaks the hand-off.
-            notifyEvent(GeneralNetworkPopupEvent.RETRY, completeInputView.amountText)
+            notifyEvent(GeneralNetworkPopupEvent.RETRY, completeInputView.amount)
             hideKeyboard(binding.fundDuitnowReceiveAmount)
             dismissAllowingStateLoss()
         }

@@ -134,7 +134,7 @@ class DuitnowAccountOffUsDetailCreator(private var context: Context,
     }
 
     // Looks up the display text of the DuitNow ID type from the DuitNow config
-    private fun getIdTypeValue(value: DuitnowId): String {
+    private fun getIdTypeValue(value: DuitnowId?): String {
         // The first config entry whose id equals the given type wins. The label text comes from
         // that entry's lang_key and id_type.
         val config = DuitnowConfigUtil.initDuitnowConfig(context)!!
@@ -143,7 +143,7 @@ class DuitnowAccountOffUsDetailCreator(private var context: Context,
             val copywriting = config2.get()
             val lang_key = copywriting.lang_key
             val id_type = copywriting.id_type
-            val copyWritingString = TNGLanguageStoreManager.getCopyWritingString(lang_key, id_type)
+            val copyWritingString = TNGLanguageStoreManager.getCopyWritingString(lang_key.orEmpty(), id_type)
             return copyWritingString
         } else {
             // An unknown ID type is logged and gives an empty value, so the "Transfer to" row

@@ -108,7 +108,7 @@ class DuitnowProxyOffUsDetailCreator(private var context: Context,
 
 
     // Looks up the display text of the DuitNow ID type from the DuitNow config
-    private fun getIdTypeValue(value: DuitnowId): String {
+    private fun getIdTypeValue(value: DuitnowId?): String {
         // The first config entry whose id equals the given type wins. Its lang_key and id_type
         // select the shown text.
         val config = DuitnowConfigUtil.initDuitnowConfig(context)!!
@@ -117,7 +117,7 @@ class DuitnowProxyOffUsDetailCreator(private var context: Context,
             val copywriting = config2.get()
             val lang_key = copywriting.lang_key
             val id_type = copywriting.id_type
-            val copyWritingString = TNGLanguageStoreManager.getCopyWritingString(lang_key, id_type)
+            val copyWritingString = TNGLanguageStoreManager.getCopyWritingString(lang_key.orEmpty(), id_type)
             return copyWritingString
         } else {
             // An unknown ID type is logged and leaves the ID type row with an empty value.

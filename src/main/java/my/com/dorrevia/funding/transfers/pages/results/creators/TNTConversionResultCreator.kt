@@ -40,7 +40,7 @@ class TNTConversionResultCreator {
         // The divider goes only when at least one conversion row was added. It is set on the row
         // just before them, separating the transfer details from the conversion rows.
         if (list.size > start) {
-            list[start - 1].isShowDivider = true
+            list[start - 1].showDivider = true
         }
     }
 }
