@@ -67,6 +67,11 @@ public class PinDialog {
         private Callback2<String> pinCallback;
 
         /**
+         * Whether a touch outside the sheet closes it; off unless setCancelable(true) is called.
+         */
+        private boolean cancelable;
+
+        /**
          * The callback that will be called when the PinDialog is closed
          */
         private Callback2<Boolean> closeCallback;
@@ -205,7 +210,7 @@ public class PinDialog {
             window.setClippingEnabled(false);
             window.setAnimationStyle(my.com.dorrevia.ewallet.library.ui.R.style.BottomDialog_Animation);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setOutsideTouchable(false);
+            window.setOutsideTouchable(cancelable);
             window.setFocusable(true);
             return screenHeight - mScreenHeight;
         }
@@ -334,6 +339,11 @@ public class PinDialog {
          * @param pinCallback the pin callback
          * @return a reference to this Builder
          */
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
         public Builder setPinCallback(Callback2<String> pinCallback) {
             this.pinCallback = pinCallback;
             return this;

@@ -86,7 +86,7 @@ class HomeNotificationViewModel(
 
     val memberCheckAble: IMemberInfoStorage by lazy { Hummingbird.provide<IMemberInfoStorage>(IMemberInfoStorage::class.java) }
 
-    val needShowDeviceScanConsent: LiveData<PopupConsentState> = deviceScanConsentManager.get().getNeedShowDeviceScanConsent()
+    val needShowDeviceScanConsent: LiveData<PopupConsentState> = deviceScanConsentManager.get().needShowDeviceScanConsent
 
     private val _requireCardholderConfirmation = MutableSharedFlow<FundChannels?>()
     val requireCardholderConfirmation: SharedFlow<FundChannels?> = _requireCardholderConfirmation.asSharedFlow()

@@ -309,7 +309,7 @@ class PhotoBridge : BaseBridge() {
         // A cached file under "images" is decoded directly. Otherwise the avatar is fetched unless
         // remote loading is disabled.
         if (file.exists()) {
-            ImageLoader2.intoTarget(activity, file, DiskCacheStrategy.b, object : CustomTarget<Bitmap>(){
+            ImageLoader2.intoTarget(activity, file, DiskCacheStrategy.NONE, object : CustomTarget<Bitmap>(){
                 override fun onLoadCleared(placeholder: Drawable?) {
                     LogUtils.i("PhotoBridge onLoadCleared")
                 }
@@ -328,7 +328,7 @@ class PhotoBridge : BaseBridge() {
 
             })
         } else {
-            if (isDisableLoadUserImage()) {
+            if (isDisableLoadUserImage) {
                 val errorMsg = activity.getString(CommonR.string.common_error_image_fail_to_load)
                 sendErrorResult(h5BridgeContext, errorMsg)
                 sendErrorResult(h5TngdContainerBridgeContext, errorMsg)
@@ -345,12 +345,12 @@ class PhotoBridge : BaseBridge() {
     ) {
         // Below API 23 permissions are granted at install, so the action sheet is shown straight
         // away. h5BridgeContext must be non-null on this path.
-        if (TngPackageUtils.SDKVersionNumber < 23) {
+        if (TngPackageUtils.getSDKVersionNumber() < 23) {
             executeTakePhoto(activity, h5BridgeContext!!, null)
         } else {
             // When permission is missing, it is only requested and no callback is answered in this
             // call, so the caller must invoke the action again once the permission is granted.
-            if (hasPermission(activity, PERMISSIONS_STORAGE)) {
+            if (activity.hasPermission(PERMISSIONS_STORAGE)) {
                 executeTakePhoto(activity, h5BridgeContext, h5TngdContainerBridgeContext)
             } else {
                 ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, 1)
@@ -391,7 +391,7 @@ class PhotoBridge : BaseBridge() {
         // lifecycle.
         val lifecycle:Lifecycle? = if (activity is LifecycleOwner) activity.lifecycle else null
         provider.getAvatarFileWithLifecycle(activity,{
-            ImageLoader2.intoTarget(activity, it, DiskCacheStrategy.b, object : CustomTarget<Bitmap>(){
+            ImageLoader2.intoTarget(activity, it, DiskCacheStrategy.NONE, object : CustomTarget<Bitmap>(){
                 override fun onLoadCleared(placeholder: Drawable?) {
                     LogUtils.i("PhotoBridge onLoadCleared")
                 }

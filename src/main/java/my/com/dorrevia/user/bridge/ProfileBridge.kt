@@ -60,7 +60,7 @@ fun showErrorDialog(activity: Activity?, apiError: String?) {
         )
         // The standardized dialog needs a FragmentActivity. Any other activity falls back to
         // DialogHelper even when the flag is on.
-        if (isErrorPopupStandardize && activity is FragmentActivity) {
+        if (isErrorPopupStandardize() && activity is FragmentActivity) {
             StandardizeDialogHelper.showStandardizeDialog(
                 activity,
                 null,
@@ -79,7 +79,7 @@ fun showErrorDialog(activity: Activity?, apiError: String?) {
                 toValidString(apiError),
                 buttonLabel,
                 null,
-                { dialog, _ -> dialog.dismiss() },
+                { dialog, _ -> dialog?.dismiss() },
                 null,
                 true,
             )
@@ -176,7 +176,7 @@ class ProfileBridge : BaseBridge() {
                         errData["errorMessage"] = it.message
                         result["data"] = errData
                     } else if (it is Exception) {
-                        LogUtils.e(throwable = it, shouldThrow = true)
+                        LogUtils.e(it, true)
                     }
                     callback?.sendJSONResponse(result)
                 }
@@ -229,12 +229,12 @@ class ProfileBridge : BaseBridge() {
         bridgeContext: BridgeCallback?,
         tngdBridgeCallback: TngdBridgeCallback?
     ) {
-        getPresenter().queryProfile(onSuccess = {
+        getPresenter().queryProfile(success = {
             val response = JSON.toJSON(it) as JSONObject
             debugLog("getProfileResponse=${response.toJSONString()}")
             bridgeContext?.sendJSONResponse(response)
             tngdBridgeCallback?.sendJSONResponse(response)
-        }, onError = { code, msg ->
+        }, error = { code, msg ->
             onError(code, msg, bridgeContext, activity, tngdBridgeCallback)
         })
     }
@@ -272,21 +272,21 @@ class ProfileBridge : BaseBridge() {
     fun onProfileUpdateSuccess(
         activity: Activity,
         request: UpdateProfileRequest,
-        result: UpdateProfileResultV3,
+        result: UpdateProfileResultV3?,
         bridgeContext: BridgeCallback?,
         tngdBridgeCallback: TngdBridgeCallback? = null
     ) {
         // The response is sent before the toast. The toast shows only when the request has display
         // set, and it uses the black theme.
         getPresenter().onUpdateProfileSuccess(request,
-            result.emailVerificationSent, onSuccess = { response ->
+            result?.emailVerificationSent, success = { response ->
                 val text = JSON.toJSON(response) as JSONObject
                 debugLog("SubmitUpdateProfile = $text")
                 bridgeContext?.sendJSONResponse(text)
                 tngdBridgeCallback?.sendJSONResponse(text)
                 // 更新成功的弹窗
                 if (request.display) showToastSuccess(activity, true)
-            }, onError = { code, msg ->
+            }, error = { code, msg ->
                 onError(code, msg, bridgeContext, activity, tngdBridgeCallback)
             })
     }
@@ -294,12 +294,12 @@ class ProfileBridge : BaseBridge() {
     fun queryAdditionalInfo(
         activity: Activity?, bridgeContext: BridgeCallback?, tngdBridgeCallback: TngdBridgeCallback?
     ) {
-        getPresenter().queryAdditionalInfo(onSuccess = {
+        getPresenter().queryAdditionalInfo(success = {
             val response = JSON.toJSON(it) as JSONObject
             debugLog("getProfileInfoResponse=$response")
             bridgeContext?.sendJSONResponse(response)
             tngdBridgeCallback?.sendJSONResponse(response)
-        }, onError = { code, msg ->
+        }, error = { code, msg ->
             onError(code, msg, bridgeContext, activity, tngdBridgeCallback)
         })
     }
@@ -310,15 +310,15 @@ class ProfileBridge : BaseBridge() {
         // ComponentActivity gets the themed TngToast. Any other activity falls back to TipsToast
         // for 3.5 s.
         if (activity is ComponentActivity) {
-            TngToast.showTngToast(
+            TngToast.makeText(
                 activity, message, when (blackTheme) {
                     true -> TngToast.Theme.BLACK
                     else -> TngToast.Theme.LIGHT
                 }
-            )
+            ).show()
             return
         }
-        TipsToast.show(activity, message = message, duration = 3500L)
+        TipsToast.show(activity, content = message, showLength = 3500L)
     }
 
     private fun showCommonErrorScreen(activity: Activity) {
@@ -326,11 +326,11 @@ class ProfileBridge : BaseBridge() {
         // fail on a dead window.
         if (activity.isDestroyed || activity.isFinishing) return
         if (activity is FragmentActivity) {
-            CommonServerErrorDialog.newInstance(cancelable = true).showWithLifecycle(activity)
+            CommonServerErrorDialog.newInstance(false).apply { isCancelable = true }.showWithLifecycle(activity)
             return
         }
         // Only FragmentActivity can host the dialog. Other activities log an error instead.
-        LogUtils.e(IllegalArgumentException("$activity is not FragmentActivity!"), shouldThrow = true)
+        LogUtils.e(IllegalArgumentException("$activity is not FragmentActivity!"), true)
     }
 
     private fun onError(
@@ -465,7 +465,7 @@ class ProfileBridge : BaseBridge() {
                 }
             } catch (e: Exception) {
                 showCommonErrorScreen(activity)
-                LogUtils.e(throwable = e, shouldThrow = true)
+                LogUtils.e(e, true)
             }
         }
     }

@@ -55,7 +55,7 @@ class ProvidePinBridge constructor(val mock: Mock? = null) : BaseBridge() {
         }
         PinDialog.newBuilder(activity)
             .setCancelable(true)
-            .setOnPinInputListener {
+            .setPinCallback {
                 val storage = provider(ILoginStorage::class.java)
                 val sessionId: String = storage.getSessionId()
                 params.put("loginId", storage.getLoginId())
@@ -63,7 +63,7 @@ class ProvidePinBridge constructor(val mock: Mock? = null) : BaseBridge() {
                 params.put("pin", it)
                 requestMpaasInformation(activity, callback, apiName!!, params.toJSONString())
             }
-            .setOnDismissListener {
+            .setDismissCallback {
                 if (it) {
                     returnResponseWhenDisMiss(callback)
                 }
@@ -104,7 +104,7 @@ class ProvidePinBridge constructor(val mock: Mock? = null) : BaseBridge() {
             }
 
             override fun onFailure(cause: OpMpException) {
-                if (cause.isLimitError()) {
+                if (isLimitError(cause)) {
                     limit(context, callback)
                     return
                 }

@@ -14,7 +14,7 @@ import my.com.dorrevia.common.h5.bridge.BaseBridge
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
-import my.com.dorrevia.webView.response.TngdBridgeResponse
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 
 import org.json.JSONException
 
@@ -54,7 +54,7 @@ class RemovePropertyBridge : BaseBridge() {
             LogUtils.e(e)
 
             //移除失败，返回
-            tngdBridgeCallback?.sendJSONResponse(TngdBridgeResponse.UNKNOWN_ERROR.get()!!)
+            tngdBridgeCallback?.sendJSONResponse(BridgeResponse.UNKNOWN_ERROR.get()!!)
         }
     }
 

@@ -8,11 +8,10 @@ import androidx.lifecycle.LiveData
 interface DeviceScanConsentManager {
     fun initConsentFlow(onCompleteCallback: () -> Unit)
     fun endConsentFlow()
-    fun getNeedShowDeviceScanConsent(): LiveData<PopupConsentState>
-    fun getUpsertConsentState(): LiveData<UpsertConsentState>
+    val needShowDeviceScanConsent: LiveData<PopupConsentState>
+    val upsertConsentState: LiveData<UpsertConsentState>
     fun upsertConsentStateBasedOnUserAction(state: String)
-    fun isConsentedStatusUpdateListener(): (Boolean) -> Unit
-    fun setConsentedStatusUpdateListener(listener: (Boolean) -> Unit)
+    var isConsentedStatusUpdateListener: (Boolean) -> Unit
     fun isConsented(): Boolean
     fun isInProcess(): Boolean
 

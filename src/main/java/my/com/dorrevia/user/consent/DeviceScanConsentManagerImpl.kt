@@ -23,7 +23,7 @@ import my.com.dorrevia.user.consent.repo.UpsertConsentStateRequest
 import my.com.dorrevia.user.consent.repo.UserConsentRepository
 import my.com.dorrevia.user.consent.repo.UserConsentRepositoryImpl
 
-class DeviceScanConsentManagerImpl(
+internal class DeviceScanConsentManagerImpl(
   internal val userConsentStorage: UserConsentStorage = UserConsentStorageImpl(),
   private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate),
   internal val userConsentRepository: UserConsentRepository = UserConsentRepositoryImpl(),
@@ -63,7 +63,7 @@ class DeviceScanConsentManagerImpl(
   }
 
   private fun matchConsentState(state: String): Boolean =
-    state in UserConsentAmcsCenter.deviceScanConsentPopupConfig.conditions
+    state in UserConsentAmcsCenter.getDeviceScanConsentPopupConfig().conditions
 
   override val needShowDeviceScanConsent: MutableLiveData<PopupConsentState> =
     MutableLiveData<PopupConsentState>()
@@ -74,7 +74,7 @@ class DeviceScanConsentManagerImpl(
    */
   override fun endConsentFlow() {
     needShowDeviceScanConsent.value = null
-    upsertConsentState.value = UpsertConsentState(isSuccess = true)
+    upsertConsentState.value = UpsertConsentState(finishPopup = true)
     onCompleteCallback?.invoke()
     onCompleteCallback = null
   }
@@ -100,7 +100,7 @@ class DeviceScanConsentManagerImpl(
       } catch (e: Exception) {
         LogUtils.i("czcz getConsentState: exception = $e")
         if (e is TimeoutCancellationException) {
-          EventTrack.behaviour("TNGD.FE.DEV.CUSTOM_API_TIMEOUT", extra = mapOf("which" to "device_scan_consent_query", "timeout" to timeout.inWholeSeconds.toString()))
+          EventTrack.behaviour("TNGD.FE.DEV.CUSTOM_API_TIMEOUT", values = mapOf("which" to "device_scan_consent_query", "timeout" to timeout.inWholeSeconds.toString()))
         }
         return currentCache?.state ?: CONSENT_STATE_NONE
       }
@@ -115,7 +115,7 @@ class DeviceScanConsentManagerImpl(
     // A second call only logs an error; the earlier callback is replaced and never invoked.
     if (this.onCompleteCallback != null) {
       LogUtils.e(
-        error = IllegalStateException("DeviceScanConsentManagerImpl already initialized"),
+        e = IllegalStateException("DeviceScanConsentManagerImpl already initialized"),
       )
     }
     this.onCompleteCallback = onCompleteCallback
@@ -125,7 +125,7 @@ class DeviceScanConsentManagerImpl(
 
       needShowDeviceScanConsent.value = PopupConsentState(
         needToShow = matchConsentState(state),
-        state = state,
+        consentState = state,
       )
 
       // A state not in the popup conditions ends the flow at once, so the callback runs without
@@ -154,38 +154,38 @@ class DeviceScanConsentManagerImpl(
 
   override fun upsertConsentStateBasedOnUserAction(state: String) {
     // With skipError, success is reported up front and later errors are not surfaced.
-    val ignoreError = UserConsentAmcsCenter.deviceScanConsentPopupConfig.skipError
+    val ignoreError = UserConsentAmcsCenter.getDeviceScanConsentPopupConfig().skipError
     scope.launch {
       try {
         if (ignoreError) {
           // With skipError the success value is replaced immediately by the processing value, so
           // observers must react to the first emission.
-          upsertConsentState.value = UpsertConsentState(isSuccess = true)
+          upsertConsentState.value = UpsertConsentState(finishPopup = true)
         }
 
-        upsertConsentState.value = UpsertConsentState(isProcessing = true)
+        upsertConsentState.value = UpsertConsentState(isLoading = true)
 
         val response = userConsentRepository.upsertConsentState(
           UpsertConsentStateRequest(
-            issuerClientId = loginStorage.getAccountId(),
-            accountId = loginStorage.getAccountId(),
-            consentType = CONSENT_TYPE_DEVICE_SCAN,
-            consentCategory = CONSENT_CATEGORY_DEVICE_SCAN,
+            ownerId = loginStorage.getAccountId(),
+            giverId = loginStorage.getAccountId(),
+            type = CONSENT_TYPE_DEVICE_SCAN,
+            category = CONSENT_CATEGORY_DEVICE_SCAN,
             consentStatus = state,
-            policyStatus = "ACTIVE",
-            issuerClientType = "SELF",
+            status = "ACTIVE",
+            giverRelation = "SELF",
           ),
         )
 
         // An empty or null returned status is stored as NONE.
         userConsentStorage.saveUserConsent("device_scan", mapToState(response.consentStatus))
         isConsentedStatusUpdateListener(response.consentStatus == "ACCEPTED")
-        upsertConsentState.value = UpsertConsentState(isProcessing = false, isSuccess = true)
+        upsertConsentState.value = UpsertConsentState(isLoading = false, finishPopup = true)
       } catch (e: RpcApiException) {
         if (!ignoreError) {
           upsertConsentState.value = UpsertConsentState(
-            isProcessing = false,
-            error = BizError.create(e),
+            isLoading = false,
+            error = BizError.create<Any>(e),
           )
         }
       }

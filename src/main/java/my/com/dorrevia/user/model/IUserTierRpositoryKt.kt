@@ -16,3 +16,15 @@ fun interface UserTierTimeoutAction {
      */
     fun after(tierCheckable: UserTierCheckable?)
 }
+
+/**
+ * Fetches the user's tier together with the tier products JSON in one request; on failure the
+ * callback is not called.
+ */
+fun fetchTierAndProducts(
+    repository: IUserTierRepository,
+    useCache: Boolean,
+    onSuccess: (tierCheckable: UserTierCheckable, tierProducts: String) -> Unit
+) {
+    repository.getUserTierWithTierProducts(useCache, onSuccess)
+}

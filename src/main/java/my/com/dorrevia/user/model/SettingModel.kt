@@ -32,14 +32,14 @@ class SettingModel(
         // The request is built by reflection through its no-argument constructor, then filled in
         // the pack block before the call is enqueued; the cast to the concrete request type is
         // needed because the package holds it under a general type.
-        RpcExpress.pack(DrabelioConnectAutoEnrollRequest::class.java.newInstance(), DrabelioConnectAutoEnrollResult::class.java, DrabelioConnectTask::class.java){
+        RpcExpress.pack(RpcPackage(DrabelioConnectAutoEnrollRequest::class.java.newInstance(), DrabelioConnectAutoEnrollResult::class.java, DrabelioConnectTask::class.java).also {
             (it.request as DrabelioConnectAutoEnrollRequest).accountNo = userId
             (it.request as DrabelioConnectAutoEnrollRequest).loginId = loginId
             (it.request as DrabelioConnectAutoEnrollRequest).face2dStatus = face2dStatus
             // A null mock is passed through as is; what the package does with it decides whether
             // the real call is made.
             it.addMock(mock)
-        }.enqueue(object : RpcListener<DrabelioConnectAutoEnrollResult> {
+        }).enqueue(object : RpcListener<DrabelioConnectAutoEnrollResult> {
             override fun onStart() {
                 logStart(this)
             }
@@ -70,10 +70,10 @@ class SettingModel(
     override fun disableFace(metaInfo: String?, block: (ResponseModel) -> Unit) {
         // The plain RpcResult is used as the result type because no fields beyond the common
         // result are read here.
-        RpcExpress.pack(DrabelioConnectDisableRequest::class.java.newInstance(), RpcResult::class.java, DrabelioConnectTask::class.java) {
+        RpcExpress.pack(RpcPackage(DrabelioConnectDisableRequest::class.java.newInstance(), RpcResult::class.java, DrabelioConnectTask::class.java).also {
             (it.request as DrabelioConnectDisableRequest).metaInfo = metaInfo
             it.addMock(mock)
-        }.enqueue(object:RpcListener<RpcResult>{
+        }).enqueue(object:RpcListener<RpcResult>{
             override fun onStart() {
                 logStart(this)
             }

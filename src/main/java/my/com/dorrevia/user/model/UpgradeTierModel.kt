@@ -36,7 +36,7 @@ class UpgradeTierModel : IUpgradeTierModel, IUserTierRepository {
     }
 
     override fun getUserTierCheckable(useCache: Boolean, onSuccess: (checkAble: UserTierCheckable) -> Unit,
-                                      onFailure: CommonFail?) {
+                                      onFailure: ((String?, String?) -> Unit)?) {
         mRepository.getUserTierCheckable(useCache, onSuccess, onFailure)
     }
 
@@ -44,7 +44,7 @@ class UpgradeTierModel : IUpgradeTierModel, IUserTierRepository {
         return mRepository.getUserTierWithProductsAsync(useCache)
     }
 
-    override fun getUserTierWithTierProducts(useCache: Boolean, onSuccess: (checkAble: UserTierCheckable, loginId: String?) -> Unit, onFailure: ((String, String) -> Unit)?) {
+    override fun getUserTierWithTierProducts(useCache: Boolean, onSuccess: (checkAble: UserTierCheckable, loginId: String) -> Unit, onFailure: ((String?, String?) -> Unit)?) {
         // The callbacks are passed through untouched; whether onFailure being null is allowed is
         // up to the repository.
         return mRepository.getUserTierWithTierProducts(useCache, onSuccess, onFailure)

@@ -32,7 +32,7 @@ class WhitelistInfoExecutor(private val mock: Mock? = null) : IWhitelistInfoApi 
             this.moduleName = moduleName
             this.programCode = programCode
         }
-        return OpMpExpress.pack(OpMpPackage(req, AblWhitelistCheckResponse::class.java,
+        return OpMpExpress.pack(OpMpPackage<MpRequestInfo, AblWhitelistCheckResponse>(req, AblWhitelistCheckResponse::class.java,
             WhiteListTask::class.java).addMock(mock).apply {
             if (useCache) {
                 val config = CacheConfig().apply {
@@ -57,7 +57,7 @@ class WhitelistInfoExecutor(private val mock: Mock? = null) : IWhitelistInfoApi 
             this.moduleName = moduleName
             this.programCode = programCode
         }
-        return OpMpExpress.pack(OpMpPackage(req, WhitelistCheckResponse::class.java,
+        return OpMpExpress.pack(OpMpPackage<MpRequestInfo, WhitelistCheckResponse>(req, WhitelistCheckResponse::class.java,
             WhiteListTask::class.java).addMock(mock))
     }
 

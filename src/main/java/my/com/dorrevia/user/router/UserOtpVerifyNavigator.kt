@@ -30,7 +30,7 @@ class UserOtpVerifyNavigator : IRegistrationOtpNavigator {
         // Normally the OTP is requested first and the screen opens only when the callback supplies
         // a token; in contingency mode the screen opens at once without TOKEN_ID and no request is
         // sent here.
-        if (!isOtpVerificationLogicSyncContingency()) {
+        if (!isOtpVerificationLogicSyncContingency) {
             UserOtpVerificationActivityDelegate(context).sendOtpRequest(
                 map
             ) { tokenId ->

@@ -73,7 +73,7 @@ abstract class UserAbsTotpActivity :
         }
         // The empty callback swallows the back press, so the user has to approve, reject or close
         // a dialog to leave.
-        setupOnBackPressed(this) {}
+        setupOnBackPressed {}
     }
 
     abstract fun handelDetailResult(result: TxnData)
@@ -100,13 +100,13 @@ abstract class UserAbsTotpActivity :
                 CommonHorizontalDialog.showOnlyOk(
                     context = this,
                     title = i18n.authorizedSuccessTitle,
-                    content = i18n.authorizedSuccessContent,
-                    ctaText = i18n.authorizedCta,
-                    onInvokeResult = {
+                    message = i18n.authorizedSuccessContent,
+                    okBtn = i18n.authorizedCta,
+                    okBtnCallback = {
                         queryTracker().approvalSuccessOkBtn()
                         finishActivityWithEventBus(SecureTapApprovalState.Approved, data.errorMessage)
                     },
-                    false
+                    isCancelable = false
                 )
             }
             "REJECTED" -> finishActivityWithEventBus(SecureTapApprovalState.Rejected, data.errorMessage)
@@ -121,7 +121,7 @@ abstract class UserAbsTotpActivity :
         // A false flag means the server says this device is not linked; null skips this branch and
         // falls through to the key check.
         if (data.currentDeviceLinked == false) {
-            DeepLinkHelper.navigateToLinkDevicePayment(this, data.hasLinkedDevice == true, topActivity = false)
+            DeepLinkHelper.navigateToLinkDevicePayment(this, data.hasLinkedDevice == true, isCurrentDeviceLinked = false)
             finishActivityWithEventBus(SecureTapApprovalState.NotCurrentDevice, data.errorMessage)
             return
         }
@@ -147,7 +147,7 @@ abstract class UserAbsTotpActivity :
             // The non-null assertions and JSON parsing throw on a missing txnData, maxTimeout or
             // remainingTime, and the catch turns any of them into the generic error screen instead
             // of a crash.
-            handelDetailResult(data.txnData!!.fromJson<TxnData>())
+            handelDetailResult(data.txnData!!.fromJson<TxnData>()!!)
             startTimer(data.maxTimeout!!, data.remainingTime!!)
         } catch (e: Exception) {
             handleUnknownFullErrorScreen()
@@ -167,7 +167,7 @@ abstract class UserAbsTotpActivity :
             )
             isMfaExpired(failure) -> showInvalidTransactionDialog(SecureTapApprovalState.Timeout)
             isMfaRequestNotInPending(failure) -> showInvalidTransactionDialog(SecureTapApprovalState.Error)
-            isRateLimit(failure) || isWeakNetwork(failure) -> {
+            failure.isRateLimit() || failure.isWeakNetwork() -> {
                 // Rate-limit and weak-network errors leave the screen open so the user can try
                 // again; the listener only closes the uikit error dialog and never finishes the
                 // activity.
@@ -310,11 +310,11 @@ abstract class UserAbsTotpActivity :
     private fun showInvalidTransactionDialog(resultCode: SecureTapApprovalState) {
         timer?.discardTimer()
         SecureTapApprovalInvalidDialog.newInstance(resultCode).apply {
-            setListener(object : SecureTapApprovalInvalidDialog.SecureTapApprovalInvalidListener {
+            listener = object : SecureTapApprovalInvalidDialog.SecureTapApprovalInvalidListener {
                 override fun onBackPressed(dialogState: SecureTapApprovalState) {
                     finishActivityWithEventBus(dialogState)
                 }
-            })
+            }
             show(supportFragmentManager, dialogTag)
         }
     }
@@ -324,7 +324,7 @@ abstract class UserAbsTotpActivity :
         // Example: maxTimeout 60 and expiredTime 30000 ms past the NTP clock gives a 30000 ms
         // countdown; an expiredTime already passed, or more than 60000 ms ahead, gives 60000 ms
         // instead.
-        val countDownMillis = (expiredTime.toLong() - NtpTimeProvider.ntpTimeInMillis)
+        val countDownMillis = (expiredTime.toLong() - NtpTimeProvider.getNtpTimeInMillis())
             .takeIf { it >= 1L && it < maxTimeout * 1000 }
             ?: (1000L * maxTimeout)
 
@@ -436,7 +436,7 @@ abstract class UserAbsTotpActivity :
     fun showBewareScammersPopup() {
         // The popup can be turned off by remote config, checked through
         // isSecureTapBewareScammersPopupDisabled.
-        if (isSecureTapBewareScammersPopupDisabled()) return
+        if (isSecureTapBewareScammersPopupDisabled) return
         val binding = UserDialogSecuretapApprovalBewareScammerBinding.inflate(LayoutInflater.from(this))
 
         val dialogHandle = DialogHelper.show(
@@ -469,7 +469,7 @@ abstract class UserAbsTotpActivity :
         DeepLinkHelper.navigateToLinkDevicePayment(
             this,
             hasLinkedDevice = hasLinkedDevice,
-            topActivity = false
+            isCurrentDeviceLinked = false
         )
         finishActivityWithEventBus(SecureTapApprovalState.NotCurrentDevice, failure.throwable.message)
     }

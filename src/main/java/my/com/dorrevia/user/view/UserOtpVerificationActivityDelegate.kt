@@ -39,7 +39,7 @@ import my.com.dorrevia.user.view.dialog.WafBlockErrorDialog
  * dialog. The default loading controller's dialog controller observes the context's lifecycle only
  * when the context is a LifecycleOwner.
  */
-class UserOtpVerificationActivityDelegate(
+class UserOtpVerificationActivityDelegate internal constructor(
     private val context: Context,
     private val mModel : IOtpVerificationModel = OtpVerificationModel(),
     private val registerPageTracker: OtpVerifyRegisterFlowPageTracker = OtpVerifyRegisterFlowPageTracker(context),
@@ -145,7 +145,7 @@ class UserOtpVerificationActivityDelegate(
                                     EventReportItem(
                                         this,
                                         "TNGAPP.MPAAS.WAF.POPUP",
-                                        attributes = mapOf(
+                                        appData = mapOf(
                                             "operationType" to "com.abl.wallet.otp.request",
                                             "source" to "registration"
                                         )
@@ -220,11 +220,11 @@ class UserOtpVerificationActivityDelegate(
         if (activityIsFinishOrDestroyed) return
         // The standardized dialog needs a FragmentActivity. Otherwise the legacy dialog is used,
         // with its OK label taken from the copywriting store and the resource string as fallback.
-        if (isErrorPopupStandardize && context is FragmentActivity) {
+        if (isErrorPopupStandardize() && context is FragmentActivity) {
             StandardizeDialogHelper.showStandardizeDialog(context, null, message, null, null, null, null)
         } else {
             DialogHelper.show(
-                context, null, message, "", ResourceHelper.getResourcesString(R.string.common_btn_ok).run {
+                context, null, message, "", ResourceHelper.getString2(R.string.common_btn_ok).run {
                     TNGLanguageStoreManager.getCopyWritingString("util.alert.button.ok", this)
                 }, false)
         }

@@ -56,7 +56,7 @@ class EmailVerificationRepositoryImpl(
         result: Class<RESULT>,
         interceptor: OpMpInterceptor<MpRequestInfo, RESULT>? = null
     ): OpMpExecutor<MpRequestInfo, RESULT> {
-        val omp = OpMpPackage(request, result, EmailVerificationTask::class.java)
+        val omp = OpMpPackage<MpRequestInfo, RESULT>(request, result, EmailVerificationTask::class.java)
         interceptor?.let { omp.addInterceptor(it) }
         // Mocks must be added before OpMpExpress.pack, since packing produces the executor from
         // the package as configured.
@@ -71,7 +71,7 @@ class EmailVerificationRepositoryImpl(
             val request = EmailStateRequest(emailAddress, loginId, sessionId)
             // The tagging interceptor is attached through the package builder so the Flow path
             // tracks the state just like the Java path does.
-            request.setPackageBuilder { it.addInterceptor(EmailStateTaggingInterceptor()) }
+            request.packageBuilder = { (it as OpMpPackage<MpRequestInfo, EmailStateResult>).addInterceptor(EmailStateTaggingInterceptor()) }
             val result = task.queryEmailVerificationState(request)
             emit(result)
         }.flowOn(dispatcher)
@@ -83,7 +83,7 @@ class EmailVerificationRepositoryImpl(
         listener: OpMpListener<EmailStateResult>
     ) {
         val request = EmailStateRequest(emailAddress, loginId, sessionId)
-        val omp = OpMpPackage(request, EmailStateResult::class.java, EmailVerificationTask::class.java)
+        val omp = OpMpPackage<MpRequestInfo, EmailStateResult>(request, EmailStateResult::class.java, EmailVerificationTask::class.java)
         omp.addInterceptor(EmailStateTaggingInterceptor())
         mock.addMock(omp)
 
@@ -100,7 +100,7 @@ class EmailVerificationRepositoryImpl(
                 loginId,
                 sessionId
             )
-            val omp = OpMpPackage(req, MpResult::class.java, EmailVerificationTask::class.java)
+            val omp = OpMpPackage<MpRequestInfo, MpResult>(req, MpResult::class.java, EmailVerificationTask::class.java)
                 .also { mock.addMock(it) }
             // execute is a blocking call; it is safe here only because flowOn moves it off the
             // caller's thread.
@@ -120,7 +120,7 @@ class EmailVerificationRepositoryImpl(
             loginId,
             sessionId
         )
-        val omp = OpMpPackage(req, MpResult::class.java, EmailVerificationTask::class.java)
+        val omp = OpMpPackage<MpRequestInfo, MpResult>(req, MpResult::class.java, EmailVerificationTask::class.java)
             .also { mock.addMock(it) }
         OpMpExpress.pack(omp).enqueue(listener)
     }

@@ -140,7 +140,7 @@ class UserInboxRepository(
         if (type == "CLEVER_TAP") {
             scope.launch (Dispatchers.Main) {
                 withContext(dispatcher) {
-                    ctRepository.markMessagesRead(ids)
+                    ctRepository.markMessagesRead(arrayOf(*ids))
                 }
                 callback(true)
             }
@@ -262,7 +262,7 @@ class UserInboxRepository(
     /** get CleverTap messages */
     private suspend fun susGetCleverTapList(): List<CTInboxMessage> {
         return withContext(dispatcher) {
-            ctRepository.allMsg
+            ctRepository.getAllMsg().orEmpty()
         }
     }
 
@@ -280,7 +280,7 @@ class UserInboxRepository(
 
             // Only entry -1 reads the CleverTap count without tracking; every other entry goes
             // through the tracking getter.
-            if (isNeededCtMsg) unreadCount + ctRepository.unreadCount
+            if (isNeededCtMsg) unreadCount + ctRepository.getUnreadCount()
             else unreadCount + ctRepository.getUnreadCountWithTracking()
         }
     }

@@ -98,10 +98,10 @@ class WafBlockErrorDialog : BaseDialogFragment() {
                 imgResId = R.drawable.user_waf_block,
                 title = i18n.wafBlockTitle,
                 body = i18n.wafBlockContent,
-                subBody = {
+                content = {
                     CreateSubBody(
                         title = i18n.wafBlockSubBodyTitle,
-                        items = listOf(
+                        list = listOf(
                             i18n.wafBlockSubBodyItem1,
                             i18n.wafBlockSubBodyItem2,
                             i18n.wafBlockSubBodyItem3,
@@ -109,7 +109,7 @@ class WafBlockErrorDialog : BaseDialogFragment() {
                     )
                 },
                 footer = ErrorViewFooter.CustomFooter(
-                    customContent = {
+                    content = {
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -127,7 +127,7 @@ class WafBlockErrorDialog : BaseDialogFragment() {
                                 // inside it still has an attached fragment. Dismissing first could
                                 // detach the fragment and make that call throw.
                                 CButton.Primary.Large(
-                                    btnAttr = ComponentAttr(size = ComponentSize.MatchParent),
+                                    attr = ComponentAttr(size = ComponentSize.MatchParent),
                                     text = i18n.wafBlockCloseCta,
                                     onClick = {
                                         onClose()
@@ -138,7 +138,7 @@ class WafBlockErrorDialog : BaseDialogFragment() {
                                 // dismisses the dialog, so the FAQ screen opens while this dialog
                                 // closes.
                                 CButton.Tertiary.Large(
-                                    btnAttr = ComponentAttr(size = ComponentSize.MatchParent),
+                                    attr = ComponentAttr(size = ComponentSize.MatchParent),
                                     text = i18n.wafBlockNeedHelpCta,
                                     onClick = {
                                         onNeedHelp()

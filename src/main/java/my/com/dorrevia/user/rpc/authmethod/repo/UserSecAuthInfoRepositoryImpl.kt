@@ -16,6 +16,7 @@ import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.common.internal.proxy.RpcTaskProxy
 import my.com.dorrevia.common.internal.rpccore.RpcRequest
+import my.com.dorrevia.common.internal.rpcexpress.RpcPackage
 import my.com.dorrevia.common.util.toJson
 import my.com.dorrevia.common.view.network.interceptor.GeneralNetworkHandleInterceptor
 import my.com.dorrevia.common.view.network.interceptor.INetworkHandleProcessor
@@ -55,8 +56,9 @@ class UserSecAuthInfoRepositoryImpl(
         // The builder runs when the RPC package is assembled. A null networkHandleProcessor means
         // no interceptor is added, and failures then reach the flow's collector.
         request.packageBuilder = RpcRequest.PackageBuilder { rpcPackage ->
+            rpcPackage as RpcPackage<UserSecAuthInfoQueryRequest, UserSecAuthInfoQueryResult, UserSecAuthInfoTask>
             networkHandleProcessor?.let {
-                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(networkListener = it))
+                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(processor = it))
             }
         }
         // The task call blocks, so flowOn moves it to the dispatcher, which is IO by default. Each
@@ -73,8 +75,9 @@ class UserSecAuthInfoRepositoryImpl(
         request.authMethod = "pin"
         request.enableStatus = "ENABLED"
         request.packageBuilder = RpcRequest.PackageBuilder { rpcPackage ->
+            rpcPackage as RpcPackage<UserSecAuthInfoEditRequest, UserSecAuthInfoEditResult, UserSecAuthInfoTask>
             networkHandleProcessor?.let {
-                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(networkListener = it))
+                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(processor = it))
             }
             // Edits to the security auth settings go through EditSecAuthRiskVerifyProcessor. The
             // query, initVerify and disenroll calls set no verify processor.
@@ -96,8 +99,9 @@ class UserSecAuthInfoRepositoryImpl(
         request.bizId = bizId
         request.bizSecurityId = bizSecurityId
         request.packageBuilder = RpcRequest.PackageBuilder { rpcPackage ->
+            rpcPackage as RpcPackage<UserSecAuthInfoEditRequest, UserSecAuthInfoEditResult, UserSecAuthInfoTask>
             networkHandleProcessor?.let {
-                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(networkListener = it))
+                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(processor = it))
             }
             rpcPackage.verifyProcessor = EditSecAuthRiskVerifyProcessor()
         }
@@ -113,8 +117,9 @@ class UserSecAuthInfoRepositoryImpl(
         request.authMethod = "none"
         request.enableStatus = "ENABLED"
         request.packageBuilder = RpcRequest.PackageBuilder { rpcPackage ->
+            rpcPackage as RpcPackage<UserSecAuthInfoEditRequest, UserSecAuthInfoEditResult, UserSecAuthInfoTask>
             networkHandleProcessor?.let {
-                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(networkListener = it))
+                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(processor = it))
             }
             rpcPackage.verifyProcessor = EditSecAuthRiskVerifyProcessor()
         }
@@ -136,8 +141,9 @@ class UserSecAuthInfoRepositoryImpl(
         extParams["face2DStatus"] = provider(IMemberInfoStorage::class.java).getFaceStatus()
         request.extParams = extParams
         request.packageBuilder = RpcRequest.PackageBuilder { rpcPackage ->
+            rpcPackage as RpcPackage<UserSecAuthInfoEditRequest, UserSecAuthInfoEditResult, UserSecAuthInfoTask>
             networkHandleProcessor?.let {
-                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(networkListener = it))
+                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(processor = it))
             }
             rpcPackage.verifyProcessor = EditSecAuthRiskVerifyProcessor()
         }
@@ -151,8 +157,9 @@ class UserSecAuthInfoRepositoryImpl(
         request.sceneType = sceneType
         request.metaInfo = UapWrapper.getInstance().getEnvDataDefault(ClientHelper.getClient().context)
         request.packageBuilder = RpcRequest.PackageBuilder { rpcPackage ->
+            rpcPackage as RpcPackage<RiskInitVerifyRequest, RiskInitVerifyResult, UserSecAuthInfoTask>
             networkHandleProcessor?.let {
-                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(networkListener = it))
+                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(processor = it))
             }
         }
         emit(task.initVerify(request))
@@ -175,8 +182,9 @@ class UserSecAuthInfoRepositoryImpl(
         // face check instead of starting a new enrollment.
         request.routeTarget = "DRABELIO_CONNECT_CHECK_RESULT"
         request.packageBuilder = RpcRequest.PackageBuilder { rpcPackage ->
+            rpcPackage as RpcPackage<UserSecAuthInfoEditRequest, UserSecAuthInfoEditResult, UserSecAuthInfoTask>
             networkHandleProcessor?.let {
-                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(networkListener = it))
+                rpcPackage.interceptors.add(GeneralNetworkHandleInterceptor(processor = it))
             }
             // Polling is attached here in place of the risk-verify processor the edit calls use,
             // so this request repeats through QueryRemoteFaceEnrollResultPollingProcessor.
