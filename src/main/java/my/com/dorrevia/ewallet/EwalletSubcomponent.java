@@ -110,6 +110,7 @@ public abstract class EwalletSubcomponent implements FaceAuthActivity_GeneratedI
         my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryActivityEntryPoint,
         NMCheckoutOrderScreenEntryPoint,
         my.com.dorrevia.near_me.ui.NearMeActivityInjector,
+        my.com.dorrevia.near_me.ui.voucher.NMVoucherDetailActivityInjector,
         my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivityInjector,
         my.com.dorrevia.payment.extendqr.ExtentBrowserEntryPoint,
         my.com.dorrevia.payment.nearme.NearMeFailureResultActivityEntryPoint,

@@ -67,13 +67,14 @@ fun NearMeInternalNavigation(
 
     // Handle deep link navigation requests coming from the view model
     LaunchedEffect(Unit) {
-        // Only the page and bundle of each emitted triple are used; the middle value is ignored.
+        // The null the flow starts with is skipped; a null page is passed on as an empty string.
         // Location is read at emission time, so it reflects the latest collected state.
-        viewModel.deepLinkNavigation.collect { (page, _, bundle) ->
+        viewModel.deepLinkNavigation.collect { data ->
+            val (page, bundle) = data ?: return@collect
             navigateToInitialPage(
                 navController = navController,
                 locationInfo = locationStateFlow.value,
-                page = page,
+                page = page ?: "",
                 bundle = bundle
             )
         }

@@ -1,0 +1,33 @@
+package my.com.dorrevia.near_me.ui.voucher
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
+import dagger.hilt.android.AndroidEntryPoint
+import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
+import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
+
+/**
+ * Shows NMVoucherDetailScreen on its own (NearMeNavigator.navigateToVoucherDetails). It is started
+ * with no extras, so the view model reads no voucherId/brandId from them.
+ */
+@AndroidEntryPoint
+class NMVoucherDetailActivity : Hilt_NMVoucherDetailActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            TngdTheme(TextStyleVersion.VERSION_1) {
+                NMVoucherDetailScreen(rememberNavController())
+            }
+        }
+    }
+
+    companion object {
+        fun startActivity(context: Context) {
+            context.startActivity(Intent(context, NMVoucherDetailActivity::class.java))
+        }
+    }
+}
