@@ -5,6 +5,6 @@ import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileTracker
 /**
  * Reports an exposure of the all-highlight-photos page to the tracker.
  */
-private suspend fun allHighLightPhotoExposure() {
+internal suspend fun allHighLightPhotoExposure() {
     BrandProfileTracker.onAllHighLightPhotoExposure()
 }

@@ -5,6 +5,6 @@ import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileTracker
 /**
  * Reports an exposure of the all-reviews page to the tracker.
  */
-private suspend fun allReviewPageExposure() {
+internal suspend fun allReviewPageExposure() {
     BrandProfileTracker.onAllReviewPageExposure()
 }

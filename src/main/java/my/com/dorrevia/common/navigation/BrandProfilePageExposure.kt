@@ -5,6 +5,6 @@ import my.com.dorrevia.near_me.ui.brand_profile.BrandProfileTracker
 /**
  * Reports a page exposure for the given brand to the tracker.
  */
-private suspend fun brandProfilePageExposure(brandId: String) {
+internal suspend fun brandProfilePageExposure(brandId: String) {
     BrandProfileTracker.onPageExposure(brandId)
 }

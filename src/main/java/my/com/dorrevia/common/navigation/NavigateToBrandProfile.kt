@@ -2,7 +2,7 @@ package my.com.dorrevia.common.navigation
 
 import androidx.navigation.NavHostController
 
-private suspend fun navigateToBrandProfile(
+internal suspend fun navigateToBrandProfile(
     navController: NavHostController,
     brandId: String,
     scrollTo: String,

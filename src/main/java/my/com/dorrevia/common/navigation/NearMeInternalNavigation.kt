@@ -86,13 +86,13 @@ fun NearMeInternalNavigation(
             it.toRoute<ScreenNavigationRoute.Landing>().run {
                 ScreenHome(
                     navController = navController,
-                    initLocationInfo = locationStateFlow.value,
+                    info = locationStateFlow.value,
                     landingPageConfigList = landingPageConfig.value,
-                    hasPermissionGranted = hasPermissionsFlow.value,
-                    defaultTabName = tabName,
-                    voucherTabIndex = voucherTabIndex,
+                    isLocationAvailable = hasPermissionsFlow.value,
+                    initTabName = tabName,
+                    voucherCount = voucherTabIndex,
                     timestamp = timestamp,
-                    onSearchByLocationClicked = {
+                    onDefaultLocationSelected = {
                         viewModel.onDefaultLocationSelected()
                     }
                 )
@@ -104,8 +104,8 @@ fun NearMeInternalNavigation(
                 ScreenSearch(
                     navController = navController,
                     searchType = searchType ?: SearchType.BRAND_PROFILE,
-                    initLocationInfo = locationStateFlow.value,
-                    hintString = hintString,
+                    info = locationStateFlow.value,
+                    searchQueryHint = hintString,
                 )
             }
         }
@@ -114,9 +114,9 @@ fun NearMeInternalNavigation(
             it.toRoute<ScreenNavigationRoute.ShopsSearch>().run {
                 ScreenShopsSearch(
                     navController = navController,
-                    initLocationInfo = locationStateFlow.value,
+                    locationInfo = locationStateFlow.value,
                     landingPageConfigList = landingPageConfig.value,
-                    hintString = hintString,
+                    keyword = hintString,
                 )
             }
         }
@@ -125,9 +125,9 @@ fun NearMeInternalNavigation(
             it.toRoute<ScreenNavigationRoute.VouchersSearch>().run {
                 ScreenVouchersSearch(
                     navController = navController,
-                    initLocationInfo = locationStateFlow.value,
+                    locationInfo = locationStateFlow.value,
                     landingPageConfigList = landingPageConfig.value,
-                    hintString = hintString,
+                    prefillKeyword = hintString,
                 )
             }
         }
@@ -149,13 +149,13 @@ fun NearMeInternalNavigation(
             // The tracking effect runs once for each entry into this destination, not on
             // recomposition.
             LaunchedEffect(Unit) {
-                locationSearchEffect()
+                locationSearchPageExposure()
             }
 
             LocationSearchScreenWrapper(
                 navController,
                 currentLocationFromRoute,
-                onSurpriseMeClicked = { selectedLocation, searchSessionId, shouldTrack ->
+                onLocationSelect = { selectedLocation, searchSessionId, shouldTrack ->
                     viewModel.fetchLocationInfoWithPlaceInfo(selectedLocation, searchSessionId, shouldTrack)
                 })
         }
@@ -168,7 +168,7 @@ fun NearMeInternalNavigation(
             val scrollTo = route.scrollTo
             val currentRoot = navController.currentBackStackEntry?.destination?.route
             LaunchedEffect(brandId) {
-                brandProfileEffect(navController, brandId, scrollTo, currentRoot)
+                navigateToBrandProfile(navController, brandId, scrollTo, currentRoot)
             }
         }
 
@@ -197,7 +197,7 @@ fun NearMeInternalNavigation(
             val scrollTo = backStackEntry.arguments?.getString("scrollTo") ?: ""
 
             LaunchedEffect(brandId) {
-                brandProfileArgumentEffect(brandId)
+                brandProfilePageExposure(brandId)
             }
             BrandProfileScreenWrapper(brandId, scrollTo, navController)
         }
@@ -206,14 +206,13 @@ fun NearMeInternalNavigation(
             val route = it.toRoute<ScreenNavigationRoute.BrandProfileAllReviews>()
             val brandId = route.brandId
             LaunchedEffect(brandId) {
-                allReviewsEffect()
+                allReviewPageExposure()
             }
 
             ShopAllReviewWrapper(
                 navController = navController,
-                averageRating = route.averageRatings,
                 brandId = route.brandId,
-                anchor = route.scrollTo
+                scrollTo = route.scrollTo
             )
         }
 
@@ -226,9 +225,9 @@ fun NearMeInternalNavigation(
                 .flatMap { it }
             val initialIndex = route.index
             PreviewImageScreen(
-                urlList = urlList,
-                currentIndex = initialIndex,
-                onCloseClicked = {
+                imageList = urlList,
+                i = initialIndex,
+                onNavigateBack = {
                     navController.safePopBackStack()
                 }
             )
@@ -242,7 +241,7 @@ fun NearMeInternalNavigation(
             },
         ) {
             LaunchedEffect(Unit) {
-                allHighlightEffect()
+                allHighLightPhotoExposure()
             }
             val routePath = it.toRoute<ScreenNavigationRoute.AllHighLightImageScreen>()
             // The same imageJson is kept grouped for the highlight grid, and it is passed on
@@ -250,19 +249,19 @@ fun NearMeInternalNavigation(
             val highlightedUrlList =
                 Json.decodeFromString<List<List<BrandImage>>>(routePath.imageJson)
             AllHighlightPhotoScreen(
-                highlightImageList = highlightedUrlList,
+                branchList = highlightedUrlList,
                 i18n = BrandProfileI18n(),
-                onImageMediaClick = { clickedImage ->
+                imageClick = { clickedImage ->
                     BrandProfileTracker.onAllHighLightPhotoContentClick()
                     navController.navigate(
                         ScreenNavigationRoute.PreviewImageScreen(
-                            url = clickedImage.imageUrl,
+                            clickImageUrl = clickedImage.imageUrl,
                             index = clickedImage.imageIndex,
                             imageJson = routePath.imageJson
                         )
                     )
                 },
-                onClickBackIcon = {
+                backClick = {
                     BrandProfileTracker.onALlHighLightPhotoBackClick()
                     navController.safePopBackStack()
                 }

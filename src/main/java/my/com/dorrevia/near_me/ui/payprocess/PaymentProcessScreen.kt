@@ -45,12 +45,12 @@ fun PaymentProcessContent(
             attr = ComponentAttr(modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp), ComponentSize.MatchParent),
             text = i18n.buttonText, onClick = btnClick
         )
-    }, containerColor = cColor.tngdBackgroundDefault, content = {
+    }, containerColor = cColor().tngdBackgroundDefault, content = {
         Column(
             modifier = Modifier
                 .padding(it)
                 .fillMaxWidth()
-                .background(cColor.tngdBackgroundDefault),
+                .background(cColor().tngdBackgroundDefault),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -69,7 +69,7 @@ fun PaymentProcessContent(
                     .fillMaxWidth(),
                 text = i18n.processTitle,
                 textAlign = TextAlign.Center,
-                style = cTextStyle.subHeader.copy(color = cColor.tngdTextStrong)
+                style = cTextStyle().subHeader.copy(color = cColor().tngdTextStrong)
             )
             Text(
                 modifier = Modifier
@@ -77,7 +77,7 @@ fun PaymentProcessContent(
                     .fillMaxWidth(),
                 text = i18n.processMessage,
                 textAlign = TextAlign.Center,
-                style = cTextStyle.body.copy(color = cColor.tngdTextMedium)
+                style = cTextStyle().body.copy(color = cColor().tngdTextMedium)
             )
         }
 

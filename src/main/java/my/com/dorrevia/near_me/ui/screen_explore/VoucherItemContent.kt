@@ -34,7 +34,7 @@ internal class VoucherItemContent(
                 navController.navigate(ScreenNavigationRoute.VoucherDetail(item.id, item.brandProfileId))
             }
         }
-        VoucherInfoLargeItem(voucherInfoUiState =  voucherShowState,
+        VoucherInfoLargeItem(state =  voucherShowState,
                 modifier = Modifier.clickableWithoutRipple(onClick = onVoucherClick))
     }
 }

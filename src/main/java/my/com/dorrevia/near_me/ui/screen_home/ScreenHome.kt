@@ -233,12 +233,12 @@ fun ScreenHome(
                     modifier = Modifier
                         .fillMaxWidth()
                         .slightShadow(color = Color(0xFF000000))
-                        .background(cColor.tngdBackgroundDefault)
+                        .background(cColor().tngdBackgroundDefault)
                 ) {
                     TngdTabRow(
                         selectedIndex = uiState.selectedTabIndex,
                         selectedTabBackground = Color.Transparent,
-                        unselectedTabBackground = cColor.tngdBackgroundDefault,
+                        unselectedTabBackground = cColor().tngdBackgroundDefault,
                         divideColor = Color.Transparent,
                         modifier = Modifier.fillMaxWidth()
                     ) {
@@ -290,7 +290,7 @@ fun ScreenHome(
                                         Spacer(Modifier.height(2.dp))
                                         Text(
                                             text = tabItem.title,
-                                            style = cTextStyle.xxSmall,
+                                            style = cTextStyle().xxSmall,
                                             color = textColor
                                         )
                                     }
@@ -300,7 +300,7 @@ fun ScreenHome(
                                                 .align(Alignment.TopCenter)
                                                 .padding(start = 24.dp, top = 8.dp)
                                                 .size(8.dp)
-                                                .background(cColor.tngdIconAlert, CircleShape)
+                                                .background(cColor().tngdIconAlert, CircleShape)
                                         )
                                     }
                                 }

@@ -130,8 +130,8 @@ fun LocationSearchScreenWrapper(
     }
 
     LocationSearchScreen(
-        uiState = uiState.value,
+        state = uiState.value,
         events = callbacks,
-        i18n = viewModel.i18n
+        i18h = viewModel.i18n
     )
 }

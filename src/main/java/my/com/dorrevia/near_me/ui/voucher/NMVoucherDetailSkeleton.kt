@@ -79,7 +79,7 @@ fun HeadPartSkeleton() {
                 areaModifier,
                 64.dp,
                 64.dp,
-                shimmer = true
+                isBlinking = true
             )
             // Anchored to the image's bottom centre and then shifted down 110.dp, so about 28.dp
             // of the 138.dp-high card sits over the image and the rest hangs below it.

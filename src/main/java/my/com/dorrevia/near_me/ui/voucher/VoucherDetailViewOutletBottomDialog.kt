@@ -72,7 +72,7 @@ class VoucherDetailViewOutletBottomDialog : Hilt_VoucherDetailViewOutletBottomDi
             vm.initItem(
                 PagingData(
                     pagination =Pagination(pageNumber,pageSize,isFinal),
-                    data =  data
+                    items =  data
                 )
             )
         }

@@ -28,7 +28,7 @@ internal fun qrCodeBitmap(
         content = content,
         size = sizeInPx,
         color = color.toArgb(),
-        logo = logo,
+        logoBitmap = logo,
     )
     val result = QrCodeHelper().generateQrCode(config)
     // Only the bitmap type changes here; a failure keeps the helper's own exception.

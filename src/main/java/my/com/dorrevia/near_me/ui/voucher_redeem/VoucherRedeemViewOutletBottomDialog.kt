@@ -49,7 +49,7 @@ class VoucherRedeemViewOutletBottomDialog : Hilt_VoucherRedeemViewOutletBottomDi
             vm.initItem(
                 PagingData(
                     pagination = Pagination(pageNumber, pageSize, isFinalPage),
-                    data = initData
+                    items = initData
                 )
             )
         }

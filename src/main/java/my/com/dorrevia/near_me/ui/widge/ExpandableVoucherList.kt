@@ -70,9 +70,9 @@ fun ExpandableVoucherList(
             items.forEachIndexed { index, item ->
                 key(item.hashCode()) {
                     OrderDetailItem(
-                        item = item,
-                        validTime = i18n.validTime,
-                        onItemClick = { onItemClick?.invoke(index) }
+                        state = item,
+                        i18nValidTime = i18n.validTime,
+                        onClick = { onItemClick?.invoke(index) }
                     )
                 }
                 // Spacers go only between items, never after the last one.
@@ -111,9 +111,9 @@ fun ExpandableVoucherList(
         visibleItems.forEachIndexed { index, item ->
             key("${item.hashCode()}_$index") {
                 OrderDetailItem(
-                    item = item,
-                    validTime = i18n.validTime,
-                    onItemClick = { onItemClick?.invoke(index) }
+                    state = item,
+                    i18nValidTime = i18n.validTime,
+                    onClick = { onItemClick?.invoke(index) }
                 )
             }
             if (index < visibleItems.size - 1) {

@@ -71,9 +71,7 @@ private fun QuantityButton(
     modifier: Modifier = Modifier
 ) {
     Box(
-        modifier = clickableWithoutRipple(
-            modifier = modifier.fillMaxSize(),
-            pressedAlpha = 0.5f,
+        modifier = modifier.fillMaxSize().clickableWithoutRipple(
             enabled = enabled,
             onClick = onClick
         ),

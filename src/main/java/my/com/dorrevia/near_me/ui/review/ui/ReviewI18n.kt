@@ -12,25 +12,25 @@ class ReviewI18n : IReviewI18n {
         // The key is paired with a bundled string resource that is given as the default.
         translate(
             key = "brand.review.all_review.powered_by_google",
-            defaultResId = R.string.merchant_near_me_review_powered_by_google
+            default = R.string.merchant_near_me_review_powered_by_google
         )
     }
     override val reportReview: String by lazy {
         translate(
             key = "brand.review.all_review.report",
-            defaultResId = R.string.merchant_near_me_review_report
+            default = R.string.merchant_near_me_review_report
         )
     }
     override val paidWith: String by lazy {
         translate(
             key = "brand.review.all_review.paid_with",
-            defaultResId = R.string.merchant_near_me_review_paid_with
+            default = R.string.merchant_near_me_review_paid_with
         )
     }
     override val shopsPageTitle: String by lazy {
         translate(
             key = "brand.profile.review.all_review.title",
-            defaultResId = R.string.merchant_near_me_review_shops_title
+            default = R.string.merchant_near_me_review_shops_title
         )
     }
 }

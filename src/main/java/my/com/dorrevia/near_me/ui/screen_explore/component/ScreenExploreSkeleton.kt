@@ -168,7 +168,7 @@ internal fun VoucherRowSkeleton(list: List<Int>) {
             ) {
                 // aspectRatio(1f) on full width makes the image a square as wide as its column.
                 ImageSkeleton(
-                    imageModifier = Modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(1f)
                         .clip(RoundedCornerShape(16.dp))

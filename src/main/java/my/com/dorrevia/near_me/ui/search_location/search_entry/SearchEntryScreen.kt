@@ -145,7 +145,7 @@ private fun SearchEntryPreview() {
             SearchEntryEnum.LOADED,
             currentLocation =
                 Location(
-                    name = "Kuala Lumpur City Centre",
+                    locationDetailName = "Kuala Lumpur City Centre",
                     formattedAddress = "Kuala Lumpur, Malaysia",
                 ),
         )

@@ -39,9 +39,9 @@ class ValleRiaPagingExecutor(
         val toBeRateList = repo.getPendingReviewList(
             pageSize,
             page,
-            accountId
+            accountId.orEmpty()
         )
-        return toPaginationResult(toBeRateList)
+        return toBeRateList.toPaginationResult()
     }
 
     suspend fun initData(paging: PagingData<ValleRiaItem>) {

@@ -15,7 +15,10 @@ data class ButtonAttr(
     val cornerRadius: Dp = 24.dp, // button corner radius
     val borderStroke: Dp = 0.dp, // border width
     val height: Dp, // button height
-    val iconSize: Dp, // width/height of icon, currently icon will be square
+    val iconSize: Dp = 0.dp, // width/height of icon, currently icon will be square
+    val textIconSpace: Dp = 0.dp, // space between text and icon
+    val loadingDotRadius: Int? = null,
+    val loadingDotDistance: Int? = null,
     val startIconDrawable: Int? = null, // button left icon drawable. set null if not needed
     val endIconDrawable: Int? = null, // button right icon drawable. set null if not needed
     val clickIntervalSecond: Float = 1.0f // button click interval, in seconds

@@ -13,7 +13,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
+import my.com.dorrevia.near_me.domain.toVoucherShowState
 import my.com.dorrevia.near_me.ui.screen_search.SearchMock
+import my.com.dorrevia.near_me.ui.screen_search.ui.init.component.VoucherInfoItemMedium
 
 /**
  * 三列网格通用组件
@@ -87,8 +89,8 @@ fun ThreeColumnGridComponentPreview() {
     ThreeColumnGridComponent(
         items = SearchMock.mockVoucherInfoList,
         itemContent = { voucher ->
-            VoucherCardComponent(
-                voucherInfo = voucher,
+            VoucherInfoItemMedium(
+                state = voucher.toVoucherShowState(),
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
             )

@@ -27,17 +27,17 @@ fun CommonErrorPageView(
     when (error) {
         CommonErrorState.Network -> {
             CErrorScreen.General.ConnectionWeak(
-                isFullScreenError = true,
-                onRetryClick = onRetryClick,
-                onBackClick = onBackClick,
+                visible = true,
+                onRetry = onRetryClick,
+                onDismiss = onBackClick,
             )
         }
 
         // The rate-limit screen takes no retry action.
         CommonErrorState.RateLimit -> {
             CErrorScreen.General.RateLimit(
-                isFullScreenError = true,
-                onBackClick = onBackClick,
+                visible = true,
+                onAction = onBackClick,
             )
 
         }
@@ -45,8 +45,8 @@ fun CommonErrorPageView(
         // The generic screen also takes back only.
         CommonErrorState.Generic -> {
             CErrorScreen.General.Generic(
-                isFullScreenError = true,
-                onBackClick = onBackClick,
+                visible = true,
+                onAction = onBackClick,
             )
         }
 

@@ -76,8 +76,8 @@ fun ErrorStateContainer(
     ) {
         CommonErrorPageView(
             errorState,
-            onBack = onBack,
-            onRetry = {
+            onBackClick = onBack,
+            onRetryClick = {
                 scope.launch {
                     // Resetting first makes the overlay slide out. The 300 ms delay lets that exit
                     // animation run before onRetry starts reloading.

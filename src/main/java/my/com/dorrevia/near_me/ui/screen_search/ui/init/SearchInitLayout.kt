@@ -152,7 +152,7 @@ fun SearchInitLayout(
                             contentPadding = PaddingValues(top = 16.dp),
                         ) { voucherInfoItemMedium ->
                             VoucherInfoItemMedium(
-                                data = voucherInfoItemMedium.toVoucherShowState(),
+                                state = voucherInfoItemMedium.toVoucherShowState(),
                                 modifier = Modifier.clickableWithoutRipple {
                                     // Tracking is launched before navigation. The scope belongs to
                                     // this composable, so the tracking coroutine is cancelled if

@@ -28,6 +28,7 @@ import coil.compose.AsyncImage
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.near_me.R
 import my.com.dorrevia.near_me.domain.VoucherShowState
+import my.com.dorrevia.near_me.domain.toVoucherShowState
 import my.com.dorrevia.near_me.ui.screen_search.SearchMock
 import my.com.dorrevia.near_me.ui.widge.common.HorizontalCardsComponent
 import my.com.dorrevia.uikit_v2.common.utils.cColor
@@ -135,6 +136,6 @@ fun VoucherInfoItemSmall(
 @Composable
 fun VoucherInfoItemSmallPreview() {
     HorizontalCardsComponent(SearchMock.mockVoucherInfoList) {
-        VoucherInfoItemSmall(state = it)
+        VoucherInfoItemSmall(state = it.toVoucherShowState())
     }
 }
