@@ -36,7 +36,7 @@ data class UserVoucherDetailResponseDTO(
                 voucherPrice = voucherDetail?.promoSalePrice?.toDoubleOrNull() ?: voucherDetail?.standSalePrice?.toDoubleOrNull() ?: 0.0,
 
                 // the original price is only shown when a promo price exists
-                originalPrice = if (voucherDetail?.promoSalePrice.isNotNullAndBlank())
+                voucherOriginalPrice = if (voucherDetail?.promoSalePrice.isNotNullAndBlank())
                     voucherDetail?.standSalePrice?.toDoubleOrNull() ?: 0.0
                 else 0.0,
 
@@ -48,7 +48,7 @@ data class UserVoucherDetailResponseDTO(
 
                 maxQuantity = (voucherDetail?.recentInventory?.claimsPurchasePerUser
                     ?: 99) - (voucherDetail?.userGet ?: 0),   // the maxPurchaseLimit defaults to 99, minus the quantity the user already got
-                imageUrl = voucherDetail?.images?.firstOrNull() ?: "",
+                voucherImg = voucherDetail?.images?.firstOrNull() ?: "",
                 validTimeDisplay = ""
             )
 
@@ -81,26 +81,25 @@ data class UserVoucherDetailResponseDTO(
 
             // A missing or non-numeric redeem time becomes a null Long before formatting.
             val checkoutDetail = VoucherCodeDialogState(
-                showDialog = false,
+                isVisible = false,
                 voucherTitle = voucherDetail?.displayName ?: "",
-                orderID = voucherRedeemDetail?.voucherOrderId ?: "",
-                vizCode = voucherRedeemDetail?.voucherCodeValue ?: "",
-                redemptionTime = formatTimestamp((voucherRedeemDetail?.redeemTime ?: "").toLongOrNull()),
-                countDownState = CountdownState(
-                    remainingTime = voucherRedeemDetail?.remainingTime ?: 0L ,
-                    isExpired =  (voucherRedeemDetail?.remainingTime ?: 0L) <= 0L,
+                voucherOrderId = voucherRedeemDetail?.voucherOrderId ?: "",
+                voucherCodeDisplay = voucherRedeemDetail?.voucherCodeValue ?: "",
+                redeemTimeDisplay = formatTimestamp((voucherRedeemDetail?.redeemTime ?: "").toLongOrNull()),
+                countdownState = CountdownState(
+                    remainingSeconds = voucherRedeemDetail?.remainingTime ?: 0L ,
+                    isFinished =  (voucherRedeemDetail?.remainingTime ?: 0L) <= 0L,
                 )
             )
 
-            // isShowVoucherPass comes from the redeem detail's isExpired flag, defaulting to false
-            // when absent.
+            // isExpired comes from the redeem detail's isExpired(), defaulting to false when absent.
             val redeemState = VoucherRedeemState(
-                screenState = voucherToBuyScreenState,
-                validityInfoTxt = validityTxtInfo,
-                canRedeem = voucherRedeemDetail?.hasRedeemed ?: false,
-                checkedOutDetail = checkoutDetail,
-                reSyncTxtMsg = voucherRedeemDetail?.remainingConfigTimeDisplay ?: "",
-                isShowVoucherPass = voucherRedeemDetail?.isExpired ?: false
+                detailState = voucherToBuyScreenState,
+                validTime = validityTxtInfo,
+                isRedeemDone = voucherRedeemDetail?.hasRedeemed ?: false,
+                dialogState = checkoutDetail,
+                remainTimeConfigDisplay = voucherRedeemDetail?.remainingConfigTimeDisplay ?: "",
+                isExpired = voucherRedeemDetail?.isExpired() ?: false
             )
 
         return redeemState

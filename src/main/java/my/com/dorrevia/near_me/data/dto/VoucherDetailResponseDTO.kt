@@ -67,20 +67,19 @@ data class VoucherDetailResponseDTO(
     val isEnabled = isActive && !userLimitReached
 
     val voucherToBuyScreenState = VoucherToBuyScreenState(
-      showStoreListingScreen = false,
-      screenIsLoading = false,
-      isShowVoucherToBuyScreen = true,
-      isVoucherAboutToEnd = isEnabled,
-      voucherImages = voucher.images.orEmpty(),
+      isLoading = false,
+      isSuccess = true,
+      isEnable = isEnabled,
+      headImgList = voucher.images.orEmpty(),
       voucherInfoState = voucherInfoState,
-      shopDetail = shopDetail ?: ShopDetail(),
-      isShopInfoAvailable = shopDetail != null,
-      userLimitReached = userLimitReached,
+      storeInfoState = shopDetail ?: ShopDetail(),
+      showStoreSection = shopDetail != null,
+      isShowHitLimit = userLimitReached,
       voucherDescription = voucher.description ?: "",
-      voucherTnC = voucher.tc ?: "",
-      voucherInstruction = voucher.instruction ?: "",
-      voucherFAQ = voucher.faq ?: "",
-      limitedVouchers = isActive && !userLimitReached
+      voucherTerms = voucher.tc ?: "",
+      voucherHowToUse = voucher.instruction ?: "",
+      voucherFAQUrl = voucher.faq ?: "",
+      buyButtonEnable = isActive && !userLimitReached
     )
 
     return VoucherToBuyState(

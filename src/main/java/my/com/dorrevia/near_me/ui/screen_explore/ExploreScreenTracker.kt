@@ -60,7 +60,7 @@ object ExploreScreenTracker {
                 "BigFour" to bannerName
             )
         TrackerUtility.wrapTrackClick(
-            spmId = "$SPM_CLICK_HOME_PAGE-BIGFOUR",
+            eventName = "$SPM_CLICK_HOME_PAGE-BIGFOUR",
             params = trackParams
         )
     }
@@ -83,7 +83,7 @@ object ExploreScreenTracker {
                 "BPName" to brandProfileName
             )
         TrackerUtility.wrapTrackClick(
-            spmId = "$SPM_CLICK_HOME_PAGE-BRANDPROFILE",
+            eventName = "$SPM_CLICK_HOME_PAGE-BRANDPROFILE",
             params = trackParams
         )
     }
@@ -138,7 +138,7 @@ object ExploreScreenTracker {
                 "SmallFour" to bannerName
             )
         TrackerUtility.wrapTrackClick(
-            spmId = "$SPM_CLICK_HOME_PAGE-SMALLFOUR",
+            eventName = "$SPM_CLICK_HOME_PAGE-SMALLFOUR",
             params = trackParams
         )
     }
@@ -191,7 +191,7 @@ object ExploreScreenTracker {
                 "VoucherGrid" to voucherId
             )
         TrackerUtility.wrapTrackClick(
-            spmId = "$SPM_CLICK_HOME_PAGE-VOUCHERGRID",
+            eventName = "$SPM_CLICK_HOME_PAGE-VOUCHERGRID",
             params = trackParams
         )
     }

@@ -10,7 +10,7 @@ object HomePageTracker {
     suspend fun onBottomNaviClick(tabName: String) {
         // Click params come from the shared explore params, and the two added keys override any
         // keys with the same name.
-        val params = ExploreScreenTracker.getClickParams().plus(
+        val params = ExploreScreenTracker.clickParams.plus(
             mapOf(
                 "clickName" to "bottomNavi",
                 "categoryName" to tabName.lowercase()
@@ -29,7 +29,7 @@ object HomePageTracker {
 
     suspend fun onHomePageView() {
         TrackerUtility.coBusinessTrack(
-            "NearMeRevampView", ExploreScreenTracker.getViewParams()
+            "NearMeRevampView", ExploreScreenTracker.viewParams
         )
 
         TrackerUtility.wrapTrackExpose(

@@ -47,7 +47,7 @@ object LocationSearchTracker {
         // The SPM path names the location home page and the failed-loading state, while CleverTap
         // gets only PAGE_VIEW_ERROR_TOAST. The two identifiers are not derived from each other.
         var eventReportItem = EventReportItem(
-            spmUrl = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-LOCATIONPAGEHOMEPAGE-LOADINGLOCATIONFAILED"
+            spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-LOCATIONPAGEHOMEPAGE-LOADINGLOCATIONFAILED"
         )
         EventTrack.spmExpose(eventReportItem)
         CleverTapTracker.push(
@@ -60,7 +60,7 @@ object LocationSearchTracker {
      *点击返回按钮
      */
     fun onClickBackButton() {
-        var eventReportItem = EventReportItem(spmUrl = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-BACK")
+        var eventReportItem = EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-BACK")
         EventTrack.spmExpose(eventReportItem)
         CleverTapTracker.push(
             EVENT_NAME_CLICK, mapOf(
@@ -77,7 +77,7 @@ object LocationSearchTracker {
      *点击搜索框右侧的清空按钮
      */
     fun onClickClearButton() {
-        var eventReportItem = EventReportItem(spmUrl = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-CLEAR")
+        var eventReportItem = EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-CLEAR")
         EventTrack.spmExpose(eventReportItem)
         CleverTapTracker.push(
             EVENT_NAME_CLICK, mapOf(
@@ -93,7 +93,7 @@ object LocationSearchTracker {
      *点击current location按钮
      */
     fun onClickCurrentLocation() {
-        var eventReportItem = EventReportItem(spmUrl = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-CURRENTLOCATION")
+        var eventReportItem = EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-CURRENTLOCATION")
         EventTrack.spmExpose(eventReportItem)
         CleverTapTracker.push(
             EVENT_NAME_CLICK, mapOf(
@@ -109,7 +109,7 @@ object LocationSearchTracker {
      *点击recent searches模块中的任意位置POI
      */
     fun onClickRecentSearches() {
-        var eventReportItem = EventReportItem(spmUrl = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-RECENTSEARCHES")
+        var eventReportItem = EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-RECENTSEARCHES")
         EventTrack.spmExpose(eventReportItem)
         CleverTapTracker.push(
             EVENT_NAME_CLICK, mapOf(
@@ -125,7 +125,7 @@ object LocationSearchTracker {
      *点击搜索框
      */
     fun onClickSearchBar() {
-        var eventReportItem = EventReportItem(spmUrl = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-LOCATIONSEARCHBAR")
+        var eventReportItem = EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-LOCATIONSEARCHBAR")
         EventTrack.spmExpose(eventReportItem)
         // The search bar is the one click reported with clickType "section". Every other click
         // here uses "button".
@@ -147,7 +147,7 @@ object LocationSearchTracker {
         // and into the CleverTap map under the same "trendingPlace" key, so both sinks receive the
         // same value.
         var eventReportItem = EventReportItem(
-            spmUrl = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-TRENDINGPLACES",
+            spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-TRENDINGPLACES",
             arg3 = mapOf("trendingPlace" to placeName)
         )
         EventTrack.spmExpose(eventReportItem)
@@ -166,7 +166,7 @@ object LocationSearchTracker {
      *error页面曝光
      */
     fun onErrorPageExposure() {
-        var eventReportItem = EventReportItem(spmUrl = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-LOCATIONAPITIMEOUTPAGE")
+        var eventReportItem = EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-LOCATIONAPITIMEOUTPAGE")
         EventTrack.spmExpose(eventReportItem)
         CleverTapTracker.push(
             EVENT_NAME_VIEW,
@@ -178,7 +178,7 @@ object LocationSearchTracker {
      *error页面点击back
      */
     fun onErrorStatusClickBack() {
-        var eventReportItem = EventReportItem(spmUrl = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONAPITIMEOUTPAGE-BACK")
+        var eventReportItem = EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONAPITIMEOUTPAGE-BACK")
         EventTrack.spmExpose(eventReportItem)
         // This reuses CLICK_NAME_BACK with pageView PAGE_VIEW_ERROR. CleverTap tells this back
         // click apart from the main page's back click only by pageView.
@@ -197,7 +197,7 @@ object LocationSearchTracker {
      *error页面点击tryAgain
      */
     fun onErrorStatusClickaTryAgain() {
-        var eventReportItem = EventReportItem(spmUrl = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONAPITIMEOUTPAGE-TRYAGAIN")
+        var eventReportItem = EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONAPITIMEOUTPAGE-TRYAGAIN")
         EventTrack.spmExpose(eventReportItem)
         CleverTapTracker.push(
             EVENT_NAME_CLICK,
@@ -217,7 +217,7 @@ object LocationSearchTracker {
         // This handler reports only to EventTrack. No CleverTap event is pushed, so CleverTap has
         // no record of this click.
         var eventReportItem = EventReportItem(
-            spmUrl = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-UNSUPPORTEDLOCATIONNORESULTPAGE-TRENDINGPLACES"
+            spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-UNSUPPORTEDLOCATIONNORESULTPAGE-TRENDINGPLACES"
         )
         EventTrack.spmExpose(eventReportItem)
     }
@@ -226,7 +226,7 @@ object LocationSearchTracker {
      *页面曝光
      */
     fun onPageExposure() {
-        var eventReportItem = EventReportItem(spmUrl = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-LOCATIONPAGE")
+        var eventReportItem = EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-LOCATIONPAGE")
         EventTrack.spmExpose(eventReportItem)
         CleverTapTracker.push(EVENT_NAME_VIEW, mapOf("appModule" to APP_MODULE, "pageView" to PAGE_VIEW))
     }
@@ -251,7 +251,7 @@ object LocationSearchTracker {
      *unFind页面曝光
      */
     fun onUnFindPageExposure() {
-        var eventReportItem = EventReportItem(spmUrl = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-UNSUPPORTEDLOCATIONNORESULTPAGE")
+        var eventReportItem = EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-UNSUPPORTEDLOCATIONNORESULTPAGE")
         EventTrack.spmExpose(eventReportItem)
         CleverTapTracker.push(EVENT_NAME_VIEW, mapOf("appModule" to APP_MODULE, "pageView" to PAGE_VIEW_UN_FIND))
     }

@@ -52,8 +52,8 @@ fun ListEmptyLayout(
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
         SearchPageTracker.onViewExpose(
-            spmC = "noSearchResult",
-            spmB = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-NOSEARCHRESULT"
+            pageView = "noSearchResult",
+            spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-NOSEARCHRESULT"
         )
     }
     Column(
@@ -90,15 +90,15 @@ fun ListEmptyLayout(
         // there is at least one entry.
         if (popularSearchData.isNotEmpty()) {
             PopularSearchesView(
-                data = popularSearchData, modifier = Modifier.padding(top = 24.dp)
+                list = popularSearchData, modifier = Modifier.padding(top = 24.dp)
             ) {
                 // The click is tracked in a separate coroutine, so the search callback below runs
                 // right away and does not wait for tracking.
                 coroutineScope.launch {
                     SearchPageTracker.onViewClick(
-                        spmC = "popularSearch",
-                        spmB = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-NOSEARCHRESULT-POPULARSEARCHES",
-                        pageC = "noSearchResult"
+                        clickName = "popularSearch",
+                        spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-NOSEARCHRESULT-POPULARSEARCHES",
+                        pageView = "noSearchResult"
                     )
                 }
                 // A null value from the tapped entry becomes an empty keyword, so the callback
