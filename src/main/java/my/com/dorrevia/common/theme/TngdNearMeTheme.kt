@@ -30,11 +30,10 @@ fun TngdNearMeTheme(
     TngdAppTheme(
         typography = TComposeLanguageManager.getComposeTypography(type),
         colors = TngdAppTheme.colors.copy(
-            layer01Bg = NearMeColor.defaultBackground,
-            bgPrimary = NearMeColor.defaultBackground,
-            tngdActionPrimaryHover = NearMeColor.nearMeBackgroundBlue,
-            tngdBorderActiveDefault = NearMeColor.nearMeBackgroundBlue,
-            tngdBorderActiveFocus = NearMeColor.nearMeBackgroundBlue,
+            // The tree's TngdAppColors has no layer/bgPrimary, hover or focus-border tokens; the
+            // default background and the active border are its counterparts.
+            tngdBackgroundDefault = NearMeColor.defaultBackground,
+            tngdBorderActive = NearMeColor.nearMeBackgroundBlue,
             tngdActionPrimaryDefault = NearMeColor.nearMeBackgroundBlue,
             tngdActionPrimaryPressed = NearMeColor.nearMeBackgroundBlue,
 

@@ -70,7 +70,7 @@ data class VoucherDetailResponseDTO(
       isLoading = false,
       isSuccess = true,
       isEnable = isEnabled,
-      headImgList = voucher.images.orEmpty(),
+      headImgList = voucher.images.orEmpty().filterNotNull(),
       voucherInfoState = voucherInfoState,
       storeInfoState = shopDetail ?: ShopDetail(),
       showStoreSection = shopDetail != null,

@@ -135,7 +135,7 @@ class OrderDetailViewModel(
                     orderStatus = orderStatus)
             }
             is OrderDetailEvent.OnExploreVouchersSuccess -> {
-                currentState.copy(exploreVoucherList = event.voucherList)
+                currentState.copy(exploreMoreVouchers = event.voucherList)
             }
             OrderDetailEvent.HideLoading -> {
                 currentState.copy(isLoading = false)
@@ -145,7 +145,7 @@ class OrderDetailViewModel(
                 currentState
             }
             is OrderDetailEvent.OnRefreshSuccess -> {
-                // Only the order fields are copied; exploreVoucherList is kept from the earlier
+                // Only the order fields are copied; exploreMoreVouchers is kept from the earlier
                 // state.
                 currentState.copy(
                     isLoading = false,
@@ -167,8 +167,8 @@ class OrderDetailViewModel(
                 // is passed as orderId.
                 sendEvent(
                     OrderDetailOneTimeEvent.OnNavigateToVoucherRedeem(
-                        voucherCodeId = currentState.voucherList[event.index].voucherCodeId,
-                        orderId = currentState.voucherId,
+                        voucherCode = currentState.voucherList[event.index].voucherCodeId,
+                        voucherId = currentState.voucherId,
                         null
                     )
                 )

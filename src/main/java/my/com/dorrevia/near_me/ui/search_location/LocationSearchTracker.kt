@@ -143,12 +143,12 @@ object LocationSearchTracker {
      *点击Trending的任意POI
      */
     fun onClickTrendingPlaces(placeName: String) {
-        // Only this handler takes an argument. The place name goes into arg3 for the SPM record
+        // Only this handler takes an argument. The place name goes into appData for the SPM record
         // and into the CleverTap map under the same "trendingPlace" key, so both sinks receive the
         // same value.
         var eventReportItem = EventReportItem(
             spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-LOCATIONPAGE-TRENDINGPLACES",
-            arg3 = mapOf("trendingPlace" to placeName)
+            appData = mapOf("trendingPlace" to placeName)
         )
         EventTrack.spmExpose(eventReportItem)
         CleverTapTracker.push(

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.SheetValue
@@ -39,6 +40,7 @@ import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
 import my.com.dorrevia.uikit_v2.common.utils.cColor
 import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
 
+@OptIn(ExperimentalMaterial3Api::class)
 @ExcludeFromGeneratedJacocoReport
 @Composable
 fun BrandProfileMoreInfoDialog(

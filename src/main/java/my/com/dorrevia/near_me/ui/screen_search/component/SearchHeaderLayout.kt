@@ -65,7 +65,7 @@ fun SearchHeaderLayout(
             ) {
                 // SearchEntryWrapper receives the same nullable location as this header, so it
                 // must handle a null location itself.
-                SearchEntryWrapper(controller = navController, locationInfo = info, onEntryClick = onEntryClick)
+                SearchEntryWrapper(navController = navController, currentSelectLocation = info, avoidCallback = onEntryClick)
             }
             Spacer(Modifier.height(16.dp))
         }
@@ -98,11 +98,11 @@ fun SearchHeaderLayout(
             val imageUrl = state.iconUrl ?: ""
             // A null placeholder list becomes an empty list, so the hint bar starts with no
             // rotating hints rather than failing.
-            val searchBarState = rememberSearchBarState(placeholderList = state.placeholderList?: emptyList())
+            val searchBarState = rememberSearchBarState(hintList = state.placeholderList?: emptyList())
             HintBarComponent(
-                imageUrl = imageUrl,
+                iconUrl = imageUrl,
                 state = searchBarState,
-                onHintStringChange = onHintBarClick
+                onTextChange = onHintBarClick
             ) { s ->
                 coroutineScope.launch {
                     ExploreScreenTracker.onSearchBarClick()
@@ -111,7 +111,7 @@ fun SearchHeaderLayout(
                 // parameter, and the resulting URI is passed to onSearchClick.
                 onSearchClick(
                     URIDispatcherUtils.addParamsToUri(
-                        uri = state.deeplink ?: "tngdnm://dl/searchMetaData",
+                        originalUri = state.deeplink ?: "tngdnm://dl/searchMetaData",
                         params = mapOf("hintString" to s)
                     )
                 )

@@ -116,7 +116,7 @@ class ValleRiaViewModel(
         if (event is ValleRiaEvent) {
             super.sendEvent(event)
         } else if (event is ValleRiaOneTimeEvent) {
-            viewModelScope.launch { sendBizEventBlock(this@ValleRiaViewModel, event) }
+            viewModelScope.launch { sendOneTimeEvent(event) }
         }
     }
 

@@ -42,7 +42,7 @@ fun HintBarComponent(
             onClick(textFieldState)
         },
         backgroundColor = cColor().tngdBackgroundDefault,
-        leadingIcon = {
+        textField = {
             Row(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -61,7 +61,7 @@ fun HintBarComponent(
                 AnimationHintText(
                     hintList = state.hintList,
                     modifier = Modifier.padding(start = 8.dp),
-                    onTextChange = {
+                    onCurrentHintTextShow = {
                         textFieldState = it
                         onTextChange(it)
                     }

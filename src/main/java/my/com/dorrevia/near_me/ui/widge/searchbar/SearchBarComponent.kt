@@ -169,7 +169,7 @@ fun SearchBarLayout(
 ) {
     Row(
         modifier = modifier
-            .slightShadow(shapes = RoundedCornerShape(40.dp))
+            .slightShadow(shape = RoundedCornerShape(40.dp))
             .fillMaxWidth()
             .height(40.dp)
             .background(backgroundColor, RoundedCornerShape(40.dp)),
@@ -377,7 +377,7 @@ fun SearchTextField(
                 },
                 placeholder = if (text.isEmpty()) {
                     {
-                        AnimationHintText(hintItems = hintList, textStyle = style)
+                        AnimationHintText(hintList = hintList, style = style)
                     }
                 } else {
                     null
@@ -399,6 +399,6 @@ fun rememberSearchBarState(
     // Only the first three hints are kept, so a list of five shows only its first three.
     return rememberSaveable(text) {
         // Take only the first 3 hints
-        SearchBarState(text = text, hintList = hintList.take(3))
+        SearchBarState(initialText = text, hintList = hintList.take(3))
     }
 }
