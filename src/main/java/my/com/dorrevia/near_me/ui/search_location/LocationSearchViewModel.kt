@@ -48,7 +48,7 @@ internal class LocationSearchViewModel @Inject constructor(
             return@ReducerFlow when (event) {
                 is LocationSearchUiEvent.OnSearchRequestStart ->{
                     state.copy(
-                        searchQuery = event.queryStr,
+                        queryStr = event.queryStr,
                         searchState = SearchState.SEARCHING
                     ).apply {
                         LogUtils.d("LocationSearch,onEvent,${event::class.java.name},query String: ${event.queryStr}")
@@ -103,7 +103,7 @@ internal class LocationSearchViewModel @Inject constructor(
 
                 is LocationSearchUiEvent.OnTextClear ->
                     state.copy(
-                        searchQuery = "",
+                        queryStr = "",
                         searchState = SearchState.INITIAL
                     ).apply {
                         LogUtils.d("LocationSearch,onEvent,${event::class.java.name}")
@@ -158,13 +158,13 @@ internal class LocationSearchViewModel @Inject constructor(
 
                 is LocationSearchUiEvent.UpdateLocationEvent -> {
                     state.copy(
-                        location = event.location
+                        currentSelectLocation = event.location
                     )
                 }
 
                 is LocationSearchUiEvent.UpdateRealLocationEvent -> {
                     state.copy(
-                        realLocation = event.location
+                        currentRealLocation = event.location
                     )
                 }
 
@@ -178,15 +178,15 @@ internal class LocationSearchViewModel @Inject constructor(
 
                 is LocationSearchUiEvent.UpdateMetaData -> {
                     state.copy(
-                        recentList = event.recentList,
-                        trendList = event.trendList
+                        recentSearches = event.recentList,
+                        hotLocations = event.trendList
                     )
                 }
 
 
             }
             },
-            dispatchers = dispatchers,
+            dispatcher = dispatchers,
         )
 
     val state = screenState
@@ -239,7 +239,7 @@ internal class LocationSearchViewModel @Inject constructor(
 
                 is CommonNetworkResultState.Failure -> {
                     //频繁操作
-                    if ("USER_RATE_LIMIT_EXCEEDED" != getStatusCode(searchResults.throwable)) {
+                    if ("USER_RATE_LIMIT_EXCEEDED" != searchResults.throwable.getStatusCode()) {
                         // A rate-limit failure posts nothing. The state stays SEARCHING with the
                         // previous results, instead of showing the error page for repeated
                         // requests.
@@ -300,9 +300,9 @@ internal class LocationSearchViewModel @Inject constructor(
                 // A missing placeId becomes an empty id. The other fields are copied from the
                 // current location info as they are.
                 val location = Location(
-                    id = locationDetail.placeId ?: "",
-                    name = locationDetail.locationDetailName,
-                    address = locationDetail.formattedAddress,
+                    placeId = locationDetail.placeId ?: "",
+                    locationDetailName = locationDetail.locationDetailName,
+                    formattedAddress = locationDetail.formattedAddress,
                     countryName = locationDetail.countryName,
                     countryCode = locationDetail.countryCode,
                     latitude = locationDetail.latitude,
