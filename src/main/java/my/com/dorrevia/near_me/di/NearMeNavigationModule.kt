@@ -21,7 +21,7 @@ object NearMeNavigationModule {
     ): INMNavigation {
 
         // Wraps the navigator so calls go through the Near Me enabled check
-        return NearMeEnabledProxyFactory.createProxy(nearMeModuleChecker, navigator)
+        return NearMeEnabledProxyFactory.createProxy<INMNavigation>(navigator, nearMeModuleChecker)
 
 
     }

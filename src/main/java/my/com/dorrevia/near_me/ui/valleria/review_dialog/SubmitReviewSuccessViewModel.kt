@@ -51,7 +51,7 @@ class SubmitReviewSuccessViewModel @Inject constructor() : ViewModel() {
                     override fun onFailure(error: IAPError) {
                         continuation.resume("")
                     }
-                    override fun onSuccess(spaceInfo: CdpSpaceInfo) {
+                    override fun onSuccess(spaceInfo: CdpSpaceInfo?) {
                         continuation.resume(processSubmitDoneVisual(spaceInfo))
                     }
                 })

@@ -47,13 +47,13 @@ fun ValleRiaScreenEmptyOrderHistory(sendUiEvent: (UiEvent) -> Unit, i18n: IToBeR
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
-            text = i18n.getEmptyTitle(),
+            text = i18n.emptyTitle,
             color = cColor().tngdTextStrong,
             style = cTextStyle().subHeader
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
-            text = i18n.getEmptyDesc(),
+            text = i18n.emptyDesc,
             color = cColor().tngdTextMedium,
             textAlign = TextAlign.Center,
             style = cTextStyle().body
@@ -74,7 +74,7 @@ fun ValleRiaScreenEmptyOrderHistory(sendUiEvent: (UiEvent) -> Unit, i18n: IToBeR
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = i18n.getExploreNow(),
+                text = i18n.exploreNow,
                 color = cColor().tngdBackgroundDefault,
                 style = cTextStyle().subTitle
             )

@@ -273,7 +273,7 @@ fun SearchTextField(
     interactionSource: MutableInteractionSource,
     text: String,
     hintList: List<String>,
-    style: TextStyle? = cTextStyle().xSmall.copy(color = cColor().tngdTextLight),
+    style: TextStyle = cTextStyle().xSmall.copy(color = cColor().tngdTextLight),
     keyboardOptions: KeyboardOptions,
     keyboardActions: KeyboardActions,
     onClearClick: () -> Unit,
