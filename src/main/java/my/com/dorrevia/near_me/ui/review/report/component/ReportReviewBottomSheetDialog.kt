@@ -96,7 +96,7 @@ class ReportReviewBottomSheetDialog : BaseBottomSheetDialogFragment(R.layout.nea
             // The sheet view exists only once the dialog shows; expanding it there stops it
             // opening half-collapsed.
             setOnShowListener { di ->
-                val bottomSheet: FrameLayout = findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+                val bottomSheet: FrameLayout = findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
                 val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
