@@ -96,7 +96,7 @@ class ShopProfileReviewApiExecutor(
      */
     private suspend fun getMerchantReview(
         brandId: String,
-        selectedFilter: ReviewFilterTag? = ReviewFilterTag.ALL,
+        selectedFilter: ReviewFilterTag = ReviewFilterTag.ALL,
         page: Int,
         pageSize: Int,
     ): PaginationResult<PagingData<ReviewItem>> {
@@ -147,8 +147,8 @@ class ShopProfileReviewApiExecutor(
                                     tpa = pagingData.tpa,
                                     totalWithMediaReviews = pagingData.totalWithMediaReviews,
                                     merchantId = pagingData.merchantId,
-                                    items = pagingData.items,
-                                    paginationData = pagingData.paginationData,
+                                    reviews = pagingData.items,
+                                    pagination = pagingData.paginationData,
                                 )
                             )
                         )
@@ -169,7 +169,7 @@ class ShopProfileReviewApiExecutor(
                     PagingLoadType.INIT -> {
                         sendEvent(
                             ShopProfileReviewEvent.OnRefreshedError(
-                                errorType = paginationState.paginationErrorState.toTabErrorType(),
+                                tabErrorType = paginationState.paginationErrorState.toTabErrorType(),
                                 paginationState = paginationState
                             )
                         )
@@ -178,7 +178,7 @@ class ShopProfileReviewApiExecutor(
                     PagingLoadType.REFRESH -> {
                         sendEvent(
                             ShopProfileReviewEvent.OnRefreshedError(
-                                errorType = paginationState.paginationErrorState.toTabErrorType(),
+                                tabErrorType = paginationState.paginationErrorState.toTabErrorType(),
                                 paginationState = paginationState
                             )
                         )
@@ -237,7 +237,7 @@ class ShopProfileReviewApiExecutor(
             // Page index is supplied by the paging executor; this class only fixes the page size
             // of 12, which must match refresh so pages line up.
             shopProfileReviewPagingExecutor.executeLoadMore(
-                request = { pageIndex, pageSize ->
+                task = { pageIndex, pageSize ->
                     getMerchantReview(
                         brandId = brandId,
                         page = pageIndex,
@@ -264,7 +264,7 @@ class ShopProfileReviewApiExecutor(
     ) {
         executeApi(coroutineScope = coroutineScope, isRefresh = true) {
             shopProfileReviewPagingExecutor.executeRefresh(
-                request = { pageIndex, pageSize ->
+                task = { pageIndex, pageSize ->
                     getMerchantReview(
                         brandId = brandId,
                         page = pageIndex,
@@ -272,7 +272,7 @@ class ShopProfileReviewApiExecutor(
                         selectedFilter = selectedFilter
                     )
                 },
-                doOnEmpty = true,
+                isShowRefreshPlaceHolder = true,
                 pageSize = 12
             )
         }
