@@ -29,8 +29,8 @@ fun SearchEntryWrapper(viewModel: SearchEntryViewModel = hiltViewModel(),
     val stateFlow = viewModel.state.collectAsState()
 
     val i18n = viewModel.i18n
-    val events = SearchEntryEvents(onUiEvent = { viewModel.sendEvent(it) },
-        onOneTimeEvent = {
+    val events = SearchEntryEvents(sendUiEvent = { viewModel.sendEvent(it) },
+        sendOneTimeEvent = {
             when (it) {
                 is SearchEntryOneTimeEvent.EntryClickEvent -> {
                     // Clicks before a location is known are dropped, so the search screen never
@@ -46,30 +46,30 @@ fun SearchEntryWrapper(viewModel: SearchEntryViewModel = hiltViewModel(),
                     }
                 }
             }
-        }, onGlobalEvent = { viewModel.sendEvent(it) })
+        }, sendEvent = { viewModel.sendEvent(it) })
     // Push the selected location to the view model, or mark it as loading while none is known yet
     LaunchedEffect(key1 = currentSelectLocation) {
         // Keyed on currentSelectLocation, so this reruns whenever the caller supplies a new
         // location, including a change back to null.
         val locationState = if (currentSelectLocation != null) {
-            val location = Location(address = transShowAddress(model = currentSelectLocation), default = i18n.entryDefault(), )
+            val location = Location(formattedAddress = transShowAddress(model = currentSelectLocation) ?: i18n.entryDefault())
             val event = SearchEntryUiEvent.updateLocationEvent(
-                state = SearchEntryEnum.LOADED,
+                loadStatus = SearchEntryEnum.LOADED,
                 location = location,
-                pageState = dynamicConfig
+                dynamicConfig = dynamicConfig
             )
             event
         } else {
             // With no location yet, LOADING is sent with the current dynamicConfig, so page state
             // still reaches the view model.
             val event = SearchEntryUiEvent.updateLocationEvent(
-                state = SearchEntryEnum.LOADING,
+                loadStatus = SearchEntryEnum.LOADING,
                 location = null,
-                pageState = dynamicConfig
+                dynamicConfig = dynamicConfig
             )
             event
         }
         viewModel.sendEvent(locationState)
     }
-    SearchEntryScreen(state = stateFlow.value, events = events, i18N = i18n)
+    SearchEntryScreen(state = stateFlow.value, events = events, i18n = i18n)
 }
