@@ -15,7 +15,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ShopProfileReviewViewModelFactory implements Provider2 {
+public final class ShopProfileReviewViewModelFactory {
   public static ShopProfileReviewViewModel newInstance(INearMeReviewRepository nearMeReviewRepository) {
     return new ShopProfileReviewViewModel(nearMeReviewRepository);
   }

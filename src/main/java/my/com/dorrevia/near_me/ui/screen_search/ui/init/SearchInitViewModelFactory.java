@@ -17,7 +17,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SearchInitViewModelFactory implements Provider2 {
+public final class SearchInitViewModelFactory {
   public static SearchInitViewModel newInstance(
       RecentSearchRepository recentSearchRepository, CoroutineDispatcher mainCoroutineDispatcher) {
     return new SearchInitViewModel(recentSearchRepository, mainCoroutineDispatcher);
