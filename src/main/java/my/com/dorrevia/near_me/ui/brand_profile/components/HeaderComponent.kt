@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.scwang.smartrefresh.layout.util.DensityUtil
+import com.scwang.smart.refresh.layout.util.SmartUtil
 import kotlinx.coroutines.delay
 import my.com.dorrevia.common.mvi.UiEvent
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
@@ -243,7 +243,7 @@ fun BrandProfileImageHeader(
                 val statusBarInsetsHeight = getStatusBarInsetsHeight()
                 // Without images the header is just tall enough to sit behind the status bar plus
                 // 92 dp (60 + 32) of toolbar space; a 24 dp status bar gives 116 dp.
-                val floatValue = remember(statusBarInsetsHeight) { DensityUtil.px2dp(statusBarInsetsHeight) + 60f + 32f }
+                val floatValue = remember(statusBarInsetsHeight) { SmartUtil.px2dp(statusBarInsetsHeight) + 60f + 32f }
                 Box(
                     modifier =
                         Modifier
@@ -443,7 +443,7 @@ private fun BrandTopHeaderSectionPreview_Loading() {
                 merchantProfileImageUrl = "",
                 averageRatings = 4.5f,
                 priceRange = "RM10-20",
-                distance = ShopDistance(formattedDistance = "300m"),
+                distance = ShopDistance(formattedValue = "300m"),
                 businessHourStatusDisplay =
                     ShopBusinessHourStatusDisplay(
                         ShopBusinessHourStatusType.OPEN,
@@ -534,7 +534,7 @@ fun HeaderComponentLoadingSkeleton() {
             RectangleSkeleton(
                 width = 80.dp,
                 height = 80.dp,
-                cornerRaduso = 8.dp,
+                radius = 8.dp,
             )
             Spacer(modifier = Modifier.width(16.dp))
             Column(
@@ -547,21 +547,21 @@ fun HeaderComponentLoadingSkeleton() {
                     modifier = Modifier.fillMaxWidth(),
                     width = 80.dp,
                     height = 24.dp,
-                    cornerRaduso = 8.dp,
+                    radius = 8.dp,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
 
                 RectangleSkeleton(
                     width = 122.dp,
                     height = 18.dp,
-                    cornerRaduso = 8.dp,
+                    radius = 8.dp,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
 
                 RectangleSkeleton(
                     width = 122.dp,
                     height = 18.dp,
-                    cornerRaduso = 8.dp,
+                    radius = 8.dp,
                 )
             }
         }
@@ -571,7 +571,7 @@ fun HeaderComponentLoadingSkeleton() {
                 RectangleSkeleton(
                     width = 158.dp,
                     height = 110.dp,
-                    cornerRaduso = 8.dp,
+                    radius = 8.dp,
                 )
             }
             // Each skeleton tile puts its spacer in front of itself, giving one big placeholder
@@ -581,7 +581,7 @@ fun HeaderComponentLoadingSkeleton() {
                 RectangleSkeleton(
                     width = 74.dp,
                     height = 110.dp,
-                    cornerRaduso = 8.dp,
+                    radius = 8.dp,
                 )
             }
         }
