@@ -26,6 +26,7 @@ import my.com.dorrevia.common.util.ifNullOrBlank
 import my.com.dorrevia.common.utils.formatCount
 import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
 import my.com.dorrevia.merchant.api.near_me.data.ReviewPage
+import my.com.dorrevia.merchant.api.near_me.data.ReviewPage.Companion.isMyReviews
 import my.com.dorrevia.near_me.ui.review.ui.ShopHeaderRating
 import my.com.dorrevia.uikit_v2.R
 import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
@@ -113,7 +114,7 @@ fun ShopHeader(modifier: Modifier = Modifier, item: ReviewItem, destination: Rev
             }
             // The review status label appears only on my-reviews pages, and
             // ShopHeaderInfoComponent hides the rating there, so the two never show together.
-            if (ReviewPage.isMyReviews(destination)) {
+            if (destination.isMyReviews()) {
                 Spacer(Modifier.width(12.dp))
                 ReviewStatus(item.status)
             }
@@ -142,7 +143,7 @@ private fun ShopHeaderInfoComponent(item: ReviewItem, page: ReviewPage) {
     ) {
         // The merchant average rating is left out on my-reviews pages, where the status label
         // takes its place in the header.
-        if (!ReviewPage.isMyReviews(page)) {
+        if (!page.isMyReviews()) {
             ShopHeaderRating(item.merchantAvgRating)
         }
         // total review count
@@ -187,13 +188,13 @@ private fun ShopHeaderInfoComponent(item: ReviewItem, page: ReviewPage) {
 private fun ShopHeaderPreview() {
     val item = ReviewItem(
         "1", merchantName = "Nasi Lemak Viral Sedap Pak Nasir",
-        categories = listOf("Restaurant and Cafe", "Family dining", "Rice dishes"),
-        rating = 4.5f,
+        merchantBusinessTag = listOf("Restaurant and Cafe", "Family dining", "Rice dishes"),
+        reviewRating = 4.5f,
         merchantAvgRating = 4.0f,
-        description = "Lorem ipsum some text to test the long rating some text to test the long rating some text to test the long rating",
-        videoUrl = "https://videos.pexels.com/video-files/4135935/4135935-hd_1080_1920_30fps.mp4",
-        authorName = "John Doe", authorAvatarUrl = "https://images.pexels.com/photos/1040881/pexels-photo-1040881.jpeg",
-        mediaCount = (1L..100L).random(), likeCount = (1L..100L).random(), priceRange = "", status = "Approved",
+        reviewComment = "Lorem ipsum some text to test the long rating some text to test the long rating some text to test the long rating",
+        contentThumbnail = "https://videos.pexels.com/video-files/4135935/4135935-hd_1080_1920_30fps.mp4",
+        userName = "John Doe", userPhoto = "https://images.pexels.com/photos/1040881/pexels-photo-1040881.jpeg",
+        likeCount = (1L..100L).random(), priceRangeStr = "", status = "Approved",
           priceRangeMode = "RM20-30", distance = "300m"
     )
 
@@ -202,13 +203,13 @@ private fun ShopHeaderPreview() {
         ShopHeader(item = item,destination=ReviewPage.EXPLORE_REVIEW, showChevron = true)
         // The rating is not read by ShopHeader, which shows merchantAvgRating, so this row renders
         // the same as the first apart from the chevron.
-        ShopHeader(item = item.copy(rating = 0f),destination=ReviewPage.EXPLORE_REVIEW)
+        ShopHeader(item = item.copy(reviewRating = 0f),destination=ReviewPage.EXPLORE_REVIEW)
         ShopHeader(item = item.copy(merchantName = "Nasi Lemak Viral Sedap Pak Nasir, Taman Paramount, Petaling Jaya"),destination=ReviewPage.EXPLORE_REVIEW, showChevron = true)
         ShopHeader(item = item.copy(merchantName = "Sri Paandi Restaurant ஸ்ரீ பாண்டி உணவகம் 951"),destination=ReviewPage.EXPLORE_REVIEW)
 
         // Categories are not shown by ShopHeader, so this row only shows the SHOP_REVIEW layout
         // with the same fields.
-        ShopHeader(item = item.copy(categories = emptyList()),destination=ReviewPage.SHOP_REVIEW)
+        ShopHeader(item = item.copy(merchantBusinessTag = emptyList()),destination=ReviewPage.SHOP_REVIEW)
 
         ShopHeader(item = item, destination = ReviewPage.PROFILE_REVIEW, showChevron = true)
         ShopHeader(item = item.copy(status = "Processing"), destination = ReviewPage.PROFILE_REVIEW)
