@@ -62,7 +62,7 @@ fun SearchResultShopItemLayout(
         )
     // A null voucher list counts as empty, which hides the voucher strip below.
     val vouchers =
-        info.vouchers?.map { toVoucherShowState(it) } ?: emptyList()
+        info.vouchers?.map { it.toVoucherShowState() } ?: emptyList()
     Column(
         modifier = modifier.padding(vertical = 12.dp),
         verticalArrangement = Arrangement.Top,
@@ -95,7 +95,7 @@ fun SearchResultShopItemLayout(
             // The weight lets the shop info fill the row's remaining width.
             ShopDetailInfo(
                 modifier = Modifier.weight(1f),
-                shop = shopDetail
+                model = shopDetail
             ) {}
         }
         if (vouchers.isNotEmpty()) {
@@ -103,7 +103,7 @@ fun SearchResultShopItemLayout(
             // its 12dp vertical padding.
             Spacer(modifier = Modifier.size(16.dp))
             HorizontalCardsComponent(
-                dataList = vouchers,
+                items = vouchers,
                 itemContent = { item ->
                     VoucherInfoItemSmall(modifier = Modifier.clickableWithoutRipple {
                         // Voucher clicks are tracked under their own block and event name,
@@ -111,21 +111,18 @@ fun SearchResultShopItemLayout(
                         scope.launch {
                             SearchPageTracker.onVoucherClick(
                                 voucherId = item.id,
-                                productName = item.description,
-                                block = "nearMeShopPage",
-                                eventName = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-SHOPPAGE-VOUCHERS"
+                                voucherName = item.description,
+                                pageView = "nearMeShopPage",
+                                spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-SHOPPAGE-VOUCHERS"
                             )
                         }
-                        // A voucher with no brandId navigates with an empty brand id. The
-                        // "voucher" jump type tells the brand profile the entry came from a
-                        // voucher.
+                        // A voucher with no brandId navigates with an empty brand id.
                         controller.navigate(
                             ScreenNavigationRoute.BrandProfile(
                                 brandId = item.brandId ?: "",
-                                jumpType = "voucher"
                             )
                         )
-                    }, voucherItem = item)
+                    }, state = item)
                 }
             )
         }
