@@ -35,11 +35,11 @@ internal fun BrandProfileSearchResultSkeleton() {
     ) {
         // Two fixed items stand in for the store group and shop sections while results load.
         item {
-            StoreGrpComponent()
+            ResultItemSkeleton()
         }
 
         item {
-            ShopComponent()
+            ResultItemSkeleton()
         }
     }
 }
@@ -72,8 +72,8 @@ fun ResultItemSkeleton() {
             }
         }
         HorizontalCardsComponent(
-            data = (1..5).toList(),
-            content = {
+            items = (1..5).toList(),
+            itemContent = {
                 VoucherItemSkeleton()
             }
         )
