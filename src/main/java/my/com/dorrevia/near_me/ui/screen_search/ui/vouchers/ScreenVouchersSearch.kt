@@ -57,24 +57,24 @@ internal fun ScreenVouchersSearch(
     // Replaces the whole hint list with a single entry. The hint is the prefill keyword, or the
     // default voucher hint when the keyword is null or empty.
     val effectiveSearchBarState =
-        searchBarState?.copy(hintList = listOf(prefillHint ?: screenSearchI18n.hintVoucherDefault()))
+        searchBarState?.copy(placeholderList = listOf(prefillHint ?: screenSearchI18n.hintVoucherDefault()))
 
     // The top padding of 60dp leaves room above the header.
     Column( modifier = Modifier.padding(top = 60.dp)) {
         SearchHeaderLayout(
-            locationInfo = locationInfo,
-            onLocationClick = {
+            info = locationInfo,
+            onEntryClick = {
                 scope.launch { ExploreScreenTracker.onLocationTabClick(spmPage.value + "-LOCATIONTAB", pageView.value) }
             },
             onSearchClick = { _ ->
                 navController.navigate(ScreenNavigationRoute.Search(SearchType.VOUCHER, prefillHint ?: screenSearchI18n.hintVoucherDefault()))
             },
-            onBackClick = {
+            onBack = {
                 scope.launch { ExploreScreenTracker.onBackClick(spmPage.value + "-BACK", pageView.value) }
                 navController.safePopBackStack()
             },
             navController = navController,
-            searchBarState = effectiveSearchBarState
+            state = effectiveSearchBarState
         )
 
         // Uses an empty keyword and 0L, so this shows the default voucher list rather than results
@@ -86,7 +86,7 @@ internal fun ScreenVouchersSearch(
             locationInfo = locationInfo,
             modifier = Modifier.padding(top = 16.dp),
             i18n = screenSearchI18n,
-            emptyLayout = {
+            listEmptyContent = {
                 LaunchedEffect(Unit) {
                     // Runs once, the first time the empty layout enters composition. It switches
                     // the tracking page to the no-vouchers page, and the location and back
@@ -98,9 +98,9 @@ internal fun ScreenVouchersSearch(
                 }
                 AbnormalLayoutInContainer(
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
-                    imgRes = R.drawable.icon_empty_list_with_no_keyword,
+                    image = R.drawable.icon_empty_list_with_no_keyword,
                     title = screenSearchI18n.voucherResultEmptyTitle(),
-                    detail = screenSearchI18n.voucherResultEmptyMessage(),
+                    message = screenSearchI18n.voucherResultEmptyMessage(),
                 )
             }
         )
