@@ -48,10 +48,10 @@ fun MyVoucherListSkeleton() {
 fun MyVoucherSkeletonItem() {
     val shape = TicketShape(
         cornerRadius = 16.dp,
-        neckRadius = 12.dp,
-        neckStart = 68.dp,
-        neckHeight = 20.dp,
-        neckSpaceOneRadius = false
+        cutoutRadius = 12.dp,
+        cutoutY = 68.dp,
+        cutoutCornerRadius = 20.dp,
+        showLeftCutout = false
     )
     // Order matters: border and background paint the ticket outline first, clip keeps children
     // inside it, and padding applies last so the 12dp inset sits within the clipped area.
