@@ -20,9 +20,9 @@ internal class ChangeLocationToDefaultClick(
         // change event.
         coroutineScope.launch {
             ExploreScreenTracker.onViewClick(
-                dataExp = "jumpTopPlaces",
-                spmc = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--CHANGELOCATIONTODEFAULT",
-                view = "overseasLocation",
+                clickName = "jumpTopPlaces",
+                spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--CHANGELOCATIONTODEFAULT",
+                pageView = "overseasLocation",
             )
         }
         onExploreEvent.sendOneTimeEvent(ExploreOneTimeEvent.OnChangeLocationToDefault)

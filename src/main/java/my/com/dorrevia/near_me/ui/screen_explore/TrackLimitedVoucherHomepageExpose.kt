@@ -5,7 +5,7 @@ package my.com.dorrevia.near_me.ui.screen_explore
  */
 suspend fun trackLimitedVoucherHomepageExpose() {
     ExploreScreenTracker.onViewExpose(
-        view = "limitedVoucherHomepage",
-        spmc = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--LIMITEDVOUCHERHOMEPAGE",
+        pageView = "limitedVoucherHomepage",
+        spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--LIMITEDVOUCHERHOMEPAGE",
     )
 }

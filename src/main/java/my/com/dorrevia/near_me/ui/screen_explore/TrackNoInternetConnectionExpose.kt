@@ -5,7 +5,7 @@ package my.com.dorrevia.near_me.ui.screen_explore
  */
 suspend fun trackNoInternetConnectionExpose() {
     ExploreScreenTracker.onViewExpose(
-        view = "noInternetConnection",
-        spmc = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--NOINTERNETCONNECTION",
+        pageView = "noInternetConnection",
+        spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--NOINTERNETCONNECTION",
     )
 }

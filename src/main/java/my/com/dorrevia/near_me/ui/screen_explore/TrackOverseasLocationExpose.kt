@@ -5,7 +5,7 @@ package my.com.dorrevia.near_me.ui.screen_explore
  */
 suspend fun trackOverseasLocationExpose() {
     ExploreScreenTracker.onViewExpose(
-        view = "overseasLocation",
-        spmc = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--OVERSEASLOCATION",
+        pageView = "overseasLocation",
+        spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--OVERSEASLOCATION",
     )
 }

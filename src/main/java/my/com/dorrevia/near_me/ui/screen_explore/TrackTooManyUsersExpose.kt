@@ -5,7 +5,7 @@ package my.com.dorrevia.near_me.ui.screen_explore
  */
 suspend fun trackTooManyUsersExpose() {
     ExploreScreenTracker.onViewExpose(
-        view = "tooManyUsers",
-        spmc = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--TOOMANYUSERS",
+        pageView = "tooManyUsers",
+        spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--TOOMANYUSERS",
     )
 }

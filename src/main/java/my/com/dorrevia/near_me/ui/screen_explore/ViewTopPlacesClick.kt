@@ -17,9 +17,9 @@ internal class ViewTopPlacesClick(
     private fun launchAndSend() {
         coroutineScope.launch {
             ExploreScreenTracker.onViewClick(
-                dataExp = "viewTopPlaces",
-                spmc = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--LIMITEDVOUCHERHOMEPAGE-MSIATOPPLACES",
-                view = "limitedVoucherHomepage",
+                clickName = "viewTopPlaces",
+                spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--LIMITEDVOUCHERHOMEPAGE-MSIATOPPLACES",
+                pageView = "limitedVoucherHomepage",
             )
         }
         // Sends the same change-to-default event as the overseas-location click, so both lead to
