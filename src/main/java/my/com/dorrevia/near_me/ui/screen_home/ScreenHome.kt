@@ -50,7 +50,7 @@ import my.com.dorrevia.common.utils.slightShadow
 import my.com.dorrevia.common.utils.toColorIntOrDefault
 import my.com.dorrevia.initialization.data.dto.LocationInfo
 import my.com.dorrevia.initialization.data.repository.pageconfig.LandingPageState
-import my.com.dorrevia.near_me.data.repository.launchLocationPermissionRequest
+import my.com.dorrevia.common.util.navigateTngAppDetailPage
 import my.com.dorrevia.near_me.ui.myvoucher.NMMyVoucherScreen
 import my.com.dorrevia.near_me.ui.screen_explore.ExploreOneTimeEvent
 import my.com.dorrevia.near_me.ui.screen_explore.OnExploreEvent
@@ -154,7 +154,7 @@ fun ScreenHome(
                 is ExploreOneTimeEvent.OnScrollUp -> viewModel.sendEvent(HomeUiEvent.OnScrollUp)
                 // Permission and default-location events go out to the host rather than to the
                 // view model.
-                ExploreOneTimeEvent.OpenLocationPermissionSetting -> launchLocationPermissionRequest(context)
+                ExploreOneTimeEvent.OpenLocationPermissionSetting -> navigateTngAppDetailPage(context)
                 ExploreOneTimeEvent.OnChangeLocationToDefault -> onDefaultLocationSelected()
             }
         }

@@ -36,7 +36,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import my.com.dorrevia.common.compose.buildAnnotatedStringWithReplacedText
+import my.com.dorrevia.common.compose.buildAnnotatedStringWithColoredText
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.common.utils.filterEmojiAndTrim
 import my.com.dorrevia.near_me.R
@@ -336,7 +336,7 @@ fun LocationDefaultListContent(
                 HotLocationItem(
                     location = location,
                     onClick = {
-                        events.sendUiEvent(LocationSearchUiEvent.OnLocationItemClick(location, LocationItemType.HOT))
+                        events.sendUiEvent(LocationSearchUiEvent.OnLocationItemClick(location, LocationItemType.TRENDING))
                     },
                 )
             }
@@ -376,11 +376,7 @@ fun LocationSearchResultsContent(
             ) {
                 Text(
                     text =
-                        buildAnnotatedStringWithReplacedText(
-                            text = i18h.resultFor(queryStr = state.queryStr),
-                            placeholder = state.queryStr,
-                            color = Color(0xFF335AB9),
-                        ),
+                        i18h.resultFor(queryStr = state.queryStr).buildAnnotatedStringWithColoredText(state.queryStr, Color(0xFF335AB9)),
                     color = cColor().tngdTextStrong,
                     style = cTextStyle().xSmall,
                 )
@@ -389,7 +385,7 @@ fun LocationSearchResultsContent(
         item {
             Spacer(modifier = Modifier.height(8.dp))
         }
-        // Clicks here are reported with the SEARCH type, so the handler can tell result taps from
+        // Clicks here are reported with the SEARCH_RESULT type, so the handler can tell result taps from
         // recent, hot or current-location taps.
         items(state.searchResults.size) { index ->
             val location = state.searchResults[index]
@@ -399,7 +395,7 @@ fun LocationSearchResultsContent(
                 icon = R.drawable.near_me_location_search_location_item_icon,
                 isCurrent = false,
                 onClick = {
-                    events.sendUiEvent(LocationSearchUiEvent.OnLocationItemClick(location, LocationItemType.SEARCH))
+                    events.sendUiEvent(LocationSearchUiEvent.OnLocationItemClick(location, LocationItemType.SEARCH_RESULT))
                 },
             )
         }
@@ -589,11 +585,7 @@ fun SearchEmptyState(
                 ) {
                     Text(
                         text =
-                            buildAnnotatedStringWithReplacedText(
-                                text = i18h.noResultFor(queryStr = state.queryStr),
-                                placeholder = state.queryStr,
-                                color = Color(0xFF335AB9),
-                            ),
+                            i18h.noResultFor(queryStr = state.queryStr).buildAnnotatedStringWithColoredText(state.queryStr, Color(0xFF335AB9)),
                         color = cColor().tngdTextSemiStrong,
                         style = cTextStyle().xSmall,
                     )
@@ -634,7 +626,7 @@ fun SearchEmptyState(
                 HotLocationItem(
                     location = location,
                     onClick = {
-                        events.sendUiEvent(LocationSearchUiEvent.OnLocationItemClick(location, LocationItemType.HOT))
+                        events.sendUiEvent(LocationSearchUiEvent.OnLocationItemClick(location, LocationItemType.TRENDING))
                     },
                 )
             }
