@@ -44,9 +44,9 @@ fun FixedLayout(
                     DynamicGridComponent(
                         items = items.take(4).map { item -> // Only display the first 4 items
                             FeatureItem(
-                                icon = item.imageUrl ?: "",
-                                title = item.title ?: "",
-                                cornerMark = item.cornermark,
+                                iconUrl = item.imageUrl ?: "",
+                                text = item.title ?: "",
+                                badge = item.cornermark,
                                 onClick = {
                                     scope.launch {
                                     // Tracking runs in a coroutine, so the deeplink callback below
@@ -64,11 +64,11 @@ fun FixedLayout(
                 val items = it.items
                 if (items != null) {
                     CampaignFeatureLayout(
-                        list = items.take(8).map { item -> // Only display the first 8 items
+                        items = items.take(8).map { item -> // Only display the first 8 items
                             FeatureItem(
-                                icon = item.imageUrl ?: "",
-                                title = item.title ?: "",
-                                cornerMark = item.cornermark,
+                                iconUrl = item.imageUrl ?: "",
+                                text = item.title ?: "",
+                                badge = item.cornermark,
                                 onClick = {
                                     scope.launch {
                                     // Campaign items report through the small-4 tracker event, not

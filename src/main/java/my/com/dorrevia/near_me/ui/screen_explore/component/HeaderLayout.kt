@@ -90,7 +90,7 @@ fun HeaderLayout(
                     Icon(
                         painter = painterResource( R.drawable.icon_left_arrow ) ,
                         contentDescription = "Back" ,
-                        tint = Color( toColorIntOrDefault( locationChooseState.tintColor ?: "" , cColor().tngdIconDark.toArgb() ) ) ,
+                        tint = Color( ( locationChooseState.tintColor ?: "" ).toColorIntOrDefault( cColor().tngdIconDark.toArgb() ) ) ,
                         modifier = Modifier
                                 .size( 24.dp )
                                 .clickableWithoutRipple { onBack() }
@@ -100,9 +100,9 @@ fun HeaderLayout(
                     
                     SearchEntryWrapper(
                         navController = navController ,
-                        locationChooseState = locationChooseState ,
-                        locationInfo = locationInfo ,
-                        onClick = onSearchEntryClick
+                        dynamicConfig = locationChooseState ,
+                        currentSelectLocation = locationInfo ,
+                        avoidCallback = onSearchEntryClick
                     )
                 }
     
@@ -153,13 +153,12 @@ fun HeaderLayout(
             } else {
                 // 使用状态
                 val hintBarState = rememberSearchBarState(
-                    placeholders = hintState.placeholderList ?: emptyList<String>()
+                    hintList = hintState.placeholderList ?: emptyList<String>()
                 )
                 HintBarComponent(
-                    icon = hintState.iconUrl ?: "" ,
+                    iconUrl = hintState.iconUrl ?: "" ,
                     state = hintBarState ,
-                    onIconClick = onIconClick ,
-                    onHintClick = remember( scope , hintState , onSearchClick ) {
+                    onClick = remember( scope , hintState , onSearchClick ) {
                         { hintText: String ->
                             // 在事件处理器中启动协程
                             scope.launch {

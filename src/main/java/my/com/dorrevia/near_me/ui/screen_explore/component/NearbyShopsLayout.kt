@@ -78,7 +78,7 @@ fun NearbyShopsLayout(
                 Text(
                     text = i18n.exploreShopsViewMore(),
                     modifier = Modifier
-                        .clickableWithoutRipple(onclickcallback = {
+                        .clickableWithoutRipple(onClick = {
                             // 埋点
                             scope.launch {
                                 // Tracking runs in a coroutine from the composition scope so the
@@ -102,7 +102,7 @@ fun NearbyShopsLayout(
         ) { item ->
             ShopCardItem(
                 card = item,
-                modifier = Modifier.clickableWithoutRipple(onclickcallback = {
+                modifier = Modifier.clickableWithoutRipple(onClick = {
                     scope.launch {
                         // 门店点击埋点
                         ExploreScreenTracker.onBrandProfileClick(item.id, item.label)
