@@ -96,9 +96,9 @@ fun NearbyShopsLayout(
 
         // 门店列表（最多 8 个）
         HorizontalCardsComponent(
-            it = list.take(8).map { i -> i.toBrandProfileShowState() },
+            items = list.take(8).map { i -> i.toBrandProfileShowState() },
             modifier = Modifier.padding(vertical = 12.dp),
-            paddingValues = PaddingValues(horizontal = 10.dp),
+            contentPadding = PaddingValues(horizontal = 10.dp),
         ) { item ->
             ShopCardItem(
                 card = item,
