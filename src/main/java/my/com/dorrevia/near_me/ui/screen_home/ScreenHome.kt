@@ -156,6 +156,8 @@ fun ScreenHome(
                 // view model.
                 ExploreOneTimeEvent.OpenLocationPermissionSetting -> navigateTngAppDetailPage(context)
                 ExploreOneTimeEvent.OnChangeLocationToDefault -> onDefaultLocationSelected()
+                // ScreenExplore scrolls its own list to the top on these and does not pass them on.
+                ExploreOneTimeEvent.OnInitRequestFinish, ExploreOneTimeEvent.OnLocationInfoChange -> Unit
             }
         }
     }
