@@ -50,7 +50,7 @@ import my.com.dorrevia.common.utils.slightShadow
 import my.com.dorrevia.common.utils.toColorIntOrDefault
 import my.com.dorrevia.initialization.data.dto.LocationInfo
 import my.com.dorrevia.initialization.data.repository.pageconfig.LandingPageState
-import my.com.dorrevia.near_me.data.repository.launchLocationPermissionRequest
+import my.com.dorrevia.common.util.navigateTngAppDetailPage
 import my.com.dorrevia.near_me.ui.myvoucher.NMMyVoucherScreen
 import my.com.dorrevia.near_me.ui.screen_explore.ExploreOneTimeEvent
 import my.com.dorrevia.near_me.ui.screen_explore.OnExploreEvent
@@ -154,8 +154,10 @@ fun ScreenHome(
                 is ExploreOneTimeEvent.OnScrollUp -> viewModel.sendEvent(HomeUiEvent.OnScrollUp)
                 // Permission and default-location events go out to the host rather than to the
                 // view model.
-                ExploreOneTimeEvent.OpenLocationPermissionSetting -> launchLocationPermissionRequest(context)
+                ExploreOneTimeEvent.OpenLocationPermissionSetting -> navigateTngAppDetailPage(context)
                 ExploreOneTimeEvent.OnChangeLocationToDefault -> onDefaultLocationSelected()
+                // ScreenExplore scrolls its own list to the top on these and does not pass them on.
+                ExploreOneTimeEvent.OnInitRequestFinish, ExploreOneTimeEvent.OnLocationInfoChange -> Unit
             }
         }
     }
@@ -233,12 +235,12 @@ fun ScreenHome(
                     modifier = Modifier
                         .fillMaxWidth()
                         .slightShadow(color = Color(0xFF000000))
-                        .background(cColor.tngdBackgroundDefault)
+                        .background(cColor().tngdBackgroundDefault)
                 ) {
                     TngdTabRow(
                         selectedIndex = uiState.selectedTabIndex,
                         selectedTabBackground = Color.Transparent,
-                        unselectedTabBackground = cColor.tngdBackgroundDefault,
+                        unselectedTabBackground = cColor().tngdBackgroundDefault,
                         divideColor = Color.Transparent,
                         modifier = Modifier.fillMaxWidth()
                     ) {
@@ -290,7 +292,7 @@ fun ScreenHome(
                                         Spacer(Modifier.height(2.dp))
                                         Text(
                                             text = tabItem.title,
-                                            style = cTextStyle.xxSmall,
+                                            style = cTextStyle().xxSmall,
                                             color = textColor
                                         )
                                     }
@@ -300,7 +302,7 @@ fun ScreenHome(
                                                 .align(Alignment.TopCenter)
                                                 .padding(start = 24.dp, top = 8.dp)
                                                 .size(8.dp)
-                                                .background(cColor.tngdIconAlert, CircleShape)
+                                                .background(cColor().tngdIconAlert, CircleShape)
                                         )
                                     }
                                 }

@@ -78,7 +78,7 @@ fun NearbyShopsLayout(
                 Text(
                     text = i18n.exploreShopsViewMore(),
                     modifier = Modifier
-                        .clickableWithoutRipple(onclickcallback = {
+                        .clickableWithoutRipple(onClick = {
                             // 埋点
                             scope.launch {
                                 // Tracking runs in a coroutine from the composition scope so the
@@ -96,13 +96,13 @@ fun NearbyShopsLayout(
 
         // 门店列表（最多 8 个）
         HorizontalCardsComponent(
-            it = list.take(8).map { i -> i.toBrandProfileShowState() },
+            items = list.take(8).map { i -> i.toBrandProfileShowState() },
             modifier = Modifier.padding(vertical = 12.dp),
-            paddingValues = PaddingValues(horizontal = 10.dp),
+            contentPadding = PaddingValues(horizontal = 10.dp),
         ) { item ->
             ShopCardItem(
                 card = item,
-                modifier = Modifier.clickableWithoutRipple(onclickcallback = {
+                modifier = Modifier.clickableWithoutRipple(onClick = {
                     scope.launch {
                         // 门店点击埋点
                         ExploreScreenTracker.onBrandProfileClick(item.id, item.label)
