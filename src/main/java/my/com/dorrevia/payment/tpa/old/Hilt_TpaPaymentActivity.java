@@ -96,7 +96,7 @@ abstract class Hilt_TpaPaymentActivity extends BaseActivity implements Generated
     // Later callbacks find the flag set and skip injecting a second time.
     if (!injected) {
       injected = true;
-      ((TpaPaymentActivityEntryPoint) generatedComponent()).injectMembers(UnsafeCasts.<TpaPaymentActivity>cast(this));
+      ((TpaPaymentActivityEntryPoint) generatedComponent()).injectMembers(UnsafeCasts.<TpaPaymentActivity>unsafeCast(this));
     }
   }
   @CallSuper

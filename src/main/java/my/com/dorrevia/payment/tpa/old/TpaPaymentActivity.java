@@ -1,0 +1,52 @@
+package my.com.dorrevia.payment.tpa.old;
+
+import android.content.Context;
+import android.content.Intent;
+
+import javax.inject.Inject;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl;
+import my.com.dorrevia.payment.subsidy.f2f.F2FSubsidyPayClientImpl;
+import my.com.dorrevia.payment.tpa.data.PaySuccessRepository;
+import my.com.dorrevia.promo.ui.PrePaymentDirectEnrollLoyaltyPageDelegate;
+
+/**
+ * The payment-code (B scan C) page opened by BScanCBridge: the regular page for a source and
+ * title, or the e-subsidy page for a title and amount.
+ */
+@AndroidEntryPoint
+public class TpaPaymentActivity extends Hilt_TpaPaymentActivity {
+  public static final String EXTRA_SOURCE = "source";
+  public static final String EXTRA_TITLE = "title";
+  public static final String EXTRA_AMOUNT = "amount";
+  public static final String SOURCE_ESUBSIDY = "esubsidy";
+
+  @Inject
+  F2FSubsidyPayClientImpl eSusbsidyClient;
+
+  @Inject
+  F2FPayClientImpl client;
+
+  @Inject
+  PrePaymentDirectEnrollLoyaltyPageDelegate enrollLoyaltyPageDelegate;
+
+  @Inject
+  PaySuccessRepository paySuccessRepository;
+
+  public static Intent getStartIntent(Context context, String source, String title) {
+    Intent intent = new Intent(context, TpaPaymentActivity.class);
+    intent.putExtra(EXTRA_SOURCE, source);
+    intent.putExtra(EXTRA_TITLE, title);
+    return intent;
+  }
+
+  public static Intent getSubsidyStartIntent(Context context, String title, String amount) {
+    Intent intent = new Intent(context, TpaPaymentActivity.class);
+    intent.putExtra(EXTRA_SOURCE, SOURCE_ESUBSIDY);
+    intent.putExtra(EXTRA_TITLE, title);
+    intent.putExtra(EXTRA_AMOUNT, amount);
+    return intent;
+  }
+}
