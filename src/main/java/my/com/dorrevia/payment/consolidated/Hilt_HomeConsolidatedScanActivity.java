@@ -50,13 +50,13 @@ public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity imp
 
   /**
    * This runs only when the Application implements GeneratedComponentManager; otherwise the holder stays null. The
-   * creation extras are passed only when b() returns true.
+   * creation extras are passed only when isInvalid() returns true.
    */
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      this.savedStateHandleHolder = componentManager().b();
-      if (this.savedStateHandleHolder.b())
-        this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (this.savedStateHandleHolder.isInvalid())
+        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     } 
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity imp
   }
 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -99,7 +99,7 @@ public abstract class Hilt_HomeConsolidatedScanActivity extends BaseActivity imp
     super.onDestroy();
     SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null)
-      savedStateHandleHolder.a(); 
+      savedStateHandleHolder.clear();
   }
 
   /**

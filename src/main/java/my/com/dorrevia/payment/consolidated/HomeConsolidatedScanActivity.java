@@ -1,0 +1,40 @@
+package my.com.dorrevia.payment.consolidated;
+
+import android.os.Bundle;
+
+import javax.inject.Inject;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl;
+import my.com.dorrevia.payment.databinding.HomeConsolidatedScanActivityBinding;
+
+/**
+ * The consolidated scan / pay / receive screen. Opened by BlueTapNavigator with the extras "from",
+ * "type", "widget" (or "type" and "payType" for BlueTap); its pages come from the fragment factory.
+ */
+@AndroidEntryPoint
+public class HomeConsolidatedScanActivity extends Hilt_HomeConsolidatedScanActivity {
+  @Inject
+  F2FPayClientImpl client;
+
+  @Inject
+  HomeConsolidatedScanFragmentFactory factory;
+
+  @Inject
+  HomeConsolidateNavigator navigator;
+
+  @Inject
+  HomepageConsolidatedScanPayTracker tracker;
+
+  HomeConsolidatedScanActivityBinding binding;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = HomeConsolidatedScanActivityBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
+    factory.initFragment();
+    binding.viewpage.setAdapter(new HomeConsolidatedScanFragmentAdapter(this, factory));
+  }
+}
