@@ -1,0 +1,41 @@
+package my.com.dorrevia.payment.tpa;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+public abstract class Hilt_ScanMerchantSuccessResultActivity extends PaymentCommonPaySuccessActivity {
+  Hilt_ScanMerchantSuccessResultActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private boolean injected = false;
+  /**
+   * Overrides the superclass's inject. The flag keeps it to a single run even if it is called
+   * again.
+   */
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      // This class does not implement GeneratedComponentManagerHolder itself, so the component is
+      // reached through this activity cast to GeneratedComponentManagerHolder.
+      ScanMerchantSuccessResultActivityEntryPoint injector = ((ScanMerchantSuccessResultActivityEntryPoint) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
+
+      injector.injectIntoScanMerchantSuccessResultActivity((ScanMerchantSuccessResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+
+    }
+  }
+}
