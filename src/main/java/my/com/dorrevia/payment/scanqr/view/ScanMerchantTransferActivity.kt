@@ -1,5 +1,8 @@
 package my.com.dorrevia.payment.scanqr.view
 
+import android.app.Activity
+import android.content.Intent
+import android.text.TextUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.Image
@@ -19,6 +22,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import my.com.dorrevia.common.R
+import my.com.dorrevia.common.model.QrDecodeRpcResult
+import my.com.dorrevia.common.util.MapConversionUtils
+import my.com.dorrevia.common.util.toJson
+import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.payment.api.common.DynamicQrDataHelper
 import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
 import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
 import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
@@ -82,6 +90,48 @@ fun BannerView(bannerText: String, onPressCallBack: () -> Unit) {
             )
 
             Spacer(modifier = Modifier.width(4.dp))
+        }
+    }
+}
+
+/**
+ * Transfer page of a static merchant QR code: opened through PaymentNavigator (scanned or tapped
+ * code) and PaymentLinkMicroApp (payment link), with the merchant under "mid", "remarks",
+ * "scantype" and "resultqrcode".
+ */
+class ScanMerchantTransferActivity : BaseActivity() {
+
+    companion object {
+
+        fun getStartIntent(activity: Activity): Intent =
+            Intent(activity, ScanMerchantTransferActivity::class.java)
+
+        /**
+         * Opens the page for a decoded static code. A given bizType replaces the code's own, and
+         * the NFC tap mode travels only when the code was tapped.
+         */
+        fun handleStaticQrCode(
+            activity: Activity,
+            response: QrDecodeRpcResult,
+            scanType: String,
+            bizType: String?,
+            nfcModelType: String?
+        ) {
+            val merchantName = MapConversionUtils.getString(response.extendInfo, DynamicQrDataHelper.EXTEND_MERCHANT_NAME)
+            val outletName = MapConversionUtils.getString(response.extendInfo, DynamicQrDataHelper.EXTEND_OUTLET_NAME)
+            // The outlet name is preferred as the remark; with none, the merchant name is used.
+            val remarks = if (TextUtils.isEmpty(outletName)) merchantName else outletName
+            val intent = getStartIntent(activity)
+            intent.putExtra("mid", MapConversionUtils.getString(response.extendInfo, DynamicQrDataHelper.EXTEND_MERCHANT_ID))
+            intent.putExtra("remarks", remarks)
+            intent.putExtra("scantype", scanType)
+            intent.putExtra(DynamicQrDataHelper.INTENT_BIZ_TYPE, bizType ?: response.bizType)
+            intent.putExtra(DynamicQrDataHelper.INTENT_EXTEND_INFO, response.extendInfo?.toJson())
+            intent.putExtra("resultqrcode", MapConversionUtils.getString(response.extendInfo, DynamicQrDataHelper.EXTEND_QRCODE))
+            if (nfcModelType != null) {
+                intent.putExtra(DynamicQrDataHelper.INTENT_NFC_MODEL, nfcModelType)
+            }
+            activity.startActivity(intent)
         }
     }
 }
