@@ -71,6 +71,8 @@ public class CdpActionType {
     public static final String faqUrl = ClientHelper.tngBuildConfig.webBaseUrl + "s/faq/faq.html#/";
     // FAQ index
     public static final String faqIndexUrl = ClientHelper.tngBuildConfig.webBaseUrl + "s/faq/faq.html#/";
+    /** The page the TPA payment coach mark's learn-more button opens: the FAQ index. */
+    public static final String TPA_LEARN_MORE = faqIndexUrl;
 
     // safe transaction tips
     public static final String safeTipsUrl = ClientHelper.tngBuildConfig.webBaseUrl + "s/common-pages/index.html#/safe-tips";

@@ -2,11 +2,30 @@
 // the callers use. The stand-in keeps no SDK session, so clearing it has nothing to drop.
 package com.iap.ac.android.biz;
 
+import android.content.Context;
+
+import com.iap.ac.android.biz.common.model.Result;
+import com.iap.ac.android.mpm.DecodeParameter;
+import com.iap.ac.android.mpm.base.interfaces.IDecodeCallback;
+
 public final class IAPConnect {
+    /** The result code the stand-in reports for a decode: the SDK that would run the code's flow is absent. */
+    public static final String NOT_SUPPORTED = "NOT_SUPPORTED";
     private IAPConnect() {
     }
 
     /** Drops the SDK's user session (called on logout). */
     public static void clear() {
+    }
+
+    /**
+     * Decodes a scanned or linked code and runs its flow. Without the SDK no code can be run, so the
+     * callback gets a NOT_SUPPORTED result naming the code.
+     */
+    public static void decode(Context context, DecodeParameter parameter, IDecodeCallback callback) {
+        Result result = new Result();
+        result.resultCode = NOT_SUPPORTED;
+        result.resultMessage = "cannot decode " + (parameter == null ? null : parameter.codeValue);
+        callback.onResult(result);
     }
 }

@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.moneypacket
 
-interface PreClaimStateListener {
+fun interface PreClaimStateListener {
 
     /**
      * Reports whether the pre-claim step succeeded.

@@ -175,7 +175,7 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
             hideLoading()
             PinDialog.newBuilder(activity)
                 .setCancelable(true)
-                .setOnPinEntered { pin -> newPinInputClick(activity, pin) }
+                .setPinCallback { pin -> newPinInputClick(activity, pin) }
                 .show(activity)
         } else {
             if (verifyId.isEmpty()) {
@@ -215,9 +215,9 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
                 } else {
                     showDialog(
                         activity,
-                        provider.systemErrorTitle,
-                        provider.systemErrorMsg,
-                        provider.commonOK
+                        provider.getSystemErrorTitle(),
+                        provider.getSystemErrorMsg(),
+                        provider.getCommonOK()
                     )
                 }
             }
@@ -370,7 +370,7 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
                 setCheckOpenComponentCallBack(object : ICheckOpenComponentCallBack {
                     override fun checkOpenFailed(mIsOpen: Boolean, error: ResultError) {
                         hideLoading()
-                        val context = context ?: return
+                        val context = this@BScanCBridge.context ?: return
                         if (isErrorPopupStandardize()) {
                             if ("1002" == error.errorCode) {
                                 val activity: Activity = TopActivityProvider.getInstance().currentActivity
@@ -471,8 +471,8 @@ class BScanCBridge(val uapWrapper: UapWrapper = UapWrapper.getInstance())
             })
         }
 
-    private fun getParams(param: JSONObject?): Map<String, String?> {
-        return HashMap<String, String?>().apply {
+    private fun getParams(param: JSONObject?): Map<String, Any> {
+        return HashMap<String, Any>().apply {
             // Absent fields are stored through toValidString; "amount" is present only when
             // extendInfo exists.
             put("type", param?.get("type").toValidString())

@@ -17,5 +17,5 @@ internal class BScanCContextProvider(
     tngdBridgeCallback: TngdBridgeCallback? = null,
     params: Map<String, Any>,
     var callbackHolder: IF2FPayCallbackHolder? = null
-) : BridgeContextProvider(activity, callback, tngdBridgeCallback, params) {
+) : BridgeContextProvider(activity, callback, tngdBridgeCallback, params.toMutableMap()) {
 }

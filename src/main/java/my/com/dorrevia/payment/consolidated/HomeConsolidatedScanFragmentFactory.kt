@@ -2,7 +2,7 @@ package my.com.dorrevia.payment.consolidated
 
 import androidx.fragment.app.Fragment
 import javax.inject.Inject
-import my.com.dorrevia.common.aliservice.amcs.getBlueTapSwitch
+import my.com.dorrevia.common.aliservice.amcs.blueTapSwitch
 
 /**
  * Builds the page list once; positions follow insertion order, so the page count is always three
@@ -28,7 +28,7 @@ class HomeConsolidatedScanFragmentFactory @Inject constructor() {
             list.add(HomeConsolidatedScanFragment())
         }
         // The remote switch picks what fills the middle page, a type switcher or the pay page.
-        if (getBlueTapSwitch()) {
+        if (blueTapSwitch) {
             list.add(HomeConsolidatedTypeSwitcherFragment())
         } else {
             list.add(HomeConsolidatedPayFragment())

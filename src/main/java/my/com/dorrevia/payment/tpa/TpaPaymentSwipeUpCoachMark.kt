@@ -8,7 +8,7 @@ import app.urls.CdpActionType
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.coachmark.BasePunchHoleDialog
 import my.com.dorrevia.common.coachmark.PunchHoleLayout
-import my.com.dorrevia.common.internal.ViewUtils.onThrottleClick
+import my.com.dorrevia.common.internal.onThrottleClick
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.viewbinding.FragmentViewBinding
@@ -47,7 +47,7 @@ class TpaPaymentSwipeUpCoachMark : BasePunchHoleDialog(R.layout.dialog_tpa_payme
      */
     override fun initFirstTarget() {
         binding.root.setPunchTarget(
-            PunchHoleLayout.Target(targetView = targetViews.first()),
+            PunchHoleLayout.Target(view = targetViews.first()),
         )
     }
 

@@ -24,7 +24,7 @@ class WorkflowModel @Inject constructor() : ViewModel() {
    * set here.
    */
   val workflowState = MutableLiveData<WorkflowState>()
-  val detectedBarcode = MutableLiveData<BarcodeField?>()
+  val detectedBarcode = MutableLiveData<BarcodeField>()
   /** A boolean flag indicating whether the camera can be restarted from the preview. */
   var isCameraLive: Boolean = false
     /**

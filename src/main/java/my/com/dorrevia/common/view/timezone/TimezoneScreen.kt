@@ -52,7 +52,7 @@ fun TimezoneScreen(
     onSecondaryClick: (() -> Unit)? = {}
 ) {
     CErrorScreen.General.Custom(
-        imgRes =  info.icon,
+        icon = info.icon,
         title = info.title,
         desc = info.desc,
         content = {
@@ -92,11 +92,11 @@ fun TimezoneScreen(
 
             }
         },
-        bottom = ErrorViewFooter.DefaultFooter(
-            primaryStr = info.primaryStr,
-            onPrimaryClick = onPrimaryClick,
-            secondaryStr = info.secondaryStr,
-            onSecondaryClick = onSecondaryClick,
+        footer = ErrorViewFooter.DefaultFooter(
+            positiveBtnText = info.primaryStr,
+            onPositiveBtnClickAction = onPrimaryClick,
+            negativeBtnText = info.secondaryStr,
+            onNegativeBtnClickAction = onSecondaryClick,
         )
     )
 }

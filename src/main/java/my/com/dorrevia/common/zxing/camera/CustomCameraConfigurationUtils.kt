@@ -2,6 +2,7 @@ package my.com.dorrevia.common.zxing.camera
 
 import android.graphics.Point
 import android.hardware.Camera
+import my.com.dorrevia.common.h5.extension.EKycCheckHelper
 import my.com.dorrevia.common.util.LogUtils
 
 object CustomCameraConfigurationUtils: EKycCheckHelper() {

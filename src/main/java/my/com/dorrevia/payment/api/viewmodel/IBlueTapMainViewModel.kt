@@ -21,10 +21,10 @@ interface IBlueTapMainViewModel {
      * Retries link-token handling without taking a new link argument.
      */
     fun tryAgainHandlerNfcLinkToken()
-    fun getErrorState() : LiveData<BizError<BlueTapError>>
-    fun getOnNfcTokenDecodeResult(): LiveData<NfcTokenDecodeResult>
+    val errorState: LiveData<BizError<BlueTapError>>
+    val onNfcTokenDecodeResult: LiveData<NfcTokenDecodeResult>
     /**
      * Returns MutableLiveData, so callers can post payment events as well as observe them.
      */
-    fun getPaymentLiveData() : MutableLiveData<DynamicViewEvent>
+    val paymentLiveData: MutableLiveData<DynamicViewEvent>
 }

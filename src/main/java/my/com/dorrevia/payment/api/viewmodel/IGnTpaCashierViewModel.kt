@@ -7,5 +7,5 @@ import my.com.dorrevia.payment.api.tpa.state.GnTpaCashierViewEvent
  * Adds a GN-specific view event stream on top of the base cashier contract.
  */
 interface IGnTpaCashierViewModel : IBaseTpaCashierViewModel {
-    fun getCashierLiveData(): LiveData<GnTpaCashierViewEvent>
+    val cashierLiveData: LiveData<GnTpaCashierViewEvent>
 }

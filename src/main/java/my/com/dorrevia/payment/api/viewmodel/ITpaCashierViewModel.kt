@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import my.com.dorrevia.payment.api.tpa.state.TpaCashierViewEvent
 
 interface ITpaCashierViewModel : IBaseTpaCashierViewModel {
-    fun getCashierLiveData(): LiveData<TpaCashierViewEvent>
+    val cashierLiveData: LiveData<TpaCashierViewEvent>
 
     /**
      * Decides from the F2F pay result whether the QR code counts as local.
@@ -14,7 +14,7 @@ interface ITpaCashierViewModel : IBaseTpaCashierViewModel {
     fun isLocalQr(result: F2FPayResult): Boolean
 
     // Auto-apply voucher StateFlow
-    fun getAutoApplyVoucherState(): MutableStateFlow<AutoApplyVoucherState>
+    val autoApplyVoucherState: MutableStateFlow<AutoApplyVoucherState>
 
     // Auto-apply voucher methods
     fun queryAutoApplyVoucherStatus()

@@ -55,8 +55,8 @@ class BlueTapMainViewModel @Inject constructor(
         if (!nfcSupported()) {
             _errorState.postValue(
                 BizError.createCustom(
-                    cause = Throwable("NFC not supported"),
-                    paymentError = BlueTapError.NfcNotSupported
+                    throwable = Throwable("NFC not supported"),
+                    errorState = BlueTapError.NfcNotSupported
                 )
             )
             return false
@@ -65,8 +65,8 @@ class BlueTapMainViewModel @Inject constructor(
         if (!nfcEnable()) {
             _errorState.postValue(
                 BizError.createCustom(
-                    cause = Throwable("NFC not enabled"),
-                    paymentError = BlueTapError.NfcNotEnabled
+                    throwable = Throwable("NFC not enabled"),
+                    errorState = BlueTapError.NfcNotEnabled
                 )
             )
             return false
@@ -91,7 +91,7 @@ class BlueTapMainViewModel @Inject constructor(
                 // error is wrapped as-is by BizError.create.
                 if (error.errorCode == "AE15115999000308" || error.errorCode == "AE15115999000351" || error.errorCode == "AE15115999000314") {
                     _errorState.value =
-                        BizError.createCustom(error, paymentError = BlueTapError.Expired)
+                        BizError.createCustom(error, errorState = BlueTapError.Expired)
                 } else {
                     _errorState.value = BizError.create(error)
                 }
@@ -132,7 +132,7 @@ class BlueTapMainViewModel @Inject constructor(
         } catch (exp: Exception) {
             LogUtils.e(exp, true)
             _errorState.value =
-                BizError.createCustom(exp, paymentError = BlueTapError.NfcNotSupported)
+                BizError.createCustom(exp, errorState = BlueTapError.NfcNotSupported)
         }
     }
 

@@ -50,7 +50,6 @@ import my.com.dorrevia.payment.api.common.TimeZoneChangeEvent
 import my.com.dorrevia.payment.api.common.TimeZoneChangeReceiver
 import my.com.dorrevia.payment.scan.ScanPageTracker
 import my.com.dorrevia.payment.scan.mlkit.decode.HandleBarcodeHelper
-import my.com.dorrevia.payment.scan.mlkit.decode.handleBarcodeResult
 import my.com.dorrevia.payment.scan.moitor.ScanLoyaltyEnrollBannerTracker
 import my.com.dorrevia.promo.ui.IDirectEnrollLoyaltyPage
 import my.com.dorrevia.promo.ui.PrePaymentDirectEnrollLoyaltyPageDelegate
@@ -94,11 +93,11 @@ class ScanningActivity : BaseActivity(), View.OnClickListener,
     var websiteQrlTypeContingency = isWebsiteQrlTypeContingency
     private val regionViewModel by provider(IPaymentProvider::class.java).getPaymentGnRegionViewModel(this)
     private var scanExecutor: IPaymentWearScanExecutor? = null
-    override val loyaltyEnrollBannerView: BaseLoyaltyEnrollBannerView
-        get() = findViewById(R.id.loyalty_enroll_banner)
+    override fun getLoyaltyEnrollBannerView(): BaseLoyaltyEnrollBannerView =
+        findViewById(R.id.loyalty_enroll_banner)
 
-    override val loyaltyEnrollBannerTracker: IDirectEnrollLoyaltyPage.Tracker
-        get() = ScanLoyaltyEnrollBannerTracker(this)
+    override fun getLoyaltyEnrollBannerTracker(): IDirectEnrollLoyaltyPage.Tracker =
+        ScanLoyaltyEnrollBannerTracker(this)
 
     companion object {
         const val FROM_RFID = "RFID"
@@ -247,8 +246,8 @@ class ScanningActivity : BaseActivity(), View.OnClickListener,
         scanningFromGallery = findViewById<TButton>(R.id.scanning_from_gallery)
         imageTorchLight = findViewById<ImageView>(R.id.image_torchlight)
         preview = findViewById<CameraSourceProxyPreview>(R.id.camera_preview).apply {
-            graphicOverlayView.setOnClickListener(this@ScanningActivity)
-            this@ScanningActivity.cameraSource = this.cameraSource
+            getGraphicOverlayView().setOnClickListener(this@ScanningActivity)
+            this@ScanningActivity.cameraSource = this.getCameraSource()
         }
         previewHolder = findViewById(R.id.fl_preview_holder)
         // The overlay's reticle box depends on its measured width and height, so resizing waits
@@ -300,7 +299,7 @@ class ScanningActivity : BaseActivity(), View.OnClickListener,
     private fun resetPreviewHolderSize() {
         previewHolder ?: return
         preview ?: return
-        var barcodeGraphicOverlayView = this.preview?.graphicOverlayView ?: return
+        var barcodeGraphicOverlayView = this.preview?.getGraphicOverlayView() ?: return
         var params = previewHolder?.layoutParams ?: return
 
         val targetRect =
@@ -376,9 +375,9 @@ class ScanningActivity : BaseActivity(), View.OnClickListener,
             }
 
             override fun onDeniedOccur(
-                granted: Array<out String>,
-                denied: Array<out String>,
-                permanentDenied: Array<out String>,
+                granted: Array<String>,
+                denied: Array<String>,
+                permanentDenied: Array<String>,
             ) {
                 RuntimePermissions.showAccessGalleryDialog(this@ScanningActivity)
             }
@@ -475,7 +474,7 @@ class ScanningActivity : BaseActivity(), View.OnClickListener,
             return
         }
 
-        handleBarcodeHelper?.handleBarcodeResult(result)
+        handleBarcodeHelper?.onHandleResult(result, false)
     }
 
     private fun initBottomLogoBar() {

@@ -111,7 +111,7 @@ class F2FPayExecutor(
 
     private fun nativePinVerify() {
         hideLoading()
-        PinDialog.newBuilder(activity).setCancelable(true).setOnPinEntered { pin: String? ->
+        PinDialog.newBuilder(activity).setCancelable(true).setPinCallback { pin: String? ->
             newPinInputClick(
                 activity,
                 pin

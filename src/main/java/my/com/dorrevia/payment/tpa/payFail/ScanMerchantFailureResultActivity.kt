@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import cdd.CddCheckHelper
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper
 
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import my.com.dorrevia.common.util.LogUtils
@@ -84,14 +84,14 @@ class ScanMerchantFailureResultActivity :
                         fastPaymentTracker.payFailClickUnsuccessful()
                         // errorCode comes from getErrorCode(), which is null until initData has
                         // stored payFailBean.
-                        fastPaymentTracker.paymentErrorTracker(errorCode, isDynamicQrPayment())
+                        fastPaymentTracker.paymentErrorTracker(getErrorCode(), isDynamicQrPayment())
                     }
                 }
 
                 my.com.dorrevia.common.R.id.ll_fail_setppu -> {
                     // Starts the set-ppu check with this page's source tag. setupOrReset is then
                     // tracked, and it reflects what displaySetPPu chose in initData.
-                    CddCheckHelper.execute(
+                    PPUEnterHelper.openBindCardPage(
                         this@ScanMerchantFailureResultActivity, "set-ppu",
                         "TPAPayResult"
                     )
@@ -174,7 +174,7 @@ class ScanMerchantFailureResultActivity :
         // The intent is parsed again on every resume rather than read from payFailBean. Because
         // getResult never returns null, this call cannot hit a null bean.
         pageTracker.exposureScan(this, null,
-            getResult(intent).getPaymentErrorMessage())
+            getResult(intent).paymentErrorMessage)
         pageTracker.onPageStartScan(this)
     }
 

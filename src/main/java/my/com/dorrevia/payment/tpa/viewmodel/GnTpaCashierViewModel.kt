@@ -38,7 +38,7 @@ class GnTpaCashierViewModel(
     override fun dispatch(viewAction: BaseTpaCashierViewAction) {
         when (viewAction) {
             is GnTpaCashierViewAction.GoToGnTpaPayment -> {
-                startCashierMain(cashierPaymentType = CashierPaymentType.GN_TPA, tradeNo = viewAction.tradeNo)
+                startCashierMain(type = CashierPaymentType.GN_TPA, orderId = viewAction.tradeNo)
             }
             else -> super.dispatch(viewAction)
         }
@@ -77,18 +77,15 @@ class GnTpaCashierViewModel(
             // The tracker may be null when none is provided for this type, so the upload is
             // skipped silently in that case.
             bscanCcrossBorderRmsTracker?.uploadFailedRmsTrackerForPayment(
-                orderId = "-",
+                failedEndpoint = "-",
                 errorCode = "CUSTOM_RUN_TIME_EXCEPTION",
-                errorMessage = "Data Processing Error: buildGnPaySuccessBean()}",
-                isLoginUser = true,
-                isLocalFlow = flagIsFromLocalBscanCpage
+                reason = "Data Processing Error: buildGnPaySuccessBean()}",
+                isGoThroughManualCashierFlow = true,
+                isFromLocalBscanCpage = flagIsFromLocalBscanCpage
             )
             // cashierResult is null here because the failure is local data processing, not an RPC
             // error, so the fail bean is built from the default CashierResultLanguage only.
-            val failBean = toPayFailBean(
-                payContext = CashierResultLanguage(),
-                cashierResult = null
-            )
+            val failBean = CashierResultLanguage().toPayFailBean(null)
             _cashierLiveData.postValue(GnTpaCashierViewEvent.PaymentFail(failBean))
         }
     }
@@ -114,7 +111,7 @@ class GnTpaCashierViewModel(
         // order id.
         val bizNo = cashierAttribute?.bizNos?.firstOrNull()
         val paymentSuccessBean = PaymentSuccessBean(
-            orderid = bizNo
+            requestId = bizNo
         )
         paymentSuccessBean.sellerName = merchantName
         paymentSuccessBean.amount = toValidString(oderPrice?.amount)
@@ -142,9 +139,9 @@ class GnTpaCashierViewModel(
         // GO+ is detected by comparing payMethod with the localized label, so this depends on
         // PaymentUtil returning the same copywriting string for the current language.
         val isGoPlus = payMethod == TNGLanguageStoreManager.getCopyWritingString("tpa_ppu_paymethod_mmf", R.string.goplus_balance)
-        paymentSuccessBean.displayCardPay = isCardPay
-        paymentSuccessBean.displayCreditPay = isCreditPay
-        paymentSuccessBean.displayGoPlus = isGoPlus
+        paymentSuccessBean.isDisplayCardPay = isCardPay
+        paymentSuccessBean.isDisplayCreditPay = isCreditPay
+        paymentSuccessBean.isDisplayGoPlus = isGoPlus
         return paymentSuccessBean
     }
 }

@@ -7,7 +7,7 @@ import my.com.dorrevia.payment.api.bean.PayFailBean
 import my.com.dorrevia.payment.common.BaseViewModel
 
 @HiltViewModel
-class PaymentCommonFailViewModel @Inject constructor() : BaseViewModel() {
+open class PaymentCommonFailViewModel @Inject constructor() : BaseViewModel() {
     /**
      * Holds the failure shown on the common fail screen; callers set it directly because the field
      * is public and mutable.

@@ -175,16 +175,16 @@ class TpaCashierViewModel(
         viewModelScope.launch {
             // isSendingRequest stays true for the whole round trip, letting the UI block repeated
             // toggles.
-            autoApplyVoucherState.value = autoApplyVoucherState.value.copy(isSendingRequest = true)
+            autoApplyVoucherState.value = autoApplyVoucherState.value.copy(loading = true)
             val mappedStatus = if (status) "ACCEPTED" else "REJECTED"
             val request = UpsertConsentStateRequest(
-                partnerId = loginStorage.getAccountId(),
-                partnerRefNo = loginStorage.getAccountId(),
-                consentType = AUTO_APPLY_VOUCHER_TYPE,
-                consentCategory = AUTO_APPLY_VOUCHER_CATEGORY,
+                ownerId = loginStorage.getAccountId(),
+                giverId = loginStorage.getAccountId(),
+                type = AUTO_APPLY_VOUCHER_TYPE,
+                category = AUTO_APPLY_VOUCHER_CATEGORY,
                 consentStatus = mappedStatus,
                 status = "ACTIVE",
-                thirdPartyType = "SELF"
+                giverRelation = "SELF"
             )
             try {
                 // The old cached status is cleared before the upsert, so a failed request cannot
@@ -207,7 +207,7 @@ class TpaCashierViewModel(
             } finally {
                 onUpdateDone?.invoke()
                 autoApplyVoucherState.value =
-                    autoApplyVoucherState.value.copy(isSendingRequest = false)
+                    autoApplyVoucherState.value.copy(loading = false)
             }
         }
     }
@@ -378,9 +378,9 @@ class TpaCashierViewModel(
     private suspend fun queryAutoApplyVoucherStatusApi(): Boolean? {
         return withContext(Dispatchers.IO) {
             val request = QueryConsentStateRequest(
-                partnerId = loginStorage.getAccountId(),
-                consentType = AUTO_APPLY_VOUCHER_TYPE,
-                consentCategory = AUTO_APPLY_VOUCHER_CATEGORY
+                ownerId = loginStorage.getAccountId(),
+                type = AUTO_APPLY_VOUCHER_TYPE,
+                category = AUTO_APPLY_VOUCHER_CATEGORY
             )
             try {
                 val response = userConsentRepository.queryConsentState(request)

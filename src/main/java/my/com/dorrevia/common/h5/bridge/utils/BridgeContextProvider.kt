@@ -15,7 +15,7 @@ import my.com.dorrevia.webView.bridge.TngdBridgeCallback
  *@Description: Holds the activity, callbacks and params of a bridge call, plus a loading controller
  */
 
-class BridgeContextProvider(
+open class BridgeContextProvider(
     var activity: Activity,
     var callback: BridgeCallback? = null,
     var tngdCallback: TngdBridgeCallback? = null,

@@ -46,11 +46,11 @@ class BlueTapErrorExecutor(
                 positiveEvent?.invoke()
                 // Dismisses after the callback, so the callback runs while the dialog is still
                 // showing.
-                dialog.dismiss()
+                dialog?.dismiss()
             },
             { dialog, _ ->
                 negativeEvent?.invoke()
-                dialog.dismiss()
+                dialog?.dismiss()
             },
             cancelAble,
         )
@@ -117,8 +117,8 @@ class BlueTapErrorExecutor(
             // beyond dismissing.
             BlueTapError.InvalidBizType -> {
                 ErrorDialogData(
-                    layoutType = ErrorScreenTypes.GENERIC,
-                    layoutMode = ErrorScreenLayoutMode.FULL,
+                    type = ErrorScreenTypes.GENERIC,
+                    layout = ErrorScreenLayoutMode.FULL,
                     cancellable = false
                 ).showDialog(
                     negativeAction = negativeEvent,
@@ -201,7 +201,7 @@ class BlueTapErrorExecutor(
                     negativeAction
                 )
             },
-            tag = tag,
+            dialogTag = tag,
             data = this
         )
     }

@@ -103,7 +103,7 @@ class DuitnowCbVerifyChecker(
     }
 
     private fun initCddFlow() {
-        WebViewMicroApp.splicingContainerTitleColorParameters(mActivity, CdpActionType.CDD)
+        WebViewMicroApp.splicingContainerTitleColorParameters(mActivity, CdpActionType.additionInfoUrl)
         mActivity.finish()
     }
 
@@ -119,7 +119,7 @@ class DuitnowCbVerifyChecker(
         val iMemberInfoApi = Hummingbird.provide(IMemberInfoApi::class.java)
         iMemberInfoApi.fetchEkycCallbackWithCache(
             ::checkEkycCddSgStatus,
-            { _: String, _: String? ->
+            { _: String?, _: String? ->
                 checkEkycCddSgStatus(
                     Hummingbird.provide(
                         IMemberInfoStorage::class.java,

@@ -26,8 +26,8 @@ import my.com.dorrevia.common.aliservice.amcs.ChildConfig
 import my.com.dorrevia.common.aliservice.amcs.DuitnowCbAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.ExtendQRConfigCenter
 import my.com.dorrevia.common.aliservice.amcs.duwQrOpenMiniProgramSwitch
-import my.com.dorrevia.common.aliservice.amcs.getACScanSwitch
-import my.com.dorrevia.common.aliservice.amcs.getBarScannerThreadSelectionContingency
+import my.com.dorrevia.common.aliservice.amcs.aCScanSwitch
+import my.com.dorrevia.common.aliservice.amcs.barScannerThreadSelectionContingency
 import my.com.dorrevia.common.aliservice.amcs.isDuitNowQrP2PContingency
 import my.com.dorrevia.common.aliservice.amcs.isNearMeScanQrContingency
 import my.com.dorrevia.common.aliservice.amcs.isScanAplusQREnable
@@ -265,7 +265,7 @@ class HandleBarcodeHelper(
         return false
     }
     private fun handleResultBizAc(result: String, qrDecodeResult: QrDecodeRpcResult) {
-        if (getACScanSwitch()) {
+        if (aCScanSwitch) {
             handleQRInfoImpl.handleAC(result, qrDecodeResult)
         } else {
             // extendInfo is force-unwrapped, so an "AC" result with null extendInfo throws when
@@ -406,8 +406,13 @@ class HandleBarcodeHelper(
     }
     private fun showNoConnectionDialog() {
         NoConnectionDialog.show(context,
-            onPositiveCallback = {
-                restartCamera()
+            object : NoConnectionDialog.NoConnectionDialogListener {
+                override fun onPrimaryBtnClick() {
+                    restartCamera()
+                }
+
+                override fun onSecondaryBtnClick() {
+                }
             }
         )
     }
@@ -422,7 +427,7 @@ class HandleBarcodeHelper(
         LogUtils.i("QRCODE = showQrErrorDialog")
         val invalidQrErrorDialog = DialogHandle.Builder(context)
             .layout(R.layout.dialog_scan_qr_error, false)
-            .background(R.drawable.toast_bg)
+            .backgroundRes(R.drawable.toast_bg)
             .create()
         val confirmBt =
             invalidQrErrorDialog.findViewById<Button>(R.id.bt_scan_qr_git_it)
@@ -509,10 +514,10 @@ class HandleBarcodeHelper(
                     mapOf("traceId" to toValidString(qrDecodeResult.traceId))
                 EventTrack.behaviour(
                     EventReportItem(
-                        pageName = "ScanPage",
-                        recordId = "TNGAPP.SCAN_PAGE.DECODE.FAILED",
-                        params = paramsMap,
-                        moduleParams = moduleParamsMap
+                        page = "ScanPage",
+                        spmId = "TNGAPP.SCAN_PAGE.DECODE.FAILED",
+                        appData = paramsMap,
+                        serviceData = moduleParamsMap
                     )
                 )
                 // 弱网强制跳转到无网弹层
@@ -770,7 +775,7 @@ class HandleBarcodeHelper(
                                 uri,
                                 fromData,
                                 context,
-                                onAllComplete = {
+                                onComplete = {
                                     context.hideLoading()
                                     ScanPageTracker.onInvalidQrExpose(context, null)
                                     restartCamera()
@@ -830,7 +835,7 @@ class HandleBarcodeHelper(
                             }
                         }
                         "REDIRECT_SECURE_WEBVIEW" -> { // Secured Webview
-                            if (ExtendQRConfigCenter.externalQr3Switch) {
+                            if (ExtendQRConfigCenter.getExternalQr3Switch()) {
                                 WebViewContainerUtils.openSecurityUrl(context, originQR, null)
                             } else {
                                 handleRedirectExternalBrowserBizType(result)
@@ -877,7 +882,7 @@ class HandleBarcodeHelper(
             if (ExtendQRConfigCenter.hasCachedCdnConfig()) {
                 extendView.fetchExtendConfigFromUrl(
                     context,
-                    ExtendQRConfigCenter.getCdnConfigUrl()
+                    ExtendQRConfigCenter.cdnConfigUrl
                 )
             } else {
                 redirectExternalBrowser(result)
@@ -1089,7 +1094,7 @@ class HandleBarcodeHelper(
         // When the contingency switch is off, the dialog is posted to the main looper, because the
         // caller may be on a scanner thread. When it is on, the caller must already be on the main
         // thread.
-        if (!getBarScannerThreadSelectionContingency()) {
+        if (!barScannerThreadSelectionContingency) {
             Handler(Looper.getMainLooper()).post { showEmptyDialogContent() }
         } else {
             showEmptyDialogContent()

@@ -180,7 +180,7 @@ class HandleQRInfoImpl(
         // eKYC must be completed before any transfer. Otherwise a dialog is shown and no name
         // enquiry is made.
         val memberCheckAble = memberApi.fetchEkycWithCache { it.isEkycCompleted() }
-        if (!memberCheckAble.isEkycCompleted()) {
+        if (memberCheckAble?.isEkycCompleted() != true) {
             // The DuitNow P2P switch chooses between the bottom sheet eKYC prompt and the older
             // attention dialog.
             if (duitnowP2PSwitch()){
@@ -201,7 +201,7 @@ class HandleQRInfoImpl(
      */
     private suspend fun checkEkycStatusDuitNowP2p(response: QrDecodeRpcResult) {
         val memberCheckAble = memberApi.fetchEkycWithCache { it.isEkycCompleted() }
-        if (!memberCheckAble.isEkycCompleted()) {
+        if (memberCheckAble?.isEkycCompleted() != true) {
             barCodeHelper.showCommonBottomSheetEkycDialog()
         } else {
             scanNavigation.handleDuitNowP2pQrCode(activity, response, )
