@@ -55,7 +55,7 @@ class BlueTapTracker {
         )
         EventTrack.spmExpose(
             EventReportItem(
-                spmID = spmId
+                spmId = spmId
             )
         )
     }
@@ -87,7 +87,7 @@ class BlueTapTracker {
         )
         EventTrack.spmExpose(
             EventReportItem(
-                spmID = PAYMENT_PAYMENT_UNSUCCESSFUL
+                spmId = PAYMENT_PAYMENT_UNSUCCESSFUL
             )
         )
     }
@@ -112,8 +112,8 @@ class BlueTapTracker {
         )
         EventTrack.spmExpose(
             EventReportItem(
-                spmID = BLUE_TAP_PAYMENT_DRAWER_PAYMENT,
-                extValues = mapOf(
+                spmId = BLUE_TAP_PAYMENT_DRAWER_PAYMENT,
+                appData = mapOf(
                     EVENT_VALUE_PAYMENT to if (isOutSide) {
                         EVENT_VALUE_BLUE_TAP_OUT_SIDE_APP
                     } else {
@@ -134,7 +134,7 @@ class BlueTapTracker {
         )
         EventTrack.spmExpose(
             EventReportItem(
-                spmID = ENABLE_NFC_POPUP
+                spmId = ENABLE_NFC_POPUP
             )
         )
     }
@@ -163,7 +163,7 @@ class BlueTapTracker {
         )
         EventTrack.spmExpose(
             EventReportItem(
-                spmID = BLUE_TAP_MAIN_PAYMENT
+                spmId = BLUE_TAP_MAIN_PAYMENT
             )
         )
     }
@@ -178,7 +178,7 @@ class BlueTapTracker {
         )
         EventTrack.spmExpose(
             EventReportItem(
-                spmID = NFC_NOT_SUPPORTED_POPUP
+                spmId = NFC_NOT_SUPPORTED_POPUP
             )
         )
     }
@@ -205,8 +205,8 @@ class BlueTapTracker {
         )
         EventTrack.spmExpose(
             EventReportItem(
-                spmID = ORDER_EXPIRED_PAYMENT,
-                extValues = mapOf(
+                spmId = ORDER_EXPIRED_PAYMENT,
+                appData = mapOf(
                     EVENT_VALUE_PAYMENT to if (isOutSide) {
                         EVENT_VALUE_BLUE_TAP_OUT_SIDE_APP
                     } else {
@@ -229,8 +229,8 @@ class BlueTapTracker {
         )
         EventTrack.spmExpose(
             EventReportItem(
-                spmID = BLUE_TAP_PIN_PAYMENT,
-                extValues = mapOf(
+                spmId = BLUE_TAP_PIN_PAYMENT,
+                appData = mapOf(
                     EVENT_VALUE_PAYMENT to if (isOutSide) {
                         EVENT_VALUE_BLUE_TAP_OUT_SIDE_APP
                     } else {

@@ -63,7 +63,7 @@ class HomeConsolidateBottomSheet :
             tracker.onCopyClick()
             // The success toast appears only when the clipboard copy reports success; the sheet
             // stays open after a copy.
-            if (activity.copyToClipboard("Copy Duitnow Account", event.duitnowId)) {
+            if (copyToClipboard(activity, "Copy Duitnow Account", event.duitnowId)) {
                 state?.showToast(
                     receiveI18n.duitnowIdCopied(),
                     CToastState.Success)

@@ -51,7 +51,7 @@ fun HomeConsolidateReceiveBottomSheetView(
 
     // The initial value "" keeps the sheet drawable before the LiveData emits; every check below
     // treats "" as "not loaded".
-    val receiveId  by model.duitnowIdData.observeAsState("")
+    val receiveId  by model.getDuitnowIdData().observeAsState("")
 
     Box(contentAlignment = Alignment.Center) {
         Column(
@@ -166,7 +166,7 @@ fun HomeConsolidateReceiveBottomSheetView(
             ) {
                 // This passes the receiveId captured during the latest composition, which is the
                 // ID shown on screen when the click happens.
-                onBottonClick(EventReceiveShare(shareId = receiveId))
+                onBottonClick(EventReceiveShare(duitnowId = receiveId))
             }
 
         }
