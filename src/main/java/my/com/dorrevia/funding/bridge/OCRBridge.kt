@@ -60,7 +60,7 @@ class OCRBridge : BaseBridge() {
                 CommonOcrScannerActivity.launch(act, true)
             }
 
-            override fun onDeniedOccur(granted: Array<out String>, denied: Array<out String>, permanentDenied: Array<out String>) {
+            override fun onDeniedOccur(granted: Array<String>, denied: Array<String>, permanentDenied: Array<String>) {
                 if (permanentDenied.isNotEmpty()) {
                     ReloadDialogProvider.showEnableCameraViaSettingsDialog(act)
                 }

@@ -108,7 +108,7 @@ object ReloadDialogProvider {
     ): DialogHandle? {
         // Returns null without inflating anything when the context fails the validity check, so
         // callers must handle a null handle.
-        if (isInvalid(context)) {
+        if (context.isInvalid()) {
             return null
         }
         // The view is inflated with no parent because it is handed to the dialog helper, which
@@ -140,7 +140,7 @@ object ReloadDialogProvider {
             // The null check guards the handle itself; a null handle means no dialog is showing,
             // so the listener is not called and nothing is dismissed.
             if (dialog?.isShowing != null && dialog.isShowing) {
-                confirmlistener?.onClick()
+                confirmlistener?.onAction()
                 dialog.dismiss()
             }
         }
@@ -156,7 +156,7 @@ object ReloadDialogProvider {
             // Unlike the confirm button, this handler does not check whether the dialog is still
             // showing before calling the listener.
             btnClose.setOnClickListener {
-                cancellistener.onClick()
+                cancellistener.onAction()
                 dialog.dismiss()
             }
         }

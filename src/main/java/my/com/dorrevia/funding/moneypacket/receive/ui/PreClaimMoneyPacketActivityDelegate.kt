@@ -60,7 +60,7 @@ class PreClaimMoneyPacketActivityDelegate @JvmOverloads constructor(
     private val networkHandleRegistry: INetworkHandleRegistry = NetworkHandleRegistryImpl,
     override val viewModelStore: ViewModelStore = ViewModelStore(),
     private val loadingController: ILoadingController = LoadingController(
-        activity = activity,
+        context = activity,
         dialogController = DialogController().also {
             /**
              * The dialog controller observes the activity lifecycle on its own, separately from
@@ -68,7 +68,7 @@ class PreClaimMoneyPacketActivityDelegate @JvmOverloads constructor(
              */
             activity.lifecycle.addObserver(it)
         },
-        dialogCreator = DialogHelperLoadingCreator()
+        loadingCreator = DialogHelperLoadingCreator()
     ),
     private val claimFailedDialogFactory: ClaimPacketFailedDialogFactory = ClaimPacketFailedDialogFactory(),
     override val lifecycle: Lifecycle = activity.lifecycle,
@@ -147,7 +147,7 @@ class PreClaimMoneyPacketActivityDelegate @JvmOverloads constructor(
                         DeepLinkHelper.navigateToHome(activity, false)
                     }
 
-                    dialog.show(getSupportFragmentManager(), null)
+                    dialog.show(supportFragmentManager, null)
                 }
             }
             else -> {
@@ -159,13 +159,13 @@ class PreClaimMoneyPacketActivityDelegate @JvmOverloads constructor(
         }
     }
 
-    private fun onPreClaimSuccess(it: CommonState.Success<MoneyPacketPreClaimResult>) {
+    private fun onPreClaimSuccess(it: CommonState.Success<MoneyPacketPreClaimResult?>) {
         // Completion runs before the claim screen starts, so a translucent host is already
         // finishing when the next activity opens.
         onPreClaimComplete(true)
         startClaimMoneyPacketActivity(
             activity,
-            it.data.senderName.toValidString(),
+            it.data?.senderName.toValidString(),
             claimArgs
         )
     }
@@ -180,11 +180,11 @@ class PreClaimMoneyPacketActivityDelegate @JvmOverloads constructor(
         viewModel.preClaimMoneyPacket(claimArgs.encryptedData)
     }
 
-    override fun getSupportFragmentManager(): FragmentManager {
-        return activity.supportFragmentManager
-    }
+    override val supportFragmentManager: FragmentManager
+        get() = activity.supportFragmentManager
 
-    override fun getHostActivity(): FragmentActivity = activity
+    override val hostActivity: FragmentActivity
+        get() = activity
 
     override fun needHandleRequestState(
         state: GeneralNetworkState,

@@ -55,16 +55,16 @@ fun HomeCardholderConfirmScreen(
     Scaffold(
         topBar = {
             CTopNaviBar.General(
-                titleText = "",
-                testTags =
+                title = "",
+                tags =
                     TopNaviTestTags("backButton"),
-                colorStyle = CTopNaviBar.ColorStyle.LIGHT,
-                topNaviOnClick = if (state.cancelable) onBackClick else null
+                style = CTopNaviBar.ColorStyle.LIGHT,
+                onNavigationClick = if (state.cancelable) onBackClick else null
             )
         },
         bottomBar = {
             CStickyBtn.CStickyFooter(
-                rightBtn = {
+                primaryButton = {
                     CButton.Primary.Large(
                         attr = ComponentAttr(
                             widthSize = ComponentSize.MatchParent
@@ -73,7 +73,7 @@ fun HomeCardholderConfirmScreen(
                         onClick = onYesClick
                     )
                 },
-                leftBtn = {
+                secondaryButton = {
                     CButton.Secondary.Large(
                         attr = ComponentAttr(
                             widthSize = ComponentSize.MatchParent
@@ -82,7 +82,7 @@ fun HomeCardholderConfirmScreen(
                         onClick = onNoClick
                     )
                 },
-                h5Button = if (state.cancelable) {
+                bottomContent = if (state.cancelable) {
                     {
                         Text(
                             text = i18n.footerLabel,
@@ -180,13 +180,13 @@ fun ColumnScope.CommonCardholderPopupBody(
         textAlign = TextAlign.Center
     )
     Spacer(modifier = Modifier.height(16.dp))
-    // The arguments after parentColor are positional, so their order must match AnnotatedText's
+    // The arguments after textColor are positional, so their order must match AnnotatedText's
     // parameter list exactly.
     AnnotatedText(
         modifier = Modifier,
         text = i18n.body,
-        parentStyle = cTextStyle().body.copy(textAlign = TextAlign.Center),
-        parentColor = cColor().tngdTextMedium,
+        style = cTextStyle().body.copy(textAlign = TextAlign.Center),
+        textColor = cColor().tngdTextMedium,
         cTextStyle().body,
         cColor().tngdTextMedium,
         false,

@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.moneypacket.receive.ui.popup
 
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import my.com.dorrevia.common.dialogs.BaseImageTipsDialog
@@ -15,7 +16,7 @@ import my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.state.ClaimFailu
  * the same state.
  */
 class ClaimPacketFailedDialogFactory {
-    interface OnDismissListener {
+    fun interface OnDismissListener {
         fun onDismiss(state: ClaimFailureState)
     }
 
@@ -74,7 +75,7 @@ class ClaimPacketFailedDialogFactory {
         dialog.arguments = args
         // The listener gets the original state, so the caller knows which failure was dismissed
         // without keeping it elsewhere.
-        dialog.setOnDismissListener {
+        dialog.onDismissListener = DialogInterface.OnDismissListener {
             onDismissListener.onDismiss(state)
         }
         return dialog

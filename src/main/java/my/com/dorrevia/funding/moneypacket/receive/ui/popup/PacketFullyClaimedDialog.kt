@@ -32,12 +32,12 @@ class PacketFullyClaimedDialog : BaseImageTipsDialog() {
         override val title: String
             get() = translate(
                 "money_packet.fully_claim.title",
-                defaultRes = R.string.fund_money_packet_fully_claimed_error_title
+                R.string.fund_money_packet_fully_claimed_error_title
             )
         override val content: String
             get() = translate(
                 "money_packet.fully_claim.desc",
-                defaultRes = R.string.fund_money_packet_fully_claimed_error_desc
+                R.string.fund_money_packet_fully_claimed_error_desc
             )
         override val primaryBtnText: String
             get() = MoneyPacketCommonI18n.ok

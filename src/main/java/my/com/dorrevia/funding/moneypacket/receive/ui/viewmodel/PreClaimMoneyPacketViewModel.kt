@@ -114,11 +114,11 @@ class PreClaimMoneyPacketViewModel(
         val campaignAssets = campaignManager.moneyPacketAssets
         val collectionDesigns = campaignManager.collectionThemeConfig.collectionDesignList
         val beforeOpenUrl = mutableListOf<String>()
-        val afterOpenUrl = mutableListOf<String>()
+        val afterOpenUrl = mutableListOf<String?>()
         afterOpenUrl.add(campaignAssets.packetBackground)
         afterOpenUrl.add(campaignAssets.sealedPacketDesign)
         collectionDesigns.forEach {
-            beforeOpenUrl.add(it.packetBeforeOpen.url)
+            it.packetBeforeOpen.url?.let { url -> beforeOpenUrl.add(url) }
             afterOpenUrl.add(it.packetAfterOpenUrl)
         }
         // Before-open images go through Coil with the injected loader, while after-open images and
