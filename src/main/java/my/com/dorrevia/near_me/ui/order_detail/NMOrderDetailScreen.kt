@@ -103,9 +103,9 @@ fun NMOrderDetailScreen(
     // Retry reloads through the view model, and go-back uses a plain pop. Both work only when the
     // content fails to load.
     ErrorStateContainer(
-        viewModel = model,
+        holder = model,
         onRetry = { model.sendEvent(OrderDetailEvent.RefreshData) },
-        onGoBack = { model.sendEvent(OrderDetailOneTimeEvent.NavigateBack) },
+        onBack = { model.sendEvent(OrderDetailOneTimeEvent.NavigateBack) },
         content = {
             OrderDetailContent(state, i18n, model::sendEvent)
         }
@@ -135,11 +135,11 @@ private fun OneTimeEventHandling(
 
             is OrderDetailOneTimeEvent.NavigateBack -> controller.safePopBackStack()
             is OrderDetailOneTimeEvent.NavigateToLanding -> {
-                navigateToLanding(controller)
+                controller.navigateToLanding()
             }
 
             is OrderDetailOneTimeEvent.OnViewMyVoucherClick -> {
-                navigateToLanding(controller, TabType.MY_VOUCHER, 0)
+                controller.navigateToLanding(TabType.MY_VOUCHER, 0)
             }
 
             is OrderDetailOneTimeEvent.OnTryAgainClick -> {
@@ -173,9 +173,9 @@ private fun OneTimeEventHandling(
                 // empty string, which the redeem screen has to tolerate.
                 controller.navigate(
                     ScreenNavigationRoute.VoucherToRedeem(
-                        voucherCode = event.voucherCode,
-                        vouchersId = event.voucherId,
-                        merchantId = event.merchantId ?: ""
+                        voucherCodeId = event.voucherCode,
+                        voucherId = event.voucherId,
+                        brandId = event.merchantId ?: ""
                     )
                 )
             }
@@ -207,10 +207,10 @@ fun OrderDetailContent(
     // state from the time of the click.
     Scaffold(topBar = {
         CheckoutNavigationBar(
-            name = i18n.title,
-            backAction = {
+            title = i18n.title,
+            onBackClick = {
                 sendEvent(OrderDetailOneTimeEvent.NavigateBackToVoucherDetail(true))
-                scope.launch { trackBackToVoucherDetail(state) }
+                scope.launch { orderDetailContentBackClick(state) }
             }
         )
     },
@@ -248,17 +248,17 @@ fun OrderDetailContent(
                 if (state.voucherList.isNotEmpty()) {
                     ExpandableVoucherList(
                         i18n = i18n,
-                        voucherList = state.voucherList,
+                        items = state.voucherList,
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp)
                             .padding(top = 16.dp),
-                        {
+                        onItemClick = {
                             LogUtils.d("=====> $it")
                             // Only a successful order lets the user open a voucher
                             if (state.orderStatus == OrderStatus.SUCCESS) {
                                 sendEvent(OrderDetailEvent.OnClickVoucher(it))
                                 // Tracking is only logged for clicks that actually open a voucher.
-                                scope.launch { trackVoucherClick() }
+                                scope.launch { orderDetailContentPurchasedVoucherClick() }
                             }
                         }
                     )
@@ -599,11 +599,11 @@ fun ExploreMoreVoucher(
         )
         // The brand profile id is passed as the merchant id for navigation.
         ThreeColumnGridComponent(
-            list = state.exploreMoreVouchers,
-            content = { voucher ->
+            items = state.exploreMoreVouchers,
+            itemContent = { voucher ->
                 val vs = voucher.toVoucherShowState()
                 VoucherInfoItemMedium(
-                    voucherShowState = vs,
+                    state = vs,
                     modifier = Modifier.clickableWithoutRipple {
                         sendEvent(
                             OrderDetailOneTimeEvent.ExploreMoreVoucher(
@@ -611,7 +611,7 @@ fun ExploreMoreVoucher(
                                 merchantId = voucher.brandProfileId
                             )
                         )
-                        scope.launch { trackExploreMoreVoucher(state) }
+                        scope.launch { exploreMoreVoucherVouchersClick(state) }
                     })
             })
     }
@@ -636,7 +636,7 @@ fun ActionSection(
     val (btnText, clickAction) = when (state.orderStatus) {
         OrderStatus.SUCCESS -> i18n.viewMyVoucherDesc to {
             sendEvent(OrderDetailOneTimeEvent.OnViewMyVoucherClick)
-            scope.launch { trackViewMyVoucherClick() }
+            scope.launch { actionSectionViewMyVoucherClick() }
             Unit
         }
 
@@ -644,7 +644,7 @@ fun ActionSection(
         // there. System back removes that entry instead.
         OrderStatus.FAILED -> i18n.tryAgainDesc to {
             sendEvent(OrderDetailOneTimeEvent.NavigateBackToVoucherDetail(false))
-            scope.launch { trackTryAgainClick() }
+            scope.launch { actionSectionTryAgainClick() }
             Unit
         }
 
@@ -653,7 +653,7 @@ fun ActionSection(
         OrderStatus.PROCESSING -> i18n.doneDesc to
                 {
                     sendEvent(OrderDetailOneTimeEvent.NavigateToLanding)
-                    scope.launch { trackDoneClick() }
+                    scope.launch { actionSectionDoneClick() }
                     Unit
                 }
     }
@@ -680,7 +680,7 @@ fun ActionSection(
                 enabled = true,
                 clickAction = {
                     sendEvent(OrderDetailOneTimeEvent.OnExploreMoreVouchersClick)
-                    scope.launch { trackExploreMoreClick(state) }
+                    scope.launch { actionSectionExploreMoreVoucherClick(state) }
                 }
             )
         }

@@ -98,7 +98,7 @@ class ExploreItemContent(private val items: List<RefreshItem>,
                         // injected scope, which outlives this composition.
                         coroutineScope.launch {
                             LogUtils.d("try again")
-                            onExploreEvent.sendOneTimeEvent(ExploreOneTimeEvent.OnLimitedVoucherTap)
+                            onExploreEvent.sendOneTimeEvent(ExploreOneTimeEvent.OnChangeLocationToDefault)
 
                             // Monitor: voucher try again button tapped
                             TextUtils.button(AppMonitorKey.EXPLORE_VOUCHER_TRY_AGAIN)
@@ -110,7 +110,7 @@ class ExploreItemContent(private val items: List<RefreshItem>,
                     abnormalModifier,
                     title = exploreI18n.voucherLimitedTitle(),
                     description = exploreI18n.voucherLimitedMessage(),
-                    ctaText = exploreI18n.voucherLimitedCtaText(),
+                    buttonText = exploreI18n.voucherLimitedCtaText(),
                     onClick = onClick
                 )
 
@@ -135,9 +135,8 @@ class ExploreItemContent(private val items: List<RefreshItem>,
                     WaterfallFlowComponent(
                         list,
                         Modifier.fillMaxWidth(),
-                    ) {
-                        voucherItemContent(coroutineScope, navController)
-                    }
+                        itemContent = VoucherItemContent(coroutineScope, navController)
+                    )
                 } else {
                     // An empty voucher list shows one of two fallbacks. Country code "MY" gets the
                     // in-area empty state. Any other code, or a null locationInfo, gets the
@@ -154,7 +153,7 @@ class ExploreItemContent(private val items: List<RefreshItem>,
                         val onClick: () -> Unit = remember(coroutineScope, index, onExploreEvent) {
                             {
                                 coroutineScope.launch {
-                                    onExploreEvent.sendOneTimeEvent(ExploreOneTimeEvent.OnAreaNotSupportedTap)
+                                    onExploreEvent.sendOneTimeEvent(ExploreOneTimeEvent.OnChangeLocationToDefault)
                                     // Monitor: Area Not Supported CTA tapped
                                     TextUtils.button(
                                         AppMonitorKey.EXPLORE_AREA_ALLOWED_EMPTY_OPERATIONAL_SEARCH_FOR_MORE).event("tap"
@@ -166,7 +165,7 @@ class ExploreItemContent(private val items: List<RefreshItem>,
                             abnormalModifier,
                             title = exploreI18n.areaNotSupportedTitle(),
                             description = exploreI18n.areaNotSupportedMessage(),
-                            ctaText = exploreI18n.areaNotSupportedCtaText(),
+                            buttonText = exploreI18n.areaNotSupportedCtaText(),
                             onClick = onClick
                         )
                     } else {
@@ -179,7 +178,7 @@ class ExploreItemContent(private val items: List<RefreshItem>,
                         val onClick: () -> Unit = remember(coroutineScope, onExploreEvent) {
                             {
                                 coroutineScope.launch {
-                                    onExploreEvent.sendOneTimeEvent(ExploreOneTimeEvent.OnAreaNotSupportedTap)
+                                    onExploreEvent.sendOneTimeEvent(ExploreOneTimeEvent.OnChangeLocationToDefault)
                                     // Monitor: Area Not Supported CTA tapped
                                     TextUtils.button(
                                         ""
@@ -191,7 +190,7 @@ class ExploreItemContent(private val items: List<RefreshItem>,
                             abnormalModifier,
                             title = exploreI18n.overseasTitle(),
                             description = exploreI18n.overseasMessage(),
-                            ctaText = exploreI18n.oversearsCtaText(),
+                            buttonText = exploreI18n.oversearsCtaText(),
                             onClick = onClick
                         )
                     }

@@ -15,4 +15,5 @@ data class ExploreState(
     val isAllowedLoadMore: Boolean = false,
     val refreshItemList: List<RefreshItem> = emptyList(),
     val hasPermission: Boolean = true,
+    val showEmptyState: Boolean = false,
 ) : UiState

@@ -150,7 +150,7 @@ class ExploreViewModel @Inject constructor(
         override fun handlerGenericError(
             isFullScreenError: Boolean,
             errorCode: String,
-            genericNegativeButtonAction: () -> Unit
+            genericNegativeButtonAction: (() -> Unit)?
         ) {
             val list = listOf(ApiFailItem)
             sendEvent(ExploreUiEvent.LoadRefreshData(list, PaginationState.Idle))
@@ -172,15 +172,11 @@ class ExploreViewModel @Inject constructor(
                     var call = NetworkTaskProxy.create(NearMeSharedTask::class.java)
                     var response = call.getSearchVoucherList(
                         SearchVoucherListRequest(
-                            sortType = "",
                             coordinates = Coordinates(
                                 locationInfo.latitude,
                                 locationInfo.longitude
                             ),
-                            states = null,
-                            voucherSearchAfter = voucherSearchAfter,
-                            locationArr = JSONArray(),
-                            isLocationGranted = true
+                            voucherSearchAfter = voucherSearchAfter
                         )
                     )
                     CommonNetworkResultState.Success(response)
@@ -199,11 +195,7 @@ class ExploreViewModel @Inject constructor(
                             coordinates = Coordinates(
                                 locationInfo.latitude,
                                 locationInfo.longitude
-                            ),
-                            categoryId = null,
-                            entityPriceRange = null,
-                            inStoreOfferType = null,
-                            paginationNextToken = ""
+                            )
                         )
                     )
                     CommonNetworkResultState.Success(response)
@@ -228,7 +220,7 @@ class ExploreViewModel @Inject constructor(
                     // item.
                     if (!needIgnoreError){
                         handleGeneralError(
-                            resultData = voucherResultData,
+                            response = voucherResultData,
                             generalErrorHandler = voucherGeneralErrorHandler
                         )
                     }
@@ -279,13 +271,13 @@ class ExploreViewModel @Inject constructor(
                             sendEvent(
                                 ExploreUiEvent.LoadRefreshData(
                                     resultList, PaginationState.OnLoadedPaging(
-                                        pagingLoadType = PagingLoadType.LOAD_MORE,
-                                        hasMore = isFinalPage,
+                                        loadType = PagingLoadType.LOAD_MORE,
+                                        isLastPage = isFinalPage,
                                         pagingData = PagingData(
                                             items = resultList
                                         ),
-                                        abTestCode = "load_more",
-                                        PaginationState.Idle
+                                        actionTag = "load_more",
+                                        paginationState = PaginationState.Idle
                                     )
                                 )
                             )
@@ -317,15 +309,11 @@ class ExploreViewModel @Inject constructor(
                 val voucherListResponse = NetworkTaskProxy.create(NearMeSharedTask::class.java)
                     .getSearchVoucherList(
                         SearchVoucherListRequest(
-                            sortType = "",
                             coordinates = Coordinates(
                                 locationInfo.latitude,
                                 locationInfo.longitude
                             ),
-                            states = null,
-                            voucherSearchAfter = voucherSearchAfter,
-                            locationArr = JSONArray(),
-                            isLocationGranted = true
+                            voucherSearchAfter = voucherSearchAfter
                         )
                     )
 
@@ -341,14 +329,14 @@ class ExploreViewModel @Inject constructor(
                         sendEvent(
                             ExploreUiEvent.OnPaginationStateChange(
                                 PaginationState.OnLoadedError(
-                                    error = PaginationNetworkResultErrorState.Error(
+                                    paginationErrorState = PaginationNetworkResultErrorState.Error(
                                         voucherResultData.throwable,
                                         "",
                                         ""
                                     ),
-                                    pagingLoadType = PagingLoadType.LOAD_MORE,
-                                    abTestCode = "load_more",
-                                    PaginationState.Idle
+                                    loadType = PagingLoadType.LOAD_MORE,
+                                    actionTag = "load_more",
+                                    paginationState = PaginationState.Idle
                                 )
                             )
                         )
@@ -382,13 +370,13 @@ class ExploreViewModel @Inject constructor(
                             sendEvent(
                                 ExploreUiEvent.LoadRefreshData(
                                     resultList, PaginationState.OnLoadedPaging(
-                                        pagingLoadType = PagingLoadType.LOAD_MORE,
-                                        hasMore = isFinalPage,
+                                        loadType = PagingLoadType.LOAD_MORE,
+                                        isLastPage = isFinalPage,
                                         pagingData = PagingData(
                                             items = resultList
                                         ),
-                                        abTestCode = "load_more",
-                                        PaginationState.Idle
+                                        actionTag = "load_more",
+                                        paginationState = PaginationState.Idle
                                     )
                                 )
                             )
@@ -400,13 +388,13 @@ class ExploreViewModel @Inject constructor(
                             sendEvent(
                                 ExploreUiEvent.LoadRefreshData(
                                     resultList, PaginationState.OnLoadedPaging(
-                                        pagingLoadType = PagingLoadType.LOAD_MORE,
-                                        hasMore = isFinalPage,
+                                        loadType = PagingLoadType.LOAD_MORE,
+                                        isLastPage = isFinalPage,
                                         pagingData = PagingData(
                                             items = resultList
                                         ),
-                                        abTestCode = "load_more",
-                                        PaginationState.Idle
+                                        actionTag = "load_more",
+                                        paginationState = PaginationState.Idle
                                     )
                                 )
                             )
@@ -420,14 +408,14 @@ class ExploreViewModel @Inject constructor(
                 sendEvent(
                     ExploreUiEvent.OnPaginationStateChange(
                         PaginationState.OnLoadedError(
-                            error = PaginationNetworkResultErrorState.Error(
+                            paginationErrorState = PaginationNetworkResultErrorState.Error(
                                 e,
                                 "",
                                 ""
                             ),
-                            pagingLoadType = PagingLoadType.LOAD_MORE,
-                            abTestCode = "load_more",
-                            PaginationState.Idle
+                            loadType = PagingLoadType.LOAD_MORE,
+                            actionTag = "load_more",
+                            paginationState = PaginationState.Idle
                         )
                     )
                 )
@@ -437,11 +425,11 @@ class ExploreViewModel @Inject constructor(
     }
 
     private fun needShowGuideShown(): Boolean {
-        return !sp.isFirstGuideShown
+        return !sp.isFirstGuideShown()
     }
 
     private fun onGuideFinished() {
-        sp.isFirstGuideShown = true
+        sp.setFirstGuideShown(true)
     }
 
     internal fun registerShakeListener(context: Context) {
@@ -531,7 +519,7 @@ class ExploreViewModel @Inject constructor(
                         }
                         // A timestamp of zero decides both caching of the first page and hiding
                         // its error when a list is already shown.
-                        var needSaveCache = cacheLocationInfo?.timestamp == 0L
+                        var needSaveCache = cacheLocationInfo?.updateTimestamp == 0L
                         var needIgnoreError = state.value.refreshItemList.isNotEmpty() && needSaveCache
                         fetchInitData(needIgnoreError = needIgnoreError, needSaveCache = needSaveCache)
                         return currentState.copy(
@@ -573,7 +561,7 @@ class ExploreViewModel @Inject constructor(
                     nearMeNavigation.navigateToGoYangPage(context, type = 0)
                     onGuideFinished()
                 }
-                return currentState.copy(isShakeBannerVisible = event.isVisible)
+                return currentState.copy(isBannerVisible = event.isVisible)
             }
             else -> {
             }

@@ -234,14 +234,14 @@ fun ScreenHome(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .slightShadow(color = Color(0xFF000000))
+                        .slightShadow(spotColor = Color(0xFF000000))
                         .background(cColor().tngdBackgroundDefault)
                 ) {
                     TngdTabRow(
-                        selectedIndex = uiState.selectedTabIndex,
-                        selectedTabBackground = Color.Transparent,
-                        unselectedTabBackground = cColor().tngdBackgroundDefault,
-                        divideColor = Color.Transparent,
+                        selectedTabIndex = uiState.selectedTabIndex,
+                        containerColor = cColor().tngdBackgroundDefault,
+                        contentColor = cColor().tngdTextStrong,
+                        indicatorColor = Color.Transparent,
                         modifier = Modifier.fillMaxWidth()
                     ) {
                         tabItems.forEachIndexed { index, tabItem ->

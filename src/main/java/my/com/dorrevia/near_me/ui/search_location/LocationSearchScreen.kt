@@ -173,8 +173,8 @@ fun LocationSearchBar(
     val isFocused = remember { mutableStateOf(false) }
     val searchBarState =
         rememberSearchBarState(
-            defaultSearch = defaultText,
-            hint = listOf(i18h.searchBarHint()),
+            text = defaultText,
+            hintList = listOf(i18h.searchBarHint()),
         )
     Row(
         modifier =
@@ -207,12 +207,12 @@ fun LocationSearchBar(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The filter lambda returns true when the emoji-stripped, trimmed text is longer than
+            // The maxLimit lambda returns true when the emoji-stripped, trimmed text is longer than
             // 200 characters. That input is capped by the component's filter contract.
             SearchBarComponent(
                 state = searchBarState,
-                onTextChange = { value ->
-                    val filterEmojiAndTrim = filterEmojiAndTrim(value)
+                onTextChanged = { value ->
+                    val filterEmojiAndTrim = value.filterEmojiAndTrim()
                     if (filterEmojiAndTrim != showSearchBar.value) {
                         // The event is sent only when the filtered text differs from the last
                         // value. Typing an emoji or trailing space leaves the filtered text
@@ -222,24 +222,19 @@ fun LocationSearchBar(
                     }
                     searchText.value = false
                 },
-                filter = {
-                    val filterEmojiAndTrim = filterEmojiAndTrim(it)
+                maxLimit = {
+                    val filterEmojiAndTrim = it.filterEmojiAndTrim()
                     filterEmojiAndTrim.length > 200
                 },
-                leadingIcon = {
-                    Spacer(modifier = Modifier.width(12.dp))
-                },
-                keyboardActions =
+                actions =
                     KeyboardActions(
                         onDone = {
-                            val filterEmojiAndTrim = filterEmojiAndTrim(searchBarState.text)
+                            val filterEmojiAndTrim = searchBarState.text.filterEmojiAndTrim()
                             showSearchBar.value = filterEmojiAndTrim
                             events.sendUiEvent(LocationSearchUiEvent.PerformSearch(filterEmojiAndTrim))
                             manager.clearFocus()
                         },
                     ),
-                isSearch = true,
-                isLabelEnable = true,
                 onFocusChanged = {
                     if (it && !isFocused.value) {
                         // The click is tracked only on a transition from unfocused to focused, so

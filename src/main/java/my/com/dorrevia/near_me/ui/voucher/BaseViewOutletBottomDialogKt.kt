@@ -56,18 +56,17 @@ internal fun ShopItemList(
         .fillMaxSize()
         .nestedScroll(rememberNestedScrollInteropConnection())
 
-    // The list reads its empty or error state from the pagination state, while the error message
-    // and loading error slots are left empty.
+    // The list reads its empty or error state from the pagination state, while the refresh error
+    // slot is left empty.
     vertical.LightRefreshLazyColumn(
         modifier, generatePagingConfig(), true,
         lazyListState, inputItems, pagingActionEvent = PagingActionEvent(
-            collectErrorMessageComposable = {},
-            collectLoadingErrorComposable = {},
-            onDoRefresh = onRefresh,
-            onLoadMoreDataTriggered = load,
+            refreshErrorContent = {},
+            onRefreshBlock = onRefresh,
+            onLoadingMoreBlock = load,
         ),
         backgroundColor = cColor().tngdBackgroundDefault,
-        noDataShowErrorComposeView = refreshableItemsProperty,
+        paginationState = refreshableItemsProperty,
     ) {
 
         // The key joins the item's string form with its index, so two equal shops at different
@@ -113,5 +112,5 @@ private fun generatePagingConfig() = PagingConfig(
         // Work with Jetpack Compose views if the Jetpack Compose view is inside the nested scrolling parent view system.
         .nestedScroll(rememberNestedScrollInteropConnection())
         .background(cColor().tngdBackgroundDefault),
-    showFooter = false
+    needShowLastPage = false
 )

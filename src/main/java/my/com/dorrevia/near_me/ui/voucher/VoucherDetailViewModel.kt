@@ -29,7 +29,6 @@ import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.Pagination
 import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.PaginationResult
 import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.PaginationState
 import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.PagingData
-import helper.CddCheckHelper
 
 @HiltViewModel
 class VoucherDetailViewModel constructor(
@@ -116,7 +115,7 @@ class VoucherDetailViewModel constructor(
                         // Mapping uses the screen state as it is when the response lands, not as
                         // it was when the request started.
                         val detailState =
-                            mapToVoucherDetailStatus(currentStatusDetail.data, states.value.screenState)
+                            currentStatusDetail.data.mapToVoucherDetailStatus(states.value.screenState)
                         sendEvent(VoucherToBuyDetailEvent.OnVoucherDetailDataBack(state = detailState))
                     } catch (e: Exception) {
                         LogUtils.e("mapToVoucherDetailStatus error" + e.message)
@@ -143,8 +142,7 @@ class VoucherDetailViewModel constructor(
             Coordinates(locationInfoState.latitude, locationInfoState.longitude)
         // The empty string is passed through unchanged for every page; only the cursor and voucher
         // id vary between requests.
-        val shopList = CddCheckHelper.fetchNearBrands(
-            repository,
+        val shopList = repository.getNearBrand(
             "",
             coordinates,
             searchAfter,
@@ -152,13 +150,13 @@ class VoucherDetailViewModel constructor(
         )
         return if (shopList is CommonNetworkResultState.Success) {
             PaginationResult.Success(
-                pageResult = PagingData(
+                pagingData = PagingData(
                     Pagination(
-                        page = pageNumber,
-                        itemSize = itemSize,
-                        isEnd = shopList.data.isFinalPage ?: true
+                        pageNumber = pageNumber,
+                        pageSize = itemSize,
+                        isFinalPage = shopList.data.isFinalPage ?: true
                     ),
-                    data = kotlin.runCatching {
+                    items = kotlin.runCatching {
                         shopList.data?.brandProfiles?.map { it.mapToShopDetail() }
                     }.getOrElse {
                         LogUtils.e("mapToShopDetail error" + it.message)
@@ -175,7 +173,7 @@ class VoucherDetailViewModel constructor(
             // Any non-success result becomes a generic error; the original failure detail is not
             // passed to the pagination helper.
             PaginationResult.Error(
-                exception = RuntimeException(),
+                throwable = RuntimeException(),
             )
         }
     }
@@ -183,18 +181,18 @@ class VoucherDetailViewModel constructor(
 
     fun loadMore() {
         paginationHelper.loadMore(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             pageSize = 5,
-            onRequest = { page, pageSize -> getItems(page, pageSize, mSearchAfter) }
+            task = { page, pageSize -> getItems(page, pageSize, mSearchAfter) }
         )
     }
 
     fun initItem(data: PagingData<ShopDetail>) {
-        paginationHelper.initItem(coroutineScope = viewModelScope, data = data)
+        paginationHelper.initItem(scope = viewModelScope, pagingData = data)
     }
 
     fun refresh() {
-        paginationHelper.refresh(coroutineScope = viewModelScope, 5) { page, pageSize ->
+        paginationHelper.refresh(scope = viewModelScope, 5) { page, pageSize ->
             mSearchAfter = ""
             getItems(
                 page,
@@ -216,7 +214,7 @@ class VoucherDetailViewModel constructor(
                     screenState = currentState.screenState.copy(
                         isError = false,
                         isLoading = true,
-                        isShowScreenContent = false,
+                        isSuccess = false,
                         isShowHitLimit = false,
                         buyButtonEnable = false,
                         voucherId = voucherId,
@@ -230,7 +228,7 @@ class VoucherDetailViewModel constructor(
                     screenState = currentState.screenState.copy(
                         isError = event.state.screenState.isError,
                         isLoading = false,
-                        isShowScreenContent = !event.state.screenState.isError,
+                        isSuccess = !event.state.screenState.isError,
                         isEnable = event.state.screenState.isEnable,
                         headImgList = event.state.screenState.headImgList,
                         voucherInfoState = event.state.screenState.voucherInfoState,
@@ -259,7 +257,7 @@ class VoucherDetailViewModel constructor(
                 currentState.copy(
                     screenState = currentState.screenState.copy(
                         storeList = emptyList(),
-                        storeListPaginationState = PaginationState.OnRefreshing(true)
+                        paginationState = PaginationState.OnRefreshing(true)
                     )
                 )
             }
@@ -278,8 +276,8 @@ class VoucherDetailViewModel constructor(
                         } else {
                             event.dataList
                         },
-                        storeListPaginationState = event.state,
-                        searchAfter = mSearchAfter
+                        paginationState = event.state,
+                        firstPageSearchAfter = mSearchAfter
 
                     )
                 )
@@ -294,7 +292,7 @@ class VoucherDetailViewModel constructor(
                 sendEvent(
                     VoucherToBuyDetailOneTimeEvent.NavigateToCheckout(
                         voucherId = voucherId,
-                        voucherInfoStateJson = voucherInfoStateEncoded
+                        voucherInfoJson = voucherInfoStateEncoded
                     )
                 )
                 currentState
@@ -303,7 +301,7 @@ class VoucherDetailViewModel constructor(
             is VoucherToBuyDetailEvent.OnStoreListDataSizeBack -> {
                 currentState.copy(
                     screenState = currentState.screenState.copy(
-                        pageSize = event.size
+                        storeListSize = event.size
                     )
                 )
             }
@@ -315,7 +313,7 @@ class VoucherDetailViewModel constructor(
                 if (brandId.isNotEmpty()) {
                     sendEvent(
                         VoucherToBuyDetailOneTimeEvent.NavigateToBrandProfile(
-                            brandId = brandId
+                            bId = brandId
                         )
                     )
                 } else {

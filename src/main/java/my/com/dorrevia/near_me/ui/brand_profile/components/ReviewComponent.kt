@@ -61,6 +61,7 @@ import my.com.dorrevia.near_me.ui.brand_profile.IBrandProfileI18n
 import my.com.dorrevia.near_me.ui.brand_profile.PreviewBrandProfileI18n
 import my.com.dorrevia.near_me.ui.review.all_review.ReviewFilter
 import my.com.dorrevia.near_me.ui.review.all_review.getChipsColors
+import my.com.dorrevia.near_me.ui.review.extra.ShopReviewFilterI18n
 import my.com.dorrevia.near_me.ui.review.all_review.model.ReviewFilterTag
 import my.com.dorrevia.near_me.ui.review.all_review.model.ShopProfileReviewEvent
 import my.com.dorrevia.near_me.ui.review.all_review.model.ShopReviewFilterGroup
@@ -228,15 +229,15 @@ fun ReviewsSection(
                         Spacer(modifier = Modifier.height(16.dp))
                         ReviewFilter(
                             modifier = Modifier.background(color = cColor().tngdBackgroundLight),
-                            lazyState = lazyState,
-                            shopProfileFilterI18n = i18h.getShopProfileFilterI18n(),
-                            chipProvider = { state -> getChipsColors(state) },
+                            state = lazyState,
+                            i18n = ShopReviewFilterI18n(),
+                            chipsColors = { state -> getChipsColors(state) },
                             filterOptions = reviewFilters,
-                            selectedFilter = currentSelectedFilter,
-                            onSelectionClick = { filter ->
+                            tag = currentSelectedFilter,
+                            onTagSelected = { filter ->
                                 if (filter != currentSelectedFilter) {
                                     BrandProfileTracker.onClickSummaryFilter()
-                                    events(BrandProfileOneTimeEvent.UpdateFilters(filter = filter))
+                                    events(BrandProfileOneTimeEvent.UpdateFilters(selectedFilter = filter))
                                     reviewEvents(ShopProfileReviewEvent.UpdateFilter(filter))
                                 }
                             }
@@ -448,7 +449,7 @@ private fun ReviewsEmptySectionPreview() {
 private fun ReviewsSectionPreview() {
     // The preview uses fake data. The filter counts come from the full list and from the items
     // that have media.
-    val allItems = FakeNearMeReviewRemoteDataSource().getItems()
+    val allItems = FakeNearMeReviewRemoteDataSource().items
     val imageItems = allItems.filter { it.hasMediaContent() }
     val filters = listOf(
         ShopReviewFilterGroup(option = ReviewFilterTag.ALL, count = allItems.size),
@@ -577,7 +578,7 @@ private fun ShopDetailsReviewsSkeleton() {
                 RectangleSkeleton(
                     width = 136.dp,
                     height = 36.dp,
-                    space = 31.dp
+                    radius = 31.dp
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
@@ -596,7 +597,7 @@ private fun ShopDetailsReviewsSkeleton() {
                 modifier = Modifier.weight(1f),
                 width = 0.dp,
                 height = 22.dp,
-                space = 8.dp
+                radius = 8.dp
             )
         }
         Spacer(modifier = Modifier.height(12.dp))
@@ -615,7 +616,7 @@ private fun ShopDetailsReviewsSkeleton() {
             verticalAlignment = Alignment.Top
         ) {
             Spacer(modifier = Modifier.width(16.dp))
-            RectangleSkeleton(modifier = Modifier.weight(1f), width = 0.dp, height = 22.dp, space = 8.dp)
+            RectangleSkeleton(modifier = Modifier.weight(1f), width = 0.dp, height = 22.dp, radius = 8.dp)
 
         }
     }
@@ -724,7 +725,7 @@ fun ValleRiaItemComponent(
                         .size(48.dp)
                         .clip(RoundedCornerShape(4.dp)),
                     imageLoader = imageLoader,
-                    imageUrl = item.merchantPhoto.toValidString()
+                    image = item.merchantPhoto.toValidString()
                 ) {}
                 Spacer(modifier = Modifier.width(16.dp))
             }

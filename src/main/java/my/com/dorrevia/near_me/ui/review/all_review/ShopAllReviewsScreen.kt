@@ -403,7 +403,7 @@ private fun ReviewFilterPreview() {
 @Composable
 @Preview
 private fun ShopAllReviewScreenPreview() {
-  val fakeItems = FakeNearMeReviewRemoteDataSource().getItems()
+  val fakeItems = FakeNearMeReviewRemoteDataSource().items
   val staticsCount =
     fakeItems.filter { it.hasMediaContent() }.size
   ShopAllReviewsScreen(
@@ -429,7 +429,7 @@ private fun ShopAllReviewScreenPreview() {
       ),
       paginationState = PaginationState.Idle,
       isAllowLoadMore = true,
-      reviewItems = FakeNearMeReviewRemoteDataSource().getItems(),
+      reviewItems = FakeNearMeReviewRemoteDataSource().items,
       topFilterList = listOf(
         ShopReviewFilterGroup(ReviewFilterTag.ALL),
         ShopReviewFilterGroup(ReviewFilterTag.WITH_MEDIA),

@@ -40,6 +40,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.api.near_me.data.Content
 import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
 import my.com.dorrevia.merchant.api.near_me.data.ReviewPage
+import my.com.dorrevia.merchant.api.near_me.data.ReviewPage.Companion.isShops
 import my.com.dorrevia.near_me.R
 import my.com.dorrevia.near_me.ui.review.data.fake.FakeNearMeReviewRemoteDataSource
 import my.com.dorrevia.near_me.ui.review.ui.component.ReviewItemShopHeader
@@ -131,7 +132,7 @@ private fun ReviewComment(item: ReviewItem) {
                         text = "Read more",
                         color = cColor().tngdTextActive,
                         style = cTextStyle().textLink.copy(
-                            fontWeight = FontWeight(value = 600)
+                            fontWeight = FontWeight(weight = 600)
                         ),
                     )
                 }
@@ -167,7 +168,7 @@ fun ReviewContentSection(
         // A page for which isShops is false gets the shop header with rating and date inline; a
         // page for which it is true gets the user info block instead, which checks isShops again
         // itself.
-        if (!ReviewPage.isShops(page)) {
+        if (page == null || !page.isShops()) {
             /*1. Shop header*/
             ReviewItemShopHeader(item = review)
             Spacer(Modifier.height(12.dp))
@@ -281,7 +282,7 @@ private fun ReviewUserInfoSection(
 ) {
     // Renders nothing unless isShops holds for the page, so calling this for another page leaves
     // an empty slot.
-    if (ReviewPage.isShops(page)) {
+    if (page.isShops()) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -300,7 +301,7 @@ private fun ReviewUserInfoSection(
                         .clip(CircleShape)
                         .size(28.dp),
                     imageLoader = loader,
-                    imgUrl = userPhoto
+                    image = userPhoto
                 ) { }
                 Spacer(Modifier.width(8.dp))
                 Text(

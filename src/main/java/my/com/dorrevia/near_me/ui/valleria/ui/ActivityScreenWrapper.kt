@@ -133,12 +133,12 @@ private fun ListingContent(
         modifier = Modifier
             .fillMaxSize()
             .background(cColor().tngdBackgroundLight),
-        action = initPagingLazyColumnEventAction(sendUiEvent),
+        pagingActionEvent = initPagingLazyColumnEventAction(sendUiEvent),
         args = pagingLazyColumnArgs(),
         state = rememberLazyListState(),
         items = list,
         paginationState = state,
-        pagingListType = PagingListType.LazyColumnType(
+        lazyColType = PagingListType.LazyColumnType(
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         )
@@ -149,10 +149,10 @@ private fun ListingContent(
             val item = list[index]
             ValleRiaItemComponent(
                 i18n = i18n,
-                data = item,
-                loader = loader,
-                merchantType = MerchantReviewType.PAID_PENDING_REVIEW,
-                ratingCallBack = { rating ->
+                item = item,
+                imageLoader = loader,
+                style = MerchantReviewType.PAID_PENDING_REVIEW,
+                onRatingChanged = { rating ->
                     // Ignore repeated taps within one second
                     val currentTime = System.currentTimeMillis()
                     if (currentTime - lastClickTime > 1000) {
@@ -202,7 +202,7 @@ fun NearMeValleRiaScreen(
     val sendUiEvent = remember(viewModel) { viewModel::sendBizEvent }
 
     // Each one-time event is handled once; ClosePage is deliberately ignored on this screen.
-    viewModel.oneTimeEvent.SingleEventObserver {
+    SingleEventObserver(viewModel.oneTimeEvent) {
         when (it) {
             is ValleRiaOneTimeEvent.ClosePage -> { }
             is ValleRiaOneTimeEvent.ExploreNow -> {
@@ -253,7 +253,7 @@ fun NearMeValleRiaScreen(
 @ExcludeFromGeneratedJacocoReport
 private fun initPagingLazyColumnEventAction(sendUiEvent: (UiEvent) -> Unit): PagingActionEvent {
     return PagingActionEvent(
-        onRefresh = {
+        onRefreshBlock = {
             when (it) {
                 // Pull-down and programmatic refresh both send the same refresh event.
                 RefreshActionType.PULL_DOWN_REFRESH -> {
@@ -264,7 +264,7 @@ private fun initPagingLazyColumnEventAction(sendUiEvent: (UiEvent) -> Unit): Pag
                 }
             }
         },
-        onLoadMore = {
+        onLoadingMoreBlock = {
             sendUiEvent(ValleRiaEvent.OnLoadMore)
         },
     )
