@@ -57,8 +57,8 @@ class CheckoutOrderViewModel(
      * are registered with observeForever, so they stay attached until that removal, independent of
      * any lifecycle owner.
      */
-    private lateinit var cashierStateObserver: Observer<CashierStateEvent>
-    private lateinit var cashierViewObserver: Observer<CashierViewEvent>
+    private lateinit var cashierStateObserver: Observer<CashierStateEvent?>
+    private lateinit var cashierViewObserver: Observer<CashierViewEvent?>
 
     // to track payment
     private var merchantId: String? = null
@@ -143,8 +143,8 @@ class CheckoutOrderViewModel(
                     // query.
                     voucherOrderId = data.voucherOrderId
                     paymentVm.startPayment(
-                        paymentType = CashierPaymentType.NEAR_ME,
-                        paymentParameter = CashierCreateOrderResult().apply {
+                        type = CashierPaymentType.NEAR_ME,
+                        createOrderResult = CashierCreateOrderResult().apply {
                             merchantOrderId = data.voucherOrderId
                             acquirementId = data.acquirementId
                             checkoutTimeStamp = data.checkoutTimeStamp
@@ -172,6 +172,9 @@ class CheckoutOrderViewModel(
     private fun observePaymentEvents() {
         cashierStateObserver = Observer { event ->
             when (event) {
+                // The cashier's LiveData may hold null (nothing posted yet).
+                null -> Unit
+
                 is CashierStateEvent.EnableConfirmBtn -> {}
 
                 is CashierStateEvent.HideLoading -> sendEvent(CheckoutOrderEvent.HideLoading)
@@ -210,6 +213,9 @@ class CheckoutOrderViewModel(
         // payment.
         cashierViewObserver = Observer { event ->
             when (event) {
+                // The cashier's LiveData may hold null (nothing posted yet).
+                null -> Unit
+
                 is CashierViewEvent.PaymentPending -> sendEvent(
                     CheckoutOrderOneTimeEvent.NavigateToPaymentPending(
                         voucherOrderId!!
@@ -271,8 +277,8 @@ class CheckoutOrderViewModel(
         paymentVm.apply {
             // observeForever has no lifecycle owner, so removal in onCleared is the only point
             // where these observers are detached.
-            cashierState.observeForever(cashierStateObserver)
-            cashierViewEvent.observeForever(cashierViewObserver)
+            getCashierState().observeForever(cashierStateObserver)
+            getCashierViewEvent().observeForever(cashierViewObserver)
         }
     }
 
@@ -285,8 +291,8 @@ class CheckoutOrderViewModel(
     override fun onCleared() {
         super.onCleared()
         paymentVm.apply {
-            cashierState.removeObserver(cashierStateObserver)
-            cashierViewEvent.removeObserver(cashierViewObserver)
+            getCashierState().removeObserver(cashierStateObserver)
+            getCashierViewEvent().removeObserver(cashierViewObserver)
         }
     }
 
@@ -303,12 +309,12 @@ class CheckoutOrderViewModel(
                 // Fresh voucher data resets the quantity to 1 and takes the maximum from the
                 // voucher itself.
                 currentState.copy(
-                    showLoading = false,
+                    isLoading = false,
                     voucherInfo = event.voucher,
                     quantity = 1,
                     minQuantity = 1,
                     maxQuantity = event.voucher.maxQuantity,
-                    validTimeDisplay = event.voucher.validTimeDisplay
+                    validTime = event.voucher.validTimeDisplay
                 )
             }
 
@@ -327,29 +333,29 @@ class CheckoutOrderViewModel(
                 handleBuyNow()
                 // Loading stays on until a stock error, HideLoading or a cashier event clears it.
                 currentState.copy(
-                    showLoading = true,
+                    isLoading = true,
                 )
             }
 
             is CheckoutOrderEvent.OnItemStockError -> {
                 currentState.copy(
-                    showLoading = false,
-                    quantityRemain = event.quantityRemain,
-                    showOutOfStockError = true
+                    isLoading = false,
+                    quantityLeft = event.quantityRemain,
+                    isShowVoucherStockAlert = true
                 )
             }
 
             is CheckoutOrderEvent.OnUserAttemptTooMany -> {
                 currentState.copy(
-                    showLoading = false,
-                    showAttemptTooManyError = true
+                    isLoading = false,
+                    isShowUserAttemptTooMany = true
                 )
             }
 
             CheckoutOrderEvent.OnDismissAlert -> {
                 currentState.copy(
-                    showOutOfStockError = false,
-                    showAttemptTooManyError = false
+                    isShowVoucherStockAlert = false,
+                    isShowUserAttemptTooMany = false
                 )
             }
 
@@ -357,21 +363,21 @@ class CheckoutOrderViewModel(
                 // This count is not clamped to minQuantity and maxQuantity, unlike
                 // OnQuantityChange.
                 currentState.copy(
-                    showOutOfStockError = false,
+                    isShowVoucherStockAlert = false,
                     quantity = event.count
                 )
             }
 
-            is CheckoutOrderEvent.HideLoading -> currentState.copy(showLoading = false)
+            is CheckoutOrderEvent.HideLoading -> currentState.copy(isLoading = false)
 
-            is CheckoutOrderEvent.ShowLoading -> currentState.copy(showLoading = true)
+            is CheckoutOrderEvent.ShowLoading -> currentState.copy(isLoading = true)
 
-            is CheckoutOrderEvent.ShowLimit -> currentState.copy(error = CommonErrorState.RateLimit)
+            is CheckoutOrderEvent.ShowLimit -> currentState.copy(errorState = CommonErrorState.RateLimit)
 
             is CheckoutOrderEvent.StartCashierQueryAfterVerify3ds -> {
                 paymentVm.startCashierQueryAfterVerify3ds(
-                    paymentType = CashierPaymentType.NEAR_ME,
-                    verifyId = (voucherOrderId ?: "")
+                    type = CashierPaymentType.NEAR_ME,
+                    cashierOrderId = (voucherOrderId ?: "")
                 )
                 currentState
             }

@@ -240,17 +240,16 @@ fun CheckOutVoucherInfo(
                 // The discount tag appears only for a non-empty discount string.
                 if (state.voucherInfo.voucherDiscount.isNotEmpty()) {
                     DiscountTag(
-                        discount = state.voucherInfo.voucherDiscount,
-                        isNormal = true,
+                        tag = state.voucherInfo.voucherDiscount,
+                        isActive = true,
                         modifier =
                             Modifier
                                 .padding(start = 4.dp)
                                 .height(16.dp),
-                        textStyle =
+                        style =
                             cTextStyle().xxxSmall.copy(
                                 cColor().tngdTextVeryLight,
                             ),
-                        minWidth = 8.dp,
                     )
                 }
             }
@@ -277,9 +276,9 @@ fun CheckOutVoucherInfo(
                 // The selector gets a starting quantity and bounds from the state; each change
                 // goes back as an event rather than being kept here.
                 QuantitySelector(
-                    initialQuantity = state.quantity,
-                    minQuantity = state.minQuantity,
-                    maxQuantity = state.maxQuantity,
+                    value = state.quantity,
+                    min = state.minQuantity,
+                    max = state.maxQuantity,
                     onQuantityChange = {
                         sendEvent(CheckoutOrderEvent.OnQuantityChange(it))
                     },
@@ -298,7 +297,7 @@ fun CheckoutVoucherLimitInfo(limit: String, i18n: VoucherDetailI18n) {
     // The limit text is built by the i18n helper from the raw limit string.
     val text = i18n.getLimitInfoDesc(limit)
     ItemWithIconLeft(
-        iconRes = R.drawable.nm_icon_shop_bag,
+        icon = R.drawable.nm_icon_shop_bag,
         modifier =
             Modifier
                 .padding(horizontal = 12.dp) // 添加外边距
@@ -403,7 +402,7 @@ fun ShowItemStockEmpty(
 
     CErrorScreen.General.CustomView(
         false,
-        imageResId = iconRes,
+        imgResId = iconRes,
         title = {
             Text(
                 text = title,
@@ -412,7 +411,7 @@ fun ShowItemStockEmpty(
                 textAlign = TextAlign.Center,
             )
         },
-        description = {
+        body = {
             Text(
                 text = body,
                 color = TngdAppTheme.colors.tngdTextMedium,
@@ -441,9 +440,9 @@ fun ShowItemStockEmpty(
                     ) {
 
                         ButtonWithNewBlue(
-                            text = positiveBtn,
-                            enable = true,
-                            onClick = positiveAction,
+                            btnDesc = positiveBtn,
+                            enabled = true,
+                            clickAction = positiveAction,
                             modifier =
                                 Modifier
                                     .fillMaxWidth(),
@@ -490,7 +489,7 @@ fun CheckoutOrderContent(
                 onBackClick = {
                     sendEvent(CheckoutOrderOneTimeEvent.NavigateBack)
                     coroutineScope.launch {
-                        CheckoutTracker.trackBackButtonClick()
+                        checkoutBackClick()
                     }
                 },
             )
@@ -533,7 +532,7 @@ fun CheckoutOrderContent(
 
                 Spacer(modifier = Modifier.height(24.dp)) // 间距 24dp
 
-                PaymentDetailSection(state.quantity, state.totalAmount, i18n)
+                PaymentDetailSection(state.quantity, state.getTotalAmount(), i18n)
             }
 
             // Placed in the outer Box and aligned to the bottom, so it overlays the scrolling
@@ -541,7 +540,7 @@ fun CheckoutOrderContent(
             BuyNowItem(true, {
                 sendEvent(CheckoutOrderEvent.OnBuyNowClick)
                 coroutineScope.launch {
-                    CheckoutTracker.trackCheckoutBuyNowButtonClick()
+                    checkoutBuyNowClick()
                 }
             }, i18n.buyNow, Modifier.align(Alignment.BottomCenter))
         }
@@ -555,10 +554,10 @@ fun CheckoutOrderContent(
     // Drawn after the content, so when an error state is present it sits above the checkout page;
     // its primary action leaves the screen.
     CommonErrorPageView(
-        errorState = state.errorState,
-        onPrimaryActionClick = {
+        error = state.errorState,
+        onBackClick = {
             sendEvent(CheckoutOrderOneTimeEvent.NavigateBack)
-        }, onSecondaryActionClick = {}
+        }, onRetryClick = {}
     )
 
 }
@@ -602,12 +601,12 @@ fun NMCheckoutOrderScreen(
 
     // 基础内容（支持错误状态显示）
     ErrorStateContainer(
-        model = model,
+        holder = model,
         onRetry = {
             // 重试时触发购买流程
             model.sendEvent(CheckoutOrderEvent.OnBuyNowClick)
         },
-        onDismiss = {
+        onBack = {
             model.sendEvent(CheckoutOrderOneTimeEvent.NavigateBack)
         }
     ) {
@@ -634,13 +633,13 @@ fun NMCheckoutOrderScreen(
                 positiveAction = {
                     model.sendEvent(CheckoutOrderEvent.UpdateCartItemCount(state.quantityLeft))
                     coroutineScope.launch {
-                        CheckoutTracker.trackUpdateAmountClick()
+                        limitStockUpdateClick()
                     }
                 },
                 negativeAction = {
                     model.sendEvent(CheckoutOrderEvent.OnDismissAlert)
                     coroutineScope.launch {
-                        CheckoutTracker.trackCancelClick()
+                        limitStockCancelClick()
                     }
                 },
                 negativeBtn = i18n.cancel,
@@ -658,7 +657,7 @@ fun NMCheckoutOrderScreen(
                 positiveAction = {
                     model.sendEvent(CheckoutOrderOneTimeEvent.NavigateToLanding)
                     coroutineScope.launch {
-                        CheckoutTracker.trackActivitiesVoucherOutOfStockGotItClick()
+                        outOfStockButtonClick()
                     }
                 },
                 negativeAction = {
@@ -718,14 +717,14 @@ private fun OneTimeEventHandling(
         onSuccess = {
             sendEvent(CheckoutOrderEvent.StartCashierQueryAfterVerify3ds)
         },
-        onFailure = { _, _ ->
+        onFailed = { _, _ ->
             sendEvent(CheckoutOrderEvent.Verify3dsFailed)
         }
     )
 
     SingleEventObserver(
-        flow = flow,
-        onEvent = { event ->
+        sideEffectFlow = flow,
+        collector = { event ->
             when (event) {
                 is CheckoutOrderOneTimeEvent.StartPpu3dsFlow -> {
                     // 启动 PPU 3DS 流程
@@ -748,7 +747,7 @@ private fun OneTimeEventHandling(
                     // The alert flag is cleared before leaving, so the stock or attempt dialog is
                     // not still showing if this screen is returned to from the back stack.
                     sendEvent(CheckoutOrderEvent.OnDismissAlert)
-                    navigateToLanding(controller, TabType.EXPLORE)
+                    controller.navigateToLanding(TabType.EXPLORE)
                 }
 
                 is CheckoutOrderOneTimeEvent.NavigateToPaymentSuccess -> {
@@ -787,7 +786,7 @@ private fun OneTimeEventHandling(
                     // 跳转到订单详情页
                     controller.navigate(
                         ScreenNavigationRoute.OrderDetail(
-                            orderNumber = event.orderId,
+                            orderId = event.orderId,
                             orderStatus = OrderStatus.SUCCESS
                         )
                     )

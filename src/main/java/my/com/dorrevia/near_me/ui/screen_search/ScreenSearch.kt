@@ -67,7 +67,7 @@ import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
 @Composable
 fun ScreenSearch(
     navController: NavHostController,
-    searchType: SearchType? = SearchType.BRAND_PROFILE,
+    searchType: SearchType = SearchType.BRAND_PROFILE,
     info: LocationInfo?,
     searchQueryHint: String? = null,
     viewModel: SearchViewModel = hiltViewModel(),
@@ -120,11 +120,11 @@ fun ScreenSearch(
     // This list always has exactly one element, so searchHints[0] is always valid.
     val searchHints = listOf(defaultSearchQueryHint)
     // Search input box logic
-    val searchBarState = rememberSearchBarState(viewState.value.inputText, hints = searchHints)
+    val searchBarState = rememberSearchBarState(viewState.value.inputText, hintList = searchHints)
     // These keys rebuild the lambda when they change. searchHints is a new list on every
     // recomposition, so the lambda is rebuilt on every recomposition. jobState and
     // isPerformingSearch are captured as stable state holders and are not keys.
-    val revisedOnSearch = remember(
+    val revisedOnSearch: (String) -> Unit = remember(
         searchBarState,
         localFocusManager,
         searchHints,
@@ -138,7 +138,7 @@ fun ScreenSearch(
             isPerformingSearch.value = true
             // setText fires onTextChanged; isPerformingSearch is already true here, so that echo
             // is logged and dropped instead of starting a new debounced query.
-            searchBarState.setText(keyword)
+            searchBarState.text = keyword
             localFocusManager.clearFocus(force = false)
             // A blank or whitespace-only keyword falls back to the first hint, so the search never
             // runs on an empty string.
@@ -180,14 +180,14 @@ fun ScreenSearch(
                                 // spm is built from the current spmPage, e.g.
                                 // "TNGAPP.MERCHANTNEARME.CLICK.NEARME-SEARCHPAGE-LOCATIONTAB"
                                 // before any empty result appears.
-                                SearchPageTracker.onLocationTabClick(spm = "${spmPage.value}-LOCATIONTAB", pageView = pageView.value)
+                                SearchPageTracker.onLocationTabClick(spmId = "${spmPage.value}-LOCATIONTAB", pageView = pageView.value)
                             }
                         }
                     }
                     SearchEntryWrapper(
                         navController = navController,
-                        mLocationInfo = info,
-                        entityClickCallback = onSearchBarEntityClick,
+                        currentSelectLocation = info,
+                        avoidCallback = onSearchBarEntityClick,
                     )
                 }
                 // Back button and search bar
@@ -227,7 +227,7 @@ fun ScreenSearch(
                     val showRightButton = status == SearchPageStatus.INIT || SearchPageStatus.SUGGESTED == status
                     // Input box
                     SearchBarComponent(
-                        mSearchBarState = searchBarState,
+                        state = searchBarState,
                         onTextChanged =
                         remember(scope, viewModel) {
                             { text: String ->
@@ -252,7 +252,7 @@ fun ScreenSearch(
                                 }
                             }
                         },
-                        validateInput = { text ->
+                        maxLimit = { text ->
                             text.filterEmojiAndTrim().length > 200
                         },
                         trailingIcon = {
@@ -277,8 +277,8 @@ fun ScreenSearch(
                             }
                             SearchBarTrailingButton(i18n.searchBarSearchButton(), onTrailingIconClickCallback)
                         },
-                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                        keyboardActions =
+                        options = KeyboardOptions(imeAction = ImeAction.Search),
+                        actions =
                         remember(revisedOnSearch, searchBarState, searchHints) {
                             // The IME search action uses the hint when the box is empty.
                             // revisedOnSearch applies the same fallback again for whitespace-only
@@ -298,7 +298,6 @@ fun ScreenSearch(
                                 },
                             )
                         },
-                        onFocusChangedCallback = showRightButton,
                         onFocusChanged =
                         remember(viewModel, searchBarState) {
                             { isFocused: Boolean ->
@@ -325,20 +324,20 @@ fun ScreenSearch(
                                 // recomposition within INIT.
                                 SearchPageTracker.onViewExpose(
                                     pageView = "nearMeSearchPage",
-                                    spm = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-SEARCHPAGE",
+                                    spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-SEARCHPAGE",
                                 )
                             }
                             SearchInitLayout(
                                 navController,
                                 searchType,
                                 info,
-                                onPopularSearchChanged =
+                                onPopularSearchDataChanged =
                                 remember(popular) {
                                     { it: List<PopularSearchInfo> ->
                                         popular.value = it
                                     }
                                 },
-                                onSearchCallback = revisedOnSearch,
+                                onSearchWithKeyword = revisedOnSearch,
                                 i18n = i18n,
                             )
                         }
@@ -351,22 +350,22 @@ fun ScreenSearch(
                             viewState.value.inputText,
                             info,
                             Modifier.padding(horizontal = 16.dp),
-                            onSearchCallback = revisedOnSearch,
+                            onSearchWithKeyword = revisedOnSearch,
                             i18n = i18n,
                         )
                     }
 
                     SearchPageStatus.RESULT -> {
-                        // Any searchType other than BRAND_PROFILE, including null, shows voucher
+                        // Any searchType other than BRAND_PROFILE shows voucher
                         // results.
                         if (searchType == SearchType.BRAND_PROFILE) {
                             BrandProfileSearchResultLayout(
-                                controller = navController,
+                                navController = navController,
                                 keyword = viewState.value.inputText,
-                                searchTime = searchTime.value,
-                                mLocationInfo = info,
+                                timestamp = searchTime.value,
+                                locationInfo = info,
                                 i18n = i18n,
-                                onNoResultContent = {
+                                listEmptyContent = {
                                     LaunchedEffect(Unit) {
                                         // This runs once per time the no-result content enters
                                         // composition. Nothing shown resets these values to the
@@ -379,19 +378,19 @@ fun ScreenSearch(
                                         info,
                                         popular.value,
                                         Modifier.padding(top = 24.dp),
-                                        onSearchCallback = revisedOnSearch,
+                                        onSearchWithKeyword = revisedOnSearch,
                                         i18n = i18n,
                                     )
                                 },
                             )
                         } else {
                             VoucherSearchResultLayout(
-                                controller = navController,
+                                navController = navController,
                                 keyword = viewState.value.inputText,
-                                searchTime = searchTime.value,
-                                mLocationInfo = info,
+                                timestamp = searchTime.value,
+                                locationInfo = info,
                                 i18n = i18n,
-                                onNoResultContent = {
+                                listEmptyContent = {
                                     LaunchedEffect(Unit) {
                                         pageView.value = "noSearchResult"
                                         spmPage.value = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-NOSEARCHRESULT"
@@ -401,7 +400,7 @@ fun ScreenSearch(
                                         info,
                                         popular.value,
                                         Modifier.padding(top = 24.dp),
-                                        onSearchCallback = revisedOnSearch,
+                                        onSearchWithKeyword = revisedOnSearch,
                                         i18n = i18n,
                                     )
                                 },

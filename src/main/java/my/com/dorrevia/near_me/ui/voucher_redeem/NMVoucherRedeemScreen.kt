@@ -136,7 +136,7 @@ fun NMVoucherRedeemScreen(
         }
     }
 
-    ErrorStateContainer(errorState = model,
+    ErrorStateContainer(holder = model,
         onRetry = {
             model.sendEvent(VoucherRedeemEvent.GetVoucherDetail)
         },
@@ -144,7 +144,7 @@ fun NMVoucherRedeemScreen(
             model.sendEvent(VoucherRedeemOneTimeEvent.NavigateBack)
             if (model.errorState.value is CommonErrorState.Generic) {
                 coroutineScope.launch {
-                    VoucherRedeemTracker.onSomeThingWentWrongBack()
+                    VoucherRedeemTracker.onSTWWButtonClick()
                 }
             }
         }) {
@@ -160,14 +160,15 @@ fun NMVoucherRedeemScreen(
     }
     // One-time events such as navigation, clipboard copy and toasts are handled here, apart from
     // state, so they run once and are not replayed on recomposition or rotation.
-    model.states.oneTimeEventFlow.CommonOneTimeEventHandling(
-        context = rootNavController
+    CommonOneTimeEventHandling(
+        model.states.oneTimeEventFlow,
+        rootNavController
     ) { oneTimeEvent, navController ->
         when (oneTimeEvent) {
             is VoucherRedeemOneTimeEvent.CopyVoucherIdFrom -> {
                 // Copies the code with an empty clip label. The toast host comes with the event,
                 // so the confirmation appears in the host belonging to the content that sent it.
-                context.copyToClipboard("", oneTimeEvent.voucherCode)
+                copyToClipboard(context, "", oneTimeEvent.voucherCode)
                 oneTimeEvent.toastHostState.showToast(
                     oneTimeEvent.toastStr, CToastState.Success
                 )
@@ -188,8 +189,7 @@ fun NMVoucherRedeemScreen(
             VoucherRedeemOneTimeEvent.NavigateToMyVoucher -> {
                 // Leaves this flow for the landing screen with the My Voucher tab selected.
                 // Expired-view callers use this instead of a plain back.
-                navigateToLanding(
-                    navController,
+                navController.navigateToLanding(
                     TabType.MY_VOUCHER
                 )
             }
@@ -214,7 +214,7 @@ fun VoucherRedeemContentPreview() {
         "80%",
         voucherImg = "https://cdn.example/voucher/2023/12/08/170208_61a4f7f0-2f3e-4c6e-8e2e-5b8f3c9e3b6f.png"
     )
-    val previewCurrentDistanceState = ShopDistance(rawValue = "300m")
+    val previewCurrentDistanceState = ShopDistance(formattedValue = "300m")
     val previewBusinessHourStatusState = ShopBusinessHourStatusDisplay(
         ShopBusinessHourStatusType.OPEN,
         DayOfWeek.MONDAY,
@@ -222,15 +222,12 @@ fun VoucherRedeemContentPreview() {
         DayOfWeek.TUESDAY
     )
     val previewStoreInfoState = ShopDetail(
-        name = "Merchant Name",
-        logoUrl = "",
-        starRating = 4.5f,
-        priceRangeDisplay = "RM10-20",
+        merchantName = "Merchant Name",
+        merchantProfileImageUrl = "",
+        averageRatings = 4.5f,
+        priceRange = "RM10-20",
         distance = previewCurrentDistanceState,
-        bhStatusDisplay = previewBusinessHourStatusState,
-        isCurrent = true,
-        isCombineOutlet = true,
-        isBestPick = 100
+        businessHourStatusDisplay = previewBusinessHourStatusState,
     )
     val previewDetailState = VoucherToBuyScreenState(
         voucherInfoState = previewVoucherInfoState,
@@ -279,7 +276,7 @@ fun VoucherRedeemContent(
                 // block the click handler. They are cancelled if the screen leaves the composition
                 // first.
                 coroutineScope.launch {
-                    VoucherRedeemTracker.onBackButtonFromVoucherRedeemView()
+                    VoucherRedeemTracker.onClickBack()
                 }
             }
         },
@@ -319,7 +316,7 @@ fun VoucherRedeemContent(
                                 )
                             )
                             coroutineScope.launch {
-                                VoucherRedeemTracker.onViewCodeButtonFromVoucherRedeemView()
+                                VoucherRedeemTracker.onViewCodeButtonClick()
                             }
                         }
                     }
@@ -375,7 +372,7 @@ fun VoucherRedeemContent(
                     itemExpand = state.detailState.itemExpand,
                     trackExpandAction = {
                         coroutineScope.launch {
-                            VoucherRedeemTracker.onExpandTnCsButtonFromVoucherRedeemView()
+                            VoucherRedeemTracker.onTNCClick()
                         }
                     },
 
@@ -391,7 +388,7 @@ fun VoucherRedeemContent(
                 FAQInfo(
                     faqUrl = state.detailState.voucherFAQUrl, i18n = i18n, customAction = {
                         coroutineScope.launch {
-                            VoucherRedeemTracker.onViewVoucherFAQFromVoucherRedeemView()
+                            VoucherRedeemTracker.onFAQClick()
                         }
                     }
                 )
@@ -467,7 +464,7 @@ fun RedeemSection(
                 clickable = true
                 sendEvent(VoucherRedeemEvent.GetRedeemAction)
                 coroutineScope.launch {
-                    VoucherRedeemTracker.onRedeemButtonFromVoucherRedeemView()
+                    VoucherRedeemTracker.onSwipeToRedeem()
                 }
             })
     }

@@ -99,7 +99,7 @@ fun BarCodeGenerator(
         // The bitmap is built on Dispatchers.IO so encoding and pixel fill stay off the main
         // thread. Until it is ready, the composable takes no space at all.
         value = withContext(Dispatchers.IO) {
-            createBarCodeBitmap(content, widthPx, heightPx, color)
+            barcodeBitmap(content, widthPx, heightPx, color)
         }
     }
 
@@ -149,7 +149,7 @@ fun InfoRowCopySection(
                     // back the copy event sent right after it. The scope is tied to this
                     // composable and is cancelled when it leaves composition.
                     scope.launch {
-                        VoucherRedeemTracker.onCopyCodeClick()
+                        VoucherRedeemTracker.onVoucherIdCopiedTracker()
                     }
                     // The label and toast text travel with the event. The handler shows the
                     // confirmation on the toast host passed in, not on one it creates itself.
@@ -203,7 +203,7 @@ fun QrCodeGenerator(
         // The context is captured from composition and handed to the IO render, which uses it to
         // load the logo resource.
         value = withContext(Dispatchers.IO) {
-            createQrBitmap(logoResId, content, sizePx, color, context)
+            qrCodeBitmap(logoResId, content, sizePx, color, context)
         }
     }
 
@@ -390,9 +390,9 @@ fun VoucherCodeBottomSheet(
         }
     }
     CBottomSheet(
-        visibility = state.isVisible,
+        isVisible = state.isVisible,
         onDismiss = onDismiss,
-        headerTypes = BottomSheetHeaderTypes.NoHeaderTypes,
+        headerType = BottomSheetHeaderTypes.NoHeaderTypes,
         content = {
             Box(
                 modifier = Modifier.fillMaxSize(),
@@ -413,7 +413,7 @@ fun VoucherCodeBottomSheet(
                 )
             }
         },
-        bottomButtonBar = {
+        footer = {
             Box(
                 contentAlignment = Alignment.Center,
                 modifier = Modifier
@@ -421,7 +421,7 @@ fun VoucherCodeBottomSheet(
                     .background(Color.White)
                     .padding(16.dp),
             ) {
-                // The Done button lives in bottomButtonBar, so it stays fixed while the content
+                // The Done button lives in the footer, so it stays fixed while the content
                 // scrolls.
                 ButtonWithNewBlue(i18n.buttonDoneText, true, onBtnClick)
 
@@ -458,42 +458,38 @@ fun VoucherCodeBottomSheetPreview() {
 
 
     val voucherToBuyState = VoucherToBuyScreenState(
-        voucherInfo = VoucherInfoState(
-            voucherName = "RM10 OFF with min spend of RM50",
-            sellingPrice = 10.0,
-            minSpend = 50.0,
-            currencyCode = "RM",
-            discountDisplay = "80%",
-            imageUrl = "https://cdn.example/voucher/sample.png"
+        voucherInfoState = VoucherInfoState(
+            voucherTitle = "RM10 OFF with min spend of RM50",
+            voucherPrice = 10.0,
+            currency = "RM",
+            voucherDiscount = "80%",
+            voucherImg = "https://cdn.example/voucher/sample.png"
         ),
-        shopDetail = ShopDetail(
+        storeInfoState = ShopDetail(
             merchantName = "Merchant Name",
-            rating = 4.5f,
-            concatType = 100,
+            averageRatings = 4.5f,
             priceRange = "RM10-20",
             distance = ShopDistance(
-                distanceValue = "300m",
+                formattedValue = "300m",
             ),
             businessHourStatusDisplay = ShopBusinessHourStatusDisplay(
                 status = ShopBusinessHourStatusType.OPEN,
-                dayOfWeek = DayOfWeek.MONDAY,
-                operatingTime = "10:00AM",
-                dayOfWeek2 = DayOfWeek.TUESDAY
+                currentDay = DayOfWeek.MONDAY,
+                time = "10:00AM",
+                day = DayOfWeek.TUESDAY
             ),
             shopId = "",
-            isMerchantTnGMerchant = true,
-            isShopTnGMerchant = true
 
         ),
-        voucherDetails = "\n                    1. Valid from 1 Jan 2025 -  1 Feb 2025.<br>\n                    2. Valid for dine-in and takeaway.<br>\n                    3. Valid for store listed above.\n                ",
-        termsAndConditions = "1. This voucher can be used once only.<br>\n2. This voucher cannot be combined with other offers or promotions.<br>\n3. This voucher are non-refundable and cannot be exchanged for cash.<br>\n4. By purchasing, you agree to the <a href=\"https://developer.android.com\">Terms & Conditions</a> of this voucher.",
-        howToUse = "1. Show the voucher code to the cashier before making payment.<br>\n2. After purchase, view your voucher under \u201cMy Voucher\u201d tab. Tap on the voucher and slide to review promo code.<br>\n3. Once promo code revealed, considered used. "
+        voucherDescription = "\n                    1. Valid from 1 Jan 2025 -  1 Feb 2025.<br>\n                    2. Valid for dine-in and takeaway.<br>\n                    3. Valid for store listed above.\n                ",
+        voucherTerms = "1. This voucher can be used once only.<br>\n2. This voucher cannot be combined with other offers or promotions.<br>\n3. This voucher are non-refundable and cannot be exchanged for cash.<br>\n4. By purchasing, you agree to the <a href=\"https://developer.android.com\">Terms & Conditions</a> of this voucher.",
+        voucherHowToUse = "1. Show the voucher code to the cashier before making payment.<br>\n2. After purchase, view your voucher under \u201cMy Voucher\u201d tab. Tap on the voucher and slide to review promo code.<br>\n3. Once promo code revealed, considered used. "
 
     )
 
     val voucherRedeemState = VoucherRedeemState(
-        voucherToBuyState = voucherToBuyState,
-        expirationInfo = "1 Jan - 1 Feb",
+        detailState = voucherToBuyState,
+        validTime = "1 Jan - 1 Feb",
 
         )
     var i18n = PreviewVoucherRedeemI18n()

@@ -56,11 +56,11 @@ internal constructor(
     recordEvent: Boolean = false
 ) : BaseMviViewModel<VoucherRedeemState, VoucherRedeemEvent, VoucherRedeemOneTimeEvent>
     (
-    defaultState = VoucherRedeemState(
+    initialState = VoucherRedeemState(
         detailState = VoucherToBuyScreenState(
             itemExpand = savedStateHandle.get<Boolean>("defaultExpand") ?: true
         )),
-    mviDispatcher, recordEvent
+    mviDispatcher = mviDispatcher, recordEvent = recordEvent
 ), ErrorStateHolder by errorStateHolder {
 
     var mSearchAfter = savedStateHandle.get<String>("searchAfter") ?: ""
@@ -110,7 +110,7 @@ internal constructor(
     fun loadMore() {
         // Pages are requested with an item size of 5. The next page is chosen by the mSearchAfter
         // cursor saved from the previous response.
-        paginationHelper.loadMore(viewModelScope,5,pageRequest = { pageNumber, itemSize ->
+        paginationHelper.loadMore(viewModelScope,5,task = { pageNumber, itemSize ->
             getItems(pageNumber,itemSize,mSearchAfter)
         })
     }
@@ -118,7 +118,7 @@ internal constructor(
     fun refresh(){
         // A refresh clears the cursor before the first request, so the listing starts again from
         // the beginning.
-        paginationHelper.refresh(viewModelScope,5,pageRequest = { pageNumber, itemSize ->
+        paginationHelper.refresh(viewModelScope,5,task = { pageNumber, itemSize ->
             mSearchAfter = ""
             getItems(pageNumber,itemSize,)
         })
@@ -234,13 +234,13 @@ internal constructor(
                             val newUIData = states.value.copy(
                                 dialogState = voucherCodeDialogState,
                                 isRedeemDone = true,
-                                isExpired = redeemDetail.isExpired,
-                                showExpiredView = redeemDetail.isExpired
+                                isExpired = redeemDetail.isExpired(),
+                                showExpiredView = redeemDetail.isExpired()
                             )
                             sendEvent(VoucherRedeemEvent.OnRedeemActionBack(newUIData))
                         }
 
-                        redeemDetail.isExpired -> {
+                        redeemDetail.isExpired() -> {
                             val newUIData = states.value.copy(
                                 isRedeemDone = false,
                                 isExpired = true,
@@ -265,7 +265,7 @@ internal constructor(
     suspend fun getItems(pageNumber: Int, itemSize: Int,searchAfter : String = ""): PaginationResult<PagingData<ShopDetail>> {
         val locationInfo = locationInfoManager.currentLocationInfoStateFlow.value
         val coordinates = Coordinates(locationInfo.latitude, locationInfo.longitude)
-        val result = repository.getNearBrands("",coordinates,searchAfter,voucherId)
+        val result = repository.getNearBrand("",coordinates,searchAfter,voucherId)
         return when (result) {
             is CommonNetworkResultState.Success -> {
                 val data = result.data as NearBrandResponseDTO
@@ -284,11 +284,11 @@ internal constructor(
                 mSearchAfter = data.searchAfter ?: ""
                 sendEvent(VoucherRedeemEvent.OnStoreListDataSizeBack(data.total))
                 PaginationResult.Success(
-                    data = PagingData(
+                    pagingData = PagingData(
                         pagination = Pagination(
-                            pageNum = pageNumber,
+                            pageNumber = pageNumber,
                             pageSize = itemSize,
-                            hasMore = hasMore
+                            isFinalPage = hasMore
                         ),
                         items = shopDetails
                     )
@@ -309,7 +309,6 @@ internal constructor(
                 return currentState.copy(
                     detailState = currentState.detailState.copy(
                         isLoading = false,
-                        isDetailLoading = false,
                         headImgList = event.state.detailState.headImgList,
                         voucherInfoState = event.state.detailState.voucherInfoState,
                         storeInfoState = event.state.detailState.storeInfoState,
@@ -320,7 +319,6 @@ internal constructor(
                         voucherHowToUse = event.state.detailState.voucherHowToUse,
                         voucherFAQUrl = event.state.detailState.voucherFAQUrl,
                         itemExpand = event.state.detailState.itemExpand,
-                        isSheetDismissed = false,
                         buyButtonEnable = event.state.detailState.buyButtonEnable
                     ),
                     validTime = event.state.validTime,
@@ -341,7 +339,7 @@ internal constructor(
                 )
             }
             is VoucherRedeemEvent. HideRedeemLoading -> return currentState.copy(
-                detailState = currentState.detailState.copy(isRedeemLoading = false)
+                detailState = currentState.detailState.copy(isRedeemActionLoading = false)
             )
             is VoucherRedeemEvent. GetStoreListRefresh -> {
                 // The list is cleared and the skeleton is shown at once, before the helper reports
@@ -370,12 +368,12 @@ internal constructor(
                         event.dataList
                     },
                     paginationState = event.state,
-                    searchAfter = mSearchAfter//查询下一页的参数
+                    firstPageSearchAfter = mSearchAfter//查询下一页的参数
                 )
             )
             is VoucherRedeemEvent. OnStoreListDataSizeBack -> return currentState.copy(
                 detailState = currentState.detailState.copy(
-                    storeCount = event.size,
+                    storeListSize = event.size,
                 )
             )
             is VoucherRedeemEvent. GetVoucherDetail -> {
@@ -383,9 +381,7 @@ internal constructor(
                 getDetailData()
                 return currentState.copy(
                     detailState = currentState.detailState.copy(
-                        isLoading = false,
-                        isDetailLoading = true,
-                        isPurchasing = false,
+                        isLoading = true,
                         voucherId = voucherId,
                         brandId = brandId
                     )
@@ -404,7 +400,7 @@ internal constructor(
 
             is VoucherRedeemEvent.GetRedeemAction -> {
                 gotoRedeemRequest()
-                return currentState.copy(detailState = currentState.detailState.copy(isRedeemLoading = true))
+                return currentState.copy(detailState = currentState.detailState.copy(isRedeemActionLoading = true))
             }
             is VoucherRedeemEvent.OnRedeemActionBack -> {
                 // A successful redeem that is not expired opens the code dialog. That in turn
@@ -414,7 +410,7 @@ internal constructor(
                 }
                 return currentState.copy(
                     detailState = currentState.detailState.copy(
-                        isRedeemLoading = false
+                        isRedeemActionLoading = false
                     ),
                     dialogState = currentState.dialogState.copy(
                         isVisible = !event.state.isExpired,
@@ -435,8 +431,7 @@ internal constructor(
             is VoucherRedeemEvent. DismissVoucherCodeDialog -> {
                 return currentState.copy(
                     detailState = currentState.detailState.copy(
-                        itemExpand = !currentState.isRedeemDone,
-                        isSheetDismissed = true
+                        itemExpand = !currentState.isRedeemDone
                     ),
                     dialogState = currentState.dialogState.copy(
                         isVisible = false
@@ -465,7 +460,7 @@ internal constructor(
                     dialogState = currentState.dialogState.copy(
                         countdownState = CountdownState(
                             remainingSeconds = event.remaining,
-                            charArray = chars,
+                            digits = chars,
                             isFinished = false
                         )
                     )
@@ -474,7 +469,7 @@ internal constructor(
             is VoucherRedeemEvent. CountdownFinished -> {
                 return currentState.copy(
                     dialogState = currentState.dialogState.copy(
-                        countdownState = CountdownState(remainingSeconds = 0L,charArray = charArrayOf('0', '0', '0', '0'),isFinished = true)
+                        countdownState = CountdownState(remainingSeconds = 0L,digits = charArrayOf('0', '0', '0', '0'),isFinished = true)
                     )
                 )
             }

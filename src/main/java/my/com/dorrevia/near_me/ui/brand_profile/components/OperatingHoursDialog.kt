@@ -45,51 +45,51 @@ class OperatingHoursDialog : BaseReusableBottomSheetDialogFragment() {
         mutableListOf(
             ShopBusinessHour(
                 dayOfWeek = DayOfWeek.MONDAY,
-                isClosed = true,
-                is24hOpened = false,
-                operatingTimes = emptyList(),
+                isCloseAllHoursFlag = true,
+                isOpenAllHoursFlag = false,
+                operatingTime = emptyList(),
                 isCurrentDay = false
             ),
             ShopBusinessHour(
                 dayOfWeek = DayOfWeek.TUESDAY,
-                isClosed = false,
-                is24hOpened = false,
-                operatingTimes = emptyList(),
+                isCloseAllHoursFlag = false,
+                isOpenAllHoursFlag = false,
+                operatingTime = emptyList(),
                 isCurrentDay = false
             ),
             ShopBusinessHour(
                 dayOfWeek = DayOfWeek.WEDNESDAY,
-                isClosed = false,
-                is24hOpened = false,
-                operatingTimes = emptyList(),
+                isCloseAllHoursFlag = false,
+                isOpenAllHoursFlag = false,
+                operatingTime = emptyList(),
                 isCurrentDay = false
             ),
             ShopBusinessHour(
                 dayOfWeek = DayOfWeek.THURSDAY,
-                isClosed = false,
-                is24hOpened = false,
-                operatingTimes = emptyList(),
+                isCloseAllHoursFlag = false,
+                isOpenAllHoursFlag = false,
+                operatingTime = emptyList(),
                 isCurrentDay = false
             ),
             ShopBusinessHour(
                 dayOfWeek = DayOfWeek.FRIDAY,
-                isClosed = false,
-                is24hOpened = false,
-                operatingTimes = emptyList(),
+                isCloseAllHoursFlag = false,
+                isOpenAllHoursFlag = false,
+                operatingTime = emptyList(),
                 isCurrentDay = false
             ),
             ShopBusinessHour(
                 dayOfWeek = DayOfWeek.SATURDAY,
-                isClosed = false,
-                is24hOpened = false,
-                operatingTimes = emptyList(),
+                isCloseAllHoursFlag = false,
+                isOpenAllHoursFlag = false,
+                operatingTime = emptyList(),
                 isCurrentDay = false
             ),
             ShopBusinessHour(
                 dayOfWeek = DayOfWeek.SUNDAY,
-                isClosed = false,
-                is24hOpened = false,
-                operatingTimes = emptyList(),
+                isCloseAllHoursFlag = false,
+                isOpenAllHoursFlag = false,
+                operatingTime = emptyList(),
                 isCurrentDay = false
             )
         )
@@ -123,10 +123,10 @@ class OperatingHoursDialog : BaseReusableBottomSheetDialogFragment() {
             itemsIndexed(businessHours) { index, it ->
                 OperatingHourItemContent(
                     i18n = i18n,
-                    business = it,
-                    isToday = it.isCurrentDay,
-                    isClosedAllHours = it.isCloseAllHoursFlag(),
-                    isOpened24Hours = it.isOpenAllHoursFlag()
+                    hour = it,
+                    isActive = it.isCurrentDay,
+                    isClosed = it.isCloseAllHoursFlag,
+                    isOpen24Hours = it.isOpenAllHoursFlag
                 )
                 // Spacer goes only between rows, so seven days give six 8dp gaps and no trailing
                 // space above the footer.
@@ -139,11 +139,11 @@ class OperatingHoursDialog : BaseReusableBottomSheetDialogFragment() {
 
     override val footer: @Composable () -> Unit = {
         CStickyBtn.CStickyFooter(
-            firstBtn = {
+            primaryButton = {
                 CButton.Primary.Large(
                     attr = ComponentAttr(
                         modifier = Modifier.fillMaxWidth(),
-                        size = ComponentSize.MatchParent
+                        widthSize = ComponentSize.MatchParent
                     ),
                     text = i18n.operatingHoursDrawerCta(),
                     onClick = {
@@ -259,7 +259,7 @@ fun OperatingHourItemContent(
 
 @Composable
 private fun OperatingHourListingContent(
-    list: MutableList<ShopOperatingTime>,
+    list: List<ShopOperatingTime>,
     style: TextStyle,
     color: Color
 ) {

@@ -50,7 +50,7 @@ fun ScreenShopsSearch(
             if (it is SearchBarState) {
                 // An empty or null keyword falls back to the default brand-profile hint. For
                 // example, a keyword of "" shows the hint, while "kopi" shows "kopi".
-                it.copy(items = listOf(keyword?.takeIf { it.isNotEmpty() } ?: i18n.hintBrandProfileDefault()))
+                it.copy(placeholderList = listOf(keyword?.takeIf { it.isNotEmpty() } ?: i18n.hintBrandProfileDefault()))
             } else {
                 null
             }
@@ -65,11 +65,11 @@ fun ScreenShopsSearch(
         horizontalAlignment = Alignment.Start
     ) {
         SearchHeaderLayout(
-            locationInfo = locationInfo,
-            searchBarState = searchBarState,
-            navHostController = navController,
+            info = locationInfo,
+            state = searchBarState,
+            navController = navController,
             //刷新位置
-            onDismissToRefresh = {
+            onEntryClick = {
                 scope.launch {
                     ExploreScreenTracker.onLocationTabClick(
                         "${spmPage.value}-LOCATIONTAB",
@@ -77,10 +77,10 @@ fun ScreenShopsSearch(
                     )
                 }
             },
-            onClickToSearch = { _ ->
+            onSearchClick = { _ ->
                 navController.navigate(ScreenNavigationRoute.Search(SearchType.BRAND_PROFILE, keyword?.takeIf { it.isNotEmpty()} ?: i18n.hintBrandProfileDefault()))
             },
-            onBackClicked = {
+            onBack = {
                 scope.launch {
                     ExploreScreenTracker.onBackClick(
                         "${spmPage.value}-BACK",
@@ -90,16 +90,16 @@ fun ScreenShopsSearch(
                 navController.safePopBackStack()
             })
 
-        // Passes an empty city code and a zero latitude, so results come only from what the layout
-        // derives itself, such as from locationInfo.
+        // Passes an empty keyword and a zero timestamp, as the vouchers page does, so results come
+        // only from what the layout derives itself, such as from locationInfo.
         BrandProfileSearchResultLayout(
-            navHostController = navController,
-            cityCode = "",
-            latitude = 0L,
+            navController = navController,
+            keyword = "",
+            timestamp = 0L,
             locationInfo = locationInfo,
             modifier = Modifier.padding(top = 16.dp),
             i18n = i18n,
-            noneData = {
+            listEmptyContent = {
 
                 LaunchedEffect(Unit) {
                     // This switches the tracking context to the empty-result page. Back and
@@ -116,9 +116,9 @@ fun ScreenShopsSearch(
                 }
 
                 AbnormalLayoutInContainer(
-                    drawable = R.drawable.icon_empty_list_with_no_keyword,
+                    image = R.drawable.icon_empty_list_with_no_keyword,
                     title = i18n.shopsResultEmptyTitle(),
-                    desc = i18n.shopsResultEmptyMessage(),
+                    message = i18n.shopsResultEmptyMessage(),
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp)
                 )
             })

@@ -63,7 +63,7 @@ fun BrandProfileSearchResultLayout(
     ApiErrorEventObserver(
         navController,
         viewModel.oneTimeErrorEvent,
-        onErrorHandle = { isHandle ->
+        onBack = { isHandle ->
             if (!isHandle) {
                 // Errors that the observer does not handle leave the screen through onBack. By
                 // default this pops the back stack.
@@ -93,7 +93,7 @@ fun BrandProfileSearchResultLayout(
             SearchFilterLayout(
                 filterState.value,
                 modifier = Modifier.padding(bottom = 16.dp),
-                onFilterClick = {
+                onItemClick = {
                     scope.launch {
                         // The "All" chip is tracked under the fixed name "filter" with its own
                         // key. Any other chip id becomes both the event name and the upper-cased
@@ -108,9 +108,9 @@ fun BrandProfileSearchResultLayout(
                         // Tracking runs in a launched coroutine, so the filter sheet event below
                         // is sent without waiting for it.
                         SearchPageTracker.onViewClick(
-                            eventName = merchantNearMeDataV2.first,
-                            eventKey = merchantNearMeDataV2.second,
-                            pageName = "nearMeShopPage"
+                            clickName = merchantNearMeDataV2.first,
+                            spmId = merchantNearMeDataV2.second,
+                            pageView = "nearMeShopPage"
                         )
                     }
                     viewModel.sendEvent(BrandProfileSearchResultUiEvent.ShowFilterSheet(it))
@@ -131,13 +131,12 @@ fun BrandProfileSearchResultLayout(
                         rememberLazyListState()
                     CRefreshLayout.Vertical.LightRefreshLazyColumn(
                         modifier = Modifier.fillMaxSize(),
-                        pagingConfig = generatePagingConfig(),
-                        isRtl = false,
-                        lazyListState = listState,
-                        listData = state.value.brandProfilesList,
-                        pagingActions = PagingActionEvent(
-                            onNotLoading = {},
-                            onLoadLoadingMore = {
+                        config = generatePagingConfig(),
+                        state = listState,
+                        items = state.value.brandProfilesList,
+                        pagingActionEvent = PagingActionEvent(
+                            onRefreshBlock = {},
+                            onLoadingMoreBlock = {
                                 viewModel.sendEvent(
                                     BrandProfileSearchResultUiEvent.OnPaginationStateChange(
                                         PaginationState.OnLoadingMore
@@ -147,15 +146,14 @@ fun BrandProfileSearchResultLayout(
                             }
                         ),
                         backgroundColor = Color.Transparent,
-                        refreshBackgroundColor = Color.Transparent,
-                        listType = PagingListType.LazyColumnType(
+                        containerColor = Color.Transparent,
+                        type = PagingListType.LazyColumnType(
                             contentPadding = PaddingValues(0.dp),
                             verticalArrangement = Arrangement.spacedBy(0.dp),
                             horizontalAlignment = Alignment.CenterHorizontally,
-                            autoScroll = true
                         ),
                         paginationState = state.value.paginationState,
-                        enablePullRefresh = false,
+                        enabled = false,
                     ) {
                         itemsIndexed(
                             it,
@@ -164,7 +162,7 @@ fun BrandProfileSearchResultLayout(
 
                             SearchResultShopItemLayout(
                                 navController,
-                                data = item,
+                                info = item,
                             )
                         }
                     }
@@ -176,34 +174,34 @@ fun BrandProfileSearchResultLayout(
         // The filter sheet sits in the outer Box after the Column, so it is drawn over the result
         // list.
         ScreenSearchFilter(
-            isShowFilter = state.value.isShowFilter,
+            isVisible = state.value.isShowFilter,
             defaultSortOptionValue = viewModel.defaultSortOptionValue,
-            filterItems = state.value.showFilterList,
-            onClose = {
+            filterItemList = state.value.showFilterList,
+            onDismiss = {
                 viewModel.sendEvent(BrandProfileSearchResultUiEvent.HideFilterSheet)
             },
-            onSubmit = { 
+            onConfirm = { 
                 scope.launch {
                     // A single applied filter is tracked with a key and page name built from its
                     // filterId. Two or more filters use the generic filter page key. it[0] is read
                     // only when the size is exactly one.
                     if (it.size == 1){
                         SearchPageTracker.onFilterApplyClick(
-                            eventName = "apply",
-                            fillters = it,
-                            eventKey = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--${it[0].filterId.uppercase(Locale.ROOT)}SHOPDRAWER",
-                            pageKey =  "${it[0].filterId}ShopDrawer",
+                            clickName = "apply",
+                            filterItemList = it,
+                            spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--${it[0].filterId.uppercase(Locale.ROOT)}SHOPDRAWER",
+                            pageView =  "${it[0].filterId}ShopDrawer",
                         )
                     } else{
                         SearchPageTracker.onFilterApplyClick(
-                            eventName = "apply",
-                            fillters = it,
-                            eventKey = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--SHOPFILTERPAGE",
-                            pageKey = "filterShopPage",
+                            clickName = "apply",
+                            filterItemList = it,
+                            spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--SHOPFILTERPAGE",
+                            pageView = "filterShopPage",
                         )
                     }
                 }
-                viewModel.sendEvent(BrandProfileSearchResultUiEvent.OnFilterChange(it))
+                viewModel.sendEvent(BrandProfileSearchResultUiEvent.OnFilterChange(it.toMutableList()))
             },
             i18n = i18n
         )
@@ -224,9 +222,7 @@ fun SearchResultLayoutPreview() {
 @Composable
 private fun generatePagingConfig(): PagingConfig {
     return PagingConfig(
-        layoutModifier = Modifier
+        lazyListModifier = Modifier
             .fillMaxSize(),
-        backToTopButtonMode = 2,
-        isReverseLayout = false,
     )
 }

@@ -47,10 +47,10 @@ class BrandProfileSearchResultViewModel @Inject constructor(
         >(
     BrandProfileSearchResultUiState(
         isLoading = true,
-        showFilterSheet = false,
-        filterSheetItems = emptyList(),
-        filterChips = emptyList(),
-        brandProfilesList = emptyList()
+        isShowFilter = false,
+        showFilterList = mutableListOf(),
+        filterChipList = mutableListOf(),
+        brandProfilesList = mutableListOf()
     )
 ) {
 
@@ -87,7 +87,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
             try {
                 val mItemList = searchTask.getSearchFilters(SearchFiltersRequest("brand")).toFilterItemInfoList()
                 FilterCacheManager.cacheFilters(SearchType.BRAND_PROFILE, mItemList)
-                sendEvent(BrandProfileSearchResultUiEvent.LoadFilterData(mItemList))
+                sendEvent(BrandProfileSearchResultUiEvent.LoadFilterData(mItemList.toMutableList()))
             } catch (e: Exception) {
                 LogUtils.e("BrandProfileSearchResultViewModel, fetchFilterList error: $e")
             }
@@ -101,14 +101,14 @@ class BrandProfileSearchResultViewModel @Inject constructor(
             val searchTask = NetworkTaskProxy.create(SearchTask::class.java)
             // This cast throws when no location is known yet. OnInit only calls loadData when the
             // location is non-null.
-            val locationInfo = locationInfoManager.getCurrentLocationInfoStateFlow()
+            val locationInfo = locationInfoManager.currentLocationInfoStateFlow
                 .value as LocationInfo
             // An empty filters object is sent as null, so the request carries no filters at all.
             val jsonObj = covertToFiltersObject(filterItemList)
             try {
                 searchTask.getSearchBrandProfiles(
                         SearchBrandProfilesRequest(
-                            gps = Coordinates(
+                            coordinates = Coordinates(
                                 latitude = locationInfo.latitude,
                                 longitude = locationInfo.longitude
                             ),
@@ -155,7 +155,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
     private fun fetchShopResult(filterItemList: List<FilterItemInfo>) {
         viewModelScope.launch(dispatchers) {
             val searchTask = NetworkTaskProxy.create(SearchTask::class.java)
-            val locationInfo = locationInfoManager.getCurrentLocationInfoStateFlow()
+            val locationInfo = locationInfoManager.currentLocationInfoStateFlow
                 .value as LocationInfo
             val jsonObj = covertToFiltersObject(filterItemList)
             try {
@@ -167,7 +167,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
                 if (cacheKeyword.isEmpty()) {
                     searchTask.getSearchBrandProfiles(
                         SearchBrandProfilesRequest(
-                            gps = Coordinates(
+                            coordinates = Coordinates(
                                 latitude = locationInfo.latitude,
                                 longitude = locationInfo.longitude
                             ),
@@ -186,7 +186,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
                 } else {
                     searchTask.getSearchBrandProfiles(
                         SearchBrandProfilesRequest(
-                            gps = Coordinates(
+                            coordinates = Coordinates(
                                 latitude = locationInfo.latitude,
                                 longitude = locationInfo.longitude
                             ),
@@ -207,8 +207,8 @@ class BrandProfileSearchResultViewModel @Inject constructor(
                         if (this is CommonNetworkResultState.Failure) {
                             viewModelScope.launch {
                                 SearchPageTracker.onViewExpose(
-                                    pageType = "brandprofileAPIfail",
-                                    eventCode = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-BRANDPROFILEPAGE-APIFAIL",
+                                    pageView = "brandprofileAPIfail",
+                                    spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-BRANDPROFILEPAGE-APIFAIL",
                                 )
                             }
                             // The retry re-runs the same request with the filter list captured by
@@ -242,7 +242,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
         // The new page is appended to the list already in state, not put in its place. loadData
         // clears paginationData, while OnInit, OnLoading and the filter paths clear
         // brandProfilesList first, so a new search starts from an empty list.
-        val tempList = getState().value.brandProfilesList + (result.data.brandProfiles ?: emptyList())
+        val tempList = state.value.brandProfilesList + (result.data.brandProfiles ?: emptyList())
 
         val pageFlags = result.data.pageFlags
         // With no page flags the list is treated as not finished, so load-more stays enabled. It
@@ -259,14 +259,14 @@ class BrandProfileSearchResultViewModel @Inject constructor(
             BrandProfileSearchResultUiEvent.LoadRefreshBrandProfileData(
                 paginationState = PaginationState.OnLoadedPaging(
                     loadType = PagingLoadType.LOAD_MORE,
-                    isFinalPage = isFinalPage,
-                    PagingData(
-                        result = tempList
+                    isLastPage = isFinalPage,
+                    pagingData = PagingData(
+                        items = tempList
                     ),
-                    "load_more",
-                    PaginationState.Idle
+                    actionTag = "load_more",
+                    paginationState = PaginationState.Idle
                 ),
-                list = tempList
+                list = tempList.toMutableList()
             )
         )
 
@@ -292,7 +292,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
         if (filterItemList.isNotEmpty()) {
             sendEvent(
                 BrandProfileSearchResultUiEvent.LoadFilterData(
-                    filterItemList
+                    filterItemList.toMutableList()
                 )
             )
         }
@@ -328,8 +328,8 @@ class BrandProfileSearchResultViewModel @Inject constructor(
                     }
                     return currentState.copy(
                         isLoading = true,
-                        filterChips = convertToFilterChips(filterItemList),
-                        brandProfilesList = emptyList()
+                        filterChipList = convertToFilterChips(filterItemList).toMutableList(),
+                        brandProfilesList = mutableListOf()
                     )
                 }
 
@@ -337,7 +337,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
             }
 
             is BrandProfileSearchResultUiEvent.OnLoading -> {
-                return currentState.copy(isLoading = true, brandProfilesList = emptyList())
+                return currentState.copy(isLoading = true, brandProfilesList = mutableListOf())
             }
 
             is BrandProfileSearchResultUiEvent.LoadFilterData -> {
@@ -345,21 +345,21 @@ class BrandProfileSearchResultViewModel @Inject constructor(
                 // the local list, the same as on init.
                 filterItemList = initFilterItems(event.filterItemList)
                 return currentState.copy(
-                    filterChips = convertToFilterChips(filterItemList)
+                    filterChipList = convertToFilterChips(filterItemList).toMutableList()
                 )
             }
 
             BrandProfileSearchResultUiEvent.HideFilterSheet -> {
-                currentState.copy(showFilterSheet = false)
+                currentState.copy(isShowFilter = false)
             }
 
             is BrandProfileSearchResultUiEvent.ShowFilterSheet -> {
                 currentState.copy(
-                    showFilterSheet = true,
-                    filterSheetItems = if (event.filterId == "All") {
-                        filterItemList
+                    isShowFilter = true,
+                    showFilterList = if (event.filterId == "All") {
+                        filterItemList.toMutableList()
                     } else {
-                        filterItemList.filter { it.filterId == event.filterId }
+                        filterItemList.filter { it.filterId == event.filterId }.toMutableList()
                     },
                 )
             }
@@ -403,10 +403,10 @@ class BrandProfileSearchResultViewModel @Inject constructor(
             is BrandProfileSearchResultUiEvent.ShowFilterSheet -> {
                 viewModelScope.launch {
                     SearchPageTracker.onFilterItemClick(
-                        filterName = event.filterId,
-                        filterValue = "brandProfile",
-                        eventCode = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-SHOPPAGE-FILTERSHOP",
-                        pageType = PAGE_VIEW
+                        filterId = event.filterId,
+                        clickName = "brandProfile",
+                        spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-SHOPPAGE-FILTERSHOP",
+                        pageView = PAGE_VIEW
                     )
                 }
                 when(event.filterId) {

@@ -75,7 +75,8 @@ class FilterBottomDialogFragment : BaseReusableBottomSheetDialogFragment() {
 
     override fun isRequiredNestedScroll(): Boolean = true
 
-    override fun getHeader(): XmlBottomSheetHeaderTypes {
+    override val header: XmlBottomSheetHeaderTypes
+        get() {
         return XmlBottomSheetHeaderTypes.DrawerHandleWithTitle(
             title = if (filterList.isNotEmpty()) filterList[0].filterType else ""
         )
@@ -99,7 +100,8 @@ class FilterBottomDialogFragment : BaseReusableBottomSheetDialogFragment() {
         }
     }
 
-    override fun getFooter(): @Composable () -> Unit {
+    override val footer: @Composable () -> Unit
+        get() {
         return {
             TngdNearMeTheme {
                 CStickyBtn.CStickyFooter {
@@ -173,7 +175,7 @@ fun ShowFilterBottomDialog(
             // The fragment gets a snapshot copy of the list, so later edits to filterList do not
             // reach an open dialog.
             FilterBottomDialogFragment.newInstance(
-                filters = filterList.toList(),
+                filterList = filterList.toList(),
                 onConfirm = onConfirm,
                 onDismiss = onDismiss,
             ).show(fragmentManager, "FilterBottomDialogFragment")

@@ -72,7 +72,7 @@ fun OptionChipItems(
                     text = it.label,
                     modifier = Modifier.weight(1f),
                     state = if (it.isSelected) NButtonState.Active else NButtonState.Normal,
-                    onClick = {
+                    onClickAction = {
                         val cacheOptions =
                             filterItemInfo.options.map { op ->
                                 if (op == it) {
@@ -107,7 +107,7 @@ fun OptionChipItems(
                         CRadioButton.TextRadio(
                             position = Position.RIGHT,
                             checked = options.isSelected,
-                            onChangedValue = {
+                            onClick = {
                                 onOptionsSelected(
                                     filterItemInfo.copy(
                                         options =
@@ -131,13 +131,7 @@ fun OptionChipItems(
                                     )
                                 )
                             },
-                            enable = false,
-                            text = options.label,
-                            textStyle = null,
-                            imageChecked = null,
-                            imageUnChecked = null,
-                            showBorder = true,
-                            indeterminate = false
+                            mainText = options.label
                         )
                     }
                 }
@@ -157,7 +151,7 @@ fun OptionChipItems(
                     CRadioButton.TextRadio(
                         position = Position.RIGHT,
                         checked = options.isSelected,
-                        onChangedValue = {
+                        onClick = {
                             onOptionsSelected(
                                 filterItemInfo.copy(
                                     options =
@@ -174,14 +168,7 @@ fun OptionChipItems(
                                 )
                             )
                         },
-                        enable = false,
-                        text = options.label,
-                        textStyle = null,
-                        imageChecked = null,
-                        imageUnChecked = null,
-                        showBorder = true,
-                        indeterminate = false,
-                        customisedColor = Color.Transparent
+                        mainText = options.label
                     )
                 }
             }
@@ -207,7 +194,7 @@ fun OptionChipItems(
                         CCheckbox.Default.Secondary(
                             checked = options.isSelected,
                             text = options.label,
-                            onChangedValue = { ischecked ->
+                            onCheckChanged = { ischecked ->
                                 onOptionsSelected(
                                     filterItemInfo.copy(
                                         options =
@@ -223,10 +210,8 @@ fun OptionChipItems(
                                     )
                                 )
                             },
-                            customisedColorIcon = null,
-                            customisedColorText = null,
-                            0.0F,
-                            0.2F
+                            startPadding = 0.0F,
+                            urlClickDelay = 0.2F
                         )
                     }
                 }
@@ -249,7 +234,7 @@ fun OptionChipItems(
                     CCheckbox.Default.Secondary(
                         checked = options.isSelected,
                         text = options.label,
-                        onChangedValue = { ischecked ->
+                        onCheckChanged = { ischecked ->
                             onOptionsSelected(
                                 filterItemInfo.copy(
                                     options =
@@ -300,7 +285,7 @@ fun ScreenSearchFilter(
             isVisible,
             stateList,
             onConfirm = onConfirm,
-            onCancel = onDismiss
+            onDismiss = onDismiss
         )
     } else {
         // Keyed on Unit, this runs once while the sheet stays in composition. Toggling isVisible
@@ -327,10 +312,9 @@ fun ScreenSearchFilter(
             SearchPageTracker.onViewExpose(pageName, viewName)
         }
         FilterBottomSheet(
-            visible = isVisible,
+            isVisible = isVisible,
             onDismiss = onDismiss,
-            tittle = null,
-            titleImage = {
+            header = {
                 Row(
                     modifier =
                         Modifier
@@ -369,9 +353,9 @@ fun ScreenSearchFilter(
                                             "TNGAPP.MERCHANTNEARME.VIEW.NEARME-VOUCHERFILTERPAGE-CLOSE"
                                         }
                                     SearchPageTracker.onViewClick(
-                                        "exit",
-                                        v_name = viewName,
-                                        pageName
+                                        clickName = "exit",
+                                        spmId = viewName,
+                                        pageView = pageName
                                     )
                                 }
                                 onDismiss()
@@ -389,10 +373,9 @@ fun ScreenSearchFilter(
                     }
                 })
             },
-            stickyButton = {
+            footer = {
                 CStickyBtn.CStickyFooter(
-                    tempBottomSafeArea = true,
-                    topFrame =
+                    showDivider =
                         false,
                     primaryButton = {
                         CButton.Primary.Large(
@@ -402,8 +385,6 @@ fun ScreenSearchFilter(
                                     componentSize = ComponentSize.MatchParent
                                 ),
                             text = i18n.resultFilterApply(),
-                            prefix = null,
-                            postfix = null,
                             onClick = {
                                 onConfirm(stateList)
                                 onDismiss()
@@ -418,8 +399,6 @@ fun ScreenSearchFilter(
                                     componentSize = ComponentSize.MatchParent
                                 ),
                             text = i18n.resultFilterClearAll(),
-                            prefix = null,
-                            postfix = null,
                             onClick = {
                                 stateList.forEach { filter ->
                                     val options =

@@ -74,7 +74,7 @@ fun VoucherSearchResultLayout(
         }
     }
 
-    // While loading, every chip is shown with micros turned off; once loading ends the original
+    // While loading, every chip is shown unselected; once loading ends the original
     // chips from state return unchanged. The remember keys rebuild the derived state whenever
     // either input changes.
     val filterChipState by remember(
@@ -83,7 +83,7 @@ fun VoucherSearchResultLayout(
         derivedStateOf {
             if (state.isLoading) {
                 state.filterChipList.map {
-                    it.copy(micros = false)
+                    it.copy(isSelected = false)
                 }
             } else {
                 state.filterChipList
@@ -98,9 +98,9 @@ fun VoucherSearchResultLayout(
         ) {
             // ======= filter  list =======
             SearchFilterLayout(
-                filterList = filterChipState,
+                chips = filterChipState,
                 modifier = Modifier.padding(bottom = 16.dp),
-                onChipClick = {
+                onItemClick = {
                     scope.launch {
                         // The "All" chip is tracked as item "filter" on page suffix
                         // "FILTERVOUCHER"; any other chip keeps its own text as the item and its
@@ -108,9 +108,9 @@ fun VoucherSearchResultLayout(
                         val mappedItem = if (it == "All") "filter" else it
                         val mappedPage = if (it == "All") "FILTERVOUCHER" else it.uppercase()
                         SearchPageTracker.onViewClick(
-                            item = mappedItem,
-                            page = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-VOUCHERPAGE-$mappedPage",
-                            viewName = "nearMeVoucherPage",
+                            clickName = mappedItem,
+                            spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-VOUCHERPAGE-$mappedPage",
+                            pageView = "nearMeVoucherPage",
                         )
                     }
 
@@ -129,12 +129,12 @@ fun VoucherSearchResultLayout(
                 // isRefreshing stays false, so onRefresh is left empty.
                 CRefreshLayout.Grid.LightRefreshLazyColumn(
                     modifier = Modifier.fillMaxSize(),
-                    pagingConfig = generatePagingConfig(),
-                    pullRefreshEnable = false,
-                    dataList = state.voucherList,
+                    config = generatePagingConfig(),
+                    enabled = false,
+                    items = state.voucherList,
                     pagingActionEvent = PagingActionEvent(
-                        onRefresh = {},
-                        onLoadMore = {
+                        onRefreshBlock = {},
+                        onLoadingMoreBlock = {
                             viewModel.sendEvent(
                                 VoucherSearchResultUiEvent.OnPaginationStateChange(
                                     PaginationState.OnLoadingMore,
@@ -144,16 +144,14 @@ fun VoucherSearchResultLayout(
                         },
                     ),
                     backgroundColor = Color.Transparent,
-                    indicatorBackgroundColor = Color.Transparent,
-                    listType = PagingListType.LazyVerticalStaggeredGrid(
-                        gridCells = StaggeredGridCells.Fixed(2),
-                        paddingValues = PaddingValues(10.dp, 16.dp, 10.dp),
-                        spaceVertical = 16.dp,
-                        spaceHorizontal = Arrangement.spacedBy(9.dp),
-                        enableLoadMore = true,
+                    containerColor = Color.Transparent,
+                    gridType = PagingListType.LazyVerticalStaggeredGrid(
+                        columns = StaggeredGridCells.Fixed(2),
+                        contentPadding = PaddingValues(10.dp, 16.dp, 10.dp),
+                        verticalItemSpacing = 16.dp,
+                        horizontalArrangement = Arrangement.spacedBy(9.dp),
                     ),
                     paginationState = state.paginationState,
-                    isRefreshing = false,
                 ) {
                     // Keys join id and position, so one voucher id appearing twice in the list
                     // still yields distinct keys; the lazy grid rejects duplicate keys. Moving an
@@ -166,7 +164,7 @@ fun VoucherSearchResultLayout(
                     ) { index, item ->
                         key(item.id + index.toString()) {
                             VoucherInfoLargeItem(
-                                voucherInfo = item.toVoucherShowState(),
+                                state = item.toVoucherShowState(),
                                 modifier = Modifier.clickableWithoutRipple {
                                     // Tracking is launched separately and navigation happens at
                                     // once; a null display name is reported as an empty string.
@@ -174,7 +172,7 @@ fun VoucherSearchResultLayout(
                                         SearchPageTracker.onVoucherClick(
                                             voucherName = item.displayName ?: "",
                                             voucherId = item.id,
-                                            viewName = "nearMeVoucherPage",
+                                            pageView = "nearMeVoucherPage",
                                         )
                                     }
                                     navController.navigate(ScreenNavigationRoute.VoucherDetail(item.id, item.brandProfileId))
@@ -188,13 +186,13 @@ fun VoucherSearchResultLayout(
 
         // =============   Filter Sheet =============
         ScreenSearchFilter(
-            visible = state.isShowFilter,
-            defaultValue = viewModel.defaultSortOptionValue,
-            filterList = state.showFilterList,
+            isVisible = state.isShowFilter,
+            defaultSortOptionValue = viewModel.defaultSortOptionValue,
+            filterItemList = state.showFilterList,
             onDismiss = {
                 viewModel.sendEvent(VoucherSearchResultUiEvent.HideFilterSheet)
             },
-            onApply = {
+            onConfirm = {
                 scope.launch {
                     // A single applied filter is tracked under a page and view name built from its
                     // filterId, e.g. filterId "brand" gives page
@@ -207,17 +205,17 @@ fun VoucherSearchResultLayout(
                         val mappedPage =
                             "TNGAPP.MERCHANTNEARME.VIEW.NEARME--" + it[0].filterId.uppercase() + "VOUCHERDRAWER"
                         SearchPageTracker.onFilterApplyClick(
-                            action = "apply",
-                            filterChipList = it,
-                            page = mappedPage,
-                            viewName = mappedItem,
+                            clickName = "apply",
+                            filterItemList = it,
+                            spmId = mappedPage,
+                            pageView = mappedItem,
                         )
                     } else {
                         SearchPageTracker.onFilterApplyClick(
-                            action = "apply",
-                            filterChipList = it,
-                            page = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--VOUCHERFILTERPAGE",
-                            viewName = "filterVoucherPage",
+                            clickName = "apply",
+                            filterItemList = it,
+                            spmId = "TNGAPP.MERCHANTNEARME.VIEW.NEARME--VOUCHERFILTERPAGE",
+                            pageView = "filterVoucherPage",
                         )
                     }
                 }
@@ -229,14 +227,12 @@ fun VoucherSearchResultLayout(
 }
 
 /**
- * Pagination is disabled here, while the grid list type enables load-more on its own.
+ * Paging settings of the voucher grid.
  */
 @Composable
 private fun generatePagingConfig(): PagingConfig {
     return PagingConfig(
-        modifier = Modifier.fillMaxSize(),
-        crossAxisCount = 2,
-        paginationEnabled = false,
+        lazyListModifier = Modifier.fillMaxSize(),
     )
 }
 

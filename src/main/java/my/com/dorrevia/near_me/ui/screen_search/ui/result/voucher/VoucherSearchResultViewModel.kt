@@ -44,10 +44,10 @@ class VoucherSearchResultViewModel @Inject constructor(
     private val dispatchers: CoroutineDispatcher = Dispatchers.IO
 ) : BaseSearchResultViewModel<VoucherSearchResultUiState, VoucherSearchResultUiEvent>(
     VoucherSearchResultUiState(
-        isFilterChipsLoading = true,
-        showFilterSheet = false,
-        activeFilterItemList = emptyList(),
-        filterChips = emptyList(),
+        isLoading = true,
+        isShowFilter = false,
+        showFilterList = emptyList(),
+        filterChipList = emptyList(),
         voucherList = emptyList()
     )
 ) {
@@ -113,12 +113,10 @@ class VoucherSearchResultViewModel @Inject constructor(
                             locationInfo.longitude
                         ),
                         filters = filtersObject.ifEmpty { null },
-                        voucherSearchAfter = voucherSearchAfter,
-                        cuisinesList = JSONArray(),
-                        isVoucher = true
+                        voucherSearchAfter = voucherSearchAfter
                     )
                 )
-                val result = CommonNetworkResultState.fromLambda { response }
+                val result: CommonNetworkResultState<SearchVoucherListResponse> = CommonNetworkResultState.Success(response)
 
                 when (result) {
                     is CommonNetworkResultState.Success -> {
@@ -137,8 +135,8 @@ class VoucherSearchResultViewModel @Inject constructor(
                                         ""
                                     ),
                                     loadType = PagingLoadType.LOAD_MORE,
-                                    key = "load_more",
-                                    previousState = PaginationState.Idle
+                                    actionTag = "load_more",
+                                    paginationState = PaginationState.Idle
                                 )
                             )
                         )
@@ -157,8 +155,8 @@ class VoucherSearchResultViewModel @Inject constructor(
                                 ""
                             ),
                             loadType = PagingLoadType.LOAD_MORE,
-                            key = "load_more",
-                            previousState = PaginationState.Idle
+                            actionTag = "load_more",
+                            paginationState = PaginationState.Idle
                         )
                     )
                 )
@@ -185,9 +183,7 @@ class VoucherSearchResultViewModel @Inject constructor(
                                 locationInfo.longitude
                             ),
                             filters = filtersObject.ifEmpty { null },
-                            voucherSearchAfter = voucherSearchAfter,
-                            cuisinesList = JSONArray(),
-                            isVoucher = true
+                            voucherSearchAfter = voucherSearchAfter
                         )
                     )
                 } else if (cacheKeyword.filterEmojiAndTrim().isEmpty() == true) {
@@ -202,13 +198,11 @@ class VoucherSearchResultViewModel @Inject constructor(
                                 locationInfo.longitude
                             ),
                             filters = filtersObject.ifEmpty { null },
-                            voucherSearchAfter = voucherSearchAfter,
-                            cuisinesList = JSONArray(),
-                            isVoucher = true
+                            voucherSearchAfter = voucherSearchAfter
                         )
                     )
                 }
-                val result = CommonNetworkResultState.fromLambda { response }
+                val result: CommonNetworkResultState<SearchVoucherListResponse> = CommonNetworkResultState.Success(response)
 
                 when (result) {
                     is CommonNetworkResultState.Success -> {
@@ -264,12 +258,12 @@ class VoucherSearchResultViewModel @Inject constructor(
                 voucherList,
                 PaginationState.OnLoadedPaging(
                     loadType = PagingLoadType.LOAD_MORE,
-                    isFinalPage = isFinalPage,
-                    data = PagingData(
+                    isLastPage = isFinalPage,
+                    pagingData = PagingData(
                         items = voucherList
                     ),
-                    key = "load_more",
-                    previousState = PaginationState.Idle
+                    actionTag = "load_more",
+                    paginationState = PaginationState.Idle
                 )
             )
         )
@@ -321,8 +315,8 @@ class VoucherSearchResultViewModel @Inject constructor(
                     }
 
                     currentState.copy(
-                        isFilterChipsLoading = true,
-                        filterChips = convertToFilterChips(filterItemList),
+                        isLoading = true,
+                        filterChipList = convertToFilterChips(filterItemList),
                         voucherList = emptyList()
 
                     )
@@ -333,7 +327,7 @@ class VoucherSearchResultViewModel @Inject constructor(
 
             VoucherSearchResultUiEvent.OnLoading -> {
                 currentState.copy(
-                    isFilterChipsLoading = true,
+                    isLoading = true,
                     voucherList = emptyList()
                 )
             }
@@ -342,7 +336,7 @@ class VoucherSearchResultViewModel @Inject constructor(
 
                 filterItemList = initFilterItems(event.filterItemList)
                 currentState.copy(
-                    filterChips = convertToFilterChips(filterItemList),
+                    filterChipList = convertToFilterChips(filterItemList),
                 )
             }
 
@@ -352,8 +346,8 @@ class VoucherSearchResultViewModel @Inject constructor(
                 // that filterId.
                 if (event.filterId == "All") {
                     currentState.copy(
-                        showFilterSheet = true,
-                        activeFilterItemList = filterItemList,
+                        isShowFilter = true,
+                        showFilterList = filterItemList,
                     )
                 } else {
                     filterItemList.forEach {
@@ -362,8 +356,8 @@ class VoucherSearchResultViewModel @Inject constructor(
                         }
                     }
                     currentState.copy(
-                        showFilterSheet = true,
-                        activeFilterItemList = list,
+                        isShowFilter = true,
+                        showFilterList = list,
                     )
                 }
             }
@@ -371,7 +365,7 @@ class VoucherSearchResultViewModel @Inject constructor(
 
             VoucherSearchResultUiEvent.HideFilterSheet -> {
                 currentState.copy(
-                    showFilterSheet = false,
+                    isShowFilter = false,
                 )
             }
 
@@ -383,7 +377,7 @@ class VoucherSearchResultViewModel @Inject constructor(
 
             is VoucherSearchResultUiEvent.LoadRefreshVoucherData -> {
                 currentState.copy(
-                    isFilterChipsLoading = false,
+                    isLoading = false,
                     paginationState = event.paginationState,
                     voucherList = event.list
                 )
