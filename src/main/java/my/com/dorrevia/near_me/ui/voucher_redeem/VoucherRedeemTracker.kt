@@ -124,6 +124,18 @@ object VoucherRedeemTracker {
     }
 
     /**
+     * The code dialog's view, under the "pageView" its done and copy clicks use.
+     */
+    suspend fun onCodeDialogView() {
+        TrackerUtility.coBusinessTrack(
+            "view", mapOf(
+                "appModule" to "NearMe",
+                "pageView" to "nearMeVoucherRedeemCode",
+            )
+        )
+    }
+
+    /**
      * The error view and its close button share "pageView" "nearMeVoucherRedemptionAPI", so
      * filters on that name catch both.
      */
