@@ -1,5 +1,6 @@
 package my.com.dorrevia.user
 
+import app.dialog.ToastActionListener
 import my.com.dorrevia.member.getMobileInfo
 import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
 import my.com.dorrevia.common.component.Hummingbird
@@ -33,9 +34,9 @@ class ChangeMobileNumberFlow(
         // so every path clears it.
         base.showLoading()
         executor.riskInitVerify(
-            flowStr = "CHANGE_MOBILE_NUMBER",
-            isFaceEnable = memberStorage.getMemberCheckAbleFromCache().isFaceEnable(),
-            successCallBack = {
+            sceneType = "CHANGE_MOBILE_NUMBER",
+            faceEnable = memberStorage.getMemberCheckAbleFromCache().isFaceEnable(),
+            success = {
                 base.hideLoading()
                 val loginStorage = Hummingbird.provide(ILoginStorage::class.java)
                 val mobileStorage = provider(IMobileInfoStorage::class.java)
@@ -50,12 +51,12 @@ class ChangeMobileNumberFlow(
                 )
                 callback?.invoke()
             },
-            failureCallBack = { rpcResultCode, rpcResultMessage ->
+            fail = { rpcResultCode, rpcResultMessage ->
                 base.hideLoading()
                 if (rpcResultCode == "1002") {
                     // Code "1002" gets its own limit dialog, and the callback runs only when that
                     // dialog is dismissed.
-                    base.showLimitDialog(onDismissCallback = { callback?.invoke() })
+                    base.showLimitDialog(dismissListener = { callback?.invoke() })
                 } else {
                     // A server message wins; "1003" with no message stays silent; any other code
                     // falls back to the generic request-failure text.
@@ -67,7 +68,7 @@ class ChangeMobileNumberFlow(
                     // An empty message would show a blank toast, so the callback is invoked
                     // directly instead.
                     if (message.isNotEmpty()) {
-                        base.showToast(message, null, onDismissCallback = { callback?.invoke() })
+                        base.showToast(message, null, ToastActionListener { callback?.invoke() })
                     } else {
                         callback?.invoke()
                     }
@@ -94,7 +95,7 @@ class ChangeMobileNumberFlow(
                 base.showToast(
                     CommonMultiLangProvider().connectionWeakMsg,
                     null,
-                    onDismissCallback = { callback?.invoke() })
+                    ToastActionListener { callback?.invoke() })
         } else {
             // The security-question path invokes the callback right after navigating, without
             // waiting for that page's result.

@@ -48,7 +48,7 @@ public class PPUEnterHelper {
      */
     public static void openBindCardPage(@NonNull Activity ctx, String path, String bizId, String source){
         if (ctx instanceof Activity){
-            WebViewMicroApp.splicingContainerParameters(ctx, bindCardUrl + "?source=" + source + "&__bizid=" + bizId + "#/" + path);
+            WebViewMicroApp.Companion.splicingContainerParameters(ctx, bindCardUrl + "?source=" + source + "&__bizid=" + bizId + "#/" + path, "", null, null, null);
         }
     }
 }

@@ -19,7 +19,7 @@ import my.com.dorrevia.user.consent.repo.UpsertConsentStateRequest
 import my.com.dorrevia.user.consent.repo.UserConsentRepository
 import my.com.dorrevia.user.consent.repo.UserConsentRepositoryImpl
 
-class AppProtectionManagerImpl(
+internal class AppProtectionManagerImpl(
     private val userConsentStorage: UserConsentStorage = UserConsentStorageImpl(),
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate),
     private val userConsentRepository: UserConsentRepository = UserConsentRepositoryImpl(),
@@ -30,9 +30,9 @@ class AppProtectionManagerImpl(
 
     private suspend fun getConsentStateFromRpc(): String {
         val request = QueryConsentStateRequest(
-            accountId = loginStorage.getAccountId(),
-            moduleCode = "DEVICE_SCAN_CONSENT",
-            partnerCode = "COMPLIANCE"
+            ownerId = loginStorage.getAccountId(),
+            type = "DEVICE_SCAN_CONSENT",
+            category = "COMPLIANCE"
         )
         return userConsentRepository.queryConsentState(request).consentStatus.mapToState()
     }
@@ -45,15 +45,15 @@ class AppProtectionManagerImpl(
     override fun getConsentState() {
         scope.launch {
             try {
-                upsertConsentState.value = UpsertConsentState(isLoading = true, bizError = null)
+                upsertConsentState.value = UpsertConsentState(isLoading = true, error = null)
                 val state = getConsentStateFromRpc()
                 // Already mapped by getConsentStateFromRpc, so this second mapping leaves the
                 // value unchanged.
                 userConsentStorage.saveUserConsent("device_scan", state.mapToState())
-                upsertConsentState.value = UpsertConsentState(isLoading = false, isSuccess = true)
+                upsertConsentState.value = UpsertConsentState(isLoading = false, finishPopup = true)
             } catch (exception: Exception) {
                 upsertConsentState.value =
-                    UpsertConsentState(isLoading = false, bizError = BizError.create(exception))
+                    UpsertConsentState(isLoading = false, error = BizError.create<Any>(exception))
             }
         }
     }
@@ -67,15 +67,15 @@ class AppProtectionManagerImpl(
     override fun upsertConsentStateBasedOnUserAction(state: String) {
         scope.launch {
             try {
-                upsertConsentState.value = UpsertConsentState(isLoading = true, bizError = null)
+                upsertConsentState.value = UpsertConsentState(isLoading = true, error = null)
                 val request = UpsertConsentStateRequest(
-                    accountId = loginStorage.getAccountId(),
-                    requestedBy = loginStorage.getAccountId(),
-                    moduleCode = "DEVICE_SCAN_CONSENT",
-                    partnerCode = "COMPLIANCE",
+                    ownerId = loginStorage.getAccountId(),
+                    giverId = loginStorage.getAccountId(),
+                    type = "DEVICE_SCAN_CONSENT",
+                    category = "COMPLIANCE",
                     consentStatus = state,
-                    effectiveStatus = "ACTIVE",
-                    eventCode = "SELF"
+                    status = "ACTIVE",
+                    giverRelation = "SELF"
                 )
                 // The server's returned status is stored, not the requested one, so cache and scan
                 // follow what was actually applied.
@@ -86,10 +86,10 @@ class AppProtectionManagerImpl(
                 if (newState == "ACCEPTED") {
                     MalwareScanUtils.startMalwareScan(ClientHelper.client.context, true)
                 }
-                upsertConsentState.value = UpsertConsentState(isLoading = false, isSuccess = true)
+                upsertConsentState.value = UpsertConsentState(isLoading = false, finishPopup = true)
             } catch (exception: RpcApiException) {
                 upsertConsentState.value =
-                    UpsertConsentState(isLoading = false, bizError = BizError.create(exception))
+                    UpsertConsentState(isLoading = false, error = BizError.create<Any>(exception))
             }
         }
     }

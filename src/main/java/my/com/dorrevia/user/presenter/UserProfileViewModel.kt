@@ -33,7 +33,6 @@ import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.member.MemberCheckAble
 import my.com.dorrevia.user.contract.ProfileModel
 import my.com.dorrevia.user.model.AutoDebitStatus
-import my.com.dorrevia.user.model.EmailStateSource
 import my.com.dorrevia.user.model.FamilyWalletRepository
 import my.com.dorrevia.user.model.IUserInfoStorage
 import my.com.dorrevia.user.model.NotificationStatue
@@ -146,9 +145,9 @@ class UserProfileViewModel @Inject constructor(
         iterator.forEach {
             // Only records with the PRIMARY role count. A pending state needs a non-null,
             // non-empty requests list.
-            if (it.roleType == RoleType.PRIMARY.type) {
+            if (it?.roleType == RoleType.PRIMARY.type) {
                 val requests =
-                    it.requests
+                    it?.requests
 
                 if (requests != null && requests.isNotEmpty()) {
                     return true
@@ -196,9 +195,9 @@ class UserProfileViewModel @Inject constructor(
         val otherFlowsCombine = combine(
             profileRepo.queryAutoDebitHasFailedList()
                 .catch { emit(AutoDebitStatus.NONE) },
-            EmailStateSource.queryEmailState(profileRepo)
+            profileRepo.queryEmailVerificationState()
                 .catch {
-                    emit(EmailStateResult.default)
+                    emit(EmailStateResult.getDefault())
                 },
             flow {
                 // Wrapped in flow so the callback-based member query joins the combine. The query
@@ -226,7 +225,7 @@ class UserProfileViewModel @Inject constructor(
                 walletSafeResult1,
                 walletSafeResult2,
                 NotificationStatue(
-                    showBanner = NotificationPreferenceConfig.showBanner()
+                    show = NotificationPreferenceConfig.showBanner()
                             && !NotificationPreferenceConfig.emergencySwitch()
                 ),
             )
@@ -238,7 +237,7 @@ class UserProfileViewModel @Inject constructor(
             if (NotificationPreferenceConfig.showBanner()
                 && !NotificationPreferenceConfig.emergencySwitch()) {
                 val request = NotificationPreferenceCheckRequest()
-                request.categoryIds = NotificationPreferenceConfig.categoryIds
+                request.categoryIds = NotificationPreferenceConfig.getCategoryIds()
                 notificationRepo.checkCategoryID(request).catch {
                     emit(NotificationPreferenceQueryResult())
                 }
@@ -354,7 +353,7 @@ class UserProfileViewModel @Inject constructor(
         // -1 means "not yet loaded". The stored value replaces it only once, so later
         // onBannerDisplay updates are not overwritten on each resume.
         if (bannerIndicator == -1) {
-            bannerIndicator = profileRepo.bannerIndicator
+            bannerIndicator = profileRepo.getBannerIndicator()
         }
 
         //调用接口刷新
@@ -391,7 +390,7 @@ class UserProfileViewModel @Inject constructor(
                     val currentValue = bannerLiveData.value
                     // After a successful send, the email banner is hidden only if it is the one
                     // currently shown and still offers verification.
-                    if (currentValue is EmailVerificationBanner && currentValue.isVerificationAvailable()) {
+                    if (currentValue is EmailVerificationBanner && currentValue.isVerificationAvailable) {
                         _bannerLiveData.value = null
                     }
                 }

@@ -35,10 +35,10 @@ open class AccountUpgradeManager(
     override fun initItem(): ProfileItem {
         return ProfileRightTextItem(
             key = ProfileItem.Key.ACCOUNT_UPGRADE,
-            iconDrawableId = R.drawable.ic_profile_ekyc,
-            visualTitleI18n = I18n(
+            iconRes = R.drawable.ic_profile_ekyc,
+            titleI18n = I18n(
                 "profile.item.account.verification",
-                defaultValueResId = R.string.user_profile_account_verification
+                localId = R.string.user_profile_account_verification
             ),
             rightTextColorId = my.com.dorrevia.common.R.color.tngd_B4B4B4,
             isLoading = true,
@@ -81,7 +81,7 @@ open class AccountUpgradeManager(
         val memberCheckAble = userInfoStorage.getMemberCheckAbleFromCache()
         // ekycStatus on this class is never assigned in this file, so it stays null and any
         // non-null cached status counts as a change.
-        val refreshSuccess = memberCheckAble.getEkycStatus() == this.getEkycStatus()
+        val refreshSuccess = memberCheckAble.getEkycStatus() == this.ekycStatus
         if (!refreshSuccess) {
             setItem(item as ProfileRightTextItem, memberCheckAble)
         }

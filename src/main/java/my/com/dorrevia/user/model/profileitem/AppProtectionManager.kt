@@ -39,12 +39,12 @@ class AppProtectionManager(
     override fun initItem(): ProfileItem {
         return ProfileItem(
             key = ProfileItem.Key.APP_PROTECTION,
-            iconDrawableId = R.drawable.app_protection_icon,
+            iconRes = R.drawable.app_protection_icon,
             titleI18n = I18n(
                 "profile.item.app_protection",
-                defaultValueResId = R.string.profile_item_app_protection
+                localId = R.string.profile_item_app_protection
             ),
-            isGrayscale = appProtectionGrayscale
+            visible = appProtectionGrayscale
         )
     }
 
@@ -53,7 +53,7 @@ class AppProtectionManager(
         // The observer is bound to the activity lifecycle, so it stops when the activity is
         // destroyed.
         manager.upsertConsentState.observe(activity) { state ->
-            if (state.isLoading()) {
+            if (state.isLoading) {
                 activity.showLoading()
             } else {
                 activity.hideLoading()
@@ -72,12 +72,12 @@ class AppProtectionManager(
             // generic full-screen error.
             state.error?.apply {
                 val errorScreenFragment = buildErrorScreenDialogFragment(
-                    errorType = when (this) {
+                    type = when (this) {
                         is BizError.NetworkWeak -> ErrorScreenTypes.CONNECTION_WEAK
                         is BizError.RateLimit -> ErrorScreenTypes.RATE_LIMIT
                         else -> ErrorScreenTypes.GENERIC
                     },
-                    layoutType = ErrorScreenLayoutMode.FULL,
+                    layout = ErrorScreenLayoutMode.FULL,
                 )
                 val eSRequestKey = "ES_REQUEST_KEY"
                 val eSExtraKey = "ES_STATE"

@@ -2,25 +2,25 @@ package my.com.dorrevia.user.model.profileitem
 
 import androidx.lifecycle.MutableLiveData
 
-import cddcheck.CddCheckHelper
 
 import my.com.dorrevia.common.multilingual.I18n
 import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper
 import my.com.dorrevia.user.R
 import my.com.dorrevia.user.model.ProfileItem
 
 /**
- * Profile row for bank cards, opened through the CDD check helper with the page and source names
+ * Profile row for bank cards, opened through the bind-card page helper with the page and source names
  * shown.
  */
 class BankCardsManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemManager(notifyLiveData) {
     override fun initItem(): ProfileItem {
         return ProfileItem(
             key = ProfileItem.Key.BANK_CARDS,
-            iconDrawableId = R.drawable.ic_profile_bankcards,
+            iconRes = R.drawable.ic_profile_bankcards,
             titleI18n = I18n(
                 "profile.item.mybankcard",
-                defaultValueResId = R.string.user_profile_my_bank_cards
+                localId = R.string.user_profile_my_bank_cards
             )
         )
     }
@@ -34,6 +34,6 @@ class BankCardsManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemMan
         // The click is recorded before navigating, so it is counted even if the page open does not
         // happen.
         updateCdpClick(true)
-        CddCheckHelper.openPage(activity, "bank-cards", "Profile")
+        PPUEnterHelper.openBindCardPage(activity, "bank-cards", "Profile")
     }
 }

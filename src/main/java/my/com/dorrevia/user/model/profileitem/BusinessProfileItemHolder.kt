@@ -16,9 +16,9 @@ class BusinessProfileItemHolder(
     recyclerView: RecyclerView,
     tracker: ProfileItemTracker,
 ) : AbsUserProfileItemManagerHolder(
-    section = ProfileSection.BUSINESS,
+    type = ProfileSection.BUSINESS,
     recyclerView = recyclerView,
-    itemTracker = tracker
+    tracker = tracker
 ) {
 
     /**

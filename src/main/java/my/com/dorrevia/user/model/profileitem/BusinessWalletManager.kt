@@ -19,12 +19,11 @@ class BusinessWalletManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileIt
     override fun initItem(): ProfileItem {
         return ProfileRightTextItem(
             key = ProfileItem.Key.BUSINESS_WALLET,
-            iconDrawableId = R.drawable.ic_profile_business_wallet,
-            visualTitleI18n = I18n(
+            iconRes = R.drawable.ic_profile_business_wallet,
+            titleI18n = I18n(
                 "profile.item.business_wallet",
-                defaultValueResId = R.string.user_profile_business_wallet
+                localId = R.string.user_profile_business_wallet
             ),
-            isInArrowIcon = true,
             isLoading = false,
         )
     }

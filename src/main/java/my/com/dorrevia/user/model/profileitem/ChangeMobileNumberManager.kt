@@ -14,7 +14,6 @@ import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.user.ChangeMobileNumberFlow
-import my.com.dorrevia.user.navigateToChangePhone
 import my.com.dorrevia.user.R
 import my.com.dorrevia.user.config.UserEventTrack
 import my.com.dorrevia.user.model.ProfileItem
@@ -40,8 +39,7 @@ class ChangeMobileNumberManager(
             ProfileItem.Key.CHANGE_MOBILE_NUMBER,
             R.drawable.user_profile_change_mobile_number,
             I18n("settings.item.change.mobilenumber", R.string.profile_change_phone),
-            textColorRes = my.com.dorrevia.common.R.color.tngd_FF3B30,
-            textBoldType = false
+            rightTextColorId = my.com.dorrevia.common.R.color.tngd_FF3B30
         )
     }
 
@@ -74,7 +72,7 @@ class ChangeMobileNumberManager(
         if (base.isFinishing || base.isDestroyed) return
         base.showLoading()
         executor.riskInitVerify("CHANGE_MOBILE_NUMBER",
-            memberStorage.getMemberCheckAbleFromCache().isFaceEnable, onSuccess = {
+            memberStorage.getMemberCheckAbleFromCache().isFaceEnable(), success = {
                 base.hideLoading()
                 val storage = Hummingbird.provide(ILoginStorage::class.java)
                 val mobileInfo = provider(IMobileInfoStorage::class.java)
@@ -86,10 +84,10 @@ class ChangeMobileNumberManager(
                     sessionId = storage.getSessionId(),
                     loginId = storage.getLoginId(),
                     securityId = it.verifiedId.toValidString(),
-                    mobile = mobileInfo.mobileInfo.queryMobileNumber(),
-                    areaCode = mobileInfo.mobileInfo.queryCountryCode(),
+                    mobileNumber = mobileInfo.mobileInfo.queryMobileNumber(),
+                    countryCode = mobileInfo.mobileInfo.queryCountryCode(),
                 )
-            }, onFailed = fail@{ code, msg ->
+            }, fail = fail@{ code, msg ->
                 base.hideLoading()
                 // Code 1002 shows the limit dialog instead of a toast and stops there.
                 if (code == "1002") {

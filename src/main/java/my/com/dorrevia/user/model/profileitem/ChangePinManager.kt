@@ -21,8 +21,7 @@ class ChangePinManager(
             ProfileItem.Key.CHANGE_SIX_PIN,
             R.drawable.user_profile_change_six_pin,
             I18n("settings.item.change.pin", R.string.profile_changepin),
-            textColorRes = my.com.dorrevia.common.R.color.tngd_FF3B30,
-            textBoldType = false
+            rightTextColorId = my.com.dorrevia.common.R.color.tngd_FF3B30
         )
     }
 

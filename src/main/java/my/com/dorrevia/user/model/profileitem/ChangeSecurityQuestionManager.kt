@@ -36,8 +36,7 @@ class ChangeSecurityQuestionManager(
             ProfileItem.Key.CHANGE_SQ,
             R.drawable.user_profile_change_sq,
             I18n("settings.item.reset.sq", R.string.profile_reset_sq),
-            textColorRes = my.com.dorrevia.common.R.color.tngd_FF3B30,
-            textBoldType = false
+            rightTextColorId = my.com.dorrevia.common.R.color.tngd_FF3B30
         )
     }
 

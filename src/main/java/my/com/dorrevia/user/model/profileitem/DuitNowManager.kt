@@ -23,7 +23,7 @@ class DuitNowManager(
     /**
      * Read once at construction, so a config change only applies to managers created afterwards.
      */
-    val contingency: Boolean = DuitnowAmcsCenter.isDuitNowReceiveContingency()
+    val contingency: Boolean = DuitnowAmcsCenter.isDuitNowReceiveContingency
 
     override fun initItem(): ProfileItem {
         return ProfileRightTextItem(
@@ -31,8 +31,7 @@ class DuitNowManager(
             R.drawable.ic_profile_duitnow,
             I18n("profile.item.DuitNow", R.string.user_profile_duitnow),
             canVisible(),
-            textColorRes = my.com.dorrevia.common.R.color.tngd_FF3B30,
-            textBoldType = false
+            rightTextColorId = my.com.dorrevia.common.R.color.tngd_FF3B30
         )
     }
 
@@ -64,7 +63,7 @@ class DuitNowManager(
         Hummingbird.provide(IDuitnowApi::class.java)
             .enquiryProxy(
                 success = { data ->
-                    data.firstUserNadEnqDTO.let {
+                    data.getFirstUserNadEnqDTO().let {
                         activity.hideLoading()
                         // A response without the enquiry record counts as a failure and shows the
                         // generic message.
@@ -76,7 +75,7 @@ class DuitNowManager(
                         } else activity.showToast(getMsg())
                     }
                 },
-                failed = { code, msg ->
+                fail = { code, msg ->
                     activity.hideLoading()
                     when (code) {
                         "ME001100" -> showDuitNowContingency(

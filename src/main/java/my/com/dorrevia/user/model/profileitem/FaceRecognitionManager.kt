@@ -42,7 +42,7 @@ internal class FaceRecognitionManager(
     private val present: ISettingsPresenter = UserSettingsPresenter(),
     private val commonProvider: CommonMultiLangProvider = CommonMultiLangProvider(),
     private val multiLangProvider: SettingMultiLangProvider = SettingMultiLangProvider(),
-    override val isActive: Boolean = true
+    private val active: Boolean = true
 ) : AbsProfileItemManager(notifyLiveData), ISettingsView {
 
     /**
@@ -79,27 +79,27 @@ internal class FaceRecognitionManager(
      * Assumes initItem built a ProfileSwitchItem; any other item type throws a ClassCastException.
      */
     private fun setCheckStatus(isFaceEnable: Boolean) {
-        (item as ProfileSwitchItem).setChecked(isFaceEnable)
+        (item as ProfileSwitchItem).isChecked = isFaceEnable
     }
 
     private fun setLink(generateLinkSpan: SpannableString) {
-        (item as ProfileSwitchItem).setLink(generateLinkSpan)
+        (item as ProfileSwitchItem).link = generateLinkSpan
     }
 
     private fun showChangeFacePopup() {
         // Does nothing once the activity is destroyed and the view is cleared.
         view?.let { fragment ->
             tracker.drabelioChangeFacePopupExposure()
-            CommonHorizontalDialog.show(activity = fragment,
+            CommonHorizontalDialog.show(context = fragment,
                     title = multiLangProvider.changeFacePopTitle,
-                    subTitle = multiLangProvider.changeFacePopMsg,
-                    firstBtnText = multiLangProvider.facePopButtonVerify,
-                    secondBtnText = multiLangProvider.facePopButtonCancel,
-                    firstAction = {
+                    message = multiLangProvider.changeFacePopMsg,
+                    positiveBtn = multiLangProvider.facePopButtonVerify,
+                    negativeBtn = multiLangProvider.facePopButtonCancel,
+                    positiveBtnCallback = {
                         tracker.drabelioChangeFacePopupCompleteNowClick()
                         view?.toEkyc()
                     },
-                    secondAction = {
+                    negativeBtnCallback = {
                         tracker.drabelioChangeFacePopupCancelClick()
                     })
         }
@@ -107,16 +107,16 @@ internal class FaceRecognitionManager(
 
     private fun showDisablePop(activity: BaseActivity) {
         tracker.drabelioDisableFacePopup()
-        CommonHorizontalDialog.show(activity = activity,
+        CommonHorizontalDialog.show(context = activity,
                 title = multiLangProvider.disableFacePopTitle,
-                subTitle = multiLangProvider.disableFacePopMsg,
-                firstBtnText = multiLangProvider.disableFacePopButtonDisable,
-                secondBtnText = multiLangProvider.facePopButtonCancel,
-                firstAction = {
+                message = multiLangProvider.disableFacePopMsg,
+                positiveBtn = multiLangProvider.disableFacePopButtonDisable,
+                negativeBtn = multiLangProvider.facePopButtonCancel,
+                positiveBtnCallback = {
                     tracker.drabelioDisableFacePopupDisableClick()
                     disableFace(activity)
                 },
-                secondAction = {
+                negativeBtnCallback = {
                     tracker.drabelioDisableFacePopupCancelClick()
                     allowFaceToggleClick()
                 })
@@ -128,12 +128,12 @@ internal class FaceRecognitionManager(
      */
     override fun alertToKyc() {
         view?.let { activity ->
-            CommonHorizontalDialog.show(activity = activity,
+            CommonHorizontalDialog.show(context = activity,
                     title = multiLangProvider.enableFacePopTitle,
-                    subTitle = multiLangProvider.enableFacePopMsg,
-                    firstBtnText = multiLangProvider.facePopButtonVerify,
-                    secondBtnText = multiLangProvider.facePopButtonCancel,
-                    firstAction = {
+                    message = multiLangProvider.enableFacePopMsg,
+                    positiveBtn = multiLangProvider.facePopButtonVerify,
+                    negativeBtn = multiLangProvider.facePopButtonCancel,
+                    positiveBtnCallback = {
                         view?.toEkyc()
                     })
         }
@@ -177,10 +177,11 @@ internal class FaceRecognitionManager(
         }
     }
 
-    override val isLoadingShowing: Boolean
-        get() {
-            return view?.isLoadingShowing == true
-        }
+    override fun isActive(): Boolean = active
+
+    override fun isLoadingShowing(): Boolean {
+        return view?.isLoadingShowing() == true
+    }
 
     override fun navigateToEnroll() {
         // The result callback refreshes the row first, so the toggle is restored even on cancel or
@@ -217,9 +218,9 @@ internal class FaceRecognitionManager(
             showDisablePop(activity)
         } else {
             present.enableFace(
-                faceCheckAble = currentStatus,
-                accountId = userInfoStorage.getAccountId(),
-                phoneNumber = userInfoStorage.getLoginId()
+                memberInfo = currentStatus,
+                userId = userInfoStorage.getAccountId(),
+                loginId = userInfoStorage.getLoginId()
             )
         }
     }
@@ -235,9 +236,9 @@ internal class FaceRecognitionManager(
                 CommonUiToast.show(activity = fragment,
                     iconResId = R.drawable.user_ic_tick_successful,
                     title = it.getActivatedDialogTitle(),
-                    subtitle = it.getActivatedDialogSubTitle(),
-                    2000L,
-                    null)
+                    content = it.getActivatedDialogSubTitle(),
+                    showLength = 2000L,
+                    onDismissListener = null)
             }
         }
     }
@@ -281,7 +282,7 @@ internal class FaceRecognitionManager(
             key = ProfileItem.Key.FACE_RECOGNITION,
             iconRes = R.drawable.user_profile_face,
             titleI18n = I18n("setting.face_verify.title", R.string.setting_faceverify_title),
-            subtitleI18n = I18n(
+            descriptionI18n = I18n(
                 "setting.face_verify.sub_title",
                 R.string.setting_faceverify_subtitle
             ),
@@ -290,8 +291,8 @@ internal class FaceRecognitionManager(
             } else {
                 drabelioSettingEnabled
             },
-            textColorRes = my.com.dorrevia.common.R.color.tngd_FF3B30,
-            false,
+            rightTextColorId = my.com.dorrevia.common.R.color.tngd_FF3B30,
+            isLoading = false,
             isChecked = faceEnable
         )
 }

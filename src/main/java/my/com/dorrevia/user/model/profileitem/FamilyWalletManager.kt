@@ -41,12 +41,11 @@ internal class FamilyWalletManager(notifyLiveData: MutableLiveData<Int>) :
         // Assumes initItem built a ProfileRightTextItem; otherwise the cast throws.
         val item = item as ProfileRightTextItem
         if (hasPending) {
-            item.setRightTextI18n(
+            item.rightTextI18n =
                 I18n(
                     "profile.item.family_wallet.status.pending",
                     R.string.user_secure_tap_status_pending
                 )
-            )
         } else {
             item.rightTextI18n = null
         }
@@ -63,8 +62,8 @@ internal class FamilyWalletManager(notifyLiveData: MutableLiveData<Int>) :
                 R.string.user_profile_family_wallet
             ),
             visible = familyWalletDashboardSwitch,
-            textColorRes = my.com.dorrevia.uikit_v2.R.color.tngd_default_pending_strong,
-            false
+            rightTextColorId = my.com.dorrevia.uikit_v2.R.color.tngd_default_pending_strong,
+            isLoading = false
         )
 
 }

@@ -28,8 +28,7 @@ class GoCreditItemManager(
             R.drawable.ic_profile_gokredit,
             I18n("homepage.service.gokredit", my.com.dorrevia.common.R.string.common_payment_go_kredit),
             visible = canVisible(),
-            rightTextColor = my.com.dorrevia.common.R.color.tngd_FF3B30,
-            enableBottomLine = false
+            rightTextColorId = my.com.dorrevia.common.R.color.tngd_FF3B30
         ).apply {
             // The row carries a local "new" corner mark instead of one pushed by CDP, which is why
             // dispatchCdp returns false.
@@ -79,7 +78,7 @@ class GoCreditItemManager(
     }
 
     @VisibleForTesting
-    fun canVisible(): Boolean = isGoCreditEnable()
+    fun canVisible(): Boolean = isGoCreditEnable
 
     private fun navigateGoCredit(activity: BaseActivity) {
         tracker.onGoCreditClick()

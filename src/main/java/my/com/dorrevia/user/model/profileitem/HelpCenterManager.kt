@@ -28,7 +28,7 @@ class HelpCenterManager(
      */
     override fun onClick(activity: BaseActivity) {
         updateCdpClick(true)
-        WebViewMicroApp.splicingContainerTitleColorParameters(activity, CdpActionType.HELP_CENTER_URL)
+        WebViewMicroApp.splicingContainerTitleColorParameters(activity, CdpActionType.faqIndexUrl)
     }
 
     /**

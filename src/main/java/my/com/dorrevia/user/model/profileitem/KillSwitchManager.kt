@@ -18,8 +18,8 @@ class KillSwitchManager(notifyLiveData: MutableLiveData<Int>) :
     override fun initItem() =
             ProfileItem(
                     key = ProfileItem.Key.KILL_SWITCH,
-                    iconResId = R.drawable.ic_profile_kill_switch,
-                    title = I18n(
+                    iconRes = R.drawable.ic_profile_kill_switch,
+                    titleI18n = I18n(
                             "killswitch.field.body", R.string.user_profile_kill_switch
                     ),
                     visible = killSwtichEnable()

@@ -24,8 +24,7 @@ open class LinkDevicesManager(
                     I18n(
                             "settings.item.linked_device", R.string.profile_linked_device
                     ),
-                    rightTextColor = my.com.dorrevia.common.R.color.tngd_0064FF ,
-                    enableBottomLine = false,
+                    rightTextColorId = my.com.dorrevia.common.R.color.tngd_0064FF,
                     rightTextI18n =
                     if (SecureTapUtil.getLinkedDeviceStatus() == false)
                         I18n(

@@ -29,8 +29,8 @@ class LogoutManager(notifyLiveData: MutableLiveData<Int>) :
             I18n(
                 "profile.item.logout", R.string.user_profile_Logout
             ),
-            enableBottomLine = true,
-            showArrow = false
+            separatorVisible = true,
+            rightArrowVisible = false
         )
 
     override fun onClick(activity: BaseActivity) {
@@ -64,7 +64,7 @@ class LogoutManager(notifyLiveData: MutableLiveData<Int>) :
 
             // Opens login before finish() so the task keeps a screen; the gray-scale flag is
             // handed to the login screen.
-            UserRouter.navigateToLogin(activity, isGrayScaleOpen("avoid_logout_twice_contingency"))
+            UserRouter.navigateToLogin(activity, "avoid_logout_twice_contingency".isGrayScaleOpen())
             activity.finish()
         }
     }

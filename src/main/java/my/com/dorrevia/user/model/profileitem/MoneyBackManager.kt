@@ -17,8 +17,9 @@ class MoneyBackManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemMan
         // The CDP click is recorded before tracking and opening the page.
         updateCdpClick(true)
         tracker.onZeroLiabilityClick()
-        // Appends "from=profile", so the constant URL must carry no query string of its own.
-        var url = CdpActionType.MONEY_BACK_URL + "?from=profile"
+        // The money back guarantee page is the e-KYC site's tnguard route; appends "from=profile",
+        // so the constant URL must carry no query string of its own.
+        var url = CdpActionType.eKycUrl + "?from=profile"
         WebViewMicroApp.splicingContainerTitleColorParameters(activity, url)
     }
 

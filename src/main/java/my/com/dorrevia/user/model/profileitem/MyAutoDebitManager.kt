@@ -18,7 +18,7 @@ class MyAutoDebitManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemM
         // auto debit URL.
         var url = getStringConfig("auto_debit_unbinding_url")
         if (url.isNullOrEmpty()) {
-            url = CdpActionType.AUTO_DEBIT_URL
+            url = CdpActionType.autoDebitListUrl
         }
         WebViewMicroApp.splicingContainerTitleColorParameters(activity, url)
     }
@@ -30,7 +30,7 @@ class MyAutoDebitManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemM
     fun refreshStatus() {
         item.visible = true
         var i18n: I18n? = null
-        if (isProfilePageAutoDebitBanner()) {
+        if (isProfilePageAutoDebitBanner) {
             i18n = I18n("profile.item.auto.debit.status", R.string.user_profile_auto_debit_status)
         }
         (item as ProfileRightTextItem).rightTextI18n = i18n
@@ -45,8 +45,7 @@ class MyAutoDebitManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemM
             ProfileItem.Key.AUTO_DEBIT,
             R.drawable.profile_auto_debit_permission_item,
             I18n("profile.item.auto_debit", R.string.user_profile_auto_debit),
-            rightTextResId = my.com.dorrevia.common.R.color.tngd_FF3B30,
-            rightTextBackground = false
+            rightTextColorId = my.com.dorrevia.common.R.color.tngd_FF3B30
         )
     }
 }

@@ -33,7 +33,7 @@ class MyVehicleManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItemMan
             I18n("profilesetting.field.myvehicles", R.string.user_profile_my_vehicle),
             visible = myVecihleEnable(),
             rightTextI18n = I18n("profile.cta.addvehicle", R.string.user_profile_add_new),
-            rightTextResId = my.com.dorrevia.uikit_v2.R.color.tngd_default_text_active, rightTextBackground = false
+            rightTextColorId = my.com.dorrevia.uikit_v2.R.color.tngd_default_text_active
         )
     }
 }

@@ -26,7 +26,7 @@ class PaymentOrderManager(notifyLiveData: MutableLiveData<Int>) : AbsProfileItem
         // is assigned.
         return ProfileRightTextItem(
             ProfileItem.Key.PAYMENT_ORDER, R.drawable.user_profile_paymet_order,
-            I18n("settings.item.payment.order", R.string.profile_paymentorder), rightTextResId = my.com.dorrevia.common.R.color.tngd_FF3B30, rightTextBackground = false
+            I18n("settings.item.payment.order", R.string.profile_paymentorder), rightTextColorId = my.com.dorrevia.common.R.color.tngd_FF3B30
         )
     }
 }

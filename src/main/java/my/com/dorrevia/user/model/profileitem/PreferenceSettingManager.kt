@@ -31,8 +31,8 @@ class PreferenceSettingManager(notifyLiveData: MutableLiveData<Int>) : AbsProfil
     override fun initItem(): ProfileItem {
         return ProfileItem(
             key = ProfileItem.Key.PREFERENCE,
-            icon = R.drawable.user_profile_preference_setting,
-            title = I18n("settings.item.preference.settings", R.string.profile_preference_settings),
+            iconRes = R.drawable.user_profile_preference_setting,
+            titleI18n = I18n("settings.item.preference.settings", R.string.profile_preference_settings),
             visible = NotificationPreferenceConfig.showBanner()
         )
     }

@@ -20,7 +20,7 @@ class RecurringPaymentManager(notifyLiveData: MutableLiveData<Int>) : AbsProfile
         tracker.clickRecurringPayment()
         var url = getStringConfig("recurring_payment_url")
         if (url.isNullOrEmpty()) {
-            url = CdpActionType.RECURRING_PAYMENT_URL
+            url = CdpActionType.recurringPaymentUrl
         }
         WebViewMicroApp.splicingContainerTitleColorParameters(activity, url)
         // Flag set after launching the page so others can tell the auto payment page was opened

@@ -31,7 +31,7 @@ internal class SecurityFaqManager(
 
         WebViewMicroApp.splicingContainerTitleColorParameters(
             activity,
-            CdpActionType.securityFaqUrl
+            CdpActionType.faqUrl
         )
 
         return true

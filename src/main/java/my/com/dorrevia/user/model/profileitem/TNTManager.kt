@@ -13,11 +13,11 @@ internal class TNTManager(notifyLiveData: MutableLiveData<Int>) :
     AbsProfileItemManager(notifyLiveData) {
 
     /**
-     * needClear = true resets the CDP click state for this tag before the event is tracked and the
-     * TNT page opens.
+     * Clears the CDP mark for this tag, syncing the click to home, before the event is tracked and
+     * the TNT page opens.
      */
     override fun onClick(activity: BaseActivity) {
-        updateCdpClick(needClear = true)
+        updateCdpClick(true)
         tracker.onTNTClick()
         WebViewMicroApp.splicingContainerTitleColorParameters(activity, tntDetailsUrl)
     }
@@ -34,8 +34,8 @@ internal class TNTManager(notifyLiveData: MutableLiveData<Int>) :
     override fun initItem(): ProfileItem {
         return ProfileItem(
             key = ProfileItem.Key.TNT,
-            iconId = R.drawable.user_profile_tnt,
-            i18n = I18n("profile.item.tnt", R.string.profile_tnt),
+            iconRes = R.drawable.user_profile_tnt,
+            titleI18n = I18n("profile.item.tnt", R.string.profile_tnt),
             visible = profileTntEntrySwitch
         )
     }

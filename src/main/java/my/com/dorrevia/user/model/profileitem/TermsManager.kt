@@ -21,16 +21,14 @@ internal class TermsManager(
      * Read once when the manager is built, so onClick and initItem always agree on which
      * destination and label apply.
      */
-    private val isSwitchToPolicyAndDisclosures = isGrayScaleOpen(
-        "GENERAL_TNC_SWITCH"
-    )
+    private val isSwitchToPolicyAndDisclosures = "GENERAL_TNC_SWITCH".isGrayScaleOpen()
 
     /**
-     * needClear = false keeps the CDP click state, unlike TNT and Transaction Limit.
+     * Clears the CDP mark without syncing the click to home, unlike TNT and Transaction Limit.
      */
     override fun onClick(activity: BaseActivity) {
         tracker.onTncClick()
-        updateCdpClick(needClear = false)
+        updateCdpClick(false)
         if (isSwitchToPolicyAndDisclosures) {
             // The page URL is the build's web base URL plus a fixed path, so the base URL is
             // expected to end with a slash.
@@ -55,8 +53,8 @@ internal class TermsManager(
     override fun initItem(): ProfileItem {
         return ProfileItem(
             key = ProfileItem.Key.TERMS,
-            iconId = R.drawable.ic_profile_terms,
-            i18n = if (isSwitchToPolicyAndDisclosures) {
+            iconRes = R.drawable.ic_profile_terms,
+            titleI18n = if (isSwitchToPolicyAndDisclosures) {
                 I18n(
                     "profile.item.policy_disclosure",
                     R.string.user_profile_item_policy_disclosure,

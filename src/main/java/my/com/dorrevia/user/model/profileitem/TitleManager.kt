@@ -27,7 +27,7 @@ internal class TitleManager(
     override fun initItem(): ProfileItem {
         return ProfileTitleItem(
             key = ProfileItem.Key.TITLE,
-            title = i18n
+            titleI18n = i18n
         )
     }
 }

@@ -25,7 +25,7 @@ internal class TransactionLimitManager(notifyLiveData: MutableLiveData<Int>) :
      */
     override fun onClick(activity: BaseActivity) {
         tracker.onTransactionLimitClick()
-        updateCdpClick(needClear = true)
+        updateCdpClick(true)
         WebViewMicroApp.splicingContainerParameters(activity, transactionLimitUrl)
     }
 
@@ -35,8 +35,8 @@ internal class TransactionLimitManager(notifyLiveData: MutableLiveData<Int>) :
     override fun initItem(): ProfileItem {
         return ProfileItem(
             key = ProfileItem.Key.TRANSACTION_LIMIT,
-            iconId = R.drawable.ic_profile_transaction_limit,
-            i18n = I18n(
+            iconRes = R.drawable.ic_profile_transaction_limit,
+            titleI18n = I18n(
                 "profile.item.transactionlimit",
                 R.string.user_profile_transaction_limit,
             ),

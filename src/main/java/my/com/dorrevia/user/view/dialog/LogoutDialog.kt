@@ -25,15 +25,9 @@ internal class LogoutDialog(
     /**
      * The same image, copy and tracker instances are reused for every call to the getters below.
      */
-    private val imageRes: Int = R.drawable.user_profile_logout
-    private val i18n: ICommonImageTipsDialogI18n = LogoutConfirmI18n()
-    private val tracker: AbsImageTipsDialogTracker = RecoverFaceRetryPageTracker(this)
-
-    override val i18n: ICommonImageTipsDialogI18n get() = i18n
-
-    override val tracker: AbsImageTipsDialogTracker get() = tracker
-
-    override val imageRes: Int get() = imageRes
+    override val imageRes: Int = R.drawable.user_profile_logout
+    override val i18n: ICommonImageTipsDialogI18n = LogoutConfirmI18n()
+    override val tracker: AbsImageTipsDialogTracker = RecoverFaceRetryPageTracker(this)
 
     override val layoutMode: Int get() = 1
 
@@ -61,7 +55,7 @@ internal class LogoutDialog(
         super.onViewCreated(view, savedInstanceState)
         // Only the title and image are shown, so the content text view is hidden after the base
         // class has built the layout.
-        binding.imageTipsView.findViewById<FontTextView>(R.id.ftv_content).visibility = View.GONE
+        binding.imageTipsView.findViewById<FontTextView>(R.id.ftv_content)?.visibility = View.GONE
         // The secondary button is recoloured after super.onViewCreated so the base styling does
         // not override it.
         binding.btnSecondary.setTextColor(

@@ -7,7 +7,7 @@ import my.com.dorrevia.common.aliservice.amcs.isWalletSafeBannerLogicEnhancement
 import my.com.dorrevia.common.aliservice.amcs.visaCardEnhanceUiInitiativeSwitch
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.multilingual.I18n
-import my.com.dorrevia.common.util.TimeUtils
+import my.com.dorrevia.ewallet.library.utils.TimeUtils
 import my.com.dorrevia.funding.visa.IVisaCardStatusStorage
 import my.com.dorrevia.funding.visa.VisaCardStatus
 import my.com.dorrevia.member.MemberCheckAble
