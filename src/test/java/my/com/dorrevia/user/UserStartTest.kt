@@ -1,13 +1,14 @@
 package my.com.dorrevia.user
 
-import android.app.Activity
+import android.content.Intent
 import gateway.GatewayServer
 import java.lang.reflect.Proxy
+import my.com.dorrevia.app.launcher.initializer.SimpleMainThreadStartUp
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
 import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.RegistrationMobileNavigator
-import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.GuideActivity
 import my.com.dorrevia.user.view.UserLoginActivity
 import org.junit.After
@@ -17,12 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The program's first screen with no session: SplashActivity asks FirstLaunchUserInfoStorage
- * whether this is a new install, opens the guide through UserRouter or else the login screen
- * through ILoginNavigator, and marks the first launch done.
+ * The program's first screen with no session: the manifest's launcher, SplashActivity, asks
+ * FirstLaunchUserInfoStorage whether this is a new install, opens the guide through UserRouter or
+ * else the login screen through ILoginNavigator, and marks the first launch done.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserStartTest {
@@ -36,6 +38,8 @@ class UserStartTest {
     @Before
     fun setUp() {
         gateway = UserJobs.start()
+        // The start's main-thread startup: Branch, whose session SplashActivity.onStart opens.
+        SimpleMainThreadStartUp().create(RuntimeEnvironment.getApplication())
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
             .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
             .registerSingleton(IRegistrationOtpNavigator::class.java, unused(IRegistrationOtpNavigator::class.java))
@@ -51,24 +55,21 @@ class UserStartTest {
         UserJobs.stop(gateway)
     }
 
-    /** SplashActivity's branch for a start with no session. */
-    private fun start(splash: Activity, storage: FirstLaunchUserInfoStorage): String? {
-        if (storage.isFirstLaunch(true)) {
-            UserRouter.navigateToGuide(splash)
-        } else {
-            Hummingbird.provide(ILoginNavigator::class.java).navigateToLogin(splash, true)
-        }
-        storage.saveFirstLaunch(false)
+    /** Starts the activity the launcher intent resolves to; the screen it opens. */
+    private fun launch(): String? {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launcher.component?.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
+        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
         return shadowOf(splash).nextStartedActivity?.component?.className
     }
 
     @Test
     fun aNewInstallOpensTheGuideOnceThenTheLogin() {
-        val splash = Robolectric.buildActivity(Activity::class.java).create().get()
-        val storage = FirstLaunchUserInfoStorage()
-        storage.saveFirstLaunch(true)
+        FirstLaunchUserInfoStorage().saveFirstLaunch(true)
 
-        assertEquals(GuideActivity::class.java.name, start(splash, storage))
-        assertEquals(UserLoginActivity::class.java.name, start(splash, storage))
+        assertEquals(GuideActivity::class.java.name, launch())
+        assertEquals(UserLoginActivity::class.java.name, launch())
     }
 }
