@@ -108,13 +108,13 @@ class HomeConsolidatePayTracker(
     fun uploadSuccessRmsTrackerForACPayment() {
         bscanCcrossBorderRmsTracker?.uploadSuccessRmsTrackerForPayment(
             isGoThroughManualCashierFlow = true,
-            isPaymentCompleted = true
+            isFromLocalBscanCpage = true
         )
     }
 
     fun uploadSuccessRmsTrackerForPayment() {
         // Unlike the cross-border success call, this one passes only false and no
-        // payment-completed flag.
+        // from-local-page flag.
         bScanCLocalRmsTracker?.uploadSuccessRmsTrackerForPayment(false)
     }
 }

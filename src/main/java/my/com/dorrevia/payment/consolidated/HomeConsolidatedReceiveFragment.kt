@@ -35,7 +35,7 @@ import my.com.dorrevia.uikit_v2.toast.model.CToastState
 
 @AndroidEntryPoint
 class HomeConsolidatedReceiveFragment :
-    BaseHomeConsolidatedFragment() {
+    Hilt_HomeConsolidatedReceiveFragment() {
 
     @Inject
     lateinit var i18n: FundReceiveI18n

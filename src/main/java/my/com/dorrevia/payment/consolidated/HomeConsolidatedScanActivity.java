@@ -2,6 +2,8 @@ package my.com.dorrevia.payment.consolidated;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -34,6 +36,10 @@ public class HomeConsolidatedScanActivity extends Hilt_HomeConsolidatedScanActiv
     super.onCreate(savedInstanceState);
     binding = HomeConsolidatedScanActivityBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
+    String from = getIntent().getStringExtra("from");
+    if (from != null) {
+      new ViewModelProvider(this).get(HomeConsolidatedScanViewModel.class).setFrom(from);
+    }
     factory.initFragment();
     binding.viewpage.setAdapter(new HomeConsolidatedScanFragmentAdapter(this, factory));
   }
