@@ -25,6 +25,11 @@ public abstract class AbsHomeConsolidatedFragment extends Hilt_AbsHomeConsolidat
 
   public abstract String getType();
 
+  /** Closes the consolidated screen this page stands in. */
+  public void closeActivity() {
+    requireActivity().finish();
+  }
+
   @Nullable
   public View getViewForTopPadding() {
     return null;

@@ -364,7 +364,7 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
                     actVm.addAction(HomeConsolidatedPageOpenGallery)
                 }
 
-                override fun onDeniedOccur(granted: Array<out String>, denied: Array<out String>, permanentDenied: Array<out String>) {
+                override fun onDeniedOccur(granted: Array<String>, denied: Array<String>, permanentDenied: Array<String>) {
                     RuntimePermissions.showAccessGalleryDialog(getBaseActivity())
                 }
             })

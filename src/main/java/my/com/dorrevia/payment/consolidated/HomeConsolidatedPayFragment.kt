@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import cashierevent.TokenEvent
 import com.alipay.iap.android.common.product.delegate.UserInfoManager
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPayOpenCallback
@@ -277,7 +277,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
      * one loading state.
      */
     private fun initViewModel() {
-        gnViewModel.setFlagIsFromLocalBscanCpage(true)
+        gnViewModel.flagIsFromLocalBscanCpage = true
         viewModel.cashierLiveData.observe(viewLifecycleOwner) { dispatchViewEvent(it) }
         viewModel.cashierStateData.observe(viewLifecycleOwner) { dispatchStateEvent(it) }
         gnViewModel.cashierLiveData.observe(viewLifecycleOwner) { dispatchGnViewEvent(it) }
@@ -425,9 +425,9 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
                     LoadingCircular(24.dp)
                 } else {
                     BorderlessSwitchM3(
-                        isChecked = state.status,
-                        onChange = {
-                            viewModel.autoApplyVoucherSwitchHandle(it,
+                        checked = state.status,
+                        onCheckedChange = {
+                            viewModel.updateAutoApplyVoucherStatus(it,
                                 autoApplyVoucherTracker::trackAutoApplyVoucherToggle)
                         },
                     )
@@ -449,7 +449,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
     /**
      * The loyalty flag may be null; comparing it with == true treats null as not loyal.
      */
-    private fun getAutoApplyVoucherPreCondition() = autoApplyVoucherSwitch && promotionStorage.amcsIsLoyaltyUserFlag == true
+    private fun getAutoApplyVoucherPreCondition() = autoApplyVoucherSwitch && promotionStorage.getAmcsIsLoyaltyUserFlag() == true
 
     /**
      * The swipe-up coach mark only applies for native entry.
@@ -472,7 +472,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
                     checkAndShowSwipeUpCoachMark()
                     viewModel.updateAutoApplyCoachMarkShown()
                 } else {
-                    viewModel.autoApplyVoucherSwitchHandle(true) { checkAndShowSwipeUpCoachMark() }
+                    viewModel.updateAutoApplyVoucherStatus(true) { checkAndShowSwipeUpCoachMark() }
                 }
                 // 记录头气泡关闭的事件
                 autoApplyVoucherTracker.trackAutoApplyVoucherCoachMarkClick()
@@ -597,7 +597,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
             } else {
                 if (!handlePerAndDailyLimit(result.orderInfo.stateReasonCode, false)) {
                     navigator.navigateToTpaPpuFail(
-                        requireActivity(), tpaFailureHandler(result.orderInfo)
+                        requireActivity(), tpaFailureHandler.invoke(result.orderInfo)
                     )
                 }
             }
@@ -634,7 +634,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
             if (viewModel.blockSgUser(it)) {
                 actVm.addAction(HomeConsolidatedShowSgUserBlock)
             } else if (!handlePerAndDailyLimit(it, false)) {
-                navigator.navigateToTpaPpuFail(requireActivity(), tpaFailureHandler(result.orderInfo))
+                navigator.navigateToTpaPpuFail(requireActivity(), tpaFailureHandler.invoke(result.orderInfo))
             }
         }
     }
@@ -869,7 +869,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
      * may be null when only the state is known.
      */
     private fun postToBScanC(state: F2FPayResultStatus, result: F2FPayResult? = null) {
-        val resultCode = convertToBscanCResult(state, result)
+        val resultCode = state.convertToBscanCResult(result)
         MessageBus.getDefault().post(resultCode)
         closeActivity()
     }

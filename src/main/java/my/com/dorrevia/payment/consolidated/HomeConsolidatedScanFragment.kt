@@ -285,15 +285,15 @@ class HomeConsolidatedScanFragment : Hilt_HomeConsolidatedScanFragment() {
         RuntimePermissions.compatRequestPermissions(
             getBaseActivity(),
             arrayOf("android.permission.READ_EXTERNAL_STORAGE"),
-            object : PermissionListener() {
+            object : PermissionListener {
                 override fun onAllGranted() {
                     actVm.addAction(HomeConsolidatedPageOpenGallery)
                 }
 
                 override fun onDeniedOccur(
-                    granted: Array<out String>,
-                    denied: Array<out String>,
-                    permanentDenied: Array<out String>
+                    granted: Array<String>,
+                    denied: Array<String>,
+                    permanentDenied: Array<String>
                 ) {
                     RuntimePermissions.showAccessGalleryDialog(getBaseActivity())
                 }
