@@ -586,7 +586,7 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
             null
         }
 
-        actVm.addAction(ActionScanBannerShow(logoList))
+        actVm.addAction(ActionScanBannerShow(logoList ?: emptyList()))
     }
 
     private fun showLogoEnable(fromData: String?): Boolean {

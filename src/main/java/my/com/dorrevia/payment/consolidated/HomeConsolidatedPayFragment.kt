@@ -286,15 +286,15 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
 
     private fun initDownQrView() {
         viewDownqr = createInflater().inflate(my.com.dorrevia.payment.api.R.layout.view_down_qr, null)
-        val refreshQr = viewDownqr.findViewById<View>(my.com.dorrevia.payment.api.R.id.refresh_qr)
+        val refreshQr = viewDownqr.findViewById<View>(my.com.dorrevia.payment.api.R.id.refresh_qr)!!
         ViewUtils.onThrottleClick(refreshQr) {
             // Both the retry view and the menu refresh with argument 0.
             client.refreshPaymentCode(0)
         }
-        viewDownqr.findViewById<FontTextView>(my.com.dorrevia.payment.api.R.id.tpa_load_error_hint).apply {
+        viewDownqr.findViewById<FontTextView>(my.com.dorrevia.payment.api.R.id.tpa_load_error_hint)?.apply {
             text = i18n.loadErrorHint()
         }
-        viewDownqr.findViewById<FontTextView>(my.com.dorrevia.payment.api.R.id.tpa_load_error_refresh).apply {
+        viewDownqr.findViewById<FontTextView>(my.com.dorrevia.payment.api.R.id.tpa_load_error_refresh)?.apply {
             text = i18n.loadErrorRefresh()
         }
     }
@@ -904,7 +904,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
         Hummingbird.provide(IFundApi::class.java)
             .walletBalance({
                 // The wallet reports cents; for example 1250 is shown as 12.50 after conversion.
-                showLimitsnum(TngMoneyUtils.convertCentToDollar(it.balance))
+                showLimitsnum(TngMoneyUtils.convertCentToDollar(it?.balance))
             }, null)
     }
 
@@ -913,7 +913,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
             is HomeConsolidatedFragmentBannerAction -> {
                 regionViewModel.run {
                     trackSwipUpToGn()
-                    openGn()
+                    navigateToQrPay()
                 }
             }
             is HomeConsolidatedFragmentPayMenuClickAction -> {

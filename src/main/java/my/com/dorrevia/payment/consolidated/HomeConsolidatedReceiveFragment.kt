@@ -27,6 +27,7 @@ import my.com.dorrevia.common.view.PermissionResult
 import my.com.dorrevia.common.view.RuntimePermissions
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.funding.transfer.FundReceiveI18n
+import my.com.dorrevia.common.dialogs.showAccessPhotoLibraryDialog
 import my.com.dorrevia.funding.transfer.ITransferNavigator
 import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewModel
 import my.com.dorrevia.payment.databinding.FragmentHomeConsolidateReceiveBinding
@@ -164,7 +165,7 @@ class HomeConsolidatedReceiveFragment :
                         // Only Granted saves the image; Fobiden opens a dialog about photo library
                         // access, and Denied does nothing.
                         PermissionResult.Granted -> downloadQr()
-                        PermissionResult.Fobiden -> activity.showAccessPhotoLibraryDialog()
+                        PermissionResult.Fobiden -> showAccessPhotoLibraryDialog(activity)
                         PermissionResult.Denied -> {
                         }
                     }
@@ -176,7 +177,7 @@ class HomeConsolidatedReceiveFragment :
     }
 
     private fun downloadQr() {
-        val duitnowId = viewModel.getDuitnowSeed()
+        val duitnowId = viewModel.duitnowSeed
         // Without a seed there is nothing to encode, so failure is reported at once and no loading
         // indicator is shown.
         if (duitnowId.isEmpty()) {
@@ -224,7 +225,7 @@ class HomeConsolidatedReceiveFragment :
                     fundNavigator.navigateToDynamicDetailActivity(
                         requireActivity(),
                         amount,
-                        viewModel.getName(),
+                        viewModel.name,
                         seed
                     )
                     getActVm().addAction(HomeConsolidatedPageLoading(false))

@@ -315,7 +315,7 @@ class HomeConsolidatedScanFragment : Hilt_HomeConsolidatedScanFragment() {
             lp.height = location.containerHeight
         }
         flPreviewHolder.setLayoutParams(lp)
-        with(binding.cameraPreview.graphicOverlayView) {
+        with(binding.cameraPreview.getGraphicOverlayView()) {
             initSizeAndTopOffset(location.previewRectSize, location.previewRectTopPending)
         }
         if (ExtendQRConfigCenter.scanTooltipEnabled) {
@@ -345,7 +345,7 @@ class HomeConsolidatedScanFragment : Hilt_HomeConsolidatedScanFragment() {
     }
 
     private fun setUpWorkflowModel() {
-        workflowModel.getWorkflowState().observe(
+        workflowModel.workflowState.observe(
             viewLifecycleOwner
         ) { workflowState ->
             LogUtils.i("scan setUpWorkflowModel init = $workflowState")
@@ -370,13 +370,13 @@ class HomeConsolidatedScanFragment : Hilt_HomeConsolidatedScanFragment() {
 
     private fun showLogoBanner() {
         // The logo list is only queried when the banner is allowed for this entry point; a null
-        // list is still sent to the activity view model.
+        // list is sent to the activity view model as an empty one.
         val list = if (showLogoEnable(getActVm().from)) {
             regionViewModel.queryScanLogoList()
         } else {
             null
         }
-        actVm.addAction(ActionScanBannerShow(list))
+        actVm.addAction(ActionScanBannerShow(list ?: emptyList()))
     }
 
     private fun showLogoEnable(fromData: String): Boolean {
