@@ -124,7 +124,7 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
         scanPerformanceTrace = FireBasePerfTrace.initNewTrace("scan_flow")
         scanPerformanceTrace.putAttributes("scan_type", "hms")
         handleBarcodeHelper = HandleBarcodeHelper(
-            requireActivity() as BaseActivity, fromData, rfidCameraScanTracker, isHandleChange = true
+            requireActivity() as BaseActivity, fromData, rfidCameraScanTracker, isHuaweiScan = true
         )
         handleBarcodeHelper.onCreate()
         setupRemoteView(savedInstanceState)
@@ -566,7 +566,7 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
     }
 
     private fun setupPostLaunchTips() {
-        if (ExtendQRConfigCenter.getScanTooltipEnabled()) {
+        if (ExtendQRConfigCenter.scanTooltipEnabled) {
             binding.postLauncherBanner.postLaunchBannerFtv.text = translate("scan.tooltip.title", my.com.dorrevia.ewallet.library.ui.R.string.home_scan_tooltips)
             binding.postLauncherBanner.root.visibility = View.VISIBLE
             binding.ftvTitle.visibility = View.GONE

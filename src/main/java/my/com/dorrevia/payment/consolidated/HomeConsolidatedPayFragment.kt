@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.greenrobot.eventbus.EventBus as MessageBus
-import cashierevent.TokenEvent
+import my.com.dorrevia.ewallet.event.PinVerifyEvent
 import com.alipay.iap.android.common.product.delegate.UserInfoManager
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPayOpenCallback
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPaymentCodeCallback
@@ -200,8 +200,8 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
      * event with "false".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun event(messageEvent: TokenEvent) {
-        if (messageEvent.isSuccess) {
+    fun event(messageEvent: PinVerifyEvent) {
+        if (messageEvent.applyAccept) {
             viewModel.dispatch(
                 BaseTpaCashierViewAction.GoToCashierPay(
                     messageEvent.tokenId,
