@@ -27,24 +27,15 @@ class HomeConsolidatedScanViewModel @Inject constructor(
     private val _action = MutableSharedFlow<HomeConsolidatedAction>(extraBufferCapacity = 16)
     val action: SharedFlow<HomeConsolidatedAction> = _action.asSharedFlow()
 
-    private val _flow = MutableSharedFlow<HomeConsolidatedFragmentEvent>(extraBufferCapacity = 16)
-    val flow: SharedFlow<HomeConsolidatedFragmentEvent> = _flow.asSharedFlow()
+    val flow: SharedFlow<HomeConsolidatedFragmentEvent> =
+        MutableSharedFlow<HomeConsolidatedFragmentEvent>(extraBufferCapacity = 16).asSharedFlow()
 
-    private val _titlePaddingHeight = MutableStateFlow(0)
-    val titlePaddingHeight: StateFlow<Int> = _titlePaddingHeight.asStateFlow()
+    val titlePaddingHeight: StateFlow<Int> = MutableStateFlow(0).asStateFlow()
 
     fun fromNative(): Boolean = from == FROM_HOME
 
     fun addAction(action: HomeConsolidatedAction) {
         _action.tryEmit(action)
-    }
-
-    fun sendFragmentEvent(event: HomeConsolidatedFragmentEvent) {
-        _flow.tryEmit(event)
-    }
-
-    fun setTitlePaddingHeight(height: Int) {
-        _titlePaddingHeight.value = height
     }
 
     fun onKtmbTncRead() {
