@@ -19,8 +19,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import bus.MessageBus
-import cashierevent.TokenEvent
+import org.greenrobot.eventbus.EventBus as MessageBus
+import my.com.dorrevia.ewallet.event.PinVerifyEvent
 import com.alipay.iap.android.common.product.delegate.UserInfoManager
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPayOpenCallback
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPaymentCodeCallback
@@ -200,8 +200,8 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
      * event with "false".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun event(messageEvent: TokenEvent) {
-        if (messageEvent.isSuccess) {
+    fun event(messageEvent: PinVerifyEvent) {
+        if (messageEvent.applyAccept) {
             viewModel.dispatch(
                 BaseTpaCashierViewAction.GoToCashierPay(
                     messageEvent.tokenId,
@@ -277,7 +277,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
      * one loading state.
      */
     private fun initViewModel() {
-        gnViewModel.setFlagIsFromLocalBscanCpage(true)
+        gnViewModel.flagIsFromLocalBscanCpage = true
         viewModel.cashierLiveData.observe(viewLifecycleOwner) { dispatchViewEvent(it) }
         viewModel.cashierStateData.observe(viewLifecycleOwner) { dispatchStateEvent(it) }
         gnViewModel.cashierLiveData.observe(viewLifecycleOwner) { dispatchGnViewEvent(it) }
@@ -286,15 +286,15 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
 
     private fun initDownQrView() {
         viewDownqr = createInflater().inflate(my.com.dorrevia.payment.api.R.layout.view_down_qr, null)
-        val refreshQr = viewDownqr.findViewById<View>(my.com.dorrevia.payment.api.R.id.refresh_qr)
+        val refreshQr = viewDownqr.findViewById<View>(my.com.dorrevia.payment.api.R.id.refresh_qr)!!
         ViewUtils.onThrottleClick(refreshQr) {
             // Both the retry view and the menu refresh with argument 0.
             client.refreshPaymentCode(0)
         }
-        viewDownqr.findViewById<FontTextView>(my.com.dorrevia.payment.api.R.id.tpa_load_error_hint).apply {
+        viewDownqr.findViewById<FontTextView>(my.com.dorrevia.payment.api.R.id.tpa_load_error_hint)?.apply {
             text = i18n.loadErrorHint()
         }
-        viewDownqr.findViewById<FontTextView>(my.com.dorrevia.payment.api.R.id.tpa_load_error_refresh).apply {
+        viewDownqr.findViewById<FontTextView>(my.com.dorrevia.payment.api.R.id.tpa_load_error_refresh)?.apply {
             text = i18n.loadErrorRefresh()
         }
     }
@@ -425,9 +425,9 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
                     LoadingCircular(24.dp)
                 } else {
                     BorderlessSwitchM3(
-                        isChecked = state.status,
-                        onChange = {
-                            viewModel.autoApplyVoucherSwitchHandle(it,
+                        checked = state.status,
+                        onCheckedChange = {
+                            viewModel.updateAutoApplyVoucherStatus(it,
                                 autoApplyVoucherTracker::trackAutoApplyVoucherToggle)
                         },
                     )
@@ -449,7 +449,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
     /**
      * The loyalty flag may be null; comparing it with == true treats null as not loyal.
      */
-    private fun getAutoApplyVoucherPreCondition() = autoApplyVoucherSwitch && promotionStorage.amcsIsLoyaltyUserFlag == true
+    private fun getAutoApplyVoucherPreCondition() = autoApplyVoucherSwitch && promotionStorage.getAmcsIsLoyaltyUserFlag() == true
 
     /**
      * The swipe-up coach mark only applies for native entry.
@@ -472,7 +472,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
                     checkAndShowSwipeUpCoachMark()
                     viewModel.updateAutoApplyCoachMarkShown()
                 } else {
-                    viewModel.autoApplyVoucherSwitchHandle(true) { checkAndShowSwipeUpCoachMark() }
+                    viewModel.updateAutoApplyVoucherStatus(true) { checkAndShowSwipeUpCoachMark() }
                 }
                 // 记录头气泡关闭的事件
                 autoApplyVoucherTracker.trackAutoApplyVoucherCoachMarkClick()
@@ -597,7 +597,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
             } else {
                 if (!handlePerAndDailyLimit(result.orderInfo.stateReasonCode, false)) {
                     navigator.navigateToTpaPpuFail(
-                        requireActivity(), tpaFailureHandler(result.orderInfo)
+                        requireActivity(), tpaFailureHandler.invoke(result.orderInfo)
                     )
                 }
             }
@@ -634,7 +634,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
             if (viewModel.blockSgUser(it)) {
                 actVm.addAction(HomeConsolidatedShowSgUserBlock)
             } else if (!handlePerAndDailyLimit(it, false)) {
-                navigator.navigateToTpaPpuFail(requireActivity(), tpaFailureHandler(result.orderInfo))
+                navigator.navigateToTpaPpuFail(requireActivity(), tpaFailureHandler.invoke(result.orderInfo))
             }
         }
     }
@@ -869,7 +869,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
      * may be null when only the state is known.
      */
     private fun postToBScanC(state: F2FPayResultStatus, result: F2FPayResult? = null) {
-        val resultCode = convertToBscanCResult(state, result)
+        val resultCode = state.convertToBscanCResult(result)
         MessageBus.getDefault().post(resultCode)
         closeActivity()
     }
@@ -904,7 +904,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
         Hummingbird.provide(IFundApi::class.java)
             .walletBalance({
                 // The wallet reports cents; for example 1250 is shown as 12.50 after conversion.
-                showLimitsnum(TngMoneyUtils.convertCentToDollar(it.balance))
+                showLimitsnum(TngMoneyUtils.convertCentToDollar(it?.balance))
             }, null)
     }
 
@@ -913,7 +913,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
             is HomeConsolidatedFragmentBannerAction -> {
                 regionViewModel.run {
                     trackSwipUpToGn()
-                    openGn()
+                    navigateToQrPay()
                 }
             }
             is HomeConsolidatedFragmentPayMenuClickAction -> {
