@@ -60,7 +60,7 @@ interface IVisaCardDashBoardPresenter : IBase.Presenter<IVisaCardDashBoardView> 
     /**
      * Work held back while a coach mark is on screen, to be run once the sequence completes.
      */
-    val blockedFunctionsToExecuteAfterCoachMark: MutableList<() -> Unit>
+    val blockedFunctionsToExecuteAfterCoachMark: List<() -> Unit>
     fun isRecurringPaymentEnabled(): Boolean
     /**
      * Queries security settings and decides whether the enable-setting banner of the given type

@@ -53,6 +53,8 @@ interface IVisaCardDashBoardView : IBase.View {
 
     fun showClickToPayBanner()
 
+    fun showFxBanner(rate: String, currencyCode: String, isOversea: Boolean)
+
     fun trackClickToPayStatusUpdate(status: Boolean)
 
     fun onClickToPayFailUpdate(status: String?)

@@ -426,6 +426,17 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
         }
     }
 
+    /**
+     * Rate is the value of one MYR in the currency; the title names the currency only when the
+     * user is overseas.
+     */
+    override fun showFxBanner(rate: String, currencyCode: String, isOversea: Boolean) {
+        binding.clFxBanner.root.isVisible = true
+        binding.clFxBanner.ftvTitle.text = provider.getFxBannerTitle(if (isOversea) currencyCode else "")
+        binding.clFxBanner.ftvContent.text = provider.getFxBannerBody("MYR 1", "$currencyCode $rate")
+        provider.setFxBannerIndicativeHint(binding.clFxBanner.ftvIndicativeHint)
+    }
+
     override fun trackClickToPayStatusUpdate(status: Boolean) {
         tracker.onClickToPayToggleClick(status)
     }

@@ -37,7 +37,7 @@ class VisaCardDashBoardPageTracker(page: Any) : AdvPageTracker(page) {
     private fun c2pClickSpm(state: String) {
         EventTrack.spmClick(
             page!!,
-            eventId = "$spmId.VISA_CLICK_TO_PAY",
+            spmId = "$spmId.VISA_CLICK_TO_PAY",
             null,
             mapOf("ValueType" to state)
         )

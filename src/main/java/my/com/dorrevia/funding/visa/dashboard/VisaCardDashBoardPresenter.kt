@@ -114,7 +114,7 @@ class VisaCardDashBoardPresenter(
         MutableLiveData<List<VisaCardEnableSettingBannerItemModel>?>()
     override val enableSettingBannerList: LiveData<List<VisaCardEnableSettingBannerItemModel>?> =
         _enableSettingBannerList
-    override val isRecurringPaymentEnabled: Boolean = repository.getAutoBillingEnabledStatus().toBoolean()
+    override fun isRecurringPaymentEnabled(): Boolean = repository.getAutoBillingEnabledStatus().toBoolean()
     private val _visaClickToPayState = MutableStateFlow(false)
     override val visaClickToPayState: StateFlow<Boolean> = _visaClickToPayState.asStateFlow()
     override val blockedFunctionsToExecuteAfterCoachMark: List<() -> Unit> =
@@ -288,7 +288,7 @@ class VisaCardDashBoardPresenter(
         }
     }
 
-    private fun queryCardSettingAndEnableSettingFail(errorCode: String, exceptionStr: String?) {
+    private fun queryCardSettingAndEnableSettingFail(errorCode: String?, exceptionStr: String?) {
         mView?.let {
             it.hideLoading()
             it.onQueryCardSecurityAndEnableSettingFail(errorCode, exceptionStr)
@@ -420,16 +420,16 @@ class VisaCardDashBoardPresenter(
         }
     }
 
-    override val isFirstActivated: Boolean
-        get() = !repository.isActivatedMarkerHasShowed(userId)
+    override fun isFirstActivated(): Boolean =
+        !repository.isActivatedMarkerHasShowed(userId)
 
-    override val isFistPurchased: Boolean
-        get() = !repository.isPurchasedMarked(userId)
+    override fun isFistPurchased(): Boolean =
+        !repository.isPurchasedMarked(userId)
 
     override fun queryCardNumberDetails(params: DashBoardVerifiedRequestParams) {
         mView?.showLoading()
         val cardNumberRequest = VisaCardNumberQueryRequest().apply {
-            this.params = params
+            setParams(params)
             this.userId = this@VisaCardDashBoardPresenter.userId
         }
         repository.queryCardNumberInfo(cardNumberRequest, { result ->
@@ -579,7 +579,7 @@ class VisaCardDashBoardPresenter(
                     if (!data.isNullOrEmpty()) {
                         try {
                             val jsonObject = data.toJson()
-                            val configInfoText = jsonObject.getString("text")
+                            val configInfoText = jsonObject!!.getString("text")
                             val bean = JSON.parseObject(configInfoText, VisaTravelConfigBean::class.java)
                             mView?.onGetVisaConfig(bean)
                         } catch (e: Exception) {
@@ -754,7 +754,7 @@ class VisaCardDashBoardPresenter(
         val updateCardStatusRequest = VisaCardStatusUpdateRequest().apply {
             this.userId = this@VisaCardDashBoardPresenter.userId
             this.cardStatus = status.name
-            this.params = params
+            setParams(params)
         }
 
         repository.updateCardStatus(
@@ -827,11 +827,11 @@ class VisaCardDashBoardPresenter(
     }
 
     override fun onCreate() {
-        PageLifecycleTracker.onCreate(this)
+        PageLifecycleTracker.onPresenterCreate(this)
     }
 
     override fun onResume() {
-        PageLifecycleTracker.onResume(this)
+        PageLifecycleTracker.onPresenterResume(this)
     }
 
     override fun detachView() {
@@ -937,8 +937,8 @@ class VisaCardDashBoardPresenter(
                     })
                     val convertRateData = CurrencyExchangeRateInfo().apply {
                         this.destCurrencyInfo = it.currencyInfo
-                        this.conversionRate = queryRateResult.conversionRate
-                        this.markupRate = queryRateResult.markupRate
+                        this.conversionRate = queryRateResult?.conversionRate
+                        this.markupRate = queryRateResult?.markupRate
                     }
 
                     this@VisaCardDashBoardPresenter.delayFunctionRunAfterCoachMarkIfNeeded {

@@ -153,8 +153,8 @@ fun VisaClickToPay(
                     TextLink(
                         text = body,
                         style = cTextStyle().xSmall.copy(color = cColor().tngdTextLight),
-                        onClick = { url, _ -> onTextLinkClick(url) },
-                        modifier = Modifier.testTag("visa_click_to_pay_body")
+                        onAnnotationClick = { url, _ -> onTextLinkClick(url) },
+                        textTestTag = "visa_click_to_pay_body"
                     )
                 }
 

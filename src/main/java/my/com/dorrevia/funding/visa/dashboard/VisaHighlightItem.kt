@@ -20,7 +20,7 @@ class VisaHighlightItem : Serializable {
      * decides.
      */
     fun canVisible(): Boolean {
-        return grayscaleKey?.getGeneralGrayScaleStatus() ?: true
+        return grayscaleKey?.let { getGeneralGrayScaleStatus(it) } ?: true
     }
 
     /**

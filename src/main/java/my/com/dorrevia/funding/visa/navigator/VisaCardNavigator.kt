@@ -294,7 +294,7 @@ class VisaCardNavigator @Inject constructor() : IVisaCardNavigator {
   fun navigateOnActiveFailClose(context: Activity) {
     // The flag is consumed here as well; it only counts when the cached value is exactly true, so
     // a missing entry or any other value reads as false.
-    val isNotFromQr = TngdMemoryCache.getValue(flagQrNotFromDashBoard) == true
+    val isNotFromQr = TngdMemoryCache.getValue<Boolean>(flagQrNotFromDashBoard) == true
     clearQrFlag()
     if (isNotFromQr) {
       navigateToHome(context)
@@ -529,7 +529,7 @@ class VisaCardNavigator @Inject constructor() : IVisaCardNavigator {
     showOverseaSpendingDrawer: Boolean) {
     // Read before clearing so this activation result is routed by the flag, and a later flow
     // starts without it.
-    val isNotFromQr = TngdMemoryCache.getValue(flagQrNotFromDashBoard) == true
+    val isNotFromQr = TngdMemoryCache.getValue<Boolean>(flagQrNotFromDashBoard) == true
     clearQrFlag()
     // With the back-button contingency on, a non-QR success goes through the shared
     // after-activation route; with it off, the card status is queried again as if from home, with
@@ -604,7 +604,7 @@ class VisaCardNavigator @Inject constructor() : IVisaCardNavigator {
   }
 
   fun navigateToHome(activity: Activity) {
-    DeepLinkHelper.navigateToHome(activity, haveNew = true)
+    DeepLinkHelper.navigateToHome(activity)
     // The current activity is finished after the home route starts, so it leaves the back stack.
     activity.finish()
   }
@@ -652,7 +652,7 @@ class VisaCardNavigator @Inject constructor() : IVisaCardNavigator {
   }
 
   fun navigateToScan(activity: Activity, trackingId: String) {
-    val notFromDashBoard = TngdMemoryCache.getValue(flagQrNotFromDashBoard) == true
+    val notFromDashBoard = TngdMemoryCache.getValue<Boolean>(flagQrNotFromDashBoard) == true
     clearQrFlag()
     val url = hostScan + (if (notFromDashBoard) "" else
       "?from=VisaCardActive&trackingId=" + trackingId)

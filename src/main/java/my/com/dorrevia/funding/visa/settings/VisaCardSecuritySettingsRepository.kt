@@ -38,7 +38,7 @@ class VisaCardSecuritySettingsRepository(private val mock: Mock? = null)
 
             // Special statuses are only logged and neither callback is invoked, so callers must
             // not rely on one of them always firing.
-            override fun onSpecialStatus(e: RpcApiException?) {
+            override fun onSpecialStatus(e: RpcApiException) {
                 logSpecialStatus(this,e)
             }
 
@@ -49,7 +49,7 @@ class VisaCardSecuritySettingsRepository(private val mock: Mock? = null)
             // Only the status and message of the exception reach the caller; any other detail of
             // the failure is dropped here.
             override fun onFailure(cause: RpcApiException) {
-                onFailure.invoke(cause.status,cause.message)
+                onFailure.invoke(cause.status,cause.message.orEmpty())
             }
 
             override fun onSuccess(result: VisaCardQueryContactLessLimitResult) {
@@ -71,7 +71,7 @@ class VisaCardSecuritySettingsRepository(private val mock: Mock? = null)
                 logFinish(this)
             }
 
-            override fun onSpecialStatus(e: RpcApiException?) {
+            override fun onSpecialStatus(e: RpcApiException) {
                 logSpecialStatus(this,e)
             }
 

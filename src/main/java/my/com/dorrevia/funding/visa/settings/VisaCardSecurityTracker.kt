@@ -28,7 +28,7 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
         )
         // The SPM value goes through toValidString and then booleanToOnOrOFF, so true is sent as
         // "ON" and anything else as "OFF", while CleverTap gets the raw Boolean.
-        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.ATMWITHDRWALTOGGLE", extParams = params)
+        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.ATMWITHDRWALTOGGLE", values = params)
     }
 
     //auto billing recurring payment
@@ -48,7 +48,7 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
                 "TOGGLESTATUS" to status.toValidString(),
                 "ExposureEvent" to "TNGAPP.VISA.CARDSECURITY"
         )
-        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.RECURRINGPAYMENTSTOGGLE", extParams = params)
+        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.RECURRINGPAYMENTSTOGGLE", values = params)
     }
 
     fun cardPinUpdateSuccessExpose() {
@@ -88,7 +88,7 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
                 "CONTACTLESSPAYMENTS" to contactlessPayments.booleanToOnOrOFF(),
                 "CLICKTOPAY" to clickToPay.booleanToOnOrOFF()
         )
-        EventTrack.spmExpose(page!!, "TNGAPP.VISA.CARDSECURITY", extParams = params)
+        EventTrack.spmExpose(page!!, "TNGAPP.VISA.CARDSECURITY", values = params)
 
     }
 
@@ -125,7 +125,7 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
                 "TOGGLESTATUS" to status.toValidString().booleanToOnOrOFF(),
                 "ExposureEvent" to "TNGAPP.VISA.CARDSECURITY"
         )
-        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.CONTACTLESSPAYMENTSTOGGLE", extParams = params)
+        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.CONTACTLESSPAYMENTSTOGGLE", values = params)
     }
 
     //contactless limit save button
@@ -140,11 +140,11 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
         CleverTapTracker.push("click", cleverTapParams)
         // The key contains a space, unlike the other upper-case SPM keys, so reports must use
         // "Transaction Limit" as written.
-        val params = mutableMapOf<String, Any?>(
+        val params = mutableMapOf<String, String>(
                 "Transaction Limit" to txnLimit
 
         )
-        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARD_SET_CONTACTLESS_LIMIT.SaveBtn", extParams = params)
+        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARD_SET_CONTACTLESS_LIMIT.SaveBtn", values = params)
     }
     //click to pay
     fun onClickToPayToggleClick(toggleStatus: Boolean) {
@@ -158,7 +158,7 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
     //click to pay
     private fun c2pClickSpm(status: String) {
         val params = mapOf("TOGGLESTATUS" to status,"ExposureEvent" to "TNGAPP.VISA.CARDSECURITY")
-        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.CLICKTOPAYTOGGLE", extParams = params)
+        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.CLICKTOPAYTOGGLE", values = params)
     }
     //click to pay
     private fun c2pClickCleverTap(status: String) {
@@ -187,7 +187,7 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
                 "TOGGLESTATUS" to status.toValidString().booleanToOnOrOFF(),
                 "ExposureEvent" to "TNGAPP.VISA.CARDSECURITY"
         )
-        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.ONLINEPURCHASETOGGLE", extParams = params)
+        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.ONLINEPURCHASETOGGLE", values = params)
     }
 
     //oversea spending
@@ -205,7 +205,7 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
                 "TOGGLESTATUS" to status.toValidString().booleanToOnOrOFF(),
                 "ExposureEvent" to "TNGAPP.VISA.CARDSECURITY"
         )
-        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.OVERSEASSPENDINGTOGGLE", extParams = params)
+        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.OVERSEASSPENDINGTOGGLE", values = params)
     }
 
     //set contactless limit
@@ -221,7 +221,7 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
         val params = mutableMapOf(
                 "ExposureEvent" to "TNGAPP.VISA.CARDSECURITY"
         )
-        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.SETCONTACTLESSLIMIT", extParams = params)
+        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.SETCONTACTLESSLIMIT", values = params)
     }
 
     //update card pin
@@ -237,7 +237,7 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
         val params = mapOf(
                 "ExposureEvent" to "TNGAPP.VISA.CARDSECURITY"
         )
-        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.UPDATECARDPIN", extParams = params)
+        EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.UPDATECARDPIN", values = params)
     }
 }
 

@@ -62,8 +62,8 @@ class VisaCardEnableRecurringPaymentBottomDialogFragment(
         get() = {
             DialogFooter(
                 i18nProvider = i18nProvider,
-                onEnableRecurringPayment = ::onEnableRecurringPayment,
-                onCancelRecurringPayment = ::onCancelRecurringPayment,
+                onPositiveButtonClick = ::onEnableRecurringPayment,
+                onNegativeButtonClick = ::onCancelRecurringPayment,
             )
         }
 
@@ -186,17 +186,17 @@ internal fun DialogFooter(
     onNegativeButtonClick: () -> Unit
 ) {
     CStickyBtn.CStickyFooter(
-        button = {
+        primaryButton = {
             CButton.Primary.Large(
-                buttonText = i18nProvider.positiveButtonText,
-                attr = ComponentAttr(size = ComponentSize.MatchParent),
+                text = i18nProvider.positiveButtonText,
+                attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
                 onClick = onPositiveButtonClick
             )
         },
-        buttonTertiary = {
+        tertiaryButton = {
             CButton.Tertiary.Large(
-                buttonText = i18nProvider.negativeButtonText,
-                attr = ComponentAttr(size = ComponentSize.MatchParent),
+                text = i18nProvider.negativeButtonText,
+                attr = ComponentAttr(widthSize = ComponentSize.MatchParent),
                 onClick = onNegativeButtonClick
             )
         },

@@ -54,8 +54,8 @@ class VisaFxErrorExecutor(
     ) {
         ErrorScreenDialogFragment.newInstance(
             fm = initFm { state -> errorScreenAction(state, tag, positiveEvent, negativeEvent) },
-            dialogData = dialogData,
-            tag = tag,
+            dialogTag = tag,
+            data = dialogData,
         )
     }
 
@@ -97,8 +97,8 @@ class VisaFxErrorExecutor(
         when (errorType) {
             VisaFxErrorType.NETWORK -> {
                 val data = ErrorDialogData(
-                    errorScreenTypes = ErrorScreenTypes.CONNECTION_WEAK,
-                    layoutMode = layoutMode,
+                    type = ErrorScreenTypes.CONNECTION_WEAK,
+                    layout = layoutMode,
                     false,
                 )
                 showDialog(data, tag, positiveEvent, negativeEvent)
@@ -107,8 +107,8 @@ class VisaFxErrorExecutor(
             // screen only dismisses it.
             VisaFxErrorType.RATE_LIMIT -> {
                 val data = ErrorDialogData(
-                    errorScreenTypes = ErrorScreenTypes.RATE_LIMIT,
-                    layoutMode = layoutMode,
+                    type = ErrorScreenTypes.RATE_LIMIT,
+                    layout = layoutMode,
                     false,
                 )
                 showDialog(data, tag, negativeEvent = negativeEvent)
@@ -117,8 +117,8 @@ class VisaFxErrorExecutor(
             // negative action.
             VisaFxErrorType.GENERIC -> {
                 val data = ErrorDialogData(
-                    errorScreenTypes = ErrorScreenTypes.CONTINGENCY,
-                    layoutMode = layoutMode,
+                    type = ErrorScreenTypes.CONTINGENCY,
+                    layout = layoutMode,
                     false,
                 )
                 showDialog(data, tag, negativeEvent = negativeEvent)

@@ -9,34 +9,43 @@ import my.com.dorrevia.funding.R
  * changes.
  */
 class VisaFxRateDashboardI18n : IVisaFxRateDashboardI18n {
-    override val pageTitle by lazy {
+    private val pageTitle = lazy {
         translate("fxcalculator.page.title", R.string.fund_visa_fxrate_page_title)
     }
-    override val pageHint by lazy {
+    override fun getPageTitle(): String = pageTitle.value
+    private val pageHint = lazy {
         translate("fxcalculator.page.hint", R.string.fund_visa_fxrate_page_hint)
     }
-    override val calculatorTitle by lazy {
+    override fun getPageHint(): String = pageHint.value
+    private val calculatorTitle = lazy {
         translate("fxcalculator.calculator.title", R.string.fund_visa_fxrate_calculator_title)
     }
-    override val editButton by lazy {
+    override fun getCalculatorTitle(): String = calculatorTitle.value
+    private val editButton = lazy {
         translate("fxcalculator.button.edit", R.string.fund_edit)
     }
-    override val switchCurrency by lazy {
+    override fun getEditButton(): String = editButton.value
+    private val switchCurrency = lazy {
         translate("fxcalculator.button.switch_currency", R.string.fund_fx_calculator_switch_currency)
     }
-    override val bookmarkTitle by lazy {
+    override fun getSwitchCurrency(): String = switchCurrency.value
+    private val bookmarkTitle = lazy {
         translate("fxcalculator.bookmark.title", R.string.fund_visa_fxrate_bookmark_title)
     }
+    override fun getBookmarkTitle(): String = bookmarkTitle.value
     /**
      * The key and resource name speak of ten digits; the limit itself is not set in this class.
      */
-    override val calculatorExceedMaxDigitError by lazy {
+    private val calculatorExceedMaxDigitError = lazy {
         translate("fxcalculator.calculator.error.exceed10digit", R.string.fund_visa_fxrate_calculator_error_exceed10digit)
     }
-    override val bookmarkErrorUnableToLoad by lazy {
+    override fun getCalculatorExceedMaxDigitError(): String = calculatorExceedMaxDigitError.value
+    private val bookmarkErrorUnableToLoad = lazy {
         translate("fxcalculator.bookmark.error.unabletoload", R.string.fund_visa_fxrate_bookmark_section_error_unable_to_load)
     }
-    override val calculatorInputCta by lazy {
+    override fun getBookmarkErrorUnableToLoad(): String = bookmarkErrorUnableToLoad.value
+    private val calculatorInputCta = lazy {
         translate("fxcalculator.button.ok", R.string.fund_OK)
     }
+    override fun getCalculatorInputCta(): String = calculatorInputCta.value
 }

@@ -8,31 +8,40 @@ import my.com.dorrevia.funding.R
  * need no multilingual setup; each value is cached on first access.
  */
 class VisaFxRateDashboardI18nPreview(context: Context): IVisaFxRateDashboardI18n {
-    override val pageTitle: String by lazy {
+    private val pageTitle = lazy {
         context.getString(R.string.fund_visa_fxrate_page_title)
     }
-    override val pageHint: String by lazy {
+    override fun getPageTitle(): String = pageTitle.value
+    private val pageHint = lazy {
         context.getString(R.string.fund_visa_fxrate_page_hint)
     }
-    override val calculatorTitle: String by lazy {
+    override fun getPageHint(): String = pageHint.value
+    private val calculatorTitle = lazy {
         context.getString(R.string.fund_visa_fxrate_calculator_title)
     }
-    override val editButton: String by lazy {
+    override fun getCalculatorTitle(): String = calculatorTitle.value
+    private val editButton = lazy {
         context.getString(R.string.fund_edit)
     }
-    override val switchCurrency: String by lazy {
+    override fun getEditButton(): String = editButton.value
+    private val switchCurrency = lazy {
         context.getString(R.string.fund_fx_calculator_switch_currency)
     }
-    override val bookmarkTitle: String by lazy {
+    override fun getSwitchCurrency(): String = switchCurrency.value
+    private val bookmarkTitle = lazy {
         context.getString(R.string.fund_visa_fxrate_bookmark_title)
     }
-    override val calculatorExceedMaxDigitError: String by lazy {
+    override fun getBookmarkTitle(): String = bookmarkTitle.value
+    private val calculatorExceedMaxDigitError = lazy {
         context.getString(R.string.fund_visa_fxrate_calculator_error_exceed10digit)
     }
-    override val bookmarkErrorUnableToLoad by lazy {
+    override fun getCalculatorExceedMaxDigitError(): String = calculatorExceedMaxDigitError.value
+    private val bookmarkErrorUnableToLoad = lazy {
         context.getString(R.string.fund_visa_fxrate_bookmark_section_error_unable_to_load)
     }
-    override val calculatorInputCta by lazy {
+    override fun getBookmarkErrorUnableToLoad(): String = bookmarkErrorUnableToLoad.value
+    private val calculatorInputCta = lazy {
         context.getString(R.string.fund_OK)
     }
+    override fun getCalculatorInputCta(): String = calculatorInputCta.value
 }

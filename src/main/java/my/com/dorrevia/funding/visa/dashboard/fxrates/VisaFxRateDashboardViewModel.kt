@@ -92,7 +92,6 @@ class VisaFxRateDashboardViewModel(
 
     val visaScreenState: StateReducerFlow<FxRateDashboardState, VisaFxRateDashboardScreenEvent> =
         StateReducerFlow(
-            scope = this,
             FxRateDashboardState(),
             FxRateDashboardScreenReducer(dispatcher, this::sendEvent)::reduce,
             channelBufferSize
@@ -172,7 +171,7 @@ class VisaFxRateDashboardViewModel(
                             .riskInitVerifyAsync(
                                 "PREPAID_CARD_CHANNEL_SETTING_QUERY",
                                 isFaceEnableWithVisaCard()
-                            ).verifiedId.toValidString()
+                            )?.verifiedId.toValidString()
                     }
 
                 val settingInfo = cardSecurityRepository.queryCardSecuritySettings(
@@ -300,7 +299,7 @@ class VisaFxRateDashboardViewModel(
             // Only a successful verification for the international-update scene continues to the
             // settings update; any other scene or a failed result does nothing more.
             when {
-                riskInitVerifyResult.success &&
+                riskInitVerifyResult?.success == true &&
                     sceneType == "PREPAID_CARD_INTERNATIONAL_UPDATE" -> updateCardSettingOverseasSpending(
                     cardId,
                     riskInitVerifyResult
@@ -332,7 +331,7 @@ class VisaFxRateDashboardViewModel(
             // Remains uninitialised when loading fails, so getCurrencyOptionList and the bookmark
             // section must not run before a successful load.
             currencyLovModel =
-                fxRateRepository.getCurrencyLov().toCurrencyLovModel()
+                fxRateRepository.getListOfValueSupportedForCurrency()!!.toCurrencyLovModel()
             true
         } catch (ex: RpcApiException) {
             val errorType = when {
@@ -379,8 +378,8 @@ class VisaFxRateDashboardViewModel(
                             destCurrencyCode = userCachedFxRateInfo.currencyInfo.currencyCodeNumeric
                         }
                     )
-                    val exchangeRate = fxRateInfo.conversionRate
-                    val markUpRate = fxRateInfo.markupRate
+                    val exchangeRate = fxRateInfo?.conversionRate
+                    val markUpRate = fxRateInfo?.markupRate
 
                     // Both rates must parse as numbers; a missing or non-numeric value is treated
                     // as a generic error instead of being shown.
@@ -389,8 +388,8 @@ class VisaFxRateDashboardViewModel(
                             VisaFxRateDashboardScreenEvent.InitCalculatorSection(
                                 CurrencyExchangeRateInfo().apply {
                                     this.destCurrencyInfo = userCachedFxRateInfo.currencyInfo
-                                    this.conversionRate = fxRateInfo.conversionRate
-                                    this.markupRate = fxRateInfo.markupRate
+                                    this.conversionRate = fxRateInfo?.conversionRate
+                                    this.markupRate = fxRateInfo?.markupRate
                                 }
                             )
                         )
@@ -442,7 +441,7 @@ class VisaFxRateDashboardViewModel(
             sendEvent(VisaFxRateDashboardOneTimeEvent.ShowLoading(true))
 
             try {
-                val queryUserFavoriteFxRateResponse = fxRateRepository.getUserFavoriteFxRates()
+                val queryUserFavoriteFxRateResponse = fxRateRepository.queryUserFavoriteFxRate()!!
                 val queryUserFavoriteFxRateInfo =
                     queryUserFavoriteFxRateResponse.toQueryUserFavoriteFxRateModel()
 
@@ -508,13 +507,13 @@ class VisaFxRateDashboardViewModel(
         sendEvent(
             VisaFxRateDashboardOneTimeEvent.ShowErrorScreen(
                 VisaFxErrorScreenState(
-                    topBarWithCloseButton = true,
-                    centeredButton = true,
-                    errorType = errorType,
-                    retryAction = {
+                    isShow = true,
+                    isFullScreen = true,
+                    errorCode = errorType,
+                    positiveEvent = {
                         retryAction?.invoke()
                     },
-                    closeAction = {
+                    negativeEvent = {
                         if (errorType == VisaFxErrorType.GENERIC) {
                             tracker.onVisaFxDashboardServiceErrorCloseBtnClicked()
                         }

@@ -54,7 +54,7 @@ object VisaFxRateHelper {
             }
             // to find exchange rate based on user location
             val lovModel =
-                currencyLovModel ?: repository.getCurrencyLov().toCurrencyLovModel()
+                currencyLovModel ?: repository.getListOfValueSupportedForCurrency()!!.toCurrencyLovModel()
             val foundCurrencyInfo = lovModel.findCurrencyInfoByCountryCode(userLocationRegionCode)
                 ?: return getUserLastSelectedCurrencyCodeOrUSD()
             // The flag is false here even though the currency came from an overseas location.

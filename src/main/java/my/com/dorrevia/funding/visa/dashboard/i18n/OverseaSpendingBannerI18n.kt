@@ -14,22 +14,22 @@ class OverseaSpendingBannerI18n() : IEnableSettingBannerI18n {
      */
     override val bannerTitle by lazy {
         translate(
-            i18key = "banner.overseas.spending_title",
-            defaultRes = R.string.visa_oversea_spending_banner_title
+            key = "banner.overseas.spending_title",
+            default = R.string.visa_oversea_spending_banner_title
         )
     }
 
     override val bannerContent by lazy {
         translate(
-            i18key = "banner.overseas.spending_desc",
-            defaultRes = R.string.visa_oversea_spending_banner_desc
+            key = "banner.overseas.spending_desc",
+            default = R.string.visa_oversea_spending_banner_desc
         )
     }
 
     override val bannerButton by lazy {
         translate(
-            i18key = "banner.overseas.spending_cta",
-            defaultRes = R.string.visa_oversea_spending_banner_button
+            key = "banner.overseas.spending_cta",
+            default = R.string.visa_oversea_spending_banner_button
         )
     }
 }

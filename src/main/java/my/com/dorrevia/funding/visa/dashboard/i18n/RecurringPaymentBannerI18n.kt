@@ -13,22 +13,22 @@ class RecurringPaymentBannerI18n() : IEnableSettingBannerI18n {
      */
     override val bannerTitle by lazy {
         translate(
-            i18key = "banner.recurring.payments_title",
-            defaultRes = R.string.visa_recurring_payments_banner_title
+            key = "banner.recurring.payments_title",
+            default = R.string.visa_recurring_payments_banner_title
         )
     }
 
     override val bannerContent by lazy {
         translate(
-            i18key = "banner.recurring.payments_desc",
-            defaultRes = R.string.visa_recurring_payments_banner_desc
+            key = "banner.recurring.payments_desc",
+            default = R.string.visa_recurring_payments_banner_desc
         )
     }
 
     override val bannerButton by lazy {
         translate(
-            i18key = "banner.recurring.payments_cta",
-            defaultRes = R.string.visa_recurring_payments_banner_button
+            key = "banner.recurring.payments_cta",
+            default = R.string.visa_recurring_payments_banner_button
         )
     }
 }

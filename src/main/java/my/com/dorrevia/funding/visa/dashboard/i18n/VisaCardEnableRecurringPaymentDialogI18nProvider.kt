@@ -9,19 +9,19 @@ import my.com.dorrevia.funding.R
  */
 class VisaCardEnableRecurringPaymentDialogI18nProvider : IDialogI18nProvider {
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return translate("drawer.recurring.payments_title", R.string.fund_visa_card_recurring_payment_title)
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return translate("drawer.recurring.payments_desc", R.string.fund_visa_card_recurring_payment_description)
     }
 
-    override fun getPositiveButtonText(): String {
+    override val positiveButtonText: String get() {
         return translate("drawer.recurring.payments_enablecta", R.string.fund_visa_card_recurring_payment_enable_now)
     }
 
-    override fun getNegativeButtonText(): String {
+    override val negativeButtonText: String get() {
         // Cancel comes from the shared UI library resources, matching the overseas spending sheet.
         return translate("drawer.recurring.payments_closecta", my.com.dorrevia.ewallet.library.ui.R.string.Cancel)
     }

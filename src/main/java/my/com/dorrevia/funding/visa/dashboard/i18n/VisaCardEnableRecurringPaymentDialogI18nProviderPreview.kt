@@ -10,19 +10,19 @@ import my.com.dorrevia.funding.R
 class VisaCardEnableRecurringPaymentDialogI18nProviderPreview(private val context: Context) :
     IDialogI18nProvider {
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return context.getString(R.string.fund_visa_card_recurring_payment_title)
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return context.getString(R.string.fund_visa_card_recurring_payment_description)
     }
 
-    override fun getPositiveButtonText(): String {
+    override val positiveButtonText: String get() {
         return context.getString(R.string.fund_visa_card_recurring_payment_enable_now)
     }
 
-    override fun getNegativeButtonText(): String {
+    override val negativeButtonText: String get() {
         // Must stay on the same resource as the runtime provider's fallback so both show identical
         // text.
         return context.getString(my.com.dorrevia.ewallet.library.ui.R.string.Cancel)

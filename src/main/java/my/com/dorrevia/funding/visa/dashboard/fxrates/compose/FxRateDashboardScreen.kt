@@ -133,7 +133,7 @@ fun BookmarkSection(state: FxRateDashboardState, events: VisaFxRateDashboardEven
 
     // Built on every recomposition; maxLength 11 matches the amount input limit so displayed
     // values format the same way as entered ones.
-    val currencyInputVisualTransformation = CurrencyAmountInputVisualTransformation(maxLength = 11)
+    val currencyInputVisualTransformation = CurrencyAmountInputVisualTransformation(truncateAfterNumOfDigit = 11)
 
     /**Throttle click use for error*/
     val throttleImpl = remember {
@@ -171,7 +171,7 @@ fun BookmarkSection(state: FxRateDashboardState, events: VisaFxRateDashboardEven
                     modifier = Modifier.testTag(FX_BOOKMARK_EDIT_BTN),
                     style = cTextStyle().textLink.copy(color = cColor().tngdTextActive),
                     onClick = {
-                        onBookmarkEditClick(events, it)
+                        onBookmarkEditClicked(events)
                     })
             }
 
@@ -191,7 +191,7 @@ fun BookmarkSection(state: FxRateDashboardState, events: VisaFxRateDashboardEven
                         .clickable {
                             // Every row sends the same event with no index or currency, so a tap
                             // does not tell which bookmark was chosen.
-                            onBookmarkItemClick(events)
+                            onBookmarkEditClicked(events)
                         }
                     ){
 
@@ -203,7 +203,7 @@ fun BookmarkSection(state: FxRateDashboardState, events: VisaFxRateDashboardEven
                             // The flag is looked up by the lowercase destination currency code; a
                             // null code becomes a valid string through toValidString before the
                             // drawable lookup.
-                            Image(painter = painterResource(id = context.getCurrencyFlagDrawable(currencyExchangeRateInfo.destCurrencyInfo?.currencyCode?.lowercase().toValidString())), contentDescription = "",
+                            Image(painter = painterResource(id = getCurrencyFlagDrawable(context, currencyExchangeRateInfo.destCurrencyInfo?.currencyCode?.lowercase().toValidString())), contentDescription = "",
                                 modifier = Modifier
                                     .width(32.dp)
                                     .height(32.dp), contentScale = ContentScale.Fit)
@@ -285,7 +285,7 @@ fun BookmarkSection(state: FxRateDashboardState, events: VisaFxRateDashboardEven
                         style = cTextStyle().textLink.copy(color = cColor().tngdTextLight),
                         onClick = {
 
-                            onBookmarkErrorClick(throttleImpl, errorText, events, it)
+                            onBookmarkRetryThrottled(throttleImpl, errorText, events, it)
                         })
                 }
 
@@ -512,6 +512,14 @@ private fun checkIfSrcCurrencyInputExceedMaxDigit(state: FxRateDashboardState, e
  * Source amount field. Edits and focus changes become screen events, and the field only shows what
  * the state holds.
  */
+/**
+ * Currency code shown above a calculator amount field.
+ */
+@Composable
+private fun CalculatorLabel(currencyCode: String) {
+    Text(text = currencyCode, color = cColor().tngdTextLight, style = cTextStyle().xSmall)
+}
+
 @Composable
 private fun calculatorSrcCurrencyInputField(
     state: FxRateDashboardState,
@@ -560,10 +568,9 @@ private fun calculatorSrcCurrencyInputField(
             }
         },
         value = state.calculatorSrcCurrencyInput,
-        currencyCode = state.calculatorCurrencyExchangeInfo?.srcCurrencyInfo?.currencyCode
+        suffix = state.calculatorCurrencyExchangeInfo?.srcCurrencyInfo?.currencyCode
             .toValidString(),
-        enabled = true,
-        errorExceed10Digit = state.calculatorSrcErrorExceed10Digit,
+        isError = state.calculatorSrcErrorExceed10Digit,
         onValueChange = remember(state, events) {
             { newValue: TextFieldValue ->
                 val isAdding = (newValue.text.length - state.calculatorSrcCurrencyInput.text.length) > 0
@@ -601,7 +608,8 @@ private fun calculatorSrcCurrencyInputField(
         textStyle = cTextStyle().title,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number
-        )
+        ),
+        singleLine = true
     )
 }
 
@@ -651,10 +659,9 @@ private fun calculatorDestCurrencyInputField(
             }
         },
         value = state.calculatorDestCurrencyInput,
-        currencyCode = state.calculatorCurrencyExchangeInfo?.destCurrencyInfo?.currencyCode
+        suffix = state.calculatorCurrencyExchangeInfo?.destCurrencyInfo?.currencyCode
             .toValidString(),
-        enabled = true,
-        errorExceed10Digit = state.calculatorDestErrorExceed10Digit,
+        isError = state.calculatorDestErrorExceed10Digit,
         onValueChange = remember(state, events) {
             { newValue: TextFieldValue ->
                 val isAdding = (newValue.text.length - state.calculatorDestCurrencyInput.text.length) > 0
@@ -697,7 +704,8 @@ private fun calculatorDestCurrencyInputField(
         textStyle = cTextStyle().title,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number
-        )
+        ),
+        singleLine = true
     )
 }
 
@@ -917,7 +925,7 @@ private fun CustomTopAppBar(
         // Empty trailing content: the bar shows only the title and back action.
         ComposeTopBar(
             title = i18n.getPageTitle(),
-            onBackClick = { events.onTopBarBackClick() }
+            onBackClick = { events.sendUiEvent(VisaFxRateDashboardOneTimeEvent.OnBackPressed()) }
         ) {
         }
     }
@@ -1148,9 +1156,9 @@ private fun TopBar(
     Surface(
         modifier = Modifier.shadow(
             elevation = 0.dp,
-            ambientColor = cColor().TngdBackgroundTngdBlue,
+            ambientColor = cColor().tngdBackgroundTngdBlue,
         ),
-        color = cColor().TngdBrandTngdBlue
+        color = cColor().tngdBrandTngdBlue
     ) {
         CustomTopAppBar(
             i18n,
@@ -1181,7 +1189,7 @@ private fun VisaFxRateDashboardMainScreenContent(
             )
         },
         bottomBar = { BottomStickyContent(state, events, i18n) },
-        containerColor = cColor().TngdBackgroundLight,
+        containerColor = cColor().tngdBackgroundLight,
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { padding ->
         Box(
@@ -1190,7 +1198,7 @@ private fun VisaFxRateDashboardMainScreenContent(
                 .consumeWindowInsets(padding)
                 .padding(padding)
                 .systemBarsPadding()
-                .background(cColor().TngdBackgroundLight),
+                .background(cColor().tngdBackgroundLight),
             contentAlignment = Alignment.TopStart
         ) {
             Content(

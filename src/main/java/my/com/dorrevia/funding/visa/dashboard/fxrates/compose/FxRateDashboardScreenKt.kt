@@ -30,7 +30,7 @@ import my.com.dorrevia.funding.visa.model.VisaCardEnableSettingBannerItemModel
 import my.com.dorrevia.uikit_v2.common.utils.cColor
 
 @Composable
-private fun Content(
+internal fun Content(
     state: FxRateDashboardState,
     events: VisaFxRateDashboardEvents,
     i18n: IVisaFxRateDashboardI18n,

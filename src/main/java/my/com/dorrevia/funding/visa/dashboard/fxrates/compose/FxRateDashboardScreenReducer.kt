@@ -31,7 +31,7 @@ class FxRateDashboardScreenReducer(
 
             is VisaFxRateDashboardScreenEvent.InitBookmarkSection -> {
                 currentState.copy(
-                    currencyInputForBookmarkSection = event.currencyInputForBookmarkSection,
+                    bookmarkCurrencyExchangeInfo = event.currencyInputForBookmarkSection,
                 )
             }
 
@@ -122,42 +122,42 @@ class FxRateDashboardScreenReducer(
 
                 // Any recalculation clears both 10-digit error flags.
                 currentState.copy(
-                    calculateAmountFromSrcCurrencyInForDisplay = calculatorAmountForDisplay,
+                    currencyInputForBookmarkSection = calculatorAmountForDisplay,
                     calculatorSrcCurrencyInput = calculatorSrcCurrencyInputCalculated,
                     calculatorDestCurrencyInput = calculatorDestCurrencyInputCalculated,
-                    isUserInputSrcCurrencyChanged = fromCurrency,
-                    isErrorExceed10DigitForDestCurrencyInput = false,
-                    isErrorExceed10DigitForSrcCurrencyInput = false,
+                    isSrcToDest = fromCurrency,
+                    calculatorDestErrorExceed10Digit = false,
+                    calculatorSrcErrorExceed10Digit = false,
                 )
             }
 
             is VisaFxRateDashboardScreenEvent.UpdateCalculatorSrcCurrencyInputFocusState -> {
                 currentState.copy(
-                    isCalculatorSrcInputFocused = event.isFocused
+                    isCalculatorSrcCurrencyInputFocused = event.isFocused
                 )
             }
 
             is VisaFxRateDashboardScreenEvent.UpdateCalculatorDestCurrencyInputFocusState -> {
                 currentState.copy(
-                    isCalculatorDestInputFocused = event.isFocused
+                    isCalculatorDestCurrencyInputFocused = event.isFocused
                 )
             }
 
             is VisaFxRateDashboardScreenEvent.UpdateErrorExceed10DigitForCalculatorSrc -> {
                 currentState.copy(
-                    isErrorExceed10DigitForSrcCurrencyInput = event.isExceed10Digit
+                    calculatorSrcErrorExceed10Digit = event.isExceed10Digit
                 )
             }
 
             is VisaFxRateDashboardScreenEvent.UpdateErrorExceed10DigitForCalculatorDest -> {
                 currentState.copy(
-                    isErrorExceed10DigitForDestCurrencyInput = event.isExceed10Digit
+                    calculatorDestErrorExceed10Digit = event.isExceed10Digit
                 )
             }
 
             is VisaFxRateDashboardScreenEvent.UpdateOverseaSpendingBannerVisibility -> {
                 currentState.copy(
-                    showOverseaSpendingBanner = event.visible
+                    showOverseaSpendingInfo = event.visible
                 )
             }
         }
