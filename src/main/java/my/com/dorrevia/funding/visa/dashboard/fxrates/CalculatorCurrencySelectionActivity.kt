@@ -19,13 +19,13 @@ class CalculatorCurrencySelectionActivity : BaseSelectionActivity() {
 
     private val i18ns: IBaseSelectionActivityI18n = CurrencySelectionActivityI18n()
 
-    override fun getDefaultEdgeConfig(): EdgeToEdgeConfig {
-        return EdgeToEdgeConfig(
-            isStatusBarDarkFont = false,
-            isNavigationBarDarkIcons = true,
-            isLandScape = false
+    override val defaultEdgeConfig: EdgeToEdgeConfig
+        get() = EdgeToEdgeConfig(
+            setTopInset = false,
+            setBottomInset = true,
+            statusBarDarkIcon = false,
+            navigateBarDarkIcon = true
         )
-    }
 
     override fun getI18ns(): IBaseSelectionActivityI18n {
         return i18ns

@@ -84,15 +84,15 @@ internal fun Content(
                         VisaCardEnableSettingBannerItem(
                             overseaBannerItemModel,
                             Modifier.weight(1f),
-                            events::onEnableOverseaSpendingClick,
-                            events::onCloseOverseaSpendingClick,
-                            tracker::trackBannerExposure
+                            EnableOverseaSpendingClick(events),
+                            CloseOverseaSpendingClick(events),
+                            TrackBannerExposure(tracker)
                         )
                     }
                 } else {
                     OverseasSpendingCard(
-                        events::onEnableOverseaSpendingClick,
-                        events::onCloseOverseaSpendingClick,
+                        EnableOverseaSpendingClick(events),
+                        CloseOverseaSpendingClick(events),
                         overseaI18n
                     )
                 }
