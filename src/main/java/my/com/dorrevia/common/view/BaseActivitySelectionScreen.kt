@@ -111,7 +111,7 @@ fun BaseSelectionScreen(
     i18ns: IBaseSelectionActivityI18n
 ) {
     TngdTheme(
-        fontVersionType = TextStyleVersion.VERSION_1
+        version = TextStyleVersion.VERSION_1
     ){
         BaseSelectionMainScreen(states, events, i18ns)
     }
@@ -430,19 +430,13 @@ private fun ExitDialog(
     if (states.isShowExitDialog) {
         CommonComposeDialog(
             title = i18ns.leaveWithoutChangeDialogTitle,
-            cta1 = i18ns.leaveWithoutChangeDialogCta1,
-            cta2 = i18ns.leaveWithoutChangeDialogCta2,
-            cta1Invoke = {
+            confirmCtaText = i18ns.leaveWithoutChangeDialogCta1,
+            cancelCtaText = i18ns.leaveWithoutChangeDialogCta2,
+            confirmCtaAction = {
                 events.sendUiEvent(BaseSelectionActivityOneTimeEvent.FinishActivity())
             },
-            cta2Invoke = {
-                events.sendUiEvent(
-                    BaseSelectionActivityUiEvent.ShowExitDialog(
-                        false
-                    )
-                )
-            },
-            onDismissInvoke = {
+            // Also run when the dialog is dismissed.
+            cancelCtaAction = {
                 events.sendUiEvent(
                     BaseSelectionActivityUiEvent.ShowExitDialog(
                         false
@@ -499,7 +493,7 @@ fun BottomStickyContent(
                     modifier = Modifier.testTag(BASE_SELECTION_DONE_BTN),
                     componentSize = ComponentSize.MatchParent
                 ),
-                buttonState = buttonState,
+                state = buttonState,
                 text = i18n.pageDoneCta,
                 onClick = {
                     if (isOptionModified(state))

@@ -20,7 +20,7 @@ class CurrencySelectionActivityI18n(
     override val pageTitle: String by lazy {
         translate(
             key = "currencyselection.page.title",
-            defValueResId = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_page_title
+            default = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_page_title
         )
     }
 
@@ -32,12 +32,12 @@ class CurrencySelectionActivityI18n(
         if (isMultipleSelection) {
             translate(
                 key = "currencyselection.multiple.search.hint",
-                defValueResId = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_multiple_selection_search_hint
+                default = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_multiple_selection_search_hint
             )
         } else {
             translate(
                 key = "currencyselection.single.search.hint",
-                defValueResId = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_single_selection_search_hint
+                default = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_single_selection_search_hint
             )
         }
     }
@@ -45,14 +45,14 @@ class CurrencySelectionActivityI18n(
     override val searchNotFoundTitle: String by lazy {
         translate(
             key = "currencyselection.error.notfound.title",
-            defValueResId = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_search_not_found_title
+            default = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_search_not_found_title
         )
     }
 
     override val searchNotFoundDesc: String by lazy {
         translate(
             key = "currencyselection.error.notfound.body",
-            defValueResId = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_search_not_found_desc
+            default = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_search_not_found_desc
         )
     }
 
@@ -63,21 +63,21 @@ class CurrencySelectionActivityI18n(
     override val searchCancelCta: String by lazy {
         translate(
             key = "currencyselection.button.cancel",
-            defValueResId = R.string.common_btn_cancel
+            default = R.string.common_btn_cancel
         )
     }
 
     override val pageDoneCta: String by lazy {
         translate(
             key = "currencyselection.button.done",
-            defValueResId = R.string.common_btn_done
+            default = R.string.common_btn_done
         )
     }
 
     override val leaveWithoutChangeDialogTitle: String by lazy {
         translate(
             key = "currencyselection.exitdialog.title",
-            defValueResId = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_leave_without_change_title
+            default = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_leave_without_change_title
         )
     }
 
@@ -88,21 +88,21 @@ class CurrencySelectionActivityI18n(
     override val leaveWithoutChangeDialogCta1: String by lazy {
         translate(
             key = "currencyselection.exitdialog.button.cta1",
-            defValueResId = R.string.common_btn_cancel
+            default = R.string.common_btn_cancel
         )
     }
 
     override val leaveWithoutChangeDialogCta2: String by lazy {
         translate(
             key = "currencyselection.exitdialog.button.cta2",
-            defValueResId = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_leave_without_change_leave_cta
+            default = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_leave_without_change_leave_cta
         )
     }
 
     override val maxCurrencySelectedError: String by lazy {
         translate(
             key = "currencyselection.error.maxselected",
-            defValueResId = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_max_currency_selected
+            default = my.com.dorrevia.funding.R.string.fund_visa_fxrate_currency_selection_max_currency_selected
         )
     }
 

@@ -310,7 +310,7 @@ class VisaCardNavigator @Inject constructor() : IVisaCardNavigator {
   fun navigateToBookmarkCurrencySelectionActivity(activity: Activity,
     initialSelectedOptions: List<Option>,
     optionList: List<Option>,
-    handler: (Int, Intent) -> Unit) {
+    handler: (Int, Intent?) -> Unit) {
     activity.navigateToForResult(
       getBookmarkCurrencySelectionActivity(
         activity,
@@ -323,7 +323,7 @@ class VisaCardNavigator @Inject constructor() : IVisaCardNavigator {
   fun navigateToCalculatorCurrencySelectionActivity(activity: Activity,
     initialSelectedOption: Option,
     optionList: List<Option>,
-    handler: (Int, Intent) -> Unit) {
+    handler: (Int, Intent?) -> Unit) {
     activity.navigateToForResult(
       getCalculatorCurrencySelectionActivityIntent(
         activity,
