@@ -112,7 +112,7 @@ import my.com.dorrevia.funding.tnt.conversion.biz.ui.TransferTNTConversionI18n;
 import my.com.dorrevia.funding.transfer.model.ReceiverInfo;
 import my.com.dorrevia.funding.transfers.AnimationState;
 import my.com.dorrevia.funding.transfers.AnimationViewModel;
-import my.com.dorrevia.funding.transfers.RiskRefuseActivity;
+import my.com.dorrevia.ewallet.ui.RiskRefuseActivity;
 import my.com.dorrevia.funding.transfers.dialogs.CddDialogHelper;
 import my.com.dorrevia.funding.transfers.dialogs.QrCodeExpiredDialog;
 import my.com.dorrevia.funding.transfers.dialogs.QrCodeExpiredPopupEvent;
