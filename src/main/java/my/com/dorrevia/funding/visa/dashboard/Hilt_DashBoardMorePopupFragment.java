@@ -120,7 +120,7 @@ public abstract class Hilt_DashBoardMorePopupFragment extends BaseMvpBottomSheet
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Holds on first attach, or when the earlier wrapper resolves to this same activity.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
