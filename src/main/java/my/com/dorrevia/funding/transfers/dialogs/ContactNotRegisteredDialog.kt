@@ -25,15 +25,15 @@ class ContactNotRegisteredDialog {
             val transferOk =
                 view.findViewById<Button>(R.id.transfer_to_tng_ok)
             transferOk.text = translate(
-                i18n = "transfer.multiple_account.button.ok",
+                key = "transfer.multiple_account.button.ok",
                 default = my.com.dorrevia.ewallet.library.ui.R.string.ok
             )
             transferTvTitle.text = translate(
-                i18n = "transfer_home.alert.title.selelcted_not_register",
+                key = "transfer_home.alert.title.selelcted_not_register",
                 default = R.string.contact_not_registered
             )
             transferTvContent.text = translate(
-                i18n = "transfer_home.alert.messsage.selected_not_register",
+                key = "transfer_home.alert.messsage.selected_not_register",
                 default = R.string.contact_not_registered_text
             )
             // Not cancelable, so dismissal happens only through the OK button or programmatically.

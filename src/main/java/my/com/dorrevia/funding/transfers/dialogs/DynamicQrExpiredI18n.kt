@@ -10,14 +10,14 @@ import my.com.dorrevia.funding.R
 class DynamicQrExpiredI18n: ICommonImageTipsDialogI18n {
     override val title: CharSequence get() {
         return translate(
-            i18n = "fund.duitnow.p2p.expire.title",
+            key = "fund.duitnow.p2p.expire.title",
             default = R.string.fund_duitnow_p2p_expired_dialog_title
         )
     }
 
     override val content: CharSequence get() {
         return translate(
-            i18n = "fund.duitnow.p2p.expire.content",
+            key = "fund.duitnow.p2p.expire.content",
             default = R.string.fund_duitnow_p2p_expired_dialog_body
         )
     }
@@ -27,14 +27,14 @@ class DynamicQrExpiredI18n: ICommonImageTipsDialogI18n {
      */
     override val secondaryBtnText: CharSequence get() {
         return translate(
-            i18n = "fund.duitnow.p2p.expire.cta.close",
+            key = "fund.duitnow.p2p.expire.cta.close",
             default = R.string.fund_duitnow_p2p_expired_dialog_close
         )
     }
 
     override val primaryBtnText: CharSequence get() {
         return translate(
-            i18n = "fund.duitnow.p2p.expire.cta.tryagain",
+            key = "fund.duitnow.p2p.expire.cta.tryagain",
             default = R.string.fund_duitnow_p2p_expired_dialog_try_again
         )
     }

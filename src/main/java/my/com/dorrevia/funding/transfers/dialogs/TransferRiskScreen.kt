@@ -23,11 +23,10 @@ fun TransferRiskScreen(
     // Pure pass-through: defaults here decide the close button is shown and the chatbot is hidden
     // unless a caller asks for it.
     BottomChatbotErrorScreen(
-        state = state,
+        i18n = state,
         onPrimaryClick = onPrimaryClick,
         onSecondaryClick = onSecondaryClick,
-        showCloseButton = showCloseButton,
-        showChatbot = showChatbot,
-        onChatbotClick = onChatbotClick,
+        showChatbotAssistance = showChatbot,
+        onAssistanceClick = onChatbotClick,
     )
 }

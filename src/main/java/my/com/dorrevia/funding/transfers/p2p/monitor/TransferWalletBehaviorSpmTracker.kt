@@ -16,7 +16,7 @@ internal class TransferWalletBehaviorSpmTracker {
         fun syncLocalContactCompleted(size: Int, duration: Long) {
             EventTrack.behaviour(
                 EventReportItem(
-                    eventId = SYNC_RESULT, arg3 = mapOf(
+                    spmId = SYNC_RESULT, appData = mapOf(
                         "localContactSize" to size,
                         "duration" to duration
                     )
@@ -31,7 +31,7 @@ internal class TransferWalletBehaviorSpmTracker {
         fun syncLocalContactProgress(step: String, size: Int, duration: Long) {
             EventTrack.behaviour(
                 EventReportItem(
-                    eventId = "$SYNC_RESULT.${step}", arg3 = mapOf(
+                    spmId = "$SYNC_RESULT.${step}", appData = mapOf(
                         "localContactSize" to size,
                         "duration" to duration
                     )

@@ -9,6 +9,7 @@ import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
 import my.com.dorrevia.common.aliservice.verifier.product.devicebio.utils.DeviceBioManager
 import my.com.dorrevia.common.aliservice.verifier.product.inhouseface.amcs.InHouseFaceAmcsCoordinator
 import my.com.dorrevia.common.internal.cache.CacheConfig
+import my.com.dorrevia.common.internal.cache.ICacheInterface
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.internal.rpcexpress.RpcExecutor
 import my.com.dorrevia.common.internal.rpcexpress.RpcExpress
@@ -264,7 +265,7 @@ class DuitnowService : IDuitnowService {
         } else {
             response.offUsChannelViewList
         }
-        val channelIndex = channelViews?.firstOrNull { !it.disable }?.channelIndex.toValidString()
+        val channelIndex = channelViews?.firstOrNull { it != null && !it.disable }?.channelIndex.toValidString()
         if (channelIndex.isNotBlank()) {
             return channelIndex
         }
@@ -274,7 +275,7 @@ class DuitnowService : IDuitnowService {
         var errorMsg = response.errorMessage
         // Only the first channel with disable info is reported. Its code and reason replace the
         // fallback pair.
-        val firstDisableInfo = channelViews?.firstOrNull { it.disableInfoView != null }?.disableInfoView
+        val firstDisableInfo = channelViews?.firstOrNull { it?.disableInfoView != null }?.disableInfoView
         if (firstDisableInfo != null) {
             errorCode = firstDisableInfo.disableCode.toValidString()
             errorMsg = firstDisableInfo.disableReason.toValidString()
@@ -297,7 +298,7 @@ class DuitnowService : IDuitnowService {
             val config = CacheConfig()
             // A cached response is reused only if it parses as success with a non-empty
             // externalId. Failed or empty results are therefore not served from cache.
-            config.setCacheInterface { _, response -> isDuitnowAccountIdResponseValid(response) }
+            config.cacheInterface = ICacheInterface { _, response -> isDuitnowAccountIdResponseValid(response) }
             rpcPackage.addCache(config)
         }
         // The invoker is found by reflection from the response and request types. If no such
@@ -482,7 +483,7 @@ class DuitnowService : IDuitnowService {
 
                 var ta = duitNowTransferRequest?.extendInfo
                 if (ta == null) {
-                    ta = ArrayMap<String, String?>()
+                    ta = ArrayMap<String, String>()
                 }
                 // convertAmount goes into extendInfo only when present. It is converted with
                 // toInt() before becoming a string, so the server gets a whole-number value.
