@@ -90,32 +90,29 @@ open class TransferContactAdapter constructor(private val isShowRecentSeeAllCta:
     // Bind banner
     private fun bindBanner(vh: GoplusBannerHolder) {
 
-        vh.banner.setTitleText(
+        vh.banner.titleText =
                 translate(
                     "transfer.sync.know.title",
                     R.string.fund_transfer_goplus_banner_title
                 )
-        )
 
-        vh.banner.setMessageText(
+        vh.banner.messageText =
             translate(
                 "transfer.sync.know.content",
                 R.string.fund_transfer_goplus_banner_message
             )
-        )
 
-        vh.banner.setLearnMoreText(
+        vh.banner.learnMoreText =
             translate(
                 "transfer.sync.know.learn_more",
                 R.string.fund_learn_more
             )
-        )
 
-        vh.banner.setCloseListener {
+        vh.banner.closeListener = {
             bannerListener?.onBannerCloseClick()
         }
 
-        vh.banner.setLearnMoreListener {
+        vh.banner.learnMoreListener = {
             bannerListener?.onBannerLearnMoreClick()
         }
     }

@@ -182,7 +182,7 @@ class TransferWalletPresenterImpl(
                 val startTimeQueryContact = System.currentTimeMillis()
                 val resultList = ArrayList<TransferContactSelectionBean>()
                 val contacts =
-                    ContactUtils.queryContacts(ClientHelper.getClient().context) { sourceList ->
+                    ContactUtils.loadContacts(ClientHelper.getClient().context) { sourceList ->
                         val startTimeProcessCallback = System.currentTimeMillis()
                         val transformedList = sourceList!!.map { contact ->
                             localContactToTransferContactSelection(contact!!, allContactsTitle)
@@ -401,7 +401,7 @@ class TransferWalletPresenterImpl(
         mainScope.cancel()
     }
 
-    override fun loadContacts(param: LoadContactParam, isLoadFavourite: Boolean, loadRecent: suspend () -> List<RecentTransferUser>?) {
+    override fun loadContacts(param: LoadContactParam, isLoadFavourite: Boolean, loadRecent: suspend () -> List<RecentTransferUser>) {
         mainScope.launch {
             if (param.showLoadingDialog) {
                 mView?.showLoadingDialog(show = true)

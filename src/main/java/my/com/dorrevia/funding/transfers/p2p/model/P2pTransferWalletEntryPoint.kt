@@ -83,7 +83,7 @@ class P2pTransferWalletEntryPoint @JvmOverloads constructor(
         // With trader transfers disabled no lookup runs and the receiver is always treated as a
         // non-trader.
         if (!FundingAmcsCenter.isNtToP2pTraderTransferable) {
-            args.p2pTrader  = false
+            args.isP2pTrader = false
             doEnterP2p(args)
             return
         }
@@ -114,7 +114,7 @@ class P2pTransferWalletEntryPoint @JvmOverloads constructor(
                 loadingController.hideLoading()
             }
 
-            args.p2pTrader = isTrader
+            args.isP2pTrader = isTrader
 
             doEnterP2p(args)
         }
