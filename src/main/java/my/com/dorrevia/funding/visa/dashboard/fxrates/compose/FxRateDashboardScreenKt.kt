@@ -30,7 +30,7 @@ import my.com.dorrevia.funding.visa.model.VisaCardEnableSettingBannerItemModel
 import my.com.dorrevia.uikit_v2.common.utils.cColor
 
 @Composable
-private fun Content(
+internal fun Content(
     state: FxRateDashboardState,
     events: VisaFxRateDashboardEvents,
     i18n: IVisaFxRateDashboardI18n,
@@ -84,15 +84,15 @@ private fun Content(
                         VisaCardEnableSettingBannerItem(
                             overseaBannerItemModel,
                             Modifier.weight(1f),
-                            events::onEnableOverseaSpendingClick,
-                            events::onCloseOverseaSpendingClick,
-                            tracker::trackBannerExposure
+                            EnableOverseaSpendingClick(events),
+                            CloseOverseaSpendingClick(events),
+                            TrackBannerExposure(tracker)
                         )
                     }
                 } else {
                     OverseasSpendingCard(
-                        events::onEnableOverseaSpendingClick,
-                        events::onCloseOverseaSpendingClick,
+                        EnableOverseaSpendingClick(events),
+                        CloseOverseaSpendingClick(events),
                         overseaI18n
                     )
                 }
