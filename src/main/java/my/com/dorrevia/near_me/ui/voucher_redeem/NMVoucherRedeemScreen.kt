@@ -270,7 +270,7 @@ fun VoucherRedeemContent(
     val coroutineScope = rememberCoroutineScope()
     Scaffold(
         topBar = {
-            CheckoutNavigationBar(i18n.title) {
+            CheckoutNavigationBar(i18n.title, onBackClick = {
                 sendEvent(VoucherRedeemOneTimeEvent.NavigateBack)
                 // Tracking calls are launched on the composition's coroutine scope, so they do not
                 // block the click handler. They are cancelled if the screen leaves the composition
@@ -278,7 +278,7 @@ fun VoucherRedeemContent(
                 coroutineScope.launch {
                     VoucherRedeemTracker.onClickBack()
                 }
-            }
+            })
         },
         bottomBar = {
             if (!state.isRedeemDone && !state.detailState.isLoading && !state.detailState.isRedeemActionLoading && !state.isExpired) {
@@ -309,7 +309,7 @@ fun VoucherRedeemContent(
                     if (!state.isExpired) {
                         // Opens the code dialog with false as its argument. The meaning of the
                         // flag is defined by ShowVoucherCodeDialog.
-                        ViewCodeButtonSection(i18n) {
+                        ViewCodeButtonSection(i18n, onClick = {
                             sendEvent(
                                 VoucherRedeemEvent.ShowVoucherCodeDialog(
                                     false
@@ -318,7 +318,7 @@ fun VoucherRedeemContent(
                             coroutineScope.launch {
                                 VoucherRedeemTracker.onViewCodeButtonClick()
                             }
-                        }
+                        })
                     }
                     Column(
                         modifier = Modifier
@@ -328,21 +328,21 @@ fun VoucherRedeemContent(
                         if (!state.isExpired) {
                             InfoRowCopySection(
                                 toastHostState = toastHostState,
-                                title = i18n.voucherCodeText,
-                                copiedText = i18n.voucherCodeCopiedText,
-                                info = state.dialogState.voucherCodeDisplay,
-                                onCopyClick = sendEvent,
+                                label = i18n.voucherCodeText,
+                                toast = i18n.voucherCodeCopiedText,
+                                value = state.dialogState.voucherCodeDisplay,
+                                sendEvent = sendEvent,
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                         }
                         InfoRowSection(
-                            title = i18n.orderIdText, info = state.dialogState.voucherOrderId
+                            label = i18n.orderIdText, value = state.dialogState.voucherOrderId
                         )
                         if (!state.isExpired) {
                             Spacer(modifier = Modifier.height(8.dp))
                             InfoRowSection(
-                                title = i18n.redeemTimeText,
-                                info = state.dialogState.redeemTimeDisplay
+                                label = i18n.redeemTimeText,
+                                value = state.dialogState.redeemTimeDisplay
                             )
                         }
                         Spacer(modifier = Modifier.height(16.dp))
@@ -357,39 +357,27 @@ fun VoucherRedeemContent(
                     Spacer(modifier = Modifier.height(16.dp))
                 }
                 VoucherValidityInfo(
-                    validityInfo = state.detailState.voucherDescription,
+                    htmlContent = state.detailState.voucherDescription,
                     i18n = i18n,
-                    itemExpand = state.detailState.itemExpand
+                    isInitialExpanded = state.detailState.itemExpand
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 VoucherStepInfo(
-                    stepInfo = state.detailState.voucherHowToUse, i18n = i18n, state.detailState.itemExpand
+                    htmlContent = state.detailState.voucherHowToUse, i18n = i18n
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 VoucherTermsInfo(
-                    termsInfo = state.detailState.voucherTerms,
+                    htmlContent = state.detailState.voucherTerms,
                     i18n = i18n,
-                    itemExpand = state.detailState.itemExpand,
-                    trackExpandAction = {
-                        coroutineScope.launch {
-                            VoucherRedeemTracker.onTNCClick()
-                        }
+                    isInitialExpanded = state.detailState.itemExpand,
+                    onExpand = {
+                        VoucherRedeemTracker.onTNCClick()
                     },
-
-                    trackCollapseAction = {
-                        coroutineScope.launch {
-                            VoucherRedeemTracker.onCollapseTnCsButtonFromVoucherRedeemView()
-                        }
-                    },
-
-
                     )
                 Spacer(modifier = Modifier.height(16.dp))
                 FAQInfo(
-                    faqUrl = state.detailState.voucherFAQUrl, i18n = i18n, customAction = {
-                        coroutineScope.launch {
-                            VoucherRedeemTracker.onFAQClick()
-                        }
+                    link = state.detailState.voucherFAQUrl, i18n = i18n, onClick = {
+                        VoucherRedeemTracker.onFAQClick()
                     }
                 )
                 Spacer(modifier = Modifier.height(20.dp))
@@ -410,7 +398,7 @@ fun VoucherRedeemContent(
         VoucherCodeBottomSheet(state.dialogState, i18n, {
             sendEvent(VoucherRedeemEvent.DismissVoucherCodeDialog)
             coroutineScope.launch {
-                VoucherRedeemTracker.onHideCodeButtonFromVoucherRedeemView()
+                VoucherRedeemTracker.onCodeDialogDoneClick()
             }
         }, {
             sendEvent(VoucherRedeemEvent.DismissVoucherCodeDialog)
@@ -556,7 +544,7 @@ fun VoucherRedeemInfoSection(state: VoucherRedeemState, i18n: VoucherRedeemI18n,
                             voucherInfoState.voucherDiscount, true, Modifier
                                 .padding(start = 4.dp)
                                 .height(16.dp),
-                            textStyle = cTextStyle().xxxSmall.copy(color = cColor().tngdTextVeryLight),
+                            style = cTextStyle().xxxSmall.copy(color = cColor().tngdTextVeryLight),
                             iconSize = 8.dp
                         )
                     }
