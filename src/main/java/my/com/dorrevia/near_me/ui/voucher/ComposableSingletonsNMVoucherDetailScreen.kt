@@ -43,9 +43,9 @@ internal object `ComposableSingletons$NMVoucherDetailScreenKt` {
      */
     internal val `lambda$1159541656`: @Composable () -> Unit = {
         HowDoesItWorkStepItem(
-            number = "1",
-            drawableId = R.drawable.nm_voucher_shopping_cart,
-            text = "Buy Voucher",
+            step = "1",
+            icon = R.drawable.nm_voucher_shopping_cart,
+            title = "Buy Voucher",
             modifier = Modifier.padding(horizontal = 12.dp),
         )
     }

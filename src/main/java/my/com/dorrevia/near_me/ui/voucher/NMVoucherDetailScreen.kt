@@ -150,7 +150,7 @@ fun BuyNowItem(enabled: Boolean, toBuy: () -> Unit, btnDesc: String, modifier: M
   // The shadow wraps the caller's modifier, so padding and the white fill apply inside the
   // shadowed box.
   Box(
-    modifier = cTopLightShadow(modifier = modifier)
+    modifier = modifier.cTopLightShadow()
       .fillMaxWidth()
       .background(Color.White)
       .padding(16.dp),
@@ -174,7 +174,7 @@ fun <T : OneTimeEvent> CommonOneTimeEventHandling(
     }
     // Receives the remembered callback so the observer sees the same instance across
     // recompositions.
-    SingleEventObserver(eventFlow = oneTimeEvent, block = onEvent)
+    SingleEventObserver(sideEffectFlow = oneTimeEvent, collector = onEvent)
 }
 
 // Scrollable body of the voucher detail screen: the header pager, the voucher info block, the
@@ -238,7 +238,7 @@ private fun DetailDataContent(paddingValues: PaddingValues, currentState: Vouche
             VoucherDetailTracker.onHDTWClick()
         }
         Spacer(Modifier.height(othersPaddingHeight))
-        VoucherTermsInfo(currentState.voucherTerms, i18n, function = {
+        VoucherTermsInfo(currentState.voucherTerms, i18n, onExpand = {
             VoucherDetailTracker.onTNCClick()
         })
         Spacer(Modifier.height(othersPaddingHeight))
@@ -519,7 +519,7 @@ fun NMVoucherDetailContent(
         ) {
             // While loading, the skeleton replaces the Scaffold, so no title sizes are measured
             // and progress stays 0 until content appears.
-            if (status.screenState.isLoading()) {
+            if (status.screenState.isLoading) {
                 NMVoucherDetailSkeleton()
             } else {
                 Scaffold(
@@ -531,13 +531,13 @@ fun NMVoucherDetailContent(
                                     // The back event goes to the state holder first, then the
                                     // navigation call is launched in the composition scope.
                                     sendUiEvent(VoucherToBuyDetailOneTimeEvent.NavigateBack())
-                                    scope.launch { nmVoucherDetailNavigateBack() }
+                                    scope.launch { VoucherDetailTracker.onBackClick() }
                                 }
                             },
                             Modifier,
-                            titleProgress = titleProgress,
-                            titleOffsetProgress = titleProgress,
-                            onTitleBoundsChange = remember {
+                            backgroundAlpha = titleProgress,
+                            titleAlpha = titleProgress,
+                            onTitleMeasured = remember {
                                 { barHeightPx: Float, lineCount: Int ->
                                     if (titleBarHeightPx == 0f) {
                                         // Only the first reported bar height and line count are
@@ -558,7 +558,7 @@ fun NMVoucherDetailContent(
                                     // Checkout data is prepared through the event before the
                                     // navigation coroutine starts.
                                     sendUiEvent(VoucherToBuyDetailEvent.OnPrepareNavigateToCheckoutData)
-                                    scope.launch { nmVoucherDetailPrepareCheckout() }
+                                    scope.launch { VoucherDetailTracker.onBuyNowClick() }
                                 }
                             },
                             i18n.buyNowButtonText
@@ -567,16 +567,16 @@ fun NMVoucherDetailContent(
                 ) {
                     // The Scaffold's inner padding is passed last so the body clears the top and
                     // bottom bars.
-                    VoucherDetailContentBody(
-                        status,
+                    DetailDataContent(
+                        it,
+                        status.screenState,
                         sendUiEvent,
                         scrollState,
                         i18n,
                         brandI18h,
-                        onMainTitleBoundsChange = { heightPx ->
+                        onInfoOffset = { heightPx ->
                             titleHeightPx = heightPx
                         },
-                        it
                     )
                 }
             }
@@ -600,9 +600,9 @@ fun NMVoucherDetailScreen(
     // Navigation runs from one-time events rather than from state, so a recomposition or a
     // configuration change never repeats a navigate or pop that has already happened.
     CommonOneTimeEventHandling(
-        flow = model.states.oneTimeEventFlow,
-        controller = rootNavController,
-        onEvent = remember {
+        oneTimeEvent = model.states.oneTimeEventFlow,
+        rootNavController = rootNavController,
+        eventHandler = remember {
             { event: VoucherToBuyDetailOneTimeEvent, nav: NavHostController ->
                 when (event) {
                     is VoucherToBuyDetailOneTimeEvent.NavigateToCheckout -> {
@@ -640,7 +640,7 @@ fun NMVoucherDetailScreen(
             model.sendEvent(
                 VoucherToBuyDetailEvent.GetVoucherDetail(
                     brandId = "",
-                    vId = ""
+                    voucherId = ""
                 )
             )
         }
@@ -654,17 +654,17 @@ fun NMVoucherDetailScreen(
     // ErrorStateContainer gets onLoad and onBack as lambdas remembered on model, so they stay the
     // same instances across recompositions unless the model changes.
     ErrorStateContainer(
-        viewModel = model,
-        onLoad = onLoad,
+        holder = model,
+        onRetry = onLoad,
         onBack = onBack
     ) {
         // The content only sees state and sends events back; it never navigates itself, which
         // keeps every navigation inside the one-time event handler above.
         NMVoucherDetailContent(
-            state = state,
-            onEvent = remember(model) { model::sendEvent },
+            status = state,
+            sendUiEvent = remember(model) { model::sendEvent },
             i18n = i18n,
-            brandProfileI18n = brandProfileI18n,
+            brandI18h = brandProfileI18n,
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -678,44 +678,43 @@ fun NMVoucherDetailScreenPreview() {
     // truncation and rich-text rendering can be checked without a view model.
     val state = VoucherToBuyState(
         VoucherToBuyScreenState(
-            isEmpty = false,
-            bannerList = listOf(
+            isLoading = false,
+            headImgList = listOf(
                 "https://wanandroid.com/blogimgs/8a0131ac-05b7-4b6c-a8d0-f438678834ba.png",
                 "https://www.wanandroid.com/blogimgs/62c1bd68-b5f3-4a3c-a649-7ca8c7dfabe6.png",
                 "https://www.wanandroid.com/blogimgs/50c115c2-cf6c-4802-aa7b-a4334de444cd.png",
                 "https://www.wanandroid.com/blogimgs/90c6cc12-742e-4c9f-b318-b912f163b8d0.png"
             ),
-            voucherInfo = VoucherInfoState(
-                storeName = "NTUC FairPrice Meal VoucherNTUC FairPrice Meal VoucherNTUC FairPrice Meal Voucher",
-                discountOff = "20",
-                discountTags = listOf("Grocery", "Supermarket", "Daily Needs"),
-                originalPrice = "5000",
-                sellingPriceDeci = "2",
+            voucherInfoState = VoucherInfoState(
+                voucherTitle = "NTUC FairPrice Meal VoucherNTUC FairPrice Meal VoucherNTUC FairPrice Meal Voucher",
+                voucherDiscount = "20",
+                voucherTags = listOf("Grocery", "Supermarket", "Daily Needs"),
+                voucherOriginalPrice = 5000.0,
             ),
-            isCollected = true,
-            useRules = "\n" +
+            isEnable = true,
+            voucherDescription = "\n" +
                     "                    1. Valid from 1 Jan 2025 -  1 Feb 2025.<br>\n" +
                     "                    2. Valid for dine-in and takeaway.<br>\n" +
                     "                    3. Valid for store listed above.\n" +
                     "                ",
-            orTips = "1. This voucher can be used once only.<br>\n" +
+            voucherTerms = "1. This voucher can be used once only.<br>\n" +
                     "2. This voucher cannot be combined with other offers or promotions.<br>\n" +
                     "3. This voucher are non-refundable and cannot be exchanged for cash.<br>\n" +
                     "4. By purchasing, you agree to the <a href=\"https://developer.android.com\">Terms & Conditions</a> of this voucher.",
-            isReady = true,
-            faq = "1. Show the voucher code to the cashier before making payment.<br>\n" +
+            buyButtonEnable = true,
+            voucherHowToUse = "1. Show the voucher code to the cashier before making payment.<br>\n" +
                     "2. After purchase, view your voucher under “My Voucher” tab. Tap on the voucher and slide to review promo code.<br>\n" +
                     "3. Once promo code revealed, considered used. ",
-            faqUrl = "https://www.fairprice.com.sg/faq",
-            outlet = true
+            voucherFAQUrl = "https://www.fairprice.com.sg/faq",
+            showStoreSection = true
         )
     )
     TngdTheme(TextStyleVersion.VERSION_1) {
         NMVoucherDetailContent(
-            state = state,
-            onEvent = remember { { _: UiEvent -> } },
+            status = state,
+            sendUiEvent = remember { { _: UiEvent -> } },
             i18n = PreviewVoucherDetailI18n(),
-            brandProfileI18n = PreviewBrandProfileI18n(),
+            brandI18h = PreviewBrandProfileI18n(),
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -955,12 +954,9 @@ fun VoucherInfoView(
     onTextPositioned: (Float) -> Unit,
 ) {
     val shape = TicketShape(
-        radius = 8.dp,
-        holeRadius = 12.dp,
-        cutTopOffset = 80.dp,
-        dividerHeight = 20.dp,
-        topArcEnabled = false,
-        bottomArcEnabled = false
+        cornerRadius = 8.dp,
+        cutoutRadius = 12.dp,
+        cutoutY = 80.dp,
     )
     // Padding comes before background and clip, so the ticket card is inset 12dp from the parent's
     // edges. The fill and the clip both use the same TicketShape, so any content is trimmed to the
@@ -1118,8 +1114,7 @@ fun VoucherStepInfo(
 ) {
     CollapsibleSection(i18n.howToUseTitle,
         modifier = Modifier.padding(horizontal = 12.dp),
-        isSpmC = needLog,
-        logEvent = logEvent,
+        onExpand = { if (needLog) logEvent?.invoke() },
     ) {
         // trimIndent removes the common leading indent and blank first/last lines, so HTML written
         // as an indented multi-line string renders without stray leading whitespace.
@@ -1233,10 +1228,10 @@ fun VoucherStoreInfo(
                             VoucherDetailViewOutletBottomDialog.newInstance(
                                 voucherId = state.voucherId,
                                 brandId = state.brandId,
-                                items = paginationData.items as List<ShopDetail>,
+                                initData = paginationData.items as List<ShopDetail>,
                                 pageSize = paginationData.pagination.pageSize,
-                                isFinalPage = paginationData.pagination.isFinalPage,
-                                firstPageSearchAfter = state.firstPageSearchAfter
+                                isFinal = paginationData.pagination.isFinalPage,
+                                searchAfter = state.firstPageSearchAfter
                             )
                                 .show(it, "VoucherDetailViewOutletBottomDialog")
                         }
@@ -1319,7 +1314,7 @@ fun VoucherTermsInfo(
     CollapsibleSection(
         title = i18n.termsAndConditionsTitle,
         modifier = Modifier.padding(horizontal = 12.dp),
-        isInitialExpanded = isInitialExpanded,
+        isInitiallyExpanded = isInitialExpanded,
         onExpand = onExpand
     ) {
         // trimIndent strips the common leading whitespace and blank first and last lines before
@@ -1342,7 +1337,7 @@ fun VoucherValidityInfo(
     CollapsibleSection(
         title = i18n.validityTitle,
         modifier = Modifier.padding(horizontal = 12.dp),
-        isInitialExpanded = isInitialExpanded,
+        isInitiallyExpanded = isInitialExpanded,
         onExpand = onExpand
     ) {
         // Same as the terms section but with no trigger, so only the HTML is rendered.

@@ -149,7 +149,7 @@ fun NMVoucherRedeemScreen(
             }
         }) {
         if (state.showExpiredView) {
-            VoucherExpiredView(voucherExpiredI18n = MLVoucherExpiredI18n()) {
+            VoucherExpiredView(i18n = MLVoucherExpiredI18n()) {
                 model.sendEvent(VoucherRedeemOneTimeEvent.NavigateToMyVoucher)
             }
         } else {

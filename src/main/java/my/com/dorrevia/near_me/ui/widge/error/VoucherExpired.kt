@@ -63,7 +63,7 @@ fun VoucherExpiredView(
                 textAlign = TextAlign.Center
             )
         },
-        message = {
+        body = {
             Text(
                 text = i18n.message,
                 color = cColor().tngdTextMedium,
@@ -72,7 +72,7 @@ fun VoucherExpiredView(
             )
         },
         extraContent = {},
-        footer = ErrorViewFooter.CustomFooter(footer = {
+        footer = ErrorViewFooter.CustomFooter(content = {
             Column(
                 modifier = Modifier
                     .wrapContentSize()
@@ -82,7 +82,7 @@ fun VoucherExpiredView(
             ) {
                 // The button is always enabled, since closing is the only action this screen
                 // offers.
-                ButtonWithNewBlue(text = i18n.buttonText, enable = true) {
+                ButtonWithNewBlue(btnDesc = i18n.buttonText, enabled = true, clickAction = {
                     onClose()
                     // The tracking call runs in the remembered scope, so it is tied to this
                     // composable's lifetime; if onClose removes the view first, the launched job
@@ -90,7 +90,7 @@ fun VoucherExpiredView(
                     scope.launch {
                         VoucherRedeemTracker.onExpireCloseButtonClick()
                     }
-                }
+                })
             }
         }),
         config = ErrorScreenConfig(backgroundColor = Color.White)
