@@ -65,8 +65,8 @@ fun BrandProfileScreenWrapper(
     LaunchedEffect(Unit) {
         brandProfileVm.sendEvent(
             BrandProfileUiEvent.RequestScreenInfo(
-                brandId,
-                scrollTo,
+                brandId ?: "",
+                scrollTo ?: "",
             ),
         )
         brandProfileVm.setOneTimeEventSender { event ->
@@ -114,13 +114,13 @@ fun BrandProfileScreenWrapper(
         )
 
         BrandProfileMoreInfoDialog(
-            shopDetail = brandProfileVmState.value.headerInfo.shopDetail,
-            showDialog = brandProfileVmState.value.headerInfo.showMoreDialog,
+            shopInfoModel = brandProfileVmState.value.headerInfo.shopDetail,
+            visible = brandProfileVmState.value.headerInfo.showMoreDialog,
             brandProfileVm.i18n,
             onDismiss = {
                 brandProfileVm.sendEvent(BrandProfileUiEvent.ShowMoreDialog(false))
             },
-            onOperatingHourClick = { operatingHours ->
+            onOpenTimeClick = { operatingHours ->
                 BrandProfileTracker.onBrandProfileInfoDialogClickOperatingHours()
                 brandProfileVm.sendEvent(BrandProfileUiEvent.ShowMoreDialog(false))
                 (navController.context as? FragmentActivity)?.let {
@@ -141,14 +141,14 @@ fun BrandProfileScreenWrapper(
                         )
                 }
             },
-            onContactNumberClick = { contactNumber ->
+            onPhoneClick = { contactNumber ->
                 BrandProfileTracker.onBrandProfileInfoDialogClickContactNo()
                 navigateToCallIntent(
                     navController.context,
                     contactNumber,
                 )
             },
-            onAddressClick = { address ->
+            onLocationDetailClick = { address ->
                 BrandProfileTracker.onBrandProfileInfoDialogClickAddress()
                 (navController.context as? FragmentActivity)?.let {
                     // Only the address text is set; both coordinates are null.
@@ -217,7 +217,7 @@ private fun handleBrandProfileOneTimeEvent(
                 ScreenNavigationRoute.BrandProfileAllReviews(
                     merchantRating,
                     brandProfileVmState.headerInfo.shopDetail.brandProfileId ?: "",
-                    scrollTo,
+                    scrollTo ?: "",
                 ),
             )
         }
@@ -233,6 +233,11 @@ private fun handleBrandProfileOneTimeEvent(
             // This pops only the brand profile destination, even though the event name refers to
             // the activity.
             navController.safePopBackStack()
+        }
+
+        is BrandProfileOneTimeEvent.UpdateFilters -> {
+            // The review list below the profile is the review view model's; the filter goes there.
+            reviewVm.sendEvent(ShopProfileReviewEvent.UpdateFilter(event.selectedFilter))
         }
 
         is BrandProfileOneTimeEvent.OnHeaderInfoRequestSuccess -> {

@@ -47,7 +47,7 @@ fun ShopAllReviewWrapper(
     val reviewState = viewState
 
     val detailPageState = ReviewDetailPageState(
-        smallTitle = true
+        isShopReview = true
     )
 
     // Pairs the total review count with the scroll offset handed in by the profile screen.
@@ -105,16 +105,16 @@ fun ShopAllReviewWrapper(
 
     ShopAllReviewsScreen(
         reviewI18n = shopProfileReviewI18n,
-        shopReviewFilterI18n = shopReviewFilterI18n,
-        onEvent = onEvent,
+        filterI18n = shopReviewFilterI18n,
+        sendEvent = onEvent,
         imageLoader = imageLoader,
         reviewState = reviewState,
-        detailPageState = detailPageState,
-        headInfoState = headInfoState,
+        destination = detailPageState,
+        ratingScale = headInfoState,
         selectedFilter = selectedFilter,
-        navController = navController,
+        controller = navController,
         ratingBreakdown = ratingBreakdown,
         postDateUtil = postDateUtil,
-        false
+        isFirstLoad = false
     )
 }
