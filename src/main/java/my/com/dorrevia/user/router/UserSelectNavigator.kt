@@ -2,24 +2,24 @@ package my.com.dorrevia.user.router
 
 import android.content.Context
 import android.content.Intent
+import my.com.dorrevia.ewallet.ui.newprofile.sq.SelectQuestionActivity
 import my.com.dorrevia.common.internal.navigateToForResult
 import my.com.dorrevia.user.ISelectNavigator
 import my.com.dorrevia.user.model.CountrySelectResultHandler
 import my.com.dorrevia.user.model.QuestionSelectResultHandler
-import my.com.dorrevia.user.view.SelectQuestionActivity
 import my.com.dorrevia.user.view.UserCountrySelectActivity
 
 class UserSelectNavigator : ISelectNavigator {
 
     /**
      * Both question screens share request code 1817, so the result receiver tells them apart only
-     * by the "QuestionType" extra (1 or 2), not by the request code.
+     * by the "Questiontype" extra (1 or 2), not by the request code.
      */
     private fun navigateToSelectQuestion(context: Context,select:String,selectType:Int)  {
         val intent = getIntent()
         intent.setClass(context, SelectQuestionActivity::class.java)
-        intent.putExtra("QuestionType",selectType)
-        intent.putExtra("SelectResult",select)
+        intent.putExtra("Questiontype",selectType)
+        intent.putExtra("result",select)
         // The same request code is used for country selection, so any caller handling 1817 must
         // check which result handler fits.
         context.navigateToForResult(intent, 1817)

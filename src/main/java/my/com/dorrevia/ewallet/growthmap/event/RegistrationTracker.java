@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.alipay.iap.android.common.log.MonitorWrapper;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public class RegistrationTracker {
@@ -48,6 +49,18 @@ public class RegistrationTracker {
 
     static {
         commonParams.put("__version__", "2.0");
+    }
+
+    /** An spm click on a screen outside the registration pages; action names the event, params its channel. */
+    public static void spmMonitorOnClick(Object object, String spmId, String action, Map<String, String> params) {
+        MonitorWrapper.spmClick(object, spmId, action, params);
+    }
+
+    /** The params that mark an spm event as coming from the profile screens. */
+    public static Map<String, String> getProfileChannel() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("channel", "profile");
+        return params;
     }
 
     public static final class RegistrationStart {

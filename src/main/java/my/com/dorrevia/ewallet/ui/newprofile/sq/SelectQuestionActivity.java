@@ -7,19 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iap.ac.android.gradient.copywriting.SelectQuestionTextProvider;
-import com.iap.ac.android.gradient.spm.RegistrationTracker;
-
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.ewallet.adapter.SelectQuestionAdapter;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
+import my.com.dorrevia.ewallet.growthmap.event.RegistrationTracker;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 import my.com.dorrevia.funding.R;
+import my.com.dorrevia.user.adapter.SelectQuestionAdapter;
+import my.com.dorrevia.user.multilang.SelectQuestionMultiLangProvider;
 
 /**
  * 选择安全问题
@@ -51,7 +50,7 @@ public class SelectQuestionActivity extends BaseActivity {
     private SelectQuestionAdapter questionAdapter;
     private CommonTitleView titleView;
     private String previousResult;
-    private SelectQuestionTextProvider textProvider;
+    private SelectQuestionMultiLangProvider textProvider;
 
 
     @Override
@@ -61,7 +60,7 @@ public class SelectQuestionActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        textProvider = new SelectQuestionTextProvider();
+        textProvider = new SelectQuestionMultiLangProvider();
         initTitleView();
         initAdapter();
         readIntentType();

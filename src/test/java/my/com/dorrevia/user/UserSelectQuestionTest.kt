@@ -1,0 +1,57 @@
+package my.com.dorrevia.user
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import gateway.GatewayServer
+import my.com.dorrevia.ewallet.R
+import my.com.dorrevia.ewallet.ui.newprofile.sq.SelectQuestionActivity
+import my.com.dorrevia.user.router.UserSelectNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Choosing a security question: UserSelectNavigator opens the picker with the question set to
+ * show, and the row the user taps comes back to the caller through QuestionSelectResultHandler.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserSelectQuestionTest {
+
+    private lateinit var gateway: GatewayServer
+
+    @Before
+    fun setUp() {
+        gateway = UserJobs.start()
+    }
+
+    @After
+    fun tearDown() = UserJobs.stop(gateway)
+
+    @Test
+    fun thePickedQuestionOfTheSecondSetComesBackToTheCaller() {
+        val navigator = UserSelectNavigator()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        navigator.navigateToSelectQuestionTwo(caller, "")
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(SelectQuestionActivity::class.java.name, started.intent.component?.className)
+
+        val picker = Robolectric.buildActivity(SelectQuestionActivity::class.java, started.intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.Rv_Select_Question_list)
+        val adapter = list.adapter!!
+        val questions = picker.resources.getStringArray(R.array.question)
+        assertEquals(questions.size, adapter.itemCount)
+        val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 1) }
+        row.itemView.performClick()
+
+        val handler = navigator.getQuestionSelectHandler(shadowOf(picker).resultIntent)
+        assertTrue(handler.getResult(shadowOf(picker).resultCode, started.requestCode))
+        assertEquals(questions[1], handler.questionCode)
+        assertEquals(questions[1], handler.serviceKey)
+    }
+}
