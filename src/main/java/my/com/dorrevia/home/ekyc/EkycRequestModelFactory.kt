@@ -134,7 +134,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
             { view: EkycRequestActionView ->
                 view.chatbotClick(if (isForceFresh(scenesType)) ChatbotScreen.EKYC_FAILED_EDD_FORCE else ChatbotScreen.EKYC_FAILED_EDD)
             },
-            getChatbotTitle(), screen = if (isForceFresh(scenesType)) ChatbotScreen.EKYC_FAILED_EDD_FORCE else ChatbotScreen.EKYC_FAILED_EDD, tracker = tracker
+            getChatbotTitle(), chatBotScreen = if (isForceFresh(scenesType)) ChatbotScreen.EKYC_FAILED_EDD_FORCE else ChatbotScreen.EKYC_FAILED_EDD, tracker = tracker
         )
     }
 
@@ -211,9 +211,9 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
         val orderLinkStatus = homePageFamilyWalletInfo.provideLinkStatus()
         val expiryDate = homePageFamilyWalletInfo.provideExpiryDate()
         val extendInfo = EkycRequestExtendInfo(
-            linkStatus = orderLinkStatus,
+            familyWalletLinkStatus = orderLinkStatus,
             enforceEkyc = enforceEkyc,
-            expiryDate = expiryDate
+            familyWalletExpiryDate = expiryDate
         )
         // The tracker is declared as a var because branches below swap it; defaultModel keeps the
         // full-wallet tracker it was built with.
@@ -273,8 +273,8 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
                         )
                     ).build(i18n.fwPendingContent),
                     i18n.fwPendingPrimary,
-                    action1 = { view ->
-                        val content = i18n.familyWalletSharePanelTitle + "\n" +
+                    primaryAction = { view ->
+                        val content = i18n.FamilyWalletSharePanelTitle + "\n" +
                                 if (ClientHelper.getTngBuildConfig().isRelease() || ClientHelper.getTngBuildConfig().isPreRelease()) {
                                     "https://visit.wallet.example/familywallet"
                                 } else "https://visit-sbx.wallet.example/familywallet"
@@ -289,7 +289,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
                     scenesType, linkStatus, R.drawable.fw_ic_active,
                     if (!enforceEkyc) i18n.fwWelcomeTitle else i18n.fwEnforceTitle,
                     i18n.fwWelcomeContent, if (!enforceEkyc) i18n.fwCtaOk else i18n.fwActiveVerifyPrimary,
-                    action1 = {
+                    primaryAction = {
                         if (!enforceEkyc) {
                             it.justFinish()
                         } else {
@@ -298,23 +298,23 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
                     },
                     tracker = if (!enforceEkyc) EkycFamilyWalletApprovedTracker(createTrackingArgs(scenesType)) else EkycFamilyWalletAboveThirteenTracker(createTrackingArgs(scenesType)),
                     extendInfo = if (!enforceEkyc) {
-                        EkycRequestExtendInfo(linkStatus = orderLinkStatus, enforceEkyc = false, expiryDate = expiryDate)
+                        EkycRequestExtendInfo(familyWalletLinkStatus = orderLinkStatus, enforceEkyc = false, familyWalletExpiryDate = expiryDate)
                     } else {
                         EkycRequestExtendInfo(
-                            linkStatus = orderLinkStatus,
+                            familyWalletLinkStatus = orderLinkStatus,
                             enforceEkyc = true,
-                            expiryDate = expiryDate,
-                            icon = my.com.dorrevia.home.R.drawable.fw_head,
-                            title = i18n.fwVerifyAccountPrimaryTitle,
-                            content = i18n.fwVerifyFirstContent,
-                            cta = i18n.fwEnforceVerifyHyperlink,
-                            coreFunction = i18n.fwVerifyAccountSecondTitle,
-                            coreFunctionContent = listOf(
+                            familyWalletExpiryDate = expiryDate,
+                            topIconRes = my.com.dorrevia.home.R.drawable.fw_head,
+                            firstContainerTitle = i18n.fwVerifyAccountPrimaryTitle,
+                            firstContainerContent = i18n.fwVerifyFirstContent,
+                            firstContainerHyperlink = i18n.fwEnforceVerifyHyperlink,
+                            secondContainerTitle = i18n.fwVerifyAccountSecondTitle,
+                            secondContainerList = mutableListOf(
                                 i18n.fwVerifyAccountSecondContentOne,
                                 i18n.fwVerifyAccountSecondContentTwo,
                                 i18n.fwVerifyAccountSecondContentThree
                             ),
-                            bannerTips = i18n.fwVerifyAccountBottomTip
+                            bottomTipContent = i18n.fwVerifyAccountBottomTip
                         )
                     }
                 )
@@ -335,7 +335,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
                     if (over13Age) i18n.fwNotEligibleContent else i18n.fwRejectContent,
                     if (over13Age) i18n.fwVerifyAccountNow else i18n.fwCtaOk,
                     tracker = mTracker,
-                    action1 = {
+                    primaryAction = {
                         if (over13Age) {
                             it.openUrl(uri)
                         } else {
@@ -372,7 +372,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
             { view: EkycRequestActionView ->
                 view.chatbotClick(if (isForceFresh(scenesType)) ChatbotScreen.EKYC_PENDING_FORCE else ChatbotScreen.EKYC_PENDING)
             },
-            getChatbotTitle(), screen = if (isForceFresh(scenesType)) ChatbotScreen.EKYC_PENDING_FORCE else ChatbotScreen.EKYC_PENDING, tracker = tracker
+            getChatbotTitle(), chatBotScreen = if (isForceFresh(scenesType)) ChatbotScreen.EKYC_PENDING_FORCE else ChatbotScreen.EKYC_PENDING, tracker = tracker
         )
     }
 
@@ -409,20 +409,20 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
         // variant drops its need-help button by passing null.
         val verifyId = if (refresh2SwitchEnable) i18n.updateNow else i18n.verifyNow
         val extendInfo = EkycRequestExtendInfo(
-            eventId = "business_ekyc_fresh2",
-            icon = my.com.dorrevia.home.R.drawable.ekyc_refresh_header,
-            title = i18n.ekycRefresh2UpdateTitle,
-            content = i18n.ekycRefresh2UpdateContent,
-            cta = i18n.ekycRefresh2UpdateCta,
-            coreFunction = i18n.ekycRefresh2PrepareTitle,
-            coreFunctionTickResId = R.drawable.common_tick_circle_success,
-            coreFunctionContent = listOf(
+            businessType = "business_ekyc_fresh2",
+            topIconRes = my.com.dorrevia.home.R.drawable.ekyc_refresh_header,
+            firstContainerTitle = i18n.ekycRefresh2UpdateTitle,
+            firstContainerContent = i18n.ekycRefresh2UpdateContent,
+            firstContainerHyperlink = i18n.ekycRefresh2UpdateCta,
+            secondContainerTitle = i18n.ekycRefresh2PrepareTitle,
+            secondContainerItemIcon = R.drawable.common_tick_circle_success,
+            secondContainerList = mutableListOf(
                 i18n.ekycRefresh2PrepareItem1,
                 i18n.ekycRefresh2PrepareItem2,
                 i18n.ekycRefresh2PrepareItem3
             ),
-            bannerTips = i18n.ekycRefresh2BannerContent,
-            bannerTipsIcon = R.drawable.common_icon_shield_0064ff
+            bottomTipContent = i18n.ekycRefresh2BannerContent,
+            bottomTipIconRes = R.drawable.common_icon_shield_0064ff
         )
         // Both variants carry the refresh2 extend info regardless of the switch; only titles,
         // button text and the secondary action differ.
@@ -480,7 +480,7 @@ class EkycRequestModelFactory @Inject constructor (private val i18n: EkycRequest
         val isCurrentStatusValid = setOf("INV_EXPIRED", "REJECTED", "INVALIDATED").contains(linkStatus) && !isEkycUncompleted
         // The flag is read from the in-memory cache only, so it does not survive a process
         // restart.
-        val isNeedInit = TngdMemoryCache.getValue("key_fail_to_init") == "FAIL_TO_INIT"
+        val isNeedInit = TngdMemoryCache.getValue<String>("key_fail_to_init") == "FAIL_TO_INIT"
         return isCurrentStatusValid && isNeedInit
     }
 

@@ -26,13 +26,13 @@ class FWEkycVerifyActivity : HomeEkycVerifyActivity() {
             if (viewModel.isFamilyWalletVerifyAccountPop(model)) {
                 EkycNewScreenView(
                     ekycRequestModelState.value,
-                    onPrimaryBtnClick = {
+                    primaryClick = {
                         onPrimaryClick(ekycRequestModelState.value)
                     },
-                    onSecondBtnClick = {
+                    secondaryClick = {
                         onSecondaryClick(ekycRequestModelState.value)
                     },
-                    onClickItem = { annotatedString: AnnotatedString, position: Int ->
+                    annotationClick = { annotatedString: AnnotatedString, position: Int ->
                         if (annotatedString.getStringAnnotations(position, position).firstOrNull() != null) {
                             needHelp()
                             // 埋点
@@ -46,10 +46,10 @@ class FWEkycVerifyActivity : HomeEkycVerifyActivity() {
                 setupEdgeToEdge(
                     this@FWEkycVerifyActivity,
                     EdgeToEdgeConfig(
-                        fitStatusBar = false,
-                        fitNavigationBar = true,
+                        setTopInset = false,
+                        setBottomInset = true,
                         statusBarColor = R.color.tngd_005ABE,
-                        isLightIcon = true
+                        statusBarDarkIcon = false
                     )
                 )
             } else {

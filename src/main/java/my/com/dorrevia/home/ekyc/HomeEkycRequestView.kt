@@ -1,5 +1,6 @@
 package my.com.dorrevia.home.ekyc
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -89,13 +90,15 @@ fun HomeEkycRequestView(
             )
             Spacer(modifier = Modifier.height(8.dp))
             AnnotatedText(
-                    content = model.msg,
-                    textStyle = cTextStyle().body.copy(textAlign = TextAlign.Center),
+                    text = model.msg,
+                    style = cTextStyle().body.copy(textAlign = TextAlign.Center),
                     textColor = cColor().tngdTextMedium,
-                    annotationStringStyle =
+                    linkStyle =
                             cTextStyle().subTitle.copy(color = cColor().tngdTextMedium),
-                    annotationStringColor = cColor().tngdTextMedium,
-                    isHyperLink = false
+                    linkColor = cColor().tngdTextMedium,
+                    underlined = false,
+                    maxLines = Int.MAX_VALUE,
+                    softWrap = true
             )
         }
 
@@ -188,25 +191,27 @@ fun EkycNewScreenView(
         secondaryClick: () -> Unit,
         annotationClick: ((AnnotatedString, Int) -> Boolean)?
 ) {
+    // The bar's back arrow acts as the system back.
+    val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     Scaffold(
             modifier = Modifier.fillMaxSize().background(cColor().tngdBackgroundDefaultLight),
             topBar = {
                 CTopNaviBar.General(
                         title = model.title,
-                        back = true
+                        onNavigationClick = { backDispatcher?.onBackPressed() }
                 )
             },
             bottomBar = {
                 CStickyBtn.CStickyFooter(
                         modifier = Modifier.background(cColor().tngdBackgroundDefault),
-                        footer = {
+                        primaryButton = {
                             CButton.Primary.Large(
                                     attr = ComponentAttr(Modifier.fillMaxWidth(), ComponentSize.MatchParent),
                                     text = toValidString(model.primary),
                                     onClick = primaryClick
                             )
                         },
-                        subFooter = {
+                        secondaryButton = {
                             if (model.secondary.isNullOrEmpty().not()) {
                                 CButton.Tertiary.Large(
                                         attr = ComponentAttr(Modifier.fillMaxWidth(), ComponentSize.MatchParent),
@@ -216,7 +221,7 @@ fun EkycNewScreenView(
                                 )
                             }
                         },
-                        remarks = {
+                        headerContent = {
                             Row(
                                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
                                     verticalAlignment = Alignment.CenterVertically,
@@ -293,7 +298,7 @@ fun HomeEkycRequestViewPreView() {
                     "New update available",
                     "Update your app to the latest version to enjoy all new features!",
                     "Close",
-                    trackData = ekycFailedTracker
+                    tracker = ekycFailedTracker
             )
 
     TngdTheme(TextStyleVersion.VERSION_1) {
@@ -336,9 +341,10 @@ private fun DetailsAndClickCard(
         )
         Spacer(modifier = Modifier.height(16.dp))
         // annotationClick receives the tapped annotated string and the character offset.
-        AnnotatedText(content = toValidString(info?.firstContainerHyperlink),
-                textStyle = cTextStyle().small, textColor = cColor().tngdTextMedium,
-                annotationStringStyle = cTextStyle().smallTitle.copy(color = cColor().tngdTextActive),
+        AnnotatedText(text = toValidString(info?.firstContainerHyperlink),
+                style = cTextStyle().small, textColor = cColor().tngdTextMedium,
+                linkStyle = cTextStyle().smallTitle.copy(color = cColor().tngdTextActive),
+                maxLines = Int.MAX_VALUE, softWrap = true,
                 onClick = annotationClick
         )
     }
@@ -391,11 +397,11 @@ private fun RenderChatbotButton(model: EkycRequestModel, chatbotClick: (screen: 
                 modifier = Modifier
                         .height(48.dp)
                         .fillMaxWidth(),
-                font = LocalContext.current.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Bold),
-                fontSize = 16f,
-                chatbotText = toValidString(model.chatBot),
-                chatbotScreen = model.chatBotScreen,
-                onclick = chatbotClick
+                fontName = LocalContext.current.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Bold),
+                textSize = 16f,
+                text = toValidString(model.chatBot),
+                sourcePage = model.chatBotScreen,
+                chatbotClick = chatbotClick
         )
     }
     Spacer(modifier = Modifier.height(16.dp))

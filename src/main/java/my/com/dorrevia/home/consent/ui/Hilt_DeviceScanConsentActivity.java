@@ -44,7 +44,7 @@ public abstract class Hilt_DeviceScanConsentActivity extends BaseActivity implem
         // The holder is only created when the application is a GeneratedComponentManager. Otherwise it stays null and
         // onDestroy skips the cleanup call.
         if(getApplication() instanceof GeneratedComponentManager){
-            savedStateHandleHolder = this.getActivityComponentManager().b();
+            savedStateHandleHolder = this.getActivityComponentManager().getSavedStateHandleHolder();
             if(savedStateHandleHolder.isInvalid()){
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
