@@ -1,5 +1,7 @@
 package my.com.dorrevia.home.consent.ui
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -10,11 +12,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import my.com.dorrevia.common.multilingual.translator.MockTranslateEngine
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.home.R
@@ -22,11 +28,14 @@ import my.com.dorrevia.uikit_v2.button.model.CButton
 import my.com.dorrevia.uikit_v2.button.model.CButtonState
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentSize
+import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
+import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
 import my.com.dorrevia.uikit_v2.common.utils.cColor
 import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
 import my.com.dorrevia.uikit_v2.errorscreen.CErrorScreen
 import my.com.dorrevia.uikit_v2.errorscreen.views.base.ErrorViewFooter
 import my.com.dorrevia.uikit_v2.stickybutton.CStickyBtn
+import my.com.dorrevia.user.consent.DeviceScanConsentManager
 
 /**
  * Key under which the consent state is stored or passed between screens; changing it breaks
@@ -60,8 +69,8 @@ private fun DeviceScanConsentScreen(
     CErrorScreen.General.Custom(
         icon = R.drawable.ic_device_scan_consent,
         title = i18n.getHeaderTitle(),
-        message = i18n.headerMsg,
-        description = {
+        body = i18n.headerMsg,
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -107,7 +116,7 @@ private fun DeviceScanConsentScreen(
                         onClick = onCancelClick
                     )
                 },
-                additionalContent = {
+                upperContent = {
                     Text(
                         text = i18n.bodyDesc,
                         color = cColor().tngdTextSemiStrong,
@@ -117,4 +126,65 @@ private fun DeviceScanConsentScreen(
             )
         }
     )
+}
+
+/**
+ * The device scan consent page for the consent state passed under KEY_DEVICE_SCAN_CONSENT_STATE.
+ * Agree sends the consent; cancel first shows the warning sheet, whose choice comes back through
+ * OnUserConsentActionHost. The page closes once the consent is stored, and leaving it ends the
+ * consent flow.
+ */
+@AndroidEntryPoint
+class DeviceScanConsentActivity : Hilt_DeviceScanConsentActivity(), OnUserConsentActionHost {
+
+    @Inject
+    lateinit var deviceScanConsentManager: DeviceScanConsentManager.InstanceHolder
+
+    private val tracker = DeviceScanConsentActivityTracker()
+
+    override val consentState: String
+        get() = intent.getStringExtra(KEY_DEVICE_SCAN_CONSENT_STATE) ?: "NONE"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pageTrackerObserver.add(tracker)
+        deviceScanConsentManager.get().upsertConsentState.observe(this) { state ->
+            state ?: return@observe
+            if (state.isLoading) showLoading() else hideLoading()
+            state.error?.let { showToast(it.throwable.message) }
+            if (state.finishPopup) {
+                finish()
+            }
+        }
+        val state = consentState
+        setContent {
+            TngdTheme(textStyleVersion = TextStyleVersion.VERSION_1) {
+                val i18n = remember(TNGLanguageStoreManager.getCurrentLanguage(), state) {
+                    DeviceScanConsentActivityI18n(state = state)
+                }
+                DeviceScanConsentScreen(
+                    onAgreeClick = { tracker.onAgreeClick().also { onUserActionAgree() } },
+                    onCancelClick = {
+                        tracker.onCancelClick()
+                        DeviceScanConsentWarningBottomSheetFragment()
+                            .show(supportFragmentManager, "DeviceScanConsentWarningBottomSheet")
+                    },
+                    i18n
+                )
+            }
+        }
+    }
+
+    override fun onUserActionAgree() {
+        deviceScanConsentManager.get().upsertConsentStateBasedOnUserAction("ACCEPTED")
+    }
+
+    override fun onUserActionReject() {
+        deviceScanConsentManager.get().upsertConsentStateBasedOnUserAction("REJECTED")
+    }
+
+    override fun onDestroy() {
+        deviceScanConsentManager.get().endConsentFlow()
+        super.onDestroy()
+    }
 }
