@@ -21,8 +21,8 @@ abstract class BaseGoogleAdEventTracker(
     fun onAdsOpened() {
         EventTrack.behaviour(
             EventReportItem(
-                spmUrl = config.openedSpmId,
-                seed = "ads",
+                spmId = config.openedSpmId,
+                bizCode = "ads",
             )
         )
     }
@@ -31,8 +31,8 @@ abstract class BaseGoogleAdEventTracker(
         // A user click on close, so it goes through spmClick rather than behaviour.
         EventTrack.spmClick(
             EventReportItem(
-                spmUrl = config.closeSpmId,
-                seed = "ads",
+                spmId = config.closeSpmId,
+                bizCode = "ads",
             )
         )
     }
@@ -52,9 +52,9 @@ abstract class BaseGoogleAdEventTracker(
         )
         EventTrack.behaviour(
             EventReportItem(
-                spmUrl = config.loadErrorSpmId,
-                seed = "ads",
-                gaEvent = gaErrorMap
+                spmId = config.loadErrorSpmId,
+                bizCode = "ads",
+                appData = gaErrorMap
             )
         )
     }

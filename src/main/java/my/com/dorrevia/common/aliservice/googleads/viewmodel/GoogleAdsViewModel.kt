@@ -43,10 +43,10 @@ class GoogleAdsViewModel @Inject constructor() : ViewModel() {
                 onNativeAdLoaded = {
                     _googleAdsData.value = it
                 },
-                onLoadAdsError = {
+                onAdFailedToLoad = {
                     tracker?.onLoadAdsError(it)
                 },
-                onAdsOpened = {
+                onAdOpened = {
                     tracker?.onAdsOpened()
                 },
             )
@@ -79,14 +79,14 @@ class GoogleAdsViewModel @Inject constructor() : ViewModel() {
         // UI can react.
         val adLoader = AdLoaderFactory.create(
             context, AdManager.getAdUnitID(adUnitId), AdEventListeners(
-                onNativeCustomFormatAdLoaded = {
+                onCustomFormatAdLoaded = {
                     _customFormatAdsData.value = it
                 },
-                onLoadAdsError = {
+                onAdFailedToLoad = {
                     tracker?.onLoadAdsError(it)
                     onLoadError.invoke()
                 },
-                onAdsOpened = {
+                onAdOpened = {
                     tracker?.onAdsOpened()
                 },
             ), customFormatId = customFormatId
