@@ -63,10 +63,10 @@ fun ScreenViewAllSuggested(
     }
     // On error, the primary action reloads the data and back pops this screen off the navigation
     // stack.
-    ErrorStateContainer(viewModel, onPrimaryAction = {
+    ErrorStateContainer(viewModel, onRetry = {
         viewModel.sendEvent(ViewAllSuggestedUiEvent.RefreshData)
-    }, onBackPress = {
-        safePopBackStack(navController)
+    }, onBack = {
+        navController.safePopBackStack()
     }) {
         Box(
             modifier = modifier
@@ -82,28 +82,28 @@ fun ScreenViewAllSuggested(
                 CRefreshLayout.Vertical.LightRefreshLazyColumn(
                     modifier = Modifier
                         .fillMaxSize(),
-                    config = PagingConfig<SuggestedResultItemData>(
-                        modifier = Modifier.fillMaxSize(),
+                    config = PagingConfig(
+                        lazyListModifier = Modifier.fillMaxSize(),
                         2,
-                        enableRefresh = false
+                        isAllowedPullDownRefresh = false,
+                        needShowLastPage = false
                     ),
                     false,
                     listState,
-                    dataList = uiState.suggestedResults,
-                    actionEvent = PagingActionEvent<SuggestedResultItemData>(onRefresh = { }, onLoadMore = {
+                    items = uiState.suggestedResults,
+                    pagingActionEvent = PagingActionEvent(onRefreshBlock = { }, onLoadingMoreBlock = {
                         viewModel.sendEvent(ViewAllSuggestedUiEvent.OnPaginationStateChange(PaginationState.OnLoadingMore))
                         viewModel.sendEvent(ViewAllSuggestedUiEvent.OnLoadMore)
                     }),
                     backgroundColor = Color.Transparent,
-                    footerBackgroundColor = Color.Transparent,
+                    containerColor = Color.Transparent,
                     type = PagingListType.LazyColumnType(
                         contentPadding = PaddingValues(0.dp),
                         verticalArrangement = Arrangement.spacedBy(0.dp),
                         horizontalAlignment = Alignment.CenterHorizontally,
                         userScrollEnabled = true,
                     ),
-                    paginationState = uiState.paginationState,
-                    showNoMoreData = false
+                    paginationState = uiState.paginationState
                 ) { suggestedResultList ->
 
                     item {

@@ -64,7 +64,7 @@ fun ScreenViewAllVoucher(
 
     // A retry sends RefreshData rather than OnInit, and a back action pops the navigation stack.
     ErrorStateContainer(
-        viewModel = viewModel,
+        holder = viewModel,
         onRetry = {
             viewModel.sendEvent(ViewAllVoucherUiEvent.RefreshData)
         },
@@ -80,32 +80,32 @@ fun ScreenViewAllVoucher(
             } else {
                 CRefreshLayout.Vertical.LightRefreshLazyColumn(
                     modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
-                    paginationConfig = PagingConfig(
-                        modifier = Modifier
+                    config = PagingConfig(
+                        lazyListModifier = Modifier
                             .fillMaxSize(),
-                        columns = 2
+                        itemIndexForNextPage = 2,
+                        needShowLastPage = false,
+                        isAllowedPullDownRefresh = false
                     ),
-                    pagingListType = PagingListType.LazyColumnType(
+                    type = PagingListType.LazyColumnType(
                         contentPadding = PaddingValues(0.dp),
                         verticalArrangement = Arrangement.spacedBy(0.dp),
                         horizontalAlignment = Alignment.CenterHorizontally,
                         userScrollEnabled = true,
                     ),
-                    pagingState = uiState.paginationState,
-                    listState = listState,
+                    paginationState = uiState.paginationState,
+                    state = listState,
                     // two vouchers per row
-                    itemCount = uiState.vouchers.chunked(2),
-                    actions = PagingActionEvent(
-                        onRefresh = {},
-                        onLoadMore = {
+                    items = uiState.vouchers.chunked(2),
+                    pagingActionEvent = PagingActionEvent(
+                        onRefreshBlock = {},
+                        onLoadingMoreBlock = {
                             viewModel.sendEvent(ViewAllVoucherUiEvent.OnPaginationStateChange(PaginationState.OnLoadingMore))
                             viewModel.sendEvent(ViewAllVoucherUiEvent.OnLoadMore)
                         },
                     ),
-                    listBackgroundColor = Color.Transparent,
+                    containerColor = Color.Transparent,
                     backgroundColor = Color.Transparent,
-                    showNoMoreDataImmediately = false,
-                    showTopRefresh = false,
                 ) { groupedItems ->
                     item {
                         // The title is the first item in the list, so it scrolls away with the
