@@ -9,18 +9,17 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import w3.c_2;
-import w3.d_2;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata("javax.inject.Singleton")
-public final class FvModule_ProvideEyeDetectionEngineFactory implements d_2 {
+public final class FvModule_ProvideEyeDetectionEngineFactory {
     /**
      * Both arguments are passed straight to FvModule.INSTANCE.provideEyeDetectionEngine. The
      * metadata marks the context as the application context and the engine as a singleton.
      */
     public static EyeDetectionEngine create(Context context, EnhancedModelManager enhancedModelManager) {
-        return c_2.d(FvModule.INSTANCE.provideEyeDetectionEngine(context, enhancedModelManager));
+        return Preconditions.checkNotNullFromProvides(FvModule.INSTANCE.provideEyeDetectionEngine(context, enhancedModelManager));
     }
 }

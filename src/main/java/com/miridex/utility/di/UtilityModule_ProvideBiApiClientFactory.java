@@ -8,8 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import injection.InstanceProviders;
-import injection.Provider2;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
@@ -22,7 +21,7 @@ import injection.Provider2;
     "cast",
     "deprecation"
 })
-public final class UtilityModule_ProvideBiApiClientFactory implements Provider2 {
+public final class UtilityModule_ProvideBiApiClientFactory {
     public UtilityModule_ProvideBiApiClientFactory() {
     }
 
@@ -31,6 +30,6 @@ public final class UtilityModule_ProvideBiApiClientFactory implements Provider2 
     public static BiApiClient provideBiApiClient(Context context) {
         // The module's result is passed through a null check, so a null from the module fails here
         // instead of surfacing later at the injection site.
-        return InstanceProviders.checkNotNullFromProvides(UtilityModule.INSTANCE.provideBiApiClient(context));
+        return Preconditions.checkNotNullFromProvides(UtilityModule.INSTANCE.provideBiApiClient(context));
     }
 }

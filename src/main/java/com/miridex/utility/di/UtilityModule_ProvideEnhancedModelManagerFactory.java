@@ -8,8 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import injection.InstanceProviders;
-import injection.Provider2;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
@@ -22,7 +21,7 @@ import injection.Provider2;
     "cast",
     "deprecation"
 })
-public final class UtilityModule_ProvideEnhancedModelManagerFactory implements Provider2 {
+public final class UtilityModule_ProvideEnhancedModelManagerFactory {
     public UtilityModule_ProvideEnhancedModelManagerFactory() {
     }
 
@@ -31,6 +30,6 @@ public final class UtilityModule_ProvideEnhancedModelManagerFactory implements P
     public static EnhancedModelManager provideEnhancedModelManager(Context context) {
         // A null from the module fails at this null check instead of reaching the code that
         // injects the manager.
-        return InstanceProviders.checkNotNullFromProvides(UtilityModule.INSTANCE.provideEnhancedModelManager(context));
+        return Preconditions.checkNotNullFromProvides(UtilityModule.INSTANCE.provideEnhancedModelManager(context));
     }
 }

@@ -46,7 +46,7 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements Genera
         // null.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManagerInternal()
-                    .b();
+                    .getSavedStateHandleHolder();
             // Hand the default creation extras to the holder only when it reports it needs them.
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
