@@ -8,14 +8,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.iap.ac.android.gradient.c1.e;
 import com.torlador.uikitsdk.view.FontTextView;
 
+import my.com.dorrevia.common.aliservice.eventtrack.EventTrack;
+import my.com.dorrevia.common.aliservice.eventtrack.EventTrackHelper;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.api.ApiUrls;
+import my.com.dorrevia.ewallet.AppUrls;
 import my.com.dorrevia.ewallet.commonui.button.CommentBottomButton;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
@@ -71,17 +72,14 @@ public class RiskRefuseActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()){
-            case R.id.tv_risk_close:
-                finish();
-                break;
-            case R.id.tv_risk_refuse_tnc:
-                // A stored tcUrl takes precedence; ApiUrls.tcUrl is only the fallback when nothing
-                // is stored.
-                String tcUrl = StorageHelper.getString(this,
-                        "tcUrl", ApiUrls.tcUrl);
-                WebViewMicroApp.Companion.splicingContainerParameters(this, tcUrl);
-                break;
+        if (v.getId() == R.id.tv_risk_close) {
+            finish();
+        } else if (v.getId() == R.id.tv_risk_refuse_tnc) {
+            // A stored tcUrl takes precedence; AppUrls.TC_URL is only the fallback when nothing
+            // is stored.
+            String tcUrl = StorageHelper.getString(this,
+                    "tcUrl", AppUrls.INSTANCE.getTC_URL());
+            WebViewMicroApp.Companion.splicingContainerParameters(this, tcUrl, "", null, null, null);
         }
     }
 
@@ -95,7 +93,7 @@ public class RiskRefuseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        e.spmMonitorOnDestroy(RiskRefuseActivity.this);
+        EventTrack.INSTANCE.pageOnDestroy(RiskRefuseActivity.this);
     }
 
     @Override
@@ -103,13 +101,13 @@ public class RiskRefuseActivity extends BaseActivity {
         super.onPause();
         // Page tracking ends on pause and starts on resume under the same page id, so each visible
         // period is reported once.
-        e.spmMonitoronPause(this, "a1117.b9585" , "pageEnd", e.getProfileChannel());
+        EventTrack.INSTANCE.pageOnEnd(this, "a1117.b9585" , "pageEnd", EventTrackHelper.buildEntryParams());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        e.spmMonitorOnStart(this, "a1117.b9585");
+        EventTrack.INSTANCE.pageOnStart(this, "a1117.b9585");
     }
 
 
