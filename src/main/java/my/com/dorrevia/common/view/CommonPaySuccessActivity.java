@@ -289,7 +289,7 @@ public abstract class CommonPaySuccessActivity extends BaseActivity implements V
         // When the remote config flag is on, the virtual status bar height is left unset.
         if (AMCSConfigCenterUtilsKt.getPaySuccessStatusBarContingency()) return;
 
-        StatusBarCompat.INSTANCE.setVirtualStatusBarHeight(virtualStatusBar, this);
+        StatusBarCompat.setVirtualStatusBarHeight(virtualStatusBar, this);
     }
 
     protected abstract List<PaySuccessBean> paySuccessData();
