@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import dagger.hilt.android.AndroidEntryPoint
 import my.com.dorrevia.common.aliservice.pelnevan.PelnevanUtils
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.router.WebViewMicroApp
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * EKYC_REFRESH). Its buttons run the model's actions against this screen; coming back to it
  * re-checks the eKYC status.
  */
+@AndroidEntryPoint
 open class HomeEkycVerifyActivity : Hilt_HomeEkycVerifyActivity(), EkycRequestActionView {
 
     protected val viewModel: HomeEkycVerifyViewModel by viewModels()
