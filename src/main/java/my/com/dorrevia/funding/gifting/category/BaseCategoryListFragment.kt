@@ -22,7 +22,7 @@ import my.com.dorrevia.funding.gifting.data.MainCatalogueVO
  * loading and an empty view when the list is empty.
  */
 abstract class BaseCategoryListFragment : BaseFragment(R.layout.fund_layout_gift_category_skeleton),
-    IBizErrorView {
+    IBizErrorView<Nothing> {
 
     /**
      * Must be implemented by the host activity; onAttach casts to it and throws ClassCastException
@@ -101,7 +101,7 @@ abstract class BaseCategoryListFragment : BaseFragment(R.layout.fund_layout_gift
         }
         state.error?.let {
             // The retry action reloads the same category.
-            showBizError(it, onPrimaryAction = { refresh() })
+            showBizError(it, onRetry = { refresh() })
         }
     }
 

@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.gifting.landing
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -126,7 +127,7 @@ class P2pGiftingMainFragment : Hilt_P2pGiftingMainFragment(R.layout.fund_fragmen
                     // Category loading is held back while the coach mark is up and runs from this
                     // dismiss callback instead, so the category row fills in only after the
                     // overlay closes.
-                    it.setOnDismissListener {
+                    it.onDismissListener = DialogInterface.OnDismissListener {
                         coachMarkShowing = false
                         viewModel.loadCategory()
                     }

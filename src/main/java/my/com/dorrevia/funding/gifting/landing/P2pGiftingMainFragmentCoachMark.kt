@@ -70,26 +70,24 @@ class P2pGiftingMainFragmentCoachMark : BasePunchHoleDialog(R.layout.common_layo
         // throws.
         mediator.init(arrayOf(
             PunchHoleCoachMarkMediator.Data(
-                content = CoachMarkPopupView.PopupContent(
+                popupContent = CoachMarkPopupView.PopupContent(
                     i18n.first.first,
                     i18n.first.second,
                     i18n.first.third
                 ),
                 target = PunchHoleLayout.Target(targetViews.first(), TngDensityUtil.dp2px(8f)),
-                popupDirection = PopupDirection.BOTTOM
+                direction = PopupDirection.BOTTOM
             ),
             PunchHoleCoachMarkMediator.Data(
-                content = CoachMarkPopupView.PopupContent(
+                popupContent = CoachMarkPopupView.PopupContent(
                     i18n.second.first,
                     i18n.second.second,
                     i18n.second.third
                 ),
                 target = PunchHoleLayout.Target(targetViews[1]),
-                popupDirection = PopupDirection.TOP
+                direction = PopupDirection.TOP
             )
-        ),
-            singleTip = true
-        )
+        ))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import my.com.dorrevia.funding.moneypacket.common.ui.MoneyPacketListLoadMoreView
 
 @AndroidEntryPoint
 internal abstract class BaseGiftListFragment :
-    Hilt_BaseGiftListFragment(R.layout.fund_base_refresh_recycler_in_view_pager), IBizErrorView {
+    Hilt_BaseGiftListFragment(R.layout.fund_base_refresh_recycler_in_view_pager), IBizErrorView<Nothing> {
 
     private val binding by FragmentViewBinding(FundBaseRefreshRecyclerInViewPagerBinding::class.java, this)
 
@@ -40,7 +40,7 @@ internal abstract class BaseGiftListFragment :
         with(binding.smartRefreshLayout) {
             setRefreshHeader(
                 TngRefreshHeader(requireContext()).apply {
-                    setI18n(TngRefreshHeaderI18n())
+                    i18n = TngRefreshHeaderI18n()
                     val topPadding = TngDensityUtil.dp2px(16)
                     val bottomPadding = TngDensityUtil.dp2px(16)
                     setPadding(
@@ -127,7 +127,7 @@ internal abstract class BaseGiftListFragment :
         }
     }
 
-    private fun handleError(error: BizError) {
+    private fun handleError(error: BizError<Nothing>) {
         // Read before the refresh animation is stopped, because finishing it clears the refreshing
         // flag; the saved value picks whether the retry repeats a pull-to-refresh or a page load.
         val shouldRefresh = binding.smartRefreshLayout.isRefreshing

@@ -98,18 +98,18 @@ internal class ReceiveGiftDetailViewModel @Inject constructor(
     val receiverUiModel = mapToUiModel(expiringDateI18n) as GiftHistoryUiModel.Receiver
     return ReceiverUiState.State(
       cardUiModel = GiftCardView.UiModel(
-        illustrationUrl = receiverUiModel.giftImageUrl,
-        supplierLogo = bizContext.giftCardIcon.toValidString(),
-        prompt = bizContext.giftCardMessage.toValidString(),
-        promptColor = receiverUiModel.amountLabelColor,
+        cardImage = receiverUiModel.giftImageUrl,
+        giftLogo = bizContext.giftCardIcon.toValidString(),
+        message = bizContext.giftCardMessage.toValidString(),
+        bottomCardColor = receiverUiModel.amountLabelColor,
         giftName = receiverUiModel.giftName,
-        expiry = when {
+        giftExpiry = when {
           // Redeemed takes priority over expired when both flags are set.
           receiverUiModel.isUsed -> i18n.giftRedeemed
           receiverUiModel.isExpired -> i18n.giftExpired
           else -> receiverUiModel.expiryDate.toValidString()
         },
-        price = receiverUiModel.currency + " " + TngAmount.dollar(receiverUiModel.amount).run {
+        giftDenomination = receiverUiModel.currency + " " + TngAmount.dollar(receiverUiModel.amount).run {
           if (amountStandardEmergency) {
             toString()
           } else {
@@ -119,7 +119,7 @@ internal class ReceiveGiftDetailViewModel @Inject constructor(
         from = i18n.from(receiverUiModel.senderName),
       ),
       isInvalid = receiverUiModel.isInvalid,
-      isLightTheme = themeId?.endsWith("LIGHT") ?: false,
+      isLightTheme = getThemeId()?.endsWith("LIGHT") ?: false,
       backgroundImageUrl = bizContext.giftCardBackGroundImage.toValidString(),
     )
   }

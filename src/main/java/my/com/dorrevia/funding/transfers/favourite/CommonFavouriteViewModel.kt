@@ -383,9 +383,9 @@ class CommonFavouriteViewModel @Inject constructor(
             requestRecent.numOfDay = "30"
             requestRecent.numOfUser = "20"
             // The recent list asks for CCRD entries only while the CCRD switch is on; otherwise
-            // returnCCRD is left unset.
+            // isReturnCCRD is left unset.
             if (DuitnowAmcsCenter.isDuitNowCCRDSwitch) {
-                requestRecent.returnCCRD = "true"
+                requestRecent.setReturnCCRD("true")
             }
 
 
@@ -414,12 +414,12 @@ class CommonFavouriteViewModel @Inject constructor(
 
 
             // The merged result takes only the favourite list from the first call and only the
-            // recent list from the second; combineRequest marks it as this combined shape rather
+            // recent list from the second; isCombineRequest marks it as this combined shape rather
             // than a plain favourite query.
             val result = TransferFavouriteResult()
             result.duitnowFavouriteList = result1.duitnowFavouriteList
             result.recentTxnList = result2.recentTxnList
-            result.combineRequest = true
+            result.isCombineRequest = true
 
 
             _favouriteResult.value = CommonState.Success(result)

@@ -8,8 +8,8 @@ import my.com.dorrevia.common.aliservice.googleads.tracker.BaseGoogleAdEventTrac
  */
 object TransferP2PAdGoogleTracker : BaseGoogleAdEventTracker(
         AdEventConfig(
-                eventActionClose = "TNGAPP.P2P.TRANSFER_SUCCESS.GAM_CLOSE",//广告关闭
-                eventActionLoadError = "TNGAPP.P2P.TRANSFER_SUCCESS.GAM_LOADERROR",//广告加载失败
-                eventActionOpen = "TNGAPP.P2P.TRANSFER_SUCCESS.GAM_OPENED"//广告打开
+                closeSpmId = "TNGAPP.P2P.TRANSFER_SUCCESS.GAM_CLOSE",//广告关闭
+                loadErrorSpmId = "TNGAPP.P2P.TRANSFER_SUCCESS.GAM_LOADERROR",//广告加载失败
+                openedSpmId = "TNGAPP.P2P.TRANSFER_SUCCESS.GAM_OPENED"//广告打开
         )
 )

@@ -180,7 +180,7 @@ class SelectGiftCardFragment : BaseFragment(R.layout.fund_fragment_select_gift_c
         tngdInput.setInputCount(80)
         // The length filter enforces the 80 characters the counter shows, so pasted text cannot
         // exceed it.
-        tngdInput.getCenterEditText().filters = arrayOf(InputFilter.LengthFilter(80))
+        tngdInput.centerEditText.filters = arrayOf(InputFilter.LengthFilter(80))
         tngdInput.setLabel(i18n.inputHint)
         tngdInput.addFlag(512)
         tngdInput.setTextWatcher { s ->

@@ -72,6 +72,7 @@ import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainVi
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketMainViewModel.CreateConsultFailureState
 import my.com.dorrevia.funding.moneypacket.receive.ui.startReceiveMoneyPacketDetailActivity
 import my.com.dorrevia.funding.moneypacket.thene.IMoneyPacketThematicPage
+import my.com.dorrevia.funding.moneypacket.thene.MoneyPacketThemeApplier
 import my.com.dorrevia.funding.transfer.fragment.SendMoneyPacketActivity
 import my.com.dorrevia.funding.transfers.ITransferReceiveFragment
 import my.com.dorrevia.funding.transfers.i18n.TransferMainPageI18n
@@ -237,7 +238,7 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
                 LineDividerItemDecoration.Builder.newBuilder()
                     .setColor(my.com.dorrevia.common.R.color.tngd_E4E7EA)
                     .setDividerHeight(TngDensityUtil.dp2px(1F))
-                    .setPositionOffset(endOffset = 0)
+                    .setPositionOffset(end = 0)
                     .build(requireActivity()),
             )
         }
@@ -324,6 +325,8 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
                         is MoneyPacketCampaignEvent.NavigateToCollectionScreen -> navigateToCollectionScreen()
                         is MoneyPacketCampaignEvent.ShowClaimCampaignRewardDialog -> showCampaignRewardClaimDialog(event.data)
                         is MoneyPacketCampaignEvent.ShowCampaignStatusDialog -> showCampaignStatusDialog(event.type)
+                        // The random-packet events come from the campaign screen's view model only.
+                        else -> Unit
                     }
                 }
         }
@@ -509,8 +512,10 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
      */
     override fun provideViewMap(): Map<String, ImageView> = mapOf("home_banner" to binding.ivBg)
 
+    override fun applyTheme(): Boolean = MoneyPacketThemeApplier.applyThemeToPage(this)
+
     /**
      * The coach mark highlights the create button, whatever dialog asks.
      */
-    override fun getTargetViews(which: DialogFragment): Array<out View> = arrayOf(binding.btnCreate)
+    override fun getTargetViews(which: DialogFragment): Array<View> = arrayOf(binding.btnCreate)
 }

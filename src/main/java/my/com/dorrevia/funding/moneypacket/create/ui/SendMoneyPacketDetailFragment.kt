@@ -290,7 +290,7 @@ class SendMoneyPacketDetailFragment :
             // The cancel flag is reset before the query so that closing a network popup during
             // this load finishes the activity (see onNetworkPopupEvent).
             args?.moneyPacketParticipantInfo?.let {
-                activityViewModel.cancel = false
+                activityViewModel.isCancel = false
                 // 1 is the first page. The participant info is passed only on this first load from
                 // args; a refresh calls queryList without it.
                 viewModel.queryList(1, it)

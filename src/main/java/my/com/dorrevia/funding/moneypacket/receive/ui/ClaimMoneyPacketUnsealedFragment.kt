@@ -15,7 +15,7 @@ import my.com.dorrevia.common.aliservice.amcs.goldCtaSwitchEnable
 import my.com.dorrevia.common.dialogs.ekyc.DuitnowCbEkycVerifyDialog
 import my.com.dorrevia.common.dialogs.generalerrordialog.CommonErrorDialog
 import my.com.dorrevia.common.dialogs.generalerrordialog.GeneralErrorState
-import my.com.dorrevia.common.internal.ViewUtils.onThrottleClick
+import my.com.dorrevia.common.internal.onThrottleClick
 import my.com.dorrevia.common.internal.navigateTo
 import my.com.dorrevia.common.internal.rpccore.RpcUnSuccessException
 import my.com.dorrevia.common.model.CommonState
@@ -136,7 +136,7 @@ class ClaimMoneyPacketUnsealedFragment :
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             btnViewDetails.onThrottleClick {
-                requireActivity().startReceiveMoneyPacketDetailActivity(participantInfo)
+                startReceiveMoneyPacketDetailActivity(requireActivity(), participantInfo)
             }
 
             goldBanner.visibility = goldBannerEnable.toVisibility()

@@ -122,8 +122,8 @@ class CreateFormContainerFragment :
     /**
      * The title view is the only target the coach mark dialog highlights.
      */
-    override fun getTargetViews(which: DialogFragment): Array<CommonTitleView> {
-        return ArrayList<CommonTitleView>().run {
+    override fun getTargetViews(which: DialogFragment): Array<View> {
+        return ArrayList<View>().run {
             add(binding.commonTitleView)
             toTypedArray()
         }
@@ -135,7 +135,7 @@ class CreateFormContainerFragment :
         // nothing to guide the user through.
         if (isEqualEnabled && !moneyPacketProfile.isCreateTabCoachMarkShown()) {
             MoneyPacketTabCoachMarkDialog().apply {
-                setOnNextClickListener {
+                onNextClickListener = {
                     // True moves to the Equals page and keeps the dialog open. False dismisses it,
                     // records it as shown and returns to Random, so the guide appears only until
                     // the user finishes it.

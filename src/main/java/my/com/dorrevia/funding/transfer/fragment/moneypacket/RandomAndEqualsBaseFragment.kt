@@ -109,7 +109,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
 
     protected lateinit var navi: NavController
 
-    protected val parentViewModel: SendMoneyPacketActivityViewModel by activityViewModels()
+    internal val parentViewModel: SendMoneyPacketActivityViewModel by activityViewModels()
     protected lateinit var autoCompleteTextView: AmountInputHelper
 
     abstract fun handlePreviewClick(quantity: String?, amount: String?, wish: Boolean?)
@@ -299,7 +299,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
      */
     private fun toReload() {
         provider(IReloadNavigator::class.java)
-            .navigateToReloadHomeWithDefaults(
+            .navigateToReloadHome(
                 requireActivity(), 4
             )
     }
@@ -340,11 +340,11 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
         return MoneyPacketTNTConversionI18n(minConvertAmountDollar)
     }
 
-    override val reloadButtonView: View
-        get() = throw UnsupportedOperationException("Money packet side will handle input change logic by it self")
+    override fun getReloadButtonView(): View =
+        throw UnsupportedOperationException("Money packet side will handle input change logic by it self")
 
-    override val tntConversionBanner: TNTConversionBannerView
-        get() = throw UnsupportedOperationException("Money packet side will handle input change logic it self")
+    override fun getTntConversionBanner(): TNTConversionBannerView =
+        throw UnsupportedOperationException("Money packet side will handle input change logic it self")
 
     private inner class GoPlusListener : SelectBalanceListener {
         override fun onDismiss() {
@@ -367,7 +367,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
                     navigateToMmfCashIn()
                 }
             } else {
-                GoPlusNavigator.navigateToCashIn(requireActivity(), null, "transfer")
+                GoPlusNavigator.navigateToCashIn(requireActivity(), cashInFrom = "transfer")
             }
         }
 
@@ -387,7 +387,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
     private fun navigateToMmfCashIn() {
         val activity = activity ?: return
         WebViewMicroApp.start(
-            activity, CdpActionType.getUrl(), hashMapOf(
+            activity, CdpActionType.mmfCashInUrl, hashMapOf(
                 //动态参数
                 "titleBarColor" to "00000000"
             )

@@ -44,6 +44,7 @@ import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFr
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.state.PreviewClick
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.state.SendMoneyPacketUIState
 import my.com.dorrevia.funding.moneypacket.thene.IMoneyPacketThematicPage
+import my.com.dorrevia.funding.moneypacket.thene.MoneyPacketThemeApplier
 import my.com.dorrevia.member.IPersonalInfoStorage
 import my.com.dorrevia.uikit_v2.errorscreen.data.ErrorDialogData
 import my.com.dorrevia.uikit_v2.errorscreen.views.ErrorScreenEventStates
@@ -234,15 +235,13 @@ class SendMoneyPacketFragment :
         return viewModel.needHandleRequestState(state, request, result, exception)
     }
 
-    override fun getHostActivity(): FragmentActivity {
-        return requireActivity()
-    }
+    override val hostActivity: FragmentActivity
+        get() = requireActivity()
 
-    override fun getSupportFragmentManager(): FragmentManager {
-        // Dialogs raised by network handling go to the child fragment manager, so they are scoped
-        // to this fragment.
-        return childFragmentManager
-    }
+    // Dialogs raised by network handling go to the child fragment manager, so they are scoped
+    // to this fragment.
+    override val supportFragmentManager: FragmentManager
+        get() = childFragmentManager
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -256,11 +255,11 @@ class SendMoneyPacketFragment :
     private fun showErrorDialog() {
         val data = ErrorDialogData(
             ErrorScreenTypes.CUSTOM,
-            showCloseButton = false,
-            customBackgroundDrawable = my.com.dorrevia.common.R.drawable.maintenance_visual,
+            cancellable = false,
+            illustrationImg = my.com.dorrevia.common.R.drawable.maintenance_visual,
             title = i18n.mmfErrorTitle(),
-            desc = i18n.mmfErrorDesc(),
-            primaryButton = i18n.mmfErrorCta(),
+            body = i18n.mmfErrorDesc(),
+            positiveBtnText = i18n.mmfErrorCta(),
         )
         // An empty tag is used both to show and to look up the dialog in dismissDialog, so the two
         // must stay the same.
@@ -316,7 +315,7 @@ class SendMoneyPacketFragment :
     }
 
     override fun applyTheme(): Boolean {
-        val isAnimation = super.applyTheme()
+        val isAnimation = MoneyPacketThemeApplier.applyThemeToPage(this)
         if (isAnimation) {
             // The loading indicator is shown only when the theme reports an animation, and it is
             // hidden after the fixed delay.

@@ -5,9 +5,9 @@ import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
 import my.com.dorrevia.common.dialogs.AbsImageTipsDialogTracker
 
 /**
- * Passes PAGE as spmPage to the base tracker as well as using it for the exposure below.
+ * Passes PAGE as the page-view spm id to the base tracker as well as using it for the exposure below.
  */
-class ProxyNotRegisteredSpmTracker(page: Any) : AbsImageTipsDialogTracker(page, spmPage = PAGE) {
+class ProxyNotRegisteredSpmTracker(page: Any) : AbsImageTipsDialogTracker(page, pageViewSpmId = PAGE) {
 
     fun onExposure() {
         page?.run {

@@ -108,7 +108,7 @@ class UserEditBottomDialog : BaseBottomSheetDialogFragment(R.layout.fund_dialog_
        binding.tvInputNickname.run {
            val nickName = i18n.nickName()
            addFlag(1024)
-           inputType = 1
+           setInputType(1)
            setLabel(nickName)
            tvTopSmall.setTextSize(12f)
            setRightIconListener {

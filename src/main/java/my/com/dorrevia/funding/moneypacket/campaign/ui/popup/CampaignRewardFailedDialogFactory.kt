@@ -35,13 +35,12 @@ class CampaignRewardFailedDialogFactory @Inject constructor() {
         // The CUSTOM error type with DIALOG layout shows the supplied image and texts with a
         // single OK button.
         return buildErrorScreenDialogFragment(
-            errorType = ErrorScreenTypes.CUSTOM,
-            layoutMode = ErrorScreenLayoutMode.DIALOG,
-            resImageId = stringRes,
-            messageTitle = title,
-            messageText = msg,
-            primaryButtonText = i18n.ctaOkButton,
-            isOneButtonTwoTexts = false
+            type = ErrorScreenTypes.CUSTOM,
+            layout = ErrorScreenLayoutMode.DIALOG,
+            resId = stringRes,
+            title = title,
+            body = msg,
+            positiveBtnText = i18n.ctaOkButton
         )
     }
 

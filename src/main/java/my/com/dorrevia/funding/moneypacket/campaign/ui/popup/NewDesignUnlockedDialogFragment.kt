@@ -110,10 +110,10 @@ class NewDesignUnlockedDialogFragment private constructor() : Hilt_NewDesignUnlo
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MoneyPacketNewDesignPopUpView(
-                    packetImage = getPacketImage(),
+                    image = getPacketImage(),
                     i18n = i18n,
-                    collectedDesign = campaignManager.collectedDesignCount.toString(),
-                    totalDesign = campaignManager.campaignDesignCount.toString(),
+                    collectedCount = campaignManager.collectedDesignCount.toString(),
+                    totalCount = campaignManager.campaignDesignCount.toString(),
                     imageLoader = imageLoader,
                     onCtaClick = ::onCtaClick,
                     onDismiss = ::onDismiss

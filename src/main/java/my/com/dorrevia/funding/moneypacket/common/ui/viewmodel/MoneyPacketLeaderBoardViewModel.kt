@@ -107,9 +107,9 @@ class MoneyPacketLeaderBoardViewModel @Inject constructor(
                 }
                 val detailRequest = MoneyPacketDetailRequest(
                     activityId = summaryInfo.activityId.toValidString(),
-                    senderId = summaryInfo.senderId.toValidString(),
-                    refreshLoadTime = refreshLoadTime,
-                    currentPage = page
+                    senderUserId = summaryInfo.senderId.toValidString(),
+                    loadTime = refreshLoadTime,
+                    page = page
                 )
                 // The CombinedProcessor is passed only for the first page; later pages get null.
                 val result = repository.getMoneyPacketDetail(detailRequest, CombinedProcessor().takeIf {

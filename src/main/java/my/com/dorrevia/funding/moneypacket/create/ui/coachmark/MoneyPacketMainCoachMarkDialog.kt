@@ -57,8 +57,8 @@ internal class MoneyPacketMainCoachMarkDialog :
     override fun initFirstTarget() {
         val content = CoachMarkPopupView.PopupContent(
             title = i18n.title,
-            description = i18n.desc,
-            nextText = i18n.gotIt,
+            desc = i18n.desc,
+            nextBtn = i18n.gotIt,
         )
         // There is only one step, so pressing next ends the tour; only the first target view is
         // highlighted.
@@ -68,7 +68,7 @@ internal class MoneyPacketMainCoachMarkDialog :
                     popupContent = content,
                     target = PunchHoleLayout.Target(
                         view = targetViews.first(),
-                        radius = TngDensityUtil.dp2px(20f)
+                        cornerRadius = TngDensityUtil.dp2px(20f)
                     )
                 )
             ),

@@ -73,7 +73,7 @@ class MoneyPacketTabCoachMarkDialog :
         mediator.init(
             arrayOf(
                 PunchHoleCoachMarkMediator.Data(
-                    target = PunchHoleLayout.Target(getTargetViews().first()),
+                    target = PunchHoleLayout.Target(targetViews.first()),
                     popupContent = CoachMarkPopupView.PopupContent(
                         i18n.randomTitle,
                         i18n.randomDesc,
@@ -81,7 +81,7 @@ class MoneyPacketTabCoachMarkDialog :
                     )
                 ),
                 PunchHoleCoachMarkMediator.Data(
-                    target = PunchHoleLayout.Target(getTargetViews().first()),
+                    target = PunchHoleLayout.Target(targetViews.first()),
                     popupContent = CoachMarkPopupView.PopupContent(
                         i18n.equalTitle,
                         i18n.equalDesc,
@@ -96,9 +96,11 @@ class MoneyPacketTabCoachMarkDialog :
         super.onViewCreated(view, savedInstanceState)
 
         mediator = PunchHoleCoachMarkMediator(
-            holeCircleLayout = binding.root,
-            coachMarkPopup = binding.coachMarkPopup,
-            onPositionChangedListener = { position -> updateArrowPosition(position) }
+            punchHoleLayout = binding.root,
+            coachMarkPopupView = binding.coachMarkPopup,
+            onPositionChangedListener = object : PunchHoleCoachMarkMediator.OnPositionChangedListener {
+                override fun onPositionChanged(position: Int) = updateArrowPosition(position)
+            }
         )
 
         binding.coachMarkPopup.setOnNextClickListener {
