@@ -37,8 +37,8 @@ class GiftSubCategoryViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(PurchaseGiftDetailUIState(isLoading = false, showOutOfStock = false))
     val uiState: StateFlow<PurchaseGiftDetailUIState> = _uiState
 
-    private val _errorState = MutableLiveData<BizError>()
-    val errorState: LiveData<BizError> = _errorState
+    private val _errorState = MutableLiveData<BizError<Nothing>>()
+    val errorState: LiveData<BizError<Nothing>> = _errorState
 
     /**
      * These extras are required: a missing one throws when the view model is created, not at fetch
@@ -60,15 +60,15 @@ class GiftSubCategoryViewModel @Inject constructor(
                 // A null or empty list is shown as fully claimed with no data, whatever the server
                 // flag says, and currentSku stays unset.
                 if (result.subCatalogueList.isNullOrEmpty()) {
-                    _uiState.update { it.copy(data = null, isFullyClaimed = true, isLoading = false) }
+                    _uiState.update { it.copy(data = null, showOutOfStock = true, isLoading = false) }
                     return@launch
                 }
                 val (data, currentSku) = result.subCatalogueList!!.mapToPageData(
-                    expiredDaysMapper = i18n::expiryDay
+                    expiryDayBuilder = i18n::expiryDay
                 )
                 // Qualified because the destructured local shadows the property.
                 this@GiftSubCategoryViewModel.currentSku = currentSku
-                _uiState.update { it.copy(isLoading = false, data = data, isFullyClaimed = result.isFullyClaimed) }
+                _uiState.update { it.copy(isLoading = false, data = data, showOutOfStock = result.isFullyClaimed) }
             } catch (ex: RpcApiException) {
                 _uiState.update { it.copy(isLoading = false) }
                 _errorState.value = BizError.create(ex)
@@ -85,9 +85,9 @@ class GiftSubCategoryViewModel @Inject constructor(
             // Rebuilding from the old denomination list keeps the rest of the page in step while
             // moving the selection to the clicked item.
             val (newData, newSelectedSku) = subCatalogueList.mapToPageData(
-                oldDenominationList = requireData.list,
-                denomination = giftDenomination,
-                expiredDaysMapper = i18n::expiryDay
+                list = requireData.list,
+                selected = giftDenomination,
+                expiryDayBuilder = i18n::expiryDay
             )
             // update may rerun this block on contention, so currentSku ends with the value from
             // the run that was kept.

@@ -16,7 +16,7 @@ import my.com.dorrevia.common.util.StringUtils
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.view.BaseFragment
 import my.com.dorrevia.common.viewbinding.FragmentViewBinding
-import my.com.dorrevia.common.widget.GridSpaceItemDecoration
+import my.com.dorrevia.ewallet.ui.transfer.input.GridSpaceItemDecoration
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.databinding.FundFragmentSelectGiftCardBinding

@@ -13,7 +13,7 @@ import com.torlador.uikitsdk.view.TButton
 import com.torlador.uikitsdk.view.TNGDInput
 
 import my.com.dorrevia.common.fund.TngAmount
-import my.com.dorrevia.common.fund.getCentToAmount
+import my.com.dorrevia.common.fund.centToAmount
 import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.viewbinding.FragmentViewBinding
@@ -51,27 +51,27 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
     }
 
 
-    override fun getFontPreview(): FontTextView {
+    override val fontPreview: FontTextView get() {
         return binding.foot.fontPreview
     }
 
-    override fun getInputBestWish(): TNGDInput {
+    override val inputBestWish: TNGDInput get() {
         return binding.inputBestWish
     }
 
-    override fun getInputQuantity(): TNGDInput {
+    override val inputQuantity: TNGDInput get() {
         return binding.inputQuantity
     }
 
-    override fun getInputAmount(): CustomEditText {
+    override val inputAmount: CustomEditText get() {
         return binding.inputEachAmount
     }
 
-    override fun getReload(): TButton {
+    override val reload: TButton get() {
         return binding.moneyPacketTopUpBt
     }
 
-    override fun getTextViewTotal(): FontTextView {
+    override val textViewTotal: FontTextView get() {
         return binding.foot.textviewTotal
     }
 
@@ -99,7 +99,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
 
         // A non-numeric or empty quantity counts as 0, so the total shown becomes RM 0.
         val quantityValue = binding.inputQuantity.inputText.toLongOrNull() ?: 0L
-        val totalDollar = TngAmount.dollar(autoCompleteTextView.amountText)
+        val totalDollar = TngAmount.dollar(autoCompleteTextView.amount)
         // Multiplied in cents to avoid rounding; e.g. RM 1.50 × 4 receivers = 150 × 4 = 600 cents,
         // shown as 6.00.
         val totalNumber =
@@ -113,10 +113,10 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
                 val quantityDouble = quantity.toDouble()
                 this.enableMap[KEY_QUANTITY_ENABLE] =
                     if (quantityDouble > parentViewModel.args.maxReceiverNo || quantityDouble < parentViewModel.args.minReceiverNo) {
-                        binding.inputQuantity.message =
+                        binding.inputQuantity.setMessage(
                             TNGLangPlaceHolderBuilder(parentViewModel.args.minReceiverNo.toString())
                                 .addPlaceHolderText(parentViewModel.args.maxReceiverNo.toString())
-                                .build(i18n.quantityError)
+                                .build(i18n.quantityError))
                         binding.inputQuantity.addFlag(1024)
                         binding.inputQuantity.addFlag(256)
                         binding.inputQuantity.showError()
@@ -175,7 +175,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
         val args = parentViewModel.args
         val currentMaxTransferableBalance = parentViewModel.currentMaxTransferableBalance()
         val checkEqualEachAmount = checkEqualEachAmount(
-            autoCompleteTextView.amountText,
+            autoCompleteTextView.amount,
             binding.inputQuantity.inputText.toIntOrNull(),
             parentViewModel.args,
             currentMaxTransferableBalance
@@ -189,7 +189,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
                     binding.inputEachAmount.setErrorActionText(null)
                 }
                 i18n.amountLessThanMinClaim(
-                    getCentToAmount(args.minClaimAmount).toString()
+                    args.minClaimAmount.centToAmount.toString()
                 )
             }
 
@@ -227,7 +227,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
 
             // A null message leaves the old text, but showError(false) below hides it.
             if (it != null) {
-                binding.inputEachAmount.errorMsg = it
+                binding.inputEachAmount.setErrorMsg(it)
             }
             // The right-side image is hidden while the reload button is shown, so they never
             // appear together.
@@ -272,7 +272,7 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
             LogUtils.e(IllegalStateException("quantity must be Int"), true)
             return
         }
-        val a = TngAmount.dollar(autoCompleteTextView.amountText)
+        val a = TngAmount.dollar(autoCompleteTextView.amount)
         // Total is each amount times quantity, matching the figure shown in the footer.
         val total = a.times(q)
 

@@ -12,7 +12,7 @@ import com.torlador.uikitsdk.view.TNGDInput
 
 import my.com.dorrevia.common.R as CommonR
 import my.com.dorrevia.common.fund.TngAmount
-import my.com.dorrevia.common.fund.getCentToAmount
+import my.com.dorrevia.common.fund.centToAmount
 import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.viewbinding.FragmentViewBinding
@@ -46,12 +46,12 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
     private fun checkAmount() {
         val isMonthlyLimit =
             (parentViewModel.maxTransferableBalanceState.value?.transferableLimitType == TransferLimitType.USERLIMIT)
-        val amountStr = autoCompleteTextView.getMoney()
+        val amountStr = autoCompleteTextView.amount
 
         // An amount that does not parse as a number leaves the error state, enableMap and the
         // top-up button exactly as they were.
         if (amountStr.toDoubleOrNull() == null) return
-        val amount = TngAmount.dollar(autoCompleteTextView.getMoney())
+        val amount = TngAmount.dollar(autoCompleteTextView.amount)
 
         val createConsultResult = parentViewModel.args
         val currentMaxTransferableBalance = parentViewModel.currentMaxTransferableBalance()
@@ -73,10 +73,10 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
                 false
             }
             // amount < 最小金额
-            amount < createConsultResult.minAmtPerActivity.getCentToAmount() -> {
+            amount < createConsultResult.minAmtPerActivity.centToAmount -> {
                 binding.inputAmount.setErrorMsg(
                     TNGLangPlaceHolderBuilder(
-                        createConsultResult.minAmtPerActivity.getCentToAmount().toString()
+                        createConsultResult.minAmtPerActivity.centToAmount.toString()
                     ).build(i18n.minError)
                 )
                 if (isMonthlyLimit) {
@@ -108,7 +108,7 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
             binding.inputQuantity.inputText.isNotBlank()
                     && binding.inputQuantity.inputText.toIntOrNull() != null
                     && (amount / binding.inputQuantity.inputText.toInt())
-                < createConsultResult.minClaimAmount.getCentToAmount() -> {
+                < createConsultResult.minClaimAmount.centToAmount -> {
                 binding.inputAmount.setErrorMsg(
                     i18n.insufficientError
                 )
@@ -155,13 +155,13 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
             LogUtils.e(IllegalArgumentException("receiverCount is not a integer"), true)
             return
         }
-        tracker.onPreviewClick(quantity, autoCompleteTextView.getMoney())
+        tracker.onPreviewClick(quantity, autoCompleteTextView.amount)
         doNavigateToPreviewPage(
             SendMoneyPacketFragmentArgs(
                 from = From.RANDOM,
-                receiverCount = quantity,
-                totalAmount = TngAmount.dollar(autoCompleteTextView.getMoney()),
-                wish = binding.inputBestWish.inputText,
+                quantity = quantity,
+                totalAmount = TngAmount.dollar(autoCompleteTextView.amount),
+                bestWish = binding.inputBestWish.inputText,
             )
         )
     }
@@ -324,17 +324,17 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
 
     override fun applyTheme(): Boolean = MoneyPacketThemeApplier.applyThemeToPage(this)
 
-    override fun getInputQuantity(): TNGDInput = binding.inputQuantity
+    override val inputQuantity: TNGDInput get() = binding.inputQuantity
 
-    override fun getInputBestWish(): TNGDInput = binding.inputBestWish
+    override val inputBestWish: TNGDInput get() = binding.inputBestWish
 
-    override fun getInputAmount(): CustomEditText = binding.inputAmount
+    override val inputAmount: CustomEditText get() = binding.inputAmount
 
-    override fun getFontPreview(): FontTextView = binding.foot.fontPreview
+    override val fontPreview: FontTextView get() = binding.foot.fontPreview
 
-    override fun getReload(): TButton = binding.moneyPacketTopUpBt
+    override val reload: TButton get() = binding.moneyPacketTopUpBt
 
-    override fun getTextViewTotal(): FontTextView = binding.foot.textviewTotal
+    override val textViewTotal: FontTextView get() = binding.foot.textviewTotal
 
     /**
      * A fresh RandomFragmentI18n instance is returned on every call.

@@ -112,7 +112,7 @@ class MoneyPacketLeaderBoardViewModel @Inject constructor(
                     page = page
                 )
                 // The CombinedProcessor is passed only for the first page; later pages get null.
-                val result = repository.getMoneyPacketDetail(detailRequest, CombinedProcessor().takeIf {
+                val result = repository.getMoneyPacketDetail(detailRequest, CombinedProcessor<MoneyPacketDetailResult>().takeIf {
                     isRefresh(page)
                 })
                 // Counters and totalCount update only on refresh, so hasMore for later pages uses

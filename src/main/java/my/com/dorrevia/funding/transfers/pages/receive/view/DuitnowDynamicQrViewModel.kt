@@ -46,7 +46,7 @@ class DuitnowDynamicQrViewModel @Inject constructor(private var fundApi:IFundApi
                     "01",
                     true,
                     TngMoneyUtils.convertDollarToCent(amount),
-                    success = {
+                    successCallback = {
                         if (it.success) {
                             // A literal "null" text from the server is treated as no seed, and
                             // then neither a seed nor an error is posted.
@@ -60,7 +60,7 @@ class DuitnowDynamicQrViewModel @Inject constructor(private var fundApi:IFundApi
                             _errorEvent.postValue(Event(""))
                         }
                     },
-                    error = { e: RpcApiException ->
+                    fail = { e: RpcApiException ->
                         _errorEvent.postValue(Event(e.status))
                     },
                     finish = {
