@@ -13,6 +13,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.annotation.LayoutRes
 import androidx.collection.arrayMapOf
 import androidx.core.content.ContextCompat
@@ -61,6 +62,7 @@ import my.com.dorrevia.funding.reload.SelectBalanceListener
 import my.com.dorrevia.funding.tnt.conversion.biz.calculator.TransferLimitType
 import my.com.dorrevia.funding.tnt.conversion.biz.calculator.TransferableLimit
 import my.com.dorrevia.funding.tnt.conversion.biz.ui.ITNTConversionView
+import my.com.dorrevia.funding.tnt.conversion.biz.ui.getLifecycleOwner
 import my.com.dorrevia.funding.tnt.conversion.biz.ui.MoneyPacketTNTConversionI18n
 import my.com.dorrevia.funding.tnt.conversion.biz.ui.TNTConversionBannerView
 import my.com.dorrevia.funding.tnt.conversion.biz.ui.TNTConversionViewDelegate
@@ -334,6 +336,13 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
 
     private fun createUserLimitInputAmountMessage(amount: String): CharSequence {
         return TNGLangPlaceHolderBuilder(amount).build(i18n.userLimitTransferUp).toString()
+    }
+
+    override fun balanceRefreshLifecycleOwner(): LifecycleOwner = getLifecycleOwner()
+
+    // The inputs are set up in onViewCreated, before the delegate is built, so nothing is left
+    // to do here.
+    override fun onTNTViewDelegateCreated() {
     }
 
     override fun getConversionDrawerI18n(minConvertAmountDollar: String): MoneyPacketTNTConversionI18n {

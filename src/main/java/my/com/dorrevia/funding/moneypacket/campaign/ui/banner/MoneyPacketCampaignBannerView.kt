@@ -65,7 +65,7 @@ fun CampaignBannerOneItemRemainingPreview() {
         collectionData = CampaignPreviewConstants.getCampaignCollectionDataPreview(
             MoneyPacketCampaignCollectionState.OneItemRemaining,
         ),
-        i18n = getBannerI18nPreview(MoneyPacketCampaignCollectionState.OneItemRemaining, LocalContext.current),
+        i18n = MoneyPacketCampaignCollectionState.OneItemRemaining.getBannerI18nPreview(LocalContext.current),
         getFakeImageLoader(),
         onCtaClick = {},
     )
@@ -79,7 +79,7 @@ fun CampaignBannerEmptyCollectionPreview() {
         collectionData = CampaignPreviewConstants.getCampaignCollectionDataPreview(
             MoneyPacketCampaignCollectionState.EmptyCollection,
         ),
-        i18n = getBannerI18nPreview(MoneyPacketCampaignCollectionState.EmptyCollection, LocalContext.current),
+        i18n = MoneyPacketCampaignCollectionState.EmptyCollection.getBannerI18nPreview(LocalContext.current),
         getFakeImageLoader(),
         onCtaClick = {},
     )
@@ -93,7 +93,7 @@ fun CampaignBannerCollectedInProgressPreview() {
         collectionData = CampaignPreviewConstants.getCampaignCollectionDataPreview(
             MoneyPacketCampaignCollectionState.CollectedInProgress,
         ),
-        i18n = getBannerI18nPreview(MoneyPacketCampaignCollectionState.CollectedInProgress, LocalContext.current),
+        i18n = MoneyPacketCampaignCollectionState.CollectedInProgress.getBannerI18nPreview(LocalContext.current),
         getFakeImageLoader(),
         onCtaClick = {},
     )
@@ -107,7 +107,7 @@ fun CampaignBannerAllCollectedPreview() {
         collectionData = CampaignPreviewConstants.getCampaignCollectionDataPreview(
             MoneyPacketCampaignCollectionState.CollectedAll,
         ),
-        i18n = getBannerI18nPreview(MoneyPacketCampaignCollectionState.CollectedAll, LocalContext.current),
+        i18n = MoneyPacketCampaignCollectionState.CollectedAll.getBannerI18nPreview(LocalContext.current),
         getFakeImageLoader(),
         onCtaClick = {},
     )
@@ -121,7 +121,7 @@ fun CampaignBannerRewardAlreadyClaimedPreview() {
         collectionData = CampaignPreviewConstants.getCampaignCollectionDataPreview(
             MoneyPacketCampaignCollectionState.RewardAlreadyClaimed,
         ),
-        i18n = getBannerI18nPreview(MoneyPacketCampaignCollectionState.RewardAlreadyClaimed, LocalContext.current),
+        i18n = MoneyPacketCampaignCollectionState.RewardAlreadyClaimed.getBannerI18nPreview(LocalContext.current),
         getFakeImageLoader(),
         onCtaClick = {},
     )
@@ -135,7 +135,7 @@ fun CampaignBannerClaimInProgressPreview() {
         collectionData = CampaignPreviewConstants.getCampaignCollectionDataPreview(
             MoneyPacketCampaignCollectionState.ClaimInProgress,
         ),
-        i18n = getBannerI18nPreview(MoneyPacketCampaignCollectionState.ClaimInProgress, LocalContext.current),
+        i18n = MoneyPacketCampaignCollectionState.ClaimInProgress.getBannerI18nPreview(LocalContext.current),
         getFakeImageLoader(),
         onCtaClick = {},
     )
@@ -149,7 +149,7 @@ fun CampaignBannerRewardFullyClaimedPreview() {
         collectionData = CampaignPreviewConstants.getCampaignCollectionDataPreview(
             MoneyPacketCampaignCollectionState.RewardFullyClaimed,
         ),
-        i18n = getBannerI18nPreview(MoneyPacketCampaignCollectionState.RewardFullyClaimed, LocalContext.current),
+        i18n = MoneyPacketCampaignCollectionState.RewardFullyClaimed.getBannerI18nPreview(LocalContext.current),
         getFakeImageLoader(),
         onCtaClick = {},
     )
@@ -163,7 +163,7 @@ fun CampaignBannerCampaignEndedPreview() {
         collectionData = CampaignPreviewConstants.getCampaignCollectionDataPreview(
             MoneyPacketCampaignCollectionState.CampaignEnded,
         ),
-        i18n = getBannerI18nPreview(MoneyPacketCampaignCollectionState.CampaignEnded, LocalContext.current),
+        i18n = MoneyPacketCampaignCollectionState.CampaignEnded.getBannerI18nPreview(LocalContext.current),
         getFakeImageLoader(),
         onCtaClick = {},
     )
@@ -181,7 +181,7 @@ fun CampaignBannerFoldablePreview() {
         collectionData = CampaignPreviewConstants.getCampaignCollectionDataPreview(
             MoneyPacketCampaignCollectionState.CampaignEnded,
         ),
-        i18n = getBannerI18nPreview(MoneyPacketCampaignCollectionState.CampaignEnded, LocalContext.current),
+        i18n = MoneyPacketCampaignCollectionState.CampaignEnded.getBannerI18nPreview(LocalContext.current),
         getFakeImageLoader(),
         onCtaClick = {},
     )
@@ -246,8 +246,8 @@ fun MoneyPacketCampaignBannerView(
                 // measures to and does not add height of its own. FillBounds stretches the image
                 // to that size without keeping its ratio.
                 CampaignAsyncImage(
-                    loader = imageLoader,
-                    imageUrl = bannerConfig.campaignTheme.backgroundImage,
+                    campaignImage = bannerConfig.campaignTheme.backgroundImage,
+                    imageLoader = imageLoader,
                     contentScale = ContentScale.FillBounds,
                     modifier = Modifier.matchParentSize(),
                 )
@@ -290,13 +290,13 @@ fun MoneyPacketCampaignBannerView(
 
                     // ----- Teks detail + progress bar -----
                     MoneyPacketCampaignBannerDetailView(
-                        currentState = state,
+                        state = state,
                         i18n = i18n,
-                        collectedCount = collectionData.collectedDesignId.size,
-                        collectionDesignSize = collectionData.collectionDesign.size,
-                        isRewardClaimed = collectionData.isRewardClaimed,
-                        progressBarTheme = collectionData.bannerConfig.progressBarTheme,
-                        loader = imageLoader,
+                        collected = collectionData.collectedDesignId.size,
+                        totalCollection = collectionData.collectionDesign.size,
+                        isMilestoneClaimed = collectionData.isRewardClaimed,
+                        progressBarConfig = collectionData.bannerConfig.progressBarTheme,
+                        imageLoader = imageLoader,
 
                     )
 

@@ -48,13 +48,13 @@ class CampaignRewardClaimDialogFragment : Hilt_CampaignRewardClaimDialogFragment
     private val tracker = MoneyPacketCampaignCollectionTracker()
 
     private fun getRewardClaimData() = MoneyPacketCampaignRewardClaimData(
-        title = viewModel.getHeaderTitle(),
-        brandName = viewModel.getRewardsTitle(),
-        rewardsType = viewModel.getRewardsTypeName(),
-        logo = CampaignImage(viewModel.displayLogo(), R.drawable.fund_money_packet_merchant_image_placeholder),
-        buttonText = viewModel.getRedirectCTALabel(),
-        secondaryCta = viewModel.getSecondaryCTALabel(),
-        bindTime = viewModel.getExpiryTime()
+        rewardHeaderTitle = viewModel.getHeaderTitle(),
+        rewardTitle = viewModel.getRewardsTitle(),
+        rewardType = viewModel.getRewardsTypeName(),
+        rewardImage = CampaignImage(viewModel.displayLogo(), R.drawable.fund_money_packet_merchant_image_placeholder),
+        redirectCTALabel = viewModel.getRedirectCTALabel(),
+        secondaryCtaLabel = viewModel.getSecondaryCTALabel(),
+        rewardExpiry = viewModel.getExpiryTime()
     )
 
     private fun navigateToLoyaltyDetail(certificateId: String) {

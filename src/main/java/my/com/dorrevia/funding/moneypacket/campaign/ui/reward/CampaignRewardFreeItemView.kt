@@ -104,8 +104,8 @@ fun ColumnScope.CampaignRewardFreeItemView(
             }
             //item body
             CampaignRewardItemBody(
-                itemName = rewardClaimData.rewardTitle,
-                itemType = rewardClaimData.rewardType
+                rewardTitle = rewardClaimData.rewardTitle,
+                rewardType = rewardClaimData.rewardType
             )
             // The gap only separates the body from the expiry badge. When the expiry is null or
             // blank the badge is skipped, but this 8dp space still stays.
@@ -130,17 +130,17 @@ fun CampaignRewardFreeItemViewPreview() {
         horizontalAlignment = Alignment.Start
     ) {
         val image = CampaignImage(
-            imageUrl = "https://site-sandbox.example/cmp/release/default/LINK_REWARD_DEFAULT_LOGO.png",
-            placeholder = R.drawable.fund_money_packet_merchant_image_placeholder
+            url = "https://site-sandbox.example/cmp/release/default/LINK_REWARD_DEFAULT_LOGO.png",
+            defaultRes = R.drawable.fund_money_packet_merchant_image_placeholder
         )
         CampaignRewardFreeItemView(
             MoneyPacketCampaignRewardClaimData(
-                rewardClaimTitle = "Yay! You've received",
+                rewardHeaderTitle = "Yay! You've received",
                 rewardTitle = "Sample Cafe Planner 2025",
                 rewardType = "Free Item",
                 rewardImage = image,
-                rewardCta= "Use reward now",
-                rewardDismiss = "Close",
+                redirectCTALabel = "Use reward now",
+                secondaryCtaLabel = "Close",
                 rewardExpiry = "Expiring in 3 days"
             ),
             imageLoader = getFakeImageLoader(),

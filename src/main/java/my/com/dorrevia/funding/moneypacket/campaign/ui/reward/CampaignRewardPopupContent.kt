@@ -75,9 +75,8 @@ internal fun CampaignRewardPopupContent(
             )
             // The body receives the reveal flag, so its content depends on the gift box animation
             // having finished at least once.
-            CampaignRewardPopUpBody(this, lottieAnimationFinish, data) {
+            CampaignRewardPopUpBody(lottieAnimationFinish, data) {
                 CampaignRewardFreeItemView(
-                    this,
                     data,
                     loader,
                     Modifier.height(maxHeight * 0.33f)
@@ -110,10 +109,10 @@ fun CampaignRewardPopupContentFoldablePreview() {
         R.drawable.fund_money_packet_merchant_image_placeholder
     )
     val data = MoneyPacketCampaignRewardClaimData(
-        title = "Yay! You've received",
-        rewardName = "Sample Cafe Planner",
-        rewardLabel = "Free Item",
-        image = image,
+        rewardHeaderTitle = "Yay! You've received",
+        rewardTitle = "Sample Cafe Planner",
+        rewardType = "Free Item",
+        rewardImage = image,
         redirectCTALabel = "Use reward now",
         secondaryCtaLabel = "Close",
     )
@@ -137,10 +136,10 @@ fun CampaignRewardPopupContentPreview() {
         R.drawable.fund_money_packet_merchant_image_placeholder
     )
     val data = MoneyPacketCampaignRewardClaimData(
-        title = "Yay! You've received",
-        rewardName = "Sample Cafe Planner",
-        rewardLabel = "Free Item",
-        image = image,
+        rewardHeaderTitle = "Yay! You've received",
+        rewardTitle = "Sample Cafe Planner",
+        rewardType = "Free Item",
+        rewardImage = image,
         redirectCTALabel = "Use reward now",
         secondaryCtaLabel = "Close",
     )

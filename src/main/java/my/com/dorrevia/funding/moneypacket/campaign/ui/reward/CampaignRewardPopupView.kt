@@ -34,9 +34,9 @@ internal fun CampaignRewardPopupView(
         )
     ) {
         CampaignRewardPopupContent(
-            index = index,
-            rewardClaimData = rewardClaimData,
-            imageLoader = imageLoader,
+            variant = index,
+            data = rewardClaimData,
+            loader = imageLoader,
             onCtaClick = onCtaClick,
             onDismiss = onDismiss
         )
@@ -54,16 +54,16 @@ fun CampaignRewardPopupViewPreview() {
     // Sample data with a remote image URL and a placeholder drawable; the fake image loader keeps
     // the preview from fetching it.
     val rewardClaimData =  MoneyPacketCampaignRewardClaimData(
-        largeTitle = "Yay! You've received",
-        smallTitle = "Sample Planner 2025",
-        rewardName = "Free Item",
+        rewardHeaderTitle = "Yay! You've received",
+        rewardTitle = "Sample Planner 2025",
+        rewardType = "Free Item",
         rewardImage = CampaignImage(
             "https://cdn.example/cmp/release/default/LINK_REWARD_DEFAULT_LOGO.png",
             R.drawable.fund_money_packet_merchant_image_placeholder,
         ),
-        ctaLabel = "Use reward now",
-        closeLabel = "Close",
-        expiringLabel = "Expiring in 3 days",
+        redirectCTALabel = "Use reward now",
+        secondaryCtaLabel = "Close",
+        rewardExpiry = "Expiring in 3 days",
     )
 
     CampaignRewardPopupView(

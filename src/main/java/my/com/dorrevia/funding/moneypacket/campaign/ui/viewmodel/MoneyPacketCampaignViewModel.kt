@@ -131,13 +131,13 @@ class MoneyPacketCampaignViewModel constructor(
      * no collector present are lost.
      */
     internal val _campaignEvent = MutableSharedFlow<MoneyPacketCampaignEvent>()
-    val campaignEvent = _campaignEvent.asSharedFlow()
+    internal val campaignEvent = _campaignEvent.asSharedFlow()
 
     private val initialCampaignCollectionData = CampaignCollectionData(
         state = campaignState ?: MoneyPacketCampaignCollectionState.EmptyCollection,
         campaignConfig = manager.campaignConfig,
         bannerConfig = manager.bannerThemeConfig,
-        designConfig = manager.campaignDesignList,
+        collectionDesign = manager.campaignDesignList,
     )
 
     private val _campaignCollectionData =
@@ -161,7 +161,7 @@ class MoneyPacketCampaignViewModel constructor(
     private val errorHandler = CampaignRewardErrorHandler(
         manager = manager,
         setQueryRewardFailed = { isQueryRewardFailed = it },
-        setRetryQueryNeeded = { needRetryQuery = it },
+        setNeedRetryQuery = { needRetryQuery = it },
         updateState = { updateCampaignCollectionDataState(it) }
     )
 
@@ -171,7 +171,10 @@ class MoneyPacketCampaignViewModel constructor(
                 // Set before the dialog event is emitted, so collectors reading the state on that
                 // event already see RewardAlreadyClaimed.
                 updateCampaignCollectionDataState(MoneyPacketCampaignCollectionState.RewardAlreadyClaimed)
-                _campaignEvent.emit(MoneyPacketCampaignEvent.ShowClaimCampaignRewardDialog(state.data))
+                // A claim that returns no reward data shows no dialog.
+                state.data?.let {
+                    _campaignEvent.emit(MoneyPacketCampaignEvent.ShowClaimCampaignRewardDialog(it))
+                }
             }
 
             is CommonState.Failure -> {
@@ -205,7 +208,7 @@ class MoneyPacketCampaignViewModel constructor(
     }
 
     private suspend fun handleRewardQueryClaimError(
-        errorState: CampaignRewardErrorState,
+        errorState: CampaignRewardErrorState?,
         showErrorDialog: Boolean = false,
         isFromClaim: Boolean = false
     ) {
@@ -225,8 +228,8 @@ class MoneyPacketCampaignViewModel constructor(
             when (manager.campaignState) {
                 CampaignState.ACTIVE -> {
                     val initResult = initCampaignUseCase.execute(
-                        isForceRefresh = isForceRefresh,
-                        isQueryReward = true
+                        forceRefresh = isForceRefresh,
+                        shouldQueryReward = true
                     )
                     handleInitCampaignResult(initResult)
                     // When the reward query failed, the state set by the error handler is left in
@@ -237,8 +240,8 @@ class MoneyPacketCampaignViewModel constructor(
 
                 CampaignState.READ_ONLY -> {
                     val initResult = initCampaignUseCase.execute(
-                        isForceRefresh = isForceRefresh,
-                        isQueryReward = false
+                        forceRefresh = isForceRefresh,
+                        shouldQueryReward = false
                     )
                     _collectedDesignData = initResult.collectionData
                     updateCampaignCollectionDataState(MoneyPacketCampaignCollectionState.CampaignEnded)
@@ -280,9 +283,9 @@ class MoneyPacketCampaignViewModel constructor(
         val campaignStatus = _collectedDesignData.status
         val computedState = CampaignStateComputeHelper.compute(
             collectedCount = collectedCount,
-            totalDesignCount = totalDesignCount,
+            totalCount = totalDesignCount,
             isClaimRewardCompleted = isClaimedCompleted,
-            campaignStatus = campaignStatus
+            claimStatus = campaignStatus
         )
         updateCampaignCollectionDataState(computedState)
     }

@@ -144,7 +144,7 @@ class MoneyPacketMainViewModel(
                     )
                 // Users without complete KYC are stopped here, so the create-consult RPC is only
                 // called for fully KYC'd users.
-                if (!nameEnquiryResult.isCompleteKyc) {
+                if (!nameEnquiryResult.isCompleteKyc()) {
                     throw CreateConsultFailureException(CreateConsultFailureState.NO_EKYC)
                 }
                 CommonState.Success(
@@ -304,7 +304,7 @@ class MoneyPacketMainViewModel(
     }
 
     private val _campaignEvent = MutableSharedFlow<MoneyPacketCampaignEvent>()
-    val campaignEvent: SharedFlow<MoneyPacketCampaignEvent> = _campaignEvent.asSharedFlow()
+    internal val campaignEvent: SharedFlow<MoneyPacketCampaignEvent> = _campaignEvent.asSharedFlow()
 
     /**
      * Campaign status information stored data structure
@@ -312,7 +312,7 @@ class MoneyPacketMainViewModel(
     private val _campaignCollectionData = MutableStateFlow(
         CampaignCollectionData(
             campaignConfig = campaignManager.campaignConfig,
-            bannerThemeConfig = campaignManager.bannerThemeConfig,
+            bannerConfig = campaignManager.bannerThemeConfig,
             collectionDesign = campaignManager.campaignDesignList
         )
     )
@@ -330,10 +330,10 @@ class MoneyPacketMainViewModel(
      */
     private var needRetryQuery = false
     private val errorHandler = CampaignRewardErrorHandler(
-        campaignManager = campaignManager,
-        isQueryRewardFailed = { isQueryRewardFailed = it },
-        needRetryQuery = { needRetryQuery = it },
-        updateCollectionDataState = { updateCampaignCollectionDataState(it) },
+        manager = campaignManager,
+        setQueryRewardFailed = { isQueryRewardFailed = it },
+        setNeedRetryQuery = { needRetryQuery = it },
+        updateState = { updateCampaignCollectionDataState(it) },
     )
 
     /**
@@ -357,16 +357,16 @@ class MoneyPacketMainViewModel(
     private fun refreshCampaignState() {
         updateCampaignCollectionDataState(
             CampaignStateComputeHelper.compute(
-                totalDesignsCollected = _collectedDesignData.totalDesignsCollected,
-                campaignDesignCount = campaignManager.campaignDesignCount,
+                collectedCount = _collectedDesignData.totalDesignsCollected,
+                totalCount = campaignManager.campaignDesignCount,
                 isClaimRewardCompleted = _collectedDesignData.isClaimRewardCompleted,
-                backendStatus = _collectedDesignData.status
+                claimStatus = _collectedDesignData.status
             )
         )
     }
 
     private suspend fun handleRewardQueryClaimError(
-        errorState: CampaignRewardErrorState,
+        errorState: CampaignRewardErrorState?,
         showErrorDialog: Boolean = false,
         isFromClaim: Boolean = false
     ) {
@@ -393,14 +393,14 @@ class MoneyPacketMainViewModel(
             when (campaignManager.campaignState) {
                 CampaignState.ACTIVE -> {
                     val result = initCampaignUseCase.execute(
-                        isCampaignEnabled = true, isCampaignActive = true
+                        forceRefresh = true, shouldQueryReward = true
                     )
                     handleInitCampaignResult(result)
                 }
 
                 CampaignState.READ_ONLY -> {
                     val result = initCampaignUseCase.execute(
-                        isCampaignEnabled = true, isCampaignActive = false
+                        forceRefresh = true, shouldQueryReward = false
                     )
                     // In read-only mode, the collected designs are still kept for display, but the
                     // state is always `CampaignEnded` regardless of the query result.
@@ -439,20 +439,20 @@ class MoneyPacketMainViewModel(
         val moneyPacketAssets = campaignCollectionData.value.campaignConfig.moneyPacketAssets
 
         val coilUrls = mutableListOf<String>().apply {
-            add(collectionPageTheme.heroImage.url)
-            add(collectionPageTheme.backgroundImage.url)
+            collectionPageTheme.heroImage.url?.let { add(it) }
+            collectionPageTheme.backgroundImage.url?.let { add(it) }
             collectionData.forEach {
                 // Collected designs preload the opened-packet image, and uncollected ones preload
                 // only the shadow. This matches what the collection page shows for each design.
                 if (it.id in collectedDesignId) {
-                    add(it.packetBeforeOpen.url)
+                    it.packetBeforeOpen.url?.let { url -> add(url) }
                 } else {
-                    add(it.packetShadow.url)
+                    it.packetShadow.url?.let { url -> add(url) }
                 }
             }
         }
 
-        val glideUrls = mutableListOf<String>().apply {
+        val glideUrls = mutableListOf<String?>().apply {
             add(moneyPacketAssets.packetBackground)
             add(moneyPacketAssets.sealedPacketDesign)
         }
@@ -473,9 +473,10 @@ class MoneyPacketMainViewModel(
                 // "IN_PROGRESS", even after this local update.
                 updateIsCampaignRewardClaimed()
                 updateCampaignCollectionDataState(MoneyPacketCampaignCollectionState.RewardAlreadyClaimed)
-                _campaignEvent.emit(
-                    MoneyPacketCampaignEvent.ShowClaimCampaignRewardDialog(result.data)
-                )
+                // A claim that returns no reward data shows no dialog.
+                result.data?.let {
+                    _campaignEvent.emit(MoneyPacketCampaignEvent.ShowClaimCampaignRewardDialog(it))
+                }
             }
 
             is CommonState.Failure -> {
@@ -502,13 +503,13 @@ class MoneyPacketMainViewModel(
         val isCampaignRewardClaimed = _collectedDesignData.isClaimRewardCompleted
                 && _collectedDesignData.status != "IN_PROGRESS"
         _campaignCollectionData.update {
-            it.copy(isCampaignRewardClaimed = isCampaignRewardClaimed)
+            it.copy(isRewardClaimed = isCampaignRewardClaimed)
         }
     }
 
     fun updateCampaignCollectionDataState(state: MoneyPacketCampaignCollectionState) {
         _campaignCollectionData.update { oldState ->
-            oldState.copy(collectionState = state)
+            oldState.copy(state = state)
         }
     }
 
