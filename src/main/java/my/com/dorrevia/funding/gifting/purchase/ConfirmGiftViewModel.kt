@@ -43,7 +43,7 @@ import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.member.IPersonalInfoStorage
 
 @HiltViewModel
-class ConfirmGiftViewModel @Inject constructor(
+class ConfirmGiftViewModel @Inject internal constructor(
     private val paymentBalanceRepository: GiftPaymentBalanceRepository,
     private val personalInfoStorage: IPersonalInfoStorage,
     private val p2pGiftingRepository: P2pGiftingRepository,
@@ -65,7 +65,7 @@ class ConfirmGiftViewModel @Inject constructor(
             // RpcApiException handler does not catch.
             return p2pGiftingRepository.detailQuery(
                 GiftDetailQueryRequest(
-                    userId = loginStorage.getAccountId(),
+                    senderId = loginStorage.getAccountId(),
                     orderId = orderId,
                     certificateId = null
                 )
@@ -74,10 +74,10 @@ class ConfirmGiftViewModel @Inject constructor(
                     "SUCCESS" -> {
                         return SendGiftState.Success(
                             GiftSendSuccessArg(
-                                giftCardImage = toValidString(giftCardVO.bizContext?.giftCardImage),
-                                giftCardAmount = toValidString(giftCardVO.bizContext?.denomination),
-                                ccy = toValidString(giftCardVO.bizContext?.ccy),
-                                themeColorInt = getColorFromHexString(giftCardVO.bizContext?.giftCardBackGroundColor)
+                                giftImageUrl = toValidString(giftCardVO.bizContext?.giftCardImage),
+                                giftAmount = toValidString(giftCardVO.bizContext?.denomination),
+                                currency = toValidString(giftCardVO.bizContext?.ccy),
+                                giftLabelColor = getColorFromHexString(giftCardVO.bizContext?.giftCardBackGroundColor)
                             )
                         )
                     }
@@ -113,15 +113,14 @@ class ConfirmGiftViewModel @Inject constructor(
     private suspend fun startCashier(order: GiftCreateOrderResult) {
         cashierRepository.pay(
             OrderCashierMain(
-                offlineOrderPay = false,
-                acquirementId = toValidString(order.acquirementId),
+                bizNo = toValidString(order.acquirementId),
                 merchantId = toValidString(order.merchantId),
-                checkoutSign = EncodeUtils.urlDecode(order.checkoutSign),
-                checkoutTimeStamp = toValidString(order.checkoutTimeStamp),
+                sign = EncodeUtils.urlDecode(order.checkoutSign),
+                timestamp = toValidString(order.checkoutTimeStamp),
                 drabelioParams = DrabelioParams(
-                    faceToPay = memberInfoStorage.getFaceStatus(),
-                    isP2PGiftAmcsSwitch = DrabelioAmcsCenter.isP2pGiftingOpen(),
-                    riskServiceAmcsSwitch = HighRiskTransactionAmcsCenter.isP2pGiftingOpen(), serviceCode = "CASHIER_PAYMENT"
+                    face2dStatus = memberInfoStorage.getFaceStatus(),
+                    isDrabelioConnectEnabled = DrabelioAmcsCenter.isP2pGiftingOpen(),
+                    isHighRiskEnabled = HighRiskTransactionAmcsCenter.isP2pGiftingOpen(), riskSceneType = "CASHIER_PAYMENT"
                 )
             )
         ).flowOn(Dispatchers.IO).collectLatest {
@@ -199,24 +198,24 @@ class ConfirmGiftViewModel @Inject constructor(
 
                     val order = p2pGiftingRepository.createOrder(
                         GiftCreateOrderRequest(
-                            sceneId = UUID.randomUUID().toString(),
+                            requestId = UUID.randomUUID().toString(),
                             userId = loginStorage.getAccountId(),
-                            payeeUserId = receiverInfo.payeeInfo!!.userId!!,
-                            consultationId = giftTheme.id,
-                            productCode = giftInfo.activityId,
-                            payeeMobileNum = receiverInfo.payeeInfo!!.countryCode + receiverInfo.payeeInfo!!.mobileNo,
-                            bizContext = GiftCardContextVO(
-                                payerName = userName,
-                                payeeName = receiverInfo.receiverName,
-                                cost = giftInfo.cost,
+                            receiverId = receiverInfo.payeeInfo!!.userId!!,
+                            giftThemeId = giftTheme.id,
+                            activityId = giftInfo.activityId,
+                            receiverMobileNo = receiverInfo.payeeInfo!!.countryCode + receiverInfo.payeeInfo!!.mobileNo,
+                            giftCardContextVO = GiftCardContextVO(
+                                from = userName,
+                                to = receiverInfo.receiverName,
+                                value = giftInfo.cost,
                                 denomination = giftInfo.value,
                                 ccy = giftInfo.ccy,
                                 giftCardType = giftInfo.giftCardType,
                                 giftCardImage = toValidString(giftTheme.imageUrl),
-                                giftCardBackgroundImage = toValidString(giftTheme.backgroundImageUrl),
+                                giftCardBackGroundImage = toValidString(giftTheme.backgroundImageUrl),
                                 giftCardBackGroundColor = toValidString(giftTheme.backgroundColor),
-                                message = argument.message,
-                                logo = giftInfo.logo
+                                giftCardMessage = argument.message,
+                                giftCardIcon = giftInfo.logo
                             )
                         )
                     )

@@ -489,7 +489,8 @@ class CommonFavouriteViewModel @Inject constructor(
                     // checks above.
                     fundDomainSp.saveShareReceiptName(referenceId, fileUri.toValidString())
                     fundDomainSp.saveShareReceiptTime(referenceId)
-                    _shareReceiptResult.value = CommonState.Success(fileUri)
+                    // As with an undecodable bitmap, a file that could not be saved emits no state.
+                    fileUri?.let { _shareReceiptResult.value = CommonState.Success(it) }
                 }
             } catch (ex: OpMpException) {
                 _shareReceiptResult.value = CommonState.Failure(ex)

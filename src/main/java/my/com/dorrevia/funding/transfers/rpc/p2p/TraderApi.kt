@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.transfers.rpc.p2p
 
+import my.com.dorrevia.common.fund.TngAmount
 import my.com.dorrevia.common.internal.rpccore.RpcResult
 
 interface TraderApi {
@@ -19,8 +20,8 @@ interface TraderApi {
         bizType: String
     ): RpcResult?
 
-    suspend fun createBizTypeOrder_T4KuSRE(
-        userId: String, payAmount: Int, shippingAmount: Int, address: Address
+    suspend fun createBizTypeOrder(
+        userId: String, payAmount: TngAmount, shippingAmount: TngAmount, address: Address
         , contacts: ContactInfo, serviceProviderCode: String, productInfo: BillProductInfo
     ): CreateBizTypeOrderResult?
 }

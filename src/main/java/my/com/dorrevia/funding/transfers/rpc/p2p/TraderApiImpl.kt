@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.fund.TngAmount
 import my.com.dorrevia.common.internal.mock.Mock
-import my.com.dorrevia.common.internal.mock.addMock
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpExpress
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpPackage
 import my.com.dorrevia.common.internal.proxy.RpcTaskProxy
 import my.com.dorrevia.common.internal.rpccore.RpcResult
-import my.com.dorrevia.common.internal.rpcexpress.RpcPackage
+import my.com.dorrevia.common.internal.rpcexpress.RpcExpress
+import my.com.dorrevia.common.internal.mpaascore.MpRequestInfo
 import my.com.dorrevia.member.ILoginStorage
 
 /**
@@ -77,20 +77,17 @@ internal class TraderApiImpl @Inject constructor(private val dispatcher: Corouti
     ) = withContext(dispatcher) {
         // Sent through a request package with the mock attached rather than through the shared
         // proxy.
-        RpcPackage<OptInPosmRequest, RpcResult>()
-            .also {
-                with(it.request ) {
-                    this.userId = userId
-                    this.mobileNumber = mobileNumber
-                    this.bizIndustry = bizIndustry
-                    this.bizIndustryId = bizIndustryId
-                    this.bizType = bizType
-                    this.bizTypeId = bizTypeId
-                }
+        RpcExpress.pack<OptInPosmRequest, RpcResult, TraderTask> {
+            with(request) {
+                this.userId = userId
+                this.mobileNumber = mobileNumber
+                this.bizIndustry = bizIndustry
+                this.bizIndustryId = bizIndustryId
+                this.bizType = bizType
+                this.bizTypeId = bizTypeId
             }
-            .addMock(mock)
-            .pack(OptInPosmRequest::class.java, RpcResult::class.java, TraderTask::class.java)
-            .execute()
+            addMock(mock)
+        }.execute()
     }
 
     override suspend fun queryBizTypeBill() = withContext(dispatcher) {
@@ -106,7 +103,7 @@ internal class TraderApiImpl @Inject constructor(private val dispatcher: Corouti
         val request = QueryMerchantRequest()
         request.sessionId = sessionId
         request.programCode = programCode
-        val opMpPackage = OpMpPackage<QueryMerchantRequest, QueryMerchantResult, TraderTask>(
+        val opMpPackage = OpMpPackage<MpRequestInfo, QueryMerchantResult>(
             request,
             QueryMerchantResult::class.java,
             TraderTask::class.java
@@ -117,14 +114,11 @@ internal class TraderApiImpl @Inject constructor(private val dispatcher: Corouti
     }
 
     override suspend fun queryUserAddress() = withContext(dispatcher) {
-        RpcPackage<UserAddressRequest, UserAddressResult>()
-            .also {
-                // Here the account ID is taken from login storage, not a user ID passed in by the
-                // caller.
-                it.request.userId = provider<ILoginStorage>().getAccountId()
-            }
-            .addMock(mock)
-            .pack(UserAddressRequest::class.java, UserAddressResult::class.java, TraderTask::class.java)
-            .execute()
+        RpcExpress.pack<UserAddressRequest, UserAddressResult, TraderTask> {
+            // Here the account ID is taken from login storage, not a user ID passed in by the
+            // caller.
+            request.userId = provider<ILoginStorage>().getAccountId()
+            addMock(mock)
+        }.execute()
     }
 }

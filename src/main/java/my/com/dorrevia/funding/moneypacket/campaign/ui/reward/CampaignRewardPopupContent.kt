@@ -79,7 +79,7 @@ internal fun CampaignRewardPopupContent(
                 CampaignRewardFreeItemView(
                     data,
                     loader,
-                    Modifier.height(maxHeight * 0.33f)
+                    Modifier.height(this@BoxWithConstraints.maxHeight * 0.33f)
                 )
             }
         }

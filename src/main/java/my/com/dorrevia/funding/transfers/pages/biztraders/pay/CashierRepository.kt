@@ -183,13 +183,13 @@ class CashierRepository @Inject constructor(private val paymentApi: PaymentApiIm
 
     flowCollector.emit(
         CashierUiEvent.InsufficientBalanceTopUp(
-            info = TopupAndPayInfo(
+            topupAndPayInfo = TopupAndPayInfo(
             orderId = cashierMainResult.cashierOrderId ?: "",
             balance = balance,
             requiredAmount = orderAmount,
             minimumTopupAmount = orderAmount,
             topupAmount = orderAmount - balance
-        ), showJustOpenEwallet = isShowJustOpenEwallet))
+        ), isEBelia = isShowJustOpenEwallet))
   }
 
   /**

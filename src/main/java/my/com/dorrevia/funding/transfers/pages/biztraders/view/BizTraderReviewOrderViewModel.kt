@@ -23,6 +23,7 @@ import my.com.dorrevia.funding.transfers.pages.biztraders.pay.CashierRepository
 import my.com.dorrevia.funding.transfers.pages.biztraders.pay.CashierUiEvent
 import my.com.dorrevia.funding.transfers.pages.biztraders.pay.OrderCashierMain
 import my.com.dorrevia.funding.transfers.pages.biztraders.pay.DrabelioParams
+import my.com.dorrevia.common.fund.TngAmount
 import my.com.dorrevia.funding.transfers.rpc.p2p.Address
 import my.com.dorrevia.funding.transfers.rpc.p2p.BillProductInfo
 import my.com.dorrevia.funding.transfers.rpc.p2p.ContactInfo
@@ -35,7 +36,7 @@ import my.com.dorrevia.member.IPersonalInfoStorage
 import my.com.dorrevia.member.provideIMobileInfoStorage
 
 @HiltViewModel
-class BizTraderReviewOrderViewModel @Inject constructor(
+class BizTraderReviewOrderViewModel @Inject internal constructor(
     private val cashier: CashierRepository,
     private val traderApi: TraderApiImpl,
     val dispatcher: CoroutineDispatcher
@@ -82,11 +83,11 @@ class BizTraderReviewOrderViewModel @Inject constructor(
             flow {
                 // Account, personal and mobile info are read inside the flow, so they run on the
                 // injected dispatcher and any exception they throw is caught below.
-                val rep = traderApi.createBizTypeOrder(accountId = Hummingbird.provide(ILoginStorage::class.java).getAccountId(),
-                    shippingAmount = amount,
-                    cashback = shippingAmount,
-                    contactInfo = address,
-                    receipt = ContactInfo().apply {
+                val rep = traderApi.createBizTypeOrder(userId = Hummingbird.provide(ILoginStorage::class.java).getAccountId(),
+                    payAmount = TngAmount.cent(amount),
+                    shippingAmount = TngAmount.cent(shippingAmount),
+                    address = address,
+                    contacts = ContactInfo().apply {
                         val personalInfo = Hummingbird.provide(IPersonalInfoStorage::class.java).getPersonalInfo()
                         val mobileInfo = provideIMobileInfoStorage().mobileInfo
                         storeName = personalInfo.getName()
@@ -94,8 +95,8 @@ class BizTraderReviewOrderViewModel @Inject constructor(
                         email = personalInfo.getEmail()
                         mobileNo = mobileInfo.queryMobileNumber()
                     },
-                    productCode = productList.extendInfo?.get("serviceProviderCode").toValidString(),
-                    product = BillProductInfo(
+                    serviceProviderCode = productList.extendInfo?.get("serviceProviderCode").toValidString(),
+                    productInfo = BillProductInfo(
                         bizProductCode = productList.productCode,
                         sellingPrice = productList.displayPrice?.amount,
                         quantity = 1,
@@ -143,17 +144,17 @@ class BizTraderReviewOrderViewModel @Inject constructor(
             }
 
             val request = OrderCashierMain(
-                acquirementId = createOrderResult.acquirementId!!,
+                bizNo = createOrderResult.acquirementId!!,
                 merchantId = createOrderResult.merchantId!!,
                 sign = EncodeUtils.urlDecode(createOrderResult.sign),
                 timestamp = createOrderResult.timestamp!!,
                 drabelioParams = DrabelioParams(
-                    faceStatus = storage.getMemberCheckAbleFromCache().faceStatus.toValidString(),
-                    drabelio = DrabelioAmcsCenter.isBizTraderOpen(),
-                    smartTransfer = HighRiskTransactionAmcsCenter.isBizTraderOpen(),
-                    scenario = "CASHIER_PAYMENT"
+                    face2dStatus = storage.getMemberCheckAbleFromCache().faceStatus.toValidString(),
+                    isDrabelioConnectEnabled = DrabelioAmcsCenter.isBizTraderOpen(),
+                    isHighRiskEnabled = HighRiskTransactionAmcsCenter.isBizTraderOpen(),
+                    riskSceneType = "CASHIER_PAYMENT"
                 ),
-                p2pSeller = TopupPayAmcsCenter.isP2pSeller()
+                topUpAndPay = TopupPayAmcsCenter.isP2pSeller()
             )
 
             // flowOn moves only the upstream cashier work to the dispatcher. The LiveData updates
