@@ -65,7 +65,7 @@ class ConfirmGiftViewModel @Inject internal constructor(
             // RpcApiException handler does not catch.
             return p2pGiftingRepository.detailQuery(
                 GiftDetailQueryRequest(
-                    senderId = loginStorage.getAccountId(),
+                    userId = loginStorage.getAccountId(),
                     orderId = orderId,
                     certificateId = null
                 )
@@ -199,7 +199,7 @@ class ConfirmGiftViewModel @Inject internal constructor(
                     val order = p2pGiftingRepository.createOrder(
                         GiftCreateOrderRequest(
                             requestId = UUID.randomUUID().toString(),
-                            userId = loginStorage.getAccountId(),
+                            senderId = loginStorage.getAccountId(),
                             receiverId = receiverInfo.payeeInfo!!.userId!!,
                             giftThemeId = giftTheme.id,
                             activityId = giftInfo.activityId,
