@@ -109,7 +109,7 @@ public class TransferFailActivity extends CommonPayFailActivity implements IFail
     public boolean isMonthlyLimitError() {
         // A null or unknown code is never in the list, so this returns false for it.
         String errorCode = getErrorCode();
-        return ResourceHelper.getStringList(my.com.dorrevia.common.R.array.common_transfer_exceed_monthly_limit)
+        return ResourceHelper.getStringArray2(my.com.dorrevia.common.R.array.common_transfer_exceed_monthly_limit)
                 .contains(errorCode);
     }
 

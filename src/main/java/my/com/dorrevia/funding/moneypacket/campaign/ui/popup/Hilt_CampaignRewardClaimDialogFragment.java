@@ -117,7 +117,7 @@ public abstract class Hilt_CampaignRewardClaimDialogFragment extends BaseDialogF
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with the fragment's component context, so inflated views can reach
     // fragment-scoped dependencies.
-    return localInflater.cloneInContext(FragmentComponentManager.createInflaterContext(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**

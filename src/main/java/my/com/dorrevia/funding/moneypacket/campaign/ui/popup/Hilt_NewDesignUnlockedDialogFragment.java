@@ -118,7 +118,7 @@ public abstract class Hilt_NewDesignUnlockedDialogFragment extends BaseDialogFra
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the component context and can resolve
     // fragment-scoped bindings.
-    return localInflater.cloneInContext(FragmentComponentManager.createInflaterContext(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**
