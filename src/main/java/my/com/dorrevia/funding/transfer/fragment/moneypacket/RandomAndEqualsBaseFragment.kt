@@ -13,6 +13,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.annotation.LayoutRes
 import androidx.collection.arrayMapOf
 import androidx.core.content.ContextCompat
@@ -61,6 +62,7 @@ import my.com.dorrevia.funding.reload.SelectBalanceListener
 import my.com.dorrevia.funding.tnt.conversion.biz.calculator.TransferLimitType
 import my.com.dorrevia.funding.tnt.conversion.biz.calculator.TransferableLimit
 import my.com.dorrevia.funding.tnt.conversion.biz.ui.ITNTConversionView
+import my.com.dorrevia.funding.tnt.conversion.biz.ui.getLifecycleOwner
 import my.com.dorrevia.funding.tnt.conversion.biz.ui.MoneyPacketTNTConversionI18n
 import my.com.dorrevia.funding.tnt.conversion.biz.ui.TNTConversionBannerView
 import my.com.dorrevia.funding.tnt.conversion.biz.ui.TNTConversionViewDelegate
@@ -109,7 +111,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
 
     protected lateinit var navi: NavController
 
-    protected val parentViewModel: SendMoneyPacketActivityViewModel by activityViewModels()
+    internal val parentViewModel: SendMoneyPacketActivityViewModel by activityViewModels()
     protected lateinit var autoCompleteTextView: AmountInputHelper
 
     abstract fun handlePreviewClick(quantity: String?, amount: String?, wish: Boolean?)
@@ -299,7 +301,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
      */
     private fun toReload() {
         provider(IReloadNavigator::class.java)
-            .navigateToReloadHomeWithDefaults(
+            .navigateToReloadHome(
                 requireActivity(), 4
             )
     }
@@ -336,15 +338,22 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
         return TNGLangPlaceHolderBuilder(amount).build(i18n.userLimitTransferUp).toString()
     }
 
+    override fun balanceRefreshLifecycleOwner(): LifecycleOwner = getLifecycleOwner()
+
+    // The inputs are set up in onViewCreated, before the delegate is built, so nothing is left
+    // to do here.
+    override fun onTNTViewDelegateCreated() {
+    }
+
     override fun getConversionDrawerI18n(minConvertAmountDollar: String): MoneyPacketTNTConversionI18n {
         return MoneyPacketTNTConversionI18n(minConvertAmountDollar)
     }
 
-    override val reloadButtonView: View
-        get() = throw UnsupportedOperationException("Money packet side will handle input change logic by it self")
+    override fun getReloadButtonView(): View =
+        throw UnsupportedOperationException("Money packet side will handle input change logic by it self")
 
-    override val tntConversionBanner: TNTConversionBannerView
-        get() = throw UnsupportedOperationException("Money packet side will handle input change logic it self")
+    override fun getTntConversionBanner(): TNTConversionBannerView =
+        throw UnsupportedOperationException("Money packet side will handle input change logic it self")
 
     private inner class GoPlusListener : SelectBalanceListener {
         override fun onDismiss() {
@@ -367,7 +376,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
                     navigateToMmfCashIn()
                 }
             } else {
-                GoPlusNavigator.navigateToCashIn(requireActivity(), null, "transfer")
+                GoPlusNavigator.navigateToCashIn(requireActivity(), cashInFrom = "transfer")
             }
         }
 
@@ -387,7 +396,7 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
     private fun navigateToMmfCashIn() {
         val activity = activity ?: return
         WebViewMicroApp.start(
-            activity, CdpActionType.getUrl(), hashMapOf(
+            activity, CdpActionType.mmfCashInUrl, hashMapOf(
                 //动态参数
                 "titleBarColor" to "00000000"
             )

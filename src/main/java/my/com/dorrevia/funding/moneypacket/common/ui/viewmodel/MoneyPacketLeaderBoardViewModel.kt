@@ -107,12 +107,12 @@ class MoneyPacketLeaderBoardViewModel @Inject constructor(
                 }
                 val detailRequest = MoneyPacketDetailRequest(
                     activityId = summaryInfo.activityId.toValidString(),
-                    senderId = summaryInfo.senderId.toValidString(),
-                    refreshLoadTime = refreshLoadTime,
-                    currentPage = page
+                    senderUserId = summaryInfo.senderId.toValidString(),
+                    loadTime = refreshLoadTime,
+                    page = page
                 )
                 // The CombinedProcessor is passed only for the first page; later pages get null.
-                val result = repository.getMoneyPacketDetail(detailRequest, CombinedProcessor().takeIf {
+                val result = repository.getMoneyPacketDetail(detailRequest, CombinedProcessor<MoneyPacketDetailResult>().takeIf {
                     isRefresh(page)
                 })
                 // Counters and totalCount update only on refresh, so hasMore for later pages uses
