@@ -57,7 +57,7 @@ class CardNavigator @Inject constructor() : ICardNavigator {
         val ev2PurchaseEshopUrl = TransportationAmcsCenter.getEv2PurchaseEshopUrl()
         WebViewMicroApp.splicingContainerParameters(activity,
             ev2PurchaseEshopUrl,
-            null,
+            "",
             null,
             null,
             true)
@@ -79,7 +79,7 @@ class CardNavigator @Inject constructor() : ICardNavigator {
         else if (TransportationAmcsCenter.isCardBalanceVersionUpdateNeeded()) updateReminderCallback?.invoke()
         else if (handler != null) context.navigateToForResult(
             CardBalanceActivity.getStartIntent(context, cardMfgNumber, cardName),
-            handler)
+            { code, data -> handler(code, data ?: Intent()) })
         else context.navigateTo(CardBalanceActivity.getStartIntent(context, cardMfgNumber, cardName))
     }
 
@@ -100,7 +100,7 @@ class CardNavigator @Inject constructor() : ICardNavigator {
         // discarded and the contingency page opens instead.
         if (TransportationAmcsCenter.isCardAddDisabled()) navigateToContingency(context)
         else if (handler == null) context.navigateTo(intent)
-        else context.navigateToForResult(intent, handler)
+        else context.navigateToForResult(intent) { code, data -> handler(code, data ?: Intent()) }
     }
 
     override fun navigateToCardList(context: Context, intentFlag: Int) {
@@ -187,7 +187,7 @@ class CardNavigator @Inject constructor() : ICardNavigator {
         if (TransportationAmcsCenter.isCardOrderDisabled()) navigateToContingency(context)
         else if (handler != null) context.navigateToForResult(
             CardOrderListActivity.getStartIntent(context),
-            handler)
+            { code, data -> handler(code, data ?: Intent()) })
         else context.navigateTo(CardOrderListActivity.getStartIntent(context))
     }
 
@@ -224,7 +224,7 @@ class CardNavigator @Inject constructor() : ICardNavigator {
         else if (TransportationAmcsCenter.isCardReloadVersionUpdateNeeded()) updateReminderCallback?.invoke()
         else if (handler != null) context.navigateToForResult(
             CardReloadHomeActivity.getStartIntent(context, cardMfgNumber, cardName),
-            handler)
+            { code, data -> handler(code, data ?: Intent()) })
         else context.navigateTo(CardReloadHomeActivity.getStartIntent(context, cardMfgNumber, cardName))
     }
 

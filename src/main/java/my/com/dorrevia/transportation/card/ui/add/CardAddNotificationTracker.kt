@@ -21,7 +21,6 @@ class CardAddNotificationTracker @Inject constructor() :
   override fun onCardAddNotificationClicked(page: Any, bizId: String?) {
     spmClickOld(
       spmId = "a1191.b10312.c24606.d45860",
-      action = CLICKED,
       map = ArrayMap<String, String>().apply {
         // The map is new and empty, so clearing it changes nothing.
         clear()

@@ -109,7 +109,7 @@ class Ev2CardAddViewModel(
         val cachedCheckAble = memberInfoStorage.getMemberCheckAbleFromCache()
         memberInfoApi.queryMemberInfo(
             onSuccess = { updateEkycState(it.isEkycCompleted()) },
-            onFailure = { _, _ -> updateEkycState(cachedCheckAble.isEkycCompleted()) }
+            onFail = { _, _ -> updateEkycState(cachedCheckAble.isEkycCompleted()) }
         )
     }
 
@@ -223,7 +223,7 @@ class Ev2CardAddViewModel(
                     "1002" ->
                         _mgmValidateState.value = MgmValidateState.Failure(MgmValidateFailure.RateLimit)
                     else ->
-                        _mgmValidateState.value = MgmValidateState.Failure(MgmValidateFailure.Other(e.defaultMsg))
+                        _mgmValidateState.value = MgmValidateState.Failure(MgmValidateFailure.Other(e.getDefaultMsg()))
                 }
             }
         }
@@ -246,9 +246,9 @@ class Ev2CardAddViewModel(
             _riskInitVerifyState.value = RiskInitVerifyState.Loading
             val isUap6 = DrabelioAmcsCenter.isEv2Open() && checkAble.isFaceEnable()
             uapVerifyRepo.riskInitVerify(
-                scene = "TNG_CARD_LINK",
-                isAuthNfc = isUap6,
-                onSuccess = { response ->
+                sceneType = "TNG_CARD_LINK",
+                faceEnable = isUap6,
+                success = { response ->
                     if (response.verifiedId.isNullOrEmpty()) {
                         _riskInitVerifyState.value = RiskInitVerifyState.Exception
                     } else {
@@ -256,7 +256,7 @@ class Ev2CardAddViewModel(
                         _riskInitVerifyState.value = RiskInitVerifyState.Success()
                     }
                 },
-                onFailure = { code, msg ->
+                fail = { code, msg ->
                     _riskInitVerifyState.value = RiskInitVerifyState.Failure(code, msg)
                 }
             )

@@ -38,9 +38,9 @@ class CardTapViewModel @Inject constructor(
                 tngReader.cardBalance(mfgNumber)
             }
             LogUtils.d("cardBalance: ${ota.response} ${ota.descriptions}")
-            if (ota.response == tngReader.responseSuccess) {
+            if (ota.response == tngReader.getResponseSuccess()) {
                 _uiState.value = Ev2UiState.Success(Ev2SuccessState.DefaultSuccess(ota.toCard()))
-            } else if (ota.response == tngReader.responseErrorCardUidNotMatch) {
+            } else if (ota.response == tngReader.getResponseErrorCardUidNotMatch()) {
                 _uiState.value =
                     Ev2UiState.Failed(
                         Ev2FailedState.CardNotMatch,
@@ -79,9 +79,9 @@ class CardTapViewModel @Inject constructor(
                 tngReader.cardPreCheck(mfgNumber)
             }
             LogUtils.d("cardPreCheck: ${ota.response} ${ota.descriptions}")
-            if (ota.response == tngReader.responseSuccess) {
+            if (ota.response == tngReader.getResponseSuccess()) {
                 _uiState.value = Ev2UiState.Success(Ev2SuccessState.DefaultSuccess(ota.toCard()))
-            } else if (ota.response == tngReader.responseErrorCardUidNotMatch) {
+            } else if (ota.response == tngReader.getResponseErrorCardUidNotMatch()) {
                 _uiState.value =
                     Ev2UiState.Failed(
                         Ev2FailedState.CardNotMatch,
@@ -186,7 +186,7 @@ class CardTapViewModel @Inject constructor(
         _uiState.value = Ev2UiState.Timeout
     }
 
-    private fun isCardNotMatch(code: Short?) = code == tngReader.responseErrorCardUidNotMatch
+    private fun isCardNotMatch(code: Short?) = code == tngReader.getResponseErrorCardUidNotMatch()
 
     // Response codes in 0x3000..0x3FFF and 0x5000..0x5FFF are generic SDK errors.
     private fun isCommonSdkError(code: Short?): Boolean {
@@ -200,7 +200,7 @@ class CardTapViewModel @Inject constructor(
 
     private fun isReloadPending(code: Short?) = checkReloadStatus(code, R.array.transportation_card_reload_nfc_reload_pending)
 
-    private fun isSuccess(code: Short?) = code == tngReader.responseSuccess
+    private fun isSuccess(code: Short?) = code == tngReader.getResponseSuccess()
 
     fun cancelNfcWait() {
         try {

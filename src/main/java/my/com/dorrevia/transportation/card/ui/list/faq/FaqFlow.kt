@@ -10,7 +10,7 @@ sealed class FaqFlow(private val field: String, private val title: String = "Tol
 
     val faqUrl: String
         get() = ClientHelper.getTngBuildConfig().webBaseUrl +
-            "s/faq/faq.html#/landing?id=landingList-6&title=$title&field=$field&titleBarColor={0}"
+            "s/faq/faq.html#/landing?id=landingList-6&title=$title&field=${this.field}&titleBarColor={0}"
 
     /** The transit card FAQ. */
     object FaqMain : FaqFlow("TNG%20Card")

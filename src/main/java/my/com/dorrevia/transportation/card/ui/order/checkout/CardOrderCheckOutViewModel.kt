@@ -25,6 +25,7 @@ import my.com.dorrevia.common.aliservice.amcs.DeviceBioAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.HighRiskTransactionAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.isPayQueryRateLimitEnhancementContingency
+import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
 import my.com.dorrevia.common.aliservice.verifier.product.devicebio.utils.DeviceBioManager
 import my.com.dorrevia.common.component.provider
@@ -273,7 +274,7 @@ class CardOrderCheckOutViewModel(
         "1002" -> {
             // A rate-limited pay query is reported as Pending rather than RateLimit, unless the
             // contingency switch is on, in which case it is treated like any other rate limit.
-            if (isCashierPayQuery && !isPayQueryRateLimitEnhancementContingency()) {
+            if (isCashierPayQuery && !isPayQueryRateLimitEnhancementContingency) {
                 //支付查询是接口限流处理策略
                 _cashierState.value = CashierState.Failure(CashierErrorState.Pending)
             } else {
@@ -290,7 +291,7 @@ class CardOrderCheckOutViewModel(
         }
         else -> {
             _cashierState.value =
-                CashierState.Failure(CashierErrorState.Exception(disableType, status, message, title))
+                CashierState.Failure(CashierErrorState.Exception(disableType.toValidString(), status, message, title))
         }
     }
 
@@ -503,7 +504,7 @@ class CardOrderCheckOutViewModel(
         viewModelScope.launch {
             try {
                 withContext(ioDispatcher) {
-                    repo.sendCashierPay(req)
+                    repo.cashierPay(req).execute()
                 }
                 // Success is published before polling begins; the query immediately sets Loading
                 // again.
@@ -531,7 +532,7 @@ class CardOrderCheckOutViewModel(
         viewModelScope.launch {
             try {
                 val result = withContext(ioDispatcher) {
-                    repo.fetchCashierPayResult(cashierOrderId)
+                    repo.cashierPayQuery(cashierOrderId).execute()
                 }
                 handleCashierPayQuerySuccess(
                     result.success,
@@ -653,9 +654,7 @@ class CardOrderCheckOutViewModel(
             }
             viewModelScope.launch {
                 try {
-                    val result = withContext(ioDispatcher) {
-                        repo.createOrderCall(req)
-                    }
+                    val result = withContext(ioDispatcher, createOrderCall(req))
                     orderCreate =
                         OrderCreate(
                             result.acquirementId,
@@ -713,10 +712,7 @@ class CardOrderCheckOutViewModel(
                 // processProductQuote runs on the IO dispatcher, so the result is delivered with
                 // postValue, not value; it also writes quotationId and shippingAttrs from this
                 // background thread.
-                withContext(ioDispatcher) {
-                    val result = repo.quoteCalculateCall(req)
-                    _quoteCalculateState.postValue(processProductQuote(result))
-                }
+                withContext(ioDispatcher, quoteCalculateCall(req))
             } catch (e: RpcApiException) {
                 // When a quote triggered by a step fails, the step is undone: a failed increase is
                 // reverted by decrease() and a failed decrease by increase(). Neither reverting
@@ -778,7 +774,7 @@ class CardOrderCheckOutViewModel(
             viewModelScope.launch {
                 try {
                     val result = withContext(ioDispatcher) {
-                        repo.fetchCashierMain(req)
+                        repo.cashierMain(req).execute()
                     }
                     // Stored before handling, because handleCashierMainSuccess and the later pay
                     // queries read this field.

@@ -339,7 +339,7 @@ class CardOrderDeliveryInformationViewModel(
         orderFees.quantity = result.quantity
         orderFees.orderParams = result.orderParams
         orderFees.priceQuote = result.priceQuote
-        orderFees.setPriceQuoteInternal(orderParamsInternal)
+        orderFees.priceQuoteInternal = orderParamsInternal
         orderFees.totalAmount = result.totalAmount
 
         val quoteCalculate = QuoteCalculate(orderFees, shippingAttrs)
@@ -387,7 +387,7 @@ class CardOrderDeliveryInformationViewModel(
         addressLabel: InputField,
         mobileNumber: String?,
         country: String?
-    ): Boolean = validateMobileNumber(mobileNumber, country) { state, error ->
+    ): Boolean = validateMobileNumber(mobileNumber, country.toValidString()) { state, error ->
         updateInputState(addressLabel, state, error)
     }
 

@@ -301,7 +301,7 @@ class CardOrderDeliveryInfoEditViewModel(
     ): Boolean {
         return validateMobileNumber(
             mobileNumber,
-            countryCode
+            countryCode.toValidString()
         ) { state, isValid ->
             updateInputState(inputField, state, isValid)
         }
@@ -370,20 +370,20 @@ class CardOrderDeliveryInfoEditViewModel(
         // Null fields are turned into strings by toValidString, whereas provideDeliveryProfile
         // passes most fields through as they are.
         return DeliveryInformation(
-            receiverName = receiverName.toValidString(),
-            mobileNumber = mobileNumber.first.toValidString(),
-            mobileCountryCode = _mobileCountryCode.value.toValidString(),
-            emailAddress = emailAddress.toValidString(),
+            name = receiverName.toValidString(),
+            mobileNo = mobileNumber.first.toValidString(),
+            countryCode = _mobileCountryCode.value.toValidString(),
+            email = emailAddress.toValidString(),
             address1 = address1.toValidString(),
             address2 = address2.toValidString(),
-            postCode = postCode.first.toValidString(),
+            postcode = postCode.first.toValidString(),
             city = city.toValidString(),
             state = state.toValidString(),
-            countryOfAddress = getCountryName(_mobileCountryCode.value, countryList),
+            country = getCountryName(_mobileCountryCode.value, countryList),
             countries = countryList,
             states = statesList,
             countryStates = countryStatesList,
-            addressLabel = if (addressLabel == AddressLabelSelect.HOME) "H" else "O"
+            addressType = if (addressLabel == AddressLabelSelect.HOME) "H" else "O"
         )
     }
 

@@ -38,7 +38,7 @@ internal class CardOrderListAdapter(
         fun onBtnOrderNowClick()
     }
 
-    private val cardVisualUrl = TransportationAmcsCenter.ev2CardVisualUrl
+    private val cardVisualUrl = TransportationAmcsCenter.getEv2CardVisualUrl()
 
     private var listener: Listener? = null
 

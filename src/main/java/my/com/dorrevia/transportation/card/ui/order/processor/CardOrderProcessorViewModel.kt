@@ -52,7 +52,7 @@ constructor(
     ) : this(repo, storage, Dispatchers.IO)
 
     private val loginStorage: ILoginStorage = provider(ILoginStorage::class.java)
-    private val mobileCountryCodeList: List<CustomerMasterData> = TransportationAmcsCenter.ev2PurchaseMobileCountryCode
+    private val mobileCountryCodeList: List<CustomerMasterData> = TransportationAmcsCenter.getEv2PurchaseMobileCountryCode()
 
     val queryProductState: LiveData<QueryProductState<ProductInfo>>
         get() {
@@ -160,7 +160,7 @@ constructor(
     internal fun processCustomerDetail(result: GetCustomerResult): GetCustomerDetailState {
         val mobileCodeResult = processMobileCountryCode(result.countryCode)
 
-        this.countryStatesList = MasterDataUtil.processCustomerStates(
+        this.countryStatesList = MasterDataUtil.processCustomerMasterData(
             result.countryStates,
             storage,
             "countryStates"
@@ -210,10 +210,10 @@ constructor(
                 city = result.city,
                 state = stateName,
                 country = result.country,
-                countryList = countryList,
-                statesList = statesList,
-                countryStatesList = countryStatesList,
-                null,
+                countries = countryList,
+                states = statesList,
+                countryStates = countryStatesList,
+                addressType = null,
             )
         ).also {
             // postValue, not value, because this method is reached from the worker dispatcher in

@@ -36,7 +36,7 @@ class CardOrderSummaryViewModel @Inject constructor(
         return OrderUtil.getFullAddress(orderDeliveryProfile, states, countries)
     }
 
-    private fun processCustomer(storageKey: String): List<CustomerMasterData?>? {
+    private fun processCustomer(storageKey: String): List<CustomerMasterData>? {
         return MasterDataUtil.processCustomer(null, orderStorage, storageKey)
     }
 
