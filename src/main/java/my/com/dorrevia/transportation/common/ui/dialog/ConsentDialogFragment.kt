@@ -113,14 +113,14 @@ class ConsentDialogFragment : DialogFragment() {
                 // With a missing or unreadable type the dialog shows no content.
                 consentType?.let {
                     TngConsentDialogContent(
-                        ui = i18n,
-                        isEv2 = isEv2,
-                        type = consentType,
-                        onConsentProceed = { isPlusChecked ->
+                        i18n = i18n,
+                        noClass = isEv2,
+                        dialogType = consentType,
+                        onProceed = { isPlusChecked ->
                             isProceedClicked = true
                             setFragmentResult(CONSENT_DIALOG_REQUEST_KEY, bundleOf(CHECK_STATE_RESULT_KEY to isPlusChecked))
                         },
-                        onConsentLinkTap = { link -> setFragmentResult(CONSENT_DIALOG_REQUEST_KEY, bundleOf(OPEN_URL_RESULT_KEY to link)) }
+                        onUrlClick = { link -> setFragmentResult(CONSENT_DIALOG_REQUEST_KEY, bundleOf(OPEN_URL_RESULT_KEY to link)) }
                     )
                 }
             }
@@ -171,10 +171,10 @@ fun PlusConsentContainer(
         Spacer(modifier = Modifier.height(4.dp))
         CCheckbox.Acceptance(
             checked = plusConsentIsChecked,
-            title = i18n.plusConsentContent,
-            "",
-            onCheckedChange = onCheckedChange,
-            onUrlClick = { url, _ ->
+            text = i18n.plusConsentContent,
+            errorText = "",
+            onCheckChanged = onCheckedChange,
+            onLinkPressed = { url, _ ->
                 onUrlClick(url); true
             },
             colorType = CCheckboxColorType.DARK,
@@ -295,7 +295,7 @@ fun TngConsentDialogContent(
                         Modifier.testTag("PlusConsentProceedButton"),
                         size = ComponentSize.MatchParent
                     ),
-                    title = i18n.consentProceedButton,
+                    text = i18n.consentProceedButton,
                     onClick = { onProceed(plusConsentIsChecked) },
                 )
             }

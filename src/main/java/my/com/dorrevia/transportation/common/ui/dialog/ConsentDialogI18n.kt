@@ -11,36 +11,36 @@ class ConsentDialogI18n : IConsentDialogI18n {
     override val tngConsentTitle: String =
         translate(
             key = "tngcard.consent.title",
-            localId = R.string.transportation_card_list_dialog_ev2_consent_title
+            default = R.string.transportation_card_list_dialog_ev2_consent_title
         )
 
     override val tngConsentContent: String =
         translate(
             key = "tngcard.consent.content",
-            localId = R.string.transportation_card_list_dialog_ev2_consent_content
+            default = R.string.transportation_card_list_dialog_ev2_consent_content
         )
 
     override val plusConsentTitle: String =
         translate(
             key = "tngcard.dialog.text.presonal_data_consent",
-            localId = R.string.transportation_tng_plus_consent_title
+            default = R.string.transportation_tng_plus_consent_title
         )
 
     override val consentProceedButton: String =
         translate(
             key = "tngcard.dialog.button.procced",
-            localId = R.string.transportation_card_list_dialog_button_proceed
+            default = R.string.transportation_card_list_dialog_button_proceed
         )
 
     override val plusConsentContent: String =
         translate(
             key = "tngcard.dialog.checkbox.data_with_plus_content",
-            localId = R.string.transportation_tng_plus_consent_data
+            default = R.string.transportation_tng_plus_consent_data
         )
     override val plusConsentContentNote: String =
         translate(
             key = "tngcard.dialog.label.data_consent_note",
-            localId = R.string.transportation_tng_plus_consent_data_note
+            default = R.string.transportation_tng_plus_consent_data_note
         )
 
 

@@ -37,13 +37,13 @@ class RfidListOrderPresenter constructor(
         mView?.showLoading()
         launch {
             val request = GetRfidOrderListRequest()
-            request.setSessionId(sessionId)
-            request.setLoginId(loginId)
-            request.setProgramCode(programCode)
-            request.setFetchMasterData(fetchMasterData)
-            request.setPage(page.toString())
-            request.setMaxResult(maxResult.toString())
-            request.setSearchId(searchId)
+            request.sessionId = sessionId
+            request.loginId = loginId
+            request.programCode = programCode
+            request.fetchMasterData = fetchMasterData
+            request.page = page.toString()
+            request.maxResult = maxResult.toString()
+            request.searchId = searchId
             val executor = orderRepository.getRfidOrderList(request)
             try {
                 val result = executor.execute()

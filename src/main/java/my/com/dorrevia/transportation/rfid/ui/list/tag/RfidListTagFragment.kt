@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import dialog.DialogHandle
-import my.com.dorrevia.common.aliservice.amcs.getTngConsentCommonDialogContingency
+import app.dialog.DialogHandle
+import my.com.dorrevia.common.aliservice.amcs.tngConsentCommonDialogContingency
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.internal.ViewUtils
@@ -96,7 +96,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         lifecycle.addObserver(i18n)
         // The live data is added as a lifecycle observer so its subscription follows this
         // fragment's lifecycle.
-        LiveDataEventBus.getInstance()
+        LiveDataEventBus.instance
             .getLiveData("transportation", String::class.java, observer)
             .also {
                 lifecycle.addObserver(it)
@@ -138,7 +138,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         }
         val decoration = LineDividerItemDecoration.Builder.newBuilder()
             .setDividerHeight(TngDensityUtil.dp2px(1f))
-            .setPositionOffset(endOffset = needOffset)
+            .setPositionOffset(end = needOffset)
             .setColor(my.com.dorrevia.common.R.color.tngd_E4E7EA)
             .build(requireContext())
         binding.lvContent.addItemDecoration(decoration)
@@ -155,7 +155,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
     private fun showMyTukarCtaBanner() {
         // A null link returns before visibility is set, leaving the banner as laid out; an empty
         // link hides it.
-        val myTukarLink = TransportationAmcsCenter.myTukarCtaLink ?: return
+        val myTukarLink = TransportationAmcsCenter.getMyTukarCtaLink() ?: return
         val isShow = !TransportationAmcsCenter.isMyTukarDisabled() && myTukarLink.isNotEmpty()
         binding.llMytukarBanner.apply {
             visibility = if (isShow) View.VISIBLE else View.GONE
@@ -349,7 +349,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         // The update can finish after the fragment is detached; nothing is dismissed then and the
         // stored consent is left unchanged.
         if (isAdded.not() || context == null) return
-        if (getTngConsentCommonDialogContingency()) {
+        if (tngConsentCommonDialogContingency) {
             consentDialog?.let {
                 // Consent is stored only when a dialog is found to dismiss.
                 this.tngPlusConsent = tngPlusConsent
@@ -403,7 +403,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         // The popup opens only when no consent value is stored, and showConsent is then cleared so
         // it appears at most once per fragment instance.
         if (TextUtils.isEmpty(tngPlusConsent)) {
-            if (getTngConsentCommonDialogContingency()) {
+            if (tngConsentCommonDialogContingency) {
                 // The legacy dialog is built lazily and reused across later calls.
                 if (consentDialog == null) {
                     consentDialog = createDialog()
