@@ -47,17 +47,17 @@ class PayDirectNavigator @Inject constructor() : IPayDirectNavigator {
                 // mfgNo may be null; the extra is then put with a null value rather than left out.
                 putExtra(Companion.EXTRA_CARD_NUMBER, mfgNo)
 
-                navigateToForResult(context, this, handler)
+                context.navigateToForResult(this) { code, data -> handler(code, data ?: Intent()) }
             }
         } else {
             // Without a handler no result is delivered, so the same extras are sent through a
             // plain start.
-            navigateTo(context, PayDirectActivity::class.java) {
-                addFlags(
+            context.navigateTo(PayDirectActivity::class.java) { intent ->
+                intent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
                 )
-                putExtra(Companion.EXTRA_PAYDIRECT_STATUS, payDirectStatus)
-                putExtra(Companion.EXTRA_CARD_NUMBER, mfgNo)
+                intent.putExtra(Companion.EXTRA_PAYDIRECT_STATUS, payDirectStatus)
+                intent.putExtra(Companion.EXTRA_CARD_NUMBER, mfgNo)
             }
         }
     }

@@ -45,17 +45,17 @@ class RfidNavigator @Inject constructor() : IRfidNavigator {
     }
 
     override fun navigateToFuel(context: Context, navigateTo: String?) {
-        navigateTo(context, RfidFuelActivity.getStartIntent(context, navigateTo))
+        context.navigateTo(RfidFuelActivity.getStartIntent(context, navigateTo))
     }
 
     override fun navigateToHome(context: Context, showConsent: Boolean) {
-        navigateTo(context, RfidListActivity.getStartIntent(context, showConsent))
+        context.navigateTo(RfidListActivity.getStartIntent(context, showConsent))
     }
 
     override fun navigateToOrder(context: Context, referralCode: String?) {
         // The service code passed here is fixed, so every order started from here uses that same
         // code.
-        navigateTo(context, OrderHomeActivity.getStartIntent(context, "BSPR00000034", referralCode))
+        context.navigateTo(OrderHomeActivity.getStartIntent(context, "BSPR00000034", referralCode))
     }
 
     override fun navigateToRfidMgm(activity: Activity?) {
@@ -71,10 +71,10 @@ class RfidNavigator @Inject constructor() : IRfidNavigator {
     }
 
     override fun navigateToTagActivation(context: Context) {
-        navigateTo(context, RfidUserActivationFormActivity.getStartIntent(context))
+        context.navigateTo(RfidUserActivationFormActivity.getStartIntent(context))
     }
     override fun navigateToTagLink(context: Context, rfidTagId: String?, tokenId: String?) {
-        navigateTo(context, RfidTagLinkActivity.getStartIntentExternal(context, rfidTagId, tokenId))
+        context.navigateTo(RfidTagLinkActivity.getStartIntentExternal(context, rfidTagId, tokenId))
     }
 
 }

@@ -84,14 +84,14 @@ class PayDirectBottomSheetFragment : BaseReusableBottomSheetDialogFragment() {
 
             CStickyBtn.CStickyFooter(
                 showDivider = true,
-                footerButton = {
+                primaryButton = {
                     CButton.Primary.Large(
                         attr = ComponentAttr(
                             modifier = Modifier.fillMaxWidth(),
                             size = ComponentSize.MatchParent
                         ),
                         text = ctaText,
-                        click = { dismiss() }
+                        onClick = { dismiss() }
                     )
                 }
             )

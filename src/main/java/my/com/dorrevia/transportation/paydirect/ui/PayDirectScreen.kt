@@ -57,7 +57,7 @@ private fun PayDirectHeader(title: String, isChecked: Boolean, onToggleClick: ()
                 .align(Alignment.CenterEnd)
                 .testTag("toggle_paydirect"),
             checked = isChecked,
-            onClick = { onToggleClick() }
+            onCheckedChange = { onToggleClick() }
         )
     }
 }
@@ -70,12 +70,12 @@ private fun PayDirectSosBalanceInfo(
     // Int.MAX_VALUE lines means the note is never cut off. Annotated spans use subTitle in the
     // same medium colour, so they stand out by type style, not by colour.
     AnnotatedText(
-        content = i18n.insufficientBalanceNote,
+        text = i18n.insufficientBalanceNote,
         style = cTextStyle().body,
-        color = cColor().tngdTextMedium,
-        annotationStyle = cTextStyle().subTitle.copy(color = cColor().tngdTextMedium),
+        textColor = cColor().tngdTextMedium,
+        linkStyle = cTextStyle().subTitle.copy(color = cColor().tngdTextMedium),
         maxLines = Int.MAX_VALUE,
-        onAnnotationClick = onAnnotationClick
+        onClick = onAnnotationClick
     )
 }
 
@@ -101,7 +101,7 @@ fun PayDirectScreen(
         topBar = {
             CTopNaviBar.General(
                 title = i18n.payDirectTitle,
-                onTapBack = onBackClick
+                onNavigationClick = onBackClick
             )
         },
         content = { paddingValues ->

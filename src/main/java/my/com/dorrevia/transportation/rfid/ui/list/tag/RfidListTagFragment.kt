@@ -256,7 +256,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         val root =
             DialogHandle.Builder(context)
                 .customView(R.layout.dialog_common_btn_vertical, false)
-                .backgroundColorRes(android.R.color.transparent)
+                .backgroundRes(android.R.color.transparent)
                 .build()
 
         root.findViewById<ImageView>(R.id.dialog_common_icon).apply {
