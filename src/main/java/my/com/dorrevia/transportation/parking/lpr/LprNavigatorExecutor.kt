@@ -69,7 +69,7 @@ class LprNavigatorExecutor(private val dialogController: IDialogController = Dia
         val sp = Hummingbird.provide(ILprSp::class.java)
 
         return (vehicleListInfo.totalVehicles < vehicleListInfo.maxVehicleAllowed &&
-                sp.getPopUpLimit() < lprRfidPopUpMaxLimit && !vehicleListInfo.hasPendingTxn)
+                sp.popUpLimit < lprRfidPopUpMaxLimit && !vehicleListInfo.hasPendingTxn)
     }
 
     private fun handleQueryError(failure: CommonNetworkResultState.Failure, activity: Activity) {
@@ -94,7 +94,7 @@ class LprNavigatorExecutor(private val dialogController: IDialogController = Dia
         // Hidden again here because the RFID path reaches this method without passing through the
         // success handler's hide.
         mLoadingDelegate.hideLoading()
-        navigateTo(activity, LprActivity::class.java) {
+        activity.navigateTo(LprActivity::class.java) {
             it.putExtra("vehiclesListingInfo", vehicleListInfo)
         }
 

@@ -8,7 +8,6 @@ import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.transportation.common.data.model.LprVehicle
 import my.com.dorrevia.user.model.IUapVerifyExecutor
-import my.com.dorrevia.user.model.riskInitVerifyWithProcessor
 
 class LprBizChallengeExecutorImpl @Inject constructor() : ILprBizChallengeExecutor {
 
@@ -26,14 +25,14 @@ class LprBizChallengeExecutorImpl @Inject constructor() : ILprBizChallengeExecut
         viewModelScope.launch {
             // Face verification is requested only when LPR is open and the cached member profile
             // has face enabled.
-            uapVerifyRepo.riskInitVerifyWithProcessor(
+            uapVerifyRepo.riskInitVerify(
                 sceneType,
                 DrabelioAmcsCenter.isLprOpen()
                         && memberInfoStorage.getMemberCheckAbleFromCache().isFaceEnable(),
-                onSuccess = {
+                success = {
                     handleResult(true, it.verifiedId, null)
                 },
-                onException = { message, _ -> handleResult(false, null, message) },
+                fail = { _, message -> handleResult(false, null, message) },
                 extParams = extParams
             )
         }

@@ -39,12 +39,12 @@ abstract class LprBaseReducer(
     ): Boolean = when {
         // Rate limit is checked before weak network, so a response matching both shows the rate
         // limit screen.
-        isRateLimit(response) -> {
+        response.isRateLimit() -> {
             handleRateLimit(callRequestInfo.isFullScreenError)
             true
         }
 
-        isWeakNetwork(response) -> {
+        response.isWeakNetwork() -> {
             handleConnectionWeak(
                 needFullScreenLoading = needFullScreenLoading,
                 callRequestInfo = callRequestInfo,
@@ -230,7 +230,7 @@ abstract class LprBaseReducer(
     }
 
     protected fun showBottomDialog(lprBottomSheetContentType: LprBottomSheetContentType) {
-        sendEvent(LprOneTimeEvent.OpenBottomSheetDialog(lprBottomSheetContentType = lprBottomSheetContentType))
+        sendEvent(LprOneTimeEvent.OpenBottomSheetDialog(bottomSheetContentType = lprBottomSheetContentType))
     }
 
     /**

@@ -60,9 +60,9 @@ class LprViewModel(
         lprRepository = lprRepository,
         viewModelScope = viewModelScope,
         dispatcher = dispatcher,
-        lprRiskChallengeExecutor = lprRiskChallengeExecutor,
+        bizChallenge = lprRiskChallengeExecutor,
         sp = sp,
-        sendEvent = ::sendEvent,
+        event = ::sendEvent,
     )
 
     /**

@@ -115,7 +115,7 @@ internal class LprAddVehicleColorSelectionFragment : BaseBottomSheetDialogFragme
 
             // Open the sheet fully expanded and skip the collapsed state
             BottomSheetBehavior.from(
-                dialog!!.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+                dialog!!.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
             ).apply {
                 state = BottomSheetBehavior.STATE_EXPANDED
                 skipCollapsed = true
@@ -162,7 +162,7 @@ internal class LprAddVehicleColorSelectionFragment : BaseBottomSheetDialogFragme
         // listener is captured at this point; it was set in onAttach, which runs before
         // onViewCreated.
         adapter = Adapter2(data, selectedData).apply {
-            setListener(listener)
+            this.listener = listener
         }
 
         binding.arrayItems.layoutManager = LinearLayoutManager(

@@ -121,8 +121,10 @@ class LprColourInputFragment : BaseBottomSheetDialogFragment() {
             txtInput.centerEditText.inputType = InputType.TYPE_CLASS_TEXT
             // Letters and spaces only, at most MAX_INPUT_COLOUR characters.
             txtInput.setFilters(
-                StringUtils.alphabetSpaceFilter(),
-                InputFilter.LengthFilter(MAX_INPUT_COLOUR),
+                arrayOf(
+                    StringUtils.alphabetSpaceFilter(),
+                    InputFilter.LengthFilter(MAX_INPUT_COLOUR),
+                )
             )
             // The right icon clears the field, which runs the watcher and disables Done again.
             txtInput.setRightIconListener {

@@ -15,34 +15,34 @@ class LprCoachMarkI18n : ILprCoachMarkI18n {
   override val addVehicleTitle: String by lazy {
     translate(
         key = "lpr.list.coachMark.title1",
-        defaultResId = R.string.transportation_lpr_coachmark_add_vehicle_title,
+        default = R.string.transportation_lpr_coachmark_add_vehicle_title,
     )
   }
 
   override val addVehicleDesc by lazy {
     translate(
         key = "lpr.list.coachMark.description1",
-        defaultResId = R.string.transportation_lpr_coachmark_add_vehicle_desc,
+        default = R.string.transportation_lpr_coachmark_add_vehicle_desc,
     )
   }
 
   override val switchTitle by lazy {
     translate(
         key = "lpr.list.coachMark.title2",
-        defaultResId = R.string.transportation_lpr_coachmark_switch_title,
+        default = R.string.transportation_lpr_coachmark_switch_title,
     )
   }
   override val switchDesc by lazy {
     translate(
         key = "lpr.list.coachMark.description2",
-        defaultResId = R.string.transportation_lpr_coachmark_switch_desc,
+        default = R.string.transportation_lpr_coachmark_switch_desc,
     )
   }
 
   override val manageTitle: String by lazy {
     translate(
         key = "lpr.list.coachMark.title3",
-        defaultResId = R.string.transportation_lpr_coachmark_manage_title,
+        default = R.string.transportation_lpr_coachmark_manage_title,
     )
   }
   /**
@@ -51,7 +51,7 @@ class LprCoachMarkI18n : ILprCoachMarkI18n {
   override val mangeDesc: String by lazy {
     translate(
         key = "lpr.list.coachMark.description3",
-        defaultResId = R.string.transportation_lpr_coachmark_manage_desc,
+        default = R.string.transportation_lpr_coachmark_manage_desc,
     )
   }
 
@@ -61,14 +61,14 @@ class LprCoachMarkI18n : ILprCoachMarkI18n {
   override val nextCta: String by lazy {
     translate(
         key = "guide.next.title",
-        defaultResId = R.string.transportation_lpr_coachmark_next_cta,
+        default = R.string.transportation_lpr_coachmark_next_cta,
     )
   }
 
   override val gotItCta: String by lazy {
     translate(
         key = "guide.got_it.title",
-        defaultResId = R.string.transportation_lpr_coachmark_got_it_cta,
+        default = R.string.transportation_lpr_coachmark_got_it_cta,
     )
   }
 }

@@ -53,7 +53,7 @@ class LprCoachMarkReducer {
         currentState.copy(
             coachMarkState =
                 currentState.coachMarkState.copy(
-                    coachMarkInfo =
+                    coachMark =
                         LprCoachMarkInfo(
                             coachMarkType = event.coachMarkType,
                             size = coachMarkInfo.size,

@@ -97,7 +97,7 @@ class LprErrorExecutor constructor(
         // dialog finds its callback already in place.
         ErrorScreenDialogFragment.newInstance(
             initFm { errorScreenAction(it, tag, positiveAction, negativeAction) },
-            tag = tag,
+            dialogTag = tag,
             data = data
         )
     }
@@ -141,12 +141,11 @@ class LprErrorExecutor constructor(
                 showDialog(
                     ErrorDialogData(
                         type = ErrorScreenTypes.CUSTOM,
-                        mode = mode,
-                        isHelpOptionRequired = false,
-                        image = R.drawable.transportation_vehicle_alert,
+                        layout = mode,
+                        illustrationImg = R.drawable.transportation_vehicle_alert,
                         title = i18n.vehicleLimitTitle,
-                        description = i18n.vehicleLimitDesc,
-                        positiveMsg = i18n.vehicleLimitCta
+                        body = i18n.vehicleLimitDesc,
+                        positiveBtnText = i18n.vehicleLimitCta
                     ),
                     tag,
                     positiveAction = positiveEvent
@@ -156,8 +155,7 @@ class LprErrorExecutor constructor(
                 showDialog(
                     ErrorDialogData(
                         type = ErrorScreenTypes.CONNECTION_WEAK,
-                        mode = mode,
-                        isHelpOptionRequired = false,
+                        layout = mode,
                     ),
                     tag,
                     positiveAction = positiveEvent,
@@ -169,13 +167,12 @@ class LprErrorExecutor constructor(
                 showDialog(
                     ErrorDialogData(
                         type = ErrorScreenTypes.CUSTOM,
-                        mode = mode,
-                        isHelpOptionRequired = false,
-                        image = R.drawable.transportation_lpr_pending_transaction_image,
+                        layout = mode,
+                        illustrationImg = R.drawable.transportation_lpr_pending_transaction_image,
                         title = i18n.pendingTransactionTitle,
-                        description = i18n.pendingTransactionDesc,
-                        positiveMsg = i18n.pendingTransactionReloadCta,
-                        negativeMsg = i18n.pendingTransactionCloseCta,
+                        body = i18n.pendingTransactionDesc,
+                        positiveBtnText = i18n.pendingTransactionReloadCta,
+                        negativeBtnText = i18n.pendingTransactionCloseCta,
                     ),
                     tag,
                     positiveAction = positiveEvent,
@@ -187,12 +184,11 @@ class LprErrorExecutor constructor(
                 showDialog(
                     ErrorDialogData(
                         type = ErrorScreenTypes.CUSTOM,
-                        mode = mode,
-                        image = my.com.dorrevia.common.R.drawable.common_img_contingency,
-                        isHelpOptionRequired = false,
+                        layout = mode,
+                        illustrationImg = my.com.dorrevia.common.R.drawable.common_img_contingency,
                         title = i18n.bizChallengeGeneralErrorTitle,
-                        description = i18n.bizChallengeGeneralErrorDesc,
-                        positiveMsg = i18n.bizChallengeGeneralErrorCta
+                        body = i18n.bizChallengeGeneralErrorDesc,
+                        positiveBtnText = i18n.bizChallengeGeneralErrorCta
                     ),
                     tag,
                     positiveAction = positiveEvent

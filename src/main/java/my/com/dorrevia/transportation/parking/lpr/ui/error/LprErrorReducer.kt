@@ -18,7 +18,7 @@ class LprErrorReducer constructor(
     sendInternalEvent: (LprStates, LprScreenEvent) -> LprStates,
     viewModelScope: CoroutineScope,
     dispatcher: CoroutineDispatcher
-) : LprBaseReducer(viewModelScope, dispatcher, event = event, sendInternalEvent = sendInternalEvent) {
+) : LprBaseReducer(viewModelScope, dispatcher, sendEvent = event, updateEvent = sendInternalEvent) {
 
     /**
      * Each branch returns the state the caller should keep. The dialogs themselves go out as

@@ -53,9 +53,9 @@ open class LprScreenReducer(
             viewModelScope = viewModelScope,
             bizChallenge = bizChallenge,
             dispatcher = dispatcher,
-            eventTriggerBlock = event,
-            lprSp = sp,
-            triggerValidEvent = this::reduce,
+            event = event,
+            sp = sp,
+            sendInternalEvent = this::reduce,
         )
     }
 

@@ -100,7 +100,7 @@ private fun LandingPageCta(
             componentSize = ComponentSize.MatchParent,
             modifier = Modifier.testTag(LPR_LANDING_BOTTOM_BUTTON_TEST_TAG)
         ),
-        status = if (isLandingDisabled) CButtonState.Primary.Disabled else CButtonState.Primary.Active,
+        state = if (isLandingDisabled) CButtonState.Primary.Disabled else CButtonState.Primary.Active,
         text = i18n.landingCta,
         onClick = remember(events) {
             {
@@ -149,7 +149,7 @@ private fun VehicleListingPageCta(
             componentSize = ComponentSize.MatchParent,
             modifier = Modifier.testTag(LPR_VEHICLE_LISTING_BOTTOM_BUTTON_TEST_TAG)
         ),
-        status = if (!hitAddVehicleLimit && !isLandingDisabled) CButtonState.Secondary.Active else CButtonState.Secondary.Disabled,
+        state = if (!hitAddVehicleLimit && !isLandingDisabled) CButtonState.Secondary.Active else CButtonState.Secondary.Disabled,
         text = if (isAddDisabled && !hasVehicles) i18n.landingCta else i18n.vehicleListingCta,
         onClick = remember(events) {
             {

@@ -259,11 +259,11 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
                 .backgroundRes(android.R.color.transparent)
                 .build()
 
-        root.findViewById<ImageView>(R.id.dialog_common_icon).apply {
+        root.requireViewById<ImageView>(R.id.dialog_common_icon).apply {
             setImageResource(my.com.dorrevia.transportation.R.drawable.transportation_icon_consent)
         }
-        root.findViewById<TextView>(R.id.dialog_common_title).also(i18n::setDialogTngPlusConsentTitle)
-        root.findViewById<TextView>(R.id.dialog_common_content).apply {
+        root.requireViewById<TextView>(R.id.dialog_common_title).also(i18n::setDialogTngPlusConsentTitle)
+        root.requireViewById<TextView>(R.id.dialog_common_content).apply {
             text = SpanStringUtils.setClickable(
                 requireContext(),
                 i18n.dialogTngPlusConsentContent,
@@ -278,18 +278,18 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        root.findViewById<ImageView>(R.id.dialog_common_btn_close).apply {
+        root.requireViewById<ImageView>(R.id.dialog_common_btn_close).apply {
             setOnClickListener(checkBoxClick)
         }
 
-        consentCb = root.findViewById<CheckBox>(R.id.dialog_common_checkbox).apply {
+        consentCb = root.requireViewById<CheckBox>(R.id.dialog_common_checkbox).apply {
             // The dialog is built once and reused, so the box starts unticked only on first
             // creation.
             isChecked = false
             setOnClickListener(checkBoxClick)
         }
 
-        root.findViewById<CommentBottomButton>(R.id.dialog_common_btn_positive).also(i18n::setDialogBtnProceed).apply {
+        root.requireViewById<CommentBottomButton>(R.id.dialog_common_btn_positive).also(i18n::setDialogBtnProceed).apply {
             setOnClickListener(checkBoxClick)
         }
 
