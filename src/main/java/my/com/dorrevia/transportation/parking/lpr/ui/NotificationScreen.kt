@@ -29,20 +29,18 @@ fun LprNotificationScreen(
 
 @Composable
 private fun NotificationPermissionDialog(info: LprNotificationInfo, events: LprEvents, i18n: ILprScreenI18n) {
-    // The cancel text goes on the primary button and the enable text on the secondary, while the
-    // primary click opens settings and the secondary click only cancels, so labels and handlers
-    // must be swapped together.
+    // Confirm opens the notification settings; cancel only closes the dialog.
     LprPopUpDialog(
         title = i18n.notificationPermissionTitle,
         description = i18n.notificationPermissionDesc,
-        buttonText = i18n.notificationPermissionCancelCta,
-        secondaryButtonText = i18n.notificationPermissionEnableCta,
-        primaryButtonClick = {
+        cancelCtaText = i18n.notificationPermissionCancelCta,
+        confirmCtaText = i18n.notificationPermissionEnableCta,
+        confirmCtaAction = {
             events.tracker.enablePushNotificationButtonClick()
             events.sendUiEvent(LprLandingEvent.CloseNotificationPermissionDialog())
             events.sendUiEvent(LprOneTimeEvent.OpenNotificationSetting(info.isNotificationChannelDenied))
         },
-        secondaryButtonClick = {
+        cancelCtaAction = {
             events.tracker.cancelNotificationButtonClick()
             events.sendUiEvent(LprLandingEvent.CloseNotificationPermissionDialog())
         },

@@ -83,7 +83,7 @@ class LprBottomSheetDialog :
 
     @Composable
     private fun BottomSheetDialogContent(
-        imageList: List<LprVehicle?>,
+        imageList: List<LprVehicle>,
         stringProvider: ILprRfidEnrollmentI18n,
         contentType: LprBottomSheetContentType,
         enrollment: (() -> Unit)? = null,
@@ -151,7 +151,7 @@ class LprBottomSheetDialog :
     internal fun rfidEvent() {
         isEnrollAction = true
         viewModel.sendEvent(
-            LprLandingEvent.EnrollRfidVehiclesAction(viewModel.rfidVehicles),
+            LprLandingEvent.EnrollRfidVehiclesAction(viewModel.rfidVehicles.toMutableList()),
         )
     }
 
@@ -190,7 +190,7 @@ class LprBottomSheetDialog :
             setOnShowListener {
                 // Open fully expanded on show, so the sheet does not first stop at the behavior's
                 // peek height.
-                BottomSheetBehavior.from(findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)).apply {
+                BottomSheetBehavior.from(findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!).apply {
                     state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
