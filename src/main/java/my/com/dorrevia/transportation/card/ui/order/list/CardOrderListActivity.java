@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import dagger.hilt.android.AndroidEntryPoint;
-import dagger.hilt.android.EntryPointAccessors;
+import javax.inject.Inject;
 
 import my.com.dorrevia.common.util.UiKitErrorScreenWrapper;
 import my.com.dorrevia.transportation.card.ICardNavigator;
 import my.com.dorrevia.transportation.card.data.model.OrderItem;
-import my.com.dorrevia.transportation.card.di.CardNavigatorEntryPoint;
 import my.com.dorrevia.transportation.common.data.model.CardOrder;
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrderListBinding;
 
@@ -27,6 +26,9 @@ import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrde
  */
 @AndroidEntryPoint
 public class CardOrderListActivity extends Hilt_CardOrderListActivity implements CardOrderListContract.View {
+
+    @Inject
+    ICardNavigator cardNavigator;
 
     private TransportationActivityCardOrderListBinding binding;
 
@@ -55,9 +57,6 @@ public class CardOrderListActivity extends Hilt_CardOrderListActivity implements
         presenter.rpcGetOrderList();
     }
 
-    private ICardNavigator cardNavigator() {
-        return EntryPointAccessors.fromApplication(getApplicationContext(), CardNavigatorEntryPoint.class).cardNavigator();
-    }
 
     @Override
     public void onInitCommonTitleView() {
@@ -87,12 +86,12 @@ public class CardOrderListActivity extends Hilt_CardOrderListActivity implements
         adapter.setListener(new CardOrderListAdapter.Listener() {
             @Override
             public void onItemClick(int position, @NonNull CardOrder model) {
-                cardNavigator().navigateToOrderSummary(CardOrderListActivity.this, model);
+                cardNavigator.navigateToOrderSummary(CardOrderListActivity.this, model);
             }
 
             @Override
             public void onBtnOrderNowClick() {
-                cardNavigator().navigateToOrderHome(CardOrderListActivity.this);
+                cardNavigator.navigateToOrderHome(CardOrderListActivity.this);
             }
         });
         binding.recyclerView.setLayoutManager(layoutManager);
