@@ -15,6 +15,7 @@ fun onClickMgmLinkWithDefaults(
 }
 
 /** fromRfid: opened from a user who has RFID tags; shouldTrack: the MGM campaign is running. */
+@JvmName("onClickMgmLinkWithDefaultsOf")
 fun RfidListListener.onClickMgmLinkWithDefaults(
     isOrderEntry: Boolean = false,
     fromRfid: Boolean = false,
