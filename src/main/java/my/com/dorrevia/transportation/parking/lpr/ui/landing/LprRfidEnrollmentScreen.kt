@@ -52,9 +52,9 @@ private fun Preview() {
     // Preview entries cover a full vehicle, an empty make and model, and empty colour and make and
     // model.
     val list = arrayListOf<LprVehicle>()
-    list.add(LprVehicle(vehicleRegNo = "VE123" , vehicleColor = "Black" , vehicleMakeModel = "Myvi"))
+    list.add(LprVehicle(vehicleRegNo = "VE123" , colour = "Black" , vehicleMakeModel = "Myvi"))
     list.add(LprVehicle(vehicleRegNo = "WWW123" , vehicleMakeModel = ""))
-    list.add(LprVehicle(vehicleRegNo = "PNG321" , vehicleColor = "" , vehicleMakeModel = ""))
+    list.add(LprVehicle(vehicleRegNo = "PNG321" , colour = "" , vehicleMakeModel = ""))
     Column(
         modifier = Modifier.fillMaxSize().background(color = Color.White),
         verticalArrangement = Arrangement.Top ,
@@ -129,14 +129,14 @@ private fun BottomStickyContent(
         horizontalAlignment = Alignment.Start
     ) {
         CCheckbox.Acceptance(
-            isSelected = isConsentSelect.value,
-            content = i18n.consent,
-            desc = "",
-            onCheckedChange = onCheckedChange,
-            onLinkClick = onLinkClick,
-            testTags = CheckboxTestTags(
-                checkboxTag = RFID_CONSENT_CHECKBOX_TAG,
-                contentTextTestTag = RFID_CONSENT_TEXT_TAG
+            checked = isConsentSelect.value,
+            text = i18n.consent,
+            errorText = "",
+            onCheckChanged = onCheckedChange,
+            onLinkPressed = onLinkClick,
+            tags = CheckboxTestTags(
+                checkboxTestTag = RFID_CONSENT_CHECKBOX_TAG,
+                textTestTag = RFID_CONSENT_TEXT_TAG
             )
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -145,7 +145,7 @@ private fun BottomStickyContent(
             // Both buttons take weight 1f, so they split the row equally after the 16dp spacer.
             CButton.Secondary.Large(
                 componentAttr = ComponentAttr(Modifier.testTag(RFID_CLOSE_BUTTON_TAG).weight(1f), size = ComponentSize.MatchParent),
-                cState = CButtonState.Secondary.Active,
+                state = CButtonState.Secondary.Active,
                 content = i18n.closeCta,
                 onClick = {
                     onCloseClick?.invoke()
@@ -154,7 +154,7 @@ private fun BottomStickyContent(
             Spacer(modifier = Modifier.width(16.dp))
             CButton.Primary.Large(
                 componentAttr = ComponentAttr(Modifier.testTag(RFID_ADD_BUTTON_TAG).weight(1f), size = ComponentSize.MatchParent),
-                cState = btnState.value,
+                state = btnState.value,
                 content = i18n.cta,
                 onClick = {
                     onAddClick?.invoke()
