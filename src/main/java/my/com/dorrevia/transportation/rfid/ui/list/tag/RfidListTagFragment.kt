@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import dialog.DialogHandle
-import my.com.dorrevia.common.aliservice.amcs.getTngConsentCommonDialogContingency
+import app.dialog.DialogHandle
+import my.com.dorrevia.common.aliservice.amcs.tngConsentCommonDialogContingency
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.internal.ViewUtils
@@ -96,7 +96,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         lifecycle.addObserver(i18n)
         // The live data is added as a lifecycle observer so its subscription follows this
         // fragment's lifecycle.
-        LiveDataEventBus.getInstance()
+        LiveDataEventBus.instance
             .getLiveData("transportation", String::class.java, observer)
             .also {
                 lifecycle.addObserver(it)
@@ -138,7 +138,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         }
         val decoration = LineDividerItemDecoration.Builder.newBuilder()
             .setDividerHeight(TngDensityUtil.dp2px(1f))
-            .setPositionOffset(endOffset = needOffset)
+            .setPositionOffset(end = needOffset)
             .setColor(my.com.dorrevia.common.R.color.tngd_E4E7EA)
             .build(requireContext())
         binding.lvContent.addItemDecoration(decoration)
@@ -155,7 +155,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
     private fun showMyTukarCtaBanner() {
         // A null link returns before visibility is set, leaving the banner as laid out; an empty
         // link hides it.
-        val myTukarLink = TransportationAmcsCenter.myTukarCtaLink ?: return
+        val myTukarLink = TransportationAmcsCenter.getMyTukarCtaLink() ?: return
         val isShow = !TransportationAmcsCenter.isMyTukarDisabled() && myTukarLink.isNotEmpty()
         binding.llMytukarBanner.apply {
             visibility = if (isShow) View.VISIBLE else View.GONE
@@ -256,14 +256,14 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         val root =
             DialogHandle.Builder(context)
                 .customView(R.layout.dialog_common_btn_vertical, false)
-                .backgroundColorRes(android.R.color.transparent)
+                .backgroundRes(android.R.color.transparent)
                 .build()
 
-        root.findViewById<ImageView>(R.id.dialog_common_icon).apply {
+        root.requireViewById<ImageView>(R.id.dialog_common_icon).apply {
             setImageResource(my.com.dorrevia.transportation.R.drawable.transportation_icon_consent)
         }
-        root.findViewById<TextView>(R.id.dialog_common_title).also(i18n::setDialogTngPlusConsentTitle)
-        root.findViewById<TextView>(R.id.dialog_common_content).apply {
+        root.requireViewById<TextView>(R.id.dialog_common_title).also(i18n::setDialogTngPlusConsentTitle)
+        root.requireViewById<TextView>(R.id.dialog_common_content).apply {
             text = SpanStringUtils.setClickable(
                 requireContext(),
                 i18n.dialogTngPlusConsentContent,
@@ -278,18 +278,18 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        root.findViewById<ImageView>(R.id.dialog_common_btn_close).apply {
+        root.requireViewById<ImageView>(R.id.dialog_common_btn_close).apply {
             setOnClickListener(checkBoxClick)
         }
 
-        consentCb = root.findViewById<CheckBox>(R.id.dialog_common_checkbox).apply {
+        consentCb = root.requireViewById<CheckBox>(R.id.dialog_common_checkbox).apply {
             // The dialog is built once and reused, so the box starts unticked only on first
             // creation.
             isChecked = false
             setOnClickListener(checkBoxClick)
         }
 
-        root.findViewById<CommentBottomButton>(R.id.dialog_common_btn_positive).also(i18n::setDialogBtnProceed).apply {
+        root.requireViewById<CommentBottomButton>(R.id.dialog_common_btn_positive).also(i18n::setDialogBtnProceed).apply {
             setOnClickListener(checkBoxClick)
         }
 
@@ -349,7 +349,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         // The update can finish after the fragment is detached; nothing is dismissed then and the
         // stored consent is left unchanged.
         if (isAdded.not() || context == null) return
-        if (getTngConsentCommonDialogContingency()) {
+        if (tngConsentCommonDialogContingency) {
             consentDialog?.let {
                 // Consent is stored only when a dialog is found to dismiss.
                 this.tngPlusConsent = tngPlusConsent
@@ -403,7 +403,7 @@ class RfidListTagFragment : BaseFragment(), RfidListTagContract.View {
         // The popup opens only when no consent value is stored, and showConsent is then cleared so
         // it appears at most once per fragment instance.
         if (TextUtils.isEmpty(tngPlusConsent)) {
-            if (getTngConsentCommonDialogContingency()) {
+            if (tngConsentCommonDialogContingency) {
                 // The legacy dialog is built lazily and reused across later calls.
                 if (consentDialog == null) {
                     consentDialog = createDialog()
