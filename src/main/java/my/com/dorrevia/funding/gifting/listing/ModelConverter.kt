@@ -66,18 +66,18 @@ fun List<SubCatalogueVo>.mapToPageData(
     val activityDisplayInfo = selectedVo.activityDisplayInfo!!
 
     val data = PurchaseGiftDetailUIState.Data(
-        title = activityDisplayInfo.title.toValidString(),
-        validDate = activityDisplayInfo.expiryDays?.let(expiryDayBuilder)
+        giftName = activityDisplayInfo.title.toValidString(),
+        expiryDate = activityDisplayInfo.expiryDays?.let(expiryDayBuilder)
             ?: formatGiftDateRangeFromString(
                 activityDisplayInfo.gmtBegin.toValidString(),
                 activityDisplayInfo.gmtEnd.toValidString()
             ),
-        imageUrl = activityDisplayInfo.rewardLogoSrc.toValidString(),
-        whereToUseUrl = activityDisplayInfo.whereToUse.toValidString(),
-        howDoesWorkUrl = activityDisplayInfo.howDoesItWork.toValidString(),
+        giftLogoUrl = activityDisplayInfo.rewardLogoSrc.toValidString(),
+        whereToUse = activityDisplayInfo.whereToUse.toValidString(),
+        howDoesItWork = activityDisplayInfo.howDoesItWork.toValidString(),
         tncUrl = activityDisplayInfo.tncUrl.toValidString(),
         faqUrl = activityDisplayInfo.faqUrl.toValidString(),
-        denominations = list,
+        list = list,
         selectedDenomination = selected
     )
 

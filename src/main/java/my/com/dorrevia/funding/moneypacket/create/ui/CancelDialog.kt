@@ -45,7 +45,7 @@ class CancelDialog : BaseImageTipsDialog() {
             activityViewModel.cancel(activityId)
             // Flags the cancellation in the shared view model so other screens can react after
             // this dialog is gone.
-            activityViewModel.cancel = true
+            activityViewModel.isCancel = true
         }
         findNavController().navigateUp()
     }

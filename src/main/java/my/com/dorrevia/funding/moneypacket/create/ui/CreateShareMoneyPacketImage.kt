@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.moneypacket.create.ui
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
@@ -40,12 +41,12 @@ class CreateShareMoneyPacketImage(
                     custom.getContext(),
                     R.color.tngd_ECF3FF
                 ),
-                left = 17,
-                top = 25,
-                right = 17,
-                bottom = 25,
-                topLeft = 8,
-                topRight = 8
+                leftPosition = 17,
+                topPosition = 25,
+                rightPosition = 17,
+                bottomPosition = 25,
+                radiusX = 8,
+                radiusY = 8
             )
         )
     }
@@ -86,13 +87,13 @@ class CreateShareMoneyPacketImage(
                     custom.getContext(),
                     R.color.tngd_0064FF
                 ),
-                left = 33,
-                top = 140,
-                right = 33,
-                bottom = 35,
-                topLeft = 8,
-                topRight = 8,
-                strokeWidth = 2
+                leftPosition = 33,
+                topPosition = 140,
+                rightPosition = 33,
+                bottomPosition = 35,
+                radiusX = 8,
+                radiusY = 8,
+                strokeSize = 2
             )
         )
 
@@ -104,12 +105,12 @@ class CreateShareMoneyPacketImage(
                     custom.getContext(),
                     R.color.tngd_FFFFFF
                 ),
-                left = 34,
-                top = 141,
-                right = 34,
-                bottom = 36,
-                topLeft = 8,
-                topRight = 8
+                leftPosition = 34,
+                topPosition = 141,
+                rightPosition = 34,
+                bottomPosition = 36,
+                radiusX = 8,
+                radiusY = 8
             )
         )
     }
@@ -166,7 +167,7 @@ class CreateShareMoneyPacketImage(
             ),
             top,
             66,
-            CanvasMultiLineOption(multilineMaxWidth = margin + 1)
+            CanvasMultiLineOption(width = margin + 1)
         )
 
         // The returned heightInDp is added to top so the next numbered row starts under however
@@ -183,7 +184,7 @@ class CreateShareMoneyPacketImage(
             ),
             top,
             margin + 66,
-            CanvasMultiLineOption(multilineMaxWidth = 235)
+            CanvasMultiLineOption(width = 235)
         ).heightInDp
 
         custom.drawText(
@@ -198,7 +199,7 @@ class CreateShareMoneyPacketImage(
             ),
             top,
             66,
-            CanvasMultiLineOption(multilineMaxWidth = margin)
+            CanvasMultiLineOption(width = margin)
         )
 
         top += custom.drawText(
@@ -213,7 +214,7 @@ class CreateShareMoneyPacketImage(
             ),
             top,
             margin + 66,
-            CanvasMultiLineOption(multilineMaxWidth = 235)
+            CanvasMultiLineOption(width = 235)
         ).heightInDp
 
         custom.drawText(
@@ -228,7 +229,7 @@ class CreateShareMoneyPacketImage(
             ),
             top,
             66,
-            CanvasMultiLineOption(multilineMaxWidth = margin)
+            CanvasMultiLineOption(width = margin)
         )
 
         // The last description's height is not added to top because nothing is drawn after it; the
@@ -245,7 +246,7 @@ class CreateShareMoneyPacketImage(
             ),
             top,
             margin + 66,
-            CanvasMultiLineOption(multilineMaxWidth = 235)
+            CanvasMultiLineOption(width = 235)
         )
     }
 
@@ -256,8 +257,8 @@ class CreateShareMoneyPacketImage(
     public fun generateImage(): Bitmap {
         val custom = CustomCanvasDrawing(
             activity,
-            width = 375,
-            height = 530 + extraQrSize,
+            bitmapWidthDp = 375,
+            bitmapHeightDp = 530 + extraQrSize,
         )
 
         custom.drawByBitmapWidthAndHeight(

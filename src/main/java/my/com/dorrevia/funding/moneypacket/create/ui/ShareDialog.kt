@@ -19,8 +19,8 @@ import es.dmoral.toasty.Toasty
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.aliservice.amcs.drawUiWithCanvasContingency
 import my.com.dorrevia.common.dialogs.showAccessPhotoLibraryDialog
-import my.com.dorrevia.common.internal.ViewUtils.onThrottleClick
-import my.com.dorrevia.common.internal.ViewUtils.setSystemBarInsets
+import my.com.dorrevia.common.internal.onThrottleClick
+import my.com.dorrevia.common.internal.setSystemBarInsets
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.common.util.BitmapUtils
 import my.com.dorrevia.common.util.BitmapUtils.createBitmapFromView
@@ -177,11 +177,11 @@ class ShareDialog : BaseDialogFragment(R.layout.fund_dialog_share), View.OnClick
             // With the contingency flag on, the on-screen layoutQr is captured as it is drawn;
             // otherwise a separate image is composed from qrUrl.
             val bitmap = if (isShareUiContingency) {
-                binding.layoutQr.createBitmapFromView()
+                createBitmapFromView(binding.layoutQr)
             } else {
                 createShareImage(activity)
             }
-            val success = bitmap.save2Album(context = activity)
+            val success = save2Album(bitmap, context = activity)
             val toastText =
                 if (success) translate(
                     "money_packet.create.random.qr_code.toast.qr_downloaded",
@@ -202,12 +202,12 @@ class ShareDialog : BaseDialogFragment(R.layout.fund_dialog_share), View.OnClick
     private fun shareQr(activity: Activity) {
         viewLifecycleOwner.lifecycleScope.launch {
             val bitmap = if (isShareUiContingency) {
-                binding.layoutQr.createBitmapFromView()
+                createBitmapFromView(binding.layoutQr)
             } else {
                 createShareImage(activity)
             }
-            activity.shareImage(
-                bitmap
+            shareImage(
+                activity, bitmap
             )
         }
     }

@@ -116,10 +116,10 @@ fun CampaignMilestoneProgressBar(
         // whitespace-only string hides it.
         i18n.campaignStatusToolTip.takeIf { !it.isNullOrBlank() }?.let {
             CampaignBannerTooltip(
-                tooltipText = i18n.campaignStatusToolTip,
+                text = it,
                 state = state,
                 modifier = Modifier.align(Alignment.End),
-                iconSize = iconSize
+                width = iconSize
             )
         }
 

@@ -73,7 +73,7 @@ const val NEW_DESIGN_UNLOCKED_POPUP_CLOSE_TEST_TAG =
  * count at least once.
  */
 @Composable
-fun NewDesignUnlockedPopUpContent(
+internal fun NewDesignUnlockedPopUpContent(
     image: CampaignImage,
     i18n: IMoneyPacketPopupViewI18n,
     collectedCount: String,
@@ -167,7 +167,7 @@ fun NewDesignUnlockedPopUpContent(
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.fund_money_packet_popup_close),
-                        tint = cColor().tint,
+                        tint = cColor().tngdIconMedium,
                         contentDescription = "",
                     )
                 }

@@ -41,8 +41,8 @@ internal fun MoneyPacketNewDesignPopUpView(
             collectedCount = collectedCount,
             totalCount = totalCount,
             imageLoader = imageLoader,
-            onCtaClick = onCtaClick,
-            onDismiss = onDismiss
+            onCta = onCtaClick,
+            onClose = onDismiss
         )
     }
 
@@ -57,7 +57,7 @@ fun MoneyPacketScreenResponsivePreview(){
     val context = LocalContext.current
     // Only a local drawable is set, so the preview needs no network image.
     val campaignImage = CampaignImage(
-        imageRes =  R.drawable.fund_money_packet_campaign_design_before_open
+        defaultRes =  R.drawable.fund_money_packet_campaign_design_before_open
     )
 
     MoneyPacketNewDesignPopUpView(

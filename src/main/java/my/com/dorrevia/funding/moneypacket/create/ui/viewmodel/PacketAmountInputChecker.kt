@@ -1,7 +1,7 @@
 package my.com.dorrevia.funding.moneypacket.create.ui.viewmodel
 
 import my.com.dorrevia.common.fund.TngAmount
-import my.com.dorrevia.common.fund.getCentToAmount
+import my.com.dorrevia.common.fund.centToAmount
 import my.com.dorrevia.funding.tngTransferMax
 import my.com.dorrevia.funding.moneypacket.common.data.rpc.MoneyPacketCreateConsultResult
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.EqualAmountState.EACH_LESS_THAN_MIN
@@ -27,7 +27,7 @@ internal fun checkEqualEachAmount(
             eachCentAmount.centValue.toLong() * inputQuantity
         }
 
-        val minClaim = getCentToAmount(consult.minClaimAmount)
+        val minClaim = consult.minClaimAmount.centToAmount
 
         if(eachCentAmount< minClaim){
             return EACH_LESS_THAN_MIN
@@ -36,7 +36,7 @@ internal fun checkEqualEachAmount(
             return NORMAL
         }
         // The effective cap is the smaller of the consult limit and tngTransferMax.
-        val maxAmtPerActivity = consult.maxAmtPerActivity.coerceAtMost(tngTransferMax.centValue.toLong())
+        val maxAmtPerActivity = consult.maxAmtPerActivity.toLong().coerceAtMost(tngTransferMax.centValue.toLong())
         if(total>maxAmtPerActivity){
             return TOTAL_LARGE_THAN_MAX
         }
