@@ -376,10 +376,10 @@ fun GiftSubCategoryScreen(
     Scaffold(
         topBar = {
             TngAppBar(
-                titleResourceId =
+                title =
                     i18n
                         .pageTitle,
-                onActionImageClick = onBackClick,
+                onBackClick = onBackClick,
             )
         },
         bottomBar = {
@@ -404,9 +404,9 @@ fun GiftSubCategoryScreen(
                         ComponentSize
                             .MatchParent,
                 ),
-                status = cButtonState,
+                state = cButtonState,
                 text = i18n.bottomButton,
-                onPrimaryClickListener =
+                onClick =
                     onContinueClick,
             )
         },
@@ -436,8 +436,9 @@ fun GiftSubCategoryScreen(
         }
         if (showDialog) {
             LoadingDialog(
+                show = true,
                 cancelable = true,
-                onHide = { showDialog = false },
+                onDismiss = { showDialog = false },
             )
         }
     }
@@ -446,24 +447,21 @@ fun GiftSubCategoryScreen(
     // content rather than replacing it.
     if (uiState.showOutOfStock) {
         CErrorScreen.General.Custom(
-            autoScaleImage = false,
-            imageDrawable =
+            imageRes =
                 R.drawable
                     .fund_id_not_registered_visual,
             title = i18n.outOfStockDialogTitle,
-            message =
+            body =
                 i18n.outOfStockDialogMessage,
             footer =
                 ErrorViewFooter.DefaultFooter(
-                    cta =
+                    positiveBtnText =
                         i18n
                             .outOfStockDialogCta,
-                    onClick = onOutOfStockDialogClick,
+                    onPositiveBtnClickAction = onOutOfStockDialogClick,
                 ),
             config =
-                ErrorScreenConfig(
-                    showTopBar = false,
-                ),
+                ErrorScreenConfig(),
         )
     }
 }
@@ -545,7 +543,7 @@ private fun MyDivider() {
 private fun PreviewNoData() {
     TngdTheme(TextStyleVersion.VERSION_1) {
         GiftSubCategoryScreen(
-            uiState = PurchaseGiftDetailUIState(),
+            uiState = PurchaseGiftDetailUIState(isLoading = false, showOutOfStock = false),
             i18n = GiftSubCategoryI18nImpl(MockTranslateEngine(LocalContext.current)),
             onContinueClick = {},
             onBackClick = {},
@@ -566,6 +564,7 @@ private fun PreviewOutOfStock() {
         GiftSubCategoryScreen(
             uiState =
                 PurchaseGiftDetailUIState(
+                    isLoading = false,
                     showOutOfStock = true,
                 ),
             i18n = GiftSubCategoryI18nImpl(MockTranslateEngine(LocalContext.current)),

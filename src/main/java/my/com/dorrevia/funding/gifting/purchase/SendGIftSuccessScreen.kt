@@ -44,7 +44,6 @@ import my.com.dorrevia.uikit_v2.shadow.blur.cTopLightShadow
 private fun PreviewSendGIftSuccessScreen() {
     // An empty image URL exercises the placeholder path in the preview.
     val arg = GiftSendSuccessArg(
-        pageTitle = "",
         giftAmount = "200",
         currency = "RMB",
         giftImageUrl = "",
@@ -113,7 +112,7 @@ fun SendGIftSuccessScreen(
             // 360dp screen it is about 197dp wide and 123dp tall before the 24dp gap below it.
             CImageTipsView(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                image = {
+                topImage = {
                     TopImage(
                         modifier = Modifier
                             .fillMaxWidth(0.6f)
@@ -124,7 +123,7 @@ fun SendGIftSuccessScreen(
                     )
                 },
                 title = i18n.title,
-                subTitle = i18n.message
+                message = i18n.message
             )
         }
     }

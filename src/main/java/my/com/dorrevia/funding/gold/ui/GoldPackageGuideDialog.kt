@@ -56,7 +56,7 @@ class GoldPackageGuideDialog : BaseBottomSheetDialogFragment(R.layout.gold_packa
                 checked = check.value,
                 text = i18n.guildTc,
                 "",
-                call = { isChecked ->
+                onCheckChanged = { isChecked ->
                     check.value = isChecked
                     btnState.value = if (isChecked) {
                         // The button follows the checkbox: it is active only while the box is
@@ -66,7 +66,7 @@ class GoldPackageGuideDialog : BaseBottomSheetDialogFragment(R.layout.gold_packa
                         CButtonState.Primary.Disabled
                     }
                 },
-                tncClick = { link, _ ->
+                onLinkPressed = { link, _ ->
                     openTnc(context.findActivity(), link)
                     true
                 },
@@ -90,8 +90,8 @@ class GoldPackageGuideDialog : BaseBottomSheetDialogFragment(R.layout.gold_packa
         val binding = GoldPackageOnBoardBinding.bind(rootView)
         binding.goldTipsImage.setUp(
             title = i18n.guildTitle,
-            description = i18n.guildContent,
-            icon = R.drawable.gold_packet_guide,
+            content = i18n.guildContent,
+            drawableId = R.drawable.gold_packet_guide,
         )
 
         // The checkbox and button are Compose content hosted inside the view-based layout through

@@ -144,8 +144,8 @@ class ClaimMoneyPacketSealedFragment : BaseFragment(R.layout.fund_layout_money_p
                         i18n.notificationDialogTitle(),
                         i18n.notificationDialogConfirm(),
                     ).apply {
-                        setSubTitle(i18n.notificationDialogDescription())
-                        setNegativeText(i18n.notificationDialogCancel())
+                        subTitle = i18n.notificationDialogDescription()
+                        negativeText = i18n.notificationDialogCancel()
                     }.build()
 
                     ServiceDialog.sEnableDialog(

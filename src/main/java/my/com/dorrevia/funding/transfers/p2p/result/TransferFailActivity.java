@@ -22,7 +22,6 @@ import my.com.dorrevia.user.model.IUpgradeTierBizScene;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import my.com.dorrevia.common.h5.extension.EKycCheckHelper;
 
 /**
  * 转账失败页面
@@ -124,7 +123,7 @@ public class TransferFailActivity extends CommonPayFailActivity implements IFail
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EKycCheckHelper.onPageDestroyed(this);
+        TransferFailTracker.onPageDestroyed(this);
     }
 
     @Override
@@ -142,7 +141,7 @@ public class TransferFailActivity extends CommonPayFailActivity implements IFail
      */
     @Override
     protected void clickLeftBtn() {
-        EKycCheckHelper.onLeftButtonClicked(this);
+        TransferFailTracker.onLeftButtonClicked(this);
         DeepLinkHelper.INSTANCE.navigateToHome(this, false, false);
     }
 
@@ -151,7 +150,7 @@ public class TransferFailActivity extends CommonPayFailActivity implements IFail
      */
     @Override
     protected void clickRightBtn() {
-        EKycCheckHelper.onRightButtonClicked(this);
+        TransferFailTracker.onRightButtonClicked(this);
         finish();
     }
 
@@ -174,7 +173,7 @@ public class TransferFailActivity extends CommonPayFailActivity implements IFail
     @Override
     protected void onResume() {
         super.onResume();
-        EKycCheckHelper.onPageResumed(this);
-        EKycCheckHelper.afterPageResumed(this);
+        TransferFailTracker.onPageResumed(this);
+        TransferFailTracker.afterPageResumed(this);
     }
 }

@@ -24,7 +24,7 @@ object DuitNowReloadCtTracker {
    * apart.
    */
   fun onDuitNowBankListView() {
-    HashMap<String, Any?>().apply {
+    HashMap<String, Any>().apply {
       putIfNonNull("appModule", "reloadEwallet")
       putIfNonNull("pageView", "reloadChannel")
     }.also {
@@ -37,7 +37,7 @@ object DuitNowReloadCtTracker {
    * redirectEntryPoint.
    */
   fun onDuitNowConfirmationNegativeClicked() {
-    HashMap<String, Any?>().apply {
+    HashMap<String, Any>().apply {
       putIfNonNull("appModule", "reloadEwallet")
       putIfNonNull("pageView", "reloadPopUp")
       putIfNonNull("clickType", "button")
@@ -48,7 +48,7 @@ object DuitNowReloadCtTracker {
   }
 
   fun onDuitNowConfirmationPositiveClicked() {
-    HashMap<String, Any?>().apply {
+    HashMap<String, Any>().apply {
       putIfNonNull("appModule", "reloadEwallet")
       putIfNonNull("pageView", "reloadPopUp")
       putIfNonNull("clickType", "button")
@@ -63,7 +63,7 @@ object DuitNowReloadCtTracker {
    * keep these apart when adding events.
    */
   fun onDuitNowGuideClicked() {
-    HashMap<String, Any?>().apply {
+    HashMap<String, Any>().apply {
       putIfNonNull("appModule", "reload")
       putIfNonNull("clickType", "button")
       putIfNonNull("clickName", "youTubeRedirection")
@@ -75,7 +75,7 @@ object DuitNowReloadCtTracker {
   }
 
   fun onDuitNowIdCopyClicked() {
-    HashMap<String, Any?>().apply {
+    HashMap<String, Any>().apply {
       putIfNonNull("appModule", "reload")
       putIfNonNull("clickType", "button")
       putIfNonNull("clickName", "copy")
@@ -87,7 +87,7 @@ object DuitNowReloadCtTracker {
   }
 
   fun onDuitNowReloadBankClicked(bicCode: String?) {
-    HashMap<String, Any?>().apply {
+    HashMap<String, Any>().apply {
       putIfNonNull("appModule", "reloadEwallet")
       putIfNonNull("clickType", "url")
       putIfNonNull("clickName", "bicCode")
@@ -101,7 +101,7 @@ object DuitNowReloadCtTracker {
   }
 
   fun onDuitNowReloadConfirmationView() {
-    HashMap<String, Any?>().apply {
+    HashMap<String, Any>().apply {
       putIfNonNull("appModule", "reloadEwallet")
       putIfNonNull("pageView", "reloadPopUp")
     }.also {
@@ -110,7 +110,7 @@ object DuitNowReloadCtTracker {
   }
 
   fun onDuitNowReloadNowClicked() {
-    HashMap<String, Any?>().apply {
+    HashMap<String, Any>().apply {
       putIfNonNull("appModule", "reload")
       putIfNonNull("clickType", "button")
       putIfNonNull("clickName", "reloadNow")
@@ -122,7 +122,7 @@ object DuitNowReloadCtTracker {
   }
 
   fun onDuitNowReloadTabClicked() {
-    HashMap<String, Any?>().apply {
+    HashMap<String, Any>().apply {
       putIfNonNull("appModule", "reload")
       putIfNonNull("clickType", "tab")
       putIfNonNull("clickName", "duitNowTransfer")

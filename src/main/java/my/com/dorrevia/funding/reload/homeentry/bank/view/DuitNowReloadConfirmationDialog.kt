@@ -11,16 +11,16 @@ import my.com.dorrevia.funding.reload.IReloadNavigator
 
 @StabilityInferred(parameters = 0)
 class DuitNowReloadConfirmationDialog : BaseImageTipsDialog() {
-    private val i18n: ICommonImageTipsDialogI18n = I18n()
-    private val tracker: AbsImageTipsDialogTracker = DuitNowReloadConfirmationDialogTracker(this)
+    override val i18n: ICommonImageTipsDialogI18n = I18n()
+    override val tracker: AbsImageTipsDialogTracker = DuitNowReloadConfirmationDialogTracker(this)
 
-    override fun getImageRes(): Int =
+    override val imageRes: Int =
         R.drawable.kit_welcome_visual
 
     /**
      * Layout mode 1 is passed to the base dialog as is.
      */
-    override fun getLayoutMode(): Int {
+    override val layoutMode: Int get() {
         return 1
     }
 
@@ -39,15 +39,11 @@ class DuitNowReloadConfirmationDialog : BaseImageTipsDialog() {
         parentFragmentManager.setFragmentResult(REQUEST_KEY, bundleOf(EXTRA_EVENT_CONFIRM to true))
         provider(IReloadNavigator::class.java).navigateToReloadHomeFromResult(
             requireActivity(),
-            isRedirectResult = true,
-            isAddBankResult = true,
-            addBankResultCode = "Successful"
+            notifyReloadResult = true,
+            clearTop = true,
+            resultFlag = "Successful"
         )
     }
-
-    override fun getI18n(): ICommonImageTipsDialogI18n = i18n
-    override fun getTracker(): AbsImageTipsDialogTracker =
-        tracker
 
     companion object {
         const val REQUEST_KEY = "REQUEST_KEY"

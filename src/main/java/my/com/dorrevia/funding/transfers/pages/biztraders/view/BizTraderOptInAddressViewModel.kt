@@ -30,18 +30,19 @@ class BizTraderOptInAddressViewModel(
         get() = _isLoading
 
 
-    val addressModel = MutableLiveData<BizTraderAddress>()
+    internal val addressModel = MutableLiveData<BizTraderAddress>()
 
-    private fun parseUserAddress(result: UserAddressResult): BizTraderAddress {
-        return if (result.contactAddress != null) {
-            var country = result.contactAddress.country
-            var state = result.contactAddress.province
+    private fun parseUserAddress(result: UserAddressResult?): BizTraderAddress {
+        val contactAddress = result?.contactAddress
+        return if (contactAddress != null) {
+            var country = contactAddress.country
+            var state = contactAddress.province
             // Fields are trimmed before truncation, so surrounding spaces don't use up the limit;
             // city and postcode keep at most 40 characters, address lines 80, and null stays null.
-            var city = result.contactAddress.city?.trim()?.take(40)
-            var address1 = result.contactAddress.address1?.trim()?.take(80)
-            var address2 = result.contactAddress.address2?.trim()?.take(80)
-            var postcode = result.contactAddress.zipCode?.trim()?.take(40)
+            var city = contactAddress.city?.trim()?.take(40)
+            var address1 = contactAddress.address1?.trim()?.take(80)
+            var address2 = contactAddress.address2?.trim()?.take(80)
+            var postcode = contactAddress.zipCode?.trim()?.take(40)
 
             BizTraderAddress(
                 country,

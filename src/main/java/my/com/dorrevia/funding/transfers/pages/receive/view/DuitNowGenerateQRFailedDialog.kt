@@ -22,11 +22,11 @@ class DuitNowGenerateQRFailedDialog : BaseImageTipsDialog() {
 
     override val i18n: ICommonImageTipsDialogI18n = DuitNowGenerateQRFailedI18n()
 
-    override fun getLayoutMode(): Int {
+    override val layoutMode: Int get() {
         return 1
     }
 
-    @DrawableRes
+    @get:DrawableRes
     override val imageRes: Int get() {
         return R.drawable.fund_dynamic_qr_expired
     }
@@ -50,7 +50,7 @@ class DuitNowGenerateQRFailedDialog : BaseImageTipsDialog() {
     }
 
     override fun updateSecondaryBtn() {
-        getBinding().btnSecondary.apply {
+        binding.btnSecondary.apply {
             setBorderWidth(0)
             setTextColor(ContextCompat.getColor(requireContext(), my.com.dorrevia.common.R.color.tngd_0064FF))
         }

@@ -21,11 +21,11 @@ class DynamicQrExpiredDialog : BaseImageTipsDialog() {
      */
     override val tracker: AbsImageTipsDialogTracker = DuitNowGenerateQRExpiredDialogTracker(this)
 
-    override fun getLayoutMode(): Int {
+    override val layoutMode: Int get() {
         return 1
     }
 
-    @DrawableRes
+    @get:DrawableRes
     override val imageRes: Int get() {
         return R.drawable.fund_dynamic_qr_expired
     }
