@@ -54,7 +54,7 @@ class ReceiveMoneyPacketDetailI18n {
     fun getPageTitle(packetType: String?): String {
         return when {
             packetType.isNullOrBlank() -> {
-                MoneyPacketCommonI18n.getMoneyPacketTitle()
+                MoneyPacketCommonI18n.moneyPacketTitle
             }
             else -> {
                 // Matching is exact and case sensitive, so "random" would not match "RANDOM" and
@@ -81,7 +81,7 @@ class ReceiveMoneyPacketDetailI18n {
                     else -> {
                         // An unrecognised non-blank type is reported as an error but still gets a
                         // generic title, so the screen never goes without one.
-                        LogUtils.e(IllegalArgumentException("Unknown Packet Type"), reportUmp = true)
+                        LogUtils.e(IllegalArgumentException("Unknown Packet Type"), recordException = true)
                         translate(
                             key = "money_packet.title",
                             default = R.string.fund_money_packet
@@ -103,7 +103,7 @@ class ReceiveMoneyPacketDetailI18n {
         } else {
             translate(
                 "money_packet.receive.details.leaderboard.equal.table.title",
-                defaultRes = R.string.fund_money_packet_list_of_receivers
+                default = R.string.fund_money_packet_list_of_receivers
             )
         }) + ":"
     }

@@ -56,7 +56,7 @@ class DuitNowBankListBottomSheetFragment : BaseMvpBottomSheetDialogFragment() {
                 LineDividerItemDecoration.Builder.newBuilder()
                     .setColor(my.com.dorrevia.common.R.color.tngd_F5F5F5)
                     .setDividerHeight(TngDensityUtil.dp2px(1f))
-                    .setPositionOffset(endOffset = 1)
+                    .setPositionOffset(end = 1)
                     .setMarginStart(TngDensityUtil.dp2px(16))
                     .setMarginEnd(TngDensityUtil.dp2px(16))
                     .build(it.rvBank.context)
