@@ -27,7 +27,7 @@ import my.com.dorrevia.member.ILoginStorage
 class P2pGiftingEntryPoint @Inject constructor(
   private val nameEnquiryModel: NameEnquiryModel,
   private val loginStorage: ILoginStorage
-) : IBizErrorView<Nothing> {
+) : IBizErrorView {
 
   /**
    * Enter into the P2P Gifting module.
@@ -154,8 +154,8 @@ class P2pGiftingEntryPoint @Inject constructor(
         // Retry the whole check when the error screen asks for it
         showBizError(
           bizError = BizError.create(throwable = e),
-          handleCustomError = null,
-          onRetry = {
+          primaryButtonAction = null,
+          retryAction = {
             enterWithEkycCheck(
               activity, lifecycle, next, loadingController
             )
@@ -172,6 +172,6 @@ class P2pGiftingEntryPoint @Inject constructor(
   override lateinit var lifecycle: Lifecycle
   private lateinit var fragmentManager: FragmentManager
 
-  override fun getFragmentManagerForBizError(): FragmentManager =
-    fragmentManager
+  override val fragmentManagerForBizError: FragmentManager
+    get() = fragmentManager
 }

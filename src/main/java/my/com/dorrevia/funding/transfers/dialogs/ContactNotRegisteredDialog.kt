@@ -38,12 +38,12 @@ class ContactNotRegisteredDialog {
             )
             // Not cancelable, so dismissal happens only through the OK button or programmatically.
             val dialogHandle = DialogHelper.show(
-                activity,
-                view,
-                my.com.dorrevia.ewallet.library.ui.R.drawable.bg_transparent,
-                false,
-                null,
-                my.com.dorrevia.common.R.dimen.picker_toolbar_height
+                context = activity,
+                view = view,
+                bgDrawable = my.com.dorrevia.ewallet.library.ui.R.drawable.bg_transparent,
+                cancelable = false,
+                gravity = null,
+                horizontalMarginId = my.com.dorrevia.common.R.dimen.picker_toolbar_height
             )
 
             // The tracker is built after the dialog exists because it needs the handle.
