@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import my.com.dorrevia.common.aliservice.amcs.EmailOtpRecoveryAmcsCenter
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
-import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
+import my.com.dorrevia.common.aliservice.verifier.UapWrapperDefaults.getEnvDataDefault
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.isAtLeastTiramisu
 import my.com.dorrevia.common.util.toValidString
@@ -100,12 +100,12 @@ class AccountRecoverVerifyControllerImpl(
                 if (!needToShowNonEkycButton) {
                     _verifyFlow.value = VerifyState.UnableToRecoverStatusCodeFailed(
                         statusCode = statusCode,
-                        status = "RECOVERYFAILED"
+                        chatbotScreenName = "RECOVERYFAILED"
                     )
                 } else {
                     val verifyRequest = getVerifyRequest()
                     _verifyFlow.value = VerifyState.NonEkycAccountRecovery(
-                        verifyRequest = verifyRequest
+                        recoverVerifyRequest = verifyRequest
                     )
                 }
             }
@@ -113,14 +113,14 @@ class AccountRecoverVerifyControllerImpl(
             IAccountRecoverVerifyController.INELIGIBLE_AUTO_ENROLL -> {
                 _verifyFlow.value = VerifyState.UnableToRecoverStatusCodeFailed(
                         statusCode = statusCode,
-                        status = "RECOVERYFAILED"
+                        chatbotScreenName = "RECOVERYFAILED"
                     )
             }
             // Recovery not possible from registration
             IAccountRecoverVerifyController.UNABLE_RECOVER_REGISTRATION -> {
                 _verifyFlow.value = VerifyState.UnableToRecoverStatusCodeFailed(
                     statusCode = statusCode,
-                    status = "RECOVERYFAILED"
+                    chatbotScreenName = "RECOVERYFAILED"
                 )
             }
             // Consent was not asked, so enrollment goes out with face2dStatus "DISABLED", unlike
@@ -168,15 +168,15 @@ class AccountRecoverVerifyControllerImpl(
         // gives "60123456789".
         val phoneNumber = getVerifyRequest().phoneCountryCode + getVerifyRequest().phoneNo
         userFaceVerificationModel.riskInitVerifyOffline(
-            flowId = "ACCOUNT_AMENDMENT",
-            envData = envData,
-            accountId = getVerifyRequest().accountId,
-            phoneNumber = phoneNumber,
-            riskInitRequestProcessor = FvaaRiskInitVerifyProcessor(),
-            callback = fun(response: ResponseModel) {
+            sceneType = "ACCOUNT_AMENDMENT",
+            metaInfo = envData,
+            accountNo = getVerifyRequest().accountId,
+            mobileNoWithCountryCode = phoneNumber,
+            verifyProcessor = FvaaRiskInitVerifyProcessor(),
+            block = fun(response: ResponseModel) {
                 // A parse failure or a null verifiedId throws inside the try and ends in
                 // FaceFailedUnableToProceed, not ReadyForRecover.
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     try {
                         val riskInitVerifyResult = JSON.parseObject(
                             response.other, RiskInitVerifyResult::class.java
@@ -238,23 +238,23 @@ class AccountRecoverVerifyControllerImpl(
     }
 
     private fun autoEnrollThenVerify(
-        context: Context, accountId: String, uid: String?, face2dStatus: String?
+        context: Context, accountId: String, uid: String?, face2dStatus: String
     ) {
         userFaceVerificationModel.drabelioConnectAutoEnrollOffline(
-            accountId = accountId,
-            uid = uid.toValidString(),
+            offlineAccountNo = accountId,
+            offlineLoginId = uid.toValidString(),
             face2dStatus = face2dStatus,
-            callback = fun(response: ResponseModel) {
+            block = fun(response: ResponseModel) {
                 // Enrollment success chains straight into risk init, so the Loading state holds
                 // across both calls.
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     riskInitVerify(context = context)
-                } else if (response.isRateLimit()) {
+                } else if (response.isRateLimit) {
                     _verifyFlow.value = VerifyState.RateLimit
                 } else if (response.type == ErrorType.RESULT_ERROR) {
                     _verifyFlow.value = VerifyState.UnableToRecoverEnrollFailed(
                         statusCode = response.statusCode,
-                        status = response.msg,
+                        errorMsg = response.msg,
                     )
                 } else {
                     _verifyFlow.value = VerifyState.RpcError(response.statusCode, response.msg)

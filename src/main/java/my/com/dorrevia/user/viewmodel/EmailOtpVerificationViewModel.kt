@@ -125,16 +125,16 @@ class EmailOtpVerificationViewModel @Inject constructor(
                         ChatbotEntryDelegate.getInstance(ChatbotScreen.EMAIL_OTP)
                             .setScreenInfo(
                                 ChatbotScreen.EMAIL_OTP,
-                                reasonCode = e.message,
+                                errorMsg = e.message,
                                 errorCode = e.status
                             )
                         // The raw status and throwable are kept next to the mapped code, so
                         // unmapped statuses still carry their details.
                         _otpGenerationState.value = CommonState.Failure(
-                            failureState = EmailOtpGenerationException(
-                                code = otpGenerationCodeStateMap[e.status],
+                            throwable = EmailOtpGenerationException(
+                                state = otpGenerationCodeStateMap[e.status],
                                 status = e.status,
-                                throwable = e
+                                cause = e
                             )
                         )
                     }
@@ -179,14 +179,14 @@ class EmailOtpVerificationViewModel @Inject constructor(
                         ChatbotEntryDelegate.getInstance(ChatbotScreen.EMAIL_OTP)
                             .setScreenInfo(
                                 ChatbotScreen.EMAIL_OTP,
-                                reasonCode = e.message,
+                                errorMsg = e.message,
                                 errorCode = e.status
                             )
                         _otpVerificationState.value = CommonState.Failure(
-                            failureState = EmailOtpVerificationException(
-                                code = otpVerificationCodeStateMap[e.status],
+                            throwable = EmailOtpVerificationException(
+                                state = otpVerificationCodeStateMap[e.status],
                                 status = e.status,
-                                throwable = e
+                                cause = e
                             )
                         )
                     }

@@ -59,7 +59,7 @@ class AccountRecoveryRepoImpl constructor(
 
     override fun accountRetrieval(
         request: AccountRetrievalRequest
-    ): Flow<AccountRetrievalResult?> {
+    ): Flow<AccountRetrievalResult> {
         return flow {
             val result = task.accountRetrieval(request)
             emit(result)
@@ -71,7 +71,7 @@ class AccountRecoveryRepoImpl constructor(
         mobileNo: String,
         countryCode: String,
         networkHandleProcessor: INetworkHandleProcessor<EmailOtpGenerationResult>?
-    ): Flow<EmailOtpGenerationResult?> {
+    ): Flow<EmailOtpGenerationResult> {
         // The request is built inside the flow, so each collection sends a fresh request.
         return flow {
             val request = EmailOtpGenerationRequest(userId, mobileNo, countryCode)
@@ -82,7 +82,8 @@ class AccountRecoveryRepoImpl constructor(
                     override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
                         // The interceptor is added as the package is built, so the processor sees
                         // this call's result before it is emitted.
-                        rp.interceptors.add(GeneralNetworkHandleInterceptor(processor = networkHandleProcessor))
+                        (rp as RpcPackage<EmailOtpGenerationRequest, EmailOtpGenerationResult, AccountRecoveryTask>)
+                            .interceptors.add(GeneralNetworkHandleInterceptor(processor = networkHandleProcessor))
                     }
                 }
             val result = task.emailOtpGeneration(request)
@@ -97,7 +98,7 @@ class AccountRecoveryRepoImpl constructor(
         countryCode: String,
         otpCode: String,
         networkHandleProcessor: INetworkHandleProcessor<EmailOtpVerificationResult>?
-    ): Flow<EmailOtpVerificationResult?> {
+    ): Flow<EmailOtpVerificationResult> {
         return flow {
             // Arguments follow this request's own parameter order, which puts countryCode before
             // mobileNo.
@@ -105,7 +106,8 @@ class AccountRecoveryRepoImpl constructor(
             if (networkHandleProcessor != null)
                 request.packageBuilder = object : RpcRequest.PackageBuilder {
                     override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
-                        rp.interceptors.add(GeneralNetworkHandleInterceptor(processor = networkHandleProcessor))
+                        (rp as RpcPackage<EmailOtpVerificationRequest, EmailOtpVerificationResult, AccountRecoveryTask>)
+                            .interceptors.add(GeneralNetworkHandleInterceptor(processor = networkHandleProcessor))
                     }
                 }
             val result = task.emailOtpVerification(request)
