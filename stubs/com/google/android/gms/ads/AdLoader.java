@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
 public class AdLoader {
@@ -47,6 +49,14 @@ public class AdLoader {
         public Builder forCustomFormatAd(String customFormatId,
                                          NativeCustomFormatAd.OnCustomFormatAdLoadedListener loadedListener,
                                          NativeCustomFormatAd.OnCustomClickListener clickListener) {
+            return this;
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener loadedListener) {
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 

@@ -100,6 +100,7 @@ public abstract class EwalletSubcomponent implements FaceAuthActivity_GeneratedI
         my.com.dorrevia.funding.visa.settings.VisaCardContactLessLimitActivityInjector,
         my.com.dorrevia.funding.visa.settings.VisaCardSecuritySettingsActivityInjector,
         my.com.dorrevia.home.consent.ui.DeviceScanConsentActivityEntryPoint,
+        my.com.dorrevia.home.ekyc.HomeEkycVerifyActivity_GeneratedInjector,
         my.com.dorrevia.home.ui.HomeListActivityComponent,
         my.com.dorrevia.home.ui.banner.HomePromotionBannerComponent,
         my.com.dorrevia.initialization.OsUpdateActivityComponent,

@@ -18,6 +18,9 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setMediaView(MediaView mediaView) {
+    }
+
     public void setNativeAd(NativeAd nativeAd) {
     }
 

@@ -3,8 +3,12 @@ package my.com.dorrevia.ewallet.commonui.title;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 
 /**
  * Status bar colouring for screens and full-screen dialogs.
@@ -42,5 +46,21 @@ public final class StatusBarCompat {
         Window window = dialog.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * Sizes a placeholder view to the status bar's height, for screens drawn under the status bar;
+     * a missing view or activity is left alone.
+     */
+    public static void setVirtualStatusBarHeight(View view, Activity activity) {
+        if (view == null || activity == null) {
+            return;
+        }
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            return;
+        }
+        params.height = TngDenstityUtils.getStatusBarHeight(activity);
+        view.setLayoutParams(params);
     }
 }
