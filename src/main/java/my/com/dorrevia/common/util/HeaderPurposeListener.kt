@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 
-class HeaderPurposeListener(private val mRefreshHeader: View?) : OnMultiListener {
+open class HeaderPurposeListener(private val mRefreshHeader: View?) : OnMultiListener {
 
     override fun onHeaderMoving(
         header: RefreshHeader,

@@ -27,7 +27,7 @@ import my.com.dorrevia.member.ILoginStorage
 class P2pGiftingEntryPoint @Inject constructor(
   private val nameEnquiryModel: NameEnquiryModel,
   private val loginStorage: ILoginStorage
-) : IBizErrorView {
+) : IBizErrorView<Nothing> {
 
   /**
    * Enter into the P2P Gifting module.
@@ -154,8 +154,7 @@ class P2pGiftingEntryPoint @Inject constructor(
         // Retry the whole check when the error screen asks for it
         showBizError(
           bizError = BizError.create(throwable = e),
-          primaryButtonAction = null,
-          retryAction = {
+          onRetry = {
             enterWithEkycCheck(
               activity, lifecycle, next, loadingController
             )
@@ -172,6 +171,5 @@ class P2pGiftingEntryPoint @Inject constructor(
   override lateinit var lifecycle: Lifecycle
   private lateinit var fragmentManager: FragmentManager
 
-  override val fragmentManagerForBizError: FragmentManager
-    get() = fragmentManager
+  override fun getFragmentManagerForBizError(): FragmentManager = fragmentManager
 }

@@ -14,7 +14,7 @@ TransferBalanceHelper {
     fun buildBalanceCopy(fragment: ITransferSubFragment, amount: TngAmount, showAmount: Boolean): String {
         val balanceText = if (showAmount) amount.toString() else "----"
         val transferableBalance = translate(
-            i18n = "tnt.common.t.balance",
+            key = "tnt.common.t.balance",
             default = R.string.common_transferable_wallet_balance
         )
         return TNGLangPlaceHolderBuilder(balanceText).build(transferableBalance)
@@ -29,6 +29,6 @@ TransferBalanceHelper {
     // Forwards to the fragment's own implementation; visibility defaults to shown.
     @JvmStatic
     fun getTransferBalanceCopyWriting(fragment: ITransferSubFragment, userBalance: TngAmount, balanceIsVisible: Boolean = true): String {
-        return fragment.getTransferBalanceCopyWriting(userBalance, balanceIsVisible)
+        return fragment.getTransferBalanceCopyWriting(userBalance.centValue, balanceIsVisible)
     }
 }

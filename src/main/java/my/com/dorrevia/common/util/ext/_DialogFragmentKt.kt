@@ -1,3 +1,5 @@
+@file:JvmName("_DialogFragmentKt")
+
 package my.com.dorrevia.common.util.ext
 
 import androidx.fragment.app.DialogFragment

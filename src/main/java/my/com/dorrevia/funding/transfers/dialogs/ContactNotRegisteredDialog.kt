@@ -19,11 +19,11 @@ class ContactNotRegisteredDialog {
                 R.layout.dialog_transfer_not_on_tng,
                 null
             )
-            val transferTvTitle = view.findViewById<FontTextView>(R.id.contact_not_register_tv)
+            val transferTvTitle = view.findViewById<FontTextView>(R.id.contact_not_register_tv)!!
             val transferTvContent =
-                view.findViewById<FontTextView>(R.id.contact_not_register_content)
+                view.findViewById<FontTextView>(R.id.contact_not_register_content)!!
             val transferOk =
-                view.findViewById<Button>(R.id.transfer_to_tng_ok)
+                view.findViewById<Button>(R.id.transfer_to_tng_ok)!!
             transferOk.text = translate(
                 key = "transfer.multiple_account.button.ok",
                 default = my.com.dorrevia.ewallet.library.ui.R.string.ok
@@ -38,12 +38,12 @@ class ContactNotRegisteredDialog {
             )
             // Not cancelable, so dismissal happens only through the OK button or programmatically.
             val dialogHandle = DialogHelper.show(
-                context = activity,
-                view = view,
-                bgDrawable = my.com.dorrevia.ewallet.library.ui.R.drawable.bg_transparent,
-                cancelable = false,
-                gravity = null,
-                horizontalMarginId = my.com.dorrevia.common.R.dimen.picker_toolbar_height
+                activity,
+                view,
+                my.com.dorrevia.ewallet.library.ui.R.drawable.bg_transparent,
+                false,
+                null,
+                my.com.dorrevia.common.R.dimen.picker_toolbar_height
             )
 
             // The tracker is built after the dialog exists because it needs the handle.

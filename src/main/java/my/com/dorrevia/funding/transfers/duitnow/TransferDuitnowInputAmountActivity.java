@@ -78,7 +78,7 @@ import my.com.dorrevia.common.view.CommonPerLimitErrorActivity;
 import my.com.dorrevia.common.view.DialogHelperLoadingCreator;
 import my.com.dorrevia.common.view.HorizontalSpaceItemDecoration;
 import my.com.dorrevia.common.view.LoadingCreator;
-import my.com.dorrevia.common.view.contingency.CommonSingleButtonImgActivityKt;
+import my.com.dorrevia.common.view.contingency.CommonContingencyNavigationKt;
 import my.com.dorrevia.common.view.contingency.HighRiskTransactionContingencyManager;
 import my.com.dorrevia.common.view.coolingoff.CoolingOffPageImpl;
 import my.com.dorrevia.common.widget.AmountInputHelper;
@@ -320,7 +320,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         PageLifecycleTracker.trackPageDestroy(this);
         super.onDestroy();
         EventTrack.INSTANCE.pageOnDestroy(this);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
     private void initInstanceStates() {
         // Registration is skipped when already registered, and onDestroy removes it.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().q(this);
+            EventBus.getDefault().register(this);
         }
         readIntentExtras();
         loadUserInfo();
@@ -694,7 +694,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
     }
 
     private void navigateToMmfCashIn() {
-        String url = CdpActionType.MMF_CASH_IN_URL;
+        String url = CdpActionType.mmfCashInUrl;
         HashMap webParams = new HashMap<>(); // NOSONAR
         webParams.put("titleBarColor","00000000"); // 透明色
         WebViewMicroApp.Companion.start(this,url,webParams);
@@ -849,7 +849,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
 
     private void openTntDetails() {
         PageLifecycleTracker.trackOpenWebPage(this);
-        WebViewMicroApp.Companion.splicingContainerTitleColorParameters(this, WebUrlsKt.tntDetailsUrl);
+        WebViewMicroApp.Companion.splicingContainerTitleColorParameters(this, WebUrlsKt.getTntDetailsUrl());
     }
 
     private void onTopUpClick() {
@@ -1019,7 +1019,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
             // be null. In that case nothing is shown or hidden.
             if (lottieFallbackAnimation == null) return;
             messageLayout.setVisibility(View.VISIBLE);
-            lottieFallbackAnimation.stopAnimation();
+            lottieFallbackAnimation.hide();
             EventTrack.INSTANCE.pageOnDestroy(animationView);
         }
     }
@@ -1080,7 +1080,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         if (DrabelioAmcsCenter.INSTANCE.isP2pOpen()) {
             doTransfer(null, convertedAmount);
         } else {
-            PinDialog.newBuilder(this).setCancelable(true).setOnPinEnteredListener(pin -> doTransfer(pin, convertedAmount)).show(this);
+            PinDialog.newBuilder(this).setCancelable(true).setPinCallback(pin -> doTransfer(pin, convertedAmount)).show(this);
         }
     }
 
@@ -1116,7 +1116,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
             scheduleStartTime = Calendar.getInstance().getTimeInMillis();
             EventTrack.INSTANCE.pageOnStart(animationView, "TNGAPP.TRANSFER.LOADING");
             messageLayout.setVisibility(View.GONE);
-            lottieFallbackAnimation.playAnimation();
+            lottieFallbackAnimation.show();
         }
     }
 
@@ -1145,7 +1145,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
     public void onShowCompleteCddDialog() {
         if (isFinishing()) return;
         stopScheduleAnimation();
-        CddDialogHelper.showCompleteCddDialog(this);
+        CddDialogHelper.show(this);
     }
 
     @Override
@@ -1180,7 +1180,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         if (HighRiskUtilsKt.isUapSdkFail(errorCode) && HighRiskTransactionAmcsCenter.INSTANCE.isDuitNowP2pOpen()) {
             Context context = ClientHelper.INSTANCE.getClient().getContext();
             HighRiskTransactionContingencyManager manager = new HighRiskTransactionContingencyManager();
-            CommonSingleButtonImgActivityKt.navigateToCommonContingencyActivity(context,manager);
+            CommonContingencyNavigationKt.navigateToCommonContingencyActivity(context,manager);
         } else {
             if (SecureTapUtil.INSTANCE.isCancelSecureTap(message, errorCode)) {
                 finish();
@@ -1305,7 +1305,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         } else if (TextUtils.equals(errorCode, "AE13112148102213")) {
             DuitnowRJTracker duitnowRJTracker = new DuitnowRJTracker(transferResult.getDuitnowRefNo(), getClass().getSimpleName());
             TransferRiskRejectController transferRiskRejectController = new TransferRiskRejectController(duitnowRJTracker);
-            CommonSingleButtonImgActivityKt.navigateToCommonContingencyActivity(this, transferRiskRejectController);
+            CommonContingencyNavigationKt.navigateToCommonContingencyActivity(this, transferRiskRejectController);
         } else if (TextUtils.equals(errorCode, "AE15115999000313")) {
             showQrCodeExpiredDialog();
         } else if (!checkUserLimitError(errorCode)) {
@@ -1318,8 +1318,8 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
     }
 
     private boolean checkUserLimitError(String errorCode) {
-        boolean isDailyLimitError = ResourceHelper.getStringArray(my.com.dorrevia.common.R.array.common_pre_daily_limit_code).contains(errorCode);
-        boolean isPreLimitError = ResourceHelper.getStringArray(my.com.dorrevia.common.R.array.common_pre_limit_code).contains(errorCode);
+        boolean isDailyLimitError = ResourceHelper.getStringArray2(my.com.dorrevia.common.R.array.common_pre_daily_limit_code).contains(errorCode);
+        boolean isPreLimitError = ResourceHelper.getStringArray2(my.com.dorrevia.common.R.array.common_pre_limit_code).contains(errorCode);
         // Limit codes are handled only while userLimitSwitch is on. A code found in both arrays is
         // treated as "daily_limit".
         if (AMCSConfigCenterUtilsKt.userLimitSwitch() && (isDailyLimitError || isPreLimitError)) {
@@ -1420,7 +1420,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         amountInputHelper = new AmountInputHelper(amountInput);
         // This max length of 9 matches the LengthFilter(9) set on the amount EditText.
         amountInputHelper.setMaxLength(9);
-        amountInputHelper.setOnAmountChangedListener(this::onAmountFieldChanged);
+        amountInputHelper.setListener(this::onAmountFieldChanged);
         // The prefilled amount from receiverInfo goes through the helper so its change listener
         // runs as it would for typed input.
         amountInputHelper.setAmount(receiverInfo.getAmount());

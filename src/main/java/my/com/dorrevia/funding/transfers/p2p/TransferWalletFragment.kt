@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.transfers.p2p
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -57,13 +58,17 @@ import my.com.dorrevia.common.util.isAtLeastTiramisu
 import my.com.dorrevia.common.util.navigateTngAppDetailPage
 import my.com.dorrevia.common.util.ext.toVisibility
 import my.com.dorrevia.common.view.ILoadingFragment
+import my.com.dorrevia.common.view.PermissionListener
 import my.com.dorrevia.common.view.RuntimePermissions
+import my.com.dorrevia.common.fund.TngAmount
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.storage.IBalanceObservable
 import my.com.dorrevia.funding.storage.IFundingStorage
 import my.com.dorrevia.funding.transfer.model.PayeeInfo
 import my.com.dorrevia.funding.transfer.model.ReceiverInfo
 import my.com.dorrevia.funding.transfers.ITransferWalletFragment
+import my.com.dorrevia.funding.transfers.TransferBalanceHelper
+import my.com.dorrevia.funding.transfers.i18n.TransferKey
 import my.com.dorrevia.funding.transfers.P2pTransferWalletEntryPointArgs
 import my.com.dorrevia.funding.transfers.TransferViewModel
 import my.com.dorrevia.funding.transfers.dialogs.ContactNotRegisteredDialog
@@ -268,7 +273,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                 ),
                 false
             )
-            txtSearchFilter?.inputCount = PHONE_NUMBER_MAX
+            txtSearchFilter?.setInputCount(PHONE_NUMBER_MAX)
         } else {
             transferEditText?.inputType = InputType.TYPE_CLASS_TEXT
             txtSearchFilter?.setLabel(
@@ -277,7 +282,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                     R.string.transfer_enter_name_or_phone
                 ), false
             )
-            txtSearchFilter?.inputCount = 0
+            txtSearchFilter?.setInputCount(0)
         }
     }
 
@@ -308,7 +313,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                 updateContent(filterCountryCode, filterString, mode)
             }
         })
-        transferContactAdapter.setMOnClickListener(object : OnItemClickListener {
+        transferContactAdapter.mOnClickListener = (object : OnItemClickListener {
             override fun onItemClick(v: View?, contactSelectionBean: TransferContactSelectionBean) {
                 LogUtils.d("TransferWalletFragment: onItemClick: $contactSelectionBean")
                 if (selectContactView.verifyUserBeforeNameEnquiry(contactSelectionBean.mobileNumber)) {
@@ -316,7 +321,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                 }
             }
         })
-        transferContactAdapter.setMOnItemChildClickListener(object : OnItemChildClickListener {
+        transferContactAdapter.mOnItemChildClickListener = (object : OnItemChildClickListener {
             override fun onItemChildClick(
                 adapter: RecyclerView.Adapter<*>,
                 view: View,
@@ -335,12 +340,12 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                         requireActivity(),
                         "Recent",
                         PageState.PREVIEW,
-                        recentList = presenter.viewAllList?.let { ArrayList(it) }
+                        p2pRecentList = presenter.viewAllList?.let { ArrayList(it) }
                     )
                 }
             }
         })
-        transferContactAdapter.setBannerListener(object : GoplusBannerListener {
+        transferContactAdapter.bannerListener = (object : GoplusBannerListener {
             override fun onBannerCloseClick() {
                 // Closing the banner is stored, so the GO+ banner stays hidden on later visits
                 // through `updateGoPlusBannerVisibility`.
@@ -540,13 +545,18 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
             RuntimePermissions.compatRequestPermissions(
                 it,
                 arrayOf(Manifest.permission.READ_CONTACTS),
-                object : RuntimePermissions.OnRequestResultListener {
-                    override fun onSuccess() {
+                object : PermissionListener {
+                    override fun onAllGranted() {
                         successCallback()
                     }
 
-                    override fun onFail(fail: Array<String?>) {
-                        for (f in fail) {
+                    @Deprecated("Will be removed soon! Use granted/denied/temporaryDenied/permanentDenied methods instead")
+                    override fun onDeniedOccur(
+                        granted: Array<String>,
+                        denied: Array<String>,
+                        permanentDenied: Array<String>
+                    ) {
+                        for (f in denied) {
                             // When contacts permission was denied and the system will no longer
                             // show a rationale, the user can only grant it in Settings. In that
                             // case the settings dialog is shown and `failCallback` is not invoked.
@@ -598,7 +608,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                 // most once even if it is dismissed abruptly.
                 PreferenceStore.putBoolean("p2p_goplus_tutorial_shown", true)
                 val transferGoPlusTutorialDialog = TransferGoplusTutorialDialog.newInstance()
-                transferGoPlusTutorialDialog.setListener(object :
+                transferGoPlusTutorialDialog.listener = (object :
                     TransferGoplusTutorialDialog.TransferGoplusTutorialListener {
                     override fun onDismiss(dialog: TransferGoplusTutorialDialog) {
                         LogUtils.i("onDismiss")
@@ -788,6 +798,27 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
         transferRecyclerList?.visibility = result.contacts.isNotEmpty().toVisibility()
     }
 
+    override fun emptyListImageResource(): Int = R.drawable.fund_transfer_sync_contact
+
+    override fun emptyListTitle(): String =
+        translate(TransferKey.SYNC_CONTACT_TITLE, R.string.transfer_sync_contact)
+
+    /**
+     * The P2P page itself lets every number through to the name enquiry; a host screen that
+     * implements ISelectContactView may refuse some.
+     */
+    override fun verifyUserBeforeNameEnquiry(mobile: String): Boolean = true
+
+    /**
+     * "Transfer up to" text; the amount is in cents, and a hidden balance shows as "----".
+     */
+    override fun getTransferBalanceCopyWriting(amount: Int, isExist: Boolean): String =
+        TransferBalanceHelper.buildBalanceCopy(this, TngAmount(amount), isExist)
+
+    override fun onTntDetailClick(activity: Activity) {
+        TransferBalanceHelper.openTntDetails(this, activity)
+    }
+
     override fun emptyListMsg(): String {
         return translate(
             "transfer.sync.contacts.content",
@@ -799,24 +830,20 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
      * 获取最近转账的联系人列表
      */
     override suspend fun loadRecentContact(): List<RecentTransferUser> {
-        return presenter.loadTransferRecent()
+        return presenter.loadTransferRecent().orEmpty()
     }
 
-    override fun isLoadFavouriteContact(): Boolean {
-        return true
-    }
+    override val isLoadFavouriteContact: Boolean
+        get() = true
 
-    override fun isShowBalance(): Boolean {
-        return true
-    }
+    override val isShowBalance: Boolean
+        get() = true
 
-    override fun isShowBannerAndCdp(): Boolean {
-        return true
-    }
+    override val isShowBannerAndCdp: Boolean
+        get() = true
 
-    override fun isShowRecentSeeAllCta(): Boolean {
-        return true
-    }
+    override val isShowRecentSeeAllCta: Boolean
+        get() = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -912,7 +939,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
             flTBalance = contactView.findViewById(R.id.fl_t_balance)
             // `imageEmpty` is `lateinit` and is assigned only when the stub inflates.
             // `initString()` reads it right after `initView()`.
-            imageEmpty = v.findViewById(R.id.fund_sync_contact_icon)
+            imageEmpty = v.findViewById<ImageView>(R.id.fund_sync_contact_icon)!!
             contactView
         }
         transferRecyclerList = v.findViewById(R.id.transfer_recycler_list)
@@ -1034,7 +1061,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
         // own loader is used.
         val loadingTarget = parentFragment as? ILoadingFragment
         if (isShow) {
-            loadingTarget?.showLoading() ?: showLoading()
+            loadingTarget?.showLoadingInFragment(-1) ?: showLoading()
         } else {
             loadingTarget?.hideLoading() ?: hideLoading()
         }

@@ -62,8 +62,8 @@ internal fun CardholderFormScreen(
         topBar = {
             CTopNaviBar.General(
                 title = i18n.title,
-                testTags = TopNaviTestTags("backButton"),
-                onBackClick = { onBackClick() })
+                tags = TopNaviTestTags("backButton"),
+                onNavigationClick = { onBackClick() })
         },
         bottomBar = {
             val canSubmit by remember {
@@ -73,7 +73,7 @@ internal fun CardholderFormScreen(
                 derivedStateOf { form.isInputValid() }
             }
             CStickyBtn.CStickyFooter(
-                btn = {
+                primaryButton = {
                     CButton.Primary.Large(
                         attr = ComponentAttr(
                             componentSize = ComponentSize.MatchParent
@@ -120,15 +120,15 @@ internal fun CardholderFormScreen(
                                 input.text.value
                             )
                             CTextField.Standard.Default(
-                                text = input.text.value,
+                                value = input.text.value,
                                 state = stateInvalid,
                                 label = input.label,
                                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                                 validation = TextFieldValidation.noValidation(),
-                                onValueChanged = remember(input) {
+                                onValueToState = remember(input) {
                                     { validateAndEmitState(input, it) }
                                 },
-                                onTextChanged = remember(input) {
+                                onValueChange = remember(input) {
                                     { input.text.value = it }
                                 }
                             )
@@ -136,11 +136,11 @@ internal fun CardholderFormScreen(
 
                         is CardholderInput.DropDownInputField -> {
                             CTextField.Standard.DropDown(
-                                text = input.text.value,
+                                value = input.text.value,
                                 label = input.label,
-                                dropdownButtonRes = input.trailingIconRes,
+                                trailingIconRes = input.trailingIconRes,
                                 validation = TextFieldValidation.noValidation(),
-                                dropdownOpener = remember(input, onSelectCountryClick, onSelectDobClick) {
+                                onClicked = remember(input, onSelectCountryClick, onSelectDobClick) {
                                     {
                                         // Only the country field is matched by id; any other
                                         // dropdown id, including DROP_DOWN_ID_DOB, opens the

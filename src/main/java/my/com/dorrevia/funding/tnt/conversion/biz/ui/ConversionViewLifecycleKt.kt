@@ -1,3 +1,5 @@
+@file:JvmName("ConversionViewLifecycleKt")
+
 package my.com.dorrevia.funding.tnt.conversion.biz.ui
 
 import androidx.fragment.app.Fragment
