@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.cScanBCbBannerEnable
-import my.com.dorrevia.common.aliservice.amcs.getScanRemoteViewStopEmergency
+import my.com.dorrevia.common.aliservice.amcs.scanRemoteViewStopEmergency
 import my.com.dorrevia.common.aliservice.amcs.isHmsErrorLaunchBauContingency
 import my.com.dorrevia.common.aliservice.amcs.isHmsErrorShowDialogContingency
 import my.com.dorrevia.common.aliservice.amcs.isHmsSwitchEnable
@@ -171,7 +171,7 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
         // Normally the view is both paused and stopped here. When the emergency switch is on it is
         // only paused, and onStop is left to the fragment's own onStop. Either way onStop may run
         // twice, because the fragment's onStop also calls it.
-        if (!getScanRemoteViewStopEmergency()) {
+        if (!scanRemoteViewStopEmergency) {
             remoteView?.onPause()
             remoteView?.onStop()
         } else {

@@ -3,6 +3,7 @@ package my.com.dorrevia.payment.consolidated
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -31,6 +32,9 @@ class HomeConsolidatedScanViewModel @Inject constructor(
         MutableSharedFlow<HomeConsolidatedFragmentEvent>(extraBufferCapacity = 16).asSharedFlow()
 
     val titlePaddingHeight: StateFlow<Int> = MutableStateFlow(0).asStateFlow()
+
+    /** The scan page's ad, preloaded for its animation slot; null while none was preloaded. */
+    var preLoadGoldenNuggetResult: Deferred<Boolean>? = null
 
     fun fromNative(): Boolean = from == FROM_HOME
 

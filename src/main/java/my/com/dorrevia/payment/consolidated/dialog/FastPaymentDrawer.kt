@@ -177,8 +177,8 @@ class FastPaymentDrawer: BaseBottomSheetDialogFragment() {
         AnnotatedText(
             text = i18n.confirmDrawerFastPayToggleMessage(),
             style = cTextStyle().xSmall,
-            color = cColor().tngdTextMedium,
-            hyperlinkStyle = cTextStyle().xSmall.copy(color = cColor().tngdTextActive, fontWeight = FontWeight.SemiBold),
+            textColor = cColor().tngdTextMedium,
+            linkStyle = cTextStyle().xSmall.copy(color = cColor().tngdTextActive, fontWeight = FontWeight.SemiBold),
             maxLines = Int.MAX_VALUE,
             overflow = TextOverflow.Ellipsis,
             onClick = { annotatedString, offset ->
@@ -272,8 +272,8 @@ class FastPaymentDrawer: BaseBottomSheetDialogFragment() {
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .testTag("toggle_seamless"),
-                isChecked = switchOn,
-                onToggle = {
+                checked = switchOn,
+                onCheckedChange = {
                     switchOn = !switchOn
                     onToggleClick?.invoke(switchOn)
                 }

@@ -22,7 +22,5 @@ fun closeConsolidatePay() {
 }
 
 fun navigateToReloadWallet(activity: Activity) {
-    provider(IReloadNavigator::class.java).navigatorToReloadHome(
-        activity = activity,
-    )
+    provider(IReloadNavigator::class.java).navigateToReloadHome(activity, 0)
 }
