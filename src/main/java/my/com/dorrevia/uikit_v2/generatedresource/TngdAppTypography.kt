@@ -29,6 +29,9 @@ class TngdAppTypography(
     val xSmall: TextStyle,
     val xxSmall: TextStyle,
     val xxxSmall: TextStyle,
+    val extraSmallBody: TextStyle,
+    val extraSmallRegularBody: TextStyle,
+    val microBold: TextStyle,
 )
 
 /**
@@ -165,6 +168,24 @@ fun TngdAppTypographyCn(textStyleVersion: TextStyleVersion): TngdAppTypography {
             lineHeight = 12.sp,
             fontFamily = alibabaPuhuiti
         ).generateTextStyle(textStyleVersion),
+        extraSmallBody = TextStyle(
+            fontWeight = FontWeight.W500,
+            fontSize = 12.sp,
+            lineHeight = 18.sp,
+            fontFamily = alibabaPuhuiti
+        ).generateTextStyle(textStyleVersion),
+        extraSmallRegularBody = TextStyle(
+            fontWeight = FontWeight.W400,
+            fontSize = 12.sp,
+            lineHeight = 18.sp,
+            fontFamily = alibabaPuhuiti
+        ).generateTextStyle(textStyleVersion),
+        microBold = TextStyle(
+            fontWeight = FontWeight.W700,
+            fontSize = 10.sp,
+            lineHeight = 16.sp,
+            fontFamily = alibabaPuhuiti
+        ).generateTextStyle(textStyleVersion),
     )
 }
 
@@ -250,6 +271,24 @@ fun TngdAppTypographyEn(textStyleVersion: TextStyleVersion) = TngdAppTypography(
         fontWeight = FontWeight.W600,
         fontSize = 8.sp,
         lineHeight = 12.sp,
+        fontFamily = inter
+    ).generateTextStyle(textStyleVersion),
+    extraSmallBody = TextStyle(
+        fontWeight = FontWeight.W500,
+        fontSize = 12.sp,
+        lineHeight = 18.sp,
+        fontFamily = inter
+    ).generateTextStyle(textStyleVersion),
+    extraSmallRegularBody = TextStyle(
+        fontWeight = FontWeight.W400,
+        fontSize = 12.sp,
+        lineHeight = 18.sp,
+        fontFamily = inter
+    ).generateTextStyle(textStyleVersion),
+    microBold = TextStyle(
+        fontWeight = FontWeight.W700,
+        fontSize = 10.sp,
+        lineHeight = 16.sp,
         fontFamily = inter
     ).generateTextStyle(textStyleVersion),
 )

@@ -126,14 +126,14 @@ public class PreViewImageView extends AppCompatImageView {
                     bitmap.getWidth(), bitmap.getWidth());
         }
         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-        roundedBitmapDrawable.e(true);
-        roundedBitmapDrawable.f(true);
+        roundedBitmapDrawable.setAntiAlias(true);
+        roundedBitmapDrawable.setCircular(true);
         return roundedBitmapDrawable;
     }
 
     public static RoundedBitmapDrawable getRoundedDrawable(Context context, Bitmap bitmap, float cornerRadius) {
         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-        roundedBitmapDrawable.e(true);
+        roundedBitmapDrawable.setAntiAlias(true);
         roundedBitmapDrawable.setCornerRadius(cornerRadius);
         return roundedBitmapDrawable;
     }

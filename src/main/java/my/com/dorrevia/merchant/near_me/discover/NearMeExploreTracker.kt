@@ -29,7 +29,7 @@ const val SPM_NEAR_ME_EXPLORE_LIST_REPORT = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-
 class NearMeExploreTracker : NearMePageTracker() {
 
     fun onExploreGridClickBack() {
-        spmClick(spmName = SPM_NEAR_ME_EXPLORE_GRID_BACK)
+        spmClick(spmId = SPM_NEAR_ME_EXPLORE_GRID_BACK)
         ctNearMeClick {
             it.put("appModule", "Merchant")
             it.put("pageView", NEAR_ME_PAGE_VIEW_EXPLORE_GRID)
@@ -52,7 +52,7 @@ class NearMeExploreTracker : NearMePageTracker() {
     }
 
     fun onExploreGridShow() {
-        spmExpose(spmName = SPM_NEAR_ME_EXPLORE_GRID_EXPOSURE)
+        spmExpose(spmId = SPM_NEAR_ME_EXPLORE_GRID_EXPOSURE)
         ctNearMeView {
             it.put("appModule", "Merchant")
             it.put("pageView", NEAR_ME_PAGE_VIEW_EXPLORE_GRID)
@@ -60,7 +60,7 @@ class NearMeExploreTracker : NearMePageTracker() {
     }
 
     fun onExploreListClickBack() {
-        spmClick(spmName = SPM_NEAR_ME_EXPLORE_LIST_BACK)
+        spmClick(spmId = SPM_NEAR_ME_EXPLORE_LIST_BACK)
         ctNearMeClick {
             it.put("appModule", "Merchant")
             it.put("pageView", NEAR_ME_PAGE_VIEW_EXPLORE_LIST)
@@ -74,14 +74,14 @@ class NearMeExploreTracker : NearMePageTracker() {
      */
     fun onExploreListClickLike() {
         spmClick(
-            spmName = SPM_NEAR_ME_EXPLORE_LIST_LIKE,
+            spmId = SPM_NEAR_ME_EXPLORE_LIST_LIKE,
         )
     }
 
     fun onExploreListClickMerchantInfo(merchantName: String) {
         spmClick(
-            spmName = SPM_NEAR_ME_EXPLORE_LIST_MERCHANT,
-            areaMap = mapOf(
+            spmId = SPM_NEAR_ME_EXPLORE_LIST_MERCHANT,
+            appData = mapOf(
                 "merchantName" to merchantName,
             ),
         )
@@ -98,12 +98,12 @@ class NearMeExploreTracker : NearMePageTracker() {
 
     fun onExploreListClickReport() {
         spmClick(
-            spmName = SPM_NEAR_ME_EXPLORE_LIST_REPORT,
+            spmId = SPM_NEAR_ME_EXPLORE_LIST_REPORT,
         )
     }
 
     fun onExploreListShow() {
-        spmExpose(spmName = SPM_NEAR_ME_EXPLORE_LIST_EXPOSURE)
+        spmExpose(spmId = SPM_NEAR_ME_EXPLORE_LIST_EXPOSURE)
         ctNearMeView {
             it.put("appModule", "Merchant")
             it.put("pageView", NEAR_ME_PAGE_VIEW_EXPLORE_LIST)
@@ -112,8 +112,8 @@ class NearMeExploreTracker : NearMePageTracker() {
 
     fun onThematicBannerClick(id: Int) {
         spmClick(
-            spmName = SPM_NEAR_ME_EXPLORE_GRID_THEMATIC_BANNER,
-            areaMap = mapOf(
+            spmId = SPM_NEAR_ME_EXPLORE_GRID_THEMATIC_BANNER,
+            appData = mapOf(
                 "bannerIndex" to "$id",
             ),
         )

@@ -57,9 +57,8 @@ class MerchantNearMeViewModel(
 
     val nearMeStates: IReducerFlow<NearMeStates, NearMeScreenEvent, NearMeOneTimeEvent> =
         ReducerFlow(
-            vm = this,
             initialState = nearMeInitialState,
-            reducer = nearMeReducer::reduce
+            reduceState = nearMeReducer::reduce
         )
 
     var isGpsAllGranted: Boolean = false

@@ -10,8 +10,8 @@ class NearMeMainTracker(page: Any) : NearMePageTracker(page) {
     fun onLocationRationaleShow() {
         spmExpose(spmId = SPM_NEAR_ME_GPS_RATIONALE_EXPOSURE)
         ctNearMeView {
-            this["appModule"] = CT_MERCHANT_NEAR_ME_APP_MODULE
-            this["pageView"] = NEAR_ME_PAGE_VIEW_NEED_LOCATION
+            it["appModule"] = CT_MERCHANT_NEAR_ME_APP_MODULE
+            it["pageView"] = NEAR_ME_PAGE_VIEW_NEED_LOCATION
         }
     }
 
@@ -22,20 +22,20 @@ class NearMeMainTracker(page: Any) : NearMePageTracker(page) {
     fun onLocationRationaleClickSettingsCta() {
         spmClick(spmId = SPM_NEAR_ME_GPS_RATIONALE_CTA)
         ctNearMeClick {
-            this["appModule"] = CT_MERCHANT_NEAR_ME_APP_MODULE
-            this["pageView"] = NEAR_ME_PAGE_VIEW_NEED_LOCATION
-            this["clickType"] = "button"
-            this["clickName"] = NEAR_ME_CLICK_NAME_GO_TO_SETTINGS
+            it["appModule"] = CT_MERCHANT_NEAR_ME_APP_MODULE
+            it["pageView"] = NEAR_ME_PAGE_VIEW_NEED_LOCATION
+            it["clickType"] = "button"
+            it["clickName"] = NEAR_ME_CLICK_NAME_GO_TO_SETTINGS
         }
     }
 
     fun onLocationRationaleClickBack() {
         spmClick(spmId = SPM_NEAR_ME_GPS_RATIONALE_BACK)
         ctNearMeClick {
-            this["appModule"] = CT_MERCHANT_NEAR_ME_APP_MODULE
-            this["pageView"] = NEAR_ME_PAGE_VIEW_NEED_LOCATION
-            this["clickType"] = "button"
-            this["clickName"] = NEAR_ME_CLICK_NAME_BACK
+            it["appModule"] = CT_MERCHANT_NEAR_ME_APP_MODULE
+            it["pageView"] = NEAR_ME_PAGE_VIEW_NEED_LOCATION
+            it["clickType"] = "button"
+            it["clickName"] = NEAR_ME_CLICK_NAME_BACK
         }
     }
 
@@ -44,8 +44,8 @@ class NearMeMainTracker(page: Any) : NearMePageTracker(page) {
      */
     fun onUnsupportedLocationPageShow() {
         ctNearMeView {
-            this["appModule"] = CT_MERCHANT_NEAR_ME_APP_MODULE
-            this["pageView"] = NEAR_ME_PAGE_VIEW_UNSUPPORTED_LOCATION
+            it["appModule"] = CT_MERCHANT_NEAR_ME_APP_MODULE
+            it["pageView"] = NEAR_ME_PAGE_VIEW_UNSUPPORTED_LOCATION
         }
     }
 

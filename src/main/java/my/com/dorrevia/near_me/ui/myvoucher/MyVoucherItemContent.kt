@@ -22,7 +22,7 @@ private class MyVoucherItemContent(
     private val items: List<OrderDetailVoucherInfoState>,
     private val i18n: MyVoucherI18n,
     private val onItemClick: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : (@Composable (LazyItemScope, Int) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within items, or this throws.

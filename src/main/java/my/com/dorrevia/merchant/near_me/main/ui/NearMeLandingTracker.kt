@@ -15,7 +15,7 @@ public class NearMeLandingTracker() : NearMePageTracker() {
     public fun onThematicBannerClick(id: Int) {
         // The banner index goes to the SPM event as a string and to the CT event as an Int.
         val extendInfo: Map<String, String> = mapOf("bannerIndex" to id.toString())
-        spmClick(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-EXPLOREGRID-THEMATICBANNER", extendInfo = extendInfo)
+        spmClick(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-EXPLOREGRID-THEMATICBANNER", appData = extendInfo)
         ctNearMeClick {
             it["appModule"] = "Merchant"
             it["pageView"] = "nearmeExploreGrid"
@@ -27,7 +27,7 @@ public class NearMeLandingTracker() : NearMePageTracker() {
 
     public fun onLandingPageClickVoucherGrid(voucherId: String, voucherName: String) {
         val extendInfo: Map<String, String> = mapOf("voucherId" to voucherId, "voucherName" to voucherName)
-        spmClick(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-REVAMP1.5-VOUCHERGRID", extendInfo = extendInfo)
+        spmClick(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-REVAMP1.5-VOUCHERGRID", appData = extendInfo)
         // Unlike the other events, this click sets no pageView.
         ctNearMeClick {
             it["appModule"] = "Merchant"

@@ -12,7 +12,7 @@ class NearMeMyReviewsTracker : NearMePageTracker() {
     fun onMyReviewsPageClickBack() {
         // Each back tap emits two events: the SPM click and a ctNearMe click tagged with the page
         // view and clickName "back".
-        spmClick(spmCd = SPM_CLICK_MY_REVIEWS_BACK)
+        spmClick(spmId = SPM_CLICK_MY_REVIEWS_BACK)
         ctNearMeClick {
             it["appModule"] = "Merchant"
             it["pageView"] = NEAR_ME_PAGE_VIEW_MY_REVIEWS
@@ -27,14 +27,14 @@ class NearMeMyReviewsTracker : NearMePageTracker() {
      */
     fun onMyReviewsPageSeeAllClick() {
         // Only the SPM click is sent here; no ctNearMe event accompanies "see all".
-        spmClick(spmCd = SPM_CLICK_MY_REVIEWS_SEE_ALL)
+        spmClick(spmId = SPM_CLICK_MY_REVIEWS_SEE_ALL)
     }
 
     /**
      * 展示[我的点评]页面时所触发的埋点
      */
     fun onMyReviewsPageShow() {
-        spmExpose(spmCd = SPM_EXPOSURE_MY_REVIEWS)
+        spmExpose(spmId = SPM_EXPOSURE_MY_REVIEWS)
         ctNearMeView {
             it["appModule"] = "Merchant"
             it["pageView"] = NEAR_ME_PAGE_VIEW_MY_REVIEWS
@@ -45,7 +45,7 @@ class NearMeMyReviewsTracker : NearMePageTracker() {
      * 点击到店未点评板块的item时所触发的埋点
      */
     fun onValleRiaClick() {
-        spmClick(spmCd = SPM_CLICK_MY_REVIEWS_TO_BE)
+        spmClick(spmId = SPM_CLICK_MY_REVIEWS_TO_BE)
     }
 
 
@@ -55,7 +55,7 @@ class NearMeMyReviewsTracker : NearMePageTracker() {
     fun onUserReviewPageClickBack() {
         // This SPM code holds the same string as the My Reviews back code, so the two back taps
         // are told apart only by the ctNearMe pageView.
-        spmClick(spmCd = SPM_CLICK_MY_REVIEWS_ALL_REVIEW_BACK)
+        spmClick(spmId = SPM_CLICK_MY_REVIEWS_ALL_REVIEW_BACK)
         ctNearMeClick {
             it["appModule"] = "Merchant"
             it["pageView"] = NEAR_ME_PAGE_VIEW_USER_REVIEW
@@ -74,8 +74,8 @@ class NearMeMyReviewsTracker : NearMePageTracker() {
         // The merchant name goes into both events: as "merchantName" in the SPM extras and as
         // "merchantInformation" in the ctNearMe payload.
         spmClick(
-            spmCd = SPM_CLICK_MY_REVIEWS_ALL_REVIEW_SHOP,
-            extraParams = mapOf("merchantName" to merchantName)
+            spmId = SPM_CLICK_MY_REVIEWS_ALL_REVIEW_SHOP,
+            appData = mapOf("merchantName" to merchantName)
         )
         ctNearMeClick {
             it["appModule"] = "Merchant"
@@ -90,7 +90,7 @@ class NearMeMyReviewsTracker : NearMePageTracker() {
      * 点击[点评详情]页面举报
      */
     fun onUserReviewPageClickReport() {
-        spmClick(spmCd = SPM_CLICK_MY_REVIEWS_ALL_REVIEW_REPORT)
+        spmClick(spmId = SPM_CLICK_MY_REVIEWS_ALL_REVIEW_REPORT)
     }
 
     /**
@@ -99,7 +99,7 @@ class NearMeMyReviewsTracker : NearMePageTracker() {
     fun onUserReviewPageShow() {
         // The review detail page reports its exposure under the NEAR_ME_PAGE_VIEW_USER_REVIEW page
         // view, not the My Reviews one.
-        spmExpose(spmCd = SPM_EXPOSURE_MY_REVIEWS_ALL_REVIEWS)
+        spmExpose(spmId = SPM_EXPOSURE_MY_REVIEWS_ALL_REVIEWS)
         ctNearMeView {
             it["appModule"] = "Merchant"
             it["pageView"] = NEAR_ME_PAGE_VIEW_USER_REVIEW

@@ -42,7 +42,7 @@ class NearMeShopsTracker : NearMePageTracker() {
         // the choices apart.
         spmClick(
             spmId = SPM_CLICK_SHOP_LIST_FILTER_NEAREST,
-            providerArgs = mapOf(
+            appData = mapOf(
                 "sorting" to when (selectedSorting) {
                     // Unknown keys fall back to "defaultNearest" below, so a new sort key must be
                     // added here or it is reported as nearest.
@@ -95,7 +95,7 @@ class NearMeShopsTracker : NearMePageTracker() {
         selectedCategory.forEach { item ->
             spmClick(
                 spmId = SPM_CLICK_SHOP_LIST_FILTER_CATEGORY,
-                providerArgs = mapOf("category" to item.text)
+                appData = mapOf("category" to item.text)
             )
             ctNearMeClick {
                 it.put("appModule", "Merchant")
@@ -113,7 +113,7 @@ class NearMeShopsTracker : NearMePageTracker() {
         selectedLocation.forEach { item ->
             spmClick(
                 spmId = SPM_CLICK_SHOP_LIST_FILTER_LOCATION,
-                providerArgs = mapOf("location" to item.text)
+                appData = mapOf("location" to item.text)
             )
             ctNearMeClick {
                 it.put("appModule", "Merchant")

@@ -65,7 +65,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import coil.ImageLoader
-import coil.ImageLoaders
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -91,12 +90,10 @@ import my.com.dorrevia.near_me.ui.review.ui.ReviewI18nPreview
 import my.com.dorrevia.near_me.ui.review.ui.ReviewItemCard
 import my.com.dorrevia.near_me.ui.review.util.PostDateI18nPreview
 import my.com.dorrevia.near_me.ui.review.util.PostDateUtil
-import my.com.dorrevia.uikit_v2.chips.Chip
+import my.com.dorrevia.uikit_v2.chips.model.Chips
 import my.com.dorrevia.uikit_v2.chips.model.ChipsColors
-import my.com.dorrevia.uikit_v2.chips.model.ChipsIcon
 import my.com.dorrevia.uikit_v2.chips.model.ChipsState
-import my.com.dorrevia.uikit_v2.common.model.IconItem
-import my.com.dorrevia.uikit_v2.common.model.Sizes
+import my.com.dorrevia.uikit_v2.common.modal.ImageData
 import my.com.dorrevia.uikit_v2.common.utils.cColor
 import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
 import my.com.dorrevia.uikit_v2.divider.model.CDivider
@@ -110,9 +107,8 @@ import my.com.dorrevia.uikit_v2.loading.refreshlayout.ui.CRefreshLayout
 
 @Composable
 private fun generatePagingConfig(): PagingConfig =
-  PagingConfig(modifier= Modifier.background(cColor().tngdBackgroundDefault),
-    itemCountInRow=6,
-    isAllowPullDownRefresh=true)
+  PagingConfig(lazyListModifier= Modifier.background(cColor().tngdBackgroundDefault),
+    isAllowedPullDownRefresh=true)
 
 /**
  * Prompt to scroll animation
@@ -300,7 +296,7 @@ fun RatingScale(rating: Float, reviewCount: Int, ratingBreakdown: ShopRatingBrea
           color = cColor().tngdTextLight
         )
       }
-      CDivider.Vertical.Line(dividerState = CDividerState.Color.Medium)
+      CDivider.Vertical.Line(state = CDividerState.Color.Medium)
       RatingBarChart(ratings = ratingBreakdown.toRatingDataList(), totalCount = reviewCount)
     }
   }
@@ -352,25 +348,16 @@ fun ReviewFilter(
       val isSelected = filterGroup.option == selectedTag.value
       val chipState = if (isSelected) ChipsState.Active else ChipsState.Default
 
-      Chip.IconChip(
-        text = when {
-          // Only ALL and WITH_MEDIA show a count. The sort tags show a bare label, and any other
-          // tag gets an empty label.
-          filterGroup.option == ReviewFilterTag.ALL -> i18n.shopTagAll + " ${filterGroup.count} reviews"
-          filterGroup.option == ReviewFilterTag.WITH_MEDIA -> i18n.shopTagWithMedia + " ${filterGroup.count}"
-          filterGroup.option == ReviewFilterTag.LATEST -> i18n.shopTagLatest
-          filterGroup.option == ReviewFilterTag.HIGHEST_RATING -> i18n.shopTagHighestRating
-          filterGroup.option == ReviewFilterTag.LOWEST_RATING -> i18n.shopTagLowestRating
-          else -> ""
-        },
-        icon = if (isSelected) {
-          ChipsIcon(icon = IconItem.DrawableIcon(Sizes.Size24, R.drawable.ee_navigation_checkmark))
-        } else null,
-        size = Sizes.Size24,
-        state = chipState,
-        color = chipsColors?.let { it(chipState) } ?: getChipsColors(chipState),
+      Chips.Tab.Filter(
+        // Only ALL and WITH_MEDIA show a count (see IShopReviewFilterI18n); the sort tags show a
+        // bare label.
+        text = i18n.getFilterOptionTitle(filterGroup.option, filterGroup.count),
+        leftIcon = ImageData.ImgRes(R.drawable.ee_navigation_checkmark, R.drawable.ee_navigation_checkmark),
+        selected = isSelected,
+        colors = { chipsColors?.let { colors -> colors(it) } ?: getChipsColors(it) },
+        onSelectedChange = {},
         onClick = {
-          if (isSelected) return@IconChip
+          if (isSelected) return@Filter
           onTagSelected(filterGroup.option)
         }
       )
@@ -410,12 +397,12 @@ private fun ShopAllReviewScreenPreview() {
     reviewI18n = ReviewI18nPreview(),
     filterI18n = ShopReviewFilterI18nPreview(),
     sendEvent = {},
-    imageLoader = ImageLoaders.create(LocalContext.current),
+    imageLoader = ImageLoader(LocalContext.current),
     reviewState = ShopProfileReviewState(
       brandId = "111",
       shopProfileReview = ShopProfileReview(
-        reviewCount = 1,
-        mediaReviewCount = staticsCount,
+        totalAvailableReview = 1,
+        totalWithMediaReviews = staticsCount,
         merchantId = "merchantId",
         outletId = "outletId",
         reviewFilters = listOf(
@@ -428,16 +415,15 @@ private fun ShopAllReviewScreenPreview() {
         ),
       ),
       paginationState = PaginationState.Idle,
-      isAllowLoadMore = true,
       reviewItems = FakeNearMeReviewRemoteDataSource().items,
-      topFilterList = listOf(
+      reviewFilterOptions = listOf(
         ShopReviewFilterGroup(ReviewFilterTag.ALL),
         ShopReviewFilterGroup(ReviewFilterTag.WITH_MEDIA),
         ShopReviewFilterGroup(ReviewFilterTag.LATEST),
         ShopReviewFilterGroup(ReviewFilterTag.HIGHEST_RATING),
         ShopReviewFilterGroup(ReviewFilterTag.LOWEST_RATING),
       ),
-      innerTagList = listOf(
+      sanitizedReviewFilterOptions = listOf(
         ShopReviewFilterGroup(ReviewFilterTag.ALL),
         ShopReviewFilterGroup(ReviewFilterTag.WITH_MEDIA),
         ShopReviewFilterGroup(ReviewFilterTag.LATEST),
@@ -500,11 +486,10 @@ fun ShopAllReviewsScreen(
 
   LaunchedEffect(filterRowState) {
     // snapshotFlow emits only when isScrollInProgress changes. collectLatest keeps the local
-    // isScrolling flag and the view model's drag state in step with each start and stop of a drag.
+    // isScrolling flag in step with each start and stop of a drag.
     snapshotFlow { filterRowState.isScrollInProgress }
       .collectLatest { scrolling ->
         isScrolling = scrolling
-        sendEvent(ShopProfileReviewEvent.IsDraggingFilterRow(scrolling))
       }
   }
 
@@ -550,7 +535,7 @@ fun ShopAllReviewsScreen(
           closePage(sendEvent, controller, selectedFilter)
         },
         backgroundColor = cColor().tngdBackgroundDefault,
-        textColor = cColor().tngdTextStrong,
+        titleColor = cColor().tngdTextStrong,
         {}
       )
     },
@@ -567,16 +552,15 @@ fun ShopAllReviewsScreen(
         config = generatePagingConfig(),
         state = listState,
         items = reviewState.reviewItems,
-        event = initPagingLazyColumnEventAction(ratingScale, ratingBreakdown, reviewState.brandId, sendEvent),
+        pagingActionEvent = initPagingLazyColumnEventAction(ratingScale, ratingBreakdown, reviewState.brandId, sendEvent),
         paginationState = reviewState.paginationState,
         type = PagingListType.LazyColumnType(
           contentPadding = PaddingValues(0.dp),
           verticalArrangement = Arrangement.spacedBy(0.dp),
           horizontalAlignment = Alignment.CenterHorizontally,
-          isHideScrollbar = true,
         ),
 
-        onReviewsLoaded = { items ->
+        itemContent = { items ->
           reviewItems = items
 
           // Header - Rating Scale
@@ -613,7 +597,7 @@ fun ShopAllReviewsScreen(
                         // The list jumps to the top before the filter event is sent, so results
                         // for the new filter are not shown from the old scroll offset.
                         listState.scrollToItem(0)
-                        sendEvent(ShopProfileReviewEvent.OnFilterSelected(filterOption))
+                        sendEvent(ShopProfileReviewEvent.UpdateFilter(filterOption))
                       }
                     }
                   }
@@ -684,7 +668,7 @@ private fun initPagingLazyColumnEventAction(
   // draws the rating summary above a skeleton so the top of the page stays the same once items
   // arrive.
   return PagingActionEvent (
-    header = {
+    refreshPlaceholderContent = {
       Column(
         modifier = Modifier
           .fillMaxSize(),
@@ -701,9 +685,9 @@ private fun initPagingLazyColumnEventAction(
       }
     },
 
-    onLoadMoreData = { send(ShopProfileReviewEvent.OnLoadMore) },
+    onLoadingMoreBlock = { send(ShopProfileReviewEvent.OnLoadMore) },
 
-    onRefreshData = {
+    onRefreshBlock = {
       when (it) {
         // A programmatic refresh and a pull-down refresh both reload the same brand's reviews.
         RefreshActionType.REFRESH -> send(ShopProfileReviewEvent.OnRefresh(brandId))
@@ -747,19 +731,19 @@ fun getChipsColors(
   // With isDefault set, every state uses the default background instead of the light one. Only the
   // border and text colours tell the states apart.
   ChipsState.Active -> ChipsColors(
-    background = if (isDefault) cColor().tngdBackgroundDefault else cColor().tngdBackgroundLight,
-    border = cColor().tngdBorderActive,
-    content = cColor().tngdTextActive,
+    backgroundColor = if (isDefault) cColor().tngdBackgroundDefault else cColor().tngdBackgroundLight,
+    strokeColor = cColor().tngdBorderActive,
+    textColor = cColor().tngdTextActive,
   )
   ChipsState.Default -> ChipsColors(
-    background = if (isDefault) cColor().tngdBackgroundDefault else cColor().tngdBackgroundLight,
-    border = cColor().tngdBorderStrong,
-    content = cColor().tngdTextMedium,
+    backgroundColor = if (isDefault) cColor().tngdBackgroundDefault else cColor().tngdBackgroundLight,
+    strokeColor = cColor().tngdBorderStrong,
+    textColor = cColor().tngdTextMedium,
   )
   ChipsState.Disable -> ChipsColors(
-    background = if (isDefault) cColor().tngdBackgroundDefault else cColor().tngdBackgroundLight,
-    border = cColor().tngdBorderMedium,
-    content = cColor().tngdTextDisabledLight,
+    backgroundColor = if (isDefault) cColor().tngdBackgroundDefault else cColor().tngdBackgroundLight,
+    strokeColor = cColor().tngdBorderMedium,
+    textColor = cColor().tngdTextDisabledLight,
   )
 }
 

@@ -54,7 +54,7 @@ class ReportReviewBottomSheetDialog :
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 TngdTheme(TextStyleVersion.VERSION_1) {
-                    ReportReviewBottomSheet(i18n = i18n, onReportClicked = {
+                    ReportReviewBottomSheet(i18n = i18n, onClick = {
                         when (from) {
                             ReviewPage.EXPLORE_REVIEW -> tracker.onExploreListClickReport()
                             // Other sources, including a null one, skip tracking but still open
@@ -114,7 +114,7 @@ class ReportReviewBottomSheetDialog :
             it.setOnShowListener { _ ->
                 val bottomSheet =
                     it.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
-                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.from(bottomSheet!!).setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }
