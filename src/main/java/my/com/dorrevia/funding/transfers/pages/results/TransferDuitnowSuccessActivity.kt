@@ -34,7 +34,7 @@ class TransferDuitnowSuccessActivity : CommonPaySuccessActivity() {
             intent.getStringExtra(EXTRA_REFERENCE_NO).orEmpty(),
             preset?.code
         ).onPageStart()
-        if (isGoogleAdsP2pSuccessEnable()) initGoogleAds()
+        if (isGoogleAdsP2pSuccessEnable) initGoogleAds()
     }
 
     override fun initViews() {
