@@ -72,12 +72,17 @@ internal fun StandardTextField(
     val interactionSource = remember { MutableInteractionSource() }
     LaunchedEffect(interactionSource, noTyping, enabled) {
         interactionSource.interactions.collect {
-            if (it is PressInteraction.Release && (noTyping || !enabled)) onClicked?.invoke()
+            if (it is PressInteraction.Release && noTyping) onClicked?.invoke()
         }
     }
     val supporting = error ?: (fieldState as? CTextFieldState.Error)?.supportingText ?: helperText
     var fieldModifier = (modifier ?: Modifier).alpha(alpha)
     if (values.textField.isNotEmpty()) fieldModifier = fieldModifier.testTag(values.textField)
+    if (!enabled) {
+        fieldModifier = fieldModifier.clickable(
+            interactionSource = remember { MutableInteractionSource() }, indication = null
+        ) { onClicked?.invoke() }
+    }
     CompositionLocalProvider(LocalTextToolbar provides (textToolbar ?: LocalTextToolbar.current)) {
         OutlinedTextField(
             value = value ?: "",
