@@ -1,7 +1,5 @@
 package my.com.dorrevia.payment.gn
 
-import pin.PinVerifyResult
-
 interface VerifyPinMvp {
     fun onSuccess(pinVerifyResult: PinVerifyResult)
 

@@ -18,7 +18,7 @@ import my.com.dorrevia.payment.common.trackBscanCRmsErrorBasedOnCashierPaymentTy
  * Presenter that runs a PIN check through PaymentTokenRepository and turns its success or error
  * into view callbacks and risk tracking events.
  */
-class VerifyPinPresenter<V : VerifyPinMvp> : CddCheckHelper {
+class VerifyPinPresenter<V : VerifyPinMvp> {
     /**
      * Either tracker may be null when the manager provides none; the upload methods then skip
      * tracking.
@@ -57,7 +57,7 @@ class VerifyPinPresenter<V : VerifyPinMvp> : CddCheckHelper {
     }
 
     // "1002" opens the limit page; "22" and "AE" are handed back as a token result
-    private fun onHandleVerifyError(code: String, msg: String) {
+    private fun onHandleVerifyError(code: String?, msg: String) {
          // Only code "1002" opens the limit page, and it does not call back into the view at all.
          if ("1002"==code){
              LimitActivity.openLimitActivity(TopActivityProvider.getInstance().getTopActivity(), "Pay");

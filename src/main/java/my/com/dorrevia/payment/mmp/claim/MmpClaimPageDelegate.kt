@@ -8,7 +8,7 @@ import android.view.Window
 import android.widget.Toast
 import androidx.activity.viewModels
 import com.torlador.uikitsdk.view.FontTextView
-import es.dmoral.toasty.a_2
+import es.dmoral.toasty.Toasty
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.util.isAtLeastTiramisu
@@ -16,7 +16,7 @@ import my.com.dorrevia.ewallet.commonui.button.CommentBottomButton
 import my.com.dorrevia.funding.mmp.IMmpNavigator
 import my.com.dorrevia.payment.R
 import my.com.dorrevia.payment.api.bean.PreClaimInfoRequest
-import my.com.dorrevia.payment.common.PaymentBaseActivity
+import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.payment.mmp.MmpPaymentErrorCode
 import my.com.dorrevia.payment.mmp.MmpPaymentErrorDialogFactory
 import my.com.dorrevia.payment.mmp.claim.amcs.MmpClaimAmcsCenter
@@ -28,7 +28,7 @@ import my.com.dorrevia.payment.mmp.claim.viewmodel.MmpClaimViewModel
 import my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimState
 import my.com.dorrevia.payment.mmp.claim.viewmodel.MmpPreClaimViewModel
 
-class MmpClaimPageDelegate(private val mActivity: PaymentBaseActivity) {
+class MmpClaimPageDelegate(private val mActivity: BaseActivity) {
     private val preClaimViewModel: MmpPreClaimViewModel by mActivity.viewModels()
 
     private val claimViewModel: MmpClaimViewModel by mActivity.viewModels()
@@ -59,7 +59,7 @@ class MmpClaimPageDelegate(private val mActivity: PaymentBaseActivity) {
                 // backPressCount is never reset, so once the hint has shown, any later sealed
                 // dialog from this delegate closes on its first back press.
                 if (backPressCount == 0) {
-                    a_2.b(
+                    Toasty.normal(
                         mActivity,
                         MmpClaimI18n.claimMmpBackPress,
                         null,

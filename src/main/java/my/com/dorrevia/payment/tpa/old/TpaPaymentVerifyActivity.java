@@ -46,9 +46,9 @@ import my.com.dorrevia.payment.tpa.utils.PaymentRouterKt;
 import my.com.dorrevia.payment.tpa.utils.TpaResultHandlerKt;
 import my.com.dorrevia.user.ILoginNavigator;
 
-import verifyresult.PinVerifyResult;
+import my.com.dorrevia.payment.gn.PinVerifyResult;
 import events.VerifyPinResultEvent;
-import notifier.PinVerifyResultNotifier;
+import my.com.dorrevia.payment.gn.PinVerifyResultNotifier;
 
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import cdd.CddCheckHelper
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper
 
 import my.com.dorrevia.common.ActivityStackManager
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
@@ -59,8 +59,8 @@ class TpaPPuFailureActivity : Hilt_TpaPPuFailureActivity() {
                 }
 
                 my.com.dorrevia.common.R.id.ll_fail_setppu -> {
-                    CddCheckHelper.
-                        execute(this@TpaPPuFailureActivity, "set-ppu",
+                    PPUEnterHelper.
+                        openBindCardPage(this@TpaPPuFailureActivity, "set-ppu",
                             "SMEPayResult")
                     pageTracker.clickedFailedResultPPUGuide(this@TpaPPuFailureActivity,
                                                             setupOrReset)
@@ -101,8 +101,8 @@ class TpaPPuFailureActivity : Hilt_TpaPPuFailureActivity() {
                         displaySetPPu(false)
                     }
 
-                    pageTracker.exposureFailedResultPPUGuide(activity)
-                    pageTracker.exposureFailedResultReloadGuide(activity)
+                    pageTracker.exposureFailedResultPPUGuide(this@TpaPPuFailureActivity)
+                    pageTracker.exposureFailedResultReloadGuide(this@TpaPPuFailureActivity)
                 }else{
                     result = null
                 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
+import app.malwarescan.WindowFlags
 import javax.inject.Inject
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.viewbinding.viewBinding
@@ -20,7 +21,6 @@ import my.com.dorrevia.payment.api.IReviewSuccessDialog
 import my.com.dorrevia.payment.databinding.PaymentDialogBottomSheetSubmitReviewSuccessBinding
 import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
 import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
-import windowstyle.WindowStyle
 
 /**
  * Injectable, so callers can get it as IReviewSuccessDialog and show it through
@@ -49,8 +49,8 @@ class SubmitReviewSuccessDialog @Inject constructor() :
         return BottomSheetDialog(requireContext()).apply {
             setOnShowListener { di ->
                 window?.let {
-                    WindowStyle.apply(it, 2)
-                    WindowCompat.getInsetsController(it, it.decorView).d(true)
+                    WindowFlags.applyFlags(it, 2)
+                    WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightNavigationBars = true
                 }
             }
         }
@@ -72,10 +72,10 @@ class SubmitReviewSuccessDialog @Inject constructor() :
                 // The remember blocks below are keyed on the fragment, so both callbacks keep one
                 // identity across recompositions.
                 ReviewSuccessDrawer(
-                    state = state.value,
+                    banner = state.value,
                     i18n = i18n,
                     // on done
-                    onDone = remember(this@SubmitReviewSuccessDialog) {
+                    onDoneClick = remember(this@SubmitReviewSuccessDialog) {
                         {
                             tracker.onDoneBtnClick()
                             // A click can arrive after state is saved, where a plain dismiss would
@@ -84,7 +84,7 @@ class SubmitReviewSuccessDialog @Inject constructor() :
                         }
                     },
                     // on explore
-                    onExplore = remember(this@SubmitReviewSuccessDialog) {
+                    onExploreClick = remember(this@SubmitReviewSuccessDialog) {
                         {
                             tracker.onExploreNearMeClick()
                             // The deep link opens before dismissing, while requireActivity still

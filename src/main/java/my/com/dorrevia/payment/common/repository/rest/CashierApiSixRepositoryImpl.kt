@@ -266,7 +266,7 @@ class CashierApiSixRepositoryImpl(
             val otherInfo = generateApiSixRmsOtherInfo(CashierPaymentType.SME)
 
             cScanBStaticRmsTracker?.uploadFailedRmsTrackerForPayment(
-                "createOrder", e.status, e.message, otherInfo = otherInfo
+                "createOrder", e.status, e.message, othersData = otherInfo
             )
             return@withContext CashierResultState.Error(errorResult)
         }

@@ -20,11 +20,12 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import my.com.dorrevia.common.aliservice.amcs.getMerchantServiceReviewConfig
+import my.com.dorrevia.common.aliservice.amcs.merchantServiceReviewConfig
 import my.com.dorrevia.common.oss.OssBean
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.funding.oss.IUploadService
+import my.com.dorrevia.funding.oss.MERCHANT_REVIEW
 import my.com.dorrevia.funding.oss.UploadConfig
 import my.com.dorrevia.funding.oss.UploadError
 import my.com.dorrevia.funding.oss.UploadResult
@@ -44,11 +45,11 @@ class PhotoUploadViewModel constructor(
   private var ossUrlPath = ""
 
   private val uploadConfig = UploadConfig(
-    "", module = "merchantreview", industryType = 2047, compressedSize = getCompressedSize()
+    "", projectId = MERCHANT_REVIEW, maxCompressedImageSize = getCompressedSize()
   )
   private val tempDeleteFiles: MutableList<String> = mutableListOf()
   internal val beforeTokenPhotoBeans = mutableListOf<PhotoBean>()
-  private val beforeTokenDumpFiles = mutableListOf<Pair<String, String>?>()
+  private val beforeTokenDumpFiles = mutableListOf<Pair<String?, String?>?>()
 
 
   @Inject
@@ -63,7 +64,7 @@ class PhotoUploadViewModel constructor(
    * 本地文件读取写入出错，直接结束流程
    */
   private fun dumpFileErrorHandle(
-    dumpFileFiles: List<Pair<String, String>?>,
+    dumpFileFiles: List<Pair<String?, String?>?>,
     photoBeans: List<PhotoBean>
   ): Boolean {
     // The flow stops only when every dump fails. If some succeed, the null entries still go on to
@@ -110,7 +111,7 @@ class PhotoUploadViewModel constructor(
   @VisibleForTesting
   fun getCompressedSize(): Double {
     val maxSize = try {
-      val reviewConfig = getMerchantServiceReviewConfig()
+      val reviewConfig = merchantServiceReviewConfig
       reviewConfig?.getIntValue("photo_compress_maxsize") ?: 0
     } catch (e: Exception) {
       0
@@ -153,18 +154,18 @@ class PhotoUploadViewModel constructor(
   @VisibleForTesting
   suspend fun ossUpload(
     ossBean: OssBean,
-    files: List<Pair<String, String>?>,
+    files: List<Pair<String?, String?>?>,
     photoBeans: List<PhotoBean>
   ) {
     coroutineScope {
-      files.mapIndexed { index: Int, pair: Pair<String, String>? ->
+      files.mapIndexed { index: Int, pair: Pair<String?, String?>? ->
         async {
           // Upload ids start at 1, so the first file gets "1". A null pair still goes through,
           // with null name and path.
           uploadService.uploadOss((index + 1).toString(), ossBean, pair?.first, pair?.second, null)
         }
       }.awaitAll().let { uploadResults ->
-        refresh(photoBeans, uploadResults)
+        refresh(photoBeans, uploadResults.map { it ?: UploadResult(success = false) })
         clearWhenApiFail()
       }
     }
