@@ -158,7 +158,7 @@ class MmpClaimPageDelegate(private val mActivity: BaseActivity) {
         // Code "1002" is shown as the high-demand error; any other code is passed on unchanged,
         // and a null code falls back to "fail".
         val tmpErrorCode = if(errorCode == "1002") MmpPaymentErrorCode.MMP_HIGH_DEMAND.errorCodeStr else errorCode
-        MmpPaymentErrorDialogFactory().showErrorDialog(tmpErrorCode ?: "fail",mActivity, true,null,{
+        MmpPaymentErrorDialogFactory().showErrorDialog(tmpErrorCode ?: "fail",mActivity, true, secondaryCtaAction = {
             // The retry callback checks the raw errorCode, not the mapped one, so "1002" always
             // takes the retry branch.
             if(errorCode == MmpPaymentErrorCode.MMP_UNABLE_PROCEED.errorCodeStr){
