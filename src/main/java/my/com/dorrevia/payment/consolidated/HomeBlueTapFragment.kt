@@ -68,8 +68,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
     private val scanDynamicQrViewModel: IScanDynamicQrViewModel by
         provider<IPaymentProvider>().getScanDynamicQrViewModel(this)
 
-    override val type: String
-        get() = "BLUE_TAP"
+    override fun getType(): String = "BLUE_TAP"
 
     /**
      * Built lazily because requireActivity() and the injected i18n are not available when the
@@ -83,11 +82,10 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         )
     }
 
-    override val viewForTopPadding: View?
-        get() = null
+    override fun getViewForTopPadding(): View? = null
 
-    override val fragmentManagerForBizError: FragmentManager
-        get() = super<IBizErrorView>.fragmentManagerForBizError
+    override fun getFragmentManagerForBizError(): FragmentManager =
+        super<IBizErrorView>.getFragmentManagerForBizError()
 
     override fun handleFragmentEvent(event: HomeConsolidatedFragmentEvent) {
     }
@@ -131,7 +129,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
             // Events that arrive while the fragment is inactive or being removed are dropped, so
             // no dialog or navigation is started on a leaving page. Every observer here applies
             // the same guard.
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             blueTapTracker.commonErrorTracker(it)
             showBizError(
                 it,
@@ -140,18 +138,18 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                     handleCustomErrorUI(customError)
                 },
                 { },
-                onMainButtonClick = {
+                onRetry = {
                     onRetry()
                 }
             )
         }
 
         viewModel.onQrDecodeError.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             blueTapTracker.commonErrorTracker(it)
             // Timezone or SSL time errors open a dedicated activity instead of the biz error UI.
             // Nothing is shown if the activity is already finishing.
-            if (isTimezoneError(it.throwable)) {
+            if (it.throwable.isTimezoneError()) {
                 LogUtils.i("timezone_ssl: " + it.throwable)
                 activity?.run {
                     if (!isFinishing) {
@@ -165,7 +163,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                         handleCustomError(customError)
                         handleCustomErrorUI(customError)
                     },
-                    onMainButtonClick = {
+                    onRetry = {
                         onRetry()
                     }
                 )
@@ -174,7 +172,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
 
 
         actVm.onNfcLink.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             // A link delivered through actVm counts as an in-app tap, so the flag is reset before
             // handling. Otherwise a cached outside tap could mislabel later payments.
             nfcFromOutSide = false
@@ -182,12 +180,12 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         }
 
         blueTapViewModel.onNfcTokenDecodeResult.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             viewModel.decodeByDuitNow(it.codeValue)
         }
 
         viewModel.onQrDecodeResult.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             // The bizType is stored before branching so a later failure page can report it. Values
             // other than the two known types are ignored and nothing is navigated.
             scanDynamicQrViewModel.updateBizType(it.bizType ?: "")
@@ -216,12 +214,12 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         }
 
         fastPaymentViewModel.fastPaymentLiveData.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             dispatchViewEvent(it)
         }
 
         scanDynamicQrViewModel.dynamicQrLiveDate.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             dispatchViewEvent(it)
         }
 
