@@ -204,16 +204,16 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                 //动态码
             } else if (it.bizType == "DNW_QR_DYNAMIC_TNGD") {
                 fastPaymentViewModel.cashierMain(
-                    orderPayScene = "NRM_RELOAD",
+                    topUpScene = "NRM_RELOAD",
                     type = PaymentType.DUITNOW_QR,
-                    order = DynamicQrDataHelper.makeCashierOrder(it),
-                    entranceDimension = "NFC_PAYMENT",
+                    orderResult = DynamicQrDataHelper.makeCashierOrder(it),
+                    bizType = "NFC_PAYMENT",
                     nfcFromOutSide = nfcFromOutSide
                 )
             }
         }
 
-        fastPaymentViewModel.fastPaymentLiveData.observe(viewLifecycleOwner) {
+        fastPaymentViewModel.getFastPaymentLiveData().observe(viewLifecycleOwner) {
             if (!isActive() || isRemoving) return@observe
             dispatchViewEvent(it)
         }
@@ -229,9 +229,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         }
     }
 
-    override fun provideLoadingCreator(): LoadingCreator = DialogHelperLoadingCreator(
-        showCapture = false
-    )
+    override fun provideLoadingCreator(): LoadingCreator = DialogHelperLoadingCreator()
 
     override fun afterOnResume() {
         actVm.addAction(ActionBlueTapBannerShow)
@@ -298,7 +296,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                 if (event.paymentCashierMainResult.attributes == null) {
                     event.paymentCashierMainResult.attributes = CashierAttribute()
                 }
-                event.paymentCashierMainResult.attributes?.blueTap = true
+                event.paymentCashierMainResult.attributes?.isBlueTap = true
                 event.paymentCashierMainResult.attributes?.nfcFromOutSide = nfcFromOutSide
                 scanDynamicQrViewModel.cashierMainConfirm(
                     PaymentType.DUITNOW_QR,
@@ -334,6 +332,8 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                 actVm.addAction(HomeConsolidatedPageLoading(false))
                 handleErrorPage(event.failBean)
             }
+
+            else -> {}
         }
     }
 
@@ -355,7 +355,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         if (paymentCashierMainResult.attributes == null) {
             paymentCashierMainResult.attributes = CashierAttribute()
         }
-        paymentCashierMainResult.attributes?.blueTap = true
+        paymentCashierMainResult.attributes?.isBlueTap = true
         paymentCashierMainResult.attributes?.nfcFromOutSide = fromOutSide
         scanDynamicQrViewModel.startCashierPay(
             PaymentType.DUITNOW_QR,
@@ -390,8 +390,8 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
             context ?: return,
             customError.errorState,
             "",
-            onCancelButtonClick = { cancelEvent() },
-            onSettingsButtonClick = { onSettingsClick() }
+            cancelEvent = { cancelEvent() },
+            settingsEvent = { onSettingsClick() }
         )
 
     }
@@ -412,8 +412,8 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         val toggle = paymentCashierMainResult.attributes?.showNFCFastPaymentToggle ?: false
         blueTapTracker.blueTapView(nfcFromOutSide, toggle)
         val dialog = FastPaymentDrawer.newInstance(
-            brandCode = "DNW_QR_DYNAMIC_TNGD",
-            paymentCashierMainResult = paymentCashierMainResult
+            bizType = "DNW_QR_DYNAMIC_TNGD",
+            result = paymentCashierMainResult
         ).apply {
             addConfirmClick {
                 // needVerify must run before getSecurityId below, because it is what stores the
@@ -422,7 +422,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                     blueTapTracker.blueTapViewPin(nfcFromOutSide)
                     fastPaymentViewModel.startRiskVerify(
                         this@HomeBlueTapFragment.requireActivity(),
-                        paymentCashierMainResult.getSecurityId(),
+                        paymentCashierMainResult.securityId,
                         paymentCashierMainResult
                     )
                 } else {
@@ -509,7 +509,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
             cashierMainResult.attributes?.channels?.forEach {
                 if (!it.disable && !TextUtils.isEmpty(it.channelIndex)) {
                     if (securityId != null && securityId.isNotEmpty()) {
-                        cashierMainResult.setSecurityId(securityId)
+                        cashierMainResult.securityId = securityId
                         return true
                     }
                 }

@@ -96,7 +96,7 @@ import my.com.dorrevia.payment.databinding.PaymentLayoutBottomSheetBinding
 import my.com.dorrevia.payment.merchantreview.viewmodel.MerchantReviewViewModel
 import my.com.dorrevia.payment.merchantreview.viewmodel.ViewState
 import my.com.dorrevia.payment.tpa.review.photo.PhotoBean
-import my.com.dorrevia.payment.tpa.review.photo.PhotoI18n
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoI18n
 import my.com.dorrevia.payment.tpa.review.photo.PhotoPreviewActivity
 import my.com.dorrevia.payment.tpa.review.photo.PhotoSelectDelegate
 import my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel
@@ -154,7 +154,7 @@ const val PAYMENT_TIME = "paymentTime"
 const val SUB_MERCHANT_ID = "subMerchantId"
 
 @AndroidEntryPoint
-class BottomSheetReviewDialog @Inject constructor() : IBottomSheetDialog(), IReviewDialog {
+class BottomSheetReviewDialog @Inject constructor() : Hilt_BottomSheetReviewDialog(), IReviewDialog {
     private var reviewType: MerchantReviewType? = null
     private val binding by viewBinding(PaymentLayoutBottomSheetBinding::bind)
     private var _reviewToken: String? = null
