@@ -21,7 +21,7 @@ import my.com.dorrevia.near_me.api.INMNavigation
 import my.com.dorrevia.payment.R
 import my.com.dorrevia.payment.api.bean.PayFailBean
 import my.com.dorrevia.payment.tpa.utils.navigateToReloadWallet
-import router.PageRouter
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper
 
 /** Failure payment activity */
 @AndroidEntryPoint
@@ -84,7 +84,7 @@ class NearMeFailureResultActivity : Hilt_NearMeFailureResultActivity() {
 
             my.com.dorrevia.common.R.id.ll_fail_setppu -> {
                 /** Set-Ppu page */
-                PageRouter.navigate(this, "set-ppu", "TPAPayResult")
+                PPUEnterHelper.openBindCardPage(this, "set-ppu", "TPAPayResult")
                 return
             }
 
@@ -142,7 +142,7 @@ class NearMeFailureResultActivity : Hilt_NearMeFailureResultActivity() {
                 ?.errorEnum == PayFailBean.ErrorEnum.PENDING
         ) {
             // 修改为PENDING状态的ICON
-            getViewBinding().ivFail.setImageResource(my.com.dorrevia.common.R.drawable.common_icon_pay_pending)
+            viewBinding.ivFail.setImageResource(my.com.dorrevia.common.R.drawable.common_icon_pay_pending)
         }
     }
 
