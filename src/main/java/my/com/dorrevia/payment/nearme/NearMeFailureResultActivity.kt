@@ -118,7 +118,7 @@ class NearMeFailureResultActivity : Hilt_NearMeFailureResultActivity() {
             }
             // A system error is recognised only when the message equals the localized system-error
             // text. In that case the buttons are relabelled Try Again and Cancel.
-            if (payFailBean?.getPaymentErrorMessage() == TNGLanguageStoreManager.getCopyWritingString(
+            if (payFailBean?.paymentErrorMessage == TNGLanguageStoreManager.getCopyWritingString(
                     "tpa_ppu_.pay_result.message_systemerror",
                     R.string.tpa_system_error_msg
                 )
