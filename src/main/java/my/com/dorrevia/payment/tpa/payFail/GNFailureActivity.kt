@@ -69,7 +69,7 @@ class GNFailureActivity : Hilt_GNFailureActivity() {
                     }
                     // Risk failures hide the terms-and-conditions display.
                     if (PayFailBean.ErrorEnum.RISK === errorEnum) {
-                        setDisplayTC(false)
+                        isDisplayTC = false
                     }
                 }
             } catch (e: Exception) {

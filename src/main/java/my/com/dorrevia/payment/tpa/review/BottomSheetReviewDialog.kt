@@ -221,18 +221,18 @@ class BottomSheetReviewDialog @Inject constructor() : Hilt_BottomSheetReviewDial
         ) {
             val context = LocalContext.current
             CCheckbox.Acceptance(
-                isChecked = isTermsSelect.value,
-                text = i18n.getTermsAndConditions(),
-                links = "",
-                onCheckedChange = {
+                checked = isTermsSelect.value,
+                text = i18n.termsAndConditions,
+                errorText = "",
+                onCheckChanged = {
                     isTermsSelect.value = it
                     isTermsChecked = it
                 },
-                onLinkClick = { link, _ ->
+                onLinkPressed = { link, _ ->
                     openTnc(context.findActivity(), link)
                     true
                 },
-                onInterceptLinkClick = {
+                onWarningPressed = {
                     true
                 },
             )
@@ -469,7 +469,7 @@ class BottomSheetReviewDialog @Inject constructor() : Hilt_BottomSheetReviewDial
         }
         binding.ftShowPhotos.text = i18n.ratePhotosTitle()
         binding.reviewHint.text = i18n.editTellMore()
-        binding.ftComment.text = i18n.getNonRateComment()
+        binding.ftComment.text = i18n.nonRateComment
         binding.ftNaviMerchant.text = i18n.naviMerchantReview()
         binding.textInputComment.hint = i18n.detailComment()
         // While the comment box is touched, the parent is told not to intercept, so scrolling
@@ -650,12 +650,12 @@ class BottomSheetReviewDialog @Inject constructor() : Hilt_BottomSheetReviewDial
         binding.cvRatingComponent.setContent {
             TngdTheme(textStyleVersion = TextStyleVersion.VERSION_1) {
                 ReviewDrawer(
-                    ratingTitle = i18n.userExperienceTitle(_merchantName ?: ""),
-                    tips = i18n.getNonRateComment(),
-                    onClose = {
+                    title = i18n.userExperienceTitle(_merchantName ?: ""),
+                    content = i18n.nonRateComment,
+                    onCloseClick = {
                         dismissAllowingStateLoss()
                     },
-                    onClick = { rating ->
+                    onRatingChanged = { rating ->
                         this.halfDrawerRatingClick()
                         binding.emojiRatingBar.setCurrentRating(rating.toInt())
                     }
@@ -853,10 +853,10 @@ class BottomSheetReviewDialog @Inject constructor() : Hilt_BottomSheetReviewDial
             // Weak-network and rate-limit checks run first; "TE511007121" shows the full-page
             // review-limit screen, and any other failure falls back to the generic pop-up.
             val errorType = when {
-                isWeakNetwork(state) -> {
+                state.isWeakNetwork() -> {
                     ErrorScreenTypes.POP_CONNECTION_WEAK
                 }
-                isRateLimit(state) -> {
+                state.isRateLimit() -> {
                     ErrorScreenTypes.POP_RATE_LIMIT
                 }
                 (state.throwable as? NetworkException)?.status == "TE511007121" -> {
@@ -911,9 +911,9 @@ class BottomSheetReviewDialog @Inject constructor() : Hilt_BottomSheetReviewDial
             buildErrorScreenDialogFragment(
                 ErrorScreenTypes.CUSTOM,
                 ErrorScreenLayoutMode.FULL,
-                drawableResId = my.com.dorrevia.common.R.drawable.common_img_eligibility,
+                resId = my.com.dorrevia.common.R.drawable.common_img_eligibility,
                 title = i18n.reviewLimitTitle(),
-                content = i18n.reviewLimitContent(),
+                body = i18n.reviewLimitContent(),
                 i18n.reviewLimitCta(),
                 null,
                 false,

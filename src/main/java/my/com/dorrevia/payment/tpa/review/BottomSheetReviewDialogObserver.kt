@@ -10,21 +10,20 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class BottomSheetReviewDialogObserver(
   private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(p0: Any?): Unit = function.invoke(p0)
 
   override fun equals(other: Any?): Boolean {
-    val thisFunction = functionDelegate
+    val thisFunction = getFunctionDelegate()
     // Anything that is not both an Observer and a FunctionAdapter compares unequal.
     val thatFunction = if ((other is Observer<*> && other is FunctionAdapter))
-        other.functionDelegate else null
+        other.getFunctionDelegate() else null
     return thisFunction == thatFunction
   }
 
   /**
    * Kept consistent with equals by hashing the same delegate.
    */
-  override fun hashCode(): Int = functionDelegate.hashCode()
+  override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
