@@ -47,7 +47,7 @@ import my.com.dorrevia.payment.tpa.utils.TpaResultHandlerKt;
 import my.com.dorrevia.user.ILoginNavigator;
 
 import my.com.dorrevia.payment.gn.PinVerifyResult;
-import events.VerifyPinResultEvent;
+import my.com.dorrevia.payment.gn.event.VerifyPinResultEvent;
 import my.com.dorrevia.payment.gn.PinVerifyResultNotifier;
 
 import org.jetbrains.annotations.Nullable;
