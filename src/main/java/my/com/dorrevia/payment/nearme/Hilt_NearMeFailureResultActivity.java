@@ -55,14 +55,14 @@ public abstract class Hilt_NearMeFailureResultActivity extends PaymentCommonPayF
   private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
-   * The holder is set only when the application is a u3.b_2. Otherwise it stays null and onDestroy
+   * The holder is set only when the application is a GeneratedComponentManager. Otherwise it stays null and onDestroy
    * skips clearing it.
    */
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-      this.savedStateHandleHolder = componentManagerInternal().b();
-      if (this.savedStateHandleHolder.b()) {
-        this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (this.savedStateHandleHolder.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -81,7 +81,7 @@ public abstract class Hilt_NearMeFailureResultActivity extends PaymentCommonPayF
     super.onDestroy();
         // Clear the saved state handle holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

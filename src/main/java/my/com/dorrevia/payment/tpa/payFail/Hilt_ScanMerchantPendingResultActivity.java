@@ -110,8 +110,8 @@ public abstract class Hilt_ScanMerchantPendingResultActivity extends BasePayFail
       return;
     }
     savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-    if (savedStateHandleHolder.isNeeded()) {
-      savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 }
