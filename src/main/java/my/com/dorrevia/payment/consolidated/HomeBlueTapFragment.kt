@@ -68,8 +68,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
     private val scanDynamicQrViewModel: IScanDynamicQrViewModel by
         provider<IPaymentProvider>().getScanDynamicQrViewModel(this)
 
-    override val type: String
-        get() = "BLUE_TAP"
+    override fun getType(): String = "BLUE_TAP"
 
     /**
      * Built lazily because requireActivity() and the injected i18n are not available when the
@@ -83,11 +82,10 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         )
     }
 
-    override val viewForTopPadding: View?
-        get() = null
+    override fun getViewForTopPadding(): View? = null
 
-    override val fragmentManagerForBizError: FragmentManager
-        get() = super<IBizErrorView>.fragmentManagerForBizError
+    override fun getFragmentManagerForBizError(): FragmentManager =
+        super<IBizErrorView>.getFragmentManagerForBizError()
 
     override fun handleFragmentEvent(event: HomeConsolidatedFragmentEvent) {
     }
@@ -131,7 +129,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
             // Events that arrive while the fragment is inactive or being removed are dropped, so
             // no dialog or navigation is started on a leaving page. Every observer here applies
             // the same guard.
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             blueTapTracker.commonErrorTracker(it)
             showBizError(
                 it,
@@ -140,18 +138,18 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                     handleCustomErrorUI(customError)
                 },
                 { },
-                onMainButtonClick = {
+                onRetry = {
                     onRetry()
                 }
             )
         }
 
         viewModel.onQrDecodeError.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             blueTapTracker.commonErrorTracker(it)
             // Timezone or SSL time errors open a dedicated activity instead of the biz error UI.
             // Nothing is shown if the activity is already finishing.
-            if (isTimezoneError(it.throwable)) {
+            if (it.throwable.isTimezoneError()) {
                 LogUtils.i("timezone_ssl: " + it.throwable)
                 activity?.run {
                     if (!isFinishing) {
@@ -165,7 +163,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                         handleCustomError(customError)
                         handleCustomErrorUI(customError)
                     },
-                    onMainButtonClick = {
+                    onRetry = {
                         onRetry()
                     }
                 )
@@ -174,7 +172,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
 
 
         actVm.onNfcLink.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             // A link delivered through actVm counts as an in-app tap, so the flag is reset before
             // handling. Otherwise a cached outside tap could mislabel later payments.
             nfcFromOutSide = false
@@ -182,12 +180,12 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         }
 
         blueTapViewModel.onNfcTokenDecodeResult.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             viewModel.decodeByDuitNow(it.codeValue)
         }
 
         viewModel.onQrDecodeResult.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             // The bizType is stored before branching so a later failure page can report it. Values
             // other than the two known types are ignored and nothing is navigated.
             scanDynamicQrViewModel.updateBizType(it.bizType ?: "")
@@ -206,22 +204,22 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                 //动态码
             } else if (it.bizType == "DNW_QR_DYNAMIC_TNGD") {
                 fastPaymentViewModel.cashierMain(
-                    orderPayScene = "NRM_RELOAD",
+                    topUpScene = "NRM_RELOAD",
                     type = PaymentType.DUITNOW_QR,
-                    order = DynamicQrDataHelper.makeCashierOrder(it),
-                    entranceDimension = "NFC_PAYMENT",
+                    orderResult = DynamicQrDataHelper.makeCashierOrder(it),
+                    bizType = "NFC_PAYMENT",
                     nfcFromOutSide = nfcFromOutSide
                 )
             }
         }
 
-        fastPaymentViewModel.fastPaymentLiveData.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+        fastPaymentViewModel.getFastPaymentLiveData().observe(viewLifecycleOwner) {
+            if (!isActive() || isRemoving) return@observe
             dispatchViewEvent(it)
         }
 
         scanDynamicQrViewModel.dynamicQrLiveDate.observe(viewLifecycleOwner) {
-            if (!isActive || isRemoving) return@observe
+            if (!isActive() || isRemoving) return@observe
             dispatchViewEvent(it)
         }
 
@@ -231,9 +229,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         }
     }
 
-    override fun provideLoadingCreator(): LoadingCreator = DialogHelperLoadingCreator(
-        showCapture = false
-    )
+    override fun provideLoadingCreator(): LoadingCreator = DialogHelperLoadingCreator()
 
     override fun afterOnResume() {
         actVm.addAction(ActionBlueTapBannerShow)
@@ -300,7 +296,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                 if (event.paymentCashierMainResult.attributes == null) {
                     event.paymentCashierMainResult.attributes = CashierAttribute()
                 }
-                event.paymentCashierMainResult.attributes?.blueTap = true
+                event.paymentCashierMainResult.attributes?.isBlueTap = true
                 event.paymentCashierMainResult.attributes?.nfcFromOutSide = nfcFromOutSide
                 scanDynamicQrViewModel.cashierMainConfirm(
                     PaymentType.DUITNOW_QR,
@@ -336,6 +332,8 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                 actVm.addAction(HomeConsolidatedPageLoading(false))
                 handleErrorPage(event.failBean)
             }
+
+            else -> {}
         }
     }
 
@@ -357,7 +355,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         if (paymentCashierMainResult.attributes == null) {
             paymentCashierMainResult.attributes = CashierAttribute()
         }
-        paymentCashierMainResult.attributes?.blueTap = true
+        paymentCashierMainResult.attributes?.isBlueTap = true
         paymentCashierMainResult.attributes?.nfcFromOutSide = fromOutSide
         scanDynamicQrViewModel.startCashierPay(
             PaymentType.DUITNOW_QR,
@@ -392,8 +390,8 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
             context ?: return,
             customError.errorState,
             "",
-            onCancelButtonClick = { cancelEvent() },
-            onSettingsButtonClick = { onSettingsClick() }
+            cancelEvent = { cancelEvent() },
+            settingsEvent = { onSettingsClick() }
         )
 
     }
@@ -414,8 +412,8 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
         val toggle = paymentCashierMainResult.attributes?.showNFCFastPaymentToggle ?: false
         blueTapTracker.blueTapView(nfcFromOutSide, toggle)
         val dialog = FastPaymentDrawer.newInstance(
-            brandCode = "DNW_QR_DYNAMIC_TNGD",
-            paymentCashierMainResult = paymentCashierMainResult
+            bizType = "DNW_QR_DYNAMIC_TNGD",
+            result = paymentCashierMainResult
         ).apply {
             addConfirmClick {
                 // needVerify must run before getSecurityId below, because it is what stores the
@@ -424,7 +422,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
                     blueTapTracker.blueTapViewPin(nfcFromOutSide)
                     fastPaymentViewModel.startRiskVerify(
                         this@HomeBlueTapFragment.requireActivity(),
-                        paymentCashierMainResult.getSecurityId(),
+                        paymentCashierMainResult.securityId,
                         paymentCashierMainResult
                     )
                 } else {
@@ -511,7 +509,7 @@ class HomeBlueTapFragment : Hilt_HomeBlueTapFragment(), IBizErrorView<BlueTapErr
             cashierMainResult.attributes?.channels?.forEach {
                 if (!it.disable && !TextUtils.isEmpty(it.channelIndex)) {
                     if (securityId != null && securityId.isNotEmpty()) {
-                        cashierMainResult.setSecurityId(securityId)
+                        cashierMainResult.securityId = securityId
                         return true
                     }
                 }
