@@ -149,11 +149,11 @@ fun NearMeSecondaryScreen(
                 // Each alert flag is the inverse of its own gpsState field, so both alerts can
                 // show together when GPS and permission are both missing.
                 GpsRationaleContent(
-                    padding = padding,
+                    values = padding,
                     events = events,
-                    i18n = i18n,
-                    showGPSRedirectAlert = !states.gpsState.isGpsGranted,
-                    showLocationPermissionRedirectAlert = !states.gpsState.isPermissionGranted
+                    i18ns = i18n,
+                    shouldShowRationale = !states.gpsState.isGpsGranted,
+                    shouldShowSettings = !states.gpsState.isPermissionGranted
                 )
             }
         }

@@ -52,9 +52,9 @@ class ValleRiaPagingExecutor(
     }
 
     suspend fun onLoadMore() {
-        executeLoadMore { page, pageSize ->
+        executeLoadMore({ page, pageSize ->
             getReviewItems(page, pageSize)
-        }
+        })
     }
 
     override fun onLoadedError(paginationState: PaginationState.OnLoadedError) {

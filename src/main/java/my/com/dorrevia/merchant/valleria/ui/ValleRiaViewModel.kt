@@ -35,20 +35,19 @@ class ValleRiaViewModel(
     constructor(
         repo: IValleRiaRepository,
         savedStateHandle: SavedStateHandle,
-    ) : this(repo = repo, savedStateHandle = savedStateHandle)
+    ) : this(ValleRiaState(), Dispatchers.IO, repo, savedStateHandle)
 
     /**
      * The executor reports its results through sendEvent, so they pass back through reduce.
      */
     private val executor = ValleRiaPagingExecutor(
-        repository = repo,
+        repo = repo,
         sendEvent = ::sendEvent
     )
 
     val reviewState: IReducerFlow<ValleRiaState, ValleRiaEvent, ValleRiaOneTimeEvent> = ReducerFlow(
-        scope = this,
         initialState = initialState,
-        reduce = ::reduce
+        reduceState = ::reduce
     )
 
     private fun executeLoadMoreApi() {
@@ -61,13 +60,13 @@ class ValleRiaViewModel(
         when (event) {
             is ValleRiaEvent.PagingStateUpdate ->
                 currentState.copy(
-                    pagingState = event.pagingState
+                    paginationState = event.pagingState
                 )
 
             is ValleRiaEvent.OnLoadedMore ->
                 currentState.copy(
                     reviewItems = currentState.reviewItems + event.items.items,
-                    pagingState = event.paginationState
+                    paginationState = event.paginationState
                 )
 
             is ValleRiaEvent.OnLoadMore -> {
@@ -100,9 +99,9 @@ class ValleRiaViewModel(
                 if (list.size == 0) sendEvent(ValleRiaOneTimeEvent.ClosePage)
                 else sendEvent(
                     ValleRiaOneTimeEvent.OpenReviewSheet(
-                        data = list[currentItemIndex],
-                        fromPage = 0,
-                        isShowNext = list.size > 1
+                        reviewItem = list[currentItemIndex],
+                        star = 0,
+                        showClose = list.size > 1
                     )
                 )
                 currentState.copy(
@@ -113,7 +112,7 @@ class ValleRiaViewModel(
             is ValleRiaEvent.OnRefreshed -> {
                 currentState.copy(
                     reviewItems = event.data,
-                    pagingState = event.pagingState
+                    paginationState = event.pagingState
                 )
             }
 

@@ -60,7 +60,7 @@ class NearMeLandingViewModel(
      * this property must exist before any event is dispatched.
      */
     val nearMeVoucherState: IReducerFlow<NearMeVoucherState, VoucherEvent, VoucherOneTimeEvent> =
-        ReducerFlow(this, initialState, ::reduce, recordEvent = recordEvent)
+        ReducerFlow(initialState, ::reduce, recordEvent = recordEvent)
 
     private val defaultThematicUiState = ThematicSpaceUiState()
     private val _thematicSpaceUiState: MutableStateFlow<ThematicSpaceUiState> =
@@ -131,10 +131,10 @@ class NearMeLandingViewModel(
                 currentState
             }
             is VoucherEvent.RefreshList -> {
-                // isFirstRefresh is true only when no voucher items are loaded yet, so a refresh
+                // The refresh placeholder shows only when no voucher items are loaded yet, so a refresh
                 // with an empty list behaves like the initial load.
                 voucherApiExecutor.onRefresh(
-                    isFirstRefresh = nearMeVoucherState.value.voucherProduct.items.isEmpty(),
+                    isShowRefreshPlaceHolder = nearMeVoucherState.value.voucherProduct.items.isEmpty(),
                     coroutineScope = viewModelScope
                 )
                 // OnRefreshing(true) marks a programmatic refresh; the pull-down case below uses
@@ -143,7 +143,7 @@ class NearMeLandingViewModel(
             }
             is VoucherEvent.OnPullDownRefresh -> {
                 voucherApiExecutor.onRefresh(
-                    isFirstRefresh = nearMeVoucherState.value.voucherProduct.items.isEmpty(),
+                    isShowRefreshPlaceHolder = nearMeVoucherState.value.voucherProduct.items.isEmpty(),
                     coroutineScope = viewModelScope
                 )
                 currentState.copy(paginationState = PaginationState.OnRefreshing(false))
@@ -154,8 +154,8 @@ class NearMeLandingViewModel(
             }
             is VoucherEvent.OnRefreshedList -> {
                 currentState.onRefreshed(
-                    value = event.voucherProduct,
-                    newPaginationState = event.paginationState,
+                    voucherProduct = event.voucherProduct,
+                    paginationState = event.paginationState,
                     pagingData = event.pagingData
                 )
             }
@@ -167,7 +167,7 @@ class NearMeLandingViewModel(
                 currentState.onRefreshedError(
                     isShowEmbeddedErrorScreen = event.isShowEmbeddedErrorScreen,
                     tabErrorType = event.tabErrorType,
-                    newPaginationState = event.paginationState
+                    paginationState = event.paginationState
                 )
             }
             is VoucherEvent.PagingStateUpdate -> {
@@ -198,7 +198,7 @@ class NearMeLandingViewModel(
                             continuation.resume(ThematicData())
                         }
 
-                        override fun onSuccess(cdpSpaceInfo: CdpSpaceInfo) {
+                        override fun onSuccess(cdpSpaceInfo: CdpSpaceInfo?) {
                             val thematicData = processThematicHeader(cdpSpaceInfo = cdpSpaceInfo)
                             continuation.resume(thematicData)
                         }
@@ -224,7 +224,7 @@ class NearMeLandingViewModel(
                             continuation.resume(listOf())
                         }
 
-                        override fun onSuccess(cdpSpaceInfo: CdpSpaceInfo) {
+                        override fun onSuccess(cdpSpaceInfo: CdpSpaceInfo?) {
                             // 解析首屏TNG & feed流的数据
                             val data =
                                 processThematicContent(cdpSpaceInfo = cdpSpaceInfo)
@@ -252,8 +252,8 @@ class NearMeLandingViewModel(
             // reset and only the new data and isLoading=false remain.
             val thematicSpaceData =
                 defaultThematicUiState.copy(
-                    thematicSpaceData = ThematicSpaceData(
-                        thematicHeader = thematicHeader, thematicSpaceContent = thematicSpaces
+                    data = ThematicSpaceData(
+                        header = thematicHeader, contents = thematicSpaces
                     ),
                     isLoading = false
                 )

@@ -92,7 +92,7 @@ class ShopProfileReviewApiExecutor(
             shopExtraInfo = shopExtraInfo,
             selectedFilter = selectedFilter,
             userId = userId
-        ).toPaginationResult()
+        )!!.toPaginationResult()
     }
 
     private fun onPaginationCallback() = object : IPaginationExecutorCallBack<ReviewItem> {
@@ -137,8 +137,8 @@ class ShopProfileReviewApiExecutor(
                                 outletId = data.outletId,
                                 tpa = data.tpa,
                                 reviewFilters = data.reviewFilters,
-                                items = data.items,
-                                paginationData = data.paginationData
+                                reviews = data.items,
+                                pagination = data.paginationData
                             ),
                             pagingData,
                             paginationState
@@ -186,7 +186,7 @@ class ShopProfileReviewApiExecutor(
         // Load-more keeps any stored location, unlike refresh.
         executeApi(coroutineScope = coroutineScope) {
             shopProfileReviewPagingExecutor.executeLoadMore(
-                onTask = { page, pageSize ->
+                task = { page, pageSize ->
                     getMerchantReview(
                         shopExtraInfo = shopExtraInfo,
                         selectedFilter = selectedFilter,
@@ -206,13 +206,12 @@ class ShopProfileReviewApiExecutor(
     ) {
         executeApi(isRefresh = true, coroutineScope = coroutineScope) {
             shopProfileReviewPagingExecutor.executeRefresh(
-                onTask = { page, pageSize ->
+                task = { page, pageSize ->
                     getMerchantReview(
                         shopExtraInfo = shopExtraInfo,
                         selectedFilter = selectedFilter, page, pageSize
                     )
                 },
-                shouldClearDataOnError = true,
                 pageSize = 12
             )
         }

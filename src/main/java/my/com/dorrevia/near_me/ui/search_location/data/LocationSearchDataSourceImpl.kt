@@ -48,7 +48,7 @@ class LocationSearchDataSourceImpl @Inject constructor(
         val request = SearchMetadataRequest(
             coordinates = Coordinates(
                 latitude = locationInfo.latitude, longitude = locationInfo.longitude
-            ), location = "LOCATION"
+            ), type = "LOCATION"
         )
 
         val result = searchTask.getSearchMetadata(request)
@@ -58,11 +58,11 @@ class LocationSearchDataSourceImpl @Inject constructor(
             // A malformed JSON string throws, so one bad recent entry turns the whole result into
             // Failure.
             it.searchInfo?.takeIf { it.isNotEmpty() }?.let { jsonString ->
-                val dto = Json.decodeFromString<SearchInfoDTO>(jsonString)
+                val dto = Json.decodeFromString<LocationInfo>(jsonString)
                 Location(
-                    placeId = dto.placeId,
-                    placeName = dto.locationDetailName,
-                    placeLocation = dto.formattedAddress
+                    placeId = dto.placeId.orEmpty(),
+                    locationDetailName = dto.locationDetailName,
+                    formattedAddress = dto.formattedAddress
                 )
             } ?: Location()
         } ?: emptyList()
@@ -70,10 +70,10 @@ class LocationSearchDataSourceImpl @Inject constructor(
         // Every missing trending field falls back to an empty string, so no entry is ever dropped.
         val trendingLocations = result.trendingPlacesList?.map {
             Location(
-                locationName = it.trendingPlaceName ?: "" ,placeName = it.locationName ?: "" , placeDistance = it.distance?.formattedValue ?: "",
-                placeLocation = it.formattedAddress ?: "" ,
-                lat = it.location?.lat ?: "" ,
-                lon = it.location?.lon ?: ""
+                trendingPlaceName = it.trendingPlaceName ?: "" ,locationDetailName = it.locationName ?: "" , distanceStr = it.distance?.formattedValue ?: "",
+                formattedAddress = it.formattedAddress ?: "" ,
+                latitude = it.location?.lat ?: "" ,
+                longitude = it.location?.lon ?: ""
             )
         } ?: emptyList()
 
@@ -110,8 +110,8 @@ class LocationSearchDataSourceImpl @Inject constructor(
         val locations = response.placePrediction?.map {
             Location(
                 placeId = it.placeId.orEmpty(),
-                placeName = it.placeName.orEmpty(),
-                placeLocation = it.placeLocation.orEmpty(),
+                locationDetailName = it.placeName.orEmpty(),
+                formattedAddress = it.placeLocation.orEmpty(),
                 searchSessionId = searchSessionToken
             )
         } ?: emptyList()

@@ -411,7 +411,7 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
                                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                     )
                     setNavigationBarColor(Color.WHITE)
-                    WindowCompat.getInsetsController(this, decorView).d(true)  // 系统栏图标使用深色
+                    WindowCompat.getInsetsController(this, decorView).isAppearanceLightStatusBars = true  // 系统栏图标使用深色
                 }
                val bottomSheet = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                 bottomSheet?.setOnApplyWindowInsetsListener(null)

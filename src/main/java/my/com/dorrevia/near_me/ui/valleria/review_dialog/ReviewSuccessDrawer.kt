@@ -93,7 +93,7 @@ fun ReviewSuccessDrawer(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        DrawerBanner(banner = banner, drawableRes = i18n.getReviewDoneBanner())
+        DrawerBanner(banner = banner, drawableRes = i18n.reviewDoneBanner)
         Row(
             modifier = Modifier
                 .background(Color.White)
@@ -108,16 +108,16 @@ fun ReviewSuccessDrawer(
                     modifier = Modifier.weight(1f),
                     componentSize = ComponentSize.WrapContent
                 ),
-                btnText = i18n.getDoneCta(),
-                clickAction = { onDoneClick() }
+                text = i18n.doneCta,
+                onClick = { onDoneClick() }
             )
             CButton.Primary.Large(
                 componentAttr = ComponentAttr(
                     modifier = Modifier.weight(1f),
                     componentSize = ComponentSize.WrapContent,
                 ),
-                btnText = i18n.getExploreCta(),
-                clickAction = { onExploreClick() }
+                text = i18n.exploreCta,
+                onClick = { onExploreClick() }
             )
         }
     }

@@ -18,7 +18,7 @@ import my.com.dorrevia.near_me.R
 import my.com.dorrevia.near_me.databinding.NearMePaymentDialogBottomSheetSubmitReviewSuccessBinding
 import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
 import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
-import windowsetup.WindowConfigurator
+import app.malwarescan.WindowFlags
 
 @AndroidEntryPoint
 class SubmitNearMeReviewSuccessDialog @Inject constructor() :
@@ -47,13 +47,13 @@ class SubmitNearMeReviewSuccessDialog @Inject constructor() :
                 // Both actions log before dismissing, and dismissAllowingStateLoss keeps a tap
                 // after the host has saved its state from throwing.
                 ReviewSuccessDrawer(
-                    stateVisual = state.value,
+                    banner = state.value,
                     i18n = i18n,
-                    onDoneButtonClick = {
+                    onDoneClick = {
                         tracker.onDoneBtnClick()
                         dismissAllowingStateLoss()
                     },
-                    onExploreNearMeClick = {
+                    onExploreClick = {
                         tracker.onExploreNearMeClick()
                         WebViewMicroApp.start(requireActivity(), "tngdwallet://client/dl/nearme/explore")
                         dismissAllowingStateLoss()
@@ -77,11 +77,11 @@ class SubmitNearMeReviewSuccessDialog @Inject constructor() :
         val dialog = BottomSheetDialog(requireContext())
         dialog.setOnShowListener {
             dialog.window?.let { window ->
-                WindowConfigurator.configure(window, 2)
+                WindowFlags.applyFlags(window, 2)
                 WindowCompat.getInsetsController(
                     window,
                     window.decorView
-                ).d(true)
+                ).isAppearanceLightStatusBars = true
             }
         }
         return dialog

@@ -148,15 +148,15 @@ data class ShopStates(
                                     && tabErrorType != TabErrorType.EMPTY_SHOP_RESULT
                                     && tabErrorType != TabErrorType.TOO_FAR
                         },
-                        onResolve = { rollBackEditedItems() },
-                        onReject = { clearRollBackItems() },
+                        updateStateBlock = { rollBackEditedItems() },
+                        elseBlock = { clearRollBackItems() },
                     ).updateStateIf(
                         predicate = {
                             isShowEmbeddedErrorScreen
                                     || tabErrorType == TabErrorType.EMPTY_SHOP_RESULT
                                     || tabErrorType == TabErrorType.TOO_FAR
                         },
-                        onResolve = { enableFilters() }
+                        updateStateBlock = { enableFilters() }
                     )
                 }
             },
@@ -247,8 +247,8 @@ val defaultSortFilterItems = arrayListOf<ShopFilterItem>(
 )
 
 /**
- * The sort group is the only group created with selectedFilters and defaultFilters set, both to
- * the nearest key, so a fresh list starts sorted by distance. The other groups pass neither.
+ * The sort group is the only group created with selectedFilters set, to the nearest key, so a
+ * fresh list starts sorted by distance.
  */
 val defaultFilters = arrayListOf<ShopFilterGroup>(
     ShopFilterGroup(
@@ -258,29 +258,26 @@ val defaultFilters = arrayListOf<ShopFilterGroup>(
         selectedFilters = setOf(
             defaultSortFilterItems[0].filterKey
         ),
-        defaultFilters = setOf(
-            defaultSortFilterItems[0].filterKey
-        ),
         items = defaultSortFilterItems
     ),
     ShopFilterGroup(
         title = "Category",
-        filterKey = FILTER_TAG_CATEGORY,
+        tag = FILTER_TAG_CATEGORY,
         type = ShopFilterType.LIST,
     ),
     ShopFilterGroup(
         title = "Location",
-        filterKey = FILTER_TAG_LOCATION,
+        tag = FILTER_TAG_LOCATION,
         type = ShopFilterType.LIST,
     ),
     ShopFilterGroup(
         title = "Deals",
         type = ShopFilterType.OPTION,
-        filterKey = FILTER_TAG_DEALS,
+        tag = FILTER_TAG_DEALS,
     ),
     ShopFilterGroup(
         title = "Open",
         type = ShopFilterType.OPTION,
-        filterKey = FILTER_TAG_OPEN,
+        tag = FILTER_TAG_OPEN,
     )
 )

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import b8.DialogHelper
+import app.dialog.DialogHelper
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.PhotoUtils
@@ -134,7 +134,7 @@ class PhotoSelectDelegate(
                 click.invoke()
             }
 
-            override fun onDeniedOccur(granted: Array<out String>, denied: Array<out String>, permanentDenied: Array<out String>) {
+            override fun onDeniedOccur(granted: Array<String>, denied: Array<String>, permanentDenied: Array<String>) {
                 // Only the first permission is checked; when no rationale may be shown the denial
                 // is treated as permanent and the settings dialog appears.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission[0])) {
@@ -162,7 +162,7 @@ class PhotoSelectDelegate(
             message,
             i18n.setting,
             i18n.cancel,
-            { _, _ -> navigateTngAppDetailPage(activity) },
+            { _, _ -> activity.navigateTngAppDetailPage() },
             null,
             false)
     }
