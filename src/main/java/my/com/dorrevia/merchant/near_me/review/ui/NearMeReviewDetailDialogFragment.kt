@@ -79,7 +79,7 @@ class NearMeReviewDetailDialogFragment :
     @Composable
     private fun OneTimeEventHandling(oneTimeEvent: SharedFlow<OneTimeEvent>) {
         SingleEventObserver(
-            flow = oneTimeEvent,
+            sideEffectFlow = oneTimeEvent,
         ) {
             when (val event = it) {
                 is ReviewOneTimeEvent.ClosePage -> {
@@ -110,7 +110,7 @@ class NearMeReviewDetailDialogFragment :
                     tracker.onExploreListClickMerchantInfo(merchantNameKey)
                     navigator.navigateToShopDetails(
                         context = requireContext(),
-                        analyseContext = null,
+                        shopDetail = null,
                         shopExtraInfo = ShopExtraInfo(
                             merchantId = event.merchantId,
                             partnerMerchantId = event.partnerMerchantId,
@@ -149,8 +149,8 @@ class NearMeReviewDetailDialogFragment :
         LaunchedEffect(Unit) {
             tracker.onExploreListShow()
         }
-        val uiState = vm.reviewState.collectAsStateWithLifecycle()
-        OneTimeEventHandling(vm.reviewState.oneTimeEventFlow)
+        val uiState = vm.getReviewState().collectAsStateWithLifecycle()
+        OneTimeEventHandling(vm.getReviewState().oneTimeEventFlow)
         ReviewsVerticalContent(
             i18n = i18n,
             onEvent = vm::sendEvent,
@@ -172,7 +172,7 @@ class NearMeReviewDetailDialogFragment :
     }
 
     private fun share(reviewId: String?, merchantName: String?, reviewType: ReviewType?) {
-        val url = vm.generateShareLink(reviewId, reviewType)
+        val url = vm.generateShareLink(reviewId.orEmpty(), reviewType ?: ReviewType.MERCHANT)
 
         ShareUtils.shareText(
             context = requireContext(),
@@ -246,7 +246,7 @@ class NearMeReviewDetailDialogFragment :
         // The dialog needs a non-negative selected index, review items already in the
         // activity-scoped view model, and a destination. If any of these is missing it dismisses
         // itself and never assigns destination, so nothing later may read that lateinit field.
-        if (selectedReviewIndex < 0 || vm.reviewState.value.reviewItems
+        if (selectedReviewIndex < 0 || vm.getReviewState().value.reviewItems
                 .isEmpty() || maybeDestination == null
         ) {
             dismissAllowingStateLoss()

@@ -22,13 +22,16 @@ import my.com.dorrevia.common.util.isLocationAvailable
 import my.com.dorrevia.merchant.api.near_me.data.ReviewDetail
 import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
 import my.com.dorrevia.merchant.api.near_me.data.ReviewPage
+import my.com.dorrevia.merchant.api.near_me.data.ReviewPage.Companion.isExplore
+import my.com.dorrevia.merchant.api.near_me.data.ReviewPage.Companion.isMyReviews
+import my.com.dorrevia.merchant.api.near_me.data.ReviewPage.Companion.isShops
 import my.com.dorrevia.merchant.api.near_me.data.ReviewType
+import my.com.dorrevia.merchant.api.near_me.data.ReviewType.Companion.getTypeAsPrefix
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopExtraInfo
 import my.com.dorrevia.merchant.common.util.getUserId
 import my.com.dorrevia.merchant.common.util.toTabErrorType
 import my.com.dorrevia.merchant.near_me.main.NearMeAmcsCenter
 import my.com.dorrevia.merchant.near_me.review.data.source.remote.INearMeReviewRepository
-import my.com.dorrevia.merchant.near_me.review.data.source.remote.NearMeReviewRepositorySuperCalls
 import my.com.dorrevia.merchant.near_me.review.domain.ReviewEvent
 import my.com.dorrevia.merchant.near_me.review.domain.ReviewOneTimeEvent
 import my.com.dorrevia.merchant.near_me.review.domain.ReviewState
@@ -88,7 +91,7 @@ class ReviewViewModel(
         ReviewState(),
         LikeShareLocalRepositoryImpl(),
         ImpressionLocalRepositoryImpl(),
-        PagingExecutor<ReviewItem>(initialPage = 1)
+        PagingExecutor<ReviewItem>(firstPageIndex = 1)
     )
 
     private var isRefresh: Boolean = true
@@ -111,8 +114,12 @@ class ReviewViewModel(
     private val reviewInteraction: Deferred<ReviewInteractionImpl> by lazy {
         viewModelScope.async(interactionDispatcher) {
             ReviewInteractionImpl(
-                scope = viewModelScope,
-            )
+                coroutineScope = viewModelScope,
+                merchantBackgroundConfig = NearMeAmcsCenter.getInteractionConfig(),
+                likeShareLocalRepository = likeShareLocalRepository,
+            ) {
+                sendEvent(ReviewOneTimeEvent.StartInteractionUploadStatistic())
+            }
         }
     }
 
@@ -122,8 +129,8 @@ class ReviewViewModel(
      */
     private val impressionInteraction: Deferred<IReviewImpression> = viewModelScope.async(interactionDispatcher) {
         ReviewImpressionImpl(
-            scope = viewModelScope,
-            impressionConfig = NearMeAmcsCenter.getImpressionConfig(),
+            coroutineScope = viewModelScope,
+            merchantBackgroundConfig = NearMeAmcsCenter.getImpressionConfig(),
             impressionLocalRepository = impressionLocalRepository
         ) {
             // When the impression object signals that statistics are ready to upload, a one-time
@@ -390,9 +397,9 @@ class ReviewViewModel(
             // where navigation is heading.
             currentState.copy(
                 pageState = currentState.pageState.copy(
-                    isExploreDetail = ReviewPage.isExplore(event.destination),
-                    isOnASpecificShop = ReviewPage.isShops(event.destination),
-                    isOnMyReviews = ReviewPage.isMyReviews(event.destination)
+                    isExploreReview = event.destination.isExplore(),
+                    isShopReview = event.destination.isShops(),
+                    isProfileReview = event.destination.isMyReviews()
                 )
             )
         }
@@ -509,12 +516,12 @@ class ReviewViewModel(
     ): PaginationResult<PagingData<ReviewItem>> {
         val customerId = getUserId()
         return discoverRepo.getDiscoverListing(
-            size = pageSize,
-            pageNumber = page,
-            customerId = customerId,
-            isPaidContentOn = isPaidContentOn,
+            pageSize = pageSize,
+            page = page,
+            userId = customerId,
+            paidContentFlag = isPaidContentOn,
             gpsData = gpsData
-        ).toPaginationResult()
+        )!!.toPaginationResult()
     }
 
     private suspend fun getReviewsHistory(
@@ -533,18 +540,17 @@ class ReviewViewModel(
     }
 
     private suspend fun getMerchantReview(
-        shopExtraInfo: ShopExtraInfo?,
+        shopExtraInfo: ShopExtraInfo,
         page: Int,
         pageSize: Int
     ): PaginationResult<PagingData<ReviewItem>> {
         val customerId = getUserId()
-        return NearMeReviewRepositorySuperCalls.callGetMerchantReviews(
-            repository = discoverRepo,
+        return discoverRepo.getMerchantReviews(
             pageSize = pageSize,
-            pageNumber = page,
-            customerId = customerId,
+            page = page,
+            userId = customerId,
             shopExtraInfo = shopExtraInfo
-        ).toPaginationResult()
+        )!!.toPaginationResult()
     }
 
     private suspend fun getUserReview(
@@ -553,10 +559,10 @@ class ReviewViewModel(
     ): PaginationResult<PagingData<ReviewItem>> {
         val customerId = getUserId()
         return discoverRepo.getUserMyReviews(
-            size = pageSize,
-            pageNumber = page,
-            customerId = customerId
-        ).toPaginationResult()
+            pageSize = pageSize,
+            page = page,
+            userId = customerId
+        )!!.toPaginationResult()
     }
 
     private fun getReviewDetail(): ReviewDetail? = savedStateHandle
@@ -587,7 +593,7 @@ class ReviewViewModel(
      * The link has the form shareUrl?post=<type prefix><reviewId>.
      */
     fun generateShareLink(reviewId: String, reviewType: ReviewType): String {
-        return "${NearMeAmcsCenter.nearMeShareUrl}?post=${ReviewType.getTypeAsPrefix(reviewType)}$reviewId"
+        return "${NearMeAmcsCenter.getNearMeShareUrl()}?post=${reviewType.getTypeAsPrefix()}$reviewId"
     }
 
     /**
@@ -667,19 +673,37 @@ class ReviewViewModel(
 
             is ReviewOneTimeEvent.RecordVisibleItem -> {
                 viewModelScope.launch(interactionDispatcher) {
-                    impressionInteraction.await().recordVisibleItem(event)
+                    impressionInteraction.await().recordItemVisible(
+                        event.review.reviewId,
+                        getPartnerMerchantId(event.review),
+                        getPartnerOutletId(event.review),
+                        event.review.reviewerId,
+                        getImpressionType(event.review)
+                    )
                 }
             }
 
             is ReviewOneTimeEvent.RecordDisappearItem -> {
                 viewModelScope.launch(interactionDispatcher) {
-                    impressionInteraction.await().recordDisappearItem(event)
+                    impressionInteraction.await().recordItemDisappear(
+                        event.review.reviewId,
+                        getPartnerMerchantId(event.review),
+                        getPartnerOutletId(event.review),
+                        event.review.reviewerId,
+                        getImpressionType(event.review)
+                    )
                 }
             }
 
             is ReviewOneTimeEvent.RecordVideoDuration -> {
                 viewModelScope.launch(interactionDispatcher) {
-                    impressionInteraction.await().recordVideoDuration(event)
+                    impressionInteraction.await().recordVideoDuration(
+                        event.review.reviewId,
+                        getPartnerMerchantId(event.review),
+                        getPartnerOutletId(event.review),
+                        event.review.reviewerId,
+                        event.duration
+                    )
                 }
             }
 

@@ -39,7 +39,7 @@ class ShopsViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val shopApiExecutor: ShopApiExecutor = ShopApiExecutor(
         shopRepository = shopRepository,
-        dispatcher = networkDispatcher,
+        networkDispatcher = networkDispatcher,
     ),
     private val sp: GoYangSp,
     recordEvent: Boolean = false,
@@ -58,15 +58,14 @@ class ShopsViewModel(
 
     val shopStates: IReducerFlow<ShopStates, MerchantShopEvent, MerchantShopsOneTimeEvent> =
         ReducerFlow(
-            scope = this,
             initialState = shopInitialState,
-            reduce = ::reduce,
+            reduceState = ::reduce,
             dispatcher = mviDispatcher,
             recordEvent = recordEvent
         )
 
     // Singleton instance as properties.
-    val rewardConfig: RewardDisplayConfig = NearMeAmcsCenter.rewardDisplayConfig
+    val rewardConfig: RewardDisplayConfig = NearMeAmcsCenter.getRewardDisplayConfig()
 
     @Inject
     constructor(
@@ -148,8 +147,8 @@ class ShopsViewModel(
                     // whatever the executor had when the event was handled, not what this refresh
                     // returns.
                     currentState.pullDownRefresh().copy(
-                        mmpLabelConfig = shopApiExecutor.mmpLabelConfig,
-                        campaignLabelConfig = shopApiExecutor.campaignLabelConfig
+                        mmpRewardConfig = shopApiExecutor.mmpLabelConfig,
+                        campaignRewardConfig = shopApiExecutor.campaignLabelConfig
                     )
                 }
             }
@@ -157,7 +156,7 @@ class ShopsViewModel(
             is MerchantShopEvent.OnLoadMore -> {
                 // Load-more reuses the current filters and sorting so the next page matches the
                 // list already shown; the new items are appended by OnLoadedMore.
-                executeLoadMoreApi(currentState.filters, currentState.sorting)
+                executeLoadMoreApi(currentState.getFilters(), currentState.getSorting())
                 currentState.copy(paginationState = PaginationState.OnLoadingMore)
             }
 
@@ -208,15 +207,15 @@ class ShopsViewModel(
 
             is MerchantShopEvent.SelectedFilterItem -> {
                 currentState.selectedFilterItem(
-                    filterGroupIndex = event.filterGroupIndex,
+                    selectedFilterGroupIndex = event.filterGroupIndex,
                     selectedFilterItemIndex = event.selectedFilterItemIndex,
                     isSingleChoice = event.isSingleChoice
                 ).let {
                     // A sort choice takes effect at once; other filter types only change the
                     // selection until ApplyFilterAction is sent.
                     it.updateStateIf(
-                        condition = { event.type == ShopFilterType.SORT },
-                        yes = { applyFilter(it, event.filterGroupIndex) },
+                        predicate = { event.type == ShopFilterType.SORT },
+                        updateStateBlock = { applyFilter(it, event.filterGroupIndex) },
                     )
                 }
             }
@@ -230,7 +229,7 @@ class ShopsViewModel(
             }
 
             is MerchantShopEvent.OnHideBanner -> {
-                currentState.copy(hideMerchantBanner = event.hide)
+                currentState.copy(isBannerVisible = !event.hide)
             }
 
             is MerchantShopEvent.OnStartShake -> {
@@ -272,9 +271,9 @@ class ShopsViewModel(
         return currentState
             .onRefreshing()
             .copy(
-                mmpLabelConfig = shopApiExecutor.mmpLabelConfig,
-                campaignLabelConfig = shopApiExecutor.campaignLabelConfig,
-                isEnableGoyang = event.shakeEnable
+                mmpRewardConfig = shopApiExecutor.mmpLabelConfig,
+                campaignRewardConfig = shopApiExecutor.campaignLabelConfig,
+                shakeEnable = event.shakeEnable
             )
     }
 
@@ -288,10 +287,10 @@ class ShopsViewModel(
         executeRefreshShopListApi(isForceRefresh = true, isShowRefreshPlaceHolder = true)
         executeRefreshFilterApi()
         return currentState.onRefreshing().copy(
-            mmpLabelConfig = shopApiExecutor.mmpLabelConfig,
-            campaignLabelConfig = shopApiExecutor.campaignLabelConfig,
-            isEnableGoyang = event.shakeEnable,
-            hideMerchantBanner = true
+            mmpRewardConfig = shopApiExecutor.mmpLabelConfig,
+            campaignRewardConfig = shopApiExecutor.campaignLabelConfig,
+            shakeEnable = event.shakeEnable,
+            isBannerVisible = false
         )
     }
 
@@ -354,7 +353,7 @@ class ShopsViewModel(
     private fun executeLoadMoreApi(
         filterMap: Map<String, Any>,
         sorting: String
-    ) = shopApiExecutor.executeLoadMoreApi(filterMap = filterMap, sorting = sorting, scope = viewModelScope)
+    ) = shopApiExecutor.executeLoadMoreApi(filterMap = filterMap, sorting = sorting, coroutineScope = viewModelScope)
 
     private fun startShake(context: Context, fm: FragmentManager) {
         // Shakes are ignored while the filter bottom sheet is visible; a handled shake stops

@@ -324,8 +324,8 @@ private fun ReportReviewContent(
         itemsIndexed(options) { index, item ->
             ReportItem(
                 index = index,
-                title = item.reportDescriptionTitle ?: "",
-                subtitle = item.reportDescriptionContent ?: "",
+                title = item.reportTitle ?: "",
+                subtitle = item.reportSubtitle ?: "",
                 i18n = i18n,
                 isSelected = selectedIndex == index,
                 onSelectionChange = {
@@ -461,13 +461,11 @@ fun ReportReviewPage(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { TopNaviBar(title = i18n.pageTitle,
-            onBack = { event.sendUiEvent(ReportReviewOneTimeEvent.ClosePage) }) },
+            onBackClick = { event.sendUiEvent(ReportReviewOneTimeEvent.ClosePage) }) },
         bottomBar = {
             if (!isKeyboardOpen.value) {
                 CStickyBtn.CStickyFooter(
-                    modifier = Modifier.testTag(REPORT_REVIEW_CTA_TEST_TAG),
-                    inFrame = false,
-                    isNonScaleable = !LocalInspectionMode.current) {
+                    modifier = Modifier.testTag(REPORT_REVIEW_CTA_TEST_TAG)) {
                     CButton.Primary.Large(
                         attr = ComponentAttr(
                             modifier = Modifier.testTag("stickyCTA_button"),
@@ -479,10 +477,10 @@ fun ReportReviewPage(
                             event.sendUiEvent(
                                 ReportReviewPageEvent.SubmitReport(
                                     ReportInfo(
-                                        merchantTransId = reviewId,
-                                        consumerId = reviewerId,
-                                        reportReasonId = options[tappedItem.value].reportId,
-                                        reportContent = reportContent.value))) })
+                                        reviewId = reviewId,
+                                        reviewerId = reviewerId,
+                                        reportType = options[tappedItem.value].reportId,
+                                        feedback = reportContent.value))) })
                 }
             }
         },
@@ -495,7 +493,7 @@ fun ReportReviewPage(
 
             // The loading dialog cannot be cancelled, so the user cannot interact with the page
             // while a submit is in flight.
-            LoadingDialog(isLoading = state.screenState.isSubmitLoading, cancelable = false)
+            LoadingDialog(show = state.screenState.isSubmitLoading, cancelable = false)
 
             ReportReviewError(i18n = i18n,
                 showErrorDialog = showErrorDialog.value,
@@ -557,12 +555,10 @@ fun ReportReviewSuccessPage(
     event: ReportReviewEvents) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { CTopNaviBar.General(title = i18n.pageTitle, onBackButtonClicked = null) },
+        topBar = { CTopNaviBar.General(title = i18n.pageTitle, onNavigationClick = null) },
         bottomBar = {
             CStickyBtn.CStickyFooter(modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars.only(
-                WindowInsetsSides.Bottom)),
-                inFrame = false,
-                isNonScaleable = !LocalInspectionMode.current) {
+                WindowInsetsSides.Bottom))) {
                 CButton.Primary.Large(
                     attr = ComponentAttr(
                         modifier = Modifier.testTag("stickyCTA_button"),

@@ -55,9 +55,8 @@ class ReportReviewViewModel(
     private val reportReviewReducer = ReportReviewReducer(::sendEvent)
     val reportReviewStates: IReducerFlow<ReportReviewState, ReportReviewScreenEvent, ReportReviewOneTimeEvent> =
         ReducerFlow(
-            viewModel = this,
             initialState = reportReviewInitialState,
-            reducer = reportReviewReducer::reduce
+            reduceState = reportReviewReducer::reduce
         )
 
     /**
@@ -68,9 +67,9 @@ class ReportReviewViewModel(
     fun getReviewerId(): String? = savedStateHandle["nearMeReportReviewerId"]
     private fun getReportReasons() = viewModelScope.launch(dispatcher) {
         callApiSixRequest(
-            requestInfo = CallRequestInfo(true, true, true),
-            request = { repo.getReportReasons() },
-            onSuccess = {
+            callRequestInfo = CallRequestInfo(true, true, true),
+            requestTask = { repo.getReportReasons() },
+            successHandling = {
                 if (it.isNotEmpty()) {
                     // Only a non-empty list reaches the reducer; an empty one takes the error path
                     // instead.
@@ -78,30 +77,29 @@ class ReportReviewViewModel(
                 } else {
                     // No reasons to choose from: show an error that closes the page when dismissed
                     reportReviewStates.sendEvent(MviErrorEvent.ShowError(
-                        showDefaultHideButton = true,
-                        showDefaultMsg = true,
-                        message = "",
-                        onClick = {
+                        isShow = true,
+                        errorCode = "",
+                        positiveEvent = {
                             reportReviewStates.sendEvent(ReportReviewOneTimeEvent.ClosePage)
                         }
                     ))
                 }
             },
-            onErrorDismiss = {
+            genericNegativeButtonAction = {
                 reportReviewStates.sendEvent(ReportReviewOneTimeEvent.ClosePage)
             },
-            networkAction = reportReviewStates.generalNetworkHandling
+            generalErrorHandler = reportReviewStates.generalNetworkHandling
         )
     }
 
     private fun submitReport(reportInfo: ReportInfo) = viewModelScope.launch(dispatcher) {
         callApiSixRequest(
-            requestInfo = CallRequestInfo(false, false, false),
-            request = { repo.submitReport(reportInfo = reportInfo) },
-            onSuccess = {
+            callRequestInfo = CallRequestInfo(false, false, false),
+            requestTask = { repo.submitReport(reportInfo = reportInfo) },
+            successHandling = {
                 reportReviewStates.sendEvent(ReportReviewPageEvent.SubmitReportSuccess)
             },
-            onError = {
+            customErrorHandler = {
                 reportReviewStates.sendEvent(ReportReviewPageEvent.SubmitReportFailed)
                 true
             }

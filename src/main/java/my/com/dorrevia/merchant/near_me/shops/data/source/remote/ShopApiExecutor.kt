@@ -91,7 +91,7 @@ class ShopApiExecutor(
         gpsData: GpsData
     ) {
         shopPagingExecutor.executeRefresh(
-            makeRequest = { page, pageSize ->
+            task = { page, pageSize ->
                 getShops(
                     isAppliedFilter = isAppliedFilter,
                     criteriaMap = criteriaMap,
@@ -115,7 +115,7 @@ class ShopApiExecutor(
         // Load-more never marks the request as filtered, so isFilterExecuting is false even when
         // criteriaMap holds filters.
         shopPagingExecutor.executeLoadMore(
-            makeRequest = { page, pageSize ->
+            task = { page, pageSize ->
                 getShops(
                     criteriaMap = criteriaMap,
                     sorting = sorting,
@@ -138,12 +138,12 @@ class ShopApiExecutor(
     ): PaginationResult<PagingData<Shop>> {
 
         val result = shopRepository.getShops(
-            filterMap = criteriaMap,
+            criteriaMap = criteriaMap,
             sorting = sorting,
             pageSize = pageSize,
-            pageNumber = page,
+            page = page,
             gpsData = gpsData,
-            isFilterExecuting = isAppliedFilter
+            isAppliedFilter = isAppliedFilter
         )
         return result.toPaginationResult()
     }
@@ -159,9 +159,8 @@ class ShopApiExecutor(
                     if (isShowErrorDialog) {
                         sendEvent(
                             MviErrorEvent.ShowError(
-                                shouldActive = true,
-                                isLoadMore = false,
-                                paginationErrorStatus = errorState.status,
+                                isShow = true,
+                                errorCode = errorState.status,
                             )
                         )
                     }
@@ -170,9 +169,9 @@ class ShopApiExecutor(
                     // dialog or empty view is shown.
                     sendEvent(
                         MerchantShopEvent.OnRefreshedError(
-                            isShowEmptyView = !isShowErrorDialog,
-                            errorState = errorState,
-                            state = paginationState
+                            isShowEmbeddedErrorScreen = !isShowErrorDialog,
+                            tabErrorType = errorState,
+                            paginationState = paginationState
                         )
                     )
                 }
@@ -190,16 +189,16 @@ class ShopApiExecutor(
                 PagingLoadType.INIT, PagingLoadType.REFRESH -> {
                     sendEvent(
                         MerchantShopEvent.OnRefreshedList(
-                            list = pagingData.items,
-                            state = paginationState,
+                            shops = pagingData.items,
+                            paginationState = paginationState,
                         )
                     )
                 }
                 PagingLoadType.LOAD_MORE -> {
                     sendEvent(
                         MerchantShopEvent.OnLoadedMore(
-                            list = pagingData.items,
-                            state = paginationState,
+                            shops = pagingData.items,
+                            paginationState = paginationState,
                         )
                     )
                 }
@@ -243,29 +242,26 @@ class ShopApiExecutor(
         isFromFilterDialog: Boolean = false,
         coroutineScope: CoroutineScope
     ) {
-        // The filter list is fetched without the global loading indicator and without cancelling
-        // on error.
+        // The filter list is fetched without the general error check and without the generic error
+        // handling; a failure sends an empty filter list instead.
         coroutineScope.launch(networkDispatcher) {
             callApiSixRequest(
-                callRequestInfo = CallRequestInfo(
-                    isShowTnGLoading = false,
-                    isCancelOnError = false
-                ),
-                apiCall = {
+                callRequestInfo = CallRequestInfo(false, false),
+                requestTask = {
                     shopRepository.getShopFilters()
                 },
-                onNext = {
+                successHandling = {
                     sendEvent(MerchantShopEvent.RefreshedFilter(it))
-                }, onError = {
+                }, customErrorHandler = {
                     // Close the filter Bottom Sheet.
                     if (isFromFilterDialog) {
                         sendEvent(
                             MerchantShopsOneTimeEvent.CloseFilterBottomSheet(
-                                isShowToast = true
+                                isFilterError = true
                             )
                         )
                     }
-                    sendEvent(MerchantShopEvent.RefreshedFilter(filters = listOf()))
+                    sendEvent(MerchantShopEvent.RefreshedFilter(filterGroupMap = listOf()))
                     true
                 }
             )
@@ -302,8 +298,8 @@ class ShopApiExecutor(
         executeApi(isForceRefresh, coroutineScope) {
             onRefresh(
                 isAppliedFilter = true,
-                criteriaMap = currentState.filters,
-                sorting = currentState.sorting,
+                criteriaMap = currentState.getFilters(),
+                sorting = currentState.getSorting(),
                 isShowRefreshPlaceHolder = true,
                 gpsData = it
             )
