@@ -91,7 +91,7 @@ fun DiscoverPage(
     i18n: IOutOfRangeI18n = OutOfRangeI18n(),
     sendMerchantNearMeEvent: (NearMeOneTimeEvent) -> Unit,
 ) {
-    val reviewState = reviewViewModel.reviewState.collectAsStateWithLifecycle().value
+    val reviewState = reviewViewModel.getReviewState().collectAsStateWithLifecycle().value
     // Remembered so child composables get a stable callback and don't recompose just because
     // DiscoverPage did; it is rebuilt only when one of the three keys changes.
     val setEvents = remember(sendMerchantNearMeEvent, discoverViewModel, reviewViewModel) {

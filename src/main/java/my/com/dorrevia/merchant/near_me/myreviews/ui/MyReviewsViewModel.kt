@@ -19,7 +19,7 @@ import my.com.dorrevia.common.model.toPaginationError
 import my.com.dorrevia.common.mvi.IReducerFlow
 import my.com.dorrevia.common.mvi.ReducerFlow
 import my.com.dorrevia.common.mvi.UiEvent
-import my.com.dorrevia.common.pagination.Pagination
+import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.Pagination
 import my.com.dorrevia.common.pagination.PaginationNetworkResultErrorState
 import my.com.dorrevia.common.pagination.PaginationState
 import my.com.dorrevia.common.pagination.PagingData
@@ -68,8 +68,8 @@ class MyReviewsViewModel internal constructor(
     private var isInitialized : Boolean = false
     private var isRefresh: Boolean = true
 
-    val myReviewStates: IReducerFlow<MyReviewsState, MyReviewsEvent, MyReviewsOneTimeEvent> =
-        ReducerFlow(this, myReviewsInitialState, this::reduce)
+    internal val myReviewStates: IReducerFlow<MyReviewsState, MyReviewsEvent, MyReviewsOneTimeEvent> =
+        ReducerFlow(myReviewsInitialState, this::reduce)
 
     /**
      * The reducer also starts side effects: refreshWholePage and getToBeReviews launch coroutines,
@@ -119,7 +119,7 @@ class MyReviewsViewModel internal constructor(
                    action = {
                        val result = valleRiaRepository.getPendingReviewList(
                            page = 1,
-                           maxResults = 12,
+                           pageSize = 12,
                            userId = userId
                        )
                        if (result is CommonNetworkResultState.Success) {
@@ -143,7 +143,7 @@ class MyReviewsViewModel internal constructor(
             is MyReviewsEvent.LoadedProfileStats -> {
                currentState.copy(
                     screenState = currentState.screenState.copy(
-                        profileStatistics = event.data
+                        profileStats = event.data
                     )
                 )
             }
@@ -170,11 +170,10 @@ class MyReviewsViewModel internal constructor(
                         paginationState = PaginationState.Idle
                     ),
                     getReviewState = currentState.getReviewState.copy(
-                        isEmpty = false,
                         isError = false,
-                        totalAvailableReview = event.data.totalAvailableReview,
+                        totalReview = event.data.totalAvailableReview,
                         reviews = event.data.items,
-                        isFinalPage = event.data.pagination.isFinalPage
+                        isLastPage = event.data.pagination.isFinalPage
                     )
                 )
             }
@@ -196,7 +195,7 @@ class MyReviewsViewModel internal constructor(
                 currentState.copy(
                     valleRiaState = currentState.valleRiaState.copy(
                         isLoading = false,
-                        isFinalPage = event.finalPag,
+                        isLastPage = event.finalPag,
                         isError = event.isError,
                         reviews = event.data
                     )
@@ -237,9 +236,9 @@ class MyReviewsViewModel internal constructor(
                         if(mutableReviews.size>0){
                             sendEvent(
                                 MyReviewsOneTimeEvent.ClickItem(
-                                    data = mutableReviews[mIndex],
-                                    mbale = 0,
-                                    next = mutableReviews.size>1
+                                    item = mutableReviews[mIndex],
+                                    start = 0,
+                                    showClose = mutableReviews.size>1
                                 )
                             )
                         }
@@ -273,13 +272,13 @@ class MyReviewsViewModel internal constructor(
                 // 1 with 12 items.
                 valleRiaRepository.getPendingReviewList(
                     page = 1,
-                    maxResults = 12,
+                    pageSize = 12,
                     userId = userId
                 )
             }
 
             val deferredReviews = async {
-                reviewsRepo.getUserMyReviews(page = 1, maxResults = 12,
+                reviewsRepo.getUserMyReviews(page = 1, pageSize = 12,
                     userId = userId)
             }
 
@@ -292,10 +291,10 @@ class MyReviewsViewModel internal constructor(
                         sendEvent(
                             MyReviewsEvent.OnRefreshedError(
                                 paginationState = PaginationState.OnLoadedError(
-                                    error = PaginationNetworkResultErrorState.Error(
-                                        error = Exception(),
-                                        message = "",
-                                        errorCode = ""
+                                    paginationErrorState = PaginationNetworkResultErrorState.Error(
+                                        throwable = Exception(),
+                                        status = "",
+                                        message = ""
                                     )
                                 )
                             )
@@ -308,7 +307,7 @@ class MyReviewsViewModel internal constructor(
                         val reviewResult = deferredReviews.await()
                         // The reviews are handled before the pending list. Each one sends its own
                         // event, so the state is updated in two separate steps.
-                        handleReviews(reviewResult)
+                        handleReviews(reviewResult!!)
 
                         // Handle to-be-review state
                         val valleRiaResult = deferredToBeReviews.await()
@@ -323,7 +322,7 @@ class MyReviewsViewModel internal constructor(
                             sendEvent(
                                 MyReviewsEvent.OnRefreshedError(
                                     paginationState = PaginationState.OnLoadedError(
-                                        error = (throwable).toPaginationError()
+                                        paginationErrorState = (throwable).toPaginationError()
                                     )
                                 )
                             )

@@ -200,11 +200,12 @@ class ReviewViewModel(
     private fun likeBackgroundTask(reviewItem: ReviewItem) {
         // call background task for local like repository
         viewModelScope.launch(dispatcher) {
-            likeShareLocalRepository.insertLike(
+            reviewInteraction.await().likeAction(
+                reviewId = reviewItem.reviewId,
+                isLike = reviewItem.likeStatus,
                 partnerMerchantId = getPartnerMerchantId(reviewItem),
                 partnerOutletId = getPartnerOutletId(reviewItem),
-                reviewId = reviewItem.reviewId,
-                reviewType = (reviewItem.reviewTag ?: ReviewType.MERCHANT).value
+                reviewerId = reviewItem.reviewerId
             )
         }
     }
@@ -427,11 +428,11 @@ class ReviewViewModel(
 
     private fun shareBackgroundTask(reviewItem: ReviewItem) {
         viewModelScope.launch(dispatcher) {
-            likeShareLocalRepository.insertShare(
+            reviewInteraction.await().shareAction(
+                reviewId = reviewItem.reviewId,
                 partnerMerchantId = getPartnerMerchantId(reviewItem),
                 partnerOutletId = getPartnerOutletId(reviewItem),
-                reviewId = reviewItem.reviewId,
-                reviewType = (reviewItem.reviewTag ?: ReviewType.MERCHANT).value
+                reviewerId = reviewItem.reviewerId
             )
         }
     }

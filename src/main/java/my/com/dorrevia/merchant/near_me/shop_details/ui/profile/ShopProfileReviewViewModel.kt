@@ -64,9 +64,8 @@ class ShopProfileReviewViewModel(
         }
 
         shopProfileReviewState = ReducerFlow(
-                scope = this,
                 initialState = reviewInitialState,
-                reduce = ::reduce,
+                reduceState = ::reduce,
                 dispatcher = mviDispatcher,
                 recordEvent = recordEvent,
         )
@@ -109,8 +108,8 @@ class ShopProfileReviewViewModel(
             ReviewInteractionImpl(
                 viewModelScope,
                 NearMeAmcsCenter.getInteractionConfig(),
-                localRepository = likeShareLocalRepository,
-                startStatistics = {
+                likeShareLocalRepository = likeShareLocalRepository,
+                triggerUploadProcess = {
                     sendEvent(ShopProfileReviewOneTimeEvent.StartAllUploadStatistics)
 
                 },
@@ -160,10 +159,9 @@ class ShopProfileReviewViewModel(
             }
             sendEvent(
                 MviErrorEvent.ShowError(
-                    needShow = true,
-                    autoDismissRequired = false,
+                    isShow = true,
                     errorCode = error,
-                    errorCallback = errorDialogCallback,
+                    positiveEvent = errorDialogCallback,
                 )
             )
         }
@@ -176,10 +174,10 @@ class ShopProfileReviewViewModel(
             with(reviewItem) {
                 reviewInteraction.likeAction(
                     reviewId = reviewId,
-                    preservedLikeStatus = likeStatus,
-                    merchantId = getPartnerMerchantId(),
-                    outletId = getPartnerOutletId(),
-                    userId = reviewerId
+                    isLike = likeStatus,
+                    partnerMerchantId = getPartnerMerchantId(),
+                    partnerOutletId = getPartnerOutletId(),
+                    reviewerId = reviewerId
                 )
             }
         }
@@ -203,13 +201,12 @@ class ShopProfileReviewViewModel(
                 shopProfileReviewApiExecutor.refresh(
                     selectedFilter = _tempSelectedFilter,
                     shopExtraInfo = event.shopExtraInfo,
-                    viewModelScope = viewModelScope
+                    coroutineScope = viewModelScope
                 )
 
                 return currentState.copy(
                     paginationState = PaginationState.OnRefreshing(true),
-                    needScrollToTop = true,
-                    isError = false
+                    isReviewError = false
                 )
             }
 
@@ -217,7 +214,7 @@ class ShopProfileReviewViewModel(
                 shopProfileReviewApiExecutor.loadMore(
                     selectedFilter = selectedFilter.value,
                     shopExtraInfo = shopExtraInfo,
-                    viewModelScope = viewModelScope
+                    coroutineScope = viewModelScope
                 )
 
                 return currentState.copy(
@@ -245,8 +242,8 @@ class ShopProfileReviewViewModel(
                 // Commits the pending filter only now that data for it has arrived.
                 _selectedFilter.value = _tempSelectedFilter
                 return currentState.onRefreshed(
-                    reviews = event.merchantReview, paginationState = event.paginationState,
-                    useContingency = isShopFilterContingency, pagingData = event.pagingData
+                    merchantReview = event.merchantReview, paginationState = event.paginationState,
+                    isShopFilterContingency = isShopFilterContingency, pagingData = event.pagingData
                 )
             }
 
@@ -260,7 +257,7 @@ class ShopProfileReviewViewModel(
                 // shopExtraInfo, not the copy held in state.
                 updateSelectedFilter(_tempSelectedFilter, shopExtraInfo)
 
-                return currentState.copy(needScrollToTop = true)
+                return currentState
             }
 
             is ShopProfileReviewEvent.UpdateShopExtraInfo -> {
@@ -281,7 +278,7 @@ class ShopProfileReviewViewModel(
             is ShopProfileReviewEvent.OnReviewListLoaded -> {
                 // The error flag only shows when nothing loaded, so a failure on top of existing
                 // reviews keeps them visible.
-                return currentState.copy(isError = currentState.reviewItems.isEmpty(), needScrollToTop = false)
+                return currentState.copy(isReviewError = currentState.reviewItems.isEmpty())
             }
 
             is ShopProfileReviewEvent.ClickLike -> {
@@ -313,6 +310,8 @@ class ShopProfileReviewViewModel(
                     )
                 )
             }
+
+            else -> Unit
         }
     }
 
