@@ -201,7 +201,7 @@ fun MerchantNearMePage(
         topBar = {
             TopNaviBar(
                 title = i18ns.mainI18n.pageTitle,
-                back = {
+                onBackClick = {
                     trackBackClick(pagerState.currentPage, events)
                     events.sendUiEvent(NearMeOneTimeEvent.BackToHome)
                 }
@@ -235,16 +235,16 @@ fun MerchantNearMePage(
                 // A blank corner mark text or a zero count shows no badge on that tab.
                 val tabs = listOf(
                     TabData(
-                        title = i18ns.mainI18n.exploreTabTitle,
-                        titleIcon = exploreCornerMark.text.takeIf { it.isNotBlank() }
+                        tabName = i18ns.mainI18n.exploreTabTitle,
+                        cornerMark = exploreCornerMark.text.takeIf { it.isNotBlank() }
                     ),
                     TabData(
-                        title = i18ns.mainI18n.shopsTabTitle,
-                        titleIcon = shopsCornerMark.text.takeIf { it.isNotBlank() }
+                        tabName = i18ns.mainI18n.shopsTabTitle,
+                        cornerMark = shopsCornerMark.text.takeIf { it.isNotBlank() }
                     ),
                     TabData(
-                        title = i18ns.mainI18n.myReviewsTabTitle,
-                        titleIcon = if (pendingReviewCount > 0) pendingReviewCount.toString() else null
+                        tabName = i18ns.mainI18n.myReviewsTabTitle,
+                        cornerMark = if (pendingReviewCount > 0) pendingReviewCount.toString() else null
                     )
                 )
 
@@ -279,10 +279,10 @@ fun MerchantNearMePage(
                 }
 
                 CTab.Layout.Dark(
-                    tabList = tabs,
-                    tabIndex = tabIndex,
-                    pageIndex = pagerState.currentPage,
-                    clickTab = onTabClick
+                    selectedIndex = tabIndex,
+                    style = pagerState.currentPage,
+                    listOfTabs = tabs,
+                    onTabClick = onTabClick
                 )
             }
 
@@ -307,7 +307,7 @@ fun MerchantNearMePage(
                         // off-screen pages composed by the pager stay inactive.
                         DiscoverPage(
                             events.exploreTracker, gpsReady && isSettled(), imageLoader, reviewsViewModel,
-                            send = events.sendUiEvent
+                            sendMerchantNearMeEvent = events.sendUiEvent
                         )
 
 
@@ -319,7 +319,7 @@ fun MerchantNearMePage(
                         ShopScreen(
                             gpsReady && isSettled(), navigator = navigator, shopsViewModel = shopsViewModel,
                             lifecycleOwner = lifecycleOwner,
-                            fragmentManager = fragment.childFragmentManager, mainTracker = events.mainTracker,
+                            fm = fragment.childFragmentManager, tracker = events.mainTracker,
                             shopTracker = shopTracker
                         )
                     }
@@ -334,7 +334,7 @@ fun MerchantNearMePage(
                         MyReviewsScreen(
                             i18ns.myReviewsI18ns, gpsReady && isSettled(), navigator, imageLoader,
                             myReviewsViewModel, fragment.childFragmentManager, lifecycleOwner,
-                            onReviewClick = remember(events) {
+                            onReviewItemClick = remember(events) {
                                 {
                                     events.sendUiEvent(NearMeOneTimeEvent.OpenMyReviewsHistory(it))
                                 }

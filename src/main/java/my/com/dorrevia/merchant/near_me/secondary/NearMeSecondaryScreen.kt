@@ -105,13 +105,13 @@ fun NearMeSecondaryScreen(
                 val isLocationPermissionGranted =
                     (states.gpsState.isGpsGranted && states.gpsState.isPermissionGranted)
                 ShopScreen(
-                    userLocationGranted = isLocationPermissionGranted,
+                    isVisible = isLocationPermissionGranted,
                     navigator = navigator,
-                    model = shopsViewModel,
-                    owner = lifecycleOwner,
-                    manager = fragmentManager,
-                    mainTracker = events.mainTracker,
-                    tracker = shopTracker,
+                    shopsViewModel = shopsViewModel,
+                    lifecycleOwner = lifecycleOwner,
+                    fm = fragmentManager,
+                    tracker = events.mainTracker,
+                    shopTracker = shopTracker,
                 )
             }
 
@@ -121,17 +121,17 @@ fun NearMeSecondaryScreen(
                 enterTransition = { fadeIn(animationSpec = tween(200)) },
                 exitTransition = { fadeOut(animationSpec = tween(200)) }
             ) {
-                // isUserOnNearme is fixed to true because this screen is always hosted in the
+                // isEnabled is fixed to true because this screen is always hosted in the
                 // near-me flow here.
                 MyReviewsScreen(
                     i18n = i18n.myReviewsI18ns,
-                    isUserOnNearme = true,
+                    isEnabled = true,
                     navigator = navigator,
-                    mImageLoader = imageLoader,
-                    reviewsViewModel = myReviewsViewModel,
-                    manager = fragmentManager,
-                    owner = lifecycleOwner,
-                    backToWritePath = { reviewDetail ->
+                    imageLoader = imageLoader,
+                    model = myReviewsViewModel,
+                    fm = fragmentManager,
+                    lifecycleOwner = lifecycleOwner,
+                    onReviewItemClick = { reviewDetail ->
                         events.sendUiEvent.invoke(
                             NearMeOneTimeEvent.OpenMyReviewsHistory(reviewDetail)
                         )

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import my.com.dorrevia.common.AppEntryPoint
+import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.merchant.R
@@ -128,5 +128,5 @@ private fun Test() {
 }
 
 private fun openWebView(url: String) {
-    WebViewMicroApp.start(AppEntryPoint.getInstance().getContext(), url)
+    WebViewMicroApp.start(TopActivityProvider.getInstance().getTopActivity(), url)
 }
