@@ -69,7 +69,7 @@ import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import dialog.DialogHelper
+import app.dialog.DialogHelper
 
 /**
  * Argument key under which the route passed to newInstance is stored.
@@ -192,9 +192,9 @@ class MerchantNearMeFragment :
         LogUtils.d("GpsRationalePage: permissionGranted = ${states.gpsState.isPermissionGranted}")
         NearMeGpsRationalePage(
             events = events,
-            i18n = i18n,
-            isDeniedState = !states.gpsState.isGpsGranted,
-            isProhibitedState = !states.gpsState.isPermissionGranted,
+            i18ns = i18n,
+            shouldShowRationale = !states.gpsState.isGpsGranted,
+            shouldShowSettings = !states.gpsState.isPermissionGranted,
         )
     }
 
@@ -329,12 +329,12 @@ class MerchantNearMeFragment :
                 } else {
                     MerchantNearMePage(
                         events = events,
-                        nearMeStates = nearMeStates,
-                        deeplinkPage = deeplinkPage,
-                        i18n = i18n,
+                        states = nearMeStates,
+                        page = deeplinkPage,
+                        i18ns = i18n,
                         navigator = navigator,
                         imageLoader = imageLoader,
-                        reviewViewModel = reviewViewModel,
+                        reviewsViewModel = reviewViewModel,
                         myReviewsViewModel = myReviewsViewModel,
                         shopsViewModel = shopsViewModel,
                         lifecycleOwner = viewLifecycleOwner,
@@ -378,7 +378,7 @@ class MerchantNearMeFragment :
     private fun queryLocationPermission(permissions: Array<String>) {
         // Already granted: mark the state granted, hide the rationale, and stop further automatic
         // checks until the user is sent to settings.
-        if (hasPermission(requireActivity(), permissions)) {
+        if (requireActivity().hasPermission(permissions)) {
             vm.sendEvent(NearMeGpsEvent.PermissionGranted(true))
             vm.sendEvent(NearMeGpsEvent.ShowRationale(false))
             isCheckingGps = true
@@ -407,7 +407,6 @@ class MerchantNearMeFragment :
                     denied: Array<String>,
                     permanentDenied: Array<String>,
                 ) {
-                    super.onDeniedOccur(granted, denied, permanentDenied)
                     LogUtils.d(
                         "GPS onDeniedOccur: permanent list="
                             + permanentDenied.toList()

@@ -53,7 +53,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.torlador.networksdk.common.model.exception.CancelException
 import com.torlador.networksdk.common.model.exception.NetworkException
 
@@ -68,7 +67,7 @@ import my.com.dorrevia.common.aliservice.amcs.merchantEmojiDisable
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.dialogs.CommonHorizontalDialog
-import my.com.dorrevia.common.internal.ViewUtils.onThrottleClick
+import my.com.dorrevia.common.internal.onThrottleClick
 import my.com.dorrevia.common.internal.findActivity
 import my.com.dorrevia.common.internal.imageloader.ImageLoader
 import my.com.dorrevia.common.merchant.MerchantReviewSubmitRequestV2
@@ -296,7 +295,7 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
         // sits 16dp above the navigation bar. The value is remembered per height, so it is
         // recomputed only when that height changes.
         val bottomPadding: Dp = remember(navHeightPx.toFloat()) {
-            (DensityUtil.c(navHeightPx) + 16).dp
+            (TngDensityUtil.pxToDp(navHeightPx) + 16).dp
         }
 
         Column(
@@ -321,7 +320,7 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
                     isChecked = it
                     isTermsChecked = it
                 },{ link, _ ->
-                    openTnc(findActivity(context), link)
+                    openTnc(context.findActivity(), link)
                     true
                 },{
                     true
@@ -418,11 +417,11 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
                 bottomSheet?.let { sheet ->
                     ViewCompat.setOnApplyWindowInsetsListener(sheet) { v, insets ->
                         val navInsets = insets.getInsets(
-                            WindowInsetsCompat.Type.g()
+                            WindowInsetsCompat.Type.navigationBars()
                         )
 
                         val lp = v.layoutParams as ViewGroup.MarginLayoutParams
-                        lp.bottomMargin = navInsets.d
+                        lp.bottomMargin = navInsets.bottom
                         insets
                     }
                 }
@@ -681,7 +680,7 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
             outState.putBoolean(KEY_FULL_PAGE, isFullPage)
             val comment = binding.textInputComment.text?.toString() ?: ""
             outState.putString(KEY_COMMENT_TEXT, comment)
-            outState.putInt(KEY_RATING_VALUE, binding.emojiRatingBar.currentCount.ordinal)
+            outState.putInt(KEY_RATING_VALUE, binding.emojiRatingBar.getCurrentCount().ordinal)
             outState.putBoolean(KEY_ANONYMOUS_CHECKED, binding.swithAnonymousBtn.isChecked)
             outState.putBoolean(KEY_CHECKBOX_CHECKED, isTermsChecked)
             outState.putBoolean(KEY_INPUT_FOCUSED, binding.textInputComment.hasFocus())
@@ -865,21 +864,20 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
                 requireActivity(),
                 CommonHorizontalDialog.DialogProperties(
                     title = i18n.confirmDialogTitle(),
-                    content = i18n.confirmDialogContent(),
-                    positiveButtonText = i18n.confirmDialogPositive(),
-                    negativeButtonText = i18n.confirmDialogNegative(),
+                    message = i18n.confirmDialogContent(),
+                    positiveBtn = i18n.confirmDialogPositive(),
+                    negativeBtn = i18n.confirmDialogNegative(),
                 ),
                 // 取消
-                onPositiveButtonClicked = {
+                positiveBtnCallback = {
                     ReviewSubmitDialogTracker.onClickBannerPopupCancel()
                 },
                 // 退出
-                onNegativeButtonClicked = {
+                negativeBtnCallback = {
                     photoViewModel.clearDataWhenLeavePage()
                     ReviewSubmitDialogTracker.onClickBannerPopupClose()
                     dismiss()
-                },
-                dismissOnButtonClicked = false
+                }
             )
         }
 
@@ -1013,7 +1011,7 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
                         subMerchantId = _subMerchantId,
                         productCode = _productCode,
                         paymentAmount = _paymentAmount,
-                        paymentTime = _paymentTime
+                        paymentDateTime = _paymentTime
                     )
                     return
                 }
@@ -1034,19 +1032,17 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
     private fun showErrorDialog(errorType: ErrorScreenTypes) {
         val errorScreenDialogFragment = if (errorType == ErrorScreenTypes.CUSTOM) {
             buildErrorScreenDialogFragment(
-                errorType = errorType,
-                errorScreenLayoutMode = ErrorScreenLayoutMode.FULL,
-                image = my.com.dorrevia.common.R.drawable.common_img_eligibility,
+                type = errorType,
+                layout = ErrorScreenLayoutMode.FULL,
+                resId = my.com.dorrevia.common.R.drawable.common_img_eligibility,
                 title = i18n.reviewLimitTitle(),
-                description = i18n.reviewLimitContent(),
-                cta = i18n.reviewLimitCta(),
-                scene = null,
-                needRetryAction = false
+                body = i18n.reviewLimitContent(),
+                positiveBtnText = i18n.reviewLimitCta()
             )
         } else {
             buildErrorScreenDialogFragment(
-                errorType = errorType,
-                errorScreenLayoutMode = ErrorScreenLayoutMode.DIALOG
+                type = errorType,
+                layout = ErrorScreenLayoutMode.DIALOG
             )
         }
 
@@ -1169,8 +1165,8 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
             addItemDecoration(
                 HorizontalSpaceItemDecoration(
                     space = TngDensityUtil.dp2px(16),
-                    firstDrawableSpace = TngDensityUtil.dp2px(8),
-                    lastDrawableSpace = TngDensityUtil.dp2px(16)
+                    startSpace = TngDensityUtil.dp2px(8),
+                    endSpace = TngDensityUtil.dp2px(16)
                 )
             )
         }.also {
@@ -1197,6 +1193,8 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
                             )
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -1259,13 +1257,13 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
                 pendingReviewId = _pendingReviewId
                 // The star count is the ordinal of the rating enum. The same ordinal is saved in
                 // onSaveInstanceState and restored through setCurrentRating.
-                starCount = binding.emojiRatingBar.currentCount.ordinal.toValidString()
+                starCount = binding.emojiRatingBar.getCurrentCount().ordinal.toValidString()
                 reviewContent = binding.textInputComment.text.toValidString()
                 // Only photos with a non-blank filePath are sent. Failed or pending uploads are
                 // dropped.
                 docUrlList = thumbnailAdapter.data.asSequence().filter {it.filePath.isNotBlank() }.map { it.filePath }.toList()
                 displayName = nickName
-                anonymous = binding.swithAnonymousBtn.isChecked
+                isAnonymous = binding.swithAnonymousBtn.isChecked
                 mobileNo  = provideIMobileInfoStorage().queryMobileNumber()
             }
 
