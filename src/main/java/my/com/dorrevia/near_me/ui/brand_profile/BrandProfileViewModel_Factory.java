@@ -9,12 +9,11 @@ import my.com.dorrevia.initialization.data.repository.LocationInfoManager;
 import my.com.dorrevia.near_me.ui.brand_profile.data.IShopDetailsRepository;
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.INearMeReviewNavigator;
 
-import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class BrandProfileViewModel_Factory implements Factory {
+public final class BrandProfileViewModel_Factory {
   /**
    * Builds a BrandProfileViewModel from its four dependencies, in constructor order. The
    * imageLoader field is not a constructor argument and is set separately through

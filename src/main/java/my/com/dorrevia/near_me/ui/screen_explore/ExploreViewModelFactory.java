@@ -21,7 +21,7 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
-public final class ExploreViewModelFactory implements Provider2 {
+public final class ExploreViewModelFactory {
   /**
    * Argument order must match the view model constructor: context, preferences helper, navigation,
    * voucher store, main dispatcher.

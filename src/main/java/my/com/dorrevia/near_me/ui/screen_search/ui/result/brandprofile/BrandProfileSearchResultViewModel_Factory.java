@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import my.com.dorrevia.near_me.ui.screen_search.data.repository.RecentSearchRepository;
 
-import w3.d_2;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -20,7 +19,7 @@ import w3.d_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class BrandProfileSearchResultViewModel_Factory implements d_2 {
+public final class BrandProfileSearchResultViewModel_Factory {
   // Builds the view model directly from its two constructor arguments; field injection of the
   // location manager is not done here and must follow separately.
   public static BrandProfileSearchResultViewModel newInstance(
