@@ -53,7 +53,9 @@ import my.com.dorrevia.common.util.StringUtils
 import my.com.dorrevia.merchant.api.near_me.data.Content
 import my.com.dorrevia.merchant.api.near_me.data.ReviewCategory
 import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
+import my.com.dorrevia.merchant.api.near_me.data.ReviewPage
 import my.com.dorrevia.merchant.api.near_me.data.ReviewType
+import my.com.dorrevia.merchant.api.near_me.data.ReviewType.Companion.isGoogleReview
 import my.com.dorrevia.merchant.api.near_me.data.ThirdPartyAcquisition
 import my.com.dorrevia.merchant.common.ui.ProfileAvatar
 import my.com.dorrevia.merchant.common.ui.DefaultImage
@@ -116,7 +118,7 @@ internal fun EmbeddedErrorScreenHandler(state: PaginationNetworkResultErrorState
             .fillMaxSize()
             .background(cColor().tngdBackgroundDefault),
     ) {
-        item { TabErrorExecutor(state) }
+        item { state.TabErrorExecutor() }
     }
 }
 
@@ -127,7 +129,7 @@ private fun ListingContent(tracker: NearMeExploreTracker, isStartInit: Boolean, 
     val isShowEmbeddedErrorContent = reviewState.isShowEmbeddedErrorContent
     val paginationState = reviewState.paginationState
     val thematicSpaceData = discoverViewModel.thematicSpaceData.collectAsStateWithLifecycle()
-    val showSpace = discoverViewModel.isThematicSpaceEnabled && thematicSpaceData.value.contents.isNotEmpty()
+    val showSpace = discoverViewModel.isThematicSpaceEnabled() && thematicSpaceData.value.contents.isNotEmpty()
 
     // Keyed on Unit, so this runs once per entry into composition: the grid-show event is tracked
     // and thematic data requested even if the review list never loads.
@@ -152,12 +154,11 @@ private fun ListingContent(tracker: NearMeExploreTracker, isStartInit: Boolean, 
     CRefreshLayout.Grid.LightRefreshLazyColumn(
         modifier = modifier,
         config = generatePagingConfig(),
-        state = paginationState,
-        listContent = reviewItems,
-        isShowEmbeddedErrorContent = isShowEmbeddedErrorContent,
-        event = initPagingEventAction(setEvents, loader, { setEvents(DiscoverEvent.GetThematicSpaceData) }, { showSpace }),
-        backGroundColor = backgroundColor,
-        paginationListType = PagingListType.LazyVerticalStaggeredGrid(
+        paginationState = paginationState,
+        items = reviewItems,
+        pagingActionEvent = initPagingEventAction(setEvents, loader, { setEvents(DiscoverEvent.GetThematicSpaceData) }, { showSpace }),
+        backgroundColor = backgroundColor,
+        gridType = PagingListType.LazyVerticalStaggeredGrid(
             columns = StaggeredGridCells.Fixed(2),
             contentPadding = if (showSpace) PaddingValues(start = 8.dp, end = 8.dp, bottom = 8.dp) else PaddingValues(8.dp),
             verticalItemSpacing = 8.dp,
@@ -187,8 +188,8 @@ private fun ListingContent(tracker: NearMeExploreTracker, isStartInit: Boolean, 
                         .fillMaxWidth(),
                 ) {
                     ThematicSpace(
-                        data = thematicSpaceData.value,
-                        onTabItemClick = { position, thematicSpace ->
+                        thematicSpaceData = thematicSpaceData.value,
+                        onItemClick = { position, thematicSpace ->
                             tracker.onThematicBannerClick(position)
                             thematicSpace?.let { setEvents.invoke(NearMeOneTimeEvent.OpenPromoDeeplink(it)) }
                         },
@@ -217,7 +218,7 @@ private fun ListingContent(tracker: NearMeExploreTracker, isStartInit: Boolean, 
                     // The whole reviewItems list and the tapped index are passed, so the detail
                     // screen can page through its neighbours; index is the position within
                     // reviewListState.
-                    setEvents(NearMeOneTimeEvent.OpenReviewDetail(reviewItems, index))
+                    setEvents(NearMeOneTimeEvent.OpenReviewDetail(index, reviewItems, ReviewPage.EXPLORE_REVIEW))
                 }
             }
         }
@@ -249,16 +250,16 @@ private fun getReviewCategory(item: ReviewItem): ReviewCategory {
 
 @Composable
 private fun initPagingEventAction(setEvents: (UiEvent) -> Unit, loader: ImageLoader, onLoadThematicSpace: () -> Unit, isThematicSpaceShown: () -> Boolean) = PagingActionEvent(
-    onLoading = { GridSkeleton(isThematicSpaceShown()) },
-    onError = { errorState -> EmbeddedErrorScreenHandler(errorState) },
-    onRefresh = {
+    refreshPlaceholderContent = { GridSkeleton(isThematicSpaceShown()) },
+    refreshErrorContent = { errorState -> EmbeddedErrorScreenHandler(errorState) },
+    onRefreshBlock = {
         setEvents.invoke(ReviewEvent.RefreshList())
         onLoadThematicSpace()
     },
-    onLoadMore = {
+    onLoadingMoreBlock = {
         setEvents.invoke(ReviewEvent.OnLoadMore())
     },
-    onResult = {
+    onRefreshedBlock = {
         loader.memoryCache?.clear()
     },
 )
@@ -275,7 +276,7 @@ internal fun DiscoverGridItem(item: ReviewItem, loader: ImageLoader, request: Im
             MerchantHeader(item.merchantName, item.tpa)
             MediaContent(request, loader, item.reviewContents)
             ReviewComment(item.reviewComment, item.reviewContents.isNotEmpty())
-            ReviewItemFooter(loader, item.userName, item.userPhoto, item.likeStatus, item.likeCount, ReviewType.isGoogleReview(item.reviewTag))
+            ReviewItemFooter(loader, item.userName, item.userPhoto, item.likeStatus, item.likeCount, item.reviewTag.isGoogleReview())
         }
     }
 }
@@ -327,7 +328,7 @@ private fun ReviewItemFooter(loader: ImageLoader, userName: String, userPhoto: S
             Row(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 ProfileAvatar(modifier = Modifier
                     .clip(CircleShape)
-                    .size(16.dp), loader = loader, photoUrl = if (StringUtils.isUrl(userPhoto)) userPhoto else "", placeholder = {})
+                    .size(16.dp), imageLoader = loader, image = if (StringUtils.isUrl(userPhoto)) userPhoto else "", default = {})
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = userName,
@@ -374,7 +375,7 @@ private fun MediaContent(request: ImageRequest, loader: ImageLoader, content: Li
             // The default image stays over the photo through loading, error and empty states, and
             // disappears only once the load succeeds.
             if (painterState !is AsyncImagePainter.State.Success) {
-                DefaultImage(modifier = Modifier.fillMaxSize(), paddingTop = 24, paddingX = 24)
+                DefaultImage(modifier = Modifier.fillMaxSize(), width = 24, height = 24)
             }
             if (showVideo) Image(painter = painterResource(R.drawable.merchant_icon_play_grid), contentDescription = null, modifier = Modifier
                 .align(Alignment.Center)
@@ -387,8 +388,8 @@ private fun MediaContent(request: ImageRequest, loader: ImageLoader, content: Li
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(8.dp),
-                    activeIndex = 1,
-                    totalItem = size,
+                    current = 1,
+                    total = size,
                 )
             }
         }
@@ -418,13 +419,12 @@ private fun DiscoverGridItemPreview() {
                 item = ReviewItem(
                     reviewId = "1",
                     merchantName = "Stall 168",
-                    rating = 4.0f,
+                    reviewRating = 4.0f,
                     reviewComment = "some review content",
                     userPhoto = "content",
                     userName = "John Doe",
                     reviewContents = contents,
                     likeCount = 0L,
-                    commentCount = 11L,
                 ),
                 loader = ImageLoader(context),
                 request = ImageRequest.Builder(context).build(),
@@ -436,12 +436,11 @@ private fun DiscoverGridItemPreview() {
                 item = ReviewItem(
                     reviewId = "1",
                     merchantName = "Stall 168",
-                    rating = 4.0f,
+                    reviewRating = 4.0f,
                     reviewComment = "some review content",
                     userName = "John Doe",
                     reviewContents = emptyList(),
                     likeCount = 20L,
-                    commentCount = 11L,
                 ),
                 loader = ImageLoader(context),
                 request = ImageRequest.Builder(context).build(),
@@ -454,13 +453,12 @@ private fun DiscoverGridItemPreview() {
                 item = ReviewItem(
                     reviewId = "1",
                     merchantName = "Stall 168",
-                    rating = 4.0f,
+                    reviewRating = 4.0f,
                     reviewComment = "some review content",
                     userPhoto = "content",
                     userName = "John Doe",
                     reviewContents = contents,
                     likeCount = 20L,
-                    commentCount = 11L,
                 ),
                 loader = ImageLoader(context),
                 request = ImageRequest.Builder(context).build(),

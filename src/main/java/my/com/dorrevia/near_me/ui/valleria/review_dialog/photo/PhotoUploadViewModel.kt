@@ -16,10 +16,10 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import my.com.dorrevia.common.aliservice.amcs.getMerchantServiceReviewConfig
 import my.com.dorrevia.common.oss.OssBean
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.toValidString
+import my.com.dorrevia.funding.credits.UploadMetaInfo
 import my.com.dorrevia.funding.oss.IUploadService
 import my.com.dorrevia.funding.oss.UploadConfig
 import my.com.dorrevia.funding.oss.UploadError
@@ -46,9 +46,9 @@ class PhotoUploadViewModel(
 
     private val uploadConfig = UploadConfig(
         "",
-        bizType = "merchantreview",
-        maxPixel = 2047,
-        size = getCompressedSize()
+        projectId = "merchantreview",
+        imageInfo = UploadMetaInfo(maxPixel = "2047"),
+        maxCompressedImageSize = getCompressedSize()
     )
 
     fun observeUpload(owen: LifecycleOwner, observer: Observer<List<PhotoBean>>) =
@@ -89,7 +89,7 @@ class PhotoUploadViewModel(
         var config = 0
         // A failed config lookup leaves config at 0, which selects the default size.
         try {
-            val merchantServiceReviewConfig = getMerchantServiceReviewConfig()
+            val merchantServiceReviewConfig = my.com.dorrevia.common.aliservice.amcs.merchantServiceReviewConfig
             config =  merchantServiceReviewConfig?.getIntValue("photo_compress_maxsize")?:0
         }catch (e:Exception){
         }
@@ -254,7 +254,7 @@ class PhotoUploadViewModel(
 
             // Results come back in the same order as files, which keeps index i of uploadResults
             // matched to photoBeans[i].
-            refresh(photoBeans, uploadResults)
+            refresh(photoBeans, uploadResults.map { it ?: UploadResult(false) })
             clearWhenApiFail()
         }
     }
