@@ -164,7 +164,8 @@ private fun ListingContent(tracker: NearMeExploreTracker, isStartInit: Boolean, 
             verticalItemSpacing = 8.dp,
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ),
-    ) { staggeredListScope, reviewListState ->
+    ) { reviewListState ->
+        val staggeredListScope = this
         if (showSpace) {
             staggeredListScope.item(span = StaggeredGridItemSpan.FullLine) {
                 Box(
@@ -214,7 +215,7 @@ private fun ListingContent(tracker: NearMeExploreTracker, isStartInit: Boolean, 
                     .data(item.reviewContents.firstOrNull()?.url)
                     .build()
                 DiscoverGridItem(item, loader, request) { category ->
-                    tracker.onExploreGridItemClick(index, category)
+                    tracker.onExploreGridClickReview(category)
                     // The whole reviewItems list and the tapped index are passed, so the detail
                     // screen can page through its neighbours; index is the position within
                     // reviewListState.
@@ -227,7 +228,7 @@ private fun ListingContent(tracker: NearMeExploreTracker, isStartInit: Boolean, 
 
 @Composable
 private fun generatePagingConfig(): PagingConfig = PagingConfig(
-    modifier = Modifier
+    lazyListModifier = Modifier
         .fillMaxSize()
         .background(cColor().tngdBackgroundLight),
 )
