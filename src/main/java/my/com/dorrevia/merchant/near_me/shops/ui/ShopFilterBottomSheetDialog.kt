@@ -276,14 +276,14 @@ internal class ShopFilterBottomSheetDialog :
                 ) { itemIndex: Int, item: ShopFilterItem ->
                     when {
                         group.type == ShopFilterType.SORT -> {
-                            // An item shows as the active sort when its filterKey equals the
-                            // group's filterKey.
+                            // An item shows as the active sort when its filterKey is the
+                            // group's selected filter.
                             SortItem(
                                 index,
                                 item,
-                                group.filterKey == item.filterKey,
+                                group.isItemSelected(item.filterKey),
                                 itemIndex,
-                                group.sortKey,
+                                group.selectedFilters.firstOrNull().orEmpty(),
                                 sendEvent
                             )
                         }
@@ -311,7 +311,7 @@ internal class ShopFilterBottomSheetDialog :
                         }
 
                         else -> {
-                            FilterItem(index, item, item.isSelected, itemIndex, sendEvent)
+                            FilterItem(index, item, group.isItemSelected(item.filterKey), itemIndex, sendEvent)
                         }
                     }
                 }
@@ -322,12 +322,12 @@ internal class ShopFilterBottomSheetDialog :
                 Spacer(modifier = Modifier.height(24.dp))
                 ActionBottomComponent(
                     group,
-                    group.isClearButtonEnable(),
+                    group.isClearButtonEnable,
                     singleChoice,
                     { selectedIndex = -1 },
                     sendEvent,
                     index,
-                    group.isApplyButtonEnable()
+                    group.isApplyButtonEnable
                 )
             }
         }
@@ -350,7 +350,7 @@ internal class ShopFilterBottomSheetDialog :
         ) {
             CButton.Secondary.Large(
                 ComponentAttr(Modifier.weight(1f)),
-                buttonState = if (enabledClear) CButtonState.Secondary.Active else CButtonState.Secondary.Disabled,
+                state = if (enabledClear) CButtonState.Secondary.Active else CButtonState.Secondary.Disabled,
                 text = if (singleChoice) {
                     i18n.filterClear
                 } else {
@@ -373,13 +373,13 @@ internal class ShopFilterBottomSheetDialog :
 
             CButton.Primary.Large(
                 ComponentAttr(Modifier.weight(1f)),
-                buttonState = if (enabledApply) {
+                state = if (enabledApply) {
                     CButtonState.Primary.Active
                 } else CButtonState.Primary.Disabled,
                 text = i18n.filterApply,
                 onClick = remember(group, sendEvent, index) {
                     {
-                        val allSelectedItem = group.getAllSelectedItem()
+                        val allSelectedItem = group.allSelectedItem
                         // Only the category and location tags are tracked. Other tags apply
                         // without a tracker call.
                         when (group.tag) {
@@ -419,20 +419,20 @@ internal class ShopFilterBottomSheetDialog :
             verticalAlignment = Alignment.Top
         ) {
             CCheckbox.Default.Secondary(
-                isChecked = sortKey,
+                checked = sortKey,
                 text = item.text,
-                onCheckedChange = remember(sendEvent, index, itemIndex) {
+                onCheckChanged = remember(sendEvent, index, itemIndex) {
                     { _: Boolean ->
                         sendEvent(
                             MerchantShopEvent.SelectedFilterItem(
-                                filterIndex = index,
-                                filterItemIndex = itemIndex,
+                                filterGroupIndex = index,
+                                selectedFilterItemIndex = itemIndex,
                                 type = ShopFilterType.LIST
                             )
                         )
                     }
                 },
-                CCheckboxState.Enabled
+                state = CCheckboxState.Enabled
             )
         }
     }
@@ -463,10 +463,10 @@ internal class ShopFilterBottomSheetDialog :
                     if (selectedIndex != itemIndex) {
                         sendEvent(
                             MerchantShopEvent.SelectedFilterItem(
-                                filterIndex = index,
-                                filterItemIndex = itemIndex,
+                                filterGroupIndex = index,
+                                selectedFilterItemIndex = itemIndex,
                                 type = ShopFilterType.LIST,
-                                singleChoice = true
+                                isSingleChoice = true
                             )
                         )
                     }
@@ -495,10 +495,10 @@ internal class ShopFilterBottomSheetDialog :
                             if (selectedIndex != itemIndex) {
                                 sendEvent(
                                     MerchantShopEvent.SelectedFilterItem(
-                                        filterIndex = index,
-                                        filterItemIndex = itemIndex,
+                                        filterGroupIndex = index,
+                                        selectedFilterItemIndex = itemIndex,
                                         type = ShopFilterType.LIST,
-                                        singleChoice = true
+                                        isSingleChoice = true
                                     )
                                 )
                             }
@@ -539,8 +539,8 @@ internal class ShopFilterBottomSheetDialog :
                         tracker.onShopSortSelected(item.filterKey)
                         sendEvent(
                             MerchantShopEvent.SelectedFilterItem(
-                                filterIndex = index,
-                                filterItemIndex = itemIndex,
+                                filterGroupIndex = index,
+                                selectedFilterItemIndex = itemIndex,
                                 type = ShopFilterType.SORT
                             )
                         )

@@ -123,12 +123,12 @@ private fun FilterChips(
     ChipComponent(
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
-        enable = enabled,
-        title = title,
+        enabled = enabled,
+        text = title,
         textColor = textColor,
         borderColor = borderColor,
-        bgColor = backgroundColor,
-        onclick = onClick
+        backgroundColor = backgroundColor,
+        onClick = onClick
     )
 }
 
@@ -156,7 +156,7 @@ fun FilterRowComponent(
                     title = title,
                     tag = filterGroup.tag,
                     selected = filterGroup.hasSelectedFilter(),
-                    enabled = filterGroup.isEnabled(),
+                    enabled = filterGroup.isEnabled,
                     type = filterGroup.type,
                     onEvent = sendUiEvent,
                     tracker = tracker
@@ -180,10 +180,10 @@ private fun getTitle(filterGroup: ShopFilterGroup, shopFilterNames: IShopsI18n):
             // The first selected value picks the label; an empty selection or an unknown code
             // falls back to the nearest label.
             when (filterGroup.selectedFilters.firstOrNull()) {
-                "1" -> shopFilterNames.getSortNearestShort()
-                "2" -> shopFilterNames.getSortRatingHighToLowShort()
-                "3" -> shopFilterNames.getSortRatingLowToHighShort()
-                else -> shopFilterNames.getSortNearestShort()
+                "1" -> shopFilterNames.sortNearestShort
+                "2" -> shopFilterNames.sortRatingHighToLowShort
+                "3" -> shopFilterNames.sortRatingLowToHighShort
+                else -> shopFilterNames.sortNearestShort
             }
         }
     }

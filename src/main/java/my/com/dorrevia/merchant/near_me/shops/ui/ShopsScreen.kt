@@ -153,7 +153,7 @@ private fun ListingContent(
             // isScrolling flips and this effect restarts; the hide event is sent even if scrolling
             // stops at once.
             launch(SupervisorJob()) {
-                sendEvent(MerchantShopEvent.HideBanner())
+                sendEvent(MerchantShopEvent.OnHideBanner(true))
                 isBannerEventSent = false
             }
         }
@@ -163,15 +163,14 @@ private fun ListingContent(
             .fillMaxSize()
             .background(cColor().tngdBackgroundLight),
         backgroundColor = cColor().tngdBackgroundLight,
-        lazyColumnPagingConfig = generatePagingConfig(),
-        lazyColumnEventAction = initPagingLazyColumnEventAction(shopErrorI18n, sendEvent, nearMeMainTracker),
-        pagingListType = PagingListType.LazyColumnType(
-            contentPaddings = PaddingValues(8.dp),
+        config = generatePagingConfig(),
+        pagingActionEvent = initPagingLazyColumnEventAction(shopErrorI18n, sendEvent, nearMeMainTracker),
+        type = PagingListType.LazyColumnType(
+            contentPadding = PaddingValues(8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ),
-        isShowEmbeddedERROR = isShowEmbeddedERROR,
-        listState = listState,
-        list = shops,
+        state = listState,
+        items = shops,
         paginationState = paginationState
     ) { shops ->
         itemsIndexed(
@@ -202,11 +201,11 @@ private fun Prev() {
         horizontalAlignment = Alignment.Start
     ) {
         ChipComponent(
-            iconStart = { },
-            iconEnd = { },
+            leadingIcon = { },
+            trailingIcon = { },
             text = "Nearest",
             textColor = cColor().tngdTextActive,
-            strokeColor = cColor().tngdBorderActive,
+            borderColor = cColor().tngdBorderActive,
             backgroundColor = cColor().tngdBackgroundLightBlue,
             onClick = {
 
@@ -440,7 +439,7 @@ fun ShopScreenContent(
         }
         // track screen exposure
         LaunchedEffect(Unit) {
-            shopTracker.trackShopScreen(fm)
+            trackShopListShow(shopTracker, fm)
         }
         // lifecycle events
         DisposableEffect(lifecycleOwner, shopStates) {
@@ -497,11 +496,11 @@ fun ShopScreenContent(
             horizontalAlignment = Alignment.Start
         ) {
             FilterRowComponent(
-                filterI18n = shopsI18n,
-                filterChips = shopStates.filterGroups,
-                isFullScreenError = shopStates.isHideFilter,
-                sendEvent = sendUiEvent,
-                nearMeShopsTracker = shopTracker,
+                shopsI18n = shopsI18n,
+                filterGroups = shopStates.filterGroups,
+                isHidden = shopStates.isHideFilter(),
+                sendUiEvent = sendUiEvent,
+                tracker = shopTracker,
             )
 
             // Shake banner
@@ -589,7 +588,7 @@ private fun generatePagingConfig(): PagingConfig {
     // keeps the old colour.
     return remember {
         PagingConfig(
-            modifier = Modifier.fillMaxSize().background(background),
+            lazyListModifier = Modifier.fillMaxSize().background(background),
         )
     }
 }
@@ -608,16 +607,16 @@ private fun initPagingLazyColumnEventAction(
             refreshPlaceholderContent = {
                 RefreshPlaceHolderContent()
             },
-            embeddedErrorContent = { error ->
+            refreshErrorContent = { error ->
                 RefreshErrorContent(error, shopErrorI18n, nearMeMainTracker)
             },
-            doRefreshAction = { refreshActionType ->
+            onRefreshBlock = { refreshActionType ->
                 when (refreshActionType) {
                     RefreshActionType.PULL_DOWN_REFRESH -> sendEvent(MerchantShopEvent.OnPullDownRefresh())
                     RefreshActionType.REFRESH -> sendEvent(MerchantShopEvent.RefreshShopList())
                 }
             },
-            doLoadMoreEvent = {
+            onLoadingMoreBlock = {
                 sendEvent(MerchantShopEvent.OnLoadMore())
             },
         )
