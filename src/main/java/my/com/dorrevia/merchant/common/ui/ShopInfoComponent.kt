@@ -149,7 +149,7 @@ fun ShopInfoComponent(
 @Composable
 @Preview
 private fun ShopInfoComponentDetailPreview() {
-    val distance = ShopDistance(formattedDistance = "300m")
+    val distance = ShopDistance(formattedValue = "300m")
     val status = ShopBusinessHourStatusDisplay(
         status = ShopBusinessHourStatusType.OPEN,
         currentDay = DayOfWeek.MONDAY,
@@ -182,7 +182,7 @@ private fun ShopInfoComponentDetailPreview() {
 @Composable
 @Preview
 private fun ShopInfoComponentListingPreview() {
-    val distance = ShopDistance(formattedDistance = "300m")
+    val distance = ShopDistance(formattedValue = "300m")
     val status = ShopBusinessHourStatusDisplay(
         status = ShopBusinessHourStatusType.OPEN,
         currentDay = DayOfWeek.MONDAY,

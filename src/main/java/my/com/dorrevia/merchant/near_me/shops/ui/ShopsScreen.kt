@@ -435,7 +435,7 @@ fun ShopScreenContent(
 
         // notify when screen visibility changes
         LaunchedEffect(isVisible) {
-            sendUiEvent(MerchantShopEvent.OnVisibilityChanged(isVisible, context))
+            notifyFirstInitRefresh(isVisible, sendUiEvent, context)
         }
         // track screen exposure
         LaunchedEffect(Unit) {
@@ -643,9 +643,7 @@ private fun OneTimeEventHandling(
                     it.shop.shopDetails?.copy(
                         tpa = it.shop.tpa,
                         isMmp = it.shop.isMmp,
-                        isCampaign = it.shop.isCampaign,
-                        mmpRewardConfig = it.rewardConfigs.first,
-                        campaignRewardConfig = it.rewardConfigs.second
+                        isCampaign = it.shop.isCampaign
                     ),
                     ShopExtraInfo(
                         merchantId = it.shop.merchantId,
