@@ -38,7 +38,7 @@ fun LabelItemsRow(
             for (tag in businessTags) {
                 CLabel.Primary.Medium(
                     state = CLabelState.Primary.Light.Default,
-                    labelText = tag,
+                    text = tag,
                 )
             }
         }
@@ -63,7 +63,7 @@ fun RewardsLabel(
         if (!labelTextRule(text)) return
         CLabel.Primary.Medium(
             state = getRewardLabelState(config.second),
-            labelText = text.take(11)
+            text = text.take(11)
         )
     } else if (rewards.first) {
         if (!displayConfig.mmp.label) return
@@ -71,7 +71,7 @@ fun RewardsLabel(
         if (!labelTextRule(text)) return
         CLabel.Primary.Medium(
             state = getRewardLabelState(config.first),
-            labelText = text.take(11)
+            text = text.take(11)
         )
     }
 }
