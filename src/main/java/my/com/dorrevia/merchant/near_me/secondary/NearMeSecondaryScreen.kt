@@ -105,13 +105,13 @@ fun NearMeSecondaryScreen(
                 val isLocationPermissionGranted =
                     (states.gpsState.isGpsGranted && states.gpsState.isPermissionGranted)
                 ShopScreen(
-                    userLocationGranted = isLocationPermissionGranted,
+                    isVisible = isLocationPermissionGranted,
                     navigator = navigator,
-                    model = shopsViewModel,
-                    owner = lifecycleOwner,
-                    manager = fragmentManager,
-                    mainTracker = events.mainTracker,
-                    tracker = shopTracker,
+                    shopsViewModel = shopsViewModel,
+                    lifecycleOwner = lifecycleOwner,
+                    fm = fragmentManager,
+                    tracker = events.mainTracker,
+                    shopTracker = shopTracker,
                 )
             }
 
@@ -121,17 +121,17 @@ fun NearMeSecondaryScreen(
                 enterTransition = { fadeIn(animationSpec = tween(200)) },
                 exitTransition = { fadeOut(animationSpec = tween(200)) }
             ) {
-                // isUserOnNearme is fixed to true because this screen is always hosted in the
+                // isEnabled is fixed to true because this screen is always hosted in the
                 // near-me flow here.
                 MyReviewsScreen(
                     i18n = i18n.myReviewsI18ns,
-                    isUserOnNearme = true,
+                    isEnabled = true,
                     navigator = navigator,
-                    mImageLoader = imageLoader,
-                    reviewsViewModel = myReviewsViewModel,
-                    manager = fragmentManager,
-                    owner = lifecycleOwner,
-                    backToWritePath = { reviewDetail ->
+                    imageLoader = imageLoader,
+                    model = myReviewsViewModel,
+                    fm = fragmentManager,
+                    lifecycleOwner = lifecycleOwner,
+                    onReviewItemClick = { reviewDetail ->
                         events.sendUiEvent.invoke(
                             NearMeOneTimeEvent.OpenMyReviewsHistory(reviewDetail)
                         )
@@ -149,11 +149,11 @@ fun NearMeSecondaryScreen(
                 // Each alert flag is the inverse of its own gpsState field, so both alerts can
                 // show together when GPS and permission are both missing.
                 GpsRationaleContent(
-                    padding = padding,
+                    values = padding,
                     events = events,
-                    i18n = i18n,
-                    showGPSRedirectAlert = !states.gpsState.isGpsGranted,
-                    showLocationPermissionRedirectAlert = !states.gpsState.isPermissionGranted
+                    i18ns = i18n,
+                    shouldShowRationale = !states.gpsState.isGpsGranted,
+                    shouldShowSettings = !states.gpsState.isPermissionGranted
                 )
             }
         }
