@@ -58,7 +58,7 @@ class RfidMicroApp : BaseMicroApp() {
                 if (level4 == SHELL && provider(IHomeNavigator::class.java).shellBeanModuleEmergency()) {
                     rfidFragmentProvider.navigateToFuel(
                         context,
-                        deeplinkTarget = level5.takeIf { it == ACTIVATION }
+                        navigateTo = level5.takeIf { it == ACTIVATION }
                             ?.let { RfidUserActivationFormActivity::class.java.simpleName }
                     )
                 } else {
@@ -81,9 +81,10 @@ class RfidMicroApp : BaseMicroApp() {
     }
 
     /**
-     * Going home always clears all activities, so every fallback route resets the back stack.
+     * Every fallback route opens the RFID home page (IRfidNavigator.navigateToHome has no flag to
+     * clear the back stack).
      */
     private fun IRfidNavigator.goRfidHome(context: Context) {
-        this.navigateToHome(context, shouldClearAllActivities = true)
+        this.navigateToHome(context)
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -144,21 +145,21 @@ private fun SOSBalanceError(
     when (error) {
         // This is the only error path that can call onRetryClick.
         SosBalanceError.Network -> CErrorScreen.General.ConnectionWeak(
-            show = true,
+            visible = true,
             onRetry = onRetryClick,
-            onBack = onBackClick,
+            onDismiss = onBackClick,
         )
 
         // No retry is offered here, so a rate-limited user cannot trigger repeated requests from
         // this screen.
         SosBalanceError.RateLimit -> CErrorScreen.General.RateLimit(
-            show = true,
-            onBack = onBackClick,
+            visible = true,
+            onAction = onBackClick,
         )
 
         SosBalanceError.Generic -> CErrorScreen.General.Generic(
-            show = true,
-            onBack = onBackClick,
+            visible = true,
+            onAction = onBackClick,
         )
     }
 }
@@ -167,6 +168,7 @@ private fun SOSBalanceError(
 // Top Bar
 // ============================================================
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SOSBalanceTopBar(
     i18n: ISOSBalanceI18n,
@@ -272,7 +274,7 @@ private fun SosBalanceContent(
                     // Pay-now and view-details callbacks are handed to the card, which decides per
                     // data variant which actions appear.
                     SosBalanceCard(
-                        data = data,
+                        state = data,
                         i18n = i18n,
                         onPayNowClick = onPayNowClick,
                         onViewDetailsClick = onViewDetailsClick,
@@ -281,7 +283,7 @@ private fun SosBalanceContent(
                     // the card's 16dp inset.
                     SosBalanceCoverageLink(
                         i18n = i18n,
-                        onHighwayCoverageClick = onHighwayCoverageClick,
+                        onClickHighwayCoverage = onHighwayCoverageClick,
                     )
                 }
             }
@@ -316,8 +318,8 @@ fun PreviewSOSBalancePaymentNeeded() {
     SOSBalanceScreen(
         state = SosBalanceState.Success(
             SosBalanceData.PaymentNeeded(
-                imposedDate = "12:30 AM, 29 Nov",
-                escrowAmount = "RM30.00",
+                amount = "RM30.00",
+                dueDateTime = "12:30 AM, 29 Nov",
             ),
         ),
         i18n = SOSBalanceI18nPreview(),
@@ -370,11 +372,11 @@ fun PreviewSOSBalanceReadyToUse() {
 @Composable
 @Preview(showBackground = true)
 fun PreviewSOSBalanceSuspended() {
-    // Suspended and UnavailableWithPending both take paidEscrow, and the previews use the same
+    // Suspended and UnavailableWithPending both take amount, and the previews use the same
     // amount to compare how the two variants render.
     SOSBalanceScreen(
         state = SosBalanceState.Success(
-            SosBalanceData.Suspended(paidEscrow = "RM91.00"),
+            SosBalanceData.Suspended(amount = "RM91.00"),
         ),
         i18n = SOSBalanceI18nPreview(),
         onBackClick = {},
@@ -408,7 +410,7 @@ fun PreviewSOSBalanceUnavailable() {
 fun PreviewSOSBalanceUnavailableWithPending() {
     SOSBalanceScreen(
         state = SosBalanceState.Success(
-            SosBalanceData.UnavailableWithPending(paidEscrow = "RM91.00"),
+            SosBalanceData.UnavailableWithPending(amount = "RM91.00"),
         ),
         i18n = SOSBalanceI18nPreview(),
         onBackClick = {},

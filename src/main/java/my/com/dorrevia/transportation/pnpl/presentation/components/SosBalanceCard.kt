@@ -137,14 +137,12 @@ fun SosBalanceCard(
             
             // The action buttons and guide sit outside the padded inner column, so they span the
             // full card width without the 16dp inset.
-            if (uiHelper.hasActionButtons(state)) {
+            if (with(uiHelper) { state.hasActionButtons() }) {
                 SosBalanceActionButtons(i18n, onPayNowClick, onViewDetailsClick)
             }
             
-            if (uiHelper.shouldShowGuide(state)) {
-                // The "learn more" link is hidden only for UnavailableWithPending; every other
-                // state that shows the guide gets it.
-                SosBalanceExpandableGuide(i18n, showLearnMore = state !is SosBalanceData.UnavailableWithPending)
+            if (with(uiHelper) { state.shouldShowGuide() }) {
+                SosBalanceExpandableGuide(i18n)
             }
         }
     }

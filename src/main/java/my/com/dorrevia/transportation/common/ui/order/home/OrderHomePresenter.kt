@@ -42,7 +42,7 @@ class OrderHomePresenter(private val orderRepository: OrderRepository = OrderRep
 
             override fun onFailure(view: OrderHomeContract.View, cause: RpcApiException) {
                 super.onFailure(view, cause)
-                view.onGetOrderFeesError(cause.status, cause.defaultMsg)
+                view.onGetOrderFeesError(cause.status, cause.getDefaultMsg())
             }
 
             override fun onFinish(view: OrderHomeContract.View) {
@@ -79,7 +79,7 @@ class OrderHomePresenter(private val orderRepository: OrderRepository = OrderRep
             }
 
             override fun onFailure(cause: RpcApiException) {
-                mView?.onQueryProductError(cause.status, cause.defaultMsg)
+                mView?.onQueryProductError(cause.status, cause.getDefaultMsg())
             }
 
             override fun onStart() {
@@ -107,7 +107,7 @@ class OrderHomePresenter(private val orderRepository: OrderRepository = OrderRep
                     "1002" -> mView?.showRateLimit()
                     // The invalid-code status shows the input error instead of the server message.
                     VALIDATE_INVALID_CODE_ERROR -> mView?.showInputError()
-                    else -> mView?.onValidateCodeError(cause.defaultMsg)
+                    else -> mView?.onValidateCodeError(cause.getDefaultMsg())
                 }
             }
 

@@ -32,6 +32,8 @@ class RfidFuelTracker(page: Any) : TransportationPageTracker(page)  {
 
         // Other
         const val WALLET_ID = "wallet_id"
+        const val CLICK_NAME = "clickName"
+        const val PAGE_VIEW = "pageView"
     }
         /**
          * Resolved once when the tracker is constructed, so the tracker expects the login storage
