@@ -7,7 +7,7 @@ import my.com.dorrevia.transportation.rfid.ui.terminal.TerminalResultTracker
  * TNGAPP.AMENDMENT.RecoverySuccessScrn.Exposure
  */
 internal class ResultSuccessPageTracker(val idType: String? = null, page: Any) :
-    AbsImageTipsDialogTracker(page, pageName = "TNGAPP.AMENDMENT.RecoverySuccessScrn.Exposure") {
+    AbsImageTipsDialogTracker(page, exposureSpmId = "TNGAPP.AMENDMENT.RecoverySuccessScrn.Exposure") {
     /**
      * Created on first use so the result tracker wraps this instance only after construction
      * finishes, and then shares one instance for all events.
