@@ -3296,6 +3296,10 @@ public final class DaggerEwalletComponent {
     public void inject(OrderSuccessActivity activity) {}
 
     @Override
+    public void injectSosBalanceActivity(
+        my.com.dorrevia.transportation.pnpl.presentation.SosBalanceActivity sosBalanceActivity) {}
+
+    @Override
     public void injectActivity(CBREditActivity activity) {
       injectCBREditActivity(activity);
     }

@@ -132,6 +132,7 @@ public abstract class EwalletSubcomponent implements FaceAuthActivity_GeneratedI
         my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewEntryPoint,
         my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryEntryPoint,
         my.com.dorrevia.transportation.common.ui.order.pay.success.OrderSuccessActivityEntryPoint,
+        my.com.dorrevia.transportation.pnpl.presentation.SosBalanceActivityEntryPoint,
         my.com.dorrevia.transportation.parking.lpr.ui.LprActivityEntryPoint,
         my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleActivityEntryPoint,
         my.com.dorrevia.transportation.rfid.ui.list.RfidListEntryPoint,
