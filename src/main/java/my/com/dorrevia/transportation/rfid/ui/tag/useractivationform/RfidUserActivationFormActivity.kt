@@ -98,21 +98,21 @@ class RfidUserActivationFormActivity : BaseActivity(), RfidUserActivationFormCon
         userinfoSubmit.text = i18n.nextButton()
 
         idType.setOnClickListener {
-            tracker.onClickInputIdType(idType.dropDownTextTv.text)
+            tracker.onClickInputIdType(idType.text)
             pick(idType, customer?.idTypes) { idTypeCode = it.code; this@RfidUserActivationFormActivity.idType = it.name }
         }
         nationality.setOnClickListener {
             pick(nationality, customer?.nationalities) { this@RfidUserActivationFormActivity.nationality = it.code }
         }
         state.setOnClickListener {
-            tracker.onClickInputState(state.dropDownTextTv.text)
+            tracker.onClickInputState(state.text)
             pick(state, customer?.states) { this@RfidUserActivationFormActivity.state = it.code }
         }
         country.setOnClickListener {
             pick(country, customer?.countries) { this@RfidUserActivationFormActivity.country = it.code }
         }
         gender.setOnClickListener {
-            tracker.onClickInputGender(gender.dropDownTextTv.text)
+            tracker.onClickInputGender(gender.text)
             val genders = listOf(i18n.formMale(), i18n.formFemale())
             AlertDialog.Builder(this@RfidUserActivationFormActivity)
                 .setItems(genders.toTypedArray()) { _, which ->
@@ -122,19 +122,19 @@ class RfidUserActivationFormActivity : BaseActivity(), RfidUserActivationFormCon
                 .show()
         }
         datePicker.setOnClickListener {
-            tracker.onClickInputDob(datePicker.dropDownTextTv.text)
+            tracker.onClickInputDob(datePicker.text)
             val calendar = Calendar.getInstance()
             DatePickerDialog(this@RfidUserActivationFormActivity, { _, year, month, day ->
                 dateOfBirth = String.format(Locale.US, DATE_OF_BIRTH_FORMAT, day, month + 1, year)
                 datePicker.setText(dateOfBirth)
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
         }
-        idNumber.setOnClickListener { tracker.onClickInputIdNumber(idNumber.inputText) }
-        userEmail.setOnClickListener { tracker.onClickInputEmail(userEmail.inputText) }
-        address1.setOnClickListener { tracker.onClickInputAddress1(address1.inputText) }
-        address2.setOnClickListener { tracker.onClickInputAddress2(address2.inputText) }
-        postcode.setOnClickListener { tracker.onClickInputPostcode(postcode.inputText) }
-        city.setOnClickListener { tracker.onClickInputCity(city.inputText) }
+        idNumber.setOnFocusChangeListener { hasFocus -> if (hasFocus) tracker.onClickInputIdNumber(idNumber.inputText) }
+        userEmail.setOnFocusChangeListener { hasFocus -> if (hasFocus) tracker.onClickInputEmail(userEmail.inputText) }
+        address1.setOnFocusChangeListener { hasFocus -> if (hasFocus) tracker.onClickInputAddress1(address1.inputText) }
+        address2.setOnFocusChangeListener { hasFocus -> if (hasFocus) tracker.onClickInputAddress2(address2.inputText) }
+        postcode.setOnFocusChangeListener { hasFocus -> if (hasFocus) tracker.onClickInputPostcode(postcode.inputText) }
+        city.setOnFocusChangeListener { hasFocus -> if (hasFocus) tracker.onClickInputCity(city.inputText) }
         userinfoSubmit.setOnClickListener {
             tracker.onClickBtnNext()
             submit()
