@@ -3,6 +3,7 @@ package my.com.dorrevia.merchant.near_me.main.ui
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import my.com.dorrevia.merchant.common.ui.i18n.NearMeI18nPreview
+import my.com.dorrevia.merchant.near_me.discover.ui.EmbeddedErrorScreenHandler
 import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.PaginationNetworkResultErrorState
 
 /**

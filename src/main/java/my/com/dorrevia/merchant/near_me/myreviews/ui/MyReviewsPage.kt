@@ -65,7 +65,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.ImageLoader
-import coil.ImageLoaders
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlin.math.roundToInt
 import my.com.dorrevia.common.ClientHelper
@@ -85,6 +84,7 @@ import my.com.dorrevia.library_compose_ui.ui.loading.model.PagingListType
 import my.com.dorrevia.library_compose_ui.ui.loading.ui.SmartRefreshLazyColumn
 import my.com.dorrevia.merchant.api.navigation.IMerchantNavigator
 import my.com.dorrevia.merchant.api.near_me.data.ReviewDetail
+import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
 import my.com.dorrevia.merchant.api.near_me.data.ReviewPage
 import my.com.dorrevia.merchant.api.near_me.data.ValleRiaItem
 import my.com.dorrevia.merchant.common.ui.ProfileAvatar
@@ -104,7 +104,7 @@ import my.com.dorrevia.merchant.near_me.myreviews.domain.MyReviewsState
 import my.com.dorrevia.merchant.near_me.myreviews.domain.MyReviewsValleRiaState
 import my.com.dorrevia.merchant.near_me.myreviews.tracker.NearMeMyReviewsTracker
 import my.com.dorrevia.merchant.near_me.myreviews.ui.skeleton.ReviewListSkeleton
-import my.com.dorrevia.merchant.near_me.review.data.fake.FakeNearMeReviewRemoteDataSource
+import my.com.dorrevia.near_me.ui.review.data.fake.FakeNearMeReviewRemoteDataSource
 import my.com.dorrevia.merchant.near_me.review.ui.ReviewI18nPreview
 import my.com.dorrevia.merchant.near_me.review_detail.util.PostDateI18nPreview
 import my.com.dorrevia.merchant.near_me.review_detail.util.PostDateUtil
@@ -198,16 +198,16 @@ private fun MyReviewsPage(
                 .fillMaxSize()
                 .background(cColor().tngdBackgroundDefaultLight),
         args = pagingLazyColumnArgs(),
-        showDebugTag = true,
         data = state,
-        paginationActionEvent = pagingActionEvent(events),
-        pagingState = state.screenState.paginationState,
-        pagingListType =
+        pagingActionEvent = pagingActionEvent(events),
+        paginationState = state.screenState.paginationState,
+        lazyColType =
             PagingListType.LazyColumnType(
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(24.dp),
             ),
-    ) { myReviewState ->
+    ) { data ->
+        val myReviewState = data ?: state
         item {
             // Profile, pending reviews and the review list are separate items, spaced 24dp apart
             // inside 16dp padding.
@@ -217,7 +217,7 @@ private fun MyReviewsPage(
             PendingReviewSection(i18ns, myReviewState, events, loader, navigator)
         }
         item {
-            reviewList(i18ns, myReviewState, loader, onNavigateToHome, tracker)
+            reviewHistoryItem(i18ns, myReviewState, loader, onNavigateToHome, tracker)
         }
     }
 }
@@ -258,17 +258,17 @@ private fun MyReviewsPagePreview() {
             // populated header with no pending items.
             MyReviewsPage(
                 i18ns = MyReviewsI18ns(MyReviewsPageI18nPreview(), ToBeReviewedI18nPreview(), ReviewI18nPreview()),
-                isStaging = true,
+                isStartInit = true,
                 state = MyReviewsState(
                     screenState = MyReviewsScreenState(
-                        profileStatistics = ProfileStatistics("John Doe", "", Statistics(23, 555, 55))
+                        profileStats = ProfileStatistics("John Doe", "", Statistics(23, 555, 55))
                     ),
-                    valleRiaState = MyReviewsValleRiaState(valleRiaList = emptyList())
+                    valleRiaState = MyReviewsValleRiaState(reviews = emptyList())
                 ),
                 events = MyReviewsEvents(),
-                merchantNavigator = MerchantNavigator(),
-                imageLoader = ImageLoaders.create(LocalContext.current),
-                onReviewItemClicked = { },
+                navigator = MerchantNavigator(),
+                loader = ImageLoader(LocalContext.current),
+                onNavigateToHome = { },
                 tracker
             )
         }
@@ -282,16 +282,16 @@ private fun MyReviewsPagePreview() {
             // when no figures are available.
             MyReviewsPage(
                 i18ns = MyReviewsI18ns(MyReviewsPageI18nPreview(), ToBeReviewedI18nPreview(), ReviewI18nPreview()),
-                isStaging = true,
+                isStartInit = true,
                 state = MyReviewsState(
                     screenState = MyReviewsScreenState(
-                        profileStatistics = ProfileStatistics("John Doe", "", null)
+                        profileStats = ProfileStatistics("John Doe", "", null)
                     )
                 ),
                 events = MyReviewsEvents(),
-                merchantNavigator = MerchantNavigator(),
-                imageLoader = ImageLoaders.create(LocalContext.current),
-                onReviewItemClicked = { },
+                navigator = MerchantNavigator(),
+                loader = ImageLoader(LocalContext.current),
+                onNavigateToHome = { },
                 tracker
             )
         }
@@ -303,17 +303,17 @@ private fun MyReviewsPagePreview() {
             // renders a load failure.
             MyReviewsPage(
                 i18ns = MyReviewsI18ns(MyReviewsPageI18nPreview(), ToBeReviewedI18nPreview(), ReviewI18nPreview()),
-                isStaging = true,
+                isStartInit = true,
                 state = MyReviewsState(
                     screenState = MyReviewsScreenState(
-                        profileStatistics = ProfileStatistics("John Doe", "", Statistics(23, 555, 55))
+                        profileStats = ProfileStatistics("John Doe", "", Statistics(23, 555, 55))
                     ),
-                    getReviewState = MyReviewsGetReviewState(isReviewsError = true)
+                    getReviewState = MyReviewsGetReviewState(isLoadReviewError = true)
                 ),
                 events = MyReviewsEvents(),
-                merchantNavigator = MerchantNavigator(),
-                imageLoader = ImageLoaders.create(LocalContext.current),
-                onReviewItemClicked = { },
+                navigator = MerchantNavigator(),
+                loader = ImageLoader(LocalContext.current),
+                onNavigateToHome = { },
                 tracker
             )
         }
@@ -332,7 +332,7 @@ fun MyReviewsScreen(
     onReviewItemClick: (item: ReviewDetail) -> Unit,
     tracker: NearMeMyReviewsTracker,
 ) {
-    SingleEventObserver(model.myReviewStates.oneTimeEventFlow, onEvent = {
+    SingleEventObserver(model.myReviewStates.oneTimeEventFlow, collector = {
         when (it) {
             is MyReviewsOneTimeEvent.ClickItem -> {
                 tracker.onValleRiaClick()
@@ -349,7 +349,7 @@ fun MyReviewsScreen(
                 // The cast throws ClassCastException unless reviewDialog is a
                 // BottomSheetDialogFragment; the result listener is registered above first, so a
                 // "review_key" result from the dialog is not missed.
-                model.iReviewNavigator.reviewDialog.also { dialog ->
+                model.iReviewNavigator.getReviewDialog().also { dialog ->
                     with(dialog as BottomSheetDialogFragment) {
                         // Back press and outside taps cannot dismiss the sheet, so it closes only
                         // through its own actions.
@@ -594,8 +594,8 @@ private fun Profile(
             ProfileAvatar(
                 modifier = Modifier
                     .clip(CircleShape)
-                    .size(72.dp), loader = loader,
-                url = statistics?.profileImageUrl ?: ""
+                    .size(72.dp), imageLoader = loader,
+                image = statistics?.profileImageUrl ?: ""
             ) {
                 // Fills the clipped 72dp circle, so the placeholder keeps the round avatar shape.
                 Box(Modifier.fillMaxSize().background(Color.LightGray))
@@ -651,7 +651,7 @@ private fun Profile(
 @Composable
 private fun ProfilePreview() {
     // The long repeated name checks how the profile header handles overflowing text.
-    Profile(MyReviewsPageI18nPreview(), ProfileStatistics("John Doe John Doe John Doe John Doe", "", Statistics(23, 555, 55)), ImageLoaders.create(LocalContext.current))
+    Profile(MyReviewsPageI18nPreview(), ProfileStatistics("John Doe John Doe John Doe John Doe", "", Statistics(23, 555, 55)), ImageLoader(LocalContext.current))
 }
 
 @Composable
@@ -666,7 +666,7 @@ internal fun RefreshErrorContent(state: PaginationNetworkResultErrorState) {
             // content can still scroll when it is taller than the screen.
             LazyColumn(modifier = this) {
                 item {
-                    TabErrorExecutor(state)
+                    state.TabErrorExecutor()
                 }
             }
         }
@@ -676,13 +676,13 @@ internal fun RefreshErrorContent(state: PaginationNetworkResultErrorState) {
 @Preview
 @Composable
 private fun ReviewContentPreview() {
-    val items = FakeNearMeReviewRemoteDataSource().getItems()
+    val items = FakeNearMeReviewRemoteDataSource().items
     val postDateUtil = PostDateUtil(PostDateI18nPreview())
     ReviewContentSection(
         postDateUtil,
         ReviewI18nPreview(),
         items.random(),
-        ImageLoaders.create(LocalContext.current),
+        ImageLoader(LocalContext.current),
         ReviewPage.PROFILE_REVIEW,
     ) {
 
@@ -706,8 +706,8 @@ private fun ReviewHistoryEmpty(i18n: IMyReviewsPageI18n) {
                 .fillMaxWidth()
         ) {
             MyReviewsSection(
-                i18n.getReviewHistorySectionTitle(),
-                i18n.getReviewHistorySectionContent()
+                i18n.reviewHistorySectionTitle,
+                i18n.reviewHistorySectionContent
             )
         }
     }
@@ -783,11 +783,11 @@ private fun ReviewHistoryList(
 
 			Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
 				ReviewContentSection(
-					postTimeUtil = PostDateUtil(),
+					postDateUtil = PostDateUtil(),
 					i18n = i18ns.reviewI18n,
 					review = firstReview,
-					loader = loader,
-					reviewPage = ReviewPage.PROFILE_REVIEW
+					imageLoader = loader,
+					page = ReviewPage.PROFILE_REVIEW
 				) {
 					// Opens the history with the full loaded list and start index 0, matching the
 					// single review shown above, which is always the first one.
@@ -800,7 +800,7 @@ private fun ReviewHistoryList(
 					attr = ComponentAttr(size = ComponentSize.MatchParent),
 					text = i18ns.reviewI18n.seeAllReviews(state.getReviewState.totalReview.toString()),
 					onClick = {
-						onSeeAllReviewsClick(tracker, navigateToReviewHistory, reviews, lastPage)
+						reviewHistorySeeAllClick(tracker, navigateToReviewHistory, reviews, lastPage)
 					}
 				)
 			}
@@ -811,10 +811,10 @@ private fun ReviewHistoryList(
 // Tracks the "see all" click and opens the review detail for the given reviews.
 private fun reviewHistorySeeAllClick(
     tracker: NearMeMyReviewsTracker,
-    function: (ReviewDetail) -> Unit, reviews: List<UserReview>, isHavePhoto: Boolean) {
+    function: (ReviewDetail) -> Unit, reviews: List<ReviewItem>, isLastPage: Boolean) {
     tracker.onMyReviewsPageSeeAllClick()
     // Detail always opens at index 0, the first of the passed reviews.
-    function(ReviewDetail(reviews, 0, isHavePhoto = isHavePhoto))
+    function(ReviewDetail(reviews, 0, isLastPage = isLastPage))
 }
 
 @Composable
@@ -914,7 +914,7 @@ fun ValleRiaItemComponent(
         // Each rating change is passed straight to the caller, so the caller owns the rating
         // value.
         RatingBarComponent(
-            function = onRatingChanged
+            onRatingChanged = onRatingChanged
         )
     }
 }
@@ -1161,8 +1161,8 @@ fun ValleRiaList(
                     modifier = Modifier.clickableWithoutRipple {},
                     contentAlignment = Alignment.TopStart
                 ) {
-                    ValleRiaItemComponent(type = MerchantReviewType.PAID_PENDING_REVIEW,
-                        onItemClicked = { rating ->
+                    ValleRiaItemComponent(style = MerchantReviewType.PAID_PENDING_REVIEW,
+                        onRatingChanged = { rating ->
                             val currentTimeMillis = System.currentTimeMillis()
                             if (currentTimeMillis - lastClickTime > 1000L) {
                                 // The timestamp is updated before the event is sent, so a second
@@ -1178,7 +1178,7 @@ fun ValleRiaList(
                         },
                         item = order,
                         i18n = i18n,
-                        loader = loader
+                        imageLoader = loader
                     )
                 }
             }
@@ -1278,15 +1278,15 @@ private fun pagingActionEvent(
     events: MyReviewsEvents,
 ) = remember {
     PagingActionEvent(
-        headerContent = ComposableSingletons.MyReviewsPageKt.lambda1,
-        footerFullText = ComposableSingletons.MyReviewsPageKt.lambda2,
-        onRefresh = { _: RefreshActionType ->
+        refreshPlaceholderContent = `ComposableSingletons$MyReviewsPageKt`.`lambda$881618140`,
+        refreshErrorContent = `ComposableSingletons$MyReviewsPageKt`.`lambda$1953346623`,
+        onRefreshBlock = { _: RefreshActionType ->
             events.sendUiEvents(MyReviewsEvent.OnRefresh)
         },
-        onRefreshingState = {
+        onRefreshingBlock = {
             events.sendUiEvents(MyReviewsEvent.OnRefreshing)
         },
-        onReachBottom = {}
+        onLoadingMoreBlock = {}
     )
 }
 
@@ -1299,7 +1299,7 @@ private fun pagingLazyColumnArgs(): PagingArgs {
 
     return remember {
         PagingArgs(
-            modifier = Modifier
+            lazyListModifier = Modifier
                 .fillMaxSize()
                 .background(bgColor)
         )

@@ -21,24 +21,22 @@ class ReviewItemContent(
     private val listState: LazyListState,
     private val tracker: NearMeExploreTracker,
     private val reviewVm: ReviewViewModel,
-) :
+) {
     @Composable
-    LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws ClassCastException if the list holds any other type at this position.
         val post = items[index] as ReviewItem
         ReviewPost(
             i18n = i18n,
             sendEvent = sendEvent,
             index = index,
-            post = post,
+            item = post,
             imageLoader = imageLoader,
             destination = getPageDestination(destination),
-            listState = listState,
+            lazyListState = listState,
             tracker = tracker,
-            postDateUtil = reviewVm.postDateUtil,
-            isZoomImageDisabled = reviewVm.isZoomImageDisabled
+            postDateUtil = reviewVm.getPostDateUtil(),
+            inFeed = reviewVm.isZoomImageDisabled()
         )
     }
 }

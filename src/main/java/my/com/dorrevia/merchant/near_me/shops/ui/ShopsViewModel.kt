@@ -310,9 +310,7 @@ class ShopsViewModel(
 
     private fun reUsePreviousFilters(groups: List<ShopFilterGroup>): List<ShopFilterGroup> {
         return groups.map {
-            it.copy(
-                isSingleChoice = true
-            )
+            it.copy()
         }
     }
 
