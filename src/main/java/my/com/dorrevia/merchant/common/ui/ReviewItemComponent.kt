@@ -44,7 +44,8 @@ import my.com.dorrevia.merchant.R
 import my.com.dorrevia.merchant.api.near_me.data.Content
 import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
 import my.com.dorrevia.merchant.api.near_me.data.ReviewPage
-import my.com.dorrevia.merchant.near_me.review.data.fake.FakeNearMeReviewRemoteDataSource
+import my.com.dorrevia.merchant.api.near_me.data.ReviewPage.Companion.isShops
+import my.com.dorrevia.near_me.ui.review.data.fake.FakeNearMeReviewRemoteDataSource
 import my.com.dorrevia.merchant.near_me.review.ui.IReviewI18n
 import my.com.dorrevia.merchant.near_me.review.ui.ReviewI18nPreview
 import my.com.dorrevia.merchant.near_me.review_detail.ui.component.ReviewItemShopHeader
@@ -155,7 +156,7 @@ fun ReviewContentSection(
             horizontalAlignment = Alignment.Start,
         ) {
             // Shop pages show who wrote the review, other pages show which shop it is about
-            if (ReviewPage.isShops(page)) {
+            if (page != null && page.isShops()) {
                 ReviewUserInfoSection(
                     page = page,
                     loader = imageLoader,
@@ -202,7 +203,7 @@ fun ReviewContentSection(
 private fun ReviewItemPreview() {
     // random() picks a different fake item on each preview render, so the preview can change
     // between refreshes.
-    val items = FakeNearMeReviewRemoteDataSource().getItems()
+    val items = FakeNearMeReviewRemoteDataSource().items
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
@@ -287,7 +288,7 @@ private fun ReviewUserInfoSection(
 ) {
     // This repeats the caller's check. When it is false, nothing is drawn, so the section takes no
     // space.
-    if (ReviewPage.isShops(page)) {
+    if (page.isShops()) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -302,12 +303,12 @@ private fun ReviewUserInfoSection(
                 // The avatar is clipped to a 28dp circle. Its click handler does nothing, so taps
                 // fall through to no action here.
                 ProfileAvatar(
-                    contentModifier = Modifier
+                    modifier = Modifier
                         .clip(CircleShape)
                         .size(28.dp),
-                    loader = loader,
-                    url = userPhoto,
-                    noClick = { },
+                    imageLoader = loader,
+                    image = userPhoto,
+                    default = { },
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 // The weight lets a long user name take the remaining width and end in an ellipsis

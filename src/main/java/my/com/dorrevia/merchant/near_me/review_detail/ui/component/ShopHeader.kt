@@ -24,6 +24,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.common.util.ifNullOrBlank
 import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
 import my.com.dorrevia.merchant.api.near_me.data.ReviewPage
+import my.com.dorrevia.merchant.api.near_me.data.ReviewPage.Companion.isMyReviews
 import my.com.dorrevia.merchant.common.ui.MiddleGraySmallCircle
 import my.com.dorrevia.merchant.common.ui.ShopHeaderRating
 import my.com.dorrevia.merchant.common.util.formatCount
@@ -154,7 +155,7 @@ fun ShopHeader(
             }
             // The approval status label appears only on the user's own review pages, where it
             // takes the place of the average rating hidden in ShopHeaderInfoComponent.
-            if (ReviewPage.isMyReviews(destination)) {
+            if (destination.isMyReviews()) {
                 Spacer(modifier = Modifier.width(12.dp))
                 ReviewStatus(item.status)
             }
@@ -185,7 +186,7 @@ private fun ShopHeaderInfoComponent(
     ) {
         // Rating is hidden on the user's own reviews, which show the review status instead, so the
         // two are never shown together.
-        if (!ReviewPage.isMyReviews(page)) {
+        if (!page.isMyReviews()) {
             //Rating
             ShopHeaderRating(item.merchantAvgRating)
         }
@@ -210,7 +211,7 @@ private fun ShopHeaderInfoComponent(
 
             //Distance
             Text(
-                text = ifNullOrBlank(item.distance) { "" },
+                text = item.distance.ifNullOrBlank { "" },
                 color = cColor().tngdTextMedium,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
@@ -251,21 +252,20 @@ private fun ShopHeaderPreview() {
     )
     // Counts are randomised on each preview render, so the formatted review count changes between
     // refreshes.
-    val randomTotalReviews = (1L..100).random()
+    val randomTotalReviews = (1..100).random()
     val randomLikeCount = (1L..100).random()
     val sampleItem = ReviewItem(
-        id = "1",
+        reviewId = "1",
         merchantName = "Nasi Lemak Viral Sedap Pak Nasir",
-        categories = sampleCategories,
+        merchantBusinessTag = sampleCategories,
         merchantAvgRating = 4.5f,
         priceRangeMode = "RM20-30",
-        opsHours = "",
         totalReviews = randomTotalReviews,
-        ratingStar = 4f,
-        ratingText = "Lorem ipsum some text to test the long rating some text to test the long rating some text to test the long rating",
-        thumbnail = "https://videos.pexels.com/video-files/4135935/4135935-hd_1080_1920_30fps.mp4",
-        displayName = "John Doe",
-        profilePicture = "https://images.pexels.com/photos/1040881/pexels-photo-1040881.jpeg",
+        reviewRating = 4f,
+        reviewComment = "Lorem ipsum some text to test the long rating some text to test the long rating some text to test the long rating",
+        contentThumbnail = "https://videos.pexels.com/video-files/4135935/4135935-hd_1080_1920_30fps.mp4",
+        userName = "John Doe",
+        userPhoto = "https://images.pexels.com/photos/1040881/pexels-photo-1040881.jpeg",
         likeCount = randomLikeCount,
         status = "Approved",
         distance = "300m"
@@ -290,7 +290,7 @@ private fun ShopHeaderPreview() {
             showChevron = false
         )
         ShopHeader(
-            item = sampleItem.copy(categories = listOf()),
+            item = sampleItem.copy(merchantBusinessTag = listOf()),
             destination = ReviewPage.SHOP_REVIEW,
             showChevron = false
         )
