@@ -75,12 +75,15 @@ import my.com.dorrevia.common.util.StringUtils
 import my.com.dorrevia.library_compose_ui.common.isReduceAnimationsEnabled
 import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
 import my.com.dorrevia.merchant.api.near_me.data.ReviewPage
+import my.com.dorrevia.merchant.api.near_me.data.ReviewPage.Companion.isExplore
+import my.com.dorrevia.merchant.api.near_me.data.ReviewPage.Companion.isShops
 import my.com.dorrevia.merchant.api.near_me.data.ReviewType
+import my.com.dorrevia.merchant.api.near_me.data.ReviewType.Companion.isGoogleReview
 import my.com.dorrevia.merchant.common.ui.ProfileAvatar
 import my.com.dorrevia.merchant.common.ui.StarRating
 import my.com.dorrevia.merchant.near_me.discover.NearMeExploreTracker
 import my.com.dorrevia.merchant.near_me.discover.ui.component.CarouselCounter
-import my.com.dorrevia.merchant.near_me.review.data.fake.FakeNearMeReviewRemoteDataSource
+import my.com.dorrevia.near_me.ui.review.data.fake.FakeNearMeReviewRemoteDataSource
 import my.com.dorrevia.merchant.near_me.review.domain.ReviewEvent
 import my.com.dorrevia.merchant.near_me.review.domain.ReviewOneTimeEvent
 import my.com.dorrevia.merchant.near_me.review.ui.IReviewI18n
@@ -112,9 +115,9 @@ private fun CarouselIndicator(
             verticalAlignment = Alignment.Top
         ) {
             CCarousel.CPageIndicator(
-                pagerState = state,
-                pageIndicatorModifier = Modifier.wrapContentSize(),
-                indicatorCount = count
+                state = state,
+                modifier = Modifier.wrapContentSize(),
+                pageCount = count
             )
         }
         Spacer(
@@ -151,7 +154,7 @@ fun DoubleTapToLike(
     // while liked, so it bounces in (damping 0.5), and the 300 ms tween is used when it shrinks
     // away.
     if (isReduceAnimationsEnabled()) {
-        animationSpec = SnapSpec(delayMillis = 0)
+        animationSpec = SnapSpec(delay = 0)
     } else if (!isLiked.value) {
         animationSpec = tweenSpec
     }
@@ -269,8 +272,8 @@ private fun LikeShareSection(
             horizontalArrangement = Arrangement.Start,
         ) {
             Interaction(
-                isHighlight = liked,
-                likeCount = likeCount
+                liked = liked,
+                count = likeCount
             ) {
                 // The vibration plays only when turning a like on, not when removing one.
                 if (!liked) {
@@ -358,8 +361,8 @@ private fun PhotoContent(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(12.dp),
-                    currentPage = currentPage,
-                    totalPages = count
+                    current = currentPage,
+                    total = count
                 )
             }
         } else {
@@ -417,26 +420,26 @@ fun ReviewPost(
     val urls = remember(reviewContents) { reviewContents.map { it.url } }
     val photos = remember(urls) { urls.filter { it.isNotEmpty() } }
     val pagerState = rememberPagerState(pageCount = { photos.size })
-    val shops = ReviewPage.isShops(destination)
-    val isExplore = ReviewPage.isExplore(destination)
+    val shops = destination.isShops()
+    val isExplore = destination.isExplore()
     // The post's media type comes from its first content entry only.
     val type = reviewContents.map { it.type }.firstOrNull()
     // On the profile page a like is offered only for approved reviews. Google reviews never offer
     // one.
     val showLike = if (destination == ReviewPage.PROFILE_REVIEW) {
-        item.isApprovedReview() && !ReviewType.isGoogleReview(item.reviewTag)
+        item.isApprovedReview() && !item.reviewTag.isGoogleReview()
     } else {
-        !ReviewType.isGoogleReview(item.reviewTag)
+        !item.reviewTag.isGoogleReview()
     }
-    // On explore, this records the item as visible when it enters the composition and clears the
-    // record to null when it leaves.
+    // On explore, this records the item as visible when it enters the composition and as gone
+    // when it leaves.
     if (isExplore){
         LaunchedEffect(Unit) {
             sendEvent(ReviewOneTimeEvent.RecordVisibleItem(item))
         }
         DisposableEffect(Unit) {
             onDispose {
-                sendEvent(ReviewOneTimeEvent.RecordVisibleItem(null))
+                sendEvent(ReviewOneTimeEvent.RecordDisappearItem(item))
             }
         }
     }
@@ -459,7 +462,7 @@ fun ReviewPost(
             sendEvent(
                 ReviewEvent.ClickLike(
                     index,
-                    item = item.copy(
+                    reviewItem = item.copy(
                         likeCount = likeCount.value,
                         likeStatus = isLiked.value
                     )
@@ -483,7 +486,7 @@ fun ReviewPost(
         sendEvent(
             ReviewEvent.ClickLike(
                 index,
-                item = item.copy(
+                reviewItem = item.copy(
                     likeCount = likeCount.value,
                     likeStatus = isLiked.value
                 )
@@ -579,8 +582,7 @@ fun ReviewPost(
                         bottom = 12.dp,
                     ),
                     item = item,
-                    page = destination,
-                    showDistance = true,
+                    destination = destination,
                     onClick = {
                         val extendInfo = item.extendInfo
                         if (extendInfo != null && extendInfo.deeplink.isNotBlank()){
@@ -689,9 +691,9 @@ private fun UserInfoSection(
             modifier = Modifier
                 .clip(CircleShape)
                 .size(32.dp),
-            loader = loader,
-            url = if (StringUtils.isUrl(userImageUrl)) userImageUrl else "",
-            placeholder = {},
+            imageLoader = loader,
+            image = if (StringUtils.isUrl(userImageUrl)) userImageUrl else "",
+            default = {},
         )
         Spacer(
             modifier = Modifier.width(8.dp)
@@ -757,7 +759,7 @@ private fun UserReviewFooter(
     i18n: IReviewI18n,
 ) {
     // Google reviews show the attribution line in place of the price range.
-    if (ReviewType.isGoogleReview(item.reviewTag)) {
+    if (item.reviewTag.isGoogleReview()) {
         Spacer(
             modifier = Modifier.height(12.dp)
         )
@@ -783,7 +785,7 @@ private fun UserReviewSection(
         modifier = Modifier.fillMaxWidth(),
     ) {
         // The rating is rounded to whole stars. For example, 3.5 becomes 4 and 3.4 becomes 3.
-        StarRating(starCount = item.reviewRating.roundToInt())
+        StarRating(starList = item.reviewRating.roundToInt())
         UserReviewComment(item.reviewComment)
         UserReviewFooter(item, i18n)
     }
@@ -821,7 +823,7 @@ private fun ReviewPostTextPreview() {
         index = 0,
         item = FakeNearMeReviewRemoteDataSource().let { data ->
             data.items.first { item ->
-                item.reviewContents.isEmpty() && item.isGoogleReview().not()
+                item.reviewContents.isEmpty() && item.isGoogleReview.not()
             }
         },
         imageLoader = ImageLoader(LocalContext.current),

@@ -111,7 +111,7 @@ fun PlayerControl(
 
             }
         },
-        onDoubleTap = onDoubleTap,
+        onDoubleTapLike = onDoubleTap,
         onTap = clickPlay
     )
 }
