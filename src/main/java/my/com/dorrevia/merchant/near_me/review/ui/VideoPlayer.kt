@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -71,7 +72,9 @@ fun VideoPlayer(
     }
     val volumeObserver = remember { VideoPlayerVolumeObserver(context, isSystemVolumeMuted) }
 
-    exoPlayer.volume = if (isMuted || isSystemVolumeMuted.value) 0f else 1f
+    SideEffect {
+        exoPlayer.volume = if (isMuted || isSystemVolumeMuted.value) 0f else 1f
+    }
 
     DisposableEffect(exoPlayer) {
         exoPlayer.addListener(playerListener)
