@@ -151,16 +151,16 @@ class AutoReloadBankCardPresenter(
     }
 
     /**
-     * Add-card rows use icon type 2 and are never preselected; saved cards use icon type 1.
+     * Add-card rows use item type 2 and are never preselected; saved cards use item type 1.
      */
     private fun createNewCardModel(card: FundChannels): BankCardDetails {
         return BankCardDetails(
-            iconType = 2,
-            icon = R.drawable.add_bank,
-            cardNumberLabel = multiLangProvider.getAddNewCardText(),
-            isSelected = false,
-            isEnabled = card.disable,
-            channelsBean = card,
+            itemType = 2,
+            cardLogo = R.drawable.add_bank,
+            content = multiLangProvider.getAddNewCardText(),
+            isAvailableForAr = false,
+            isDisable = card.disable,
+            channel = card,
             isInvalidCard = isInvalidCard(card),
             autoReload = card.autoReload
         )
@@ -168,12 +168,12 @@ class AutoReloadBankCardPresenter(
 
     private fun createSaveCardModel(card: FundChannels): BankCardDetails {
         return BankCardDetails(
-            iconType = 1,
-            icon = card.getCardIconRes(),
-            cardNumberLabel = card.getMaskCardNum(card.description),
-            isSelected = bankCardUtils.isCardAvailableForAutoReload(card),
-            isEnabled = card.disable,
-            channelsBean = card,
+            itemType = 1,
+            cardLogo = card.getCardIconRes(),
+            content = card.getMaskCardNum(card.description),
+            isAvailableForAr = bankCardUtils.isCardAvailableForAutoReload(card),
+            isDisable = card.disable,
+            channel = card,
             isInvalidCard = isInvalidCard(card),
             autoReload = card.autoReload
         )
