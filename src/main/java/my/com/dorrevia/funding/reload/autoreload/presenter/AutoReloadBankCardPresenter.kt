@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.reload.autoreload.presenter
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.internal.rpcexpress.RpcListener
 import my.com.dorrevia.common.multilingual.translate
@@ -94,7 +95,7 @@ class AutoReloadBankCardPresenter(
     }
 
     private fun initBankCardView(cardList: List<FundChannels>) {
-        val dataList = arrayListOf<Any>()
+        val dataList = arrayListOf<MultiItemEntity>()
         val debitCardList = arrayListOf<BankCardDetails>()
         val creditCardList = arrayListOf<BankCardDetails>()
         val addCardList = arrayListOf<BankCardDetails>()

@@ -22,7 +22,7 @@ class BankCardListPageTracker(page: Any) :
      */
     fun cardSelected(selectedCardNumber: String) {
         // The argument is reported under the key "Count", and only when non-empty.
-        val args: HashMap<String?, String?> = HashMap<String?, String?>()
+        val args: HashMap<String, String> = HashMap<String, String>()
         if (!TextUtils.isEmpty(selectedCardNumber)) {
             args.put("Count", selectedCardNumber)
         }

@@ -25,7 +25,7 @@ class AblPayQueryResultConverter @Inject constructor() :
             // Keeps the last four digits, e.g. "4111222233334444" becomes "4444"; four or fewer
             // digits are kept whole.
             val lastFourCardNo = if (cardNo.length > 4) cardNo.substring(cardNo.length - 4) else cardNo
-            val imgRes = cardBrand.getCardIconResByCardBrand()
+            val imgRes = getCardIconResByCardBrand(cardBrand)
             return BankCardModel(imgRes, "\u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 $lastFourCardNo", false)
         }
         return null
@@ -35,11 +35,11 @@ class AblPayQueryResultConverter @Inject constructor() :
         // A null amount becomes the string "null" before conversion.
         val amount = TngMoneyUtils.convertCentToDollar(source.reloadInfo?.amount.toString())
         return AbsResultModel.SuccessModel(
-            bankCardConfig = convertBankCardModel(source),
-            iconUrl = null,
-            currencyLabel = "RM",
-            amountLabel = amount,
-            isShowPpuBanner = false
+            bankCardModel = convertBankCardModel(source),
+            isShowPpuBanner = false,
+            currency = "RM",
+            amount = amount,
+            isFromQuickPayment = false
         )
     }
 

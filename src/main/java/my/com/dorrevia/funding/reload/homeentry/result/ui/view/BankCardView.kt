@@ -26,7 +26,7 @@ class BankCardView @JvmOverloads constructor(
         binding.tvCardNo.text = model.cardNo
         // GONE rather than INVISIBLE, so the hidden quick-payment icon frees its space.
         binding.ivQuickPayment.visibility = if (model.showQuickPayment) View.VISIBLE else View.GONE
-        binding.tvCardAdded.text = translate(key = "cardlink.label.card_added", defResId = R.string.fund_reload_result_card_added)
+        binding.tvCardAdded.text = translate("cardlink.label.card_added", R.string.fund_reload_result_card_added)
         // The view becomes visible only after it is populated, so an unset card never shows.
         visibility = View.VISIBLE
     }

@@ -16,9 +16,9 @@ class DuitnowRedirectView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding = FundLayoutReloadDuitnowRedirectBinding.inflate(LayoutInflater.from(context), this)
-    private fun getReloadTitle() = translate(key = "reload.fail.duitnow.title", defResId = R.string.fund_reload_via_duitnow_transfer)
-    private fun getReloadDesc() = translate(key = "reload.fail.duitnow.desc", defResId = R.string.fund_reload_duitnow_transfer_desc)
-    private fun getTryThis() = translate(key = "reload.fail.duitnow.banner", defResId = R.string.fund_reload_try_this)
+    private fun getReloadTitle() = translate("reload.fail.duitnow.title", R.string.fund_reload_via_duitnow_transfer)
+    private fun getReloadDesc() = translate("reload.fail.duitnow.desc", R.string.fund_reload_duitnow_transfer_desc)
+    private fun getTryThis() = translate("reload.fail.duitnow.banner", R.string.fund_reload_try_this)
 
     /**
      * All three texts are re-translated on each call. The view becomes visible only after the

@@ -30,13 +30,13 @@ class GoPlusBannerView @JvmOverloads constructor(
     }
 
     fun setUp() {
-        val dailyLabel = translate(key = "reload_result.label.daily", defResId = R.string.fund_daily_earnings_yield)
+        val dailyLabel = translate("reload_result.label.daily", R.string.fund_daily_earnings_yield)
         // The yield comes from the key-value store and has "%" appended. It is inserted into the
         // translated template's placeholder.
         val per = KeyValueStore.getString(context,"goplus_yield")+"%"
         val text = TNGLangPlaceHolderBuilder(per).build(dailyLabel)
         binding.tvDailyReturn.text = text
-        binding.tvUpgrade.text = translate(key = "reload.result_page.upgrade", defResId = R.string.fund_upgrade_goplus)
+        binding.tvUpgrade.text = translate("reload.result_page.upgrade", R.string.fund_upgrade_goplus)
         // Visibility is set last, after both texts are filled in.
         visibility = View.VISIBLE
     }
