@@ -12,7 +12,7 @@ import my.com.dorrevia.funding.reload.homeentry.addcard.ui.IAddCardReloadHost
  */
 class ReloadAddCardActivityTracker(page: Any, reloadAmount: String) : AdvPageTracker(
     page, "TNGAPP.RELOAD.ADD_CARD", "TNGAPP.RELOAD.ADD_CARD",
-    args = mutableMapOf("Count" to reloadAmount)
+    params = mutableMapOf("Count" to reloadAmount)
 ), IAddCardReloadHost.ITracker {
     fun onBackClicked() {
         EventTrack.spmClick(page, "TNGAPP.RELOAD.ADD_CARD.BackBtn")

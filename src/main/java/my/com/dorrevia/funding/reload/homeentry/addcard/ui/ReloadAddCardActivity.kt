@@ -80,6 +80,7 @@ open class ReloadAddCardActivity : Hilt_ReloadAddCardActivity(), IAddCardReloadH
     protected open fun setUpContent(savedInstanceState: Bundle?) {
         val binding = FundActivityReloadAddCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        pageTrackerObserver.add(tracker)
         binding.titleView.setTitleVisibleDefault(ReloadListI18n().getTitle())
         binding.titleView.setOnLeftClick {
             tracker.onBackClicked()
