@@ -74,6 +74,11 @@ class AutoReloadBankCardListActivity : Hilt_AutoReloadBankCardListActivity(),
         binding.bankCardView.layoutManager = LinearLayoutManager(this)
         binding.bankCardView.adapter = adapter
         initSecurity()
+    }
+
+    /** Fetched on every resume, so the list is fresh after adding or deleting a card. */
+    override fun onResume() {
+        super.onResume()
         presenter.getBankCardList()
     }
 

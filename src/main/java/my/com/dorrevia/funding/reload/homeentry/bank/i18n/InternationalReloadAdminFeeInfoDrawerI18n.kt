@@ -10,24 +10,12 @@ import my.com.dorrevia.funding.R
  */
 class InternationalReloadAdminFeeInfoDrawerI18n(engine: TranslateEngine = TranslateEngineImpl) : Translator(engine) {
 
-    val title: String = t(
-        id = "reload.intl.admin_fee.drawer.title",
-        defId = R.string.fund_intl_reload_admin_fee_drawer_title,
-    )
-    val body1: String = t(
-        id = "reload.intl.admin_fee.drawer.body1",
-        defId = R.string.fund_intl_reload_admin_fee_drawer_body1,
-    )
-    val body2: String = t(
-        id = "reload.intl.admin_fee.drawer.body2",
-        defId = R.string.fund_intl_reload_admin_fee_drawer_body2,
-    )
+    val title: String = "reload.intl.admin_fee.drawer.title".t(R.string.fund_intl_reload_admin_fee_drawer_title)
+    val body1: String = "reload.intl.admin_fee.drawer.body1".t(R.string.fund_intl_reload_admin_fee_drawer_body1)
+    val body2: String = "reload.intl.admin_fee.drawer.body2".t(R.string.fund_intl_reload_admin_fee_drawer_body2)
     /**
      * The OK button falls back to the shared fund_OK resource.
      */
-    val ctaOk: String = t(
-        id = "reload.intl.admin_fee.drawer.ok",
-        defId = R.string.fund_OK,
-    )
+    val ctaOk: String = "reload.intl.admin_fee.drawer.ok".t(R.string.fund_OK)
 
 }

@@ -32,7 +32,7 @@ class InternationalReloadAdminFeeTracker(
     override fun onPageStart() {
         // Keeps the base page start reporting before pushing the CleverTap view event.
         super.onPageStart()
-        hashMapOf(
+        hashMapOf<String, Any>(
                 "appModule" to APP_MODULE_RELOAD,
                 "pageView" to PAGE_VIEW_TNT_INT_ADMIN_FEE,
                 CT_CARD_TYPE to cardType
@@ -42,7 +42,7 @@ class InternationalReloadAdminFeeTracker(
     fun onBreakdownClick() {
         // Uses the same event name as the page view; the presence of clickName marks it as a
         // click.
-        hashMapOf(
+        hashMapOf<String, Any>(
                 "appModule" to APP_MODULE_RELOAD,
                 "pageView" to PAGE_VIEW_TNT_INT_ADMIN_FEE,
                 "clickName" to "Breakdown",

@@ -42,14 +42,14 @@ class InternationalReloadAdminFeeFragment :
                 TngdTheme(TextStyleVersion.VERSION_1) {
                     InternationalReloadAdminFeeScreen(
                         i18n = InternationalReloadAdminFeeI18n(),
-                        args = args,
-                        onFeeBreakdownClick = {
+                        chargeAdminFeeIntl = args,
+                        onInfoIconClick = {
                             InternationalReloadAdminFeeInfoDrawer().show(parentFragmentManager, null)
                         },
-                        onPrimaryClick = {
+                        onContinueClick = {
                             activityViewModel.onTntAdminFeeSelected(true, true)
                         },
-                        onSecondaryClick = this@InternationalReloadAdminFeeFragment::dismiss,
+                        onBackClick = this@InternationalReloadAdminFeeFragment::dismiss,
                         onBreakdownClick = tracker::onBreakdownClick
                     )
                 }

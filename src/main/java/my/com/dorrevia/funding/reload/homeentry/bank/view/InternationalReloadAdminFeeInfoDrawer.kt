@@ -98,7 +98,7 @@ class InternationalReloadAdminFeeInfoDrawer : BaseReusableBottomSheetDialogFragm
             // header shows just a drag handle and no close icon.
             CButton.Primary.Large(
                 modifier = ComponentAttr(size = ComponentSize.MatchParent),
-                title = i18n.ctaOk,
+                label = i18n.ctaOk,
                 onClick = { dismiss() },
             )
             // Bottom gap so the button does not sit flush against the sheet's lower edge once

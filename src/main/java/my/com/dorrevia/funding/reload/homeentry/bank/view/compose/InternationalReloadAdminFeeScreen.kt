@@ -15,8 +15,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -213,7 +215,7 @@ fun InternationalReloadAdminFeeScreen(
         )
     }, bottomBar = {
         CStickyBtn.CStickyFooter(
-            confirmBtn = {
+            primaryButton = {
                 CButton.Primary.Large(
                     componentAttr = ComponentAttr(
                         componentSize = ComponentSize.MatchParent
