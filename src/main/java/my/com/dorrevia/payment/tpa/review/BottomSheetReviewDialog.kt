@@ -97,7 +97,7 @@ import my.com.dorrevia.payment.merchantreview.viewmodel.MerchantReviewViewModel
 import my.com.dorrevia.payment.merchantreview.viewmodel.ViewState
 import my.com.dorrevia.payment.tpa.review.photo.PhotoBean
 import my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoI18n
-import my.com.dorrevia.payment.tpa.review.photo.PhotoPreviewActivity
+import my.com.dorrevia.near_me.ui.valleria.review_dialog.photo.PhotoPreviewActivity
 import my.com.dorrevia.payment.tpa.review.photo.PhotoSelectDelegate
 import my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel
 import my.com.dorrevia.payment.tpa.review.photo.ThumbnailAdapter
