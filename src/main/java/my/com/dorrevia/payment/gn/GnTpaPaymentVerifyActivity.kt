@@ -84,7 +84,7 @@ class GnTpaPaymentVerifyActivity : BaseActivity(), VerifyPinMvp, View.OnClickLis
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         purpose = intent?.getStringExtra(EXTRA_PURPOSE)
-        accountId = Hummingbird.provide(ILoginStorage::class.java).accountId.orEmpty()
+        accountId = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
         findViewById<FontTextView>(R.id.titleContent).text = ""
         findViewById<View>(R.id.titleBack).setOnClickListener(this)
         callDialog = CallClickDialog(this)

@@ -47,10 +47,6 @@ class GNFailureActivity : Hilt_GNFailureActivity() {
         }
 
     }
-    override fun getlayoutType(): Int {
-        return LAYOUT_GNFAIL
-    }
-
     override fun initData() {
         intent?.apply {
             // Any exception while reading the extra is swallowed, leaving payfailLivedata unset,
