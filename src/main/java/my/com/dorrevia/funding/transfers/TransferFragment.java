@@ -500,18 +500,18 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
         // fragment stays null for tab 2 and for the early returns, so no transaction is built for
         // them.
         if (fragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // The previous child is only touched when it is still shown, so an already hidden
             // fragment is left alone.
             if (currentFragment != null && !currentFragment.isHidden()) {
-                transaction.s(currentFragment);
+                transaction.hide(currentFragment);
             }
             // Each child fragment is added to lyt_content once. Later switches reuse the same
             // instance instead of adding a duplicate.
             if (fragment.isAdded()) {
-                transaction.F(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.a(R.id.lyt_content, fragment);
+                transaction.add(R.id.lyt_content, fragment);
             }
             // currentFragment is updated before the commit, so the early-return guards above
             // compare against the tab just requested.
@@ -520,9 +520,9 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             // Changing one without the other alters how quickly currentFragment matches what is on
             // screen.
             if (addContingencyEnabled) {
-                transaction.n();
+                transaction.commitNow();
             } else {
-                transaction.l();
+                transaction.commit();
             }
         }
     }
@@ -581,6 +581,6 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void setPageVisible(boolean visible) {
-        TransferReceiveFragmentHelper.setPageVisible(this, visible);
+        TransferReceiveFragmentHelper.setPendingState(this, visible);
     }
 }

@@ -17,7 +17,7 @@ internal class TransferDuitNowGoPlusTextUpdater(
             data is TngAmount -> {
                 fragment.txtTransferUpTo.text = fragment.formatTransferBalance(data)
             }
-            data is TngCache -> {
+            data is TngCache<*> -> {
                 // The cast throws if the cached value is not a TngAmount.
                 val amount = data.value as TngAmount
                 fragment.txtTransferUpTo.text = fragment.getTransferBalanceCopyWriting(amount, data.isExist)
