@@ -327,7 +327,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             finishActivity();
         } else if (id == R.id.btn_complete_now) {
             CddEntryTracker.trackClick(receiveActivity);
-            WebViewMicroApp.Companion.splicingContainerTitleColorParameters(receiveActivity, CdpActionType.COMPLETE_CDD);
+            WebViewMicroApp.Companion.splicingContainerTitleColorParameters(receiveActivity, CdpActionType.additionInfoUrl);
         } else if (id == R.id.ekycFailedHelp) {
             URIDispatcherImp.INSTANCE.dispatchURI(receiveActivity, "tngdwallet://client/dl/mp?mpid=2171020107875148");
         } else if (id == R.id.btn_oversea) {

@@ -25,7 +25,7 @@ class TransferFragmentPresent(
                 }
             },
             { code, message ->
-                view?.onResult(code, message)
+                view?.onResult(code.orEmpty(), message)
             }
         )
     }

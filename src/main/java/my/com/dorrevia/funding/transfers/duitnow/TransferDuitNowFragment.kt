@@ -40,7 +40,6 @@ import my.com.dorrevia.funding.transfers.dialogs.DuitnowContingencyDialog
 import my.com.dorrevia.funding.transfers.favourite.ErrorData
 import my.com.dorrevia.funding.transfers.favourite.model.isTngdBankOption
 import my.com.dorrevia.funding.transfers.pages.main.duitnow.DuitnowBankSelectionFragment
-import my.com.dorrevia.funding.transfers.pages.main.duitnow.DuitnowTypeSelectionFragment
 import my.com.dorrevia.funding.transfers.utils.DuitnowConfigUtil
 
 private const val DROP_DOWN_TRANSFER_TO = "TRANSFER_TO"
@@ -166,22 +165,22 @@ class TransferDuitNowFragment : Hilt_TransferDuitNowFragment(), ITransferSubFrag
     }
 
     private fun showTransferToPicker() {
-        DuitnowTypeSelectionFragment.newInstance(
+        CommonDropDownDialogFragment.newInstance(
             DROP_DOWN_TRANSFER_TO,
-            ArrayList(transferToOptions),
-            selectedType,
+            ArrayList(transferToOptions.map { it.displayText.orEmpty() }),
+            selectedType?.displayText,
             translate("p2p_money.label.transfer_to", R.string.fund_transfer_to)
         ).apply {
-            setListener(object : my.com.dorrevia.common.view.BaseDropDownDialogFragment.Listener<DuitNowConfig> {
-                override fun onCommonDropDownItemClick(type: String, selectedPosition: Int, selectedData: DuitNowConfig) {
-                    if (!selectedData.disabled) {
-                        selectTransferTo(selectedData)
+            setListener(object : CommonStringAdapter.Listener {
+                override fun onCommonDropDownItemClick(type: String, selectedPosition: Int, selectedData: String) {
+                    transferToOptions.getOrNull(selectedPosition)?.takeIf { !it.disabled }?.let {
+                        selectTransferTo(it)
                     }
                 }
 
                 override fun onCommonDropDownCloseClick(type: String) {}
             })
-        }.show(childFragmentManager, DROP_DOWN_TRANSFER_TO, true)
+        }.show(childFragmentManager, DROP_DOWN_TRANSFER_TO)
     }
 
     private fun showBankPicker(banks: List<Bank>) {

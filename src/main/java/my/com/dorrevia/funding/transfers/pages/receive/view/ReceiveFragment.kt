@@ -90,7 +90,7 @@ class ReceiveFragment : Hilt_ReceiveFragment(), ITransferReceiveFragment {
             binding.collectQrcode.setImageBitmap(it as Bitmap?)
         })
         viewModel.duitnowQrImage.observe(viewLifecycleOwner, ReceiveFragmentObserver {
-            binding.fundDuitNowShareLayout.fundDuitnowErrorView.visibility = View.GONE
+            binding.fundDuitNowShareLayout.fundDuitNowErrorView.visibility = View.GONE
             binding.fundDuitNowShareLayout.fundDuitnowQr.setImageBitmap(it as Bitmap?)
         })
         viewModel.errorEvent.observe(viewLifecycleOwner) { event ->
