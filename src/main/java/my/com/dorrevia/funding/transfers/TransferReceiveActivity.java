@@ -113,6 +113,10 @@ public class TransferReceiveActivity extends Hilt_TransferReceiveActivity {
         viewPager.setAdapter(new CreateFragmentPagerAdapter(this, pageKeys.size(), position -> {
             Fragment fragment = createPage(pageKeys.get(position), page);
             pages.put(position, fragment);
+            // The page first shown may be created after its selection was reported.
+            if (position == viewPager.getCurrentItem() && currentFragment == null) {
+                showCurrentPage(position);
+            }
             return fragment;
         }));
         new TransferIndicatorWrapper(moneyPacketEnabled, p2pGiftingEnabled, tabLayout, i18n)
@@ -156,25 +160,39 @@ public class TransferReceiveActivity extends Hilt_TransferReceiveActivity {
         if (index >= 0) {
             viewPager.setCurrentItem(index, false);
         }
-        if (PARAM_PAGE_DUITNOW.equals(page) && pages.get(PAGE_TRANSFER) instanceof TransferFragment) {
-            ((TransferFragment) pages.get(PAGE_TRANSFER)).setCurrentTab(1);
+        if (PARAM_PAGE_DUITNOW.equals(page) && pageAt(PAGE_TRANSFER) instanceof TransferFragment) {
+            ((TransferFragment) pageAt(PAGE_TRANSFER)).setCurrentTab(1);
         }
+    }
+
+    /**
+     * Pages restored after a recreation were not made here; the pager's adapter tags them
+     * "f" + position.
+     */
+    @Nullable
+    private Fragment pageAt(int position) {
+        Fragment fragment = pages.get(position);
+        return fragment != null ? fragment : getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
     /**
      * Only one page is marked visible at a time: the one left is hidden before the new one is
      * shown. The title follows the page.
      */
-    private void onPageShown(int position) {
+    private void showCurrentPage(int position) {
         if (currentFragment != null) {
             currentFragment.setPageVisible(false);
         }
-        Fragment fragment = pages.get(position);
+        Fragment fragment = pageAt(position);
         currentFragment = fragment instanceof ITransferReceiveFragment ? (ITransferReceiveFragment) fragment : null;
         if (currentFragment != null) {
             currentFragment.setPageVisible(true);
             titleView.setTitleVisible(currentFragment.getNavigationTitle(i18n));
         }
+    }
+
+    private void onPageShown(int position) {
+        showCurrentPage(position);
         if (position == PAGE_TRANSFER) {
             spmTracker.onTransferClick();
         } else if (position == PAGE_RECEIVE) {
@@ -190,8 +208,8 @@ public class TransferReceiveActivity extends Hilt_TransferReceiveActivity {
             return;
         }
         showPage(intent.getStringExtra(INTENT_PARAM_PAGE));
-        for (int i = 0; i < pages.size(); i++) {
-            Fragment fragment = pages.valueAt(i);
+        for (int i = 0; i < pageKeys.size(); i++) {
+            Fragment fragment = pageAt(i);
             if (fragment instanceof ITransferReceiveFragment) {
                 ((ITransferReceiveFragment) fragment).onNewIntent(intent);
             }
