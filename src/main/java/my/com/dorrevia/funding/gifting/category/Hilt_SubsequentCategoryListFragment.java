@@ -68,7 +68,7 @@ public abstract class Hilt_SubsequentCategoryListFragment extends BaseCategoryLi
     // The condition holds on first attach, when there is no wrapper yet, or on reattach to the
     // same activity. A wrapper bound to an older activity cannot be reused, so retained fragments
     // are unsupported.
-    Preconditions.c(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -98,7 +98,7 @@ public abstract class Hilt_P2pGiftingMainFragment extends BaseFragment
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GiftLandingFragmentEntryPoint) generatedComponent()).injectP2pGiftingMainFragment(UnsafeCasts.<P2pGiftingMainFragment>cast(this));
+      ((GiftLandingFragmentEntryPoint) generatedComponent()).injectP2pGiftingMainFragment(UnsafeCasts.<P2pGiftingMainFragment>unsafeCast(this));
     }
   }
 

@@ -83,7 +83,7 @@ class PaymentOrderOldViewModel @Inject constructor(
                 backgroundColorResource = CommonR.color.tngd_FFFFFF
                 leftIcon = R.drawable.fund_paymentorder_add_card
                 rightIcon = CommonR.drawable.common_ic_arrow_right_dark_bold
-                isEnabled = true
+                enabled = true
                 hasDivider = false
                 rowClickable = true
             }
@@ -105,7 +105,7 @@ class PaymentOrderOldViewModel @Inject constructor(
             leftIcon = ppuCard.getCardIcon()
             rightIcon = if (ppuCard.expired) R.drawable.fund_paymentorder_question_icon else 0
             rightIconClickable = true
-            isEnabled = !ppuCard.expired
+            enabled = !ppuCard.expired
             hasDivider = false
             rowClickable = false
         }
@@ -148,7 +148,7 @@ class PaymentOrderOldViewModel @Inject constructor(
                     R.string.fund_paymentorder_quick_reload_payment
                 )
             }
-            isVisible = true
+            visible = true
             rightIcon =
             if (isNotUpgraded) {
                 CommonR.drawable.common_ic_arrow_right_dark_bold
@@ -259,7 +259,7 @@ class PaymentOrderOldViewModel @Inject constructor(
             rowClickable = false
             leftIcon = CommonR.drawable.fund_paymentorder_ewallet_icon
             tag = paymentProfile
-            isVisible = true
+            visible = true
             hasDivider = false
         }
     }
@@ -304,7 +304,7 @@ class PaymentOrderOldViewModel @Inject constructor(
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
                     _isLoading.value = false
                     LogUtils.e(Exception(exception))
-                    val errorResult = getCoroutineError(exception)
+                    val errorResult = exception.getCoroutineError()
                     failCallback?.invoke(errorResult)
                 }
             }
@@ -354,7 +354,7 @@ class PaymentOrderOldViewModel @Inject constructor(
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
                     LogUtils.e(Exception(exception))
                     _isLoading.value = false
-                    _errorEvent.value = Event(getCoroutineError(exception))
+                    _errorEvent.value = Event(exception.getCoroutineError())
                 }
             }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import javax.inject.Inject
-import my.com.dorrevia.common.aliservice.amcs.CBRcountrylist
+import my.com.dorrevia.common.aliservice.amcs.cBRcountrylist
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.common.util.LogUtils
@@ -144,7 +144,7 @@ class CBREntryViewModel constructor(
     fun getCountryList(): List<RecipentBean> {
         try {
             if (list == null) {
-                val json = toValidString(CBRcountrylist)
+                val json = toValidString(cBRcountrylist)
 
                 val result = if (json.isBlank()) {
                     val jsons = "\n" +
@@ -185,9 +185,9 @@ class CBREntryViewModel constructor(
                             "    }\n" +
                             "  }\n" +
                             "]\n"
-                    jsons.fromJsonArray(RecipentBean::class.java)
+                    fromJsonArray(jsons, RecipentBean::class.java)
                 } else {
-                    json.fromJsonArray(RecipentBean::class.java)
+                    fromJsonArray(json, RecipentBean::class.java)
                 }
 
                 // Enablement is worked out against the current mobile number before caching, so

@@ -48,7 +48,7 @@ open class CBRRepositoryImpl(protected val dispatcher: CoroutineDispatcher, priv
             override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
                 // The builder is set on the request before the task call, so the package this
                 // request builds gets the transfer verify processor.
-                rp.verifyProcessor = TransferRiskChallengeProcessor()
+                (rp as RpcPackage<CreditTransferRequest, CreditTransferResult, CBRRpcTask>).verifyProcessor = TransferRiskChallengeProcessor()
             }
         }
         // The request must not be reused expecting plain behaviour, because the builder assigned

@@ -77,7 +77,7 @@ class MmpDetailLeaderboardViewModel @Inject constructor(
                     merchantMoneyPacketId= detailInfo.merchantMoneyPacketId,
                     pageNumber           = page,
                     pageSize             = paginationPerPage,
-                    withdrawDate         = refreshLoadTime
+                    loadTime             = refreshLoadTime
                 )
 
                 val resultData = repository.getMmpDetail(reqItem)
@@ -106,26 +106,26 @@ class MmpDetailLeaderboardViewModel @Inject constructor(
 
                 updateUiState(
                     getCurrentUiState().copy(
-                        showFullScreenError  = false,
-                        loadingMoreError     = hasMore,
-                        isEndReached         = !hasMore,
-                        refreshing           = true,
-                        claimNumber          = "$claimedQuantity/$totalQuantity"
+                        showLoading  = false,
+                        enableLoadMore     = hasMore,
+                        showRecyclerEndIndicator         = !hasMore,
+                        isReceiverListLoaded           = true,
+                        leaderboardQuantity          = "$claimedQuantity/$totalQuantity"
                     )
                 )
 
             } catch (e: RpcApiException) {
                 // A failed first page reports its status as an error code; a failed later page
-                // keeps the list and only flags the load-more error.
+                // keeps the list and leaves load-more on for a retry.
                 if (isNewOrRefresh(page)) {
                     _errorCodeMutableLiveData.value = e.status
                 } else {
                     updateUiState(
                         getCurrentUiState().copy(
-                            showFullScreenError = false,
-                            loadingMoreError = true,
-                            isEndReached     = false,
-                            refreshing       = true
+                            showLoading = false,
+                            enableLoadMore = true,
+                            showRecyclerEndIndicator     = false,
+                            isReceiverListLoaded       = true
                         )
                     )
                 }

@@ -158,7 +158,7 @@ class MmpDetailReceiptViewModel @Inject constructor(private val repository: IMmp
             try {
                 val result = repository.getMmpDetailReceipt(request)
                 _mutableMmpDetailReceiptResult.value =
-                    MmpDetailReceiptState.Success(compileReceipt(result))
+                    MmpDetailReceiptState.Success(compileReceipt(result).mapTo(arrayListOf()) { Pair(it.first, it.second.orEmpty()) })
             } catch (exception: RpcApiException) {
                 _mutableMmpDetailReceiptResult.value =
                     MmpDetailReceiptState.Fail(exception.status, true)

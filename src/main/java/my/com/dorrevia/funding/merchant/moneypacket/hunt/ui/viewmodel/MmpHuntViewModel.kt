@@ -104,27 +104,27 @@ class MmpHuntViewModel @Inject constructor(
             }
             updateUiState(
                 getCurrentUiState().copy(
-                    isLoading = false,
-                    isLoadMoreEnabled = isLoadMoreEnabled(mmpHuntGeoResult),
-                    isLastPage = mmpHuntGeoResult.pagination?.isFinalPage ?: false,
-                    isError = true,
-                    isEmpty = merchantHuntList.isEmpty()
+                    showMerchantListLazyLoading = false,
+                    enableLoadMore = isLoadMoreEnabled(mmpHuntGeoResult),
+                    showRecyclerEndIndicator = mmpHuntGeoResult.pagination?.isFinalPage ?: false,
+                    isMmpHuntMerchantListLoaded = true,
+                    isMmpHuntListEmpty = merchantHuntList.isEmpty()
                 )
             )
         } catch (rpc: RpcApiException) {
             // A failure on the first page clears the amount and publishes the status code; a
             // failure on a later page keeps load-more enabled so the user can retry.
             if (isNewOrRefresh(page)) {
-                updateUiState(getCurrentUiState().copy(amount = null, isError = true))
+                updateUiState(getCurrentUiState().copy(statsAmount = null, isMmpHuntMerchantListLoaded = true))
                 _errorCode.postValue(rpc.status)
             } else {
                 updateUiState(
                     getCurrentUiState().copy(
-                        isLoading = false,
-                        isLoadMoreEnabled = true,
-                        isLastPage = false,
-                        isError = true,
-                        isEmpty = false
+                        showMerchantListLazyLoading = false,
+                        enableLoadMore = true,
+                        showRecyclerEndIndicator = false,
+                        isMmpHuntMerchantListLoaded = true,
+                        isMmpHuntListEmpty = false
                     )
                 )
             }
@@ -137,7 +137,7 @@ class MmpHuntViewModel @Inject constructor(
         statisticsJob = viewModelScope.launch {
             val cachedStatistics = sp.getStatsValue()
             if (cachedStatistics.isNullOrBlank()) queryMmpHuntStatsRemote() else {
-                updateUiState(getCurrentUiState().copy(amount = getCleanAmount(cachedStatistics)))
+                updateUiState(getCurrentUiState().copy(statsAmount = getCleanAmount(cachedStatistics)))
             }
         }
     }
@@ -146,12 +146,12 @@ class MmpHuntViewModel @Inject constructor(
         try {
             val statisticsObj = repository.getMmpStatistics(MmpStatisticsRequest())
             val amount = statisticsObj.totalAmount?.amount
-            updateUiState(getCurrentUiState().copy(amount = getCleanAmount(amount)))
+            updateUiState(getCurrentUiState().copy(statsAmount = getCleanAmount(amount)))
             // The raw amount, commas included, is cached; commas are stripped each time it is
             // shown.
             sp.setStatsValue(amount)
         } catch (rpc: RpcApiException) {
-            updateUiState(getCurrentUiState().copy(amount = null))
+            updateUiState(getCurrentUiState().copy(statsAmount = null))
         }
     }
 
