@@ -230,6 +230,7 @@ import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragment
 import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.funding.reload.homeentry.bank.data.TopUpMainChannelsClassifier;
 import my.com.dorrevia.funding.reload.homeentry.bank.i18n.ReloadListI18n;
+import my.com.dorrevia.funding.reload.homeentry.bank.model.OnlineBankingChannelProcessor;
 import my.com.dorrevia.funding.reload.homeentry.bank.tracker.ReloadListActivityTracker;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.BoundCardListFragment;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.HowToReceiveFragment;
@@ -296,6 +297,7 @@ import my.com.dorrevia.funding.transfers.pages.receive.view.FundDuitnowDynamicIn
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveFragment;
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel;
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import my.com.dorrevia.funding.transfers.rpc.SendVoucherRepository;
 import my.com.dorrevia.funding.transfers.rpc.p2p.TraderApiImpl;
 import my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardActivityInjector;
 import my.com.dorrevia.funding.visa.VisaTravelWelcomeInjector;
@@ -726,6 +728,10 @@ import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity;
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivityFieldInjector;
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkActivity;
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModel;
+import my.com.dorrevia.user.model.RegistrationMobileModel;
+import my.com.dorrevia.user.model.preferencesetting.NotificationNotificationPreferenceImpl;
+import my.com.dorrevia.user.model.securetap.SecureTapApprovalRepoImpl;
+import my.com.dorrevia.user.model.securetap.TotpPaymentDetailHolder;
 import my.com.dorrevia.user.view.BaseRecoverEntryActivityInjector;
 import my.com.dorrevia.user.view.PreferenceSettingActivityInjector2;
 import my.com.dorrevia.user.view.ProfileAppProtectionActivityInjector;
@@ -6646,6 +6652,168 @@ public final class DaggerEwalletComponent {
 
           case 99:
           return (T) new my.com.dorrevia.payment.tpa.review.photo.PhotoUploadViewModel(UploadRpcProvider.provideUploadService(ActivityRetainedComponentImpl.getUploadModule(activityRetainedComponentImpl)));
+
+          case 100:
+          return (T) new PreferenceSettingViewModel(new NotificationNotificationPreferenceImpl());
+
+          case 101:
+          return (T) new QuerySecAuthMethodViewModel(componentImpl.userSecAuthInfoRepositoryImplProvider.get());
+
+          case 102:
+          return (T) new ReadyRecoveryViewModel(new AccountRecoveryRepoImpl(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+
+          case 103:
+          return (T) new ReceiveGiftDetailViewModel(activityRetainedComponentImpl.receiverGiftDetailI18nProvider.get(), componentImpl.p2pGiftingRepositoryProvider.get(), componentImpl.loginStorageProvider.get(), activityRetainedComponentImpl.giftingExpiringDateI18nProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+
+          case 104:
+          return (T) new ReceiveMoneyPacketDetailViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), componentImpl.moneyPacketRepositoryImplProvider.get());
+
+          case 105:
+          return (T) new ReceiveViewModel(componentImpl.fundApiProvider.get());
+
+          case 106:
+          return (T) new ReloadAddCardActivityViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), viewModelComponentImpl.createTopUpUseCase());
+
+          case 107:
+          return (T) new ReloadAddCardFragmentViewModel(activityRetainedComponentImpl.addCardReloadI18nProvider.get(), componentImpl.fundApiProvider.get());
+
+          case 108:
+          return (T) new ReloadBoundCardFragmentViewModel(viewModelComponentImpl.deleteCardUseCase());
+
+          case 109:
+          return (T) new ReloadListActivityViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), viewModelComponentImpl.createTopUpUseCase(), activityRetainedComponentImpl.topUpMainChannelsClassifierProvider.get(), new OnlineBankingChannelProcessor(), new AblPayQueryResultConverter(), new ReloadListI18n(), new ReloadListActivityTracker());
+
+          case 110:
+          return (T) new ReloadPinViewModel(componentImpl.fundApiProvider.get(), activityRetainedComponentImpl.topUpRepositoryImplProvider.get(), componentImpl.balanceStorageProvider.get());
+
+          case 111:
+          return (T) new ReloadSuccessViewModel(componentImpl.fundApiProvider.get(), componentImpl.balanceStorageProvider.get());
+
+          case 112:
+          return (T) new ReportReviewViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), activityRetainedComponentImpl.reportReviewRepository());
+
+          case 113:
+          return (T) new ResultViewModel(componentImpl.iRecentSearchRepositoryProvider.get(), componentImpl.searchResultRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
+
+          case 114:
+          return (T) new RetrieveAccountIdentityViewModel(new AccountRecoveryRepoImpl(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), activityRetainedComponentImpl.retrieveAccountIdentityI18nProvider.get());
+
+          case 115:
+          return (T) new RetrieveAccountMobileViewModel(new RegistrationMobileModel());
+
+          case 116:
+          return (T) new ReviewViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), activityRetainedComponentImpl.nearMeReviewRepository());
+
+          case 117:
+          return (T) new RfidTagLinkViewModel(activityRetainedComponentImpl.rfidTagLinkRepositoryProvider.get());
+
+          case 118:
+          return (T) new ScanMerchantSuccessViewModel();
+
+          case 119:
+          return (T) new ScanMerchantTransferDuitnowCbViewModel(activityRetainedComponentImpl.duitnowCrossBorderRepositoryProvider.get());
+
+          case 120:
+          return (T) new SearchEntryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
+
+          case 121:
+          // Passed through injectSearchInitViewModel, like case 9, to set its location info manager.
+          return (T) ViewModelComponentImpl.injectSearchInitViewModel(viewModelComponentImpl, new SearchInitViewModel(componentImpl.recentSearchRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher())));
+
+          case 122:
+          return (T) new SearchSuggestedViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(ComponentImpl.appModuleOf(componentImpl)), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
+
+          case 123:
+          return (T) new SearchViewModel();
+
+          case 124:
+          return (T) new SelectGiftCardViewModel(componentImpl.p2pGiftingRepositoryProvider.get(), componentImpl.loginStorageProvider.get());
+
+          case 125:
+          return (T) new SendMoneyPacketActivityViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), viewModelComponentImpl.createTransferableAmountRepository());
+
+          case 126:
+          return (T) new SendMoneyPacketDetailActivityViewModel(componentImpl.moneyPacketRepositoryImplProvider.get());
+
+          case 127:
+          return (T) new SendMoneyPacketDetailFragmentViewModel(componentImpl.moneyPacketRepositoryImplProvider.get());
+
+          case 128:
+          return (T) new SendMoneyPacketFragmentViewModel(componentImpl.moneyPacketRepositoryImplProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(ComponentImpl.appModuleOf(componentImpl)));
+
+          case 129:
+          // The merchant ShopProfileReviewViewModel; case 130 is the near_me one, which takes the
+          // near_me review repository and then has its image loader set.
+          return (T) new ShopProfileReviewViewModel(activityRetainedComponentImpl.nearMeReviewRepository());
+
+          case 130:
+          return (T) ViewModelComponentImpl.injectShopProfileReviewViewModel(viewModelComponentImpl, new my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModel(activityRetainedComponentImpl.nearMeUiReviewRepository()));
+
+          case 131:
+          return (T) new ShopProfileViewModel();
+
+          case 132:
+          return (T) new ShopsViewModel(componentImpl.shopRepositoryProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), new GoYangSp());
+
+          case 133:
+          return (T) new SmartReminderViewModel(componentImpl.smartReminderRepository());
+
+          case 134:
+          return (T) new SosBalanceViewModel(componentImpl.sosBalanceRepositoryProvider.get());
+
+          case 135:
+          return (T) new SubmitReviewSuccessViewModel();
+
+          case 136:
+          return (T) new my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessViewModel();
+
+          case 137:
+          return (T) new SuggestedViewModel(componentImpl.suggestedSearchRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
+
+          case 138:
+          return (T) new SyncContactActivityViewModel(new SendVoucherRepository());
+
+          case 139:
+          // The merchant ValleRiaViewModel; case 140 is the near_me one. Each takes the
+          // valle-ria repository of its own package.
+          return (T) new ValleRiaViewModel(componentImpl.merchantValleRiaRepositoryProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+
+          case 140:
+          return (T) new my.com.dorrevia.near_me.ui.valleria.ui.ValleRiaViewModel(componentImpl.nearMeValleRiaRepositoryProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), componentImpl.imageLoaderProvider.get(), componentImpl.nearMeReviewNavigatorProvider.get());
+
+          case 141:
+          return (T) new TpaPPuSuccessViewModel();
+
+          case 142:
+          return (T) new UserLinkDeviceViewModel(new LinkDeviceRepoImpl());
+
+          case 143:
+          return (T) new UserProfileViewModel(new UserInfoStorage(), new NotificationNotificationPreferenceImpl(), activityRetainedComponentImpl.profileRepository(), componentImpl.familyWalletRepositoryProvider.get());
+
+          case 144:
+          return (T) new UserSecureTapApprovalViewModel(new SecureTapApprovalRepoImpl(), new TotpPaymentDetailHolder());
+
+          case 145:
+          return (T) new UserSecureTapAuthViewModel(new SecureTapApprovalRepoImpl());
+
+          case 146:
+          return (T) new ViewAllSuggestedViewModel(componentImpl.searchResultRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
+
+          case 147:
+          return (T) new ViewAllVoucherViewModel(componentImpl.searchResultRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher()));
+
+          case 148:
+          return (T) new VisaFxRateDashboardViewModel(componentImpl.visaCardDashBoardRepositoryProvider.get(), componentImpl.visaFxRateRepositoryProvider.get(), componentImpl.visaCardSecurityRepositoryProvider.get(), componentImpl.visaCardOverseaBannerStorageProvider.get());
+
+          case 149:
+          return (T) new VoucherDetailViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), new PaginationHelperFactory(), componentImpl.locationInfoManagerProvider.get());
+
+          case 150:
+          return (T) new VoucherRedeemViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), new PaginationHelperFactory(), componentImpl.locationInfoManagerProvider.get());
+
+          case 151:
+          // Passed through injectVoucherSearchResultViewModel to set its location info manager.
+          return (T) ViewModelComponentImpl.injectVoucherSearchResultViewModel(viewModelComponentImpl, new VoucherSearchResultViewModel(componentImpl.recentSearchRepositoryProvider.get(), Preconditions.checkNotNullFromProvides(ComponentImpl.transportationModuleOf(componentImpl).providesIoDispatcher())));
 
           // Reached only when id matches no case. The id is included in the error to identify
           // which provider was misconfigured.

@@ -71,6 +71,7 @@ public abstract class EwalletSubcomponent implements FaceAuthActivity_GeneratedI
         my.com.dorrevia.funding.reload.homeentry.HowToReceiveActivityEntryPoint,
         my.com.dorrevia.funding.reload.homeentry.InternationalOptionsActivityEntryPoint,
         my.com.dorrevia.funding.reload.homeentry.SelectAmountActivityEntryPoint,
+        my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivity_GeneratedInjector,
         my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityInjector,
         my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadSuccessActivityInjector,
         my.com.dorrevia.funding.reload.homeentry.verification.ui.AblReload3dsVerifyActivityInjector,
