@@ -38,7 +38,7 @@ class CardHistoryInfoViewModel : ViewModel() {
         val balanceInCt = TngMoneyUtils.convertDollarToCent(historyData.balance)
         historyData.apply {
             txnAmount = getTxnAmount(
-                hideAmcs = isEv2TransactionIndicatorDisabled,
+                isContingency = isEv2TransactionIndicatorDisabled,
                 amount = TngMoneyUtils.convertCentToDollar(txnAmountInCt),
                 dbCrInd = dbCrInd,
                 txnType = txnType
@@ -60,10 +60,10 @@ class CardHistoryInfoViewModel : ViewModel() {
             // The color and isReload checks run after txnType has been rewritten above, so they
             // compare against display names such as RELOAD, not the raw codes.
             val cardHistoryInfo = CardHistoryInfo(
-                cardHistory = this,
-                showSerialNumber = this.serialNumber.isNullOrEmpty(),
-                amountColor = getCardTxnAmountColor(
-                    hideAmcs = isEv2TransactionIndicatorDisabled,
+                historyData = this,
+                isHideTxnNo = this.serialNumber.isNullOrEmpty(),
+                amountTextColor = getCardTxnAmountColor(
+                    isContingency = isEv2TransactionIndicatorDisabled,
                     dbCrInd = dbCrInd,
                     txnType = txnType
                 ),
@@ -101,13 +101,13 @@ class CardHistoryInfoViewModel : ViewModel() {
             // The status and txnType fields are read unchanged here, as this path does not rewrite
             // them.
             val walletHistoryInfo = WalletHistoryInfo(
-                walletHistory = this,
-                amountColor = getAmountColor(status, isDebit),
+                historyData = this,
+                amountTextColor = getAmountColor(status, isDebit),
                 detailStatusColor = getDetailStatusColor(this.status),
                 isParking = isParking(this.txnType),
-                showExitLocation = this.exitLocName.isNullOrEmpty(),
-                showRemarks = this.remarks.isNullOrEmpty(),
-                showAutoCancelTip = this.status == PENDING,
+                isNoLocation = this.exitLocName.isNullOrEmpty(),
+                isNoRemark = this.remarks.isNullOrEmpty(),
+                isPending = this.status == PENDING,
             )
             _walletHistoryInfo.value = walletHistoryInfo
         }

@@ -43,7 +43,7 @@ internal class CardReloadHomeI18n(
      */
     fun setBtnReloadNow(view: View) {
         setString(
-            textView = view,
+            view = view,
             i18n = I18n(
                 TNG_CARD_RELOAD_HOME_BTN_RELOAD_NOW,
                 R.string.transportation_card_reload_home_btn_reload_now
@@ -53,7 +53,7 @@ internal class CardReloadHomeI18n(
 
     fun setHistoryBalanceTitle(view: View) {
         setString(
-            textView = view,
+            view = view,
             i18n = I18n(
                 TNG_CARD_RELOAD_HOME_HISTORY_BALANCE_TITLE,
                 R.string.transportation_card_reload_home_history_balance_title

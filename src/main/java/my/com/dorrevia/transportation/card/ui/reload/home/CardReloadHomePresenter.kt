@@ -205,7 +205,7 @@ class CardReloadHomePresenter(
             code
           )
         } else {
-          view.showRateLimitError()
+          view.onShowRateLimitDialog()
           view.hideLoading()
         }
         return
@@ -308,7 +308,7 @@ class CardReloadHomePresenter(
     }, { _, errorMsg ->
       mView?.apply {
         hideLoading()
-        showErrorMessage(errorMsg)
+        onShowRpcError(errorMsg)
       }
     })
   }
@@ -374,7 +374,7 @@ class CardReloadHomePresenter(
         withContext(Dispatchers.Main) {
           mView?.let {
             it.hideLoading()
-            it.onBalanceUpdated(nfcCardBalance)
+            it.onUpdateBalanceSuccess(nfcCardBalance.toString())
           }
         }
       } catch (opMpException: OpMpException) {

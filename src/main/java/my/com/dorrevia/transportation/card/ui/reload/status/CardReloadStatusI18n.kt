@@ -15,7 +15,7 @@ abstract class CardReloadStatusI18n : TransportationI18nLifecycleObserver() {
         setString(
             view, I18n(
                 key = TNG_CARD_RELOAD_STATUS_BTN_CHECK_BALANCE,
-                key = R.string.transportation_card_reload_status_btn_check_balance
+                localId = R.string.transportation_card_reload_status_btn_check_balance
             )
         )
     }
@@ -27,7 +27,7 @@ abstract class CardReloadStatusI18n : TransportationI18nLifecycleObserver() {
         setString(
             view, I18n(
                 key = TNG_CARD_RELOAD_STATUS_BTN_TRY_AGAIN,
-                key = my.com.dorrevia.common.R.string.common_btn_try_again
+                localId = my.com.dorrevia.common.R.string.common_btn_try_again
             )
         )
     }
@@ -36,7 +36,7 @@ abstract class CardReloadStatusI18n : TransportationI18nLifecycleObserver() {
         setString(
             view, I18n(
                 key = TNG_CARD_RELOAD_STATUS_BTN_CLOSE,
-                key = my.com.dorrevia.common.R.string.common_btn_close
+                localId = my.com.dorrevia.common.R.string.common_btn_close
             )
         )
     }

@@ -16,7 +16,7 @@ internal class FailI18n : CardReloadStatusI18n() {
         setString(
             view, I18n(
                 key = TNG_CARD_RELOAD_STATUS_FAIL_TITLE,
-                key = R.string.transportation_card_reload_status_fail_title
+                localId = R.string.transportation_card_reload_status_fail_title
             )
         )
     }
@@ -28,7 +28,7 @@ internal class FailI18n : CardReloadStatusI18n() {
         setSpanStringClickable(
             view, I18n(
                 key = TNG_CARD_RELOAD_STATUS_FAIL_SUBTITLE,
-                key = R.string.transportation_card_reload_status_fail_subtitle
+                localId = R.string.transportation_card_reload_status_fail_subtitle
             ), listener
         )
     }
