@@ -8,8 +8,8 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlador.uikitsdk.view.TNGDInput
-import dialog.DialogHandle
-import dialog.DialogHelper
+import app.dialog.DialogHandle
+import app.dialog.DialogHelper
 import my.com.dorrevia.ewallet.commonui.toast.ToastLifecycleObserver
 import my.com.dorrevia.ewallet.commonui.toast.ToastRunnable
 import my.com.dorrevia.ewallet.library.ui.R

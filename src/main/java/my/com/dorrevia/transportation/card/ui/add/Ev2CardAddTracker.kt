@@ -82,7 +82,7 @@ class Ev2CardAddTracker(page: Any) : TransportationPageTracker(page) {
         // The caller's map goes only to the spm click; the ct event never sees it.
         spmClick(
             spmId = TNG_APP_TNG_CARD_ADD_CARD_ADD_BTN,
-            m = map
+            appData = map
         )
     }
 

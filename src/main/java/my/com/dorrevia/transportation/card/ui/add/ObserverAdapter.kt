@@ -7,8 +7,7 @@ internal class ObserverAdapter<T>(
   private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(value: T) {
     function(value)
@@ -20,13 +19,13 @@ internal class ObserverAdapter<T>(
    */
   override fun equals(other: Any?): Boolean {
     return other is Observer<*> && other is FunctionAdapter &&
-      functionDelegate == other.functionDelegate
+      getFunctionDelegate() == other.getFunctionDelegate()
   }
 
   /**
    * Hashes the wrapped function to stay consistent with equals.
    */
   override fun hashCode(): Int {
-    return functionDelegate.hashCode()
+    return getFunctionDelegate().hashCode()
   }
 }

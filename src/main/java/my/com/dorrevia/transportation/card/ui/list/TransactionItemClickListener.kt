@@ -21,8 +21,7 @@ class TransactionItemClickListener(
         // position indexes the transaction adapter, not cardList. The card name and mfgNo always
         // come from cardPosition.
         val item = txnAdapter.getItem(position)
-        navigateTo(
-            activity,
+        activity.navigateTo(
             CardHistoryInfoActivity.getStartIntent(
                 activity,
                 item,

@@ -20,7 +20,7 @@ import my.com.dorrevia.transportation.common.i18n.TransportationI18nLifecycleObs
  */
 internal class CardReloadHomeI18n(
     private val dialogEKycI18n: IEv2CardAddDialogEKycI18n = Ev2CardAddDialogEKycI18n(),
-    private val insufficientBalanceI18n: ITopupPayI18n = Hummingbird.provide(type = ITopupPayI18n::class.java),
+    private val insufficientBalanceI18n: ITopupPayI18n = Hummingbird.provide(ITopupPayI18n::class.java),
     private val reloadHomeTitleI18n: ICardReloadHomeTitleI18n = CardReloadHomeTitleI18n(),
     private val tngCardNameI18n: IEv2CardListTngCardNameI18n = Ev2CardListTngCardNameI18n(),
 ) : TransportationI18nLifecycleObserver(), IEv2CardAddDialogEKycI18n by dialogEKycI18n, ITopupPayI18n by insufficientBalanceI18n,

@@ -197,7 +197,7 @@ class CardReloadHomePresenter(
       "1002" -> {
         // For a pay query, 1002 means the payment may still go through, so it is shown as pending
         // unless the contingency switch routes it to the plain rate-limit message.
-        if (isCashierPayQuery && !isPayQueryRateLimitEnhancementContingency()) {
+        if (isCashierPayQuery && !isPayQueryRateLimitEnhancementContingency) {
           view.onShowCardReloadPayFailScreen(
             "pending",
             title,
@@ -245,7 +245,7 @@ class CardReloadHomePresenter(
         withContext(Dispatchers.Main) {
           mView?.let { view ->
             view.hideLoading()
-            onRpcTxnError(view, code = error.errorCode, message = error.errorMessage)
+            onRpcTxnError(view, code = error.errorCode, message = error.message)
           }
         }
       }
@@ -290,7 +290,7 @@ class CardReloadHomePresenter(
             onRpcTxnError(
               it,
               code = error.errorCode,
-              message = error.errorMessage,
+              message = error.message,
               isCashierPayQuery = true
             )
           }
@@ -315,8 +315,8 @@ class CardReloadHomePresenter(
 
   private fun rpcQuerySyncStatus() {
     val request = ReloadQueryRequest()
-    request.sessionId = getSessionId()
-    request.userId = getUserId()
+    request.sessionId = sessionId
+    request.userId = userId
     request.txnId = orderTransactionId
     request.txnAction = "QUERY_SYNC_STATUS"
     rpcQueryCount = 0
@@ -332,13 +332,13 @@ class CardReloadHomePresenter(
         rpcQueryCount++
         if (rpcQueryCount >= RPC_QUERY_COUNT_MAX) {
           withContext(Dispatchers.Main) {
-            mView?.let { rpcCall.onTimeout(it) }
+            rpcReloadQueryPending(rpcCall)
           }
           return@launch
         }
         if (!rpcCall.isNeedReQuery(result)) {
           withContext(Dispatchers.Main) {
-            mView?.let { rpcCall.onResult(it, result) }
+            rpcReloadQuerySuccess(rpcCall, result)
           }
           return@launch
         }
@@ -348,7 +348,7 @@ class CardReloadHomePresenter(
         rpcReloadQuery(rpcCall)
       } catch (error: OpMpException) {
         withContext(Dispatchers.Main) {
-          mView?.let { rpcCall.onError(it) }
+          rpcReloadQueryError(rpcCall)
         }
       }
     }
@@ -409,7 +409,7 @@ class CardReloadHomePresenter(
   }
 
   override fun onResume() {
-    super.onResume()
+    super<AbsInitLoginInfoCoroutinePresenter>.onResume()
     // The member info is fetched again only after coming back from eKYC; the flag is cleared on
     // success, so a failed fetch retries on the next resume.
     if (goneToEKyc) {
@@ -460,7 +460,7 @@ class CardReloadHomePresenter(
         withContext(Dispatchers.Main) {
           mView?.let { view ->
             view.hideLoading()
-            onRpcTxnError(view, code = error.errorCode, message = error.errorMessage)
+            onRpcTxnError(view, code = error.errorCode, message = error.message)
           }
         }
       }
@@ -471,7 +471,7 @@ class CardReloadHomePresenter(
     mView?.showLoading()
     launch {
       val request = CreateOrderRequest()
-      request.accountNo = getUserId()
+      request.accountNo = userId
       request.bizProductCode = ORDER_PRODUCT_CODE
       request.bizServiceProviderCode = ORDER_SERVICE_PROVIDER_CODE
       // amount holds whole currency units; it is formatted for display, without the second option,
@@ -494,7 +494,7 @@ class CardReloadHomePresenter(
         withContext(Dispatchers.Main) {
           mView?.let { view ->
             view.hideLoading()
-            onRpcError(view, error.errorCode, error.errorMessage)
+            onRpcError(view, error.errorCode, error.message)
           }
         }
       }
@@ -503,8 +503,8 @@ class CardReloadHomePresenter(
 
   override fun rpcQueryReloadStatus() {
     val request = ReloadQueryRequest()
-    request.sessionId = getSessionId()
-    request.userId = getUserId()
+    request.sessionId = sessionId
+    request.userId = userId
     request.txnId = orderTransactionId
     request.txnAction = "QUERY_RELOAD_STATUS"
     rpcQueryCount = 0
@@ -516,9 +516,9 @@ class CardReloadHomePresenter(
     mView?.showLoading()
     launch {
       val request = ReloadPreCheckRequest()
-      request.sessionId = getSessionId()
-      request.loginId = getLoginId()
-      request.programCode = getProgramCode()
+      request.sessionId = sessionId
+      request.loginId = loginId
+      request.programCode = programCode
       request.cardId = cardMfgNumber
       val executor = cardRepository.reloadPreCheck(request)
       try {
@@ -551,9 +551,9 @@ class CardReloadHomePresenter(
     val dateString = TimeUtils.stampToDate(now, "yyyy-MM-dd'T'HH:mm:ssZZZZZ")
 
     val request = UpdateBalanceRequest().apply {
-      sessionId = getSessionId()
-      loginId = getLoginId()
-      programCode = getProgramCode()
+      sessionId = sessionId
+      loginId = loginId
+      programCode = programCode
       requestId = UUID.randomUUID().toString()
       balanceUpdatedDateTime = dateString
       cardId = cardMfgNo

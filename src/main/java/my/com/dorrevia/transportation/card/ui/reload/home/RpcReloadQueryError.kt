@@ -6,6 +6,6 @@ package my.com.dorrevia.transportation.card.ui.reload.home
  */
 internal fun CardReloadHomePresenter.rpcReloadQueryError(error: QueryStatusRpcCall) {
     mView?.let {
-        error.onError(it, cardMfgNumber, cardName, getAmount())
+        error.onError(it, cardMfgNumber, cardName, amount)
     }
 }

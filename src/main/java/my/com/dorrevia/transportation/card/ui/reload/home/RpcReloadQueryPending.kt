@@ -6,6 +6,6 @@ package my.com.dorrevia.transportation.card.ui.reload.home
  */
 internal fun CardReloadHomePresenter.rpcReloadQueryPending(pending: QueryStatusRpcCall) {
     mView?.let {
-        pending.onPending(it, cardMfgNumber, cardName, getAmount())
+        pending.onPending(it, cardMfgNumber, cardName, amount)
     }
 }

@@ -8,6 +8,6 @@ import my.com.dorrevia.transportation.card.data.source.remote.ReloadQueryResult
  */
 internal fun CardReloadHomePresenter.rpcReloadQuerySuccess(call: QueryStatusRpcCall, model: ReloadQueryResult) {
     mView?.let {
-        call.onSuccess(it, model, cardMfgNumber, cardName, getAmount(), history)
+        call.onSuccess(it, model, cardMfgNumber, cardName, amount, history)
     }
 }

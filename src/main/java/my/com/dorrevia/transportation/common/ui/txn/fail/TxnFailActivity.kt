@@ -7,11 +7,10 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import my.com.dorrevia.common.aliservice.storage.KeyValueStore
-import cdd.CddCheckHelper
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.R
-import my.com.dorrevia.common.aliservice.amcs.getMmfContingencyTimeSwitch
-import my.com.dorrevia.common.aliservice.amcs.getTncUrl
+import my.com.dorrevia.common.aliservice.amcs.mmfContingencyTimeSwitch
+import my.com.dorrevia.common.aliservice.amcs.tncUrl
 import my.com.dorrevia.common.constants.MMFConfigUtils
 import my.com.dorrevia.common.databinding.CommonItemPayFailSetppuBinding
 import my.com.dorrevia.common.dialogs.GoplusContingencyDialog
@@ -19,6 +18,7 @@ import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.view.CommonPayFailActivity
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper
 
 open class TxnFailActivity : CommonPayFailActivity() {
     companion object {
@@ -58,7 +58,7 @@ open class TxnFailActivity : CommonPayFailActivity() {
 
     protected lateinit var nationality: String
     protected var goPlusActivated: Int = 0
-    protected val tcUrl: String = getTncUrl()
+    protected val tcUrl: String = tncUrl
 
     private fun displaySetPPu(setupOrReset: Boolean, noPpu: Boolean = true) {
         val binding = CommonItemPayFailSetppuBinding.inflate(layoutInflater)
@@ -86,7 +86,7 @@ open class TxnFailActivity : CommonPayFailActivity() {
             if (isGoPlusActivated) { //goplus cash-in
                 // While the contingency switch is on, cash-in is replaced by an informational
                 // dialog rather than opening the web view.
-                if (getMmfContingencyTimeSwitch()) {
+                if (mmfContingencyTimeSwitch) {
                     showGoPlusContingencyDialog()
                 } else {
                     openWebView(this, MMFConfigUtils.getMMFCashInUrl())
@@ -98,7 +98,7 @@ open class TxnFailActivity : CommonPayFailActivity() {
 
         //set ppu
         binding.llFailSetppu.setOnClickListener {
-            CddCheckHelper.trackEvent(this@TxnFailActivity, "set-ppu", "SMEPayResult")
+            PPUEnterHelper.openBindCardPage(this@TxnFailActivity, "set-ppu", "SMEPayResult")
         }
 
         //reload balance

@@ -25,21 +25,21 @@ class TxnFailViewModel(
                 && goPlusActivated != 7)
 
     /**
-     * T3 falls back to the reload text for any value other than 7, so 6 and unknown statuses share
+     * goPlusItemTitle falls back to the reload text for any value other than 7, so 6 and unknown statuses share
      * it.
      */
     fun displaySetPpu(setupOrReset: Boolean, goPlusActivated: Int, nationality: String): PpuBannerDetail {
         return PpuBannerDetail(
-            T1 = i18n.getFailSetPpuPleaseSelectAnotherOptionToPay(),
-            T2 = i18n.getFailSetPpuGuidanceReload(),
-            T3 = when (goPlusActivated) {
+            title = i18n.getFailSetPpuPleaseSelectAnotherOptionToPay(),
+            reloadItemTitle = i18n.getFailSetPpuGuidanceReload(),
+            goPlusItemTitle = when (goPlusActivated) {
                 6 -> i18n.getFailSetPpuReloadGoPlus()
                 7 -> i18n.getFailSetPpuUpgradeGoPlus()
                 else -> i18n.getFailSetPpuReloadGoPlus()
             },
-            T4 = if (setupOrReset) i18n.getFailSetPpuGuidanceSetPpu() else i18n.getFailSetPpuGuidanceResetPpu(),
-            showSetupMMF = isSingaporean(nationality) || isGoPlusStatusUnknown(goPlusActivated),
-            showUpgrade = goPlusActivated == 7
+            quickPaymentItemTitle = if (setupOrReset) i18n.getFailSetPpuGuidanceSetPpu() else i18n.getFailSetPpuGuidanceResetPpu(),
+            isGoPlusOptionHidden = isSingaporean(nationality) || isGoPlusStatusUnknown(goPlusActivated),
+            isGoPlusNoteVisible = goPlusActivated == 7
         )
     }
 
