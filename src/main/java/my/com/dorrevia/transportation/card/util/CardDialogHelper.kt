@@ -300,11 +300,11 @@ class CardDialogHelper : DialogHelper() {
             binding.tvToastMessage.text = dialogMsg
             // The activity may be null here, and the builder receives it as given.
             val dialog = DialogHandle.Builder(activity).setContentView(binding.root, false)
-                .setBackgroundResource(R.drawable.bg_transparent)
-                .setOnDismissListener {
-                    finishCallback?.invoke()
-                }
+                .backgroundRes(R.drawable.bg_transparent)
                 .create()
+            dialog.setOnDismissListener {
+                finishCallback?.invoke()
+            }
 
             dialog.show()
             // Only a ComponentActivity exposes a lifecycle, so for any other activity the dialog
