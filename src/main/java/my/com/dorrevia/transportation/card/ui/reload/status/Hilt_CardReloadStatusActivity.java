@@ -49,7 +49,7 @@ public abstract class Hilt_CardReloadStatusActivity extends BaseActivity impleme
     // The holder stays null unless the application implements GeneratedComponentManager, so onDestroy must check for
     // null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().b();
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
       if (this.savedStateHandleHolder.isInvalid()) {
         this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
