@@ -125,6 +125,7 @@ public abstract class EwalletSubcomponent implements FaceAuthActivity_GeneratedI
         my.com.dorrevia.search.SearchActivityEntryPoint,
         my.com.dorrevia.transportation.card.ui.add.CardAddActivityEntryPoint,
         my.com.dorrevia.transportation.card.ui.balance.CardBalanceActivityEntryPoint,
+        my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusActivityEntryPoint,
         my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivityInjector,
         my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutActivityInjector,
         my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationActivityInjector,
