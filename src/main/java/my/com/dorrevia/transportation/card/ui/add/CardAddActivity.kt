@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.torlador.uikitsdk.view.TNGDInput
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +23,10 @@ import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.util.SpanStringUtils
 import my.com.dorrevia.common.util.UiKitErrorScreenWrapper
 import my.com.dorrevia.transportation.card.util.CardDialogHelper
+import my.com.dorrevia.transportation.card.EXTRA_FROM
+import my.com.dorrevia.transportation.card.EXTRA_FROM_DEEPLINK
 import my.com.dorrevia.transportation.card.EXTRA_REFERRAL_CODE
+import my.com.dorrevia.transportation.card.di.CardAddNotificationTrackerEntryPoint
 import my.com.dorrevia.transportation.paydirect.PayDirectMgmAmcsCenter
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardEv2AddBinding
 import my.com.dorrevia.user.rpc.RiskInitVerifyState
@@ -76,6 +80,12 @@ class CardAddActivity : Hilt_CardAddActivity() {
     lifecycle.addObserver(i18n)
     pageTrackerObserver.add(tracker)
     tracker.onAddCardPageShow()
+    // Opened from the card-add notification's deeplink: the click is reported with its source.
+    if (intent.getBooleanExtra(EXTRA_FROM_DEEPLINK, false)) {
+      EntryPointAccessors.fromApplication(this, CardAddNotificationTrackerEntryPoint::class.java)
+        .tracker()
+        .onCardAddNotificationClicked(this, intent.getStringExtra(EXTRA_FROM))
+    }
     viewModel.checkEkycStatus()
 
     i18n.setAddCardPageSubtitle(binding.tvAddCardSubtitle)
