@@ -227,7 +227,6 @@ class CardReloadHomeActivity : BaseActivity(), CardReloadHomeContract.View, Deno
 
     override fun onUpdateBalanceSuccess(updatedBalance: String?) {
         hideLoading()
-        presenter.updateHistory(BigDecimal(TngMoneyUtils.convertCentToDollar(updatedBalance)))
         onUpdateHistory(presenter.balanceCard)
     }
 
