@@ -30,7 +30,7 @@ class CardHistoryInfoActivity : BaseActivity() {
         @JvmStatic
         fun getStartIntent(
             context: Context,
-            cardHistory: CardHistory,
+            cardHistory: CardHistory?,
             cardName: String? = null,
             cardMfgNo: String?,
             type: Int,
