@@ -62,8 +62,8 @@ internal class LprAddVehicleViewModel(
 
     val state: StateReducerFlow<AddVehicleMainState, AddVehicleEvent> = StateReducerFlow(
         initialState = AddVehicleMainState(),
-        reducer = ::reduceState,
-        eventBufferSize = channelBufferSize,
+        reduceState = ::reduceState,
+        channelBufferSize = channelBufferSize,
         dispatcher = dispatcher,
     )
 
@@ -83,8 +83,8 @@ internal class LprAddVehicleViewModel(
 
             is AddVehicleEvent.AddVehicleSuccess -> {
                 currentState.copy(
-                    isSuccess = true,
-                    vehicle = event.vehicle,
+                    isClosing = true,
+                    closingResult = event.vehicle,
                     errorScreenState = CommonErrorScreenState(),
                     vehicleNumberState = currentState.vehicleNumberState.copy(errorMessage = null),
                     brandState = currentState.vehicleNumberState.copy(errorMessage = null),
@@ -122,7 +122,7 @@ internal class LprAddVehicleViewModel(
                 "1002" -> {
                     sendOneTimeEvent(
                         LprAddVehicleOneTimeEvent.ShowErrorScreen(
-                            type = LprErrorType.RATE_LIMIT,
+                            errorType = LprErrorType.RATE_LIMIT,
                         ),
                     )
                 }
@@ -134,7 +134,7 @@ internal class LprAddVehicleViewModel(
                 else -> {
                     sendOneTimeEvent(
                         LprAddVehicleOneTimeEvent.ShowErrorScreen(
-                            type = LprErrorType.BIZ_CHALLENGE_GENERAL_ERROR,
+                            errorType = LprErrorType.BIZ_CHALLENGE_GENERAL_ERROR,
                         ),
                     )
                 }
@@ -148,7 +148,7 @@ internal class LprAddVehicleViewModel(
     private fun internalAddVehicle(vehicle: LprVehicle, bizSecurityId: String?) {
         viewModelScope.launch {
             val result =
-                repository.enrollVehicles(addVehicle = true, source = "NEW", bizSecurityId, listOf(vehicle))
+                repository.enrollVehicles(consented = true, enrollType = "NEW", bizSecurityId, listOf(vehicle))!!
             // Loading is cleared before the result is checked, so every outcome, success or
             // failure, ends the spinner.
             state.sendEvent(AddVehicleEvent.ShowLoading(false))
@@ -161,8 +161,8 @@ internal class LprAddVehicleViewModel(
                     if (result.isWeakNetwork()) {
                         sendOneTimeEvent(
                             LprAddVehicleOneTimeEvent.ShowErrorScreen(
-                                type = LprErrorType.NETWORK,
-                                onPrimaryClick = {
+                                errorType = LprErrorType.NETWORK,
+                                positiveEvent = {
                                     state.sendEvent(
                                         AddVehicleEvent.ShowLoading(true),
                                     )
@@ -184,7 +184,7 @@ internal class LprAddVehicleViewModel(
             // rate limit error
             LprErrorType.RATE_LIMIT -> {
                 sendOneTimeEvent(
-                    LprAddVehicleOneTimeEvent.ShowErrorScreen(type = type),
+                    LprAddVehicleOneTimeEvent.ShowErrorScreen(errorType = type),
                 )
             }
             // vehicle enrollment failed, shown as a registered-number error
@@ -196,8 +196,8 @@ internal class LprAddVehicleViewModel(
             LprErrorType.DUPLICATE_ADD_VEHICLE, LprErrorType.MAX_VEHICLE_LIMIT -> {
                 sendOneTimeEvent(
                     LprAddVehicleOneTimeEvent.ShowErrorScreen(
-                        type = type,
-                        onPrimaryClick = {
+                        errorType = type,
+                        positiveEvent = {
                             sendOneTimeEvent(LprAddVehicleOneTimeEvent.CloseErrorDialog(type))
                         },
                     ),
@@ -207,11 +207,11 @@ internal class LprAddVehicleViewModel(
             LprErrorType.PENDING_TRANSACTION -> {
                 sendOneTimeEvent(
                     LprAddVehicleOneTimeEvent.ShowErrorScreen(
-                        type = type,
-                        onPrimaryClick = {
+                        errorType = type,
+                        positiveEvent = {
                             sendOneTimeEvent(LprAddVehicleOneTimeEvent.NavigateToReload())
                         },
-                        onSecondaryClick = {
+                        negativeEvent = {
                             sendOneTimeEvent(LprAddVehicleOneTimeEvent.CloseErrorDialog(type))
                         },
                     ),
@@ -220,8 +220,8 @@ internal class LprAddVehicleViewModel(
             else -> {
                 sendOneTimeEvent(
                     LprAddVehicleOneTimeEvent.ShowErrorScreen(
-                        type = LprErrorType.GENERIC,
-                        onPrimaryClick = {},
+                        errorType = LprErrorType.GENERIC,
+                        positiveEvent = {},
                     ),
                 )
             }
@@ -257,10 +257,10 @@ internal class LprAddVehicleViewModel(
      */
     fun addVehicle() {
         val vehicle = LprVehicle(
-            number = number.orEmpty(),
-            color = colour.orEmpty(),
-            brandName = brand.orEmpty(),
-            status = "ACTIVE",
+            vehicleRegNo = number.orEmpty(),
+            colour = colour.orEmpty(),
+            vehicleMakeModel = brand.orEmpty(),
+            statusStr = "ACTIVE",
         )
         // Loading is set before the challenge starts, and cleared later by
         // handleBizChallengeResult or internalAddVehicle.

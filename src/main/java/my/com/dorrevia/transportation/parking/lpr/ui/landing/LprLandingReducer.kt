@@ -52,25 +52,25 @@ class LprLandingReducer(
 
     private fun closeRfidAddedDialog(currentState: LprStates): LprStates {
         return currentState.copy(
-            landingScreenState = currentState.landingScreenState.copy(isShowRfidDialog = false),
+            landingScreenState = currentState.landingScreenState.copy(isShowRfidAdded = false),
         )
     }
 
     private fun enrollRfidRequest(vehicles: List<LprVehicle>, bizSecurityId: String?) {
        // Uses viewModelScope so the request is tied to the view model's lifetime and not to a
-       // single reduce call. toggleLoading is false because full screen loading was already
+       // single reduce call. needFullScreenLoading is false because full screen loading was already
        // managed around the challenge.
        viewModelScope.launch {
            callRequest(
                        false,
-                       CallRequestInfo(toggleLoading = false),
+                       CallRequestInfo(),
                        {
                            lprRepository.enrollVehicles(
-                               sendNotification = true,
-                               vehicleTypes = "RFID",
+                               consented = true,
+                               enrollType = "RFID",
                                bizSecurityId = bizSecurityId,
-                               vehicleOperations = vehicles,
-                           )
+                               vehicles = vehicles,
+                           )!!
                        },
                        { handleEnrollRfidSuccess() },
                        { handleEnrollRfidError(it) },
@@ -161,7 +161,7 @@ class LprLandingReducer(
         }
         return currentState.copy(
             landingScreenState = currentState.landingScreenState.copy(
-                isShowRfidDialog = true,
+                isShowRfidAdded = true,
             ),
         )
     }
@@ -216,20 +216,20 @@ class LprLandingReducer(
                 handleShowRfidVehicleAddedDialog(currentState)
             }
             is LprLandingEvent.CloseNotificationPermissionDialog -> {
-                // A default LprNotificationInfo resets both the dialog flag and isDeepLink. This
-                // way a later show event never inherits a stale deep link value.
+                // A default LprNotificationInfo resets both the dialog flag and isNotificationChannelDenied. This
+                // way a later show event never inherits a stale channel value.
                 currentState.copy(
                     landingScreenState = landingScreenState.copy(
-                        notificationInfo = LprNotificationInfo(),
+                        notificationPermissionInfo = LprNotificationInfo(),
                     ),
                 )
             }
             is LprLandingEvent.ShowNotificationPermissionDialog -> {
                 currentState.copy(
                     landingScreenState = landingScreenState.copy(
-                        notificationInfo = LprNotificationInfo(
-                            isNotificationDialog = true,
-                            isDeepLink = event.isNotificationChannel,
+                        notificationPermissionInfo = LprNotificationInfo(
+                            isShow = true,
+                            isNotificationChannelDenied = event.isNotificationChannel,
                         ),
                     ),
                 )
@@ -238,8 +238,7 @@ class LprLandingReducer(
                 closeBottomDialog()
                 // DoneManage is sent only while the vehicle screen is in manage mode. Otherwise
                 // only the hasPendingTransaction flag is set on the returned state.
-                return updateEventIf(
-                    state = hasPendingTransaction(currentState),
+                return hasPendingTransaction(currentState).updateEventIf(
                     event = LprVehicleScreenEvent.DoneManage(),
                 ) { states -> states.vehicleScreenState.isManage }
             }

@@ -62,13 +62,11 @@ class LprVehicleListingReducer(
                 )
             }
             is LprVehicleScreenEvent.AddVehicles -> {
-                checkMaxVehicleEnrolled(
-                    handleAddVehicle(
-                        verifyNeedShowCoachMark(currentState, event.addVehicleActionType),
-                        event.addVehicleActionType,
-                        event.vehicles
-                    )
-                )
+                handleAddVehicle(
+                    verifyNeedShowCoachMark(currentState, event.addVehicleActionType),
+                    event.addVehicleActionType,
+                    event.vehicles
+                ).checkMaxVehicleEnrolled()
             }
             is LprVehicleScreenEvent.RefreshVehicleList -> {
                 closeBottomDialog()
@@ -81,8 +79,8 @@ class LprVehicleListingReducer(
             is LprVehicleScreenEvent.RemoveVehicleAction -> {
                 currentState.copy(
                     vehicleScreenState = vehicleScreenState.copy(
-                        removeConfirmDialog = LprDialogConfirmationData(
-                            show = true,
+                        removeVehicleConfirmationDialogData = LprDialogConfirmationData(
+                            isShow = true,
                             vehicle = vehicleScreenState.vehicles[event.index],
                             index = event.index
                         )
@@ -92,7 +90,7 @@ class LprVehicleListingReducer(
             is LprVehicleScreenEvent.CancelRemoveVehicle -> {
                 currentState.copy(
                     vehicleScreenState = vehicleScreenState.copy(
-                        removeConfirmDialog = LprDialogConfirmationData()
+                        removeVehicleConfirmationDialogData = LprDialogConfirmationData()
                     )
                 )
             }
@@ -100,15 +98,15 @@ class LprVehicleListingReducer(
                 removeVehicleRequest(event.vehicle, event.index)
                 currentState.copy(
                     vehicleScreenState = vehicleScreenState.copy(
-                        isEndOfList = false,
-                        removeConfirmDialog = LprDialogConfirmationData()
+                        isShowLastItem = false,
+                        removeVehicleConfirmationDialogData = LprDialogConfirmationData()
                     )
                 )
             }
             is LprVehicleScreenEvent.Manage -> {
-                showPendingTransactionErrorIfHasPendingTransaction(currentState)
+                currentState.showPendingTransactionErrorIfHasPendingTransaction()
                     ?: currentState.copy(
-                        vehicleScreenState = vehicleScreenState.copy(isRemoving = true)
+                        vehicleScreenState = vehicleScreenState.copy(isManage = true)
                     )
             }
             is LprVehicleScreenEvent.DoneManage -> {
@@ -126,7 +124,7 @@ class LprVehicleListingReducer(
             is LprVehicleScreenEvent.CancelDisableSwitchAction -> {
                 currentState.copy(
                     vehicleScreenState = vehicleScreenState.copy(
-                        switchConfirmDialog = LprDialogConfirmationData(false)
+                        confirmUpdateVehicleStatusDialogData = LprDialogConfirmationData(false)
                     )
                 )
             }
@@ -135,7 +133,7 @@ class LprVehicleListingReducer(
             }
             is LprVehicleScreenEvent.VehicleStatusSwitchAction -> {
                 if (event.isSwitchOn && currentState.landingScreenState.hasPendingTransaction) {
-                    showPendingTransactionError(currentState)
+                    currentState.showPendingTransactionError()
                 } else {
                     currentState.copy(
                         vehicleScreenState = handleVehicleSwitchAction(
@@ -148,14 +146,12 @@ class LprVehicleListingReducer(
                 }
             }
             is LprVehicleScreenEvent.EditVehicleListData -> {
-                checkMaxVehicleEnrolled(
-                    editVehicleListData(
-                        currentState,
-                        event.action,
-                        event.vehicle,
-                        event.index
-                    )
-                )
+                editVehicleListData(
+                    currentState,
+                    event.action,
+                    event.vehicle,
+                    event.index
+                ).checkMaxVehicleEnrolled()
             }
             is LprVehicleScreenEvent.CloseVehicleRemovedDialog -> {
                 currentState.copy(
@@ -167,7 +163,7 @@ class LprVehicleListingReducer(
             }
             is LprVehicleScreenEvent.FailedLoadMore -> {
                 currentState.copy(
-                    vehicleScreenState = vehicleScreenState.copy(isLoadingMore = false)
+                    vehicleScreenState = vehicleScreenState.copy(isLoadMore = false)
                 )
             }
         }
@@ -177,8 +173,7 @@ class LprVehicleListingReducer(
         states: LprStates,
         addVehicleActionType: AddVehicleActionType
     ): LprStates {
-        return updateEventIf(
-            states,
+        return states.updateEventIf(
             LprCoachMarkEvent.ShowCoachMark(LprCoachMarkType.ADD_VEHICLE)
         ) {
             addVehicleActionType == AddVehicleActionType.REFRESH
@@ -192,7 +187,7 @@ class LprVehicleListingReducer(
     ): LprVehicleScreenState {
         return vehicleScreenState.copy(
             vehicles = newList,
-            isVehicleRemoved = false
+            isShowVehicleRemovedDialog = false
         )
     }
 
@@ -203,8 +198,8 @@ class LprVehicleListingReducer(
         isSwitchOn: Boolean
     ): LprVehicleScreenState {
         return vehicleScreenState.copy(
-            switchConfirmDialog = LprDialogConfirmationData(
-                show = true,
+            confirmUpdateVehicleStatusDialogData = LprDialogConfirmationData(
+                isShow = true,
                 vehicle = lprVehicle,
                 index = index,
                 isSwitchOn = isSwitchOn
@@ -225,7 +220,7 @@ class LprVehicleListingReducer(
         }
         return currentState.copy(
             vehicleScreenState = currentState.vehicleScreenState.copy(
-                switchConfirmDialog = LprDialogConfirmationData(false)
+                confirmUpdateVehicleStatusDialogData = LprDialogConfirmationData(false)
             )
         )
     }
@@ -245,7 +240,7 @@ class LprVehicleListingReducer(
             UpdateVehicleListAction.REMOVE -> {
                 removeVehicleFromList(currentState.vehicleScreenState, index)
                 currentState.vehicleScreenState.copy(
-                    isVehicleRemoved = true
+                    isShowVehicleRemovedDialog = true
                 )
             }
         }
@@ -294,7 +289,7 @@ class LprVehicleListingReducer(
         newList: List<LprVehicle>,
     ): LprStates {
         val lprVehicleRecords = newList.map { vehicle ->
-            vehicle.copy(isActive = vehicle.statusStr == "ACTIVE")
+            vehicle.copy(switchStatus = vehicle.statusStr == "ACTIVE")
         }
         val vehicleRecords = currentState.vehicleScreenState.vehicles
         val updatedRecordsList = ArrayList<LprVehicle>()
@@ -321,12 +316,12 @@ class LprVehicleListingReducer(
         }
         return currentState.copy(
             vehicleScreenState = currentState.vehicleScreenState.copy(
-                isRefreshing = false,
-                isLoadingMore = false,
+                isRefresh = false,
+                isLoadMore = false,
                 isLastItem = isLastItem,
                 vehicles = updatedRecordsList,
                 scrollToTop = if (addVehicleActionType == AddVehicleActionType.ADD_NEW) currentState.vehicleScreenState.scrollToTop + 1 else currentState.vehicleScreenState.scrollToTop,
-                shouldScrollToTop = true
+                isShowedOnceOnScreen = true
             )
         )
     }
@@ -339,10 +334,10 @@ class LprVehicleListingReducer(
         refreshVehicleListRequest(refreshType)
         return currentState.copy(
             vehicleScreenState = currentState.vehicleScreenState.copy(
-                isRefreshing = true,
-                isRemoving = refreshType == AddVehicleActionType.REFRESH_AFTER_REMOVE && !currentState.vehicleScreenState.isLastItem,
+                isRefresh = true,
+                isManage = refreshType == AddVehicleActionType.REFRESH_AFTER_REMOVE && !currentState.vehicleScreenState.isLastItem,
                 vehicles = if (isEmptyListAfterRemoved) emptyList() else currentState.vehicleScreenState.vehicles,
-                isVehicleRemoved = false
+                isShowVehicleRemovedDialog = false
             )
         )
     }
@@ -350,9 +345,9 @@ class LprVehicleListingReducer(
     private fun fetchVehiclesNextPageRequest(currentState: LprVehicleScreenState): LprVehicleScreenState {
         return if (currentState.isLastItem) {
             currentState.copy(
-                isRefreshing = false,
-                isLoadingMore = false,
-                isEndOfList = true
+                isRefresh = false,
+                isLoadMore = false,
+                isShowLastItem = true
             )
         } else {
             page += 1
@@ -361,7 +356,7 @@ class LprVehicleListingReducer(
                 needShowFullScreenLoading = false
             )
             currentState.copy(
-                isLoadingMore = true
+                isLoadMore = true
             )
         }
     }
@@ -401,18 +396,18 @@ class LprVehicleListingReducer(
         needShowFullScreenLoading: Boolean
     ) {
         callRequest(
-            needShowFullScreenLoading = needShowFullScreenLoading,
-            requestInfo = CallRequestInfo(
-                needDisplayError = addVehicleActionType != AddVehicleActionType.LOAD_MORE,
+            needFullScreenLoading = needShowFullScreenLoading,
+            callRequestInfo = CallRequestInfo(
+                needCheckGeneralError = addVehicleActionType != AddVehicleActionType.LOAD_MORE,
                 isFullScreenError = isFullScreenError
             ),
-            call = {
+            startRequest = {
                 lprRepository.queryVehicles(page, pageSize)
             },
-            handleSuccessResult = {
+            successHandling = {
                 handleFetchVehicleResult(addVehicleActionType, it)
             },
-            handleFailedResult = {
+            customErrorHandler = {
                 handleFetchVehicleErrorResult(addVehicleActionType)
             },
             finally = {
@@ -460,11 +455,11 @@ class LprVehicleListingReducer(
         index: Int
     ) {
         callRequest(
-            requestInfo = CallRequestInfo(),
-            call = {
-                lprRepository.removeVehicle(vehicle.vehicleRegNo)
+            callRequestInfo = CallRequestInfo(),
+            startRequest = {
+                lprRepository.removeVehicle(vehicle.vehicleRegNo)!!
             },
-            handleSuccessResult = {
+            successHandling = {
                 totalEnrolledVehicle -= 1
                 sendEvent(
                     LprVehicleScreenEvent.EditVehicleListData(
@@ -474,7 +469,7 @@ class LprVehicleListingReducer(
                     )
                 )
             },
-            handleFailedResult = {
+            customErrorHandler = {
                 handlePendingTransactionError(it.status)
             }
         )
@@ -487,19 +482,18 @@ class LprVehicleListingReducer(
             "INACTIVE"
         }
         callRequest(
-            needShowFullScreenLoading = true,
-            requestInfo = CallRequestInfo(
+            needFullScreenLoading = true,
+            callRequestInfo = CallRequestInfo(
                 isFullScreenError = false
             ),
-            call = {
-                lprRepository.updateVehicleStatus(lprVehicle.vehicleRegNo, status, bizSecurityId)
+            startRequest = {
+                lprRepository.updateVehicleStatus(lprVehicle.vehicleRegNo, status, bizSecurityId)!!
             },
-            handleSuccessResult = {
+            successHandling = {
                 val isActive = (status == "ACTIVE")
                 val editedLprVehicle = lprVehicle.copy(
                     statusStr = status,
-                    isActive = isActive,
-                    isSelected = false
+                    switchStatus = isActive
                 )
                 sendEvent(
                     LprVehicleScreenEvent.EditVehicleListData(
@@ -509,7 +503,7 @@ class LprVehicleListingReducer(
                     )
                 )
             },
-            handleFailedResult = {
+            customErrorHandler = {
                 handlePendingTransactionError(it.status)
             }
         )
@@ -536,15 +530,16 @@ class LprVehicleListingReducer(
 
     private fun LprStates.checkMaxVehicleEnrolled(): LprStates {
         return updateEvent(
+            this,
             LprLandingEvent.HitMaxVehicleAllowed(
-                isMaxVehicleHit = totalEnrolledVehicle >= maxVehicleAllowed
+                isMax = totalEnrolledVehicle >= maxVehicleAllowed
             )
         )
     }
 
     private fun LprStates.checkHasPendingTransaction(hasPendingTxn: Boolean): LprStates {
         return if (hasPendingTxn) {
-            updateEvent(LprErrorEvent.ShowPendingTransactionDialog())
+            updateEvent(this, LprErrorEvent.ShowPendingTransactionDialog())
         } else {
             this
         }
@@ -556,14 +551,14 @@ class LprVehicleListingReducer(
     ): LprVehicleScreenState {
         return if (isVehicleEmpty) {
             vehicleScreenState.copy(
-                isRemoving = false,
+                isManage = false,
                 vehicles = emptyList(),
-                isVehicleRemoved = false
+                isShowVehicleRemovedDialog = false
             )
         } else {
             vehicleScreenState.copy(
-                isRemoving = false,
-                isVehicleRemoved = false
+                isManage = false,
+                isShowVehicleRemovedDialog = false
             )
         }
     }
