@@ -88,8 +88,8 @@ private fun CustomTopAppBar(
 ) {
     ComposeTopBar(
         title = i18n.title,
-        onBackPressed = remember(events) { { events.sendUiEvent(LprOneTimeEvent.FinishActivity()) } },
-        faqContent = {
+        onBackClick = remember(events) { { events.sendUiEvent(LprOneTimeEvent.FinishActivity()) } },
+        content = {
             val context = LocalContext.current
             val handler =
                 remember(context, events) {
@@ -193,19 +193,19 @@ private fun LprMainScreen(
         onDismissRequest = remember { {} },
     )
     LprNotificationScreen(
-        notificationPermissionInfo = states.landingScreenState.notificationPermissionInfo,
+        lprNotificationInfo = states.landingScreenState.notificationPermissionInfo,
         events = events,
         i18n = i18ns.lprMainScreenI18n,
     )
     LprCoachMarks(
-        coachMarkState = states.coachMarkState,
+        lprCoachMarkState = states.coachMarkState,
         events = events,
         i18n = i18ns.lprCoachMarkI18n,
     )
     // Composed last among the overlays, so these dialogs draw above coach marks and notification
     // content.
     VehicleScreenDialogs(
-        state = vehicleState,
+        vehicleScreenState = vehicleState,
         i18n = i18ns.lprVehicleListI18n,
         events = events,
     )
@@ -226,15 +226,15 @@ private fun LprMainScreenContent(
         },
         bottomBar = {
             BottomStickyContent(
-                isLoading = states.vehicleScreenState.isRefresh,
-                isShowedOnceOnScreen = states.vehicleScreenState.isShowedOnceOnScreen,
-                isVehicleCountLimitHit = states.landingScreenState.isHitVehicleLimit,
-                isVehicleListEmpty = isVehicleListEmpty,
+                isBusy = states.vehicleScreenState.isRefresh,
+                showLandingCta = states.vehicleScreenState.isShowedOnceOnScreen,
+                hitAddVehicleLimit = states.landingScreenState.isHitVehicleLimit,
+                isAddDisabled = isVehicleListEmpty,
                 i18n = i18ns.lprMainScreenI18n,
-                isManageMode = states.vehicleScreenState.isManage,
+                showManageCta = states.vehicleScreenState.isManage,
                 events = events,
-                skipOnboarding = skipOnboarding,
-                hasPendingTransaction = states.landingScreenState.hasPendingTransaction,
+                hasVehicles = skipOnboarding,
+                isLandingDisabled = states.landingScreenState.hasPendingTransaction,
             )
         },
         containerColor = Color.White,
@@ -310,7 +310,7 @@ private fun openFaq(
 
 /**
  * Reports this element's size and window position to the coach-mark flow under coachMarkType. It
- * sends nothing when event is null. tooltipHeight is left null here.
+ * sends nothing when event is null.
  */
 fun Modifier.saveCoachMarkInfo(
     coachMarkType: LprCoachMarkType,
@@ -320,7 +320,7 @@ fun Modifier.saveCoachMarkInfo(
         // Keyed on event and coachMarkType so the same lambda instance survives recomposition. A
         // new lambda would only be built when either key changes.
         val handler =
-            remember(event, coachMarkType) {
+            remember<(LayoutCoordinates) -> Unit>(event, coachMarkType) {
                 { coordinates: LayoutCoordinates ->
                     event?.let {
                         val size = coordinates.size
@@ -332,7 +332,6 @@ fun Modifier.saveCoachMarkInfo(
                                 coachMarkType = coachMarkType,
                                 size = size,
                                 position = positionInWindow,
-                                tooltipHeight = null,
                             ),
                         )
                     }

@@ -89,7 +89,7 @@ fun CoachMarkEventAction(
     // scrolled out and composed again, it runs again and sends the event again.
     LaunchedEffect(Unit) {
         events.sendUiEvent(
-            LprCoachMarkEvent.ShowCoachMark(type = LprCoachMarkType.ADD_VEHICLE),
+            LprCoachMarkEvent.ShowCoachMark(coachMarkType = LprCoachMarkType.ADD_VEHICLE),
         )
     }
 }
@@ -149,9 +149,8 @@ fun VehicleListingContent(
                 refreshLayout.findViewById<LinearLayout>(R.id.ll_load_more_loading).visibility =
                     View.GONE
             }
-            if (!refreshLayout.footerNoMoreData() && !vehicleScreenState.isLoadMore) {
-                // This ends the load-more spinner once no page fetch is running. It is skipped
-                // when the layout already shows its no-more-data footer.
+            if (!vehicleScreenState.isLoadMore) {
+                // This ends the load-more spinner once no page fetch is running.
                 refreshLayout.finishLoadMore()
             }
             view.findViewById<ComposeView>(R.id.compose_view).setContent {
@@ -505,7 +504,7 @@ private fun HeaderItemContent(
                             events.tracker.infoButtonClick()
                             events.sendUiEvent(
                                 LprOneTimeEvent.OpenBottomSheetDialog(
-                                    type = LprBottomSheetContentType.GUIDE,
+                                    bottomSheetContentType = LprBottomSheetContentType.GUIDE,
                                 ),
                             )
                         },
@@ -586,7 +585,7 @@ private fun ManageItemContent(
                         // whatever the mode or disabled state.
                         saveCoachMarkInfo(
                             LprCoachMarkType.MANAGE,
-                            sendUiEvent = events.sendUiEvent,
+                            event = events.sendUiEvent,
                         )
                     }
                     .padding(
@@ -681,14 +680,13 @@ private fun ConfirmRemoveDialog(
     index: Int,
 ) {
     CErrorScreen.General.Custom(
-        isVertical = false,
         imageRes = R.drawable.transportation_vehicle_alert,
         title = i18n.removeVehicleConfirmationTitle,
         desc = i18n.removeVehicleConfirmationDesc,
         footer =
             ErrorViewFooter.DefaultFooter(
-                ctaOneText = i18n.removeVehicleConfirmationCta,
-                ctaOneClick = {
+                positiveBtnText = i18n.removeVehicleConfirmationCta,
+                onPositiveBtnClickAction = {
                     tracker.confirmRemoveVehicleButtonClick()
                     events(
                         LprVehicleScreenEvent.ConfirmRemoveVehicle(
@@ -697,13 +695,10 @@ private fun ConfirmRemoveDialog(
                         ),
                     )
                 },
-                ctaTwoText = i18n.removeVehicleConfirmationCancelCta,
-                ctaTwoClick = { events(LprVehicleScreenEvent.CancelRemoveVehicle()) },
+                negativeBtnText = i18n.removeVehicleConfirmationCancelCta,
+                onNegativeBtnClickAction = { events(LprVehicleScreenEvent.CancelRemoveVehicle()) },
             ),
-        cfg =
-            ErrorScreenConfig(
-                isAll = false,
-            ),
+        config = ErrorScreenConfig(),
     )
 }
 
@@ -737,9 +732,9 @@ private fun ConfirmUpdateVehicleStatusDialog(
     LprPopUpDialog(
         title = dialogTitle,
         description = dialogDesc,
-        leftButtonText = dialogCancelCta,
-        rightButtonText = dialogCta,
-        onRightButtonClick = {
+        cancelCtaText = dialogCancelCta,
+        confirmCtaText = dialogCta,
+        confirmCtaAction = {
             if (isDisableVehicle) {
                 // The confirm and cancel trackers fire only when isDisableVehicle is true. The
                 // event is sent in both cases and carries that flag.
@@ -752,7 +747,7 @@ private fun ConfirmUpdateVehicleStatusDialog(
                 ),
             )
         },
-        onLeftButtonClick = {
+        cancelCtaAction = {
             if (isDisableVehicle) {
                 tracker.cancelDisableVehicleButtonClick()
             }

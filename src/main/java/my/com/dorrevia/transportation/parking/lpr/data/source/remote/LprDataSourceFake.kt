@@ -35,15 +35,15 @@ class LprDataSourceFake : ILprDataSource {
     ): CommonNetworkResultState<LprVehicleListInfo> {
 
         val newPagingList = arrayListOf(
-            LprVehicle(registrationNo = "ABC", model = "Honda", status = "ACTIVE")
+            LprVehicle(vehicleRegNo = "ABC", vehicleMakeModel = "Honda", statusStr = "ACTIVE")
         )
 
         val vehiclePagingList = arrayListOf(
-            LprVehicle(registrationNo = "ABC", model = "Honda", status = "ACTIVE")
+            LprVehicle(vehicleRegNo = "ABC", vehicleMakeModel = "Honda", statusStr = "ACTIVE")
         )
 
         // The two leading numbers are fixed at 10 regardless of the requested page.
-        val lprVehicle = LprVehicleListInfo(10, 10, newVehicleList = newPagingList, preBindRfidVehicleList = vehiclePagingList)
+        val lprVehicle = LprVehicleListInfo(10, 10, vehicles = newPagingList, rfidVehicles = vehiclePagingList)
         return CommonNetworkResultState.Success(lprVehicle)
     }
 
