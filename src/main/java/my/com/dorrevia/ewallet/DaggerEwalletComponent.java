@@ -57,6 +57,7 @@ import my.com.dorrevia.common.navigation.NearMeNavigation;
 import my.com.dorrevia.common.security.SecurityModule;
 import my.com.dorrevia.common.security.shielding.AppSecurityManager;
 import my.com.dorrevia.common.security.ui.SecurityErrorActivity;
+import my.com.dorrevia.common.security.ui.SecurityErrorBaseActivityInjector;
 import my.com.dorrevia.common.strongerpin.StrengthenPinHintDialogI18n;
 import my.com.dorrevia.common.view.contingency.CommonRiskRejectToHomePageActivity;
 import my.com.dorrevia.db.DatabaseModule;
@@ -78,13 +79,17 @@ import my.com.dorrevia.funding.cbr.common.ui.CBRRecipentSelectionFragmentMembers
 import my.com.dorrevia.funding.cbr.common.ui.CBRSelectionAdapter;
 import my.com.dorrevia.funding.cbr.common.ui.CBRVpaInfoSheetDialog;
 import my.com.dorrevia.funding.cbr.common.ui.CBRVpaSelectFragment;
+import my.com.dorrevia.funding.cbr.i18n.CBRAnimationI18n;
 import my.com.dorrevia.funding.cbr.i18n.CBRBankVeriyI18n;
 import my.com.dorrevia.funding.cbr.i18n.CBREditI18n;
 import my.com.dorrevia.funding.cbr.i18n.CBRFragmentI18n;
 import my.com.dorrevia.funding.cbr.i18n.CBRResultI18n;
 import my.com.dorrevia.funding.cbr.i18n.CBRTransferI18n;
+import my.com.dorrevia.funding.cbr.page.CBRAnimationActivity;
+import my.com.dorrevia.funding.cbr.page.CBRAnimationActivityMembersInjector;
 import my.com.dorrevia.funding.cbr.page.CBRBankVerificationActivity;
 import my.com.dorrevia.funding.cbr.page.CBRBankVerificationActivityMembersInjector;
+import my.com.dorrevia.funding.cbr.page.CBRCommonActivityMembersInjector;
 import my.com.dorrevia.funding.cbr.page.CBRConfirmActivity;
 import my.com.dorrevia.funding.cbr.page.CBRConfirmActivityMembersInjector;
 import my.com.dorrevia.funding.cbr.page.CBREditActivity;
@@ -558,6 +563,7 @@ import my.com.dorrevia.payment.consolidated.data.ConsolidatedLocalDataSource;
 import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateBlueTapViewModel;
 import my.com.dorrevia.payment.consolidated.viewmodel.HomeConsolidateBottomSheetViewModel;
 import my.com.dorrevia.payment.di.CashierServiceModule;
+import my.com.dorrevia.payment.duitnow.cb.activity.ScanMerchantTransferDuitnowCbActivity;
 import my.com.dorrevia.payment.duitnow.cb.repository.DuitnowCrossBorderRepositoryImpl;
 import my.com.dorrevia.payment.duitnow.cb.repository.IDuitnowCrossBorderRepository;
 import my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModel;
@@ -3113,7 +3119,9 @@ public final class DaggerEwalletComponent {
     public void injectUserSecureTapAuthActivity(UserSecureTapAuthActivity activity) {}
 
     @Override
-    public void injectActivity(SecurityErrorActivity activity) {}
+    public void injectActivity(SecurityErrorActivity activity) {
+      injectSecurityErrorActivity(activity);
+    }
 
     @Override
     public void injectUpdateAppActivity(UpdateAppActivity activity) {
@@ -3364,6 +3372,14 @@ public final class DaggerEwalletComponent {
     public void injectActivity(CBRBankVerificationActivity activity) {
       injectCBRBankVerificationActivity(activity);
     }
+
+    @Override
+    public void injectActivity(CBRAnimationActivity activity) {
+      injectCBRAnimationActivity(activity);
+    }
+
+    @Override
+    public void injectActivity(ScanMerchantTransferDuitnowCbActivity activity) {}
 
     @Override
     public void inject(ReloadSuccessActivity activity) {}
@@ -3805,6 +3821,7 @@ public final class DaggerEwalletComponent {
 
     @CanIgnoreReturnValue
     private VisaCardSecuritySettingsActivity injectVisaCardSecuritySettingsActivity2(VisaCardSecuritySettingsActivity activity) {
+      VisaCardFailDialogInjector.injectFailDialogProvider(activity, new VisaCardFailDialogProvider());
       VisaCardSecuritySettingsActivityFieldInjector.injectNavigator(activity, new VisaCardNavigator());
       VisaCardSecuritySettingsActivityFieldInjector.injectProvider(activity, new VisaCardDashBordFlowI18nProvider());
       VisaCardSecuritySettingsActivityFieldInjector.injectPresenter(activity, new VisaCardSecuritySettingsPresenter());
@@ -3931,7 +3948,15 @@ public final class DaggerEwalletComponent {
     }
 
     @CanIgnoreReturnValue
+    private CBRAnimationActivity injectCBRAnimationActivity(CBRAnimationActivity activity) {
+      CBRCommonActivityMembersInjector.injectNavigator(activity, new DuitNowCBRNavigator());
+      CBRAnimationActivityMembersInjector.injectI18n(activity, new CBRAnimationI18n());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
     private CBRBankVerificationActivity injectCBRBankVerificationActivity(CBRBankVerificationActivity activity) {
+      CBRCommonActivityMembersInjector.injectNavigator(activity, new DuitNowCBRNavigator());
       CBRBankVerificationActivityMembersInjector.injectI18n(activity, new CBRBankVeriyI18n());
       CBRBankVerificationActivityMembersInjector.injectTracker(activity, new CBRBankVerificationTracker());
       return activity;
@@ -3939,6 +3964,7 @@ public final class DaggerEwalletComponent {
 
     @CanIgnoreReturnValue
     private CBRConfirmActivity injectCBRConfirm(CBRConfirmActivity activity) {
+      CBRCommonActivityMembersInjector.injectNavigator(activity, new DuitNowCBRNavigator());
       CBRConfirmActivityMembersInjector.injectI18n(activity, new CBRTransferI18n());
       CBRConfirmActivityMembersInjector.injectTracker(activity, new CBRConfrimTracker());
       return activity;
@@ -4115,6 +4141,12 @@ public final class DaggerEwalletComponent {
     @CanIgnoreReturnValue
     private ShopProfileActivity injectShopProfileActivity(ShopProfileActivity activity) {
       // No injector or injected field of this screen is in the tree; nothing is set.
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private SecurityErrorActivity injectSecurityErrorActivity(SecurityErrorActivity activity) {
+      SecurityErrorBaseActivityInjector.injectSecurityManager(activity, singletonComponent.appSecurityManagerProvider.get());
       return activity;
     }
 
