@@ -37,6 +37,7 @@ import my.com.dorrevia.funding.transfers.p2p.TransferWalletFragmentEntryPoint;
 import my.com.dorrevia.funding.visa.dashboard.DashBoardMorePopupFragmentEntryPoint;
 import my.com.dorrevia.home.control.transfer.HomeTransferDrawerEntryPoint;
 import my.com.dorrevia.home.dialogs.assets.AssetsDialogEntryPoint;
+import my.com.dorrevia.home.dialogs.assets.XbDetailBalancePopupFragment_GeneratedInjector;
 import my.com.dorrevia.home.fragment.HomeFragmentEntryPoint;
 import my.com.dorrevia.home.fragment.HomeTabFragmentEntryPoint;
 import my.com.dorrevia.merchant.near_me.main.MerchantNearMeFragmentComponent;
@@ -69,7 +70,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     CBRVpaInfoSheetDialogEntryPoint, CBRVpaSelectFragmentEntryPoint, GiftLandingFragmentEntryPoint,
     GiftListingFragmentEntryPoint, AddCardFragmentEntryPoint, DuitNowReceiveFragmentEntryPoint,
     DuitNowReceiveDialogEntryPoint, TransferWalletFragmentEntryPoint, HomeTransferDrawerEntryPoint,
-    AssetsDialogEntryPoint, HomeFragmentEntryPoint, HomeTabFragmentEntryPoint,
+    AssetsDialogEntryPoint, XbDetailBalancePopupFragment_GeneratedInjector, HomeFragmentEntryPoint, HomeTabFragmentEntryPoint,
     BottomSheetReviewDialogInjector, SubmitReviewSuccessDialogInjector, GoyangFragmentEntryPoint,
     GoyangDialogEntryPoint, GoyangResultDialogEntryPoint, NearMeReviewDetailDialogFragmentComponent,
     TransferDuitNowFragmentEntryPoint, HomeConsolidatedReceiveFragmentInjector2,
