@@ -49,7 +49,7 @@ import my.com.dorrevia.common.util.JsonUtilsKt;
 import my.com.dorrevia.common.util.LogUtils;
 import my.com.dorrevia.member.IMemberInfoStorage;
 import my.com.dorrevia.payment.api.tpa.f2f.F2FPaySwitchRepository;
-import my.com.dorrevia.payment.api.tpa.f2f.F2fOpenEnvUtils;
+import my.com.dorrevia.payment.api.tpa.f2f.F2FOpenEnvUtils;
 import my.com.dorrevia.payment.gn.GNSwitchOffRequest;
 import my.com.dorrevia.payment.gn.GnTpaPaymentVerifyActivity;
 import my.com.dorrevia.payment.gn.monitors.GNTPAUserIdTracker;
@@ -211,7 +211,7 @@ public class GnSwitchController {
           checkOpenCallback.gnCheckOpenFailed(isGnOpened, int003);
         }
 
-        F2fOpenEnvUtils.setSession(new F2fOpenEnvUtils.F2fSession(null, limitedCallback));
+        F2FOpenEnvUtils.saveSession(new F2FOpenEnvUtils.F2fSession(null, limitedCallback));
         Map<String, String> extendInfo = f2fpayCheckOpenResult.extendInfo;
         checkAuthProduct(activity, extendInfo!=null?extendInfo.get("securityId"):null);
 
@@ -221,7 +221,7 @@ public class GnSwitchController {
       // Switch-on is redone when the server says not opened or the local flag is unset. Only both
       // true counts as already open.
       if (!f2fpayCheckOpenResult.openFlag || !isGnOpened) {
-        F2fOpenEnvUtils.setSession(new F2fOpenEnvUtils.F2fSession(checkOpenResult, limitedCallback));
+        F2FOpenEnvUtils.saveSession(new F2FOpenEnvUtils.F2fSession(checkOpenResult, limitedCallback));
         Map<String, String> extendInfo = f2fpayCheckOpenResult.extendInfo;
         checkAuthProduct(activity, extendInfo!=null?extendInfo.get("securityId"):null);
         return;
@@ -310,7 +310,7 @@ public class GnSwitchController {
   }
 
   private void dispatchSwitchOnVerify(@NonNull String verifyID, @Nullable String tokenId) {
-    F2fOpenEnvUtils.F2fSession f2fSession = F2fOpenEnvUtils.getSession();
+    F2FOpenEnvUtils.F2fSession f2fSession = F2FOpenEnvUtils.getSession();
     // With no session set by processCheckOpenResult, nothing happens and no callback fires.
     if (f2fSession == null) {
       return;
@@ -352,7 +352,7 @@ public class GnSwitchController {
     logUtils.e("request--->" + request.toString());
 
     // 继续走回调
-    f2fSession.verifyCallback.onVerifyCallback(request);
+    f2fSession.getCallback().onVerifyCallback(request);
   }
 
   private void putRequestExtras(@NonNull Map<String, String> extMap) {
