@@ -14,17 +14,17 @@ abstract class AbsDenomViewManager {
 
     abstract fun showKeyboard()
 
-    abstract fun getDenominationList(): IntArray
+    abstract val denominationList: IntArray
 
-    abstract fun getSelectedPosition(): Int
+    abstract val selectedPosition: Int
 
     abstract fun updateDenominationAmount(denomAmount: Int)
 
-    abstract fun getI18n(): TransportationDenomViewI18n
+    abstract val i18n: TransportationDenomViewI18n
 
-    abstract fun isDisabled(): Boolean
+    abstract val isDisabled: Boolean
 
-    abstract fun getTracker(): TransportationDenomViewTracker
+    abstract val tracker: TransportationDenomViewTracker
 
     open var amount: Int = 0
     private var formatText: String = ""
@@ -102,10 +102,10 @@ abstract class AbsDenomViewManager {
     fun validateAmountEmpty(input: TNGDInput, validator: Validator): Boolean {
         val emptyValidator = validator.emptyValidator(amount)
         return if (emptyValidator.validate() != null) {
-            validator.onError(input, false, getI18n().inputBottomHint)
+            validator.onError(input, false, i18n.inputBottomHint)
             true
         } else {
-            emptyValidator.onError(input, false, getI18n().inputBottomHint)
+            emptyValidator.onError(input, false, i18n.inputBottomHint)
             false
         }
     }
@@ -116,11 +116,11 @@ abstract class AbsDenomViewManager {
             // Only the first failing validator's message is shown, so list order sets which error
             // wins.
             if (errorValidator.validate() != null) {
-                validator.onError(input, true, errorValidator.errorMessage)
+                validator.onError(input, true, errorValidator.getErrorMessage())
                 return true
             }
         }
-        validator.emptyValidator(amount).onError(input, false, getI18n().inputBottomHint)
+        validator.emptyValidator(amount).onError(input, false, i18n.inputBottomHint)
         return false
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlador.uikitsdk.view.input.AmountInput
-import com.torlador.uikitsdk.view.input.settings.theme.setTheme
 import my.com.dorrevia.common.widget.OnItemClickListener
 import my.com.dorrevia.ewallet.commonui.edittext.inputfilter.AmountInputFilter
 import my.com.dorrevia.ewallet.commonui.recyclerview.itemdecoration.GridInternalSpaceItemDecoration
@@ -75,9 +74,9 @@ class TransportationDenomView : LinearLayout {
         val initAmount = denomViewManager?.amount ?: 0
         val color0064FF = R.color.tngd_0064FF
         val color282828 = R.color.tngd_282828
-        amountInput.settingsManager.setTheme(defaultTheme = {
-            setEditTextColor(color282828)
-            setLeftCenterTextColor(color282828)
+        amountInput.settingsManager.setTheme(defaultSetter = {
+            editTextColor = color282828
+            leftCenterTextColor = color282828
         })
         amountInput.run {
             addFlag(1024)
@@ -106,9 +105,9 @@ class TransportationDenomView : LinearLayout {
                     addFlag(64)
                     showActive()
                 } else if (!hasFocus) {
-                    settingsManager.setTheme(defaultTheme = {
-                        setEditTextColor(color0064FF)
-                        setLeftCenterTextColor(color0064FF)
+                    settingsManager.setTheme(defaultSetter = {
+                        editTextColor = color0064FF
+                        leftCenterTextColor = color0064FF
                     })
                     showDefault()
                     if (hasFlag(64) && inputText.isEmpty()) {
@@ -133,7 +132,7 @@ class TransportationDenomView : LinearLayout {
             }
 
             // if view disabled, show the input as disabled
-            if (denomViewManager?.isDisabled() == true) {
+            if (denomViewManager?.isDisabled == true) {
                 showDisable()
             }
         }
@@ -148,7 +147,7 @@ class TransportationDenomView : LinearLayout {
                     manager.i18n,
                     manager.denominationList,
                     manager.selectedPosition,
-                    manager.isDisabled()
+                    manager.isDisabled
             )
 
             denomAdapter.setOnItemClickListener(object : OnItemClickListener {

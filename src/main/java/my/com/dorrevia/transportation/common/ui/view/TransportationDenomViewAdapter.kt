@@ -90,13 +90,13 @@ class TransportationDenomViewAdapter(
         val itemView = holder.binding.selectionDeno
         if (item == SELECTED_OTHER) {
             itemView.setItemStyle(Gravity.NO_GRAVITY, false)
-            itemView.text = i18n.denominationLabelOther
+            itemView.setText(i18n.denominationLabelOther)
         } else {
             itemView.setItemStyle(Gravity.NO_GRAVITY, true)
             // Amounts of 1000 and up are formatted by TngMoneyUtils, for example with a grouping
             // separator; smaller ones are shown as plain digits.
-            if (item >= 1000) itemView.text = TngMoneyUtils.formatDisplayInteger(item.toString())
-            else itemView.text = item.toString()
+            if (item >= 1000) itemView.setText(TngMoneyUtils.formatDisplayInteger(item.toString()))
+            else itemView.setText(item.toString())
         }
 
         itemView.setItemPadding { view ->

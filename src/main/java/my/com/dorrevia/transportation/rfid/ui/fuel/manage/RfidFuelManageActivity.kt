@@ -66,6 +66,7 @@ class RfidFuelManageActivity : BaseActivity(), RfidFuelManageContract.View, Deno
     }
 
     override fun initDenominationView(isDisable: Boolean, denomAmount: Int) {
+        binding.containerDenomination.layoutResource = R.layout.transportation_layout_rfid_fuel_denom_with_input
         denomBinding = TransportationLayoutRfidFuelDenomWithInputBinding.bind(binding.containerDenomination.inflate())
         denomViewManager = RfidFuelManageDenomViewManager(denomAmount, isDisable, this)
         denomBinding.tdvDenomInput.denomViewManager = denomViewManager

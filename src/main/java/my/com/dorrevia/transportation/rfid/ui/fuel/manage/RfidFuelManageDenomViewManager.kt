@@ -27,12 +27,12 @@ class RfidFuelManageDenomViewManager(
      * Declared before selectedPosition because that value looks amounts up in this list during
      * construction.
      */
-    private val denominationList: IntArray = getDenomination()
+    override val denominationList: IntArray = getDenomination()
 
     /**
      * Works out to -1 when nothing is selected or when the selected amount is not in the list.
      */
-    private val selectedPosition = getDenomSelectedPosition()
+    override val selectedPosition = getDenomSelectedPosition()
 
     override val i18n: TransportationDenomViewI18n = RfidFuelManageDenomViewI18n()
 
@@ -43,10 +43,6 @@ class RfidFuelManageDenomViewManager(
 
     private val validator: RfidFuelManageDenominationValidator =
         RfidFuelManageDenominationValidator(i18n as RfidFuelManageDenomViewI18n)
-
-    override fun getDenominationList() = denominationList
-
-    override fun getSelectedPosition() = selectedPosition
 
     override fun showKeyboard() = listener.showKeyboard()
 

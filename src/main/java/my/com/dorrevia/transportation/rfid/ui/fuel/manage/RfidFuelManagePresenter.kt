@@ -47,7 +47,7 @@ class RfidFuelManagePresenter(
 
   private fun checkFields() {
     validateAllFields(denomination, inputHasError) { enableBtnUpdate, denomAmount ->
-      getMView()?.showButton(enableBtnUpdate, denomAmount)
+      mView?.showButton(enableBtnUpdate, denomAmount)
     }
   }
 
@@ -149,7 +149,7 @@ class RfidFuelManagePresenter(
    * initDenominationView still receives the tag's raw saved amount.
    */
   override fun init() {
-    getMView()?.let {
+    mView?.let {
       val denominationList = getDenominationList()
       val isActive = fuelTag.isActive()
       val isDisable = fuelTag.isDisable()
@@ -172,7 +172,7 @@ class RfidFuelManagePresenter(
     // An active tag is updated through a confirmation dialog. Otherwise a new FuelTag carrying the
     // edited values and the consent is built and passed on for authorisation.
     if (fuelTag.isActive()) {
-      getMView()?.let {
+      mView?.let {
         it.showConfirmUpdateDialog()
         it.trackUpdateBtnClick(denomination)
       }
@@ -184,7 +184,7 @@ class RfidFuelManagePresenter(
         bonuslinkPan = loyaltyNumber
         customerConsent = this@RfidFuelManagePresenter.customerConsent
       }
-      getMView()?.let {
+      mView?.let {
         it.navigateToAuthorisation(fuelTagActivate)
         it.trackActivateBtnClick(denomination, loyaltyNumber)
       }
@@ -205,7 +205,7 @@ class RfidFuelManagePresenter(
           this.loyaltyCardNumber = loyaltyNumber
         }
     ).enqueue(object :
-        WeakOpMpListener<RfidFuelManageContract.View, MpResult>(getMView()) {
+        WeakOpMpListener<RfidFuelManageContract.View, MpResult>(mView) {
       override fun onFailure(view: RfidFuelManageContract.View, cause: OpMpException) {
         super.onFailure(view, cause)
         onRpcLoyaltyVerificationError(view, cause.status)
@@ -232,7 +232,7 @@ class RfidFuelManagePresenter(
           this.denomination = this@RfidFuelManagePresenter.denomination.toString()
         }
     ).enqueue(object : WeakOpMpListener<RfidFuelManageContract.View, MpResult>(
-        getMView()
+        mView
     ) {
       override fun onFailure(view: RfidFuelManageContract.View, cause: OpMpException) {
         super.onFailure(view, cause)
@@ -270,7 +270,7 @@ class RfidFuelManagePresenter(
           this.loyaltyCardNumber = loyaltyNumber
         }
     ).enqueue(object :
-        WeakOpMpListener<RfidFuelManageContract.View, MpResult>(getMView()) {
+        WeakOpMpListener<RfidFuelManageContract.View, MpResult>(mView) {
       override fun onFailure(view: RfidFuelManageContract.View, cause: OpMpException) {
         super.onFailure(view, cause)
         onRpcError(view, cause.status, cause.defaultMsg)
@@ -302,7 +302,7 @@ class RfidFuelManagePresenter(
   }
 
   override fun trackPageStart() {
-    getMView()?.trackPageStart(fuelTag.isActive())
+    mView?.trackPageStart(fuelTag.isActive())
   }
 
   //region Interface contract
