@@ -14,6 +14,7 @@ import my.com.dorrevia.transportation.databinding.TransportationActivityRfidFuel
 import my.com.dorrevia.transportation.databinding.TransportationLayoutRfidFuelDenomWithInputBinding
 import my.com.dorrevia.transportation.rfid.data.model.FuelTag
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.RfidFuelActivity
+import my.com.dorrevia.transportation.rfid.ui.fuel.managestatus.RfidFuelManageStatusActivity
 
 /**
  * Manage page of one fuel tag, opened from the fuel tag list (RfidFuelTagFragment). A tag that is
@@ -160,7 +161,8 @@ class RfidFuelManageActivity : BaseActivity(), RfidFuelManageContract.View, Deno
     }
 
     override fun navigateToStatus(manageFuelTag: FuelTag) {
-        // The fuel manage status page is in no file of the tree; nothing is opened.
+        startActivity(RfidFuelManageStatusActivity.getStartIntent(this, manageFuelTag))
+        finish()
     }
 
     override fun trackActivateBtnClick(denomination: Int, loyaltyNumber: String?) {

@@ -28,7 +28,7 @@ class RfidFuelManageStatusTracker(page: Any) : TransportationPageTracker(page) {
         else
             this.ctPushEvent(String.format("%sView", CT_SHELL_RFID_UPDATE_SUCCESS)) { it.put("pageView", CT_SHELL_RFID_UPDATE_SUCCESS) }
 
-        this.spmExpose(spmb = TNGAPP_RFID_SHELL_STATUS)
+        this.spmExpose(spmId = TNGAPP_RFID_SHELL_STATUS)
     }
 
     /**
@@ -38,13 +38,13 @@ class RfidFuelManageStatusTracker(page: Any) : TransportationPageTracker(page) {
     fun onPushProfile(isActivate: Boolean, denomination: Int) {
         if (isActivate) {
             this.ctPushProfile {
-                it.put(CT_RFID_FUEL_ACTIVATION, CT_SUCCESS)
-                it.put(CT_RFID_FUEL_AMOUNT, denomination)
+                put(CT_RFID_FUEL_ACTIVATION, CT_SUCCESS)
+                put(CT_RFID_FUEL_AMOUNT, denomination)
             }
         }
     }
 
     fun onViewStatusBtnClick() {
-        this.spmClick(spmb = TNGAPP_RFID_SHELL_STATUS_VIEW)
+        this.spmClick(spmId = TNGAPP_RFID_SHELL_STATUS_VIEW)
     }
 }
