@@ -16,8 +16,10 @@ import my.com.dorrevia.common.view.contingency.ISingleImgPageManager
  * top-up payment is rejected for risk.
  */
 class TopupPayRiskController(
-    override val tracker: CommonISingleImgPageTracker
+    private val tracker: CommonISingleImgPageTracker
 ): ISingleImgPageManager {
+    override fun getTracker(): CommonISingleImgPageTracker = tracker
+
     override fun setTitle(view: TextView) {
         setStrInMultilingual(view, "risk.error.topup.title", my.com.dorrevia.funding.R.string.fund_topup_pay_rj_title)
     }
@@ -36,7 +38,7 @@ class TopupPayRiskController(
         view.setOnClickListener {
             // Closing leaves the flow for the home screen without a token and without clearing the
             // back stack.
-            DeepLinkHelper.navigateToHome(act, withToken = false, clearTop = false)
+            DeepLinkHelper.navigateToHome(act, false, false)
         }
     }
 }

@@ -33,7 +33,7 @@ import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentAttr
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentSize
 
 @AndroidEntryPoint
-class ConfirmCardholderDialogFragment : DialogFragment(), IBizErrorView {
+class ConfirmCardholderDialogFragment : Hilt_ConfirmCardholderDialogFragment(), IBizErrorView<Nothing> {
 
     companion object {
         const val TAG = "ConfirmCardholderDialogFragment"
@@ -166,7 +166,7 @@ class ConfirmCardholderDialogFragment : DialogFragment(), IBizErrorView {
                     checkerHost.hideLoading()
                     // The retry re-reads the channel index from arguments, since the local value
                     // from onCreateView is out of scope here.
-                    showBizError(state.error, actionClickListener = {}, customReason = {
+                    showBizError(state.error, onClose = {}, onRetry = {
                         viewModel.setCardOwnershipForMyCard(getChannelIndex().toValidString())
                     })
                 }

@@ -44,14 +44,14 @@ class TopUpPayQueryResultConverter : IResultConverter<TopUpPayQueryResult> {
                     val rate = attributes.adminFeeRate
                     val intlCard = if (isRequireIntlAdminFee) {
                         IntlCardReloadInfo(
-                            isCreditCard = isCreditCard(channel)
+                            isCreditCard = channel?.isCreditCard == true
                         )
                     } else {
                         null
                     }
                     BreakdownModel(
-                        total = payAmount,
-                        charged = charged,
+                        topUpAmount = payAmount,
+                        adminFeeAmount = charged,
                         adminFeeRate = rate,
                         intlCard = intlCard,
                         amexAdminFee = null
@@ -61,12 +61,12 @@ class TopUpPayQueryResultConverter : IResultConverter<TopUpPayQueryResult> {
                 }
 
                 return AbsResultModel.SuccessModel(
-                    cardModel = convertBankCardModel(attributes),
-                    isMyCard = useTopUpPay,
+                    bankCardModel = convertBankCardModel(attributes),
+                    isShowPpuBanner = useTopUpPay,
                     currency = channel?.payAmount?.currency.toValidString(),
                     amount = channel?.payAmount?.amount.toValidString(),
-                    isTopUpPay = channel?.topupPay ?: false,
-                    breakdown = bkDPay
+                    isFromQuickPayment = channel?.topupPay ?: false,
+                    breakdownModel = bkDPay
                 )
             }
             "fail" -> {
@@ -74,9 +74,9 @@ class TopUpPayQueryResultConverter : IResultConverter<TopUpPayQueryResult> {
                 val errorMsg = attributes.errorMessage
                 val cardModel = convertBankCardModel(attributes)
                 return AbsResultModel.FailureModel(
-                    errorMessage = errorMsg,
-                    errorCode = errorTitle,
-                    cardModel = cardModel
+                    errorMsg = errorMsg,
+                    title = errorTitle,
+                    bankCardModel = cardModel
                 )
             }
         }
@@ -98,9 +98,9 @@ class TopUpPayQueryResultConverter : IResultConverter<TopUpPayQueryResult> {
                     return null
                 } else {
                     BankCardModel(
-                        iconRes = getCardIconRes(channel),
-                        maskCardNum = getMaskCardNum(channel, source = channel.name),
-                        addToTopUpPay = channel.topupPay
+                        icon = channel.getCardIconRes(),
+                        cardNo = channel.getMaskCardNum(channel.name),
+                        showQuickPayment = channel.topupPay
                     )
                 }
             }

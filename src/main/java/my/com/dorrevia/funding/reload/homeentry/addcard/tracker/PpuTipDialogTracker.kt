@@ -9,7 +9,7 @@ import my.com.dorrevia.common.view.PageTracker
  */
 class PpuTipDialogTracker(page: Any?, isNewCardScreen: Boolean) : PageTracker(
     page,
-    pageSpmB = if (isNewCardScreen) "TNGAPP.RELOAD.ADD_CARD.QuickPaymentPopup" else "TNGAPP.RELOAD.MAIN.QuickPaymentPopup",
+    pageViewSpmId = if (isNewCardScreen) "TNGAPP.RELOAD.ADD_CARD.QuickPaymentPopup" else "TNGAPP.RELOAD.MAIN.QuickPaymentPopup",
 ) {
 
     private val gotItClicked =

@@ -11,8 +11,8 @@ import my.com.dorrevia.common.view.PageTracker
  */
 class SaveCardTipDialogTracker(page: Any?, isNewCardScreen: Boolean) : PageTracker(
     page,
-    pageSpmB = "a896.b8992.c21513.d60743",
-    args = arrayMapOf("hasSaveCard" to if (isNewCardScreen) "1" else "0")
+    pageViewSpmId = "a896.b8992.c21513.d60743",
+    params = arrayMapOf("hasSaveCard" to if (isNewCardScreen) "1" else "0")
 ) {
     fun saveBtn() {
         EventTrack.spmClick(page, "a896.b8992.c21513.d60744", null, null, null)

@@ -114,7 +114,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
     ) {
         // Reset on every check so an international fee flag chosen for an earlier card does not
         // leak into this payment's result. It is only set again in onTntAdminFeeSelected.
-        resultConverter.setRequireIntlAdminFee(false)
+        resultConverter.isRequireIntlAdminFee = false
         // With the international admin fee switch on, a non-empty requireAdminFee on the channel
         // decides on its own. "1" queries the fee and any other value pays directly. Only when the
         // flag is absent or empty does the credit-card check below apply.
@@ -133,7 +133,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
 
         }
 
-        if (channel != null && channel.isCreditCard()) {
+        if (channel != null && channel.isCreditCard) {
             queryAdminFee(isNewCard, channel, proceed, inputValidationState)
         } else proceed.run()
     }
@@ -148,7 +148,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val topupDetailResult =
-                    topUpUseCase.queryAdminFee(isNewCard, topUpAmountInCent, channel)
+                    topUpUseCase.queryAdminFee(isNewCard, topUpAmountInCent, channel)!!
                 // Missing charge data falls back to "RM" and a zero fee rather than failing. The
                 // sheet is then still shown with a fee of 0.
                 val currency = topupDetailResult.chargeAmount?.currency ?: "RM"
@@ -214,9 +214,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                     maskedCardNumber = getMaskCardNumAsterisk(
                         inputValidationState.cardNum
                     ),
-                    cardLogoIconRes = getCardIconRes(
-                        cardBinInfo = cardBinInfo
-                    ),
+                    cardLogoIconRes = cardBinInfo.getCardIconRes(),
                     currency = currency,
                     reloadAmount = TngAmount.cent(topUpAmountInCent),
                     adminFee = adminFee,
@@ -225,11 +223,9 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
             }
             if (channel.countryIssuer != "MYS") {
                 return TntLimitEvent.ChargeAdminFeeIntl(
-                    isCreditCard = channel.isCreditCard(),
-                    maskedCardNumber = getMaskCardNum(channel, channel.description),
-                    cardLogoIconRes = getCardIconRes(
-                        fundChannels = channel
-                    ),
+                    isCreditCard = channel.isCreditCard,
+                    maskedCardNumber = channel.getMaskCardNum(channel.description),
+                    cardLogoIconRes = channel.getCardIconRes(),
                     currency = currency,
                     reloadAmount = TngAmount.cent(topUpAmountInCent),
                     adminFee = adminFee,
@@ -353,7 +349,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
                 )
                 // The pay call only creates the order. The shown outcome comes from querying it by
                 // cashier order id, and a missing id becomes a valid string before the query.
-                topUpPayQuery(toValidString(topUpPayResult.cashierOrderId), false)
+                topUpPayQuery(toValidString(topUpPayResult?.cashierOrderId), false)
             } catch (e: TopUpUseCase.NoChannelAvailableException) {
                 UiEvent.NoChannelAvailable(e)
 
@@ -378,7 +374,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
         _topUpEvent.value = UiEvent.Loading(true)
 
         return try {
-            val queryResult = topUpUseCase.topUpPayQuery(cashierOrderId, is3dVerified)
+            val queryResult = topUpUseCase.topUpPayQuery(cashierOrderId, is3dVerified)!!
 
             val attributes = queryResult.attributes
             val redirectUrlInfo = attributes?.redirectUrlInfo
@@ -450,7 +446,7 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
         topUpUseCase.topUpPayWithAdminFeeOnce = includeAdminFee
         // The international flag on the result is set only when the fee was accepted and it came
         // from the international sheet.
-        resultConverter.setRequireIntlAdminFee(includeAdminFee && isIntlAdminFee)
+        resultConverter.isRequireIntlAdminFee = includeAdminFee && isIntlAdminFee
         proceedPendingPaymentIfNeeded(shouldProceed = true, clearPendingTask = false)
     }
 

@@ -104,9 +104,9 @@ internal class ReloadAddCardFragment
         submitReload(formData = formData, isMyCard = false)
     }
 
-    override fun getTaggingPageName(): String = "AddMoneyNewCard"
+    override val taggingPageName: String = "AddMoneyNewCard"
 
-    override fun getFragmentManagerForCardholderChecker(): FragmentManager = childFragmentManager
+    override val fragmentManagerForCardholderChecker: FragmentManager get() = childFragmentManager
 
     private val cardholderCheckerDelegate: CardholderCheckerDelegate by lazy(LazyThreadSafetyMode.NONE) {
         CardholderCheckerDelegate(this)
@@ -130,7 +130,7 @@ internal class ReloadAddCardFragment
         LogUtils.e(
             IllegalArgumentException(
                 "This context should implements AddCardInputValidationListener"
-            ), needTolerant = true
+            ), recordException = true
         )
     }
 
@@ -214,7 +214,7 @@ internal class ReloadAddCardFragment
 
     private fun initCardExpiry() {
         binding.etExpiry.apply {
-            filters = arrayOf(InputFilter.LengthFilter(5))
+            setFilters(arrayOf(InputFilter.LengthFilter(5)))
             val expiryEditText = centerEditText
             expiryEditText.addTextChangedListener(
                 CardExpiryDateTextWatcher { wrapper, expiryStr ->
@@ -242,7 +242,7 @@ internal class ReloadAddCardFragment
             setPlaceHolderOffset(4)
             // 23 characters leaves room for a long card number plus the grouping spaces shown in
             // the field.
-            filters = arrayOf(InputFilter.LengthFilter(23))
+            setFilters(arrayOf(InputFilter.LengthFilter(23)))
             creditCardSoftKeyboardObserve()
             val cardNoEditText = centerEditText
             cardNoEditText.setOnPasteCallback(object : PlaceHolderEditText.OnPasteCallback {
@@ -282,7 +282,7 @@ internal class ReloadAddCardFragment
             )
             // add camera button
             addFlag(256)
-            rightIcon = ContextCompat.getDrawable(context, R.drawable.fund_ic_camera)
+            setRightIcon(ContextCompat.getDrawable(context, R.drawable.fund_ic_camera))
             setRightIconListener {
                 getHostTracker()?.onOcrBtnClicked()
                 enterOcrActivity(requireActivity())
@@ -290,7 +290,7 @@ internal class ReloadAddCardFragment
             // With card suspension enabled the field also offers a DuitNow shortcut, styled to
             // match the reload theme.
             if (ccSuspendEnable) {
-                rightText = duitNowReloadI18n.userDuitNow()
+                setRightText(duitNowReloadI18n.userDuitNow())
                 setRightTextStyle(this)
                 setRightTextListener {
                     // 开始跳转到duitnow
@@ -309,13 +309,13 @@ internal class ReloadAddCardFragment
         val color = my.com.dorrevia.common.R.color.tngd_FFFFFF
         themeElement.setThemeWithDefaults(
             {
-                setRightTextColor(color)
+                rightTextColor = color
             },
             {
-                setRightTextColor(color)
+                rightTextColor = color
             },
             {
-                setRightTextColor(color)
+                rightTextColor = color
             },
         )
         rightTextView.textSize = 14f
@@ -359,7 +359,7 @@ internal class ReloadAddCardFragment
         // inputValidationState.
         cvvLengthFilter = MutableLengthFilter(viewModel.currentInputState.cvvAvailableLength())
         binding.etCvv.apply {
-            filters = arrayOf(cvvLengthFilter)
+            setFilters(arrayOf(cvvLengthFilter))
             addFlag(256)
             setTextWatcher {
                 viewModel.onCvvTextChanged(it)
@@ -367,11 +367,11 @@ internal class ReloadAddCardFragment
             initValidation {
                 viewModel.currentInputState.isCvvValid()
             }
-            rightIcon = ContextCompat.getDrawable(
+            setRightIcon(ContextCompat.getDrawable(
                 context,
                 my.com.dorrevia.ewallet.library.ui.R.drawable.kit_ic_info
 
-            )
+            ))
             setRightIconListener {
                 // Show the CvvTipDialog
                 CvvTipDialog().show(childFragmentManager, CvvTipDialog::class.java.simpleName)
@@ -423,20 +423,20 @@ internal class ReloadAddCardFragment
                 binding.swSaveCard.isChecked = true
                 binding.swSaveCard.isEnabled = false
                 binding.clQuickPaymentCbtc.visibility = View.VISIBLE
-                binding.btnNext.canClick = binding.cbQuickPayment.isChecked && cardInfoState()
+                binding.btnNext.setCanClick(binding.cbQuickPayment.isChecked && cardInfoState())
             } else {
                 binding.swSaveCard.isEnabled = true
                 binding.swSaveCard.isChecked = true
                 binding.clQuickPaymentCbtc.visibility = View.GONE
-                binding.btnNext.canClick = cardInfoState()
+                binding.btnNext.setCanClick(cardInfoState())
             }
         }
         // Unticking the terms box only blocks submit while quick payment is on.
         binding.cbQuickPayment.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                binding.btnNext.canClick = cardInfoState()
+                binding.btnNext.setCanClick(cardInfoState())
             } else {
-                binding.btnNext.canClick = !binding.swQuickPayment.isChecked
+                binding.btnNext.setCanClick(!binding.swQuickPayment.isChecked)
             }
         }
     }
@@ -495,9 +495,9 @@ internal class ReloadAddCardFragment
             // With quick payment on, submit also needs its terms checkbox ticked; this mirrors the
             // switch and checkbox listeners, which set canClick from the same fields.
             if (binding.swQuickPayment.isChecked) {
-                binding.btnNext.canClick = it.isInputValid() && binding.cbQuickPayment.isChecked
+                binding.btnNext.setCanClick(it.isInputValid() && binding.cbQuickPayment.isChecked)
             } else {
-                binding.btnNext.canClick = it.isInputValid()
+                binding.btnNext.setCanClick(it.isInputValid())
             }
 
         }
@@ -510,7 +510,7 @@ internal class ReloadAddCardFragment
         // and the callback re-enters this method only while the fragment is still RESUMED, so
         // leaving the page never starts a submit on its own.
         if (!viewModel.isCardNumberRecognized(cardNum)) {
-            binding.btnNext.canClick = false // Disable the "Submit" button right now
+            binding.btnNext.setCanClick(false) // Disable the "Submit" button right now
             // Trigger an on-demand validation
             viewModel.cardNumValidate(cardNum) {
                 // After the validation passed, we use lifecycle.currentState to avoid auto starting a new

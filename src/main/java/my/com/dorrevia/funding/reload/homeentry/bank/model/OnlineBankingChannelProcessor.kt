@@ -25,7 +25,7 @@ class OnlineBankingChannelProcessor @Inject constructor() {
   }
 
   private fun processFpx(channel: FundChannels) {
-    channel.itemDisabled = channel.disable
+    channel.isItemDisabled = channel.disable
     channel.itemDisableReasonText = channel.disableReason
 
     // An unmatched FPX channelType keeps whatever icon and name it had and is only logged; the
@@ -42,7 +42,7 @@ class OnlineBankingChannelProcessor @Inject constructor() {
   private fun processRtp(channel: FundChannels) {
     channel.itemBankName = channel.extendInfo?.name
     // A missing extendInfo gives null here, not false, so the RTP channel then counts as enabled.
-    channel.itemDisabled = channel.extendInfo?.active == false
+    channel.isItemDisabled = channel.extendInfo?.active == false
     val res = nativeModelMapRtp[channel.channelType]
     // RTP never logs a miss; an unknown channelType just falls back to the default bank icon.
     channel.itemIconRes = res?.iconRes ?: R.drawable.fund_rtp_bank_icon_default

@@ -18,6 +18,7 @@ import my.com.dorrevia.funding.amcs.FundingAmcsCenter
 import my.com.dorrevia.funding.databinding.FundFragmentBoundCardListBinding
 import my.com.dorrevia.funding.model.FundChannels
 import my.com.dorrevia.funding.model.requiredCardOwnership
+import my.com.dorrevia.funding.reload.OnDeleteAndAddCardClickListener
 import my.com.dorrevia.funding.reload.ReloadDialogProvider
 import my.com.dorrevia.funding.reload.cardholder.genernal.CardholderCheckerDelegate
 import my.com.dorrevia.funding.reload.cardholder.genernal.ICardholderCheckerHost
@@ -58,9 +59,9 @@ internal class BoundCardListFragment :
      * The checker's dialogs use the child manager, so they are scoped to this fragment's
      * lifecycle.
      */
-    override fun getFragmentManagerForCardholderChecker(): FragmentManager = childFragmentManager
+    override val fragmentManagerForCardholderChecker: FragmentManager get() = childFragmentManager
 
-    override fun getTaggingPageName(): String = "AddMoneyCardListing"
+    override val taggingPageName: String = "AddMoneyCardListing"
 
     internal fun initView() {
         if (FundingAmcsCenter.reloadSuspensionCcEnable()) {
@@ -69,7 +70,7 @@ internal class BoundCardListFragment :
         }
         binding.rcCardList.layoutManager = LinearLayoutManager(requireContext())
         binding.rcCardList.adapter = adapter
-        adapter.setListener(object : CreditCardListAdapter.CreditCardListener {
+        adapter.listener = object : CreditCardListAdapter.CreditCardListener {
             override fun onItemClick(channelsBean: FundChannels, position: Int) {
                 tracker.onReloadItemClick()
                 updateSelectedChannel(channelsBean)
@@ -96,7 +97,7 @@ internal class BoundCardListFragment :
                 tracker.onAddCardItemClick()
                 navigateToAddCard()
             }
-        })
+        }
 
         binding.btnAddMoneyNext.text = i18n?.getBoundCardContinue()
         ViewUtils.onThrottleClick(binding.btnAddMoneyNext) {
@@ -162,16 +163,16 @@ internal class BoundCardListFragment :
         if (firstChannel == null) {
             updateSelectedChannel(null)
         } else {
-            firstChannel.selected = true
+            firstChannel.isSelected = true
             updateSelectedChannel(firstChannel.data)
         }
         return filteredList
     }
 
     private fun showDeleteCardDialog(channelsBean: FundChannels) {
-        ReloadDialogProvider.showDeleteCardDialog(requireContext(), channelsBean) { channel ->
-            viewModel.deleteCard(channel)
-        }
+        ReloadDialogProvider.showDeleteCardDialog(requireContext(), channelsBean, object : OnDeleteAndAddCardClickListener {
+            override fun onDeleteAndAddCardClick(fundChannels: FundChannels) = viewModel.deleteCard(fundChannels)
+        })
     }
 
     private fun navigateToAddCard() {

@@ -85,9 +85,9 @@ class ReloadListActivityViewModel @Inject constructor(
                 val ablPayResponse =
                     topUpUseCase.ablPayWithFpx(
                         activity = activity,
-                        amount = topUpAmountInCent,
-                        localPaymentId = channel.extendInfo?.localPaymentId
-                    )
+                        amountInCent = topUpAmountInCent,
+                        paymentId = channel.extendInfo?.localPaymentId
+                    )!!
                 // When 3DS is required, the whole response is handed to the UI as JSON and no
                 // query is made here. Otherwise the result is queried straight away.
                 if (ablPayResponse.need3ds()) {
@@ -122,7 +122,7 @@ class ReloadListActivityViewModel @Inject constructor(
     private suspend fun ablPayQuery(ablPayResponse: AblPayResponse): UiEvent {
         return try {
             val ablPayQueryResponse =
-                topUpUseCase.ablPayQuery(ablPayResponse.reloadInfo)
+                topUpUseCase.ablPayQuery(ablPayResponse.reloadInfo)!!
             UiEvent.JumpToResult(ablResultConverter.convert(ablPayQueryResponse))
         } catch (e: OpMpException) {
             UiEvent.Toast(e.message.toValidString())
@@ -150,7 +150,7 @@ class ReloadListActivityViewModel @Inject constructor(
                         val resp = whitelistInfoApi
                             .isAblUserWhitelist("RELOAD_REDIRECT_DUITNOW", true)
                         // Only status code "00" counts as whitelisted.
-                        isDuitNowEnable = resp.statusCode == "00"
+                        isDuitNowEnable = resp?.statusCode == "00"
                         handleData(result)
                     } catch (e: Exception) {
                         // Any failure of the whitelist call falls back to DuitNow disabled.
@@ -228,7 +228,7 @@ class ReloadListActivityViewModel @Inject constructor(
                 // The query runs right after pay, using the cashier order id. A null id becomes a
                 // valid string through toValidString.
                 topUpPayQuery(
-                    topUpPayResult.cashierOrderId.toValidString(),
+                    topUpPayResult?.cashierOrderId.toValidString(),
                     false
                 )
             } catch (e: TopUpUseCase.UapVerificationFailedException) {

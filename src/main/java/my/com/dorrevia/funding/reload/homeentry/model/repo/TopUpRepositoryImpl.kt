@@ -118,6 +118,7 @@ class TopUpRepositoryImpl(
         // shared between requests.
         request.packageBuilder = object : RpcRequest.PackageBuilder {
             override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
+                rp as RpcPackage<TopUpPayRequest, CashierRpcResult, TopUpTask>
                 rp.verifyProcessor = TopUpPayVerifyProcessor()
             }
         }
@@ -130,6 +131,7 @@ class TopUpRepositoryImpl(
             // and the tracking interceptor are attached while the RPC package is built.
             request.packageBuilder = object : RpcRequest.PackageBuilder {
                 override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
+                    rp as RpcPackage<TopUpPayQueryRequest, TopUpPayQueryResult, TopUpTask>
                     rp.pollingProcessor = TopUpPayQueryPollingProcessor()
                     rp.interceptors.add(TopUpPayQueryTrackInterceptor())
                 }
@@ -144,9 +146,9 @@ class TopUpRepositoryImpl(
             // new-card payments receive.
             request.packageBuilder = object : RpcRequest.PackageBuilder {
                 override fun build(rp: RpcPackage<RpcRequest, RpcResult, out RpcTask>) {
-                    rp.verifyProcessor = TopUpPayVerifyProcessor()
+                    (rp as RpcPackage<TopUpPayRequest, CashierRpcResult, TopUpTask>).verifyProcessor = TopUpPayVerifyProcessor()
                     // add env info
-                    rp.interceptors.add(AddEnvInfoInterceptor())
+                    (rp as RpcPackage<TopUpPayWithNewCardRequest, CashierRpcResult, TopUpTask>).interceptors.add(AddEnvInfoInterceptor())
                 }
             }
             task.topUpPayWithNewCard(request)

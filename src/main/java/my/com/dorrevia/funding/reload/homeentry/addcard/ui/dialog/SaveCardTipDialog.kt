@@ -55,12 +55,12 @@ internal class SaveCardTipDialog : BaseDialogFragment(R.layout.fund_dialog_save_
             // The KYC theme is the only path that attaches a click listener; the early return
             // below keeps the no-KYC theme from overwriting it.
             if (isKycCompletedAndUserTipsGrayscale()) {
-                theme = TNGTipsView.ThemeType.KYC_THEME
+                setTheme(TNGTipsView.ThemeType.KYC_THEME)
                 setOnClickListener {
                     WebViewMicroApp.start(
                         requireActivity(),
-                        //goes to MiniProgram
-                        CdpActionType.MINI_PROGRAM,
+                        //goes to the zero liability (TNGuard) page
+                        CdpActionType.eKycUrl,
                         //from:cards,status:HomeListConstants.COMPLETED,defaultTitle:Zero Liability
                         mapOf(
                             "from" to "cards",
@@ -71,7 +71,7 @@ internal class SaveCardTipDialog : BaseDialogFragment(R.layout.fund_dialog_save_
                 }
                 return
             }
-            this.theme = TNGTipsView.ThemeType.NO_KYC_THEME
+            setTheme(TNGTipsView.ThemeType.NO_KYC_THEME)
         }
     }
 
@@ -79,7 +79,7 @@ internal class SaveCardTipDialog : BaseDialogFragment(R.layout.fund_dialog_save_
         super.onCreate(savedInstanceState)
         // The style must be set in onCreate, before the dialog is created, or it has no effect.
         setStyle(STYLE_NO_FRAME, my.com.dorrevia.common.R.style.Common_Dialog_Thin)
-        getPageTrackerObserver().add(tracker)
+        pageTrackerObserver.add(tracker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

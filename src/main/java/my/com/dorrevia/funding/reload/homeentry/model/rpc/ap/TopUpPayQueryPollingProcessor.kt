@@ -1,7 +1,6 @@
 package my.com.dorrevia.funding.reload.homeentry.model.rpc.ap
 
 import my.com.dorrevia.common.internal.rpccore.PollingProcessor
-import my.com.dorrevia.common.internal.rpccore.RpcResult
 import my.com.dorrevia.common.internal.rpccore.onPollAttempt
 import my.com.dorrevia.common.internal.rpccore.recoverPollError
 
@@ -23,7 +22,7 @@ class TopUpPayQueryPollingProcessor : PollingProcessor<TopUpPayQueryResult> {
         return Int.MAX_VALUE
     }
 
-    override fun getResultFromException(e: Throwable): RpcResult = recoverPollError(e)
+    override fun getResultFromException(e: Throwable): TopUpPayQueryResult? = recoverPollError(e)
 
     /**
      * Seconds become milliseconds. With no attributes the default is 2, giving 2000 ms. A
@@ -34,5 +33,5 @@ class TopUpPayQueryPollingProcessor : PollingProcessor<TopUpPayQueryResult> {
         return againTime.toLong() * 1000
     }
 
-    override fun onPollingEnd(i: Int, rpcResult: RpcResult) = onPollAttempt(i, rpcResult)
+    override fun onPollingEnd(i: Int, rpcResult: TopUpPayQueryResult) = onPollAttempt(i, rpcResult)
 }
