@@ -290,7 +290,7 @@ class AddMoneyHomeViewModel(
                 if (cdpContentInfo.size > 0) {
                     // Only the first content entry is used, and nothing is posted when it has no
                     // corner mark text.
-                    CdpContentLoader.parseCornerMark(cdpContentInfo[0])?.getText()?.let {
+                    CdpContentLoader.parseCornerMark(cdpContentInfo[0])?.text?.let {
                         _recentCardEvent.value =
                             RecentCardEvent.InternationalCornerMarlEvent(it)
                     }

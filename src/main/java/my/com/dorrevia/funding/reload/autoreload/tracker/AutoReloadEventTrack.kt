@@ -31,7 +31,7 @@ class AutoReloadEventTrack(page: Any) :
     fun autoReloadDemonBtn(value: String) {
         // "Value" is added only when the denomination is non-empty, so an empty value sends the
         // click with an empty argument map instead of an empty string.
-        val args: HashMap<String?, String?> = java.util.HashMap<String?, String?>()
+        val args: HashMap<String, String> = java.util.HashMap<String, String>()
         if (!TextUtils.isEmpty(value)) {
             args.put("Value", value)
         }

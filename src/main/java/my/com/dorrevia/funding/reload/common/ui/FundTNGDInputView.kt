@@ -52,7 +52,7 @@ class FundTNGDInputView @JvmOverloads constructor(
      */
     override fun setTextWatcher(listener: ((String) -> Unit)?): TNGDInput {
         if (listener != null) {
-            settingsManager.settings.setTextWatcher(listener)
+            settingsManager.settings.textWatcher = listener
         }
         return this
     }
