@@ -10,7 +10,7 @@ class ReloadAddCardInputView @JvmOverloads constructor(context: Context,
                                                        defStyleAttr: Int = 0)
     : TNGDInput(context, attrs, defStyleAttr) {
 
-    private var validation: (() -> Boolean)? = null
+    private var validation: (() -> Boolean?)? = null
     private var mHideIconIfError: Boolean = false
 
     // Flag values are TNGDInput view state bits
@@ -44,7 +44,7 @@ class ReloadAddCardInputView @JvmOverloads constructor(context: Context,
 
     fun initValidation(hideIconIfError: Boolean = false,
                        onFocusChange: ((Boolean) -> Unit)? = null,
-                       validation: () -> Boolean) {
+                       validation: () -> Boolean?) {
         mHideIconIfError = hideIconIfError
         this.validation = validation
         // Each focus change validates again, so errors are hidden while the field is focused and
