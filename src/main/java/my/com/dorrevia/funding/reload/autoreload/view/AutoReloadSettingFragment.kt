@@ -63,7 +63,7 @@ import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
 class AutoReloadSettingFragment :
-        BaseFragment(R.layout.fund_fragment_auto_reload_setting),
+        Hilt_AutoReloadSettingFragment(R.layout.fund_fragment_auto_reload_setting),
         IAutoReloadSettingFragment.View,
         ICardholderCheckerHost.IExistingCardholderCheckerHost {
     /**
@@ -123,9 +123,8 @@ class AutoReloadSettingFragment :
         }
     }
 
-    override fun getFragmentManagerForCardholderChecker(): FragmentManager {
-        return childFragmentManager
-    }
+    override val fragmentManagerForCardholderChecker: FragmentManager
+        get() = childFragmentManager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -145,9 +144,8 @@ class AutoReloadSettingFragment :
         }
     }
 
-    override fun getTaggingPageName(): String {
-        return "AutoReloadSetting"
-    }
+    override val taggingPageName: String
+        get() = "AutoReloadSetting"
 
     private fun initData() {
         // Saved settings arrive as cent values. exceptOneHundred converts them to dollars for
@@ -206,12 +204,12 @@ class AutoReloadSettingFragment :
         // no-KYC theme with no click handler.
         if (isKycCompletedAndUserTipsGrayscale()) {
             pageTracker.onSecurityViewExpose()
-            binding.tngTips.theme = TNGTipsView.ThemeType.KYC_THEME
+            binding.tngTips.setTheme(TNGTipsView.ThemeType.KYC_THEME)
             binding.tngTips.onThrottleClick {
                 pageTracker.onSecurityClick()
                 SecurityDialog.showSecurityDialog(activity)
             }
-        } else binding.tngTips.theme = TNGTipsView.ThemeType.NO_KYC_THEME
+        } else binding.tngTips.setTheme(TNGTipsView.ThemeType.NO_KYC_THEME)
     }
 
     private fun initSaveButton() {
@@ -225,7 +223,7 @@ class AutoReloadSettingFragment :
                         contentAlignment = Alignment.TopStart
                 ) {
                     CStickyBtn.CStickyFooter(
-                            centralLayer = {
+                            primaryButton = {
                                 val buttonState =
                                         if (saveButtonEnabled.value) CButtonState.Primary.Active
                                         else CButtonState.Primary.Disabled
@@ -310,7 +308,7 @@ class AutoReloadSettingFragment :
                 // The reload amount is chosen in a selector activity, not typed. Focus is cleared
                 // on gain so the keyboard never edits it directly.
                 setOnFocusChangeListener { isHasFocus ->
-                    if (!isActive) return@setOnFocusChangeListener
+                    if (!isActive()) return@setOnFocusChangeListener
                     if (isHasFocus) {
                         clearFocus()
                         showActive()
@@ -333,15 +331,16 @@ class AutoReloadSettingFragment :
                 addFlag(1024)
                 // The threshold accepts at most three digits, and AmountInputFilter further limits
                 // the characters.
-                filters =
+                setFilters(
                         arrayOf(
                                 AmountInputFilter(),
                                 InputFilter.LengthFilter(3)
                         )
+                )
                 setEditHint("")
                 setTextWatcher { s -> checkInputs() }
                 setOnFocusChangeListener { hasFocus: Boolean ->
-                    if (!isActive) return@setOnFocusChangeListener
+                    if (!isActive()) return@setOnFocusChangeListener
                     // While focused, the hint shows the allowed min–max range. On blur with an
                     // empty value, the field returns to its default look and the hint is cleared.
                     if (hasFocus) setEditHint(
@@ -609,7 +608,7 @@ class AutoReloadSettingFragment :
     }
 
     private fun closeKeyboard() {
-        KeyboardVisibilityDetector.hideKeyboard(activity)
+        activity?.let { KeyboardVisibilityDetector.hideKeyboard(it) }
     }
 
     override fun onCardholderCheckSuccess(channelIndex: String) {
