@@ -60,6 +60,7 @@ class SelectReloadAmountActivity : BaseActivity() {
         initDenominations()
         binding.reloadAmount.run {
             setInputType(InputType.TYPE_CLASS_NUMBER)
+            setImeOptions(EditorInfo.IME_ACTION_DONE)
             setLabel(multiLangProvider.reloadLabel)
             setMessage(multiLangProvider.reloadBottomMessage)
             setOnEditorActionListener { _, actionId, _ ->
