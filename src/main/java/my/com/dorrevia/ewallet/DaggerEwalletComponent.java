@@ -695,6 +695,7 @@ import my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryInje
 import my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryViewModel;
 import my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusActivity;
 import my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusInjector;
+import my.com.dorrevia.transportation.card.ui.tap.CardTapActivity;
 import my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel;
 import my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanActivity;
@@ -3068,6 +3069,9 @@ public final class DaggerEwalletComponent {
 
     @Override
     public void injectIntoNFCScanActivity(NFCScanActivity activity) {}
+
+    @Override
+    public void injectIntoCardTapActivity(CardTapActivity activity) {}
 
     @Override
     public void injectIntoMmpDetailActivity(MmpDetailActivity activity) {

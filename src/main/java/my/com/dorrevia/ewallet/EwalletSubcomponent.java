@@ -28,6 +28,7 @@ public abstract class EwalletSubcomponent implements FaceAuthActivity_GeneratedI
         my.com.dorrevia.transportation.card.ui.order.list.CardOrderListActivityEntryPoint,
         my.com.dorrevia.payment.tpa.old.ConsolidatedPaymentActivityEntryPoint,
         my.com.dorrevia.transportation.card.ui.tap.transit.NFCScanActivityEntryPoint,
+        my.com.dorrevia.transportation.card.ui.tap.CardTapActivityEntryPoint,
         my.com.dorrevia.payment.wear.ui.PaymentWearBindingActivityEntryPoint,
         my.com.dorrevia.payment.wear.ui.PaymentWearListActivityEntryPoint,
         my.com.dorrevia.payment.wear.ui.PaymentWearRiskRejectActivityEntryPoint,

@@ -18,11 +18,14 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+import my.com.dorrevia.common.internal.navigateToForResult
 import my.com.dorrevia.common.router.DeepLinkHelper
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.util.SpanStringUtils
 import my.com.dorrevia.common.util.UiKitErrorScreenWrapper
 import my.com.dorrevia.transportation.card.util.CardDialogHelper
+import my.com.dorrevia.transportation.card.data.model.Card
+import my.com.dorrevia.transportation.card.ui.tap.CardTapActivity
 import my.com.dorrevia.transportation.card.EXTRA_FROM
 import my.com.dorrevia.transportation.card.EXTRA_FROM_DEEPLINK
 import my.com.dorrevia.transportation.card.EXTRA_REFERRAL_CODE
@@ -200,7 +203,19 @@ class CardAddActivity : Hilt_CardAddActivity() {
   fun showScanIcon() {
     if (viewModel.isNfcSupported()) {
       binding.inputAddCardNum.addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
-      binding.inputAddCardNum.setRightIconListener { tracker.onAddCardScanBtnClick() }
+      binding.inputAddCardNum.setRightIconListener {
+        tracker.onAddCardScanBtnClick()
+        // The card's number is read over NFC and typed in for the user.
+        navigateToForResult(
+          CardTapActivity.getStartIntent(this, CardTapActivity.PAGE_FLAG_ADD_CARD)
+        ) { resultCode, data ->
+          @Suppress("DEPRECATION")
+          val card = data?.getSerializableExtra(CardTapActivity.EXTRA_CARD) as? Card
+          if (resultCode == Activity.RESULT_OK) {
+            card?.mfgNo?.let { binding.inputAddCardNum.setInputText(it) }
+          }
+        }
+      }
     }
   }
 

@@ -1,5 +1,6 @@
 package my.com.dorrevia.transportation.card.ui.reload.home
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,16 +11,19 @@ import app.dialog.DialogHelper
 
 import java.math.BigDecimal
 
+import my.com.dorrevia.common.internal.navigateToForResult
 import my.com.dorrevia.common.router.DeepLinkHelper
-import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.UiKitErrorScreenWrapper
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.common.view.coolingoff.CoolingOffPageImpl
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
+import my.com.dorrevia.transportation.card.data.model.Card
+import my.com.dorrevia.transportation.card.data.model.CardHistory
 import my.com.dorrevia.transportation.card.data.model.CardReload
 import my.com.dorrevia.transportation.card.ui.reload.home.denom.CardReloadDenomViewManager
 import my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusActivity
 import my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusFlow
+import my.com.dorrevia.transportation.card.ui.tap.CardTapActivity
 import my.com.dorrevia.transportation.card.util.CardDialogHelper
 import my.com.dorrevia.transportation.common.ui.txn.fail.TxnFailActivity
 import my.com.dorrevia.transportation.common.ui.view.DenomViewListener
@@ -124,14 +128,48 @@ class CardReloadHomeActivity : BaseActivity(), CardReloadHomeContract.View, Deno
         DeepLinkHelper.navigateToEkyc(this)
     }
 
+    /**
+     * The card is tapped before a reload can be chosen: its balance is shown and sent to the
+     * server. Without a card read (cancelled, failed) there is nothing to reload and the page
+     * closes, as the balance page does.
+     */
     override fun onShowCardTapPreCheckScreen(cardMfgNumber: String) {
-        // The tap-card screen (CardTapViewModel's page) is in no file of this build.
-        LogUtils.i("onShowCardTapPreCheckScreen")
+        navigateToForResult(
+            CardTapActivity.getStartIntent(this, CardTapActivity.PAGE_FLAG_PRE_CHECK, cardMfgNumber)
+        ) { resultCode, data ->
+            @Suppress("DEPRECATION")
+            val card = data?.getSerializableExtra(CardTapActivity.EXTRA_CARD) as? Card
+            if (resultCode != Activity.RESULT_OK || card == null) {
+                finish()
+                return@navigateToForResult
+            }
+            presenter.updateHistory(TngMoneyUtils.convertCentToDollar(BigDecimal(card.balanceInCent)))
+            onUpdateHistory(presenter.balanceCard)
+            presenter.rpcUpdateBalance(cardMfgNumber, card.balanceInCent, card.expiryDate.orEmpty())
+        }
     }
 
+    /**
+     * The paid reload is written to the card; a card read goes on to the reload status query,
+     * anything else ends the reload as failed.
+     */
     override fun onShowCardTapReloadScreen(cardMfgNumber: String, cardReload: CardReload) {
-        // The tap-card screen (CardTapViewModel's page) is in no file of this build.
-        LogUtils.i("onShowCardTapReloadScreen")
+        hideLoading()
+        navigateToForResult(
+            CardTapActivity.getStartIntent(this, CardTapActivity.PAGE_FLAG_RELOAD, cardMfgNumber, cardReload)
+        ) { resultCode, data ->
+            @Suppress("DEPRECATION")
+            val card = data?.getSerializableExtra(CardTapActivity.EXTRA_CARD) as? Card
+            if (resultCode != Activity.RESULT_OK || card == null) {
+                presenter.reloadFail()
+                return@navigateToForResult
+            }
+            @Suppress("DEPRECATION")
+            val history = data.getSerializableExtra(CardTapActivity.EXTRA_CARD_HISTORY) as? CardHistory
+            presenter.updateHistory(TngMoneyUtils.convertCentToDollar(BigDecimal(card.balanceInCent)), history)
+            showLoading()
+            presenter.rpcQueryReloadStatus()
+        }
     }
 
     override fun onShowCardReloadStatusScreen(cardMfgNumber: String, cardName: String?, flow: CardReloadStatusFlow) {
