@@ -1,5 +1,7 @@
 package my.com.dorrevia.payment.consolidated
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -30,6 +32,9 @@ class HomeConsolidatedScanViewModel @Inject constructor(
 
     val flow: SharedFlow<HomeConsolidatedFragmentEvent> =
         MutableSharedFlow<HomeConsolidatedFragmentEvent>(extraBufferCapacity = 16).asSharedFlow()
+
+    /** NFC links handed to the screen while it is open; the BlueTap page pays them. */
+    val onNfcLink: LiveData<String> = MutableLiveData()
 
     val titlePaddingHeight: StateFlow<Int> = MutableStateFlow(0).asStateFlow()
 

@@ -308,11 +308,11 @@ class ShopsViewModel(
         )
     }
 
+    // ShopFilterGroup holds no single-choice flag (isSingleChoice(filterKey) derives it from the
+    // key), so the previous groups are re-used as they are.
     private fun reUsePreviousFilters(groups: List<ShopFilterGroup>): List<ShopFilterGroup> {
         return groups.map {
-            it.copy(
-                isSingleChoice = true
-            )
+            it.copy()
         }
     }
 
