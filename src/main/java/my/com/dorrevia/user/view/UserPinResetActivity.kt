@@ -44,7 +44,7 @@ import javax.inject.Inject
  * 重置 Pin 码
  */
 @AndroidEntryPoint
-class UserPinResetActivity : BaseActivity(), IPinResetView {
+class UserPinResetActivity : Hilt_UserPinResetActivity(), IPinResetView {
 
     val binding by lazy { UserActivityPinResetBinding.inflate(layoutInflater) }
 
