@@ -103,6 +103,7 @@ import my.com.dorrevia.merchant.near_me.myreviews.domain.MyReviewsScreenState
 import my.com.dorrevia.merchant.near_me.myreviews.domain.MyReviewsState
 import my.com.dorrevia.merchant.near_me.myreviews.domain.MyReviewsValleRiaState
 import my.com.dorrevia.merchant.near_me.myreviews.tracker.NearMeMyReviewsTracker
+import my.com.dorrevia.merchant.near_me.myreviews.ui.skeleton.MyReviewSkeleton
 import my.com.dorrevia.merchant.near_me.myreviews.ui.skeleton.ReviewListSkeleton
 import my.com.dorrevia.near_me.ui.review.data.fake.FakeNearMeReviewRemoteDataSource
 import my.com.dorrevia.merchant.near_me.review.ui.ReviewI18nPreview
@@ -1071,8 +1072,8 @@ private fun pagingActionEvent(
     events: MyReviewsEvents,
 ) = remember {
     PagingActionEvent(
-        refreshPlaceholderContent = `ComposableSingletons$MyReviewsPageKt`.`lambda$881618140`,
-        refreshErrorContent = `ComposableSingletons$MyReviewsPageKt`.`lambda$1953346623`,
+        refreshPlaceholderContent = { MyReviewSkeleton() },
+        refreshErrorContent = { errorState: PaginationNetworkResultErrorState -> RefreshErrorContent(errorState) },
         onRefreshBlock = { _: RefreshActionType ->
             events.sendUiEvents(MyReviewsEvent.OnRefresh)
         },
