@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.reload.autoreload.presenter
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.internal.rpcexpress.RpcListener
 import my.com.dorrevia.common.multilingual.translate
@@ -94,7 +95,7 @@ class AutoReloadBankCardPresenter(
     }
 
     private fun initBankCardView(cardList: List<FundChannels>) {
-        val dataList = arrayListOf<Any>()
+        val dataList = arrayListOf<MultiItemEntity>()
         val debitCardList = arrayListOf<BankCardDetails>()
         val creditCardList = arrayListOf<BankCardDetails>()
         val addCardList = arrayListOf<BankCardDetails>()
@@ -151,16 +152,16 @@ class AutoReloadBankCardPresenter(
     }
 
     /**
-     * Add-card rows use icon type 2 and are never preselected; saved cards use icon type 1.
+     * Add-card rows use item type 2 and are never preselected; saved cards use item type 1.
      */
     private fun createNewCardModel(card: FundChannels): BankCardDetails {
         return BankCardDetails(
-            iconType = 2,
-            icon = R.drawable.add_bank,
-            cardNumberLabel = multiLangProvider.getAddNewCardText(),
-            isSelected = false,
-            isEnabled = card.disable,
-            channelsBean = card,
+            itemType = 2,
+            cardLogo = R.drawable.add_bank,
+            content = multiLangProvider.getAddNewCardText(),
+            isAvailableForAr = false,
+            isDisable = card.disable,
+            channel = card,
             isInvalidCard = isInvalidCard(card),
             autoReload = card.autoReload
         )
@@ -168,12 +169,12 @@ class AutoReloadBankCardPresenter(
 
     private fun createSaveCardModel(card: FundChannels): BankCardDetails {
         return BankCardDetails(
-            iconType = 1,
-            icon = card.getCardIconRes(),
-            cardNumberLabel = card.getMaskCardNum(card.description),
-            isSelected = bankCardUtils.isCardAvailableForAutoReload(card),
-            isEnabled = card.disable,
-            channelsBean = card,
+            itemType = 1,
+            cardLogo = card.getCardIconRes(),
+            content = card.getMaskCardNum(card.description),
+            isAvailableForAr = bankCardUtils.isCardAvailableForAutoReload(card),
+            isDisable = card.disable,
+            channel = card,
             isInvalidCard = isInvalidCard(card),
             autoReload = card.autoReload
         )
