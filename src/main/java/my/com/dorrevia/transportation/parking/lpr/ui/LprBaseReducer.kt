@@ -137,7 +137,6 @@ abstract class LprBaseReducer(
         successHandling: suspend (RESULT) -> Unit,
         customErrorHandler: (suspend (OpMpException) -> Boolean)? = null,
         genericNegativeButtonAction: (() -> Unit)? = null,
-        finally: (() -> Unit)? = null,
     ) {
         // Loading is shown before launching, and both result branches hide it before any handler
         // runs, so a handler that starts another request shows its own loading cleanly.
@@ -181,7 +180,7 @@ abstract class LprBaseReducer(
                     }
                 }
             }
-        }.invokeOnCompletion { finally?.invoke() }
+        }
     }
 
     /**
