@@ -1221,7 +1221,6 @@ public final class DaggerEwalletComponent {
       initialize(appModuleParam, databaseModuleParam, imageLoaderModuleParam, promotionStorageModuleParam, searchLocationModuleParam, shopDetailsRepoModuleParam, brandProfileShopDetailsRepoModuleParam, shopRepoModuleParam, valleRiaModuleParam, nearMeValleRiaModuleParam, transportationModuleParam);
       initialize2(appModuleParam, databaseModuleParam, imageLoaderModuleParam, promotionStorageModuleParam, searchLocationModuleParam, shopDetailsRepoModuleParam, brandProfileShopDetailsRepoModuleParam, shopRepoModuleParam, valleRiaModuleParam, nearMeValleRiaModuleParam, transportationModuleParam);
       initialize3(appModuleParam, databaseModuleParam, imageLoaderModuleParam, promotionStorageModuleParam, searchLocationModuleParam, shopDetailsRepoModuleParam, brandProfileShopDetailsRepoModuleParam, shopRepoModuleParam, valleRiaModuleParam, nearMeValleRiaModuleParam, transportationModuleParam);
-      initialize4(appModuleParam, databaseModuleParam, imageLoaderModuleParam, promotionStorageModuleParam, searchLocationModuleParam, shopDetailsRepoModuleParam, brandProfileShopDetailsRepoModuleParam, shopRepoModuleParam, valleRiaModuleParam, nearMeValleRiaModuleParam, transportationModuleParam);
     }
 
     /**
@@ -1677,7 +1676,7 @@ public final class DaggerEwalletComponent {
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // Every call builds a fresh map and calls each provide() again, so keep provide() free of
       // side effects and cheap.
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(150)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(150)
           .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModelKeyName.CLASS_NAME,
           Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModelModule.provideAblReload3dsVerifyViewModelKey()))
           .put(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModelNameHolderCopy.addMoneyHomeViewModelClassName,
@@ -5811,7 +5810,7 @@ public final class DaggerEwalletComponent {
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // builderWithExpectedSize(150) only sizes the builder up front. Adding or removing
         // entries past that count still works, at the cost of some resizing.
-        return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(150)
+        return (Map) LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(150)
                 .put(my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModelKeyNameAlt.CLASS_NAME, ablReload3dsVerifyViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeViewModelNameHolder.addMoneyHomeViewModelClassName, addMoneyHomeViewModelProvider)
                 .put(my.com.dorrevia.funding.transfers.AnimationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, animationViewModelProvider)

@@ -1,6 +1,7 @@
 package my.com.dorrevia.ewallet.router
 
 import android.app.Activity
+import android.content.DialogInterface
 import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.TimeoutCancellationException
@@ -67,7 +68,7 @@ object MoneyPacketNavigator {
             return false
         }
         ServiceUnavailableDialog().apply {
-            setOnDismissListener {
+            onDismissListener = DialogInterface.OnDismissListener {
                 // A translucent host has no content of its own, so it is closed together with the
                 // dialog.
                 if (this@preCheck is TranslucentActivity) {

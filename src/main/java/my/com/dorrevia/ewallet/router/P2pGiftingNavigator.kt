@@ -1,6 +1,7 @@
 package my.com.dorrevia.ewallet.router
 
 import android.app.Activity
+import android.content.DialogInterface
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -50,7 +51,7 @@ object P2pGiftingNavigator {
             // dismissed. The error screen leaves the host open.
             val dialog: DialogFragment = if (deepLinkDisableType == P2pGiftingAmcsCenter.DeepLinkDisableType.MAINTENANCE) {
                 GiftMaintenanceDialog().apply {
-                    setOnDismissListener {
+                    onDismissListener = DialogInterface.OnDismissListener {
                         (activity as? TranslucentActivity)?.finish()
                     }
                 }
@@ -61,8 +62,8 @@ object P2pGiftingNavigator {
                     // "ES_REQUEST_KEY" is the way it gets dismissed.
                     arguments = bundleOf(
                         "ES_CUSTOM_DATA" to ErrorDialogData(
-                            layoutMode = ErrorScreenLayoutMode.FULL,
-                            cancelable = false,
+                            layout = ErrorScreenLayoutMode.FULL,
+                            cancellable = false,
                         ),
                     )
                     // The listener is bound to the activity's lifecycle, so it is dropped when the
@@ -104,11 +105,10 @@ object P2pGiftingNavigator {
         when (path) {
             // A missing orderId, certId or source is passed on as null and is not rejected here.
             ROUTE_P2P_GIFTING_RECEIVER_DETAIL -> {
-                startReceiveGiftDetailActivity(
-                    context = ctx,
-                    from = null,
+                ctx.startReceiveGiftDetailActivity(
+                    giftCardVO = null,
                     orderId = params["orderId"],
-                    certId = params["certId"],
+                    certificateId = params["certId"],
                     source = params["source"],
                 )
             }

@@ -23,4 +23,11 @@ public final class GoogleAdsViewModel_HiltModules {
       return true;
     }
   }
+
+  @dagger.Module
+  @dagger.hilt.InstallIn({dagger.hilt.android.components.ViewModelComponent.class})
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+  }
 }
