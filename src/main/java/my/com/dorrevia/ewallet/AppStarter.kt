@@ -16,6 +16,7 @@ import my.com.dorrevia.app.launcher.initializer.StartUpInitializer
 import my.com.dorrevia.app.launcher.initializer.UpdateWidgetExecutorInitializer
 import my.com.dorrevia.app.launcher.initializer.alipay.JSBridgeInitializer
 import my.com.dorrevia.app.launcher.initializer.alipay.WalletServiceInitializer
+import my.com.dorrevia.common.internal.initRpc
 import my.com.dorrevia.common.internal.networksdk.DefaultConvertorImpl
 import my.com.dorrevia.common.internal.networksdk.captcha.CaptchaHandler
 import my.com.dorrevia.common.internal.networksdk.common.CheckNetworkConnectionImpl
@@ -65,6 +66,8 @@ internal object AppStarter {
         // Settings, security guard, tracking, Quake RPC and AMCS come first: the plugins and the
         // startups read them through ClientHelper.
         val startup = StartUpInitializer.init(client, configCenter)
+        // The app's RPC, OpMp and REST proxy clients, which the screens' services call through.
+        initRpc(client)
         // Fills Hummingbird with each plugin's services, which the startups look up.
         client.plugins.forEach { it.init(client) }
         initNetworkSdk(client, configCenter)

@@ -1,0 +1,75 @@
+package my.com.dorrevia.ewallet
+
+import android.content.Intent
+import gateway.GatewayServer
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.ui.SplashActivity
+import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
+import my.com.dorrevia.user.view.GuideActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The program's start as Android runs it: the manifest's application, HiltApp (its component, then
+ * AppStarter: settings, RPC, every plugin, the network SDK and the startups), then the launcher
+ * screen, which opens the guide on a new install.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class AppStartTest {
+
+    companion object {
+        private lateinit var gateway: GatewayServer
+
+        /** The start reaches the backend as it runs, so the stand-in gateway is up before it. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            gateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            gateway.close()
+            clearRegistry()
+        }
+
+        /**
+         * Hummingbird is process-wide and every plugin's init registers its services there, so the
+         * start runs on an empty registry and leaves one for the tests that follow.
+         */
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    @Test
+    fun aNewInstallStartsOnTheGuide() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is HiltApp)
+        FirstLaunchUserInfoStorage().saveFirstLaunch(true)
+
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
+        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+
+        assertEquals(GuideActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+}
