@@ -68,8 +68,11 @@ class AppStartTest {
 
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
+        println("screen: ${splash.javaClass.name}")
         UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
 
-        assertEquals(GuideActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        val next = shadowOf(splash).nextStartedActivity.component?.className
+        println("screen: $next")
+        assertEquals(GuideActivity::class.java.name, next)
     }
 }
