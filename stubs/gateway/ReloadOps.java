@@ -13,8 +13,8 @@ import java.util.WeakHashMap;
 /**
  * OpMp operations, bodies as the app's beans in funding/reload/autoreload: GetAutoReloadResult /
  * GetSwithAutoReloadResult / CreateAutoReloadResult / EditAutoReloadResult with AutoReloadData and
- * PaymentToken, GetAutoReloadConfigResult. Amounts are whole ringgit, as the app's Int fields hold
- * them. A user's saved cards are seeded with {@link Cards#save}; auto reload can only use one of
+ * PaymentToken, GetAutoReloadConfigResult. Amounts are in cents, as the app sends them and reads
+ * them (it shows them through TngMoneyUtils.exceptOneHundred). A user's saved cards are seeded with {@link Cards#save}; auto reload can only use one of
  * them, with a threshold and reload amount inside the {@link Config}.
  */
 public final class ReloadOps implements Registry.Area {
@@ -24,13 +24,13 @@ public final class ReloadOps implements Registry.Area {
     public static final String CODE_NOT_SET = "AR03";
     public static final String CODE_ALREADY_SET = "AR04";
 
-    /** The limits the app's setting form follows. */
+    /** The limits the app's setting form follows, in cents. */
     public static final class Config {
-        public int minThreshold = 10;
-        public int maxThreshold = 500;
-        public int maxReloadAmount = 1500;
-        public int walletLimit = 5000;
-        public final List<Integer> reloadDenoms = new ArrayList<>(List.of(50, 100, 200, 500));
+        public int minThreshold = 1000;
+        public int maxThreshold = 50000;
+        public int maxReloadAmount = 150000;
+        public int walletLimit = 500000;
+        public final List<Integer> reloadDenoms = new ArrayList<>(List.of(5000, 10000, 20000, 50000));
         public final List<String> cardBrands = new ArrayList<>(List.of("VISA", "MASTERCARD"));
         public final List<String> cardTypes = new ArrayList<>(List.of("DEBIT", "CREDIT"));
     }
@@ -166,8 +166,8 @@ public final class ReloadOps implements Registry.Area {
     private static JSONObject check(Cards cards, Store.User user, int threshold, int reload, String tokenId) {
         Config config = cards.config;
         if (threshold < config.minThreshold || threshold > config.maxThreshold) {
-            return Call.ablFail(CODE_INVALID_AMOUNT, "The threshold must be between RM" + config.minThreshold
-                    + " and RM" + config.maxThreshold + ".");
+            return Call.ablFail(CODE_INVALID_AMOUNT, "The threshold must be between RM" + config.minThreshold / 100
+                    + " and RM" + config.maxThreshold / 100 + ".");
         }
         if (reload <= 0 || reload > config.maxReloadAmount || threshold + reload > config.walletLimit) {
             return Call.ablFail(CODE_INVALID_AMOUNT, "The reload amount is not allowed.");

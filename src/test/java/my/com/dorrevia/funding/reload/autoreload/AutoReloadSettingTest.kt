@@ -74,14 +74,14 @@ class AutoReloadSettingTest {
     fun aSavedSettingIsWhatTheInfoScreenLoads() {
         val card = ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
 
-        assertTrue(create("20", "100", card.tokenId).saved)
+        assertTrue(create("2000", "10000", card.tokenId).saved)
 
         val vm = AutoReloadViewModel(AutoReloadService(), SavedStateHandle())
         val state = vm.getAutoReloadState()
         backend.await("the auto reload info") { state.value !is AutoReloadState.Loading }
         val info = (state.value as AutoReloadState.LoadInfo).data
-        assertEquals(20, info.thresholdAmount)
-        assertEquals(100, info.reloadAmount)
+        assertEquals(2000, info.thresholdAmount)
+        assertEquals(10000, info.reloadAmount)
         assertEquals("************4242", info.paymentToken?.ccNo)
         assertEquals(card.tokenId, vm.data?.tokenId)
     }
@@ -90,7 +90,7 @@ class AutoReloadSettingTest {
     fun aThresholdBelowTheMinimumIsRefused() {
         val card = ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
 
-        val view = create("5", "100", card.tokenId)
+        val view = create("500", "10000", card.tokenId)
 
         assertFalse(view.saved)
         assertNotNull(view.failure)
