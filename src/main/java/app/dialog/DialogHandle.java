@@ -61,6 +61,7 @@ public class DialogHandle extends Dialog {
     private final Builder builder;
     private ProgressBar progressView;
     private CheckBox checkBox;
+    private View dialogView;
 
     protected DialogHandle(Builder builder) {
         super(builder.context);
@@ -69,7 +70,14 @@ public class DialogHandle extends Dialog {
         if (builder.cancelListener != null) {
             setOnCancelListener(builder.cancelListener);
         }
-        setContentView(buildView());
+        dialogView = buildView();
+        setContentView(dialogView);
+    }
+
+    /** The dialog's content: the custom view it was given, or the view it built. */
+    @Nullable
+    public View getDialogView() {
+        return dialogView;
     }
 
     @Nullable

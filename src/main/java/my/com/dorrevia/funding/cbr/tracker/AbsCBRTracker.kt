@@ -17,4 +17,10 @@ abstract class AbsCBRTracker {
             )
         )
     }
+
+    /** A CleverTap exposure of an error view of the transfer module. */
+    protected fun getExposeMap(pageView: String) = mapOf(
+        "appModule" to "p2p",
+        "pageView" to pageView
+    )
 }

@@ -2,6 +2,9 @@ package my.com.dorrevia.funding.paymentorder.list
 
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.paymentorder.i18n.EWALLET_BALANCE
+import my.com.dorrevia.funding.paymentorder.i18n.GOPLUS_BALANCE
+import my.com.dorrevia.funding.paymentorder.i18n.GO_CREDIT_BALANCE
 import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentMethodProfile
 
 class PaymentMethodDataProcessor {

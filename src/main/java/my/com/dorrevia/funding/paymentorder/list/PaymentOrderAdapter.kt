@@ -25,10 +25,10 @@ import my.com.dorrevia.funding.databinding.FundPaydirectHeaderBinding
 import my.com.dorrevia.funding.databinding.FundPaydirectPaymethodBinding
 import my.com.dorrevia.funding.model.getCardIcon
 import my.com.dorrevia.funding.model.getCardNumberNotMasked
-import my.com.dorrevia.funding.paymentorder.list.touch.ItemTouchHelperAdapter
-import my.com.dorrevia.funding.paymentorder.list.touch.OnStartDragListener
 import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentCardInfoBean
 import my.com.dorrevia.ewallet.alipay.mmf.responses.PaymentMethodProfile
+import my.com.dorrevia.ewallet.ui.paymentorders.helpers.ItemTouchHelperAdapter
+import my.com.dorrevia.ewallet.ui.paymentorders.helpers.OnStartDragListener
 
 /**
  * Rows are laid out as header at 0, then one row per payment method, then the card slot, then the
@@ -203,8 +203,8 @@ class PaymentOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Ite
             }
         } else if (holder is CreditCardViewHolder) {
             ppuCard?.let {
-                holder.binding.ivIcon.setImageResource(getCardIcon(it))
-                holder.binding.txtTitle.text = getCardNumberNotMasked(it)
+                holder.binding.ivIcon.setImageResource(it.getCardIcon())
+                holder.binding.txtTitle.text = it.getCardNumberNotMasked()
 
                 // An expired card is greyed out and gets a tap handler. The else branch resets
                 // every field so recycled holders show normally.
@@ -261,7 +261,7 @@ class PaymentOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Ite
         notifyItemRemoved(position)
     }
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
         // Adapter positions are offset by the header, so adapter positions 1 and 2 swap list
         // indexes 0 and 1. The list is mutated in place, and its new order is what the listener
         // sees.
@@ -269,5 +269,6 @@ class PaymentOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Ite
         notifyItemMoved(fromPosition, toPosition)
 
         listener?.onPaymentMethodOrderChanged()
+        return true
     }
 }

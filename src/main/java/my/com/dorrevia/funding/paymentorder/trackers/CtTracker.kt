@@ -71,7 +71,7 @@ internal class CtTracker(val tracker: ICleverTap = CleverTapTracker) {
      * Views go through push with an explicit tag, while clicks use clickEvent; the block fills a
      * fresh map on each call.
      */
-    private fun pushEvent(tag: String, block: HashMap<String, Any>.() -> Unit) {
+    private fun pushEvent(tag: String, block: (HashMap<String, Any>) -> Unit) {
         val map = HashMap<String, Any>()
         block(map)
         tracker.push(tag, map)

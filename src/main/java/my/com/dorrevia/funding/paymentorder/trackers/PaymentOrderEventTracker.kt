@@ -12,11 +12,11 @@ class PaymentOrderEventTracker {
     }
 
     /**
-     * Null codes or messages are sent as empty strings so the properties map never holds null.
+     * Null codes or messages are sent as empty strings so the appData map never holds null.
      */
     fun onFailure(errorCode: String?, errorMessage: String?) {
-        EventTrack.behaviour(EventReportItem(SpmId = QUERY_FAILED,
-                properties = mapOf("ErrorCode" to (errorCode ?: ""),
+        EventTrack.behaviour(EventReportItem(spmId = QUERY_FAILED,
+                appData = mapOf("ErrorCode" to (errorCode ?: ""),
                         "ErrorMessage" to (errorMessage ?: ""))))
     }
 

@@ -69,6 +69,6 @@ internal class SpmTracker(page: Any, spmId: String = PAGE) : PageTracker(page, s
         orders.forEachIndexed { i, s ->
             map["Order${i + 1}"] = s
         }
-        EventTrack.spmClick(EventReportItem(PAGE, SAVE_CHANGE_BTN, params = map))
+        EventTrack.spmClick(EventReportItem(PAGE, SAVE_CHANGE_BTN, appData = map))
     }
 }

@@ -25,10 +25,10 @@ class PaymentOrderUpdateFailedController: ImgDialogController {
 
     override fun onClick() {
         // Attaches on click and detaches on dismiss, so these two calls must stay paired.
-        onAttach(this)
+        onAttach()
     }
 
     override fun onDismiss() {
-        onDetach(this)
+        onDetach()
     }
 }

@@ -38,12 +38,12 @@ class AccountNotRegisteredDialog {
             binding.tvDialogContent.text = message
             // The dialog is not cancelable, so the OK button is the only way to dismiss it.
             val handle = DialogHelper.show(
-                context = context,
-                view = binding.root.rootView,
-                bgDrawable = my.com.dorrevia.ewallet.library.ui.R.drawable.bg_transparent,
-                cancelable = false,
-                gravity = null,
-                horizontalMarginId = my.com.dorrevia.funding.R.dimen.funding_dialog_margin
+                context,
+                binding.root.rootView,
+                my.com.dorrevia.ewallet.library.ui.R.drawable.bg_transparent,
+                false,
+                null,
+                my.com.dorrevia.funding.R.dimen.funding_dialog_margin
             )
             // Both trackers record the click before dismissal so the events precede teardown.
             binding.btnOk.setOnClickListener {

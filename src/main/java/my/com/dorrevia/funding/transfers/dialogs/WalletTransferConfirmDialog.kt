@@ -82,11 +82,11 @@ class WalletTransferConfirmDialog : BaseBottomSheetDialogFragment(R.layout.walle
     }
 
     private fun setupI18nTexts(binding: WalletTransferConfirmBinding) {
-        binding.ftvTransferTo.text = i18n.getConfirmTransferTo()
-        binding.ftvTransferToAmountText.text = i18n.getConfirmAmount()
-        binding.ftvTransferToRemarkText.text = i18n.getConfirmRemark()
-        binding.btnConfirmTransfer.text = i18n.getConfirmCta()
-        binding.ftvCancel.text = i18n.getCancelCta()
+        binding.ftvTransferTo.text = i18n.confirmTransferTo
+        binding.ftvTransferToAmountText.text = i18n.confirmAmount
+        binding.ftvTransferToRemarkText.text = i18n.confirmRemark
+        binding.btnConfirmTransfer.text = i18n.confirmCta
+        binding.ftvCancel.text = i18n.cancelCta
     }
 
     private fun setupTransferInfo(binding: WalletTransferConfirmBinding) {

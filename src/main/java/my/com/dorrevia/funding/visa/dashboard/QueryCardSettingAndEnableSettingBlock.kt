@@ -13,7 +13,7 @@ suspend fun VisaCardDashBoardPresenter.queryCardSettingAndEnableSettingBlock(
 ) {
     // If this call throws, the lines below are skipped, so a fail handler must hide loading
     // instead.
-    val securityInfo = repository.suspendQueryCardSecuritySettings(getUserId(), params)
+    val securityInfo = repository.suspendQueryCardSecuritySettings(userId, params)
     view.hideLoading()
     view.onQueryCardSecurityAndEnableSettingSuccess(bannerType, securityInfo)
 }

@@ -56,7 +56,7 @@ class VisaCardFirstPurchasedCoachMark :
                     ),
                     target = PunchHoleLayout.Target(
                         targetViews.first(),
-                        radiusInPx = TngDensityUtil.dp2px(40f),
+                        cornerRadius = TngDensityUtil.dp2px(40f),
                     ),
                     direction = PopupDirection.BOTTOM
                 ),
@@ -68,7 +68,7 @@ class VisaCardFirstPurchasedCoachMark :
                     ),
                     target = PunchHoleLayout.Target(
                         targetViews[1],
-                        radiusInPx = TngDensityUtil.dp2px(40f),
+                        cornerRadius = TngDensityUtil.dp2px(40f),
                     ),
                     direction = PopupDirection.BOTTOM
                 ),
@@ -82,8 +82,8 @@ class VisaCardFirstPurchasedCoachMark :
         // already being set.
         mediator = PunchHoleCoachMarkMediator(
             punchHoleLayout = binding.root,
-            popupView = binding.coachMarkPopup,
-            helper = PopupDirectionHelper(binding.coachMarkPopup, binding.ivArrow)
+            coachMarkPopupView = binding.coachMarkPopup,
+            popupDirectionHelper = PopupDirectionHelper(binding.coachMarkPopup, binding.ivArrow)
         )
 
         binding.coachMarkPopup.setOnNextClickListener {

@@ -87,9 +87,9 @@ class VisaCardPostActivationDialogFragment : DialogFragment() {
       viewPager.apply {
         adapter = VisaCardPostActivationAdapter(
           i18n.contents,
-          onNextPageClickCallback = ::nextPageClick,
-          onDismissClickCallback = ::dismissClick,
-          onActivateNowClickCallback = ::activateNowClick
+          nextPage = ::nextPageClick,
+          dismiss = ::dismissClick,
+          activate = ::activateNowClick
         )
         orientation = ViewPager2.ORIENTATION_HORIZONTAL
       }

@@ -25,7 +25,7 @@ import my.com.dorrevia.funding.cbr.tracker.CBRErrorTracker
  */
 class CBRErrorDialog : BaseImageTipsContentSpanDialog() {
     lateinit var state: ErrorState
-    private var tracker: AbsImageTipsDialogTracker? = null
+    override var tracker: AbsImageTipsDialogTracker? = null
 
     companion object {
         fun newInstance(
@@ -65,13 +65,8 @@ class CBRErrorDialog : BaseImageTipsContentSpanDialog() {
         dismiss()
     }
 
-    override fun getLayoutMode(): Int {
-        return 2
-    }
-
-    override fun getTracker(): AbsImageTipsDialogTracker? {
-        return tracker
-    }
+    override val layoutMode: Int
+        get() = 2
 
     /**
      * Tapping outside or cancelling still reports CLOSE_POPUP, so observers see every way the

@@ -1,5 +1,8 @@
 package my.com.dorrevia.funding.paymentorder.list.old
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
@@ -124,5 +127,9 @@ class CommonRowVh(itemView: View) : RecyclerView.ViewHolder(itemView) {
         const val GRAVITY_TOP = 0
         const val GRAVITY_CENTER = 1
         const val GRAVITY_BOTTOM = 2
+
+        /** A row inflated from [layoutRes] into [parent] (not attached). */
+        fun fromLayoutResource(inflater: LayoutInflater, parent: ViewGroup, @LayoutRes layoutRes: Int) =
+            CommonRowVh(inflater.inflate(layoutRes, parent, false))
     }
 }

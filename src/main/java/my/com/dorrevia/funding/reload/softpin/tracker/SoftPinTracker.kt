@@ -8,7 +8,7 @@ import my.com.dorrevia.common.view.PageTracker
  * Sends with an empty extra params map, so base page events have no "reloadMethod" tag.
  */
 class SoftPinTracker(page: Any) : PageTracker(page,
-    SPM_ID_PAGE_VIEW, null, BIZ_CODE, HashMap<String, Any>()) {
+    SPM_ID_PAGE_VIEW, null, BIZ_CODE, HashMap<String, String>()) {
 
     private companion object {
         const val BIZ_CODE = "SOFTPIN"

@@ -49,7 +49,7 @@ class ReloadPinCustomDialog : BaseDialogFragment() {
      */
     private val reloadPinData by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.getParcelable<ReloadPinBundleData>(RELOAD_PIN_EXTRA_DATA)
-            ?: ReloadPinBundleData(title = "", content = "", okText = "")
+            ?: ReloadPinBundleData(title = "", content = "", failType = "", okText = "")
     }
 
     /**
@@ -94,16 +94,16 @@ class ReloadPinCustomDialog : BaseDialogFragment() {
                 textStyleVersion = TextStyleVersion.VERSION_1
             ) {
                 CErrorScreen.General.Custom(
-                    illustrationId = reloadPinData.illustrationImg,
+                    imageRes = reloadPinData.illustrationImg,
                     title = reloadPinData.title,
-                    content = reloadPinData.content,
-                    customContent = {
+                    body = reloadPinData.content,
+                    content = {
                         CreateSubBody(
                             reloadPinData.customTitle, reloadPinData.customContentList
                         )
                     },
                     footer = ErrorViewFooter.CustomFooter(
-                        footer = {
+                        content = {
                             Box(
                                 modifier = Modifier
                                     .fillMaxWidth()

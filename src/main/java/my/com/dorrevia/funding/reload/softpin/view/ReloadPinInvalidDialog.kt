@@ -18,21 +18,16 @@ class ReloadPinInvalidDialog : BaseImageTipsContentSpanDialog() {
      * Built while the fragment is constructed, so it keeps the listener instance that
      * contentSpanClickListener holds at that moment.
      */
-    private val i18n: ICommonImageTipsDialogI18n = I18n(contentSpanClickListener)
+    override val i18n: ICommonImageTipsDialogI18n = I18n(contentSpanClickListener)
 
-    override fun getLayoutMode(): Int {
-        return 1
-    }
+    override val layoutMode: Int
+        get() = 1
 
     /**
      * Returns null, so this dialog records no tracking events.
      */
     override val tracker: AbsImageTipsDialogTracker?
         get() = null
-
-    override fun getI18n(): ICommonImageTipsDialogI18n {
-        return i18n
-    }
 
     /**
      * Loss of state is allowed, so a tap after onSaveInstanceState still closes the dialog and
@@ -52,8 +47,8 @@ class ReloadPinInvalidDialog : BaseImageTipsContentSpanDialog() {
          * The translated text goes through setLanguageSpanString, which can make parts of it
          * clickable through the listener.
          */
-        override fun getContent(): CharSequence {
-            return TNGLanguageStoreManager.setLanguageSpanString(
+        override val content: CharSequence
+            get() = TNGLanguageStoreManager.setLanguageSpanString(
                 ClientHelper.client.context,
                 translate(
                     "reload_pin.alert.fail_msg",
@@ -61,20 +56,17 @@ class ReloadPinInvalidDialog : BaseImageTipsContentSpanDialog() {
                 ),
                 listener
             )
-        }
 
-        override fun getPrimaryBtnText(): String {
-            return translate(
+        override val primaryBtnText: String
+            get() = translate(
                 "reload_pin.alert.fail_msg.button.ok",
                 my.com.dorrevia.common.R.string.common_btn_ok
             )
-        }
 
-        override fun getTitle(): String {
-            return translate(
+        override val title: String
+            get() = translate(
                 "reload_pin.alert.fail_msg.title",
                 R.string.fund_reload_dialog_fail_title
             )
-        }
     }
 }

@@ -73,9 +73,8 @@ class SoftPinAdminFeeOldFragment : BaseDialogFragment(R.layout.fund_fragment_sof
         binding.btnContinue.text = i18n.`continue`
         // Throttled so a quick double tap does not submit the same PIN twice.
         binding.btnContinue.onThrottleClick {
-            // checkAdminFee is false because the user has already seen the fee here; true would
-            // likely show this dialog again.
-            activityViewModel.reloadPinSubmit(fee.pinCode, checkAdminFee = false)
+            // The user has already seen the fee here, so the PIN is submitted as it stands.
+            activityViewModel.reloadPinSubmit(fee.pinCode)
             ReloadCleverTapTracker.continueReloadPinAdminFeeBreakdown()
         }
     }

@@ -14,8 +14,8 @@ class FavouriteSpmTrack : PageTracker() {
     fun p2pDeleteFavouriteClick() {
         EventTrack.spmClick(
             EventReportItem(
-                pageName = "EDIT_FAVOURITES_POP_UP_PAGE",
-                itemName = "TNGAPP.P2P.EDIT_FAVOURITES_POP_UP_PAGE.DeleteBtn"
+                page = "EDIT_FAVOURITES_POP_UP_PAGE",
+                spmId = "TNGAPP.P2P.EDIT_FAVOURITES_POP_UP_PAGE.DeleteBtn"
             )
         )
     }
@@ -24,8 +24,8 @@ class FavouriteSpmTrack : PageTracker() {
     fun p2pFavDeleteExpose() {
         EventTrack.spmClick(
             EventReportItem(
-                pageName = "EDIT_FAVOURITES_POP_UP_PAGE",
-                itemName = "TNGAPP.P2P.EDIT_FAVOURITES_POP_UP_PAGE"
+                page = "EDIT_FAVOURITES_POP_UP_PAGE",
+                spmId = "TNGAPP.P2P.EDIT_FAVOURITES_POP_UP_PAGE"
             )
         )
     }
@@ -37,8 +37,8 @@ class FavouriteSpmTrack : PageTracker() {
     fun deleteBtnClick() {
         EventTrack.spmClick(
             EventReportItem(
-                pageName = "EDIT_FAVOURITES_POP_UP_PAGE",
-                itemName = "TNGAPP.DUITNOW.EDIT_FAVOURITES_POP_UP_PAGE.DeleteBtn"
+                page = "EDIT_FAVOURITES_POP_UP_PAGE",
+                spmId = "TNGAPP.DUITNOW.EDIT_FAVOURITES_POP_UP_PAGE.DeleteBtn"
             )
         )
     }
@@ -46,8 +46,8 @@ class FavouriteSpmTrack : PageTracker() {
     fun deleteBtnExpose() {
         EventTrack.spmExpose(
             EventReportItem(
-                pageName = "EDIT_FAVOURITES_POP_UP_PAGE",
-                itemName = "TNGAPP.DUITNOW.EDIT_FAVOURITES_POP_UP_PAGE"
+                page = "EDIT_FAVOURITES_POP_UP_PAGE",
+                spmId = "TNGAPP.DUITNOW.EDIT_FAVOURITES_POP_UP_PAGE"
             )
         )
     }

@@ -44,46 +44,48 @@ class VisaCardPostActivationI18nProvider @Inject constructor() {
                 COACH_MARK_STEP1_TITLE,
                 R.string.visa_post_activation_title1
             ),
-            desc = I18n(
+            content = I18n(
                 COACH_MARK_STEP1_DESC,
                 R.string.visa_post_activation_content1
             ),
-            bgImg = R.drawable.visa_post_activation_banner1,
-            confirmBtnStr = I18n(
+            image = R.drawable.visa_post_activation_banner1,
+            button1 = I18n(
                 COACH_MARK_NEXT,
                 R.string.fund_next
-            )
+            ),
+            button2 = null
         ),
         Content(
             title = I18n(
                 COACH_MARK_STEP2_TITLE,
                 R.string.visa_post_activation_title2
             ),
-            desc = I18n(
+            content = I18n(
                 COACH_MARK_STEP2_DESC,
                 R.string.visa_post_activation_content2
             ),
-            bgImg = R.drawable.visa_post_activation_banner2,
-            confirmBtnStr = I18n(
+            image = R.drawable.visa_post_activation_banner2,
+            button1 = I18n(
                 COACH_MARK_NEXT,
                 R.string.fund_next
-            )
+            ),
+            button2 = null
         ),
         Content(
             title = I18n(
                 COACH_MARK_STEP3_TITLE,
                 R.string.visa_post_activation_title3
             ),
-            desc = I18n(
+            content = I18n(
                 COACH_MARK_STEP3_DESC,
                 R.string.visa_post_activation_content3
             ),
-            bgImg = R.drawable.visa_post_activation_banner3,
-            confirmBtnStr = I18n(
+            image = R.drawable.visa_post_activation_banner3,
+            button1 = I18n(
                 COACH_MARK_ACTIVATE_NOW,
                 R.string.visa_post_activation_cta_activate
             ),
-            cancelBtnStr = I18n(
+            button2 = I18n(
                 COACH_MARK_CANCEL,
                 R.string.fund_cancel
             )

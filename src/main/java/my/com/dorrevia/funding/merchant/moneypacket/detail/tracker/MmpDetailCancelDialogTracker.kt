@@ -18,7 +18,7 @@ class MmpDetailCancelDialogTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page, "TNGAPP.MERCHANTDASHBOARD.cancelMmp",
-        extParams = mapOf(
+        appData = mapOf(
           MERCHANT_TYPE to merchantType,
           USER_TYPE to userType
         )

@@ -20,7 +20,7 @@ class MmpDetailLeaderboardSpmTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page, "TNGAPP.MERCHANTDASHBOARD.mmpLeaderboard",
-        extParams = mapOf(
+        appData = mapOf(
           MERCHANT_TYPE to merchantType,
           USER_TYPE to userType,
           ACTIVITY_ID to activityId

@@ -18,7 +18,7 @@ class MmpDetailSpmTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page, "TNGAPP.MERCHANTDASHBOARD.mmpDetails",
-        extParams = mapOf(
+        appData = mapOf(
           MERCHANT_TYPE to merchantType,
           USER_TYPE to userType,
         )
@@ -89,7 +89,7 @@ class MmpDetailSpmTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page, "TNGAPP.MERCHANTDASHBOARD.createMmp5",
-        extParams = mapOf(
+        appData = mapOf(
           MERCHANT_TYPE to merchantType,
           USER_TYPE to userType,
         )
@@ -111,7 +111,7 @@ class MmpDetailSpmTracker(
     EventTrack.spmExpose(
       EventReportItem(
         page, "TNGAPP.MERCHANTDASHBOARD.shareMmp",
-        extParams = mapOf(
+        appData = mapOf(
           MERCHANT_TYPE to merchantType,
           USER_TYPE to userType,
         )

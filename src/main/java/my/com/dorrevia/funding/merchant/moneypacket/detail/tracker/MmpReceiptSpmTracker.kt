@@ -27,13 +27,13 @@ class MmpReceiptSpmTracker(val page: Any) {
      * receipt dialog spm impression
      */
     fun trackReceiptExpose(merchantType: String, userType: String) {
-        // The same merchant and user type values go to SPM addInfo and to CleverTap, so the two
+        // The same merchant and user type values go to SPM appData and to CleverTap, so the two
         // reports stay comparable.
         EventTrack.spmExpose(
             EventReportItem(
                 page,
                 "TNGAPP.MERCHANTDASHBOARD.mmpReceipt",
-                addInfo = mapOf(
+                appData = mapOf(
                     "merchantType" to merchantType,
                     "userType" to userType
                 )
@@ -68,7 +68,7 @@ class MmpReceiptSpmTracker(val page: Any) {
             EventReportItem(
                 page,
                 "TNGAPP.MERCHANTDASHBOARD.mmpReceiptEmail",
-                addInfo = mapOf(
+                appData = mapOf(
                     "merchantType" to merchantType,
                     "userType" to userType
                 )

@@ -4,7 +4,7 @@ import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
 import my.com.dorrevia.common.view.AdvPageTracker
 
-class MmpHuntSpmTracker(page: Any):AdvPageTracker(page, spmId = "TNGAPP.moneyPacket.userMmpHunt") {
+class MmpHuntSpmTracker(page: Any):AdvPageTracker(page, pageViewSpmId = "TNGAPP.moneyPacket.userMmpHunt") {
 
     private val tracker = MmpHuntClevertapTracker()
 

@@ -76,20 +76,20 @@ fun CampaignCollectionContent(
         )
 
         MoneyPacketCampaignDetailsView(
-            campaignDetails = collectionData,
-            remaining = timeRemaining,
-            stateI18n = stateI18n,
-            loader = imageLoader,
+            collectionData = collectionData,
+            timeRemaining = timeRemaining,
+            i18n = stateI18n,
+            imageLoader = imageLoader,
             modifier = Modifier.padding(horizontal = 16.dp),
-            onCtaClick = onCtaClick
+            onButtonClick = onCtaClick
         )
 
         Spacer(modifier = Modifier.height(18.dp))
 
         MoneyPacketCampaignCollectionFooterView(
-            howToPlayAssets = collectionData.campaignConfig.collectionPageHowToPlay,
+            campaignCollectionSteps = collectionData.campaignConfig.collectionPageHowToPlay,
             i18n = configI18n,
-            loader = imageLoader,
+            imageLoader = imageLoader,
             modifier = Modifier.padding(horizontal = 16.dp),
             onTncClick = onTncClick
         )
@@ -111,8 +111,8 @@ private fun CampaignHeroImage(
     // The box is 1200:344 (about 3.49:1), capped at 600dp wide, so the largest hero is roughly 600
     // by 172dp; Fit keeps the whole image visible inside it.
     CampaignAsyncImage(
-        image = image,
-        loader = loader,
+        campaignImage = image,
+        imageLoader = loader,
         contentScale = ContentScale.Fit,
         modifier = modifier
             .widthIn(max = 600.dp)

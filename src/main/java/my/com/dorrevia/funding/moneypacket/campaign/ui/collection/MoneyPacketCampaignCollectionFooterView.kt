@@ -139,8 +139,8 @@ private fun CampaignStepIcon(image: CampaignImage, loader: ImageLoader) {
     // The icon box is fixed at 64dp and Fit scales the image inside it without cropping, so every
     // row has the same icon width.
     CampaignAsyncImage(
-        image = image,
-        loader = loader,
+        campaignImage = image,
+        imageLoader = loader,
         contentScale = ContentScale.Fit,
         modifier = Modifier.size(64.dp)
     )

@@ -63,8 +63,8 @@ fun MoneyPacketCampaignDetailsView(
             // All designs are passed along with the raw owned ids; ids that match no design are
             // not filtered out here, unlike in the footer count.
             MoneyPacketCampaignCollectionDesignView(
-                designs = collectionData.collectionDesign,
-                ownedIds = collectionData.collectedDesignId,
+                collectionDesignList = collectionData.collectionDesign,
+                collectedDesignIdList = collectionData.collectedDesignId,
                 imageLoader = imageLoader,
             )
             // Progress is shown as two strings, e.g. collected ids [a, b, x] against designs [a,
@@ -73,9 +73,9 @@ fun MoneyPacketCampaignDetailsView(
             MoneyPacketCampaignDetailsFooterView(
                 state = state,
                 i18n = i18n,
-                currentCollection = collectionSize.toString(),
-                totalCollection = collectionData.collectionDesign.size.toString(),
-                onButtonClick = onButtonClick
+                collectedDesignCount = collectionSize.toString(),
+                totalDesignCount = collectionData.collectionDesign.size.toString(),
+                onClick = onButtonClick
             )
         }
     }

@@ -40,7 +40,7 @@ class UnKnowErrorDialog : BaseImageTipsContentSpanDialog() {
         override val content: CharSequence
             get() = translate("money_packet.common_error.timeout.desc",
                 R.string.common_unknown_server_error_desc)
-                .let { ClientHelper.client.context.setLanguageSpanString(it,spanClickListener) }
+                .let { setLanguageSpanString(ClientHelper.client.context, it, spanClickListener) }
         override val primaryBtnText: CharSequence
             get() = MoneyPacketCommonI18n.close
 

@@ -202,7 +202,7 @@ class CrossBorderBankListBottomSheetFragment : BaseMvpBottomSheetDialogFragment(
                 LineDividerItemDecoration.Builder.newBuilder()
                     .setColor(my.com.dorrevia.common.R.color.tngd_F5F5F5)
                     .setDividerHeight(TngDensityUtil.dp2px(1f))
-                    .setPositionOffset(endOffset = 0)
+                    .setPositionOffset(end = 0)
                     .setMarginStart(TngDensityUtil.dp2px(16))
                     .setMarginEnd(TngDensityUtil.dp2px(16))
                     .build(context)
@@ -227,7 +227,7 @@ class CrossBorderBankListBottomSheetFragment : BaseMvpBottomSheetDialogFragment(
                         InAppWebUrlRedirectorImpl.openWebUrl(
                             binding.root.context,
                             url = bottomLinkUrl,
-                            type = InAppWebUrlForceType.EXTERNAL
+                            forceType = InAppWebUrlForceType.EXTERNAL
                         )
                     } else {
                         try {
@@ -256,12 +256,12 @@ class CrossBorderBankListBottomSheetFragment : BaseMvpBottomSheetDialogFragment(
     class CrossBorderBankListBottomSheetI18n {
         fun getTitle(): String = translate(
             key = "internationa.new.flow.your_mobile_number_has_been_copied",
-            defaultValue = my.com.dorrevia.funding.R.string.fund_your_mobile_number_has_been_copied_select_a_singaporean_bank_to_proceed
+            default = my.com.dorrevia.funding.R.string.fund_your_mobile_number_has_been_copied_select_a_singaporean_bank_to_proceed
         )
 
         fun getViewAllBanksDesc(): String = translate(
             key = "internationa.new.flow.tap_to_view_all_bankoptions",
-            defaultValue = my.com.dorrevia.funding.R.string.fund_tap_to_view_all_bank_options
+            default = my.com.dorrevia.funding.R.string.fund_tap_to_view_all_bank_options
         )
 
     }

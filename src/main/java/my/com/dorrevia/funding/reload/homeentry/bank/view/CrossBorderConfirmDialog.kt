@@ -24,20 +24,17 @@ class CrossBorderConfirmDialog : BaseImageTipsDialog() {
     /**
      * Returning null means this dialog sends no tracking events.
      */
-    override fun getTracker(): AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
 
-    override fun getI18n(): ICommonImageTipsDialogI18n {
-        return imageTipsI18n
-    }
+    override val i18n: ICommonImageTipsDialogI18n
+        get() = imageTipsI18n
 
-    override fun getLayoutMode(): Int {
-        // Layout mode 1 is passed as-is to BaseImageTipsDialog, which interprets it.
-        return 1
-    }
+    // Layout mode 1 is passed as-is to BaseImageTipsDialog, which interprets it.
+    override val layoutMode: Int
+        get() = 1
 
-    override fun getImageRes(): Int {
-        return R.drawable.kit_welcome_visual
-    }
+    override val imageRes: Int
+        get() = R.drawable.kit_welcome_visual
 
     override fun onPrimaryBtnClick() {
         // The result is set just after dismiss(), so listeners receive it once the dialog is

@@ -9,34 +9,28 @@ import my.com.dorrevia.funding.R
  * translation is found.
  */
 class CrossBorderConfirmI18n : ICommonImageTipsDialogI18n {
-    override fun getTitle(): CharSequence {
-        return translate(
+    override val title: CharSequence
+        get() = translate(
             key = "internationa.new.flow.thanks_for_using_our_service",
-            defaultValue = R.string.fund_thanks_for_using_our_service
+            default = R.string.fund_thanks_for_using_our_service
         )
-    }
 
-    override fun getContent(): CharSequence {
-        return translate(
+    override val content: CharSequence
+        get() = translate(
             key = "internationa.new.flow.it_is_safe_andeasy",
-            defaultValue = R.string.fund_it_is_safe_and_easy_to_add_money_via_cross_border_fund_transfer
+            default = R.string.fund_it_is_safe_and_easy_to_add_money_via_cross_border_fund_transfer
         )
 
-    }
-
-    override fun getPrimaryBtnText(): CharSequence {
-        return translate(
+    override val primaryBtnText: CharSequence
+        get() = translate(
             key = "reload.duitnow.confirmation.positive",
-            defaultValue = "OK"
+            default = "OK"
         )
-
-    }
 
     /**
      * Returning null gives the dialog no secondary button text, leaving only the primary action.
      */
-    override fun getSecondaryBtnText(): CharSequence? {
-        return null
-    }
+    override val secondaryBtnText: CharSequence?
+        get() = null
 
 }

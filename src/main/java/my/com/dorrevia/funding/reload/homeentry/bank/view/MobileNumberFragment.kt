@@ -53,7 +53,7 @@ class MobileNumberFragment : BaseFragment(R.layout.fragment_mobile_number) {
     private fun checkCopyMobile(): Boolean {
         return copyToClipboard(
             context, "Copy Duitnow mobile number",
-            provideIMobileInfoStorage().getMobileNumber()
+            provideIMobileInfoStorage().mobileInfo.queryMobileNumber()
         )
     }
 

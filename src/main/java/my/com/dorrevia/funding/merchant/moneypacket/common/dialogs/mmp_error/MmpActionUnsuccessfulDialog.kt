@@ -21,13 +21,13 @@ class MmpActionUnsuccessfulDialog : BaseMmpErrorDialog() {
      * construction.
      */
     override val layoutMode: Int
-        get() = getCurrentLayoutMode()
+        get() = currentLayoutMode
     override var tracker: AbsImageTipsDialogTracker? = null
 
     init {
         // The content builds a clickable span, so the dialog's own span click listener is passed
         // in. Clicks inside the body text then reach this dialog.
-        i18n = I18n(getContentSpanClickListener())
+        i18n = I18n(contentSpanClickListener)
         imageRes = R.drawable.fund_biz_trader_enroll_error
     }
 
@@ -52,7 +52,7 @@ class MmpActionUnsuccessfulDialog : BaseMmpErrorDialog() {
                 return TNGLanguageStoreManager.setLanguageSpanString(
                     ClientHelper.getClient().context,
                     value,
-                    spanClickListener = spanClickListener
+                    listener = spanClickListener
                 )
             }
 

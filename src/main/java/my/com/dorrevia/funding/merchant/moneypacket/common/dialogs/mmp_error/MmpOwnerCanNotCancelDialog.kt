@@ -18,7 +18,7 @@ class MmpOwnerCanNotCancelDialog : BaseMmpErrorDialog() {
      * error dialogs.
      */
     override val layoutMode: Int
-        get() = getCurrentLayoutMode()
+        get() = currentLayoutMode
     override var tracker: AbsImageTipsDialogTracker? = null
 
     init {

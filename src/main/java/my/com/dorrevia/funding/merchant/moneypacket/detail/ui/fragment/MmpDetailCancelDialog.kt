@@ -26,7 +26,7 @@ class MmpDetailCancelDialog : BaseImageTipsDialog() {
 
 
 
-    override fun getLayoutMode(): Int = 1
+    override val layoutMode: Int = 1
 
 
     /**

@@ -22,10 +22,10 @@ class ReloadFailureTracker(page: Any) : AdvPageTracker(page, "TNGAPP.RELOAD.RELO
         // The exposure is sent after page start, under the same page id, with the tracker's
         // params.
         EventTrack.pageOnStart(page, PAGE_SPM_ID_OLD)
-        EventTrack.spmExpose(page, "$PAGE_SPM_ID_OLD.c21520", params = params)
+        EventTrack.spmExpose(page, "$PAGE_SPM_ID_OLD.c21520", values = params)
     }
 
     override fun onPageEnd() {
-        EventTrack.pageOnEnd(page, PAGE_SPM_ID_OLD, params = params)
+        EventTrack.pageOnEnd(page, PAGE_SPM_ID_OLD, values = params)
     }
 }
