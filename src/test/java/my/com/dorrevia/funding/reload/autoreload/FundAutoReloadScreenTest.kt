@@ -13,6 +13,8 @@ import my.com.dorrevia.funding.reload.autoreload.rpc.AutoReloadService
 import my.com.dorrevia.funding.reload.autoreload.rpc.CreateAutoReloadResult
 import my.com.dorrevia.funding.reload.autoreload.view.AutoReloadInfoFragment
 import my.com.dorrevia.funding.reload.autoreload.view.FundAutoReloadActivity
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,6 +66,8 @@ class FundAutoReloadScreenTest {
 
     @Before
     fun setUp() {
+        // The start registered the user part's storages; the backend's signed-in user takes their place.
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
         backend = FundingBackend()
     }
 
