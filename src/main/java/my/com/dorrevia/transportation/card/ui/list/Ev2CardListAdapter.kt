@@ -189,7 +189,7 @@ class Ev2CardListAdapter(
         binding.ivNfcIcon.visibility = nfcIconVisibility
         binding.btnReload.visibility = btnReloadVisibility
         binding.tvCardName.text =
-            if (data.name.isNullOrEmpty()) i18n.tngCardDefaultName else data.name
+            if (data.name.isNullOrEmpty()) i18n.getTngCardDefaultName() else data.name
         //inactive balance text
         i18n.setTngCardTextCardInactive(binding.tvCardBalance)
         //reload button text
@@ -256,7 +256,7 @@ class Ev2CardListAdapter(
             my.com.dorrevia.common.R.string.rm_space_param, TngMoneyUtils.convertCentToDollar(data.balance)
         )
         binding.tvCardName.text =
-            if (data.name.isNullOrEmpty()) i18n.tngCardDefaultName else data.name
+            if (data.name.isNullOrEmpty()) i18n.getTngCardDefaultName() else data.name
 
         // Reload button text
         i18n.setTngCardButtonReload(binding.btnReload)

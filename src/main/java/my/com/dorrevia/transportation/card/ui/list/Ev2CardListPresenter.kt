@@ -2,6 +2,10 @@ package my.com.dorrevia.transportation.card.ui.list
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -13,10 +17,14 @@ import my.com.dorrevia.common.internal.opmpaasexpress.WeakOpMpListener
 import my.com.dorrevia.transportation.AbsInitLoginInfoCoroutinePresenter
 import my.com.dorrevia.transportation.card.GetLinkedCardsQtyResult
 import my.com.dorrevia.transportation.card.data.model.Card
+import my.com.dorrevia.transportation.card.data.model.CoachMark
 import my.com.dorrevia.transportation.card.data.model.Consent
 import my.com.dorrevia.transportation.card.data.model.noAllConsent
 import my.com.dorrevia.transportation.card.data.model.noPayDirectConsent
 import my.com.dorrevia.transportation.card.data.model.noTngPlusConsent
+import my.com.dorrevia.transportation.card.data.model.showBalanceCoachMark
+import my.com.dorrevia.transportation.card.data.model.showClassicCardCoachMark
+import my.com.dorrevia.transportation.card.data.model.showNfcNotSupportedCoachMark
 import my.com.dorrevia.transportation.card.data.source.CardRepository
 import my.com.dorrevia.transportation.card.data.source.CardStorage
 import my.com.dorrevia.transportation.card.data.source.local.CardStorageRepository
@@ -108,19 +116,28 @@ class Ev2CardListPresenter(
         return cardStorage.getEv2OrderOnboard(defaultValue)
     }
 
-    override fun getTngPlusConsent(): String {
-        return cardStorage.getTngPlusConsent()
-    }
+    override val tngPlusConsent: String
+        get() = cardStorage.tngPlusConsent
 
     override fun isShowCoachMark(cardType: String?) {
         launch {
             withContext(Dispatchers.Main) {
-                // Read on the main dispatcher; if the coach mark was already seen, the popup chain
-                // moves on to the order-onboard check.
-                if (!cardStorage.getEv2CardCoachMark(false)) {
-                    mView?.onShowCardCoachMark(cardType)
-                } else {
-                    refreshPopup()
+                // Short pause before deciding which coach mark to show
+                delay(300L)
+
+                val coachMark = CoachMark(
+                    isShownBefore = getEv2CardCoachMark(false),
+                    isNfcSupported = checkNfcSupported(),
+                    cardType = cardType
+                )
+
+                // Order sets priority: the first matching check wins, so a card meeting several
+                // conditions gets the balance mark ahead of the card marks.
+                when {
+                    coachMark.showBalanceCoachMark() -> mView?.onShowBalanceCoachMark()
+                    coachMark.showNfcNotSupportedCoachMark() -> mView?.onShowCardCoachMark(false)
+                    coachMark.showClassicCardCoachMark() -> mView?.onShowCardCoachMark(true)
+                    else -> mView?.onNotShowCoachMark()
                 }
             }
         }
@@ -150,25 +167,57 @@ class Ev2CardListPresenter(
     }
 
     override fun processConsentRequest(flow: ConsentDialogFlow, consentValue: String, onComplete: () -> Unit) {
-        mView?.showLoading()
         launch {
+            // Only OpMpException is caught here; any other exception from the consent calls
+            // propagates.
             try {
-                // Pay Direct consent goes through the card consent call, TNG+ consent through its own call
-                if (flow !is ConsentDialogFlow.Plus) {
-                    updateCardConsent()
-                }
-                if (flow !is ConsentDialogFlow.Tng) {
-                    updateTngPlusConsent(consentValue)
+                val noConsent = flow.provideConsent()
+
+                // Branches are checked in order, so when every consent is missing only the
+                // all-consent path runs, never the single-consent ones.
+                when {
+                    noConsent.noAllConsent() -> {
+                        // coroutineScope fails as a whole if either update throws, so consent is
+                        // stored and views are notified only after both succeed.
+                        coroutineScope {
+                            awaitAll(
+                                async { updateCardConsent() },
+                                async { updateTngPlusConsent(consentValue) }
+                            )
+                            cardStorage.setTngPlusConsent(consentValue)
+                            withContext(Dispatchers.Main) {
+                                mView?.onUpdateCardConsentSuccess()
+                                mView?.onUpdateTngPlusConsentSuccess(consentValue)
+                                onComplete()
+                            }
+                        }
+                    }
+
+                    noConsent.noPayDirectConsent() -> {
+                        updateCardConsent()
+                        withContext(Dispatchers.Main) {
+                            mView?.onUpdateCardConsentSuccess()
+                            onComplete()
+                        }
+                    }
+
+                    noConsent.noTngPlusConsent() -> {
+                        // The local copy is written only after the remote update returns; if that
+                        // call throws, storage keeps its old value.
+                        updateTngPlusConsent(consentValue)
+                        cardStorage.setTngPlusConsent(consentValue)
+                        withContext(Dispatchers.Main) {
+                            mView?.onUpdateTngPlusConsentSuccess(consentValue)
+                            onComplete()
+                        }
+                    }
+
+                    else -> {}
                 }
             } catch (e: OpMpException) {
-                // the dialog flow continues even when the update fails
-            }
-            // Reached on success and on OpMpException alike, so loading is always hidden and
-            // onComplete always fires for those two outcomes; any other exception type escapes
-            // before this point.
-            withContext(Dispatchers.Main) {
-                mView?.hideLoading()
-                onComplete()
+                withContext(Dispatchers.Main) {
+                    mView?.onUpdateConsentFailure()
+                }
             }
         }
     }
@@ -257,8 +306,26 @@ class Ev2CardListPresenter(
 
             override fun onFailure(view: Ev2CardListContract.View, cause: OpMpException) {
                 super.onFailure(view, cause)
-                // The status is passed through so the view can tell removal failure reasons apart.
-                view.onRemoveCardFailure(cause.status, cause.defaultMsg)
+                // Each known status gets its own view message; unknown ones pass the status and
+                // the server's default message through.
+                when (cause.status) {
+                    CODE_PENDING_PAYMENT -> view.onRemoveCardPendingPayment()
+                    CODE_TIED_TO_OTHER_SERVICE -> view.onRemoveCardTiedToOtherService()
+                    CODE_REFUND_IN_PROGRESS -> view.onRemoveCardRefundInProgress()
+                    "1002" -> view.onRateLimit()
+                    "-7000" -> view.showWeakNetwork()
+                    else -> view.onRemoveCardFailure(cause.status, cause.defaultMsg)
+                }
+            }
+
+            override fun onFinish(view: Ev2CardListContract.View) {
+                super.onFinish(view)
+                view.hideLoading()
+            }
+
+            override fun onStart(view: Ev2CardListContract.View) {
+                super.onStart(view)
+                view.showLoading()
             }
 
             override fun onSuccess(view: Ev2CardListContract.View, result: MpResult) {
@@ -317,22 +384,20 @@ class Ev2CardListPresenter(
             withContext(Dispatchers.Main) {
                 mView?.showLoading()
             }
-            // Success and OpMpException both hide loading and invoke the callback, so the caller
-            // continues whether or not the consent update went through.
+            // Success and OpMpException both hide loading and invoke the callback before the view
+            // is told, so the caller continues whether or not the consent update went through.
             try {
                 updateCardConsent()
                 withContext(Dispatchers.Main) {
                     mView?.hideLoading()
                     doneCallback?.invoke()
-                    // Makes the withContext block evaluate to Unit whatever the nullable invoke
-                    // returns.
-                    Unit
+                    mView?.onUpdateCardConsentSuccess()
                 }
             } catch (e: OpMpException) {
                 withContext(Dispatchers.Main) {
                     mView?.hideLoading()
                     doneCallback?.invoke()
-                    Unit
+                    mView?.onUpdateConsentFailure()
                 }
             }
         }
@@ -347,6 +412,27 @@ class Ev2CardListPresenter(
             it.name = cardName
         }
         cardRepository.editCardName(request).enqueue(object : WeakOpMpListener<Ev2CardListContract.View, MpResult>(mView) {
+
+            override fun onFailure(view: Ev2CardListContract.View, cause: OpMpException) {
+                super.onFailure(view, cause)
+                // Status "1002" goes to the rate-limit handler and "-7000" to the weak-network
+                // prompt. Any other status shows the server's default message.
+                when (cause.status) {
+                    "1002" -> view.onRateLimit()
+                    "-7000" -> view.showWeakNetwork()
+                    else -> view.showErrorMsg(cause.defaultMsg)
+                }
+            }
+
+            override fun onFinish(view: Ev2CardListContract.View) {
+                super.onFinish(view)
+                view.hideLoading()
+            }
+
+            override fun onStart(view: Ev2CardListContract.View) {
+                super.onStart(view)
+                view.showLoading()
+            }
 
             override fun onSuccess(view: Ev2CardListContract.View, result: MpResult) {
                 super.onSuccess(view, result)

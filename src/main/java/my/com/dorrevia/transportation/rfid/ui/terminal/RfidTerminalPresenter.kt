@@ -88,15 +88,15 @@ class RfidTerminalPresenter(private val rfidRepository: RfidRepository = RfidRep
         // Bio auth is requested only when the remote switch is on and the cached member info
         // allows face checks.
         uapVerifyRepository.riskInitVerify(
-                bizType = "RFID_TAG_TERMINATION",
-                needBioAuth = DrabelioAmcsCenter.isRfidTerminalOpen() && memberInfoStorage.getMemberCheckAbleFromCache().isFaceEnable(),
-                onSucceed = {
+                sceneType = "RFID_TAG_TERMINATION",
+                faceEnable = DrabelioAmcsCenter.isRfidTerminalOpen() && memberInfoStorage.getMemberCheckAbleFromCache().isFaceEnable(),
+                success = {
                     if (!it.verifiedId.isNullOrEmpty()) {
                         bizSecurityId = it.verifiedId
                         resultListener?.invoke()
                     }
                 },
-                onFailed = { code, message ->
+                fail = { code, message ->
                     if ("1002" == code) {
                         mView?.onLimit(isTransparent = false)
                     } else if ("1003" != code) {

@@ -35,7 +35,7 @@ class CardEmailStatementPresenter(
     private var isFirstResume = true
 
     override fun onCreate() {
-        cardMfgNo = getMView()?.getCardMfgNo()
+        cardMfgNo = mView?.getCardMfgNo()
     }
 
     /**
@@ -59,7 +59,7 @@ class CardEmailStatementPresenter(
         currentInput = input
         // Flags an error once the input reaches 120 characters; submit is enabled for any
         // non-empty input and validated on click.
-        getMView()?.onEmailInputStateChanged(
+        mView?.onEmailInputStateChanged(
             input.length >= EMAIL_ADDRESS_MAX_LENGTH,
             input.isNotEmpty()
         )
@@ -68,7 +68,7 @@ class CardEmailStatementPresenter(
     override fun requestSendVerificationEmail() {
         emailVerificationRepo.requestSendEmailVerificationJava(
             "TNG_CARD_STATEMENT", currentInput,
-            object : WeakOpMpListener<CardEmailStatementContract.View, MpResult>(getMView()) {
+            object : WeakOpMpListener<CardEmailStatementContract.View, MpResult>(mView) {
                 override fun onSuccess(view: CardEmailStatementContract.View, result: MpResult) {
                     view.onEmailVerificationSentSuccess()
                 }
@@ -76,7 +76,7 @@ class CardEmailStatementPresenter(
                 override fun onFailure(view: CardEmailStatementContract.View, cause: OpMpException) {
                     // Limit and network failures leave the page (true); status "E4" shows the
                     // server message as a toast and keeps the user here.
-                    when (cause.getStatus()) {
+                    when (cause.status) {
                         "1002" -> {
                             view.onLimit(true)
                         }
@@ -111,7 +111,7 @@ class CardEmailStatementPresenter(
         // is gone.
         emailVerificationRepo.queryEmailVerificationStateJava(
             emailAddress,
-            object : WeakOpMpListener<CardEmailStatementContract.View, EmailStateResult>(getMView()) {
+            object : WeakOpMpListener<CardEmailStatementContract.View, EmailStateResult>(mView) {
                 override fun onSuccess(
                     view: CardEmailStatementContract.View,
                     result: EmailStateResult
@@ -120,7 +120,7 @@ class CardEmailStatementPresenter(
                     // address is already verified.
                     emailState = result
                     if (initialQuery) {
-                        fillEmailAddress(result.getEmail())
+                        fillEmailAddress(result.email)
                     }
                     // A verified address ends handling here; availability only matters while
                     // unverified.
@@ -138,7 +138,7 @@ class CardEmailStatementPresenter(
                 override fun onFailure(view: CardEmailStatementContract.View, cause: OpMpException) {
                     // Only failures of the initial query send the user back, since the page cannot
                     // work without the first state.
-                    when (cause.getStatus()) {
+                    when (cause.status) {
                         "1002" -> {
                             view.onLimit(initialQuery)
                         }
@@ -168,14 +168,14 @@ class CardEmailStatementPresenter(
     internal fun fillEmailAddress(emailAddressToFill: String?) {
         // Empty or null addresses are ignored so a user with no stored email keeps an empty field.
         if (emailAddressToFill != null && emailAddressToFill.isNotEmpty()) {
-            getMView()?.fillEmailAddress(emailAddressToFill)
+            mView?.fillEmailAddress(emailAddressToFill)
         }
     }
 
     override fun onSubmitClicked(startDate: String?, endDate: String?) {
         // Invalid or over-long input marks an error and disables submit without any network call.
         if (!StringUtils.isEmail(currentInput, EMAIL_ADDRESS_MAX_LENGTH)) {
-            getMView()?.onEmailInputStateChanged(true, false)
+            mView?.onEmailInputStateChanged(true, false)
             return
         }
 
@@ -203,17 +203,17 @@ class CardEmailStatementPresenter(
         request.startDate = startDate
         request.endDate = endDate
         cardRepository.emailCardStatementV2(request)
-            .enqueue(object : WeakOpMpListener<CardEmailStatementContract.View, MpResult>(getMView()) {
+            .enqueue(object : WeakOpMpListener<CardEmailStatementContract.View, MpResult>(mView) {
                 override fun onSuccess(view: CardEmailStatementContract.View, result: MpResult) {
                     view.onEmailCardStatementSuccess()
                 }
 
                 override fun onFailure(view: CardEmailStatementContract.View, cause: OpMpException) {
                     super.onFailure(view, cause)
-                    val defaultMsg = cause.getDefaultMsg()
+                    val defaultMsg = cause.defaultMsg
                     // Rate limiting keeps the user on the page; other failures pass the server's
                     // default message to the view.
-                    if (cause.getStatus() == "1002") {
+                    if (cause.status == "1002") {
                         view.onLimit(false)
                     } else {
                         view.onEmailCardStatementFailure(defaultMsg)

@@ -12,7 +12,7 @@ class CardOrderDeliveryInformationTracker(page: Any) :
 	/**
 	 * The map argument is ignored; only the SPM click is reported.
 	 */
-	override fun onClickBackBtn(map: MutableMap<String, String>) {
+	override fun onClickBackBtn(map: Map<String, String>) {
 		spmClick(spmId = SPM_EV2_PURCHASE_ADDRESS_BACK_BTN)
 	}
 
@@ -47,7 +47,7 @@ class CardOrderDeliveryInformationTracker(page: Any) :
 		onClickBannerViewYesBtn()
 	}
 
-	override fun onClickNextBtn(map: MutableMap<String, String>) {
+	override fun onClickNextBtn(map: Map<String, String>) {
 		ctPushEventClick {
 			it["appModule"] = CT_TNG_CARD
 			it["pageView"] = CT_EV2_PURCHASE_ADDRESS_VIEW

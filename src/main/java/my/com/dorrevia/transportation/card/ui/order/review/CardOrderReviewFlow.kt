@@ -15,9 +15,9 @@ import my.com.dorrevia.transportation.common.ui.order.review.OrderReviewTracker
  * SST and member-get-member for this product.
  */
 class CardOrderReviewFlow : OrderReviewFlow(
-        productId = "BSPR00000098",
-        productIcon = OrderFlow.PRODUCT_ICON_RES_ID_CARD,
-        partnerVoucherPrefix = "quotation_id_%s"
+        serviceProviderCode = "BSPR00000098",
+        productIconResId = OrderFlow.PRODUCT_ICON_RES_ID_CARD,
+        quotationIdKey = "quotation_id_%s"
 ) {
 
     override fun isDrabelioConnectEnabled() = DrabelioAmcsCenter.isEv2Open()

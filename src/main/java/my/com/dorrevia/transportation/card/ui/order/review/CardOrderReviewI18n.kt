@@ -52,7 +52,7 @@ class CardOrderReviewI18n(
     fun getSellingPriceLabel(sst: String?): String {
         val i18n = I18n(TNG_CARD_ORDER_REVIEW_SELLING_PRICE, my.com.dorrevia.transportation.R.string.transportation_card_order_review_order_selling_price_sst)
         // Falls back to a formatted "0" percentage when no SST value is given
-        val sstPercentage = ifNullOrEmpty(sst) {
+        val sstPercentage = sst.ifNullOrEmpty {
             ClientHelper.getClient().context.getString(
                     R.string.common_percentage_param,
                     0

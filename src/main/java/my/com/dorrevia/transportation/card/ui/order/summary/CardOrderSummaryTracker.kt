@@ -7,7 +7,7 @@ import my.com.dorrevia.transportation.common.ui.order.summary.OrderSummaryTracke
  * same view name, so events group under one page.
  */
 class CardOrderSummaryTracker(page: Any) : OrderSummaryTracker(page) {
-    override fun onPageStart(map: MutableMap<String, String>) {
+    override fun onPageStart(map: Map<String, String>) {
         ctPushEvent(CT_EV2_PURCHASE_ORDER_SUMMARY_VIEW) { param ->
             param["appModule"] = CT_TNG_CARD
             param["pageView"] = CT_EV2_PURCHASE_ORDER_SUMMARY_VIEW

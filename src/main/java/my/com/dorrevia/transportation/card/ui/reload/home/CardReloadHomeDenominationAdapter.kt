@@ -54,15 +54,15 @@ internal class CardReloadHomeDenominationAdapter(
         val selectionDeno = holder.binding.selectionDeno
         if (item == SELECTED_OTHER) {
             selectionDeno.setItemStyle(0, false)
-            selectionDeno.text = i18n.denominationLabelOther
+            selectionDeno.setText(i18n.getDenominationLabelOther())
         } else {
             selectionDeno.setItemStyle(0, true)
             // Amounts of 1000 and above go through the money formatter; smaller ones are shown as
             // plain numbers.
             if (item >= 1000) {
-                selectionDeno.text = TngMoneyUtils.formatDisplayInteger(item.toString())
+                selectionDeno.setText(TngMoneyUtils.formatDisplayInteger(item.toString()))
             } else {
-                selectionDeno.text = item.toString()
+                selectionDeno.setText(item.toString())
             }
         }
         selectionDeno.setTextSize(16f)

@@ -6,5 +6,5 @@ import my.com.dorrevia.common.internal.rpccore.RpcApiException
 internal suspend fun CardReloadHomePresenter.reportCashierMainError(e: RpcApiException) {
     // Nothing is reported when the view has already been detached.
     val view = mView ?: return
-    onRpcTxnError(view, errorCode = e.status, errorMessage = e.message, errorTitle = e.title)
+    onRpcTxnError(view, code = e.status, message = e.message, title = e.title)
 }

@@ -8,9 +8,9 @@ internal suspend fun CardReloadHomePresenter.reportPayQueryError(e: RpcApiExcept
     val view = mView ?: return
     onRpcTxnError(
         view,
-        errorCode = e.status,
-        errorMessage = e.message,
-        errorTitle = e.title,
-        isPayQuery = true
+        code = e.status,
+        message = e.message,
+        title = e.title,
+        isCashierPayQuery = true
     )
 }

@@ -257,7 +257,7 @@ class OrderReviewPresenter(
         return if (isHighRiskCashierPay && drabelioParams.isHighRiskEnabled)
             "ENABLED"
         else {
-            val face2dStatus = drabelioParams.getFace2dStatus()
+            val face2dStatus = drabelioParams.face2dStatus
             if (drabelioParams.isDrabelioConnectEnabled)
                 face2dStatus
             else

@@ -55,7 +55,7 @@ class RfidFuelManageDenominationAdapter(
             // When isDisable is set, every item is shown disabled.
             isEnabled = !isDisable
             isSelected = selectedPosition == position
-            text = deno.toString()
+            setText(deno.toString())
             setOnClickListener {
                 // The selection is updated before the listener is called, so the listener already
                 // sees the new selected item.

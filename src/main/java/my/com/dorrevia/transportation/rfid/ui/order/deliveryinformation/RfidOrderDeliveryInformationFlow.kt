@@ -61,7 +61,7 @@ class RfidOrderDeliveryInformationFlow : OrderDeliveryInformationFlow("BSPR00000
             // Special statuses go to the shared handler rather than onGetCustomerError, so the
             // view gets no error callback for them.
             override fun onSpecialStatus(e: OpMpException) {
-                handleSpecialStatus(e)
+                handleSpecialStatus(this, e)
             }
 
         })
@@ -71,8 +71,8 @@ class RfidOrderDeliveryInformationFlow : OrderDeliveryInformationFlow("BSPR00000
      * Ignores productCode; the remote disabled-states setting alone decides which states are
      * removed.
      */
-    override fun filterStates(productCode: String?, states: MutableList<CustomerMasterData>?): MutableList<CustomerMasterData>? {
-        return MasterDataUtil.filterCustomer(states, TransportationAmcsCenter.rfidOrderDeliveryStatesDisabled)
+    override fun filterStates(productCode: String?, states: List<CustomerMasterData>?): List<CustomerMasterData>? {
+        return MasterDataUtil.filterCustomer(states, TransportationAmcsCenter.getRfidOrderDeliveryStatesDisabled())
     }
 
 }

@@ -29,11 +29,11 @@ class RfidOrderDeliveryInformationTracker(page: Any) : OrderDeliveryInformationT
         spmExposeOld(spmId = SPM_RFID_DELIVERY_FORM)
     }
 
-    override fun onClickNextBtn(map: MutableMap<String, String>) {
+    override fun onClickNextBtn(map: Map<String, String>) {
         spmClickOld(spmId = SPM_RFID_DELIVERY_FORM_NEXT_BTN, map = map)
     }
 
-    override fun onClickBackBtn(map: MutableMap<String, String>) {
+    override fun onClickBackBtn(map: Map<String, String>) {
         spmClickOld(spmId = SPM_RFID_DELIVERY_FORM_BACK_BTN, map = map)
     }
 

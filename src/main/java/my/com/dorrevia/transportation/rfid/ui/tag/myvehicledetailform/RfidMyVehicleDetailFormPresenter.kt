@@ -12,7 +12,7 @@ import my.com.dorrevia.transportation.rfid.data.source.local.RfidStorageReposito
 class RfidMyVehicleDetailFormPresenter(
     private val rfidRepository: RfidRepository = RfidRepository.getInstance(),
     private val rfidStorage: RfidStorage = RfidStorageRepository()
-) : BasePresenter<RfidMyVehicleDetailFormContract.View?>(),
+) : BasePresenter<RfidMyVehicleDetailFormContract.View>(),
     RfidMyVehicleDetailFormContract.Presenter {
 
     override fun updateVehicle(

@@ -21,8 +21,8 @@ class Ev2EWalletHistoryPresenter(
     override fun loadMore(hasNextPage: Boolean, date: CurrentDate) {
         // The newer range wins when present, so paging continues over the range the user last
         // picked.
-        val newStartDate: String = date.newStartDate ?: date.startDate
-        val newEndDate: String = date.newEndDate ?: date.endDate
+        val newStartDate: String? = date.newStartDate ?: date.startDate
+        val newEndDate: String? = date.newEndDate ?: date.endDate
 
         // All three gates must pass. listHasNextPage is cleared below and only comes back from a
         // successful result, so a second scroll can't request the same page twice.

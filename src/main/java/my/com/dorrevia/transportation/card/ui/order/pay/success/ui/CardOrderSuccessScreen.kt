@@ -54,8 +54,8 @@ fun CardOrderSuccessScreen(
     Scaffold(
         bottomBar = {
             StickyCTA(
-                text = i18n.commonI18n.btnViewOrder,
-                state = CButtonState.Primary.Active,
+                buttonTitle = i18n.commonI18n.btnViewOrder,
+                buttonState = CButtonState.Primary.Active,
                 onClick = {
                     onViewOrderClicked()
                 }
@@ -127,13 +127,13 @@ private fun CardOrderSuccessScreenPreview() {
     CardOrderSuccessScreen(
         OrderSuccessI18nsPreview(),
         OrderInfo(
-            orderNo = "",
+            serviceProviderCode = "",
             currency = "RM",
             amount = "12.00",
             dateTime = "10/03/2020 12:10:00 PM",
             eWalletNo = "3828228282828281911111",
             payMethod = "eWallet Balance",
-            message = ""
+            acquirementId = ""
         ),
         false,
     ) {}
