@@ -245,7 +245,7 @@ class CardReloadHomePresenter(
         withContext(Dispatchers.Main) {
           mView?.let { view ->
             view.hideLoading()
-            onRpcTxnError(view, code = error.errorCode, message = error.message)
+            onRpcTxnError(view, code = error.errorCode, message = error.message, title = error.title)
           }
         }
       }
@@ -291,6 +291,7 @@ class CardReloadHomePresenter(
               it,
               code = error.errorCode,
               message = error.message,
+              title = error.title,
               isCashierPayQuery = true
             )
           }
@@ -460,7 +461,7 @@ class CardReloadHomePresenter(
         withContext(Dispatchers.Main) {
           mView?.let { view ->
             view.hideLoading()
-            onRpcTxnError(view, code = error.errorCode, message = error.message)
+            onRpcTxnError(view, code = error.errorCode, message = error.message, title = error.title)
           }
         }
       }
@@ -494,7 +495,7 @@ class CardReloadHomePresenter(
         withContext(Dispatchers.Main) {
           mView?.let { view ->
             view.hideLoading()
-            onRpcError(view, error.errorCode, error.message)
+            onRpcError(view, error.errorCode, error.getDefaultMsg())
           }
         }
       }
