@@ -29,6 +29,9 @@ import my.com.dorrevia.payment.acl.DeeplinkServiceProvider
 import my.com.dorrevia.payment.acl.MemberServiceProvider
 import my.com.dorrevia.payment.acl.OAuthServiceProvider
 import my.com.dorrevia.payment.acl.PaymentServiceProvider
+import my.com.dorrevia.ewallet.api.interceptor.InterceptorChain
+import my.com.dorrevia.ewallet.api.interceptor.LBSInterceptor
+import my.com.dorrevia.ewallet.api.interceptor.RiskInterceptor
 import my.com.dorrevia.ewallet.initializer.TngdActivityManagerInitializer
 import my.com.dorrevia.ewallet.router.HomeMicroApp
 import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
@@ -68,6 +71,9 @@ internal object AppStarter {
         val startup = StartUpInitializer.init(client, configCenter)
         // The app's RPC, OpMp and REST proxy clients, which the screens' services call through.
         initRpc(client)
+        // The legacy OP channel (ApiManager) hands each request to these: RiskInterceptor sends it
+        // and passes the answers of services under security verification to SecurityProcessHelp.
+        InterceptorChain.getInstance().addInterceptor(0, LBSInterceptor()).addInterceptor(1, RiskInterceptor())
         // Fills Hummingbird with each plugin's services, which the startups look up.
         client.plugins.forEach { it.init(client) }
         initNetworkSdk(client, configCenter)

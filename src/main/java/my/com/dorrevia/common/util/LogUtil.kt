@@ -6,6 +6,10 @@ package my.com.dorrevia.common.util
  */
 object LogUtil {
 
+    /** The same logger under the name the legacy Java screens call it by (LogUtil.logger.i(...)). */
+    @JvmField
+    val logger: LogUtil = this
+
     @JvmStatic
     fun d(message: String?) = LogUtils.d(message.orEmpty())
 

@@ -66,7 +66,7 @@ public abstract class BaseDealTransitListerner implements IBaseModel.OnWalletLis
                         /**通用普通请求-end**/
                     } else if (TextUtils.equals("23", statusCode)) {
                         /**已经在其他设备登录**/
-                        LogoutEventTracker.Logoutbehaviour.trackExternalLogin();
+                        LogoutEventTracker.Logoutbehaviour.reportRpcLogout();
                         // The session is cleared before the dialog is shown, so the user is
                         // already logged out even if the dialog is never confirmed.
                         UserExitUtils.logoutAndClearSession();//清除用户登录信息，session，用户信息等
@@ -116,7 +116,7 @@ public abstract class BaseDealTransitListerner implements IBaseModel.OnWalletLis
                         SensitveEventTracker.Events.trackSensitiveMode();
                         // In risk mode the sensitive-encoding state is reset before the error is
                         // reported, so the next request starts from a fresh state.
-                        SensitiveEncodeHelper.getInstance().reset();
+                        SensitiveEncodeHelper.getInstance().clearPublicKey();
                         String msg = jsonObject.optString("message");
                         onError(msg, data);
                         return;

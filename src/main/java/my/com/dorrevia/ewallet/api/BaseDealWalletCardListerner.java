@@ -58,7 +58,7 @@ public abstract class BaseDealWalletCardListerner implements IBaseModel.OnWallet
                         /**通用普通请求-end**/
                     } else if (TextUtils.equals("23", statusCode)) {
                         /**已经在其他设备登录**/
-                        LogoutEventTracker.Logoutbehaviour.trackExternalLogin();
+                        LogoutEventTracker.Logoutbehaviour.reportRpcLogout();
 
                         UserExitUtils.logoutAndClearSession();//清除用户登录信息，session，用户信息等
                         String alertMessage = activity.getResources().getString(R.string.external_login_other);
@@ -123,7 +123,7 @@ public abstract class BaseDealWalletCardListerner implements IBaseModel.OnWallet
                         SensitveEventTracker.Events.trackSensitiveMode();
                         // The sensitive-encoding state is reset before risk mode is reported
                         // through onError.
-                        SensitiveEncodeHelper.getInstance().reset();
+                        SensitiveEncodeHelper.getInstance().clearPublicKey();
                         String alert = jsonObject.optString("message");
                         onError(alert, data);
                         return;

@@ -66,7 +66,7 @@ public abstract class BaseDealWalletListerner<T extends BaseBean> implements IBa
                         /**通用普通请求-end**/
                     } else if (TextUtils.equals("23", statusCode)) {
                         /**已经在其他设备登录**/
-                        LogoutEventTracker.Logoutbehaviour.trackExternalLogin();
+                        LogoutEventTracker.Logoutbehaviour.reportRpcLogout();
                         UserExitUtils.logoutAndClearSession();//清除用户登录信息，session，用户信息等
                         String alertMessage = activity.getResources().getString(R.string.external_login_other);
                         if (dialog == null || !dialog.isShowing()) {
@@ -118,7 +118,7 @@ public abstract class BaseDealWalletListerner<T extends BaseBean> implements IBa
                         return;
                     } else if (TextUtils.equals("A2", statusCode)) {//风险模式
                         SensitveEventTracker.Events.trackSensitiveMode();
-                        SensitiveEncodeHelper.getInstance().reset();
+                        SensitiveEncodeHelper.getInstance().clearPublicKey();
                         String alertMessage = jsonObject.optString("message");
                         onError(alertMessage, data);
                         return;

@@ -61,7 +61,7 @@ public abstract class BaseDealWalletSecurityListerner implements IBaseModel.OnWa
                         /**通用普通请求-end**/
                     } else if (TextUtils.equals("23", statusCode)) {
                         /**已经在其他设备登录**/
-                        LogoutEventTracker.Logoutbehaviour.trackExternalLogin();
+                        LogoutEventTracker.Logoutbehaviour.reportRpcLogout();
 
                         UserExitUtils.logoutAndClearSession();//清除用户登录信息，session，用户信息等
                         String alertMessage = activity.getResources().getString(R.string.external_login_other);
@@ -98,7 +98,7 @@ public abstract class BaseDealWalletSecurityListerner implements IBaseModel.OnWa
                         SensitveEventTracker.Events.trackSensitiveMode();
                         // The encoding helper is reset so later requests leave risk mode with
                         // fresh state.
-                        SensitiveEncodeHelper.getInstance().reset();
+                        SensitiveEncodeHelper.getInstance().clearPublicKey();
                         String msg = jsonObject.optString("message");
                         onError(msg, data);
                         return;

@@ -45,7 +45,7 @@ public abstract class BaseDealWalletTpaListerner implements IBaseModel.OnWalletL
                             // "A2" also resets the sensitive-field encoder before reporting the
                             // error, so the next request starts with fresh key state.
                             SensitveEventTracker.Events.reportExpiredPublicKeyQuery();
-                            SensitiveEncodeHelper.getInstance().reset();
+                            SensitiveEncodeHelper.getInstance().clearPublicKey();
                             message = jsonObject.optString("message");
                             onError(message, data);
                         } else {

@@ -105,7 +105,7 @@ public abstract class BaseOtherStatusWalletListener implements IBaseModel.OnWall
                         SensitveEventTracker.Events.reportExpiredPublicKeyQuery();
                         // The encoder is reset before the error reaches the handler, as in
                         // BaseDealWalletTpaListerner.
-                        SensitiveEncodeHelper.getInstance().reset();
+                        SensitiveEncodeHelper.getInstance().clearPublicKey();
                         message = jsonObject.optString("message");
                         onError(message, data);
                     } else {

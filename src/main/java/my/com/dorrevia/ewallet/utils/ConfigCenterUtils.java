@@ -2,6 +2,10 @@ package my.com.dorrevia.ewallet.utils;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.plus.android.config.sdk.ConfigCenter;
 import com.alipay.plus.android.config.sdk.ConfigGetter;
@@ -546,6 +550,31 @@ public class ConfigCenterUtils {
         return "";
     }
 
+
+    /**
+     * The extra services whose requests carry sensitive fields, from the OP_MPaaS_API section's
+     * sensitive path entry (a list, or a map keyed by service name); null when none is set.
+     */
+    public static List<String> getSensitivePathList() {
+        return sectionNames(OP_TO_MPAAS_LIST_SENSITIVE_PATH_KEY);
+    }
+
+    /** The extra request keys to seal, from the section's sensitive key entry; null when none. */
+    public static List<String> getSensitiveKeyList() {
+        return sectionNames(OP_TO_MPAAS_LIST_SENSITIVE_KEY_KEY);
+    }
+
+    private static List<String> sectionNames(String key) {
+        JSONObject object = ConfigCenter.getInstance().getSectionConfig(OP_MPAAS_SECTION);
+        Object value = object == null ? null : object.get(key);
+        if (value instanceof JSONArray) {
+            return ((JSONArray) value).toJavaList(String.class);
+        }
+        if (value instanceof JSONObject) {
+            return new ArrayList<>(((JSONObject) value).keySet());
+        }
+        return null;
+    }
 
     /**
      * 获取 op to mpaas 特定接口List Sensitive Key

@@ -12,9 +12,8 @@ import my.com.dorrevia.ewallet.App
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.api.ApiService
 import my.com.dorrevia.ewallet.api.ApiUrl
-import my.com.dorrevia.ewallet.api.interceptor.IInterceptorProtocol
 import my.com.dorrevia.ewallet.api.interceptor.InterceptorChain
-import my.com.dorrevia.ewallet.api.interceptor.RequestInfo
+import my.com.dorrevia.ewallet.api.interceptor.RiskInterceptor
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage
 import my.com.dorrevia.ewallet.model.AppversionModel
 import my.com.dorrevia.ewallet.model.BaseBean
@@ -57,22 +56,6 @@ class HardVersionLegacyGatewayTest {
         override fun onSuccess(resultBean: BaseBean) {}
     }
 
-    /**
-     * The start registers no interceptor on ApiManager's chain (RiskInterceptor is not in the
-     * build), and the chain sends nothing without one: this one sends as RiskInterceptor does for
-     * a service without security verification.
-     */
-    private object Sender : IInterceptorProtocol {
-        override fun onBeforeRequest(requestInfo: RequestInfo, chain: InterceptorChain): Boolean {
-            requestInfo.activeListener = requestInfo.walletListener
-            requestInfo.request.sendRequest(requestInfo)
-            return false
-        }
-        override fun onAfterRequest(requestInfo: RequestInfo, chain: InterceptorChain) = false
-        override fun onBeforeResponse(requestInfo: RequestInfo, chain: InterceptorChain) = false
-        override fun onAfterResponse(requestInfo: RequestInfo, chain: InterceptorChain) = false
-    }
-
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
@@ -87,7 +70,8 @@ class HardVersionLegacyGatewayTest {
         gateway = GatewayServer.start(URL(ApiUrl.GATEWAY_URL).port)
         gateway.store().putAppRelease("android", "120", "100")
         gateway.store().putAppSetting("tc_url", gateway.baseUrl() + "/h5/s/tc_pages/ewallet_tc.html")
-        InterceptorChain.getInstance().addInterceptor(0, Sender)
+        // As the start (AppStarter) does: RiskInterceptor sends what ApiManager hands the chain.
+        InterceptorChain.getInstance().addInterceptor(1, RiskInterceptor())
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
     }
 

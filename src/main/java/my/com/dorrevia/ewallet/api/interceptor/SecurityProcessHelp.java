@@ -260,7 +260,7 @@ public class SecurityProcessHelp {
                 } else if(requestInfo.networkType == TNGNetWorkType.MPASS_CONVENTIONAL){
                     scenario = getScenarioName(jsonObject.optString(scenarioKey));
                 }
-                RiskRefuseActivity.start(requestInfo.context == null ? App.getInstance() : requestInfo.context, scenario, riskMessages.get(requestInfo.apiName));
+                RiskRefuseActivity.startRiskRefuseActivity(requestInfo.context == null ? App.getInstance() : requestInfo.context, scenario, riskMessages.get(requestInfo.apiName));
                 break;
 
             default:

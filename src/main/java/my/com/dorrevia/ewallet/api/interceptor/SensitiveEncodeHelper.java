@@ -6,17 +6,16 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alibaba.griver.core.ui.activity.GriverBaseActivity;
-import com.iap.ac.android.gradient.b1.c;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import my.com.dorrevia.common.ActivityTracker;
+import my.com.dorrevia.common.TopActivityProvider;
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
 import my.com.dorrevia.common.internal.CommonConstants;
 import my.com.dorrevia.common.util.ErrorCodeUtilsKt;
-import my.com.dorrevia.common.util.EncryptUtil;
+import my.com.dorrevia.common.util.RsaUtilsKt;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.api.ApiHub;
@@ -24,7 +23,8 @@ import my.com.dorrevia.ewallet.api.ApiUrls;
 import my.com.dorrevia.ewallet.api.RpcCallback;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.model.PublicKeyBean;
-import my.com.dorrevia.ewallet.ui.home.HomeListActivity;
+import my.com.dorrevia.ewallet.utils.ConfigCenterUtils;
+import my.com.dorrevia.home.ui.HomeListActivity;
 import my.com.dorrevia.ewallet.utils.AnalyticsTracker;
 import my.com.dorrevia.ewallet.utils.JsonUtils;
 
@@ -102,7 +102,7 @@ public class SensitiveEncodeHelper {
         sensitiveApiList.add(ApiUrls.THUB_BIND_CARD);
 
         //添加额外的敏感接口
-        List<String> grabpayRpcList = c.getSensitivePathList();
+        List<String> grabpayRpcList = ConfigCenterUtils.getSensitivePathList();
         // The extra lists may be null, and then only the fixed entries are used.
         if(grabpayRpcList!=null){
             sensitiveApiList.addAll(grabpayRpcList);
@@ -129,7 +129,7 @@ public class SensitiveEncodeHelper {
         sensitiveKeyNames.add("securityAnswer");
 
         //加入额外的敏感key
-        List<String> grabPayRandomKeyNameList = c.getSensitiveKeyList();
+        List<String> grabPayRandomKeyNameList = ConfigCenterUtils.getSensitiveKeyList();
         if(grabPayRandomKeyNameList!=null){
             sensitiveKeyNames.addAll(grabPayRandomKeyNameList);
         }
@@ -178,9 +178,9 @@ public class SensitiveEncodeHelper {
                 // With false, publicKeyBean must be non-null. The nounce goes in front of the
                 // value, so "n1" and "1234" are sealed as "n1234".
                 if (encodeByFixedPublicKey.booleanValue()) {
-                    encodeRandomKeyValue = EncryptUtil.encryptData(sensitiveValue,"MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAlQ6KV1ukKsaA+NLih0AV4+p6VO0xQgYcFdo40iTr2ZyZukKQVNQZ1fJnfx1ntNkNmwt7+TvInJpFDwR0av/B1q5hEENH6wJj5qYGoBmTuzAhdIMg4eGCc849S6h3UCwpi/wNVp39ikmrNdNgYhagdISCBK8m56Vu5aFIZLdtqmCXY5KICiMbX7u3/XNMK0ILa/CsvHquDPYAqor35/B32Tc7axopW7hQIuS2lwN3wXbI7E9sNRVxkdzJQrv5pmfO4Ua2JYz/pOV6hlHQo9RWsJeUuNB1jathXm/s6v0oZiZP5RFz9tQzjd2eqLJ4gPL/Z9WYLkhiaqpq8ZBfdd523wIDAQAB");
+                    encodeRandomKeyValue = RsaUtilsKt.encryptData(sensitiveValue,"MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAlQ6KV1ukKsaA+NLih0AV4+p6VO0xQgYcFdo40iTr2ZyZukKQVNQZ1fJnfx1ntNkNmwt7+TvInJpFDwR0av/B1q5hEENH6wJj5qYGoBmTuzAhdIMg4eGCc849S6h3UCwpi/wNVp39ikmrNdNgYhagdISCBK8m56Vu5aFIZLdtqmCXY5KICiMbX7u3/XNMK0ILa/CsvHquDPYAqor35/B32Tc7axopW7hQIuS2lwN3wXbI7E9sNRVxkdzJQrv5pmfO4Ua2JYz/pOV6hlHQo9RWsJeUuNB1jathXm/s6v0oZiZP5RFz9tQzjd2eqLJ4gPL/Z9WYLkhiaqpq8ZBfdd523wIDAQAB");
                 } else {
-                    encodeRandomKeyValue = ENCRYPTED_PREFIX + EncryptUtil.encryptData(publicKeyBean.getNounce() + sensitiveValue,publicKeyBean.getPublicKey());
+                    encodeRandomKeyValue = ENCRYPTED_PREFIX + RsaUtilsKt.encryptData(publicKeyBean.getNounce() + sensitiveValue,publicKeyBean.getPublicKey());
                 }
                 bodyMap.put(sensitiveKey, encodeRandomKeyValue);
             }
@@ -201,7 +201,7 @@ public class SensitiveEncodeHelper {
                 // On a limit error the callback runs only for a GriverBaseActivity. Any other
                 // activity, including the home page, never hears of the failure.
                 if (ErrorCodeUtilsKt.isLimitError(msg)) {
-                    Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+                    Activity activity = TopActivityProvider.getInstance().getCurrentActivity();
                     if (activity instanceof BaseActivity && !(activity instanceof HomeListActivity)) {//非home页
                         ((BaseActivity) activity).showLimitDialog();
                     }else if ((activity instanceof GriverBaseActivity)){

@@ -31,6 +31,20 @@ public interface MvpView {
     void hideLoading();
 
     /**
+     * The presenters' name for showLoading (BaseActivity's showProgress does the same).
+     */
+    default void showProgress() {
+        showLoading();
+    }
+
+    /**
+     * The presenters' name for hideLoading.
+     */
+    default void hideProgress() {
+        hideLoading();
+    }
+
+    /**
      * 请求失败
      *
      * @param errorString 错误信息
