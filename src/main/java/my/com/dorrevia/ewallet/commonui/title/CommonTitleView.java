@@ -136,6 +136,11 @@ public class CommonTitleView extends LinearLayout implements View.OnClickListene
         setTitleVisible(title, ContextCompat.getDrawable(context, rightIcon));
     }
 
+    /** The legacy screens' spelling of setTitleVisibleDefault. */
+    public void setTitleViesibledefault(String title) {
+        setTitleVisibleDefault(title);
+    }
+
     /**
      * 默认样式的titlebar，有返回图标以及返回的响应
      */
@@ -328,6 +333,16 @@ public class CommonTitleView extends LinearLayout implements View.OnClickListene
      */
     public interface LeftClickListener {
         void onLeftClick(View leftBtn);
+    }
+
+    /** The legacy screens' names for LeftClickListener. */
+    public interface OnleftClick extends LeftClickListener {
+    }
+
+    public interface OnLeftClick extends LeftClickListener {
+    }
+
+    public interface OnLeftClickListener extends LeftClickListener {
     }
 
     /**

@@ -430,10 +430,8 @@ public class CardHistoryListInfoActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        switch (v.getId()) {
-            case R.id.title_back:
-                finish();
-                break;
+        if (v.getId() == R.id.title_back) {
+            finish();
         }
     }
 

@@ -58,12 +58,8 @@ public class PaybillsSucceedActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        switch (v.getId()) {
-            case R.id.tv_tpa_succeed_ok:
-                finish();
-                break;
-            default:
-                break;
+        if (v.getId() == R.id.tv_tpa_succeed_ok) {
+            finish();
         }
     }
 

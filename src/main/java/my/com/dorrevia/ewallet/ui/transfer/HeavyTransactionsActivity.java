@@ -11,7 +11,8 @@ import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.ui.home.HomeListActivity;
+import my.com.dorrevia.home.ui.HomeListActivity;
+import my.com.dorrevia.home.ui.HomeListActivityKt;
 
 /**
  * Screen shown when peer-to-peer transfers are under heavy traffic; its only action returns the
@@ -32,7 +33,7 @@ public class HeavyTransactionsActivity extends BaseActivity {
         findViewById(R.id.back_to_home_tv).setOnClickListener(v -> {
             // The "INTENT_HEAVY_TRANSFER" tag tells the home screen which screen sent the user
             // back.
-            HomeListActivity.startHomeActivity(this, "INTENT_HEAVY_TRANSFER");
+            HomeListActivityKt.startHomeActivity(this, "INTENT_HEAVY_TRANSFER");
         });
         
         FontTextView tvTitle = findViewById(R.id.heavy_transactions_title_tv);

@@ -66,21 +66,14 @@ public abstract class GnPayFailActivity extends BaseActivity {
   @Override
   public void onClick(View view) {
     super.onClick(view);
-    switch (view.getId()) {
-      case R.id.btn_left:
+    if (view.getId() == R.id.btn_left) {
         onLeftButtonClick();
-        break;
-      case R.id.btn_right:
+    } else if (view.getId() == R.id.btn_right) {
         onRightButtonClick();
-        break;
-      case R.id.btn_tnc:
+    } else if (view.getId() == R.id.btn_tnc) {
         onTncClick();
-        break;
-      case R.id.ftv_fail_message:
+    } else if (view.getId() == R.id.ftv_fail_message) {
         onMessageClick();
-        break;
-      default:
-        break;
     }
   }
 
