@@ -92,12 +92,12 @@ fun Big4FeatureSkeleton() {
     ) {
         repeat(2) {
             // The weight(1f) modifier splits the row width equally between the blocks, so the
-            // widthPx and heightPx passed here are not the only size inputs. How RectangleSkeleton
+            // width and height passed here are not the only size inputs. How RectangleSkeleton
             // combines them is decided inside it.
             RectangleSkeleton(
                 modifier = Modifier.weight(1f),
-                widthPx = 168.dp,
-                heightPx = 82.dp,
+                width = 168.dp,
+                height = 82.dp,
                 radius = 8.dp
             )
         }
@@ -119,8 +119,8 @@ fun CampaignFeatureSkeleton() {
         repeat(4) {
             RectangleSkeleton(
                 modifier = Modifier.weight(1f),
-                widthPx = 77.dp,
-                heightPx = 60.dp,
+                width = 77.dp,
+                height = 60.dp,
                 radius = 8.dp
             )
         }
@@ -153,14 +153,14 @@ private fun VoucherRowSkeleton(list: List<Int>) {
 
                 RectangleSkeleton(
                     modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                    widthPx = 173.dp,
-                    heightPx = 22.dp,
+                    width = 173.dp,
+                    height = 22.dp,
                 )
 
                 RectangleSkeleton(
                     modifier = Modifier.padding(top = 4.dp),
-                    widthPx = 100.dp,
-                    heightPx = 24.dp,
+                    width = 100.dp,
+                    height = 24.dp,
                 )
             }
 
@@ -191,8 +191,8 @@ fun HintBarSkeleton() {
         ) {
             RectangleSkeleton(
                 modifier = Modifier.fillMaxWidth(),
-                widthPx = 343.dp,
-                heightPx = 40.dp,
+                width = 343.dp,
+                height = 40.dp,
                 radius = 16.dp
             )
         }
@@ -222,15 +222,15 @@ fun LocationChooseSkeleton() {
         ) {
 
             RectangleSkeleton(
-                widthPx = 100.dp,
-                heightPx = 16.dp,
+                width = 100.dp,
+                height = 16.dp,
                 radius = 4.dp
             )
             Spacer(modifier = Modifier.height(height = 4.dp))
 
             RectangleSkeleton(
-                widthPx = 120.dp,
-                heightPx = 22.dp,
+                width = 120.dp,
+                height = 22.dp,
                 radius = 4.dp
             )
         }

@@ -210,17 +210,11 @@ private fun ListingContent(tracker: NearMeExploreTracker, isStartInit: Boolean, 
                 key = { id, item ->
                     "${item.reviewId}$id"
                 },
-            ) { index, item ->
-                val request = ImageRequest.Builder(context)
-                    .data(item.reviewContents.firstOrNull()?.url)
-                    .build()
-                DiscoverGridItem(item, loader, request) { category ->
-                    tracker.onExploreGridClickReview(category)
-                    // The whole reviewItems list and the tapped index are passed, so the detail
-                    // screen can page through its neighbours; index is the position within
-                    // reviewListState.
-                    setEvents(NearMeOneTimeEvent.OpenReviewDetail(index, reviewItems, ReviewPage.EXPLORE_REVIEW))
-                }
+            ) { index, _ ->
+                // The whole reviewItems list and the tapped index are passed, so the detail
+                // screen can page through its neighbours; index is the position within
+                // reviewListState.
+                ListingItemContent(reviewListState, loader, tracker, setEvents, reviewItems, context)(this, index)
             }
         }
     }

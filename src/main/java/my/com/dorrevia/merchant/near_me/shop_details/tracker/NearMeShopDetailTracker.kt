@@ -17,7 +17,7 @@ class NearMeShopDetailTracker : NearMePageTracker() {
     fun onShopDetailPageShow(merchantName: String, shopExtraInfo: ShopExtraInfo) {
         spmExpose(
             spmId = SPM_EXPOSURE_SHOP_DETAIL,
-            properties = mapOf(
+            appData = mapOf(
                 "merchantName" to merchantName,
                 "merchantId" to shopExtraInfo.merchantId,
                 "outletId" to shopExtraInfo.outletId,
@@ -119,7 +119,7 @@ class NearMeShopDetailTracker : NearMePageTracker() {
     fun onMerchantReviewFilterClick(selectedFilter: ReviewFilterTag) {
         spmClick(
             spmId = SPM_CLICK_SHOP_DETAIL_REVIEW_FILTER,
-            properties = mapOf("summaryFilter" to selectedFilter.filterType)
+            appData = mapOf("summaryFilter" to selectedFilter.filterType)
         )
         ctNearMeClick {
             it["appModule"] = "Merchant"
@@ -145,7 +145,7 @@ class NearMeShopDetailTracker : NearMePageTracker() {
     fun onAllReviewFilterClick(selectedFilter: ReviewFilterTag) {
         spmClick(
             spmId = SPM_CLICK_SHOP_DETAIL_ALL_REVIEW_REVIEW_FILTER,
-            properties = mapOf("summaryFilter" to selectedFilter.filterType)
+            appData = mapOf("summaryFilter" to selectedFilter.filterType)
         )
         ctNearMeClick {
             it["appModule"] = "Merchant"

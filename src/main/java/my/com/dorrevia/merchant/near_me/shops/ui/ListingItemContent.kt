@@ -22,9 +22,9 @@ class ListingItemContent(
     private val campaignLabelConfig: RewardConfig,
     private val shopOpenStatusI18n: IShopOpenStatusI18n,
     private val amcsRewardConfig: RewardDisplayConfig,
-) : LazyItemContent {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    operator fun invoke(scope: LazyItemScope, i: Int) {
         // Throws if i is outside items, so the index must come from the same list.
         val shop = items[i]
         Box(modifier = Modifier.clickableWithoutRipple {

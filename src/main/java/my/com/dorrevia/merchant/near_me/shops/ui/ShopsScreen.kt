@@ -178,14 +178,16 @@ private fun ListingContent(
             key = { index, shop ->
                 shop.merchantId + index
             }
-        ) { _, shop ->
-            ShopItemComponent(
-                shop,
-                shopOpenStatusI18n,
+        ) { index, _ ->
+            ListingItemContent(
+                shops,
+                nearMeShopsTracker,
+                sendEvent,
                 mmpRewardConfig,
                 campaignRewardConfig,
+                shopOpenStatusI18n,
                 rewardDisplayConfig
-            )
+            )(this, index)
         }
     }
 }
@@ -322,7 +324,7 @@ private fun ShakeBanner(
 }
 
 @Composable
-private fun ShopItemComponent(
+internal fun ShopItemComponent(
     shop: Shop,
     shopOpenStatusI18n: IShopOpenStatusI18n,
     mmpRewardConfig: RewardConfig,

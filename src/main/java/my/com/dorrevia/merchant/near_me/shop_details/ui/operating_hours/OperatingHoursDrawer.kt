@@ -51,15 +51,14 @@ class OperatingHoursDrawer : BaseReusableBottomSheetDialogFragment() {
 
     override val header: XmlBottomSheetHeaderTypes.DrawerHandleWithTitle by lazy {
         XmlBottomSheetHeaderTypes.DrawerHandleWithTitle(
-            drawerTitle = i18n.detailsI18n.operatingHoursSubTitle
+            title = i18n.detailsI18n.operatingHoursSubTitle
         )
     }
 
     override val footer: @Composable () -> Unit = {
         CStickyBtn.CStickyFooter(
-            showShadow = false,
             showDivider = false,
-            customButton = {
+            primaryButton = {
                 CButton.Primary.Large(
                     attr = ComponentAttr(Modifier.fillMaxWidth(), ComponentSize.MatchParent),
                     text = i18n.detailsI18n.operatingHoursDrawerCta,
@@ -80,11 +79,11 @@ class OperatingHoursDrawer : BaseReusableBottomSheetDialogFragment() {
         ) {
             businessHours.forEachIndexed { index, businessHour ->
                 OperatingHourItemContent(
-                    i18n = i18n,
-                    businessHour = businessHour,
-                    isTodayWeek = businessHour.isCurrentDay(),
-                    closeAllHours = businessHour.isCloseAllHoursFlag(),
-                    openAllDay = businessHour.isOpenAllHoursFlag()
+                    i18ns = i18n,
+                    hour = businessHour,
+                    isHighlighted = businessHour.isCurrentDay,
+                    isClosed = businessHour.isCloseAllHoursFlag,
+                    isOpen24Hours = businessHour.isOpenAllHoursFlag
                 )
                 // A spacer goes only between rows, so the last row gets none; with one entry no
                 // spacer is drawn.

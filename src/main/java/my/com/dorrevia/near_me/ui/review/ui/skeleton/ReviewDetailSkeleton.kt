@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.near_me.ui.widge.CircleSkeleton
+import my.com.dorrevia.near_me.ui.widge.ImageSkeleton
 import my.com.dorrevia.near_me.ui.widge.RectangleSkeleton
 import my.com.dorrevia.uikit_v2.common.utils.cColor
 
@@ -214,7 +215,7 @@ internal fun ReviewCommentSection() {
         ) {
             // This shows exactly two image placeholders, 8dp apart.
             items(2) {
-                ImageSkeleton()
+                ImageSkeleton(Modifier)
             }
         }
     }

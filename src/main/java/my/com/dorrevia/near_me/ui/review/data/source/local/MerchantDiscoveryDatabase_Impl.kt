@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import kotlin.reflect.KClass
@@ -29,38 +29,38 @@ internal class MerchantDiscoveryDatabase_Impl : MerchantDiscoveryDatabase() {
     // stored schema is not this one.
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1, "f0ebc2305cea38e20bc3bd4cc97f6b93", "29220b45f98ce113f61c649ce30b106c") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `merchant_discovery` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reviewId` TEXT NOT NULL, `partnerMerchantId` TEXT NOT NULL, `outletId` TEXT NOT NULL, `partnerOutletId` TEXT NOT NULL, `merchantId` TEXT NOT NULL, `merchantName` TEXT NOT NULL, `merchantAvgRating` REAL NOT NULL, `reviewRating` REAL NOT NULL, `reviewComment` TEXT NOT NULL, `contentThumbnail` TEXT NOT NULL, `userName` TEXT NOT NULL, `userPhoto` TEXT NOT NULL, `likeCount` INTEGER NOT NULL, `shareCount` INTEGER NOT NULL, `likeStatus` INTEGER NOT NULL, `reviewDatetime` TEXT NOT NULL, `priceRange` TEXT NOT NULL, `reviewStatus` TEXT NOT NULL, `lastPlayedPosition` INTEGER NOT NULL, `isShowReviewStatus` INTEGER NOT NULL, `isGoogleReview` INTEGER NOT NULL, `reviewType` TEXT NOT NULL, `reviewerId` TEXT NOT NULL, `distance` TEXT, `totalReviews` INTEGER NOT NULL, `priceRangeMode` TEXT NOT NULL, `subMerchantName` TEXT, `subMerchantId` TEXT, `terminalId` TEXT, `deeplink` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `merchant_discovery` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reviewId` TEXT NOT NULL, `partnerMerchantId` TEXT NOT NULL, `outletId` TEXT NOT NULL, `partnerOutletId` TEXT NOT NULL, `merchantId` TEXT NOT NULL, `merchantName` TEXT NOT NULL, `merchantAvgRating` REAL NOT NULL, `reviewRating` REAL NOT NULL, `reviewComment` TEXT NOT NULL, `contentThumbnail` TEXT NOT NULL, `userName` TEXT NOT NULL, `userPhoto` TEXT NOT NULL, `likeCount` INTEGER NOT NULL, `shareCount` INTEGER NOT NULL, `likeStatus` INTEGER NOT NULL, `reviewDatetime` TEXT NOT NULL, `priceRange` TEXT NOT NULL, `reviewStatus` TEXT NOT NULL, `lastPlayedPosition` INTEGER NOT NULL, `isShowReviewStatus` INTEGER NOT NULL, `isGoogleReview` INTEGER NOT NULL, `reviewType` TEXT NOT NULL, `reviewerId` TEXT NOT NULL, `distance` TEXT, `totalReviews` INTEGER NOT NULL, `priceRangeMode` TEXT NOT NULL, `subMerchantName` TEXT, `subMerchantId` TEXT, `terminalId` TEXT, `deeplink` TEXT)")
         // A tag row must reference an existing merchant_discovery id, so its parent has to be
         // inserted first.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `merchant_business_tag` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `discovery_id` INTEGER NOT NULL, FOREIGN KEY(`discovery_id`) REFERENCES `merchant_discovery`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `merchant_business_tag` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `discovery_id` INTEGER NOT NULL, FOREIGN KEY(`discovery_id`) REFERENCES `merchant_discovery`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
         // Index on discovery_id so cascades and relation lookups need not scan the whole child
         // table.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_merchant_business_tag_discovery_id` ON `merchant_business_tag` (`discovery_id`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_merchant_business_tag_discovery_id` ON `merchant_business_tag` (`discovery_id`)")
         // Content rows follow the same parent rule and cascade as business tags.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `merchant_review_content` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contentType` TEXT NOT NULL, `contentUrl` TEXT NOT NULL, `discovery_id` INTEGER NOT NULL, FOREIGN KEY(`discovery_id`) REFERENCES `merchant_discovery`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_merchant_review_content_discovery_id` ON `merchant_review_content` (`discovery_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `merchant_review_content` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contentType` TEXT NOT NULL, `contentUrl` TEXT NOT NULL, `discovery_id` INTEGER NOT NULL, FOREIGN KEY(`discovery_id`) REFERENCES `merchant_discovery`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_merchant_review_content_discovery_id` ON `merchant_review_content` (`discovery_id`)")
         // Room keeps its single-row schema identity in this table, at fixed id 42.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f0ebc2305cea38e20bc3bd4cc97f6b93')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f0ebc2305cea38e20bc3bd4cc97f6b93')")
       }
 
       // Drops only the entity tables; room_master_table is left in place.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `merchant_discovery`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `merchant_business_tag`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `merchant_review_content`")
+        connection.execSQL("DROP TABLE IF EXISTS `merchant_discovery`")
+        connection.execSQL("DROP TABLE IF EXISTS `merchant_business_tag`")
+        connection.execSQL("DROP TABLE IF EXISTS `merchant_review_content`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -7,11 +7,9 @@ import my.com.dorrevia.db.AbsDbFactory
 @StabilityInferred(parameters = 0)
 class MerchantDiscoveryDbFactory : AbsDbFactory<MerchantDiscoveryDatabase>() {
 
-    override val dbClass: Class<MerchantDiscoveryDatabase>
-        get() = MerchantDiscoveryDatabase::class.java
+    override fun getDbClass(): Class<MerchantDiscoveryDatabase> = MerchantDiscoveryDatabase::class.java
 
-    override val dbName: String
-        get() = "merchant_discovery.db"
+    override fun getDbName(): String = "merchant_discovery.db"
 
     override fun configDb(build: RoomDatabase.Builder<MerchantDiscoveryDatabase>): RoomDatabase.Builder<MerchantDiscoveryDatabase> {
         // A schema version change drops and recreates the tables instead of migrating, losing

@@ -8,8 +8,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import my.com.dorrevia.near_me.ui.screen_search.data.repository.RecentSearchRepository;
 
-import w3.d_2;
-
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
@@ -20,7 +18,7 @@ import w3.d_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class VoucherSearchResultViewModel_Factory implements d_2 {
+public final class VoucherSearchResultViewModel_Factory {
   // Builds the view model directly from its two constructor arguments; the location manager is
   // injected afterwards by the members injector.
   public static VoucherSearchResultViewModel newInstance(
