@@ -4,6 +4,7 @@ package com.iap.ac.android.biz;
 
 import android.content.Context;
 
+import com.iap.ac.android.biz.common.callback.IPaymentCodeListener;
 import com.iap.ac.android.biz.common.model.Result;
 import com.iap.ac.android.mpm.DecodeParameter;
 import com.iap.ac.android.mpm.base.interfaces.IDecodeCallback;
@@ -27,5 +28,15 @@ public final class IAPConnect {
         result.resultCode = NOT_SUPPORTED;
         result.resultMessage = "cannot decode " + (parameter == null ? null : parameter.codeValue);
         callback.onResult(result);
+    }
+
+    /**
+     * Turns the wallet's payment code into the code shown to an overseas merchant. Without the SDK
+     * no such code can be made, so the listener hears NOT_SUPPORTED naming the code.
+     */
+    public static void getPaymentCode(String paymentCode, IPaymentCodeListener listener) {
+        if (listener != null) {
+            listener.onPaymentCodeUpdateFailed(NOT_SUPPORTED, "cannot make a code from " + paymentCode);
+        }
     }
 }

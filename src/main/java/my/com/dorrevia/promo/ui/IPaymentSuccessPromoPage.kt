@@ -12,7 +12,7 @@ import my.com.dorrevia.promo.ui.view.PromoCashbackCertificateBannerView
  * Page contract for the payment-success screen; its enroll banner view is narrowed to the
  * payment-success variant.
  */
-interface IPaymentSuccessPromoPage : IDirectEnrollLoyaltyPage {
+sealed interface IPaymentSuccessPromoPage : IDirectEnrollLoyaltyPage {
     override fun getLoyaltyEnrollBannerView(): PaymentSuccessLoyaltyEnrollBanner
     fun getLoyaltyMultiplierView(): ImageView
     fun getLoyaltyPointsView(): TextView

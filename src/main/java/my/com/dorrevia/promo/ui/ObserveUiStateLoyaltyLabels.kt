@@ -8,6 +8,6 @@ internal suspend fun PaymentSuccessPromoPageDelegate.observeUiStateLoyaltyLabels
     LoyaltyLabelFlow(viewModel.uiState)
         .distinctUntilChanged()
         .collect(
-            PaymentSuccessLoyaltyLabelCollector(this),
+            PointsLabelCollector(this),
         )
 }

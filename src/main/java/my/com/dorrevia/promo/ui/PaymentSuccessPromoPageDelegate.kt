@@ -236,7 +236,7 @@ internal class PaymentSuccessPromoPageDelegate(
             return
         }
         val attr = campaign.attributes
-        attr.setOnBannerClick {
+        attr.onBannerClick = {
             // Without a certificate id the user goes to the past collection list instead of a
             // specific detail page.
             if (attr.certificateId.isNullOrEmpty()) {
@@ -407,9 +407,9 @@ internal class PaymentSuccessPromoPageDelegate(
             // STARTED, so handleCampaigns can run again for the latest emission; isPromoTracked
             // keeps the query result tracked only once.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each emission reapplies every campaign; the banners share one compose view, so
-                // the last matching banner in the list wins.
-                viewModel.promoCampaigns.collect { handleCampaigns(it) }
+                // The page's state is watched three ways at once: its campaign, its loading flag
+                // and its loyalty label.
+                observePromoCampaigns(this@PaymentSuccessPromoPageDelegate)
             }
         }
         viewModel.errorState.observe(activity) {
@@ -446,7 +446,11 @@ internal class PaymentSuccessPromoPageDelegate(
         }
     }
 
-    private fun queryPromo(requestId: String?, loyaltyPoints: Int?) {
+    internal suspend fun observeFirstPromoCampaign() = CampaignObserver(this).observe()
+
+    internal suspend fun observeSecondPromoCampaign() = LoadingStateObserver(this).observe()
+
+    private fun queryPromo(requestId: String, loyaltyPoints: Int?) {
         viewModel.queryPromotion(requestId, loyaltyPoints)
     }
 

@@ -8,6 +8,7 @@ import com.torlador.uikitsdk.view.FontTextView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.internal.ViewUtils
+import my.com.dorrevia.common.internal.typeWrite
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import my.com.dorrevia.common.util.ResourceHelper
 import my.com.dorrevia.payment.R

@@ -238,21 +238,21 @@ fun LoyaltyAutoApplyVoucherCompose(
 @Composable
 @Preview(showBackground = true)
 fun PreviewVoucherBannerCurrency() {
-    // Preview data only. awardType "currency" exercises the currency form of the award.
+    // Preview data only. unit "currency" exercises the currency form of the award.
     val attributes = LoyaltyAutoApplyVoucherAttributes(
         //icon
-        icon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcQjiaysXOCCu3V_3PtDF1E8BH_bDQ00k3ctUA&s",
-        awardValue = "10050",
-        awardText = "Zus Kofi",
-        actId = "actId123",
-        percentage = "15",
-        awardType = "currency",
-        expenditureLimit = MoneyView().apply {
+        voucherIcon = "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcQjiaysXOCCu3V_3PtDF1E8BH_bDQ00k3ctUA&s",
+        redeemAwardedValue = "10050",
+        merchantName = "Zus Kofi",
+        certificateId = "actId123",
+        pointCost = "15",
+        unit = "currency",
+        amount = MoneyView().apply {
             this.cent = 700L
             this.amount = "13000.00"
             this.currency = "RM"
         },
-        i18nInstance = LoyaltyAutoApplyVoucherI18nPreview()
+        i18n = LoyaltyAutoApplyVoucherI18nPreview()
     )
     Column {
         LoyaltyAutoApplyVoucherCompose(attributes = attributes)
@@ -266,18 +266,18 @@ fun PreviewVoucherBannerDefault() {
 
     // Preview data only, with an empty icon, so the placeholder or error drawable is shown.
     val attributes = LoyaltyAutoApplyVoucherAttributes(
-        icon = "",
-        awardValue = "150",
-        awardText = "Zus Kofi",
-        actId = "actId123",
-        percentage = "15",
-        awardType = "PERCENTAGE",
-        expenditureLimit = MoneyView().apply {
+        voucherIcon = "",
+        redeemAwardedValue = "150",
+        merchantName = "Zus Kofi",
+        certificateId = "actId123",
+        pointCost = "15",
+        unit = "PERCENTAGE",
+        amount = MoneyView().apply {
             this.cent = 1300000L
             this.amount = "13000.00"
             this.currency = "RM"
         },
-        i18nInstance = LoyaltyAutoApplyVoucherI18nPreview()
+        i18n = LoyaltyAutoApplyVoucherI18nPreview()
     )
     Column{
         LoyaltyAutoApplyVoucherCompose(attributes = attributes)
@@ -289,20 +289,20 @@ fun PreviewVoucherBannerDefault() {
 @Preview(showBackground = true)
 fun PreviewVoucherBannerPercentage() {
 
-    // Preview data only, using a lowercase percentage awardType.
+    // Preview data only, using a lowercase percentage unit.
     val attributes = LoyaltyAutoApplyVoucherAttributes(
-        icon = "",
-        awardValue = "150",
-        awardText = "Zus Kofi",
-        actId = "actId123",
-        percentage = "15",
-        awardType = "percentage",
-        expenditureLimit = MoneyView().apply {
+        voucherIcon = "",
+        redeemAwardedValue = "150",
+        merchantName = "Zus Kofi",
+        certificateId = "actId123",
+        pointCost = "15",
+        unit = "percentage",
+        amount = MoneyView().apply {
             this.cent = 1300000L
             this.amount = "13000.00"
             this.currency = "RM"
         },
-        i18nInstance = LoyaltyAutoApplyVoucherI18nPreview()
+        i18n = LoyaltyAutoApplyVoucherI18nPreview()
     )
     Column{
         LoyaltyAutoApplyVoucherCompose(attributes = attributes)

@@ -23,19 +23,19 @@ class DuitnowCbErrorActivity : SingleButtonImgActivity() {
 
     val tracker = DncbFailTracker(this)
 
-    override fun getDefaultEdgeConfig(): EdgeToEdgeConfig {
-        return getWhiteStatusBarEdgeConfig()
-    }
+    override val defaultEdgeConfig: EdgeToEdgeConfig
+        get() = getWhiteStatusBarEdgeConfig()
 
     override fun initManager() {
         // A missing extra falls back to the general error page.
         val isRateExpired = intent.getBooleanExtra(RATE_EXPIRED, false)
-        manager =
+        setManager(
             if (isRateExpired) {
                 DuitnowCbRateExpiredErrorManager(tracker)
             } else {
                 DuitnowCbGeneralErrorManager(tracker)
             }
+        )
 
         // The link view is reused as a close action that only tracks and finishes, unlike the
         // manager's try-again button.
