@@ -1,6 +1,9 @@
 // Stand-in for the Griver mini-program container's entry point (proprietary, not in the tree); only the members the app calls.
 package com.alibaba.griver.core;
 
+import android.content.Context;
+import android.provider.Settings;
+
 import com.alibaba.griver.base.common.rpc.OnRpcResultListener;
 import com.alibaba.griver.core.model.applist.AppInfosResult;
 import com.alibaba.griver.core.model.applist.FetchAppsByIdsRequest;
@@ -22,5 +25,10 @@ public final class Griver {
         if (listener != null) {
             listener.onResultFailed(-1, "no mini-program catalogue for " + request.appIds);
         }
+    }
+
+    /** The container's device id: here the device's Android id. */
+    public static String getUtdid(Context context, String appId) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -76,14 +76,12 @@ class LoginPageTracker(page: Any) :
     }
 
     // RPCREQUEST.FAIL 曝光埋点
-    private fun onLoginFail(status: String?, msg: String?, phone: String?, isV3: Boolean = true) {
+    private fun onLoginFail(status: String, msg: String, phone: String, isV3: Boolean = true) {
         // Shared by the V3 and V4 failure paths; only the "type" field tells them apart in
         // reports.
         EventTrack.spmExpose(page, "TNGAPP.LOGIN.RPCREQUEST.FAIL") {
             // isV3 defaults to true, so a call that omits it is tagged V3.
             it["type"] = if (isV3) "V3" else "V4"
-            // Null status, msg or phone are put into the params map as they are, not turned into
-            // strings.
             it["phone"] = phone
             it["status"] = status
             it["msg"] = msg
@@ -136,30 +134,30 @@ class LoginPageTracker(page: Any) :
 
     fun selectPasskeyMethod() {
         EventTrack.spmClick(
-            eventReportItem = EventReportItem(
+            EventReportItem(
                 page = page,
                 spmId = "TNGAPP.PASSKEY.PASSKEY_LOGIN.passkeyBtn",
-                subGroup = "passkey"
+                bizCode = "passkey"
             )
         )
     }
 
     fun loginMethodExposure() {
         EventTrack.spmExpose(
-            eventReportItem = EventReportItem(
+            EventReportItem(
                 page = page,
                 spmId = "TNGAPP.LOGIN.LOGIN_METHOD.Exposure",
-                subGroup = "login",
+                bizCode = "login",
             )
         )
     }
 
     fun passkeyLoginSuccess() {
         EventTrack.behaviour(
-            eventReportItem = EventReportItem(
+            EventReportItem(
                 page = page,
                 spmId = "TNGAPP.PASSKEY.PASSKEY_LOGIN.SUCCESS",
-                subGroup = "passkey"
+                bizCode = "passkey"
             )
         )
     }
@@ -169,11 +167,11 @@ class LoginPageTracker(page: Any) :
      */
     fun onLoginPasskeyFail(status: String?, msg: String?) {
         EventTrack.behaviour(
-            eventReportItem = EventReportItem(
+            EventReportItem(
                 page = this,
                 spmId = "TNGAPP.PASSKEY.PASSKEY_LOGIN.FAIL",
-                subGroup = "passkey",
-                params = mapOf(
+                bizCode = "passkey",
+                appData = mapOf(
                     "errorCode" to status.toValidString(),
                     "errorMessage" to msg.toValidString(),
                 )
@@ -183,20 +181,20 @@ class LoginPageTracker(page: Any) :
 
     fun loginPasskeyFailedExposure() {
         EventTrack.spmExpose(
-            eventReportItem = EventReportItem(
+            EventReportItem(
                 page = page,
                 spmId = "TNGAPP.PASSKEY.UNABLE_AUTH_PASSKEY.Exposure",
-                subGroup = "passkey"
+                bizCode = "passkey"
             )
         )
     }
 
     fun loginUnableMatchExposure() {
         EventTrack.spmExpose(
-            eventReportItem = EventReportItem(
+            EventReportItem(
                 page = page,
                 spmId = "TNGAPP.PASSKEY.UNABLE_MATCHING_PASSKEY.Exposure",
-                subGroup = "passkey"
+                bizCode = "passkey"
             )
         )
     }
@@ -204,7 +202,7 @@ class LoginPageTracker(page: Any) :
     // need help CTA 点击埋点
     fun onNeedHelpLoginCtaClick() {
         EventTrack.spmClick(
-            eventReportItem = EventReportItem(
+            EventReportItem(
                 page = page,
                 spmId = "TNGAPP.LOGIN.NeedHelp.textLink",
             )
@@ -220,7 +218,7 @@ class LoginPageTracker(page: Any) :
     // phone number support CTA 点击埋点
     fun onRightCtaClick() {
         EventTrack.spmClick(
-            eventReportItem = EventReportItem(
+            EventReportItem(
                 page = page,
                 spmId = "TNGAPP.LOGIN.Help.iconBtn",
             )
@@ -240,7 +238,7 @@ class LoginPageTracker(page: Any) :
     fun toForgetPin() {
         // The forgot-pin mark and number-entry source are set before the click event so that later
         // tracking in the flow can see them.
-        EventTrackHelper.markFromForgotPin()
+        EventTrackHelper.setProfileLoginEntry()
         UserEventTrack.setNumberEntryForgetPin()
         EventTrack.spmClick(page, "TNGAPP.LOGIN.LOGIN_MAIN.forgetPinBtn") {
             it["ExposureEvent"] = "TNGAPP.LOGIN.LOGIN_MAIN"

@@ -18,10 +18,10 @@ class OtpVerifyProfilePageTracker(page: Any) :
     fun onPhoneChangeSuccess() {
         // Success and failure share the same params map, so both carry the common params added in
         // init.
-        EventTrack.spmExpose(page, "a1117.b9605.c23125", params = params)
+        EventTrack.spmExpose(page, "a1117.b9605.c23125", values = params)
     }
 
     fun onPhoneChangeFail() {
-        EventTrack.spmExpose(page, "a1117.b9605.c23126", params = params)
+        EventTrack.spmExpose(page, "a1117.b9605.c23126", values = params)
     }
 }

@@ -166,7 +166,7 @@ class ProfilePageTracker(page: Any) : TierUpgradeViewTracker(page, "a895.b8983")
         EventTrack.spmClick(
             page = null,
             spmId = "TNGAPP.PROFILE.PROFILE_MAIN.BizAccHomepageCDP",
-            present = mapOf("ExposureEvent" to "TNGAPP.PROFILE.PROFILE_MAIN")
+            values = mapOf("ExposureEvent" to "TNGAPP.PROFILE.PROFILE_MAIN")
         )
     }
 
@@ -187,7 +187,7 @@ class ProfilePageTracker(page: Any) : TierUpgradeViewTracker(page, "a895.b8983")
         EventTrack.spmClick(
             page = null,
             spmId = "TNGAPP.PROFILE.PROFILE_MAIN.CrossButton",
-            present = mapOf("ExposureEvent" to "TNGAPP.PROFILE.PROFILE_MAIN")
+            values = mapOf("ExposureEvent" to "TNGAPP.PROFILE.PROFILE_MAIN")
         )
     }
 
@@ -267,7 +267,7 @@ class ProfilePageTracker(page: Any) : TierUpgradeViewTracker(page, "a895.b8983")
             EventReportItem(
                 page!!,
                 "TNGAPP.PROFILE_PAGE.USER_TIER.Click",
-                params = mutableMapOf("extendInfo" to currentTier)
+                appData = mutableMapOf("extendInfo" to currentTier)
             )
         )
     }
@@ -279,7 +279,7 @@ class ProfilePageTracker(page: Any) : TierUpgradeViewTracker(page, "a895.b8983")
         EventTrack.spmClick(
             page,
             "TNGAPP.PROFILE.VISACARDNOTICATIONBANNER.GETVISACARDNOW",
-            present = mutableMapOf("ExposureEvent" to "TNGAPP.PROFILE.VISACARDNOTICATIONBANNER")
+            values = mutableMapOf("ExposureEvent" to "TNGAPP.PROFILE.VISACARDNOTICATIONBANNER")
         )
         UserCleverTapTracker.onVisaCardBannerClick()
     }

@@ -93,7 +93,7 @@ abstract class TierUpgradeViewTracker(
             // page!! throws when there is no page, after the CleverTap click has already been
             // sent.
             val item =
-                EventReportItem(page = page!!, spmId = spmId, map = map)
+                EventReportItem(page = page!!, spmId = spmId, appData = map)
 
             EventTrack.spmClick(item)
         }

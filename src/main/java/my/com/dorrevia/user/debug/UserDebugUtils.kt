@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.View
 
 import androidx.compose.runtime.internal.StabilityInferred
 
@@ -35,7 +36,7 @@ object UserDebugUtils {
 
     fun getToolDialog(activity: Activity, isPelnevan: Boolean): DialogHandle {
         val dialog = DialogHandle.Builder(activity)
-            .setContentView(R.layout.user_dialog_tool_view, false)
+            .setContentView(View.inflate(activity, R.layout.user_dialog_tool_view, null), false)
             .setCancelable(false).create()
         val version: FontTextView = dialog.findViewById(R.id.dialog_tool_version)
         val utdid: FontTextView = dialog.findViewById(R.id.dialog_tool_utdid)

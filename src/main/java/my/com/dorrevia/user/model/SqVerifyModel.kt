@@ -32,31 +32,31 @@ class SqVerifyModel(
      * @see [ISqVerifyModel]
      * 风险校验，通过手机号和安全问题验证方式
      */
-    override fun riskSyncBySqa(phoneCode: String, phoneNo: String, success: (OpMpResult) -> Unit, fail: (status: String?, msg: String?) -> Unit) {
+    override fun riskSyncBySqa(phoneCode: String, phoneNo: String, success: (OpMpResult) -> Unit, fail: (status: String, msg: String) -> Unit) {
         // The request is built for the forgotten security question flow from the phone code and
         // number.
         val request = RiskSyncRequest.getRequestByForgetSqa(phoneCode, phoneNo)
         // If riskSync returns null the call is skipped and neither success nor fail is ever
         // invoked.
-        executor.riskSync(request = request)?.enqueue(object : OpMpListener<OpMpResult> {
+        executor.riskSync(riskSyncRequest = request)?.enqueue(object : OpMpListener<OpMpResult> {
             override fun onFailure(cause: OpMpException) {
                 // The message is passed through toValidString before reaching fail, while the
-                // status goes through unchanged and may be null.
+                // status goes through unchanged.
                 fail.invoke(cause.status, cause.message.toValidString())
             }
 
             override fun onFinish() {
-                handleFinish()
+                handleFinish(this)
             }
 
             // Special statuses are handled by the shared helper and reach neither success nor
             // fail.
             override fun onSpecialStatus(e: OpMpException) {
-                handleSpecialStatus(e)
+                handleSpecialStatus(this, e)
             }
 
             override fun onStart() {
-                handleStart()
+                handleStart(this)
             }
 
             override fun onSuccess(result: OpMpResult) {

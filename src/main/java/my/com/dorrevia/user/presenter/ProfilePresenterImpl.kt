@@ -5,8 +5,6 @@ import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.presenter.BasePresenter
 import my.com.dorrevia.funding.storage.IFundingStorage
 import my.com.dorrevia.funding.transfer.rpc.IDuitnowApi
-import my.com.dorrevia.funding.transfer.rpc.fetchDuitNowStatus
-import my.com.dorrevia.funding.transfer.rpc.fetchDuitnowInfo
 import my.com.dorrevia.member.MemberCheckAble
 import my.com.dorrevia.user.contract.ProfileModel
 import my.com.dorrevia.user.contract.ProfilePresenter
@@ -40,22 +38,22 @@ class ProfilePresenterImpl(
      * 获取duitnow接入状态
      */
     private fun queryDuitNowStatus() {
-        duitnowApi.fetchDuitNowStatus(false) { status ->
+        duitnowApi.getDuitnowStatus(false, { status ->
             mView?.apply {
                 onGetDuitNowStatus(status)
             }
 
-        }
+        })
     }
 
     private fun queryDuitnowInfo() {
-        duitnowApi.fetchDuitnowInfo(true) { info ->
+        duitnowApi.getDuitnowAccountId(true, { info ->
             mView?.apply {
                 showDuitnowAccountNumber(info)
             }
 
 
-        }
+        })
     }
 
     private fun queryGoCreditStatus() {

@@ -40,7 +40,7 @@ class ProfileTierPresenter(
     }
 
     override fun onCreate() {
-        queryTier(withDetail = true)
+        queryTier(useCache = true)
     }
 
     override fun onGetUserTier(tierCheckable: UserTierCheckable) {
@@ -61,7 +61,7 @@ class ProfileTierPresenter(
         // Only re-queries, without detail, when the user went to the upgrade flow, since the tier
         // may have changed there.
         if (navigator.isNavigatedToUpgrade()) {
-            queryTier(withDetail = false)
+            queryTier(useCache = false)
         }
     }
 }

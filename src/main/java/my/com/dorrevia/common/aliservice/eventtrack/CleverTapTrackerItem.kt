@@ -9,7 +9,7 @@ data class CleverTapTrackerItem(
     val pageView: String? = null,
     val contentBlock: String? = null,
     val clickType: String? = null,
-    val clickName: String? = null,
+    var clickName: String? = null,
     val pageType: String? = null,
 ) {
     fun toMap(): HashMap<String, Any?> {
