@@ -4,8 +4,7 @@ import my.com.dorrevia.common.R
 import my.com.dorrevia.common.multilingual.translate
 
 /**
- * Unlike the getter-based classes, these are plain vals, translated once when a subclass is
- * constructed; a later language change is not reflected until a new instance is made.
+ * The texts shared by the recovery-email error screens; each is translated on every read.
  */
 abstract class BaseRecoveryEmailI18n : IRecoveryEmailI8n {
 
@@ -13,25 +12,25 @@ abstract class BaseRecoveryEmailI18n : IRecoveryEmailI8n {
      * The icon resource comes from the common module, while the strings fall back to resources in
      * the user module.
      */
-    override val icon: Int = R.drawable.ekyc_recovery_email_error
+    override fun getIcon(): Int = R.drawable.ekyc_recovery_email_error
 
-    override val btnClose: String = translate(
+    override fun getBtnClose(): String = translate(
         key = "account_recovery.email_otp.cta.close",
-        defValue = my.com.dorrevia.user.R.string.user_common_close
+        default = my.com.dorrevia.user.R.string.user_common_close
     )
 
-    override val subTitle: String = translate(
+    override fun getSubTitle(): String = translate(
         key = "account_recovery.eotp.error.banner.title",
-        defValue = my.com.dorrevia.user.R.string.no_ekyc_recovery_email_sub_title
+        default = my.com.dorrevia.user.R.string.no_ekyc_recovery_email_sub_title
     )
 
-    override val subContent: String = translate(
+    override fun getSubContent(): String = translate(
         key = "account_recovery.eotp.error.banner.msg",
-        defValue = my.com.dorrevia.user.R.string.no_ekyc_recovery_email_sub_content
+        default = my.com.dorrevia.user.R.string.no_ekyc_recovery_email_sub_content
     )
 
-    override val chatNow: String = translate(
+    override fun getChatNow(): String = translate(
         key = "account_recovery.eotp.error.banner.cta",
-        defValue = my.com.dorrevia.user.R.string.no_ekyc_recovery_email_cta
+        default = my.com.dorrevia.user.R.string.no_ekyc_recovery_email_cta
     )
 }

@@ -99,8 +99,8 @@ internal class AppProtectionBottomSheetDialog : BaseBottomSheetDialogFragment() 
                     }
                     AppProtectionWarningBottomSheetContent(
                         onAgree = onAgree,
-                        onNotAgree = onReject,
-                        i8n = i8n
+                        onReject = onReject,
+                        i18n = i8n
                     )
                 }
             }
@@ -200,9 +200,9 @@ fun AppProtectionWarningBottomSheetContent(
             // bottom; the primary (highlighted) button is the reject action and agreeing is the
             // secondary one in the expanded footer.
             CStickyBtn.CStickyFooter(
-                footer = {
+                primaryButton = {
                     CButton.Primary.Large(
-                        component = ComponentAttr(
+                        componentAttr = ComponentAttr(
                             size = ComponentSize.MatchParent
                         ),
                         state = CButtonState.Primary.Active,
@@ -210,9 +210,9 @@ fun AppProtectionWarningBottomSheetContent(
                         onClick = { onReject() },
                     )
                 },
-                expandedFooter = {
+                secondaryButton = {
                     CButton.Tertiary.Large(
-                        component = ComponentAttr(
+                        componentAttr = ComponentAttr(
                             size = ComponentSize.MatchParent
                         ),
                         state = CButtonState.Tertiary.ActiveGrey,

@@ -44,14 +44,15 @@ import my.com.dorrevia.user.multilang.IRecoveryEmailI8n
         Spacer(modifier = Modifier.width(8.dp))
 
         // The gradient text is a classic View, so it is hosted through AndroidView; factory runs
-        // once, so later changes to i18n.chatNow are not reflected.
+        // once, so later changes to the chat-now text are not reflected.
         AndroidView(
             factory = { context ->
                 GradientFillTextView(context).apply {
-                    text = i18n.chatNow
+                    text = i18n.getChatNow()
                     textSize = 14f
-                    typefaceName =
+                    setTypefaceName(
                         context.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Bold)
+                    )
                     // Three colour stops for the gradient; parseColor throws on a malformed hex
                     // string.
                     setGradientColors(

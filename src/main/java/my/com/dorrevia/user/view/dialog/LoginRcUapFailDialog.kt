@@ -29,7 +29,7 @@ class LoginRcUapFailDialog : CommonErrorComposeDialog() {
             setContent {
                 RcUapVerifyFailScreen(
                     i18n = RcUapVerifyFailI18n(),
-                    onLoginAgainClick = {
+                    onPrimaryClick = {
                         // Handle login again action, e.g., navigate to login screen
                         parentFragmentManager.setFragmentResult(LoginErrorDialogFragment.REQUEST_KEY, bundleOf(
                             LoginErrorDialogFragment.RESULT_ACTION_KEY to LoginErrorDialogFragment.ACTION_NAVIGATE_TO_LOGIN))
@@ -37,9 +37,9 @@ class LoginRcUapFailDialog : CommonErrorComposeDialog() {
                         dismiss()
                     },
                     onChatbotClick = {
-                        openChatbot(side= "AUTHFAILED", faMsgCode = "2006")
+                        openChatbot(screenName = "AUTHFAILED", statusCode = "2006")
                     },
-                    showChatbotButton = showChatbot
+                    showChatbot = showChatbot
                 )
 
             }

@@ -14,18 +14,15 @@ import my.com.dorrevia.user.config.UserCleverTapTracker
  */
 internal class MalaysiaNumberDialog : BaseImageTipsDialog() {
     /**
-     * Nothing assigns this field, so getTracker always returns null and only the explicit
-     * EventTrack and CleverTap calls below report events.
+     * Always null, so only the explicit EventTrack and CleverTap calls below report events.
      */
-    private var tracker: AbsImageTipsDialogTracker? = null
+    override val tracker: AbsImageTipsDialogTracker? = null
     private val spmABC = "TNGAPP.ERROR_ACCOUNT_RECOVERY.UNHCR_NUMBER_FAIL"
     private val pageView = "unhcrNumFail"
 
     override val i18n: ICommonImageTipsDialogI18n get() = MalaysiaNumberDialogI18n()
 
     override val imageRes: Int get() = R.drawable.malaysia_mobile_number_icon
-
-    override val tracker: AbsImageTipsDialogTracker? get() = tracker
 
     override val layoutMode: Int get() = 2
 

@@ -3,6 +3,8 @@ package my.com.dorrevia.user.view.dialog
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import kotlin.LazyThreadSafetyMode.NONE
+import my.com.dorrevia.common.chatbot.ARG_SCREEN_NAME
+import my.com.dorrevia.common.chatbot.ARG_SHOW_CHATBOT
 import my.com.dorrevia.common.dialogs.AbsImageTipsDialogTracker
 import my.com.dorrevia.common.dialogs.CommonErrorComposeDialog
 import my.com.dorrevia.user.config.EmailFailedPageTracker
@@ -61,15 +63,15 @@ class NoEkycAccRecoveryEmailInvalidDialog : CommonErrorComposeDialog() {
             setContent {
                 NoEkycRecoveryEmailInvalidScreen(
                     i18n = NoEkycAccRecoveryEmailInvalidI18n(),
-                    displayLiveChat = showChatbot,
-                    onButtonClick = {
+                    showDetails = showChatbot,
+                    onClose = {
                         toLogin()
                         emailFailedPageTracker?.onPrimaryBtnClick()
                     },
-                    onTrack = {
+                    onPageCreate = {
                       emailFailedPageTracker?.onPageCreate()
                     },
-                    onSupportClick = {
+                    onChatbot = {
                         openChatbot(screenName, statusCode)
                     }
                 )

@@ -44,10 +44,10 @@ fun NoEkycRecoveryEmailInvalidScreen(
     // All texts and the icon come from i18n; only the detail card depends on showDetails, the
     // footer Close button is always shown.
     CErrorScreen.General.Custom(
-        image = i18n.icon,
-        title = i18n.title,
-        content = i18n.content,
-        contentLink = {
+        imageRes = i18n.getIcon(),
+        title = i18n.getTitle(),
+        body = i18n.getContent(),
+        content = {
             // Detail card with sub title, sub content and chatbot entry
             if (showDetails) {
                 // Clip comes before background so the light fill follows the 8dp rounded corners;
@@ -69,14 +69,14 @@ fun NoEkycRecoveryEmailInvalidScreen(
                         horizontalAlignment = Alignment.Start
                     ) {
                         Text(
-                            text = i18n.subTitle,
+                            text = i18n.getSubTitle(),
                             color = cColor().tngdTextStrong,
                             style = cTextStyle().textLink,
                             textAlign = TextAlign.Left
                         )
                         Text(
                             modifier = Modifier.padding(top = 4.dp),
-                            text = i18n.subContent,
+                            text = i18n.getSubContent(),
                             style = cTextStyle().xSmall,
                             color = cColor().tngdTextSemiStrong,
                             textAlign = TextAlign.Left
@@ -92,7 +92,7 @@ fun NoEkycRecoveryEmailInvalidScreen(
             }
         },
         footer = ErrorViewFooter.DefaultFooter(
-            primaryButton = i18n.btnClose, onPrimaryButtonClick = onClose
+            positiveBtnText = i18n.getBtnClose(), onPositiveBtnClickAction = onClose
         )
     )
 }

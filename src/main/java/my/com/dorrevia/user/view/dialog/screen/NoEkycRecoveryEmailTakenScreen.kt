@@ -31,7 +31,7 @@ import my.com.dorrevia.user.view.dialog.ChatbotNowView
 
 /**
  * Error screen telling the user the recovery email is already taken. The email is shown in
- * semi-bold only where it appears word for word inside i18n.content. The help box with the chatbot
+ * semi-bold only where it appears word for word inside the i18n content. The help box with the chatbot
  * link is shown only when showSubContent is true.
  */
 @Composable
@@ -48,7 +48,7 @@ fun NoEkycRecoveryEmailTakenScreen(
     LaunchedEffect(Unit) {
         onPageCreate()
     }
-    val text = i18n.content
+    val text = i18n.getContent()
     val content = buildAnnotatedString {
         // An empty email is ruled out because indexOf("") is 0 and would bold nothing. If the text
         // lacks the email, the full text is shown without any bolding.
@@ -74,16 +74,16 @@ fun NoEkycRecoveryEmailTakenScreen(
     // The header, body and help box go into slots of the shared error layout. The close button is
     // its primary footer action.
     CErrorScreen.General.CustomView(
-        imgResId = i18n.icon,
-        headingSlot = {
+        imgResId = i18n.getIcon(),
+        title = {
             Text(
-                text = i18n.title,
+                text = i18n.getTitle(),
                 color = cColor().tngdTextStrong,
                 textAlign = TextAlign.Center,
                 style = cTextStyle().subHeader,
             )
         },
-        contentSlot = {
+        body = {
             Text(
                 text = content,
                 color = cColor().tngdTextMedium,
@@ -91,7 +91,7 @@ fun NoEkycRecoveryEmailTakenScreen(
                 style = cTextStyle().body,
             )
         },
-        bottomSecondaryTextSlot = {
+        extra = {
             if (showSubContent) {
                 Box(
                     modifier = Modifier
@@ -106,13 +106,13 @@ fun NoEkycRecoveryEmailTakenScreen(
                         verticalArrangement = Arrangement.Top
                     ) {
                         Text(
-                            text = i18n.subTitle,
+                            text = i18n.getSubTitle(),
                             color = cColor().tngdTextStrong,
                             textAlign = TextAlign.Left,
                             style = cTextStyle().textLink,
                         )
                         Text(
-                            text = i18n.subContent,
+                            text = i18n.getSubContent(),
                             color = cColor().tngdTextSemiStrong,
                             textAlign = TextAlign.Left,
                             style = cTextStyle().xSmall,
@@ -126,9 +126,9 @@ fun NoEkycRecoveryEmailTakenScreen(
             }
 
         },
-        bottomPrimaryButtonSlot = ErrorViewFooter.DefaultFooter(
-            onPrimaryTextClick = onClose,
-            text = i18n.btnClose
+        footer = ErrorViewFooter.DefaultFooter(
+            onPositiveBtnClickAction = onClose,
+            positiveBtnText = i18n.getBtnClose()
         )
     )
 }

@@ -35,11 +35,10 @@ fun RcUapVerifyFailScreen(
 
     }
     BottomChatbotErrorScreen(
-        state = i18n,
+        i18n = i18n,
         onPrimaryClick = onPrimaryClick,
         onSecondaryClick = onSecondaryClick,
-        showSecondary = showSecondary,
-        showChatbot = showChatbot,
-        onChatbotClick = onChatbotClick
+        showChatbotAssistance = showChatbot,
+        onAssistanceClick = onChatbotClick
     )
 }
