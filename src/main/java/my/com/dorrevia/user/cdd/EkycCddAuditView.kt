@@ -57,7 +57,7 @@ fun EkycCddAuditScreen(i18n: IEkycCddAuditI18n, tracker: EkycCddAuditTracker, on
                 CButton.Primary.Large(
                     label = i18n.ctaUpdate,
                     componentAttr = ComponentAttr(size = ComponentSize.MatchParent),
-                    cButtonState = CButtonState.Primary.Active,
+                    state = CButtonState.Primary.Active,
                     onClick = {
                         tracker.onEkycCddAuditScreenPrimaryClick()
                         onClick()
