@@ -18,7 +18,7 @@ object GoPlusNavigator {
     object CashInFrom{
         const val TRANSFER = "transfer"
     }
-    fun navigateToCashIn(context: Activity, type :String = "", cashInFrom:String = "") {
+    fun navigateToCashIn(context: Activity, type :String? = "", cashInFrom:String = "") {
         // While the contingency switch is on, a dialog is shown instead and no URL is opened.
         if (mmfContingencyTimeSwitch){
             GoplusContingencyDialog.show(context)
@@ -32,7 +32,7 @@ object GoPlusNavigator {
             url += "?cashinfrom="+cashInFrom
         }
 
-        if (type.isNotEmpty()){
+        if (!type.isNullOrEmpty()){
             if (cashInFrom.isNotEmpty()){
                 url = "$url&type=$type"
             }else{

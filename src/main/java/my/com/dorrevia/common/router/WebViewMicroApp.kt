@@ -135,6 +135,7 @@ class WebViewMicroApp : BaseMicroApp() {
         /**
          * 根据给出的 WebView 相关参数跳转 H5
          */
+        @JvmOverloads
         fun splicingContainerParameters(
             activity: Activity?,
             url: String?,

@@ -84,7 +84,7 @@ class EditProfileMicroApp(
         )
     }
 
-    private fun onVerifySuccess(securityId: String, activity: Activity) {
+    private fun onVerifySuccess(securityId: String?, activity: Activity) {
         // The security id is stored before navigation so the edit profile page can read it.
         storage.putSecurityId(securityId)
         UserRouter.navigateToEditProfile(activity)
@@ -115,7 +115,7 @@ class EditProfileMicroApp(
         // and the local verification path.
         if (openEditProfileFlowMigrationEnable()) {
             flow.setListener(this)
-            flow.start(safeAct!!, isAiaInsurance)
+            flow.openEditProfile(safeAct!!, isAiaInsurance)
         } else {
             checkAuthProductToEditProfile(safeAct!!, isAiaInsurance)
         }

@@ -53,8 +53,8 @@ class EkycMicroApp(
                     showLoading(activity = activity!!)
                 }
                 val infoRPC: IMemberInfoApi = Hummingbird.provide(IMemberInfoApi::class.java)
-                val memberInfoResult: MemberCheckAble = infoRPC.fetchEkyc()
-                val ekycCheckAble: EkycRequestAble = memberInfoResult.getEkycRequestAble()
+                val memberInfoResult: MemberCheckAble = infoRPC.fetchEkyc()!!
+                val ekycCheckAble: EkycRequestAble = memberInfoResult.ekycRequestAble
                 withContext(Dispatchers.Main) {
                     hideLoading(activity = activity!!)
                     // An empty action type means no eKYC action is pending, so the loading is
@@ -114,7 +114,7 @@ class EkycMicroApp(
             }
         }
         val checkAble: MemberCheckAble = iMemberInfoStorage.getMemberCheckAbleFromCache()
-        val ekycCheckAble = checkAble.getEkycRequestAble()
+        val ekycCheckAble = checkAble.ekycRequestAble
         // With no request type the default url is used; otherwise an empty action type falls back
         // to refresh or fresh, depending on whether eKYC was completed before.
         if (ekycCheckAble.requestType().isEmpty()) {
@@ -159,7 +159,7 @@ class EkycMicroApp(
             true -> callEkycApi()
             false -> {
                 val checkAble: MemberCheckAble = iMemberInfoStorage.getMemberCheckAbleFromCache()
-                val ekycCheckAble = checkAble.getEkycRequestAble()
+                val ekycCheckAble = checkAble.ekycRequestAble
 
                 if (ekycCheckAble.actionType().isEmpty()) return
                 sceneType = ekycCheckAble.actionType()
@@ -241,9 +241,9 @@ class EkycMicroApp(
         }
         if (activity != null) {
             buildErrorScreenDialogFragment(
-                errorType = ErrorScreenTypes.GENERIC,
-                mode = ErrorScreenLayoutMode.FULL
-            ).showWithLifecycle(activity = activity, DIALOG_TAG)
+                type = ErrorScreenTypes.GENERIC,
+                layout = ErrorScreenLayoutMode.FULL
+            ).showWithLifecycle(activity, DIALOG_TAG)
         }
 
     }

@@ -60,7 +60,7 @@ class EnableDeviceBiometricMicroApp(
                     .catch {
                         // only the settings entry point shows an error dialog on failure
                         withContext(Dispatchers.Main) {
-                            val topActivity = TopActivityProvider.instance().currentActivity()
+                            val topActivity = TopActivityProvider.instance().currentActivity
                             if (getIsSettingEntryPoint(map)) {
                                 if (topActivity is BaseActivity) {
                                     // A dialog cannot be shown on an activity that is finishing or
@@ -116,7 +116,7 @@ class EnableDeviceBiometricMicroApp(
                     // With no cached info the scenario counts as impacted, so only an explicit
                     // false for "payment device bio not enrolled" stops the popup.
                     val impactedScenario =
-                        (UserAuthMethodManager.userAuthMethodInfo?.isPaymentDeviceBioNotEnrolled
+                        (UserAuthMethodManager.getUserAuthMethodInfo()?.isPaymentDeviceBioNotEnrolled
                             ?: true)
                     if (!impactedScenario) return@launch
                 }

@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.Map;
 
-import qrcode.UrlOpener;
-
 import my.com.dorrevia.common.ClientHelper;
+import my.com.dorrevia.ewallet.alipay.onlinepayment.QRCodeDispatcher;
 import my.com.dorrevia.common.util.LogUtils;
 
 public class QRCodeMicroApp extends BaseMicroAppImp {
@@ -25,7 +24,7 @@ public class QRCodeMicroApp extends BaseMicroAppImp {
         Context context = fromActivity != null ? fromActivity : ClientHelper.INSTANCE.getClient().getContext();
         String url = parameters.get("url");
         if (url != null) {
-            UrlOpener.getInstance().open(context, url);
+            QRCodeDispatcher.getInstance().dispatch(context, url);
         }
     }
 }

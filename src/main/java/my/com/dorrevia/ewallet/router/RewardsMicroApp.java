@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.ewallet.api.ApiUrls;
+import my.com.dorrevia.ewallet.api.ApiUrl;
 
 public class RewardsMicroApp extends BaseMicroApp {
     public RewardsMicroApp() {
@@ -29,6 +29,6 @@ public class RewardsMicroApp extends BaseMicroApp {
         if (path.size() < 2) {
             return;
         }
-        WebViewMicroApp.Companion.splicingContainerParameters(activity, ApiUrls.REWARDS_URL);
+        WebViewMicroApp.Companion.splicingContainerParameters(activity, ApiUrl.REWARDS_URL);
     }
 }

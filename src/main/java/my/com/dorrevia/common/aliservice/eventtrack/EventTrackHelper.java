@@ -92,4 +92,11 @@ public class EventTrackHelper {
     public static void trackReloadClick(String event) {
         EventTrack.INSTANCE.behaviour(event, null, buildTrackParams(reloadEntry));
     }
+
+    /**
+     * Reports a plain event, e.g. how a reload deeplink came in.
+     */
+    public static void track(String event) {
+        EventTrack.INSTANCE.behaviour(event);
+    }
 }
