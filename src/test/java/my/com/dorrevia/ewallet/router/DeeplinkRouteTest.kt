@@ -6,6 +6,8 @@ import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
 import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.router.URIDispatcherImp
+import my.com.dorrevia.funding.reload.common.util.ReloadDeepLinKUtils
+import my.com.dorrevia.funding.transfers.pages.main.duitnow.DuitnowGuidActivity
 import my.com.dorrevia.user.ILoginNavigator
 import my.com.dorrevia.user.UserJobs
 import my.com.dorrevia.user.router.LoginNavigator
@@ -13,6 +15,7 @@ import my.com.dorrevia.user.view.UserLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +69,17 @@ class DeeplinkRouteTest {
 
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(link, RouterParams.getSchemeUrl())
+    }
+
+    @Test
+    fun theMinimumReloadLinkOpensTheDuitNowGuide() {
+        gateway.store().addUser("60", "123456789", "123456", 0)
+        assertTrue(UserJobs.login("60", "123456789", "123456"))
+
+        URIDispatcherImp.dispatchURI(activity, ReloadDeepLinKUtils.getReloadEducationPath())
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(DuitnowGuidActivity::class.java.name, started.component?.className)
+        Robolectric.buildActivity(DuitnowGuidActivity::class.java, started).setup()
     }
 }
