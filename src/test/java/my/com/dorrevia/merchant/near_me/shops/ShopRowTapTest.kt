@@ -13,6 +13,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Dispatchers
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.merchant.MerchantPlugin
 import my.com.dorrevia.merchant.api.near_me.data.shop.Shop
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopDetail
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopExtraInfo
@@ -27,6 +30,7 @@ import my.com.dorrevia.merchant.near_me.shops.tracker.NearMeShopsTracker
 import my.com.dorrevia.merchant.near_me.shops.ui.ShopScreen
 import my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel
 import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.PaginationState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +46,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ShopRowTapTest {
 
+    private val backend = FundingBackend()
+
+    @After
+    fun tearDown() = backend.close()
+
     private fun later(seconds: Long) =
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds).plusMillis(100))
 
@@ -53,6 +62,7 @@ class ShopRowTapTest {
 
     @Test
     fun tappingAShopRowOpensItsShopProfile() {
+        MerchantPlugin().init(ClientHelper.getClient())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val shop = Shop("M-1", "PM-1", "O-1", "PO-1", "Food", "Cafe", ShopDetail(merchantName = "Kopi Corner"))
         val repos = ShopRepoModule()
