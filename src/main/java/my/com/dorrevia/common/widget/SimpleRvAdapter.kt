@@ -10,7 +10,7 @@ abstract class SimpleRvAdapter<T>(private val mData: List<T>, @LayoutRes private
     /**
      * Item count, layout and view type are fixed here; subclasses only bind each element.
      */
-    final override val itemCount get() = mData.size
+    final override fun getItemCount() = mData.size
     final override fun getLayoutResId(viewType: Int) = mLayoutResId
     final override fun getItemViewType(position: Int) = super.getItemViewType(position)
     /**
