@@ -1,6 +1,8 @@
 package my.com.dorrevia.common.pincode;
 
 import android.app.Activity;
+
+import app.pin.PinPopupTrack;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -160,8 +162,8 @@ public class PinCodeInputDialogUtil {
                             imm.showSoftInput(pinCodeView, InputMethodManager.SHOW_IMPLICIT);
                         rootLayout.requestLayout();
                         // Request start tracker/monitor
-                        PinCodeTracker.onPageStart(targetActivity);
-                        PinCodeTracker.exposure(targetActivity);
+                        PinPopupTrack.trackPageStart(targetActivity);
+                        PinPopupTrack.trackExpose(targetActivity);
                     }
                 });
             }
@@ -226,7 +228,7 @@ public class PinCodeInputDialogUtil {
                     // was completed.
                     inputFinished = true;
                     popupWindow.dismiss();
-                    PinCodeTracker.onPageEnd(activity);
+                    PinPopupTrack.trackPageEnd(activity);
                 }
 
                 @Override
@@ -245,7 +247,7 @@ public class PinCodeInputDialogUtil {
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     // Tracks only the first character typed in each dialog; the flag never resets.
                     if (i2 > 0 && pendingInputClick) {
-                        PinCodeTracker.pinInputClick(activity);
+                        PinPopupTrack.trackPinFieldClick(activity);
                         pendingInputClick = false;
                     }
                 }
@@ -257,7 +259,7 @@ public class PinCodeInputDialogUtil {
             inflate.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PinCodeTracker.closeClick(activity);
+                    PinPopupTrack.trackCloseClick(activity);
                     if (closeCallback != null) {
                         closeCallback.call(true);
                     }
@@ -270,7 +272,7 @@ public class PinCodeInputDialogUtil {
             inflate.findViewById(R.id.pin_forget).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PinCodeTracker.forgotClick(activity);
+                    PinPopupTrack.trackForgetPinClick(activity);
                     if (pinForgetCallback != null) {
                         pinForgetCallback.call(true);
                     }

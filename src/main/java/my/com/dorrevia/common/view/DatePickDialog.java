@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import my.com.dorrevia.common.R;
-import my.com.dorrevia.common.multilingual.CopyWritingHelper;
+import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager;
 import my.com.dorrevia.ewallet.commonui.wheelview.WheelView;
 
 /**
@@ -225,11 +225,11 @@ public class DatePickDialog extends Dialog {
         yearText = (FontTextView) findViewById(R.id.year_text);
         // Each label tries the remote copy-writing key first and falls back to the local string
         // resource.
-        dayText.setText(CopyWritingHelper.INSTANCE.getCopyWritingString("tranasaction_history.dialog.text.day", context.getString(R.string.date_day)));
-        monthText.setText(CopyWritingHelper.INSTANCE.getCopyWritingString("tranasaction_history.dialog.text.month", context.getString(R.string.date_month)));
-        yearText.setText(CopyWritingHelper.INSTANCE.getCopyWritingString("tranasaction_history.dialog.text.year", context.getString(R.string.date_year)));
-        cancelButton.setText(CopyWritingHelper.INSTANCE.getCopyWritingString("identity_info.date_picker.cancel", context.getString(R.string.common_btn_cancel)));
-        okButton.setText(CopyWritingHelper.INSTANCE.getCopyWritingString("identity_info.date_picker.ok", context.getString(R.string.common_btn_ok)));
+        dayText.setText(TNGLanguageStoreManager.Companion.getCopyWritingString("tranasaction_history.dialog.text.day", context.getString(R.string.date_day)));
+        monthText.setText(TNGLanguageStoreManager.Companion.getCopyWritingString("tranasaction_history.dialog.text.month", context.getString(R.string.date_month)));
+        yearText.setText(TNGLanguageStoreManager.Companion.getCopyWritingString("tranasaction_history.dialog.text.year", context.getString(R.string.date_year)));
+        cancelButton.setText(TNGLanguageStoreManager.Companion.getCopyWritingString("identity_info.date_picker.cancel", context.getString(R.string.common_btn_cancel)));
+        okButton.setText(TNGLanguageStoreManager.Companion.getCopyWritingString("identity_info.date_picker.ok", context.getString(R.string.common_btn_ok)));
     }
 
     private void populateYears() {
