@@ -42,20 +42,20 @@ class RemoteFaceConfirmationDialogFragment() :
 
     private fun initView() {
         binding.apply {
-            tvFaceVerificationTitle.text = i18n.title
-            tvFaceVerificationSubtitle.text = i18n.desc
-            tvFaceVerificationDetailNotEnterPin.text = i18n.bullet1Desc
-            tvFaceVerificationDetailOnOffAnytime.text = i18n.bullet2Desc
+            tvFaceVerificationTitle.text = i18n.getTitle()
+            tvFaceVerificationSubtitle.text = i18n.getDesc()
+            tvFaceVerificationDetailNotEnterPin.text = i18n.getBullet1Desc()
+            tvFaceVerificationDetailOnOffAnytime.text = i18n.getBullet2Desc()
             checkFaceVerificationTnc.run {
                 setTextColor(
                     ContextCompat.getColor(
-                        ClientHelper.getClient().getContext(),
+                        ClientHelper.getClient().context,
                         my.com.dorrevia.common.R.color.tngd_787878
                     )
                 )
                 text = TNGLanguageStoreManager.setLanguageSpanString(
                     requireContext(),
-                    i18n.tnc,
+                    i18n.getTnc(),
                     object : SpanStringUtils.Listener() {
                         override fun onSpanClick(view: View) {
                             onToTnc()
@@ -68,13 +68,13 @@ class RemoteFaceConfirmationDialogFragment() :
             btnFaceVerificationPositive.run {
                 // It starts disabled until the terms box is ticked.
                 isEnabled = false
-                text = i18n.registerBtn
+                text = i18n.getRegisterBtn()
                 onThrottleClick {
                     notifyEvent(RemoteFaceResultEvent.PositiveClick)
                 }
             }
             btnFaceVerificationNegative.run {
-                text = i18n.closeBtn
+                text = i18n.getCloseBtn()
                 onThrottleClick {
                     notifyEvent(RemoteFaceResultEvent.NegativeClick)
                 }
