@@ -1,8 +1,6 @@
 package my.com.dorrevia.common.pincode;
 
 import android.app.Activity;
-
-import app.pin.PinPopupTrack;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -22,6 +20,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
 
 import androidx.annotation.Nullable;
+
+import app.pin.PinPopupTrack;
 
 import com.torlador.uikitsdk.view.FontTextView;
 import com.torlador.uikitsdk.view.PinCodeView;
