@@ -77,6 +77,7 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, OpenProfile> profiles = new HashMap<>();
         final List<AuthGrant> grants = new ArrayList<>();
         final Map<String, QrLogin> qrLogins = new HashMap<>();
+        final Map<String, PaymentLink> links = new HashMap<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -102,7 +103,47 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("sellania.mobileprod.uniresultpage.query", PaymentOps::resultPageQuery)
                 .rpc("ap.tngdwallet.biz.basic.inquiryOpenUserInfo", PaymentOps::openUserInfo)
                 .rpc("ap.tngdwallet.oauth.applyAuthCode", PaymentOps::applyAuthCode)
-                .rpc("ap.mobileprod.mfa.qrl.auth", PaymentOps::qrLoginAuth);
+                .rpc("ap.mobileprod.mfa.qrl.auth", PaymentOps::qrLoginAuth)
+                .rpc("ap.tngdwallet.biz.merchant.paymentlink.query", PaymentOps::paymentLinkQuery);
+    }
+
+    /** A merchant's payment link: whom it pays and the QR code the payment is made with. */
+    public static final class PaymentLink {
+        public final String paymentLinkId;
+        public final String merchantId;
+        public final String merchantName;
+        public final String outletName;
+        public final String qrCode;
+
+        PaymentLink(String paymentLinkId, String merchantId, String merchantName, String outletName, String qrCode) {
+            this.paymentLinkId = paymentLinkId;
+            this.merchantId = merchantId;
+            this.merchantName = merchantName;
+            this.outletName = outletName;
+            this.qrCode = qrCode;
+        }
+    }
+
+    /** A link a merchant made (outletName may be empty); its id is what the link URL ends with. */
+    public static synchronized PaymentLink newPaymentLink(Store store, String merchantId, String merchantName,
+                                                          String outletName, String qrCode) {
+        PaymentLink link = new PaymentLink("PL" + Store.randomHex(8), merchantId, merchantName, outletName, qrCode);
+        state(store).links.put(link.paymentLinkId, link);
+        return link;
+    }
+
+    /** The merchant, outlet and QR code of the link the signed-in user opened. */
+    static JSONObject paymentLinkQuery(Call call) {
+        call.requireUser();
+        PaymentLink link;
+        synchronized (PaymentOps.class) {
+            link = state(call.store()).links.get(call.str("paymentLinkId"));
+        }
+        if (link == null) {
+            return Call.fail("AE15015999000004", "The payment link is invalid or has expired.");
+        }
+        return Call.ok().fluentPut("merchantId", link.merchantId).fluentPut("merchantName", link.merchantName)
+                .fluentPut("outletName", link.outletName).fluentPut("qrCode", link.qrCode);
     }
 
     /**

@@ -64,6 +64,9 @@ public class CdpActionType {
     // MGM history url
     public static final String mgmHistoryUrl = ClientHelper.tngBuildConfig.webBaseUrl + "promotion/TRANSIT_tollcashback.html#/mgm-history";
 
+    // goal hunter (the rewards goals page the goalhunter deeplink opens)
+    public static final String goalHunterUrl = ClientHelper.tngBuildConfig.webBaseUrl + "s/goal-hunter/index.html#/";
+
     // loyalty stamps
     public static final String loyaltyStampsUrl = ClientHelper.tngBuildConfig.webBaseUrl + "s/loyalty/index.html#/stamps";
 

@@ -55,7 +55,7 @@ class BusinessWalletMicroApp : BaseMicroAppImp() {
     fun dealApiSixToken(
         activity: Activity?,
         list: List<String>,
-        map: Map<String, String>,
+        map: MutableMap<String, String>,
         repository: ApiSixTokenRepositoryImpl = ApiSixTokenRepositoryImpl(),
     ) {
 

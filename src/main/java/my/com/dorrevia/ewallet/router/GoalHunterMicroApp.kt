@@ -8,11 +8,11 @@ import app.urls.CdpActionType
 class GoalHunterMicroApp : BaseMicroApp() {
 
     /**
-     * Opens the web view from the CdpActionType URL for a route with at least two segments.
+     * Opens the goal hunter page in the web view for a route with at least two segments.
      */
     override fun launch(activity: Activity?, args: MutableList<String>, params: MutableMap<String, String>) {
         // Routes with fewer than two segments are ignored.
         if (args.size < 2) return
-        WebViewMicroApp.splicingContainerTitleColorParameters(activity, CdpActionType.URL)
+        WebViewMicroApp.splicingContainerTitleColorParameters(activity, CdpActionType.goalHunterUrl)
     }
 }

@@ -7,7 +7,7 @@ import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.transportation.parking.IParkingNavigator
 import my.com.dorrevia.transportation.parking.di.ParkingNavigatorEntryPoint
 import org.jetbrains.annotations.VisibleForTesting
-import parking.CddCheckHelper
+import my.com.dorrevia.transportation.parking.CddCheckHelper
 
 /**
  * LPR/car park related deeplink

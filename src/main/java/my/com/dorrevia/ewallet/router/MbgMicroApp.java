@@ -25,6 +25,6 @@ public class MbgMicroApp extends BaseMicroAppImp{
         if (paths.size() < 2) {
             return;
         }
-        WebViewMicroApp.Companion.splicingContainerTitleColorParameters(fromActivity, CdpActionType.MBG_LIST);
+        WebViewMicroApp.Companion.splicingContainerTitleColorParameters(fromActivity, CdpActionType.eKycUrl);
     }
 }

@@ -29,6 +29,6 @@ public class MgmMicroApp extends BaseMicroAppImp {
             return;
         }
         // Parameters are ignored; only the action type is passed on.
-        WebViewMicroApp.Companion.splicingContainerTitleColorParameters(fromActivity, CdpActionType.MGM_EARN_LIST);
+        WebViewMicroApp.Companion.splicingContainerTitleColorParameters(fromActivity, CdpActionType.mgmHistoryUrl);
     }
 }

@@ -19,7 +19,7 @@ import my.com.dorrevia.common.util.StandardizeDialogHelper
 import my.com.dorrevia.common.util.isNetConnected
 import my.com.dorrevia.common.util.toJson
 import my.com.dorrevia.common.view.LimitActivity
-import my.com.dorrevia.payment.link.PaymentLinkErrorActivity
+import my.com.dorrevia.payment.link.InvalidLinkActivity
 import my.com.dorrevia.payment.link.PaymentLinkRepository
 import my.com.dorrevia.payment.link.PaymentLinkResult
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
@@ -92,7 +92,7 @@ class PaymentLinkMicroApp : BaseMicroApp() {
                     LimitActivity.openLimitActivity(act, null)
                 }
             } else if (act != null) {
-                PaymentLinkErrorActivity.enterErrorPage(act)
+                act.startActivity(Intent(act, InvalidLinkActivity::class.java))
             }
         })
     }

@@ -7,7 +7,8 @@ import my.com.dorrevia.payment.databinding.ActivityInvalidLinkBinding
 
 /**
  * Invalid-link screen: RewardLinkMicroApp opens it when a reward link has no "a" parameter or the
- * reward-link contingency switch is on; its button closes it.
+ * reward-link contingency switch is on, PaymentLinkMicroApp when a payment link's lookup fails; its
+ * button closes it.
  */
 class InvalidLinkActivity : BaseActivity() {
 

@@ -2,12 +2,14 @@ package my.com.dorrevia.ewallet.router
 
 import android.app.Activity
 import gateway.GatewayServer
+import gateway.PaymentOps
 import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
 import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.funding.reload.common.util.ReloadDeepLinKUtils
 import my.com.dorrevia.funding.transfers.pages.main.duitnow.DuitnowGuidActivity
+import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.user.ILoginNavigator
 import my.com.dorrevia.user.UserJobs
 import my.com.dorrevia.user.router.LoginNavigator
@@ -81,5 +83,21 @@ class DeeplinkRouteTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(DuitnowGuidActivity::class.java.name, started.component?.className)
         Robolectric.buildActivity(DuitnowGuidActivity::class.java, started).setup()
+    }
+
+    @Test
+    fun aPaymentLinkOpensTheMerchantPageWithTheLinksQrCode() {
+        gateway.store().addUser("60", "123456789", "123456", 0)
+        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        val link = PaymentOps.newPaymentLink(gateway.store(), "M100", "Kedai Ali", "", "000201010212")
+
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/paymentlink/" + link.paymentLinkId)
+
+        UserJobs.awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ScanMerchantTransferActivity::class.java.name, started.component?.className)
+        assertEquals("M100", started.getStringExtra("mid"))
+        assertEquals("Kedai Ali", started.getStringExtra("remarks"))
+        assertEquals("000201010212", started.getStringExtra("resultqrcode"))
     }
 }
