@@ -32,6 +32,7 @@ import my.com.dorrevia.funding.reload.homeentry.bank.i18n.ReloadListI18n
 import my.com.dorrevia.funding.reload.homeentry.bank.tracker.ReloadBoundCardFragmentTracker
 import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
 import my.com.dorrevia.funding.reload.homeentry.result.ui.BaseReloadResultActivity
+import my.com.dorrevia.funding.transfers.favourite.dialog.DeleteFailedDialog
 
 @AndroidEntryPoint
 internal class BoundCardListFragment :
@@ -243,9 +244,9 @@ internal class BoundCardListFragment :
                 }
 
                 ReloadBoundCardFragmentViewModel.DeleteCardEvent.DeleteFailedDialog -> {
-                    DeleteBankCardFailedDialog().show(
+                    DeleteFailedDialog().show(
                         childFragmentManager,
-                        DeleteBankCardFailedDialog::class.java.simpleName
+                        DeleteFailedDialog::class.java.simpleName
                     )
                 }
 
