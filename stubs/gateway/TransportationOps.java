@@ -33,7 +33,7 @@ public final class TransportationOps implements Registry.Area {
         public String balanceUpdatedDateTime;
         public final String linkedDateTime;
 
-        Card(String mfgNo, String name) {
+        public Card(String mfgNo, String name) {
             this.mfgNo = mfgNo;
             this.name = name;
             this.linkedDateTime = Store.time(System.currentTimeMillis());

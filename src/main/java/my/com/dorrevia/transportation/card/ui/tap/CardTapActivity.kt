@@ -30,8 +30,8 @@ import my.com.dorrevia.transportation.databinding.TransportationActivityCardTapB
 /**
  * The TNG card tap page: asks the user to hold the card to the phone and reads or writes it over
  * NFC through CardTapViewModel (the Ev2 card SDK). The page flag is CardTapTracker's page
- * identifier: 0 links a card (the card-add screen's scan icon), 2 pre-checks and 3 reloads the
- * card (the reload home screen). A card read ends with RESULT_OK and the card (and, for a reload,
+ * identifier: 0 links a card (the card-add screen's scan icon), 1 reads its balance (the balance
+ * page), 2 pre-checks and 3 reloads the card (the reload home screen). A card read ends with RESULT_OK and the card (and, for a reload,
  * its last history entry) in EXTRA_CARD / EXTRA_CARD_HISTORY; a cancel, a failure or a timeout
  * ends with RESULT_CANCELED.
  */
@@ -40,6 +40,7 @@ class CardTapActivity : Hilt_CardTapActivity() {
 
     companion object {
         const val PAGE_FLAG_ADD_CARD = 0
+        const val PAGE_FLAG_BALANCE = 1
         const val PAGE_FLAG_PRE_CHECK = 2
         const val PAGE_FLAG_RELOAD = 3
 
