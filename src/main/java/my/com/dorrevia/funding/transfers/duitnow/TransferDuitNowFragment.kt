@@ -24,6 +24,7 @@ import my.com.dorrevia.common.dialogs.LimitDialogProvider
 import my.com.dorrevia.common.fund.TngAmount
 import my.com.dorrevia.common.internal.ViewUtils
 import my.com.dorrevia.common.multilingual.translate
+import my.com.dorrevia.common.view.BaseDropDownDialogFragment
 import my.com.dorrevia.common.view.CommonDropDownDialogFragment
 import my.com.dorrevia.common.widget.CommonStringAdapter
 import my.com.dorrevia.funding.R
@@ -40,6 +41,7 @@ import my.com.dorrevia.funding.transfers.dialogs.DuitnowContingencyDialog
 import my.com.dorrevia.funding.transfers.favourite.ErrorData
 import my.com.dorrevia.funding.transfers.favourite.model.isTngdBankOption
 import my.com.dorrevia.funding.transfers.pages.main.duitnow.DuitnowBankSelectionFragment
+import my.com.dorrevia.funding.transfers.pages.main.duitnow.DuitnowTypeSelectionFragment
 import my.com.dorrevia.funding.transfers.utils.DuitnowConfigUtil
 
 private const val DROP_DOWN_TRANSFER_TO = "TRANSFER_TO"
@@ -165,17 +167,15 @@ class TransferDuitNowFragment : Hilt_TransferDuitNowFragment(), ITransferSubFrag
     }
 
     private fun showTransferToPicker() {
-        CommonDropDownDialogFragment.newInstance(
+        DuitnowTypeSelectionFragment.newInstance(
             DROP_DOWN_TRANSFER_TO,
-            ArrayList(transferToOptions.map { it.displayText.orEmpty() }),
-            selectedType?.displayText,
+            ArrayList(transferToOptions),
+            selectedType,
             translate("p2p_money.label.transfer_to", R.string.fund_transfer_to)
         ).apply {
-            setListener(object : CommonStringAdapter.Listener {
-                override fun onCommonDropDownItemClick(type: String, selectedPosition: Int, selectedData: String) {
-                    transferToOptions.getOrNull(selectedPosition)?.takeIf { !it.disabled }?.let {
-                        selectTransferTo(it)
-                    }
+            setListener(object : BaseDropDownDialogFragment.Listener<DuitNowConfig> {
+                override fun onCommonDropDownItemClick(type: String, selectedPosition: Int, selectedData: DuitNowConfig) {
+                    selectedData.takeIf { !it.disabled }?.let { selectTransferTo(it) }
                 }
 
                 override fun onCommonDropDownCloseClick(type: String) {}

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import my.com.dorrevia.common.aliservice.amcs.DeviceBioAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter
 import my.com.dorrevia.common.aliservice.verifier.DefaultUapVerifyCallback
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
-import my.com.dorrevia.common.aliservice.verifier.fetchDeviceInfo
+import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
@@ -149,7 +149,7 @@ class SendVoucherFragmentViewModel : ViewModel() {
                 && Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable()
                 || DeviceBioAmcsCenter.isSecAuthMenuEnabled
             ) {
-                metaInfo = UapWrapper.getInstance().fetchDeviceInfo(ClientHelper.client.context)
+                metaInfo = UapWrapper.getInstance().getEnvDataDefault(ClientHelper.client.context)
             }
         }
     }
@@ -164,7 +164,7 @@ class SendVoucherFragmentViewModel : ViewModel() {
                 && Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable()
                 || DeviceBioAmcsCenter.isSecAuthMenuEnabled
             ) {
-                metaInfo = UapWrapper.getInstance().fetchDeviceInfo(ClientHelper.client.context)
+                metaInfo = UapWrapper.getInstance().getEnvDataDefault(ClientHelper.client.context)
             }
         }
     }
