@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
 import com.rajat.pdfviewer.compose.PdfRendererViewCompose
-import com.rajat.pdfviewer.util.PdfSource
 
 import java.io.File
 
@@ -60,7 +59,7 @@ fun PdfPreviewView(
             ) {
                 CTopNaviBar.General(
                     title = title,
-                    actionIconComposable = {
+                    actions = {
                         IconButton(
                             onClick = onCloseClick,
                             modifier = Modifier.testTag("close_button")
@@ -72,7 +71,8 @@ fun PdfPreviewView(
                             )
                         }
                     },
-                    colorStyle = CTopNaviBar.ColorStyle.LIGHT
+                    style = CTopNaviBar.ColorStyle.LIGHT,
+                    onNavigationClick = null
                 )
             }
         }
@@ -104,9 +104,7 @@ private fun PdfViewComposable(file: File) {
         // The renderer is handed the current composition's lifecycle owner so it can follow this
         // screen's lifecycle rather than one fixed when it was created.
         val owner = LocalLifecycleOwner.current
-        PdfRendererViewCompose(
-            PdfSource.LocalFile(file), Modifier.fillMaxSize(), lifecycleOwner = owner
-        )
+        PdfRendererViewCompose(modifier = Modifier.fillMaxSize(), file = file, lifecycleOwner = owner)
     }
 }
 
