@@ -8,19 +8,18 @@ import my.com.dorrevia.near_me.ui.search_location.LocationDetailService;
 import my.com.dorrevia.near_me.ui.search_location.data.ILocationSearchDataSource;
 import my.com.dorrevia.near_me.ui.search_location.di.SearchLocationModule;
 
-import inject.InstanceProviders;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class LocationDetailServiceProvider implements Provider2 {
+public final class LocationDetailServiceProvider {
   /**
    * The source argument has the type that SearchLocationDataSourceProvider returns, and both take
-   * a SearchLocationModule. The result passes through InstanceProviders.checkNotNull.
+   * a SearchLocationModule. The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static LocationDetailService provideLocationDetailService(
       SearchLocationModule searchLocationModule, ILocationSearchDataSource source) {
-    return InstanceProviders.checkNotNull(searchLocationModule.provideLocationDetailService(source));
+    return Preconditions.checkNotNullFromProvides(searchLocationModule.provideLocationDetailService(source));
   }
 }

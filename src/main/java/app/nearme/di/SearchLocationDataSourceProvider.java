@@ -7,19 +7,18 @@ import dagger.internal.ScopeMetadata;
 import my.com.dorrevia.near_me.ui.search_location.data.ILocationSearchDataSource;
 import my.com.dorrevia.near_me.ui.search_location.di.SearchLocationModule;
 
-import inject.InstanceProviders;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class SearchLocationDataSourceProvider implements Provider2 {
+public final class SearchLocationDataSourceProvider {
   /**
    * Static factory for the data source. The module's result passes through
-   * InstanceProviders.checkNotNull before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ILocationSearchDataSource provideSearchLocationDataSource(
       SearchLocationModule searchLocationModule) {
-    return InstanceProviders.checkNotNull(searchLocationModule.contributeSearchLocationScreen());
+    return Preconditions.checkNotNullFromProvides(searchLocationModule.contributeSearchLocationScreen());
   }
 }

@@ -7,13 +7,12 @@ import dagger.internal.ScopeMetadata;
 import my.com.dorrevia.merchant.valleria.di.ValleRiaModule;
 import my.com.dorrevia.merchant.valleria.source.IValleRiaRepository;
 
-import inject.InstanceProviders;
-import inject.Provider2;
+import dagger.internal.Preconditions;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class ValleRiaRepositoryProvider implements Provider2 {
+public final class ValleRiaRepositoryProvider {
 
     /**
      * The module supplies the repository, and a null result is rejected by checkNotNull instead of
@@ -21,7 +20,7 @@ public final class ValleRiaRepositoryProvider implements Provider2 {
      */
     public static IValleRiaRepository provideValleRiaRepository(
             ValleRiaModule module) {
-        return InstanceProviders.checkNotNull(module.provideIShopRepository());
+        return Preconditions.checkNotNullFromProvides(module.provideIShopRepository());
     }
 
 }

@@ -5,11 +5,14 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import my.com.dorrevia.plugin_service_provider.maps.model.MapLocation
+import my.com.dorrevia.plugin_service_provider.maps.model.MapSelectionEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The screen [PetalMapsProvider.openMapView] opens: the focus location (extra_focus_location) and
  * the other locations (extra_additional_locations, absent when there are none) on a Petal map.
- * Without a focus location there is nothing to show and the screen closes.
+ * Without a focus location there is nothing to show and the screen closes. Confirming a location
+ * answers the page that opened the map (a [MapSelectionEvent] with its id) and closes the screen.
  */
 class MapActivity : ComponentActivity() {
 
@@ -22,7 +25,10 @@ class MapActivity : ComponentActivity() {
         }
         val others = additionalLocations()
         setContent {
-            PetalMapView(focusLocation = focus, locations = others)
+            PetalMapView(focusLocation = focus, locations = others, onOverlayClick = { location ->
+                EventBus.getDefault().post(MapSelectionEvent(location.id))
+                finish()
+            })
         }
     }
 

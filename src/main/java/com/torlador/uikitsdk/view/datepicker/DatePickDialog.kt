@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import com.torlador.uikitsdk.view.FontTextView
+import my.com.dorrevia.ewallet.commonui.wheelview.WheelView
 import my.com.dorrevia.ewallet.library.ui.R
 import java.util.Calendar
 

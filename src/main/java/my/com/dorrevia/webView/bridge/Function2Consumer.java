@@ -1,7 +1,5 @@
 package my.com.dorrevia.webView.bridge;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
 
 import kotlin.jvm.functions.Function2;
@@ -23,7 +21,6 @@ public final class Function2Consumer implements BiConsumer {
 
     @Override
     public BiConsumer andThen(BiConsumer biConsumer) {
-        // Uses the desugared default so andThen works where the platform BiConsumer lacks it.
-        return BiConsumer$_CC.$default$andThen(this, biConsumer);
+        return BiConsumer.super.andThen(biConsumer);
     }
 }

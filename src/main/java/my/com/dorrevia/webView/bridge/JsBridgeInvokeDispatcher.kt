@@ -43,6 +43,12 @@ class JsBridgeInvokeDispatcher {
                 }
                 return sInstance!!
             }
+
+        /** Calls [function] with the pair a [Function2Consumer] is given. */
+        @JvmStatic
+        fun invokeFunction(function: Function2<Any?, Any?, Any?>, first: Any?, second: Any?) {
+            function.invoke(first, second)
+        }
     }
 
     private fun checkMessage(message: JsBridgeMessage?, url: String?): Boolean {
