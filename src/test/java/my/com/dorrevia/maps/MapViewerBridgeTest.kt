@@ -15,7 +15,12 @@ import com.alibaba.fastjson.JSONObject
 import com.huawei.hms.maps.HuaweiMap
 import my.com.dorrevia.app.launcher.initializer.LibUiConfigInitializer
 import my.com.dorrevia.apt.JsBridgeUtil
+import my.com.dorrevia.common.ActivityObserver
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.IClient
+import my.com.dorrevia.common.IPlugin
 import my.com.dorrevia.common.TopActivityProvider
+import my.com.dorrevia.common.configcenter.TngBuildConfig
 import my.com.dorrevia.webView.bridge.BridgeCommandHandler
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 import org.junit.Assert.assertEquals
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Properties
 
 /**
  * A page's tngdMapViewer call on a device with the Petal map: the map kit set up at start opens the
@@ -49,6 +55,13 @@ class MapViewerBridgeTest {
     @Test
     fun confirmingTheLocationOnTheMapAnswersThePageWithItsId() {
         val app = RuntimeEnvironment.getApplication()
+        val settings = Properties().apply { app.assets.open("settings.properties").use { load(it) } }
+        ClientHelper.initConfig(object : IClient {
+            override val context = app
+            override val plugins: MutableList<IPlugin> = mutableListOf()
+            override fun registerActivityObserver(observer: ActivityObserver) {}
+            override fun unregisterActivityObserver(observer: ActivityObserver) {}
+        }, TngBuildConfig(settings))
         TopActivityProvider.getInstance().init(app, Activity::class.java)
         LibUiConfigInitializer().initialize(app)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
