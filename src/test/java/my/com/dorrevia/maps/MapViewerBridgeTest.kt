@@ -3,10 +3,11 @@ package my.com.dorrevia.maps
 import android.app.Activity
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -90,8 +91,11 @@ class MapViewerBridgeTest {
         assertEquals(3.139, map!!.cameraTarget.latitude, 0.0)
 
         val root = find(screen.window.decorView) { it is ViewRootForTest } as ViewRootForTest
-        withTag(root.semanticsOwner.unmergedRootSemanticsNode, "ButtonCta")!!
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The kit's button clicks on the release of a touch, as a finger gives it.
+        val at = withTag(root.semanticsOwner.unmergedRootSemanticsNode, "ButtonCta")!!.boundsInRoot.center
+        val t = SystemClock.uptimeMillis()
+        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         idle()
 
         assertEquals(listOf(mapOf("success" to true, "id" to "st-7")), replies.map { it.toMap() })
