@@ -167,7 +167,8 @@ public final class AliserviceOps implements Registry.Area {
                 v.finished = true;
                 return finishedReply(v, "VERIFY_FINISHED");
             }
-            return stepReply(v);
+            // the step is open (an OTP step's code has gone out), as a resend reports it
+            return stepReply(v).fluentPut("verifyCode", "SUCCESS");
         }
     }
 
@@ -210,7 +211,7 @@ public final class AliserviceOps implements Registry.Area {
                 return finishedReply(v, "RETRY_LIMIT_EXCEEDED")
                         .fluentPut("verifyMessage", "Too many wrong attempts.");
             }
-            return stepReply(v).fluentPut("verifyCode", "INVALID_REMAIN_" + v.attemptsLeft)
+            return stepReply(v).fluentPut("verifyCode", "VERIFY_ERROR_MSG_" + v.attemptsLeft)
                     .fluentPut("verifyMessage", "Wrong answer, " + v.attemptsLeft + " attempts left.");
         }
     }

@@ -273,6 +273,11 @@ public final class Store {
         pushTokens.put(token, userId == null ? "" : userId);
     }
 
+    /** The user id a push delivery token is bound to ("" for the device alone), or null when unbound. */
+    public synchronized String pushTokenUser(String token) {
+        return pushTokens.get(token);
+    }
+
     public synchronized boolean unbindPushToken(String token) {
         return pushTokens.remove(token) != null;
     }

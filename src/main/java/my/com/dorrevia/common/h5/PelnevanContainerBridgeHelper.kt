@@ -41,6 +41,7 @@ import my.com.dorrevia.common.h5.bridge.GrayScaleValueBridge
 import my.com.dorrevia.common.h5.bridge.H5AbTestBridge
 import my.com.dorrevia.common.h5.bridge.H5CopyWriteBridge
 import my.com.dorrevia.common.h5.bridge.InAppRatingBridge
+import my.com.dorrevia.common.h5.bridge.KyuBizBridge
 import my.com.dorrevia.common.h5.bridge.JSShowMMFContingencyPopupBridge
 import my.com.dorrevia.common.h5.bridge.MPChallengeBridge
 import my.com.dorrevia.common.h5.bridge.MPEventTaggingBridge
@@ -759,6 +760,14 @@ fun initPelnevanJsBridge() {
         GriverBridgeManifest(
             WindowSecureBridge::class.java, listOf(
                 "tngdEnableWindowSecure"
+            )
+        )
+    )
+    PelnevanManager.registerBridges(
+        GriverBridgeManifest(
+            KyuBizBridge::class.java, listOf(
+                KyuBizBridge.EVENT_KYU_ALERT_DISPLAY,
+                KyuBizBridge.EVENT_KYU_ALERT_CLOSE
             )
         )
     )
