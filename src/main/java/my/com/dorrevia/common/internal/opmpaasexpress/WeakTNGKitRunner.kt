@@ -3,13 +3,13 @@ package my.com.dorrevia.common.internal.opmpaasexpress
 import com.alipay.iap.android.common.errorcode.IAPError
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
-import tngkit.CddCheckHelper
+import com.alipay.plus.android.tngkit.sdk.task.TNGKitAyncTask.TNGKitRunner
 import my.com.dorrevia.common.contract.IBase
 
 /**
  * Holds the view weakly. Every callback skips a collected or inactive view.
  */
-abstract  class WeakTNGKitRunner<V : IBase.View, T>( view: V?) : CddCheckHelper<T>() {
+abstract  class WeakTNGKitRunner<V : IBase.View, T>( view: V?) : TNGKitRunner<T>() {
 
 
     private val mRef: Reference<V> = WeakReference(view)
