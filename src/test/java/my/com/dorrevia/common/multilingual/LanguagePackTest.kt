@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.multilingual
 
 import java.util.concurrent.atomic.AtomicBoolean
+import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.multilingual.listener.QueryLanguageListener
 import my.com.dorrevia.funding.FundingBackend
@@ -27,6 +28,7 @@ class LanguagePackTest {
 
     @Test
     fun theServersPackReplacesTheDefaultCopy() {
+        ClientHelper.initializeCommon() // the start opens the copy store
         TNGLanguageStoreManager.setCurrentLanguage(TNGLanguageEnumType.MY)
         backend.gateway.store().putLanguagePack("ms_MY", "7", mapOf("home_title" to "Laman utama"))
 
