@@ -34,4 +34,17 @@ public final class BundleUtils {
             return defaultValue;
         }
     }
+
+    public static String getString(Bundle bundle, String key) {
+        Object value = bundle == null || key == null ? null : bundle.get(key);
+        return value == null ? "" : value.toString();
+    }
+
+    public static boolean getBoolean(Bundle bundle, String key, boolean defaultValue) {
+        Object value = bundle == null || key == null ? null : bundle.get(key);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        return value instanceof String ? Boolean.parseBoolean((String) value) : defaultValue;
+    }
 }

@@ -110,4 +110,55 @@ public final class JSONUtils {
         }
         return bundle;
     }
+
+    public static boolean getBoolean(JSONObject json, String key, boolean defaultValue) {
+        Object value = json == null || key == null ? null : json.get(key);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        return value instanceof String ? Boolean.parseBoolean((String) value) : defaultValue;
+    }
+
+    public static int getInt(JSONObject json, String key) {
+        return getInt(json, key, 0);
+    }
+
+    public static int getInt(JSONObject json, String key, int defaultValue) {
+        Object value = json == null || key == null ? null : json.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return value == null ? defaultValue : Integer.parseInt(value.toString());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static long getLong(JSONObject json, String key, long defaultValue) {
+        Object value = json == null || key == null ? null : json.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return value == null ? defaultValue : Long.parseLong(value.toString());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static JSONArray parseArray(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            return JSON.parseArray(text);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String toString(JSONObject json) {
+        return json == null ? "" : json.toJSONString();
+    }
 }

@@ -3,5 +3,5 @@ package com.alibaba.ariver.kernel.common.service.executor;
 
 /** Executors a bridge action can ask for. */
 public enum ExecutorType {
-    UI, IO, NETWORK, URGENT
+    UI, IO, NETWORK, URGENT, URGENT_DISPLAY, SYNC
 }

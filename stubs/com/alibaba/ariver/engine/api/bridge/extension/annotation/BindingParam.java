@@ -15,4 +15,10 @@ public @interface BindingParam {
     String name() default "";
 
     boolean booleanDefault() default false;
+
+    String stringDefault() default "";
+
+    int intDefault() default 0;
+
+    float floatDefault() default 0f;
 }

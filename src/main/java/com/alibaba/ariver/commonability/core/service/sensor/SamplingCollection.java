@@ -2,7 +2,7 @@ package com.alibaba.ariver.commonability.core.service.sensor;
 
 import com.alibaba.fastjson.JSON;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class SamplingCollection {
 
     public SamplingCollection(int size) {
         mMaxSize = size;
-        mList =  DesugarCollections.synchronizedList(new ArrayList<>());
+        mList =  Collections.synchronizedList(new ArrayList<>());
     }
 
     public synchronized void add(Integer data) {
