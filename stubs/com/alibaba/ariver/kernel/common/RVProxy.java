@@ -7,8 +7,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The engine's service registry: what the host set for a type, else one instance of the type's
- * DefaultImpl class (when it can be made), else null.
+ * The engine's service registry. No host registers services here, so a type gets one instance of
+ * its DefaultImpl class (when it can be made), else null.
  */
 public final class RVProxy {
     private static final Map<Class<?>, Object> PROXIES = new ConcurrentHashMap<>();
@@ -16,19 +16,11 @@ public final class RVProxy {
     private RVProxy() {
     }
 
-    public static <T> void set(Class<T> type, T impl) {
-        if (impl == null) {
-            PROXIES.remove(type);
-        } else {
-            PROXIES.put(type, impl);
-        }
-    }
-
     public static <T> T get(Class<T> type) {
         return get(type, false);
     }
 
-    /** nullable: the engine's flag for "may be absent"; the stand-in answers null either way. */
+    /** nullable: the engine's "may be absent" flag; either way a type with no DefaultImpl gets null. */
     public static <T> T get(Class<T> type, boolean nullable) {
         Object impl = PROXIES.get(type);
         if (impl == null) {
