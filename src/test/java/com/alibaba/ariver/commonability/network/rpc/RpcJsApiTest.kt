@@ -60,7 +60,7 @@ class RpcJsApiTest {
 
     @After
     fun tearDown() {
-        backend.gateway.close()
+        backend.close()
     }
 
     private fun rpc(operationType: String, requestData: Any): JSONObject {
