@@ -275,7 +275,7 @@ class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessCompone
         completion: WidgetRenderCallback?
     ) {
         pullSpaceContents(inputs, object : BusinessListCallBack {
-            override fun onSuccess(content: MutableList<SpaceContent>?) {
+            override fun onSuccess(content: List<SpaceContent>?) {
                 // An empty list is treated like a null one. Nothing is rendered and the failure is
                 // reported.
                 if (content == null || content.isEmpty()) {
@@ -627,7 +627,7 @@ class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessCompone
                 localSpaceContentVO.hasMore = spaceContent.hasMore
                 localSpaceContentVO.extendedAttributes = spaceContent.extAttrs
                 localSpaceContentVO.spaceProperties = spaceContent.spaceProperties
-                localSpaceContentVO.success = spaceContent.recallSuccess
+                localSpaceContentVO.isSuccess = spaceContent.recallSuccess
                 localSpaceContentVO.spm =
                     spaceContent.spm?.let {
                         val spm = SPM()

@@ -63,7 +63,7 @@ class SpaceContentProcessor : ProtocolSingleProcess {
         spaceContents.extendedAttributes?.let {
             content["extendedAttributes"] = it
         }
-        spaceContents.isSuccess()?.let {
+        spaceContents.isSuccess?.let {
             content["isSuccess"] = it
         }
         spaceContents.overallOffset?.let {
@@ -105,7 +105,7 @@ class SpaceContentProcessor : ProtocolSingleProcess {
                     trackInfoMap["shouldTrackExposure"] = false
                     trackInfoMap["shouldTrackClick"] = false
                 }
-                trackInfoMap["scm"] = item.scm ?: emptyMap()
+                trackInfoMap["scm"] = item.scm ?: emptyMap<String, String>()
 
                 val spmInfo = mutableMapOf<String, String>()
                 // spmId suffix is the 1-based position of the item

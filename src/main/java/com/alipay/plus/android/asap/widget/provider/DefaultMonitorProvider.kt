@@ -171,7 +171,7 @@ class DefaultMonitorProvider(application: Application):MonitorProvider{
                 // The action time is taken when the task runs on the executor, not when the event
                 // was tracked.
                 this.actionTime = System.currentTimeMillis()
-                contentScm = scm as MutableMap<Any?, Any?>?
+                contentScm = scm as Map<String?, Any?>?
                 this.actionType = actionType
             }
             BehaviorDataStorage.get().writeFile(storageInfo)

@@ -7,8 +7,8 @@ import androidx.annotation.Keep
  */
 @Keep
 class ContentItem {
-    var scm: Map<String?, String?>? = null
-    var attributes: Map<String?, String?>? = null
+    var scm: Map<String, String>? = null
+    var attributes: Map<String, String>? = null
     var touchLandingInfo: TouchLandingInfo? = null
-    var extendInfo: Map<String?, String?>? = null
+    var extendInfo: Map<String, String>? = null
 }

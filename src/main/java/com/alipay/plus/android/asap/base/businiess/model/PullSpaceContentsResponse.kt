@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 class PullSpaceContentsResponse {
-    var spaceContents: List<SpaceContent>? = null
+    var spaceContents: MutableList<SpaceContent>? = null
 }

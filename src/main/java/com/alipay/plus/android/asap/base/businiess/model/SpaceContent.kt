@@ -11,9 +11,9 @@ class SpaceContent {
     var contentItems: List<ContentItem>? = null
 
     var spm:SPM? =null
-    var spaceProperties: Map<String?, String?>? = null
+    var spaceProperties: Map<String, String>? = null
     var overallOffset: Int? = null
     var hasMore: Boolean? = null
     var isSuccess: Boolean? = null
-    var extendedAttributes: Map<String?, String?>? = null
+    var extendedAttributes: Map<String, String>? = null
 }

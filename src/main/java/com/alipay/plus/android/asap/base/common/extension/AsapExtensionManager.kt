@@ -85,7 +85,7 @@ object AsapExtensionManager {
      * 外部获取方式，根据KClass类型获取实现类的代理
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> get(extensionClazz: KClass<T>): T? {
+    operator fun <T : Any> get(extensionClazz: KClass<T>): T? {
         try {
             val proxyInstance: Any? =
                 this.proxyInstances.get(extensionClazz)
