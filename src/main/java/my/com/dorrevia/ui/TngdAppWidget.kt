@@ -13,8 +13,8 @@ import my.com.dorrevia.widget.R
 
 /**
  * The home-screen widget: Scan, Pay and Transfer shortcuts under the widget title, in the app's
- * language. A tap opens the app's launch screen with the widget action and the shortcut's
- * WidgetData, which the app's widget router turns into the shortcut's deeplink.
+ * language. A tap sends the widget action with the shortcut's WidgetData to the app's widget router
+ * (RouterActivity), which turns it into the shortcut's deeplink.
  */
 class TngdAppWidget : BaseAppWidgetProvider(TngdAppWidget::class.java) {
 
@@ -48,8 +48,7 @@ class TngdAppWidget : BaseAppWidgetProvider(TngdAppWidget::class.java) {
     }
 
     private fun actionIntent(context: Context, action: TngdWidgetAppAction): PendingIntent? {
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return null
-        launch.action = INTENT_ACTION
+        val launch = Intent(INTENT_ACTION).setPackage(context.packageName)
         launch.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         launch.putExtra(KEY_WIDGET_DATA, WidgetData(FROM, action, WIDGET_NAME))
         return PendingIntent.getActivity(

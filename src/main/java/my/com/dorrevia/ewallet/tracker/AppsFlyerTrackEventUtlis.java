@@ -82,7 +82,7 @@ public class AppsFlyerTrackEventUtlis {
         String uniqueId = TngDeviceUtils.getDeviceId(App.getInstance());
         eventValues.put("device_id", uniqueId);
         LogUtils.error("wq uniqueId " + uniqueId);
-        AppsFlyerLib.getInstance().trackEvent(context, eventValue, eventValues);
+        AppsFlyerLib.getInstance().logEvent(context, eventValue, eventValues);
     }
 
 
@@ -109,7 +109,7 @@ public class AppsFlyerTrackEventUtlis {
         if (!TextUtils.isEmpty(receiptId)) {
             eventValues.put("af_receipt_id", receiptId);
         }
-        AppsFlyerLib.getInstance().trackEvent(context, eventValue, eventValues);
+        AppsFlyerLib.getInstance().logEvent(context, eventValue, eventValues);
     }
 
     /**
@@ -232,7 +232,7 @@ public class AppsFlyerTrackEventUtlis {
         String uniqueId = TngDeviceUtils.getDeviceId(App.getInstance());
         eventValues.put("device_id", uniqueId);
         LogUtils.error("wq" + eventValues.toString());
-        AppsFlyerLib.getInstance().trackEvent(App.getInstance(), AppsFlyerTrackEventUtlis.Transaction.EVENT_NAME, eventValues);
+        AppsFlyerLib.getInstance().logEvent(App.getInstance(), AppsFlyerTrackEventUtlis.Transaction.EVENT_NAME, eventValues);
     }
 
     /**
@@ -250,7 +250,7 @@ public class AppsFlyerTrackEventUtlis {
         eventValues.put("device_id", uniqueId);
         eventValues.putAll(params);
         LogUtils.error("wq" + eventValues.toString());
-        AppsFlyerLib.getInstance().trackEvent(App.getInstance(), eventValue, eventValues);
+        AppsFlyerLib.getInstance().logEvent(App.getInstance(), eventValue, eventValues);
 
     }
 

@@ -2,7 +2,7 @@ package my.com.dorrevia.ewallet.ui.reloadcimb.bean;
 
 import java.io.Serializable;
 
-import my.com.dorrevia.common.util.AnalyticsUtil;
+import my.com.dorrevia.ewallet.tracker.AppsFlyerTrackEventUtlis;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.App;
 
@@ -161,7 +161,7 @@ public class ReloadCimbResultsBean implements Serializable {
         bean.setUnit(unit);
         bean.bindCardResult = bindCardResult;
         LogUtil.logger.e("wq-----b appsflyer");
-        AnalyticsUtil.addAppsFlyerTrackEvent(App.getInstance(), AnalyticsUtil.AppsFlyerEvents.RELOAD_SUCCESS,requestId);
+        AppsFlyerTrackEventUtlis.trackEventWithReceipt(App.getInstance(), AppsFlyerTrackEventUtlis.Reload.completeEvent, requestId);
         return bean;
     }
 
@@ -180,7 +180,7 @@ public class ReloadCimbResultsBean implements Serializable {
         bean.isbindPPuCard = isbindPPuCard;
         bean.setShowPPuBanner(isShowPPuBanner);
         LogUtil.logger.e("wq-----a appsflyer");
-        AnalyticsUtil.addAppsFlyerTrackEvent(App.getInstance(), AnalyticsUtil.AppsFlyerEvents.RELOAD_SUCCESS,requestId);
+        AppsFlyerTrackEventUtlis.trackEventWithReceipt(App.getInstance(), AppsFlyerTrackEventUtlis.Reload.completeEvent, requestId);
         return bean;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.iap.ac.android.gradient.report.ErrorReporter;
+import my.com.dorrevia.ewallet.growthmap.ExceptionMonitor;
 
 /**
  * Groups a card number into blocks with spaces as it is typed, and keeps the cursor in the right
@@ -76,7 +76,7 @@ public class BankCardNumAddSpaceTextWather {
                     }
 
                 } catch (Exception e) {
-                    ErrorReporter.report(e);
+                    ExceptionMonitor.reportCaughtException(e);
                 }
             }
 
@@ -116,7 +116,7 @@ public class BankCardNumAddSpaceTextWather {
                     //回调是否需要验证银行卡号true已经输入，，false不需要验证
                     cardJudge.booleanInterfaceCardJudge(hasText);
                 } catch (Exception e) {
-                    ErrorReporter.report(e);
+                    ExceptionMonitor.reportCaughtException(e);
                 }
 
             }

@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
 import my.com.dorrevia.ewallet.api.ApiManager;
-import my.com.dorrevia.ewallet.image.ImageLoadFactory;
+import my.com.dorrevia.common.util.ImageLoader2;
 import my.com.dorrevia.ewallet.utils.MD5Util;
 
 import okhttp3.Request;
@@ -113,25 +113,25 @@ public class ReloadBannerHelper {
             return;
         }
 
-        final Request request = new Request.Builder().a(imageUrl).a().d();
+        final Request request = new Request.Builder().url(imageUrl).get().build();
         LoggerWrapper.i(logTag, "downloading image " + imageUrl);
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Response response = ApiManager.getClient().a(request).b();
-                    if (response.d()){
+                    Response response = ApiManager.getClient().newCall(request).execute();
+                    if (response.isSuccessful()){
                         // The body is written straight to the final cache file, so an exception
                         // mid-write can leave a partial file that loadBanner will later show as
                         // cached.
-                        BufferedSink sink = Okio.a(Okio.b(file));
-                        sink.a(response.h().c());
+                        BufferedSink sink = Okio.buffer(Okio.sink(file));
+                        sink.writeAll(response.body().source());
                         sink.close();
                         downloading.remove(imageUrl);
                     } else {
                         downloading.remove(imageUrl);
-                        LoggerWrapper.i(logTag, "download image error " + response.e());
+                        LoggerWrapper.i(logTag, "download image error " + response.message());
                     }
                 } catch (Throwable error){
                     LoggerWrapper.i(logTag, "download image error ", error);
@@ -145,13 +145,13 @@ public class ReloadBannerHelper {
 
     private void showPlaceholder(ImageView imageView, @DrawableRes int placeholderId){
         if (imageView != null){
-            ImageLoadFactory.loadImage(imageView.getContext(), placeholderId, imageView);
+            ImageLoader2.load(imageView.getContext(), placeholderId, imageView);
         }
     }
 
     private void showCachedImage(ImageView imageView, @NonNull File imageFile){
         if (imageView != null){
-            ImageLoadFactory.loadImage(imageView.getContext(), imageFile, imageView);
+            ImageLoader2.load(imageView.getContext(), imageFile, imageView);
         }
     }
 

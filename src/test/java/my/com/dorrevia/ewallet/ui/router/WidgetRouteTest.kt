@@ -1,0 +1,65 @@
+package my.com.dorrevia.ewallet.ui.router
+
+import android.appwidget.AppWidgetManager
+import android.view.View
+import gateway.GatewayServer
+import my.com.dorrevia.ewallet.router.RouterParams
+import my.com.dorrevia.ewallet.ui.SplashActivity
+import my.com.dorrevia.ui.TngdAppWidget
+import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
+import my.com.dorrevia.user.view.GuideActivity
+import my.com.dorrevia.widget.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A tap on the home-screen widget's Scan shortcut: TngdAppWidget's intent reaches RouterActivity,
+ * whose WidgetRouter turns the shortcut into its deeplink. Logged out on a new install, the router
+ * opens the guide and hands the launch screen the link, kept for after the login.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WidgetRouteTest {
+
+    private lateinit var gateway: GatewayServer
+
+    @Before
+    fun setUp() {
+        gateway = UserJobs.start()
+        RouterParams.setSchemeUrl("")
+    }
+
+    @After
+    fun tearDown() {
+        UserJobs.stop(gateway)
+    }
+
+    @Test
+    fun theScanShortcutLoggedOutOpensTheGuideAndKeepsItsLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val storage = FirstLaunchUserInfoStorage()
+        storage.saveFirstLaunch(true)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(TngdAppWidget::class.java, R.layout.tngd_app_widget)
+        widgets.getViewFor(id).findViewById<View>(R.id.widgetScan_ll).performClick()
+        val tap = shadowOf(app).nextStartedActivity
+        assertEquals(RouterActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)?.activityInfo?.name)
+
+        val router = Robolectric.buildActivity(RouterActivity::class.java, tap).setup().get()
+        // The router marks the install as launched once it has routed.
+        UserJobs.awaitMain { !storage.isFirstLaunch() }
+
+        assertEquals(GuideActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
+        assertEquals(SplashActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
+        assertTrue(RouterParams.getSchemeUrl(), RouterParams.getSchemeUrl().endsWith("action=scan&widgetName=widget1"))
+        assertTrue(router.isFinishing)
+    }
+}
