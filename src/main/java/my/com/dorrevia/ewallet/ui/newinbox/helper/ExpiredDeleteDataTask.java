@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import my.com.dorrevia.common.util.IoUtils;
+import my.com.dorrevia.ewallet.library.utils.IOUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.TimeUtils;
 
@@ -59,7 +59,7 @@ public class ExpiredDeleteDataTask extends AsyncTask<Object, Object,
             } catch (Exception e) {
                 LogUtil.logger.e(e);
             } finally {
-                IoUtils.instance.closeStream(cursor);
+                IOUtils.closeStream(cursor);
             }
             return list;
         }
