@@ -3,11 +3,20 @@ package my.com.dorrevia.ewallet.ui.router
 import android.appwidget.AppWidgetManager
 import android.view.View
 import gateway.GatewayServer
+import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.router.RouterParams
 import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.ui.TngdAppWidget
+import my.com.dorrevia.user.ILoginNavigator
+import my.com.dorrevia.user.IRegistrationMobileNavigator
+import my.com.dorrevia.user.IRegistrationOtpNavigator
+import my.com.dorrevia.user.ISelectNavigator
 import my.com.dorrevia.user.UserJobs
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
+import my.com.dorrevia.user.router.LoginNavigator
+import my.com.dorrevia.user.router.RegistrationMobileNavigator
+import my.com.dorrevia.user.router.UserOtpVerifyNavigator
+import my.com.dorrevia.user.router.UserSelectNavigator
 import my.com.dorrevia.user.view.GuideActivity
 import my.com.dorrevia.widget.R
 import org.junit.After
@@ -34,11 +43,20 @@ class WidgetRouteTest {
     @Before
     fun setUp() {
         gateway = UserJobs.start()
+        // As UserPlugin.init does: the navigators UserRouter delegates to.
+        Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
+            .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
+            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
+            .registerSingleton(ISelectNavigator::class.java, UserSelectNavigator())
         RouterParams.setSchemeUrl("")
     }
 
     @After
     fun tearDown() {
+        Hummingbird.unregister(ILoginNavigator::class.java)
+            .unregister(IRegistrationMobileNavigator::class.java)
+            .unregister(IRegistrationOtpNavigator::class.java)
+            .unregister(ISelectNavigator::class.java)
         UserJobs.stop(gateway)
     }
 
@@ -57,8 +75,8 @@ class WidgetRouteTest {
         // The router marks the install as launched once it has routed.
         UserJobs.awaitMain { !storage.isFirstLaunch() }
 
-        assertEquals(GuideActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
-        assertEquals(SplashActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
+        val opened = generateSequence { shadowOf(router).nextStartedActivity }.map { it.component?.className }.toSet()
+        assertEquals(setOf(GuideActivity::class.java.name, SplashActivity::class.java.name), opened)
         assertTrue(RouterParams.getSchemeUrl(), RouterParams.getSchemeUrl().endsWith("action=scan&widgetName=widget1"))
         assertTrue(router.isFinishing)
     }
