@@ -99,7 +99,7 @@ open class ComponentManager constructor(business: Business):IComponentManager {
     }
 
     override fun getConfiguration():Configuration? {
-       return configuration
+       return ComponentManager.configuration
     }
 
     override fun getWidgetComponent(): ASAPWidgetComponentProtocol {
