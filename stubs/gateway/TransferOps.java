@@ -1,9 +1,10 @@
-// Stand-in for the app's backend gateway: transfers (P2P, DuitNow), favourites, contact lookup, TNT conversion and the payment-method order.
+// Stand-in for the app's backend gateway: transfers (P2P, DuitNow), voucher gifting, favourites, contact lookup, TNT conversion and the payment-method order.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -18,7 +19,8 @@ import java.util.Map;
  * Bank), funding/transfers/favourite/rpc (FavouriteRequest, ContactFavourite and its two kinds,
  * TransferFavouriteResult, FavouriteUpdateResult), funding/transfers/rpc/p2p (UserEnquiryRequest / Result,
  * RecentTransferRequest / Result with TransferUserInfo), funding/tnt/conversion/sdk/data
- * (ConvertConsultRequest / Result) and funding/paymentorder/rpc with ewallet's PaymentMethodProfile.
+ * (ConvertConsultRequest / Result), funding/paymentorder/rpc with ewallet's PaymentMethodProfile and
+ * funding/transfers/model (CertTransferViewRpcRequest / Result, CertificateTransferRequest / Result).
  * Amounts travel in cents, as text. A transfer moves money between the store's users at once, so a
  * result query finds it SUCCESS; a DuitNow transfer to a bank account only takes it out of the wallet.
  */
@@ -65,6 +67,26 @@ public final class TransferOps implements Registry.Area {
     private final Map<String, String> banks = new LinkedHashMap<>();
     private int sequence;
 
+    /** A voucher send asked for (view): who sends which certificate, behind which verification. */
+    private static final class VoucherSend {
+        final String senderId;
+        final String certId;
+        final String verifyId;
+
+        VoucherSend(String senderId, String certId, String verifyId) {
+            this.senderId = senderId;
+            this.certId = certId;
+            this.verifyId = verifyId;
+        }
+    }
+
+    private final Map<String, VoucherSend> voucherSends = new HashMap<>();
+    /** Vouchers given away: certificate id to the receiver's user id. */
+    private final Map<String, String> vouchersGiven = new HashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** The email codes of voucher sends by user id, last one kept (what the email said). */
+    private static final Map<Store, Map<String, String>> VOUCHER_CODES = new java.util.WeakHashMap<>();
+
     public TransferOps() {
         banks.put("TNGEMYNB", "Touch 'n Go eWallet");
         banks.put("MBBEMYKL", "Maybank");
@@ -86,6 +108,8 @@ public final class TransferOps implements Registry.Area {
                 .rpc("ap.tngdwallet.duitnow.proxy.resolution", this::proxyResolution)
                 .rpc("ap.tngdwallet.duitnow.proxy.enquiry", TransferOps::proxyEnquiry)
                 .rpc("ap.tngdwallet.external.accountid.query", TransferOps::externalAccountId)
+                .rpc("ap.tngdwallet.promotion.certificate.transfer.view", this::voucherView)
+                .rpc("ap.tngdwallet.promotion.certificate.transfer", this::voucherTransfer)
                 .rpc("ap.tngdwallet.contact.favorite.list", this::favouriteList)
                 .rpc("ap.tngdwallet.contact.favorite.add", this::favouriteAdd)
                 .rpc("ap.tngdwallet.contact.favorite.delete", this::favouriteDelete)
@@ -161,6 +185,61 @@ public final class TransferOps implements Registry.Area {
             reply.put("duitnowRefNo", transfer.fundOrderId);
         }
         return reply;
+    }
+
+    // ---- Voucher gifting
+
+    /** The email code of the user's last voucher send (what its email said), or null. */
+    public static synchronized String lastVoucherCode(Store store, String userId) {
+        Map<String, String> codes = VOUCHER_CODES.get(store);
+        return codes == null ? null : codes.get(userId);
+    }
+
+    /** Opens a send of the sender's certificate, behind an email-code verification of the sender. */
+    synchronized JSONObject voucherView(Call call) {
+        Store.User sender = call.requireUser();
+        if (call.str("activityId").isEmpty() || call.str("transferCertId").isEmpty()
+                || !sender.userId.equals(call.str("senderUserId"))) {
+            return Call.fail("PARAM_ILLEGAL", "The voucher cannot be sent.");
+        }
+        String requestId = "V" + System.nanoTime() + (++sequence);
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        AliserviceOps.verifications(call.store()).create("VF" + requestId, 3, java.util.Collections.singletonList(
+                new AliserviceOps.Step("emailOtp", new JSONObject().fluentPut("maskedEmail", sender.email)
+                        .fluentPut("mfaTokenId", requestId), new JSONObject().fluentPut("otpCode", code))));
+        synchronized (TransferOps.class) {
+            VOUCHER_CODES.computeIfAbsent(call.store(), s -> new HashMap<>()).put(sender.userId, code);
+        }
+        voucherSends.put(requestId, new VoucherSend(sender.userId, call.str("transferCertId"), "VF" + requestId));
+        return Call.ok().fluentPut("requestId", requestId).fluentPut("verifiedId", "VF" + requestId)
+                .fluentPut("bizId", requestId);
+    }
+
+    /** Gives the viewed certificate to the receiver once the sender's verification has passed. */
+    synchronized JSONObject voucherTransfer(Call call) {
+        Store.User sender = call.requireUser();
+        VoucherSend send = voucherSends.get(call.str("requestId"));
+        if (send == null || !send.senderId.equals(sender.userId)) {
+            return Call.fail("PARAM_ILLEGAL", "The voucher send was not found.");
+        }
+        AliserviceOps.Verification verification = AliserviceOps.verifications(call.store()).get(send.verifyId);
+        if (verification == null || !verification.passed()) {
+            return Call.fail(FAILED, "Verify your identity first.");
+        }
+        Store.User receiver = call.store().userById(call.str("receiverUserId"));
+        if (receiver == null) {
+            return Call.fail(INVALID_ACCOUNT, "The receiver is not a wallet user.");
+        }
+        if (receiver.userId.equals(sender.userId)) {
+            return Call.fail(FAILED, "You cannot send a voucher to yourself.");
+        }
+        if (vouchersGiven.containsKey(send.certId)) {
+            return Call.fail(FAILED, "The voucher was already sent.");
+        }
+        vouchersGiven.put(send.certId, receiver.userId);
+        voucherSends.remove(call.str("requestId"));
+        return Call.ok().fluentPut("requestId", call.str("requestId")).fluentPut("resultStatus", "SUCCESS")
+                .fluentPut("securityId", "").fluentPut("bizDate", Store.time(System.currentTimeMillis()));
     }
 
     // ---- DuitNow

@@ -1,0 +1,114 @@
+package my.com.dorrevia.funding.transfer
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import gateway.GatewayServer
+import gateway.TransferOps
+import my.com.dorrevia.common.aliservice.verifier.product.eotp.EotpActivity
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.bridge.AwardContent
+import my.com.dorrevia.funding.bridge.SEND_VOUCHER
+import my.com.dorrevia.funding.bridge.SendVoucher
+import my.com.dorrevia.funding.transfer.fragment.SEND_VOUCHER_SUCCESS_FRAGMENT_ARGS
+import my.com.dorrevia.funding.transfer.fragment.SendVoucherFragment
+import my.com.dorrevia.funding.transfer.fragment.SendVoucherSuccessFragment
+import my.com.dorrevia.funding.transfer.fragment.SendVoucherSuccessFragmentArgs
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Sending a voucher to a friend: the send page of the bridge's SyncContactActivity asks the gateway
+ * for the send, the sender passes the email-code verification, and the voucher goes over, which opens
+ * the success page with the friend's name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class SendVoucherTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in AppStartTest: the start (HiltApp) reaches a gateway and fills the process-wide registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    private lateinit var backend: FundingBackend
+
+    @Before
+    fun setUp() {
+        // The start registered the user part's storages; the backend's signed-in user takes their place.
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun theVoucherGoesToTheFriendOnceTheEmailCodeIsEntered() {
+        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0)
+        val voucher = SendVoucher(description = "RM5 off", voucherNumber = 1, activityId = "ACT-1",
+            transferCertId = "CERT-1", awardContent = AwardContent("5", "", "RM"))
+        val controller = Robolectric.buildActivity(SyncContactActivity::class.java,
+            Intent(backend.app, SyncContactActivity::class.java).putExtra(SEND_VOUCHER, voucher)).create()
+        val host = controller.get()
+        host.supportFragmentManager.executePendingTransactions()
+        host.supportFragmentManager.beginTransaction().replace(host.binding.navHostFragment.id, SendVoucherFragment().apply {
+            arguments = bundleOf(SendVoucherFragment.RECEIVE_USER_ID to friend.userId,
+                SendVoucherFragment.RECEIVE_NAME to "Aina", SendVoucherFragment.RECEIVE_NUMBER to friend.loginId())
+        }).commitNow()
+        controller.start().postCreate(null).resume().visible()
+
+        host.findViewById<android.view.View>(R.id.textview_send).performClick()
+        backend.await("the email code screen") { shadowOf(host).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen.findViewById<EditText>(my.com.dorrevia.common.R.id.et_eotp_code)
+            .setText(TransferOps.lastVoucherCode(backend.gateway.store(), backend.user.userId))
+        screen.findViewById<Button>(my.com.dorrevia.common.R.id.btn_eotp_confirm).performClick()
+
+        backend.await("the success page") {
+            host.supportFragmentManager.findFragmentById(host.binding.navHostFragment.id) is SendVoucherSuccessFragment
+        }
+        val success = host.supportFragmentManager.findFragmentById(host.binding.navHostFragment.id)!!
+        @Suppress("DEPRECATION")
+        assertEquals("Aina", (success.requireArguments()[SEND_VOUCHER_SUCCESS_FRAGMENT_ARGS] as SendVoucherSuccessFragmentArgs).receiverName)
+    }
+}
