@@ -3,16 +3,37 @@ package my.com.dorrevia.transportation.card.ui.list;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
+import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException;
 import my.com.dorrevia.common.router.WebViewMicroApp;
+import my.com.dorrevia.common.util.UiKitErrorScreenWrapper;
+import my.com.dorrevia.common.widget.OnItemClickListener;
+import my.com.dorrevia.transportation.R;
+import my.com.dorrevia.transportation.card.GetLinkedCardsQtyResult;
 import my.com.dorrevia.transportation.card.ICardNavigator;
 import my.com.dorrevia.transportation.card.data.model.Card;
+import my.com.dorrevia.transportation.card.data.model.CardHistory;
+import my.com.dorrevia.transportation.card.data.model.Consent;
+import my.com.dorrevia.transportation.card.data.model.Position;
+import my.com.dorrevia.transportation.card.data.source.remote.EWalletHistoryQueryResult;
+import my.com.dorrevia.transportation.card.data.source.remote.GetCardBalanceResult;
+import my.com.dorrevia.transportation.card.data.source.remote.GetCardListResult;
+import my.com.dorrevia.transportation.card.ui.list.coachmark.Ev2CardBalanceCoachmark;
+import my.com.dorrevia.transportation.card.ui.list.coachmark.Ev2CardListCoachmark;
+import my.com.dorrevia.transportation.card.util.CardDialogHelper;
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardEv2ListBinding;
 import my.com.dorrevia.transportation.erefund.IERefundNavigator;
 import my.com.dorrevia.transportation.paydirect.IPayDirectNavigator;
@@ -24,7 +45,7 @@ import my.com.dorrevia.transportation.paydirect.IPayDirectNavigator;
  * and the consent link (TngPlusConsentSpanListener).
  */
 @AndroidEntryPoint
-public class Ev2CardListActivity extends Hilt_Ev2CardListActivity {
+public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2CardListContract.View {
 
     /** The TNG+ consent page the consent dialog links to. */
     public static final String URL_TNG_PLUS_CONSENT =
@@ -42,6 +63,25 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity {
     private TransportationActivityCardEv2ListBinding binding;
 
     private final ArrayList<Card> cardList = new ArrayList<>();
+
+    private Ev2CardListContract.Presenter presenter;
+
+    private Ev2CardListViewModel viewModel;
+
+    private Ev2CardListI18n i18n;
+
+    private Ev2CardListTracker tracker;
+
+    private Ev2CardListAdapter cardAdapter;
+
+    private Ev2CardTransactionAdapter txnAdapter;
+
+    private IndicatorPageChangeCallback indicatorCallback;
+
+    /** Bounds of the first active card's balance and card views, reported by the adapter for the coach marks. */
+    private Position balancePosition;
+
+    private Position cardPosition;
 
     public static Intent getStartIntent(Context context, int intentFlag) {
         Intent intent = new Intent(context, Ev2CardListActivity.class);
@@ -62,6 +102,384 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity {
         super.onCreate(savedInstanceState);
         binding = TransportationActivityCardEv2ListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        i18n = new Ev2CardListI18n();
+        getLifecycle().addObserver(i18n);
+        tracker = new Ev2CardListTracker(this);
+        getPageTrackerObserver().add(tracker);
+        viewModel = new ViewModelProvider(this).get(Ev2CardListViewModel.class);
+        presenter = providePresenter(new Ev2CardListPresenter());
+        initView();
+        presenter.rpcGetCardList();
+        presenter.rpcGetLinkedCardsQty();
+    }
+
+    private void initView() {
+        binding.title.setOnLeftClick(leftBtn -> finish());
+        binding.llPurchaseButton.setVisibility(viewModel.isShowQuickWinEntry() ? View.VISIBLE : View.GONE);
+        binding.btnMyOrders.setOnClickListener(v -> cardNavigator.navigateToOrderList(this, null));
+        binding.btnOrderNow.setOnClickListener(v -> cardNavigator.navigateToOrderHome(this));
+        binding.clFaq.setOnClickListener(v -> cardNavigator.navigateToFaq(this));
+        i18n.setFaqText(binding.tvFaqTitle);
+        i18n.setTransactionListTitle(binding.tvEwalletHistoryTitle);
+        i18n.setTransactionListNoTransaction(binding.tvNoHistoryTitle);
+        i18n.setTransactionListSeeAll(binding.tvEwalletHistorySeeAll);
+
+        cardAdapter = new Ev2CardListAdapter(this, i18n, presenter.checkNfcSupported());
+        cardAdapter.setOnItemClickListener(this::onCardItemClick);
+        cardAdapter.setOnGetPositionListener(new Ev2CardListAdapter.ViewPositionListener() {
+            @Override
+            public void onGetBalancePosition(Position data) {
+                balancePosition = data;
+            }
+
+            @Override
+            public void onGetCardPosition(Position data) {
+                cardPosition = data;
+            }
+
+            @Override
+            public void onGetOptionMenuPosition(Position data) {
+            }
+        });
+        binding.vpCards.setAdapter(cardAdapter);
+
+        txnAdapter = new Ev2CardTransactionAdapter(this, i18n);
+        binding.rvTransactionHistory.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvTransactionHistory.setAdapter(txnAdapter);
+        binding.rlTransactions.setVisibility(View.GONE);
+    }
+
+    /** Clicks on a card page: the add row (its position is the list size), reload and balance. */
+    private void onCardItemClick(View view, int position) {
+        if (position >= cardList.size()) {
+            tracker.onMainPageCardListAddCardBtnClick();
+            cardNavigator.navigateToCardAdd(this, null, false, null, null);
+            return;
+        }
+        Card card = cardList.get(position);
+        if (view.getId() == R.id.btn_reload) {
+            tracker.onMainPageClassicCardReloadBtnClick();
+            cardNavigator.navigateToReload(this, card.getMfgNo(), card.getName(), null, null);
+        } else if (view.getId() == R.id.rl_card_balance) {
+            tracker.onMainPageBalanceCheckBtnClick();
+            cardNavigator.navigateToBalance(this, card.getMfgNo(), card.getName(), null, null);
+        }
+    }
+
+    /** One indicator dot per card page, the first one selected. */
+    private void initIndicator() {
+        binding.llCardListIndicator.removeAllViews();
+        for (int i = 0; i < cardList.size(); i++) {
+            View dot = new View(this);
+            dot.setBackgroundResource(R.drawable.transportation_card_list_indicator);
+            int size = Math.round(6 * getResources().getDisplayMetrics().density);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(size, size);
+            params.setMarginStart(size / 2);
+            params.setMarginEnd(size / 2);
+            binding.llCardListIndicator.addView(dot, params);
+        }
+        if (indicatorCallback != null) {
+            binding.vpCards.unregisterOnPageChangeCallback(indicatorCallback);
+        }
+        indicatorCallback = new IndicatorPageChangeCallback(cardList.size(), this);
+        binding.vpCards.registerOnPageChangeCallback(indicatorCallback);
+        changeIndicator(binding.vpCards.getCurrentItem());
+    }
+
+    @Override
+    public void onGetLinkedCardsQtySuccess(GetLinkedCardsQtyResult result) {
+        presenter.checkConsent(new Consent(result.getTollAutoDeductConsent(),
+                result.getTngCardDataSharingConsent(), presenter.getTngPlusConsent()));
+    }
+
+    @Override
+    public void onGetLinkedCardsQtyFailure(OpMpException cause) {
+        showToast(cause.getDefaultMsg());
+    }
+
+    @Override
+    public void onGetCardListSuccess(GetCardListResult result) {
+        cardList.clear();
+        cardList.addAll(result.getCardList());
+        cardAdapter.updateItemData(cardList);
+        initIndicator();
+        presenter.showCdp(false);
+        presenter.rpcTransactionHistoryQuery(cardList.get(0).getMfgNo(), 0);
+        presenter.processBalanceQuery(cardList, () -> {
+            presenter.isShowCoachMark(cardList.get(0).getCardType());
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void onGetCardListFailure(String errorMsg) {
+        showToast(errorMsg);
+    }
+
+    @Override
+    public void onNoCard() {
+        cardList.clear();
+        cardAdapter.updateItemData(cardList);
+        initIndicator();
+        binding.rlTransactions.setVisibility(View.GONE);
+        presenter.showCdp(true);
+        presenter.refreshPopup();
+    }
+
+    @Override
+    public void showWeakNetwork() {
+        hideLoading();
+        UiKitErrorScreenWrapper.INSTANCE.showNetworkWeakScreen(getSupportFragmentManager(), true, true);
+    }
+
+    @Override
+    public void onShowOptionMenuCoachMark() {
+        presenter.setEv2CardCoachMark(true);
+        presenter.refreshPopup();
+    }
+
+    @Override
+    public void onShowBalanceCoachMark() {
+        Ev2CardBalanceCoachmark coachmark = new Ev2CardBalanceCoachmark(this);
+        coachmark.setText(b -> {
+            i18n.setCoachMarkBalanceTitle(b.tvTitle);
+            i18n.setCoachMarkBalanceSubtitle(b.tvMessage);
+            i18n.setCoachMarkButtonGotIt(b.btnOk);
+            return Unit.INSTANCE;
+        });
+        if (balancePosition != null) {
+            coachmark.setMargin(balancePosition);
+        }
+        coachmark.setOnBtnClickListener(() -> {
+            tracker.onBalanceCoachMarkGotItBtnClick();
+            closeCoachMark(coachmark);
+            return Unit.INSTANCE;
+        });
+        coachmark.setOnHighlightAreaClickListener(() -> {
+            closeCoachMark(coachmark);
+            return Unit.INSTANCE;
+        });
+        coachmark.setOnOutsideAreaClickListener(() -> {
+            closeCoachMark(coachmark);
+            return Unit.INSTANCE;
+        });
+        tracker.onBalanceCoachMarkShow();
+        ((ViewGroup) getWindow().getDecorView()).addView(coachmark);
+    }
+
+    @Override
+    public void onShowCardCoachMark(boolean isClassicCard) {
+        Ev2CardListCoachmark coachmark = new Ev2CardListCoachmark(this);
+        coachmark.setText(b -> {
+            if (isClassicCard) {
+                i18n.setCoachMarkClassicCardTitle(b.tvTitle);
+                i18n.setCoachMarkClassicCardSubtitle(b.tvMessage);
+            } else {
+                i18n.setCoachMarkNfcNotSupportedTitle(b.tvTitle);
+                i18n.setCoachMarkNfcNotSupportedSubtitle(b.tvMessage);
+            }
+            i18n.setCoachMarkButtonGotIt(b.btnOk);
+            return Unit.INSTANCE;
+        });
+        coachmark.setViewStyle(isClassicCard);
+        if (cardPosition != null) {
+            coachmark.setMargin(cardPosition);
+        }
+        coachmark.setOnBtnClickListener(() -> {
+            closeCoachMark(coachmark);
+            return Unit.INSTANCE;
+        });
+        ((ViewGroup) getWindow().getDecorView()).addView(coachmark);
+    }
+
+    /** A coach mark is shown once: closing it marks the card coach mark seen and checks the next popup. */
+    private void closeCoachMark(View coachmark) {
+        ((ViewGroup) getWindow().getDecorView()).removeView(coachmark);
+        presenter.setEv2CardCoachMark(true);
+        presenter.refreshPopup();
+    }
+
+    @Override
+    public void onNotShowCoachMark() {
+        presenter.refreshPopup();
+    }
+
+    @Override
+    public void onShowOrderCardDialog() {
+        binding.clOrderCard.setVisibility(View.VISIBLE);
+        i18n.setMenuOrderText(binding.tvOrderCardTitle);
+        binding.clOrderCard.setOnClickListener(v -> {
+            tracker.onMainPageOrderBtnClick();
+            presenter.setEv2OrderOnboard(true);
+            cardNavigator.navigateToOrderHome(this);
+        });
+    }
+
+    @Override
+    public void onNotShowOrderCardDialog() {
+        binding.clOrderCard.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showErrorMsg(String errorMsg) {
+        showToast(errorMsg);
+    }
+
+    @Override
+    public void onGetCardBalanceSuccess(GetCardBalanceResult result, int cardPosition) {
+        if (cardPosition >= cardList.size()) {
+            return;
+        }
+        Card card = cardList.get(cardPosition);
+        card.setBalanceInCent(result.getBalance());
+        card.setExpiryDate(result.getExpiryDate());
+        card.setLastBalanceUpdateTime(result.getBalanceUpdatedDateTime());
+        cardAdapter.updateItemDataAtPosition(cardPosition, card);
+    }
+
+    @Override
+    public void onGetCardBalanceFailure(String status) {
+    }
+
+    @Override
+    public void onRemoveCardSuccess() {
+        presenter.rpcGetCardList();
+    }
+
+    @Override
+    public void onRemoveCardRefundInProgress() {
+        showRemoveCardError(b -> {
+            i18n.setRemoveCardDialogErrorRefundInProgressTitle(b.tvErrorTitle);
+            i18n.setRemoveCardDialogErrorRefundInProgressContent(b.tvErrorSubtitle);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void onRemoveCardTiedToOtherService() {
+        showRemoveCardError(b -> {
+            i18n.setRemoveCardDialogErrorTiedToServiceTitle(b.tvErrorTitle);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void onRemoveCardPendingPayment() {
+        showRemoveCardError(b -> {
+            i18n.setRemoveCardDialogErrorTitle(b.tvErrorTitle);
+            i18n.setRemoveCardDialogErrorContent(b.tvErrorSubtitle);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void onRemoveCardFailure(String status, String errorMsg) {
+        showRemoveCardError(b -> {
+            i18n.setRemoveCardDialogErrorTitle(b.tvErrorTitle);
+            b.tvErrorSubtitle.setText(errorMsg);
+            return Unit.INSTANCE;
+        });
+    }
+
+    private void showRemoveCardError(
+            kotlin.jvm.functions.Function1<my.com.dorrevia.transportation.databinding.TransportationDialogCardEv2ErrorBinding, Unit> texts) {
+        CardDialogHelper.Companion.showEv2ErrorDialog(this, texts, null, null, null);
+    }
+
+    @Override
+    public void onTransactionHistoryQuerySuccess(EWalletHistoryQueryResult result, int cardPosition) {
+        ArrayList<CardHistory> txnList = result.getTxnList();
+        if (txnList == null || txnList.isEmpty()) {
+            showEmptyTransactionList();
+            return;
+        }
+        binding.rlTransactions.setVisibility(View.VISIBLE);
+        binding.llNoHistory.setVisibility(View.GONE);
+        binding.rvTransactionHistory.setVisibility(View.VISIBLE);
+        txnAdapter.updateItemsData(txnList);
+        txnAdapter.setOnItemClickListener(new TransactionItemClickListener(txnAdapter, this, cardPosition));
+    }
+
+    @Override
+    public void onTransactionHistoryQueryFailure(String cause, int cardPosition) {
+        showToast(cause);
+        showEmptyTransactionList();
+    }
+
+    @Override
+    public void onUpdateCardNameSuccess(String newName, int cardPosition) {
+        Card card = cardList.get(cardPosition);
+        card.setName(newName);
+        cardAdapter.updateItemDataAtPosition(cardPosition, card);
+    }
+
+    @Override
+    public void onUpdateCardNameFailure() {
+    }
+
+    @Override
+    public void onUpdateCardConsentSuccess() {
+    }
+
+    @Override
+    public void onUpdateTngPlusConsentSuccess(String tngPlusConsent) {
+    }
+
+    @Override
+    public void onUpdateConsentFailure() {
+    }
+
+    @Override
+    public void onRateLimitFullScreen() {
+        hideLoading();
+        UiKitErrorScreenWrapper.INSTANCE.showRateLimitScreen(getSupportFragmentManager(), true, true);
+    }
+
+    @Override
+    public void onRateLimit() {
+        showLimitDialog(true, null, null);
+    }
+
+    @Override
+    public void showEmptyTransactionList() {
+        binding.rlTransactions.setVisibility(View.VISIBLE);
+        binding.rvTransactionHistory.setVisibility(View.GONE);
+        binding.llNoHistory.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onNotShowConsent() {
+    }
+
+    @Override
+    public void onShowCdpNoCard() {
+        binding.clCdp.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onShowCdpWithCard() {
+        binding.clCdp.setVisibility(View.VISIBLE);
+        binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(
+                new CdpAspectRatioLayoutListener(binding.vpCards, this));
+    }
+
+    @Override
+    @Deprecated
+    public void showConsentDialog(ConsentDialogFlow flow) {
+        flow.onConsentDialogShow(tracker);
+        CardDialogHelper.Companion.showEv2ConsentDialog(this, flow, null, tngPlusChecked -> {
+            flow.onConsentDialogProceedBtnClick(tracker);
+            presenter.processConsentRequest(flow,
+                    tngPlusChecked ? Ev2CardListPresenter.CONSENT_AGREE : Ev2CardListPresenter.CONSENT_DISAGREE,
+                    () -> Unit.INSTANCE);
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE);
+    }
+
+    /** The tree holds no separate common consent dialog, so the Ev2 consent dialog serves both. */
+    @Override
+    public void showConsentCommonDialog(ConsentDialogFlow flow) {
+        showConsentDialog(flow);
     }
 
     /** Marks the indicator dot of the card page shown and clears the others. */
