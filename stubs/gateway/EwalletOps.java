@@ -1,14 +1,29 @@
-// Stand-in for the app's backend gateway: the legacy ewallet services (contact sync, version check).
+// Stand-in for the app's backend gateway: the legacy ewallet services (contact sync, version check,
+// inbox message push).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.WeakHashMap;
+
 /** Services the legacy ewallet screens call through the OP gateway (ApiUrl). */
 public final class EwalletOps implements Registry.Area {
 
+    /** Per store, the messages pushed to each login id and not yet fetched by the app. */
+    private static final Map<Store, Map<String, List<JSONObject>>> PUSHES = new WeakHashMap<>();
+    private static int pushId;
+
     @Override
     public void register(Registry registry) {
+        registry.opmp("com.abl.wallet.inbox.query", EwalletOps::inboxQuery);
         registry.rpc("ap.mobileprod.intelligence.location.send", EwalletOps::locationSend)
                 .legacy("com.abl.wallet.contact.sync", EwalletOps::contactSync)
                 .legacy("com.abl.wallet.version.check", EwalletOps::versionCheck,
@@ -97,5 +112,27 @@ public final class EwalletOps implements Registry.Area {
                     .fluentPut("userId", user != null ? user.userId : ""));
         }
         return Call.ok();
+    }
+
+    /**
+     * The server pushes a message to a customer's legacy inbox (content as the app keeps it:
+     * Base64 for message types 1, 2, 3 and 6); addDataTime is the UTC time of the push.
+     */
+    public static synchronized void pushMessage(Store store, String loginId, String title, String content, int msgType) {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        PUSHES.computeIfAbsent(store, s -> new HashMap<>()).computeIfAbsent(loginId, l -> new ArrayList<>())
+                .add(new JSONObject(true).fluentPut("id", String.valueOf(++pushId))
+                        .fluentPut("addDataTime", utc.format(new Date())).fluentPut("loginId", loginId)
+                        .fluentPut("messages", content).fluentPut("msgTitle", title).fluentPut("msgType", msgType));
+    }
+
+    /**
+     * messagePush: the messages pushed to customerId (the login id) since its last query; each is
+     * handed out once, as the app keeps them in its own inbox table.
+     */
+    static synchronized JSONObject inboxQuery(Call call) {
+        List<JSONObject> pending = PUSHES.getOrDefault(call.store(), new HashMap<>()).remove(call.str("customerId"));
+        return Call.abl().fluentPut("messagePush", pending == null ? new JSONArray() : new JSONArray(new ArrayList<>(pending)));
     }
 }

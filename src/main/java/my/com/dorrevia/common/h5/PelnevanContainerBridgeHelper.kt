@@ -41,6 +41,10 @@ import my.com.dorrevia.common.h5.bridge.GrayScaleValueBridge
 import my.com.dorrevia.common.h5.bridge.H5AbTestBridge
 import my.com.dorrevia.common.h5.bridge.H5CopyWriteBridge
 import my.com.dorrevia.common.h5.bridge.InAppRatingBridge
+import my.com.dorrevia.common.h5.bridge.InboxAllMessageBridge
+import my.com.dorrevia.common.h5.bridge.InboxDeleteBridge
+import my.com.dorrevia.common.h5.bridge.InboxMessageHasBeenReadBridge
+import my.com.dorrevia.common.h5.bridge.InboxUndeleteMessage
 import my.com.dorrevia.common.h5.bridge.KyuBizBridge
 import my.com.dorrevia.common.h5.bridge.JSShowMMFContingencyPopupBridge
 import my.com.dorrevia.common.h5.bridge.MPChallengeBridge
@@ -257,6 +261,19 @@ fun initPelnevanJsBridge() {
                 "getAllInboxMessages"
             )
         )
+    )
+    // The legacy inbox (InboxDataHelper's table) under its own API names.
+    PelnevanManager.registerBridges(
+        GriverBridgeManifest(InboxAllMessageBridge::class.java, listOf(InboxAllMessageBridge.EVENT_INBOX_ALL))
+    )
+    PelnevanManager.registerBridges(
+        GriverBridgeManifest(InboxDeleteBridge::class.java, listOf(InboxDeleteBridge.EVENT_INBOX_DELETE))
+    )
+    PelnevanManager.registerBridges(
+        GriverBridgeManifest(InboxMessageHasBeenReadBridge::class.java, listOf(InboxMessageHasBeenReadBridge.EVENT_INBOX_READ))
+    )
+    PelnevanManager.registerBridges(
+        GriverBridgeManifest(InboxUndeleteMessage::class.java, listOf(InboxUndeleteMessage.INBOX_UNDELETE))
     )
     PelnevanManager.registerBridges(
         GriverBridgeManifest(

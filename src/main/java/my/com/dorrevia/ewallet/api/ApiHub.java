@@ -33,6 +33,17 @@ public final class ApiHub {
         private RpcApiManager() {
         }
 
+        /** An operation whose request is the customer's login id alone. */
+        public void executeMasRpc(Context context, String operationType, String customerId, RpcCallback callback) {
+            String requestData;
+            try {
+                requestData = new JSONObject().put("customerId", customerId).toString();
+            } catch (org.json.JSONException e) {
+                requestData = "{}";
+            }
+            executeRPC(context, operationType, requestData, callback);
+        }
+
         /**
          * requestData is the operation's request object as JSON; the callback gets the response's
          * body as text, or the RPC error code ("0" for anything but an RpcException).

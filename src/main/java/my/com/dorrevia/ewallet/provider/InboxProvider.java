@@ -6,16 +6,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.iap.ac.android.gradient.db.BankCardTextUtils;
-
 import my.com.dorrevia.common.util.LogUtil;
+import my.com.dorrevia.ewallet.dbhelper.InboxOpenHelper;
 
 /**
  * Serves the t_inbox table. Every operation ignores the Uri and passes the selection and its
  * arguments straight to SQLite.
  */
 public class InboxProvider extends ContentProvider {
-    private BankCardTextUtils dbHelper;
+    private InboxOpenHelper dbHelper;
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
@@ -45,7 +44,7 @@ public class InboxProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        dbHelper = new BankCardTextUtils(getContext());
+        dbHelper = new InboxOpenHelper(getContext());
         if (dbHelper != null) {
             return true;
         }

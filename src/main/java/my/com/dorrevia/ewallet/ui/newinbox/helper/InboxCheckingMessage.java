@@ -87,7 +87,7 @@ public class InboxCheckingMessage {
                                     values.put(TIME_KEY, addTime);
                                     // Each message gets a new local id in count; the server id
                                     // read above is not stored.
-                                    values.put(COUNT_KEY, InboxIdGenerator.getSelfGrowthId(context));
+                                    values.put(COUNT_KEY, SelfGrowthIdUtils.nextSelfGrowthId(context));
                                     values.put(MSG_TYPE_KEY,msgType);
                                     // New messages start unread (0).
                                     values.put(IS_READ_KEY, 0);

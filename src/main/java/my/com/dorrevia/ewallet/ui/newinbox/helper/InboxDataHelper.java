@@ -10,11 +10,11 @@ import java.util.Collections;
 import java.util.List;
 
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.config.BuildConfigHolder;
-import my.com.dorrevia.common.util.Base64Utils;
+import my.com.dorrevia.common.ClientHelper;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.TimeUtils;
 import my.com.dorrevia.ewallet.model.InboxBean;
+import my.com.dorrevia.ewallet.utils.Base64Utils;
 import my.com.dorrevia.ewallet.ui.newinbox.QueryMessageTask;
 
 public class InboxDataHelper {
@@ -34,7 +34,7 @@ public class InboxDataHelper {
     /**
      * The authority depends on applicationId, so every build variant has its own provider.
      */
-    public static final String AUTHORITY = BuildConfigHolder.getTngBuildConfig().applicationId
+    public static final String AUTHORITY = ClientHelper.INSTANCE.getTngBuildConfig().applicationId
             + ".provider.InboxProvider";
 
     public static Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + INBOX_PATH);
@@ -65,11 +65,11 @@ public class InboxDataHelper {
                 inboxBean.time = String.valueOf(TimeUtils.Companion.timeReformat(TimeUtils.Companion.utc2Local(inboxBean.time)));
                 // these message types carry Base64-encoded content
                 if (inboxBean.msgType == 1 || inboxBean.msgType == 2 || inboxBean.msgType == 3 || inboxBean.msgType == 6) {
-                    inboxBean.content = Base64Utils.getFromBase64(inboxBean.content);
+                    inboxBean.content = Base64Utils.decode(inboxBean.content);
                 }
             }
 
-            Collections.sort(list, new InboxBeanComparator());
+            Collections.sort(list, new SortByTimeHelper());
         }
         callBack.dataCallBack(list);
     }

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import my.com.dorrevia.common.aliservice.storage.StorageHelper;
-import my.com.dorrevia.common.util.IoUtils;
+import my.com.dorrevia.ewallet.library.utils.IOUtils;
 
 /**
  * Rewrites each of the current user's rows with its own values, matched by count. Returns false if
@@ -98,7 +98,7 @@ public class UpdateInboxDataTask extends AsyncTask<Object, Object, Boolean> {
         } catch (Exception e) {
             return false;
         } finally {
-            IoUtils.instance.closeStream(cursor);
+            IOUtils.closeStream(cursor);
         }
         return true;
 
