@@ -3,6 +3,7 @@ package my.com.dorrevia.ewallet.ui.router
 import android.appwidget.AppWidgetManager
 import android.view.View
 import gateway.GatewayServer
+import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.router.RouterParams
 import my.com.dorrevia.ewallet.ui.SplashActivity
@@ -43,6 +44,8 @@ class WidgetRouteTest {
     @Before
     fun setUp() {
         gateway = UserJobs.start()
+        // As the start's TngdActivityManagerInitializer does: a new process has launched no screen yet.
+        TopActivityProvider.getInstance().init(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         // As UserPlugin.init does: the navigators UserRouter delegates to.
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
             .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
