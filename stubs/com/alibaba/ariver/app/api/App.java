@@ -8,4 +8,9 @@ public interface App {
     String getAppVersion();
 
     <T> T getData(Class<T> clazz);
+
+    /** Where the app runs; none when the container has not set it up. */
+    default AppContext getAppContext() {
+        return null;
+    }
 }

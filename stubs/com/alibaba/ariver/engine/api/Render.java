@@ -2,6 +2,8 @@
 package com.alibaba.ariver.engine.api;
 
 import com.alibaba.ariver.engine.api.bridge.model.LoadParams;
+import com.alibaba.ariver.engine.api.bridge.model.SendToRenderCallback;
+import com.alibaba.fastjson.JSONObject;
 
 /** The view that shows a page. */
 public interface Render {
@@ -9,4 +11,7 @@ public interface Render {
 
     /** The URI the view shows now (after redirects and in-page navigation). */
     String getCurrentUri();
+
+    /** Fires the event [action] with [param] on the page. */
+    void sendToRender(String action, JSONObject param, SendToRenderCallback callback);
 }

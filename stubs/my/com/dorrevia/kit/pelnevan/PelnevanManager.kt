@@ -17,8 +17,11 @@ import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import com.alibaba.ariver.kernel.api.extension.bridge.SimpleBridgeExtension
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.griver.api.common.GriverExtensionManifest
+import com.alibaba.griver.base.GriverBaseManifest
+import com.alibaba.griver.base.common.env.GriverEnv
 import com.alibaba.griver.core.bridge.GriverBridgeManifest
 import com.alibaba.griver.core.point.GriverEventManifest
+import com.alibaba.griver.media.MediaManifest
 import java.lang.reflect.Method
 
 object PelnevanManager {
@@ -33,8 +36,9 @@ object PelnevanManager {
         private set
 
     /**
-     * Keeps the container settings and runs the app's bridge registration, as the container does
-     * once it is up.
+     * Keeps the container settings, loads the bridge extensions its own modules' manifests declare
+     * (the media module), then runs the app's bridge registration, as the container does once it
+     * is up.
      */
     fun initPelnevan(
         application: Application,
@@ -46,7 +50,15 @@ object PelnevanManager {
         listener: Any?
     ) {
         this.appId = appId
+        GriverEnv.setApplicationContext(application)
+        loadManifest(MediaManifest())
         registerBridges()
+    }
+
+    private fun loadManifest(manifest: GriverBaseManifest) {
+        manifest.bridgeExtensions.forEach {
+            registerBridges(GriverBridgeManifest(Class.forName(it.className), it.filter))
+        }
     }
 
     fun registerBridges(manifest: GriverBridgeManifest) {

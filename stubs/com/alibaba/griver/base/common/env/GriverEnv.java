@@ -1,20 +1,33 @@
 // Stand-in for the Griver mini-program container API (proprietary, not in the tree); only the members the app calls.
 package com.alibaba.griver.base.common.env;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+
+import com.alibaba.griver.core.ui.activity.GriverBaseActivity;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 
 /** The container's application context, set when the container starts. */
 public final class GriverEnv {
-    private static Context applicationContext;
+    private static Application applicationContext;
 
     private GriverEnv() {
     }
 
-    public static Context getApplicationContext() {
+    public static Application getApplicationContext() {
         return applicationContext;
     }
 
     public static void setApplicationContext(Context context) {
-        applicationContext = context == null ? null : context.getApplicationContext();
+        applicationContext = context == null ? null : (Application) context.getApplicationContext();
+    }
+
+    /** The container page activity shown last, or null when none is open. */
+    public static Reference<Activity> getTopActivity() {
+        Activity top = GriverBaseActivity.top();
+        return top == null ? null : new WeakReference<>(top);
     }
 }

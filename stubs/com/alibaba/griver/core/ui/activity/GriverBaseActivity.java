@@ -40,6 +40,13 @@ public class GriverBaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The page activity opened last that is still open, or null. */
+    public static Activity top() {
+        synchronized (OPEN) {
+            return OPEN.isEmpty() ? null : OPEN.get(OPEN.size() - 1);
+        }
+    }
+
     /** The mini-program page activity of the main process. */
     public static class Main extends GriverBaseActivity {
     }

@@ -1,6 +1,12 @@
 package com.alibaba.griver.media.recorder.util;
 
 import com.alibaba.griver.media.recorder.model.AudioRecordConfig;
+import com.alibaba.griver.media.recorder.model.AudioRecordFormat;
+import com.alibaba.griver.media.recorder.model.AudioRecordInfo;
+import com.alibaba.griver.media.recorder.model.AudioRecordSource;
+import com.alibaba.griver.media.recorder.model.RecordParams;
+
+import java.util.Locale;
 
 /** Helpers of the recorder: stopping its worker threads, the WAV header, frame callbacks. */
 public final class RecordUtils {
@@ -11,6 +17,24 @@ public final class RecordUtils {
         if (thread != null && thread.isAlive()) {
             thread.interrupt();
         }
+    }
+
+    /** The recorder's options from a page's request ("auto"/"mic" source, format name in any case). */
+    public static AudioRecordInfo.AudioOptions buildAudioRecordOptions(RecordParams params, String appId) {
+        return new AudioRecordInfo.AudioOptions.Builder()
+                .appId(appId)
+                .audioSource("mic".equalsIgnoreCase(params.audioSource)
+                        ? AudioRecordSource.SOURCE_MIC : AudioRecordSource.SOURCE_AUTO)
+                .format(AudioRecordFormat.valueOf(params.format.toUpperCase(Locale.ROOT)))
+                .duration(params.duration)
+                .sampleRate(params.sampleRate)
+                .channels(params.numberOfChannels)
+                .encodeBitRate(params.encodeBitRate)
+                .frameSize(params.frameSize)
+                .hideTips(params.hideTips)
+                .detectDecibel(params.detectDecibel)
+                .frameFormatPcm(params.frameFormatPcm)
+                .build();
     }
 
     /** Frames go to the page only when the recording asked for them (a frame size was set). */
