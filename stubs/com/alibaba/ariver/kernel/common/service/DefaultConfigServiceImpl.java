@@ -12,6 +12,11 @@ public class DefaultConfigServiceImpl implements RVConfigService {
     }
 
     @Override
+    public String getConfig(String key, String defaultValue, OnConfigChangeListener listener) {
+        return defaultValue;
+    }
+
+    @Override
     public String getConfigWithProcessCache(String key, String defaultValue) {
         return defaultValue;
     }

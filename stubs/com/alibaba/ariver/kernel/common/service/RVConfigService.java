@@ -9,7 +9,15 @@ import com.alibaba.fastjson.JSONObject;
 /** The engine's switches and settings, published by the host's config center. */
 @DefaultImpl("com.alibaba.ariver.kernel.common.service.DefaultConfigServiceImpl")
 public interface RVConfigService extends Proxiable {
+    /** Told when the host publishes a new value of a key. */
+    interface OnConfigChangeListener {
+        void onChange(String value);
+    }
+
     String getConfig(String key, String defaultValue);
+
+    /** The value of [key], and [listener] is told of later changes. */
+    String getConfig(String key, String defaultValue, OnConfigChangeListener listener);
 
     String getConfigWithProcessCache(String key, String defaultValue);
 

@@ -10,6 +10,7 @@ public class NativeCallContext<T> {
     private String name;
     private JSONObject params;
     private Render render;
+    private String callMode;
 
     public Object getNode() {
         return node;
@@ -25,6 +26,11 @@ public class NativeCallContext<T> {
 
     public Render getRender() {
         return render;
+    }
+
+    /** "sync" when the page called the action synchronously. */
+    public String getCallMode() {
+        return callMode;
     }
 
     public static class Builder {
@@ -47,6 +53,11 @@ public class NativeCallContext<T> {
 
         public Builder render(Render render) {
             context.render = render;
+            return this;
+        }
+
+        public Builder callMode(String callMode) {
+            context.callMode = callMode;
             return this;
         }
 
