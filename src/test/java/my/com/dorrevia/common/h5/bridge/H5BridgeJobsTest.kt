@@ -1,0 +1,102 @@
+package my.com.dorrevia.common.h5.bridge
+
+import android.app.Activity
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
+import com.alibaba.fastjson.JSONObject
+import com.alipay.iap.android.wallet.acl.WalletServiceManager
+import com.alipay.iap.android.wallet.acl.payment.PaymentRequest
+import com.alipay.iap.android.wallet.acl.payment.PaymentResult
+import com.alipay.iap.android.wallet.acl.payment.PaymentService
+import com.alipay.iap.android.wallet.acl.payment.PaymentType
+import com.iap.ac.android.gol.google.service.TopUpService
+import java.util.concurrent.LinkedBlockingQueue
+import my.com.dorrevia.app.launcher.initializer.alipay.JSBridgeInitializer
+import my.com.dorrevia.app.launcher.initializer.alipay.WalletServiceInitializer
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.TopActivityProvider
+import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.payment.acl.PaymentServiceProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * JS APIs an H5 page calls on the bridges the start registers (JSBridgeInitializer): the auth code
+ * for a merchant's page (job 17), the signed-in user's info (job 18) and the cashier page's
+ * payment result handed back to the merchant's payment request (job 23).
+ */
+@RunWith(RobolectricTestRunner::class)
+class H5BridgeJobsTest {
+
+    private val backend = FundingBackend()
+    private val screen: Activity
+    private val replies = LinkedBlockingQueue<JSONObject>()
+    private val callback = object : BridgeCallback {
+        override fun sendJSONResponse(data: JSONObject) { replies.add(data) }
+        override fun sendJSONResponse(data: JSONObject, keepAlive: Boolean) { replies.add(data) }
+        override fun sendBridgeResponse(response: BridgeResponse) { replies.add(response.get()) }
+    }
+
+    init {
+        TopActivityProvider.getInstance().init(backend.app, Activity::class.java)
+        screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        JSBridgeInitializer(backend.app, ClientHelper.getTngBuildConfig(), "0").create(backend.app)
+    }
+
+    @After
+    fun tearDown() {
+        WalletServiceManager.getInstance().clearAllLoadedService()
+        backend.close()
+    }
+
+    private fun pageCalls(api: String, params: JSONObject): JSONObject {
+        assertTrue(PelnevanManager.callBridge(api, TngBridgeApiContext(), params, callback))
+        backend.await("the reply to $api") { replies.isNotEmpty() }
+        return replies.poll()!!
+    }
+
+    @Test
+    fun aMerchantPageGetsAnAuthCodeForTheBaseScope() {
+        val reply = pageCalls("getAuthCode", JSONObject().fluentPut("clientId", "2188000000000001")
+            .fluentPut("scopes", listOf("auth_base")).fluentPut("grantType", "AUTHORIZATION_CODE")
+            .fluentPut("state", "s1"))
+
+        assertTrue(reply.getBooleanValue("success"))
+        assertTrue(reply.getString("authCode").startsWith("AC"))
+        assertEquals("s1", reply.getString("state"))
+    }
+
+    @Test
+    fun aPageReadsTheSignedInUser() {
+        val reply = pageCalls("getUserInfo", JSONObject())
+
+        assertEquals(backend.user.userId, reply.getString("userId"))
+        assertEquals(backend.sessionId, reply.getString("sessionId"))
+        assertEquals(backend.user.mobileNumber, reply.getString("mobileNumber"))
+    }
+
+    @Test
+    fun theCashierPagesResultAnswersTheMerchantsPayment() {
+        WalletServiceInitializer(TopUpService { _, _ -> }, PaymentServiceProvider::class.java).create(backend.app)
+        val cashier = "https://h5.example/cashier/index.html?orderId=T100"
+        var result: PaymentResult? = null
+        WalletServiceManager.getInstance().getService(PaymentService::class.java).pay(PaymentRequest().apply {
+            type = PaymentType.CASHIER_URL
+            paymentString = cashier
+        }, null) { result = it }
+        assertTrue(PelnevanManager.getOpenPages().contains(cashier))
+
+        PelnevanManager.callBridge("notifyPaymentResult", TngBridgeApiContext(),
+            JSONObject().fluentPut("resultCode", "9000").fluentPut("resultMessage", "Paid"), callback)
+
+        assertEquals("9000", result?.resultCode)
+        assertEquals("Paid", result?.resultMessage)
+    }
+}
