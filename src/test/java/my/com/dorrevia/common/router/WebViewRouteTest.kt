@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Opening an H5 page (job 14): the webview link goes through the router the start sets up to
  * WebViewMicroApp, which opens the page in the container; a page coming from an outside link
- * opens only on a host of the build's whitelist.
+ * opens only on a host of the build's whitelist. The chatbot link (job 30) opens the help chat
+ * page for the signed-in session with the error the user came with.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewRouteTest {
@@ -50,5 +51,15 @@ class WebViewRouteTest {
     fun anOutsideLinkOpensOnlyAWhitelistedHost() {
         assertFalse(open("https://elsewhere.example/s/promo.html", "&source=outlink"))
         assertTrue(open("http://127.0.0.1/s/promo.html", "&source=outlink"))
+    }
+
+    @Test
+    fun theChatbotLinkOpensTheHelpChatWithTheError() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/chatbot/open?errorCode=RL0042")
+
+        val chat = PelnevanManager.getOpenPages().last()
+        assertTrue(chat, chat.contains("#/support-hub?"))
+        assertTrue(chat, chat.contains("errorCode=RL0042"))
+        assertTrue(chat, chat.contains("token=${backend.sessionId}"))
     }
 }

@@ -76,6 +76,11 @@ class AppSecurityManager {
             }
         }
 
+        // The resumed screen is the top one a queued security screen opens over.
+        override fun onActivityResumed(activity: Activity) {
+            launchProcessNextSecurityStateIfIdle(activity)
+        }
+
         // This checks the recorded top activity, not the one being started. When an INSECURE_WIFI
         // error screen is on top, its network is marked as warned so the same SSID/BSSID is
         // suppressed later.

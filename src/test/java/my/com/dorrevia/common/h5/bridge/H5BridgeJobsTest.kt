@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.h5.bridge
 
 import android.app.Activity
+import android.os.Build
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.fastjson.JSONObject
@@ -15,6 +16,7 @@ import my.com.dorrevia.app.launcher.initializer.alipay.JSBridgeInitializer
 import my.com.dorrevia.app.launcher.initializer.alipay.WalletServiceInitializer
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.TopActivityProvider
+import my.com.dorrevia.common.devicefingerprint.DeviceFingerprintUtils
 import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
@@ -29,8 +31,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * JS APIs an H5 page calls on the bridges the start registers (JSBridgeInitializer): the auth code
- * for a merchant's page (job 17), the signed-in user's info (job 18) and the cashier page's
- * payment result handed back to the merchant's payment request (job 23).
+ * for a merchant's page (job 17), the signed-in user's info (job 18), the cashier page's
+ * payment result handed back to the merchant's payment request (job 23), data one page caches for
+ * the next (job 21) and the device data the fingerprint SDK the start sets up collects (job 12).
  */
 @RunWith(RobolectricTestRunner::class)
 class H5BridgeJobsTest {
@@ -98,5 +101,28 @@ class H5BridgeJobsTest {
 
         assertEquals("9000", result?.resultCode)
         assertEquals("Paid", result?.resultMessage)
+    }
+
+    @Test
+    fun aValueOnePageCachesIsReadByTheNext() {
+        pageCalls("tngdCacheSimpleData", JSONObject().fluentPut("method", "set")
+            .fluentPut("parameters", JSONObject().fluentPut("lastTab", "rewards")))
+
+        val reply = pageCalls("tngdCacheSimpleData", JSONObject().fluentPut("method", "get")
+            .fluentPut("parameters", listOf("lastTab")))
+
+        assertEquals("rewards", reply.getString("lastTab"))
+    }
+
+    @Test
+    fun aPageGetsTheDeviceDataTheFingerprintSdkCollects() {
+        DeviceFingerprintUtils.initDeviceFingerprintSdk()
+
+        val reply = pageCalls("tngdGetDeviceInfo", JSONObject())
+
+        assertTrue(reply.getBooleanValue("success"))
+        assertEquals("ANDROID", reply.getString("os"))
+        assertEquals(Build.MODEL, reply.getString("deviceModel"))
+        assertTrue(reply.getJSONObject("deviceInfoMap").isNotEmpty())
     }
 }
