@@ -5,7 +5,7 @@ import android.content.Context;
 
 import my.com.dorrevia.ewallet.lib.common.utils.TngTimeUtils;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
-import my.com.dorrevia.ewallet.provider.InboxProvider;
+import my.com.dorrevia.ewallet.ui.newinbox.helper.InboxDataHelper;
 import my.com.dorrevia.ewallet.ui.newinbox.helper.SelfGrowthIdUtils;
 
 /**
@@ -36,7 +36,7 @@ public class DbUtility {
         // Only the insert is guarded; the lookups above and the flag write below still receive a
         // null context.
         if (null != context)
-            context.getContentResolver().insert(InboxProvider.CONTENT_URI, values);
+            context.getContentResolver().insert(InboxDataHelper.CONTENT_URI, values);
 
         // Set after every call, whether or not the row was inserted.
         TngSecurityStorage.putBoolean(context, "Inboxtng", true);

@@ -8,7 +8,7 @@ import my.com.dorrevia.ewallet.api.BaseDealMasListerner;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.impl.BasePresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.mvp.QueryInboxInfoMvp;
-import my.com.dorrevia.ewallet.provider.InboxProvider;
+import my.com.dorrevia.ewallet.ui.newinbox.helper.InboxDataHelper;
 import my.com.dorrevia.ewallet.ui.newinbox.helper.SelfGrowthIdUtils;
 
 import org.json.JSONArray;
@@ -112,7 +112,7 @@ public class QueryInboxInfoPresenter<V extends QueryInboxInfoMvp> extends BasePr
 
                         // Rows are inserted one at a time. If a later message throws, the rows
                         // already inserted stay in the provider.
-                        activity.getContentResolver().insert(InboxProvider.CONTENT_URI,
+                        activity.getContentResolver().insert(InboxDataHelper.CONTENT_URI,
                                 mContentValues);
                     }
 

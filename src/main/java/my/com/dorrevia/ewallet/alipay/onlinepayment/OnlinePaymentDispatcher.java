@@ -34,7 +34,7 @@ public final class OnlinePaymentDispatcher {
     if (!filter(uri)) {
       return false;
     } else {
-      return URIDispatcher.getInstance().dispatchURI(act, processUri(uri));
+      return URIDispatcher.getInstance().dispatch(act, processUri(uri));
     }
   }
 
