@@ -15,7 +15,7 @@ import com.alipay.plus.android.cdp.ui.ICdpView;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.biz.cdp.monitor.CdpClickTracker;
-import my.com.dorrevia.ewallet.biz.ocr.utils.DenstityUtils;
+import my.com.dorrevia.ewallet.lib.common.utils.TngDenstityUtils;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.utils.ConfigCenterUtils;
 import my.com.dorrevia.ewallet.utils.LogUtils;
@@ -184,7 +184,7 @@ public class CdpWrapView extends LinearLayout {
                 }
 
                 secondCdpLayout.setVisibility(VISIBLE);
-                CdpClickTracker.track(CdpClickTracker.TrackerType.EXPOSE, secondCdpLayout, bId);
+                CdpClickTracker.cdpBehaviour(CdpClickTracker.TrackerType.EXPOSE, secondCdpLayout, bId);
 
             }
 
@@ -222,7 +222,7 @@ public class CdpWrapView extends LinearLayout {
     }
 
     private int toDp(int dp) {
-        return DenstityUtils.dp2px(getContext(), dp);
+        return TngDenstityUtils.dp2px(getContext(), dp);
     }
 
     /**
