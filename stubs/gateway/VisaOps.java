@@ -468,7 +468,8 @@ public final class VisaOps implements Registry.Area {
         BigDecimal withMarkup = base.multiply(BigDecimal.ONE.add(rates.markup)).setScale(6, RoundingMode.HALF_UP);
         return new JSONObject(true)
                 .fluentPut("srcCurrencyCode", "MYR")
-                .fluentPut("destCurrencyCode", code)
+                // The app asks and reads rates by the currency's numeric code (currencyCodeNumeric).
+                .fluentPut("destCurrencyCode", rates.numeric.get(code))
                 .fluentPut("conversionRate", withMarkup.toPlainString())
                 .fluentPut("markupRate", rates.markup.movePointRight(2).stripTrailingZeros().toPlainString());
     }
