@@ -58,10 +58,11 @@ public class FavouriteImpl(
 
     override suspend fun queryFavouriteList(request: FavouriteRequest): TransferFavouriteResult =
             withContext(dispatcher) {
-                // Caller values for source and userId are overwritten, so the query always runs
-                // for the logged-in account.
+                // Caller values for source, userId and loginId are overwritten, so the query always
+                // runs for the logged-in account.
                 request.source = "TRANSFER"
                 request.userId = loginStorage.getAccountId()
+                request.loginId = loginStorage.getLoginId()
 
                 @Suppress("BlockingMethodInNonBlockingContext") task.queryFavouriteList(request)
             }

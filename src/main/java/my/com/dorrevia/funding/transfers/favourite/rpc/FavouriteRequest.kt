@@ -3,8 +3,8 @@ package my.com.dorrevia.funding.transfers.favourite.rpc
 import my.com.dorrevia.common.internal.rpccore.RpcRequest
 
 /**
- * type is required at construction; the other lateinit fields must be set before the request is
- * read.
+ * type is required at construction; the lateinit fields must be set before the request is read
+ * (the repository sets them), while limit and page are sent only when a caller asks for one page.
  */
 class FavouriteRequest (var type: String) : RpcRequest() {
 
@@ -12,6 +12,6 @@ class FavouriteRequest (var type: String) : RpcRequest() {
     lateinit var loginId: String
 
     lateinit var source: String
-    lateinit var limit: String
-    lateinit var page: String
+    var limit: String? = null
+    var page: String? = null
 }
