@@ -63,8 +63,9 @@ public final class TransferOps implements Registry.Area {
     /** Saved payment-method order by user id. */
     private final Map<String, JSONArray> paymentOrders = new HashMap<>();
     /** Bank accounts outside the wallet a DuitNow transfer may go to: account number to holder and bank. */
-    private final Map<String, String[]> bankAccounts = new LinkedHashMap<>();
-    private final Map<String, String> banks = new LinkedHashMap<>();
+    /** Per store: bank accounts outside the wallet a DuitNow transfer may go to, number to holder and bank. */
+    private static final Map<Store, Map<String, String[]>> BANK_ACCOUNTS = new java.util.WeakHashMap<>();
+    private static final Map<String, String> banks = new LinkedHashMap<>();
     private int sequence;
 
     /** A voucher send asked for (view): who sends which certificate, behind which verification. */
@@ -83,11 +84,13 @@ public final class TransferOps implements Registry.Area {
     private final Map<String, VoucherSend> voucherSends = new HashMap<>();
     /** Vouchers given away: certificate id to the receiver's user id. */
     private final Map<String, String> vouchersGiven = new HashMap<>();
+    /** Vouchers given away in order: sender id, receiver id, time. */
+    private final List<Object[]> voucherGifts = new ArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The email codes of voucher sends by user id, last one kept (what the email said). */
     private static final Map<Store, Map<String, String>> VOUCHER_CODES = new java.util.WeakHashMap<>();
 
-    public TransferOps() {
+    static {
         banks.put("TNGEMYNB", "Touch 'n Go eWallet");
         banks.put("MBBEMYKL", "Maybank");
         banks.put("CIBBMYKL", "CIMB Bank");
@@ -110,6 +113,7 @@ public final class TransferOps implements Registry.Area {
                 .rpc("ap.tngdwallet.external.accountid.query", TransferOps::externalAccountId)
                 .rpc("ap.tngdwallet.promotion.certificate.transfer.view", this::voucherView)
                 .rpc("ap.tngdwallet.promotion.certificate.transfer", this::voucherTransfer)
+                .rpc("ap.tngdwallet.promotion.certificate.transfer.recent.list", this::voucherRecentList)
                 .rpc("ap.tngdwallet.contact.favorite.list", this::favouriteList)
                 .rpc("ap.tngdwallet.contact.favorite.add", this::favouriteAdd)
                 .rpc("ap.tngdwallet.contact.favorite.delete", this::favouriteDelete)
@@ -123,11 +127,17 @@ public final class TransferOps implements Registry.Area {
     }
 
     /** Adds a bank account outside the wallet that DuitNow account transfers can reach. */
-    public synchronized void addBankAccount(String bankCode, String accountNo, String holderName) {
+    public static void addBankAccount(Store store, String bankCode, String accountNo, String holderName) {
         if (!banks.containsKey(bankCode)) {
             throw new IllegalArgumentException("unknown bank " + bankCode);
         }
-        bankAccounts.put(accountNo, new String[] {holderName, bankCode});
+        bankAccounts(store).put(accountNo, new String[] {holderName, bankCode});
+    }
+
+    private static Map<String, String[]> bankAccounts(Store store) {
+        synchronized (BANK_ACCOUNTS) {
+            return BANK_ACCOUNTS.computeIfAbsent(store, s -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
+        }
     }
 
     public void setConversionFeeBasisPoints(int basisPoints) {
@@ -237,9 +247,27 @@ public final class TransferOps implements Registry.Area {
             return Call.fail(FAILED, "The voucher was already sent.");
         }
         vouchersGiven.put(send.certId, receiver.userId);
+        voucherGifts.add(new Object[] {sender.userId, receiver.userId, System.currentTimeMillis()});
         voucherSends.remove(call.str("requestId"));
         return Call.ok().fluentPut("requestId", call.str("requestId")).fluentPut("resultStatus", "SUCCESS")
                 .fluentPut("securityId", "").fluentPut("bizDate", Store.time(System.currentTimeMillis()));
+    }
+
+    /** The last distinct users the caller gave vouchers to, newest first, within numOfDay days. */
+    synchronized JSONObject voucherRecentList(Call call) {
+        Store.User user = call.requireUser();
+        int max = intOr(call.str("numOfUser"), 10);
+        long since = System.currentTimeMillis() - intOr(call.str("numOfDay"), 30) * 86_400_000L;
+        List<Object> seen = new ArrayList<>();
+        JSONArray users = new JSONArray();
+        for (int i = voucherGifts.size() - 1; i >= 0 && users.size() < max; i--) {
+            Object[] gift = voucherGifts.get(i);
+            if (gift[0].equals(user.userId) && (Long) gift[2] >= since && !seen.contains(gift[1])) {
+                seen.add(gift[1]);
+                users.add(userInfo(call.store().userById((String) gift[1])));
+            }
+        }
+        return Call.ok().fluentPut("userList", users);
     }
 
     // ---- DuitNow
@@ -277,7 +305,7 @@ public final class TransferOps implements Registry.Area {
                 account = call.str("proxyAccId");
             }
             synchronized (this) {
-                if (!bankAccounts.containsKey(account)) {
+                if (!bankAccounts(call.store()).containsKey(account)) {
                     return Call.fail(INVALID_ACCOUNT, "The account number is not valid.");
                 }
             }
@@ -311,7 +339,7 @@ public final class TransferOps implements Registry.Area {
                     .fluentPut("proxyType", "MBNO").fluentPut("proxyValue", payee.loginId());
             return Call.ok().fluentPut("duitNowTxnType", "ON_US").fluentPut("duitnowAccountEnquiryInfo", info);
         }
-        String[] holder = bankAccounts.get(account);
+        String[] holder = bankAccounts(call.store()).get(account);
         String bank = call.str("receiverBank");
         if (holder == null || (!bank.isEmpty() && !bank.equals(holder[1]))) {
             return Call.fail(INVALID_ACCOUNT, "The account number is not valid.");
@@ -490,8 +518,8 @@ public final class TransferOps implements Registry.Area {
             JSONObject item = new JSONObject(true).fluentPut("type", "DN_TRANSFER").fluentPut("name", t.payeeName);
             if (t.bankAccount != null) {
                 item.fluentPut("transferType", "account").fluentPut("bankAccountNo", t.bankAccount)
-                        .fluentPut("bankCode", bankAccounts.get(t.bankAccount)[1])
-                        .fluentPut("bankName", banks.get(bankAccounts.get(t.bankAccount)[1]));
+                        .fluentPut("bankCode", bankAccounts(call.store()).get(t.bankAccount)[1])
+                        .fluentPut("bankName", banks.get(bankAccounts(call.store()).get(t.bankAccount)[1]));
             } else {
                 Store.User payee = call.store().userById(t.payeeId);
                 item.fluentPut("transferType", "proxy").fluentPut("proxyType", "MBNO")
@@ -581,7 +609,7 @@ public final class TransferOps implements Registry.Area {
                     transfer.payeeName = payee.name;
                 } else {
                     transfer.bankAccount = bankAccount;
-                    transfer.payeeName = bankAccounts.get(bankAccount)[0];
+                    transfer.payeeName = bankAccounts(call.store()).get(bankAccount)[0];
                 }
                 transfer.cents = cents;
                 transfer.remark = remark;
