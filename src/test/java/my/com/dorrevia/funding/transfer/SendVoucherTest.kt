@@ -3,7 +3,6 @@ package my.com.dorrevia.funding.transfer
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
-import androidx.core.os.bundleOf
 import gateway.GatewayServer
 import gateway.TransferOps
 import my.com.dorrevia.common.aliservice.verifier.product.eotp.EotpActivity
@@ -15,6 +14,9 @@ import my.com.dorrevia.funding.bridge.SEND_VOUCHER
 import my.com.dorrevia.funding.bridge.SendVoucher
 import my.com.dorrevia.funding.transfer.fragment.SEND_VOUCHER_SUCCESS_FRAGMENT_ARGS
 import my.com.dorrevia.funding.transfer.fragment.SendVoucherFragment
+import androidx.fragment.app.Fragment
+import my.com.dorrevia.funding.transfer.model.PayeeInfo
+import my.com.dorrevia.funding.transfer.model.ReceiverInfo
 import my.com.dorrevia.funding.transfer.fragment.SendVoucherSuccessFragment
 import my.com.dorrevia.funding.transfer.fragment.SendVoucherSuccessFragmentArgs
 import my.com.dorrevia.ewallet.EwalletConfigCenter
@@ -24,6 +26,7 @@ import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,9 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Sending a voucher to a friend: the send page of the bridge's SyncContactActivity asks the gateway
- * for the send, the sender passes the email-code verification, and the voucher goes over, which opens
- * the success page with the friend's name.
+ * Sending a voucher to a friend: on the bridge's SyncContactActivity a friend confirmed on the contact
+ * page (the screen's ISelectContactView answer) opens the send page; it asks the gateway for the send,
+ * the sender passes the email-code verification, and the voucher goes over, which opens the success
+ * page with the friend's name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -84,18 +88,23 @@ class SendVoucherTest {
 
     @Test
     fun theVoucherGoesToTheFriendOnceTheEmailCodeIsEntered() {
-        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0)
+        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
         val voucher = SendVoucher(description = "RM5 off", voucherNumber = 1, activityId = "ACT-1",
             transferCertId = "CERT-1", awardContent = AwardContent("5", "", "RM"))
         val controller = Robolectric.buildActivity(SyncContactActivity::class.java,
             Intent(backend.app, SyncContactActivity::class.java).putExtra(SEND_VOUCHER, voucher)).create()
         val host = controller.get()
         host.supportFragmentManager.executePendingTransactions()
-        host.supportFragmentManager.beginTransaction().replace(host.binding.navHostFragment.id, SendVoucherFragment().apply {
-            arguments = bundleOf(SendVoucherFragment.RECEIVE_USER_ID to friend.userId,
-                SendVoucherFragment.RECEIVE_NAME to "Aina", SendVoucherFragment.RECEIVE_NUMBER to friend.loginId())
-        }).commitNow()
+        // The contact page (TransferWalletFragment) confirms the friend its user enquiry found; the page
+        // itself is not drawn here, as its RefreshLoading takes its text colour from a hidden string.
+        host.onConfirmSelect(Fragment(), ReceiverInfo().apply {
+            transferType = ReceiverInfo.TYPE_WALLET_TRANSFER
+            tnguserId = friend.userId
+            payeeInfo = PayeeInfo().apply { userId = friend.userId; userName = friend.name; mobileNo = friend.loginId() }
+        })
+        host.supportFragmentManager.executePendingTransactions()
         controller.start().postCreate(null).resume().visible()
+        assertTrue(host.supportFragmentManager.findFragmentById(host.binding.navHostFragment.id) is SendVoucherFragment)
 
         host.findViewById<android.view.View>(R.id.textview_send).performClick()
         backend.await("the email code screen") { shadowOf(host).peekNextStartedActivity() != null }
