@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the transit card, LPR parking and SOS balance operations.
+// Stand-in for the app's backend gateway: the transit card, LPR parking, SOS balance, RFID tag list and TNG+ consent operations.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -79,6 +79,30 @@ public final class TransportationOps implements Registry.Area {
         }
     }
 
+    /** One RFID toll tag and the vehicle it is fitted to (the app's RfidTag). */
+    public static final class RfidTag {
+        public final String rfidTagID;
+        public String vehicleRegNo;
+        /** DRAFT, PENDING, ACTIVE, REJECTED, SUSPENDED or TERMINATED. */
+        public String status = "ACTIVE";
+        public String vehicleType = "CLASS_1";
+        public String statusDateTime = Store.time(System.currentTimeMillis());
+
+        public RfidTag(String rfidTagID, String vehicleRegNo) {
+            this.rfidTagID = rfidTagID;
+            this.vehicleRegNo = vehicleRegNo;
+        }
+
+        JSONObject toJson() {
+            return new JSONObject(true)
+                    .fluentPut("rfidTagID", rfidTagID)
+                    .fluentPut("vehicleRegNo", vehicleRegNo)
+                    .fluentPut("rfidTagStatus", status)
+                    .fluentPut("statusDateTime", statusDateTime)
+                    .fluentPut("vehicleType", vehicleType);
+        }
+    }
+
     /** What the gateway holds for the transport services, per user id. */
     public static final class Data {
         public final Map<String, Map<String, Card>> cards = new LinkedHashMap<>();
@@ -91,6 +115,13 @@ public final class TransportationOps implements Registry.Area {
         /** Unpaid toll amount of the SOS balance, in cents. */
         public final Map<String, Long> pendingTollCents = new LinkedHashMap<>();
         public final Map<String, String> pnplTier = new LinkedHashMap<>();
+        public final Map<String, List<RfidTag>> rfidTags = new LinkedHashMap<>();
+        /** The TNG+ consent each user last gave ("1" agreed, "0" refused). */
+        public final Map<String, String> tngPlusConsent = new LinkedHashMap<>();
+
+        public synchronized List<RfidTag> rfidTagsOf(String userId) {
+            return rfidTags.computeIfAbsent(userId, k -> new ArrayList<>());
+        }
 
         public synchronized Map<String, Card> cardsOf(String userId) {
             return cards.computeIfAbsent(userId, k -> new LinkedHashMap<>());
@@ -128,6 +159,8 @@ public final class TransportationOps implements Registry.Area {
                 .opmp("com.torlador.transport.lpr.remove.vehicle", TransportationOps::removeVehicle)
                 .opmp("com.torlador.transport.lpr.update.status", TransportationOps::updateVehicleStatus)
                 .opmp("com.torlador.transport.user.pending.status", TransportationOps::pendingStatus)
+                .opmp("com.abl.wallet.rfid.tagList.v2", TransportationOps::rfidTagList)
+                .opmp("com.torlador.wallet.customer.consent.tngplus", TransportationOps::tngPlusConsent)
                 .rpc("ap.tngdwallet.finprod.pnpl.eligibility", TransportationOps::pnplEligibility);
     }
 
@@ -289,6 +322,37 @@ public final class TransportationOps implements Registry.Area {
         return Call.abl().fluentPut("maxVehicleAllowed", MAX_VEHICLES).fluentPut("totalVehicles", list.size())
                 .fluentPut("vehicles", list).fluentPut("totalPages", 1).fluentPut("currentPage", 1)
                 .fluentPut("hasPendingTxn", of(call.store()).pendingTollCents.getOrDefault(user.userId, 0L) > 0);
+    }
+
+    /** The user's RFID tags, one list per status (GetTagListResult). */
+    static JSONObject rfidTagList(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject reply = Call.abl();
+        Data data = of(call.store());
+        synchronized (data) {
+            for (RfidTag tag : data.rfidTagsOf(user.userId)) {
+                String group = "tag" + tag.status.charAt(0) + tag.status.substring(1).toLowerCase(java.util.Locale.ROOT);
+                if (!reply.containsKey(group)) {
+                    reply.put(group, new JSONArray());
+                }
+                reply.getJSONArray(group).add(tag.toJson());
+            }
+        }
+        return reply;
+    }
+
+    /** Records the card holder's TNG+ consent: "1" agreed or "0" refused. */
+    static JSONObject tngPlusConsent(Call call) {
+        Store.User user = call.requireUser();
+        String consent = call.str("tngPlusConsent");
+        if (!"1".equals(consent) && !"0".equals(consent)) {
+            return Call.ablFail("01", "The consent must be 1 or 0.");
+        }
+        Data data = of(call.store());
+        synchronized (data) {
+            data.tngPlusConsent.put(user.userId, consent);
+        }
+        return Call.abl();
     }
 
     static JSONObject queryRfidVehicles(Call call) {
