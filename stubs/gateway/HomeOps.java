@@ -1,9 +1,11 @@
-// Stand-in for the app's backend gateway: the home screen's balance and promotion banner operations.
+// Stand-in for the app's backend gateway: the home screen's balance (also in a cross-border
+// region's currency), promotion banner and car insurance reminder operations.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -33,6 +35,46 @@ public final class HomeOps implements Registry.Area {
         }
     }
 
+    /** A cross-border region's currency and how many cents of it one ringgit cent buys. */
+    public static final class FxRegion {
+        public final String currencyCode;
+        public final double perRinggit;
+
+        public FxRegion(String currencyCode, double perRinggit) {
+            this.currencyCode = currencyCode;
+            this.perRinggit = perRinggit;
+        }
+    }
+
+    private static final Map<Store, Map<String, FxRegion>> FX_REGIONS = new WeakHashMap<>();
+
+    /** The regions (by country code) the cross-border home converts the balance for. */
+    public static synchronized Map<String, FxRegion> fxRegions(Store store) {
+        return FX_REGIONS.computeIfAbsent(store, s -> new java.util.HashMap<>());
+    }
+
+    /** A user's car and the day its insurance cover ends. */
+    public static final class Vehicle {
+        public final String regNo;
+        public final LocalDate insuranceExpiry;
+
+        public Vehicle(String regNo, LocalDate insuranceExpiry) {
+            this.regNo = regNo;
+            this.insuranceExpiry = insuranceExpiry;
+        }
+    }
+
+    /** Days around its end in which a car's insurance is due for renewal. */
+    static final int RENEWAL_WINDOW_DAYS = 60;
+
+    private static final Map<Store, Map<String, List<Vehicle>>> VEHICLES = new WeakHashMap<>();
+
+    /** The cars the store holds for a user (tests add to it). */
+    public static synchronized List<Vehicle> vehicles(Store store, Store.User user) {
+        return VEHICLES.computeIfAbsent(store, s -> new java.util.HashMap<>())
+                .computeIfAbsent(user.userId, k -> new ArrayList<>());
+    }
+
     /** Banners per page of the promotion enquiry. */
     public static final int PROMO_PAGE_SIZE = 10;
 
@@ -47,7 +89,37 @@ public final class HomeOps implements Registry.Area {
         registry.opmp("com.abl.wallet.balance", HomeOps::walletBalance)
                 .rpc("ap.tngdwallet.balance.combine", HomeOps::balanceCombine)
                 .rpc("ap.tngdwallet.balance.combine.v2", HomeOps::balanceCombineV2)
-                .opmp("com.abl.wallet.promotion.enquiry", HomeOps::promotionEnquiry);
+                .rpc("ap.tngdwallet.crossborder.balance.combine", HomeOps::crossBorderBalance)
+                .opmp("com.abl.wallet.promotion.enquiry", HomeOps::promotionEnquiry)
+                .rpc("ap.tngdwallet.biz.insurance.auto.vehicle.details.query", HomeOps::vehicleDetails);
+    }
+
+    /**
+     * The signed-in user's cars whose insurance is due for renewal (ending, or ended, within the
+     * renewal window of today), soonest first; expiryDate as yyyy-MM-dd.
+     */
+    static JSONObject vehicleDetails(Call call) {
+        Store.User user = call.requireUser();
+        if (!user.userId.equals(call.str("userId"))) {
+            return Call.fail("AE15015999000003", "The request is not valid.");
+        }
+        LocalDate today = LocalDate.now();
+        List<Vehicle> due = new ArrayList<>();
+        synchronized (HomeOps.class) {
+            for (Vehicle vehicle : vehicles(call.store(), user)) {
+                if (!vehicle.insuranceExpiry.isBefore(today.minusDays(RENEWAL_WINDOW_DAYS))
+                        && !vehicle.insuranceExpiry.isAfter(today.plusDays(RENEWAL_WINDOW_DAYS))) {
+                    due.add(vehicle);
+                }
+            }
+        }
+        due.sort(Comparator.comparing(v -> v.insuranceExpiry));
+        JSONArray banner = new JSONArray();
+        for (Vehicle vehicle : due) {
+            banner.add(new JSONObject(true).fluentPut("vehicleRegNo", vehicle.regNo)
+                    .fluentPut("expiryDate", vehicle.insuranceExpiry.toString()));
+        }
+        return Call.ok().fluentPut("displayExpiryBanner", banner);
     }
 
     /** One page (pageNo from 1) of the promotions by ranking; a page past the end is empty. */
@@ -110,6 +182,33 @@ public final class HomeOps implements Registry.Area {
                     .fluentPut("balanceDetail", new JSONObject(true)
                             .fluentPut("T", Call.money(cents)).fluentPut("NT", Call.money(0))));
         }
+        return Call.ok().fluentPut("userAccounts", accounts);
+    }
+
+    /**
+     * The wallet (BALANCE) with its amount also in the selected region's currency
+     * (cbBalanceAmount), at the region's rate; a region the store has no rate for is refused.
+     */
+    static JSONObject crossBorderBalance(Call call) {
+        Store.User user = call.requireUser();
+        FxRegion region;
+        synchronized (HomeOps.class) {
+            region = fxRegions(call.store()).get(call.str("selectedCountry"));
+        }
+        if (region == null) {
+            return Call.fail("AE15015999000003", "The region is not supported.");
+        }
+        long cents = user.balanceCents();
+        long foreignCents = Math.round(cents * region.perRinggit);
+        JSONArray accounts = new JSONArray();
+        accounts.add(new JSONObject(true)
+                .fluentPut("accountType", "BALANCE")
+                .fluentPut("balanceAmount", Call.money(cents))
+                .fluentPut("balanceDetail", new JSONObject(true)
+                        .fluentPut("T", Call.money(cents)).fluentPut("NT", Call.money(0)))
+                .fluentPut("cbBalanceAmount", new JSONObject(true)
+                        .fluentPut("amount", Store.ringgit(foreignCents)).fluentPut("cent", foreignCents)
+                        .fluentPut("currency", region.currencyCode).fluentPut("currencyCode", region.currencyCode)));
         return Call.ok().fluentPut("userAccounts", accounts);
     }
 

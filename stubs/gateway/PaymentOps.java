@@ -1,6 +1,6 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
-// the open user info and auth codes the wallet's A+ service providers ask for, and QR login to a
-// portal.
+// the open user info and auth codes the wallet's A+ service providers ask for, QR login to a
+// portal, the decode of a scanned code and the list of a user's linked watches.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -78,6 +78,8 @@ public final class PaymentOps implements Registry.Area {
         final List<AuthGrant> grants = new ArrayList<>();
         final Map<String, QrLogin> qrLogins = new HashMap<>();
         final Map<String, PaymentLink> links = new HashMap<>();
+        final Map<String, PaymentLink> merchantQrs = new HashMap<>();
+        final Map<String, List<Watch>> watches = new HashMap<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -104,7 +106,79 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("ap.tngdwallet.biz.basic.inquiryOpenUserInfo", PaymentOps::openUserInfo)
                 .rpc("ap.tngdwallet.oauth.applyAuthCode", PaymentOps::applyAuthCode)
                 .rpc("ap.mobileprod.mfa.qrl.auth", PaymentOps::qrLoginAuth)
-                .rpc("ap.tngdwallet.biz.merchant.paymentlink.query", PaymentOps::paymentLinkQuery);
+                .rpc("ap.tngdwallet.biz.merchant.paymentlink.query", PaymentOps::paymentLinkQuery)
+                .rpc("sellania.mobile.codec.decode", PaymentOps::codecDecode)
+                .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList);
+    }
+
+    /** A watch linked to a user's wallet to pay with (linking happens over Bluetooth). */
+    public static final class Watch {
+        public final String gadgetId;
+        public final String name;
+        public final String brand;
+        public final String model;
+
+        public Watch(String gadgetId, String name, String brand, String model) {
+            this.gadgetId = gadgetId;
+            this.name = name;
+            this.brand = brand;
+            this.model = model;
+        }
+    }
+
+    /** The watches linked to a user (tests add to it). */
+    public static synchronized List<Watch> watches(Store store, Store.User user) {
+        return state(store).watches.computeIfAbsent(user.userId, k -> new ArrayList<>());
+    }
+
+    /** The signed-in user's linked watches (wearBOList) and how many there are. */
+    static JSONObject wearList(Call call) {
+        Store.User user = call.requireUser();
+        if (!user.userId.equals(call.str("userId"))) {
+            return Call.fail("AE15015999000003", "The request is not valid.");
+        }
+        JSONArray list = new JSONArray();
+        synchronized (PaymentOps.class) {
+            for (Watch watch : watches(call.store(), user)) {
+                list.add(new JSONObject(true).fluentPut("gadgetId", watch.gadgetId)
+                        .fluentPut("gadgetName", watch.name).fluentPut("gadgetBrand", watch.brand)
+                        .fluentPut("gadgetModel", watch.model));
+            }
+        }
+        return Call.ok().fluentPut("wearBOList", list).fluentPut("numberOfDevice", String.valueOf(list.size()));
+    }
+
+    /** A merchant's static QR code (the text its sticker holds) and whom it pays. */
+    public static synchronized void newMerchantQr(Store store, String merchantId, String merchantName,
+                                                  String outletName, String qrCode) {
+        state(store).merchantQrs.put(qrCode, new PaymentLink(null, merchantId, merchantName, outletName, qrCode));
+    }
+
+    /**
+     * Decodes a scanned code for the signed-in user: a merchant's static code is a wallet merchant
+     * QR (DNW_QR_TNGD) naming the merchant; any other text is no payment code (AE15115999000334,
+     * which the scanner shows as text to copy).
+     */
+    static JSONObject codecDecode(Call call) {
+        Store.User user = call.requireUser();
+        if (!user.userId.equals(call.str("userId"))) {
+            return Call.fail("AE15015999000003", "The decode request is not valid.");
+        }
+        String code = call.params().getString("originalCode");
+        PaymentLink merchant;
+        synchronized (PaymentOps.class) {
+            merchant = code == null ? null : state(call.store()).merchantQrs.get(code);
+        }
+        if (merchant == null) {
+            return Call.fail("AE15115999000334", "The code is not a payment code.");
+        }
+        return Call.ok().fluentPut("bizType", "DNW_QR_TNGD")
+                .fluentPut("outBizNo", "D" + Store.randomHex(8))
+                .fluentPut("extendInfo", new JSONObject(true)
+                        .fluentPut("merchantId", merchant.merchantId)
+                        .fluentPut("merchantName", merchant.merchantName)
+                        .fluentPut("outletName", merchant.outletName)
+                        .fluentPut("qrCode", merchant.qrCode));
     }
 
     /** A merchant's payment link: whom it pays and the QR code the payment is made with. */
