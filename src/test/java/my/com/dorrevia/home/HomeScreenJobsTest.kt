@@ -1,0 +1,155 @@
+package my.com.dorrevia.home
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
+import gateway.GatewayServer
+import gateway.HomeOps
+import gateway.Store
+import gateway.TransportationOps
+import java.time.LocalDate
+import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.fund.LongTngAmount
+import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.funding.balance.CbhBalanceStorage
+import my.com.dorrevia.home.checklist.model.ChecklistDisplayItem
+import my.com.dorrevia.home.checklist.model.ChecklistState
+import my.com.dorrevia.home.checklist.model.enums.CheckListType
+import my.com.dorrevia.home.checklist.model.enums.Region
+import my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModel
+import my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel
+import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderView
+import my.com.dorrevia.home.ui.HomeListActivity
+import my.com.dorrevia.user.UserJobs
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
+ * views after a login: the cross-border balance (61), the car-insurance reminder (66) and the
+ * checklist (68).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class HomeScreenJobsTest {
+
+    companion object {
+        private lateinit var gateway: GatewayServer
+
+        /** As in AppStartTest: the start reaches the backend and fills the process-wide registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            gateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            gateway.close()
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    /** Each test's application runs the start again, which registers every plugin's services anew. */
+    @After
+    fun logOut() {
+        clearRegistry()
+        SecurityStoreProvider().putBoolean("isAutoLogin", false)
+        AblEncryptHelper.saveEncryptData("", "")
+    }
+
+    /** A user with RM50 logs in (online, with no PIN key of an earlier gateway kept). */
+    private fun logIn(phone: String): Store.User {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AblEncryptHelper.saveEncryptData("", "")
+        val user = gateway.store().addUser("60", phone, "123456", 5000)
+        assertTrue("login", UserJobs.login("60", phone, "123456"))
+        return user
+    }
+
+    private fun home() = Robolectric.buildActivity(HomeListActivity::class.java).create().get()
+
+    @Test
+    fun theCrossBorderHomeShowsTheBalanceInTheRegionsCurrency() {
+        logIn("123456781")
+        HomeOps.fxRegions(gateway.store())["SG"] = HomeOps.FxRegion("SGD", 0.3)
+        val crossBorder = ViewModelProvider(home())[CrossBordViewModel::class.java]
+        var refreshed = false
+        val watcher = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        crossBorder.observeBalance(watcher) { refreshed = true }
+
+        crossBorder.queryCbBalance("SG")
+
+        UserJobs.awaitMain { refreshed }
+        assertEquals(LongTngAmount.cent(1500), CbhBalanceStorage.getBalance("SG", "balance"))
+        assertEquals("SGD", CbhBalanceStorage.getCurrency("SG"))
+    }
+
+    @Test
+    fun aCarDueForRenewalIsShownWithTheRenewButton() {
+        val user = logIn("123456782")
+        HomeOps.vehicles(gateway.store(), user).add(HomeOps.Vehicle("WXY 1234", LocalDate.now().plusDays(20)))
+        HomeOps.vehicles(gateway.store(), user).add(HomeOps.Vehicle("BKL 77", LocalDate.now().plusYears(1)))
+        val home = home()
+        // The insurance tile's drawer adds the reminder to its container (HomePageController).
+        val drawer = FrameLayout(home)
+        home.windowManager.addView(drawer, WindowManager.LayoutParams())
+        val reminder = CarInsuranceReminderView(home)
+
+        reminder.addSelfToContainer(drawer)
+
+        UserJobs.awaitMain { reminder.findViewById<TextView>(R.id.tv_car_number) != null }
+        assertEquals("WXY 1234", reminder.findViewById<TextView>(R.id.tv_car_number).text.toString())
+        assertEquals(View.VISIBLE, reminder.findViewById<View>(R.id.btn_renew).visibility)
+    }
+
+    @Test
+    fun owedTollsShowThePendingAmountOnTheChecklist() {
+        val user = logIn("123456783")
+        TransportationOps.of(gateway.store()).pendingTollCents[user.userId] = 1550L
+        val checklist = ViewModelProvider(home())[ChecklistViewModel::class.java]
+
+        checklist.checkForItems(Region.MALAYSIA)
+
+        UserJobs.awaitMain { checklist.checklistState.value is ChecklistState.Visible }
+        val shown = checklist.checklistState.value as ChecklistState.Visible
+        assertEquals(CheckListType.PENDING_AMOUNT, shown.type)
+        assertTrue((shown.displayItem as ChecklistDisplayItem.PendingAmountDisplayItem).amount.contains("15.50"))
+    }
+}
