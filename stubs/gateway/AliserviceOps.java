@@ -4,6 +4,11 @@ package gateway;
 
 import com.alibaba.fastjson.JSONObject;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -193,6 +198,13 @@ public final class AliserviceOps implements Registry.Area {
             }
             boolean right = sent != null;
             for (String key : step.answer.keySet()) {
+                if (key.equals("totpSecret")) {
+                    // a linked device's secure-tap code: the secret shared at linking, over the
+                    // step's key phrase (else the verify id), this 30-second step or one either side
+                    String phrase = step.data.containsKey("keyPhrase") ? step.data.getString("keyPhrase") : v.verifyId;
+                    right &= sent != null && secureTapMatches(step.answer.getString(key), phrase, sent.getString("otp"));
+                    continue;
+                }
                 right &= sent != null && String.valueOf(step.answer.get(key)).equals(sent.getString(key));
             }
             if (right) {
@@ -214,6 +226,37 @@ public final class AliserviceOps implements Registry.Area {
             return stepReply(v).fluentPut("verifyCode", "VERIFY_ERROR_MSG_" + v.attemptsLeft)
                     .fluentPut("verifyMessage", "Wrong answer, " + v.attemptsLeft + " attempts left.");
         }
+    }
+
+    static boolean secureTapMatches(String secret, String keyPhrase, String otp) {
+        long now = System.currentTimeMillis() / 30_000L;
+        for (long step = now - 1; step <= now + 1; step++) {
+            if (secureTapCode(secret, keyPhrase, step).equals(otp)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** HMAC-SHA512 over the key phrase (zero-padded in front to 20 bytes) and the 8-byte step, six digits. */
+    static String secureTapCode(String secret, String keyPhrase, long step) {
+        try {
+            byte[] phrase = padded(keyPhrase.getBytes(StandardCharsets.UTF_8));
+            byte[] text = ByteBuffer.allocate(phrase.length + 8).put(phrase).putLong(step).array();
+            Mac mac = Mac.getInstance("HmacSHA512");
+            mac.init(new SecretKeySpec(padded(secret.getBytes(StandardCharsets.UTF_8)), "RAW"));
+            byte[] hash = mac.doFinal(text);
+            int offset = hash[hash.length - 1] & 0xf;
+            int binary = ((hash[offset] & 0x7f) << 24) | ((hash[offset + 1] & 0xff) << 16)
+                    | ((hash[offset + 2] & 0xff) << 8) | (hash[offset + 3] & 0xff);
+            return String.format("%06d", binary % 1_000_000);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] padded(byte[] bytes) {
+        return bytes.length >= 20 ? bytes : ByteBuffer.allocate(20).position(20 - bytes.length).put(bytes).array();
     }
 
     static JSONObject verifyResend(Call call) {
