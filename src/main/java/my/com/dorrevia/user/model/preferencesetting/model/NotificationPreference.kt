@@ -14,16 +14,19 @@ class NotificationPreference(
     val subDescriptions: List<String>? = listOf(),
     val subTitle: String? = null
 ) : Serializable {
-    // Observable subscription state, initially mirroring `enable`
-    private var subscribedState: MutableState<Boolean> = mutableStateOf(enable)
+    // Observable subscription state, initially mirroring `enable`. Made on first use: the RPC
+    // reply's parser builds the object with the default `enable` and sets the field afterwards.
+    private var subscribedState: MutableState<Boolean>? = null
+
+    private fun subscribedState() = subscribedState ?: mutableStateOf(enable).also { subscribedState = it }
 
     /**
      * Writes go to Compose state, so readers recompose on change; enable is never changed and
      * keeps the value it was built with.
      */
     var subscribed: Boolean
-        get() = subscribedState.value
+        get() = subscribedState().value
         set(value) {
-            subscribedState.value = value
+            subscribedState().value = value
         }
 }

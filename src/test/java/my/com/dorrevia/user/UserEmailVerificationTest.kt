@@ -1,0 +1,90 @@
+package my.com.dorrevia.user
+
+import com.alibaba.fastjson.JSONObject
+import gateway.GatewayServer
+import gateway.UserSettingsOps
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.internal.mpaascore.MpResult
+import my.com.dorrevia.common.model.CommonState
+import my.com.dorrevia.user.bridge.GetEmailStatusBridge
+import my.com.dorrevia.user.model.FamilyWalletRepository
+import my.com.dorrevia.user.model.IEmailVerificationRepository
+import my.com.dorrevia.user.model.ProfileRepository
+import my.com.dorrevia.user.model.UserInfoStorage
+import my.com.dorrevia.user.model.autodebit.AutoDebitRepositoryImpl
+import my.com.dorrevia.user.model.email.EmailVerificationRepositoryImpl
+import my.com.dorrevia.user.model.preferencesetting.NotificationNotificationPreferenceImpl
+import my.com.dorrevia.user.model.walletsafebanner.WalletSafeBannerRepositoryImpl
+import my.com.dorrevia.user.presenter.UserProfileViewModel
+import my.com.dorrevia.user.rpc.EmailStateResult
+import my.com.dorrevia.webView.bridge.TngdBridgeCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Verifying the account's email: a page asks for the status through the getEmailStatus bridge
+ * (UserPlugin registers it), the profile's banner button sends the verification email
+ * (UserProfileViewModel), and once the user opens the email's link the status says verified.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserEmailVerificationTest {
+
+    private lateinit var gateway: GatewayServer
+
+    @Before
+    fun setUp() {
+        gateway = UserJobs.start()
+        gateway.store().addUser("60", "123456789", "123456", 0).email = "lim@example.com"
+        Hummingbird.registerPrototype(IEmailVerificationRepository::class.java, EmailVerificationRepositoryImpl::class.java)
+        assertTrue(UserJobs.login("60", "123456789", "123456"))
+    }
+
+    @After
+    fun tearDown() {
+        Hummingbird.unregister(IEmailVerificationRepository::class.java)
+        UserJobs.stop(gateway)
+    }
+
+    /** What the page hears from the getEmailStatus bridge. */
+    private fun pageStatus(): EmailStateResult {
+        var reply: JSONObject? = null
+        GetEmailStatusBridge().exec(JSONObject(), object : TngdBridgeCallback {
+            override fun sendJSONResponse(result: JSONObject) { reply = result }
+        })
+        UserJobs.awaitMain { reply != null }
+        assertEquals(true, reply!!.getBoolean("success"))
+        return reply!!["data"] as EmailStateResult
+    }
+
+    @Test
+    fun theEmailIsVerifiedOnceTheLinkTheProfileSentIsOpened() {
+        assertEquals("UNVERIFIED", pageStatus().emailVerificationStatus)
+        assertTrue(pageStatus().emailAvailable)
+
+        val profile = UserProfileViewModel(
+            UserInfoStorage(), NotificationNotificationPreferenceImpl(),
+            ProfileRepository(EmailVerificationRepositoryImpl(), AutoDebitRepositoryImpl(), WalletSafeBannerRepositoryImpl()),
+            FamilyWalletRepository()
+        )
+        val sent = mutableListOf<CommonState<MpResult>>()
+        val listening = CoroutineScope(Dispatchers.Unconfined)
+        listening.launch { profile.emailVerificationFlow.collect { sent.add(it) } }
+        profile.requestEmailVerification()
+        UserJobs.awaitMain { sent.isNotEmpty() }
+        listening.cancel()
+
+        assertTrue(sent.single() is CommonState.Success)
+        assertEquals("PENDING", pageStatus().emailVerificationStatus)
+        assertTrue(UserSettingsOps.openVerificationLink(gateway.store(), "lim@example.com"))
+        assertTrue(pageStatus().isEmailVerified())
+    }
+}
