@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 /**
  * Field names follow the app's beans: OpMpLoginRequest / LoginResult (user/rpc), RegistrationRequest,
  * CheckPhoneRequest, LogoutRequest, LoginOptionsRequest / LoginOptionsResult, MemberInfoResult,
- * and PublicKeyBean for the PIN key (common/internal/opmpaasexpress/processor/sensitiveprocessor).
+ * RiskSyncRequest / OpMpResult (securityId, eventLinkId), ResetPinRequest, and PublicKeyBean for the PIN key (common/internal/opmpaasexpress/processor/sensitiveprocessor).
  */
 public final class UserOps implements Registry.Area {
 
@@ -31,6 +31,8 @@ public final class UserOps implements Registry.Area {
                 .opmp("com.abl.wallet.otp.request", UserOps::otpRequest)
                 .opmp("com.abl.wallet.otp.verification", UserOps::otpVerification)
                 .opmp("com.abl.wallet.changepin.two", UserOps::changePin)
+                .opmp("com.abl.wallet.risk.syncRequest", UserOps::riskSync)
+                .opmp("com.abl.wallet.resetpinconfirm.two", UserOps::resetPin)
                 .opmp("com.abl.wallet.user.kycEnquiry", UserOps::kycEnquiry)
                 .rpc("ap.tngdwallet.biz.basics.login.options", UserOps::loginOptions)
                 .rpc("ap.tngdwallet.biz.basics.member.info", UserOps::memberInfo)
@@ -185,6 +187,91 @@ public final class UserOps implements Registry.Area {
             return Call.ablFail("04", "The PIN must be 6 digits.");
         }
         store.setPin(user, newPin);
+        return Call.abl();
+    }
+
+    // ---- forgot PIN
+
+    /** A reset a risk check allowed: whose, its event link, its scene, and whether it was asked from the user's session. */
+    private static final class Reset {
+        final String userId;
+        final String eventLinkId;
+        final String scene;
+        final boolean loggedIn;
+
+        Reset(String userId, String eventLinkId, String scene, boolean loggedIn) {
+            this.userId = userId;
+            this.eventLinkId = eventLinkId;
+            this.scene = scene;
+            this.loggedIn = loggedIn;
+        }
+    }
+
+    private static final Map<Store, Map<String, Reset>> RESETS = new WeakHashMap<>();
+
+    static synchronized Map<String, Reset> resets(Store store) {
+        return RESETS.computeIfAbsent(store, s -> java.util.Collections.synchronizedMap(new HashMap<>()));
+    }
+
+    /** Spends a rightly entered OTP of this purpose (otpType) sent to the number; false if there is none. */
+    private static boolean takeVerifiedOtp(Store store, String callingCode, String mobileNumber, String otpType) {
+        synchronized (otps(store)) {
+            for (Map.Entry<String, Otp> entry : otps(store).entrySet()) {
+                Otp otp = entry.getValue();
+                if (otp.verified && otp.isFor(callingCode, mobileNumber) && otpType.equals(otp.otpType)) {
+                    otps(store).remove(entry.getKey());
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The risk check of a forgot-PIN (or forgot-question) request for a registered number: passed
+     * by the number's own session, or by an OTP of the same purpose entered right; answers the
+     * securityId and eventLinkId the reset must send.
+     */
+    static JSONObject riskSync(Call call) {
+        Store store = call.store();
+        Store.User user = store.findUser(call.str("mobileCountryCode"), call.str("mobileNumber"));
+        if (user == null) {
+            return Call.ablFail("05", "This mobile number is not registered.");
+        }
+        boolean ownSession = user == call.user();
+        if (!ownSession && !takeVerifiedOtp(store, call.str("mobileCountryCode"), call.str("mobileNumber"), call.str("scene"))) {
+            return Call.ablFail("RJ", "We could not verify this request.");
+        }
+        String securityId = Store.randomHex(12);
+        String eventLinkId = Store.randomHex(8);
+        resets(store).put(securityId, new Reset(user.userId, eventLinkId, call.str("scene"), ownSession));
+        return Call.abl().fluentPut("securityId", securityId).fluentPut("eventLinkId", eventLinkId);
+    }
+
+    /**
+     * Sets a new PIN on a forgot-PIN reset the risk check allowed for this number; the
+     * verificationType says whether it was asked logged in (RESET_PIN_AFTER_LOGIN) or not.
+     */
+    static JSONObject resetPin(Call call) {
+        Store store = call.store();
+        Store.User user = store.findUser(call.str("mobileCountryCode"), call.str("mobileNumber"));
+        Reset reset = resets(store).get(call.str("securityId"));
+        if (user == null || reset == null || !reset.userId.equals(user.userId) || !"FORGOT_PIN".equals(reset.scene)
+                || !reset.eventLinkId.equals(call.str("eventLinkId"))) {
+            return Call.ablFail("A2", "This request has expired. Please start again.");
+        }
+        if (!call.str("verificationType").equals(reset.loggedIn ? "RESET_PIN_AFTER_LOGIN" : "RESET_PIN_BEFORE_LOGIN")) {
+            return Call.ablFail("A2", "Invalid verification type.");
+        }
+        String pin = store.readPin(call.str("pin"));
+        if (pin == null) {
+            return Call.ablFail("A2", "The PIN key has expired. Please try again.");
+        }
+        if (!pin.matches("\\d{6}")) {
+            return Call.ablFail("04", "The PIN must be 6 digits.");
+        }
+        store.setPin(user, pin);
+        resets(store).remove(call.str("securityId"));
         return Call.abl();
     }
 

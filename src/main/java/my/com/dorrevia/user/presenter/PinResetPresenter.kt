@@ -66,8 +66,8 @@ class PinResetPresenter(private val mModel: IPinResetModel) :
         // accessCode is set only when the international tourist flag is on; otherwise it is left
         // null.
         request.accessCode = if (InternationalTouristConfig.internationalTourist2Enable) "FORGOT_PIN" else null
-        // The isLogin flag is stored as verificationType unchanged.
-        request.verificationType = isLogin.toString()
+        // The isLogin flag picks RESET_PIN_AFTER_LOGIN or RESET_PIN_BEFORE_LOGIN.
+        request.setVerificationType(isLogin)
         // Exactly one credential is sent. A non-empty verificationToken wins, and bizSecurityId is
         // used only when the token is null or empty, even if bizSecurityId is itself null.
         if (!verificationToken.isNullOrEmpty()) {
