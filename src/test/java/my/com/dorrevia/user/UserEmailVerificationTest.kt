@@ -19,11 +19,13 @@ import my.com.dorrevia.user.model.autodebit.AutoDebitRepositoryImpl
 import my.com.dorrevia.user.model.email.EmailVerificationRepositoryImpl
 import my.com.dorrevia.user.model.preferencesetting.NotificationNotificationPreferenceImpl
 import my.com.dorrevia.user.model.walletsafebanner.WalletSafeBannerRepositoryImpl
+import my.com.dorrevia.user.model.profile.banner.ProfileBannerModel.EmailVerificationBanner
 import my.com.dorrevia.user.presenter.UserProfileViewModel
 import my.com.dorrevia.user.rpc.EmailStateResult
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,8 +34,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Verifying the account's email: a page asks for the status through the getEmailStatus bridge
- * (UserPlugin registers it), the profile's banner button sends the verification email
- * (UserProfileViewModel), and once the user opens the email's link the status says verified.
+ * (UserPlugin registers it), the profile hub's resume shows the verify-email banner and its
+ * button sends the verification email (UserProfileViewModel), and once the user opens the email's
+ * link the status says verified.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserEmailVerificationTest {
@@ -75,14 +78,20 @@ class UserEmailVerificationTest {
             ProfileRepository(EmailVerificationRepositoryImpl(), AutoDebitRepositoryImpl(), WalletSafeBannerRepositoryImpl()),
             FamilyWalletRepository()
         )
+        val hub = CoroutineScope(Dispatchers.Main.immediate)
+        hub.launch { profile.onResume() }
+        UserJobs.awaitMain { profile.bannerLiveData.value != null }
+        assertEquals(EmailVerificationBanner, profile.bannerLiveData.value)
+        assertTrue(EmailVerificationBanner.isVerificationAvailable)
+
         val sent = mutableListOf<CommonState<MpResult>>()
-        val listening = CoroutineScope(Dispatchers.Unconfined)
-        listening.launch { profile.emailVerificationFlow.collect { sent.add(it) } }
+        hub.launch { profile.emailVerificationFlow.collect { sent.add(it) } }
         profile.requestEmailVerification()
         UserJobs.awaitMain { sent.isNotEmpty() }
-        listening.cancel()
+        hub.cancel()
 
         assertTrue(sent.single() is CommonState.Success)
+        assertNull(profile.bannerLiveData.value)
         assertEquals("PENDING", pageStatus().emailVerificationStatus)
         assertTrue(UserSettingsOps.openVerificationLink(gateway.store(), "lim@example.com"))
         assertTrue(pageStatus().isEmailVerified())
