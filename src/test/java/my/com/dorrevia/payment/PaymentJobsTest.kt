@@ -1,0 +1,151 @@
+package my.com.dorrevia.payment
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import gateway.GatewayServer
+import gateway.PaymentOps
+import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
+import my.com.dorrevia.common.mlkit.barcodedetection.BarcodeField
+import my.com.dorrevia.common.mlkit.camera.WorkflowModel
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.payment.api.IPaymentNavigator
+import my.com.dorrevia.payment.api.IScanNavigator
+import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
+import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
+import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
+import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity
+import my.com.dorrevia.user.UserJobs
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Payment jobs from the payment plugin's navigators, after a login. Scanning (96, 106): the
+ * scanner hands what its camera read to the gateway's decode; a merchant's sticker opens that
+ * merchant's pay page, and a code that is no payment code opens the page that shows its text to
+ * copy. Wearables (104): the watch list shows the watches linked to the wallet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class PaymentJobsTest {
+
+    companion object {
+        private lateinit var gateway: GatewayServer
+
+        /** As in AppStartTest: the start reaches the backend and fills the process-wide registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            gateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            gateway.close()
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    private lateinit var host: Activity
+
+    /** Each test's application runs the start again, which registers every plugin's services anew. */
+    @After
+    fun logOut() {
+        clearRegistry()
+        SecurityStoreProvider().putBoolean("isAutoLogin", false)
+        AblEncryptHelper.saveEncryptData("", "")
+    }
+
+    @Before
+    fun logIn() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        AblEncryptHelper.saveEncryptData("", "")
+        if (gateway.store().findUser("60", "123456789") == null) {
+            gateway.store().addUser("60", "123456789", "123456", 5000)
+        }
+        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    /**
+     * Opens the scanner as the scan entries do and hands it [code] as its camera's detector does
+     * (the scanner is started, not resumed: resuming starts the ML Kit camera pipeline, which has
+     * no camera here); the page it opens.
+     */
+    private fun scan(code: String): Intent {
+        provider(IScanNavigator::class.java).startActivity(host, null, false)
+        val scanner = Robolectric.buildActivity(ScanningActivity::class.java, shadowOf(host).nextStartedActivity).create().start().get()
+        ViewModelProvider(scanner)[WorkflowModel::class.java].detectedBarcode.value = BarcodeField("", code, code)
+        UserJobs.awaitMain { shadowOf(scanner).peekNextStartedActivity() != null }
+        return shadowOf(scanner).nextStartedActivity
+    }
+
+    @Test
+    fun aMerchantStickerOpensThatMerchantsPayPage() {
+        PaymentOps.newMerchantQr(gateway.store(), "M200", "Kedai Ali", "Kedai Ali Bangsar", "00020101021126580014MY.DORREVIA.M200")
+
+        val page = scan("00020101021126580014MY.DORREVIA.M200")
+        assertEquals(ScanMerchantTransferActivity::class.java.name, page.component?.className)
+        assertEquals("M200", page.getStringExtra("mid"))
+        assertEquals("Kedai Ali Bangsar", page.getStringExtra("remarks"))
+    }
+
+    @Test
+    fun theWatchListShowsTheLinkedWatches() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        PaymentOps.watches(gateway.store(), user).add(PaymentOps.Watch("W-1", "Ali's band", "Fitbeat", "FB 5"))
+
+        provider(IPaymentNavigator::class.java).navigateToWearList(host)
+        val list = Robolectric.buildActivity(PaymentWearListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        UserJobs.awaitMain { list.findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount == 1 }
+        val row = list.findViewById<RecyclerView>(R.id.recycler).let { recycler ->
+            recycler.measure(0, 0)
+            recycler.layout(0, 0, 1080, 1920)
+            recycler.getChildAt(0)
+        }
+        assertEquals("Ali's band", row.findViewById<TextView>(R.id.ftv_wear_name).text.toString())
+    }
+
+    @Test
+    fun aCodeThatPaysNoOneShowsItsText() {
+        val page = scan("Table 12, free wifi: cafe1234")
+        assertEquals(ScanCopyContentActivity::class.java.name, page.component?.className)
+        assertEquals("Table 12, free wifi: cafe1234", page.getStringExtra("content"))
+    }
+}
