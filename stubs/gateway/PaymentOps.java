@@ -1,6 +1,7 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
 // the open user info and auth codes the wallet's A+ service providers ask for, QR login to a
-// portal, the decode of a scanned code and the list of a user's linked watches.
+// portal, a user's receive code and the decode of a scanned code, and the list of a user's linked
+// watches.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -80,6 +81,8 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, PaymentLink> links = new HashMap<>();
         final Map<String, PaymentLink> merchantQrs = new HashMap<>();
         final Map<String, List<Watch>> watches = new HashMap<>();
+        final Map<String, String> receiveCodes = new HashMap<>();
+        final Map<String, String> staticReceiveCodes = new HashMap<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -108,7 +111,40 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("ap.mobileprod.mfa.qrl.auth", PaymentOps::qrLoginAuth)
                 .rpc("ap.tngdwallet.biz.merchant.paymentlink.query", PaymentOps::paymentLinkQuery)
                 .rpc("sellania.mobile.codec.decode", PaymentOps::codecDecode)
-                .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList);
+                .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList)
+                .rpc("sellania.mobile.codec.encode", PaymentOps::codecEncode);
+    }
+
+    /** The receive code the gateway gave a user (static, without an amount), or null. */
+    public static synchronized String receiveCode(Store store, Store.User user) {
+        return state(store).staticReceiveCodes.get(user.userId);
+    }
+
+    /**
+     * The signed-in user's receive code (seeds): one static code per user, or a new one carrying
+     * the amount in cents (extParams.amount) that the payer is asked for.
+     */
+    static JSONObject codecEncode(Call call) {
+        Store.User user = call.requireUser();
+        if (!user.userId.equals(call.str("userId"))) {
+            return Call.fail("AE15015999000003", "The request is not valid.");
+        }
+        JSONObject ext = call.params().getJSONObject("extParams");
+        String amount = ext == null ? null : ext.getString("amount");
+        boolean isStatic = amount == null || amount.isEmpty();
+        String code;
+        synchronized (PaymentOps.class) {
+            code = isStatic ? receiveCode(call.store(), user) : null;
+            if (code == null) {
+                code = "00020101021" + (isStatic ? "1" : "2") + "26MY.DORREVIA.P2P." + Store.randomHex(6)
+                        + (isStatic ? "" : "54" + amount);
+                state(call.store()).receiveCodes.put(code, user.userId);
+                if (isStatic) {
+                    state(call.store()).staticReceiveCodes.put(user.userId, code);
+                }
+            }
+        }
+        return Call.ok().fluentPut("seeds", code);
     }
 
     /** A watch linked to a user's wallet to pay with (linking happens over Bluetooth). */
