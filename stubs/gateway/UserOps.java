@@ -31,6 +31,7 @@ public final class UserOps implements Registry.Area {
                 .opmp("com.abl.wallet.otp.request", UserOps::otpRequest)
                 .opmp("com.abl.wallet.otp.verification", UserOps::otpVerification)
                 .opmp("com.abl.wallet.changepin.two", UserOps::changePin)
+                .opmp("com.abl.wallet.customer.verifyPin", UserOps::verifyPin)
                 .opmp("com.abl.wallet.risk.syncRequest", UserOps::riskSync)
                 .opmp("com.abl.wallet.resetpinconfirm.two", UserOps::resetPin)
                 .opmp("com.abl.wallet.user.kycEnquiry", UserOps::kycEnquiry)
@@ -188,6 +189,23 @@ public final class UserOps implements Registry.Area {
         }
         store.setPin(user, newPin);
         return Call.abl();
+    }
+
+    /** Checks the logged-in user's current PIN (before a change); a right one answers a verificationToken. */
+    static JSONObject verifyPin(Call call) {
+        Store store = call.store();
+        Store.User user = call.requireUser();
+        if (!call.str("loginId").isEmpty() && !call.str("loginId").equals(user.loginId())) {
+            return Call.ablFail("16", "Incorrect login ID.");
+        }
+        String pin = store.readPin(call.str("pin"));
+        if (pin == null) {
+            return Call.ablFail("A2", "The PIN key has expired. Please try again.");
+        }
+        if (!store.checkPin(user, pin)) {
+            return Call.ablFail("22", "Incorrect PIN. Please try again.");
+        }
+        return Call.abl().fluentPut("verificationToken", Store.randomHex(12));
     }
 
     // ---- forgot PIN

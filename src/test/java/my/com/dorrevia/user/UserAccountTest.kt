@@ -4,9 +4,12 @@ import gateway.GatewayServer
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.user.contract.IPinResetView
+import my.com.dorrevia.user.contract.IPinVerifyView
+import my.com.dorrevia.user.model.MobileInfo
 import my.com.dorrevia.user.model.editprofile.QueryProfileResponse
 import my.com.dorrevia.user.presenter.EditProfilePresenter
 import my.com.dorrevia.user.presenter.PinResetPresenter
+import my.com.dorrevia.user.presenter.PinVerifyPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A logged-in user's account jobs through the app's presenters: changing the PIN
- * (PinResetPresenter) and reading the profile (EditProfilePresenter), against the stand-in gateway.
+ * A logged-in user's account jobs through the app's presenters: checking the current PIN
+ * (PinVerifyPresenter) and changing it (PinResetPresenter), resetting a forgotten PIN from the
+ * profile, and reading the profile (EditProfilePresenter), against the stand-in gateway.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserAccountTest {
@@ -38,11 +42,12 @@ class UserAccountTest {
 
     private class PinView : IPinResetView {
         var changed = false
+        var reset = false
         var error: String? = null
         override fun onPinChangeSuccess() { changed = true }
         override fun onPinChangeError(statusCode: String, msg: String, defaultMsg: String) { error = statusCode }
-        override fun onPinResetSuccess() {}
-        override fun onPinResetError(statusCode: String, msg: String, defaultMsg: String) {}
+        override fun onPinResetSuccess() { reset = true }
+        override fun onPinResetError(statusCode: String, msg: String, defaultMsg: String) { error = statusCode }
         override fun isActive() = true
         override fun isLoadingShowing() = false
         override fun showLoading() {}
@@ -76,6 +81,56 @@ class UserAccountTest {
 
         assertEquals("22", view.error)
         assertTrue(UserJobs.login("60", "123456789", "123456"))
+    }
+
+    /** The PIN page of the profile (UserPinVerifyActivity's presenter); the view holds what it heard. */
+    private class VerifyView : IPinVerifyView {
+        var verified = false
+        var error: String? = null
+        var forgotIds: Pair<String, String>? = null
+        override fun onPinVerifySuccess() { verified = true }
+        override fun onPinVerifyFail(code: String, msg: String, defaultMsg: String) { error = code }
+        override fun onForgotPinSuccess(securityId: String, eventLinkId: String) { forgotIds = securityId to eventLinkId }
+        override fun onForgetPinFail(code: String, msg: String, defaultMsg: String) { error = code }
+        override fun isActive() = true
+        override fun isLoadingShowing() = false
+        override fun showLoading() {}
+        override fun hideLoading() {}
+    }
+
+    private fun verify(pin: String): VerifyView {
+        val storage = Hummingbird.provide(ILoginStorage::class.java)
+        val view = VerifyView()
+        PinVerifyPresenter().apply {
+            attachView(view)
+            verifyPin(pin, storage.getSessionId(), storage.getLoginId())
+        }
+        UserJobs.awaitMain { view.verified || view.error != null }
+        return view
+    }
+
+    @Test
+    fun theCurrentPinIsCheckedBeforeTheChange() {
+        assertTrue(verify("123456").verified)
+        assertEquals("22", verify("654321").error)
+    }
+
+    @Test
+    fun aForgottenPinIsResetFromTheProfile() {
+        val view = VerifyView()
+        PinVerifyPresenter().apply { attachView(view) }.forgetPin("60", "123456789")
+        UserJobs.awaitMain { view.forgotIds != null || view.error != null }
+        val (securityId, eventLinkId) = view.forgotIds!!
+
+        val reset = PinView()
+        PinResetPresenter().apply {
+            attachView(reset)
+            resetPin(MobileInfo("60", "123456789"), "135790", securityId, eventLinkId, true, null, null)
+        }
+        UserJobs.awaitMain { reset.reset || reset.error != null }
+
+        assertTrue(reset.reset)
+        assertTrue(UserJobs.login("60", "123456789", "135790"))
     }
 
     @Test
