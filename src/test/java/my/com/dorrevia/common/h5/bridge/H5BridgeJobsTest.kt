@@ -1,6 +1,9 @@
 package my.com.dorrevia.common.h5.bridge
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.os.Build
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
@@ -28,12 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * JS APIs an H5 page calls on the bridges the start registers (JSBridgeInitializer): the auth code
  * for a merchant's page (job 17), the signed-in user's info (job 18), the cashier page's
  * payment result handed back to the merchant's payment request (job 23), data one page caches for
- * the next (job 21) and the device data the fingerprint SDK the start sets up collects (job 12).
+ * the next (job 21), the device data the fingerprint SDK the start sets up collects (job 12) and
+ * the device's location (job 22).
  */
 @RunWith(RobolectricTestRunner::class)
 class H5BridgeJobsTest {
@@ -124,5 +129,24 @@ class H5BridgeJobsTest {
         assertEquals("ANDROID", reply.getString("os"))
         assertEquals(Build.MODEL, reply.getString("deviceModel"))
         assertTrue(reply.getJSONObject("deviceInfoMap").isNotEmpty())
+    }
+
+    @Test
+    fun aPageGetsTheDevicesLocation() {
+        shadowOf(backend.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = backend.app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 3.139
+            longitude = 101.6869
+            time = System.currentTimeMillis()
+        })
+
+        val reply = pageCalls("tngdGetCurrentLocation", JSONObject().fluentPut("bizType", "nearby"))
+
+        assertTrue(reply.getBooleanValue("success"))
+        assertEquals(3.139, reply.getDoubleValue("latitude"), 1e-6)
+        assertEquals(101.6869, reply.getDoubleValue("longitude"), 1e-6)
     }
 }
