@@ -18,8 +18,11 @@ import my.com.dorrevia.common.mlkit.barcodedetection.BarcodeField
 import my.com.dorrevia.common.mlkit.camera.WorkflowModel
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.payment.api.IBlueTapNavigator
 import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.payment.api.IScanNavigator
+import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
+import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewModel
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
@@ -44,7 +47,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Payment jobs from the payment plugin's navigators, after a login. Scanning (96, 106): the
  * scanner hands what its camera read to the gateway's decode; a merchant's sticker opens that
  * merchant's pay page, and a code that is no payment code opens the page that shows its text to
- * copy. Wearables (104): the watch list shows the watches linked to the wallet.
+ * copy. The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
+ * Wearables (104): the watch list shows the watches linked to the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -123,6 +127,22 @@ class PaymentJobsTest {
         assertEquals(ScanMerchantTransferActivity::class.java.name, page.component?.className)
         assertEquals("M200", page.getStringExtra("mid"))
         assertEquals("Kedai Ali Bangsar", page.getStringExtra("remarks"))
+    }
+
+    @Test
+    fun theHubsReceivePageShowsTheUsersReceiveCode() {
+        val user = gateway.store().findUser("60", "123456789")!!
+
+        provider(IBlueTapNavigator::class.java).navigateToConsolidateScan(host, "HOME", "RECEIVE", false)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals("RECEIVE", started.getStringExtra("type"))
+        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, started).create().get()
+        // The receive page's model (HomeConsolidatedReceiveFragment shares the hub's).
+        val receive = ViewModelProvider(hub)[ConsolidateReceiveViewModel::class.java]
+        receive.loadQrImage(300)
+
+        UserJobs.awaitMain { receive.getQrData().value != null }
+        assertEquals(PaymentOps.receiveCode(gateway.store(), user), receive.duitnowSeed)
     }
 
     @Test
