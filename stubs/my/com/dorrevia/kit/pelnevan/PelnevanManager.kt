@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alibaba.griver.api.common.GriverExtensionManifest
 import com.alibaba.griver.base.GriverBaseManifest
 import com.alibaba.griver.base.common.env.GriverEnv
+import com.alibaba.griver.bluetooth.BluetoothManifest
 import com.alibaba.griver.core.bridge.GriverBridgeManifest
 import com.alibaba.griver.core.point.GriverEventManifest
 import com.alibaba.griver.media.MediaManifest
@@ -37,7 +38,7 @@ object PelnevanManager {
 
     /**
      * Keeps the container settings, loads the bridge extensions its own modules' manifests declare
-     * (the media module), then runs the app's bridge registration, as the container does once it
+     * (the media and bluetooth modules), then runs the app's bridge registration, as the container does once it
      * is up.
      */
     fun initPelnevan(
@@ -52,6 +53,7 @@ object PelnevanManager {
         this.appId = appId
         GriverEnv.setApplicationContext(application)
         loadManifest(MediaManifest())
+        loadManifest(BluetoothManifest())
         registerBridges()
     }
 
@@ -113,7 +115,8 @@ object PelnevanManager {
             }
         }
         val method = findAction(manifest.bridgeClass, name) ?: return false
-        val args = method.parameterAnnotations.mapIndexed { index, annotations ->
+        val bindings = bindingsOf(method)
+        val args = bindings.mapIndexed { index, annotations ->
             bindArgument(method.parameterTypes[index], annotations, apiContext, params, callback, node)
         }
         method.isAccessible = true
@@ -126,6 +129,19 @@ object PelnevanManager {
             val filter = method.getAnnotation(ActionFilter::class.java) ?: return@firstOrNull false
             (filter.value.ifEmpty { method.name }) == name
         }
+
+    /** An override that leaves out the Binding annotations takes those of the method it overrides. */
+    private fun bindingsOf(method: Method): Array<Array<Annotation>> {
+        var type: Class<*>? = method.declaringClass
+        while (type != null) {
+            val declared = runCatching { type.getDeclaredMethod(method.name, *method.parameterTypes) }.getOrNull()
+            if (declared != null && declared.parameterAnnotations.any { it.isNotEmpty() }) {
+                return declared.parameterAnnotations
+            }
+            type = type.superclass
+        }
+        return method.parameterAnnotations
+    }
 
     private fun bindArgument(
         type: Class<*>,
