@@ -1,0 +1,79 @@
+package com.alibaba.griver.bluetooth
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.pm.PackageManager
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import my.com.dorrevia.app.launcher.initializer.alipay.JSBridgeInitializer
+import my.com.dorrevia.common.ActivityObserver
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.IClient
+import my.com.dorrevia.common.IPlugin
+import my.com.dorrevia.common.configcenter.TngBuildConfig
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Properties
+
+/**
+ * The iBeacon JS APIs of the container's bluetooth module: the start's JSBridgeInitializer brings the
+ * container up, which registers the module's bridges, and a page's call scans through Android's
+ * BluetoothAdapter (Robolectric's, which finds no devices).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BeaconJsApiTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val replies = mutableListOf<JSONObject>()
+
+    private val callback = object : BridgeCallback {
+        override fun sendJSONResponse(data: JSONObject) {
+            replies.add(data)
+        }
+
+        override fun sendJSONResponse(data: JSONObject, keepAlive: Boolean) {
+            replies.add(data)
+        }
+
+        override fun sendBridgeResponse(response: BridgeResponse) {
+            replies.add(response.get())
+        }
+    }
+
+    @Test
+    fun aPageFindsNoBeaconsOnceBluetoothIsOn() {
+        val settings = Properties()
+        app.assets.open("settings.properties").use { settings.load(it) }
+        val client = object : IClient {
+            override val context: Application = app
+            override val plugins: MutableList<IPlugin> = mutableListOf()
+            override fun registerActivityObserver(observer: ActivityObserver) {}
+            override fun unregisterActivityObserver(observer: ActivityObserver) {}
+        }
+        ClientHelper.initConfig(client, TngBuildConfig(settings))
+        JSBridgeInitializer(app, TngBuildConfig(settings), "auth").create(app)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter())
+
+        adapter.setState(BluetoothAdapter.STATE_OFF)
+        assertTrue(PelnevanManager.callBridge("startBeaconDiscovery", null, JSONObject(), callback))
+        assertEquals(11001, replies.removeAt(0).getIntValue("error"))
+
+        adapter.setState(BluetoothAdapter.STATE_ON)
+        PelnevanManager.callBridge("startBeaconDiscovery", null, JSONObject(), callback)
+        PelnevanManager.callBridge("getBeacons", null, JSONObject(), callback)
+        assertEquals(true, replies[0].getBoolean("success"))
+        assertEquals(true, replies[1].getBoolean("success"))
+        assertEquals(0, (replies[1]["beacons"] as JSONArray).size)
+    }
+}
