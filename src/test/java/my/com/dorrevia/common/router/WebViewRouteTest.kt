@@ -2,7 +2,10 @@ package my.com.dorrevia.common.router
 
 import android.app.Activity
 import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
+import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
+import my.com.dorrevia.ewallet.AppUrls
+import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.library.utils.EncodeUtils
 import my.com.dorrevia.ewallet.router.AppstoreMicroApp
 import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
@@ -20,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
  * Opening an H5 page (job 14): the webview link goes through the router the start sets up to
  * WebViewMicroApp, which opens the page in the container; a page coming from an outside link
  * opens only on a host of the build's whitelist. The chatbot link (job 30) opens the help chat
- * page for the signed-in session with the error the user came with.
+ * page for the signed-in session with the error the user came with; the profile's terms link
+ * (job 31) opens the terms page.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewRouteTest {
@@ -29,6 +33,8 @@ class WebViewRouteTest {
     private val activity: Activity
 
     init {
+        // The settings as the start reads them, their ${...} references resolved (the pages' URLs).
+        ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(backend.app).tngBuildConfig)
         TngRouterInitHelper().initPreInstalledApp(backend.app)
         DeeplinkInitializer(AppstoreMicroApp(), ImplFilterInterceptor()).initialize(backend.app)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -61,5 +67,13 @@ class WebViewRouteTest {
         assertTrue(chat, chat.contains("#/support-hub?"))
         assertTrue(chat, chat.contains("errorCode=RL0042"))
         assertTrue(chat, chat.contains("token=${backend.sessionId}"))
+    }
+
+    @Test
+    fun theTermsLinkOpensTheTermsPage() {
+        // The link the profile's terms item sends (UserRouter.navigateToTcTerms).
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/info/tnc?PROMOTION_TNC_URL=false&login_ignore=true")
+
+        assertTrue(PelnevanManager.getOpenPages().last().startsWith(AppUrls.TC_URL))
     }
 }
