@@ -8,6 +8,7 @@ import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.funding.reload.common.util.ReloadDeepLinKUtils
+import my.com.dorrevia.funding.transfers.TransferReceiveActivity
 import my.com.dorrevia.funding.transfers.pages.main.duitnow.DuitnowGuidActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.user.ILoginNavigator
@@ -99,5 +100,17 @@ class DeeplinkRouteTest {
         assertEquals("M100", started.getStringExtra("mid"))
         assertEquals("Kedai Ali", started.getStringExtra("remarks"))
         assertEquals("000201010212", started.getStringExtra("resultqrcode"))
+    }
+
+    @Test
+    fun theTransferLinkOpensTheTransferPage() {
+        gateway.store().addUser("60", "123456789", "123456", 0)
+        assertTrue(UserJobs.login("60", "123456789", "123456"))
+
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/transfer")
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TransferReceiveActivity::class.java.name, started.component?.className)
+        assertEquals(TransferReceiveActivity.PARAM_PAGE_NORMAL, started.getStringExtra(TransferReceiveActivity.INTENT_PARAM_PAGE))
     }
 }

@@ -45,6 +45,20 @@ public interface MvpView {
     }
 
     /**
+     * The legacy presenters' name for showLoading.
+     */
+    default void showLoadingView() {
+        showLoading();
+    }
+
+    /**
+     * The legacy presenters' name for hideLoading.
+     */
+    default void hideLoadingView() {
+        hideLoading();
+    }
+
+    /**
      * 请求失败
      *
      * @param errorString 错误信息
