@@ -25,7 +25,7 @@ public class ActionURiImpl implements ICommonPopupAction {
         // The "http" prefix already covers "https"; anything else, including other schemes, goes
         // to the deeplink dispatcher.
         if (uri.startsWith("https") || uri.startsWith("http")) {
-            WebViewMicroApp.splicingContainerParameters(activity, uri);
+            WebViewMicroApp.Companion.splicingContainerParameters(activity, uri);
         } else {
             LogUtils.info("start deeplink");
             // Appends with "?" unconditionally, so a deeplink that already has a query string ends
@@ -34,7 +34,7 @@ public class ActionURiImpl implements ICommonPopupAction {
                 uri += "?login_ignore=true";
             }
             LogUtils.info("start final deeplink = " + uri);
-            URIDispatcher.a().a(activity, uri);
+            URIDispatcher.getInstance().dispatch(activity, uri);
         }
     }
 
