@@ -16,6 +16,7 @@ import gateway.Store
 import gateway.TransportationOps
 import java.time.LocalDate
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.fund.LongTngAmount
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
@@ -81,12 +82,16 @@ class HomeScreenJobsTest {
         }
     }
 
-    /** Each test's application runs the start again, which registers every plugin's services anew. */
+    /**
+     * Each test's application runs the start again, which registers every plugin's services anew;
+     * the login's session stays in the process-wide memory cache (as UserJobs.stop clears it).
+     */
     @After
     fun logOut() {
         clearRegistry()
         SecurityStoreProvider().putBoolean("isAutoLogin", false)
         AblEncryptHelper.saveEncryptData("", "")
+        TngdMemoryCache.clear()
     }
 
     /** A user with RM50 logs in (online, with no PIN key of an earlier gateway kept). */

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
 import gateway.PaymentOps
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
@@ -83,12 +84,16 @@ class PaymentJobsTest {
 
     private lateinit var host: Activity
 
-    /** Each test's application runs the start again, which registers every plugin's services anew. */
+    /**
+     * Each test's application runs the start again, which registers every plugin's services anew;
+     * the login's session stays in the process-wide memory cache (as UserJobs.stop clears it).
+     */
     @After
     fun logOut() {
         clearRegistry()
         SecurityStoreProvider().putBoolean("isAutoLogin", false)
         AblEncryptHelper.saveEncryptData("", "")
+        TngdMemoryCache.clear()
     }
 
     @Before
