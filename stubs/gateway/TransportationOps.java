@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the transit card, LPR parking, SOS balance, RFID tag list and TNG+ consent operations.
+// Stand-in for the app's backend gateway: the transit card, LPR parking, SOS balance, PayDirect, RFID tag list and TNG+ consent operations.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -32,6 +32,8 @@ public final class TransportationOps implements Registry.Area {
         public String expiryDate = "2030-12-31";
         public String balanceUpdatedDateTime;
         public final String linkedDateTime;
+        /** Tolls are paid from the wallet when the card's balance is short (PayDirect). */
+        public boolean payDirectEnabled;
 
         public Card(String mfgNo, String name) {
             this.mfgNo = mfgNo;
@@ -52,7 +54,7 @@ public final class TransportationOps implements Registry.Area {
                     .fluentPut("status", "ACTIVE")
                     .fluentPut("cardType", "EV2")
                     .fluentPut("hasDebt", false)
-                    .fluentPut("payDirectEnabled", false);
+                    .fluentPut("payDirectEnabled", payDirectEnabled);
         }
     }
 
@@ -160,6 +162,7 @@ public final class TransportationOps implements Registry.Area {
                 .opmp("com.torlador.transport.lpr.update.status", TransportationOps::updateVehicleStatus)
                 .opmp("com.torlador.transport.user.pending.status", TransportationOps::pendingStatus)
                 .opmp("com.abl.wallet.rfid.tagList.v2", TransportationOps::rfidTagList)
+                .opmp("com.abl.wallet.tngcard.paydirect", TransportationOps::payDirect)
                 .opmp("com.torlador.wallet.customer.consent.tngplus", TransportationOps::tngPlusConsent)
                 .rpc("ap.tngdwallet.finprod.pnpl.eligibility", TransportationOps::pnplEligibility);
     }
@@ -226,6 +229,16 @@ public final class TransportationOps implements Registry.Area {
         Card card = new Card(call.str("cardId"), name.isEmpty() ? "TNG Card" : name);
         of(call.store()).cardsOf(user.userId).put(card.mfgNo, card);
         return Call.abl().fluentPut("card", card.toJson());
+    }
+
+    /** Switches PayDirect on or off for one of the user's linked cards. */
+    static JSONObject payDirect(Call call) {
+        Card card = card(call, call.requireUser());
+        if (card == null) {
+            return notLinked();
+        }
+        card.payDirectEnabled = Boolean.parseBoolean(call.str("payDirectEnabled"));
+        return Call.abl().fluentPut("payDirectEnabled", card.payDirectEnabled);
     }
 
     static JSONObject editName(Call call) {
