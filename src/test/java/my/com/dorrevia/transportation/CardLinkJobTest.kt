@@ -1,0 +1,89 @@
+package my.com.dorrevia.transportation
+
+import android.app.Activity
+import gateway.GatewayServer
+import gateway.TransportationOps
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.transportation.card.di.Ev2CardModule
+import my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModel
+import my.com.dorrevia.transportation.card.ui.add.LinkCardState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 111, linking a transit card (the card-add page CardNavigator opens): once the page's risk step
+ * has passed, the page's view model links the typed card at the gateway stand-in and the card is then
+ * the user's. The risk step (`ap.tngdwallet.biz.basics.risk.init.verify`) is a user-area operation, so
+ * the test enters after it, as the page's risk-state observer does; the page itself is not drawn, as
+ * its `Check` box takes its colour from a hidden string.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class CardLinkJobTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in CardListJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    private lateinit var backend: FundingBackend
+
+    @Before
+    fun setUp() {
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun theLinkedCardBecomesTheUsers() {
+        // The view model checks NFC on the top activity, the card-add page in the app.
+        Robolectric.buildActivity(Activity::class.java).setup()
+        // As DaggerEwalletComponent builds it, from Ev2CardModule's repository and storage.
+        val viewModel = Ev2CardAddViewModel(Ev2CardModule().provideCardRepository(), Ev2CardModule().provideCardStorage())
+
+        viewModel.rpcLinkCard("1234567890", "Daily card", null)
+        backend.await("the link answer") { viewModel.linkCardState.value == LinkCardState.Success }
+
+        val card = TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)["1234567890"]
+        assertEquals("Daily card", card?.name)
+    }
+}
