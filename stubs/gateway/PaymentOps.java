@@ -93,9 +93,12 @@ public final class PaymentOps implements Registry.Area {
         return STATES.computeIfAbsent(store, s -> new State());
     }
 
-    /** The pay code of a user on a device, made (closed) on first use. */
+    /**
+     * The pay code of a user, made (closed) on first use. One per user: the app's check-open and
+     * switch-on send no device id, while its init sends the device's (tid).
+     */
     public static synchronized PayCode payCode(Store store, Store.User user, String tid) {
-        return state(store).codes.computeIfAbsent(user.userId + "|" + tid, k -> new PayCode(user, tid));
+        return state(store).codes.computeIfAbsent(user.userId, k -> new PayCode(user, tid));
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
@@ -19,9 +21,11 @@ import my.com.dorrevia.common.mlkit.barcodedetection.BarcodeField
 import my.com.dorrevia.common.mlkit.camera.WorkflowModel
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.router.HomePageConsolidatedScanMicroApp
 import my.com.dorrevia.payment.api.IBlueTapNavigator
 import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.payment.api.IScanNavigator
+import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
 import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewModel
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
@@ -49,6 +53,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * scanner hands what its camera read to the gateway's decode; a merchant's sticker opens that
  * merchant's pay page, and a code that is no payment code opens the page that shows its text to
  * copy. The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
+ * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
+ * hub on its pay page, and the code shown there names the user to a merchant who scans it.
  * Wearables (104): the watch list shows the watches linked to the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -148,6 +154,28 @@ class PaymentJobsTest {
 
         UserJobs.awaitMain { receive.getQrData().value != null }
         assertEquals(PaymentOps.receiveCode(gateway.store(), user), receive.duitnowSeed)
+    }
+
+    @Test
+    fun theHubsPayPageShowsACodeThatPaysFromTheUser() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        PaymentOps.payCode(gateway.store(), user, "").open = true // switched on earlier
+
+        HomePageConsolidatedScanMicroApp().startCheckOpen(host, "HOME", false)
+        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals("PAY", started.getStringExtra("type"))
+        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, started).setup().get()
+
+        var qr: ImageView? = null
+        UserJobs.awaitMain {
+            val codes = hub.findViewById<F2FPayCompositePaymentCodeView>(R.id.paymentCodeView_show)?.getChildAt(0) as ViewGroup?
+            qr = codes?.getChildAt(1) as ImageView?
+            qr?.drawable != null
+        }
+        qr!!.performClick() // the full-screen code carries the code the image shows
+        val code = shadowOf(hub).nextStartedActivity.getStringExtra("PAYMENT_CODE")
+        assertEquals(user.userId, PaymentOps.payerOf(gateway.store(), code, System.currentTimeMillis()))
     }
 
     @Test

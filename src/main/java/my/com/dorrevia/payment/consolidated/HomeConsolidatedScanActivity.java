@@ -42,5 +42,12 @@ public class HomeConsolidatedScanActivity extends Hilt_HomeConsolidatedScanActiv
     }
     factory.initFragment();
     binding.viewpage.setAdapter(new HomeConsolidatedScanFragmentAdapter(this, factory));
+    // The page shown first is the one whose type the caller asked for ("SCAN", "PAY", "RECEIVE").
+    String type = getIntent().getStringExtra("type");
+    for (int i = 0; i < factory.getItemCount(); i++) {
+      if (((AbsHomeConsolidatedFragment) factory.createFragment(i)).getType().equals(type)) {
+        binding.viewpage.setCurrentItem(i, false);
+      }
+    }
   }
 }

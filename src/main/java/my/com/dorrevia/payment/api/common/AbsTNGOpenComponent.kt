@@ -187,11 +187,12 @@ abstract class AbsTNGOpenComponent(
 
     private fun handleCheckOpenSuccess(result: F2fpayCheckOpenResult) {
         val serverOpen = result.openFlag
+        val wasOpen = mIsOpen
         // The state is saved before any callback or OTP step runs.
         setF2FOpen(serverOpen)
         if (serverOpen) {
             openComponentCallBack?.checkOpenSuccess()
-            if (!mIsOpen) {//如果服务端回传的开关状态与当前client的开关状态不同,才进行sdk内部开关状态的相关操作
+            if (!wasOpen) {//如果服务端回传的开关状态与当前client的开关状态不同,才进行sdk内部开关状态的相关操作
                 initializeOtpInfo()
             }
             MonitorUtils.checkOpen(
