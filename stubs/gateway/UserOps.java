@@ -35,6 +35,9 @@ public final class UserOps implements Registry.Area {
                 .opmp("com.abl.wallet.risk.syncRequest", UserOps::riskSync)
                 .opmp("com.abl.wallet.resetpinconfirm.two", UserOps::resetPin)
                 .opmp("com.abl.wallet.user.kycEnquiry", UserOps::kycEnquiry)
+                .opmp("com.abl.wallet.customer.verifysecurityquestion", UserOps::verifySecurityQuestion)
+                .opmp("com.abl.wallet.customer.resetsecurityquestion.two", UserOps::changeSecurityQuestion)
+                .opmp("com.abl.wallet.customer.resetsecurityquestion.two.one", UserOps::resetSecurityQuestion)
                 .rpc("ap.tngdwallet.biz.basics.login.options", UserOps::loginOptions)
                 .rpc("ap.tngdwallet.biz.basics.member.info", UserOps::memberInfo)
                 .rpc("ap.tngdwallet.secauth.config", UserOps::loginConfig);
@@ -290,6 +293,79 @@ public final class UserOps implements Registry.Area {
         }
         store.setPin(user, pin);
         resets(store).remove(call.str("securityId"));
+        return Call.abl();
+    }
+
+    // ---- security question
+
+    private static final Map<Store, Map<String, String[]>> QUESTIONS = new WeakHashMap<>();
+    private static final Map<Store, Map<String, String>> SQ_TOKENS = new WeakHashMap<>();
+
+    /** Each user's security question and answer, by user id. */
+    static synchronized Map<String, String[]> questions(Store store) {
+        return QUESTIONS.computeIfAbsent(store, s -> java.util.Collections.synchronizedMap(new HashMap<>()));
+    }
+
+    /** The verification tokens a right answer gave, to the user id they were given for. */
+    static synchronized Map<String, String> sqTokens(Store store) {
+        return SQ_TOKENS.computeIfAbsent(store, s -> java.util.Collections.synchronizedMap(new HashMap<>()));
+    }
+
+    /** Sets a user's security question (as at sign-up). */
+    public static void setSecurityQuestion(Store store, Store.User user, String question, String answer) {
+        questions(store).put(user.userId, new String[]{question, answer.trim()});
+    }
+
+    /** The question and answer set for a user, or null. */
+    public static String[] securityQuestion(Store store, Store.User user) {
+        return questions(store).get(user.userId);
+    }
+
+    /** A right question and answer for the number gives a one-time token for the question change. */
+    static JSONObject verifySecurityQuestion(Call call) {
+        Store store = call.store();
+        Store.User user = store.findUser(call.str("mobileCountryCode"), call.str("mobileNumber"));
+        if (user == null) {
+            return Call.ablFail("05", "This mobile number is not registered.");
+        }
+        String[] set = questions(store).get(user.userId);
+        if (set == null || !set[0].equals(call.str("securityQuestion")) || !set[1].equalsIgnoreCase(call.str("securityAnswer").trim())) {
+            return Call.ablFail("19", "The security question or answer is incorrect.");
+        }
+        String token = Store.randomHex(12);
+        sqTokens(store).put(token, user.userId);
+        return Call.abl().fluentPut("verificationToken", token);
+    }
+
+    /** A new question and answer, authorised by the token of a right answer for this number. */
+    static JSONObject changeSecurityQuestion(Call call) {
+        Store store = call.store();
+        Store.User user = store.findUser(call.str("mobileCountryCode"), call.str("mobileNumber"));
+        if (user == null || !user.userId.equals(sqTokens(store).get(call.str("verificationToken")))) {
+            return Call.ablFail("A2", "This request has expired. Please start again.");
+        }
+        sqTokens(store).remove(call.str("verificationToken"));
+        return setQuestion(call, store, user);
+    }
+
+    /** A new question and answer after a forgotten one, authorised by the FORGOT_SQA risk check's ids. */
+    static JSONObject resetSecurityQuestion(Call call) {
+        Store store = call.store();
+        Store.User user = store.findUser(call.str("mobileCountryCode"), call.str("mobileNumber"));
+        Reset reset = resets(store).get(call.str("securityId"));
+        if (user == null || reset == null || !reset.userId.equals(user.userId) || !"FORGOT_SQA".equals(reset.scene)
+                || !reset.eventLinkId.equals(call.str("eventLinkId"))) {
+            return Call.ablFail("A2", "This request has expired. Please start again.");
+        }
+        resets(store).remove(call.str("securityId"));
+        return setQuestion(call, store, user);
+    }
+
+    private static JSONObject setQuestion(Call call, Store store, Store.User user) {
+        if (call.str("securityQuestion").isEmpty() || call.str("securityAnswer").trim().isEmpty()) {
+            return Call.ablFail("04", "Please choose a question and give an answer.");
+        }
+        setSecurityQuestion(store, user, call.str("securityQuestion"), call.str("securityAnswer"));
         return Call.abl();
     }
 

@@ -1,19 +1,77 @@
 package my.com.dorrevia.user.view
 
+import android.content.Intent
 import android.os.Bundle
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.user.contract.ISqVerifyView
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.user.databinding.UserActivitySqVerifyBinding
+import my.com.dorrevia.user.router.UserSelectNavigator
+import my.com.dorrevia.user.presenter.SqVerifyPresenter
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.rpc.VerifyQuestionRequest
 
 /**
- * The security-question verification page.
- * Its screen code is not in the tree; this holds what the code around it injects and calls and shows the screen's layout.
+ * The security-question verification page: the user picks the question, answers it and gets the
+ * verification token back (the caller's purpose, INTENT_PURPOSE, goes on with it); "forgot" starts
+ * the risk check and opens the question reset.
  */
-class UserSqVerifyActivity : BaseActivity() {
+class UserSqVerifyActivity : BaseActivity(), ISqVerifyView {
 
     private val binding by lazy { UserActivitySqVerifyBinding.inflate(layoutInflater) }
+
+    private val presenter by lazy { providePresenter(SqVerifyPresenter()) }
+
+    private val selectNavigator = UserSelectNavigator()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        binding.pinVerificationSqSl.setOnClickListener {
+            selectNavigator.navigateToSelectQuestionOne(this, binding.pinVerificationSqSl.tvContent.text.toString())
+        }
+        binding.pinVerificationSubmitBtn.setOnClickListener {
+            val mobile = provider<IMobileInfoStorage>().mobileInfo
+            presenter.verifySq(VerifyQuestionRequest().apply {
+                mobileCountryCode = mobile.queryCountryCode()
+                mobileNumber = mobile.queryMobileNumber()
+                securityQuestion = binding.pinVerificationSqSl.tvContent.text.toString()
+                securityAnswer = binding.pinVerificationSqIl.editText.text.toString()
+            })
+        }
+        binding.pinVerificationForgotSqBtn.setOnClickListener {
+            val mobile = provider<IMobileInfoStorage>().mobileInfo
+            presenter.forgotSqa(mobile.queryCountryCode(), mobile.queryMobileNumber())
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val handler = selectNavigator.getQuestionSelectHandler(data)
+        if (handler.getResult(resultCode, requestCode)) {
+            binding.pinVerificationSqSl.tvContent.text = handler.questionCode
+        }
+    }
+
+    override fun onSqVerifySuccess(verifyToken: String) {
+        setResult(RESULT_OK, Intent().putExtra(UserRouter.VERIFICATION_TOKEN, verifyToken)
+            .putExtra(UserRouter.INTENT_PURPOSE, intent.getStringExtra(UserRouter.INTENT_PURPOSE)))
+        finish()
+    }
+
+    override fun onSqVerifyFail(code: String, msg: String) {
+        binding.pinVerificationSqIl.errorTextView.text = msg
+        binding.pinVerificationSqIl.onError()
+    }
+
+    override fun onForgetSqFail(code: String, msg: String) {
+        binding.pinVerificationSqIl.errorTextView.text = msg
+        binding.pinVerificationSqIl.onError()
+    }
+
+    override fun onForgetSqSuccess(securityId: String, eventLinkId: String) {
+        UserRouter.navigateToSqResetByForgotSqa(this, securityId, eventLinkId)
     }
 }
