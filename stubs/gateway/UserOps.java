@@ -329,7 +329,7 @@ public final class UserOps implements Registry.Area {
             return Call.ablFail("05", "This mobile number is not registered.");
         }
         String[] set = questions(store).get(user.userId);
-        if (set == null || !set[0].equals(call.str("securityQuestion")) || !set[1].equalsIgnoreCase(call.str("securityAnswer").trim())) {
+        if (set == null || !set[0].equals(call.str("securityQuestion")) || !set[1].equalsIgnoreCase(answer(call))) {
             return Call.ablFail("19", "The security question or answer is incorrect.");
         }
         String token = Store.randomHex(12);
@@ -361,11 +361,17 @@ public final class UserOps implements Registry.Area {
         return setQuestion(call, store, user);
     }
 
+    /** The answer sent, encrypted like a PIN (with the PIN key and a nonce); "" when it cannot be read. */
+    private static String answer(Call call) {
+        String answer = call.store().readPin(call.str("securityAnswer"));
+        return answer == null ? "" : answer.trim();
+    }
+
     private static JSONObject setQuestion(Call call, Store store, Store.User user) {
-        if (call.str("securityQuestion").isEmpty() || call.str("securityAnswer").trim().isEmpty()) {
+        if (call.str("securityQuestion").isEmpty() || answer(call).isEmpty()) {
             return Call.ablFail("04", "Please choose a question and give an answer.");
         }
-        setSecurityQuestion(store, user, call.str("securityQuestion"), call.str("securityAnswer"));
+        setSecurityQuestion(store, user, call.str("securityQuestion"), answer(call));
         return Call.abl();
     }
 

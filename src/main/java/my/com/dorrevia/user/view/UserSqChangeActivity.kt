@@ -62,7 +62,7 @@ class UserSqChangeActivity : BaseActivity(), IResetSqaView {
     }
 
     override fun onResetSQError(code: String, errorMsg: String, defaultMsg: String) {
-        binding.sqChangeIl.errorTextView.text = errorMsg.ifEmpty { defaultMsg }
         binding.sqChangeIl.onError()
+        binding.sqChangeIl.errorTextView.text = errorMsg.ifEmpty { defaultMsg }
     }
 }

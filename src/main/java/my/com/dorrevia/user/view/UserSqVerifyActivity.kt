@@ -62,13 +62,13 @@ class UserSqVerifyActivity : BaseActivity(), ISqVerifyView {
     }
 
     override fun onSqVerifyFail(code: String, msg: String) {
-        binding.pinVerificationSqIl.errorTextView.text = msg
         binding.pinVerificationSqIl.onError()
+        binding.pinVerificationSqIl.errorTextView.text = msg
     }
 
     override fun onForgetSqFail(code: String, msg: String) {
-        binding.pinVerificationSqIl.errorTextView.text = msg
         binding.pinVerificationSqIl.onError()
+        binding.pinVerificationSqIl.errorTextView.text = msg
     }
 
     override fun onForgetSqSuccess(securityId: String, eventLinkId: String) {

@@ -1,0 +1,80 @@
+package my.com.dorrevia.user
+
+import android.app.Activity
+import gateway.GatewayServer
+import gateway.UserOps
+import java.lang.reflect.Proxy
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.view.UserSqChangeActivity
+import my.com.dorrevia.user.view.UserSqVerifyActivity
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Security question check and change from the profile: UserRouter opens the verify page, whose
+ * right answer gives the token that the change page (UserSqChangeActivity) sends with the new
+ * question and answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserSecurityQuestionTest {
+
+    /** Navigators UserRouter delegates to but this job never calls. */
+    private fun <T> unused(type: Class<T>): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+
+    private lateinit var gateway: GatewayServer
+
+    @Before
+    fun setUp() {
+        gateway = UserJobs.start()
+        val user = gateway.store().addUser("60", "123456789", "123456", 0)
+        UserOps.setSecurityQuestion(gateway.store(), user, "Q1", "Blue")
+        Hummingbird.registerSingleton(ILoginNavigator::class.java, unused(ILoginNavigator::class.java))
+            .registerSingleton(IRegistrationMobileNavigator::class.java, unused(IRegistrationMobileNavigator::class.java))
+            .registerSingleton(IRegistrationOtpNavigator::class.java, unused(IRegistrationOtpNavigator::class.java))
+            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
+        Hummingbird.provide(IMobileInfoStorage::class.java).saveMobileInfoInMemory("60", "123456789")
+    }
+
+    @After
+    fun tearDown() {
+        Hummingbird.unregister(ILoginNavigator::class.java)
+            .unregister(IRegistrationMobileNavigator::class.java)
+            .unregister(IRegistrationOtpNavigator::class.java)
+            .unregister(ISelectNavigator::class.java)
+        UserJobs.stop(gateway)
+    }
+
+    @Test
+    fun aRightAnswerLetsTheQuestionBeChanged() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserRouter.navigateToSqVerifyByEditInfo(caller)
+        val verify = Robolectric.buildActivity(UserSqVerifyActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        verify.findViewById<my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout>(R.id.pin_verification_sq_sl).tvContent.text = "Q1"
+        verify.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.pin_verification_sq_il).editText.setText("blue")
+        val answer = verify.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.pin_verification_sq_il)
+        verify.findViewById<android.view.View>(R.id.pin_verification_submit_btn).performClick()
+        UserJobs.awaitMain { verify.isFinishing || answer.errorTextView.text.isNotEmpty() }
+        assertEquals("", answer.errorTextView.text.toString())
+        val token = shadowOf(verify).resultIntent.getStringExtra(UserRouter.VERIFICATION_TOKEN)!!
+
+        UserRouter.navigateToSqReset(caller, token)
+        val change = Robolectric.buildActivity(UserSqChangeActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        change.findViewById<my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout>(R.id.sq_change_sl).tvContent.text = "Q2"
+        change.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.sq_change_il).editText.setText("Penang")
+        change.findViewById<android.view.View>(R.id.sq_change_submit_btn).performClick()
+        UserJobs.awaitMain { change.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
+        assertArrayEquals(arrayOf("Q2", "Penang"),
+            UserOps.securityQuestion(gateway.store(), gateway.store().findUser("60", "123456789")))
+    }
+}
