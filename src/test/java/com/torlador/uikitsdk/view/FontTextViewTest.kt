@@ -17,16 +17,17 @@ class FontTextViewTest {
         initLibUiConfig(DefaultLogger(), object : FontSupport.Converter {
             override fun convert(context: Context, typeFaceName: String): Typeface? {
                 names += typeFaceName
-                return if (typeFaceName == "Inter-Medium") Typeface.MONOSPACE else throw IllegalArgumentException(typeFaceName)
+                return if (typeFaceName == "FontTextViewTest-Medium") Typeface.MONOSPACE else throw IllegalArgumentException(typeFaceName)
             }
         })
     }
 
     @Test
     fun typefaceNamedInTheConstructorComesFromTheConfiguredConverter() {
+        // A name no screen uses: FontSupport caches typefaces per name for the whole process.
         init()
         val context = RuntimeEnvironment.getApplication()
-        val view = FontTextView(context, "Inter-Medium")
+        val view = FontTextView(context, "FontTextViewTest-Medium")
         assertSame(Typeface.MONOSPACE, view.typeface)
     }
 
