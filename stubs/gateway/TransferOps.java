@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: transfers (P2P, DuitNow), voucher gifting, favourites, contact lookup, TNT conversion and the payment-method order.
+// Stand-in for the app's backend gateway: transfers (P2P, DuitNow, the cross-border DuitNow quote), voucher gifting, favourites, contact lookup, TNT conversion and the payment-method order.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -110,6 +110,8 @@ public final class TransferOps implements Registry.Area {
                 .rpc("ap.tngdwallet.duitnow.credit.participants", this::participants)
                 .rpc("ap.tngdwallet.duitnow.proxy.resolution", this::proxyResolution)
                 .rpc("ap.tngdwallet.duitnow.proxy.enquiry", TransferOps::proxyEnquiry)
+                .rpc("ap.tngdwallet.duitnow.cross.border.proxy.resolution", this::crossBorderResolution)
+                .rpc("ap.tngdwallet.duitnow.cross.border.proxy.resolution.result", this::crossBorderResolutionResult)
                 .rpc("ap.tngdwallet.external.accountid.query", TransferOps::externalAccountId)
                 .rpc("ap.tngdwallet.promotion.certificate.transfer.view", this::voucherView)
                 .rpc("ap.tngdwallet.promotion.certificate.transfer", this::voucherTransfer)
@@ -140,8 +142,77 @@ public final class TransferOps implements Registry.Area {
         }
     }
 
+    /** Adds a mobile number abroad (calling code and number, e.g. 6591234567) that cross-border DuitNow reaches. */
+    public static void addOverseasProxy(Store store, String country, String proxyValue, String holderName) {
+        if (!MYR_PER_UNIT.containsKey(country)) {
+            throw new IllegalArgumentException("no cross-border transfers to " + country);
+        }
+        bankAccounts(store).put(country + ":" + proxyValue, new String[] {holderName, country});
+    }
+
     public void setConversionFeeBasisPoints(int basisPoints) {
         conversionFeeBasisPoints = basisPoints;
+    }
+
+    // ---- Cross-border DuitNow (funding/cbr/common/rpc: CBRProxyResolutionRequest / Result,
+    // CBRProxyResolutionQueryRequest / Result with CrossBorderProxyResolutionInfo, RateInfo, AmountInfo)
+
+    /** Ringgit one unit of the receiving country's currency costs, with the markup in; the country's currency. */
+    private static final Map<String, Object[]> MYR_PER_UNIT = new LinkedHashMap<>();
+    /** The processing fee of a cross-border transfer, in sen. */
+    static final long CROSS_BORDER_FEE_CENTS = 100;
+
+    static {
+        MYR_PER_UNIT.put("SG", new Object[] {new java.math.BigDecimal("3.4512"), "SGD"});
+    }
+
+    /** Proxy resolutions asked for: request id to {user id, country, proxy value, receiving cents}. */
+    private final Map<String, Object[]> resolutions = new HashMap<>();
+
+    /** Starts resolving a mobile number abroad for an amount in the receiving currency (cents). */
+    synchronized JSONObject crossBorderResolution(Call call) {
+        Store.User sender = call.requireUser();
+        String country = call.str("countryCode");
+        Object[] rate = MYR_PER_UNIT.get(country);
+        long cents = cents(call.str("receivingAmount"));
+        if (rate == null || !rate[1].equals(call.str("currency"))) {
+            return Call.fail("ME001101", "Transfers to this country are not available.");
+        }
+        if (cents <= 0) {
+            return Call.fail("PARAM_ILLEGAL", "Please enter a valid amount.");
+        }
+        String id = "PR" + (++sequence);
+        resolutions.put(id, new Object[] {sender.userId, country, call.str("proxyValue"), cents});
+        return Call.ok().fluentPut("firstPartyCheckRequired", false).fluentPut("proxyResolutionRequestId", id)
+                .fluentPut("pollingTimeout", 45000).fluentPut("subsequentWaitTime", 1000);
+    }
+
+    /** The resolved holder with the quote: receiving amount at the country's rate, plus the fee, in ringgit. */
+    synchronized JSONObject crossBorderResolutionResult(Call call) {
+        Store.User sender = call.requireUser();
+        String id = call.str("proxyResolutionRequestId");
+        Object[] asked = resolutions.get(id);
+        if (asked == null || !asked[0].equals(sender.userId) || !asked[2].equals(call.str("proxyValue"))) {
+            return Call.fail(FAILED, "The proxy resolution was not found.");
+        }
+        String[] holder = bankAccounts(call.store()).get(asked[1] + ":" + asked[2]);
+        if (holder == null) {
+            return Call.fail(INVALID_ACCOUNT, "The mobile number is not registered for DuitNow.");
+        }
+        Object[] rate = MYR_PER_UNIT.get((String) asked[1]);
+        long receiving = (Long) asked[3];
+        long sending = ((java.math.BigDecimal) rate[0]).multiply(java.math.BigDecimal.valueOf(receiving))
+                .setScale(0, java.math.RoundingMode.HALF_UP).longValue();
+        JSONObject received = new JSONObject(true).fluentPut("amount", Store.ringgit(receiving)).fluentPut("cent", receiving)
+                .fluentPut("currency", rate[1]).fluentPut("currencyCode", rate[1]);
+        JSONObject info = new JSONObject(true).fluentPut("displayName", holder[0])
+                .fluentPut("rateInfo", new JSONObject(true).fluentPut("markupExchangeRate", rate[0])
+                        .fluentPut("processingFee", Call.money(CROSS_BORDER_FEE_CENTS)))
+                .fluentPut("sendingAmount", Call.money(sending))
+                .fluentPut("receivingAmount", received)
+                .fluentPut("totalSendingAmount", Call.money(sending + CROSS_BORDER_FEE_CENTS));
+        return Call.ok().fluentPut("status", "SUCCESS").fluentPut("proxyResolutionRequestId", id)
+                .fluentPut("crossBorderProxyResolutionInfo", info);
     }
 
     // ---- P2P

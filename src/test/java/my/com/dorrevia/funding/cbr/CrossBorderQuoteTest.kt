@@ -1,0 +1,79 @@
+package my.com.dorrevia.funding.cbr
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import gateway.TransferOps
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.model.CommonState
+import my.com.dorrevia.funding.Event
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.cbr.common.data.CBRProxySolutionBean
+import my.com.dorrevia.funding.cbr.common.rpc.CBRProxyResolutionQueryResult
+import my.com.dorrevia.funding.cbr.common.viewmodel.CBRAnimationViewModel
+import my.com.dorrevia.funding.cbr.common.viewmodel.CBREntryViewModel
+import my.com.dorrevia.member.IPersonalInfoStorage
+import my.com.dorrevia.user.model.CachePersonalInfoStorage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 81, cross-border DuitNow: the entry page's view model sends a Singapore mobile number and an
+ * amount in SGD for resolution, the animation page's view model polls the result, and the confirm
+ * bean it builds names the holder and the ringgit to be sent (the gateway's rate plus its fee).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CrossBorderQuoteTest {
+
+    private lateinit var backend: FundingBackend
+
+    private val owner = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this)
+        override val lifecycle: Lifecycle get() = registry
+    }
+
+    @Before
+    fun setUp() {
+        backend = FundingBackend()
+        Hummingbird.registerSingleton(IPersonalInfoStorage::class.java, CachePersonalInfoStorage())
+        owner.registry.currentState = Lifecycle.State.RESUMED
+    }
+
+    @After
+    fun tearDown() {
+        Hummingbird.unregister(IPersonalInfoStorage::class.java)
+        backend.close()
+    }
+
+    @Test
+    fun aSingaporeNumberResolvesToItsHolderWithTheRinggitToSend() {
+        TransferOps.addOverseasProxy(backend.gateway.store(), "SG", "6591234567", "TAN AH KOW")
+        val entry = CBREntryViewModel()
+        entry.setRecipent(entry.getCountryList().first { it.country == "SG" })
+        assertTrue(entry.numberInputValid("91234567"))
+        assertTrue(entry.isAmoutValid("100"))
+        var resolved: CommonState<Event<CBRProxySolutionBean>>? = null
+        entry.observeProxyEvent(owner) { resolved = it }
+        entry.queryProxyResolution(entry.proxyRequest)
+        backend.await("the proxy resolution") { resolved is CommonState.Success }
+        val bean = (resolved as CommonState.Success).data.peekContent()
+
+        val animation = CBRAnimationViewModel()
+        animation.setResult(bean)
+        var answer: CBRProxyResolutionQueryResult? = null
+        animation.obersverResultQuery(owner) { answer = it.peekContent() }
+        animation.start(bean)
+        backend.await("the resolution result") { answer != null }
+        val confirm = animation.confirmBean(answer!!, false)!!
+
+        assertEquals("TAN AH KOW", confirm.info.displayName)
+        assertEquals("SGD", confirm.info.receivingAmount!!.currency)
+        // 100 SGD at 3.4512 is RM 345.12, and the RM 1.00 fee comes on top.
+        assertEquals(34612, confirm.info.totalSendingAmount!!.cent)
+    }
+}
