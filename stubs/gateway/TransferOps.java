@@ -112,6 +112,8 @@ public final class TransferOps implements Registry.Area {
                 .rpc("ap.tngdwallet.duitnow.proxy.enquiry", TransferOps::proxyEnquiry)
                 .rpc("ap.tngdwallet.duitnow.cross.border.proxy.resolution", this::crossBorderResolution)
                 .rpc("ap.tngdwallet.duitnow.cross.border.proxy.resolution.result", this::crossBorderResolutionResult)
+                .rpc("ap.tngdwallet.duitnow.cross.border.transfer", this::crossBorderTransfer)
+                .rpc("ap.tngdwallet.duitnow.cross.border.transfer.result", this::crossBorderTransferResult)
                 .rpc("ap.tngdwallet.external.accountid.query", TransferOps::externalAccountId)
                 .rpc("ap.tngdwallet.promotion.certificate.transfer.view", this::voucherView)
                 .rpc("ap.tngdwallet.promotion.certificate.transfer", this::voucherTransfer)
@@ -201,8 +203,7 @@ public final class TransferOps implements Registry.Area {
         }
         Object[] rate = MYR_PER_UNIT.get((String) asked[1]);
         long receiving = (Long) asked[3];
-        long sending = ((java.math.BigDecimal) rate[0]).multiply(java.math.BigDecimal.valueOf(receiving))
-                .setScale(0, java.math.RoundingMode.HALF_UP).longValue();
+        long sending = sendingCents(asked);
         JSONObject received = new JSONObject(true).fluentPut("amount", Store.ringgit(receiving)).fluentPut("cent", receiving)
                 .fluentPut("currency", rate[1]).fluentPut("currencyCode", rate[1]);
         JSONObject info = new JSONObject(true).fluentPut("displayName", holder[0])
@@ -213,6 +214,56 @@ public final class TransferOps implements Registry.Area {
                 .fluentPut("totalSendingAmount", Call.money(sending + CROSS_BORDER_FEE_CENTS));
         return Call.ok().fluentPut("status", "SUCCESS").fluentPut("proxyResolutionRequestId", id)
                 .fluentPut("crossBorderProxyResolutionInfo", info);
+    }
+
+    /** Ringgit (sen) a resolution's receiving amount costs at its country's rate, without the fee. */
+    private static long sendingCents(Object[] asked) {
+        java.math.BigDecimal rate = (java.math.BigDecimal) MYR_PER_UNIT.get((String) asked[1])[0];
+        return rate.multiply(java.math.BigDecimal.valueOf((Long) asked[3])).setScale(0, java.math.RoundingMode.HALF_UP).longValue();
+    }
+
+    /**
+     * Sends a resolved cross-border transfer: the transfer the view opened (requestId) takes the quote's
+     * total (rate plus fee) out of the wallet, once; a repeat answers the first outcome.
+     */
+    JSONObject crossBorderTransfer(Call call) {
+        Store.User payer = call.requireUser();
+        synchronized (this) {
+            Object[] asked = resolutions.get(call.str("proxyResolutionRequestId"));
+            String proxy = call.str("proxyValue");
+            if (asked == null || !asked[0].equals(payer.userId) || !asked[2].equals(proxy)) {
+                return Call.fail(FAILED, "The proxy resolution was not found.");
+            }
+            String account = asked[1] + ":" + proxy;
+            if (!bankAccounts(call.store()).containsKey(account)) {
+                return Call.fail(INVALID_ACCOUNT, "The mobile number is not registered for DuitNow.");
+            }
+            Transfer transfer = transfers.get(call.str("requestId"));
+            if (transfer == null || !transfer.payerId.equals(payer.userId)) {
+                return Call.fail(FAILED, "The transfer has expired. Please try again.");
+            }
+            if (transfer.fundOrderId == null) {
+                long total = sendingCents(asked) + CROSS_BORDER_FEE_CENTS;
+                if (payer.balanceCents() < total) {
+                    return Call.fail(NOT_ENOUGH, "Your balance is not enough.");
+                }
+                Store.Txn out = call.store().post(payer, -total, "TRANSFER_OUT", "to " + asked[1] + " " + proxy);
+                transfer.bankAccount = account;
+                transfer.payeeName = bankAccounts(call.store()).get(account)[0];
+                transfer.cents = total;
+                transfer.fundOrderId = out.id;
+                transfer.time = out.time;
+            }
+            return Call.ok().fluentPut("requestId", transfer.requestId).fluentPut("fundOrderId", transfer.fundOrderId)
+                    .fluentPut("duitNowRefNo", transfer.fundOrderId).fluentPut("transTime", Store.time(transfer.time))
+                    .fluentPut("initialWaitTime", 0);
+        }
+    }
+
+    /** A cross-border transfer's outcome: as any transfer's, with its DuitNow reference under the CBR name. */
+    JSONObject crossBorderTransferResult(Call call) {
+        JSONObject reply = transferResult(call);
+        return reply.containsKey("fundOrderId") ? reply.fluentPut("duitNowRefNo", reply.getString("fundOrderId")) : reply;
     }
 
     // ---- P2P

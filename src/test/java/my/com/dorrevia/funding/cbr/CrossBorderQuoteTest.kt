@@ -8,10 +8,20 @@ import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.funding.Event
 import my.com.dorrevia.funding.FundingBackend
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import my.com.dorrevia.funding.cbr.common.data.CBRProxySolutionBean
+import my.com.dorrevia.funding.cbr.common.data.CBRTransferEvent
+import my.com.dorrevia.funding.cbr.common.data.HideAnimationEvent
+import my.com.dorrevia.funding.cbr.common.data.HideLodingEvent
+import my.com.dorrevia.funding.cbr.common.data.ShowAnimationEvent
+import my.com.dorrevia.funding.cbr.common.data.ShowLodingEvent
 import my.com.dorrevia.funding.cbr.common.rpc.CBRProxyResolutionQueryResult
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBRAnimationViewModel
+import my.com.dorrevia.funding.cbr.common.viewmodel.CBRConfirmViewModel
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBREntryViewModel
+import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IPersonalInfoStorage
 import my.com.dorrevia.user.model.CachePersonalInfoStorage
 import org.junit.After
@@ -25,7 +35,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 81, cross-border DuitNow: the entry page's view model sends a Singapore mobile number and an
  * amount in SGD for resolution, the animation page's view model polls the result, and the confirm
- * bean it builds names the holder and the ringgit to be sent (the gateway's rate plus its fee).
+ * bean it builds names the holder and the ringgit to be sent (the gateway's rate plus its fee), and
+ * the confirm page's view model sends that much out of the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 class CrossBorderQuoteTest {
@@ -51,12 +62,14 @@ class CrossBorderQuoteTest {
     }
 
     @Test
-    fun aSingaporeNumberResolvesToItsHolderWithTheRinggitToSend() {
+    fun theRinggitQuotedForASingaporeNumberIsSentToItsHolder() {
         TransferOps.addOverseasProxy(backend.gateway.store(), "SG", "6591234567", "TAN AH KOW")
         val entry = CBREntryViewModel()
+        // What the entry page's manager does on init.
+        entry.cbrBankVerifyBean.senderUserId = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
         entry.setRecipent(entry.getCountryList().first { it.country == "SG" })
         assertTrue(entry.numberInputValid("91234567"))
-        assertTrue(entry.isAmoutValid("100"))
+        assertTrue(entry.isAmoutValid("20"))
         var resolved: CommonState<Event<CBRProxySolutionBean>>? = null
         entry.observeProxyEvent(owner) { resolved = it }
         entry.queryProxyResolution(entry.proxyRequest)
@@ -73,7 +86,18 @@ class CrossBorderQuoteTest {
 
         assertEquals("TAN AH KOW", confirm.info.displayName)
         assertEquals("SGD", confirm.info.receivingAmount!!.currency)
-        // 100 SGD at 3.4512 is RM 345.12, and the RM 1.00 fee comes on top.
-        assertEquals(34612, confirm.info.totalSendingAmount!!.cent)
+        // 20 SGD at 3.4512 is RM 69.02, and the RM 1.00 fee comes on top.
+        assertEquals(7002, confirm.info.totalSendingAmount!!.cent)
+
+        val confirmPage = CBRConfirmViewModel()
+        confirmPage.info = confirm
+        val events = mutableListOf<CBRTransferEvent>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { confirmPage.flow.collect { events += it } }
+        confirmPage.startTransfer()
+        val progress = setOf(ShowLodingEvent, HideLodingEvent, ShowAnimationEvent, HideAnimationEvent)
+        backend.await("the transfer outcome") { events.lastOrNull()?.let { it !in progress } == true }
+        collecting.cancel()
+        assertEquals(events.toString(), "SUCCESS", confirm.transerStatus)
+        assertEquals(10000 - 7002, backend.user.balanceCents())
     }
 }
