@@ -31,8 +31,9 @@ public final class Store {
 
     public static final class User {
         public final String userId;
-        public final String callingCode;
-        public final String mobileNumber;
+        /** The number the account is on; account recovery ({@link #renumber}) moves it to a new one. */
+        public volatile String callingCode;
+        public volatile String mobileNumber;
         public String name = "";
         public String email = "";
         /** Identity verified (e-KYC done); new registrations start without it. */
@@ -153,6 +154,19 @@ public final class Store {
             post(user, balanceCents, "RELOAD", "opening balance");
         }
         return user;
+    }
+
+    /** Moves the account to a new number (account recovery on a new phone); the old number is free again. */
+    public synchronized void renumber(User user, String callingCode, String mobileNumber) {
+        String code = digits(callingCode);
+        String number = digits(mobileNumber).replaceFirst("^0+", "");
+        if (usersByPhone.containsKey(code + "-" + number)) {
+            throw new IllegalStateException("already registered: " + code + " " + number);
+        }
+        usersByPhone.remove(user.callingCode + "-" + user.mobileNumber, user);
+        user.callingCode = code;
+        user.mobileNumber = number;
+        usersByPhone.put(code + "-" + number, user);
     }
 
     public synchronized User findUser(String callingCode, String mobileNumber) {

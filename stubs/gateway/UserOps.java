@@ -99,6 +99,8 @@ public final class UserOps implements Registry.Area {
         public final String code;
         boolean verified;
         int wrongTries;
+        /** The token a right code answered: later steps prove the number with it. */
+        String verificationToken;
 
         Otp(String callingCode, String mobileNumber, String otpType, String code) {
             this.callingCode = callingCode;
@@ -126,6 +128,21 @@ public final class UserOps implements Registry.Area {
     /** The identity each registration gave (id type and number, nationality, birth date), by user id. */
     static synchronized Map<String, JSONObject> identities(Store store) {
         return IDENTITIES.computeIfAbsent(store, s -> java.util.Collections.synchronizedMap(new HashMap<>()));
+    }
+
+    /** The verified OTP whose right code answered this verificationToken, or null. */
+    static Otp otpOfVerificationToken(Store store, String verificationToken) {
+        if (verificationToken == null || verificationToken.isEmpty()) {
+            return null;
+        }
+        synchronized (otps(store)) {
+            for (Otp otp : otps(store).values()) {
+                if (otp.verified && verificationToken.equals(otp.verificationToken)) {
+                    return otp;
+                }
+            }
+        }
+        return null;
     }
 
     /** The code of the last OTP sent to this number (what its SMS said), or null. */
@@ -168,8 +185,9 @@ public final class UserOps implements Registry.Area {
                 return Call.ablFail("21", "Invalid OTP. Please try again.");
             }
             otp.verified = true;
+            otp.verificationToken = Store.randomHex(12);
         }
-        return Call.abl().fluentPut("tokenId", call.str("tokenId")).fluentPut("verificationToken", Store.randomHex(12));
+        return Call.abl().fluentPut("tokenId", call.str("tokenId")).fluentPut("verificationToken", otp.verificationToken);
     }
 
     /** The logged-in user's PIN: the old one must match, the new one be six digits. */
