@@ -25,16 +25,11 @@ class GlowingButtonView @JvmOverloads constructor(
     private val paint = Paint()
 
     //颜色渐变数组
-    // The colours are hidden strings (aa.b); one that is not a colour leaves that stop transparent
-    // rather than failing the screen's inflation.
     private val glowColors = intArrayOf(
-        glowColor(634),
-        glowColor(635),
-        glowColor(636)
+        Color.parseColor(aa.b(634)),
+        Color.parseColor(aa.b(635)),
+        Color.parseColor(aa.b(636))
     )
-
-    private fun glowColor(id: Int): Int =
-        runCatching { Color.parseColor(aa.b(id)) }.getOrDefault(Color.TRANSPARENT)
     //主体圆角半径
     private val cornerRadius = 130f
     //外发光扩散范围

@@ -39,32 +39,32 @@ class PinCodeView : AppCompatEditText {
     /**
      * 选中的边框颜色
      */
-    private var mItemSelectColor = hiddenColor(592)
+    private var mItemSelectColor = Color.parseColor(aa.b(592))
 
     /**
      * 未选中的边框颜色
      */
-    private var mItemUnSelectColor = hiddenColor(593)
+    private var mItemUnSelectColor = Color.parseColor(aa.b(593))
 
     /**
      * 错误时边框颜色
      */
-    private var mItemErrorColor = hiddenColor(594)
+    private var mItemErrorColor = Color.parseColor(aa.b(594))
 
     /**
      * 正常圆点颜色
      */
-    private var mNormalCircleColor = hiddenColor(595)
+    private var mNormalCircleColor = Color.parseColor(aa.b(595))
 
     /**
      * 错误时圆点颜色
      */
-    private var mErrorCircleColor = hiddenColor(594)
+    private var mErrorCircleColor = Color.parseColor(aa.b(594))
 
     /**
      * item背景颜色
      */
-    private var mBgColor = hiddenColor(596)
+    private var mBgColor = Color.parseColor(aa.b(596))
 
     /**
      * pincode 最大长度
@@ -580,9 +580,4 @@ class PinCodeView : AppCompatEditText {
         }
     }
 
-
-    // The colours are hidden strings (aa.b); one that is not a colour falls back to grey rather
-    // than failing the page's inflation.
-    private fun hiddenColor(id: Int): Int =
-        runCatching { Color.parseColor(aa.b(id)) }.getOrDefault(Color.GRAY)
 }

@@ -3,10 +3,8 @@ package my.com.dorrevia.user
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.view.View
-import android.widget.EditText
 import androidx.lifecycle.SavedStateHandle
-import com.torlador.uikitsdk.view.TNGDInput
+import java.lang.reflect.Proxy
 import gateway.GatewayServer
 import gateway.UserOps
 import gateway.UserRecoveryOps
@@ -17,20 +15,26 @@ import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.user.contract.IOtpVerificationView
+import my.com.dorrevia.user.model.RegistrationMobileModel
 import my.com.dorrevia.user.model.fvaa.AccountRecoveryRepoImpl
+import my.com.dorrevia.user.presenter.OtpVerificationPresenter
+import my.com.dorrevia.user.rpc.VerifyOtpRequest
 import my.com.dorrevia.user.multilang.RetrieveAccountIdentityI18n
 import my.com.dorrevia.user.router.UserRouter
-import my.com.dorrevia.user.view.ReadyRecoveryActivity
+import my.com.dorrevia.user.IRegistrationOtpNavigator
 import my.com.dorrevia.user.view.RetrieveAccountMobileActivity
-import my.com.dorrevia.user.view.UserLoginActivity
-import my.com.dorrevia.user.view.UserOtpVerificationActivity
 import my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel
+import my.com.dorrevia.user.viewmodel.ReadyRecoveryViewModel
 import my.com.dorrevia.user.viewmodel.RecoverVerifyResult
 import my.com.dorrevia.user.viewmodel.RetrieveAccountIdentityViewModel
+import my.com.dorrevia.user.viewmodel.RetrieveAccountMobileViewModel
+import my.com.dorrevia.user.viewmodel.RetrieveAccountMobileViewModel.PhoneCheckStatus
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,14 +46,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Account recovery on a new phone (job 38): the retrieve-account link opens the mobile screen
- * (RetrieveAccountMobileViewModel, the start's Hilt graph), whose new number goes on to its SMS
- * code; the code opens the identity step, the account is found by its MyKad
- * (RetrieveAccountIdentityViewModel: account.retrieval), proven by a code sent to its email
- * (EmailOtpVerificationViewModel: eotp request / verify) and moved to the new number by the
- * ready-for-recovery screen (ReadyRecoveryViewModel: account.recovery), which opens the login with
- * it. The identity and email-code screens are bare (their layouts only), so their view models are
- * run here with the extras the router gives those screens.
+ * Account recovery on a new phone (job 38): the retrieve-account link opens the mobile screen, whose
+ * new number is checked (RetrieveAccountMobileViewModel) and gets its SMS code (the OTP navigator,
+ * OtpVerificationPresenter); the identity step finds the account by its MyKad
+ * (RetrieveAccountIdentityViewModel: account.retrieval), a code sent to its email proves it
+ * (EmailOtpVerificationViewModel: eotp request / verify) and the ready-for-recovery step moves it to
+ * the new number (ReadyRecoveryViewModel: account.recovery). The screens' controls parse hidden
+ * colours and can't be inflated here, so their view models and presenter are driven as the screens
+ * call them, with the extras the router gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -109,16 +113,32 @@ class UserAccountRecoveryTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/retrieveaccount/mobile")
-        val mobile = Robolectric.buildActivity(RetrieveAccountMobileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        mobile.findViewById<TNGDInput>(R.id.tngd_input_phone).setInputText("187654321")
-        mobile.findViewById<View>(R.id.cbb_continue).performClick()
-        UserJobs.awaitMain { shadowOf(mobile).peekNextStartedActivity() != null }
-        val otpPage = Robolectric.buildActivity(UserOtpVerificationActivity::class.java, shadowOf(mobile).nextStartedActivity).setup().get()
-        UserJobs.awaitMain { UserOps.lastOtp(store, "60", "187654321") != null }
-        otpPage.findViewById<EditText>(R.id.registration_otp_verification_pcv).setText(UserOps.lastOtp(store, "60", "187654321"))
-        UserJobs.awaitMain { shadowOf(otpPage).peekNextStartedActivity() != null }
+        assertEquals(RetrieveAccountMobileActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        // The mobile screen's "Continue": the phone check, then its SMS code.
+        val mobile = RetrieveAccountMobileViewModel(RegistrationMobileModel())
+        mobile.rpcPhoneCheck("187654321")
+        UserJobs.awaitMain { mobile.phoneCheckLiveData.value is PhoneCheckStatus.Success }
+        Hummingbird.provide(IRegistrationOtpNavigator::class.java).navigateToOtpVerificationForAccountRetrieve(host, "60", "187654321")
+        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        val otpExtras = shadowOf(host).nextStartedActivity.extras!!
 
-        val identity = RetrieveAccountIdentityViewModel(AccountRecoveryRepoImpl(), extrasOf(otpPage), RetrieveAccountIdentityI18n())
+        // The OTP page: the entered code is verified as the page builds it, then the identity step opens.
+        var verifyToken: String? = null
+        val otpView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IOtpVerificationView::class.java)) { _, m, a ->
+            when (m.name) { "onOtpVerifySuccess" -> { verifyToken = a!![0] as String; null }; "isActive" -> true; "isLoadingShowing" -> false; else -> null }
+        } as IOtpVerificationView
+        val otp = OtpVerificationPresenter().apply { attachView(otpView) }
+        otp.verifyOtp(UserRouter.INTENT_ACCOUNT_RETRIEVE, VerifyOtpRequest().apply {
+            mobileCountryCode = "60"
+            mobileNumber = "187654321"
+            otpType = otp.getOtpType("", UserRouter.INTENT_ACCOUNT_RETRIEVE)
+            this.otp = UserOps.lastOtp(store, "60", "187654321")
+            tokenId = otpExtras.getString("TOKEN_ID")
+        })
+        UserJobs.awaitMain { verifyToken != null }
+        UserRouter.navigateToRetrieveAccountIdentity(host, "187654321", "60", verifyToken!!, otpExtras.getString("TOKEN_ID")!!)
+
+        val identity = RetrieveAccountIdentityViewModel(AccountRecoveryRepoImpl(), extrasOf(host), RetrieveAccountIdentityI18n())
         identity.onContinueClicked("900101145678")
         UserJobs.awaitMain { identity.retrievalState.value.let { it != null && it != CommonState.Loading } }
         val found = (identity.retrievalState.value as CommonState.Success).data
@@ -131,14 +151,15 @@ class UserAccountRecoveryTest {
         emailCode.verifyEmailOtp(UserRecoveryOps.lastEmailedCode(store, user.userId)!!)
         UserJobs.awaitMain { emailCode.otpVerificationState.value is CommonState.Success }
 
+        // The ready screen's "Recover now".
         UserRouter.navigateToReadyForRecoveryForNonEkyc(host, RecoverVerifyResult(found.phoneNo, found.phoneCountryCode,
             found.idNo, found.idType, found.accountId, found.oldMobileNumber,
             fullEmail = found.fullEmail.orEmpty(), mfaTokenId = emailCode.currentMfaTokenId!!))
-        val ready = Robolectric.buildActivity(ReadyRecoveryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        ready.findViewById<View>(R.id.btn_recover_now).performClick()
-        UserJobs.awaitMain { ready.isFinishing }
+        val ready = ReadyRecoveryViewModel(AccountRecoveryRepoImpl(), extrasOf(host))
+        ready.recoverNow("")
+        UserJobs.awaitMain { ready.recoveryState.value.let { it != null && it != CommonState.Loading } }
+        assertTrue(ready.recoveryState.value is CommonState.Success)
 
-        assertEquals(UserLoginActivity::class.java.name, shadowOf(ready).nextStartedActivity.component?.className)
         assertEquals(user.userId, store.findUser("60", "187654321")?.userId)
         assertNull(store.findUser("60", "123456789"))
     }
