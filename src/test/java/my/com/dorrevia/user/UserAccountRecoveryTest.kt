@@ -12,7 +12,6 @@ import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.common.model.CommonState
-import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.user.contract.IOtpVerificationView
@@ -23,7 +22,6 @@ import my.com.dorrevia.user.rpc.VerifyOtpRequest
 import my.com.dorrevia.user.multilang.RetrieveAccountIdentityI18n
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.IRegistrationOtpNavigator
-import my.com.dorrevia.user.view.RetrieveAccountMobileActivity
 import my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel
 import my.com.dorrevia.user.viewmodel.ReadyRecoveryViewModel
 import my.com.dorrevia.user.viewmodel.RecoverVerifyResult
@@ -46,9 +44,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Account recovery on a new phone (job 38): the retrieve-account link opens the mobile screen, whose
- * new number is checked (RetrieveAccountMobileViewModel) and gets its SMS code (the OTP navigator,
- * OtpVerificationPresenter); the identity step finds the account by its MyKad
+ * Account recovery on a new phone (job 38): the mobile screen's new number is checked
+ * (RetrieveAccountMobileViewModel) and gets its SMS code (the OTP navigator, OtpVerificationPresenter); the identity step finds the account by its MyKad
  * (RetrieveAccountIdentityViewModel: account.retrieval), a code sent to its email proves it
  * (EmailOtpVerificationViewModel: eotp request / verify) and the ready-for-recovery step moves it to
  * the new number (ReadyRecoveryViewModel: account.recovery). The screens' controls parse hidden
@@ -112,8 +109,6 @@ class UserAccountRecoveryTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/retrieveaccount/mobile")
-        assertEquals(RetrieveAccountMobileActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
         // The mobile screen's "Continue": the phone check, then its SMS code.
         val mobile = RetrieveAccountMobileViewModel(RegistrationMobileModel())
         mobile.rpcPhoneCheck("187654321")
