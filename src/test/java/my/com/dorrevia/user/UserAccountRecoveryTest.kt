@@ -1,0 +1,161 @@
+package my.com.dorrevia.user
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.lifecycle.SavedStateHandle
+import java.lang.reflect.Proxy
+import gateway.GatewayServer
+import gateway.UserOps
+import gateway.UserRecoveryOps
+import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
+import my.com.dorrevia.common.model.CommonState
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.user.contract.IOtpVerificationView
+import my.com.dorrevia.user.model.RegistrationMobileModel
+import my.com.dorrevia.user.model.fvaa.AccountRecoveryRepoImpl
+import my.com.dorrevia.user.presenter.OtpVerificationPresenter
+import my.com.dorrevia.user.rpc.VerifyOtpRequest
+import my.com.dorrevia.user.multilang.RetrieveAccountIdentityI18n
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.IRegistrationOtpNavigator
+import my.com.dorrevia.user.viewmodel.EmailOtpVerificationViewModel
+import my.com.dorrevia.user.viewmodel.ReadyRecoveryViewModel
+import my.com.dorrevia.user.viewmodel.RecoverVerifyResult
+import my.com.dorrevia.user.viewmodel.RetrieveAccountIdentityViewModel
+import my.com.dorrevia.user.viewmodel.RetrieveAccountMobileViewModel
+import my.com.dorrevia.user.viewmodel.RetrieveAccountMobileViewModel.PhoneCheckStatus
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Account recovery on a new phone (job 38): the mobile screen's new number is checked
+ * (RetrieveAccountMobileViewModel) and gets its SMS code (the OTP navigator, OtpVerificationPresenter); the identity step finds the account by its MyKad
+ * (RetrieveAccountIdentityViewModel: account.retrieval), a code sent to its email proves it
+ * (EmailOtpVerificationViewModel: eotp request / verify) and the ready-for-recovery step moves it to
+ * the new number (ReadyRecoveryViewModel: account.recovery). The screens' controls parse hidden
+ * colours and can't be inflated here, so their view models and presenter are driven as the screens
+ * call them, with the extras the router gives.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class UserAccountRecoveryTest {
+
+    companion object {
+        private lateinit var gateway: GatewayServer
+
+        /** The start reaches the backend, so the stand-in gateway is up before it (as in AppStartTest). */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            gateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            gateway.close()
+            clearRegistry()
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    @After
+    fun logOut() {
+        SecurityStoreProvider().putBoolean("isAutoLogin", false)
+        AblEncryptHelper.saveEncryptData("", "")
+    }
+
+    /** The extras of the screen [activity] opened last, as that screen's view model gets them. */
+    private fun extrasOf(activity: Activity): SavedStateHandle {
+        val extras = shadowOf(activity).nextStartedActivity.extras!!
+        return SavedStateHandle(extras.keySet().associateWith { extras.get(it) })
+    }
+
+    @Test
+    fun theAccountMovesToTheNewPhoneAfterItsIdAndEmailCode() {
+        val store = gateway.store()
+        val user = store.addUser("60", "123456789", "123456", 0)
+        user.email = "lim@example.com"
+        user.ekyc = false
+        UserRecoveryOps.setIdentity(store, user, "1", "900101145678")
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // The mobile screen's "Continue": the phone check, then its SMS code.
+        val mobile = RetrieveAccountMobileViewModel(RegistrationMobileModel())
+        mobile.rpcPhoneCheck("187654321")
+        UserJobs.awaitMain { mobile.phoneCheckLiveData.value is PhoneCheckStatus.Success }
+        Hummingbird.provide(IRegistrationOtpNavigator::class.java).navigateToOtpVerificationForAccountRetrieve(host, "60", "187654321")
+        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        val otpExtras = shadowOf(host).nextStartedActivity.extras!!
+
+        // The OTP page: the entered code is verified as the page builds it, then the identity step opens.
+        var verifyToken: String? = null
+        val otpView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IOtpVerificationView::class.java)) { _, m, a ->
+            when (m.name) { "onOtpVerifySuccess" -> { verifyToken = a!![0] as String; null }; "isActive" -> true; "isLoadingShowing" -> false; else -> null }
+        } as IOtpVerificationView
+        val otp = OtpVerificationPresenter().apply { attachView(otpView) }
+        otp.verifyOtp(UserRouter.INTENT_ACCOUNT_RETRIEVE, VerifyOtpRequest().apply {
+            mobileCountryCode = "60"
+            mobileNumber = "187654321"
+            otpType = otp.getOtpType("", UserRouter.INTENT_ACCOUNT_RETRIEVE)
+            this.otp = UserOps.lastOtp(store, "60", "187654321")
+            tokenId = otpExtras.getString("TOKEN_ID")
+        })
+        UserJobs.awaitMain { verifyToken != null }
+        UserRouter.navigateToRetrieveAccountIdentity(host, "187654321", "60", verifyToken!!, otpExtras.getString("TOKEN_ID")!!)
+
+        val identity = RetrieveAccountIdentityViewModel(AccountRecoveryRepoImpl(), extrasOf(host), RetrieveAccountIdentityI18n())
+        identity.onContinueClicked("900101145678")
+        UserJobs.awaitMain { identity.retrievalState.value.let { it != null && it != CommonState.Loading } }
+        val found = (identity.retrievalState.value as CommonState.Success).data
+        assertEquals(user.userId, found.accountId)
+
+        UserRouter.navigateToEmailOtpVerificationForAccountRecovery(host, found)
+        val emailCode = EmailOtpVerificationViewModel(AccountRecoveryRepoImpl(), extrasOf(host))
+        emailCode.generateEmailOtp()
+        UserJobs.awaitMain { emailCode.otpGenerationState.value is CommonState.Success }
+        emailCode.verifyEmailOtp(UserRecoveryOps.lastEmailedCode(store, user.userId)!!)
+        UserJobs.awaitMain { emailCode.otpVerificationState.value is CommonState.Success }
+
+        // The ready screen's "Recover now".
+        UserRouter.navigateToReadyForRecoveryForNonEkyc(host, RecoverVerifyResult(found.phoneNo, found.phoneCountryCode,
+            found.idNo, found.idType, found.accountId, found.oldMobileNumber,
+            fullEmail = found.fullEmail.orEmpty(), mfaTokenId = emailCode.currentMfaTokenId!!))
+        val ready = ReadyRecoveryViewModel(AccountRecoveryRepoImpl(), extrasOf(host))
+        ready.recoverNow("")
+        UserJobs.awaitMain { ready.recoveryState.value.let { it != null && it != CommonState.Loading } }
+        assertTrue(ready.recoveryState.value is CommonState.Success)
+
+        assertEquals(user.userId, store.findUser("60", "187654321")?.userId)
+        assertNull(store.findUser("60", "123456789"))
+    }
+}
