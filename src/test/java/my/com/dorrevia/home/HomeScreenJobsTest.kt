@@ -2,6 +2,7 @@ package my.com.dorrevia.home
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -15,6 +16,9 @@ import gateway.HomeOps
 import gateway.Store
 import gateway.TransportationOps
 import java.time.LocalDate
+import my.com.dorrevia.common.aliservice.amcs.EyeStatus
+import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
+import my.com.dorrevia.common.aliservice.amcs.Source
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
@@ -23,11 +27,15 @@ import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.balance.CbhBalanceStorage
+import my.com.dorrevia.funding.balance.HideBalanceHelper
+import my.com.dorrevia.funding.balance.isRefreshBalance
 import my.com.dorrevia.home.checklist.model.ChecklistDisplayItem
 import my.com.dorrevia.home.checklist.model.ChecklistState
 import my.com.dorrevia.home.checklist.model.enums.CheckListType
 import my.com.dorrevia.home.checklist.model.enums.Region
 import my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModel
+import my.com.dorrevia.home.dialogs.assets.DetailBalancePopupFragment
+import my.com.dorrevia.home.dialogs.assets.bean.DetailBalanceAccountBeanOld
 import my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel
 import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderView
 import my.com.dorrevia.home.ui.HomeListActivity
@@ -48,8 +56,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
- * views after a login: the cross-border balance (61), the car-insurance reminder (66) and the
- * checklist (68).
+ * views after a login: the cross-border balance (61), the balance details with the hide-balance
+ * eye (62), the car-insurance reminder (66) and the checklist (68).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -156,5 +164,32 @@ class HomeScreenJobsTest {
         val shown = checklist.checklistState.value as ChecklistState.Visible
         assertEquals(CheckListType.PENDING_AMOUNT, shown.type)
         assertTrue((shown.displayItem as ChecklistDisplayItem.PendingAmountDisplayItem).amount.contains("15.50"))
+    }
+
+    @Test
+    fun theBalanceDetailsEyeFetchesAndShowsTheHiddenBalance() {
+        logIn("123456784")
+        // The hide-balance switch is a remote config; the eye starts closed and the home's resume
+        // marks the balance for a refresh (MysHomeFragment.onFragmentResume).
+        HideBalanceAmcsCenter.isMyHideBalanceEnabled = true
+        try {
+            HideBalanceHelper.saveEyeStatus(EyeStatus.OFF)
+            isRefreshBalance = true
+            val home = Robolectric.buildActivity(HomeListActivity::class.java).create().start().get()
+            // As the home's balance tap opens it (MysHomeFragment.showDetailBalanceDialog).
+            val details = DetailBalancePopupFragment()
+            details.setData(DetailBalanceAccountBeanOld("UNKNOWN", 0, "", "", "", "", "", "", "", "",
+                false, null, "", Source.HOME, null, ""))
+            details.show(home.supportFragmentManager, "DetailBalancePopupFragment", true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val wallet = details.requireView().findViewById<TextView>(R.id.txt_wallet_balance_value)
+            assertEquals("RM ****", wallet.text.toString())
+
+            details.requireView().findViewById<View>(R.id.iv_eye).performClick()
+
+            UserJobs.awaitMain { HideBalanceHelper.eyeStatus == EyeStatus.ON && wallet.text.contains("50.00") }
+        } finally {
+            HideBalanceAmcsCenter.isMyHideBalanceEnabled = null
+        }
     }
 }
