@@ -175,7 +175,12 @@ class HomeScreenJobsTest {
         try {
             HideBalanceHelper.saveEyeStatus(EyeStatus.OFF)
             isRefreshBalance = true
-            val home = Robolectric.buildActivity(HomeListActivity::class.java).create().start().get()
+            // The home's own tabs can't show here (HomeBalanceStartTest: the header's RefreshLoading
+            // reads a hidden string), so they are taken off before the screen starts.
+            val controller = Robolectric.buildActivity(HomeListActivity::class.java).create()
+            val home = controller.get()
+            home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
+            controller.start()
             // As the home's balance tap opens it (MysHomeFragment.showDetailBalanceDialog).
             val details = DetailBalancePopupFragment()
             details.setData(DetailBalanceAccountBeanOld("UNKNOWN", 0, "", "", "", "", "", "", "", "",
