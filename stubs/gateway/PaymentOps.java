@@ -1,7 +1,7 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
 // the open user info and auth codes the wallet's A+ service providers ask for, QR login to a
-// portal, a user's receive code and the decode of a scanned code, and the list of a user's linked
-// watches.
+// portal, a user's receive code and the decode of a scanned code, the list of a user's linked
+// watches, and the cashier that pays a scanned merchant (create order, cashier main, pay, query).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -83,6 +83,7 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, List<Watch>> watches = new HashMap<>();
         final Map<String, String> receiveCodes = new HashMap<>();
         final Map<String, String> staticReceiveCodes = new HashMap<>();
+        final Map<String, MerchantOrder> orders = new HashMap<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -115,7 +116,11 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("ap.tngdwallet.biz.merchant.paymentlink.query", PaymentOps::paymentLinkQuery)
                 .rpc("sellania.mobile.codec.decode", PaymentOps::codecDecode)
                 .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList)
-                .rpc("sellania.mobile.codec.encode", PaymentOps::codecEncode);
+                .rpc("sellania.mobile.codec.encode", PaymentOps::codecEncode)
+                .opmp("com.abl.create.order", PaymentOps::createOrder)
+                .rpc("sellania.mobilewallet.cashier.main", PaymentOps::cashierMain)
+                .rpc("sellania.mobilewallet.cashier.pay", PaymentOps::cashierPay)
+                .rpc("sellania.mobilewallet.cashier.pay.query", PaymentOps::cashierPayQuery);
     }
 
     /** The receive code the gateway gave a user (static, without an amount), or null. */
@@ -218,6 +223,148 @@ public final class PaymentOps implements Registry.Area {
                         .fluentPut("merchantName", merchant.merchantName)
                         .fluentPut("outletName", merchant.outletName)
                         .fluentPut("qrCode", merchant.qrCode));
+    }
+
+    /** An order a user made to pay a merchant whose static code they scanned. */
+    public static final class MerchantOrder {
+        public final String acquirementId = "A" + Store.randomHex(12);
+        public final String cashierOrderId = "C" + Store.randomHex(12);
+        final String sign = Store.randomHex(16);
+        final String timeStamp = String.valueOf(System.currentTimeMillis());
+        public final String userId;
+        public final PaymentLink merchant;
+        public final long cents;
+        public final String merchantOrderId;
+        final String paymentDetails;
+        public Store.Txn txn;
+
+        MerchantOrder(String userId, PaymentLink merchant, long cents, String merchantOrderId, String paymentDetails) {
+            this.userId = userId;
+            this.merchant = merchant;
+            this.cents = cents;
+            this.merchantOrderId = merchantOrderId;
+            this.paymentDetails = paymentDetails;
+        }
+    }
+
+    /** The orders made to pay the merchant with this id. */
+    public static synchronized List<MerchantOrder> merchantOrders(Store store, String merchantId) {
+        List<MerchantOrder> list = new ArrayList<>();
+        for (MerchantOrder order : state(store).orders.values()) {
+            if (order.merchant.merchantId.equals(merchantId)) list.add(order);
+        }
+        return list;
+    }
+
+    /**
+     * A static-code order of the signed-in user to a known merchant, for the amount in cents
+     * (orderInfo.amount); it answers the signature and time stamp cashier main must bring back.
+     */
+    static JSONObject createOrder(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject info = call.params().getJSONObject("orderInfo");
+        long cents;
+        try {
+            cents = Long.parseLong(info == null ? "" : info.getString("amount"));
+        } catch (NumberFormatException e) {
+            cents = 0;
+        }
+        if (!user.userId.equals(call.str("userId")) || cents < 1) {
+            return Call.ablFail("AE15015999000003", "The order is not valid.");
+        }
+        MerchantOrder order;
+        synchronized (PaymentOps.class) {
+            PaymentLink merchant = null;
+            for (PaymentLink qr : state(call.store()).merchantQrs.values()) {
+                if (qr.merchantId.equals(call.str("merchantId"))) merchant = qr;
+            }
+            if (merchant == null) {
+                return Call.ablFail("AE15015999000004", "The merchant is unknown.");
+            }
+            order = new MerchantOrder(user.userId, merchant, cents, info.getString("merchantOrderId"),
+                    info.getString("paymentDetails"));
+            state(call.store()).orders.put(order.acquirementId, order);
+        }
+        return Call.abl().fluentPut("orderResult", new JSONObject(true)
+                .fluentPut("acquirementId", order.acquirementId)
+                .fluentPut("checkoutTimeStamp", order.timeStamp)
+                .fluentPut("checkoutSignature", order.sign)
+                .fluentPut("merchantOrderId", order.merchantOrderId)
+                .fluentPut("extendInfo", new JSONObject(true)
+                        .fluentPut("aPlusMerchantId", order.merchant.merchantId).toJSONString()));
+    }
+
+    /**
+     * Opens the cashier of an order (bizNo) signed as created: its amount, the merchant and the
+     * user's balance as the one channel, disabled when it is short of the amount.
+     */
+    static JSONObject cashierMain(Call call) {
+        Store.User user = call.requireUser();
+        MerchantOrder order = order(call, "bizNo");
+        if (order == null || !order.userId.equals(user.userId) || !order.sign.equals(call.str("sign"))
+                || !order.timeStamp.equals(call.str("timeStamp"))) {
+            return Call.fail("AE15015999000005", "The order is not valid.");
+        }
+        return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId)
+                .fluentPut("attributes", attributes(order, user));
+    }
+
+    /** Pays an order from the user's balance, once. */
+    static JSONObject cashierPay(Call call) {
+        Store.User user = call.requireUser();
+        MerchantOrder order = order(call, "cashierOrderId");
+        if (order == null || !order.userId.equals(user.userId) || !"BALANCE".equals(call.str("channelIndex"))) {
+            return Call.fail("AE15015999000005", "The order is not valid.");
+        }
+        synchronized (PaymentOps.class) {
+            if (order.txn == null) {
+                if (user.balanceCents() < order.cents) {
+                    return Call.fail("AE15115999000010", "Your balance is not enough.");
+                }
+                order.txn = call.store().post(user, -order.cents, "PAY", order.merchant.merchantName);
+            }
+        }
+        return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId);
+    }
+
+    /** Whether an order is paid: its receipt (merchant, amount, reference, time) once it is. */
+    static JSONObject cashierPayQuery(Call call) {
+        Store.User user = call.requireUser();
+        MerchantOrder order = order(call, "cashierOrderId");
+        if (order == null || !order.userId.equals(user.userId)) {
+            return Call.fail("AE15015999000005", "The order is not valid.");
+        }
+        JSONObject attributes = attributes(order, user);
+        if (order.txn == null) {
+            return Call.fail("AE15115999000011", "The order is not paid.").fluentPut("attributes", attributes.fluentPut("processingStatus", "fail"));
+        }
+        return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId).fluentPut("attributes", attributes
+                .fluentPut("processingStatus", "success")
+                .fluentPut("totalAmount", Call.money(order.cents))
+                .fluentPut("assetOrderId", order.txn.id)
+                .fluentPut("paidTime", order.txn.time)
+                .fluentPut("bizNos", new JSONArray().fluentAdd(order.acquirementId))
+                .fluentPut("paymentDetails", order.paymentDetails));
+    }
+
+    private static synchronized MerchantOrder order(Call call, String key) {
+        String id = call.str(key);
+        for (MerchantOrder order : state(call.store()).orders.values()) {
+            if (order.acquirementId.equals(id) || order.cashierOrderId.equals(id)) return order;
+        }
+        return null;
+    }
+
+    private static JSONObject attributes(MerchantOrder order, Store.User user) {
+        boolean shortOfAmount = order.txn == null && user.balanceCents() < order.cents;
+        return new JSONObject(true).fluentPut("merchantName", order.merchant.merchantName)
+                .fluentPut("merchantId", order.merchant.merchantId)
+                .fluentPut("orderAmount", Call.money(order.cents))
+                .fluentPut("channels", new JSONArray().fluentAdd(new JSONObject(true)
+                        .fluentPut("channelIndex", "BALANCE").fluentPut("channelType", "BALANCE")
+                        .fluentPut("name", "eWallet Balance").fluentPut("disable", shortOfAmount)
+                        .fluentPut("payAmount", Call.money(order.cents))
+                        .fluentPut("availableAmount", Call.money(user.balanceCents()))));
     }
 
     /** A merchant's payment link: whom it pays and the QR code the payment is made with. */

@@ -92,7 +92,7 @@ public final class ActivityScanTransferPpuMoneyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the attach decision below stays in one place; a non-null
     // parent still supplies layout params.
-    View root = inflater.inflate(R.layout.activity_scan_transfer_ppu_money, parent, false);
+    View root = inflater.inflate(R.layout.payment_activity_scan_transfer_ppu_money, parent, false);
     // Requires a non-null parent when true, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);

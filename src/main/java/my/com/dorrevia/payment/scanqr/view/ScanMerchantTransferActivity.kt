@@ -2,6 +2,7 @@ package my.com.dorrevia.payment.scanqr.view
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
@@ -21,12 +22,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import java.util.Date
 import my.com.dorrevia.common.R
+import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.model.QrDecodeRpcResult
 import my.com.dorrevia.common.util.MapConversionUtils
+import my.com.dorrevia.common.util.StringUtils
 import my.com.dorrevia.common.util.toJson
 import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.ewallet.library.utils.TimeUtils
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.payment.api.bean.cashier.CashierOrder
+import my.com.dorrevia.payment.api.bean.cashier.CashierOrderModel
+import my.com.dorrevia.payment.api.bean.cashier.CashierStateEvent
+import my.com.dorrevia.payment.api.bean.cashier.CashierViewEvent
+import my.com.dorrevia.payment.api.bean.cashier.SmeCashierViewAction
 import my.com.dorrevia.payment.api.common.DynamicQrDataHelper
+import my.com.dorrevia.payment.api.tpa.ITpaNavigator
+import my.com.dorrevia.payment.databinding.ActivityScanTransferPpuMoneyBinding
+import my.com.dorrevia.payment.scanqr.i18n.ScanMerchantTransferI18n
+import my.com.dorrevia.payment.scanqr.viewmodel.SmeCashierViewModel
 import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
 import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
 import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
@@ -100,6 +118,62 @@ fun BannerView(bannerText: String, onPressCallBack: () -> Unit) {
  * "scantype" and "resultqrcode".
  */
 class ScanMerchantTransferActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityScanTransferPpuMoneyBinding
+    private lateinit var viewModel: SmeCashierViewModel
+    private val i18n = ScanMerchantTransferI18n()
+
+    /**
+     * Shows the merchant (the remark) and an amount field; confirm sends the order to the SME
+     * cashier (create order, cashier main, pay, pay query) and the outcome opens the PPU result
+     * pages.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityScanTransferPpuMoneyBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.paymentScanMerchantTitle.setTitleVisibleDefault(i18n.getScanMerchantTitle())
+        binding.paymentScanMerchantName.text = intent.getStringExtra("remarks")
+        binding.paymentScanMerchantTextInputLayout.hint = i18n.getScanMerchantTextInputHint()
+        binding.paymentScanMerchantConfirmBtn.setOnClickListener { confirm() }
+        viewModel = ViewModelProvider(this)[SmeCashierViewModel::class.java]
+        viewModel.cashierStateData.observe(this) { state ->
+            when (state) {
+                is CashierStateEvent.ShowLoading, is CashierStateEvent.ShowLoadingAnimation -> showLoading()
+                is CashierStateEvent.HideLoading -> hideLoading()
+                else -> {}
+            }
+        }
+        viewModel.cashierLiveData.observe(this) { event ->
+            val navigator = Hummingbird.provide(ITpaNavigator::class.java)
+            when (event) {
+                is CashierViewEvent.PaymentSuccess -> navigator.navigateToTpaPPUSuccess(this, event.paymentResult)
+                is CashierViewEvent.PaymentPending -> navigator.navigateToTpaPPuPending(this)
+                is CashierViewEvent.PaymentFail -> navigator.navigateToTpaPPuFailure(this as FragmentActivity, event.failBean)
+                else -> return@observe
+            }
+            finish()
+        }
+    }
+
+    /** The typed amount in cents (at least one) as the order of the merchant under "mid". */
+    private fun confirm() {
+        val cents = TngMoneyUtils.yuanToFen(binding.paymentScanMerchantTextInputEditText.text?.toString())
+        if ((cents.toLongOrNull() ?: 0L) < 1L) {
+            binding.paymentScanMerchantTextInputLayout.error = i18n.getMinimumAmountErrorText()
+            return
+        }
+        val order = CashierOrder().apply {
+            amount = cents
+            requestDateTime = TimeUtils.formatReloadTime(Date())
+            merchantOrderId = StringUtils.getRandomCode()
+        }
+        viewModel.dispatch(SmeCashierViewAction.GoToPayment(CashierOrderModel().apply {
+            userId = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
+            merchantId = intent.getStringExtra("mid")
+            paymentOrder = order
+        }))
+    }
 
     companion object {
 
