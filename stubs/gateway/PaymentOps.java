@@ -247,15 +247,6 @@ public final class PaymentOps implements Registry.Area {
         }
     }
 
-    /** The orders made to pay the merchant with this id. */
-    public static synchronized List<MerchantOrder> merchantOrders(Store store, String merchantId) {
-        List<MerchantOrder> list = new ArrayList<>();
-        for (MerchantOrder order : state(store).orders.values()) {
-            if (order.merchant.merchantId.equals(merchantId)) list.add(order);
-        }
-        return list;
-    }
-
     /**
      * A static-code order of the signed-in user to a known merchant, for the amount in cents
      * (orderInfo.amount); it answers the signature and time stamp cashier main must bring back.

@@ -25,12 +25,14 @@ import my.com.dorrevia.ewallet.router.HomePageConsolidatedScanMicroApp
 import my.com.dorrevia.payment.api.IBlueTapNavigator
 import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.payment.api.IScanNavigator
+import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
 import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewModel
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
+import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
@@ -52,7 +54,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Payment jobs from the payment plugin's navigators, after a login. Scanning (96, 106): the
  * scanner hands what its camera read to the gateway's decode; a merchant's sticker opens that
  * merchant's pay page, and a code that is no payment code opens the page that shows its text to
- * copy. The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
+ * copy. On a merchant's pay page (99) the typed amount goes through the SME cashier and the
+ * user's balance pays it. The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
  * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
  * hub on its pay page, and the code shown there names the user to a merchant who scans it.
  * Wearables (104): the watch list shows the watches linked to the wallet.
@@ -138,6 +141,23 @@ class PaymentJobsTest {
         assertEquals(ScanMerchantTransferActivity::class.java.name, page.component?.className)
         assertEquals("M200", page.getStringExtra("mid"))
         assertEquals("Kedai Ali Bangsar", page.getStringExtra("remarks"))
+    }
+
+    @Test
+    fun aMerchantsPayPagePaysTheTypedAmountFromTheBalance() {
+        PaymentOps.newMerchantQr(gateway.store(), "M300", "Kedai Siti", "Kedai Siti Ampang", "00020101021126580014MY.DORREVIA.M300")
+        val user = gateway.store().findUser("60", "123456789")!!
+        val before = user.balanceCents()
+
+        val page = Robolectric.buildActivity(ScanMerchantTransferActivity::class.java, scan("00020101021126580014MY.DORREVIA.M300")).setup().get()
+        page.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = "12.50"
+        page.findViewById<android.view.View>(R.id.paymentScanMerchantConfirmBtn).performClick()
+        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
+        assertEquals("Kedai Siti", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
+        assertEquals(before - 1250, user.balanceCents())
     }
 
     @Test

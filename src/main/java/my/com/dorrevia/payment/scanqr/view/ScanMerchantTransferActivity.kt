@@ -45,6 +45,7 @@ import my.com.dorrevia.payment.api.tpa.ITpaNavigator
 import my.com.dorrevia.payment.databinding.ActivityScanTransferPpuMoneyBinding
 import my.com.dorrevia.payment.scanqr.i18n.ScanMerchantTransferI18n
 import my.com.dorrevia.payment.scanqr.viewmodel.SmeCashierViewModel
+import my.com.dorrevia.payment.tpa.old.TpaNavigator
 import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
 import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
 import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
@@ -145,7 +146,7 @@ class ScanMerchantTransferActivity : BaseActivity() {
             }
         }
         viewModel.cashierLiveData.observe(this) { event ->
-            val navigator = Hummingbird.provide(ITpaNavigator::class.java)
+            val navigator: ITpaNavigator = TpaNavigator()
             when (event) {
                 is CashierViewEvent.PaymentSuccess -> navigator.navigateToTpaPPUSuccess(this, event.paymentResult)
                 is CashierViewEvent.PaymentPending -> navigator.navigateToTpaPPuPending(this)
