@@ -1,6 +1,9 @@
 // Stand-in for the Ariver mini-app engine API (proprietary, not in the tree); only the members the app calls.
 package com.alibaba.ariver.engine.api;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.alibaba.ariver.engine.api.bridge.model.LoadParams;
 import com.alibaba.ariver.engine.api.bridge.model.SendToRenderCallback;
 import com.alibaba.fastjson.JSONObject;
@@ -14,4 +17,14 @@ public interface Render {
 
     /** Fires the event [action] with [param] on the page. */
     void sendToRender(String action, JSONObject param, SendToRenderCallback callback);
+
+    /** The view on screen; none before it is made. */
+    default View getView() {
+        return null;
+    }
+
+    /** The activity that holds the view; none before it is attached. */
+    default Activity getActivity() {
+        return null;
+    }
 }

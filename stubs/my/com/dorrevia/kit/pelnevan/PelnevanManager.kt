@@ -6,6 +6,7 @@ package my.com.dorrevia.kit.pelnevan
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.ariver.commonability.device.CommonAbilityDeviceManifest
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback
@@ -14,6 +15,7 @@ import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingParam
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter
+import com.alibaba.ariver.kernel.api.extension.Extension
 import com.alibaba.ariver.kernel.api.extension.bridge.SimpleBridgeExtension
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.griver.api.common.GriverExtensionManifest
@@ -38,7 +40,7 @@ object PelnevanManager {
 
     /**
      * Keeps the container settings, loads the bridge extensions its own modules' manifests declare
-     * (the media and bluetooth modules), then runs the app's bridge registration, as the container does once it
+     * (the media, bluetooth and common-ability device modules), then runs the app's bridge registration, as the container does once it
      * is up.
      */
     fun initPelnevan(
@@ -54,6 +56,7 @@ object PelnevanManager {
         GriverEnv.setApplicationContext(application)
         loadManifest(MediaManifest())
         loadManifest(BluetoothManifest())
+        loadManifest(CommonAbilityDeviceManifest())
         registerBridges()
     }
 
@@ -111,7 +114,10 @@ object PelnevanManager {
         val manifest = bridges.lastOrNull { name in it.apis } ?: return false
         val bridge = bridgeInstances.getOrPut(manifest.bridgeClass) {
             manifest.bridgeClass.getDeclaredConstructor().newInstance().also {
-                (it as? SimpleBridgeExtension)?.onInitialized()
+                when (it) {
+                    is Extension -> it.onInitialized()
+                    is SimpleBridgeExtension -> it.onInitialized()
+                }
             }
         }
         val method = findAction(manifest.bridgeClass, name) ?: return false

@@ -30,6 +30,10 @@ public final class RVLogger {
         Log.w(tag, String.valueOf(msg), t);
     }
 
+    public static void e(String msg) {
+        Log.e(PREFIX, String.valueOf(msg));
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

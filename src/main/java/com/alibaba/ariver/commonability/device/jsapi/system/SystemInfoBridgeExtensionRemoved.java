@@ -37,7 +37,7 @@ import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -284,7 +284,7 @@ public class SystemInfoBridgeExtensionRemoved implements AppStartPoint, BridgeEx
 
         // Unregisters the receiver registered in onInitialized; both do nothing without an
         // application context.
-        LocalBroadcastManager.b(context).f(mConfigurationChangeReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(mConfigurationChangeReceiver);
     }
 
 
@@ -296,7 +296,7 @@ public class SystemInfoBridgeExtensionRemoved implements AppStartPoint, BridgeEx
         }
 
         IntentFilter intentFilter = new IntentFilter("android.intent.action.CONFIGURATION_CHANGED_NEBULA");
-        LocalBroadcastManager.b(context).c(mConfigurationChangeReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(mConfigurationChangeReceiver, intentFilter);
     }
 
 }

@@ -13,7 +13,7 @@ import com.alibaba.ariver.commonability.device.jsapi.system.field.tool.SystemInf
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.kernel.common.utils.UrlUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -13,7 +13,7 @@ import com.alibaba.ariver.commonability.device.jsapi.system.field.base.DynamicFi
 import com.alibaba.ariver.commonability.device.jsapi.system.field.tool.SystemInfoCacheManager;
 import com.alibaba.fastjson.JSONObject;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.HashSet;
 import java.util.List;

@@ -383,10 +383,10 @@ public class WindowInfoFieldGroup extends DynamicFieldGroup {
             isInit = true;
         }
 
-        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.b(context);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         RVLogger.d("WindowInfoFieldGroup", "ApiTimeStatistics_AppSettingFieldGroup.init");
         IntentFilter intentFilter = new IntentFilter(WINDOW_FLOD_ACTION);
-        localBroadcastManager.c(mBroadcastReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(mBroadcastReceiver, intentFilter);
     }
 
     /**

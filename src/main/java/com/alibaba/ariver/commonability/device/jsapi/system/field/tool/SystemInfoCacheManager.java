@@ -8,7 +8,7 @@ import com.alibaba.ariver.commonability.device.jsapi.system.field.base.FieldGrou
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.exthub.utils.ExthubConfigManager;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.HashMap;
 import java.util.List;
