@@ -76,17 +76,33 @@ public final class UserDeviceOps implements Registry.Area {
             return Call.fail("VERIFY_NOT_PASSED", "Please verify your identity first.");
         }
         owners(call.store()).remove(verifyId);
-        JSONObject device = new JSONObject(true)
-                .fluentPut("deviceId", call.str("deviceId"))
-                .fluentPut("deviceBrand", call.str("deviceBrand"))
-                .fluentPut("deviceModel", call.str("deviceModel"))
-                .fluentPut("deviceName", call.str("deviceName"))
-                .fluentPut("activationTime", String.valueOf(System.currentTimeMillis()));
-        devices(call.store()).put(user.userId, device);
-        return Call.ok().fluentPut("secretKey", Store.randomHex(16))
+        JSONObject device = linkDevice(call.store(), user, call.str("deviceId"), call.str("deviceBrand"),
+                call.str("deviceModel"), call.str("deviceName"));
+        return Call.ok().fluentPut("secretKey", device.get("secretKey"))
                 .fluentPut("activationTime", device.get("activationTime"))
                 .fluentPut("deviceBrand", device.get("deviceBrand"))
                 .fluentPut("deviceModel", device.get("deviceModel"));
+    }
+
+    /**
+     * Links a device to the user (replacing one linked before) with a new secret key, which the
+     * device keeps to sign its Secure Tap approvals ({@link UserSecureTapOps}).
+     */
+    static JSONObject linkDevice(Store store, Store.User user, String deviceId, String brand, String model, String name) {
+        JSONObject device = new JSONObject(true)
+                .fluentPut("deviceId", deviceId)
+                .fluentPut("deviceBrand", brand)
+                .fluentPut("deviceModel", model)
+                .fluentPut("deviceName", name)
+                .fluentPut("activationTime", String.valueOf(System.currentTimeMillis()))
+                .fluentPut("secretKey", Store.randomHex(16));
+        devices(store).put(user.userId, device);
+        return device;
+    }
+
+    /** The device linked to the user (deviceId, secretKey ...), or null. */
+    static JSONObject linkedDevice(Store store, Store.User user) {
+        return devices(store).get(user.userId);
     }
 
     /** Whether the user has a linked device, and whether it is the one asking. */

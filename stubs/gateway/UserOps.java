@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: account operations (PIN key, phone check, register, login, logout, member).
+// Stand-in for the app's backend gateway: account operations (PIN key, phone check, register, login, logout, member, change of number).
 package gateway;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 /**
  * Field names follow the app's beans: OpMpLoginRequest / LoginResult (user/rpc), RegistrationRequest,
  * CheckPhoneRequest, LogoutRequest, LoginOptionsRequest / LoginOptionsResult, MemberInfoResult,
- * RiskSyncRequest / OpMpResult (securityId, eventLinkId), ResetPinRequest, and PublicKeyBean for the PIN key (common/internal/opmpaasexpress/processor/sensitiveprocessor).
+ * RiskSyncRequest / OpMpResult (securityId, eventLinkId), ResetPinRequest, UpdatePhoneRequest, and PublicKeyBean for the PIN key (common/internal/opmpaasexpress/processor/sensitiveprocessor).
  */
 public final class UserOps implements Registry.Area {
 
@@ -38,6 +38,7 @@ public final class UserOps implements Registry.Area {
                 .opmp("com.abl.wallet.customer.verifysecurityquestion", UserOps::verifySecurityQuestion)
                 .opmp("com.abl.wallet.customer.resetsecurityquestion.two", UserOps::changeSecurityQuestion)
                 .opmp("com.abl.wallet.customer.resetsecurityquestion.two.one", UserOps::resetSecurityQuestion)
+                .opmp("com.abl.wallet.customer.updateinfo.two", UserOps::changeMobile)
                 .rpc("ap.tngdwallet.biz.basics.login.options", UserOps::loginOptions)
                 .rpc("ap.tngdwallet.biz.basics.member.info", UserOps::memberInfo)
                 .rpc("ap.tngdwallet.secauth.config", UserOps::loginConfig);
@@ -86,7 +87,17 @@ public final class UserOps implements Registry.Area {
                 .fluentPut("idNumber", call.str("idNumber"))
                 .fluentPut("nationality", call.str("nationality"))
                 .fluentPut("dob", call.str("dateOfBirth")));
-        return loggedIn(call, user);
+        JSONObject reply = loggedIn(call, user);
+        // With the registration's link-device switch on, the phone is linked for Secure Tap and gets its key.
+        if ("true".equals(call.str("isNeedLinkDevice"))) {
+            JSONObject device = UserDeviceOps.linkDevice(store, user, call.str("deviceId"), call.str("deviceBrand"),
+                    call.str("deviceModel"), call.str("deviceName"));
+            reply.fluentPut("secretKey", device.get("secretKey"))
+                    .fluentPut("deviceBrand", device.get("deviceBrand"))
+                    .fluentPut("deviceModel", device.get("deviceModel"))
+                    .fluentPut("activationTime", device.get("activationTime"));
+        }
+        return reply;
     }
 
     // ---- SMS one-time codes
@@ -101,6 +112,8 @@ public final class UserOps implements Registry.Area {
         int wrongTries;
         /** The token a right code answered: later steps prove the number with it. */
         String verificationToken;
+        /** The identity check's token sent with the right code (a change of number's security-question token). */
+        String identityToken;
 
         Otp(String callingCode, String mobileNumber, String otpType, String code) {
             this.callingCode = callingCode;
@@ -186,6 +199,7 @@ public final class UserOps implements Registry.Area {
             }
             otp.verified = true;
             otp.verificationToken = Store.randomHex(12);
+            otp.identityToken = call.str("verificationToken");
         }
         return Call.abl().fluentPut("tokenId", call.str("tokenId")).fluentPut("verificationToken", otp.verificationToken);
     }
@@ -390,6 +404,32 @@ public final class UserOps implements Registry.Area {
             return Call.ablFail("04", "Please choose a question and give an answer.");
         }
         setSecurityQuestion(store, user, call.str("securityQuestion"), answer(call));
+        return Call.abl();
+    }
+
+    /**
+     * Moves the logged-in user to a new number (UpdatePhoneRequest): the new number's CHANGE_MOBILE_NUMBER
+     * code must have been entered right (its verificationToken), together with the token a right
+     * security answer of this user gave; a registered number is refused.
+     */
+    static JSONObject changeMobile(Call call) {
+        Store store = call.store();
+        Store.User user = call.requireUser();
+        if (!call.str("loginId").isEmpty() && !call.str("loginId").equals(user.loginId())) {
+            return Call.ablFail("16", "Incorrect login ID.");
+        }
+        Otp otp = otpOfVerificationToken(store, call.str("verificationToken"));
+        if (otp == null || !"CHANGE_MOBILE_NUMBER".equals(otp.otpType)
+                || !otp.isFor(call.str("mobileCountryCode"), call.str("mobileNumber"))
+                || !user.userId.equals(sqTokens(store).get(otp.identityToken))) {
+            return Call.ablFail("A2", "This request has expired. Please start again.");
+        }
+        if (store.findUser(call.str("mobileCountryCode"), call.str("mobileNumber")) != null) {
+            return Call.ablFail("45", "This mobile number is already registered.");
+        }
+        store.renumber(user, call.str("mobileCountryCode"), call.str("mobileNumber"));
+        sqTokens(store).remove(otp.identityToken);
+        otps(store).values().remove(otp);
         return Call.abl();
     }
 

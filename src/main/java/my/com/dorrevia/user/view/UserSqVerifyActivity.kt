@@ -3,7 +3,9 @@ package my.com.dorrevia.user.view
 import android.content.Intent
 import android.os.Bundle
 import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.user.IRegistrationMobileNavigator
 import my.com.dorrevia.user.contract.ISqVerifyView
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.user.databinding.UserActivitySqVerifyBinding
@@ -56,6 +58,17 @@ class UserSqVerifyActivity : BaseActivity(), ISqVerifyView {
     }
 
     override fun onSqVerifySuccess(verifyToken: String) {
+        // Opened by the change-mobile flow (navigateToSqVerifyByChangePhone, not for a result):
+        // the right answer goes on to the new number's page with its token, as a face check's
+        // securityId would.
+        if (intent.getStringExtra(UserRouter.INTENT_PURPOSE) == UserRouter.INTENT_CHANGE_PHONE_NO) {
+            val login = provider<ILoginStorage>()
+            val mobile = provider<IMobileInfoStorage>().mobileInfo
+            provider<IRegistrationMobileNavigator>().navigateToChangePhone(this, login.getSessionId(), login.getLoginId(),
+                "", verifyToken, mobile.queryCountryCode(), mobile.queryMobileNumber())
+            finish()
+            return
+        }
         setResult(RESULT_OK, Intent().putExtra(UserRouter.VERIFICATION_TOKEN, verifyToken)
             .putExtra(UserRouter.INTENT_PURPOSE, intent.getStringExtra(UserRouter.INTENT_PURPOSE)))
         finish()

@@ -1,0 +1,134 @@
+package my.com.dorrevia.user
+
+import android.app.Activity
+import gateway.GatewayServer
+import gateway.UserOps
+import java.lang.reflect.Proxy
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
+import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout
+import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.user.contract.IOtpVerificationView
+import my.com.dorrevia.user.contract.IRegistrationMobileView
+import my.com.dorrevia.user.presenter.OtpVerificationPresenter
+import my.com.dorrevia.user.presenter.RegistrationPresenter
+import my.com.dorrevia.user.router.RegistrationMobileNavigator
+import my.com.dorrevia.user.router.UserOtpVerifyNavigator
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.rpc.UpdatePhoneRequest
+import my.com.dorrevia.user.rpc.VerifyOtpRequest
+import my.com.dorrevia.user.view.ChangeMobileDLActivity
+import my.com.dorrevia.user.view.UserSqVerifyActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Change of mobile number (job 43) with the face check switched off: the change-mobile screen
+ * (ChangeMobileDLActivity, ChangeMobileNumberFlow) opens the security-question check, whose right
+ * answer opens the new-number page with its token; the new number is checked (the page's
+ * RegistrationPresenter, as the page's missing screen code would run it) and gets its SMS code; the
+ * OTP page's presenter verifies the code and sends the change (customer.updateinfo.two).
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserChangeMobileTest {
+
+    private fun <T> unused(type: Class<T>): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+
+    private fun <T> view(type: Class<T>, answer: (String, Array<Any?>?) -> Unit): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, a ->
+            when (m.name) { "isActive" -> true; "isLoadingShowing" -> false; else -> { answer(m.name, a); null } }
+        })
+
+    private lateinit var gateway: GatewayServer
+
+    @Before
+    fun setUp() {
+        gateway = UserJobs.start()
+        val user = gateway.store().addUser("60", "123456789", "123456", 0)
+        UserOps.setSecurityQuestion(gateway.store(), user, "Q1", "Blue")
+        Hummingbird.registerSingleton(ILoginNavigator::class.java, unused(ILoginNavigator::class.java))
+            .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
+            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
+            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        Hummingbird.unregister(ILoginNavigator::class.java)
+            .unregister(IRegistrationMobileNavigator::class.java)
+            .unregister(IRegistrationOtpNavigator::class.java)
+            .unregister(ISelectNavigator::class.java)
+        UserJobs.stop(gateway)
+    }
+
+    @Test
+    fun theRightSecurityAnswerAndTheNewNumbersCodeMoveTheAccount() {
+        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        Hummingbird.provide(IMobileInfoStorage::class.java).saveMobileInfoInMemory("60", "123456789")
+
+        val start = Robolectric.buildActivity(ChangeMobileDLActivity::class.java).setup().get()
+        val verify = Robolectric.buildActivity(UserSqVerifyActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        verify.findViewById<CustomTextSelectLayout>(R.id.pin_verification_sq_sl).tvContent.text = "Q1"
+        verify.findViewById<CustomEditText>(R.id.pin_verification_sq_il).editText.setText("Blue")
+        verify.findViewById<android.view.View>(R.id.pin_verification_submit_btn).performClick()
+        UserJobs.awaitMain { shadowOf(verify).peekNextStartedActivity() != null }
+        val newNumberPage = shadowOf(verify).nextStartedActivity
+        assertEquals(UserRouter.INTENT_CHANGE_PHONE_NO, newNumberPage.getStringExtra("INTENT_PURPOSE"))
+
+        // The new-number page: its presenter's phone check, then the SMS code of the change.
+        var checked = false
+        RegistrationPresenter().apply {
+            attachView(view(IRegistrationMobileView::class.java) { name, _ -> if (name == "onVerifyPhoneSuccess") checked = true })
+            setIntentPurpose(newNumberPage.getStringExtra("INTENT_PURPOSE")!!)
+            setPhoneCode("60")
+            verifyPhone("187654321", getCallingCodeByType())
+        }
+        UserJobs.awaitMain { checked }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Hummingbird.provide(IRegistrationOtpNavigator::class.java).navigateToOtpVerificationForChangePhone(host, "60", "187654321",
+            newNumberPage.getStringExtra("SESSION_ID")!!, newNumberPage.getStringExtra("LOGIN_ID")!!,
+            newNumberPage.getStringExtra("SECURITY_ID")!!, newNumberPage.getStringExtra("VERIFICATION_TOKEN")!!)
+        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+
+        // The OTP page (its PinCodeView parses a hidden colour and can't be inflated here): the
+        // code is verified and the change sent as the page builds them from its extras.
+        val extras = shadowOf(host).nextStartedActivity.extras!!
+        var verifyToken: String? = null
+        var changed = false
+        val page = OtpVerificationPresenter()
+        page.attachView(view(IOtpVerificationView::class.java) { name, args ->
+            if (name == "onOtpVerifySuccess") verifyToken = args!![0] as String
+            if (name == "onChangePhoneSuccess") changed = true
+        })
+        val code = VerifyOtpRequest()
+        code.mobileCountryCode = extras.getString("PHONE_CODE")
+        code.mobileNumber = extras.getString("PHONE_NUMBER")
+        code.otpType = page.getOtpType("", UserRouter.INTENT_CHANGE_PHONE_NO)
+        code.otp = UserOps.lastOtp(gateway.store(), "60", "187654321")
+        code.tokenId = extras.getString("TOKEN_ID")
+        code.verificationToken = extras.getString("VERIFICATION_TOKEN")
+        code.bizSecurityId = extras.getString("SECURITY_ID")
+        page.verifyOtp(UserRouter.INTENT_CHANGE_PHONE_NO, code)
+        UserJobs.awaitMain { verifyToken != null }
+        val change = UpdatePhoneRequest()
+        change.mobileCountryCode = extras.getString("PHONE_CODE")
+        change.mobileNumber = extras.getString("PHONE_NUMBER")
+        change.loginId = extras.getString("LOGIN_ID")!!
+        change.bizSecurityId = extras.getString("SECURITY_ID")
+        change.verificationToken = verifyToken
+        page.changePhone(change)
+        UserJobs.awaitMain { changed }
+
+        assertEquals("60187654321", gateway.store().findUser("60", "187654321")?.loginId())
+        assertNull(gateway.store().findUser("60", "123456789"))
+    }
+}
