@@ -49,13 +49,15 @@ public final class UserSecureTapOps implements Registry.Area {
         return REQUESTS.computeIfAbsent(store, s -> Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 
-    /** A request another device makes for the user (e.g. a login there); answers its mfaReqId. */
-    public static String ask(Store store, Store.User user, String txnType, String receiverName) {
+    /**
+     * A request made elsewhere for the user (a login on another device, a payment under the forced
+     * challenge): its TxnData fields (txnType, receiverName, txnAmount ...); answers its mfaReqId.
+     */
+    public static String ask(Store store, Store.User user, Map<String, String> txnData) {
         String id = Store.randomHex(10);
-        requests(store).put(id, new Request(user.userId, new JSONObject(true)
-                .fluentPut("txnType", txnType)
-                .fluentPut("receiverName", receiverName)
-                .fluentPut("txnDateTime", String.valueOf(System.currentTimeMillis()))));
+        JSONObject data = new JSONObject(true).fluentPut("txnDateTime", String.valueOf(System.currentTimeMillis()));
+        data.putAll(txnData);
+        requests(store).put(id, new Request(user.userId, data));
         return id;
     }
 

@@ -30,7 +30,7 @@ class RegistrationRequest: CheckPhoneRequest() {
      * Serialized under the exact name "isNeedLinkDevice"; the value is the string "false" or
      * "true", not a boolean.
      */
-    @JSONField(name = "isNeedLinkDevice")
+    @get:JSONField(name = "isNeedLinkDevice")
     var isNeedLinkDevice: String? = "false"
 
     var deviceId: String? = ""
