@@ -1,5 +1,6 @@
 package com.alibaba.ariver.commonability.core.util;
 
+import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.fastjson.JSONObject;
 
 /** Reads of JS parameters with a default when they are missing or of another type. */
@@ -32,20 +33,10 @@ public final class CommonUtils {
     }
 
     public static String getString(JSONObject json, String key, String defaultValue) {
-        Object value = json == null ? null : json.get(key);
-        return value == null ? defaultValue : value.toString();
+        return JSONUtils.getString(json, key, defaultValue);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T getValue(JSONObject json, String key, T defaultValue) {
-        Object value = json == null ? null : json.get(key);
-        if (value == null) {
-            return defaultValue;
-        }
-        try {
-            return (T) value;
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return JSONUtils.getValue(json, key, defaultValue);
     }
 }
