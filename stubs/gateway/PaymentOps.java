@@ -338,6 +338,13 @@ public final class PaymentOps implements Registry.Area {
                 .fluentPut("paymentDetails", order.paymentDetails));
     }
 
+    /** A cashier order another area opens (a gift card, a trader's bill), paid like a merchant order. */
+    static synchronized MerchantOrder openOrder(Store store, Store.User user, String merchantId, String merchantName, long cents) {
+        MerchantOrder order = new MerchantOrder(user.userId, new PaymentLink(null, merchantId, merchantName, "", null), cents, null, null);
+        state(store).orders.put(order.acquirementId, order);
+        return order;
+    }
+
     private static synchronized MerchantOrder order(Call call, String key) {
         String id = call.str(key);
         for (MerchantOrder order : state(call.store()).orders.values()) {

@@ -1,0 +1,110 @@
+package my.com.dorrevia.funding.gifting
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import gateway.GatewayServer
+import gateway.GiftingOps
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.gifting.data.GiftTheme
+import my.com.dorrevia.funding.gifting.purchase.ConfirmAndPayGiftActivity
+import my.com.dorrevia.funding.gifting.purchase.ConfirmAndPayGiftArgument
+import my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModel
+import my.com.dorrevia.funding.gifting.purchase.GiftPaymentInfo
+import my.com.dorrevia.funding.gifting.purchase.SelectGiftCardArgs
+import my.com.dorrevia.funding.transfer.model.PayeeInfo
+import my.com.dorrevia.funding.transfer.model.ReceiverInfo
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A gift card to a friend: the friend confirmed on the gift's contact page (the screen's
+ * ISelectContactView answer) opens the confirm-and-pay page with that receiver; its view model
+ * creates the gift order, the cashier pays it from the balance and the gift reads as sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class GiftCardTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in AppStartTest: the start (HiltApp) reaches a gateway and fills the process-wide registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    private lateinit var backend: FundingBackend
+
+    @Before
+    fun setUp() {
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun theGiftPaidFromTheBalanceIsSentToTheFriendPicked() {
+        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
+        GiftingOps.addGiftCard(backend.gateway.store(), "GIFT-RM10", 1000, 1)
+        val card = GiftPaymentInfo("GIFT-RM10", "10", "10.00", "Coffee RM10", "", "RM", "VOUCHER", "")
+        val args = ConfirmAndPayGiftArgument(SelectGiftCardArgs(null, card),
+            GiftTheme().apply { id = "THEME-1"; backgroundColor = "#FF8800" }, "Enjoy!")
+        val picker = Robolectric.buildActivity(GiftSelectContactActivity::class.java,
+            Intent(backend.app, GiftSelectContactActivity::class.java).putExtra(GiftSelectContactActivity.EXTRA_ARGS, args))
+            .create().get()
+        // The contact page (TransferWalletFragment) confirms the friend its user enquiry found; the page
+        // itself is not drawn here, as its RefreshLoading takes its text colour from a hidden string.
+        picker.onConfirmSelect(Fragment(), ReceiverInfo().apply {
+            transferType = ReceiverInfo.TYPE_WALLET_TRANSFER
+            tnguserId = friend.userId
+            payeeInfo = PayeeInfo().apply { userId = friend.userId; userName = friend.name; countryCode = "60"; mobileNo = friend.mobileNumber }
+        })
+
+        val pay = Robolectric.buildActivity(ConfirmAndPayGiftActivity::class.java, shadowOf(picker).nextStartedActivity).create().get()
+        val viewModel = ViewModelProvider(pay)[ConfirmGiftViewModel::class.java]
+        assertEquals(friend.userId, viewModel.argument.selectGiftCardArgs.receiverInfo?.tnguserId)
+        viewModel.createOrderAndPay()
+        backend.await("the gift sent") { viewModel.payAndSendState.value is ConfirmGiftViewModel.SendGiftState.Success }
+
+        val sent = (viewModel.payAndSendState.value as ConfirmGiftViewModel.SendGiftState.Success).giftSendSuccessArg
+        assertEquals("10", sent.giftAmount)
+        assertEquals(9000, backend.user.balanceCents())
+    }
+}

@@ -1,0 +1,152 @@
+// Stand-in for the app's backend gateway: gift cards sent to friends (P2P gifting).
+package gateway;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Field names follow the app's beans in funding/gifting/data (GiftCreateOrderRequest / Result,
+ * GiftDetailQueryRequest / Result with GiftCardVO and GiftCardVoBizContext) and the transfers'
+ * ApCommonRecentContactRequest / Result. A gift card on offer (an activity) has a cost and a stock;
+ * creating a gift reserves one card and opens a cashier order for its cost (PaymentOps' cashier pays
+ * it from the balance); the gift is SUCCESS once that order is paid, INIT until then.
+ */
+public final class GiftingOps implements Registry.Area {
+
+    static final String OUT_OF_STOCK = "ME001078";
+    static final String SEND_TO_SELF = "ME001081";
+    static final String MERCHANT_ID = "GIFTCARD";
+
+    private static final class Gift {
+        final String orderId = "GO" + Store.randomHex(8);
+        final String certificateId = "GC" + Store.randomHex(8);
+        String senderId;
+        String receiverId;
+        String activityId;
+        String themeId;
+        JSONObject context;
+        PaymentOps.MerchantOrder order;
+    }
+
+    private static final class State {
+        /** Activity id to {cost in cents, cards left}. */
+        final Map<String, long[]> cards = new LinkedHashMap<>();
+        final List<Gift> gifts = new ArrayList<>();
+    }
+
+    private static final Map<Store, State> STATES = new WeakHashMap<>();
+
+    private static synchronized State state(Store store) {
+        return STATES.computeIfAbsent(store, s -> new State());
+    }
+
+    /** Offers a gift card (its activity) at a cost, with so many cards in stock. */
+    public static synchronized void addGiftCard(Store store, String activityId, long costCents, int stock) {
+        state(store).cards.put(activityId, new long[] {costCents, stock});
+    }
+
+    @Override
+    public void register(Registry registry) {
+        registry.rpc("ap.tngdwallet.promotion.gift.card.create", GiftingOps::create)
+                .rpc("ap.tngdwallet.promotion.gift.card.detail", GiftingOps::detail)
+                .rpc("ap.tngdwallet.promotion.gift.card.transfer.recent.list", GiftingOps::recentList);
+    }
+
+    /** Reserves a card of the activity for the receiver and opens the cashier order that pays it. */
+    static JSONObject create(Call call) {
+        Store.User sender = call.requireUser();
+        Store.User receiver = call.store().userById(call.str("receiverId"));
+        if (!sender.userId.equals(call.str("senderId")) || receiver == null) {
+            return Call.fail("PARAM_ILLEGAL", "The receiver can't be found.");
+        }
+        if (receiver == sender) {
+            return Call.fail(SEND_TO_SELF, "You can't send a gift to yourself.");
+        }
+        Gift gift = new Gift();
+        synchronized (GiftingOps.class) {
+            long[] card = state(call.store()).cards.get(call.str("activityId"));
+            if (card == null || card[1] < 1) {
+                return Call.fail(OUT_OF_STOCK, "This gift is out of stock.");
+            }
+            card[1]--;
+            gift.senderId = sender.userId;
+            gift.receiverId = receiver.userId;
+            gift.activityId = call.str("activityId");
+            gift.themeId = call.str("giftThemeId");
+            JSONObject context = call.params().getJSONObject("giftCardContextVO");
+            gift.context = context == null ? new JSONObject(true) : context;
+            gift.order = PaymentOps.openOrder(call.store(), sender, MERCHANT_ID, "Gift card", card[0]);
+            state(call.store()).gifts.add(gift);
+        }
+        return Call.ok().fluentPut("orderId", gift.orderId).fluentPut("merchantId", MERCHANT_ID)
+                .fluentPut("acquirementId", gift.order.acquirementId)
+                .fluentPut("checkoutSign", gift.order.sign).fluentPut("checkoutTimeStamp", gift.order.timeStamp);
+    }
+
+    /** A gift its sender or receiver asks about, by order or certificate id. */
+    static JSONObject detail(Call call) {
+        Store.User user = call.requireUser();
+        Gift found = null;
+        synchronized (GiftingOps.class) {
+            for (Gift gift : state(call.store()).gifts) {
+                if ((gift.orderId.equals(call.str("orderId")) || gift.certificateId.equals(call.str("certificateId")))
+                        && (gift.senderId.equals(user.userId) || gift.receiverId.equals(user.userId))) {
+                    found = gift;
+                }
+            }
+        }
+        if (found == null) {
+            return Call.fail("ME001002", "The gift was not found.");
+        }
+        Store.Txn paid = found.order.txn;
+        JSONObject bizContext = new JSONObject(true);
+        bizContext.putAll(found.context);
+        if (paid != null) {
+            bizContext.fluentPut("paymentId", paid.id).fluentPut("paymentDateTime", paid.time);
+        }
+        return Call.ok().fluentPut("giftCardVO", new JSONObject(true)
+                .fluentPut("type", found.senderId.equals(user.userId) ? "SEND" : "RECEIVE")
+                .fluentPut("status", paid == null ? "INIT" : "SUCCESS")
+                .fluentPut("orderId", found.orderId).fluentPut("certificateId", found.certificateId)
+                .fluentPut("bizContext", bizContext)
+                .fluentPut("extendInfo", new JSONObject(true).fluentPut("giftThemeId", found.themeId)));
+    }
+
+    /** Whom the signed-in user sent paid gifts to lately, latest first, each once. */
+    static JSONObject recentList(Call call) {
+        Store.User user = call.requireUser();
+        int max = Math.max(1, parse(call.str("numOfUser"), 10));
+        long since = System.currentTimeMillis() - parse(call.str("numOfDay"), 30) * 86_400_000L;
+        List<String> seen = new ArrayList<>();
+        JSONArray users = new JSONArray();
+        synchronized (GiftingOps.class) {
+            List<Gift> gifts = state(call.store()).gifts;
+            for (int i = gifts.size() - 1; i >= 0 && users.size() < max; i--) {
+                Gift gift = gifts.get(i);
+                Store.Txn paid = gift.order.txn;
+                if (gift.senderId.equals(user.userId) && paid != null && paid.time >= since && !seen.contains(gift.receiverId)) {
+                    seen.add(gift.receiverId);
+                    Store.User receiver = call.store().userById(gift.receiverId);
+                    users.add(new JSONObject(true).fluentPut("loginId", receiver.loginId())
+                            .fluentPut("accountNumber", receiver.userId).fluentPut("name", receiver.name)
+                            .fluentPut("mobileNumber", receiver.mobileNumber).fluentPut("countryCode", receiver.callingCode));
+                }
+            }
+        }
+        return Call.ok().fluentPut("userList", users);
+    }
+
+    private static int parse(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
