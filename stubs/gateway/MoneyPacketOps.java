@@ -1,12 +1,17 @@
-// Stand-in for the app's backend gateway: money packets (create and send, open and claim).
+// Stand-in for the app's backend gateway: money packets (create and send, open and claim) and their
+// design-collecting campaigns.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Field names follow the app's beans in funding/moneypacket: create/data/rpc (CreateViewRpcRequest /
@@ -16,6 +21,12 @@ import java.util.Map;
  * its amount out of the sender's wallet at once; each claim pays the claimant an equal share (the last share
  * takes what is left), until all shares are claimed. The share link carries the packet's token after "?p=",
  * the form OneLinkDecodeProcessor reads; the claim calls send that token as encryptedData.
+ * <p>
+ * Campaigns (campaign/data/rpc: CampaignAssignDesignRequestDto / ResultDto,
+ * CampaignRetrieveCollectionRequestDto / ResultDto, CampaignQueryClaim*, CampaignClaim*): a campaign
+ * ({@link #addCampaign}) names the designs to collect and a reward with a stock. Each packet a user has
+ * claimed during it gives that user one design (the one the app picked, if it is the campaign's); a user
+ * holding every design may claim the reward once.
  */
 public final class MoneyPacketOps implements Registry.Area {
 
@@ -76,6 +87,45 @@ public final class MoneyPacketOps implements Registry.Area {
     private final Map<String, Participant> participants = new LinkedHashMap<>();
     private int sequence;
 
+    /** Campaign error codes as the app maps them (CampaignAssignDesignDto, CampaignClaimDto). */
+    static final String CAMPAIGN_THEME_ERROR = "ME001900";
+    static final String INVALID_DESIGN = "ME001901";
+    static final String REWARD_FULLY_CLAIMED = "ME001039";
+    static final String REWARD_CLAIM_LIMIT = "ME001040";
+    static final String CAMPAIGN_ENDED = "ME001041";
+
+    private static final class Campaign {
+        final List<String> designIds;
+        final String rewardTitle;
+        int rewardStock;
+        /** User id to the designs collected, in order. */
+        final Map<String, Set<String>> collected = new LinkedHashMap<>();
+        /** "user token" pairs whose design is given, to the design. */
+        final Map<String, String> given = new LinkedHashMap<>();
+        final Set<String> rewarded = new LinkedHashSet<>();
+
+        Campaign(List<String> designIds, String rewardTitle, int rewardStock) {
+            this.designIds = designIds;
+            this.rewardTitle = rewardTitle;
+            this.rewardStock = rewardStock;
+        }
+    }
+
+    private static final Map<Store, Map<String, Campaign>> CAMPAIGNS = new WeakHashMap<>();
+
+    private static Map<String, Campaign> campaigns(Store store) {
+        synchronized (CAMPAIGNS) {
+            return CAMPAIGNS.computeIfAbsent(store, s -> new LinkedHashMap<>());
+        }
+    }
+
+    /** A running campaign: the designs to collect and the reward (its title, how many) for collecting all. */
+    public static void addCampaign(Store store, String campaignCode, List<String> designIds, String rewardTitle, int rewardStock) {
+        synchronized (CAMPAIGNS) {
+            campaigns(store).put(campaignCode, new Campaign(new ArrayList<>(designIds), rewardTitle, rewardStock));
+        }
+    }
+
     @Override
     public void register(Registry registry) {
         registry.rpc("ap.tngdwallet.moneyPacket.create.view", this::createView)
@@ -83,7 +133,11 @@ public final class MoneyPacketOps implements Registry.Area {
                 .rpc("ap.tngdwallet.moneyPacket.create.result", this::createResult)
                 .rpc("ap.tngdwallet.moneyPacket.claim.pre", this::preClaim)
                 .rpc("ap.tngdwallet.moneyPacket.claim", this::claim)
-                .rpc("ap.tngdwallet.moneyPacket.claim.result.query", this::claimResult);
+                .rpc("ap.tngdwallet.moneyPacket.claim.result.query", this::claimResult)
+                .rpc("ap.tngdwallet.moneyPacket.collectDesign", this::collectDesign)
+                .rpc("ap.tngdwallet.moneyPacket.collectDesign.list.retrieve", this::collection)
+                .rpc("ap.tngdwallet.moneyPacket.collectDesign.query.rewardLink", this::queryReward)
+                .rpc("ap.tngdwallet.moneyPacket.collectDesign.claim.rewardLink", this::claimReward);
     }
 
     /** The pay channels for the packet's amount: the wallet, off when the balance is short. */
@@ -198,6 +252,96 @@ public final class MoneyPacketOps implements Registry.Area {
                 .fluentPut("senderUserId", packet.senderId).fluentPut("senderName", packet.senderName)
                 .fluentPut("createTime", Store.time(participant.time));
         return Call.ok().fluentPut("participantInfo", info);
+    }
+
+    /** Gives the claimant of a packet its design: the one picked, once per packet (a repeat answers the first). */
+    synchronized JSONObject collectDesign(Call call) {
+        Store.User user = call.requireUser();
+        Packet packet = byToken.get(call.str("encryptedData"));
+        synchronized (CAMPAIGNS) {
+            Campaign campaign = campaigns(call.store()).get(call.str("campaignCode"));
+            if (campaign == null) {
+                return Call.fail(CAMPAIGN_THEME_ERROR, "The campaign is not running.");
+            }
+            if (packet == null || !packet.claims.containsKey(user.userId)) {
+                return Call.fail(FAILED, "The money packet was not claimed.");
+            }
+            Set<String> designs = campaign.collected.computeIfAbsent(user.userId, k -> new LinkedHashSet<>());
+            String key = user.userId + " " + packet.token;
+            String design = campaign.given.get(key);
+            boolean isNew = false;
+            if (design == null) {
+                design = call.str("designId");
+                if (!campaign.designIds.contains(design)) {
+                    return Call.fail(INVALID_DESIGN, "The design is not in the campaign.");
+                }
+                campaign.given.put(key, design);
+                isNew = designs.add(design);
+            }
+            return Call.ok().fluentPut("designId", design).fluentPut("is_new_design", isNew)
+                    .fluentPut("designCount", designs.size());
+        }
+    }
+
+    /** The designs the signed-in user has collected in the campaign, and whether the reward is claimed. */
+    JSONObject collection(Call call) {
+        Store.User user = call.requireUser();
+        synchronized (CAMPAIGNS) {
+            Campaign campaign = campaigns(call.store()).get(call.str("campaignCode"));
+            if (campaign == null || !user.userId.equals(call.str("userId"))) {
+                return Call.fail(FAILED, "The campaign is not running.");
+            }
+            JSONArray designs = new JSONArray();
+            for (String design : campaign.collected.getOrDefault(user.userId, Set.of())) {
+                designs.add(new JSONObject(true).fluentPut("designId", design));
+            }
+            boolean rewarded = campaign.rewarded.contains(user.userId);
+            return Call.ok().fluentPut("collectionDesignsInfo", new JSONObject(true)
+                    .fluentPut("collectionDesigns", designs).fluentPut("campaignCode", call.str("campaignCode"))
+                    .fluentPut("totalDesignsCollected", designs.size())
+                    .fluentPut("status", rewarded ? "SUCCESS" : "INIT").fluentPut("isClaimRewardCompleted", rewarded));
+        }
+    }
+
+    /** Whether the campaign's reward can still be had: its activity, or why not. */
+    JSONObject queryReward(Call call) {
+        Store.User user = call.requireUser();
+        synchronized (CAMPAIGNS) {
+            Campaign campaign = campaigns(call.store()).get(call.str("campaignCode"));
+            JSONObject refused = rewardRefusal(campaign, user);
+            return refused != null ? refused : Call.ok().fluentPut("activityId", "MPC-" + call.str("campaignCode"));
+        }
+    }
+
+    /** The reward for a user holding every design, once. */
+    JSONObject claimReward(Call call) {
+        Store.User user = call.requireUser();
+        synchronized (CAMPAIGNS) {
+            Campaign campaign = campaigns(call.store()).get(call.str("campaignCode"));
+            JSONObject refused = rewardRefusal(campaign, user);
+            if (refused != null) {
+                return refused;
+            }
+            if (!campaign.collected.getOrDefault(user.userId, Set.of()).containsAll(campaign.designIds)) {
+                return Call.fail(FAILED, "Collect every design to claim the reward.");
+            }
+            campaign.rewardStock--;
+            campaign.rewarded.add(user.userId);
+            return Call.ok().fluentPut("landingPageTitle", campaign.rewardTitle)
+                    .fluentPut("promotionInfoQueryVo", new JSONObject(true)
+                            .fluentPut("activityId", "MPC-" + call.str("campaignCode")).fluentPut("applyStatus", "SUCCESS")
+                            .fluentPut("certificateId", "MPC" + Store.randomHex(6)));
+        }
+    }
+
+    private static JSONObject rewardRefusal(Campaign campaign, Store.User user) {
+        if (campaign == null) {
+            return Call.fail(CAMPAIGN_ENDED, "The campaign has ended.");
+        }
+        if (campaign.rewarded.contains(user.userId)) {
+            return Call.fail(REWARD_CLAIM_LIMIT, "You have claimed the reward.");
+        }
+        return campaign.rewardStock < 1 ? Call.fail(REWARD_FULLY_CLAIMED, "The rewards are fully claimed.") : null;
     }
 
     private static String status(Packet packet) {

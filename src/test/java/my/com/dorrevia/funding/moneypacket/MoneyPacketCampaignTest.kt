@@ -1,0 +1,179 @@
+package my.com.dorrevia.funding.moneypacket
+
+import android.webkit.CookieManager
+import androidx.lifecycle.ViewModelProvider
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
+import gateway.GatewayServer
+import gateway.MoneyPacketOps
+import java.lang.reflect.Proxy
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.common.aliservice.amcs.MoneyPacketAmcsCenter
+import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.moneypacket.campaign.data.model.MoneyPacketCampaignCollectionState
+import my.com.dorrevia.funding.moneypacket.campaign.data.rpc.CampaignAssignDesignRequestDto
+import my.com.dorrevia.funding.moneypacket.campaign.ui.MoneyPacketCampaignActivity
+import my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModel
+import my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositoryImpl
+import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateResultRpcRequest
+import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateRpcRequest
+import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateViewRpcRequest
+import my.com.dorrevia.funding.moneypacket.receive.data.rpc.MoneyPacketDoClaimRequest
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A money-packet campaign published in the remote config: each packet the user claims gives a design
+ * (the claim's collect call), the campaign page counts the designs the gateway holds for the user, and
+ * with all of them collected its button claims the campaign's reward.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class MoneyPacketCampaignTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+        private var lastVersion = 0L
+
+        /** As in AppStartTest: the start (HiltApp) reaches a gateway and fills the process-wide registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    private lateinit var backend: FundingBackend
+
+    @Before
+    fun setUp() {
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** Publishes the campaign's remote config (on both gateways) and waits until the app has taken it. */
+    private fun publishCampaign(code: String, designs: List<String>) {
+        val now = Instant.now()
+        val config = """{"campaign_setup":{"campaign_code":"$code","campaign_gmt_start_datetime":"${now.minus(1, ChronoUnit.DAYS)}",
+            "campaign_gmt_end_datetime":"${now.plus(10, ChronoUnit.DAYS)}","campaign_default_designId":"${designs[0]}"},
+            "collect_design_client_timeout_duration_ms":5000}"""
+        val collection = """{"money_packet_design_collection":[${designs.joinToString(",") { """{"id":"$it"}""" }}]}"""
+        val stores = listOf(startGateway.store(), backend.gateway.store())
+        stores.forEach {
+            AliserviceOps.configs(it).put("CAMPAIGN_MONEY_PACKET_THEME_SWITCH", "ON")
+                .put("CAMPAIGN_MONEY_PACKET_THEME_CONFIG", config)
+                .put("CAMPAIGN_MONEY_PACKET_THEME_COLLECTION_$code", collection)
+        }
+        stores.forEach { store ->
+            val configs = AliserviceOps.configs(store)
+            while (configs.version() <= lastVersion) configs.put("revision", configs.version())
+        }
+        lastVersion = stores.maxOf { AliserviceOps.configs(it).version() }
+        val done = CountDownLatch(1)
+        setConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onConfigUpdateSuccess(version: Long) = done.countDown()
+            override fun onConfigUpdateFailed(namespace: String?, reason: String?) = done.countDown()
+        })
+        AMCSConfigCenter.refreshAMCSConfig()
+        assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        ShadowLooper.idleMainLooper()
+        MoneyPacketAmcsCenter.clear()
+    }
+
+    private fun loginOf(user: gateway.Store.User) = Proxy.newProxyInstance(
+        ILoginStorage::class.java.classLoader, arrayOf(ILoginStorage::class.java)
+    ) { _, method, _ ->
+        when (method.name) {
+            "getAccountId" -> user.userId
+            "getLoginId" -> user.loginId()
+            "isLogin" -> true
+            "hashCode" -> 0
+            else -> null
+        }
+    } as ILoginStorage
+
+    /** A friend's RM1 packet that the user claims; the claim collects the design picked for it. */
+    private fun claimPacketWithDesign(code: String, design: String) {
+        val store = backend.gateway.store()
+        val friend = store.findUser("60", "187654321") ?: store.addUser("60", "187654321", "654321", 5000)
+        val cookies = CookieManager.getInstance()
+        cookies.setCookie(backend.gateway.mpaasUrl(), "sessionId=${store.openSession(friend)}; Path=/")
+        val link = runBlocking {
+            val sender = MoneyPacketRepositoryImpl(Dispatchers.IO, loginOf(friend), null)
+            val view = sender.createView(CreateViewRpcRequest().apply { amount = 100; quantity = 1; packetType = "EQUAL" })
+            val created = sender.create(CreateRpcRequest().apply {
+                requestId = view.requestId; amount = 100; quantity = 1; packetType = "EQUAL"; channelIndex = "BALANCE"
+            })
+            sender.createResult(CreateResultRpcRequest(100, 3).apply { activityId = created.activityId }).encryptedUrl!!
+        }
+        cookies.setCookie(backend.gateway.mpaasUrl(), "sessionId=${backend.sessionId}; Path=/")
+        val token = link.substringAfterLast("?p=")
+        runBlocking {
+            val claimant = MoneyPacketRepositoryImpl(Dispatchers.IO, loginOf(backend.user), null)
+            claimant.doClaim(MoneyPacketDoClaimRequest(token, "url"))
+            claimant.assignCampaignDesign(CampaignAssignDesignRequestDto(token, design, code))
+        }
+    }
+
+    @Test
+    fun theDesignsCollectedFromClaimsEarnTheReward() {
+        MoneyPacketOps.addCampaign(backend.gateway.store(), "CNY26", listOf("D1", "D2"), "RM8 voucher", 1)
+        publishCampaign("CNY26", listOf("D1", "D2"))
+        claimPacketWithDesign("CNY26", "D2")
+        claimPacketWithDesign("CNY26", "D1")
+
+        val page = Robolectric.buildActivity(MoneyPacketCampaignActivity::class.java).create().get()
+        val viewModel = ViewModelProvider(page)[MoneyPacketCampaignViewModel::class.java]
+        viewModel.initCampaign()
+        backend.await("the collection") { viewModel.campaignCollectionData.value.collectedDesignId.isNotEmpty() }
+        assertEquals(listOf("D2", "D1"), viewModel.campaignCollectionData.value.collectedDesignId)
+        assertEquals(MoneyPacketCampaignCollectionState.CollectedAll, viewModel.campaignCollectionData.value.state)
+
+        viewModel.onCtaClick()
+        backend.await("the reward") {
+            viewModel.campaignCollectionData.value.state == MoneyPacketCampaignCollectionState.RewardAlreadyClaimed
+        }
+    }
+}
