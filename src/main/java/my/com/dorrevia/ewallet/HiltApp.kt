@@ -1,12 +1,17 @@
 package my.com.dorrevia.ewallet
 
+import androidx.work.Configuration
 import app.malwarescan.AppInitializer
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class HiltApp : Hilt_HiltApp() {
+class HiltApp : Hilt_HiltApp(), Configuration.Provider {
 
     override fun onCreate() { super.onCreate(); AppStarter.start(this) }
+
+    /** WorkManager initialises on demand from this, making the app's workers (location, near-me uploads). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(WorkerManagerFactory()).build()
 
     companion object {
         /**
