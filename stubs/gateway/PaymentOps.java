@@ -1,7 +1,8 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
 // the open user info and auth codes the wallet's A+ service providers ask for, QR login to a
 // portal, a user's receive code and the decode of a scanned code, the list of a user's linked
-// watches, and the cashier that pays a scanned merchant (create order, cashier main, pay, query).
+// watches, and the cashier that pays a scanned merchant (create order, cashier main, pay, query), and the
+// money packets merchants give their payers (pre-claim, claim, claim result).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -84,6 +85,7 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, String> receiveCodes = new HashMap<>();
         final Map<String, String> staticReceiveCodes = new HashMap<>();
         final Map<String, MerchantOrder> orders = new HashMap<>();
+        final Map<String, MoneyPacket> packets = new HashMap<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -120,7 +122,10 @@ public final class PaymentOps implements Registry.Area {
                 .opmp("com.abl.create.order", PaymentOps::createOrder)
                 .rpc("sellania.mobilewallet.cashier.main", PaymentOps::cashierMain)
                 .rpc("sellania.mobilewallet.cashier.pay", PaymentOps::cashierPay)
-                .rpc("sellania.mobilewallet.cashier.pay.query", PaymentOps::cashierPayQuery);
+                .rpc("sellania.mobilewallet.cashier.pay.query", PaymentOps::cashierPayQuery)
+                .rpc("ap.tngdwallet.merchant.moneyPacket.claim.pre", PaymentOps::mmpPreClaim)
+                .rpc("ap.tngdwallet.merchant.moneyPacket.claim", PaymentOps::mmpClaim)
+                .rpc("ap.tngdwallet.merchant.moneyPacket.claim.result.query", PaymentOps::mmpClaimQuery);
     }
 
     /** The receive code the gateway gave a user (static, without an amount), or null. */
@@ -356,6 +361,91 @@ public final class PaymentOps implements Registry.Area {
                         .fluentPut("name", "eWallet Balance").fluentPut("disable", shortOfAmount)
                         .fluentPut("payAmount", Call.money(order.cents))
                         .fluentPut("availableAmount", Call.money(user.balanceCents()))));
+    }
+
+    /**
+     * A money packet a merchant gives the payer of one of its payments (transactionId): claimed
+     * once, by that payer, into the balance.
+     */
+    public static final class MoneyPacket {
+        public final String activityId = "MMP" + Store.randomHex(8);
+        public final String transactionId;
+        public final String merchantId;
+        public final String merchantName;
+        public final String userId;
+        public final long cents;
+        public final String wish;
+        String participantId;
+        Store.Txn txn;
+
+        MoneyPacket(String transactionId, String merchantId, String merchantName, String userId, long cents, String wish) {
+            this.transactionId = transactionId;
+            this.merchantId = merchantId;
+            this.merchantName = merchantName;
+            this.userId = userId;
+            this.cents = cents;
+            this.wish = wish;
+        }
+    }
+
+    /** A merchant's packet for the payer of a payment. */
+    public static synchronized MoneyPacket newMoneyPacket(Store store, String transactionId, String merchantId,
+                                                          String merchantName, Store.User payer, long cents, String wish) {
+        MoneyPacket packet = new MoneyPacket(transactionId, merchantId, merchantName, payer.userId, cents, wish);
+        state(store).packets.put(transactionId, packet);
+        return packet;
+    }
+
+    /** The signed-in user's unclaimed packet of a payment to the merchant named, or null. */
+    private static synchronized MoneyPacket packet(Call call) {
+        Store.User user = call.requireUser();
+        MoneyPacket packet = state(call.store()).packets.get(call.str("transactionId"));
+        if (packet == null || !packet.userId.equals(user.userId) || !user.userId.equals(call.str("userId"))
+                || !packet.merchantId.equals(call.str("merchantId"))) {
+            return null;
+        }
+        return packet;
+    }
+
+    /** Whether the payment brought the user a packet still to open: the merchant who gives it. */
+    static JSONObject mmpPreClaim(Call call) {
+        MoneyPacket packet = packet(call);
+        if (packet == null || packet.participantId != null) {
+            return Call.fail("AE15115999000601", "No money packet to claim.");
+        }
+        return Call.ok().fluentPut("merchantName", packet.merchantName);
+    }
+
+    /** Opens the packet: its amount goes into the user's balance, once. */
+    static JSONObject mmpClaim(Call call) {
+        MoneyPacket packet = packet(call);
+        if (packet == null || packet.participantId != null) {
+            return Call.fail("AE15115999000601", "No money packet to claim.");
+        }
+        synchronized (PaymentOps.class) {
+            packet.txn = call.store().post(call.requireUser(), packet.cents, "MMP", packet.merchantName);
+            packet.participantId = "P" + Store.randomHex(10);
+        }
+        return Call.ok().fluentPut("activityParticipantId", packet.participantId);
+    }
+
+    /** What the user's claim (activityParticipantId) brought. */
+    static JSONObject mmpClaimQuery(Call call) {
+        Store.User user = call.requireUser();
+        String id = call.str("activityParticipantId");
+        MoneyPacket found = null;
+        synchronized (PaymentOps.class) {
+            for (MoneyPacket packet : state(call.store()).packets.values()) {
+                if (id != null && id.equals(packet.participantId) && packet.userId.equals(user.userId)) found = packet;
+            }
+        }
+        if (found == null) {
+            return Call.fail("AE15115999000602", "The claim is unknown.");
+        }
+        return Call.ok().fluentPut("activityId", found.activityId).fluentPut("amount", Call.money(found.cents))
+                .fluentPut("createTime", String.valueOf(found.txn.time)).fluentPut("merchantName", found.merchantName)
+                .fluentPut("participantStatus", "SUCCESS").fluentPut("participantType", "MERCHANT")
+                .fluentPut("senderUserId", found.merchantId).fluentPut("wishMessage", found.wish);
     }
 
     /** A merchant's payment link: whom it pays and the QR code the payment is made with. */

@@ -3,6 +3,17 @@ package my.com.dorrevia.payment
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.app.Dialog
+import com.alibaba.fastjson.JSONObject
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.payment.api.IMerchantPaymentNavigator
+import my.com.dorrevia.payment.api.bean.PaymentScenario
+import my.com.dorrevia.payment.api.bean.PreClaimInfoRequest
+import org.robolectric.shadows.ShadowDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.ViewGroup
@@ -32,6 +43,7 @@ import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewMode
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
+import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity
 import my.com.dorrevia.user.UserJobs
@@ -59,6 +71,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
  * hub on its pay page, and the code shown there names the user to a merchant who scans it.
  * Wearables (104): the watch list shows the watches linked to the wallet.
+ * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
+ * and opening it pays its amount into the balance.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -131,6 +145,52 @@ class PaymentJobsTest {
         ViewModelProvider(scanner)[WorkflowModel::class.java].detectedBarcode.value = BarcodeField("", code, code)
         UserJobs.awaitMain { shadowOf(scanner).peekNextStartedActivity() != null }
         return shadowOf(scanner).nextStartedActivity
+    }
+
+    /** Publishes remote configs and waits until the app's config center holds them. */
+    private fun publishConfigs(vararg entries: Pair<String, Any>) {
+        val configs = AliserviceOps.configs(gateway.store())
+        var held: Long
+        do {
+            entries.forEach { (key, value) -> configs.put(key, value) }
+            val done = CountDownLatch(1)
+            held = -1L
+            AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+                override fun onConfigUpdateSuccess(version: Long) {
+                    held = version
+                    done.countDown()
+                }
+
+                override fun onConfigUpdateFailed(namespace: String?, reason: String?) = done.countDown()
+            })
+            AMCSConfigCenter.refreshAMCSConfig()
+            assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        } while (held != configs.version())
+    }
+
+    private fun shownDialog(viewId: Int): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(viewId) != null }
+
+    @Test
+    fun aPaymentsMoneyPacketIsOpenedIntoTheBalance() {
+        publishConfigs("merchant_money_packet" to JSONObject().fluentPut("switch", "ON"),
+            "merchant_money_packet_config" to JSONObject().fluentPut("mmp_initial_wait_time", "0"))
+        val user = gateway.store().findUser("60", "123456789")!!
+        PaymentOps.newMoneyPacket(gateway.store(), "T-88", "M400", "Kedai Ah Seng", user, 388, "Thank you!")
+        val before = user.balanceCents()
+
+        provider(IMerchantPaymentNavigator::class.java).startScanMerchantSuccessResultActivity(host,
+            PaySuccess().apply { merchantName = "Kedai Ah Seng" }, PaymentScenario.TNGD_SME,
+            PreClaimInfoRequest("T-88", "M400", "tng"))
+        Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        UserJobs.awaitMain { shownDialog(R.id.btn_open_now) != null }
+        val sealed = shownDialog(R.id.btn_open_now)!!
+        assertEquals("Kedai Ah Seng", sealed.findViewById<TextView>(R.id.tv_sender_name).text.toString())
+        sealed.findViewById<android.view.View>(R.id.btn_open_now).performClick()
+
+        UserJobs.awaitMain { shownDialog(R.id.btn_view_details) != null }
+        assertEquals("Thank you!", shownDialog(R.id.btn_view_details)!!.findViewById<TextView>(R.id.tv_best_wish).text.toString())
+        assertEquals(before + 388, user.balanceCents())
     }
 
     @Test
