@@ -1,8 +1,8 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
 // the open user info and auth codes the wallet's A+ service providers ask for, QR login to a
-// portal, a user's receive code and the decode of a scanned code, the list of a user's linked
-// watches, and the cashier that pays a scanned merchant (create order, cashier main, pay, query), and the
-// money packets merchants give their payers (pre-claim, claim, claim result).
+// portal, a user's receive code, the decode of a scanned code or a tapped BlueTap tag, the list of
+// a user's linked watches, the cashier that pays a scanned merchant (create order, cashier main,
+// pay, query), and the money packets merchants give their payers (pre-claim, claim, claim result).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -86,6 +86,7 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, String> staticReceiveCodes = new HashMap<>();
         final Map<String, MerchantOrder> orders = new HashMap<>();
         final Map<String, MoneyPacket> packets = new HashMap<>();
+        final Map<String, String> tags = new HashMap<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -117,8 +118,10 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("ap.mobileprod.mfa.qrl.auth", PaymentOps::qrLoginAuth)
                 .rpc("ap.tngdwallet.biz.merchant.paymentlink.query", PaymentOps::paymentLinkQuery)
                 .rpc("sellania.mobile.codec.decode", PaymentOps::codecDecode)
+                .rpc("sellania.mobile.codec.decode.duitnow", PaymentOps::codecDecode)
                 .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList)
                 .rpc("sellania.mobile.codec.encode", PaymentOps::codecEncode)
+                .rpc("sellania.mobile.nfctoken.decode", PaymentOps::nfcTokenDecode)
                 .opmp("com.abl.create.order", PaymentOps::createOrder)
                 .rpc("sellania.mobilewallet.cashier.main", PaymentOps::cashierMain)
                 .rpc("sellania.mobilewallet.cashier.pay", PaymentOps::cashierPay)
@@ -204,9 +207,9 @@ public final class PaymentOps implements Registry.Area {
     }
 
     /**
-     * Decodes a scanned code for the signed-in user: a merchant's static code is a wallet merchant
-     * QR (DNW_QR_TNGD) naming the merchant; any other text is no payment code (AE15115999000334,
-     * which the scanner shows as text to copy).
+     * Decodes a scanned code (or, as DuitNow, a tapped tag's code) for the signed-in user: a
+     * merchant's static code is a wallet merchant QR (DNW_QR_TNGD) naming the merchant; any other
+     * text is no payment code (AE15115999000334, which the scanner shows as text to copy).
      */
     static JSONObject codecDecode(Call call) {
         Store.User user = call.requireUser();
@@ -228,6 +231,28 @@ public final class PaymentOps implements Registry.Area {
                         .fluentPut("merchantName", merchant.merchantName)
                         .fluentPut("outletName", merchant.outletName)
                         .fluentPut("qrCode", merchant.qrCode));
+    }
+
+    /** A merchant's BlueTap tag: the link it holds stands for the merchant's static code. */
+    public static synchronized void newBlueTapTag(Store store, String nfcLink, String qrCode) {
+        state(store).tags.put(nfcLink, qrCode);
+    }
+
+    /** The code a tapped BlueTap tag's link stands for, which the app then decodes as scanned. */
+    static JSONObject nfcTokenDecode(Call call) {
+        Store.User user = call.requireUser();
+        String code;
+        synchronized (PaymentOps.class) {
+            code = state(call.store()).tags.get(call.str("nfcLink"));
+        }
+        if (code == null || !user.userId.equals(call.str("userId")) || !"BLUETAP".equals(call.str("tokenType"))) {
+            return Call.fail("AE15015999000003", "The tag is not valid.");
+        }
+        PaymentLink merchant;
+        synchronized (PaymentOps.class) {
+            merchant = state(call.store()).merchantQrs.get(code);
+        }
+        return Call.ok().fluentPut("bizType", merchant == null ? null : "DNW_QR_TNGD").fluentPut("codeValue", code);
     }
 
     /** An order a user made to pay a merchant whose static code they scanned. */

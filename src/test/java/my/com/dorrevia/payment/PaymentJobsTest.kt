@@ -3,6 +3,9 @@ package my.com.dorrevia.payment
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
 import android.app.Dialog
 import com.alibaba.fastjson.JSONObject
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
@@ -33,6 +36,7 @@ import my.com.dorrevia.common.mlkit.camera.WorkflowModel
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.router.HomePageConsolidatedScanMicroApp
+import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.payment.api.IBlueTapNavigator
 import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.payment.api.IScanNavigator
@@ -71,6 +75,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
  * hub on its pay page, and the code shown there names the user to a merchant who scans it.
  * Wearables (104): the watch list shows the watches linked to the wallet.
+ * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
+ * has the tag's link decoded and opens the merchant's pay page.
  * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
  * and opening it pays its amount into the balance.
  */
@@ -191,6 +197,31 @@ class PaymentJobsTest {
         UserJobs.awaitMain { shownDialog(R.id.btn_view_details) != null }
         assertEquals("Thank you!", shownDialog(R.id.btn_view_details)!!.findViewById<TextView>(R.id.tv_best_wish).text.toString())
         assertEquals(before + 388, user.balanceCents())
+    }
+
+    @Test
+    fun aTappedBlueTapTagOpensTheMerchantsPayPage() {
+        publishConfigs("blue_tap_switch" to "ON")
+        PaymentOps.newMerchantQr(gateway.store(), "M500", "Kedai Muthu", "Kedai Muthu Brickfields", "00020101021126580014MY.DORREVIA.M500")
+        PaymentOps.newBlueTapTag(gateway.store(), "https://tap.dorrevia.example/t/K500", "00020101021126580014MY.DORREVIA.M500")
+
+        // The tag's intent reaches the launcher while the app is open (the host screen).
+        val tag = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
+            arrayOf(NdefMessage(NdefRecord.createUri("https://tap.dorrevia.example/t/K500"))))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, tag).setup().get()
+        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        val opened = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeConsolidatedScanActivity::class.java.name, opened.component?.className)
+        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, opened).setup().get()
+
+        val started = mutableListOf<Intent>()
+        UserJobs.awaitMain {
+            generateSequence { shadowOf(hub).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == ScanMerchantTransferActivity::class.java.name }
+        }
+        val page = started.first { it.component?.className == ScanMerchantTransferActivity::class.java.name }
+        assertEquals("M500", page.getStringExtra("mid"))
+        publishConfigs("blue_tap_switch" to "OFF") // the hub of the other tests shows the pay page itself
     }
 
     @Test
