@@ -1,8 +1,9 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
 // the open user info and auth codes the wallet's A+ service providers ask for, QR login to a
-// portal, a user's receive code, the decode of a scanned code or a tapped BlueTap tag, the list of
-// a user's linked watches, the cashier that pays a scanned merchant (create order, cashier main,
-// pay, query), and the money packets merchants give their payers (pre-claim, claim, claim result).
+// portal, a user's receive code, the decode of a scanned code or a tapped BlueTap tag, the ringgit
+// a cross-border QR's foreign amount comes to, the list of a user's linked watches, the cashier
+// that pays a scanned merchant (create order, cashier main, pay, query), and the money packets
+// merchants give their payers (pre-claim, claim, claim result).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -87,6 +88,7 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, MerchantOrder> orders = new HashMap<>();
         final Map<String, MoneyPacket> packets = new HashMap<>();
         final Map<String, String> tags = new HashMap<>();
+        final Map<String, RateQuote> quotes = new HashMap<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -122,6 +124,7 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList)
                 .rpc("sellania.mobile.codec.encode", PaymentOps::codecEncode)
                 .rpc("sellania.mobile.nfctoken.decode", PaymentOps::nfcTokenDecode)
+                .rpc("ap.tngdwallet.duitnow.currencyconvert", PaymentOps::currencyConvert)
                 .opmp("com.abl.create.order", PaymentOps::createOrder)
                 .rpc("sellania.mobilewallet.cashier.main", PaymentOps::cashierMain)
                 .rpc("sellania.mobilewallet.cashier.pay", PaymentOps::cashierPay)
@@ -253,6 +256,49 @@ public final class PaymentOps implements Registry.Area {
             merchant = state(call.store()).merchantQrs.get(code);
         }
         return Call.ok().fluentPut("bizType", merchant == null ? null : "DNW_QR_TNGD").fluentPut("codeValue", code);
+    }
+
+    /** The rate a decoded cross-border QR quoted (ringgit per unit of its currency), while it holds. */
+    static final class RateQuote {
+        final java.math.BigDecimal rate;
+        final long expiresAt;
+
+        RateQuote(java.math.BigDecimal rate, long expiresAt) {
+            this.rate = rate;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** Quotes a rate for the given seconds; the key a cross-border QR's decode carries (cacheKey). */
+    public static synchronized String newRateQuote(Store store, String rate, int validSeconds) {
+        String key = "CK" + Store.randomHex(10);
+        state(store).quotes.put(key, new RateQuote(new java.math.BigDecimal(rate),
+                System.currentTimeMillis() + validSeconds * 1000L));
+        return key;
+    }
+
+    /**
+     * The ringgit, in cents, a foreign amount comes to at the quoted rate (cacheKey); an unknown or
+     * expired quote is ME001024, which the app shows as an expired rate.
+     */
+    static JSONObject currencyConvert(Call call) {
+        call.requireUser();
+        RateQuote quote;
+        synchronized (PaymentOps.class) {
+            quote = state(call.store()).quotes.get(call.str("cacheKey"));
+        }
+        if (quote == null || quote.expiresAt < System.currentTimeMillis()) {
+            return Call.fail("ME001024", "The rate has expired.");
+        }
+        java.math.BigDecimal foreign;
+        try {
+            foreign = new java.math.BigDecimal(call.str("foreignAmount"));
+        } catch (RuntimeException e) {
+            return Call.fail("AE15015999000003", "The amount is not valid.");
+        }
+        long cents = foreign.multiply(quote.rate).movePointRight(2)
+                .setScale(0, java.math.RoundingMode.HALF_UP).longValueExact();
+        return Call.ok().fluentPut("localAmount", String.valueOf(cents));
     }
 
     /** An order a user made to pay a merchant whose static code they scanned. */

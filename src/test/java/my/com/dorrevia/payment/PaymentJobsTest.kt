@@ -43,6 +43,10 @@ import my.com.dorrevia.payment.api.IScanNavigator
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
+import my.com.dorrevia.payment.duitnow.cb.activity.ScanMerchantTransferDuitnowCbActivity
+import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
+import android.os.Looper
+import java.time.Duration
 import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewModel
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
@@ -77,6 +81,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Wearables (104): the watch list shows the watches linked to the wallet.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
+ * DuitNow cross-border QR (102): the amount typed in the QR's currency shows what it comes to in
+ * ringgit at the rate the QR quoted.
  * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
  * and opening it pays its amount into the balance.
  */
@@ -222,6 +228,28 @@ class PaymentJobsTest {
         val page = started.first { it.component?.className == ScanMerchantTransferActivity::class.java.name }
         assertEquals("M500", page.getStringExtra("mid"))
         publishConfigs("blue_tap_switch" to "OFF") // the hub of the other tests shows the pay page itself
+    }
+
+    @Test
+    fun aCrossBorderQrsPageShowsTheTypedAmountInRinggit() {
+        val cacheKey = PaymentOps.newRateQuote(gateway.store(), "3.4567", 600)
+        // As DuitnowCbVerifyChecker opens the page for a decoded static cross-border QR.
+        val intent = ScanMerchantTransferDuitnowCbActivity.getStartIntent(host)
+            .putExtra("biz_type", "DNW_QR_CB")
+            .putExtra("extend_info", JSONObject().fluentPut("merchantName", "Hawker 88").fluentPut("merchantId", "SG88")
+                .fluentPut("QRCountryName", "Singapore").fluentPut("foreignCurrency", "SGD")
+                .fluentPut("exchangeRate", "3.4567").fluentPut("cacheKey", cacheKey).toJSONString())
+        val page = Robolectric.buildActivity(ScanMerchantTransferDuitnowCbActivity::class.java, intent).setup().get()
+        assertEquals("Hawker 88", page.findViewById<TextView>(R.id.ftv_merchant_name_value).text.toString())
+
+        page.findViewById<CustomEditText>(R.id.edtDuitnowCbForeignAmmount).editText.setText("12.50")
+        val total = page.findViewById<TextView>(R.id.ftv_duitnow_cb_total_amount_text)
+        val end = System.currentTimeMillis() + 20_000
+        while (total.text.toString() != "RM 43.21" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // past the typing pause
+            Thread.sleep(10)
+        }
+        assertEquals("RM 43.21", total.text.toString())
     }
 
     @Test

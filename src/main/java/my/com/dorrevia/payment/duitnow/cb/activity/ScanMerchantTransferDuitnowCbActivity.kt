@@ -2,14 +2,76 @@ package my.com.dorrevia.payment.duitnow.cb.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
+import my.com.dorrevia.payment.databinding.ActivityScanMerchantTransferDuitnowCbBinding
+import my.com.dorrevia.payment.duitnow.cb.i18n.DncbStaticI18n
+import my.com.dorrevia.payment.duitnow.cb.viewmodel.ConversionStatus
+import my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModel
 
 /**
  * Payment page of a static DuitNow cross-border merchant QR, opened by DuitnowCbVerifyChecker with
- * the decoded code's "biz_type" and "extend_info" (JSON) extras.
+ * the decoded code's "biz_type" and "extend_info" (JSON) extras: the merchant, the QR's rate, and
+ * the foreign amount typed, converted into ringgit by the gateway (under the QR's minimum, failed
+ * with a try again, or expired with the rate-expired page).
  */
 @AndroidEntryPoint
 class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCbActivity() {
+
+    private lateinit var binding: ActivityScanMerchantTransferDuitnowCbBinding
+
+    private val viewModel: ScanMerchantTransferDuitnowCbViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityScanMerchantTransferDuitnowCbBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel.bizType = intent.getStringExtra("biz_type").orEmpty()
+        viewModel.mExtendInfo = intent.getStringExtra("extend_info").orEmpty()
+        viewModel.setIntentData()
+
+        binding.ftvMerchantNameValue.text = viewModel.merchantName
+        binding.duitnowCbCountryInput.editText.setText(viewModel.countryName)
+        binding.ftvCurrencyConversionRateDisplay.text =
+            "1 ${viewModel.currencyCountryCode} = RM ${viewModel.currencyRate}"
+        binding.ftvDuitnowCbTotalAmountHint.text = DncbStaticI18n.totalAmount
+        binding.ftvConversionFail.text = DncbStaticI18n.conversionFail
+        binding.ftvTryAgainText.text = DncbStaticI18n.tryAgain
+        binding.btnConversionConfirm.text = DncbStaticI18n.confirm
+        binding.btnConversionConfirm.isEnabled = false
+        binding.edtDuitnowCbForeignAmmount.editText.doAfterTextChanged {
+            viewModel.emitFlow(if (it.isNullOrBlank()) viewModel.defaultAmount else it.toString())
+        }
+        binding.llTryAgain.setOnClickListener { viewModel.retryCurrencyApi() }
+        lifecycleScope.launch {
+            viewModel.currencyConvertFlow { showConversion(loading = true) }.collect { showResult(it) }
+        }
+    }
+
+    private fun showConversion(loading: Boolean = false, failed: Boolean = false, belowMin: Boolean = false) {
+        binding.ivLoading.visibility = if (loading) View.VISIBLE else View.GONE
+        binding.llFailStateView.visibility = if (failed) View.VISIBLE else View.GONE
+        binding.llBelowMinAmount.visibility = if (belowMin) View.VISIBLE else View.GONE
+        binding.llNormalStateView.visibility = if (failed) View.GONE else View.VISIBLE
+    }
+
+    private fun showResult(status: ConversionStatus) {
+        val local = if (status == ConversionStatus.Reset) 0L else viewModel.localAmount.toLongOrNull() ?: 0L
+        binding.ftvDuitnowCbTotalAmountText.text =
+            "RM " + TngMoneyUtils.formatDisplay(TngMoneyUtils.convertCentToDollar(local))
+        showConversion(failed = status == ConversionStatus.Failed, belowMin = status == ConversionStatus.BelowMinAmount)
+        binding.btnConversionConfirm.isEnabled = status == ConversionStatus.Done
+        if (status == ConversionStatus.CacheKeyExpired) {
+            startActivity(Intent(this, DuitnowCbErrorActivity::class.java)
+                .putExtra(DuitnowCbErrorActivity.RATE_EXPIRED, true))
+        }
+    }
 
     companion object {
         fun getStartIntent(activity: Activity): Intent =
