@@ -1,7 +1,9 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
 // the open user info and auth codes the wallet's A+ service providers ask for, QR login to a
-// portal, a user's receive code and the decode of a scanned code, the list of a user's linked
-// watches, and the cashier that pays a scanned merchant (create order, cashier main, pay, query).
+// portal, a user's receive code, the decode of a scanned code or a tapped BlueTap tag, the ringgit
+// a cross-border QR's foreign amount comes to, the list of a user's linked watches, the cashier
+// that pays a scanned merchant (create order, cashier main, pay, query), and the money packets
+// merchants give their payers (pre-claim, claim, claim result).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -84,6 +86,9 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, String> receiveCodes = new HashMap<>();
         final Map<String, String> staticReceiveCodes = new HashMap<>();
         final Map<String, MerchantOrder> orders = new HashMap<>();
+        final Map<String, MoneyPacket> packets = new HashMap<>();
+        final Map<String, String> tags = new HashMap<>();
+        final Map<String, RateQuote> quotes = new HashMap<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -115,12 +120,18 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("ap.mobileprod.mfa.qrl.auth", PaymentOps::qrLoginAuth)
                 .rpc("ap.tngdwallet.biz.merchant.paymentlink.query", PaymentOps::paymentLinkQuery)
                 .rpc("sellania.mobile.codec.decode", PaymentOps::codecDecode)
+                .rpc("sellania.mobile.codec.decode.duitnow", PaymentOps::codecDecode)
                 .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList)
                 .rpc("sellania.mobile.codec.encode", PaymentOps::codecEncode)
+                .rpc("sellania.mobile.nfctoken.decode", PaymentOps::nfcTokenDecode)
+                .rpc("ap.tngdwallet.duitnow.currencyconvert", PaymentOps::currencyConvert)
                 .opmp("com.abl.create.order", PaymentOps::createOrder)
                 .rpc("sellania.mobilewallet.cashier.main", PaymentOps::cashierMain)
                 .rpc("sellania.mobilewallet.cashier.pay", PaymentOps::cashierPay)
-                .rpc("sellania.mobilewallet.cashier.pay.query", PaymentOps::cashierPayQuery);
+                .rpc("sellania.mobilewallet.cashier.pay.query", PaymentOps::cashierPayQuery)
+                .rpc("ap.tngdwallet.merchant.moneyPacket.claim.pre", PaymentOps::mmpPreClaim)
+                .rpc("ap.tngdwallet.merchant.moneyPacket.claim", PaymentOps::mmpClaim)
+                .rpc("ap.tngdwallet.merchant.moneyPacket.claim.result.query", PaymentOps::mmpClaimQuery);
     }
 
     /** The receive code the gateway gave a user (static, without an amount), or null. */
@@ -199,9 +210,9 @@ public final class PaymentOps implements Registry.Area {
     }
 
     /**
-     * Decodes a scanned code for the signed-in user: a merchant's static code is a wallet merchant
-     * QR (DNW_QR_TNGD) naming the merchant; any other text is no payment code (AE15115999000334,
-     * which the scanner shows as text to copy).
+     * Decodes a scanned code (or, as DuitNow, a tapped tag's code) for the signed-in user: a
+     * merchant's static code is a wallet merchant QR (DNW_QR_TNGD) naming the merchant; any other
+     * text is no payment code (AE15115999000334, which the scanner shows as text to copy).
      */
     static JSONObject codecDecode(Call call) {
         Store.User user = call.requireUser();
@@ -223,6 +234,71 @@ public final class PaymentOps implements Registry.Area {
                         .fluentPut("merchantName", merchant.merchantName)
                         .fluentPut("outletName", merchant.outletName)
                         .fluentPut("qrCode", merchant.qrCode));
+    }
+
+    /** A merchant's BlueTap tag: the link it holds stands for the merchant's static code. */
+    public static synchronized void newBlueTapTag(Store store, String nfcLink, String qrCode) {
+        state(store).tags.put(nfcLink, qrCode);
+    }
+
+    /** The code a tapped BlueTap tag's link stands for, which the app then decodes as scanned. */
+    static JSONObject nfcTokenDecode(Call call) {
+        Store.User user = call.requireUser();
+        String code;
+        synchronized (PaymentOps.class) {
+            code = state(call.store()).tags.get(call.str("nfcLink"));
+        }
+        if (code == null || !user.userId.equals(call.str("userId")) || !"BLUETAP".equals(call.str("tokenType"))) {
+            return Call.fail("AE15015999000003", "The tag is not valid.");
+        }
+        PaymentLink merchant;
+        synchronized (PaymentOps.class) {
+            merchant = state(call.store()).merchantQrs.get(code);
+        }
+        return Call.ok().fluentPut("bizType", merchant == null ? null : "DNW_QR_TNGD").fluentPut("codeValue", code);
+    }
+
+    /** The rate a decoded cross-border QR quoted (ringgit per unit of its currency), while it holds. */
+    static final class RateQuote {
+        final java.math.BigDecimal rate;
+        final long expiresAt;
+
+        RateQuote(java.math.BigDecimal rate, long expiresAt) {
+            this.rate = rate;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** Quotes a rate for the given seconds; the key a cross-border QR's decode carries (cacheKey). */
+    public static synchronized String newRateQuote(Store store, String rate, int validSeconds) {
+        String key = "CK" + Store.randomHex(10);
+        state(store).quotes.put(key, new RateQuote(new java.math.BigDecimal(rate),
+                System.currentTimeMillis() + validSeconds * 1000L));
+        return key;
+    }
+
+    /**
+     * The ringgit, in cents, a foreign amount comes to at the quoted rate (cacheKey); an unknown or
+     * expired quote is ME001024, which the app shows as an expired rate.
+     */
+    static JSONObject currencyConvert(Call call) {
+        call.requireUser();
+        RateQuote quote;
+        synchronized (PaymentOps.class) {
+            quote = state(call.store()).quotes.get(call.str("cacheKey"));
+        }
+        if (quote == null || quote.expiresAt < System.currentTimeMillis()) {
+            return Call.fail("ME001024", "The rate has expired.");
+        }
+        java.math.BigDecimal foreign;
+        try {
+            foreign = new java.math.BigDecimal(call.str("foreignAmount"));
+        } catch (RuntimeException e) {
+            return Call.fail("AE15015999000003", "The amount is not valid.");
+        }
+        long cents = foreign.multiply(quote.rate).movePointRight(2)
+                .setScale(0, java.math.RoundingMode.HALF_UP).longValueExact();
+        return Call.ok().fluentPut("localAmount", String.valueOf(cents));
     }
 
     /** An order a user made to pay a merchant whose static code they scanned. */
@@ -363,6 +439,91 @@ public final class PaymentOps implements Registry.Area {
                         .fluentPut("name", "eWallet Balance").fluentPut("disable", shortOfAmount)
                         .fluentPut("payAmount", Call.money(order.cents))
                         .fluentPut("availableAmount", Call.money(user.balanceCents()))));
+    }
+
+    /**
+     * A money packet a merchant gives the payer of one of its payments (transactionId): claimed
+     * once, by that payer, into the balance.
+     */
+    public static final class MoneyPacket {
+        public final String activityId = "MMP" + Store.randomHex(8);
+        public final String transactionId;
+        public final String merchantId;
+        public final String merchantName;
+        public final String userId;
+        public final long cents;
+        public final String wish;
+        String participantId;
+        Store.Txn txn;
+
+        MoneyPacket(String transactionId, String merchantId, String merchantName, String userId, long cents, String wish) {
+            this.transactionId = transactionId;
+            this.merchantId = merchantId;
+            this.merchantName = merchantName;
+            this.userId = userId;
+            this.cents = cents;
+            this.wish = wish;
+        }
+    }
+
+    /** A merchant's packet for the payer of a payment. */
+    public static synchronized MoneyPacket newMoneyPacket(Store store, String transactionId, String merchantId,
+                                                          String merchantName, Store.User payer, long cents, String wish) {
+        MoneyPacket packet = new MoneyPacket(transactionId, merchantId, merchantName, payer.userId, cents, wish);
+        state(store).packets.put(transactionId, packet);
+        return packet;
+    }
+
+    /** The signed-in user's unclaimed packet of a payment to the merchant named, or null. */
+    private static synchronized MoneyPacket packet(Call call) {
+        Store.User user = call.requireUser();
+        MoneyPacket packet = state(call.store()).packets.get(call.str("transactionId"));
+        if (packet == null || !packet.userId.equals(user.userId) || !user.userId.equals(call.str("userId"))
+                || !packet.merchantId.equals(call.str("merchantId"))) {
+            return null;
+        }
+        return packet;
+    }
+
+    /** Whether the payment brought the user a packet still to open: the merchant who gives it. */
+    static JSONObject mmpPreClaim(Call call) {
+        MoneyPacket packet = packet(call);
+        if (packet == null || packet.participantId != null) {
+            return Call.fail("AE15115999000601", "No money packet to claim.");
+        }
+        return Call.ok().fluentPut("merchantName", packet.merchantName);
+    }
+
+    /** Opens the packet: its amount goes into the user's balance, once. */
+    static JSONObject mmpClaim(Call call) {
+        MoneyPacket packet = packet(call);
+        if (packet == null || packet.participantId != null) {
+            return Call.fail("AE15115999000601", "No money packet to claim.");
+        }
+        synchronized (PaymentOps.class) {
+            packet.txn = call.store().post(call.requireUser(), packet.cents, "MMP", packet.merchantName);
+            packet.participantId = "P" + Store.randomHex(10);
+        }
+        return Call.ok().fluentPut("activityParticipantId", packet.participantId);
+    }
+
+    /** What the user's claim (activityParticipantId) brought. */
+    static JSONObject mmpClaimQuery(Call call) {
+        Store.User user = call.requireUser();
+        String id = call.str("activityParticipantId");
+        MoneyPacket found = null;
+        synchronized (PaymentOps.class) {
+            for (MoneyPacket packet : state(call.store()).packets.values()) {
+                if (id != null && id.equals(packet.participantId) && packet.userId.equals(user.userId)) found = packet;
+            }
+        }
+        if (found == null) {
+            return Call.fail("AE15115999000602", "The claim is unknown.");
+        }
+        return Call.ok().fluentPut("activityId", found.activityId).fluentPut("amount", Call.money(found.cents))
+                .fluentPut("createTime", String.valueOf(found.txn.time)).fluentPut("merchantName", found.merchantName)
+                .fluentPut("participantStatus", "SUCCESS").fluentPut("participantType", "MERCHANT")
+                .fluentPut("senderUserId", found.merchantId).fluentPut("wishMessage", found.wish);
     }
 
     /** A merchant's payment link: whom it pays and the QR code the payment is made with. */

@@ -3,6 +3,20 @@ package my.com.dorrevia.payment
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
+import android.app.Dialog
+import com.alibaba.fastjson.JSONObject
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.payment.api.IMerchantPaymentNavigator
+import my.com.dorrevia.payment.api.bean.PaymentScenario
+import my.com.dorrevia.payment.api.bean.PreClaimInfoRequest
+import org.robolectric.shadows.ShadowDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.ViewGroup
@@ -22,16 +36,22 @@ import my.com.dorrevia.common.mlkit.camera.WorkflowModel
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.router.HomePageConsolidatedScanMicroApp
+import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.payment.api.IBlueTapNavigator
 import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.payment.api.IScanNavigator
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
+import my.com.dorrevia.payment.duitnow.cb.activity.ScanMerchantTransferDuitnowCbActivity
+import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
+import android.os.Looper
+import java.time.Duration
 import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewModel
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
+import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity
 import my.com.dorrevia.user.UserJobs
@@ -59,6 +79,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
  * hub on its pay page, and the code shown there names the user to a merchant who scans it.
  * Wearables (104): the watch list shows the watches linked to the wallet.
+ * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
+ * has the tag's link decoded and opens the merchant's pay page.
+ * DuitNow cross-border QR (102): the amount typed in the QR's currency shows what it comes to in
+ * ringgit at the rate the QR quoted.
+ * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
+ * and opening it pays its amount into the balance.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -131,6 +157,99 @@ class PaymentJobsTest {
         ViewModelProvider(scanner)[WorkflowModel::class.java].detectedBarcode.value = BarcodeField("", code, code)
         UserJobs.awaitMain { shadowOf(scanner).peekNextStartedActivity() != null }
         return shadowOf(scanner).nextStartedActivity
+    }
+
+    /** Publishes remote configs and waits until the app's config center holds them. */
+    private fun publishConfigs(vararg entries: Pair<String, Any>) {
+        val configs = AliserviceOps.configs(gateway.store())
+        var held: Long
+        do {
+            entries.forEach { (key, value) -> configs.put(key, value) }
+            val done = CountDownLatch(1)
+            held = -1L
+            AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+                override fun onConfigUpdateSuccess(version: Long) {
+                    held = version
+                    done.countDown()
+                }
+
+                override fun onConfigUpdateFailed(namespace: String?, reason: String?) = done.countDown()
+            })
+            AMCSConfigCenter.refreshAMCSConfig()
+            assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        } while (held != configs.version())
+    }
+
+    private fun shownDialog(viewId: Int): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(viewId) != null }
+
+    @Test
+    fun aPaymentsMoneyPacketIsOpenedIntoTheBalance() {
+        publishConfigs("merchant_money_packet" to JSONObject().fluentPut("switch", "ON"),
+            "merchant_money_packet_config" to JSONObject().fluentPut("mmp_initial_wait_time", "0"))
+        val user = gateway.store().findUser("60", "123456789")!!
+        PaymentOps.newMoneyPacket(gateway.store(), "T-88", "M400", "Kedai Ah Seng", user, 388, "Thank you!")
+        val before = user.balanceCents()
+
+        provider(IMerchantPaymentNavigator::class.java).startScanMerchantSuccessResultActivity(host,
+            PaySuccess().apply { merchantName = "Kedai Ah Seng" }, PaymentScenario.TNGD_SME,
+            PreClaimInfoRequest("T-88", "M400", "tng"))
+        Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        UserJobs.awaitMain { shownDialog(R.id.btn_open_now) != null }
+        val sealed = shownDialog(R.id.btn_open_now)!!
+        assertEquals("Kedai Ah Seng", sealed.findViewById<TextView>(R.id.tv_sender_name).text.toString())
+        sealed.findViewById<android.view.View>(R.id.btn_open_now).performClick()
+
+        UserJobs.awaitMain { shownDialog(R.id.btn_view_details) != null }
+        assertEquals("Thank you!", shownDialog(R.id.btn_view_details)!!.findViewById<TextView>(R.id.tv_best_wish).text.toString())
+        assertEquals(before + 388, user.balanceCents())
+    }
+
+    @Test
+    fun aTappedBlueTapTagOpensTheMerchantsPayPage() {
+        publishConfigs("blue_tap_switch" to "ON")
+        PaymentOps.newMerchantQr(gateway.store(), "M500", "Kedai Muthu", "Kedai Muthu Brickfields", "00020101021126580014MY.DORREVIA.M500")
+        PaymentOps.newBlueTapTag(gateway.store(), "https://tap.dorrevia.example/t/K500", "00020101021126580014MY.DORREVIA.M500")
+
+        // The tag's intent reaches the launcher while the app is open (the host screen).
+        val tag = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
+            arrayOf(NdefMessage(NdefRecord.createUri("https://tap.dorrevia.example/t/K500"))))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, tag).setup().get()
+        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        val opened = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeConsolidatedScanActivity::class.java.name, opened.component?.className)
+        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, opened).setup().get()
+
+        val started = mutableListOf<Intent>()
+        UserJobs.awaitMain {
+            generateSequence { shadowOf(hub).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == ScanMerchantTransferActivity::class.java.name }
+        }
+        val page = started.first { it.component?.className == ScanMerchantTransferActivity::class.java.name }
+        assertEquals("M500", page.getStringExtra("mid"))
+        publishConfigs("blue_tap_switch" to "OFF") // the hub of the other tests shows the pay page itself
+    }
+
+    @Test
+    fun aCrossBorderQrsPageShowsTheTypedAmountInRinggit() {
+        val cacheKey = PaymentOps.newRateQuote(gateway.store(), "3.4567", 600)
+        // As DuitnowCbVerifyChecker opens the page for a decoded static cross-border QR.
+        val intent = ScanMerchantTransferDuitnowCbActivity.getStartIntent(host)
+            .putExtra("biz_type", "DNW_QR_CB")
+            .putExtra("extend_info", JSONObject().fluentPut("merchantName", "Hawker 88").fluentPut("merchantId", "SG88")
+                .fluentPut("QRCountryName", "Singapore").fluentPut("foreignCurrency", "SGD")
+                .fluentPut("exchangeRate", "3.4567").fluentPut("cacheKey", cacheKey).toJSONString())
+        val page = Robolectric.buildActivity(ScanMerchantTransferDuitnowCbActivity::class.java, intent).setup().get()
+        assertEquals("Hawker 88", page.findViewById<TextView>(R.id.ftv_merchant_name_value).text.toString())
+
+        page.findViewById<CustomEditText>(R.id.edtDuitnowCbForeignAmmount).editText.setText("12.50")
+        val total = page.findViewById<TextView>(R.id.ftv_duitnow_cb_total_amount_text)
+        val end = System.currentTimeMillis() + 20_000
+        while (total.text.toString() != "RM 43.21" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // past the typing pause
+            Thread.sleep(10)
+        }
+        assertEquals("RM 43.21", total.text.toString())
     }
 
     @Test
