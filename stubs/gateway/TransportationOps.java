@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the transit card, LPR parking, SOS balance, PayDirect, RFID tag list and TNG+ consent operations.
+// Stand-in for the app's backend gateway: the transit card, LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel) and TNG+ consent operations.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -89,6 +89,10 @@ public final class TransportationOps implements Registry.Area {
         public String status = "ACTIVE";
         public String vehicleType = "CLASS_1";
         public String statusDateTime = Store.time(System.currentTimeMillis());
+        /** The fuel auto-debit on this tag (FuelTag): NEW until opted in, then ACTIVE or DEACTIVE. */
+        public String fuelStatus = "NEW";
+        public int fuelDenomination;
+        public String bonuslinkPan;
 
         public RfidTag(String rfidTagID, String vehicleRegNo) {
             this.rfidTagID = rfidTagID;
@@ -103,7 +107,25 @@ public final class TransportationOps implements Registry.Area {
                     .fluentPut("statusDateTime", statusDateTime)
                     .fluentPut("vehicleType", vehicleType);
         }
+
+        JSONObject toFuelJson() {
+            return new JSONObject(true)
+                    .fluentPut("rfidTagID", rfidTagID)
+                    .fluentPut("rfidTagStatus", status)
+                    .fluentPut("statusDateTime", statusDateTime)
+                    .fluentPut("rfidFuelStatus", fuelStatus)
+                    .fluentPut("denoAmount", fuelDenomination)
+                    .fluentPut("bonuslinkPan", bonuslinkPan)
+                    .fluentPut("vehicle", new JSONObject(true).fluentPut("vehicleRegNo", vehicleRegNo)
+                            .fluentPut("vehicleType", vehicleType));
+        }
     }
+
+    /** Why a tag may be terminated (ReasonTerminal); "30" is "other" and needs the user's remarks. */
+    static final String[][] TERMINATION_REASONS = {
+            {"10", "Tag is damaged"}, {"20", "Vehicle sold or disposed"}, {"30", "Others"}};
+    /** The fuel auto-debit amounts a tag may be set to, in ringgit (the app's denomination list). */
+    static final List<Integer> FUEL_DENOMINATIONS = java.util.Arrays.asList(50, 100, 150, 200, 250, 300);
 
     /** What the gateway holds for the transport services, per user id. */
     public static final class Data {
@@ -118,6 +140,8 @@ public final class TransportationOps implements Registry.Area {
         public final Map<String, Long> pendingTollCents = new LinkedHashMap<>();
         public final Map<String, String> pnplTier = new LinkedHashMap<>();
         public final Map<String, List<RfidTag>> rfidTags = new LinkedHashMap<>();
+        /** Tags sold but not yet linked to any wallet (the id printed on the tag). */
+        public final java.util.Set<String> unlinkedRfidTags = new java.util.LinkedHashSet<>();
         /** The TNG+ consent each user last gave ("1" agreed, "0" refused). */
         public final Map<String, String> tngPlusConsent = new LinkedHashMap<>();
 
@@ -164,6 +188,17 @@ public final class TransportationOps implements Registry.Area {
                 .opmp("com.abl.wallet.rfid.tagList.v2", TransportationOps::rfidTagList)
                 .opmp("com.abl.wallet.tngcard.paydirect", TransportationOps::payDirect)
                 .opmp("com.torlador.wallet.customer.consent.tngplus", TransportationOps::tngPlusConsent)
+                .opmp("com.abl.wallet.rfid.tag.validate", TransportationOps::validateTag)
+                .opmp("com.abl.wallet.rfid.tag.activate", TransportationOps::activateTag)
+                .opmp("com.abl.wallet.rfid.vehicle.verification", TransportationOps::verifyVehicle)
+                .opmp("com.abl.wallet.rfid.vehicle.update", TransportationOps::updateVehicle)
+                .opmp("com.abl.wallet.rfid.tag.terminate.reason.list", TransportationOps::terminationReasons)
+                .opmp("com.abl.wallet.rfid.tag.terminate", TransportationOps::terminateTag)
+                .opmp("com.abl.wallet.rfid.fuel.list", TransportationOps::fuelList)
+                .opmp("com.abl.wallet.rfid.fuel.loyalty.verification", TransportationOps::fuelLoyaltyVerification)
+                .opmp("com.abl.wallet.rfid.fuel.optIn", TransportationOps::fuelOptIn)
+                .opmp("com.abl.wallet.rfid.fuel.optOut", TransportationOps::fuelOptOut)
+                .opmp("com.abl.wallet.rfid.fuel.update", TransportationOps::fuelUpdate)
                 .rpc("ap.tngdwallet.finprod.pnpl.eligibility", TransportationOps::pnplEligibility);
     }
 
@@ -444,5 +479,224 @@ public final class TransportationOps implements Registry.Area {
             tier = data.pendingTollCents.getOrDefault(user.userId, 0L) > 0 ? "PAYMENT_NEEDED" : "READY_TO_USE";
         }
         return Call.ok().fluentPut("pnplStatus", "ENABLED").fluentPut("pnplTier", tier).fluentPut("userId", user.userId);
+    }
+
+    /** The caller's own tag of that id, or null. */
+    private static RfidTag myTag(Data data, Store.User user, String tagId) {
+        for (RfidTag tag : data.rfidTagsOf(user.userId)) {
+            if (tag.rfidTagID.equals(tagId)) {
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    /** A tag may be linked if it was sold and not yet linked, or is the caller's own draft. */
+    static JSONObject validateTag(Call call) {
+        Store.User user = call.requireUser();
+        String tagId = call.str("rfidTagID").trim();
+        Data data = of(call.store());
+        synchronized (data) {
+            RfidTag mine = myTag(data, user, tagId);
+            if (data.unlinkedRfidTags.contains(tagId) || mine != null && "DRAFT".equals(mine.status)) {
+                return Call.abl();
+            }
+            for (List<RfidTag> tags : data.rfidTags.values()) {
+                for (RfidTag tag : tags) {
+                    if (tag.rfidTagID.equals(tagId)) {
+                        return Call.ablFail("67", "This RFID tag is already linked.");
+                    }
+                }
+            }
+        }
+        return Call.ablFail("67", "Invalid RFID tag number.");
+    }
+
+    /** Links a valid tag to the caller's vehicle; the tag is active from then on. */
+    static JSONObject activateTag(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject valid = validateTag(call);
+        if (!"00".equals(valid.getString("statusCode"))) {
+            return valid;
+        }
+        String plate = call.str("vehicleRegNo").trim().toUpperCase(java.util.Locale.ROOT);
+        if (plate.isEmpty()) {
+            return Call.ablFail("R3", "Vehicle registration number is required.");
+        }
+        String tagId = call.str("rfidTagID").trim();
+        Data data = of(call.store());
+        synchronized (data) {
+            RfidTag tag = myTag(data, user, tagId);
+            if (tag == null) {
+                tag = new RfidTag(tagId, plate);
+                data.rfidTagsOf(user.userId).add(tag);
+            }
+            data.unlinkedRfidTags.remove(tagId);
+            tag.vehicleRegNo = plate;
+            tag.status = "ACTIVE";
+            tag.statusDateTime = Store.time(System.currentTimeMillis());
+        }
+        return Call.abl();
+    }
+
+    /** What the gateway knows of a plate: the caller's registered vehicle of that plate, else the plate alone, unverified. */
+    static JSONObject verifyVehicle(Call call) {
+        Store.User user = call.requireUser();
+        String plate = call.str("vehicleRegNo").trim().toUpperCase(java.util.Locale.ROOT);
+        if (!plate.matches("[A-Z]{1,3}\\s?\\d{1,4}\\s?[A-Z]{0,2}")) {
+            return Call.ablFail("R2", "Invalid vehicle registration number.");
+        }
+        JSONObject reply = Call.abl().fluentPut("vehicleRegNo", plate).fluentPut("vehicleOwnership", call.str("vehicleOwnership"))
+                .fluentPut("vehicleVerified", "N");
+        for (Vehicle vehicle : of(call.store()).rfidVehicles.getOrDefault(user.userId, new ArrayList<>())) {
+            if (vehicle.vehicleRegNo.equals(plate)) {
+                reply.fluentPut("vehicleMake", vehicle.vehicleMakeModel).fluentPut("vehicleVerified", "Y");
+            }
+        }
+        return reply;
+    }
+
+    /** Adds, changes or (actionType DELETE) removes one of the caller's registered vehicles. */
+    static JSONObject updateVehicle(Call call) {
+        Store.User user = call.requireUser();
+        String plate = call.str("vehicleRegNo").trim().toUpperCase(java.util.Locale.ROOT);
+        if (plate.isEmpty()) {
+            return Call.ablFail("R3", "Vehicle registration number is required.");
+        }
+        Data data = of(call.store());
+        synchronized (data) {
+            List<Vehicle> vehicles = data.rfidVehicles.computeIfAbsent(user.userId, k -> new ArrayList<>());
+            boolean had = vehicles.removeIf(v -> v.vehicleRegNo.equals(plate));
+            if ("DELETE".equals(call.str("actionType"))) {
+                return had ? Call.abl() : Call.ablFail("44", "Vehicle not found.");
+            }
+            String make = (call.str("vehicleMake") + " " + call.str("vehicleModel")).trim();
+            vehicles.add(new Vehicle(plate, "", make));
+        }
+        return Call.abl();
+    }
+
+    static JSONObject terminationReasons(Call call) {
+        call.requireUser();
+        JSONArray reasons = new JSONArray();
+        for (String[] reason : TERMINATION_REASONS) {
+            reasons.add(new JSONObject(true).fluentPut("code", reason[0]).fluentPut("reason", reason[1]));
+        }
+        return Call.abl().fluentPut("reasons", reasons);
+    }
+
+    /** Ends one of the caller's tags for a listed reason ("30" only with remarks); an ended tag stays listed as TERMINATED. */
+    static JSONObject terminateTag(Call call) {
+        Store.User user = call.requireUser();
+        String reason = call.str("terminationReasonId");
+        boolean known = false;
+        for (String[] r : TERMINATION_REASONS) {
+            known |= r[0].equals(reason);
+        }
+        if (!known || "30".equals(reason) && call.str("terminationRemarks").trim().isEmpty()) {
+            return Call.ablFail("51", "Please give a reason for termination.");
+        }
+        Data data = of(call.store());
+        synchronized (data) {
+            RfidTag tag = myTag(data, user, call.str("rfidTagId"));
+            if (tag == null || "TERMINATED".equals(tag.status)) {
+                return Call.ablFail("52", "This RFID tag cannot be terminated.");
+            }
+            tag.status = "TERMINATED";
+            tag.fuelStatus = "DEACTIVE";
+            tag.statusDateTime = Store.time(System.currentTimeMillis());
+        }
+        return Call.abl();
+    }
+
+    /** The caller's active and suspended tags with their fuel auto-debit. */
+    static JSONObject fuelList(Call call) {
+        Store.User user = call.requireUser();
+        Data data = of(call.store());
+        JSONArray list = new JSONArray();
+        synchronized (data) {
+            for (RfidTag tag : data.rfidTagsOf(user.userId)) {
+                if ("ACTIVE".equals(tag.status) || "SUSPENDED".equals(tag.status)) {
+                    list.add(tag.toFuelJson());
+                }
+            }
+        }
+        return Call.abl().fluentPut("fuelTags", list)
+                .fluentPut("hasPendingTransactions", data.pendingTollCents.getOrDefault(user.userId, 0L) > 0);
+    }
+
+    /** A BonusLink card number is 16 digits. */
+    static JSONObject fuelLoyaltyVerification(Call call) {
+        call.requireUser();
+        return call.str("loyaltyCardNumber").matches("\\d{16}") ? Call.abl()
+                : Call.ablFail("61", "Invalid BonusLink card number.");
+    }
+
+    /** The caller's active tag named by key, or the failure to answer. */
+    private static Object fuelTag(Call call, String key) {
+        Store.User user = call.requireUser();
+        RfidTag tag = myTag(of(call.store()), user, call.str(key));
+        if (tag == null || !"ACTIVE".equals(tag.status)) {
+            return Call.ablFail("62", "This RFID tag is not active.");
+        }
+        return tag;
+    }
+
+    private static int denomination(String amount) {
+        try {
+            int value = Integer.parseInt(amount);
+            return FUEL_DENOMINATIONS.contains(value) ? value : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Starts the fuel auto-debit on an active tag, with the customer's consent and a listed amount. */
+    static JSONObject fuelOptIn(Call call) {
+        Object found = fuelTag(call, "rfidTagId");
+        if (found instanceof JSONObject) {
+            return (JSONObject) found;
+        }
+        int amount = denomination(call.str("denomination"));
+        if (amount < 0 || !Boolean.parseBoolean(call.str("customerConsent"))) {
+            return Call.ablFail("63", "Please choose an amount and give your consent.");
+        }
+        RfidTag tag = (RfidTag) found;
+        synchronized (of(call.store())) {
+            tag.fuelStatus = "ACTIVE";
+            tag.fuelDenomination = amount;
+            tag.bonuslinkPan = call.str("bonuslinkPan").isEmpty() ? null : call.str("bonuslinkPan");
+        }
+        return Call.abl();
+    }
+
+    static JSONObject fuelOptOut(Call call) {
+        Object found = fuelTag(call, "rfidTagId");
+        if (found instanceof JSONObject) {
+            return (JSONObject) found;
+        }
+        synchronized (of(call.store())) {
+            ((RfidTag) found).fuelStatus = "DEACTIVE";
+        }
+        return Call.abl();
+    }
+
+    /** Changes the amount (and BonusLink card) of a tag whose fuel auto-debit is on. */
+    static JSONObject fuelUpdate(Call call) {
+        Object found = fuelTag(call, "rfidTagID");
+        if (found instanceof JSONObject) {
+            return (JSONObject) found;
+        }
+        RfidTag tag = (RfidTag) found;
+        int amount = denomination(call.str("denoAmount"));
+        String card = call.str("loyaltyCardNumber");
+        if (!"ACTIVE".equals(tag.fuelStatus) || amount < 0 || !card.isEmpty() && !card.matches("\\d{16}")) {
+            return Call.ablFail("64", "The fuel settings could not be updated.");
+        }
+        synchronized (of(call.store())) {
+            tag.fuelDenomination = amount;
+            tag.bonuslinkPan = card.isEmpty() ? null : card;
+        }
+        return Call.abl();
     }
 }

@@ -2,10 +2,18 @@ package my.com.dorrevia.transportation
 
 import gateway.TransportationOps
 import java.lang.reflect.Proxy
+import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.member.IMemberInfoStorage
+import my.com.dorrevia.transportation.rfid.data.model.ReasonsResult
 import my.com.dorrevia.transportation.rfid.data.model.RfidTagItem
 import my.com.dorrevia.transportation.rfid.ui.list.tag.RfidListTagContract
 import my.com.dorrevia.transportation.rfid.ui.list.tag.RfidListTagPresenter
+import my.com.dorrevia.transportation.rfid.ui.terminal.RfidTerminalContract
+import my.com.dorrevia.transportation.rfid.ui.terminal.RfidTerminalPresenter
+import my.com.dorrevia.user.model.CacheMemberInfoStorageImpl
+import my.com.dorrevia.user.model.IUapVerifyExecutor
+import my.com.dorrevia.user.model.UapVerifyExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 114, the RFID tag list (the tag page of RfidListActivity, which RfidMicroApp opens): its
  * presenter asks the gateway stand-in for the user's tags and lists them by status, drafts first and
- * terminated last. Job 121's card-holder consent: the consent the page's popup gives is recorded at
+ * terminated last; a tag the termination page ends (for a reason from the gateway's list) is listed
+ * as terminated. Job 121's card-holder consent: the consent the page's popup gives is recorded at
  * the gateway and kept on the device.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +33,10 @@ class RfidTagListJobTest {
     private val backend = FundingBackend()
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        Hummingbird.unregister(IMemberInfoStorage::class.java).unregister(IUapVerifyExecutor::class.java)
+        backend.close()
+    }
 
     private var listed: List<RfidTagItem.Item>? = null
     private var consented: String? = null
@@ -67,5 +79,37 @@ class RfidTagListJobTest {
 
         assertEquals("1", TransportationOps.of(backend.gateway.store()).tngPlusConsent[backend.user.userId])
         assertEquals("1", presenter.storageGetTngPlusConsent())
+    }
+
+    @Test
+    fun aTerminatedTagLeavesTheActiveList() {
+        TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId).add(TransportationOps.RfidTag("RF-1", "VBA9876"))
+        // The page's risk step (a user-area operation) is passed over: the test enters after it.
+        Hummingbird.registerPrototype(IMemberInfoStorage::class.java, CacheMemberInfoStorageImpl::class.java)
+            .registerPrototype(IUapVerifyExecutor::class.java, UapVerifyExecutor::class.java)
+        var reasons: ReasonsResult? = null
+        var terminated = false
+        val terminal = RfidTerminalPresenter().apply {
+            attachView(Proxy.newProxyInstance(RfidTerminalContract.View::class.java.classLoader,
+                arrayOf(RfidTerminalContract.View::class.java)) { _, method, args ->
+                when (method.name) {
+                    "getReasons" -> { reasons = args[0] as ReasonsResult; null }
+                    "onTerminationSuccess" -> { terminated = true; null }
+                    "onTerminationFailure", "onWalletReminderError" -> throw AssertionError("failed: ${args.last()}")
+                    "isActive" -> true
+                    "isLoadingShowing" -> false
+                    else -> null
+                }
+            } as RfidTerminalContract.View)
+        }
+
+        terminal.getTerminateReasonList()
+        backend.await("the reasons") { reasons != null }
+        terminal.rpcTagTermination("RF-1", reasons!!.reasons!!.first().code, null)
+        backend.await("the termination") { terminated }
+        presenter().getTagList(backend.sessionId, backend.user.loginId(), "TNG", true)
+        backend.await("the tag list") { listed != null }
+
+        assertEquals(listOf("RF-1" to "TERMINATED"), listed!!.map { it.tag.rfidTagID to it.tag.rfidTagStatus })
     }
 }

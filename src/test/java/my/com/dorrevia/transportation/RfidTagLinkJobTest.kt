@@ -1,0 +1,53 @@
+package my.com.dorrevia.transportation
+
+import gateway.TransportationOps
+import java.lang.reflect.Proxy
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.member.IMemberInfoStorage
+import my.com.dorrevia.transportation.rfid.data.source.remote.RfidRemoteDataSource
+import my.com.dorrevia.transportation.rfid.data.source.repository.RfidTagLinkRepository
+import my.com.dorrevia.transportation.rfid.ui.tag.link.ActivateTagState
+import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModel
+import my.com.dorrevia.user.model.CacheMemberInfoStorageImpl
+import my.com.dorrevia.user.model.IUapVerifyExecutor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 115, linking and activating an RFID tag (the tag link page RfidNavigator opens from a deep
+ * link): its view model checks the typed tag number at the gateway stand-in and activates the tag for
+ * the vehicle, which makes the tag the user's. The page's risk step (a user-area operation) is passed
+ * over; the page itself holds only its tag number field, so the test runs its view model.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RfidTagLinkJobTest {
+
+    private val backend = FundingBackend()
+
+    @After
+    fun tearDown() {
+        Hummingbird.unregister(IMemberInfoStorage::class.java)
+        backend.close()
+    }
+
+    @Test
+    fun aSoldTagIsActivatedForTheVehicle() {
+        TransportationOps.of(backend.gateway.store()).unlinkedRfidTags.add("RF-9")
+        Hummingbird.registerPrototype(IMemberInfoStorage::class.java, CacheMemberInfoStorageImpl::class.java)
+        val noVerify = Proxy.newProxyInstance(IUapVerifyExecutor::class.java.classLoader,
+            arrayOf(IUapVerifyExecutor::class.java)) { _, _, _ -> null } as IUapVerifyExecutor
+        val viewModel = RfidTagLinkViewModel(RfidTagLinkRepository(RfidRemoteDataSource(), noVerify))
+
+        viewModel.validateTag("RF-9")
+        backend.await("the tag check") { viewModel.validateTagState.value == ActivateTagState.Success }
+        viewModel.activateTag("RF-9", "wxy1234")
+        backend.await("the activation") { viewModel.activateTagState.value == ActivateTagState.Success }
+
+        val tag = TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId).single()
+        assertEquals(listOf("RF-9", "WXY1234", "ACTIVE"), listOf(tag.rfidTagID, tag.vehicleRegNo, tag.status))
+    }
+}
