@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the transit card, LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel) and TNG+ consent operations.
+// Stand-in for the app's backend gateway: the transit card, LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel) and TNG+ consent operations, the transport customer profile and the card/tag bill orders (product, quote, order, order list).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -124,6 +124,36 @@ public final class TransportationOps implements Registry.Area {
     /** Why a tag may be terminated (ReasonTerminal); "30" is "other" and needs the user's remarks. */
     static final String[][] TERMINATION_REASONS = {
             {"10", "Tag is damaged"}, {"20", "Vehicle sold or disposed"}, {"30", "Others"}};
+    /** What can be ordered, per service provider code: product code, name and unit price in cents (card, RFID tag). */
+    static final String[][] PRODUCTS = {
+            {"BSPR00000098", "EV2-CARD", "Enhanced transit card", "1000"},
+            {"BSPR00000034", "RFID-TAG", "RFID tag", "3500"}};
+    static final int MAX_ORDER_QUANTITY = 5;
+    /** Delivery cost of one order in cents, per delivery country (the quote's mapperKey starts with it). */
+    static final Map<String, Long> DELIVERY_CENTS = new LinkedHashMap<>();
+    /** The delivery countries and their states (the app's CountryState master data). */
+    static final String[][] STATES = {{"MYS", "14", "W.P. Kuala Lumpur"}, {"MYS", "10", "Selangor"}, {"SGP", "SG", "Singapore"}};
+
+    static {
+        DELIVERY_CENTS.put("MYS", 500L);
+        DELIVERY_CENTS.put("SGP", 1500L);
+    }
+
+    /** A price the gateway quoted: the user, product, quantity and total it holds for the order. */
+    static final class Quote {
+        final String userId;
+        final String productCode;
+        final long quantity;
+        final long totalCents;
+
+        Quote(String userId, String productCode, long quantity, long totalCents) {
+            this.userId = userId;
+            this.productCode = productCode;
+            this.quantity = quantity;
+            this.totalCents = totalCents;
+        }
+    }
+
     /** The fuel auto-debit amounts a tag may be set to, in ringgit (the app's denomination list). */
     static final List<Integer> FUEL_DENOMINATIONS = java.util.Arrays.asList(50, 100, 150, 200, 250, 300);
 
@@ -140,6 +170,11 @@ public final class TransportationOps implements Registry.Area {
         public final Map<String, Long> pendingTollCents = new LinkedHashMap<>();
         public final Map<String, String> pnplTier = new LinkedHashMap<>();
         public final Map<String, List<RfidTag>> rfidTags = new LinkedHashMap<>();
+        /** Each user's delivery / customer profile (GetCustomerResult fields), once saved. */
+        public final Map<String, JSONObject> customers = new LinkedHashMap<>();
+        final Map<String, Quote> quotes = new LinkedHashMap<>();
+        /** Each user's bill orders (CardOrder fields), newest last. */
+        public final Map<String, List<JSONObject>> orders = new LinkedHashMap<>();
         /** Tags sold but not yet linked to any wallet (the id printed on the tag). */
         public final java.util.Set<String> unlinkedRfidTags = new java.util.LinkedHashSet<>();
         /** The TNG+ consent each user last gave ("1" agreed, "0" refused). */
@@ -199,6 +234,13 @@ public final class TransportationOps implements Registry.Area {
                 .opmp("com.abl.wallet.rfid.fuel.optIn", TransportationOps::fuelOptIn)
                 .opmp("com.abl.wallet.rfid.fuel.optOut", TransportationOps::fuelOptOut)
                 .opmp("com.abl.wallet.rfid.fuel.update", TransportationOps::fuelUpdate)
+                .opmp("com.abl.wallet.tng.customer.detail", TransportationOps::customerDetail)
+                .opmp("com.abl.wallet.rfid.customer.detail", TransportationOps::customerDetail)
+                .opmp("com.abl.wallet.rfid.customer.update", TransportationOps::customerUpdate)
+                .opmp("com.abl.wallet.tngcard.orderList", TransportationOps::orderList)
+                .rpc("ap.tngdwallet.biz.bill.service.provider.product.query", TransportationOps::queryProduct)
+                .rpc("ap.tngdwallet.biz.bill.order.quote.calculate", TransportationOps::quoteCalculate)
+                .rpc("ap.tngdwallet.biz.bill.order.create", TransportationOps::createOrder)
                 .rpc("ap.tngdwallet.finprod.pnpl.eligibility", TransportationOps::pnplEligibility);
     }
 
@@ -698,5 +740,177 @@ public final class TransportationOps implements Registry.Area {
             tag.bonuslinkPan = card.isEmpty() ? null : card;
         }
         return Call.abl();
+    }
+
+    static final String[] CUSTOMER_FIELDS = {"name", "mobileNo", "countryCode", "email", "idTypeCode", "idType", "idNumber",
+            "nationality", "dateOfBirth", "gender", "address1", "address2", "postcode", "city", "state", "country"};
+
+    /** The caller's saved profile, else what the wallet knows of them; with the country/state tables when asked. */
+    static JSONObject customerDetail(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject reply = Call.abl();
+        JSONObject saved;
+        Data data = of(call.store());
+        synchronized (data) {
+            saved = data.customers.get(user.userId);
+        }
+        if (saved != null) {
+            reply.putAll(saved);
+        } else {
+            reply.fluentPut("name", user.name).fluentPut("mobileNo", user.mobileNumber)
+                    .fluentPut("countryCode", user.callingCode).fluentPut("email", user.email);
+        }
+        if ("1".equals(call.str("fetchMasterData"))) {
+            reply.put("countries", new JSONArray().fluentAdd(new JSONObject().fluentPut("code", "MYS").fluentPut("name", "MALAYSIA"))
+                    .fluentAdd(new JSONObject().fluentPut("code", "SGP").fluentPut("name", "SINGAPORE")));
+        }
+        if ("1".equals(call.str("fetchCountryState"))) {
+            JSONArray countryStates = new JSONArray();
+            for (String country : DELIVERY_CENTS.keySet()) {
+                JSONArray states = new JSONArray();
+                for (String[] state : STATES) {
+                    if (state[0].equals(country)) {
+                        states.add(new JSONObject().fluentPut("code", state[1]).fluentPut("name", state[2]));
+                    }
+                }
+                countryStates.add(new JSONObject().fluentPut("country", country).fluentPut("states", states));
+            }
+            reply.put("countryStates", countryStates);
+        }
+        return reply;
+    }
+
+    /** Saves the caller's profile; a name, mobile number and email are required. */
+    static JSONObject customerUpdate(Call call) {
+        Store.User user = call.requireUser();
+        if (call.str("name").isEmpty() || call.str("mobileNo").isEmpty() || !call.str("email").contains("@")) {
+            return Call.ablFail("71", "Please fill in your name, mobile number and email.");
+        }
+        JSONObject profile = new JSONObject(true);
+        for (String field : CUSTOMER_FIELDS) {
+            profile.put(field, call.str(field));
+        }
+        Data data = of(call.store());
+        synchronized (data) {
+            data.customers.put(user.userId, profile);
+        }
+        return Call.abl();
+    }
+
+    private static String[] product(String serviceProviderCode, String productCode) {
+        for (String[] product : PRODUCTS) {
+            if (product[0].equals(serviceProviderCode) && (productCode == null || product[1].equals(productCode))) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    private static String price(long cents) {
+        return new JSONObject(true).fluentPut("type", "ABSOLUTE").fluentPut("value", cents).toJSONString();
+    }
+
+    /** The product of a service provider with its unit price, the quantities allowed and the price breakdown of one. */
+    static JSONObject queryProduct(Call call) {
+        call.requireUser();
+        String[] product = product(call.str("serviceProviderCode"), null);
+        if (product == null) {
+            return Call.fail("ME006001", "Unknown service provider.");
+        }
+        long unit = Long.parseLong(product[3]);
+        JSONObject priceAttrs = new JSONObject(true);
+        for (String key : new String[]{"sellingPrice", "sellingPriceAfterDiscount", "subtotal", "total"}) {
+            priceAttrs.put(key, JSONObject.parseObject(price(unit)));
+        }
+        JSONObject item = new JSONObject(true).fluentPut("productCode", product[1]).fluentPut("productName", product[2])
+                .fluentPut("displayPrice", Call.money(unit)).fluentPut("priceMode", "FIXED")
+                .fluentPut("extendInfo", new JSONObject(true).fluentPut("minQuantity", "1")
+                        .fluentPut("maxQuantity", String.valueOf(MAX_ORDER_QUANTITY))
+                        .fluentPut("priceAttrs", priceAttrs.toJSONString()));
+        return Call.ok().fluentPut("serviceProviderProductList", new JSONArray().fluentAdd(item));
+    }
+
+    /** Prices an order: the units plus the delivery cost of the country the mapperKey names; the quote is kept for the order. */
+    static JSONObject quoteCalculate(Call call) {
+        Store.User user = call.requireUser();
+        String[] product = product(call.str("serviceProviderCode"), call.str("productCode"));
+        long quantity;
+        try {
+            quantity = Long.parseLong(call.str("quantity"));
+        } catch (NumberFormatException e) {
+            quantity = 0;
+        }
+        if (product == null || quantity < 1 || quantity > MAX_ORDER_QUANTITY) {
+            return Call.fail("ME006002", "The product or quantity is not valid.");
+        }
+        JSONObject ext = call.params().getJSONObject("extParams");
+        String key = ext == null || ext.getString("mapperKey") == null ? "MYS" : ext.getString("mapperKey");
+        String country = key.length() >= 3 ? key.substring(0, 3) : key;
+        Long delivery = DELIVERY_CENTS.get(country);
+        if (delivery == null) {
+            return Call.fail("ME006003", "We do not deliver there.");
+        }
+        long selling = Long.parseLong(product[3]) * quantity;
+        long total = selling + delivery;
+        String quotationId = "Q" + Store.randomHex(10);
+        Data data = of(call.store());
+        synchronized (data) {
+            data.quotes.put(quotationId, new Quote(user.userId, product[1], quantity, total));
+        }
+        JSONObject quote = new JSONObject(true).fluentPut("sellingPrice", price(selling))
+                .fluentPut("sellingPriceAfterDiscount", price(selling)).fluentPut("discount", price(0))
+                .fluentPut("deliveryCost", price(delivery)).fluentPut("convenienceFee", price(0))
+                .fluentPut("tax", price(0)).fluentPut("subtotal", price(selling)).fluentPut("total", price(total));
+        JSONObject shipping = new JSONObject(true).fluentPut("trackingPrefix", "TNG")
+                .fluentPut("regexpr", country + ".*").fluentPut("slaDelivery", "SGP".equals(country) ? 10 : 5);
+        return Call.ok().fluentPut("quotationId", quotationId).fluentPut("quantity", quantity)
+                .fluentPut("priceQuote", quote).fluentPut("totalAmount", Call.money(total))
+                .fluentPut("orderParams", new JSONObject(true).fluentPut("shippingAttrs", shipping.toJSONString()));
+    }
+
+    /** Creates the caller's order from a quote of theirs (used once), to be delivered to the profile sent. */
+    static JSONObject createOrder(Call call) {
+        Store.User user = call.requireUser();
+        Data data = of(call.store());
+        Quote quote;
+        synchronized (data) {
+            quote = data.quotes.get(call.str("quotationId"));
+            if (quote == null || !quote.userId.equals(user.userId) || !quote.productCode.equals(call.str("bizProductCode"))) {
+                return Call.fail("ME006003", "The quotation is no longer valid.");
+            }
+            data.quotes.remove(call.str("quotationId"));
+        }
+        JSONObject ext = call.params().getJSONObject("extParams");
+        String profile = ext == null ? null : ext.getString("deliveryProfile");
+        if (profile == null || profile.isEmpty()) {
+            return Call.fail("ME006004", "A delivery address is required.");
+        }
+        String acquirementId = "A" + Store.randomHex(12);
+        String now = Store.time(System.currentTimeMillis());
+        JSONObject order = new JSONObject(true).fluentPut("productCode", quote.productCode).fluentPut("orderRequestId", acquirementId).fluentPut("merchantRef", acquirementId)
+                .fluentPut("userId", user.userId).fluentPut("quantity", quote.quantity).fluentPut("orderAmount", quote.totalCents)
+                .fluentPut("orderStatus", "PENDING_PAYMENT").fluentPut("createDate", now).fluentPut("updateDate", now)
+                .fluentPut("deliveryProfile", JSONObject.parseObject(profile));
+        synchronized (data) {
+            data.orders.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(order);
+        }
+        return Call.ok().fluentPut("acquirementId", acquirementId).fluentPut("bizOrderId", acquirementId)
+                .fluentPut("merchantId", "TNG-TRANSPORT").fluentPut("sign", Store.randomHex(16))
+                .fluentPut("timestamp", String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** The caller's card orders, newest first. */
+    static JSONObject orderList(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray list = new JSONArray();
+        Data data = of(call.store());
+        synchronized (data) {
+            for (JSONObject order : data.orders.getOrDefault(user.userId, new ArrayList<>())) {
+                if ("EV2-CARD".equals(order.getString("productCode"))) {
+                    list.add(0, order);
+                }
+            }
+        }
+        return Call.abl().fluentPut("orders", list);
     }
 }
