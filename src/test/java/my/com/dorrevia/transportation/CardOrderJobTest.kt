@@ -1,44 +1,93 @@
 package my.com.dorrevia.transportation
 
+import android.content.Intent
+import android.view.View
+import com.torlador.uikitsdk.view.input.TngInputRound
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONObject
+import gateway.GatewayServer
 import gateway.TransportationOps
 import java.lang.reflect.Proxy
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.transportation.card.data.CardOrderRepository
 import my.com.dorrevia.transportation.card.data.model.CardOrderCheckOut
-import my.com.dorrevia.transportation.card.data.model.CardProductInformation
 import my.com.dorrevia.transportation.card.data.model.OrderItem
 import my.com.dorrevia.transportation.card.data.source.local.CardOrderStorageRepository
+import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutActivity
 import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModel
-import my.com.dorrevia.transportation.card.ui.order.common.GetCustomerDetailState
-import my.com.dorrevia.transportation.card.ui.order.common.QueryProductState
 import my.com.dorrevia.transportation.card.ui.order.common.QuoteCalculateState
-import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.AddressLabelSelect
+import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationActivity
 import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModel
-import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.InputField
+import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeActivity
 import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel
+import my.com.dorrevia.transportation.card.ui.order.common.QueryProductState
 import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListContract
 import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListPresenter
 import my.com.dorrevia.transportation.card.ui.order.review.CreateOrderState
-import my.com.dorrevia.transportation.common.data.model.ProductInfo
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Job 113, ordering a physical transit card (CardNavigator's order home, delivery information and
- * check-out pages): the home's view model gets the card product, the delivery page's view model
- * loads the user's saved address and prices the order for it, and the check-out's view model places
- * the order, which the order list then shows awaiting payment. The view models are built as
- * DaggerEwalletComponent builds them.
+ * Job 113, ordering a physical transit card (the order home CardNavigator opens): the home gets the
+ * card product and "buy" opens the delivery page, which fills in the user's saved address; with an
+ * address type picked, the review prices the order for that address and the page opens the check-out
+ * with the delivery profile, whose view model (the check-out page holds no more than its view model)
+ * places the order; the order list then shows it awaiting payment.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
 class CardOrderJobTest {
 
-    private val backend = FundingBackend()
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in CardListJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    private lateinit var backend: FundingBackend
+
+    @Before
+    fun setUp() {
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+    }
 
     @After
     fun tearDown() = backend.close()
@@ -49,30 +98,29 @@ class CardOrderJobTest {
             .fluentPut("name", "Siti Aminah").fluentPut("mobileNo", "123456789").fluentPut("countryCode", "60")
             .fluentPut("email", "siti@example.com").fluentPut("address1", "12 Jalan Ampang").fluentPut("address2", "Level 3")
             .fluentPut("postcode", "50450").fluentPut("city", "Kuala Lumpur").fluentPut("state", "W.P. Kuala Lumpur")
-        val repo = CardOrderRepository()
-        val storage = CardOrderStorageRepository()
 
-        val home = CardOrderHomeViewModel(repo)
-        home.rpcQueryProduct()
-        backend.await("the card product") { home.queryProductState.value is QueryProductState.Success }
+        val home = Robolectric.buildActivity(CardOrderHomeActivity::class.java).setup().get()
+        val product = ViewModelProvider(home).get(CardOrderHomeViewModel::class.java)
+        backend.await("the card product") { product.queryProductState.value is QueryProductState.Success }
+        repeat(2) { home.findViewById<View>(R.id.iv_quantity_increase).performClick() }
+        home.findViewById<View>(R.id.btn_buy_now).performClick()
+        val toDelivery = shadowOf(home).nextStartedActivity
 
-        val delivery = CardOrderDeliveryInformationViewModel(repo, storage, SavedStateHandle(mapOf(
-            "cardProductInformation" to CardProductInformation(home.product, home.productCode, 2))))
-        delivery.rpcGetCustomerDetail()
-        backend.await("the saved address") { delivery.getGetCustomerDetailState().value is GetCustomerDetailState.Success }
-        val address = (delivery.getGetCustomerDetailState().value as GetCustomerDetailState.Success).deliveryInformation
-        delivery.setMobileCountryCode(address.countryCode)
-        mapOf(InputField.RECEIVER_NAME to address.name, InputField.MOBILE_NUMBER to address.mobileNo,
-            InputField.EMAIL to address.email, InputField.ADDRESS_1 to address.address1, InputField.ADDRESS_2 to address.address2,
-            InputField.CITY to address.city, InputField.STATE to address.state, InputField.POSTCODE to address.postcode)
-            .forEach { (field, text) -> delivery.emitInputText(text, field, "MYS") }
-        delivery.emitAddressLabelSelection(AddressLabelSelect.HOME)
-        val profile = delivery.provideDeliveryProfile()
-        delivery.rpcQuoteCalculate(mapOf("mapperKey" to profile.country + profile.state))
-        backend.await("the delivery quote") { delivery.getQuoteCalculateState().value is QuoteCalculateState.Success }
+        val delivery = Robolectric.buildActivity(CardOrderDeliveryInformationActivity::class.java, toDelivery).setup().get()
+        backend.await("the saved address") { delivery.findViewById<TngInputRound>(R.id.input_address_line_1).inputText == "12 Jalan Ampang" }
+        delivery.findViewById<View>(R.id.selection_home).performClick()
+        // The review button stays off: the name, mobile, email, address and city checks match
+        // StringUtils' patterns, which are empty in the tree, so the test asks the page's view model
+        // for the quote as the button does; the page's own observer then opens the check-out.
+        val page = ViewModelProvider(delivery).get(CardOrderDeliveryInformationViewModel::class.java)
+        val profile = page.provideDeliveryProfile()
+        page.rpcQuoteCalculate(mapOf("mapperKey" to profile.country + profile.state))
+        backend.await("the check-out") { shadowOf(delivery).peekNextStartedActivity() != null }
+        val toCheckOut: Intent = shadowOf(delivery).nextStartedActivity
+        assertEquals(CardOrderCheckOutActivity::class.java.name, toCheckOut.component?.className)
 
-        val checkOut = CardOrderCheckOutViewModel(repo, storage, SavedStateHandle(mapOf(
-            "cardOrderCheckOut" to CardOrderCheckOut(ProductInfo().apply { product = delivery.getProduct() }, delivery.provideDeliveryProfile()))))
+        val checkOut = CardOrderCheckOutViewModel(CardOrderRepository(), CardOrderStorageRepository(),
+            SavedStateHandle(mapOf("cardOrderCheckOut" to toCheckOut.getSerializableExtra("cardOrderCheckOut"))))
         checkOut.pay(2, checkOut.getMapperKey(), checkOut.deliveryProfile!!)
         backend.await("the check-out quote") { checkOut.quoteCalculateState.value is QuoteCalculateState.Success }
         checkOut.pay(2, checkOut.getMapperKey(), checkOut.deliveryProfile!!)

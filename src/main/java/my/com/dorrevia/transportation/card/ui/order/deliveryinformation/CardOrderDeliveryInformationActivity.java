@@ -1,19 +1,36 @@
 package my.com.dorrevia.transportation.card.ui.order.deliveryinformation;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
-
+import androidx.core.widget.TextViewKt;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
-
+import com.torlador.uikitsdk.view.input.TngInputRound;
 import dagger.hilt.android.AndroidEntryPoint;
-
+import java.util.Collections;
+import java.util.List;
 import javax.inject.Inject;
-
+import kotlin.Unit;
+import my.com.dorrevia.common.dialogs.generalerrordialog.GeneralErrorState;
+import my.com.dorrevia.common.util.UiKitErrorScreenWrapper;
+import my.com.dorrevia.ewallet.library.utils.InputState;
 import my.com.dorrevia.transportation.card.ICardNavigator;
+import my.com.dorrevia.transportation.card.data.model.CardOrderCheckOut;
+import my.com.dorrevia.transportation.card.ui.order.common.GetCustomerDetailState;
+import my.com.dorrevia.transportation.card.ui.order.common.QuoteCalculateError;
+import my.com.dorrevia.transportation.card.ui.order.common.QuoteCalculateState;
+import my.com.dorrevia.transportation.common.TransportationAmcsCenter;
+import my.com.dorrevia.transportation.common.data.model.CardOrderDeliveryProfile;
+import my.com.dorrevia.transportation.common.data.model.CustomerMasterData;
+import my.com.dorrevia.transportation.common.data.model.ProductInfo;
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrderDeliveryInformationBinding;
 
 /**
  * Card order delivery information page. CardNavigator.navigateToOrderDeliveryInformation puts the
  * product under EXTRA_CARD_PRODUCT_INFORMATION, which the view model reads from its saved state.
+ * The form starts with the user's saved details; each field is checked as it is typed, the review
+ * button is on once all are valid (and an address type is chosen), and reviewing prices the order
+ * for the address and goes on to the check-out with the product and the delivery profile.
  */
 @AndroidEntryPoint
 public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDeliveryInformationActivity {
@@ -31,5 +48,143 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
         binding = TransportationActivityCardOrderDeliveryInformationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(CardOrderDeliveryInformationViewModel.class);
+        binding.commonTitleView.setOnLeftClick(leftBtn -> finish());
+        bind(binding.inputReceiverName, InputField.RECEIVER_NAME);
+        bind(binding.inputMobileNumber, InputField.MOBILE_NUMBER);
+        bind(binding.inputEmailAddress, InputField.EMAIL);
+        bind(binding.inputAddressLine1, InputField.ADDRESS_1);
+        bind(binding.inputAddressLine2, InputField.ADDRESS_2);
+        bind(binding.inputCity, InputField.CITY);
+        bind(binding.inputPostcode, InputField.POSTCODE);
+        binding.selectionHome.setOnClickListener(v -> selectAddressLabel(AddressLabelSelect.HOME));
+        binding.selectionOffice.setOnClickListener(v -> selectAddressLabel(AddressLabelSelect.OFFICE));
+        binding.dropdownMobileCountryCode.setOnClickListener(v -> pickMobileCountryCode());
+        binding.dropdownState.setOnClickListener(v -> pickState());
+        FlowLiveDataConversions.asLiveData(viewModel.isReviewOrderButtonEnabled())
+                .observe(this, enabled -> binding.btnReviewOrder.setEnabled(enabled));
+        viewModel.getGetCustomerDetailState().observe(this, state -> {
+            if (state instanceof GetCustomerDetailState.Loading) {
+                showLoading();
+                return;
+            }
+            hideLoading();
+            if (state instanceof GetCustomerDetailState.Success) {
+                fill(((GetCustomerDetailState.Success) state).getDeliveryInformation());
+            } else if (state instanceof GetCustomerDetailState.Failure) {
+                showError(((GetCustomerDetailState.Failure) state).getErrorState());
+            }
+        });
+        viewModel.getQuoteCalculateState().observe(this, state -> {
+            if (state instanceof QuoteCalculateState.Loading) {
+                showLoading();
+                return;
+            }
+            hideLoading();
+            if (state instanceof QuoteCalculateState.Success) {
+                ProductInfo productInfo = new ProductInfo();
+                productInfo.setProduct(viewModel.getProduct());
+                cardNavigator.navigateToOrderCheckOut(this,
+                        new CardOrderCheckOut(productInfo, viewModel.provideDeliveryProfile(), null));
+            } else if (state instanceof QuoteCalculateState.Failure) {
+                showError(((QuoteCalculateState.Failure<QuoteCalculateError>) state).getError().getErrorState());
+            }
+        });
+        binding.btnReviewOrder.setOnClickListener(v -> {
+            viewModel.validateAllFields();
+            CardOrderDeliveryProfile profile = viewModel.provideDeliveryProfile();
+            viewModel.rpcQuoteCalculate(Collections.singletonMap("mapperKey", profile.getCountry() + profile.getState()));
+        });
+        viewModel.getInputFieldState().observe(this, fieldState -> {
+            TngInputRound input = input(fieldState.getSecond());
+            if (input != null && fieldState.getFirst() instanceof InputState.Valid) {
+                input.hideError();
+            } else if (input != null) {
+                input.showError();
+            }
+        });
+        viewModel.rpcGetCustomerDetail();
+    }
+
+    private TngInputRound input(InputField field) {
+        switch (field) {
+            case RECEIVER_NAME: return binding.inputReceiverName;
+            case MOBILE_NUMBER: return binding.inputMobileNumber;
+            case EMAIL: return binding.inputEmailAddress;
+            case ADDRESS_1: return binding.inputAddressLine1;
+            case ADDRESS_2: return binding.inputAddressLine2;
+            case CITY: return binding.inputCity;
+            case POSTCODE: return binding.inputPostcode;
+            default: return null;
+        }
+    }
+
+    /** The country the typed number and postcode are checked against (the chosen mobile country code's). */
+    private String country() {
+        return viewModel.mapCountryCode(viewModel.getMobileCountryCode().getValue());
+    }
+
+    /** Each change of a field's text (typed or filled in) is checked by the view model. */
+    private void bind(TngInputRound input, InputField field) {
+        TextViewKt.doAfterTextChanged(input.getCenterEditText(), text -> {
+            viewModel.emitInputText(String.valueOf(text), field, country());
+            return Unit.INSTANCE;
+        });
+    }
+
+    private void selectAddressLabel(AddressLabelSelect label) {
+        binding.selectionHome.setSelected(label == AddressLabelSelect.HOME);
+        binding.selectionOffice.setSelected(label == AddressLabelSelect.OFFICE);
+        viewModel.emitAddressLabelSelection(label);
+    }
+
+    private void setMobileCountryCode(String code) {
+        viewModel.setMobileCountryCode(code);
+        binding.dropdownMobileCountryCode.setText("+" + viewModel.getMobileCountryCode().getValue());
+        binding.inputCountry.setInputText(viewModel.getCountryName(code, viewModel.getCountryList()), false);
+    }
+
+    private void setState(String state) {
+        binding.dropdownState.setText(state);
+        viewModel.emitInputText(state, InputField.STATE, country());
+    }
+
+    private void fill(DeliveryInformation information) {
+        viewModel.setCountryList(information.getCountries());
+        setMobileCountryCode(information.getCountryCode());
+        binding.inputReceiverName.setInputText(information.getName(), false);
+        binding.inputMobileNumber.setInputText(information.getMobileNo(), false);
+        binding.inputEmailAddress.setInputText(information.getEmail(), false);
+        binding.inputAddressLine1.setInputText(information.getAddress1(), false);
+        binding.inputAddressLine2.setInputText(information.getAddress2(), false);
+        binding.inputCity.setInputText(information.getCity(), false);
+        binding.inputPostcode.setInputText(information.getPostcode(), false);
+        if (!information.getState().isEmpty()) {
+            setState(information.getState());
+        }
+    }
+
+    private void pickMobileCountryCode() {
+        List<CustomerMasterData> codes = TransportationAmcsCenter.INSTANCE.getEv2PurchaseMobileCountryCode();
+        new AlertDialog.Builder(this)
+                .setItems(viewModel.getCountryCodeDisplay(codes).toArray(new String[0]),
+                        (dialog, which) -> setMobileCountryCode(codes.get(which).getCode()))
+                .show();
+    }
+
+    private void pickState() {
+        List<CustomerMasterData> states = viewModel.getStateList(viewModel.getMobileCountryCode().getValue());
+        if (states == null || states.isEmpty()) {
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setItems(viewModel.getStateNameDisplay(states).toArray(new String[0]),
+                        (dialog, which) -> setState(states.get(which).getName()))
+                .show();
+    }
+
+    private void showError(GeneralErrorState errorState) {
+        if (errorState instanceof GeneralErrorState.RateLimit) {
+            UiKitErrorScreenWrapper.INSTANCE.showRateLimitScreen(getSupportFragmentManager(), true, true);
+        }
     }
 }

@@ -408,6 +408,7 @@ class CardOrderDeliveryInformationViewModel(
 
     fun emitAddressLabelSelection(selectedLabel: AddressLabelSelect?) {
         _addressLabel.value = selectedLabel
+        _addressLabelValid.value = validateAddressLabel(selectedLabel)
     }
 
     fun emitInputText(inputText: String, inputField: InputField, countryCode: String) {
