@@ -237,7 +237,8 @@ public final class TransportationOps implements Registry.Area {
                 .opmp("com.abl.wallet.tng.customer.detail", TransportationOps::customerDetail)
                 .opmp("com.abl.wallet.rfid.customer.detail", TransportationOps::customerDetail)
                 .opmp("com.abl.wallet.rfid.customer.update", TransportationOps::customerUpdate)
-                .opmp("com.abl.wallet.tngcard.orderList", TransportationOps::orderList)
+                .opmp("com.abl.wallet.tngcard.orderList", call -> orderList(call, "EV2-CARD"))
+                .opmp("com.abl.wallet.rfid.orderList", call -> orderList(call, "RFID-TAG"))
                 .rpc("ap.tngdwallet.biz.bill.service.provider.product.query", TransportationOps::queryProduct)
                 .rpc("ap.tngdwallet.biz.bill.order.quote.calculate", TransportationOps::quoteCalculate)
                 .rpc("ap.tngdwallet.biz.bill.order.create", TransportationOps::createOrder)
@@ -899,14 +900,14 @@ public final class TransportationOps implements Registry.Area {
                 .fluentPut("timestamp", String.valueOf(System.currentTimeMillis()));
     }
 
-    /** The caller's card orders, newest first. */
-    static JSONObject orderList(Call call) {
+    /** The caller's orders of one product (card or RFID tag), newest first. */
+    static JSONObject orderList(Call call, String productCode) {
         Store.User user = call.requireUser();
         JSONArray list = new JSONArray();
         Data data = of(call.store());
         synchronized (data) {
             for (JSONObject order : data.orders.getOrDefault(user.userId, new ArrayList<>())) {
-                if ("EV2-CARD".equals(order.getString("productCode"))) {
+                if (productCode.equals(order.getString("productCode"))) {
                     list.add(0, order);
                 }
             }
