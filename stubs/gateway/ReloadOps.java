@@ -82,6 +82,17 @@ public final class ReloadOps implements Registry.Area {
             return card != null && card.userId.equals(user.userId) ? card : null;
         }
 
+        /** The user's saved cards, oldest first. */
+        public synchronized List<Card> all(Store.User user) {
+            List<Card> mine = new ArrayList<>();
+            for (Card card : byToken.values()) {
+                if (card.userId.equals(user.userId)) {
+                    mine.add(card);
+                }
+            }
+            return mine;
+        }
+
         public synchronized AutoReload autoReload(Store.User user) {
             return autoReloads.get(user.userId);
         }
