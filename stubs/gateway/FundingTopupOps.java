@@ -152,7 +152,7 @@ public final class FundingTopupOps implements Registry.Area {
         return new JSONObject(true)
                 .fluentPut("channelIndex", type + "_CARD")
                 .fluentPut("payToolType", "NEW_CARD")
-                .fluentPut("channelType", type + "_CARD")
+                .fluentPut("channelType", channelType(type, "NEW"))
                 .fluentPut("payBrands", new JSONArray(new ArrayList<>(brands)));
     }
 
