@@ -1,0 +1,120 @@
+package my.com.dorrevia.funding.reload.homeentry
+
+import android.app.Activity
+import androidx.lifecycle.SavedStateHandle
+import gateway.FundingTopupOps
+import gateway.ReloadOps
+import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.aliservice.verifier.UapWrapperImpl
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.model.FundChannels
+import my.com.dorrevia.funding.model.storage.BalanceStorage
+import my.com.dorrevia.funding.reload.channels.ReloadChannelRowItem
+import my.com.dorrevia.funding.reload.homeentry.addcard.domain.NewCardReloadParameters
+import my.com.dorrevia.funding.reload.homeentry.addcard.domain.TopUpUseCase
+import my.com.dorrevia.funding.reload.homeentry.addcard.i18n.AddCardReloadI18n
+import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel.UiEvent
+import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel
+import my.com.dorrevia.funding.reload.homeentry.bank.data.TopUpMainChannelsClassifier
+import my.com.dorrevia.funding.reload.homeentry.bank.i18n.ReloadListI18n
+import my.com.dorrevia.funding.reload.homeentry.bank.model.OnlineBankingChannelProcessor
+import my.com.dorrevia.funding.reload.homeentry.bank.tracker.ReloadListActivityTracker
+import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModel
+import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModel.PageState
+import my.com.dorrevia.funding.reload.homeentry.model.repo.AblReloadRepoImpl
+import my.com.dorrevia.funding.reload.homeentry.model.repo.TopUpRepositoryImpl
+import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
+import my.com.dorrevia.funding.reload.homeentry.verification.model.AblPayQueryResultConverter
+import my.com.dorrevia.funding.rpc.FundService
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMemberInfoStorage
+import my.com.dorrevia.user.model.CacheMemberInfoStorageImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Adding money by card on the reload page (ReloadListActivity's view model, built as the activity's
+ * Hilt graph builds it): the page lists the user's cards for the amount, a picked card pays, and the
+ * result page's model shows the amount while the wallet balance grows by it; a new card is
+ * recognised by its number, pays (with the credit-card admin fee the user accepts) and is listed next time.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardReloadTest {
+
+    private lateinit var backend: FundingBackend
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        backend = FundingBackend()
+        Hummingbird.registerPrototype(IMemberInfoStorage::class.java, CacheMemberInfoStorageImpl::class.java)
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** The reload page for an amount typed on the add-money home ("reloadAmount" in ringgit). */
+    private fun reloadPage(amount: String): ReloadListActivityViewModel {
+        val useCase = TopUpUseCase(TopUpRepositoryImpl(provider(ILoginStorage::class.java)), AblReloadRepoImpl(null), UapWrapperImpl())
+        return ReloadListActivityViewModel(SavedStateHandle(mapOf("reloadAmount" to amount)), useCase,
+            TopUpMainChannelsClassifier(), OnlineBankingChannelProcessor(), AblPayQueryResultConverter(),
+            ReloadListI18n(), ReloadListActivityTracker()).apply { topUpMain() }
+    }
+
+    private fun ReloadListActivityViewModel.result(): AbsResultModel {
+        backend.await("the reload result") { topUpEvent.value is UiEvent.JumpToResult }
+        return (topUpEvent.value as UiEvent.JumpToResult).resultModel
+    }
+
+    private fun PageState.BoundCard.cards(): List<FundChannels> =
+        itemList.filterIsInstance<ReloadChannelRowItem>().map { it.data }.filter { it.payToolType == "SAVED_CARD" }
+
+    @Test
+    fun aSavedCardPaysAndTheBalanceGrowsByTheAmount() {
+        ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
+        val page = reloadPage("50")
+        backend.await("the card list") { page.pageState.value != null }
+
+        val card = (page.pageState.value as PageState.BoundCard).cards().single()
+        page.onBoundCardItemClicked(activity, card)
+
+        val result = page.result() as AbsResultModel.SuccessModel
+        assertEquals("50.00", result.amount)
+        assertEquals(15000, backend.user.balanceCents())
+    }
+
+    @Test
+    fun aNewCreditCardPaysWithTheAdminFeeAndIsListedNextTime() {
+        FundingTopupOps.of(backend.gateway.store()).addBin("411111", "VISA", "CREDIT", "CIMB")
+        val form = ReloadAddCardFragmentViewModel(AddCardReloadI18n(),
+            FundService(SecurityStoreProvider(), balanceStorage = BalanceStorage(backend.app, SecurityStoreProvider())))
+        form.onDateTextChanged("12/39")
+        form.onCvvTextChanged("123")
+        form.cardNumValidate("4111111111111111")
+        backend.await("the card recognised") { form.currentInputState.isInputValid() }
+
+        val page = reloadPage("50")
+        backend.await("the add-card page") { page.pageState.value == PageState.AddCard }
+        page.onNewCardReloadSubmit(activity, NewCardReloadParameters(form.currentInputState, isSaveCard = true,
+            isQuickPayment = false, isCardNumPasted = false, cardholderForm = null, isMyCard = null))
+        backend.await("the admin fee") { page.tntLimitEvent.value != null }
+        page.onTntAdminFeeSelected(includeAdminFee = true, isIntlAdminFee = false)
+
+        val result = page.result() as AbsResultModel.SuccessModel
+        assertEquals("0.50", result.breakdownModel!!.adminFeeAmount.toString())
+        assertEquals(15000, backend.user.balanceCents())
+        val next = reloadPage("10")
+        backend.await("the card list") { next.pageState.value is PageState.BoundCard }
+        assertTrue((next.pageState.value as PageState.BoundCard).creditCardList.isNotEmpty())
+        assertEquals("1111", (next.pageState.value as PageState.BoundCard).cards().single().description)
+    }
+}
