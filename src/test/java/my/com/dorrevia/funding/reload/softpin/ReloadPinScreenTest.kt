@@ -1,0 +1,101 @@
+package my.com.dorrevia.funding.reload.softpin
+
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import androidx.lifecycle.ViewModelProvider
+import gateway.FundingTopupOps
+import gateway.GatewayServer
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
+import my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadSuccessActivity
+import my.com.dorrevia.funding.reload.softpin.view.FundSoftPinActivity
+import my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModel
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The reload-PIN page (FundSoftPinActivity, which ReloadNavigator.navigateToSoftPin opens): the PIN
+ * entered is checked at the gateway, the admin fee page shows what it reloads, and continuing there
+ * reloads it: the result page shows the amount and the balance grows by it, less the fee.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class ReloadPinScreenTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in FundAutoReloadScreenTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    private lateinit var backend: FundingBackend
+
+    @Before
+    fun setUp() {
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun aReloadPinAddsItsValueLessTheFee() {
+        FundingTopupOps.of(backend.gateway.store()).addPin("ABCD1234", 3000)
+        val screen = Robolectric.buildActivity(FundSoftPinActivity::class.java).setup().get()
+
+        // What the submit button does; the button itself stays disabled, as the view model checks the
+        // PIN against StringUtils' alphanumeric pattern, which the first commit holds blank.
+        ViewModelProvider(screen)[ReloadPinViewModel::class.java].reloadPinConsult("ABCD1234")
+        backend.await("the admin fee page") {
+            screen.supportFragmentManager.findFragmentByTag("reload_pin_admin_fee")?.view != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the page's button ignores taps in its first second
+        screen.supportFragmentManager.findFragmentByTag("reload_pin_admin_fee")!!.requireView()
+            .findViewById<View>(R.id.btn_continue).performClick()
+
+        backend.await("the result page") { shadowOf(screen).peekNextStartedActivity() != null }
+        val result = shadowOf(screen).nextStartedActivity
+        assertEquals(ReloadSuccessActivity::class.java.name, result.component!!.className)
+        assertEquals("29.70", (result.getParcelableExtra<AbsResultModel>("resultModel") as AbsResultModel.SuccessModel).amount)
+        assertEquals(12970, backend.user.balanceCents())
+    }
+}
