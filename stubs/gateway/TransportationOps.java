@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the transit card, LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel) and TNG+ consent operations, the transport customer profile and the card/tag bill orders (product, quote, order, order list).
+// Stand-in for the app's backend gateway: the transit card, LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel) and TNG+ consent operations, the transport customer profile and the card/tag bill orders (product, quote, order paid at the cashier of PaymentOps, order list).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -175,6 +175,8 @@ public final class TransportationOps implements Registry.Area {
         final Map<String, Quote> quotes = new LinkedHashMap<>();
         /** Each user's bill orders (CardOrder fields), newest last. */
         public final Map<String, List<JSONObject>> orders = new LinkedHashMap<>();
+        /** The cashier order that pays each bill order, by its acquirementId. */
+        final Map<String, PaymentOps.MerchantOrder> cashierOrders = new LinkedHashMap<>();
         /** Tags sold but not yet linked to any wallet (the id printed on the tag). */
         public final java.util.Set<String> unlinkedRfidTags = new java.util.LinkedHashSet<>();
         /** The TNG+ consent each user last gave ("1" agreed, "0" refused). */
@@ -886,7 +888,8 @@ public final class TransportationOps implements Registry.Area {
         if (profile == null || profile.isEmpty()) {
             return Call.fail("ME006004", "A delivery address is required.");
         }
-        String acquirementId = "A" + Store.randomHex(12);
+        PaymentOps.MerchantOrder bill = PaymentOps.openOrder(call.store(), user, "TNG-TRANSPORT", "Transit card order", quote.totalCents);
+        String acquirementId = bill.acquirementId;
         String now = Store.time(System.currentTimeMillis());
         JSONObject order = new JSONObject(true).fluentPut("productCode", quote.productCode).fluentPut("orderRequestId", acquirementId).fluentPut("merchantRef", acquirementId)
                 .fluentPut("userId", user.userId).fluentPut("quantity", quote.quantity).fluentPut("orderAmount", quote.totalCents)
@@ -894,10 +897,11 @@ public final class TransportationOps implements Registry.Area {
                 .fluentPut("deliveryProfile", JSONObject.parseObject(profile));
         synchronized (data) {
             data.orders.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(order);
+            data.cashierOrders.put(acquirementId, bill);
         }
         return Call.ok().fluentPut("acquirementId", acquirementId).fluentPut("bizOrderId", acquirementId)
-                .fluentPut("merchantId", "TNG-TRANSPORT").fluentPut("sign", Store.randomHex(16))
-                .fluentPut("timestamp", String.valueOf(System.currentTimeMillis()));
+                .fluentPut("merchantId", "TNG-TRANSPORT").fluentPut("sign", bill.sign)
+                .fluentPut("timestamp", bill.timeStamp);
     }
 
     /** The caller's orders of one product (card or RFID tag), newest first. */
@@ -908,6 +912,10 @@ public final class TransportationOps implements Registry.Area {
         synchronized (data) {
             for (JSONObject order : data.orders.getOrDefault(user.userId, new ArrayList<>())) {
                 if (productCode.equals(order.getString("productCode"))) {
+                    PaymentOps.MerchantOrder bill = data.cashierOrders.get(order.getString("orderRequestId"));
+                    if (bill != null && bill.txn != null && "PENDING_PAYMENT".equals(order.getString("orderStatus"))) {
+                        order.fluentPut("orderStatus", "PAID").fluentPut("updateDate", Store.time(bill.txn.time));
+                    }
                     list.add(0, order);
                 }
             }

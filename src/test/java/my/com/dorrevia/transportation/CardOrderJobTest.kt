@@ -29,6 +29,7 @@ import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel
 import my.com.dorrevia.transportation.card.ui.order.common.QueryProductState
 import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListContract
 import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListPresenter
+import my.com.dorrevia.transportation.card.ui.order.review.CashierState
 import my.com.dorrevia.transportation.card.ui.order.review.CreateOrderState
 import org.junit.After
 import org.junit.AfterClass
@@ -47,7 +48,7 @@ import org.robolectric.annotation.Config
  * card product and "buy" opens the delivery page, which fills in the user's saved address; with an
  * address type picked, the review prices the order for that address and the page opens the check-out
  * with the delivery profile, whose view model (the check-out page holds no more than its view model)
- * places the order; the order list then shows it awaiting payment.
+ * places the order and pays it at the cashier; the order list then shows it paid.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -125,6 +126,9 @@ class CardOrderJobTest {
         backend.await("the check-out quote") { checkOut.quoteCalculateState.value is QuoteCalculateState.Success }
         checkOut.pay(2, checkOut.getMapperKey(), checkOut.deliveryProfile!!)
         backend.await("the order") { checkOut.createOrderState.value == CreateOrderState.Success }
+        // The bill order is paid at the cashier (main, pay, pay query) from the balance.
+        checkOut.startCashierFlow()
+        backend.await("the payment") { checkOut.cashierState.value is CashierState.PaySuccess }
 
         var listed: List<OrderItem.Item>? = null
         CardOrderListPresenter().apply {
@@ -142,8 +146,9 @@ class CardOrderJobTest {
         backend.await("the order list") { listed != null }
 
         val order = listed!!.single().order
-        // Two cards at RM10.00 and RM5.00 delivery within Malaysia.
-        assertEquals(listOf("PENDING_PAYMENT", 2L, 2500L, "12 Jalan Ampang", "14"),
-            listOf(order.orderStatus, order.quantity, order.orderAmount, order.deliveryProfile?.address1, order.deliveryProfile?.state))
+        // Two cards at RM10.00 and RM5.00 delivery within Malaysia, paid from the RM100.00 balance.
+        assertEquals(listOf("PAID", 2L, 2500L, "12 Jalan Ampang", "14", 7500L),
+            listOf(order.orderStatus, order.quantity, order.orderAmount, order.deliveryProfile?.address1, order.deliveryProfile?.state,
+                backend.user.balanceCents()))
     }
 }
