@@ -2,7 +2,7 @@
 // the open user info and auth codes the wallet's A+ service providers ask for, QR login to a
 // portal, a user's receive code, the decode of a scanned code or a tapped BlueTap tag, the ringgit
 // a cross-border QR's foreign amount comes to, the list of a user's linked watches, the cashier
-// that pays a scanned merchant (create order, cashier main, pay, query), and the money packets
+// that pays a scanned merchant (create order, DuitNow cross-border order, cashier main, pay, query), and the money packets
 // merchants give their payers (pre-claim, claim, claim result).
 package gateway;
 
@@ -126,6 +126,7 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("sellania.mobile.nfctoken.decode", PaymentOps::nfcTokenDecode)
                 .rpc("ap.tngdwallet.duitnow.currencyconvert", PaymentOps::currencyConvert)
                 .opmp("com.abl.create.order", PaymentOps::createOrder)
+                .rpc("ap.tngdwallet.biz.apacquire.order.create", PaymentOps::createDuitnowOrder)
                 .rpc("sellania.mobilewallet.cashier.main", PaymentOps::cashierMain)
                 .rpc("sellania.mobilewallet.cashier.pay", PaymentOps::cashierPay)
                 .rpc("sellania.mobilewallet.cashier.pay.query", PaymentOps::cashierPayQuery)
@@ -359,6 +360,47 @@ public final class PaymentOps implements Registry.Area {
                 .fluentPut("merchantOrderId", order.merchantOrderId)
                 .fluentPut("extendInfo", new JSONObject(true)
                         .fluentPut("aPlusMerchantId", order.merchant.merchantId).toJSONString()));
+    }
+
+    /**
+     * A cross-border static-QR order of the signed-in user: its ringgit amount in cents
+     * (orderInfo.amount) must be what the foreign amount (extendInfo.foreignAmount, in cents) comes
+     * to at the rate the QR quoted (extendInfo.cacheKey), while the quote holds; the order pays the
+     * merchant the QR names.
+     */
+    static JSONObject createDuitnowOrder(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject info = call.params().getJSONObject("orderInfo");
+        JSONObject ext = info == null ? null : info.getJSONObject("extendInfo");
+        if (!user.userId.equals(call.str("userId")) || ext == null || call.str("merchantId") == null) {
+            return Call.fail("AE15015999000003", "The order is not valid.");
+        }
+        MerchantOrder order;
+        synchronized (PaymentOps.class) {
+            RateQuote quote = state(call.store()).quotes.get(ext.getString("cacheKey"));
+            if (quote == null || quote.expiresAt < System.currentTimeMillis()) {
+                return Call.fail("ME001024", "The rate has expired.");
+            }
+            long cents;
+            long local;
+            try {
+                cents = Long.parseLong(info.getString("amount"));
+                local = new java.math.BigDecimal(ext.getString("foreignAmount")).multiply(quote.rate)
+                        .setScale(0, java.math.RoundingMode.HALF_UP).longValueExact();
+            } catch (RuntimeException e) {
+                return Call.fail("AE15015999000003", "The amount is not valid.");
+            }
+            if (cents < 1 || cents != local) {
+                return Call.fail("AE15015999000003", "The amount is not valid.");
+            }
+            order = new MerchantOrder(user.userId, new PaymentLink(null, call.str("merchantId"), ext.getString("merchantName"), "", null),
+                    cents, info.getString("merchantOrderId"), info.getString("paymentDetails"));
+            state(call.store()).orders.put(order.acquirementId, order);
+        }
+        return Call.ok().fluentPut("acquirementId", order.acquirementId)
+                .fluentPut("checkoutTimeStamp", order.timeStamp)
+                .fluentPut("checkoutSignature", order.sign)
+                .fluentPut("merchantOrderId", order.merchantOrderId);
     }
 
     /**

@@ -231,7 +231,7 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun aCrossBorderQrsPageShowsTheTypedAmountInRinggit() {
+    fun aCrossBorderQrsPagePaysTheTypedAmountInRinggit() {
         val cacheKey = PaymentOps.newRateQuote(gateway.store(), "3.4567", 600)
         // As DuitnowCbVerifyChecker opens the page for a decoded static cross-border QR.
         val intent = ScanMerchantTransferDuitnowCbActivity.getStartIntent(host)
@@ -250,6 +250,16 @@ class PaymentJobsTest {
             Thread.sleep(10)
         }
         assertEquals("RM 43.21", total.text.toString())
+
+        // Confirm pays the ringgit amount to the QR's merchant through the DuitNow cashier.
+        val user = gateway.store().findUser("60", "123456789")!!
+        val before = user.balanceCents()
+        page.findViewById<android.view.View>(R.id.btn_conversion_confirm).performClick()
+        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
+        assertEquals("Hawker 88", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
+        assertEquals(before - 4321, user.balanceCents())
     }
 
     @Test

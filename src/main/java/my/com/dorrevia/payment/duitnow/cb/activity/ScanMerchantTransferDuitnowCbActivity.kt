@@ -10,16 +10,24 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
+import my.com.dorrevia.payment.api.bean.cashier.CashierViewEvent
+import my.com.dorrevia.payment.api.bean.cashier.DuitnowCashierViewAction
+import my.com.dorrevia.payment.api.tpa.ITpaNavigator
+import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType
 import my.com.dorrevia.payment.databinding.ActivityScanMerchantTransferDuitnowCbBinding
 import my.com.dorrevia.payment.duitnow.cb.i18n.DncbStaticI18n
 import my.com.dorrevia.payment.duitnow.cb.viewmodel.ConversionStatus
 import my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModel
+import my.com.dorrevia.payment.scanqr.viewmodel.DuitnowCashierViewModel
+import my.com.dorrevia.payment.tpa.old.TpaNavigator
 
 /**
  * Payment page of a static DuitNow cross-border merchant QR, opened by DuitnowCbVerifyChecker with
  * the decoded code's "biz_type" and "extend_info" (JSON) extras: the merchant, the QR's rate, and
  * the foreign amount typed, converted into ringgit by the gateway (under the QR's minimum, failed
- * with a try again, or expired with the rate-expired page).
+ * with a try again, or expired with the rate-expired page). Confirm sends the order in ringgit,
+ * with the remark as its payment details, to the DuitNow cashier (create order, cashier main, pay,
+ * pay query), whose outcome opens the PPU result pages.
  */
 @AndroidEntryPoint
 class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCbActivity() {
@@ -27,6 +35,8 @@ class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCb
     private lateinit var binding: ActivityScanMerchantTransferDuitnowCbBinding
 
     private val viewModel: ScanMerchantTransferDuitnowCbViewModel by viewModels()
+
+    private val cashier: DuitnowCashierViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +61,22 @@ class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCb
         binding.llTryAgain.setOnClickListener { viewModel.retryCurrencyApi() }
         lifecycleScope.launch {
             viewModel.currencyConvertFlow { showConversion(loading = true) }.collect { showResult(it) }
+        }
+        cashier.bizType = viewModel.bizType
+        binding.btnConversionConfirm.setOnClickListener {
+            cashier.dispatch(DuitnowCashierViewAction.GoToDuitnowPayment(
+                viewModel.createOrder(binding.duitnowCbEdtRemark.inputText),
+                CashierPaymentType.DUITNOW_QR_CROSSBORDER_STATIC))
+        }
+        cashier.cashierLiveData.observe(this) { event ->
+            val navigator: ITpaNavigator = TpaNavigator()
+            when (event) {
+                is CashierViewEvent.PaymentSuccess -> navigator.navigateToTpaPPUSuccess(this, event.paymentResult)
+                is CashierViewEvent.PaymentPending -> navigator.navigateToTpaPPuPending(this)
+                is CashierViewEvent.PaymentFail -> navigator.navigateToTpaPPuFailure(this, event.failBean)
+                else -> return@observe
+            }
+            finish()
         }
     }
 
