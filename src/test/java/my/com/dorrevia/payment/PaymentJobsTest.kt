@@ -54,6 +54,11 @@ import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
+import com.alibaba.ariver.engine.api.bridge.model.ApiContext
+import java.lang.reflect.Proxy
+import my.com.dorrevia.payment.bridge.BScanCBridge
+import my.com.dorrevia.payment.tpa.old.TpaPaymentActivity
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
 import org.junit.AfterClass
@@ -78,6 +83,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * user's balance pays it. The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
  * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
  * hub on its pay page, and the code shown there names the user to a merchant who scans it.
+ * TPA checkout (100): a mini app's tngdShowBScanC, once the phone permission is granted, checks
+ * pay code open and opens the TPA page; a merchant's charge on its code opens the success page.
  * Wearables (104): the watch list shows the watches linked to the wallet.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
@@ -340,4 +347,43 @@ class PaymentJobsTest {
         assertEquals(ScanCopyContentActivity::class.java.name, page.component?.className)
         assertEquals("Table 12, free wifi: cafe1234", page.getStringExtra("content"))
     }
+
+    @Test
+    fun theShowBScanCHookShowsACodeWhoseChargeOpensTheResult() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        PaymentOps.payCode(gateway.store(), user, "").open = true // switched on earlier
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val loader = javaClass.classLoader
+        val miniApp = Proxy.newProxyInstance(loader, arrayOf(ApiContext::class.java)) { _, m, _ ->
+            if (m.name == "getActivity") host else null } as ApiContext
+        val callback = Proxy.newProxyInstance(loader, arrayOf(BridgeCallback::class.java)) { _, _, _ -> null } as BridgeCallback
+
+        BScanCBridge().showBScanC(miniApp, callback, JSONObject().fluentPut("title", "Kiosk 7"))
+        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(TpaPaymentActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(TpaPaymentActivity::class.java, started).setup().get()
+
+        var qr: ImageView? = null
+        UserJobs.awaitMain {
+            val codes = page.findViewById<F2FPayCompositePaymentCodeView>(R.id.paymentCodeView_show)?.getChildAt(0) as ViewGroup?
+            qr = codes?.getChildAt(1) as ImageView?
+            qr?.drawable != null
+        }
+        qr!!.performClick()
+        val code = shadowOf(page).nextStartedActivity.getStringExtra("PAYMENT_CODE")
+        val before = user.balanceCents()
+        PaymentOps.charge(gateway.store(), code, 1250, "Kedai Siti")
+
+        val end = System.currentTimeMillis() + 20_000
+        while (shadowOf(page).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the page asks every 3 s
+            Thread.sleep(20)
+        }
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(TpaPPUSuccessActivity::class.java.name, result?.component?.className)
+        assertEquals("Kedai Siti", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
+        assertEquals(before - 1250, user.balanceCents())
+    }
+
 }
