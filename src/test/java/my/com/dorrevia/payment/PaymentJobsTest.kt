@@ -58,7 +58,9 @@ import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import java.lang.reflect.Proxy
 import my.com.dorrevia.payment.bridge.BScanCBridge
+import my.com.dorrevia.payment.tpa.old.ConsolidatedPaymentActivity
 import my.com.dorrevia.payment.tpa.old.TpaPaymentActivity
+import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
 import org.junit.AfterClass
@@ -85,6 +87,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * hub on its pay page, and the code shown there names the user to a merchant who scans it.
  * TPA checkout (100): a mini app's tngdShowBScanC, once the phone permission is granted, checks
  * pay code open and opens the TPA page; a merchant's charge on its code opens the success page.
+ * The localqrpay route does the same with the consolidated payment page.
  * Wearables (104): the watch list shows the watches linked to the wallet.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
@@ -362,15 +365,31 @@ class PaymentJobsTest {
         UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals(TpaPaymentActivity::class.java.name, started.component?.className)
-        val page = Robolectric.buildActivity(TpaPaymentActivity::class.java, started).setup().get()
+        chargeTheShownCode(Robolectric.buildActivity(TpaPaymentActivity::class.java, started).setup().get(), user)
+    }
 
+    @Test
+    fun theLocalQrPayRouteOpensTheConsolidatedPageWhoseCodeIsCharged() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        PaymentOps.payCode(gateway.store(), user, "").open = true // switched on earlier
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+
+        URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/localqrpay?isConsolidated=true")
+        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(ConsolidatedPaymentActivity::class.java.name, started.component?.className)
+        chargeTheShownCode(Robolectric.buildActivity(ConsolidatedPaymentActivity::class.java, started).setup().get(), user)
+    }
+
+    /** A merchant charges RM 12.50 on the code [page] shows: its success page opens with the merchant. */
+    private fun chargeTheShownCode(page: Activity, user: gateway.Store.User) {
         var qr: ImageView? = null
         UserJobs.awaitMain {
             val codes = page.findViewById<F2FPayCompositePaymentCodeView>(R.id.paymentCodeView_show)?.getChildAt(0) as ViewGroup?
             qr = codes?.getChildAt(1) as ImageView?
             qr?.drawable != null
         }
-        qr!!.performClick()
+        qr!!.performClick() // the full-screen code carries the code the image shows
         val code = shadowOf(page).nextStartedActivity.getStringExtra("PAYMENT_CODE")
         val before = user.balanceCents()
         PaymentOps.charge(gateway.store(), code, 1250, "Kedai Siti")

@@ -16,7 +16,8 @@ import my.com.dorrevia.payment.tpa.data.PaySuccessRepository;
 /**
  * Consolidated payment page (the older one beside HomeConsolidatedScanActivity), opened by
  * PaymentNavigator.navigatorToConsolidatedPaymentActivity, from the home widget or not. Its window
- * is kept secure (WindowSecureHelper) and closeConsolidatePay finishes it.
+ * is kept secure (WindowSecureHelper) and closeConsolidatePay finishes it. It shows the codes of
+ * the pay client LocalQrCodeBridge checked open.
  */
 @AndroidEntryPoint
 public class ConsolidatedPaymentActivity extends Hilt_ConsolidatedPaymentActivity {
@@ -34,6 +35,8 @@ public class ConsolidatedPaymentActivity extends Hilt_ConsolidatedPaymentActivit
 
     ActivityConsolidatedPaymentBinding binding;
 
+    private PayCodePage payCodePage;
+
     public static Intent getStartIntent(Context context, boolean isFromWidget) {
         Intent intent = new Intent(context, ConsolidatedPaymentActivity.class);
         intent.putExtra(EXTRA_IS_FROM_WIDGET, isFromWidget);
@@ -45,5 +48,24 @@ public class ConsolidatedPaymentActivity extends Hilt_ConsolidatedPaymentActivit
         super.onCreate(savedInstanceState);
         binding = ActivityConsolidatedPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        payCodePage = new PayCodePage(this, client, binding.paymentCodeViewShow, paySuccessRepository);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        payCodePage.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        payCodePage.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        payCodePage.onDestroy();
+        super.onDestroy();
     }
 }

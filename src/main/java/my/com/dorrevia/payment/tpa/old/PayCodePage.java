@@ -1,0 +1,122 @@
+package my.com.dorrevia.payment.tpa.old;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alipay.iap.android.f2fpay.client.callback.IF2FPayOpenCallback;
+import com.alipay.iap.android.f2fpay.client.callback.IF2FPayResultCallback;
+import com.alipay.iap.android.f2fpay.client.callback.IF2FPaymentCodeCallback;
+import com.alipay.iap.android.f2fpay.client.pay.F2FPayResult;
+import com.alipay.iap.android.f2fpay.common.IF2FPayCallbackHolder;
+import com.alipay.iap.android.f2fpay.components.IF2FPayPaymentCodeComponent;
+import com.alipay.iap.android.f2fpay.paymentcode.F2FPaymentCodeInfo;
+
+import my.com.dorrevia.common.component.Hummingbird;
+import my.com.dorrevia.payment.api.common.AbsF2FPayClient;
+import my.com.dorrevia.payment.api.common.ITpaFailureHandler;
+import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView;
+import my.com.dorrevia.payment.tpa.data.PaySuccessRepository;
+
+/**
+ * The pay-code body of the TPA and consolidated payment pages (after the legacy TPA page): shows
+ * the given client's codes, refreshes them while the page is visible, and opens the result page
+ * of a merchant's charge on them. A switch-off the user made closes the page.
+ */
+final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallback {
+  private static final int REFRESH_INTERVAL_SECONDS = 60;
+
+  private final FragmentActivity activity;
+  private final AbsF2FPayClient client;
+  private final F2FPayCompositePaymentCodeView codeView;
+  private final PaySuccessRepository paySuccessRepository;
+  private final IF2FPayCallbackHolder openCallbackHolder;
+  private final IF2FPayCallbackHolder paymentCodeCallbackHolder;
+
+  PayCodePage(FragmentActivity activity, AbsF2FPayClient client, F2FPayCompositePaymentCodeView codeView,
+      PaySuccessRepository paySuccessRepository) {
+    this.activity = activity;
+    this.client = client;
+    this.codeView = codeView;
+    this.paySuccessRepository = paySuccessRepository;
+    openCallbackHolder = client.addPayOpenCallback(new IF2FPayOpenCallback.Adapter() {
+      @Override
+      public void onSwitchStatusChanged(boolean isOpen, IF2FPayOpenCallback.StatusChangeCausedBy causedBy) {
+        if (!isOpen && causedBy == IF2FPayOpenCallback.StatusChangeCausedBy.SwitchOff) {
+          activity.finish();
+        }
+      }
+
+      @Override
+      public void onSwitchOnCanceled() {
+        activity.finish();
+      }
+    });
+    client.setPayResultCallback(this);
+    paymentCodeCallbackHolder = client.addPaymentCodeCallback(this);
+    Drawable logo = ContextCompat.getDrawable(activity, my.com.dorrevia.common.R.drawable.logo_icon_small);
+    if (logo instanceof BitmapDrawable) {
+      codeView.setLogo(((BitmapDrawable) logo).getBitmap());
+    }
+    // The client's regeneration and the view's countdown take the same interval.
+    IF2FPayPaymentCodeComponent codeComponent = client.getComponent(IF2FPayPaymentCodeComponent.class);
+    if (codeComponent != null) {
+      codeComponent.setRefreshTimeSeconds(REFRESH_INTERVAL_SECONDS);
+    }
+    codeView.setAutoRefreshSeconds(REFRESH_INTERVAL_SECONDS);
+  }
+
+  /** From the page's onStart: the code refreshes only while the page is visible. */
+  void onStart() {
+    client.startRefreshTask();
+  }
+
+  void onStop() {
+    client.stopRefreshTask();
+  }
+
+  void onDestroy() {
+    openCallbackHolder.removeSelf();
+    paymentCodeCallbackHolder.removeSelf();
+    client.setPayResultCallback(null);
+  }
+
+  @Override
+  public void onPaymentCodeUpdated(F2FPaymentCodeInfo codeInfo) {
+    if (codeInfo == null || activity.isFinishing()) {
+      return;
+    }
+    codeView.updatePaymentCode(codeInfo);
+  }
+
+  @Override
+  public void onPaymentCodeGenerateFailed() {
+    if (activity.isFinishing()) {
+      return;
+    }
+    codeView.generatePaymentCodeFailed();
+  }
+
+  /** A charge on a shown code: the success or failure page with its order. */
+  @Override
+  public void onPayResult(F2FPayResult result) {
+    LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("closecode"));
+    if (result == null || result.status == null || activity.isFinishing()) {
+      return;
+    }
+    switch (result.status) {
+      case Success:
+        new TpaNavigator().navigateToTpaPPUSuccess(activity, paySuccessRepository.resultSuccessModel(result.orderInfo));
+        return;
+      case Failure:
+        new TpaNavigator().navigateToTpaPPuFailure(activity,
+            Hummingbird.INSTANCE.provide(ITpaFailureHandler.class).invoke(result.orderInfo));
+        return;
+      default:
+    }
+  }
+}
