@@ -2,19 +2,22 @@ package my.com.dorrevia.payment.tpa.old;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
 import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl;
+import my.com.dorrevia.payment.databinding.ActivityConsolidatedPaymentBinding;
 import my.com.dorrevia.payment.subsidy.f2f.F2FSubsidyPayClientImpl;
 import my.com.dorrevia.payment.tpa.data.PaySuccessRepository;
 import my.com.dorrevia.promo.ui.PrePaymentDirectEnrollLoyaltyPageDelegate;
 
 /**
  * The payment-code (B scan C) page opened by BScanCBridge: the regular page for a source and
- * title, or the e-subsidy page for a title and amount.
+ * title, or the e-subsidy page for a title and amount. It shows the codes of the subsidy client,
+ * the one the bridge checked open.
  */
 @AndroidEntryPoint
 public class TpaPaymentActivity extends Hilt_TpaPaymentActivity {
@@ -35,6 +38,10 @@ public class TpaPaymentActivity extends Hilt_TpaPaymentActivity {
   @Inject
   PaySuccessRepository paySuccessRepository;
 
+  ActivityConsolidatedPaymentBinding binding;
+
+  private PayCodePage payCodePage;
+
   public static Intent getStartIntent(Context context, String source, String title) {
     Intent intent = new Intent(context, TpaPaymentActivity.class);
     intent.putExtra(EXTRA_SOURCE, source);
@@ -48,5 +55,31 @@ public class TpaPaymentActivity extends Hilt_TpaPaymentActivity {
     intent.putExtra(EXTRA_TITLE, title);
     intent.putExtra(EXTRA_AMOUNT, amount);
     return intent;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = ActivityConsolidatedPaymentBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
+    payCodePage = new PayCodePage(this, eSusbsidyClient, binding.paymentCodeViewShow, paySuccessRepository);
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    payCodePage.onStart();
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    payCodePage.onStop();
+  }
+
+  @Override
+  protected void onDestroy() {
+    payCodePage.onDestroy();
+    super.onDestroy();
   }
 }
