@@ -1,32 +1,88 @@
 package my.com.dorrevia.funding.transfer
 
+import android.app.Activity
+import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
+import gateway.GatewayServer
+import gateway.PaymentOps
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.router.TngTransferMicroApp
 import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.transfers.TransferReceiveActivity
+import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveFragment
+import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel
 import my.com.dorrevia.funding.transfers.rpc.duitnow.DuitNowProxyType
 import my.com.dorrevia.funding.transfer.rpc.DuitnowApiImpl
 import my.com.dorrevia.funding.transfer.rpc.ProxyEnquiryResponse
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Receiving through DuitNow: the user's DuitNow account number and the mobile-number proxy linked
- * to the wallet, as the gateway answers them.
+ * Receiving (job 80): the user's DuitNow account number and the mobile-number proxy linked to the
+ * wallet, as the gateway answers them; and the transfer route's receive page, which shows the
+ * receive code the gateway made for the user.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
 class DuitnowIdTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in AppStartTest: the start (HiltApp) reaches a gateway and fills the process-wide registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
 
     private lateinit var backend: FundingBackend
 
     @Before
     fun setUp() {
+        // The start registered the user part's storages; the backend's signed-in user takes their place.
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
         backend = FundingBackend()
     }
 
+    /** Each test's application runs the start again, which registers every plugin's services anew. */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
     @Test
     fun accountNumberAndLinkedMobileProxy() {
@@ -43,5 +99,21 @@ class DuitnowIdTest {
         val mobile = proxies!!.getFirstUserNadEnqDTO()!!
         assertEquals(DuitNowProxyType.MOBILE, mobile.proxyType)
         assertEquals(backend.user.loginId(), mobile.proxyValue)
+    }
+
+    @Test
+    fun theReceiveRouteShowsTheUsersReceiveCode() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TngTransferMicroApp().launch(host, listOf("dl", "transfer", "receive"), emptyMap())
+        val page = Robolectric.buildActivity(TransferReceiveActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        var receive: ReceiveFragment? = null
+        backend.await("the receive code") {
+            receive = page.supportFragmentManager.fragments.filterIsInstance<ReceiveFragment>().firstOrNull()
+            receive?.view?.findViewById<ImageView>(R.id.collect_qrcode)?.drawable != null
+        }
+        // The code drawn (the wallet's receive link ends with it) is the one the gateway keeps for the user.
+        val drawn = ViewModelProvider(receive!!)[ReceiveViewModel::class.java].shareQrUrl
+        assertEquals(PaymentOps.receiveCode(backend.gateway.store(), backend.user), drawn.substringAfterLast('/'))
     }
 }
