@@ -150,7 +150,7 @@ class PaymentJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         AblEncryptHelper.saveEncryptData("", "")
         if (gateway.store().findUser("60", "123456789") == null) {
-            gateway.store().addUser("60", "123456789", "123456", 5000)
+            gateway.store().addUser("60", "123456789", "123456", 20000) // enough for every payment of the class, in any order
         }
         assertTrue("login", UserJobs.login("60", "123456789", "123456"))
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
