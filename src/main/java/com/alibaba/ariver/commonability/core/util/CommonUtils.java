@@ -1,6 +1,5 @@
 package com.alibaba.ariver.commonability.core.util;
 
-import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.fastjson.JSONObject;
 
 /** Reads of JS parameters with a default when they are missing or of another type. */
@@ -33,10 +32,20 @@ public final class CommonUtils {
     }
 
     public static String getString(JSONObject json, String key, String defaultValue) {
-        return JSONUtils.getString(json, key, defaultValue);
+        Object value = json == null ? null : json.get(key);
+        return value == null ? defaultValue : value.toString();
     }
 
+    @SuppressWarnings("unchecked")
     public static <T> T getValue(JSONObject json, String key, T defaultValue) {
-        return JSONUtils.getValue(json, key, defaultValue);
+        Object value = json == null ? null : json.get(key);
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return (T) value;
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 }
