@@ -6,12 +6,14 @@ import gateway.UserOps
 import java.lang.reflect.Proxy
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.UserSqChangeActivity
 import my.com.dorrevia.user.view.UserSqVerifyActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Security question check and change from the profile: UserRouter opens the verify page, whose
  * right answer gives the token that the change page (UserSqChangeActivity) sends with the new
- * question and answer.
+ * question and answer; "forgot" on the verify page passes the risk check for the logged-in number
+ * and opens the change page with its securityId and eventLinkId instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserSecurityQuestionTest {
@@ -38,7 +41,7 @@ class UserSecurityQuestionTest {
         gateway = UserJobs.start()
         val user = gateway.store().addUser("60", "123456789", "123456", 0)
         UserOps.setSecurityQuestion(gateway.store(), user, "Q1", "Blue")
-        Hummingbird.registerSingleton(ILoginNavigator::class.java, unused(ILoginNavigator::class.java))
+        Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
             .registerSingleton(IRegistrationMobileNavigator::class.java, unused(IRegistrationMobileNavigator::class.java))
             .registerSingleton(IRegistrationOtpNavigator::class.java, unused(IRegistrationOtpNavigator::class.java))
             .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
@@ -75,6 +78,26 @@ class UserSecurityQuestionTest {
         UserJobs.awaitMain { change.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
         assertArrayEquals(arrayOf("Q2", "Penang"),
+            UserOps.securityQuestion(gateway.store(), gateway.store().findUser("60", "123456789")))
+    }
+
+    @Test
+    fun aForgottenQuestionIsSetAgainAfterTheRiskCheck() {
+        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserRouter.navigateToSqVerifyByEditInfo(caller)
+        val verify = Robolectric.buildActivity(UserSqVerifyActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        verify.findViewById<android.view.View>(R.id.pin_verification_forgot_sq_btn).performClick()
+        UserJobs.awaitMain { shadowOf(verify).peekNextStartedActivity() != null }
+
+        val reset = shadowOf(verify).nextStartedActivity
+        assertEquals(UserRouter.INTENT_PROFILE_FORGOT_SQA, reset.getStringExtra(UserRouter.INTENT_PURPOSE))
+        val change = Robolectric.buildActivity(UserSqChangeActivity::class.java, reset).setup().get()
+        change.findViewById<my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout>(R.id.sq_change_sl).tvContent.text = "Q3"
+        change.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.sq_change_il).editText.setText("Ipoh")
+        change.findViewById<android.view.View>(R.id.sq_change_submit_btn).performClick()
+        UserJobs.awaitMain { change.isFinishing }
+        assertArrayEquals(arrayOf("Q3", "Ipoh"),
             UserOps.securityQuestion(gateway.store(), gateway.store().findUser("60", "123456789")))
     }
 }
