@@ -14,6 +14,7 @@ import my.com.dorrevia.user.presenter.OtpVerificationPresenter
 import my.com.dorrevia.user.presenter.RegistrationPresenter
 import my.com.dorrevia.user.router.RegistrationMobileNavigator
 import my.com.dorrevia.user.router.UserOtpVerifyNavigator
+import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.rpc.UpdatePhoneRequest
 import my.com.dorrevia.user.rpc.VerifyOtpRequest
@@ -55,7 +56,7 @@ class UserChangeMobileTest {
         gateway = UserJobs.start()
         val user = gateway.store().addUser("60", "123456789", "123456", 0)
         UserOps.setSecurityQuestion(gateway.store(), user, "Q1", "Blue")
-        Hummingbird.registerSingleton(ILoginNavigator::class.java, unused(ILoginNavigator::class.java))
+        Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
             .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
             .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
             .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))

@@ -1,0 +1,93 @@
+package my.com.dorrevia.user
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.lifecycle.MutableLiveData
+import gateway.GatewayServer
+import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
+import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.user.model.profileitem.LogoutManager
+import my.com.dorrevia.user.view.UserLoginActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The user's own logout (job 13): the profile's logout item (LogoutManager) shows its dialog,
+ * whose confirm sends customer.logout, clears the stored login and opens the login screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class UserLogoutTest {
+
+    /** Stands for the profile hub the logout item sits in. */
+    class ProfileHost : BaseActivity()
+
+    companion object {
+        private lateinit var gateway: GatewayServer
+
+        /** The start reaches the backend, so the stand-in gateway is up before it (as in AppStartTest). */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            gateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            gateway.close()
+            clearRegistry()
+            SecurityStoreProvider().putBoolean("isAutoLogin", false)
+            AblEncryptHelper.saveEncryptData("", "")
+        }
+
+        private fun clearRegistry() {
+            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
+                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
+                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
+            }
+        }
+    }
+
+    @Test
+    fun loggingOutFromTheProfileEndsTheSessionAndOpensTheLogin() {
+        gateway.store().addUser("60", "123456789", "123456", 0)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        val sessionId = Hummingbird.provide(ILoginStorage::class.java).getSessionId()
+        assertNotNull(gateway.store().sessionUser(sessionId))
+        val profile = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+
+        LogoutManager(MutableLiveData()).onClick(profile)
+        profile.supportFragmentManager.executePendingTransactions()
+        val dialog = profile.supportFragmentManager.fragments.first { it.javaClass.simpleName == "LogoutDialog" }
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_primary).performClick()
+        UserJobs.awaitMain { gateway.store().sessionUser(sessionId) == null }
+
+        assertFalse(SecurityStoreProvider().getBoolean("isAutoLogin"))
+        assertEquals(UserLoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+        assertTrue(profile.isFinishing)
+    }
+}
