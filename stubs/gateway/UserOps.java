@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: account operations (PIN key, phone check, register, login, logout, member, change of number).
+// Stand-in for the app's backend gateway: account operations (PIN key, phone check, register, login, logout, member, change of number, the weak-PIN rule).
 package gateway;
 
 import com.alibaba.fastjson.JSONObject;
@@ -222,8 +222,17 @@ public final class UserOps implements Registry.Area {
         if (!newPin.matches("\\d{6}")) {
             return Call.ablFail("04", "The PIN must be 6 digits.");
         }
+        // "W01": the app's weak-PIN code (UserPinResetActivity sends the user to the secure-PIN page).
+        if (weakPin(user, newPin)) {
+            return Call.ablFail("W01", "Please choose a stronger PIN.");
+        }
         store.setPin(user, newPin);
         return Call.abl();
+    }
+
+    /** A weak PIN: one digit six times, or the last six digits of the user's own mobile number. */
+    static boolean weakPin(Store.User user, String pin) {
+        return pin.chars().distinct().count() == 1 || user.mobileNumber.endsWith(pin);
     }
 
     /** Checks the logged-in user's current PIN (before a change); a right one answers a verificationToken. */
@@ -478,7 +487,13 @@ public final class UserOps implements Registry.Area {
         if (!store.checkPin(user, pin)) {
             return Call.ablFail("04", "Incorrect PIN. Please try again.");
         }
-        return loggedIn(call, user);
+        JSONObject reply = loggedIn(call, user);
+        // A weak PIN gets the home's stronger-PIN suggestion (home's PostLoginAction, as a JSON string).
+        if (weakPin(user, pin)) {
+            reply.put("postLoginActions", new JSONObject(true).fluentPut("type", "display")
+                    .fluentPut("display", "SUGGEST_PIN_CHANGE").toJSONString());
+        }
+        return reply;
     }
 
     /** Opens a session and answers with the LoginResult fields the app saves. */

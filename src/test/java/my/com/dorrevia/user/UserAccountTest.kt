@@ -1,6 +1,19 @@
 package my.com.dorrevia.user
 
 import gateway.GatewayServer
+import androidx.fragment.app.FragmentActivity
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
+import my.com.dorrevia.home.dialogs.resetpin.StrengthenPinFragment
+import my.com.dorrevia.home.ui.HomeDialogManager
+import my.com.dorrevia.user.router.LoginNavigator
+import my.com.dorrevia.user.router.ProfileNavigator
+import my.com.dorrevia.user.router.RegistrationMobileNavigator
+import my.com.dorrevia.user.router.UserOtpVerifyNavigator
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.router.UserSelectNavigator
+import my.com.dorrevia.user.view.UserPinVerifyActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.user.contract.IPinResetView
@@ -23,7 +36,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A logged-in user's account jobs through the app's presenters: checking the current PIN
  * (PinVerifyPresenter) and changing it (PinResetPresenter), resetting a forgotten PIN from the
- * profile, and reading the profile (EditProfilePresenter), against the stand-in gateway.
+ * profile, strengthening a weak PIN from home's sheet (HomeDialogManager / StrengthenPinFragment), and
+ * reading the profile (EditProfilePresenter), against the stand-in gateway.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserAccountTest {
@@ -145,4 +159,38 @@ class UserAccountTest {
         assertEquals("Lim Wei Ling", data.name)
         assertEquals(gateway.store().findUser("60", "123456789").userId, data.accountId)
     }
+
+    @Test
+    fun aWeakPinIsAskedToBeStrengthenedFromHome() {
+        val user = gateway.store().findUser("60", "123456789")
+        gateway.store().setPin(user, "456789")
+        assertTrue(UserJobs.login("60", "123456789", "456789"))
+        Hummingbird.registerSingleton(IProfileNavigator::class.java, ProfileNavigator())
+            .registerSingleton(ILoginNavigator::class.java, LoginNavigator())
+            .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
+            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
+            .registerSingleton(ISelectNavigator::class.java, UserSelectNavigator())
+        try {
+            // The home's resume shows the sheet the login asked for; its "change now" opens the PIN check.
+            val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            HomeDialogManager().showStrengthenPin(home, home.supportFragmentManager)
+            home.supportFragmentManager.executePendingTransactions()
+            val sheet = home.supportFragmentManager.fragments.filterIsInstance<StrengthenPinFragment>().single()
+            sheet.requireView().findViewById<android.view.View>(R.id.strengthen_pin_btn_positive).performClick()
+            val check = shadowOf(home).nextStartedActivity
+            assertEquals(UserPinVerifyActivity::class.java.name, check.component!!.className)
+            assertEquals("INTENT_HOME_CHANGE_PIN", check.getStringExtra(UserRouter.INTENT_PURPOSE))
+        } finally {
+            Hummingbird.unregister(IProfileNavigator::class.java).unregister(ILoginNavigator::class.java)
+                .unregister(IRegistrationMobileNavigator::class.java).unregister(IRegistrationOtpNavigator::class.java)
+                .unregister(ISelectNavigator::class.java)
+        }
+
+        // The reset page of that purpose changes the PIN; another weak one is refused (W01).
+        assertEquals("W01", changePin("456789", "111111").error)
+        assertTrue(changePin("456789", "135790").changed)
+        assertTrue(UserJobs.login("60", "123456789", "135790"))
+        assertEquals("", StorageHelper.getString("postLoginAction"))
+    }
 }
+
