@@ -55,21 +55,27 @@ public final class PaymentOps implements Registry.Area {
         }
     }
 
-    /** A merchant's charge made with a payment code. */
+    /**
+     * A merchant's charge made with a payment code: paid at once, or pending, when its order waits
+     * for the payer's cashier.
+     */
     public static final class Charge {
         public final String tradeNo;
         public final String paymentCode;
         public final String userId;
         public final long cents;
         public final String merchantName;
+        /** The order a pending charge waits on; null once paid at the charge. */
+        final MerchantOrder order;
         boolean reported;
 
-        Charge(String tradeNo, String paymentCode, String userId, long cents, String merchantName) {
+        Charge(String tradeNo, String paymentCode, String userId, long cents, String merchantName, MerchantOrder order) {
             this.tradeNo = tradeNo;
             this.paymentCode = paymentCode;
             this.userId = userId;
             this.cents = cents;
             this.merchantName = merchantName;
+            this.order = order;
         }
     }
 
@@ -123,6 +129,7 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("sellania.mobile.codec.decode.duitnow", PaymentOps::codecDecode)
                 .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList)
                 .rpc("sellania.mobile.codec.encode", PaymentOps::codecEncode)
+                .rpc("ap.mobileprod.kyc.consult.order", PaymentOps::kycConsultOrder)
                 .rpc("sellania.mobile.nfctoken.decode", PaymentOps::nfcTokenDecode)
                 .rpc("ap.tngdwallet.duitnow.currencyconvert", PaymentOps::currencyConvert)
                 .opmp("com.abl.create.order", PaymentOps::createOrder)
@@ -135,9 +142,17 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("ap.tngdwallet.merchant.moneyPacket.claim.result.query", PaymentOps::mmpClaimQuery);
     }
 
-    /** The receive code the gateway gave a user (static, without an amount), or null. */
+    /** A user's static receive code (without an amount), made on first use; encode gives it. */
     public static synchronized String receiveCode(Store store, Store.User user) {
-        return state(store).staticReceiveCodes.get(user.userId);
+        return state(store).staticReceiveCodes.computeIfAbsent(user.userId, k -> newReceiveCode(store, user, null));
+    }
+
+    /** A new receive code paying [user], carrying [amount] (cents) when one is asked for. */
+    private static synchronized String newReceiveCode(Store store, Store.User user, String amount) {
+        String code = "00020101021" + (amount == null ? "1" : "2") + "26MY.DORREVIA.P2P." + Store.randomHex(6)
+                + (amount == null ? "" : "54" + amount);
+        state(store).receiveCodes.put(code, user.userId);
+        return code;
     }
 
     /**
@@ -152,19 +167,17 @@ public final class PaymentOps implements Registry.Area {
         JSONObject ext = call.params().getJSONObject("extParams");
         String amount = ext == null ? null : ext.getString("amount");
         boolean isStatic = amount == null || amount.isEmpty();
-        String code;
-        synchronized (PaymentOps.class) {
-            code = isStatic ? receiveCode(call.store(), user) : null;
-            if (code == null) {
-                code = "00020101021" + (isStatic ? "1" : "2") + "26MY.DORREVIA.P2P." + Store.randomHex(6)
-                        + (isStatic ? "" : "54" + amount);
-                state(call.store()).receiveCodes.put(code, user.userId);
-                if (isStatic) {
-                    state(call.store()).staticReceiveCodes.put(user.userId, code);
-                }
-            }
-        }
+        String code = isStatic ? receiveCode(call.store(), user) : newReceiveCode(call.store(), user, amount);
         return Call.ok().fluentPut("seeds", code);
+    }
+
+    /**
+     * The signed-in user's e-KYC status, which the member checks (MemberRepository.fetchEkyc) read
+     * before a scanned receive code opens the DuitNow transfer page.
+     */
+    static JSONObject kycConsultOrder(Call call) {
+        Store.User user = call.requireUser();
+        return Call.ok().fluentPut("status", user.ekyc ? "COMPLETED" : "NOT_STARTED");
     }
 
     /** A watch linked to a user's wallet to pay with (linking happens over Bluetooth). */
@@ -212,7 +225,9 @@ public final class PaymentOps implements Registry.Area {
 
     /**
      * Decodes a scanned code (or, as DuitNow, a tapped tag's code) for the signed-in user: a
-     * merchant's static code is a wallet merchant QR (DNW_QR_TNGD) naming the merchant; any other
+     * merchant's static code is a wallet merchant QR (DNW_QR_TNGD) naming the merchant, a user's
+     * static receive code is a DuitNow P2P code (DNW_QR_P2P), a web link one to open in the
+     * browser (REDIRECT_EXTERNAL_BROWSER); any other
      * text is no payment code (AE15115999000334, which the scanner shows as text to copy).
      */
     static JSONObject codecDecode(Call call) {
@@ -222,8 +237,17 @@ public final class PaymentOps implements Registry.Area {
         }
         String code = call.params().getString("originalCode");
         PaymentLink merchant;
+        boolean receiveCode;
         synchronized (PaymentOps.class) {
             merchant = code == null ? null : state(call.store()).merchantQrs.get(code);
+            receiveCode = code != null && state(call.store()).staticReceiveCodes.containsValue(code);
+        }
+        if (receiveCode) {
+            return Call.ok().fluentPut("bizType", "DNW_QR_P2P").fluentPut("outBizNo", "D" + Store.randomHex(8));
+        }
+        if (code != null && code.matches("(?i)https?://\\S+")) {
+            return Call.ok().fluentPut("bizType", "REDIRECT_EXTERNAL_BROWSER").fluentPut("uri", code)
+                    .fluentPut("outBizNo", "D" + Store.randomHex(8));
         }
         if (merchant == null) {
             return Call.fail("AE15115999000334", "The code is not a payment code.");
@@ -404,14 +428,19 @@ public final class PaymentOps implements Registry.Area {
     }
 
     /**
-     * Opens the cashier of an order (bizNo) signed as created: its amount, the merchant and the
-     * user's balance as the one channel, disabled when it is short of the amount.
+     * Opens the cashier of an order (bizNo) signed as created, or of a pending pay-code charge by
+     * its trade number (externalInfo's bizNo, as the TPA cashier sends it): its amount, the
+     * merchant and the user's balance as the one channel, disabled when it is short of the amount.
      */
     static JSONObject cashierMain(Call call) {
         Store.User user = call.requireUser();
         MerchantOrder order = order(call, "bizNo");
-        if (order == null || !order.userId.equals(user.userId) || !order.sign.equals(call.str("sign"))
-                || !order.timeStamp.equals(call.str("timeStamp"))) {
+        boolean valid = order != null && order.sign.equals(call.str("sign")) && order.timeStamp.equals(call.str("timeStamp"));
+        if (order == null && !call.str("externalInfo").isEmpty()) {
+            order = pendingChargeOrder(call.store(), JSONObject.parseObject(call.str("externalInfo")).getString("bizNo"));
+            valid = order != null;
+        }
+        if (!valid || !order.userId.equals(user.userId)) {
             return Call.fail("AE15015999000005", "The order is not valid.");
         }
         return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId)
@@ -461,6 +490,13 @@ public final class PaymentOps implements Registry.Area {
         MerchantOrder order = new MerchantOrder(user.userId, new PaymentLink(null, merchantId, merchantName, "", null), cents, null, null);
         state(store).orders.put(order.acquirementId, order);
         return order;
+    }
+
+    private static synchronized MerchantOrder pendingChargeOrder(Store store, String tradeNo) {
+        for (Charge charge : state(store).charges) {
+            if (charge.order != null && charge.tradeNo.equals(tradeNo)) return charge.order;
+        }
+        return null;
     }
 
     private static synchronized MerchantOrder order(Call call, String key) {
@@ -832,7 +868,20 @@ public final class PaymentOps implements Registry.Area {
         PayCode code = payCodeOf(store, paymentCode, System.currentTimeMillis());
         if (code == null) return null;
         Store.Txn txn = store.post(code.user, -cents, "PAY", merchantName);
-        Charge charge = new Charge(txn.id, paymentCode, code.userId, cents, merchantName);
+        Charge charge = new Charge(txn.id, paymentCode, code.userId, cents, merchantName, null);
+        state(store).charges.add(charge);
+        return charge;
+    }
+
+    /**
+     * A merchant's charge on the code that waits for the payer (pending): its trade number is an
+     * order the payer's cashier opens and pays. Null when the code names no one now.
+     */
+    public static synchronized Charge chargePending(Store store, String paymentCode, long cents, String merchantName) {
+        PayCode code = payCodeOf(store, paymentCode, System.currentTimeMillis());
+        if (code == null) return null;
+        MerchantOrder order = openOrder(store, code.user, "", merchantName, cents);
+        Charge charge = new Charge(order.acquirementId, paymentCode, code.userId, cents, merchantName, order);
         state(store).charges.add(charge);
         return charge;
     }
@@ -856,6 +905,7 @@ public final class PaymentOps implements Registry.Area {
                             .fluentPut("amount", Store.ringgit(charge.cents))
                             .fluentPut("sellerName", charge.merchantName)
                             .fluentPut("productCode", "F2F_PAY")
+                            .fluentPut("state", charge.order == null ? "success" : "pending")
                             .fluentPut("extendInfo", "{}"));
                 }
             }

@@ -3,6 +3,9 @@ package my.com.dorrevia.payment
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
@@ -45,9 +48,11 @@ import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
 import my.com.dorrevia.payment.duitnow.cb.activity.ScanMerchantTransferDuitnowCbActivity
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
+import my.com.dorrevia.funding.transfers.duitnow.TransferDuitnowInputAmountActivity
 import android.os.Looper
 import java.time.Duration
 import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewModel
+import my.com.dorrevia.payment.extendqr.ExtentBrowserActivity
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
@@ -80,14 +85,16 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Payment jobs from the payment plugin's navigators, after a login. Scanning (96, 106): the
  * scanner hands what its camera read to the gateway's decode; a merchant's sticker opens that
- * merchant's pay page, and a code that is no payment code opens the page that shows its text to
- * copy. On a merchant's pay page (99) the typed amount goes through the SME cashier and the
+ * merchant's pay page, a friend's receive code the DuitNow transfer page for them (after the
+ * e-KYC check), a link the page that opens it in the phone's browser, and a code that is no
+ * payment code opens the page that shows its text to copy. On a merchant's pay page (99) the typed amount goes through the SME cashier and the
  * user's balance pays it. The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
  * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
  * hub on its pay page, and the code shown there names the user to a merchant who scans it.
  * TPA checkout (100): a mini app's tngdShowBScanC, once the phone permission is granted, checks
  * pay code open and opens the TPA page; a merchant's charge on its code opens the success page.
- * The localqrpay route does the same with the consolidated payment page.
+ * The localqrpay route does the same with the consolidated payment page; a charge left pending is
+ * paid at the cashier by its trade number.
  * Wearables (104): the watch list shows the watches linked to the wallet.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
@@ -283,6 +290,18 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun aFriendsReceiveCodeOpensTheDuitNowTransferPageForThem() {
+        val store = gateway.store()
+        val friend = store.findUser("60", "198765432") ?: store.addUser("60", "198765432", "654321", 0)
+        val code = PaymentOps.receiveCode(store, friend) // the code encode gives the friend's receive page
+
+        val page = scan(code)
+        assertEquals(TransferDuitnowInputAmountActivity::class.java.name, page.component?.className)
+        assertEquals("DNW_QR_P2P", page.getStringExtra("INTENT_BIZ_TYPE"))
+        assertEquals(code, page.getStringExtra("INTENT_QR_STRING"))
+    }
+
+    @Test
     fun aMerchantsPayPagePaysTheTypedAmountFromTheBalance() {
         PaymentOps.newMerchantQr(gateway.store(), "M300", "Kedai Siti", "Kedai Siti Ampang", "00020101021126580014MY.DORREVIA.M300")
         val user = gateway.store().findUser("60", "123456789")!!
@@ -362,6 +381,21 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun aLinkCodeOpensTheLinkInTheBrowser() {
+        val link = "https://kedai.example.com/menu"
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(view,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
+
+        val page = scan(link)
+        assertEquals(ExtentBrowserActivity::class.java.name, page.component?.className)
+        val opener = Robolectric.buildActivity(ExtentBrowserActivity::class.java, page).setup().get()
+        val opened = shadowOf(opener).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(link, opened.dataString)
+    }
+
+    @Test
     fun theShowBScanCHookShowsACodeWhoseChargeOpensTheResult() {
         val user = gateway.store().findUser("60", "123456789")!!
         PaymentOps.payCode(gateway.store(), user, "").open = true // switched on earlier
@@ -381,6 +415,17 @@ class PaymentJobsTest {
     @Test
     fun theLocalQrPayRouteOpensTheConsolidatedPageWhoseCodeIsCharged() {
         val user = gateway.store().findUser("60", "123456789")!!
+        chargeTheShownCode(openTheConsolidatedPage(user), user)
+    }
+
+    @Test
+    fun aPendingChargeOnTheConsolidatedCodeIsPaidAtTheCashier() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        chargeTheShownCode(openTheConsolidatedPage(user), user) { PaymentOps.chargePending(gateway.store(), it, 1250, "Kedai Siti") }
+    }
+
+    /** The page the localqrpay route opens for [user], whose pay code is open. */
+    private fun openTheConsolidatedPage(user: gateway.Store.User): Activity {
         PaymentOps.payCode(gateway.store(), user, "").open = true // switched on earlier
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
 
@@ -388,11 +433,15 @@ class PaymentJobsTest {
         UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ConsolidatedPaymentActivity::class.java.name, started.component?.className)
-        chargeTheShownCode(Robolectric.buildActivity(ConsolidatedPaymentActivity::class.java, started).setup().get(), user)
+        return Robolectric.buildActivity(ConsolidatedPaymentActivity::class.java, started).setup().get()
     }
 
-    /** A merchant charges RM 12.50 on the code [page] shows: its success page opens with the merchant. */
-    private fun chargeTheShownCode(page: Activity, user: gateway.Store.User) {
+    /**
+     * A merchant charges RM 12.50 on the code [page] shows, paid at once or ([charge]) left pending
+     * for the page's cashier: the success page opens with the merchant.
+     */
+    private fun chargeTheShownCode(page: Activity, user: gateway.Store.User,
+                                   charge: (String) -> Any? = { PaymentOps.charge(gateway.store(), it, 1250, "Kedai Siti") }) {
         var qr: ImageView? = null
         UserJobs.awaitMain {
             val codes = page.findViewById<F2FPayCompositePaymentCodeView>(R.id.paymentCodeView_show)?.getChildAt(0) as ViewGroup?
@@ -402,7 +451,7 @@ class PaymentJobsTest {
         qr!!.performClick() // the full-screen code carries the code the image shows
         val code = shadowOf(page).nextStartedActivity.getStringExtra("PAYMENT_CODE")
         val before = user.balanceCents()
-        PaymentOps.charge(gateway.store(), code, 1250, "Kedai Siti")
+        charge(code)
 
         val end = System.currentTimeMillis() + 20_000
         while (shadowOf(page).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {

@@ -184,6 +184,13 @@ public class F2FPayDefaultClient implements IF2FPayClient {
         }
     }
 
+    /** The result of an order in the state the result page gives it (pending, failed, else success). */
+    private static F2FPayResultStatus statusOf(String state) {
+        if ("pending".equalsIgnoreCase(state)) return F2FPayResultStatus.Pending;
+        if ("failed".equalsIgnoreCase(state)) return F2FPayResultStatus.Failure;
+        return F2FPayResultStatus.Success;
+    }
+
     /**
      * Asks the gateway whether one of the codes shown lately was charged; a charge found is the
      * pay result, and the codes start afresh.
@@ -218,7 +225,7 @@ public class F2FPayDefaultClient implements IF2FPayClient {
                     synchronized (recentCodes) {
                         recentCodes.clear();
                     }
-                    notifyPayResult(new F2FPayResult(F2FPayResultStatus.Success, orderInfo));
+                    notifyPayResult(new F2FPayResult(statusOf(orderInfo.state), orderInfo));
                 }
                 if (refreshing) F2FPayExecutors.main().postDelayed(resultPollTask, RESULT_POLL_MILLIS);
             });

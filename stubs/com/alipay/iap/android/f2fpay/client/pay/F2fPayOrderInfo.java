@@ -9,6 +9,8 @@ public class F2fPayOrderInfo implements Serializable {
     public String amount;
     public String sellerName;
     public String productCode;
+    /** The order's state as the result page reports it: success, pending or failed. */
+    public String state;
     /** The reason code of a failed or pending order. */
     public String stateReasonCode;
     /** JSON with the merchant's extra fields. */

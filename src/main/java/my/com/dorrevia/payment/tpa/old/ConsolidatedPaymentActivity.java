@@ -9,6 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import javax.inject.Inject;
 
 import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl;
+import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType;
 import my.com.dorrevia.payment.consolidated.HomepageConsolidatedScanPayTracker;
 import my.com.dorrevia.payment.databinding.ActivityConsolidatedPaymentBinding;
 import my.com.dorrevia.payment.tpa.data.PaySuccessRepository;
@@ -48,7 +49,8 @@ public class ConsolidatedPaymentActivity extends Hilt_ConsolidatedPaymentActivit
         super.onCreate(savedInstanceState);
         binding = ActivityConsolidatedPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        payCodePage = new PayCodePage(this, client, binding.paymentCodeViewShow, paySuccessRepository);
+        payCodePage = new PayCodePage(this, client, binding.paymentCodeViewShow, paySuccessRepository,
+            CashierPaymentType.TPA);
     }
 
     @Override

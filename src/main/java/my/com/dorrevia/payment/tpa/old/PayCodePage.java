@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPayOpenCallback;
@@ -19,13 +20,19 @@ import com.alipay.iap.android.f2fpay.paymentcode.F2FPaymentCodeInfo;
 import my.com.dorrevia.common.component.Hummingbird;
 import my.com.dorrevia.payment.api.common.AbsF2FPayClient;
 import my.com.dorrevia.payment.api.common.ITpaFailureHandler;
+import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType;
+import my.com.dorrevia.payment.api.tpa.state.TpaCashierViewAction;
+import my.com.dorrevia.payment.api.tpa.state.TpaCashierViewEvent;
 import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView;
 import my.com.dorrevia.payment.tpa.data.PaySuccessRepository;
+import my.com.dorrevia.payment.tpa.viewmodel.TpaCashierViewModel;
 
 /**
  * The pay-code body of the TPA and consolidated payment pages (after the legacy TPA page): shows
  * the given client's codes, refreshes them while the page is visible, and opens the result page
- * of a merchant's charge on them. A switch-off the user made closes the page.
+ * of a merchant's charge on them; a pending charge is paid at the TPA cashier by its trade number,
+ * whose outcome opens its page, as on the hub's pay page (HomeConsolidatedPayFragment). A
+ * switch-off the user made closes the page.
  */
 final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallback {
   private static final int REFRESH_INTERVAL_SECONDS = 60;
@@ -36,13 +43,19 @@ final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallbac
   private final PaySuccessRepository paySuccessRepository;
   private final IF2FPayCallbackHolder openCallbackHolder;
   private final IF2FPayCallbackHolder paymentCodeCallbackHolder;
+  private final CashierPaymentType paymentType;
+  private final TpaCashierViewModel cashier;
+  private final TpaNavigator navigator = new TpaNavigator();
 
   PayCodePage(FragmentActivity activity, AbsF2FPayClient client, F2FPayCompositePaymentCodeView codeView,
-      PaySuccessRepository paySuccessRepository) {
+      PaySuccessRepository paySuccessRepository, CashierPaymentType paymentType) {
     this.activity = activity;
     this.client = client;
     this.codeView = codeView;
     this.paySuccessRepository = paySuccessRepository;
+    this.paymentType = paymentType;
+    cashier = new ViewModelProvider(activity).get(TpaCashierViewModel.class);
+    cashier.getCashierLiveData().observe(activity, this::onCashierResult);
     openCallbackHolder = client.addPayOpenCallback(new IF2FPayOpenCallback.Adapter() {
       @Override
       public void onSwitchStatusChanged(boolean isOpen, IF2FPayOpenCallback.StatusChangeCausedBy causedBy) {
@@ -110,13 +123,27 @@ final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallbac
     }
     switch (result.status) {
       case Success:
-        new TpaNavigator().navigateToTpaPPUSuccess(activity, paySuccessRepository.resultSuccessModel(result.orderInfo));
+        navigator.navigateToTpaPPUSuccess(activity, paySuccessRepository.resultSuccessModel(result.orderInfo));
+        return;
+      case Pending:
+        cashier.dispatch(new TpaCashierViewAction.GoToTpaPayment(paymentType, result.orderInfo.tradeNo));
         return;
       case Failure:
-        new TpaNavigator().navigateToTpaPPuFailure(activity,
+        navigator.navigateToTpaPPuFailure(activity,
             Hummingbird.INSTANCE.provide(ITpaFailureHandler.class).invoke(result.orderInfo));
         return;
       default:
+    }
+  }
+
+  /** The cashier's outcome for a pending charge: its success, pending or failure page. */
+  private void onCashierResult(TpaCashierViewEvent event) {
+    if (event instanceof TpaCashierViewEvent.PaymentSuccess) {
+      navigator.navigateToTpaPPUSuccess(activity, ((TpaCashierViewEvent.PaymentSuccess) event).getPaymentResult());
+    } else if (event == TpaCashierViewEvent.PaymentPending.INSTANCE) {
+      navigator.navigateToTpaPPuPending(activity);
+    } else if (event instanceof TpaCashierViewEvent.PaymentFail) {
+      navigator.navigateToTpaPPuFailure(activity, ((TpaCashierViewEvent.PaymentFail) event).getFailBean());
     }
   }
 }

@@ -9,6 +9,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl;
+import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType;
 import my.com.dorrevia.payment.databinding.ActivityConsolidatedPaymentBinding;
 import my.com.dorrevia.payment.subsidy.f2f.F2FSubsidyPayClientImpl;
 import my.com.dorrevia.payment.tpa.data.PaySuccessRepository;
@@ -62,7 +63,9 @@ public class TpaPaymentActivity extends Hilt_TpaPaymentActivity {
     super.onCreate(savedInstanceState);
     binding = ActivityConsolidatedPaymentBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
-    payCodePage = new PayCodePage(this, eSusbsidyClient, binding.paymentCodeViewShow, paySuccessRepository);
+    // Opened from a mini app: its pending charges go to the cashier as the hub's non-native pay page sends them.
+    payCodePage = new PayCodePage(this, eSusbsidyClient, binding.paymentCodeViewShow, paySuccessRepository,
+        CashierPaymentType.SUBSIDY);
   }
 
   @Override
