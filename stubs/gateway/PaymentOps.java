@@ -56,8 +56,8 @@ public final class PaymentOps implements Registry.Area {
     }
 
     /**
-     * A merchant's charge made with a payment code: paid at once, or pending, when its order waits
-     * for the payer's cashier.
+     * A merchant's charge made with a payment code: paid at once, pending, when its order waits
+     * for the payer's cashier, or failed (its reason code).
      */
     public static final class Charge {
         public final String tradeNo;
@@ -67,15 +67,19 @@ public final class PaymentOps implements Registry.Area {
         public final String merchantName;
         /** The order a pending charge waits on; null once paid at the charge. */
         final MerchantOrder order;
+        /** Why a failed charge failed; null unless it failed. */
+        final String reasonCode;
         boolean reported;
 
-        Charge(String tradeNo, String paymentCode, String userId, long cents, String merchantName, MerchantOrder order) {
+        Charge(String tradeNo, String paymentCode, String userId, long cents, String merchantName, MerchantOrder order,
+               String reasonCode) {
             this.tradeNo = tradeNo;
             this.paymentCode = paymentCode;
             this.userId = userId;
             this.cents = cents;
             this.merchantName = merchantName;
             this.order = order;
+            this.reasonCode = reasonCode;
         }
     }
 
@@ -861,14 +865,15 @@ public final class PaymentOps implements Registry.Area {
     }
 
     /**
-     * A merchant scans the code and charges it: the payer's balance pays the amount. Null when the
-     * code names no one now; the balance refuses to go below zero (IllegalStateException).
+     * A merchant scans the code and charges it: the payer's balance pays the amount, or the charge
+     * fails when the balance is short of it. Null when the code names no one now.
      */
     public static synchronized Charge charge(Store store, String paymentCode, long cents, String merchantName) {
         PayCode code = payCodeOf(store, paymentCode, System.currentTimeMillis());
         if (code == null) return null;
-        Store.Txn txn = store.post(code.user, -cents, "PAY", merchantName);
-        Charge charge = new Charge(txn.id, paymentCode, code.userId, cents, merchantName, null);
+        Charge charge = code.user.balanceCents() < cents
+                ? new Charge("T" + Store.randomHex(12), paymentCode, code.userId, cents, merchantName, null, "AE15115999000010")
+                : new Charge(store.post(code.user, -cents, "PAY", merchantName).id, paymentCode, code.userId, cents, merchantName, null, null);
         state(store).charges.add(charge);
         return charge;
     }
@@ -881,7 +886,7 @@ public final class PaymentOps implements Registry.Area {
         PayCode code = payCodeOf(store, paymentCode, System.currentTimeMillis());
         if (code == null) return null;
         MerchantOrder order = openOrder(store, code.user, "", merchantName, cents);
-        Charge charge = new Charge(order.acquirementId, paymentCode, code.userId, cents, merchantName, order);
+        Charge charge = new Charge(order.acquirementId, paymentCode, code.userId, cents, merchantName, order, null);
         state(store).charges.add(charge);
         return charge;
     }
@@ -905,7 +910,8 @@ public final class PaymentOps implements Registry.Area {
                             .fluentPut("amount", Store.ringgit(charge.cents))
                             .fluentPut("sellerName", charge.merchantName)
                             .fluentPut("productCode", "F2F_PAY")
-                            .fluentPut("state", charge.order == null ? "success" : "pending")
+                            .fluentPut("state", charge.reasonCode != null ? "failed" : charge.order == null ? "success" : "pending")
+                            .fluentPut("stateReasonCode", charge.reasonCode)
                             .fluentPut("extendInfo", "{}"));
                 }
             }

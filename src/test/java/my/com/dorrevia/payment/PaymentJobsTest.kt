@@ -58,6 +58,7 @@ import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
+import my.com.dorrevia.payment.tpa.payFail.TpaPPuFailureActivity
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
@@ -94,7 +95,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * TPA checkout (100): a mini app's tngdShowBScanC, once the phone permission is granted, checks
  * pay code open and opens the TPA page; a merchant's charge on its code opens the success page.
  * The localqrpay route does the same with the consolidated payment page; a charge left pending is
- * paid at the cashier by its trade number.
+ * paid at the cashier by its trade number, and one the balance can't pay opens the failure page.
  * Wearables (104): the watch list shows the watches linked to the wallet.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
@@ -409,19 +410,28 @@ class PaymentJobsTest {
         UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals(TpaPaymentActivity::class.java.name, started.component?.className)
-        chargeTheShownCode(Robolectric.buildActivity(TpaPaymentActivity::class.java, started).setup().get(), user)
+        chargeTheShownCodeRm12_50(Robolectric.buildActivity(TpaPaymentActivity::class.java, started).setup().get(), user)
     }
 
     @Test
     fun theLocalQrPayRouteOpensTheConsolidatedPageWhoseCodeIsCharged() {
         val user = gateway.store().findUser("60", "123456789")!!
-        chargeTheShownCode(openTheConsolidatedPage(user), user)
+        chargeTheShownCodeRm12_50(openTheConsolidatedPage(user), user)
     }
 
     @Test
     fun aPendingChargeOnTheConsolidatedCodeIsPaidAtTheCashier() {
         val user = gateway.store().findUser("60", "123456789")!!
-        chargeTheShownCode(openTheConsolidatedPage(user), user) { PaymentOps.chargePending(gateway.store(), it, 1250, "Kedai Siti") }
+        chargeTheShownCodeRm12_50(openTheConsolidatedPage(user), user) { PaymentOps.chargePending(gateway.store(), it, 1250, "Kedai Siti") }
+    }
+
+    @Test
+    fun aChargeTheBalanceCannotPayOpensTheFailurePage() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        val before = user.balanceCents()
+        val result = chargeTheShownCode(openTheConsolidatedPage(user)) { PaymentOps.charge(gateway.store(), it, before + 100, "Kedai Siti") }
+        assertEquals(TpaPPuFailureActivity::class.java.name, result.component?.className)
+        assertEquals(before, user.balanceCents())
     }
 
     /** The page the localqrpay route opens for [user], whose pay code is open. */
@@ -440,8 +450,17 @@ class PaymentJobsTest {
      * A merchant charges RM 12.50 on the code [page] shows, paid at once or ([charge]) left pending
      * for the page's cashier: the success page opens with the merchant.
      */
-    private fun chargeTheShownCode(page: Activity, user: gateway.Store.User,
-                                   charge: (String) -> Any? = { PaymentOps.charge(gateway.store(), it, 1250, "Kedai Siti") }) {
+    private fun chargeTheShownCodeRm12_50(page: Activity, user: gateway.Store.User,
+                                          charge: (String) -> Any? = { PaymentOps.charge(gateway.store(), it, 1250, "Kedai Siti") }) {
+        val before = user.balanceCents()
+        val result = chargeTheShownCode(page, charge)
+        assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
+        assertEquals("Kedai Siti", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
+        assertEquals(before - 1250, user.balanceCents())
+    }
+
+    /** [charge] charges the code [page] shows, as a merchant who scanned it; the page that opens. */
+    private fun chargeTheShownCode(page: Activity, charge: (String) -> Any?): Intent {
         var qr: ImageView? = null
         UserJobs.awaitMain {
             val codes = page.findViewById<F2FPayCompositePaymentCodeView>(R.id.paymentCodeView_show)?.getChildAt(0) as ViewGroup?
@@ -449,19 +468,14 @@ class PaymentJobsTest {
             qr?.drawable != null
         }
         qr!!.performClick() // the full-screen code carries the code the image shows
-        val code = shadowOf(page).nextStartedActivity.getStringExtra("PAYMENT_CODE")
-        val before = user.balanceCents()
-        charge(code)
+        charge(shadowOf(page).nextStartedActivity.getStringExtra("PAYMENT_CODE"))
 
         val end = System.currentTimeMillis() + 20_000
         while (shadowOf(page).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the page asks every 3 s
             Thread.sleep(20)
         }
-        val result = shadowOf(page).nextStartedActivity
-        assertEquals(TpaPPUSuccessActivity::class.java.name, result?.component?.className)
-        assertEquals("Kedai Siti", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
-        assertEquals(before - 1250, user.balanceCents())
+        return shadowOf(page).nextStartedActivity
     }
 
 }
