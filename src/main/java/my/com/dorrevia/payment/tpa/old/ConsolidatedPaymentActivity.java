@@ -36,8 +36,6 @@ public class ConsolidatedPaymentActivity extends Hilt_ConsolidatedPaymentActivit
 
     ActivityConsolidatedPaymentBinding binding;
 
-    private PayCodePage payCodePage;
-
     public static Intent getStartIntent(Context context, boolean isFromWidget) {
         Intent intent = new Intent(context, ConsolidatedPaymentActivity.class);
         intent.putExtra(EXTRA_IS_FROM_WIDGET, isFromWidget);
@@ -49,25 +47,7 @@ public class ConsolidatedPaymentActivity extends Hilt_ConsolidatedPaymentActivit
         super.onCreate(savedInstanceState);
         binding = ActivityConsolidatedPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        payCodePage = new PayCodePage(this, client, binding.paymentCodeViewShow, paySuccessRepository,
+        new PayCodePage(this, client, binding.paymentCodeViewShow, paySuccessRepository,
             CashierPaymentType.TPA);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        payCodePage.onStart();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        payCodePage.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        payCodePage.onDestroy();
-        super.onDestroy();
     }
 }

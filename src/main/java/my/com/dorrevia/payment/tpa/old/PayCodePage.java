@@ -5,7 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -32,9 +35,9 @@ import my.com.dorrevia.payment.tpa.viewmodel.TpaCashierViewModel;
  * the given client's codes, refreshes them while the page is visible, and opens the result page
  * of a merchant's charge on them; a pending charge is paid at the TPA cashier by its trade number,
  * whose outcome opens its page, as on the hub's pay page (HomeConsolidatedPayFragment). A
- * switch-off the user made closes the page.
+ * switch-off the user made closes the page. It follows the page's lifecycle from its onCreate.
  */
-final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallback {
+final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallback, DefaultLifecycleObserver {
   private static final int REFRESH_INTERVAL_SECONDS = 60;
 
   private final FragmentActivity activity;
@@ -81,18 +84,22 @@ final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallbac
       codeComponent.setRefreshTimeSeconds(REFRESH_INTERVAL_SECONDS);
     }
     codeView.setAutoRefreshSeconds(REFRESH_INTERVAL_SECONDS);
+    activity.getLifecycle().addObserver(this);
   }
 
-  /** From the page's onStart: the code refreshes only while the page is visible. */
-  void onStart() {
+  /** The code refreshes only while the page is visible. */
+  @Override
+  public void onStart(@NonNull LifecycleOwner owner) {
     client.startRefreshTask();
   }
 
-  void onStop() {
+  @Override
+  public void onStop(@NonNull LifecycleOwner owner) {
     client.stopRefreshTask();
   }
 
-  void onDestroy() {
+  @Override
+  public void onDestroy(@NonNull LifecycleOwner owner) {
     openCallbackHolder.removeSelf();
     paymentCodeCallbackHolder.removeSelf();
     client.setPayResultCallback(null);

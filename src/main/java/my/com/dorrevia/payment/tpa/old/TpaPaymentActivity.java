@@ -41,8 +41,6 @@ public class TpaPaymentActivity extends Hilt_TpaPaymentActivity {
 
   ActivityConsolidatedPaymentBinding binding;
 
-  private PayCodePage payCodePage;
-
   public static Intent getStartIntent(Context context, String source, String title) {
     Intent intent = new Intent(context, TpaPaymentActivity.class);
     intent.putExtra(EXTRA_SOURCE, source);
@@ -64,25 +62,7 @@ public class TpaPaymentActivity extends Hilt_TpaPaymentActivity {
     binding = ActivityConsolidatedPaymentBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     // Opened from a mini app: its pending charges go to the cashier as the hub's non-native pay page sends them.
-    payCodePage = new PayCodePage(this, eSusbsidyClient, binding.paymentCodeViewShow, paySuccessRepository,
+    new PayCodePage(this, eSusbsidyClient, binding.paymentCodeViewShow, paySuccessRepository,
         CashierPaymentType.SUBSIDY);
-  }
-
-  @Override
-  protected void onStart() {
-    super.onStart();
-    payCodePage.onStart();
-  }
-
-  @Override
-  protected void onStop() {
-    super.onStop();
-    payCodePage.onStop();
-  }
-
-  @Override
-  protected void onDestroy() {
-    payCodePage.onDestroy();
-    super.onDestroy();
   }
 }
