@@ -9,6 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import javax.inject.Inject;
 
 import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl;
+import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType;
 import my.com.dorrevia.payment.consolidated.HomepageConsolidatedScanPayTracker;
 import my.com.dorrevia.payment.databinding.ActivityConsolidatedPaymentBinding;
 import my.com.dorrevia.payment.tpa.data.PaySuccessRepository;
@@ -35,8 +36,6 @@ public class ConsolidatedPaymentActivity extends Hilt_ConsolidatedPaymentActivit
 
     ActivityConsolidatedPaymentBinding binding;
 
-    private PayCodePage payCodePage;
-
     public static Intent getStartIntent(Context context, boolean isFromWidget) {
         Intent intent = new Intent(context, ConsolidatedPaymentActivity.class);
         intent.putExtra(EXTRA_IS_FROM_WIDGET, isFromWidget);
@@ -48,24 +47,7 @@ public class ConsolidatedPaymentActivity extends Hilt_ConsolidatedPaymentActivit
         super.onCreate(savedInstanceState);
         binding = ActivityConsolidatedPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        payCodePage = new PayCodePage(this, client, binding.paymentCodeViewShow, paySuccessRepository);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        payCodePage.onStart();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        payCodePage.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        payCodePage.onDestroy();
-        super.onDestroy();
+        new PayCodePage(this, client, binding.paymentCodeViewShow, paySuccessRepository,
+            CashierPaymentType.TPA);
     }
 }

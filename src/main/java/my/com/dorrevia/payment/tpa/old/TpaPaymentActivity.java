@@ -9,6 +9,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl;
+import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType;
 import my.com.dorrevia.payment.databinding.ActivityConsolidatedPaymentBinding;
 import my.com.dorrevia.payment.subsidy.f2f.F2FSubsidyPayClientImpl;
 import my.com.dorrevia.payment.tpa.data.PaySuccessRepository;
@@ -40,8 +41,6 @@ public class TpaPaymentActivity extends Hilt_TpaPaymentActivity {
 
   ActivityConsolidatedPaymentBinding binding;
 
-  private PayCodePage payCodePage;
-
   public static Intent getStartIntent(Context context, String source, String title) {
     Intent intent = new Intent(context, TpaPaymentActivity.class);
     intent.putExtra(EXTRA_SOURCE, source);
@@ -62,24 +61,8 @@ public class TpaPaymentActivity extends Hilt_TpaPaymentActivity {
     super.onCreate(savedInstanceState);
     binding = ActivityConsolidatedPaymentBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
-    payCodePage = new PayCodePage(this, eSusbsidyClient, binding.paymentCodeViewShow, paySuccessRepository);
-  }
-
-  @Override
-  protected void onStart() {
-    super.onStart();
-    payCodePage.onStart();
-  }
-
-  @Override
-  protected void onStop() {
-    super.onStop();
-    payCodePage.onStop();
-  }
-
-  @Override
-  protected void onDestroy() {
-    payCodePage.onDestroy();
-    super.onDestroy();
+    // Opened from a mini app: its pending charges go to the cashier as the hub's non-native pay page sends them.
+    new PayCodePage(this, eSusbsidyClient, binding.paymentCodeViewShow, paySuccessRepository,
+        CashierPaymentType.SUBSIDY);
   }
 }
