@@ -65,7 +65,7 @@ public final class TransportationOps implements Registry.Area {
         public final String vehicleMakeModel;
         public String status = "ACTIVE";
 
-        Vehicle(String vehicleRegNo, String colour, String vehicleMakeModel) {
+        public Vehicle(String vehicleRegNo, String colour, String vehicleMakeModel) {
             this.vehicleRegNo = vehicleRegNo;
             this.colour = colour;
             this.vehicleMakeModel = vehicleMakeModel;

@@ -1,14 +1,24 @@
 package my.com.dorrevia.transportation
 
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.model.CommonNetworkResultState
 import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.transportation.common.TransportationPlugin
 import my.com.dorrevia.transportation.common.data.model.LprVehicle
+import my.com.dorrevia.transportation.parking.lpr.bizchallenge.LprBizChallengeExecutorImpl
 import my.com.dorrevia.transportation.parking.lpr.data.source.remote.ILprDataSource
+import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleI18n
+import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModel
+import my.com.dorrevia.transportation.parking.source.remote.ILprSp
 import my.com.dorrevia.transportation.parking.source.remote.ILprVehicleRepository
+import my.com.dorrevia.user.model.CacheMemberInfoStorageImpl
+import my.com.dorrevia.user.model.IUapVerifyExecutor
+import my.com.dorrevia.user.rpc.RiskInitVerifyResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The LPR vehicle list, as the program joins it: the transportation plugin registers the vehicle
  * repository at start, and the repository enrols a vehicle with the stand-in gateway and lists it.
+ * Job 117's add-vehicle page (LprAddVehicleActivity, which lpr/addvehicle opens) adds one through
+ * its view model.
  */
 @RunWith(RobolectricTestRunner::class)
 class LprVehicleJobTest {
@@ -26,7 +38,11 @@ class LprVehicleJobTest {
     private val backend = FundingBackend()
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        Hummingbird.unregister(IMemberInfoStorage::class.java).unregister(IUapVerifyExecutor::class.java)
+            .unregister(ILprSp::class.java)
+        backend.close()
+    }
 
     @Test
     fun anEnrolledVehicleIsListed() = runBlocking {
@@ -39,5 +55,34 @@ class LprVehicleJobTest {
 
         val listed = repository.queryVehicles(1, 10) as CommonNetworkResultState.Success
         assertEquals(listOf("WXY1234"), listed.data.vehicles.map { it.vehicleRegNo })
+    }
+
+    /** The risk step (a user-area operation that asks for the emailed code) passes at once. */
+    class PassedRiskCheck : IUapVerifyExecutor by Proxy.newProxyInstance(IUapVerifyExecutor::class.java.classLoader,
+        arrayOf(IUapVerifyExecutor::class.java), { _, method, args ->
+            @Suppress("UNCHECKED_CAST")
+            if (method.name == "riskInitVerify") (args[2] as (RiskInitVerifyResult) -> Unit)(RiskInitVerifyResult())
+            null
+        }) as IUapVerifyExecutor
+
+    @Test
+    fun theAddVehiclePageAddsAListedVehicle() {
+        TransportationPlugin().init(ClientHelper.getClient())
+        Hummingbird.registerPrototype(IMemberInfoStorage::class.java, CacheMemberInfoStorageImpl::class.java)
+            .registerPrototype(IUapVerifyExecutor::class.java, PassedRiskCheck::class.java)
+        val repository = provider<ILprVehicleRepository>()
+        // The page's view model, as Hilt gives it: the typed number, brand and picked colour, then "add".
+        val page = LprAddVehicleViewModel(repository as ILprDataSource, LprAddVehicleI18n(), LprBizChallengeExecutorImpl())
+        page.number = "VBA9876"
+        page.handleBrandChanged("Perodua Myvi")
+        page.colour = "Red"
+
+        page.addVehicle()
+        backend.await("the added vehicle") { page.state.value.isClosing }
+
+        assertEquals("VBA9876", page.state.value.closingResult?.vehicleRegNo)
+        val listed = runBlocking { repository.queryVehicles(1, 10) } as CommonNetworkResultState.Success
+        assertEquals(listOf(Triple("VBA9876", "Perodua Myvi", "Red")),
+            listed.data.vehicles.map { Triple(it.vehicleRegNo, it.vehicleMakeModel, it.colour) })
     }
 }

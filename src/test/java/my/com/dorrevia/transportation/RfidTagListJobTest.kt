@@ -2,7 +2,18 @@ package my.com.dorrevia.transportation
 
 import gateway.TransportationOps
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.common.model.CommonNetworkResultState
+import my.com.dorrevia.transportation.common.TransportationPlugin
+import my.com.dorrevia.transportation.common.data.model.LprVehicle
+import my.com.dorrevia.transportation.parking.source.remote.ILprSp
+import my.com.dorrevia.transportation.parking.source.remote.ILprVehicleRepository
+import my.com.dorrevia.transportation.rfid.data.model.VehicleInfo
+import my.com.dorrevia.transportation.rfid.ui.tag.myvehicledetailform.RfidMyVehicleDetailFormContract
+import my.com.dorrevia.transportation.rfid.ui.tag.myvehicledetailform.RfidMyVehicleDetailFormPresenter
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.transportation.rfid.data.model.ReasonsResult
@@ -24,7 +35,8 @@ import org.robolectric.RobolectricTestRunner
  * Job 114, the RFID tag list (the tag page of RfidListActivity, which RfidMicroApp opens): its
  * presenter asks the gateway stand-in for the user's tags and lists them by status, drafts first and
  * terminated last; a tag the termination page ends (for a reason from the gateway's list) is listed
- * as terminated. Job 121's card-holder consent: the consent the page's popup gives is recorded at
+ * as terminated; a tag's vehicle renamed on the vehicle detail form is offered under its new name.
+ * Job 121's card-holder consent: the consent the page's popup gives is recorded at
  * the gateway and kept on the device.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +47,7 @@ class RfidTagListJobTest {
     @After
     fun tearDown() {
         Hummingbird.unregister(IMemberInfoStorage::class.java).unregister(IUapVerifyExecutor::class.java)
+            .unregister(ILprSp::class.java)
         backend.close()
     }
 
@@ -111,5 +124,32 @@ class RfidTagListJobTest {
         backend.await("the tag list") { listed != null }
 
         assertEquals(listOf("RF-1" to "TERMINATED"), listed!!.map { it.tag.rfidTagID to it.tag.rfidTagStatus })
+    }
+
+    @Test
+    fun aRenamedTagVehicleIsOfferedUnderItsNewName() {
+        TransportationOps.of(backend.gateway.store()).rfidVehicles[backend.user.userId] =
+            mutableListOf(TransportationOps.Vehicle("VBA9876", "", "Proton Saga"))
+        var renamed = false
+        RfidMyVehicleDetailFormPresenter().apply {
+            attachView(Proxy.newProxyInstance(RfidMyVehicleDetailFormContract.View::class.java.classLoader,
+                arrayOf(RfidMyVehicleDetailFormContract.View::class.java)) { _, method, args ->
+                when (method.name) {
+                    "onUpdateVehicleSuccess" -> { renamed = true; null }
+                    "onUpdateVehicleError", "onLimit" -> throw AssertionError("failed: ${args?.firstOrNull()}")
+                    "isActive" -> true
+                    "isLoadingShowing" -> false
+                    else -> null
+                }
+            } as RfidMyVehicleDetailFormContract.View)
+        }.updateVehicle(backend.sessionId, backend.user.loginId(), "TNG", "UPDATE",
+            VehicleInfo("VBA9876", vehicleMake = "Perodua", vehicleModel = "Myvi"))
+        backend.await("the rename") { renamed }
+
+        // The tag's vehicles as LPR offers them for enrolment.
+        TransportationPlugin().init(ClientHelper.getClient())
+        val offered = runBlocking { provider<ILprVehicleRepository>().queryRfidVehicles() }
+            as CommonNetworkResultState.Success<List<LprVehicle>>
+        assertEquals(listOf("VBA9876" to "Perodua Myvi"), offered.data.map { it.vehicleRegNo to it.vehicleMakeModel })
     }
 }
