@@ -1,16 +1,19 @@
 package my.com.dorrevia.funding.merchant.moneypacket
 
-import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
 import gateway.MerchantMoneyPacketOps
 import my.com.dorrevia.common.component.Hummingbird
-import my.com.dorrevia.common.model.MmpDetailInfo
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.router.MmpMicroApp
+import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.activity.MmpDetailActivity
-import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModel
+import my.com.dorrevia.funding.merchant.moneypacket.detail.MmpDetailI18n
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.activity.MmpHuntListActivity
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModel
 import my.com.dorrevia.member.ILoginStorage
@@ -24,11 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Merchant money packets: the hunt page lists the packets near the user, nearest first, with what the
- * user has claimed in all; the merchant's detail page of its own packet shows who claimed a share.
+ * user has claimed in all; the detail route opens the merchant's page of its own packet, which shows who
+ * claimed a share.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -70,11 +75,15 @@ class MerchantMoneyPacketTest {
         backend = FundingBackend()
     }
 
+    /** Each test's application runs the start again, which registers every plugin's services anew. */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
     @Test
-    fun nearbyPacketsAreHuntedAndTheOwnerSeesWhoClaimed() {
+    fun nearbyPacketsAreHuntedNearestFirst() {
         val store = backend.gateway.store()
         val day = 86_400_000L
         // The signed-in user's own shop puts up RM30 in 3 shares; another shop nearby RM10 in 2; one far away.
@@ -82,8 +91,6 @@ class MerchantMoneyPacketTest {
         val shop = store.addUser("60", "120000001", "111111", 5000)
         val near = MerchantMoneyPacketOps.addPacket(store, shop, "Roti Bakar", "SS3", 3.1250, 101.6200, 1000, 2, 3 * day)
         MerchantMoneyPacketOps.addPacket(store, shop, "Roti Bakar", "Genting", 3.4200, 101.7900, 1000, 2, 3 * day)
-        val friend = store.addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
-        MerchantMoneyPacketOps.claim(store, own, friend)
         MerchantMoneyPacketOps.claim(store, near, backend.user)
 
         val hunt = Robolectric.buildActivity(MmpHuntListActivity::class.java).create().get()
@@ -95,14 +102,26 @@ class MerchantMoneyPacketTest {
         }
         assertEquals(listOf(own, near), huntModel.getMerchantHuntList().map { it.merchantMoneyPacketId })
         assertEquals("5.00", huntModel.mmpHuntUiState.value!!.statsAmount)
+    }
 
-        val detail = Robolectric.buildActivity(MmpDetailActivity::class.java, Intent(backend.app, MmpDetailActivity::class.java)
-            .putExtra("mmpDetail", MmpDetailInfo(merchantMoneyPacketId = own, userId = backend.user.userId))).create().get()
-        val detailModel = ViewModelProvider(detail)[MmpDetailViewModel::class.java]
-        detailModel.queryMoneyPacketDetails()
-        backend.await("the packet's detail") { detailModel.mmpDetailResultLiveData.value != null }
-        val result = detailModel.mmpDetailResultLiveData.value!!
-        assertEquals("1", result.claimedQuantity)
-        assertEquals(listOf("Aina"), result.receiverList!!.map { it.receiverName })
+    @Test
+    fun theDetailRouteShowsTheOwnerWhoClaimed() {
+        val store = backend.gateway.store()
+        val own = MerchantMoneyPacketOps.addPacket(store, backend.user, "Kopi Kita", "SS2", 3.1200, 101.6200, 3000, 3, 86_400_000L)
+        val friend = store.addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
+        val claimed = MerchantMoneyPacketOps.claim(store, own, friend)
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MmpMicroApp().launch(host, listOf("dl", "mmp", "detail"), mapOf("senderUserId" to backend.user.userId, "activityId" to own))
+        backend.await("the detail page to start") { shadowOf(host).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(MmpDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val list = page.findViewById<RecyclerView>(R.id.rv_mmp_detail_leaderboard)
+        backend.await("the claimants listed") { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals("Aina", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(MmpDetailI18n().getMmpDetailAmount(claimed), page.findViewById<TextView>(R.id.tv_claimed).text.toString())
+        assertEquals(MmpDetailI18n().getMmpDetailAmount(3000L), page.findViewById<TextView>(R.id.tv_total).text.toString())
     }
 }

@@ -5,18 +5,27 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import my.com.dorrevia.common.model.MmpDetailInfo;
+import my.com.dorrevia.common.model.MoneyView;
 import my.com.dorrevia.funding.merchant.moneypacket.common.MmpSp;
 import my.com.dorrevia.funding.databinding.FundActivityMmpDetailBinding;
+import my.com.dorrevia.funding.merchant.moneypacket.detail.MmpDetailI18n;
+import my.com.dorrevia.funding.merchant.moneypacket.detail.data.rpc.MmpDetailResult;
+import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.adapter.MmpDetailRankAdapter;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModel;
 
 /**
  * Detail of a merchant money packet, opened by MmpNavigator.navigateToMmpDetail; MmpDetailViewModel
- * reads the info under MMP_DETAIL.
+ * reads the info under MMP_DETAIL. The header shows the claimed and total amounts, the list the first
+ * MAX_RESULT claimants.
  */
 @AndroidEntryPoint
 public class MmpDetailActivity extends Hilt_MmpDetailActivity {
@@ -39,6 +48,25 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
         setContentView(binding.getRoot());
         binding.ctvTitleLayout.setOnLeftClick(v -> finish());
         viewModel = new ViewModelProvider(this).get(MmpDetailViewModel.class);
+
+        MmpDetailI18n i18n = new MmpDetailI18n();
+        binding.mmpDetailHeader.tvClaimedTips.setText(i18n.getMmpDetailClaimedAmount());
+        binding.mmpDetailHeader.tvTotalTips.setText(i18n.getMmpDetailTotalAmount());
+        MmpDetailRankAdapter adapter = new MmpDetailRankAdapter(i18n);
+        binding.rvMmpDetailLeaderboard.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvMmpDetailLeaderboard.setAdapter(adapter);
+        viewModel.getMmpDetailResultLiveData().observe(this, result -> {
+            binding.mmpDetailHeader.tvClaimed.setText(i18n.getMmpDetailAmount(cents(result.getClaimedAmount())));
+            binding.mmpDetailHeader.tvTotal.setText(i18n.getMmpDetailAmount(cents(result.getTotalAmount())));
+            List<MmpDetailResult.MmpReceiver> receivers = result.getReceiverList() == null
+                    ? new ArrayList<>() : result.getReceiverList();
+            adapter.setList(new ArrayList<>(receivers.subList(0, Math.min(receivers.size(), MmpDetailActivityKt.MAX_RESULT))));
+        });
+        viewModel.queryMoneyPacketDetails();
+    }
+
+    private static Long cents(MoneyView money) {
+        return money == null ? null : money.getCent();
     }
 
     @Override
