@@ -20,6 +20,16 @@ public class BluetoothManifest extends GriverBaseManifest {
         List<RVManifest.BridgeExtensionManifest> extensions = new ArrayList<>();
         extensions.add(RVManifest.BridgeExtensionManifest.makeRaw(BUNDLE_NAME, PelnevanBeaconBridgeExtension.class.getName(),
                 Arrays.asList("startBeaconDiscovery", "stopBeaconDiscovery", "getBeacons"), App.class));
+        extensions.add(RVManifest.BridgeExtensionManifest.makeRaw(BUNDLE_NAME, PelnevanBLEBridgeExtension.class.getName(),
+                Arrays.asList("openBluetoothAdapter", "closeBluetoothAdapter", "getBluetoothAdapterState",
+                        "enableBluetooth", "disableBluetooth", "startBluetoothDevicesDiscovery",
+                        "stopBluetoothDevicesDiscovery", "getBluetoothDevices", "getConnectedBluetoothDevices",
+                        "makeBluetoothPair", "cancelBluetoothPair", "getBluetoothPairs", "connectBLEDevice",
+                        "disconnectBLEDevice", "getBLEDeviceServices", "getBLEDeviceCharacteristics",
+                        "getBLEDeviceRSSI", "getBLEMTU", "setBLEMTU", "readBLECharacteristicValue",
+                        "writeBLECharacteristicValue", "notifyBLECharacteristicValueChange",
+                        "createBluetoothSocket", "connectBluetoothSocket", "writeBluetoothSocketValue",
+                        "closeBluetoothSocket"), App.class));
         return extensions;
     }
 

@@ -9,6 +9,7 @@ public class BridgeResponse {
     public static final Error UNKNOWN_ERROR = new Error(1, "unknown error");
     public static final Error INVALID_PARAM = new Error(2, "invalid parameter");
     public static final Error NATIVE_NODE_NULL = new Error(4, "native node is null");
+    public static final Error FORBIDDEN_ERROR = new Error(3, "forbidden");
 
     private final JSONObject data;
 
