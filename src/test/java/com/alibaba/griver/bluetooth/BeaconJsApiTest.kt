@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
+import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.compat.scanner.ScannerCompatDelegate
+import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.scan.BluetoothLeScannerCompat
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.fastjson.JSONArray
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.util.Properties
 
 /**
@@ -63,6 +66,9 @@ class BeaconJsApiTest {
         JSBridgeInitializer(app, TngBuildConfig(settings), "auth").create(app)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // The SDK keeps the adapter it first met; Robolectric makes a new one for each test.
+        ReflectionHelpers.setStaticField(ScannerCompatDelegate::class.java, "instance", null)
+        ReflectionHelpers.setField(BluetoothLeScannerCompat.get(), "scannerDelegate", ScannerCompatDelegate.create())
         val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter())
 
         adapter.setState(BluetoothAdapter.STATE_OFF)

@@ -5,6 +5,8 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanResult
 import android.content.pm.PackageManager
+import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.compat.scanner.ScannerCompatDelegate
+import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.scan.BluetoothLeScannerCompat
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.fastjson.JSONArray
@@ -23,12 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.util.Properties
 
 /**
  * The BLE central JS APIs of the container's bluetooth module: the start's JSBridgeInitializer brings
  * the container up, which registers PelnevanBLEBridgeExtension, and a page's calls run on Android's
- * BluetoothAdapter and BluetoothLeScanner (Robolectric's, whose scanner reports the device the test adds).
+ * BluetoothAdapter and BluetoothLeScanner (Robolectric's, whose scanner reports the device the test puts around).
  */
 @RunWith(RobolectricTestRunner::class)
 class BleJsApiTest {
@@ -66,6 +69,9 @@ class BleJsApiTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = BluetoothAdapter.getDefaultAdapter()
+        // The SDK keeps the adapter it first met; Robolectric makes a new one for each test.
+        ReflectionHelpers.setStaticField(ScannerCompatDelegate::class.java, "instance", null)
+        ReflectionHelpers.setField(BluetoothLeScannerCompat.get(), "scannerDelegate", ScannerCompatDelegate.create())
         val page = TngBridgeApiContext()
 
         shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF)
@@ -74,8 +80,9 @@ class BleJsApiTest {
 
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
         PelnevanManager.callBridge("openBluetoothAdapter", page, JSONObject(), callback)
-        PelnevanManager.callBridge("startBluetoothDevicesDiscovery", page, JSONObject().fluentPut("interval", 0), callback)
+        // The scanner reports what is around when a scan starts.
         shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(adapter.getRemoteDevice("11:22:33:44:55:66"), null, -60, 0L))
+        PelnevanManager.callBridge("startBluetoothDevicesDiscovery", page, JSONObject().fluentPut("interval", 0), callback)
         PelnevanManager.callBridge("getBluetoothDevices", page, JSONObject(), callback)
         PelnevanManager.callBridge("closeBluetoothAdapter", page, JSONObject(), callback)
         assertEquals(true, replies[0].getBoolean("success"))
