@@ -11,8 +11,14 @@ import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.member.ILoginStorage
+import androidx.recyclerview.widget.RecyclerView
+import my.com.dorrevia.ewallet.router.ProfileMicroApp
+import my.com.dorrevia.user.adapter.UserProfileGroupAdapter
+import my.com.dorrevia.user.model.ProfileItem
 import my.com.dorrevia.user.model.profileitem.LogoutManager
 import my.com.dorrevia.user.view.UserLoginActivity
+import my.com.dorrevia.user.view.UserProfileActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +36,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The user's own logout (job 13): the profile's logout item (LogoutManager) shows its dialog,
- * whose confirm sends customer.logout, clears the stored login and opens the login screen.
+ * whose confirm sends customer.logout, clears the stored login and opens the login screen; and the
+ * profile hub itself (job 41) as the profile route opens it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -69,6 +76,10 @@ class UserLogoutTest {
         }
     }
 
+    /** Each test's HiltApp start registers the services again. */
+    @After
+    fun clearServices() = clearRegistry()
+
     @Test
     fun loggingOutFromTheProfileEndsTheSessionAndOpensTheLogin() {
         gateway.store().addUser("60", "123456789", "123456", 0)
@@ -89,5 +100,25 @@ class UserLogoutTest {
         assertFalse(SecurityStoreProvider().getBoolean("isAutoLogin"))
         assertEquals(UserLoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         assertTrue(profile.isFinishing)
+    }
+
+    @Test
+    fun theProfileRouteOpensTheHubWithItsSections() {
+        val user = gateway.store().addUser("60", "123456780", "123456", 0)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456780", "123456"))
+        val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+
+        ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
+        val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun keys(list: RecyclerView) = (list.adapter as UserProfileGroupAdapter).data.map { it.key }
+        // The hub is the signed-in user's: its storage holds the account the gateway logged in.
+        assertEquals(user.userId, hub.userInfoStorage.getAccountId())
+        assertTrue(ProfileItem.Key.CHANGE_SIX_PIN in keys(hub.binding.userProfileSecurityRecyclerView))
+        assertEquals(ProfileItem.Key.LOG_OUT, keys(hub.binding.userProfileGeneralRecyclerView).last())
+        assertTrue(keys(hub.binding.userProfilePaymentRecyclerView).isNotEmpty())
     }
 }
