@@ -212,7 +212,10 @@ public final class HomeOps implements Registry.Area {
         return Call.ok().fluentPut("userAccounts", accounts);
     }
 
-    /** The asked asset groups; the wallet (EWALLET) sits under SPEND, the other groups are empty. */
+    /**
+     * The asked asset groups; the wallet (EWALLET) and GO+ (MMF, which the Store holds none of, so
+     * RM0 and not onboarded) sit under SPEND, the other groups are empty.
+     */
     static JSONObject balanceCombineV2(Call call) {
         Store.User user = call.requireUser();
         JSONArray groups = call.params().getJSONArray("assetGroupIds");
@@ -230,6 +233,10 @@ public final class HomeOps implements Registry.Area {
                         .fluentPut("balanceAmount", Call.money(total))
                         .fluentPut("balanceDetail", new JSONObject(true).fluentPut("T", Call.money(total)))
                         .fluentPut("onboarded", true));
+                children.add(new JSONObject(true)
+                        .fluentPut("assetType", "MMF")
+                        .fluentPut("balanceAmount", Call.money(0))
+                        .fluentPut("onboarded", false));
             }
             assets.add(new JSONObject(true).fluentPut("assetType", group).fluentPut("balanceAmount", Call.money(total))
                     .fluentPut("children", children));
