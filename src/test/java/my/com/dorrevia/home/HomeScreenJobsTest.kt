@@ -38,11 +38,17 @@ import my.com.dorrevia.home.dialogs.assets.DetailBalancePopupFragment
 import my.com.dorrevia.home.dialogs.assets.bean.DetailBalanceAccountBeanOld
 import my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel
 import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderView
+import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.ui.HomeListActivity
+import my.com.dorrevia.home.utils.ConsolidatedTollBean
+import my.com.dorrevia.home.utils.PayDirectBean
+import my.com.dorrevia.home.utils.RFIDBean
+import my.com.dorrevia.home.utils.TNG_CardBean
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,7 +63,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
  * views after a login: the cross-border balance (61), the balance details with the hide-balance
- * eye (62), the car-insurance reminder (66) and the checklist (68).
+ * eye (62), the services tiles (63), the car-insurance reminder (66) and the checklist (68).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -196,5 +202,18 @@ class HomeScreenJobsTest {
         } finally {
             HideBalanceAmcsCenter.isMyHideBalanceEnabled = null
         }
+    }
+
+    /** With homepage segmentation off (no config), the tiles are the local list, tolls in one tile. */
+    @Test
+    fun theLocalServicesListGroupsTheTollsInOneTile() {
+        logIn("123456785")
+        val services = ViewModelProvider(home())[HomeServicesViewModel::class.java]
+
+        services.loadHomeServices()
+
+        val tiles = services.servicesData.value!![0]
+        assertTrue(ConsolidatedTollBean in tiles)
+        listOf(TNG_CardBean, PayDirectBean, RFIDBean).forEach { assertFalse(it.name, it in tiles) }
     }
 }
