@@ -1,17 +1,27 @@
 package my.com.dorrevia.funding.transfer
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
+import java.time.Duration
 import gateway.PaymentOps
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.router.PtaStepsMicroApp
 import my.com.dorrevia.ewallet.router.TngTransferMicroApp
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.transfers.TransferFragment
 import my.com.dorrevia.funding.transfers.TransferReceiveActivity
+import my.com.dorrevia.funding.transfers.duitnow.DuitNowShareActivity
+import my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragment
+import my.com.dorrevia.funding.transfers.duitnow.duitnowreceive.DuitNowReceiveFragment
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveFragment
 import my.com.dorrevia.funding.transfers.pages.receive.view.ReceiveViewModel
 import my.com.dorrevia.funding.transfers.rpc.duitnow.DuitNowProxyType
@@ -22,6 +32,7 @@ import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -115,5 +126,38 @@ class DuitnowIdTest {
         // The code drawn (the wallet's receive link ends with it) is the one the gateway keeps for the user.
         val drawn = ViewModelProvider(receive!!)[ReceiveViewModel::class.java].shareQrUrl
         assertEquals(PaymentOps.receiveCode(backend.gateway.store(), backend.user), drawn.substringAfterLast('/'))
+    }
+
+    @Test
+    fun theTransferRouteShowsTheTransferPage() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The route's DuitNow tab: the e-wallet tab's list inflates RefreshLoading, whose default
+        // text colour is a hidden string (not decoded here).
+        TngTransferMicroApp().launch(host, listOf("dl", "transfer", "duitnow"), emptyMap())
+        val page = Robolectric.buildActivity(TransferReceiveActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val transfer = page.supportFragmentManager.fragments.filterIsInstance<TransferFragment>().single()
+        // The gateway holds the user's eKYC as done, so the transfer panel is the one shown.
+        backend.await("the transfer panel") { transfer.requireView().findViewById<View>(R.id.transfer_main).isShown }
+        assertTrue(transfer.isResumed)
+        assertTrue(transfer.childFragmentManager.fragments.filterIsInstance<TransferDuitNowFragment>().single().requireView().isShown)
+    }
+
+    @Test
+    fun theDuitNowRouteSharesTheUsersAccountNumber() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PtaStepsMicroApp().launch(host, listOf("dl", "duitnow", "ptaSteps"), emptyMap())
+        val page = Robolectric.buildActivity(DuitNowShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val receive = page.supportFragmentManager.fragments.filterIsInstance<DuitNowReceiveFragment>().single().requireView()
+        val accountNo = receive.findViewById<TextView>(R.id.tv_duitnow_id)
+        backend.await("the account number") { accountNo.text.isNotEmpty() }
+        assertEquals(backend.user.userId.takeLast(10), accountNo.text.toString())
+
+        // The button ignores taps within a second of the clock's start (its double-tap guard).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        receive.findViewById<View>(R.id.btn_duitnow_share).performClick()
+        val shared = shadowOf(page).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(accountNo.text))
     }
 }
