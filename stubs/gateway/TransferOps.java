@@ -110,7 +110,6 @@ public final class TransferOps implements Registry.Area {
                 .rpc("ap.tngdwallet.duitnow.credit.participants", this::participants)
                 .rpc("ap.tngdwallet.duitnow.proxy.resolution", this::proxyResolution)
                 .rpc("ap.tngdwallet.duitnow.proxy.enquiry", TransferOps::proxyEnquiry)
-                .rpc("ap.mobileprod.kyc.consult.order", TransferOps::kycConsultOrder)
                 .rpc("ap.tngdwallet.duitnow.cross.border.proxy.resolution", this::crossBorderResolution)
                 .rpc("ap.tngdwallet.duitnow.cross.border.proxy.resolution.result", this::crossBorderResolutionResult)
                 .rpc("ap.tngdwallet.duitnow.cross.border.transfer", this::crossBorderTransfer)
@@ -499,11 +498,6 @@ public final class TransferOps implements Registry.Area {
                 .fluentPut("proxyUserinfo", new JSONObject(true).fluentPut("proxyType", "MBNO")
                         .fluentPut("proxyValue", call.str("proxyValue")).fluentPut("proxyAccName", payee.name)
                         .fluentPut("proxyAccId", payee.userId).fluentPut("receiverAccountName", payee.name));
-    }
-
-    /** The user's eKYC status, which the transfer page checks before it shows its transfer panel. */
-    static JSONObject kycConsultOrder(Call call) {
-        return Call.ok().fluentPut("status", call.requireUser().ekyc ? "COMPLETED" : "NOT_STARTED");
     }
 
     /** The user's own DuitNow ID: the mobile number, registered to the wallet. */
