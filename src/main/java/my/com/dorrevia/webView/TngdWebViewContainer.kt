@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import my.com.dorrevia.common.databinding.TngdActivitySecurityWebviewBinding
 import my.com.dorrevia.common.databinding.TngdActivityWebviewBinding
+import my.com.dorrevia.webView.core.BaseWebViewClient
 
 /**
  * The app's own web container: one BaseWebView in the container of tngd_activity_webview (or, for
@@ -25,6 +26,8 @@ class TngdWebViewContainer : FragmentActivity() {
         val url = intent.getStringExtra(URL)
         val web = BaseWebView(this)
         web.bindActivity(this)
+        // The page's links (app links, .pdf, tel:) go through the container's URL interceptor.
+        web.setCustomWebViewClient(BaseWebViewClient())
         web.startParams = intent.getBundleExtra(START_PARAMS)
         val container: RelativeLayout
         if (intent.getBooleanExtra(KEY_SECURITY, false)) {
