@@ -1,9 +1,20 @@
 package my.com.dorrevia.common.router
 
 import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import androidx.lifecycle.ViewModelProvider
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
 import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
+import my.com.dorrevia.common.model.CommonState
+import my.com.dorrevia.common.view.CommonPdfViewerActivity
+import my.com.dorrevia.common.viewmodel.CommonPdfViewViewModel
 import my.com.dorrevia.ewallet.AppUrls
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.library.utils.EncodeUtils
@@ -11,20 +22,25 @@ import my.com.dorrevia.ewallet.router.AppstoreMicroApp
 import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.webView.BaseWebView
+import my.com.dorrevia.webView.TngdWebViewContainer
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Opening an H5 page (job 14): the webview link goes through the router the start sets up to
  * WebViewMicroApp, which opens the page in the container; a page coming from an outside link
  * opens only on a host of the build's whitelist. The chatbot link (job 30) opens the help chat
  * page for the signed-in session with the error the user came with; the profile's terms link
- * (job 31) opens the terms page.
+ * (job 31) opens the terms page, and a page's .pdf link opens the PDF viewer on the downloaded file.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewRouteTest {
@@ -40,8 +56,13 @@ class WebViewRouteTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
+    private var fileServer: HttpServer? = null
+
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        fileServer?.stop(0)
+        backend.close()
+    }
 
     private fun open(url: String, extra: String = ""): Boolean {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/webview?url=${EncodeUtils.urlEncode(url)}$extra")
@@ -75,5 +96,46 @@ class WebViewRouteTest {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/info/tnc?PROMOTION_TNC_URL=false&login_ignore=true")
 
         assertTrue(PelnevanManager.getOpenPages().last().startsWith(AppUrls.TC_URL))
+    }
+
+    private fun webViewIn(view: View): BaseWebView? = when (view) {
+        is BaseWebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun aPagesPdfLinkOpensTheViewerOnTheDownloadedFile() {
+        val pdf = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n" +
+            "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also { fileServer = it }
+        server.createContext("/tnc/fees.pdf") { exchange ->
+            exchange.sendResponseHeaders(200, pdf.size.toLong())
+            exchange.responseBody.use { it.write(pdf) }
+        }
+        server.start()
+        TngdWebViewContainer.startContainer(activity, "https://h5.example/s/tnc/index.html", null)
+        val page = Robolectric.buildActivity(TngdWebViewContainer::class.java,
+            shadowOf(activity).nextStartedActivity).setup().get()
+        val web = webViewIn(page.window.decorView)!!
+        val link = "http://127.0.0.1:${server.address.port}/tnc/fees.pdf"
+
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }))
+        val opened = shadowOf(backend.app).nextStartedActivity
+        assertEquals(CommonPdfViewerActivity::class.java.name, opened.component?.className)
+        val viewer = Robolectric.buildActivity(CommonPdfViewerActivity::class.java, opened).setup().get()
+        val state = ViewModelProvider(viewer)[CommonPdfViewViewModel::class.java].pdfFileData
+        backend.await("the downloaded PDF") { state.value is CommonState.Success }
+
+        val file = (state.value as CommonState.Success<File>).data
+        assertArrayEquals(pdf, file.readBytes())
+        assertFalse(viewer.isFinishing)
     }
 }
