@@ -299,7 +299,8 @@ object BitmapUtils {
         val values = ContentValues()
         val uri: Uri? = try {
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+            // MediaStore takes only a concrete image type ("image/*" is refused on insert).
+            values.put(MediaStore.MediaColumns.MIME_TYPE, if (Bitmap.CompressFormat.JPEG == format) "image/jpeg" else "image/" + format.name.lowercase())
             // RELATIVE_PATH puts the image under DCIM/<package name>, the same folder the pre-Q
             // branch writes to directly.
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + context.packageName)
