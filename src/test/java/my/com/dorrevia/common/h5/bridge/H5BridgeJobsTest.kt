@@ -2,9 +2,14 @@ package my.com.dorrevia.common.h5.bridge
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Build
+import android.os.Environment
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.MediaStore
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.fastjson.JSONObject
@@ -14,6 +19,9 @@ import com.alipay.iap.android.wallet.acl.payment.PaymentResult
 import com.alipay.iap.android.wallet.acl.payment.PaymentService
 import com.alipay.iap.android.wallet.acl.payment.PaymentType
 import com.iap.ac.android.gol.google.service.TopUpService
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import my.com.dorrevia.app.launcher.initializer.alipay.JSBridgeInitializer
 import my.com.dorrevia.app.launcher.initializer.alipay.WalletServiceInitializer
@@ -32,13 +40,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * JS APIs an H5 page calls on the bridges the start registers (JSBridgeInitializer): the auth code
  * for a merchant's page (job 17), the signed-in user's info (job 18), the cashier page's
  * payment result handed back to the merchant's payment request (job 23), data one page caches for
  * the next (job 21), the device data the fingerprint SDK the start sets up collects (job 12) and
- * the device's location (job 22).
+ * the device's location, a picked contact's number, an image a page saves to the gallery and a
+ * file it downloads (job 22).
  */
 @RunWith(RobolectricTestRunner::class)
 class H5BridgeJobsTest {
@@ -58,8 +69,11 @@ class H5BridgeJobsTest {
         JSBridgeInitializer(backend.app, ClientHelper.getTngBuildConfig(), "0").create(backend.app)
     }
 
+    private var fileServer: HttpServer? = null
+
     @After
     fun tearDown() {
+        fileServer?.stop(0)
         WalletServiceManager.getInstance().clearAllLoadedService()
         backend.close()
     }
@@ -148,5 +162,67 @@ class H5BridgeJobsTest {
         assertTrue(reply.getBooleanValue("success"))
         assertEquals(3.139, reply.getDoubleValue("latitude"), 1e-6)
         assertEquals(101.6869, reply.getDoubleValue("longitude"), 1e-6)
+    }
+
+    @Test
+    fun aPageGetsTheNumberOfThePickedContact() {
+        shadowOf(backend.app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val contact = Uri.withAppendedPath(Phone.CONTENT_URI, "7")
+        // The contacts provider's row for the picked phone entry.
+        shadowOf(screen.contentResolver).setCursor(contact, object : BaseCursor() {
+            override fun moveToFirst() = true
+            override fun getColumnIndex(columnName: String) = if (columnName == Phone.NUMBER) 0 else -1
+            override fun getString(columnIndex: Int) = "+60123456789"
+            override fun close() {}
+        })
+
+        assertTrue(PelnevanManager.callBridge("getContact", TngBridgeApiContext(), JSONObject(), callback))
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Phone.CONTENT_TYPE, pick.intent.type)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(contact))
+        backend.await("the picked number") { replies.isNotEmpty() }
+
+        assertEquals("+60123456789", replies.poll()!!.getString("phone"))
+    }
+
+    @Test
+    fun anImageAPageSendsIsSavedToTheGallery() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val gallery = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+        val saved = ByteArrayOutputStream()
+        shadowOf(screen.contentResolver).registerOutputStream(Uri.withAppendedPath(gallery, "1"), saved)
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+
+        val reply = pageCalls("tngdSaveImageToLocal", JSONObject().fluentPut("data", png))
+
+        assertEquals("SUCCESS", reply.getString("status"))
+        val row = shadowOf(screen.contentResolver).insertStatements.single { it.uri == gallery }.contentValues
+        assertEquals("DCIM/${screen.packageName}", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals("image/jpeg", row.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertTrue(saved.size() > 0)
+    }
+
+    @Test
+    fun aFileAPageLinksIsDownloadedIntoDownloads() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val statement = "%PDF-1.4 statement March".toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also { fileServer = it }
+        server.createContext("/statements/march.pdf") { exchange ->
+            exchange.sendResponseHeaders(200, statement.size.toLong())
+            exchange.responseBody.use { it.write(statement) }
+        }
+        server.start()
+        val downloads = MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+        val saved = ByteArrayOutputStream()
+        shadowOf(screen.contentResolver).registerOutputStream(Uri.withAppendedPath(downloads, "1"), saved)
+
+        val reply = pageCalls("tngdDownloadFile", JSONObject()
+            .fluentPut("url", "http://127.0.0.1:${server.address.port}/statements/march.pdf")
+            .fluentPut("output_file", "march.pdf"))
+
+        assertEquals("SUCCESS", reply.getString("status"))
+        val row = shadowOf(screen.contentResolver).insertStatements.single { it.uri == downloads }.contentValues
+        assertEquals("march.pdf", row.getAsString(MediaStore.Downloads.DISPLAY_NAME))
+        assertEquals(String(statement), saved.toString())
     }
 }
