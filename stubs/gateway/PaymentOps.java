@@ -94,6 +94,7 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, PaymentLink> merchantQrs = new HashMap<>();
         final Map<String, List<Watch>> watches = new HashMap<>();
         final Map<String, String> receiveCodes = new HashMap<>();
+        final Map<String, String> receiveAmounts = new HashMap<>();
         final Map<String, String> staticReceiveCodes = new HashMap<>();
         final Map<String, MerchantOrder> orders = new HashMap<>();
         final Map<String, MoneyPacket> packets = new HashMap<>();
@@ -156,6 +157,9 @@ public final class PaymentOps implements Registry.Area {
         String code = "00020101021" + (amount == null ? "1" : "2") + "26MY.DORREVIA.P2P." + Store.randomHex(6)
                 + (amount == null ? "" : "54" + amount);
         state(store).receiveCodes.put(code, user.userId);
+        if (amount != null) {
+            state(store).receiveAmounts.put(code, amount);
+        }
         return code;
     }
 
@@ -230,7 +234,8 @@ public final class PaymentOps implements Registry.Area {
     /**
      * Decodes a scanned code (or, as DuitNow, a tapped tag's code) for the signed-in user: a
      * merchant's static code is a wallet merchant QR (DNW_QR_TNGD) naming the merchant, a user's
-     * static receive code is a DuitNow P2P code (DNW_QR_P2P), a web link one to open in the
+     * static receive code is a DuitNow P2P code (DNW_QR_P2P), one made with an amount a dynamic
+     * one (DNW_QR_DYNAMIC_P2P) carrying it (extendInfo.amount), a web link one to open in the
      * browser (REDIRECT_EXTERNAL_BROWSER); any other
      * text is no payment code (AE15115999000334, which the scanner shows as text to copy).
      */
@@ -242,9 +247,17 @@ public final class PaymentOps implements Registry.Area {
         String code = call.params().getString("originalCode");
         PaymentLink merchant;
         boolean receiveCode;
+        String amount;
         synchronized (PaymentOps.class) {
             merchant = code == null ? null : state(call.store()).merchantQrs.get(code);
-            receiveCode = code != null && state(call.store()).staticReceiveCodes.containsValue(code);
+            receiveCode = code != null && state(call.store()).receiveCodes.containsKey(code);
+            amount = code == null ? null : state(call.store()).receiveAmounts.get(code);
+        }
+        if (receiveCode && amount != null) {
+            // A code made with an amount (cents) asks the payer for it, in ringgit.
+            return Call.ok().fluentPut("bizType", "DNW_QR_DYNAMIC_P2P").fluentPut("outBizNo", "D" + Store.randomHex(8))
+                    .fluentPut("extendInfo", new JSONObject(true).fluentPut("amount",
+                            new java.math.BigDecimal(amount).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()));
         }
         if (receiveCode) {
             return Call.ok().fluentPut("bizType", "DNW_QR_P2P").fluentPut("outBizNo", "D" + Store.randomHex(8));

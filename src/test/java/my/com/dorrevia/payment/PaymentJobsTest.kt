@@ -49,6 +49,9 @@ import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
 import my.com.dorrevia.payment.duitnow.cb.activity.ScanMerchantTransferDuitnowCbActivity
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitnowInputAmountActivity
+import my.com.dorrevia.funding.transfer.model.ReceiverInfo
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.os.Looper
 import java.time.Duration
 import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewModel
@@ -87,7 +90,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Payment jobs from the payment plugin's navigators, after a login. Scanning (96, 106): the
  * scanner hands what its camera read to the gateway's decode; a merchant's sticker opens that
  * merchant's pay page, a friend's receive code the DuitNow transfer page for them (after the
- * e-KYC check), a link the page that opens it in the phone's browser, and a code that is no
+ * e-KYC check; one they made with an amount brings it), a link the page that opens it in the phone's browser, and a code that is no
  * payment code opens the page that shows its text to copy. On a merchant's pay page (99) the typed amount goes through the SME cashier and the
  * user's balance pays it. The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
  * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
@@ -300,6 +303,26 @@ class PaymentJobsTest {
         assertEquals(TransferDuitnowInputAmountActivity::class.java.name, page.component?.className)
         assertEquals("DNW_QR_P2P", page.getStringExtra("INTENT_BIZ_TYPE"))
         assertEquals(code, page.getStringExtra("INTENT_QR_STRING"))
+    }
+
+    @Test
+    fun aFriendsCodeWithAnAmountOpensTheDuitNowTransferPageWithThatAmount() {
+        val store = gateway.store()
+        store.findUser("60", "198765432") ?: store.addUser("60", "198765432", "654321", 0)
+        assertTrue("friend's login", UserJobs.login("60", "198765432", "654321"))
+        provider(IBlueTapNavigator::class.java).navigateToConsolidateScan(host, "HOME", "RECEIVE", false)
+        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity).create().get()
+        // The receive page's amount sheet hands RM 12.50 to the page's model (HomeConsolidatedReceiveFragment.onAmountInput).
+        var code: String? = null
+        hub.lifecycleScope.launch { code = ViewModelProvider(hub)[ConsolidateReceiveViewModel::class.java].querySeedByAmount("12.50") }
+        UserJobs.awaitMain { code != null }
+
+        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        val page = scan(code!!)
+        assertEquals(TransferDuitnowInputAmountActivity::class.java.name, page.component?.className)
+        assertEquals(code, page.getStringExtra("INTENT_QR_STRING"))
+        // The page fills its amount field with the receiver's amount (onTNTViewDelegateCreated).
+        assertEquals("12.50", (page.getSerializableExtra("contactbean") as ReceiverInfo).amount)
     }
 
     @Test
