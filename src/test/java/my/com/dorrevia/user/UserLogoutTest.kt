@@ -2,6 +2,7 @@ package my.com.dorrevia.user
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import gateway.GatewayServer
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
@@ -13,6 +14,8 @@ import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.member.ILoginStorage
 import androidx.recyclerview.widget.RecyclerView
 import my.com.dorrevia.ewallet.router.ProfileMicroApp
+import my.com.dorrevia.ewallet.ui.SplashActivity
+import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
 import my.com.dorrevia.user.adapter.UserProfileGroupAdapter
 import my.com.dorrevia.user.model.ProfileItem
 import my.com.dorrevia.user.model.profileitem.LogoutManager
@@ -36,7 +39,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The user's own logout (job 13): the profile's logout item (LogoutManager) shows its dialog,
- * whose confirm sends customer.logout, clears the stored login and opens the login screen; and the
+ * whose confirm sends customer.logout, clears the stored login and opens the login screen (and a
+ * later start opens it too); and the
  * profile hub itself (job 41) as the profile route opens it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,10 +100,18 @@ class UserLogoutTest {
         val dialog = profile.supportFragmentManager.fragments.first { it.javaClass.simpleName == "LogoutDialog" }
         dialog.requireView().findViewById<android.view.View>(R.id.btn_primary).performClick()
         UserJobs.awaitMain { gateway.store().sessionUser(sessionId) == null }
+        shadowOf(Looper.getMainLooper()).idle()
 
-        assertFalse(SecurityStoreProvider().getBoolean("isAutoLogin"))
+        assertFalse(Hummingbird.provide(ILoginStorage::class.java).isLogin())
         assertEquals(UserLoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         assertTrue(profile.isFinishing)
+        // A cold start of the app after it (not a new install) opens the login, not home.
+        FirstLaunchUserInfoStorage().saveFirstLaunch(false)
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("is_hot_start", false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(UserLoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.alipay.iap.android.common.product.delegate.UserInfoManager
 import my.com.dorrevia.common.aliservice.quake.TngdCookieManager
 import my.com.dorrevia.common.aliservice.quake.createCookieManager
 import my.com.dorrevia.common.util.LogUtils
+import my.com.dorrevia.member.LoginStateManager
 
 /**
  * 用户登录态同步给 A+ SDK（UserInfoManager），并在登录/切换账号时写入网关 cookie。
@@ -44,7 +45,9 @@ object UserInfoManagerWrapper {
         })
     }
 
+    /** Also tells the app's login-state listeners (CommonLoginStateListener clears the memory cache). */
     fun logoutNotify() {
         UserInfoManager.instance().logoutNotify()
+        LoginStateManager.notifyLogout()
     }
 }
