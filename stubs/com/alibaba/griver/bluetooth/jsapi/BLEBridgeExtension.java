@@ -1,6 +1,6 @@
 // Stand-in for the container's older ("Pelnevan") BLE bridge, in no file of the tree; only the
-// members PelnevanBLEBridgeExtension calls. It runs the same adapter, discovery and pairing as the
-// newer bridge.
+// members PelnevanBLEBridgeExtension calls. It runs the same adapter, discovery, pairing and GATT
+// calls as the newer bridge.
 package com.alibaba.griver.bluetooth.jsapi;
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;

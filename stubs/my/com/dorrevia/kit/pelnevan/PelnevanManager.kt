@@ -169,7 +169,13 @@ object PelnevanManager {
                     return when {
                         type == Boolean::class.javaPrimitiveType ->
                             (value as? Boolean) ?: annotation.booleanDefault
-                        value == null -> null
+                        // A number the page leaves out takes the annotation's default.
+                        value == null -> when (type) {
+                            Int::class.javaPrimitiveType -> annotation.intDefault
+                            Long::class.javaPrimitiveType -> annotation.intDefault.toLong()
+                            Float::class.javaPrimitiveType -> annotation.floatDefault
+                            else -> null
+                        }
                         type == String::class.java -> value.toString()
                         else -> params.getObject(key, type)
                     }

@@ -3,12 +3,16 @@ package com.alibaba.griver.bluetooth
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanResult
 import android.content.pm.PackageManager
+import android.os.Looper
 import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.compat.scanner.ScannerCompatDelegate
 import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.scan.BluetoothLeScannerCompat
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import my.com.dorrevia.app.launcher.initializer.alipay.JSBridgeInitializer
@@ -26,12 +30,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 import java.util.Properties
+import java.util.UUID
 
 /**
  * The BLE central JS APIs of the container's bluetooth module: the start's JSBridgeInitializer brings
  * the container up, which registers PelnevanBLEBridgeExtension, and a page's calls run on Android's
- * BluetoothAdapter and BluetoothLeScanner (Robolectric's, whose scanner reports the device the test puts around).
+ * BluetoothAdapter, BluetoothLeScanner and BluetoothGatt (Robolectric's, whose scanner reports the device the
+ * test puts around and whose GATT serves the service the test gives it).
  */
 @RunWith(RobolectricTestRunner::class)
 class BleJsApiTest {
@@ -53,8 +60,7 @@ class BleJsApiTest {
         }
     }
 
-    @Test
-    fun aPageListsTheDeviceItsDiscoveryFinds() {
+    private fun start(): BluetoothAdapter {
         val settings = Properties()
         app.assets.open("settings.properties").use { settings.load(it) }
         val client = object : IClient {
@@ -72,6 +78,12 @@ class BleJsApiTest {
         // The SDK keeps the adapter it first met; Robolectric makes a new one for each test.
         ReflectionHelpers.setStaticField(ScannerCompatDelegate::class.java, "instance", null)
         ReflectionHelpers.setField(BluetoothLeScannerCompat.get(), "scannerDelegate", ScannerCompatDelegate.create())
+        return adapter
+    }
+
+    @Test
+    fun aPageListsTheDeviceItsDiscoveryFinds() {
+        val adapter = start()
         val page = TngBridgeApiContext()
 
         shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF)
@@ -90,5 +102,48 @@ class BleJsApiTest {
         val devices = replies[2]["devices"] as JSONArray
         assertEquals(listOf("11:22:33:44:55:66"), devices.map { (it as JSONObject).getString("deviceId") })
         assertEquals(true, replies[3].getBoolean("success"))
+    }
+
+    @Test
+    fun aPageReadsACharacteristicOfTheDeviceItConnects() {
+        val adapter = start()
+        val page = TngBridgeApiContext()
+        val device = adapter.getRemoteDevice("11:22:33:44:55:66")
+        val serviceId = "0000180d-0000-1000-8000-00805f9b34fb"
+        val characteristicId = "00002a37-0000-1000-8000-00805f9b34fb"
+        val service = BluetoothGattService(UUID.fromString(serviceId), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        val characteristic = BluetoothGattCharacteristic(UUID.fromString(characteristicId),
+            BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ)
+        characteristic.value = byteArrayOf(0x00, 0x48)
+        service.addCharacteristic(characteristic)
+        // The device serves one service on the link the page opens.
+        shadowOf(device).setGattConnectionInterceptor { shadowOf(it).addDiscoverableService(service) }
+        val ids = JSONObject().fluentPut("deviceId", device.address)
+        fun call(api: String, params: JSONObject) {
+            PelnevanManager.callBridge(api, page, params, callback)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        call("openBluetoothAdapter", JSONObject())
+        call("connectBLEDevice", JSONObject(ids))
+        shadowOf(device).bluetoothGatts.single().connect() // the device takes the connection
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        call("getBLEDeviceServices", JSONObject(ids))
+        call("getBLEDeviceCharacteristics", JSONObject(ids).fluentPut("serviceId", serviceId))
+        call("readBLECharacteristicValue", JSONObject(ids).fluentPut("serviceId", serviceId)
+            .fluentPut("characteristicId", characteristicId))
+        call("disconnectBLEDevice", JSONObject(ids))
+        call("closeBluetoothAdapter", JSONObject())
+
+        assertEquals(true, replies[1].getBoolean("success"))
+        val services = JSON.toJSON(replies[2]["services"]) as JSONArray
+        assertEquals(listOf(serviceId), services.map { (it as JSONObject).getString("serviceId") })
+        val characteristics = JSON.toJSON(replies[3]["characteristics"]) as JSONArray
+        assertEquals(characteristicId, characteristics.getJSONObject(0).getString("characteristicId"))
+        assertEquals(true, characteristics.getJSONObject(0).getJSONObject("properties").getBoolean("read"))
+        assertEquals("0048", replies[4].getJSONObject("characteristic").getString("value"))
+        assertEquals(true, replies[5].getBoolean("success"))
+        assertEquals(7, replies.size)
     }
 }

@@ -1,24 +1,19 @@
 // Stand-in for the container's BLE central JS API base (the BLE SDK's bridge, in no file of the tree);
-// only the members its subclasses call. Adapter state, discovery and pairing run on Android's
-// BluetoothAdapter through the SDK's own BluetoothLeScannerCompat and BluetoothBond; the GATT central
-// (connect, services, characteristics, RSSI, MTU) is in no file, so those calls answer that no
-// device is connected.
+// only the members its subclasses call. Adapter state, discovery and the GATT central (connect,
+// services, characteristics, RSSI, MTU) run through the module's BluetoothLeService over Android's
+// BluetoothAdapter; pairing through the SDK's BluetoothBond.
 package com.alibaba.ariver.commonability.bluetooth.jsapi;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.commonability.bluetooth.BluetoothLeService;
 import com.alibaba.ariver.commonability.bluetooth.model.BleDevice;
-import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.compat.scanner.api.BluetoothLeScanCallback;
-import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.compat.scanner.api.ScannerFilter;
 import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.scan.BluetoothLeDevice;
-import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.scan.BluetoothLeScannerCompat;
 import com.alibaba.ariver.commonability.bluetooth.sdk.bound.BluetoothBond;
 import com.alibaba.ariver.commonability.bluetooth.sdk.bound.OnBondStateListener;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
@@ -34,9 +29,7 @@ import com.alibaba.griver.base.common.env.GriverEnv;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAware<App> {
 
@@ -44,42 +37,8 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
     protected boolean mInit;
     protected BluetoothBond mBluetoothBond;
     private WeakReference<App> node;
-    private BleService bleService;
+    private BluetoothLeService bleService;
     private boolean autoClose;
-
-    /** The BLE side of one app: open state, the running discovery and the devices it found. */
-    public static class BleService {
-        private final Context context;
-        private boolean opened;
-        private boolean discovering;
-        private final Map<String, BluetoothLeDevice> devices = new LinkedHashMap<>();
-        private final BluetoothLeScanCallback scanCallback = new BluetoothLeScanCallback() {
-            @Override
-            public void onScanFailed(int errorCode) {
-                discovering = false;
-            }
-
-            @Override
-            public void onScanResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
-                BluetoothLeDevice leDevice = BluetoothLeDevice.convert(device, rssi, scanRecord);
-                if (leDevice != null) {
-                    devices.put(leDevice.address, leDevice);
-                }
-            }
-        };
-
-        BleService(Context context) {
-            this.context = context;
-        }
-
-        public boolean isOpened() {
-            return opened;
-        }
-
-        public boolean isDiscovering() {
-            return discovering;
-        }
-    }
 
     @Override
     public void onInitialized() {
@@ -117,7 +76,7 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
         super.onFinalized();
     }
 
-    protected BleService getBleService() {
+    protected BluetoothLeService getBleService() {
         return bleService;
     }
 
@@ -127,7 +86,7 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
     }
 
     protected boolean isDiscovering() {
-        return bleService != null && bleService.discovering;
+        return bleService != null && bleService.isDiscovering();
     }
 
     protected BridgeResponse openBluetoothAdapterInner(boolean autoClose, ApiContext apiContext) {
@@ -140,9 +99,10 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
         }
         if (bleService == null) {
             Context context = apiContext != null ? apiContext.getAppContext() : null;
-            bleService = new BleService(context != null ? context : GriverEnv.getApplicationContext());
+            bleService = new BluetoothLeService();
+            bleService.onCreate(context != null ? context : GriverEnv.getApplicationContext());
         }
-        bleService.opened = true;
+        bleService.openBluetoothAdapter();
         this.autoClose = autoClose;
         mInit = true;
         return BridgeResponse.SUCCESS;
@@ -150,9 +110,7 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
 
     protected BridgeResponse closeBluetoothAdapterInner() {
         if (bleService != null) {
-            stopDiscovery();
-            bleService.opened = false;
-            bleService.devices.clear();
+            bleService.closeBluetoothAdapter();
         }
         mInit = false;
         return BridgeResponse.SUCCESS;
@@ -193,54 +151,20 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
             callback.sendJSONResponse(error(10000, "bluetooth adapter is not initialized"));
             return;
         }
-        if (bleService.discovering) {
-            callback.sendBridgeResponse(BridgeResponse.SUCCESS);
-            return;
-        }
-        BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.get();
-        int code = scanner.checkPrecondition(bleService.context);
-        if (code == 1) {
-            callback.sendJSONResponse(error(1001, "bluetooth le not supported by this device"));
-            return;
-        } else if (code == 2) {
-            callback.sendJSONResponse(error(12, "bluetooth is not turned on"));
-            return;
-        } else if (code == 3 || code == 4) {
-            callback.sendJSONResponse(error(10019, "location permission is not granted"));
-            return;
-        }
-        List<ScannerFilter> filters = new ArrayList<>();
+        String[] serviceIds = null;
         if (services != null && !services.isEmpty()) {
-            for (String uuid : services.startsWith("[") ? JSONArray.parseArray(services, String.class) : java.util.Collections.singletonList(services)) {
-                filters.add(new ScannerFilter.Builder().setServiceUUID(uuid).build());
-            }
+            serviceIds = services.startsWith("[") ? JSONArray.parseArray(services, String.class).toArray(new String[0])
+                    : new String[]{services};
         }
-        if (deviceNames != null) {
-            for (String name : deviceNames) {
-                filters.add(new ScannerFilter.Builder().setDeviceName(name).build());
-            }
-        }
-        if (deviceIds != null) {
-            for (String id : deviceIds) {
-                filters.add(new ScannerFilter.Builder().setDeviceAddress(id).build());
-            }
-        }
-        bleService.devices.clear();
-        bleService.discovering = true;
-        scanner.startScan(bleService.context, filters, bleService.scanCallback);
-        callback.sendBridgeResponse(BridgeResponse.SUCCESS);
+        bleService.startBluetoothDevicesDiscovery(getApp(), serviceIds, deviceNames, deviceIds, allowDuplicatesKey,
+                interval, callback);
     }
 
     public void stopBluetoothDevicesDiscovery(boolean includeClassic, BridgeCallback callback, ApiContext apiContext) {
-        stopDiscovery();
-        callback.sendBridgeResponse(BridgeResponse.SUCCESS);
-    }
-
-    private void stopDiscovery() {
-        if (bleService != null && bleService.discovering) {
-            bleService.discovering = false;
-            BluetoothLeScannerCompat.get().stopScan(bleService.scanCallback);
+        if (bleService != null) {
+            bleService.stopBluetoothDevicesDiscovery();
         }
+        callback.sendBridgeResponse(BridgeResponse.SUCCESS);
     }
 
     public void getBluetoothDevices(boolean includeClassic, BridgeCallback callback, ApiContext apiContext) {
@@ -249,7 +173,7 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
             return;
         }
         List<BleDevice> devices = new ArrayList<>();
-        for (BluetoothLeDevice device : bleService.devices.values()) {
+        for (BluetoothLeDevice device : bleService.getBluetoothDevices()) {
             devices.add(BleDevice.convert(device));
         }
         JSONObject json = new JSONObject();
@@ -257,21 +181,13 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
         callback.sendJSONResponse(json);
     }
 
-    @SuppressLint("MissingPermission")
     public void getConnectedBluetoothDevices(boolean includeClassic, BridgeCallback callback, ApiContext apiContext) {
         if (!mInit || bleService == null) {
             callback.sendJSONResponse(error(10000, "bluetooth adapter is not initialized"));
             return;
         }
-        BluetoothManager manager = (BluetoothManager) bleService.context.getSystemService(Context.BLUETOOTH_SERVICE);
-        List<BleDevice> devices = new ArrayList<>();
-        if (manager != null) {
-            for (BluetoothDevice device : manager.getConnectedDevices(BluetoothProfile.GATT)) {
-                devices.add(BleDevice.createBleDevice(device));
-            }
-        }
         JSONObject json = new JSONObject();
-        json.put("devices", JSON.toJSON(devices));
+        json.put("devices", JSON.toJSON(bleService.getConnectedBluetoothDevices()));
         callback.sendJSONResponse(json);
     }
 
@@ -328,51 +244,76 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
     }
 
     public void connectBLEDevice(String deviceId, long timeout, JSONObject params, BridgeCallback callback, ApiContext apiContext) {
-        noCentral(callback);
+        if (checkInit(callback)) {
+            bleService.connectBluetoothDevice(deviceId, timeout, callback);
+        }
     }
 
     public void disconnectBLEDevice(String deviceId, JSONObject params, BridgeCallback callback, ApiContext apiContext) {
-        noCentral(callback);
+        if (checkInit(callback)) {
+            bleService.disconnectBluetoothDevice(deviceId, callback);
+        }
     }
 
     public void getBLEDeviceServices(BridgeCallback callback, String deviceId, ApiContext apiContext) {
-        noCentral(callback);
+        if (checkInit(callback)) {
+            bleService.getBluetoothServices(deviceId, callback);
+        }
     }
 
     public void getBLEDeviceCharacteristics(BridgeCallback callback, String deviceId, String serviceId, ApiContext apiContext) {
-        noCentral(callback);
+        if (checkInit(callback)) {
+            bleService.getBluetoothCharacteristics(deviceId, serviceId, callback);
+        }
     }
 
     public void getBLEDeviceRSSI(BridgeCallback callback, String deviceId, ApiContext apiContext) {
-        noCentral(callback);
+        if (checkInit(callback)) {
+            bleService.getBLEDeviceRSSI(deviceId, callback);
+        }
     }
 
     public void getBLEMTU(BridgeCallback callback, String deviceId) {
-        noCentral(callback);
+        if (checkInit(callback)) {
+            bleService.getBLEMTU(deviceId, callback);
+        }
     }
 
     public void setBLEMTU(BridgeCallback callback, String deviceId, int mtu) {
-        noCentral(callback);
+        if (checkInit(callback)) {
+            bleService.setBleMTU(deviceId, mtu, callback);
+        }
     }
 
     public void readBLECharacteristicValue(JSONObject params, BridgeCallback callback, ApiContext apiContext) {
-        noCentral(callback);
+        if (checkInit(callback)) {
+            bleService.readData(params.getString("deviceId"), params.getString("serviceId"),
+                    params.getString("characteristicId"), callback);
+        }
     }
 
     public void writeBLECharacteristicValue(JSONObject params, ApiContext apiContext, BridgeCallback callback) {
-        noCentral(callback);
+        if (checkInit(callback)) {
+            bleService.sendData(params.getString("deviceId"), params.getString("serviceId"),
+                    params.getString("characteristicId"), params.get("value"), params.getString("writeType"), callback);
+        }
     }
 
     public void notifyBLECharacteristicValueChange(JSONObject params, BridgeCallback callback, ApiContext apiContext) {
-        noCentral(callback);
+        if (checkInit(callback)) {
+            bleService.notifyCharacteristicValueChange(params.getString("deviceId"), params.getString("serviceId"),
+                    params.getString("characteristicId"), params.getString("descriptorId"),
+                    params.getBooleanValue("state"), callback);
+        }
     }
 
-    private void noCentral(BridgeCallback callback) {
-        if (!mInit) {
+    /** The central's calls need the adapter open for this app. */
+    private boolean checkInit(BridgeCallback callback) {
+        if (!mInit || bleService == null) {
             callback.sendJSONResponse(error(10000, "bluetooth adapter is not initialized"));
-        } else {
-            callback.sendJSONResponse(error(10006, "no connection"));
+            return false;
         }
+        return true;
     }
 
     private static JSONObject error(int code, String message) {

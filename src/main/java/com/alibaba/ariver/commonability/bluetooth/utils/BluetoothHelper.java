@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.util.UUID;
+
 /** Small helpers shared by the bluetooth JS APIs. */
 public class BluetoothHelper {
 
@@ -38,5 +40,25 @@ public class BluetoothHelper {
             return BluetoothState.UNSUPPORTED;
         }
         return adapter.isEnabled() ? BluetoothState.ON : BluetoothState.OFF;
+    }
+
+    public static boolean isSupportBLE(Context context) {
+        return context != null && BluetoothAdapter.getDefaultAdapter() != null
+                && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
+    }
+
+    /** The UUID the id names, a 16-bit short id ("180D") taken on the Bluetooth base UUID; null if none. */
+    public static UUID getUUIDFromString(String id) {
+        if (id == null || id.isEmpty()) {
+            return null;
+        }
+        try {
+            if (id.length() == 4) {
+                return UUID.fromString("0000" + id + "-0000-1000-8000-00805f9b34fb");
+            }
+            return UUID.fromString(id);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

@@ -1,18 +1,18 @@
 package com.alibaba.ariver.commonability.bluetooth.workflow;
 
-import com.alibaba.ariver.commonability.bluetooth.jsapi.BLEBridgeExtension;
+import com.alibaba.ariver.commonability.bluetooth.BluetoothLeService;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
 import com.alibaba.fastjson.JSONObject;
 
 /** Goes on only once the BLE service exists. */
 public class BLEServiceUnit implements WorkflowUnit {
-    private final BLEBridgeExtension.BleService service;
+    private final BluetoothLeService service;
 
-    private BLEServiceUnit(BLEBridgeExtension.BleService service) {
+    private BLEServiceUnit(BluetoothLeService service) {
         this.service = service;
     }
 
-    public static BLEServiceUnit create(BLEBridgeExtension.BleService service) {
+    public static BLEServiceUnit create(BluetoothLeService service) {
         return new BLEServiceUnit(service);
     }
 

@@ -1,18 +1,18 @@
 package com.alibaba.ariver.commonability.bluetooth.workflow;
 
-import com.alibaba.ariver.commonability.bluetooth.jsapi.BLEBridgeExtension;
+import com.alibaba.ariver.commonability.bluetooth.BluetoothLeService;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
 import com.alibaba.fastjson.JSONObject;
 
 /** Goes on only while the BLE service is open and the adapter on. */
 public class BLEStateUnit implements WorkflowUnit {
-    private final BLEBridgeExtension.BleService service;
+    private final BluetoothLeService service;
 
-    private BLEStateUnit(BLEBridgeExtension.BleService service) {
+    private BLEStateUnit(BluetoothLeService service) {
         this.service = service;
     }
 
-    public static BLEStateUnit create(BLEBridgeExtension.BleService service) {
+    public static BLEStateUnit create(BluetoothLeService service) {
         return new BLEStateUnit(service);
     }
 
