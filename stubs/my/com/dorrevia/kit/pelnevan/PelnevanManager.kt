@@ -7,6 +7,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.alibaba.ariver.commonability.device.CommonAbilityDeviceManifest
+import com.alibaba.ariver.app.api.Page
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback
@@ -17,6 +18,7 @@ import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import com.alibaba.ariver.kernel.api.extension.Extension
 import com.alibaba.ariver.kernel.api.extension.bridge.SimpleBridgeExtension
+import com.alibaba.ariver.kernel.api.node.NodeAware
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.griver.api.common.GriverExtensionManifest
 import com.alibaba.griver.base.GriverBaseManifest
@@ -25,6 +27,7 @@ import com.alibaba.griver.bluetooth.BluetoothManifest
 import com.alibaba.griver.core.bridge.GriverBridgeManifest
 import com.alibaba.griver.core.point.GriverEventManifest
 import com.alibaba.griver.media.MediaManifest
+import java.lang.ref.WeakReference
 import java.lang.reflect.Method
 
 object PelnevanManager {
@@ -119,6 +122,12 @@ object PelnevanManager {
                     is SimpleBridgeExtension -> it.onInitialized()
                 }
             }
+        }
+        // A bridge that serves a node (the page, or the page's app) is told which one.
+        @Suppress("UNCHECKED_CAST")
+        (bridge as? NodeAware<Any>)?.let { aware ->
+            listOf(node, (node as? Page)?.app).firstOrNull { aware.nodeType.isInstance(it) }
+                ?.let { aware.setNode(WeakReference(it)) }
         }
         val method = findAction(manifest.bridgeClass, name) ?: return false
         val bindings = bindingsOf(method)

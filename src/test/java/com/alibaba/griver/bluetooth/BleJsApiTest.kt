@@ -4,14 +4,22 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanResult
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
+import com.alibaba.ariver.app.api.App
+import com.alibaba.ariver.app.api.Page
+import com.alibaba.ariver.app.api.PageContext
 import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.compat.scanner.ScannerCompatDelegate
 import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.scan.BluetoothLeScannerCompat
+import com.alibaba.ariver.engine.api.Render
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
+import com.alibaba.ariver.engine.api.bridge.model.LoadParams
+import com.alibaba.ariver.engine.api.bridge.model.SendToRenderCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -45,6 +53,7 @@ class BleJsApiTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val replies = mutableListOf<JSONObject>()
+    private val events = mutableListOf<Pair<String, JSONObject>>()
 
     private val callback = object : BridgeCallback {
         override fun sendJSONResponse(data: JSONObject) {
@@ -58,6 +67,29 @@ class BleJsApiTest {
         override fun sendBridgeResponse(response: BridgeResponse) {
             replies.add(response.get())
         }
+    }
+
+    /** The mini app's page the bridge sends its events to. */
+    private val miniPage: Page = object : Page {
+        private val miniApp = object : App {
+            override fun getAppId(): String = "2171020000000001"
+            override fun getAppVersion(): String = "1.0.0"
+            override fun <T> getData(clazz: Class<T>): T? = null
+            override fun getActivePage(): Page = miniPage
+        }
+        override fun getApp(): App = miniApp
+        override fun getPageURI(): String = "https://mini.example/index"
+        override fun getOriginalURI(): String = "https://mini.example/index"
+        override fun getStartParams(): Bundle = Bundle()
+        override fun getPageContext(): PageContext? = null
+        override fun getRender(): Render = object : Render {
+            override fun load(params: LoadParams) {}
+            override fun getCurrentUri(): String = "https://mini.example/index"
+            override fun sendToRender(action: String, param: JSONObject?, callback: SendToRenderCallback?) {
+                events.add(action to param!!.getJSONObject("data"))
+            }
+        }
+        override fun backPressed(): Boolean = false
     }
 
     private fun start(): BluetoothAdapter {
@@ -113,26 +145,37 @@ class BleJsApiTest {
         val characteristicId = "00002a37-0000-1000-8000-00805f9b34fb"
         val service = BluetoothGattService(UUID.fromString(serviceId), BluetoothGattService.SERVICE_TYPE_PRIMARY)
         val characteristic = BluetoothGattCharacteristic(UUID.fromString(characteristicId),
-            BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ)
+            BluetoothGattCharacteristic.PROPERTY_READ or BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+            BluetoothGattCharacteristic.PERMISSION_READ)
+        characteristic.addDescriptor(BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattDescriptor.PERMISSION_WRITE))
         characteristic.value = byteArrayOf(0x00, 0x48)
         service.addCharacteristic(characteristic)
         // The device serves one service on the link the page opens.
         shadowOf(device).setGattConnectionInterceptor { shadowOf(it).addDiscoverableService(service) }
         val ids = JSONObject().fluentPut("deviceId", device.address)
         fun call(api: String, params: JSONObject) {
-            PelnevanManager.callBridge(api, page, params, callback)
+            PelnevanManager.callBridge(api, page, params, callback, miniPage)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
 
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
         call("openBluetoothAdapter", JSONObject())
         call("connectBLEDevice", JSONObject(ids))
-        shadowOf(device).bluetoothGatts.single().connect() // the device takes the connection
+        val gatt = shadowOf(device).bluetoothGatts.single()
+        gatt.connect() // the device takes the connection
+        shadowOf(gatt).allowCharacteristicNotification(characteristic)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         call("getBLEDeviceServices", JSONObject(ids))
         call("getBLEDeviceCharacteristics", JSONObject(ids).fluentPut("serviceId", serviceId))
         call("readBLECharacteristicValue", JSONObject(ids).fluentPut("serviceId", serviceId)
             .fluentPut("characteristicId", characteristicId))
+        call("notifyBLECharacteristicValueChange", JSONObject(ids).fluentPut("serviceId", serviceId)
+            .fluentPut("characteristicId", characteristicId).fluentPut("state", true))
+        // The device notifies a new value.
+        characteristic.value = byteArrayOf(0x00, 0x50)
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, characteristic)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         call("disconnectBLEDevice", JSONObject(ids))
         call("closeBluetoothAdapter", JSONObject())
 
@@ -144,6 +187,14 @@ class BleJsApiTest {
         assertEquals(true, characteristics.getJSONObject(0).getJSONObject("properties").getBoolean("read"))
         assertEquals("0048", replies[4].getJSONObject("characteristic").getString("value"))
         assertEquals(true, replies[5].getBoolean("success"))
-        assertEquals(7, replies.size)
+        assertEquals(true, replies[6].getBoolean("success"))
+        assertEquals(8, replies.size)
+        // The page hears that the device connected, and each value read or notified.
+        val connection = events.first { it.first == "BLEConnectionStateChanged" }.second
+        assertEquals(device.address, connection.getString("deviceId"))
+        assertEquals(true, connection.getBoolean("connected"))
+        val values = events.filter { it.first == "BLECharacteristicValueChange" }.map { it.second }
+        assertEquals(listOf("0048", "0050"), values.map { it.getString("value") })
+        assertEquals(characteristicId, values.last().getString("characteristicId"))
     }
 }

@@ -11,11 +11,13 @@ import android.content.Context;
 
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.commonability.bluetooth.BetterBleListener;
 import com.alibaba.ariver.commonability.bluetooth.BluetoothLeService;
 import com.alibaba.ariver.commonability.bluetooth.model.BleDevice;
 import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.scan.BluetoothLeDevice;
 import com.alibaba.ariver.commonability.bluetooth.sdk.bound.BluetoothBond;
 import com.alibaba.ariver.commonability.bluetooth.sdk.bound.OnBondStateListener;
+import com.alibaba.ariver.engine.api.EngineUtils;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext;
@@ -31,7 +33,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAware<App> {
+public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAware<App>, BetterBleListener {
 
     /** The adapter is open for this app (openBluetoothAdapter ran and was not closed). */
     protected boolean mInit;
@@ -101,6 +103,7 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
             Context context = apiContext != null ? apiContext.getAppContext() : null;
             bleService = new BluetoothLeService();
             bleService.onCreate(context != null ? context : GriverEnv.getApplicationContext());
+            bleService.setBetterBleListener(this);
         }
         bleService.openBluetoothAdapter();
         this.autoClose = autoClose;
@@ -304,6 +307,37 @@ public class BLEBridgeExtension extends SimpleBridgeExtension implements NodeAwa
             bleService.notifyCharacteristicValueChange(params.getString("deviceId"), params.getString("serviceId"),
                     params.getString("characteristicId"), params.getString("descriptorId"),
                     params.getBooleanValue("state"), callback);
+        }
+    }
+
+    @Override
+    public void onBluetoothAdapterStateChange(boolean available, boolean discovering) {
+        sendToPage("bluetoothAdapterStateChange", new JSONObject().fluentPut("available", available)
+                .fluentPut("discovering", discovering));
+    }
+
+    @Override
+    public void onBluetoothDeviceFound(List<BleDevice> devices) {
+        sendToPage("bluetoothDeviceFound", new JSONObject().fluentPut("devices", JSON.toJSON(devices)));
+    }
+
+    @Override
+    public void onBLEConnectionStateChange(String deviceId, boolean connected) {
+        sendToPage("BLEConnectionStateChanged", new JSONObject().fluentPut("deviceId", deviceId)
+                .fluentPut("connected", connected));
+    }
+
+    @Override
+    public void onBLECharacteristicValueChange(String deviceId, String serviceId, String characteristicId, String value) {
+        sendToPage("BLECharacteristicValueChange", new JSONObject().fluentPut("deviceId", deviceId)
+                .fluentPut("serviceId", serviceId).fluentPut("characteristicId", characteristicId).fluentPut("value", value));
+    }
+
+    /** As BluetoothExtension sends its events: under "data", to the app's active page. */
+    private void sendToPage(String event, JSONObject data) {
+        App app = getApp();
+        if (app != null && app.getActivePage() != null) {
+            EngineUtils.sendToRender(app.getActivePage().getRender(), event, new JSONObject().fluentPut("data", data), null);
         }
     }
 
