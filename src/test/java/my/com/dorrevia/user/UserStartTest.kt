@@ -58,7 +58,8 @@ class UserStartTest {
     /** Starts the activity the launcher intent resolves to; the screen it opens. */
     private fun launch(): String? {
         val app = RuntimeEnvironment.getApplication()
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // A cold start: screens an earlier test left open would make the splash take it as a hot one.
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("is_hot_start", false)
         assertEquals(SplashActivity::class.java.name, launcher.component?.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
         UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
