@@ -12,9 +12,12 @@ import my.com.dorrevia.common.aliservice.amcs.isGrayScaleOpen
 import my.com.dorrevia.common.aliservice.amcs.isSectionEnable
 import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
 import my.com.dorrevia.common.aliservice.storage.StorageHelper
+import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.configcenter.init
 import my.com.dorrevia.ewallet.EwalletClient
 import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.member.provideIMobileInfoStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,6 +84,17 @@ class RemoteConfigStartTest {
         return ok
     }
 
+    /**
+     * The number the switches match: the user part's mobile storage once a start has registered it
+     * (it outlives an earlier test's start), else the stored "mobileNumber".
+     */
+    private fun userIs(number: String) {
+        StorageHelper.putString("mobileNumber", number)
+        if (Hummingbird.contains(IMobileInfoStorage::class.java)) {
+            provideIMobileInfoStorage().saveMobileInfoInMemory("60", number)
+        }
+    }
+
     companion object {
         private var lastVersion = 0L
     }
@@ -103,9 +117,9 @@ class RemoteConfigStartTest {
         configs.put("pilot_switch", "60123000111,60123000222").put("off_switch", "OFF")
         assertTrue(refresh())
 
-        StorageHelper.putString("mobileNumber", "60123000222")
+        userIs("60123000222")
         assertTrue("pilot_switch".isGrayScaleOpen())
-        StorageHelper.putString("mobileNumber", "60199999999")
+        userIs("60199999999")
         assertFalse("pilot_switch".isGrayScaleOpen())
         assertFalse("off_switch".isGrayScaleOpen())
         assertFalse("never_published_switch".isGrayScaleOpen())

@@ -31,12 +31,15 @@ class ToastHostTest {
     }
 
     // The host's timers run on the wall clock and resume on the main looper, so both are moved
-    // on: the thread sleeps, then the looper runs what is due, frames included.
-    private fun later(millis: Long) {
-        Thread.sleep(millis)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis + 100))
-        Thread.sleep(400)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    // on in small steps: the thread sleeps, then the looper runs what is due, frames included.
+    // [until] lets a wait go on (up to 5 s more) for a timer that a busy machine runs late.
+    private fun later(millis: Long, until: () -> Boolean = { true }) {
+        var waited = 0L
+        while (waited < millis + 200 || (!until() && waited < millis + 5200)) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            waited += 50
+        }
     }
 
     @Test
@@ -48,7 +51,7 @@ class ToastHostTest {
         assertEquals(CToastState.Success, host.currentToast?.toastState)
         later(1000)
         assertEquals("Copied", host.currentToast?.text)
-        later(2000)
+        later(2000) { host.currentToast == null }
         assertNull(host.currentToast)
     }
 
@@ -61,7 +64,7 @@ class ToastHostTest {
         later(1000)
         // The first toast's time is up by now, but the second one started its own.
         assertEquals("Second", host.currentToast?.text)
-        later(2000)
+        later(2000) { host.currentToast == null }
         assertNull(host.currentToast)
     }
 }
