@@ -3,6 +3,7 @@ package my.com.dorrevia.common.aliservice.quake
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import gateway.GatewayServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -92,6 +93,7 @@ class SessionKickOutTest {
         val call = runCatching { runBlocking { FundService(dispatcher = Dispatchers.Unconfined).walletBalanceCombineAsync() } }
 
         assertTrue(call.isFailure)
+        shadowOf(Looper.getMainLooper()).idle() // the logout's listeners run on the main thread
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(UserLoginActivity::class.java.name, next?.component?.className)
         assertTrue(next.getBooleanExtra("INTENT_LOGIN_SHOW_SUSPEND_BOOL", false))
