@@ -524,16 +524,22 @@ public final class PaymentOps implements Registry.Area {
         return null;
     }
 
+    /** The balance channel is disabled, with its reason (the channel's disableInfoView), when short of the amount. */
     private static JSONObject attributes(MerchantOrder order, Store.User user) {
         boolean shortOfAmount = order.txn == null && user.balanceCents() < order.cents;
+        JSONObject balance = new JSONObject(true)
+                .fluentPut("channelIndex", "BALANCE").fluentPut("channelType", "BALANCE")
+                .fluentPut("name", "eWallet Balance").fluentPut("disable", shortOfAmount)
+                .fluentPut("payAmount", Call.money(order.cents))
+                .fluentPut("availableAmount", Call.money(user.balanceCents()));
+        if (shortOfAmount) {
+            balance.put("disableInfoView", new JSONObject(true).fluentPut("disableCode", "BALANCE_NOT_ENOUGH")
+                    .fluentPut("disableReason", "Your balance is not enough."));
+        }
         return new JSONObject(true).fluentPut("merchantName", order.merchant.merchantName)
                 .fluentPut("merchantId", order.merchant.merchantId)
                 .fluentPut("orderAmount", Call.money(order.cents))
-                .fluentPut("channels", new JSONArray().fluentAdd(new JSONObject(true)
-                        .fluentPut("channelIndex", "BALANCE").fluentPut("channelType", "BALANCE")
-                        .fluentPut("name", "eWallet Balance").fluentPut("disable", shortOfAmount)
-                        .fluentPut("payAmount", Call.money(order.cents))
-                        .fluentPut("availableAmount", Call.money(user.balanceCents()))));
+                .fluentPut("channels", new JSONArray().fluentAdd(balance));
     }
 
     /**

@@ -28,7 +28,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
+import gateway.Call
 import gateway.PaymentOps
+import my.com.dorrevia.payment.api.IF2FPayClientProcessor
+import my.com.dorrevia.payment.api.tpa.f2f.F2FOpenEnvUtils
+import my.com.dorrevia.payment.tpa.f2f.F2FPayExecutor
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
@@ -92,9 +96,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * merchant's pay page, a friend's receive code the DuitNow transfer page for them (after the
  * e-KYC check; one they made with an amount brings it), a link the page that opens it in the phone's browser, and a code that is no
  * payment code opens the page that shows its text to copy. On a merchant's pay page (99) the typed amount goes through the SME cashier and the
- * user's balance pays it. The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
+ * user's balance pays it; an amount the balance can't cover opens the failure page that offers a reload.
+ * The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
  * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
- * hub on its pay page, and the code shown there names the user to a merchant who scans it.
+ * hub on its pay page, and the code shown there names the user to a merchant who scans it; a
+ * closed pay code is switched on with the user's PIN first.
  * TPA checkout (100): a mini app's tngdShowBScanC, once the phone permission is granted, checks
  * pay code open and opens the TPA page; a merchant's charge on its code opens the success page.
  * The localqrpay route does the same with the consolidated payment page; a charge left pending is
@@ -343,6 +349,26 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun aPaymentTheBalanceCannotCoverOpensTheFailurePageOfferingAReload() {
+        PaymentOps.newMerchantQr(gateway.store(), "M310", "Kedai Siti", "Kedai Siti Ampang", "00020101021126580014MY.DORREVIA.M310")
+        val user = gateway.store().findUser("60", "123456789")!!
+        val before = user.balanceCents()
+
+        val page = Robolectric.buildActivity(ScanMerchantTransferActivity::class.java, scan("00020101021126580014MY.DORREVIA.M310")).setup().get()
+        page.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = Call.money(before + 100).getString("amount")
+        page.findViewById<android.view.View>(R.id.paymentScanMerchantConfirmBtn).performClick()
+        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(TpaPPuFailureActivity::class.java.name, result.component?.className)
+        val failure = Robolectric.buildActivity(TpaPPuFailureActivity::class.java, result).setup().get()
+        assertEquals(failure.getString(R.string.tpa_balance_insufficient_title),
+            failure.findViewById<TextView>(R.id.ftv_fail_title).text.toString())
+        assertTrue(failure.findViewById<android.view.View>(my.com.dorrevia.common.R.id.ll_fail_reload) != null)
+        assertEquals(before, user.balanceCents())
+    }
+
+    @Test
     fun theHubsReceivePageShowsTheUsersReceiveCode() {
         val user = gateway.store().findUser("60", "123456789")!!
 
@@ -378,6 +404,28 @@ class PaymentJobsTest {
         qr!!.performClick() // the full-screen code carries the code the image shows
         val code = shadowOf(hub).nextStartedActivity.getStringExtra("PAYMENT_CODE")
         assertEquals(user.userId, PaymentOps.payerOf(gateway.store(), code, System.currentTimeMillis()))
+    }
+
+    @Test
+    fun aClosedPayCodeIsSwitchedOnWithThePinAndTheHubOpensOnItsPayPage() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        PaymentOps.payCode(gateway.store(), user, "").open = false
+        F2FOpenEnvUtils.reset(null)
+
+        HomePageConsolidatedScanMicroApp().startCheckOpen(host, "HOME", false)
+        // Check-open finds it closed and the executor asks for the PIN (F2FPayExecutor.nativePinVerify);
+        // its PinDialog's PinCodeView parses a hidden colour and can't be inflated here, so the
+        // PIN is handed to the executor as the dialog's callback does.
+        UserJobs.awaitMain { F2FOpenEnvUtils.getSession() != null }
+        val processor = provider(IF2FPayClientProcessor::class.java)
+        val executor = processor.javaClass.getDeclaredField("executor").apply { isAccessible = true }.get(processor) as F2FPayExecutor
+        executor.newPinInputClick(host, "123456")
+
+        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(HomeConsolidatedScanActivity::class.java.name, started.component?.className)
+        assertEquals("PAY", started.getStringExtra("type"))
+        assertTrue(PaymentOps.payCode(gateway.store(), user, "").open)
     }
 
     @Test
