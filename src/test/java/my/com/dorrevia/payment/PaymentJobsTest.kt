@@ -99,8 +99,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * user's balance pays it; an amount the balance can't cover opens the failure page that offers a reload.
  * The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
  * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
- * hub on its pay page, and the code shown there names the user to a merchant who scans it; a
- * closed pay code is switched on with the user's PIN first.
+ * hub on its pay page, and the code shown there names the user to a merchant who scans it, whose
+ * charge opens the success page; a closed pay code is switched on with the user's PIN first.
  * TPA checkout (100): a mini app's tngdShowBScanC, once the phone permission is granted, checks
  * pay code open and opens the TPA page; a merchant's charge on its code opens the success page.
  * The localqrpay route does the same with the consolidated payment page; a charge left pending is
@@ -387,13 +387,7 @@ class PaymentJobsTest {
     @Test
     fun theHubsPayPageShowsACodeThatPaysFromTheUser() {
         val user = gateway.store().findUser("60", "123456789")!!
-        PaymentOps.payCode(gateway.store(), user, "").open = true // switched on earlier
-
-        HomePageConsolidatedScanMicroApp().startCheckOpen(host, "HOME", false)
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals("PAY", started.getStringExtra("type"))
-        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, started).setup().get()
+        val hub = openTheHubsPayPage(user)
 
         var qr: ImageView? = null
         UserJobs.awaitMain {
@@ -503,6 +497,23 @@ class PaymentJobsTest {
         val result = chargeTheShownCode(openTheConsolidatedPage(user)) { PaymentOps.charge(gateway.store(), it, before + 100, "Kedai Siti") }
         assertEquals(TpaPPuFailureActivity::class.java.name, result.component?.className)
         assertEquals(before, user.balanceCents())
+    }
+
+    @Test
+    fun aChargeOnTheHubsPayCodeOpensTheSuccessPage() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        chargeTheShownCodeRm12_50(openTheHubsPayPage(user), user)
+    }
+
+    /** The hub the route's pay entry opens on its pay page for [user], whose pay code is open. */
+    private fun openTheHubsPayPage(user: gateway.Store.User): Activity {
+        PaymentOps.payCode(gateway.store(), user, "").open = true // switched on earlier
+
+        HomePageConsolidatedScanMicroApp().startCheckOpen(host, "HOME", false)
+        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals("PAY", started.getStringExtra("type"))
+        return Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, started).setup().get()
     }
 
     /** The page the localqrpay route opens for [user], whose pay code is open. */
