@@ -1,13 +1,16 @@
 package my.com.dorrevia.ewallet
 
 import android.content.Intent
+import android.os.Looper
 import gateway.GatewayServer
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.user.UserJobs
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
+import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.view.GuideActivity
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -60,13 +63,25 @@ class AppStartTest {
         }
     }
 
+    /**
+     * A new install: no one logged in and the first launch not yet seen. The login an earlier test
+     * left in the process-wide memory cache is ended by the app's own logout, as the user's is.
+     */
+    @Before
+    fun newInstall() {
+        UserInfoStorage().logout()
+        // The logout's listeners (which clear the cached login) run on the main thread.
+        shadowOf(Looper.getMainLooper()).idle()
+        FirstLaunchUserInfoStorage().saveFirstLaunch(true)
+    }
+
     @Test
     fun aNewInstallStartsOnTheGuide() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is HiltApp)
-        FirstLaunchUserInfoStorage().saveFirstLaunch(true)
 
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // A new install's launch is a cold start (screens earlier tests left open don't count).
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("is_hot_start", false)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
         println("screen: ${splash.javaClass.name}")
         UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }

@@ -1,6 +1,7 @@
 package my.com.dorrevia.ewallet.router
 
 import android.app.Activity
+import android.provider.Settings
 import gateway.GatewayServer
 import gateway.PaymentOps
 import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
@@ -112,5 +113,17 @@ class DeeplinkRouteTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(TransferReceiveActivity::class.java.name, started.component?.className)
         assertEquals(TransferReceiveActivity.PARAM_PAGE_NORMAL, started.getStringExtra(TransferReceiveActivity.INTENT_PARAM_PAGE))
+    }
+
+    @Test
+    fun theNotificationSettingLinkOpensTheAppsSystemNotificationSettings() {
+        gateway.store().addUser("60", "123456789", "123456", 0)
+        assertTrue(UserJobs.login("60", "123456789", "123456"))
+
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/devicenotificationsetting")
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, started.action)
+        assertEquals(activity.packageName, started.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 }

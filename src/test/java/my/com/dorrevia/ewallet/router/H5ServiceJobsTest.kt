@@ -1,7 +1,10 @@
 package my.com.dorrevia.ewallet.router
 
 import androidx.fragment.app.FragmentActivity
+import app.urls.CdpActionType
 import gateway.GatewayServer
+import gateway.ReloadOps
+import gateway.Store
 import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
@@ -9,11 +12,16 @@ import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.ewallet.AppUrls
 import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.h5.PPUEnterHelper
+import my.com.dorrevia.funding.rpc.FundService
+import my.com.dorrevia.funding.rpc.IFundApi
 import my.com.dorrevia.home.services.HistoryNavigator
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.user.ILoginNavigator
+import my.com.dorrevia.user.IUserTierNavigator
 import my.com.dorrevia.user.UserJobs
 import my.com.dorrevia.user.router.LoginNavigator
+import my.com.dorrevia.user.router.UserTierNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +43,7 @@ class H5ServiceJobsTest {
 
     private lateinit var gateway: GatewayServer
     private lateinit var activity: FragmentActivity
+    private lateinit var user: Store.User
 
     @Before
     fun setUp() {
@@ -42,11 +51,13 @@ class H5ServiceJobsTest {
         System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
         ClientHelper.initConfig(ClientHelper.client, EwalletConfigCenter(RuntimeEnvironment.getApplication()).tngBuildConfig)
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
+            .registerSingleton(IUserTierNavigator::class.java, UserTierNavigator())
+            .registerPrototype(IFundApi::class.java, FundService::class.java)
         val app = RuntimeEnvironment.getApplication()
         TngRouterInitHelper().initPreInstalledApp(app)
         DeeplinkInitializer(AppstoreMicroApp(), ImplFilterInterceptor()).initialize(app)
         RouterParams.setSchemeUrl("")
-        gateway.store().addUser("60", "123456789", "123456", 0)
+        user = gateway.store().addUser("60", "123456789", "123456", 0)
         assertTrue(UserJobs.login("60", "123456789", "123456"))
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
@@ -54,7 +65,7 @@ class H5ServiceJobsTest {
     @After
     fun tearDown() {
         System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
-        Hummingbird.unregister(ILoginNavigator::class.java)
+        Hummingbird.unregister(ILoginNavigator::class.java).unregister(IUserTierNavigator::class.java).unregister(IFundApi::class.java)
         UserJobs.stop(gateway)
     }
 
@@ -72,5 +83,39 @@ class H5ServiceJobsTest {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/movie")
 
         assertEquals(ClientHelper.tngBuildConfig.movieNewUrl, PelnevanManager.getOpenPages().last())
+    }
+
+    /** Job 52: the inbox link opens the inbox page (no remote service config published). */
+    @Test
+    fun theInboxLinkOpensTheInboxPage() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/inbox/list")
+
+        assertEquals(CdpActionType.inboxUrl, PelnevanManager.getOpenPages().last())
+    }
+
+    /** Job 51: the all-tiers link opens the tier page's premium benefits. */
+    @Test
+    fun theAllTiersLinkOpensThePremiumTierPage() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/tierupgrade/all_tier")
+
+        assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/user-tiering/index.html#/tier-benefit/PREMIUM",
+            PelnevanManager.getOpenPages().last())
+    }
+
+    /** Job 107: the PPU link asks the gateway whether PPU is set: the set-up page until it is, then the cards page. */
+    @Test
+    fun thePpuLinkOpensTheSetUpPageUntilPpuIsSet() {
+        fun openedPath(): String {
+            val before = PelnevanManager.getOpenPages().size
+            URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/ppu")
+            UserJobs.awaitMain { PelnevanManager.getOpenPages().size > before }
+            return PelnevanManager.getOpenPages().last()
+        }
+
+        val first = openedPath()
+        assertTrue(first, first.startsWith(PPUEnterHelper.bindCardUrl) && first.endsWith("#/set-ppu"))
+        ReloadOps.cards(gateway.store()).setPpu(user)
+        val second = openedPath()
+        assertTrue(second, second.endsWith("#/bank-cards"))
     }
 }
