@@ -13,6 +13,8 @@ import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.ewallet.AppUrls
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.h5.PPUEnterHelper
+import my.com.dorrevia.funding.aiainsurance.AIAInsuranceNavigator
+import my.com.dorrevia.funding.aiainsurance.IAIAInsuranceNavigator
 import my.com.dorrevia.funding.rpc.FundService
 import my.com.dorrevia.funding.rpc.IFundApi
 import my.com.dorrevia.home.services.HistoryNavigator
@@ -33,10 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Services whose native legacy screens stay out and that run as H5 pages: the home's history entry
- * and the lifestyle links open their page through the webview route (the deeplink router as the
- * start sets it up, logged in on the stand-in gateway, with the settings resolved as the start
- * resolves them, so the pages' base URL is the gateway's).
+ * Services that run as H5 pages: the home's history entry and the route table's links (lifestyle,
+ * inbox, tiers, PPU, insurance) open their page through the webview route (the deeplink router as
+ * the start sets it up, the navigators their plugins register, logged in on the stand-in gateway,
+ * with the settings resolved as the start resolves them, so the pages' base URL is the gateway's).
  */
 @RunWith(RobolectricTestRunner::class)
 class H5ServiceJobsTest {
@@ -53,6 +55,7 @@ class H5ServiceJobsTest {
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
             .registerSingleton(IUserTierNavigator::class.java, UserTierNavigator())
             .registerPrototype(IFundApi::class.java, FundService::class.java)
+            .registerSingleton(IAIAInsuranceNavigator::class.java, AIAInsuranceNavigator())
         val app = RuntimeEnvironment.getApplication()
         TngRouterInitHelper().initPreInstalledApp(app)
         DeeplinkInitializer(AppstoreMicroApp(), ImplFilterInterceptor()).initialize(app)
@@ -66,6 +69,7 @@ class H5ServiceJobsTest {
     fun tearDown() {
         System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
         Hummingbird.unregister(ILoginNavigator::class.java).unregister(IUserTierNavigator::class.java).unregister(IFundApi::class.java)
+            .unregister(IAIAInsuranceNavigator::class.java)
         UserJobs.stop(gateway)
     }
 
@@ -117,5 +121,14 @@ class H5ServiceJobsTest {
         ReloadOps.cards(gateway.store()).setPpu(user)
         val second = openedPath()
         assertTrue(second, second.endsWith("#/bank-cards"))
+    }
+
+    /** Job 66: the insurance link opens the wallet protection page (no remote config published). */
+    @Test
+    fun theInsuranceLinkOpensTheProtectionPage() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/aiainsurance")
+
+        assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/ewallet-protection/index.html#/",
+            PelnevanManager.getOpenPages().last())
     }
 }
