@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Services that run as H5 pages: the home's history entry and the route table's links (lifestyle,
- * inbox, tiers, PPU, insurance) open their page through the webview route (the deeplink router as
+ * inbox, tiers, PPU, insurance, GO+) open their page through the webview route (the deeplink router as
  * the start sets it up, the navigators their plugins register, logged in on the stand-in gateway,
  * with the settings resolved as the start resolves them, so the pages' base URL is the gateway's).
  */
@@ -129,6 +129,15 @@ class H5ServiceJobsTest {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/aiainsurance")
 
         assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/ewallet-protection/index.html#/",
+            PelnevanManager.getOpenPages().last())
+    }
+
+    /** Job 69: the GO+ FAQ link opens the FAQ page at GO+'s entry. */
+    @Test
+    fun theGoPlusFaqLinkOpensTheFaqPage() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/goplus/faq")
+
+        assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/faq/faq.html#/landing?id=goplus&title=GO%2B",
             PelnevanManager.getOpenPages().last())
     }
 }
