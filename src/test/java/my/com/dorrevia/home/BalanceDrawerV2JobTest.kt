@@ -1,5 +1,6 @@
 package my.com.dorrevia.home
 
+import android.content.ClipboardManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -12,11 +13,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
+import gateway.Store
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.amcs.EyeStatus
+import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
@@ -29,6 +32,8 @@ import my.com.dorrevia.funding.balance.HideBalanceViewModel
 import my.com.dorrevia.funding.balance.balanceconfig.BalanceCombineV2Config
 import my.com.dorrevia.funding.balance.isRefreshBalance
 import my.com.dorrevia.home.balancecombinev2.balance.ui.balance.BalanceDrawerPopupFragment
+import my.com.dorrevia.home.balancecombinev2.balance.ui.reload.ReloadDrawerPopupFragment
+import my.com.dorrevia.home.dialogs.assets.viewmodel.DuitNowAccountIdViewModel
 import my.com.dorrevia.home.ui.HomeListActivity
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
@@ -113,17 +118,20 @@ class BalanceDrawerV2JobTest {
         if (node.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag) node
         else node.children.firstNotNullOfOrNull { tagged(it, tag) }
 
-    @Test
-    fun withTheV2SwitchOnTheBalanceDrawerShowsTheUsersBalances() {
+    /** With the v2 switch on, a user holding [cents] logs in and the home starts (its tabs taken off). */
+    private fun homeOfANewUser(mobile: String, cents: Long): Pair<HomeListActivity, Store.User> {
         AliserviceOps.configs(gateway.store()).put(BalanceCombineV2Config.BALANCE_DRAWER_SWITCH, "ON")
+        // Hide-balance on for all (the reload drawer refreshes only then); read again for this user.
+        AliserviceOps.configs(gateway.store()).put("hide_balance_switch", "ON")
         fetchConfigs()
+        HideBalanceAmcsCenter.logoutReset()
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         AblEncryptHelper.saveEncryptData("", "")
-        gateway.store().addUser("60", "123456785", "123456", 5000)
-        assertTrue("login", UserJobs.login("60", "123456785", "123456"))
+        val user = gateway.store().addUser("60", mobile, "123456", cents)
+        assertTrue("login", UserJobs.login("60", mobile, "123456"))
         // The eye starts closed, with a refresh marked (MysHomeFragment.onFragmentResume).
         HideBalanceHelper.saveEyeStatus(EyeStatus.OFF)
         isRefreshBalance = true
@@ -132,8 +140,17 @@ class BalanceDrawerV2JobTest {
         val home = controller.get()
         home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
         controller.start()
-        // The home's balance tap takes the v2 drawer when the switch reads on (MysHomeFragment).
+        // The home's balance and reload taps take the v2 drawers when the switch reads on (MysHomeFragment).
         assertTrue(BalanceCombineV2Config.isBalanceCombineV2Enable)
+        return home to user
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { texts(it) }
+
+    @Test
+    fun withTheV2SwitchOnTheBalanceDrawerShowsTheUsersBalances() {
+        val home = homeOfANewUser("123456785", 5000).first
         val drawer = BalanceDrawerPopupFragment()
         drawer.show(home.supportFragmentManager, BalanceDrawerPopupFragment.TAG)
         // The drawer's taps are throttled from boot (ThrottleClickImpl); the clock starts near 0 here.
@@ -147,5 +164,32 @@ class BalanceDrawerV2JobTest {
         assertEquals("RM 50.00", state.value.balanceSpend.eWalletBalance)
         assertEquals("RM 0.00", state.value.balanceSpend.goPlusBalance)
         assertTrue(state.value.displayedTotalBalance.contains("50.00"))
+    }
+
+    /**
+     * The reload tap of a user who needs eKYC takes the v2 reload drawer (MysHomeFragment.showReloadDrawer):
+     * it shows the wallet balance the gateway holds and the user's DuitNow account number
+     * (ap.tngdwallet.external.accountid.query), which its tap copies.
+     */
+    @Test
+    fun theReloadDrawerShowsTheBalanceAndCopiesTheUsersDuitNowAccountNumber() {
+        val (home, user) = homeOfANewUser("123456784", 7300)
+        val drawer = ReloadDrawerPopupFragment()
+        drawer.show(home.supportFragmentManager, ReloadDrawerPopupFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val accountNo = user.userId.substring(user.userId.length - 10)
+        val state = ViewModelProvider(home)[HideBalanceViewModel::class.java].reloadDrawerCombineV2State
+        UserJobs.awaitMain { !state.value.isLoading && state.value.eWalletAmount == "RM 73.00" }
+        val ids = ViewModelProvider(home)[DuitNowAccountIdViewModel::class.java].duitNowAccountId
+        UserJobs.awaitMain { ids.value == accountNo }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val root = ((drawer.requireView() as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("RM 73.00", accountNo)))
+
+        tagged(root, "ReloadDuitNowItem_Container")!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip
+        assertEquals(accountNo, clip?.getItemAt(0)?.text?.toString())
     }
 }
