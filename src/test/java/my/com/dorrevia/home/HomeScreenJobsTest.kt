@@ -1,5 +1,7 @@
 package my.com.dorrevia.home
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -24,8 +26,11 @@ import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.fund.LongTngAmount
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
+import my.com.dorrevia.common.locationprompt.LocationDialogPromptUtils
+import my.com.dorrevia.common.locationprompt.LocationPromptDialog
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.router.RouterParams
 import my.com.dorrevia.funding.balance.CbhBalanceStorage
 import my.com.dorrevia.funding.balance.HideBalanceHelper
 import my.com.dorrevia.funding.balance.isRefreshBalance
@@ -44,6 +49,7 @@ import my.com.dorrevia.home.utils.ConsolidatedTollBean
 import my.com.dorrevia.home.utils.PayDirectBean
 import my.com.dorrevia.home.utils.RFIDBean
 import my.com.dorrevia.home.utils.TNG_CardBean
+import my.com.dorrevia.near_me.api.NearMeMemoryCache
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
 import org.junit.AfterClass
@@ -63,7 +69,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
  * views after a login: the cross-border balance (61), the balance details with the hide-balance
- * eye (62), the services tiles (63), the car-insurance reminder (66) and the checklist (68).
+ * eye (62), the services tiles (63), the car-insurance reminder (66), the checklist and the popups (68).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -215,5 +221,34 @@ class HomeScreenJobsTest {
         val tiles = services.servicesData.value!![0]
         assertTrue(ConsolidatedTollBean in tiles)
         listOf(TNG_CardBean, PayDirectBean, RFIDBean).forEach { assertFalse(it.name, it in tiles) }
+    }
+
+    /**
+     * Job 68, popups: the home's popup queue (HomeListActivity) opens with the location prompt; its
+     * "enable now" asks for the location permission, and a denial is noted for near-me.
+     */
+    @Test
+    fun theHomesFirstPopupAsksForTheLocationAndNotesADenial() {
+        logIn("123456786")
+        RouterParams.blockDeepLinkAfterLogin = false
+        NearMeMemoryCache.isFirstLocationRequestDenied = false
+        val controller = Robolectric.buildActivity(HomeListActivity::class.java).create()
+        val home = controller.get()
+        home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = home.supportFragmentManager.findFragmentByTag(LocationDialogPromptUtils.TAG) as LocationPromptDialog
+
+        prompt.requireView().findViewById<View>(R.id.enable_now).performClick()
+
+        val asked = shadowOf(home).lastRequestedPermission
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        try {
+            assertTrue(NearMeMemoryCache.isFirstLocationRequestDenied)
+        } finally {
+            NearMeMemoryCache.isFirstLocationRequestDenied = false
+        }
     }
 }
