@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the transit card, LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel) and TNG+ consent operations, the transport customer profile and the card/tag bill orders (product, quote, order paid at the cashier of PaymentOps, order list).
+// Stand-in for the app's backend gateway: the transit card (with what the wallet paid for it), LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel) and TNG+ consent operations, the transport customer profile and the card/tag bill orders (product, quote, order paid at the cashier of PaymentOps, order list).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -161,6 +161,8 @@ public final class TransportationOps implements Registry.Area {
     public static final class Data {
         public final Map<String, Map<String, Card>> cards = new LinkedHashMap<>();
         public final Map<String, List<JSONObject>> cardHistory = new LinkedHashMap<>();
+        /** What the wallet paid for each card (tolls and parking by PayDirect), by card number; txnDateTime in ISO form. */
+        public final Map<String, List<JSONObject>> walletHistory = new LinkedHashMap<>();
         /** Reload transaction id to its status (ReloadQueryResult: PAID, SUCCESS, FAILED ...). */
         public final Map<String, String> reloads = new LinkedHashMap<>();
         public final Map<String, Map<String, Vehicle>> vehicles = new LinkedHashMap<>();
@@ -213,6 +215,7 @@ public final class TransportationOps implements Registry.Area {
                 .opmp("com.abl.wallet.tngcard.consentUpdate", call -> Call.abl())
                 .opmp("com.abl.wallet.tngcard.getBalance", TransportationOps::balance)
                 .opmp("com.abl.wallet.tngcard.cardTransactionHistory", TransportationOps::history)
+                .opmp("com.abl.wallet.tngcard.transactionQuery", TransportationOps::walletHistory)
                 .opmp("com.abl.wallet.tngcard.reload.precheck", TransportationOps::reloadPrecheck)
                 .opmp("com.abl.wallet.tngcard.query.reload.payment.status", TransportationOps::reloadStatus)
                 .opmp("com.abl.wallet.tngcard.update.balance", TransportationOps::updateBalance)
@@ -360,6 +363,44 @@ public final class TransportationOps implements Registry.Area {
         }
         List<JSONObject> txns = of(call.store()).cardHistory.getOrDefault(card.mfgNo, new ArrayList<>());
         return Call.abl().fluentPut("transactions", new JSONArray(new ArrayList<>(txns)));
+    }
+
+    /**
+     * The wallet's payments for a linked card dated from startDate to endDate (ddMMyyyy), newest
+     * first, one page of maxResult at a time (EWalletHistoryQueryResult).
+     */
+    static JSONObject walletHistory(Call call) {
+        Card card = card(call, call.requireUser());
+        if (card == null) {
+            return notLinked();
+        }
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("ddMMyyyy");
+        java.time.LocalDate from;
+        java.time.LocalDate to;
+        int page;
+        int size;
+        try {
+            from = java.time.LocalDate.parse(call.str("startDate"), day);
+            to = java.time.LocalDate.parse(call.str("endDate"), day);
+            page = Integer.parseInt(call.str("page"));
+            size = Integer.parseInt(call.str("maxResult"));
+        } catch (RuntimeException e) {
+            return Call.ablFail("33", "Invalid date range or page.");
+        }
+        List<JSONObject> txns = new ArrayList<>();
+        for (JSONObject txn : of(call.store()).walletHistory.getOrDefault(card.mfgNo, new ArrayList<>())) {
+            java.time.LocalDate date = java.time.OffsetDateTime.parse(txn.getString("txnDateTime")).toLocalDate();
+            if (!date.isBefore(from) && !date.isAfter(to)) {
+                txns.add(txn);
+            }
+        }
+        txns.sort((a, b) -> java.time.OffsetDateTime.parse(b.getString("txnDateTime"))
+                .compareTo(java.time.OffsetDateTime.parse(a.getString("txnDateTime"))));
+        int start = Math.min(Math.max(page - 1, 0) * size, txns.size());
+        int end = Math.min(start + size, txns.size());
+        return Call.abl().fluentPut("txnList", new JSONArray(new ArrayList<>(txns.subList(start, end))))
+                .fluentPut("page", String.valueOf(page)).fluentPut("maxResult", String.valueOf(size))
+                .fluentPut("hasNextPage", end < txns.size());
     }
 
     /** A card may be reloaded while it is linked and below its limit. */

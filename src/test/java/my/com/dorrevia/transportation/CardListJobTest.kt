@@ -1,5 +1,8 @@
 package my.com.dorrevia.transportation
 
+import android.view.View
+import android.widget.TextView
+import com.alibaba.fastjson.JSONObject
 import gateway.GatewayServer
 import gateway.TransportationOps
 import my.com.dorrevia.common.component.Hummingbird
@@ -8,6 +11,7 @@ import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.transportation.card.ui.detail.history.CardHistoryInfoActivity
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
 import my.com.dorrevia.transportation.common.data.source.local.TransportationStorageRepository
@@ -20,11 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Job 110, the card list page (CardNavigator.navigateToCardList opens it): after a login it loads
- * the user's linked cards from the gateway stand-in and queries each card's balance.
+ * the user's linked cards from the gateway stand-in and queries each card's balance, and lists what
+ * the wallet paid for the first card (a toll by PayDirect), whose row opens the payment's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -66,8 +72,12 @@ class CardListJobTest {
         backend = FundingBackend()
     }
 
+    /** Each HiltApp start registers the services, so the registry is cleared after each test. */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
     @Test
     fun theLinkedCardIsListedWithItsBalance() {
@@ -84,5 +94,40 @@ class CardListJobTest {
         assertEquals("My card", screen.cardList[0].name)
         assertEquals(1, screen.binding.llCardListIndicator.childCount)
         backend.await("the card balance") { screen.cardList[0].balanceInCent == 2550 }
+    }
+
+    @Test
+    fun aTollTheWalletPaidIsListedAndOpensItsDetails() {
+        val linked = TransportationOps.Card("1234567890", "My card").apply { payDirectEnabled = true }
+        val data = TransportationOps.of(backend.gateway.store())
+        data.cardsOf(backend.user.userId)[linked.mfgNo] = linked
+        val today = java.time.OffsetDateTime.now().withNano(0)
+        data.walletHistory[linked.mfgNo] = mutableListOf(
+            JSONObject(true).fluentPut("txnDateTime", today.toString()).fluentPut("txnAmount", "230")
+                .fluentPut("debit", true).fluentPut("status", "SUCCESS").fluentPut("txnType", "TOLL")
+                .fluentPut("txnDesc", "PayDirect toll").fluentPut("txnRefNumber", "2026121500001")
+                .fluentPut("exitLocName", "Sungai Besi"),
+            // Outside the page's date range: not listed.
+            JSONObject(true).fluentPut("txnDateTime", today.minusYears(2).toString()).fluentPut("txnAmount", "990")
+                .fluentPut("debit", true).fluentPut("status", "SUCCESS").fluentPut("txnType", "TOLL"))
+        TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
+
+        val screen = Robolectric.buildActivity(Ev2CardListActivity::class.java,
+            Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
+        val rows = screen.binding.rvTransactionHistory
+        backend.await("the card's wallet payments") { rows.adapter?.itemCount == 1 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("-RM2.30", row.findViewById<TextView>(R.id.tv_item_history_amount).text.toString())
+
+        row.findViewById<View>(R.id.ll_item_transaction).performClick()
+        val details = Robolectric.buildActivity(CardHistoryInfoActivity::class.java,
+            shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals(listOf("-RM2.30", "1234567890", "PayDirect toll", "2026121500001", "Sungai Besi"),
+            listOf(R.id.tv_wallet_details_amount, R.id.tv_wallet_details_holder_num, R.id.tv_wallet_details_transaction_info,
+                R.id.tv_wallet_details_wallet_ref, R.id.tv_wallet_details_location)
+                .map { details.findViewById<TextView>(it).text.toString() })
     }
 }
