@@ -11,12 +11,16 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.api.CharacteristicListener;
+import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.compat.connector.ConnectorCompatDelegate;
 
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** One remote device over Android's BluetoothGatt; its events go to the dispatcher given. */
+/**
+ * One remote device over Android's BluetoothGatt; its events go to the dispatcher given. It connects through
+ * the SDK's ConnectorCompatDelegate and keeps its state in the SDK's ConnectionState.
+ */
 @SuppressLint("MissingPermission")
 public class BluetoothLeDeviceProxyImpl implements BluetoothLeDeviceProxy {
     /** The client characteristic configuration descriptor, written to subscribe. */
@@ -26,6 +30,7 @@ public class BluetoothLeDeviceProxyImpl implements BluetoothLeDeviceProxy {
     private final BluetoothDevice device;
     private final BluetoothGattCallbackProxy callback;
     private final BluetoothGattProfile profile;
+    private final ConnectionState connectionState;
     private final Map<UUID, CharacteristicListener> characteristicListeners = new ConcurrentHashMap<>();
     private BluetoothGatt gatt;
     private ConnectionListener connectionListener;
@@ -35,9 +40,13 @@ public class BluetoothLeDeviceProxyImpl implements BluetoothLeDeviceProxy {
         this.device = device;
         this.callback = callback;
         this.profile = new BluetoothGattProfile(this);
+        this.connectionState = new ConnectionState(device);
         callback.addBluetoothGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+                connectionState.update(newState == BluetoothProfile.STATE_CONNECTED ? ConnectionState.CONNECTED
+                        : newState == BluetoothProfile.STATE_DISCONNECTED ? ConnectionState.DISCONNECT
+                        : ConnectionState.CONNECTING, status);
                 ConnectionListener listener = connectionListener;
                 if (listener != null) {
                     listener.onConnectionChanged(newState == BluetoothProfile.STATE_CONNECTED);
@@ -76,7 +85,11 @@ public class BluetoothLeDeviceProxyImpl implements BluetoothLeDeviceProxy {
         if (gatt != null) {
             return gatt.connect();
         }
-        gatt = device.connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE);
+        connectionState.update(ConnectionState.CONNECTING);
+        gatt = ConnectorCompatDelegate.create(context).connectGatt(device, callback);
+        if (gatt == null) {
+            connectionState.update(ConnectionState.FAILURE);
+        }
         return gatt != null;
     }
 
