@@ -197,4 +197,42 @@ class BleJsApiTest {
         assertEquals(listOf("0048", "0050"), values.map { it.getString("value") })
         assertEquals(characteristicId, values.last().getString("characteristicId"))
     }
+
+    @Test
+    fun aPageWritesToTheDeviceItConnectsAndReadsItsLink() {
+        val adapter = start()
+        val page = TngBridgeApiContext()
+        val device = adapter.getRemoteDevice("11:22:33:44:55:77")
+        val serviceId = "0000ffe0-0000-1000-8000-00805f9b34fb"
+        val characteristicId = "0000ffe1-0000-1000-8000-00805f9b34fb"
+        val service = BluetoothGattService(UUID.fromString(serviceId), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString(characteristicId),
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        shadowOf(device).setGattConnectionInterceptor { shadowOf(it).addDiscoverableService(service) }
+        val ids = JSONObject().fluentPut("deviceId", device.address)
+        fun call(api: String, params: JSONObject) {
+            PelnevanManager.callBridge(api, page, params, callback, miniPage)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        call("openBluetoothAdapter", JSONObject())
+        call("connectBLEDevice", JSONObject(ids))
+        val gatt = shadowOf(device).bluetoothGatts.single()
+        gatt.connect()
+        shadowOf(gatt).setRssi(-57)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        call("writeBLECharacteristicValue", JSONObject(ids).fluentPut("serviceId", serviceId)
+            .fluentPut("characteristicId", characteristicId).fluentPut("value", "0a1b"))
+        call("getBLEDeviceRSSI", JSONObject(ids))
+        call("setBLEMTU", JSONObject(ids).fluentPut("mtu", 185))
+        call("getBLEMTU", JSONObject(ids))
+
+        assertEquals(true, replies[2].getBoolean("success"))
+        assertEquals("0a1b", shadowOf(gatt).latestWrittenBytes.joinToString("") { "%02x".format(it) })
+        assertEquals(-57, replies[3].getIntValue("RSSI"))
+        assertEquals(185, replies[4].getIntValue("mtu"))
+        // The page is told the payload an ATT packet carries: the MTU less its 3-byte header.
+        assertEquals(182, replies[5].getIntValue("mtu"))
+    }
 }
