@@ -235,4 +235,21 @@ class BleJsApiTest {
         // The page is told the payload an ATT packet carries: the MTU less its 3-byte header.
         assertEquals(182, replies[5].getIntValue("mtu"))
     }
+
+    @Test
+    fun aPageIsToldItsConnectionTimedOutWhenTheDeviceNeverAnswers() {
+        val adapter = start()
+        val page = TngBridgeApiContext()
+        val device = adapter.getRemoteDevice("11:22:33:44:55:88")
+
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        PelnevanManager.callBridge("openBluetoothAdapter", page, JSONObject(), callback, miniPage)
+        PelnevanManager.callBridge("connectBLEDevice", page,
+            JSONObject().fluentPut("deviceId", device.address).fluentPut("timeout", 1000), callback, miniPage)
+        // The device never takes the connection: the connection's and discovery's time runs out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+
+        assertEquals(2, replies.size)
+        assertEquals(10015, replies[1].getIntValue("error"))
+    }
 }

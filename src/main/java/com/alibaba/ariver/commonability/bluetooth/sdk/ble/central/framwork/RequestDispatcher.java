@@ -22,6 +22,7 @@ import com.alibaba.ariver.commonability.bluetooth.sdk.BluetoothUtils;
 import com.alibaba.ariver.commonability.bluetooth.sdk.ble.BluetoothConfig;
 import com.alibaba.ariver.commonability.bluetooth.sdk.ble.Tracker;
 import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.exception.SystemException;
+import com.alibaba.ariver.commonability.bluetooth.sdk.ble.central.exception.TimeoutException;
 import com.alibaba.ariver.commonability.bluetooth.sdk.proxy.impl.BluetoothLogger;
 import com.alibaba.ariver.commonability.bluetooth.sdk.proxy.impl.MonitorService;
 import com.alibaba.fastjson.JSON;
@@ -119,7 +120,7 @@ public class RequestDispatcher extends BluetoothGattCallbackProxy implements Han
             return;
         }
         handler.removeMessages(HANDLER_TIMEOUT);
-        currentRequest.onDeliverResponse(new SystemException("request timeout"));
+        currentRequest.onDeliverResponse(new TimeoutException("request timeout"));
     }
 
     /**
