@@ -67,7 +67,9 @@ class FundingBackend {
                 else -> false
             }
         } as ILoginStorage
-        Hummingbird.registerSingleton(ILoginStorage::class.java, login)
+        // A plugin init of an earlier test may have left its own storages registered.
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+            .registerSingleton(ILoginStorage::class.java, login)
             .registerSingleton(IMobileInfoStorage::class.java, MobileInfoMemoryStorage()
                 .apply { saveMobileInfoInMemory(user.callingCode, user.mobileNumber) })
     }
