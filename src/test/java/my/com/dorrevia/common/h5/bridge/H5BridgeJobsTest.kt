@@ -23,12 +23,18 @@ import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
+import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
 import my.com.dorrevia.app.launcher.initializer.alipay.JSBridgeInitializer
 import my.com.dorrevia.app.launcher.initializer.alipay.WalletServiceInitializer
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.TopActivityProvider
+import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
 import my.com.dorrevia.common.devicefingerprint.DeviceFingerprintUtils
 import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.library.utils.EncodeUtils
+import my.com.dorrevia.ewallet.router.AppstoreMicroApp
+import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.payment.acl.PaymentServiceProvider
@@ -49,7 +55,7 @@ import org.robolectric.shadows.ShadowEnvironment
  * payment result handed back to the merchant's payment request (job 23), data one page caches for
  * the next (job 21), the device data the fingerprint SDK the start sets up collects (job 12) and
  * the device's location, a picked contact's number, an image a page saves to the gallery and a
- * file it downloads (job 22).
+ * file it downloads (job 22), and a page's deep link opening the page it names (job 20).
  */
 @RunWith(RobolectricTestRunner::class)
 class H5BridgeJobsTest {
@@ -120,6 +126,20 @@ class H5BridgeJobsTest {
 
         assertEquals("9000", result?.resultCode)
         assertEquals("Paid", result?.resultMessage)
+    }
+
+    @Test
+    fun aPagesDeepLinkOpensTheLinkedPage() {
+        // The settings and the router as the start sets them up (as WebViewRouteTest).
+        ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(backend.app).tngBuildConfig)
+        TngRouterInitHelper().initPreInstalledApp(backend.app)
+        DeeplinkInitializer(AppstoreMicroApp(), ImplFilterInterceptor()).initialize(backend.app)
+        val faq = "https://h5.example/s/faq/index.html#/deeplink"
+
+        PelnevanManager.callBridge("startDeepLink", TngBridgeApiContext(), JSONObject()
+            .fluentPut("scheme", "tngdwallet://client/dl/webview?url=${EncodeUtils.urlEncode(faq)}"), callback)
+
+        assertTrue(PelnevanManager.getOpenPages().last().startsWith(faq))
     }
 
     @Test
