@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.MediaStore
+import android.view.View
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.fastjson.JSONObject
@@ -32,6 +33,8 @@ import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
 import my.com.dorrevia.common.devicefingerprint.DeviceFingerprintUtils
 import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
 import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.commonui.dialog.DialogAction
+import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog
 import my.com.dorrevia.ewallet.library.utils.EncodeUtils
 import my.com.dorrevia.ewallet.router.AppstoreMicroApp
 import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.BaseCursor
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
@@ -55,7 +59,8 @@ import org.robolectric.shadows.ShadowEnvironment
  * payment result handed back to the merchant's payment request (job 23), data one page caches for
  * the next (job 21), the device data the fingerprint SDK the start sets up collects (job 12) and
  * the device's location, a picked contact's number, an image a page saves to the gallery and a
- * file it downloads (job 22), and a page's deep link opening the page it names (job 20).
+ * file it downloads (job 22), and a page's deep link opening the page it names and its call
+ * opening the dialer after the user confirms (job 20).
  */
 @RunWith(RobolectricTestRunner::class)
 class H5BridgeJobsTest {
@@ -140,6 +145,20 @@ class H5BridgeJobsTest {
             .fluentPut("scheme", "tngdwallet://client/dl/webview?url=${EncodeUtils.urlEncode(faq)}"), callback)
 
         assertTrue(PelnevanManager.getOpenPages().last().startsWith(faq))
+    }
+
+    @Test
+    fun aPagesCallOpensTheDialerOnceTheUserConfirms() {
+        PelnevanManager.callBridge("callPhoneNumber", TngBridgeApiContext(),
+            JSONObject().fluentPut("phoneNumber", "0312345678"), callback)
+        val dialog = ShadowDialog.getLatestDialog() as TNGDialog
+        assertEquals("0312345678", dialog.contentView!!.text.toString())
+
+        dialog.window!!.decorView.findViewWithTag<View>(DialogAction.POSITIVE).performClick()
+
+        val dial = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:0312345678", dial.dataString)
     }
 
     @Test
