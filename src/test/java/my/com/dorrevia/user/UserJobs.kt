@@ -68,8 +68,10 @@ object UserJobs {
             .registerPrototype(IMemberInfoStorage::class.java, CacheMemberInfoStorageImpl::class.java)
             .registerSingleton(IPersonalInfoStorage::class.java, CachePersonalInfoStorage())
             .registerSingleton(IUserAvatarManager::class.java, UserAvatarManagerImpl)
-        // A session an earlier test left in the stored login would make requests take the logged-in path.
+        // A session an earlier test left in the stored login (or in its memory cache) would make
+        // requests take the logged-in path.
         SecurityStoreProvider().putBoolean("isAutoLogin", false)
+        TngdMemoryCache.clear()
         return gateway
     }
 

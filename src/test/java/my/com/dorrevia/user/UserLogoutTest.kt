@@ -15,7 +15,7 @@ import my.com.dorrevia.member.ILoginStorage
 import androidx.recyclerview.widget.RecyclerView
 import my.com.dorrevia.ewallet.router.ProfileMicroApp
 import my.com.dorrevia.ewallet.ui.SplashActivity
-import my.com.dorrevia.transportation.common.data.source.local.TransportationStorageRepository
+import my.com.dorrevia.user.familywallet.FamilyWalletStorage
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
 import my.com.dorrevia.user.adapter.UserProfileGroupAdapter
 import my.com.dorrevia.user.model.ProfileItem
@@ -94,8 +94,9 @@ class UserLogoutTest {
         assertTrue(UserJobs.login("60", "123456789", "123456"))
         val sessionId = Hummingbird.provide(ILoginStorage::class.java).getSessionId()
         assertNotNull(gateway.store().sessionUser(sessionId))
-        // The user's TNG+ consent, which the transportation plugin drops when it hears the logout.
-        TransportationStorageRepository().setTngPlusConsent("Y")
+        // Kept per user; the home plugin clears it for the user it hears log out.
+        val familyWallet = FamilyWalletStorage(Hummingbird.provide(ILoginStorage::class.java).getAccountId())
+        familyWallet.updateFamilyWalletAcceptedPopupShown(true)
         val profile = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
 
         LogoutManager(MutableLiveData()).onClick(profile)
@@ -106,7 +107,7 @@ class UserLogoutTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(Hummingbird.provide(ILoginStorage::class.java).isLogin())
-        assertEquals("", TransportationStorageRepository().tngPlusConsent)
+        assertFalse(familyWallet.familyWalletAcceptedPopupShowed())
         assertEquals(UserLoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         assertTrue(profile.isFinishing)
         // A cold start of the app after it (not a new install) opens the login, not home.

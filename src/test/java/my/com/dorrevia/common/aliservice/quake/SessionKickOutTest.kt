@@ -3,6 +3,7 @@ package my.com.dorrevia.common.aliservice.quake
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import gateway.GatewayServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -95,6 +96,8 @@ class SessionKickOutTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(UserLoginActivity::class.java.name, next?.component?.className)
         assertTrue(next.getBooleanExtra("INTENT_LOGIN_SHOW_SUSPEND_BOOL", false))
+        // The logout's listeners (the plugins', then the one that drops the cached login) run on the main loop.
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(login.isLogin())
     }
 }
