@@ -97,6 +97,8 @@ class SessionKickOutTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(UserLoginActivity::class.java.name, next?.component?.className)
         assertTrue(next.getBooleanExtra("INTENT_LOGIN_SHOW_SUSPEND_BOOL", false))
+        // The logout's listeners (the plugins', then the one that drops the cached login) run on the main loop.
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(login.isLogin())
     }
 }
