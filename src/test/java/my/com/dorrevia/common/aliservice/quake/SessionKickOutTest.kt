@@ -93,7 +93,6 @@ class SessionKickOutTest {
         val call = runCatching { runBlocking { FundService(dispatcher = Dispatchers.Unconfined).walletBalanceCombineAsync() } }
 
         assertTrue(call.isFailure)
-        shadowOf(Looper.getMainLooper()).idle() // the logout's listeners run on the main thread
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(UserLoginActivity::class.java.name, next?.component?.className)
         assertTrue(next.getBooleanExtra("INTENT_LOGIN_SHOW_SUSPEND_BOOL", false))
