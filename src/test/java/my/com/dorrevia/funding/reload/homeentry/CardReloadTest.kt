@@ -4,11 +4,13 @@ import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import gateway.FundingTopupOps
 import gateway.ReloadOps
+import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.verifier.UapWrapperImpl
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.FundingPlugin
 import my.com.dorrevia.funding.model.FundChannels
 import my.com.dorrevia.funding.model.storage.BalanceStorage
 import my.com.dorrevia.funding.reload.channels.ReloadChannelRowItem
@@ -54,13 +56,20 @@ class CardReloadTest {
 
     @Before
     fun setUp() {
+        FundingBackend.clearRegistry()
         backend = FundingBackend()
+        // As the start does: the funding plugin registers its services (IDuitnowApi, navigators),
+        // which add-money screens ask for (also one another test may have left open).
+        FundingPlugin().init(ClientHelper.getClient())
         Hummingbird.registerPrototype(IMemberInfoStorage::class.java, CacheMemberInfoStorageImpl::class.java)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        FundingBackend.clearRegistry()
+    }
 
     /** The reload page for an amount typed on the add-money home ("reloadAmount" in ringgit). */
     private fun reloadPage(amount: String): ReloadListActivityViewModel {
