@@ -7,13 +7,21 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+
+import javax.crypto.Cipher;
 
 /**
  * Field names follow the app's beans in funding/visa: VisaCardDetailsResult / VisaCardInfo /
@@ -26,7 +34,9 @@ import java.util.WeakHashMap;
  * code is checked (five wrong tries at most), a PIN is set and the card turns ACTIVE; it can then
  * be locked and unlocked, its PIN changed, its controls switched and its contactless limit moved
  * within the range. Rates are MYR per one unit of the foreign currency, seeded per store
- * ({@link #rates}).
+ * ({@link #rates}). A PIN comes as the app's EncryptManager sends it: "enc:" + RSA(nonce + PIN) under
+ * the public key and nonce the PIN token op (PinTokenRequest / PinTokenResult: tokenValue, nounce)
+ * gave the user.
  */
 public final class VisaOps implements Registry.Area {
 
@@ -70,6 +80,11 @@ public final class VisaOps implements Registry.Area {
 
         public boolean hasPin() {
             return pinHash != null;
+        }
+
+        /** Whether the card's PIN is this one (what the card terminal would check). */
+        public boolean pinIs(String pin) {
+            return hasPin() && pinHash.equals(hash(this, pin));
         }
 
         public String maskedNumber() {
@@ -144,6 +159,10 @@ public final class VisaOps implements Registry.Area {
     }
 
     private static final Map<Store, Cards> CARDS = new WeakHashMap<>();
+    private static final Map<Store, KeyPair> PIN_KEYS = new WeakHashMap<>();
+    /** Per store: user id -> the nonce of the PIN token last given to the user. */
+    private static final Map<Store, Map<String, String>> PIN_NONCES = new WeakHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<Store, Rates> RATES = new WeakHashMap<>();
 
     public static synchronized Cards cards(Store store) {
@@ -156,7 +175,8 @@ public final class VisaOps implements Registry.Area {
 
     @Override
     public void register(Registry registry) {
-        registry.rpc("ap.tngdwallet.finprod.card.activation.verify", VisaOps::activationVerify)
+        registry.rpc("ap.tngdwallet.basics.token", VisaOps::pinToken)
+                .rpc("ap.tngdwallet.finprod.card.activation.verify", VisaOps::activationVerify)
                 .rpc("ap.tngdwallet.finprod.card.activation.set.pin", VisaOps::setPin)
                 .rpc("ap.tngdwallet.finprod.card.pin.validate", VisaOps::pinValidate)
                 .rpc("ap.tngdwallet.finprod.card.pin.update", VisaOps::pinUpdate)
@@ -202,6 +222,48 @@ public final class VisaOps implements Registry.Area {
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static synchronized KeyPair pinKeys(Store store) {
+        return PIN_KEYS.computeIfAbsent(store, s -> {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048);
+                return generator.generateKeyPair();
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static synchronized Map<String, String> pinNonces(Store store) {
+        return PIN_NONCES.computeIfAbsent(store, s -> new HashMap<>());
+    }
+
+    /** The key (X.509, base64) and a fresh nonce the app encrypts the next PIN with. */
+    static JSONObject pinToken(Call call) {
+        Store.User user = call.requireUser();
+        String nonce = Long.toHexString(RANDOM.nextLong());
+        pinNonces(call.store()).put(user.userId, nonce);
+        return Call.ok().fluentPut("tokenValue", Base64.getEncoder().encodeToString(pinKeys(call.store()).getPublic().getEncoded()))
+                .fluentPut("nounce", nonce);
+    }
+
+    /** The PIN the user typed, read from the sent cardPin; null when it was not encrypted with the user's token. */
+    private static String sentPin(Call call, Store.User user) {
+        String sent = call.str("cardPin");
+        String nonce = pinNonces(call.store()).get(user.userId);
+        if (!sent.startsWith("enc:") || nonce == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, pinKeys(call.store()).getPrivate());
+            String text = new String(cipher.doFinal(Base64.getMimeDecoder().decode(sent.substring(4))), StandardCharsets.UTF_8);
+            return text.startsWith(nonce) ? text.substring(nonce.length()) : null;
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
         }
     }
 
@@ -264,7 +326,10 @@ public final class VisaOps implements Registry.Area {
             if ("ACTIVE".equals(card.status) || "LOCKED".equals(card.status)) {
                 return Call.fail(CODE_ALREADY_ACTIVATED, "This card is already activated.");
             }
-            String pin = call.str("cardPin");
+            String pin = sentPin(call, user);
+            if (pin == null) {
+                return Call.fail(CODE_INVALID_PARAM, "The PIN could not be read.");
+            }
             if (isWeakPin(pin)) {
                 return Call.fail(CODE_WEAK_PIN, "Choose a stronger PIN.");
             }
@@ -275,8 +340,11 @@ public final class VisaOps implements Registry.Area {
     }
 
     static JSONObject pinValidate(Call call) {
-        call.requireUser();
-        return isWeakPin(call.str("cardPin")) ? Call.fail(CODE_WEAK_PIN, "Choose a stronger PIN.") : Call.ok();
+        String pin = sentPin(call, call.requireUser());
+        if (pin == null) {
+            return Call.fail(CODE_INVALID_PARAM, "The PIN could not be read.");
+        }
+        return isWeakPin(pin) ? Call.fail(CODE_WEAK_PIN, "Choose a stronger PIN.") : Call.ok();
     }
 
     static JSONObject pinUpdate(Call call) {
@@ -288,7 +356,10 @@ public final class VisaOps implements Registry.Area {
         if (call.str("verifyId").isEmpty()) {
             return Call.fail(CODE_VERIFY_REQUIRED, "Verify your identity first.");
         }
-        String pin = call.str("cardPin");
+        String pin = sentPin(call, user);
+        if (pin == null) {
+            return Call.fail(CODE_INVALID_PARAM, "The PIN could not be read.");
+        }
         if (isWeakPin(pin)) {
             return Call.fail(CODE_WEAK_PIN, "Choose a stronger PIN.");
         }
@@ -412,12 +483,13 @@ public final class VisaOps implements Registry.Area {
         if (card == null) {
             return Call.fail(CODE_CARD_NOT_FOUND, "Card not found.");
         }
+        // Whole ringgit, as the app reads them (VisaCardContactLessInfo.setLimit parses integers).
         synchronized (card) {
-            return Call.ok().fluentPut("contactlessLimit", Store.ringgit(card.contactlessLimitCents))
+            return Call.ok().fluentPut("contactlessLimit", String.valueOf(card.contactlessLimitCents / 100))
                     .fluentPut("extendInfo", new JSONObject(true)
-                            .fluentPut("minContactLessLimit", Store.ringgit(card.minContactlessLimitCents))
-                            .fluentPut("maxContactLessLimit", Store.ringgit(card.maxContactlessLimitCents))
-                            .fluentPut("contactLessInterval", Store.ringgit(card.contactlessIntervalCents)));
+                            .fluentPut("minContactLessLimit", String.valueOf(card.minContactlessLimitCents / 100))
+                            .fluentPut("maxContactLessLimit", String.valueOf(card.maxContactlessLimitCents / 100))
+                            .fluentPut("contactLessInterval", String.valueOf(card.contactlessIntervalCents / 100)));
         }
     }
 
