@@ -9,10 +9,16 @@ import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.verifier.UapWrapperImpl
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider
+import java.time.LocalDate
+import my.com.dorrevia.funding.CommonEvent
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.FundingPlugin
 import my.com.dorrevia.funding.model.FundChannels
 import my.com.dorrevia.funding.model.storage.BalanceStorage
+import my.com.dorrevia.funding.reload.cardholder.form.CardholderFormActivityContract
+import my.com.dorrevia.funding.reload.cardholder.form.CardholderFormActivityContract.Companion.INPUT_CARDHOLDER_FORM_REQUEST
+import my.com.dorrevia.funding.reload.cardholder.form.CardholderFormViewModel
+import my.com.dorrevia.funding.reload.cardholder.form.CardholderInputForm
 import my.com.dorrevia.funding.reload.channels.ReloadChannelRowItem
 import my.com.dorrevia.funding.reload.homeentry.addcard.domain.NewCardReloadParameters
 import my.com.dorrevia.funding.reload.homeentry.addcard.domain.TopUpUseCase
@@ -35,6 +41,7 @@ import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.user.model.CacheMemberInfoStorageImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,5 +132,19 @@ class CardReloadTest {
         backend.await("the card list") { next.pageState.value is PageState.BoundCard }
         assertTrue((next.pageState.value as PageState.BoundCard).creditCardList.isNotEmpty())
         assertEquals("1111", (next.pageState.value as PageState.BoundCard).cards().single().description)
+    }
+
+    @Test
+    fun aCardSomeoneElseHoldsIsSetWithTheirDetails() {
+        val card = ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "CREDIT", "HSBC")
+        // The cardholder form as the home's cardholder check opens it for the card ("not my card").
+        val form = CardholderFormViewModel(SavedStateHandle(mapOf(INPUT_CARDHOLDER_FORM_REQUEST to
+            CardholderFormActivityContract.Request(true, card.tokenId))), TopUpRepositoryImpl(provider(ILoginStorage::class.java)))
+        form.setCardOwnershipForOtherCard(CardholderInputForm.FormData("Tan Mei Ling",
+            form.formatDobDisplay(LocalDate.of(1990, 4, 2)), "1 Jalan Ampang", "", "Kuala Lumpur", "Malaysia", "MY"))
+        backend.await("the cardholder saved") { form.setCardOwnershipEvent.value !is CommonEvent.Loading }
+
+        assertEquals(CommonEvent.Success(Unit), form.setCardOwnershipEvent.value)
+        assertFalse(FundingTopupOps.of(backend.gateway.store()).ownership(card.tokenId)!!)
     }
 }
