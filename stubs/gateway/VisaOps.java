@@ -7,21 +7,13 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-
-import javax.crypto.Cipher;
 
 /**
  * Field names follow the app's beans in funding/visa: VisaCardDetailsResult / VisaCardInfo /
@@ -34,9 +26,8 @@ import javax.crypto.Cipher;
  * code is checked (five wrong tries at most), a PIN is set and the card turns ACTIVE; it can then
  * be locked and unlocked, its PIN changed, its controls switched and its contactless limit moved
  * within the range. Rates are MYR per one unit of the foreign currency, seeded per store
- * ({@link #rates}). A PIN comes as the app's EncryptManager sends it: "enc:" + RSA(nonce + PIN) under
- * the public key and nonce the PIN token op (PinTokenRequest / PinTokenResult: tokenValue, nounce)
- * gave the user.
+ * ({@link #rates}). A PIN comes as the app's EncryptManager sends it, encrypted with the store's PIN
+ * key and a nonce the PIN token op (PinTokenRequest / PinTokenResult: tokenValue, nounce) gave.
  */
 public final class VisaOps implements Registry.Area {
 
@@ -159,10 +150,6 @@ public final class VisaOps implements Registry.Area {
     }
 
     private static final Map<Store, Cards> CARDS = new WeakHashMap<>();
-    private static final Map<Store, KeyPair> PIN_KEYS = new WeakHashMap<>();
-    /** Per store: user id -> the nonce of the PIN token last given to the user. */
-    private static final Map<Store, Map<String, String>> PIN_NONCES = new WeakHashMap<>();
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<Store, Rates> RATES = new WeakHashMap<>();
 
     public static synchronized Cards cards(Store store) {
@@ -225,46 +212,10 @@ public final class VisaOps implements Registry.Area {
         }
     }
 
-    private static synchronized KeyPair pinKeys(Store store) {
-        return PIN_KEYS.computeIfAbsent(store, s -> {
-            try {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(2048);
-                return generator.generateKeyPair();
-            } catch (NoSuchAlgorithmException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
-    private static synchronized Map<String, String> pinNonces(Store store) {
-        return PIN_NONCES.computeIfAbsent(store, s -> new HashMap<>());
-    }
-
-    /** The key (X.509, base64) and a fresh nonce the app encrypts the next PIN with. */
+    /** The store's PIN key (X.509, base64) and a fresh nonce the app encrypts the next PIN with. */
     static JSONObject pinToken(Call call) {
-        Store.User user = call.requireUser();
-        String nonce = Long.toHexString(RANDOM.nextLong());
-        pinNonces(call.store()).put(user.userId, nonce);
-        return Call.ok().fluentPut("tokenValue", Base64.getEncoder().encodeToString(pinKeys(call.store()).getPublic().getEncoded()))
-                .fluentPut("nounce", nonce);
-    }
-
-    /** The PIN the user typed, read from the sent cardPin; null when it was not encrypted with the user's token. */
-    private static String sentPin(Call call, Store.User user) {
-        String sent = call.str("cardPin");
-        String nonce = pinNonces(call.store()).get(user.userId);
-        if (!sent.startsWith("enc:") || nonce == null) {
-            return null;
-        }
-        try {
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, pinKeys(call.store()).getPrivate());
-            String text = new String(cipher.doFinal(Base64.getMimeDecoder().decode(sent.substring(4))), StandardCharsets.UTF_8);
-            return text.startsWith(nonce) ? text.substring(nonce.length()) : null;
-        } catch (GeneralSecurityException | IllegalArgumentException e) {
-            return null;
-        }
+        call.requireUser();
+        return Call.ok().fluentPut("tokenValue", call.store().pinPublicKey()).fluentPut("nounce", call.store().issueNonce());
     }
 
     /** The caller's card named by cardId, or the caller's only card when none is named. */
@@ -326,7 +277,7 @@ public final class VisaOps implements Registry.Area {
             if ("ACTIVE".equals(card.status) || "LOCKED".equals(card.status)) {
                 return Call.fail(CODE_ALREADY_ACTIVATED, "This card is already activated.");
             }
-            String pin = sentPin(call, user);
+            String pin = call.store().readPin(call.str("cardPin"));
             if (pin == null) {
                 return Call.fail(CODE_INVALID_PARAM, "The PIN could not be read.");
             }
@@ -340,7 +291,8 @@ public final class VisaOps implements Registry.Area {
     }
 
     static JSONObject pinValidate(Call call) {
-        String pin = sentPin(call, call.requireUser());
+        call.requireUser();
+        String pin = call.store().readPin(call.str("cardPin"));
         if (pin == null) {
             return Call.fail(CODE_INVALID_PARAM, "The PIN could not be read.");
         }
@@ -356,7 +308,7 @@ public final class VisaOps implements Registry.Area {
         if (call.str("verifyId").isEmpty()) {
             return Call.fail(CODE_VERIFY_REQUIRED, "Verify your identity first.");
         }
-        String pin = sentPin(call, user);
+        String pin = call.store().readPin(call.str("cardPin"));
         if (pin == null) {
             return Call.fail(CODE_INVALID_PARAM, "The PIN could not be read.");
         }
