@@ -26,7 +26,8 @@ import java.util.WeakHashMap;
  * code is checked (five wrong tries at most), a PIN is set and the card turns ACTIVE; it can then
  * be locked and unlocked, its PIN changed, its controls switched and its contactless limit moved
  * within the range. Rates are MYR per one unit of the foreign currency, seeded per store
- * ({@link #rates}).
+ * ({@link #rates}). A PIN comes as the app's EncryptManager sends it, encrypted with the store's PIN
+ * key and a nonce the PIN token op (PinTokenRequest / PinTokenResult: tokenValue, nounce) gave.
  */
 public final class VisaOps implements Registry.Area {
 
@@ -70,6 +71,11 @@ public final class VisaOps implements Registry.Area {
 
         public boolean hasPin() {
             return pinHash != null;
+        }
+
+        /** Whether the card's PIN is this one (what the card terminal would check). */
+        public boolean pinIs(String pin) {
+            return hasPin() && pinHash.equals(hash(this, pin));
         }
 
         public String maskedNumber() {
@@ -156,7 +162,8 @@ public final class VisaOps implements Registry.Area {
 
     @Override
     public void register(Registry registry) {
-        registry.rpc("ap.tngdwallet.finprod.card.activation.verify", VisaOps::activationVerify)
+        registry.rpc("ap.tngdwallet.basics.token", VisaOps::pinToken)
+                .rpc("ap.tngdwallet.finprod.card.activation.verify", VisaOps::activationVerify)
                 .rpc("ap.tngdwallet.finprod.card.activation.set.pin", VisaOps::setPin)
                 .rpc("ap.tngdwallet.finprod.card.pin.validate", VisaOps::pinValidate)
                 .rpc("ap.tngdwallet.finprod.card.pin.update", VisaOps::pinUpdate)
@@ -203,6 +210,12 @@ public final class VisaOps implements Registry.Area {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The store's PIN key (X.509, base64) and a fresh nonce the app encrypts the next PIN with. */
+    static JSONObject pinToken(Call call) {
+        call.requireUser();
+        return Call.ok().fluentPut("tokenValue", call.store().pinPublicKey()).fluentPut("nounce", call.store().issueNonce());
     }
 
     /** The caller's card named by cardId, or the caller's only card when none is named. */
@@ -264,7 +277,10 @@ public final class VisaOps implements Registry.Area {
             if ("ACTIVE".equals(card.status) || "LOCKED".equals(card.status)) {
                 return Call.fail(CODE_ALREADY_ACTIVATED, "This card is already activated.");
             }
-            String pin = call.str("cardPin");
+            String pin = call.store().readPin(call.str("cardPin"));
+            if (pin == null) {
+                return Call.fail(CODE_INVALID_PARAM, "The PIN could not be read.");
+            }
             if (isWeakPin(pin)) {
                 return Call.fail(CODE_WEAK_PIN, "Choose a stronger PIN.");
             }
@@ -276,7 +292,11 @@ public final class VisaOps implements Registry.Area {
 
     static JSONObject pinValidate(Call call) {
         call.requireUser();
-        return isWeakPin(call.str("cardPin")) ? Call.fail(CODE_WEAK_PIN, "Choose a stronger PIN.") : Call.ok();
+        String pin = call.store().readPin(call.str("cardPin"));
+        if (pin == null) {
+            return Call.fail(CODE_INVALID_PARAM, "The PIN could not be read.");
+        }
+        return isWeakPin(pin) ? Call.fail(CODE_WEAK_PIN, "Choose a stronger PIN.") : Call.ok();
     }
 
     static JSONObject pinUpdate(Call call) {
@@ -288,7 +308,10 @@ public final class VisaOps implements Registry.Area {
         if (call.str("verifyId").isEmpty()) {
             return Call.fail(CODE_VERIFY_REQUIRED, "Verify your identity first.");
         }
-        String pin = call.str("cardPin");
+        String pin = call.store().readPin(call.str("cardPin"));
+        if (pin == null) {
+            return Call.fail(CODE_INVALID_PARAM, "The PIN could not be read.");
+        }
         if (isWeakPin(pin)) {
             return Call.fail(CODE_WEAK_PIN, "Choose a stronger PIN.");
         }
@@ -412,12 +435,13 @@ public final class VisaOps implements Registry.Area {
         if (card == null) {
             return Call.fail(CODE_CARD_NOT_FOUND, "Card not found.");
         }
+        // Whole ringgit, as the app reads them (VisaCardContactLessInfo.setLimit parses integers).
         synchronized (card) {
-            return Call.ok().fluentPut("contactlessLimit", Store.ringgit(card.contactlessLimitCents))
+            return Call.ok().fluentPut("contactlessLimit", String.valueOf(card.contactlessLimitCents / 100))
                     .fluentPut("extendInfo", new JSONObject(true)
-                            .fluentPut("minContactLessLimit", Store.ringgit(card.minContactlessLimitCents))
-                            .fluentPut("maxContactLessLimit", Store.ringgit(card.maxContactlessLimitCents))
-                            .fluentPut("contactLessInterval", Store.ringgit(card.contactlessIntervalCents)));
+                            .fluentPut("minContactLessLimit", String.valueOf(card.minContactlessLimitCents / 100))
+                            .fluentPut("maxContactLessLimit", String.valueOf(card.maxContactlessLimitCents / 100))
+                            .fluentPut("contactLessInterval", String.valueOf(card.contactlessIntervalCents / 100)));
         }
     }
 
