@@ -50,17 +50,6 @@ class AppStartTest {
             gateway.close()
             clearRegistry()
         }
-
-        /**
-         * Hummingbird is process-wide and every plugin's init registers its services there, so the
-         * start runs on an empty registry and leaves one for the tests that follow.
-         */
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
-        }
     }
 
     /**

@@ -57,14 +57,6 @@ class HomeBalanceStartTest {
             gateway.close()
             clearRegistry()
         }
-
-        /** As in AppStartTest: the start registers every plugin's services in the process-wide registry. */
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
-        }
     }
 
     /** The tests that follow begin logged out, with no PIN key of this gateway kept. */

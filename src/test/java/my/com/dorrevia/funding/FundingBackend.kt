@@ -84,16 +84,6 @@ class FundingBackend {
         assertTrue("timed out waiting for $what", condition())
     }
 
-    companion object {
-        /** Empties the process-wide service registry (a test's start or plugin init fills it anew). */
-        fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
-        }
-    }
-
     fun close() {
         gateway.close()
         Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)

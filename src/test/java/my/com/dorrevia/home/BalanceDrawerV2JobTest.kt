@@ -1,6 +1,7 @@
 package my.com.dorrevia.home
 
 import android.content.ClipboardManager
+import my.com.dorrevia.ewallet.clearRegistry
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -77,13 +78,6 @@ class BalanceDrawerV2JobTest {
         fun stopGateway() {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             gateway.close()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

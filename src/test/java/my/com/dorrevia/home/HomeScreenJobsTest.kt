@@ -1,6 +1,7 @@
 package my.com.dorrevia.home
 
 import android.Manifest
+import my.com.dorrevia.ewallet.clearRegistry
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -92,13 +93,6 @@ class HomeScreenJobsTest {
         fun stopGateway() {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             gateway.close()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

@@ -1,6 +1,7 @@
 package my.com.dorrevia.payment
 
 import android.Manifest
+import my.com.dorrevia.ewallet.clearRegistry
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -134,13 +135,6 @@ class PaymentJobsTest {
         fun stopGateway() {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             gateway.close()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

@@ -1,6 +1,7 @@
 package my.com.dorrevia.transportation
 
 import android.app.Activity
+import my.com.dorrevia.ewallet.clearRegistry
 import android.content.Intent
 import gateway.GatewayServer
 import gateway.TransportationOps
@@ -51,13 +52,6 @@ class CardBalanceJobTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

@@ -1,6 +1,7 @@
 package my.com.dorrevia.transportation
 
 import android.view.View
+import my.com.dorrevia.ewallet.clearRegistry
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import gateway.GatewayServer
@@ -54,13 +55,6 @@ class CardListJobTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

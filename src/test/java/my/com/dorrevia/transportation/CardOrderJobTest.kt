@@ -1,6 +1,7 @@
 package my.com.dorrevia.transportation
 
 import android.content.Intent
+import my.com.dorrevia.ewallet.clearRegistry
 import android.view.View
 import com.torlador.uikitsdk.view.input.TngInputRound
 import androidx.lifecycle.SavedStateHandle
@@ -72,13 +73,6 @@ class CardOrderJobTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

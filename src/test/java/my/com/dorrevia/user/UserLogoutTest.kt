@@ -1,6 +1,7 @@
 package my.com.dorrevia.user
 
 import android.net.ConnectivityManager
+import my.com.dorrevia.ewallet.clearRegistry
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
@@ -71,13 +72,6 @@ class UserLogoutTest {
             clearRegistry()
             SecurityStoreProvider().putBoolean("isAutoLogin", false)
             AblEncryptHelper.saveEncryptData("", "")
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

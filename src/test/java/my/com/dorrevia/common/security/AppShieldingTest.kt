@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.security
 
 import android.app.Activity
+import my.com.dorrevia.ewallet.clearRegistry
 import app.malwarescan.i_2
 import app.malwarescan.x_2
 import gateway.GatewayServer
@@ -47,14 +48,6 @@ class AppShieldingTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             gateway.close()
             clearRegistry()
-        }
-
-        /** Every plugin's init registers in the process-wide Hummingbird; the start needs it empty. */
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

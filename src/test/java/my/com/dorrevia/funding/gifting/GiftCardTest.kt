@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.gifting
 
 import android.content.Intent
+import my.com.dorrevia.ewallet.clearRegistry
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
@@ -58,13 +59,6 @@ class GiftCardTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

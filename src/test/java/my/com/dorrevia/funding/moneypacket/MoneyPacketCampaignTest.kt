@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.moneypacket
 
 import android.webkit.CookieManager
+import my.com.dorrevia.ewallet.clearRegistry
 import androidx.lifecycle.ViewModelProvider
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
@@ -72,13 +73,6 @@ class MoneyPacketCampaignTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

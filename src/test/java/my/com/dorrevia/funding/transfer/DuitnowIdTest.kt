@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.transfer
 
 import android.app.Activity
+import my.com.dorrevia.ewallet.clearRegistry
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -69,13 +70,6 @@ class DuitnowIdTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.transfer
 
 import android.content.Intent
+import my.com.dorrevia.ewallet.clearRegistry
 import android.widget.Button
 import android.widget.EditText
 import gateway.GatewayServer
@@ -64,13 +65,6 @@ class SendVoucherTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

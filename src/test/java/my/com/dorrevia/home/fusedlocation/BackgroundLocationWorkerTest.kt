@@ -1,6 +1,7 @@
 package my.com.dorrevia.home.fusedlocation
 
 import android.Manifest
+import my.com.dorrevia.ewallet.clearRegistry
 import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -49,13 +50,6 @@ class BackgroundLocationWorkerTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             gateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

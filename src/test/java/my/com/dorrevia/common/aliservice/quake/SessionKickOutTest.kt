@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.aliservice.quake
 
 import android.app.Activity
+import my.com.dorrevia.ewallet.clearRegistry
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -59,14 +60,6 @@ class SessionKickOutTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             gateway.close()
             clearRegistry()
-        }
-
-        /** Every plugin's init registers in the process-wide Hummingbird; the start needs it empty. */
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

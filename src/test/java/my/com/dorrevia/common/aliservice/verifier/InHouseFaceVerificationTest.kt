@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.aliservice.verifier
 
 import android.app.Activity
+import my.com.dorrevia.ewallet.clearRegistry
 import com.alibaba.fastjson.JSONObject
 import com.miridex.fv.ui.FaceAuthActivity
 import gateway.AliserviceOps
@@ -53,13 +54,6 @@ class InHouseFaceVerificationTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.reload.autoreload
 
 import android.widget.TextView
+import my.com.dorrevia.ewallet.clearRegistry
 import gateway.GatewayServer
 import gateway.ReloadOps
 import my.com.dorrevia.common.component.Hummingbird
@@ -52,13 +53,6 @@ class FundAutoReloadScreenTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

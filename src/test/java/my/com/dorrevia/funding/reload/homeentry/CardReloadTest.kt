@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.reload.homeentry
 
 import android.app.Activity
+import my.com.dorrevia.ewallet.clearRegistry
 import androidx.lifecycle.SavedStateHandle
 import gateway.FundingTopupOps
 import gateway.ReloadOps
@@ -63,7 +64,7 @@ class CardReloadTest {
 
     @Before
     fun setUp() {
-        FundingBackend.clearRegistry()
+        clearRegistry()
         backend = FundingBackend()
         // As the start does: the funding plugin registers its services (IDuitnowApi, navigators),
         // which add-money screens ask for (also one another test may have left open).
@@ -75,7 +76,7 @@ class CardReloadTest {
     @After
     fun tearDown() {
         backend.close()
-        FundingBackend.clearRegistry()
+        clearRegistry()
     }
 
     /** The reload page for an amount typed on the add-money home ("reloadAmount" in ringgit). */

@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.reload.homeentry
 
 import android.view.View
+import my.com.dorrevia.ewallet.clearRegistry
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -57,13 +58,6 @@ class InternationalPartnersTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

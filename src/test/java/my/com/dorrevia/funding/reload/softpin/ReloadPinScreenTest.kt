@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.reload.softpin
 
 import android.os.Looper
+import my.com.dorrevia.ewallet.clearRegistry
 import android.view.View
 import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
@@ -56,13 +57,6 @@ class ReloadPinScreenTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.transfers.biztraders
 
 import androidx.lifecycle.ViewModelProvider
+import my.com.dorrevia.ewallet.clearRegistry
 import gateway.BizTraderOps
 import gateway.GatewayServer
 import my.com.dorrevia.common.component.Hummingbird
@@ -52,13 +53,6 @@ class BizTraderOrderTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             startGateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 

@@ -1,6 +1,7 @@
 package my.com.dorrevia.payment.tpa.payFail
 
 import android.widget.TextView
+import my.com.dorrevia.ewallet.clearRegistry
 import gateway.GatewayServer
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
@@ -45,13 +46,6 @@ class GnFailureReloadTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             gateway.close()
             clearRegistry()
-        }
-
-        private fun clearRegistry() {
-            listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
-                val field = Hummingbird::class.java.getDeclaredField(name).apply { isAccessible = true }
-                ((field.get(Hummingbird) as Lazy<*>).value as MutableMap<*, *>).clear()
-            }
         }
     }
 
