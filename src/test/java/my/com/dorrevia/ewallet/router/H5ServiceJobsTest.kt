@@ -5,6 +5,7 @@ import app.urls.CdpActionType
 import gateway.GatewayServer
 import gateway.ReloadOps
 import gateway.Store
+import gateway.UserTierOps
 import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
@@ -22,6 +23,10 @@ import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.user.ILoginNavigator
 import my.com.dorrevia.user.IUserTierNavigator
 import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.model.IUpgradeTierBizScene
+import my.com.dorrevia.user.model.IUserTierRepository
+import my.com.dorrevia.user.model.Profile
+import my.com.dorrevia.user.model.UserTierRepository
 import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.UserTierNavigator
 import org.junit.After
@@ -56,6 +61,7 @@ class H5ServiceJobsTest {
             .registerSingleton(IUserTierNavigator::class.java, UserTierNavigator())
             .registerPrototype(IFundApi::class.java, FundService::class.java)
             .registerSingleton(IAIAInsuranceNavigator::class.java, AIAInsuranceNavigator())
+            .registerSingleton(IUserTierRepository::class.java, UserTierRepository())
         val app = RuntimeEnvironment.getApplication()
         TngRouterInitHelper().initPreInstalledApp(app)
         DeeplinkInitializer(AppstoreMicroApp(), ImplFilterInterceptor()).initialize(app)
@@ -69,7 +75,7 @@ class H5ServiceJobsTest {
     fun tearDown() {
         System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
         Hummingbird.unregister(ILoginNavigator::class.java).unregister(IUserTierNavigator::class.java).unregister(IFundApi::class.java)
-            .unregister(IAIAInsuranceNavigator::class.java)
+            .unregister(IAIAInsuranceNavigator::class.java).unregister(IUserTierRepository::class.java)
         UserJobs.stop(gateway)
     }
 
@@ -139,5 +145,30 @@ class H5ServiceJobsTest {
 
         assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/faq/faq.html#/landing?id=goplus&title=GO%2B",
             PelnevanManager.getOpenPages().last())
+    }
+
+    /** Opens [link] and waits for the page it opens after the gateway's answer. */
+    private fun openedAfterAnswer(link: String): String {
+        val before = PelnevanManager.getOpenPages().size
+        URIDispatcherImp.dispatchURI(activity, link)
+        UserJobs.awaitMain { PelnevanManager.getOpenPages().size > before }
+        return PelnevanManager.getOpenPages().last()
+    }
+
+    /** Job 51: a tier link that carries the user's tier (an e-KYC'd user is PRO) opens its destination. */
+    @Test
+    fun aTierLinkWithTheUsersTierOpensItsDestination() {
+        assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/user-tiering/index.html#/tier-benefit/PREMIUM",
+            openedAfterAnswer("tngdwallet://client/dl/tierupgrade?state=PRO&dest=all_tier"))
+    }
+
+    /** Job 51: the upgrade link, for a PREMIUM user, opens the PREMIUM+ upgrade page (the profile scene UserPlugin sets). */
+    @Test
+    fun theUpgradeLinkOpensTheNextTiersPage() {
+        IUpgradeTierBizScene.PROFILE = Profile()
+        UserTierOps.setTier(gateway.store(), user, "PREMIUM")
+
+        assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/user-tiering/index.html#/premium-plus",
+            openedAfterAnswer("tngdwallet://client/dl/tierupgrade?state=PREMIUM&dest=upgrade_tier"))
     }
 }
