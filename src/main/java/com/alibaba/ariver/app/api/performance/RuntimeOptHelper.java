@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

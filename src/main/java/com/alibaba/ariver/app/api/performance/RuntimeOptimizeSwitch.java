@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.fastjson.JSONObject;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Static switch registry for the "h5_runtime_optimize" config; every read resolves a key once per

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.lang.reflect.Method;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Same caching switch scheme as RuntimeOptimizeSwitch, backed by the "h5_thread_optimize" config
