@@ -37,4 +37,9 @@ public interface App {
     default InstanceType getInstanceType() {
         return null;
     }
+
+    /** A flag the container set on the app; none is set when the container has not set it up. */
+    default boolean getBooleanValue(String key) {
+        return false;
+    }
 }

@@ -11,4 +11,9 @@ public class DefaultMonitorImpl implements RVMonitor {
     public void event(String eventId, String bizType, int level, Map<String, String> params) {
         RVLogger.d("AriverMonitor", eventId + " " + bizType + " " + level + " " + params);
     }
+
+    @Override
+    public void logNebulaTech(String type, Map param1, Map param2, Map param3, Map extParams) {
+        RVLogger.d("AriverMonitor", type + " " + extParams);
+    }
 }

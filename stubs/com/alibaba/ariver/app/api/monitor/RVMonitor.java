@@ -10,4 +10,7 @@ import java.util.Map;
 @DefaultImpl("com.alibaba.ariver.app.api.monitor.DefaultMonitorImpl")
 public interface RVMonitor extends Proxiable {
     void event(String eventId, String bizType, int level, Map<String, String> params);
+
+    /** A technical log of the given type; its payload is in the last map. */
+    void logNebulaTech(String type, Map param1, Map param2, Map param3, Map extParams);
 }
