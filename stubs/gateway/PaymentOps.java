@@ -354,6 +354,8 @@ public final class PaymentOps implements Registry.Area {
         public final long cents;
         public final String merchantOrderId;
         final String paymentDetails;
+        /** Whether the payer confirms it with the PIN at the cashier (a pending pay-code charge). */
+        boolean pinToPay;
         public Store.Txn txn;
 
         MerchantOrder(String userId, PaymentLink merchant, long cents, String merchantOrderId, String paymentDetails) {
@@ -464,15 +466,20 @@ public final class PaymentOps implements Registry.Area {
                 .fluentPut("attributes", attributes(order, user));
     }
 
-    /** Pays an order from the user's balance, once. */
+    /** Pays an order from the user's balance, once; one the payer confirms with the PIN needs its payment token. */
     static JSONObject cashierPay(Call call) {
         Store.User user = call.requireUser();
         MerchantOrder order = order(call, "cashierOrderId");
         if (order == null || !order.userId.equals(user.userId) || !"BALANCE".equals(call.str("channelIndex"))) {
             return Call.fail("AE15015999000005", "The order is not valid.");
         }
+        JSONObject ext = call.params().getJSONObject("extParams");
+        String token = ext == null ? null : ext.getString("pwd_verify_token");
         synchronized (PaymentOps.class) {
             if (order.txn == null) {
+                if (order.pinToPay && (token == null || !user.userId.equals(state(call.store()).tokens.remove(token)))) {
+                    return Call.fail("AE15101858018113", "The verification did not pass.");
+                }
                 if (user.balanceCents() < order.cents) {
                     return Call.fail("AE15115999000010", "Your balance is not enough.");
                 }
@@ -524,7 +531,10 @@ public final class PaymentOps implements Registry.Area {
         return null;
     }
 
-    /** The balance channel is disabled, with its reason (the channel's disableInfoView), when short of the amount. */
+    /**
+     * The balance channel is disabled, with its reason (the channel's disableInfoView), when short of
+     * the amount; else an unpaid order the payer confirms with the PIN asks for it (riskChallengeView).
+     */
     private static JSONObject attributes(MerchantOrder order, Store.User user) {
         boolean shortOfAmount = order.txn == null && user.balanceCents() < order.cents;
         JSONObject balance = new JSONObject(true)
@@ -535,8 +545,12 @@ public final class PaymentOps implements Registry.Area {
         if (shortOfAmount) {
             balance.put("disableInfoView", new JSONObject(true).fluentPut("disableCode", "BALANCE_NOT_ENOUGH")
                     .fluentPut("disableReason", "Your balance is not enough."));
+        } else if (order.pinToPay && order.txn == null) {
+            balance.put("riskChallengeView", new JSONObject(true).fluentPut("result", "VERIFICATION")
+                    .fluentPut("verificationMethod", "password"));
         }
         return new JSONObject(true).fluentPut("merchantName", order.merchant.merchantName)
+                .fluentPut("business_no", order.acquirementId)
                 .fluentPut("merchantId", order.merchant.merchantId)
                 .fluentPut("orderAmount", Call.money(order.cents))
                 .fluentPut("channels", new JSONArray().fluentAdd(balance));
@@ -799,7 +813,7 @@ public final class PaymentOps implements Registry.Area {
         return out;
     }
 
-    /** A one-time token for the verified PIN, named by the opening's serial (business) number. */
+    /** A one-time token for the verified PIN, named by the serial (business) number of a pay-code opening or a cashier order. */
     static JSONObject paymentToken(Call call) {
         Store.User user = call.requireUser();
         String pin = call.store().readPin(call.str("pin"));
@@ -899,12 +913,14 @@ public final class PaymentOps implements Registry.Area {
 
     /**
      * A merchant's charge on the code that waits for the payer (pending): its trade number is an
-     * order the payer's cashier opens and pays. Null when the code names no one now.
+     * order the payer's cashier opens and the payer confirms with the PIN. Null when the code names
+     * no one now.
      */
     public static synchronized Charge chargePending(Store store, String paymentCode, long cents, String merchantName) {
         PayCode code = payCodeOf(store, paymentCode, System.currentTimeMillis());
         if (code == null) return null;
         MerchantOrder order = openOrder(store, code.user, "", merchantName, cents);
+        order.pinToPay = true;
         Charge charge = new Charge(order.acquirementId, paymentCode, code.userId, cents, merchantName, order, null);
         state(store).charges.add(charge);
         return charge;

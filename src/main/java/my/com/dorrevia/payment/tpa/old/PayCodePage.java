@@ -21,8 +21,10 @@ import com.alipay.iap.android.f2fpay.components.IF2FPayPaymentCodeComponent;
 import com.alipay.iap.android.f2fpay.paymentcode.F2FPaymentCodeInfo;
 
 import my.com.dorrevia.common.component.Hummingbird;
+import my.com.dorrevia.ewallet.event.PinVerifyEvent;
 import my.com.dorrevia.payment.api.common.AbsF2FPayClient;
 import my.com.dorrevia.payment.api.common.ITpaFailureHandler;
+import my.com.dorrevia.payment.api.tpa.state.BaseTpaCashierViewAction;
 import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType;
 import my.com.dorrevia.payment.api.tpa.state.TpaCashierViewAction;
 import my.com.dorrevia.payment.api.tpa.state.TpaCashierViewEvent;
@@ -30,14 +32,19 @@ import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView;
 import my.com.dorrevia.payment.tpa.data.PaySuccessRepository;
 import my.com.dorrevia.payment.tpa.viewmodel.TpaCashierViewModel;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The pay-code body of the TPA and consolidated payment pages (after the legacy TPA page): shows
  * the given client's codes, refreshes them while the page is visible, and opens the result page
  * of a merchant's charge on them; a pending charge is paid at the TPA cashier by its trade number,
- * whose outcome opens its page, as on the hub's pay page (HomeConsolidatedPayFragment). A
- * switch-off the user made closes the page. It follows the page's lifecycle from its onCreate.
+ * whose outcome opens its page, as on the hub's pay page (HomeConsolidatedPayFragment); one the
+ * cashier asks the user to confirm opens the PIN page, whose token pays it. A switch-off the user
+ * made closes the page. It follows the page's lifecycle from its onCreate.
  */
-final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallback, DefaultLifecycleObserver {
+public final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallback, DefaultLifecycleObserver {
   private static final int REFRESH_INTERVAL_SECONDS = 60;
 
   private final FragmentActivity activity;
@@ -85,6 +92,7 @@ final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallbac
     }
     codeView.setAutoRefreshSeconds(REFRESH_INTERVAL_SECONDS);
     activity.getLifecycle().addObserver(this);
+    EventBus.getDefault().register(this);
   }
 
   /** The code refreshes only while the page is visible. */
@@ -103,6 +111,7 @@ final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallbac
     openCallbackHolder.removeSelf();
     paymentCodeCallbackHolder.removeSelf();
     client.setPayResultCallback(null);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -143,7 +152,17 @@ final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallbac
     }
   }
 
-  /** The cashier's outcome for a pending charge: its success, pending or failure page. */
+  /** The PIN page's answer to the cashier's confirmation: pay with its token, or report it refused. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onPinVerified(PinVerifyEvent event) {
+    if (event.getApplyAccept()) {
+      cashier.dispatch(new BaseTpaCashierViewAction.GoToCashierPay(event.getTokenId(), paymentType));
+    } else {
+      cashier.dispatch(new BaseTpaCashierViewAction.SendCashierRiskEvent(event.getTokenId(), "false"));
+    }
+  }
+
+  /** The cashier's outcome for a pending charge: its success, pending or failure page, or the PIN page. */
   private void onCashierResult(TpaCashierViewEvent event) {
     if (event instanceof TpaCashierViewEvent.PaymentSuccess) {
       navigator.navigateToTpaPPUSuccess(activity, ((TpaCashierViewEvent.PaymentSuccess) event).getPaymentResult());
@@ -151,6 +170,8 @@ final class PayCodePage implements IF2FPayResultCallback, IF2FPaymentCodeCallbac
       navigator.navigateToTpaPPuPending(activity);
     } else if (event instanceof TpaCashierViewEvent.PaymentFail) {
       navigator.navigateToTpaPPuFailure(activity, ((TpaCashierViewEvent.PaymentFail) event).getFailBean());
+    } else if (event instanceof TpaCashierViewEvent.ConsultPinRisk) {
+      navigator.navigateToPaymentVerify(activity, ((TpaCashierViewEvent.ConsultPinRisk) event).getBusinessNo());
     }
   }
 }

@@ -47,7 +47,7 @@ import my.com.dorrevia.payment.tpa.utils.TpaResultHandlerKt;
 import my.com.dorrevia.user.ILoginNavigator;
 
 import my.com.dorrevia.payment.gn.PinVerifyResult;
-import my.com.dorrevia.payment.gn.event.VerifyPinResultEvent;
+import my.com.dorrevia.ewallet.event.PinVerifyEvent;
 import my.com.dorrevia.payment.gn.PinVerifyResultNotifier;
 
 import org.jetbrains.annotations.Nullable;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Screen where the user enters a PIN, which the presenter then verifies. A purpose of "verifyPin"
  * runs the F2F open flow. That flow reads the F2FOpenEnvUtils session and hands a switch-on
- * request to its callback. Any other purpose posts a VerifyPinResultEvent and closes the screen.
+ * request to its callback. Any other purpose posts a PinVerifyEvent (the cashier pays with its token) and closes the screen.
  */
 public class TpaPaymentVerifyActivity extends BaseActivity
     implements VerifyPinMvp, View.OnClickListener {
@@ -347,7 +347,7 @@ public class TpaPaymentVerifyActivity extends BaseActivity
         onPinCheckSuccess(tokenId);
       } else {
         // Outside the open flow, success is reported on the EventBus and the screen closes.
-        EventBus.getDefault().post(new VerifyPinResultEvent(true, tokenId));
+        EventBus.getDefault().post(new PinVerifyEvent(true, tokenId));
         finish();
       }
     } else if (TextUtils.equals(code, "22")) {
@@ -356,7 +356,7 @@ public class TpaPaymentVerifyActivity extends BaseActivity
         // The open flow reports the wrong PIN with empty strings for the remaining values.
         notifier.notifyResult(false, "", "");
       } else {
-        EventBus.getDefault().post(new VerifyPinResultEvent(false, tokenId));
+        EventBus.getDefault().post(new PinVerifyEvent(false, tokenId));
       }
       // The screen stays open after a wrong PIN so the user can retry.
       showWrongPinOrSuspendedDialog(true, message);
