@@ -74,6 +74,9 @@ import java.lang.reflect.Proxy
 import my.com.dorrevia.payment.bridge.BScanCBridge
 import my.com.dorrevia.payment.tpa.old.ConsolidatedPaymentActivity
 import my.com.dorrevia.payment.tpa.old.TpaPaymentActivity
+import my.com.dorrevia.payment.tpa.old.TpaPaymentVerifyActivity
+import my.com.dorrevia.payment.gn.VerifyPinPresenter
+import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
@@ -104,8 +107,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * charge opens the success page; a closed pay code is switched on with the user's PIN first.
  * TPA checkout (100): a mini app's tngdShowBScanC, once the phone permission is granted, checks
  * pay code open and opens the TPA page; a merchant's charge on its code opens the success page.
- * The localqrpay route does the same with the consolidated payment page; a charge left pending is
- * paid at the cashier by its trade number, and one the balance can't pay opens the failure page.
+ * The localqrpay route does the same with the consolidated payment page; a charge left pending
+ * goes to the cashier by its trade number, which asks for the user's PIN and pays with its token
+ * (on the hub's pay page too; one the balance can't cover opens the failure page), and a charge the
+ * balance can't pay opens the failure page.
  * Wearables (104): the watch list shows the watches linked to the wallet.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
@@ -479,9 +484,24 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun aPendingChargeOnTheConsolidatedCodeIsPaidAtTheCashier() {
+    fun aPendingChargeOnTheConsolidatedCodeIsConfirmedWithThePinAndPaid() {
         val user = gateway.store().findUser("60", "123456789")!!
-        chargeTheShownCodeRm12_50(openTheConsolidatedPage(user), user) { PaymentOps.chargePending(gateway.store(), it, 1250, "Kedai Siti") }
+        confirmAPendingRm12_50ChargeWithThePin(openTheConsolidatedPage(user), user)
+    }
+
+    @Test
+    fun aPendingChargeOnTheHubsPayCodeIsConfirmedWithThePinAndPaid() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        confirmAPendingRm12_50ChargeWithThePin(openTheHubsPayPage(user), user)
+    }
+
+    @Test
+    fun aPendingChargeTheBalanceCannotCoverOpensTheFailurePage() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        val before = user.balanceCents()
+        val result = chargeTheShownCode(openTheConsolidatedPage(user)) { PaymentOps.chargePending(gateway.store(), it, before + 100, "Kedai Siti") }
+        assertEquals(TpaPPuFailureActivity::class.java.name, result.component?.className)
+        assertEquals(before, user.balanceCents())
     }
 
     @Test
@@ -522,16 +542,29 @@ class PaymentJobsTest {
         return Robolectric.buildActivity(ConsolidatedPaymentActivity::class.java, started).setup().get()
     }
 
-    /**
-     * A merchant charges RM 12.50 on the code [page] shows, paid at once or ([charge]) left pending
-     * for the page's cashier: the success page opens with the merchant.
-     */
-    private fun chargeTheShownCodeRm12_50(page: Activity, user: gateway.Store.User,
-                                          charge: (String) -> Any? = { PaymentOps.charge(gateway.store(), it, 1250, "Kedai Siti") }) {
+    /** A merchant charges RM 12.50 on the code [page] shows, paid at once: the success page opens with the merchant. */
+    private fun chargeTheShownCodeRm12_50(page: Activity, user: gateway.Store.User) {
         val before = user.balanceCents()
-        val result = chargeTheShownCode(page, charge)
+        val result = chargeTheShownCode(page) { PaymentOps.charge(gateway.store(), it, 1250, "Kedai Siti") }
         assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
         assertEquals("Kedai Siti", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
+        assertEquals(before - 1250, user.balanceCents())
+    }
+
+    /**
+     * A merchant's RM 12.50 charge on the code [page] shows waits for the user: the cashier opens
+     * the PIN page (its PinCodeView parses a hidden colour and can't be inflated here, so its
+     * presenter is given the PIN as the page's callback does), whose token pays the charge.
+     */
+    private fun confirmAPendingRm12_50ChargeWithThePin(page: Activity, user: gateway.Store.User) {
+        val before = user.balanceCents()
+        val verify = chargeTheShownCode(page) { PaymentOps.chargePending(gateway.store(), it, 1250, "Kedai Siti") }
+        assertEquals(TpaPaymentVerifyActivity::class.java.name, verify.component?.className)
+        val pinPage = Robolectric.buildActivity(TpaPaymentVerifyActivity::class.java, verify).get()
+        VerifyPinPresenter(pinPage, CashierPaymentType.TPA, TpaPaymentVerifyActivity.VERIFY_PURPOSE_CASHIER_MAIN_CONSULT_RISK)
+            .verifyPin(user.userId, "123456", verify.getStringExtra("verifyPin")!!)
+        val result = nextStarted(page)
+        assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
         assertEquals(before - 1250, user.balanceCents())
     }
 
@@ -545,7 +578,11 @@ class PaymentJobsTest {
         }
         qr!!.performClick() // the full-screen code carries the code the image shows
         charge(shadowOf(page).nextStartedActivity.getStringExtra("PAYMENT_CODE"))
+        return nextStarted(page)
+    }
 
+    /** The next page [page] opens, waited for. */
+    private fun nextStarted(page: Activity): Intent {
         val end = System.currentTimeMillis() + 20_000
         while (shadowOf(page).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the page asks every 3 s
