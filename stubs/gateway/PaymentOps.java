@@ -818,7 +818,7 @@ public final class PaymentOps implements Registry.Area {
         Store.User user = call.requireUser();
         String pin = call.store().readPin(call.str("pin"));
         if (pin == null || !call.store().checkPin(user, pin)) {
-            return Call.ablFail("07", "Incorrect PIN.");
+            return Call.ablFail("22", "Incorrect PIN."); // the PIN pages read 22 as a wrong PIN
         }
         String token = "TK" + Long.toHexString(RANDOM.nextLong());
         synchronized (PaymentOps.class) {

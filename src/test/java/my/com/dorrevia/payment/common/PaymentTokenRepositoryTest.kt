@@ -35,7 +35,7 @@ class PaymentTokenRepositoryTest {
             PaymentTokenRepository().verifyPinASync("BN1", backend.user.userId, "000000")
             fail("expected the gateway to refuse the PIN")
         } catch (e: OpMpException) {
-            assertEquals("07", e.status)
+            assertEquals("22", e.status) // what the PIN pages show as a wrong PIN
         }
     }
 }
