@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.push
 
 import my.com.dorrevia.common.aliservice.amcs.utdidForSDK
+import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.service.MyFirebaseMessagingService
 import my.com.dorrevia.funding.FundingBackend
 import org.junit.After
@@ -28,6 +29,10 @@ class PushTokenTest {
     fun aNewTokenIsReportedAndTheDeviceBoundAtLogin() {
         val store = backend.gateway.store()
         val device = utdidForSDK
+        // Each test has fresh app data, so its own device id; the push storage reads that id through
+        // the process-wide memory cache, which may still hold an earlier test's (an unbind at logout
+        // or a bind at login caches it).
+        TngdMemoryCache.clear()
 
         Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onNewToken("fcm-" + System.nanoTime())
         backend.await("the token report") { store.pushTokenUser(device) != null }
