@@ -37,6 +37,7 @@ import my.com.dorrevia.ewallet.router.HomeMicroApp
 import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
 import my.com.dorrevia.funding.FundingPlugin
 import my.com.dorrevia.home.HomePlugin
+import my.com.dorrevia.member.LoginStateManager
 import my.com.dorrevia.merchant.MerchantPlugin
 import my.com.dorrevia.payment.PaymentPlugin
 import my.com.dorrevia.payment.acl.TopUpServiceImpl
@@ -76,6 +77,8 @@ internal object AppStarter {
         InterceptorChain.getInstance().addInterceptor(0, LBSInterceptor()).addInterceptor(1, RiskInterceptor())
         // Fills Hummingbird with each plugin's services, which the startups look up.
         client.plugins.forEach { it.init(client) }
+        // Each plugin is a LoginStateListener (IPlugin): it hears logins and logouts once started.
+        client.plugins.forEach(LoginStateManager::addLoginStateListener)
         initNetworkSdk(client, configCenter)
         val tngBuildConfig = configCenter.tngBuildConfig
         val amcsAuthCode = configCenter.getTngdEnv(app).amcsAuthCode

@@ -16,6 +16,7 @@ import my.com.dorrevia.member.ILoginStorage
 import androidx.recyclerview.widget.RecyclerView
 import my.com.dorrevia.ewallet.router.ProfileMicroApp
 import my.com.dorrevia.ewallet.ui.SplashActivity
+import my.com.dorrevia.user.familywallet.FamilyWalletStorage
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
 import my.com.dorrevia.user.adapter.UserProfileGroupAdapter
 import my.com.dorrevia.user.model.ProfileItem
@@ -40,8 +41,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The user's own logout (job 13): the profile's logout item (LogoutManager) shows its dialog,
- * whose confirm sends customer.logout, clears the stored login and opens the login screen (and a
- * later start opens it too); and the
+ * whose confirm sends customer.logout, clears the stored login, tells the plugins and opens the
+ * login screen (and a later start opens it too); and the
  * profile hub itself (job 41) as the profile route opens it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +88,9 @@ class UserLogoutTest {
         assertTrue(UserJobs.login("60", "123456789", "123456"))
         val sessionId = Hummingbird.provide(ILoginStorage::class.java).getSessionId()
         assertNotNull(gateway.store().sessionUser(sessionId))
+        // Kept per user; the home plugin clears it for the user it hears log out.
+        val familyWallet = FamilyWalletStorage(Hummingbird.provide(ILoginStorage::class.java).getAccountId())
+        familyWallet.updateFamilyWalletAcceptedPopupShown(true)
         val profile = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
 
         LogoutManager(MutableLiveData()).onClick(profile)
@@ -97,6 +101,7 @@ class UserLogoutTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(Hummingbird.provide(ILoginStorage::class.java).isLogin())
+        assertFalse(familyWallet.familyWalletAcceptedPopupShowed())
         assertEquals(UserLoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         assertTrue(profile.isFinishing)
         // A cold start of the app after it (not a new install) opens the login, not home.

@@ -35,6 +35,7 @@ object UserInfoManagerWrapper {
         UserInfoManager.instance().addUserChangeObserver(observer)
     }
 
+    /** Also tells the app's login-state listeners, under the account id (the id push binds to). */
     @JvmOverloads
     fun loginNotify(loginId: String?, accountId: String?, sessionId: String?, isColdStart: Boolean = true) {
         LogUtils.i("UserInfoManagerWrapper loginNotify coldStart=$isColdStart")
@@ -43,6 +44,7 @@ object UserInfoManagerWrapper {
             this.userID = accountId
             this.sessionID = sessionId
         })
+        LoginStateManager.notifyLogin(accountId)
     }
 
     /** Also tells the app's login-state listeners (CommonLoginStateListener clears the memory cache). */
