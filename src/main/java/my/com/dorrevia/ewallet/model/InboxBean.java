@@ -15,4 +15,5 @@ public class InboxBean implements Serializable {
     public String loginId;
     public String content;
     public String externalExtInfo;
+    public String merchantOrderId;
 }

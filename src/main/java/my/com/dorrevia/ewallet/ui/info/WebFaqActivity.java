@@ -97,7 +97,7 @@ public class WebFaqActivity extends BaseActivity {
             }
         });
 
-        setClickListener(titleBackLayout);
+        addClickListener(titleBackLayout);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class AutoReloadActivityPersenter extends BasePresenter {
                     if (!activity.isFinishing()) {
                         view.hideProgress();
                         // Only the result code reaches the view; resultDesc is dropped.
-                        view.onGetAutoReloadFailed(resultCode);
+                        view.onGetAutoReloadError(resultCode);
                     }
                 }
             }

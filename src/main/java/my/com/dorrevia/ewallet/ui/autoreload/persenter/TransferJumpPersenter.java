@@ -75,7 +75,7 @@ public class TransferJumpPersenter extends BasePresenter {
                 // Only the error code reaches the view; the message is discarded.
                 if (addFavoriteCardView != null && activity != null && !activity.isFinishing()) {
                     addFavoriteCardView.hideLoading();
-                    addFavoriteCardView.onAddFavoriteCardFailed(errorCode);
+                    addFavoriteCardView.onAddFavoriteCardError(errorCode);
                 }
             }
         });

@@ -76,4 +76,6 @@ public class ReloadConstant {
     public static final int RELOAD_REQUEST_CODE = 8888;
 
     public static final int RELOAD_RESULT_CODE = 1000;
+
+    public static final int CARD_SUFFIX_LENGTH = 4;
 }

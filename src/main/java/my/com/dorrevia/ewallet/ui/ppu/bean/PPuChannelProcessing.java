@@ -39,12 +39,12 @@ public class PPuChannelProcessing {
 
                     // A saved card of any other brand falls through and leaves the description
                     // empty.
-                    if (TextUtils.equals(ReloadConstant.MASTERCARD_BRAND, payBrand)) {
+                    if (TextUtils.equals(ReloadConstant.MASTERCARD, payBrand)) {
                         // The card number comes from the "name" field; optString gives "" when
                         // that field is missing.
                         payToolDescription = String.format(App.getInstance().getString(R.string.ppu_MasterCard_num), cardNum);
 
-                    } else if (TextUtils.equals(ReloadConstant.VISA_BRAND, payBrand)) {
+                    } else if (TextUtils.equals(ReloadConstant.VISA, payBrand)) {
                         payToolDescription = String.format(App.getInstance().getString(R.string.ppu_VisaCard_num), cardNum);
                     }
                 }

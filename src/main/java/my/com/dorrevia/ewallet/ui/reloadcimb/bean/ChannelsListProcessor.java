@@ -28,7 +28,7 @@ public class ChannelsListProcessor {
             // its brand is a preferred one. A disabled new card falls through to the brand test.
             if(TextUtils.equals(oneChannel.getPayToolType(),ReloadCimbConstant.payToolNewCard) && !oneChannel.getDisable()){
                 emptyCards.add(oneChannel);
-            }else if (TextUtils.equals(ReloadConstant.preferredPayBrand,oneChannel.getPayBrand()) || TextUtils.equals(ReloadConstant.secondaryPayBrand,oneChannel.getPayBrand())) {
+            }else if (TextUtils.equals(ReloadConstant.MASTERCARD,oneChannel.getPayBrand()) || TextUtils.equals(ReloadConstant.VISA,oneChannel.getPayBrand())) {
                 if(oneChannel.getDisable()){
                     disableCards.add(oneChannel);
                 }else {

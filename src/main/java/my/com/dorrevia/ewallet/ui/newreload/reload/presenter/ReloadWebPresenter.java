@@ -41,7 +41,7 @@ public class ReloadWebPresenter extends BasePresenter {
                             return;
                         }
                         webView.hideProgress();
-                        webView.handleWebResult(result);
+                        webView.onReloadWebSuccess(result);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class ReloadWebPresenter extends BasePresenter {
                             return;
                         }
                         webView.hideProgress();
-                        webView.handleWebError(resultStatus);
+                        webView.onReloadWebError(resultStatus);
                     }
 
                     @Override
