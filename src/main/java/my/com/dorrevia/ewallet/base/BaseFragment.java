@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.FragmentActivity;
 
-import com.iap.ac.android.gradient.m1.d;
+import my.com.dorrevia.common.dialogs.LimitDialogProvider;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.ewallet.R;
@@ -77,7 +77,7 @@ public abstract class BaseFragment extends BaseMvpFragment {
     }
 
     public void showLimitDialog(Activity activity) {
-        d.a.showLimit(activity);
+        LimitDialogProvider.Companion.showLimit(activity);
     }
 
     public void showToast(String title, String msg) {
