@@ -13,7 +13,7 @@ import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
-import my.com.dorrevia.ewallet.ui.home.HomeListActivity;
+import my.com.dorrevia.home.ui.HomeListActivityKt;
 
 public class ReloadPaymentDefeatedActivity extends BaseActivity {
     private FontTextView typeText;
@@ -73,24 +73,15 @@ public class ReloadPaymentDefeatedActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        switch (v.getId()) {
-            // Both buttons do the same thing: they read nationality and return home with the
-            // reload pay result action.
-            case R.id.tv_tpa_defeated_left:
-                //点击回到首页
-                nationality = TngSecurityStorage
-                        .getString(ReloadPaymentDefeatedActivity.this, "nationality", "");
+        // Both buttons do the same thing: they read nationality and return home with the
+        // reload pay result action.
+        if (v.getId() == R.id.tv_tpa_defeated_left || v.getId() == R.id.tv_tpa_defeated_right) {
+            //点击回到首页
+            nationality = TngSecurityStorage
+                    .getStringOrDefault(ReloadPaymentDefeatedActivity.this, "nationality", "");
 
-                HomeListActivity.launchWithAction(this,
-                        "INTENT_RELOAD_PAYRESULT");
-                break;
-            case R.id.tv_tpa_defeated_right:
-                nationality = TngSecurityStorage
-                        .getString(ReloadPaymentDefeatedActivity.this, "nationality", "");
-
-                HomeListActivity.launchWithAction(this,
-                        "INTENT_RELOAD_PAYRESULT");
-                break;
+            HomeListActivityKt.startHomeActivity(this,
+                    "INTENT_RELOAD_PAYRESULT");
         }
 
     }
