@@ -16,7 +16,7 @@ import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.api.ApiUrls;
-import my.com.dorrevia.ewallet.commonui.title.TitleBarCompat;
+import my.com.dorrevia.ewallet.commonui.title.StatusBarCompat;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 import my.com.dorrevia.ewallet.ui.paymentresults.bean.BaseFailedBean;
@@ -86,7 +86,7 @@ public abstract class CommonPayFailureActivity extends BaseActivity {
 
     @Override
     protected int getLayout() {
-        TitleBarCompat.compat(this, ContextCompat.getColor(this, R.color.color_FFF0F0F0));
+        StatusBarCompat.compat(this, ContextCompat.getColor(this, R.color.color_FFF0F0F0));
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so older versions skip both flags.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
