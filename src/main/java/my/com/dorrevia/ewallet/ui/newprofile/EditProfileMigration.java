@@ -11,8 +11,8 @@ public class EditProfileMigration {
     private static final String editProfileUrl = "https://cdn.walletapp.example/s/profile/index.html";
 
     public static void openEditProfile(Activity context, String infoJson) {
-        if (ConfigCenterUtils.isConfigSwitchOn("edit_profile_grayscale_switch")) {
-            WebViewMicroApp.Companion.splicingContainerParameters(context, editProfileUrl);
+        if (ConfigCenterUtils.isSwitchOn("edit_profile_grayscale_switch")) {
+            WebViewMicroApp.splicingContainerParameters(context, editProfileUrl);
         } else {
             Intent intent = new Intent(context, NewEditProfileActivity.class);
             intent.putExtra("infoJson", infoJson);
