@@ -42,9 +42,9 @@ public class InitializationDataHelper {
      */
     public static void fetchPublicKey() {
         String accountToken = getAccountToken();
-        SensitiveEncodeHelper.getInstance().queryPublicKey(accountToken, new SensitiveEncodeHelper.QueryPublicKeyCallBack() {
+        SensitiveEncodeHelper.getInstance().executeRpcPublicKey(accountToken, new SensitiveEncodeHelper.QueryPublicKeyCallBack() {
             @Override
-            public void onSuccess(@NonNull PublicKeyBean bean) {
+            public void queryPublicKeySuccess(@NonNull PublicKeyBean bean) {
                 boolean isAutoLogin = TngSecurityStorage.getBoolean(App.getInstance(), "isAutoLogin");
                 // Nonce and key are stored only for auto-login users; otherwise the fetched key is
                 // thrown away.
@@ -55,7 +55,7 @@ public class InitializationDataHelper {
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void queryPublicKeyFailed(String errorCode, String errorMessage) {
             }
         });
     }

@@ -85,7 +85,7 @@ public class BannerPresenter<V extends BannerMvp> extends BasePresenter {
                         });
                     }
                 }
-                view.onBannerLoaded(bannerBean);
+                view.onBannerSuccess(bannerBean);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class BannerPresenter<V extends BannerMvp> extends BasePresenter {
                         });
                     }
                 }
-                view.onBannerLoaded(bannerBean);
+                view.onBannerSuccess(bannerBean);
             }
 
             @Override

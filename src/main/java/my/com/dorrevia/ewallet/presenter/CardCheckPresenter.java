@@ -32,7 +32,7 @@ public class CardCheckPresenter<V extends CardCheckMvp> extends BasePresenter {
                 if (activity == null) return;
                 if (activity.isFinishing()) return;
                 view.hideProgress();
-                view.onCheckSuccess(data);
+                view.onCardCheckSuccess(data);
             }
 
             @Override
@@ -40,7 +40,7 @@ public class CardCheckPresenter<V extends CardCheckMvp> extends BasePresenter {
                 if (view == null) return;
                 view.hideProgress();
                 if (!TextUtils.isEmpty(errMsg)) {
-                    view.showError(errMsg);
+                    view.onCardCheckToastError(errMsg);
                 }
             }
 
@@ -61,9 +61,9 @@ public class CardCheckPresenter<V extends CardCheckMvp> extends BasePresenter {
                         if (index != -1 && index < resultStatus.length()) {
                             String subTitle = resultStatus.substring(0, index);
                             String description = resultStatus.substring(index + 1, resultStatus.length());
-                            view.showErrorDialog(subTitle, description);
+                            view.onCardCheckError(subTitle, description);
                         } else {
-                            view.showError(resultStatus);
+                            view.onCardCheckToastError(resultStatus);
                         }
                     } catch (Exception e) {
                         LogUtils.logException(e);

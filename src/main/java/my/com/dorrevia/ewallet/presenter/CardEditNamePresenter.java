@@ -33,7 +33,7 @@ public class CardEditNamePresenter<V extends CardEditNameMvp> extends BasePresen
                 if (activity.isFinishing()) return;
                 view.hideProgress();
                 // The raw response data is handed to the view without parsing.
-                view.onEditNameSuccess(data);
+                view.onCardEditNameSuccess(data);
             }
 
             @Override
@@ -43,7 +43,7 @@ public class CardEditNamePresenter<V extends CardEditNameMvp> extends BasePresen
                 if (activity.isFinishing()) return;
                 view.hideProgress();
                 if (!TextUtils.isEmpty(errMsg)) {
-                    view.showError(errMsg);
+                    view.onCardEditNameToastError(errMsg);
                 }
             }
 
@@ -61,9 +61,9 @@ public class CardEditNamePresenter<V extends CardEditNameMvp> extends BasePresen
                         if (index != -1 && index < resultStatus.length()) {
                             String subTitle = resultStatus.substring(0, index);
                             String description = resultStatus.substring(index + 1, resultStatus.length());
-                            view.showErrorDialog(subTitle, description);
+                            view.onCardEditNameError(subTitle, description);
                         } else {
-                            view.showError(resultStatus);
+                            view.onCardEditNameToastError(resultStatus);
                         }
                     } catch (Exception e) {
                         LogUtils.logException(e);

@@ -34,7 +34,7 @@ public class CardLinkEmailPresenter<V extends CardLinkEmailMvp> extends BasePres
                 view.hideProgress();
                 // The response data is ignored. Only the fact that the call succeeded reaches the
                 // view.
-                view.onLinkEmailSuccess();
+                view.onCardLinkedQuantitySuccess();
             }
 
             @Override
@@ -44,7 +44,7 @@ public class CardLinkEmailPresenter<V extends CardLinkEmailMvp> extends BasePres
                 if (activity.isFinishing()) return;
                 view.hideProgress();
                 if (!TextUtils.isEmpty(errMsg)) {
-                    view.showError(errMsg);
+                    view.onCardLinkedQuantityError(errMsg);
                 }
             }
 
@@ -63,9 +63,9 @@ public class CardLinkEmailPresenter<V extends CardLinkEmailMvp> extends BasePres
                         if (index != -1 && index < resultStatus.length()) {
                             String subTitle = resultStatus.substring(0, index);
                             String description = resultStatus.substring(index + 1, resultStatus.length());
-                            view.showErrorDialog(subTitle, description);
+                            view.onCardLinkedQuantityTitleError(subTitle, description);
                         } else {
-                            view.showError(resultStatus);
+                            view.onCardLinkedQuantityError(resultStatus);
                         }
                     } catch (Exception e) {
                         LogUtils.logException(e);

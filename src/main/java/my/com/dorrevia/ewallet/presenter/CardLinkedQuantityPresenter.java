@@ -41,7 +41,7 @@ public class CardLinkedQuantityPresenter<V extends CardLinkedQuantityMvp> extend
                 // Missing consent fields default to false, so absent data counts as no consent.
                 boolean autoDeductConsent = jsonObject.optBoolean("tollAutoDeductConsent", false);
                 boolean dataShareConsent = jsonObject.optBoolean("tngCardDataSharingConsent", false);
-                view.onLinkedQuantityResult(String.valueOf(linkedQuantity), autoDeductConsent, dataShareConsent);
+                view.onCardLinkedQuantitySuccess(String.valueOf(linkedQuantity), autoDeductConsent, dataShareConsent);
             }
 
             @Override
@@ -49,7 +49,7 @@ public class CardLinkedQuantityPresenter<V extends CardLinkedQuantityMvp> extend
                 if (view == null) return;
                 view.hideProgress();
                 // errMsg is passed on even when empty, unlike the other card presenters.
-                view.showError(errMsg);
+                view.onCardLinkedQuantityError(errCode, errMsg);
             }
 
             @Override

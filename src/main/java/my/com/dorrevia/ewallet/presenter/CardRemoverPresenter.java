@@ -66,11 +66,11 @@ public class CardRemoverPresenter<V extends CardRemoveMvp> extends BasePresenter
                         // success callback.
                         if (view != null && activity != null && !activity.isFinishing()) {
                             view.hideProgress();
-                            view.onCardRemoved(dataStr);
+                            view.onCardRemoveSuccess(dataStr);
                         }
                     }
 
-                    // Status errors go to showStatusError and are not guarded by the activity
+                    // Status errors go to onCardRemoveToastError and are not guarded by the activity
                     // state.
                     @Override
                     protected void handleStatusError(String errorJson, String errorMessage,
@@ -80,18 +80,18 @@ public class CardRemoverPresenter<V extends CardRemoveMvp> extends BasePresenter
                         view.hideProgress();
                         // A null or empty message hides progress without showing anything.
                         if (!TextUtils.isEmpty(errorMessage)) {
-                            view.showStatusError(errorMessage);
+                            view.onCardRemoveToastError(errorMessage);
                         }
                     }
 
-                    // Other failures go to showError under the same empty-message rule.
+                    // Other failures go to onCardRemoveError under the same empty-message rule.
                     @Override
                     protected void handleError(String errorMessage, String errorJson)
                             throws JSONException {
                         if (view == null) return;
                         view.hideProgress();
                         if (!TextUtils.isEmpty(errorMessage)) {
-                            view.showError(errorMessage);
+                            view.onCardRemoveError(errorMessage);
                         }
                     }
                 });

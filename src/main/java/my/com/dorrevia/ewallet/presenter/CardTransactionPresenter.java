@@ -67,7 +67,7 @@ public class CardTransactionPresenter<V extends CardTransactionMvp> extends Base
                         if (view != null && activity != null && !activity.isFinishing()) {
                             view.hideProgress();
                             EWalletHistoryBean bean = JsonUtils.fromJson(dataStr, EWalletHistoryBean.class);
-                            view.onTransactionsLoaded(bean);
+                            view.onEWalletTransactionSuccess(bean);
                         }
                     }
 
@@ -79,7 +79,7 @@ public class CardTransactionPresenter<V extends CardTransactionMvp> extends Base
                         if (view != null && activity != null && !activity.isFinishing()) {
                             view.hideProgress();
                             if (!TextUtils.isEmpty(errorMessage)) {
-                                view.showError(errorMessage);
+                                view.onCardTransactionError(errorMessage);
                             }
                         }
                     }
@@ -124,7 +124,7 @@ public class CardTransactionPresenter<V extends CardTransactionMvp> extends Base
                             view.hideProgress();
                             // The response is parsed as a CardHistoryBean.
                             CardHistoryBean bean = JsonUtils.fromJson(dataStr, CardHistoryBean.class);
-                            view.onCardHistoryLoaded(bean);
+                            view.onCardTransactionSuccess(bean);
                         }
                     }
 
@@ -138,7 +138,7 @@ public class CardTransactionPresenter<V extends CardTransactionMvp> extends Base
                             // The shown message depends on errorCode being non-empty, not on
                             // errorMessage.
                             if (!TextUtils.isEmpty(errorCode)) {
-                                view.showError(errorMessage);
+                                view.onCardTransactionError(errorMessage);
                             }
                         }
                     }
@@ -150,7 +150,7 @@ public class CardTransactionPresenter<V extends CardTransactionMvp> extends Base
                         if (view != null && activity != null && !activity.isFinishing()) {
                             view.hideProgress();
                             if (!TextUtils.isEmpty(errorMessage)) {
-                                view.showError(errorMessage);
+                                view.onCardTransactionError(errorMessage);
                             }
                         }
                     }

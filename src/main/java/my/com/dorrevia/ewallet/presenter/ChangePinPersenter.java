@@ -73,7 +73,7 @@ public class ChangePinPersenter<V extends ChangePinMvp> extends BasePresenter {
                         if (view == null) return;
                         view.hideProgress();
                         // Pass the error message back to the view
-                        view.onChangePinError(errorMessage);
+                        view.onChangePinError(errorMessage, errorJson);
                     }
                 });
     }

@@ -64,7 +64,7 @@ public class PaymentLimitPersenter<V extends PaymentLimitMvp> extends BasePresen
                     LogUtils.info("balance" + balance);
                 // The balance goes to the view as a decimal string; for example 1500 becomes
                 // "1500".
-                mView.onBalanceLoaded(String.valueOf(balance));
+                mView.onPaymentLimitSuccess(String.valueOf(balance));
 
             }
 
@@ -73,8 +73,7 @@ public class PaymentLimitPersenter<V extends PaymentLimitMvp> extends BasePresen
                 if (null == mView){
                     return;
                 }
-                // Only the error code reaches the view; msg is dropped.
-                mView.onLimitError(errorCode);
+                mView.onPaymentLimitError(errorCode, msg);
             }
         });
     }

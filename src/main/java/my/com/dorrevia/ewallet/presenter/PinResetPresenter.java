@@ -62,7 +62,7 @@ public class PinResetPresenter<V extends PinResetMvp> extends BasePresenter{
                 }
                 // Loading is hidden first so the view never reports a result while still loading.
                 mView.hideLoading();
-                mView.onResetSuccess(data);
+                mView.onPinResetSuccess(data);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class PinResetPresenter<V extends PinResetMvp> extends BasePresenter{
                     return;
                 }
                 mView.hideLoading();
-                mView.onResetError(errorCode);
+                mView.onPinResetError(errorCode, body);
             }
         });
     }

@@ -44,7 +44,7 @@ public class QrcodeUniquePersenter<V extends QrcodeUniqueMvp> extends BasePresen
                     TngSecurityStorage.putString(activity, "foreverseeds", seeds);
                 }
                 // The raw response goes to the view whether or not any seeds were stored.
-                view.onQrcodeUniqueSuccess(response);
+                view.onQrCodeUniqueSuccess(response);
 
 
             }
@@ -55,7 +55,7 @@ public class QrcodeUniquePersenter<V extends QrcodeUniqueMvp> extends BasePresen
                     return;
                 }
                 view.hideProgress();
-                view.onQrcodeUniqueError(errorCode);
+                view.onQrCodeUniqueError(errorCode);
 
             }
 

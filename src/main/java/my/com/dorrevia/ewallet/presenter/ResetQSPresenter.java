@@ -68,7 +68,7 @@ public class ResetQSPresenter<V extends ResetSQMvp> extends BasePresenter {
                 }
 
                 resetSecurityQuestionView.hideLoadingView();
-                resetSecurityQuestionView.onResetSuccess(str);
+                resetSecurityQuestionView.onResetSQSuccess(str);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class ResetQSPresenter<V extends ResetSQMvp> extends BasePresenter {
                 }
 
                 resetSecurityQuestionView.hideLoadingView();
-                resetSecurityQuestionView.onResetError(code);
+                resetSecurityQuestionView.onResetSQError(code, message);
             }
 
         });

@@ -70,7 +70,7 @@ public class SearchUserimgPresenter<V extends SearchUserImgMvp> extends BasePres
 
                 searchUserImgView.hideLoadingView();
                 // The raw response body is passed unparsed.
-                searchUserImgView.onUserImageFound(str);
+                searchUserImgView.onSearchUserImgSuccess(str);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class SearchUserimgPresenter<V extends SearchUserImgMvp> extends BasePres
 
                 searchUserImgView.hideLoadingView();
                 // Only the code reaches the view; the message is dropped.
-                searchUserImgView.onSearchUserImageError(code);
+                searchUserImgView.onSearchUserImgError(code);
             }
         });
     }

@@ -37,7 +37,7 @@ public class SubmitUserInfoPersenter<V extends SubmitUserInfoMvp> extends BasePr
                                 // runOnUiThread, so it runs on whichever thread delivers the
                                 // result.
                                 view.hideLoading();
-                                view.onSubmitUserInfoSuccess(responseData);
+                                view.onSubmitInfoSuccess(responseData);
                             }
 
                             @Override
@@ -47,7 +47,7 @@ public class SubmitUserInfoPersenter<V extends SubmitUserInfoMvp> extends BasePr
                                 }
                                 view.hideLoading();
                                 // Only the error code is forwarded; errorMsg is ignored.
-                                view.onSubmitUserInfoError(errorCode);
+                                view.onSubmitInfoError(errorCode);
                             }
 
                             @Override

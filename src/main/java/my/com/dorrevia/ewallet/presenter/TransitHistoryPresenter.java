@@ -66,7 +66,7 @@ public class TransitHistoryPresenter<V extends TransitHistoryMvp> extends BasePr
                         }
                         // The spinner is hidden directly before the data is handed on.
                         view.hideLoading();
-                        view.onTransitHistoryLoaded(responseData);
+                        view.onTransitHistorySuccess(responseData);
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class TransitHistoryPresenter<V extends TransitHistoryMvp> extends BasePr
                         }
                         view.hideLoading();
                         // Only the error code is forwarded; errorMsg is not used.
-                        view.onTransitHistoryError(errorCode);
+                        view.onTransitHistoryFail(errorCode);
                     }
 
                 });

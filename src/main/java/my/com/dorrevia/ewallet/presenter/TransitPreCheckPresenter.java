@@ -73,7 +73,7 @@ public class TransitPreCheckPresenter<V extends TransitPreCheckMvp> extends Base
                         }
                         // The spinner is hidden before the success data goes to the view.
                         view.hideLoading();
-                        view.onPreCheckSuccess(responseData);
+                        view.onTransiPreCheckSuccess(responseData);
                     }
 
                     /**
@@ -86,7 +86,7 @@ public class TransitPreCheckPresenter<V extends TransitPreCheckMvp> extends Base
                         }
                         view.hideLoading();
                         // Only the error code reaches the view; errorMsg is ignored.
-                        view.onPreCheckError(errorCode);
+                        view.onTransiPreCheckFail(errorCode);
                     }
 
                 });

@@ -34,9 +34,7 @@ public class TransitRegistPresenter<V extends TransitRegistMvp> extends BasePres
                         // The full response body is written to the log.
                         LogUtils.info("mingze---公交码precheck数据" + responseData);
                         view.hideLoading();
-                        // Success is delivered through onPreCheckDataReceived, while errors go to
-                        // onRegistError.
-                        view.onPreCheckDataReceived(responseData);
+                        view.onTransitRegistSuccess(responseData);
                     }
 
                     @Override
@@ -45,7 +43,7 @@ public class TransitRegistPresenter<V extends TransitRegistMvp> extends BasePres
                             return;
                         }
                         view.hideLoading();
-                        view.onRegistError(errorCode);
+                        view.onTransitRegistFail(errorCode);
                     }
 
                     @Override

@@ -41,7 +41,7 @@ public class UserVersionPresenter<V extends UserVersionMvp> extends BasePresente
                         view.hideLoading();
                         // The force flag is passed through unchanged so the view can decide how to
                         // act on the version result.
-                        view.onUserVersionChecked(responseData, force.booleanValue());
+                        view.onUserVersionSuccess(responseData, force.booleanValue());
 
                     }
 

@@ -84,7 +84,7 @@ public class VerifyPinPresenter<V extends VerifyPinMvp> extends BasePresenter {
                 }
                 verifyPinView.hideLoadingView();
 
-                verifyPinView.onVerifyPinFailed(result);
+                verifyPinView.onVerifyPinError(result);
             }
         });
 

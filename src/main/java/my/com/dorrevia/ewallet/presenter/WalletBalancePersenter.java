@@ -94,9 +94,8 @@ public class WalletBalancePersenter<V extends WalletBalanceMvp> extends BasePres
                  if(null == walletBalanceView){
                      return;
                  }
-                 // Only the code reaches the view; msg is dropped.
                  walletBalanceView.hideLoadingView();
-                 walletBalanceView.onWalletBalanceFailed(code);
+                 walletBalanceView.onWalletBalanceError(code, msg);
 
 
              }

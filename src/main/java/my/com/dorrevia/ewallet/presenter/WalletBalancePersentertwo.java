@@ -70,9 +70,8 @@ public class WalletBalancePersentertwo<V extends WalletBalanceMvp> extends BaseP
                  if(null == walletBalanceView){
                      return;
                  }
-                 // Only the error code reaches the view; msg is not passed on.
                  walletBalanceView.hideLoadingView();
-                 walletBalanceView.onWalletBalanceFailed(code);
+                 walletBalanceView.onWalletBalanceError(code, msg);
 
 
              }

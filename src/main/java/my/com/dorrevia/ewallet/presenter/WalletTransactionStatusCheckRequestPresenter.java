@@ -68,10 +68,10 @@ public class WalletTransactionStatusCheckRequestPresenter<V extends WalletTransa
                 // Loading is hidden before the result is delivered, so the view handles it with
                 // loading already cleared.
                 transactionStatusView.hideLoadingView();
-                transactionStatusView.onTransactionStatusSuccess(data);
+                transactionStatusView.onTransactionStatusResult(data);
             }
 
-            // msg is ignored; only code reaches onTransactionStatusFailed.
+            // msg is ignored; only code reaches onTransactionStatusError.
             @Override
             protected void handleError(String code, String msg) throws JSONException {
 
@@ -81,7 +81,7 @@ public class WalletTransactionStatusCheckRequestPresenter<V extends WalletTransa
                 LogUtils.info("WalletTransactionStatusCheckRequest error:"+code);
 
                 transactionStatusView.hideLoadingView();
-                transactionStatusView.onTransactionStatusFailed(code);
+                transactionStatusView.onTransactionStatusError(code);
             }
 
         });

@@ -23,14 +23,14 @@ public class BaseTracker {
      * 页面及曝光埋点
      */
     public static void trackExposure(Object pageObj, String eventId) {
-        TrackerUtils.trackExposure(pageObj, eventId, null, null);
+        TrackerUtils.exposure(pageObj, eventId, null, null);
     }
 
     /**
      * 按钮点击埋点
      */
     public static void trackClick(Object pageObj, String eventId) {
-        TrackerUtils.trackClick(pageObj, eventId, null, null);
+        TrackerUtils.click(pageObj, eventId, null, null);
     }
 
     /**
@@ -43,7 +43,7 @@ public class BaseTracker {
         param.put("URL", url);
         param.put("ImageLink", imageUrl);
         // The share platform string is the event id itself.
-        TrackerUtils.trackEvent(sharePlatform, null, param);
+        TrackerUtils.behaviour(sharePlatform, null, param);
     }
 
 }

@@ -23,14 +23,14 @@ public class Etunai2020Tracker {
      * 页面及曝光埋点
      */
     public static void trackExposure(Object pageObj, String eventId) {
-        TrackerUtils.trackExposure(pageObj, eventId, null, null);
+        TrackerUtils.exposure(pageObj, eventId, null, null);
     }
 
     /**
      * 按钮点击埋点
      */
     public static void trackClick(Object pageObj, String eventId) {
-        TrackerUtils.trackClick(pageObj, eventId, null, null);
+        TrackerUtils.click(pageObj, eventId, null, null);
     }
 
     /**
@@ -40,6 +40,6 @@ public class Etunai2020Tracker {
      */
     public static void trackPageView(String eventId) {
         // Page views go through trackEvent and are not tied to a page object.
-        TrackerUtils.trackEvent(eventId, null, null);
+        TrackerUtils.behaviour(eventId, null, null);
     }
 }

@@ -32,21 +32,21 @@ public class PaySuccessTracker {
          */
         public static void trackExposure(Object pageObj) {
             // A new empty map on each call, so nothing carries over between events.
-            TrackerUtils.trackExposure(pageObj, POPUP_EVENT, new HashMap<>());
+            TrackerUtils.exposure(pageObj, POPUP_EVENT, new HashMap<>());
         }
 
         /**
          * 抽屉 GotItBTN 点击
          */
         public static void trackGotItClick(Object btnObj) {
-            TrackerUtils.trackClick(btnObj, GOT_IT_BTN_EVENT, new HashMap<>());
+            TrackerUtils.click(btnObj, GOT_IT_BTN_EVENT, new HashMap<>());
         }
 
         /**
          * 抽屉 ViewSummaryBTN 点击
          */
         public static void trackViewSummaryClick(Object btnObj) {
-            TrackerUtils.trackClick(btnObj, VIEW_SUMMARY_BTN_EVENT, new HashMap<>());
+            TrackerUtils.click(btnObj, VIEW_SUMMARY_BTN_EVENT, new HashMap<>());
         }
     }
 
@@ -68,14 +68,14 @@ public class PaySuccessTracker {
          * banner 曝光
          */
         public static void trackExposure(Object pageObj) {
-            TrackerUtils.trackExposure(pageObj, BANNER_EVENT, new HashMap<>());
+            TrackerUtils.exposure(pageObj, BANNER_EVENT, new HashMap<>());
         }
 
         /**
          * btn 点击
          */
         public static void trackClick(Object btnObj) {
-            TrackerUtils.trackClick(btnObj, BANNER_BUTTON_EVENT, new HashMap<>());
+            TrackerUtils.click(btnObj, BANNER_BUTTON_EVENT, new HashMap<>());
         }
     }
 
@@ -104,14 +104,14 @@ public class PaySuccessTracker {
         public static void trackApplyInfoQueryRequest() {
             // Request, success and failure are three separate events; only the failure carries
             // data.
-            TrackerUtils.trackEvent(APPLY_INFO_QUERY_REQUEST_EVENT, new HashMap<>());
+            TrackerUtils.behaviour(APPLY_INFO_QUERY_REQUEST_EVENT, new HashMap<>());
         }
 
         /**
          * 返现信息查询请求 success
          */
         public static void trackApplyInfoQuerySuccess() {
-            TrackerUtils.trackEvent(APPLY_INFO_QUERY_SUCCESS_EVENT, new HashMap<>());
+            TrackerUtils.behaviour(APPLY_INFO_QUERY_SUCCESS_EVENT, new HashMap<>());
         }
 
         /**
@@ -121,7 +121,7 @@ public class PaySuccessTracker {
             Map<String, String> map = new HashMap<>();
             // Error code goes under ErrorCode as given, including null.
             map.put("ErrorCode", errorCode);
-            TrackerUtils.trackEvent(APPLY_INFO_QUERY_FAILED_EVENT, map);
+            TrackerUtils.behaviour(APPLY_INFO_QUERY_FAILED_EVENT, map);
         }
     }
 
