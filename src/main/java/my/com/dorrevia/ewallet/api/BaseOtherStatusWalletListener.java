@@ -58,7 +58,7 @@ public abstract class BaseOtherStatusWalletListener implements IBaseModel.OnWall
                     if (TextUtils.equals("XD", statusCode) || TextUtils.equals("XT", statusCode)) {
                         handleSuccess(data);
                     } else if (TextUtils.equals("23", statusCode)) {
-                        LogoutEventTracker.Logoutbehaviour.reportLoginElsewhere();
+                        LogoutEventTracker.Logoutbehaviour.reportRpcLogout();
                         UserExitUtils.logoutAndClearSession();
                         String external_login_other = activity.getResources().getString(R.string.external_login_other);
 
@@ -69,7 +69,7 @@ public abstract class BaseOtherStatusWalletListener implements IBaseModel.OnWall
                                 @Override
                                 public void onClick(TNGDialog dialog, DialogAction which) {
                                     dialog.dismiss();
-                                    ((BaseActivity) activity).onLogoutConfirmed();
+                                    ((BaseActivity) activity).hideLoading();
                                     UserExitUtils.openHomeActivity(activity);
                                 }
                             }, null, false);
@@ -86,7 +86,7 @@ public abstract class BaseOtherStatusWalletListener implements IBaseModel.OnWall
                                 public void onClick(TNGDialog dialog, DialogAction which) {
                                     dialog.dismiss();
 
-                                    ((BaseActivity) activity).onLogoutConfirmed();
+                                    ((BaseActivity) activity).hideLoading();
 
                                     UserExitUtils.openHomeActivity(activity);
                                 }

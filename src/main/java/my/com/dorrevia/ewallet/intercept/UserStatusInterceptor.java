@@ -68,7 +68,7 @@ public class UserStatusInterceptor implements IInterceptor {
         if (null != event && !TextUtils.isEmpty(this.pendingUrl)) {
             if (event.getSuccess()) {
                 if (null != event.getActivity() && !event.getActivity().isFinishing()) {
-                    URIDispatcher.a().a(event.getActivity(), this.pendingUrl);
+                    URIDispatcher.getInstance().dispatch(event.getActivity(), this.pendingUrl);
                 }
                 this.pendingUrl = null;
             } else {

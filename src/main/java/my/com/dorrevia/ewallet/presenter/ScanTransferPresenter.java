@@ -58,7 +58,7 @@ public class ScanTransferPresenter<V extends ScanTransferMvp> extends BasePresen
             }
 
             @Override
-            protected void handleData(String str) throws JSONException {
+            protected void onMasDataReceived(String str) throws JSONException {
                 if (scanTransferView == null) {
                     return;
                 }
@@ -67,7 +67,7 @@ public class ScanTransferPresenter<V extends ScanTransferMvp> extends BasePresen
             }
 
             @Override
-            protected void handleError(String code, String message) throws JSONException {
+            protected void onMasErrorReceived(String code, String message) throws JSONException {
                 if (scanTransferView == null){
                     return;
                 }
