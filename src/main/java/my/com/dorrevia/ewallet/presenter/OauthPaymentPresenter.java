@@ -31,7 +31,7 @@ public class OauthPaymentPresenter<V extends OauthPaymentMvp> extends BasePresen
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ApiManager.getInstance().requestWeb(activity, partnerType, data, new BaseDealWebListerner(activity) {
+                ApiManager.getInstance().sendWebRequest(activity, partnerType, data, new BaseDealWebListerner(activity) {
                     @Override
                     public void showLoading() {
                         if (mvpView == null) {
@@ -49,25 +49,25 @@ public class OauthPaymentPresenter<V extends OauthPaymentMvp> extends BasePresen
                     }
 
                     @Override
-                    protected void onSuccess(String response) throws JSONException {
+                    protected void handleSuccess(String response) throws JSONException {
                         if (mvpView == null) {
                             return;
                         }
                         // Loading is hidden before the result is delivered, so the success handler
                         // runs with the spinner already gone.
                         mvpView.hideLoading();
-                        mvpView.onOauthPaymentSuccess(response);
+                        mvpView.onOauthPaymentResult(response);
                     }
 
                     @Override
-                    protected void onFailure(String response) throws JSONException {
+                    protected void handleError(String response) throws JSONException {
                         if (mvpView == null) {
                             return;
                         }
                         mvpView.hideLoading();
                         // On failure the raw response string goes to the view rather than an error
                         // code.
-                        mvpView.onOauthPaymentFailure(response);
+                        mvpView.onOauthPaymentError(response);
                     }
 
                 });

@@ -27,7 +27,7 @@ public class OpenAccountFunctionPresenter<V extends TransitPromotionMvp> extends
     public void requestOpenAccount(final AppCompatActivity activity, final String url, final String data) {
         // Submits the open-account request via the MAS channel. Only the error code is passed to
         // the view on failure.
-        ApiManager.getInstance().requestMas(activity, url, data, new BaseDealMasListerner(activity) {
+        ApiManager.getInstance().sendRequestType2(activity, url, data, new BaseDealMasListerner(activity) {
 
 
             @Override
@@ -61,24 +61,24 @@ public class OpenAccountFunctionPresenter<V extends TransitPromotionMvp> extends
             }
 
             @Override
-            protected void onSuccess(String response) throws JSONException {
+            protected void onMasDataReceived(String response) throws JSONException {
                 if (mvpView == null) {
                     return;
                 }
                 // Hides loading directly, without posting to the UI thread, before reporting
                 // success.
                 mvpView.hideLoading();
-                mvpView.onRequestSuccess(response);
+                mvpView.onTransitPromotionSuccess(response);
             }
 
             @Override
-            protected void onFailure(String errorCode, String errorMsg) throws JSONException {
+            protected void onMasErrorReceived(String errorCode, String errorMsg) throws JSONException {
                 if (mvpView == null) {
                     return;
                 }
                 mvpView.hideLoading();
                 // errorMsg is dropped; the view receives only errorCode.
-                mvpView.onRequestFailure(errorCode);
+                mvpView.onTransitPromotionFail(errorCode);
             }
         });
     }

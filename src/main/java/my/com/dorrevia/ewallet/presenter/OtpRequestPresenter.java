@@ -27,7 +27,7 @@ public class OtpRequestPresenter<V extends OtpRequestMvp> extends BasePresenter 
     public void requestOtp(final AppCompatActivity activity, final String url, final String data) {
         // Sends an OTP request through the wallet channel. Success and failure go straight to the
         // view, which is responsible for hiding loading.
-        ApiManager.getInstance().requestWallet(activity, url, data, new BaseDealWalletListerner(activity) {
+        ApiManager.getInstance().sendRequest(activity, url, data, new BaseDealWalletListerner(activity) {
 
             @Override
             public void showLoading() {
@@ -58,22 +58,21 @@ public class OtpRequestPresenter<V extends OtpRequestMvp> extends BasePresenter 
             }
 
             @Override
-            protected void onSuccess(String response) throws JSONException {
+            protected void handleData(String response) throws JSONException {
                 if (mvpView == null) {
                     return;
                 }
                 // Unlike the other presenters, this does not call hideLoading itself before
                 // forwarding the result.
-                mvpView.onOtpSuccess(response);
+                mvpView.onOtpRequestSuccess(response);
             }
 
             @Override
-            protected void onFailure(String errorCode, String errorMsg) throws JSONException {
+            protected void handleError(String errorCode, String errorMsg) throws JSONException {
                 if (mvpView == null) {
                     return;
                 }
-                // Only the error code reaches the view; the message is discarded.
-                mvpView.onOtpFailure(errorCode);
+                mvpView.onOtpRequestError(errorCode, errorMsg);
             }
         });
     }

@@ -25,9 +25,9 @@ public class RegistrationCompletePresenter<V extends RegistrationCompleteMvp> ex
     }
 
     public void requestRegistrationComplete(final AppCompatActivity activity, final String methodName, String jsonSendParam) {
-        // begin is paired with a single finish call: finish(true) in handleData, finish(false) in
-        // handleError.
-        RegistrationTracker.RegistrationCompleteApi.begin();
+        // onRequestSend is paired with a single onResponseEnd call: onResponseEnd(true) in
+        // handleData, onResponseEnd(false) in handleError.
+        RegistrationTracker.RegistrationCompleteApi.onRequestSend();
         // view is used here without a null check, so it must be non-null when this method is
         // called. The callbacks below do check it.
         view.showProgress();
@@ -63,25 +63,25 @@ public class RegistrationCompletePresenter<V extends RegistrationCompleteMvp> ex
 
             @Override
             protected void handleData(String response) throws JSONException {
-                // finish runs before the null-view check, so the outcome is recorded even when no
+                // onResponseEnd runs before the null-view check, so the outcome is recorded even when no
                 // view is attached.
-                RegistrationTracker.RegistrationCompleteApi.finish(true);
+                RegistrationTracker.RegistrationCompleteApi.onResponseEnd(true);
                 if (view == null) {
                     return;
                 }
                 view.hideProgress();
                 // methodName is returned to the view together with the response.
-                view.onRegistrationCompleted(response, methodName);
+                view.onRegisterCompleteSuccess(response, methodName);
             }
 
             @Override
             protected void handleError(String errorCode, String customMsg) throws JSONException {
-                RegistrationTracker.RegistrationCompleteApi.finish(false);
+                RegistrationTracker.RegistrationCompleteApi.onResponseEnd(false);
                 if (view == null) {
                     return;
                 }
                 view.hideProgress();
-                view.onRegistrationFailed(errorCode);
+                view.onRegisterCompleteError(errorCode, customMsg);
             }
         });
     }
