@@ -33,7 +33,7 @@ public class VIEngineWrap {
             VIEngine.startVerify(context, 8008, params, null, viListener, null);
             // The listener is attached after start; a 4 second timer leaves ample time before it
             // can fire.
-            prepareCheck.setTimerFinishListener(timerFinishListener);
+            prepareCheck.setOnTimerFinishListener(timerFinishListener);
         }
     }
 }
