@@ -42,7 +42,7 @@ public class CardBalancePresenter<V extends CardBalanceMvp> extends BasePresente
                 }
                 // JsonUtils.fromJson may throw here. Nothing in this handler catches it.
                 CardBalance cardBalance = JsonUtils.fromJson(data, CardBalance.class);
-                view.onBalanceResult(cardBalance, requestCode);
+                view.onCardBalanceSuccess(cardBalance, requestCode);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class CardBalancePresenter<V extends CardBalanceMvp> extends BasePresente
                     view.hideProgress();
                 }
                 if (!TextUtils.isEmpty(errMsg)) {
-                    view.showError(errMsg);
+                    view.onCardBalanceError(errMsg);
                 }
             }
 
@@ -63,7 +63,7 @@ public class CardBalancePresenter<V extends CardBalanceMvp> extends BasePresente
                     view.hideProgress();
                 }
                 if (!TextUtils.isEmpty(resultStatus)) {
-                    view.showError(resultStatus);
+                    view.onCardBalanceError(resultStatus);
                 }
             }
 

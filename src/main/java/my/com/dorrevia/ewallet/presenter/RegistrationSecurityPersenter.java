@@ -75,7 +75,7 @@ public class RegistrationSecurityPersenter<V extends RegistrationSecurityQuestio
                 // The raw string is passed alongside the bean, so fields the bean does not map are
                 // still available to the view.
                 TNGPortalRegistrationBean bean = JsonUtils.fromJson(str, TNGPortalRegistrationBean.class);
-                registrationSecurityView.onRegistrationSuccess(bean, str);
+                registrationSecurityView.onRegistrationSecuritySuccess(bean, str);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class RegistrationSecurityPersenter<V extends RegistrationSecurityQuestio
                 }
 
                 registrationSecurityView.hideLoadingView();
-                registrationSecurityView.onRegistrationError(code);
+                registrationSecurityView.onRegistrationSecurityError(code);
 
             }
 
