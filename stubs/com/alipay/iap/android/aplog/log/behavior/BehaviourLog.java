@@ -1,19 +1,42 @@
-// Stand-in for the A+ tracking-log SDK class (not in the tree): one behaviour event (seed id, biz type, extra params).
+// Stand-in for the A+ tracking-log SDK class (not in the tree): one behaviour event (seed id, biz type, extra params),
+// filled through its Builder or set field by field.
 package com.alipay.iap.android.aplog.log.behavior;
+
+import android.content.Context;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class BehaviourLog {
 
-    private final String seedID;
-    private final String bizType;
+    private String seedID;
+    private String bizType;
     private final Map<String, String> extParams;
 
     private BehaviourLog(Builder builder) {
         this.seedID = builder.seedID;
         this.bizType = builder.bizType;
         this.extParams = new LinkedHashMap<>(builder.extParams);
+    }
+
+    public BehaviourLog() {
+        this.extParams = new LinkedHashMap<>();
+    }
+
+    public BehaviourLog(Context context) {
+        this();
+    }
+
+    public void setSeedID(String seedID) {
+        this.seedID = seedID;
+    }
+
+    public void setBizType(String bizType) {
+        this.bizType = bizType;
+    }
+
+    public void putExtParam(String key, String value) {
+        extParams.put(key, value);
     }
 
     @Override
