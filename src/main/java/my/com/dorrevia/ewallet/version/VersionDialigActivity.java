@@ -129,23 +129,17 @@ public class VersionDialigActivity extends Activity {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            switch (v.getId()) {
-                case R.id.update_mandatory_now:
-                // Both update buttons clear the isoldSync flag and then open the store page; the
-                // activity stays open behind the store.
-                case R.id.update_option_now:
+            int id = v.getId();
+            // Both update buttons clear the isoldSync flag and then open the store page; the
+            // activity stays open behind the store.
+            if (id == R.id.update_mandatory_now || id == R.id.update_option_now) {
                     //不在执行旧数据 同步
                     TngSecurityStorage.putBoolean(VersionDialigActivity.this, "isoldSync", false);
                     //跳转至marker
                     AppManager.openInMarket(VersionDialigActivity.this, "my.com.dorrevia.ewallet", "com.android.vending");
-                    break;
-                case R.id.update_option_later:
+            } else if (id == R.id.update_option_later) {
                     //等完取消弹框
                     finish();
-                    break;
-
-                default:
-                    break;
             }
         }
     };

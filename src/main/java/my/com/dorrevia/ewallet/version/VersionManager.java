@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import my.com.dorrevia.ewallet.TNGActivityManager;
+import my.com.dorrevia.common.TopActivityProvider;
 import my.com.dorrevia.ewallet.api.ApiManager;
 import my.com.dorrevia.ewallet.api.ApiService;
 import my.com.dorrevia.ewallet.api.ApiUrl;
@@ -159,7 +159,7 @@ public class VersionManager {
         if (appversionModel == null) {
             return;
         }
-        String currentActivityName = TNGActivityManager.getInstance().getCurrentActivityName();
+        String currentActivityName = TopActivityProvider.getInstance().getCurrentPage();
         if (excludedActivities.contains(currentActivityName)) {
             return;
         }
