@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import my.com.dorrevia.home.moniter.PageTracker;
+
 /**
  * <pre>
  * <b>注</b>:数据埋点
