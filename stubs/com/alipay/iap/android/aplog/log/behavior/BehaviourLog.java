@@ -1,4 +1,5 @@
-// Stand-in for the A+ tracking-log SDK class (not in the tree): one behaviour event (seed id, biz type, extra params).
+// Stand-in for the A+ tracking-log SDK class (not in the tree): one behaviour event (seed id, biz type, extra params),
+// filled through its Builder or set field by field.
 package com.alipay.iap.android.aplog.log.behavior;
 
 import android.content.Context;
