@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class JsonUtil {
 

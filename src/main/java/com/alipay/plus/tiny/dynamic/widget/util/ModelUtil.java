@@ -15,7 +15,7 @@ import com.alipay.plus.tiny.dynamic.widget.ui.model.LineViewModel;
 import com.alipay.plus.tiny.dynamic.widget.ui.model.MoneyViewModel;
 import com.alipay.plus.tiny.dynamic.widget.ui.model.TextViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
