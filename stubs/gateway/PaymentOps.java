@@ -181,11 +181,14 @@ public final class PaymentOps implements Registry.Area {
 
     /**
      * The signed-in user's e-KYC status, which the member checks (MemberRepository.fetchEkyc) read
-     * before a scanned receive code opens the DuitNow transfer page.
+     * before a scanned receive code opens the DuitNow transfer page, and the user's due diligence
+     * details (occupation, nature of business) the CDD checks read.
      */
     static JSONObject kycConsultOrder(Call call) {
         Store.User user = call.requireUser();
-        return Call.ok().fluentPut("status", user.ekyc ? "COMPLETED" : "NOT_STARTED");
+        return Call.ok().fluentPut("status", user.ekyc ? "COMPLETED" : "NOT_STARTED")
+                .fluentPut("userInfo", new JSONObject().fluentPut("occupationType", user.occupationType)
+                        .fluentPut("natureOfBusiness", user.natureOfBusiness));
     }
 
     /** A watch linked to a user's wallet to pay with (linking happens over Bluetooth). */

@@ -38,6 +38,9 @@ public final class Store {
         public String email = "";
         /** Identity verified (e-KYC done); new registrations start without it. */
         public boolean ekyc = true;
+        /** Customer due diligence details (e-KYC consult's userInfo); empty until given. */
+        public String occupationType = "";
+        public String natureOfBusiness = "";
         private String pinSalt;
         private String pinHash;
         private long balanceCents;
