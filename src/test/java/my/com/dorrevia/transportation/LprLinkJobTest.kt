@@ -1,0 +1,176 @@
+package my.com.dorrevia.transportation
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.urls.CdpActionType
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
+import gateway.GatewayServer
+import gateway.TransportationOps
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
+import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.ewallet.router.LprMicroApp
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.transportation.parking.lpr.data.model.LprOneTimeEvent
+import my.com.dorrevia.transportation.parking.lpr.ui.LprActivity
+import my.com.dorrevia.transportation.parking.lpr.ui.LprViewModel
+import my.com.dorrevia.transportation.parking.lpr.ui.EXTRA_ADDED_VEHICLE_KEY
+import my.com.dorrevia.transportation.parking.lpr.bizchallenge.LprBizChallengeExecutorImpl
+import my.com.dorrevia.transportation.parking.lpr.data.source.remote.ILprDataSource
+import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleI18n
+import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModel
+import my.com.dorrevia.transportation.parking.source.remote.ILprVehicleRepository
+import my.com.dorrevia.user.model.IUapVerifyExecutor
+import my.com.dorrevia.transportation.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 117 from its route (LprMicroApp, "dl/lpr"): the route's CDD check asks the gateway for the
+ * user's due diligence details; with them given, the LPR page opens on the user's vehicles and its
+ * add button's page adds a vehicle the page then lists. Without them the CDD page opens instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class LprLinkJobTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in CardLinkJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+    }
+
+    private lateinit var backend: FundingBackend
+    private lateinit var host: Activity
+
+    /** The member details cached in memory and the CDD ones kept on the device, as the logout clears them. */
+    private fun forgetMemberDetails() {
+        TngdMemoryCache.clear()
+        SecurityStoreProvider().putStringMap(hashMapOf("occupationType" to "", "businessType" to ""))
+    }
+
+    @Before
+    fun setUp() {
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+        forgetMemberDetails()
+        // LPR parking switched on in the remote config; the route's pages check it.
+        val configs = AliserviceOps.configs(backend.gateway.store())
+        do {
+            configs.put("lpr_parking", "ON")
+            val done = CountDownLatch(1)
+            var held = -1L
+            AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+                override fun onConfigUpdateSuccess(version: Long) {
+                    held = version
+                    done.countDown()
+                }
+
+                override fun onConfigUpdateFailed(namespace: String?, reason: String?) = done.countDown()
+            })
+            AMCSConfigCenter.refreshAMCSConfig()
+            assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        } while (held != configs.version())
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        forgetMemberDetails()
+        backend.close()
+        clearRegistry()
+    }
+
+    @Test
+    fun aUserWithCddDetailsAddsAVehicleFromTheRoute() {
+        backend.user.occupationType = "Engineer"
+        backend.user.natureOfBusiness = "Information technology"
+
+        LprMicroApp().launch(host, listOf("dl", "lpr"), emptyMap())
+        backend.await("the LPR page") { shadowOf(host).peekNextStartedActivity() != null }
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(LprActivity::class.java.name, opened.component?.className)
+
+        // The LPR page's add button.
+        val page = Robolectric.buildActivity(LprActivity::class.java, opened).setup().get()
+        val lpr = ViewModelProvider(page)[LprViewModel::class.java]
+        // The starts recorded so far (the LPR page's own) are not the add page.
+        generateSequence { shadowOf(page).nextStartedActivityForResult }.count()
+        lpr.sendEvent(LprOneTimeEvent.NavigateToAddVehiclePage())
+        backend.await("the add-vehicle page") { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val toAdd = shadowOf(page).nextStartedActivityForResult
+
+        // The add page's view model as Hilt gives it, past its risk step (the page isn't drawn: its
+        // Check box's colour is a hidden string): the typed number, brand and colour, then "add".
+        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleJobTest.PassedRiskCheck::class.java)
+        val add = LprAddVehicleViewModel(provider<ILprVehicleRepository>() as ILprDataSource, LprAddVehicleI18n(),
+            LprBizChallengeExecutorImpl())
+        add.number = "VBA9876"
+        add.handleBrandChanged("Perodua Myvi")
+        add.colour = "Red"
+        add.addVehicle()
+        backend.await("the added vehicle") { add.state.value.isClosing }
+        // What the add page answers its opener with.
+        shadowOf(page).receiveResult(toAdd.intent, Activity.RESULT_OK,
+            Intent().putExtra(EXTRA_ADDED_VEHICLE_KEY, add.state.value.closingResult))
+
+        val listed = { lpr.lprScreenState.value.vehicleScreenState.vehicles.map { it.vehicleRegNo } }
+        backend.await("the listed vehicle") { listed() == listOf("VBA9876") }
+        // The page draws the list, all of it: its load-more row is hidden.
+        backend.await("the drawn list") { page.findViewById<View>(R.id.ll_load_more_loading)?.visibility == View.GONE }
+        assertEquals(listOf("VBA9876"), TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId).keys.toList())
+    }
+
+    @Test
+    fun aUserWithoutCddDetailsIsSentToTheCddPage() {
+        // The settings as the start resolves them (the pages' URLs), as WebViewRouteTest sets them.
+        ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(backend.app).tngBuildConfig)
+        val pages = PelnevanManager.getOpenPages().size
+
+        LprMicroApp().launch(host, listOf("dl", "lpr"), emptyMap())
+        backend.await("the CDD page") { PelnevanManager.getOpenPages().size > pages }
+
+        assertEquals(CdpActionType.additionInfoUrl, PelnevanManager.getOpenPages().last())
+        assertEquals(null, shadowOf(host).peekNextStartedActivity())
+    }
+}
