@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The remote config (AMCS) the app refreshes at start: plain keys and sections, one version for the
@@ -29,26 +30,28 @@ public final class AliserviceOps implements Registry.Area {
 
     /** The published config set of one store. */
     public static final class Configs {
+        /** Versions count up across every store of the process, as one server's would: a new store's set never takes a number an app already holds. */
+        private static final AtomicLong VERSIONS = new AtomicLong();
         private final JSONObject configs = new JSONObject(true);
         private final JSONObject sections = new JSONObject(true);
-        private long version = 1;
+        private long version = VERSIONS.incrementAndGet();
 
         public synchronized Configs put(String key, Object value) {
             configs.put(key, value);
-            version++;
+            version = VERSIONS.incrementAndGet();
             return this;
         }
 
         public synchronized Configs remove(String key) {
             if (configs.remove(key) != null) {
-                version++;
+                version = VERSIONS.incrementAndGet();
             }
             return this;
         }
 
         public synchronized Configs putSection(String section, JSONObject value) {
             sections.put(section, value);
-            version++;
+            version = VERSIONS.incrementAndGet();
             return this;
         }
 
