@@ -1,4 +1,5 @@
-// Stand-in for the A+ common SDK's MiscUtils (not in the tree): only the process check and MD5 the app calls.
+// Stand-in for the A+ common SDK's MiscUtils (not in the tree): only the process check and MD5 the app calls
+// (the device id SDK's A+ Connect MiscUtils.md5 calls point here too).
 package com.alipay.iap.android.common.utils;
 
 import android.app.ActivityManager;
@@ -39,11 +40,13 @@ public final class MiscUtils {
 
     /** Lower-case hex MD5 of the UTF-8 text; null for null. */
     public static String md5(String text) {
-        if (text == null) {
-            return null;
-        }
+        return text == null ? null : md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Lower-case hex MD5 of the bytes. */
+    public static String md5(byte[] bytes) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
             StringBuilder hex = new StringBuilder(digest.length * 2);
             for (byte b : digest) {
                 hex.append(String.format("%02x", b & 0xff));

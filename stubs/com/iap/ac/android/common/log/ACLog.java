@@ -1,4 +1,4 @@
-// Stand-in for the A+ common SDK's log facade (not in the tree): writes to Android's log.
+// Stand-in for the A+ Connect common SDK's log facade (not in the tree): writes to Android's log.
 package com.iap.ac.android.common.log;
 
 import android.util.Log;

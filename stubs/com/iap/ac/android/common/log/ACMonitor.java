@@ -1,4 +1,4 @@
-// Stand-in for the A+ common SDK's monitor (not in the tree): hands each event to the A+ monitor facade (MonitorWrapper).
+// Stand-in for the A+ Connect common SDK's monitor (not in the tree): hands each event to the A+ monitor facade (MonitorWrapper).
 package com.iap.ac.android.common.log;
 
 import com.alipay.iap.android.common.log.MonitorWrapper;

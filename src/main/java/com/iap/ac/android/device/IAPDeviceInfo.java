@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.alipay.alipaysecuritysdk.apdid.face.APSecuritySdk;
 import com.iap.ac.android.common.log.ACLog;
-import com.iap.ac.android.common.utils.MiscUtils;
+import com.alipay.iap.android.common.utils.MiscUtils;
 import com.iap.ac.android.device.deviceid.DeviceIdStorage;
 import com.iap.ac.android.device.deviceid.DeviceIdUtils;
 import com.ta.utdid2.device.UTDevice;

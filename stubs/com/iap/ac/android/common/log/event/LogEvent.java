@@ -1,4 +1,4 @@
-// Stand-in for the A+ common SDK's monitor event (not in the tree): a name and its parameters.
+// Stand-in for the A+ Connect common SDK's monitor event (not in the tree): a name and its parameters.
 package com.iap.ac.android.common.log.event;
 
 import java.util.Map;

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.iap.ac.android.common.log.ACLog;
-import com.iap.ac.android.common.utils.MiscUtils;
-import com.iap.ac.android.device.checksum.Crc32Checksum;
+import com.alipay.iap.android.common.utils.MiscUtils;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -15,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
+import java.util.zip.CRC32;
 
 public class DeviceIdUtils {
     @Nullable
@@ -95,7 +95,7 @@ public class DeviceIdUtils {
         byte[] buffer = bb.array();
 
         // crc checksum
-        Crc32Checksum checksum = new Crc32Checksum();
+        CRC32 checksum = new CRC32();
         // Only the first 31 bytes are checksummed, and only the low byte of the CRC value is kept
         // in the last byte.
         checksum.update(buffer, 0, 31);

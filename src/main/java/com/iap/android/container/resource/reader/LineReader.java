@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads CR/LF or LF terminated lines from a UTF-8 stream through an 8192-byte buffer; bytes
@@ -25,7 +26,7 @@ public class LineReader implements Closeable { // 用于读取输入流中的行
         }
         // Only UTF-8 is accepted, so the byte-wise '\n' search cannot split a multi-byte
         // character.
-        if (!charset.equals(CharsetConstants.UTF_8)) {
+        if (!charset.equals(StandardCharsets.UTF_8)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.input = input;
