@@ -2,7 +2,7 @@
 package com.alibaba.ariver.kernel.common.log;
 
 public enum LogType {
-    CUSTOM("Custom"), Caprimulgus("Caprimulgus"), ErrorNo("ErrorNo"), TRACEPAIR("TracePair"), STATE("State");
+    CUSTOM("Custom"), Caprimulgus("Caprimulgus"), ErrorNo("ErrorNo"), TRACEPAIR("TracePair");
 
     private final String typeString;
 

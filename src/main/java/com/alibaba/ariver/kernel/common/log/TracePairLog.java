@@ -1,6 +1,6 @@
 package com.alibaba.ariver.kernel.common.log;
 
-import com.alibaba.ariver.kernel.common.utils.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 public final class TracePairLog extends BaseAppLog {
     private String mPairType;

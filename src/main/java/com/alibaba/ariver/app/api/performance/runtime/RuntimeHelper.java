@@ -11,8 +11,8 @@ import com.alibaba.ariver.app.api.performance.DLog;
 import com.alibaba.ariver.app.api.performance.RuntimeEnvironment;
 import com.alibaba.ariver.app.api.performance.RuntimeEnvironmentType;
 import com.alibaba.ariver.app.api.performance.runtime.judgement.AbstractGradeJudgement;
-import com.alibaba.ariver.kernel.common.log.AppLog;
 import com.alibaba.ariver.kernel.common.log.AppLogger;
+import com.alibaba.ariver.kernel.common.log.CaprLog;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.ariver.kernel.common.utils.BundleUtils;
 import com.alibaba.ariver.kernel.common.utils.ExecutorUtils;
@@ -165,7 +165,7 @@ public final class RuntimeHelper {
                         StringBuilder builder = new StringBuilder();
                         getRuntimeInfo(builder);
                         String startAppSessionId = BundleUtils.getString(page.getApp().getStartParams(), "startAppSessionId");
-                        AppLogger.log(new AppLog.Builder().setState("runtime info")
+                        AppLogger.log(new CaprLog.Builder().setState("runtime info")
                                 .setAppId(page.getApp().getAppId()).setDesc(builder.toString()).setParentId(startAppSessionId).build());
                     } catch (Throwable th) {
                         RVLogger.e(TAG, "printToLog error" + Log.getStackTraceString(th));

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.alibaba.ariver.app.api.performance.DLog;
 import com.alibaba.ariver.app.api.performance.RuntimeEnvironmentType;
 import com.alibaba.ariver.app.api.performance.runtime.GradeStrategy;
-import com.alibaba.ariver.kernel.common.utils.TypeUtils;
+import com.alibaba.fastjson.util.TypeUtils;
 
 public class MemoryGradeJudgement extends AbstractGradeJudgement {
     private static final String TAG = "MemoryJudgement";
