@@ -16,7 +16,7 @@ import com.alipay.plus.android.config.sdk.listener.sectionconfig.ISectionConfigL
 
 import java.util.HashMap;
 
-import my.com.dorrevia.ewallet.growthmap.AppLaunchTimeMonitor;
+import my.com.dorrevia.ewallet.api.growthmap.AppLaunchTimeMonitor;
 import my.com.dorrevia.ewallet.growthmap.ExceptionMonitor;
 
 /**
@@ -174,7 +174,7 @@ public class UserRouterTracker {
                 HashMap<String, String> map = new HashMap<>(3);
                 map.put("page_name", pageName);
                 map.put("activity_count", String.valueOf(this.activityCount));
-                map.put("session", AppLaunchTimeMonitor.SESSION_ID);
+                map.put("session", AppLaunchTimeMonitor.CURRENT_LAUNCH_SESSION);
                 MonitorWrapper.behaviour(eventID, "user_router_track", map);
             }
         }

@@ -8,7 +8,7 @@ import my.com.dorrevia.ewallet.alipay.reload.prototype.gn.rpc.request.RateReques
 import my.com.dorrevia.ewallet.alipay.reload.prototype.gn.rpc.request.RegionRequest;
 import my.com.dorrevia.ewallet.alipay.reload.prototype.gn.rpc.result.GNUniResultPageQueryResult;
 import my.com.dorrevia.ewallet.alipay.reload.prototype.gn.rpc.result.RateResult;
-import my.com.dorrevia.ewallet.alipay.reload.prototype.gn.rpc.result.RegionResult;
+import my.com.dorrevia.payment.api.bean.GnRegionResult;
 
 /**
  * GN-Region: 区域
@@ -23,7 +23,7 @@ public interface GNRpcFacade {
      */
     @OperationType("ap.tngdwallet.gn.regionquery")
     @SignCheck
-    RegionResult queryGnRegionList(RegionRequest request);
+    GnRegionResult queryGnRegionList(RegionRequest request);
 
     //GN-Rate
 
