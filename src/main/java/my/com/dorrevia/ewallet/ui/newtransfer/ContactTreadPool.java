@@ -90,10 +90,10 @@ public class ContactTreadPool {
         try{
 
             OkHttpClient client = ApiManager.getClient();
-            FormBody formBody = new FormBody.Builder().a("code", para).build();
-            Request request = new Request.Builder().a(ApiUrl.contactWalletUrl).a(formBody).d();
-            Response response = client.newCall(request).b();
-            String responseData = response.h().g();
+            FormBody formBody = new FormBody.Builder().add("code", para).build();
+            Request request = new Request.Builder().url(ApiUrl.contactWalletUrl).post(formBody).build();
+            Response response = client.newCall(request).execute();
+            String responseData = response.body().string();
             BaseBean baseBean = JsonUtils.fromJson(responseData, BaseBean.class);
             String result = "";
             if (TextUtils.equals("000", baseBean.getCode())) {

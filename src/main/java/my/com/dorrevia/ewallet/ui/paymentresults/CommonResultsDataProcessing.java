@@ -38,33 +38,33 @@ public class CommonResultsDataProcessing {
 
     static {
         initFailedBeans();
-        riskRejectCodes = ReadResourceStringUtil.b(R.array.RISK_REJECT);
-        dailyLimitCodes = ReadResourceStringUtil.b(R.array.EXCEED_DAILY_LIMIT);
-        monthlyLimitCodes = ReadResourceStringUtil.b(R.array.EXCEED_MONTHLY_LIMIT);
-        annualLimitCodes = ReadResourceStringUtil.b(R.array.EXCEED_YEARLY_LIMIT);
-        balanceInsufficientCodes = ReadResourceStringUtil.b(R.array.BALANCE_INSUFFICIENT);
+        riskRejectCodes = ReadResourceStringUtil.readStringArray(R.array.RISK_REJECT);
+        dailyLimitCodes = ReadResourceStringUtil.readStringArray(R.array.EXCEED_DAILY_LIMIT);
+        monthlyLimitCodes = ReadResourceStringUtil.readStringArray(R.array.EXCEED_MONTHLY_LIMIT);
+        annualLimitCodes = ReadResourceStringUtil.readStringArray(R.array.EXCEED_YEARLY_LIMIT);
+        balanceInsufficientCodes = ReadResourceStringUtil.readStringArray(R.array.BALANCE_INSUFFICIENT);
 
-        systemErrorCodes = ReadResourceStringUtil.b(R.array.SYSTEM_ERROR);
-        cardReloadFailureCodes = ReadResourceStringUtil.b(R.array.CARD_RELOAD_FAILURE);
-        expiredCardCodes = ReadResourceStringUtil.b(R.array.EXPIRED_CARD);
-        pendingCodes=ReadResourceStringUtil.b(R.array.PENDING);
+        systemErrorCodes = ReadResourceStringUtil.readStringArray(R.array.SYSTEM_ERROR);
+        cardReloadFailureCodes = ReadResourceStringUtil.readStringArray(R.array.CARD_RELOAD_FAILURE);
+        expiredCardCodes = ReadResourceStringUtil.readStringArray(R.array.EXPIRED_CARD);
+        pendingCodes=ReadResourceStringUtil.readStringArray(R.array.PENDING);
     }
 
     private static void initFailedBeans() {
-        riskRejectError = BaseFailedBean.settingError(ReadResourceStringUtil.a(R.string.tpa_risk_error_title), ReadResourceStringUtil.a(R.string.service_riskrj_content), BaseFailedBean.ErrorEnum.RISK);
+        riskRejectError = BaseFailedBean.settingError(ReadResourceStringUtil.readString(R.string.tpa_risk_error_title), ReadResourceStringUtil.readString(R.string.service_riskrj_content), BaseFailedBean.ErrorEnum.RISK);
         // Only the risk reject bean turns on the terms display.
         riskRejectError.setDisplayTC(true);
-        dailyLimitError = BaseFailedBean.settingError(ReadResourceStringUtil.a(R.string.tpa_daily_limit_title), ReadResourceStringUtil.a(R.string.tpa_daily_limit_msg), BaseFailedBean.ErrorEnum.DAILY);
-        monthlyLimitError = BaseFailedBean.settingError(ReadResourceStringUtil.a(R.string.tpa_monthly_limit_title), ReadResourceStringUtil.a(R.string.tpa_monthly_limit_msg), BaseFailedBean.ErrorEnum.MONTHLY);
-        annualLimitError = BaseFailedBean.settingError(ReadResourceStringUtil.a(R.string.tpa_annual_limit_title), ReadResourceStringUtil.a(R.string.tpa_annual_limit_msg), BaseFailedBean.ErrorEnum.ANNUM);
-        balanceInsufficientError = BaseFailedBean.settingError(ReadResourceStringUtil.a(R.string.tpa_balance_insufficient_title), ReadResourceStringUtil.a(R.string.tpa_balance_insufficient_msg), BaseFailedBean.ErrorEnum.BALANCE);
+        dailyLimitError = BaseFailedBean.settingError(ReadResourceStringUtil.readString(R.string.tpa_daily_limit_title), ReadResourceStringUtil.readString(R.string.tpa_daily_limit_msg), BaseFailedBean.ErrorEnum.DAILY);
+        monthlyLimitError = BaseFailedBean.settingError(ReadResourceStringUtil.readString(R.string.tpa_monthly_limit_title), ReadResourceStringUtil.readString(R.string.tpa_monthly_limit_msg), BaseFailedBean.ErrorEnum.MONTHLY);
+        annualLimitError = BaseFailedBean.settingError(ReadResourceStringUtil.readString(R.string.tpa_annual_limit_title), ReadResourceStringUtil.readString(R.string.tpa_annual_limit_msg), BaseFailedBean.ErrorEnum.ANNUM);
+        balanceInsufficientError = BaseFailedBean.settingError(ReadResourceStringUtil.readString(R.string.tpa_balance_insufficient_title), ReadResourceStringUtil.readString(R.string.tpa_balance_insufficient_msg), BaseFailedBean.ErrorEnum.BALANCE);
 
-        systemError = BaseFailedBean.settingError(ReadResourceStringUtil.a(R.string.tpa_system_error_title), ReadResourceStringUtil.a(R.string.tpa_system_error_msg), BaseFailedBean.ErrorEnum.SYSTEM);
-        pendingError=BaseFailedBean.settingError(ReadResourceStringUtil.a(R.string.ppu_cashier_Pending_title), ReadResourceStringUtil.a(R.string.ppu_cashier_Pending_info), BaseFailedBean.ErrorEnum.PENDING);
-        expiredCardError = BaseFailedBean.settingError(ReadResourceStringUtil.a(R.string.tpa_invalid_Card_title), ReadResourceStringUtil.a(R.string.tpa_invalid_Card_msg), BaseFailedBean.ErrorEnum.EXPIRED);
+        systemError = BaseFailedBean.settingError(ReadResourceStringUtil.readString(R.string.tpa_system_error_title), ReadResourceStringUtil.readString(R.string.tpa_system_error_msg), BaseFailedBean.ErrorEnum.SYSTEM);
+        pendingError=BaseFailedBean.settingError(ReadResourceStringUtil.readString(R.string.ppu_cashier_Pending_title), ReadResourceStringUtil.readString(R.string.ppu_cashier_Pending_info), BaseFailedBean.ErrorEnum.PENDING);
+        expiredCardError = BaseFailedBean.settingError(ReadResourceStringUtil.readString(R.string.tpa_invalid_Card_title), ReadResourceStringUtil.readString(R.string.tpa_invalid_Card_msg), BaseFailedBean.ErrorEnum.EXPIRED);
         // Unlike the other beans, this one also carries two button labels. It reuses the system
         // error title and message, so only its ErrorEnum tells it apart from systemError.
-        cardReloadFailureError = BaseFailedBean.settingError(ReadResourceStringUtil.a(R.string.tpa_system_error_title), ReadResourceStringUtil.a(R.string.tpa_system_error_msg), "Cancel", "Reload Now", BaseFailedBean.ErrorEnum.RELOAD);
+        cardReloadFailureError = BaseFailedBean.settingError(ReadResourceStringUtil.readString(R.string.tpa_system_error_title), ReadResourceStringUtil.readString(R.string.tpa_system_error_msg), "Cancel", "Reload Now", BaseFailedBean.ErrorEnum.RELOAD);
     }
 
     /**

@@ -86,17 +86,17 @@ public class AutoReloadMonitorTracker {
      */
     public void trackSettingsPage() {
         // The page is started first, and its exposure is then sent with an empty parameter map.
-        TrackerUtils.startPage(host, SETTINGS_PAGE);
-        TrackerUtils.trackPageExpose(host, SETTINGS_PAGE, new HashMap<String, String>());
+        TrackerUtils.pageStart(host, SETTINGS_PAGE);
+        TrackerUtils.exposure(host, SETTINGS_PAGE, new HashMap<String, String>());
     }
 
     /**
      * 结束页面统计
      */
     public void endSettingsTracking() {
-        // endPage gets only the host, not a page id, so endSettingsTracking, endUsingTracking and
+        // pageDestroy gets only the host, not a page id, so endSettingsTracking, endUsingTracking and
         // endMainTracking make the same call.
-        TrackerUtils.endPage(host);
+        TrackerUtils.pageDestroy(host);
     }
 
     /**
@@ -106,7 +106,7 @@ public class AutoReloadMonitorTracker {
         // Plain button clicks send an empty parameter map, so the id constant alone identifies
         // which button was pressed.
         HashMap<String, String> params = new HashMap<>();
-        TrackerUtils.trackClick(host, SETTINGS_BACK_BTN, params);
+        TrackerUtils.click(host, SETTINGS_BACK_BTN, params);
     }
 
     /**
@@ -114,7 +114,7 @@ public class AutoReloadMonitorTracker {
      */
     public void trackSettingsAmountClick() {
         HashMap<String, String> params = new HashMap<>();
-        TrackerUtils.trackClick(host, SETTINGS_AMOUNT_BTN, params);
+        TrackerUtils.click(host, SETTINGS_AMOUNT_BTN, params);
     }
 
     /**
@@ -128,7 +128,7 @@ public class AutoReloadMonitorTracker {
         if (!TextUtils.isEmpty(value)) {
             params.put("Value", value);
         }
-        TrackerUtils.trackClick(host, SETTINGS_DENOM_BTN, params);
+        TrackerUtils.click(host, SETTINGS_DENOM_BTN, params);
     }
 
     /**
@@ -136,7 +136,7 @@ public class AutoReloadMonitorTracker {
      */
     public void trackSettingsCardClick() {
         HashMap<String, String> params = new HashMap<>();
-        TrackerUtils.trackClick(host, SETTINGS_CARD_BTN, params);
+        TrackerUtils.click(host, SETTINGS_CARD_BTN, params);
     }
 
     /**
@@ -144,7 +144,7 @@ public class AutoReloadMonitorTracker {
      */
     public void trackSettingsSubmitClick() {
         HashMap<String, String> params = new HashMap<>();
-        TrackerUtils.trackClick(host, SETTINGS_SUBMIT_BTN, params);
+        TrackerUtils.click(host, SETTINGS_SUBMIT_BTN, params);
     }
 
 
@@ -154,15 +154,15 @@ public class AutoReloadMonitorTracker {
      * 开始统计
      */
     public void trackUsingPage() {
-        TrackerUtils.startPage(host, USING_PAGE);
-        TrackerUtils.trackPageExpose(host, USING_PAGE, new HashMap<String, String>());
+        TrackerUtils.pageStart(host, USING_PAGE);
+        TrackerUtils.exposure(host, USING_PAGE, new HashMap<String, String>());
     }
 
     /**
      * 结束页面统计
      */
     public void endUsingTracking() {
-        TrackerUtils.endPage(host);
+        TrackerUtils.pageDestroy(host);
     }
 
     /**
@@ -170,7 +170,7 @@ public class AutoReloadMonitorTracker {
      */
     public void trackUsingBackClick() {
         HashMap<String, String> params = new HashMap<>();
-        TrackerUtils.trackClick(host, USING_BACK_BTN, params);
+        TrackerUtils.click(host, USING_BACK_BTN, params);
     }
 
     /**
@@ -178,13 +178,13 @@ public class AutoReloadMonitorTracker {
      * 参数：Count
      */
     public void trackCardListShown(String Count) {
-        // The count is reported through trackClick, the same call used for button clicks, under
+        // The count is reported through click, the same call used for button clicks, under
         // the USING.CardList id. An empty count is omitted.
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(Count)) {
             params.put("Count", Count);
         }
-        TrackerUtils.trackClick(host, USING_CARD_LIST, params);
+        TrackerUtils.click(host, USING_CARD_LIST, params);
     }
 
     /**
@@ -192,7 +192,7 @@ public class AutoReloadMonitorTracker {
      */
     public void trackUsingCardSelectClick() {
         HashMap<String, String> params = new HashMap<>();
-        TrackerUtils.trackClick(host, USING_CARD_SELECT_BTN, params);
+        TrackerUtils.click(host, USING_CARD_SELECT_BTN, params);
     }
 
     /**
@@ -200,7 +200,7 @@ public class AutoReloadMonitorTracker {
      */
     public void trackUsingNewCardClick() {
         HashMap<String, String> params = new HashMap<>();
-        TrackerUtils.trackClick(host, USING_NEW_CARD_BTN, params);
+        TrackerUtils.click(host, USING_NEW_CARD_BTN, params);
     }
 
     // ============  MAIN  页面 ============
@@ -209,15 +209,15 @@ public class AutoReloadMonitorTracker {
      * 开始统计
      */
     public void trackMainPage() {
-        TrackerUtils.startPage(host, MAIN_PAGE);
-        TrackerUtils.trackPageExpose(host, MAIN_PAGE, new HashMap<String, String>());
+        TrackerUtils.pageStart(host, MAIN_PAGE);
+        TrackerUtils.exposure(host, MAIN_PAGE, new HashMap<String, String>());
     }
 
     /**
      * 主页结束页面统计
      */
     public void endMainTracking() {
-        TrackerUtils.endPage(host);
+        TrackerUtils.pageDestroy(host);
     }
 
     /**
@@ -225,7 +225,7 @@ public class AutoReloadMonitorTracker {
      */
     public void trackMainBackClick() {
         HashMap<String, String> params = new HashMap<>();
-        TrackerUtils.trackClick(host, MAIN_BACK_BTN, params);
+        TrackerUtils.click(host, MAIN_BACK_BTN, params);
     }
 
     /**
@@ -239,7 +239,7 @@ public class AutoReloadMonitorTracker {
         if (!TextUtils.isEmpty(State)) {
             params.put("State", State);
         }
-        TrackerUtils.trackClick(host, MAIN_ACTIVATE_TOGGLE, params);
+        TrackerUtils.click(host, MAIN_ACTIVATE_TOGGLE, params);
     }
 
     /**
@@ -247,7 +247,7 @@ public class AutoReloadMonitorTracker {
      */
     public void trackMainEditClick() {
         HashMap<String, String> params = new HashMap<>();
-        TrackerUtils.trackClick(host, MAIN_EDIT_BTN, params);
+        TrackerUtils.click(host, MAIN_EDIT_BTN, params);
     }
 
 }

@@ -40,11 +40,11 @@ public class ReloadAddCardEnhanceMonitorTracker {
     }
 
     /**
-     * Calls TrackerUtils.a with the page key first, then sends the count event for the same key,
+     * Calls TrackerUtils.pageStart with the page key first, then sends the count event for the same key,
      * so the page is set up before its first event goes out.
      */
     public void reportAddCard(String cardType){
-        TrackerUtils.a(page,addCardPage);
+        TrackerUtils.pageStart(page,addCardPage);
         sendCount(cardType);
     }
 
@@ -52,7 +52,7 @@ public class ReloadAddCardEnhanceMonitorTracker {
      * Pairs with reportAddCard and is passed only the page object, not a key.
      */
     public void pageDestroy(){
-        TrackerUtils.a(page);
+        TrackerUtils.pageDestroy(page);
     }
 
     /**
@@ -64,19 +64,19 @@ public class ReloadAddCardEnhanceMonitorTracker {
             // The key is "Count" but the value stored is the card type string as given.
             host.put("Count",cardType);
         }
-        TrackerUtils.b(page,addCardPage,host);
+        TrackerUtils.exposure(page,addCardPage,host);
     }
 
     public void clickBackBtn(){
-        TrackerUtils.c(page,backBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,backBtn,new HashMap<String, String>());
     }
 
     public void exposeCardNumberOcr(){
-        TrackerUtils.b(page,cardNumberOcr,new HashMap<String, String>());
+        TrackerUtils.exposure(page,cardNumberOcr,new HashMap<String, String>());
     }
 
     public void clickCardNumberOcrBtn(){
-        TrackerUtils.c(page,cardNumberOcrBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,cardNumberOcrBtn,new HashMap<String, String>());
     }
 
     /**
@@ -87,11 +87,11 @@ public class ReloadAddCardEnhanceMonitorTracker {
         if (!TextUtils.isEmpty(toggle)){
             host.put("State",toggle);
         }
-        TrackerUtils.a(saveCardToggle,host);
+        TrackerUtils.behaviour(saveCardToggle,host);
     }
 
     public void clickQuickPaymentInfoImg(){
-        TrackerUtils.c(page,quickPaymentInfoImg,new HashMap<String, String>());
+        TrackerUtils.click(page,quickPaymentInfoImg,new HashMap<String, String>());
     }
 
     /**
@@ -103,27 +103,27 @@ public class ReloadAddCardEnhanceMonitorTracker {
         if (!TextUtils.isEmpty(toggle)){
             host.put("State",toggle);
         }
-        TrackerUtils.a(quickPaymentToggle,host);
+        TrackerUtils.behaviour(quickPaymentToggle,host);
     }
 
     public void clickTncTextLink(){
-        TrackerUtils.c(page,tncTextLink,new HashMap<String, String>());
+        TrackerUtils.click(page,tncTextLink,new HashMap<String, String>());
     }
 
     public void clickSubmitBtn(){
-        TrackerUtils.c(page,submitBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,submitBtn,new HashMap<String, String>());
     }
 
     public void exposeQuickPaymentPopup(){
-        TrackerUtils.b(page,quickPaymentPopup,new HashMap<String, String>());
+        TrackerUtils.exposure(page,quickPaymentPopup,new HashMap<String, String>());
     }
 
     public void clickQuickPaymentPopupClose(){
-        TrackerUtils.c(page,quickPaymentPopupCloseBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,quickPaymentPopupCloseBtn,new HashMap<String, String>());
     }
 
     public void clickQuickPaymentPopupGotIt(){
-        TrackerUtils.c(page,quickPaymentPopupGotItBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,quickPaymentPopupGotItBtn,new HashMap<String, String>());
     }
 
     /**
@@ -131,26 +131,26 @@ public class ReloadAddCardEnhanceMonitorTracker {
      * code that holds no tracker.
      */
     public static void reportReloadRequest(){
-        TrackerUtils.a(reloadRequest,new HashMap<String, String>());
+        TrackerUtils.behaviour(reloadRequest,new HashMap<String, String>());
     }
 
     public static void reportReloadRequestSuccess(){
-        TrackerUtils.a(reloadRequestSuccess,new HashMap<String, String>());
+        TrackerUtils.behaviour(reloadRequestSuccess,new HashMap<String, String>());
     }
 
     public static void reportReloadRequestFailed(){
-        TrackerUtils.a(reloadRequestFailed,new HashMap<String, String>());
+        TrackerUtils.behaviour(reloadRequestFailed,new HashMap<String, String>());
     }
 
     public static void reportReloadQueryRequest(){
-        TrackerUtils.a(reloadQueryRequest,new HashMap<String, String>());
+        TrackerUtils.behaviour(reloadQueryRequest,new HashMap<String, String>());
     }
 
     public static void reportReloadQueryRequestSuccess(){
-        TrackerUtils.a(reloadQueryRequestSuccess,new HashMap<String, String>());
+        TrackerUtils.behaviour(reloadQueryRequestSuccess,new HashMap<String, String>());
     }
 
     public static void reportReloadQueryRequestFailed(){
-        TrackerUtils.a(reloadQueryRequestFailed,new HashMap<String, String>());
+        TrackerUtils.behaviour(reloadQueryRequestFailed,new HashMap<String, String>());
     }
 }

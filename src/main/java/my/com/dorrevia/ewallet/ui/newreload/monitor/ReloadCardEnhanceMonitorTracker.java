@@ -39,50 +39,50 @@ public class ReloadCardEnhanceMonitorTracker {
     }
 
     /**
-     * Calls TrackerUtils.a before TrackerUtils.b, so the page is set up before its exposure event
+     * Calls TrackerUtils.pageStart before TrackerUtils.exposure, so the page is set up before its exposure event
      * for the same key.
      */
     public void openPage(){
-        TrackerUtils.a(page,mainPage);
-        TrackerUtils.b(page,mainPage,new HashMap<String, String>());
+        TrackerUtils.pageStart(page,mainPage);
+        TrackerUtils.exposure(page,mainPage,new HashMap<String, String>());
     }
 
     /**
      * Pairs with openPage and is passed only the page object.
      */
     public void closePage(){
-        TrackerUtils.a(page);
+        TrackerUtils.pageDestroy(page);
     }
 
     public void clickBackBtn(){
-        TrackerUtils.c(page,backBtn,new HashMap<String,String>());
+        TrackerUtils.click(page,backBtn,new HashMap<String,String>());
     }
 
     public void clickCreditDebitCardBtn(){
-        TrackerUtils.c(page,creditDebitCardBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,creditDebitCardBtn,new HashMap<String, String>());
     }
 
     public void clickFpxBtn(){
-        TrackerUtils.c(page,fpxBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,fpxBtn,new HashMap<String, String>());
     }
 
     public void exposeFirstCard(){
-        TrackerUtils.b(page,firstCard,new HashMap<String, String>());
+        TrackerUtils.exposure(page,firstCard,new HashMap<String, String>());
     }
 
     public void exposeCardNumberOcr(){
-        TrackerUtils.b(page,cardNumberOcr,new HashMap<String, String>());
+        TrackerUtils.exposure(page,cardNumberOcr,new HashMap<String, String>());
     }
 
     /**
      * Unlike the other clicks here, this passes no page object, only the key and map.
      */
     public void clickCardNumberOcrBtn(){
-        TrackerUtils.a(cardNumberOcrBtn,new HashMap<String, String>());
+        TrackerUtils.behaviour(cardNumberOcrBtn,new HashMap<String, String>());
     }
 
     /**
-     * Here the toggle goes through TrackerUtils.c with the page, not the page-less call the
+     * Here the toggle goes through TrackerUtils.click with the page, not the page-less call the
      * add-card tracker uses; "State" is omitted when the toggle is empty or null.
      */
     public void toggleSaveCard(String toggle){
@@ -90,11 +90,11 @@ public class ReloadCardEnhanceMonitorTracker {
         if (!TextUtils.isEmpty(toggle)){
             host.put("State",toggle);
         }
-        TrackerUtils.c(page,saveCardToggle,host);
+        TrackerUtils.click(page,saveCardToggle,host);
     }
 
     public void clickQuickPaymentInfoImg(){
-        TrackerUtils.c(page,quickPaymentInfoImg,new HashMap<String, String>());
+        TrackerUtils.click(page,quickPaymentInfoImg,new HashMap<String, String>());
     }
 
     public void toggleQuickPayment(String toggle){
@@ -102,39 +102,39 @@ public class ReloadCardEnhanceMonitorTracker {
         if (!TextUtils.isEmpty(toggle)){
             host.put("State",toggle);
         }
-        TrackerUtils.c(page,quickPaymentToggle,host);
+        TrackerUtils.click(page,quickPaymentToggle,host);
     }
 
     public void clickTncTextLink(){
-        TrackerUtils.c(page,tncTextLink,new HashMap<String, String>());
+        TrackerUtils.click(page,tncTextLink,new HashMap<String, String>());
     }
 
     public void clickSubmitBtn(){
-        TrackerUtils.c(page,submitBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,submitBtn,new HashMap<String, String>());
     }
 
     public void exposeQuickPaymentPopup(){
-        TrackerUtils.b(page,quickPaymentPopup,new HashMap<String, String>());
+        TrackerUtils.exposure(page,quickPaymentPopup,new HashMap<String, String>());
     }
 
     public void clickQuickPaymentPopupClose(){
-        TrackerUtils.c(page,quickPaymentPopupCloseBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,quickPaymentPopupCloseBtn,new HashMap<String, String>());
     }
 
     public void clickQuickPaymentPopupGotIt(){
-        TrackerUtils.c(page,quickPaymentPopupGotItBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,quickPaymentPopupGotItBtn,new HashMap<String, String>());
     }
 
     public void exposeCardList(){
-        TrackerUtils.b(page,cardList,new HashMap<String, String>());
+        TrackerUtils.exposure(page,cardList,new HashMap<String, String>());
     }
 
     public void clickCardReloadBtn(){
-        TrackerUtils.c(page,cardReloadBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,cardReloadBtn,new HashMap<String, String>());
     }
 
     public void clickNewCardBtn(){
-        TrackerUtils.c(page,newCardBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,newCardBtn,new HashMap<String, String>());
     }
 
 

@@ -24,19 +24,19 @@ public class ReloadEnhanceMonitorTracker {
     }
 
     /**
-     * TrackerUtils.a runs before TrackerUtils.b, so the page is set up before its exposure event.
+     * TrackerUtils.pageStart runs before TrackerUtils.exposure, so the page is set up before its exposure event.
      */
     public void openPage(){
-        TrackerUtils.a(page,mainPage);
-        TrackerUtils.b(page,mainPage,new HashMap<String, String>());
+        TrackerUtils.pageStart(page,mainPage);
+        TrackerUtils.exposure(page,mainPage,new HashMap<String, String>());
     }
 
     public void closePage(){
-        TrackerUtils.a(page);
+        TrackerUtils.pageDestroy(page);
     }
 
     public void clickBackBtn(){
-        TrackerUtils.c(page,backBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,backBtn,new HashMap<String, String>());
     }
 
     /**
@@ -47,19 +47,19 @@ public class ReloadEnhanceMonitorTracker {
         if (!TextUtils.isEmpty(value)){
             host.put("Value",value);
         }
-        TrackerUtils.c(page,denomBtn,host);
+        TrackerUtils.click(page,denomBtn,host);
     }
 
     public void clickReloadBtn(){
-        TrackerUtils.c(page,reloadBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,reloadBtn,new HashMap<String, String>());
     }
 
     public void clickSoftPinBtn(){
-        TrackerUtils.c(page,softPinBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,softPinBtn,new HashMap<String, String>());
     }
 
     public void clickAutoReloadBtn(){
-        TrackerUtils.c(page,autoReloadBtn,new HashMap<String, String>());
+        TrackerUtils.click(page,autoReloadBtn,new HashMap<String, String>());
     }
 
 

@@ -31,12 +31,12 @@ public class TransferAnimationHelper {
     private void setupAnimation() {
         animationView.setImageAssetsFolder(imageAssetsFolder);
         animationView.setAnimation(animationFile);
-        animationView.d(true);
+        animationView.loop(true);
     }
 
     public void show() {
         animationView.setVisibility(View.VISIBLE);
-        animationView.g();
+        animationView.playAnimation();
     }
 
 
@@ -45,7 +45,7 @@ public class TransferAnimationHelper {
      */
     public void hide() {
         animationView.setVisibility(View.GONE);
-        animationView.m();
+        animationView.cancelAnimation();
         animationView.clearAnimation();
     }
 }

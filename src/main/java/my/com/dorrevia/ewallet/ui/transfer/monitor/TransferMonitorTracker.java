@@ -86,54 +86,54 @@ public class TransferMonitorTracker {
     public void trackMainPage() {
         Map<String, String> pro = new HashMap<String, String>();
         TrackerUtils.pageStart(this.target, mainPage);
-        TrackerUtils.trackExposure(this.target, mainPage, pro);
+        TrackerUtils.exposure(this.target, mainPage, pro);
     }
 
     /**
      * Ends whichever page was last started on this target, since no page name is passed.
      */
     public void endMainPage() {
-        TrackerUtils.pageEnd(this.target);
+        TrackerUtils.pageDestroy(this.target);
     }
 
     public void trackMainBackBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, mainBackBtn, pro);
+        TrackerUtils.click(this.target, mainBackBtn, pro);
     }
 
     public void trackMainTransferBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, mainTransferBtn, pro);
+        TrackerUtils.click(this.target, mainTransferBtn, pro);
     }
 
     public void trackMainReceiveBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, mainReceiveBtn, pro);
+        TrackerUtils.click(this.target, mainReceiveBtn, pro);
     }
 
     public void trackMainSearchBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, mainSearchBtn, pro);
+        TrackerUtils.click(this.target, mainSearchBtn, pro);
     }
 
     public void trackMainRefreshBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, mainRefreshBtn, pro);
+        TrackerUtils.click(this.target, mainRefreshBtn, pro);
     }
 
     public void trackMainRecentContactsBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, mainRecentContactsBtn, pro);
+        TrackerUtils.click(this.target, mainRecentContactsBtn, pro);
     }
 
     public void trackMainOnTngAppBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, mainOnTngAppBtn, pro);
+        TrackerUtils.click(this.target, mainOnTngAppBtn, pro);
     }
 
     public void trackMainNotOnTngAppBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, mainNotOnTngAppBtn, pro);
+        TrackerUtils.click(this.target, mainNotOnTngAppBtn, pro);
     }
 
     /**
@@ -142,30 +142,30 @@ public class TransferMonitorTracker {
      */
     public void trackReceivePage() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, receivePage, pro);
+        TrackerUtils.click(this.target, receivePage, pro);
     }
 
     public void trackReceiveBackBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, receiveBackBtn, pro);
+        TrackerUtils.click(this.target, receiveBackBtn, pro);
     }
     /**
-     * Unlike the other methods this one goes through trackEvent without a target, so it is not
+     * Unlike the other methods this one goes through behaviour without a target, so it is not
      * tied to the current page.
      */
     public void trackMainSearchInput() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackEvent(mainSearchInput, pro);
+        TrackerUtils.behaviour(mainSearchInput, pro);
     }
 
     public void trackMainClearBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, mainClearBtn, pro);
+        TrackerUtils.click(this.target, mainClearBtn, pro);
     }
 
     public void trackMainNextBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, mainNextBtn, pro);
+        TrackerUtils.click(this.target, mainNextBtn, pro);
     }
 
     /**
@@ -173,12 +173,12 @@ public class TransferMonitorTracker {
      */
     public void trackContactNotRegisteredPopup() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackExposure(this.target, contactNotRegisteredPopup, pro);
+        TrackerUtils.exposure(this.target, contactNotRegisteredPopup, pro);
     }
 
     public void trackContactNotRegisteredGotItBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, contactNotRegisteredGotItBtn, pro);
+        TrackerUtils.click(this.target, contactNotRegisteredGotItBtn, pro);
     }
 
     /**
@@ -187,26 +187,26 @@ public class TransferMonitorTracker {
     public void trackDetailsPage() {
         Map<String, String> pro = new HashMap<String, String>();
         TrackerUtils.pageStart(this.target, detailsPage);
-        TrackerUtils.trackExposure(this.target, detailsPage, pro);
+        TrackerUtils.exposure(this.target, detailsPage, pro);
     }
 
     public void endDetailsPage() {
-        TrackerUtils.pageEnd(this.target);
+        TrackerUtils.pageDestroy(this.target);
     }
 
     public void trackDetailsBackBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, detailsBackBtn, pro);
+        TrackerUtils.click(this.target, detailsBackBtn, pro);
     }
 
     public void trackDetailsConfirmBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, detailsConfirmBtn, pro);
+        TrackerUtils.click(this.target, detailsConfirmBtn, pro);
     }
 
     public void trackDetailsTopupBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, detailsTopupBtn, pro);
+        TrackerUtils.click(this.target, detailsTopupBtn, pro);
     }
 
     /**
@@ -215,34 +215,34 @@ public class TransferMonitorTracker {
     public void trackSuccessPage() {
         Map<String, String> pro = new HashMap<String, String>();
         TrackerUtils.pageStart(this.target, successPage);
-        TrackerUtils.trackExposure(this.target, successPage, pro);
+        TrackerUtils.exposure(this.target, successPage, pro);
     }
 
     public void endSuccessPage() {
-        TrackerUtils.pageEnd(this.target);
+        TrackerUtils.pageDestroy(this.target);
     }
     public void trackSuccessDoneBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, successDoneBtn, pro);
+        TrackerUtils.click(this.target, successDoneBtn, pro);
     }
 
     public void trackFailedPage() {
         Map<String, String> pro = new HashMap<String, String>();
         TrackerUtils.pageStart(this.target, failedPage);
-        TrackerUtils.trackExposure(this.target, failedPage, pro);
+        TrackerUtils.exposure(this.target, failedPage, pro);
     }
 
     public void endFailedPage() {
-        TrackerUtils.pageEnd(this.target);
+        TrackerUtils.pageDestroy(this.target);
     }
     public void trackFailedCancelBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, failedCancelBtn, pro);
+        TrackerUtils.click(this.target, failedCancelBtn, pro);
     }
 
     public void trackFailedTryAgainBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, failedTryAgainBtn, pro);
+        TrackerUtils.click(this.target, failedTryAgainBtn, pro);
     }
 
     /**
@@ -251,12 +251,12 @@ public class TransferMonitorTracker {
      */
     public void trackVerificationPage() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackExposure(this.target, verificationPage, pro);
+        TrackerUtils.exposure(this.target, verificationPage, pro);
     }
 
     public void trackVerificationCloseBtn() {
         Map<String, String> pro = new HashMap<String, String>();
-        TrackerUtils.trackClick(this.target, verificationCloseBtn, pro);
+        TrackerUtils.click(this.target, verificationCloseBtn, pro);
     }
 
 
