@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.ui.newprepaid.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,10 +40,10 @@ public class AmountAdapter extends BaseRcAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // An empty or absent list binds nothing, so the holder keeps whatever it showed before.
-        if (null == dataList || 0 >= dataList.size()) {
+        if (null == items || 0 >= items.size()) {
             return;
         }
-        PrepaidAmountBean amount = (PrepaidAmountBean) dataList.get(position);
+        PrepaidAmountBean amount = (PrepaidAmountBean) items.get(position);
         if(null == amount) return;
         AmountViewHolder viewHolder = (AmountViewHolder) holder;
         viewHolder.amountText.setText(amount.amountsize);
@@ -51,13 +51,13 @@ public class AmountAdapter extends BaseRcAdapter {
         // styling.
         if (amount.isSelected) {
             viewHolder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.money_ck_style));
-            viewHolder.currencyLabel.setTextColor(ContextCompat.c(context,R.color.color_0064FF));
-            viewHolder.amountText.setTextColor(ContextCompat.c(context,R.color.color_0064FF));
+            viewHolder.currencyLabel.setTextColor(ContextCompat.getColor(context,R.color.color_0064FF));
+            viewHolder.amountText.setTextColor(ContextCompat.getColor(context,R.color.color_0064FF));
         } else {
             viewHolder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.money_nock_style));
             viewHolder.background.setSelected(false);
-            viewHolder.currencyLabel.setTextColor(ContextCompat.c(context,R.color.color_282828));
-            viewHolder.amountText.setTextColor(ContextCompat.c(context,R.color.color_282828));
+            viewHolder.currencyLabel.setTextColor(ContextCompat.getColor(context,R.color.color_282828));
+            viewHolder.amountText.setTextColor(ContextCompat.getColor(context,R.color.color_282828));
         }
         // The captured position is the one at bind time; it stays right only because every change
         // goes through notifyDataSetChanged, which rebinds all rows.
@@ -76,7 +76,7 @@ public class AmountAdapter extends BaseRcAdapter {
      * rebind.
      */
     public void setAmounts(ArrayList<PrepaidAmountBean> amounts) {
-        this.dataList = amounts;
+        this.items = amounts;
         notifyDataSetChanged();
     }
 

@@ -3,7 +3,7 @@ package my.com.dorrevia.ewallet.ui.newprepaid.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +47,10 @@ public class OperatorAdapter extends BaseRcAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (null == dataList || 0 >= dataList.size()) {
+        if (null == items || 0 >= items.size()) {
             return;
         }
-        OperatorBean operator = (OperatorBean) dataList.get(position);
+        OperatorBean operator = (OperatorBean) items.get(position);
         if(null == operator) return;
 
         OperatorViewHolder viewHolder = (OperatorViewHolder) holder;
@@ -85,7 +85,7 @@ public class OperatorAdapter extends BaseRcAdapter {
      * Swaps in the given list reference and rebinds every row.
      */
     public void setOperators(ArrayList<OperatorBean> operators) {
-        this.dataList = operators;
+        this.items = operators;
         notifyDataSetChanged();
     }
 
