@@ -21,7 +21,7 @@ public class AutoReloadShowErrorHelper {
             return;
         }
         if (amount.length() == 0) {
-            editTextUtilsTopUp.setErrorInfo(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
+            editTextUtilsTopUp.showError(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
         } else if (!TextUtils.isEmpty(amount)) {
             // An amount that fails to parse stays 0, so it falls into the below-minimum branch
             // whenever minAmount is positive.
@@ -34,11 +34,11 @@ public class AutoReloadShowErrorHelper {
             // the exceed message only above 1490. Below-minimum and in-range amounts get the same
             // message text.
             if (topUpString < minAmount) {
-                editTextUtilsTopUp.setErrorInfo(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
+                editTextUtilsTopUp.showError(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
             } else if (topUpString > maxAmount - minAmount) {
-                editTextUtilsTopUp.setErrorInfo(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_exceed_eWallet_size) + maxAmount, "");
+                editTextUtilsTopUp.showError(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_exceed_eWallet_size) + maxAmount, "");
             } else {
-                editTextUtilsTopUp.setErrorInfo(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
+                editTextUtilsTopUp.showError(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
             }
         }
         // These colours are applied after every branch, so this method always keeps the normal
@@ -56,7 +56,7 @@ public class AutoReloadShowErrorHelper {
             return;
         }
         if (amount.length() == 0) {
-            editTextUtilsTopUp.setErrorInfo(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
+            editTextUtilsTopUp.showError(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
             editTextUtilsTopUp.setErrorTextColor(R.color.color_FF787878);
             editTextUtilsTopUp.setHintColor(R.color.color_FF787878);
             editTextUtilsTopUp.setLineColor(R.color.color_FF0064FF);
@@ -68,19 +68,19 @@ public class AutoReloadShowErrorHelper {
             // Only the below-minimum and over-limit branches turn text, hint and line red and show
             // the error image. The other cases restore grey text and a blue line with no image.
             if (topUpString < minAmount) {
-                editTextUtilsTopUp.setErrorInfo(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
+                editTextUtilsTopUp.showError(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
                 editTextUtilsTopUp.setErrorTextColor(R.color.color_FFFF3B30);
                 editTextUtilsTopUp.setHintColor(R.color.color_FFFF3B30);
                 editTextUtilsTopUp.setLineColor(R.color.color_FFFF3B30);
                 editTextUtilsTopUp.setErrorImg(true);
             } else if (topUpString > maxAmount - minAmount) {
-                editTextUtilsTopUp.setErrorInfo(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_exceed_eWallet_size) + maxAmount, "");
+                editTextUtilsTopUp.showError(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_exceed_eWallet_size) + maxAmount, "");
                 editTextUtilsTopUp.setErrorTextColor(R.color.color_FFFF3B30);
                 editTextUtilsTopUp.setHintColor(R.color.color_FFFF3B30);
                 editTextUtilsTopUp.setLineColor(R.color.color_FFFF3B30);
                 editTextUtilsTopUp.setErrorImg(true);
             } else {
-                editTextUtilsTopUp.setErrorInfo(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
+                editTextUtilsTopUp.showError(true, context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.enteranamount), context.getResources().getString(R.string.amount_shall_equal), "");
                 editTextUtilsTopUp.setErrorTextColor(R.color.color_FF787878);
                 editTextUtilsTopUp.setHintColor(R.color.color_FF787878);
                 editTextUtilsTopUp.setLineColor(R.color.color_FF0064FF);
