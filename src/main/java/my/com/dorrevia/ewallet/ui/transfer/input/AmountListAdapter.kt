@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torlador.uikitsdk.view.FontTextView
 
-import my.com.dorrevia.common.util.AnalyticsUtils
+import my.com.dorrevia.ewallet.tracker.TrackerUtils
 import my.com.dorrevia.ewallet.R
 
 /**
@@ -53,7 +53,7 @@ class AmountListAdapter(
                 amountCallback.amountCallback(amount)
                 val paramMap: MutableMap<String, String> = HashMap()
                 paramMap["DenomAmount"] = amount
-                AnalyticsUtils.clicked(this, eventTag, paramMap)
+                TrackerUtils.click(this, eventTag, paramMap)
                 isSelectedPosition = position
                 // A full refresh is needed because the item highlighted before must also be
                 // redrawn with the plain colour.
