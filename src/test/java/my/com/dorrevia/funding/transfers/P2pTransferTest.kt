@@ -2,14 +2,20 @@ package my.com.dorrevia.funding.transfers
 
 import android.app.Activity
 import java.lang.reflect.Proxy
+import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.transfer.model.PayeeInfo
 import my.com.dorrevia.funding.transfers.flows.DefaultTransferFlow
 import my.com.dorrevia.funding.transfers.flows.TransferFlow
 import my.com.dorrevia.funding.transfers.flows.TransferNormalRepository
+import my.com.dorrevia.funding.transfers.p2p.TransferWalletPresenterImpl
+import my.com.dorrevia.funding.transfers.p2p.contract.TransferWalletView
+import my.com.dorrevia.funding.transfers.p2p.model.TransferContactSelectionBean
 import my.com.dorrevia.funding.transfers.p2p.db.RecentTransferDao
 import my.com.dorrevia.funding.transfers.rpc.duitnow.TransferResult
 import my.com.dorrevia.funding.transfers.rpc.duitnow.WalletTransferParam
+import my.com.dorrevia.user.model.IUapVerifyExecutor
+import my.com.dorrevia.user.model.UapVerifyExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Sending money to another wallet user: the P2P transfer flow asks the gateway for a pay channel,
  * submits the transfer and polls its result; a balance too small leaves no channel and fails.
+ * Before that, the transfer page's presenter takes a typed number through the risk pre-check and
+ * the name enquiry (job 77, 82): a wallet user's name goes to the page, an unknown number is told.
  */
 @RunWith(RobolectricTestRunner::class)
 class P2pTransferTest {
@@ -54,7 +62,10 @@ class P2pTransferTest {
     }
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        Hummingbird.unregister(IUapVerifyExecutor::class.java)
+    }
 
     private fun send(cents: Long): Outcome {
         val payee = backend.gateway.store().addUser("60", "187654321", "654321", 0)
@@ -96,5 +107,39 @@ class P2pTransferTest {
 
         assertEquals("BALANCE_NOT_ENOUGH", outcome.failed?.errorCode)
         assertEquals(10000, backend.user.balanceCents())
+    }
+
+    @Test
+    fun aTypedNumberIsLookedUpAndItsWalletUserHandedToThePage() {
+        backend.gateway.store().addUser("60", "187654321", "654321", 0).name = "Aina"
+        // As the user plugin registers it; the presenter takes it when built.
+        Hummingbird.unregister(IUapVerifyExecutor::class.java)
+            .registerPrototype(IUapVerifyExecutor::class.java, UapVerifyExecutor::class.java)
+        val said = mutableListOf<String>()
+        var found: TransferContactSelectionBean? = null
+        val page = Proxy.newProxyInstance(TransferWalletView::class.java.classLoader, arrayOf(TransferWalletView::class.java)) { _, method, args ->
+            when (method.name) {
+                "isActive" -> true
+                "onTransferVerify" -> { found = args[0] as TransferContactSelectionBean; said += "found" }
+                "isLoadingShowing" -> false
+                "showLoading", "hideLoading" -> null
+                "hashCode" -> 0
+                "toString" -> "transfer page"
+                else -> { said += method.name; null }
+            }
+        } as TransferWalletView
+        val dao = Proxy.newProxyInstance(RecentTransferDao::class.java.classLoader, arrayOf(RecentTransferDao::class.java)) { _, _, _ -> null } as RecentTransferDao
+        val presenter = TransferWalletPresenterImpl(recentTransferDao = dao).apply { attachView(page) }
+
+        presenter.transferVerifyUser("+60 18-765 4321", null)
+        backend.await("the name enquiry") { said.isNotEmpty() }
+        assertEquals(listOf("found"), said)
+        assertEquals("Aina", found?.tngName)
+        assertEquals(backend.gateway.store().findUser("60", "187654321").userId, found?.tngUserId)
+
+        said.clear()
+        presenter.transferVerifyUser("0199999999", null)
+        backend.await("the unknown number") { said.isNotEmpty() }
+        assertEquals(listOf("showNotTngUserDialog"), said)
     }
 }
