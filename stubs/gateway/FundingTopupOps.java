@@ -20,7 +20,10 @@ import java.util.WeakHashMap;
  * {@link ReloadOps.Cards} holds (their token is the channel index); a new card is recognised by its
  * BIN, seeded with {@link Topups#addBin}; reload PINs are seeded with {@link Topups#addPin}. A paid
  * top-up adds its amount to the wallet balance; a credit card is charged an admin fee on top when
- * the user accepts it.
+ * the user accepts it. Online banking (FPX, the OpMp com.abl.wallet.reload.* operations, bodies as
+ * funding/reload/homeentry/model/rpc/abl): the banks a test adds ({@link Topups#addFpxBank}) are
+ * listed with the channels; a reload opened at one waits for the bank's answer, which the bank's
+ * page (not to be had) would report and tests give with {@link Topups#bankAnswer}.
  */
 public final class FundingTopupOps implements Registry.Area {
 
@@ -29,6 +32,8 @@ public final class FundingTopupOps implements Registry.Area {
     public static final String CODE_OVER_LIMIT = "TP02";
     public static final String CODE_PIN_INVALID = "35";
     public static final String CODE_PIN_USED = "AR1";
+    /** Where the FPX form is posted: the bank's page, which can't be had (it answers through bankAnswer). */
+    public static final String FPX_BANK_URL = "https://fpx.bank.invalid/pay";
 
     /** A card BIN the gateway recognises: brand (VISA, MASTERCARD), type (DEBIT, CREDIT), issuer. */
     public static final class Bin {
@@ -70,6 +75,26 @@ public final class FundingTopupOps implements Registry.Area {
         }
     }
 
+    /** An online-banking (FPX) reload: ACCEPTED until the bank answers PAYMENT_SUCCESS or PAYMENT_FAILED. */
+    static final class FpxReload {
+        final String refNo;
+        final String userId;
+        final String clientOrderId;
+        final long amountCents;
+        final String paymentId;
+        final long time = System.currentTimeMillis();
+        String status = "ACCEPTED";
+        String errorDesc;
+
+        FpxReload(String refNo, String userId, String clientOrderId, long amountCents, String paymentId) {
+            this.refNo = refNo;
+            this.userId = userId;
+            this.clientOrderId = clientOrderId;
+            this.amountCents = amountCents;
+            this.paymentId = paymentId;
+        }
+    }
+
     /** The top-up state of one store. */
     public static final class Topups {
         /** Admin fee on credit-card and reload-PIN (transferable) reloads, in percent. */
@@ -83,7 +108,44 @@ public final class FundingTopupOps implements Registry.Area {
         private final Map<String, List<String>> recent = new HashMap<>();
         /** Card token to whether the user said the card is theirs. */
         private final Map<String, Boolean> ownership = new LinkedHashMap<>();
+        /** FPX banks offered: channelType (as NativeBankModel names them) to the bank's payment id. */
+        private final Map<String, String> fpxBanks = new LinkedHashMap<>();
+        private final Map<String, FpxReload> fpxReloads = new HashMap<>();
+        private Store store;
         private int next = 1;
+
+        public synchronized void addFpxBank(String channelType, String paymentId) {
+            fpxBanks.put(channelType, paymentId);
+        }
+
+        /**
+         * The bank's answer to an FPX reload the user approved (paid) or declined on its page: a
+         * paid one adds its amount to the wallet balance.
+         */
+        public synchronized void bankAnswer(String refNo, boolean paid) {
+            FpxReload reload = fpxReloads.get(refNo);
+            if (reload == null || !"ACCEPTED".equals(reload.status)) {
+                throw new IllegalStateException("no FPX reload waiting as " + refNo);
+            }
+            if (paid) {
+                store.post(store.userById(reload.userId), reload.amountCents, "RELOAD", "reload by FPX, bank " + reload.paymentId);
+                reload.status = "PAYMENT_SUCCESS";
+            } else {
+                reload.status = "PAYMENT_FAILED";
+                reload.errorDesc = "The bank declined the payment.";
+            }
+        }
+
+        /** The FPX reload the user opened last, or null. */
+        public synchronized String lastFpxRefNo(Store.User user) {
+            String last = null;
+            for (FpxReload reload : fpxReloads.values()) {
+                if (reload.userId.equals(user.userId) && (last == null || reload.refNo.compareTo(last) > 0)) {
+                    last = reload.refNo;
+                }
+            }
+            return last;
+        }
 
         public synchronized void addBin(String bin, String brand, String type, String issuer) {
             bins.put(bin, new Bin(brand, type, issuer));
@@ -111,7 +173,9 @@ public final class FundingTopupOps implements Registry.Area {
     private static final Map<Store, Topups> TOPUPS = new WeakHashMap<>();
 
     public static synchronized Topups of(Store store) {
-        return TOPUPS.computeIfAbsent(store, s -> new Topups());
+        Topups topups = TOPUPS.computeIfAbsent(store, s -> new Topups());
+        topups.store = store;
+        return topups;
     }
 
     @Override
@@ -125,7 +189,10 @@ public final class FundingTopupOps implements Registry.Area {
                 .rpc("ap.mobilewallet.card.recognize", FundingTopupOps::recognize)
                 .rpc("ap.mobilewallet.cardownership.set", FundingTopupOps::setOwnership)
                 .opmp("com.abl.wallet.topup.pin.consult", FundingTopupOps::pinConsult)
-                .opmp("com.abl.wallet.topup.pin", FundingTopupOps::pinReload);
+                .opmp("com.abl.wallet.topup.pin", FundingTopupOps::pinReload)
+                .opmp("com.abl.wallet.reload.moto", FundingTopupOps::ablPay)
+                .opmp("com.abl.wallet.reload.query", FundingTopupOps::ablQuery)
+                .opmp("com.abl.wallet.reload.cancel", FundingTopupOps::ablCancel);
     }
 
     private static String channelType(String type, String brand) {
@@ -191,6 +258,13 @@ public final class FundingTopupOps implements Registry.Area {
         }
         Order order;
         synchronized (topups) {
+            for (Map.Entry<String, String> bank : topups.fpxBanks.entrySet()) {
+                channels.add(new JSONObject(true)
+                        .fluentPut("channelIndex", bank.getKey())
+                        .fluentPut("payToolType", "NET_BANKING")
+                        .fluentPut("channelType", bank.getKey())
+                        .fluentPut("extendInfo", new JSONObject(true).fluentPut("localPaymentId", bank.getValue())));
+            }
             order = new Order("CO" + (100000 + topups.next++), user.userId, amount);
             topups.orders.put(order.id, order);
         }
@@ -302,6 +376,83 @@ public final class FundingTopupOps implements Registry.Area {
             }
         }
         return Call.ok().fluentPut("cashierOrderId", order.id).fluentPut("attributes", attributes);
+    }
+
+    private static JSONObject reloadInfo(FpxReload reload) {
+        return new JSONObject(true).fluentPut("reloadStatus", reload.status)
+                .fluentPut("paymentId", Integer.parseInt(reload.paymentId))
+                .fluentPut("reloadType", "FPX")
+                .fluentPut("clientOrderId", reload.clientOrderId)
+                .fluentPut("amount", reload.amountCents)
+                .fluentPut("ccy", "MYR")
+                .fluentPut("txnDateTime", Store.time(reload.time))
+                .fluentPut("transactionId", reload.refNo)
+                .fluentPut("errorDesc", reload.errorDesc);
+    }
+
+    /** Opens an FPX reload at the bank of paymentId; the answer holds the form the app posts to the bank. */
+    static JSONObject ablPay(Call call) {
+        Store.User user = call.requireUser();
+        if (!"FPX".equals(call.str("reloadType"))) {
+            return Call.ablFail("99", "This reload type is not offered.");
+        }
+        Topups topups = of(call.store());
+        long amount = cents(call.str("amount"));
+        if (amount <= 0 || user.balanceCents() + amount > ReloadOps.cards(call.store()).config.walletLimit) {
+            return Call.ablFail(CODE_OVER_LIMIT, "The reload amount is not allowed.");
+        }
+        FpxReload reload;
+        synchronized (topups) {
+            if (!topups.fpxBanks.containsValue(call.str("paymentId"))) {
+                return Call.ablFail("99", "This bank is not available.");
+            }
+            reload = new FpxReload("FPX" + (100000 + topups.next++), user.userId, call.str("clientOrderId"), amount,
+                    call.str("paymentId"));
+            topups.fpxReloads.put(reload.refNo, reload);
+        }
+        JSONObject form = new JSONObject(true).fluentPut("Medium", "WEBVIEW")
+                .fluentPut("RequestURL", FPX_BANK_URL)
+                .fluentPut("RefererURL", FPX_BANK_URL)
+                .fluentPut("RefNo", reload.refNo)
+                .fluentPut("PaymentId", reload.paymentId)
+                .fluentPut("Amount", Store.ringgit(amount))
+                .fluentPut("Currency", "MYR");
+        return Call.abl().fluentPut("ipayRequest", form).fluentPut("reloadInfo", reloadInfo(reload));
+    }
+
+    private static FpxReload fpxReload(Call call, Store.User user) {
+        Topups topups = of(call.store());
+        synchronized (topups) {
+            FpxReload reload = topups.fpxReloads.get(call.str("transactionId"));
+            return reload != null && reload.userId.equals(user.userId) ? reload : null;
+        }
+    }
+
+    static JSONObject ablQuery(Call call) {
+        Store.User user = call.requireUser();
+        FpxReload reload = fpxReload(call, user);
+        if (reload == null) {
+            return Call.ablFail(CODE_UNKNOWN_ORDER, "No such reload.");
+        }
+        synchronized (of(call.store())) {
+            return Call.abl().fluentPut("reloadInfo", reloadInfo(reload));
+        }
+    }
+
+    /** The user left the bank's page: a reload the bank has not answered fails. */
+    static JSONObject ablCancel(Call call) {
+        Store.User user = call.requireUser();
+        FpxReload reload = fpxReload(call, user);
+        if (reload == null) {
+            return Call.ablFail(CODE_UNKNOWN_ORDER, "No such reload.");
+        }
+        synchronized (of(call.store())) {
+            if ("ACCEPTED".equals(reload.status)) {
+                reload.status = "PAYMENT_FAILED";
+                reload.errorDesc = "The reload was cancelled.";
+            }
+        }
+        return Call.abl();
     }
 
     /** The cards the user last reloaded with, latest first. */

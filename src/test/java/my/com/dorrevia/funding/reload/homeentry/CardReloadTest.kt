@@ -1,6 +1,15 @@
 package my.com.dorrevia.funding.reload.homeentry
 
 import android.app.Activity
+import android.webkit.WebView
+import gateway.AliserviceOps
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import my.com.dorrevia.common.model.CommonState
+import my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModel
 import my.com.dorrevia.ewallet.clearRegistry
 import androidx.lifecycle.SavedStateHandle
 import gateway.FundingTopupOps
@@ -55,6 +64,8 @@ import org.robolectric.RobolectricTestRunner
  * Hilt graph builds it): the page lists the user's cards for the amount, a picked card pays, and the
  * result page's model shows the amount while the wallet balance grows by it; a new card is
  * recognised by its number, pays (with the credit-card admin fee the user accepts) and is listed next time.
+ * Online banking (FPX), the page's other tab when DuitNow reload is off: a bank picked there opens
+ * the bank's form, and once the bank has been paid the reload's query shows the amount added.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardReloadTest {
@@ -147,5 +158,49 @@ class CardReloadTest {
 
         assertEquals(CommonEvent.Success(Unit), form.setCardOwnershipEvent.value)
         assertFalse(FundingTopupOps.of(backend.gateway.store()).ownership(card.tokenId)!!)
+    }
+
+    /** Publishes a remote config and waits until the config center holds it (as RootCheckTest). */
+    private fun publish(key: String, value: String) {
+        val configs = AliserviceOps.configs(backend.gateway.store())
+        do {
+            configs.put(key, value)
+            val done = CountDownLatch(1)
+            var held = -1L
+            AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+                override fun onConfigUpdateSuccess(version: Long) { held = version; done.countDown() }
+                override fun onConfigUpdateFailed(namespace: String?, reason: String?) = done.countDown()
+            })
+            AMCSConfigCenter.refreshAMCSConfig()
+            assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        } while (held != configs.version())
+    }
+
+    @Test
+    fun anOnlineBankingReloadPaidAtTheBankAddsTheAmount() {
+        FundingTopupOps.of(backend.gateway.store()).addFpxBank("NET_BANKING_MB2U", "6")
+        publish("DUITNOW_RELOAD_SWITCH", "OFF")
+        try {
+            val page = reloadPage("30")
+            backend.await("the banks") { page.onlineBaningItems.value != null }
+            page.onOnlineBankingItemClicked(activity, page.onlineBaningItems.value!!.single { it.itemBankName == "Maybank" })
+            backend.await("the bank's form") { page.topUpEvent.value is UiEvent.Redirect3dsAbl }
+
+            // The 3DS page (AblReload3dsVerifyActivity) posts the form; the user pays at the bank,
+            // which sends them back, and the page queries the reload.
+            val verify = AblReload3dsVerifyViewModel(backend.app, AblReloadRepoImpl(null), AblPayQueryResultConverter(),
+                provider(ILoginStorage::class.java), MainScope())
+            verify.loadUrl(WebView(activity), (page.topUpEvent.value as UiEvent.Redirect3dsAbl).resultJson)
+            val topups = FundingTopupOps.of(backend.gateway.store())
+            topups.bankAnswer(topups.lastFpxRefNo(backend.user), true)
+            verify.payQuery()
+            backend.await("the reload result") { verify.payQueryLiveData.value is CommonState.Success }
+
+            val result = (verify.payQueryLiveData.value as CommonState.Success).data as AbsResultModel.SuccessModel
+            assertEquals("30.00", result.amount)
+            assertEquals(13000, backend.user.balanceCents())
+        } finally {
+            publish("DUITNOW_RELOAD_SWITCH", "ON") // as with none published: the other tests' pages offer DuitNow
+        }
     }
 }
