@@ -19,7 +19,9 @@ import java.util.WeakHashMap;
  * (MoneyPacketPreClaimRequest / Result, MoneyPacketDoClaimRequest / Result, MoneyPacketClaimQueryRequest /
  * Result with common/data/rpc/MoneyPacketParticipantInfo). Amounts travel in cents. Creating a packet takes
  * its amount out of the sender's wallet at once; each claim pays the claimant an equal share (the last share
- * takes what is left), until all shares are claimed. The share link carries the packet's token after "?p=",
+ * takes what is left), until all shares are claimed. The sender's detail (retrieve: the packet's summary and
+ * a page of its claims, MoneyPacketDetailRequest / Result) lists who claimed; cancelling an unfinished packet
+ * (MoneyPacketCancelRequest / Result) returns what is unclaimed to the sender and ends its claims. The share link carries the packet's token after "?p=",
  * the form OneLinkDecodeProcessor reads; the claim calls send that token as encryptedData.
  * <p>
  * Campaigns (campaign/data/rpc: CampaignAssignDesignRequestDto / ResultDto,
@@ -36,6 +38,7 @@ public final class MoneyPacketOps implements Registry.Area {
     static final String INVALID_LINK = "ME001211";
     static final String ALREADY_RECEIVED = "ME001212";
     static final String FAILED = "ME001002";
+    static final String PACKET_INVALID = "ME001210";
 
     /** The share page the link opens; the token follows "?p=". */
     static final String SHARE_PAGE = "https://gateway.local/index.html#/moneypacket?p=";
@@ -54,6 +57,8 @@ public final class MoneyPacketOps implements Registry.Area {
         long claimedCents;
         String fundOrderId;
         long time;
+        /** When the sender cancelled it, or 0. */
+        long cancelled;
         /** Claimant user id to the participant record of that claim. */
         final Map<String, Participant> claims = new LinkedHashMap<>();
 
@@ -134,6 +139,8 @@ public final class MoneyPacketOps implements Registry.Area {
                 .rpc("ap.tngdwallet.moneyPacket.claim.pre", this::preClaim)
                 .rpc("ap.tngdwallet.moneyPacket.claim", this::claim)
                 .rpc("ap.tngdwallet.moneyPacket.claim.result.query", this::claimResult)
+                .rpc("ap.tngdwallet.moneyPacket.retrieve", this::retrieve)
+                .rpc("ap.tngdwallet.moneyPacket.cancel", this::cancel)
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign", this::collectDesign)
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign.list.retrieve", this::collection)
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign.query.rewardLink", this::queryReward)
@@ -254,6 +261,61 @@ public final class MoneyPacketOps implements Registry.Area {
         return Call.ok().fluentPut("participantInfo", info);
     }
 
+    /** The packet's summary and a page (page from 1, maxResult each) of its claims, for its sender or a claimant. */
+    synchronized JSONObject retrieve(Call call) {
+        Store.User user = call.requireUser();
+        Packet packet = byActivity.get(call.str("activityId"));
+        if (packet == null || !packet.senderId.equals(user.userId) && !packet.claims.containsKey(user.userId)) {
+            return Call.fail(FAILED, "The money packet was not found.");
+        }
+        Participant mine = packet.claims.get(user.userId);
+        String link = SHARE_PAGE + packet.token;
+        JSONObject summary = new JSONObject(true).fluentPut("activityStatus", status(packet))
+                .fluentPut("activityId", packet.activityId)
+                .fluentPut("expireTime", Store.time(packet.time + 24L * 3600 * 1000))
+                .fluentPut("wishMessage", packet.wishMessage).fluentPut("senderId", packet.senderId)
+                .fluentPut("senderName", packet.senderName).fluentPut("totalAmount", Call.money(packet.cents))
+                .fluentPut("totalCount", packet.quantity).fluentPut("claimedAmount", Call.money(packet.claimedCents))
+                .fluentPut("claimedCount", packet.claims.size())
+                .fluentPut("receiverClaimedAmount", mine == null ? null : Call.money(mine.cents))
+                .fluentPut("packetType", packet.type).fluentPut("shortenUrl", link).fluentPut("encryptedUrl", link);
+        int page = Math.max(1, call.params().getIntValue("page"));
+        int max = call.params().getIntValue("maxResult") > 0 ? call.params().getIntValue("maxResult") : 10;
+        List<Map.Entry<String, Participant>> claims = new ArrayList<>(packet.claims.entrySet());
+        JSONArray pool = new JSONArray();
+        for (int i = (page - 1) * max; i < Math.min(claims.size(), page * max); i++) {
+            Participant claim = claims.get(i).getValue();
+            String receiverId = claims.get(i).getKey();
+            pool.add(new JSONObject(true).fluentPut("amount", Call.money(claim.cents))
+                    .fluentPut("activityPoolId", claim.participantId).fluentPut("activityId", packet.activityId)
+                    .fluentPut("gmtModified", Store.time(claim.time)).fluentPut("receiverId", receiverId)
+                    .fluentPut("receiverName", call.store().userById(receiverId).name)
+                    .fluentPut("senderUserId", packet.senderId));
+        }
+        return Call.ok().fluentPut("summaryInfo", summary).fluentPut("totalCount", claims.size())
+                .fluentPut("activityPoolInfos", pool);
+    }
+
+    /** The sender ends an unfinished packet: what is unclaimed goes back to the sender's wallet. */
+    synchronized JSONObject cancel(Call call) {
+        Store.User sender = call.requireUser();
+        Packet packet = byActivity.get(call.str("activityId"));
+        if (packet == null || !packet.senderId.equals(sender.userId)) {
+            return Call.fail(FAILED, "The money packet was not found.");
+        }
+        if (packet.fullyClaimed()) {
+            return Call.fail(FULLY_CLAIMED, "This money packet has been fully claimed.");
+        }
+        if (packet.cancelled != 0) {
+            return Call.fail(PACKET_INVALID, "This money packet was cancelled.");
+        }
+        Store.Txn back = call.store().post(sender, packet.cents - packet.claimedCents, "MONEY_PACKET_REFUND",
+                "money packet " + packet.requestId + " cancelled");
+        packet.cancelled = back.time;
+        return Call.ok().fluentPut("activityStatus", status(packet)).fluentPut("activityId", packet.activityId)
+                .fluentPut("cancelDate", Store.time(packet.cancelled));
+    }
+
     /** Gives the claimant of a packet its design: the one picked, once per packet (a repeat answers the first). */
     synchronized JSONObject collectDesign(Call call) {
         Store.User user = call.requireUser();
@@ -345,7 +407,8 @@ public final class MoneyPacketOps implements Registry.Area {
     }
 
     private static String status(Packet packet) {
-        return packet.fundOrderId == null ? "INIT" : packet.fullyClaimed() ? "FINISHED" : "ACTIVE";
+        return packet.fundOrderId == null ? "INIT" : packet.fullyClaimed() ? "FINISHED"
+                : packet.cancelled != 0 ? "CANCELLED" : "ACTIVE";
     }
 
     /** The failure a claim of this packet by this user gets, or null when the user may claim. */
@@ -358,6 +421,9 @@ public final class MoneyPacketOps implements Registry.Area {
         }
         if (packet.fullyClaimed()) {
             return Call.fail(FULLY_CLAIMED, "This money packet has been fully claimed.");
+        }
+        if (packet.cancelled != 0) {
+            return Call.fail(PACKET_INVALID, "This money packet was cancelled.");
         }
         return null;
     }

@@ -7,9 +7,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositoryImpl
 import my.com.dorrevia.funding.moneypacket.create.data.args.From
+import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModel
+import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModel
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModel
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.state.PreviewClick
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.state.SendMoneyPacketUIState
@@ -34,7 +37,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Money packets: the sender creates an equal packet (the amount leaves the wallet and a share link comes
  * back) and a friend who opens the link claims a share into the wallet; a packet larger than the balance
- * finds no usable pay channel and sends nothing.
+ * finds no usable pay channel and sends nothing. The sender's detail page lists who claimed, and its
+ * cancel returns the unclaimed rest to the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyPacketTest {
@@ -116,5 +120,27 @@ class MoneyPacketTest {
         assertEquals(SendMoneyPacketUIState.UnKnownError, viewModel.createPacketUIEvent.value)
         assertNull(viewModel.createPacketEvent.value)
         assertEquals(10000, backend.user.balanceCents())
+    }
+
+    @Test
+    fun theSendersDetailListsTheClaimAndCancelReturnsTheRest() {
+        val created = send(From.EQUAL, 1000, 2).createPacketEvent.value!!
+        backend.gateway.store().addUser("60", "187654321", "654321", 0).name = "Aina"
+        claim(created.encryptedUrl!!, "187654321")
+        // Back on the sender's phone: the detail page (SendMoneyPacketDetailActivity) and its fragment.
+        CookieManager.getInstance().setCookie(backend.gateway.mpaasUrl(), "sessionId=${backend.sessionId}; Path=/")
+        val repository = MoneyPacketRepositoryImpl(Dispatchers.IO, Hummingbird.provide(ILoginStorage::class.java), null)
+        val list = SendMoneyPacketDetailFragmentViewModel(repository).apply { activityId = created.activityId }
+        list.queryList(1)
+        backend.await("the claims") { list.detailListState.value is CommonState.Success }
+
+        val detail = (list.detailListState.value as CommonState.Success).data
+        assertEquals(1, detail.summaryInfo?.claimedCount)
+        assertEquals("Aina", detail.list?.single()?.receiverName)
+        val page = SendMoneyPacketDetailActivityViewModel(repository)
+        page.cancel(created.activityId!!)
+        backend.await("the cancel") { page.canCelState.value is CommonState.Success }
+        assertEquals("CANCELLED", (page.canCelState.value as CommonState.Success).data.activityStatus)
+        assertEquals(9500, backend.user.balanceCents())
     }
 }
