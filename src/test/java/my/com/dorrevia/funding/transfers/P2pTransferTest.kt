@@ -2,6 +2,7 @@ package my.com.dorrevia.funding.transfers
 
 import android.app.Activity
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.transfer.model.PayeeInfo
@@ -29,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
  * Sending money to another wallet user: the P2P transfer flow asks the gateway for a pay channel,
  * submits the transfer and polls its result; a balance too small leaves no channel and fails.
  * Before that, the transfer page's presenter takes a typed number through the risk pre-check and
- * the name enquiry (job 77, 82): a wallet user's name goes to the page, an unknown number is told.
+ * the name enquiry (job 77, 82): a wallet user's name goes to the page, an unknown number is told;
+ * and the page lists whom the user last sent money to (job 79).
  */
 @RunWith(RobolectricTestRunner::class)
 class P2pTransferTest {
@@ -109,12 +111,28 @@ class P2pTransferTest {
         assertEquals(10000, backend.user.balanceCents())
     }
 
+    /** As the user plugin registers it; the transfer page's presenter takes it when built. */
+    private fun registerVerifier() {
+        Hummingbird.unregister(IUapVerifyExecutor::class.java)
+            .registerPrototype(IUapVerifyExecutor::class.java, UapVerifyExecutor::class.java)
+    }
+
+    @Test
+    fun thePayeeIsListedAmongTheRecentRecipients() {
+        send(2500)
+        registerVerifier()
+        val dao = Proxy.newProxyInstance(RecentTransferDao::class.java.classLoader, arrayOf(RecentTransferDao::class.java)) { _, _, _ ->
+            throw AssertionError("recent transfers are not cached")
+        } as RecentTransferDao
+
+        val recent = runBlocking { TransferWalletPresenterImpl(recentTransferDao = dao).loadTransferRecent() }
+        assertEquals(listOf("187654321"), recent?.map { it.mobileNumber })
+    }
+
     @Test
     fun aTypedNumberIsLookedUpAndItsWalletUserHandedToThePage() {
         backend.gateway.store().addUser("60", "187654321", "654321", 0).name = "Aina"
-        // As the user plugin registers it; the presenter takes it when built.
-        Hummingbird.unregister(IUapVerifyExecutor::class.java)
-            .registerPrototype(IUapVerifyExecutor::class.java, UapVerifyExecutor::class.java)
+        registerVerifier()
         val said = mutableListOf<String>()
         var found: TransferContactSelectionBean? = null
         val page = Proxy.newProxyInstance(TransferWalletView::class.java.classLoader, arrayOf(TransferWalletView::class.java)) { _, method, args ->
