@@ -141,6 +141,7 @@ public final class MoneyPacketOps implements Registry.Area {
                 .rpc("ap.tngdwallet.moneyPacket.claim.result.query", this::claimResult)
                 .rpc("ap.tngdwallet.moneyPacket.retrieve", this::retrieve)
                 .rpc("ap.tngdwallet.moneyPacket.cancel", this::cancel)
+                .rpc("ap.tngdwallet.moneyPacket.list.retrieve", this::history)
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign", this::collectDesign)
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign.list.retrieve", this::collection)
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign.query.rewardLink", this::queryReward)
@@ -294,6 +295,58 @@ public final class MoneyPacketOps implements Registry.Area {
         }
         return Call.ok().fluentPut("summaryInfo", summary).fluentPut("totalCount", claims.size())
                 .fluentPut("activityPoolInfos", pool);
+    }
+
+    /**
+     * The user's history between startDate and endDate (ddMMyyyy, whole days), newest first, a page
+     * (MoneyPacketHistoryListRequest) at a time: a CREATE record for each packet sent and a RECEIVER
+     * record for each share claimed (MoneyPacketParticipantInfo).
+     */
+    synchronized JSONObject history(Call call) {
+        Store.User user = call.requireUser();
+        long from;
+        long to;
+        try {
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("ddMMyyyy");
+            from = day.parse(call.str("startDate")).getTime();
+            to = day.parse(call.str("endDate")).getTime() + 24L * 3600 * 1000;
+        } catch (java.text.ParseException e) {
+            return Call.fail("PARAM_ILLEGAL", "The date range is not valid.");
+        }
+        List<JSONObject> records = new ArrayList<>();
+        List<Long> times = new ArrayList<>();
+        for (Packet packet : byActivity.values()) {
+            JSONObject extend = new JSONObject(true).fluentPut("packetType", packet.type);
+            if (packet.senderId.equals(user.userId) && packet.time >= from && packet.time < to) {
+                records.add(new JSONObject(true).fluentPut("participantType", "CREATE")
+                        .fluentPut("amount", Call.money(packet.cents)).fluentPut("activityId", packet.activityId)
+                        .fluentPut("participantStatus", "SUCCESS").fluentPut("wishMessage", packet.wishMessage)
+                        .fluentPut("senderUserId", packet.senderId).fluentPut("senderName", packet.senderName)
+                        .fluentPut("createTime", Store.time(packet.time)).fluentPut("extendInfo", extend));
+                times.add(packet.time);
+            }
+            Participant mine = packet.claims.get(user.userId);
+            if (mine != null && mine.time >= from && mine.time < to) {
+                records.add(new JSONObject(true).fluentPut("participantType", "RECEIVER")
+                        .fluentPut("amount", Call.money(mine.cents)).fluentPut("activityId", packet.activityId)
+                        .fluentPut("participantStatus", "SUCCESS").fluentPut("wishMessage", packet.wishMessage)
+                        .fluentPut("senderUserId", packet.senderId).fluentPut("senderName", packet.senderName)
+                        .fluentPut("createTime", Store.time(mine.time)).fluentPut("extendInfo", extend));
+                times.add(mine.time);
+            }
+        }
+        List<Integer> order = new ArrayList<>();
+        for (int i = 0; i < records.size(); i++) {
+            order.add(i);
+        }
+        order.sort((a, b) -> Long.compare(times.get(b), times.get(a)));
+        int page = Math.max(1, call.params().getIntValue("page"));
+        int max = call.params().getIntValue("maxResult") > 0 ? call.params().getIntValue("maxResult") : 10;
+        JSONArray infos = new JSONArray();
+        for (int i = (page - 1) * max; i < Math.min(order.size(), page * max); i++) {
+            infos.add(records.get(order.get(i)));
+        }
+        return Call.ok().fluentPut("totalCount", records.size()).fluentPut("participantInfos", infos);
     }
 
     /** The sender ends an unfinished packet: what is unclaimed goes back to the sender's wallet. */

@@ -11,6 +11,7 @@ import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositoryImpl
 import my.com.dorrevia.funding.moneypacket.create.data.args.From
+import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.MoneyPacketHistoryViewModel
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailActivityViewModel
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketDetailFragmentViewModel
 import my.com.dorrevia.funding.moneypacket.create.ui.viewmodel.SendMoneyPacketFragmentViewModel
@@ -37,8 +38,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Money packets: the sender creates an equal packet (the amount leaves the wallet and a share link comes
  * back) and a friend who opens the link claims a share into the wallet; a packet larger than the balance
- * finds no usable pay channel and sends nothing. The sender's detail page lists who claimed, and its
- * cancel returns the unclaimed rest to the wallet.
+ * finds no usable pay channel and sends nothing. The sender's history lists the packet, its detail page
+ * who claimed, and its cancel returns the unclaimed rest to the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyPacketTest {
@@ -123,13 +124,16 @@ class MoneyPacketTest {
     }
 
     @Test
-    fun theSendersDetailListsTheClaimAndCancelReturnsTheRest() {
+    fun theSendersHistoryAndDetailListTheClaimAndCancelReturnsTheRest() {
         val created = send(From.EQUAL, 1000, 2).createPacketEvent.value!!
         backend.gateway.store().addUser("60", "187654321", "654321", 0).name = "Aina"
         claim(created.encryptedUrl!!, "187654321")
         // Back on the sender's phone: the detail page (SendMoneyPacketDetailActivity) and its fragment.
         CookieManager.getInstance().setCookie(backend.gateway.mpaasUrl(), "sessionId=${backend.sessionId}; Path=/")
         val repository = MoneyPacketRepositoryImpl(Dispatchers.IO, Hummingbird.provide(ILoginStorage::class.java), null)
+        val history = MoneyPacketHistoryViewModel(repository).apply { refresh() }
+        backend.await("the history") { history.uiState.value?.items != null }
+        assertEquals(listOf(created.activityId), history.uiState.value!!.items!!.filter { it.isCreate }.map { it.activityId })
         val list = SendMoneyPacketDetailFragmentViewModel(repository).apply { activityId = created.activityId }
         list.queryList(1)
         backend.await("the claims") { list.detailListState.value is CommonState.Success }
