@@ -2,6 +2,7 @@ package my.com.dorrevia.funding.moneypacket
 
 import android.app.Activity
 import android.webkit.CookieManager
+import androidx.lifecycle.SavedStateHandle
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,8 @@ import my.com.dorrevia.funding.moneypacket.receive.data.rpc.MoneyPacketClaimQuer
 import my.com.dorrevia.funding.moneypacket.receive.data.rpc.MoneyPacketClaimQueryResult
 import my.com.dorrevia.funding.moneypacket.receive.data.rpc.MoneyPacketDoClaimRequest
 import my.com.dorrevia.funding.moneypacket.receive.data.rpc.MoneyPacketPreClaimRequest
+import my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.EXTRA_PARTICIPANT_INFO
+import my.com.dorrevia.funding.moneypacket.receive.ui.viewmodel.ReceiveMoneyPacketDetailViewModel
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.member.IPersonalInfoStorage
@@ -37,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Money packets: the sender creates an equal packet (the amount leaves the wallet and a share link comes
- * back) and a friend who opens the link claims a share into the wallet; a packet larger than the balance
+ * back) and a friend who opens the link claims a share into the wallet, which the packet's detail shows; a packet larger than the balance
  * finds no usable pay channel and sends nothing. The sender's history lists the packet, its detail page
  * who claimed, and its cancel returns the unclaimed rest to the wallet.
  */
@@ -62,12 +65,13 @@ class MoneyPacketTest {
         backend.close()
     }
 
-    private fun loginOf(userId: String, loginId: String) = Proxy.newProxyInstance(
+    private fun loginOf(userId: String, loginId: String, sessionId: String? = null) = Proxy.newProxyInstance(
         ILoginStorage::class.java.classLoader, arrayOf(ILoginStorage::class.java)
     ) { _, method, _ ->
         when (method.name) {
             "getAccountId" -> userId
             "getLoginId" -> loginId
+            "getSessionId" -> sessionId
             "isLogin" -> true
             "hashCode" -> 0
             else -> null
@@ -111,7 +115,17 @@ class MoneyPacketTest {
         val claimed = claim(created.encryptedUrl!!, "187654321")
 
         assertEquals("SUCCESS", claimed.participantInfo?.participantStatus)
-        assertEquals(500, backend.gateway.store().findUser("60", "187654321").balanceCents())
+        val friend = backend.gateway.store().findUser("60", "187654321")
+        assertEquals(500, friend.balanceCents())
+        // The friend's detail page of the packet opened (ReceiveMoneyPacketDetailActivity).
+        val session = backend.gateway.store().openSession(friend)
+        CookieManager.getInstance().setCookie(backend.gateway.mpaasUrl(), "sessionId=$session; Path=/")
+        val detail = ReceiveMoneyPacketDetailViewModel(SavedStateHandle(mapOf(EXTRA_PARTICIPANT_INFO to claimed.participantInfo)),
+            MoneyPacketRepositoryImpl(Dispatchers.IO, loginOf(friend.userId, friend.loginId(), session), null))
+        detail.onCreate()
+        backend.await("the packet's detail") { detail.uiState.value?.claimedCount != null }
+        assertEquals(500L, detail.uiState.value!!.amount?.cent)
+        assertEquals(1, detail.uiState.value!!.receiverList?.size)
     }
 
     @Test
