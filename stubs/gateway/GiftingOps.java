@@ -15,7 +15,9 @@ import java.util.WeakHashMap;
  * GiftDetailQueryRequest / Result with GiftCardVO and GiftCardVoBizContext) and the transfers'
  * ApCommonRecentContactRequest / Result. A gift card on offer (an activity) has a cost and a stock;
  * creating a gift reserves one card and opens a cashier order for its cost (PaymentOps' cashier pays
- * it from the balance); the gift is SUCCESS once that order is paid, INIT until then.
+ * it from the balance); the gift is SUCCESS once that order is paid, INIT until then. The user's gift
+ * lists (mylist, GiftHistoryListRequest / Result) hold the paid gifts sent (SEND) or received
+ * (RECEIVE), latest first.
  */
 public final class GiftingOps implements Registry.Area {
 
@@ -55,7 +57,8 @@ public final class GiftingOps implements Registry.Area {
     public void register(Registry registry) {
         registry.rpc("ap.tngdwallet.promotion.gift.card.create", GiftingOps::create)
                 .rpc("ap.tngdwallet.promotion.gift.card.detail", GiftingOps::detail)
-                .rpc("ap.tngdwallet.promotion.gift.card.transfer.recent.list", GiftingOps::recentList);
+                .rpc("ap.tngdwallet.promotion.gift.card.transfer.recent.list", GiftingOps::recentList)
+                .rpc("ap.tngdwallet.promotion.gift.card.mylist", GiftingOps::myList);
     }
 
     /** Reserves a card of the activity for the receiver and opens the cashier order that pays it. */
@@ -104,18 +107,48 @@ public final class GiftingOps implements Registry.Area {
         if (found == null) {
             return Call.fail("ME001002", "The gift was not found.");
         }
-        Store.Txn paid = found.order.txn;
+        return Call.ok().fluentPut("giftCardVO", vo(found, user));
+    }
+
+    /** The gift as its sender (SEND) or receiver (RECEIVE) sees it (GiftCardVO). */
+    private static JSONObject vo(Gift gift, Store.User user) {
+        Store.Txn paid = gift.order.txn;
         JSONObject bizContext = new JSONObject(true);
-        bizContext.putAll(found.context);
+        bizContext.putAll(gift.context);
         if (paid != null) {
             bizContext.fluentPut("paymentId", paid.id).fluentPut("paymentDateTime", paid.time);
         }
-        return Call.ok().fluentPut("giftCardVO", new JSONObject(true)
-                .fluentPut("type", found.senderId.equals(user.userId) ? "SEND" : "RECEIVE")
+        return new JSONObject(true)
+                .fluentPut("type", gift.senderId.equals(user.userId) ? "SEND" : "RECEIVE")
                 .fluentPut("status", paid == null ? "INIT" : "SUCCESS")
-                .fluentPut("orderId", found.orderId).fluentPut("certificateId", found.certificateId)
+                .fluentPut("orderId", gift.orderId).fluentPut("certificateId", gift.certificateId)
                 .fluentPut("bizContext", bizContext)
-                .fluentPut("extendInfo", new JSONObject(true).fluentPut("giftThemeId", found.themeId)));
+                .fluentPut("extendInfo", new JSONObject(true).fluentPut("giftThemeId", gift.themeId));
+    }
+
+    /** A page (from 1, countPerPage each) of the user's paid gifts of the types asked (SEND, RECEIVE), latest first. */
+    static JSONObject myList(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray types = call.params().getJSONArray("types");
+        int per = Math.max(1, call.params().getIntValue("countPerPage"));
+        int page = Math.max(1, call.params().getIntValue("page"));
+        List<JSONObject> mine = new ArrayList<>();
+        synchronized (GiftingOps.class) {
+            List<Gift> gifts = state(call.store()).gifts;
+            for (int i = gifts.size() - 1; i >= 0; i--) {
+                Gift gift = gifts.get(i);
+                boolean asked = types != null && (types.contains("SEND") && gift.senderId.equals(user.userId)
+                        || types.contains("RECEIVE") && gift.receiverId.equals(user.userId));
+                if (asked && gift.order.txn != null) {
+                    mine.add(vo(gift, user));
+                }
+            }
+        }
+        JSONArray cards = new JSONArray();
+        for (int i = (page - 1) * per; i < Math.min(mine.size(), page * per); i++) {
+            cards.add(mine.get(i));
+        }
+        return Call.ok().fluentPut("giftCards", cards);
     }
 
     /** Whom the signed-in user sent paid gifts to lately, latest first, each once. */

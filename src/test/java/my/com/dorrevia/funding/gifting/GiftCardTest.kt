@@ -10,7 +10,14 @@ import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.FundingBackend
+import kotlinx.coroutines.Dispatchers
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.funding.gifting.data.GIFT_HISTORY_REQUEST_SEND
 import my.com.dorrevia.funding.gifting.data.GiftTheme
+import my.com.dorrevia.funding.gifting.data.P2pGiftingRepository
+import my.com.dorrevia.funding.gifting.listing.GiftHistoryUiModel
+import my.com.dorrevia.funding.gifting.listing.GiftListViewModel
+import my.com.dorrevia.funding.gifting.listing.GiftingExpiringDateI18n
 import my.com.dorrevia.funding.gifting.purchase.ConfirmAndPayGiftActivity
 import my.com.dorrevia.funding.gifting.purchase.ConfirmAndPayGiftArgument
 import my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModel
@@ -35,7 +42,8 @@ import org.robolectric.annotation.Config
 /**
  * A gift card to a friend: the friend confirmed on the gift's contact page (the screen's
  * ISelectContactView answer) opens the confirm-and-pay page with that receiver; its view model
- * creates the gift order, the cashier pays it from the balance and the gift reads as sent.
+ * creates the gift order, the cashier pays it from the balance and the gift reads as sent; the
+ * sender's gift list (MyGiftsActivity's sent page) then shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -100,5 +108,9 @@ class GiftCardTest {
         val sent = (viewModel.payAndSendState.value as ConfirmGiftViewModel.SendGiftState.Success).giftSendSuccessArg
         assertEquals("10", sent.giftAmount)
         assertEquals(9000, backend.user.balanceCents())
+        val list = GiftListViewModel(P2pGiftingRepository(Dispatchers.IO, null), provider(ILoginStorage::class.java),
+            GiftingExpiringDateI18n()).apply { requestType = GIFT_HISTORY_REQUEST_SEND; refresh() }
+        backend.await("the sent gifts") { list.listState.value != null }
+        assertEquals("Aina", (list.listState.value!!.items!!.single() as GiftHistoryUiModel.Sender).receiverName)
     }
 }
