@@ -17,7 +17,10 @@ import java.util.WeakHashMap;
  * creating a gift reserves one card and opens a cashier order for its cost (PaymentOps' cashier pays
  * it from the balance); the gift is SUCCESS once that order is paid, INIT until then. The user's gift
  * lists (mylist, GiftHistoryListRequest / Result) hold the paid gifts sent (SEND) or received
- * (RECEIVE), latest first.
+ * (RECEIVE), latest first. The shop (GiftMainCategoryRequest / Result with MainCatalogueVO,
+ * GiftSubCategoryRequest / Result with SubCatalogueVo): the cards a test puts in a category under a
+ * brand are listed by brand (main catalogue) and, for one brand, card by card (sub catalogue); a
+ * brand or card whose stock is gone reads as fully claimed.
  */
 public final class GiftingOps implements Registry.Area {
 
@@ -40,6 +43,8 @@ public final class GiftingOps implements Registry.Area {
         /** Activity id to {cost in cents, cards left}. */
         final Map<String, long[]> cards = new LinkedHashMap<>();
         final List<Gift> gifts = new ArrayList<>();
+        /** Activity id to {category, brand, card title} of the cards in the shop. */
+        final Map<String, String[]> shop = new LinkedHashMap<>();
     }
 
     private static final Map<Store, State> STATES = new WeakHashMap<>();
@@ -53,12 +58,21 @@ public final class GiftingOps implements Registry.Area {
         state(store).cards.put(activityId, new long[] {costCents, stock});
     }
 
+    /** Offers a gift card in the shop: its category and brand, the card's title, cost and stock. */
+    public static synchronized void addGiftCard(Store store, String category, String brand, String title, String activityId,
+            long costCents, int stock) {
+        addGiftCard(store, activityId, costCents, stock);
+        state(store).shop.put(activityId, new String[] {category, brand, title});
+    }
+
     @Override
     public void register(Registry registry) {
         registry.rpc("ap.tngdwallet.promotion.gift.card.create", GiftingOps::create)
                 .rpc("ap.tngdwallet.promotion.gift.card.detail", GiftingOps::detail)
                 .rpc("ap.tngdwallet.promotion.gift.card.transfer.recent.list", GiftingOps::recentList)
-                .rpc("ap.tngdwallet.promotion.gift.card.mylist", GiftingOps::myList);
+                .rpc("ap.tngdwallet.promotion.gift.card.mylist", GiftingOps::myList)
+                .rpc("ap.tngdwallet.promotion.gift.card.main.catalogue.list", GiftingOps::mainCatalogue)
+                .rpc("ap.tngdwallet.promotion.gift.card.sub.catalogue.list", GiftingOps::subCatalogue);
     }
 
     /** Reserves a card of the activity for the receiver and opens the cashier order that pays it. */
@@ -149,6 +163,57 @@ public final class GiftingOps implements Registry.Area {
             cards.add(mine.get(i));
         }
         return Call.ok().fluentPut("giftCards", cards);
+    }
+
+    /** The shop's categories, and its brands in the category asked (all when none), each once. */
+    static JSONObject mainCatalogue(Call call) {
+        call.requireUser();
+        String category = call.params().getString("category");
+        JSONArray categories = new JSONArray();
+        Map<String, Boolean> brands = new LinkedHashMap<>();
+        synchronized (GiftingOps.class) {
+            State state = state(call.store());
+            for (Map.Entry<String, String[]> card : state.shop.entrySet()) {
+                String[] shelf = card.getValue();
+                if (!categories.contains(shelf[0])) {
+                    categories.add(shelf[0]);
+                }
+                if (category == null || category.equals(shelf[0])) {
+                    boolean gone = state.cards.get(card.getKey())[1] < 1;
+                    brands.merge(shelf[1], gone, Boolean::logicalAnd);
+                }
+            }
+        }
+        JSONArray catalogue = new JSONArray();
+        brands.forEach((brand, gone) -> catalogue.add(new JSONObject(true).fluentPut("rewardParent", brand)
+                .fluentPut("fullyClaimed", gone)
+                .fluentPut("activityDisplayInfo", new JSONObject(true).fluentPut("parentRewardTitle", brand)
+                        .fluentPut("giftRewardType", "VOUCHER"))));
+        return Call.ok().fluentPut("categories", categories).fluentPut("mainCatalogueList", catalogue);
+    }
+
+    /** The cards of one brand in the category, with their cost. */
+    static JSONObject subCatalogue(Call call) {
+        call.requireUser();
+        JSONArray cards = new JSONArray();
+        boolean allGone = true;
+        synchronized (GiftingOps.class) {
+            State state = state(call.store());
+            for (Map.Entry<String, String[]> card : state.shop.entrySet()) {
+                String[] shelf = card.getValue();
+                if (shelf[0].equals(call.str("category")) && shelf[1].equals(call.str("rewardParent"))) {
+                    long[] stock = state.cards.get(card.getKey());
+                    allGone &= stock[1] < 1;
+                    cards.add(new JSONObject(true).fluentPut("activityId", card.getKey()).fluentPut("rewardParent", shelf[1])
+                            .fluentPut("fullyClaimed", stock[1] < 1)
+                            .fluentPut("activityDisplayInfo", new JSONObject(true).fluentPut("title", shelf[2])
+                                    .fluentPut("giftAmount", Store.ringgit(stock[0]))
+                                    .fluentPut("rewardGiftCost", Store.ringgit(stock[0]))
+                                    .fluentPut("giftRewardType", "VOUCHER")));
+                }
+            }
+        }
+        return Call.ok().fluentPut("subCatalogueList", cards).fluentPut("fullyClaimed", allGone);
     }
 
     /** Whom the signed-in user sent paid gifts to lately, latest first, each once. */

@@ -18,6 +18,13 @@ import my.com.dorrevia.funding.gifting.data.P2pGiftingRepository
 import my.com.dorrevia.funding.gifting.listing.GiftHistoryUiModel
 import my.com.dorrevia.funding.gifting.listing.GiftListViewModel
 import my.com.dorrevia.funding.gifting.listing.GiftingExpiringDateI18n
+import androidx.lifecycle.SavedStateHandle
+import java.lang.reflect.Proxy
+import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
+import my.com.dorrevia.funding.gifting.P2pGiftingSp
+import my.com.dorrevia.funding.gifting.landing.P2pGiftingMainViewModel
+import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryI18nImpl
+import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryViewModel
 import my.com.dorrevia.funding.gifting.purchase.ConfirmAndPayGiftActivity
 import my.com.dorrevia.funding.gifting.purchase.ConfirmAndPayGiftArgument
 import my.com.dorrevia.funding.gifting.purchase.ConfirmGiftViewModel
@@ -43,7 +50,8 @@ import org.robolectric.annotation.Config
  * A gift card to a friend: the friend confirmed on the gift's contact page (the screen's
  * ISelectContactView answer) opens the confirm-and-pay page with that receiver; its view model
  * creates the gift order, the cashier pays it from the balance and the gift reads as sent; the
- * sender's gift list (MyGiftsActivity's sent page) then shows it.
+ * sender's gift list (MyGiftsActivity's sent page) then shows it. The gift shop's landing lists the
+ * brands on offer, and a brand's page its cards, those out of stock not to be picked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -78,8 +86,12 @@ class GiftCardTest {
         backend = FundingBackend()
     }
 
+    /** Each test's application runs the start again, which registers every plugin's services anew. */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
     @Test
     fun theGiftPaidFromTheBalanceIsSentToTheFriendPicked() {
@@ -112,5 +124,27 @@ class GiftCardTest {
             GiftingExpiringDateI18n()).apply { requestType = GIFT_HISTORY_REQUEST_SEND; refresh() }
         backend.await("the sent gifts") { list.listState.value != null }
         assertEquals("Aina", (list.listState.value!!.items!!.single() as GiftHistoryUiModel.Sender).receiverName)
+    }
+
+    @Test
+    fun theShopListsTheBrandAndItsCards() {
+        GiftingOps.addGiftCard(backend.gateway.store(), "Food", "Coffee Bean", "Coffee RM10", "GIFT-RM10", 1000, 1)
+        GiftingOps.addGiftCard(backend.gateway.store(), "Food", "Coffee Bean", "Coffee RM20", "GIFT-RM20", 2000, 0)
+        val repository = P2pGiftingRepository(Dispatchers.IO, null)
+        val sp = Proxy.newProxyInstance(ISharedPreferencesInterface::class.java.classLoader,
+            arrayOf(ISharedPreferencesInterface::class.java)) { _, _, _ -> null } as ISharedPreferencesInterface
+        val landing = P2pGiftingMainViewModel(repository, P2pGiftingSp(sp), provider(ILoginStorage::class.java), GiftingExpiringDateI18n())
+        landing.loadCategory()
+        backend.await("the brands") { landing.categoryList.value != null }
+        val brand = landing.categoryList.value!!.single()
+        assertEquals("Coffee Bean", brand.name)
+
+        // The brand's page (GiftSubCategoryActivity) as the landing opens it.
+        val page = GiftSubCategoryViewModel(repository, SavedStateHandle(mapOf("category" to landing.categoryStr,
+            "reward_parent" to brand.rewardParent, "request_id" to landing.requestId)), GiftSubCategoryI18nImpl())
+        page.initFetch()
+        backend.await("the brand's cards") { page.uiState.value.data != null }
+        assertEquals("Coffee RM10", page.uiState.value.data!!.giftName)
+        assertEquals(listOf("GIFT-RM10" to true, "GIFT-RM20" to false), page.uiState.value.data!!.list.map { it.id to it.enabled })
     }
 }
