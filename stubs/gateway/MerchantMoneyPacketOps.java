@@ -17,13 +17,15 @@ import java.util.WeakHashMap;
  * MmpStatisticsRequest / Result, MmpDetailRequest / Result). A merchant (a wallet user) puts up a
  * packet at its outlet's place: an amount in equal shares until an expiry. Users within
  * {@link #RADIUS_METRES} of it see it on the hunt list, nearest first; each claim ({@link #claim})
- * pays the claimant one share; the hunter's statistic is what they have claimed in all.
+ * pays the claimant one share; the hunter's statistic is what they have claimed in all. The owner may
+ * cancel a live packet (MmpDetailCancelRequest / Result): what is unclaimed goes back to the owner's
+ * wallet and the packet takes no more claims.
  */
 public final class MerchantMoneyPacketOps implements Registry.Area {
 
     static final int RADIUS_METRES = 5000;
     /** MerchantMoneyPacketStatus values. */
-    static final int IN_PROGRESS = 2, EXPIRING_SOON = 3, COMPLETED = 4, EXPIRED = 5;
+    static final int IN_PROGRESS = 2, EXPIRING_SOON = 3, COMPLETED = 4, EXPIRED = 5, CANCELLED = 6;
 
     private static final class Packet {
         final String id = "MMP" + Store.randomHex(6);
@@ -36,9 +38,11 @@ public final class MerchantMoneyPacketOps implements Registry.Area {
         long cents;
         int quantity;
         long expiry;
+        boolean cancelled;
         final List<Object[]> claims = new ArrayList<>();
 
         int status(long now) {
+            if (cancelled) return CANCELLED;
             if (claims.size() >= quantity) return COMPLETED;
             if (now >= expiry) return EXPIRED;
             return expiry - now < 86_400_000L ? EXPIRING_SOON : IN_PROGRESS;
@@ -92,7 +96,8 @@ public final class MerchantMoneyPacketOps implements Registry.Area {
     public void register(Registry registry) {
         registry.rpc("ap.tngdwallet.merchant.moneyPacket.geolocation.query", MerchantMoneyPacketOps::huntList)
                 .rpc("ap.tngdwallet.merchant.moneyPacket.statistic.query", MerchantMoneyPacketOps::statistic)
-                .rpc("ap.tngdwallet.merchant.moneyPacket.retrieve", MerchantMoneyPacketOps::retrieve);
+                .rpc("ap.tngdwallet.merchant.moneyPacket.retrieve", MerchantMoneyPacketOps::retrieve)
+                .rpc("ap.tngdwallet.merchant.moneyPacket.cancel", MerchantMoneyPacketOps::cancel);
     }
 
     /** Live or fully claimed packets within the radius of the sent place, nearest first, a page at a time. */
@@ -174,6 +179,23 @@ public final class MerchantMoneyPacketOps implements Registry.Area {
                     .fluentPut("claimedQuantity", String.valueOf(packet.claims.size())).fluentPut("receiverList", receivers)
                     .fluentPut("pagination", new JSONObject(true).fluentPut("pageNumber", page).fluentPut("pageSize", size)
                             .fluentPut("isFinalPage", page * size >= packet.claims.size()));
+        }
+    }
+
+    /** The owner ends a live packet (activityId is its id): the unclaimed rest goes back to the owner. */
+    static JSONObject cancel(Call call) {
+        Store.User user = call.requireUser();
+        synchronized (MerchantMoneyPacketOps.class) {
+            Packet packet = packets(call.store()).get(call.str("activityId"));
+            if (packet == null || !packet.ownerId.equals(user.userId)) {
+                return Call.fail("PARAM_ILLEGAL", "The money packet was not found.");
+            }
+            if (packet.status(System.currentTimeMillis()) >= COMPLETED) {
+                return Call.fail("PARAM_ILLEGAL", "This money packet can no longer be cancelled.");
+            }
+            call.store().post(user, packet.cents - packet.claimedCents(), "MMP_REFUND", "merchant money packet " + packet.id + " cancelled");
+            packet.cancelled = true;
+            return Call.ok().fluentPut("merchantName", packet.merchantName);
         }
     }
 

@@ -19,6 +19,8 @@ import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.activity.MmpHuntList
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModel
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
+import androidx.fragment.app.DialogFragment
+import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.fragment.REQUEST_CANCEL_DIALOG_CTA
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,7 +36,7 @@ import org.robolectric.annotation.Config
 /**
  * Merchant money packets: the hunt page lists the packets near the user, nearest first, with what the
  * user has claimed in all; the detail route opens the merchant's page of its own packet, which shows who
- * claimed a share.
+ * claimed a share, and whose cancel returns the unclaimed rest to the owner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -117,5 +119,12 @@ class MerchantMoneyPacketTest {
         assertEquals("Aina", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals(MmpDetailI18n().getMmpDetailAmount(claimed), page.findViewById<TextView>(R.id.tv_claimed).text.toString())
         assertEquals(MmpDetailI18n().getMmpDetailAmount(3000L), page.findViewById<TextView>(R.id.tv_total).text.toString())
+
+        // The owner cancels (the page's cancel button, then yes on its dialog): the unclaimed RM20 comes back.
+        page.findViewById<android.view.View>(R.id.bt_cancel_mmp).performClick()
+        page.supportFragmentManager.executePendingTransactions()
+        val dialog = page.supportFragmentManager.findFragmentByTag(REQUEST_CANCEL_DIALOG_CTA) as DialogFragment
+        dialog.requireView().findViewById<android.view.View>(my.com.dorrevia.common.R.id.btn_secondary).performClick()
+        backend.await("the refund") { backend.user.balanceCents() == 10000L - 3000 + 2000 }
     }
 }

@@ -1,5 +1,8 @@
 package my.com.dorrevia.funding.merchant.moneypacket.detail.ui.activity;
 
+import static my.com.dorrevia.funding.merchant.moneypacket.detail.ui.fragment.MmpDetailCancelDialogKt.POSITIVE_CANCEL_DIALOG_CTA;
+import static my.com.dorrevia.funding.merchant.moneypacket.detail.ui.fragment.MmpDetailCancelDialogKt.REQUEST_CANCEL_DIALOG_CTA;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,12 +23,14 @@ import my.com.dorrevia.funding.databinding.FundActivityMmpDetailBinding;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.MmpDetailI18n;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.data.rpc.MmpDetailResult;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.adapter.MmpDetailRankAdapter;
+import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.fragment.MmpDetailCancelDialog;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModel;
 
 /**
  * Detail of a merchant money packet, opened by MmpNavigator.navigateToMmpDetail; MmpDetailViewModel
  * reads the info under MMP_DETAIL. The header shows the claimed and total amounts, the list the first
- * MAX_RESULT claimants.
+ * MAX_RESULT claimants. The cancel button asks with MmpDetailCancelDialog; its yes cancels the packet,
+ * and the page then reloads it.
  */
 @AndroidEntryPoint
 public class MmpDetailActivity extends Hilt_MmpDetailActivity {
@@ -61,6 +66,20 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
             List<MmpDetailResult.MmpReceiver> receivers = result.getReceiverList() == null
                     ? new ArrayList<>() : result.getReceiverList();
             adapter.setList(new ArrayList<>(receivers.subList(0, Math.min(receivers.size(), MmpDetailActivityKt.MAX_RESULT))));
+        });
+        binding.btCancelMmp.setOnClickListener(v -> MmpDetailCancelDialog.Companion.newInstance(
+                java.util.Objects.toString(viewModel.getDetailInfo().getMerchantType(), ""),
+                java.util.Objects.toString(viewModel.getDetailInfo().getUserType(), ""))
+                .show(getSupportFragmentManager(), REQUEST_CANCEL_DIALOG_CTA));
+        getSupportFragmentManager().setFragmentResultListener(REQUEST_CANCEL_DIALOG_CTA, this, (key, result) -> {
+            if (result.getBoolean(POSITIVE_CANCEL_DIALOG_CTA)) {
+                viewModel.cancelMmp();
+            }
+        });
+        viewModel.getCancelStatusLiveData().observe(this, cancelled -> {
+            if (cancelled) {
+                viewModel.queryMoneyPacketDetails();
+            }
         });
         viewModel.queryMoneyPacketDetails();
     }
