@@ -15,7 +15,8 @@ import java.util.WeakHashMap;
  * GetSwithAutoReloadResult / CreateAutoReloadResult / EditAutoReloadResult with AutoReloadData and
  * PaymentToken, GetAutoReloadConfigResult. Amounts are in cents, as the app sends them and reads
  * them (it shows them through TngMoneyUtils.exceptOneHundred). A user's saved cards are seeded with {@link Cards#save}; auto reload can only use one of
- * them, with a threshold and reload amount inside the {@link Config}.
+ * them, with a threshold and reload amount inside the {@link Config}. The card list's delete
+ * (com.abl.wallet.customer.card.remove, AblDeleteCardRequest) removes the user's cards it names.
  */
 public final class ReloadOps implements Registry.Area {
 
@@ -120,6 +121,7 @@ public final class ReloadOps implements Registry.Area {
                 .opmp("com.abl.wallet.autoreload.edit", ReloadOps::edit)
                 .opmp("com.abl.wallet.autoreload.switch", ReloadOps::toggle)
                 .opmp("com.torlador.wallet.autoreload.delete", ReloadOps::delete)
+                .opmp("com.abl.wallet.customer.card.remove", ReloadOps::removeCards)
                 .rpc("ap.mobilewallet.ppu.status", ReloadOps::ppuStatus);
     }
 
@@ -261,6 +263,27 @@ public final class ReloadOps implements Registry.Area {
         synchronized (cards) {
             if (cards.autoReloads.remove(user.userId) == null) {
                 return Call.ablFail(CODE_NOT_SET, "Auto reload is not set.");
+            }
+        }
+        return Call.abl();
+    }
+
+    /** Removes the user's saved cards named in tokenIdList; none goes when one of them is not the user's. */
+    static JSONObject removeCards(Call call) {
+        Store.User user = call.requireUser();
+        Cards cards = cards(call.store());
+        JSONArray tokens = call.params().getJSONArray("tokenIdList");
+        synchronized (cards) {
+            if (tokens == null || tokens.isEmpty()) {
+                return Call.ablFail(CODE_UNKNOWN_CARD, "No card was chosen.");
+            }
+            for (Object token : tokens) {
+                if (cards.find(user, String.valueOf(token)) == null) {
+                    return Call.ablFail(CODE_UNKNOWN_CARD, "This card was not found.");
+                }
+            }
+            for (Object token : tokens) {
+                cards.byToken.remove(String.valueOf(token));
             }
         }
         return Call.abl();

@@ -5,7 +5,14 @@ import com.torlador.uikitsdk.view.TNGDInput
 import gateway.ReloadOps
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.model.FundChannels
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import my.com.dorrevia.funding.reload.autoreload.contract.IAutoReloadBankCardList
 import my.com.dorrevia.funding.reload.autoreload.contract.IAutoReloadSettingFragment
+import my.com.dorrevia.funding.reload.autoreload.model.BankCardDetails
+import my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadBankCardPresenter
+import my.com.dorrevia.funding.reload.autoreload.tracker.AutoReloadBankCardListMultiLanguageProvider
 import my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadSettingPresenter
 import my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadState
 import my.com.dorrevia.funding.reload.autoreload.presenter.AutoReloadViewModel
@@ -25,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Setting up auto reload: the setting screen's presenter saves the threshold, amount and card
  * through the auto reload service, and the info screen's view model then loads what was saved; a
- * threshold outside the allowed range is refused and nothing is saved.
+ * threshold outside the allowed range is refused and nothing is saved. A saved card deleted on the
+ * auto reload card list (job 75) is gone from it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoReloadSettingTest {
@@ -95,5 +103,33 @@ class AutoReloadSettingTest {
         assertFalse(view.saved)
         assertNotNull(view.failure)
         assertNull(ReloadOps.cards(backend.gateway.store()).autoReload(backend.user))
+    }
+
+    @Test
+    fun aCardDeletedOnTheCardListIsGone() {
+        ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
+        var listed: List<MultiItemEntity>? = null
+        val view = Proxy.newProxyInstance(IAutoReloadBankCardList.View::class.java.classLoader,
+            arrayOf(IAutoReloadBankCardList.View::class.java)) { _, method, args ->
+            when (method.name) {
+                "refreshList" -> { @Suppress("UNCHECKED_CAST") run { listed = args[0] as List<MultiItemEntity> }; null }
+                "isActive" -> true
+                "isLoadingShowing" -> false
+                "hashCode" -> 0
+                else -> null
+            }
+        } as IAutoReloadBankCardList.View
+        // As AutoReloadBankCardListActivity builds it.
+        val page = AutoReloadBankCardPresenter(AutoReloadService(), multiLangProvider = AutoReloadBankCardListMultiLanguageProvider())
+            .apply { attachView(view) }
+        fun savedCards(): List<FundChannels> {
+            listed = null
+            page.getBankCardList()
+            backend.await("the card list") { listed != null }
+            return listed!!.filterIsInstance<BankCardDetails>().filter { it.itemType == 1 }.map { it.channel }
+        }
+
+        assertTrue(runBlocking { page.deleteCard(savedCards().single()) })
+        assertEquals(emptyList<FundChannels>(), savedCards())
     }
 }
