@@ -114,6 +114,7 @@ public final class TransferOps implements Registry.Area {
                 .rpc("ap.tngdwallet.duitnow.cross.border.proxy.resolution.result", this::crossBorderResolutionResult)
                 .rpc("ap.tngdwallet.duitnow.cross.border.transfer", this::crossBorderTransfer)
                 .rpc("ap.tngdwallet.duitnow.cross.border.transfer.result", this::crossBorderTransferResult)
+                .rpc("ap.tngdwallet.duitnow.first.party.validation.account.enquiry", TransferOps::firstPartyEnquiry)
                 .rpc("ap.tngdwallet.external.accountid.query", TransferOps::externalAccountId)
                 .rpc("ap.tngdwallet.promotion.certificate.transfer.view", this::voucherView)
                 .rpc("ap.tngdwallet.promotion.certificate.transfer", this::voucherTransfer)
@@ -168,6 +169,46 @@ public final class TransferOps implements Registry.Area {
         MYR_PER_UNIT.put("SG", new Object[] {new java.math.BigDecimal("3.4512"), "SGD"});
     }
 
+    /**
+     * Per store, when the first-party check is on (a test turns it on with requireFirstPartyCheck):
+     * the senders who have shown a Malaysian bank account of their own. A sender not among them is
+     * asked to, before a cross-border proxy resolution goes on.
+     */
+    private static final Map<Store, java.util.Set<String>> FIRST_PARTY = new java.util.WeakHashMap<>();
+    static final String NAME_NOT_MATCH = "ME001105";
+
+    public static void requireFirstPartyCheck(Store store) {
+        synchronized (FIRST_PARTY) {
+            FIRST_PARTY.putIfAbsent(store, new java.util.HashSet<>());
+        }
+    }
+
+    private static boolean firstPartyPending(Store store, Store.User sender) {
+        synchronized (FIRST_PARTY) {
+            java.util.Set<String> verified = FIRST_PARTY.get(store);
+            return verified != null && !verified.contains(sender.userId);
+        }
+    }
+
+    /** The sender's own account at a bank here (held in the sender's name): the first-party check passes. */
+    static JSONObject firstPartyEnquiry(Call call) {
+        Store.User sender = call.requireUser();
+        String account = call.str("receiverAccountNo");
+        String[] holder = bankAccounts(call.store()).get(account);
+        if (holder == null || !holder[1].equals(call.str("receiverBank"))) {
+            return Call.fail(INVALID_ACCOUNT, "The account number is not valid.");
+        }
+        if (!holder[0].equalsIgnoreCase(sender.name)) {
+            return Call.fail(NAME_NOT_MATCH, "The account is not in your name.");
+        }
+        synchronized (FIRST_PARTY) {
+            FIRST_PARTY.computeIfAbsent(call.store(), s -> new java.util.HashSet<>()).add(sender.userId);
+        }
+        return Call.ok().fluentPut("duitNowTxnType", "OFF_US").fluentPut("duitnowAccountEnquiryInfo", new JSONObject(true)
+                .fluentPut("receiverAccountNo", account).fluentPut("receiverAccountName", holder[0])
+                .fluentPut("receiverBank", holder[1]).fluentPut("enquiryCount", 1));
+    }
+
     /** Proxy resolutions asked for: request id to {user id, country, proxy value, receiving cents}. */
     private final Map<String, Object[]> resolutions = new HashMap<>();
 
@@ -185,7 +226,8 @@ public final class TransferOps implements Registry.Area {
         }
         String id = "PR" + (++sequence);
         resolutions.put(id, new Object[] {sender.userId, country, call.str("proxyValue"), cents});
-        return Call.ok().fluentPut("firstPartyCheckRequired", false).fluentPut("proxyResolutionRequestId", id)
+        return Call.ok().fluentPut("firstPartyCheckRequired", firstPartyPending(call.store(), sender))
+                .fluentPut("proxyResolutionRequestId", id)
                 .fluentPut("pollingTimeout", 45000).fluentPut("subsequentWaitTime", 1000);
     }
 

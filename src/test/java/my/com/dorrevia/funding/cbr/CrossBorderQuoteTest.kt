@@ -18,6 +18,8 @@ import my.com.dorrevia.funding.cbr.common.data.HideLodingEvent
 import my.com.dorrevia.funding.cbr.common.data.ShowAnimationEvent
 import my.com.dorrevia.funding.cbr.common.data.ShowLodingEvent
 import my.com.dorrevia.funding.cbr.common.rpc.CBRProxyResolutionQueryResult
+import my.com.dorrevia.common.internal.rpccore.RpcApiException
+import my.com.dorrevia.funding.cbr.common.viewmodel.BankVerificationViewModel
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBRAnimationViewModel
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBRConfirmViewModel
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBREntryViewModel
@@ -26,6 +28,7 @@ import my.com.dorrevia.member.IPersonalInfoStorage
 import my.com.dorrevia.user.model.CachePersonalInfoStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,7 +39,9 @@ import org.robolectric.RobolectricTestRunner
  * Job 81, cross-border DuitNow: the entry page's view model sends a Singapore mobile number and an
  * amount in SGD for resolution, the animation page's view model polls the result, and the confirm
  * bean it builds names the holder and the ringgit to be sent (the gateway's rate plus its fee), and
- * the confirm page's view model sends that much out of the wallet.
+ * the confirm page's view model sends that much out of the wallet. A sender the gateway asks for the
+ * first-party check (a new user) shows a bank account in their own name on the bank verification
+ * page's view model, which then resolves the number again, now without the check.
  */
 @RunWith(RobolectricTestRunner::class)
 class CrossBorderQuoteTest {
@@ -99,5 +104,35 @@ class CrossBorderQuoteTest {
         collecting.cancel()
         assertEquals(events.toString(), "SUCCESS", confirm.transerStatus)
         assertEquals(10000 - 7002, backend.user.balanceCents())
+    }
+
+    @Test
+    fun aNewSenderFirstShowsABankAccountInTheirOwnName() {
+        val store = backend.gateway.store()
+        TransferOps.addOverseasProxy(store, "SG", "6591234567", "TAN AH KOW")
+        TransferOps.requireFirstPartyCheck(store)
+        backend.user.name = "LIM MEI LING"
+        TransferOps.addBankAccount(store, "MBBEMYKL", "514012345678", "LIM MEI LING")
+        TransferOps.addBankAccount(store, "MBBEMYKL", "514099999999", "WONG KAR WAI")
+        val entry = CBREntryViewModel()
+        entry.cbrBankVerifyBean.senderUserId = Hummingbird.provide(ILoginStorage::class.java).getAccountId()
+        entry.setRecipent(entry.getCountryList().first { it.country == "SG" })
+        assertTrue(entry.numberInputValid("91234567") && entry.isAmoutValid("20"))
+        var resolved: CommonState<Event<CBRProxySolutionBean>>? = null
+        entry.observeProxyEvent(owner) { resolved = it }
+        entry.queryProxyResolution(entry.proxyRequest)
+        backend.await("the proxy resolution") { resolved is CommonState.Success }
+        assertTrue((resolved as CommonState.Success).data.peekContent().first)
+
+        // The bank verification page, which DuitNowCBRNavigator.navigateToBankVerify hands the entry's details.
+        val verify = BankVerificationViewModel().apply { cbrBankVerifyBean = entry.cbrBankVerifyBean }
+        var state: CommonState<Event<CBRProxySolutionBean>>? = null
+        verify.observeProxyEvent(owner) { state = it }
+        verify.accountEnquiry("514099999999", "MBBEMYKL")
+        backend.await("the other holder's account refused") { state is CommonState.Failure }
+        assertEquals("ME001105", ((state as CommonState.Failure).throwable as RpcApiException).status)
+        verify.accountEnquiry("514012345678", "MBBEMYKL")
+        backend.await("the resolution again") { state is CommonState.Success }
+        assertFalse((state as CommonState.Success).data.peekContent().first)
     }
 }
