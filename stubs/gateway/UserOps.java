@@ -35,6 +35,7 @@ public final class UserOps implements Registry.Area {
                 .opmp("com.abl.wallet.risk.syncRequest", UserOps::riskSync)
                 .opmp("com.abl.wallet.resetpinconfirm.two", UserOps::resetPin)
                 .opmp("com.abl.wallet.user.kycEnquiry", UserOps::kycEnquiry)
+                .opmp("com.abl.wallet.customer.nameEnquiry", UserOps::nameEnquiry)
                 .opmp("com.abl.wallet.customer.verifysecurityquestion", UserOps::verifySecurityQuestion)
                 .opmp("com.abl.wallet.customer.resetsecurityquestion.two", UserOps::changeSecurityQuestion)
                 .opmp("com.abl.wallet.customer.resetsecurityquestion.two.one", UserOps::resetSecurityQuestion)
@@ -459,6 +460,21 @@ public final class UserOps implements Registry.Area {
                 .fluentPut("walletBalance", Store.ringgit(user.balanceCents()))
                 .fluentPut("ccy", "MYR")
                 .fluentPut("ekycResult", user.ekyc ? "PASS" : null);
+    }
+
+    /**
+     * The account's name card (NameEnquiryResult): name, number, account number, nationality and
+     * "EKYC" once the identity is verified; the profile page reads it back after a save.
+     */
+    static JSONObject nameEnquiry(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject identity = identities(call.store()).getOrDefault(user.userId, new JSONObject());
+        return Call.abl()
+                .fluentPut("name", user.name)
+                .fluentPut("mobileNumber", user.loginId())
+                .fluentPut("accountNumber", user.userId)
+                .fluentPut("nationality", identity.getString("nationality"))
+                .fluentPut("kyc", user.ekyc ? "EKYC" : null);
     }
 
     private static String digits(String text) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the user's notification preferences (user/rpc/NotificationPreferenceTask) and email verification (user/rpc/EmailVerificationTask).
+// Stand-in for the app's backend gateway: the user's notification preferences (user/rpc/NotificationPreferenceTask), email verification (user/rpc/EmailVerificationTask) and profile save (user/rpc/UpdateInfoTask.updateProfileV3).
 package gateway;
 
 import com.alibaba.fastjson.JSON;
@@ -49,7 +49,8 @@ public final class UserSettingsOps implements Registry.Area {
         registry.rpc("ap.tngdwallet.notification.preference.query", UserSettingsOps::queryPreferences)
                 .rpc("ap.tngdwallet.notification.preference.save", UserSettingsOps::savePreferences)
                 .opmp("com.abl.wallet.customer.email.verification.request", UserSettingsOps::sendVerification)
-                .opmp("com.abl.wallet.customer.email.verification.status.enquiry", UserSettingsOps::verificationStatus);
+                .opmp("com.abl.wallet.customer.email.verification.status.enquiry", UserSettingsOps::verificationStatus)
+                .opmp("com.abl.wallet.customer.updateinfo.three", UserSettingsOps::updateProfile);
     }
 
     /** The server offers a notification category (parentId null for a group). */
@@ -118,6 +119,31 @@ public final class UserSettingsOps implements Registry.Area {
         }
         LINKS_SENT.computeIfAbsent(call.store(), s -> new HashSet<>()).add(user.email);
         return Call.abl();
+    }
+
+    /**
+     * The profile page's save (UpdateProfileRequest): a new email address becomes the account's and
+     * is sent a verification link (emailVerificationSent); occupation and nature of business become
+     * the user's CDD details. What the page leaves out stays as it is.
+     */
+    static synchronized JSONObject updateProfile(Call call) {
+        Store.User user = call.requireUser();
+        String email = call.str("email");
+        if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Call.ablFail("E3", "Please enter a valid email address.");
+        }
+        boolean sent = !email.isEmpty() && !email.equalsIgnoreCase(user.email);
+        if (sent) {
+            user.email = email;
+            LINKS_SENT.computeIfAbsent(call.store(), s -> new HashSet<>()).add(email);
+        }
+        if (!call.str("occupationType").isEmpty()) {
+            user.occupationType = call.str("occupationType");
+        }
+        if (!call.str("natureOfBusiness").isEmpty()) {
+            user.natureOfBusiness = call.str("natureOfBusiness");
+        }
+        return Call.abl().fluentPut("emailVerificationSent", sent);
     }
 
     /** The account's address and whether it is verified, pending (a link was sent) or not. */

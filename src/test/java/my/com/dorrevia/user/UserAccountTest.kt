@@ -1,6 +1,13 @@
 package my.com.dorrevia.user
 
+import android.app.Activity
+import com.alibaba.fastjson.JSONObject
 import gateway.GatewayServer
+import my.com.dorrevia.common.TopActivityProvider
+import my.com.dorrevia.user.model.UserInfoStorage
+import my.com.dorrevia.webView.bridge.BridgeCommandHandler
+import my.com.dorrevia.webView.bridge.TngdBridgeCallback
+import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.FragmentActivity
 import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.home.dialogs.resetpin.StrengthenPinFragment
@@ -37,7 +44,8 @@ import org.robolectric.RobolectricTestRunner
  * A logged-in user's account jobs through the app's presenters: checking the current PIN
  * (PinVerifyPresenter) and changing it (PinResetPresenter), resetting a forgotten PIN from the
  * profile, strengthening a weak PIN from home's sheet (HomeDialogManager / StrengthenPinFragment), and
- * reading the profile (EditProfilePresenter), against the stand-in gateway.
+ * reading the profile (EditProfilePresenter) and saving it from the profile page (the updateProfile
+ * bridge UserPlugin registers), against the stand-in gateway.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserAccountTest {
@@ -158,6 +166,37 @@ class UserAccountTest {
         val data = profile!!.data!!
         assertEquals("Lim Wei Ling", data.name)
         assertEquals(gateway.store().findUser("60", "123456789").userId, data.accountId)
+    }
+
+    /** What the profile page hears when it saves through the updateProfile bridge. */
+    private fun saveProfile(vararg fields: Pair<String, Any>): JSONObject {
+        TopActivityProvider.getInstance().init(RuntimeEnvironment.getApplication(), Activity::class.java)
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        UserPlugin().registerJSBridge()
+        var reply: JSONObject? = null
+        BridgeCommandHandler.instance.handleBridgeInvoke("updateProfile", JSONObject(mapOf(*fields)),
+            object : TngdBridgeCallback {
+                override fun sendJSONResponse(result: JSONObject) { reply = result }
+            })
+        UserJobs.awaitMain { reply != null }
+        return reply!!
+    }
+
+    @Test
+    fun aSavedEmailBecomesTheAccountsAndIsSentAVerificationLink() {
+        val saved = saveProfile("email" to "lim@example.com", "occupationType" to "ENGINEER", "display" to false)
+
+        assertEquals(true, saved["success"])
+        assertEquals(true, saved.getJSONObject("data").getBoolean("emailVerificationSent"))
+        val user = gateway.store().findUser("60", "123456789")
+        assertEquals("lim@example.com", user.email)
+        assertEquals("ENGINEER", user.occupationType)
+        assertEquals("lim@example.com", UserInfoStorage().getEmail())
+
+        val refused = saveProfile("email" to "lim.example.com", "display" to false)
+        assertEquals(false, refused["success"])
+        assertEquals("E3", refused.getJSONObject("data").getString("error"))
+        assertEquals("lim@example.com", gateway.store().findUser("60", "123456789").email)
     }
 
     @Test
