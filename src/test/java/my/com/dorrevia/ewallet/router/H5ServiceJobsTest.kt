@@ -103,6 +103,14 @@ class H5ServiceJobsTest {
         assertEquals(CdpActionType.inboxUrl, PelnevanManager.getOpenPages().last())
     }
 
+    /** Job 58: the invite-friends rewards link (MgmMicroApp) opens the referral history page. */
+    @Test
+    fun theReferralRewardsLinkOpensItsHistoryPage() {
+        URIDispatcherImp.dispatchURI(activity, MgmMicroApp.MGM_LIST_URI)
+
+        assertEquals(CdpActionType.mgmHistoryUrl, PelnevanManager.getOpenPages().last())
+    }
+
     /** Job 51: the all-tiers link opens the tier page's premium benefits. */
     @Test
     fun theAllTiersLinkOpensThePremiumTierPage() {
