@@ -1,6 +1,8 @@
 // Stand-in for the app's backend gateway: account operations (PIN key, phone check, register, login, logout, member, change of number, the weak-PIN rule).
 package gateway;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
@@ -36,6 +38,7 @@ public final class UserOps implements Registry.Area {
                 .opmp("com.abl.wallet.resetpinconfirm.two", UserOps::resetPin)
                 .opmp("com.abl.wallet.user.kycEnquiry", UserOps::kycEnquiry)
                 .opmp("com.abl.wallet.customer.nameEnquiry", UserOps::nameEnquiry)
+                .opmp("com.abl.wallet.callingcode.list", UserOps::callingCodes)
                 .opmp("com.abl.wallet.customer.verifysecurityquestion", UserOps::verifySecurityQuestion)
                 .opmp("com.abl.wallet.customer.resetsecurityquestion.two", UserOps::changeSecurityQuestion)
                 .opmp("com.abl.wallet.customer.resetsecurityquestion.two.one", UserOps::resetSecurityQuestion)
@@ -43,6 +46,28 @@ public final class UserOps implements Registry.Area {
                 .rpc("ap.tngdwallet.biz.basics.login.options", UserOps::loginOptions)
                 .rpc("ap.tngdwallet.biz.basics.member.info", UserOps::memberInfo)
                 .rpc("ap.tngdwallet.secauth.config", UserOps::loginConfig);
+    }
+
+    /** The screens of an access code (e.g. APP_LOGIN) take numbers of this country too. */
+    public static synchronized void offerCallingCode(Store store, String accessCode, String callingCode, String iso2, String name) {
+        CALLING_CODES.computeIfAbsent(store, s -> new HashMap<>()).computeIfAbsent(accessCode, a -> new ArrayList<>())
+                .add(new JSONObject(true).fluentPut("callingCode", callingCode).fluentPut("countryIso2", iso2)
+                        .fluentPut("countryName", name));
+    }
+
+    /** For each access code asked (CallingCodeRequest.accessCodes, a JSON list): Malaysia, then the countries offered. */
+    static synchronized JSONObject callingCodes(Call call) {
+        JSONObject reply = Call.abl();
+        JSONArray asked = JSON.parseArray(call.str("accessCodes").isEmpty() ? "[]" : call.str("accessCodes"));
+        for (int i = 0; i < asked.size(); i++) {
+            JSONArray list = new JSONArray();
+            list.add(new JSONObject(true).fluentPut("callingCode", "60").fluentPut("countryIso2", "MY")
+                    .fluentPut("countryName", "Malaysia"));
+            list.addAll(CALLING_CODES.getOrDefault(call.store(), new HashMap<>())
+                    .getOrDefault(asked.getString(i), new ArrayList<>()));
+            reply.put(asked.getString(i), list);
+        }
+        return reply;
     }
 
     /** A fresh nonce with the server's public key; the app encrypts PIN fields with both. */
@@ -133,6 +158,8 @@ public final class UserOps implements Registry.Area {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<Store, Map<String, Otp>> OTPS = new WeakHashMap<>();
     private static final Map<Store, Map<String, JSONObject>> IDENTITIES = new WeakHashMap<>();
+    /** Per store: access code (APP_REG, APP_LOGIN, ...) -> the countries whose numbers it takes besides Malaysia's. */
+    private static final Map<Store, Map<String, List<JSONObject>>> CALLING_CODES = new WeakHashMap<>();
 
     /** The OTPs sent, by tokenId; a test reads the code "received" by SMS with {@link #lastOtp}. */
     static synchronized Map<String, Otp> otps(Store store) {

@@ -4,6 +4,10 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import gateway.GatewayServer
+import gateway.UserOps
+import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
+import my.com.dorrevia.common.widget.BottomMenuBean
+import my.com.dorrevia.user.presenter.UserLoginPresenter
 import java.util.Properties
 import kotlinx.coroutines.Dispatchers
 import my.com.dorrevia.common.ActivityObserver
@@ -45,7 +49,8 @@ import rpc.TngRpcConfig
 
 /**
  * Logging in with mobile number and PIN through the app's PIN presenter and login model, the RPC
- * stack the program sets up at start (QuakeWrapper) and the stand-in gateway.
+ * stack the program sets up at start (QuakeWrapper) and the stand-in gateway; and the calling codes
+ * the login page offers (job 54).
  */
 @RunWith(RobolectricTestRunner::class)
 class UserLoginTest {
@@ -143,5 +148,18 @@ class UserLoginTest {
         assertFalse(view.success)
         assertNotNull(view.error)
         assertEquals("05", view.error?.status)
+    }
+
+    @Test
+    fun theLoginPageOffersTheCallingCodesTheServerTakes() {
+        // The stored lists live in a process-wide storage; an earlier class's gateway may have filled it.
+        SharedPreferencesFactory.sharedPreferencesProxyMap.clear()
+        UserOps.offerCallingCode(gateway.store(), "APP_LOGIN", "65", "SG", "Singapore")
+        var codes: List<BottomMenuBean>? = null
+        UserLoginPresenter().getCallingCodeListForLogin { codes = it }
+        UserJobs.awaitMain { codes != null }
+
+        assertEquals(listOf("60", "65"), codes!!.map { it.countryCode })
+        assertEquals("Singapore +65", codes!![1].text)
     }
 }
