@@ -13,7 +13,7 @@ import com.alipay.plus.tiny.dynamic.widget.api.request.QueryWidgetData;
 import com.alipay.plus.tiny.dynamic.widget.util.Md5Util;
 import com.alipay.plus.tiny.dynamic.widget.util.TaskUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

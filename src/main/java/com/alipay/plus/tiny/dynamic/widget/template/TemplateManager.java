@@ -10,7 +10,7 @@ import com.alipay.plus.tiny.dynamic.widget.api.data.Template;
 import com.alipay.plus.tiny.dynamic.widget.api.data.Widget;
 import com.alipay.plus.tiny.dynamic.widget.util.TaskUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.alipay.plus.tiny.dynamic.widget.R;
 import com.alipay.plus.tiny.dynamic.widget.WidgetRender;
 import com.alipay.plus.tiny.dynamic.widget.ui.creator.BaseUiCreator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.alipay.plus.tiny.dynamic.widget.ui.component;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.alipay.plus.tiny.dynamic.widget.ui.component.flex.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.alipay.plus.tiny.dynamic.widget.util.RatioSizeUtil;
 
 /**

@@ -9,7 +9,7 @@ import com.alipay.plus.tiny.dynamic.widget.R;
 import com.alipay.plus.tiny.dynamic.widget.api.IActionHandler;
 import com.alipay.plus.tiny.dynamic.widget.ui.UiCreateService;
 import com.alipay.plus.tiny.dynamic.widget.ui.component.HwRatioSupportGridView;
-import com.alipay.plus.tiny.dynamic.widget.ui.component.flex.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.alipay.plus.tiny.dynamic.widget.ui.model.BaseViewModel;
 import com.alipay.plus.tiny.dynamic.widget.ui.model.GridViewModel;
 import com.alipay.plus.tiny.dynamic.widget.util.ViewUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.plus.tiny.dynamic.widget.ui.component.flex.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.alipay.plus.tiny.dynamic.widget.ui.model.FlexViewModel;
 
 /**

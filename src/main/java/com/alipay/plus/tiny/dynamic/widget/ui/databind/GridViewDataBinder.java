@@ -19,7 +19,7 @@ import com.alipay.plus.tiny.dynamic.widget.ui.model.BaseViewModel;
 import com.alipay.plus.tiny.dynamic.widget.ui.model.GridViewModel;
 import com.alipay.plus.tiny.dynamic.widget.util.ViewUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Map;
 

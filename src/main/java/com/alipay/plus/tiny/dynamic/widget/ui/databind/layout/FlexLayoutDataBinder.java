@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.plus.tiny.dynamic.widget.api.ui.ILayoutDataBinder;
-import com.alipay.plus.tiny.dynamic.widget.ui.component.flex.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.alipay.plus.tiny.dynamic.widget.ui.model.BaseViewModel;
 import com.alipay.plus.tiny.dynamic.widget.util.ParseUtil;
 import com.alipay.plus.tiny.dynamic.widget.util.ViewUtil;
