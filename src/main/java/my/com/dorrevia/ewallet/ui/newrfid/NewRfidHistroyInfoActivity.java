@@ -52,7 +52,7 @@ public class NewRfidHistroyInfoActivity extends BaseActivity {
     private RFIDTracker.MainPage.History.HistoryDetail historyDetail = RFIDTracker.MainPage.History.createHistoryDetail(this);
 
     public NewRfidHistroyInfoActivity() {
-        getLifecycle().a(this.historyDetail);
+        getLifecycle().addObserver(this.historyDetail);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class NewRfidHistroyInfoActivity extends BaseActivity {
      * Must run before loadIntentData, because bindHistory writes to these fields and would hit
      * nulls otherwise.
      */
-    private void initViews() {
+    protected void initViews() {
         titleView = (CommonTitleView) findViewById(R.id.commontitleview);
         titleView.setTitleViesibledefault(getString(R.string.rfid_detail));
         titleView.setOnLeftClick(new CommonTitleView.OnleftClick() {

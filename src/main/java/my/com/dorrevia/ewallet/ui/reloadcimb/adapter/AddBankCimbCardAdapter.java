@@ -24,7 +24,7 @@ import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
-import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstants;
+import my.com.dorrevia.ewallet.ui.newreload.reload.ReloadConstant;
 import my.com.dorrevia.ewallet.ui.reloadcimb.bean.CardList.Channels;
 import my.com.dorrevia.ewallet.ui.reloadcimb.bean.ExtendInfo;
 
@@ -178,10 +178,10 @@ public class AddBankCimbCardAdapter extends RecyclerView.Adapter<AddBankCimbCard
         String disableCode = channel.getDisableCode();
         // Only Mastercard and Visa channels render as saved cards; every other pay brand falls
         // through to the add-card row.
-        if (TextUtils.equals(ReloadConstants.PAY_BRAND_MASTERCARD, channel.getPayBrand()) || TextUtils.equals(ReloadConstants.PAY_BRAND_VISA, channel.getPayBrand())) {
-            if (TextUtils.equals(ReloadConstants.PAY_BRAND_MASTERCARD, channel.getPayBrand())) {
+        if (TextUtils.equals(ReloadConstant.MASTERCARD, channel.getPayBrand()) || TextUtils.equals(ReloadConstant.VISA, channel.getPayBrand())) {
+            if (TextUtils.equals(ReloadConstant.MASTERCARD, channel.getPayBrand())) {
                 holder.bankIcon.setImageDrawable(masterCardIcon);
-            } else if (TextUtils.equals(ReloadConstants.PAY_BRAND_VISA, channel.getPayBrand())) {
+            } else if (TextUtils.equals(ReloadConstant.VISA, channel.getPayBrand())) {
                 holder.bankIcon.setImageDrawable(visaIcon);
             }
             // Only the card's description follows the masked groups, e.g. a description of 1234
