@@ -2,12 +2,18 @@ package my.com.dorrevia.ewallet.router
 
 import androidx.fragment.app.FragmentActivity
 import app.urls.CdpActionType
+import com.alibaba.fastjson.JSONObject
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
 import gateway.GatewayServer
 import gateway.ReloadOps
 import gateway.Store
 import gateway.UserTierOps
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
 import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.router.URIDispatcherImp
@@ -18,7 +24,10 @@ import my.com.dorrevia.funding.aiainsurance.AIAInsuranceNavigator
 import my.com.dorrevia.funding.aiainsurance.IAIAInsuranceNavigator
 import my.com.dorrevia.funding.rpc.FundService
 import my.com.dorrevia.funding.rpc.IFundApi
+import my.com.dorrevia.home.fragment.ServiceNavigation
 import my.com.dorrevia.home.services.HistoryNavigator
+import my.com.dorrevia.home.ui.HomeModuleDisabledActivity
+import my.com.dorrevia.home.utils.TNG_CardBean
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.user.ILoginNavigator
 import my.com.dorrevia.user.IUserTierNavigator
@@ -38,12 +47,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Services that run as H5 pages: the home's history entry and the route table's links (lifestyle,
+ * Services that run as H5 pages: the home's history entry and the route table's links (bills, prepaid, postpaid, lifestyle,
  * inbox, tiers, PPU, insurance, GO+) open their page through the webview route (the deeplink router as
  * the start sets it up, the navigators their plugins register, logged in on the stand-in gateway,
- * with the settings resolved as the start resolves them, so the pages' base URL is the gateway's).
+ * with the settings resolved as the start resolves them, so the pages' base URL is the gateway's);
+ * and the home's holding page for a service its remote switch turns off.
  */
 @RunWith(RobolectricTestRunner::class)
 class H5ServiceJobsTest {
@@ -85,6 +96,65 @@ class H5ServiceJobsTest {
         HistoryNavigator.openHomeHistory(activity)
 
         assertEquals(AppUrls.HISTORY_URL, PelnevanManager.getOpenPages().last())
+    }
+
+    /** Job 133: the bills link opens the bills page (the native legacy screens are out of the build). */
+    @Test
+    fun theBillsLinkOpensTheBillsPage() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/payment/bills")
+
+        assertEquals(CdpActionType.billsUrl, PelnevanManager.getOpenPages().last())
+    }
+
+    /** Job 134: the prepaid link opens the mobile top-up page. */
+    @Test
+    fun thePrepaidLinkOpensTheTopUpPage() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/payment/prepaid")
+
+        assertEquals(CdpActionType.prepaidUrl, PelnevanManager.getOpenPages().last())
+    }
+
+    /** Job 135: the postpaid link opens the postpaid bill page. */
+    @Test
+    fun thePostpaidLinkOpensThePostpaidPage() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/payment/postpaid")
+
+        assertEquals(CdpActionType.postpaidUrl, PelnevanManager.getOpenPages().last())
+    }
+
+    /**
+     * Job 140: a home service switched off by its remote emergency switch (here for every number)
+     * opens the holding page with the switch's text instead of the service.
+     */
+    @Test
+    fun aSwitchedOffHomeServiceOpensTheHoldingPage() {
+        val configs = AliserviceOps.configs(gateway.store())
+        configs.put("HOMEPAGE_TNGCARD_DISABLE_SWITCH", JSONObject().fluentPut("value", "ON").fluentPut("text", "Back soon"))
+        try {
+            while (refreshConfigs() != configs.version()) Unit
+
+            ServiceNavigation(activity, null, null, null).navigateService(TNG_CardBean)
+
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(HomeModuleDisabledActivity::class.java.name, opened.component?.className)
+            assertEquals("Back soon", opened.getStringExtra("message"))
+        } finally {
+            configs.remove("HOMEPAGE_TNGCARD_DISABLE_SWITCH")
+            refreshConfigs()
+        }
+    }
+
+    /** Fetches the published configs; the version the config center then holds (as in UserSecureTapTest). */
+    private fun refreshConfigs(): Long {
+        val done = CountDownLatch(1)
+        var held = -1L
+        AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onConfigUpdateSuccess(version: Long) { held = version; done.countDown() }
+            override fun onConfigUpdateFailed(namespace: String?, reason: String?) { done.countDown() }
+        })
+        AMCSConfigCenter.refreshAMCSConfig()
+        assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        return held
     }
 
     /** Job 139: a lifestyle link (the movie route of app_minify.json). */
