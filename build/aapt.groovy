@@ -1,5 +1,5 @@
 // Compiles the app's and the AARs' resources with aapt into the resource package that Robolectric
-// loads, and writes R (non-constant ids) for the app, each AAR and each module package in
+// loads, and writes R (constant ids, one aapt run for all packages) for the app, each AAR and each module package in
 // build/r-packages.txt.
 def base = project.basedir
 def target = new File(project.build.directory)
@@ -69,7 +69,7 @@ if (modules.exists()) packages += modules.readLines().collect { it.trim() }.find
 packages = (packages as LinkedHashSet) - ['my.com.dorrevia.ewallet']
 
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
-def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '--no-version-vectors',
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest, '-I', framework]
 if (extraApk.exists()) cmd += ['-I', extraApk]
 def appRes = new File(base, 'src/main/res')
