@@ -23,7 +23,7 @@ public class ScanTransferPendingResultActivity extends CommonPayFailureActivity 
     }
 
     @Override
-    protected void handleButtonClick(View view) {
+    protected void clickView(View view) {
         int id = view.getId();
         switch (id) {
             // Either button simply closes the page.
@@ -37,11 +37,11 @@ public class ScanTransferPendingResultActivity extends CommonPayFailureActivity 
     }
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         // The pending icon replaces the background of the result icon used by the common failure
         // page.
-        resultIcon.setBackgroundResource(R.drawable.icon_pending);
-        showResult(CommonResultsDataProcessing.pendingError);
+        ivFail.setBackgroundResource(R.drawable.icon_pending);
+        implDataToView(CommonResultsDataProcessing.pendingError);
     }
 
     @Override
