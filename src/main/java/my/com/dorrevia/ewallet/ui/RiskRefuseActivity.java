@@ -72,14 +72,17 @@ public class RiskRefuseActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_risk_close) {
-            finish();
-        } else if (v.getId() == R.id.tv_risk_refuse_tnc) {
-            // A stored tcUrl takes precedence; AppUrls.TC_URL is only the fallback when nothing
-            // is stored.
-            String tcUrl = StorageHelper.getString(this,
-                    "tcUrl", AppUrls.INSTANCE.getTC_URL());
-            WebViewMicroApp.Companion.splicingContainerParameters(this, tcUrl, "", null, null, null);
+        switch (v.getId()){
+            case R.id.tv_risk_close:
+                finish();
+                break;
+            case R.id.tv_risk_refuse_tnc:
+                // A stored tcUrl takes precedence; AppUrls.TC_URL is only the fallback when nothing
+                // is stored.
+                String tcUrl = StorageHelper.getString(this,
+                        "tcUrl", AppUrls.INSTANCE.getTC_URL());
+                WebViewMicroApp.Companion.splicingContainerParameters(this, tcUrl, "", null, null, null);
+                break;
         }
     }
 

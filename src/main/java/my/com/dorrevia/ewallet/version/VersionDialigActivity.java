@@ -129,17 +129,23 @@ public class VersionDialigActivity extends Activity {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int id = v.getId();
-            // Both update buttons clear the isoldSync flag and then open the store page; the
-            // activity stays open behind the store.
-            if (id == R.id.update_mandatory_now || id == R.id.update_option_now) {
+            switch (v.getId()) {
+                case R.id.update_mandatory_now:
+                // Both update buttons clear the isoldSync flag and then open the store page; the
+                // activity stays open behind the store.
+                case R.id.update_option_now:
                     //不在执行旧数据 同步
                     TngSecurityStorage.putBoolean(VersionDialigActivity.this, "isoldSync", false);
                     //跳转至marker
                     AppManager.openInMarket(VersionDialigActivity.this, "my.com.dorrevia.ewallet", "com.android.vending");
-            } else if (id == R.id.update_option_later) {
+                    break;
+                case R.id.update_option_later:
                     //等完取消弹框
                     finish();
+                    break;
+
+                default:
+                    break;
             }
         }
     };

@@ -430,8 +430,10 @@ public class CardHistoryListInfoActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.title_back) {
-            finish();
+        switch (v.getId()) {
+            case R.id.title_back:
+                finish();
+                break;
         }
     }
 

@@ -58,8 +58,12 @@ public class PaybillsSucceedActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.tv_tpa_succeed_ok) {
-            finish();
+        switch (v.getId()) {
+            case R.id.tv_tpa_succeed_ok:
+                finish();
+                break;
+            default:
+                break;
         }
     }
 

@@ -89,14 +89,22 @@ public abstract class PayFailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.btn_left) {
-            onLeftButtonClicked();
-        } else if (v.getId() == R.id.btn_right) {
-            onRightButtonClicked();
-        } else if (v.getId() == R.id.btn_tnc) {
-            onTncClicked();
-        } else if (v.getId() == R.id.ftv_fail_message) {
-            onMessageClicked();
+        switch (v.getId()) {
+            case R.id.btn_left:
+                onLeftButtonClicked();
+                break;
+
+            case R.id.btn_right:
+                onRightButtonClicked();
+                break;
+
+            case R.id.btn_tnc:
+                onTncClicked();
+                break;
+
+            case R.id.ftv_fail_message:
+                onMessageClicked();
+                break;
         }
     }
 

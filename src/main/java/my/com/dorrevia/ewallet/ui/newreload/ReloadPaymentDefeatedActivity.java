@@ -73,15 +73,24 @@ public class ReloadPaymentDefeatedActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // Both buttons do the same thing: they read nationality and return home with the
-        // reload pay result action.
-        if (v.getId() == R.id.tv_tpa_defeated_left || v.getId() == R.id.tv_tpa_defeated_right) {
-            //点击回到首页
-            nationality = TngSecurityStorage
-                    .getStringOrDefault(ReloadPaymentDefeatedActivity.this, "nationality", "");
+        switch (v.getId()) {
+            // Both buttons do the same thing: they read nationality and return home with the
+            // reload pay result action.
+            case R.id.tv_tpa_defeated_left:
+                //点击回到首页
+                nationality = TngSecurityStorage
+                        .getStringOrDefault(ReloadPaymentDefeatedActivity.this, "nationality", "");
 
-            HomeListActivityKt.startHomeActivity(this,
-                    "INTENT_RELOAD_PAYRESULT");
+                HomeListActivityKt.startHomeActivity(this,
+                        "INTENT_RELOAD_PAYRESULT");
+                break;
+            case R.id.tv_tpa_defeated_right:
+                nationality = TngSecurityStorage
+                        .getStringOrDefault(ReloadPaymentDefeatedActivity.this, "nationality", "");
+
+                HomeListActivityKt.startHomeActivity(this,
+                        "INTENT_RELOAD_PAYRESULT");
+                break;
         }
 
     }

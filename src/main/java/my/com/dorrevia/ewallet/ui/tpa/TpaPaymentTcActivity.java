@@ -120,13 +120,18 @@ public class TpaPaymentTcActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.titleBack) {
-            // The title back button and the hardware back key share this path, walking web
-            // history before closing.
-            goBackOrFinish();
-        } else if (v.getId() == R.id.iv_tpa_tc_delete) {
-            // The close icon finishes immediately, skipping any web history.
-            finish();
+        switch (v.getId()) {
+            case R.id.titleBack:
+                // The title back button and the hardware back key share this path, walking web
+                // history before closing.
+                goBackOrFinish();
+                break;
+            case R.id.iv_tpa_tc_delete:
+                // The close icon finishes immediately, skipping any web history.
+                finish();
+                break;
+            default:
+                break;
         }
     }
 

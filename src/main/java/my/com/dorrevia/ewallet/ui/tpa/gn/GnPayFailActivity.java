@@ -66,14 +66,21 @@ public abstract class GnPayFailActivity extends BaseActivity {
   @Override
   public void onClick(View view) {
     super.onClick(view);
-    if (view.getId() == R.id.btn_left) {
+    switch (view.getId()) {
+      case R.id.btn_left:
         onLeftButtonClick();
-    } else if (view.getId() == R.id.btn_right) {
+        break;
+      case R.id.btn_right:
         onRightButtonClick();
-    } else if (view.getId() == R.id.btn_tnc) {
+        break;
+      case R.id.btn_tnc:
         onTncClick();
-    } else if (view.getId() == R.id.ftv_fail_message) {
+        break;
+      case R.id.ftv_fail_message:
         onMessageClick();
+        break;
+      default:
+        break;
     }
   }
 
