@@ -1,6 +1,6 @@
 // Compiles the app's and the AARs' resources with aapt into the resource package that Robolectric
-// loads, and writes R (constant ids, one aapt run for all packages) for the app, each AAR and each module package in
-// build/r-packages.txt.
+// loads, and writes R (constant ids, one aapt run for all packages) for the app, each AAR and
+// each module package in build/r-packages.txt.
 def base = project.basedir
 def target = new File(project.build.directory)
 def aarDir = new File(target, 'aar')
