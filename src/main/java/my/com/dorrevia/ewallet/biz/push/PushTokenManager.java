@@ -142,7 +142,7 @@ public class PushTokenManager implements PushMigrationContract.IPushTokenOperato
     
     // A synchronous read that may return empty before Firebase has a token, so the async path
     // below is the fallback.
-    String token = FirebaseInstanceId.getInstance().g();
+    String token = FirebaseInstanceId.getInstance().getToken();
     
     if (!TextUtils.isEmpty(token)) {
       LoggerWrapper.d(logTag, "directly get push token success, token = " + token);
@@ -165,7 +165,7 @@ public class PushTokenManager implements PushMigrationContract.IPushTokenOperato
         .addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
           @Override
           public void onSuccess(InstanceIdResult instanceIdResult) {
-            String newToken = instanceIdResult.b();
+            String newToken = instanceIdResult.getToken();
             eventTracker.onTokenRequestSuccess(newToken, UserInfoManager.instance().getUserId());
             LoggerWrapper.i(logTag, "async get token success, token = " + newToken);
             doReportToken(newToken);

@@ -9,9 +9,9 @@ import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseR
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.api.AblRpcHelper;
 import my.com.dorrevia.ewallet.lib.commonbiz.AppVersion;
-import my.com.dorrevia.ewallet.model.push.bind.PushBindRequest;
-import my.com.dorrevia.ewallet.model.push.report.PushFacade;
-import my.com.dorrevia.ewallet.model.push.report.PushReportRequest;
+import my.com.dorrevia.common.push.bind.PushBindRequest;
+import my.com.dorrevia.common.push.report.PushFacade;
+import my.com.dorrevia.common.push.report.PushReportRequest;
 import my.com.dorrevia.ewallet.utils.LogUtils;
 
 /**

@@ -3,11 +3,11 @@ package my.com.dorrevia.ewallet.lib.commonbiz;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iap.ac.android.gradient.b1.c;
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenterUtilsKt;
 
 import java.io.File;
 
-import my.com.dorrevia.common.multilingual.CopyWritingManager;
+import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.ewallet.lib.commonbiz.repeak.result.JailBrokenDetectResult;
 
 /**
@@ -36,7 +36,7 @@ public class SecurityCheckStaticManager {
      * enabled.
      */
     private boolean isStaticCheckEnabled() {
-        String staticCheckConfig = c.getStringConfig("security_check_static");
+        String staticCheckConfig = AMCSConfigCenterUtilsKt.getStringConfig("security_check_static");
         if (TextUtils.equals("OFF", staticCheckConfig)) {
             return false;
         } else {
@@ -98,8 +98,8 @@ public class SecurityCheckStaticManager {
         JailBrokenDetectResult result = new JailBrokenDetectResult();
         result.success = true;
         result.setCheckStatusFlag(rooted);
-        result.setStatusTitle(CopyWritingManager.instance.getCopyWritingString("base.jail.break.root.alert.title", rootedAlertTitle));
-        result.setStatusMessage(CopyWritingManager.instance.getCopyWritingString("base.jail.break.root.alert.message", rootedAlertMessage));
+        result.setStatusTitle(MultilingualHelper.instance.getCopyWritingString("base.jail.break.root.alert.title", rootedAlertTitle));
+        result.setStatusMessage(MultilingualHelper.instance.getCopyWritingString("base.jail.break.root.alert.message", rootedAlertMessage));
         if (callback != null) {
             callback.onSecurityCheckStaticResult(result);
         }
