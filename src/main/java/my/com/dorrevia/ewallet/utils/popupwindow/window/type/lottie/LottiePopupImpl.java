@@ -60,7 +60,7 @@ public class LottiePopupImpl implements IPopupWindow {
         window.setAttributes(attributes);
         LottieAnimationView lottieAnimationView = dialog.findViewById(R.id.lottieAnimationView);
         lottieAnimationView.setAnimation("claimreward01.json");
-        lottieAnimationView.d(true);
+        lottieAnimationView.loop(true);
 
     }
 
