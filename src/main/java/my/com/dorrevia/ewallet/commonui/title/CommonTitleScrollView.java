@@ -159,9 +159,9 @@ public class CommonTitleScrollView extends LinearLayout {
             // Assumes the title menu view sits in a parent that gives it MarginLayoutParams;
             // otherwise this cast throws.
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-            params.topMargin = windowInsets.m();
+            params.topMargin = windowInsets.getSystemWindowInsetTop();
             v.setLayoutParams(params);
-            return windowInsets.c();
+            return windowInsets.consumeSystemWindowInsets();
         });
     }
 
