@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
-import my.com.dorrevia.common.multilingual.MultilingualTextBuilder;
+import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder;
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils;
 import my.com.dorrevia.common.util.TimeUtils;
 import my.com.dorrevia.ewallet.R;
@@ -103,7 +103,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                 if (!TextUtils.isEmpty(bean.getExpiryDate())) {
                     // A non-empty expiry date is inserted into the translated expiry label.
                     // Otherwise the "not available" text is shown.
-                    expiry = new MultilingualTextBuilder(bean.getExpiryDate()).build(expiryLabel);
+                    expiry = new TNGLangPlaceHolderBuilder(bean.getExpiryDate()).build(expiryLabel);
                 } else {
                     expiry = expiryNotAvailableLabel;
                 }
