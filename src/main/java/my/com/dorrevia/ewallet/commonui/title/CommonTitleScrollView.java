@@ -39,6 +39,7 @@ public class CommonTitleScrollView extends LinearLayout {
     private final Context context;
     private AppCompatActivity activity;
     private View contentView;
+    private BackListener backListener;
 
     public CommonTitleScrollView(Context context) {
         super(context);
@@ -121,8 +122,7 @@ public class CommonTitleScrollView extends LinearLayout {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // no back listener is ever stored, so the click always fails
-                throw new NullPointerException();
+                backListener.onBackClick(view);
             }
         });
         //AppBar状态改变的监听
@@ -166,6 +166,7 @@ public class CommonTitleScrollView extends LinearLayout {
     }
 
     public void setBackOnlcik(CommonTitleScrollView.BackListener listener) {
+        backListener = listener;
     }
 
     /**
@@ -177,5 +178,6 @@ public class CommonTitleScrollView extends LinearLayout {
     }
 
     public interface BackListener {
+        void onBackClick(View v);
     }
 }
