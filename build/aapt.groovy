@@ -1,6 +1,6 @@
 // Compiles the app's and the AARs' resources with aapt into the resource package that Robolectric
-// loads, and writes R (constant ids, one aapt run for all packages) for the app, each AAR and
-// each module package in build/r-packages.txt.
+// loads, and writes R (non-constant ids) for each AAR and each module package in
+// build/r-packages.txt, and R with constant ids for the app, as an app build does.
 def base = project.basedir
 def target = new File(project.build.directory)
 def aarDir = new File(target, 'aar')
@@ -69,7 +69,7 @@ if (modules.exists()) packages += modules.readLines().collect { it.trim() }.find
 packages = (packages as LinkedHashSet) - ['my.com.dorrevia.ewallet']
 
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
-def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '--no-version-vectors',
            '-M', manifest, '-I', framework]
 if (extraApk.exists()) cmd += ['-I', extraApk]
 def appRes = new File(base, 'src/main/res')
@@ -89,6 +89,9 @@ if (!apk.exists() || !cmdFile.exists() || cmdFile.text != cmd.join(' ') || newes
     rDir.deleteDir()
     rDir.mkdirs()
     run(cmd, base)
+    // the app's own ids are constants, as in an app build: its legacy screens switch on them
+    def appR = new File(rDir, 'my/com/dorrevia/ewallet/R.java')
+    appR.text = appR.text.replace('public static int ', 'public static final int ')
     cmdFile.text = cmd.join(' ')
 }
 new File(outDir, 'AndroidManifest.xml').text = manifest.text
