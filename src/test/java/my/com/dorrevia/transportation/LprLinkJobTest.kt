@@ -156,6 +156,8 @@ class LprLinkJobTest {
 
         val listed = { lpr.lprScreenState.value.vehicleScreenState.vehicles.map { it.vehicleRegNo } }
         backend.await("the listed vehicle") { listed() == listOf("VBA9876") }
+        // The page draws the list, all of it: its load-more row is hidden.
+        backend.await("the drawn list") { page.findViewById<View>(R.id.ll_load_more_loading)?.visibility == View.GONE }
         assertEquals(listOf("VBA9876"), TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId).keys.toList())
     }
 

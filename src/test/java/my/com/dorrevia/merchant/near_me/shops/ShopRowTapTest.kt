@@ -47,9 +47,19 @@ import java.time.Duration
 class ShopRowTapTest {
 
     private val backend = FundingBackend()
+    private val page = Robolectric.buildActivity(FragmentActivity::class.java)
 
+    /**
+     * The page is closed and its last Compose work run here: what Compose's main dispatcher has
+     * posted when the test ends is dropped with the looper's queue, and the dispatcher, waiting
+     * for it, runs nothing again in this process (a later class's Compose pages never update).
+     */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        page.destroy()
+        later(1)
+        backend.close()
+    }
 
     private fun later(seconds: Long) =
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds).plusMillis(100))
@@ -63,7 +73,7 @@ class ShopRowTapTest {
     @Test
     fun tappingAShopRowOpensItsShopProfile() {
         MerchantPlugin().init(ClientHelper.getClient())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = page.setup().get()
         val shop = Shop("M-1", "PM-1", "O-1", "PO-1", "Food", "Cafe", ShopDetail(merchantName = "Kopi Corner"))
         val repos = ShopRepoModule()
         val viewModel = ShopsViewModel(
