@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 116, paying for fuel with an RFID tag (the fuel page RfidFuelActivity and its manage page):
  * the fuel list shows the tag's auto-debit amount, the manage page changes it at the gateway
- * stand-in, and the list then shows the new amount.
+ * stand-in, and the list then shows the new amount; a tag opted out there is listed with its
+ * auto-debit off.
  */
 @RunWith(RobolectricTestRunner::class)
 class RfidFuelJobTest {
@@ -66,5 +67,21 @@ class RfidFuelJobTest {
         backend.await("the update") { updated != null }
 
         assertEquals(listOf(100), fuelList().map { it.denoAmount })
+    }
+
+    @Test
+    fun aTagOptedOutIsListedWithItsAutoDebitOff() {
+        TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId)
+            .add(TransportationOps.RfidTag("RF-1", "VBA9876").apply { fuelStatus = "ACTIVE"; fuelDenomination = 50 })
+
+        var backToList = false
+        RfidFuelManagePresenter(fuelList().single()).apply {
+            attachView(view(RfidFuelManageContract.View::class.java) { name, _ ->
+                if (name == "navigateToList") backToList = true
+            })
+        }.rpcFuelOptOut()
+        backend.await("the opt-out") { backToList }
+
+        assertEquals(listOf(FuelTag.FUEL_STATUS_DEACTIVE), fuelList().map { it.rfidFuelStatus })
     }
 }
