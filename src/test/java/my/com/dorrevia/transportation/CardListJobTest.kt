@@ -15,6 +15,10 @@ import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.transportation.card.ui.detail.history.CardHistoryInfoActivity
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
+import my.com.dorrevia.transportation.card.ui.list.faq.Ev2CardFaqActivity
+import my.com.dorrevia.transportation.erefund.E_REFUND_TNGCARD_URL
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.transportation.common.data.source.local.TransportationStorageRepository
 import org.junit.After
 import org.junit.AfterClass
@@ -123,5 +127,25 @@ class CardListJobTest {
             listOf(R.id.tv_wallet_details_amount, R.id.tv_wallet_details_holder_num, R.id.tv_wallet_details_transaction_info,
                 R.id.tv_wallet_details_wallet_ref, R.id.tv_wallet_details_location)
                 .map { details.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** Job 121's eRefund, from the card list's FAQ page: its eRefund row opens the TNG card eRefund page. */
+    @Test
+    fun theFaqsERefundRowOpensTheCardERefundPage() {
+        TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
+        // The settings as the start resolves them (the pages' URLs), as WebViewRouteTest sets them.
+        ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(backend.app).tngBuildConfig)
+        val screen = Robolectric.buildActivity(Ev2CardListActivity::class.java,
+            Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
+
+        screen.binding.clFaq.performClick()
+        val toFaq = generateSequence { shadowOf(screen).nextStartedActivity }
+            .first { it.component?.className == Ev2CardFaqActivity::class.java.name }
+        val faq = Robolectric.buildActivity(Ev2CardFaqActivity::class.java, toFaq).setup().get()
+        val pages = PelnevanManager.getOpenPages().size
+        faq.findViewById<View>(R.id.cl_e_refund).performClick()
+        backend.await("the eRefund page") { PelnevanManager.getOpenPages().size > pages }
+
+        assertEquals(E_REFUND_TNGCARD_URL, PelnevanManager.getOpenPages().last())
     }
 }
