@@ -33,6 +33,8 @@ import my.com.dorrevia.transportation.parking.lpr.ui.EXTRA_ADDED_VEHICLE_KEY
 import my.com.dorrevia.transportation.parking.lpr.bizchallenge.LprBizChallengeExecutorImpl
 import my.com.dorrevia.transportation.parking.lpr.data.source.remote.ILprDataSource
 import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleI18n
+import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.INTENT_IS_FROM_DEEPLINK
+import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleActivity
 import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModel
 import my.com.dorrevia.transportation.parking.source.remote.ILprVehicleRepository
 import my.com.dorrevia.user.model.IUapVerifyExecutor
@@ -53,7 +55,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 117 from its route (LprMicroApp, "dl/lpr"): the route's CDD check asks the gateway for the
  * user's due diligence details; with them given, the LPR page opens on the user's vehicles and its
- * add button's page adds a vehicle the page then lists. Without them the CDD page opens instead.
+ * add button's page adds a vehicle the page then lists. Without them the CDD page opens instead;
+ * the route's "addvehicle" link opens the add page without the check.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -172,5 +175,15 @@ class LprLinkJobTest {
 
         assertEquals(CdpActionType.additionInfoUrl, PelnevanManager.getOpenPages().last())
         assertEquals(null, shadowOf(host).peekNextStartedActivity())
+    }
+
+    /** "dl/lpr/addvehicle" skips the CDD check: a user without CDD details gets the add page, marked as from the link. */
+    @Test
+    fun theAddVehicleLinkOpensTheAddPageWithoutTheCddCheck() {
+        LprMicroApp().launch(host, listOf("dl", "lpr", "addvehicle"), emptyMap())
+
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(LprAddVehicleActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.getBooleanExtra(INTENT_IS_FROM_DEEPLINK, false))
     }
 }
