@@ -415,11 +415,20 @@ public final class TransportationOps implements Registry.Area {
         return Call.abl();
     }
 
-    /** The status of a reload the gateway knows; any other id is not found. */
+    /** The status of a reload the gateway knows (a paid reload order is ACCEPTED); any other id is not found. */
     static JSONObject reloadStatus(Call call) {
         call.requireUser();
         String txnId = call.str("txnId");
-        String status = of(call.store()).reloads.get(txnId);
+        Data data = of(call.store());
+        String status;
+        synchronized (data) {
+            status = data.reloads.get(txnId);
+            PaymentOps.MerchantOrder bill = data.cashierOrders.get(txnId);
+            if ("PENDING_PAYMENT".equals(status) && bill != null && bill.txn != null) {
+                status = "ACCEPTED";
+                data.reloads.put(txnId, status);
+            }
+        }
         if (status == null) {
             return Call.ablFail("32", "Transaction not found.");
         }
@@ -912,10 +921,38 @@ public final class TransportationOps implements Registry.Area {
                 .fluentPut("orderParams", new JSONObject(true).fluentPut("shippingAttrs", shipping.toJSONString()));
     }
 
+    /** The card reload's bill product (no quote): the amount sent, for the linked card in extParams. */
+    static final String RELOAD_PRODUCT_CODE = "BPRD0000093";
+
+    /** A reload order for the amount sent (ringgit), paid at the cashier; its status is then ACCEPTED for the card's tap. */
+    static JSONObject createReloadOrder(Call call, Store.User user, Data data) {
+        JSONObject ext = call.params().getJSONObject("extParams");
+        Card card = ext == null ? null : data.cardsOf(user.userId).get(ext.getString("cardMfgNo"));
+        long cents;
+        try {
+            cents = new java.math.BigDecimal(call.str("amount").replace(",", "")).movePointRight(2).longValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            cents = 0;
+        }
+        if (card == null || cents <= 0 || card.balanceCents + cents > MAX_CARD_BALANCE_CENTS) {
+            return Call.fail("ME006005", "This card can't be reloaded with that amount.");
+        }
+        PaymentOps.MerchantOrder bill = PaymentOps.openOrder(call.store(), user, "TNG-TRANSPORT", "Transit card reload", cents);
+        synchronized (data) {
+            data.cashierOrders.put(bill.acquirementId, bill);
+            data.reloads.put(bill.acquirementId, "PENDING_PAYMENT");
+        }
+        return Call.ok().fluentPut("acquirementId", bill.acquirementId).fluentPut("bizOrderId", bill.acquirementId)
+                .fluentPut("merchantId", "TNG-TRANSPORT").fluentPut("sign", bill.sign).fluentPut("timestamp", bill.timeStamp);
+    }
+
     /** Creates the caller's order from a quote of theirs (used once), to be delivered to the profile sent. */
     static JSONObject createOrder(Call call) {
         Store.User user = call.requireUser();
         Data data = of(call.store());
+        if (RELOAD_PRODUCT_CODE.equals(call.str("bizProductCode"))) {
+            return createReloadOrder(call, user, data);
+        }
         Quote quote;
         synchronized (data) {
             quote = data.quotes.get(call.str("quotationId"));

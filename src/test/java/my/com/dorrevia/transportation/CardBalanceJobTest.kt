@@ -12,7 +12,11 @@ import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.transportation.card.data.model.Card
+import java.lang.reflect.Proxy
+import my.com.dorrevia.transportation.card.data.model.CardReload
 import my.com.dorrevia.transportation.card.ui.balance.CardBalanceActivity
+import my.com.dorrevia.transportation.card.ui.reload.home.CardReloadHomeContract
+import my.com.dorrevia.transportation.card.ui.reload.home.CardReloadHomePresenter
 import my.com.dorrevia.transportation.card.ui.tap.CardTapActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -28,7 +32,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 112, the card balance page (CardNavigator.navigateToBalance opens it): it has the card read
- * on the tap page, shows the balance read and sends it to the gateway stand-in.
+ * on the tap page, shows the balance read and sends it to the gateway stand-in. A reload (the reload
+ * page's presenter) is paid from the wallet and then goes to the card tap, where OTA would write it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -63,8 +68,12 @@ class CardBalanceJobTest {
         backend = FundingBackend()
     }
 
+    /** Each HiltApp start registers the services, so the registry is cleared after each test. */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
     @Test
     fun theBalanceReadFromTheCardIsShownAndSent() {
@@ -86,5 +95,32 @@ class CardBalanceJobTest {
         backend.await("the balance sent") { linked.balanceCents == 1234L }
         assertEquals("2031-06-30", linked.expiryDate)
         assertEquals("RM 12.34", screen.binding.tvCardBalance.text.toString())
+    }
+
+    @Test
+    fun aReloadPaidFromTheWalletGoesToTheCardTap() {
+        val linked = TransportationOps.Card("1234567890", "My card").apply { balanceCents = 500 }
+        TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)[linked.mfgNo] = linked
+        var toTap: CardReload? = null
+        val view = Proxy.newProxyInstance(CardReloadHomeContract.View::class.java.classLoader,
+            arrayOf(CardReloadHomeContract.View::class.java)) { _, method, args ->
+            when (method.name) {
+                "onShowCardTapReloadScreen" -> { toTap = args[1] as CardReload; null }
+                "onShowRpcError", "onShowCardReloadPayFailScreen", "onShowCardReloadStatusScreen" ->
+                    throw AssertionError("${method.name}: ${args.toList()}")
+                "isActive" -> true
+                "isLoadingShowing" -> false
+                else -> null
+            }
+        } as CardReloadHomeContract.View
+
+        // The reload page's "reload now" with RM20 picked: pre-check, bill order, cashier, sync status.
+        CardReloadHomePresenter(linked.mfgNo, linked.name, 20).apply { attachView(view) }.rpcReloadPreCheck()
+        backend.await("the card tap for the reload") { toTap != null }
+
+        assertEquals(2000, toTap!!.reloadAmount)
+        assertEquals(10000L - 2000L, backend.user.balanceCents())
+        // Written to the card over OTA at the tap (no stand-in), the card's balance is not changed yet.
+        assertEquals(500L, linked.balanceCents)
     }
 }
