@@ -183,6 +183,8 @@ public final class TransportationOps implements Registry.Area {
         public final java.util.Set<String> unlinkedRfidTags = new java.util.LinkedHashSet<>();
         /** The TNG+ consent each user last gave ("1" agreed, "0" refused). */
         public final Map<String, String> tngPlusConsent = new LinkedHashMap<>();
+        /** Referral codes (share tokens of the MGM campaigns) to the user who shares each. */
+        public final Map<String, String> shareTokens = new LinkedHashMap<>();
 
         public synchronized List<RfidTag> rfidTagsOf(String userId) {
             return rfidTags.computeIfAbsent(userId, k -> new ArrayList<>());
@@ -247,7 +249,8 @@ public final class TransportationOps implements Registry.Area {
                 .rpc("ap.tngdwallet.biz.bill.service.provider.product.query", TransportationOps::queryProduct)
                 .rpc("ap.tngdwallet.biz.bill.order.quote.calculate", TransportationOps::quoteCalculate)
                 .rpc("ap.tngdwallet.biz.bill.order.create", TransportationOps::createOrder)
-                .rpc("ap.tngdwallet.finprod.pnpl.eligibility", TransportationOps::pnplEligibility);
+                .rpc("ap.tngdwallet.finprod.pnpl.eligibility", TransportationOps::pnplEligibility)
+                .rpc("ap.mobileprod.spread.influence.validate", TransportationOps::validateShareToken);
     }
 
     /** The caller's linked card named by cardId, or null. */
@@ -401,6 +404,18 @@ public final class TransportationOps implements Registry.Area {
         return Call.abl().fluentPut("txnList", new JSONArray(new ArrayList<>(txns.subList(start, end))))
                 .fluentPut("page", String.valueOf(page)).fluentPut("maxResult", String.valueOf(size))
                 .fluentPut("hasNextPage", end < txns.size());
+    }
+
+    /** A referral code is valid when another user shares it. */
+    static JSONObject validateShareToken(Call call) {
+        Store.User user = call.requireUser();
+        Data data = of(call.store());
+        String owner;
+        synchronized (data) {
+            owner = data.shareTokens.get(call.str("shareToken"));
+        }
+        return owner == null || owner.equals(user.userId) ? Call.fail("AE15015999000003", "This referral code is not valid.")
+                : Call.ok();
     }
 
     /** A card may be reloaded while it is linked and below its limit. */

@@ -12,6 +12,8 @@ import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.transportation.card.di.Ev2CardModule
 import my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModel
+import my.com.dorrevia.transportation.card.ui.add.MgmValidateFailure
+import my.com.dorrevia.transportation.card.ui.add.MgmValidateState
 import my.com.dorrevia.transportation.card.ui.add.LinkCardState
 import org.junit.After
 import org.junit.AfterClass
@@ -64,8 +66,12 @@ class CardLinkJobTest {
         backend = FundingBackend()
     }
 
+    /** Each HiltApp start registers the services, so the registry is cleared after each test. */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
     @Test
     fun theLinkedCardBecomesTheUsers() {
@@ -79,5 +85,24 @@ class CardLinkJobTest {
 
         val card = TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)["1234567890"]
         assertEquals("Daily card", card?.name)
+    }
+
+    /** The card-add page's referral code (MGM campaign): a code another user shares passes, the user's own does not. */
+    @Test
+    fun onlyAnotherUsersReferralCodePasses() {
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val friend = backend.gateway.store().addUser("60", "198765432", "123456", 0)
+        TransportationOps.of(backend.gateway.store()).shareTokens.apply {
+            put("FRIEND1", friend.userId)
+            put("MINE1", backend.user.userId)
+        }
+        val viewModel = Ev2CardAddViewModel(Ev2CardModule().provideCardRepository(), Ev2CardModule().provideCardStorage())
+
+        viewModel.rpcValidateReferralCode("FRIEND1")
+        backend.await("the friend's code") { viewModel.mgmValidateState.value == MgmValidateState.Success("FRIEND1") }
+        viewModel.rpcValidateReferralCode("MINE1")
+        backend.await("the user's own code") {
+            viewModel.mgmValidateState.value == MgmValidateState.Failure(MgmValidateFailure.InvalidCode)
+        }
     }
 }
