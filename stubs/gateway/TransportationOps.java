@@ -183,6 +183,8 @@ public final class TransportationOps implements Registry.Area {
         public final java.util.Set<String> unlinkedRfidTags = new java.util.LinkedHashSet<>();
         /** The TNG+ consent each user last gave ("1" agreed, "0" refused). */
         public final Map<String, String> tngPlusConsent = new LinkedHashMap<>();
+        /** Referral codes (share tokens of the MGM campaigns) to the user who shares each. */
+        public final Map<String, String> shareTokens = new LinkedHashMap<>();
 
         public synchronized List<RfidTag> rfidTagsOf(String userId) {
             return rfidTags.computeIfAbsent(userId, k -> new ArrayList<>());
@@ -247,7 +249,8 @@ public final class TransportationOps implements Registry.Area {
                 .rpc("ap.tngdwallet.biz.bill.service.provider.product.query", TransportationOps::queryProduct)
                 .rpc("ap.tngdwallet.biz.bill.order.quote.calculate", TransportationOps::quoteCalculate)
                 .rpc("ap.tngdwallet.biz.bill.order.create", TransportationOps::createOrder)
-                .rpc("ap.tngdwallet.finprod.pnpl.eligibility", TransportationOps::pnplEligibility);
+                .rpc("ap.tngdwallet.finprod.pnpl.eligibility", TransportationOps::pnplEligibility)
+                .rpc("ap.mobileprod.spread.influence.validate", TransportationOps::validateShareToken);
     }
 
     /** The caller's linked card named by cardId, or null. */
@@ -403,6 +406,18 @@ public final class TransportationOps implements Registry.Area {
                 .fluentPut("hasNextPage", end < txns.size());
     }
 
+    /** A referral code is valid when another user shares it. */
+    static JSONObject validateShareToken(Call call) {
+        Store.User user = call.requireUser();
+        Data data = of(call.store());
+        String owner;
+        synchronized (data) {
+            owner = data.shareTokens.get(call.str("shareToken"));
+        }
+        return owner == null || owner.equals(user.userId) ? Call.fail("AE15015999000003", "This referral code is not valid.")
+                : Call.ok();
+    }
+
     /** A card may be reloaded while it is linked and below its limit. */
     static JSONObject reloadPrecheck(Call call) {
         Card card = card(call, call.requireUser());
@@ -415,11 +430,20 @@ public final class TransportationOps implements Registry.Area {
         return Call.abl();
     }
 
-    /** The status of a reload the gateway knows; any other id is not found. */
+    /** The status of a reload the gateway knows (a paid reload order is ACCEPTED); any other id is not found. */
     static JSONObject reloadStatus(Call call) {
         call.requireUser();
         String txnId = call.str("txnId");
-        String status = of(call.store()).reloads.get(txnId);
+        Data data = of(call.store());
+        String status;
+        synchronized (data) {
+            status = data.reloads.get(txnId);
+            PaymentOps.MerchantOrder bill = data.cashierOrders.get(txnId);
+            if ("PENDING_PAYMENT".equals(status) && bill != null && bill.txn != null) {
+                status = "ACCEPTED";
+                data.reloads.put(txnId, status);
+            }
+        }
         if (status == null) {
             return Call.ablFail("32", "Transaction not found.");
         }
@@ -912,10 +936,38 @@ public final class TransportationOps implements Registry.Area {
                 .fluentPut("orderParams", new JSONObject(true).fluentPut("shippingAttrs", shipping.toJSONString()));
     }
 
+    /** The card reload's bill product (no quote): the amount sent, for the linked card in extParams. */
+    static final String RELOAD_PRODUCT_CODE = "BPRD0000093";
+
+    /** A reload order for the amount sent (ringgit), paid at the cashier; its status is then ACCEPTED for the card's tap. */
+    static JSONObject createReloadOrder(Call call, Store.User user, Data data) {
+        JSONObject ext = call.params().getJSONObject("extParams");
+        Card card = ext == null ? null : data.cardsOf(user.userId).get(ext.getString("cardMfgNo"));
+        long cents;
+        try {
+            cents = new java.math.BigDecimal(call.str("amount").replace(",", "")).movePointRight(2).longValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            cents = 0;
+        }
+        if (card == null || cents <= 0 || card.balanceCents + cents > MAX_CARD_BALANCE_CENTS) {
+            return Call.fail("ME006005", "This card can't be reloaded with that amount.");
+        }
+        PaymentOps.MerchantOrder bill = PaymentOps.openOrder(call.store(), user, "TNG-TRANSPORT", "Transit card reload", cents);
+        synchronized (data) {
+            data.cashierOrders.put(bill.acquirementId, bill);
+            data.reloads.put(bill.acquirementId, "PENDING_PAYMENT");
+        }
+        return Call.ok().fluentPut("acquirementId", bill.acquirementId).fluentPut("bizOrderId", bill.acquirementId)
+                .fluentPut("merchantId", "TNG-TRANSPORT").fluentPut("sign", bill.sign).fluentPut("timestamp", bill.timeStamp);
+    }
+
     /** Creates the caller's order from a quote of theirs (used once), to be delivered to the profile sent. */
     static JSONObject createOrder(Call call) {
         Store.User user = call.requireUser();
         Data data = of(call.store());
+        if (RELOAD_PRODUCT_CODE.equals(call.str("bizProductCode"))) {
+            return createReloadOrder(call, user, data);
+        }
         Quote quote;
         synchronized (data) {
             quote = data.quotes.get(call.str("quotationId"));
