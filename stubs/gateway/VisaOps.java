@@ -25,9 +25,10 @@ import java.util.WeakHashMap;
  * A card is issued to a user with an activation code and tracking id ({@link Cards#issue}); the
  * code is checked (five wrong tries at most), a PIN is set and the card turns ACTIVE; it can then
  * be locked and unlocked, its PIN changed, its controls switched and its contactless limit moved
- * within the range. Rates are MYR per one unit of the foreign currency, seeded per store
- * ({@link #rates}). A PIN comes as the app's EncryptManager sends it, encrypted with the store's PIN
- * key and a nonce the PIN token op (PinTokenRequest / PinTokenResult: tokenValue, nounce) gave.
+ * within the range. Rates are held as MYR per one unit of the foreign currency, seeded per store
+ * ({@link #rates}), and quoted as units one ringgit buys. A PIN comes as the app's EncryptManager
+ * sends it, encrypted with the store's PIN key and a nonce the PIN token op (PinTokenRequest /
+ * PinTokenResult: tokenValue, nounce) gave.
  */
 public final class VisaOps implements Registry.Area {
 
@@ -119,7 +120,7 @@ public final class VisaOps implements Registry.Area {
         public final Map<String, BigDecimal> myrPerUnit = new LinkedHashMap<>();
         public final Map<String, String> names = new LinkedHashMap<>();
         public final Map<String, String> numeric = new LinkedHashMap<>();
-        /** Added on top of the rate (as a fraction, e.g. 0.01 for 1%). */
+        /** Taken off the rate a ringgit buys (as a fraction, e.g. 0.01 for 1%). */
         public BigDecimal markup = new BigDecimal("0.01");
         final Map<String, List<String>> favourites = new LinkedHashMap<>();
 
@@ -488,14 +489,15 @@ public final class VisaOps implements Registry.Area {
         if (code == null) {
             return null;
         }
-        BigDecimal base = rates.myrPerUnit.get(code);
-        BigDecimal withMarkup = base.multiply(BigDecimal.ONE.add(rates.markup)).setScale(6, RoundingMode.HALF_UP);
+        // Quoted as the app reads it (the FX calculator and the rates dashboard): units of the
+        // currency one ringgit buys, and the markup as the fraction the app deducts from that.
+        BigDecimal perRinggit = BigDecimal.ONE.divide(rates.myrPerUnit.get(code), 6, RoundingMode.HALF_UP);
         return new JSONObject(true)
                 .fluentPut("srcCurrencyCode", "MYR")
                 // The app asks and reads rates by the currency's numeric code (currencyCodeNumeric).
                 .fluentPut("destCurrencyCode", rates.numeric.get(code))
-                .fluentPut("conversionRate", withMarkup.toPlainString())
-                .fluentPut("markupRate", rates.markup.movePointRight(2).stripTrailingZeros().toPlainString());
+                .fluentPut("conversionRate", perRinggit.toPlainString())
+                .fluentPut("markupRate", rates.markup.toPlainString());
     }
 
     static JSONObject fxRateQuery(Call call) {

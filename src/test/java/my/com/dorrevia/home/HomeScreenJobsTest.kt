@@ -43,6 +43,7 @@ import my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModel
 import my.com.dorrevia.home.dialogs.assets.DetailBalancePopupFragment
 import my.com.dorrevia.home.dialogs.assets.bean.DetailBalanceAccountBeanOld
 import my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel
+import my.com.dorrevia.home.fragment.crossbord.forex.FxCalculatorViewModel
 import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderView
 import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.ui.HomeListActivity
@@ -56,6 +57,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -69,8 +71,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
- * views after a login: the cross-border balance (61), the balance details with the hide-balance
- * eye (62), the services tiles (63), the car-insurance reminder (66), the checklist and the popups (68).
+ * views after a login: the cross-border balance and FX calculator (61), the balance details with
+ * the hide-balance eye (62), the services tiles (63), the car-insurance reminder (66), the
+ * checklist and the popups (68).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -138,6 +141,29 @@ class HomeScreenJobsTest {
         UserJobs.awaitMain { refreshed }
         assertEquals(LongTngAmount.cent(1500), CbhBalanceStorage.getBalance("SG", "balance"))
         assertEquals("SGD", CbhBalanceStorage.getCurrency("SG"))
+    }
+
+    /**
+     * The cross-border home's FX calculator (CbhServiceViewProvider's FxCalculatorContainer): a
+     * ringgit's worth of the region's currency at the gateway's rate less its markup; a currency
+     * the gateway quotes no rate for shows no calculator.
+     */
+    @Test
+    fun theCrossBorderFxCalculatorConvertsAtTheGatewaysRate() {
+        logIn("123456787")
+        val fx = ViewModelProvider(home())[FxCalculatorViewModel::class.java]
+
+        fx.refresh("SGD")
+
+        // SGD is held at RM3.30: a ringgit buys 0.303030, less the 1% markup.
+        UserJobs.awaitMain { fx.state.value.currencyInfo != null }
+        assertEquals("30", fx.state.value.destCurrencyInput.text)
+        fx.onSrcInputChanged("5000")
+        assertEquals("1500", fx.state.value.destCurrencyInput.text)
+
+        fx.refresh("IDR")
+        UserJobs.awaitMain { !fx.state.value.isLoading }
+        assertNull(fx.state.value.currencyInfo)
     }
 
     @Test
