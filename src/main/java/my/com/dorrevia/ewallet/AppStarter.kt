@@ -1,5 +1,7 @@
 package my.com.dorrevia.ewallet
 
+import android.app.Activity
+import android.os.Bundle
 import com.torlador.networksdk.NetworkSdkInit
 import com.torlador.networksdk.apisix.ApiSixChain
 import my.com.dorrevia.NearMePlugin
@@ -16,6 +18,7 @@ import my.com.dorrevia.app.launcher.initializer.StartUpInitializer
 import my.com.dorrevia.app.launcher.initializer.UpdateWidgetExecutorInitializer
 import my.com.dorrevia.app.launcher.initializer.alipay.JSBridgeInitializer
 import my.com.dorrevia.app.launcher.initializer.alipay.WalletServiceInitializer
+import my.com.dorrevia.common.ActivityObserver
 import my.com.dorrevia.common.internal.initRpc
 import my.com.dorrevia.common.internal.networksdk.DefaultConvertorImpl
 import my.com.dorrevia.common.internal.networksdk.captcha.CaptchaHandler
@@ -43,6 +46,8 @@ import my.com.dorrevia.payment.PaymentPlugin
 import my.com.dorrevia.payment.acl.TopUpServiceImpl
 import my.com.dorrevia.search.SearchPlugin
 import my.com.dorrevia.transportation.common.TransportationPlugin
+import my.com.dorrevia.update.IUpdateFacade
+import my.com.dorrevia.update.UpdateFacadeProvider
 import my.com.dorrevia.user.UserPlugin
 import my.com.dorrevia.user.consent.DeviceScanConsentManager
 import my.com.dorrevia.user.consent.DeviceScanConsentManagerInstanceHolderImpl
@@ -80,6 +85,17 @@ internal object AppStarter {
         // Each plugin is a LoginStateListener (IPlugin): it hears logins and logouts once started.
         client.plugins.forEach(LoginStateManager::addLoginStateListener)
         initNetworkSdk(client, configCenter)
+        // The update popup (remote config app_update_popup) checks each screen as it is created
+        // and resumed, the two events its targets name.
+        client.registerActivityObserver(object : ActivityObserver {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                UpdateFacadeProvider.getFacade().checkUpdate(activity, IUpdateFacade.LIFECYCLE_CREATE)
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+                UpdateFacadeProvider.getFacade().checkUpdate(activity, IUpdateFacade.LIFECYCLE_RESUME)
+            }
+        })
         val tngBuildConfig = configCenter.tngBuildConfig
         val amcsAuthCode = configCenter.getTngdEnv(app).amcsAuthCode
         startup
