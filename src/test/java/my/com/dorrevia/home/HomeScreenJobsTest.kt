@@ -14,14 +14,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
 import gateway.GatewayServer
 import gateway.HomeOps
 import gateway.Store
 import gateway.TransportationOps
 import java.time.LocalDate
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.amcs.EyeStatus
 import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.Source
+import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
@@ -51,6 +57,7 @@ import my.com.dorrevia.home.utils.ConsolidatedTollBean
 import my.com.dorrevia.home.utils.PayDirectBean
 import my.com.dorrevia.home.utils.RFIDBean
 import my.com.dorrevia.home.utils.TNG_CardBean
+import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
 import my.com.dorrevia.near_me.api.NearMeMemoryCache
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
@@ -71,9 +78,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
- * views after a login: the cross-border balance and FX calculator (61), the balance details with
- * the hide-balance eye (62), the services tiles (63), the car-insurance reminder (66), the
- * checklist and the popups (68).
+ * views after a login: the e-KYC prompt among the home's notifications (60), the cross-border
+ * balance and FX calculator (61), the balance details with the hide-balance eye (62), the
+ * services tiles (63), the car-insurance reminder (66), the checklist and the popups (68).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -123,6 +130,17 @@ class HomeScreenJobsTest {
         return user
     }
 
+    /** The config center fetches what the gateway publishes (as the splash's initConfig does). */
+    private fun fetchConfigs() {
+        val done = CountDownLatch(1)
+        setConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onConfigUpdateSuccess(version: Long) = done.countDown()
+            override fun onConfigUpdateFailed(namespace: String?, reason: String?) = done.countDown()
+        })
+        AMCSConfigCenter.refreshAMCSConfig()
+        done.await(15, TimeUnit.SECONDS)
+    }
+
     private fun home() = Robolectric.buildActivity(HomeListActivity::class.java).create().get()
 
     @Test
@@ -164,6 +182,34 @@ class HomeScreenJobsTest {
         fx.refresh("IDR")
         UserJobs.awaitMain { !fx.state.value.isLoading }
         assertNull(fx.state.value.currencyInfo)
+    }
+
+    /**
+     * Job 60, the home's notifications (MysHomeFragment's getHomeNotification): with the e-KYC
+     * prompt on for all, the home's member query finds the user's identity not yet verified and
+     * asks for it.
+     */
+    @Test
+    fun aUserWhoseIdentityIsNotVerifiedIsAskedForItOnTheHome() {
+        logIn("123456788").ekyc = false
+        AliserviceOps.configs(gateway.store()).put("EKYC_100PERCENT_SWITCH", "ON")
+        fetchConfigs()
+        try {
+            val notifications = ViewModelProvider(home())[HomeNotificationViewModel::class.java]
+            var asked: String? = null
+            val watcher = object : LifecycleOwner {
+                override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+            }
+            notifications.observeEkycRequest(watcher) { asked = it }
+
+            notifications.getHomeNotification(true)
+
+            UserJobs.awaitMain { asked != null }
+            assertEquals("EKYC_FRESH", asked)
+        } finally {
+            AliserviceOps.configs(gateway.store()).remove("EKYC_100PERCENT_SWITCH")
+            fetchConfigs()
+        }
     }
 
     @Test
