@@ -14,14 +14,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
 import gateway.GatewayServer
 import gateway.HomeOps
 import gateway.Store
 import gateway.TransportationOps
 import java.time.LocalDate
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.amcs.EyeStatus
 import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.Source
+import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
@@ -43,6 +49,7 @@ import my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModel
 import my.com.dorrevia.home.dialogs.assets.DetailBalancePopupFragment
 import my.com.dorrevia.home.dialogs.assets.bean.DetailBalanceAccountBeanOld
 import my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel
+import my.com.dorrevia.home.fragment.crossbord.forex.FxCalculatorViewModel
 import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderView
 import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.ui.HomeListActivity
@@ -50,12 +57,14 @@ import my.com.dorrevia.home.utils.ConsolidatedTollBean
 import my.com.dorrevia.home.utils.PayDirectBean
 import my.com.dorrevia.home.utils.RFIDBean
 import my.com.dorrevia.home.utils.TNG_CardBean
+import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
 import my.com.dorrevia.near_me.api.NearMeMemoryCache
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -69,8 +78,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
- * views after a login: the cross-border balance (61), the balance details with the hide-balance
- * eye (62), the services tiles (63), the car-insurance reminder (66), the checklist and the popups (68).
+ * views after a login: the e-KYC prompt among the home's notifications (60), the cross-border
+ * balance and FX calculator (61), the balance details with the hide-balance eye (62), the
+ * services tiles (63), the car-insurance reminder (66), the checklist and the popups (68).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -120,6 +130,17 @@ class HomeScreenJobsTest {
         return user
     }
 
+    /** The config center fetches what the gateway publishes (as the splash's initConfig does). */
+    private fun fetchConfigs() {
+        val done = CountDownLatch(1)
+        setConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onConfigUpdateSuccess(version: Long) = done.countDown()
+            override fun onConfigUpdateFailed(namespace: String?, reason: String?) = done.countDown()
+        })
+        AMCSConfigCenter.refreshAMCSConfig()
+        done.await(15, TimeUnit.SECONDS)
+    }
+
     private fun home() = Robolectric.buildActivity(HomeListActivity::class.java).create().get()
 
     @Test
@@ -138,6 +159,57 @@ class HomeScreenJobsTest {
         UserJobs.awaitMain { refreshed }
         assertEquals(LongTngAmount.cent(1500), CbhBalanceStorage.getBalance("SG", "balance"))
         assertEquals("SGD", CbhBalanceStorage.getCurrency("SG"))
+    }
+
+    /**
+     * The cross-border home's FX calculator (CbhServiceViewProvider's FxCalculatorContainer): a
+     * ringgit's worth of the region's currency at the gateway's rate less its markup; a currency
+     * the gateway quotes no rate for shows no calculator.
+     */
+    @Test
+    fun theCrossBorderFxCalculatorConvertsAtTheGatewaysRate() {
+        logIn("123456787")
+        val fx = ViewModelProvider(home())[FxCalculatorViewModel::class.java]
+
+        fx.refresh("SGD")
+
+        // SGD is held at RM3.30: a ringgit buys 0.303030, less the 1% markup.
+        UserJobs.awaitMain { fx.state.value.currencyInfo != null }
+        assertEquals("30", fx.state.value.destCurrencyInput.text)
+        fx.onSrcInputChanged("5000")
+        assertEquals("1500", fx.state.value.destCurrencyInput.text)
+
+        fx.refresh("IDR")
+        UserJobs.awaitMain { !fx.state.value.isLoading }
+        assertNull(fx.state.value.currencyInfo)
+    }
+
+    /**
+     * Job 60, the home's notifications (MysHomeFragment's getHomeNotification): with the e-KYC
+     * prompt on for all, the home's member query finds the user's identity not yet verified and
+     * asks for it.
+     */
+    @Test
+    fun aUserWhoseIdentityIsNotVerifiedIsAskedForItOnTheHome() {
+        logIn("123456788").ekyc = false
+        AliserviceOps.configs(gateway.store()).put("EKYC_100PERCENT_SWITCH", "ON")
+        fetchConfigs()
+        try {
+            val notifications = ViewModelProvider(home())[HomeNotificationViewModel::class.java]
+            var asked: String? = null
+            val watcher = object : LifecycleOwner {
+                override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+            }
+            notifications.observeEkycRequest(watcher) { asked = it }
+
+            notifications.getHomeNotification(true)
+
+            UserJobs.awaitMain { asked != null }
+            assertEquals("EKYC_FRESH", asked)
+        } finally {
+            AliserviceOps.configs(gateway.store()).remove("EKYC_100PERCENT_SWITCH")
+            fetchConfigs()
+        }
     }
 
     @Test
