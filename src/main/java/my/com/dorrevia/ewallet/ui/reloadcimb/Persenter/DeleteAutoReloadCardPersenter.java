@@ -24,8 +24,8 @@ public class DeleteAutoReloadCardPersenter extends BasePresenter {
 
     public void deleteAutoReloadCard(final AppCompatActivity activity, String baseUrl, String req, final String accountNo) {
         // The request is reported before sending, keyed by "ABL" and the account number, so each
-        // reportResponse below pairs with it.
-        ReloadCimbEventTracker.ApiMonitoring.DeleteAutoReloadCardApi.reportRequest("ABL", accountNo);
+        // trackResponse below pairs with it.
+        ReloadCimbEventTracker.ApiMonitoring.DeleteAutoReloadCardApi.trackRequest("ABL", accountNo);
         ApiManager.getInstance().sendRequest(activity, baseUrl, req,
                 new BaseDealWalletListerner(activity) {
                     @Override
@@ -59,7 +59,7 @@ public class DeleteAutoReloadCardPersenter extends BasePresenter {
                         if (mvpView != null && activity != null && !activity.isFinishing()) {
                             // Success is reported with "success"; the error path below reports an
                             // empty status string instead.
-                            ReloadCimbEventTracker.ApiMonitoring.DeleteAutoReloadCardApi.reportResponse("ABL", accountNo, "success");
+                            ReloadCimbEventTracker.ApiMonitoring.DeleteAutoReloadCardApi.trackResponse("ABL", accountNo, "success");
                             // Progress is hidden directly here, not only through hideLoading,
                             // before the view gets the result.
                             mvpView.hideProgress();
@@ -72,9 +72,9 @@ public class DeleteAutoReloadCardPersenter extends BasePresenter {
                     @Override
                     protected void handleError(String errorCode, String errorMessage) throws JSONException {
                         if (mvpView != null && activity != null && !activity.isFinishing()) {
-                            ReloadCimbEventTracker.ApiMonitoring.DeleteAutoReloadCardApi.reportResponse("ABL", accountNo, "");
+                            ReloadCimbEventTracker.ApiMonitoring.DeleteAutoReloadCardApi.trackResponse("ABL", accountNo, "");
                             mvpView.hideProgress();
-                            mvpView.onDeleteAutoReloadCardFailed(errorCode);
+                            mvpView.onDeleteAutoReloadCardError(errorCode);
                         }
                     }
                 });
