@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iap.ac.android.gradient.p2.a_2;
 import com.torlador.uikitsdk.view.FontTextView;
 
 import java.util.List;
@@ -36,7 +35,9 @@ import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import my.com.dorrevia.ewallet.ui.autoreload.adapter.SettingAmountEnhancementAdapter;
 import my.com.dorrevia.ewallet.ui.autoreload.bean.SelectAmountBean;
-import my.com.dorrevia.ewallet.utils.keyboardutils.KeyboardUtils;
+import my.com.dorrevia.ewallet.ui.autoreload.helper.AutoReloadShowErrorHelper;
+import my.com.dorrevia.ewallet.utils.keyboardutils.KeyBordUtil;
+import my.com.dorrevia.funding.reload.autoreload.tracker.AutoReloadEventTrack;
 
 public class AutoReloadEditAmountDialog {
 
@@ -83,9 +84,9 @@ public class AutoReloadEditAmountDialog {
         titleView.setTitleVisibleDefault(EditAmountText);
         titleView.setLeftTitleImage(R.drawable.icon_close_white);
 
-        titleView.setOnLeftClick(new View.OnClickListener() {
+        titleView.setOnLeftClick(new CommonTitleView.LeftClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onLeftClick(View v) {
                 // Closing with text entered still reports the typed amount; an empty field closes
                 // without a callback.
                 if (dialog.isShowing()) {
@@ -93,7 +94,7 @@ public class AutoReloadEditAmountDialog {
                     if (!TextUtils.isEmpty(amountStr)) {
                         onSuccess.enterAmountSuccess(parseAmount(editText));
                     }
-                    KeyboardUtils.closeKeyBordAndDialog(dialog);
+                    KeyBordUtil.hideKeyboard(dialog);
                 }
             }
         });
@@ -109,9 +110,9 @@ public class AutoReloadEditAmountDialog {
             @Override
             public void onItemClickListener(int amount) {
                 onSuccess.enterAmountSuccess(amount);
-                a_2 autoReloadTracker = new a_2(this);
+                AutoReloadEventTrack autoReloadTracker = new AutoReloadEventTrack(this);
                 autoReloadTracker.autoReloadDemonBtn(String.valueOf(amount));
-                KeyboardUtils.closeKeyBordAndDialog(dialog);
+                KeyBordUtil.hideKeyboard(dialog);
             }
         });
         customEt.setEditTextSize(28);
@@ -126,7 +127,7 @@ public class AutoReloadEditAmountDialog {
         customEt.getTvLeftHint().setVisibility(View.VISIBLE);
         customEt.getTvMoneyHint().setVisibility(View.VISIBLE);
         // The keyboard is requested before input type and IME action are set.
-        KeyboardUtils.showSoftInput(activity, editText);
+        KeyBordUtil.showKeyboard(activity, editText);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         editText.setTextColor(hintTextColor);
@@ -142,7 +143,7 @@ public class AutoReloadEditAmountDialog {
                 // default handling runs.
                 if (actionId == EditorInfo.IME_ACTION_DONE && !TextUtils.isEmpty(editText.getText().toString())) {
                     onSuccess.enterAmountSuccess(parseAmount(editText));
-                    KeyboardUtils.closeKeyBordAndDialog(dialog);
+                    KeyBordUtil.hideKeyboard(dialog);
                     return true;
                 }
                 return false;
@@ -173,14 +174,14 @@ public class AutoReloadEditAmountDialog {
                 }
                 // The limit check reruns on every edit and when focus returns, using the truncated
                 // text.
-                com.iap.ac.android.gradient.o2.a_2.setEditAmountErrorDialog(activity, customEt, editString, lowerLimit, higherLimit);
+                AutoReloadShowErrorHelper.checkAmountError(activity, customEt, editString, lowerLimit, higherLimit);
             }
         });
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    com.iap.ac.android.gradient.o2.a_2.setEditAmountErrorDialog(activity, customEt, editText.getText().toString(), lowerLimit, higherLimit);
+                    AutoReloadShowErrorHelper.checkAmountError(activity, customEt, editText.getText().toString(), lowerLimit, higherLimit);
                 }
             }
         });
