@@ -96,9 +96,9 @@ public class PrepaidDataManager {
         ArrayList<OperatorBean> operators = new ArrayList<>();
         for (int i = 0; i < operatorNames.length; i++) {
             OperatorBean operatorBean = new OperatorBean();
-            operatorBean.iconRes = operatorLogos[i];
+            operatorBean.iconId = operatorLogos[i];
             operatorBean.name = operatorNames[i];
-            operatorBean.operatorCode = operatorCodes[i];
+            operatorBean.code = operatorCodes[i];
             // The hint field carries the operator's table name.
             operatorBean.hint = operatorTableNames[i];
             // Every operator gets TYPE_PREPAID in logoUrl, not an actual URL.
@@ -128,10 +128,10 @@ public class PrepaidDataManager {
         if (mOperatorBean == null) {
             return null;
         }
-        String serviceStatusCode = mOperatorBean.operatorCode;
+        String serviceStatusCode = mOperatorBean.code;
         LogUtils.info("PrepaidListActivity serviceStatusCode = " + serviceStatusCode);
         ArrayList<PrepaidAmountBean> mDatas;
-        // Switching on a String throws NullPointerException if operatorCode is null, so the bean
+        // Switching on a String throws NullPointerException if code is null, so the bean
         // must always carry a code.
         switch (serviceStatusCode) {
             case HOTLINK: {
@@ -228,9 +228,9 @@ public class PrepaidDataManager {
                 for (PrepaidRecentContact contact : recentList) {
                     if (contact != null) {
                         RecentNumberBean bean = new RecentNumberBean();
-                        bean.number = contact.getNumber();
-                        bean.amount = contact.getAmount();
-                        bean.timestamp = contact.getTimestamp();
+                        bean.number = contact.getRecentContactNumber();
+                        bean.topUpAmount = contact.getRecentTopUpAmount();
+                        bean.topUpTime = contact.getRecentTopUpTime();
                         mDatas.add(bean);
                     }
                 }

@@ -2,9 +2,9 @@ package my.com.dorrevia.ewallet.ui.newprepaid;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class PrepaidRecentNumberActivity extends BaseActivity implements Prepaid
     protected void initView() {
         titleView = (CommonTitleView) findViewById(R.id.recent_number_title);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_recent_number);
-        titleView.setTitleViesible(getString(R.string.prepaid_recent_numbers));
+        titleView.setTitleVisible(getString(R.string.prepaid_recent_numbers));
         titleView.setOnLeftClick(new CommonTitleView.OnleftClick() {
             @Override
             public void onLeftClick(View v) {

@@ -1,9 +1,9 @@
 package my.com.dorrevia.ewallet.ui.newprepaid.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.ewallet.adapter.BannerAdapter;
 import my.com.dorrevia.ewallet.base.BaseRcAdapter;
+import my.com.dorrevia.home.adapter.BannerAdapter;
 import com.torlador.uikitsdk.view.FontTextView;
 import my.com.dorrevia.ewallet.inface.OnItemClickListener;
 import my.com.dorrevia.ewallet.lib.common.utils.TngTimeUtils;
@@ -47,17 +47,17 @@ public class RecentNumberAdapter extends BaseRcAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Negative positions are ignored before the list is touched.
         if(0 > position) return;
-        if (null == dataList || 0 >= dataList.size()) {
+        if (null == items || 0 >= items.size()) {
             return;
         }
-        RecentNumberBean recent = (RecentNumberBean) dataList.get(position);
+        RecentNumberBean recent = (RecentNumberBean) items.get(position);
         if(null == recent) return;
 
         RecentNumberViewHolder viewHolder = (RecentNumberViewHolder) holder;
         // Stored numbers have no country code, so "+60 " is prefixed for display.
         viewHolder.numberText.setText("+60 " + recent.number);
 
-        String dateShow = TngTimeUtils.formatDate(recent.topUpTime) ;
+        String dateShow = TngTimeUtils.formatDateOrToday(recent.topUpTime) ;
         // The line reads, for example, "Recent top up: RM 30 on " followed by the formatted
         // topUpTime.
         viewHolder.timeText.setText("Recent top up: RM " + recent.topUpAmount + " on " + dateShow);
@@ -76,8 +76,8 @@ public class RecentNumberAdapter extends BaseRcAdapter {
      * Logs the new size; a null list would throw here, before notifyDataSetChanged.
      */
     public void setRecentNumbers(ArrayList<RecentNumberBean> recentNumberList) {
-        this.dataList = recentNumberList;
-        LogUtils.log("recentNumberList  " + dataList.size());
+        this.items = recentNumberList;
+        LogUtils.log("recentNumberList  " + items.size());
         notifyDataSetChanged();
     }
 

@@ -10,4 +10,6 @@ public class OperatorBean {
     public String iconUrl;
     public String selectIconUrl;
     public boolean selected;
+    public String hint;
+    public String logoUrl;
 }
