@@ -1,11 +1,17 @@
 package my.com.dorrevia.funding.transfers
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.transfer.model.PayeeInfo
+import my.com.dorrevia.funding.transfers.p2p.LoadContactParam
 import my.com.dorrevia.funding.transfers.flows.DefaultTransferFlow
 import my.com.dorrevia.funding.transfers.flows.TransferFlow
 import my.com.dorrevia.funding.transfers.flows.TransferNormalRepository
@@ -31,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
  * submits the transfer and polls its result; a balance too small leaves no channel and fails.
  * Before that, the transfer page's presenter takes a typed number through the risk pre-check and
  * the name enquiry (job 77, 82): a wallet user's name goes to the page, an unknown number is told;
- * and the page lists whom the user last sent money to (job 79).
+ * the page lists the phone's contacts (job 82) and whom the user last sent money to (job 79).
  */
 @RunWith(RobolectricTestRunner::class)
 class P2pTransferTest {
@@ -159,5 +165,35 @@ class P2pTransferTest {
         presenter.transferVerifyUser("0199999999", null)
         backend.await("the unknown number") { said.isNotEmpty() }
         assertEquals(listOf("showNotTngUserDialog"), said)
+    }
+
+    /** The phone's address book, as the contacts provider answers a query of its phone rows. */
+    class PhoneContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?) =
+            MatrixCursor(projection).apply {
+                addRow(arrayOf("1", "+60 18-765 4321", "Aina", ContactsContract.DisplayNameSources.STRUCTURED_NAME))
+                addRow(arrayOf("2", "012-345 6789", "Bakar", ContactsContract.DisplayNameSources.STRUCTURED_NAME))
+                addRow(arrayOf("3", "60187654321", "Aina Office", ContactsContract.DisplayNameSources.STRUCTURED_NAME))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun thePhonesContactsAreListedOncePerNumber() {
+        Robolectric.buildContentProvider(PhoneContacts::class.java).create(ContactsContract.AUTHORITY)
+        registerVerifier()
+        val dao = Proxy.newProxyInstance(RecentTransferDao::class.java.classLoader, arrayOf(RecentTransferDao::class.java)) { _, _, _ -> null } as RecentTransferDao
+        val presenter = TransferWalletPresenterImpl(recentTransferDao = dao)
+
+        // As the page asks once the contacts permission is granted.
+        presenter.loadContacts(LoadContactParam(true, false, true, true), false) { emptyList() }
+        backend.await("the phone's contacts") { presenter.liveTransferResult.value?.hasLocalContacts == true }
+        val listed = presenter.liveTransferResult.value!!.contacts.filter { it.groupId == "All Contacts" }
+        assertEquals(listOf("Aina" to "60187654321", "Bakar" to "60123456789"), listed.map { it.localName to it.mobileNumber })
+        presenter.detachView()
     }
 }
