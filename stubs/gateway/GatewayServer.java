@@ -27,6 +27,7 @@ import java.util.concurrent.Executors;
  * the mPaaS gateway. Params whose first element holds {@code _requestBody} are OpMp, else RPC.
  * Reply {"resultStatus":1000,"result":...}; failures carry another status with "Tips" and "Memo";</li>
  * <li>a form field {@code code}: the legacy OP gateway;</li>
+ * <li>an {@code Authorization: OSS ...} header: the object store standing in for Aliyun OSS ({@link OssOps});</li>
  * <li>anything else: ApiSix REST, by path (any signature is accepted).</li>
  * </ul>
  * The URLs to configure are {@link #mpaasUrl()}, {@link #restUrl()} and {@link #legacyUrl()}.
@@ -61,6 +62,7 @@ public final class GatewayServer implements AutoCloseable {
         http.createContext("/", this::handle);
         http.setExecutor(threads);
         http.start();
+        OssOps.of(store).endpoint = baseUrl();
     }
 
     /** Starts a server with an empty store and every area's operations; port 0 picks a free one. */
@@ -119,6 +121,10 @@ public final class GatewayServer implements AutoCloseable {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            if (String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).startsWith("OSS ")) {
+                OssOps.serve(exchange, store);
+                return;
+            }
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             Map<String, String> form = contentType.startsWith("application/x-www-form-urlencoded")
@@ -162,7 +168,8 @@ public final class GatewayServer implements AutoCloseable {
             if (requestBody != null) {
                 JSONObject header = requestBody.getJSONObject("header");
                 JSONObject body = requestBody.getJSONObject("body");
-                if (body == null) {
+                boolean outer = body == null;
+                if (outer) {
                     body = requestBody.clone();
                     body.remove("header");
                 }
@@ -173,7 +180,8 @@ public final class GatewayServer implements AutoCloseable {
                 } catch (Call.NotLoggedIn e) {
                     out = Call.ablFail("23", e.getMessage());
                 }
-                result = new JSONObject(true)
+                // Asked with its fields beside the header (OssManager's STS token), it is answered so too.
+                result = new JSONObject(true).fluentPutAll(outer ? out : Map.of())
                         .fluentPut("header", new JSONObject(true)
                                 .fluentPut("reqMsgId", header == null ? null : header.getString("reqMsgId"))
                                 .fluentPut("respTime", Store.time(System.currentTimeMillis())))

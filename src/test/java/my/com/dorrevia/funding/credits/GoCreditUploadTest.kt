@@ -1,0 +1,131 @@
+package my.com.dorrevia.funding.credits
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
+import com.alibaba.fastjson.JSONObject
+import gateway.GatewayServer
+import gateway.OssOps
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.credits.view.UploadActivity
+import my.com.dorrevia.funding.oss.UploadConfig
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * GoCredit's document upload (job 95): the credit page's tngdUploader opens the upload screen for its
+ * loan application; the screen's view model uploads the picked PDF with the STS credentials the
+ * gateway gives for that application, to the object store (the OSS stand-in) they name, and the page
+ * is answered with the object's key.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class GoCreditUploadTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in AppStartTest: the start (HiltApp) reaches a gateway and fills the process-wide registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+
+        val statement = "%PDF-1.4 bank statement".toByteArray()
+    }
+
+    /** The document picker's provider, holding the one PDF the user picks. */
+    class Documents : ContentProvider() {
+        private val file get() = File(context!!.cacheDir, "picked.pdf").apply { writeBytes(statement) }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf("statement.pdf", file.length())) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "application/pdf"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private lateinit var backend: FundingBackend
+
+    @Before
+    fun setUp() {
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
+
+    @Test
+    fun thePickedDocumentIsUploadedToTheApplicationsFolder() {
+        Robolectric.buildContentProvider(Documents::class.java).create("documents")
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val replies = LinkedBlockingQueue<JSONObject>()
+        val page = object : BridgeCallback {
+            override fun sendJSONResponse(data: JSONObject) { replies.add(data) }
+            override fun sendJSONResponse(data: JSONObject, keepAlive: Boolean) { replies.add(data) }
+            override fun sendBridgeResponse(response: BridgeResponse) { replies.add(response.get()) }
+        }
+        assertTrue(PelnevanManager.callBridge("tngdUploader", TngBridgeApiContext(),
+            JSONObject().fluentPut("loanApplicationId", "LOAN-7").fluentPut("sourceType", listOf("document")), page))
+        val intent = shadowOf(backend.app).nextStartedActivity
+        val screen = Robolectric.buildActivity(UploadActivity::class.java, intent).create().get()
+
+        // The screen (in no file) builds its view model from what it was opened with.
+        @Suppress("DEPRECATION")
+        val document = intent.getParcelableArrayListExtra<UploadInfo>("uploadInfo")!!.single()
+        val viewModel = screen.uploadViewModelFactory.create(UploadConfig(intent.getStringExtra("groupId")!!,
+            intent.getStringExtra("ossOperationType"), intent.getStringExtra("projectId"),
+            pdfInfo = document.metaInfo, needUseAmcsMaxSize = intent.getBooleanExtra("useAmcsMaxSize", false)))
+        viewModel.uploadFile(Uri.parse("content://documents/statement.pdf"))
+
+        backend.await("the page's answer") { replies.isNotEmpty() }
+        val reply = replies.poll()!!
+        assertEquals(reply.toString(), "SUCCESS", reply.getString("status"))
+        assertTrue(reply.getString("objectKey"), reply.getString("objectKey").startsWith("${backend.user.userId}/LOAN-7/LOAN-7_"))
+        assertArrayEquals(statement, OssOps.of(backend.gateway.store()).`object`(reply.getString("bucketName"), reply.getString("objectKey")))
+    }
+}
