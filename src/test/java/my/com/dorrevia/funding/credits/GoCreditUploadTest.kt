@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
  * GoCredit's document upload (job 95): the credit page's tngdUploader opens the upload screen for its
  * loan application; the screen's view model uploads the picked PDF with the STS credentials the
  * gateway gives for that application, to the object store (the OSS stand-in) they name, and the page
- * is answered with the object's key.
+ * is answered with the object's key; the page's delete removes it again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -100,7 +100,7 @@ class GoCreditUploadTest {
     }
 
     @Test
-    fun thePickedDocumentIsUploadedToTheApplicationsFolder() {
+    fun thePickedDocumentIsUploadedToTheApplicationsFolderAndDeletedAgain() {
         Robolectric.buildContentProvider(Documents::class.java).create("documents")
         Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val replies = LinkedBlockingQueue<JSONObject>()
@@ -126,6 +126,14 @@ class GoCreditUploadTest {
         val reply = replies.poll()!!
         assertEquals(reply.toString(), "SUCCESS", reply.getString("status"))
         assertTrue(reply.getString("objectKey"), reply.getString("objectKey").startsWith("${backend.user.userId}/LOAN-7/LOAN-7_"))
-        assertArrayEquals(statement, OssOps.of(backend.gateway.store()).`object`(reply.getString("bucketName"), reply.getString("objectKey")))
+        val oss = OssOps.of(backend.gateway.store())
+        assertArrayEquals(statement, oss.`object`(reply.getString("bucketName"), reply.getString("objectKey")))
+
+        // The page takes the document back: a new token, and the object is gone.
+        assertTrue(PelnevanManager.callBridge("tngdDeleteOssFile", TngBridgeApiContext(),
+            JSONObject().fluentPut("filePath", reply.getString("objectKey")), page))
+        backend.await("the delete's answer") { replies.isNotEmpty() }
+        assertEquals("SUCCESS", replies.poll()!!.getString("status"))
+        assertEquals(null, oss.`object`(reply.getString("bucketName"), reply.getString("objectKey")))
     }
 }
