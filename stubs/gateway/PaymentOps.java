@@ -188,7 +188,7 @@ public final class PaymentOps implements Registry.Area {
         Store.User user = call.requireUser();
         return Call.ok().fluentPut("status", user.ekyc ? "COMPLETED" : "NOT_STARTED")
                 .fluentPut("userInfo", new JSONObject().fluentPut("occupationType", user.occupationType)
-                        .fluentPut("natureOfBusiness", user.natureOfBusiness));
+                        .fluentPut("natureOfBusiness", user.natureOfBusiness).fluentPut("birthday", user.birthday));
     }
 
     /** A watch linked to a user's wallet to pay with (linking happens over Bluetooth). */

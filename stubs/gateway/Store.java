@@ -41,6 +41,8 @@ public final class Store {
         /** Customer due diligence details (e-KYC consult's userInfo); empty until given. */
         public String occupationType = "";
         public String natureOfBusiness = "";
+        /** Date of birth from the identity verified (e-KYC consult's userInfo.birthday, yyyy-MM-dd); empty until given. */
+        public String birthday = "";
         private String pinSalt;
         private String pinHash;
         private long balanceCents;

@@ -4,22 +4,30 @@ import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
 import gateway.UserProfileOps
+import gateway.UserSettingsOps
+import gateway.UserWalletSafeOps
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.funding.visa.IVisaCardStatusStorage
+import my.com.dorrevia.funding.visa.model.VisaCardStatusStorageImpl
 import my.com.dorrevia.user.model.FamilyWalletRepository
 import my.com.dorrevia.user.model.IEmailVerificationRepository
+import my.com.dorrevia.user.model.MemberRepository
 import my.com.dorrevia.user.model.ProfileRepository
 import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.model.autodebit.AutoDebitRepositoryImpl
 import my.com.dorrevia.user.model.email.EmailVerificationRepositoryImpl
 import my.com.dorrevia.user.model.preferencesetting.NotificationNotificationPreferenceImpl
 import my.com.dorrevia.user.model.profile.banner.ProfileBannerModel.AutoDebitBanner
+import my.com.dorrevia.user.model.profile.banner.ProfileBannerModel.WalletSafeBanner
 import my.com.dorrevia.user.model.walletsafebanner.WalletSafeBannerRepositoryImpl
 import my.com.dorrevia.user.presenter.UserProfileViewModel
 import org.junit.After
@@ -32,8 +40,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * What the profile hub's view model asks the gateway for beside the member info: the failed
- * auto-debit banner (job 55) and the family wallet's pending invitation (job 56), each under its
- * published switch.
+ * auto-debit banner (job 55), the family wallet's pending invitation (job 56) and the wallet-safe
+ * insurance banner (job 57), each under its published switch.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileBannerTest {
@@ -50,7 +58,7 @@ class UserProfileBannerTest {
 
     @After
     fun tearDown() {
-        Hummingbird.unregister(IEmailVerificationRepository::class.java)
+        Hummingbird.unregister(IEmailVerificationRepository::class.java).unregister(IVisaCardStatusStorage::class.java)
         UserJobs.stop(gateway)
     }
 
@@ -108,5 +116,39 @@ class UserProfileBannerTest {
         after.queryPendingInvitation()
         UserJobs.awaitMain { after.isPendingInvitationLiveData.value != null }
         assertEquals(true, after.isPendingInvitationLiveData.value)
+    }
+
+    @Test
+    fun walletSafeIsOfferedToAnAdultWithoutAPolicyInForce() {
+        publish("wallet_safe_banner_switch", "walletsafe_banner_logic_enhancement")
+        Hummingbird.registerSingleton(IVisaCardStatusStorage::class.java, VisaCardStatusStorageImpl())
+        val store = gateway.store()
+        val user = store.findUser("60", "123456789")
+        user.birthday = "1990-05-01"
+        UserWalletSafeOps.offer(store, WalletSafeBanner.INS_GENERAL, WalletSafeBanner.WALLET_SAFE_SERVICE_PROVIDER_CODE,
+            WalletSafeBanner.WALLET_SAFE_PRODUCT_CODE)
+        // The e-KYC check the app runs stores the verified status and date of birth the banner reads.
+        runBlocking { MemberRepository().fetchEkyc() }
+        // A verified email, so its banner does not come first.
+        val verification = profile()
+        val sent = CoroutineScope(Dispatchers.Main.immediate).launch { verification.emailVerificationFlow.first() }
+        verification.requestEmailVerification()
+        UserJobs.awaitMain { sent.isCompleted }
+        assertTrue(UserSettingsOps.openVerificationLink(store, "lim@example.com"))
+
+        assertEquals(WalletSafeBanner, banner())
+        UserWalletSafeOps.buy(store, user, WalletSafeBanner.WALLET_SAFE_PRODUCT_CODE, "2026-01-01", "2099-12-31")
+        assertEquals(null, banner())
+    }
+
+    /** The banner a fresh profile hub shows once its queries are done. */
+    private fun banner(): Any? {
+        val profile = profile()
+        var shown = false
+        profile.bannerLiveData.observeForever { shown = true }
+        val hub = CoroutineScope(Dispatchers.Main.immediate).launch { profile.onResume() }
+        UserJobs.awaitMain { shown }
+        hub.cancel()
+        return profile.bannerLiveData.value
     }
 }
