@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: what the profile hub asks beside the member info, the user's auto-debit authorisations (user/rpc/AutoDebitTask) and family-wallet links (user/rpc/FamilyWalletTask).
+// Stand-in for the app's backend gateway: what the profile hub asks beside the member info, the user's auto-debit authorisations (user/rpc/AutoDebitTask), family-wallet links (user/rpc/FamilyWalletTask) and security score (user/rpc/SecureTapTask).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -16,7 +16,9 @@ import java.util.WeakHashMap;
  * latest charge failed) and RelLinkResult (records of Record: roleType, requests of RelationReq).
  * Merchants are authorised and charges fail through {@link #authorizeAutoDebit} and
  * {@link #chargeFailed}; a parent asks a child to link with {@link #invite}, and the request stays
- * pending until it expires.
+ * pending until it expires. The security score (SecurityScoreResponse) counts 25 for each of: e-KYC
+ * done, email verified, a linked device, device biometrics enrolled on a device that has them;
+ * its level is HIGH from 75, MID from 50, else LOW.
  */
 public final class UserProfileOps implements Registry.Area {
 
@@ -53,7 +55,8 @@ public final class UserProfileOps implements Registry.Area {
     @Override
     public void register(Registry registry) {
         registry.rpc("ap.tngdwallet.oauth.auto.debit.query", UserProfileOps::autoDebits)
-                .rpc("ap.tngdwallet.user.rel.link.query", UserProfileOps::relLinks);
+                .rpc("ap.tngdwallet.user.rel.link.query", UserProfileOps::relLinks)
+                .rpc("ap.tngdwallet.securityScore.query", UserProfileOps::securityScore);
     }
 
     /** The user lets a merchant debit the wallet; returns the authorisation id. */
@@ -116,5 +119,27 @@ public final class UserProfileOps implements Registry.Area {
         JSONArray records = new JSONArray();
         records.add(new JSONObject(true).fluentPut("roleType", primary ? "PRIMARY" : "SUB").fluentPut("requests", requests));
         return Call.ok().fluentPut("records", records);
+    }
+
+    static JSONObject securityScore(Call call) {
+        Store.User user = call.requireUser();
+        boolean emailVerified = UserSettingsOps.emailVerified(call.store(), user);
+        boolean deviceLinked = UserDeviceOps.linkedDevice(call.store(), user) != null;
+        boolean bioSupported = Boolean.TRUE.equals(call.params().getBoolean("deviceBioSupported"));
+        boolean bioEnabled = bioSupported && UserSecAuthOps.enrolled(call.store(), user.userId, "deviceBio");
+        int score = 0;
+        for (boolean item : new boolean[]{user.ekyc, emailVerified, deviceLinked, bioEnabled}) {
+            score += item ? 25 : 0;
+        }
+        return Call.ok()
+                .fluentPut("securityScoreEkycResult", new JSONObject(true).fluentPut("kycCompleteStatus", user.ekyc)
+                        .fluentPut("kycStatus", user.ekyc ? "COMPLETED" : "NOT_STARTED"))
+                .fluentPut("securityScoreVerifyResult", new JSONObject().fluentPut("emailVerifyStatus", emailVerified))
+                .fluentPut("securityScoreDeviceLinkResult", new JSONObject().fluentPut("deviceLinked", deviceLinked))
+                .fluentPut("securityScoreDeviceBioResult", new JSONObject(true).fluentPut("deviceBIoEnableStatus", bioEnabled)
+                        .fluentPut("deviceBioSupportStatus", bioSupported))
+                .fluentPut("currentScore", score)
+                .fluentPut("currentSecurityLevel", score >= 75 ? "HIGH" : score >= 50 ? "MID" : "LOW")
+                .fluentPut("currentDeviceLinked", deviceLinked);
     }
 }

@@ -47,7 +47,7 @@ public final class UserSecAuthOps implements Registry.Area {
                 .getOrDefault(userId + "/" + group, "APP_LAUNCH".equals(group) ? "none" : "pin");
     }
 
-    private static boolean enrolled(Store store, String userId, String method) {
+    static boolean enrolled(Store store, String userId, String method) {
         return !"deviceBio".equals(method) || DEVICE_BIO.getOrDefault(store, new HashSet<>()).contains(userId);
     }
 

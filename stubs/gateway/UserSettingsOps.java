@@ -68,6 +68,11 @@ public final class UserSettingsOps implements Registry.Area {
         return true;
     }
 
+    /** Whether the user opened the verification link sent to their current address. */
+    static synchronized boolean emailVerified(Store store, Store.User user) {
+        return VERIFIED.getOrDefault(store, new HashSet<>()).contains(user.email);
+    }
+
     private static JSONArray preferences(Store store, Store.User user) {
         Map<String, Boolean> choices = CHOICES.getOrDefault(store, new HashMap<>());
         JSONArray list = new JSONArray();

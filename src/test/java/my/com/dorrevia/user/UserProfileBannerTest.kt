@@ -4,6 +4,7 @@ import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
 import gateway.UserProfileOps
+import gateway.UserSecAuthOps
 import gateway.UserSettingsOps
 import gateway.UserWalletSafeOps
 import java.util.concurrent.CountDownLatch
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.funding.visa.IVisaCardStatusStorage
 import my.com.dorrevia.funding.visa.model.VisaCardStatusStorageImpl
 import my.com.dorrevia.user.model.FamilyWalletRepository
@@ -41,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * What the profile hub's view model asks the gateway for beside the member info: the failed
  * auto-debit banner (job 55), the family wallet's pending invitation (job 56) and the wallet-safe
- * insurance banner (job 57), each under its published switch.
+ * insurance banner (job 57), each under its published switch; and the hub's security score (job 41).
  */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileBannerTest {
@@ -139,6 +141,19 @@ class UserProfileBannerTest {
         assertEquals(WalletSafeBanner, banner())
         UserWalletSafeOps.buy(store, user, WalletSafeBanner.WALLET_SAFE_PRODUCT_CODE, "2026-01-01", "2099-12-31")
         assertEquals(null, banner())
+    }
+
+    @Test
+    fun theSecurityScoreCountsWhatTheUserHasSecured() {
+        UserSecAuthOps.useDeviceBio(gateway.store(), gateway.store().findUser("60", "123456789").userId, "PAYMENTS")
+        val profile = profile()
+        profile.requestSecurityScore(true)
+        UserJobs.awaitMain { profile.securityScoreLiveData.value is CommonState.Success }
+
+        val score = (profile.securityScoreLiveData.value as CommonState.Success).data
+        assertEquals(50, score.currentScore)
+        assertEquals("MID", score.currentSecurityLevel)
+        assertEquals(false, score.securityScoreVerifyResult!!.emailVerifyStatus)
     }
 
     /** The banner a fresh profile hub shows once its queries are done. */
