@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the user's security-authentication methods per auth group (user/rpc/authmethod/UserSecAuthInfoTask query and edit).
+// Stand-in for the app's backend gateway: the user's security-authentication methods per auth group (member/UserSecAuthInfoTask query, edit and device-biometric disenrol).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,7 +17,8 @@ import java.util.WeakHashMap;
  * authMethods: authMethod, enableStatus, enrollStatus) and UserSecAuthInfoEditRequest / Result
  * (authGroup, authMethod, enrollStatus, enableStatus). Each group uses one method: app launch
  * none, the others the PIN, until the user changes it. The PIN and "none" need no enrolment;
- * device biometrics are enrolled by an edit that sends enrollStatus ENROLLED.
+ * device biometrics are enrolled by an edit that sends enrollStatus ENROLLED, and disenrolled
+ * (DisenrollDeviceBioRequest), after which app launch falls back to none and the others to the PIN.
  */
 public final class UserSecAuthOps implements Registry.Area {
 
@@ -31,7 +32,8 @@ public final class UserSecAuthOps implements Registry.Area {
     @Override
     public void register(Registry registry) {
         registry.rpc("ap.tngdwallet.secauth.query", UserSecAuthOps::query)
-                .rpc("ap.tngdwallet.secauth.edit", UserSecAuthOps::edit);
+                .rpc("ap.tngdwallet.secauth.edit", UserSecAuthOps::edit)
+                .rpc("ap.tngdwallet.secauth.disenroll.devicebio", UserSecAuthOps::disenrollDeviceBio);
     }
 
     /** The user turned device biometrics on for these groups earlier (what an edit with the biometric prompt did). */
@@ -90,5 +92,14 @@ public final class UserSecAuthOps implements Registry.Area {
         }
         return Call.ok().fluentPut("authGroup", groups).fluentPut("authMethod", method).fluentPut("enableStatus", "ENABLED")
                 .fluentPut("enrollStatus", enrolled(call.store(), user.userId, method) ? "ENROLLED" : "NOT_ENROLLED");
+    }
+
+    /** Drops the user's device biometrics; each group that used them falls back to its default method. */
+    static synchronized JSONObject disenrollDeviceBio(Call call) {
+        Store.User user = call.requireUser();
+        DEVICE_BIO.getOrDefault(call.store(), new HashSet<>()).remove(user.userId);
+        CHOSEN.getOrDefault(call.store(), new HashMap<>()).entrySet()
+                .removeIf(e -> e.getKey().startsWith(user.userId + "/") && "deviceBio".equals(e.getValue()));
+        return Call.ok();
     }
 }

@@ -2,6 +2,7 @@ package my.com.dorrevia.user
 
 import gateway.GatewayServer
 import gateway.UserSecAuthOps
+import my.com.dorrevia.common.aliservice.verifier.product.devicebio.viewmodel.HandleDeviceBioDisenrollViewModel
 import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.member.UserAuthInfo
 import my.com.dorrevia.member.UserAuthMethodManager
@@ -21,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
  * The security-authentication settings: the methods each group uses are read from the gateway
  * (QuerySecAuthMethodViewModel, kept by UserAuthMethodManager), and switching app-launch device
  * biometrics off, as the settings page does (EditSecAuthMethodViewModel.optInForNone), changes
- * only that group.
+ * only that group; disenrolling device biometrics (HandleDeviceBioDisenrollViewModel, job 26) puts
+ * every group that used them back on its default.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserSecurityAuthenticationTest {
@@ -61,5 +63,20 @@ class UserSecurityAuthenticationTest {
         assertEquals("none", methods.getEnabledAuthMethodForAuthGroup("APP_LAUNCH"))
         assertEquals("deviceBio", methods.getEnabledAuthMethodForAuthGroup("PAYMENTS"))
         assertEquals("pin", methods.getEnabledAuthMethodForAuthGroup("LOGIN"))
+    }
+
+    @Test
+    fun disenrolledBiometricsLeaveAppLaunchOpenAndPaymentsOnThePin() {
+        readMethods()
+        var done = false
+        HandleDeviceBioDisenrollViewModel(UserSecAuthInfoRepositoryImpl()).disenrollDevicebio({ done = true })
+        UserJobs.awaitMain { done }
+        assertFalse(UserAuthMethodManager.getUserAuthMethodInfo()!!.isEnrolled("deviceBio"))
+
+        UserAuthMethodManager.clearUserAuthMethodInfo()
+        val methods = readMethods()
+        assertFalse(methods.isEnrolled("deviceBio"))
+        assertEquals("none", methods.getEnabledAuthMethodForAuthGroup("APP_LAUNCH"))
+        assertEquals("pin", methods.getEnabledAuthMethodForAuthGroup("PAYMENTS"))
     }
 }
