@@ -186,9 +186,14 @@ public final class PaymentOps implements Registry.Area {
      */
     static JSONObject kycConsultOrder(Call call) {
         Store.User user = call.requireUser();
-        return Call.ok().fluentPut("status", user.ekyc ? "COMPLETED" : "NOT_STARTED")
+        JSONObject reply = Call.ok().fluentPut("status", user.ekyc ? "COMPLETED" : "NOT_STARTED")
                 .fluentPut("userInfo", new JSONObject().fluentPut("occupationType", user.occupationType)
                         .fluentPut("natureOfBusiness", user.natureOfBusiness).fluentPut("birthday", user.birthday));
+        if (user.ekycRefreshDue) {
+            reply.put("ekycRequest", new JSONObject(true).fluentPut("requestId", "EKR" + user.userId)
+                    .fluentPut("requestType", "REFRESH").fluentPut("requestStatus", "INIT").fluentPut("actionType", "EKYC_REFRESH"));
+        }
+        return reply;
     }
 
     /** A watch linked to a user's wallet to pay with (linking happens over Bluetooth). */

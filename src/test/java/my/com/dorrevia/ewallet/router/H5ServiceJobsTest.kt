@@ -13,6 +13,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.app.launcher.initializer.DeeplinkInitializer
 import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
 import my.com.dorrevia.common.component.Hummingbird
@@ -24,6 +25,7 @@ import my.com.dorrevia.funding.aiainsurance.AIAInsuranceNavigator
 import my.com.dorrevia.funding.aiainsurance.IAIAInsuranceNavigator
 import my.com.dorrevia.funding.rpc.FundService
 import my.com.dorrevia.funding.rpc.IFundApi
+import my.com.dorrevia.home.ekyc.HomeEkycVerifyActivity
 import my.com.dorrevia.home.fragment.ServiceNavigation
 import my.com.dorrevia.home.services.HistoryNavigator
 import my.com.dorrevia.home.ui.HomeModuleDisabledActivity
@@ -34,10 +36,12 @@ import my.com.dorrevia.user.IUserTierNavigator
 import my.com.dorrevia.user.UserJobs
 import my.com.dorrevia.user.model.IUpgradeTierBizScene
 import my.com.dorrevia.user.model.IUserTierRepository
+import my.com.dorrevia.user.model.MemberRepository
 import my.com.dorrevia.user.model.Profile
 import my.com.dorrevia.user.model.UserTierRepository
 import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.UserTierNavigator
+import my.com.dorrevia.user.rpc.IMemberInfoApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -140,6 +144,31 @@ class H5ServiceJobsTest {
             assertEquals("Back soon", opened.getStringExtra("message"))
         } finally {
             configs.remove("HOMEPAGE_TNGCARD_DISABLE_SWITCH")
+            refreshConfigs()
+        }
+    }
+
+    /** Job 40: the e-KYC prompt link, for a user asked to verify again, checks the e-KYC status and opens the refresh page. */
+    @Test
+    fun theEkycPromptOpensTheRefreshPageForAUserAskedToVerifyAgain() {
+        val configs = AliserviceOps.configs(gateway.store())
+        configs.put("EKYC_REFRESH_SWITCH", "ON")
+        Hummingbird.registerPrototype(IMemberInfoApi::class.java, MemberRepository::class.java)
+        try {
+            while (refreshConfigs() != configs.version()) Unit
+            user.ekycRefreshDue = true
+            TopActivityProvider.getInstance().init(RuntimeEnvironment.getApplication(), FragmentActivity::class.java)
+            val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+            URIDispatcherImp.dispatchURI(page, "tngdwallet://client/dl/ekyc/prompt?source=PUSH&processType=EKYC_REFRESH")
+            UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+
+            val opened = shadowOf(page).nextStartedActivity
+            assertEquals(HomeEkycVerifyActivity::class.java.name, opened.component?.className)
+            assertEquals("EKYC_REFRESH", opened.getStringExtra("data"))
+        } finally {
+            Hummingbird.unregister(IMemberInfoApi::class.java)
+            configs.remove("EKYC_REFRESH_SWITCH")
             refreshConfigs()
         }
     }
