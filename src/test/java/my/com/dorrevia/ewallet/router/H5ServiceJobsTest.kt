@@ -153,6 +153,8 @@ class H5ServiceJobsTest {
     fun theEkycPromptOpensTheRefreshPageForAUserAskedToVerifyAgain() {
         val configs = AliserviceOps.configs(gateway.store())
         configs.put("EKYC_REFRESH_SWITCH", "ON")
+        // No cached e-KYC status is fresh enough (an earlier class may have fetched one for this user id).
+        configs.put("EKYC_CONFIG", JSONObject().fluentPut("cacheExpiryInSeconds", 0))
         Hummingbird.registerPrototype(IMemberInfoApi::class.java, MemberRepository::class.java)
         try {
             while (refreshConfigs() != configs.version()) Unit
@@ -169,6 +171,7 @@ class H5ServiceJobsTest {
         } finally {
             Hummingbird.unregister(IMemberInfoApi::class.java)
             configs.remove("EKYC_REFRESH_SWITCH")
+            configs.remove("EKYC_CONFIG")
             refreshConfigs()
         }
     }
