@@ -1,7 +1,7 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
 // the open user info and auth codes the wallet's A+ service providers ask for, QR login to a
 // portal, a user's receive code, the decode of a scanned code or a tapped BlueTap tag, the ringgit
-// a cross-border QR's foreign amount comes to, the list of a user's linked watches, the cashier
+// a cross-border QR's foreign amount comes to, the list of a user's linked watches and their unlinking, the cashier
 // that pays a scanned merchant (create order, DuitNow cross-border order, cashier main, pay, query), and the money packets
 // merchants give their payers (pre-claim, claim, claim result).
 package gateway;
@@ -133,6 +133,7 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("sellania.mobile.codec.decode", PaymentOps::codecDecode)
                 .rpc("sellania.mobile.codec.decode.duitnow", PaymentOps::codecDecode)
                 .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList)
+                .rpc("ap.mobileprod.wear.f2f.switchoff", PaymentOps::wearSwitchOff)
                 .rpc("sellania.mobile.codec.encode", PaymentOps::codecEncode)
                 .rpc("ap.mobileprod.kyc.consult.order", PaymentOps::kycConsultOrder)
                 .rpc("sellania.mobile.nfctoken.decode", PaymentOps::nfcTokenDecode)
@@ -226,6 +227,17 @@ public final class PaymentOps implements Registry.Area {
             }
         }
         return Call.ok().fluentPut("wearBOList", list).fluentPut("numberOfDevice", String.valueOf(list.size()));
+    }
+
+    /** Unlinks the signed-in user's watch named by wearId; one not linked to the user is refused. */
+    static JSONObject wearSwitchOff(Call call) {
+        Store.User user = call.requireUser();
+        String wearId = call.str("wearId");
+        boolean removed;
+        synchronized (PaymentOps.class) {
+            removed = watches(call.store(), user).removeIf(watch -> watch.gadgetId.equals(wearId));
+        }
+        return removed ? Call.ok() : Call.fail("AE15015999000003", "The request is not valid.");
     }
 
     /** A merchant's static QR code (the text its sticker holds) and whom it pays. */

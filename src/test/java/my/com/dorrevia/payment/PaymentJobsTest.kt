@@ -67,7 +67,10 @@ import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
 import my.com.dorrevia.payment.tpa.payFail.TpaPPuFailureActivity
+import my.com.dorrevia.payment.wear.ui.PaymentWearErrorFragment
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity
+import my.com.dorrevia.payment.wear.ui.PaymentWearUnbindActivity
+import my.com.dorrevia.payment.wear.ui.PaymentWearUnbindSuccessActivity
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import java.lang.reflect.Proxy
@@ -111,7 +114,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * goes to the cashier by its trade number, which asks for the user's PIN and pays with its token
  * (on the hub's pay page too; one the balance can't cover opens the failure page), and a charge the
  * balance can't pay opens the failure page.
- * Wearables (104): the watch list shows the watches linked to the wallet.
+ * Wearables (104): the watch list shows the watches linked to the wallet; a watch unlinked from its
+ * settings page (after the confirmation) opens the success page and is gone at the gateway.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
  * DuitNow cross-border QR (102): the amount typed in the QR's currency shows what it comes to in
@@ -436,6 +440,30 @@ class PaymentJobsTest {
             recycler.getChildAt(0)
         }
         assertEquals("Ali's band", row.findViewById<TextView>(R.id.ftv_wear_name).text.toString())
+    }
+
+    @Test
+    fun aWatchUnlinkedFromItsSettingsLeavesTheWallet() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        PaymentOps.watches(gateway.store(), user).apply { clear(); add(PaymentOps.Watch("W-2", "Siti's watch", "Fitbeat", "FB 6")) }
+
+        provider(IPaymentNavigator::class.java).navigateToWearList(host)
+        val list = Robolectric.buildActivity(PaymentWearListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.recycler)
+        UserJobs.awaitMain { recycler.adapter?.itemCount == 1 }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 1920)
+        recycler.getChildAt(0).performClick()
+
+        val settings = Robolectric.buildActivity(PaymentWearUnbindActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        settings.findViewById<android.view.View>(R.id.btn_wear_unbind).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = settings.supportFragmentManager.fragments.filterIsInstance<PaymentWearErrorFragment>().single()
+        confirm.requireView().findViewById<android.view.View>(my.com.dorrevia.common.R.id.btn_primary).performClick()
+
+        UserJobs.awaitMain { shadowOf(settings).peekNextStartedActivity() != null }
+        assertEquals(PaymentWearUnbindSuccessActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+        assertTrue(PaymentOps.watches(gateway.store(), user).isEmpty())
     }
 
     @Test
