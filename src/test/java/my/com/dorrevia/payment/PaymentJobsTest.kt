@@ -130,7 +130,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * pay code open and opens the TPA page; a merchant's charge on its code opens the success page.
  * The localqrpay route does the same with the consolidated payment page; a charge left pending
  * goes to the cashier by its trade number, which asks for the user's PIN and pays with its token
- * (on the hub's pay page too; one the balance can't cover opens the failure page), and a charge the
+ * (on the hub's pay page too; one the balance can't cover opens the failure page; a wrong PIN
+ * leaves it unpaid for a retry), and a charge the
  * balance can't pay opens the failure page.
  * Wearables (104): the watch list shows the watches linked to the wallet; a watch unlinked from its
  * settings page (after the confirmation) opens the success page and is gone at the gateway.
@@ -583,6 +584,26 @@ class PaymentJobsTest {
     fun aPendingChargeOnTheConsolidatedCodeIsConfirmedWithThePinAndPaid() {
         val user = gateway.store().findUser("60", "123456789")!!
         confirmAPendingRm12_50ChargeWithThePin(openTheConsolidatedPage(user), user)
+    }
+
+    @Test
+    fun aWrongPinAtTheCashierLeavesTheChargeUnpaidAndTheRightOnePaysIt() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        val before = user.balanceCents()
+        val page = openTheConsolidatedPage(user)
+        val verify = chargeTheShownCode(page) { PaymentOps.chargePending(gateway.store(), it, 1250, "Kedai Siti") }
+        val pinPage = Robolectric.buildActivity(TpaPaymentVerifyActivity::class.java, verify).get()
+        val pin = VerifyPinPresenter(pinPage, CashierPaymentType.TPA, TpaPaymentVerifyActivity.VERIFY_PURPOSE_CASHIER_MAIN_CONSULT_RISK)
+        // A wrong PIN gets no token: the page's refusal (PinVerifyEvent) sends the cashier no risk
+        // event (BaseTpaCashierViewModel drops one without a token) and the page stays for a retry.
+        pin.verifyPin(user.userId, "654321", verify.getStringExtra("verifyPin")!!)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(null, shadowOf(page).peekNextStartedActivity())
+        assertEquals(before, user.balanceCents())
+
+        pin.verifyPin(user.userId, "123456", verify.getStringExtra("verifyPin")!!)
+        assertEquals(TpaPPUSuccessActivity::class.java.name, nextStarted(page).component?.className)
+        assertEquals(before - 1250, user.balanceCents())
     }
 
     @Test
