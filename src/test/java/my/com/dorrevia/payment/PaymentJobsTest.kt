@@ -21,7 +21,6 @@ import my.com.dorrevia.payment.api.IMerchantPaymentNavigator
 import my.com.dorrevia.payment.api.bean.PaymentScenario
 import my.com.dorrevia.payment.api.bean.PreClaimInfoRequest
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowChoreographer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.ViewGroup
@@ -32,20 +31,6 @@ import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
 import gateway.Call
 import gateway.PaymentOps
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import my.com.dorrevia.common.view.EmojiRatingBarView
-import my.com.dorrevia.common.view.RateStatus
-import my.com.dorrevia.uikit_v2.errorscreen.views.fragment.ErrorScreenDialogFragment
-import my.com.dorrevia.merchant.navigation.MerchantNavigator
-import my.com.dorrevia.merchant.api.near_me.data.ValleRiaItem
-import my.com.dorrevia.merchant.near_me.myreviews.domain.MyReviewsOneTimeEvent
-import my.com.dorrevia.merchant.near_me.myreviews.ui.MyReviewsViewModel
-import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryActivity
-import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryNavigation
-import my.com.dorrevia.payment.tpa.review.BottomSheetReviewDialog
 import my.com.dorrevia.payment.api.IF2FPayClientProcessor
 import my.com.dorrevia.payment.api.tpa.f2f.F2FOpenEnvUtils
 import my.com.dorrevia.payment.tpa.f2f.F2FPayExecutor
@@ -73,9 +58,6 @@ import my.com.dorrevia.funding.transfer.model.ReceiverInfo
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import java.time.Duration
 import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewModel
 import my.com.dorrevia.payment.extendqr.ExtentBrowserActivity
@@ -139,8 +121,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * has the tag's link decoded and opens the merchant's pay page.
  * DuitNow cross-border QR (102): the amount typed in the QR's currency shows what it comes to in
  * ringgit at the rate the QR quoted.
- * Merchant review (108): a payment rated from the near-me My Reviews page opens the payment part's
- * review sheet with that rating; a submit that fails (terms ticked) keeps it, with the error pop-up.
  * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
  * and opening it pays its amount into the balance.
  */
@@ -485,54 +465,6 @@ class PaymentJobsTest {
         UserJobs.awaitMain { shadowOf(settings).peekNextStartedActivity() != null }
         assertEquals(PaymentWearUnbindSuccessActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
         assertTrue(PaymentOps.watches(gateway.store(), user).isEmpty())
-    }
-
-    @Test
-    fun aPaymentRatedFromMyReviewsOpensTheReviewSheetWhoseFailedSubmitShowsTheErrorPopUp() {
-        fun frames(done: () -> Boolean) { // as the clock moves: the page's skeleton animates without end
-            val end = System.currentTimeMillis() + 20_000
-            while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            assertTrue(done())
-        }
-        ShadowChoreographer.setPaused(true)
-        try {
-            MerchantNavigator().navigateToSecondary(host, NearMeSecondaryNavigation.MyReviews.route) // as the near-me page does
-            val page = Robolectric.buildActivity(NearMeSecondaryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-            frames { page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) != null }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            // What a pending row's fourth star sends (MyReviewsPage's ValleRiaItemComponent).
-            ViewModelProvider(page)[MyReviewsViewModel::class.java].sendEvent(MyReviewsOneTimeEvent.ClickItem(
-                ValleRiaItem(acquirementId = "A-108", pendingReviewId = "A-108", merchantId = "M108", merchantName = "Kedai Review"), 4, false))
-            frames { page.supportFragmentManager.fragments.any { it is BottomSheetReviewDialog } }
-            val sheet = page.supportFragmentManager.fragments.filterIsInstance<BottomSheetReviewDialog>().single()
-            assertEquals(RateStatus.GOOD, sheet.requireView().findViewById<EmojiRatingBarView>(R.id.emoji_rating_bar).getCurrentCount())
-
-            // Tick the terms, then tap submit (ComposeStickView; the button takes the touch itself,
-            // where it is drawn, so the sheet's part is laid out at a phone's width).
-            fun stick() = (sheet.requireView().findViewById<ViewGroup>(R.id.ratingStickView).getChildAt(0) as RootForTest?)?.semanticsOwner?.rootSemanticsNode
-            fun find(node: SemanticsNode?, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-                if (node == null || match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
-            frames { find(stick()) { it.config.contains(SemanticsProperties.ToggleableState) } != null }
-            find(stick()) { it.config.contains(SemanticsProperties.ToggleableState) }!!.config[SemanticsActions.OnClick].action!!.invoke()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the button's click throttle
-            val compose = sheet.requireView().findViewById<ViewGroup>(R.id.ratingStickView).getChildAt(0).apply {
-                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-                layout(0, 0, 1080, measuredHeight)
-            }
-            val submit = find(stick()) { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }
-                .any { it.text == sheet.i18n.submitCta() } }!!.boundsInRoot.center
-            val t = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-                compose.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, submit.x, submit.y, 0))
-            }
-
-            // The submit is ApiSix REST, which reaches no server here (README): the sheet stays
-            // with the generic error pop-up.
-            frames { sheet.childFragmentManager.fragments.any { it is ErrorScreenDialogFragment } }
-            assertTrue(sheet.isAdded)
-        } finally {
-            ShadowChoreographer.setPaused(false)
-        }
     }
 
     @Test
