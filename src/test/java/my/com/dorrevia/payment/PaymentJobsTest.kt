@@ -67,7 +67,10 @@ import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
 import my.com.dorrevia.payment.tpa.payFail.TpaPPuFailureActivity
+import my.com.dorrevia.payment.wear.ui.PaymentWearErrorFragment
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity
+import my.com.dorrevia.payment.wear.ui.PaymentWearUnbindActivity
+import my.com.dorrevia.payment.wear.ui.PaymentWearUnbindSuccessActivity
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import java.lang.reflect.Proxy
@@ -109,9 +112,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * pay code open and opens the TPA page; a merchant's charge on its code opens the success page.
  * The localqrpay route does the same with the consolidated payment page; a charge left pending
  * goes to the cashier by its trade number, which asks for the user's PIN and pays with its token
- * (on the hub's pay page too; one the balance can't cover opens the failure page), and a charge the
+ * (on the hub's pay page too; one the balance can't cover opens the failure page; a wrong PIN
+ * leaves it unpaid for a retry), and a charge the
  * balance can't pay opens the failure page.
- * Wearables (104): the watch list shows the watches linked to the wallet.
+ * Wearables (104): the watch list shows the watches linked to the wallet; a watch unlinked from its
+ * settings page (after the confirmation) opens the success page and is gone at the gateway.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
  * DuitNow cross-border QR (102): the amount typed in the QR's currency shows what it comes to in
@@ -439,6 +444,30 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun aWatchUnlinkedFromItsSettingsLeavesTheWallet() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        PaymentOps.watches(gateway.store(), user).apply { clear(); add(PaymentOps.Watch("W-2", "Siti's watch", "Fitbeat", "FB 6")) }
+
+        provider(IPaymentNavigator::class.java).navigateToWearList(host)
+        val list = Robolectric.buildActivity(PaymentWearListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.recycler)
+        UserJobs.awaitMain { recycler.adapter?.itemCount == 1 }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 1920)
+        recycler.getChildAt(0).performClick()
+
+        val settings = Robolectric.buildActivity(PaymentWearUnbindActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        settings.findViewById<android.view.View>(R.id.btn_wear_unbind).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = settings.supportFragmentManager.fragments.filterIsInstance<PaymentWearErrorFragment>().single()
+        confirm.requireView().findViewById<android.view.View>(my.com.dorrevia.common.R.id.btn_primary).performClick()
+
+        UserJobs.awaitMain { shadowOf(settings).peekNextStartedActivity() != null }
+        assertEquals(PaymentWearUnbindSuccessActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+        assertTrue(PaymentOps.watches(gateway.store(), user).isEmpty())
+    }
+
+    @Test
     fun aCodeThatPaysNoOneShowsItsText() {
         val page = scan("Table 12, free wifi: cafe1234")
         assertEquals(ScanCopyContentActivity::class.java.name, page.component?.className)
@@ -487,6 +516,26 @@ class PaymentJobsTest {
     fun aPendingChargeOnTheConsolidatedCodeIsConfirmedWithThePinAndPaid() {
         val user = gateway.store().findUser("60", "123456789")!!
         confirmAPendingRm12_50ChargeWithThePin(openTheConsolidatedPage(user), user)
+    }
+
+    @Test
+    fun aWrongPinAtTheCashierLeavesTheChargeUnpaidAndTheRightOnePaysIt() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        val before = user.balanceCents()
+        val page = openTheConsolidatedPage(user)
+        val verify = chargeTheShownCode(page) { PaymentOps.chargePending(gateway.store(), it, 1250, "Kedai Siti") }
+        val pinPage = Robolectric.buildActivity(TpaPaymentVerifyActivity::class.java, verify).get()
+        val pin = VerifyPinPresenter(pinPage, CashierPaymentType.TPA, TpaPaymentVerifyActivity.VERIFY_PURPOSE_CASHIER_MAIN_CONSULT_RISK)
+        // A wrong PIN gets no token: the page's refusal (PinVerifyEvent) sends the cashier no risk
+        // event (BaseTpaCashierViewModel drops one without a token) and the page stays for a retry.
+        pin.verifyPin(user.userId, "654321", verify.getStringExtra("verifyPin")!!)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(null, shadowOf(page).peekNextStartedActivity())
+        assertEquals(before, user.balanceCents())
+
+        pin.verifyPin(user.userId, "123456", verify.getStringExtra("verifyPin")!!)
+        assertEquals(TpaPPUSuccessActivity::class.java.name, nextStarted(page).component?.className)
+        assertEquals(before - 1250, user.balanceCents())
     }
 
     @Test
