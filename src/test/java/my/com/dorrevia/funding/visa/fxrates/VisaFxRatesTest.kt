@@ -49,7 +49,7 @@ class VisaFxRatesTest {
 
         val listed = dashboard.visaScreenState.value.bookmarkCurrencyExchangeInfo!!
         assertEquals(listOf("USD", "SGD"), listed.map { it.destCurrencyInfo?.currencyCode })
-        // RM4.45 a dollar with the 1% markup.
-        assertEquals("4.494500", listed.first().conversionRate)
+        // RM4.45 a dollar: one ringgit buys 0.224719 of it (the markup is quoted apart).
+        assertEquals("0.224719", listed.first().conversionRate)
     }
 }
