@@ -256,7 +256,8 @@ public final class PaymentOps implements Registry.Area {
      * merchant's static code is a wallet merchant QR (DNW_QR_TNGD) naming the merchant, a user's
      * static receive code is a DuitNow P2P code (DNW_QR_P2P), one made with an amount a dynamic
      * one (DNW_QR_DYNAMIC_P2P) carrying it (extendInfo.amount), a web link one to open in the
-     * browser (REDIRECT_EXTERNAL_BROWSER); any other
+     * browser (REDIRECT_EXTERNAL_BROWSER), a portal's login code (the qrlId it shows) a dynamic QR
+     * login (BIZ_DYNAMIC_QR_LOGIN) naming it (extendInfo.qrlId); any other
      * text is no payment code (AE15115999000334, which the scanner shows as text to copy).
      */
     static JSONObject codecDecode(Call call) {
@@ -267,9 +268,11 @@ public final class PaymentOps implements Registry.Area {
         String code = call.params().getString("originalCode");
         PaymentLink merchant;
         boolean receiveCode;
+        boolean portalLogin;
         String amount;
         synchronized (PaymentOps.class) {
             merchant = code == null ? null : state(call.store()).merchantQrs.get(code);
+            portalLogin = code != null && state(call.store()).qrLogins.containsKey(code);
             receiveCode = code != null && state(call.store()).receiveCodes.containsKey(code);
             amount = code == null ? null : state(call.store()).receiveAmounts.get(code);
         }
@@ -278,6 +281,10 @@ public final class PaymentOps implements Registry.Area {
             return Call.ok().fluentPut("bizType", "DNW_QR_DYNAMIC_P2P").fluentPut("outBizNo", "D" + Store.randomHex(8))
                     .fluentPut("extendInfo", new JSONObject(true).fluentPut("amount",
                             new java.math.BigDecimal(amount).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()));
+        }
+        if (portalLogin) {
+            return Call.ok().fluentPut("bizType", "BIZ_DYNAMIC_QR_LOGIN").fluentPut("outBizNo", "D" + Store.randomHex(8))
+                    .fluentPut("extendInfo", new JSONObject(true).fluentPut("qrlId", code));
         }
         if (receiveCode) {
             return Call.ok().fluentPut("bizType", "DNW_QR_P2P").fluentPut("outBizNo", "D" + Store.randomHex(8));

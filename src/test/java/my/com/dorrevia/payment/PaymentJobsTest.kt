@@ -79,6 +79,10 @@ import my.com.dorrevia.payment.tpa.old.ConsolidatedPaymentActivity
 import my.com.dorrevia.payment.tpa.old.TpaPaymentActivity
 import my.com.dorrevia.payment.tpa.old.TpaPaymentVerifyActivity
 import my.com.dorrevia.payment.gn.VerifyPinPresenter
+import my.com.dorrevia.payment.qrlogin.result.LoginSuccessDialog
+import my.com.dorrevia.common.aliservice.verifier.product.eotp.EotpActivity
+import gateway.UserDeviceOps
+import org.robolectric.android.controller.ActivityController
 import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.user.UserJobs
@@ -123,6 +127,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * ringgit at the rate the QR quoted.
  * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
  * and opening it pays its amount into the balance.
+ * QR login (105): a portal's login code scanned passes the risk check (the code it emails) and
+ * approves that login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -180,12 +186,18 @@ class PaymentJobsTest {
     /**
      * Opens the scanner as the scan entries do and hands it [code] as its camera's detector does
      * (the scanner is started, not resumed: resuming starts the ML Kit camera pipeline, which has
-     * no camera here); the page it opens.
+     * no camera here); the scanner.
      */
-    private fun scan(code: String): Intent {
+    private fun scanner(code: String): ActivityController<ScanningActivity> {
         provider(IScanNavigator::class.java).startActivity(host, null, false)
-        val scanner = Robolectric.buildActivity(ScanningActivity::class.java, shadowOf(host).nextStartedActivity).create().start().get()
-        ViewModelProvider(scanner)[WorkflowModel::class.java].detectedBarcode.value = BarcodeField("", code, code)
+        val scanner = Robolectric.buildActivity(ScanningActivity::class.java, shadowOf(host).nextStartedActivity).create().start()
+        ViewModelProvider(scanner.get())[WorkflowModel::class.java].detectedBarcode.value = BarcodeField("", code, code)
+        return scanner
+    }
+
+    /** The page the scanner opens for [code]. */
+    private fun scan(code: String): Intent {
+        val scanner = scanner(code).get()
         UserJobs.awaitMain { shadowOf(scanner).peekNextStartedActivity() != null }
         return shadowOf(scanner).nextStartedActivity
     }
@@ -213,6 +225,32 @@ class PaymentJobsTest {
 
     private fun shownDialog(viewId: Int): Dialog? =
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(viewId) != null }
+
+    @Test
+    fun aScannedPortalCodeApprovesThePortalsLogin() {
+        publishConfigs("website_qrl_switch" to "ON")
+        val user = gateway.store().findUser("60", "123456789")!!
+        user.email = "ali@example.com" // where the risk check sends its code
+        val login = PaymentOps.newQrLogin(gateway.store(), 60)
+
+        val scanner = scanner(login.qrlId)
+        var code: ActivityController<EotpActivity>? = null
+        try {
+            // The risk check asks for the code it emailed.
+            UserJobs.awaitMain { shadowOf(scanner.get()).peekNextStartedActivity() != null }
+            code = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(scanner.get()).nextStartedActivity).setup()
+            code.get().findViewById<TextView>(my.com.dorrevia.common.R.id.et_eotp_code).text =
+                UserDeviceOps.lastEmailedCode(gateway.store(), user.userId)
+            code.get().findViewById<android.view.View>(my.com.dorrevia.common.R.id.btn_eotp_confirm).performClick()
+
+            UserJobs.awaitMain { scanner.get().supportFragmentManager.fragments.any { it is LoginSuccessDialog } }
+            assertEquals(user.userId, login.approvedBy)
+        } finally {
+            code?.pause()?.stop()?.destroy()
+            scanner.stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     @Test
     fun aPaymentsMoneyPacketIsOpenedIntoTheBalance() {
