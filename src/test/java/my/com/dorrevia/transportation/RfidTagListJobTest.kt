@@ -1,6 +1,21 @@
 package my.com.dorrevia.transportation
 
+import android.app.Activity
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import gateway.GatewayServer
 import gateway.TransportationOps
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.ewallet.router.RfidMicroApp
+import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity
+import my.com.dorrevia.transportation.rfid.ui.list.tag.RfidListTagAdapter
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.ClientHelper
@@ -32,8 +47,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 114, the RFID tag list (the tag page of RfidListActivity, which RfidMicroApp opens): its
- * presenter asks the gateway stand-in for the user's tags and lists them by status, drafts first and
+ * Job 114, the RFID tag list (the tag page of RfidListActivity, which RfidMicroApp opens): the
+ * route opens the list with the user's tags; its presenter asks the gateway stand-in for the user's tags and lists them by status, drafts first and
  * terminated last; a tag the termination page ends (for a reason from the gateway's list) is listed
  * as terminated; a tag's vehicle renamed on the vehicle detail form is offered under its new name.
  * Job 121's card-holder consent: the consent the page's popup gives is recorded at
@@ -42,6 +57,27 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RfidTagListJobTest {
 
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in CardListJobTest: the route's test runs the start (HiltApp), which reaches a gateway and fills the registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+    }
+
     private val backend = FundingBackend()
 
     @After
@@ -49,6 +85,7 @@ class RfidTagListJobTest {
         Hummingbird.unregister(IMemberInfoStorage::class.java).unregister(IUapVerifyExecutor::class.java)
             .unregister(ILprSp::class.java)
         backend.close()
+        clearRegistry()
     }
 
     private var listed: List<RfidTagItem.Item>? = null
@@ -66,6 +103,27 @@ class RfidTagListJobTest {
                 else -> null
             }
         } as RfidListTagContract.View)
+    }
+
+    @Test
+    @Config(application = HiltApp::class)
+    fun theRfidRouteOpensTheListWithTheUsersTags() {
+        TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId).add(TransportationOps.RfidTag("RF-1", "VBA9876"))
+        val host = Robolectric.buildActivity(Activity::class.java).setup()
+        RfidMicroApp().launch(host.get(), mutableListOf("dl", "rfid"), mutableMapOf())
+        val opened = shadowOf(host.get()).nextStartedActivity
+        assertEquals(RfidListActivity::class.java.name, opened.component?.className)
+
+        val page = Robolectric.buildActivity(RfidListActivity::class.java, opened).setup()
+        try {
+            val tags = { (page.get().findViewById<RecyclerView>(R.id.lv_content).adapter as RfidListTagAdapter).getMData() }
+            backend.await("the listed tags") { tags().isNotEmpty() }
+            assertEquals(listOf("VBA9876"), tags().map { (it as RfidTagItem.Item).tag.vehicleRegNo })
+        } finally {
+            page.pause().stop().destroy()
+            host.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
