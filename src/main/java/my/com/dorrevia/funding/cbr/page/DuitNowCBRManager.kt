@@ -180,7 +180,7 @@ class DuitNowCBRManager(
 
             //手机号下一步
             setImeOptions(EditorInfo.IME_ACTION_NEXT)
-            getCenterEditText().setOnEditorActionListener { v, actionId, event ->
+            centerEditText.setOnEditorActionListener { v, actionId, event ->
                 onEditAction(actionId)
             }
 
@@ -240,8 +240,8 @@ class DuitNowCBRManager(
             setHintText(i18n.vPASelectTitle)
 
             setOnClickListener {
-                duitNowFragment.provideActivity().supportFragmentManager.showRecipentCountrySelectionFragment(
-                    "type_proxy"
+                showRecipentCountrySelectionFragment(
+                    duitNowFragment.provideActivity().supportFragmentManager, "type_proxy"
                 )
             }
         }
@@ -278,8 +278,8 @@ class DuitNowCBRManager(
         autoCompleteTextView =
             amountEdit.editText?.let { AmountInputHelper(it) }
         autoCompleteTextView?.apply {
-            setOnAmountChangedListener(::onAmountInput)
-            start()
+            setListener(::onAmountInput)
+            attach()
         }
     }
 
@@ -308,7 +308,7 @@ class DuitNowCBRManager(
         LogUtils.d("---cbr proxyResolution")
         cbrEntryTracker.onStartProxyResolutionClick()
         viewModel.apply {
-            val proxyRequest = getProxyRequest()
+            val proxyRequest = proxyRequest
             LogUtils.d("---cbr receivingAmount ${proxyRequest.receivingAmount}")
             queryProxyResolution(proxyRequest)
         }
@@ -344,14 +344,14 @@ class DuitNowCBRManager(
                     "$$$0$$$$$$1$$$",
                     recipent.showAbleMinAmout()
                 )
-                amountEdit.errorMsg = amoutError
+                amountEdit.setErrorMsg(amoutError)
 
-                autoCompleteTextView?.setDefaultValue("0.00")
+                autoCompleteTextView?.setAmount("0.00")
 
                 //当前接收地区最大支持长度
-                mobileEdit.filters = arrayOf<InputFilter>(
+                mobileEdit.setFilters(arrayOf<InputFilter>(
                     InputFilter.LengthFilter(recipent.queryMaxLength()),
-                )
+                ))
                 canClick()
 
             }
