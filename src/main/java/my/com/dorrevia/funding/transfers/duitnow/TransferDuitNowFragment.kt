@@ -1,15 +1,21 @@
 package my.com.dorrevia.funding.transfers.duitnow
 
+import activityresult.ActivityResultHelper
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.provider.ContactsContract
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.torlador.uikitsdk.view.DropDown
@@ -28,6 +34,13 @@ import my.com.dorrevia.common.view.BaseDropDownDialogFragment
 import my.com.dorrevia.common.view.CommonDropDownDialogFragment
 import my.com.dorrevia.common.widget.CommonStringAdapter
 import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.cbr.common.DuitNowCBRNavigator
+import my.com.dorrevia.funding.cbr.common.rpc.bean.RecipentBean
+import my.com.dorrevia.funding.cbr.common.showRecipentCountrySelectionFragment
+import my.com.dorrevia.funding.cbr.common.ui.DuitNowCBREntryPage
+import my.com.dorrevia.funding.cbr.common.viewmodel.CBREntryViewModel
+import my.com.dorrevia.funding.cbr.i18n.CBREntryI18n
+import my.com.dorrevia.funding.cbr.page.DuitNowCBRManager
 import my.com.dorrevia.funding.cbr.tracker.CBREntryTracker
 import my.com.dorrevia.funding.databinding.TransferListDuitnowBinding
 import my.com.dorrevia.funding.storage.IBalanceObservable
@@ -54,10 +67,11 @@ private const val TNGD_ACCOUNT_TYPE = "WALL"
 /**
  * The DuitNow tab of the transfer page: the user picks what to transfer to (a bank account, or a
  * DuitNow ID such as a mobile number or NRIC), fills it in, and Next looks the recipient up and
- * opens the amount page.
+ * opens the amount page. A recipient country other than Malaysia turns the tab into the cross-border
+ * entry (job 81), which DuitNowCBRManager runs over the page's cross-border views.
  */
 @AndroidEntryPoint
-class TransferDuitNowFragment : Hilt_TransferDuitNowFragment(), ITransferSubFragment {
+class TransferDuitNowFragment : Hilt_TransferDuitNowFragment(), ITransferSubFragment, DuitNowCBREntryPage {
 
     @Inject
     lateinit var balanceObservable: IBalanceObservable
@@ -71,6 +85,9 @@ class TransferDuitNowFragment : Hilt_TransferDuitNowFragment(), ITransferSubFrag
     internal var selectedBank: Bank? = null
 
     private val viewModel: TransferDuitnowViewModel by viewModels()
+    private val cbrViewModel: CBREntryViewModel by activityViewModels()
+    private val cbrI18n = CBREntryI18n()
+    private lateinit var cbrManager: DuitNowCBRManager
     private var transferToOptions: List<DuitNowConfig> = emptyList()
     private var accountTypes: List<TransferType> = emptyList()
     private var selectedType: DuitNowConfig? = null
@@ -115,6 +132,39 @@ class TransferDuitNowFragment : Hilt_TransferDuitNowFragment(), ITransferSubFrag
         observeViewModel()
         observeBalance()
         viewModel.initBanner()
+        cbrManager = DuitNowCBRManager(cbrViewModel, this, binding.contentCrossBorder, binding.btnCbrNext, cbrI18n,
+            DuitNowCBRNavigator(), cbrEntryTracker).apply { init() }
+        binding.dropdownRecipientCountry.setHintText(cbrI18n.recipientTitle)
+        ViewUtils.onThrottleClick(binding.dropdownRecipientCountry) {
+            showRecipentCountrySelectionFragment(requireActivity().supportFragmentManager)
+        }
+        cbrViewModel.observeRecipent(viewLifecycleOwner) { selectRecipent(it) }
+        selectRecipent(cbrViewModel.recipent)
+    }
+
+    /** Malaysia keeps the DuitNow fields; another country shows the cross-border ones and their Next. */
+    private fun selectRecipent(recipent: RecipentBean) {
+        val malaysia = cbrManager.setCurrentRecipent(recipent)
+        binding.dropdownRecipientCountry.setText(if (malaysia) cbrI18n.defaultRecipient else recipent.showAbleName())
+        binding.contentMalaysia.visibility = if (malaysia) View.VISIBLE else View.GONE
+        binding.btnNext.visibility = if (malaysia) View.VISIBLE else View.GONE
+        binding.contentCrossBorder.root.visibility = if (malaysia) View.GONE else View.VISIBLE
+        binding.btnCbrNext.visibility = if (malaysia) View.GONE else View.VISIBLE
+    }
+
+    override fun provideActivity(): FragmentActivity = requireActivity()
+
+    override fun provideLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+
+    /** The contact picker's phone number goes into the cross-border number field. */
+    override fun selectLocalContact() {
+        val intent = Intent(Intent.ACTION_PICK).setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE)
+        ActivityResultHelper.from(requireActivity()).startForResult(intent) { _, data ->
+            data?.data?.let { uri ->
+                requireContext().contentResolver.query(uri, arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER), null, null, null)
+                    ?.use { if (it.moveToFirst()) cbrManager.setContactNum(it.getString(0)) }
+            }
+        }
     }
 
     private fun observeViewModel() {
