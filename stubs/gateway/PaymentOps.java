@@ -189,7 +189,8 @@ public final class PaymentOps implements Registry.Area {
         Store.User user = call.requireUser();
         JSONObject reply = Call.ok().fluentPut("status", user.ekyc ? "COMPLETED" : "NOT_STARTED")
                 .fluentPut("userInfo", new JSONObject().fluentPut("occupationType", user.occupationType)
-                        .fluentPut("natureOfBusiness", user.natureOfBusiness).fluentPut("birthday", user.birthday));
+                        .fluentPut("natureOfBusiness", user.natureOfBusiness).fluentPut("birthday", user.birthday)
+                        .fluentPut("nationality", user.nationality));
         if (user.ekycRefreshDue) {
             reply.put("ekycRequest", new JSONObject(true).fluentPut("requestId", "EKR" + user.userId)
                     .fluentPut("requestType", "REFRESH").fluentPut("requestStatus", "INIT").fluentPut("actionType", "EKYC_REFRESH"));

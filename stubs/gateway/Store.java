@@ -43,6 +43,8 @@ public final class Store {
         public String natureOfBusiness = "";
         /** Date of birth from the identity verified (e-KYC consult's userInfo.birthday, yyyy-MM-dd); empty until given. */
         public String birthday = "";
+        /** Nationality from the identity verified (e-KYC consult's userInfo.nationality, e.g. MYS); empty until given. */
+        public String nationality = "";
         /** The user is asked to verify their identity again (e-KYC refresh); the consult's ekycRequest says so. */
         public boolean ekycRefreshDue;
         private String pinSalt;

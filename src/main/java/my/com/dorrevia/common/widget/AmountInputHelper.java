@@ -206,8 +206,8 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
             return;
         }
         moveCursorToEnd();
-        // A change that replaced no characters is handled as a deletion in afterTextChanged.
-        if (i2 == 0) {
+        // A change that added no characters is handled as a deletion in afterTextChanged.
+        if (i3 == 0) {
             this.deleting = true;
             return;
         }
@@ -235,11 +235,11 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
                 }
             }
         } else {
-            // Collects the digits among the replaced characters, skipping non-digits and positions
+            // Collects the digits among the added characters, skipping non-digits and positions
             // past the end; e.g. "4a5" yields 45. No digits leaves the delta as it was.
             int length = charSequence.length();
             int i5 = 0;
-            while (i5 < i2) {
+            while (i5 < i3) {
                 char[] cArr2 = this.digits;
                 int length2 = cArr2.length;
                 int i6 = 0;
