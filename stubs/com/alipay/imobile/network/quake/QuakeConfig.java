@@ -17,6 +17,19 @@ public class QuakeConfig {
     private ExecutorService transportExecutor;
     private boolean addRequestAsync;
 
+    public QuakeConfig() {
+    }
+
+    /** App credentials and gateway; signType is the id of the sign type (its digest stays sha256). */
+    public QuakeConfig(String appId, String appKey, String authCodeForSecurityGuard, String gatewayUrl,
+                       int signType) {
+        this.appId = appId;
+        this.appKey = appKey;
+        this.authCodeForSecurityGuard = authCodeForSecurityGuard;
+        this.gatewayUrl = gatewayUrl;
+        this.signType = new SignUtil.SignType(signType, this.signType.getAlgorithm());
+    }
+
     public String getAppId() {
         return appId;
     }

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * SimpleRpcService.executeRPC(operationType, requestData) sends requestData as it is and returns
  * the reply's result as text.
  */
-public class QuakeRpc {
+public class QuakeRpc implements IQuakeRpc {
 
     private static final QuakeRpc INSTANCE = new QuakeRpc();
 
@@ -30,6 +30,16 @@ public class QuakeRpc {
 
     public static QuakeRpc instance() {
         return INSTANCE;
+    }
+
+    /** The RPC client; one per process, over the Quake instance. */
+    public static IQuakeRpc createInstance(android.content.Context context) {
+        return INSTANCE;
+    }
+
+    @Override
+    public Quake getQuake() {
+        return Quake.instance();
     }
 
     @SuppressWarnings("unchecked")

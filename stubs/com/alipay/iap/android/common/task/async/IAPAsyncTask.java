@@ -1,7 +1,9 @@
 // Stand-in for the A+ common SDK's background task helper (not in the tree): runs work on a
-// background thread and hands the result or the error to the main thread.
+// background thread and hands the result or the error to the main thread, either through the
+// static asyncTask calls or as an AsyncTask built over an IAPAsyncCallback.
 package com.alipay.iap.android.common.task.async;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,9 +13,48 @@ import com.alipay.iap.android.common.log.LoggerWrapper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class IAPAsyncTask {
+public class IAPAsyncTask extends AsyncTask<Void, Void, Object> {
 
     private static final String TAG = "IAPAsyncTask";
+
+    private final IAPAsyncCallback callback;
+    private IAPError error;
+
+    public IAPAsyncTask(IAPAsyncCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected Object doInBackground(Void... params) {
+        try {
+            return callback == null ? null : callback.execute();
+        } catch (Exception e) {
+            printError(e);
+            error = createIAPError(e);
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        if (callback == null) {
+            return;
+        }
+        if (error != null) {
+            callback.onFailure(error);
+        } else {
+            callback.onSuccess(result);
+        }
+    }
+
+    /** The error handed to the callback for a failure of its work. */
+    protected IAPError createIAPError(Exception exception) {
+        return new IAPError(exception);
+    }
+
+    protected void printError(Exception exception) {
+        LoggerWrapper.e(TAG, "task failed", exception);
+    }
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 

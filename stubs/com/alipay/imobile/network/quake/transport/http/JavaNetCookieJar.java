@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class JavaNetCookieJar {
+public final class JavaNetCookieJar implements CookieJar {
 
     private final CookieHandler cookieHandler;
 
@@ -17,6 +17,7 @@ public final class JavaNetCookieJar {
     }
 
     /** Gives the cookies to the handler as the Set-Cookie headers of a reply from url. */
+    @Override
     public void saveFromResponse(URL url, List<Cookie> cookies) {
         List<String> values = new ArrayList<>();
         for (Cookie cookie : cookies) {
