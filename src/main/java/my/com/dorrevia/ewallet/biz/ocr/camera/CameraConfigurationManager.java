@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import my.com.dorrevia.common.zxing.camera.CustomCameraConfigurationUtils;
 import my.com.dorrevia.ewallet.App;
 import my.com.dorrevia.ewallet.utils.LogUtils;
 
@@ -61,7 +62,7 @@ public final class CameraConfigurationManager {
         }
 
         //在能够设置的分辨率中寻找最接近的屏幕分辨率
-        cameraResolution = CameraConfigurationUtils.findBestPreviewSize(parameters, screenResolutionForCamera);
+        cameraResolution = CustomCameraConfigurationUtils.findBestPreviewSizeValueKt(parameters, screenResolutionForCamera);
     }
 
     @SuppressLint("NewApi")
