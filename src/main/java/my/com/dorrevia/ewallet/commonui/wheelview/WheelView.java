@@ -96,6 +96,10 @@ public class WheelView extends View {
         return items.isEmpty() ? null : items.get(selectedIndex);
     }
 
+    public int getSize() {
+        return items.size();
+    }
+
     /** Flings by the given velocity and settles on the item it reaches. */
     void scrollBy(float velocityY) {
         smoothScrollTo(clampScroll(totalScrollY - (int) (velocityY / 10)));

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import my.com.dorrevia.ewallet.commonui.wheelview.WheelView;
+
 /**
  * Each call makes a new SimpleDateFormat because that class is not thread safe. The default locale
  * and time zone are used. A parser prints the stack trace and returns null on malformed input.
