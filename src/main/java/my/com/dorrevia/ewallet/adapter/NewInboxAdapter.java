@@ -21,7 +21,7 @@ import my.com.dorrevia.ewallet.utils.LogUtils;
 
 /**
  * Inbox list adapter for InboxBean rows. Each row is a swipe layout with a content area and a
- * delete area. data and context come from BaseRcAdapter.
+ * delete area. items and context come from BaseRcAdapter.
  */
 public class NewInboxAdapter extends BaseRcAdapter {
     private OnItemContentClickListener contentClickListener;
@@ -42,10 +42,10 @@ public class NewInboxAdapter extends BaseRcAdapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         InboxViewHolder contentHolder = (InboxViewHolder) holder;
         // A null or empty list binds nothing, so the recycled row keeps whatever it showed before.
-        if (data == null || data.size() <= 0) {
+        if (items == null || items.size() <= 0) {
             return;
         }
-        final InboxBean bean = (InboxBean) data.get(position);
+        final InboxBean bean = (InboxBean) items.get(position);
         if (bean == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class NewInboxAdapter extends BaseRcAdapter {
             public void onClick(View view) {
                 ((InboxViewHolder) holder).swipeLayout.smoothCloseMenu();
                 if (contentClickListener != null) {
-                    contentClickListener.onItemContentClick(view, position, data);
+                    contentClickListener.onItemContentClick(view, position, items);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class NewInboxAdapter extends BaseRcAdapter {
             public void onClick(View view) {
                 ((InboxViewHolder) holder).swipeLayout.smoothCloseMenu();
                 if (deleteClickListener != null) {
-                    deleteClickListener.onItemDelete(view, position, data);
+                    deleteClickListener.onItemDelete(view, position, items);
                 }
             }
         });
@@ -131,7 +131,7 @@ public class NewInboxAdapter extends BaseRcAdapter {
     //刷新数据
     public void setData(List data) {
         // Holds the caller's list by reference and redraws every row.
-        this.data = data;
+        this.items = data;
         LogUtils.info("NewInboxAdapter  ");
         notifyDataSetChanged();
     }
