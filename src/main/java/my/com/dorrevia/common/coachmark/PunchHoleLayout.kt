@@ -42,7 +42,11 @@ open class PunchHoleLayout @JvmOverloads constructor(
         /**
          * 某些场景需要使用post
          */
-        var usePost: Boolean = false
+        var usePost: Boolean = false,
+        /**
+         * A round hole (the shorter side's half as the corner radius) instead of cornerRadius
+         */
+        val isCircle: Boolean = false
     ) {
         /**
          * Each side pushes the hole outward by that many pixels; negative values shrink it.
@@ -214,7 +218,8 @@ open class PunchHoleLayout @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val _target = this.target ?: return
-        canvas.drawRoundRect(targetRect, _target.cornerRadius, _target.cornerRadius, paint)
+        val radius = if (_target.isCircle) minOf(targetRect.width(), targetRect.height()) / 2 else _target.cornerRadius
+        canvas.drawRoundRect(targetRect, radius, radius, paint)
     }
 
     override fun onViewAdded(child: View?) {
