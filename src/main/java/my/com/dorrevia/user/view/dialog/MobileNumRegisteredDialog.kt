@@ -15,21 +15,21 @@ import my.com.dorrevia.user.multilang.MobileNumberRegisteredI18n
  * 主按钮发送 [GeneralNetworkPopupEvent.RETRY]，次按钮发送 [GeneralNetworkPopupEvent.CLOSE_POPUP]。
  */
 class MobileNumRegisteredDialog : BaseImageTipsContentSpanDialog() {
-    private val imageRes = R.drawable.mobile_number_registered_icon
+    private val imageResId = R.drawable.mobile_number_registered_icon
 
     /**
      * The click listener is taken during construction, so the span listener must be ready before
      * the view exists.
      */
-    private val i18n: MobileNumberRegisteredI18n = MobileNumberRegisteredI18n(contentSpanClickListener)
+    private val dialogI18n: MobileNumberRegisteredI18n = MobileNumberRegisteredI18n(contentSpanClickListener)
 
-    private val tracker: AbsImageTipsDialogTracker = MobileNumRegisteredDialogTracker(this)
+    private val dialogTracker: AbsImageTipsDialogTracker = MobileNumRegisteredDialogTracker(this)
 
-    override val i18n: MobileNumberRegisteredI18n get() = i18n
+    override val i18n: MobileNumberRegisteredI18n get() = dialogI18n
 
-    override val tracker: AbsImageTipsDialogTracker get() = tracker
+    override val tracker: AbsImageTipsDialogTracker get() = dialogTracker
 
-    override val imageRes: Int get() = imageRes
+    override val imageRes: Int get() = imageResId
 
     override val layoutMode: Int get() = 1
 
