@@ -42,4 +42,9 @@ public interface App {
     default boolean getBooleanValue(String key) {
         return false;
     }
+
+    /** The token the container gave this start of the app; 0 when the container has not started it. */
+    default long getStartToken() {
+        return 0;
+    }
 }

@@ -14,7 +14,7 @@ import com.alibaba.griver.uimode.api.ThemeManager;
 import com.alibaba.griver.uimode.api.UiMode;
 import com.alibaba.griver.uimode.base.BaseThemeManager;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -25,6 +25,14 @@ public final class GriverEnv {
         applicationContext = context == null ? null : (Application) context.getApplicationContext();
     }
 
+    /**
+     * The host's switch for the mini programs' dark mode; no host turns it on here, so they keep
+     * the day theme.
+     */
+    public static boolean isEnableDarkMoe() {
+        return false;
+    }
+
     /** The container page activity shown last, or null when none is open. */
     public static Reference<Activity> getTopActivity() {
         Activity top = GriverBaseActivity.top();

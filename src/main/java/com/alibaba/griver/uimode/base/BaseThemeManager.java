@@ -10,7 +10,7 @@ import com.alibaba.griver.uimode.api.ThemeManager;
 import com.alibaba.griver.uimode.api.UiMode;
 import com.alibaba.griver.uimode.callback.ConfigurationCallback;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
