@@ -2,6 +2,8 @@ package com.alibaba.ariver.commonability.map.app.marker.grid;
 
 import android.graphics.Point;
 
+import com.alibaba.griver.map.embedview.mapbiz.marker.grid.CellTarget;
+
 import java.util.ArrayList;
 import java.util.List;
 
