@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import display.ScreenUtils;
+import my.com.dorrevia.ewallet.biz.ocr.utils.ScreenUtils;
 
 import my.com.dorrevia.common.R;
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager;
