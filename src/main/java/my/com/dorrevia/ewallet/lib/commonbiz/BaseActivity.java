@@ -8,8 +8,10 @@ import androidx.annotation.LayoutRes;
 
 import app.dialog.DialogHandle;
 import my.com.dorrevia.common.dialogs.LimitDialogProvider;
+import my.com.dorrevia.common.util.LogUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
+import my.com.dorrevia.ewallet.model.BaseBean;
 
 /**
  * The legacy ewallet screens' base: the app's BaseActivity (expiry and root checks, loading,
@@ -191,6 +193,15 @@ public abstract class BaseActivity extends my.com.dorrevia.common.view.BaseActiv
         showLoading();
     }
 
+    /** MvpView's other loading forms: the app's loading takes neither a cancel flag nor a text. */
+    public void showLoading(boolean isOverlayWebView) {
+        showLoading();
+    }
+
+    public void showLoading(String title) {
+        showLoading();
+    }
+
     public void showProgress() {
         showLoading();
     }
@@ -209,6 +220,15 @@ public abstract class BaseActivity extends my.com.dorrevia.common.view.BaseActiv
 
     public void showErrorMessage(String message) {
         showToast(message);
+    }
+
+    /** MvpView's result hooks, as the legacy fragment base has them; a screen whose presenter reports through them overrides them. */
+    public void onError(String errMsg) {
+        LogUtils.Companion.i("onError");
+    }
+
+    public void onSuccess(BaseBean data) {
+        LogUtils.Companion.i("onSuccess");
     }
 
     /** The limit dialog with its default text; loading is hidden first. */

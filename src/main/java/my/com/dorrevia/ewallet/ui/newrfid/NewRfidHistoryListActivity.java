@@ -3,11 +3,11 @@ package my.com.dorrevia.ewallet.ui.newrfid;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -96,7 +96,7 @@ public class NewRfidHistoryListActivity extends BaseActivity implements RFIDhist
     private int pageSize;
 
     boolean hasMorePages = false;
-    private RFIDTracker.MainPage.History.HistoryResult tracker = RFIDTracker.MainPage.History.historyResult(this);
+    private RFIDTracker.MainPage.History.HistoryResult tracker = RFIDTracker.MainPage.History.createHistoryResult(this);
 
     public NewRfidHistoryListActivity() {
         getLifecycle().addObserver(this.tracker);
@@ -123,18 +123,18 @@ public class NewRfidHistoryListActivity extends BaseActivity implements RFIDhist
         startDate = getIntent().getStringExtra("startDate");
         endDate = getIntent().getStringExtra("endDate");
         rfidTagId = getIntent().getStringExtra(RFID_TAG_ID_KEY);
-        initViews();
         setupDateRange();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private void initViews() {
+    @Override
+    protected void initViews() {
         titleView = findViewById(R.id.commontitleview);
         View view = LayoutInflater.from(this).inflate(R.layout.newactivity_rfid_history_list, null);
-        titleView.withTitle(getResources().getString(R.string.RFIDHISTORY)).withContent(view).bind(this);
-        titleView.setBackOnlcik(new CommonTitleScrollView.BackOnlcik() {
+        titleView.settetleitleResId(getResources().getString(R.string.RFIDHISTORY)).setaddview(view).show(this);
+        titleView.setBackOnlcik(new CommonTitleScrollView.BackListener() {
             @Override
-            public void onBack(View v) {
+            public void onBackClick(View v) {
                 NewRfidHistoryListActivity.this.finish();
             }
         });
@@ -242,15 +242,15 @@ public class NewRfidHistoryListActivity extends BaseActivity implements RFIDhist
                     break;
                 }
                 if (!TngStringUtils.isEmail(inputEmail)) {
-                    showAlert(getResources().getString(R.string.invalid_email_address_title), getResources().getString(R.string.invalid_email_address_desc));
+                    showToastWithTitleCard(getResources().getString(R.string.invalid_email_address_title), getResources().getString(R.string.invalid_email_address_desc));
                     break;
                 }
                 showLoading();
                 String eventStringsend = ApiService.buildRfidEmailJson(sessionId, loginId, startDateCode, endDateCode, inputEmail, rfidTagId);
                 LogUtils.debug("RFidjson");
                 RfidemailPesenter rfidemailPesenter = new RfidemailPesenter(this);
-                rfidemailPesenter.sendEmail(this, ApiUrl.SEND_RFID_EMAIL, eventStringsend);
-                tracker.trackEmailMe();
+                rfidemailPesenter.requestRfidEmail(this, ApiUrl.SEND_RFID_EMAIL, eventStringsend);
+                tracker.trackSubmitClick();
                 break;
             default:
                 break;
@@ -319,7 +319,7 @@ public class NewRfidHistoryListActivity extends BaseActivity implements RFIDhist
 
     private void fetchHistory() {
         String eventStringquery = ApiService.buildRfidPagedQueryJson(sessionId, loginId, rfidTagId, startDate, endDate, String.valueOf(pageNumber), String.valueOf(pageSize));
-        presenter.queryHistory(this, ApiUrl.QUERY_RFID_HISTORY, eventStringquery);
+        presenter.requestRfidHistory(this, ApiUrl.QUERY_RFID_HISTORY, eventStringquery);
     }
 
     private void updateEmptyState() {
