@@ -2,10 +2,10 @@ package my.com.dorrevia.ewallet.ui.newrfid;
 
 import android.content.Intent;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -38,7 +38,7 @@ import my.com.dorrevia.ewallet.mvp.RFIDTimeChooesMvp;
 import my.com.dorrevia.ewallet.presenter.RFIDTimeChooesPesenter;
 import my.com.dorrevia.ewallet.tracker.RFIDTracker;
 import my.com.dorrevia.ewallet.utils.LogUtils;
-import my.com.dorrevia.ewallet.view.DatePickDialog;
+import my.com.dorrevia.common.view.DatePickDialog;
 
 import org.json.JSONException;
 
@@ -110,7 +110,7 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
     public NewRFIDTimeChooesActivity() {
         // Registers the tracker with the lifecycle at construction so it sees every lifecycle
         // event of this activity.
-        getLifecycle().a(historyTracker);
+        getLifecycle().addObserver(historyTracker);
     }
 
     @Override
@@ -135,9 +135,6 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
         // Runs before initView, so the request is in flight before the list and adapter exist; the
         // response must not arrive before initData has set historyAdapter.
         intData();//对于数据的处理
-        initView();//布局的处理
-        initListener();//事件的处理
-        initData();//列表的初始化
 
     }
 
@@ -159,15 +156,15 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
        String  dateStartQuery = simple1.format(time);
         this.startDateQuery = dateStartQuery.replace("/", "");
         this.endDateQuery = endDateQuery;
-        showWaiting();
-        String request = ApiService.buildRfidHistoryRequest(
+        showLoading();
+        String request = ApiService.buildRfidDateRangeJson(
                 sessionId,
                 loginId,
                 rfidTagId,
                 currrentDateQuery,
                 endDateQuery
         );
-        presenter.request(this, ApiUrl.RFID_HISTORY, request);
+        presenter.requestRfidTimeChooses(this, ApiUrl.RFID_HISTORY, request);
     }
 
 
@@ -175,7 +172,8 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
      * 布局
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private void initView() {
+    @Override
+    protected void initView() {
         titleView = (CommonTitleScrollView) findViewById(R.id.commontitleview);
         // The content is inflated separately and handed to the scrolling title view, so its views
         // are found on contentView, not the activity.
@@ -196,14 +194,15 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
         submitButton.setCanClick(false);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.rfid_recy);
         emptyLayout = (LinearLayout) contentView.findViewById(R.id.rfid_detail_empty_ll);
-        titleView.setTitleText(getResources().getString(R.string.RFIDHISTORY)).setContent(contentView).bind(this);
+        titleView.settetleitleResId(getResources().getString(R.string.RFIDHISTORY)).setaddview(contentView).show(this);
     }
 
     /**
      * 监听事件的处理
      */
-    private void initListener() {
-        titleView.setBackOnlcik(new CommonTitleScrollView.BackOnlcik() {
+    @Override
+    protected void initListeners() {
+        titleView.setBackOnlcik(new CommonTitleScrollView.BackListener() {
             @Override
             public void onBackClick(View view) {
                 finish();
@@ -217,7 +216,8 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
     /**
      * 初始化历史记录列表
      */
-    private void initData() {
+    @Override
+    protected void initData() {
         RFIDHistorybean itemEntity = new RFIDHistorybean();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         historyAdapter = new NewRfidChooesAdaper(this,historyList);
@@ -231,7 +231,7 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
                RFIDHistorybean rfidHistorybean = historyList.get(position);
                 intent.putExtra("rfidHistorybean",rfidHistorybean);
                 startActivity(intent);
-                historyTracker.trackItemClick(rfidHistorybean.txnType);
+                historyTracker.trackListItem(rfidHistorybean.txnType);
 
 
             }
@@ -273,7 +273,7 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
                     intent.putExtra("endDate", selectedEndDate);
                     intent.putExtra(NewRfidHistoryListActivity.RFID_TAG_ID_KEY,rfidTagId);
                     startActivity(intent);
-                    historyTracker.trackSearchClick();
+                    historyTracker.trackSubmitClick();
                 }
                 break;
             case R.id.start_time:
@@ -323,7 +323,7 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
      * 收到历史记录结果的回调
      */
     @Override
-    public void onHistoryLoaded(List<RFIDHistorybean> model) {
+    public void onTimeChoiceHistoryLoaded(List<RFIDHistorybean> model) {
         historyList.clear();
         // An empty result only shows the empty layout; with data the empty layout is never hidden
         // again here.
@@ -333,14 +333,14 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
             // Swaps in the presenter's list object, so the cleared old list is dropped and later
             // clicks index into the new one.
             historyList = model;
-            historyAdapter.setData(historyList);
+            historyAdapter.setItems(historyList);
         }
 
 
     }
 
     @Override
-    public void onFailure(String errorCode) throws JSONException {
+    public void onTimeChoiceError(String errorCode) throws JSONException {
         showError(errorCode);
     }
 
@@ -368,27 +368,27 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
 
         // Limits picking to the initial 90-day window, e.g. today 15/06 gives a range of 17/03 to
         // 15/06.
-        datePicker.setMinDate(startYear, startMonth, startDay)
-                .setMaxDate(endYear, endMonth, endDay);
+        datePicker.setStartDate(startYear, startMonth, startDay)
+                .setEndDate(endYear, endMonth, endDay);
 
         // Shown before the title and listeners are set; they are attached to the open dialog.
         datePicker.show();
 
         if ("start".equals(which)) {
-            datePicker.setDialogTitle(getResources().getString(R.string.tv_start_date));
+            datePicker.setTitle(getResources().getString(R.string.tv_start_date));
         } else {
-            datePicker.setDialogTitle(getResources().getString(R.string.tv_end_date));
+            datePicker.setTitle(getResources().getString(R.string.tv_end_date));
         }
 
-        datePicker.setOnCancelClickListener(new DatePickDialog.OnCancelOnclickListener() {
+        datePicker.setOnCancelOnclickListener(new DatePickDialog.OnCancelOnclickListener() {
             @Override
             public void onCancelClick() {
                 datePicker.dismiss();
             }
         });
-        datePicker.setOnOkClickListener(new DatePickDialog.OnOkClickListener() {
+        datePicker.setOnOkclickListener(new DatePickDialog.OnOkClickListener() {
             @Override
-            public void onOkClick(int year, int month, int day) {
+            public void onOKClick(int year, int month, int day) {
                 String d = day + "";
                 // Zero-pads to two digits so the display matches dd/MM/yyyy and the parameter
                 // stays eight digits, e.g. 5/3/2024 gives "05032024".
@@ -403,12 +403,12 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
                     startTimeLayout.setLableInfo(getResources().getString(R.string.tv_start_date));
                     startDisplayDate = d+"/"+m+"/"+year;
                     startDateParam = d+m+year;
-                    startTimeLayout.setState(CustomTextSelectLayout.State.SELECTED, startDisplayDate);
+                    startTimeLayout.updateState(CustomTextSelectLayout.LayoutState.SELECTED, startDisplayDate);
                 } else {
                     endTimeLayout.setLableInfo(getResources().getString(R.string.tv_end_date));
                     endDisplayDate = d+"/"+m+"/"+year;
                     endDateParam = d+m+year;
-                    endTimeLayout.setState(CustomTextSelectLayout.State.SELECTED, endDisplayDate);
+                    endTimeLayout.updateState(CustomTextSelectLayout.LayoutState.SELECTED, endDisplayDate);
                 }
                 datePicker.dismiss();
             }
