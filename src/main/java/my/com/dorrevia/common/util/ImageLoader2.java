@@ -67,6 +67,10 @@ public final class ImageLoader2 {
         doLoad(context, imageId, true, null, DiskCacheStrategy.ALL, null, null, 0, 0, imageView);
     }
 
+    public static <T> void load(Context context, T image, boolean skipCacheMemory, Key signature, @DrawableRes int placeHolder, @DrawableRes int error, @NonNull ImageView imageView) {
+        doLoad(context, image, skipCacheMemory, signature, DiskCacheStrategy.ALL, null, null, placeHolder, error, imageView);
+    }
+
     public static <T> void loadWithStrategyAndPlaceholder(Context context, T image, DiskCacheStrategy diskCacheStrategy, @DrawableRes int placeHolder, @DrawableRes int error, @NonNull ImageView imageView) {
         doLoad(context, image, true, null, diskCacheStrategy, null, null, placeHolder, error, imageView);
     }

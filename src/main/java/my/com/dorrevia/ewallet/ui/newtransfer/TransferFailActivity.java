@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.model.ContactBean;
-import my.com.dorrevia.ewallet.ui.home.HomeListActivity;
+import my.com.dorrevia.home.ui.HomeListActivityKt;
 import my.com.dorrevia.ewallet.ui.newreload.PayFailActivity;
 import my.com.dorrevia.ewallet.ui.transfer.monitor.TransferMonitorTracker;
 
@@ -57,7 +57,7 @@ public class TransferFailActivity extends PayFailActivity {
     @Override
     protected void onLeftButtonClicked() {
         monitorTracker.trackFailedCancelBtn();
-        HomeListActivity.startWithAction(this, "INTENT_TRANSFER_SUCCESS");
+        HomeListActivityKt.startHomeActivity(this, "INTENT_TRANSFER_SUCCESS");
         finish();
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.signature.ObjectKey;
-import com.iap.ac.android.gradient.image.ImageLoadHelper;
+import my.com.dorrevia.common.util.ImageLoader2;
 import com.torlador.uikitsdk.view.FontTextView;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.ui.transfer.main.model.ContactBean;
-import my.com.dorrevia.ewallet.view.RoundImageView;
+import com.torlador.uikitsdk.view.RoundImageView;
 
 /**
  * Lets the user pick at most one contact from a list and confirm the pick; OK stays disabled until
@@ -196,7 +196,7 @@ public class FriendDialog extends Dialog {
             // A signature taken from the current time is new on every bind, so Glide's cache is
             // skipped and the avatar reloads whenever the row is bound.
             ObjectKey signature = new ObjectKey(String.valueOf(System.currentTimeMillis()));
-            ImageLoadHelper.load(context,
+            ImageLoader2.load(context,
                     bean.tngAvatar, true, signature, R.drawable.profile_photo,
                     R.drawable.profile_photo, viewHolder.avatarImage
             );
