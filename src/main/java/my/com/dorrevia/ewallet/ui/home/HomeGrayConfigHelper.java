@@ -43,19 +43,19 @@ public class HomeGrayConfigHelper {
                     // Empty or missing values are skipped, so a partial config only overwrites the
                     // keys it carries and earlier stored URLs survive.
                     if (!TextUtils.isEmpty(movieUrl)) {
-                        TngSecurityStorage.putString(context, Constantsutils.KEY_MOVIE_URL, movieUrl);
+                        TngSecurityStorage.putString(context, Constantsutils.movieUrlKey, movieUrl);
                     }
                     if (!TextUtils.isEmpty(airticketsUrl)) {
-                        TngSecurityStorage.putString(context, Constantsutils.KEY_AIRTICKETS_URL, airticketsUrl);
+                        TngSecurityStorage.putString(context, Constantsutils.planeUrlKey, airticketsUrl);
                     }
                     if (!TextUtils.isEmpty(tcUrl)) {
-                        TngSecurityStorage.putString(context, Constantsutils.KEY_TC_URL, tcUrl);
+                        TngSecurityStorage.putString(context, Constantsutils.tcUrlKey, tcUrl);
                     }
                     if (!TextUtils.isEmpty(qrhead)) {
-                        TngSecurityStorage.putString(context, Constantsutils.KEY_QRHEAD_URL, qrhead);
+                        TngSecurityStorage.putString(context, Constantsutils.qrHeadUrlKey, qrhead);
                     }
                     if (!TextUtils.isEmpty(jompay)) {
-                        TngSecurityStorage.putString(context, Constantsutils.KEY_JOMPAY_URL, jompay);
+                        TngSecurityStorage.putString(context, Constantsutils.jompayUrlKey, jompay);
                     }
                 }
             }
