@@ -2,6 +2,7 @@ package my.com.dorrevia.ewallet.ui.multilingual.dialog
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -9,7 +10,7 @@ import com.torlador.uikitsdk.view.FontTextView
 import com.torlador.uikitsdk.view.TButton
 import my.com.dorrevia.ewallet.R
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog
-import my.com.dorrevia.ewallet.ui.multilingual.view.SelectLanguageListActivity
+import my.com.dorrevia.user.view.UserSelectLanguageListActivity
 
 /**
  * This Helper is use to show TNGDialog for change language
@@ -87,7 +88,7 @@ class SelectLanguageHelp {
             // CHANGE_LANGUAGE_REQUEST_CODE.
             mChanLanguageListener?.onClickChangeLanguage()
 
-            SelectLanguageListActivity.startSelectLanguageActivity(activity!!, CHANGE_LANGUAGE_REQUEST_CODE)
+            activity!!.startActivityForResult(Intent(activity, UserSelectLanguageListActivity::class.java), CHANGE_LANGUAGE_REQUEST_CODE)
             consentDialog!!.dismiss()
 
           }
