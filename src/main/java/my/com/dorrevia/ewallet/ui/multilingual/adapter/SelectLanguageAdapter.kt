@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.iap.ac.android.gradient.language.LanguageItem
+import my.com.dorrevia.common.multilingual.model.LanguageBean as LanguageItem
 import com.torlador.uikitsdk.view.FontTextView
 import my.com.dorrevia.common.widget.OnItemClickListener
 import my.com.dorrevia.ewallet.R
