@@ -108,9 +108,9 @@ public class TpaResultHandler {
                 String str_card_brand = objCardInfo.optString("payBrand");
                 // Only MasterCard and Visa get a masked-number label; other brands keep the raw
                 // payMethod string.
-                if (TextUtils.equals(ReloadConstant.MASTERCARD_BRAND, str_card_brand)) {
+                if (TextUtils.equals(ReloadConstant.MASTERCARD, str_card_brand)) {
                     payMethod = String.format(App.getInstance().getString(R.string.ppu_MasterCard_num), mask_number);
-                } else if (TextUtils.equals(ReloadConstant.VISA_BRAND, str_card_brand)) {
+                } else if (TextUtils.equals(ReloadConstant.VISA, str_card_brand)) {
                     payMethod = String.format(App.getInstance().getString(R.string.ppu_VisaCard_num), mask_number);
                 }
             }
@@ -163,7 +163,7 @@ public class TpaResultHandler {
         // Card reload failure codes share one error type, shown with the server's title and
         // message.
         if (CommonResultsDataProcessing.cardReloadFailureCodes.contains(errorCode)) {
-            failedBean = CommonResultsDataProcessing.getFailedBeanWithMessages(CommonResultsDataProcessing.cardReloadFailureError,
+            failedBean = CommonResultsDataProcessing.applyErrorText(CommonResultsDataProcessing.cardReloadFailureError,
                     errorTitle, errorMessage);
         } else {
             // Other codes resolve to their own error, with server text applied only where present.
