@@ -26,24 +26,4 @@ public class RVMapSDKContext implements MapSDKContext {
     public MapSDK getMapSDK() {
         return mMapSDK;
     }
-
-    public boolean is2dMapSdk() {
-        return mMapSDK == MapSDK.AMap2D;
-    }
-
-    public boolean is3dMapSdk() {
-        return mMapSDK == MapSDK.AMap3D;
-    }
-
-    public boolean isGoogleMapSdk() {
-        return mMapSDK == MapSDK.Google;
-    }
-
-    public boolean isHWMapSdk() {
-        return mMapSDK == MapSDK.HuaWei;
-    }
-
-    public boolean isWebMapSdk() {
-        return mMapSDK == MapSDK.WebMap;
-    }
 }
