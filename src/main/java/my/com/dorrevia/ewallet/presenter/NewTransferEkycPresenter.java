@@ -101,7 +101,7 @@ public class NewTransferEkycPresenter {
                     // A placeholder consult result has a null status, which the view must accept.
                     String status = consultOrderResult != null ? consultOrderResult.status : null;
                     ekycView.hideLoading();
-                    ekycView.showEkycStatus(status, accessCheckBean);
+                    ekycView.showTwoWeeksDialog(status, accessCheckBean);
                 } catch (Exception e) {
 
                 }
@@ -124,7 +124,7 @@ public class NewTransferEkycPresenter {
         if (activity == null) {
             return;
         }
-        String param = ApiService.buildKycAccessCheckParams(accountId);
+        String param = ApiService.buildUserIdSimpleJson(accountId);
         ApiManager.getInstance().sendRequest(activity, ApiUrl.KYC_ACCESS_CHECK, param, new BaseOtherStatusWalletListener(activity) {
             @Override
             public void showLoading() {

@@ -7,6 +7,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 
 import app.dialog.DialogHandle;
+import my.com.dorrevia.common.ActivityStackManager;
 import my.com.dorrevia.common.dialogs.LimitDialogProvider;
 import my.com.dorrevia.common.util.LogUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.BaseActivityPresenter;
@@ -175,6 +176,11 @@ public abstract class BaseActivity extends my.com.dorrevia.common.view.BaseActiv
 
     protected void bindClick(View view) {
         ck(view);
+    }
+
+    /** Finishes every open screen: the app's stack of them is ActivityStackManager's. */
+    public void finishAllActivities() {
+        ActivityStackManager.getInstance().finishAllActivity();
     }
 
     public void closeKeyboard() {
