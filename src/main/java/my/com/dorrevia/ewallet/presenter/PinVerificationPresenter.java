@@ -35,8 +35,9 @@ public class PinVerificationPresenter<V extends PinVerificationMvp> extends Base
     }
 
     /**
-     * On success onPinVerified gets the raw response string. On failure onPinError gets only the
-     * error code. All callbacks stop once the view is null.
+     * On success onPinVerificationSuccess gets the raw response string. On failure
+     * onPinVerificationError gets the message and the response. All callbacks stop once the view
+     * is null.
      */
     public void verifyPin(AppCompatActivity activity, String serviceCode, String params){
         ApiManager.getInstance().sendRequest(activity, serviceCode, params, new BaseDealWalletListerner(activity) {
@@ -74,7 +75,7 @@ public class PinVerificationPresenter<V extends PinVerificationMvp> extends Base
                     return;
                 }
                 mView.hideLoading();
-                mView.onPinVerified(data);
+                mView.onPinVerificationSuccess(data);
             }
 
             @Override
@@ -83,7 +84,7 @@ public class PinVerificationPresenter<V extends PinVerificationMvp> extends Base
                     return;
                 }
                 mView.hideLoading();
-                mView.onPinError(errorCode);
+                mView.onPinVerificationError(errorCode, body);
             }
         });
     }
@@ -116,7 +117,7 @@ public class PinVerificationPresenter<V extends PinVerificationMvp> extends Base
             @Override
             protected void handleError(String code, String body) throws JSONException {
                 LogUtils.info("PinVerificationPresenter.riskSyncRequest.onFailError: "+code);
-                mView.onRiskSyncError(code);
+                mView.onRiskSyncFailed(code);
             }
 
             @Override
@@ -131,7 +132,7 @@ public class PinVerificationPresenter<V extends PinVerificationMvp> extends Base
                 LogUtils.info("PinVerificationPresenter.riskSyncRequest.onRJCodeError: "+json);
                 mView.hideLoading();
                 // Opens the refusal screen titled "Account Risk" with an empty second argument.
-                RiskRefuseActivity.start(activity, "Account Risk", "");
+                RiskRefuseActivity.startRiskRefuseActivity(activity, "Account Risk", "");
 
             }
         });
@@ -140,7 +141,7 @@ public class PinVerificationPresenter<V extends PinVerificationMvp> extends Base
 
     /**
      * Starts verification with verifyId set to the token and verifyType "1". Result 1000 reports
-     * onRiskVerified. Result 3000 exits to login with the message. Other results are only logged
+     * onRiskSyncSuccess. Result 3000 exits to login with the message. Other results are only logged
      * and the user stays on the current screen.
      */
     private void executeRiskSDK(final Context context, String token, final String bizNo){
@@ -156,7 +157,7 @@ public class PinVerificationPresenter<V extends PinVerificationMvp> extends Base
                     if (viResult.getResult() == 1000) {
                         // The token and bizNo go back unchanged, so the view can match them to its
                         // original request.
-                        mView.onRiskVerified(token,bizNo);
+                        mView.onRiskSyncSuccess(token,bizNo);
                     } else if (viResult.getResult() == 3000) {
                         // The cast needs the context to be an Activity; riskSyncRequest passes its
                         // activity here.

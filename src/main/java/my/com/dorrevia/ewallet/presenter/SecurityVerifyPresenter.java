@@ -80,7 +80,7 @@ public class SecurityVerifyPresenter<V extends SecurityVerifyMvp> extends BasePr
                     return;
                 }
                 securityVerifyView.hideLoadingView();
-                securityVerifyView.onSecurityVerifyError(code);
+                securityVerifyView.onSecurityVerifyError(code, message);
             }
         });
     }
@@ -114,14 +114,14 @@ public class SecurityVerifyPresenter<V extends SecurityVerifyMvp> extends BasePr
                 LogUtils.info("SecurityVerifyPresenter.riskSyncRequest.onFailError: " + code);
                 // This handler has no null check, unlike the verify flow, so the view must be set
                 // when an error arrives.
-                securityVerifyView.onRiskSyncError(code);
+                securityVerifyView.onRiskSyncFailed(code);
             }
 
             @Override
             public void handleRcResponse(JSONObject jsonResult, final String verifyId, String verifyType, String errorMsg) {
                 LogUtils.info("SecurityVerifyPresenter.riskSyncRequest.onRCCodeError");
                 // The response's verifyType is passed on and later returned as the token in
-                // onRiskVerifyPassed.
+                // onRiskSyncSuccess.
                 executeRiskSdk(activity, verifyId, verifyType);
             }
 
@@ -130,7 +130,7 @@ public class SecurityVerifyPresenter<V extends SecurityVerifyMvp> extends BasePr
                 LogUtils.info("SecurityVerifyPresenter.riskSyncRequest.onRJCodeError" + jsonResult);
                 securityVerifyView.hideLoadingView();
                 // A rejection opens the refusal screen with a fixed title and an empty message.
-                RiskRefuseActivity.start(activity, "Account Risk", "");
+                RiskRefuseActivity.startRiskRefuseActivity(activity, "Account Risk", "");
             }
         });
     }
@@ -157,7 +157,7 @@ public class SecurityVerifyPresenter<V extends SecurityVerifyMvp> extends BasePr
                     // back to login with the SDK message, where String.valueOf turns a null
                     // message into "null". Other results are only logged.
                     if (verifyResult.getResult() == 1000) {
-                        securityVerifyView.onRiskVerifyPassed(verifyId, token);
+                        securityVerifyView.onRiskSyncSuccess(verifyId, token);
                     } else if (verifyResult.getResult() == 3000) {
                         UserExitUtils.exitToLoginWithMessage((Activity) context, String.valueOf(verifyResult.getMessage()));
                     }
