@@ -9,4 +9,8 @@ public class MemberInfo {
     public String avatar;
     public String gender;
     public Map<String, String> extendedInfo;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 }

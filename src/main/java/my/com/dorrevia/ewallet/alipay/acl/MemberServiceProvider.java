@@ -32,7 +32,7 @@ public class MemberServiceProvider implements MemberService {
 
     @Override
     public void getMemberInfo(MemberInfoFetchStrategy strategy, MemberInfoScope scope, APIContext context, final Callback<MemberInfoResult> callback) {
-        LogUtil.instance.i("my.com.dorrevia.ewallet.alipay.acl.MemberServiceProvider#getMemberInfo");
+        LogUtil.logger.i("my.com.dorrevia.ewallet.alipay.acl.MemberServiceProvider#getMemberInfo");
         // Any strategy other than these two throws on the caller's thread instead of reporting
         // through the callback.
         switch (strategy) {
@@ -69,7 +69,7 @@ public class MemberServiceProvider implements MemberService {
             public void onRPCSuccess(TNGDAuthMemberInfoResponse result) {
                 // A null response produces no callback at all, so the caller waits with no result.
                 if (null != result) {
-                    LogUtil.instance.i("JSAPI.ap.tngdwallet.biz.basic.inquiryOpenUserInfo.response.success: " + result.toString());
+                    LogUtil.logger.i("JSAPI.ap.tngdwallet.biz.basic.inquiryOpenUserInfo.response.success: " + result.toString());
 
                     MemberInfo info = new MemberInfo();
                     // Null fields become empty strings, so the consumer never sees a null value in
@@ -108,7 +108,7 @@ public class MemberServiceProvider implements MemberService {
                 ResultError resultError = new ResultError(1002, "");
                 MemberInfoResult result = new MemberInfoResult(new MemberInfo());
                 result.setResultError(resultError);
-                LogUtil.instance.i("JSAPI.ap.tngdwallet.biz.basic.inquiryOpenUserInfo.response.failed");
+                LogUtil.logger.i("JSAPI.ap.tngdwallet.biz.basic.inquiryOpenUserInfo.response.failed");
                 callback.result(result);
             }
 
