@@ -2,6 +2,8 @@ package my.com.dorrevia.ewallet.alipay.acl;
 
 import android.content.Context;
 
+import app.environment.EnvironmentInfoHelper;
+
 import com.alipay.iap.android.common.errorcode.IAPError;
 import com.alipay.iap.android.common.rpcintegration.RPCProxyHost;
 import com.alipay.iap.android.common.task.async.IAPAsyncTask;
@@ -9,18 +11,17 @@ import com.alipay.iap.android.wallet.acl.WalletServiceManager;
 import com.alipay.iap.android.wallet.acl.base.BaseService;
 import com.alipay.plus.android.tngkit.sdk.task.TNGKitAyncTask;
 
-import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.MobileEnvInfoProvider;
 import my.com.dorrevia.common.manager.TNGAuthManager;
 import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.common.util.ResourceHelper;
-import my.com.dorrevia.common.util.StringUtil2;
 import my.com.dorrevia.ewallet.R;
 import my.com.dorrevia.ewallet.alipay.authentication.ACApplyAuthCodeRequest;
 import my.com.dorrevia.ewallet.alipay.authentication.ACApplyAuthCodeResponse;
 import my.com.dorrevia.ewallet.alipay.authentication.ACConsultAuthInfoRequest;
 import my.com.dorrevia.ewallet.alipay.authentication.ACConsultAuthInfoResult;
 import my.com.dorrevia.ewallet.alipay.authentication.TNGAuthFacade;
+import my.com.dorrevia.ewallet.library.utils.RandomUtil;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
@@ -76,7 +77,7 @@ public class AclAdaptor {
                       if (result.isAuthRequired()){
                           ACApplyAuthCodeRequest request = new ACApplyAuthCodeRequest();
                           request.authClientId = consultRequest.authClientId;
-                          request.envInfo = MobileEnvInfoProvider.getMobileEnvInfo();
+                          request.envInfo = EnvironmentInfoHelper.buildMobileEnvInfo();
                           request.extendInfo = result.extendInfo;
                           request.referenceClientId = consultRequest.authClientId;
                           request.scopes = consultRequest.scopes;
@@ -93,11 +94,11 @@ public class AclAdaptor {
 
                       } else {
                           ACConsultAuthInfoRequest consultAuthInfoRequest = consultRequest;
-                          LogUtil.instance.d("AC connect--> consult Auth Info -->" + JsonUtils.toJson(result));
+                          LogUtil.logger.d("AC connect--> consult Auth Info -->" + JsonUtils.toJson(result));
 
                           ACApplyAuthCodeRequest request = new ACApplyAuthCodeRequest();
                           request.authClientId = consultAuthInfoRequest.authClientId;
-                          request.envInfo = MobileEnvInfoProvider.getMobileEnvInfo();
+                          request.envInfo = EnvironmentInfoHelper.buildMobileEnvInfo();
                           request.extendInfo = result.extendInfo;
                           request.referenceClientId = consultRequest.authClientId;
                           request.scopes = consultRequest.scopes;
@@ -105,7 +106,7 @@ public class AclAdaptor {
                           request.grantType = "AUTHORIZATION_CODE";
                           // Fallback state of 8 random characters. It is used only when the
                           // consult result carries no prepare data.
-                          request.state = StringUtil2.instance.randomCharAndNumberAndUnderline(8);
+                          request.state = RandomUtil.randomCharAndNumberAndUnderline(8);
 
                           ACConsultAuthInfoResult.PrepareDataBean prepareDataBean = result.getPrepareData();
                           // Prepare data overrides the random state and also replaces
@@ -117,7 +118,7 @@ public class AclAdaptor {
                               request.referenceClientId = prepareDataBean.getReferenceClientId();
                           }
 
-                          LogUtil.instance.d("AC connect -->" + JsonUtils.toJson(request));
+                          LogUtil.logger.d("AC connect -->" + JsonUtils.toJson(request));
                           AclAdaptor.provideACOauthService(request,callback);
 
                       }
@@ -133,7 +134,7 @@ public class AclAdaptor {
                       response.success = false;
                       response.errorCode = error.errorCode;
                       response.errorMessage = error.errorMessage;
-                      LogUtil.instance.i("AC Consult Auth Info Error: " + response.toString());
+                      LogUtil.logger.i("AC Consult Auth Info Error: " + response.toString());
                       callback.onResponse(response);
                   }
               });
@@ -217,9 +218,9 @@ public class AclAdaptor {
             }
         } catch (BaseService.NoServiceMetaInfoException e) {
 
-            LogUtil.instance.e(e);
+            LogUtil.logger.e(e);
         } catch (BaseService.ServiceRegisterException e) {
-            LogUtil.instance.e(e);
+            LogUtil.logger.e(e);
         }
 
     }
@@ -237,7 +238,7 @@ public class AclAdaptor {
 
             }
         } catch (Exception e){
-            LogUtil.instance.e(e);
+            LogUtil.logger.e(e);
         }
 
     }
