@@ -52,9 +52,9 @@ public class ServiceSucceedActivity extends PaySuccessActivity {
         // paymentTypeView and successMoneyView come from PaySuccessActivity and are filled here as
         // a side effect of building the rows.
         paymentTypeView.setVisibility(View.VISIBLE);
-        // "SuccessMoney" must be a string TngMoneyUtils.parse accepts; it is re-formatted for
+        // "SuccessMoney" must be a string TngMoneyUtils.toCents accepts; it is re-formatted for
         // display.
-        successMoneyView.setText(TngMoneyUtils.format(TngMoneyUtils.parse(successMoney)));
+        successMoneyView.setText(TngMoneyUtils.centsToYuan(TngMoneyUtils.toCents(successMoney)));
         paySuccessItems.add(new PaySuccessBean("Receiver", reciverName));
         paySuccessItems.add(new PaySuccessBean("Merchant Reference No.", merchantNumber));
         paySuccessItems.add(new PaySuccessBean("Time", date));

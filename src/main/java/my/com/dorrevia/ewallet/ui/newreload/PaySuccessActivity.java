@@ -2,9 +2,9 @@ package my.com.dorrevia.ewallet.ui.newreload;
 
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,7 +68,7 @@ public abstract class PaySuccessActivity extends BaseActivity {
         paymentTypeView = findViewById(R.id.ftv_payment_type);
         animationView = findViewById(R.id.lav_animation);
         // Turns on looping for the Lottie animation.
-        animationView.c(true);
+        animationView.loop(true);
         bannerContainer = findViewById(R.id.ll_banner);
         bannerIcon = findViewById(R.id.iv_banner_icon);
         bannerContent = findViewById(R.id.tv_banner_content);
