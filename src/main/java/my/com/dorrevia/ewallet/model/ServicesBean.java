@@ -11,6 +11,7 @@ public class ServicesBean {
     public boolean isShowCornerMark;
     public String CornermarkType;
     public String cornerMarkText;
+    public String multilingualismId;
     public boolean IsAnimating;
     public String AnimationAssets;
     public String AnimationImageAssets;

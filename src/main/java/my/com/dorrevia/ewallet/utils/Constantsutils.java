@@ -42,6 +42,7 @@ public class Constantsutils {
     public static final String moviesFlagKey  = "moviesflag";
     public static final String flightFlagKey  = "flightflag";
     public static final String transitFlagKey  = "transitflag";
+    public static final String promotionalFlagKey  = "promotionalflag";
     public static final String transferFdsKey  = "transferfds";
 
 

@@ -14,7 +14,7 @@ import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 import my.com.dorrevia.ewallet.lib.data.local.TngSecurityStorage;
 import my.com.dorrevia.ewallet.utils.Constantsutils;
-import my.com.dorrevia.ewallet.utils.ReloadTaskStackHelper;
+import my.com.dorrevia.funding.reload.common.util.stack.ReloadTaskStackHelper;
 
 /**
  * Screen that shows either the general terms page or the promotional cashback terms PDF, picked by
@@ -104,7 +104,7 @@ public class TcTermsActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        ReloadTaskStackHelper.getInstance().removeActivity(this);
+        ReloadTaskStackHelper.getInstance().removerActivity(this);
         super.onDestroy();
     }
 
