@@ -30,7 +30,7 @@ import com.alipay.iap.android.common.rpcintegration.RPCProxyHost;
 import com.alipay.plus.android.config.sdk.ConfigCenter;
 import com.alipay.plus.android.tngkit.sdk.task.TNGKitAyncTask;
 import com.sellania.android.product.microapp.URIDispatcher;
-import com.sellania.mobile.component.common.facade.base.MobileEnvInfo;
+import my.com.dorrevia.ewallet.alipay.mobile.component.common.facade.base.MobileEnvInfo;
 import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
@@ -58,8 +58,8 @@ import my.com.dorrevia.ewallet.utils.IOUtils;
 import my.com.dorrevia.ewallet.utils.JsonUtils;
 import my.com.dorrevia.ewallet.utils.LogUtils;
 import my.com.dorrevia.ewallet.utils.MD5Util;
-import my.com.dorrevia.ewallet.utils.RpcMobileEnvInfoUtils;
-import my.com.dorrevia.ewallet.utils.SimpleAnimatorListener;
+import app.environment.EnvironmentInfoHelper;
+import android.animation.AnimatorListenerAdapter;
 import my.com.dorrevia.ewallet.utils.SimpleObserver;
 
 public class CashbackPromotion {
@@ -123,8 +123,8 @@ public class CashbackPromotion {
                 // The popup closes even when no summary link is configured; tracking fires only if
                 // a link was dispatched.
                 if (config != null && !TextUtils.isEmpty(config.summaryLink)) {
-                    URIDispatcher uri = URIDispatcher.a();
-                    uri.a(activity, config.summaryLink);
+                    URIDispatcher uri = URIDispatcher.getInstance();
+                    uri.dispatch(activity, config.summaryLink);
                     PaySuccessTracker.PopupCashback.trackViewSummaryClick(activity);
                 }
                 closePopup();
@@ -174,7 +174,7 @@ public class CashbackPromotion {
             if (!TextUtils.isEmpty(config.bannerConfig.iconURL) && bannerContainer != null) {
                 Glide.with(activity)
                         .load(config.bannerConfig.iconURL)
-                        .j(R.drawable.ic_cashback_banner)
+                        .placeholder(R.drawable.ic_cashback_banner)
                         .into(bannerIcon);
             }
 
@@ -246,8 +246,8 @@ public class CashbackPromotion {
             @Override
             public void onClick(@NonNull View widget) {
                 LogUtils.d("Promotion, url=" + bannerConfig.link);
-                URIDispatcher uri = URIDispatcher.a();
-                uri.a(activity, bannerConfig.link);
+                URIDispatcher uri = URIDispatcher.getInstance();
+                uri.dispatch(activity, bannerConfig.link);
                 PaySuccessTracker.Banner.trackClick(activity);
             }
         };
@@ -286,7 +286,7 @@ public class CashbackPromotion {
     private void playAnimation() {
         animationView.setImageAssetsFolder(imageFolder);
         animationView.setAnimation(animationFile);
-        animationView.a(new SimpleAnimatorListener() {
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -339,10 +339,10 @@ public class CashbackPromotion {
      * subscription is kept, so stop() cancels the pending wait.
      */
     private void scheduleQuery(long delay, final String requestId, final String payOrderId) {
-        Observable.b(delay, TimeUnit.SECONDS)
-                .c(Schedulers.b())
-                .f(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        Observable.timer(delay, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -442,7 +442,7 @@ public class CashbackPromotion {
     }
 
     private static MobileEnvInfo getMobileEnvInfo(Context context) {
-        return RpcMobileEnvInfoUtils.buildMobileEnvInfo();
+        return EnvironmentInfoHelper.buildMobileEnvInfo();
     }
 
     private void handleStatus(CashBackResult.StatusAndAmoutListBean list, String requestId, String payOrderId) {
@@ -473,7 +473,7 @@ public class CashbackPromotion {
         }
         closeButton.setVisibility(View.VISIBLE);
         animationView.setVisibility(View.VISIBLE);
-        animationView.g();
+        animationView.playAnimation();
         PaySuccessTracker.PopupCashback.trackExposure(activity);
     }
 
@@ -481,7 +481,7 @@ public class CashbackPromotion {
         try {
             // Requires the chosen folder to contain img_3.png; if it is missing the animation
             // plays with the stock image.
-            Bitmap oldBitmap = BitmapUtils.loadBitmap(imageFolder + "/img_3.png", activity);
+            Bitmap oldBitmap = BitmapUtils.loadAssetBitmap(imageFolder + "/img_3.png", activity);
             if (oldBitmap == null) {
                 return;
             }
@@ -515,7 +515,7 @@ public class CashbackPromotion {
             canvas.restore();
 
             // Swaps the drawn bitmap into the animation's image_3 asset slot.
-            animationView.a("image_3", bitmap);
+            animationView.updateBitmap("image_3", bitmap);
         } catch (Exception e) {
             // Any drawing failure is only logged, and the popup still shows.
             LogUtils.logException(e);
@@ -523,7 +523,7 @@ public class CashbackPromotion {
     }
 
     private void closePopup() {
-        animationView.m();
+        animationView.cancelAnimation();
         animationView.clearAnimation();
         hideViews();
     }
