@@ -45,13 +45,14 @@ public class FusedLocationProviderClient {
             }
         };
         try {
-            manager.requestLocationUpdates(provider, 0L, 0f, listener, looper);
+            manager.requestLocationUpdates(provider, request.getInterval(), 0f, listener, looper);
         } catch (RuntimeException e) {
             return Task.forException(e);
         }
         synchronized (listeners) {
             listeners.put(callback, listener);
         }
+        callback.onLocationAvailability(new LocationAvailability(manager.isProviderEnabled(provider)));
         return Task.forResult(null);
     }
 
