@@ -38,6 +38,11 @@ public class Task<T> {
         return this;
     }
 
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+
     public Task<T> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) {
             listener.onFailure(exception);

@@ -26,6 +26,24 @@ public class FusedLocationProviderClient {
         this.context = context;
     }
 
+    /** The newest fix the platform holds, GPS first; a null result when it holds none. */
+    @SuppressLint("MissingPermission")
+    public Task<Location> getLastLocation() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return Task.forException(new IllegalStateException("no location service"));
+        }
+        try {
+            Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location == null) {
+                location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            }
+            return Task.forResult(location);
+        } catch (RuntimeException e) {
+            return Task.forException(e);
+        }
+    }
+
     @SuppressLint("MissingPermission")
     public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
