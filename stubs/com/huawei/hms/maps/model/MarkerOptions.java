@@ -8,6 +8,32 @@ public final class MarkerOptions {
     String snippet;
     BitmapDescriptor icon;
     float zIndex;
+    float anchorU = 0.5f;
+    float anchorV = 1f;
+    boolean draggable;
+    boolean flat;
+    boolean visible = true;
+
+    public MarkerOptions anchor(float anchorU, float anchorV) {
+        this.anchorU = anchorU;
+        this.anchorV = anchorV;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions flat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
+    public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
