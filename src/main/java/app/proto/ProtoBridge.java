@@ -1,16 +1,15 @@
 package app.proto;
 
-import app.protoutil.ProtoCalls;
-
 import com.google.protobuf.Message;
 
-import io.grpc.x0_2;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.ProtoUtils;
 
 public final class ProtoBridge {
     /**
-     * Forwards to ProtoCalls.toCall unchanged; this class adds no logic of its own.
+     * Forwards to ProtoUtils.marshaller unchanged; this class adds no logic of its own.
      */
-    public static <T extends Message> x0_2.c_2<T> toCall(T requestMessage) {
-        return ProtoCalls.toCall(requestMessage);
+    public static <T extends Message> MethodDescriptor.Marshaller<T> toCall(T requestMessage) {
+        return ProtoUtils.marshaller(requestMessage);
     }
 }

@@ -1,10 +1,10 @@
 package app.scheduler;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 import io.reactivex.exceptions.Exceptions;
 
-import function.IdTypePredicate2;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
@@ -14,13 +14,13 @@ import java.util.concurrent.Callable;
  */
 public final class SchedulerHooks {
 
-    private static volatile IdTypePredicate2<Callable<Scheduler>, Scheduler> initHook;
+    private static volatile Function<Callable<Scheduler>, Scheduler> initHook;
 
     /**
      * Any Throwable from the hook goes through Exceptions.propagate, so callers need no throws
      * clause.
      */
-    static <T, R> R applyUnchecked(IdTypePredicate2<T, R> hook, T param) {
+    static <T, R> R applyUnchecked(Function<T, R> hook, T param) {
         try {
             return hook.apply(param);
         } catch (Throwable t) {
@@ -31,7 +31,7 @@ public final class SchedulerHooks {
     /**
      * A hook returning null fails here rather than at a later use of the scheduler.
      */
-    static Scheduler applyInitHook(IdTypePredicate2<Callable<Scheduler>, Scheduler> hook, Callable<Scheduler> call) {
+    static Scheduler applyInitHook(Function<Callable<Scheduler>, Scheduler> hook, Callable<Scheduler> call) {
         Scheduler scheduler = applyUnchecked(hook, call);
         if (scheduler == null) {
             throw new NullPointerException("Scheduler Callable returned null");
@@ -57,20 +57,20 @@ public final class SchedulerHooks {
         }
         // The volatile field is read once, so the null check and the call use the same hook even
         // if it changes concurrently.
-        IdTypePredicate2<Callable<Scheduler>, Scheduler> hook = initHook;
+        Function<Callable<Scheduler>, Scheduler> hook = initHook;
         if (hook == null) {
             return callInitCallable(callable);
         }
         return applyInitHook(hook, callable);
     }
 
-    private static volatile IdTypePredicate2<Scheduler, Scheduler> onSchedulerHook;
+    private static volatile Function<Scheduler, Scheduler> onSchedulerHook;
 
     public static Scheduler onScheduler(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        IdTypePredicate2<Scheduler, Scheduler> hook = onSchedulerHook;
+        Function<Scheduler, Scheduler> hook = onSchedulerHook;
         if (hook == null) {
             return scheduler;
         }
