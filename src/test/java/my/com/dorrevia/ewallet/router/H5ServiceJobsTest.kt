@@ -55,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Services that run as H5 pages: the home's history entry and the route table's links (bills, prepaid, postpaid, lifestyle,
- * inbox, tiers, PPU, insurance, GO+, grow money) open their page through the webview route (the deeplink router as
+ * inbox, tiers, PPU, insurance, policies, GO+, grow money) open their page through the webview route (the deeplink router as
  * the start sets it up, the navigators their plugins register, logged in on the stand-in gateway,
  * with the settings resolved as the start resolves them, so the pages' base URL is the gateway's);
  * and the home's holding page for a service its remote switch turns off.
@@ -255,6 +255,14 @@ class H5ServiceJobsTest {
 
         assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/faq/faq.html#/landing?id=goplus&title=GO%2B",
             PelnevanManager.getOpenPages().last())
+    }
+
+    /** Jobs 63 and 66: the services link (ServicesMicroApp) with an insurance target opens that page. */
+    @Test
+    fun theServicesLinkOpensThePoliciesPage() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/services?target=MY_POLICIES")
+
+        assertEquals(AppUrls.MY_POLICIES_URL, PelnevanManager.getOpenPages().last())
     }
 
     /** Job 69: the grow-money sheet's ASNB and GO Emas links (as the home's tiles send them) open their pages. */
