@@ -351,7 +351,7 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
         }
     }
 
-    protected fun showStandardizeDialog(
+    fun showStandardizeDialog(
         title: String?, msg: String?, ok: String?,
         positiveCallback: DialogFragmentOnClickListener?,
         cancel: String? = null,

@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.user.model.profile.banner.ProfileBizWalletBannerInfo
 
 // 收集 Profile 页商家钱包 Banner 显隐状态的逐项行为
-private class BizWalletBannerCollector(
+internal class BizWalletBannerCollector(
     private val activity: UserProfileActivity,
 ) : FlowCollector<Pair<Boolean, ProfileBizWalletBannerInfo>> {
     override suspend fun emit(value: Pair<Boolean, ProfileBizWalletBannerInfo>) {
@@ -29,7 +29,7 @@ private class BizWalletBannerCollector(
                             activity,
                             info.imgUrl,
                             false,
-                            DiskCacheStrategy.e,
+                            DiskCacheStrategy.AUTOMATIC,
                             null,
                             null,
                             R.drawable.ic_banner_place_holder,

@@ -2,11 +2,14 @@ package my.com.dorrevia.user.view
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import my.com.dorrevia.common.dialogs.LimitDialogProvider
 import my.com.dorrevia.user.IEditProfileFlow
 import my.com.dorrevia.user.config.ProfileItemTracker
+import my.com.dorrevia.user.config.ProfilePageTracker
 import my.com.dorrevia.user.contract.ProfileModel
 import my.com.dorrevia.user.databinding.UserProfileLayoutBinding
 import my.com.dorrevia.user.i18n.IUserCommonI18n
@@ -19,8 +22,9 @@ import my.com.dorrevia.user.secure.SecurityScoreStorageIml
 /**
  * The profile hub: its menu sections (payment, security, general, security score, business) are
  * the part's item holders, filled through UserProfileItemManagerProxy; the face item calls back
- * into the entries below. Its screen code is not in the tree; this holds what the code around it
- * injects and calls.
+ * into the entries below; the business wallet banner shows through BizWalletBannerCollector and the verification
+ * email's outcome through UserProfileStateCollector. Its
+ * screen code is not in the tree; this holds what the code around it injects and calls.
  */
 @AndroidEntryPoint
 class UserProfileActivity : Hilt_UserProfileActivity() {
@@ -42,7 +46,8 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
 
     val binding by lazy { UserProfileLayoutBinding.inflate(layoutInflater) }
     val viewModel: UserProfileViewModel by viewModels()
-    val tracker by lazy { ProfileItemTracker(this, userInfoStorage) }
+    val tracker by lazy { ProfilePageTracker(this) }
+    private val itemTracker by lazy { ProfileItemTracker(this, userInfoStorage) }
     private val items by lazy {
         UserProfileItemManagerProxy(
             binding.userProfilePaymentRecyclerView,
@@ -50,7 +55,7 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
             binding.userProfileGeneralRecyclerView,
             binding.profileSecurityScoreRecycleView,
             binding.userProfileBusinessRecyclerView,
-            tracker
+            itemTracker
         )
     }
 
@@ -59,6 +64,8 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         setContentView(binding.root)
         binding.userProfileBackBtn.setOnClickListener { finish() }
         items.init(this)
+        lifecycleScope.launch { collectBizWalletBannerInfo() }
+        lifecycleScope.launch { viewModel.emailVerificationFlow.collect(UserProfileStateCollector(this@UserProfileActivity)) }
     }
 
     override fun onResume() {

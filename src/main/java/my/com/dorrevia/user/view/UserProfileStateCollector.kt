@@ -11,7 +11,7 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.ewallet.commonui.toast.TngToast
 
 // 收集 CommonState 的逐状态行为
-private class UserProfileStateCollector(
+internal class UserProfileStateCollector(
     private val activity: UserProfileActivity,
 ) : FlowCollector<CommonState<MpResult>> {
     override suspend fun emit(value: CommonState<MpResult>) {
@@ -43,7 +43,7 @@ private class UserProfileStateCollector(
             is CommonState.Success -> {
                 // Any Success shows the email-verification toast, so this collector fits only
                 // flows whose success means that email was sent.
-                TngToast.showTngToast(activity, activity.userCommonI18n.emailVerificationSent)
+                with(TngToast) { activity.showTngToast(activity.userCommonI18n.emailVerificationSent) }
             }
         }
     }
