@@ -4,6 +4,10 @@ import android.net.ConnectivityManager
 import my.com.dorrevia.ewallet.clearRegistry
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.alipay.mobile.common.reach.ReachManager
 import androidx.lifecycle.MutableLiveData
 import gateway.GatewayServer
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
@@ -43,7 +47,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The user's own logout (job 13): the profile's logout item (LogoutManager) shows its dialog,
  * whose confirm sends customer.logout, clears the stored login, tells the plugins and opens the
  * login screen (and a later start opens it too); and the
- * profile hub itself (job 41) as the profile route opens it.
+ * profile hub itself (job 41) as the profile route opens it, with the business wallet banner the
+ * CDP pushes for its space (job 56), which its close button hides for the user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -131,5 +136,29 @@ class UserLogoutTest {
         assertTrue(ProfileItem.Key.CHANGE_SIX_PIN in keys(hub.binding.userProfileSecurityRecyclerView))
         assertEquals(ProfileItem.Key.LOG_OUT, keys(hub.binding.userProfileGeneralRecyclerView).last())
         assertTrue(keys(hub.binding.userProfilePaymentRecyclerView).isNotEmpty())
+    }
+
+    @Test
+    fun theHubShowsTheBusinessWalletBannerPushedForItsSpaceUntilClosed() {
+        gateway.store().addUser("60", "123456781", "123456", 0)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456781", "123456"))
+        val banner = JSONObject().fluentPut("contentId", "biz-1").fluentPut("data", JSONObject()
+            .fluentPut("imgUrl", "https://cdp.example/biz.png").fluentPut("href", "tngdwallet://dl/bizwallet").toJSONString())
+        ReachManager.getInstance().deliver("IAP-CDP-GLOBAL", JSONArray().fluentAdd(JSONObject()
+            .fluentPut("operate_type", "refresh_space").fluentPut("body", JSONArray().fluentAdd(JSONObject()
+                .fluentPut("spaceCode", "PROFILE_BIZ_WALLET_BANNER").fluentPut("cdpContentInfos", JSONArray().fluentAdd(banner))))).toJSONString())
+        val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+
+        ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
+        val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        UserJobs.awaitMain { hub.binding.profileBizWalletBanner.visibility == View.VISIBLE }
+
+        // The close button takes no click within a second of the last (SafeClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        hub.binding.profileBizWalletClose.performClick()
+        UserJobs.awaitMain { hub.binding.profileBizWalletBanner.visibility == View.GONE }
     }
 }

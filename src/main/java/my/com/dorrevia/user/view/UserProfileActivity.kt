@@ -64,6 +64,7 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         setContentView(binding.root)
         binding.userProfileBackBtn.setOnClickListener { finish() }
         items.init(this)
+        viewModel.onCreated(this)
         lifecycleScope.launch { collectBizWalletBannerInfo() }
         lifecycleScope.launch { viewModel.emailVerificationFlow.collect(UserProfileStateCollector(this@UserProfileActivity)) }
     }
