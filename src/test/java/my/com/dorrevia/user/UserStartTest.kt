@@ -1,5 +1,13 @@
 package my.com.dorrevia.user
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.multilingual.TNGLanguageEnumType
+import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import android.content.Intent
 import gateway.GatewayServer
 import java.lang.reflect.Proxy
@@ -72,5 +80,36 @@ class UserStartTest {
 
         assertEquals(GuideActivity::class.java.name, launch())
         assertEquals(UserLoginActivity::class.java.name, launch())
+    }
+
+    /**
+     * Job 29 on the guide, the first screen of a new install: its language menu's pick fetches that
+     * language's copy pack from the server and switches the app to it, the menu showing its name.
+     */
+    @Test
+    fun theGuidesLanguageMenuSwitchesTheAppToThePickedLanguage() {
+        ClientHelper.initializeCommon() // the start opens the copy store
+        TNGLanguageStoreManager.setCurrentLanguage(TNGLanguageEnumType.EN)
+        gateway.store().putLanguagePack("ms_MY", "3", mapOf("home_title" to "Laman utama"))
+        try {
+            val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+            // The menu takes no click within a second of the last (SafeClickListener).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            guide.findViewById<View>(R.id.layout_multi_lang_select).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = guide.supportFragmentManager.findFragmentByTag("BottomMenu")!!
+            val rows = menu.requireView().findViewById<RecyclerView>(R.id.rv)
+            // The second row, Bahasa Melayu, as the list binds it.
+            @Suppress("UNCHECKED_CAST") val list = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val row = list.createViewHolder(rows, list.getItemViewType(1)).also { list.bindViewHolder(it, 1) }
+            row.itemView.performClick()
+            val title = guide.findViewById<TextView>(R.id.ftv_multi_lang_title)
+            UserJobs.awaitMain { title.text.toString() == "Bahasa Melayu" }
+
+            assertEquals("Laman utama", TNGLanguageStoreManager.getCopyWritingString("home_title", "Home"))
+            assertEquals(TNGLanguageEnumType.MY, TNGLanguageStoreManager.getCurrentLanguageType())
+        } finally {
+            TNGLanguageStoreManager.setCurrentLanguage(TNGLanguageEnumType.EN)
+        }
     }
 }
