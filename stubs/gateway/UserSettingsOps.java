@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the user's notification preferences (user/rpc/NotificationPreferenceTask), email verification (user/rpc/EmailVerificationTask) and profile save (user/rpc/UpdateInfoTask.updateProfileV3).
+// Stand-in for the app's backend gateway: the user's notification preferences (user/rpc/NotificationPreferenceTask), email verification (user/rpc/EmailVerificationTask), profile save (user/rpc/UpdateInfoTask.updateProfileV3) and kept profile entries such as the preferred language (common/multilingual/rpc/LanguageTask.languageUpdate).
 package gateway;
 
 import com.alibaba.fastjson.JSON;
@@ -43,6 +43,8 @@ public final class UserSettingsOps implements Registry.Area {
     /** Per store: the addresses a verification link was sent to, and those whose link was opened. */
     private static final Map<Store, Set<String>> LINKS_SENT = new WeakHashMap<>();
     private static final Map<Store, Set<String>> VERIFIED = new WeakHashMap<>();
+    /** Per store: "userId/category/profileKey" -> the profile entry's document. */
+    private static final Map<Store, Map<String, String>> PROFILE_DOCS = new WeakHashMap<>();
 
     @Override
     public void register(Registry registry) {
@@ -50,7 +52,8 @@ public final class UserSettingsOps implements Registry.Area {
                 .rpc("ap.tngdwallet.notification.preference.save", UserSettingsOps::savePreferences)
                 .opmp("com.abl.wallet.customer.email.verification.request", UserSettingsOps::sendVerification)
                 .opmp("com.abl.wallet.customer.email.verification.status.enquiry", UserSettingsOps::verificationStatus)
-                .opmp("com.abl.wallet.customer.updateinfo.three", UserSettingsOps::updateProfile);
+                .opmp("com.abl.wallet.customer.updateinfo.three", UserSettingsOps::updateProfile)
+                .rpc("ap.tngdwallet.userprofile.manage", UserSettingsOps::manageProfile);
     }
 
     /** The server offers a notification category (parentId null for a group). */
@@ -160,5 +163,21 @@ public final class UserSettingsOps implements Registry.Area {
                 .fluentPut("email", user.email)
                 .fluentPut("emailAvailable", !user.email.isEmpty())
                 .fluentPut("emailVerificationStatus", user.email.isEmpty() ? "UNVERIFIED" : status);
+    }
+
+    /** The document the user keeps under a profile entry (LanguageUpdateRequest's category and key), or null. */
+    public static synchronized String profileDoc(Store store, String userId, String category, String profileKey) {
+        return PROFILE_DOCS.getOrDefault(store, new HashMap<>()).get(userId + "/" + category + "/" + profileKey);
+    }
+
+    /** Keeps the user's profile entry (LanguageUpdateRequest: category, profileKey, profileDoc); a missing key or document is refused. */
+    static synchronized JSONObject manageProfile(Call call) {
+        Store.User user = call.requireUser();
+        if (call.str("profileKey").isEmpty() || call.str("profileDoc").isEmpty()) {
+            return Call.fail("PARAM_ILLEGAL", "profileKey and profileDoc are required.");
+        }
+        PROFILE_DOCS.computeIfAbsent(call.store(), s -> new HashMap<>())
+                .put(user.userId + "/" + call.str("category") + "/" + call.str("profileKey"), call.str("profileDoc"));
+        return Call.ok().fluentPut("success", true);
     }
 }

@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import gateway.UserSettingsOps
 import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.multilingual.AskSwitchLanguagePopup
+import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.common.multilingual.TNGLanguageEnumType
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import android.content.Intent
@@ -21,6 +24,7 @@ import my.com.dorrevia.user.view.GuideActivity
 import my.com.dorrevia.user.view.UserLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +112,35 @@ class UserStartTest {
 
             assertEquals("Laman utama", TNGLanguageStoreManager.getCopyWritingString("home_title", "Home"))
             assertEquals(TNGLanguageEnumType.MY, TNGLanguageStoreManager.getCurrentLanguageType())
+        } finally {
+            TNGLanguageStoreManager.setCurrentLanguage(TNGLanguageEnumType.EN)
+        }
+    }
+
+    /** The home's host for the ask-to-switch-language popup. */
+    class HomeHost : BaseActivity()
+
+    /**
+     * Job 29 for a signed-in user whose app language is not the device's: the home's popup offers
+     * the device's language, whose pick fetches its pack, is kept on the user's server profile and
+     * switches the app.
+     */
+    @Test
+    fun aSignedInUsersPickOfTheDeviceLanguageIsKeptOnTheServer() {
+        ClientHelper.initializeCommon() // the start opens the copy store
+        val user = gateway.store().addUser("60", "123456782", "123456", 0)
+        assertTrue(UserJobs.login("60", "123456782", "123456"))
+        TNGLanguageStoreManager.setCurrentLanguage(TNGLanguageEnumType.MY)
+        try {
+            val home = Robolectric.buildActivity(HomeHost::class.java).setup().get()
+            AskSwitchLanguagePopup.isShowAskSwitchLangPopup(home.supportFragmentManager)
+            shadowOf(Looper.getMainLooper()).idle()
+            val popup = home.supportFragmentManager.findFragmentByTag("AskSwitchLanguagePopup")!!
+            popup.requireView().findViewById<View>(R.id.system_lang_tv).performClick()
+            UserJobs.awaitMain { TNGLanguageStoreManager.getCurrentLanguageType() == TNGLanguageEnumType.EN }
+
+            assertEquals("{\"language\":\"en_US\"}",
+                UserSettingsOps.profileDoc(gateway.store(), user.userId, "PREFER_STATIC", "LAST_PREFER_LANGUAGE"))
         } finally {
             TNGLanguageStoreManager.setCurrentLanguage(TNGLanguageEnumType.EN)
         }
