@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import gateway.UserSettingsOps
 import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.multilingual.AskSwitchLanguagePopup
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.common.multilingual.TNGLanguageEnumType
@@ -131,6 +132,7 @@ class UserStartTest {
         val user = gateway.store().addUser("60", "123456782", "123456", 0)
         assertTrue(UserJobs.login("60", "123456782", "123456"))
         TNGLanguageStoreManager.setCurrentLanguage(TNGLanguageEnumType.MY)
+        KeyValueStore.putBoolean(AskSwitchLanguagePopup.SETTING_PREFERENCE_LANG, false) // the user never chose to keep it
         try {
             val home = Robolectric.buildActivity(HomeHost::class.java).setup().get()
             AskSwitchLanguagePopup.isShowAskSwitchLangPopup(home.supportFragmentManager)
