@@ -2,6 +2,7 @@ package my.com.dorrevia.common.push
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import gateway.GatewayServer
@@ -67,6 +68,9 @@ class PushReceiveTest {
             putString("gcm.n.body", "Send money now")
             putString("scheme", "tngdwallet://client/dl/transfer")
         }
+        // The manifest's FCM receiver is the common messaging service.
+        val receiver = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(MyFirebaseMessagingService::class.java.name, receiver?.serviceInfo?.name)
         Robolectric.buildService(MyFirebaseMessagingService::class.java).get().onMessageReceived(RemoteMessage(message))
 
         val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
