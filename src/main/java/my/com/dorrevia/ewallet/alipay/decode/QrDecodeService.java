@@ -7,9 +7,9 @@ import com.alipay.iap.android.common.rpcintegration.RPCProxyHost;
 import com.alipay.iap.android.common.task.async.IAPAsyncTask;
 import com.alipay.plus.android.tngkit.sdk.task.TNGKitAyncTask;
 
-import my.com.dorrevia.common.aliservice.storage.StorageUtils;
-import my.com.dorrevia.common.internal.opmpaasexpress.processor.lbsprocessor.EnvInfoUtils;
-import my.com.dorrevia.common.util.LogUtils;
+import app.environment.EnvironmentInfoHelper;
+import my.com.dorrevia.common.aliservice.storage.StorageHelper;
+import my.com.dorrevia.common.util.LogUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,16 +43,16 @@ public class QrDecodeService {
                 QrDecodeFacade proxy = RPCProxyHost.getInterfaceProxy(QrDecodeFacade.class);
                 QrDecodeRequest request = new QrDecodeRequest();
                 request.originalCode = originalCode;
-                // The user id is read from local storage under "accountId"; it may be null if
+                // The user id is read from local storage under "accountId"; it is empty if
                 // nothing was stored.
-                request.userId = StorageUtils.getString(context, "accountId");
-                request.envInfo = EnvInfoUtils.getMobileEnvInfo();
+                request.userId = StorageHelper.getString(context, "accountId");
+                request.envInfo = EnvironmentInfoHelper.buildMobileEnvInfo();
                 return proxy.decode(request);
             }
 
             @Override
             public void onRPCSuccess(QrDecodeResponse response) {
-                LogUtils.logger.d("AC connect--> QrDecodeResponse");
+                LogUtil.logger.d("AC connect--> QrDecodeResponse");
                 // A delivered response can still carry a business failure, so success is decided
                 // by the flag, not by the RPC completing.
                 if (response.success) {

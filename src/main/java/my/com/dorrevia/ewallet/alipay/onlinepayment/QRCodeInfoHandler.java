@@ -34,7 +34,7 @@ public class QRCodeInfoHandler implements QRCodeHandler<QRCodeInfo> {
       // A non-Activity context still dispatches, with a null activity and nothing to finish.
       Activity activity = context instanceof Activity ? (Activity) context : null;
       LogUtil.logger.d(QRCodeDispatcher.TAG + " handleSuccess, uri=" + result);
-      URIDispatcher.getInstance().dispatchURI(activity, result);
+      URIDispatcher.getInstance().dispatch(activity, result);
       if (activity != null) {
         activity.finish();
       }
@@ -103,9 +103,9 @@ public class QRCodeInfoHandler implements QRCodeHandler<QRCodeInfo> {
     // The dialog shows only when the context is a BaseActivity; otherwise the message is dropped.
     if (context instanceof BaseActivity) {
       ((BaseActivity)context).showDialog(null, message,
-          MultilingualHelper.multilingualText.getCopyWritingString("util.alert.button.ok", ResourceHelper.getString2(R.string.auto_card_dialog_ssl_ok)), (dialog, which) -> {
+          MultilingualHelper.multilingualText.getCopyWritingString("util.alert.button.ok", ResourceHelper.getString2(R.string.auto_card_dialog_ssl_ok)), null, (dialog, which) -> {
         dialog.dismiss();
-      }, false);
+      }, null, false);
     }
   }
 }
