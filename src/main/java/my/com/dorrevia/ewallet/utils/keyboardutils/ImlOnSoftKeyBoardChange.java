@@ -1,15 +1,17 @@
 package my.com.dorrevia.ewallet.utils.keyboardutils;
 
+import my.com.dorrevia.ewallet.utils.SoftKeyBoardListener;
+
 /**
- * Adapter so listeners only have to implement keyBoardShow; hiding is ignored by default.
+ * Adapter so listeners only have to implement onKeyBoardShown; hiding is ignored by default.
  */
 public abstract class ImlOnSoftKeyBoardChange implements SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
 
     @Override
-    public abstract void keyBoardShow(int height);
+    public abstract void onKeyBoardShown(int height);
 
     @Override
-    public void keyBoardHide(int height) {
+    public void onKeyBoardHidden(int height) {
 
     }
 }
