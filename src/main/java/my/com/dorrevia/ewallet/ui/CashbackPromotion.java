@@ -522,7 +522,7 @@ public class CashbackPromotion {
         }
     }
 
-    private void closePopup() {
+    public void closePopup() {
         animationView.cancelAnimation();
         animationView.clearAnimation();
         hideViews();

@@ -88,13 +88,12 @@ public abstract class PaySuccessActivity extends BaseActivity {
                 new CashbackPromotion(this, animationView, animationLayout, popupView, itemLayout,
                         dismissPopView, toCashBackSummaryView, bannerContainer, bannerIcon,
                         bannerContent, doneButton);
-        // init must run before the eligible flag is read just below, and before onResume, which
-        // also uses cashbackPromotion.
-        cashbackPromotion.init();
+        // show must run before onResume, which also uses cashbackPromotion.
+        cashbackPromotion.show();
 
         // A user segment that is switched on forces the eligible path even when the promotion
         // itself is not eligible.
-        if (cashbackPromotion.eligible || ConfigCenterUtils.isUserSegmentOn()) {
+        if (cashbackPromotion.enabled || ConfigCenterUtils.isUserSegmentOn()) {
             onCashbackEligible();
         }
     }
@@ -135,7 +134,7 @@ public abstract class PaySuccessActivity extends BaseActivity {
 
     protected void trackCashback(String trackingType, String exceptId) {
         LogUtils.d("Cashback, " + getClass() + ", " + trackingType + ", " + exceptId);
-        cashbackPromotion.track(trackingType, exceptId);
+        cashbackPromotion.startQuery(trackingType, exceptId);
     }
 
     @Override
@@ -154,11 +153,11 @@ public abstract class PaySuccessActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        cashbackPromotion.onDestroy();
+        cashbackPromotion.stop();
         super.onDestroy();
     }
 
     protected void dismissCashbackPopup() {
-        cashbackPromotion.dismissPopup();
+        cashbackPromotion.closePopup();
     }
 }

@@ -16,8 +16,8 @@ import my.com.dorrevia.ewallet.lib.common.utils.TngMoneyUtils;
 import my.com.dorrevia.ewallet.lib.commonbiz.EventTracking;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
 import my.com.dorrevia.ewallet.model.ContactBean;
-import my.com.dorrevia.ewallet.ui.home.HomeListActivity;
 import my.com.dorrevia.ewallet.ui.newreload.PaySuccessActivity;
+import my.com.dorrevia.home.ui.HomeListActivityKt;
 import my.com.dorrevia.common.model.PaySuccessBean;
 import my.com.dorrevia.ewallet.ui.transfer.monitor.TransferMonitorTracker;
 import my.com.dorrevia.ewallet.utils.ConfigCenterUtils;
@@ -49,7 +49,7 @@ public class TransferSuccessActivity extends PaySuccessActivity {
     @Override
     protected void onDoneClicked() {
         monitorTracker.trackSuccessDoneBtn();
-        HomeListActivity.startWithAction(this,"INTENT_TRANSFER_SUCCESS");
+        HomeListActivityKt.startHomeActivity(this, "INTENT_TRANSFER_SUCCESS");
         this.finish();
     }
 
