@@ -11,11 +11,21 @@ public final class LoggerFactory {
     private static final LogContext LOG_CONTEXT = new LogContext();
     private static final TraceLogger TRACE_LOGGER = new TraceLogger();
 
+    private static volatile Context appContext;
+
     private LoggerFactory() {
     }
 
+    /** Keeps the app context; the one log context lives in memory, nothing to open. */
     public static void init(Context context) {
-        // the one context lives in memory; nothing to open
+        if (context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    /** The app context init was given; null before init. */
+    public static Context getContext() {
+        return appContext;
     }
 
     public static LogContext getLogContext() {
