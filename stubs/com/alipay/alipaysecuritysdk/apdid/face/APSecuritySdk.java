@@ -46,6 +46,13 @@ public class APSecuritySdk {
         return instance;
     }
 
+    private volatile Configuration configuration;
+
+    /** The region and environment tokens are issued for; one local issuer serves them all. */
+    public void setConfiguration(Configuration configuration) {
+        this.configuration = configuration;
+    }
+
     /** Issues a new token for this device and hands it to the listener. */
     public void initToken(Map<String, String> params, InitResultListener listener) {
         String apdid = apdid();

@@ -27,13 +27,14 @@ import com.alipay.plus.android.tngkit.sdk.amcs.AttributionManager;
 import com.alipay.plus.android.tngkit.sdk.amcs_lite.AmcsLiteManager;
 import com.alipay.plus.android.tngkit.sdk.rpc.TNGRPCConfig;
 import com.alipay.plus.android.tngkit.sdk.tpa.riskpay.rpcmode.component.common.facade.base.MobileEnvInfo;
-import com.alipay.plus.android.tngkit.sdk.utils.AndroidUtilsKt;
 import com.ta.utdid2.device.UTDevice;
 
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import my.com.dorrevia.common.util.AndroidUtilsKt;
 
 public class TNGKitManager {
     private static final        String               TAG      = "TNGKitManager";
