@@ -21,7 +21,11 @@ import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
-import my.com.dorrevia.ewallet.router.LprMicroApp
+import androidx.fragment.app.FragmentActivity
+import my.com.dorrevia.common.router.DeepLinkHelper
+import my.com.dorrevia.common.router.URIDispatcherImp
+import my.com.dorrevia.home.bean.ServiceBean
+import my.com.dorrevia.home.fragment.ServiceNavigation
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.member.ILoginStorage
@@ -53,10 +57,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 117 from its route (LprMicroApp, "dl/lpr"): the route's CDD check asks the gateway for the
- * user's due diligence details; with them given, the LPR page opens on the user's vehicles and its
- * add button's page adds a vehicle the page then lists. Without them the CDD page opens instead;
- * the route's "addvehicle" link opens the add page without the check.
+ * Job 117 from where the program starts it: home's LPR parking service tile (ServiceNavigation's
+ * "PARKINGLPR") dispatches the route "dl/lpr" (LprMicroApp), whose CDD check asks the gateway for
+ * the user's due diligence details; with them given, the LPR page opens on the user's vehicles and
+ * its add button's page adds a vehicle the page then lists. Without them the CDD page opens
+ * instead; the route's "addvehicle" link opens the add page without the check.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -84,7 +89,11 @@ class LprLinkJobTest {
     }
 
     private lateinit var backend: FundingBackend
-    private lateinit var host: Activity
+    private lateinit var host: FragmentActivity
+
+    /** The LPR parking tile of home's services, tapped. */
+    private fun tapTheLprParkingTile() =
+        ServiceNavigation(host, null, null, null).navigateService(ServiceBean(moduleId = "PARKINGLPR").apply { contentId = "PARKINGLPR" })
 
     /** The member details cached in memory and the CDD ones kept on the device, as the logout clears them. */
     private fun forgetMemberDetails() {
@@ -114,7 +123,7 @@ class LprLinkJobTest {
             AMCSConfigCenter.refreshAMCSConfig()
             assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
         } while (held != configs.version())
-        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
     @After
@@ -129,7 +138,7 @@ class LprLinkJobTest {
         backend.user.occupationType = "Engineer"
         backend.user.natureOfBusiness = "Information technology"
 
-        LprMicroApp().launch(host, listOf("dl", "lpr"), emptyMap())
+        tapTheLprParkingTile()
         backend.await("the LPR page") { shadowOf(host).peekNextStartedActivity() != null }
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(LprActivity::class.java.name, opened.component?.className)
@@ -170,7 +179,7 @@ class LprLinkJobTest {
         ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(backend.app).tngBuildConfig)
         val pages = PelnevanManager.getOpenPages().size
 
-        LprMicroApp().launch(host, listOf("dl", "lpr"), emptyMap())
+        tapTheLprParkingTile()
         backend.await("the CDD page") { PelnevanManager.getOpenPages().size > pages }
 
         assertEquals(CdpActionType.additionInfoUrl, PelnevanManager.getOpenPages().last())
@@ -180,7 +189,7 @@ class LprLinkJobTest {
     /** "dl/lpr/addvehicle" skips the CDD check: a user without CDD details gets the add page, marked as from the link. */
     @Test
     fun theAddVehicleLinkOpensTheAddPageWithoutTheCddCheck() {
-        LprMicroApp().launch(host, listOf("dl", "lpr", "addvehicle"), emptyMap())
+        URIDispatcherImp.dispatchURI(host, DeepLinkHelper.DEEPLINK_LPR + "/addvehicle")
 
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(LprAddVehicleActivity::class.java.name, opened.component?.className)
