@@ -1,9 +1,10 @@
-// Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations,
-// the open user info and auth codes the wallet's A+ service providers ask for, QR login to a
-// portal, a user's receive code, the decode of a scanned code or a tapped BlueTap tag, the ringgit
-// a cross-border QR's foreign amount comes to, the list of a user's linked watches and their unlinking, the cashier
-// that pays a scanned merchant (create order, DuitNow cross-border order, cashier main, pay, query), and the money packets
-// merchants give their payers (pre-claim, claim, claim result).
+// Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations
+// (an overseas merchant's charge on it too), the open user info and auth codes the wallet's A+
+// service providers ask for, QR login to a portal, a user's receive code, the decode of a scanned
+// code or a tapped BlueTap tag, the ringgit a cross-border QR's foreign amount comes to, the list of
+// a user's linked watches and their unlinking, the cashier that pays a scanned merchant (create
+// order, DuitNow cross-border order, cashier main, pay, query), and the money packets merchants give
+// their payers (pre-claim, claim, claim result).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -69,6 +70,10 @@ public final class PaymentOps implements Registry.Area {
         final MerchantOrder order;
         /** Why a failed charge failed; null unless it failed. */
         final String reasonCode;
+        /** Why a pending charge waits (an overseas one for the rate to be seen); null for none. */
+        String pendingReason;
+        /** The merchant's extra fields (an overseas charge's amount in its currency and rate). */
+        String extendInfo = "{}";
         boolean reported;
 
         Charge(String tradeNo, String paymentCode, String userId, long cents, String merchantName, MerchantOrder order,
@@ -955,6 +960,26 @@ public final class PaymentOps implements Registry.Area {
     }
 
     /**
+     * An overseas (A+) merchant's charge on the code in its own currency: it waits for the payer
+     * to see the rate (pending, AC_BSCANC_QR; extendInfo gives the amount in that currency and the
+     * rate) and is paid at the payer's cashier by its trade number, [cents] ringgit from the
+     * balance. Null when the code names no one now.
+     */
+    public static synchronized Charge chargeOverseas(Store store, String paymentCode, long cents, String merchantName,
+                                                     String foreignAmount, String foreignCurrency, String formattedRate) {
+        PayCode code = payCodeOf(store, paymentCode, System.currentTimeMillis());
+        if (code == null) return null;
+        MerchantOrder order = openOrder(store, code.user, "", merchantName, cents);
+        Charge charge = new Charge(order.acquirementId, paymentCode, code.userId, cents, merchantName, order, null);
+        charge.pendingReason = "AC_BSCANC_QR";
+        charge.extendInfo = new JSONObject(true).fluentPut("isACLocalQRPayment", true)
+                .fluentPut("foreignAmount", foreignAmount).fluentPut("foreignCurrency", foreignCurrency)
+                .fluentPut("formattedExchangeRate", formattedRate).fluentPut("localCurrencySymbol", "RM").toJSONString();
+        state(store).charges.add(charge);
+        return charge;
+    }
+
+    /**
      * The charges not yet reported that were made with one of the given codes (or their last six
      * digits), for the calling user; each is reported once.
      */
@@ -974,8 +999,8 @@ public final class PaymentOps implements Registry.Area {
                             .fluentPut("sellerName", charge.merchantName)
                             .fluentPut("productCode", "F2F_PAY")
                             .fluentPut("state", charge.reasonCode != null ? "failed" : charge.order == null ? "success" : "pending")
-                            .fluentPut("stateReasonCode", charge.reasonCode)
-                            .fluentPut("extendInfo", "{}"));
+                            .fluentPut("stateReasonCode", charge.reasonCode != null ? charge.reasonCode : charge.pendingReason)
+                            .fluentPut("extendInfo", charge.extendInfo));
                 }
             }
         }

@@ -79,6 +79,8 @@ import my.com.dorrevia.payment.tpa.old.ConsolidatedPaymentActivity
 import my.com.dorrevia.payment.tpa.old.TpaPaymentActivity
 import my.com.dorrevia.payment.tpa.old.TpaPaymentVerifyActivity
 import my.com.dorrevia.payment.gn.VerifyPinPresenter
+import my.com.dorrevia.payment.gn.GNTpaPaymentSucceedActivity
+import my.com.dorrevia.payment.api.bean.PaymentSuccessBean
 import my.com.dorrevia.payment.qrlogin.result.LoginSuccessDialog
 import my.com.dorrevia.common.aliservice.verifier.product.eotp.EotpActivity
 import gateway.UserDeviceOps
@@ -119,6 +121,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * (on the hub's pay page too; one the balance can't cover opens the failure page; a wrong PIN
  * leaves it unpaid for a retry), and a charge the
  * balance can't pay opens the failure page.
+ * Overseas payment (101): an overseas merchant's charge on the hub's pay code, in its own currency,
+ * waits for the user: after the CDD check the rate sheet shows it, goes on by itself, and the GN
+ * cashier pays the ringgit from the balance; the GN success page opens.
  * Wearables (104): the watch list shows the watches linked to the wallet; a watch unlinked from its
  * settings page (after the confirmation) opens the success page and is gone at the gateway.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
@@ -604,6 +609,30 @@ class PaymentJobsTest {
     fun aChargeOnTheHubsPayCodeOpensTheSuccessPage() {
         val user = gateway.store().findUser("60", "123456789")!!
         chargeTheShownCodeRm12_50(openTheHubsPayPage(user), user)
+    }
+
+    @Test
+    fun anOverseasChargeOnTheHubsPayCodeShowsTheRateAndIsPaidInRinggit() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        user.occupationType = "Engineer" // the rate is shown to a user whose due diligence details are in
+        user.natureOfBusiness = "Information technology"
+        try {
+            val before = user.balanceCents()
+            val result = chargeTheShownCode(openTheHubsPayPage(user)) {
+                PaymentOps.chargeOverseas(gateway.store(), it, 4321, "Hawker 88", "12.50", "SGD", "1 SGD = 3.4567 MYR")
+            }
+            // The rate sheet showed the amount in the merchant's currency and went on when its countdown ran out.
+            assertTrue(ShadowDialog.getShownDialogs().any {
+                it.findViewById<TextView>(R.id.dialog_foreign_amount_value)?.text?.toString() == "12.50 SGD" })
+            assertEquals(GNTpaPaymentSucceedActivity::class.java.name, result.component?.className)
+            assertEquals("Hawker 88",
+                (result.getSerializableExtra(GNTpaPaymentSucceedActivity.EXTRA_PAY_RESULT_INFO) as PaymentSuccessBean).sellerName)
+            assertEquals(before - 4321, user.balanceCents())
+        } finally {
+            user.occupationType = ""
+            user.natureOfBusiness = ""
+            SecurityStoreProvider().putStringMap(hashMapOf("occupationType" to "", "businessType" to ""))
+        }
     }
 
     /** The hub the route's pay entry opens on its pay page for [user], whose pay code is open. */
