@@ -38,7 +38,7 @@ object ComposableSingletonsPlayerControl {
                 .padding(12.dp),
         contentAlignment = Alignment.TopStart) {
           LoadingCircular(
-              iconRes = R.drawable.merchant_icon_loading_video,
+              icon = R.drawable.merchant_icon_loading_video,
           )
         }
   }

@@ -20,9 +20,9 @@ internal class FakeMyReviewsRemoteDataSource : IMyReviewsRemoteDataSource {
     override suspend fun getProfileStats(): GetProfileStatisticsResponseDTO {
         return GetProfileStatisticsResponseDTO(
             result = GetProfileStatisticsResultDTO(
-                displayName = "John Doe",
-                photoUrl = "https://images.pexels.com/photos/1040881/pexels-photo-1040881.jpeg",
-                statistics = Statistics(
+                name = "John Doe",
+                profileImageUrl = "https://images.pexels.com/photos/1040881/pexels-photo-1040881.jpeg",
+                profileStatistics = Statistics(
                     totalReviews = (1L..1000L).random(),
                     totalImpressions = (1L..1000L).random(),
                     totalLikes = (1L..1000L).random()
