@@ -28,6 +28,7 @@ import java.util.concurrent.Executors;
  * Reply {"resultStatus":1000,"result":...}; failures carry another status with "Tips" and "Memo";</li>
  * <li>a form field {@code code}: the legacy OP gateway;</li>
  * <li>an {@code Authorization: OSS ...} header: the object store standing in for Aliyun OSS ({@link OssOps});</li>
+ * <li>a path the {@link Firewall} challenges: the WAF's captcha challenge, before any channel;</li>
  * <li>anything else: ApiSix REST, by path (any signature is accepted).</li>
  * </ul>
  * The URLs to configure are {@link #mpaasUrl()}, {@link #restUrl()} and {@link #legacyUrl()}.
@@ -129,6 +130,9 @@ public final class GatewayServer implements AutoCloseable {
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             Map<String, String> form = contentType.startsWith("application/x-www-form-urlencoded")
                     ? parseQuery(text) : new HashMap<>();
+            if (Firewall.of(store).answers(exchange, text)) {
+                return;
+            }
             Map<String, String> cookies = parseCookies(exchange.getRequestHeaders().get("Cookie"));
             String operationType = exchange.getRequestHeaders().getFirst("operation-type");
             if (operationType == null) {
