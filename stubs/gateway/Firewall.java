@@ -18,8 +18,8 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 /**
- * The paths the WAF challenges (as its bot rules mark a client suspect; a test names them). A call to
- * such a path is answered before the gateway sees it, the way the WAF answers: HTTP 200, the challenge
+ * The paths and mPaaS operation types the WAF challenges (as its bot rules mark a client suspect; a test
+ * names them). Such a call is answered before the gateway sees it, the way the WAF answers: HTTP 200, the challenge
  * cookie {@code acw_sc__v3} set to a new trace id, and the challenge page as body. Each call it
  * challenges is kept with the WAF signature headers it carried ({@code wToken}, {@code ali_sign_whash})
  * and whether the hash is the SHA-256 of the body received. No captcha service stands behind it, so no
@@ -47,15 +47,20 @@ public final class Firewall {
     private static final Map<Store, Firewall> FIREWALLS = new WeakHashMap<>();
 
     private final Set<String> paths = new HashSet<>();
+    private final Set<String> operations = new HashSet<>();
     private final List<Challenged> challenged = new ArrayList<>();
 
     public static synchronized Firewall of(Store store) {
         return FIREWALLS.computeIfAbsent(store, s -> new Firewall());
     }
 
-    /** Challenges every call to this path from now on. */
-    public synchronized Firewall challenge(String path) {
-        paths.add(Registry.normalizePath(path));
+    /** Challenges every call to this path ("/...") or of this mPaaS operation type from now on. */
+    public synchronized Firewall challenge(String pathOrOperation) {
+        if (pathOrOperation.startsWith("/")) {
+            paths.add(Registry.normalizePath(pathOrOperation));
+        } else {
+            operations.add(pathOrOperation);
+        }
         return this;
     }
 
@@ -68,7 +73,7 @@ public final class Firewall {
         String path = Registry.normalizePath(exchange.getRequestURI().getPath());
         String traceId = UUID.randomUUID().toString().replace("-", "");
         synchronized (this) {
-            if (!paths.contains(path)) {
+            if (!paths.contains(path) && !operations.contains(exchange.getRequestHeaders().getFirst("operation-type"))) {
                 return false;
             }
             String hash = exchange.getRequestHeaders().getFirst("ali_sign_whash");

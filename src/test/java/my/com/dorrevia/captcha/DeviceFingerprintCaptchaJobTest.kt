@@ -1,6 +1,8 @@
 package my.com.dorrevia.captcha
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.fastjson.JSONObject
@@ -33,6 +35,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
+import my.com.dorrevia.common.aliservice.quake.CaptchaNeededException
 import my.com.dorrevia.common.device.DeviceManager
 import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
 import my.com.dorrevia.common.internal.networksdk.captcha.CaptchaHandler
@@ -43,6 +46,8 @@ import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.model.RegistrationMobileModel
+import my.com.dorrevia.user.model.ResponseModel
 import org.junit.After
 import org.junit.AfterClass
 import okhttp3.Headers.Companion.toHeaders
@@ -51,6 +56,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -59,13 +65,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 12 as the start sets it up. The fingerprint SDK (SimpleMainProcessOnlyStartUp) collects the
  * device's data, which a page asks for through tngdGetDeviceInfo. The WAF captcha (CaptchaInitializer,
  * and CaptchaHandler in the network SDK's ApiSix chain) guards the REST calls the remote config names
- * (captcha_switch, and captcha_url's default: the review submit). The stand-in captcha can't be solved.
+ * (captcha_switch, and captcha_url's default: the review submit), and over mPaaS the phone check
+ * (QuakeCaptchaManager). The gateway's Firewall stands for the WAF that challenges a call; the
+ * stand-in captcha can't be solved.
  * The fingerprint SDK and the config center keep their state per process, so this class runs in a
  * sandbox of its own (its instrumentedPackages set it apart), standing for a fresh process.
  */
@@ -200,6 +210,7 @@ class DeviceFingerprintCaptchaJobTest {
     fun aReviewTheFirewallChallengesIsSignedOverItsBodyAndEndsInTheUnsolvedCaptchasFailure() {
         publish("captcha_switch", "ON")
         val firewall = Firewall.of(gateway.store()).challenge("/merchant/review/submit")
+        val earlier = firewall.challenged().size
         Robolectric.buildActivity(Activity::class.java).setup()
 
         val error = captchaAnswers(submitReview())
@@ -207,7 +218,7 @@ class DeviceFingerprintCaptchaJobTest {
         assertTrue(error.toString(), error is CaptchaException)
         assertEquals(TTCaptchaError.TTERROR_NETWORK, (error as CaptchaException).errorActions!!.values.single())
         // Sent once: without a solved captcha the call is not sent again.
-        val sent = firewall.challenged().single()
+        val sent = firewall.challenged().drop(earlier).single()
         assertTrue(sent.hashMatchesBody)
         assertTrue(sent.wToken.isNotEmpty())
     }
@@ -223,5 +234,30 @@ class DeviceFingerprintCaptchaJobTest {
         screen.finish()
 
         assertTrue(captchaAnswers(call) is CancelException)
+    }
+
+    /**
+     * The RPC side: the mobile step's phone check (RegistrationMobileModel.verifyPhone, as
+     * RegistrationPresenter calls it) is the operation the captcha guards over mPaaS
+     * (QuakeCaptchaManager); its default captcha processor shows none, so the demand fails the check.
+     */
+    @Test
+    fun aPhoneCheckTheFirewallChallengesIsSignedOverItsBodyAndEndsAsACaptchaDemand() {
+        val firewall = Firewall.of(gateway.store()).challenge("com.abl.wallet.phoneCheck")
+        val earlier = firewall.challenged().size
+        // The device is online (the RPC stack checks before it sends).
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        var answer: ResponseModel? = null
+
+        RegistrationMobileModel().verifyPhone("60", "123456780", null) { answer = it }
+        UserJobs.awaitMain { answer != null }
+
+        assertFalse(answer!!.isSuccess)
+        assertTrue(answer!!.error.toString(), answer!!.error?.cause is CaptchaNeededException)
+        val sent = firewall.challenged().drop(earlier).single()
+        assertTrue(sent.hashMatchesBody)
+        assertTrue(sent.wToken.isNotEmpty())
     }
 }
