@@ -3,6 +3,8 @@ package types.supertypes;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -10,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Describes a type's constructor: its declared classifier, type parameters, supertypes and
  * built-ins.
  */
-public interface TypeConstructor extends model.TypeConstructorMarker {
+public interface TypeConstructor extends kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker {
     /**
      * Null when no classifier declaration stands behind this constructor.
      */
