@@ -13,4 +13,6 @@ public interface DisposablePayMvp extends MvpView {
 
     void onDisposablePayFailure(String transId, String statusCode) throws JSONException;
 
+    void setProgressEnabled(boolean enabled);
+
 }

@@ -22,4 +22,6 @@ public interface NameEnquiryMvp extends MvpView {
     void eKYC(String error);
 
     void showRayaLimitApi(String errorMessage);
+
+    void showKycStatus(String kyc);
 }
