@@ -73,9 +73,9 @@ public class CardAddSuccessPresenter<V extends CardAddSuccessMvp> extends BasePr
                 if (walletReminderBean.isHasAutoReload()) {
                     // 判断是否已经开通autoreload
                     if (walletReminderBean.isIsAutoReloadOn()) {
-                        view.onAutoReloadOn();
+                        view.onAutoReloadComplete();
                     } else {
-                        view.onAutoReloadOff();
+                        view.onAutoReloadSetting();
                     }
                 } else {
                     loadCardList(activity);
@@ -87,7 +87,7 @@ public class CardAddSuccessPresenter<V extends CardAddSuccessMvp> extends BasePr
                 if (activity == null) return;
                 if (activity.isFinishing()) return;
                 if (view == null) return;
-                view.onQueryFailed();
+                view.toReloadError();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class CardAddSuccessPresenter<V extends CardAddSuccessMvp> extends BasePr
                 if (activity == null) return;
                 if (activity.isFinishing()) return;
                 if (view == null) return;
-                view.onQueryFailed();
+                view.toReloadError();
             }
 
             public CashierCardListResult queryCardList() throws Exception {
@@ -159,7 +159,7 @@ public class CardAddSuccessPresenter<V extends CardAddSuccessMvp> extends BasePr
                         }
                         ArrayList<Channels> bindCardList = new ArrayList<>();
                         // An empty or unparsable channel list calls no view method at all, not
-                        // even onNoLinkedCard.
+                        // even onToAddReloadCard.
                         if (cardList == null || cardList.size() == 0) return;
                         // The iterator is used so entries can be removed while looping. A plain
                         // for-each would throw ConcurrentModificationException here.
@@ -177,7 +177,7 @@ public class CardAddSuccessPresenter<V extends CardAddSuccessMvp> extends BasePr
                             if (TextUtils.equals(channels.getPayToolType(), "NEW_CARD") && !channels.getDisable()) {
                                 bindCardList.add(channels);
                                 iterator.remove();
-                            } else if (TextUtils.equals(ReloadConstant.PAY_BRAND_PRIMARY, channels.getPayBrand()) || TextUtils.equals(ReloadConstant.PAY_BRAND_SECONDARY, channels.getPayBrand())) {
+                            } else if (TextUtils.equals(ReloadConstant.MASTERCARD, channels.getPayBrand()) || TextUtils.equals(ReloadConstant.VISA, channels.getPayBrand())) {
                                 if (channels.getDisable()) {
                                     iterator.remove();
                                 }
@@ -188,13 +188,13 @@ public class CardAddSuccessPresenter<V extends CardAddSuccessMvp> extends BasePr
                         // cardList is empty here only when no usable linked card remains. The
                         // add-card options are then passed on to the view.
                         if (cardList.size() == 0) {
-                            view.onNoLinkedCard(bindCardList);
+                            view.onToAddReloadCard(bindCardList);
                         } else {
-                            view.onHasLinkedCard();
+                            view.onAutoReloadAdd();
                         }
                     }
                 } else {
-                    view.onQueryFailed();
+                    view.toReloadError();
                 }
             }
         });
