@@ -80,7 +80,7 @@ public class KznPresenter extends BasePresenter<KznMvp> {
                         view.hideProgress();
                         // The cnt argument is passed back unchanged so the caller can match the
                         // response to its request.
-                        view.onClaimLoaded(claim, cnt);
+                        view.onKznClaimCreateRequestSuccess(claim, cnt);
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class KznPresenter extends BasePresenter<KznMvp> {
                             return;
                         }
                         view.hideProgress();
-                        view.onClaimFailed(cnt);
+                        view.onKznClaimCreateRequestError(cnt);
                     }
 
                 });
@@ -113,7 +113,7 @@ public class KznPresenter extends BasePresenter<KznMvp> {
                 if (view == null) {
                     return;
                 }
-                view.onClaimCheckFailed();
+                view.onKznClaimQueryStatusError();
             }
 
             @Override
@@ -125,7 +125,7 @@ public class KznPresenter extends BasePresenter<KznMvp> {
                 if (view == null) {
                     return;
                 }
-                view.onClaimChecked(claim);
+                view.onKznClaimQueryStatusSuccess(claim);
             }
         });
     }
