@@ -14,6 +14,7 @@ import my.com.dorrevia.user.contract.IUserLoginView
 import my.com.dorrevia.user.contract.UserLoginErrorBean
 import my.com.dorrevia.user.databinding.UserActivityLoginBinding
 import my.com.dorrevia.user.presenter.UserLoginPresenter
+import my.com.dorrevia.user.router.UserRouter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -348,17 +349,22 @@ class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
         binding.LoginHelpLayout.userLoginInBtn.text = provider.createAccount
         binding.LoginHelpLayout.userHelpOrText.text = provider.getMobileLabelOr()
         binding.ftvNeedHelpLogin.text = provider.needHelpLoginText
+        binding.ftvNeedHelpLogin.setOnClickListener { openLoginHelp() }
         binding.userLoginMethod.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.userLoginMethod.setContent {
             ErrorList(
                 viewModel = passkeyViewModel,
                 callback = { item -> onLoginOption(item.key) },
                 onForgotPIN = {},
+                onNeedHelp = { openLoginHelp() },
                 chatbotClick = {},
                 provider = provider
             )
         }
     }
+
+    /** The login's common issues (LoginCommonIssueActivity), as its "need help" entries name them. */
+    private fun openLoginHelp() = UserRouter.navigateToLoginCommonIssue(this, UserRouter.LOGIN)
 
     private fun showCallingCode(bean: BottomMenuBean?) {
         callingCode = bean
