@@ -19,6 +19,9 @@ import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.member.ILoginStorage
 import androidx.recyclerview.widget.RecyclerView
 import my.com.dorrevia.ewallet.router.ProfileMicroApp
+import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
+import my.com.dorrevia.ewallet.ui.newprofile.H5DebugActivity
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.user.familywallet.FamilyWalletStorage
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
@@ -48,7 +51,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * whose confirm sends customer.logout, clears the stored login, tells the plugins and opens the
  * login screen (and a later start opens it too); and the
  * profile hub itself (job 41) as the profile route opens it, with the business wallet banner the
- * CDP pushes for its space (job 56), which its close button hides for the user.
+ * CDP pushes for its space (job 56), which its close button hides for the user; and its version
+ * label's way to the H5 debug tool (job 59).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -160,5 +164,43 @@ class UserLogoutTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         hub.binding.profileBizWalletClose.performClick()
         UserJobs.awaitMain { hub.binding.profileBizWalletBanner.visibility == View.GONE }
+    }
+
+    /**
+     * Job 59, the H5 debug tool, on this SIT build (a developer's): the hub's version label, tapped
+     * again and again, opens the developer center, whose app-container row opens a typed page.
+     */
+    @Test
+    fun theVersionLabelTappedOftenOpensTheDeveloperCenterWhichOpensAPage() {
+        gateway.store().addUser("60", "123456783", "123456", 0)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456783", "123456"))
+        val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+        ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
+        val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        // From the eighth tap on, the tool dialog and the debug page take turns.
+        var opened: android.content.Intent? = null
+        for (tap in 1..10) {
+            hub.binding.userProfileVersion.performClick()
+            opened = shadowOf(hub).nextStartedActivity ?: continue
+            break
+        }
+        assertEquals(H5DebugActivity::class.java.name, opened!!.component!!.className)
+
+        val center = Robolectric.buildActivity(H5DebugActivity::class.java, opened).setup().get()
+        val rows = center.findViewById<RecyclerView>(my.com.dorrevia.ewallet.R.id.recycler)
+        @Suppress("UNCHECKED_CAST") val list = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        list.createViewHolder(rows, list.getItemViewType(0)).also { list.bindViewHolder(it, 0) }.itemView.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<CustomEditText>(my.com.dorrevia.ewallet.R.id.enter_path).editText.setText("https://h5.example/debug.html")
+        val before = PelnevanManager.getOpenPages().size
+        dialog.findViewById<View>(my.com.dorrevia.ewallet.R.id.input_quote_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(before + 1, PelnevanManager.getOpenPages().size)
+        assertTrue(PelnevanManager.getOpenPages().last().startsWith("https://h5.example/debug.html"))
     }
 }

@@ -7,10 +7,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.dialogs.LimitDialogProvider
+import my.com.dorrevia.ewallet.library.utils.TngPackageUtils
 import my.com.dorrevia.user.IEditProfileFlow
 import my.com.dorrevia.user.config.ProfileItemTracker
 import my.com.dorrevia.user.config.ProfilePageTracker
 import my.com.dorrevia.user.contract.ProfileModel
+import my.com.dorrevia.user.debug.UserDebugUtils
 import my.com.dorrevia.user.databinding.UserProfileLayoutBinding
 import my.com.dorrevia.user.i18n.IUserCommonI18n
 import my.com.dorrevia.user.model.IUserInfoStorage
@@ -23,7 +25,8 @@ import my.com.dorrevia.user.secure.SecurityScoreStorageIml
  * The profile hub: its menu sections (payment, security, general, security score, business) are
  * the part's item holders, filled through UserProfileItemManagerProxy; the face item calls back
  * into the entries below; the business wallet banner shows through BizWalletBannerCollector and the verification
- * email's outcome through UserProfileStateCollector. Its
+ * email's outcome through UserProfileStateCollector; its version label leads developers to the H5
+ * debug page. Its
  * screen code is not in the tree; this holds what the code around it injects and calls.
  */
 @AndroidEntryPoint
@@ -63,6 +66,9 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.userProfileBackBtn.setOnClickListener { finish() }
+        // The app's version; tapped again and again it opens the developer tools (UserDebugUtils).
+        binding.userProfileVersion.text = TngPackageUtils.getVersionName(this)
+        binding.userProfileVersion.setOnClickListener { UserDebugUtils.openDebug(this) }
         items.init(this)
         viewModel.onCreated(this)
         lifecycleScope.launch { collectBizWalletBannerInfo() }
