@@ -8,7 +8,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
 import my.com.dorrevia.common.widget.BottomMenuBean
+import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.user.ILoginNavigator
+import my.com.dorrevia.user.IRegistrationMobileNavigator
 import my.com.dorrevia.user.contract.IUserLoginPresenter
 import my.com.dorrevia.user.contract.IUserLoginView
 import my.com.dorrevia.user.contract.UserLoginErrorBean
@@ -347,6 +349,10 @@ class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
         binding.userContinueBtn.setOnClickListener { onContinue() }
         binding.LoginHelpLayout.userForgotPINBtn.text = provider.forgotPIN
         binding.LoginHelpLayout.userLoginInBtn.text = provider.createAccount
+        binding.LoginHelpLayout.userForgotPINBtn.setOnClickListener { openForgotPin() }
+        binding.LoginHelpLayout.userLoginInBtn.setOnClickListener {
+            Hummingbird.provide(IRegistrationMobileNavigator::class.java).navigateToRegisterFromLogin(this)
+        }
         binding.LoginHelpLayout.userHelpOrText.text = provider.getMobileLabelOr()
         binding.ftvNeedHelpLogin.text = provider.needHelpLoginText
         binding.ftvNeedHelpLogin.setOnClickListener { openLoginHelp() }
@@ -355,13 +361,15 @@ class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
             ErrorList(
                 viewModel = passkeyViewModel,
                 callback = { item -> onLoginOption(item.key) },
-                onForgotPIN = {},
+                onForgotPIN = { openForgotPin() },
                 onNeedHelp = { openLoginHelp() },
                 chatbotClick = {},
                 provider = provider
             )
         }
     }
+
+    private fun openForgotPin() = Hummingbird.provide(IRegistrationMobileNavigator::class.java).navigateToForgetPin(this)
 
     /** The login's common issues (LoginCommonIssueActivity), as its "need help" entries name them. */
     private fun openLoginHelp() = UserRouter.navigateToLoginCommonIssue(this, UserRouter.LOGIN)
