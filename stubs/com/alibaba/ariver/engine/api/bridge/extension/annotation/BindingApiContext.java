@@ -10,4 +10,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
 public @interface BindingApiContext {
+    /** Whether the action needs the context (a page's call always has one). */
+    boolean required() default false;
 }
