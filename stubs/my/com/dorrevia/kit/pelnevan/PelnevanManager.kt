@@ -25,6 +25,7 @@ import com.alibaba.griver.base.GriverBaseManifest
 import com.alibaba.griver.base.common.env.GriverEnv
 import com.alibaba.griver.bluetooth.BluetoothManifest
 import com.alibaba.griver.file.FileManifest
+import com.alibaba.griver.image.ImageManifest
 import com.alibaba.griver.core.bridge.GriverBridgeManifest
 import com.alibaba.griver.core.point.GriverEventManifest
 import com.alibaba.griver.media.MediaManifest
@@ -44,7 +45,7 @@ object PelnevanManager {
 
     /**
      * Keeps the container settings, loads the bridge extensions its own modules' manifests declare
-     * (the media, bluetooth, file and common-ability device modules), then runs the app's bridge registration, as the container does once it
+     * (the media, bluetooth, file, image and common-ability device modules), then runs the app's bridge registration, as the container does once it
      * is up.
      */
     fun initPelnevan(
@@ -62,6 +63,7 @@ object PelnevanManager {
         loadManifest(BluetoothManifest())
         loadManifest(CommonAbilityDeviceManifest())
         loadManifest(FileManifest())
+        loadManifest(ImageManifest())
         registerBridges()
     }
 

@@ -4,4 +4,10 @@ package com.alibaba.ariver.engine.api.resources;
 /** A resource of a mini-app package. */
 public interface Resource {
     byte[] getBytes();
+
+    /** The resource's bytes as a stream. */
+    default java.io.InputStream getStream() {
+        byte[] bytes = getBytes();
+        return bytes == null ? null : new java.io.ByteArrayInputStream(bytes);
+    }
 }

@@ -6,7 +6,8 @@ import java.lang.reflect.Proxy;
 /**
  * Calls the extensions that implement a point on a node. No host registers extensions for the
  * points the app calls here, so, as in the engine with none registered, a call on the point does
- * nothing and gives the type's empty value.
+ * nothing and gives the type's empty value; a point the container serves itself (its DefaultImpl)
+ * gets that.
  */
 public final class ExtensionPoint<T extends Extension> {
     private final Class<T> type;
@@ -24,6 +25,16 @@ public final class ExtensionPoint<T extends Extension> {
     }
 
     public T create() {
+        // A point with a DefaultImpl (the container's own, e.g. its dialogs) is served by that.
+        com.alibaba.ariver.kernel.api.annotation.DefaultImpl defaultImpl =
+                type.getAnnotation(com.alibaba.ariver.kernel.api.annotation.DefaultImpl.class);
+        if (defaultImpl != null) {
+            try {
+                return type.cast(Class.forName(defaultImpl.value()).getDeclaredConstructor().newInstance());
+            } catch (Exception | LinkageError ignored) {
+                // as with none registered
+            }
+        }
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             Class<?> returned = method.getReturnType();
             if (returned == boolean.class) {

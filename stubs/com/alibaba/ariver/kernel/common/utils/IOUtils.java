@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Reads bundled assets as text. */
+/** Reads bundled assets as text; lends copy buffers and closes streams quietly. */
 public final class IOUtils {
     private IOUtils() {
     }
@@ -24,6 +24,23 @@ public final class IOUtils {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** A copy buffer of at least the size asked (the engine pools them; here each is new). */
+    public static byte[] getBuf(int size) {
+        return new byte[size];
+    }
+
+    public static void returnBuf(byte[] buf) {
+    }
+
+    public static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }

@@ -25,6 +25,11 @@ public final class GriverEnv {
         applicationContext = context == null ? null : (Application) context.getApplicationContext();
     }
 
+    /** The container's resources: the application's. */
+    public static android.content.res.Resources getResources() {
+        return applicationContext.getResources();
+    }
+
     /**
      * The host's switch for the mini programs' dark mode; no host turns it on here, so they keep
      * the day theme.

@@ -40,6 +40,11 @@ public final class PermissionUtils {
         }
     }
 
+    /** The same check under the name the video saver calls. */
+    public static boolean positivePermissionsResult(int[] grantResults) {
+        return positivePermissionResult(grantResults);
+    }
+
     public static boolean positivePermissionResult(int[] grantResults) {
         if (grantResults == null || grantResults.length == 0) {
             return false;
