@@ -1,10 +1,19 @@
 // Stand-in for the Ariver mini-app engine API (proprietary, not in the tree); only the members the app calls.
 package com.alibaba.ariver.resource.api.models;
 
-/** The name and logo a mini app is published with. */
+/** The name, logo and description a mini app is published with. */
 public class AppInfoModel {
     private String name;
     private String logo;
+    private String desc;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
 
     public String getName() {
         return name;

@@ -25,6 +25,14 @@ public final class GriverEnv {
         applicationContext = context == null ? null : (Application) context.getApplicationContext();
     }
 
+    /** The app's language ("en-US"), as the host's registered GriverAppLanguageExtension tells it; null when none is. */
+    public static String getAppLanguage() {
+        com.alibaba.griver.base.common.bridge.GriverAppLanguageExtension extension =
+                my.com.dorrevia.kit.pelnevan.PelnevanManager.INSTANCE.getExtension(
+                        com.alibaba.griver.base.common.bridge.GriverAppLanguageExtension.class);
+        return extension == null ? null : extension.getAppLanguage();
+    }
+
     /** The container's resources: the application's. */
     public static android.content.res.Resources getResources() {
         return applicationContext.getResources();

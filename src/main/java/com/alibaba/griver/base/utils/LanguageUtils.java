@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
+import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.text.input.internal.p2_2;
-import androidx.compose.foundation.text.selection.o_2;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.JSONUtils;
@@ -152,8 +151,7 @@ public class LanguageUtils {
      */
     public static void setConfigLocale(Configuration configuration, Locale locale) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            o_2.a();
-            configuration.setLocales(p2_2.a(new Locale[] {locale}));
+            configuration.setLocales(new LocaleList(locale));
         } else {
             configuration.setLocale(locale);
         }
