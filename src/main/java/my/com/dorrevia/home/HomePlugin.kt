@@ -30,6 +30,7 @@ import my.com.dorrevia.funding.balance.BalanceTimeSp
 import my.com.dorrevia.home.api.HomePopupShownState
 import my.com.dorrevia.home.api.IHomeNavigator
 import my.com.dorrevia.home.bottombar.HomeBottomBarAmcsCenter
+import my.com.dorrevia.home.control.asap.AsapStorageImpl
 import my.com.dorrevia.home.fusedlocation.FusedLocationManager
 import my.com.dorrevia.home.h5.bridge.CategorizedTilesBridge
 import my.com.dorrevia.home.h5.bridge.H5ScanQrBridge
@@ -41,9 +42,13 @@ import my.com.dorrevia.home.services.model.HomeServiceUtil
 import my.com.dorrevia.home.services.model.ServiceCacheHelper
 import my.com.dorrevia.home.services.mpc.repo.HomeServicesStorageRepository
 import my.com.dorrevia.home.ui.banner.BannerStorage
+import my.com.dorrevia.home.uxtest.observer.AsapAudienceObserver
+import my.com.dorrevia.home.uxtest.observer.UxTestAudienceObserver
 import my.com.dorrevia.home.viewmodel.bypassEkycWhitelistLogout
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.member.ILoginResult
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.promo.ct.GlobalCleverTapDisplayUnitListener
 import my.com.dorrevia.promotion.api.navigation.IPromotionNavigator
 import my.com.dorrevia.promotion.goyang.PromotionNavigator
 import my.com.dorrevia.user.familywallet.FamilyWalletStorage
@@ -97,6 +102,9 @@ class HomePlugin : IPlugin {
         // GO Yang (promotion) has no plugin of its own; Near Me and the merchant pages reach it
         // through this navigator.
         Hummingbird.registerPrototype(IPromotionNavigator::class.java, PromotionNavigator::class.java)
+        // CleverTap's display units carry the user's UX-test and ASAP audiences for as long as the app runs.
+        GlobalCleverTapDisplayUnitListener.addObserver(UxTestAudienceObserver())
+        GlobalCleverTapDisplayUnitListener.addObserver(AsapAudienceObserver(AsapStorageImpl(Hummingbird.provide(ILoginStorage::class.java))))
         // 广告 SDK 初始化（仅在 AMCS homepageCarouselSwitch 开关开启时才初始化）
         if (homepageCarouselSwitch() && !AdsSdkManager.isInitialized()) {
             AdsSdkManager.initialize(client.context)
