@@ -96,6 +96,7 @@ public final class PaymentOps implements Registry.Area {
         final List<AuthGrant> grants = new ArrayList<>();
         final Map<String, QrLogin> qrLogins = new HashMap<>();
         final Map<String, PaymentLink> links = new HashMap<>();
+        final Map<String, String> onlineCodes = new HashMap<>();
         final Map<String, PaymentLink> merchantQrs = new HashMap<>();
         final Map<String, List<Watch>> watches = new HashMap<>();
         final Map<String, String> receiveCodes = new HashMap<>();
@@ -263,7 +264,8 @@ public final class PaymentOps implements Registry.Area {
      * static receive code is a DuitNow P2P code (DNW_QR_P2P), one made with an amount a dynamic
      * one (DNW_QR_DYNAMIC_P2P) carrying it (extendInfo.amount), a web link one to open in the
      * browser (REDIRECT_EXTERNAL_BROWSER), a portal's login code (the qrlId it shows) a dynamic QR
-     * login (BIZ_DYNAMIC_QR_LOGIN) naming it (extendInfo.qrlId); any other
+     * login (BIZ_DYNAMIC_QR_LOGIN) naming it (extendInfo.qrlId), a payment link's online code an
+     * online order code (MY_AQC_ORDERCODE) whose uri opens the link; any other
      * text is no payment code (AE15115999000334, which the scanner shows as text to copy).
      */
     static JSONObject codecDecode(Call call) {
@@ -276,7 +278,9 @@ public final class PaymentOps implements Registry.Area {
         boolean receiveCode;
         boolean portalLogin;
         String amount;
+        String linkId;
         synchronized (PaymentOps.class) {
+            linkId = code == null ? null : state(call.store()).onlineCodes.get(code);
             merchant = code == null ? null : state(call.store()).merchantQrs.get(code);
             portalLogin = code != null && state(call.store()).qrLogins.containsKey(code);
             receiveCode = code != null && state(call.store()).receiveCodes.containsKey(code);
@@ -291,6 +295,10 @@ public final class PaymentOps implements Registry.Area {
         if (portalLogin) {
             return Call.ok().fluentPut("bizType", "BIZ_DYNAMIC_QR_LOGIN").fluentPut("outBizNo", "D" + Store.randomHex(8))
                     .fluentPut("extendInfo", new JSONObject(true).fluentPut("qrlId", code));
+        }
+        if (linkId != null) {
+            return Call.ok().fluentPut("bizType", "MY_AQC_ORDERCODE").fluentPut("outBizNo", "D" + Store.randomHex(8))
+                    .fluentPut("uri", "tngdwallet://client/dl/paymentlink/" + linkId);
         }
         if (receiveCode) {
             return Call.ok().fluentPut("bizType", "DNW_QR_P2P").fluentPut("outBizNo", "D" + Store.randomHex(8));
@@ -697,6 +705,16 @@ public final class PaymentOps implements Registry.Area {
         PaymentLink link = new PaymentLink("PL" + Store.randomHex(8), merchantId, merchantName, outletName, qrCode);
         state(store).links.put(link.paymentLinkId, link);
         return link;
+    }
+
+    /**
+     * The online code of a link: the last segment (24 letters and digits) of its address
+     * https://qr.walletpay.example/a/{code}, which the app's qr route has decoded.
+     */
+    public static synchronized String newOnlineCode(Store store, PaymentLink link) {
+        String code = Store.randomHex(12);
+        state(store).onlineCodes.put(code, link.paymentLinkId);
+        return code;
     }
 
     /** The merchant, outlet and QR code of the link the signed-in user opened. */

@@ -32,6 +32,11 @@ import my.com.dorrevia.payment.acl.DeeplinkServiceProvider
 import my.com.dorrevia.payment.acl.MemberServiceProvider
 import my.com.dorrevia.payment.acl.OAuthServiceProvider
 import my.com.dorrevia.payment.acl.PaymentServiceProvider
+import my.com.dorrevia.ewallet.alipay.onlinepayment.LogInterceptor
+import my.com.dorrevia.ewallet.alipay.onlinepayment.QRCodeDispatcher
+import my.com.dorrevia.ewallet.alipay.onlinepayment.QRCodeInfo
+import my.com.dorrevia.ewallet.alipay.onlinepayment.QRCodeInfoHandler
+import my.com.dorrevia.ewallet.alipay.onlinepayment.QRCodeInfoParser
 import my.com.dorrevia.ewallet.api.interceptor.InterceptorChain
 import my.com.dorrevia.ewallet.api.interceptor.LBSInterceptor
 import my.com.dorrevia.ewallet.api.interceptor.RiskInterceptor
@@ -80,6 +85,13 @@ internal object AppStarter {
         // The legacy OP channel (ApiManager) hands each request to these: RiskInterceptor sends it
         // and passes the answers of services under security verification to SecurityProcessHelp.
         InterceptorChain.getInstance().addInterceptor(0, LBSInterceptor()).addInterceptor(1, RiskInterceptor())
+        // The qr route (QRCodeMicroApp) hands a scanned online-payment address to QRCodeDispatcher:
+        // logged, its code parsed and decoded by the gateway, whose link the handler opens.
+        QRCodeDispatcher.getInstance().apply {
+            addInterceptor(LogInterceptor())
+            registerParser(QRCodeInfo::class.java, QRCodeInfoParser())
+            registerHandler(QRCodeInfo::class.java, QRCodeInfoHandler())
+        }
         // Fills Hummingbird with each plugin's services, which the startups look up.
         client.plugins.forEach { it.init(client) }
         // Each plugin is a LoginStateListener (IPlugin): it hears logins and logouts once started.

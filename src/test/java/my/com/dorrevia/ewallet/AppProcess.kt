@@ -1,13 +1,15 @@
 package my.com.dorrevia.ewallet
 
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.alipay.onlinepayment.QRCodeDispatcher
 import my.com.dorrevia.member.LoginStateManager
 
 /**
  * Test classes share one process, which a real app never does: every start fills the process-wide
- * Hummingbird with its plugins' services and adds its plugins to LoginStateManager's listeners.
- * A class that starts the app empties both first, so no earlier start's plugins are asked (and,
- * their services gone, fail) at a login or logout.
+ * Hummingbird with its plugins' services, adds its plugins to LoginStateManager's listeners and
+ * the qr route's interceptor, parser and handler to QRCodeDispatcher. A class that starts the app
+ * empties them first, so no earlier start's plugins are asked (and, their services gone, fail) at
+ * a login or logout, and the dispatcher holds one start's pieces.
  */
 fun clearRegistry() {
     listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
@@ -16,4 +18,11 @@ fun clearRegistry() {
     }
     val listeners = LoginStateManager::class.java.getDeclaredField("set").apply { isAccessible = true }
     (listeners.get(LoginStateManager) as MutableSet<*>).clear()
+    listOf("mInterceptors", "mParsers", "mHandlers").forEach { name ->
+        val field = QRCodeDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        when (val held = field.get(QRCodeDispatcher.getInstance())) {
+            is MutableCollection<*> -> held.clear()
+            is MutableMap<*, *> -> held.clear()
+        }
+    }
 }

@@ -2,8 +2,6 @@ package my.com.dorrevia.ewallet.alipay.decode;
 
 import my.com.dorrevia.ewallet.alipay.reload.component.domain.model.result.BaseRpcResult;
 
-import java.util.HashMap;
-
 /**
  * 扫一扫
  */
@@ -56,11 +54,6 @@ public class QrDecodeResponse extends BaseRpcResult {
      * Carried with the decode result alongside bizType; its meaning is set by the server.
      */
     public String outBizNo;
-
-    /**
-     * 额外信息
-     */
-    public HashMap<String, String> extendInfo;
 
     /**
      * Optional target and method returned by the decode, used alongside bizType.
