@@ -17,7 +17,7 @@ import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialogLifecycleObserver;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.utils.AppUtils;
+import my.com.dorrevia.ewallet.utils.UserExitUtils;
 
 /**
  * A transparent host activity that shows a blocking error dialog; confirming it clears user info,
@@ -45,8 +45,8 @@ public class CommonActivityDialog extends BaseActivity {
         TNGDialog tngDialog = DialogHelper.show(baseActivity, msgTitle, msgContent, MultilingualHelper.INSTANCE.getCopyWritingString("connection_time_out.textview.ok", getString(R.string.ok)), null, new TNGDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull TNGDialog dialog, @NonNull DialogAction which) {
-                AppUtils.clearUserInformation();
-                AppUtils.exitHomeActivity(baseActivity);
+                UserExitUtils.clearUserData();
+                UserExitUtils.openHomeActivity(baseActivity);
                 dialog.dismiss();
                 baseActivity.hideLoading();
                 baseActivity.finish();

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.ewallet.R;
+import my.com.dorrevia.ewallet.biz.tngrpc.LogoutEventTracker;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialogLifecycleObserver;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.lib.commonbiz.BaseActivity;
 import my.com.dorrevia.ewallet.lib.commonbiz.mvp.presenter.IPresenter;
-import my.com.dorrevia.ewallet.tracker.TrackerHub;
-import my.com.dorrevia.ewallet.utils.AppUtils;
+import my.com.dorrevia.ewallet.utils.UserExitUtils;
 
 public class CommonLogoutActivity extends BaseActivity {
 
@@ -34,8 +34,8 @@ public class CommonLogoutActivity extends BaseActivity {
                             public void onClick(TNGDialog dialog, DialogAction which) {
                                 // User information is cleared before leaving for home, so the home
                                 // screen never opens with the stale session still stored.
-                                AppUtils.clearUserInformation();
-                                AppUtils.exitHomeActivity(activity);
+                                UserExitUtils.clearUserData();
+                                UserExitUtils.openHomeActivity(activity);
                                 dialog.dismiss();
                                 activity.hideLoading();
                                 // Finishing last removes this blank host screen only after the
@@ -69,8 +69,8 @@ public class CommonLogoutActivity extends BaseActivity {
     }
 
     public static void logoutUser(Context context) {
-        // The logout RPC is sent before the screen opens; its result is not awaited.
-        TrackerHub.rpcClient.rpcLogout();
+        // The RPC-caused logout is reported before the screen opens.
+        LogoutEventTracker.Logoutbehaviour.reportRpcLogout();
         launchLogoutScreen(context);
     }
 

@@ -39,6 +39,8 @@ public class ReloadConstant {
     public static String SR_ADD_CARD_SWITCH = "reload_sr2_add_card";
     public static final String SR_SERVER_REPORT_SYNC_SWITCH = "reload_sr_server_report_sync_switch";
     public static String SR_AUTO_RELOAD_UI_SWITCH = "reload_sr2_autoreload_ui";
+    /** The config listing who gets the new reload flow (ReloadNewFlowGrayscaleHelper: ON, OFF or MD5s of numbers). */
+    public static final String NEW_FLOW_GRAYSCALE_CONFIG_KEY = "reload_new_flow_grayscale";
 
     public static String cachedReloadInfo = "";
 
