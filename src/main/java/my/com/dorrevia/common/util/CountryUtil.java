@@ -7,24 +7,20 @@ import java.util.Locale;
 
 /**
  * The country names the legacy country picker (ewallet/ui/newreload/SelectCountryActivity) lists.
- * Malaysia and Singapore come first, as the app's two home countries; the rest are the platform's
- * English names of the ISO countries, sorted, so the picker's letter headers group them.
+ * They are the platform's English names of the ISO countries, sorted, so the picker's letter
+ * headers group them.
  */
 public final class CountryUtil {
 
     public static final String[] countryNames;
 
     static {
-        List<String> others = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (String iso : Locale.getISOCountries()) {
-            if (!"MY".equals(iso) && !"SG".equals(iso)) {
-                others.add(new Locale("", iso).getDisplayCountry(Locale.ENGLISH));
-            }
+            names.add(new Locale("", iso).getDisplayCountry(Locale.ENGLISH));
         }
-        Collections.sort(others);
-        others.add(0, "Malaysia");
-        others.add(1, "Singapore");
-        countryNames = others.toArray(new String[0]);
+        Collections.sort(names);
+        countryNames = names.toArray(new String[0]);
     }
 
     private CountryUtil() {

@@ -4,9 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Times the pages of one reload flow for ReloadMonitorTracker: a page's finish after its start is
- * logged as "onPageTime" with the start and finish times, under the flow's track id, channel and
- * method.
+ * Holds the start time of each page of one reload flow for ReloadMonitorTracker, which logs the
+ * page's load time itself; a page's finish drops its start.
  */
 class PageTimer {
 
@@ -26,17 +25,6 @@ class PageTimer {
     }
 
     void finish(String url, long time) {
-        Long start = startTimes.remove(url);
-        if (start == null) {
-            return;
-        }
-        Map<String, String> params = new HashMap<>();
-        params.put("track_id", trackId);
-        params.put("reloadChannel", reloadChannel);
-        params.put("reloadMethod", reloadMethod);
-        params.put("url", url);
-        params.put("start_time", Long.toString(start));
-        params.put("finish_time", Long.toString(time));
-        ReloadMonitorTracker.sendLog("onPageTime", params);
+        startTimes.remove(url);
     }
 }
