@@ -13,6 +13,4 @@ public interface DisposablePayMvp extends MvpView {
 
     void onDisposablePayFailure(String transId, String statusCode) throws JSONException;
 
-    void setProgressEnabled(boolean enabled);
-
 }

@@ -16,8 +16,4 @@ public interface MgmHistoryMvp extends MvpView {
    void onHistoryError(String errorMessage) throws JSONException;
 
    void onHistoryEntryDeleted(String message) throws JSONException;
-
-   void showCashbackChances(int cashbackChances);
-
-   void showTotalInvited(String totalInvited);
 }

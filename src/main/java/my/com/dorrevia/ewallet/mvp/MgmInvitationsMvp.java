@@ -12,8 +12,4 @@ public interface MgmInvitationsMvp extends MvpView {
    void onInvitationsPageLoaded(int pageNumber) throws JSONException;
 
    void onInvitationsLoaded(String message) throws JSONException;
-
-   void showCashbackChances(int cashbackChances);
-
-   void showInvitationsError(String code);
 }

@@ -22,6 +22,4 @@ public interface NameEnquiryMvp extends MvpView {
     void eKYC(String error);
 
     void showRayaLimitApi(String errorMessage);
-
-    void showKycStatus(String kyc);
 }

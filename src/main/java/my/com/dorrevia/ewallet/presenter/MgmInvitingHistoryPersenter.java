@@ -65,7 +65,7 @@ public class MgmInvitingHistoryPersenter<V extends MgmHistoryMvp> extends BasePr
                 // handleData calls the view directly rather than via runOnUiThread, so it relies
                 // on the listener delivering data on the main thread.
                 historyView.hideLoading();
-                historyView.onHistoryLoaded(data);
+                historyView.showInvitingHistory(data);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class MgmInvitingHistoryPersenter<V extends MgmHistoryMvp> extends BasePr
                     return;
                 }
                 historyView.hideLoading();
-                historyView.onHistoryError(code);
+                historyView.showHistoryError(code);
             }
         });
     }
@@ -156,7 +156,7 @@ public class MgmInvitingHistoryPersenter<V extends MgmHistoryMvp> extends BasePr
                     return;
                 }
                 historyView.hideLoading();
-                historyView.onHistoryError(code);
+                historyView.showHistoryError(code);
             }
         });
     }

@@ -70,7 +70,7 @@ public class NamequiryPersenter<V extends NameEnquiryMvp> extends BasePresenter 
                 // The stored values are written before the view is told, so screens reading
                 // storage see the new kyc status.
                 nameEnquiryView.showKycStatus(kyc);
-                nameEnquiryView.onNameEnquirySuccess(data);
+                nameEnquiryView.showNameEnquiryResult(data);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class NamequiryPersenter<V extends NameEnquiryMvp> extends BasePresenter 
                     return;
                 }
                 nameEnquiryView.hideLoading();
-                nameEnquiryView.onNameEnquiryError(code, message);
+                nameEnquiryView.showNameEnquiryError(code);
             }
         });
     }
