@@ -3,13 +3,15 @@ package my.com.dorrevia.ewallet
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.alipay.onlinepayment.QRCodeDispatcher
 import my.com.dorrevia.member.LoginStateManager
+import my.com.dorrevia.promo.ct.GlobalCleverTapDisplayUnitListener
 
 /**
  * Test classes share one process, which a real app never does: every start fills the process-wide
  * Hummingbird with its plugins' services, adds its plugins to LoginStateManager's listeners and
- * the qr route's interceptor, parser and handler to QRCodeDispatcher. A class that starts the app
+ * the qr route's interceptor, parser and handler to QRCodeDispatcher and the home's audience
+ * observers to GlobalCleverTapDisplayUnitListener. A class that starts the app
  * empties them first, so no earlier start's plugins are asked (and, their services gone, fail) at
- * a login or logout, and the dispatcher holds one start's pieces.
+ * a login or logout, and the dispatcher and the listener hold one start's pieces.
  */
 fun clearRegistry() {
     listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
@@ -25,4 +27,6 @@ fun clearRegistry() {
             is MutableMap<*, *> -> held.clear()
         }
     }
+    val observers = GlobalCleverTapDisplayUnitListener::class.java.getDeclaredField("observers").apply { isAccessible = true }
+    (observers.get(GlobalCleverTapDisplayUnitListener) as MutableList<*>).clear()
 }

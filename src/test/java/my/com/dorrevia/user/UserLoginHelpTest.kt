@@ -31,9 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Login help (job 53): the login screen's "need help" link opens, through UserRouter, the login's
- * common issues (LoginCommonIssueActivity, source LOGIN): its questions, of which one at a time
- * shows its answer, the first open to begin with.
+ * Login help (job 53): the login's common issues (LoginCommonIssueActivity, source LOGIN), opened
+ * through UserRouter as the login screen's "need help" link opens them (that screen can't be drawn
+ * here): its questions, of which one at a time shows its answer, the first open to begin with.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
