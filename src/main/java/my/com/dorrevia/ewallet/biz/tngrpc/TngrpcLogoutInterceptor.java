@@ -18,7 +18,7 @@ public class TngrpcLogoutInterceptor implements ITNGRPCWithModleInterceptor{
             boolean isLogout = TextUtils.equals(iapError.errorCode, String.valueOf(2000));
            // Logout starts only if the grayscale switch for this key is also on.
            if(isLogoutSwitchOn() && isLogout){
-                CommonLogoutActivity.startLogout(App.getInstance());
+                CommonLogoutActivity.logoutUser(App.getInstance());
             }
         }
     }
