@@ -10,6 +10,7 @@ import com.alibaba.wireless.security.open.dynamicdataencrypt.IDynamicDataEncrypt
 import com.alibaba.wireless.security.open.dynamicdatastore.IDynamicDataStoreComponent;
 import com.alibaba.wireless.security.open.initialize.IInitializeComponent;
 import com.alibaba.wireless.security.open.securesignature.ISecureSignatureComponent;
+import com.alibaba.wireless.security.open.staticdatastore.IStaticDataStoreComponent;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -68,6 +69,11 @@ public class SecurityGuardManager {
 
     public IDynamicDataEncryptComponent getDynamicDataEncryptComp() {
         return dataEncrypt;
+    }
+
+    /** The secure image (the app's baked-in tokens) can't be had: it holds no entry, so every read is null. */
+    public IStaticDataStoreComponent getStaticDataStoreComp() {
+        return (key, name) -> null;
     }
 
     /** AES-GCM with a random 256-bit key made on first use and kept in the store file; output is Base64 of IV + ciphertext. */

@@ -13,8 +13,8 @@ import com.alipay.plus.android.tngkit.sdk.amcs.AttributionManager;
 
 import java.util.HashMap;
 
+import my.com.dorrevia.common.util.AppPreSetInfoHelper;
 import my.com.dorrevia.ewallet.App;
-import my.com.dorrevia.ewallet.utils.AppPreSetInfoHelper;
 import my.com.dorrevia.ewallet.utils.WalletSecurityManager;
 
 /**
@@ -33,11 +33,11 @@ public class AttributionBizConfigFetcher implements AttributionManager.Attributi
         attributionConfig.gatewayUrl = "https://gateway.example/mgw.htm"; // 请求地址
         attributionConfig.workspaceId = "PROD"; // 工作空间
 
-        String preSetInfo = AppPreSetInfoHelper.getPresetInfo(context);
+        String preSetInfo = AppPreSetInfoHelper.INSTANCE.getAppPreSetInfo(context);
         // A non-empty preset value takes precedence; the store channel is used only when it is
         // empty.
         if(TextUtils.isEmpty(preSetInfo)) {
-            attributionConfig.appChannel = AppPreSetInfoHelper.getStoreChannel(context);  // 检测渠道值
+            attributionConfig.appChannel = AppPreSetInfoHelper.getAppStoreChannel(context);  // 检测渠道值
         } else {
             attributionConfig.appChannel = preSetInfo;
         }
