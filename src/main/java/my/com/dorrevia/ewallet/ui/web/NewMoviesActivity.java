@@ -28,6 +28,7 @@ import my.com.dorrevia.ewallet.api.ApiService;
 import my.com.dorrevia.ewallet.api.ApiUrl;
 import my.com.dorrevia.ewallet.api.net.JSONUtils;
 import my.com.dorrevia.ewallet.commonui.dialog.DialogAction;
+import my.com.dorrevia.ewallet.commonui.dialog.DialogHelper;
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog;
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import my.com.dorrevia.ewallet.lib.common.utils.TngDeviceUtils;
@@ -44,7 +45,7 @@ import my.com.dorrevia.ewallet.utils.Constantsutils;
 import my.com.dorrevia.ewallet.utils.KeyBoardListener;
 import my.com.dorrevia.ewallet.utils.LogUtils;
 import my.com.dorrevia.ewallet.utils.MD5Util;
-import my.com.dorrevia.ewallet.utils.PinCodeInputDialogUtil;
+import my.com.dorrevia.common.pincode.PinCodeInputDialogUtil;
 
 import net.sf.json.JSONObject;
 
@@ -86,7 +87,7 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
         });
 
 
-        AndroidWorkaround.apply(findViewById(R.id.movie_webview));
+        AndroidWorkaround.assistLayout(findViewById(R.id.movie_webview));
         KeyBoardListener.create(this).attach();
         webContainer = (RelativeLayout) findView(R.id.web_rl);
         webView = (WebView) findView(R.id.movie_webview);
@@ -103,14 +104,14 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
         String demo = getIntent().getStringExtra("airormovie");
         if (TextUtils.equals("0", demo)) {
             //movie
-            pageUrl = TngSecurityStorage.getStringOrDefault(this, Constantsutils.MOVIE_URL_KEY, ApiUrl.MOVIE_URL);
+            pageUrl = TngSecurityStorage.getStringOrDefault(this, Constantsutils.movieUrlKey, ApiUrl.MOVIE_URL);
             titleView.setTitleViesibledefault(getResources().getString(R.string.Movies));
             productCode = "Movie";
             interfaceVersion = "2.0";
             partnerId = "";
         } else {
             //airplene
-            pageUrl = TngSecurityStorage.getStringOrDefault(this, Constantsutils.FLIGHT_URL_KEY, ApiUrl.FLIGHT_URL);
+            pageUrl = TngSecurityStorage.getStringOrDefault(this, Constantsutils.planeUrlKey, ApiUrl.FLIGHT_URL);
             titleView.setTitleViesibledefault(getResources().getString(R.string.Flight));
             productCode = "Flight";
             interfaceVersion = "2.0";
@@ -235,7 +236,7 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
                     // 弹出密码框
                     PinCodeInputDialogUtil.show(NewMoviesActivity.this, new PinCodeInputDialogUtil.Callback<String>() {
                         @Override
-                        public void onComplete(String s) {
+                        public void call(String s) {
                             showLoading();
                             String paySignData = ApiService.buildEncryptedLoginRequest(de, NewMoviesActivity.this.sessionId
                                     , s, "", interfaceVersion, productCode);
@@ -272,7 +273,7 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
                         break;
                 }
                 errorMsg += " Do you want to continue anyway?";
-                showConfirmDialog("SSL Certificate Error", errorMsg, R.string.auto_card_dialog_ssl_ok, R.string.auto_card_dialog_ssl_cancel, new TNGDialog.SingleButtonCallback() {
+                DialogHelper.show(NewMoviesActivity.this, "SSL Certificate Error", errorMsg, getString(R.string.auto_card_dialog_ssl_ok), getString(R.string.auto_card_dialog_ssl_cancel), new TNGDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(TNGDialog dialog, DialogAction which) {
                         handler.proceed();
