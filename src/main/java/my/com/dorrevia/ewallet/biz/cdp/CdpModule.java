@@ -26,9 +26,10 @@ import com.bumptech.glide.request.target.Target;
 import java.util.ArrayList;
 import java.util.List;
 
-import my.com.dorrevia.common.aliservice.cdp.CdpSwitchHelper;
+import my.com.dorrevia.common.aliservice.cdp.CdpLoadSpaceCodeManager;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
+import my.com.dorrevia.common.util.ImageLoader2;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.biz.cdp.monitor.CdpClickTracker;
 import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark;
@@ -99,7 +100,7 @@ public class CdpModule {
         }
 
         try {
-            com.iap.ac.android.gradient.l2.a_2.load(context, url, false, new RequestListener<Drawable>() {
+            ImageLoader2.loadWithListenerAndTransform(context, url, false, new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             callback.onFail();
@@ -121,7 +122,7 @@ public class CdpModule {
         RenderManager.getInstance().init(context);
         CdpDataManager.getInstance().init(context);
 
-        final String languageKey = MultilingualHelper.text.getCurrentLangTypeStr();
+        final String languageKey = MultilingualHelper.INSTANCE.getCurrentLangTypeStr();
         RenderManager.getInstance().setLocale(languageKey);
         CdpDataManager.getInstance().setLocale(languageKey);
 
@@ -159,7 +160,7 @@ public class CdpModule {
     }
 
     public static void setCdpPopupView(Activity context, String spaceCode, @Nullable CdpLayout.CdpViewListener cdpViewListener) {
-        if (!(CdpSwitchHelper.switches.isEnable(spaceCode))) {
+        if (!(CdpLoadSpaceCodeManager.Companion.isEnable(spaceCode))) {
             return;
         }
         CdpLayout cdpLayout = new CdpLayout(context);
@@ -174,7 +175,7 @@ public class CdpModule {
     }
 
     public static void getCdpSpaceInfo(CdpSpaceInfoCallback onCdpSpaceInfoCallback) {
-        if (!(CdpSwitchHelper.switches.isEnable(CdpClickTracker.HOME_PAGE_CORNERMARK_KEY))) {
+        if (!(CdpLoadSpaceCodeManager.Companion.isEnable(CdpClickTracker.HOME_PAGE_CORNERMARK_KEY))) {
             return;
         }
         CdpDataManager.getInstance().getSpaceInfo(CdpClickTracker.HOME_PAGE_CORNERMARK_KEY, new CdpGetSpaceInfoCallback() {
@@ -218,7 +219,7 @@ public class CdpModule {
      * Reports the content id of the first "SHOW_CDD" content whose text is "true".
      */
     public static void getEKYCCdpSpaceInfo(EKYCCDPCallback onCdpSpaceInfoCallback) {
-        if (!(CdpSwitchHelper.switches.isEnable("SHOW_CDD"))) {
+        if (!(CdpLoadSpaceCodeManager.Companion.isEnable("SHOW_CDD"))) {
             return;
         }
         CdpDataManager.getInstance().getSpaceInfo("SHOW_CDD", new CdpGetSpaceInfoCallback() {
@@ -261,7 +262,7 @@ public class CdpModule {
     }
 
     public static void getHighlightCdpInfo(String spaceCode, BannerCallBack bannerCallBack) {
-        if (!(CdpSwitchHelper.switches.isEnable(spaceCode))) {
+        if (!(CdpLoadSpaceCodeManager.Companion.isEnable(spaceCode))) {
             bannerCallBack.onFail(null);
             return;
         }
@@ -292,7 +293,7 @@ public class CdpModule {
     }
 
     public static void getSpaceCodePopupInfo(String spaceCode, CdpSpaceInfoCallback onCdpSpaceInfoCallback) {
-        if (!(CdpSwitchHelper.switches.isEnable(spaceCode))) {
+        if (!(CdpLoadSpaceCodeManager.Companion.isEnable(spaceCode))) {
             onCdpSpaceInfoCallback.onFailCdpSpaceInfo(null);
             return;
         }
@@ -321,7 +322,7 @@ public class CdpModule {
      * Collects the profile page corner marks whose red dot should be shown.
      */
     public static void getProfileSpaceInfo(CdpSpaceInfoCallback onCdpSpaceInfoCallback) {
-        if (!(CdpSwitchHelper.switches.isEnable(CdpClickTracker.PROFILE_PAGE_REDDOT_KEY))) {
+        if (!(CdpLoadSpaceCodeManager.Companion.isEnable(CdpClickTracker.PROFILE_PAGE_REDDOT_KEY))) {
             return;
         }
         CdpDataManager.getInstance().getSpaceInfo(CdpClickTracker.PROFILE_PAGE_REDDOT_KEY, new CdpGetSpaceInfoCallback() {
@@ -342,7 +343,7 @@ public class CdpModule {
                         continue;
                     }
                     CdpCornerMark cdpCornerMark = toCornerMark(item);
-                    if (cdpCornerMark != null && ProfileRedDotHelper.showedProfileRedDot(ProfileRedDotHelper.profilePage, cdpCornerMark)) {
+                    if (cdpCornerMark != null && ProfileRedDotHelper.isMarkAllowed(ProfileRedDotHelper.ALL_MARK_NAMES, cdpCornerMark)) {
                         array.add(cdpCornerMark);
                     }
                 }

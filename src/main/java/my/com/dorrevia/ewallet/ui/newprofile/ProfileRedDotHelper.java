@@ -82,10 +82,10 @@ public class ProfileRedDotHelper {
                 SgHomeFragment.profileRedDotCount = 0;
             }
         } else {
-            if (MysHomeFragment.profileRedDotCount > 0) {
-                MysHomeFragment.profileRedDotCount--;
+            if (MysHomeFragment.cdpRedDotCount > 0) {
+                MysHomeFragment.cdpRedDotCount--;
             } else {
-                MysHomeFragment.profileRedDotCount = 0;
+                MysHomeFragment.cdpRedDotCount = 0;
             }
         }
     }
