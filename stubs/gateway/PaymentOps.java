@@ -106,6 +106,7 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, MoneyPacket> packets = new HashMap<>();
         final Map<String, String> tags = new HashMap<>();
         final Map<String, RateQuote> quotes = new HashMap<>();
+        final Map<String, JSONObject> crossBorderQrs = new HashMap<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -259,13 +260,26 @@ public final class PaymentOps implements Registry.Area {
     }
 
     /**
+     * A foreign merchant's static DuitNow cross-border QR: its merchant, country and currency, and
+     * the rate (ringgit per unit) each decode quotes, held for the given seconds.
+     */
+    public static synchronized void newCrossBorderQr(Store store, String qrCode, String merchantId, String merchantName,
+                                                     String country, String currency, String rate, int validSeconds) {
+        state(store).crossBorderQrs.put(qrCode, new JSONObject(true).fluentPut("merchantId", merchantId)
+                .fluentPut("merchantName", merchantName).fluentPut("QRCountryName", country)
+                .fluentPut("foreignCurrency", currency).fluentPut("exchangeRate", rate)
+                .fluentPut("validSeconds", validSeconds));
+    }
+
+    /**
      * Decodes a scanned code (or, as DuitNow, a tapped tag's code) for the signed-in user: a
      * merchant's static code is a wallet merchant QR (DNW_QR_TNGD) naming the merchant, a user's
      * static receive code is a DuitNow P2P code (DNW_QR_P2P), one made with an amount a dynamic
      * one (DNW_QR_DYNAMIC_P2P) carrying it (extendInfo.amount), a web link one to open in the
      * browser (REDIRECT_EXTERNAL_BROWSER), a portal's login code (the qrlId it shows) a dynamic QR
      * login (BIZ_DYNAMIC_QR_LOGIN) naming it (extendInfo.qrlId), a payment link's online code an
-     * online order code (MY_AQC_ORDERCODE) whose uri opens the link; any other
+     * online order code (MY_AQC_ORDERCODE) whose uri opens the link, a foreign merchant's
+     * cross-border code a DNW_QR_CB naming the merchant and a rate quoted now (cacheKey); any other
      * text is no payment code (AE15115999000334, which the scanner shows as text to copy).
      */
     static JSONObject codecDecode(Call call) {
@@ -279,7 +293,9 @@ public final class PaymentOps implements Registry.Area {
         boolean portalLogin;
         String amount;
         String linkId;
+        JSONObject crossBorder;
         synchronized (PaymentOps.class) {
+            crossBorder = code == null ? null : state(call.store()).crossBorderQrs.get(code);
             linkId = code == null ? null : state(call.store()).onlineCodes.get(code);
             merchant = code == null ? null : state(call.store()).merchantQrs.get(code);
             portalLogin = code != null && state(call.store()).qrLogins.containsKey(code);
@@ -291,6 +307,13 @@ public final class PaymentOps implements Registry.Area {
             return Call.ok().fluentPut("bizType", "DNW_QR_DYNAMIC_P2P").fluentPut("outBizNo", "D" + Store.randomHex(8))
                     .fluentPut("extendInfo", new JSONObject(true).fluentPut("amount",
                             new java.math.BigDecimal(amount).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()));
+        }
+        if (crossBorder != null) {
+            JSONObject info = new JSONObject(true);
+            crossBorder.forEach((k, v) -> { if (!"validSeconds".equals(k)) info.put(k, v); });
+            info.put("cacheKey", newRateQuote(call.store(), crossBorder.getString("exchangeRate"), crossBorder.getIntValue("validSeconds")));
+            return Call.ok().fluentPut("bizType", "DNW_QR_CB").fluentPut("outBizNo", "D" + Store.randomHex(8))
+                    .fluentPut("extendInfo", info);
         }
         if (portalLogin) {
             return Call.ok().fluentPut("bizType", "BIZ_DYNAMIC_QR_LOGIN").fluentPut("outBizNo", "D" + Store.randomHex(8))

@@ -128,8 +128,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * settings page (after the confirmation) opens the success page and is gone at the gateway.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
- * DuitNow cross-border QR (102): the amount typed in the QR's currency shows what it comes to in
- * ringgit at the rate the QR quoted.
+ * DuitNow cross-border QR (102): a foreign merchant's QR scanned opens its page, where the amount
+ * typed in the QR's currency shows what it comes to in ringgit at the rate the decode quoted.
  * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
  * and opening it pays its amount into the balance.
  * QR login (105): a portal's login code scanned passes the risk check (the code it emails) and
@@ -305,35 +305,43 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun aCrossBorderQrsPagePaysTheTypedAmountInRinggit() {
-        val cacheKey = PaymentOps.newRateQuote(gateway.store(), "3.4567", 600)
-        // As DuitnowCbVerifyChecker opens the page for a decoded static cross-border QR.
-        val intent = ScanMerchantTransferDuitnowCbActivity.getStartIntent(host)
-            .putExtra("biz_type", "DNW_QR_CB")
-            .putExtra("extend_info", JSONObject().fluentPut("merchantName", "Hawker 88").fluentPut("merchantId", "SG88")
-                .fluentPut("QRCountryName", "Singapore").fluentPut("foreignCurrency", "SGD")
-                .fluentPut("exchangeRate", "3.4567").fluentPut("cacheKey", cacheKey).toJSONString())
-        val page = Robolectric.buildActivity(ScanMerchantTransferDuitnowCbActivity::class.java, intent).setup().get()
-        assertEquals("Hawker 88", page.findViewById<TextView>(R.id.ftv_merchant_name_value).text.toString())
-
-        page.findViewById<CustomEditText>(R.id.edtDuitnowCbForeignAmmount).editText.setText("12.50")
-        val total = page.findViewById<TextView>(R.id.ftv_duitnow_cb_total_amount_text)
-        val end = System.currentTimeMillis() + 20_000
-        while (total.text.toString() != "RM 43.21" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // past the typing pause
-            Thread.sleep(10)
-        }
-        assertEquals("RM 43.21", total.text.toString())
-
-        // Confirm pays the ringgit amount to the QR's merchant through the DuitNow cashier.
+    fun aScannedCrossBorderQrsPagePaysTheTypedAmountInRinggit() {
+        publishConfigs("duitnow_crossborder_config" to JSONObject().fluentPut("duitnow_crossborder_static", "ON"))
+        PaymentOps.newCrossBorderQr(gateway.store(), "00020101021126580014SG.PAYNOW.SG88", "SG88", "Hawker 88",
+            "Singapore", "SGD", "3.4567", 600)
         val user = gateway.store().findUser("60", "123456789")!!
-        val before = user.balanceCents()
-        page.findViewById<android.view.View>(R.id.btn_conversion_confirm).performClick()
-        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
-        val result = shadowOf(page).nextStartedActivity
-        assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
-        assertEquals("Hawker 88", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
-        assertEquals(before - 4321, user.balanceCents())
+        user.occupationType = "Engineer" // the page opens for a user whose due diligence details are in
+        user.natureOfBusiness = "Information technology"
+        try {
+            // The scanner has the code decoded and, past the e-KYC and due diligence checks, opens its page.
+            val intent = scan("00020101021126580014SG.PAYNOW.SG88")
+            assertEquals(ScanMerchantTransferDuitnowCbActivity::class.java.name, intent.component?.className)
+            assertEquals("DNW_QR_CB", intent.getStringExtra("biz_type"))
+            val page = Robolectric.buildActivity(ScanMerchantTransferDuitnowCbActivity::class.java, intent).setup().get()
+            assertEquals("Hawker 88", page.findViewById<TextView>(R.id.ftv_merchant_name_value).text.toString())
+
+            page.findViewById<CustomEditText>(R.id.edtDuitnowCbForeignAmmount).editText.setText("12.50")
+            val total = page.findViewById<TextView>(R.id.ftv_duitnow_cb_total_amount_text)
+            val end = System.currentTimeMillis() + 20_000
+            while (total.text.toString() != "RM 43.21" && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // past the typing pause
+                Thread.sleep(10)
+            }
+            assertEquals("RM 43.21", total.text.toString())
+
+            // Confirm pays the ringgit amount to the QR's merchant through the DuitNow cashier.
+            val before = user.balanceCents()
+            page.findViewById<android.view.View>(R.id.btn_conversion_confirm).performClick()
+            UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+            val result = shadowOf(page).nextStartedActivity
+            assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
+            assertEquals("Hawker 88", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
+            assertEquals(before - 4321, user.balanceCents())
+        } finally {
+            user.occupationType = ""
+            user.natureOfBusiness = ""
+            SecurityStoreProvider().putStringMap(hashMapOf("occupationType" to "", "businessType" to ""))
+        }
     }
 
     @Test
