@@ -19,6 +19,7 @@ import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.ewallet.AppUrls
+import my.com.dorrevia.ewallet.api.ApiUrl
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.h5.PPUEnterHelper
 import my.com.dorrevia.funding.aiainsurance.AIAInsuranceNavigator
@@ -55,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Services that run as H5 pages: the home's history entry and the route table's links (bills, prepaid, postpaid, lifestyle,
- * inbox, tiers, PPU, insurance, policies, GO+, grow money) open their page through the webview route (the deeplink router as
+ * inbox, tiers, PPU, rewards, cashback, insurance, policies, GO+, grow money) open their page through the webview route (the deeplink router as
  * the start sets it up, the navigators their plugins register, logged in on the stand-in gateway,
  * with the settings resolved as the start resolves them, so the pages' base URL is the gateway's);
  * and the home's holding page for a service its remote switch turns off.
@@ -237,6 +238,32 @@ class H5ServiceJobsTest {
         ReloadOps.cards(gateway.store()).setPpu(user)
         val second = openedPath()
         assertTrue(second, second.endsWith("#/bank-cards"))
+    }
+
+    /** Job 109: the rewards link opens the loyalty rewards page. */
+    @Test
+    fun theRewardsLinkOpensTheRewardsPage() {
+        URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/rewards")
+
+        assertEquals(ApiUrl.REWARDS_URL, PelnevanManager.getOpenPages().last())
+    }
+
+    /** Job 109: the cashback link opens the page the published cashback banner links to. */
+    @Test
+    fun theCashbackLinkOpensThePublishedCashbackBannersPage() {
+        val configs = AliserviceOps.configs(gateway.store())
+        val link = ClientHelper.tngBuildConfig.webBaseUrl + "s/cashback/index.html#/raya"
+        configs.put("cashback_config", JSONObject().fluentPut("deepLinkURL", link).toJSONString())
+        try {
+            while (refreshConfigs() != configs.version()) Unit
+
+            URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/cashback")
+
+            assertEquals(link, PelnevanManager.getOpenPages().last())
+        } finally {
+            configs.remove("cashback_config")
+            refreshConfigs()
+        }
     }
 
     /** Job 66: the insurance link opens the wallet protection page (no remote config published). */
