@@ -1,6 +1,8 @@
 package my.com.dorrevia.payment
 
 import android.Manifest
+import app.urls.CdpActionType
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.ewallet.clearRegistry
 import android.app.Activity
 import android.content.Intent
@@ -129,7 +131,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
  * DuitNow cross-border QR (102): a foreign merchant's QR scanned opens its page, where the amount
- * typed in the QR's currency shows what it comes to in ringgit at the rate the decode quoted.
+ * typed in the QR's currency shows what it comes to in ringgit at the rate the decode quoted; a
+ * user whose due diligence details are not in is sent to their form instead.
  * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
  * and opening it pays its amount into the balance.
  * QR login (105): a portal's login code scanned passes the risk check (the code it emails) and
@@ -342,6 +345,18 @@ class PaymentJobsTest {
             user.natureOfBusiness = ""
             SecurityStoreProvider().putStringMap(hashMapOf("occupationType" to "", "businessType" to ""))
         }
+    }
+
+    @Test
+    fun aCrossBorderQrScannedBeforeTheDueDiligenceDetailsAreInOpensTheirFormInstead() {
+        publishConfigs("duitnow_crossborder_config" to JSONObject().fluentPut("duitnow_crossborder_static", "ON"))
+        PaymentOps.newCrossBorderQr(gateway.store(), "00020101021126580014SG.PAYNOW.SG89", "SG89", "Hawker 89",
+            "Singapore", "SGD", "3.4567", 600)
+
+        val scanner = scanner("00020101021126580014SG.PAYNOW.SG89").get()
+        UserJobs.awaitMain { scanner.isFinishing }
+        assertEquals(CdpActionType.additionInfoUrl, PelnevanManager.getOpenPages().last())
+        assertEquals(null, shadowOf(scanner).peekNextStartedActivity())
     }
 
     @Test
