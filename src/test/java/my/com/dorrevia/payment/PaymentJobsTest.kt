@@ -47,6 +47,7 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.router.HomePageConsolidatedScanMicroApp
 import my.com.dorrevia.ewallet.ui.SplashActivity
+import my.com.dorrevia.ewallet.ui.home.SGUserErrorPageActivity
 import my.com.dorrevia.payment.api.IBlueTapNavigator
 import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.payment.api.IScanNavigator
@@ -132,7 +133,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * has the tag's link decoded and opens the merchant's pay page.
  * DuitNow cross-border QR (102): a foreign merchant's QR scanned opens its page, where the amount
  * typed in the QR's currency shows what it comes to in ringgit at the rate the decode quoted; a
- * user whose due diligence details are not in is sent to their form instead.
+ * user whose due diligence details are not in is sent to their form instead, and a Singaporean to
+ * the page that says the payment is not for them.
  * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
  * and opening it pays its amount into the balance.
  * QR login (105): a portal's login code scanned passes the risk check (the code it emails) and
@@ -357,6 +359,26 @@ class PaymentJobsTest {
         UserJobs.awaitMain { scanner.isFinishing }
         assertEquals(CdpActionType.additionInfoUrl, PelnevanManager.getOpenPages().last())
         assertEquals(null, shadowOf(scanner).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aCrossBorderQrScannedByASingaporeanOpensTheBlockPageInstead() {
+        publishConfigs("duitnow_crossborder_config" to JSONObject().fluentPut("duitnow_crossborder_static", "ON"))
+        PaymentOps.newCrossBorderQr(gateway.store(), "00020101021126580014SG.PAYNOW.SG90", "SG90", "Hawker 90",
+            "Singapore", "SGD", "3.4567", 600)
+        val user = gateway.store().findUser("60", "123456789")!!
+        user.occupationType = "Engineer"
+        user.natureOfBusiness = "Information technology"
+        user.nationality = "SGP"
+        try {
+            val page = scan("00020101021126580014SG.PAYNOW.SG90")
+            assertEquals(SGUserErrorPageActivity::class.java.name, page.component?.className)
+        } finally {
+            user.occupationType = ""
+            user.natureOfBusiness = ""
+            user.nationality = ""
+            SecurityStoreProvider().putStringMap(hashMapOf("occupationType" to "", "businessType" to "", "nationality" to ""))
+        }
     }
 
     @Test
