@@ -1008,9 +1008,17 @@ public final class PaymentOps implements Registry.Area {
      */
     public static synchronized Charge chargeOverseas(Store store, String paymentCode, long cents, String merchantName,
                                                      String foreignAmount, String foreignCurrency, String formattedRate) {
+        return chargeOverseas(store, paymentCode, cents, merchantName, foreignAmount, foreignCurrency, formattedRate, false);
+    }
+
+    /** As above; with [pinToPay] the payer's cashier asks for the PIN before it pays. */
+    public static synchronized Charge chargeOverseas(Store store, String paymentCode, long cents, String merchantName,
+                                                     String foreignAmount, String foreignCurrency, String formattedRate,
+                                                     boolean pinToPay) {
         PayCode code = payCodeOf(store, paymentCode, System.currentTimeMillis());
         if (code == null) return null;
         MerchantOrder order = openOrder(store, code.user, "", merchantName, cents);
+        order.pinToPay = pinToPay;
         Charge charge = new Charge(order.acquirementId, paymentCode, code.userId, cents, merchantName, order, null);
         charge.pendingReason = "AC_BSCANC_QR";
         charge.extendInfo = new JSONObject(true).fluentPut("isACLocalQRPayment", true)

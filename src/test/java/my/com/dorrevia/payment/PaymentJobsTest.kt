@@ -83,6 +83,7 @@ import my.com.dorrevia.payment.tpa.old.TpaPaymentActivity
 import my.com.dorrevia.payment.tpa.old.TpaPaymentVerifyActivity
 import my.com.dorrevia.payment.gn.VerifyPinPresenter
 import my.com.dorrevia.payment.gn.GNTpaPaymentSucceedActivity
+import my.com.dorrevia.payment.gn.GnTpaPaymentVerifyActivity
 import my.com.dorrevia.payment.api.bean.PaymentSuccessBean
 import my.com.dorrevia.payment.qrlogin.result.LoginSuccessDialog
 import my.com.dorrevia.common.aliservice.verifier.product.eotp.EotpActivity
@@ -126,7 +127,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * balance can't pay opens the failure page.
  * Overseas payment (101): an overseas merchant's charge on the hub's pay code, in its own currency,
  * waits for the user: after the CDD check the rate sheet shows it, goes on by itself, and the GN
- * cashier pays the ringgit from the balance; the GN success page opens.
+ * cashier pays the ringgit from the balance; the GN success page opens (one needing the PIN opens
+ * the GN PIN page, whose answer no file takes).
  * Wearables (104): the watch list shows the watches linked to the wallet; a watch unlinked from its
  * settings page (after the confirmation) opens the success page and is gone at the gateway.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
@@ -673,6 +675,28 @@ class PaymentJobsTest {
             assertEquals("Hawker 88",
                 (result.getSerializableExtra(GNTpaPaymentSucceedActivity.EXTRA_PAY_RESULT_INFO) as PaymentSuccessBean).sellerName)
             assertEquals(before - 4321, user.balanceCents())
+        } finally {
+            user.occupationType = ""
+            user.natureOfBusiness = ""
+            SecurityStoreProvider().putStringMap(hashMapOf("occupationType" to "", "businessType" to ""))
+        }
+    }
+
+    /**
+     * An overseas charge the payer confirms with the PIN: past the rate sheet the GN cashier asks
+     * for it on the GN PIN page. (That page's answer, a GNPinRiskEvent, is taken by no file: the
+     * hub's pay page resumes only its TPA cashier, so the payment goes no further here.)
+     */
+    @Test
+    fun anOverseasChargeNeedingThePinOpensTheGnPinPage() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        user.occupationType = "Engineer"
+        user.natureOfBusiness = "Information technology"
+        try {
+            val result = chargeTheShownCode(openTheHubsPayPage(user)) {
+                PaymentOps.chargeOverseas(gateway.store(), it, 4321, "Hawker 88", "12.50", "SGD", "1 SGD = 3.4567 MYR", true)
+            }
+            assertEquals(GnTpaPaymentVerifyActivity::class.java.name, result.component?.className)
         } finally {
             user.occupationType = ""
             user.natureOfBusiness = ""
