@@ -39,6 +39,7 @@ import my.com.dorrevia.payment.tpa.f2f.F2FPayExecutor
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.common.mlkit.barcodedetection.BarcodeField
@@ -141,6 +142,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * and opening it pays its amount into the balance.
  * QR login (105): a portal's login code scanned passes the risk check (the code it emails) and
  * approves that login.
+ * Loyalty (109): the scanner offers a user who is no loyalty member to join, opening the programme's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -261,6 +263,25 @@ class PaymentJobsTest {
             code?.pause()?.stop()?.destroy()
             scanner.stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theScannerOffersANonMemberToJoinTheLoyaltyProgramme() {
+        // Membership is read from the cached loyalty points (none: not a member) under this switch.
+        publishConfigs("loyalty_cb_homepage_enhance_contingency" to "ON")
+        try {
+            provider(IScanNavigator::class.java).startActivity(host, null, false)
+            val scanner = Robolectric.buildActivity(ScanningActivity::class.java, shadowOf(host).nextStartedActivity).create().start().get()
+            val banner = scanner.findViewById<android.view.View>(R.id.loyalty_enroll_banner)
+            assertEquals(android.view.View.VISIBLE, banner.visibility)
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes no tap in the clock's first second
+            banner.findViewById<android.view.View>(my.com.dorrevia.common.R.id.btn_join_now).performClick()
+            assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/loyalty/index.html", PelnevanManager.getOpenPages().last())
+            assertEquals(android.view.View.GONE, banner.visibility)
+        } finally {
+            publishConfigs("loyalty_cb_homepage_enhance_contingency" to "OFF")
         }
     }
 
