@@ -12,8 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 109, the promotions after a payment: the success page asks what the payment earned; a
+ * Job 109, the promotions after a payment: the promo view model asks what the payment earned; a
  * loyalty member is awarded one point per whole ringgit paid, shown as the page's points label.
+ * (Its host, PaymentSuccessPromoPageDelegate, is made only by a success page implementing
+ * IAllPromoPage/ILoyaltyOnlyPromoPage, which no file holds, so the model is made here as the DI graph makes it.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentSuccessPromoJobTest {
