@@ -1,6 +1,8 @@
 package my.com.dorrevia.payment
 
 import android.Manifest
+import app.urls.CdpActionType
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.ewallet.clearRegistry
 import android.app.Activity
 import android.content.Intent
@@ -37,6 +39,7 @@ import my.com.dorrevia.payment.tpa.f2f.F2FPayExecutor
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.common.mlkit.barcodedetection.BarcodeField
@@ -45,6 +48,7 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.router.HomePageConsolidatedScanMicroApp
 import my.com.dorrevia.ewallet.ui.SplashActivity
+import my.com.dorrevia.ewallet.ui.home.SGUserErrorPageActivity
 import my.com.dorrevia.payment.api.IBlueTapNavigator
 import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.payment.api.IScanNavigator
@@ -80,6 +84,7 @@ import my.com.dorrevia.payment.tpa.old.TpaPaymentActivity
 import my.com.dorrevia.payment.tpa.old.TpaPaymentVerifyActivity
 import my.com.dorrevia.payment.gn.VerifyPinPresenter
 import my.com.dorrevia.payment.gn.GNTpaPaymentSucceedActivity
+import my.com.dorrevia.payment.gn.GnTpaPaymentVerifyActivity
 import my.com.dorrevia.payment.api.bean.PaymentSuccessBean
 import my.com.dorrevia.payment.qrlogin.result.LoginSuccessDialog
 import my.com.dorrevia.common.aliservice.verifier.product.eotp.EotpActivity
@@ -123,17 +128,21 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * balance can't pay opens the failure page.
  * Overseas payment (101): an overseas merchant's charge on the hub's pay code, in its own currency,
  * waits for the user: after the CDD check the rate sheet shows it, goes on by itself, and the GN
- * cashier pays the ringgit from the balance; the GN success page opens.
+ * cashier pays the ringgit from the balance; the GN success page opens (one needing the PIN opens
+ * the GN PIN page, whose answer no file takes).
  * Wearables (104): the watch list shows the watches linked to the wallet; a watch unlinked from its
  * settings page (after the confirmation) opens the success page and is gone at the gateway.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
- * DuitNow cross-border QR (102): the amount typed in the QR's currency shows what it comes to in
- * ringgit at the rate the QR quoted.
+ * DuitNow cross-border QR (102): a foreign merchant's QR scanned opens its page, where the amount
+ * typed in the QR's currency shows what it comes to in ringgit at the rate the decode quoted; a
+ * user whose due diligence details are not in is sent to their form instead, and a Singaporean to
+ * the page that says the payment is not for them.
  * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
  * and opening it pays its amount into the balance.
  * QR login (105): a portal's login code scanned passes the risk check (the code it emails) and
  * approves that login.
+ * Loyalty (109): the scanner offers a user who is no loyalty member to join, opening the programme's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -258,6 +267,25 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun theScannerOffersANonMemberToJoinTheLoyaltyProgramme() {
+        // Membership is read from the cached loyalty points (none: not a member) under this switch.
+        publishConfigs("loyalty_cb_homepage_enhance_contingency" to "ON")
+        try {
+            provider(IScanNavigator::class.java).startActivity(host, null, false)
+            val scanner = Robolectric.buildActivity(ScanningActivity::class.java, shadowOf(host).nextStartedActivity).create().start().get()
+            val banner = scanner.findViewById<android.view.View>(R.id.loyalty_enroll_banner)
+            assertEquals(android.view.View.VISIBLE, banner.visibility)
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes no tap in the clock's first second
+            banner.findViewById<android.view.View>(my.com.dorrevia.common.R.id.btn_join_now).performClick()
+            assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/loyalty/index.html", PelnevanManager.getOpenPages().last())
+            assertEquals(android.view.View.GONE, banner.visibility)
+        } finally {
+            publishConfigs("loyalty_cb_homepage_enhance_contingency" to "OFF")
+        }
+    }
+
+    @Test
     fun aPaymentsMoneyPacketIsOpenedIntoTheBalance() {
         publishConfigs("merchant_money_packet" to JSONObject().fluentPut("switch", "ON"),
             "merchant_money_packet_config" to JSONObject().fluentPut("mmp_initial_wait_time", "0"))
@@ -305,35 +333,75 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun aCrossBorderQrsPagePaysTheTypedAmountInRinggit() {
-        val cacheKey = PaymentOps.newRateQuote(gateway.store(), "3.4567", 600)
-        // As DuitnowCbVerifyChecker opens the page for a decoded static cross-border QR.
-        val intent = ScanMerchantTransferDuitnowCbActivity.getStartIntent(host)
-            .putExtra("biz_type", "DNW_QR_CB")
-            .putExtra("extend_info", JSONObject().fluentPut("merchantName", "Hawker 88").fluentPut("merchantId", "SG88")
-                .fluentPut("QRCountryName", "Singapore").fluentPut("foreignCurrency", "SGD")
-                .fluentPut("exchangeRate", "3.4567").fluentPut("cacheKey", cacheKey).toJSONString())
-        val page = Robolectric.buildActivity(ScanMerchantTransferDuitnowCbActivity::class.java, intent).setup().get()
-        assertEquals("Hawker 88", page.findViewById<TextView>(R.id.ftv_merchant_name_value).text.toString())
-
-        page.findViewById<CustomEditText>(R.id.edtDuitnowCbForeignAmmount).editText.setText("12.50")
-        val total = page.findViewById<TextView>(R.id.ftv_duitnow_cb_total_amount_text)
-        val end = System.currentTimeMillis() + 20_000
-        while (total.text.toString() != "RM 43.21" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // past the typing pause
-            Thread.sleep(10)
-        }
-        assertEquals("RM 43.21", total.text.toString())
-
-        // Confirm pays the ringgit amount to the QR's merchant through the DuitNow cashier.
+    fun aScannedCrossBorderQrsPagePaysTheTypedAmountInRinggit() {
+        publishConfigs("duitnow_crossborder_config" to JSONObject().fluentPut("duitnow_crossborder_static", "ON"))
+        PaymentOps.newCrossBorderQr(gateway.store(), "00020101021126580014SG.PAYNOW.SG88", "SG88", "Hawker 88",
+            "Singapore", "SGD", "3.4567", 600)
         val user = gateway.store().findUser("60", "123456789")!!
-        val before = user.balanceCents()
-        page.findViewById<android.view.View>(R.id.btn_conversion_confirm).performClick()
-        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
-        val result = shadowOf(page).nextStartedActivity
-        assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
-        assertEquals("Hawker 88", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
-        assertEquals(before - 4321, user.balanceCents())
+        user.occupationType = "Engineer" // the page opens for a user whose due diligence details are in
+        user.natureOfBusiness = "Information technology"
+        try {
+            // The scanner has the code decoded and, past the e-KYC and due diligence checks, opens its page.
+            val intent = scan("00020101021126580014SG.PAYNOW.SG88")
+            assertEquals(ScanMerchantTransferDuitnowCbActivity::class.java.name, intent.component?.className)
+            assertEquals("DNW_QR_CB", intent.getStringExtra("biz_type"))
+            val page = Robolectric.buildActivity(ScanMerchantTransferDuitnowCbActivity::class.java, intent).setup().get()
+            assertEquals("Hawker 88", page.findViewById<TextView>(R.id.ftv_merchant_name_value).text.toString())
+
+            page.findViewById<CustomEditText>(R.id.edtDuitnowCbForeignAmmount).editText.setText("12.50")
+            val total = page.findViewById<TextView>(R.id.ftv_duitnow_cb_total_amount_text)
+            val end = System.currentTimeMillis() + 20_000
+            while (total.text.toString() != "RM 43.21" && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // past the typing pause
+                Thread.sleep(10)
+            }
+            assertEquals("RM 43.21", total.text.toString())
+
+            // Confirm pays the ringgit amount to the QR's merchant through the DuitNow cashier.
+            val before = user.balanceCents()
+            page.findViewById<android.view.View>(R.id.btn_conversion_confirm).performClick()
+            UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+            val result = shadowOf(page).nextStartedActivity
+            assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
+            assertEquals("Hawker 88", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
+            assertEquals(before - 4321, user.balanceCents())
+        } finally {
+            user.occupationType = ""
+            user.natureOfBusiness = ""
+            SecurityStoreProvider().putStringMap(hashMapOf("occupationType" to "", "businessType" to ""))
+        }
+    }
+
+    @Test
+    fun aCrossBorderQrScannedBeforeTheDueDiligenceDetailsAreInOpensTheirFormInstead() {
+        publishConfigs("duitnow_crossborder_config" to JSONObject().fluentPut("duitnow_crossborder_static", "ON"))
+        PaymentOps.newCrossBorderQr(gateway.store(), "00020101021126580014SG.PAYNOW.SG89", "SG89", "Hawker 89",
+            "Singapore", "SGD", "3.4567", 600)
+
+        val scanner = scanner("00020101021126580014SG.PAYNOW.SG89").get()
+        UserJobs.awaitMain { scanner.isFinishing }
+        assertEquals(CdpActionType.additionInfoUrl, PelnevanManager.getOpenPages().last())
+        assertEquals(null, shadowOf(scanner).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aCrossBorderQrScannedByASingaporeanOpensTheBlockPageInstead() {
+        publishConfigs("duitnow_crossborder_config" to JSONObject().fluentPut("duitnow_crossborder_static", "ON"))
+        PaymentOps.newCrossBorderQr(gateway.store(), "00020101021126580014SG.PAYNOW.SG90", "SG90", "Hawker 90",
+            "Singapore", "SGD", "3.4567", 600)
+        val user = gateway.store().findUser("60", "123456789")!!
+        user.occupationType = "Engineer"
+        user.natureOfBusiness = "Information technology"
+        user.nationality = "SGP"
+        try {
+            val page = scan("00020101021126580014SG.PAYNOW.SG90")
+            assertEquals(SGUserErrorPageActivity::class.java.name, page.component?.className)
+        } finally {
+            user.occupationType = ""
+            user.natureOfBusiness = ""
+            user.nationality = ""
+            SecurityStoreProvider().putStringMap(hashMapOf("occupationType" to "", "businessType" to "", "nationality" to ""))
+        }
     }
 
     @Test
@@ -628,6 +696,28 @@ class PaymentJobsTest {
             assertEquals("Hawker 88",
                 (result.getSerializableExtra(GNTpaPaymentSucceedActivity.EXTRA_PAY_RESULT_INFO) as PaymentSuccessBean).sellerName)
             assertEquals(before - 4321, user.balanceCents())
+        } finally {
+            user.occupationType = ""
+            user.natureOfBusiness = ""
+            SecurityStoreProvider().putStringMap(hashMapOf("occupationType" to "", "businessType" to ""))
+        }
+    }
+
+    /**
+     * An overseas charge the payer confirms with the PIN: past the rate sheet the GN cashier asks
+     * for it on the GN PIN page. (That page's answer, a GNPinRiskEvent, is taken by no file: the
+     * hub's pay page resumes only its TPA cashier, so the payment goes no further here.)
+     */
+    @Test
+    fun anOverseasChargeNeedingThePinOpensTheGnPinPage() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        user.occupationType = "Engineer"
+        user.natureOfBusiness = "Information technology"
+        try {
+            val result = chargeTheShownCode(openTheHubsPayPage(user)) {
+                PaymentOps.chargeOverseas(gateway.store(), it, 4321, "Hawker 88", "12.50", "SGD", "1 SGD = 3.4567 MYR", true)
+            }
+            assertEquals(GnTpaPaymentVerifyActivity::class.java.name, result.component?.className)
         } finally {
             user.occupationType = ""
             user.natureOfBusiness = ""
