@@ -1,18 +1,23 @@
 package my.com.dorrevia.funding.tnt
 
+import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import my.com.dorrevia.common.fund.TngAmount
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
+import com.alibaba.fastjson.JSONObject
+import my.com.dorrevia.common.TopActivityProvider
+import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
 import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.FundingPlugin
 import my.com.dorrevia.funding.R
-import my.com.dorrevia.funding.tnt.conversion.sdk.ITNTConversionSDK
-import my.com.dorrevia.funding.tnt.conversion.sdk.TNTConversionListener
-import my.com.dorrevia.funding.tnt.conversion.sdk.TNTConversionModel
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,9 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 91, converting non-transferable balance before a transfer: the conversion SDK the transfer
- * screens (and the tngdStartTntConversion bridge) start asks the gateway what converting costs, shows
- * the amount and admin fee in its drawer, and hands the chosen amount back on confirm.
+ * Job 91, converting non-transferable balance before a transfer: a page's tngdStartTntConversion
+ * call (the bridge the funding plugin registers) starts the conversion SDK, which asks the gateway
+ * what converting costs, shows the amount and admin fee in its drawer, and answers the page with the
+ * chosen amount on confirm.
  */
 @RunWith(RobolectricTestRunner::class)
 class TntConversionTest {
@@ -33,19 +39,24 @@ class TntConversionTest {
     fun tearDown() = backend.close()
 
     @Test
-    fun theDrawerShowsTheGatewaysFeeAndConfirmsTheAmount() {
+    fun aPagesConversionShowsTheGatewaysFeeAndAnswersTheAmount() {
+        TopActivityProvider.getInstance().init(backend.app, Activity::class.java)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var confirmed: TngAmount? = null
-        ITNTConversionSDK.getInstance().startConversion(activity,
-            TNTConversionModel(TngAmount.cent(2000), TngAmount.cent(5000), TngAmount.cent(1000),
-                "Convert", "Amount", "Convert RM20.00", "Confirm"),
-            object : TNTConversionListener {
-                override fun onConversionDrawerShow() {}
-                override fun onConvertConsultFailed(errorCode: String) { throw AssertionError(errorCode) }
-                override fun onConversionConfirmed(amount: TngAmount) { confirmed = amount }
-            })
+        FundingPlugin().registerJSBridge()
+        val replies = mutableListOf<JSONObject>()
+        val callback = object : BridgeCallback {
+            override fun sendJSONResponse(data: JSONObject) { replies += data }
+            override fun sendJSONResponse(data: JSONObject, keepAlive: Boolean) { replies += data }
+            override fun sendBridgeResponse(response: BridgeResponse) { replies += response.get() }
+        }
+
+        assertTrue(PelnevanManager.callBridge("tngdStartTntConversion", TngBridgeApiContext(), JSONObject()
+            .fluentPut("minConvertAmount", 2000).fluentPut("maxConvertAmount", 5000)
+            .fluentPut("transferableBalance", 1000).fluentPut("drawerTitle", "Convert")
+            .fluentPut("amountTitle", "Amount").fluentPut("bannerMsg", "Convert RM20.00")
+            .fluentPut("ctaText", "Confirm"), callback))
         backend.await("the conversion drawer") {
-            activity.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null }
+            replies.isNotEmpty() || activity.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null }
         }
         val drawer = activity.supportFragmentManager.fragments.first { it is DialogFragment }.requireView()
 
@@ -56,6 +67,7 @@ class TntConversionTest {
         // The confirm button takes no click in the first second (SafeClickListener).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         drawer.findViewById<android.view.View>(R.id.btn_confirm).performClick()
-        assertEquals(2000, confirmed?.centValue)
+        assertEquals(listOf("onConversionDrawerShow", "onConversionConfirmed"), replies.map { it.getString("event") })
+        assertEquals(2000, replies.last().getIntValue("convertAmountCent"))
     }
 }
