@@ -1,6 +1,5 @@
 package my.com.dorrevia.funding.transfer
 
-import android.content.Intent
 import my.com.dorrevia.ewallet.clearRegistry
 import android.widget.Button
 import android.widget.EditText
@@ -10,7 +9,13 @@ import my.com.dorrevia.common.aliservice.verifier.product.eotp.EotpActivity
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.R
-import my.com.dorrevia.funding.bridge.AwardContent
+import android.app.Activity
+import com.alibaba.fastjson.JSONObject
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
+import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
+import my.com.dorrevia.funding.bridge.EVENT_TNGD_SEND_VOUCHER
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.funding.bridge.SEND_VOUCHER
 import my.com.dorrevia.funding.bridge.SendVoucher
 import my.com.dorrevia.funding.transfer.fragment.SEND_VOUCHER_SUCCESS_FRAGMENT_ARGS
@@ -38,7 +43,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Sending a voucher to a friend: on the bridge's SyncContactActivity a friend confirmed on the contact
+ * Sending a voucher to a friend: the voucher page's tngdSendVoucher call opens SyncContactActivity;
+ * there a friend confirmed on the contact
  * page (the screen's ISelectContactView answer) opens the send page; it asks the gateway for the send,
  * the sender passes the email-code verification, and the voucher goes over, which opens the success
  * page with the friend's name.
@@ -83,10 +89,19 @@ class SendVoucherTest {
     @Test
     fun theVoucherGoesToTheFriendOnceTheEmailCodeIsEntered() {
         val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
-        val voucher = SendVoucher(description = "RM5 off", voucherNumber = 1, activityId = "ACT-1",
-            transferCertId = "CERT-1", awardContent = AwardContent("5", "", "RM"))
-        val controller = Robolectric.buildActivity(SyncContactActivity::class.java,
-            Intent(backend.app, SyncContactActivity::class.java).putExtra(SEND_VOUCHER, voucher)).create()
+        // The voucher page asks the funding plugin's tngdSendVoucher bridge to send its voucher.
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(PelnevanManager.callBridge(EVENT_TNGD_SEND_VOUCHER, TngBridgeApiContext(), JSONObject()
+            .fluentPut("description", "RM5 off").fluentPut("voucherNumber", 1).fluentPut("activityId", "ACT-1")
+            .fluentPut("transferCertId", "CERT-1")
+            .fluentPut("awardContent", JSONObject().fluentPut("amount", "5").fluentPut("unit", "RM")), object : BridgeCallback {
+                override fun sendJSONResponse(data: JSONObject) = throw AssertionError("no answer on success")
+                override fun sendJSONResponse(data: JSONObject, keepAlive: Boolean) = throw AssertionError("no answer on success")
+                override fun sendBridgeResponse(response: BridgeResponse) = throw AssertionError(response.get().toString())
+            }))
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals("CERT-1", opened.getParcelableExtra(SEND_VOUCHER, SendVoucher::class.java)?.transferCertId)
+        val controller = Robolectric.buildActivity(SyncContactActivity::class.java, opened).create()
         val host = controller.get()
         host.supportFragmentManager.executePendingTransactions()
         // The contact page (TransferWalletFragment) confirms the friend its user enquiry found; the page

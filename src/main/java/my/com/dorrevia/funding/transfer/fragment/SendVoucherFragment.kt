@@ -64,9 +64,10 @@ class SendVoucherFragment : Hilt_SendVoucherFragment() {
                 "RM" -> "RM" + voucher.awardContent.amount
                 else -> voucher.awardContent.amount
             }
+            // The page's voucher may leave these out (the bridge's parse leaves them null).
             viewBinding.viewGift.textviewGiftAwardUnitAmount.text =
                 listOf(voucher.awardContent.displayInfoListPre, amount, voucher.awardType)
-                    .filter { it.isNotBlank() }.joinToString("\n")
+                    .filter { !it.isNullOrBlank() }.joinToString("\n")
             viewBinding.textviewSend.setOnClickListener {
                 CleverTapTracker.Voucher.sendVoucherClick()
                 viewModel.dispatch(
