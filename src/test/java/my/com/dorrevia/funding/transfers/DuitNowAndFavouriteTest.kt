@@ -1,13 +1,30 @@
 package my.com.dorrevia.funding.transfers
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import gateway.GatewayServer
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.transfers.favourite.P2PListActivity
+import my.com.dorrevia.funding.transfers.favourite.PageState
+import my.com.dorrevia.funding.transfers.p2p.input.TransferWalletInputAmountActivity
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import gateway.TransferOps
 import java.lang.reflect.Proxy
 import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitnowViewModel
 import my.com.dorrevia.funding.transfers.favourite.CommonFavouriteViewModel
-import my.com.dorrevia.funding.transfers.favourite.P2P
 import my.com.dorrevia.funding.transfers.flows.TransferDuitNowFlow
 import my.com.dorrevia.funding.transfers.flows.TransferFlow
 import my.com.dorrevia.funding.transfers.p2p.db.RecentTransferDao
@@ -26,20 +43,49 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 78, a DuitNow transfer to a bank account: the DuitNow page's view model looks the account up
  * at the gateway and the DuitNow flow sends the amount to it. Job 79: a receiver added as a favourite
- * from the transfer success page is listed on the favourites page.
+ * from the transfer success page is listed on the favourites page the transfer page opens, and a tap
+ * on it opens the amount page for that friend.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
 class DuitNowAndFavouriteTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in AppStartTest: the start (HiltApp) reaches a gateway and fills the process-wide registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+    }
 
     private lateinit var backend: FundingBackend
 
     @Before
     fun setUp() {
+        // The start registered the user part's storages; the backend's signed-in user takes their place.
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
         backend = FundingBackend()
     }
 
+    /** Each test's application runs the start again, which registers every plugin's services anew. */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
     @Test
     fun aDuitNowTransferReachesTheLookedUpBankAccount() {
@@ -77,8 +123,8 @@ class DuitNowAndFavouriteTest {
     }
 
     @Test
-    fun aFavouriteAddedAfterATransferIsListed() {
-        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0)
+    fun aFavouriteIsListedAndTappingItOpensTheAmountPageForThatFriend() {
+        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
         val viewModel = CommonFavouriteViewModel()
         viewModel.addP2pFavourite(TransferContactSelectionBean().apply {
             nickName = "Kak Long"
@@ -88,9 +134,20 @@ class DuitNowAndFavouriteTest {
         })
         backend.await("the favourite added") { viewModel.favouriteAddResult.value is CommonState.Success }
 
-        viewModel.queryFavouriteList(P2P)
-        backend.await("the favourites") { viewModel.favouriteResult.value is CommonState.Success }
-        val listed = (viewModel.favouriteResult.value as CommonState.Success).data.p2pFavouriteList.orEmpty()
-        assertEquals(listOf("Kak Long"), listed.map { it.nickName })
+        // The transfer page's "see all" on its favourites (TransferWalletFragment) opens the list so.
+        val page = Robolectric.buildActivity(P2PListActivity::class.java, Intent(backend.app, P2PListActivity::class.java)
+            .putExtra("pageType", "Favourite").putExtra("pageState", PageState.PREVIEW)).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_favourite_list)
+        backend.await("the favourites") { list.findViewById<TextView>(R.id.item_name) != null }
+        assertEquals("Kak Long", list.findViewById<TextView>(R.id.item_name).text.toString())
+
+        // A tap looks the number up and goes on through the p2pTransfer route to the amount page.
+        list.findViewById<TextView>(R.id.item_name).let { list.findContainingItemView(it)!!.performClick() }
+        backend.await("the amount page") { shadowOf(page).peekNextStartedActivity() != null }
+        val amountPage = shadowOf(page).nextStartedActivity
+        assertEquals(TransferWalletInputAmountActivity::class.java.name, amountPage.component?.className)
+        val args = amountPage.getParcelableExtra("extra_args", P2pTransferWalletEntryPointArgs::class.java)!!
+        assertEquals(friend.userId, args.receiverInfo.payeeInfo?.userId)
+        assertEquals(friend.mobileNumber, args.receiverInfo.payeeInfo?.mobileNo)
     }
 }
