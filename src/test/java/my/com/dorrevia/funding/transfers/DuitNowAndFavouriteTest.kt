@@ -108,6 +108,9 @@ class DuitNowAndFavouriteTest {
         val dao = Proxy.newProxyInstance(RecentTransferDao::class.java.classLoader, arrayOf(RecentTransferDao::class.java)) { _, _, _ ->
             throw AssertionError("recent transfers are not cached")
         } as RecentTransferDao
+        // The DuitNow page opens the amount page (TransferDuitnowInputAmountActivity) with this receiver,
+        // which builds this flow on confirm; that page is not drawn here, as its terms box (uikit
+        // Check) takes its text colour from a hidden string.
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         TransferDuitNowFlow(activity, callback, DuitnowService(), dao).transfer(DuitNowTransferParam().apply {
             setReceiverInfo(receiver)
