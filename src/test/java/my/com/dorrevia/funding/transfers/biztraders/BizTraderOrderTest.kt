@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
 /**
  * A biz trader orders the seller kit on the review-order page: its view model lists the kit the
  * gateway offers, creates the bill order for the kit plus shipping, and the cashier pays the total
- * from the balance.
+ * from the balance. The page is opened directly: the biztrader route opens the opt-in page, whose
+ * steps on to this one (BizTraderOptInBizInfoViewModel's body, the address page) are in no file.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
