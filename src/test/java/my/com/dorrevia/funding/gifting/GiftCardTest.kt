@@ -1,6 +1,16 @@
 package my.com.dorrevia.funding.gifting
 
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.ewallet.router.TngTransferMicroApp
+import my.com.dorrevia.funding.gifting.landing.P2pGiftingMainFragment
+import my.com.dorrevia.funding.transfers.TransferReceiveActivity
+import org.junit.Assert.assertTrue
 import my.com.dorrevia.ewallet.clearRegistry
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -19,8 +29,6 @@ import my.com.dorrevia.funding.gifting.listing.GiftHistoryUiModel
 import my.com.dorrevia.funding.gifting.listing.GiftListViewModel
 import my.com.dorrevia.funding.gifting.listing.GiftingExpiringDateI18n
 import androidx.lifecycle.SavedStateHandle
-import java.lang.reflect.Proxy
-import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
 import my.com.dorrevia.funding.gifting.P2pGiftingSp
 import my.com.dorrevia.funding.gifting.landing.P2pGiftingMainViewModel
 import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryI18nImpl
@@ -50,8 +58,9 @@ import org.robolectric.annotation.Config
  * A gift card to a friend: the friend confirmed on the gift's contact page (the screen's
  * ISelectContactView answer) opens the confirm-and-pay page with that receiver; its view model
  * creates the gift order, the cashier pays it from the balance and the gift reads as sent; the
- * sender's gift list (MyGiftsActivity's sent page) then shows it. The gift shop's landing lists the
- * brands on offer, and a brand's page its cards, those out of stock not to be picked.
+ * sender's gift list (MyGiftsActivity's sent page) then shows it. The transfer route's gift tab, under
+ * its published switch, opens the gift shop's landing, which lists the brands on offer, and a brand's
+ * page its cards, those out of stock not to be picked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -126,25 +135,50 @@ class GiftCardTest {
         assertEquals("Aina", (list.listState.value!!.items!!.single() as GiftHistoryUiModel.Sender).receiverName)
     }
 
+    /** Publishes the switch and waits until the config center holds it (as in UserProfileBannerTest). */
+    private fun publish(switch: String) {
+        val configs = AliserviceOps.configs(backend.gateway.store())
+        do {
+            configs.put(switch, "ON")
+            val done = CountDownLatch(1)
+            var held = -1L
+            AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+                override fun onConfigUpdateSuccess(version: Long) { held = version; done.countDown() }
+                override fun onConfigUpdateFailed(namespace: String?, reason: String?) { done.countDown() }
+            })
+            AMCSConfigCenter.refreshAMCSConfig()
+            assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        } while (held != configs.version())
+    }
+
     @Test
-    fun theShopListsTheBrandAndItsCards() {
+    fun theGiftRouteListsTheBrandAndItsCards() {
         GiftingOps.addGiftCard(backend.gateway.store(), "Food", "Coffee Bean", "Coffee RM10", "GIFT-RM10", 1000, 1)
         GiftingOps.addGiftCard(backend.gateway.store(), "Food", "Coffee Bean", "Coffee RM20", "GIFT-RM20", 2000, 0)
-        val repository = P2pGiftingRepository(Dispatchers.IO, null)
-        val sp = Proxy.newProxyInstance(ISharedPreferencesInterface::class.java.classLoader,
-            arrayOf(ISharedPreferencesInterface::class.java)) { _, _, _ -> null } as ISharedPreferencesInterface
-        val landing = P2pGiftingMainViewModel(repository, P2pGiftingSp(sp), provider(ILoginStorage::class.java), GiftingExpiringDateI18n())
-        landing.loadCategory()
-        backend.await("the brands") { landing.categoryList.value != null }
-        val brand = landing.categoryList.value!!.single()
+        publish("p2p_gifting_switch")
+        // A user who has seen the shop's coach mark (the landing holds the brands back while it shows).
+        P2pGiftingSp(provider(ILoginStorage::class.java)).isMainCoachMarkShown = true
+        // The home's transfer drawer opens this link for its gifting entry.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        TngTransferMicroApp().launch(host, mutableListOf("dl", "transfer", "gift"), mutableMapOf())
+        val page = Robolectric.buildActivity(TransferReceiveActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        var landing: P2pGiftingMainFragment? = null
+        backend.await("the gift shop's landing") {
+            landing = page.supportFragmentManager.fragments.filterIsInstance<P2pGiftingMainFragment>().firstOrNull()
+            landing?.isResumed == true
+        }
+        val viewModel = ViewModelProvider(landing!!)[P2pGiftingMainViewModel::class.java]
+        backend.await("the brands") { viewModel.categoryList.value != null }
+        val brand = viewModel.categoryList.value!!.single()
         assertEquals("Coffee Bean", brand.name)
 
         // The brand's page (GiftSubCategoryActivity) as the landing opens it.
-        val page = GiftSubCategoryViewModel(repository, SavedStateHandle(mapOf("category" to landing.categoryStr,
-            "reward_parent" to brand.rewardParent, "request_id" to landing.requestId)), GiftSubCategoryI18nImpl())
-        page.initFetch()
-        backend.await("the brand's cards") { page.uiState.value.data != null }
-        assertEquals("Coffee RM10", page.uiState.value.data!!.giftName)
-        assertEquals(listOf("GIFT-RM10" to true, "GIFT-RM20" to false), page.uiState.value.data!!.list.map { it.id to it.enabled })
+        val cards = GiftSubCategoryViewModel(P2pGiftingRepository(Dispatchers.IO, null), SavedStateHandle(mapOf(
+            "category" to viewModel.categoryStr, "reward_parent" to brand.rewardParent, "request_id" to viewModel.requestId)),
+            GiftSubCategoryI18nImpl())
+        cards.initFetch()
+        backend.await("the brand's cards") { cards.uiState.value.data != null }
+        assertEquals("Coffee RM10", cards.uiState.value.data!!.giftName)
+        assertEquals(listOf("GIFT-RM10" to true, "GIFT-RM20" to false), cards.uiState.value.data!!.list.map { it.id to it.enabled })
     }
 }
