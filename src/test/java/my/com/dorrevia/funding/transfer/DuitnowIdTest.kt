@@ -1,6 +1,11 @@
 package my.com.dorrevia.funding.transfer
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import com.torlador.uikitsdk.view.TNGDInput
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.funding.transfer.ITransferNavigator
+import my.com.dorrevia.funding.transfers.pages.receive.view.FundInputMoneyBottomDialog
 import my.com.dorrevia.ewallet.clearRegistry
 import android.content.Intent
 import android.os.Looper
@@ -33,6 +38,7 @@ import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -45,8 +51,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Receiving (job 80): the user's DuitNow account number and the mobile-number proxy linked to the
- * wallet, as the gateway answers them; and the transfer route's receive page, which shows the
- * receive code the gateway made for the user.
+ * wallet, as the gateway answers them; the transfer route's receive page, which shows the
+ * receive code the gateway made for the user; and the amount sheet the receive page asks for an
+ * amount code with.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -153,5 +160,33 @@ class DuitnowIdTest {
         receive.findViewById<View>(R.id.btn_duitnow_share).performClick()
         val shared = shadowOf(page).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(accountNo.text))
+    }
+
+    @Test
+    fun theReceivePagesAmountSheetHandsOnAPositiveAmountOnly() {
+        // The receive page's "set amount" (HomeConsolidatedReceiveFragment) opens the sheet so.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var amount: String? = null
+        provider(ITransferNavigator::class.java).showInputMoneyBottomSheet(host.supportFragmentManager, host) { amount = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.supportFragmentManager.fragments.filterIsInstance<FundInputMoneyBottomDialog>().single().requireView()
+        val field = sheet.findViewById<TNGDInput>(R.id.fundDuitnowReceiveAmount).centerEditText
+        val confirm = sheet.findViewById<View>(R.id.fundDuitnowReceiveCta)
+
+        // The field takes keystrokes as a till does (1, 2, 5, 0 make 12.50). It starts at 0.00, which
+        // the confirm button does not take; nor an amount of more than ten characters.
+        fun type(keys: String) = keys.forEach { field.append(it.toString()) }
+        assertFalse(confirm.isEnabled)
+        type("1234567890")
+        assertEquals("12,345,678.90", field.text.toString())
+        assertFalse(confirm.isEnabled)
+        repeat(10) { field.text!!.delete(field.length() - 1, field.length()) }
+
+        type("1250")
+        assertTrue(confirm.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        confirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("12.50", amount)
     }
 }

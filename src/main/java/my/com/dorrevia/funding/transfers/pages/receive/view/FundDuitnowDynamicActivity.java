@@ -9,7 +9,8 @@ import my.com.dorrevia.funding.databinding.FundDuitnowDynamicActivityBinding;
 import my.com.dorrevia.funding.transfers.i18n.FundDuitnowDynamicI18n;
 
 /**
- * DuitNow dynamic QR page. Nothing in the tree opens it.
+ * DuitNow dynamic QR page, opened by TransferNavigator.navigateToDynamicDetailActivity with the
+ * receive page's amount; its body, which would show DuitnowDynamicQrViewModel's code, is in no file.
  */
 @AndroidEntryPoint
 public class FundDuitnowDynamicActivity extends Hilt_FundDuitnowDynamicActivity {
