@@ -31,6 +31,10 @@ public final class TransferOps implements Registry.Area {
     static final String FAVOURITE_FULL = "ME003001";
     static final String FAILED = "ME001002";
     static final String INVALID_ACCOUNT = "ME001026";
+    /** The codes the DuitNow page tells apart (the app's FundingConstantKt names them). */
+    static final String ACCOUNT_NOT_EXIST = "AE15112158973890";
+    static final String PROXY_NOT_REGISTERED = "AE15112158972995";
+    static final String SAME_SENDER = "ME001026";
 
     /** Favourites a user may keep of each kind (TransferFavouriteResult.maxLength). */
     static final int MAX_FAVOURITES = 20;
@@ -496,7 +500,7 @@ public final class TransferOps implements Registry.Area {
         JSONObject info = new JSONObject(true).fluentPut("receiverAccountNo", account).fluentPut("enquiryCount", 1);
         if (payee != null) {
             if (payee.userId.equals(sender.userId)) {
-                return Call.fail("ME001027", "You cannot transfer to your own account.");
+                return Call.fail(SAME_SENDER, "You cannot transfer to your own account.");
             }
             info.fluentPut("receiverAccountName", payee.name).fluentPut("receiverBank", "TNGEMYNB")
                     .fluentPut("proxyAccName", payee.name).fluentPut("proxyAccId", payee.userId)
@@ -506,7 +510,7 @@ public final class TransferOps implements Registry.Area {
         String[] holder = bankAccounts(call.store()).get(account);
         String bank = call.str("receiverBank");
         if (holder == null || (!bank.isEmpty() && !bank.equals(holder[1]))) {
-            return Call.fail(INVALID_ACCOUNT, "The account number is not valid.");
+            return Call.fail(ACCOUNT_NOT_EXIST, "The account number is not valid.");
         }
         info.fluentPut("receiverAccountName", holder[0]).fluentPut("receiverBank", holder[1])
                 .fluentPut("proxyAccName", holder[0]).fluentPut("proxyAccId", account)
@@ -528,10 +532,10 @@ public final class TransferOps implements Registry.Area {
         Store.User sender = call.requireUser();
         Store.User payee = "MBNO".equals(call.str("proxyType")) ? byPhone(call.store(), call.str("proxyValue")) : null;
         if (payee == null) {
-            return Call.fail(INVALID_ACCOUNT, "No account is linked to this DuitNow ID.");
+            return Call.fail(PROXY_NOT_REGISTERED, "No account is linked to this DuitNow ID.");
         }
         if (payee.userId.equals(sender.userId)) {
-            return Call.fail("ME001027", "You cannot transfer to your own account.");
+            return Call.fail(SAME_SENDER, "You cannot transfer to your own account.");
         }
         return Call.ok().fluentPut("duitNowTxnType", "ON_US").fluentPut("exceededLimit", false)
                 .fluentPut("payeeInfo", new JSONObject(true).fluentPut("userId", payee.userId)

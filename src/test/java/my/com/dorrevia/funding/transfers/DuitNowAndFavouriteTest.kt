@@ -42,7 +42,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 78, a DuitNow transfer to a bank account: the DuitNow page's view model looks the account up
- * at the gateway and the DuitNow flow sends the amount to it. Job 79: a receiver added as a favourite
+ * at the gateway and the DuitNow flow sends the amount to it; an account the banks don't hold is told
+ * as not found. Job 79: a receiver added as a favourite
  * from the transfer success page is listed on the favourites page the transfer page opens, and a tap
  * on it opens the amount page for that friend.
  */
@@ -123,6 +124,17 @@ class DuitNowAndFavouriteTest {
 
         assertEquals("onTransferSuccess", outcome)
         assertEquals(7000, backend.user.balanceCents())
+    }
+
+    @Test
+    fun anUnknownBankAccountIsToldAsNotFoundAndOpensNoAmountPage() {
+        TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
+        val viewModel = TransferDuitnowViewModel()
+        viewModel.requestAccountEnquiry("MBBEMYKL", "SVGS", "5140999999")
+        backend.await("the account enquiry") { viewModel.errorEvent.value != null }
+
+        assertEquals(TransferDuitnowViewModel.ERR_ACCOUNT_NOT_FOUND, viewModel.errorEvent.value!!.peekContent().type)
+        assertEquals(null, viewModel.transferEvent.value)
     }
 
     @Test
