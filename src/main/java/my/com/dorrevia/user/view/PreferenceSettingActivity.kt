@@ -343,8 +343,8 @@ fun ListContent(
         modifier = modifier,
         horizontalAlignment = Alignment.Start,
     ) {
-        // showMark shows the guide card, greys the titles and enables the switches. Without it the
-        // switches are disabled.
+        // showMark (the device's notifications are off) shows the guide card, greys the titles and
+        // disables the switches. Without it the switches are enabled.
         if (showMark) {
             NotificationGuidCard(
                 i18n = i18n,
@@ -430,7 +430,7 @@ fun ListContent(
 
                                         CommonComposeSwitch(
                                             checked = itemVal.subscribed,
-                                            enabled = showMark,
+                                            enabled = !showMark,
                                             onActionBlock = {
                                                 sendEvent(NotificationListOneTimeEvent.ToggleCheckbox(itemVal.id!!, it))
                                             },
