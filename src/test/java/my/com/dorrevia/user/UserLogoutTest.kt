@@ -9,7 +9,13 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.common.reach.ReachManager
 import androidx.lifecycle.MutableLiveData
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
 import gateway.GatewayServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
@@ -51,7 +57,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * whose confirm sends customer.logout, clears the stored login, tells the plugins and opens the
  * login screen (and a later start opens it too); and the
  * profile hub itself (job 41) as the profile route opens it, with the business wallet banner the
- * CDP pushes for its space (job 56), which its close button hides for the user; and its version
+ * CDP pushes for its space (job 56), which its close button hides for the user, and its
+ * wallet-limit row's way to the tier page; and its version
  * label's way to the H5 debug tool (job 59).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -164,6 +171,48 @@ class UserLogoutTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         hub.binding.profileBizWalletClose.performClick()
         UserJobs.awaitMain { hub.binding.profileBizWalletBanner.visibility == View.GONE }
+    }
+
+    /** Publishes [switch] ON and waits until the config center holds it (as in UserProfileBannerTest). */
+    private fun publish(switch: String) {
+        val configs = AliserviceOps.configs(gateway.store())
+        do {
+            configs.put(switch, "ON")
+            val done = CountDownLatch(1)
+            var held = -1L
+            AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+                override fun onConfigUpdateSuccess(version: Long) { held = version; done.countDown() }
+                override fun onConfigUpdateFailed(namespace: String?, reason: String?) { done.countDown() }
+            })
+            AMCSConfigCenter.refreshAMCSConfig()
+            assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        } while (held != configs.version())
+    }
+
+    /** Job 41's tier entry: the hub's wallet-limit row (under its published switch) opens the tier page for a user without e-KYC. */
+    @Test
+    fun theHubsWalletLimitRowOpensTheTierPageForAUserWithoutEkyc() {
+        gateway.store().addUser("60", "123456784", "123456", 0)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456784", "123456"))
+        publish("user_limit_switch")
+        val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+        ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
+        val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val items = hub.binding.userProfileGeneralRecyclerView.adapter as UserProfileGroupAdapter
+        val position = items.data.indexOfFirst { it.key == ProfileItem.Key.TIER }
+        assertTrue(items.data[position].visible)
+        val before = PelnevanManager.getOpenPages().size
+
+        // The row's tap, as the list hands it to the hub's item holder.
+        items.getOnItemClickListener()!!.onItemClick(items, hub.binding.userProfileGeneralRecyclerView, position)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(before + 1, PelnevanManager.getOpenPages().size)
+        assertTrue(PelnevanManager.getOpenPages().last()
+            .startsWith(ClientHelper.getTngBuildConfig().webBaseUrl + "s/user-tiering/index.html#"))
     }
 
     /**
