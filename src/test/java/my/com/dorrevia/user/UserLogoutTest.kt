@@ -32,9 +32,12 @@ import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.user.familywallet.FamilyWalletStorage
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
 import my.com.dorrevia.user.adapter.UserProfileGroupAdapter
+import my.com.dorrevia.user.consent.DeviceScanConsentManagerImpl
+import my.com.dorrevia.user.consent.UserConsentStorageImpl
 import my.com.dorrevia.user.model.ProfileItem
 import my.com.dorrevia.user.model.profileitem.LogoutManager
 import my.com.dorrevia.user.view.UserLoginActivity
+import my.com.dorrevia.user.view.ProfileAppProtectionActivity
 import my.com.dorrevia.user.view.UserProfileActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -58,7 +61,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * login screen (and a later start opens it too); and the
  * profile hub itself (job 41) as the profile route opens it, with the business wallet banner the
  * CDP pushes for its space (job 56), which its close button hides for the user, and its
- * wallet-limit row's way to the tier page; and its version
+ * wallet-limit row's way to the tier page and app-protection row's to its page (job 50); and its version
  * label's way to the H5 debug tool (job 59).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -213,6 +216,36 @@ class UserLogoutTest {
         assertEquals(before + 1, PelnevanManager.getOpenPages().size)
         assertTrue(PelnevanManager.getOpenPages().last()
             .startsWith(ClientHelper.getTngBuildConfig().webBaseUrl + "s/user-tiering/index.html#"))
+    }
+
+    /** Job 50's entry: the hub's app-protection row (under its switch) asks the gateway for the device-scan consent and opens the protection page with it. */
+    @Test
+    fun theHubsAppProtectionRowOpensThePageWithTheConsentTheServerHolds() {
+        gateway.store().addUser("60", "123456785", "123456", 0)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456785", "123456"))
+        publish("APP_PROTECTION_SWITCH")
+        // The user accepted the device scan earlier; the phone no longer keeps the answer.
+        val consent = DeviceScanConsentManagerImpl()
+        consent.upsertConsentStateBasedOnUserAction("ACCEPTED")
+        UserJobs.awaitMain { consent.upsertConsentState.value?.finishPopup == true }
+        UserConsentStorageImpl().clear()
+        val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+        ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
+        val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = hub.binding.userProfileSecurityRecyclerView
+        val items = list.adapter as UserProfileGroupAdapter
+        val position = items.data.indexOfFirst { it.key == ProfileItem.Key.APP_PROTECTION }
+        assertTrue(items.data[position].visible)
+
+        items.getOnItemClickListener()!!.onItemClick(items, list, position)
+        UserJobs.awaitMain { shadowOf(hub).peekNextStartedActivity() != null }
+
+        val page = shadowOf(hub).nextStartedActivity
+        assertEquals(ProfileAppProtectionActivity::class.java.name, page.component?.className)
+        assertEquals("ACCEPTED", page.getStringExtra("device_scan_consent_state"))
     }
 
     /**
