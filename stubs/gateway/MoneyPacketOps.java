@@ -1,5 +1,5 @@
-// Stand-in for the app's backend gateway: money packets (create and send, open and claim) and their
-// design-collecting campaigns.
+// Stand-in for the app's backend gateway: money packets (create and send, open and claim), their
+// design-collecting campaigns, and the gold accounts a claimed packet's gold offer asks about.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -29,6 +29,10 @@ import java.util.WeakHashMap;
  * ({@link #addCampaign}) names the designs to collect and a reward with a stock. Each packet a user has
  * claimed during it gives that user one design (the one the app picked, if it is the campaign's); a user
  * holding every design may claim the reward once.
+ * <p>
+ * Gold (create/data/rpc GoldProfileResult, GoldOnBoardResult): the profile is ACTIVE for a user holding a
+ * gold account ({@link #openGoldAccount}), else INACTIVE; onboarding opens the account of a user whose
+ * e-KYC is done and answers its number, or answers the e-KYC status and not eligible.
  */
 public final class MoneyPacketOps implements Registry.Area {
 
@@ -131,6 +135,23 @@ public final class MoneyPacketOps implements Registry.Area {
         }
     }
 
+    private static final Map<Store, Map<String, String>> GOLD_ACCOUNTS = new WeakHashMap<>();
+
+    /** Opens the user's gold account (as onboarding does); returns its number. */
+    public static String openGoldAccount(Store store, Store.User user) {
+        synchronized (GOLD_ACCOUNTS) {
+            Map<String, String> accounts = GOLD_ACCOUNTS.computeIfAbsent(store, s -> new LinkedHashMap<>());
+            return accounts.computeIfAbsent(user.userId, id -> "GA" + (100000 + accounts.size()));
+        }
+    }
+
+    private static boolean hasGoldAccount(Store store, Store.User user) {
+        synchronized (GOLD_ACCOUNTS) {
+            Map<String, String> accounts = GOLD_ACCOUNTS.get(store);
+            return accounts != null && accounts.containsKey(user.userId);
+        }
+    }
+
     @Override
     public void register(Registry registry) {
         registry.rpc("ap.tngdwallet.moneyPacket.create.view", this::createView)
@@ -145,7 +166,23 @@ public final class MoneyPacketOps implements Registry.Area {
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign", this::collectDesign)
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign.list.retrieve", this::collection)
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign.query.rewardLink", this::queryReward)
-                .rpc("ap.tngdwallet.moneyPacket.collectDesign.claim.rewardLink", this::claimReward);
+                .rpc("ap.tngdwallet.moneyPacket.collectDesign.claim.rewardLink", this::claimReward)
+                .rpc("ap.tngdwallet.finprod.gold.profile", this::goldProfile)
+                .rpc("ap.tngdwallet.finprod.gold.onboard", this::goldOnBoard);
+    }
+
+    JSONObject goldProfile(Call call) {
+        Store.User user = call.requireUser();
+        return Call.ok().fluentPut("goldProfileStatus", hasGoldAccount(call.store(), user) ? "ACTIVE" : "INACTIVE");
+    }
+
+    JSONObject goldOnBoard(Call call) {
+        Store.User user = call.requireUser();
+        if (!user.ekyc) {
+            return Call.ok().fluentPut("userEkycStatus", "PENDING").fluentPut("eligible", false);
+        }
+        return Call.ok().fluentPut("userEkycStatus", "COMPLETED").fluentPut("eligible", true)
+                .fluentPut("accountNo", openGoldAccount(call.store(), user));
     }
 
     /** The pay channels for the packet's amount: the wallet, off when the balance is short. */

@@ -1,0 +1,201 @@
+package my.com.dorrevia.funding.moneypacket
+
+import android.view.View
+import android.webkit.CookieManager
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
+import gateway.GatewayServer
+import gateway.MoneyPacketOps
+import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.common.aliservice.amcs.MoneyPacketAmcsCenter
+import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.ewallet.AppUrls
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.ewallet.router.TngTransferMicroApp
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.gold.ui.GoldPackageGuideDialog
+import my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositoryImpl
+import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateResultRpcRequest
+import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateRpcRequest
+import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateViewRpcRequest
+import my.com.dorrevia.funding.moneypacket.receive.ui.ClaimMoneyPacketActivity
+import my.com.dorrevia.funding.moneypacket.receive.ui.ClaimMoneyPacketUnsealedFragment
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A friend's money-packet link opened in the app (the transfer route's moneyPacket/claim): the
+ * pre-claim opens the claim page with the packet sealed, "Open now" pays the share into the wallet
+ * and shows it opened. The opened packet's gold offer guides a user without a gold account, and takes
+ * a gold holder to the buy-gold page for the amount received.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class MoneyPacketClaimTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+        private var lastVersion = 0L
+
+        /** The money-packet switches a claim needs on (the master switch and receiving). */
+        private val MONEY_PACKETS_ON = arrayOf("P2P_MONEY_PACKET_SWITCH", "P2P_MONEY_PACKET_RECEIVE_ENABLE")
+
+        /** As in AppStartTest: the start (HiltApp) reaches a gateway and fills the process-wide registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+    }
+
+    private lateinit var backend: FundingBackend
+
+    @Before
+    fun setUp() {
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+        // The settings as the start reads them, their ${'$'}{...} references resolved to this test's gateway (the pages' URLs).
+        System.setProperty(EwalletConfigCenter.PORT_PROPERTY, backend.gateway.port().toString())
+        ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(backend.app).tngBuildConfig)
+    }
+
+    @After
+    fun tearDown() {
+        System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        backend.close()
+        MoneyPacketAmcsCenter.clear()
+        clearRegistry()
+    }
+
+    private fun loginOf(user: gateway.Store.User) = Proxy.newProxyInstance(
+        ILoginStorage::class.java.classLoader, arrayOf(ILoginStorage::class.java)
+    ) { _, method, _ ->
+        when (method.name) {
+            "getAccountId" -> user.userId
+            "getLoginId" -> user.loginId()
+            "isLogin" -> true
+            "hashCode" -> 0
+            else -> null
+        }
+    } as ILoginStorage
+
+    /** Aina's RM10 packet in two shares, sent from her phone; returns its link's token. */
+    private fun aFriendsPacket(): String {
+        val store = backend.gateway.store()
+        val friend = store.addUser("60", "187654321", "654321", 5000)
+        val cookies = CookieManager.getInstance()
+        cookies.setCookie(backend.gateway.mpaasUrl(), "sessionId=${store.openSession(friend)}; Path=/")
+        val link = runBlocking {
+            val sender = MoneyPacketRepositoryImpl(Dispatchers.IO, loginOf(friend), null)
+            val view = sender.createView(CreateViewRpcRequest().apply { amount = 1000; quantity = 2; packetType = "EQUAL" })
+            val created = sender.create(CreateRpcRequest().apply {
+                requestId = view.requestId; amount = 1000; quantity = 2; packetType = "EQUAL"; channelIndex = "BALANCE"; senderName = "Aina"
+            })
+            sender.createResult(CreateResultRpcRequest(100, 3).apply { activityId = created.activityId }).encryptedUrl!!
+        }
+        cookies.setCookie(backend.gateway.mpaasUrl(), "sessionId=${backend.sessionId}; Path=/")
+        return link.substringAfterLast("?p=")
+    }
+
+    /** Opens the link through the transfer route and presses "Open now" on the claim page. */
+    private fun openPacket(token: String): ClaimMoneyPacketActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        TngTransferMicroApp().launch(host, listOf("dl", "transfer", "moneyPacket", "claim"), mapOf("p" to token))
+        backend.await("the claim page") { shadowOf(host).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(ClaimMoneyPacketActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals("Aina", page.findViewById<TextView>(R.id.tv_sender_name).text.toString())
+        // The buttons take no second tap within a second (SafeClickListener); the clock starts near zero.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        page.findViewById<View>(R.id.btn_open_now).performClick()
+        backend.await("the opened packet") { page.supportFragmentManager.fragments.any { it is ClaimMoneyPacketUnsealedFragment } }
+        page.supportFragmentManager.executePendingTransactions()
+        return page
+    }
+
+    /** Publishes the remote config (on both gateways) and waits until the app has taken it. */
+    private fun publish(vararg switches: String) {
+        val stores = listOf(startGateway.store(), backend.gateway.store())
+        stores.forEach { store -> switches.forEach { AliserviceOps.configs(store).put(it, "ON") } }
+        stores.forEach { store ->
+            val configs = AliserviceOps.configs(store)
+            while (configs.version() <= lastVersion) configs.put("revision", configs.version())
+        }
+        lastVersion = stores.maxOf { AliserviceOps.configs(it).version() }
+        val done = CountDownLatch(1)
+        setConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onConfigUpdateSuccess(version: Long) = done.countDown()
+            override fun onConfigUpdateFailed(namespace: String?, reason: String?) = done.countDown()
+        })
+        AMCSConfigCenter.refreshAMCSConfig()
+        assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        ShadowLooper.idleMainLooper()
+        MoneyPacketAmcsCenter.clear()
+    }
+
+    @Test
+    fun aClaimLinkOpensThePacketIntoTheWallet() {
+        publish(*MONEY_PACKETS_ON)
+        val page = openPacket(aFriendsPacket())
+
+        assertEquals("5.00", page.findViewById<TextView>(R.id.tv_amount).text.toString())
+        assertEquals(10500, backend.user.balanceCents())
+    }
+
+    @Test
+    fun theGoldOfferGuidesANewcomerAndTakesAHolderToBuyGold() {
+        publish(*MONEY_PACKETS_ON, "gold_cta_switch")
+        val page = openPacket(aFriendsPacket())
+        val opened = page.supportFragmentManager.fragments.filterIsInstance<ClaimMoneyPacketUnsealedFragment>().single()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+
+        page.findViewById<View>(R.id.goldCta).performClick()
+        backend.await("the gold guide") {
+            opened.childFragmentManager.findFragmentByTag(GoldPackageGuideDialog::class.simpleName) != null
+        }
+        (opened.childFragmentManager.findFragmentByTag(GoldPackageGuideDialog::class.simpleName) as GoldPackageGuideDialog).dismissNow()
+
+        MoneyPacketOps.openGoldAccount(backend.gateway.store(), backend.user)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        page.findViewById<View>(R.id.goldCta).performClick()
+        backend.await("the buy-gold page") {
+            PelnevanManager.getOpenPages().lastOrNull()?.startsWith(AppUrls.GOLD_INVESTMENT_URL) == true
+        }
+        assertEquals(AppUrls.GOLD_INVESTMENT_URL + "#/buy-gold?amount=5.00", PelnevanManager.getOpenPages().last())
+    }
+}
