@@ -373,13 +373,13 @@ class StringUtils {
             if (paramEncoded.isEmpty()) {
                 return emptyMap()
             }
-            val params = paramEncoded.split(*charArrayOf())
+            val params = paramEncoded.split('&')
             val retMap: MutableMap<String, String> = mutableMapOf()
             for (param in params) {
                 if (param.isEmpty() || !param.contains("=")) {
                     continue
                 }
-                val keyValue = param.split(*charArrayOf())
+                val keyValue = param.split('=')
                 val key = keyValue[0]
                 val value = keyValue[1]
                 if (value.isEmpty()) {

@@ -17,7 +17,12 @@ import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.amcs.MoneyPacketAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
+import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.Hummingbird
+import androidx.fragment.app.FragmentActivity
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.payment.link.InvalidLinkActivity
+import org.robolectric.Shadows.shadowOf
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.FundingBackend
@@ -48,7 +53,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * A money-packet campaign published in the remote config: each packet the user claims gives a design
  * (the claim's collect call), the campaign page counts the designs the gateway holds for the user, and
- * with all of them collected its button claims the campaign's reward.
+ * with all of them collected its button claims the campaign's reward. A campaign's reward link (a
+ * onelink the app decodes) opens the loyalty page of its campaign, or the invalid-link page without one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -84,8 +90,12 @@ class MoneyPacketCampaignTest {
         backend = FundingBackend()
     }
 
+    /** Each test's application runs the start again, which registers every plugin's services anew. */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
     /** Publishes the campaign's remote config (on both gateways) and waits until the app has taken it. */
     private fun publishCampaign(code: String, designs: List<String>) {
@@ -169,5 +179,20 @@ class MoneyPacketCampaignTest {
         backend.await("the reward") {
             viewModel.campaignCollectionData.value.state == MoneyPacketCampaignCollectionState.RewardAlreadyClaimed
         }
+    }
+
+    @Test
+    fun aRewardLinkOpensTheLoyaltyPageAndOneWithoutItsCampaignTheInvalidLinkPage() {
+        // The settings as the start reads them, their ${'$'}{...} references resolved (the pages' URLs).
+        ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(backend.app).tngBuildConfig)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val oneLinks = Hummingbird.provide(IOneLinkDecodeProcessor::class.java)
+
+        assertTrue(oneLinks.processorOneLinkUrlDeepLink("https://touchngoewallet.onelink.me/8mmV/REWARD?a=CNY26&v=2"))
+        assertTrue(PelnevanManager.getOpenPages().last(), PelnevanManager.getOpenPages().last()
+            .startsWith(ClientHelper.tngBuildConfig.webBaseUrl + "s/loyalty/index.html?a=CNY26&v=2#/cms-reward-link"))
+
+        assertTrue(oneLinks.processorOneLinkUrlDeepLink("https://touchngoewallet.onelink.me/8mmV/REWARD"))
+        assertEquals(InvalidLinkActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 }
