@@ -14,7 +14,15 @@ import gateway.GatewayServer
 import gateway.OssOps
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.router.URIDispatcherImp
+import my.com.dorrevia.ewallet.AppUrls
 import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
@@ -43,7 +51,8 @@ import org.robolectric.annotation.Config
  * GoCredit's document upload (job 95): the credit page's tngdUploader opens the upload screen for its
  * loan application; the screen's view model uploads the picked PDF with the STS credentials the
  * gateway gives for that application, to the object store (the OSS stand-in) they name, and the page
- * is answered with the object's key; the page's delete removes it again.
+ * is answered with the object's key; the page's delete removes it again. The GoCredit link (the
+ * gocredit route, GoCreditNavigator) opens the credit page while the service is switched on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -135,5 +144,36 @@ class GoCreditUploadTest {
         backend.await("the delete's answer") { replies.isNotEmpty() }
         assertEquals("SUCCESS", replies.poll()!!.getString("status"))
         assertEquals(null, oss.`object`(reply.getString("bucketName"), reply.getString("objectKey")))
+    }
+
+    /** Publishes a remote config and waits until the config center holds it (as CardReloadTest). */
+    private fun publish(key: String, value: String) {
+        val configs = AliserviceOps.configs(backend.gateway.store())
+        do {
+            configs.put(key, value)
+            val done = CountDownLatch(1)
+            var held = -1L
+            AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+                override fun onConfigUpdateSuccess(version: Long) { held = version; done.countDown() }
+                override fun onConfigUpdateFailed(namespace: String?, reason: String?) = done.countDown()
+            })
+            AMCSConfigCenter.refreshAMCSConfig()
+            assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        } while (held != configs.version())
+    }
+
+    @Test
+    fun theGoCreditLinkOpensTheCreditPageOnlyWhileTheServiceIsOn() {
+        // The settings as the start reads them, their ${'$'}{...} references resolved (the pages' URLs).
+        ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(backend.app).tngBuildConfig)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val opened = PelnevanManager.getOpenPages().size
+
+        URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/gocredit/open")
+        assertEquals(opened, PelnevanManager.getOpenPages().size)
+
+        publish("in-app-services-gokredit", "ON")
+        URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/gocredit/open")
+        assertTrue(PelnevanManager.getOpenPages().last(), PelnevanManager.getOpenPages().last().startsWith(AppUrls.GO_CREDIT_URL + "?from=home"))
     }
 }
