@@ -1,6 +1,7 @@
 package my.com.dorrevia.funding.moneypacket
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -30,6 +31,9 @@ import my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositor
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateResultRpcRequest
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateRpcRequest
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateViewRpcRequest
+import my.com.dorrevia.funding.moneypacket.create.ui.SendMoneyPacketDetailActivity
+import my.com.dorrevia.funding.moneypacket.create.ui.adapter.RankedMoneyPacketHistoryAdapter
+import my.com.dorrevia.funding.moneypacket.receive.data.rpc.MoneyPacketDoClaimRequest
 import my.com.dorrevia.funding.moneypacket.receive.ui.ClaimMoneyPacketActivity
 import my.com.dorrevia.funding.moneypacket.receive.ui.ClaimMoneyPacketUnsealedFragment
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
@@ -53,7 +57,8 @@ import org.robolectric.shadows.ShadowLooper
  * A friend's money-packet link opened in the app (the transfer route's moneyPacket/claim): the
  * pre-claim opens the claim page with the packet sealed, "Open now" pays the share into the wallet
  * and shows it opened. The opened packet's gold offer guides a user without a gold account, and takes
- * a gold holder to the buy-gold page for the amount received.
+ * a gold holder to the buy-gold page for the amount received. The sender's detail link (moneyPacket/detail)
+ * opens the packet's detail page, which lists who claimed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -115,23 +120,29 @@ class MoneyPacketClaimTest {
         }
     } as ILoginStorage
 
-    /** Aina's RM10 packet in two shares, sent from her phone; returns its link's token. */
-    private fun aFriendsPacket(): String {
-        val store = backend.gateway.store()
-        val friend = store.addUser("60", "187654321", "654321", 5000)
+    /** Runs the calls on the user's phone (its session), then returns to the signed-in user's. */
+    private fun <T> onPhoneOf(user: gateway.Store.User, calls: suspend (MoneyPacketRepositoryImpl) -> T): T {
         val cookies = CookieManager.getInstance()
-        cookies.setCookie(backend.gateway.mpaasUrl(), "sessionId=${store.openSession(friend)}; Path=/")
-        val link = runBlocking {
-            val sender = MoneyPacketRepositoryImpl(Dispatchers.IO, loginOf(friend), null)
-            val view = sender.createView(CreateViewRpcRequest().apply { amount = 1000; quantity = 2; packetType = "EQUAL" })
-            val created = sender.create(CreateRpcRequest().apply {
-                requestId = view.requestId; amount = 1000; quantity = 2; packetType = "EQUAL"; channelIndex = "BALANCE"; senderName = "Aina"
-            })
-            sender.createResult(CreateResultRpcRequest(100, 3).apply { activityId = created.activityId }).encryptedUrl!!
+        cookies.setCookie(backend.gateway.mpaasUrl(), "sessionId=${backend.gateway.store().openSession(user)}; Path=/")
+        try {
+            return runBlocking { calls(MoneyPacketRepositoryImpl(Dispatchers.IO, loginOf(user), null)) }
+        } finally {
+            cookies.setCookie(backend.gateway.mpaasUrl(), "sessionId=${backend.sessionId}; Path=/")
         }
-        cookies.setCookie(backend.gateway.mpaasUrl(), "sessionId=${backend.sessionId}; Path=/")
-        return link.substringAfterLast("?p=")
     }
+
+    /** An RM10 packet in two shares, sent from the sender's phone; its activity id and its link's token. */
+    private fun sent(sender: gateway.Store.User, name: String) = onPhoneOf(sender) { repository ->
+        val view = repository.createView(CreateViewRpcRequest().apply { amount = 1000; quantity = 2; packetType = "EQUAL" })
+        val created = repository.create(CreateRpcRequest().apply {
+            requestId = view.requestId; amount = 1000; quantity = 2; packetType = "EQUAL"; channelIndex = "BALANCE"; senderName = name
+        })
+        val link = repository.createResult(CreateResultRpcRequest(100, 3).apply { activityId = created.activityId }).encryptedUrl!!
+        created.activityId!! to link.substringAfterLast("?p=")
+    }
+
+    /** Aina's packet; returns its link's token. */
+    private fun aFriendsPacket(): String = sent(backend.gateway.store().addUser("60", "187654321", "654321", 5000), "Aina").second
 
     /** Opens the link through the transfer route and presses "Open now" on the claim page. */
     private fun openPacket(token: String): ClaimMoneyPacketActivity {
@@ -175,6 +186,24 @@ class MoneyPacketClaimTest {
 
         assertEquals("5.00", page.findViewById<TextView>(R.id.tv_amount).text.toString())
         assertEquals(10500, backend.user.balanceCents())
+    }
+
+    @Test
+    fun theSendersDetailLinkListsWhoClaimed() {
+        publish(*MONEY_PACKETS_ON)
+        val (activityId, token) = sent(backend.user, "Ali")
+        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
+        onPhoneOf(friend) { it.doClaim(MoneyPacketDoClaimRequest(token, "url")) }
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        TngTransferMicroApp().launch(host, listOf("dl", "transfer", "moneyPacket", "detail"),
+            mapOf("senderUserId" to backend.user.userId, "activityId" to activityId))
+        backend.await("the detail page") { shadowOf(host).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(SendMoneyPacketDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val claims = page.findViewById<RecyclerView>(R.id.recycler_view).adapter as RankedMoneyPacketHistoryAdapter
+        backend.await("the claims listed") { claims.data.isNotEmpty() }
+        assertEquals(listOf("Aina"), claims.data.map { it.receiverName })
     }
 
     @Test
