@@ -154,7 +154,8 @@ public final class MoneyPacketOps implements Registry.Area {
 
     @Override
     public void register(Registry registry) {
-        registry.rpc("ap.tngdwallet.moneyPacket.create.view", this::createView)
+        registry.rpc("ap.tngdwallet.moneyPacket.create.consult", this::createConsult)
+                .rpc("ap.tngdwallet.moneyPacket.create.view", this::createView)
                 .rpc("ap.tngdwallet.moneyPacket.create", this::create)
                 .rpc("ap.tngdwallet.moneyPacket.create.result", this::createResult)
                 .rpc("ap.tngdwallet.moneyPacket.claim.pre", this::preClaim)
@@ -183,6 +184,13 @@ public final class MoneyPacketOps implements Registry.Area {
         }
         return Call.ok().fluentPut("userEkycStatus", "COMPLETED").fluentPut("eligible", true)
                 .fluentPut("accountNo", openGoldAccount(call.store(), user));
+    }
+
+    /** The limits the create form checks (MoneyPacketCreateConsultResult, cents): a packet of RM1 to RM500 in 1 to 100 shares of at least RM0.01. */
+    JSONObject createConsult(Call call) {
+        call.requireUser();
+        return Call.ok().fluentPut("minAmtPerActivity", 100).fluentPut("maxAmtPerActivity", 50000)
+                .fluentPut("minReceiverNo", 1).fluentPut("maxReceiverNo", 100).fluentPut("minClaimAmount", 1);
     }
 
     /** The pay channels for the packet's amount: the wallet, off when the balance is short. */

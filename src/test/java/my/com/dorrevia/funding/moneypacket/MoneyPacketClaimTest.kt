@@ -1,6 +1,12 @@
 package my.com.dorrevia.funding.moneypacket
 
+import android.content.Intent
 import android.view.View
+import com.torlador.uikitsdk.view.TNGDInput
+import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
+import my.com.dorrevia.funding.moneypacket.create.data.args.From
+import my.com.dorrevia.funding.transfer.fragment.SendMoneyPacketActivity
+import my.com.dorrevia.funding.transfer.fragment.moneypacket.RandomFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.webkit.CookieManager
 import android.widget.TextView
@@ -186,6 +192,29 @@ class MoneyPacketClaimTest {
 
         assertEquals("5.00", page.findViewById<TextView>(R.id.tv_amount).text.toString())
         assertEquals(10500, backend.user.balanceCents())
+    }
+
+    @Test
+    fun theSendScreensCreateARandomPacketAndOpenItsDetail() {
+        publish(*MONEY_PACKETS_ON, "P2P_MONEY_PACKET_CREATE_SWITCH")
+        // What the money-packet page's "Create" opens the send screen with (MoneyPacketMainFragment: its consult).
+        val consult = onPhoneOf(backend.user) { it.createConsult(From.RANDOM) }
+        val send = Robolectric.buildActivity(SendMoneyPacketActivity::class.java, Intent(backend.app, SendMoneyPacketActivity::class.java)
+            .putExtra("KEY_MONEY_PACKET_MAIN_TO_RANDOM_EQUALS", consult)).setup().get()
+        backend.await("the form") { send.supportFragmentManager.fragments.any { it is RandomFragment && it.view != null } }
+        val form = send.supportFragmentManager.fragments.filterIsInstance<RandomFragment>().single().requireView()
+        form.findViewById<CustomEditText>(R.id.input_amount).editText.setText("10.00")
+        form.findViewById<TNGDInput>(R.id.input_quantity).setInputText("2")
+        form.findViewById<TNGDInput>(R.id.input_best_wish).setInputText("Happy new year")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        form.findViewById<View>(R.id.font_preview).performClick()
+
+        backend.await("the preview") { send.findViewById<View>(R.id.tv_create) != null }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        send.findViewById<View>(R.id.tv_create).performClick()
+        backend.await("the detail page") { shadowOf(send).peekNextStartedActivity() != null }
+        assertEquals(SendMoneyPacketDetailActivity::class.java.name, shadowOf(send).nextStartedActivity.component?.className)
+        assertEquals(9000, backend.user.balanceCents())
     }
 
     @Test
