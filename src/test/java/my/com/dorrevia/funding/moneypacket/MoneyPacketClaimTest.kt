@@ -1,11 +1,10 @@
 package my.com.dorrevia.funding.moneypacket
 
-import android.content.Intent
 import android.view.View
 import com.torlador.uikitsdk.view.TNGDInput
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
-import my.com.dorrevia.funding.moneypacket.create.data.args.From
 import my.com.dorrevia.funding.transfer.fragment.SendMoneyPacketActivity
+import my.com.dorrevia.funding.transfers.TransferReceiveActivity
 import my.com.dorrevia.funding.transfer.fragment.moneypacket.RandomFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.webkit.CookieManager
@@ -197,10 +196,16 @@ class MoneyPacketClaimTest {
     @Test
     fun theSendScreensCreateARandomPacketAndOpenItsDetail() {
         publish(*MONEY_PACKETS_ON, "P2P_MONEY_PACKET_CREATE_SWITCH")
-        // What the money-packet page's "Create" opens the send screen with (MoneyPacketMainFragment: its consult).
-        val consult = onPhoneOf(backend.user) { it.createConsult(From.RANDOM) }
-        val send = Robolectric.buildActivity(SendMoneyPacketActivity::class.java, Intent(backend.app, SendMoneyPacketActivity::class.java)
-            .putExtra("KEY_MONEY_PACKET_MAIN_TO_RANDOM_EQUALS", consult)).setup().get()
+        // The money-packet route opens the transfer page on its money-packet tab, whose "Create" opens the send form.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        TngTransferMicroApp().launch(host, listOf("dl", "transfer", "moneyPacket", "main"), emptyMap())
+        backend.await("the money-packet page") { shadowOf(host).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(TransferReceiveActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        backend.await("its create button") { main.findViewById<View>(R.id.btn_create) != null }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        main.findViewById<View>(R.id.btn_create).performClick()
+        backend.await("the send form to start") { shadowOf(main).peekNextStartedActivity() != null }
+        val send = Robolectric.buildActivity(SendMoneyPacketActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         backend.await("the form") { send.supportFragmentManager.fragments.any { it is RandomFragment && it.view != null } }
         val form = send.supportFragmentManager.fragments.filterIsInstance<RandomFragment>().single().requireView()
         form.findViewById<CustomEditText>(R.id.input_amount).editText.setText("10.00")
