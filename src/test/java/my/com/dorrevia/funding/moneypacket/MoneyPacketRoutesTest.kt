@@ -59,15 +59,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A friend's money-packet link opened in the app (the transfer route's moneyPacket/claim): the
- * pre-claim opens the claim page with the packet sealed, "Open now" pays the share into the wallet
- * and shows it opened. The opened packet's gold offer guides a user without a gold account, and takes
- * a gold holder to the buy-gold page for the amount received. The sender's detail link (moneyPacket/detail)
- * opens the packet's detail page, which lists who claimed.
+ * Money packets as the transfer route's moneyPacket paths open them. main: the transfer page's
+ * money-packet tab, whose Create opens the send form; a random packet filled in and sent leaves the
+ * wallet and opens its detail. claim (a friend's link): the pre-claim opens the claim page with the
+ * packet sealed, "Open now" pays the share into the wallet and shows it opened; the opened packet's
+ * gold offer guides a user without a gold account, and takes a gold holder to the buy-gold page for
+ * the amount received. detail (the sender's link): the packet's detail page lists who claimed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class MoneyPacketClaimTest {
+class MoneyPacketRoutesTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer
