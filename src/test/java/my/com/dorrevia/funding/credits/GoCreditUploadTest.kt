@@ -29,6 +29,8 @@ import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.credits.view.UploadActivity
+import my.com.dorrevia.funding.transfer.model.ReceiverInfo
+import my.com.dorrevia.funding.transfers.duitnow.TransferDuitnowInputAmountActivity
 import my.com.dorrevia.funding.oss.UploadConfig
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.member.ILoginStorage
@@ -52,7 +54,9 @@ import org.robolectric.annotation.Config
  * loan application; the screen's view model uploads the picked PDF with the STS credentials the
  * gateway gives for that application, to the object store (the OSS stand-in) they name, and the page
  * is answered with the object's key; the page's delete removes it again. The GoCredit link (the
- * gocredit route, GoCreditNavigator) opens the credit page while the service is switched on.
+ * gocredit route, GoCreditNavigator) opens the credit page while the service is switched on. A
+ * credit page's payment to a bank account (tngdMicroLendingPTATransfer) opens the DuitNow amount page
+ * for that account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -175,5 +179,36 @@ class GoCreditUploadTest {
         publish("in-app-services-gokredit", "ON")
         URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/gocredit/open")
         assertTrue(PelnevanManager.getOpenPages().last(), PelnevanManager.getOpenPages().last().startsWith(AppUrls.GO_CREDIT_URL + "?from=home"))
+    }
+
+    @Test
+    fun theCreditPagesPaymentToTheBankOpensTheDuitNowAmountPage() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val replies = LinkedBlockingQueue<JSONObject>()
+        val page = object : BridgeCallback {
+            override fun sendJSONResponse(data: JSONObject) { replies.add(data) }
+            override fun sendJSONResponse(data: JSONObject, keepAlive: Boolean) { replies.add(data) }
+            override fun sendBridgeResponse(response: BridgeResponse) { replies.add(response.get()) }
+        }
+        fun transfer(txnType: String) = JSONObject().fluentPut("enquiryResponse", JSONObject()
+            .fluentPut("duitNowTxnType", txnType).fluentPut("duitnowAccountEnquiryInfo",
+                JSONObject().fluentPut("receiverAccountName", " SITI BINTI ALI ").fluentPut("receiverAccountNo", " 5140 1234 ")))
+            .fluentPut("transferType", "ACCOUNT").fluentPut("ptaTransferTypeCode", "FUND_TRANSFER")
+            .fluentPut("amount", "150.00").fluentPut("remark", "loan").fluentPut("bankName", "Maybank").fluentPut("bankCode", "MBB")
+
+        // An account of neither kind (on-us, off-us) opens nothing.
+        assertTrue(PelnevanManager.callBridge("tngdMicroLendingPTATransfer", TngBridgeApiContext(), transfer("RPP"), page))
+        assertEquals(null, shadowOf(host).peekNextStartedActivity())
+
+        assertTrue(PelnevanManager.callBridge("tngdMicroLendingPTATransfer", TngBridgeApiContext(), transfer("OFF_US"), page))
+        assertEquals(true, replies.poll()?.getBoolean("success"))
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(TransferDuitnowInputAmountActivity::class.java.name, opened.component?.className)
+        @Suppress("DEPRECATION")
+        val receiver = opened.getSerializableExtra("contactbean") as ReceiverInfo
+        assertEquals("SITI BINTI ALI", receiver.proxyUserinfo?.receiverAccountName)
+        assertEquals("5140 1234", receiver.proxyUserinfo?.receiverAccountNo)
+        assertEquals("150.00", receiver.amount)
+        assertEquals("MBB", receiver.selectedBank?.code)
     }
 }
