@@ -1,5 +1,5 @@
-// Stand-in for the app's backend gateway: money packets (create and send, open and claim) and their
-// design-collecting campaigns.
+// Stand-in for the app's backend gateway: money packets (create and send, open and claim), their
+// design-collecting campaigns, and the gold accounts a claimed packet's gold offer asks about.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -29,6 +29,10 @@ import java.util.WeakHashMap;
  * ({@link #addCampaign}) names the designs to collect and a reward with a stock. Each packet a user has
  * claimed during it gives that user one design (the one the app picked, if it is the campaign's); a user
  * holding every design may claim the reward once.
+ * <p>
+ * Gold (create/data/rpc GoldProfileResult, GoldOnBoardResult): the profile is ACTIVE for a user holding a
+ * gold account ({@link #openGoldAccount}), else INACTIVE; onboarding opens the account of a user whose
+ * e-KYC is done and answers its number, or answers the e-KYC status and not eligible.
  */
 public final class MoneyPacketOps implements Registry.Area {
 
@@ -131,9 +135,27 @@ public final class MoneyPacketOps implements Registry.Area {
         }
     }
 
+    private static final Map<Store, Map<String, String>> GOLD_ACCOUNTS = new WeakHashMap<>();
+
+    /** Opens the user's gold account (as onboarding does); returns its number. */
+    public static String openGoldAccount(Store store, Store.User user) {
+        synchronized (GOLD_ACCOUNTS) {
+            Map<String, String> accounts = GOLD_ACCOUNTS.computeIfAbsent(store, s -> new LinkedHashMap<>());
+            return accounts.computeIfAbsent(user.userId, id -> "GA" + (100000 + accounts.size()));
+        }
+    }
+
+    private static boolean hasGoldAccount(Store store, Store.User user) {
+        synchronized (GOLD_ACCOUNTS) {
+            Map<String, String> accounts = GOLD_ACCOUNTS.get(store);
+            return accounts != null && accounts.containsKey(user.userId);
+        }
+    }
+
     @Override
     public void register(Registry registry) {
-        registry.rpc("ap.tngdwallet.moneyPacket.create.view", this::createView)
+        registry.rpc("ap.tngdwallet.moneyPacket.create.consult", this::createConsult)
+                .rpc("ap.tngdwallet.moneyPacket.create.view", this::createView)
                 .rpc("ap.tngdwallet.moneyPacket.create", this::create)
                 .rpc("ap.tngdwallet.moneyPacket.create.result", this::createResult)
                 .rpc("ap.tngdwallet.moneyPacket.claim.pre", this::preClaim)
@@ -145,7 +167,30 @@ public final class MoneyPacketOps implements Registry.Area {
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign", this::collectDesign)
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign.list.retrieve", this::collection)
                 .rpc("ap.tngdwallet.moneyPacket.collectDesign.query.rewardLink", this::queryReward)
-                .rpc("ap.tngdwallet.moneyPacket.collectDesign.claim.rewardLink", this::claimReward);
+                .rpc("ap.tngdwallet.moneyPacket.collectDesign.claim.rewardLink", this::claimReward)
+                .rpc("ap.tngdwallet.finprod.gold.profile", this::goldProfile)
+                .rpc("ap.tngdwallet.finprod.gold.onboard", this::goldOnBoard);
+    }
+
+    JSONObject goldProfile(Call call) {
+        Store.User user = call.requireUser();
+        return Call.ok().fluentPut("goldProfileStatus", hasGoldAccount(call.store(), user) ? "ACTIVE" : "INACTIVE");
+    }
+
+    JSONObject goldOnBoard(Call call) {
+        Store.User user = call.requireUser();
+        if (!user.ekyc) {
+            return Call.ok().fluentPut("userEkycStatus", "PENDING").fluentPut("eligible", false);
+        }
+        return Call.ok().fluentPut("userEkycStatus", "COMPLETED").fluentPut("eligible", true)
+                .fluentPut("accountNo", openGoldAccount(call.store(), user));
+    }
+
+    /** The limits the create form checks (MoneyPacketCreateConsultResult, cents): a packet of RM1 to RM500 in 1 to 100 shares of at least RM0.01. */
+    JSONObject createConsult(Call call) {
+        call.requireUser();
+        return Call.ok().fluentPut("minAmtPerActivity", 100).fluentPut("maxAmtPerActivity", 50000)
+                .fluentPut("minReceiverNo", 1).fluentPut("maxReceiverNo", 100).fluentPut("minClaimAmount", 1);
     }
 
     /** The pay channels for the packet's amount: the wallet, off when the balance is short. */
