@@ -1,6 +1,15 @@
 package my.com.dorrevia.transportation
 
+import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.torlador.uikitsdk.view.TNGDInput
+import java.time.Duration
+import my.com.dorrevia.home.bean.ServiceBean
+import my.com.dorrevia.home.fragment.ServiceNavigation
+import my.com.dorrevia.transportation.card.ui.ev2.bottomdialogfragment.Ev2OptionMenuDialogFragment
+import org.robolectric.shadows.ShadowDialog
 import my.com.dorrevia.ewallet.clearRegistry
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
@@ -33,9 +42,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 110, the card list page (CardNavigator.navigateToCardList opens it): after a login it loads
- * the user's linked cards from the gateway stand-in and queries each card's balance, and lists what
- * the wallet paid for the first card (a toll by PayDirect), whose row opens the payment's details.
+ * Job 110, the card list page (home's TNG card tile opens it through CardNavigator.navigateToCardList):
+ * after a login it loads the user's linked cards from the gateway stand-in and queries each card's
+ * balance, and lists what the wallet paid for the first card (a toll by PayDirect), whose row opens
+ * the payment's details. A card's options (its ellipsis) rename it and remove it at the gateway.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -84,8 +94,12 @@ class CardListJobTest {
         // The user has answered the TNG+ consent before, so no consent dialog comes up.
         TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
 
-        val screen = Robolectric.buildActivity(Ev2CardListActivity::class.java,
-            Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
+        // Home's TNG card tile, tapped.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ServiceNavigation(host, null, null, null).navigateService(ServiceBean(moduleId = "TNGCARD").apply { contentId = "TNGCARD" })
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(Ev2CardListActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(Ev2CardListActivity::class.java, opened).setup().get()
 
         backend.await("the card list") { screen.cardList.isNotEmpty() }
         assertEquals(listOf("1234567890"), screen.cardList.map { it.mfgNo })
@@ -127,6 +141,46 @@ class CardListJobTest {
             listOf(R.id.tv_wallet_details_amount, R.id.tv_wallet_details_holder_num, R.id.tv_wallet_details_transaction_info,
                 R.id.tv_wallet_details_wallet_ref, R.id.tv_wallet_details_location)
                 .map { details.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun aCardIsRenamedAndRemovedFromItsOptions() {
+        val linked = TransportationOps.Card("1234567890", "My card")
+        val cards = TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)
+        cards[linked.mfgNo] = linked
+        TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
+        val screen = Robolectric.buildActivity(Ev2CardListActivity::class.java,
+            Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
+        backend.await("the card list") { screen.cardList.isNotEmpty() }
+
+        /** The card's ellipsis, then the option menu's row. */
+        fun pickOption(row: Int) {
+            // Past the ellipsis' double-tap guard.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val pages = screen.binding.vpCards.getChildAt(0) as RecyclerView
+            pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_menu_ellipsis).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = screen.supportFragmentManager.fragments.filterIsInstance<Ev2OptionMenuDialogFragment>().last()
+            val rows = menu.requireView().findViewById<RecyclerView>(my.com.dorrevia.common.R.id.rv_data)
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            rows.layout(0, 0, 1080, rows.measuredHeight)
+            assertEquals(3, rows.adapter?.itemCount)
+            rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        pickOption(1)
+        val edit = ShadowDialog.getLatestDialog()
+        edit.findViewById<TNGDInput>(R.id.input_edit_name).setInputText("  Work card ")
+        edit.findViewById<View>(R.id.tv_edit_name_save).performClick()
+        backend.await("the new name") { screen.cardList[0].name == "Work card" }
+        assertEquals("Work card", linked.name)
+
+        pickOption(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_remove).performClick()
+        backend.await("the card removed") { screen.cardList.isEmpty() }
+        assertEquals(emptySet<String>(), cards.keys)
     }
 
     /** Job 121's eRefund, from the card list's FAQ page: its eRefund row opens the TNG card eRefund page. */

@@ -17,7 +17,11 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException;
+import my.com.dorrevia.common.model.OptionMenuItem;
+import my.com.dorrevia.common.view.BaseOptionMenuDialogFragment;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.UiKitErrorScreenWrapper;
 import my.com.dorrevia.common.widget.OnItemClickListener;
@@ -31,6 +35,7 @@ import my.com.dorrevia.transportation.card.data.model.Position;
 import my.com.dorrevia.transportation.card.data.source.remote.EWalletHistoryQueryResult;
 import my.com.dorrevia.transportation.card.data.source.remote.GetCardBalanceResult;
 import my.com.dorrevia.transportation.card.data.source.remote.GetCardListResult;
+import my.com.dorrevia.transportation.card.ui.ev2.bottomdialogfragment.Ev2OptionMenuDialogFragment;
 import my.com.dorrevia.transportation.card.ui.list.coachmark.Ev2CardBalanceCoachmark;
 import my.com.dorrevia.transportation.card.ui.list.coachmark.Ev2CardListCoachmark;
 import my.com.dorrevia.transportation.card.util.CardDialogHelper;
@@ -48,6 +53,9 @@ import my.com.dorrevia.transportation.paydirect.IPayDirectNavigator;
 public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2CardListContract.View {
 
     /** The TNG+ consent page the consent dialog links to. */
+    /** The type of the card's option menu. */
+    private static final String OPTION_MENU = "ev2CardOptionMenu";
+
     public static final String URL_TNG_PLUS_CONSENT =
             "https://www.cardissuer.example/terms-conditions/tng-plus-consent";
 
@@ -149,7 +157,7 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
         binding.rlTransactions.setVisibility(View.GONE);
     }
 
-    /** Clicks on a card page: the add row (its position is the list size), reload and balance. */
+    /** Clicks on a card page: the add row (its position is the list size), reload, balance and the options. */
     private void onCardItemClick(View view, int position) {
         if (position >= cardList.size()) {
             tracker.onMainPageCardListAddCardBtnClick();
@@ -163,7 +171,84 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
         } else if (view.getId() == R.id.rl_card_balance) {
             tracker.onMainPageBalanceCheckBtnClick();
             cardNavigator.navigateToBalance(this, card.getMfgNo(), card.getName(), null, null);
+        } else if (view.getId() == R.id.iv_menu_ellipsis) {
+            tracker.onMainPageOptionsClick();
+            showOptionMenu(card, position);
         }
+    }
+
+    /** The card's options (its ellipsis): PayDirect with its status, edit name and remove card. */
+    private void showOptionMenu(Card card, int position) {
+        ArrayList<OptionMenuItem> items = new ArrayList<>();
+        items.add(new OptionMenuItem(i18n.getPayDirectTitle(),
+                i18n.getOptionMenuDialogPayDirectStatus(Boolean.TRUE.equals(card.getPayDirectEnabled()))));
+        items.add(new OptionMenuItem(i18n.getOptionMenuDialogEditName(), null));
+        items.add(new OptionMenuItem(i18n.getOptionMenuDialogRemoveCard(), null));
+        BaseOptionMenuDialogFragment<OptionMenuItem, BaseViewHolder> menu =
+                Ev2OptionMenuDialogFragment.Companion.newInstance(OPTION_MENU, items);
+        menu.setListener(new BaseOptionMenuDialogFragment.Listener<OptionMenuItem>() {
+            @Override
+            public void onCommonOptionMenuItemClick(String type, int selectedPosition, OptionMenuItem selectedData) {
+                if (selectedPosition == 0) {
+                    payDirectNavigator.navigateToPayDirectManage(Ev2CardListActivity.this,
+                            Boolean.TRUE.equals(card.getPayDirectEnabled()), card.getMfgNo(), (code, data) -> {
+                                presenter.rpcGetCardList();
+                                return Unit.INSTANCE;
+                            });
+                } else if (selectedPosition == 1) {
+                    tracker.onManagementEditNameBtnClick();
+                    showEditNameDialog(card, position);
+                } else {
+                    tracker.onManagementRemoveCardBtnClick();
+                    showRemoveCardDialog(card);
+                }
+            }
+
+            @Override
+            public void onCommonOptionMenuCloseClick(String type) {
+            }
+        });
+        menu.show(getSupportFragmentManager(), OPTION_MENU);
+        tracker.onManagementDialogShow();
+    }
+
+    private void showEditNameDialog(Card card, int position) {
+        tracker.onEditNameDialogShow();
+        CardDialogHelper.Companion.showEditNameDialog(this, b -> {
+            i18n.setEditNameDialogTitle(b.tvEditNameTitle);
+            i18n.setEditNameDialogCancelButton(b.tvEditNameCancel);
+            i18n.setEditNameDialogSaveButton(b.tvEditNameSave);
+            return Unit.INSTANCE;
+        }, input -> {
+            input.setLabel(i18n.getEditNameDialogInputText(), false);
+            input.setInputText(card.getName(), true);
+            return Unit.INSTANCE;
+        }, name -> {
+            tracker.onEditNameDialogSaveBtnClick();
+            presenter.rpcUpdateCardName(card.getMfgNo(), name, position);
+            return Unit.INSTANCE;
+        }, () -> {
+            tracker.onEditNameDialogCancelBtnClick();
+            return Unit.INSTANCE;
+        });
+    }
+
+    private void showRemoveCardDialog(Card card) {
+        tracker.onRemoveCardDialogShow();
+        CardDialogHelper.Companion.showEv2RemoveCardDialog(this, b -> {
+            i18n.setRemoveCardDialogTitle(b.tvRemoveCardTitle);
+            i18n.setRemoveCardDialogContent(b.tvRemoveCardSubtitle);
+            i18n.setRemoveCardDialogCancelButton(b.tvRemoveCardCancel);
+            i18n.setRemoveCardDialogRemoveButton(b.btnRemove);
+            return Unit.INSTANCE;
+        }, () -> {
+            tracker.onRemoveCardRemoveBtnClick();
+            presenter.rpcRemoveCard(card.getMfgNo());
+            return Unit.INSTANCE;
+        }, () -> {
+            tracker.onRemoveCardCancelBtnClick();
+            return Unit.INSTANCE;
+        });
     }
 
     /** One indicator dot per card page, the first one selected. */
@@ -343,6 +428,7 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
 
     @Override
     public void onRemoveCardSuccess() {
+        CardDialogHelper.Companion.showEv2SuccessDialog(this, i18n.getRemoveCardSuccessDialogTitle(), null);
         presenter.rpcGetCardList();
     }
 
@@ -411,6 +497,7 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
         Card card = cardList.get(cardPosition);
         card.setName(newName);
         cardAdapter.updateItemDataAtPosition(cardPosition, card);
+        CardDialogHelper.Companion.showEv2SuccessDialog(this, i18n.getEditNameSuccessDialogTitle(), null);
     }
 
     @Override
