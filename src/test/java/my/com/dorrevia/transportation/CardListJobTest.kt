@@ -26,6 +26,8 @@ import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
 import my.com.dorrevia.transportation.card.ui.list.faq.Ev2CardFaqActivity
 import my.com.dorrevia.transportation.erefund.E_REFUND_TNGCARD_URL
+import my.com.dorrevia.transportation.paydirect.PayDirectNavigator
+import my.com.dorrevia.transportation.paydirect.ui.PayDirectActivity
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.transportation.common.data.source.local.TransportationStorageRepository
@@ -45,7 +47,8 @@ import org.robolectric.annotation.Config
  * Job 110, the card list page (home's TNG card tile opens it through CardNavigator.navigateToCardList):
  * after a login it loads the user's linked cards from the gateway stand-in and queries each card's
  * balance, and lists what the wallet paid for the first card (a toll by PayDirect), whose row opens
- * the payment's details. A card's options (its ellipsis) rename it and remove it at the gateway.
+ * the payment's details. A card's options (its ellipsis) rename it, open its PayDirect page and
+ * remove it at the gateway.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -144,7 +147,7 @@ class CardListJobTest {
     }
 
     @Test
-    fun aCardIsRenamedAndRemovedFromItsOptions() {
+    fun theCardsOptionsRenameItOpenItsPayDirectPageAndRemoveIt() {
         val linked = TransportationOps.Card("1234567890", "My card")
         val cards = TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)
         cards[linked.mfgNo] = linked
@@ -176,6 +179,13 @@ class CardListJobTest {
         edit.findViewById<View>(R.id.tv_edit_name_save).performClick()
         backend.await("the new name") { screen.cardList[0].name == "Work card" }
         assertEquals("Work card", linked.name)
+
+        // Job 118's PayDirect page, for this card with PayDirect off.
+        pickOption(0)
+        val toPayDirect = generateSequence { shadowOf(screen).nextStartedActivity }
+            .first { it.component?.className == PayDirectActivity::class.java.name }
+        assertEquals("1234567890", toPayDirect.getStringExtra(PayDirectNavigator.EXTRA_CARD_NUMBER))
+        assertEquals(false, toPayDirect.getBooleanExtra(PayDirectNavigator.EXTRA_PAYDIRECT_STATUS, true))
 
         pickOption(2)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_remove).performClick()
