@@ -12,11 +12,19 @@ import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.transportation.card.data.model.Card
-import java.lang.reflect.Proxy
 import my.com.dorrevia.transportation.card.data.model.CardReload
 import my.com.dorrevia.transportation.card.ui.balance.CardBalanceActivity
-import my.com.dorrevia.transportation.card.ui.reload.home.CardReloadHomeContract
-import my.com.dorrevia.transportation.card.ui.reload.home.CardReloadHomePresenter
+import my.com.dorrevia.transportation.card.ui.reload.home.CardReloadHomeActivity
+import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.user.rpc.IMemberInfoApi
+import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
+import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
+import my.com.dorrevia.transportation.common.data.source.local.TransportationStorageRepository
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import my.com.dorrevia.transportation.card.ui.tap.CardTapActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -32,8 +40,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 112, the card balance page (CardNavigator.navigateToBalance opens it): it has the card read
- * on the tap page, shows the balance read and sends it to the gateway stand-in. A reload (the reload
- * page's presenter) is paid from the wallet and then goes to the card tap, where OTA would write it.
+ * on the tap page, shows the balance read and sends it to the gateway stand-in. A reload (the card
+ * list's reload button opens its page) is paid from the wallet and then goes to the card tap, where
+ * OTA would write it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -71,6 +80,7 @@ class CardBalanceJobTest {
     /** Each HiltApp start registers the services, so the registry is cleared after each test. */
     @After
     fun tearDown() {
+        TngdMemoryCache.clear()
         backend.close()
         clearRegistry()
     }
@@ -98,27 +108,46 @@ class CardBalanceJobTest {
     }
 
     @Test
-    fun aReloadPaidFromTheWalletGoesToTheCardTap() {
+    fun aReloadFromTheCardListIsPaidFromTheWalletThenGoesToTheCardTap() {
         val linked = TransportationOps.Card("1234567890", "My card").apply { balanceCents = 500 }
         TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)[linked.mfgNo] = linked
-        var toTap: CardReload? = null
-        val view = Proxy.newProxyInstance(CardReloadHomeContract.View::class.java.classLoader,
-            arrayOf(CardReloadHomeContract.View::class.java)) { _, method, args ->
-            when (method.name) {
-                "onShowCardTapReloadScreen" -> { toTap = args[1] as CardReload; null }
-                "onShowRpcError", "onShowCardReloadPayFailScreen", "onShowCardReloadStatusScreen" ->
-                    throw AssertionError("${method.name}: ${args.toList()}")
-                "isActive" -> true
-                "isLoadingShowing" -> false
-                else -> null
-            }
-        } as CardReloadHomeContract.View
+        TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
+        val list = Robolectric.buildActivity(Ev2CardListActivity::class.java,
+            Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
+        backend.await("the card list") { list.cardList.isNotEmpty() }
 
-        // The reload page's "reload now" with RM20 picked: pre-check, bill order, cashier, sync status.
-        CardReloadHomePresenter(linked.mfgNo, linked.name, 20).apply { attachView(view) }.rpcReloadPreCheck()
-        backend.await("the card tap for the reload") { toTap != null }
+        // The card's reload button (past its double-tap guard) opens the reload page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        (list.binding.vpCards.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.btn_reload).performClick()
+        val toReload = generateSequence { shadowOf(list).nextStartedActivity }
+            .first { it.component?.className == CardReloadHomeActivity::class.java.name }
+        // The member details as the app fetches them after the login (the user's eKYC is complete).
+        var fetched = false
+        provider<IMemberInfoApi>().queryMemberInfo({ fetched = true })
+        backend.await("the member details") { fetched }
+        val page = Robolectric.buildActivity(CardReloadHomeActivity::class.java, toReload).setup().get()
 
-        assertEquals(2000, toTap!!.reloadAmount)
+        // The page first has the card read at the tap (the pre-check) and sends the balance read.
+        // (The starts recorded before, the reload page's own, are passed over.)
+        val preCheck = generateSequence { shadowOf(page).nextStartedActivityForResult }
+            .first { it.intent.component?.className == CardTapActivity::class.java.name }
+        val read = Card().apply { mfgNo = linked.mfgNo; balanceInCent = 500; expiryDate = "2031-06-30" }
+        shadowOf(page).receiveResult(preCheck.intent, Activity.RESULT_OK, Intent().putExtra(CardTapActivity.EXTRA_CARD, read))
+        backend.await("the balance sent") { linked.expiryDate == "2031-06-30" }
+
+        // The denomination view's answer for the RM20 chip, then "reload now": pre-check, bill order, cashier.
+        page.updateDenomination(20)
+        page.validationResult(20, false)
+        page.findViewById<View>(R.id.btn_reload_now).performClick()
+        var reloadTap: Intent? = null
+        backend.await("the card tap for the reload") {
+            reloadTap = reloadTap ?: generateSequence { shadowOf(page).nextStartedActivity }
+                .firstOrNull { it.component?.className == CardTapActivity::class.java.name && it.hasExtra("cardReload") }
+            reloadTap != null
+        }
+        @Suppress("DEPRECATION")
+        assertEquals(2000, (reloadTap!!.getSerializableExtra("cardReload") as CardReload).reloadAmount)
         assertEquals(10000L - 2000L, backend.user.balanceCents())
         // Written to the card over OTA at the tap (no stand-in), the card's balance is not changed yet.
         assertEquals(500L, linked.balanceCents)

@@ -489,8 +489,9 @@ class CardReloadHomePresenter(
         // The signature comes back URL-encoded and is decoded before being sent to cashier main.
         orderSignature = EncodeUtils.urlDecode(result.sign)
         orderTimestamp = result.timestamp
-        // Order fields must be stored before cashier main, which reads them to build its request.
-        rpcCashierMain()
+        // Order fields must be stored before cashier main, which reads them to build its request;
+        // it shows the loading, so it is called on the main thread.
+        withContext(Dispatchers.Main) { rpcCashierMain() }
       } catch (error: RpcApiException) {
         withContext(Dispatchers.Main) {
           mView?.let { view ->
