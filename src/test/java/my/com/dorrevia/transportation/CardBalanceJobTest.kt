@@ -26,6 +26,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import my.com.dorrevia.transportation.card.ui.tap.CardTapActivity
+import my.com.dorrevia.transportation.card.ui.tap.CardTapViewModel
+import my.com.dorrevia.transportation.card.ui.ev2.Ev2CardOtaResult
+import my.com.dorrevia.transportation.card.ui.ev2.Ev2CardSdk
+import my.com.dorrevia.transportation.card.ui.ev2.Ev2NfcStatus
+import my.com.dorrevia.transportation.card.data.model.Ev2FailedState
+import my.com.dorrevia.transportation.card.data.model.Ev2SuccessState
+import my.com.dorrevia.transportation.card.data.model.Ev2UiState
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -151,5 +158,44 @@ class CardBalanceJobTest {
         assertEquals(10000L - 2000L, backend.user.balanceCents())
         // Written to the card over OTA at the tap (no stand-in), the card's balance is not changed yet.
         assertEquals(500L, linked.balanceCents)
+    }
+
+    /**
+     * The tap page's reading of the card SDK's answer to a reload (the SDK writes the card with its
+     * OTA server, pinned TLS that no stand-in passes, so a plain SDK answers here with its codes):
+     * written, not known yet (the status query decides), refused, another card, SDK error, invalid.
+     */
+    @Test
+    fun theTapPageReadsTheReloadAnswerByItsCode() {
+        fun answer(code: Int): Ev2UiState {
+            val sdk = object : Ev2CardSdk {
+                override suspend fun cardReload(mfgNo: String, txnId: String, txnAmount: Int) =
+                    Ev2CardOtaResult().apply { response = code.toShort() }
+                override suspend fun checkCardOta() = throw UnsupportedOperationException()
+                override suspend fun cardPreCheck(mfgNo: String) = throw UnsupportedOperationException()
+                override suspend fun cardBalance(mfgNo: String) = throw UnsupportedOperationException()
+                override suspend fun productPreCheck(mfgNo: String?) = throw UnsupportedOperationException()
+                override suspend fun productPurchase(mfgNo: String?, transactionId: String?, value: Int?,
+                    productId: String?, productRef: String?) = throw UnsupportedOperationException()
+                override fun readerSilentMode() {}
+                override fun checkNfc() = Ev2NfcStatus()
+                override fun cancelNfcWait() {}
+                override fun getResponseSuccess(): Short = 0
+                override fun getResponseErrorCardUidNotMatch(): Short = 273
+            }
+            val tap = CardTapViewModel(sdk)
+            tap.otaValidation(CardTapActivity.PAGE_FLAG_RELOAD, "1234567890", CardReload("T1", 2000))
+            backend.await("the tap's answer") { tap.uiState.value.let { it != null && it != Ev2UiState.StopAnimation } }
+            return tap.uiState.value!!
+        }
+        fun written(state: Ev2UiState) = ((state as Ev2UiState.Success).successState as Ev2SuccessState.ReloadSuccess).showSuccess
+        fun failed(state: Ev2UiState) = (state as Ev2UiState.Failed).failedState
+
+        assertEquals(true, written(answer(0)))
+        assertEquals(false, written(answer(0x5006)))
+        assertEquals(Ev2UiState.ClosePage, answer(0x0100))
+        assertEquals(Ev2FailedState.CardNotMatch, failed(answer(273)))
+        assertEquals(Ev2FailedState.SdkError, failed(answer(0x3001)))
+        assertEquals(Ev2FailedState.CardInvalid, failed(answer(0x7001)))
     }
 }
