@@ -43,10 +43,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import my.com.dorrevia.transportation.common.data.source.local.TransportationStorageRepository
+import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
+import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
 
 /**
- * Job 113, ordering a physical transit card (the order home CardNavigator opens): the home gets the
- * card product and "buy" opens the delivery page, which fills in the user's saved address; with an
+ * Job 113, ordering a physical transit card (the order home the card list's "order now" opens):
+ * the home gets the card product and "buy" opens the delivery page, which fills in the user's saved address; with an
  * address type picked, the review prices the order for that address and the page opens the check-out
  * with the delivery profile, whose view model (the check-out page holds no more than its view model)
  * places the order and pays it at the cashier; the order list then shows it paid.
@@ -94,7 +97,14 @@ class CardOrderJobTest {
             .fluentPut("email", "siti@example.com").fluentPut("address1", "12 Jalan Ampang").fluentPut("address2", "Level 3")
             .fluentPut("postcode", "50450").fluentPut("city", "Kuala Lumpur").fluentPut("state", "W.P. Kuala Lumpur")
 
-        val home = Robolectric.buildActivity(CardOrderHomeActivity::class.java).setup().get()
+        // The card list's "order now".
+        TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
+        val list = Robolectric.buildActivity(Ev2CardListActivity::class.java,
+            Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
+        list.binding.btnOrderNow.performClick()
+        val toHome = generateSequence { shadowOf(list).nextStartedActivity }
+            .first { it.component?.className == CardOrderHomeActivity::class.java.name }
+        val home = Robolectric.buildActivity(CardOrderHomeActivity::class.java, toHome).setup().get()
         val product = ViewModelProvider(home).get(CardOrderHomeViewModel::class.java)
         backend.await("the card product") { product.queryProductState.value is QueryProductState.Success }
         repeat(2) { home.findViewById<View>(R.id.iv_quantity_increase).performClick() }
