@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 112, the card balance page (CardNavigator.navigateToBalance opens it): it has the card read
+ * Job 112, the card balance page (the card list's balance opens it): it has the card read
  * on the tap page, shows the balance read and sends it to the gateway stand-in. A reload (the card
  * list's reload button opens its page) is paid from the wallet and then goes to the card tap, where
  * OTA would write it.
@@ -97,8 +97,17 @@ class CardBalanceJobTest {
         val linked = TransportationOps.Card("1234567890", "My card")
         TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)[linked.mfgNo] = linked
 
-        val screen = Robolectric.buildActivity(CardBalanceActivity::class.java,
-            CardBalanceActivity.getStartIntent(backend.app, linked.mfgNo, linked.name)).setup().get()
+        // The card's balance on the card list (past its double-tap guard).
+        TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
+        val list = Robolectric.buildActivity(Ev2CardListActivity::class.java,
+            Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
+        backend.await("the card list") { list.cardList.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        (list.binding.vpCards.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.rl_card_balance).performClick()
+        val toBalance = generateSequence { shadowOf(list).nextStartedActivity }
+            .first { it.component?.className == CardBalanceActivity::class.java.name }
+        val screen = Robolectric.buildActivity(CardBalanceActivity::class.java, toBalance).setup().get()
 
         val tap = shadowOf(screen).nextStartedActivityForResult
         assertEquals(CardTapActivity::class.java.name, tap.intent.component?.className)
