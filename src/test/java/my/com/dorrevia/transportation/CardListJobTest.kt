@@ -1,6 +1,10 @@
 package my.com.dorrevia.transportation
 
 import android.os.Looper
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
+import com.alibaba.ariver.engine.api.bridge.model.ApiContext
+import java.lang.reflect.Proxy
+import my.com.dorrevia.transportation.card.bridge.GetTNGCardListBridge
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -191,6 +195,28 @@ class CardListJobTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_remove).performClick()
         backend.await("the card removed") { screen.cardList.isEmpty() }
         assertEquals(emptySet<String>(), cards.keys)
+    }
+
+    /** A mini program's tngdGetTNGCardList (the bridge TransportationPlugin registers) gets the user's linked cards. */
+    @Test
+    fun aMiniProgramGetsTheLinkedCards() {
+        val linked = TransportationOps.Card("1234567890", "My card").apply { balanceCents = 2550 }
+        TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)[linked.mfgNo] = linked
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val loader = javaClass.classLoader
+        val page = Proxy.newProxyInstance(loader, arrayOf(ApiContext::class.java)) { _, m, _ ->
+            if (m.name == "getActivity") host else null } as ApiContext
+        var answer: JSONObject? = null
+        val callback = Proxy.newProxyInstance(loader, arrayOf(BridgeCallback::class.java)) { _, m, args ->
+            if (m.name == "sendJSONResponse") answer = args[0] as JSONObject
+            null } as BridgeCallback
+
+        GetTNGCardListBridge().tngdGetTNGCardList(page, callback)
+        backend.await("the bridge's answer") { answer != null }
+
+        assertEquals(true, answer!!.getBoolean("success"))
+        assertEquals(listOf("1234567890" to "My card"), answer!!.getJSONArray("cardList")
+            .map { (it as JSONObject).getString("mfgNumber") to it.getString("name") })
     }
 
     /** Job 121's eRefund, from the card list's FAQ page: its eRefund row opens the TNG card eRefund page. */
