@@ -1,0 +1,143 @@
+package my.com.dorrevia.funding.reload.homeentry
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
+import gateway.GatewayServer
+import gateway.ReloadOps
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.router.URIDispatcherImp
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.reload.ReloadConstants
+import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity
+import my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadSuccessActivity
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+
+/**
+ * Job 70, the add-money hub and its pages: the reload link (ReloadMicroApp, registered by the start)
+ * opens the hub with the flag of the link's source; the reload page for an amount (ReloadListActivity,
+ * which the amount page in no file opens) lists the user's saved cards, and the card picked pays
+ * and opens the result page; its DuitNow tab gives the account number a bank transfer reloads.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class ReloadPageTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in InternationalPartnersTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+    }
+
+    private lateinit var backend: FundingBackend
+
+    @Before
+    fun setUp() {
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
+
+    @Test
+    fun theReloadLinkOpensTheHubWithItsSourcesFlag() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/reload?source=registration_guide")
+
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(AddMoneyHomeActivity::class.java.name, opened.component?.className)
+        assertEquals(1, opened.getIntExtra("extra_intent_flag", 0))
+    }
+
+    @Test
+    fun theSavedCardPickedOnTheReloadPagePaysTheAmount() {
+        ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
+        val intent = Intent(backend.app, ReloadListActivity::class.java).putExtra(ReloadConstants.RELOAD_AMOUNT, "50")
+        val page = Robolectric.buildActivity(ReloadListActivity::class.java, intent).setup().get()
+
+        backend.await("the saved cards") {
+            shadowOf(Looper.getMainLooper()).idle()
+            page.findViewById<RecyclerView>(R.id.rc_card_list)?.adapter?.itemCount ?: 0 > 0
+        }
+        val list = page.findViewById<RecyclerView>(R.id.rc_card_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val next = page.findViewById<View>(R.id.btn_add_money_next)
+        assertFalse(next.isEnabled)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_bankcard)?.text?.contains("4242") == true }
+        // Clicks a second apart, as a user's: the page drops clicks within a second of the last.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        row.performClick()
+        assertTrue(next.isEnabled)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        next.performClick()
+
+        backend.await("the result page") {
+            shadowOf(page).peekNextStartedActivity()?.component?.className == ReloadSuccessActivity::class.java.name
+        }
+        assertEquals(15000, backend.user.balanceCents())
+    }
+
+    @Test
+    fun theDuitNowTabGivesTheAccountNumberToTransferTo() {
+        val intent = Intent(backend.app, ReloadListActivity::class.java).putExtra(ReloadConstants.RELOAD_AMOUNT, "50")
+        val page = Robolectric.buildActivity(ReloadListActivity::class.java, intent).setup().get()
+        backend.await("the reload page") { page.viewModel.pageState.value != null }
+
+        page.navigateToDuitnowReload()
+        backend.await("the DuitNow account") {
+            page.findViewById<View>(R.id.btn_reload_now)?.isEnabled == true
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        page.findViewById<View>(R.id.btn_copy).performClick()
+
+        val clipboard = backend.app.getSystemService(ClipboardManager::class.java)
+        assertEquals(backend.user.userId.takeLast(10), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+}
