@@ -168,7 +168,8 @@ public final class VisaOps implements Registry.Area {
                 .rpc("ap.tngdwallet.finprod.card.activation.set.pin", VisaOps::setPin)
                 .rpc("ap.tngdwallet.finprod.card.pin.validate", VisaOps::pinValidate)
                 .rpc("ap.tngdwallet.finprod.card.pin.update", VisaOps::pinUpdate)
-                .rpc("ap.tngdwallet.finprod.card.detail.query", VisaOps::detailQuery)
+                .rpc("ap.tngdwallet.finprod.card.query.userid", VisaOps::detailQuery)
+                .rpc("ap.tngdwallet.finprod.card.detail.query", VisaOps::numberQuery)
                 .rpc("ap.tngdwallet.finprod.card.status.update", VisaOps::statusUpdate)
                 .rpc("ap.tngdwallet.finprod.card.security.query", VisaOps::controlQuery)
                 .rpc("ap.tngdwallet.finprod.card.security.control.query", VisaOps::controlQuery)
@@ -361,6 +362,22 @@ public final class VisaOps implements Registry.Area {
             }
         }
         return Call.ok().fluentPut("cards", cards);
+    }
+
+    /** The card's full number, expiry and CVV (VisaCardNumberQueryResult), shown after the risk check. */
+    static JSONObject numberQuery(Call call) {
+        Store.User user = call.requireUser();
+        Card card = ownCard(call, user);
+        if (card == null) {
+            return Call.fail(CODE_CARD_NOT_FOUND, "Card not found.");
+        }
+        if (call.str("verifyId").isEmpty()) {
+            return Call.fail(CODE_VERIFY_REQUIRED, "Verify your identity first.");
+        }
+        return Call.ok().fluentPut("cardId", card.cardId).fluentPut("type", "PREPAID_CARD")
+                .fluentPut("status", card.status).fluentPut("cardNumber", card.cardNumber)
+                .fluentPut("displayName", user.name).fluentPut("expireDate", "1230")
+                .fluentPut("cvv", String.format("%03d", Math.floorMod(card.cardNumber.hashCode(), 1000)));
     }
 
     static JSONObject statusUpdate(Call call) {

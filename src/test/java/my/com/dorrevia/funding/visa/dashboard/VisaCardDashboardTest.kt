@@ -1,0 +1,111 @@
+package my.com.dorrevia.funding.visa.dashboard
+
+import android.app.Activity
+import gateway.GatewayServer
+import java.lang.reflect.Proxy
+import gateway.VisaOps
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.funding.visa.IVisaCardNavigator
+import my.com.dorrevia.funding.visa.VisaCardInfo
+import my.com.dorrevia.funding.visa.VisaCardStatus
+import my.com.dorrevia.funding.visa.settings.VisaCardSecuritySettingsTest.PassedRiskCheck
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.user.model.IUapVerifyExecutor
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 93, the Visa card dashboard: the profile's Visa card row (VisaCardNavigator, registered by
+ * the start) asks the gateway for the user's card and opens the dashboard on it; the dashboard's
+ * card details show the full number once the risk check has passed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class VisaCardDashboardTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in InternationalPartnersTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+            clearRegistry()
+        }
+    }
+
+    private lateinit var backend: FundingBackend
+
+    @Before
+    fun setUp() {
+        Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
+        backend = FundingBackend()
+    }
+
+    @After
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
+
+    @Test
+    fun theProfilesCardRowOpensTheDashboardWhoseDetailsGiveTheNumberAfterTheRiskCheck() {
+        val card = VisaOps.cards(backend.gateway.store()).issue(backend.user, "482913", "TRK-1").apply { status = "ACTIVE" }
+        Hummingbird.unregister(IUapVerifyExecutor::class.java)
+            .registerPrototype(IUapVerifyExecutor::class.java, PassedRiskCheck::class.java)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        provider<IVisaCardNavigator>().navigateToDashBoardFromProfile(host)
+        backend.await("the card query") { shadowOf(host).peekNextStartedActivity() != null }
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(VisaCardDashBoardActivity::class.java.name, opened.component?.className)
+        val shown = opened.getSerializableExtra("visaCardPurpose") as VisaCardInfo
+        assertEquals(card.cardId to VisaCardStatus.ACTIVE, shown.cardId to shown.visaCardStatus)
+
+        // The screen itself can't be inflated here: its pull-to-refresh view parses its default
+        // colour from a hidden string. Its presenter, as the screen builds it, shows the details.
+        var details: VisaCardDetailBean? = null
+        val presenter = VisaCardDashBoardPresenter().apply {
+            attachView(Proxy.newProxyInstance(IVisaCardDashBoardView::class.java.classLoader,
+                arrayOf(IVisaCardDashBoardView::class.java)) { _, method, args ->
+                when (method.name) {
+                    "queryCardNumberSuccess" -> { details = args[0] as VisaCardDetailBean; null }
+                    "isActive" -> true
+                    "isLoadingShowing", "isCoachMarkActive" -> false
+                    else -> null
+                }
+            } as IVisaCardDashBoardView)
+            initCardId(shown.cardId)
+        }
+        presenter.startVerify(VISA_CARD_DETAILS_SCENE, shown.visaCardStatus)
+        backend.await("the card details") { details != null }
+
+        assertEquals(card.cardNumber.chunked(4).joinToString(" "), details!!.numberWithSpace)
+        assertEquals("12/30", details!!.expireDate)
+    }
+}
