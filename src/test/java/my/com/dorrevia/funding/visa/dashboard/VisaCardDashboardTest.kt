@@ -1,11 +1,14 @@
 package my.com.dorrevia.funding.visa.dashboard
 
 import android.app.Activity
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
 import java.lang.reflect.Proxy
 import gateway.VisaOps
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
@@ -13,6 +16,11 @@ import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.visa.IVisaCardNavigator
 import my.com.dorrevia.funding.visa.VisaCardInfo
 import my.com.dorrevia.funding.visa.VisaCardStatus
+import my.com.dorrevia.funding.visa.dashboard.fxrates.BookmarkCurrencySelectionViewModel
+import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardActivity
+import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewModel
+import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateRepository
+import my.com.dorrevia.funding.visa.navigator.VisaCardNavigator
 import my.com.dorrevia.funding.visa.settings.VisaCardSecuritySettingsTest.PassedRiskCheck
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
@@ -32,7 +40,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 93, the Visa card dashboard: the profile's Visa card row (VisaCardNavigator, registered by
  * the start) asks the gateway for the user's card and opens the dashboard on it; the dashboard's
- * card details show the full number once the risk check has passed.
+ * card details show the full number once the risk check has passed. Job 94: the navigator's FX
+ * rates link opens the rates page for the user's card, which lists the currencies they bookmarked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -107,5 +116,33 @@ class VisaCardDashboardTest {
 
         assertEquals(card.cardNumber.chunked(4).joinToString(" "), details!!.numberWithSpace)
         assertEquals("12/30", details!!.expireDate)
+    }
+
+    @Test
+    fun theFxRatesLinkOpensTheRatesPageOnTheUsersBookmarks() {
+        VisaOps.cards(backend.gateway.store()).issue(backend.user, "482913", "TRK-1").status = "ACTIVE"
+        val bookmarks = BookmarkCurrencySelectionViewModel(VisaFxRateRepository())
+        bookmarks.updateUserFavoriteFxRate(listOf("702"))
+        backend.await("the bookmark saved") { bookmarks.updateUserFavoriteFxRateState.value is CommonState.Success }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // What the page's composition throws goes to the main thread's handler, not to the test.
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            VisaCardNavigator().navigateToFxRateDashboardDeeplink(host)
+            backend.await("the card query") { shadowOf(host).peekNextStartedActivity() != null }
+            val page = Robolectric.buildActivity(VisaFxRateDashboardActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            val state = ViewModelProvider(page)[VisaFxRateDashboardViewModel::class.java].visaScreenState
+            backend.await("the bookmark section") { state.value.bookmarkCurrencyExchangeInfo != null }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(listOf("SGD"), state.value.bookmarkCurrencyExchangeInfo!!.map { it.destCurrencyInfo?.currencyCode })
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
     }
 }
