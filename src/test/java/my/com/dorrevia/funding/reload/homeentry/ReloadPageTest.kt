@@ -18,8 +18,10 @@ import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.reload.ReloadConstants
+import my.com.dorrevia.funding.reload.autoreload.view.FundAutoReloadActivity
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity
 import my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadSuccessActivity
+import my.com.dorrevia.funding.reload.softpin.view.FundSoftPinActivity
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
@@ -39,7 +41,8 @@ import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Job 70, the add-money hub and its pages: the reload link (ReloadMicroApp, registered by the start)
- * opens the hub with the flag of the link's source; the reload page for an amount (ReloadListActivity,
+ * opens the hub with the flag of the link's source, and its sub-pages the reload-PIN (job 72) and
+ * auto-reload (job 74) screens; the reload page for an amount (ReloadListActivity,
  * which the amount page in no file opens) lists the user's saved cards, and the card picked pays
  * and opens the result page; its DuitNow tab gives the account number a bank transfer reloads.
  */
@@ -91,6 +94,16 @@ class ReloadPageTest {
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(AddMoneyHomeActivity::class.java.name, opened.component?.className)
         assertEquals(1, opened.getIntExtra("extra_intent_flag", 0))
+    }
+
+    @Test
+    fun theReloadLinksPagesOpenTheReloadPinAndAutoReloadScreens() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/reload/softpin")
+        assertEquals(FundSoftPinActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/reload/auto_reload")
+        assertEquals(FundAutoReloadActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 
     @Test
