@@ -18,7 +18,9 @@ import java.util.WeakHashMap;
  * funding/reload/CardRecognizeResult, FundChannels), and the OpMp reload-PIN operations
  * (funding/reload/softpin/rpc ReloadPin*). Amounts are in cents. The saved cards are the ones
  * {@link ReloadOps.Cards} holds (their token is the channel index); a new card is recognised by its
- * BIN, seeded with {@link Topups#addBin}; reload PINs are seeded with {@link Topups#addPin}. A paid
+ * BIN, seeded with {@link Topups#addBin}; a new card of a BIN the issuer checks by 3DS
+ * ({@link Topups#require3ds}) pays only once its issuer's page (not to be had) has the cardholder's
+ * answer, given by {@link Topups#cardholderAnswer}; reload PINs are seeded with {@link Topups#addPin}. A paid
  * top-up adds its amount to the wallet balance; a credit card is charged an admin fee on top when
  * the user accepts it. Online banking (FPX, the OpMp com.abl.wallet.reload.* operations, bodies as
  * funding/reload/homeentry/model/rpc/abl): the banks a test adds ({@link Topups#addFpxBank}) are
@@ -32,6 +34,8 @@ public final class FundingTopupOps implements Registry.Area {
     public static final String CODE_OVER_LIMIT = "TP02";
     public static final String CODE_PIN_INVALID = "35";
     public static final String CODE_PIN_USED = "AR1";
+    /** Where a 3DS card's challenge is posted: the issuer's page, which can't be had (it answers through cardholderAnswer). */
+    public static final String THREE_DS_URL = "https://acs.issuer.invalid/challenge";
     /** Where the FPX form is posted: the bank's page, which can't be had (it answers through bankAnswer). */
     public static final String FPX_BANK_URL = "https://fpx.bank.invalid/pay";
 
@@ -67,6 +71,9 @@ public final class FundingTopupOps implements Registry.Area {
         long feeCents;
         boolean bindCard;
         boolean paid;
+        /** A 3DS card's payment, held until the issuer's page answers (null once settled or for other cards). */
+        Runnable awaiting3ds;
+        Boolean threeDsPassed;
 
         Order(String id, String userId, long amountCents) {
             this.id = id;
@@ -102,6 +109,8 @@ public final class FundingTopupOps implements Registry.Area {
         /** Reload PINs below this value are not offered the transferable option. */
         public long minPinConversionCents = 1000;
         private final Map<String, Bin> bins = new HashMap<>();
+        /** BINs whose issuer asks the cardholder to confirm a payment on its 3DS page. */
+        private final java.util.Set<String> threeDsBins = new java.util.HashSet<>();
         private final Map<String, Pin> pins = new HashMap<>();
         private final Map<String, Order> orders = new HashMap<>();
         /** Per user, the card tokens last reloaded with, latest first. */
@@ -149,6 +158,29 @@ public final class FundingTopupOps implements Registry.Area {
 
         public synchronized void addBin(String bin, String brand, String type, String issuer) {
             bins.put(bin, new Bin(brand, type, issuer));
+        }
+
+        /** The issuer of this BIN asks for 3DS: a new card's payment waits for {@link #cardholderAnswer}. */
+        public synchronized void require3ds(String bin) {
+            threeDsBins.add(bin);
+        }
+
+        /** The issuer's 3DS page's answer for a top-up order: confirmed by the cardholder or not. */
+        public synchronized void cardholderAnswer(String cashierOrderId, boolean passed) {
+            Order order = orders.get(cashierOrderId);
+            if (order == null || order.awaiting3ds == null) {
+                throw new IllegalStateException("no payment waiting for 3DS as " + cashierOrderId);
+            }
+            order.threeDsPassed = passed;
+        }
+
+        synchronized boolean asks3ds(String cardNo) {
+            for (String bin : threeDsBins) {
+                if (cardNo.startsWith(bin)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         public synchronized void addPin(String pin, long cents) {
@@ -320,36 +352,47 @@ public final class FundingTopupOps implements Registry.Area {
             return Call.fail(CODE_OVER_LIMIT, "The reload amount is not allowed.");
         }
         Topups topups = of(call.store());
-        ReloadOps.Card card = cards.find(user, call.str("channelIndex"));
-        boolean bind = false;
-        if (card == null) {
-            String cardNo = call.str("bankCardNo");
-            Bin bin = topups.bin(cardNo);
-            if (bin == null || !call.str("channelIndex").startsWith(bin.type)) {
-                return Call.fail(CODE_INVALID_CARD, "This card cannot be used.");
-            }
-            String last4 = cardNo.substring(Math.max(0, cardNo.length() - 4));
-            if (call.params().getBooleanValue("saveCard")) {
-                card = cards.save(user, bin.brand, last4, bin.type, bin.issuer);
-                bind = true;
-            } else {
-                card = new ReloadOps.Card("", user.userId, bin.brand, last4, bin.type, bin.issuer);
-            }
+        ReloadOps.Card saved = cards.find(user, call.str("channelIndex"));
+        String cardNo = call.str("bankCardNo");
+        Bin bin = saved == null ? topups.bin(cardNo) : null;
+        if (saved == null && (bin == null || !call.str("channelIndex").startsWith(bin.type))) {
+            return Call.fail(CODE_INVALID_CARD, "This card cannot be used.");
         }
-        long fee = "CREDIT".equals(card.cardType) && call.params().getBooleanValue("chargeReloadAdminFee")
-                ? fee(topups, amount) : 0;
-        JSONObject channel = savedCardChannel(card).fluentPut("payAmount", Call.money(amount));
-        call.store().post(user, amount, "RELOAD", "reload by " + card.brand + " card ending " + card.last4);
-        synchronized (topups) {
-            order.paid = true;
-            order.channel = channel;
-            order.feeCents = fee;
-            order.bindCard = bind;
-            if (!card.tokenId.isEmpty()) {
-                List<String> mine = topups.recent.computeIfAbsent(user.userId, k -> new ArrayList<>());
-                mine.remove(card.tokenId);
-                mine.add(0, card.tokenId);
+        boolean chargeFee = call.params().getBooleanValue("chargeReloadAdminFee");
+        boolean saveCard = call.params().getBooleanValue("saveCard");
+        Runnable settle = () -> {
+            ReloadOps.Card card = saved;
+            boolean bind = false;
+            if (card == null) {
+                String last4 = cardNo.substring(Math.max(0, cardNo.length() - 4));
+                if (saveCard) {
+                    card = cards.save(user, bin.brand, last4, bin.type, bin.issuer);
+                    bind = true;
+                } else {
+                    card = new ReloadOps.Card("", user.userId, bin.brand, last4, bin.type, bin.issuer);
+                }
             }
+            long fee = "CREDIT".equals(card.cardType) && chargeFee ? fee(topups, amount) : 0;
+            JSONObject channel = savedCardChannel(card).fluentPut("payAmount", Call.money(amount));
+            call.store().post(user, amount, "RELOAD", "reload by " + card.brand + " card ending " + card.last4);
+            synchronized (topups) {
+                order.paid = true;
+                order.channel = channel;
+                order.feeCents = fee;
+                order.bindCard = bind;
+                if (!card.tokenId.isEmpty()) {
+                    List<String> mine = topups.recent.computeIfAbsent(user.userId, k -> new ArrayList<>());
+                    mine.remove(card.tokenId);
+                    mine.add(0, card.tokenId);
+                }
+            }
+        };
+        if (saved == null && topups.asks3ds(cardNo)) {
+            synchronized (topups) {
+                order.awaiting3ds = settle;
+            }
+        } else {
+            settle.run();
         }
         return Call.ok().fluentPut("cashierOrderId", order.id);
     }
@@ -363,6 +406,19 @@ public final class FundingTopupOps implements Registry.Area {
         Topups topups = of(call.store());
         JSONObject attributes = new JSONObject(true);
         synchronized (topups) {
+            if (order.awaiting3ds != null) {
+                if (!call.params().getBooleanValue("is3dVerified")) {
+                    // The app posts this to the issuer's page and queries again when it is left.
+                    attributes.fluentPut("processingStatus", "redirect").fluentPut("redirectUrlInfo", new JSONObject(true)
+                            .fluentPut("method", "POST").fluentPut("contentType", "application/x-www-form-urlencoded")
+                            .fluentPut("url", THREE_DS_URL).fluentPut("params", "orderId=" + order.id));
+                    return Call.ok().fluentPut("cashierOrderId", order.id).fluentPut("attributes", attributes);
+                }
+                if (Boolean.TRUE.equals(order.threeDsPassed)) {
+                    order.awaiting3ds.run();
+                }
+                order.awaiting3ds = null;
+            }
             attributes.fluentPut("processingStatus", order.paid ? "success" : "fail")
                     .fluentPut("channels", order.channel == null ? new JSONArray() : new JSONArray(List.of(order.channel)))
                     .fluentPut("bindCardResult", order.bindCard)

@@ -63,7 +63,8 @@ import org.robolectric.RobolectricTestRunner
  * Adding money by card on the reload page (ReloadListActivity's view model, built as the activity's
  * Hilt graph builds it): the page lists the user's cards for the amount, a picked card pays, and the
  * result page's model shows the amount while the wallet balance grows by it; a new card is
- * recognised by its number, pays (with the credit-card admin fee the user accepts) and is listed next time.
+ * recognised by its number, pays (with the credit-card admin fee the user accepts) and is listed next time;
+ * one whose issuer asks for 3DS pays once the cardholder has confirmed on the issuer's page.
  * Online banking (FPX), the page's other tab when DuitNow reload is off: a bank picked there opens
  * the bank's form, and once the bank has been paid the reload's query shows the amount added.
  */
@@ -144,6 +145,34 @@ class CardReloadTest {
         backend.await("the card list") { next.pageState.value is PageState.BoundCard }
         assertTrue((next.pageState.value as PageState.BoundCard).creditCardList.isNotEmpty())
         assertEquals("1111", (next.pageState.value as PageState.BoundCard).cards().single().description)
+    }
+
+    @Test
+    fun aNewCardWhoseIssuerAsksFor3dsPaysOnceTheCardholderConfirms() {
+        val topups = FundingTopupOps.of(backend.gateway.store())
+        topups.addBin("455555", "VISA", "DEBIT", "Maybank")
+        topups.require3ds("455555")
+        val form = ReloadAddCardFragmentViewModel(AddCardReloadI18n(),
+            FundService(SecurityStoreProvider(), balanceStorage = BalanceStorage(backend.app, SecurityStoreProvider())))
+        form.onDateTextChanged("12/39")
+        form.onCvvTextChanged("123")
+        form.cardNumValidate("4555550000000007")
+        backend.await("the card recognised") { form.currentInputState.isInputValid() }
+
+        val page = reloadPage("40")
+        backend.await("the add-card page") { page.pageState.value == PageState.AddCard }
+        page.onNewCardReloadSubmit(activity, NewCardReloadParameters(form.currentInputState, isSaveCard = false,
+            isQuickPayment = false, isCardNumPasted = false, cardholderForm = null, isMyCard = null))
+        backend.await("the issuer's page") { page.topUpEvent.value is UiEvent.Redirect3ds }
+        val order = (page.topUpEvent.value as UiEvent.Redirect3ds).reload3dsVerifyBean.cashierOrderId!!
+        assertEquals(10000, backend.user.balanceCents())
+
+        // The cardholder confirms on the issuer's page; leaving it, the page reports the check done.
+        topups.cardholderAnswer(order, true)
+        page.on3dsVerificationFinish(order, true)
+
+        assertEquals("40.00", (page.result() as AbsResultModel.SuccessModel).amount)
+        assertEquals(14000, backend.user.balanceCents())
     }
 
     @Test
