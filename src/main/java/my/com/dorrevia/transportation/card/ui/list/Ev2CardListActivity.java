@@ -52,10 +52,10 @@ import my.com.dorrevia.transportation.paydirect.IPayDirectNavigator;
 @AndroidEntryPoint
 public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2CardListContract.View {
 
-    /** The TNG+ consent page the consent dialog links to. */
     /** The type of the card's option menu. */
     private static final String OPTION_MENU = "ev2CardOptionMenu";
 
+    /** The TNG+ consent page the consent dialog links to. */
     public static final String URL_TNG_PLUS_CONSENT =
             "https://www.cardissuer.example/terms-conditions/tng-plus-consent";
 
