@@ -61,8 +61,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Adding money by card on the reload page (ReloadListActivity's view model, built as the activity's
- * Hilt graph builds it): the page lists the user's cards for the amount, a picked card pays, and the
- * result page's model shows the amount while the wallet balance grows by it; a new card is
+ * Hilt graph builds it; a saved card picked on the page is ReloadPageTest's): a new card is
  * recognised by its number, pays (with the credit-card admin fee the user accepts) and is listed next time;
  * one whose issuer asks for 3DS pays once the cardholder has confirmed on the issuer's page.
  * Online banking (FPX), the page's other tab when DuitNow reload is off: a bank picked there opens
@@ -106,20 +105,6 @@ class CardReloadTest {
 
     private fun PageState.BoundCard.cards(): List<FundChannels> =
         itemList.filterIsInstance<ReloadChannelRowItem>().map { it.data }.filter { it.payToolType == "SAVED_CARD" }
-
-    @Test
-    fun aSavedCardPaysAndTheBalanceGrowsByTheAmount() {
-        ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
-        val page = reloadPage("50")
-        backend.await("the card list") { page.pageState.value != null }
-
-        val card = (page.pageState.value as PageState.BoundCard).cards().single()
-        page.onBoundCardItemClicked(activity, card)
-
-        val result = page.result() as AbsResultModel.SuccessModel
-        assertEquals("50.00", result.amount)
-        assertEquals(15000, backend.user.balanceCents())
-    }
 
     @Test
     fun aNewCreditCardPaysWithTheAdminFeeAndIsListedNextTime() {

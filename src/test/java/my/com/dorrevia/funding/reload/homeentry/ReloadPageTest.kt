@@ -20,6 +20,8 @@ import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.reload.ReloadConstants
 import my.com.dorrevia.funding.reload.autoreload.view.FundAutoReloadActivity
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity
+import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
+import my.com.dorrevia.funding.reload.homeentry.result.ui.BaseReloadResultActivity
 import my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadSuccessActivity
 import my.com.dorrevia.funding.reload.softpin.view.FundSoftPinActivity
 import my.com.dorrevia.member.ILoginStorage
@@ -134,6 +136,9 @@ class ReloadPageTest {
         backend.await("the result page") {
             shadowOf(page).peekNextStartedActivity()?.component?.className == ReloadSuccessActivity::class.java.name
         }
+        @Suppress("DEPRECATION")
+        val result = shadowOf(page).nextStartedActivity.getParcelableExtra<AbsResultModel>(BaseReloadResultActivity.EXTRA_RESULT_MODEL)
+        assertEquals("50.00", (result as AbsResultModel.SuccessModel).amount)
         assertEquals(15000, backend.user.balanceCents())
     }
 

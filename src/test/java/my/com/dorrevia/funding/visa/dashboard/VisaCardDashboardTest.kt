@@ -41,7 +41,8 @@ import org.robolectric.annotation.Config
  * Job 93, the Visa card dashboard: the profile's Visa card row (VisaCardNavigator, registered by
  * the start) asks the gateway for the user's card and opens the dashboard on it; the dashboard's
  * card details show the full number once the risk check has passed. Job 94: the navigator's FX
- * rates link opens the rates page for the user's card, which lists the currencies they bookmarked.
+ * rates link opens the rates page for the user's card, which lists the currencies they bookmarked
+ * (saved at the gateway) with the rate the gateway quotes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -122,7 +123,7 @@ class VisaCardDashboardTest {
     fun theFxRatesLinkOpensTheRatesPageOnTheUsersBookmarks() {
         VisaOps.cards(backend.gateway.store()).issue(backend.user, "482913", "TRK-1").status = "ACTIVE"
         val bookmarks = BookmarkCurrencySelectionViewModel(VisaFxRateRepository())
-        bookmarks.updateUserFavoriteFxRate(listOf("702"))
+        bookmarks.updateUserFavoriteFxRate(listOf("840", "702"))
         backend.await("the bookmark saved") { bookmarks.updateUserFavoriteFxRateState.value is CommonState.Success }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -139,7 +140,10 @@ class VisaCardDashboardTest {
             backend.await("the bookmark section") { state.value.bookmarkCurrencyExchangeInfo != null }
             shadowOf(Looper.getMainLooper()).idle()
 
-            assertEquals(listOf("SGD"), state.value.bookmarkCurrencyExchangeInfo!!.map { it.destCurrencyInfo?.currencyCode })
+            val listed = state.value.bookmarkCurrencyExchangeInfo!!
+            assertEquals(listOf("USD", "SGD"), listed.map { it.destCurrencyInfo?.currencyCode })
+            // RM4.45 a dollar: one ringgit buys 0.224719 of it (the markup is quoted apart).
+            assertEquals("0.224719", listed.first().conversionRate)
             assertEquals(emptyList<Throwable>(), crashes)
         } finally {
             main.uncaughtExceptionHandler = handler
