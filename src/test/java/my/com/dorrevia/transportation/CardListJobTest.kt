@@ -4,7 +4,6 @@ import android.os.Looper
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import java.lang.reflect.Proxy
-import my.com.dorrevia.transportation.card.bridge.GetTNGCardListBridge
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -211,7 +210,7 @@ class CardListJobTest {
             if (m.name == "sendJSONResponse") answer = args[0] as JSONObject
             null } as BridgeCallback
 
-        GetTNGCardListBridge().tngdGetTNGCardList(page, callback)
+        assertEquals(true, PelnevanManager.callBridge("tngdGetTNGCardList", page, JSONObject(), callback))
         backend.await("the bridge's answer") { answer != null }
 
         assertEquals(true, answer!!.getBoolean("success"))
