@@ -94,9 +94,12 @@ class UserLogoutTest {
         }
     }
 
-    /** Each test's HiltApp start registers the services again. */
+    /** Each test's HiltApp start registers the services again; the config center is left as with none published. */
     @After
-    fun clearServices() = clearRegistry()
+    fun clearServices() {
+        published.toList().forEach { publish(it, on = false) }
+        clearRegistry()
+    }
 
     @Test
     fun loggingOutFromTheProfileEndsTheSessionAndOpensTheLogin() {
@@ -176,11 +179,14 @@ class UserLogoutTest {
         UserJobs.awaitMain { hub.binding.profileBizWalletBanner.visibility == View.GONE }
     }
 
-    /** Publishes [switch] ON and waits until the config center holds it (as in UserProfileBannerTest). */
-    private fun publish(switch: String) {
+    private val published = mutableSetOf<String>()
+
+    /** Publishes [switch] ON (or withdraws it) and waits until the config center holds it (as in UserProfileBannerTest). */
+    private fun publish(switch: String, on: Boolean = true) {
+        if (on) published += switch else published -= switch
         val configs = AliserviceOps.configs(gateway.store())
         do {
-            configs.put(switch, "ON")
+            if (on) configs.put(switch, "ON") else configs.remove(switch)
             val done = CountDownLatch(1)
             var held = -1L
             AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {

@@ -90,7 +90,10 @@ class UserNotificationPreferenceTest {
     }
 
     @After
-    fun clearServices() = clearRegistry()
+    fun clearServices() {
+        publishSegmentation(null) // the config center as with none published
+        clearRegistry()
+    }
 
     class Host : BaseActivity()
 
@@ -155,9 +158,15 @@ class UserNotificationPreferenceTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         assertTrue(UserJobs.login("60", phone, "123456"))
-        val configs = AliserviceOps.configs(store)
+        publishSegmentation(phone)
+    }
+
+    /** Publishes the segmentation (null: withdraws it) and waits until the config center holds it. */
+    private fun publishSegmentation(phone: String?) {
+        val configs = AliserviceOps.configs(gateway.store())
         do {
-            configs.put("user_notification_segmentation", phone)
+            if (phone == null) configs.remove("user_notification_segmentation")
+            else configs.put("user_notification_segmentation", phone)
             val done = CountDownLatch(1)
             var held = -1L
             AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {

@@ -150,11 +150,11 @@ class GoCreditUploadTest {
         assertEquals(null, oss.`object`(reply.getString("bucketName"), reply.getString("objectKey")))
     }
 
-    /** Publishes a remote config and waits until the config center holds it (as CardReloadTest). */
-    private fun publish(key: String, value: String) {
+    /** Publishes a remote config (null: withdraws it) and waits until the config center holds it (as CardReloadTest). */
+    private fun publish(key: String, value: String?) {
         val configs = AliserviceOps.configs(backend.gateway.store())
         do {
-            configs.put(key, value)
+            if (value == null) configs.remove(key) else configs.put(key, value)
             val done = CountDownLatch(1)
             var held = -1L
             AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
@@ -177,8 +177,12 @@ class GoCreditUploadTest {
         assertEquals(opened, PelnevanManager.getOpenPages().size)
 
         publish("in-app-services-gokredit", "ON")
-        URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/gocredit/open")
-        assertTrue(PelnevanManager.getOpenPages().last(), PelnevanManager.getOpenPages().last().startsWith(AppUrls.GO_CREDIT_URL + "?from=home"))
+        try {
+            URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/gocredit/open")
+            assertTrue(PelnevanManager.getOpenPages().last(), PelnevanManager.getOpenPages().last().startsWith(AppUrls.GO_CREDIT_URL + "?from=home"))
+        } finally {
+            publish("in-app-services-gokredit", null) // as with none published: the service off for the other tests
+        }
     }
 
     @Test

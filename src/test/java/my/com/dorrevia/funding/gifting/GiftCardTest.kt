@@ -98,6 +98,7 @@ class GiftCardTest {
     /** Each test's application runs the start again, which registers every plugin's services anew. */
     @After
     fun tearDown() {
+        published.toList().forEach { publish(it, on = false) } // the config center as with none published
         backend.close()
         clearRegistry()
     }
@@ -135,11 +136,14 @@ class GiftCardTest {
         assertEquals("Aina", (list.listState.value!!.items!!.single() as GiftHistoryUiModel.Sender).receiverName)
     }
 
-    /** Publishes the switch and waits until the config center holds it (as in UserProfileBannerTest). */
-    private fun publish(switch: String) {
+    private val published = mutableSetOf<String>()
+
+    /** Publishes the switch ON (or withdraws it) and waits until the config center holds it (as in UserProfileBannerTest). */
+    private fun publish(switch: String, on: Boolean = true) {
+        if (on) published += switch else published -= switch
         val configs = AliserviceOps.configs(backend.gateway.store())
         do {
-            configs.put(switch, "ON")
+            if (on) configs.put(switch, "ON") else configs.remove(switch)
             val done = CountDownLatch(1)
             var held = -1L
             AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {

@@ -108,6 +108,9 @@ class MoneyPacketRoutesTest {
 
     @After
     fun tearDown() {
+        // The switches withdrawn: the config center as with none published.
+        listOf(startGateway.store(), backend.gateway.store()).forEach { store -> published.forEach { AliserviceOps.configs(store).remove(it) } }
+        publish()
         System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
         backend.close()
         MoneyPacketAmcsCenter.clear()
@@ -165,8 +168,11 @@ class MoneyPacketRoutesTest {
         return page
     }
 
+    private val published = mutableSetOf<String>()
+
     /** Publishes the remote config (on both gateways) and waits until the app has taken it. */
     private fun publish(vararg switches: String) {
+        published += switches
         val stores = listOf(startGateway.store(), backend.gateway.store())
         stores.forEach { store -> switches.forEach { AliserviceOps.configs(store).put(it, "ON") } }
         stores.forEach { store ->
