@@ -30,7 +30,7 @@ public final class TransferOps implements Registry.Area {
     static final String NOT_ENOUGH = "BALANCE_NOT_ENOUGH";
     static final String FAVOURITE_FULL = "ME003001";
     static final String FAILED = "ME001002";
-    static final String INVALID_ACCOUNT = "ME001026";
+    static final String INVALID_ACCOUNT = "ME001027";
     /** The codes the DuitNow page tells apart (the app's FundingConstantKt names them). */
     static final String ACCOUNT_NOT_EXIST = "AE15112158973890";
     static final String PROXY_NOT_REGISTERED = "AE15112158972995";
@@ -95,7 +95,7 @@ public final class TransferOps implements Registry.Area {
     private static final Map<Store, Map<String, String>> VOUCHER_CODES = new java.util.WeakHashMap<>();
 
     static {
-        banks.put("TNGEMYNB", "Touch 'n Go eWallet");
+        banks.put("TNGEMYNB", "eWallet");
         banks.put("MBBEMYKL", "Maybank");
         banks.put("CIBBMYKL", "CIMB Bank");
         banks.put("PBBEMYKL", "Public Bank");
