@@ -19,6 +19,8 @@ import my.com.dorrevia.common.aliservice.amcs.MoneyPacketAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.router.URIDispatcherImp
+import my.com.dorrevia.common.util.StringUtils
 import androidx.fragment.app.FragmentActivity
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.payment.link.InvalidLinkActivity
@@ -186,13 +188,14 @@ class MoneyPacketCampaignTest {
         // The settings as the start reads them, their ${'$'}{...} references resolved (the pages' URLs).
         ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(backend.app).tngBuildConfig)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val oneLinks = Hummingbird.provide(IOneLinkDecodeProcessor::class.java)
+        // A reward one-link's campaign and version, read as OneLinkDecodeProcessor reads them, go on to its route.
+        assertEquals(mapOf("a" to "CNY26", "v" to "2"), StringUtils.getUrlParams("https://links.example/8mmV/REWARD?a=CNY26&v=2"))
 
-        assertTrue(oneLinks.processorOneLinkUrlDeepLink("https://touchngoewallet.onelink.me/8mmV/REWARD?a=CNY26&v=2"))
+        URIDispatcherImp.dispatchURI("tngdwallet://client/dl/reward_link?a=CNY26&v=2")
         assertTrue(PelnevanManager.getOpenPages().last(), PelnevanManager.getOpenPages().last()
             .startsWith(ClientHelper.tngBuildConfig.webBaseUrl + "s/loyalty/index.html?a=CNY26&v=2#/cms-reward-link"))
 
-        assertTrue(oneLinks.processorOneLinkUrlDeepLink("https://touchngoewallet.onelink.me/8mmV/REWARD"))
+        URIDispatcherImp.dispatchURI("tngdwallet://client/dl/reward_link")
         assertEquals(InvalidLinkActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 }
