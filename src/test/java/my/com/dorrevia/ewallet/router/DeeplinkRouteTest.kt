@@ -44,8 +44,8 @@ class DeeplinkRouteTest {
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
         val app = RuntimeEnvironment.getApplication()
         TngRouterInitHelper().initPreInstalledApp(app)
-        // The start's default app is HomeMicroApp, which waits on the home screen (not in the
-        // build); a link to a known id never reaches the default app.
+        // The start's default app is HomeMicroApp (RouteTableTest runs the start's own); a link to a
+        // known id never reaches the default app.
         DeeplinkInitializer(AppstoreMicroApp(), ImplFilterInterceptor()).initialize(app)
         RouterParams.setSchemeUrl("")
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
