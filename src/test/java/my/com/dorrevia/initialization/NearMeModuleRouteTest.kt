@@ -1,0 +1,131 @@
+package my.com.dorrevia.initialization
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.fragment.app.FragmentActivity
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
+import gateway.GatewayServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import my.com.dorrevia.common.ActivityStackManager
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
+import my.com.dorrevia.common.router.URIDispatcherImp
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.initialization.data.dto.LocationInfo
+import my.com.dorrevia.initialization.data.dto.ModuleConfig
+import my.com.dorrevia.initialization.data.source.local.ModuleConfigDataStore
+import my.com.dorrevia.near_me.ui.NearMeActivity
+import my.com.dorrevia.user.UserJobs
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Job 5 as the program reaches it: the near-me link (MerchantNearMeMicroApp, near-me and its second
+ * version switched on, from an open wallet screen) goes through the near-me navigation the DI graph
+ * wraps in the module check. The module config is the bundled one (config/module_config.json) until
+ * a fetched one is stored: the fetch (/nm/v1/moduleVersion/resolve over ApiSix) builds its path,
+ * headers and signature of hidden strings, so it is stored here as its answer would be.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class NearMeModuleRouteTest {
+
+    companion object {
+        private lateinit var gateway: GatewayServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            gateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            gateway.close()
+            clearRegistry()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val store = ModuleConfigDataStore(app)
+    private lateinit var screen: FragmentActivity
+
+    @Before
+    fun logInWithNearMeOn() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AblEncryptHelper.saveEncryptData("", "")
+        if (gateway.store().findUser("60", "123456789") == null) gateway.store().addUser("60", "123456789", "123456", 0)
+        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        val configs = AliserviceOps.configs(gateway.store())
+        configs.put("merchant_near_me", "ON").put("nearme_version_2_switch", "ON")
+        val fetched = CountDownLatch(1)
+        AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onConfigUpdateSuccess(version: Long) = fetched.countDown()
+            override fun onConfigUpdateFailed(namespace: String?, reason: String?) = fetched.countDown()
+        })
+        AMCSConfigCenter.refreshAMCSConfig()
+        assertTrue(fetched.await(15, TimeUnit.SECONDS))
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // Each wallet screen (BaseActivity) joins the stack as it is created.
+        ActivityStackManager.getInstance().addActivity(screen)
+    }
+
+    @After
+    fun tearDown() {
+        ActivityStackManager.getInstance().removeActivity(screen)
+        configsOff()
+        runBlocking { store.clearModuleConfig() }
+        SecurityStoreProvider().putBoolean("isAutoLogin", false)
+        AblEncryptHelper.saveEncryptData("", "")
+        clearRegistry()
+    }
+
+    private fun configsOff() {
+        AliserviceOps.configs(gateway.store()).apply { remove("merchant_near_me"); remove("nearme_version_2_switch") }
+    }
+
+    @Test
+    fun withTheBundledModuleConfigTheNearMeLinkOpensNearMeOnItsPage() {
+        URIDispatcherImp.dispatchURI(screen, "tngdwallet://client/dl/nearme/explore")
+
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(NearMeActivity::class.java.name, opened.component?.className)
+        assertEquals("explore", opened.getStringExtra("page"))
+    }
+
+    @Test
+    fun aStoredConfigNeedingANewerModuleOpensTheUpdatePromptInstead() {
+        runBlocking { store.saveModuleConfig(ModuleConfig(emptyList(), LocationInfo(), "15", "28", "102")) }
+
+        URIDispatcherImp.dispatchURI(screen, "tngdwallet://client/dl/nearme/shops")
+
+        // The prompt is the one screen started: near me stays closed.
+        assertEquals(UpdateAppActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}
