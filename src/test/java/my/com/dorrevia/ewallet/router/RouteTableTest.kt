@@ -4,16 +4,23 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.fragment.app.FragmentActivity
 import app.urls.CdpActionType
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
 import gateway.GatewayServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.common.view.contingency.SingleButtonImgActivity
+import my.com.dorrevia.ewallet.AppUrls
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeActivity
+import my.com.dorrevia.funding.transfers.duitnow.DuitNowShareActivity
 import my.com.dorrevia.home.ui.HomeListActivity
 import my.com.dorrevia.home.ui.LinkAppStoreServiceActivity
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
@@ -125,6 +132,7 @@ class RouteTableTest {
             "changephone/main" to ChangeMobileDLActivity::class.java,
             "forgotpin/main" to UserRegistrationMobileActivity::class.java,
             "retrieveaccount/main" to RetrieveAccountMobileActivity::class.java,
+            "duitnow/ptaSteps" to DuitNowShareActivity::class.java,
             // A user who is no Malaysian e-KYC'd trader gets the seller programme's notice page.
             "biztrader/main" to SingleButtonImgActivity::class.java,
         ).forEach { (route, screen) ->
@@ -149,6 +157,33 @@ class RouteTableTest {
         }
         val parking = pageOpenedBy("tngdwallet://client/dl/parking/main")
         assertTrue(parking, parking.startsWith(config.urlParking + "?parking-session="))
+    }
+
+    /** The family wallet and GO credit routes open nothing until their remote switches let the user in. */
+    @Test
+    fun theSwitchedRoutesOpenTheirPagesOnlyOnceSwitchedOn() {
+        val pages = PelnevanManager.getOpenPages().size
+        URIDispatcherImp.dispatchURI(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "tngdwallet://client/dl/familywallet/main")
+        URIDispatcherImp.dispatchURI(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "tngdwallet://client/dl/gocredit/main")
+        assertEquals(pages, PelnevanManager.getOpenPages().size)
+
+        val configs = AliserviceOps.configs(gateway.store())
+        configs.put("family_wallet_dashboard_switch", "ON").put("in-app-services-gokredit", "ON")
+        try {
+            val fetched = CountDownLatch(1)
+            AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+                override fun onConfigUpdateSuccess(version: Long) = fetched.countDown()
+                override fun onConfigUpdateFailed(namespace: String?, reason: String?) = fetched.countDown()
+            })
+            AMCSConfigCenter.refreshAMCSConfig()
+            assertTrue(fetched.await(15, TimeUnit.SECONDS))
+
+            assertEquals(AppUrls.FAMILY_WALLET_URL, pageOpenedBy("tngdwallet://client/dl/familywallet/main"))
+            assertEquals(AppUrls.GO_CREDIT_URL + "?from=home", pageOpenedBy("tngdwallet://client/dl/gocredit/main"))
+        } finally {
+            configs.remove("family_wallet_dashboard_switch")
+            configs.remove("in-app-services-gokredit")
+        }
     }
 
     /** The two micro apps out of the build (qrpay, usermigration): their ids fall to the default app, the home. */
