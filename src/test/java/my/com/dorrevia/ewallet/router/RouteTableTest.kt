@@ -2,6 +2,7 @@ package my.com.dorrevia.ewallet.router
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.urls.CdpActionType
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
@@ -99,20 +100,29 @@ class RouteTableTest {
         clearRegistry()
     }
 
-    /** Opens [link] from a fresh screen; the screen it starts (waiting for one started after an answer). */
+    /** Runs the main looper until [done] or 20 s pass. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Opens [link] from a fresh screen; the screen it starts (waiting for one started after an answer), or null. */
     private fun screenOpenedBy(link: String): String? {
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         URIDispatcherImp.dispatchURI(from, link)
-        UserJobs.awaitMain { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity.component?.className
+        awaitMain { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity?.component?.className
     }
 
-    /** Opens [link]; the page it opens in the container. */
-    private fun pageOpenedBy(link: String): String {
+    /** Opens [link]; the page it opens in the container, or null. */
+    private fun pageOpenedBy(link: String): String? {
         val before = PelnevanManager.getOpenPages().size
         URIDispatcherImp.dispatchURI(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), link)
-        UserJobs.awaitMain { PelnevanManager.getOpenPages().size > before }
-        return PelnevanManager.getOpenPages().last()
+        awaitMain { PelnevanManager.getOpenPages().size > before }
+        return PelnevanManager.getOpenPages().takeIf { it.size > before }?.last()
     }
 
     @Test
@@ -155,7 +165,7 @@ class RouteTableTest {
         ).forEach { (route, page) ->
             assertEquals(route, page, pageOpenedBy("tngdwallet://client/dl/$route"))
         }
-        val parking = pageOpenedBy("tngdwallet://client/dl/parking/main")
+        val parking = pageOpenedBy("tngdwallet://client/dl/parking/main").orEmpty()
         assertTrue(parking, parking.startsWith(config.urlParking + "?parking-session="))
     }
 
