@@ -1,5 +1,5 @@
 // Stand-in for the app's backend gateway: the legacy ewallet services (contact sync, version check,
-// inbox message push).
+// inbox message push) and the merchant session the merchant mini-program route asks for.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -20,11 +20,14 @@ public final class EwalletOps implements Registry.Area {
     /** Per store, the messages pushed to each login id and not yet fetched by the app. */
     private static final Map<Store, Map<String, List<JSONObject>>> PUSHES = new WeakHashMap<>();
     private static int pushId;
+    /** Per store, the merchants onboarded: user id to the merchant's name. */
+    private static final Map<Store, Map<String, String>> MERCHANTS = new WeakHashMap<>();
 
     @Override
     public void register(Registry registry) {
         registry.opmp("com.abl.wallet.inbox.query", EwalletOps::inboxQuery);
         registry.rpc("ap.mobileprod.intelligence.location.send", EwalletOps::locationSend)
+                .rpc("ap.tngdwallet.biz.merchant.session.query", EwalletOps::merchantSession)
                 .legacy("com.abl.wallet.contact.sync", EwalletOps::contactSync)
                 .legacy("com.abl.wallet.version.check", EwalletOps::versionCheck,
                         "terminal", "contentVersion", "apiVersions", "loginId", "sessionId", "is_rebuild", "is_root");
@@ -134,5 +137,25 @@ public final class EwalletOps implements Registry.Area {
     static synchronized JSONObject inboxQuery(Call call) {
         List<JSONObject> pending = PUSHES.getOrDefault(call.store(), new HashMap<>()).remove(call.str("customerId"));
         return Call.abl().fluentPut("messagePush", pending == null ? new JSONArray() : new JSONArray(new ArrayList<>(pending)));
+    }
+
+    /** The user finishes the merchant mini program's registration: a merchant of that name, the user its operator. */
+    public static synchronized void onboardMerchant(Store store, Store.User user, String merchantName) {
+        MERCHANTS.computeIfAbsent(store, s -> new HashMap<>()).put(user.userId, merchantName);
+    }
+
+    /**
+     * The caller's merchant session (UserSessionRequest / Response): sessionContext holds the merchant
+     * and operator of a user onboarded as a merchant, and is empty for any other user.
+     */
+    static synchronized JSONObject merchantSession(Call call) {
+        Store.User user = call.requireUser();
+        String name = MERCHANTS.getOrDefault(call.store(), new HashMap<>()).get(user.userId);
+        JSONObject context = new JSONObject(true);
+        if (name != null) {
+            context.fluentPut("merchant", new JSONObject(true).fluentPut("id", "M" + user.userId).fluentPut("name", name))
+                    .fluentPut("operator", new JSONObject(true).fluentPut("userId", user.userId));
+        }
+        return Call.ok().fluentPut("sessionContext", context);
     }
 }

@@ -1,13 +1,17 @@
 package my.com.dorrevia.ewallet.router
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.urls.CdpActionType
+import com.alibaba.fastjson.JSONObject
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
+import gateway.EwalletOps
 import gateway.GatewayServer
+import gateway.UserOps
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.ClientHelper
@@ -28,11 +32,13 @@ import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.transportation.pnpl.presentation.SosBalanceActivity
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity
 import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.view.ChangeMobileDLActivity
 import my.com.dorrevia.user.view.RetrieveAccountMobileActivity
 import my.com.dorrevia.user.view.UserLinkDeviceActivity
 import my.com.dorrevia.user.view.UserLinkDeviceNowActivity
 import my.com.dorrevia.user.view.UserLoginActivity
+import my.com.dorrevia.user.view.UserOtpVerificationActivity
 import my.com.dorrevia.user.view.UserProfileActivity
 import my.com.dorrevia.user.view.UserRegistrationMobileActivity
 import my.com.dorrevia.user.view.UserSecureTapApprovalActivity
@@ -40,6 +46,8 @@ import my.com.dorrevia.user.view.UserSqVerifyActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -109,12 +117,27 @@ class RouteTableTest {
         }
     }
 
-    /** Opens [link] from a fresh screen; the screen it starts (waiting for one started after an answer), or null. */
-    private fun screenOpenedBy(link: String): String? {
+    /** Opens [link] from a fresh screen; the intent of the screen it starts (waiting for one started after an answer), or null. */
+    private fun startedBy(link: String): Intent? {
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         URIDispatcherImp.dispatchURI(from, link)
         awaitMain { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity?.component?.className
+        return shadowOf(from).nextStartedActivity
+    }
+
+    private fun screenOpenedBy(link: String): String? = startedBy(link)?.component?.className
+
+    /** Fetches the remote config the gateway holds now; the version the app got, or -1. */
+    private fun refreshConfigs(): Long {
+        val done = CountDownLatch(1)
+        var held = -1L
+        AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onConfigUpdateSuccess(version: Long) { held = version; done.countDown() }
+            override fun onConfigUpdateFailed(namespace: String?, reason: String?) = done.countDown()
+        })
+        AMCSConfigCenter.refreshAMCSConfig()
+        assertTrue("no config reply", done.await(20, TimeUnit.SECONDS))
+        return held
     }
 
     /** Opens [link]; the page it opens in the container, or null. */
@@ -180,20 +203,80 @@ class RouteTableTest {
         val configs = AliserviceOps.configs(gateway.store())
         configs.put("family_wallet_dashboard_switch", "ON").put("in-app-services-gokredit", "ON")
         try {
-            val fetched = CountDownLatch(1)
-            AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
-                override fun onConfigUpdateSuccess(version: Long) = fetched.countDown()
-                override fun onConfigUpdateFailed(namespace: String?, reason: String?) = fetched.countDown()
-            })
-            AMCSConfigCenter.refreshAMCSConfig()
-            assertTrue(fetched.await(15, TimeUnit.SECONDS))
+            while (refreshConfigs() != configs.version()) Unit
 
             assertEquals(AppUrls.FAMILY_WALLET_URL, pageOpenedBy("tngdwallet://client/dl/familywallet/main"))
             assertEquals(AppUrls.GO_CREDIT_URL + "?from=home", pageOpenedBy("tngdwallet://client/dl/gocredit/main"))
         } finally {
             configs.remove("family_wallet_dashboard_switch")
             configs.remove("in-app-services-gokredit")
+            refreshConfigs()
         }
+    }
+
+    /**
+     * The e-KYC-checked mini-program routes (mpEkycCheck, goinvest) open their mini program, with the link's other
+     * parameters, once the gateway answers that the user's e-KYC and due diligence are done; goinvest opens nothing
+     * while its home service is switched off for the user.
+     */
+    @Test
+    fun theEkycCheckedRoutesOpenTheirMiniProgramsForAVerifiedUser() {
+        gateway.store().findUser("60", "123456789")!!.apply { occupationType = "EMPLOYED"; natureOfBusiness = "RETAIL" }
+        val configs = AliserviceOps.configs(gateway.store())
+        configs.put("HOMEPAGE_GOINVEST_DISABLE_SWITCH", JSONObject().fluentPut("value", "ON"))
+        try {
+            while (refreshConfigs() != configs.version()) Unit
+            val pages = PelnevanManager.getOpenPages().size
+            URIDispatcherImp.dispatchURI(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "tngdwallet://client/dl/goinvest")
+            assertEquals("mini://platformapi/startapp?_ariver_appid=2102000024800001&query=channel%3Dbanner",
+                pageOpenedBy("tngdwallet://client/dl/mpEkycCheck?mpid=2102000024800001&channel=banner"))
+            assertEquals(pages + 1, PelnevanManager.getOpenPages().size)
+        } finally {
+            configs.remove("HOMEPAGE_GOINVEST_DISABLE_SWITCH")
+            refreshConfigs()
+        }
+        assertEquals("mini://platformapi/startapp?_ariver_appid=2171020119246776", pageOpenedBy("tngdwallet://client/dl/goinvest"))
+    }
+
+    /** The OTP link (its parameters those of the OTP request) has the code sent, then opens the code's screen with its token. */
+    @Test
+    fun theOtpLinkSendsTheCodeThenOpensTheVerificationScreen() {
+        val otp = startedBy("tngdwallet://client/dl/otp/main?INTENT_PURPOSE=INTENT_FORGOT_PIN&PHONE_CODE=60&PHONE_NUMBER=123456789")
+
+        assertEquals(UserOtpVerificationActivity::class.java.name, otp?.component?.className)
+        assertEquals("INTENT_FORGOT_PIN", otp?.getStringExtra("INTENT_PURPOSE"))
+        assertTrue(otp?.getStringExtra("TOKEN_ID").orEmpty().isNotEmpty())
+        assertNotNull(UserOps.lastOtp(gateway.store(), "60", "123456789"))
+    }
+
+    /** The merchant route asks for the user's merchant session: registration's mini program until the user is a merchant, then the merchant's. */
+    @Test
+    fun theMerchantRouteOpensTheMiniProgramOfTheUsersMerchantSession() {
+        val config = ClientHelper.tngBuildConfig
+        val merchantPages = listOf(config.merchantToRegisterId, config.merchantId)
+        merchantPages.forEach(PelnevanManager::closeMiniProgram)
+        try {
+            assertEquals(config.merchantToRegisterId, pageOpenedBy("tngdwallet://client/dl/merchantminiprogram/main"))
+            EwalletOps.onboardMerchant(gateway.store(), gateway.store().findUser("60", "123456789")!!, "Kedai Runcit")
+            assertEquals(config.merchantId, pageOpenedBy("tngdwallet://client/dl/merchantminiprogram/main"))
+        } finally {
+            merchantPages.forEach(PelnevanManager::closeMiniProgram)
+        }
+    }
+
+    /** The register link opens nothing for a logged-in user; once the user is logged out it opens registration in a new task. */
+    @Test
+    fun theRegisterLinkOpensRegistrationOnlyWhenLoggedOut() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        URIDispatcherImp.dispatchURI(from, RegisterMicroApp.REGISTRATION_URL)
+        assertNull(shadowOf(from).peekNextStartedActivity())
+
+        UserInfoStorage().logout()
+        val registration = startedBy(RegisterMicroApp.REGISTRATION_URL)
+
+        assertEquals(UserRegistrationMobileActivity::class.java.name, registration?.component?.className)
+        assertEquals("INTENT_REGISTRATION", registration?.getStringExtra("INTENT_PURPOSE"))
+        assertTrue(registration!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
     /** The two micro apps out of the build (qrpay, usermigration): their ids fall to the default app, the home. */
