@@ -1,6 +1,7 @@
 package my.com.dorrevia.ewallet.router
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -29,12 +30,14 @@ import my.com.dorrevia.funding.transfers.duitnow.DuitNowShareActivity
 import my.com.dorrevia.home.ui.HomeListActivity
 import my.com.dorrevia.home.ui.LinkAppStoreServiceActivity
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.member.UserAuthMethodManager
 import my.com.dorrevia.transportation.pnpl.presentation.SosBalanceActivity
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity
 import my.com.dorrevia.user.UserJobs
 import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.view.ChangeMobileDLActivity
 import my.com.dorrevia.user.view.RetrieveAccountMobileActivity
+import my.com.dorrevia.user.view.UserEnableDeviceBiometricActivity
 import my.com.dorrevia.user.view.UserLinkDeviceActivity
 import my.com.dorrevia.user.view.UserLinkDeviceNowActivity
 import my.com.dorrevia.user.view.UserLoginActivity
@@ -43,6 +46,7 @@ import my.com.dorrevia.user.view.UserProfileActivity
 import my.com.dorrevia.user.view.UserRegistrationMobileActivity
 import my.com.dorrevia.user.view.UserSecureTapApprovalActivity
 import my.com.dorrevia.user.view.UserSqVerifyActivity
+import my.com.dorrevia.user.view.isEnableDeviceBiometricPopUpDisplayed
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -58,6 +62,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -277,6 +283,32 @@ class RouteTableTest {
         assertEquals(UserRegistrationMobileActivity::class.java.name, registration?.component?.className)
         assertEquals("INTENT_REGISTRATION", registration?.getStringExtra("INTENT_PURPOSE"))
         assertTrue(registration!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    /**
+     * The device-bio link (from the settings) asks the gateway for the user's auth methods, then opens the enabling
+     * screen for its auth group, once the device-bio switch is on and the device has a biometric sensor (none enrolled:
+     * an enrolled one would have its key probed in the Android keystore, which the JVM lacks).
+     */
+    @Test
+    fun theDeviceBioLinkOpensTheEnablingScreenOnceSwitchedOn() {
+        val biometrics = Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+        biometrics.setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) // the shadow answers a non-authenticator type as is
+        val configs = AliserviceOps.configs(gateway.store())
+        configs.put("DEVICE_BIO_SWITCH", "ON")
+        try {
+            while (refreshConfigs() != configs.version()) Unit
+            val bio = startedBy("tngdwallet://client/dl/enabledevicebio?isSettingEntryPoint=true&authgroup=APP_LAUNCH")
+
+            assertEquals(UserEnableDeviceBiometricActivity::class.java.name, bio?.component?.className)
+            assertEquals(arrayListOf("APP_LAUNCH"), bio?.getStringArrayListExtra("INTENT_AUTH_GROUP_FOR_ENABLE_DEVICE_BIO"))
+        } finally {
+            ShadowBiometricManager.reset()
+            isEnableDeviceBiometricPopUpDisplayed().set(false)
+            UserAuthMethodManager.clearUserAuthMethodInfo()
+            configs.remove("DEVICE_BIO_SWITCH")
+            refreshConfigs()
+        }
     }
 
     /** The two micro apps out of the build (qrpay, usermigration): their ids fall to the default app, the home. */
