@@ -9,12 +9,10 @@ import my.com.dorrevia.promo.ct.GlobalCleverTapDisplayUnitListener
 /**
  * Test classes share one process, which a real app never does: every start fills the process-wide
  * Hummingbird with its plugins' services, adds its plugins to LoginStateManager's listeners and
- * the qr route's interceptor, parser and handler to QRCodeDispatcher, the home's audience
- * observers to GlobalCleverTapDisplayUnitListener and, at its first link, the route table's micro
- * apps (built over that start's application) to MicroAppManagerImpl. A class that starts the app
+ * the qr route's interceptor, parser and handler to QRCodeDispatcher and the home's audience
+ * observers to GlobalCleverTapDisplayUnitListener. A class that starts the app
  * empties them first, so no earlier start's plugins are asked (and, their services gone, fail) at
- * a login or logout, the dispatcher and the listener hold one start's pieces, and the next link
- * registers the table over the application that runs.
+ * a login or logout, and the dispatcher and the listener hold one start's pieces.
  */
 fun clearRegistry() {
     listOf("mSingletons\$delegate", "mPrototypes\$delegate").forEach { name ->
@@ -30,8 +28,16 @@ fun clearRegistry() {
             is MutableMap<*, *> -> held.clear()
         }
     }
-    val apps = MicroAppManagerImpl::class.java.getDeclaredField("apps").apply { isAccessible = true }
-    (apps.get(MicroAppManagerImpl.getInstance()) as MutableMap<*, *>).clear()
     val observers = GlobalCleverTapDisplayUnitListener::class.java.getDeclaredField("observers").apply { isAccessible = true }
     (observers.get(GlobalCleverTapDisplayUnitListener) as MutableList<*>).clear()
+}
+
+/**
+ * The route table's micro apps are registered at the first link of the process, over that start's
+ * application; a class that checks where the table's routes lead empties them, so the next link
+ * registers the table over the application that runs.
+ */
+fun clearMicroApps() {
+    val apps = MicroAppManagerImpl::class.java.getDeclaredField("apps").apply { isAccessible = true }
+    (apps.get(MicroAppManagerImpl.getInstance()) as MutableMap<*, *>).clear()
 }

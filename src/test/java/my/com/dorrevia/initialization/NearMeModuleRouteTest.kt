@@ -16,6 +16,7 @@ import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearMicroApps
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.initialization.data.dto.LocationInfo
 import my.com.dorrevia.initialization.data.dto.ModuleConfig
@@ -56,6 +57,7 @@ class NearMeModuleRouteTest {
         @JvmStatic
         fun startGateway() {
             clearRegistry()
+            clearMicroApps()
             gateway = GatewayServer.start(0)
             System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
         }
@@ -66,6 +68,7 @@ class NearMeModuleRouteTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             gateway.close()
             clearRegistry()
+            clearMicroApps()
         }
     }
 
@@ -103,6 +106,7 @@ class NearMeModuleRouteTest {
         SecurityStoreProvider().putBoolean("isAutoLogin", false)
         AblEncryptHelper.saveEncryptData("", "")
         clearRegistry()
+        clearMicroApps()
     }
 
     private fun configsOff() {

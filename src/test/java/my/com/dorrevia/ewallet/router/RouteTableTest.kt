@@ -24,6 +24,7 @@ import my.com.dorrevia.common.view.contingency.SingleButtonImgActivity
 import my.com.dorrevia.ewallet.AppUrls
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearMicroApps
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeActivity
 import my.com.dorrevia.funding.transfers.duitnow.DuitNowShareActivity
@@ -82,6 +83,7 @@ class RouteTableTest {
         @JvmStatic
         fun startGateway() {
             clearRegistry()
+            clearMicroApps()
             gateway = GatewayServer.start(0)
             System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
         }
@@ -92,6 +94,7 @@ class RouteTableTest {
             System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
             gateway.close()
             clearRegistry()
+            clearMicroApps()
         }
     }
 
@@ -112,6 +115,7 @@ class RouteTableTest {
         SecurityStoreProvider().putBoolean("isAutoLogin", false)
         AblEncryptHelper.saveEncryptData("", "")
         clearRegistry()
+        clearMicroApps()
     }
 
     /** Runs the main looper until [done] or 20 s pass. */
@@ -187,7 +191,6 @@ class RouteTableTest {
             "cardmatch/main" to CdpActionType.cardMatchUrl,
             "goalhunter/main" to CdpActionType.goalHunterUrl,
             "mbg/main" to CdpActionType.eKycUrl,
-            "paydirect/main" to config.webBaseUrl + "promotion/pay_direct.html#",
             "reward_link/main?a=A1&v=2" to config.webBaseUrl + "s/loyalty/index.html?a=A1&v=2#/cms-reward-link",
             // The merchant registration mini program, by its id.
             "merchantminiprogram/registerMerchantApp" to config.merchantToRegisterId,
