@@ -150,7 +150,7 @@ class ReloadPageTest {
 
         page.navigateToDuitnowReload()
         backend.await("the DuitNow account") {
-            page.findViewById<View>(R.id.btn_reload_now)?.isEnabled == true
+            page.findViewById<TextView>(R.id.tv_duitnow_account)?.text?.isNotEmpty() == true
         }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         page.findViewById<View>(R.id.btn_copy).performClick()
