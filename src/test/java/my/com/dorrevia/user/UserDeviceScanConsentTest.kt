@@ -25,6 +25,9 @@ class UserDeviceScanConsentTest {
     fun setUp() {
         gateway = UserJobs.start()
         gateway.store().addUser("60", "123456789", "123456", 0)
+        // The consent store is kept process-wide (SharedPreferencesFactory): an answer an earlier
+        // class's user gave would end the flow without asking.
+        UserConsentStorageImpl().clear()
     }
 
     @After
