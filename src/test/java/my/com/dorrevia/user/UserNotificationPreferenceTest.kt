@@ -157,6 +157,8 @@ class UserNotificationPreferenceTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // The PIN key is kept process-wide: one an earlier class's gateway gave would not open on this one.
+        AblEncryptHelper.saveEncryptData("", "")
         assertTrue(UserJobs.login("60", phone, "123456"))
         publishSegmentation(phone)
     }
