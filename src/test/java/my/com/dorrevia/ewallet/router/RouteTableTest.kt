@@ -70,7 +70,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * The route table (app_minify.json) as the program's start registers it (HiltApp: the plugins, then
  * DeeplinkInitializer with the home as default app), logged in on the stand-in gateway: each link
- * of a route no other test opens through the dispatcher opens its screen or page.
+ * of a route no other test opens through the dispatcher opens its screen or page. The parking and
+ * paydirect routes are left out: their navigators read their page's address once in the process,
+ * under whichever class's start came first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -197,9 +199,6 @@ class RouteTableTest {
         ).forEach { (route, page) ->
             assertEquals(route, page, pageOpenedBy("tngdwallet://client/dl/$route"))
         }
-        // ParkingNavigator reads the parking page's address once in the process: an earlier class's gateway may stand in it.
-        val parking = pageOpenedBy("tngdwallet://client/dl/parking/main").orEmpty()
-        assertTrue(parking, parking.substringAfter("/h5/").startsWith(config.urlParking.substringAfter("/h5/") + "?parking-session="))
     }
 
     /** The family wallet and GO credit routes open nothing until their remote switches let the user in. */
