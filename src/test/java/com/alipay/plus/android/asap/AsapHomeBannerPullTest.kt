@@ -43,6 +43,8 @@ class AsapHomeBannerPullTest {
     fun tearDown() {
         System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
         gateway.close()
+        // Hummingbird is process-wide: a later class registers its own login storage.
+        Hummingbird.unregister(ILoginStorage::class.java)
     }
 
     @Test
