@@ -26,6 +26,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Holds the configs the backend publishes for the app: plain keys (strings, numbers, JSON) and
@@ -55,6 +58,11 @@ public class ConfigCenter {
     private final Map<String, List<ISectionConfigListener>> sectionListeners = new ConcurrentHashMap<>();
     private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "amcs-refresh");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final ScheduledExecutorService watchdog = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "amcs-refresh-watchdog");
         thread.setDaemon(true);
         return thread;
     });
@@ -96,6 +104,10 @@ public class ConfigCenter {
 
     private void fetch() {
         ConfigUpdateListener listener = updateListener;
+        // Test classes share one process: a refresh caught in a test's end can wait forever on a
+        // looper Robolectric has reset (a preferences commit in the RPC's interceptors), and would
+        // hold back every later refresh. After 5 s it is interrupted.
+        ScheduledFuture<?> stop = watchdog.schedule(Thread.currentThread()::interrupt, 5, TimeUnit.SECONDS);
         try {
             JSONObject request = new JSONObject(true);
             request.put("appId", appId);
@@ -117,6 +129,9 @@ public class ConfigCenter {
             if (listener != null) {
                 listener.onConfigUpdateFailed(NAMESPACE, String.valueOf(e.getMessage()));
             }
+        } finally {
+            stop.cancel(false);
+            Thread.interrupted();
         }
     }
 
