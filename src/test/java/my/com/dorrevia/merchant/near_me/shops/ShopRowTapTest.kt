@@ -50,9 +50,8 @@ class ShopRowTapTest {
     private val page = Robolectric.buildActivity(FragmentActivity::class.java)
 
     /**
-     * The page is closed and its last Compose work run here: what Compose's main dispatcher has
-     * posted when the test ends is dropped with the looper's queue, and the dispatcher, waiting
-     * for it, runs nothing again in this process (a later class's Compose pages never update).
+     * The page is closed and its last Compose work run here, so the test leaves none of it for a
+     * later class (ComposeDispatcherRestart).
      */
     @After
     fun tearDown() {
