@@ -2,12 +2,14 @@ package my.com.dorrevia.initialization
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.ActivityStackManager
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
@@ -21,6 +23,7 @@ import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.initialization.data.dto.LocationInfo
 import my.com.dorrevia.initialization.data.dto.ModuleConfig
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigDataStore
+import my.com.dorrevia.member.LoginStateManager
 import my.com.dorrevia.near_me.ui.NearMeActivity
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
@@ -82,6 +85,9 @@ class NearMeModuleRouteTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         AblEncryptHelper.saveEncryptData("", "")
+        // The login's module init (NearMePlugin.onLogin) runs only for a user other than the
+        // process's last one: the last one is forgotten, so it runs in every test.
+        LoginStateManager::class.java.getDeclaredField("currentUserId").apply { isAccessible = true }.set(LoginStateManager, null)
         if (gateway.store().findUser("60", "123456789") == null) gateway.store().addUser("60", "123456789", "123456", 0)
         assertTrue("login", UserJobs.login("60", "123456789", "123456"))
         val configs = AliserviceOps.configs(gateway.store())
@@ -96,6 +102,14 @@ class NearMeModuleRouteTest {
         screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // Each wallet screen (BaseActivity) joins the stack as it is created.
         ActivityStackManager.getInstance().addActivity(screen)
+        // That init copies the bundled config into the store in the background; a test's own
+        // config is written after it, as a fetched one would be, and not overwritten by it.
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!runBlocking { store.hasModuleConfig().first() }) {
+            assertTrue("the login's module init stored no config", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     @After
