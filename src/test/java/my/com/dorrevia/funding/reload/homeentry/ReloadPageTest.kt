@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.reload.homeentry
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
@@ -19,11 +20,13 @@ import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.reload.ReloadConstants
 import my.com.dorrevia.funding.reload.autoreload.view.FundAutoReloadActivity
+import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardInputView
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity
 import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
 import my.com.dorrevia.funding.reload.homeentry.result.ui.BaseReloadResultActivity
 import my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadSuccessActivity
 import my.com.dorrevia.funding.reload.softpin.view.FundSoftPinActivity
+import my.com.dorrevia.kit.ocr.CommonOcrScannerActivity
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
@@ -47,6 +50,8 @@ import org.robolectric.shadows.ShadowSystemClock
  * auto-reload (job 74) screens; the reload page for an amount (ReloadListActivity,
  * which the amount page in no file opens) lists the user's saved cards, and the card picked pays
  * and opens the result page; its DuitNow tab gives the account number a bank transfer reloads.
+ * Job 138: with no saved card the page shows the add-card form, whose camera button opens the card
+ * scanner; the number it reads fills the card-number field.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -157,5 +162,26 @@ class ReloadPageTest {
 
         val clipboard = backend.app.getSystemService(ClipboardManager::class.java)
         assertEquals(backend.user.userId.takeLast(10), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theCardNumberCameraButtonOpensTheScannerAndItsNumberFillsTheField() {
+        shadowOf(backend.app).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(backend.app, ReloadListActivity::class.java).putExtra(ReloadConstants.RELOAD_AMOUNT, "50")
+        val page = Robolectric.buildActivity(ReloadListActivity::class.java, intent).setup().get()
+        backend.await("the add-card form") {
+            shadowOf(Looper.getMainLooper()).idle()
+            page.findViewById<View>(R.id.et_card_no) != null
+        }
+        val cardNo = page.findViewById<ReloadAddCardInputView>(R.id.et_card_no)
+
+        cardNo.findViewById<View>(my.com.dorrevia.ewallet.library.ui.R.id.iv_right).performClick()
+
+        val scan = shadowOf(page).nextStartedActivityForResult
+        assertEquals(CommonOcrScannerActivity::class.java.name, scan.intent.component?.className)
+        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK,
+            Intent().putExtra(CommonOcrScannerActivity.KEY_OCR_RESULT, "4111111111111111"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("4111111111111111", cardNo.inputText.replace(" ", ""))
     }
 }
