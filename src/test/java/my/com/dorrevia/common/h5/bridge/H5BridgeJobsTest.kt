@@ -6,13 +6,21 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
 import android.os.Build
 import android.os.Environment
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.MediaStore
 import android.view.View
+import com.alibaba.ariver.app.api.App
+import com.alibaba.ariver.app.api.Page
+import com.alibaba.ariver.app.api.PageContext
+import com.alibaba.ariver.engine.api.Render
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
+import com.alibaba.ariver.resource.api.models.AppInfoModel
+import com.alibaba.ariver.resource.api.models.AppModel
 import com.alibaba.fastjson.JSONObject
 import com.alipay.iap.android.wallet.acl.WalletServiceManager
 import com.alipay.iap.android.wallet.acl.payment.PaymentRequest
@@ -36,10 +44,12 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.commonui.dialog.DialogAction
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog
 import my.com.dorrevia.ewallet.library.utils.EncodeUtils
+import my.com.dorrevia.ewallet.ui.authorise.AuthoriseActivity
 import my.com.dorrevia.ewallet.router.AppstoreMicroApp
 import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.payment.acl.OAuthServiceProvider
 import my.com.dorrevia.payment.acl.PaymentServiceProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +65,7 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * JS APIs an H5 page calls on the bridges the start registers (JSBridgeInitializer): the auth code
- * for a merchant's page (job 17), the signed-in user's info (job 18), the cashier page's
+ * for a merchant's page, and for a mini program once the user has authorised its scopes (job 17), the signed-in user's info (job 18), the cashier page's
  * payment result handed back to the merchant's payment request (job 23), data one page caches for
  * the next (job 21), the device data the fingerprint SDK the start sets up collects (job 12) and
  * the device's location, a picked contact's number, an image a page saves to the gallery and a
@@ -104,6 +114,44 @@ class H5BridgeJobsTest {
         assertTrue(reply.getBooleanValue("success"))
         assertTrue(reply.getString("authCode").startsWith("AC"))
         assertEquals("s1", reply.getString("state"))
+    }
+
+    @Test
+    fun aMiniProgramGetsItsCodeForTheUsersInfoOnceTheUserAuthorisesIt() {
+        WalletServiceInitializer(TopUpService { _, _ -> }, OAuthServiceProvider::class.java).create(backend.app)
+        val model = AppModel().apply {
+            appInfoModel = AppInfoModel().apply { name = "Kedai Runcit" }
+            extendInfos = JSONObject().fluentPut("authClientId", "2188000000000002")
+        }
+        val miniProgram = object : Page {
+            override fun getApp(): App = object : App {
+                override fun getAppId(): String = "2171020000000009"
+                override fun getAppVersion(): String = "1.0.0"
+                @Suppress("UNCHECKED_CAST")
+                override fun <T> getData(clazz: Class<T>): T? = model as? T
+            }
+            override fun getPageURI(): String = "https://mini.example/index"
+            override fun getOriginalURI(): String = "https://mini.example/index"
+            override fun getStartParams(): Bundle = Bundle()
+            override fun getPageContext(): PageContext = PageContext { screen }
+            override fun getRender(): Render? = null
+            override fun backPressed(): Boolean = false
+        }
+
+        assertTrue(PelnevanManager.callBridge("getAuthCode", TngBridgeApiContext(),
+            JSONObject().fluentPut("scopeNicks", listOf("auth_user")), callback, miniProgram))
+        backend.await("the authorise page") {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(screen).peekNextStartedActivityForResult() != null
+        }
+        val consent = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(AuthoriseActivity::class.java.name, backend.app.packageManager.resolveActivity(consent, 0)?.activityInfo?.name)
+        val authorise = Robolectric.buildActivity(AuthoriseActivity::class.java, consent).setup().get()
+        authorise.findViewById<View>(my.com.dorrevia.ewallet.R.id.btn_merchant_authorise).performClick()
+        shadowOf(screen).receiveResult(consent, shadowOf(authorise).resultCode, null)
+
+        backend.await("the code") { replies.isNotEmpty() }
+        assertTrue(replies.poll()!!.getString("authCode").startsWith("AC"))
     }
 
     @Test
