@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.reload.homeentry
 
+import android.app.Activity
 import android.view.View
 import my.com.dorrevia.ewallet.clearRegistry
 import androidx.lifecycle.ViewModelProvider
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -69,9 +71,19 @@ class InternationalPartnersTest {
         backend = FundingBackend()
     }
 
-    /** Each test's application runs the start again, which registers every plugin's services anew. */
+    /** The pages a test opens; their loads may still answer once it has ended. */
+    private val pages = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.also { pages += it }.setup().get()
+
+    /**
+     * Each test's application runs the start again, which registers every plugin's services anew.
+     * The pages are closed first: a page left on screen would lay out again in a later test, whose
+     * registry no longer holds the services its fragments ask for.
+     */
     @After
     fun tearDown() {
+        pages.forEach { it.pause().stop().destroy() }
         backend.close()
         clearRegistry()
     }
@@ -94,7 +106,7 @@ class InternationalPartnersTest {
     @Test
     fun theOverseasPageListsThePartnersPushedForItsSpace() {
         pushPartners()
-        val page = Robolectric.buildActivity(InternationalOptionsActivity::class.java).setup().get()
+        val page = open(Robolectric.buildActivity(InternationalOptionsActivity::class.java))
         val model = ViewModelProvider(page)[InternationalViewModel::class.java]
         model.loadInternationList(page)
         backend.await("the partner list") { model.cdpDataEvent.value is CommonState.Success }
@@ -113,11 +125,11 @@ class InternationalPartnersTest {
             }
         }
 
-        val hub = Robolectric.buildActivity(AddMoneyHomeActivity::class.java).setup().get()
+        val hub = open(Robolectric.buildActivity(AddMoneyHomeActivity::class.java))
         val option = hub.findViewById<View>(R.id.cl_international_options)
         backend.await("the international option") { option.visibility == View.VISIBLE }
         option.performClick()
-        val page = Robolectric.buildActivity(InternationalOptionsActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        val page = open(Robolectric.buildActivity(InternationalOptionsActivity::class.java, shadowOf(hub).nextStartedActivity))
         assertEquals(listOf("Wise"), page.partnerList!!.map { it.partnerName })
     }
 }

@@ -168,7 +168,8 @@ class ReloadPageTest {
     fun theCardNumberCameraButtonOpensTheScannerAndItsNumberFillsTheField() {
         shadowOf(backend.app).grantPermissions(Manifest.permission.CAMERA)
         val intent = Intent(backend.app, ReloadListActivity::class.java).putExtra(ReloadConstants.RELOAD_AMOUNT, "50")
-        val page = Robolectric.buildActivity(ReloadListActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ReloadListActivity::class.java, intent).setup()
+        val page = controller.get()
         backend.await("the add-card form") {
             shadowOf(Looper.getMainLooper()).idle()
             page.findViewById<View>(R.id.et_card_no) != null
@@ -183,5 +184,7 @@ class ReloadPageTest {
             Intent().putExtra(CommonOcrScannerActivity.KEY_OCR_RESULT, "4111111111111111"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("4111111111111111", cardNo.inputText.replace(" ", ""))
+        // Closed, so that the number's check, still under way, can't lay the page out in a later test.
+        controller.pause().stop().destroy()
     }
 }
