@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import gateway.GatewayServer
 import gateway.UserOps
+import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
 import my.com.dorrevia.common.widget.BottomMenuBean
 import my.com.dorrevia.user.presenter.UserLoginPresenter
@@ -87,6 +88,8 @@ class UserLoginTest {
         val settings = Properties().apply { app.assets.open("settings.properties").use { load(it) } }
         val client = TestClient(app)
         ClientHelper.initConfig(client, TngBuildConfig(settings))
+        // A PIN key kept from an earlier gateway would not open on this one.
+        AblEncryptHelper.saveEncryptData("", "")
         // The backend clients (RPC, OpMp, REST) the host sets up once it is known.
         initRpc(client)
         QuakeWrapper.initQuake(app, TngRpcConfig("ewallet", "key", gateway.mpaasUrl(), "1.0", "ws", "tenant",

@@ -45,6 +45,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +93,12 @@ class UserLogoutTest {
             SecurityStoreProvider().putBoolean("isAutoLogin", false)
             AblEncryptHelper.saveEncryptData("", "")
         }
+    }
+
+    /** A PIN key kept from an earlier gateway would not open on this one. */
+    @Before
+    fun forgetPinKey() {
+        AblEncryptHelper.saveEncryptData("", "")
     }
 
     /** Each test's HiltApp start registers the services again; the config center is left as with none published. */
