@@ -10,6 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -35,9 +36,11 @@ import my.com.dorrevia.common.fund.LongTngAmount
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.common.locationprompt.LocationDialogPromptUtils
 import my.com.dorrevia.common.locationprompt.LocationPromptDialog
+import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.router.RouterParams
+import my.com.dorrevia.funding.transfers.TransferReceiveActivity
 import my.com.dorrevia.funding.balance.CbhBalanceStorage
 import my.com.dorrevia.funding.balance.HideBalanceHelper
 import my.com.dorrevia.funding.balance.isRefreshBalance
@@ -53,6 +56,7 @@ import my.com.dorrevia.home.fragment.crossbord.forex.FxCalculatorViewModel
 import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderView
 import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.ui.HomeListActivity
+import my.com.dorrevia.home.ui.startHomeActivity
 import my.com.dorrevia.home.utils.ConsolidatedTollBean
 import my.com.dorrevia.home.utils.PayDirectBean
 import my.com.dorrevia.home.utils.RFIDBean
@@ -80,7 +84,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
  * views after a login: the e-KYC prompt among the home's notifications (60), the cross-border
  * balance and FX calculator (61), the balance details with the hide-balance eye (62), the
- * services tiles (63), the car-insurance reminder (66), the checklist and the popups (68).
+ * services tiles (63), the car-insurance reminder (66), the checklist and the popups (68), and a
+ * link held while logged out (3).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -287,6 +292,28 @@ class HomeScreenJobsTest {
         val tiles = services.servicesData.value!![0]
         assertTrue(ConsolidatedTollBean in tiles)
         listOf(TNG_CardBean, PayDirectBean, RFIDBean).forEach { assertFalse(it.name, it in tiles) }
+    }
+
+    /**
+     * Job 3: a link opened while logged out is held (ImplFilterInterceptor); once the login brings
+     * the home up (startHomeActivity), the home's resume opens the held link, once.
+     */
+    @Test
+    fun aLinkHeldWhileLoggedOutOpensFromTheHomeAfterTheLogin() {
+        val app = RuntimeEnvironment.getApplication()
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        URIDispatcherImp.dispatchURI(from, "tngdwallet://client/dl/transfer")
+        assertNull(shadowOf(from).nextStartedActivity)
+
+        logIn("123456780")
+        startHomeActivity(app, null)
+        val controller = Robolectric.buildActivity(HomeListActivity::class.java, shadowOf(app).nextStartedActivity).create()
+        val home = controller.get()
+        home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
+        controller.start().resume()
+
+        assertEquals(TransferReceiveActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        assertEquals("", RouterParams.getSchemeUrl())
     }
 
     /**

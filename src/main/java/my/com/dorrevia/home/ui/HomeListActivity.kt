@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import my.com.dorrevia.common.ActivityStackManager
 import my.com.dorrevia.common.aliservice.amcs.ekycMissCddSwitch
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.ewallet.router.RouterParams
 import my.com.dorrevia.home.api.bottombar.BottomBarEvent
@@ -462,6 +463,11 @@ class HomeListActivity : Hilt_HomeListActivity(), IHomeContainer {
         if (hasLocationPermission()) {
             locationHelper.saveLocationStatus(this)
         }
+        // A link held while logged out (or by the home link's deeplink) opens once home is back;
+        // it is cleared first so it is dispatched once.
+        val scheme = RouterParams.getSchemeUrl()
+        RouterParams.setSchemeUrl("")
+        URIDispatcherImp.dispatchURI(this, scheme)
     }
 
     override fun onNewIntent(intent: Intent) {
