@@ -34,6 +34,8 @@ public final class TransportationOps implements Registry.Area {
         public final String linkedDateTime;
         /** Tolls are paid from the wallet when the card's balance is short (PayDirect). */
         public boolean payDirectEnabled;
+        /** ACTIVE, or another status the card list shows the card as unusable by. */
+        public String status = "ACTIVE";
 
         public Card(String mfgNo, String name) {
             this.mfgNo = mfgNo;
@@ -42,7 +44,8 @@ public final class TransportationOps implements Registry.Area {
             this.balanceUpdatedDateTime = linkedDateTime;
         }
 
-        JSONObject toJson() {
+        /** hasDebt: the card holder has tolls pending (the SOS balance). */
+        JSONObject toJson(boolean hasDebt) {
             return new JSONObject(true)
                     .fluentPut("mfgNo", mfgNo)
                     .fluentPut("name", name)
@@ -51,9 +54,9 @@ public final class TransportationOps implements Registry.Area {
                     .fluentPut("expiryDate", expiryDate)
                     .fluentPut("linkedDateTime", linkedDateTime)
                     .fluentPut("lastBalanceUpdateTime", balanceUpdatedDateTime)
-                    .fluentPut("status", "ACTIVE")
+                    .fluentPut("status", status)
                     .fluentPut("cardType", "EV2")
-                    .fluentPut("hasDebt", false)
+                    .fluentPut("hasDebt", hasDebt)
                     .fluentPut("payDirectEnabled", payDirectEnabled);
         }
     }
@@ -183,6 +186,8 @@ public final class TransportationOps implements Registry.Area {
         public final java.util.Set<String> unlinkedRfidTags = new java.util.LinkedHashSet<>();
         /** The TNG+ consent each user last gave ("1" agreed, "0" refused). */
         public final Map<String, String> tngPlusConsent = new LinkedHashMap<>();
+        /** Users who gave the card consents (toll auto-deduct and card data sharing). */
+        public final java.util.Set<String> cardConsent = new java.util.HashSet<>();
         /** Referral codes (share tokens of the MGM campaigns) to the user who shares each. */
         public final Map<String, String> shareTokens = new LinkedHashMap<>();
 
@@ -214,7 +219,7 @@ public final class TransportationOps implements Registry.Area {
                 .opmp("com.abl.wallet.tngcard.link.v2", TransportationOps::link)
                 .opmp("com.abl.wallet.tngcard.editName", TransportationOps::editName)
                 .opmp("com.abl.wallet.tngcard.delink", TransportationOps::delink)
-                .opmp("com.abl.wallet.tngcard.consentUpdate", call -> Call.abl())
+                .opmp("com.abl.wallet.tngcard.consentUpdate", TransportationOps::consentUpdate)
                 .opmp("com.abl.wallet.tngcard.getBalance", TransportationOps::balance)
                 .opmp("com.abl.wallet.tngcard.cardTransactionHistory", TransportationOps::history)
                 .opmp("com.abl.wallet.tngcard.transactionQuery", TransportationOps::walletHistory)
@@ -266,15 +271,40 @@ public final class TransportationOps implements Registry.Area {
         Store.User user = call.requireUser();
         JSONArray list = new JSONArray();
         for (Card card : of(call.store()).cardsOf(user.userId).values()) {
-            list.add(card.toJson());
+            list.add(card.toJson(hasDebt(call, user)));
         }
         return Call.abl().fluentPut("cardList", list);
     }
 
+    private static boolean hasDebt(Call call, Store.User user) {
+        return of(call.store()).pendingTollCents.getOrDefault(user.userId, 0L) > 0;
+    }
+
+    /** The card consents are absent until the user gives them (consentUpdate). */
     static JSONObject linkedCardsQty(Call call) {
         Store.User user = call.requireUser();
-        return Call.abl().fluentPut("linkedCardQty", of(call.store()).cardsOf(user.userId).size())
-                .fluentPut("tngCardDataSharingConsent", true).fluentPut("tollAutoDeductConsent", true);
+        Data data = of(call.store());
+        boolean consent;
+        synchronized (data) {
+            consent = data.cardConsent.contains(user.userId);
+        }
+        return Call.abl().fluentPut("linkedCardQty", data.cardsOf(user.userId).size())
+                .fluentPut("tngCardDataSharingConsent", consent).fluentPut("tollAutoDeductConsent", consent);
+    }
+
+    /** Records the card consents (UpdateCardConsentRequest: both given together). */
+    static JSONObject consentUpdate(Call call) {
+        Store.User user = call.requireUser();
+        boolean given = Boolean.parseBoolean(call.str("tollAutoDeductConsent")) && Boolean.parseBoolean(call.str("tngCardDataSharingConsent"));
+        Data data = of(call.store());
+        synchronized (data) {
+            if (given) {
+                data.cardConsent.add(user.userId);
+            } else {
+                data.cardConsent.remove(user.userId);
+            }
+        }
+        return Call.abl();
     }
 
     /** A user may link another card while below the limit. */
@@ -295,7 +325,8 @@ public final class TransportationOps implements Registry.Area {
         }
         for (Map<String, Card> cards : of(call.store()).cards.values()) {
             if (cards.containsKey(cardId)) {
-                return Call.ablFail("23", "This card is already linked.");
+                // The app gives no code of its own for this case: the generic failure, whose message it shows.
+                return Call.ablFail("99", "This card is already linked.");
             }
         }
         return Call.abl();
@@ -314,7 +345,7 @@ public final class TransportationOps implements Registry.Area {
         String name = call.str("name");
         Card card = new Card(call.str("cardId"), name.isEmpty() ? "TNG Card" : name);
         of(call.store()).cardsOf(user.userId).put(card.mfgNo, card);
-        return Call.abl().fluentPut("card", card.toJson());
+        return Call.abl().fluentPut("card", card.toJson(hasDebt(call, user)));
     }
 
     /** Switches PayDirect on or off for one of the user's linked cards. */

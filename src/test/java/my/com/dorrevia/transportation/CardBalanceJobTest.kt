@@ -82,6 +82,8 @@ class CardBalanceJobTest {
     fun setUp() {
         Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
         backend = FundingBackend()
+        // The user has given the card consents before: their prompt can't be drawn here.
+        TransportationOps.of(backend.gateway.store()).cardConsent.add(backend.user.userId)
     }
 
     /** Each HiltApp start registers the services, so the registry is cleared after each test. */

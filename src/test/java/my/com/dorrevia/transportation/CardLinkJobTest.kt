@@ -18,12 +18,15 @@ import my.com.dorrevia.transportation.card.ui.add.LinkCardState
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -85,6 +88,21 @@ class CardLinkJobTest {
 
         val card = TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)["1234567890"]
         assertEquals("Daily card", card?.name)
+    }
+
+    /** A card another wallet holds is refused with no kicked-out session: the login screen doesn't open. */
+    @Test
+    fun aCardLinkedToAnotherWalletIsRefusedAndTheUserStaysLoggedIn() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val other = backend.gateway.store().addUser("60", "198765432", "123456", 0)
+        TransportationOps.of(backend.gateway.store()).cardsOf(other.userId)["1234567890"] = TransportationOps.Card("1234567890", "Theirs")
+        val viewModel = Ev2CardAddViewModel(Ev2CardModule().provideCardRepository(), Ev2CardModule().provideCardStorage())
+
+        viewModel.rpcLinkCard("1234567890", "Mine", null)
+        backend.await("the refusal") { viewModel.linkCardState.value is LinkCardState.Failure }
+
+        assertNull(shadowOf(page).nextStartedActivity)
+        assertTrue(Hummingbird.provide(ILoginStorage::class.java).isLogin())
     }
 
     /** The card-add page's referral code (MGM campaign): a code another user shares passes, the user's own does not. */

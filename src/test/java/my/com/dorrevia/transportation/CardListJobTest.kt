@@ -25,7 +25,11 @@ import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.transportation.card.ui.detail.history.CardHistoryInfoActivity
+import my.com.dorrevia.transportation.card.GetLinkedCardsQtyResult
+import my.com.dorrevia.transportation.card.data.model.Consent
+import my.com.dorrevia.transportation.card.ui.list.ConsentDialogFlow
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
+import my.com.dorrevia.transportation.card.ui.list.Ev2CardListContract
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
 import my.com.dorrevia.transportation.card.ui.list.faq.Ev2CardFaqActivity
 import my.com.dorrevia.transportation.erefund.E_REFUND_TNGCARD_URL
@@ -84,6 +88,8 @@ class CardListJobTest {
     fun setUp() {
         Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
         backend = FundingBackend()
+        // The user has given the card consents before: their prompt can't be drawn here.
+        TransportationOps.of(backend.gateway.store()).cardConsent.add(backend.user.userId)
     }
 
     /** Each HiltApp start registers the services, so the registry is cleared after each test. */
@@ -112,6 +118,40 @@ class CardListJobTest {
         assertEquals("My card", screen.cardList[0].name)
         assertEquals(1, screen.binding.llCardListIndicator.childCount)
         backend.await("the card balance") { screen.cardList[0].balanceInCent == 2550 }
+    }
+
+    /**
+     * The card consents are the user's, absent until given: the card list's consent check asks for
+     * them, and proceeding keeps them at the gateway. The card list as its presenter sees it: the
+     * consent dialog can't be drawn here (its Check box takes its colour from a hidden string).
+     */
+    @Test
+    fun aUserWithNoCardConsentIsAskedAndTheConsentIsKept() {
+        val data = TransportationOps.of(backend.gateway.store())
+        data.cardConsent.remove(backend.user.userId)
+        TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
+        val presenter = Ev2CardListPresenter()
+        var asked: ConsentDialogFlow? = null
+        var given = false
+        val screen = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Ev2CardListContract.View::class.java)) { _, m, args ->
+            when (m.name) {
+                "isActive" -> return@newProxyInstance true
+                // As Ev2CardListActivity.onGetLinkedCardsQtySuccess.
+                "onGetLinkedCardsQtySuccess" -> (args[0] as GetLinkedCardsQtyResult).let {
+                    presenter.checkConsent(Consent(it.tollAutoDeductConsent, it.tngCardDataSharingConsent, presenter.tngPlusConsent)) }
+                "showConsentDialog", "showConsentCommonDialog" -> asked = args[0] as ConsentDialogFlow
+                "onUpdateCardConsentSuccess" -> given = true
+            }
+            null
+        } as Ev2CardListContract.View
+        presenter.attachView(screen)
+
+        presenter.rpcGetLinkedCardsQty()
+        backend.await("the consent prompt") { asked != null }
+        presenter.processConsentRequest(asked!!, Ev2CardListPresenter.CONSENT_AGREE) {}
+
+        backend.await("the consent kept") { given }
+        assertEquals(true, backend.user.userId in data.cardConsent)
     }
 
     @Test

@@ -85,6 +85,8 @@ class CardOrderJobTest {
     fun setUp() {
         Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
         backend = FundingBackend()
+        // The user has given the card consents before: their prompt can't be drawn here.
+        TransportationOps.of(backend.gateway.store()).cardConsent.add(backend.user.userId)
     }
 
     @After
