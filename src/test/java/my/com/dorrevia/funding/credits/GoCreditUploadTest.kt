@@ -1,11 +1,14 @@
 package my.com.dorrevia.funding.credits
 
+import android.app.Activity
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
@@ -31,7 +34,7 @@ import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.credits.view.UploadActivity
 import my.com.dorrevia.funding.transfer.model.ReceiverInfo
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitnowInputAmountActivity
-import my.com.dorrevia.funding.oss.UploadConfig
+import my.com.dorrevia.funding.R
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
@@ -51,7 +54,7 @@ import org.robolectric.annotation.Config
 
 /**
  * GoCredit's document upload (job 95): the credit page's tngdUploader opens the upload screen for its
- * loan application; the screen's view model uploads the picked PDF with the STS credentials the
+ * loan application; the screen offers the document picker the page asked for and uploads the picked PDF with the STS credentials the
  * gateway gives for that application, to the object store (the OSS stand-in) they name, and the page
  * is answered with the object's key; the page's delete removes it again. The GoCredit link (the
  * gocredit route, GoCreditNavigator) opens the credit page while the service is switched on. A
@@ -125,19 +128,19 @@ class GoCreditUploadTest {
         assertTrue(PelnevanManager.callBridge("tngdUploader", TngBridgeApiContext(),
             JSONObject().fluentPut("loanApplicationId", "LOAN-7").fluentPut("sourceType", listOf("document")), page))
         val intent = shadowOf(backend.app).nextStartedActivity
-        val screen = Robolectric.buildActivity(UploadActivity::class.java, intent).create().get()
+        val screen = Robolectric.buildActivity(UploadActivity::class.java, intent).setup().get()
 
-        // The screen (in no file) builds its view model from what it was opened with.
-        @Suppress("DEPRECATION")
-        val document = intent.getParcelableArrayListExtra<UploadInfo>("uploadInfo")!!.single()
-        val viewModel = screen.uploadViewModelFactory.create(UploadConfig(intent.getStringExtra("groupId")!!,
-            intent.getStringExtra("ossOperationType"), intent.getStringExtra("projectId"),
-            pdfInfo = document.metaInfo, needUseAmcsMaxSize = intent.getBooleanExtra("useAmcsMaxSize", false)))
-        viewModel.uploadFile(Uri.parse("content://documents/statement.pdf"))
+        // Only the document picker was asked for; the user picks the statement in it.
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_take_photo).visibility)
+        screen.findViewById<View>(R.id.tv_upload_document).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://documents/statement.pdf")))
 
         backend.await("the page's answer") { replies.isNotEmpty() }
         val reply = replies.poll()!!
         assertEquals(reply.toString(), "SUCCESS", reply.getString("status"))
+        assertTrue(screen.isFinishing)
         assertTrue(reply.getString("objectKey"), reply.getString("objectKey").startsWith("${backend.user.userId}/LOAN-7/LOAN-7_"))
         val oss = OssOps.of(backend.gateway.store())
         assertArrayEquals(statement, oss.`object`(reply.getString("bucketName"), reply.getString("objectKey")))
