@@ -413,8 +413,12 @@ public final class UserOps implements Registry.Area {
         if (user == null || !user.userId.equals(sqTokens(store).get(call.str("verificationToken")))) {
             return Call.ablFail("A2", "This request has expired. Please start again.");
         }
-        sqTokens(store).remove(call.str("verificationToken"));
-        return setQuestion(call, store, user);
+        JSONObject reply = setQuestion(call, store, user);
+        // Spent only once the new question is set: a refused one is corrected and sent again.
+        if ("00".equals(reply.getString("statusCode"))) {
+            sqTokens(store).remove(call.str("verificationToken"));
+        }
+        return reply;
     }
 
     /** A new question and answer after a forgotten one, authorised by the FORGOT_SQA risk check's ids. */
@@ -426,8 +430,11 @@ public final class UserOps implements Registry.Area {
                 || !reset.eventLinkId.equals(call.str("eventLinkId"))) {
             return Call.ablFail("A2", "This request has expired. Please start again.");
         }
-        resets(store).remove(call.str("securityId"));
-        return setQuestion(call, store, user);
+        JSONObject reply = setQuestion(call, store, user);
+        if ("00".equals(reply.getString("statusCode"))) {
+            resets(store).remove(call.str("securityId"));
+        }
+        return reply;
     }
 
     /** The answer sent, encrypted like a PIN (with the PIN key and a nonce); "" when it cannot be read. */
@@ -579,10 +586,18 @@ public final class UserOps implements Registry.Area {
                 .fluentPut("countryName", "60".equals(user.callingCode) ? "Malaysia" : "");
     }
 
-    /** The login methods the login screen offers: the ones this gateway can check, i.e. the PIN (it keeps no passkeys or face enrolments). */
+    /**
+     * The login methods the login screen offers: the PIN, and face login ("remoteFace") for a
+     * signed-in user that enrolled it (UserFaceOps); the request names no one else. This gateway
+     * keeps no passkeys.
+     */
     static JSONObject loginConfig(Call call) {
         List<String> methods = new ArrayList<>();
         methods.add("pin");
+        Store.User user = call.user();
+        if (user != null && UserFaceOps.faceLogin(call.store(), user)) {
+            methods.add("remoteFace");
+        }
         return Call.ok().fluentPut("authMethod", methods);
     }
 

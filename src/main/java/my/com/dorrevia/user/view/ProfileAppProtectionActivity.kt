@@ -37,7 +37,18 @@ import my.com.dorrevia.uikit_v2.toast.controller.CToastHost
 import my.com.dorrevia.uikit_v2.toast.controller.ToastHostState
 import my.com.dorrevia.uikit_v2.topnavi.model.CTopNaviBar
 import my.com.dorrevia.user.R
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
+import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
+import my.com.dorrevia.uikit_v2.toast.model.CToastState
+import my.com.dorrevia.user.appprotection.AppProtectionManagerImpl
+import my.com.dorrevia.user.view.dialog.AppProtectionBottomSheetDialog
+import my.com.dorrevia.user.viewmodel.AppProtectionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import my.com.dorrevia.user.consent.DeviceScanConsentManager
@@ -299,22 +310,89 @@ fun ProfileAppProtectionScreen(
 }
 
 /**
- * The app-protection (device scan consent) page opened from the profile with the current
- * consent state. Its screen code is not in the tree; this holds what the code around it injects and calls and starts the consent flow.
+ * The app-protection (device scan consent) page opened from the profile with the current consent
+ * state (KEY_DEVICE_SCAN_CONSENT_STATE). Turning it on sends the consent; turning it off first shows
+ * the warning sheet, whose choice comes back through OnUserAppProtectionActionHost. Opened at app
+ * launch (KEY_APP_PROTECTION_APP_LAUNCH) the page stands for the consent popup: it answers through
+ * the popup's consent flow and closes with the toast for its caller.
  */
 @AndroidEntryPoint
-class ProfileAppProtectionActivity : Hilt_ProfileAppProtectionActivity() {
+class ProfileAppProtectionActivity : Hilt_ProfileAppProtectionActivity(), OnUserAppProtectionActionHost {
 
     @Inject
     lateinit var deviceScanConsentManager: DeviceScanConsentManager.InstanceHolder
 
+    private val viewModel: AppProtectionViewModel by viewModels()
+    private val appProtectionManager by lazy { AppProtectionManagerImpl() }
+    private val i18n = ProfileAppContentActivityI18n()
+    private val isFullScreen by lazy { intent.getBooleanExtra(KEY_APP_PROTECTION_APP_LAUNCH, false) }
+    private var toastHostState: ToastHostState? = null
+
+    // Set while an answer of this page is on its way: a state the shared consent manager holds
+    // from an earlier flow is no answer of this page.
+    private var answering = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        deviceScanConsentManager.get().initConsentFlow { finish() }
+        if (savedInstanceState == null) {
+            viewModel.updateConsentState(intent.getStringExtra(KEY_DEVICE_SCAN_CONSENT_STATE) ?: "NONE")
+        }
+        val upsertState = if (isFullScreen) deviceScanConsentManager.get().upsertConsentState
+        else appProtectionManager.upsertConsentState
+        upsertState.observe(this) { state ->
+            if (state == null || !answering) return@observe
+            if (state.isLoading) showLoading() else hideLoading()
+            state.error?.let {
+                answering = false
+                showToast(it.throwable.message)
+            }
+            if (state.finishPopup) {
+                answering = false
+                // The manager keeps the state the gateway answered.
+                val consentState = appProtectionManager.getConsentStateFromCache()
+                viewModel.updateConsentState(consentState)
+                val message = if (consentState == ACCEPTED_CONSENT_STATE) i18n.appProtectionTurnOnSuccess
+                else i18n.appProtectionTurnOffSuccess
+                if (isFullScreen) {
+                    setResult(RESULT_CODE_SHOW_TOAST, Intent().putExtra(KEY_APP_PROTECTION_TOAST_MESSAGE, message))
+                    finish()
+                } else {
+                    toastHostState?.showToast(message, CToastState.Success)
+                }
+            }
+        }
+        setContent {
+            TngdTheme(textStyleVersion = TextStyleVersion.VERSION_1) {
+                val toastHost = rememberToastHost().also { toastHostState = it }
+                val consentState by viewModel.consentState.collectAsState()
+                ProfileAppProtectionScreen(
+                    i18n = i18n,
+                    consentState = consentState,
+                    toastHostState = toastHost,
+                    isFullScreen = isFullScreen,
+                    onLeadingClick = { finish() },
+                    onUserActionAgree = { onUserActionAgree() },
+                    onUserActionCancel = {
+                        AppProtectionBottomSheetDialog().show(supportFragmentManager, "AppProtectionBottomSheetDialog")
+                    },
+                    onDismissClick = { finish() },
+                )
+            }
+        }
+    }
+
+    override fun onUserActionAgree() = answer(ACCEPTED_CONSENT_STATE)
+
+    override fun onUserActionReject() = answer("REJECTED")
+
+    private fun answer(state: String) {
+        answering = true
+        if (isFullScreen) deviceScanConsentManager.get().upsertConsentStateBasedOnUserAction(state)
+        else appProtectionManager.upsertConsentStateBasedOnUserAction(state)
     }
 
     override fun onDestroy() {
-        deviceScanConsentManager.get().endConsentFlow()
+        if (isFullScreen) deviceScanConsentManager.get().endConsentFlow()
         super.onDestroy()
     }
 }

@@ -28,6 +28,8 @@ class UserSecureTapApprovalActivity : Hilt_UserSecureTapApprovalActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.rvPayDetail.adapter = detailAdapter
+        setApprovalClick(binding.positiveButton)
+        setRejectClick(binding.negativeButton)
         afterInitView()
     }
 

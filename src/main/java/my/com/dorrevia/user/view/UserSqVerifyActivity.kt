@@ -12,6 +12,7 @@ import my.com.dorrevia.user.databinding.UserActivitySqVerifyBinding
 import my.com.dorrevia.user.router.UserSelectNavigator
 import my.com.dorrevia.user.presenter.SqVerifyPresenter
 import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.rpc.VerifyQuestionRequest
 
 /**
@@ -66,6 +67,14 @@ class UserSqVerifyActivity : BaseActivity(), ISqVerifyView {
             val mobile = provider<IMobileInfoStorage>().mobileInfo
             provider<IRegistrationMobileNavigator>().navigateToChangePhone(this, login.getSessionId(), login.getLoginId(),
                 "", verifyToken, mobile.queryCountryCode(), mobile.queryMobileNumber())
+            finish()
+            return
+        }
+        // Opened by the edit-profile entry without face verification: the right answer's token
+        // stands for the face check's securityId, and the profile edit page opens with it.
+        if (intent.getStringExtra(UserRouter.INTENT_PURPOSE) == UserRouter.INTENT_PROFILE_EDITINFO) {
+            UserInfoStorage().putSecurityId(verifyToken)
+            UserRouter.navigateToEditProfile(this)
             finish()
             return
         }

@@ -36,6 +36,8 @@ class UserTotpPaymentApprovalActivity : Hilt_UserTotpPaymentApprovalActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.rvPayDetail.adapter = secureTapApprovalDetailAdapter
+        setApprovalClick(binding.positiveButton)
+        setRejectClick(binding.negativeButton)
         afterInitView()
     }
 
