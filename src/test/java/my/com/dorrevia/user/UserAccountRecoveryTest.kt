@@ -6,7 +6,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.SavedStateHandle
 import java.lang.reflect.Proxy
+import com.alibaba.fastjson.JSONObject
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
+import gateway.AliserviceOps
 import gateway.GatewayServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.user.viewmodel.AccountRecoverVerifyControllerImpl
+import my.com.dorrevia.user.viewmodel.VerifyState
 import gateway.UserOps
 import gateway.UserRecoveryOps
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
@@ -47,7 +55,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Account recovery on a new phone (job 38): the mobile screen's new number is checked
  * (RetrieveAccountMobileViewModel) and gets its SMS code (the OTP navigator, OtpVerificationPresenter); the identity step finds the account by its MyKad
- * (RetrieveAccountIdentityViewModel: account.retrieval), a code sent to its email proves it
+ * (RetrieveAccountIdentityViewModel: account.retrieval), whose request the page's recovery
+ * controller takes to the e-mail step, a code sent to its email proves it
  * (EmailOtpVerificationViewModel: eotp request / verify) and the ready-for-recovery step moves it to
  * the new number (ReadyRecoveryViewModel: account.recovery). The screens' controls parse hidden
  * colours and can't be inflated here, so their view models and presenter are driven as the screens
@@ -88,6 +97,23 @@ class UserAccountRecoveryTest {
     private fun extrasOf(activity: Activity): SavedStateHandle {
         val extras = shadowOf(activity).nextStartedActivity.extras!!
         return SavedStateHandle(extras.keySet().associateWith { extras.get(it) })
+    }
+
+    /** Publishes the e-mail recovery switch ON (or withdraws it) and waits until the config center holds it. */
+    private fun publishEmailRecovery(on: Boolean) {
+        val configs = AliserviceOps.configs(gateway.store())
+        do {
+            if (on) configs.put("email_account_recovery_switch", JSONObject().fluentPut("switch", "ON"))
+            else configs.remove("email_account_recovery_switch")
+            val done = CountDownLatch(1)
+            var held = -1L
+            AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+                override fun onConfigUpdateSuccess(version: Long) { held = version; done.countDown() }
+                override fun onConfigUpdateFailed(namespace: String?, reason: String?) { done.countDown() }
+            })
+            AMCSConfigCenter.refreshAMCSConfig()
+            assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
+        } while (held != configs.version())
     }
 
     @Test
@@ -133,7 +159,16 @@ class UserAccountRecoveryTest {
         val found = (identity.retrievalState.value as CommonState.Success).data
         assertEquals(user.userId, found.accountId)
 
-        UserRouter.navigateToEmailOtpVerificationForAccountRecovery(host, found)
+        // The identity page hands the request to its recovery controller (BaseRecoverEntryActivity):
+        // an account without e-KYC goes on to the e-mail code, under the published switch.
+        publishEmailRecovery(true)
+        val controller = AccountRecoverVerifyControllerImpl()
+        controller.initRequest(found)
+        controller.startVerify(host)
+        val next = controller.verifyFlow.value
+        publishEmailRecovery(false)
+        assertTrue("$next", next is VerifyState.NonEkycAccountRecovery)
+        UserRouter.navigateToEmailOtpVerificationForAccountRecovery(host, (next as VerifyState.NonEkycAccountRecovery).recoverVerifyRequest)
         val emailCode = EmailOtpVerificationViewModel(AccountRecoveryRepoImpl(), extrasOf(host))
         emailCode.generateEmailOtp()
         UserJobs.awaitMain { emailCode.otpGenerationState.value is CommonState.Success }

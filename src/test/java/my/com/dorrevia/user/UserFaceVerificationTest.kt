@@ -3,8 +3,11 @@ package my.com.dorrevia.user
 import gateway.GatewayServer
 import gateway.UserFaceOps
 import my.com.dorrevia.user.contract.IUserFaceVerificationView
+import my.com.dorrevia.user.model.passkey.model.LoginConfigRequest
+import my.com.dorrevia.user.model.passkey.repository.PasskeyRepositoryImpl
 import my.com.dorrevia.user.presenter.UserFaceVerificationPresenter
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Face-login enrolment (job 39) through the face verification page's presenter, as the app's
  * component injects it: a user with e-KYC whose face was verified in 2D gets face login from it,
- * with no 3D capture (the face SDK can't be had).
+ * with no 3D capture (the face SDK can't be had), and the login page's methods offer it.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserFaceVerificationTest {
@@ -57,5 +60,11 @@ class UserFaceVerificationTest {
         }
         UserJobs.awaitMain { activated }
         assertTrue(UserFaceOps.faceLogin(gateway.store(), user))
+
+        // The login page's methods (PasskeyViewModel.getLoginConfig) now offer face login.
+        var methods: List<String>? = null
+        PasskeyRepositoryImpl().getLoginConfig(LoginConfigRequest(), { methods = it.authMethod }, {})
+        UserJobs.awaitMain { methods != null }
+        assertEquals(listOf("pin", "remoteFace"), methods)
     }
 }

@@ -4,7 +4,15 @@ import android.net.ConnectivityManager
 import my.com.dorrevia.ewallet.clearRegistry
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.view.ProfileAppContentActivityI18n
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.common.reach.ReachManager
@@ -259,6 +267,61 @@ class UserLogoutTest {
         val page = shadowOf(hub).nextStartedActivity
         assertEquals(ProfileAppProtectionActivity::class.java.name, page.component?.className)
         assertEquals("ACCEPTED", page.getStringExtra("device_scan_consent_state"))
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** The node of [page]'s Compose content showing [text], or null. */
+    private fun withText(page: android.app.Activity, text: String): SemanticsNode? {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val root = find(page.window.decorView) { it is ViewRootForTest } as ViewRootForTest
+        return all(root.semanticsOwner.unmergedRootSemanticsNode)
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    }
+
+    /** A finger's tap on [node] (the kit's buttons take their clicks from the touch events, as in UserNotificationPreferenceTest). */
+    private fun tap(page: android.app.Activity, node: SemanticsNode) {
+        val view = (find(page.window.decorView) { it is ViewRootForTest } as ViewRootForTest).view
+        val at = node.boundsInRoot.center
+        val t = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
+    /** Job 50's page: a user who never answered turns app protection on there, and the consent is saved on the gateway. */
+    @Test
+    fun appProtectionTurnedOnOnItsPageIsSaved() {
+        gateway.store().addUser("60", "123456786", "123456", 0)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456786", "123456"))
+        UserConsentStorageImpl().clear()
+        val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+        UserRouter.navigateToAppProtectionScreen(host, "NONE")
+        val page = Robolectric.buildActivity(ProfileAppProtectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val i18n = ProfileAppContentActivityI18n()
+
+        // Taps within a second of the last are dropped (as on the preference page).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        tap(page, withText(page, i18n.appProtectionOffCta)!!)
+        UserJobs.awaitMain { withText(page, i18n.appProtectionOnCta) != null }
+
+        // Read back from the gateway, not from what the phone kept.
+        UserConsentStorageImpl().clear()
+        val consent = DeviceScanConsentManagerImpl()
+        var done = false
+        consent.initConsentFlow { done = true }
+        UserJobs.awaitMain { done }
+        assertTrue(consent.isConsented())
+        UserConsentStorageImpl().clear()
     }
 
     /**

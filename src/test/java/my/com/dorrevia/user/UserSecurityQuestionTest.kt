@@ -6,6 +6,7 @@ import gateway.UserOps
 import java.lang.reflect.Proxy
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.UserSqChangeActivity
@@ -22,10 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Security question check and change from the profile: UserRouter opens the verify page, whose
- * right answer gives the token that the change page (UserSqChangeActivity) sends with the new
- * question and answer; "forgot" on the verify page passes the risk check for the logged-in number
- * and opens the change page with its securityId and eventLinkId instead.
+ * Security question check from the profile's edit entry: UserRouter opens the verify page, whose
+ * right answer opens the profile edit page with its token (job 42); "forgot" on the verify page
+ * passes the risk check for the logged-in number and opens the change page (UserSqChangeActivity)
+ * with its securityId and eventLinkId, where a refused answer can be corrected (job 37).
  */
 @RunWith(RobolectricTestRunner::class)
 class UserSecurityQuestionTest {
@@ -57,28 +58,26 @@ class UserSecurityQuestionTest {
         UserJobs.stop(gateway)
     }
 
+    /** Job 42 without face verification: a wrong answer is refused, the right one opens the profile edit page with its token. */
     @Test
-    fun aRightAnswerLetsTheQuestionBeChanged() {
+    fun theRightAnswerOpensTheProfileEditPageWithItsToken() {
+        UserInfoStorage().putSecurityId("")
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         UserRouter.navigateToSqVerifyByEditInfo(caller)
         val verify = Robolectric.buildActivity(UserSqVerifyActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         verify.findViewById<my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout>(R.id.pin_verification_sq_sl).tvContent.text = "Q1"
-        verify.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.pin_verification_sq_il).editText.setText("blue")
         val answer = verify.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.pin_verification_sq_il)
+        answer.editText.setText("red")
         verify.findViewById<android.view.View>(R.id.pin_verification_submit_btn).performClick()
-        UserJobs.awaitMain { verify.isFinishing || answer.errorTextView.text.isNotEmpty() }
-        assertEquals("", answer.errorTextView.text.toString())
-        val token = shadowOf(verify).resultIntent.getStringExtra(UserRouter.VERIFICATION_TOKEN)!!
+        UserJobs.awaitMain { answer.errorTextView.text.isNotEmpty() }
 
-        UserRouter.navigateToSqReset(caller, token)
-        val change = Robolectric.buildActivity(UserSqChangeActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        change.findViewById<my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout>(R.id.sq_change_sl).tvContent.text = "Q2"
-        change.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.sq_change_il).editText.setText("Penang")
-        change.findViewById<android.view.View>(R.id.sq_change_submit_btn).performClick()
-        UserJobs.awaitMain { change.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
-        assertArrayEquals(arrayOf("Q2", "Penang"),
-            UserOps.securityQuestion(gateway.store(), gateway.store().findUser("60", "123456789")))
+        answer.editText.setText("blue")
+        verify.findViewById<android.view.View>(R.id.pin_verification_submit_btn).performClick()
+        UserJobs.awaitMain { verify.isFinishing }
+        // The edit page's update sends the kept token as its bizSecurityId (EditProfilePresenter).
+        assertTrue(UserInfoStorage().getSecurityId().isNotEmpty())
+        assertEquals(null, shadowOf(verify).resultIntent?.getStringExtra(UserRouter.VERIFICATION_TOKEN))
+        UserInfoStorage().putSecurityId("")
     }
 
     @Test
@@ -94,7 +93,11 @@ class UserSecurityQuestionTest {
         assertEquals(UserRouter.INTENT_PROFILE_FORGOT_SQA, reset.getStringExtra(UserRouter.INTENT_PURPOSE))
         val change = Robolectric.buildActivity(UserSqChangeActivity::class.java, reset).setup().get()
         change.findViewById<my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout>(R.id.sq_change_sl).tvContent.text = "Q3"
-        change.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.sq_change_il).editText.setText("Ipoh")
+        // Job 37: sent without an answer it is refused on the page; corrected, the same page's ids still hold.
+        val answer = change.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.sq_change_il)
+        change.findViewById<android.view.View>(R.id.sq_change_submit_btn).performClick()
+        UserJobs.awaitMain { answer.errorTextView.text.isNotEmpty() }
+        answer.editText.setText("Ipoh")
         change.findViewById<android.view.View>(R.id.sq_change_submit_btn).performClick()
         UserJobs.awaitMain { change.isFinishing }
         assertArrayEquals(arrayOf("Q3", "Ipoh"),

@@ -1,5 +1,8 @@
 package my.com.dorrevia.common.multilingual
 
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.atomic.AtomicBoolean
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
@@ -8,13 +11,18 @@ import my.com.dorrevia.funding.FundingBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.view.UserSelectLanguageListActivity
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The copy packs the launcher fetches (LanguagePresenter.queryLanguage with the current language
  * and the version held): the server's pack goes into the multilingual store, whose copy the
- * screens then show in place of their defaults.
+ * screens then show in place of their defaults; and the profile's language list (job 29), where a
+ * language picked gets its pack and becomes the app's language.
  */
 @RunWith(RobolectricTestRunner::class)
 class LanguagePackTest {
@@ -42,5 +50,30 @@ class LanguagePackTest {
 
         assertEquals("Laman utama", TNGLanguageStoreManager.getCopyWritingString("home_title", "Home"))
         assertEquals("7", TNGLanguageStoreManager.getCurrentLanguageVersion())
+    }
+
+    @Test
+    fun aLanguagePickedOnTheListBecomesTheAppsLanguage() {
+        ClientHelper.initializeCommon()
+        val before = TNGLanguageStoreManager.getCurrentLanguageType()
+        TNGLanguageStoreManager.setCurrentLanguage(TNGLanguageEnumType.EN)
+        try {
+            backend.gateway.store().putLanguagePack("ms_MY", "8", mapOf("home_title" to "Laman utama"))
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            UserRouter.navigateToSelectLanguage(host)
+            val page = Robolectric.buildActivity(UserSelectLanguageListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            val list = page.findViewById<RecyclerView>(my.com.dorrevia.user.R.id.recyclerview_language_list)
+            @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            assertEquals(3, rows.itemCount)
+
+            // The second row, Bahasa Melayu, as the list binds it.
+            val row = rows.createViewHolder(list, rows.getItemViewType(1)).also { rows.bindViewHolder(it, 1) }
+            row.itemView.findViewById<View>(my.com.dorrevia.user.R.id.ll_item_language).performClick()
+            backend.await("the language switch") { TNGLanguageStoreManager.getCurrentLanguageType() == TNGLanguageEnumType.MY }
+
+            assertEquals("Laman utama", TNGLanguageStoreManager.getCopyWritingString("home_title", "Home"))
+        } finally {
+            TNGLanguageStoreManager.setCurrentLanguage(before)
+        }
     }
 }

@@ -1,0 +1,177 @@
+package my.com.dorrevia.user
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import gateway.GatewayServer
+import gateway.Store
+import gateway.UserDeviceOps
+import gateway.UserSecureTapOps
+import java.time.Duration
+import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.aliservice.verifier.product.eotp.EotpActivity
+import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
+import my.com.dorrevia.common.util.SecureTapUtil
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.ewallet.router.LinkDeviceMicroApp
+import my.com.dorrevia.user.multilang.LinkDeviceI18n
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.view.UserAbsTotpActivity
+import my.com.dorrevia.user.view.UserLinkDeviceActivity
+import my.com.dorrevia.user.view.UserSecureTapApprovalActivity
+import my.com.dorrevia.user.view.UserSecureTapAuthActivity
+import my.com.dorrevia.user.view.UserTotpPaymentApprovalActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The Secure Tap pages of the started app (Hilt pages): the link-device page (route linkdevice,
+ * job 46) links this phone through the emailed code and keeps the key it gives; on the linked
+ * phone the Secure Tap page (job 47) lists a request another device made and opens it on its
+ * approval page, whose approve button sends the decision signed with that key; a payment under
+ * the forced challenge is declined on the TOTP page's reject button (job 48).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
+class UserSecureTapPagesTest {
+
+    companion object {
+        private lateinit var gateway: GatewayServer
+
+        /** The start reaches the backend, so the stand-in gateway is up before it (as in UserLogoutTest). */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            gateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            gateway.close()
+            clearRegistry()
+        }
+    }
+
+    /** Later classes begin logged out, with no PIN key or Secure Tap key of this gateway kept. */
+    @After
+    fun forget() {
+        SecurityStoreProvider().putBoolean("isAutoLogin", false)
+        AblEncryptHelper.saveEncryptData("", "")
+        SecureTapUtil.saveSecureTapSecretKey("")
+        clearRegistry()
+    }
+
+    private fun signIn(phone: String): Store.User = gateway.store().addUser("60", phone, "123456", 0).also {
+        it.email = "lim@example.com"
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AblEncryptHelper.saveEncryptData("", "")
+        assertTrue(UserJobs.login("60", phone, "123456"))
+    }
+
+    /** Taps within a second of the last are dropped (ViewUtils.onThrottleClick). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    /** The link-device page as the route's setting screen opens it; its button, once it shows [label]. */
+    private fun linkDevicePage(label: String): Pair<UserLinkDeviceActivity, TextView> {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LinkDeviceMicroApp().launch(host, mutableListOf("dl", "linkdevice"), mutableMapOf("screen" to "SETTING"))
+        val page = Robolectric.buildActivity(UserLinkDeviceActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val button = page.findViewById<TextView>(my.com.dorrevia.user.R.id.link_device_button)
+        UserJobs.awaitMain { button.text == label }
+        return page to button
+    }
+
+    /** Signs [phone] in and links this phone on the link-device page with the emailed code. */
+    private fun linkedUser(phone: String): Store.User = signIn(phone).also { user ->
+        val (page, button) = linkDevicePage(LinkDeviceI18n().linkDeviceBtnNew)
+        tap(button)
+        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        screen.findViewById<EditText>(my.com.dorrevia.common.R.id.et_eotp_code)
+            .setText(UserDeviceOps.lastEmailedCode(gateway.store(), user.userId))
+        screen.findViewById<Button>(my.com.dorrevia.common.R.id.btn_eotp_confirm).performClick()
+        UserJobs.awaitMain { button.text == LinkDeviceI18n().linkDeviceBtnLinked }
+    }
+
+    @Test
+    fun theLinkDevicePageLinksThisPhone() {
+        linkedUser("123456781")
+
+        assertTrue(SecureTapUtil.getSecureTapSecretKey().isNotEmpty())
+        // Opened again, the page finds this phone linked.
+        linkDevicePage(LinkDeviceI18n().linkDeviceBtnLinked)
+    }
+
+    /** Opens [page] from [intent] and taps the button [button] finds once the request's detail shows. */
+    private fun <T : UserAbsTotpActivity> decideOn(page: Class<T>, intent: Intent, button: Int) {
+        val screen = Robolectric.buildActivity(page, intent).setup().get()
+        val rows = screen.findViewById<RecyclerView>(my.com.dorrevia.user.R.id.rv_pay_detail)
+        UserJobs.awaitMain { (rows.adapter?.itemCount ?: 0) > 0 }
+        tap(screen.findViewById(button))
+    }
+
+    @Test
+    fun aRequestOnTheSecureTapPageIsApprovedOnItsPage() {
+        val user = linkedUser("123456782")
+        val mfaReqId = UserSecureTapOps.ask(gateway.store(), user, mapOf("txnType" to "LOGIN", "receiverName" to "Pixel 9"))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserRouter.navigateToSecureTapAuth(host)
+        val list = Robolectric.buildActivity(UserSecureTapAuthActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val rows = list.findViewById<RecyclerView>(my.com.dorrevia.user.R.id.authentication_recycler_view)
+        UserJobs.awaitMain { (rows.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, rows.adapter!!.itemCount)
+
+        // The row's tap, as the list binds it.
+        @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        tap(adapter.createViewHolder(rows, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView)
+        val toApproval = shadowOf(list).nextStartedActivity
+        assertEquals(UserSecureTapApprovalActivity::class.java.name, toApproval.component!!.className)
+        decideOn(UserSecureTapApprovalActivity::class.java, toApproval, my.com.dorrevia.user.R.id.positive_button)
+
+        UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
+        assertEquals("AUTHORIZED", UserSecureTapOps.status(gateway.store(), mfaReqId))
+    }
+
+    @Test
+    fun theTotpPaymentPageDeclinesThePayment() {
+        val user = linkedUser("123456783")
+        val mfaReqId = UserSecureTapOps.ask(gateway.store(), user,
+            mapOf("txnType" to "PAYMENT", "receiverName" to "Kedai Kopi Ah Seng"))
+
+        decideOn(UserTotpPaymentApprovalActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), UserTotpPaymentApprovalActivity::class.java).putExtra("mfaReqId", mfaReqId),
+            my.com.dorrevia.user.R.id.negative_button)
+
+        UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
+        assertEquals("REJECTED", UserSecureTapOps.status(gateway.store(), mfaReqId))
+    }
+}
