@@ -55,6 +55,7 @@ import my.com.dorrevia.payment.api.IScanNavigator
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
+import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanFragment
 import my.com.dorrevia.payment.duitnow.cb.activity.ScanMerchantTransferDuitnowCbActivity
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitnowInputAmountActivity
@@ -424,6 +425,19 @@ class PaymentJobsTest {
         assertEquals(TransferDuitnowInputAmountActivity::class.java.name, page.component?.className)
         assertEquals("DNW_QR_P2P", page.getStringExtra("INTENT_BIZ_TYPE"))
         assertEquals(code, page.getStringExtra("INTENT_QR_STRING"))
+    }
+
+    @Test
+    fun theHubOpensOnItsScanTab() {
+        provider(IBlueTapNavigator::class.java).navigateToConsolidateScan(host, "HOME", "SCAN", false)
+        // Shown but not resumed: on resume the page starts ML Kit's barcode scanner, whose components
+        // (registered in the manifest by ML Kit's own library) this manifest does not list.
+        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity)
+            .create().start().visible().get()
+        // The scan page binds its layout (FragmentConsolidateScanBinding) with the tips strip it shows over the camera.
+        UserJobs.awaitMain { hub.supportFragmentManager.fragments.any { it is HomeConsolidatedScanFragment && it.view != null } }
+        val scan = hub.supportFragmentManager.fragments.first { it is HomeConsolidatedScanFragment } as HomeConsolidatedScanFragment
+        assertTrue(scan.requireView().findViewById<android.view.View>(R.id.icd_tips) != null)
     }
 
     @Test
