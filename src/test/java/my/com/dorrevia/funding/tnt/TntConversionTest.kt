@@ -60,10 +60,9 @@ class TntConversionTest {
         }
         val drawer = activity.supportFragmentManager.fragments.first { it is DialogFragment }.requireView()
 
-        assertEquals(activity.getString(my.com.dorrevia.common.R.string.rm_no_space_param, "20.00"),
-            drawer.findViewById<TextView>(R.id.tv_conversion_amount).text.toString())
-        assertEquals(activity.getString(my.com.dorrevia.common.R.string.rm_no_space_param, "0.20"),
-            drawer.findViewById<TextView>(R.id.tv_admin_fee).text.toString())
+        // The drawer formats its amounts with rm_no_space_param (RM and the amount, no space).
+        assertEquals("RM20.00", drawer.findViewById<TextView>(R.id.tv_conversion_amount).text.toString())
+        assertEquals("RM0.20", drawer.findViewById<TextView>(R.id.tv_admin_fee).text.toString())
         // The confirm button takes no click in the first second (SafeClickListener).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         drawer.findViewById<android.view.View>(R.id.btn_confirm).performClick()
