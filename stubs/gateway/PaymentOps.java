@@ -1,10 +1,11 @@
 // Stand-in for the app's backend gateway: the payment part's pay-code (face-to-face) operations
-// (an overseas merchant's charge on it too), the open user info and auth codes the wallet's A+
-// service providers ask for, QR login to a portal, a user's receive code, the decode of a scanned
-// code or a tapped BlueTap tag, the ringgit a cross-border QR's foreign amount comes to, the list of
-// a user's linked watches and their unlinking, the cashier that pays a scanned merchant (create
-// order, DuitNow cross-border order, cashier main, pay, query), and the money packets merchants give
-// their payers (pre-claim, claim, claim result).
+// (an overseas merchant's charge on it too), the open user info, auth codes and consent checks the
+// wallet's A+ service providers ask for, QR login to a portal, a user's receive code, the decode of a scanned
+// code (static or dynamic) or a tapped BlueTap tag, the ringgit a cross-border QR's foreign amount
+// comes to, the list of a user's linked watches and their unlinking, the overseas regions the
+// wallet pays in, the cashier that pays a scanned merchant (create order, DuitNow order, cashier
+// main, pay, query), and the money packets merchants give their payers (pre-claim, claim, claim
+// result).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -107,6 +108,8 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, String> tags = new HashMap<>();
         final Map<String, RateQuote> quotes = new HashMap<>();
         final Map<String, JSONObject> crossBorderQrs = new HashMap<>();
+        final Map<String, JSONObject> dynamicQrs = new HashMap<>();
+        final List<JSONObject> regions = new ArrayList<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -135,8 +138,10 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("sellania.mobileprod.uniresultpage.query", PaymentOps::resultPageQuery)
                 .rpc("ap.tngdwallet.biz.basic.inquiryOpenUserInfo", PaymentOps::openUserInfo)
                 .rpc("ap.tngdwallet.oauth.applyAuthCode", PaymentOps::applyAuthCode)
+                .rpc("com.alipay.ap.lmacis.consultAuthInfo", PaymentOps::consultAuthInfo)
                 .rpc("ap.mobileprod.mfa.qrl.auth", PaymentOps::qrLoginAuth)
                 .rpc("ap.tngdwallet.biz.merchant.paymentlink.query", PaymentOps::paymentLinkQuery)
+                .rpc("ap.tngdwallet.ac.country.query", PaymentOps::countryQuery)
                 .rpc("sellania.mobile.codec.decode", PaymentOps::codecDecode)
                 .rpc("sellania.mobile.codec.decode.duitnow", PaymentOps::codecDecode)
                 .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList)
@@ -253,6 +258,26 @@ public final class PaymentOps implements Registry.Area {
         return removed ? Call.ok() : Call.fail("AE15015999000003", "The request is not valid.");
     }
 
+    /**
+     * An overseas region the wallet pays in: its code, name, currency and status (ONLINE, or
+     * GREYSCALE / PILOT while it is tried out), tagged DEFAULT where it is the one offered first.
+     */
+    public static synchronized void newRegion(Store store, String region, String displayName, String currencyCode,
+                                              String currencySymbol, String status, String tag) {
+        state(store).regions.removeIf(r -> region.equals(r.getString("region")));
+        state(store).regions.add(new JSONObject(true).fluentPut("region", region).fluentPut("displayName", displayName)
+                .fluentPut("currencyCode", currencyCode).fluentPut("currencySymbol", currencySymbol)
+                .fluentPut("status", status).fluentPut("tag", tag));
+    }
+
+    /** The overseas regions the wallet pays in, for the signed-in user. */
+    static JSONObject countryQuery(Call call) {
+        call.requireUser();
+        synchronized (PaymentOps.class) {
+            return Call.ok().fluentPut("gnRegionList", new JSONArray(new ArrayList<>(state(call.store()).regions)));
+        }
+    }
+
     /** A merchant's static QR code (the text its sticker holds) and whom it pays. */
     public static synchronized void newMerchantQr(Store store, String merchantId, String merchantName,
                                                   String outletName, String qrCode) {
@@ -272,6 +297,27 @@ public final class PaymentOps implements Registry.Area {
     }
 
     /**
+     * A merchant's dynamic DuitNow QR (one made for one payment): its merchant and the amount, in
+     * cents, it asks for.
+     */
+    public static synchronized void newDynamicMerchantQr(Store store, String qrCode, String merchantId,
+                                                         String merchantName, long cents) {
+        state(store).dynamicQrs.put(qrCode, new JSONObject(true).fluentPut("merchantId", merchantId)
+                .fluentPut("merchantName", merchantName).fluentPut("amount", Store.ringgit(cents)));
+    }
+
+    /**
+     * A foreign merchant's dynamic DuitNow cross-border QR: as a static one, with the amount in its
+     * currency (cents) it asks for.
+     */
+    public static synchronized void newDynamicCrossBorderQr(Store store, String qrCode, String merchantId, String merchantName,
+                                                            String country, String currency, String rate, int validSeconds,
+                                                            long foreignCents) {
+        newCrossBorderQr(store, qrCode, merchantId, merchantName, country, currency, rate, validSeconds);
+        state(store).crossBorderQrs.get(qrCode).put("foreignAmount", Store.ringgit(foreignCents));
+    }
+
+    /**
      * Decodes a scanned code (or, as DuitNow, a tapped tag's code) for the signed-in user: a
      * merchant's static code is a wallet merchant QR (DNW_QR_TNGD) naming the merchant, a user's
      * static receive code is a DuitNow P2P code (DNW_QR_P2P), one made with an amount a dynamic
@@ -279,8 +325,10 @@ public final class PaymentOps implements Registry.Area {
      * browser (REDIRECT_EXTERNAL_BROWSER), a portal's login code (the qrlId it shows) a dynamic QR
      * login (BIZ_DYNAMIC_QR_LOGIN) naming it (extendInfo.qrlId), a payment link's online code an
      * online order code (MY_AQC_ORDERCODE) whose uri opens the link, a foreign merchant's
-     * cross-border code a DNW_QR_CB naming the merchant and a rate quoted now (cacheKey); any other
-     * text is no payment code (AE15115999000334, which the scanner shows as text to copy).
+     * cross-border code a DNW_QR_CB naming the merchant and a rate quoted now (cacheKey), a dynamic
+     * one a DNW_QR_DYNAMIC_CB also with its foreign amount and the ringgit it comes to (amount), a
+     * merchant's dynamic code a DNW_QR_DYNAMIC with its merchant and amount; each of these names
+     * its code (qrCode), which the order brings back; any other text is no payment code (AE15115999000334, which the scanner shows as text to copy).
      */
     static JSONObject codecDecode(Call call) {
         Store.User user = call.requireUser();
@@ -294,7 +342,9 @@ public final class PaymentOps implements Registry.Area {
         String amount;
         String linkId;
         JSONObject crossBorder;
+        JSONObject dynamic;
         synchronized (PaymentOps.class) {
+            dynamic = code == null ? null : state(call.store()).dynamicQrs.get(code);
             crossBorder = code == null ? null : state(call.store()).crossBorderQrs.get(code);
             linkId = code == null ? null : state(call.store()).onlineCodes.get(code);
             merchant = code == null ? null : state(call.store()).merchantQrs.get(code);
@@ -312,8 +362,18 @@ public final class PaymentOps implements Registry.Area {
             JSONObject info = new JSONObject(true);
             crossBorder.forEach((k, v) -> { if (!"validSeconds".equals(k)) info.put(k, v); });
             info.put("cacheKey", newRateQuote(call.store(), crossBorder.getString("exchangeRate"), crossBorder.getIntValue("validSeconds")));
-            return Call.ok().fluentPut("bizType", "DNW_QR_CB").fluentPut("outBizNo", "D" + Store.randomHex(8))
-                    .fluentPut("extendInfo", info);
+            info.put("qrCode", code);
+            String foreignAmount = crossBorder.getString("foreignAmount");
+            if (foreignAmount != null) {
+                info.put("amount", new java.math.BigDecimal(foreignAmount).multiply(crossBorder.getBigDecimal("exchangeRate"))
+                        .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            }
+            return Call.ok().fluentPut("bizType", foreignAmount == null ? "DNW_QR_CB" : "DNW_QR_DYNAMIC_CB")
+                    .fluentPut("outBizNo", "D" + Store.randomHex(8)).fluentPut("extendInfo", info);
+        }
+        if (dynamic != null) {
+            return Call.ok().fluentPut("bizType", "DNW_QR_DYNAMIC").fluentPut("outBizNo", "D" + Store.randomHex(8))
+                    .fluentPut("extendInfo", new JSONObject(true).fluentPut("qrCode", code).fluentPutAll(dynamic));
         }
         if (portalLogin) {
             return Call.ok().fluentPut("bizType", "BIZ_DYNAMIC_QR_LOGIN").fluentPut("outBizNo", "D" + Store.randomHex(8))
@@ -470,10 +530,11 @@ public final class PaymentOps implements Registry.Area {
     }
 
     /**
-     * A cross-border static-QR order of the signed-in user: its ringgit amount in cents
+     * A DuitNow QR order of the signed-in user. A cross-border one's ringgit amount in cents
      * (orderInfo.amount) must be what the foreign amount (extendInfo.foreignAmount, in cents) comes
-     * to at the rate the QR quoted (extendInfo.cacheKey), while the quote holds; the order pays the
-     * merchant the QR names.
+     * to at the rate the QR quoted (extendInfo.cacheKey), while the quote holds; one without a quote
+     * is a merchant's dynamic code's (extendInfo.qrCode), for its amount. A dynamic code's order is
+     * for the amount it asks; the order pays the merchant the QR names.
      */
     static JSONObject createDuitnowOrder(Call call) {
         Store.User user = call.requireUser();
@@ -484,20 +545,30 @@ public final class PaymentOps implements Registry.Area {
         }
         MerchantOrder order;
         synchronized (PaymentOps.class) {
+            String qrCode = ext.getString("qrCode");
+            JSONObject dynamic = qrCode == null ? null : state(call.store()).dynamicQrs.get(qrCode);
+            JSONObject crossBorder = qrCode == null ? null : state(call.store()).crossBorderQrs.get(qrCode);
+            boolean quoted = ext.getString("cacheKey") != null && !ext.getString("cacheKey").isEmpty();
             RateQuote quote = state(call.store()).quotes.get(ext.getString("cacheKey"));
-            if (quote == null || quote.expiresAt < System.currentTimeMillis()) {
+            if (quoted && (quote == null || quote.expiresAt < System.currentTimeMillis())) {
                 return Call.fail("ME001024", "The rate has expired.");
+            }
+            if (!quoted && (dynamic == null || !dynamic.getString("merchantId").equals(call.str("merchantId")))) {
+                return Call.fail("AE15015999000003", "The order is not valid.");
             }
             long cents;
             long local;
             try {
                 cents = Long.parseLong(info.getString("amount"));
-                local = new java.math.BigDecimal(ext.getString("foreignAmount")).multiply(quote.rate)
-                        .setScale(0, java.math.RoundingMode.HALF_UP).longValueExact();
+                local = quoted ? new java.math.BigDecimal(ext.getString("foreignAmount")).multiply(quote.rate)
+                        .setScale(0, java.math.RoundingMode.HALF_UP).longValueExact()
+                        : new java.math.BigDecimal(dynamic.getString("amount")).movePointRight(2).longValueExact();
             } catch (RuntimeException e) {
                 return Call.fail("AE15015999000003", "The amount is not valid.");
             }
-            if (cents < 1 || cents != local) {
+            String asked = crossBorder == null ? null : crossBorder.getString("foreignAmount");
+            if (cents < 1 || cents != local || (quoted && asked != null
+                    && new java.math.BigDecimal(asked).movePointRight(2).compareTo(new java.math.BigDecimal(ext.getString("foreignAmount"))) != 0)) {
                 return Call.fail("AE15015999000003", "The amount is not valid.");
             }
             order = new MerchantOrder(user.userId, new PaymentLink(null, call.str("merchantId"), ext.getString("merchantName"), "", null),
@@ -885,6 +956,31 @@ public final class PaymentOps implements Registry.Area {
         String state = call.str("state");
         if (!state.isEmpty()) out.fluentPut("state", state);
         return out;
+    }
+
+    /**
+     * Whether the signed-in user must consent before a client (referenceClientId, else
+     * authClientId) gets the scopes asked for: while any of them was never granted to it by the
+     * user; the consent page's data names the client and the scopes still to grant.
+     */
+    static JSONObject consultAuthInfo(Call call) {
+        Store.User user = call.requireUser();
+        String clientId = call.str("referenceClientId").isEmpty() ? call.str("authClientId") : call.str("referenceClientId");
+        if (clientId.isEmpty()) {
+            return Call.fail("PARAM_ILLEGAL", "referenceClientId is required.");
+        }
+        JSONArray asked = call.params().getJSONArray("scopes");
+        JSONArray toGrant = new JSONArray();
+        synchronized (PaymentOps.class) {
+            for (Object scope : asked == null ? new JSONArray() : asked) {
+                boolean granted = state(call.store()).grants.stream().anyMatch(g -> g.userId.equals(user.userId)
+                        && g.clientId.equals(clientId) && g.scopes.contains(String.valueOf(scope)));
+                if (!granted) toGrant.add(String.valueOf(scope));
+            }
+        }
+        return Call.ok().fluentPut("authRequired", !toGrant.isEmpty()).fluentPut("prepareData", new JSONObject(true)
+                .fluentPut("referenceClientId", clientId).fluentPut("authClientId", call.str("authClientId"))
+                .fluentPut("scopes", toGrant));
     }
 
     /** A one-time token for the verified PIN, named by the serial (business) number of a pay-code opening or a cashier order. */

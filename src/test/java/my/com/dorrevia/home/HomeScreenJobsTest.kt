@@ -18,6 +18,7 @@ import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
 import gateway.HomeOps
+import gateway.PaymentOps
 import gateway.Store
 import gateway.TransportationOps
 import java.time.LocalDate
@@ -47,6 +48,8 @@ import my.com.dorrevia.home.checklist.model.enums.CheckListType
 import my.com.dorrevia.home.checklist.model.enums.Region
 import my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModel
 import my.com.dorrevia.home.dialogs.assets.DetailBalancePopupFragment
+import my.com.dorrevia.home.dialogs.crossboard.CrossBoardNationalDialogFragment
+import my.com.dorrevia.home.dialogs.crossboard.buildDefaultRegion
 import my.com.dorrevia.home.dialogs.assets.bean.DetailBalanceAccountBeanOld
 import my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel
 import my.com.dorrevia.home.fragment.crossbord.forex.FxCalculatorViewModel
@@ -287,6 +290,36 @@ class HomeScreenJobsTest {
         val tiles = services.servicesData.value!![0]
         assertTrue(ConsolidatedTollBean in tiles)
         listOf(TNG_CardBean, PayDirectBean, RFIDBean).forEach { assertFalse(it.name, it in tiles) }
+    }
+
+    /**
+     * Job 101's overseas region list, the home's cross-border sheet (CrossBoardNationalDialogFragment):
+     * of the regions the gateway offers, those on line that the home's country list names show.
+     */
+    @Test
+    fun theCrossBorderSheetListsTheOverseasRegionsTheGatewayOffers() {
+        logIn("123456780")
+        AliserviceOps.configs(gateway.store()).put("cross_border_dynamic_homepage_country_list", listOf("SG", "TH", "JP"))
+        fetchConfigs()
+        PaymentOps.newRegion(gateway.store(), "SG", "Singapore", "SGD", "S$", "ONLINE", "DEFAULT")
+        PaymentOps.newRegion(gateway.store(), "TH", "Thailand", "THB", "THB", "OFFLINE", "")
+        val controller = Robolectric.buildActivity(HomeListActivity::class.java).create()
+        val home = controller.get()
+        home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
+        controller.start()
+
+        val sheet = CrossBoardNationalDialogFragment.newInstance(buildDefaultRegion())
+        sheet.show(home.supportFragmentManager, "regions")
+        try {
+            val list = sheet.also { home.supportFragmentManager.executePendingTransactions() }.binding.rcNationalList
+            UserJobs.awaitMain { list.adapter?.itemCount == 1 } // the six placeholders give way to the one region
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            assertEquals("Singapore", list.getChildAt(0).findViewById<TextView>(R.id.tv_region).text.toString())
+        } finally {
+            sheet.dismissAllowingStateLoss()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /**

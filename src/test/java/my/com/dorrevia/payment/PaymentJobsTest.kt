@@ -55,6 +55,7 @@ import my.com.dorrevia.payment.api.IScanNavigator
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
+import my.com.dorrevia.payment.duitnow.cb.activity.ScanDynamicQrActivityDuitnowCb
 import my.com.dorrevia.payment.duitnow.cb.activity.ScanMerchantTransferDuitnowCbActivity
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitnowInputAmountActivity
@@ -67,6 +68,7 @@ import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewMode
 import my.com.dorrevia.payment.extendqr.ExtentBrowserActivity
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
+import my.com.dorrevia.payment.scanqr.view.ScanDynamicQrActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
@@ -113,8 +115,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * scanner hands what its camera read to the gateway's decode; a merchant's sticker opens that
  * merchant's pay page, a friend's receive code the DuitNow transfer page for them (after the
  * e-KYC check; one they made with an amount brings it), a link the page that opens it in the phone's browser, and a code that is no
- * payment code opens the page that shows its text to copy. On a merchant's pay page (99) the typed amount goes through the SME cashier and the
+ * payment code opens the page that shows its text to copy. On a merchant's pay page the typed amount goes through the SME cashier and the
  * user's balance pays it; an amount the balance can't cover opens the failure page that offers a reload.
+ * A merchant's dynamic code (99) opens its page with the code's amount, which Pay has the balance pay.
  * The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
  * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
  * hub on its pay page, and the code shown there names the user to a merchant who scans it, whose
@@ -129,7 +132,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Overseas payment (101): an overseas merchant's charge on the hub's pay code, in its own currency,
  * waits for the user: after the CDD check the rate sheet shows it, goes on by itself, and the GN
  * cashier pays the ringgit from the balance; the GN success page opens (one needing the PIN opens
- * the GN PIN page, whose answer no file takes).
+ * the GN PIN page, whose right PIN has the GN cashier pay it).
  * Wearables (104): the watch list shows the watches linked to the wallet; a watch unlinked from its
  * settings page (after the confirmation) opens the success page and is gone at the gateway.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
@@ -137,7 +140,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * DuitNow cross-border QR (102): a foreign merchant's QR scanned opens its page, where the amount
  * typed in the QR's currency shows what it comes to in ringgit at the rate the decode quoted; a
  * user whose due diligence details are not in is sent to their form instead, and a Singaporean to
- * the page that says the payment is not for them.
+ * the page that says the payment is not for them; a dynamic one's page shows its amount in both
+ * currencies and Pay has the balance pay the ringgit.
  * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
  * and opening it pays its amount into the balance.
  * QR login (105): a portal's login code scanned passes the risk check (the code it emails) and
@@ -191,7 +195,7 @@ class PaymentJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         AblEncryptHelper.saveEncryptData("", "")
         if (gateway.store().findUser("60", "123456789") == null) {
-            gateway.store().addUser("60", "123456789", "123456", 20000) // enough for every payment of the class, in any order
+            gateway.store().addUser("60", "123456789", "123456", 50000) // enough for every payment of the class, in any order
         }
         assertTrue("login", UserJobs.login("60", "123456789", "123456"))
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -373,6 +377,38 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun aScannedDynamicCrossBorderQrsPagePaysItsAmountInRinggit() {
+        publishConfigs("duitnow_crossborder_config" to JSONObject().fluentPut("duitnow_crossborder_dynamic", "ON"))
+        PaymentOps.newDynamicCrossBorderQr(gateway.store(), "00020101021226580014SG.PAYNOW.SG91", "SG91", "Hawker 91",
+            "Singapore", "SGD", "3.4567", 600, 1250)
+        val user = gateway.store().findUser("60", "123456789")!!
+        user.occupationType = "Engineer" // the page opens for a user whose due diligence details are in
+        user.natureOfBusiness = "Information technology"
+        try {
+            val intent = scan("00020101021226580014SG.PAYNOW.SG91")
+            assertEquals(ScanDynamicQrActivityDuitnowCb::class.java.name, intent.component?.className)
+            assertEquals("DNW_QR_DYNAMIC_CB", intent.getStringExtra("biz_type"))
+            val page = Robolectric.buildActivity(ScanDynamicQrActivityDuitnowCb::class.java, intent).setup().get()
+            assertEquals("Hawker 91", page.findViewById<TextView>(R.id.payment_tv_merchant_value).text.toString())
+            assertEquals("12.50 SGD", page.findViewById<TextView>(R.id.payment_tv_foreign_amount_value).text.toString())
+            assertEquals("RM 43.21", page.findViewById<TextView>(R.id.payment_tv_pay_account_rm).text.toString())
+
+            // Pay sends the ringgit amount at the quoted rate to the QR's merchant.
+            val before = user.balanceCents()
+            page.findViewById<android.view.View>(R.id.dynamic_qr_payment_pay).performClick()
+            UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+            val result = shadowOf(page).nextStartedActivity
+            assertEquals(ScanMerchantSuccessResultActivity::class.java.name, result.component?.className)
+            assertEquals("43.21", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.amount)
+            assertEquals(before - 4321, user.balanceCents())
+        } finally {
+            user.occupationType = ""
+            user.natureOfBusiness = ""
+            SecurityStoreProvider().putStringMap(hashMapOf("occupationType" to "", "businessType" to ""))
+        }
+    }
+
+    @Test
     fun aCrossBorderQrScannedBeforeTheDueDiligenceDetailsAreInOpensTheirFormInstead() {
         publishConfigs("duitnow_crossborder_config" to JSONObject().fluentPut("duitnow_crossborder_static", "ON"))
         PaymentOps.newCrossBorderQr(gateway.store(), "00020101021126580014SG.PAYNOW.SG89", "SG89", "Hawker 89",
@@ -460,6 +496,26 @@ class PaymentJobsTest {
         val result = shadowOf(page).nextStartedActivity
         assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
         assertEquals("Kedai Siti", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
+        assertEquals(before - 1250, user.balanceCents())
+    }
+
+    @Test
+    fun aMerchantsDynamicCodeIsPaidForItsAmountFromTheBalance() {
+        PaymentOps.newDynamicMerchantQr(gateway.store(), "00020101021226580014MY.DORREVIA.D600", "M600", "Kedai Ravi", 1250)
+        val user = gateway.store().findUser("60", "123456789")!!
+        val before = user.balanceCents()
+
+        val intent = scan("00020101021226580014MY.DORREVIA.D600")
+        assertEquals(ScanDynamicQrActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(ScanDynamicQrActivity::class.java, intent).setup().get()
+        assertEquals("Kedai Ravi", page.findViewById<TextView>(R.id.payment_tv_merchant_value).text.toString())
+        assertEquals("RM 12.50", page.findViewById<TextView>(R.id.payment_tv_pay_account_rm).text.toString())
+        page.findViewById<android.view.View>(R.id.dynamic_qr_payment_pay).performClick()
+        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(ScanMerchantSuccessResultActivity::class.java.name, result.component?.className)
+        assertEquals("Kedai Ravi", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.paySuccessBeans?.first()?.content)
         assertEquals(before - 1250, user.balanceCents())
     }
 
@@ -705,19 +761,33 @@ class PaymentJobsTest {
 
     /**
      * An overseas charge the payer confirms with the PIN: past the rate sheet the GN cashier asks
-     * for it on the GN PIN page. (That page's answer, a GNPinRiskEvent, is taken by no file: the
-     * hub's pay page resumes only its TPA cashier, so the payment goes no further here.)
+     * for it on the GN PIN page (its PinCodeView can't be inflated here, so its presenter is given
+     * the PIN as the page's callback does), whose answer the hub's pay page takes: a wrong PIN
+     * leaves the charge unpaid, the right one's token has the GN cashier pay it.
      */
     @Test
-    fun anOverseasChargeNeedingThePinOpensTheGnPinPage() {
+    fun anOverseasChargeNeedingThePinIsPaidWithTheRightPinOnly() {
         val user = gateway.store().findUser("60", "123456789")!!
         user.occupationType = "Engineer"
         user.natureOfBusiness = "Information technology"
         try {
-            val result = chargeTheShownCode(openTheHubsPayPage(user)) {
+            val before = user.balanceCents()
+            val page = openTheHubsPayPage(user)
+            val verify = chargeTheShownCode(page) {
                 PaymentOps.chargeOverseas(gateway.store(), it, 4321, "Hawker 88", "12.50", "SGD", "1 SGD = 3.4567 MYR", true)
             }
-            assertEquals(GnTpaPaymentVerifyActivity::class.java.name, result.component?.className)
+            assertEquals(GnTpaPaymentVerifyActivity::class.java.name, verify.component?.className)
+            val pin = VerifyPinPresenter(Robolectric.buildActivity(GnTpaPaymentVerifyActivity::class.java, verify).get(),
+                CashierPaymentType.GN_TPA, "VERIFY_PURPOSE_CASHIER_MAIN_CONSULT_RISK")
+            pin.verifyPin(user.userId, "654321", verify.getStringExtra("verifyPin")!!)
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(null, shadowOf(page).peekNextStartedActivity())
+            assertEquals(before, user.balanceCents())
+
+            pin.verifyPin(user.userId, "123456", verify.getStringExtra("verifyPin")!!)
+            val result = nextStarted(page)
+            assertEquals(GNTpaPaymentSucceedActivity::class.java.name, result.component?.className)
+            assertEquals(before - 4321, user.balanceCents())
         } finally {
             user.occupationType = ""
             user.natureOfBusiness = ""

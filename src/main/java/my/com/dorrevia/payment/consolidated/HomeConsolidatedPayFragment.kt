@@ -21,6 +21,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.greenrobot.eventbus.EventBus as MessageBus
 import my.com.dorrevia.ewallet.event.PinVerifyEvent
+import my.com.dorrevia.payment.gn.event.GNPinRiskEvent
 import com.alipay.iap.android.common.product.delegate.UserInfoManager
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPayOpenCallback
 import com.alipay.iap.android.f2fpay.client.callback.IF2FPaymentCodeCallback
@@ -212,6 +213,29 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
             viewModel.dispatch(
                 BaseTpaCashierViewAction.SendCashierRiskEvent(
                     messageEvent.tokenId,
+                    "false"
+                )
+            )
+        }
+    }
+
+    /**
+     * The GN PIN page's answer: a passed PIN's token resumes the GN cashier's pay, a refused one
+     * only reports the risk event with "false", as for TPA above.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun event(messageEvent: GNPinRiskEvent) {
+        if (messageEvent.applyAccept == true) {
+            gnViewModel.dispatch(
+                BaseTpaCashierViewAction.GoToCashierPay(
+                    messageEvent.tokenId.toValidString(),
+                    CashierPaymentType.GN_TPA
+                )
+            )
+        } else {
+            gnViewModel.dispatch(
+                BaseTpaCashierViewAction.SendCashierRiskEvent(
+                    messageEvent.tokenId.toValidString(),
                     "false"
                 )
             )

@@ -53,6 +53,7 @@ import my.com.dorrevia.payment.acl.OAuthServiceProvider
 import my.com.dorrevia.payment.acl.PaymentServiceProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +66,8 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * JS APIs an H5 page calls on the bridges the start registers (JSBridgeInitializer): the auth code
- * for a merchant's page, and for a mini program once the user has authorised its scopes (job 17),
+ * for a merchant's page, and for a mini program once the user has authorised its scopes, whose
+ * consent page asks only for the scopes not yet granted (job 17),
  * the signed-in user's info (job 18), the cashier page's payment result handed back to the
  * merchant's payment request (job 23), data one page caches for the next (job 21), the device data
  * the fingerprint SDK the start sets up collects (job 12) and the device's location, a picked
@@ -115,6 +117,19 @@ class H5BridgeJobsTest {
         assertTrue(reply.getBooleanValue("success"))
         assertTrue(reply.getString("authCode").startsWith("AC"))
         assertEquals("s1", reply.getString("state"))
+    }
+
+    @Test
+    fun aMiniProgramsConsentPageAsksOnlyForScopesNotYetGranted() {
+        val consult = JSONObject().fluentPut("authId", "AU1").fluentPut("referenceClientId", "2188000000000003")
+            .fluentPut("scopes", listOf("auth_base"))
+        val asked = pageCalls("consultAuthPage", consult)
+        assertTrue(asked.getBooleanValue("authRequired"))
+        assertEquals(listOf("auth_base"), asked.getJSONObject("prepareData").getJSONArray("scopes"))
+
+        pageCalls("getAuthCode", JSONObject().fluentPut("clientId", "2188000000000003")
+            .fluentPut("scopes", listOf("auth_base")).fluentPut("grantType", "AUTHORIZATION_CODE"))
+        assertFalse(pageCalls("consultAuthPage", consult).getBooleanValue("authRequired"))
     }
 
     @Test
