@@ -1,6 +1,5 @@
 package my.com.dorrevia.user
 
-import android.app.Activity
 import gateway.GatewayServer
 import gateway.UserOps
 import java.lang.reflect.Proxy
@@ -9,9 +8,7 @@ import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
 import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.user.contract.IOtpVerificationView
-import my.com.dorrevia.user.contract.IRegistrationMobileView
 import my.com.dorrevia.user.presenter.OtpVerificationPresenter
-import my.com.dorrevia.user.presenter.RegistrationPresenter
 import my.com.dorrevia.user.router.RegistrationMobileNavigator
 import my.com.dorrevia.user.router.UserOtpVerifyNavigator
 import my.com.dorrevia.user.router.LoginNavigator
@@ -34,9 +31,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Change of mobile number (job 43) with the face check switched off: the change-mobile screen
  * (ChangeMobileDLActivity, ChangeMobileNumberFlow) opens the security-question check, whose right
- * answer opens the new-number page with its token; the new number is checked (the page's
- * RegistrationPresenter, as the page's missing screen code would run it) and gets its SMS code; the
- * OTP page's presenter verifies the code and sends the change (customer.updateinfo.two).
+ * answer opens the new-number page with its token; the page checks the new number and sends it
+ * on to its SMS code (UserJobs.numberPage); the OTP page's presenter verifies the code and sends the change (customer.updateinfo.two).
  */
 @RunWith(RobolectricTestRunner::class)
 class UserChangeMobileTest {
@@ -85,24 +81,15 @@ class UserChangeMobileTest {
         val newNumberPage = shadowOf(verify).nextStartedActivity
         assertEquals(UserRouter.INTENT_CHANGE_PHONE_NO, newNumberPage.getStringExtra("INTENT_PURPOSE"))
 
-        // The new-number page: its presenter's phone check, then the SMS code of the change.
-        var checked = false
-        RegistrationPresenter().apply {
-            attachView(view(IRegistrationMobileView::class.java) { name, _ -> if (name == "onVerifyPhoneSuccess") checked = true })
-            setIntentPurpose(newNumberPage.getStringExtra("INTENT_PURPOSE")!!)
-            setPhoneCode("60")
-            verifyPhone("187654321", getCallingCodeByType())
-        }
-        UserJobs.awaitMain { checked }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Hummingbird.provide(IRegistrationOtpNavigator::class.java).navigateToOtpVerificationForChangePhone(host, "60", "187654321",
-            newNumberPage.getStringExtra("SESSION_ID")!!, newNumberPage.getStringExtra("LOGIN_ID")!!,
-            newNumberPage.getStringExtra("SECURITY_ID")!!, newNumberPage.getStringExtra("VERIFICATION_TOKEN")!!)
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        // The new-number page: the new number is checked and gets its SMS code, with the
+        // change's session and token passed on.
+        val toOtp = shadowOf(UserJobs.numberPage(newNumberPage, "0187654321")).nextStartedActivity
+        assertEquals(UserRouter.INTENT_CHANGE_PHONE_NO, toOtp.getStringExtra("INTENT_PURPOSE"))
+        assertEquals("187654321", toOtp.getStringExtra("PHONE_NUMBER"))
 
         // The OTP page (its PinCodeView parses a hidden colour and can't be inflated here): the
         // code is verified and the change sent as the page builds them from its extras.
-        val extras = shadowOf(host).nextStartedActivity.extras!!
+        val extras = toOtp.extras!!
         var verifyToken: String? = null
         var changed = false
         val page = OtpVerificationPresenter()

@@ -1,6 +1,14 @@
 package my.com.dorrevia.user
 
+import android.app.Activity
 import com.alibaba.fastjson.JSON
+import java.lang.reflect.Proxy
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.user.router.LoginNavigator
+import my.com.dorrevia.user.router.RegistrationMobileNavigator
+import my.com.dorrevia.user.router.UserOtpVerifyNavigator
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.view.UserOtpVerificationActivity
 import gateway.GatewayServer
 import gateway.UserOps
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpResult
@@ -17,10 +25,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Forgot PIN from the login screen: the OTP page (OtpVerificationPresenter, purpose
+ * Forgot PIN from the login screen (job 36): its link opens the mobile-number page, whose check of a
+ * registered number goes on to the SMS code; the OTP page (OtpVerificationPresenter, purpose
  * INTENT_FORGOT_PIN) checks the SMS code and then runs the risk check, whose ids the PIN reset
  * page (PinResetPresenter) sends with the new PIN.
  */
@@ -72,34 +83,60 @@ class UserForgotPinTest {
         override fun hideLoading() {}
     }
 
+    /** A navigator UserRouter delegates to that forgot PIN never calls. */
+    private fun <T> unused(type: Class<T>): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+
     @Test
     fun aForgottenPinIsResetAfterTheSmsCode() {
-        val view = OtpView()
-        val otp = OtpVerificationPresenter().apply { attachView(view) }
-        otp.requestOtp("60", "123456789", otp.getOtpType("", "INTENT_FORGOT_PIN"))
-        UserJobs.awaitMain { view.tokenId != null }
-        otp.verifyOtp("INTENT_FORGOT_PIN", VerifyOtpRequest().apply {
-            mobileCountryCode = "60"
-            mobileNumber = "123456789"
-            this.otp = UserOps.lastOtp(gateway.store(), "60", "123456789")
-            tokenId = view.tokenId
-        })
-        UserJobs.awaitMain { view.verified != null }
-        // What the OTP page does next for this purpose.
-        otp.riskSyncRequest("60", "123456789")
-        UserJobs.awaitMain { view.riskSync != null }
-        val ids = JSON.parseObject(view.riskSync, OpMpResult::class.java)
+        Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
+            .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
+            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
+            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
+        try {
+            // The login screen's "forgot PIN" (it can't be drawn here: GlowingButtonView).
+            val login = Robolectric.buildActivity(Activity::class.java).setup().get()
+            Hummingbird.provide(IRegistrationMobileNavigator::class.java).navigateToForgetPin(login)
+            val forgot = shadowOf(login).nextStartedActivity
+            assertEquals(UserRouter.INTENT_FORGOT_PIN, forgot.getStringExtra("INTENT_PURPOSE"))
 
-        val reset = ResetView()
-        PinResetPresenter().apply {
-            attachView(reset)
-            resetPin(MobileInfo("60", "123456789"), "246810", ids.securityId, ids.eventLinkId, false, null, null)
+            // The number page: a registered number goes on to its SMS code.
+            val toOtp = shadowOf(UserJobs.numberPage(forgot, "0123456789")).nextStartedActivity
+            assertEquals(UserOtpVerificationActivity::class.java.name, toOtp.component?.className)
+            assertEquals(UserRouter.INTENT_FORGOT_PIN, toOtp.getStringExtra("INTENT_PURPOSE"))
+
+            // The OTP page (its PinCodeView parses a hidden colour): the code with the navigator's
+            // token, then the risk check it runs for this purpose, whose ids the reset page sends.
+            val view = OtpView()
+            val otp = OtpVerificationPresenter().apply { attachView(view) }
+            otp.verifyOtp(UserRouter.INTENT_FORGOT_PIN, VerifyOtpRequest().apply {
+                mobileCountryCode = toOtp.getStringExtra("PHONE_CODE")
+                mobileNumber = toOtp.getStringExtra("PHONE_NUMBER")
+                otpType = otp.getOtpType("", UserRouter.INTENT_FORGOT_PIN)
+                this.otp = UserOps.lastOtp(gateway.store(), "60", "123456789")
+                tokenId = toOtp.getStringExtra("TOKEN_ID")
+            })
+            UserJobs.awaitMain { view.verified != null }
+            otp.riskSyncRequest("60", "123456789")
+            UserJobs.awaitMain { view.riskSync != null }
+            val ids = JSON.parseObject(view.riskSync, OpMpResult::class.java)
+
+            val reset = ResetView()
+            PinResetPresenter().apply {
+                attachView(reset)
+                resetPin(MobileInfo("60", "123456789"), "246810", ids.securityId, ids.eventLinkId, false, null, null)
+            }
+            UserJobs.awaitMain { reset.reset || reset.error != null }
+
+            assertTrue(reset.reset)
+            assertTrue(UserJobs.login("60", "123456789", "246810"))
+            assertFalse(UserJobs.login("60", "123456789", "123456"))
+        } finally {
+            Hummingbird.unregister(ILoginNavigator::class.java)
+                .unregister(IRegistrationMobileNavigator::class.java)
+                .unregister(IRegistrationOtpNavigator::class.java)
+                .unregister(ISelectNavigator::class.java)
         }
-        UserJobs.awaitMain { reset.reset || reset.error != null }
-
-        assertTrue(reset.reset)
-        assertTrue(UserJobs.login("60", "123456789", "246810"))
-        assertFalse(UserJobs.login("60", "123456789", "123456"))
     }
 
     @Test

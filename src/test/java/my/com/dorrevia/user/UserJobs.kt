@@ -1,6 +1,7 @@
 package my.com.dorrevia.user
 
 import android.app.Application
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -30,8 +31,12 @@ import my.com.dorrevia.user.model.CachePersonalInfoStorage
 import my.com.dorrevia.user.model.LoginModelImpl
 import my.com.dorrevia.user.model.MobileInfoMemoryStorage
 import my.com.dorrevia.user.model.UserAvatarManagerImpl
+import my.com.dorrevia.user.multilang.RegisterMultiLangProvider
+import my.com.dorrevia.user.presenter.RegistrationPresenter
 import my.com.dorrevia.user.presenter.UserPinPresenter
+import my.com.dorrevia.user.view.UserRegistrationMobileActivity
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -114,5 +119,26 @@ object UserJobs {
             rpcLoginV3(code, phone, pin)
         }
         return ok
+    }
+
+    /**
+     * The mobile-number page (registration, forgot PIN, change phone) as [opened] starts it, with
+     * [phone] entered and Continue pressed. The page can't be drawn here (its help bar's
+     * GlowingButtonView parses hidden colours), so its Continue runs as the page runs it: the
+     * presenter the component injects checks the number and answers the page itself, which goes
+     * on by its purpose. Returns the page once it has opened its next screen.
+     */
+    fun numberPage(opened: Intent, phone: String): UserRegistrationMobileActivity {
+        val page = Robolectric.buildActivity(UserRegistrationMobileActivity::class.java, opened).get()
+        page.mPresenter = RegistrationPresenter()
+        page.multiLangProvider = RegisterMultiLangProvider()
+        page.mPresenter.apply {
+            attachView(page)
+            setIntentPurpose(opened.getStringExtra("INTENT_PURPOSE")!!)
+            setPhoneCode(opened.getStringExtra("PHONE_CODE") ?: "60")
+            verifyPhone(clipPhoneZeroStart(phone), getCallingCodeByType())
+        }
+        awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        return page
     }
 }

@@ -1,6 +1,23 @@
 package my.com.dorrevia.user
 
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.alibaba.fastjson.JSON
 import gateway.GatewayServer
+import java.lang.reflect.Proxy
+import java.time.Duration
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.user.model.RegisterSuccessWithLinkDeviceModel
+import my.com.dorrevia.user.router.LoginNavigator
+import my.com.dorrevia.user.router.RegistrationMobileNavigator
+import my.com.dorrevia.user.router.UserOtpVerifyNavigator
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.view.GuideActivity
+import my.com.dorrevia.user.view.UserOtpVerificationActivity
+import my.com.dorrevia.user.view.UserRegistrationMobileActivity
+import my.com.dorrevia.user.view.UserRegistrationSuccessActivity
 import gateway.UserOps
 import my.com.dorrevia.user.contract.IIdentityView
 import my.com.dorrevia.user.contract.IOtpVerificationView
@@ -21,12 +38,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Registering a new account: the mobile-number step's phone check (RegistrationPresenter), the SMS
- * OTP (OtpVerificationPresenter), the six-digit PIN and the identity step that sends the
- * registration (IdentityPresenter), against the stand-in gateway.
+ * Registering a new account (job 34): the guide's Sign up opens the mobile-number page, whose phone
+ * check (RegistrationPresenter) sends a free number on to its SMS OTP (OtpVerificationPresenter);
+ * the six-digit PIN and the identity step send the registration (IdentityPresenter), whose success
+ * page leads home with the new account's session, against the stand-in gateway.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserRegistrationTest {
@@ -145,18 +165,65 @@ class UserRegistrationTest {
         return view
     }
 
+    /** A navigator UserRouter delegates to that registration never calls. */
+    private fun <T> unused(type: Class<T>): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+
     @Test
-    fun aNewNumberRegistersAfterItsOtpAndLogsInWithItsPin() {
-        assertEquals("60 187654321", checkPhone("0187654321").ok)
-        val otp = otp("187654321", null)
-        assertNotNull(otp.verified)
-        assertTrue(SixSecurityPinPresenter().checkPin("246810", "246810"))
+    fun aNewNumberSignsUpFromTheGuideAndEndsLoggedInOnItsSuccessPage() {
+        Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
+            .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
+            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
+            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
+        try {
+            // The guide's Sign up (it takes no click within a second of the last).
+            val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            guide.findViewById<View>(R.id.cbb_botton).performClick()
+            val signUp = shadowOf(guide).nextStartedActivity
+            assertEquals(UserRegistrationMobileActivity::class.java.name, signUp.component?.className)
 
-        val registered = register("187654321", "246810", otp.tokenId)
+            // The number page: a free number goes on to its SMS code.
+            val toOtp = shadowOf(UserJobs.numberPage(signUp, "0187654321")).nextStartedActivity
+            assertEquals(UserOtpVerificationActivity::class.java.name, toOtp.component?.className)
+            assertEquals(UserRouter.INTENT_REGISTRATION, toOtp.getStringExtra("INTENT_PURPOSE"))
+            assertEquals("187654321", toOtp.getStringExtra("PHONE_NUMBER"))
 
-        assertNotNull(registered.success)
-        assertTrue(registered.success!!.contains(gateway.store().findUser("60", "187654321").userId))
-        assertTrue(UserJobs.login("60", "187654321", "246810"))
+            // The OTP page (its PinCodeView parses a hidden colour) verifies the code with the
+            // token the navigator passed; the PIN page (likewise) checks both entries.
+            val otp = OtpView()
+            OtpVerificationPresenter().apply { attachView(otp) }.verifyOtp(UserRouter.INTENT_REGISTRATION, VerifyOtpRequest().apply {
+                mobileCountryCode = "60"
+                mobileNumber = "187654321"
+                this.otp = UserOps.lastOtp(gateway.store(), "60", "187654321")
+                tokenId = toOtp.getStringExtra("TOKEN_ID")
+            })
+            UserJobs.awaitMain { otp.verified != null || otp.error != null }
+            assertNotNull(otp.verified)
+            assertTrue(SixSecurityPinPresenter().checkPin("246810", "246810"))
+            assertFalse(SixSecurityPinPresenter().checkPin("246810", "246811"))
+
+            val registered = register("187654321", "246810", toOtp.getStringExtra("TOKEN_ID"))
+            assertNotNull(registered.success)
+            val account = gateway.store().findUser("60", "187654321").userId
+            assertTrue(registered.success!!.contains(account))
+            // Registering opened the new account's session.
+            assertTrue(Hummingbird.provide(ILoginStorage::class.java).isLogin())
+            assertEquals(account, Hummingbird.provide(ILoginStorage::class.java).getAccountId())
+
+            // The success page, as the identity page opens it, closes on OK for the home page.
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            UserRouter.navigateToRegistrationSuccess(host, JSON.parseObject(registered.success, RegisterSuccessWithLinkDeviceModel::class.java))
+            val success = Robolectric.buildActivity(UserRegistrationSuccessActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            success.findViewById<View>(R.id.user_btn_ok).performClick()
+            assertTrue(success.isFinishing)
+            assertTrue(UserJobs.login("60", "187654321", "246810"))
+        } finally {
+            Hummingbird.unregister(ILoginNavigator::class.java)
+                .unregister(IRegistrationMobileNavigator::class.java)
+                .unregister(IRegistrationOtpNavigator::class.java)
+                .unregister(ISelectNavigator::class.java)
+        }
     }
 
     @Test
