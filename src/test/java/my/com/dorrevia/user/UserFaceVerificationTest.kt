@@ -1,61 +1,115 @@
 package my.com.dorrevia.user
 
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
 import gateway.GatewayServer
 import gateway.UserFaceOps
-import my.com.dorrevia.user.contract.IUserFaceVerificationView
-import my.com.dorrevia.user.presenter.UserFaceVerificationPresenter
+import kotlinx.coroutines.runBlocking
+import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
+import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.member.FaceCheckAbleImpl
+import my.com.dorrevia.member.IMemberInfoStorage
+import my.com.dorrevia.user.model.MemberRepository
+import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.view.UserFaceVerificationActivity
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Face-login enrolment (job 39) through the face verification page's presenter, as the app's
- * component injects it: a user with e-KYC whose face was verified in 2D gets face login from it,
- * with no 3D capture (the face SDK can't be had).
+ * Face-login enrolment (job 39) on the face verification page, as its openers start it for a result
+ * (the profile's face toggle, edit profile, registration): with its terms ticked, "use face" of a
+ * user with e-KYC whose face was verified in 2D gets face login from it, with no 3D capture (the
+ * face SDK can't be had), and the page's result tells the opener face login is on.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HiltApp::class)
 class UserFaceVerificationTest {
 
-    private lateinit var gateway: GatewayServer
+    companion object {
+        private lateinit var gateway: GatewayServer
 
+        /** The start reaches the backend, so the stand-in gateway is up before it (as in AppStartTest). */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            clearRegistry()
+            gateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            gateway.close()
+            clearRegistry()
+        }
+    }
+
+    /** Stands for the profile page whose face toggle opens the page (FaceRecognitionManager.navigateToEnroll). */
+    class ProfileHost : BaseActivity()
+
+    /** A PIN key kept from an earlier gateway would not open on this one. */
     @Before
-    fun setUp() {
-        gateway = UserJobs.start()
-        gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+    fun forgetPinKey() {
+        AblEncryptHelper.saveEncryptData("", "")
     }
 
     @After
-    fun tearDown() = UserJobs.stop(gateway)
+    fun logOut() {
+        SecurityStoreProvider().putBoolean("isAutoLogin", false)
+        AblEncryptHelper.saveEncryptData("", "")
+        clearRegistry()
+    }
 
     @Test
-    fun aVerified2dFaceBecomesFaceLogin() {
-        val user = gateway.store().findUser("60", "123456789")
+    fun aVerified2dFaceBecomesFaceLoginAndThePagesResultSaysSo() {
+        val user = gateway.store().addUser("60", "123456789", "123456", 0)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        // The profile loads the member's e-KYC before its toggle is offered.
+        runBlocking { MemberRepository().fetchEkyc() }
         UserFaceOps.verified2dFace(gateway.store(), user)
-        var activated = false
-        val page = object : IUserFaceVerificationView {
-            override fun captureFace(clientCfg: String, transactionId: String, eventLinkId: String?) {}
-            override val metaInfo = "{}"
-            override fun onCaptureFaceFail() {}
-            override fun showToast(message: String?) {}
-            override fun onToTnc() {}
-            override fun onLimit() {}
-            override fun showUapError() {}
-            override fun showFaceActivatedPopup() { activated = true }
-            override fun showFaceAlertPopup() {}
-            override fun isActive() = true
-            override fun isLoadingShowing() = false
-            override fun showLoading() {}
-            override fun hideLoading() {}
+
+        val profile = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+        var faceEnabled: Boolean? = null
+        UserRouter.navigateToFaceVerificationForResult(profile) { resultCode, data ->
+            // As the openers read it.
+            faceEnabled = resultCode == Activity.RESULT_OK && FaceCheckAbleImpl(data.getStringExtra("face2dStatus")).isFaceEnable()
         }
-        UserFaceVerificationPresenter().apply {
-            attachView(page)
-            rpcDrabelioConnectAutoEnroll(page.metaInfo, "ENABLED")
-        }
-        UserJobs.awaitMain { activated }
+        val opened = shadowOf(profile).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(UserFaceVerificationActivity::class.java, opened.intent).setup().get()
+        val useFace = page.findViewById<View>(R.id.btn_face_verification_positive)
+        assertFalse(useFace.isEnabled)
+        page.findViewById<View>(R.id.check_face_verification_tnc_tick_box_iv).performClick()
+        useFace.performClick()
+        UserJobs.awaitMain { shadowOf(page).resultCode == Activity.RESULT_OK }
+        shadowOf(profile).receiveResult(opened.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+
+        assertEquals(true, faceEnabled)
         assertTrue(UserFaceOps.faceLogin(gateway.store(), user))
+        assertTrue(Hummingbird.provide(IMemberInfoStorage::class.java).getMemberCheckAbleFromCache().isFaceEnable())
     }
 }
