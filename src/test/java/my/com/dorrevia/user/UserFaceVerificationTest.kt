@@ -75,8 +75,10 @@ class UserFaceVerificationTest {
         AblEncryptHelper.saveEncryptData("", "")
     }
 
+    /** Logged out, with no face status kept for a later class's user. */
     @After
     fun logOut() {
+        Hummingbird.provide(IMemberInfoStorage::class.java).saveFaceStatus("")
         SecurityStoreProvider().putBoolean("isAutoLogin", false)
         AblEncryptHelper.saveEncryptData("", "")
         clearRegistry()
