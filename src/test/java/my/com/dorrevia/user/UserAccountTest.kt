@@ -18,7 +18,9 @@ import my.com.dorrevia.user.router.RegistrationMobileNavigator
 import my.com.dorrevia.user.router.UserOtpVerifyNavigator
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.router.UserSelectNavigator
+import android.widget.TextView
 import my.com.dorrevia.user.view.UserPinVerifyActivity
+import my.com.dorrevia.user.view.UserSecurePinActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import my.com.dorrevia.common.component.Hummingbird
@@ -43,7 +45,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A logged-in user's account jobs through the app's presenters: checking the current PIN
  * (PinVerifyPresenter) and changing it (PinResetPresenter), resetting a forgotten PIN from the
- * profile, strengthening a weak PIN from home's sheet (HomeDialogManager / StrengthenPinFragment), and
+ * profile, strengthening a weak PIN from home's sheet (HomeDialogManager / StrengthenPinFragment; a
+ * weak new PIN opens the stronger-PIN page, UserSecurePinActivity), and
  * reading the profile (EditProfilePresenter) and saving it from the profile page (the updateProfile
  * bridge UserPlugin registers), against the stand-in gateway.
  */
@@ -219,14 +222,25 @@ class UserAccountTest {
             val check = shadowOf(home).nextStartedActivity
             assertEquals(UserPinVerifyActivity::class.java.name, check.component!!.className)
             assertEquals("INTENT_HOME_CHANGE_PIN", check.getStringExtra(UserRouter.INTENT_PURPOSE))
+
+            // The reset page of that purpose (its PinCodeViews can't be drawn here): another weak
+            // PIN is refused (W01), and the page opens the stronger-PIN page, whose "try again"
+            // leads back to it.
+            assertEquals("W01", changePin("456789", "111111").error)
+            UserRouter.navigateToResetPinSecureActivity(home, "INTENT_HOME_CHANGE_PIN")
+            val stronger = Robolectric.buildActivity(UserSecurePinActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            assertEquals(stronger.getString(R.string.registration_secure_pin_title),
+                stronger.findViewById<TextView>(R.id.user_title).text.toString())
+            stronger.findViewById<android.view.View>(R.id.user_btn_try_again).performClick()
+            assertTrue(stronger.isFinishing)
+            assertNull(shadowOf(stronger).nextStartedActivity)
         } finally {
             Hummingbird.unregister(IProfileNavigator::class.java).unregister(ILoginNavigator::class.java)
                 .unregister(IRegistrationMobileNavigator::class.java).unregister(IRegistrationOtpNavigator::class.java)
                 .unregister(ISelectNavigator::class.java)
         }
 
-        // The reset page of that purpose changes the PIN; another weak one is refused (W01).
-        assertEquals("W01", changePin("456789", "111111").error)
+        // A stronger one is taken.
         assertTrue(changePin("456789", "135790").changed)
         assertTrue(UserJobs.login("60", "123456789", "135790"))
         assertEquals("", StorageHelper.getString("postLoginAction"))
