@@ -178,7 +178,8 @@ class UserRegistrationMobileActivity : Hilt_UserRegistrationMobileActivity(), IR
     override fun onVerifyPhoneError(status: String, msg: String, defaultMsg: String) {
         flowTracker?.onPhoneCheckError(status)
         when {
-            mPresenter.isForgetPin -> showError(multiLangProvider.numberNotExistError)
+            // Forgot PIN's check passes only a registered number: a free one ("00") is not an account.
+            mPresenter.isForgetPin && status == "00" -> showError(multiLangProvider.numberNotExistError)
             mPresenter.isPhoneExist(status) && mPresenter.isRegister -> showError(multiLangProvider.registerMobileExistError)
             mPresenter.isPhoneExist(status) && mPresenter.isChangePhone -> showError(multiLangProvider.changeMobileNumberExistError)
             else -> showToast(msg.ifEmpty { defaultMsg })
