@@ -2,6 +2,15 @@ package my.com.dorrevia.funding.transfers
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import com.torlador.uikitsdk.view.TNGDInput
+import gateway.Store
+import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
+import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
+import my.com.dorrevia.funding.transfers.p2p.result.TransferFailActivity
+import my.com.dorrevia.funding.transfers.p2p.result.TransferSuccessActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import gateway.GatewayServer
@@ -45,7 +54,8 @@ import org.robolectric.RobolectricTestRunner
  * at the gateway and the DuitNow flow sends the amount to it; an account the banks don't hold is told
  * as not found. Job 79: a receiver added as a favourite
  * from the transfer success page is listed on the favourites page the transfer page opens, and a tap
- * on it opens the amount page for that friend.
+ * on it opens the amount page for that friend. Job 77: on that amount page the typed amount goes to
+ * the friend through the confirm sheet and the PIN, and the success or fail page opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -76,6 +86,8 @@ class DuitNowAndFavouriteTest {
 
     @Before
     fun setUp() {
+        // A PIN key kept from an earlier gateway would not open on this one.
+        AblEncryptHelper.saveEncryptData("", "")
         // The start registered the user part's storages; the backend's signed-in user takes their place.
         Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
         backend = FundingBackend()
@@ -86,6 +98,7 @@ class DuitNowAndFavouriteTest {
     fun tearDown() {
         backend.close()
         clearRegistry()
+        AblEncryptHelper.saveEncryptData("", "")
     }
 
     @Test
@@ -137,9 +150,8 @@ class DuitNowAndFavouriteTest {
         assertEquals(null, viewModel.transferEvent.value)
     }
 
-    @Test
-    fun aFavouriteIsListedAndTappingItOpensTheAmountPageForThatFriend() {
-        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
+    /** Adds the friend as a favourite and taps it on the favourites page; answers the amount page's intent. */
+    private fun tapTheFavourite(friend: Store.User): Intent {
         val viewModel = CommonFavouriteViewModel()
         viewModel.addP2pFavourite(TransferContactSelectionBean().apply {
             nickName = "Kak Long"
@@ -159,10 +171,68 @@ class DuitNowAndFavouriteTest {
         // A tap looks the number up and goes on through the p2pTransfer route to the amount page.
         list.findViewById<TextView>(R.id.item_name).let { list.findContainingItemView(it)!!.performClick() }
         backend.await("the amount page") { shadowOf(page).peekNextStartedActivity() != null }
-        val amountPage = shadowOf(page).nextStartedActivity
+        return shadowOf(page).nextStartedActivity
+    }
+
+    @Test
+    fun aFavouriteIsListedAndTappingItOpensTheAmountPageForThatFriend() {
+        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
+        val amountPage = tapTheFavourite(friend)
         assertEquals(TransferWalletInputAmountActivity::class.java.name, amountPage.component?.className)
         val args = amountPage.getParcelableExtra("extra_args", P2pTransferWalletEntryPointArgs::class.java)!!
         assertEquals(friend.userId, args.receiverInfo.payeeInfo?.userId)
         assertEquals(friend.mobileNumber, args.receiverInfo.payeeInfo?.mobileNo)
+    }
+
+    /** Opens the amount page for the friend Aina, as a tap on her favourite does. */
+    private fun amountPageForAFriend(): Intent =
+        tapTheFavourite(backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" })
+
+    /**
+     * Job 77 on the amount page the favourite opened: the amount and remark typed, confirm shows the
+     * confirm sheet, and the PIN runs the P2P transfer flow; its outcome opens the result page.
+     */
+    private fun sendOnTheAmountPage(amountPage: Intent, amount: String, pin: String): Intent {
+        val page = Robolectric.buildActivity(TransferWalletInputAmountActivity::class.java, amountPage).setup().get()
+        assertEquals("Aina", page.findViewById<TextView>(R.id.transfer_tngname).text.toString())
+
+        page.findViewById<CustomEditText>(R.id.transfer_input_amount).editText.setText(amount)
+        page.findViewById<TNGDInput>(R.id.transfer_input_remark).centerEditText.setText("lunch")
+        // The button ignores taps within a second of the last one (its double-tap guard).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.findViewById<View>(R.id.transfer_contactconfirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("WalletTransferConfirmDialog")!!.requireView()
+        assertEquals("Aina", sheet.findViewById<TextView>(R.id.ftv_transfer_to_name).text.toString())
+        assertEquals("RM $amount", sheet.findViewById<TextView>(R.id.ftv_transfer_to_amount_value).text.toString())
+        assertEquals("lunch", sheet.findViewById<TextView>(R.id.ftv_transfer_to_remark_content).text.toString())
+
+        // The sheet's confirm asks for the PIN (PinDialog); its PinCodeView parses a hidden colour and
+        // can't be inflated here, so the PIN is handed to the page as the dialog's callback does.
+        TransferWalletInputAmountActivity::class.java.getDeclaredMethod("doTransfer", String::class.java)
+            .apply { isAccessible = true }.invoke(page, pin)
+        backend.await("the result page") { shadowOf(page).peekNextStartedActivity() != null }
+        return shadowOf(page).nextStartedActivity
+    }
+
+    @Test
+    fun theAmountPageSendsTheMoneyToTheFriendAndOpensTheSuccessPage() {
+        val result = sendOnTheAmountPage(amountPageForAFriend(), "25.00", "123456")
+
+        assertEquals(TransferSuccessActivity::class.java.name, result.component?.className)
+        assertEquals("2500", result.getStringExtra("transfermoney"))
+        assertEquals("lunch", result.getStringExtra("transfermsg"))
+        assertEquals(7500, backend.user.balanceCents())
+        assertEquals(2500, backend.gateway.store().findUser("60", "187654321").balanceCents())
+    }
+
+    @Test
+    fun aBalanceTooSmallOpensTheFailPageAndMovesNoMoney() {
+        val result = sendOnTheAmountPage(amountPageForAFriend(), "200.00", "123456")
+
+        assertEquals(TransferFailActivity::class.java.name, result.component?.className)
+        assertEquals("BALANCE_NOT_ENOUGH", result.getStringExtra("errorCode"))
+        assertEquals(10000, backend.user.balanceCents())
+        assertEquals(0, backend.gateway.store().findUser("60", "187654321").balanceCents())
     }
 }

@@ -35,8 +35,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Sending money to another wallet user: the P2P transfer flow asks the gateway for a pay channel,
  * submits the transfer and polls its result; a balance too small leaves no channel and fails. (The
- * amount page that would build this flow, TransferWalletInputAmountActivity, is in no file beyond
- * its Hilt base and injector, so the flow is built here as that page would.)
+ * amount page that builds this flow, TransferWalletInputAmountActivity, is driven from a favourite
+ * in DuitNowAndFavouriteTest; here the flow is built as that page does.)
  * Before that, the transfer page's presenter takes a typed number through the risk pre-check and
  * the name enquiry (job 77, 82): a wallet user's name goes to the page, an unknown number is told;
  * the page lists the phone's contacts (job 82) and whom the user last sent money to (job 79).
