@@ -6,6 +6,8 @@ import com.torlador.uikitsdk.view.TNGDInput
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.funding.transfer.ITransferNavigator
 import my.com.dorrevia.funding.transfers.pages.receive.view.FundInputMoneyBottomDialog
+import my.com.dorrevia.funding.transfers.pages.receive.view.DuitnowDynamicQrViewModel
+import my.com.dorrevia.funding.transfers.pages.receive.view.FundDuitnowDynamicActivity
 import my.com.dorrevia.ewallet.clearRegistry
 import android.content.Intent
 import android.os.Looper
@@ -52,8 +54,8 @@ import org.robolectric.annotation.Config
 /**
  * Receiving (job 80): the user's DuitNow account number and the mobile-number proxy linked to the
  * wallet, as the gateway answers them; the transfer route's receive page, which shows the
- * receive code the gateway made for the user; and the amount sheet the receive page asks for an
- * amount code with.
+ * receive code the gateway made for the user; the amount sheet the receive page asks for an
+ * amount code with, and the page that shows that amount code until it expires.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -188,5 +190,31 @@ class DuitnowIdTest {
         confirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("12.50", amount)
+    }
+
+    @Test
+    fun theAmountCodeIsTheGatewaysCodeForThatAmountAndIsRenewedWhenItExpires() {
+        // Once the amount sheet gave an amount, the receive page (HomeConsolidatedReceiveFragment)
+        // opens the amount code page so.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        provider(ITransferNavigator::class.java).navigateToDynamicDetailActivity(host, "12.50", "Ali", null)
+        val page = Robolectric.buildActivity(FundDuitnowDynamicActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val model = ViewModelProvider(page)[DuitnowDynamicQrViewModel::class.java]
+
+        backend.await("the amount code") { page.findViewById<ImageView>(R.id.fundDuitnowQr).drawable != null }
+        val first = model.seed.value!!
+        // The gateway's receive code for the user carries the amount asked, in cents (EMV tag 54).
+        assertTrue(first, first.endsWith("541250"))
+        assertEquals("RM 12.50", page.findViewById<TextView>(R.id.fundDuitnowReceiveAmount).text.toString())
+        assertEquals("Ali", page.findViewById<TextView>(R.id.fundReceiveName).text.toString())
+        assertEquals("60", page.findViewById<TextView>(R.id.fundCountDownTime).text.toString())
+
+        // A minute on, the code has expired; the dialog's refresh asks the gateway for a new one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val expired = page.supportFragmentManager.findFragmentByTag("DynamicQrExpiredDialog")!!
+        expired.requireView().findViewById<View>(R.id.btn_primary).performClick()
+        backend.await("a new code") { model.seed.value != first }
+        assertTrue(model.seed.value!!.endsWith("541250"))
+        assertEquals("60", page.findViewById<TextView>(R.id.fundCountDownTime).text.toString())
     }
 }
