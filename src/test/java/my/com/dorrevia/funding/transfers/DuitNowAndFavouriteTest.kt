@@ -3,7 +3,7 @@ package my.com.dorrevia.funding.transfers
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import java.time.Duration
+import my.com.dorrevia.ewallet.library.utils.TngDeviceUtils
 import android.view.View
 import com.torlador.uikitsdk.view.TNGDInput
 import gateway.Store
@@ -198,9 +198,14 @@ class DuitNowAndFavouriteTest {
 
         page.findViewById<CustomEditText>(R.id.transfer_input_amount).editText.setText(amount)
         page.findViewById<TNGDInput>(R.id.transfer_input_remark).centerEditText.setText("lunch")
-        // The button ignores taps within a second of the last one (its double-tap guard).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        page.findViewById<View>(R.id.transfer_contactconfirm).performClick()
+        // The button's double-tap guard keeps the last tap's time process-wide (an earlier test's, on
+        // another clock), so it is turned off for this tap and back on after.
+        TngDeviceUtils.disableFastClickForTesting = true
+        try {
+            page.findViewById<View>(R.id.transfer_contactconfirm).performClick()
+        } finally {
+            TngDeviceUtils.disableFastClickForTesting = false
+        }
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.supportFragmentManager.findFragmentByTag("WalletTransferConfirmDialog")!!.requireView()
         assertEquals("Aina", sheet.findViewById<TextView>(R.id.ftv_transfer_to_name).text.toString())
@@ -234,5 +239,14 @@ class DuitNowAndFavouriteTest {
         assertEquals("BALANCE_NOT_ENOUGH", result.getStringExtra("errorCode"))
         assertEquals(10000, backend.user.balanceCents())
         assertEquals(0, backend.gateway.store().findUser("60", "187654321").balanceCents())
+    }
+
+    @Test
+    fun aWrongPinOpensTheFailPageWithItsCodeAndMovesNoMoney() {
+        val result = sendOnTheAmountPage(amountPageForAFriend(), "25.00", "654321")
+
+        assertEquals(TransferFailActivity::class.java.name, result.component?.className)
+        assertEquals("22", result.getStringExtra("errorCode"))
+        assertEquals(10000, backend.user.balanceCents())
     }
 }
