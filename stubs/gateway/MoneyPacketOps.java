@@ -38,6 +38,7 @@ public final class MoneyPacketOps implements Registry.Area {
 
     /** Error codes ClaimMoneyPacketViewModel and SendMoneyPacketFragmentViewModel map to their screens. */
     static final String NOT_ENOUGH = "ME001007";
+    static final String PER_LIMIT = "ME001205";
     static final String FULLY_CLAIMED = "ME001209";
     static final String INVALID_LINK = "ME001211";
     static final String ALREADY_RECEIVED = "ME001212";
@@ -186,33 +187,54 @@ public final class MoneyPacketOps implements Registry.Area {
                 .fluentPut("accountNo", openGoldAccount(call.store(), user));
     }
 
-    /** The limits the create form checks (MoneyPacketCreateConsultResult, cents): a packet of RM1 to RM500 in 1 to 100 shares of at least RM0.01. */
+    /** The limits a packet is held to (cents): RM1 to RM500 in 1 to 100 shares of at least RM0.01. */
+    static final long MIN_AMOUNT = 100;
+    static final long MAX_AMOUNT = 50000;
+    static final int MIN_RECEIVERS = 1;
+    static final int MAX_RECEIVERS = 100;
+    static final long MIN_SHARE = 1;
+
+    /** The limits the create form checks (MoneyPacketCreateConsultResult), the ones createView and create apply. */
     JSONObject createConsult(Call call) {
         call.requireUser();
-        return Call.ok().fluentPut("minAmtPerActivity", 100).fluentPut("maxAmtPerActivity", 50000)
-                .fluentPut("minReceiverNo", 1).fluentPut("maxReceiverNo", 100).fluentPut("minClaimAmount", 1);
+        return Call.ok().fluentPut("minAmtPerActivity", MIN_AMOUNT).fluentPut("maxAmtPerActivity", MAX_AMOUNT)
+                .fluentPut("minReceiverNo", MIN_RECEIVERS).fluentPut("maxReceiverNo", MAX_RECEIVERS)
+                .fluentPut("minClaimAmount", MIN_SHARE);
     }
 
-    /** The pay channels for the packet's amount: the wallet, off when the balance is short. */
+    /**
+     * Why a packet of this amount and count can't be sent by the sender, or null: above the per-packet
+     * limit is the app's per-limit code (SendMoneyPacketFragmentViewModel), a short balance its balance code.
+     */
+    private static JSONObject createRefusal(Store.User sender, long cents, int quantity) {
+        if (cents > MAX_AMOUNT) {
+            return Call.fail(PER_LIMIT, "The amount is above the limit of a money packet.");
+        }
+        if (cents < MIN_AMOUNT || quantity < MIN_RECEIVERS || quantity > MAX_RECEIVERS || cents / quantity < MIN_SHARE) {
+            return Call.fail("PARAM_ILLEGAL", "Please enter a valid amount.");
+        }
+        return sender.balanceCents() < cents ? Call.fail(NOT_ENOUGH, "Your balance is not enough.") : null;
+    }
+
+    /** The pay channel for the packet's amount: the wallet. */
     synchronized JSONObject createView(Call call) {
         Store.User sender = call.requireUser();
         long cents = call.params().getLongValue("amount");
         int quantity = call.params().getIntValue("quantity");
-        if (cents <= 0 || quantity <= 0 || cents < quantity) {
+        if (cents <= 0 || quantity <= 0) {
             return Call.fail("PARAM_ILLEGAL", "Please enter a valid amount.");
+        }
+        JSONObject refused = createRefusal(sender, cents, quantity);
+        if (refused != null) {
+            return refused;
         }
         Packet packet = new Packet("MP" + (++sequence), sender.userId);
         packet.cents = cents;
         packet.quantity = quantity;
         byRequest.put(packet.requestId, packet);
-        long balance = sender.balanceCents();
         JSONObject wallet = new JSONObject(true).fluentPut("channelIndex", "BALANCE").fluentPut("channelType", "BALANCE")
-                .fluentPut("name", "eWallet Balance").fluentPut("availableAmount", Call.money(balance))
-                .fluentPut("payAmount", Call.money(cents)).fluentPut("disable", balance < cents);
-        if (balance < cents) {
-            wallet.put("disableInfoView", new JSONObject(true).fluentPut("disableCode", NOT_ENOUGH)
-                    .fluentPut("disableReason", "Your balance is not enough."));
-        }
+                .fluentPut("name", "eWallet Balance").fluentPut("availableAmount", Call.money(sender.balanceCents()))
+                .fluentPut("payAmount", Call.money(cents)).fluentPut("disable", false);
         return Call.ok().fluentPut("requestId", packet.requestId).fluentPut("bizId", packet.requestId)
                 .fluentPut("channelViewList", new JSONArray(List.of(wallet)));
     }
@@ -230,8 +252,9 @@ public final class MoneyPacketOps implements Registry.Area {
             if (cents != packet.cents || quantity != packet.quantity) {
                 return Call.fail("PARAM_ILLEGAL", "The money packet changed. Please try again.");
             }
-            if (sender.balanceCents() < cents) {
-                return Call.fail(NOT_ENOUGH, "Your balance is not enough.");
+            JSONObject refused = createRefusal(sender, cents, quantity);
+            if (refused != null) {
+                return refused;
             }
             Store.Txn out = call.store().post(sender, -cents, "MONEY_PACKET_OUT", "money packet " + packet.requestId);
             packet.fundOrderId = out.id;

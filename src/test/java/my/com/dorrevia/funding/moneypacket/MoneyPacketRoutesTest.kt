@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
@@ -32,6 +33,7 @@ import my.com.dorrevia.ewallet.router.TngTransferMicroApp
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.gold.ui.GoldPackageGuideDialog
+import my.com.dorrevia.funding.moneypacket.common.ui.popup.BalanceNotEnoughDialog
 import my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositoryImpl
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateResultRpcRequest
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateRpcRequest
@@ -64,7 +66,8 @@ import org.robolectric.shadows.ShadowLooper
  * wallet and opens its detail. claim (a friend's link): the pre-claim opens the claim page with the
  * packet sealed, "Open now" pays the share into the wallet and shows it opened; the opened packet's
  * gold offer guides a user without a gold account, and takes a gold holder to the buy-gold page for
- * the amount received. detail (the sender's link): the packet's detail page lists who claimed.
+ * the amount received; a packet above the balance (spent elsewhere since the form) ends on the balance
+ * message and takes nothing. detail (the sender's link): the packet's detail page lists who claimed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -200,8 +203,8 @@ class MoneyPacketRoutesTest {
         assertEquals(10500, backend.user.balanceCents())
     }
 
-    @Test
-    fun theSendScreensCreateARandomPacketAndOpenItsDetail() {
+    /** The money-packet route's page, its "Create", and a random packet of the amount in two shares filled in and previewed. */
+    private fun previewedPacket(amount: String): SendMoneyPacketActivity {
         publish(*MONEY_PACKETS_ON, "P2P_MONEY_PACKET_CREATE_SWITCH")
         // The money-packet route opens the transfer page on its money-packet tab, whose "Create" opens the send form.
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -215,7 +218,7 @@ class MoneyPacketRoutesTest {
         val send = Robolectric.buildActivity(SendMoneyPacketActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         backend.await("the form") { send.supportFragmentManager.fragments.any { it is RandomFragment && it.view != null } }
         val form = send.supportFragmentManager.fragments.filterIsInstance<RandomFragment>().single().requireView()
-        form.findViewById<CustomEditText>(R.id.input_amount).editText.setText("10.00")
+        form.findViewById<CustomEditText>(R.id.input_amount).editText.setText(amount)
         form.findViewById<TNGDInput>(R.id.input_quantity).setInputText("2")
         form.findViewById<TNGDInput>(R.id.input_best_wish).setInputText("Happy new year")
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
@@ -223,10 +226,29 @@ class MoneyPacketRoutesTest {
 
         backend.await("the preview") { send.findViewById<View>(R.id.tv_create) != null }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        return send
+    }
+
+    @Test
+    fun theSendScreensCreateARandomPacketAndOpenItsDetail() {
+        val send = previewedPacket("10.00")
         send.findViewById<View>(R.id.tv_create).performClick()
         backend.await("the detail page") { shadowOf(send).peekNextStartedActivity() != null }
         assertEquals(SendMoneyPacketDetailActivity::class.java.name, shadowOf(send).nextStartedActivity.component?.className)
         assertEquals(9000, backend.user.balanceCents())
+    }
+
+    @Test
+    fun aPacketAboveTheBalanceEndsOnTheBalanceMessage() {
+        val send = previewedPacket("50.00")
+        // Spent elsewhere while the preview was open: the wallet now holds less than the packet.
+        backend.gateway.store().post(backend.user, -6000, "PAYMENT", "paid elsewhere")
+        send.findViewById<View>(R.id.tv_create).performClick()
+
+        fun shown(fragments: FragmentManager): Boolean =
+            fragments.fragments.any { it is BalanceNotEnoughDialog || shown(it.childFragmentManager) }
+        backend.await("the balance message") { shown(send.supportFragmentManager) }
+        assertEquals(4000, backend.user.balanceCents())
     }
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Money packets: the sender creates an equal packet (the amount leaves the wallet and a share link comes
  * back) and a friend who opens the link claims a share into the wallet, which the packet's detail shows; a packet larger than the balance
- * finds no usable pay channel and sends nothing. The sender's history lists the packet, its detail page
+ * is refused with the balance error and sends nothing. The sender's history lists the packet, its detail page
  * who claimed, and its cancel returns the unclaimed rest to the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -132,7 +132,7 @@ class MoneyPacketTest {
     fun aBalanceTooSmallSendsNothing() {
         val viewModel = send(From.RANDOM, 20000, 3)
 
-        assertEquals(SendMoneyPacketUIState.UnKnownError, viewModel.createPacketUIEvent.value)
+        assertEquals(SendMoneyPacketUIState.BalanceNotEnoughError, viewModel.createPacketUIEvent.value)
         assertNull(viewModel.createPacketEvent.value)
         assertEquals(10000, backend.user.balanceCents())
     }
