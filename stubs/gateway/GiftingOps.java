@@ -20,7 +20,8 @@ import java.util.WeakHashMap;
  * (RECEIVE), latest first. The shop (GiftMainCategoryRequest / Result with MainCatalogueVO,
  * GiftSubCategoryRequest / Result with SubCatalogueVo): the cards a test puts in a category under a
  * brand are listed by brand (main catalogue) and, for one brand, card by card (sub catalogue); a
- * brand or card whose stock is gone reads as fully claimed.
+ * brand or card whose stock is gone reads as fully claimed. The card designs (theme metadata,
+ * GiftThemeResult with GiftThemeCategory and GiftTheme) are those a test adds, by design category.
  */
 public final class GiftingOps implements Registry.Area {
 
@@ -45,6 +46,8 @@ public final class GiftingOps implements Registry.Area {
         final List<Gift> gifts = new ArrayList<>();
         /** Activity id to {category, brand, card title} of the cards in the shop. */
         final Map<String, String[]> shop = new LinkedHashMap<>();
+        /** Design category name to its default message and its designs (GiftTheme). */
+        final Map<String, JSONObject> themes = new LinkedHashMap<>();
     }
 
     private static final Map<Store, State> STATES = new WeakHashMap<>();
@@ -65,6 +68,15 @@ public final class GiftingOps implements Registry.Area {
         state(store).shop.put(activityId, new String[] {category, brand, title});
     }
 
+    /** Offers a card design (its id, name and colour) in a design category with the message it suggests. */
+    public static synchronized void addGiftTheme(Store store, String category, String defaultMessage, String themeId,
+            String name, String backgroundColor) {
+        JSONObject themes = state(store).themes.computeIfAbsent(category, c -> new JSONObject(true)
+                .fluentPut("name", c).fluentPut("defaultMessage", defaultMessage).fluentPut("themes", new JSONArray()));
+        themes.getJSONArray("themes").add(new JSONObject(true).fluentPut("id", themeId).fluentPut("name", name)
+                .fluentPut("backgroundColor", backgroundColor));
+    }
+
     @Override
     public void register(Registry registry) {
         registry.rpc("ap.tngdwallet.promotion.gift.card.create", GiftingOps::create)
@@ -72,7 +84,8 @@ public final class GiftingOps implements Registry.Area {
                 .rpc("ap.tngdwallet.promotion.gift.card.transfer.recent.list", GiftingOps::recentList)
                 .rpc("ap.tngdwallet.promotion.gift.card.mylist", GiftingOps::myList)
                 .rpc("ap.tngdwallet.promotion.gift.card.main.catalogue.list", GiftingOps::mainCatalogue)
-                .rpc("ap.tngdwallet.promotion.gift.card.sub.catalogue.list", GiftingOps::subCatalogue);
+                .rpc("ap.tngdwallet.promotion.gift.card.sub.catalogue.list", GiftingOps::subCatalogue)
+                .rpc("ap.tngdwallet.promotion.gift.card.theme.metadata", GiftingOps::themes);
     }
 
     /** Reserves a card of the activity for the receiver and opens the cashier order that pays it. */
@@ -190,6 +203,12 @@ public final class GiftingOps implements Registry.Area {
                 .fluentPut("activityDisplayInfo", new JSONObject(true).fluentPut("parentRewardTitle", brand)
                         .fluentPut("giftRewardType", "VOUCHER"))));
         return Call.ok().fluentPut("categories", categories).fluentPut("mainCatalogueList", catalogue);
+    }
+
+    /** The card designs on offer, by design category. */
+    static synchronized JSONObject themes(Call call) {
+        call.requireUser();
+        return Call.ok().fluentPut("categories", new JSONArray(new ArrayList<>(state(call.store()).themes.values())));
     }
 
     /** The cards of one brand in the category, with their cost. */

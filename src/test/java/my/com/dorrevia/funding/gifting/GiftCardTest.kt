@@ -1,6 +1,18 @@
 package my.com.dorrevia.funding.gifting
 
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.torlador.uikitsdk.view.TNGDInput
+import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.ComposeNodes.tap
+import my.com.dorrevia.funding.ComposeNodes.withText
+import my.com.dorrevia.funding.gifting.category.GiftMainCategoryActivity
+import my.com.dorrevia.funding.gifting.purchase.ConfirmAndPayI18n
+import my.com.dorrevia.funding.gifting.purchase.GiftSubCategoryActivity
+import my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardActivity
+import my.com.dorrevia.funding.gifting.purchase.select.SelectGiftCardFragment
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
@@ -60,7 +72,9 @@ import org.robolectric.annotation.Config
  * creates the gift order, the cashier pays it from the balance and the gift reads as sent; the
  * sender's gift list (MyGiftsActivity's sent page) then shows it. The transfer route's gift tab, under
  * its published switch, opens the gift shop's landing, which lists the brands on offer, and a brand's
- * page its cards, those out of stock not to be picked.
+ * page its cards, those out of stock not to be picked. Bought through the shop's own pages (opened for
+ * a friend): the categories' brand, its card, a design and message, and "Send now" pay the card from
+ * the balance and show the sent page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -184,5 +198,55 @@ class GiftCardTest {
         backend.await("the brand's cards") { cards.uiState.value.data != null }
         assertEquals("Coffee RM10", cards.uiState.value.data!!.giftName)
         assertEquals(listOf("GIFT-RM10" to true, "GIFT-RM20" to false), cards.uiState.value.data!!.list.map { it.id to it.enabled })
+    }
+
+    @Test
+    fun aGiftBoughtThroughTheShopPagesLeavesTheBalance() {
+        val store = backend.gateway.store()
+        val friend = store.addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
+        GiftingOps.addGiftCard(store, "Food", "Coffee Bean", "Coffee RM10", "GIFT-RM10", 1000, 1)
+        GiftingOps.addGiftTheme(store, "Birthday", "Happy birthday!", "THEME-1", "Balloons", "#FF8800")
+        // The shop opened for the friend (GiftRouteMediatorActivity.startMainCategory, as P2pGiftingEntryPoint opens it).
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GiftRouteMediatorActivity.startMainCategory(host, ReceiverInfo().apply {
+            transferType = ReceiverInfo.TYPE_WALLET_TRANSFER
+            tnguserId = friend.userId
+            payeeInfo = PayeeInfo().apply { userId = friend.userId; userName = friend.name; countryCode = "60"; mobileNo = friend.mobileNumber }
+        })
+        val main = Robolectric.buildActivity(GiftMainCategoryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        var brand: View? = null
+        backend.await("the brands") {
+            brand = main.supportFragmentManager.fragments.firstNotNullOfOrNull {
+                it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
+            }
+            brand != null
+        }
+        brand!!.performClick()
+
+        val cards = Robolectric.buildActivity(GiftSubCategoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        backend.await("the brand's cards") { withText(cards, "Coffee RM10") != null }
+        tap(cards, withText(cards, GiftSubCategoryI18nImpl().bottomButton)!!)
+        backend.await("the designs page to start") { shadowOf(cards).peekNextStartedActivity() != null }
+
+        val designs = Robolectric.buildActivity(SelectGiftCardActivity::class.java, shadowOf(cards).nextStartedActivity).setup().get()
+        var design: SelectGiftCardFragment? = null
+        backend.await("the designs") {
+            design = designs.supportFragmentManager.fragments.filterIsInstance<SelectGiftCardFragment>().firstOrNull { it.isResumed }
+            design?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter != null
+        }
+        design!!.requireView().findViewById<TNGDInput>(R.id.tngd_input).setInputText("Enjoy!")
+        designs.findViewById<View>(R.id.btn_cotinue).performClick()
+
+        val pay = Robolectric.buildActivity(ConfirmAndPayGiftActivity::class.java, shadowOf(designs).nextStartedActivity).setup().get()
+        assertEquals("Aina", pay.findViewById<TextView>(R.id.tv_receiver_name).text.toString())
+        // The balance as the gateway holds it, then "Send now".
+        backend.await("the balance") { pay.findViewById<TextView>(R.id.btn_confirm).text.toString() == ConfirmAndPayI18n().sendNow }
+        pay.findViewById<View>(R.id.btn_confirm).performClick()
+
+        val viewModel = ViewModelProvider(pay)[ConfirmGiftViewModel::class.java]
+        backend.await("the gift sent") { viewModel.payAndSendState.value is ConfirmGiftViewModel.SendGiftState.Success }
+        assertEquals(9000, backend.user.balanceCents())
+        // The sent page took the place of the confirm page.
+        backend.await("the sent page") { pay.findViewById<View>(R.id.btn_confirm) == null }
     }
 }

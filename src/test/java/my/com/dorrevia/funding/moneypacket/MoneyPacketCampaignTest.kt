@@ -31,6 +31,10 @@ import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.moneypacket.campaign.data.model.MoneyPacketCampaignCollectionState
 import my.com.dorrevia.funding.moneypacket.campaign.data.rpc.CampaignAssignDesignRequestDto
 import my.com.dorrevia.funding.moneypacket.campaign.ui.MoneyPacketCampaignActivity
+import my.com.dorrevia.funding.moneypacket.campaign.ui.i18n.MoneyPacketCampaignI18nHelper
+import my.com.dorrevia.funding.moneypacket.campaign.ui.popup.CampaignRewardClaimDialogFragment
+import my.com.dorrevia.funding.ComposeNodes.tap
+import my.com.dorrevia.funding.ComposeNodes.withText
 import my.com.dorrevia.funding.moneypacket.campaign.ui.viewmodel.MoneyPacketCampaignViewModel
 import my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositoryImpl
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateResultRpcRequest
@@ -55,7 +59,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * A money-packet campaign published in the remote config: each packet the user claims gives a design
  * (the claim's collect call), the campaign page counts the designs the gateway holds for the user, and
- * with all of them collected its button claims the campaign's reward. A campaign's reward link (a
+ * with all of them collected its button (drawn on the page) claims the campaign's reward and shows it. A campaign's reward link (a
  * onelink the app decodes) opens the loyalty page of its campaign, or the invalid-link page without one.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -170,17 +174,20 @@ class MoneyPacketCampaignTest {
         claimPacketWithDesign("CNY26", "D2")
         claimPacketWithDesign("CNY26", "D1")
 
-        val page = Robolectric.buildActivity(MoneyPacketCampaignActivity::class.java).create().get()
+        val page = Robolectric.buildActivity(MoneyPacketCampaignActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(page)[MoneyPacketCampaignViewModel::class.java]
-        viewModel.initCampaign()
         backend.await("the collection") { viewModel.campaignCollectionData.value.collectedDesignId.isNotEmpty() }
         assertEquals(listOf("D2", "D1"), viewModel.campaignCollectionData.value.collectedDesignId)
         assertEquals(MoneyPacketCampaignCollectionState.CollectedAll, viewModel.campaignCollectionData.value.state)
 
-        viewModel.onCtaClick()
+        // The page's own button, as drawn for a full collection.
+        val claim = MoneyPacketCampaignI18nHelper().getCollectionStateContentI18n(MoneyPacketCampaignCollectionState.CollectedAll).ctaButton
+        backend.await("the claim button") { withText(page, claim) != null }
+        tap(page, withText(page, claim)!!)
         backend.await("the reward") {
-            viewModel.campaignCollectionData.value.state == MoneyPacketCampaignCollectionState.RewardAlreadyClaimed
+            page.supportFragmentManager.fragments.any { it is CampaignRewardClaimDialogFragment }
         }
+        assertEquals(MoneyPacketCampaignCollectionState.RewardAlreadyClaimed, viewModel.campaignCollectionData.value.state)
     }
 
     @Test

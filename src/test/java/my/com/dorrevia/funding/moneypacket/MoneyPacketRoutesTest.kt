@@ -38,7 +38,9 @@ import my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositor
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateResultRpcRequest
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateRpcRequest
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateViewRpcRequest
+import my.com.dorrevia.funding.moneypacket.create.ui.MoneyPacketHistoryActivity
 import my.com.dorrevia.funding.moneypacket.create.ui.SendMoneyPacketDetailActivity
+import my.com.dorrevia.funding.moneypacket.create.ui.adapter.MoneyPacketHistoryAdapter
 import my.com.dorrevia.funding.moneypacket.create.ui.adapter.RankedMoneyPacketHistoryAdapter
 import my.com.dorrevia.funding.moneypacket.receive.data.rpc.MoneyPacketDoClaimRequest
 import my.com.dorrevia.funding.moneypacket.receive.ui.ClaimMoneyPacketActivity
@@ -67,7 +69,8 @@ import org.robolectric.shadows.ShadowLooper
  * packet sealed, "Open now" pays the share into the wallet and shows it opened; the opened packet's
  * gold offer guides a user without a gold account, and takes a gold holder to the buy-gold page for
  * the amount received; a packet above the balance (spent elsewhere since the form) ends on the balance
- * message and takes nothing. detail (the sender's link): the packet's detail page lists who claimed.
+ * message and takes nothing. detail (the sender's link): the packet's detail page lists who claimed. transactionHistory: the
+ * history page lists the packet sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -267,6 +270,21 @@ class MoneyPacketRoutesTest {
         val claims = page.findViewById<RecyclerView>(R.id.recycler_view).adapter as RankedMoneyPacketHistoryAdapter
         backend.await("the claims listed") { claims.data.isNotEmpty() }
         assertEquals(listOf("Aina"), claims.data.map { it.receiverName })
+    }
+
+    @Test
+    fun theHistoryRouteListsTheSentPacket() {
+        publish(*MONEY_PACKETS_ON)
+        val (activityId, _) = sent(backend.user, "Ali")
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        TngTransferMicroApp().launch(host, listOf("dl", "transfer", "moneyPacket", "transactionHistory"), emptyMap())
+        backend.await("the history page") { shadowOf(host).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(MoneyPacketHistoryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view).adapter as MoneyPacketHistoryAdapter
+        backend.await("the packets listed") { list.data.isNotEmpty() }
+        assertEquals(listOf(activityId), list.data.map { it.activityId })
     }
 
     @Test
