@@ -231,10 +231,17 @@ public final class FundingTopupOps implements Registry.Area {
         return type + "_CARD_" + brand;
     }
 
-    private static JSONObject savedCardChannel(ReloadOps.Card card) {
+    /**
+     * A saved card as the app's FundChannels reads it: its token is both the channel a reload pays
+     * and a card delete names (channelIndex) and the token auto reload is set with (chargeIndex).
+     */
+    private static JSONObject savedCardChannel(Store store, Store.User user, ReloadOps.Card card) {
         boolean credit = "CREDIT".equals(card.cardType);
+        ReloadOps.AutoReload ar = ReloadOps.cards(store).autoReload(user);
         return new JSONObject(true)
                 .fluentPut("channelIndex", card.tokenId)
+                .fluentPut("chargeIndex", card.tokenId)
+                .fluentPut("topupPay", true)
                 .fluentPut("payToolType", "SAVED_CARD")
                 .fluentPut("channelType", channelType(card.cardType, card.brand))
                 .fluentPut("payBrand", card.brand)
@@ -244,7 +251,8 @@ public final class FundingTopupOps implements Registry.Area {
                 .fluentPut("countryIssuer", "MYS")
                 .fluentPut("extendInfo", new JSONObject(true)
                         .fluentPut("requireAdminFee", credit ? "1" : "0")
-                        .fluentPut("availableForAr", "true"));
+                        .fluentPut("availableForAr", "true")
+                        .fluentPut("inUsedForAr", String.valueOf(ar != null && card.tokenId.equals(ar.tokenId))));
     }
 
     private static JSONObject newCardChannel(String type, List<String> brands) {
@@ -283,7 +291,7 @@ public final class FundingTopupOps implements Registry.Area {
         Topups topups = of(call.store());
         JSONArray channels = new JSONArray();
         for (ReloadOps.Card card : savedCards(call.store(), user)) {
-            channels.add(savedCardChannel(card));
+            channels.add(savedCardChannel(call.store(), user, card));
         }
         for (String type : config.cardTypes) {
             channels.add(newCardChannel(type, config.cardBrands));
@@ -373,7 +381,7 @@ public final class FundingTopupOps implements Registry.Area {
                 }
             }
             long fee = "CREDIT".equals(card.cardType) && chargeFee ? fee(topups, amount) : 0;
-            JSONObject channel = savedCardChannel(card).fluentPut("payAmount", Call.money(amount));
+            JSONObject channel = savedCardChannel(call.store(), user, card).fluentPut("payAmount", Call.money(amount));
             call.store().post(user, amount, "RELOAD", "reload by " + card.brand + " card ending " + card.last4);
             synchronized (topups) {
                 order.paid = true;
@@ -537,7 +545,7 @@ public final class FundingTopupOps implements Registry.Area {
         Store.User user = call.requireUser();
         JSONArray channels = new JSONArray();
         for (ReloadOps.Card card : savedCards(call.store(), user)) {
-            channels.add(savedCardChannel(card));
+            channels.add(savedCardChannel(call.store(), user, card));
         }
         return Call.ok().fluentPut("channels", channels);
     }

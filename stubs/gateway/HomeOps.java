@@ -153,7 +153,10 @@ public final class HomeOps implements Registry.Area {
         return Call.abl().fluentPut("promoList", page);
     }
 
-    /** The wallet balance in cents (as text, like the app's bean), all of it transferable. */
+    /**
+     * The wallet balance in cents (as text, like the app's bean), all of it transferable, and the
+     * wallet limit the store's reload settings hold (the reload pages' maximum is what it leaves).
+     */
     static JSONObject walletBalance(Call call) {
         Store.User user = call.requireUser();
         long cents = user.balanceCents();
@@ -161,6 +164,7 @@ public final class HomeOps implements Registry.Area {
         JSONObject reply = Call.abl()
                 .fluentPut("accountId", user.userId)
                 .fluentPut("balance", String.valueOf(cents))
+                .fluentPut("walletLimit", String.valueOf(ReloadOps.cards(call.store()).config.walletLimit))
                 .fluentPut("ccy", "MYR")
                 .fluentPut("balanceDetail", new JSONObject(true).fluentPut("T", String.valueOf(cents)).fluentPut("NT", "0"));
         if (!txns.isEmpty()) {

@@ -17,6 +17,7 @@ import java.util.WeakHashMap;
  * them (it shows them through TngMoneyUtils.exceptOneHundred). A user's saved cards are seeded with {@link Cards#save}; auto reload can only use one of
  * them, with a threshold and reload amount inside the {@link Config}. The card list's delete
  * (com.abl.wallet.customer.card.remove, AblDeleteCardRequest) removes the user's cards it names.
+ * An auto reload that is on tops the wallet up once a payment takes the balance below its threshold.
  */
 public final class ReloadOps implements Registry.Area {
 
@@ -123,6 +124,27 @@ public final class ReloadOps implements Registry.Area {
                 .opmp("com.torlador.wallet.autoreload.delete", ReloadOps::delete)
                 .opmp("com.abl.wallet.customer.card.remove", ReloadOps::removeCards)
                 .rpc("ap.mobilewallet.ppu.status", ReloadOps::ppuStatus);
+    }
+
+    /**
+     * Once money has gone out: when the user's auto reload is on and the balance is now below its
+     * threshold, its card reloads its amount (as long as the wallet limit allows it).
+     */
+    static void topUpIfLow(Store store, Store.User user) {
+        Cards cards = cards(store);
+        AutoReload ar;
+        Card card;
+        synchronized (cards) {
+            ar = cards.autoReload(user);
+            if (ar == null || !ar.enabled || user.balanceCents() >= ar.thresholdAmount) {
+                return;
+            }
+            card = cards.find(user, ar.tokenId);
+            if (card == null || user.balanceCents() + ar.reloadAmount > cards.config.walletLimit) {
+                return;
+            }
+        }
+        store.post(user, ar.reloadAmount, "AUTO_RELOAD", "auto reload by " + card.brand + " card ending " + card.last4);
     }
 
     private static JSONObject tokenJson(Card card) {

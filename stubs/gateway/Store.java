@@ -219,18 +219,23 @@ public final class Store {
 
     /**
      * Books a movement on the user's balance (negative takes money out) and returns it; refuses to
-     * take the balance below zero.
+     * take the balance below zero. Money going out may start the user's auto reload
+     * ({@link ReloadOps#topUpIfLow}).
      */
     public synchronized Txn post(User user, long amountCents, String type, String note) {
+        Txn txn;
         synchronized (user) {
             if (user.balanceCents + amountCents < 0) {
                 throw new IllegalStateException("insufficient balance");
             }
             user.balanceCents += amountCents;
-            Txn txn = new Txn("T" + (100000 + txns.size()), user.userId, type, note, amountCents, user.balanceCents);
+            txn = new Txn("T" + (100000 + txns.size()), user.userId, type, note, amountCents, user.balanceCents);
             txns.add(txn);
-            return txn;
         }
+        if (amountCents < 0) {
+            ReloadOps.topUpIfLow(this, user);
+        }
+        return txn;
     }
 
     public synchronized List<Txn> transactions(User user) {

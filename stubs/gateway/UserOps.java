@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: account operations (PIN key, phone check, register, login, logout, member, change of number, the weak-PIN rule).
+// Stand-in for the app's backend gateway: account operations (PIN key, phone check, register, login, logout, member, change of number, the weak-PIN rule, the nationality list).
 package gateway;
 
 import com.alibaba.fastjson.JSON;
@@ -37,6 +37,7 @@ public final class UserOps implements Registry.Area {
                 .opmp("com.abl.wallet.risk.syncRequest", UserOps::riskSync)
                 .opmp("com.abl.wallet.resetpinconfirm.two", UserOps::resetPin)
                 .opmp("com.abl.wallet.user.kycEnquiry", UserOps::kycEnquiry)
+                .rpc("ap.mobileprod.kyc.nationality.white.query", UserOps::nationalities)
                 .opmp("com.abl.wallet.customer.nameEnquiry", UserOps::nameEnquiry)
                 .opmp("com.abl.wallet.callingcode.list", UserOps::callingCodes)
                 .opmp("com.abl.wallet.customer.verifysecurityquestion", UserOps::verifySecurityQuestion)
@@ -468,6 +469,27 @@ public final class UserOps implements Registry.Area {
         sqTokens(store).remove(otp.identityToken);
         otps(store).values().remove(otp);
         return Call.abl();
+    }
+
+    /**
+     * The nationalities a user may give (user/rpc/CountryListResult): every ISO country by its
+     * three-letter code and English name, Malaysia and Singapore first (the two the identity form
+     * treats apart, which the country picker lists above the lettered groups), then by name.
+     */
+    static JSONObject nationalities(Call call) {
+        List<String[]> countries = new ArrayList<>();
+        for (String iso2 : java.util.Locale.getISOCountries()) {
+            java.util.Locale locale = new java.util.Locale("", iso2);
+            countries.add(new String[]{locale.getISO3Country(), locale.getDisplayCountry(java.util.Locale.ENGLISH)});
+        }
+        List<String> first = List.of("MYS", "SGP");
+        countries.sort(java.util.Comparator.<String[]>comparingInt(c -> first.contains(c[0]) ? first.indexOf(c[0]) : first.size())
+                .thenComparing(c -> c[1]));
+        JSONArray list = new JSONArray();
+        for (String[] country : countries) {
+            list.add(new JSONObject(true).fluentPut("countryCode", country[0]).fluentPut("countryName", country[1]));
+        }
+        return Call.ok().fluentPut("nationalityWhiteList", list);
     }
 
     /** The profile of the logged-in user as registered (ekyc fields only once e-KYC is done). */

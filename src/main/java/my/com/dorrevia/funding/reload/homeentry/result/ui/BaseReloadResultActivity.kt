@@ -2,7 +2,6 @@ package my.com.dorrevia.funding.reload.homeentry.result.ui
 
 import android.app.Activity
 import android.content.Intent
-import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
 
@@ -21,19 +20,16 @@ abstract class BaseReloadResultActivity<T : AbsResultModel> : BaseActivity() {
     companion object {
         const val EXTRA_RESULT_MODEL = "resultModel"
 
-        /**
-         * Opens the result page for the model. Only the success page is in the tree; the failure,
-         * pending and risk-reject pages are not, so those results are only logged.
-         */
+        /** Opens the result page for the model: success, failure, pending or risk reject. */
         @JvmStatic
         fun launch(activity: Activity, resultModel: AbsResultModel) {
-            when (resultModel) {
-                is AbsResultModel.SuccessModel -> activity.startActivity(
-                    Intent(activity, ReloadSuccessActivity::class.java)
-                        .putExtra(EXTRA_RESULT_MODEL, resultModel)
-                )
-                else -> LogUtils.w("No reload result page for ${resultModel.javaClass.simpleName}")
+            val page = when (resultModel) {
+                is AbsResultModel.SuccessModel -> ReloadSuccessActivity::class.java
+                is AbsResultModel.FailureModel -> ReloadFailureActivity::class.java
+                is AbsResultModel.PendingModel -> ReloadPendingActivity::class.java
+                is AbsResultModel.RiskRejectModel -> ReloadRiskRejectActivity::class.java
             }
+            activity.startActivity(Intent(activity, page).putExtra(EXTRA_RESULT_MODEL, resultModel))
         }
     }
 }
