@@ -24,7 +24,10 @@ import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardInputVie
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity
 import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
 import my.com.dorrevia.funding.reload.homeentry.result.ui.BaseReloadResultActivity
+import my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadFailureActivity
 import my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadSuccessActivity
+import my.com.dorrevia.funding.reload.homeentry.result.ui.view.TopView
+import my.com.dorrevia.funding.reload.common.ui.FundTNGDInputView
 import my.com.dorrevia.funding.reload.softpin.view.FundSoftPinActivity
 import my.com.dorrevia.kit.ocr.CommonOcrScannerActivity
 import my.com.dorrevia.member.ILoginStorage
@@ -33,6 +36,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -41,15 +45,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Job 70, the add-money hub and its pages: the reload link (ReloadMicroApp, registered by the start)
  * opens the hub with the flag of the link's source, and its sub-pages the reload-PIN (job 72) and
- * auto-reload (job 74) screens; the reload page for an amount (ReloadListActivity,
- * which the amount page in no file opens) lists the user's saved cards, and the card picked pays
- * and opens the result page; its DuitNow tab gives the account number a bank transfer reloads.
+ * auto-reload (job 74) screens; its card rows open the amount page (SelectAmountActivity), which refuses
+ * an amount below the minimum and opens the reload page (ReloadListActivity) for one it takes; that
+ * page lists the user's saved cards, and the card picked pays and opens the result page (the failure
+ * page when the gateway refuses it); its DuitNow tab gives the account number a bank transfer reloads.
  * Job 138: with no saved card the page shows the add-card form, whose camera button opens the card
  * scanner; the number it reads fills the card-number field.
  */
@@ -80,6 +86,9 @@ class ReloadPageTest {
 
     private lateinit var backend: FundingBackend
 
+    /** The pages a test opens, closed after it: one left on screen would lay out again in a later test. */
+    private val pages = mutableListOf<ActivityController<*>>()
+
     @Before
     fun setUp() {
         Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
@@ -88,6 +97,7 @@ class ReloadPageTest {
 
     @After
     fun tearDown() {
+        pages.forEach { it.pause().stop().destroy() }
         backend.close()
         clearRegistry()
     }
@@ -113,16 +123,20 @@ class ReloadPageTest {
         assertEquals(FundAutoReloadActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 
-    @Test
-    fun theSavedCardPickedOnTheReloadPagePaysTheAmount() {
-        ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
-        val intent = Intent(backend.app, ReloadListActivity::class.java).putExtra(ReloadConstants.RELOAD_AMOUNT, "50")
-        val page = Robolectric.buildActivity(ReloadListActivity::class.java, intent).setup().get()
+    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.also { pages += it }.setup().get()
 
+    /** The reload page the intent opens, once it lists the saved cards. */
+    private fun reloadPage(intent: Intent): ReloadListActivity {
+        val page = open(Robolectric.buildActivity(ReloadListActivity::class.java, intent))
         backend.await("the saved cards") {
             shadowOf(Looper.getMainLooper()).idle()
             page.findViewById<RecyclerView>(R.id.rc_card_list)?.adapter?.itemCount ?: 0 > 0
         }
+        return page
+    }
+
+    /** On the reload page: the saved card ending 4242 picked, then the button that pays. */
+    private fun payWithTheSavedCard(page: ReloadListActivity) {
         val list = page.findViewById<RecyclerView>(R.id.rc_card_list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -137,6 +151,34 @@ class ReloadPageTest {
         assertTrue(next.isEnabled)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         next.performClick()
+    }
+
+    @Test
+    fun theHubsDebitCardRowTakesAnAmountFromTheMinimumAndTheSavedCardPaysIt() {
+        ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
+        val hub = open(Robolectric.buildActivity(AddMoneyHomeActivity::class.java))
+        hub.findViewById<View>(R.id.cl_debit_card_reload).performClick()
+        val amountPage = open(Robolectric.buildActivity(SelectAmountActivity::class.java, shadowOf(hub).nextStartedActivity))
+        // The amount is checked against the balance and the wallet limit the gateway gives.
+        backend.await("the balance and limit") {
+            amountPage.viewModel.loadBalanceEvent.value == AddMoneyHomeViewModel.LoadBalanceEvent.SUCCESS
+        }
+        val amount = amountPage.findViewById<FundTNGDInputView>(R.id.input_add_money_view)
+        val next = amountPage.findViewById<View>(R.id.btn_add_money_next)
+
+        amount.setInputText("5", true)
+        next.performClick()
+        assertEquals(AddMoneyHomeViewModel.InputAmountState.LESS_THAN_MIN_AFTER_CLICKED_OR_FOCUS,
+            amountPage.viewModel.inputAmountState.value)
+        assertEquals(View.VISIBLE, amountPage.findViewById<View>(R.id.cl_duitnow_banner).visibility)
+        assertNull(shadowOf(amountPage).nextStartedActivity)
+
+        amount.setInputText("50", true)
+        next.performClick()
+        val reload = shadowOf(amountPage).nextStartedActivity
+        assertEquals("50", reload.getStringExtra(ReloadConstants.RELOAD_AMOUNT))
+        val page = reloadPage(reload)
+        payWithTheSavedCard(page)
 
         backend.await("the result page") {
             shadowOf(page).peekNextStartedActivity()?.component?.className == ReloadSuccessActivity::class.java.name
@@ -145,6 +187,32 @@ class ReloadPageTest {
         val result = shadowOf(page).nextStartedActivity.getParcelableExtra<AbsResultModel>(BaseReloadResultActivity.EXTRA_RESULT_MODEL)
         assertEquals("50.00", (result as AbsResultModel.SuccessModel).amount)
         assertEquals(15000, backend.user.balanceCents())
+
+        // The hub now offers the card last used.
+        val hubAgain = open(Robolectric.buildActivity(AddMoneyHomeActivity::class.java))
+        backend.await("the recent card") { hubAgain.findViewById<View>(R.id.cl_rc_card_view).visibility == View.VISIBLE }
+        assertTrue(hubAgain.findViewById<TextView>(R.id.tv_rc_credit_card).text.endsWith("4242"))
+    }
+
+    @Test
+    fun aReloadTheGatewayRefusesEndsOnTheFailurePage() {
+        ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
+        val page = reloadPage(Intent(backend.app, ReloadListActivity::class.java).putExtra(ReloadConstants.RELOAD_AMOUNT, "50"))
+        // Money came in elsewhere meanwhile: RM50 more would now take the wallet over its limit.
+        backend.gateway.store().post(backend.user, ReloadOps.cards(backend.gateway.store()).config.walletLimit - 12000L, "TRANSFER", "in")
+        val before = backend.user.balanceCents()
+
+        payWithTheSavedCard(page)
+        backend.await("the result page") {
+            shadowOf(page).peekNextStartedActivity()?.component?.className == ReloadFailureActivity::class.java.name
+        }
+        val failure = open(Robolectric.buildActivity(ReloadFailureActivity::class.java, shadowOf(page).nextStartedActivity))
+        assertEquals(backend.app.getString(R.string.fund_reload_dialog_fail_title),
+            failure.findViewById<TopView>(R.id.top_view).binding.tvTitle.text.toString())
+        assertEquals(before, backend.user.balanceCents())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        failure.findViewById<View>(R.id.tv_try_again).performClick()
+        assertTrue(failure.isFinishing)
     }
 
     @Test
