@@ -6,6 +6,7 @@ import android.view.View
 import gateway.GatewayServer
 import gateway.TransferOps
 import java.time.Duration
+import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
@@ -15,7 +16,14 @@ import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.cbr.common.data.CBRBankVerifyBean
 import my.com.dorrevia.funding.cbr.common.ui.CBRRecipentSelectionFragment
+import my.com.dorrevia.funding.cbr.page.CBRAnimationActivity
 import my.com.dorrevia.funding.cbr.page.CBRBankVerificationActivity
+import my.com.dorrevia.funding.cbr.page.CBRConfirmActivity
+import my.com.dorrevia.funding.cbr.page.CBREditActivity
+import my.com.dorrevia.funding.cbr.page.CBRResultActivity
+import my.com.dorrevia.funding.rpc.IFundApi
+import my.com.dorrevia.funding.transfer.model.Bank
+import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.funding.databinding.FundViewDuitnowCrossborderBinding
 import my.com.dorrevia.funding.transfers.TransferFragment
 import my.com.dorrevia.funding.transfers.TransferReceiveActivity
@@ -25,6 +33,8 @@ import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,7 +48,9 @@ import org.robolectric.annotation.Config
  * Job 81 from the transfer route's DuitNow tab: a Malaysian sender picks Singapore in the
  * recipient-country sheet, enters a number and an amount in SGD, and Next (DuitNowCBRManager) sends
  * a sender the gateway asks for the first-party check to the bank verification page with what
- * was entered.
+ * was entered. There they show an account in their own name, the animation page polls the quote,
+ * the edit page takes the purpose, source of funds and relationship, the confirm page sends the
+ * ringgit out of the wallet, and the result page shows it transferred.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -76,14 +88,18 @@ class CrossBorderEntryTest {
     @After
     fun tearDown() {
         backend.close()
+        // The bank verification page keeps the DuitNow bank list in the process-wide memory cache.
+        TngdMemoryCache.remove("keyBankList")
         clearRegistry()
     }
 
     @Test
-    fun aNewSenderGoesFromTheDuitNowTabToBankVerification() {
+    fun aNewSenderGoesFromTheDuitNowTabThroughBankVerificationToTheResult() {
         val store = backend.gateway.store()
         TransferOps.addOverseasProxy(store, "SG", "6591234567", "TAN AH KOW")
         TransferOps.requireFirstPartyCheck(store)
+        backend.user.name = "LIM MEI LING"
+        TransferOps.addBankAccount(store, "MBBEMYKL", "514012345678", "LIM MEI LING")
         // Only a Malaysian may send abroad (the e-KYC consult tells the app).
         backend.user.nationality = "MYS"
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -114,5 +130,56 @@ class CrossBorderEntryTest {
         assertEquals("6591234567", bean.proxyValue)
         assertEquals("2000", bean.receivingAmount)
         assertEquals(backend.user.userId, bean.senderUserId)
+
+        // The bank verification page: the sender's bank from the drop-down and their account.
+        val verify = Robolectric.buildActivity(CBRBankVerificationActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        verify.binding.dropdownBank.performClick()
+        backend.await("the bank list") {
+            shadowOf(Looper.getMainLooper()).idle()
+            verify.supportFragmentManager.findFragmentByTag("BANK") != null
+        }
+        verify.selectBank(Bank(code = "MBBEMYKL", name = "Maybank", active = true))
+        verify.binding.inputDuitnowAccount.editText.setText("514012345678")
+        verify.binding.btnDone.performClick()
+        backend.await("the animation page") { shadowOf(verify).peekNextStartedActivity() != null }
+        val polling = shadowOf(verify).nextStartedActivity
+        assertEquals(CBRAnimationActivity::class.java.name, polling.component!!.className)
+
+        val animation = Robolectric.buildActivity(CBRAnimationActivity::class.java, polling).setup().get()
+        backend.await("the edit page") { shadowOf(animation).peekNextStartedActivity() != null }
+        val editing = shadowOf(animation).nextStartedActivity
+        assertEquals(CBREditActivity::class.java.name, editing.component!!.className)
+
+        // The balance the wallet's pages keep (the combined balance call) is what the edit page checks.
+        runBlocking { Hummingbird.provide(IFundApi::class.java).walletBalanceCombineAsync() }
+        val edit = Robolectric.buildActivity(CBREditActivity::class.java, editing).setup().get()
+        val next = edit.binding.transferDetailsLytTnc.confirmBtn
+        assertFalse(next.isEnabled)
+        edit.binding.dropdownPurposePayment.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(edit.supportFragmentManager.findFragmentByTag("1001") != null)
+        edit.onAdditionalSelect(1001, 0)
+        edit.onAdditionalSelect(1002, 0)
+        edit.onAdditionalSelect(1003, 0)
+        assertTrue(next.isEnabled)
+        next.performClick()
+        val confirming = shadowOf(edit).nextStartedActivity
+        assertEquals(CBRConfirmActivity::class.java.name, confirming.component!!.className)
+
+        val confirm = Robolectric.buildActivity(CBRConfirmActivity::class.java, confirming).setup().get()
+        // 20 SGD at 3.4512 is RM 69.02, and the RM 1.00 fee comes on top.
+        assertTrue(confirm.binding.totalAmount.text.toString(), confirm.binding.totalAmount.text.endsWith("70.02"))
+        confirm.binding.transferDetailsTnc.isChecked = true
+        confirm.binding.duitnowContactconfirm.performClick()
+        backend.await("the result page") { shadowOf(confirm).peekNextStartedActivity() != null }
+        val done = shadowOf(confirm).nextStartedActivity
+        assertEquals(CBRResultActivity::class.java.name, done.component!!.className)
+        assertEquals(10000 - 7002, backend.user.balanceCents())
+
+        val result = Robolectric.buildActivity(CBRResultActivity::class.java, done).setup().get()
+        assertEquals(result.i18n.transferd, result.binding.ftvStatus.text.toString())
+        assertEquals("TAN AH KOW", result.binding.itemRecipient.fundCbrResultDetail.text.toString())
+        listOf(result, confirm, edit, animation, verify, page).forEach { it.finish() }
     }
 }
