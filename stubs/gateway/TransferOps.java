@@ -714,10 +714,26 @@ public final class TransferOps implements Registry.Area {
 
     // ---- payment-method order
 
+    /** Per store, the users whose GO+ a test activated (activateGoPlus): GO+ is on in their order. */
+    private static final Map<Store, java.util.Set<String>> GO_PLUS = new java.util.WeakHashMap<>();
+
+    public static void activateGoPlus(Store store, Store.User user) {
+        synchronized (GO_PLUS) {
+            GO_PLUS.computeIfAbsent(store, s -> new java.util.HashSet<>()).add(user.userId);
+        }
+    }
+
+    private static boolean goPlusActive(Store store, Store.User user) {
+        synchronized (GO_PLUS) {
+            return GO_PLUS.getOrDefault(store, java.util.Set.of()).contains(user.userId);
+        }
+    }
+
     synchronized JSONObject paymentMethods(Call call) {
         Store.User user = call.requireUser();
         return Call.ok().fluentPut("mobileProfileView", new JSONObject(true)
-                        .fluentPut("profileDocInfos", paymentOrders.computeIfAbsent(user.userId, k -> defaultOrder())))
+                        .fluentPut("profileDocInfos", paymentOrders.computeIfAbsent(user.userId,
+                                k -> defaultOrder(goPlusActive(call.store(), user)))))
                 .fluentPut("cards", new JSONArray());
     }
 
@@ -834,10 +850,10 @@ public final class TransferOps implements Registry.Area {
         return "";
     }
 
-    private static JSONArray defaultOrder() {
+    private static JSONArray defaultOrder(boolean goPlus) {
         return new JSONArray(List.of(
                 new JSONObject(true).fluentPut("payOption", "BALANCE").fluentPut("seq", 0).fluentPut("status", true),
-                new JSONObject(true).fluentPut("payOption", "MMF_PRINCIPAL").fluentPut("seq", 1).fluentPut("status", false)));
+                new JSONObject(true).fluentPut("payOption", "MMF_PRINCIPAL").fluentPut("seq", 1).fluentPut("status", goPlus)));
     }
 
     private static JSONObject userInfo(Store.User user) {
