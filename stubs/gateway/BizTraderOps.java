@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: biz traders' orders of seller kits (bill products).
+// Stand-in for the app's backend gateway: biz traders' opt-in (business categories and the seller-kit opt-in) and their orders of seller kits (bill products).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -42,10 +42,65 @@ public final class BizTraderOps implements Registry.Area {
         products(store).put(code, new Product(code, name, cents, serviceProviderCode));
     }
 
+    /** Per store, the business categories (BNM merchant categories) with their sub-categories, by id. */
+    private static final Map<Store, Map<String, JSONObject>> CATEGORIES = new WeakHashMap<>();
+    /** Per store, the users who opted in as traders, with what they said of their business. */
+    private static final Map<Store, Map<String, JSONObject>> OPTED_IN = new WeakHashMap<>();
+
+    /** A business category a trader can pick, with its sub-categories (id, name, id, name, ...). */
+    public static synchronized void addCategory(Store store, int id, String name, Object... subCategories) {
+        JSONArray subs = new JSONArray();
+        for (int i = 0; i + 1 < subCategories.length; i += 2) {
+            subs.add(new JSONObject(true).fluentPut("id", subCategories[i]).fluentPut("bnmMerchantSubCategoryName", subCategories[i + 1]));
+        }
+        CATEGORIES.computeIfAbsent(store, s -> new LinkedHashMap<>()).put(String.valueOf(id), new JSONObject(true).fluentPut("id", id)
+                .fluentPut("bnmMerchantCategoryName", name).fluentPut("bnmMerchantSubCategories", subs));
+    }
+
+    /** What a user sent when opting in (bizIndustryId, bizIndustry, bizTypeId, bizType), or null. */
+    public static synchronized JSONObject optIn(Store store, Store.User user) {
+        return OPTED_IN.getOrDefault(store, Map.of()).get(user.userId);
+    }
+
     @Override
     public void register(Registry registry) {
-        registry.rpc("ap.tngdwallet.biz.bill.product.biztype.query", BizTraderOps::queryBizTypeBill)
+        registry.opmp("com.torlador.txn.merchant.metadata.query", BizTraderOps::queryMerchant)
+                .rpc("ap.bizprod.trader.optin.posm.submit", BizTraderOps::optInPosm)
+                .rpc("ap.tngdwallet.biz.bill.product.biztype.query", BizTraderOps::queryBizTypeBill)
                 .rpc("ap.tngdwallet.biz.bill.order.create.v2", BizTraderOps::createOrder);
+    }
+
+    /** The business categories a trader picks from. */
+    static synchronized JSONObject queryMerchant(Call call) {
+        call.requireUser();
+        return Call.abl().fluentPut("bnmMerchantCategories",
+                new JSONArray(new java.util.ArrayList<>(CATEGORIES.getOrDefault(call.store(), Map.of()).values())));
+    }
+
+    /**
+     * The seller-kit opt-in of the signed-in user: a category and sub-category it names must be held
+     * (and the sub-category under the category); a user who skips names none.
+     */
+    static synchronized JSONObject optInPosm(Call call) {
+        Store.User user = call.requireUser();
+        JSONObject in = call.params();
+        if (!user.userId.equals(in.getString("userId"))) {
+            return Call.fail("PARAM_ILLEGAL", "The opt-in is not the signed-in user's.");
+        }
+        String industryId = in.getString("bizIndustryId");
+        String typeId = in.getString("bizTypeId");
+        if (industryId != null && !industryId.isEmpty()) {
+            JSONObject category = CATEGORIES.getOrDefault(call.store(), Map.of()).get(industryId);
+            boolean typeHeld = category != null && category.getJSONArray("bnmMerchantSubCategories").stream()
+                    .anyMatch(sub -> String.valueOf(((JSONObject) sub).get("id")).equals(typeId));
+            if (!typeHeld) {
+                return Call.fail("PARAM_ILLEGAL", "Unknown business category.");
+            }
+        }
+        OPTED_IN.computeIfAbsent(call.store(), s -> new LinkedHashMap<>()).put(user.userId, new JSONObject(true)
+                .fluentPut("bizIndustryId", industryId).fluentPut("bizIndustry", in.getString("bizIndustry"))
+                .fluentPut("bizTypeId", typeId).fluentPut("bizType", in.getString("bizType")));
+        return Call.ok();
     }
 
     /** The products on offer to traders. */

@@ -1,6 +1,17 @@
 package my.com.dorrevia.funding.transfers.biztraders
 
+import android.app.Activity
+import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import java.time.Duration
+import my.com.dorrevia.common.view.CommonDropDownDialogFragment
+import my.com.dorrevia.funding.storage.IFundingStorage
+import my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoActivity
+import my.com.dorrevia.funding.util.FundingRouter
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import my.com.dorrevia.ewallet.clearRegistry
 import gateway.BizTraderOps
 import gateway.GatewayServer
@@ -27,10 +38,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A biz trader orders the seller kit on the review-order page: its view model lists the kit the
- * gateway offers, creates the bill order for the kit plus shipping, and the cashier pays the total
- * from the balance. The page is opened directly: the biztrader route opens the opt-in page, whose
- * steps on to this one (BizTraderOptInBizInfoViewModel's body, the address page) are in no file.
+ * Job 90, biz traders: the opt-in page the biztrader route opens lists the gateway's business
+ * categories in its drop-downs and sends the opt-in with the industry and type picked; and on the
+ * review-order page its view model lists the kit the gateway offers, creates the bill order for the
+ * kit plus shipping, and the cashier pays the total from the balance. That page is opened directly:
+ * the address page between the two is in no file.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -67,6 +79,48 @@ class BizTraderOrderTest {
 
     @After
     fun tearDown() = backend.close()
+
+    /** Taps a drop-down and the item at the position in the list it opens. */
+    private fun pick(page: BizTraderOptInBizInfoActivity, dropDown: View, list: String, position: Int) {
+        dropDown.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag(list) as CommonDropDownDialogFragment
+        sheet.onItemClick(sheet.requireView(), position)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aTraderPicksTheirBusinessAndOptsIn() {
+        val store = backend.gateway.store()
+        BizTraderOps.addCategory(store, 1, "Food and Beverage", 11, "Hawker stall", 12, "Cafe")
+        BizTraderOps.addCategory(store, 2, "Retail", 21, "Online shop")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // Where the biztrader route goes for an eligible user who has not opted in.
+        FundingRouter.navigateToBizTrader(host)
+        val page = Robolectric.buildActivity(BizTraderOptInBizInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        backend.await("the business categories") { page.viewModel.industries.value != null }
+        val storage = Hummingbird.provide(IFundingStorage::class.java)
+        try {
+            val submit = page.binding.fundBizTraderOptinBtnSubmit
+            assertFalse(submit.isEnabled)
+            // The drop-down ignores taps within a second of the clock's start (its double-tap guard).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            pick(page, page.binding.dropdownIdBusinessIndustry, "BIZ_INDUSTRY_POPUP", 0)
+            assertFalse(submit.isEnabled)
+            pick(page, page.binding.dropdownIdBusinessType, "BIZ_TYPE_POPUP", 1)
+            assertTrue(submit.isEnabled)
+            submit.performClick()
+            backend.await("the opt-in") { page.isFinishing }
+
+            val optIn = BizTraderOps.optIn(store, backend.user)
+            assertEquals("1", optIn.getString("bizIndustryId"))
+            assertEquals("Cafe", optIn.getString("bizType"))
+            assertTrue(storage.isBizTraderOptIn)
+        } finally {
+            storage.isBizTraderOptIn = false
+            storage.save()
+        }
+    }
 
     @Test
     fun theSellerKitAndShippingArePaidFromTheBalance() {
