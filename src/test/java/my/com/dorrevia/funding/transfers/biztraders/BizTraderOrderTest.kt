@@ -78,7 +78,10 @@ class BizTraderOrderTest {
     }
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
     /** Taps a drop-down and the item at the position in the list it opens. */
     private fun pick(page: BizTraderOptInBizInfoActivity, dropDown: View, list: String, position: Int) {
