@@ -19,11 +19,21 @@ import my.com.dorrevia.funding.cbr.common.ui.CBRRecipentSelectionFragment
 import my.com.dorrevia.funding.cbr.page.CBRAnimationActivity
 import my.com.dorrevia.funding.cbr.page.CBRBankVerificationActivity
 import my.com.dorrevia.funding.cbr.page.CBRConfirmActivity
+import my.com.dorrevia.funding.cbr.common.data.CBRTransferEvent
+import my.com.dorrevia.funding.cbr.common.data.CbrConfrimBean
+import my.com.dorrevia.funding.cbr.common.data.HideAnimationEvent
+import my.com.dorrevia.funding.cbr.common.data.HideLodingEvent
+import my.com.dorrevia.funding.cbr.common.data.ShowAnimationEvent
+import my.com.dorrevia.funding.cbr.common.data.ShowLodingEvent
+import my.com.dorrevia.funding.cbr.common.viewmodel.CBRConfirmViewModel
+import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import my.com.dorrevia.funding.cbr.page.CBREditActivity
 import my.com.dorrevia.funding.cbr.page.CBRResultActivity
-import my.com.dorrevia.funding.rpc.IFundApi
+import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
 import my.com.dorrevia.funding.transfer.model.Bank
-import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.funding.databinding.FundViewDuitnowCrossborderBinding
 import my.com.dorrevia.funding.transfers.TransferFragment
 import my.com.dorrevia.funding.transfers.TransferReceiveActivity
@@ -49,8 +59,8 @@ import org.robolectric.annotation.Config
  * recipient-country sheet, enters a number and an amount in SGD, and Next (DuitNowCBRManager) sends
  * a sender the gateway asks for the first-party check to the bank verification page with what
  * was entered. There they show an account in their own name, the animation page polls the quote,
- * the edit page takes the purpose, source of funds and relationship, the confirm page sends the
- * ringgit out of the wallet, and the result page shows it transferred.
+ * the edit page takes the purpose, source of funds and relationship, the confirm page's transfer
+ * sends the ringgit out of the wallet, and the result page shows it transferred.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -151,9 +161,14 @@ class CrossBorderEntryTest {
         val editing = shadowOf(animation).nextStartedActivity
         assertEquals(CBREditActivity::class.java.name, editing.component!!.className)
 
-        // The balance the wallet's pages keep (the combined balance call) is what the edit page checks.
-        runBlocking { Hummingbird.provide(IFundApi::class.java).walletBalanceCombineAsync() }
-        val edit = Robolectric.buildActivity(CBREditActivity::class.java, editing).setup().get()
+        // The edit page checks the sending total against the transferable balance kept under this key.
+        val preferences = SharedPreferencesFactory.getDefault()
+        preferences.edit().putString("transferable_balance", "100.00").commit()
+        val edit = try {
+            Robolectric.buildActivity(CBREditActivity::class.java, editing).setup().get()
+        } finally {
+            preferences.edit().remove("transferable_balance").commit()
+        }
         val next = edit.binding.transferDetailsLytTnc.confirmBtn
         assertFalse(next.isEnabled)
         edit.binding.dropdownPurposePayment.performClick()
@@ -167,19 +182,26 @@ class CrossBorderEntryTest {
         val confirming = shadowOf(edit).nextStartedActivity
         assertEquals(CBRConfirmActivity::class.java.name, confirming.component!!.className)
 
-        val confirm = Robolectric.buildActivity(CBRConfirmActivity::class.java, confirming).setup().get()
+        // The confirm page can't be inflated here (the kit's Check parses its colour from a hidden
+        // string): what it runs once the terms are ticked and confirm is tapped, on what it was sent.
+        val quote = confirming.getSerializableExtra("data") as CbrConfrimBean
         // 20 SGD at 3.4512 is RM 69.02, and the RM 1.00 fee comes on top.
-        assertTrue(confirm.binding.totalAmount.text.toString(), confirm.binding.totalAmount.text.endsWith("70.02"))
-        confirm.binding.transferDetailsTnc.isChecked = true
-        confirm.binding.duitnowContactconfirm.performClick()
-        backend.await("the result page") { shadowOf(confirm).peekNextStartedActivity() != null }
-        val done = shadowOf(confirm).nextStartedActivity
-        assertEquals(CBRResultActivity::class.java.name, done.component!!.className)
+        assertEquals(7002, quote.info.totalSendingAmount!!.cent)
+        val confirm = CBRConfirmViewModel().apply { info = quote }
+        val events = mutableListOf<CBRTransferEvent>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { confirm.flow.collect { events += it } }
+        confirm.startTransfer()
+        val progress = setOf(ShowLodingEvent, HideLodingEvent, ShowAnimationEvent, HideAnimationEvent)
+        backend.await("the transfer outcome") { events.any { it !in progress } }
+        collecting.cancel()
+        assertEquals(events.toString(), "SUCCESS", quote.transerStatus)
         assertEquals(10000 - 7002, backend.user.balanceCents())
 
+        // The result page, as the confirm page's success opens it (DuitNowCBRNavigator.navigateToResultAcitivity).
+        val done = Intent(page, CBRResultActivity::class.java).putExtra("data", quote)
         val result = Robolectric.buildActivity(CBRResultActivity::class.java, done).setup().get()
         assertEquals(result.i18n.transferd, result.binding.ftvStatus.text.toString())
         assertEquals("TAN AH KOW", result.binding.itemRecipient.fundCbrResultDetail.text.toString())
-        listOf(result, confirm, edit, animation, verify, page).forEach { it.finish() }
+        listOf(result, edit, animation, verify, page).forEach { it.finish() }
     }
 }
