@@ -59,6 +59,7 @@ import my.com.dorrevia.home.fragment.crossbord.forex.FxCalculatorViewModel
 import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderView
 import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.ui.HomeListActivity
+import my.com.dorrevia.payment.common.PaymentRegionStorage
 import my.com.dorrevia.home.ui.startHomeActivity
 import my.com.dorrevia.home.utils.ConsolidatedTollBean
 import my.com.dorrevia.home.utils.PayDirectBean
@@ -330,6 +331,8 @@ class HomeScreenJobsTest {
         fetchConfigs()
         PaymentOps.newRegion(gateway.store(), "SG", "Singapore", "SGD", "S$", "ONLINE", "DEFAULT")
         PaymentOps.newRegion(gateway.store(), "TH", "Thailand", "THB", "THB", "OFFLINE", "")
+        // The region list is kept in the preferences for a day: one an earlier class's gateway gave would show.
+        PaymentRegionStorage().saveRegionAcDetectPush("")
         val controller = Robolectric.buildActivity(HomeListActivity::class.java).create()
         val home = controller.get()
         home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
@@ -346,6 +349,9 @@ class HomeScreenJobsTest {
         } finally {
             sheet.dismissAllowingStateLoss()
             shadowOf(Looper.getMainLooper()).idle()
+            PaymentRegionStorage().saveRegionAcDetectPush("")
+            AliserviceOps.configs(gateway.store()).remove("cross_border_dynamic_homepage_country_list")
+            fetchConfigs()
         }
     }
 
