@@ -106,8 +106,11 @@ class FundAutoReloadScreenTest {
     fun aSettingSavedOnTheFormIsShownAndTopsTheWalletUpBelowItsThreshold() {
         val card = ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
         val screen = Robolectric.buildActivity(FundAutoReloadActivity::class.java).setup().get()
-        backend.await("the setting form with the saved card") {
+        // The form's config (the denominations its amount page offers) may come after the card list.
+        val config = AutoReloadSettingFragment::class.java.getDeclaredField("autoReloadData").apply { isAccessible = true }
+        backend.await("the setting form with the saved card and its config") {
             (screen.supportFragmentManager.findFragmentById(R.id.frame_layout) as? AutoReloadSettingFragment)
+                ?.takeIf { config.get(it) != null }
                 ?.view?.findViewById<TextView>(R.id.add_card_text)?.text?.contains("4242") == true
         }
         val form = screen.supportFragmentManager.findFragmentById(R.id.frame_layout) as AutoReloadSettingFragment
