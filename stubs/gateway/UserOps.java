@@ -104,6 +104,10 @@ public final class UserOps implements Registry.Area {
         if (!pin.matches("\\d{6}")) {
             return Call.ablFail("04", "The PIN must be 6 digits.");
         }
+        // "W01": a weak PIN (the identity page sends the user to the stronger-PIN page).
+        if (weakPin(call.str("mobileNumber"), pin)) {
+            return Call.ablFail("W01", "Please choose a stronger PIN.");
+        }
         Store.User user = store.addUser(call.str("mobileCountryCode"), call.str("mobileNumber"), pin, 0);
         user.name = call.str("name");
         user.email = call.str("email");
@@ -261,7 +265,11 @@ public final class UserOps implements Registry.Area {
 
     /** A weak PIN: one digit six times, or the last six digits of the user's own mobile number. */
     static boolean weakPin(Store.User user, String pin) {
-        return pin.chars().distinct().count() == 1 || user.mobileNumber.endsWith(pin);
+        return weakPin(user.mobileNumber, pin);
+    }
+
+    static boolean weakPin(String mobileNumber, String pin) {
+        return pin.chars().distinct().count() == 1 || mobileNumber.endsWith(pin);
     }
 
     /** Checks the logged-in user's current PIN (before a change); a right one answers a verificationToken. */
