@@ -124,9 +124,10 @@ object UserJobs {
     /**
      * The mobile-number page (registration, forgot PIN, change phone) as [opened] starts it, with
      * [phone] entered and Continue pressed. The page can't be drawn here (its help bar's
-     * GlowingButtonView parses hidden colours), so its Continue runs as the page runs it: the
-     * presenter the component injects checks the number and answers the page itself, which goes
-     * on by its purpose. Returns the page once it has opened its next screen.
+     * GlowingButtonView parses hidden colours), so it gets what its component and onCreate give it
+     * (the presenter, with the purpose and code) and its Continue runs with the number as the
+     * button passes it: the page checks it, the presenter asks the gateway and answers the page,
+     * which goes on by its purpose. Returns the page once it has opened its next screen.
      */
     fun numberPage(opened: Intent, phone: String): UserRegistrationMobileActivity {
         val page = Robolectric.buildActivity(UserRegistrationMobileActivity::class.java, opened).get()
@@ -136,8 +137,8 @@ object UserJobs {
             attachView(page)
             setIntentPurpose(opened.getStringExtra("INTENT_PURPOSE")!!)
             setPhoneCode(opened.getStringExtra("PHONE_CODE") ?: "60")
-            verifyPhone(clipPhoneZeroStart(phone), getCallingCodeByType())
         }
+        page.onContinue(phone)
         awaitMain { shadowOf(page).peekNextStartedActivity() != null }
         return page
     }

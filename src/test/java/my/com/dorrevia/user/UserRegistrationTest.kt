@@ -7,7 +7,9 @@ import com.alibaba.fastjson.JSON
 import gateway.GatewayServer
 import java.lang.reflect.Proxy
 import java.time.Duration
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.util.PasskeyUtils
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.user.model.RegisterSuccessWithLinkDeviceModel
 import my.com.dorrevia.user.router.LoginNavigator
@@ -17,7 +19,11 @@ import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.GuideActivity
 import my.com.dorrevia.user.view.UserOtpVerificationActivity
 import my.com.dorrevia.user.view.UserRegistrationMobileActivity
+import my.com.dorrevia.user.view.UserRegistrationSecurityQuestionActivity
+import my.com.dorrevia.user.view.UserRegistrationSixPinActivity
+import my.com.dorrevia.user.view.UserRegistrationStrengthenPinActivity
 import my.com.dorrevia.user.view.UserRegistrationSuccessActivity
+import my.com.dorrevia.user.view.UserSecurePinActivity
 import gateway.UserOps
 import my.com.dorrevia.user.contract.IIdentityView
 import my.com.dorrevia.user.contract.IOtpVerificationView
@@ -26,7 +32,6 @@ import my.com.dorrevia.user.model.RegistrationBean
 import my.com.dorrevia.user.presenter.IdentityPresenter
 import my.com.dorrevia.user.presenter.OtpVerificationPresenter
 import my.com.dorrevia.user.presenter.RegistrationPresenter
-import my.com.dorrevia.user.presenter.SixSecurityPinPresenter
 import my.com.dorrevia.user.rpc.LoginResult
 import my.com.dorrevia.user.rpc.RegistrationRequest
 import my.com.dorrevia.user.rpc.VerifyOtpRequest
@@ -46,7 +51,8 @@ import org.robolectric.Shadows.shadowOf
  * Registering a new account (job 34): the guide's Sign up opens the mobile-number page, whose phone
  * check (RegistrationPresenter) sends a free number on to its SMS OTP (OtpVerificationPresenter);
  * the six-digit PIN and the identity step send the registration (IdentityPresenter), whose success
- * page leads home with the new account's session, against the stand-in gateway.
+ * page leads home with the new account's session, against the stand-in gateway. A PIN the gateway
+ * finds weak goes through the stronger-PIN and strengthen-PIN pages, which register with a new one.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserRegistrationTest {
@@ -57,10 +63,21 @@ class UserRegistrationTest {
     fun setUp() {
         gateway = UserJobs.start()
         gateway.store().addUser("60", "123456789", "123456", 0)
+        // UserRouter takes its navigators from these on its first use.
+        Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
+            .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
+            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
+            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
     }
 
     @After
-    fun tearDown() = UserJobs.stop(gateway)
+    fun tearDown() {
+        Hummingbird.unregister(ILoginNavigator::class.java)
+            .unregister(IRegistrationMobileNavigator::class.java)
+            .unregister(IRegistrationOtpNavigator::class.java)
+            .unregister(ISelectNavigator::class.java)
+        UserJobs.stop(gateway)
+    }
 
     private class MobileView : IRegistrationMobileView {
         var ok: String? = null
@@ -147,7 +164,17 @@ class UserRegistrationTest {
     }
 
     private fun register(phone: String, pin: String, tokenId: String?): IdentityView {
-        val bean = RegistrationBean(phone, "60").apply {
+        val view = IdentityView()
+        IdentityPresenter().apply {
+            attachView(view)
+            requestRegistration(bean(phone, pin, tokenId))
+        }
+        UserJobs.awaitMain { view.success != null || view.error != null }
+        return view
+    }
+
+    private fun bean(phone: String, pin: String, tokenId: String?) =
+        RegistrationBean(phone, "60").apply {
             setSecurityData(pin, tokenId.orEmpty())
             name = "Aminah Binti Yusof"
             nationality = "MY"
@@ -156,14 +183,6 @@ class UserRegistrationTest {
             email = "aminah@example.com"
             dateOfBirth = "1990-01-01"
         }
-        val view = IdentityView()
-        IdentityPresenter().apply {
-            attachView(view)
-            requestRegistration(bean)
-        }
-        UserJobs.awaitMain { view.success != null || view.error != null }
-        return view
-    }
 
     /** A navigator UserRouter delegates to that registration never calls. */
     private fun <T> unused(type: Class<T>): T =
@@ -171,58 +190,83 @@ class UserRegistrationTest {
 
     @Test
     fun aNewNumberSignsUpFromTheGuideAndEndsLoggedInOnItsSuccessPage() {
-        Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
-            .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
-            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
-            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
+        // The guide's Sign up (it takes no click within a second of the last).
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        guide.findViewById<View>(R.id.cbb_botton).performClick()
+        val signUp = shadowOf(guide).nextStartedActivity
+        assertEquals(UserRegistrationMobileActivity::class.java.name, signUp.component?.className)
+
+        // The number page: a free number goes on to its SMS code.
+        val toOtp = shadowOf(UserJobs.numberPage(signUp, "0187654321")).nextStartedActivity
+        assertEquals(UserOtpVerificationActivity::class.java.name, toOtp.component?.className)
+        assertEquals(UserRouter.INTENT_REGISTRATION, toOtp.getStringExtra("INTENT_PURPOSE"))
+        assertEquals("187654321", toOtp.getStringExtra("PHONE_NUMBER"))
+
+        // The OTP page (its PinCodeView parses a hidden colour) verifies the code with the
+        // token the navigator passed.
+        val otp = OtpView()
+        OtpVerificationPresenter().apply { attachView(otp) }.verifyOtp(UserRouter.INTENT_REGISTRATION, VerifyOtpRequest().apply {
+            mobileCountryCode = "60"
+            mobileNumber = "187654321"
+            this.otp = UserOps.lastOtp(gateway.store(), "60", "187654321")
+            tokenId = toOtp.getStringExtra("TOKEN_ID")
+        })
+        UserJobs.awaitMain { otp.verified != null || otp.error != null }
+        assertNotNull(otp.verified)
+
+        // The six-digit PIN page, as the OTP page opens it (its PinCodeViews parse hidden
+        // colours too): Next with both entries as the button passes them goes on to the
+        // security question with the PIN and the token.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserRouter.navigateToSixDigitPin(host, "60", "187654321", toOtp.getStringExtra("TOKEN_ID")!!)
+        val pinPage = Robolectric.buildActivity(UserRegistrationSixPinActivity::class.java, shadowOf(host).nextStartedActivity).get()
+        pinPage.onNextClick("246810", "246810")
+        val toQuestion = shadowOf(pinPage).nextStartedActivity
+        assertEquals(UserRegistrationSecurityQuestionActivity::class.java.name, toQuestion.component?.className)
+
+        val registered = register("187654321", toQuestion.getStringExtra("PIN")!!, toQuestion.getStringExtra("TOKEN_ID"))
+        assertNotNull(registered.success)
+        val account = gateway.store().findUser("60", "187654321").userId
+        assertTrue(registered.success!!.contains(account))
+        // Registering opened the new account's session.
+        assertTrue(Hummingbird.provide(ILoginStorage::class.java).isLogin())
+        assertEquals(account, Hummingbird.provide(ILoginStorage::class.java).getAccountId())
+
+        // The success page, as the identity page opens it, closes on OK for the home page.
+        UserRouter.navigateToRegistrationSuccess(host, JSON.parseObject(registered.success, RegisterSuccessWithLinkDeviceModel::class.java))
+        val success = Robolectric.buildActivity(UserRegistrationSuccessActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        success.findViewById<View>(R.id.user_btn_ok).performClick()
+        assertTrue(success.isFinishing)
+        assertTrue(UserJobs.login("60", "187654321", "246810"))
+    }
+
+    @Test
+    fun aWeakPinGoesThroughTheStrongerPinPagesAndTheAccountRegistersWithTheNewOne() {
+        val otp = otp("187654321", null)
+        // One digit six times is weak: the identity page sends the registration to the stronger-PIN page.
+        assertEquals("W01", register("187654321", "111111", otp.tokenId).error)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserRouter.navigateToRegisterSecurePinActivity(host, bean("187654321", "111111", otp.tokenId), false)
+        val secure = Robolectric.buildActivity(UserSecurePinActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        secure.findViewById<View>(R.id.user_btn_try_again).performClick()
+
+        // The strengthen page can't be drawn (its PinCodeViews): Next runs with both entries as
+        // its button passes them and sends the registration again with the new PIN.
+        val strengthen = Robolectric.buildActivity(UserRegistrationStrengthenPinActivity::class.java,
+            shadowOf(secure).nextStartedActivity).get()
         try {
-            // The guide's Sign up (it takes no click within a second of the last).
-            val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            guide.findViewById<View>(R.id.cbb_botton).performClick()
-            val signUp = shadowOf(guide).nextStartedActivity
-            assertEquals(UserRegistrationMobileActivity::class.java.name, signUp.component?.className)
-
-            // The number page: a free number goes on to its SMS code.
-            val toOtp = shadowOf(UserJobs.numberPage(signUp, "0187654321")).nextStartedActivity
-            assertEquals(UserOtpVerificationActivity::class.java.name, toOtp.component?.className)
-            assertEquals(UserRouter.INTENT_REGISTRATION, toOtp.getStringExtra("INTENT_PURPOSE"))
-            assertEquals("187654321", toOtp.getStringExtra("PHONE_NUMBER"))
-
-            // The OTP page (its PinCodeView parses a hidden colour) verifies the code with the
-            // token the navigator passed; the PIN page (likewise) checks both entries.
-            val otp = OtpView()
-            OtpVerificationPresenter().apply { attachView(otp) }.verifyOtp(UserRouter.INTENT_REGISTRATION, VerifyOtpRequest().apply {
-                mobileCountryCode = "60"
-                mobileNumber = "187654321"
-                this.otp = UserOps.lastOtp(gateway.store(), "60", "187654321")
-                tokenId = toOtp.getStringExtra("TOKEN_ID")
-            })
-            UserJobs.awaitMain { otp.verified != null || otp.error != null }
-            assertNotNull(otp.verified)
-            assertTrue(SixSecurityPinPresenter().checkPin("246810", "246810"))
-            assertFalse(SixSecurityPinPresenter().checkPin("246810", "246811"))
-
-            val registered = register("187654321", "246810", toOtp.getStringExtra("TOKEN_ID"))
-            assertNotNull(registered.success)
-            val account = gateway.store().findUser("60", "187654321").userId
-            assertTrue(registered.success!!.contains(account))
-            // Registering opened the new account's session.
-            assertTrue(Hummingbird.provide(ILoginStorage::class.java).isLogin())
-            assertEquals(account, Hummingbird.provide(ILoginStorage::class.java).getAccountId())
-
-            // The success page, as the identity page opens it, closes on OK for the home page.
-            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            UserRouter.navigateToRegistrationSuccess(host, JSON.parseObject(registered.success, RegisterSuccessWithLinkDeviceModel::class.java))
-            val success = Robolectric.buildActivity(UserRegistrationSuccessActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-            success.findViewById<View>(R.id.user_btn_ok).performClick()
-            assertTrue(success.isFinishing)
-            assertTrue(UserJobs.login("60", "187654321", "246810"))
+            strengthen.onNextClick("135792", "135792")
+            UserJobs.awaitMain { shadowOf(strengthen).peekNextStartedActivity() != null }
+            assertEquals(UserRegistrationSuccessActivity::class.java.name,
+                shadowOf(strengthen).nextStartedActivity.component?.className)
+            assertEquals(gateway.store().findUser("60", "187654321").userId,
+                Hummingbird.provide(ILoginStorage::class.java).getAccountId())
+            assertTrue(UserJobs.login("60", "187654321", "135792"))
         } finally {
-            Hummingbird.unregister(ILoginNavigator::class.java)
-                .unregister(IRegistrationMobileNavigator::class.java)
-                .unregister(IRegistrationOtpNavigator::class.java)
-                .unregister(ISelectNavigator::class.java)
+            // The page marks the first registration for home's coach marks and passkey prompt.
+            KeyValueStore.putBoolean("isbootfrist", false)
+            PasskeyUtils.disableShowHomePagePasskey()
         }
     }
 

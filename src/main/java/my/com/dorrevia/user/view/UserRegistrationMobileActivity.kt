@@ -3,6 +3,7 @@ package my.com.dorrevia.user.view
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.annotation.VisibleForTesting
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import my.com.dorrevia.common.aliservice.verifier.UapVerifyCallback
@@ -66,7 +67,7 @@ class UserRegistrationMobileActivity : Hilt_UserRegistrationMobileActivity(), IR
             pageTracker?.onBackClick()
             finish()
         }
-        binding.userRegisterContinueBtn.setOnClickListener { onContinue() }
+        binding.userRegisterContinueBtn.setOnClickListener { onContinue(input) }
     }
 
     private fun showPhoneCode(code: String) {
@@ -133,7 +134,9 @@ class UserRegistrationMobileActivity : Hilt_UserRegistrationMobileActivity(), IR
         }
     }
 
-    private fun onContinue() {
+    /** Continue, with the number entered. */
+    @VisibleForTesting
+    fun onContinue(input: String) {
         pageTracker?.onNextClick()
         flowTracker?.onNextButtonClick()
         profileTracker?.onNextClick()

@@ -2,6 +2,7 @@ package my.com.dorrevia.user.view
 
 import android.os.Bundle
 import android.view.View
+import androidx.annotation.VisibleForTesting
 import com.torlador.uikitsdk.view.PinCodeView
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.view.BaseActivity
@@ -23,22 +24,19 @@ class UserRegistrationSixPinActivity : BaseActivity(), ISixSecurityPinView {
     private val binding by lazy { UserActivityRegistrationSixDigitPinBinding.inflate(layoutInflater) }
     private val presenter = providePresenter(SixSecurityPinPresenter())
     private val multiLangProvider = SixPinMultiLangProvider()
-    private lateinit var pageTracker: SixPinPageTracker
-    private lateinit var registerFlowTracker: SixPinRegisterFlowPageTracker
+    private var pageTracker: SixPinPageTracker? = null
+    private var registerFlowTracker: SixPinRegisterFlowPageTracker? = null
 
-    private var phoneCode = ""
-    private var phone = ""
-    private var tokenId = ""
+    private val phoneCode by lazy { intent.getStringExtra(UserRouter.PHONE_CODE).toValidString() }
+    private val phone by lazy { intent.getStringExtra(UserRouter.PHONE_NUMBER).toValidString() }
+    private val tokenId by lazy { intent.getStringExtra(UserRouter.TOKEN_ID).toValidString() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        phoneCode = intent.getStringExtra(UserRouter.PHONE_CODE).toValidString()
-        phone = intent.getStringExtra(UserRouter.PHONE_NUMBER).toValidString()
-        tokenId = intent.getStringExtra(UserRouter.TOKEN_ID).toValidString()
         pageTracker = SixPinPageTracker(this)
         registerFlowTracker = SixPinRegisterFlowPageTracker(this)
-        pageTrackerObserver.add(pageTracker).add(registerFlowTracker)
+        pageTrackerObserver.add(pageTracker!!).add(registerFlowTracker!!)
         binding.run {
             multiLangProvider.setPinTitle(pinTvTitle)
             multiLangProvider.setPinContent(pinTvContent)
@@ -62,15 +60,18 @@ class UserRegistrationSixPinActivity : BaseActivity(), ISixSecurityPinView {
 
                 override fun onPinCodeResponse(responsePin: String) {}
             })
-            registrationSixDigitPinNextBtn.setOnClickListener { onNextClick() }
+            registrationSixDigitPinNextBtn.setOnClickListener {
+                onNextClick(registrationSixDigitPcv.text.toValidString(), registrationSixDigitConfirmPcv.text.toValidString())
+            }
         }
     }
 
-    private fun onNextClick() {
-        pageTracker.onNextClick()
-        registerFlowTracker.onNextClicked()
-        val pin = binding.registrationSixDigitPcv.text.toValidString()
-        if (!presenter.checkPin(pin, binding.registrationSixDigitConfirmPcv.text.toValidString())) {
+    /** Next, with the two PIN entries. */
+    @VisibleForTesting
+    fun onNextClick(pin: String, confirmPin: String) {
+        pageTracker?.onNextClick()
+        registerFlowTracker?.onNextClicked()
+        if (!presenter.checkPin(pin, confirmPin)) {
             multiLangProvider.setPinMustSameError(binding.registrationSixDigitPinErrorTv)
             binding.registrationSixDigitPinErrorTv.visibility = View.VISIBLE
             binding.registrationSixDigitConfirmPcv.setShowError(true)
