@@ -2,7 +2,8 @@
 // (an overseas merchant's charge on it too), the open user info, auth codes and consent checks the
 // wallet's A+ service providers ask for, QR login to a portal, a user's receive code, the decode of a scanned
 // code (static or dynamic) or a tapped BlueTap tag, the ringgit a cross-border QR's foreign amount
-// comes to, the list of a user's linked watches and their unlinking, the overseas regions the
+// comes to, the linking of a user's watches (check-open, switch-on, init, verify), their list and
+// unlinking, the overseas regions the
 // wallet pays in, the cashier that pays a scanned merchant (create order, DuitNow order, cashier
 // main, pay, query), and the money packets merchants give their payers (pre-claim, claim, claim
 // result).
@@ -100,6 +101,7 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, String> onlineCodes = new HashMap<>();
         final Map<String, PaymentLink> merchantQrs = new HashMap<>();
         final Map<String, List<Watch>> watches = new HashMap<>();
+        final Map<String, WatchLink> watchLinks = new HashMap<>();
         final Map<String, String> receiveCodes = new HashMap<>();
         final Map<String, String> receiveAmounts = new HashMap<>();
         final Map<String, String> staticReceiveCodes = new HashMap<>();
@@ -145,6 +147,10 @@ public final class PaymentOps implements Registry.Area {
                 .rpc("sellania.mobile.codec.decode", PaymentOps::codecDecode)
                 .rpc("sellania.mobile.codec.decode.duitnow", PaymentOps::codecDecode)
                 .rpc("ap.mobileprod.wear.f2f.list", PaymentOps::wearList)
+                .rpc("ap.mobileprod.wear.f2f.checkopen", PaymentOps::wearCheckOpen)
+                .rpc("ap.mobileprod.wear.f2f.switchon", PaymentOps::wearSwitchOn)
+                .rpc("ap.mobileprod.wear.f2f.init", PaymentOps::wearInit)
+                .rpc("ap.mobileprod.wear.f2f.verify", PaymentOps::wearVerify)
                 .rpc("ap.mobileprod.wear.f2f.switchoff", PaymentOps::wearSwitchOff)
                 .rpc("sellania.mobile.codec.encode", PaymentOps::codecEncode)
                 .rpc("ap.mobileprod.kyc.consult.order", PaymentOps::kycConsultOrder)
@@ -245,6 +251,153 @@ public final class PaymentOps implements Registry.Area {
             }
         }
         return Call.ok().fluentPut("wearBOList", list).fluentPut("numberOfDevice", String.valueOf(list.size()));
+    }
+
+    /**
+     * A watch being linked to a user: opened by check-open (its business number), switched on
+     * (its risk event id), given its OTP seed and code index by init, and linked when the app
+     * reports the watch took them (verify).
+     */
+    static final class WatchLink {
+        final String userId;
+        final String businessNo;
+        final String gadgetId;
+        String name;
+        String brand;
+        String model;
+        String eventLinkId;
+        String codeIndex;
+        byte[] seed;
+
+        WatchLink(String userId, String businessNo, JSONObject gadget) {
+            this.userId = userId;
+            this.businessNo = businessNo;
+            this.gadgetId = gadget.getString("gadgetId");
+            describe(gadget);
+        }
+
+        void describe(JSONObject gadget) {
+            name = gadget.getString("gadgetName");
+            brand = gadget.getString("gadgetBrand");
+            model = gadget.getString("gadgetModel");
+        }
+    }
+
+    /** The user a watch is linked to, or null. */
+    private static synchronized String ownerOf(Store store, String gadgetId) {
+        for (Map.Entry<String, List<Watch>> entry : state(store).watches.entrySet()) {
+            for (Watch watch : entry.getValue()) {
+                if (watch.gadgetId.equals(gadgetId)) return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user's link of the request's watch at the step [found] picks, or null. */
+    private static synchronized WatchLink watchLink(Call call, Store.User user, java.util.function.Predicate<WatchLink> found) {
+        for (WatchLink link : state(call.store()).watchLinks.values()) {
+            if (link.userId.equals(user.userId) && link.gadgetId.equals(call.str("gadgetId")) && found.test(link)) {
+                return link;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Check-open of a watch the user scanned (WEAR bind scene): whether it is linked to the user
+     * already (openFlag), and the business number its link goes on under; a watch linked to
+     * another user is refused. No verification is asked (no verifyId).
+     */
+    static JSONObject wearCheckOpen(Call call) {
+        Store.User user = call.requireUser();
+        String gadgetId = call.str("gadgetId");
+        if (gadgetId.isEmpty()) {
+            return Call.fail("AE15015999000003", "The request is not valid.");
+        }
+        String owner = ownerOf(call.store(), gadgetId);
+        if (owner != null && !owner.equals(user.userId)) {
+            return Call.fail("AE15115999000951", "This watch is linked to another account.");
+        }
+        WatchLink link = new WatchLink(user.userId, "WB" + Store.randomHex(12), call.params());
+        synchronized (PaymentOps.class) {
+            state(call.store()).watchLinks.put(link.businessNo, link);
+        }
+        return Call.ok().fluentPut("businessNo", link.businessNo).fluentPut("openFlag", owner != null);
+    }
+
+    /**
+     * Switch-on of the watch under the business number its check-open gave: accepted, with the
+     * risk event id its init and verify go on under.
+     */
+    static JSONObject wearSwitchOn(Call call) {
+        Store.User user = call.requireUser();
+        WatchLink link;
+        synchronized (PaymentOps.class) {
+            link = state(call.store()).watchLinks.get(call.str("businessNo"));
+            if (link == null || !link.userId.equals(user.userId) || !link.gadgetId.equals(call.str("gadgetId"))) {
+                return Call.fail("AE15015999000003", "The request is not valid.");
+            }
+            link.eventLinkId = "EL" + Store.randomHex(12);
+        }
+        return Call.ok().fluentPut("riskChallengeView", new JSONObject(true).fluentPut("result", "ACCEPT")
+                .fluentPut("eventLinkId", link.eventLinkId));
+    }
+
+    /**
+     * The switched-on watch's OTP seed, code index (tidUidIndex) and the server time, the seed and
+     * time AES/CBC-encrypted (the IV the app's decrypt uses) with the key the app sent in random
+     * (encrypted as its EncryptManager does: the store's key and a nonce of the token op). The
+     * watch takes the name the user gave it here.
+     */
+    static JSONObject wearInit(Call call) {
+        Store.User user = call.requireUser();
+        WatchLink link = watchLink(call, user, l -> l.eventLinkId != null);
+        String key = call.store().readPin(call.str("random"));
+        if (link == null || key == null) {
+            return Call.fail("AE15015999000003", "The request is not valid.");
+        }
+        byte[] seed = new byte[20];
+        RANDOM.nextBytes(seed);
+        String serverTime = String.valueOf(System.currentTimeMillis());
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.getMimeDecoder().decode(key), "AES"),
+                    new IvParameterSpec(OTP_IV.getBytes(StandardCharsets.UTF_8)));
+            String otpSeed = Base64.getEncoder().encodeToString(cipher.doFinal(
+                    Base64.getEncoder().encodeToString(seed).getBytes(StandardCharsets.UTF_8)));
+            String time = Base64.getEncoder().encodeToString(cipher.doFinal(serverTime.getBytes(StandardCharsets.UTF_8)));
+            synchronized (PaymentOps.class) {
+                link.describe(call.params());
+                link.seed = seed;
+                link.codeIndex = String.valueOf(state(call.store()).nextIndex++);
+            }
+            return Call.ok().fluentPut("otpSeed", otpSeed).fluentPut("tidUidIndex", link.codeIndex)
+                    .fluentPut("serverTime", time);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return Call.fail("AE15015999000003", "The request is not valid.");
+        }
+    }
+
+    /**
+     * The app's report of the watch's bind under its risk event id: a bound watch (bindSuccess)
+     * given its seed is linked to the user and listed; a failed one drops the link.
+     */
+    static JSONObject wearVerify(Call call) {
+        Store.User user = call.requireUser();
+        String eventLinkId = call.str("eventLinkId");
+        WatchLink link = watchLink(call, user, l -> eventLinkId.equals(l.eventLinkId));
+        if (link == null) {
+            return Call.fail("AE15015999000003", "The request is not valid.");
+        }
+        synchronized (PaymentOps.class) {
+            state(call.store()).watchLinks.remove(link.businessNo);
+            if (Boolean.TRUE.equals(call.params().getBoolean("bindSuccess")) && link.seed != null) {
+                List<Watch> watches = watches(call.store(), user);
+                watches.removeIf(watch -> watch.gadgetId.equals(link.gadgetId));
+                watches.add(new Watch(link.gadgetId, link.name, link.brand, link.model));
+            }
+        }
+        return Call.ok();
     }
 
     /** Unlinks the signed-in user's watch named by wearId; one not linked to the user is refused. */

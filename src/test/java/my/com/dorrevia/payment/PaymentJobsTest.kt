@@ -76,6 +76,18 @@ import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
 import my.com.dorrevia.payment.tpa.payFail.TpaPPuFailureActivity
 import my.com.dorrevia.payment.wear.ui.PaymentWearErrorFragment
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity
+import my.com.dorrevia.payment.wear.ui.PaymentWearAuthActivity
+import my.com.dorrevia.payment.wear.ui.PaymentWearBindingActivity
+import my.com.dorrevia.payment.wear.bluetooth.PaymentWearDeviceBindingInfo
+import my.com.dorrevia.payment.wear.bluetooth.PaymentWearVerifyInfo
+import my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModle
+import my.com.dorrevia.payment.wear.viewmodel.PaymentWearBindingViewModel
+import my.com.dorrevia.common.model.CommonState
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import my.com.dorrevia.payment.wear.ui.PaymentWearUnbindActivity
 import my.com.dorrevia.payment.wear.ui.PaymentWearUnbindSuccessActivity
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
@@ -134,8 +146,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * waits for the user: after the CDD check the rate sheet shows it, goes on by itself, and the GN
  * cashier pays the ringgit from the balance; the GN success page opens (one needing the PIN opens
  * the GN PIN page, whose right PIN has the GN cashier pay it).
- * Wearables (104): the watch list shows the watches linked to the wallet; a watch unlinked from its
- * settings page (after the confirmation) opens the success page and is gone at the gateway.
+ * Wearables (104): a watch scanned from the watch list is linked (check-open, switch-on, init, verify)
+ * and listed; a watch unlinked from its settings page (after the confirmation) opens the success
+ * page and is gone at the gateway.
  * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
  * DuitNow cross-border QR (102): a foreign merchant's QR scanned opens its page, where the amount
@@ -608,20 +621,74 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun theWatchListShowsTheLinkedWatches() {
+    fun aWatchScannedFromTheListIsLinkedAndListed() {
         val user = gateway.store().findUser("60", "123456789")!!
-        PaymentOps.watches(gateway.store(), user).add(PaymentOps.Watch("W-1", "Ali's band", "Fitbeat", "FB 5"))
+        PaymentOps.watches(gateway.store(), user).clear()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        val watch = adapter.getRemoteDevice("A4:C1:38:0E:52:9D")
+        shadowOf(watch).setName("HUAWEI WATCH 4")
+        shadowOf(watch).setBondState(BluetoothDevice.BOND_BONDED)
 
+        // The list's link button opens the scanner, which reads the bind code the watch shows and
+        // finds the watch advertising nearby.
         provider(IPaymentNavigator::class.java).navigateToWearList(host)
         val list = Robolectric.buildActivity(PaymentWearListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        list.findViewById<android.view.View>(R.id.btn_link_wear).performClick()
+        val scanner = Robolectric.buildActivity(ScanningActivity::class.java, nextStarted(list)).create().start()
+        ViewModelProvider(scanner.get())[WorkflowModel::class.java].detectedBarcode.value =
+            "TNGDWearBind?100&HW4A1380E529D&WATCH 4&HUAWEI".let { BarcodeField("", it, it) }
+        val leScanner = shadowOf(adapter.bluetoothLeScanner)
+        UserJobs.awaitMain { leScanner.scanCallbacks.isNotEmpty() }
+        leScanner.scanCallbacks.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(watch, null, -50, 0))
 
-        UserJobs.awaitMain { list.findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount == 1 }
-        val row = list.findViewById<RecyclerView>(R.id.recycler).let { recycler ->
-            recycler.measure(0, 0)
-            recycler.layout(0, 0, 1080, 1920)
-            recycler.getChildAt(0)
+        // The consent and naming pages inflate the kit's Check (its colour a hidden string): their
+        // view model's switch-on and the name they set, as the pages do.
+        val consent = nextStarted(scanner.get())
+        assertEquals(PaymentWearAuthActivity::class.java.name, consent.component?.className)
+        val auth = PaymentWearAuthViewModle().apply { info = consent.getSerializableExtra("data") as PaymentWearVerifyInfo }
+        var switchedOn: PaymentWearDeviceBindingInfo? = null
+        val job = kotlinx.coroutines.MainScope().launch {
+            auth.flow.collect { if (it is CommonState.Success) switchedOn = it.data }
         }
-        assertEquals("Ali's band", row.findViewById<TextView>(R.id.ftv_wear_name).text.toString())
+        auth.switchOn()
+        UserJobs.awaitMain { switchedOn != null }
+        job.cancel()
+        val named = switchedOn!!.apply { info.gadgetName = "Ali's watch" }
+
+        // The binding page inits the watch's link (its OTP seed comes encrypted with the key the app
+        // sent); the Bluetooth command to the watch is encrypted with a key from the native library,
+        // which can't be had here, so the page's bind stops there and the watch's answer is given to
+        // the page's view model as its connect flow gives it.
+        val stops = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> stops.add(e) }
+        val binding = try {
+            Robolectric.buildActivity(PaymentWearBindingActivity::class.java,
+                Intent(app, PaymentWearBindingActivity::class.java).putExtra("data", named)).setup().get().also {
+                UserJobs.awaitMain { stops.isNotEmpty() }
+            }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertTrue(stops.toString(), stops.single() is LinkageError)
+        val bindModel = ViewModelProvider(binding)[PaymentWearBindingViewModel::class.java]
+        binding.lifecycleScope.launch { bindModel.suspendVerify(true) }
+
+        val listed = nextStarted(binding)
+        assertEquals(PaymentWearListActivity::class.java.name, listed.component?.className)
+        val shown = Robolectric.buildActivity(PaymentWearListActivity::class.java, listed).setup().get()
+        val recycler = shown.findViewById<RecyclerView>(R.id.recycler)
+        UserJobs.awaitMain { recycler.adapter?.itemCount == 1 }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 1920)
+        assertEquals("Ali's watch", recycler.getChildAt(0).findViewById<TextView>(R.id.ftv_wear_name).text.toString())
+        val linked = PaymentOps.watches(gateway.store(), user).single()
+        assertEquals(listOf("HW4A1380E529D", "Ali's watch", "HUAWEI", "HUAWEI WATCH 4"),
+            listOf(linked.gadgetId, linked.name, linked.brand, linked.model))
+        scanner.stop().destroy()
     }
 
     @Test

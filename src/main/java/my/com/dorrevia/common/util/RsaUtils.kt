@@ -73,10 +73,7 @@ fun decrypteByAes(key: ByteArray, content: String): String? {
 
 fun createAesKey(): SecretKey {
     val kg = KeyGenerator.getInstance("AES")
-    val secureRandom = SecureRandom.getInstance("SHA1PRNG")
-    // fixed seed, so the same key is generated each time
-    secureRandom.setSeed("YOUR_AES_KEY_SEED".toByteArray())
-    kg.init(256, secureRandom);
+    kg.init(256, SecureRandom())
     return kg.generateKey()
 }
 
