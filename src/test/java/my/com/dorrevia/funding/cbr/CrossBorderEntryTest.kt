@@ -32,7 +32,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import my.com.dorrevia.funding.cbr.page.CBREditActivity
 import my.com.dorrevia.funding.cbr.page.CBRResultActivity
-import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
+import kotlinx.coroutines.runBlocking
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.funding.rpc.IFundApi
 import my.com.dorrevia.funding.transfer.model.Bank
 import my.com.dorrevia.funding.databinding.FundViewDuitnowCrossborderBinding
 import my.com.dorrevia.funding.transfers.TransferFragment
@@ -59,7 +62,8 @@ import org.robolectric.annotation.Config
  * recipient-country sheet, enters a number and an amount in SGD, and Next (DuitNowCBRManager) sends
  * a sender the gateway asks for the first-party check to the bank verification page with what
  * was entered. There they show an account in their own name, the animation page polls the quote,
- * the edit page takes the purpose, source of funds and relationship, the confirm page's transfer
+ * the edit page offers a reload while the balance synced from the gateway is short of the total,
+ * then takes the purpose, source of funds and relationship, the confirm page's transfer
  * sends the ringgit out of the wallet, and the result page shows it transferred.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +104,8 @@ class CrossBorderEntryTest {
         backend.close()
         // The bank verification page keeps the DuitNow bank list in the process-wide memory cache.
         TngdMemoryCache.remove("keyBankList")
+        // The balance sync keeps the balance in the process-wide key-value store.
+        KeyValueStore.putString("transferable_balance", null)
         clearRegistry()
     }
 
@@ -161,15 +167,19 @@ class CrossBorderEntryTest {
         val editing = shadowOf(animation).nextStartedActivity
         assertEquals(CBREditActivity::class.java.name, editing.component!!.className)
 
-        // The edit page checks the sending total against the transferable balance kept under this key.
-        val preferences = SharedPreferencesFactory.getDefault()
-        preferences.edit().putString("transferable_balance", "100.00").commit()
-        val edit = try {
-            Robolectric.buildActivity(CBREditActivity::class.java, editing).setup().get()
-        } finally {
-            preferences.edit().remove("transferable_balance").commit()
-        }
+        // The edit page checks the RM 70.02 against the transferable balance the app's balance sync
+        // keeps: with RM 50.00 it offers a reload; back from the reload, it syncs the RM 100.00 the
+        // gateway holds again and lets the sender go on.
+        store.post(backend.user, -5000, "PAYMENT", "spent")
+        runBlocking { provider(IFundApi::class.java).walletBalanceCombineAsync() }
+        val editPage = Robolectric.buildActivity(CBREditActivity::class.java, editing).setup()
+        val edit = editPage.get()
         val next = edit.binding.transferDetailsLytTnc.confirmBtn
+        assertTrue(edit.binding.viewReceiverContact.limitHint.text.contains("RM50.00"))
+        assertEquals(edit.i18n.reloadNow, next.text.toString())
+        store.post(backend.user, 5000, "RELOAD", "reload")
+        editPage.pause().stop().restart().start().resume()
+        backend.await("the balance synced") { edit.binding.viewReceiverContact.llLimitHint.visibility == View.GONE }
         assertFalse(next.isEnabled)
         edit.binding.dropdownPurposePayment.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import my.com.dorrevia.common.aliservice.amcs.Source
 import my.com.dorrevia.common.aliservice.amcs.cBRadditional
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
 import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
@@ -104,8 +105,8 @@ class CBREditViewModel(
         get() = balanceType == BALANCE_TYPE_NORMAL
 
     private suspend fun syncBanalceResult(): CommonState<Int> {
-        // The combined balance call runs before the recheck; initBalanceType reads balances from
-        // shared preferences rather than from this call's result.
+        // The combined balance call runs before the recheck; initBalanceType reads the balances
+        // this call stores (the app's key-value store) rather than its result.
         api.walletBalanceCombineAsync()
         initBalanceType()
         return CommonState.Success(balanceType)
@@ -173,19 +174,16 @@ class CBREditViewModel(
     }
 
     fun getMaximumTransferBalance(): Double {
-        val balance = sp.getString("transferable_balance", "0.00")
+        // The balance sync (FundService) keeps the balances in the key-value store, not in these
+        // preferences.
+        val balance = KeyValueStore.getString("transferable_balance", "0.00")
         val transferableBalance = TypeConversionUtils.stringToDouble(balance)
         // With the activated status the larger of the two balances is used, and the result is
         // always capped at 9999.99; a balance of 12000.00 yields 9999.99.
         return if (getGoPlusStatus()) {
             //Need the goplus balance too.
             transferableBalance.coerceAtLeast(
-                TypeConversionUtils.stringToDouble(
-                    sp.getString(
-                        "goplus_balance",
-                        ""
-                    )
-                )
+                TypeConversionUtils.stringToDouble(KeyValueStore.getString("goplus_balance"))
             )
         } else {
             transferableBalance
