@@ -3,7 +3,6 @@ package my.com.dorrevia.funding.transfers.biztraders
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
 import my.com.dorrevia.common.view.CommonDropDownDialogFragment
 import my.com.dorrevia.funding.storage.IFundingStorage
@@ -16,14 +15,14 @@ import my.com.dorrevia.ewallet.clearRegistry
 import gateway.BizTraderOps
 import gateway.GatewayServer
 import my.com.dorrevia.common.component.Hummingbird
-import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.FundingBackend
-import my.com.dorrevia.funding.transfers.pages.biztraders.pay.CashierUiEvent
+import android.content.Intent
+import my.com.dorrevia.funding.transfers.pages.biztraders.model.BizTraderAddress
+import my.com.dorrevia.funding.transfers.pages.biztraders.view.result.BizTraderOrderSuccessActivity
+import org.robolectric.RuntimeEnvironment
 import my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderActivity
-import my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderViewModel
-import my.com.dorrevia.funding.transfers.rpc.p2p.Address
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
@@ -39,10 +38,10 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 90, biz traders: the opt-in page the biztrader route opens lists the gateway's business
- * categories in its drop-downs and sends the opt-in with the industry and type picked; and on the
- * review-order page its view model lists the kit the gateway offers, creates the bill order for the
- * kit plus shipping, and the cashier pays the total from the balance. That page is opened directly:
- * the address page between the two is in no file.
+ * categories in its drop-downs and sends the opt-in with the industry and type picked; the
+ * review-order page shows the kit the gateway offers with the delivery fee, and its Pay now creates
+ * the bill order, the cashier pays the total from the balance and the success page shows it. That
+ * page is opened directly: the address page between the two is in no file.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -126,19 +125,25 @@ class BizTraderOrderTest {
     }
 
     @Test
-    fun theSellerKitAndShippingArePaidFromTheBalance() {
+    fun theReviewPagePaysTheSellerKitAndShippingFromTheBalance() {
         BizTraderOps.addProduct(backend.gateway.store(), "KIT-1", "Seller kit", 2500, "SP-POSM")
-        val page = Robolectric.buildActivity(BizTraderReviewOrderActivity::class.java).create().get()
-        val viewModel = ViewModelProvider(page)[BizTraderReviewOrderViewModel::class.java]
+        // What the address page (in no file) would hand on: the trader's address and the RM 8.00 delivery.
+        val opened = Intent(RuntimeEnvironment.getApplication(), BizTraderReviewOrderActivity::class.java)
+            .putExtra(BizTraderReviewOrderActivity.EXTRA_ADDRESS, BizTraderAddress("Malaysia", "Selangor", "Shah Alam", "No 2", "Jalan 1", "40000"))
+            .putExtra(BizTraderReviewOrderActivity.EXTRA_SHIPPING, 800)
+        val page = Robolectric.buildActivity(BizTraderReviewOrderActivity::class.java, opened).setup().get()
+        val pay = page.binding.fundBtnPay
+        backend.await("the kit on offer") { pay.isEnabled }
+        assertEquals("Seller kit", page.binding.fundBizTraderTxtItemName.text.toString())
+        assertEquals("RM 25.00", page.binding.fundBizTraderTxtItemPrice.text.toString())
+        assertEquals("RM 33.00", page.binding.fundBizTraderTxtTotal.detailText.text.toString())
 
-        viewModel.queryBizTypeBill()
-        backend.await("the kit on offer") { viewModel.queryBillState.value is CommonState.Success }
-        val kit = (viewModel.queryBillState.value as CommonState.Success).data
-        assertEquals("KIT-1", kit.productCode)
-
-        viewModel.createOrder(kit, 2500 + 800, 800, Address(city = "Shah Alam", country = "Malaysia",
-            state = "Selangor", postCode = "40000", street = "Jalan 1", address = "No 2"))
-        backend.await("the order paid") { viewModel.cashierState.value is CashierUiEvent.Success }
+        pay.performClick()
+        backend.await("the order paid") { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(10000L - 3300, backend.user.balanceCents())
+        val result = Robolectric.buildActivity(BizTraderOrderSuccessActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertEquals("RM 33.00", result.binding.ftvTitle2.text.toString())
+        result.binding.btnDone.performClick()
+        assertTrue(result.isFinishing)
     }
 }
