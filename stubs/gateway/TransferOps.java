@@ -557,10 +557,14 @@ public final class TransferOps implements Registry.Area {
         return Call.ok().fluentPut("userNadEnqDTOList", list);
     }
 
-    /** The account number others send DuitNow transfers to: the wallet's account number of the user. */
+    /**
+     * The account number others send DuitNow transfers to: the user's mobile number, the number the
+     * account enquiry resolves to a wallet user (the last ten digits of the user id were ten zeros
+     * for a store's first user, a number no enquiry resolves).
+     */
     static JSONObject externalAccountId(Call call) {
         Store.User user = call.requireUser();
-        return Call.ok().fluentPut("externalId", user.userId.substring(user.userId.length() - 10));
+        return Call.ok().fluentPut("externalId", user.loginId());
     }
 
     // ---- favourites

@@ -172,7 +172,7 @@ class BalanceDrawerV2JobTest {
         drawer.show(home.supportFragmentManager, ReloadDrawerPopupFragment.TAG)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        val accountNo = user.userId.substring(user.userId.length - 10)
+        val accountNo = user.loginId()
         val state = ViewModelProvider(home)[HideBalanceViewModel::class.java].reloadDrawerCombineV2State
         UserJobs.awaitMain { !state.value.isLoading && state.value.eWalletAmount == "RM 73.00" }
         val ids = ViewModelProvider(home)[DuitNowAccountIdViewModel::class.java].duitNowAccountId

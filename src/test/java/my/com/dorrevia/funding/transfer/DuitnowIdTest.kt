@@ -109,7 +109,7 @@ class DuitnowIdTest {
         backend.await("the account number and the proxies") { failure != null || (accountNo != null && proxies != null) }
 
         assertEquals(null, failure)
-        assertEquals(backend.user.userId.takeLast(10), accountNo)
+        assertEquals(backend.user.loginId(), accountNo)
         val mobile = proxies!!.getFirstUserNadEnqDTO()!!
         assertEquals(DuitNowProxyType.MOBILE, mobile.proxyType)
         assertEquals(backend.user.loginId(), mobile.proxyValue)
@@ -155,7 +155,8 @@ class DuitnowIdTest {
         val receive = page.supportFragmentManager.fragments.filterIsInstance<DuitNowReceiveFragment>().single().requireView()
         val accountNo = receive.findViewById<TextView>(R.id.tv_duitnow_id)
         backend.await("the account number") { accountNo.text.isNotEmpty() }
-        assertEquals(backend.user.userId.takeLast(10), accountNo.text.toString())
+        // The number the gateway resolves to this user when another sends to it (an on-us account enquiry).
+        assertEquals(backend.user.loginId(), accountNo.text.toString())
 
         // The button ignores taps within a second of the clock's start (its double-tap guard).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

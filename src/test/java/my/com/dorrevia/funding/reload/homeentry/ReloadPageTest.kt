@@ -229,7 +229,7 @@ class ReloadPageTest {
         page.findViewById<View>(R.id.btn_copy).performClick()
 
         val clipboard = backend.app.getSystemService(ClipboardManager::class.java)
-        assertEquals(backend.user.userId.takeLast(10), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(backend.user.loginId(), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
