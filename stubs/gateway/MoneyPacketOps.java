@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
  * Field names follow the app's beans in funding/moneypacket: create/data/rpc (CreateViewRpcRequest /
  * Result, CreateRpcRequest / Result, CreateResultRpcRequest / Result) and receive/data/rpc
  * (MoneyPacketPreClaimRequest / Result, MoneyPacketDoClaimRequest / Result, MoneyPacketClaimQueryRequest /
- * Result with common/data/rpc/MoneyPacketParticipantInfo). Amounts travel in cents. Creating a packet takes
+ * Result with common/data/rpc/MoneyPacketParticipantInfo). Amounts travel in cents (an equal packet's create calls send one share). Creating a packet takes
  * its amount out of the sender's wallet at once; each claim pays the claimant an equal share (the last share
  * takes what is left), until all shares are claimed. The sender's detail (retrieve: the packet's summary and
  * a page of its claims, MoneyPacketDetailRequest / Result) lists who claimed; cancelling an unfinished packet
@@ -216,10 +216,19 @@ public final class MoneyPacketOps implements Registry.Area {
         return sender.balanceCents() < cents ? Call.fail(NOT_ENOUGH, "Your balance is not enough.") : null;
     }
 
+    /**
+     * The packet's whole amount from a create request: the sent amount is the total of a random packet and
+     * one share of an equal one (SendMoneyPacketFragment.createMoneyPacket sends the each-amount for EQUAL).
+     */
+    private static long totalCents(Call call) {
+        long amount = call.params().getLongValue("amount");
+        return "EQUAL".equals(call.str("packetType")) ? amount * call.params().getIntValue("quantity") : amount;
+    }
+
     /** The pay channel for the packet's amount: the wallet. */
     synchronized JSONObject createView(Call call) {
         Store.User sender = call.requireUser();
-        long cents = call.params().getLongValue("amount");
+        long cents = totalCents(call);
         int quantity = call.params().getIntValue("quantity");
         if (cents <= 0 || quantity <= 0) {
             return Call.fail("PARAM_ILLEGAL", "Please enter a valid amount.");
@@ -247,7 +256,7 @@ public final class MoneyPacketOps implements Registry.Area {
             return Call.fail(FAILED, "The money packet has expired. Please try again.");
         }
         if (packet.fundOrderId == null) {
-            long cents = call.params().getLongValue("amount");
+            long cents = totalCents(call);
             int quantity = call.params().getIntValue("quantity");
             if (cents != packet.cents || quantity != packet.quantity) {
                 return Call.fail("PARAM_ILLEGAL", "The money packet changed. Please try again.");

@@ -146,11 +146,11 @@ class MoneyPacketRoutesTest {
         }
     }
 
-    /** An RM10 packet in two shares, sent from the sender's phone; its activity id and its link's token. */
+    /** An RM10 packet in two equal shares (an equal packet's amount is one share), sent from the sender's phone; its activity id and its link's token. */
     private fun sent(sender: gateway.Store.User, name: String) = onPhoneOf(sender) { repository ->
-        val view = repository.createView(CreateViewRpcRequest().apply { amount = 1000; quantity = 2; packetType = "EQUAL" })
+        val view = repository.createView(CreateViewRpcRequest().apply { amount = 500; quantity = 2; packetType = "EQUAL" })
         val created = repository.create(CreateRpcRequest().apply {
-            requestId = view.requestId; amount = 1000; quantity = 2; packetType = "EQUAL"; channelIndex = "BALANCE"; senderName = name
+            requestId = view.requestId; amount = 500; quantity = 2; packetType = "EQUAL"; channelIndex = "BALANCE"; senderName = name
         })
         val link = repository.createResult(CreateResultRpcRequest(100, 3).apply { activityId = created.activityId }).encryptedUrl!!
         created.activityId!! to link.substringAfterLast("?p=")

@@ -78,7 +78,11 @@ class MoneyPacketTest {
         }
     } as ILoginStorage
 
-    /** The sender's send screen pressing "Send" on a packet; it ends in a created packet or an error state. */
+    /**
+     * The sender's send screen pressing "Send" on a packet (SendMoneyPacketFragment.createMoneyPacket: the
+     * amount is the total of a random packet and each share's of an equal one); it ends in a created packet
+     * or an error state.
+     */
     private fun send(from: From, cents: Int, quantity: Int): SendMoneyPacketFragmentViewModel {
         val repository = MoneyPacketRepositoryImpl(Dispatchers.IO, loginOf(backend.user.userId, backend.user.loginId()), null)
         val viewModel = SendMoneyPacketFragmentViewModel(repository, backend.app)
@@ -108,7 +112,8 @@ class MoneyPacketTest {
 
     @Test
     fun aFriendClaimsAShareOfTheSentPacket() {
-        val created = send(From.EQUAL, 1000, 2).createPacketEvent.value!!
+        // RM5 each to two: RM10 leaves the wallet.
+        val created = send(From.EQUAL, 500, 2).createPacketEvent.value!!
 
         assertEquals(9000, backend.user.balanceCents())
         assertEquals("ACTIVE", created.activityStatus)
@@ -139,7 +144,7 @@ class MoneyPacketTest {
 
     @Test
     fun theSendersHistoryAndDetailListTheClaimAndCancelReturnsTheRest() {
-        val created = send(From.EQUAL, 1000, 2).createPacketEvent.value!!
+        val created = send(From.EQUAL, 500, 2).createPacketEvent.value!!
         backend.gateway.store().addUser("60", "187654321", "654321", 0).name = "Aina"
         claim(created.encryptedUrl!!, "187654321")
         // Back on the sender's phone: the detail page (SendMoneyPacketDetailActivity) and its fragment.
