@@ -124,11 +124,16 @@ public final class MerchantMoneyPacketOps implements Registry.Area {
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(near.size(), page * size); i++) {
             Packet packet = (Packet) near.get(i)[0];
+            // The time left as the rows show it: whole days from a day up (UNIT_DAY), else hours begun.
+            long left = Math.max(0, packet.expiry - now);
+            boolean days = left >= 86_400_000L;
             list.add(new JSONObject(true).fluentPut("merchantMoneyPacketId", packet.id)
                     .fluentPut("merchantName", packet.merchantName).fluentPut("outletName", packet.outletName)
                     .fluentPut("fullAddress", packet.address).fluentPut("totalQuantity", String.valueOf(packet.quantity))
                     .fluentPut("claimedQuantity", String.valueOf(packet.claims.size()))
                     .fluentPut("expiryTime", Store.time(packet.expiry))
+                    .fluentPut("remainingExpiryTime", String.valueOf(days ? left / 86_400_000L : (left + 3_599_999L) / 3_600_000L))
+                    .fluentPut("remainingExpiryTimeDesc", days ? "DAY" : "HOUR")
                     .fluentPut("merchantMoneyPacketStatus", packet.status(now)).fluentPut("distance", near.get(i)[1]));
         }
         return Call.ok().fluentPut("merchantMoneyPacketsList", list).fluentPut("pagination", new JSONObject(true)

@@ -1,10 +1,13 @@
 package my.com.dorrevia.funding.merchant.moneypacket
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.widget.TextView
 import my.com.dorrevia.ewallet.clearRegistry
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
 import gateway.MerchantMoneyPacketOps
 import my.com.dorrevia.common.component.Hummingbird
@@ -16,7 +19,6 @@ import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.activity.MmpDetailActivity
 import my.com.dorrevia.funding.merchant.moneypacket.detail.MmpDetailI18n
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.activity.MmpHuntListActivity
-import my.com.dorrevia.funding.merchant.moneypacket.hunt.ui.viewmodel.MmpHuntViewModel
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import androidx.fragment.app.DialogFragment
@@ -34,8 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Merchant money packets: the hunt page lists the packets near the user, nearest first, with what the
- * user has claimed in all; the detail route opens the merchant's page of its own packet, which shows who
+ * Merchant money packets: the hunt route (location on and allowed) opens the hunt page, which lists the
+ * packets near the user's fix, nearest first, under what the user has claimed in all; the detail route opens the merchant's page of its own packet, which shows who
  * claimed a share, and whose cancel returns the unclaimed rest to the owner.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,21 +85,37 @@ class MerchantMoneyPacketTest {
         val store = backend.gateway.store()
         val day = 86_400_000L
         // The signed-in user's own shop puts up RM30 in 3 shares; another shop nearby RM10 in 2; one far away.
-        val own = MerchantMoneyPacketOps.addPacket(store, backend.user, "Kopi Kita", "SS2", 3.1200, 101.6200, 3000, 3, 3 * day)
+        MerchantMoneyPacketOps.addPacket(store, backend.user, "Kopi Kita", "SS2", 3.1200, 101.6200, 3000, 3, 3 * day)
         val shop = store.addUser("60", "120000001", "111111", 5000)
         val near = MerchantMoneyPacketOps.addPacket(store, shop, "Roti Bakar", "SS3", 3.1250, 101.6200, 1000, 2, 3 * day)
         MerchantMoneyPacketOps.addPacket(store, shop, "Roti Bakar", "Genting", 3.4200, 101.7900, 1000, 2, 3 * day)
         MerchantMoneyPacketOps.claim(store, near, backend.user)
-
-        val hunt = Robolectric.buildActivity(MmpHuntListActivity::class.java).create().get()
-        val huntModel = ViewModelProvider(hunt)[MmpHuntViewModel::class.java]
-        huntModel.setLocation(101.6200, 3.1201)
-        huntModel.onRefresh()
-        backend.await("the hunt list and statistic") {
-            huntModel.mmpHuntUiState.value?.let { it.isMmpHuntMerchantListLoaded && it.statsAmount != null } == true
+        // Location is on and allowed, and the phone has a fix beside the user's shop (each context's location service).
+        shadowOf(backend.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fixed = { context: Context ->
+            val locations = context.getSystemService(LocationManager::class.java)
+            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 3.1201; longitude = 101.6200; time = System.currentTimeMillis()
+            })
         }
-        assertEquals(listOf(own, near), huntModel.getMerchantHuntList().map { it.merchantMoneyPacketId })
-        assertEquals("5.00", huntModel.mmpHuntUiState.value!!.statsAmount)
+        fixed(backend.app)
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MmpMicroApp().launch(host, listOf("dl", "mmp", "hunt"), emptyMap())
+        backend.await("the hunt page to start") { shadowOf(host).peekNextStartedActivity() != null }
+        val opened = Robolectric.buildActivity(MmpHuntListActivity::class.java, shadowOf(host).nextStartedActivity)
+        fixed(opened.get())
+        val page = opened.setup().get()
+
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        val total = page.findViewById<TextView>(R.id.ftv_statistic_money_view)
+        backend.await("the hunt list and the user's total") { list.adapter!!.itemCount > 2 && total.text.isNotEmpty() }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val rows = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.ftv_merchant_name) }
+        assertEquals(listOf("SS2", "SS3"), rows.map { it.text.toString() })
+        assertEquals(page.getString(my.com.dorrevia.common.R.string.rm_no_space_param, "5.00"), total.text.toString())
     }
 
     @Test
