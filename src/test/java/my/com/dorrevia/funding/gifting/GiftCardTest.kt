@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torlador.uikitsdk.view.TNGDInput
 import my.com.dorrevia.funding.R
+import my.com.dorrevia.common.fund.TngAmount
 import my.com.dorrevia.funding.ComposeNodes.tap
 import my.com.dorrevia.funding.ComposeNodes.withText
 import my.com.dorrevia.funding.gifting.category.GiftMainCategoryActivity
@@ -148,6 +149,31 @@ class GiftCardTest {
             GiftingExpiringDateI18n()).apply { requestType = GIFT_HISTORY_REQUEST_SEND; refresh() }
         backend.await("the sent gifts") { list.listState.value != null }
         assertEquals("Aina", (list.listState.value!!.items!!.single() as GiftHistoryUiModel.Sender).receiverName)
+    }
+
+    /** The balance spent elsewhere after the page showed it: the cashier refuses, the page shows the balance short. */
+    @Test
+    fun aGiftAboveTheBalanceIsRefusedOnThePage() {
+        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0)
+        GiftingOps.addGiftCard(backend.gateway.store(), "GIFT-RM10", 1000, 1)
+        val card = GiftPaymentInfo("GIFT-RM10", "10", "10.00", "Coffee RM10", "", "RM", "VOUCHER", "")
+        val args = ConfirmAndPayGiftArgument(SelectGiftCardArgs(ReceiverInfo().apply {
+            tnguserId = friend.userId
+            payeeInfo = PayeeInfo().apply { userId = friend.userId; countryCode = "60"; mobileNo = friend.mobileNumber }
+        }, card), GiftTheme().apply { id = "THEME-1"; backgroundColor = "#FF8800" }, "Enjoy!")
+        val pay = Robolectric.buildActivity(ConfirmAndPayGiftActivity::class.java, Intent(backend.app, ConfirmAndPayGiftActivity::class.java)
+            .putExtra(KEY_CONFIRM_AND_PAY_GIFT_ARGS, args)).setup().get()
+        val i18n = ConfirmAndPayI18n()
+        val viewModel = ViewModelProvider(pay)[ConfirmGiftViewModel::class.java]
+        backend.await("the balance") { viewModel.balance.value?.balance?.compareTo(TngAmount.dollar("100")) == 0 }
+        assertEquals(i18n.sendNow, pay.findViewById<TextView>(R.id.btn_confirm).text.toString())
+        backend.gateway.store().post(backend.user, -9500, "PAY", "Elsewhere")
+        pay.findViewById<View>(R.id.btn_confirm).performClick()
+
+        backend.await("the refusal") { pay.findViewById<TextView>(R.id.tv_balance).text.toString() == i18n.insufficientBalance }
+        assertTrue(viewModel.payAndSendState.value is ConfirmGiftViewModel.SendGiftState.SendFailed)
+        assertEquals(i18n.addMoney, pay.findViewById<TextView>(R.id.btn_confirm).text.toString())
+        assertEquals(500, backend.user.balanceCents())
     }
 
     private val published = mutableSetOf<String>()

@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.gifting.purchase
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -8,9 +9,13 @@ import androidx.fragment.app.DialogFragment
 import com.torlador.uikitsdk.view.getColorFromHexString
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import my.com.dorrevia.common.aliservice.amcs.userLimitSwitch
 import my.com.dorrevia.common.error.BizError
 import my.com.dorrevia.common.error.IBizErrorView
+import my.com.dorrevia.common.util.StandardizeDialogHelper
 import my.com.dorrevia.common.util.toValidString
+import my.com.dorrevia.common.view.CommonPerLimitErrorActivity
+import my.com.dorrevia.common.view.coolingoff.CoolingOffPageImpl
 import my.com.dorrevia.funding.balances.SelectBalanceAccountPopupFragment
 import my.com.dorrevia.funding.common.SelectBalanceAccountBeanFactory
 import my.com.dorrevia.funding.databinding.FundActivityConfirmGiftBinding
@@ -25,6 +30,8 @@ import my.com.dorrevia.funding.gifting.purchase.dialog.GiftSendPendingDialog
 import my.com.dorrevia.funding.gifting.purchase.tracker.GiftConfirmAndPayPageTracker
 import my.com.dorrevia.funding.gifting.purchase.tracker.SendGiftSuccessPageTracker
 import my.com.dorrevia.funding.transfers.TransferReceiveActivity
+import my.com.dorrevia.funding.transfers.pages.biztraders.pay.CashierUiEvent
+import my.com.dorrevia.uikit_v2.errorscreen.views.ErrorScreenTypes
 import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
 
 /**
@@ -32,10 +39,11 @@ import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
  * ConfirmAndPayGiftArgument under "confirm_and_pay_gift_args": the receiver, the card as it will
  * look and its cost against the balance. "Send now" runs ConfirmGiftViewModel's order and cashier and
  * ends on the sent page (SendGIftSuccessScreen); a short balance offers the balance accounts to add
- * money to instead.
+ * money to instead. A payment the cashier refuses is shown by the page itself as its
+ * CashierErrorHandler, and the page stays for another try.
  */
 @AndroidEntryPoint
-class ConfirmAndPayGiftActivity : Hilt_ConfirmAndPayGiftActivity(), IBizErrorView<SendGiftError> {
+class ConfirmAndPayGiftActivity : Hilt_ConfirmAndPayGiftActivity(), IBizErrorView<SendGiftError>, CashierErrorHandler {
 
     @Inject
     lateinit var selectBalanceAccountBeanFactory: SelectBalanceAccountBeanFactory
@@ -118,15 +126,64 @@ class ConfirmAndPayGiftActivity : Hilt_ConfirmAndPayGiftActivity(), IBizErrorVie
                 GiftSendPendingDialog().show(supportFragmentManager, GiftSendPendingDialog::class.java.simpleName)
             is SendGiftState.Success -> showSent(state.giftSendSuccessArg)
             is SendGiftState.SendFailed -> showBizError(state.bizError, handleCustomError = { error ->
-                val dialog = when (error.errorState) {
+                val dialog = when (val errorState = error.errorState) {
                     is SendGiftError.OutOfStockBeforeCashier -> GiftOutOfStockDialog()
                     is SendGiftError.OutOfStockAfterCashier -> GiftOutOfStockAfterCashierDialog()
                     is SendGiftError.SendGiftToSelfError -> GiftCanNotSendToSelfDialog()
-                    // The cashier showed why it did not pay; the page stays for another try.
-                    is SendGiftError.CashierFailed -> null
+                    is SendGiftError.CashierFailed -> {
+                        handleCashierError(errorState.cashierUiEvent)
+                        null
+                    }
                 }
                 dialog?.let { it.show(supportFragmentManager, it::class.java.simpleName) }
             })
+        }
+    }
+
+    override fun getActivity(): Activity = this
+
+    override fun handleCashierError(error: CashierUiEvent.CashierUnSuccessEvent) {
+        when (error) {
+            // The balance the gateway holds now: the page shows it short and offers to add money.
+            is CashierUiEvent.InsufficientBalance, is CashierUiEvent.InsufficientBalanceTopUp -> viewModel.requestRefreshBalance()
+            is CashierUiEvent.Pending -> showCashierPending(error)
+            is CashierUiEvent.RateLimit -> showCashierRateLimit()
+            is CashierUiEvent.CoolingOff -> showCoolingOff()
+            is CashierUiEvent.DailyLimit -> showErrorWithBackendMessage(error.message, error.title, error.errorCode)
+            is CashierUiEvent.MonthlyLimit -> showErrorWithBackendMessage(error.message, error.title, error.errorCode)
+            is CashierUiEvent.AnnualLimit -> showErrorWithBackendMessage(error.message, error.title, error.errorCode)
+            is CashierUiEvent.PreLimit -> showPerLimitIfGrayscaleOpened("pre_limit")
+            is CashierUiEvent.PreDailyLimit -> showPerLimitIfGrayscaleOpened("daily_limit")
+            // The user left the PIN step: nothing to show.
+            is CashierUiEvent.VerifyCancel -> Unit
+            is CashierUiEvent.RiskReject, is CashierUiEvent.Failure -> showFallbackError()
+        }
+    }
+
+    override fun showCashierPending(pending: CashierUiEvent.Pending) {
+        GiftSendPendingDialog().show(supportFragmentManager, GiftSendPendingDialog::class.java.simpleName)
+    }
+
+    override fun showCashierRateLimit() {
+        showGeneralError(ErrorScreenTypes.RATE_LIMIT, onClose = {})
+    }
+
+    override fun showCoolingOff() {
+        CoolingOffPageImpl.startCoolingOffPage(this)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun showErrorWithBackendMessage(message: String, title: String, errorCode: String) {
+        StandardizeDialogHelper.showStandardizeDialog(this, title, message, null, null, null, null)
+    }
+
+    override fun showFallbackError() {
+        showGeneralError(ErrorScreenTypes.GENERIC, onClose = {})
+    }
+
+    override fun showPerLimitIfGrayscaleOpened(type: String) {
+        if (userLimitSwitch()) {
+            CommonPerLimitErrorActivity.startCommonLimitPage(this, type, false)
         }
     }
 
