@@ -16,10 +16,12 @@ import java.util.List;
 import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.Unit;
 import my.com.dorrevia.common.component.HummingbirdKt;
+import my.com.dorrevia.common.router.URIDispatcherImp;
 import my.com.dorrevia.funding.databinding.ActivitySelectAmountBinding;
 import my.com.dorrevia.funding.reload.IReloadNavigator;
 import my.com.dorrevia.funding.reload.ReloadConstants;
 import my.com.dorrevia.funding.reload.common.ui._FundTNGDInputKt;
+import my.com.dorrevia.funding.reload.common.util.ReloadDeepLinKUtils;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity;
 
 /**
@@ -27,7 +29,8 @@ import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity;
  * with the card type (ReloadListActivity's "intentType": "CREDIT_CARD" or "DEBIT_CARD") and the amount
  * the hub was asked to fill in. The amount, typed or picked from the denominations, is checked by
  * AddMoneyHomeViewModel against the minimum reload and what the wallet limit leaves over the balance;
- * an amount it takes opens the reload page (ReloadListActivity) for that amount and card type.
+ * an amount it takes opens the reload page (ReloadListActivity) for that amount and card type. Below
+ * the minimum it shows the DuitNow banner, whose "try now" opens the minimum-reload education page.
  */
 @AndroidEntryPoint
 public class SelectAmountActivity extends Hilt_SelectAmountActivity {
@@ -66,6 +69,9 @@ public class SelectAmountActivity extends Hilt_SelectAmountActivity {
         });
         binding.fundDuitnowTitle.setText(i18n.getDuitBannerTitle());
         binding.fundReloadTryNow.setText(i18n.getDuitTryNow());
+        // The banner's "try now" opens the minimum-reload education page (the DuitNow guide).
+        binding.fundReloadTryNow.setOnClickListener(v ->
+                URIDispatcherImp.INSTANCE.dispatchURI(this, ReloadDeepLinKUtils.INSTANCE.getReloadEducationPath()));
         binding.clDuitnowBanner.setVisibility(View.GONE);
         binding.foundReloadLimitAccount.setVisibility(View.GONE);
         binding.btnAddMoneyNext.setText(i18n.nextBtn());

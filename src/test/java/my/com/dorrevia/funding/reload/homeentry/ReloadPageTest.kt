@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.reload.homeentry
 
+import my.com.dorrevia.funding.transfers.pages.main.duitnow.DuitnowGuidActivity
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
@@ -172,6 +173,9 @@ class ReloadPageTest {
             amountPage.viewModel.inputAmountState.value)
         assertEquals(View.VISIBLE, amountPage.findViewById<View>(R.id.cl_duitnow_banner).visibility)
         assertNull(shadowOf(amountPage).nextStartedActivity)
+        // The banner's "try now" opens the minimum-reload education page (the reload link's DuitNow guide).
+        amountPage.findViewById<View>(R.id.fund_reload_try_now).performClick()
+        assertEquals(DuitnowGuidActivity::class.java.name, shadowOf(amountPage).nextStartedActivity.component?.className)
 
         amount.setInputText("50", true)
         next.performClick()
