@@ -466,14 +466,14 @@ class PaymentJobsTest {
     @Test
     fun theHubOpensOnItsScanTab() {
         provider(IBlueTapNavigator::class.java).navigateToConsolidateScan(host, "HOME", "SCAN", false)
-        // Shown but not resumed: on resume the page starts ML Kit's barcode scanner, whose components
-        // (registered in the manifest by ML Kit's own library) this manifest does not list.
+        // Resumed: on resume the page starts ML Kit's barcode scanner, with the components the manifest registers.
         val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity)
-            .create().start().visible().get()
+            .setup().get()
         // The scan page binds its layout (FragmentConsolidateScanBinding) with the tips strip it shows over the camera.
         UserJobs.awaitMain { hub.supportFragmentManager.fragments.any { it is HomeConsolidatedScanFragment && it.view != null } }
         val scan = hub.supportFragmentManager.fragments.first { it is HomeConsolidatedScanFragment } as HomeConsolidatedScanFragment
         assertTrue(scan.requireView().findViewById<android.view.View>(R.id.icd_tips) != null)
+        UserJobs.awaitMain { scan.isResumed }
     }
 
     @Test
