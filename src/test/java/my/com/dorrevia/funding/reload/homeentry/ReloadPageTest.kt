@@ -1,5 +1,7 @@
 package my.com.dorrevia.funding.reload.homeentry
 
+import my.com.dorrevia.funding.transfers.duitnow.DuitNowShareActivity
+import my.com.dorrevia.funding.transfers.i18n.DuitGuideI18n
 import my.com.dorrevia.funding.transfers.pages.main.duitnow.DuitnowGuidActivity
 import android.Manifest
 import android.app.Activity
@@ -175,7 +177,15 @@ class ReloadPageTest {
         assertNull(shadowOf(amountPage).nextStartedActivity)
         // The banner's "try now" opens the minimum-reload education page (the reload link's DuitNow guide).
         amountPage.findViewById<View>(R.id.fund_reload_try_now).performClick()
-        assertEquals(DuitnowGuidActivity::class.java.name, shadowOf(amountPage).nextStartedActivity.component?.className)
+        val guideIntent = shadowOf(amountPage).nextStartedActivity
+        assertEquals(DuitnowGuidActivity::class.java.name, guideIntent.component?.className)
+        // It shows the guide's six points; its CTA opens the DuitNow account-transfer steps.
+        val guide = open(Robolectric.buildActivity(DuitnowGuidActivity::class.java, guideIntent))
+        assertEquals(DuitGuideI18n().getDuitGuideSubTitle(), guide.findViewById<TextView>(R.id.duit_guide_sub_title).text.toString())
+        assertEquals(6, guide.findViewById<RecyclerView>(R.id.duit_guide_recycler).adapter?.itemCount)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        guide.findViewById<View>(R.id.guide_cta).performClick()
+        assertEquals(DuitNowShareActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
 
         amount.setInputText("50", true)
         next.performClick()
