@@ -480,13 +480,15 @@ class PaymentJobsTest {
     fun theHubOpensOnItsScanTab() {
         provider(IBlueTapNavigator::class.java).navigateToConsolidateScan(host, "HOME", "SCAN", false)
         // Resumed: on resume the page starts ML Kit's barcode scanner, with the components the manifest registers.
-        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
+        val controller = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity)
+        val hub = controller.setup().get()
         // The scan page binds its layout (FragmentConsolidateScanBinding) with the tips strip it shows over the camera.
         UserJobs.awaitMain { hub.supportFragmentManager.fragments.any { it is HomeConsolidatedScanFragment && it.view != null } }
         val scan = hub.supportFragmentManager.fragments.first { it is HomeConsolidatedScanFragment } as HomeConsolidatedScanFragment
         assertTrue(scan.requireView().findViewById<android.view.View>(R.id.icd_tips) != null)
         UserJobs.awaitMain { scan.isResumed }
+        // Closed again, so its camera and scanner stop before the next test.
+        controller.pause().stop().destroy()
     }
 
     @Test

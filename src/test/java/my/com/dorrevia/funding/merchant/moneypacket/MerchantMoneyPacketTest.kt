@@ -109,6 +109,8 @@ class MerchantMoneyPacketTest {
         val page = opened.setup().get()
 
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        // No change animations: the test lays the list out by hand while pages of it arrive.
+        list.itemAnimator = null
         val total = page.findViewById<TextView>(R.id.ftv_statistic_money_view)
         backend.await("the hunt list and the user's total") { list.adapter!!.itemCount > 2 && total.text.isNotEmpty() }
         list.measure(0, 0)
