@@ -1,10 +1,14 @@
 package my.com.dorrevia.funding.gifting
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torlador.uikitsdk.view.TNGDInput
 import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.balances.SelectBalanceAccountPopupFragment
+import java.time.Duration
+import org.robolectric.shadows.ShadowSystemClock
 import my.com.dorrevia.common.fund.TngAmount
 import my.com.dorrevia.funding.ComposeNodes.tap
 import my.com.dorrevia.funding.ComposeNodes.withText
@@ -151,7 +155,7 @@ class GiftCardTest {
         assertEquals("Aina", (list.listState.value!!.items!!.single() as GiftHistoryUiModel.Sender).receiverName)
     }
 
-    /** The balance spent elsewhere after the page showed it: the cashier refuses, the page shows the balance short. */
+    /** The balance spent elsewhere after the page showed it: the cashier refuses, the page shows the balance short and its Add money the balance accounts. */
     @Test
     fun aGiftAboveTheBalanceIsRefusedOnThePage() {
         val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0)
@@ -174,6 +178,20 @@ class GiftCardTest {
         assertTrue(viewModel.payAndSendState.value is ConfirmGiftViewModel.SendGiftState.SendFailed)
         assertEquals(i18n.addMoney, pay.findViewById<TextView>(R.id.btn_confirm).text.toString())
         assertEquals(500, backend.user.balanceCents())
+
+        // Add money opens the balance accounts' sheet, drawn with the DuitNow account number to reload by.
+        pay.findViewById<View>(R.id.btn_confirm).performClick()
+        var sheet: View? = null
+        backend.await("the balance accounts") {
+            sheet = pay.supportFragmentManager.fragments.filterIsInstance<SelectBalanceAccountPopupFragment>().firstOrNull()?.view
+            sheet?.findViewById<TextView>(R.id.tv_duitnow_id)?.text?.isNotEmpty() == true
+        }
+        assertEquals(backend.app.getString(R.string.home_select_balance_of_account), sheet!!.findViewById<TextView>(R.id.txt_title).text.toString())
+        assertEquals(backend.user.loginId(), sheet!!.findViewById<TextView>(R.id.tv_duitnow_id).text.toString())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        sheet!!.findViewById<View>(R.id.img_copy).performClick()
+        val clipboard = backend.app.getSystemService(ClipboardManager::class.java)
+        assertEquals(backend.user.loginId(), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     private val published = mutableSetOf<String>()
