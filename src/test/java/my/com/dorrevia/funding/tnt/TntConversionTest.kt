@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 91, converting non-transferable balance before a transfer: a page's tngdStartTntConversion
  * call (the bridge the funding plugin registers) starts the conversion SDK, which asks the gateway
- * what converting costs, shows the amount and admin fee in its drawer, and answers the page with the
- * chosen amount on confirm.
+ * what converting costs, shows the amount and admin fee in its drawer (again for "convert all"), and
+ * answers the page with the chosen amount on confirm.
  */
 @RunWith(RobolectricTestRunner::class)
 class TntConversionTest {
@@ -63,10 +63,14 @@ class TntConversionTest {
         // The drawer formats its amounts with rm_no_space_param (RM and the amount, no space).
         assertEquals("RM20.00", drawer.findViewById<TextView>(R.id.tv_conversion_amount).text.toString())
         assertEquals("RM0.20", drawer.findViewById<TextView>(R.id.tv_admin_fee).text.toString())
+        // "Convert all" asks the gateway again, for the full amount.
+        drawer.findViewById<android.view.View>(R.id.rb_all).performClick()
+        backend.await("the full amount's fee") { drawer.findViewById<TextView>(R.id.tv_conversion_amount).text.toString() == "RM50.00" }
+        assertEquals("RM0.50", drawer.findViewById<TextView>(R.id.tv_admin_fee).text.toString())
         // The confirm button takes no click in the first second (SafeClickListener).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         drawer.findViewById<android.view.View>(R.id.btn_confirm).performClick()
         assertEquals(listOf("onConversionDrawerShow", "onConversionConfirmed"), replies.map { it.getString("event") })
-        assertEquals(2000, replies.last().getIntValue("convertAmountCent"))
+        assertEquals(5000, replies.last().getIntValue("convertAmountCent"))
     }
 }
