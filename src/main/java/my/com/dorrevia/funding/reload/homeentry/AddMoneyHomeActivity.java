@@ -49,6 +49,11 @@ public class AddMoneyHomeActivity extends Hilt_AddMoneyHomeActivity {
         binding.addMoneyTitleView.setOnLeftClick(v -> finish());
         viewModel = new ViewModelProvider(this).get(AddMoneyHomeViewModel.class);
         IReloadNavigator navigator = HummingbirdKt.provide(IReloadNavigator.class);
+        AddMoneyHomeI18n i18n = new AddMoneyHomeI18n();
+        binding.tvReloadPin.setText(i18n.reloadPin());
+        binding.tvInternationalOptions.setText(i18n.getInternationalOptionsLabel());
+        binding.tvDebitCardReload.setText(i18n.getDebitCardItemTitle());
+        binding.tvCreditCardReload.setText(i18n.getCreditCardItemTitle());
 
         binding.clReloadPin.setOnClickListener(v -> {
             tracker.onReloadPinClicked();

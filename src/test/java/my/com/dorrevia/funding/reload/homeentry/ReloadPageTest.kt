@@ -160,7 +160,12 @@ class ReloadPageTest {
     fun theHubsDebitCardRowTakesAnAmountFromTheMinimumAndTheSavedCardPaysIt() {
         ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
         val hub = open(Robolectric.buildActivity(AddMoneyHomeActivity::class.java))
-        hub.findViewById<View>(R.id.cl_debit_card_reload).performClick()
+        // The card rows hold their labels; the debit card's opens the amount page.
+        val i18n = AddMoneyHomeI18n()
+        assertEquals(i18n.getCreditCardItemTitle(), hub.findViewById<TextView>(R.id.tv_credit_card_reload).text.toString())
+        val debit = hub.findViewById<TextView>(R.id.tv_debit_card_reload)
+        assertEquals(i18n.getDebitCardItemTitle(), debit.text.toString())
+        (debit.parent as View).performClick()
         val amountPage = open(Robolectric.buildActivity(SelectAmountActivity::class.java, shadowOf(hub).nextStartedActivity))
         // The amount is checked against the balance and the wallet limit the gateway gives.
         backend.await("the balance and limit") {
@@ -168,12 +173,16 @@ class ReloadPageTest {
         }
         val amount = amountPage.findViewById<FundTNGDInputView>(R.id.input_add_money_view)
         val next = amountPage.findViewById<View>(R.id.btn_add_money_next)
+        // The DuitNow banner's texts show with it only.
+        val bannerTitle = amountPage.findViewById<TextView>(R.id.fund_duitnow_title)
+        assertFalse(bannerTitle.isShown)
 
         amount.setInputText("5", true)
         next.performClick()
         assertEquals(AddMoneyHomeViewModel.InputAmountState.LESS_THAN_MIN_AFTER_CLICKED_OR_FOCUS,
             amountPage.viewModel.inputAmountState.value)
-        assertEquals(View.VISIBLE, amountPage.findViewById<View>(R.id.cl_duitnow_banner).visibility)
+        assertTrue(bannerTitle.isShown)
+        assertEquals(i18n.getDuitBannerTitle(), bannerTitle.text.toString())
         assertNull(shadowOf(amountPage).nextStartedActivity)
         // The banner's "try now" opens the minimum-reload education page (the reload link's DuitNow guide).
         amountPage.findViewById<View>(R.id.fund_reload_try_now).performClick()
@@ -189,6 +198,7 @@ class ReloadPageTest {
 
         amount.setInputText("50", true)
         next.performClick()
+        assertFalse(amountPage.findViewById<View>(R.id.fund_reload_try_now).isShown)
         val reload = shadowOf(amountPage).nextStartedActivity
         assertEquals("50", reload.getStringExtra(ReloadConstants.RELOAD_AMOUNT))
         val page = reloadPage(reload)
