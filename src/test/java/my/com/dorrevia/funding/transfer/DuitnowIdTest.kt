@@ -210,12 +210,23 @@ class DuitnowIdTest {
         assertEquals("Ali", page.findViewById<TextView>(R.id.fundReceiveName).text.toString())
         assertEquals("60", page.findViewById<TextView>(R.id.fundCountDownTime).text.toString())
 
+        // "Modify amount": the amount sheet's RM20.00 gives the code for that amount.
+        page.findViewById<View>(R.id.fundDutiReceiveAmountCTa).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<FundInputMoneyBottomDialog>().single().requireView()
+        "2000".forEach { sheet.findViewById<TNGDInput>(R.id.fundDuitnowReceiveAmount).centerEditText.append(it.toString()) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet.findViewById<View>(R.id.fundDuitnowReceiveCta).performClick()
+        backend.await("the new amount's code") { model.seed.value!!.endsWith("542000") }
+        val second = model.seed.value!!
+        assertEquals("RM 20.00", page.findViewById<TextView>(R.id.fundDuitnowReceiveAmount).text.toString())
+
         // A minute on, the code has expired; the dialog's refresh asks the gateway for a new one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         val expired = page.supportFragmentManager.findFragmentByTag("DynamicQrExpiredDialog")!!
         expired.requireView().findViewById<View>(R.id.btn_primary).performClick()
-        backend.await("a new code") { model.seed.value != first }
-        assertTrue(model.seed.value!!.endsWith("541250"))
+        backend.await("a new code") { model.seed.value != second }
+        assertTrue(model.seed.value!!.endsWith("542000"))
         assertEquals("60", page.findViewById<TextView>(R.id.fundCountDownTime).text.toString())
     }
 }

@@ -115,6 +115,9 @@ public class FundDuitnowDynamicActivity extends Hilt_FundDuitnowDynamicActivity 
             @Override
             public void onFinish() {
                 binding.fundCountDownTime.setText("0");
+                // The amount sheet answers under the same key and may have taken this listener's place.
+                getSupportFragmentManager().setFragmentResultListener(DynamicQrExpiredDialog.REQUEST_KEY,
+                        FundDuitnowDynamicActivity.this, (key, result) -> onDialogEvent(result));
                 new DynamicQrExpiredDialog().show(getSupportFragmentManager(), "DynamicQrExpiredDialog");
             }
         }.start();
