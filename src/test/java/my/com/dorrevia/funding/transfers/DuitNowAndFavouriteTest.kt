@@ -43,6 +43,7 @@ import my.com.dorrevia.funding.transfers.rpc.duitnow.TransferResult
 import my.com.dorrevia.funding.transfers.p2p.model.TransferContactSelectionBean
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -239,6 +240,11 @@ class DuitNowAndFavouriteTest {
         assertEquals("BALANCE_NOT_ENOUGH", result.getStringExtra("errorCode"))
         assertEquals(10000, backend.user.balanceCents())
         assertEquals(0, backend.gateway.store().findUser("60", "187654321").balanceCents())
+        // The fail page draws (with its tier banner) and shows why; Try again closes it.
+        val fail = Robolectric.buildActivity(TransferFailActivity::class.java, result).setup().get()
+        assertEquals(result.getStringExtra("transfermsg"), fail.findViewById<TextView>(R.id.ftv_fail_message).text.toString())
+        fail.findViewById<View>(R.id.btn_right).performClick()
+        assertTrue(fail.isFinishing)
     }
 
     @Test
