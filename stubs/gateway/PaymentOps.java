@@ -633,6 +633,11 @@ public final class PaymentOps implements Registry.Area {
         final String paymentDetails;
         /** Whether the payer confirms it with the PIN at the cashier (a pending pay-code charge). */
         boolean pinToPay;
+        /** A cross-border order's amount in the merchant's currency and its rate (ringgit per unit); null for a local one. */
+        JSONObject foreignAmount;
+        String exchangeRate;
+        /** The business context the order's result carries back (its type, an overseas charge's amounts). */
+        String bizContext;
         public Store.Txn txn;
 
         MerchantOrder(String userId, PaymentLink merchant, long cents, String merchantOrderId, String paymentDetails) {
@@ -711,8 +716,10 @@ public final class PaymentOps implements Registry.Area {
             }
             long cents;
             long local;
+            long foreignCents = 0;
             try {
                 cents = Long.parseLong(info.getString("amount"));
+                foreignCents = quoted ? new java.math.BigDecimal(ext.getString("foreignAmount")).longValue() : 0;
                 local = quoted ? new java.math.BigDecimal(ext.getString("foreignAmount")).multiply(quote.rate)
                         .setScale(0, java.math.RoundingMode.HALF_UP).longValueExact()
                         : new java.math.BigDecimal(dynamic.getString("amount")).movePointRight(2).longValueExact();
@@ -726,6 +733,11 @@ public final class PaymentOps implements Registry.Area {
             }
             order = new MerchantOrder(user.userId, new PaymentLink(null, call.str("merchantId"), ext.getString("merchantName"), "", null),
                     cents, info.getString("merchantOrderId"), info.getString("paymentDetails"));
+            if (quoted) {
+                order.foreignAmount = foreignMoney(foreignCents, ext.getString("foreignCurrency"));
+                order.exchangeRate = quote.rate.toPlainString();
+            }
+            order.bizContext = ext.getString("bizContext");
             state(call.store()).orders.put(order.acquirementId, order);
         }
         return Call.ok().fluentPut("acquirementId", order.acquirementId)
@@ -777,7 +789,11 @@ public final class PaymentOps implements Registry.Area {
         return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId);
     }
 
-    /** Whether an order is paid: its receipt (merchant, amount, reference, time) once it is. */
+    /**
+     * Whether an order is paid: its receipt once it is (merchant, amount, the merchant's order
+     * number, the wallet reference, time, a cross-border order's foreign amount and rate, and the
+     * business context the order was made with).
+     */
     static JSONObject cashierPayQuery(Call call) {
         Store.User user = call.requireUser();
         MerchantOrder order = order(call, "cashierOrderId");
@@ -792,9 +808,20 @@ public final class PaymentOps implements Registry.Area {
                 .fluentPut("processingStatus", "success")
                 .fluentPut("totalAmount", Call.money(order.cents))
                 .fluentPut("assetOrderId", order.txn.id)
+                .fluentPut("ewalletNo", order.txn.id)
+                .fluentPut("merchantNo", order.merchantOrderId)
+                .fluentPut("foreignAmount", order.foreignAmount)
+                .fluentPut("exchangeRate", order.exchangeRate)
+                .fluentPut("bizContext", order.bizContext)
                 .fluentPut("paidTime", order.txn.time)
                 .fluentPut("bizNos", new JSONArray().fluentAdd(order.acquirementId))
                 .fluentPut("paymentDetails", order.paymentDetails));
+    }
+
+    /** An amount, in cents, in a foreign currency (its code). */
+    private static JSONObject foreignMoney(long cents, String currency) {
+        return new JSONObject(true).fluentPut("amount", Store.ringgit(cents)).fluentPut("cent", cents)
+                .fluentPut("currency", currency).fluentPut("currencyCode", currency);
     }
 
     /** A cashier order another area opens (a gift card, a trader's bill), paid like a merchant order. */
@@ -826,7 +853,7 @@ public final class PaymentOps implements Registry.Area {
     private static JSONObject attributes(MerchantOrder order, Store.User user) {
         boolean shortOfAmount = order.txn == null && user.balanceCents() < order.cents;
         JSONObject balance = new JSONObject(true)
-                .fluentPut("channelIndex", "BALANCE").fluentPut("channelType", "BALANCE")
+                .fluentPut("channelIndex", "BALANCE").fluentPut("channelType", "BALANCE").fluentPut("payToolType", "BALANCE")
                 .fluentPut("name", "eWallet Balance").fluentPut("disable", shortOfAmount)
                 .fluentPut("payAmount", Call.money(order.cents))
                 .fluentPut("availableAmount", Call.money(user.balanceCents()));
@@ -1273,6 +1300,7 @@ public final class PaymentOps implements Registry.Area {
         charge.extendInfo = new JSONObject(true).fluentPut("isACLocalQRPayment", true)
                 .fluentPut("foreignAmount", foreignAmount).fluentPut("foreignCurrency", foreignCurrency)
                 .fluentPut("formattedExchangeRate", formattedRate).fluentPut("localCurrencySymbol", "RM").toJSONString();
+        order.bizContext = charge.extendInfo;
         state(store).charges.add(charge);
         return charge;
     }

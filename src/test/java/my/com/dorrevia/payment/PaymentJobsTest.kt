@@ -415,6 +415,14 @@ class PaymentJobsTest {
             assertEquals(ScanMerchantSuccessResultActivity::class.java.name, result.component?.className)
             assertEquals("43.21", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.amount)
             assertEquals(before - 4321, user.balanceCents())
+            // The success page lists the amount in its currency, the rate, the DuitNow and wallet references and the method.
+            val rows = rowsOf(Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, result).setup().get())
+            assertEquals("12.50 SGD", rows[page.getString(R.string.dialog_foreign_amount_key)])
+            assertEquals(page.getString(R.string.duitnow_cb_full_exchange_rates_pay_query) + " = 3.46 SGD",
+                rows[page.getString(R.string.dialog_exchange_rates_key)])
+            assertTrue(rows[page.getString(R.string.pay_result_duitnow_no)]!!.isNotEmpty())
+            assertEquals(gateway.store().transactions(user).last().id, rows[page.getString(R.string.payment_pay_result_wallet_no)])
+            assertEquals(page.getString(R.string.common_payment_ewallet_balance), rows[page.getString(R.string.payment_method)])
         } finally {
             user.occupationType = ""
             user.natureOfBusiness = ""
@@ -526,6 +534,10 @@ class PaymentJobsTest {
         assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
         assertEquals("Kedai Siti", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
         assertEquals(before - 1250, user.balanceCents())
+        // The success page lists the wallet reference and the method it was paid with.
+        val rows = rowsOf(Robolectric.buildActivity(TpaPPUSuccessActivity::class.java, result).setup().get())
+        assertEquals(gateway.store().transactions(user).last().id, rows[page.getString(R.string.payment_pay_result_wallet_no)])
+        assertEquals(page.getString(R.string.common_payment_ewallet_balance), rows[page.getString(R.string.payment_method)])
     }
 
     @Test
@@ -835,6 +847,12 @@ class PaymentJobsTest {
             assertEquals("Hawker 88",
                 (result.getSerializableExtra(GNTpaPaymentSucceedActivity.EXTRA_PAY_RESULT_INFO) as PaymentSuccessBean).sellerName)
             assertEquals(before - 4321, user.balanceCents())
+            // The GN success page lists the amount in its currency, the rate, the wallet reference and the method.
+            val rows = rowsOf(Robolectric.buildActivity(GNTpaPaymentSucceedActivity::class.java, result).setup().get())
+            assertEquals("12.50SGD", rows[host.getString(R.string.pay_result_foreign_amount)])
+            assertEquals("1 SGD = 3.4567 MYR", rows[host.getString(R.string.pay_result_exchane_rate)])
+            assertEquals(gateway.store().transactions(user).last().id, rows[host.getString(R.string.pay_result_wallet_no)])
+            assertEquals(host.getString(R.string.common_payment_ewallet_balance), rows[host.getString(R.string.payment_method)])
         } finally {
             user.occupationType = ""
             user.natureOfBusiness = ""
@@ -938,6 +956,16 @@ class PaymentJobsTest {
         qr!!.performClick() // the full-screen code carries the code the image shows
         charge(shadowOf(page).nextStartedActivity.getStringExtra("PAYMENT_CODE"))
         return nextStarted(page)
+    }
+
+    /** The rows (title to content) a success [page] lists. */
+    private fun rowsOf(page: Activity): Map<String, String> {
+        val list = page.findViewById<RecyclerView>(R.id.rv_pay_detail)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.associate {
+            it.findViewById<TextView>(R.id.ftv_title).text.toString() to it.findViewById<TextView>(R.id.ftv_content).text.toString()
+        }
     }
 
     /** The next page [page] opens, waited for. */
