@@ -17,7 +17,8 @@ import java.util.WeakHashMap;
  * TopUpPay*, QueryAdminFee*, RecentCardList*, CardOwnershipSetRequest, CardRecognizeRequest with
  * funding/reload/CardRecognizeResult, FundChannels), and the OpMp reload-PIN operations
  * (funding/reload/softpin/rpc ReloadPin*). Amounts are in cents. The saved cards are the ones
- * {@link ReloadOps.Cards} holds (their token is the channel index); a new card is recognised by its
+ * {@link ReloadOps.Cards} holds (their token is the channel index; one past its expiry month is
+ * listed disabled, as expired); a new card is recognised by its
  * BIN, seeded with {@link Topups#addBin}; a new card of a BIN the issuer checks by 3DS
  * ({@link Topups#require3ds}) pays only once its issuer's page (not to be had) has the cardholder's
  * answer, given by {@link Topups#cardholderAnswer}; reload PINs are seeded with {@link Topups#addPin}. A paid
@@ -30,6 +31,8 @@ import java.util.WeakHashMap;
 public final class FundingTopupOps implements Registry.Area {
 
     public static final String CODE_INVALID_CARD = "AE15115999000770";
+    /** The disable code of a saved card past its expiry month. */
+    public static final String CODE_CARD_EXPIRED = "AE13112168000964";
     public static final String CODE_UNKNOWN_ORDER = "TP01";
     public static final String CODE_OVER_LIMIT = "TP02";
     public static final String CODE_PIN_INVALID = "35";
@@ -237,6 +240,7 @@ public final class FundingTopupOps implements Registry.Area {
      */
     private static JSONObject savedCardChannel(Store store, Store.User user, ReloadOps.Card card) {
         boolean credit = "CREDIT".equals(card.cardType);
+        boolean expired = card.expiry != null && card.expiry.isBefore(java.time.YearMonth.now());
         ReloadOps.AutoReload ar = ReloadOps.cards(store).autoReload(user);
         return new JSONObject(true)
                 .fluentPut("channelIndex", card.tokenId)
@@ -249,6 +253,8 @@ public final class FundingTopupOps implements Registry.Area {
                 .fluentPut("description", card.last4)
                 .fluentPut("instName", card.issuerBank)
                 .fluentPut("countryIssuer", "MYS")
+                .fluentPut("disable", expired)
+                .fluentPut("disableCode", expired ? CODE_CARD_EXPIRED : null)
                 .fluentPut("extendInfo", new JSONObject(true)
                         .fluentPut("requireAdminFee", credit ? "1" : "0")
                         .fluentPut("availableForAr", "true")

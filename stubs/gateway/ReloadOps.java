@@ -45,6 +45,8 @@ public final class ReloadOps implements Registry.Area {
         public final String last4;
         public final String cardType;
         public final String issuerBank;
+        /** The last month the card is valid in; none set, the card has not expired. */
+        public java.time.YearMonth expiry;
 
         Card(String tokenId, String userId, String brand, String last4, String cardType, String issuerBank) {
             this.tokenId = tokenId;

@@ -18,6 +18,7 @@ import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.reload.autoreload.rpc.AutoReloadService
 import my.com.dorrevia.funding.reload.autoreload.rpc.CreateAutoReloadResult
 import my.com.dorrevia.funding.reload.autoreload.view.AutoReloadInfoFragment
+import my.com.dorrevia.funding.reload.autoreload.view.AutoReloadResultActivity
 import my.com.dorrevia.funding.reload.autoreload.view.AutoReloadSettingFragment
 import my.com.dorrevia.funding.reload.autoreload.view.FundAutoReloadActivity
 import my.com.dorrevia.funding.reload.autoreload.view.SelectReloadAmountActivity
@@ -26,6 +27,7 @@ import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,7 +42,8 @@ import org.robolectric.shadows.ShadowSystemClock
  * The auto-reload screen (FundAutoReloadActivity, which ReloadMicroApp opens): it loads the user's
  * auto reload from the gateway and shows it on the info page. Job 74: with none set, its form takes
  * a threshold, an amount picked on the amount page and the saved card the card list offers, and saves
- * them; the wallet then reloads that amount from the card once a payment takes it below the threshold.
+ * them and shows the result page; the wallet then reloads that amount from the card once a payment
+ * takes it below the threshold.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -120,6 +123,7 @@ class FundAutoReloadScreenTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         form.requireView().findViewById<View>(R.id.input_view_reload_amount).performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).clearNextStartedActivities() // the amount page's start, listed with the plain starts too
         val amounts = Robolectric.buildActivity(SelectReloadAmountActivity::class.java, pick.intent).setup().get()
         val denominations = amounts.findViewById<RecyclerView>(R.id.recycler_view)
         denominations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -131,7 +135,13 @@ class FundAutoReloadScreenTest {
         form.onActivityResult(10002, Activity.RESULT_OK, shadowOf(amounts).resultIntent)
 
         form.onSaveButtonClick()
-        backend.await("the auto reload saved") { ReloadOps.cards(backend.gateway.store()).autoReload(backend.user) != null }
+        backend.await("the result page") { shadowOf(screen).peekNextStartedActivity() != null }
+        val result = Robolectric.buildActivity(AutoReloadResultActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals(backend.app.getString(R.string.fund_all_set), result.findViewById<TextView>(R.id.resultTitle).text.toString())
+        assertTrue(result.findViewById<TextView>(R.id.resultInfo).text.endsWith("20"))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        result.findViewById<View>(R.id.doneButton).performClick()
+        assertTrue(result.isFinishing)
         val saved = ReloadOps.cards(backend.gateway.store()).autoReload(backend.user)!!
         assertEquals(listOf(2000, 5000, card.tokenId), listOf(saved.thresholdAmount, saved.reloadAmount, saved.tokenId))
 

@@ -1,8 +1,15 @@
 package my.com.dorrevia.funding.reload.homeentry
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import gateway.AliserviceOps
+import gateway.GatewayServer
+import java.time.Duration
+import java.time.YearMonth
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
@@ -10,6 +17,8 @@ import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.funding.reload.homeentry.verification.ui.viewmodel.AblReload3dsVerifyViewModel
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import androidx.lifecycle.SavedStateHandle
 import gateway.FundingTopupOps
@@ -23,6 +32,8 @@ import java.time.LocalDate
 import my.com.dorrevia.funding.CommonEvent
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.FundingPlugin
+import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.reload.ReloadConstants
 import my.com.dorrevia.funding.model.FundChannels
 import my.com.dorrevia.funding.model.storage.BalanceStorage
 import my.com.dorrevia.funding.reload.cardholder.form.CardholderFormActivityContract
@@ -33,31 +44,42 @@ import my.com.dorrevia.funding.reload.channels.ReloadChannelRowItem
 import my.com.dorrevia.funding.reload.homeentry.addcard.domain.NewCardReloadParameters
 import my.com.dorrevia.funding.reload.homeentry.addcard.domain.TopUpUseCase
 import my.com.dorrevia.funding.reload.homeentry.addcard.i18n.AddCardReloadI18n
+import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivity
 import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel.UiEvent
 import my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel
 import my.com.dorrevia.funding.reload.homeentry.bank.data.TopUpMainChannelsClassifier
+import my.com.dorrevia.funding.reload.homeentry.bank.i18n.ReloadCdAdminFeeI18n
 import my.com.dorrevia.funding.reload.homeentry.bank.i18n.ReloadListI18n
 import my.com.dorrevia.funding.reload.homeentry.bank.model.OnlineBankingChannelProcessor
 import my.com.dorrevia.funding.reload.homeentry.bank.tracker.ReloadListActivityTracker
+import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivity
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModel
 import my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModel.PageState
 import my.com.dorrevia.funding.reload.homeentry.model.repo.AblReloadRepoImpl
 import my.com.dorrevia.funding.reload.homeentry.model.repo.TopUpRepositoryImpl
 import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
+import my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadSuccessActivity
 import my.com.dorrevia.funding.reload.homeentry.verification.model.AblPayQueryResultConverter
 import my.com.dorrevia.funding.rpc.FundService
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.user.model.CacheMemberInfoStorageImpl
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Adding money by card on the reload page (ReloadListActivity's view model, built as the activity's
@@ -66,9 +88,30 @@ import org.robolectric.RobolectricTestRunner
  * one whose issuer asks for 3DS pays once the cardholder has confirmed on the issuer's page.
  * Online banking (FPX), the page's other tab when DuitNow reload is off: a bank picked there opens
  * the bank's form, and once the bank has been paid the reload's query shows the amount added.
+ * The reload page itself (started as the program starts, HiltApp): an expired saved card offers a
+ * new one, and a saved credit card pays after its admin fee sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardReloadTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** As in ReloadPageTest: the start (HiltApp) reaches a gateway. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+        }
+    }
 
     private lateinit var backend: FundingBackend
     private lateinit var activity: Activity
@@ -172,6 +215,46 @@ class CardReloadTest {
 
         assertEquals(CommonEvent.Success(Unit), form.setCardOwnershipEvent.value)
         assertFalse(FundingTopupOps.of(backend.gateway.store()).ownership(card.tokenId)!!)
+    }
+
+    @Test
+    @Config(application = HiltApp::class)
+    fun theCardListsExpiredCardOffersANewOneAndACreditCardPaysAfterItsAdminFee() {
+        val cards = ReloadOps.cards(backend.gateway.store())
+        val expired = cards.save(backend.user, "VISA", "1881", "CREDIT", "HSBC").apply { expiry = YearMonth.of(2020, 1) }
+        cards.save(backend.user, "VISA", "4242", "CREDIT", "HSBC")
+        val page = Robolectric.buildActivity(ReloadListActivity::class.java, Intent(backend.app, ReloadListActivity::class.java)
+            .putExtra(ReloadConstants.RELOAD_AMOUNT, "50").putExtra(ReloadListActivity.EXTRA_INTENT_TYPE, "CREDIT_CARD")).setup().get()
+        backend.await("the saved cards") { page.findViewById<RecyclerView>(R.id.rc_card_list)?.adapter?.itemCount ?: 0 >= 2 }
+        val list = page.findViewById<RecyclerView>(R.id.rc_card_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        fun tap(view: View) = view.also { ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) }.performClick()
+        fun row(last4: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_bankcard)?.text?.contains(last4) == true }
+
+        // The expired card's dialog deletes it and opens the add-card page.
+        tap(row("1881"))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(backend.app.getString(R.string.fund_dialog_reload_card_expired_title),
+            dialog.findViewById<TextView>(R.id.tv_dialog_title).text.toString())
+        tap(dialog.findViewById(R.id.btn_right))
+        backend.await("the add-card page") { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(ReloadAddCardActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        assertNull(cards.find(backend.user, expired.tokenId))
+
+        tap(row("4242"))
+        tap(page.findViewById(R.id.btn_add_money_next))
+        backend.await("the admin fee sheet") { page.supportFragmentManager.findFragmentByTag("ReloadAdminFeeCreditCardFragment")?.view != null }
+        val sheet = page.supportFragmentManager.findFragmentByTag("ReloadAdminFeeCreditCardFragment")!!.requireView()
+        assertEquals(ReloadCdAdminFeeI18n().getAdminFeeUseTitle(), sheet.findViewById<TextView>(R.id.tv_cd_money_title).text.toString())
+        assertTrue(sheet.findViewById<TextView>(R.id.tv_cd_total_charges).text.contains("50.50"))
+        tap(sheet.findViewById(R.id.btn_cd_continue))
+        backend.await("the result page") {
+            shadowOf(page).peekNextStartedActivity()?.component?.className == ReloadSuccessActivity::class.java.name
+        }
+        assertEquals(15000, backend.user.balanceCents())
     }
 
     /** Publishes a remote config and waits until the config center holds it (as RootCheckTest). */
