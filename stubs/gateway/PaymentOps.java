@@ -804,6 +804,12 @@ public final class PaymentOps implements Registry.Area {
         return order;
     }
 
+    /** The payment of the order with this acquirement id (the bizNo its receipt gives), or null while it is unpaid. */
+    static synchronized Store.Txn orderPayment(Store store, String acquirementId) {
+        MerchantOrder order = state(store).orders.get(acquirementId);
+        return order == null ? null : order.txn;
+    }
+
     private static synchronized MerchantOrder pendingChargeOrder(Store store, String tradeNo) {
         for (Charge charge : state(store).charges) {
             if (charge.order != null && charge.tradeNo.equals(tradeNo)) return charge.order;

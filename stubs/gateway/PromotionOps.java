@@ -4,7 +4,9 @@ package gateway;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -53,6 +55,8 @@ public final class PromotionOps implements Registry.Area {
 
     private static final double NEARBY_METERS = 5000;
 
+    private static final SecureRandom RANDOM = new SecureRandom();
+
     public static synchronized List<Campaign> campaigns(Store store) {
         return CAMPAIGNS.computeIfAbsent(store, s -> new ArrayList<>());
     }
@@ -94,6 +98,8 @@ public final class PromotionOps implements Registry.Area {
         final Set<String> awardedTxns = new HashSet<>();
         final List<long[]> vouchersExpiry = new ArrayList<>();
         final Map<String, String> redeemViews = new HashMap<>();
+        /** The code the last redeem view emailed the member to confirm the redemption. */
+        public String emailedCode;
     }
 
     private static final Map<Store, List<Reward>> REWARDS = new WeakHashMap<>();
@@ -108,13 +114,14 @@ public final class PromotionOps implements Registry.Area {
                 .computeIfAbsent(user.userId, id -> new Member());
     }
 
-    /** The user's payment with this id, or null while it is not booked. */
+    /** The user's payment with this id (or its cashier order's, as its receipt's bizNos give it), or null while it is not booked. */
     private static Store.Txn payment(Call call, Store.User user, String requestId) {
         if (requestId == null) {
             return null;
         }
+        Store.Txn ordered = PaymentOps.orderPayment(call.store(), requestId);
         for (Store.Txn txn : call.store().transactions(user)) {
-            if (txn.id.equals(requestId) && txn.amountCents < 0) {
+            if ((txn.id.equals(requestId) || txn == ordered) && txn.amountCents < 0) {
                 return txn;
             }
         }
@@ -212,7 +219,10 @@ public final class PromotionOps implements Registry.Area {
                 .fluentPut("totalActiveRewardCount", String.valueOf(active));
     }
 
-    /** The step before a redemption: issues the ids the redemption must bring back. */
+    /**
+     * The step before a redemption: issues the ids the redemption must bring back, the verifiedId
+     * naming the verification (a code emailed to the member) the app runs before it redeems.
+     */
     static JSONObject redeemView(Call call) {
         Store.User user = call.requireUser();
         Member member = member(call.store(), user);
@@ -221,8 +231,13 @@ public final class PromotionOps implements Registry.Area {
         }
         String requestId = call.store().issueNonce();
         String verifiedId = call.store().issueNonce();
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        AliserviceOps.verifications(call.store()).create(verifiedId, 3, Collections.singletonList(
+                new AliserviceOps.Step("emailOtp", new JSONObject().fluentPut("maskedEmail", user.email)
+                        .fluentPut("mfaTokenId", requestId), new JSONObject().fluentPut("otpCode", code))));
         synchronized (member) {
             member.redeemViews.put(requestId, verifiedId);
+            member.emailedCode = code;
         }
         return Call.ok().fluentPut("requestId", requestId).fluentPut("bizId", "LOYALTY_REDEEM")
                 .fluentPut("verifiedId", verifiedId);
