@@ -4,9 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,22 +23,31 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.view.BaseActivity;
+import my.com.dorrevia.common.view.PpuBannerView;
 import my.com.dorrevia.common.widget.CommonPaySuccessAdapter;
 import my.com.dorrevia.payment.R;
 import my.com.dorrevia.payment.api.bean.PaySuccess;
 import my.com.dorrevia.payment.api.constant.PaymentConstantKt;
 import my.com.dorrevia.payment.databinding.PaymentCommonPaySuccessBinding;
 import my.com.dorrevia.payment.tpa.i18n.PaymentCommonPaySuccessActivityI18N;
+import my.com.dorrevia.promo.tracker.PaymentSuceessPromoPageTrackerKt;
+import my.com.dorrevia.promo.ui.IAllPromoPage;
+import my.com.dorrevia.promo.ui.IPaymentPromoPage;
+import my.com.dorrevia.promo.ui.PaymentSuccessPromoPageDelegate;
+import my.com.dorrevia.promo.ui.view.PaymentSuccessLoyaltyEnrollBanner;
+import my.com.dorrevia.promo.ui.view.PromoCashbackCertificateBannerView;
 
 /**
  * Base of the payment module's result pages (Near Me and TPA PPU success, DuitNow merchant
  * pending): shows the payment result given under "Success_Parcelize" in the
  * payment_common_pay_success layout. Subclasses fill the page in initData, mostly through
  * implDataToView; Back and Done both end in closePage. It holds the Hilt component of the page,
- * whose generated base overrides inject() to inject the subclass.
+ * whose generated base overrides inject() to inject the subclass. Under the result it shows the
+ * promotions the payment earned (PaymentSuccessPromoPageDelegate: points, banners, a voucher to
+ * redeem) in the payment_banner_success views.
  */
 public abstract class PaymentCommonPaySuccessActivity extends BaseActivity
-        implements GeneratedComponentManagerHolder {
+        implements GeneratedComponentManagerHolder, IAllPromoPage, IPaymentPromoPage {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -43,6 +55,8 @@ public abstract class PaymentCommonPaySuccessActivity extends BaseActivity
 
     protected PaymentCommonPaySuccessBinding binding;
     protected CommonPaySuccessAdapter paySuccessAdapter;
+    /** The result shown, whose promotions the page asks for. */
+    private PaySuccess promoBean = new PaySuccess();
 
     protected PaymentCommonPaySuccessActivity() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
@@ -96,6 +110,7 @@ public abstract class PaymentCommonPaySuccessActivity extends BaseActivity
         setContentView(binding.getRoot());
         bindViews();
         initData();
+        new PaymentSuccessPromoPageDelegate(this, this, this).queryPromotions();
     }
 
     private void bindViews() {
@@ -128,6 +143,7 @@ public abstract class PaymentCommonPaySuccessActivity extends BaseActivity
         if (successBean == null) {
             return;
         }
+        promoBean = successBean;
         binding.ftvUnit.setText(successBean.currency);
         binding.ftvSuccessMoney.setText(successBean.amount);
         // A filled blue button gets white text, a bordered one blue text.
@@ -143,6 +159,61 @@ public abstract class PaymentCommonPaySuccessActivity extends BaseActivity
             binding.rvPayDetail.setAdapter(paySuccessAdapter);
             paySuccessAdapter.setList(successBean.paySuccessBeans);
         }
+    }
+
+    @Override
+    public PaymentSuccessLoyaltyEnrollBanner getLoyaltyEnrollBannerView() {
+        return binding.paymentBanner.loyaltyEnrollBanner;
+    }
+
+    @Override
+    public ImageView getLoyaltyMultiplierView() {
+        return binding.ivLoyaltyMultiplier;
+    }
+
+    @Override
+    public TextView getLoyaltyPointsView() {
+        return binding.tvLoyaltyPoints;
+    }
+
+    @Override
+    public PromoCashbackCertificateBannerView getCashbackCertificateBannerView() {
+        return binding.paymentBanner.cashbackBanner;
+    }
+
+    @Override
+    public PpuBannerView getPpuBannerView() {
+        return binding.paymentBanner.ivPpuBanner;
+    }
+
+    @Override
+    public ComposeView getBannerComposeView() {
+        return binding.paymentBanner.composeViewBanner;
+    }
+
+    @Override
+    public String getPaymentType() {
+        return PaymentSuceessPromoPageTrackerKt.PROMO_PAYMENT_TYPE_OFFLINE;
+    }
+
+    @Override
+    public String getRequestId() {
+        return promoBean.requestId;
+    }
+
+    @Override
+    public String providBizType() {
+        return promoBean.bizType;
+    }
+
+    @Override
+    public boolean canShowPpuBanner() {
+        return promoBean.isDisplayPPuBanner;
+    }
+
+    @Override
+    public boolean supportLoyalty() {
+        return true;
     }
 
     protected void closePage() {
