@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlador.uikitsdk.view.TNGDInput
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.balances.SelectBalanceAccountPopupFragment
+import my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeActivity
 import java.time.Duration
 import org.robolectric.shadows.ShadowSystemClock
 import my.com.dorrevia.common.fund.TngAmount
@@ -155,7 +156,7 @@ class GiftCardTest {
         assertEquals("Aina", (list.listState.value!!.items!!.single() as GiftHistoryUiModel.Sender).receiverName)
     }
 
-    /** The balance spent elsewhere after the page showed it: the cashier refuses, the page shows the balance short and its Add money the balance accounts. */
+    /** The balance spent elsewhere after the page showed it: the cashier refuses, the page shows the balance short and its Add money the balance accounts, whose wallet row reloads. */
     @Test
     fun aGiftAboveTheBalanceIsRefusedOnThePage() {
         val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0)
@@ -192,6 +193,11 @@ class GiftCardTest {
         sheet!!.findViewById<View>(R.id.img_copy).performClick()
         val clipboard = backend.app.getSystemService(ClipboardManager::class.java)
         assertEquals(backend.user.loginId(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // Its wallet row opens the reload page.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        sheet!!.findViewById<View>(R.id.cl_wallet_balance).performClick()
+        assertEquals(AddMoneyHomeActivity::class.java.name, shadowOf(pay).nextStartedActivity.component?.className)
     }
 
     private val published = mutableSetOf<String>()

@@ -10,6 +10,7 @@ import com.torlador.uikitsdk.view.getColorFromHexString
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import my.com.dorrevia.common.aliservice.amcs.userLimitSwitch
+import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.error.BizError
 import my.com.dorrevia.common.error.IBizErrorView
 import my.com.dorrevia.common.util.StandardizeDialogHelper
@@ -17,6 +18,7 @@ import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.view.CommonPerLimitErrorActivity
 import my.com.dorrevia.common.view.coolingoff.CoolingOffPageImpl
 import my.com.dorrevia.funding.balances.SelectBalanceAccountPopupFragment
+import my.com.dorrevia.funding.common.DefaultSelectBalanceAccountListener
 import my.com.dorrevia.funding.common.SelectBalanceAccountBeanFactory
 import my.com.dorrevia.funding.databinding.FundActivityConfirmGiftBinding
 import my.com.dorrevia.funding.gifting.GiftCanNotSendToSelfDialog
@@ -29,6 +31,7 @@ import my.com.dorrevia.funding.gifting.purchase.dialog.GiftSendLoadingDialog
 import my.com.dorrevia.funding.gifting.purchase.dialog.GiftSendPendingDialog
 import my.com.dorrevia.funding.gifting.purchase.tracker.GiftConfirmAndPayPageTracker
 import my.com.dorrevia.funding.gifting.purchase.tracker.SendGiftSuccessPageTracker
+import my.com.dorrevia.funding.reload.IReloadNavigator
 import my.com.dorrevia.funding.transfers.TransferReceiveActivity
 import my.com.dorrevia.funding.transfers.pages.biztraders.pay.CashierUiEvent
 import my.com.dorrevia.uikit_v2.errorscreen.views.ErrorScreenTypes
@@ -39,7 +42,7 @@ import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
  * ConfirmAndPayGiftArgument under "confirm_and_pay_gift_args": the receiver, the card as it will
  * look and its cost against the balance. "Send now" runs ConfirmGiftViewModel's order and cashier and
  * ends on the sent page (SendGIftSuccessScreen); a short balance offers the balance accounts to add
- * money to instead. A payment the cashier refuses is shown by the page itself as its
+ * money to instead, whose wallet row opens the reload page. A payment the cashier refuses is shown by the page itself as its
  * CashierErrorHandler, and the page stays for another try.
  */
 @AndroidEntryPoint
@@ -104,11 +107,21 @@ class ConfirmAndPayGiftActivity : Hilt_ConfirmAndPayGiftActivity(), IBizErrorVie
             if (state.isInsufficient) {
                 tracker.onReloadClick()
                 SelectBalanceAccountPopupFragment.newInstance(selectBalanceAccountBeanFactory.create())
+                    .apply { setListener(reloadListener) }
                     .show(supportFragmentManager, SelectBalanceAccountPopupFragment::class.java.simpleName)
             } else {
                 tracker.onSendGiftClick()
                 viewModel.createOrderAndPay()
             }
+        }
+    }
+
+    private val reloadListener = object : DefaultSelectBalanceAccountListener {
+        override val activity: Activity
+            get() = this@ConfirmAndPayGiftActivity
+
+        override fun navigateToNativeReload() {
+            provider(IReloadNavigator::class.java).navigateToReloadHome(activity, 0)
         }
     }
 
