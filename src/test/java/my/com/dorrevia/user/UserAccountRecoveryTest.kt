@@ -1,6 +1,13 @@
 package my.com.dorrevia.user
 
 import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import java.time.Duration
+import my.com.dorrevia.user.multilang.FvaaConsentPageI18n
+import my.com.dorrevia.user.view.FvaaConsentActivity
 import my.com.dorrevia.ewallet.clearRegistry
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -60,7 +67,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * (EmailOtpVerificationViewModel: eotp request / verify) and the ready-for-recovery step moves it to
  * the new number (ReadyRecoveryViewModel: account.recovery). The screens' controls parse hidden
  * colours and can't be inflated here, so their view models and presenter are driven as the screens
- * call them, with the extras the router gives.
+ * call them, with the extras the router gives. The face-verification consent page, which an
+ * account with e-KYC is asked through, is drawn and answers its opener.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -91,6 +99,7 @@ class UserAccountRecoveryTest {
     fun logOut() {
         SecurityStoreProvider().putBoolean("isAutoLogin", false)
         AblEncryptHelper.saveEncryptData("", "")
+        clearRegistry()
     }
 
     /** The extras of the screen [activity] opened last, as that screen's view model gets them. */
@@ -114,6 +123,27 @@ class UserAccountRecoveryTest {
             AMCSConfigCenter.refreshAMCSConfig()
             assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
         } while (held != configs.version())
+    }
+
+    @Test
+    fun theFaceConsentPageAnswersItsOpenerWithTheConsent() {
+        // As a recovery entry page opens it for the consent to enrol the face.
+        val opener = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var answer: Int? = null
+        val launcher = opener.activityResultRegistry.register("fvaa", ActivityResultContracts.StartActivityForResult()) {
+            answer = it.resultCode
+        }
+        UserRouter.navigateToFvaaConsentForResult(opener, launcher)
+        val opened = shadowOf(opener).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(FvaaConsentActivity::class.java, opened.intent).setup().get()
+        val useFace = page.findViewById<TextView>(R.id.btn_confirm)
+        assertEquals(FvaaConsentPageI18n().btnUseFace, useFace.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        useFace.performClick()
+
+        assertTrue(page.isFinishing)
+        shadowOf(opener).receiveResult(opened.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals(Activity.RESULT_OK, answer)
     }
 
     @Test

@@ -13,6 +13,7 @@ import my.com.dorrevia.user.router.RegistrationMobileNavigator
 import my.com.dorrevia.user.router.UserOtpVerifyNavigator
 import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.router.UserSelectNavigator
 import my.com.dorrevia.user.rpc.UpdatePhoneRequest
 import my.com.dorrevia.user.rpc.VerifyOtpRequest
 import my.com.dorrevia.user.view.ChangeMobileDLActivity
@@ -37,9 +38,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UserChangeMobileTest {
 
-    private fun <T> unused(type: Class<T>): T =
-        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
-
     private fun <T> view(type: Class<T>, answer: (String, Array<Any?>?) -> Unit): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, a ->
             when (m.name) { "isActive" -> true; "isLoadingShowing" -> false; else -> { answer(m.name, a); null } }
@@ -55,7 +53,7 @@ class UserChangeMobileTest {
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
             .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
             .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
-            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
+            .registerSingleton(ISelectNavigator::class.java, UserSelectNavigator())
     }
 
     @After

@@ -2,12 +2,12 @@ package my.com.dorrevia.user
 
 import android.app.Activity
 import com.alibaba.fastjson.JSON
-import java.lang.reflect.Proxy
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.RegistrationMobileNavigator
 import my.com.dorrevia.user.router.UserOtpVerifyNavigator
 import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.router.UserSelectNavigator
 import my.com.dorrevia.user.view.UserOtpVerificationActivity
 import gateway.GatewayServer
 import gateway.UserOps
@@ -83,16 +83,12 @@ class UserForgotPinTest {
         override fun hideLoading() {}
     }
 
-    /** A navigator UserRouter delegates to that forgot PIN never calls. */
-    private fun <T> unused(type: Class<T>): T =
-        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
-
     @Test
     fun aForgottenPinIsResetAfterTheSmsCode() {
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
             .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
             .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
-            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
+            .registerSingleton(ISelectNavigator::class.java, UserSelectNavigator())
         try {
             // The login screen's "forgot PIN" (it can't be drawn here: GlowingButtonView).
             val login = Robolectric.buildActivity(Activity::class.java).setup().get()

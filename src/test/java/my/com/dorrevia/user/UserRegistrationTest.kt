@@ -1,23 +1,33 @@
 package my.com.dorrevia.user
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.alibaba.fastjson.JSON
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
-import java.lang.reflect.Proxy
 import java.time.Duration
 import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.util.PasskeyUtils
+import my.com.dorrevia.ewallet.EwalletConfigCenter
+import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
+import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout
 import my.com.dorrevia.member.ILoginStorage
-import my.com.dorrevia.user.model.RegisterSuccessWithLinkDeviceModel
+import my.com.dorrevia.member.IMemberInfoStorage
+import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.member.IPersonalInfoStorage
 import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.RegistrationMobileNavigator
 import my.com.dorrevia.user.router.UserOtpVerifyNavigator
 import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.router.UserSelectNavigator
 import my.com.dorrevia.user.view.GuideActivity
 import my.com.dorrevia.user.view.UserOtpVerificationActivity
+import my.com.dorrevia.user.view.UserRegistrationIdentityActivity
 import my.com.dorrevia.user.view.UserRegistrationMobileActivity
 import my.com.dorrevia.user.view.UserRegistrationSecurityQuestionActivity
 import my.com.dorrevia.user.view.UserRegistrationSixPinActivity
@@ -35,48 +45,79 @@ import my.com.dorrevia.user.presenter.RegistrationPresenter
 import my.com.dorrevia.user.rpc.LoginResult
 import my.com.dorrevia.user.rpc.RegistrationRequest
 import my.com.dorrevia.user.rpc.VerifyOtpRequest
+import my.com.dorrevia.user.viewmodel.UserDeclaration
+import my.com.dorrevia.user.viewmodel.UserDeclarationsViewModel
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Registering a new account (job 34): the guide's Sign up opens the mobile-number page, whose phone
  * check (RegistrationPresenter) sends a free number on to its SMS OTP (OtpVerificationPresenter);
- * the six-digit PIN and the identity step send the registration (IdentityPresenter), whose success
- * page leads home with the new account's session, against the stand-in gateway. A PIN the gateway
- * finds weak goes through the stronger-PIN and strengthen-PIN pages, which register with a new one.
+ * the six-digit PIN, the security-question page and the identity page send the registration
+ * (IdentityPresenter), whose success page leads home with the new account's session, against the
+ * stand-in gateway. A PIN the gateway finds weak goes through the stronger-PIN and strengthen-PIN
+ * pages, which register with a new one.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserRegistrationTest {
+
+    companion object {
+        private lateinit var startGateway: GatewayServer
+
+        /** The identity page's test runs the start (HiltApp, for its Hilt page), which reaches a gateway. */
+        @BeforeClass
+        @JvmStatic
+        fun startGateway() {
+            startGateway = GatewayServer.start(0)
+            System.setProperty(EwalletConfigCenter.PORT_PROPERTY, startGateway.port().toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopGateway() {
+            System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
+            startGateway.close()
+        }
+    }
 
     private lateinit var gateway: GatewayServer
 
     @Before
     fun setUp() {
+        // Under the start, these take the place of the ones UserPlugin.init registered.
+        Hummingbird.unregister(ILoginNavigator::class.java).unregister(IRegistrationMobileNavigator::class.java)
+            .unregister(IRegistrationOtpNavigator::class.java).unregister(ISelectNavigator::class.java)
+            .unregister(IMobileInfoStorage::class.java).unregister(ILoginStorage::class.java)
+            .unregister(IMemberInfoStorage::class.java).unregister(IPersonalInfoStorage::class.java)
+            .unregister(IUserAvatarManager::class.java)
         gateway = UserJobs.start()
         gateway.store().addUser("60", "123456789", "123456", 0)
         // UserRouter takes its navigators from these on its first use.
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
             .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
             .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
-            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
+            .registerSingleton(ISelectNavigator::class.java, UserSelectNavigator())
     }
 
     @After
     fun tearDown() {
-        Hummingbird.unregister(ILoginNavigator::class.java)
-            .unregister(IRegistrationMobileNavigator::class.java)
-            .unregister(IRegistrationOtpNavigator::class.java)
-            .unregister(ISelectNavigator::class.java)
         UserJobs.stop(gateway)
+        clearRegistry()
+        // The identity page marks the first registration for home's coach marks and passkey prompt.
+        KeyValueStore.putBoolean("isbootfrist", false)
+        PasskeyUtils.disableShowHomePagePasskey()
     }
 
     private class MobileView : IRegistrationMobileView {
@@ -184,11 +225,8 @@ class UserRegistrationTest {
             dateOfBirth = "1990-01-01"
         }
 
-    /** A navigator UserRouter delegates to that registration never calls. */
-    private fun <T> unused(type: Class<T>): T =
-        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
-
     @Test
+    @Config(application = HiltApp::class)
     fun aNewNumberSignsUpFromTheGuideAndEndsLoggedInOnItsSuccessPage() {
         // The guide's Sign up (it takes no click within a second of the last).
         val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
@@ -225,17 +263,36 @@ class UserRegistrationTest {
         val toQuestion = shadowOf(pinPage).nextStartedActivity
         assertEquals(UserRegistrationSecurityQuestionActivity::class.java.name, toQuestion.component?.className)
 
-        val registered = register("187654321", toQuestion.getStringExtra("PIN")!!, toQuestion.getStringExtra("TOKEN_ID"))
-        assertNotNull(registered.success)
+        // The security-question page: the question picked and an answer typed, Next opens the identity page.
+        val question = Robolectric.buildActivity(UserRegistrationSecurityQuestionActivity::class.java, toQuestion).setup().get()
+        question.findViewById<View>(R.id.registration_sq_sl).performClick()
+        val picker = shadowOf(question).nextStartedActivity
+        shadowOf(question).receiveResult(picker, Activity.RESULT_OK, Intent()
+            .putExtra("SelectQuestionKey", "In which city were you born?").putExtra("SelectQuestionCode", "In which city were you born?"))
+        question.findViewById<CustomEditText>(R.id.registration_sq_il).editText.setText("Ipoh")
+        question.findViewById<View>(R.id.registration_sq_next_btn).performClick()
+
+        // The identity page offers MyKad, the first of its ID types, whose number gives the birth date.
+        val identity = Robolectric.buildActivity(UserRegistrationIdentityActivity::class.java, shadowOf(question).nextStartedActivity).setup().get()
+        fun field(id: Int) = identity.findViewById<CustomEditText>(id).editText
+        field(R.id.registration_identity_name_il).setText("Aminah Binti Yusof")
+        field(R.id.registration_identity_ic_no_il).setText("900101145678")
+        field(R.id.registration_identity_email_il).setText("aminah@example.com")
+        fun selected(id: Int) = identity.findViewById<CustomTextSelectLayout>(id).tvContent.text.toString()
+        assertEquals("MyKad", selected(R.id.registration_identity_id_type_sl))
+        assertEquals("1 Jan 1990", selected(R.id.registration_identity_birth_sl))
+        // Next asks for the declarations; the sheet's submit hands them to the page, which registers.
+        identity.findViewById<View>(R.id.registration_identity_next_btn).performClick()
+        ViewModelProvider(identity)[UserDeclarationsViewModel::class.java].updateState(UserDeclaration(true, true, true, true))
+        identity.supportFragmentManager.setFragmentResult("consent_request_key", bundleOf("DONE_CONSENT_KEY" to true))
+        UserJobs.awaitMain { shadowOf(identity).peekNextStartedActivity() != null }
         val account = gateway.store().findUser("60", "187654321").userId
-        assertTrue(registered.success!!.contains(account))
         // Registering opened the new account's session.
         assertTrue(Hummingbird.provide(ILoginStorage::class.java).isLogin())
         assertEquals(account, Hummingbird.provide(ILoginStorage::class.java).getAccountId())
 
-        // The success page, as the identity page opens it, closes on OK for the home page.
-        UserRouter.navigateToRegistrationSuccess(host, JSON.parseObject(registered.success, RegisterSuccessWithLinkDeviceModel::class.java))
-        val success = Robolectric.buildActivity(UserRegistrationSuccessActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // The success page the identity page opens closes on OK for the home page.
+        val success = Robolectric.buildActivity(UserRegistrationSuccessActivity::class.java, shadowOf(identity).nextStartedActivity).setup().get()
         success.findViewById<View>(R.id.user_btn_ok).performClick()
         assertTrue(success.isFinishing)
         assertTrue(UserJobs.login("60", "187654321", "246810"))

@@ -48,8 +48,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The Secure Tap pages of the started app (Hilt pages): the link-device page (route linkdevice,
  * job 46) links this phone through the emailed code and keeps the key it gives; on the linked
  * phone the Secure Tap page (job 47) lists a request another device made and opens it on its
- * approval page, whose approve button sends the decision signed with that key; a payment under
- * the forced challenge is declined on the TOTP page's reject button (job 48).
+ * approval page, whose rows show it and whose approve button sends the decision signed with that
+ * key; a payment under the forced challenge, shown with its merchant and total on the TOTP page, is
+ * declined on its reject button (job 48).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -131,12 +132,16 @@ class UserSecureTapPagesTest {
         linkDevicePage(LinkDeviceI18n().linkDeviceBtnLinked)
     }
 
-    /** Opens [page] from [intent] and taps the button [button] finds once the request's detail shows. */
-    private fun <T : UserAbsTotpActivity> decideOn(page: Class<T>, intent: Intent, button: Int) {
+    /** Opens [page] from [intent]; once the request's detail shows, the page and the contents of its laid-out rows. */
+    private fun <T : UserAbsTotpActivity> open(page: Class<T>, intent: Intent): Pair<T, List<String>> {
         val screen = Robolectric.buildActivity(page, intent).setup().get()
         val rows = screen.findViewById<RecyclerView>(my.com.dorrevia.user.R.id.rv_pay_detail)
         UserJobs.awaitMain { (rows.adapter?.itemCount ?: 0) > 0 }
-        tap(screen.findViewById(button))
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        return screen to (0 until rows.childCount).map {
+            rows.getChildAt(it).findViewById<TextView>(my.com.dorrevia.user.R.id.ftv_content).text.toString()
+        }
     }
 
     @Test
@@ -155,7 +160,9 @@ class UserSecureTapPagesTest {
         tap(adapter.createViewHolder(rows, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView)
         val toApproval = shadowOf(list).nextStartedActivity
         assertEquals(UserSecureTapApprovalActivity::class.java.name, toApproval.component!!.className)
-        decideOn(UserSecureTapApprovalActivity::class.java, toApproval, my.com.dorrevia.user.R.id.positive_button)
+        val (approval, shown) = open(UserSecureTapApprovalActivity::class.java, toApproval)
+        assertTrue(shown.toString(), shown.containsAll(listOf("LOGIN", "Pixel 9")))
+        tap(approval.findViewById(my.com.dorrevia.user.R.id.positive_button))
 
         UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
         assertEquals("AUTHORIZED", UserSecureTapOps.status(gateway.store(), mfaReqId))
@@ -164,12 +171,15 @@ class UserSecureTapPagesTest {
     @Test
     fun theTotpPaymentPageDeclinesThePayment() {
         val user = linkedUser("123456783")
-        val mfaReqId = UserSecureTapOps.ask(gateway.store(), user,
-            mapOf("txnType" to "PAYMENT", "receiverName" to "Kedai Kopi Ah Seng"))
+        val mfaReqId = UserSecureTapOps.ask(gateway.store(), user, mapOf("txnType" to "PAYMENT",
+            "receiverName" to "Kedai Kopi Ah Seng", "payAmount" to """{"currency":"RM","amount":"12.50"}"""))
 
-        decideOn(UserTotpPaymentApprovalActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), UserTotpPaymentApprovalActivity::class.java).putExtra("mfaReqId", mfaReqId),
-            my.com.dorrevia.user.R.id.negative_button)
+        val (payment, shown) = open(UserTotpPaymentApprovalActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), UserTotpPaymentApprovalActivity::class.java).putExtra("mfaReqId", mfaReqId))
+        assertEquals(listOf("Kedai Kopi Ah Seng"), shown)
+        // The total it pays.
+        assertEquals("RM12.50", payment.findViewById<TextView>(my.com.dorrevia.user.R.id.ftv_total_amount).text.toString())
+        tap(payment.findViewById(my.com.dorrevia.user.R.id.negative_button))
 
         UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
         assertEquals("REJECTED", UserSecureTapOps.status(gateway.store(), mfaReqId))

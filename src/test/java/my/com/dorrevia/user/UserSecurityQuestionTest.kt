@@ -3,12 +3,14 @@ package my.com.dorrevia.user
 import android.app.Activity
 import gateway.GatewayServer
 import gateway.UserOps
-import java.lang.reflect.Proxy
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.router.LoginNavigator
+import my.com.dorrevia.user.router.RegistrationMobileNavigator
+import my.com.dorrevia.user.router.UserOtpVerifyNavigator
 import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.router.UserSelectNavigator
 import my.com.dorrevia.user.view.UserSqChangeActivity
 import my.com.dorrevia.user.view.UserSqVerifyActivity
 import org.junit.After
@@ -31,10 +33,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UserSecurityQuestionTest {
 
-    /** Navigators UserRouter delegates to but this job never calls. */
-    private fun <T> unused(type: Class<T>): T =
-        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
-
     private lateinit var gateway: GatewayServer
 
     @Before
@@ -43,9 +41,9 @@ class UserSecurityQuestionTest {
         val user = gateway.store().addUser("60", "123456789", "123456", 0)
         UserOps.setSecurityQuestion(gateway.store(), user, "Q1", "Blue")
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
-            .registerSingleton(IRegistrationMobileNavigator::class.java, unused(IRegistrationMobileNavigator::class.java))
-            .registerSingleton(IRegistrationOtpNavigator::class.java, unused(IRegistrationOtpNavigator::class.java))
-            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
+            .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
+            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
+            .registerSingleton(ISelectNavigator::class.java, UserSelectNavigator())
         Hummingbird.provide(IMobileInfoStorage::class.java).saveMobileInfoInMemory("60", "123456789")
     }
 

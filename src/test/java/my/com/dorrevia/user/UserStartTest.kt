@@ -14,13 +14,14 @@ import my.com.dorrevia.common.multilingual.TNGLanguageEnumType
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import android.content.Intent
 import gateway.GatewayServer
-import java.lang.reflect.Proxy
 import my.com.dorrevia.app.launcher.initializer.SimpleMainThreadStartUp
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
 import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.RegistrationMobileNavigator
+import my.com.dorrevia.user.router.UserOtpVerifyNavigator
+import my.com.dorrevia.user.router.UserSelectNavigator
 import my.com.dorrevia.user.view.GuideActivity
 import my.com.dorrevia.user.view.UserLoginActivity
 import org.junit.After
@@ -42,10 +43,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UserStartTest {
 
-    /** A navigator UserRouter delegates to but this job never calls (its screens are in no file). */
-    private fun <T> unused(type: Class<T>): T =
-        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
-
     private lateinit var gateway: GatewayServer
 
     @Before
@@ -55,8 +52,8 @@ class UserStartTest {
         SimpleMainThreadStartUp().create(RuntimeEnvironment.getApplication())
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
             .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
-            .registerSingleton(IRegistrationOtpNavigator::class.java, unused(IRegistrationOtpNavigator::class.java))
-            .registerSingleton(ISelectNavigator::class.java, unused(ISelectNavigator::class.java))
+            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
+            .registerSingleton(ISelectNavigator::class.java, UserSelectNavigator())
     }
 
     @After

@@ -1,6 +1,7 @@
 package my.com.dorrevia.user.view
 
 import android.os.Bundle
+import androidx.core.view.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import my.com.dorrevia.user.adapter.TotpPaymentApprovalDetailAdapter
@@ -14,8 +15,8 @@ import my.com.dorrevia.user.rpc.TxnData
 
 /**
  * Approving a payment with Secure Tap (TOTP): UserAbsTotpActivity runs the request, timer and
- * result dialogs; this screen lists the payment details through TotpPaymentDetailHolder. Its
- * screen code is not in the tree.
+ * result dialogs; this screen lists the payment details through TotpPaymentDetailHolder, with the
+ * total it pays and the view-all toggle of the discounts. Its screen code is not in the tree.
  */
 @AndroidEntryPoint
 class UserTotpPaymentApprovalActivity : Hilt_UserTotpPaymentApprovalActivity() {
@@ -36,6 +37,9 @@ class UserTotpPaymentApprovalActivity : Hilt_UserTotpPaymentApprovalActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.rvPayDetail.adapter = secureTapApprovalDetailAdapter
+        binding.ftvDiscousMore.setOnClickListener {
+            secureTapApprovalDetailAdapter.submitList(detailHolder.onDiscousMoreClick(binding.ftvDiscousMore))
+        }
         setApprovalClick(binding.positiveButton)
         setRejectClick(binding.negativeButton)
         afterInitView()
@@ -43,6 +47,10 @@ class UserTotpPaymentApprovalActivity : Hilt_UserTotpPaymentApprovalActivity() {
 
     override fun handelDetailResult(result: TxnData) {
         secureTapApprovalDetailAdapter.submitList(detailHolder.convertItems(result, i18n, this))
+        binding.ftvTotalTitle.text = i18n.totalPayLabel
+        detailHolder.setTotalAmount(result, binding.ftvTotalAmount, binding.ftvForigenAmount)
+        binding.ftvDiscousMore.text = i18n.viewAll
+        binding.ftvDiscousMore.isVisible = detailHolder.moreDiscount
     }
 
     override fun onTick(millisUntilFinished: Long) {
