@@ -2,6 +2,7 @@ package my.com.dorrevia.funding.transfer
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.tabs.TabLayout
 import com.torlador.uikitsdk.view.TNGDInput
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.funding.transfer.ITransferNavigator
@@ -144,6 +145,11 @@ class DuitnowIdTest {
         backend.await("the transfer panel") { transfer.requireView().findViewById<View>(R.id.transfer_main).isShown }
         assertTrue(transfer.isResumed)
         assertTrue(transfer.childFragmentManager.fragments.filterIsInstance<TransferDuitNowFragment>().single().requireView().isShown)
+
+        // The page's tabs show their titles.
+        val tabs = page.findViewById<TabLayout>(R.id.tab_layout)
+        val labels = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(android.R.id.text1) }
+        assertEquals(listOf("Transfer", "Receive"), labels.map { it.text.toString() })
     }
 
     @Test
