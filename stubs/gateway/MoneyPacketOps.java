@@ -26,8 +26,9 @@ import java.util.WeakHashMap;
  * <p>
  * Campaigns (campaign/data/rpc: CampaignAssignDesignRequestDto / ResultDto,
  * CampaignRetrieveCollectionRequestDto / ResultDto, CampaignQueryClaim*, CampaignClaim*): a campaign
- * ({@link #addCampaign}) names the designs to collect and a reward with a stock. Each packet a user has
- * claimed during it gives that user one design (the one the app picked, if it is the campaign's); a user
+ * ({@link #addCampaign}) names the designs to collect and a reward with a stock. Each packet a user
+ * claims during it gives that user one design (the one the app picked, if it is the campaign's), asked for
+ * before the claim (as the claim page asks) and collected once the claim has paid; a user
  * holding every design may claim the reward once.
  * <p>
  * Gold (create/data/rpc GoldProfileResult, GoldOnBoardResult): the profile is ACTIVE for a user holding a
@@ -319,6 +320,14 @@ public final class MoneyPacketOps implements Registry.Area {
         Participant participant = new Participant("MPP" + (++sequence), packet, share, in.time);
         packet.claims.put(user.userId, participant);
         participants.put(participant.participantId, participant);
+        synchronized (CAMPAIGNS) {
+            for (Campaign campaign : campaigns(call.store()).values()) {
+                String design = campaign.given.get(user.userId + " " + packet.token);
+                if (design != null) {
+                    campaign.collected.computeIfAbsent(user.userId, k -> new LinkedHashSet<>()).add(design);
+                }
+            }
+        }
         return Call.ok().fluentPut("activityParticipantId", participant.participantId)
                 .fluentPut("initialWaitTime", 0).fluentPut("retryFrequency", 3).fluentPut("subsequentWaitTime", 100);
     }
@@ -446,7 +455,10 @@ public final class MoneyPacketOps implements Registry.Area {
                 .fluentPut("cancelDate", Store.time(packet.cancelled));
     }
 
-    /** Gives the claimant of a packet its design: the one picked, once per packet (a repeat answers the first). */
+    /**
+     * Gives a packet the user may claim its design: the one picked, once per packet (a repeat answers the
+     * first); {@link #claim} collects it.
+     */
     synchronized JSONObject collectDesign(Call call) {
         Store.User user = call.requireUser();
         Packet packet = byToken.get(call.str("encryptedData"));
@@ -455,8 +467,9 @@ public final class MoneyPacketOps implements Registry.Area {
             if (campaign == null) {
                 return Call.fail(CAMPAIGN_THEME_ERROR, "The campaign is not running.");
             }
-            if (packet == null || !packet.claims.containsKey(user.userId)) {
-                return Call.fail(FAILED, "The money packet was not claimed.");
+            JSONObject refused = refusal(packet, user);
+            if (refused != null) {
+                return refused;
             }
             Set<String> designs = campaign.collected.computeIfAbsent(user.userId, k -> new LinkedHashSet<>());
             String key = user.userId + " " + packet.token;
@@ -468,10 +481,11 @@ public final class MoneyPacketOps implements Registry.Area {
                     return Call.fail(INVALID_DESIGN, "The design is not in the campaign.");
                 }
                 campaign.given.put(key, design);
-                isNew = designs.add(design);
+                isNew = !designs.contains(design);
             }
+            // The count the user holds once this packet's claim has paid.
             return Call.ok().fluentPut("designId", design).fluentPut("is_new_design", isNew)
-                    .fluentPut("designCount", designs.size());
+                    .fluentPut("designCount", designs.size() + (designs.contains(design) ? 0 : 1));
         }
     }
 

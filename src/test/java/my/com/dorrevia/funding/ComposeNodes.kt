@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,16 +26,22 @@ object ComposeNodes {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     /** The node showing [text] on the page, if drawn. */
-    fun withText(page: Activity, text: String): SemanticsNode? {
-        val root = find(page.window.decorView) { it is ViewRootForTest } as ViewRootForTest? ?: return null
+    fun withText(page: Activity, text: String): SemanticsNode? = withText(page.window, text)
+
+    /** The node showing [text] in the window (a page's, or a dialog's), if drawn. */
+    fun withText(window: Window, text: String): SemanticsNode? {
+        val root = find(window.decorView) { it is ViewRootForTest } as ViewRootForTest? ?: return null
         return all(root.semanticsOwner.unmergedRootSemanticsNode)
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     }
 
     /** A finger's tap on [node]: the kit's buttons take their clicks from the touches, none within a second of the start. */
-    fun tap(page: Activity, node: SemanticsNode) {
+    fun tap(page: Activity, node: SemanticsNode) = tap(page.window, node)
+
+    /** A tap on [node] in the window (a page's, or a dialog's). */
+    fun tap(window: Window, node: SemanticsNode) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val view = (find(page.window.decorView) { it is ViewRootForTest } as ViewRootForTest).view
+        val view = (find(window.decorView) { it is ViewRootForTest } as ViewRootForTest).view
         val center = node.boundsInRoot.center
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, center.x, center.y, 0))

@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.moneypacket
 
+import android.view.View
 import android.webkit.CookieManager
 import my.com.dorrevia.ewallet.clearRegistry
 import androidx.lifecycle.ViewModelProvider
@@ -29,7 +30,6 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.moneypacket.campaign.data.model.MoneyPacketCampaignCollectionState
-import my.com.dorrevia.funding.moneypacket.campaign.data.rpc.CampaignAssignDesignRequestDto
 import my.com.dorrevia.funding.moneypacket.campaign.ui.MoneyPacketCampaignActivity
 import my.com.dorrevia.funding.moneypacket.campaign.ui.i18n.MoneyPacketCampaignI18nHelper
 import my.com.dorrevia.funding.moneypacket.campaign.ui.popup.CampaignRewardClaimDialogFragment
@@ -40,7 +40,10 @@ import my.com.dorrevia.funding.moneypacket.common.data.repo.MoneyPacketRepositor
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateResultRpcRequest
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateRpcRequest
 import my.com.dorrevia.funding.moneypacket.create.data.rpc.CreateViewRpcRequest
-import my.com.dorrevia.funding.moneypacket.receive.data.rpc.MoneyPacketDoClaimRequest
+import my.com.dorrevia.funding.moneypacket.receive.ui.ClaimMoneyPacketActivity
+import my.com.dorrevia.funding.moneypacket.receive.ui.PreClaimMoneyPacketActivityDelegate
+import my.com.dorrevia.funding.moneypacket.receive.ui.startClaimMoneyPacketActivity
+import my.com.dorrevia.funding.R
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
@@ -54,12 +57,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import unnamed.NewDesignCompletionPopupViewI18n
 
 /**
- * A money-packet campaign published in the remote config: each packet the user claims gives a design
- * (the claim's collect call), the campaign page counts the designs the gateway holds for the user, and
- * with all of them collected its button (drawn on the page) claims the campaign's reward and shows it. A campaign's reward link (a
+ * A money-packet campaign published in the remote config: each packet the user claims on the claim page gives a design
+ * (the page asks for it before it claims) and the new design's popup opens the campaign page, which counts the designs
+ * the gateway holds for the user, and with all of them collected its button (drawn on the page) claims the campaign's reward and shows it. A campaign's reward link (a
  * onelink the app decodes) opens the loyalty page of its campaign, or the invalid-link page without one.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -144,8 +150,11 @@ class MoneyPacketCampaignTest {
         }
     } as ILoginStorage
 
-    /** A friend's RM1 packet that the user claims; the claim collects the design picked for it. */
-    private fun claimPacketWithDesign(code: String, design: String) {
+    /**
+     * A friend's RM1 packet that the user opens on the claim page (as its pre-claim opens it) and claims with "Open now";
+     * the new design's popup opens the campaign page.
+     */
+    private fun claimOnTheClaimPage(): MoneyPacketCampaignActivity {
         val store = backend.gateway.store()
         val friend = store.findUser("60", "187654321") ?: store.addUser("60", "187654321", "654321", 5000)
         val cookies = CookieManager.getInstance()
@@ -159,25 +168,36 @@ class MoneyPacketCampaignTest {
             sender.createResult(CreateResultRpcRequest(100, 3).apply { activityId = created.activityId }).encryptedUrl!!
         }
         cookies.setCookie(backend.gateway.mpaasUrl(), "sessionId=${backend.sessionId}; Path=/")
-        val token = link.substringAfterLast("?p=")
-        runBlocking {
-            val claimant = MoneyPacketRepositoryImpl(Dispatchers.IO, loginOf(backend.user), null)
-            claimant.doClaim(MoneyPacketDoClaimRequest(token, "url"))
-            claimant.assignCampaignDesign(CampaignAssignDesignRequestDto(token, design, code))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        startClaimMoneyPacketActivity(host, "Aina", PreClaimMoneyPacketActivityDelegate.ClaimArgs(link.substringAfterLast("?p="), "url"))
+        // The popup's glow loops forever: while it shows, frames run only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val page = Robolectric.buildActivity(ClaimMoneyPacketActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        page.findViewById<View>(R.id.btn_open_now).performClick()
+        val viewCollection = NewDesignCompletionPopupViewI18n().getCta()
+        backend.await("the new design's popup") {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowDialog.getLatestDialog()?.window?.let { withText(it, viewCollection) } != null
         }
+        val popup = ShadowDialog.getLatestDialog().window!!
+        tap(popup, withText(popup, viewCollection)!!)
+        // The popup gone, its last frame runs before the frames run by themselves again.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ShadowChoreographer.setPaused(false)
+        return Robolectric.buildActivity(MoneyPacketCampaignActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
     }
 
     @Test
+    // A phone's height: the campaign page shows its claim button unscrolled.
+    @Config(qualifiers = "h800dp")
     fun theDesignsCollectedFromClaimsEarnTheReward() {
-        MoneyPacketOps.addCampaign(backend.gateway.store(), "CNY26", listOf("D1", "D2"), "RM8 voucher", 1)
-        publishCampaign("CNY26", listOf("D1", "D2"))
-        claimPacketWithDesign("CNY26", "D2")
-        claimPacketWithDesign("CNY26", "D1")
-
-        val page = Robolectric.buildActivity(MoneyPacketCampaignActivity::class.java).setup().get()
+        MoneyPacketOps.addCampaign(backend.gateway.store(), "CNY26", listOf("D1"), "RM8 voucher", 1)
+        publishCampaign("CNY26", listOf("D1"))
+        val page = claimOnTheClaimPage()
         val viewModel = ViewModelProvider(page)[MoneyPacketCampaignViewModel::class.java]
         backend.await("the collection") { viewModel.campaignCollectionData.value.collectedDesignId.isNotEmpty() }
-        assertEquals(listOf("D2", "D1"), viewModel.campaignCollectionData.value.collectedDesignId)
+        assertEquals(listOf("D1"), viewModel.campaignCollectionData.value.collectedDesignId)
         assertEquals(MoneyPacketCampaignCollectionState.CollectedAll, viewModel.campaignCollectionData.value.state)
 
         // The page's own button, as drawn for a full collection.

@@ -5,9 +5,11 @@ import com.torlador.uikitsdk.view.TNGDInput
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
 import my.com.dorrevia.funding.transfer.fragment.SendMoneyPacketActivity
 import my.com.dorrevia.funding.transfers.TransferReceiveActivity
+import my.com.dorrevia.funding.transfer.fragment.moneypacket.EqualsFragment
 import my.com.dorrevia.funding.transfer.fragment.moneypacket.RandomFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.webkit.CookieManager
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -16,6 +18,9 @@ import gateway.AliserviceOps
 import gateway.GatewayServer
 import gateway.MoneyPacketOps
 import java.lang.reflect.Proxy
+import com.google.android.material.tabs.TabLayout
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -51,6 +56,7 @@ import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -64,8 +70,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Money packets as the transfer route's moneyPacket paths open them. main: the transfer page's
- * money-packet tab, whose Create opens the send form; a random packet filled in and sent leaves the
- * wallet and opens its detail. claim (a friend's link): the pre-claim opens the claim page with the
+ * money-packet tab, whose Create opens the send form; an equal packet filled in on its tab and sent
+ * (previewed during a campaign) leaves the wallet and opens its detail. claim (a friend's link): the pre-claim opens the claim page with the
  * packet sealed, "Open now" pays the share into the wallet and shows it opened; the opened packet's
  * gold offer guides a user without a gold account, and takes a gold holder to the buy-gold page for
  * the amount received; a packet above the balance (spent elsewhere since the form) ends on the balance
@@ -166,6 +172,7 @@ class MoneyPacketRoutesTest {
         backend.await("the claim page") { shadowOf(host).peekNextStartedActivity() != null }
         val page = Robolectric.buildActivity(ClaimMoneyPacketActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals("Aina", page.findViewById<TextView>(R.id.tv_sender_name).text.toString())
+        assertFalse(page.findViewById<TextView>(R.id.tv_from).text.contains("\$\$\$"))
         // The buttons take no second tap within a second (SafeClickListener); the clock starts near zero.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         page.findViewById<View>(R.id.btn_open_now).performClick()
@@ -206,9 +213,9 @@ class MoneyPacketRoutesTest {
         assertEquals(10500, backend.user.balanceCents())
     }
 
-    /** The money-packet route's page, its "Create", and a random packet of the amount in two shares filled in and previewed. */
-    private fun previewedPacket(amount: String): SendMoneyPacketActivity {
-        publish(*MONEY_PACKETS_ON, "P2P_MONEY_PACKET_CREATE_SWITCH")
+    /** The money-packet route's page, its "Create", and a packet of the amount in two shares filled in on the form's tab (0 random, 1 equal) and previewed. */
+    private fun previewedPacket(amount: String, tab: Int = 0): SendMoneyPacketActivity {
+        publish(*MONEY_PACKETS_ON, "P2P_MONEY_PACKET_CREATE_SWITCH", "P2P_MONEY_PACKET_EQUAL_ENABLE")
         // The money-packet route opens the transfer page on its money-packet tab, whose "Create" opens the send form.
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         TngTransferMicroApp().launch(host, listOf("dl", "transfer", "moneyPacket", "main"), emptyMap())
@@ -220,8 +227,12 @@ class MoneyPacketRoutesTest {
         backend.await("the send form to start") { shadowOf(main).peekNextStartedActivity() != null }
         val send = Robolectric.buildActivity(SendMoneyPacketActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         backend.await("the form") { send.supportFragmentManager.fragments.any { it is RandomFragment && it.view != null } }
-        val form = send.supportFragmentManager.fragments.filterIsInstance<RandomFragment>().single().requireView()
-        form.findViewById<CustomEditText>(R.id.input_amount).editText.setText(amount)
+        send.findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.view.performClick()
+        val page = if (tab == 0) RandomFragment::class.java else EqualsFragment::class.java
+        backend.await("the form's page") { send.supportFragmentManager.fragments.any { page.isInstance(it) && it.view != null } }
+        val form = send.supportFragmentManager.fragments.single { page.isInstance(it) }.requireView()
+        assertTrue("the form is not shown", form.width > 0 && form.height > 0)
+        form.findViewById<CustomEditText>(if (tab == 0) R.id.input_amount else R.id.input_each_amount).editText.setText(amount)
         form.findViewById<TNGDInput>(R.id.input_quantity).setInputText("2")
         form.findViewById<TNGDInput>(R.id.input_best_wish).setInputText("Happy new year")
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
@@ -233,8 +244,20 @@ class MoneyPacketRoutesTest {
     }
 
     @Test
-    fun theSendScreensCreateARandomPacketAndOpenItsDetail() {
-        val send = previewedPacket("10.00")
+    fun theSendScreensCreateAnEqualPacketDuringACampaignAndOpenItsDetail() {
+        // A campaign running, whose config names no background image: the preview keeps its page's own.
+        val now = Instant.now()
+        val campaign = """{"campaign_setup":{"campaign_code":"CNY26","campaign_gmt_start_datetime":"${now.minus(1, ChronoUnit.DAYS)}",
+            "campaign_gmt_end_datetime":"${now.plus(1, ChronoUnit.DAYS)}"}}"""
+        listOf(startGateway.store(), backend.gateway.store()).forEach {
+            AliserviceOps.configs(it).put("CAMPAIGN_MONEY_PACKET_THEME_SWITCH", "ON").put("CAMPAIGN_MONEY_PACKET_THEME_CONFIG", campaign)
+        }
+        published += listOf("CAMPAIGN_MONEY_PACKET_THEME_SWITCH", "CAMPAIGN_MONEY_PACKET_THEME_CONFIG")
+        // RM5 each to two.
+        val send = previewedPacket("5.00", tab = 1)
+        assertEquals("RM10.00", send.findViewById<TextView>(R.id.tv_rm).text.toString())
+        // Laid out to cover the page, as during a campaign.
+        assertEquals(ImageView.ScaleType.MATRIX, send.findViewById<ImageView>(R.id.iv_page_bg).scaleType)
         send.findViewById<View>(R.id.tv_create).performClick()
         backend.await("the detail page") { shadowOf(send).peekNextStartedActivity() != null }
         assertEquals(SendMoneyPacketDetailActivity::class.java.name, shadowOf(send).nextStartedActivity.component?.className)
