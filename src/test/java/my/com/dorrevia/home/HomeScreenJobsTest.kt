@@ -9,12 +9,14 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
@@ -45,21 +47,28 @@ import my.com.dorrevia.funding.transfers.TransferReceiveActivity
 import my.com.dorrevia.funding.balance.CbhBalanceStorage
 import my.com.dorrevia.funding.balance.HideBalanceHelper
 import my.com.dorrevia.funding.balance.isRefreshBalance
+import my.com.dorrevia.home.adapter.HomeHighlightAdapter
 import my.com.dorrevia.home.checklist.model.ChecklistDisplayItem
 import my.com.dorrevia.home.checklist.model.ChecklistState
 import my.com.dorrevia.home.checklist.model.enums.CheckListType
 import my.com.dorrevia.home.checklist.model.enums.Region
 import my.com.dorrevia.home.checklist.viewmodel.ChecklistViewModel
+import my.com.dorrevia.home.control.HomePageController
+import my.com.dorrevia.home.control.LoyaltyBig3Manager
+import my.com.dorrevia.home.control.i18n.Big3I18n
 import my.com.dorrevia.home.dialogs.assets.DetailBalancePopupFragment
 import my.com.dorrevia.home.dialogs.crossboard.CrossBoardNationalDialogFragment
 import my.com.dorrevia.home.dialogs.crossboard.buildDefaultRegion
 import my.com.dorrevia.home.dialogs.assets.bean.DetailBalanceAccountBeanOld
 import my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel
 import my.com.dorrevia.home.fragment.crossbord.forex.FxCalculatorViewModel
+import my.com.dorrevia.home.fragment.MysHomeFragment
 import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderView
+import my.com.dorrevia.home.moniter.HomeTracker
 import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.ui.HomeListActivity
 import my.com.dorrevia.payment.common.PaymentRegionStorage
+import my.com.dorrevia.transportation.common.tracker.ITransportationHomeTracker
 import my.com.dorrevia.home.ui.startHomeActivity
 import my.com.dorrevia.home.utils.ConsolidatedTollBean
 import my.com.dorrevia.home.utils.PayDirectBean
@@ -296,6 +305,40 @@ class HomeScreenJobsTest {
         val tiles = services.servicesData.value!![0]
         assertTrue(ConsolidatedTollBean in tiles)
         listOf(TNG_CardBean, PayDirectBean, RFIDBean).forEach { assertFalse(it.name, it in tiles) }
+    }
+
+    /**
+     * The home list's sections as the home fragment builds them (MysHomeFragment.initManager; the
+     * fragment's own header can't be drawn here): the highlights strip shows its three cards while
+     * the CDP content loads, and with the enhanced loyalty tiles on, the tiles row holds the
+     * grow-money and rewards tiles.
+     */
+    @Test
+    fun theHomeListShowsTheHighlightCardsAndTheLoyaltyTiles() {
+        logIn("123456789")
+        AliserviceOps.configs(gateway.store()).put("loyalty_homepage_banner_enhancement", "ON")
+        fetchConfigs()
+        try {
+            val home = home()
+            val fragment = MysHomeFragment()
+            val list = RecyclerView(home)
+            HomePageController(fragment, list, home, HomeTracker(fragment),
+                Hummingbird.provide(ITransportationHomeTracker::class.java), emptySet())
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 20000)
+            // Each home section's layout holds an rv_home_highlight; the highlights section's has the adapter.
+            val highlights = (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<RecyclerView>(R.id.rv_home_highlight)?.takeIf { rv -> rv.adapter is HomeHighlightAdapter } }
+            assertEquals(3, highlights.childCount)
+            assertEquals(View.VISIBLE, highlights.getChildAt(0).findViewById<View>(R.id.space_left).visibility)
+
+            val tiles = LinearLayout(home)
+            LoyaltyBig3Manager(tiles, home, "home", fragment)
+            assertEquals(Big3I18n().myRewardsTitle(), tiles.findViewById<View>(R.id.rewards).findViewById<TextView>(R.id.tv_title).text.toString())
+            assertEquals(Big3I18n().growMoneyTitle(), tiles.findViewById<View>(R.id.go).findViewById<TextView>(R.id.tv_title).text.toString())
+        } finally {
+            AliserviceOps.configs(gateway.store()).remove("loyalty_homepage_banner_enhancement")
+            fetchConfigs()
+        }
     }
 
     /**
