@@ -56,7 +56,7 @@ public class ConfigCenter {
     private volatile ConfigUpdateListener updateListener;
     private final Map<String, List<ICommonConfigListener>> commonListeners = new ConcurrentHashMap<>();
     private final Map<String, List<ISectionConfigListener>> sectionListeners = new ConcurrentHashMap<>();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "amcs-refresh");
         thread.setDaemon(true);
         return thread;
@@ -105,8 +105,9 @@ public class ConfigCenter {
     private void fetch() {
         ConfigUpdateListener listener = updateListener;
         // Test classes share one process: a refresh caught in a test's end can wait forever on a
-        // looper Robolectric has reset (a preferences commit in the RPC's interceptors), and would
-        // hold back every later refresh. After 5 s it is interrupted.
+        // looper Robolectric has reset (a preferences commit in the RPC's interceptors). After 5 s
+        // it is interrupted; a wait no interrupt ends holds only its own thread, as each refresh
+        // runs on a thread of its own, so later refreshes still reach the gateway.
         ScheduledFuture<?> stop = watchdog.schedule(Thread.currentThread()::interrupt, 5, TimeUnit.SECONDS);
         try {
             JSONObject request = new JSONObject(true);
