@@ -168,6 +168,10 @@ class UserLogoutTest {
         assertTrue(ProfileItem.Key.CHANGE_SIX_PIN in keys(hub.binding.userProfileSecurityRecyclerView))
         assertEquals(ProfileItem.Key.LOG_OUT, keys(hub.binding.userProfileGeneralRecyclerView).last())
         assertTrue(keys(hub.binding.userProfilePaymentRecyclerView).isNotEmpty())
+        // The section tabs' titles.
+        assertEquals(listOf(R.string.user_profile_payment, R.string.user_profile_security, R.string.user_profile_general, R.string.user_profile_business)
+            .map(hub::getString), hub.binding.run { listOf(userProfilePaymentTabTitle, userProfileSecurityTabTitle,
+                userProfileGeneralTabTitle, userProfileBusinessTabTitle).map { it.text.toString() } })
     }
 
     @Test

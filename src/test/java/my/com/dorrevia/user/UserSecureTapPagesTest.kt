@@ -23,7 +23,10 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.ewallet.router.LinkDeviceMicroApp
+import my.com.dorrevia.user.multilang.AbsTotpApprrovalI18n
 import my.com.dorrevia.user.multilang.LinkDeviceI18n
+import my.com.dorrevia.user.multilang.SecureTapApprovalI18n
+import my.com.dorrevia.user.multilang.TotpPaymentApprovalI18n
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.UserAbsTotpActivity
 import my.com.dorrevia.user.view.UserLinkDeviceActivity
@@ -144,6 +147,13 @@ class UserSecureTapPagesTest {
         }
     }
 
+    /** The page's header, check-the-details alert and buttons read as [i18n] words them. */
+    private fun assertLabels(page: Activity, i18n: AbsTotpApprrovalI18n, header: String, approve: String, reject: String) {
+        assertEquals(listOf(header, i18n.approvalBewareTitle, i18n.approvalBewareContent, approve, reject),
+            listOf(R.id.title_text_view, R.id.tv_alert_title, R.id.tv_alert_content, R.id.positive_button, R.id.negative_button)
+                .map { page.findViewById<TextView>(it).text.toString() })
+    }
+
     @Test
     fun aRequestOnTheSecureTapPageIsApprovedOnItsPage() {
         val user = linkedUser("123456782")
@@ -162,6 +172,7 @@ class UserSecureTapPagesTest {
         assertEquals(UserSecureTapApprovalActivity::class.java.name, toApproval.component!!.className)
         val (approval, shown) = open(UserSecureTapApprovalActivity::class.java, toApproval)
         assertTrue(shown.toString(), shown.containsAll(listOf("LOGIN", "Pixel 9")))
+        SecureTapApprovalI18n().run { assertLabels(approval, this, header, transBtnPositive, transBtnNegative) }
         tap(approval.findViewById(my.com.dorrevia.user.R.id.positive_button))
 
         UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
@@ -179,6 +190,7 @@ class UserSecureTapPagesTest {
         assertEquals(listOf("Kedai Kopi Ah Seng"), shown)
         // The total it pays.
         assertEquals("RM12.50", payment.findViewById<TextView>(my.com.dorrevia.user.R.id.ftv_total_amount).text.toString())
+        TotpPaymentApprovalI18n().run { assertLabels(payment, this, header, transBtnPositive, transBtnNegative) }
         tap(payment.findViewById(my.com.dorrevia.user.R.id.negative_button))
 
         UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }

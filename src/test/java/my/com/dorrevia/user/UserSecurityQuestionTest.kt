@@ -1,6 +1,7 @@
 package my.com.dorrevia.user
 
 import android.app.Activity
+import android.widget.TextView
 import gateway.GatewayServer
 import gateway.UserOps
 import my.com.dorrevia.common.component.Hummingbird
@@ -78,18 +79,24 @@ class UserSecurityQuestionTest {
         UserInfoStorage().putSecurityId("")
     }
 
+    private fun labels(page: Activity, vararg ids: Int) = ids.map { page.findViewById<TextView>(it).text.toString() }
+
     @Test
     fun aForgottenQuestionIsSetAgainAfterTheRiskCheck() {
         assertTrue(UserJobs.login("60", "123456789", "123456"))
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         UserRouter.navigateToSqVerifyByEditInfo(caller)
         val verify = Robolectric.buildActivity(UserSqVerifyActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        assertEquals(listOf(R.string.user_sq_verification, R.string.next_btn, R.string.user_forgot_security_question).map(verify::getString),
+            labels(verify, R.id.sq_title, R.id.pin_verification_submit_btn, R.id.pin_verification_forgot_sq_btn))
         verify.findViewById<android.view.View>(R.id.pin_verification_forgot_sq_btn).performClick()
         UserJobs.awaitMain { shadowOf(verify).peekNextStartedActivity() != null }
 
         val reset = shadowOf(verify).nextStartedActivity
         assertEquals(UserRouter.INTENT_PROFILE_FORGOT_SQA, reset.getStringExtra(UserRouter.INTENT_PURPOSE))
         val change = Robolectric.buildActivity(UserSqChangeActivity::class.java, reset).setup().get()
+        assertEquals(listOf(R.string.reset_user_security_question, R.string.user_reset_security_question_desc, R.string.confirm_and_update_btn)
+            .map(change::getString), labels(change, R.id.security_quextion_tv, R.id.security_quextion_desc_tv, R.id.sq_change_submit_btn))
         change.findViewById<my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout>(R.id.sq_change_sl).tvContent.text = "Q3"
         // Job 37: sent without an answer it is refused on the page; corrected, the same page's ids still hold.
         val answer = change.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.sq_change_il)

@@ -15,6 +15,7 @@ import my.com.dorrevia.user.contract.IOtpVerificationView
 import my.com.dorrevia.user.databinding.UserActivityRegistrationOtpVerificationBinding
 import my.com.dorrevia.user.model.MobileInfo
 import my.com.dorrevia.user.model.UserInfoStorage
+import my.com.dorrevia.user.multilang.OtpVerifyMultiLangProvider
 import my.com.dorrevia.user.presenter.OtpVerificationPresenter
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.rpc.UpdatePhoneRequest
@@ -33,6 +34,7 @@ class UserOtpVerificationActivity : BaseActivity(), IOtpVerificationView {
     private val binding by lazy { UserActivityRegistrationOtpVerificationBinding.inflate(layoutInflater) }
     private val presenter = providePresenter(OtpVerificationPresenter())
     private val delegate by lazy { UserOtpVerificationActivityDelegate(this) }
+    private val multiLangProvider = OtpVerifyMultiLangProvider()
 
     private var purpose = ""
     private var phoneCode = ""
@@ -46,6 +48,9 @@ class UserOtpVerificationActivity : BaseActivity(), IOtpVerificationView {
         phoneCode = intent.getStringExtra("PHONE_CODE").toValidString()
         phoneNumber = intent.getStringExtra("PHONE_NUMBER").toValidString()
         tokenId = intent.getStringExtra("TOKEN_ID").toValidString()
+        multiLangProvider.setOtpTitle(binding.otpTitleEnterOtp)
+        multiLangProvider.setOtpHintText(binding.otpTvHittext)
+        binding.registrationOtpVerificationResendBtn.text = multiLangProvider.getResentOtp()
         binding.registrationOtpVerificationSubTv.text =
             presenter.hidePhoneNo(presenter.generateFullPhoneNumber(phoneCode, phoneNumber))
         binding.registrationOtpVerificationPcv.setCallback(object : PinCodeView.Callback {

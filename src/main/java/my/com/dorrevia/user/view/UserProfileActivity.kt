@@ -17,6 +17,7 @@ import my.com.dorrevia.user.databinding.UserProfileLayoutBinding
 import my.com.dorrevia.user.i18n.IUserCommonI18n
 import my.com.dorrevia.user.model.IUserInfoStorage
 import my.com.dorrevia.user.model.profileitem.UserProfileItemManagerProxy
+import my.com.dorrevia.user.multilang.ProfileMultiLangProvider
 import my.com.dorrevia.user.presenter.UserProfileViewModel
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.secure.SecurityScoreStorageIml
@@ -51,6 +52,7 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
     val viewModel: UserProfileViewModel by viewModels()
     val tracker by lazy { ProfilePageTracker(this) }
     private val itemTracker by lazy { ProfileItemTracker(this, userInfoStorage) }
+    private val multiLangProvider = ProfileMultiLangProvider()
     private val items by lazy {
         UserProfileItemManagerProxy(
             binding.userProfilePaymentRecyclerView,
@@ -66,6 +68,10 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.userProfileBackBtn.setOnClickListener { finish() }
+        multiLangProvider.setPaymentTab(binding.userProfilePaymentTabTitle)
+        multiLangProvider.setSecurityTab(binding.userProfileSecurityTabTitle)
+        multiLangProvider.setGeneralTab(binding.userProfileGeneralTabTitle)
+        multiLangProvider.setBusinessTab(binding.userProfileBusinessTabTitle)
         // The app's version; tapped again and again it opens the developer tools (UserDebugUtils).
         binding.userProfileVersion.text = TngPackageUtils.getVersionName(this)
         binding.userProfileVersion.setOnClickListener { UserDebugUtils.openDebug(this) }

@@ -112,6 +112,7 @@ class UserRegistrationMobileActivity : Hilt_UserRegistrationMobileActivity(), IR
                 multiLangProvider.setContinue(binding.userRegisterContinueBtn)
                 multiLangProvider.setBottomMsg(binding.layoutBottom.ftvBottomMsg)
                 multiLangProvider.setLogIn(binding.layoutBottom.ftvBottomClickText)
+                multiLangProvider.setNeedHelpSignUp(binding.layoutBottomHelp.userNeedHlpBtn)
                 binding.layoutBottom.ftvBottomClickText.setOnClickListener {
                     pageTracker?.onLoginClick()
                     UserRouter.navigateToLogin(this)

@@ -9,6 +9,7 @@ import my.com.dorrevia.user.databinding.UserActivitySecAuthSelectionBinding
 import my.com.dorrevia.user.model.IUserInfoStorage
 import my.com.dorrevia.user.model.passkey.PasskeySceneType
 import my.com.dorrevia.user.model.secauth.SecAuthMethodItemHolder
+import my.com.dorrevia.user.multilang.UserSecAuthMethodSelectionActivityI18n
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.viewmodel.EditSecAuthMethodViewModel
 
@@ -27,10 +28,12 @@ class UserSecAuthMethodSelectionActivity : Hilt_UserSecAuthMethodSelectionActivi
     private val binding by lazy { UserActivitySecAuthSelectionBinding.inflate(layoutInflater) }
     private val viewModel: EditSecAuthMethodViewModel by viewModels()
     private val authGroup by lazy { intent.getStringExtra("INTENT_AUTH_GROUP").orEmpty() }
+    private val i18n = UserSecAuthMethodSelectionActivityI18n()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        binding.tvSelectAuthmethodTitle.text = if (authGroup == "LOGIN") i18n.selectLoginAuthMethodTitle else i18n.selectAuthMethodTitle
         SecAuthMethodItemHolder(binding.userRvSecauthMethod, SecAuthItemTracker(this)).init(this)
     }
 

@@ -27,6 +27,11 @@ class UserSecureTapApprovalActivity : Hilt_UserSecureTapApprovalActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        binding.titleTextView.text = i18n.header
+        binding.tvAlertTitle.text = i18n.approvalBewareTitle
+        binding.tvAlertContent.text = i18n.approvalBewareContent
+        binding.positiveButton.text = i18n.transBtnPositive
+        binding.negativeButton.text = i18n.transBtnNegative
         binding.rvPayDetail.adapter = detailAdapter
         setApprovalClick(binding.positiveButton)
         setRejectClick(binding.negativeButton)

@@ -8,6 +8,7 @@ import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.user.contract.IResetSqaView
 import my.com.dorrevia.user.databinding.UserActivitySqChangeBinding
 import my.com.dorrevia.user.model.SqInfoBean
+import my.com.dorrevia.user.multilang.SQChangeMultiLangProvider
 import my.com.dorrevia.user.presenter.UserResetSqaPresenter
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.router.UserSelectNavigator
@@ -25,9 +26,14 @@ class UserSqChangeActivity : BaseActivity(), IResetSqaView {
 
     private val selectNavigator = UserSelectNavigator()
 
+    private val multiLangProvider = SQChangeMultiLangProvider()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        multiLangProvider.setSQChangeTitle(binding.securityQuextionTv)
+        multiLangProvider.setSQChangeDesc(binding.securityQuextionDescTv)
+        multiLangProvider.setSQSubmitBtn(binding.sqChangeSubmitBtn)
         binding.sqChangeSl.setOnClickListener {
             selectNavigator.navigateToSelectQuestionOne(this, binding.sqChangeSl.tvContent.text.toString())
         }

@@ -13,6 +13,7 @@ import my.com.dorrevia.user.router.UserSelectNavigator
 import my.com.dorrevia.user.presenter.SqVerifyPresenter
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.model.UserInfoStorage
+import my.com.dorrevia.user.multilang.SqVerifyI18nProvider
 import my.com.dorrevia.user.rpc.VerifyQuestionRequest
 
 /**
@@ -28,9 +29,14 @@ class UserSqVerifyActivity : BaseActivity(), ISqVerifyView {
 
     private val selectNavigator = UserSelectNavigator()
 
+    private val i18nProvider = SqVerifyI18nProvider()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        i18nProvider.setSecurityQuestionText(binding.sqTitle)
+        i18nProvider.setNextButton(binding.pinVerificationSubmitBtn)
+        i18nProvider.setForgotSecurityQuestion(binding.pinVerificationForgotSqBtn)
         binding.pinVerificationSqSl.setOnClickListener {
             selectNavigator.navigateToSelectQuestionOne(this, binding.pinVerificationSqSl.tvContent.text.toString())
         }

@@ -36,6 +36,11 @@ class UserTotpPaymentApprovalActivity : Hilt_UserTotpPaymentApprovalActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        binding.titleTextView.text = i18n.header
+        binding.tvAlertTitle.text = i18n.approvalBewareTitle
+        binding.tvAlertContent.text = i18n.approvalBewareContent
+        binding.positiveButton.text = i18n.transBtnPositive
+        binding.negativeButton.text = i18n.transBtnNegative
         binding.rvPayDetail.adapter = secureTapApprovalDetailAdapter
         binding.ftvDiscousMore.setOnClickListener {
             secureTapApprovalDetailAdapter.submitList(detailHolder.onDiscousMoreClick(binding.ftvDiscousMore))
