@@ -58,6 +58,7 @@ import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanFragment
 import my.com.dorrevia.payment.duitnow.cb.activity.ScanDynamicQrActivityDuitnowCb
 import my.com.dorrevia.payment.duitnow.cb.activity.ScanMerchantTransferDuitnowCbActivity
+import my.com.dorrevia.payment.duitnow.cb.i18n.DncbDynamicI18n
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitnowInputAmountActivity
 import my.com.dorrevia.funding.transfer.model.ReceiverInfo
@@ -111,6 +112,7 @@ import my.com.dorrevia.user.UserJobs
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -374,6 +376,10 @@ class PaymentJobsTest {
                 Thread.sleep(10)
             }
             assertEquals("RM 43.21", total.text.toString())
+            // The below-minimum message is in its row, which shows only under the minimum.
+            val belowMin = page.findViewById<TextView>(R.id.ftv_duitnow_cb_below_min_amount)
+            assertEquals(DncbDynamicI18n.minAmountText, belowMin.text.toString())
+            assertFalse(belowMin.isShown)
 
             // Confirm pays the ringgit amount to the QR's merchant through the DuitNow cashier.
             val before = user.balanceCents()
@@ -406,6 +412,8 @@ class PaymentJobsTest {
             assertEquals("Hawker 91", page.findViewById<TextView>(R.id.payment_tv_merchant_value).text.toString())
             assertEquals("12.50 SGD", page.findViewById<TextView>(R.id.payment_tv_foreign_amount_value).text.toString())
             assertEquals("RM 43.21", page.findViewById<TextView>(R.id.payment_tv_pay_account_rm).text.toString())
+            assertEquals(page.getString(R.string.transaction_type_duitnow_offus),
+                page.findViewById<TextView>(R.id.payment_tv_transaction_type_value).text.toString())
 
             // Pay sends the ringgit amount at the quoted rate to the QR's merchant.
             val before = user.balanceCents()

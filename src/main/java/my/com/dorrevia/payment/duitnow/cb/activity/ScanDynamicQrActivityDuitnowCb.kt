@@ -1,5 +1,7 @@
 package my.com.dorrevia.payment.duitnow.cb.activity
 
+import my.com.dorrevia.common.multilingual.translate
+import my.com.dorrevia.payment.R
 import my.com.dorrevia.payment.api.tpa.state.PaymentType
 import my.com.dorrevia.payment.databinding.ActivityScanDynamicQrDuitnowCbBinding
 import my.com.dorrevia.payment.duitnow.cb.i18n.DncbDynamicI18n
@@ -24,6 +26,7 @@ class ScanDynamicQrActivityDuitnowCb : ScanDynamicQrActivity() {
         binding.paymentTvMerchant.text = DncbDynamicI18n.merchantName
         binding.paymentTvMerchantValue.text = viewModel.merchantName
         binding.paymentTvTransactionType.text = DncbDynamicI18n.transactionType
+        binding.paymentTvTransactionTypeValue.text = translate("scan_pay_result.duitnow_offus", R.string.transaction_type_duitnow_offus)
         binding.paymentForeignAmount.text = DncbDynamicI18n.foreignAmount
         binding.paymentTvForeignAmountValue.text = "${viewModel.foreignAmount} ${viewModel.foreignCurrency}"
         binding.paymentExchangeRate.text = DncbDynamicI18n.exchangeRates

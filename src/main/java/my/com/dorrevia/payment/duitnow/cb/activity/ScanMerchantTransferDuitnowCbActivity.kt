@@ -15,6 +15,7 @@ import my.com.dorrevia.payment.api.bean.cashier.DuitnowCashierViewAction
 import my.com.dorrevia.payment.api.tpa.ITpaNavigator
 import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType
 import my.com.dorrevia.payment.databinding.ActivityScanMerchantTransferDuitnowCbBinding
+import my.com.dorrevia.payment.duitnow.cb.i18n.DncbDynamicI18n
 import my.com.dorrevia.payment.duitnow.cb.i18n.DncbStaticI18n
 import my.com.dorrevia.payment.duitnow.cb.viewmodel.ConversionStatus
 import my.com.dorrevia.payment.duitnow.cb.viewmodel.ScanMerchantTransferDuitnowCbViewModel
@@ -53,6 +54,7 @@ class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCb
         binding.ftvDuitnowCbTotalAmountHint.text = DncbStaticI18n.totalAmount
         binding.ftvConversionFail.text = DncbStaticI18n.conversionFail
         binding.ftvTryAgainText.text = DncbStaticI18n.tryAgain
+        binding.ftvDuitnowCbBelowMinAmount.text = DncbDynamicI18n.minAmountText
         binding.btnConversionConfirm.text = DncbStaticI18n.confirm
         binding.btnConversionConfirm.isEnabled = false
         binding.edtDuitnowCbForeignAmmount.editText.doAfterTextChanged {
