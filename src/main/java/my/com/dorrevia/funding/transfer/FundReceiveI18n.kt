@@ -30,5 +30,7 @@ class FundReceiveI18n @Inject constructor() {
     fun duitnowIdShareMsg(): String =
         translate(DUITNOW_SHARE_NAME_NEW, R.string.fund_transfer_receive_duitnow_account_shared)
 
+    fun scanSendOver(): String = translate(ReceiveKey.RECEIVE_LABEL_SCAN_SEND_OVER, R.string.Scantransfer)
+
     fun shareNow(): String = translate(ReceiveKey.P2P_QR_SHARE_BTN, R.string.menu_share)
 }

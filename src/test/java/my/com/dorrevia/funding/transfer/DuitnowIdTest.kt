@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.tabs.TabLayout
 import com.torlador.uikitsdk.view.TNGDInput
 import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.funding.transfer.FundReceiveI18n
 import my.com.dorrevia.funding.transfer.ITransferNavigator
 import my.com.dorrevia.funding.transfers.pages.receive.view.FundInputMoneyBottomDialog
 import my.com.dorrevia.funding.transfers.pages.receive.view.DuitnowDynamicQrViewModel
@@ -130,6 +131,10 @@ class DuitnowIdTest {
         // The code drawn (the wallet's receive link ends with it) is the one the gateway keeps for the user.
         val drawn = ViewModelProvider(receive!!)[ReceiveViewModel::class.java].shareQrUrl
         assertEquals(PaymentOps.receiveCode(backend.gateway.store(), backend.user), drawn.substringAfterLast('/'))
+        // The page and its saved share card tell the payer to scan the code.
+        for (id in listOf(R.id.recevie_qrtext, R.id.recevie_qrtext_qr)) {
+            assertEquals(FundReceiveI18n().scanSendOver(), receive!!.requireView().findViewById<TextView>(id).text.toString())
+        }
     }
 
     @Test
@@ -144,7 +149,10 @@ class DuitnowIdTest {
         // The gateway holds the user's eKYC as done, so the transfer panel is the one shown.
         backend.await("the transfer panel") { transfer.requireView().findViewById<View>(R.id.transfer_main).isShown }
         assertTrue(transfer.isResumed)
-        assertTrue(transfer.childFragmentManager.fragments.filterIsInstance<TransferDuitNowFragment>().single().requireView().isShown)
+        val duitnow = transfer.childFragmentManager.fragments.filterIsInstance<TransferDuitNowFragment>().single().requireView()
+        assertTrue(duitnow.isShown)
+        assertEquals(listOf(page.getString(R.string.duitnow_banner_text), page.getString(R.string.duitnow_banner_link)),
+            listOf(R.id.txt_banner, R.id.txt_banner_register).map { duitnow.findViewById<TextView>(it).text.toString() })
 
         // The page's tabs show their titles.
         val tabs = page.findViewById<TabLayout>(R.id.tab_layout)

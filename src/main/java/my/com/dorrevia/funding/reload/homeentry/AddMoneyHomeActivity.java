@@ -50,6 +50,8 @@ public class AddMoneyHomeActivity extends Hilt_AddMoneyHomeActivity {
         viewModel = new ViewModelProvider(this).get(AddMoneyHomeViewModel.class);
         IReloadNavigator navigator = HummingbirdKt.provide(IReloadNavigator.class);
         AddMoneyHomeI18n i18n = new AddMoneyHomeI18n();
+        binding.addMoneyTitleView.setTitleVisible(i18n.addMoneyTitle());
+        binding.tvOtherMethods.setText(i18n.otherMethods());
         binding.tvReloadPin.setText(i18n.reloadPin());
         binding.tvInternationalOptions.setText(i18n.getInternationalOptionsLabel());
         binding.tvDebitCardReload.setText(i18n.getDebitCardItemTitle());

@@ -113,6 +113,8 @@ class TransferDuitNowFragment : Hilt_TransferDuitNowFragment(), ITransferSubFrag
             translate("p2p_money.label.transfer_to", R.string.fund_transfer_to)
         )
         dropdownBank.setHintText(translate("transfer_home.duitnow.recipient.bank", R.string.fund_duitnow_select_bank))
+        binding.txtBanner.text = translate("transfer_home.duitnow.banner_message", R.string.duitnow_banner_text)
+        binding.txtBannerRegister.text = translate("transfer_home.duitnow.banner_button", R.string.duitnow_banner_link)
         ViewUtils.onThrottleClick(binding.dropdownIdType) { showTransferToPicker() }
         ViewUtils.onThrottleClick(dropdownBank) { viewModel.loadBankList() }
         ViewUtils.onThrottleClick(binding.dropdownTransferType) { showAccountTypePicker() }

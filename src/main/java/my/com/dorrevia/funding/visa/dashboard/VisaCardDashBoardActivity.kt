@@ -128,9 +128,18 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
         provider.setCardSecurity(binding.ftvCardSecurity)
         provider.setCardReplacement(binding.ftvCardReplacement)
         provider.setUpdatePin(binding.ftvCardUpdatePin)
+        provider.setUpdatePinHint(binding.ftvCardUpdatePinHint)
+        provider.setDashBoardTips(binding.ftvInfoSecureTip)
         provider.setCardActive(binding.ftvCardActive)
         provider.setTrackNow(binding.rlDeliveredLayout.ftvCardTrackNow)
+        provider.setDeliveryTips(binding.rlDeliveredLayout.ivNewCardBannerTips)
         provider.setCopyTips(binding.layoutCardArt.viewCardBg.ftvCopy)
+        provider.setSwipeUp(binding.layoutCardArt.viewCardBg.swipeHint)
+        provider.setBannerContent(binding.clTravelBanner.travelBannerTitle)
+        provider.setBannerZeroMark(binding.clTravelBanner.travelBannerTagOne)
+        provider.setBannerNoHiddenFee(binding.clTravelBanner.travelBannerTagTwo)
+        provider.setBannerGlobalPayment(binding.clTravelBanner.travelBannerTagThree)
+        provider.setBannerCoachMark(binding.clTravelBanner.travelCoachMark)
         provider.setGokBanner(
             binding.layoutCardArt.ftvGokBannerActiveTitle,
             binding.layoutCardArt.ftvGokBannerActiveCta,

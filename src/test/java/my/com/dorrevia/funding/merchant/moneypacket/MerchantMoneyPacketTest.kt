@@ -139,6 +139,7 @@ class MerchantMoneyPacketTest {
         assertEquals("Aina", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals(MmpDetailI18n().getMmpDetailAmount(claimed), page.findViewById<TextView>(R.id.tv_claimed).text.toString())
         assertEquals(MmpDetailI18n().getMmpDetailAmount(3000L), page.findViewById<TextView>(R.id.tv_total).text.toString())
+        assertEquals(MmpDetailI18n().mmpDetailReceipt, page.findViewById<TextView>(R.id.bt_get_receipt).text.toString())
 
         // The owner cancels (the page's cancel button, then yes on its dialog): the unclaimed RM20 comes back.
         page.findViewById<android.view.View>(R.id.bt_cancel_mmp).performClick()

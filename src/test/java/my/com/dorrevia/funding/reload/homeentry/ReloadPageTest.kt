@@ -37,6 +37,7 @@ import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
+import my.com.dorrevia.ewallet.commonui.title.CommonTitleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -160,8 +161,10 @@ class ReloadPageTest {
     fun theHubsDebitCardRowTakesAnAmountFromTheMinimumAndTheSavedCardPaysIt() {
         ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
         val hub = open(Robolectric.buildActivity(AddMoneyHomeActivity::class.java))
-        // The card rows hold their labels; the debit card's opens the amount page.
+        // The title, the other-methods caption and the card rows hold their labels; the debit card's opens the amount page.
         val i18n = AddMoneyHomeI18n()
+        assertEquals(i18n.addMoneyTitle(), hub.findViewById<CommonTitleView>(R.id.add_money_title_view).titleText.text.toString())
+        assertEquals(i18n.otherMethods(), hub.findViewById<TextView>(R.id.tv_other_methods).text.toString())
         assertEquals(i18n.getCreditCardItemTitle(), hub.findViewById<TextView>(R.id.tv_credit_card_reload).text.toString())
         val debit = hub.findViewById<TextView>(R.id.tv_debit_card_reload)
         assertEquals(i18n.getDebitCardItemTitle(), debit.text.toString())

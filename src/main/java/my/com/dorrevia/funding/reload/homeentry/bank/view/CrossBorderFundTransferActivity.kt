@@ -21,6 +21,7 @@ class CrossBorderFundTransferActivity : BaseActivity() {
         setContentView(binding.root)
         binding.titleView.setTitleVisible(i18n.getTitle())
         binding.titleView.setOnLeftClick { finish() }
+        binding.tvDuitNowDescribe.text = i18n.getSubTitle()
         binding.tvContent1.text = i18n.getFirstStepTitle()
         binding.tvContent2.text = i18n.getSecondStepTitle()
         binding.tvContent3.text = i18n.getThirdStepTitle()

@@ -70,6 +70,8 @@ class ReceiveFragment : Hilt_ReceiveFragment(), ITransferReceiveFragment {
         val binding = binding ?: return
         binding.fundP2PLayout.visibility = if (duitnowFlag) View.GONE else View.VISIBLE
         binding.fundDuitNowShareLayout.root.visibility = if (duitnowFlag) View.VISIBLE else View.GONE
+        binding.recevieQrtext.text = getI18n().scanSendOver()
+        binding.layoutShare.recevieQrtextQr.text = getI18n().scanSendOver()
         ViewUtils.onThrottleClick(binding.textViewDownload) { saveQr() }
         ViewUtils.onThrottleClick(binding.fundDuitNowShareLayout.fundDuitNowQrDownload) { saveQr() }
         observeViewModel(binding)

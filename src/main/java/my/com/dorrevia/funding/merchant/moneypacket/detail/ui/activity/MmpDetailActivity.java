@@ -57,6 +57,7 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
         MmpDetailI18n i18n = new MmpDetailI18n();
         binding.mmpDetailHeader.tvClaimedTips.setText(i18n.getMmpDetailClaimedAmount());
         binding.mmpDetailHeader.tvTotalTips.setText(i18n.getMmpDetailTotalAmount());
+        binding.btGetReceipt.setText(i18n.getMmpDetailReceipt());
         MmpDetailRankAdapter adapter = new MmpDetailRankAdapter(i18n);
         binding.rvMmpDetailLeaderboard.setLayoutManager(new LinearLayoutManager(this));
         binding.rvMmpDetailLeaderboard.setAdapter(adapter);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import my.com.dorrevia.funding.databinding.FundActivityMmpDetailReceiptBinding;
+import my.com.dorrevia.funding.merchant.moneypacket.detail.MmpDetailI18n;
 
 /**
  * Receipt of a merchant money packet. Nothing in the tree opens it.
@@ -19,5 +20,6 @@ public class MmpDetailReceiptActivity extends Hilt_MmpDetailReceiptActivity {
         binding = FundActivityMmpDetailReceiptBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.ctvTitle.setOnLeftClick(v -> finish());
+        binding.btSendEmail.setText(new MmpDetailI18n().getMmpDetailReceiptSendEmailCta());
     }
 }
