@@ -118,6 +118,8 @@ class CardListJobTest {
         assertEquals("My card", screen.cardList[0].name)
         assertEquals(1, screen.binding.llCardListIndicator.childCount)
         backend.await("the card balance") { screen.cardList[0].balanceInCent == 2550 }
+        assertEquals(listOf(R.string.transportation_card_list_text_add_card_tips, R.string.transportation_card_my_orders_btn).map { screen.getString(it) },
+            listOf(screen.binding.tvAddCardTips.text.toString(), screen.binding.tvMyOrders.text.toString()))
     }
 
     /**

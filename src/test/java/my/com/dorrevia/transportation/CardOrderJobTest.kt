@@ -3,6 +3,7 @@ package my.com.dorrevia.transportation
 import android.content.Intent
 import my.com.dorrevia.ewallet.clearRegistry
 import android.view.View
+import android.widget.TextView
 import com.torlador.uikitsdk.view.input.TngInputRound
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
@@ -115,6 +116,8 @@ class CardOrderJobTest {
 
         val delivery = Robolectric.buildActivity(CardOrderDeliveryInformationActivity::class.java, toDelivery).setup().get()
         backend.await("the saved address") { delivery.findViewById<TngInputRound>(R.id.input_address_line_1).inputText == "12 Jalan Ampang" }
+        assertEquals(delivery.getString(R.string.transportation_rfid_order_delivery_information_select_address_type),
+            delivery.findViewById<TextView>(R.id.tv_select_address_type).text.toString())
         delivery.findViewById<View>(R.id.selection_home).performClick()
         // The review button stays off: the name, mobile, email, address and city checks match
         // StringUtils' patterns, which are empty in the tree, so the test asks the page's view model

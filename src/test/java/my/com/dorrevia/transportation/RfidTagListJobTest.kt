@@ -2,6 +2,8 @@ package my.com.dorrevia.transportation
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import gateway.GatewayServer
 import gateway.TransportationOps
@@ -119,6 +121,12 @@ class RfidTagListJobTest {
             val tags = { (page.get().findViewById<RecyclerView>(R.id.lv_content).adapter as RfidListTagAdapter).getMData() }
             backend.await("the listed tags") { tags().isNotEmpty() }
             assertEquals(listOf("VBA9876"), tags().map { (it as RfidTagItem.Item).tag.vehicleRegNo })
+            // The empty list's rows carry the list's copy.
+            assertEquals(listOf(R.string.transportation_rfid_list_empty_info, R.string.transportation_rfid_list_faq,
+                R.string.transportation_rfid_empty_why_use_tag, R.string.transportation_rfid_empty_how_install).map { page.get().getString(it) },
+                listOf(R.id.view_no_data to R.id.tv_info, R.id.view_no_data_revamp to R.id.txt_faq, R.id.view_no_data_revamp to R.id.txt_use_rfid_tag,
+                    R.id.view_no_data_revamp to R.id.txt_how_install_rfid)
+                    .map { (row, label) -> page.get().findViewById<View>(row).findViewById<TextView>(label).text.toString() })
         } finally {
             page.pause().stop().destroy()
             host.pause().stop().destroy()

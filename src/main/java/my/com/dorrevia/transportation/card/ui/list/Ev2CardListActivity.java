@@ -131,6 +131,8 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
         i18n.setTransactionListTitle(binding.tvEwalletHistoryTitle);
         i18n.setTransactionListNoTransaction(binding.tvNoHistoryTitle);
         i18n.setTransactionListSeeAll(binding.tvEwalletHistorySeeAll);
+        i18n.setTngCardTextAddCardTips(binding.tvAddCardTips);
+        binding.tvMyOrders.setText(i18n.getHomeMyOrdersButton());
 
         cardAdapter = new Ev2CardListAdapter(this, i18n, presenter.checkNfcSupported());
         cardAdapter.setOnItemClickListener(this::onCardItemClick);

@@ -85,6 +85,29 @@ class RfidListActivity : Hilt_RfidListActivity(), RfidListListener, RfidListCont
         )
         binding.tvTag.text = i18n.tagTitle
         binding.tvOrderTag.text = i18n.orderTitle
+        i18n.setEmptyInfo(binding.viewNoData.tvInfo)
+        i18n.setBtnOrderTag(binding.viewNoData.tvOrderTagEmpty)
+        with(binding.viewNoDataRevamp) {
+            title.txtFaq.text = i18n.subTitle
+            i18n.setActivateNow(received.btnActivateNow)
+            i18n.setReceiveYourTag(received.txtReceivedRfidTag)
+            i18n.setWhyUseTag(whyUseTng.txtUseRfidTag)
+            i18n.setAdvantageA(whyUseTng.txtAdvantageA)
+            i18n.setAdvantageB(whyUseTng.txtAdvantageB)
+            i18n.setAdvantageC(whyUseTng.txtAdvantageC)
+            i18n.setAdvantageD(whyUseTng.txtAdvantageD)
+            i18n.setSmartTag(whyUseTng.txtSmartTag)
+            i18n.setSmartTagAmount(whyUseTng.txtSmartTagAmount)
+            i18n.setRfidTag(whyUseTng.txtRfidTag)
+            i18n.setRfidTagAmount(whyUseTng.txtRfidTagAmount)
+            i18n.setOrderRfid(whyUseTng.tvOrderRfidTag)
+            i18n.setHowInstallTag(howInstall.txtHowInstallRfid)
+            i18n.setHowInstallTagStepA(howInstall.txtHowInstallStepA)
+            i18n.setHowInstallTagStepB(howInstall.txtHowInstallStepB)
+            i18n.setHowInstallTagStepC(howInstall.txtHowInstallStepC)
+            i18n.setStickTheTag(howInstall.txtStickTag)
+            i18n.setOr(howInstall.txtOr)
+        }
         binding.btTag.setOnClickListener {
             tracker.onOrderListTagTabClick()
             selectTab(TAB_TAG)

@@ -19,6 +19,7 @@ import my.com.dorrevia.transportation.card.data.model.CardOrderCheckOut;
 import my.com.dorrevia.transportation.card.ui.order.common.GetCustomerDetailState;
 import my.com.dorrevia.transportation.card.ui.order.common.QuoteCalculateError;
 import my.com.dorrevia.transportation.card.ui.order.common.QuoteCalculateState;
+import my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditI18n;
 import my.com.dorrevia.transportation.common.TransportationAmcsCenter;
 import my.com.dorrevia.transportation.common.data.model.CardOrderDeliveryProfile;
 import my.com.dorrevia.transportation.common.data.model.CustomerMasterData;
@@ -49,6 +50,7 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(CardOrderDeliveryInformationViewModel.class);
         binding.commonTitleView.setOnLeftClick(leftBtn -> finish());
+        binding.tvSelectAddressType.setText(new CardOrderDeliveryInfoEditI18n().getLabelSelectAddressType());
         bind(binding.inputReceiverName, InputField.RECEIVER_NAME);
         bind(binding.inputMobileNumber, InputField.MOBILE_NUMBER);
         bind(binding.inputEmailAddress, InputField.EMAIL);

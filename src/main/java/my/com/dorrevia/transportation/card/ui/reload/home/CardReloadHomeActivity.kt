@@ -207,6 +207,7 @@ class CardReloadHomeActivity : BaseActivity(), CardReloadHomeContract.View, Deno
         i18n.setInsufficientBalanceContent(dialogBinding.tvInsufficientContent, isEBelia)
         i18n.setInsufficientBalanceBtnCancel(dialogBinding.tvCancelAction, isEBelia)
         i18n.setInsufficientBalanceBtnReload(dialogBinding.btnReloadAction, isEBelia)
+        i18n.setInsufficientBalanceLabelEWallet(dialogBinding.tvEwalletTitle)
         dialogBinding.tvEwalletAccount.text =
             getString(my.com.dorrevia.common.R.string.rm_space_param, eWalletBalance)
         val dialog = DialogHelper.show(
