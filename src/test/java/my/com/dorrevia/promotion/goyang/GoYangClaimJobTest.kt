@@ -5,7 +5,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
 import gateway.PromotionOps
 import my.com.dorrevia.common.component.Hummingbird
@@ -68,17 +67,20 @@ class GoYangClaimJobTest {
         PromotionOps.campaigns(backend.gateway.store())
             .add(PromotionOps.Campaign.cashback("GY1", 3.1390, 101.6869, 300.0, 500))
         shadowOf(backend.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Lottie plays only on a visible window, and Robolectric marks its windows visible only when asked.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
     }
 
     @After
     fun tearDown() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible")
         backend.close()
         clearRegistry()
     }
 
     /**
-     * The shake page with the phone's fix inside the circle; its result page once the claim is in
-     * (handed on as the shake's success animation ends; the tree holds no animation for it).
+     * The shake page with the phone's fix inside the circle, until its result page shows: the claim
+     * in, the success animation played to its end.
      */
     private fun shake(): GoYangMainActivity {
         val opened = Robolectric.buildActivity(GoYangMainActivity::class.java)
@@ -90,10 +92,7 @@ class GoYangClaimJobTest {
             })
         }
         val page = opened.setup().get()
-        val shaking = ViewModelProvider(page)[GoYangShakeViewModel::class.java]
-        backend.await("the claim") { shaking.rewardsState.value != null }
-        page.onRewards(shaking.rewardsState.value)
-        page.supportFragmentManager.executePendingTransactions()
+        backend.await("the result page") { page.findViewById<View>(R.id.shake_rewards) != null }
         return page
     }
 
