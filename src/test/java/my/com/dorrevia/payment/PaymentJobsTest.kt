@@ -376,10 +376,13 @@ class PaymentJobsTest {
                 Thread.sleep(10)
             }
             assertEquals("RM 43.21", total.text.toString())
-            // The below-minimum message is in its row, which shows only under the minimum.
+            // The below-minimum and failed-conversion messages are in their rows, which show only
+            // under the minimum or when the conversion fails; the rate shows with the amount.
             val belowMin = page.findViewById<TextView>(R.id.ftv_duitnow_cb_below_min_amount)
             assertEquals(DncbDynamicI18n.minAmountText, belowMin.text.toString())
             assertFalse(belowMin.isShown)
+            assertFalse(page.findViewById<TextView>(R.id.ftv_conversion_fail).isShown)
+            assertTrue(page.findViewById<TextView>(R.id.ftv_currency_conversion_rate_display).isShown)
 
             // Confirm pays the ringgit amount to the QR's merchant through the DuitNow cashier.
             val before = user.balanceCents()
