@@ -33,6 +33,8 @@ import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListContract
 import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListPresenter
 import my.com.dorrevia.transportation.card.ui.order.review.CashierState
 import my.com.dorrevia.transportation.card.ui.order.review.CreateOrderState
+import my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryActivity
+import my.com.dorrevia.transportation.card.CardNavigator
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -52,8 +54,8 @@ import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
  * Job 113, ordering a physical transit card (the order home the card list's "order now" opens):
  * the home gets the card product and "buy" opens the delivery page, which fills in the user's saved address; with an
  * address type picked, the review prices the order for that address and the page opens the check-out
- * with the delivery profile, whose view model (the check-out page holds no more than its view model)
- * places the order and pays it at the cashier; the order list then shows it paid.
+ * with the delivery profile, whose view model places the order and pays it at the cashier; the order list then
+ * shows it paid, and its summary page what was paid.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -129,6 +131,7 @@ class CardOrderJobTest {
         val toCheckOut: Intent = shadowOf(delivery).nextStartedActivity
         assertEquals(CardOrderCheckOutActivity::class.java.name, toCheckOut.component?.className)
 
+        // The check-out page can't be drawn here: its Check's text colour is a hidden string.
         val checkOut = CardOrderCheckOutViewModel(CardOrderRepository(), CardOrderStorageRepository(),
             SavedStateHandle(mapOf("cardOrderCheckOut" to toCheckOut.getSerializableExtra("cardOrderCheckOut"))))
         checkOut.pay(2, checkOut.getMapperKey(), checkOut.deliveryProfile!!)
@@ -159,5 +162,13 @@ class CardOrderJobTest {
         assertEquals(listOf("PAID", 2L, 2500L, "12 Jalan Ampang", "14", 7500L),
             listOf(order.orderStatus, order.quantity, order.orderAmount, order.deliveryProfile?.address1, order.deliveryProfile?.state,
                 backend.user.balanceCents()))
+
+        // The list's order opens its summary, which shows what was paid and where it goes.
+        CardNavigator().navigateToOrderSummary(backend.app, order)
+        val summary = Robolectric.buildActivity(CardOrderSummaryActivity::class.java, generateSequence { shadowOf(backend.app).nextStartedActivity }
+            .first { it.component?.className == CardOrderSummaryActivity::class.java.name }).setup().get()
+        assertEquals(listOf(summary.getString(R.string.transportation_card_order_summary_label_amount_paid), "RM25.00", "2", "Siti Aminah"),
+            listOf(R.id.tv_order_amount_paid_label, R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name)
+                .map { summary.findViewById<TextView>(it).text.toString() })
     }
 }

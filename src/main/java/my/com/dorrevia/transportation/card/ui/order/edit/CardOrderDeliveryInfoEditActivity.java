@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.DeliveryInformation;
+
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrderDeliveryInfoEditBinding;
 
 /**
@@ -28,6 +30,18 @@ public class CardOrderDeliveryInfoEditActivity extends Hilt_CardOrderDeliveryInf
         viewModel = new ViewModelProvider(this).get(CardOrderDeliveryInfoEditViewModel.class);
         if (viewModel.initExtra()) {
             finish();
+            return;
+        }
+        binding.tvSelectAddressType.setText(new CardOrderDeliveryInfoEditI18n().getLabelSelectAddressType());
+        DeliveryInformation information = viewModel.getDeliveryInformation();
+        if (information != null) {
+            binding.inputReceiverName.setInputText(information.getName(), false);
+            binding.inputMobileNumber.setInputText(information.getMobileNo(), false);
+            binding.inputEmailAddress.setInputText(information.getEmail(), false);
+            binding.inputAddressLine1.setInputText(information.getAddress1(), false);
+            binding.inputAddressLine2.setInputText(information.getAddress2(), false);
+            binding.inputCity.setInputText(information.getCity(), false);
+            binding.inputPostcode.setInputText(information.getPostcode(), false);
         }
     }
 }

@@ -25,5 +25,14 @@ public class CardOrderReviewActivity extends Hilt_CardOrderReviewActivity {
         binding = TransportationActivityCardOrderReviewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(CardOrderReviewViewModel.class);
+        CardOrderReviewI18n i18n = new CardOrderReviewI18n();
+        binding.commonTitleView.setTitleVisible(i18n.reviewTitle());
+        i18n.setShippingAddress(binding.tvAddressTitle);
+        i18n.setAddressWarning(binding.tvAddressWarning);
+        binding.tvAddressEdit.setText(i18n.edit());
+        binding.tvOrderQuantityLabel.setText(i18n.orderQuantity());
+        binding.tvOrderAmountPayableLabel.setText(i18n.amountPayable());
+        i18n.setOrderCancelInfo(binding.tvOrderCancelInfo);
+        binding.checkTnc.setText(i18n.getTnc());
     }
 }

@@ -1,6 +1,7 @@
 package my.com.dorrevia.transportation.card.ui.order.summary;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -33,6 +34,31 @@ public class CardOrderSummaryActivity extends Hilt_CardOrderSummaryActivity {
         binding = TransportationActivityCardOrderSummaryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(CardOrderSummaryViewModel.class);
+        CardOrderSummaryI18n i18n = new CardOrderSummaryI18n();
+        binding.commonTitleView.setTitleVisible(i18n.getTitle());
+        i18n.setOrderStatusDescription(binding.tvOrderStatusDescription);
+        i18n.setTrackingBannerTitle(binding.tvTrackingBannerTitle);
+        i18n.setTrackingBannerContent(binding.tvTrackingBannerContent);
+        i18n.setTrackingBannerCta(binding.tvTrackingBannerCta);
+        i18n.setOrderId(binding.tvOrderIdLabel);
+        i18n.setPaidOn(binding.tvOrderPaidOnLabel);
+        i18n.setAmountPaid(binding.tvOrderAmountPaidLabel);
+        i18n.setQuantity(binding.tvOrderQuantityLabel);
+        i18n.setShippingAddress(binding.tvAddressTitle);
+        viewModel.getOrderDetails().observe(this, details -> {
+            binding.tvOrderIdValue.setText(details.getMerchantRef());
+            binding.tvOrderPaidOnValue.setText(details.getPaidTime());
+            binding.tvOrderAmountPaidValue.setText(details.getOrderAmountPaid());
+            binding.tvOrderQuantityValue.setText(String.valueOf(details.getOrderQuantity()));
+        });
+        viewModel.getDeliveryProfile().observe(this, address -> {
+            binding.containerAddress.setVisibility(address.isHideAddress() ? View.GONE : View.VISIBLE);
+            if (address.getDeliveryProfile() != null) {
+                binding.tvAddressName.setText(address.getDeliveryProfile().getFullName());
+                binding.tvAddressMobile.setText(address.getDeliveryProfile().getMobileNo());
+                binding.tvAddressInfo.setText(address.getDeliveryProfile().getAddress());
+            }
+        });
         viewModel.getOrder((CardOrder) getIntent().getSerializableExtra(CardNavigator.EXTRA_ORDER));
     }
 }
