@@ -8,6 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.funding.visa.IVisaCardStatusStorage
+import my.com.dorrevia.funding.visa.model.VisaCardStatusStorageImpl
 import my.com.dorrevia.common.internal.mpaascore.MpResult
 import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.user.bridge.GetEmailStatusBridge
@@ -48,12 +50,14 @@ class UserEmailVerificationTest {
         gateway = UserJobs.start()
         gateway.store().addUser("60", "123456789", "123456", 0).email = "lim@example.com"
         Hummingbird.registerPrototype(IEmailVerificationRepository::class.java, EmailVerificationRepositoryImpl::class.java)
+        // The banners rotate from where the last hub left off, and the Visa card one reads the funding plugin's storage.
+        Hummingbird.registerSingleton(IVisaCardStatusStorage::class.java, VisaCardStatusStorageImpl())
         assertTrue(UserJobs.login("60", "123456789", "123456"))
     }
 
     @After
     fun tearDown() {
-        Hummingbird.unregister(IEmailVerificationRepository::class.java)
+        Hummingbird.unregister(IEmailVerificationRepository::class.java).unregister(IVisaCardStatusStorage::class.java)
         UserJobs.stop(gateway)
     }
 

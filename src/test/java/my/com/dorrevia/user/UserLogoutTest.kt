@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
+import gateway.UserProfileOps
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.ClientHelper
@@ -43,6 +44,7 @@ import my.com.dorrevia.user.adapter.UserProfileGroupAdapter
 import my.com.dorrevia.user.consent.DeviceScanConsentManagerImpl
 import my.com.dorrevia.user.consent.UserConsentStorageImpl
 import my.com.dorrevia.user.model.ProfileItem
+import my.com.dorrevia.user.model.profile.banner.ProfileBannerModel.AutoDebitBanner
 import my.com.dorrevia.user.model.profileitem.LogoutManager
 import my.com.dorrevia.user.view.UserLoginActivity
 import my.com.dorrevia.user.view.ProfileAppProtectionActivity
@@ -152,7 +154,11 @@ class UserLogoutTest {
 
     @Test
     fun theProfileRouteOpensTheHubWithItsSections() {
-        val user = gateway.store().addUser("60", "123456780", "123456", 0)
+        val user = gateway.store().addUser("60", "123456780", "123456", 0).apply { name = "Lim Wei Ling" }
+        // A failed auto-debit charge, whose banner the hub shows (job 55).
+        publish("profile_auto_debit_banner")
+        UserProfileOps.authorizeAutoDebit(gateway.store(), user, "M100", "Tenaga Bill")
+        UserProfileOps.chargeFailed(gateway.store(), user, "M100")
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
@@ -172,6 +178,10 @@ class UserLogoutTest {
         assertEquals(listOf(R.string.user_profile_payment, R.string.user_profile_security, R.string.user_profile_general, R.string.user_profile_business)
             .map(hub::getString), hub.binding.run { listOf(userProfilePaymentTabTitle, userProfileSecurityTabTitle,
                 userProfileGeneralTabTitle, userProfileBusinessTabTitle).map { it.text.toString() } })
+        // The header's name and the banner's title.
+        assertEquals("Lim Wei Ling", hub.binding.profileHeader.userProfileUserName.text.toString())
+        UserJobs.awaitMain { hub.binding.userProfileBanner.visibility == View.VISIBLE }
+        assertEquals(AutoDebitBanner.titleI18n.copyWriting, hub.binding.userProfileBannerTitle.text.toString())
     }
 
     @Test

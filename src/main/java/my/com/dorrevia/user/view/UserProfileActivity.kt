@@ -1,8 +1,11 @@
 package my.com.dorrevia.user.view
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -16,6 +19,7 @@ import my.com.dorrevia.user.debug.UserDebugUtils
 import my.com.dorrevia.user.databinding.UserProfileLayoutBinding
 import my.com.dorrevia.user.i18n.IUserCommonI18n
 import my.com.dorrevia.user.model.IUserInfoStorage
+import my.com.dorrevia.user.model.profile.banner.ProfileBannerModel.EmailVerificationBanner
 import my.com.dorrevia.user.model.profileitem.UserProfileItemManagerProxy
 import my.com.dorrevia.user.multilang.ProfileMultiLangProvider
 import my.com.dorrevia.user.presenter.UserProfileViewModel
@@ -26,7 +30,8 @@ import my.com.dorrevia.user.secure.SecurityScoreStorageIml
  * The profile hub: its menu sections (payment, security, general, security score, business) are
  * the part's item holders, filled through UserProfileItemManagerProxy; the face item calls back
  * into the entries below; the business wallet banner shows through BizWalletBannerCollector and the verification
- * email's outcome through UserProfileStateCollector; its version label leads developers to the H5
+ * email's outcome through UserProfileStateCollector; the header shows the stored name, and the
+ * banner the one UserProfileViewModel picks at each resume; its version label leads developers to the H5
  * debug page. Its
  * screen code is not in the tree; this holds what the code around it injects and calls.
  */
@@ -72,6 +77,9 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         multiLangProvider.setSecurityTab(binding.userProfileSecurityTabTitle)
         multiLangProvider.setGeneralTab(binding.userProfileGeneralTabTitle)
         multiLangProvider.setBusinessTab(binding.userProfileBusinessTabTitle)
+        binding.profileHeader.userProfileUserName.text = userInfoStorage.getPersonalInfo().getName()
+        binding.profileHeader.profileEdit.text = userCommonI18n.profileEdit
+        binding.profileHeader.txtDuitnowAccountNumberTitle.text = userCommonI18n.duitNowSectionTitle
         // The app's version; tapped again and again it opens the developer tools (UserDebugUtils).
         binding.userProfileVersion.text = TngPackageUtils.getVersionName(this)
         binding.userProfileVersion.setOnClickListener { UserDebugUtils.openDebug(this) }
@@ -79,6 +87,20 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         viewModel.onCreated(this)
         lifecycleScope.launch { collectBizWalletBannerInfo() }
         lifecycleScope.launch { viewModel.emailVerificationFlow.collect(UserProfileStateCollector(this@UserProfileActivity)) }
+        viewModel.bannerLiveData.observe(this) { banner ->
+            binding.userProfileBanner.visibility = if (banner == null) View.GONE else View.VISIBLE
+            banner ?: return@observe
+            binding.userProfileBannerIcon.setImageResource(banner.iconRes)
+            binding.userProfileBannerTitle.text = banner.titleI18n?.copyWriting
+            binding.userProfileBannerContent.text = banner.contentI18n.copyWriting
+            binding.userProfileBannerCta.text = banner.ctaI18n.copyWriting
+            viewModel.onBannerDisplay(banner)
+        }
+        // Only the email banner's button has an action in the view model: it sends the verification email.
+        binding.userProfileBannerCta.setOnClickListener {
+            if (viewModel.bannerLiveData.value is EmailVerificationBanner) viewModel.requestEmailVerification()
+        }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { viewModel.onResume() } }
     }
 
     override fun onResume() {
