@@ -56,7 +56,7 @@ public class ConfigCenter {
     private volatile ConfigUpdateListener updateListener;
     private final Map<String, List<ICommonConfigListener>> commonListeners = new ConcurrentHashMap<>();
     private final Map<String, List<ISectionConfigListener>> sectionListeners = new ConcurrentHashMap<>();
-    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "amcs-refresh");
         thread.setDaemon(true);
         return thread;
@@ -97,17 +97,29 @@ public class ConfigCenter {
         setApplicationContext(context);
     }
 
-    /** Fetches the configs in the background; the update listener hears how it ended. */
+    /**
+     * Fetches the configs in the background, one refresh after another; the update listener hears
+     * how it ended. A refresh still waiting after 5 s no longer holds back the next one.
+     */
     public void refreshConfig() {
-        executor.execute(this::fetch);
+        executor.execute(() -> {
+            Thread fetch = new Thread(this::fetch, "amcs-fetch");
+            fetch.setDaemon(true);
+            fetch.start();
+            try {
+                fetch.join(5000);
+            } catch (InterruptedException ignored) {
+                // the next refresh starts
+            }
+        });
     }
 
     private void fetch() {
         ConfigUpdateListener listener = updateListener;
         // Test classes share one process: a refresh caught in a test's end can wait forever on a
         // looper Robolectric has reset (a preferences commit in the RPC's interceptors). After 5 s
-        // it is interrupted; a wait no interrupt ends holds only its own thread, as each refresh
-        // runs on a thread of its own, so later refreshes still reach the gateway.
+        // it is interrupted; a wait no interrupt ends holds only its own thread (refreshConfig
+        // goes on to the next refresh), so later refreshes still reach the gateway.
         ScheduledFuture<?> stop = watchdog.schedule(Thread.currentThread()::interrupt, 5, TimeUnit.SECONDS);
         try {
             JSONObject request = new JSONObject(true);
