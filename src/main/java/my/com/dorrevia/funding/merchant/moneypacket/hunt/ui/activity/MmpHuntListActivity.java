@@ -163,9 +163,13 @@ public class MmpHuntListActivity extends Hilt_MmpHuntListActivity {
             binding.smartRefreshLayout.finishLoadMore();
         }
         binding.smartRefreshLayout.setEnableLoadMore(state.getEnableLoadMore());
-        adapter.removeAllFooterView();
-        if (state.getShowRecyclerEndIndicator() && !state.isMmpHuntListEmpty()) {
+        // The end row changes only when it is to show or go: the adapter's footer is one view, and
+        // removing and adding it again in one pass makes the next layout recycle it while attached.
+        boolean showEnd = state.getShowRecyclerEndIndicator() && !state.isMmpHuntListEmpty();
+        if (showEnd && !adapter.hasFooterLayout()) {
             adapter.addFooterView(listEnd.getRoot());
+        } else if (!showEnd && adapter.hasFooterLayout()) {
+            adapter.removeAllFooterView();
         }
     }
 }
