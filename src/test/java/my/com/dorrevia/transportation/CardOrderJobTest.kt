@@ -25,7 +25,6 @@ import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutAc
 import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModel
 import my.com.dorrevia.transportation.card.ui.order.common.QuoteCalculateState
 import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationActivity
-import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationViewModel
 import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeActivity
 import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel
 import my.com.dorrevia.transportation.card.ui.order.common.QueryProductState
@@ -121,12 +120,17 @@ class CardOrderJobTest {
         assertEquals(delivery.getString(R.string.transportation_rfid_order_delivery_information_select_address_type),
             delivery.findViewById<TextView>(R.id.tv_select_address_type).text.toString())
         delivery.findViewById<View>(R.id.selection_home).performClick()
-        // The review button stays off: the name, mobile, email, address and city checks match
-        // StringUtils' patterns, which are empty in the tree, so the test asks the page's view model
-        // for the quote as the button does; the page's own observer then opens the check-out.
-        val page = ViewModelProvider(delivery).get(CardOrderDeliveryInformationViewModel::class.java)
-        val profile = page.provideDeliveryProfile()
-        page.rpcQuoteCalculate(mapOf("mapperKey" to profile.country + profile.state))
+        // The review button is on while every field holds a valid value: a bad postcode or e-mail turns it off.
+        val review = delivery.findViewById<View>(R.id.btn_review_order)
+        backend.await("the review button on") { review.isEnabled }
+        for ((id, bad, good) in listOf(Triple(R.id.input_postcode, "5045", "50450"), Triple(R.id.input_email_address, "siti@example", "siti@example.com"))) {
+            delivery.findViewById<TngInputRound>(id).setInputText(bad, false)
+            backend.await("the review button off for $bad") { !review.isEnabled }
+            delivery.findViewById<TngInputRound>(id).setInputText(good, false)
+            backend.await("the review button on for $good") { review.isEnabled }
+        }
+        // Review prices the order; the page's own observer then opens the check-out.
+        review.performClick()
         backend.await("the check-out") { shadowOf(delivery).peekNextStartedActivity() != null }
         val toCheckOut: Intent = shadowOf(delivery).nextStartedActivity
         assertEquals(CardOrderCheckOutActivity::class.java.name, toCheckOut.component?.className)

@@ -146,6 +146,17 @@ class UserAccountRecoveryTest {
         assertEquals(Activity.RESULT_OK, answer)
     }
 
+    /** The identity step's Continue (as its page binds it) tells the ID types apart: a passport number passes as a passport, not as a MyKad. */
+    @Test
+    fun aPassportNumberPassesAsAPassportAndNotAsAMyKad() {
+        val identity = RetrieveAccountIdentityViewModel(AccountRecoveryRepoImpl(), SavedStateHandle(), RetrieveAccountIdentityI18n())
+        identity.bottomBtnEnable.observeForever { }
+        identity.onIdNumberInputChanged("A12345678")
+        assertEquals(false, identity.bottomBtnEnable.value)
+        identity.onIdTypeSelect(identity.idTypeList[2], "A12345678")
+        assertEquals(true, identity.bottomBtnEnable.value)
+    }
+
     @Test
     fun theAccountMovesToTheNewPhoneAfterItsIdAndEmailCode() {
         val store = gateway.store()

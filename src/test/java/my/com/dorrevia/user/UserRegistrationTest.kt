@@ -277,12 +277,18 @@ class UserRegistrationTest {
         fun field(id: Int) = identity.findViewById<CustomEditText>(id).editText
         field(R.id.registration_identity_name_il).setText("Aminah Binti Yusof")
         field(R.id.registration_identity_ic_no_il).setText("900101145678")
-        field(R.id.registration_identity_email_il).setText("aminah@example.com")
         fun selected(id: Int) = identity.findViewById<CustomTextSelectLayout>(id).tvContent.text.toString()
         assertEquals("MyKad", selected(R.id.registration_identity_id_type_sl))
         assertEquals("1 Jan 1990", selected(R.id.registration_identity_birth_sl))
+        // The e-mail is checked as the user leaves its field: Next stays off for a malformed one.
+        val next = identity.findViewById<View>(R.id.registration_identity_next_btn)
+        for (email in listOf("aminah@example", "aminah@example.com")) {
+            field(R.id.registration_identity_email_il).apply { requestFocus(); setText(email) }
+            field(R.id.registration_identity_name_il).requestFocus()
+            assertEquals(email, email.endsWith(".com"), next.isEnabled)
+        }
         // Next asks for the declarations; the sheet's submit hands them to the page, which registers.
-        identity.findViewById<View>(R.id.registration_identity_next_btn).performClick()
+        next.performClick()
         ViewModelProvider(identity)[UserDeclarationsViewModel::class.java].updateState(UserDeclaration(true, true, true, true))
         identity.supportFragmentManager.setFragmentResult("consent_request_key", bundleOf("DONE_CONSENT_KEY" to true))
         UserJobs.awaitMain { shadowOf(identity).peekNextStartedActivity() != null }

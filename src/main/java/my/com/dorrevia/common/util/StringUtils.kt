@@ -18,34 +18,34 @@ class StringUtils {
 
         const val REGEX_INPUT_FILTER = ""
 
-        private const val REGEX_ADDRESS = ""
+        private const val REGEX_ADDRESS = "^[A-Za-z0-9 ,.'/#&()-]+$"
 
-        private const val REGEX_ALPHANUMERIC_WITHOUT_SPACE = ""
+        private const val REGEX_ALPHANUMERIC_WITHOUT_SPACE = "^[A-Za-z0-9]+$"
 
-        private const val REGEX_ALPHANUMERIC_WITH_SPACE = ""
+        private const val REGEX_ALPHANUMERIC_WITH_SPACE = "^[A-Za-z0-9 ]+$"
 
         private const val REGEX_ALPHANUMERIC_CHINESE_WITH_SPACE = ""
 
         private const val REGEX_ALPHANUMERIC_CHINESE_WITH_SPACE_INVERSE = ""
 
         //input character for favourite nickname
-        private const val REGEX_FAVOURITE_NICKNAME = ""
+        private const val REGEX_FAVOURITE_NICKNAME = "^[A-Za-z0-9 ]{2,15}$"
 
-        private const val REGEX_FULL_NAME = ""
+        private const val REGEX_FULL_NAME = "^[A-Za-z @()`./',-]+$"
 
         const val REGEX_FULL_NAME_REGISTRATION = ""
 
-        private const val REGEX_ALPHABET = ""
+        private const val REGEX_ALPHABET = "^[A-Za-z ]*$"
 
-        private const val REGEX_EMAIL_ADDRESS = ""
+        private const val REGEX_EMAIL_ADDRESS = "^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$"
 
 
         //remark check on input
         private const val REGEX_REMARKS_INPUT = "^\\p{ASCII}+$"
 
-        private const val REGEX_MOBILE_NUMBER_MY = ""
+        private const val REGEX_MOBILE_NUMBER_MY = "^1[0-9]{8,9}$"
 
-        private const val REGEX_MOBILE_NUMBER_SG = ""
+        private const val REGEX_MOBILE_NUMBER_SG = "^[89][0-9]{7}$"
 
         const val REGEX_MYKAD_ARMY_ID_NUMBER = ""
 
@@ -55,7 +55,7 @@ class StringUtils {
 
         const val REGEX_UNHCR_ID = ""
 
-        const val REGEX_IS_URL = ""
+        const val REGEX_IS_URL = "^https?://\\S+$"
 
         private const val MAX_LENGTH_EMAIL_ADDRESS = 150
 
@@ -171,7 +171,7 @@ class StringUtils {
         }
 
         fun isOtherIdNumber(str: String?): Boolean {
-            return validation("", str)
+            return validation("^[A-Za-z0-9]{1,20}$", str)
         }
 
         fun isValidRegistrationName(str: String?, defaultReg: String = REGEX_FULL_NAME_REGISTRATION): Boolean {
@@ -183,7 +183,7 @@ class StringUtils {
         }
 
         fun isRfidTagNumber(str: String): Boolean {
-            return validation("", str)
+            return validation("^[A-Za-z0-9]+$", str)
         }
 
         fun filterNumber(phone: String): String {

@@ -4,7 +4,7 @@ import android.os.Looper
 import my.com.dorrevia.ewallet.clearRegistry
 import android.view.View
 import java.time.Duration
-import androidx.lifecycle.ViewModelProvider
+import com.torlador.uikitsdk.view.TNGDInput
 import gateway.FundingTopupOps
 import gateway.GatewayServer
 import my.com.dorrevia.common.component.Hummingbird
@@ -15,12 +15,14 @@ import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
 import my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadSuccessActivity
 import my.com.dorrevia.funding.reload.softpin.view.FundSoftPinActivity
-import my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModel
+import my.com.dorrevia.ewallet.commonui.button.CommentBottomButton
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -76,9 +78,14 @@ class ReloadPinScreenTest {
         FundingTopupOps.of(backend.gateway.store()).addPin("ABCD1234", 3000)
         val screen = Robolectric.buildActivity(FundSoftPinActivity::class.java).setup().get()
 
-        // What the submit button does; the button itself stays disabled, as the view model checks the
-        // PIN against StringUtils' alphanumeric pattern, which the first commit holds blank.
-        ViewModelProvider(screen)[ReloadPinViewModel::class.java].reloadPinConsult("ABCD1234")
+        // Submit takes a PIN of eight letters and digits, and no other.
+        val pin = screen.findViewById<TNGDInput>(R.id.text_input_layout_tng_pin)
+        val submit = screen.findViewById<CommentBottomButton>(R.id.tngpin_submit)
+        pin.setInputText("ABCD-123")
+        assertFalse(submit.clickAble())
+        pin.setInputText("ABCD1234")
+        assertTrue(submit.clickAble())
+        submit.performClick()
         backend.await("the admin fee page") {
             screen.supportFragmentManager.findFragmentByTag("reload_pin_admin_fee")?.view != null
         }
