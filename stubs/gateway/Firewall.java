@@ -1,5 +1,6 @@
 // Stand-in for the cloud web application firewall (WAF) in front of the app's gateway, which can't be
-// had: its bot check answers a suspect call with a captcha challenge instead of passing it on.
+// had: its bot check answers a suspect call with a captcha challenge instead of passing it on, and
+// lets a call through once it carries a passed captcha's answer.
 package gateway;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,8 +23,9 @@ import java.util.WeakHashMap;
  * names them). Such a call is answered before the gateway sees it, the way the WAF answers: HTTP 200, the challenge
  * cookie {@code acw_sc__v3} set to a new trace id, and the challenge page as body. Each call it
  * challenges is kept with the WAF signature headers it carried ({@code wToken}, {@code ali_sign_whash})
- * and whether the hash is the SHA-256 of the body received. No captcha service stands behind it, so no
- * challenge is ever passed.
+ * and whether the hash is the SHA-256 of the body received. A call whose {@code wToken} ends in
+ * "." and the trace id of a challenge it gave (the answer the captcha stand-in's passed slider hands
+ * the next signature) goes through, once for each challenge.
  */
 public final class Firewall {
 
@@ -49,6 +51,7 @@ public final class Firewall {
     private final Set<String> paths = new HashSet<>();
     private final Set<String> operations = new HashSet<>();
     private final List<Challenged> challenged = new ArrayList<>();
+    private final Set<String> unanswered = new HashSet<>();
 
     public static synchronized Firewall of(Store store) {
         return FIREWALLS.computeIfAbsent(store, s -> new Firewall());
@@ -76,8 +79,13 @@ public final class Firewall {
             if (!paths.contains(path) && !operations.contains(exchange.getRequestHeaders().getFirst("operation-type"))) {
                 return false;
             }
+            String wToken = exchange.getRequestHeaders().getFirst("wToken");
+            if (wToken != null && wToken.contains(".") && unanswered.remove(wToken.substring(wToken.lastIndexOf('.') + 1))) {
+                return false;
+            }
+            unanswered.add(traceId);
             String hash = exchange.getRequestHeaders().getFirst("ali_sign_whash");
-            challenged.add(new Challenged(path, exchange.getRequestHeaders().getFirst("wToken"), hash,
+            challenged.add(new Challenged(path, wToken, hash,
                     sha256(body).equals(hash), traceId));
         }
         byte[] page = "<html><body>Please complete the verification to continue.</body></html>"

@@ -1,7 +1,8 @@
 // Stand-in for com.aliyun.TigerTally.TigerTallyAPI, the WAF bot-protection SDK (can't be had). It
 // keeps the app key and account given to it, hashes and signs request bodies itself (SHA-256, and
 // HMAC-SHA256 keyed with the app key), and recognises a WAF captcha challenge in a response by the
-// WAF's challenge cookie. No WAF service is reachable, so a captcha it creates can't be solved.
+// WAF's challenge cookie. A captcha it creates is the dialog of the com.aliyun.captcha stand-in; the
+// signature after a passed one carries its answer, as the WAF takes it.
 package com.aliyun.TigerTally;
 
 import android.app.Activity;
@@ -59,13 +60,18 @@ public final class TigerTallyAPI {
         }
     }
 
-    /** Base64 HMAC-SHA256 of the data, keyed with the app key given to init. */
+    /**
+     * Base64 HMAC-SHA256 of the data, keyed with the app key given to init; after a passed captcha,
+     * followed by "." and the captcha's answer (once).
+     */
     public static String vmpSign(int type, byte[] data) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             byte[] key = appKey.isEmpty() ? new byte[1] : appKey.getBytes(StandardCharsets.UTF_8);
             mac.init(new SecretKeySpec(key, "HmacSHA256"));
-            return Base64.encodeToString(mac.doFinal(data == null ? new byte[0] : data), Base64.NO_WRAP);
+            String sign = Base64.encodeToString(mac.doFinal(data == null ? new byte[0] : data), Base64.NO_WRAP);
+            String pass = B.takePass();
+            return pass == null ? sign : sign + "." + pass;
         } catch (Exception e) {
             return "";
         }

@@ -8,6 +8,8 @@ import java.util.Map;
 public final class B {
     public static volatile String account = "";
     public static volatile String challengeTraceId;
+    /** The answer of the last passed captcha, until a signature carries it. */
+    private static volatile String pass;
 
     private B() {
     }
@@ -30,9 +32,17 @@ public final class B {
         return "sgp";
     }
 
-    /** A passed captcha answers the challenge. */
+    /** A passed captcha answers the challenge: the next signed request carries its result. */
     public static void genericNt6(String result) {
         challengeTraceId = null;
+        pass = result;
+    }
+
+    /** The passed captcha's result for one signature (null when none waits). */
+    public static synchronized String takePass() {
+        String result = pass;
+        pass = null;
+        return result;
     }
 
     public static String genericNt7() {

@@ -1,8 +1,13 @@
 package my.com.dorrevia.captcha
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.MotionEvent
+import android.widget.SeekBar
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.fastjson.JSONObject
@@ -26,6 +31,7 @@ import com.torlador.networksdk.common.model.exception.CaptchaException
 import gateway.AliserviceOps
 import gateway.Firewall
 import gateway.GatewayServer
+import java.lang.reflect.Proxy
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
@@ -35,19 +41,24 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
-import my.com.dorrevia.common.aliservice.quake.CaptchaNeededException
+import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.device.DeviceManager
 import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
 import my.com.dorrevia.common.internal.networksdk.captcha.CaptchaHandler
+import my.com.dorrevia.common.internal.opmpaasexpress.processor.BasicShowCaptchaProcessor
 import my.com.dorrevia.common.merchant.MerchantReviewSubmitRequest
 import my.com.dorrevia.common.merchant.repository.MerchantReviewTask
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.user.IRegistrationMobileNavigator
 import my.com.dorrevia.user.UserJobs
-import my.com.dorrevia.user.model.RegistrationMobileModel
-import my.com.dorrevia.user.model.ResponseModel
+import my.com.dorrevia.user.contract.IRegistrationMobileView
+import my.com.dorrevia.user.multilang.RegisterMultiLangProvider
+import my.com.dorrevia.user.presenter.RegistrationPresenter
+import my.com.dorrevia.user.view.UserOtpVerificationActivity
+import my.com.dorrevia.user.view.UserRegistrationMobileActivity
 import org.junit.After
 import org.junit.AfterClass
 import okhttp3.Headers.Companion.toHeaders
@@ -56,7 +67,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -67,6 +77,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -75,7 +86,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * and CaptchaHandler in the network SDK's ApiSix chain) guards the REST calls the remote config names
  * (captcha_switch, and captcha_url's default: the review submit), and over mPaaS the phone check
  * (QuakeCaptchaManager). The gateway's Firewall stands for the WAF that challenges a call; the
- * stand-in captcha can't be solved.
+ * stand-in captcha is a slider the test drags or closes, as a user does.
  * The fingerprint SDK and the config center keep their state per process, so this class runs in a
  * sandbox of its own (its instrumentedPackages set it apart), standing for a fresh process.
  */
@@ -188,26 +199,49 @@ class DeviceFingerprintCaptchaJobTest {
     /**
      * The captcha opens on the main thread while the call's thread waits in CaptchaHandler for its
      * answer; the main thread is let run only once that thread waits (an answer before is not heard).
+     * The user closes the captcha, if it opens.
      */
     private fun captchaAnswers(call: Future<NetworkResponse>): Throwable {
-        awaitCaptchaWait()
+        awaitCaptchaWait(CaptchaHandler::class.java, "wait")
+        UserJobs.awaitMain { call.isDone || ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        if (!call.isDone) closeCaptcha()
         UserJobs.awaitMain { call.isDone }
         return assertThrows(ExecutionException::class.java) { call.get() }.cause!!
     }
 
-    private fun awaitCaptchaWait() {
+    /** Waits until the call's thread waits in [waiter]'s [method] for the captcha's answer. */
+    private fun awaitCaptchaWait(waiter: Class<*>, method: String) {
+        fun waits() = Thread.getAllStackTraces().any { (thread, stack) ->
+            thread.state == Thread.State.WAITING && stack.any { it.className == waiter.name && it.methodName == method }
+        }
         val end = System.currentTimeMillis() + 20_000
-        while (!callWaitsForCaptcha() && System.currentTimeMillis() < end) Thread.sleep(10)
-        assertTrue("the call never waited for a captcha", callWaitsForCaptcha())
+        while (!waits() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertTrue("the call never waited for a captcha", waits())
     }
 
-    private fun callWaitsForCaptcha() = Thread.getAllStackTraces().any { (thread, stack) ->
-        thread.state == Thread.State.WAITING &&
-            stack.any { it.className == CaptchaHandler::class.java.name && it.methodName == "wait" }
+    /** The captcha dialog, once the main thread has opened it on the screen in front. */
+    private fun captcha(): AlertDialog {
+        fun shown() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+        UserJobs.awaitMain { shown() != null }
+        return shown()!!
+    }
+
+    private fun closeCaptcha() {
+        captcha().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Drags the captcha's slider from its start to its end and lets go there. */
+    private fun slideCaptcha() {
+        val slider = captcha().findViewById<SeekBar>(android.R.id.progress)
+        val end = slider.width + 1f
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end).forEach { (action, x) ->
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.height / 2f, 0))
+        }
     }
 
     @Test
-    fun aReviewTheFirewallChallengesIsSignedOverItsBodyAndEndsInTheUnsolvedCaptchasFailure() {
+    fun aReviewTheFirewallChallengesIsSignedOverItsBodyAndEndsInTheClosedCaptchasFailure() {
         publish("captcha_switch", "ON")
         val firewall = Firewall.of(gateway.store()).challenge("/merchant/review/submit")
         val earlier = firewall.challenged().size
@@ -216,7 +250,7 @@ class DeviceFingerprintCaptchaJobTest {
         val error = captchaAnswers(submitReview())
 
         assertTrue(error.toString(), error is CaptchaException)
-        assertEquals(TTCaptchaError.TTERROR_NETWORK, (error as CaptchaException).errorActions!!.values.single())
+        assertEquals(TTCaptchaError.TTERROR_CPTDISMISS, (error as CaptchaException).errorActions!!.values.single())
         // Sent once: without a solved captcha the call is not sent again.
         val sent = firewall.challenged().drop(earlier).single()
         assertTrue(sent.hashMatchesBody)
@@ -230,34 +264,79 @@ class DeviceFingerprintCaptchaJobTest {
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         val call = submitReview()
-        awaitCaptchaWait()
+        awaitCaptchaWait(CaptchaHandler::class.java, "wait")
         screen.finish()
 
         assertTrue(captchaAnswers(call) is CancelException)
     }
 
-    /**
-     * The RPC side: the mobile step's phone check (RegistrationMobileModel.verifyPhone, as
-     * RegistrationPresenter calls it) is the operation the captcha guards over mPaaS
-     * (QuakeCaptchaManager); its default captcha processor shows none, so the demand fails the check.
-     */
-    @Test
-    fun aPhoneCheckTheFirewallChallengesIsSignedOverItsBodyAndEndsAsACaptchaDemand() {
-        val firewall = Firewall.of(gateway.store()).challenge("com.abl.wallet.phoneCheck")
-        val earlier = firewall.challenged().size
-        // The device is online (the RPC stack checks before it sends).
+    /** The device is online (the RPC stack checks before it sends). */
+    private fun online() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        var answer: ResponseModel? = null
+    }
 
-        RegistrationMobileModel().verifyPhone("60", "123456780", null) { answer = it }
-        UserJobs.awaitMain { answer != null }
+    /**
+     * The RPC side: the sign-up number page's phone check (RegistrationPresenter through
+     * RegistrationMobileModel.verifyPhone) is the operation the captcha guards over mPaaS
+     * (QuakeCaptchaManager). The WAF's challenge opens the captcha on the screen in front; passed, the
+     * check is sent again and the page goes on to the SMS code. The number page can't be drawn (its
+     * GlowingButtonView parses hidden colours): it runs as UserJobs.numberPage runs it, and a plain
+     * screen stands in front for it.
+     */
+    @Test
+    fun aPhoneCheckTheFirewallChallengesGoesOnToItsSmsCodeOnceTheCaptchaIsPassed() {
+        val firewall = Firewall.of(gateway.store()).challenge("com.abl.wallet.phoneCheck")
+        val earlier = firewall.challenged().size
+        online()
+        val front = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Hummingbird.provide(IRegistrationMobileNavigator::class.java).navigateToRegisterFromGuide(front)
+        val opened = shadowOf(front).nextStartedActivity
+        val page = Robolectric.buildActivity(UserRegistrationMobileActivity::class.java, opened).get()
+        page.mPresenter = RegistrationPresenter()
+        page.multiLangProvider = RegisterMultiLangProvider()
+        page.mPresenter.apply {
+            attachView(page)
+            setIntentPurpose(opened.getStringExtra("INTENT_PURPOSE")!!)
+            setPhoneCode(opened.getStringExtra("PHONE_CODE") ?: "60")
+        }
 
-        assertFalse(answer!!.isSuccess)
-        assertTrue(answer!!.error.toString(), answer!!.error?.cause is CaptchaNeededException)
+        page.onContinue("0187654321")
+        awaitCaptchaWait(BasicShowCaptchaProcessor::class.java, "waitForResult")
+        slideCaptcha()
+        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+
+        assertEquals(UserOtpVerificationActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        // Challenged once, signed over its body; the check sent again carried the passed captcha.
         val sent = firewall.challenged().drop(earlier).single()
         assertTrue(sent.hashMatchesBody)
         assertTrue(sent.wToken.isNotEmpty())
+    }
+
+    /** A captcha the user closes ends the check as not passed: the presenter shows no phone error, and the check is not sent again. */
+    @Test
+    fun aPhoneCheckWhoseCaptchaIsClosedShowsNoPhoneError() {
+        val firewall = Firewall.of(gateway.store()).challenge("com.abl.wallet.phoneCheck")
+        val earlier = firewall.challenged().size
+        online()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val answers = mutableListOf<String>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IRegistrationMobileView::class.java)) { _, m, _ ->
+            when (m.name) { "isActive" -> true; "isLoadingShowing" -> false; else -> { answers.add(m.name); null } }
+        } as IRegistrationMobileView
+        RegistrationPresenter().apply {
+            attachView(view)
+            setIntentPurpose("INTENT_REGISTRATION")
+            setPhoneCode("+60")
+            verifyPhone("187654321", getCallingCodeByType())
+        }
+
+        awaitCaptchaWait(BasicShowCaptchaProcessor::class.java, "waitForResult")
+        closeCaptcha()
+        UserJobs.awaitMain { "hideLoading" in answers }
+
+        assertEquals(listOf("showLoading", "hideLoading"), answers)
+        assertEquals(1, firewall.challenged().size - earlier)
     }
 }

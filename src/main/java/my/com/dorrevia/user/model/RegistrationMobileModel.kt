@@ -7,6 +7,7 @@ import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpPackage
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpResult
+import my.com.dorrevia.common.internal.opmpaasexpress.processor.BasicShowCaptchaProcessor
 import my.com.dorrevia.common.util.toJson
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.widget.BottomMenuBean
@@ -94,6 +95,8 @@ class RegistrationMobileModel(
         }
         OpMpPackage.getPack<OpMpResult>(request, RegistrationTask::class.java)?.apply {
             addMock(mock)
+            // The phone check is the call the captcha guards: a demand opens it and a pass sends the check again.
+            showCaptchaProcessor = BasicShowCaptchaProcessor()
             executor.enqueue(ResponseModelListener(block))
         }
     }
