@@ -380,6 +380,10 @@ public final class TransferOps implements Registry.Area {
                 || !sender.userId.equals(call.str("senderUserId"))) {
             return Call.fail("PARAM_ILLEGAL", "The voucher cannot be sent.");
         }
+        if (!sender.ekyc) {
+            // the risk check refuses a gift from an account whose identity is not verified
+            return Call.fail("ME001070", "The send was refused by the risk check.");
+        }
         String requestId = "V" + System.nanoTime() + (++sequence);
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         AliserviceOps.verifications(call.store()).create("VF" + requestId, 3, java.util.Collections.singletonList(

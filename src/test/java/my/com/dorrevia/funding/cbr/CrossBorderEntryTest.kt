@@ -14,6 +14,10 @@ import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.ewallet.router.TngTransferMicroApp
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.balances.SelectBalanceAccountPopupFragment
+import my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import my.com.dorrevia.funding.cbr.common.data.CBRBankVerifyBean
 import my.com.dorrevia.funding.cbr.common.ui.CBRRecipentSelectionFragment
 import my.com.dorrevia.funding.cbr.page.CBRAnimationActivity
@@ -62,7 +66,8 @@ import org.robolectric.annotation.Config
  * recipient-country sheet, enters a number and an amount in SGD, and Next (DuitNowCBRManager) sends
  * a sender the gateway asks for the first-party check to the bank verification page with what
  * was entered. There they show an account in their own name, the animation page polls the quote,
- * the edit page offers a reload while the balance synced from the gateway is short of the total,
+ * the edit page offers a reload while the balance synced from the gateway is short of the total
+ * (the balance drawer, whose wallet row opens the reload page; back asks before leaving),
  * then takes the purpose, source of funds and relationship, the confirm page's transfer
  * sends the ringgit out of the wallet, and the result page shows it transferred.
  */
@@ -177,6 +182,20 @@ class CrossBorderEntryTest {
         val next = edit.binding.transferDetailsLytTnc.confirmBtn
         assertTrue(edit.binding.viewReceiverContact.limitHint.text.contains("RM50.00"))
         assertEquals(edit.i18n.reloadNow, next.text.toString())
+        // Reload now shows the balance drawer the page was built with; its wallet row opens the reload page.
+        next.performClick()
+        var drawer: View? = null
+        backend.await("the balance drawer") {
+            drawer = edit.supportFragmentManager.fragments.filterIsInstance<SelectBalanceAccountPopupFragment>().firstOrNull()?.view
+            drawer != null
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        drawer!!.findViewById<View>(R.id.cl_wallet_balance).performClick()
+        assertEquals(AddMoneyHomeActivity::class.java.name, shadowOf(edit).nextStartedActivity.component?.className)
+        // Back asks before leaving the transfer: stay keeps the page.
+        edit.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        assertFalse(edit.isFinishing)
         store.post(backend.user, 5000, "RELOAD", "reload")
         editPage.pause().stop().restart().start().resume()
         backend.await("the balance synced") { edit.binding.viewReceiverContact.llLimitHint.visibility == View.GONE }
@@ -212,6 +231,10 @@ class CrossBorderEntryTest {
         val result = Robolectric.buildActivity(CBRResultActivity::class.java, done).setup().get()
         assertEquals(result.i18n.transferd, result.binding.ftvStatus.text.toString())
         assertEquals("TAN AH KOW", result.binding.itemRecipient.fundCbrResultDetail.text.toString())
-        listOf(result, edit, animation, verify, page).forEach { it.finish() }
+        // Leave, on the same prompt, closes the edit page.
+        edit.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_button).performClick()
+        assertTrue(edit.isFinishing)
+        listOf(result, animation, verify, page).forEach { it.finish() }
     }
 }

@@ -20,6 +20,7 @@ import my.com.dorrevia.funding.bridge.SEND_VOUCHER
 import my.com.dorrevia.funding.bridge.SendVoucher
 import my.com.dorrevia.funding.transfer.fragment.SEND_VOUCHER_SUCCESS_FRAGMENT_ARGS
 import my.com.dorrevia.funding.transfer.fragment.SendVoucherFragment
+import my.com.dorrevia.funding.transfer.fragment.SendVoucherImageRiskDialog
 import androidx.fragment.app.Fragment
 import my.com.dorrevia.funding.transfer.model.PayeeInfo
 import my.com.dorrevia.funding.transfer.model.ReceiverInfo
@@ -47,7 +48,7 @@ import org.robolectric.annotation.Config
  * there a friend confirmed on the contact
  * page (the screen's ISelectContactView answer) opens the send page; it asks the gateway for the send,
  * the sender passes the email-code verification, and the voucher goes over, which opens the success
- * page with the friend's name.
+ * page with the friend's name. A send the gateway's risk check refuses shows the risk result.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -84,11 +85,44 @@ class SendVoucherTest {
     }
 
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
     @Test
     fun theVoucherGoesToTheFriendOnceTheEmailCodeIsEntered() {
         val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
+        val host = openSendPage(friend)
+        host.findViewById<android.view.View>(R.id.textview_send).performClick()
+        backend.await("the email code screen") { shadowOf(host).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen.findViewById<EditText>(my.com.dorrevia.common.R.id.et_eotp_code)
+            .setText(TransferOps.lastVoucherCode(backend.gateway.store(), backend.user.userId))
+        screen.findViewById<Button>(my.com.dorrevia.common.R.id.btn_eotp_confirm).performClick()
+
+        backend.await("the success page") {
+            host.supportFragmentManager.findFragmentById(host.binding.navHostFragment.id) is SendVoucherSuccessFragment
+        }
+        val success = host.supportFragmentManager.findFragmentById(host.binding.navHostFragment.id)!!
+        @Suppress("DEPRECATION")
+        assertEquals("Aina", (success.requireArguments()[SEND_VOUCHER_SUCCESS_FRAGMENT_ARGS] as SendVoucherSuccessFragmentArgs).receiverName)
+    }
+
+    @Test
+    fun aSendTheRiskCheckRefusesShowsTheRiskResult() {
+        val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" }
+        // The gateway's risk check refuses a gift from an account whose identity is not verified.
+        backend.user.ekyc = false
+        val host = openSendPage(friend)
+        host.findViewById<android.view.View>(R.id.textview_send).performClick()
+        val page = host.supportFragmentManager.findFragmentById(host.binding.navHostFragment.id)!!
+        backend.await("the risk result") { page.childFragmentManager.fragments.any { it is SendVoucherImageRiskDialog } }
+        assertTrue(host.findViewById<android.view.View>(R.id.textview_send).isEnabled)
+    }
+
+    /** The voucher page's send to [friend], up to the drawn send page (SendVoucherFragment) in SyncContactActivity. */
+    private fun openSendPage(friend: gateway.Store.User): SyncContactActivity {
         // The voucher page asks the funding plugin's tngdSendVoucher bridge to send its voucher.
         val page = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue(PelnevanManager.callBridge(EVENT_TNGD_SEND_VOUCHER, TngBridgeApiContext(), JSONObject()
@@ -115,18 +149,6 @@ class SendVoucherTest {
         controller.start().postCreate(null).resume().visible()
         assertTrue(host.supportFragmentManager.findFragmentById(host.binding.navHostFragment.id) is SendVoucherFragment)
 
-        host.findViewById<android.view.View>(R.id.textview_send).performClick()
-        backend.await("the email code screen") { shadowOf(host).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        screen.findViewById<EditText>(my.com.dorrevia.common.R.id.et_eotp_code)
-            .setText(TransferOps.lastVoucherCode(backend.gateway.store(), backend.user.userId))
-        screen.findViewById<Button>(my.com.dorrevia.common.R.id.btn_eotp_confirm).performClick()
-
-        backend.await("the success page") {
-            host.supportFragmentManager.findFragmentById(host.binding.navHostFragment.id) is SendVoucherSuccessFragment
-        }
-        val success = host.supportFragmentManager.findFragmentById(host.binding.navHostFragment.id)!!
-        @Suppress("DEPRECATION")
-        assertEquals("Aina", (success.requireArguments()[SEND_VOUCHER_SUCCESS_FRAGMENT_ARGS] as SendVoucherSuccessFragmentArgs).receiverName)
+        return host
     }
 }

@@ -27,6 +27,7 @@ import my.com.dorrevia.funding.cbr.common.data.HideLodingEvent
 import my.com.dorrevia.funding.cbr.common.data.NetworkPopupEvent
 import my.com.dorrevia.funding.cbr.common.data.ShowAnimationEvent
 import my.com.dorrevia.funding.cbr.common.data.ShowLodingEvent
+import my.com.dorrevia.funding.cbr.common.ui.CBRLeavePageDialog
 import my.com.dorrevia.funding.cbr.common.ui.CBRResultItemView
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBRConfirmViewModel
 import my.com.dorrevia.funding.cbr.i18n.CBRTransferI18n
@@ -61,7 +62,7 @@ class CBRConfirmActivity : Hilt_CBRConfirmActivity<CBRConfirmViewModel>() {
         viewModel.info = data
 
         binding.commontitleview.setTitleVisibleDefault(i18n.summryTitle)
-        binding.commontitleview.setOnLeftClick { finish() }
+        binding.commontitleview.setOnLeftClick { onBackPressed() }
         with(binding.viewReceiverContact) {
             transferTngname.text = data.info.displayName
             transferContactnumber.text = data.requestProxyValue()
@@ -96,6 +97,11 @@ class CBRConfirmActivity : Hilt_CBRConfirmActivity<CBRConfirmViewModel>() {
         viewModel.observerPopEvent(this) {
             if (it.popupEvent == NetworkPopupEvent.JUMP_TO_GOREMIT) navigator.openGoremitMiniProgram(this)
         }
+    }
+
+    /** Back asks before leaving the transfer (CBRLeavePageDialog: leave closes the page, stay keeps it). */
+    override fun onBackPressed() {
+        CBRLeavePageDialog.show(this, { finish() })
     }
 
     private fun showItem(item: CBRResultItemView, title: String, type: AmountType) {

@@ -14,18 +14,21 @@ import my.com.dorrevia.common.view.CommonDropDownDialogFragment
 import my.com.dorrevia.common.widget.CommonStringAdapter
 import my.com.dorrevia.funding.balances.SelectBalanceAccountPopupFragment
 import my.com.dorrevia.funding.cbr.common.DuitNowCBRNavigator
+import my.com.dorrevia.funding.cbr.common.ui.CBRLeavePageDialog
 import my.com.dorrevia.funding.cbr.common.data.AmountType
 import my.com.dorrevia.funding.cbr.common.data.CbrConfrimBean
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBREditViewModel
 import my.com.dorrevia.funding.cbr.i18n.CBREditI18n
 import my.com.dorrevia.funding.cbr.tracker.CBREditTracker
 import my.com.dorrevia.funding.databinding.FundActivityCbrPreviewTransferBinding
+import my.com.dorrevia.funding.reload.IReloadBalanceDrawer
+import my.com.dorrevia.funding.reload.SelectBalanceListener
 
 /**
  * Cross-border amount edit screen; DuitNowCBRNavigator.navigateToCBREditActivity starts it with the
  * CbrConfrimBean under "data". It shows the quote and asks for the purpose of payment, the source of
  * funds and the relationship (CBREditViewModel's lists, request codes 1001 to 1003); next opens the
- * confirm page, or the reload page when the balance is short.
+ * confirm page, or the balance drawer (reload, GO+) when the balance is short. Back asks before leaving.
  */
 @AndroidEntryPoint
 class CBREditActivity : Hilt_CBREditActivity() {
@@ -56,7 +59,7 @@ class CBREditActivity : Hilt_CBREditActivity() {
         viewModel.initBalanceType()
 
         binding.commontitleview.setTitleVisibleDefault(i18n.title)
-        binding.commontitleview.setOnLeftClick { finish() }
+        binding.commontitleview.setOnLeftClick { onBackPressed() }
         with(binding.viewReceiverContact) {
             transferTngname.text = data.info.displayName
             transferContactnumber.text = data.requestProxyValue()
@@ -81,12 +84,37 @@ class CBREditActivity : Hilt_CBREditActivity() {
         binding.transferDetailsLytTnc.totalAmount.text = data.amounts[AmountType.TOTAL_SENDING]
         binding.transferDetailsLytTnc.confirmBtn.setOnClickListener {
             if (viewModel.balanceType == viewModel.BALANCE_TYPE_INSUFFICIENT) {
-                navigator.toReload(this)
+                reloadFragment.setListener(reloadListener)
+                reloadFragment.show(viewModel.getAccountBean(), supportFragmentManager)
             } else {
                 navigator.navigateToConfirmActivity(this, viewModel.getData())
             }
         }
         showBalanceState()
+    }
+
+    /** Back asks before leaving the transfer (CBRLeavePageDialog: leave closes the page, stay keeps it). */
+    override fun onBackPressed() {
+        CBRLeavePageDialog.show(this, { finish() })
+    }
+
+    /** The balance drawer's rows: the wallet reloads, GO+ cashes in (DuitNowCBRNavigator.navigateToMMF). */
+    private val reloadListener = object : SelectBalanceListener {
+        override fun onSelectBalanceWalletBalanceClick(drawer: IReloadBalanceDrawer) {
+            drawer.dismissDrawer()
+            navigator.toReload(this@CBREditActivity)
+        }
+
+        override fun onSelectBalanceGoplusBalanceClick(drawer: IReloadBalanceDrawer) {
+            drawer.dismissDrawer()
+            navigator.navigateToMMF(this@CBREditActivity)
+        }
+
+        override fun onSelectBalanceGoCreditBalanceClick(drawer: IReloadBalanceDrawer) {}
+
+        override fun onSelectBalanceCloseClick(drawer: IReloadBalanceDrawer) = drawer.dismissDrawer()
+
+        override fun onDismiss() {}
     }
 
     override fun onRestart() {

@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
+import my.com.dorrevia.common.model.riskRejectErrorCode
 import my.com.dorrevia.common.util.ImageLoader2
 import my.com.dorrevia.common.viewbinding.FragmentViewBinding
 import my.com.dorrevia.funding.databinding.FragmentSendVouvherBinding
@@ -24,7 +25,7 @@ import my.com.dorrevia.funding.transfer.fragment.viewmodels.SyncContactActivityV
 /**
  * Voucher-sending page of the SyncContactActivity flow: shows the activity's voucher and the
  * receiver given in the arguments, and sends it through SendVoucherFragmentViewModel; a sent voucher
- * opens SendVoucherSuccessFragment in the same container.
+ * opens SendVoucherSuccessFragment in the same container, a refused one its result dialog.
  */
 @AndroidEntryPoint
 class SendVoucherFragment : Hilt_SendVoucherFragment() {
@@ -104,7 +105,11 @@ class SendVoucherFragment : Hilt_SendVoucherFragment() {
                         }).commit()
                     is SendVoucherUIState.LoadingError -> {
                         viewBinding.textviewSend.isEnabled = true
-                        showToast(it.error)
+                        // The error carries the gateway's code: a risk reject shows the risk result,
+                        // any other failure the system error result.
+                        val risk = riskRejectErrorCode.any { code -> it.error.contains(code) }
+                        (if (risk) SendVoucherImageRiskDialog() else SendVoucherImageSystemErrorDialog())
+                            .show(childFragmentManager, null)
                     }
                     SendVoucherUIState.Back -> activity?.onBackPressedDispatcher?.onBackPressed()
                 }

@@ -26,6 +26,7 @@ import my.com.dorrevia.funding.visa.bannerTypeToSecuritySettingMap
 import my.com.dorrevia.funding.visa.dashboard.compose.VisaCardEnableRecurringPaymentBottomDialogFragment
 import my.com.dorrevia.funding.visa.dashboard.compose.VisaCardEnableSettingBannerCarousel
 import my.com.dorrevia.funding.visa.dashboard.i18n.VisaCardDashBoardI18nProvider
+import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardTracker
 import my.com.dorrevia.funding.visa.dashboard.tracker.VisaDashboardBannerTracker
 import my.com.dorrevia.funding.visa.model.VisaDashboardBannerTrackingConfig
 import my.com.dorrevia.funding.visa.navigator.VisaCardNavigator
@@ -444,6 +445,10 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
         binding.clFxBanner.ftvTitle.text = provider.getFxBannerTitle(if (isOversea) currencyCode else "")
         binding.clFxBanner.ftvContent.text = provider.getFxBannerBody("MYR 1", "$currencyCode $rate")
         provider.setFxBannerIndicativeHint(binding.clFxBanner.ftvIndicativeHint)
+        binding.clFxBanner.root.setOnClickListener {
+            VisaFxRateDashboardTracker(this).onVisaFxRateBannerClicked()
+            navigator.navigateToFxRateDashboard(this, cardInfo?.cardId.orEmpty())
+        }
     }
 
     override fun trackClickToPayStatusUpdate(status: Boolean) {
