@@ -426,4 +426,24 @@ class HomeScreenJobsTest {
             NearMeMemoryCache.isFirstLocationRequestDenied = false
         }
     }
+
+    /**
+     * Job 62, the balance drawer's link (home?action=popreloadsheet): the home opens with the link's
+     * purpose and hands it to the Malaysia home, which opens the drawer once its data gives the GO+
+     * status. That home can't be drawn here (HomeBalanceStartTest), so its pending request is read.
+     */
+    @Test
+    fun theBalanceDrawerLinkAsksTheMalaysiaHomeForTheDrawer() {
+        logIn("123456791")
+        RouterParams.blockDeepLinkAfterLogin = false
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        URIDispatcherImp.dispatchURI(from, "tngdwallet://client/dl/home?action=popreloadsheet")
+
+        val home = Robolectric.buildActivity(HomeListActivity::class.java, shadowOf(from).nextStartedActivity).create().get()
+        val malaysia = home.supportFragmentManager.fragments.filterIsInstance<MysHomeFragment>().single()
+        assertTrue(MysHomeFragment::class.java.getDeclaredField("balanceDrawerRequested")
+            .apply { isAccessible = true }.getBoolean(malaysia))
+    }
+
 }

@@ -33,6 +33,7 @@ import my.com.dorrevia.home.bottombar.TAB_ID_HOME
 import my.com.dorrevia.home.bottombar.TAB_ID_SCANPAY
 import my.com.dorrevia.home.bottombar.TabItem
 import my.com.dorrevia.home.databinding.ActivityHomeListBinding
+import my.com.dorrevia.home.fragment.MysHomeFragment
 import my.com.dorrevia.home.fragment.crossbord.CbhLocationHelper
 import my.com.dorrevia.home.fusedlocation.FusedLocationManager
 import my.com.dorrevia.home.ui.dialog.HomeDialogFactory
@@ -494,6 +495,14 @@ class HomeListActivity : Hilt_HomeListActivity(), IHomeContainer {
         when (intent?.getStringExtra(HOME_INTENT_PURPOSE)) {
             "INTENT_BLUETAP_EMERGENCY" -> viewModel.navigationDialogBlueTapEmergency()
             "INTENT_TPA_PAYMENT" -> viewModel.startTpaActivity()
+            // The balance drawer's link (HomeMicroApp): the Malaysia home opens or closes it.
+            HOME_INTENT_SELECT_BALANCE_DIALOG -> mysHomeFragment()?.showSelectBalanceDialog(true)
+            HOME_INTENT_HIDE_SELECT_BALANCE_DIALOG -> mysHomeFragment()?.showSelectBalanceDialog(false)
         }
+    }
+
+    private fun mysHomeFragment(): MysHomeFragment? {
+        supportFragmentManager.executePendingTransactions()
+        return supportFragmentManager.fragments.filterIsInstance<MysHomeFragment>().firstOrNull()
     }
 }
