@@ -77,6 +77,11 @@ import my.com.dorrevia.home.utils.TNG_CardBean
 import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
 import my.com.dorrevia.near_me.api.NearMeMemoryCache
 import my.com.dorrevia.user.UserJobs
+import com.alibaba.fastjson.JSONObject
+import my.com.dorrevia.funding.ComposeNodes
+import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivity
+import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivityI18n
+import my.com.dorrevia.user.consent.UserConsentStorageImpl
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -446,4 +451,44 @@ class HomeScreenJobsTest {
             .apply { isAccessible = true }.getBoolean(malaysia))
     }
 
+    /**
+     * Job 68, the device-scan consent, with the e-KYC prompt on (links stay held while the home's
+     * checks run): the home's member check (as the Malaysia home runs it) finds the user never
+     * asked, and the home opens the consent page. Once the user agrees, the page closes, and the
+     * link held meanwhile opens as the home comes back.
+     */
+    @Test
+    fun aDueDeviceScanConsentShowsItsPageAndOnceAnsweredAHeldLinkOpens() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        URIDispatcherImp.dispatchURI(from, "tngdwallet://client/dl/transfer")
+        logIn("123456794")
+        AliserviceOps.configs(gateway.store()).put("EKYC_100PERCENT_SWITCH", "ON")
+        AliserviceOps.configs(gateway.store()).put("CONSENT_DEVICE_SWITCH", JSONObject().fluentPut("switch", "ON"))
+        fetchConfigs()
+        UserConsentStorageImpl().clear()
+        try {
+            val controller = Robolectric.buildActivity(HomeListActivity::class.java).create()
+            val home = controller.get()
+            home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
+            val notifications = ViewModelProvider(home)[HomeNotificationViewModel::class.java]
+            notifications.getHomeNotification(true)
+            UserJobs.awaitMain { notifications.needShowDeviceScanConsent.value != null }
+            controller.start().resume()
+
+            val asked = shadowOf(home).nextStartedActivity
+            assertEquals(DeviceScanConsentActivity::class.java.name, asked.component?.className)
+            val consent = Robolectric.buildActivity(DeviceScanConsentActivity::class.java, asked).setup()
+            ComposeNodes.tap(consent.get(), ComposeNodes.withText(consent.get(), DeviceScanConsentActivityI18n(state = "NONE").ctaAgree)!!)
+            UserJobs.awaitMain { consent.get().isFinishing }
+            consent.pause().stop().destroy()
+            controller.pause().resume()
+
+            assertEquals(TransferReceiveActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        } finally {
+            UserConsentStorageImpl().clear()
+            AliserviceOps.configs(gateway.store()).remove("EKYC_100PERCENT_SWITCH")
+            AliserviceOps.configs(gateway.store()).remove("CONSENT_DEVICE_SWITCH")
+            fetchConfigs()
+        }
+    }
 }

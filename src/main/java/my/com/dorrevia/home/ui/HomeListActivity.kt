@@ -11,7 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.alipay.plus.android.cdp.ui.CdpLayout
 import com.alipay.plus.android.cdp.ui.ICdpView
@@ -32,6 +34,8 @@ import my.com.dorrevia.home.bottombar.HomeBottomBarManager
 import my.com.dorrevia.home.bottombar.TAB_ID_HOME
 import my.com.dorrevia.home.bottombar.TAB_ID_SCANPAY
 import my.com.dorrevia.home.bottombar.TabItem
+import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivity
+import my.com.dorrevia.home.consent.ui.KEY_DEVICE_SCAN_CONSENT_STATE
 import my.com.dorrevia.home.databinding.ActivityHomeListBinding
 import my.com.dorrevia.home.fragment.MysHomeFragment
 import my.com.dorrevia.home.fragment.crossbord.CbhLocationHelper
@@ -41,11 +45,14 @@ import my.com.dorrevia.home.ui.popup.HomePopupExecutor
 import my.com.dorrevia.home.ui.popup.HomePopupManager
 import my.com.dorrevia.home.ui.popup.queue.DialogQueue
 import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
+import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
+import my.com.dorrevia.home.viewmodel.popup.HomePopupRegister
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.near_me.api.INMNavigation
 import my.com.dorrevia.plugin_search.api.ISearchNavigation
 import my.com.dorrevia.user.ILoginNavigator
 import my.com.dorrevia.user.cdd.IMissCddManager
+import my.com.dorrevia.user.consent.PopupConsentState
 
 const val MYSHOMETAG = "mysHomeFragment"
 const val CBHOMETAG = "cbHomeFragment"
@@ -247,6 +254,7 @@ class HomeListActivity : Hilt_HomeListActivity(), IHomeContainer {
         binding.root
         initPopupQueue()
         observeViewModel()
+        initNotificationPopups(savedInstanceState == null)
         initAnnouncementCdpLayout()
         // A recreated activity keeps its fragments; only the shown tag is restored.
         val restored = savedInstanceState?.getString(HOME_ISEXIST + "_tag")
@@ -277,6 +285,24 @@ class HomeListActivity : Hilt_HomeListActivity(), IHomeContainer {
         }
         popupManager = HomePopupManager(this, supportFragmentManager, dialogQueue)
         popupManager.initializePopupQueue()
+    }
+
+    /**
+     * The home's popup chain, which runs once the consent flow releases the held links, and the
+     * device-scan consent page that flow waits on when the config says it is due.
+     */
+    private fun initNotificationPopups(firstCreate: Boolean) {
+        val notifications = ViewModelProvider(this)[HomeNotificationViewModel::class.java]
+        if (firstCreate) {
+            HomePopupRegister.registerHomePopups(notifications, this)
+        }
+        // The flow's end clears the state (null).
+        notifications.needShowDeviceScanConsent.observe(this, Observer<PopupConsentState?> { state ->
+            if (state?.needToShow == true) {
+                startActivity(Intent(this, DeviceScanConsentActivity::class.java)
+                    .putExtra(KEY_DEVICE_SCAN_CONSENT_STATE, state.consentState))
+            }
+        })
     }
 
     private fun observeViewModel() {
