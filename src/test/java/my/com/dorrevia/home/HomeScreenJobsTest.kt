@@ -81,7 +81,10 @@ import com.alibaba.fastjson.JSONObject
 import my.com.dorrevia.funding.ComposeNodes
 import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivity
 import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivityI18n
+import my.com.dorrevia.home.fragment.CbHomeFragment
+import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
 import my.com.dorrevia.user.consent.UserConsentStorageImpl
+import my.com.dorrevia.user.view.UserProfileActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -449,6 +452,42 @@ class HomeScreenJobsTest {
         val malaysia = home.supportFragmentManager.fragments.filterIsInstance<MysHomeFragment>().single()
         assertTrue(MysHomeFragment::class.java.getDeclaredField("balanceDrawerRequested")
             .apply { isAccessible = true }.getBoolean(malaysia))
+    }
+
+    /** Runs the page's own handler [name] (a tap's, or a callback's) on a page that can't be drawn here. */
+    private fun Any.handle(name: String, vararg args: Any) =
+        javaClass.declaredMethods.single { it.name == name }.apply { isAccessible = true }.invoke(this, *args)
+
+    private fun region(code: String, name: String) =
+        buildDefaultRegion().apply { region = code; displayName = name; icon = 0 }
+
+    /**
+     * Job 61, the cross-border home, entered as the Malaysia home's region pick enters it. Its page
+     * can't be drawn here (its pull-to-refresh view reads a hidden colour), so the header's taps and
+     * the region sheet's pick run as the page's own handlers: the avatar opens the profile, another
+     * region reloads the page for it (its balance in that region's currency), and Malaysia leads
+     * back to the Malaysia home.
+     */
+    @Test
+    fun theCrossBorderHomeOpensTheProfileAndSwitchesRegionAndBackToMalaysia() {
+        logIn("123456792")
+        HomeOps.fxRegions(gateway.store())["TH"] = HomeOps.FxRegion("THB", 0.13)
+        val home = home()
+        ViewModelProvider(home)[HomeListActivityViewModel::class.java].selectedRegion = region("SG", "Singapore")
+        home.switchFragment("HBN_HOME:cbHomeFragment")
+        home.supportFragmentManager.executePendingTransactions()
+        val crossBorder = home.getCurrentFragment() as CbHomeFragment
+
+        crossBorder.handle("onAvatarClick")
+        assertEquals(UserProfileActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+
+        crossBorder.handle("onRegionSelected", region("TH", "Thailand"))
+        assertEquals("TH", ViewModelProvider(home)[HomeListActivityViewModel::class.java].selectedRegion.region)
+        UserJobs.awaitMain { CbhBalanceStorage.getCurrency("TH") == "THB" }
+
+        crossBorder.handle("onRegionSelected", buildDefaultRegion())
+        home.supportFragmentManager.executePendingTransactions()
+        assertTrue(home.getCurrentFragment() is MysHomeFragment)
     }
 
     /**

@@ -8,9 +8,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
+import my.com.dorrevia.common.aliservice.amcs.Source
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.internal.ViewUtils
 import my.com.dorrevia.common.util.LogUtils
+import my.com.dorrevia.funding.balance.HideBalanceHelper
+import my.com.dorrevia.funding.balance.HideBalanceViewModel
+import my.com.dorrevia.funding.balance.isLimitMMF
+import my.com.dorrevia.home.bottombar.TAB_ID_HOME
+import my.com.dorrevia.home.control.floatview.CrossHomeFloatManagement
 import my.com.dorrevia.home.databinding.FragmentCbHomeListBinding
+import my.com.dorrevia.home.dialogs.crossboard.CrossItemCallback
 import my.com.dorrevia.home.fragment.crossbord.CbhHeaderHelper
 import my.com.dorrevia.home.fragment.crossbord.CbhI18n
 import my.com.dorrevia.home.fragment.crossbord.CbhLocationHelper
@@ -20,8 +29,11 @@ import my.com.dorrevia.home.fragment.crossbord.CrossHomeServiceManagement
 import my.com.dorrevia.home.moniter.CbhTracker
 import my.com.dorrevia.home.ui.HomeDialogManager
 import my.com.dorrevia.home.ui.HomeListActivity
+import my.com.dorrevia.home.ui.MYSHOMETAG
+import my.com.dorrevia.home.view.CbhHeaderView
 import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
 import my.com.dorrevia.member.IPersonalInfoStorage
+import my.com.dorrevia.payment.api.bean.GnRegionResult
 import my.com.dorrevia.user.IProfileNavigator
 import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
 
@@ -45,11 +57,33 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
 
     private val viewModel: CrossBordViewModel by viewModels()
 
+    private val hideBalanceViewModel: HideBalanceViewModel by activityViewModels()
+
     private var serviceManagement: CrossHomeServiceManagement? = null
 
-    private var headerHelper: CbhHeaderHelper? = null
+    private var floatManagement: CrossHomeFloatManagement? = null
 
     private val cbhTracker by lazy { CbhTracker(this) }
+
+    /**
+     * The header's actions and totals; it holds no view, so it lives as long as the page.
+     */
+    private val headerHelper by lazy {
+        CbhHeaderHelper(
+            requireActivity(),
+            this,
+            cbhTracker,
+            Hummingbird.provide(IProfileNavigator::class.java),
+            Hummingbird.provide(IPersonalInfoStorage::class.java)
+        ).apply {
+            onRefreshBalanceCallback { showWallet, showGoPlus, showGoCredit ->
+                HomeListActivity.showWalletBalance = showWallet
+                HomeListActivity.showGoPlusBalance = showGoPlus
+                HomeListActivity.showGoCreditBalance = showGoCredit
+                updateBalance()
+            }
+        }
+    }
 
     /**
      * GO+ activation status as the home header reads it (6 = activated).
@@ -80,30 +114,19 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
         val activity = requireActivity()
         mGoPlusActivated = KeyValueStore.getString("goplus_activated", "0").toIntOrNull() ?: 0
         goCreditStatus = KeyValueStore.getString("goKreditStatus", "UNKNOWN")
-        headerHelper = CbhHeaderHelper(
-            activity,
-            this,
-            cbhTracker,
-            Hummingbird.provide(IProfileNavigator::class.java),
-            Hummingbird.provide(IPersonalInfoStorage::class.java)
-        ).also { helper ->
-            helper.updateRegionBean(homeViewModel.selectedRegion)
-            helper.onRefreshBalanceCallback { showWallet, showGoPlus, showGoCredit ->
-                HomeListActivity.showWalletBalance = showWallet
-                HomeListActivity.showGoPlusBalance = showGoPlus
-                HomeListActivity.showGoCreditBalance = showGoCredit
-                updateBalance()
-            }
-        }
+        headerHelper.updateRegionBean(homeViewModel.selectedRegion)
+        initHeader(viewBinding.homeHeader)
+        val navigation = ServiceNavigation(activity, this, null, cbhTracker)
         serviceManagement = CrossHomeServiceManagement(
             this,
             activity,
             cbhTracker,
             viewBinding.homeRecyclerService,
             CbhI18n(),
-            ServiceNavigation(activity, this, null, cbhTracker),
+            navigation,
             homeViewModel.selectedRegion
         )
+        floatManagement = CrossHomeFloatManagement(activity, cbhTracker, viewBinding.homeFloatRcview, navigation, homeViewModel)
         viewBinding.homeRefreshLayout.setOnRefreshListener {
             serviceManagement?.onPullToRefresh()
             loadRegion()
@@ -116,7 +139,46 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
         homeViewModel.cbCoachMarkFinishLayout.observe(viewLifecycleOwner) {
             serviceManagement?.refreshServices()
         }
+        hideBalanceViewModel.observeEyeStatus(viewLifecycleOwner) {
+            binding?.homeHeader?.updateEyeStatus(HideBalanceHelper.eyeStatus)
+        }
         loadRegion()
+    }
+
+    /**
+     * The header: profile, reload, history, the balance details and eye, and the region switch.
+     */
+    private fun initHeader(header: CbhHeaderView) {
+        ViewUtils.onThrottleClick(header.ivProfileAvatar) { onAvatarClick() }
+        ViewUtils.onThrottleClick(header.btnReload) { onReloadClick() }
+        ViewUtils.onThrottleClick(header.tvTextTransactionHistory) { onHistoryClick() }
+        ViewUtils.onThrottleClick(header.balanceTouchArea) { onBalanceClick() }
+        header.setBalanceArrowClickListener { onBalanceClick() }
+        header.setEyeIconClickListener { onEyeClick() }
+        ViewUtils.onThrottleClick(header.crossCLayout) { showCrossBordNationalListDialog(false) }
+        showRegion(header)
+    }
+
+    private fun showRegion(header: CbhHeaderView) {
+        val regionBean = homeViewModel.selectedRegion
+        header.nationalName.text = regionBean.displayName
+        if (regionBean.icon != 0) {
+            header.nationalIcon.setImageResource(regionBean.icon)
+        }
+    }
+
+    private fun onAvatarClick() = headerHelper.goToProfile()
+
+    private fun onReloadClick() =
+        headerHelper.goToReload(mGoPlusActivated, isLimitMMF, goCreditStatus, mGoPlusActivatedMessage)
+
+    private fun onHistoryClick() = headerHelper.jumpToHistory()
+
+    private fun onBalanceClick() =
+        headerHelper.onTotalBalanceClick(goCreditStatus, mGoPlusActivated, mGoPlusActivatedMessage, isLimitMMF, null)
+
+    private fun onEyeClick() = hideBalanceViewModel.clickEyeIconInXbHomepage(region, "homepage") {
+        binding?.homeHeader?.tvBalanceAmount?.text?.toString().orEmpty()
     }
 
     /**
@@ -131,6 +193,7 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
         viewModel.providerPlanTripsData(region, activity)
         viewModel.providerVoucherData(region, activity)
         viewModel.providerTipsData(region, activity)
+        floatManagement?.updateItemsList(viewModel.providerDefaultFloatData(region))
         viewModel.queryCbBalance(region)
     }
 
@@ -149,16 +212,21 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
         }
     }
 
+    /**
+     * The ringgit total in the header, the region's currency estimate beneath it.
+     */
     private fun updateBalance() {
-        val helper = headerHelper ?: return
+        val header = binding?.homeHeader ?: return
         try {
-            helper.updateTotalBalanceMys(
+            header.tvBalanceAmount.text = headerHelper.updateTotalBalanceMys(
                 mGoPlusActivated,
                 goCreditStatus,
                 HomeListActivity.showWalletBalance,
                 HomeListActivity.showGoPlusBalance,
                 HomeListActivity.showGoCreditBalance
             )
+            header.showEstimatedBalance { headerHelper.getTotalCbBalance(mGoPlusActivated, goCreditStatus) }
+            header.showBalanceArrowAfterDataFetched()
         } catch (e: Exception) {
             LogUtils.e(e, true)
         }
@@ -168,16 +236,39 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
      * A new region from the region dialog: header and lists follow it.
      */
     fun onRegionChanged() {
-        headerHelper?.updateRegionBean(homeViewModel.selectedRegion)
+        headerHelper.updateRegionBean(homeViewModel.selectedRegion)
         serviceManagement?.updateRegionBean(homeViewModel.selectedRegion)
+        binding?.homeHeader?.let { showRegion(it) }
         loadRegion()
     }
 
     override fun showCrossBordNationalListDialog(isGuide: Boolean) {
         showCrossBorderDialogInternal(homeViewModel.selectedRegion, isGuide, CROSS_DIALOG_TAG)
+        crossDialog?.setOnCrossItemCallback(object : CrossItemCallback {
+            override fun onItemChooseCallback(region: GnRegionResult.GnRegionListBean) = onRegionSelected(region)
+        })
+    }
+
+    /**
+     * A region picked on this page: Malaysia goes back to the Malaysia home, another region
+     * reloads this page for it.
+     */
+    private fun onRegionSelected(regionBean: GnRegionResult.GnRegionListBean) {
+        homeViewModel.selectedRegion = regionBean
+        cbhTracker.chooseCountryListItemCBH(regionBean.displayName.orEmpty(), regionBean.region)
+        dismissCrossDialog()
+        if (HideBalanceAmcsCenter.isEnable(Source.CBH)) {
+            hideBalanceViewModel.onSwitchXbRegion()
+        }
+        if (regionBean.region == "MY") {
+            (activity as? HomeListActivity)?.switchFragment("$TAB_ID_HOME:$MYSHOMETAG")
+        } else {
+            onRegionChanged()
+        }
     }
 
     override fun onFragmentResume() {
+        cbhTracker.showCbhPage(region)
         serviceManagement?.onResume()
         homeDialogManager.showStrengthenPin(requireActivity(), childFragmentManager)
         locationHelper.initLocationDialog(requireActivity())
@@ -190,7 +281,7 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         serviceManagement = null
-        headerHelper = null
+        floatManagement = null
         binding = null
     }
 

@@ -37,6 +37,7 @@ import my.com.dorrevia.home.bottombar.TabItem
 import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivity
 import my.com.dorrevia.home.consent.ui.KEY_DEVICE_SCAN_CONSENT_STATE
 import my.com.dorrevia.home.databinding.ActivityHomeListBinding
+import my.com.dorrevia.home.fragment.CbHomeFragment
 import my.com.dorrevia.home.fragment.MysHomeFragment
 import my.com.dorrevia.home.fragment.crossbord.CbhLocationHelper
 import my.com.dorrevia.home.fusedlocation.FusedLocationManager
@@ -396,6 +397,8 @@ class HomeListActivity : Hilt_HomeListActivity(), IHomeContainer {
             transaction.add(R.id.fragment_container, target, tag)
         } else {
             transaction.show(target)
+            // The region may have changed since the cross-border home was last shown.
+            (target as? CbHomeFragment)?.onRegionChanged()
         }
         transaction.commitAllowingStateLoss()
         previousFragmentTag = currentFragmentTag
