@@ -77,14 +77,20 @@ import my.com.dorrevia.home.utils.TNG_CardBean
 import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
 import my.com.dorrevia.near_me.api.NearMeMemoryCache
 import my.com.dorrevia.user.UserJobs
+import android.appwidget.AppWidgetManager
 import com.alibaba.fastjson.JSONObject
+import my.com.dorrevia.ewallet.ui.router.RouterActivity
 import my.com.dorrevia.funding.ComposeNodes
 import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivity
 import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivityI18n
 import my.com.dorrevia.home.fragment.CbHomeFragment
 import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
+import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
+import my.com.dorrevia.ui.TngdAppWidget
+import my.com.dorrevia.ui.WidgetActionActivity
 import my.com.dorrevia.user.consent.UserConsentStorageImpl
 import my.com.dorrevia.user.view.UserProfileActivity
+import my.com.dorrevia.widget.R as WidgetR
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -488,6 +494,35 @@ class HomeScreenJobsTest {
         crossBorder.handle("onRegionSelected", buildDefaultRegion())
         home.supportFragmentManager.executePendingTransactions()
         assertTrue(home.getCurrentFragment() is MysHomeFragment)
+    }
+
+    /**
+     * Job 8, the home-screen widget while the app runs: the Scan and Transfer shortcuts' taps go
+     * through the router (WidgetRouter's hot start) to the widget's page, whose link opens the
+     * shortcut's page.
+     */
+    @Test
+    fun theWidgetsScanAndTransferShortcutsOpenTheirPages() {
+        logIn("123456793")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        RouterParams.blockDeepLinkAfterLogin = false
+        Robolectric.buildActivity(FragmentActivity::class.java).setup() // the app shows a page already
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widget = widgets.getViewFor(widgets.createWidget(TngdAppWidget::class.java, WidgetR.layout.tngd_app_widget))
+        val pages = mapOf(WidgetR.id.widgetScan_ll to ScanningActivity::class.java, WidgetR.id.widgetTransfer_ll to TransferReceiveActivity::class.java)
+        pages.forEach { (shortcut, page) ->
+            widget.findViewById<View>(shortcut).performClick()
+            Robolectric.buildActivity(RouterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            UserJobs.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+            val action = shadowOf(app).nextStartedActivity
+            assertEquals(WidgetActionActivity::class.java.name, action.component?.className)
+
+            Robolectric.buildActivity(WidgetActionActivity::class.java, action).setup()
+
+            UserJobs.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(page.name, shadowOf(app).nextStartedActivity.component?.className)
+        }
     }
 
     /**

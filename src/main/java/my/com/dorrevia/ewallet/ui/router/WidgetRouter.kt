@@ -9,6 +9,8 @@ import my.com.dorrevia.common.util.isAtLeastTiramisu
 import my.com.dorrevia.domain.WidgetData
 import my.com.dorrevia.ewallet.router.RouterParams
 import my.com.dorrevia.ewallet.ui.SplashActivity
+import my.com.dorrevia.home.provider.DEEPLINK_TRANSFER_BASE
+import my.com.dorrevia.home.provider.TPA_PAYMENT_DEEP_LINK
 import my.com.dorrevia.ui.TngdWidgetAppAction
 import my.com.dorrevia.ui.WidgetActionActivity
 import my.com.dorrevia.ui.monitor.TngdAppWidgetTracker
@@ -63,16 +65,16 @@ class WidgetRouter : IRouter {
         val deeplinkPrefix = when (widgetData.action) {
             TngdWidgetAppAction.SCAN -> "${DeepLinkHelper.constructConsolidatedScanDeeplink()}&"
             TngdWidgetAppAction.PAY -> "${DeepLinkHelper.constructConsolidatedScanToPayDeeplink()}&"
-            TngdWidgetAppAction.TRANSFER -> ""
+            TngdWidgetAppAction.TRANSFER -> "$DEEPLINK_TRANSFER_BASE?"
         }
         return "${deeplinkPrefix}widget=true&action=${widgetData.action.value}&widgetName=${widgetData.widgetName}"
     }
 
     private fun constructOldDeeplink(widgetData: WidgetData): String {
         val deeplinkPrefix = when (widgetData.action) {
-            TngdWidgetAppAction.SCAN -> ""
-            TngdWidgetAppAction.PAY -> ""
-            TngdWidgetAppAction.TRANSFER -> ""
+            TngdWidgetAppAction.SCAN -> DeepLinkHelper.DEEPLINK_SCAN
+            TngdWidgetAppAction.PAY -> TPA_PAYMENT_DEEP_LINK
+            TngdWidgetAppAction.TRANSFER -> DEEPLINK_TRANSFER_BASE
         }
         return "$deeplinkPrefix?widget=true&action=${widgetData.action.value}&widgetName=${widgetData.widgetName}"
     }
