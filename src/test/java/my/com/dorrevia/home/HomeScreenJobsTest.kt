@@ -77,6 +77,20 @@ import my.com.dorrevia.home.utils.TNG_CardBean
 import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
 import my.com.dorrevia.near_me.api.NearMeMemoryCache
 import my.com.dorrevia.user.UserJobs
+import android.appwidget.AppWidgetManager
+import com.alibaba.fastjson.JSONObject
+import my.com.dorrevia.ewallet.ui.router.RouterActivity
+import my.com.dorrevia.funding.ComposeNodes
+import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivity
+import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivityI18n
+import my.com.dorrevia.home.fragment.CbHomeFragment
+import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
+import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
+import my.com.dorrevia.ui.TngdAppWidget
+import my.com.dorrevia.ui.WidgetActionActivity
+import my.com.dorrevia.user.consent.UserConsentStorageImpl
+import my.com.dorrevia.user.view.UserProfileActivity
+import my.com.dorrevia.widget.R as WidgetR
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -424,6 +438,131 @@ class HomeScreenJobsTest {
             assertTrue(NearMeMemoryCache.isFirstLocationRequestDenied)
         } finally {
             NearMeMemoryCache.isFirstLocationRequestDenied = false
+        }
+    }
+
+    /**
+     * Job 62, the balance drawer's link (home?action=popreloadsheet): the home opens with the link's
+     * purpose and hands it to the Malaysia home, which opens the drawer once its data gives the GO+
+     * status. That home can't be drawn here (HomeBalanceStartTest), so its pending request is read.
+     */
+    @Test
+    fun theBalanceDrawerLinkAsksTheMalaysiaHomeForTheDrawer() {
+        logIn("123456791")
+        RouterParams.blockDeepLinkAfterLogin = false
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        URIDispatcherImp.dispatchURI(from, "tngdwallet://client/dl/home?action=popreloadsheet")
+
+        val home = Robolectric.buildActivity(HomeListActivity::class.java, shadowOf(from).nextStartedActivity).create().get()
+        val malaysia = home.supportFragmentManager.fragments.filterIsInstance<MysHomeFragment>().single()
+        assertTrue(MysHomeFragment::class.java.getDeclaredField("balanceDrawerRequested")
+            .apply { isAccessible = true }.getBoolean(malaysia))
+    }
+
+    /** Runs the page's own handler [name] (a tap's, or a callback's) on a page that can't be drawn here. */
+    private fun Any.handle(name: String, vararg args: Any) =
+        javaClass.declaredMethods.single { it.name == name }.apply { isAccessible = true }.invoke(this, *args)
+
+    private fun region(code: String, name: String) =
+        buildDefaultRegion().apply { region = code; displayName = name; icon = 0 }
+
+    /**
+     * Job 61, the cross-border home, entered as the Malaysia home's region pick enters it. Its page
+     * can't be drawn here (its pull-to-refresh view reads a hidden colour), so the header's taps and
+     * the region sheet's pick run as the page's own handlers: the avatar opens the profile, another
+     * region reloads the page for it (its balance in that region's currency), and Malaysia leads
+     * back to the Malaysia home.
+     */
+    @Test
+    fun theCrossBorderHomeOpensTheProfileAndSwitchesRegionAndBackToMalaysia() {
+        logIn("123456792")
+        HomeOps.fxRegions(gateway.store())["TH"] = HomeOps.FxRegion("THB", 0.13)
+        val home = home()
+        ViewModelProvider(home)[HomeListActivityViewModel::class.java].selectedRegion = region("SG", "Singapore")
+        home.switchFragment("HBN_HOME:cbHomeFragment")
+        home.supportFragmentManager.executePendingTransactions()
+        val crossBorder = home.getCurrentFragment() as CbHomeFragment
+
+        crossBorder.handle("onAvatarClick")
+        assertEquals(UserProfileActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+
+        crossBorder.handle("onRegionSelected", region("TH", "Thailand"))
+        assertEquals("TH", ViewModelProvider(home)[HomeListActivityViewModel::class.java].selectedRegion.region)
+        UserJobs.awaitMain { CbhBalanceStorage.getCurrency("TH") == "THB" }
+
+        crossBorder.handle("onRegionSelected", buildDefaultRegion())
+        home.supportFragmentManager.executePendingTransactions()
+        assertTrue(home.getCurrentFragment() is MysHomeFragment)
+    }
+
+    /**
+     * Job 8, the home-screen widget while the app runs: the Scan and Transfer shortcuts' taps go
+     * through the router (WidgetRouter's hot start) to the widget's page, whose link opens the
+     * shortcut's page.
+     */
+    @Test
+    fun theWidgetsScanAndTransferShortcutsOpenTheirPages() {
+        logIn("123456793")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        RouterParams.blockDeepLinkAfterLogin = false
+        Robolectric.buildActivity(FragmentActivity::class.java).setup() // the app shows a page already
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widget = widgets.getViewFor(widgets.createWidget(TngdAppWidget::class.java, WidgetR.layout.tngd_app_widget))
+        val pages = mapOf(WidgetR.id.widgetScan_ll to ScanningActivity::class.java, WidgetR.id.widgetTransfer_ll to TransferReceiveActivity::class.java)
+        pages.forEach { (shortcut, page) ->
+            widget.findViewById<View>(shortcut).performClick()
+            Robolectric.buildActivity(RouterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            UserJobs.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+            val action = shadowOf(app).nextStartedActivity
+            assertEquals(WidgetActionActivity::class.java.name, action.component?.className)
+
+            Robolectric.buildActivity(WidgetActionActivity::class.java, action).setup()
+
+            UserJobs.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(page.name, shadowOf(app).nextStartedActivity.component?.className)
+        }
+    }
+
+    /**
+     * Job 68, the device-scan consent, with the e-KYC prompt on (links stay held while the home's
+     * checks run): the home's member check (as the Malaysia home runs it) finds the user never
+     * asked, and the home opens the consent page. Once the user agrees, the page closes, and the
+     * link held meanwhile opens as the home comes back.
+     */
+    @Test
+    fun aDueDeviceScanConsentShowsItsPageAndOnceAnsweredAHeldLinkOpens() {
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        URIDispatcherImp.dispatchURI(from, "tngdwallet://client/dl/transfer")
+        logIn("123456794")
+        AliserviceOps.configs(gateway.store()).put("EKYC_100PERCENT_SWITCH", "ON")
+        AliserviceOps.configs(gateway.store()).put("CONSENT_DEVICE_SWITCH", JSONObject().fluentPut("switch", "ON"))
+        fetchConfigs()
+        UserConsentStorageImpl().clear()
+        try {
+            val controller = Robolectric.buildActivity(HomeListActivity::class.java).create()
+            val home = controller.get()
+            home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
+            val notifications = ViewModelProvider(home)[HomeNotificationViewModel::class.java]
+            notifications.getHomeNotification(true)
+            UserJobs.awaitMain { notifications.needShowDeviceScanConsent.value != null }
+            controller.start().resume()
+
+            val asked = shadowOf(home).nextStartedActivity
+            assertEquals(DeviceScanConsentActivity::class.java.name, asked.component?.className)
+            val consent = Robolectric.buildActivity(DeviceScanConsentActivity::class.java, asked).setup()
+            ComposeNodes.tap(consent.get(), ComposeNodes.withText(consent.get(), DeviceScanConsentActivityI18n(state = "NONE").ctaAgree)!!)
+            UserJobs.awaitMain { consent.get().isFinishing }
+            consent.pause().stop().destroy()
+            controller.pause().resume()
+
+            assertEquals(TransferReceiveActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        } finally {
+            UserConsentStorageImpl().clear()
+            AliserviceOps.configs(gateway.store()).remove("EKYC_100PERCENT_SWITCH")
+            AliserviceOps.configs(gateway.store()).remove("CONSENT_DEVICE_SWITCH")
+            fetchConfigs()
         }
     }
 }
