@@ -20,7 +20,14 @@ import androidx.lifecycle.MutableLiveData
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
+import gateway.UserOps
 import gateway.UserProfileOps
+import gateway.UserSecAuthOps
+import android.widget.RadioButton
+import my.com.dorrevia.member.UserAuthMethodManager
+import my.com.dorrevia.user.model.secauth.SecAuthItem
+import my.com.dorrevia.user.model.secauth.UserSecAuthGroupAdapter
+import my.com.dorrevia.user.view.UserSecAuthMethodSelectionActivity
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.ClientHelper
@@ -35,6 +42,11 @@ import my.com.dorrevia.member.ILoginStorage
 import androidx.recyclerview.widget.RecyclerView
 import my.com.dorrevia.ewallet.router.ProfileMicroApp
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
+import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout
+import android.widget.ProgressBar
+import my.com.dorrevia.common.multilingual.I18n
+import my.com.dorrevia.user.model.SecurityScoreItem
+import my.com.dorrevia.user.view.UserSqVerifyActivity
 import my.com.dorrevia.ewallet.ui.newprofile.H5DebugActivity
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.ewallet.ui.SplashActivity
@@ -154,7 +166,7 @@ class UserLogoutTest {
 
     @Test
     fun theProfileRouteOpensTheHubWithItsSections() {
-        val user = gateway.store().addUser("60", "123456780", "123456", 0).apply { name = "Lim Wei Ling" }
+        val user = gateway.store().addUser("60", "123456780", "123456", 0).apply { name = "Lim Wei Ling"; ekyc = true }
         // A failed auto-debit charge, whose banner the hub shows (job 55).
         publish("profile_auto_debit_banner")
         UserProfileOps.authorizeAutoDebit(gateway.store(), user, "M100", "Tenaga Bill")
@@ -182,6 +194,104 @@ class UserLogoutTest {
         assertEquals("Lim Wei Ling", hub.binding.profileHeader.userProfileUserName.text.toString())
         UserJobs.awaitMain { hub.binding.userProfileBanner.visibility == View.VISIBLE }
         assertEquals(AutoDebitBanner.titleI18n.copyWriting, hub.binding.userProfileBannerTitle.text.toString())
+        // The header as the hub's presenters fill it: the user's tier (PRO with e-KYC, which has no
+        // upgrade banner) and DuitNow account number.
+        val header = hub.binding.profileHeader
+        UserJobs.awaitMain { header.userProfileEkycStatus.text.isNotEmpty() && header.txtDuitnowAccountNumber.text.isNotEmpty() }
+        assertEquals(I18n("profile.tier_status.PRO", R.string.user_tier_pro).copyWriting, header.userProfileEkycStatus.text.toString())
+        assertEquals(View.GONE, header.groupUpgradeTier.visibility)
+        assertEquals(user.loginId(), header.txtDuitnowAccountNumber.text.toString())
+        // The security score section's banner row: 25 for the e-KYC alone.
+        val score = hub.binding.profileSecurityScoreRecycleView
+        UserJobs.awaitMain { ((score.adapter as UserProfileGroupAdapter).data[0] as SecurityScoreItem).securityLevel != null }
+        score.measure(0, 0)
+        score.layout(0, 0, 1080, 1920)
+        assertEquals(25, score.getChildAt(0).findViewById<ProgressBar>(R.id.progress_security).progress)
+    }
+
+    /** The security-score route opens the hub on its security tab (job 41). */
+    @Test
+    fun theSecurityScoreRouteOpensTheHubOnItsSecurityTab() {
+        gateway.store().addUser("60", "123456787", "123456", 0)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456787", "123456"))
+        val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+
+        ProfileMicroApp().launch(host, listOf("dl", "profile", "scScore"), emptyMap())
+        val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        assertEquals(View.VISIBLE, hub.binding.userProfileSecurityTabIndicator.visibility)
+        assertEquals(View.INVISIBLE, hub.binding.userProfilePaymentTabIndicator.visibility)
+    }
+
+    /**
+     * Job 49: the payments method page shows the methods the server holds for the group, the one in
+     * use checked; the PIN picked there is what the server and the page show next.
+     */
+    @Test
+    fun aPaymentMethodPickedOnItsPageIsReadBack() {
+        val user = gateway.store().addUser("60", "123456779", "123456", 0)
+        UserSecAuthOps.useDeviceBio(gateway.store(), user.userId, "PAYMENTS")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456779", "123456"))
+        val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+
+        /** Opens the page; then the laid-out row of a method, or null while the group has no such method. */
+        fun open(): (SecAuthItem.Key) -> View? {
+            UserRouter.navigateToUserSecAuthMethodSelectionForPayment(host)
+            val page = Robolectric.buildActivity(UserSecAuthMethodSelectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            val rows = page.findViewById<RecyclerView>(R.id.user_rv_secauth_method)
+            val adapter = rows.adapter as UserSecAuthGroupAdapter
+            return { key ->
+                rows.measure(0, 0)
+                rows.layout(0, 0, 1080, 1920)
+                val position = adapter.data.indexOfFirst { it.key == key }
+                if (adapter.data[position].visible) rows.findViewHolderForAdapterPosition(position)!!.itemView else null
+            }
+        }
+        fun View?.checked() = this?.findViewById<RadioButton>(R.id.rb)?.isChecked
+        val methods = open()
+        UserJobs.awaitMain { methods(SecAuthItem.Key.DEVICE_BIO).checked() == true }
+        assertEquals(false, methods(SecAuthItem.Key.PIN).checked())
+
+        // The PIN row's tap (rows take no tap within a second of the last).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        methods(SecAuthItem.Key.PIN)!!.performClick()
+        UserJobs.awaitMain { methods(SecAuthItem.Key.PIN).checked() == true }
+
+        // Read back from the server by the page opened again.
+        UserAuthMethodManager.clearUserAuthMethodInfo()
+        val again = open()
+        UserJobs.awaitMain { again(SecAuthItem.Key.PIN).checked() == true }
+        assertEquals(false, again(SecAuthItem.Key.DEVICE_BIO).checked())
+    }
+
+    /** Job 42: the hub's Edit asks the security question (the check the edit-profile flow runs by default), then opens edit profile. */
+    @Test
+    fun theHubsEditOpensEditProfileAfterTheSecurityQuestion() {
+        val user = gateway.store().addUser("60", "123456788", "123456", 0)
+        UserOps.setSecurityQuestion(gateway.store(), user, "Q1", "Blue")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456788", "123456"))
+        val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+        ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
+        val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        hub.binding.profileHeader.profileEdit.performClick()
+        val verify = Robolectric.buildActivity(UserSqVerifyActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        verify.findViewById<CustomTextSelectLayout>(R.id.pin_verification_sq_sl).tvContent.text = "Q1"
+        verify.findViewById<CustomEditText>(R.id.pin_verification_sq_il).editText.setText("Blue")
+        val before = PelnevanManager.getOpenPages().size
+        verify.findViewById<View>(R.id.pin_verification_submit_btn).performClick()
+        UserJobs.awaitMain { PelnevanManager.getOpenPages().size > before }
+
+        assertTrue(PelnevanManager.getOpenPages().last().contains("s/profile/index.html#/edit"))
     }
 
     @Test
