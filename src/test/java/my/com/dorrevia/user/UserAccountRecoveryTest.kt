@@ -2,12 +2,16 @@ package my.com.dorrevia.user
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import java.time.Duration
 import my.com.dorrevia.user.multilang.FvaaConsentPageI18n
 import my.com.dorrevia.user.view.FvaaConsentActivity
+import my.com.dorrevia.user.view.RetrieveAccountIdentityActivity
+import my.com.dorrevia.user.view.UserRegistrationSixPinActivity
+import my.com.dorrevia.user.view.dialog.IdNotRegisteredBottomSheetDialog
 import my.com.dorrevia.ewallet.clearRegistry
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -146,6 +150,60 @@ class UserAccountRecoveryTest {
         assertEquals(Activity.RESULT_OK, answer)
     }
 
+    /**
+     * The recovery's first steps for the new number [phone]: the mobile screen's "Continue" (the
+     * phone check, then its SMS code), the OTP page's check of the entered code, and the identity
+     * step it opens from [host].
+     */
+    private fun openIdentityStep(host: Activity, phone: String) {
+        val mobile = RetrieveAccountMobileViewModel(RegistrationMobileModel())
+        mobile.rpcPhoneCheck(phone)
+        UserJobs.awaitMain { mobile.phoneCheckLiveData.value is PhoneCheckStatus.Success }
+        Hummingbird.provide(IRegistrationOtpNavigator::class.java).navigateToOtpVerificationForAccountRetrieve(host, "60", phone)
+        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        val otpExtras = shadowOf(host).nextStartedActivity.extras!!
+        var verifyToken: String? = null
+        val otpView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IOtpVerificationView::class.java)) { _, m, a ->
+            when (m.name) { "onOtpVerifySuccess" -> { verifyToken = a!![0] as String; null }; "isActive" -> true; "isLoadingShowing" -> false; else -> null }
+        } as IOtpVerificationView
+        val otp = OtpVerificationPresenter().apply { attachView(otpView) }
+        otp.verifyOtp(UserRouter.INTENT_ACCOUNT_RETRIEVE, VerifyOtpRequest().apply {
+            mobileCountryCode = "60"
+            mobileNumber = phone
+            otpType = otp.getOtpType("", UserRouter.INTENT_ACCOUNT_RETRIEVE)
+            this.otp = UserOps.lastOtp(gateway.store(), "60", phone)
+            tokenId = otpExtras.getString("TOKEN_ID")
+        })
+        UserJobs.awaitMain { verifyToken != null }
+        UserRouter.navigateToRetrieveAccountIdentity(host, phone, "60", verifyToken!!, otpExtras.getString("TOKEN_ID")!!)
+    }
+
+    @Test
+    fun anIdNoAccountHoldsOffersSignUpWithTheNewNumber() {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        openIdentityStep(host, "187654322")
+        val opened = shadowOf(host).peekNextStartedActivity()
+        val identity = RetrieveAccountIdentityViewModel(AccountRecoveryRepoImpl(), extrasOf(host), RetrieveAccountIdentityI18n())
+        identity.onContinueClicked("900101149999")
+        UserJobs.awaitMain { identity.retrievalState.value.let { it != null && it != CommonState.Loading } }
+
+        // The identity page's handler of that answer (the page can't be drawn: its controls' hidden colours).
+        val page = Robolectric.buildActivity(RetrieveAccountIdentityActivity::class.java, opened).get()
+        UserJobs.hostDialogs(page)
+        page.showRetrieval(identity.retrievalState.value!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        page.supportFragmentManager.fragments.single { it is IdNotRegisteredBottomSheetDialog }
+            .requireView().findViewById<View>(R.id.btn_primary).performClick()
+
+        val signUp = shadowOf(page).nextStartedActivity
+        assertEquals(UserRegistrationSixPinActivity::class.java.name, signUp.component!!.className)
+        assertEquals("187654322", signUp.getStringExtra("PHONE_NUMBER"))
+    }
+
     @Test
     fun theAccountMovesToTheNewPhoneAfterItsIdAndEmailCode() {
         val store = gateway.store()
@@ -158,30 +216,7 @@ class UserAccountRecoveryTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        // The mobile screen's "Continue": the phone check, then its SMS code.
-        val mobile = RetrieveAccountMobileViewModel(RegistrationMobileModel())
-        mobile.rpcPhoneCheck("187654321")
-        UserJobs.awaitMain { mobile.phoneCheckLiveData.value is PhoneCheckStatus.Success }
-        Hummingbird.provide(IRegistrationOtpNavigator::class.java).navigateToOtpVerificationForAccountRetrieve(host, "60", "187654321")
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
-        val otpExtras = shadowOf(host).nextStartedActivity.extras!!
-
-        // The OTP page: the entered code is verified as the page builds it, then the identity step opens.
-        var verifyToken: String? = null
-        val otpView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IOtpVerificationView::class.java)) { _, m, a ->
-            when (m.name) { "onOtpVerifySuccess" -> { verifyToken = a!![0] as String; null }; "isActive" -> true; "isLoadingShowing" -> false; else -> null }
-        } as IOtpVerificationView
-        val otp = OtpVerificationPresenter().apply { attachView(otpView) }
-        otp.verifyOtp(UserRouter.INTENT_ACCOUNT_RETRIEVE, VerifyOtpRequest().apply {
-            mobileCountryCode = "60"
-            mobileNumber = "187654321"
-            otpType = otp.getOtpType("", UserRouter.INTENT_ACCOUNT_RETRIEVE)
-            this.otp = UserOps.lastOtp(store, "60", "187654321")
-            tokenId = otpExtras.getString("TOKEN_ID")
-        })
-        UserJobs.awaitMain { verifyToken != null }
-        UserRouter.navigateToRetrieveAccountIdentity(host, "187654321", "60", verifyToken!!, otpExtras.getString("TOKEN_ID")!!)
+        openIdentityStep(host, "187654321")
 
         val identity = RetrieveAccountIdentityViewModel(AccountRecoveryRepoImpl(), extrasOf(host), RetrieveAccountIdentityI18n())
         identity.onContinueClicked("900101145678")

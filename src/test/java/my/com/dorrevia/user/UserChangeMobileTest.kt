@@ -1,5 +1,9 @@
 package my.com.dorrevia.user
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
 import gateway.GatewayServer
 import gateway.UserOps
 import java.lang.reflect.Proxy
@@ -8,6 +12,8 @@ import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
 import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.user.contract.IOtpVerificationView
+import my.com.dorrevia.user.multilang.RegisterMultiLangProvider
+import my.com.dorrevia.user.presenter.RegistrationPresenter
 import my.com.dorrevia.user.presenter.OtpVerificationPresenter
 import my.com.dorrevia.user.router.RegistrationMobileNavigator
 import my.com.dorrevia.user.router.UserOtpVerifyNavigator
@@ -17,6 +23,9 @@ import my.com.dorrevia.user.router.UserSelectNavigator
 import my.com.dorrevia.user.rpc.UpdatePhoneRequest
 import my.com.dorrevia.user.rpc.VerifyOtpRequest
 import my.com.dorrevia.user.view.ChangeMobileDLActivity
+import my.com.dorrevia.user.view.UserRegistrationMobileActivity
+import my.com.dorrevia.user.view.dialog.ChangeMobileConfirmDialog
+import my.com.dorrevia.user.view.dialog.InvalidChangePhoneErrorDialog
 import my.com.dorrevia.user.view.UserSqVerifyActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +41,10 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Change of mobile number (job 43) with the face check switched off: the change-mobile screen
  * (ChangeMobileDLActivity, ChangeMobileNumberFlow) opens the security-question check, whose right
- * answer opens the new-number page with its token; the page checks the new number and sends it
- * on to its SMS code (UserJobs.numberPage); the OTP page's presenter verifies the code and sends the change (customer.updateinfo.two).
+ * answer opens the new-number page with its token; the page checks the new number and, once the
+ * user confirms it (ChangeMobileConfirmDialog), sends it on to its SMS code; the OTP page's presenter
+ * verifies the code and sends the change (customer.updateinfo.two). A calling code outside the
+ * change-mobile list is refused (InvalidChangePhoneErrorDialog).
  */
 @RunWith(RobolectricTestRunner::class)
 class UserChangeMobileTest {
@@ -65,6 +76,23 @@ class UserChangeMobileTest {
         UserJobs.stop(gateway)
     }
 
+    /**
+     * The new-number page [opened] starts, as UserJobs.numberPage gives it (it can't be drawn here),
+     * with its fragment host so that its dialogs open.
+     */
+    private fun openNumberPage(opened: Intent): UserRegistrationMobileActivity {
+        val page = Robolectric.buildActivity(UserRegistrationMobileActivity::class.java, opened).get()
+        page.mPresenter = RegistrationPresenter()
+        page.multiLangProvider = RegisterMultiLangProvider()
+        page.mPresenter.apply {
+            attachView(page)
+            setIntentPurpose(UserRouter.INTENT_CHANGE_PHONE_NO)
+            setPhoneCode(opened.getStringExtra("PHONE_CODE")!!)
+        }
+        UserJobs.hostDialogs(page)
+        return page
+    }
+
     @Test
     fun theRightSecurityAnswerAndTheNewNumbersCodeMoveTheAccount() {
         assertTrue(UserJobs.login("60", "123456789", "123456"))
@@ -79,9 +107,15 @@ class UserChangeMobileTest {
         val newNumberPage = shadowOf(verify).nextStartedActivity
         assertEquals(UserRouter.INTENT_CHANGE_PHONE_NO, newNumberPage.getStringExtra("INTENT_PURPOSE"))
 
-        // The new-number page: the new number is checked and gets its SMS code, with the
-        // change's session and token passed on.
-        val toOtp = shadowOf(UserJobs.numberPage(newNumberPage, "0187654321")).nextStartedActivity
+        // The new-number page: the new number is checked, confirmed, and gets its SMS code, with
+        // the change's session and token passed on.
+        val numberPage = openNumberPage(newNumberPage)
+        numberPage.onContinue("0187654321")
+        UserJobs.awaitMain { numberPage.supportFragmentManager.fragments.any { it is ChangeMobileConfirmDialog } }
+        numberPage.supportFragmentManager.fragments.first { it is ChangeMobileConfirmDialog }
+            .requireView().findViewById<View>(R.id.btn_primary).performClick()
+        UserJobs.awaitMain { shadowOf(numberPage).peekNextStartedActivity() != null }
+        val toOtp = shadowOf(numberPage).nextStartedActivity
         assertEquals(UserRouter.INTENT_CHANGE_PHONE_NO, toOtp.getStringExtra("INTENT_PURPOSE"))
         assertEquals("187654321", toOtp.getStringExtra("PHONE_NUMBER"))
 
@@ -116,5 +150,24 @@ class UserChangeMobileTest {
 
         assertEquals("60187654321", gateway.store().findUser("60", "187654321")?.loginId())
         assertNull(gateway.store().findUser("60", "123456789"))
+    }
+
+    @Test
+    fun aMalaysianNumberIsNotChangedToAnInternationalOne() {
+        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Hummingbird.provide(IRegistrationMobileNavigator::class.java)
+            .navigateToChangePhone(host, "session", "60123456789", "", "token", "60", "123456789")
+        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        val page = openNumberPage(shadowOf(host).nextStartedActivity)
+
+        // The country row's list, answered with Indonesia's code.
+        page.pickPhoneCode()
+        val picker = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("selectCountryCode", "62"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val refused = page.supportFragmentManager.fragments.single { it is InvalidChangePhoneErrorDialog }
+        assertTrue(refused.requireArguments().getBoolean(InvalidChangePhoneErrorDialog.ARG_LOCAL_USER))
     }
 }

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import gateway.GatewayServer
 import java.util.Properties
 import kotlinx.coroutines.Dispatchers
@@ -141,5 +145,21 @@ object UserJobs {
         page.onContinue(phone)
         awaitMain { shadowOf(page).peekNextStartedActivity() != null }
         return page
+    }
+
+    /**
+     * Gives [page], a screen that can't be drawn here (so its onCreate can't run), the fragment host
+     * and the resumed lifecycle its onCreate and resume would give it, so that the dialogs its own
+     * handlers show open and answer it.
+     */
+    fun hostDialogs(page: FragmentActivity) {
+        (FragmentActivity::class.java.getDeclaredField("mFragments").apply { isAccessible = true }.get(page) as FragmentController).run {
+            attachHost(null)
+            dispatchCreate()
+            @Suppress("DEPRECATION") dispatchActivityCreated()
+            dispatchStart()
+            dispatchResume()
+        }
+        (page.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
     }
 }

@@ -4,19 +4,18 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.model.CommonState
-import my.com.dorrevia.user.ILoginNavigator
 import my.com.dorrevia.user.R
 import my.com.dorrevia.user.databinding.UserActivityReadyRecoveryBinding
 import my.com.dorrevia.user.multilang.ReadyRecoveryI18n
+import my.com.dorrevia.user.view.dialog.RecoverSuccessDialog
 import my.com.dorrevia.user.viewmodel.ReadyRecoveryViewModel
 
 /**
  * The "ready for recovery" step of account recovery, opened with the verify result
  * (EXTRA_VERIFY_RESULT) and INTENT_PURPOSE: it says which number the account moves from and to,
  * and "Recover now" sends the recovery (ReadyRecoveryViewModel.recoverNow). Once the account is
- * recovered the login opens with the new number; a refusal is shown as a toast.
+ * recovered RecoverSuccessDialog says so and leads to the login; a refusal is shown as a toast.
  */
 @AndroidEntryPoint
 class ReadyRecoveryActivity : Hilt_ReadyRecoveryActivity() {
@@ -47,9 +46,8 @@ class ReadyRecoveryActivity : Hilt_ReadyRecoveryActivity() {
                 is CommonState.Success -> {
                     hideLoading()
                     setResult(Activity.RESULT_OK)
-                    Hummingbird.provide(ILoginNavigator::class.java)
-                        .navigateToLoginAndPopulateMobileNo(this, viewModel.mobileCountryCode, viewModel.mobileNo)
-                    finish()
+                    RecoverSuccessDialog.newInstance(viewModel.idType, viewModel.mobileCountryCode, viewModel.mobileNo)
+                        .show(supportFragmentManager, null)
                 }
                 is CommonState.Failure -> {
                     hideLoading()

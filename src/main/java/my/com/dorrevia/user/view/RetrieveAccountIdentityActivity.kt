@@ -2,6 +2,7 @@ package my.com.dorrevia.user.view
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.annotation.VisibleForTesting
 import androidx.core.widget.doAfterTextChanged
 import app.dialog.DialogHelper
 import my.com.dorrevia.common.internal.ViewUtils
@@ -9,13 +10,17 @@ import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout
 import my.com.dorrevia.user.databinding.UserActivityRetrieveAccountIdentityBinding
 import my.com.dorrevia.user.multilang.RetrieveAccountIdentityI18n
+import my.com.dorrevia.user.rpc.RecoverVerifyRequest
+import my.com.dorrevia.user.view.dialog.IdNotRegisteredBottomSheetDialog
 import my.com.dorrevia.user.viewmodel.RetrieveAccountIdentityViewModel
+import my.com.dorrevia.user.viewmodel.RetrieveAccountIdentityViewModel.IdNotRegisteredException
 
 /**
  * The identity step of retrieving an account on a new phone (opened with the number, its SMS
  * code's verification token and token id): the ID type and number find the account
  * (RetrieveAccountIdentityViewModel), whose recover request the base then verifies and takes to
- * the next step (face check, its consent, or the e-mail code).
+ * the next step (face check, its consent, or the e-mail code); an ID no account has offers sign-up
+ * with the new number (IdNotRegisteredBottomSheetDialog).
  */
 class RetrieveAccountIdentityActivity : BaseRecoverEntryActivity() {
 
@@ -42,19 +47,24 @@ class RetrieveAccountIdentityActivity : BaseRecoverEntryActivity() {
             binding.etIdNumber.editText.filters = state.inputConfig.inputFilters
         }
         viewModel.bottomBtnEnable.observe(this) { binding.btnContinue.setCanClick(it) }
-        viewModel.retrievalState.observe(this) { state ->
-            if (state is CommonState.Loading) showLoading() else hideLoading()
-            when (state) {
-                is CommonState.Success -> {
-                    storeVerifyRequest(state.data)
-                    onStartRecover()
-                }
-                is CommonState.Failure -> {
-                    binding.etIdNumber.onError()
-                    showToast(state.throwable.message)
-                }
-                else -> {}
+        viewModel.retrievalState.observe(this, ::showRetrieval)
+    }
+
+    @VisibleForTesting
+    fun showRetrieval(state: CommonState<RecoverVerifyRequest>) {
+        if (state is CommonState.Loading) showLoading() else hideLoading()
+        when (state) {
+            is CommonState.Success -> {
+                storeVerifyRequest(state.data)
+                onStartRecover()
             }
+            is CommonState.Failure -> (state.throwable as? IdNotRegisteredException)?.run {
+                IdNotRegisteredBottomSheetDialog.newInstance(mobileCountryCode, mobileNo, tokenId).show(supportFragmentManager, null)
+            } ?: run {
+                binding.etIdNumber.onError()
+                showToast(state.throwable.message)
+            }
+            else -> {}
         }
     }
 

@@ -10,6 +10,8 @@ import my.com.dorrevia.common.aliservice.verifier.UapVerifyCallback
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
 import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import my.com.dorrevia.common.util.toValidString
+import my.com.dorrevia.common.view.network.GeneralNetworkPopupEvent
+import my.com.dorrevia.common.widget.BottomMenuBean
 import my.com.dorrevia.funding.transfers.dialogs.RiskCheckFailDialog
 import my.com.dorrevia.user.config.RegistrationMobilePageTracker
 import my.com.dorrevia.user.config.RegistrationMobileProfilePageTracker
@@ -20,6 +22,9 @@ import my.com.dorrevia.user.model.MobileInfo
 import my.com.dorrevia.user.multilang.RegisterMultiLangProvider
 import my.com.dorrevia.user.presenter.RegistrationPresenter
 import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.view.dialog.ChangeMobileConfirmDialog
+import my.com.dorrevia.user.view.dialog.InvalidChangePhoneErrorDialog
+import my.com.dorrevia.user.view.dialog.WafBlockErrorDialog
 
 /**
  * The mobile number page of registration, forgot PIN and change phone; RegistrationMobileNavigator
@@ -27,7 +32,9 @@ import my.com.dorrevia.user.router.UserRouter
  * VERIFICATION_TOKEN and the current PHONE_CODE); the country opens the calling-code list. Continue checks the number through
  * RegistrationPresenter, and a number that passes goes on to its SMS code through the OTP
  * navigator, for the page's purpose (forgot PIN by the login option's remote check where that is
- * on).
+ * on; change phone once the new number is confirmed, and only to a calling code of the
+ * change-mobile list, InvalidChangePhoneErrorDialog telling a Malaysian or Singaporean number apart
+ * from an international one).
  */
 @AndroidEntryPoint
 class UserRegistrationMobileActivity : Hilt_UserRegistrationMobileActivity(), IRegistrationMobileView {
@@ -77,14 +84,20 @@ class UserRegistrationMobileActivity : Hilt_UserRegistrationMobileActivity(), IR
     }
 
     /** The calling-code list (UserSearchCallingCodeActivity), opened on the page's code. */
-    private fun pickPhoneCode() {
+    @VisibleForTesting
+    fun pickPhoneCode() {
         pageTracker?.onCountryCodeClick()
         val picker = Intent(this, UserSearchCallingCodeActivity::class.java).putExtra(UserRouter.SELECT_COUNTRY_KEY, phoneCode)
         startForResult(picker) { resultCode, data ->
             val code = data?.getStringExtra("selectCountryCode")
             if (resultCode == RESULT_OK && !code.isNullOrEmpty()) {
                 pageTracker?.onCountryCodeSelect(code)
-                showPhoneCode(code)
+                if (mPresenter.isChangePhone && mPresenter.getChangeMobileCallingCode(code) == null) {
+                    InvalidChangePhoneErrorDialog.newInstance(BottomMenuBean.getDefaultList().any { it.countryCode == phoneCode })
+                        .show(supportFragmentManager, null)
+                } else {
+                    showPhoneCode(code)
+                }
             }
         }
     }
@@ -113,6 +126,10 @@ class UserRegistrationMobileActivity : Hilt_UserRegistrationMobileActivity(), IR
                 multiLangProvider.setBottomMsg(binding.layoutBottom.ftvBottomMsg)
                 multiLangProvider.setLogIn(binding.layoutBottom.ftvBottomClickText)
                 multiLangProvider.setNeedHelpSignUp(binding.layoutBottomHelp.userNeedHlpBtn)
+                binding.layoutBottomHelp.userNeedHlpBtn.setOnClickListener {
+                    pageTracker?.onNeedHelpRegisterCtaClick()
+                    UserRouter.navigateToLoginCommonIssue(this, UserRouter.REGISTER)
+                }
                 binding.layoutBottom.ftvBottomClickText.setOnClickListener {
                     pageTracker?.onLoginClick()
                     UserRouter.navigateToLogin(this)
@@ -163,13 +180,18 @@ class UserRegistrationMobileActivity : Hilt_UserRegistrationMobileActivity(), IR
         flowTracker?.onPhoneCheckSuccess()
         when (purpose) {
             UserRouter.INTENT_REGISTRATION -> UserRouter.navigateToOtpVerificationForRegistration(this, code, phone)
-            UserRouter.INTENT_CHANGE_PHONE_NO -> UserRouter.navigateToOtpVerificationForChangePhone(
-                this, code, phone,
-                intent.getStringExtra(UserRouter.SESSION_ID).toValidString(),
-                intent.getStringExtra(UserRouter.LOGIN_ID).toValidString(),
-                intent.getStringExtra(UserRouter.SECURITY_ID).toValidString(),
-                intent.getStringExtra(UserRouter.VERIFICATION_TOKEN).toValidString()
-            )
+            UserRouter.INTENT_CHANGE_PHONE_NO -> {
+                supportFragmentManager.setFragmentResultListener("REQUEST_KEY", this) { _, result ->
+                    if (result.get("EVENT") == GeneralNetworkPopupEvent.RETRY) UserRouter.navigateToOtpVerificationForChangePhone(
+                        this, code, phone,
+                        intent.getStringExtra(UserRouter.SESSION_ID).toValidString(),
+                        intent.getStringExtra(UserRouter.LOGIN_ID).toValidString(),
+                        intent.getStringExtra(UserRouter.SECURITY_ID).toValidString(),
+                        intent.getStringExtra(UserRouter.VERIFICATION_TOKEN).toValidString()
+                    )
+                }
+                ChangeMobileConfirmDialog.newInstance("+$code $phone").show(supportFragmentManager, null)
+            }
             else -> if (mPresenter.canVerifyByUap()) {
                 mPresenter.getLoginOption(mPresenter.getCallingCodeByType(), code, phone,
                     UapWrapper.getInstance().getEnvDataDefault(this))
@@ -186,6 +208,8 @@ class UserRegistrationMobileActivity : Hilt_UserRegistrationMobileActivity(), IR
             mPresenter.isForgetPin && status == "00" -> showError(multiLangProvider.numberNotExistError)
             mPresenter.isPhoneExist(status) && mPresenter.isRegister -> showError(multiLangProvider.registerMobileExistError)
             mPresenter.isPhoneExist(status) && mPresenter.isChangePhone -> showError(multiLangProvider.changeMobileNumberExistError)
+            // The web firewall's block, as the registration's SMS code request shows it.
+            status == "405" && mPresenter.isRegister -> WafBlockErrorDialog().showWithLifecycle(this, "WafBlockDialog")
             else -> showToast(msg.ifEmpty { defaultMsg })
         }
     }
