@@ -172,6 +172,8 @@ class UserSecureTapPagesTest {
         assertEquals(UserSecureTapApprovalActivity::class.java.name, toApproval.component!!.className)
         val (approval, shown) = open(UserSecureTapApprovalActivity::class.java, toApproval)
         assertTrue(shown.toString(), shown.containsAll(listOf("LOGIN", "Pixel 9")))
+        // The request's time as the list shows it (ReqItem), not the epoch milliseconds it is sent in.
+        assertTrue(shown.toString(), shown.any { it.matches(Regex("\\d{2}/\\d{2}/\\d{4} \\d{2}:\\d{2}:\\d{2}")) })
         SecureTapApprovalI18n().run { assertLabels(approval, this, header, transBtnPositive, transBtnNegative) }
         tap(approval.findViewById(my.com.dorrevia.user.R.id.positive_button))
 

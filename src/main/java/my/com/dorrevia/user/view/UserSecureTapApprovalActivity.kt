@@ -2,6 +2,7 @@ package my.com.dorrevia.user.view
 
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
+import my.com.dorrevia.common.util.TimeUtils
 import my.com.dorrevia.user.adapter.SecureTapApprovalDetailAdapter
 import my.com.dorrevia.user.config.AbsTotpApprovalTracker
 import my.com.dorrevia.user.config.SecureTapApprovalTracker
@@ -43,7 +44,7 @@ class UserSecureTapApprovalActivity : Hilt_UserSecureTapApprovalActivity() {
             listOf(
                 i18n.transTypeLabel to result.txnType,
                 i18n.transAmountLabel to result.txnAmount,
-                i18n.transDateTimeLabel to result.txnDateTime,
+                i18n.transDateTimeLabel to TimeUtils.stampToDate(result.txnDateTime, "dd/MM/yyyy HH:mm:ss"),
                 i18n.transReceiverLabel to result.receiverName,
                 i18n.merchantNameLabel to result.merchantName,
                 i18n.serviceLabel to result.service
