@@ -64,7 +64,7 @@ public final class UserDeviceOps implements Registry.Area {
         synchronized (UserDeviceOps.class) {
             EMAILED_CODES.computeIfAbsent(call.store(), s -> new HashMap<>()).put(user.userId, code);
         }
-        return Call.ok().fluentPut("bizId", Store.randomHex(8)).fluentPut("verifiedId", verifyId);
+        return Call.ok().fluentPut("bizId", Store.randomHex(8)).fluentPut("verifiedId", verifyId).fluentPut("securityId", verifyId);
     }
 
     /** Links the sending device once this user's verification passed; it replaces a device linked before. */

@@ -577,7 +577,7 @@ public final class UserOps implements Registry.Area {
     }
 
     /** Opens a session and answers with the LoginResult fields the app saves. */
-    private static JSONObject loggedIn(Call call, Store.User user) {
+    static JSONObject loggedIn(Call call, Store.User user) {
         String sessionId = call.store().openSession(user);
         call.setCookie("sessionId", sessionId, COOKIE_SECONDS);
         return Call.abl()
@@ -618,8 +618,8 @@ public final class UserOps implements Registry.Area {
 
     /**
      * The login methods the login screen offers: the PIN, and face login ("remoteFace") for a
-     * signed-in user that enrolled it (UserFaceOps); the request names no one else. This gateway
-     * keeps no passkeys.
+     * signed-in user that enrolled it (UserFaceOps); the request names no one else, so a passkey
+     * (UserPasskeyOps) is not among them.
      */
     static JSONObject loginConfig(Call call) {
         List<String> methods = new ArrayList<>();

@@ -63,6 +63,11 @@ public final class UserSecAuthOps implements Registry.Area {
                         .fluentPut("enableStatus", method.equals(chosen(call.store(), user.userId, group)) ? "ENABLED" : "DISABLED")
                         .fluentPut("enrollStatus", enrolled(call.store(), user.userId, method) ? "ENROLLED" : "NOT_ENROLLED"));
             }
+            if ("LOGIN".equals(group)) {
+                // A passkey signs in only; it is kept by UserPasskeyOps.
+                methods.add(new JSONObject(true).fluentPut("authMethod", "passkey").fluentPut("enrollStatus",
+                        UserPasskeyOps.hasPasskey(call.store(), user) ? "ENROLLED" : "NOT_ENROLLED"));
+            }
             groups.add(new JSONObject(true).fluentPut("authGroup", group).fluentPut("authMethods", methods));
         }
         return Call.ok().fluentPut("secAuthSceneMethods", groups);

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.annotation.VisibleForTesting
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
@@ -51,6 +52,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import my.com.dorrevia.common.aliservice.amcs.ChatbotEntryAmcsCenter
+import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.common.router.DeepLinkHelper
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.view.chatbot.ChatbotErrorInfoStatusCallback
@@ -63,8 +65,12 @@ import my.com.dorrevia.uikit_v2.button.model.CButton
 import my.com.dorrevia.uikit_v2.common.utils.cColor
 import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
 import my.com.dorrevia.user.model.LoginOptionItem
+import my.com.dorrevia.user.model.passkey.model.PasskeyData
+import my.com.dorrevia.user.model.passkey.model.PasskeyLoginChallengeResult
 import my.com.dorrevia.user.multilang.LoginMultiLangProvider
+import my.com.dorrevia.user.view.dialog.MobileUnRegisteredDialog
 import my.com.dorrevia.user.viewmodel.PasskeyViewModel
+import my.com.dorrevia.user.viewmodel.state.PasskeyGetState
 
 @Composable
 fun BottomHelpLayout(
@@ -306,8 +312,9 @@ fun NeedHelpLoginBtn(provider: LoginMultiLangProvider,onNeedHelp:() -> Unit) {
 
 /**
  * Login by mobile number: the number is checked, the login options are asked for it, and the PIN
- * screen (or the remote face check) takes over. The intent extras are the ones ILoginNavigator
- * writes.
+ * screen (or the remote face check) takes over; the passkey option signs the server's challenge with
+ * the device's passkey instead. A number with no account is offered sign-up
+ * (MobileUnRegisteredDialog). The intent extras are the ones ILoginNavigator writes.
  */
 @AndroidEntryPoint
 class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
@@ -320,12 +327,42 @@ class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
     /** The calling code chosen; the first of the default list until the user picks another. */
     private var callingCode: BottomMenuBean? = null
     private var mobileNumber = ""
+    /** The passkey login challenge's id, which the login sends back with the signed challenge. */
+    private var passkeyUuid = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         initView()
         handleIntent(intent)
+        passkeyViewModel.loginChallengeStatus.observe(this, ::onPasskeyChallenge)
+        passkeyViewModel.loginPasskeyStatus.observe(this, ::onPasskey)
+    }
+
+    /** The server's passkey challenge goes to the device's credential manager, to be signed with the passkey. */
+    @VisibleForTesting
+    fun onPasskeyChallenge(state: CommonState<PasskeyLoginChallengeResult>) {
+        when (state) {
+            is CommonState.Loading -> showLoading()
+            is CommonState.Success -> {
+                passkeyUuid = state.data.uuid.orEmpty()
+                passkeyViewModel.getLoginPasskey(this, state.data.challenge.orEmpty(), state.data.relyingPartyId.orEmpty())
+            }
+            is CommonState.Failure -> onLoginOptionFail("")
+        }
+    }
+
+    /** The signed challenge logs in (the presenter's passkey login); a failure is worded by the option list. */
+    @VisibleForTesting
+    fun onPasskey(state: PasskeyGetState) {
+        when (state) {
+            is PasskeyGetState.GetPasskeySuccess -> state.response.run {
+                presenter.rpcLoginPasskey(PasskeyData(id, null, response.clientDataJSON, response.authenticatorData,
+                    response.signature, response.userHandle), uuid = passkeyUuid)
+            }
+            is PasskeyGetState.CreatePasskeyError -> hideLoading()
+            else -> {}
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -363,7 +400,7 @@ class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
                 callback = { item -> onLoginOption(item.key) },
                 onForgotPIN = { openForgotPin() },
                 onNeedHelp = { openLoginHelp() },
-                chatbotClick = {},
+                chatbotClick = { ChatbotEntryDelegate.getInstance(ChatbotScreen.LOGIN).onEntryClick(this, it) },
                 provider = provider
             )
         }
@@ -419,8 +456,12 @@ class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
         }
     }
 
-    /** A chosen option ("pin", "remoteFace") goes to the server with the number. */
+    /** A chosen option ("pin", "remoteFace") goes to the server with the number; a passkey needs no number. */
     private fun onLoginOption(option: String) {
+        if (option == "passkey") {
+            passkeyViewModel.loginChallenge()
+            return
+        }
         if (callingCode == null || mobileNumber.isEmpty()) {
             onContinue()
             return
@@ -476,7 +517,7 @@ class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
     override fun onLoginOptionFail(errorCode: String) {
         hideLoading()
         when (errorCode) {
-            IUserLoginPresenter.NONE_REGISTER_PHONE -> showError(provider.numberNotExistError)
+            IUserLoginPresenter.NONE_REGISTER_PHONE -> MobileUnRegisteredDialog().show(supportFragmentManager, null)
             IUserLoginPresenter.INVALID_MOBILE_NO, IUserLoginPresenter.INVALID_CALLING_CODE -> showError(provider.phoneInvalidError)
             else -> showError(provider.genericError)
         }

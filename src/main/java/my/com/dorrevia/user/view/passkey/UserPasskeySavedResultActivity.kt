@@ -6,8 +6,8 @@ import my.com.dorrevia.user.databinding.UserPasskeySaveSuccessBinding
 import my.com.dorrevia.user.multilang.UserPasskeySaveSuccessI18n
 
 /**
- * The passkey saved result page for a scene ("sceneType").
- * Its screen code is not in the tree; this holds what the code around it injects and calls and shows the screen's layout.
+ * The passkey saved result page for a scene ("sceneType"), which the guide page opens once the
+ * passkey is saved; its button closes it. Its screen code is not in the tree.
  */
 class UserPasskeySavedResultActivity : BaseActivity() {
 
@@ -20,5 +20,6 @@ class UserPasskeySavedResultActivity : BaseActivity() {
         binding.passkeySaveSuccessTitle.text = i18n.getSuccessTitle()
         binding.passkeySaveSuccessContent.text = i18n.getSuccessContent()
         binding.passkeySaveSuccessCta.text = i18n.getSuccessCta()
+        binding.passkeySaveSuccessCta.setOnClickListener { finish() }
     }
 }
