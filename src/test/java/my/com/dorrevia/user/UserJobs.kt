@@ -5,10 +5,12 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
+import androidx.savedstate.SavedStateRegistryController
 import gateway.GatewayServer
 import java.util.Properties
 import kotlinx.coroutines.Dispatchers
@@ -153,6 +155,8 @@ object UserJobs {
      * handlers show open and answer it.
      */
     fun hostDialogs(page: FragmentActivity) {
+        (ComponentActivity::class.java.getDeclaredField("savedStateRegistryController").apply { isAccessible = true }
+            .get(page) as SavedStateRegistryController).performRestore(null)
         (FragmentActivity::class.java.getDeclaredField("mFragments").apply { isAccessible = true }.get(page) as FragmentController).run {
             attachHost(null)
             dispatchCreate()

@@ -3,6 +3,7 @@ package my.com.dorrevia.user
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import gateway.GatewayServer
 import gateway.UserOps
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
@@ -33,6 +34,10 @@ import my.com.dorrevia.user.contract.IUserPinView
 import my.com.dorrevia.user.contract.UserLoginErrorBean
 import my.com.dorrevia.user.model.LoginModelImpl
 import my.com.dorrevia.user.presenter.UserPinPresenter
+import my.com.dorrevia.user.router.RegistrationMobileNavigator
+import my.com.dorrevia.user.view.UserLoginActivity
+import my.com.dorrevia.user.view.UserRegistrationMobileActivity
+import my.com.dorrevia.user.view.dialog.MobileUnRegisteredDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +47,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -151,6 +157,22 @@ class UserLoginTest {
         assertFalse(view.success)
         assertNotNull(view.error)
         assertEquals("05", view.error?.status)
+    }
+
+    /** Job 32: a number with no account is offered sign-up (the login page can't be drawn here: its GlowingButtonView). */
+    @Test
+    fun aNumberWithNoAccountIsOfferedSignUp() {
+        Hummingbird.registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
+        val page = Robolectric.buildActivity(UserLoginActivity::class.java).get()
+        UserJobs.hostDialogs(page)
+
+        page.presenter.rpcLoginOptions("APP_LOGIN", "60", "199999999", null, "")
+        UserJobs.awaitMain { page.supportFragmentManager.fragments.any { it is MobileUnRegisteredDialog } }
+        page.supportFragmentManager.fragments.first { it is MobileUnRegisteredDialog }
+            .requireView().findViewById<View>(R.id.btn_primary).performClick()
+
+        assertEquals(UserRegistrationMobileActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        Hummingbird.unregister(IRegistrationMobileNavigator::class.java)
     }
 
     @Test

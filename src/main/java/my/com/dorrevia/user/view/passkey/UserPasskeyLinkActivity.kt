@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.common.util.PasskeyUtils
 import my.com.dorrevia.common.util.SpanStringUtils
@@ -27,9 +26,7 @@ import my.com.dorrevia.user.viewmodel.QuerySecAuthMethodViewModel
 @AndroidEntryPoint
 class UserPasskeyLinkActivity : Hilt_UserPasskeyLinkActivity(), PassKeyConfirmListener {
 
-    @Inject
-    lateinit var i18n: PasskeyI18n
-
+    private val i18n = PasskeyI18n()
     private val binding by lazy { UserActivityPasskeyLinkBinding.inflate(layoutInflater) }
     private val viewModel: PasskeyViewModel by viewModels()
     private val queryViewModel: QuerySecAuthMethodViewModel by viewModels()
