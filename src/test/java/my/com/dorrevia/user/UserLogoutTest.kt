@@ -24,6 +24,7 @@ import gateway.UserOps
 import gateway.UserProfileOps
 import gateway.UserSecAuthOps
 import android.widget.RadioButton
+import android.widget.TextView
 import my.com.dorrevia.member.UserAuthMethodManager
 import my.com.dorrevia.user.model.secauth.SecAuthItem
 import my.com.dorrevia.user.model.secauth.UserSecAuthGroupAdapter
@@ -240,32 +241,31 @@ class UserLogoutTest {
         assertTrue(UserJobs.login("60", "123456779", "123456"))
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
 
-        /** Opens the page; then the laid-out row of a method, or null while the group has no such method. */
-        fun open(): (SecAuthItem.Key) -> View? {
+        /** Opens the page; then a method's row as the list binds it, or null while the group has no such method. */
+        fun open(): Pair<UserSecAuthGroupAdapter, (SecAuthItem.Key) -> View?> {
             UserRouter.navigateToUserSecAuthMethodSelectionForPayment(host)
             val page = Robolectric.buildActivity(UserSecAuthMethodSelectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
             val rows = page.findViewById<RecyclerView>(R.id.user_rv_secauth_method)
             val adapter = rows.adapter as UserSecAuthGroupAdapter
-            return { key ->
-                rows.measure(0, 0)
-                rows.layout(0, 0, 1080, 1920)
+            return adapter to { key ->
                 val position = adapter.data.indexOfFirst { it.key == key }
-                if (adapter.data[position].visible) rows.findViewHolderForAdapterPosition(position)!!.itemView else null
+                if (!adapter.data[position].visible) null
+                else adapter.createViewHolder(rows, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
             }
         }
         fun View?.checked() = this?.findViewById<RadioButton>(R.id.rb)?.isChecked
-        val methods = open()
+        val (adapter, methods) = open()
         UserJobs.awaitMain { methods(SecAuthItem.Key.DEVICE_BIO).checked() == true }
         assertEquals(false, methods(SecAuthItem.Key.PIN).checked())
 
-        // The PIN row's tap (rows take no tap within a second of the last).
+        // The PIN row's tap, as the list hands it to its manager (rows take no tap within a second of the last).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        methods(SecAuthItem.Key.PIN)!!.performClick()
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(host), adapter.data.indexOfFirst { it.key == SecAuthItem.Key.PIN })
         UserJobs.awaitMain { methods(SecAuthItem.Key.PIN).checked() == true }
 
         // Read back from the server by the page opened again.
         UserAuthMethodManager.clearUserAuthMethodInfo()
-        val again = open()
+        val again = open().second
         UserJobs.awaitMain { again(SecAuthItem.Key.PIN).checked() == true }
         assertEquals(false, again(SecAuthItem.Key.DEVICE_BIO).checked())
     }

@@ -16,16 +16,18 @@ import my.com.dorrevia.user.model.passkey.PasskeySceneType
 import my.com.dorrevia.user.model.secauth.SecAuthMethodManager
 import my.com.dorrevia.user.multilang.UserSecAuthMethodSelectionActivityI18n
 import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.user.view.dialog.PasskeyOptionsBottomSheetDialog
 import my.com.dorrevia.user.viewmodel.EditSecAuthMethodViewModel
 import my.com.dorrevia.user.viewmodel.QuerySecAuthMethodViewModel
 
 /**
  * Choosing the security-authentication method for one auth group (INTENT_AUTH_GROUP: LOGIN,
  * PAYMENTS or OTHERS): the method rows come from SecAuthMethodManager, whose managers call the
- * opt-in entries below. The server's methods for the group (QuerySecAuthMethodViewModel, asked at
- * each resume) show the rows the group offers and check the one in use; a change made here
- * (EditSecAuthMethodViewModel) is shown once the server took it. Its screen code is not in the
- * tree; these entries use the view models and routes the rest of the part provides.
+ * opt-in entries below; its passkey link opens the passkey options sheet. The server's methods for
+ * the group (QuerySecAuthMethodViewModel, asked at each resume) show the rows the group offers and
+ * check the one in use; a change made here (EditSecAuthMethodViewModel) is shown once the server
+ * took it. Its screen code is not in the tree; these entries use the view models and routes the
+ * rest of the part provides.
  */
 @AndroidEntryPoint
 class UserSecAuthMethodSelectionActivity : Hilt_UserSecAuthMethodSelectionActivity() {
@@ -45,6 +47,7 @@ class UserSecAuthMethodSelectionActivity : Hilt_UserSecAuthMethodSelectionActivi
         setContentView(binding.root)
         binding.tvSelectAuthmethodTitle.text = if (authGroup == "LOGIN") i18n.selectLoginAuthMethodTitle else i18n.selectAuthMethodTitle
         methods.init(this)
+        binding.passkeyBottomLink.setOnClickListener { PasskeyOptionsBottomSheetDialog().show(supportFragmentManager, null) }
         queryViewModel.queryUserAuthInfoState.observe(this) { state ->
             if (state is CommonState.Loading) showLoading() else hideLoading()
             when (state) {
