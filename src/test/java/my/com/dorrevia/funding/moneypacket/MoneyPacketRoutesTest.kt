@@ -50,6 +50,8 @@ import my.com.dorrevia.funding.moneypacket.create.ui.adapter.RankedMoneyPacketHi
 import my.com.dorrevia.funding.moneypacket.receive.data.rpc.MoneyPacketDoClaimRequest
 import my.com.dorrevia.funding.moneypacket.receive.ui.ClaimMoneyPacketActivity
 import my.com.dorrevia.funding.moneypacket.receive.ui.ClaimMoneyPacketUnsealedFragment
+import my.com.dorrevia.funding.moneypacket.receive.ui.ReceiveMoneyPacketDetailActivity
+import my.com.dorrevia.funding.moneypacket.common.ui.MoneyPacketLeaderBoardActivity
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
@@ -75,7 +77,8 @@ import org.robolectric.shadows.ShadowLooper
  * packet sealed, "Open now" pays the share into the wallet and shows it opened; the opened packet's
  * gold offer guides a user without a gold account, and takes a gold holder to the buy-gold page for
  * the amount received; a packet above the balance (spent elsewhere since the form) ends on the balance
- * message and takes nothing. detail (the sender's link): the packet's detail page lists who claimed. transactionHistory: the
+ * message and takes nothing; the opened packet's detail shows what it gave and its first receivers, and its leader
+ * board every claim. detail (the sender's link): the packet's detail page lists who claimed. transactionHistory: the
  * history page lists the packet sent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -152,11 +155,11 @@ class MoneyPacketRoutesTest {
         }
     }
 
-    /** An RM10 packet in two equal shares (an equal packet's amount is one share), sent from the sender's phone; its activity id and its link's token. */
-    private fun sent(sender: gateway.Store.User, name: String) = onPhoneOf(sender) { repository ->
-        val view = repository.createView(CreateViewRpcRequest().apply { amount = 500; quantity = 2; packetType = "EQUAL" })
+    /** A packet of RM5 shares, two unless told (an equal packet's amount is one share), sent from the sender's phone; its activity id and its link's token. */
+    private fun sent(sender: gateway.Store.User, name: String, shares: Int = 2) = onPhoneOf(sender) { repository ->
+        val view = repository.createView(CreateViewRpcRequest().apply { amount = 500; quantity = shares; packetType = "EQUAL" })
         val created = repository.create(CreateRpcRequest().apply {
-            requestId = view.requestId; amount = 500; quantity = 2; packetType = "EQUAL"; channelIndex = "BALANCE"; senderName = name
+            requestId = view.requestId; amount = 500; quantity = shares; packetType = "EQUAL"; channelIndex = "BALANCE"; senderName = name
         })
         val link = repository.createResult(CreateResultRpcRequest(100, 3).apply { activityId = created.activityId }).encryptedUrl!!
         created.activityId!! to link.substringAfterLast("?p=")
@@ -293,6 +296,37 @@ class MoneyPacketRoutesTest {
         val claims = page.findViewById<RecyclerView>(R.id.recycler_view).adapter as RankedMoneyPacketHistoryAdapter
         backend.await("the claims listed") { claims.data.isNotEmpty() }
         assertEquals(listOf("Aina"), claims.data.map { it.receiverName })
+    }
+
+    @Test
+    fun theOpenedPacketsDetailListsItsReceiversAndItsLeaderBoardRanksEveryClaim() {
+        publish(*MONEY_PACKETS_ON)
+        val store = backend.gateway.store()
+        val token = sent(store.addUser("60", "187654321", "654321", 5000), "Aina", shares = 4).second
+        // Three friends opened it first.
+        val friends = (1..3).map { n -> store.addUser("60", "18700000$n", "654321", 0).apply { name = "Friend $n" } }
+        friends.forEach { friend -> onPhoneOf(friend) { it.doClaim(MoneyPacketDoClaimRequest(token, "url")) } }
+        val claim = openPacket(token)
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        claim.findViewById<View>(R.id.btn_view_details).performClick()
+        val detail = Robolectric.buildActivity(ReceiveMoneyPacketDetailActivity::class.java, shadowOf(claim).nextStartedActivity).setup().get()
+        val receivers = detail.findViewById<RecyclerView>(R.id.recycler_view).adapter as RankedMoneyPacketHistoryAdapter
+        backend.await("the packet's detail") { receivers.data.isNotEmpty() }
+        val header = receivers.headerLayout!!
+        assertEquals("RM5.00", header.findViewById<TextView>(R.id.tv_amount).text.toString())
+        assertEquals("4/4", header.findViewById<TextView>(R.id.tv_counter).text.toString())
+        assertTrue(header.findViewById<TextView>(R.id.tv_packet_title).text.contains("Aina"))
+        // The detail lists the first three; "see all" opens the leader board with every claim.
+        assertEquals(friends.map { it.name }, receivers.data.map { it.receiverName })
+        val seeAll = header.findViewById<View>(R.id.tv_see_all)
+        assertEquals(View.VISIBLE, seeAll.visibility)
+        seeAll.performClick()
+        val board = Robolectric.buildActivity(MoneyPacketLeaderBoardActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val ranked = board.findViewById<RecyclerView>(R.id.recycler_view).adapter as RankedMoneyPacketHistoryAdapter
+        backend.await("the leader board") { ranked.data.size == 4 }
+        assertEquals(friends.map { it.userId } + backend.user.userId, ranked.data.map { it.receiverId })
+        assertEquals("4/4", ranked.headerLayout!!.findViewById<TextView>(R.id.tv_counter).text.toString())
     }
 
     @Test
