@@ -1,5 +1,5 @@
 // Stand-in for the app's backend gateway: merchant money packets (the hunt map's nearby packets,
-// a hunter's total and the owner's detail).
+// a hunter's total and the owner's detail and receipt).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,11 +19,14 @@ import java.util.WeakHashMap;
  * {@link #RADIUS_METRES} of it see it on the hunt list, nearest first; each claim ({@link #claim})
  * pays the claimant one share; the hunter's statistic is what they have claimed in all. The owner may
  * cancel a live packet (MmpDetailCancelRequest / Result): what is unclaimed goes back to the owner's
- * wallet and the packet takes no more claims.
+ * wallet and the packet takes no more claims. The owner's receipt of a packet (MmpDetailReceiptRequest /
+ * Result) lists its amounts and counts, or is e-mailed ({@link #receiptEmails}).
  */
 public final class MerchantMoneyPacketOps implements Registry.Area {
 
     static final int RADIUS_METRES = 5000;
+    /** The code the receipt's e-mail sheet shows on its field as an invalid address. */
+    static final String INVALID_EMAIL = "TE15117001800912";
     /** MerchantMoneyPacketStatus values. */
     static final int IN_PROGRESS = 2, EXPIRING_SOON = 3, COMPLETED = 4, EXPIRED = 5, CANCELLED = 6;
 
@@ -97,7 +100,8 @@ public final class MerchantMoneyPacketOps implements Registry.Area {
         registry.rpc("ap.tngdwallet.merchant.moneyPacket.geolocation.query", MerchantMoneyPacketOps::huntList)
                 .rpc("ap.tngdwallet.merchant.moneyPacket.statistic.query", MerchantMoneyPacketOps::statistic)
                 .rpc("ap.tngdwallet.merchant.moneyPacket.retrieve", MerchantMoneyPacketOps::retrieve)
-                .rpc("ap.tngdwallet.merchant.moneyPacket.cancel", MerchantMoneyPacketOps::cancel);
+                .rpc("ap.tngdwallet.merchant.moneyPacket.cancel", MerchantMoneyPacketOps::cancel)
+                .rpc("ap.tngdwallet.merchant.moneyPacket.receipt", MerchantMoneyPacketOps::receipt);
     }
 
     /** Live or fully claimed packets within the radius of the sent place, nearest first, a page at a time. */
@@ -184,6 +188,46 @@ public final class MerchantMoneyPacketOps implements Registry.Area {
                     .fluentPut("claimedQuantity", String.valueOf(packet.claims.size())).fluentPut("receiverList", receivers)
                     .fluentPut("pagination", new JSONObject(true).fluentPut("pageNumber", page).fluentPut("pageSize", size)
                             .fluentPut("isFinalPage", page * size >= packet.claims.size()));
+        }
+    }
+
+    /** Per store, the addresses receipts were e-mailed to, in order. */
+    private static final Map<Store, List<String>> RECEIPT_EMAILS = new WeakHashMap<>();
+
+    /** The addresses the store's packet receipts were e-mailed to, in order. */
+    public static synchronized List<String> receiptEmails(Store store) {
+        return new ArrayList<>(RECEIPT_EMAILS.getOrDefault(store, List.of()));
+    }
+
+    /**
+     * The owner's receipt of a packet (MmpDetailReceiptRequest / Result); with sendEmailFlag it is
+     * e-mailed to merchantEmail instead, and an address that is not one is refused.
+     */
+    static JSONObject receipt(Call call) {
+        Store.User user = call.requireUser();
+        synchronized (MerchantMoneyPacketOps.class) {
+            Packet packet = packets(call.store()).get(call.str("merchantMoneyPacketId"));
+            if (packet == null || !packet.ownerId.equals(user.userId)) {
+                return Call.fail("PARAM_ILLEGAL", "The money packet was not found.");
+            }
+            if (call.params().getBooleanValue("sendEmailFlag")) {
+                String email = call.str("merchantEmail");
+                if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return Call.fail(INVALID_EMAIL, "Please enter a valid email address.");
+                }
+                RECEIPT_EMAILS.computeIfAbsent(call.store(), k -> new ArrayList<>()).add(email);
+                return Call.ok().fluentPut("sendEmailSuccess", true);
+            }
+            JSONObject info = new JSONObject(true).fluentPut("merchantMoneyPacketId", packet.id)
+                    .fluentPut("merchantName", packet.merchantName).fluentPut("outletName", packet.outletName)
+                    .fluentPut("merchantMoneyPacketStatus", packet.status(System.currentTimeMillis()))
+                    .fluentPut("totalAmount", Call.money(packet.cents)).fluentPut("fee", Call.money(0))
+                    .fluentPut("claimedAmount", Call.money(packet.claimedCents()))
+                    .fluentPut("totalQuantity", String.valueOf(packet.quantity))
+                    .fluentPut("claimedQuantity", String.valueOf(packet.claims.size()))
+                    .fluentPut("expiryTime", Store.time(packet.expiry)).fluentPut("creator", user.name)
+                    .fluentPut("reference", packet.id).fluentPut("transactionNo", packet.id);
+            return Call.ok().fluentPut("merchantId", user.userId).fluentPut("userId", user.userId).fluentPut("merchantMoneyPacket", info);
         }
     }
 

@@ -1,5 +1,10 @@
 package my.com.dorrevia.funding.merchant.moneypacket
 
+import com.torlador.uikitsdk.view.TNGDInput
+import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.activity.MmpDetailLeaderboardActivity
+import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.activity.MmpDetailReceiptActivity
+import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.adapter.MmpDetailRankAdapter
+import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.adapter.MmpDetailReceiptAdapter
 import android.Manifest
 import android.content.Context
 import android.location.Location
@@ -38,7 +43,8 @@ import org.robolectric.annotation.Config
 /**
  * Merchant money packets: the hunt route (location on and allowed) opens the hunt page, which lists the
  * packets near the user's fix, nearest first, under what the user has claimed in all; the detail route opens the merchant's page of its own packet, which shows who
- * claimed a share, and whose cancel returns the unclaimed rest to the owner.
+ * claimed a share, and whose cancel returns the unclaimed rest to the owner; its "see all" ranks every claim
+ * and its receipt is e-mailed to the address the owner types.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -147,5 +153,42 @@ class MerchantMoneyPacketTest {
         val dialog = page.supportFragmentManager.findFragmentByTag(REQUEST_CANCEL_DIALOG_CTA) as DialogFragment
         dialog.requireView().findViewById<android.view.View>(my.com.dorrevia.common.R.id.btn_secondary).performClick()
         backend.await("the refund") { backend.user.balanceCents() == 10000L - 3000 + 2000 }
+    }
+
+    @Test
+    fun theDetailsLeaderBoardRanksEveryClaimAndItsReceiptIsEmailed() {
+        val store = backend.gateway.store()
+        val own = MerchantMoneyPacketOps.addPacket(store, backend.user, "Kopi Kita", "SS2", 3.1200, 101.6200, 5000, 5, 86_400_000L)
+        val friends = (1..4).map { n -> store.addUser("60", "18765432$n", "654321", 0).apply { name = "Friend $n" } }
+        friends.forEach { MerchantMoneyPacketOps.claim(store, own, it) }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MmpMicroApp().launch(host, listOf("dl", "mmp", "detail"), mapOf("senderUserId" to backend.user.userId, "activityId" to own))
+        backend.await("the detail page to start") { shadowOf(host).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(MmpDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        backend.await("the claimants listed") { page.findViewById<RecyclerView>(R.id.rv_mmp_detail_leaderboard).adapter!!.itemCount > 0 }
+        val i18n = MmpDetailI18n()
+
+        // "See all": the leader board ranks the four claims, the latest first, under the count.
+        page.findViewById<android.view.View>(R.id.tv_see_all).performClick()
+        val board = Robolectric.buildActivity(MmpDetailLeaderboardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val ranked = board.findViewById<RecyclerView>(R.id.recycler_view).adapter as MmpDetailRankAdapter
+        backend.await("the leader board") { ranked.data.size == 4 }
+        assertEquals(friends.reversed().map { it.name }, ranked.data.map { it.receiverName })
+        assertEquals(i18n.getMmpDetailLeaderboardTitle("4/5"), ranked.headerLayout!!.findViewById<TextView>(R.id.ftv_leaderboard).text.toString())
+
+        // "Get receipt": the packet's receipt, which "send email" sends to the address typed.
+        page.findViewById<android.view.View>(R.id.bt_get_receipt).performClick()
+        val receipt = Robolectric.buildActivity(MmpDetailReceiptActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val rows = receipt.findViewById<RecyclerView>(R.id.rv_receipt).adapter as MmpDetailReceiptAdapter
+        backend.await("the receipt") { rows.data.isNotEmpty() }
+        assertEquals("Kopi Kita", rows.data.single { it.first == i18n.mmpDetailReceiptMerchantName }.second)
+        assertEquals(i18n.getMmpDetailAmount(4000L), rows.data.single { it.first == i18n.mmpDetailReceiptClaimedAmount }.second)
+        receipt.findViewById<android.view.View>(R.id.bt_send_email).performClick()
+        receipt.supportFragmentManager.executePendingTransactions()
+        val sheet = receipt.supportFragmentManager.findFragmentByTag("MmpDetailEmailDialog")!!.requireView()
+        sheet.findViewById<TNGDInput>(R.id.edt_email).centerEditText.setText("owner@kopikita.example")
+        sheet.findViewById<android.view.View>(R.id.bt_confirm_email).performClick()
+        backend.await("the receipt e-mailed") { MerchantMoneyPacketOps.receiptEmails(store).isNotEmpty() }
+        assertEquals(listOf("owner@kopikita.example"), MerchantMoneyPacketOps.receiptEmails(store))
     }
 }

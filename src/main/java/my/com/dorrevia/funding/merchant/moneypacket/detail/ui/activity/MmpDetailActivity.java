@@ -16,9 +16,12 @@ import java.util.List;
 import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import kotlin.Unit;
 import my.com.dorrevia.common.model.MmpDetailInfo;
 import my.com.dorrevia.common.model.MoneyView;
 import my.com.dorrevia.funding.merchant.moneypacket.common.MmpSp;
+import my.com.dorrevia.funding.merchant.moneypacket.common.dialogs.mmp_error.MmpFundingErrorDialogFactory;
+import my.com.dorrevia.funding.merchant.moneypacket.detail.tracker.MmpDetailSpmTracker;
 import my.com.dorrevia.funding.databinding.FundActivityMmpDetailBinding;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.MmpDetailI18n;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.data.rpc.MmpDetailResult;
@@ -29,8 +32,10 @@ import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetai
 /**
  * Detail of a merchant money packet, opened by MmpNavigator.navigateToMmpDetail; MmpDetailViewModel
  * reads the info under MMP_DETAIL. The header shows the claimed and total amounts, the list the first
- * MAX_RESULT claimants. The cancel button asks with MmpDetailCancelDialog; its yes cancels the packet,
- * and the page then reloads it.
+ * MAX_RESULT claimants ("see all" opens the leader board). The cancel button asks with
+ * MmpDetailCancelDialog; its yes cancels the packet, and the page then reloads it. "Get receipt"
+ * opens the packet's receipt. A failed query or cancel shows the MMP error dialog, whose retry runs it
+ * again.
  */
 @AndroidEntryPoint
 public class MmpDetailActivity extends Hilt_MmpDetailActivity {
@@ -55,6 +60,7 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
         viewModel = new ViewModelProvider(this).get(MmpDetailViewModel.class);
 
         MmpDetailI18n i18n = new MmpDetailI18n();
+        MmpDetailSpmTracker tracker = new MmpDetailSpmTracker(this);
         binding.mmpDetailHeader.tvClaimedTips.setText(i18n.getMmpDetailClaimedAmount());
         binding.mmpDetailHeader.tvTotalTips.setText(i18n.getMmpDetailTotalAmount());
         binding.btGetReceipt.setText(i18n.getMmpDetailReceipt());
@@ -67,7 +73,36 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
             List<MmpDetailResult.MmpReceiver> receivers = result.getReceiverList() == null
                     ? new ArrayList<>() : result.getReceiverList();
             adapter.setList(new ArrayList<>(receivers.subList(0, Math.min(receivers.size(), MmpDetailActivityKt.MAX_RESULT))));
+            binding.mmpDetailHeader.tvSeeAll.setVisibility(receivers.size() > MmpDetailActivityKt.MAX_RESULT ? android.view.View.VISIBLE : android.view.View.GONE);
         });
+        binding.mmpDetailHeader.tvSeeAll.setText(i18n.getMmpDetailLeaderboardCta());
+        binding.mmpDetailHeader.tvSeeAll.setOnClickListener(v -> {
+            tracker.trackSeeAll();
+            startActivity(MmpDetailLeaderboardActivity.getStartIntent(this, viewModel.getDetailInfo()));
+        });
+        binding.btGetReceipt.setOnClickListener(v -> {
+            tracker.trackReceipt();
+            startActivity(MmpDetailReceiptActivity.getStartIntent(this, viewModel.getDetailInfo()));
+        });
+        viewModel.getShowLoadingLiveData().observe(this, loading -> {
+            if (Boolean.TRUE.equals(loading)) {
+                showLoading();
+            } else {
+                hideLoading();
+            }
+        });
+        viewModel.getApiError().observe(this, error -> new MmpFundingErrorDialogFactory().showErrorDialog(
+                java.util.Objects.toString(error.getErrorCode(), ""), this, error.getFullScreen(),
+                () -> {
+                    error.getRetryFunc().invoke();
+                    return Unit.INSTANCE;
+                },
+                () -> {
+                    if (error.getDismissScreen()) {
+                        finish();
+                    }
+                    return Unit.INSTANCE;
+                }, true));
         binding.btCancelMmp.setOnClickListener(v -> MmpDetailCancelDialog.Companion.newInstance(
                 java.util.Objects.toString(viewModel.getDetailInfo().getMerchantType(), ""),
                 java.util.Objects.toString(viewModel.getDetailInfo().getUserType(), ""))

@@ -18,6 +18,7 @@ import my.com.dorrevia.funding.databinding.FundActivityMerchantMoneyPacketHuntBi
 import my.com.dorrevia.funding.databinding.FundMmpHeaderNearYouBinding;
 import my.com.dorrevia.funding.databinding.FundMmpHuntEndBinding;
 import my.com.dorrevia.funding.databinding.FundMmpHuntHeaderStatisticBinding;
+import my.com.dorrevia.funding.merchant.moneypacket.common.dialogs.mmp_error.MmpFundingErrorDialogFactory;
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.MmpHuntAdapterI18n;
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.MmpHuntI18n;
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.i18n.MmpHuntRecyclerI18n;
@@ -116,6 +117,15 @@ public class MmpHuntListActivity extends Hilt_MmpHuntListActivity {
             }
         });
         viewModel.getMmpHuntUiState().observe(this, this::render);
+        // A failed first page shows the MMP error dialog; its retry loads the list again.
+        viewModel.getErrorCodeLiveData().observe(this, errorCode -> {
+            if (errorCode != null) {
+                new MmpFundingErrorDialogFactory().showErrorDialog(errorCode, this, false, () -> {
+                    refresh();
+                    return Unit.INSTANCE;
+                }, () -> Unit.INSTANCE, false);
+            }
+        });
 
         if (viewModel.isLocationAvailable()) {
             viewModel.updateUiState(null);
