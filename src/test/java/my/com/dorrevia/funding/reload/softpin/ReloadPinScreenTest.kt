@@ -12,15 +12,16 @@ import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.funding.R
-import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
-import my.com.dorrevia.funding.reload.homeentry.result.ui.ReloadSuccessActivity
+import android.widget.TextView
 import my.com.dorrevia.funding.reload.softpin.view.FundSoftPinActivity
+import my.com.dorrevia.funding.reload.softpin.view.ReloadPinSuccessActivity
 import my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModel
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,7 +34,8 @@ import org.robolectric.annotation.Config
 /**
  * The reload-PIN page (FundSoftPinActivity, which ReloadNavigator.navigateToSoftPin opens): the PIN
  * entered is checked at the gateway, the admin fee page shows what it reloads, and continuing there
- * reloads it: the result page shows the amount and the balance grows by it, less the fee.
+ * reloads it: the balance grows by it, less the fee, and the PIN's success page shows the amount with
+ * the fee taken.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -87,9 +89,14 @@ class ReloadPinScreenTest {
             .findViewById<View>(R.id.btn_continue).performClick()
 
         backend.await("the result page") { shadowOf(screen).peekNextStartedActivity() != null }
-        val result = shadowOf(screen).nextStartedActivity
-        assertEquals(ReloadSuccessActivity::class.java.name, result.component!!.className)
-        assertEquals("29.70", (result.getParcelableExtra<AbsResultModel>("resultModel") as AbsResultModel.SuccessModel).amount)
         assertEquals(12970, backend.user.balanceCents())
+        // The PIN's success page: what reached the wallet, the fee taken and the PIN's value.
+        val result = Robolectric.buildActivity(ReloadPinSuccessActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("29.70", result.findViewById<TextView>(R.id.tv_amount).text.toString())
+        assertEquals(listOf("RM29.70", "RM0.30", "RM30.00"), listOf(R.id.tv_reloaded_amount, R.id.tv_admin_fee, R.id.tv_total_paid)
+            .map { result.findViewById<TextView>(it).text.toString() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        result.findViewById<View>(R.id.tv_done).performClick()
+        assertTrue(result.isFinishing)
     }
 }

@@ -9,8 +9,6 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import my.com.dorrevia.common.util.SpanStringUtils
 import my.com.dorrevia.funding.databinding.FundActivitySoftPinBinding
-import my.com.dorrevia.funding.reload.homeentry.result.model.AbsResultModel
-import my.com.dorrevia.funding.reload.homeentry.result.ui.BaseReloadResultActivity
 import my.com.dorrevia.funding.reload.softpin.bean.ReloadPinBundleData
 import my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModel.ReloadPinEvent
 
@@ -95,10 +93,7 @@ class FundSoftPinActivity : Hilt_FundSoftPinActivity() {
                 SoftPinAdminFeeOldFragment.newInstance(event).show(supportFragmentManager, ADMIN_FEE_TAG)
             }
             is ReloadPinEvent.ReloadPinSuccess -> {
-                BaseReloadResultActivity.launch(
-                    this,
-                    AbsResultModel.SuccessModel(null, null, "RM", event.amount.toString(), false)
-                )
+                ReloadPinSuccessActivity.launch(this, event)
                 finish()
             }
             is ReloadPinEvent.Failed -> onFailed(event)
