@@ -1,7 +1,15 @@
 package my.com.dorrevia.funding.reload.homeentry
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import my.com.dorrevia.funding.reload.homeentry.bank.view.CrossBorderBankListBottomSheetFragment
+import my.com.dorrevia.funding.reload.homeentry.bank.view.CrossBorderFundTransferActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
 import my.com.dorrevia.ewallet.clearRegistry
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONArray
@@ -36,7 +44,9 @@ import org.robolectric.annotation.Config
  * International (overseas) add-money: the partners the CDP pushes for the overseas space (a Reach
  * "refresh_space" message, which the start's CDP manager stores) are what the overseas page's view
  * model lists, those without a name, link or logo left out; the add-money hub's international
- * option opens the overseas page with them.
+ * option opens the overseas page with them. Job 73, the DuitNow mobile-number steps page: it shows
+ * the user's number, and "select preferred bank" copies it and lists the Singaporean banks the CDP
+ * pushed, whose pick opens the bank's site.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -131,5 +141,39 @@ class InternationalPartnersTest {
         option.performClick()
         val page = open(Robolectric.buildActivity(InternationalOptionsActivity::class.java, shadowOf(hub).nextStartedActivity))
         assertEquals(listOf("Wise"), page.partnerList!!.map { it.partnerName })
+    }
+
+    @Test
+    fun theStepsPageCopiesTheMobileNumberAndOpensTheBankPicked() {
+        // The CDP's push of the Singaporean banks' space.
+        val banks = JSONArray().fluentAdd(JSONObject().fluentPut("bankName", "Lion Bank")
+            .fluentPut("logo", "https://bank.example/lion.png").fluentPut("url", "https://bank.example/lion"))
+        val content = JSONObject().fluentPut("contentId", "banks-1")
+            .fluentPut("data", JSONObject().fluentPut("text", banks.toJSONString()).toJSONString())
+        ReachManager.getInstance().deliver("IAP-CDP-GLOBAL", JSONArray().fluentAdd(JSONObject()
+            .fluentPut("operate_type", "refresh_space").fluentPut("body", JSONArray().fluentAdd(JSONObject()
+                .fluentPut("spaceCode", "INTERNATIONAL_RELOAD_CB_BANK_LIST").fluentPut("cdpContentInfos", JSONArray().fluentAdd(content)))))
+            .toJSONString())
+        val page = open(Robolectric.buildActivity(CrossBorderFundTransferActivity::class.java))
+        val mobile = page.findViewById<TextView>(R.id.tv_duitnow_mobile).text.toString()
+        assertTrue(mobile, mobile.filter { it.isDigit() }.endsWith(backend.user.mobileNumber))
+
+        // "Select preferred bank" copies the number and lists the banks.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        page.findViewById<View>(R.id.btn_duitnow_share).performClick()
+        assertEquals(backend.user.mobileNumber,
+            page.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        var rows: RecyclerView? = null
+        backend.await("the bank list") {
+            rows = page.supportFragmentManager.fragments.filterIsInstance<CrossBorderBankListBottomSheetFragment>()
+                .firstOrNull()?.view?.findViewById(R.id.rv_bank)
+            (rows?.childCount ?: 0) > 0
+        }
+        val bank = rows!!.getChildAt(0)
+        assertEquals("Lion Bank", bank.findViewById<TextView>(R.id.tv_bank_name).text.toString())
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        bank.performClick()
+        val opened = shadowOf(page).nextStartedActivity ?: shadowOf(backend.app).nextStartedActivity
+        assertEquals("https://bank.example/lion", opened.dataString)
     }
 }
