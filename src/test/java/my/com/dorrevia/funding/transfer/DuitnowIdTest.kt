@@ -56,8 +56,9 @@ import org.robolectric.annotation.Config
 /**
  * Receiving (job 80): the user's DuitNow account number and the mobile-number proxy linked to the
  * wallet, as the gateway answers them; the transfer route's receive page, which shows the
- * receive code the gateway made for the user; the amount sheet the receive page asks for an
- * amount code with, and the page that shows that amount code until it expires.
+ * receive code the gateway made for the user, and whose "receive amount" opens the code for an
+ * amount; the amount sheet the receive page asks for an amount code with, and the page that shows
+ * that amount code until it expires.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -135,6 +136,34 @@ class DuitnowIdTest {
         for (id in listOf(R.id.recevie_qrtext, R.id.recevie_qrtext_qr)) {
             assertEquals(FundReceiveI18n().scanSendOver(), receive!!.requireView().findViewById<TextView>(id).text.toString())
         }
+    }
+
+    @Test
+    fun theReceiveRoutesReceiveAmountOpensTheCodeForThatAmount() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TngTransferMicroApp().launch(host, listOf("dl", "transfer", "receive"), emptyMap())
+        val page = Robolectric.buildActivity(TransferReceiveActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        var receive: ReceiveFragment? = null
+        backend.await("the receive page") {
+            receive = page.supportFragmentManager.fragments.filterIsInstance<ReceiveFragment>().firstOrNull()
+            receive?.view != null
+        }
+
+        // "Receive amount" (the DuitNow share card's button) asks for the amount in the sheet.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        receive!!.requireView().findViewById<View>(R.id.fundDutiReceiveAmountCTa).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = receive!!.childFragmentManager.fragments.filterIsInstance<FundInputMoneyBottomDialog>().single().requireView()
+        "1250".forEach { sheet.findViewById<TNGDInput>(R.id.fundDuitnowReceiveAmount).centerEditText.append(it.toString()) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet.findViewById<View>(R.id.fundDuitnowReceiveCta).performClick()
+
+        backend.await("the amount code page") { shadowOf(page).peekNextStartedActivity() != null }
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(FundDuitnowDynamicActivity::class.java.name, opened.component?.className)
+        assertEquals("12.50", opened.getStringExtra("amount"))
+        // The gateway's receive code for the user, carrying the amount in cents (EMV tag 54).
+        assertTrue(opened.getStringExtra("seed")!!.endsWith("541250"))
     }
 
     @Test

@@ -12,11 +12,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.aliservice.amcs.duitnowP2PSwitch
+import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.ViewUtils
 import my.com.dorrevia.common.util.BitmapUtils
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.funding.databinding.FundFragmentReceiveBinding
 import my.com.dorrevia.funding.transfer.FundReceiveI18n
+import my.com.dorrevia.funding.transfer.ITransferNavigator
 import my.com.dorrevia.funding.transfers.ITransferReceiveFragment
 import my.com.dorrevia.funding.transfers.i18n.TransferMainPageI18n
 import my.com.dorrevia.funding.transfers.pages.receive.banner.ReceiveBannerConfig
@@ -51,6 +53,9 @@ class ReceiveFragment : Hilt_ReceiveFragment(), ITransferReceiveFragment {
      */
     private var pendingError: String? = null
 
+    /** The amount the amount sheet gave, shown with the code made for it. */
+    private var receiveAmount = ""
+
     fun getI18n(): FundReceiveI18n = i18n!!
 
     override fun getNavigationTitle(i18n: TransferMainPageI18n): String = i18n.receiveNavTitle
@@ -74,6 +79,7 @@ class ReceiveFragment : Hilt_ReceiveFragment(), ITransferReceiveFragment {
         binding.layoutShare.recevieQrtextQr.text = getI18n().scanSendOver()
         ViewUtils.onThrottleClick(binding.textViewDownload) { saveQr() }
         ViewUtils.onThrottleClick(binding.fundDuitNowShareLayout.fundDuitNowQrDownload) { saveQr() }
+        ViewUtils.onThrottleClick(binding.fundDuitNowShareLayout.fundDutiReceiveAmountCTa) { showAmountSheet() }
         observeViewModel(binding)
         viewModel.loadQrShareStatus()
         val size = TngDensityUtil.dp2px(QR_SIZE_DP)
@@ -108,6 +114,26 @@ class ReceiveFragment : Hilt_ReceiveFragment(), ITransferReceiveFragment {
             binding.ivBizTrader.visibility = if (it == true) View.VISIBLE else View.GONE
         })
         viewModel.obseverBannerConfig(viewLifecycleOwner) { config -> showBanner(binding, config) }
+        viewModel.dynmicDuitNowQR.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { seed ->
+                provider(ITransferNavigator::class.java)
+                    .navigateToDynamicDetailActivity(requireActivity(), receiveAmount, viewModel.name.value, seed)
+            }
+        }
+        viewModel.dynmicQrError.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.takeIf { it.isNotEmpty() }?.let { showUIKitToast(it, false) }
+        }
+    }
+
+    /**
+     * "Receive amount": the amount sheet, then the code for that amount (ReceiveViewModel), which
+     * opens on the amount-code page.
+     */
+    private fun showAmountSheet() {
+        provider(ITransferNavigator::class.java).showInputMoneyBottomSheet(childFragmentManager, viewLifecycleOwner) { amount ->
+            receiveAmount = amount
+            viewModel.querySeedByAmount(amount)
+        }
     }
 
     /**
