@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -173,18 +174,37 @@ public final class HomeOps implements Registry.Area {
         return reply;
     }
 
-    /** The user's accounts; the wallet (BALANCE) is the only one this server holds. */
+    /** Per store, the part of a user's wallet a test made non-transferable (holdNonTransferable), by user id. */
+    private static final Map<Store, Map<String, Long>> NON_TRANSFERABLE = new java.util.WeakHashMap<>();
+
+    /** Marks cents of the user's wallet as non-transferable (all of it convertible). */
+    public static synchronized void holdNonTransferable(Store store, Store.User user, long cents) {
+        NON_TRANSFERABLE.computeIfAbsent(store, k -> new HashMap<>()).put(user.userId, cents);
+    }
+
+    static synchronized long nonTransferable(Store store, Store.User user) {
+        return Math.min(user.balanceCents(), NON_TRANSFERABLE.getOrDefault(store, Map.of()).getOrDefault(user.userId, 0L));
+    }
+
+    /** Converts cents of the user's non-transferable balance (no more than it holds) into transferable balance. */
+    static synchronized void convert(Store store, Store.User user, long cents) {
+        long left = nonTransferable(store, user) - cents;
+        NON_TRANSFERABLE.computeIfAbsent(store, k -> new HashMap<>()).put(user.userId, Math.max(0, left));
+    }
+
+    /** The user's accounts; the wallet (BALANCE), its transferable and (convertible) non-transferable parts, is the only one this server holds. */
     static JSONObject balanceCombine(Call call) {
         Store.User user = call.requireUser();
         JSONArray accounts = new JSONArray();
         String wanted = call.str("accountType");
         if (wanted.isEmpty() || "BALANCE".equals(wanted)) {
             long cents = user.balanceCents();
+            long nt = nonTransferable(call.store(), user);
             accounts.add(new JSONObject(true)
                     .fluentPut("accountType", "BALANCE")
                     .fluentPut("balanceAmount", Call.money(cents))
                     .fluentPut("balanceDetail", new JSONObject(true)
-                            .fluentPut("T", Call.money(cents)).fluentPut("NT", Call.money(0))));
+                            .fluentPut("T", Call.money(cents - nt)).fluentPut("NT", Call.money(nt)).fluentPut("C_NT", Call.money(nt))));
         }
         return Call.ok().fluentPut("userAccounts", accounts);
     }

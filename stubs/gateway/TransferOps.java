@@ -786,7 +786,16 @@ public final class TransferOps implements Registry.Area {
                 return Call.fail(FAILED, "The transfer has expired. Please try again.");
             }
             if (transfer.fundOrderId == null) {
-                if (payer.balanceCents() < cents) {
+                // Non-transferable balance the payer chose to convert first becomes transferable; its
+                // admin fee is taken from the non-transferable balance too.
+                JSONObject extendInfo = call.params().getJSONObject("extendInfo");
+                long convert = extendInfo == null ? 0 : cents(String.valueOf(extendInfo.getOrDefault("convertAmount", "")));
+                if (convert > 0) {
+                    long fee = (convert * conversionFeeBasisPoints + 9_999) / 10_000;
+                    HomeOps.convert(call.store(), payer, convert + fee);
+                    call.store().post(payer, -fee, "TNT_CONVERSION_FEE", "balance conversion");
+                }
+                if (payer.balanceCents() - HomeOps.nonTransferable(call.store(), payer) < cents) {
                     return Call.fail(NOT_ENOUGH, "Your balance is not enough.");
                 }
                 Store.Txn out = call.store().post(payer, -cents, "TRANSFER_OUT",

@@ -5,6 +5,18 @@ import android.content.Intent
 import android.os.Looper
 import my.com.dorrevia.ewallet.library.utils.TngDeviceUtils
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import gateway.AliserviceOps
+import gateway.HomeOps
+import kotlinx.coroutines.runBlocking
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.funding.amcs.FundingAmcsCenter
+import my.com.dorrevia.funding.rpc.IFundApi
+import com.torlador.uikitsdk.view.input.TngInputRound
+import java.time.Duration
+import my.com.dorrevia.funding.transfers.favourite.dialog.UserEditBottomDialog
+import my.com.dorrevia.funding.transfers.pages.results.TransferDuitnowSuccessActivity
 import com.torlador.uikitsdk.view.TNGDInput
 import gateway.Store
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
@@ -53,10 +65,12 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 78, a DuitNow transfer to a bank account: the DuitNow page's view model looks the account up
  * at the gateway and the DuitNow flow sends the amount to it; an account the banks don't hold is told
- * as not found. Job 79: a receiver added as a favourite
+ * as not found, and its success page saves the account as a DuitNow favourite. Job 79: a receiver added as a favourite
  * from the transfer success page is listed on the favourites page the transfer page opens, and a tap
  * on it opens the amount page for that friend. Job 77: on that amount page the typed amount goes to
- * the friend through the confirm sheet and the PIN, and the success or fail page opens.
+ * the friend through the confirm sheet and the PIN, and the success or fail page opens; more than
+ * the balance is refused on the page, and an amount above the transferable balance converts the
+ * non-transferable rest first (job 91).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -151,6 +165,33 @@ class DuitNowAndFavouriteTest {
         assertEquals(null, viewModel.transferEvent.value)
     }
 
+    @Test
+    fun theDuitNowSuccessPageSavesTheBankAccountAsAFavourite() {
+        TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
+        val enquiry = TransferDuitnowViewModel()
+        enquiry.requestAccountEnquiry("MBBEMYKL", "SVGS", "5140123456")
+        backend.await("the account enquiry") { enquiry.transferEvent.value != null }
+        // The amount page opens the success page so once the transfer is done (navigateToSuccess),
+        // with the receiver the gateway offered to add as a favourite.
+        val receiver = enquiry.transferEvent.value!!.peekContent().receiverInfo!!.apply { showAddFavourite = true }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TransferDuitnowSuccessActivity.start(host, "3000", "Transferred", "D1", arrayListOf(), receiver, null, "T1")
+        val page = Robolectric.buildActivity(TransferDuitnowSuccessActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        page.findViewById<View>(R.id.addFavoriteImage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<UserEditBottomDialog>().single().requireView()
+        sheet.findViewById<TngInputRound>(R.id.tv_input_nickname).centerEditText.setText("Kak Siti")
+        sheet.findViewById<View>(R.id.btn_ok).performClick()
+        backend.await("the favourite saved") { page.findViewById<View>(R.id.addFavoriteImage).visibility == View.GONE }
+
+        val favourites = CommonFavouriteViewModel().apply { queryFavouriteList("DN_TRANSFER", false) }
+        backend.await("the DuitNow favourites") { favourites.favouriteResult.value is CommonState.Success }
+        val saved = (favourites.favouriteResult.value as CommonState.Success).data.duitnowFavouriteList!!.single()
+        assertEquals(listOf("Kak Siti", "5140123456", "MBBEMYKL", "PTA"), listOf(saved.nickName, saved.bankAccountNo, saved.bankCode, saved.serviceType))
+    }
+
     /** Adds the friend as a favourite and taps it on the favourites page; answers the amount page's intent. */
     private fun tapTheFavourite(friend: Store.User): Intent {
         val viewModel = CommonFavouriteViewModel()
@@ -194,11 +235,24 @@ class DuitNowAndFavouriteTest {
      * confirm sheet, and the PIN runs the P2P transfer flow; its outcome opens the result page.
      */
     private fun sendOnTheAmountPage(amountPage: Intent, amount: String, pin: String): Intent {
+        val page = amountPageWith(amountPage, amount)
+        return confirmAndSend(page, amount, pin)
+    }
+
+    /**
+     * The amount page with the amount and a remark typed; the most it lets the user send comes from
+     * the wallet balance the home page loaded (or, with conversion on, the page's own balance query).
+     */
+    private fun amountPageWith(amountPage: Intent, amount: String): TransferWalletInputAmountActivity {
+        runBlocking { provider(IFundApi::class.java).walletBalanceCombineAsync() }
         val page = Robolectric.buildActivity(TransferWalletInputAmountActivity::class.java, amountPage).setup().get()
         assertEquals("Aina", page.findViewById<TextView>(R.id.transfer_tngname).text.toString())
-
         page.findViewById<CustomEditText>(R.id.transfer_input_amount).editText.setText(amount)
         page.findViewById<TNGDInput>(R.id.transfer_input_remark).centerEditText.setText("lunch")
+        return page
+    }
+
+    private fun tapConfirm(page: TransferWalletInputAmountActivity) {
         // The button's double-tap guard keeps the last tap's time process-wide (an earlier test's, on
         // another clock), so it is turned off for this tap and back on after.
         TngDeviceUtils.disableFastClickForTesting = true
@@ -208,6 +262,11 @@ class DuitNowAndFavouriteTest {
             TngDeviceUtils.disableFastClickForTesting = false
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The confirm sheet (opened by the confirm button, or once a conversion is confirmed), then the PIN; the result page's intent. */
+    private fun confirmAndSend(page: TransferWalletInputAmountActivity, amount: String, pin: String, tap: Boolean = true): Intent {
+        if (tap) tapConfirm(page)
         val sheet = page.supportFragmentManager.findFragmentByTag("WalletTransferConfirmDialog")!!.requireView()
         assertEquals("Aina", sheet.findViewById<TextView>(R.id.ftv_transfer_to_name).text.toString())
         assertEquals("RM $amount", sheet.findViewById<TextView>(R.id.ftv_transfer_to_amount_value).text.toString())
@@ -233,11 +292,21 @@ class DuitNowAndFavouriteTest {
     }
 
     @Test
-    fun aBalanceTooSmallOpensTheFailPageAndMovesNoMoney() {
-        val result = sendOnTheAmountPage(amountPageForAFriend(), "200.00", "123456")
+    fun moreThanTheBalanceIsRefusedOnTheAmountPage() {
+        val page = amountPageWith(amountPageForAFriend(), "200.00")
+        tapConfirm(page)
+
+        assertEquals(null, page.supportFragmentManager.findFragmentByTag("WalletTransferConfirmDialog"))
+        assertEquals(null, shadowOf(page).peekNextStartedActivity())
+        assertEquals(10000, backend.user.balanceCents())
+    }
+
+    @Test
+    fun aWrongPinOpensTheFailPageWithItsCodeAndMovesNoMoney() {
+        val result = sendOnTheAmountPage(amountPageForAFriend(), "25.00", "654321")
 
         assertEquals(TransferFailActivity::class.java.name, result.component?.className)
-        assertEquals("BALANCE_NOT_ENOUGH", result.getStringExtra("errorCode"))
+        assertEquals("22", result.getStringExtra("errorCode"))
         assertEquals(10000, backend.user.balanceCents())
         assertEquals(0, backend.gateway.store().findUser("60", "187654321").balanceCents())
         // The fail page draws (with its tier banner) and shows why; Try again closes it.
@@ -248,11 +317,38 @@ class DuitNowAndFavouriteTest {
     }
 
     @Test
-    fun aWrongPinOpensTheFailPageWithItsCodeAndMovesNoMoney() {
-        val result = sendOnTheAmountPage(amountPageForAFriend(), "25.00", "654321")
+    fun anAmountAboveTheTransferableBalanceConvertsTheRestFirst() {
+        // RM80 of the RM100 is non-transferable, and the remote config turns P2P conversion on.
+        HomeOps.holdNonTransferable(backend.gateway.store(), backend.user, 8000)
+        val configs = AliserviceOps.configs(backend.gateway.store()).put("tnt_conversion_p2pTransfer", "ON")
+        try {
+            backend.await("the conversion switch") {
+                FundingAmcsCenter.isTNTConversionP2pTransferEnable.also {
+                    if (!it) AMCSConfigCenter.refreshAMCSConfig().also { configs.put("revision", configs.version()) }
+                }
+            }
+            val page = amountPageWith(amountPageForAFriend(), "50.00")
+            // The page's balance query finds RM30 short of transferable balance: the banner offers conversion.
+            backend.await("the conversion banner") { page.findViewById<View>(R.id.tnt_conversion_banner).visibility == View.VISIBLE }
+            tapConfirm(page)
+            backend.await("the conversion drawer") {
+                page.supportFragmentManager.fragments.any { it is DialogFragment && it.view?.findViewById<View>(R.id.btn_confirm) != null }
+            }
+            val drawer = page.supportFragmentManager.fragments.first { it is DialogFragment && it.view?.findViewById<View>(R.id.btn_confirm) != null }.requireView()
+            backend.await("the conversion fee") { drawer.findViewById<TextView>(R.id.tv_admin_fee).text.toString() == "RM0.30" }
+            assertEquals("RM30.00", drawer.findViewById<TextView>(R.id.tv_conversion_amount).text.toString())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            drawer.findViewById<View>(R.id.btn_confirm).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val result = confirmAndSend(page, "50.00", "123456", tap = false)
 
-        assertEquals(TransferFailActivity::class.java.name, result.component?.className)
-        assertEquals("22", result.getStringExtra("errorCode"))
-        assertEquals(10000, backend.user.balanceCents())
+            assertEquals(TransferSuccessActivity::class.java.name, result.component?.className)
+            assertEquals(5000, backend.gateway.store().findUser("60", "187654321").balanceCents())
+            // RM50 sent and the RM0.30 conversion fee.
+            assertEquals(4970, backend.user.balanceCents())
+        } finally {
+            configs.remove("tnt_conversion_p2pTransfer").put("revision", configs.version())
+            AMCSConfigCenter.refreshAMCSConfig()
+        }
     }
 }

@@ -4,13 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +26,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import kotlin.Unit;
+
 import app.pin.PinDialog;
 import dagger.hilt.android.AndroidEntryPoint;
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenterUtilsKt;
@@ -28,7 +35,9 @@ import my.com.dorrevia.common.aliservice.amcs.DrabelioAmcsCenter;
 import my.com.dorrevia.common.aliservice.amcs.P2pGiftingAmcsCenter;
 import my.com.dorrevia.common.aliservice.storage.KeyValueStore;
 import my.com.dorrevia.common.component.Hummingbird;
+import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder;
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager;
+import my.com.dorrevia.common.multilingual.TNGLanguageStoreManagerKt;
 import my.com.dorrevia.common.util.LogUtils;
 import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.util.SecureTapUtil;
@@ -48,6 +57,16 @@ import my.com.dorrevia.funding.R;
 import my.com.dorrevia.funding.amcs.FundingAmcsCenter;
 import my.com.dorrevia.funding.databinding.FundViewReceiverP2pInputBinding;
 import my.com.dorrevia.funding.gifting.P2pGiftingEntryPoint;
+import my.com.dorrevia.funding.reload.IReloadNavigator;
+import my.com.dorrevia.funding.tnt.conversion.biz.calculator.TransferLimitType;
+import my.com.dorrevia.funding.tnt.conversion.biz.calculator.TransferableLimit;
+import my.com.dorrevia.funding.tnt.conversion.biz.ui.ConversionViewLifecycleKt;
+import my.com.dorrevia.funding.tnt.conversion.biz.ui.ITNTConversionDrawerI18n;
+import my.com.dorrevia.funding.tnt.conversion.biz.ui.ITNTConversionView;
+import my.com.dorrevia.funding.tnt.conversion.biz.ui.P2PTransferTNTConversionViewModel;
+import my.com.dorrevia.funding.tnt.conversion.biz.ui.TNTConversionBannerView;
+import my.com.dorrevia.funding.tnt.conversion.biz.ui.TNTConversionViewDelegate;
+import my.com.dorrevia.funding.tnt.conversion.biz.ui.TransferTNTConversionI18n;
 import my.com.dorrevia.funding.transfer.model.ReceiverInfo;
 import my.com.dorrevia.funding.transfers.P2pTransferWalletEntryPointArgs;
 import my.com.dorrevia.funding.transfers.dialogs.CddDialogHelper;
@@ -69,12 +88,15 @@ import my.com.dorrevia.member.IMobileInfoStorage;
 
 /**
  * Amount input of a wallet-to-wallet transfer, opened by P2pTransferWalletEntryPoint. It takes the
- * amount and remark, asks the user to confirm in WalletTransferConfirmDialog, then runs
+ * amount and remark, within the most it may send (P2PTransferTNTConversionViewModel: the transferable
+ * balance, the convertible non-transferable balance when conversion is on, the user's limit),
+ * converts non-transferable balance first when the amount needs it (TNTConversionViewDelegate, as
+ * the DuitNow amount page does), asks the user to confirm in WalletTransferConfirmDialog, then runs
  * DefaultTransferFlow (PIN, query, risk, submit, poll) and opens the result page for its outcome.
  */
 @AndroidEntryPoint
 public class TransferWalletInputAmountActivity extends Hilt_TransferWalletInputAmountActivity
-        implements TransferFlow.TransferCallback {
+        implements TransferFlow.TransferCallback, ITNTConversionView {
 
     /** The key the transfer pages after this one read the entry arguments under. */
     static final String EXTRA_ARGS = "extra_args";
@@ -93,6 +115,13 @@ public class TransferWalletInputAmountActivity extends Hilt_TransferWalletInputA
     private TButton confirmButton;
     private PresetItem selectedPreset;
     private TransferFlow transferFlow;
+    private TButton topUpButton;
+    private TNTConversionBannerView conversionBanner;
+    private P2PTransferTNTConversionViewModel conversionViewModel;
+    private TNTConversionViewDelegate conversionViewDelegate;
+    /** The non-transferable balance converted for this transfer, in cents, if any. */
+    @Nullable
+    private Integer convertAmount;
 
     private String money;
     private String remark;
@@ -115,6 +144,8 @@ public class TransferWalletInputAmountActivity extends Hilt_TransferWalletInputA
         setupRemarkInput();
         setupRemarkOptions();
         setupGiftEntry();
+        conversionViewModel = new ViewModelProvider(this).get(P2PTransferTNTConversionViewModel.class);
+        conversionViewDelegate = new TNTConversionViewDelegate(this, conversionViewModel);
         transferFlow = new DefaultTransferFlow(this, this, new TransferNormalRepository(),
                 TransferDatabase.Companion.getDatabase(this).recentTransferDao());
     }
@@ -129,6 +160,11 @@ public class TransferWalletInputAmountActivity extends Hilt_TransferWalletInputA
         TNGLanguageStoreManager.Companion.setStrInMultilingual("p2p_money.button.confirm_transfer",
                 getString(R.string.fund_transfer_confirm_transfer), confirmButton);
         confirmButton.setOnClickListener(this::onConfirmClick);
+        topUpButton = findViewById(R.id.transfer_top_up_bt);
+        conversionBanner = findViewById(R.id.tnt_conversion_banner);
+        TNGLanguageStoreManager.Companion.setStrInMultilingual("p2p_money.alert.button.reload_now",
+                getString(R.string.fund_transfer_reload_now), topUpButton);
+        topUpButton.setOnClickListener(view -> Hummingbird.INSTANCE.provide(IReloadNavigator.class).navigateToReloadHome(this, 4, null));
     }
 
     private void bindReceiverInfo() {
@@ -219,6 +255,20 @@ public class TransferWalletInputAmountActivity extends Hilt_TransferWalletInputA
             remarkInput.showError();
             return;
         }
+        // More than the user may send is refused on the page.
+        if (conversionViewModel.isInputAmountExceedMax(amountStr)) {
+            amountInput.showError(true);
+            return;
+        }
+        // The transfer goes on once any balance it needs is converted (the amount in cents, or null).
+        conversionViewDelegate.startConversionIfNeeded(amountStr, this, converted -> {
+            convertAmount = converted;
+            showConfirmDialog();
+            return Unit.INSTANCE;
+        });
+    }
+
+    private void showConfirmDialog() {
         WalletTransferConfirmDialog dialog = WalletTransferConfirmDialog.Companion.newInstance(receiverInfo.getReceiverName(),
                 StringUtils.Companion.getFormatPhoneMy(receiverInfo.getReceiverNumber()),
                 "RM " + TngMoneyUtils.INSTANCE.convertCentToDollar(money), remark);
@@ -250,6 +300,7 @@ public class TransferWalletInputAmountActivity extends Hilt_TransferWalletInputA
         param.setSenderName(KeyValueStore.getString(this, "name"));
         param.setSenderPhoneNo(mobileInfo.queryCountryCode() + mobileInfo.queryMobileNumber());
         param.setMoney(money);
+        param.setConvertAmount(convertAmount);
         param.setRemark(remark);
         param.setPayeeIsP2pTrader(String.valueOf(args.isP2pTrader()));
         param.setDuitnowOnUs(args.getFromDuitnowOnUs());
@@ -355,6 +406,66 @@ public class TransferWalletInputAmountActivity extends Hilt_TransferWalletInputA
         if (isFinishing()) return;
         finish();
         CoolingOffPageImpl.startCoolingOffPage(this);
+    }
+
+    private void onAmountChanged() {
+        String amountStr = amountInput.getEditText().getText().toString();
+        conversionViewDelegate.onTransactionAmountChanged(amountStr);
+        amountInput.showError(conversionViewModel.isInputAmountExceedMax(amountStr));
+    }
+
+    @Override
+    public void onTNTViewDelegateCreated() {
+        amountInput.getEditText().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                onAmountChanged();
+            }
+        });
+    }
+
+    /** The most the user may send, under the amount: the balance's, or the user limit's. */
+    @Override
+    public void updateMaxTransferableBalance(@NonNull TransferableLimit transferableLimit) {
+        boolean balanceLimit = TransferLimitType.BALANCE == transferableLimit.getTransferableLimitType();
+        CharSequence tip = new TNGLangPlaceHolderBuilder(transferableLimit.getAmount()).build(balanceLimit
+                ? TNGLanguageStoreManagerKt.translate("p2p_money.input.amount.assist_text", R.string.fund_transfer_transfer_up_to)
+                : TNGLanguageStoreManagerKt.translate("userlimit.transfer.set.tips", R.string.fund_transfer_userlimit_transfer_up_to));
+        amountInput.setNotErrorMsg(tip);
+        amountInput.setErrorMsg(tip);
+        onAmountChanged();
+    }
+
+    @NonNull
+    @Override
+    public ITNTConversionDrawerI18n getConversionDrawerI18n(@NonNull String minConvertAmountDollar) {
+        return new TransferTNTConversionI18n(minConvertAmountDollar);
+    }
+
+    @NonNull
+    @Override
+    public View getReloadButtonView() {
+        return topUpButton;
+    }
+
+    @NonNull
+    @Override
+    public TNTConversionBannerView getTntConversionBanner() {
+        return conversionBanner;
+    }
+
+    @NonNull
+    @Override
+    public LifecycleOwner balanceRefreshLifecycleOwner() {
+        return ConversionViewLifecycleKt.getLifecycleOwner(this);
     }
 
     private boolean checkUserLimitError(String errorCode) {
