@@ -6,6 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -99,6 +100,14 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
             if (enable && type != null) {
                 presenter.onShowEnableSettingBottomDrawer(type)
                 presenter.startVerify(bannerTypeToSceneType(type), cardStatus)
+            }
+        }
+
+        // The post-purchase guide's "activate now" (VisaCardPostActivationDialogFragment) starts the activation.
+        supportFragmentManager.setFragmentResultListener(REQUEST_KEY_ACTIVATE, this) { _, result ->
+            (supportFragmentManager.findFragmentByTag(VisaCardPostActivationDialogFragment::class.java.simpleName) as? DialogFragment)?.dismiss()
+            if (result.getBoolean(EXTRA_USER_CLICK_ACTIVATE)) {
+                navigator.navigateToCardActive(this, cardInfo?.cardDeliveryInfo?.trackingId.orEmpty())
             }
         }
 
@@ -332,6 +341,11 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
         presenter.queryVisaConfigByCdp(this)
         presenter.queryCdp(this)
         binding.layoutCardArt.flGokBanner.isVisible = presenter.canShowGok == true
+        // A card just bought (issued, not yet activated) shows its guide once.
+        if (cardStatus == VisaCardStatus.ISSUED && presenter.isFistPurchased()) {
+            presenter.setFirstPurchased()
+            VisaCardPostActivationDialogFragment().show(supportFragmentManager, VisaCardPostActivationDialogFragment::class.java.simpleName)
+        }
         if (cardStatus == VisaCardStatus.ACTIVE && presenter.isFirstActivated()) {
             presenter.setFirstActivated()
             showUserGuide()
