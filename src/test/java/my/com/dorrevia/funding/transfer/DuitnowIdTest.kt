@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
 import java.time.Duration
 import gateway.PaymentOps
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
@@ -92,6 +93,8 @@ class DuitnowIdTest {
         // The start registered the user part's storages; the backend's signed-in user takes their place.
         Hummingbird.unregister(ILoginStorage::class.java).unregister(IMobileInfoStorage::class.java)
         backend = FundingBackend()
+        // The receive page keeps the code it showed; an earlier test's is another gateway's user's.
+        KeyValueStore.remove("foreverseeds")
     }
 
     /** Each test's application runs the start again, which registers every plugin's services anew. */
