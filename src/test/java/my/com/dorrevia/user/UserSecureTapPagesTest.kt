@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import gateway.GatewayServer
 import gateway.Store
@@ -30,6 +31,7 @@ import my.com.dorrevia.user.multilang.TotpPaymentApprovalI18n
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.UserAbsTotpActivity
 import my.com.dorrevia.user.view.UserLinkDeviceActivity
+import my.com.dorrevia.user.view.UserLinkDeviceNowActivity
 import my.com.dorrevia.user.view.UserSecureTapApprovalActivity
 import my.com.dorrevia.user.view.UserSecureTapAuthActivity
 import my.com.dorrevia.user.view.UserTotpPaymentApprovalActivity
@@ -114,15 +116,20 @@ class UserSecureTapPagesTest {
         return page to button
     }
 
-    /** Signs [phone] in and links this phone on the link-device page with the emailed code. */
-    private fun linkedUser(phone: String): Store.User = signIn(phone).also { user ->
-        val (page, button) = linkDevicePage(LinkDeviceI18n().linkDeviceBtnNew)
-        tap(button)
+    /** The identity check [page]'s link opened: the code emailed to [user], confirmed. */
+    private fun enterEmailedCode(page: Activity, user: Store.User) {
         UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         screen.findViewById<EditText>(my.com.dorrevia.common.R.id.et_eotp_code)
             .setText(UserDeviceOps.lastEmailedCode(gateway.store(), user.userId))
         screen.findViewById<Button>(my.com.dorrevia.common.R.id.btn_eotp_confirm).performClick()
+    }
+
+    /** Signs [phone] in and links this phone on the link-device page with the emailed code. */
+    private fun linkedUser(phone: String): Store.User = signIn(phone).also { user ->
+        val (page, button) = linkDevicePage(LinkDeviceI18n().linkDeviceBtnNew)
+        tap(button)
+        enterEmailedCode(page, user)
         UserJobs.awaitMain { button.text == LinkDeviceI18n().linkDeviceBtnLinked }
     }
 
@@ -133,6 +140,33 @@ class UserSecureTapPagesTest {
         assertTrue(SecureTapUtil.getSecureTapSecretKey().isNotEmpty())
         // Opened again, the page finds this phone linked.
         linkDevicePage(LinkDeviceI18n().linkDeviceBtnLinked)
+    }
+
+    /**
+     * The home's link prompt (route linkdevice, screen POPUP) opens the landing page, whose "link
+     * now" links this phone: the result page shows it, keeps the key and closes on OK, and the
+     * phone then approves a request on its approval page.
+     */
+    @Test
+    fun aPhoneLinkedFromTheLandingPageShowsItsResultAndApproves() {
+        val user = signIn("123456784")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LinkDeviceMicroApp().launch(host, mutableListOf("dl", "linkdevice"), mutableMapOf("screen" to "POPUP"))
+        val landing = Robolectric.buildActivity(UserLinkDeviceNowActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        tap(landing.findViewById(my.com.dorrevia.user.R.id.link_device_button))
+        enterEmailedCode(landing, user)
+        fun result() = (landing.supportFragmentManager.findFragmentByTag("LinkDeviceResultFragment") as? DialogFragment)?.view
+        UserJobs.awaitMain { result() != null }
+        assertEquals(LinkDeviceI18n().linkDeviceSuccess, result()!!.findViewById<TextView>(R.id.title_text_view).text.toString())
+        tap(result()!!.findViewById(R.id.positive_button))
+        assertTrue(landing.isFinishing)
+
+        val mfaReqId = UserSecureTapOps.ask(gateway.store(), user, mapOf("txnType" to "LOGIN", "receiverName" to "Pixel 9"))
+        val (approval, _) = open(UserSecureTapApprovalActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), UserSecureTapApprovalActivity::class.java).putExtra("mfaReqId", mfaReqId))
+        tap(approval.findViewById(my.com.dorrevia.user.R.id.positive_button))
+        UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
+        assertEquals("AUTHORIZED", UserSecureTapOps.status(gateway.store(), mfaReqId))
     }
 
     /** Opens [page] from [intent]; once the request's detail shows, the page and the contents of its laid-out rows. */
