@@ -59,6 +59,7 @@ import my.com.dorrevia.home.control.i18n.Big3I18n
 import my.com.dorrevia.home.dialogs.assets.DetailBalancePopupFragment
 import my.com.dorrevia.home.dialogs.crossboard.CrossBoardNationalDialogFragment
 import my.com.dorrevia.home.dialogs.crossboard.buildDefaultRegion
+import my.com.dorrevia.home.ekyc.FWEkycVerifyActivity
 import my.com.dorrevia.home.dialogs.assets.bean.DetailBalanceAccountBeanOld
 import my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel
 import my.com.dorrevia.home.fragment.crossbord.forex.FxCalculatorViewModel
@@ -205,7 +206,7 @@ class HomeScreenJobsTest {
     /**
      * Job 60, the home's notifications (MysHomeFragment's getHomeNotification): with the e-KYC
      * prompt on for all, the home's member query finds the user's identity not yet verified and
-     * asks for it.
+     * asks for it, and the home opens the e-KYC prompt (job 40).
      */
     @Test
     fun aUserWhoseIdentityIsNotVerifiedIsAskedForItOnTheHome() {
@@ -224,6 +225,19 @@ class HomeScreenJobsTest {
 
             UserJobs.awaitMain { asked != null }
             assertEquals("EKYC_FRESH", asked)
+
+            // What the home fragment's observer runs for it (MysHomeFragment.onEkycRequest; the
+            // fragment's own view can't be drawn here): the prompt page opens for the type.
+            val controller = Robolectric.buildActivity(HomeListActivity::class.java).create()
+            val home = controller.get()
+            home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
+            val fragment = MysHomeFragment()
+            home.supportFragmentManager.beginTransaction().add(fragment, "home").commitNow()
+            MysHomeFragment::class.java.getDeclaredMethod("onEkycRequest", String::class.java)
+                .apply { isAccessible = true }.invoke(fragment, asked)
+            val prompt = shadowOf(home).nextStartedActivity
+            assertEquals(FWEkycVerifyActivity::class.java.name, prompt.component?.className)
+            assertEquals("EKYC_FRESH", prompt.getStringExtra("data"))
         } finally {
             AliserviceOps.configs(gateway.store()).remove("EKYC_100PERCENT_SWITCH")
             fetchConfigs()

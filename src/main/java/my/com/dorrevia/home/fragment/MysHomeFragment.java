@@ -3293,8 +3293,8 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
     }
 
     private void onEkycRequest(String type) {
-        // Only non-eKYC request types run the device check and coach marks. EKYC_FRESH is matched
-        // case-insensitively, the others exactly.
+        // Only non-eKYC request types run the device check and coach marks; the eKYC types open the
+        // prompt. EKYC_FRESH is matched case-insensitively, the others exactly.
         if (!"EKYC_FRESH".equalsIgnoreCase(type) && !"EKYC_REFRESH".equals(type) && !"EKYC_MANDATE".equals(type)) {
             if (!AMCSConfigCenterUtilsKt.isEkycLinkDeviceContingency()) {
                 refreshDeviceBioCheck(false);
@@ -3316,6 +3316,10 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
                 }
             }
             dialogManager.showStrengthenPin(requireActivity(), getChildFragmentManager());
+        } else {
+            // The eKYC prompt for the type; its close marks COMPLETED_KYC, which onResume waits for.
+            startActivity(new android.content.Intent(requireActivity(), my.com.dorrevia.home.ekyc.FWEkycVerifyActivity.class)
+                    .putExtra("data", type));
         }
     }
 
