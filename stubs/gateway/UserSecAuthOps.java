@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.WeakHashMap;
 
 /**
@@ -19,11 +20,13 @@ import java.util.WeakHashMap;
  * none, the others the PIN, until the user changes it. The PIN and "none" need no enrolment;
  * device biometrics are enrolled by an edit that sends enrollStatus ENROLLED, and disenrolled
  * (DisenrollDeviceBioRequest), after which app launch falls back to none and the others to the PIN.
+ * Remote face is enrolled with the user's face login (UserFaceOps); without it the edit answers with
+ * the face capture's transaction (extendInfo transactionId, clientCfg) and changes nothing.
  */
 public final class UserSecAuthOps implements Registry.Area {
 
     private static final List<String> GROUPS = Arrays.asList("APP_LAUNCH", "LOGIN", "PAYMENTS", "OTHERS");
-    private static final List<String> METHODS = Arrays.asList("pin", "deviceBio", "none");
+    private static final List<String> METHODS = Arrays.asList("pin", "deviceBio", "remoteFace", "none");
 
     /** Per store: "userId/group" -> the method in use, and the users' enrolled device biometrics. */
     private static final Map<Store, Map<String, String>> CHOSEN = new WeakHashMap<>();
@@ -50,6 +53,9 @@ public final class UserSecAuthOps implements Registry.Area {
     }
 
     static boolean enrolled(Store store, String userId, String method) {
+        if ("remoteFace".equals(method)) {
+            return UserFaceOps.faceLogin(store, store.userById(userId));
+        }
         return !"deviceBio".equals(method) || DEVICE_BIO.getOrDefault(store, new HashSet<>()).contains(userId);
     }
 
@@ -83,6 +89,13 @@ public final class UserSecAuthOps implements Registry.Area {
         }
         if ("deviceBio".equals(method) && "ENROLLED".equals(call.str("enrollStatus"))) {
             DEVICE_BIO.computeIfAbsent(call.store(), s -> new HashSet<>()).add(user.userId);
+        }
+        if ("remoteFace".equals(method) && !enrolled(call.store(), user.userId, method)) {
+            // the face capture the app runs first (a transaction of the face SDK, which can't be had here)
+            JSONObject capture = new JSONObject(true).fluentPut("transactionId", "face-" + UUID.randomUUID())
+                    .fluentPut("clientCfg", "{}");
+            return Call.ok().fluentPut("authGroup", groups).fluentPut("authMethod", method).fluentPut("enableStatus", "DISABLED")
+                    .fluentPut("enrollStatus", "NOT_ENROLLED").fluentPut("extendInfo", capture);
         }
         if (!enrolled(call.store(), user.userId, method)) {
             return Call.fail("NOT_ENROLLED", "Set up device biometrics first.");

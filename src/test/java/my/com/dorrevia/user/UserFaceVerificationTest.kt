@@ -4,6 +4,19 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.os.Looper
+import android.widget.TextView
+import java.time.Duration
+import my.com.dorrevia.common.model.CommonState
+import my.com.dorrevia.common.widget.secauth.RemoteFaceConfirmationDialogFragment
+import my.com.dorrevia.member.FaceCheckAble
+import my.com.dorrevia.user.model.UserFaceVerificationModel
+import my.com.dorrevia.user.multilang.UserEnableRemoteFaceActivityI18n
+import my.com.dorrevia.user.rpc.authmethod.repo.UserSecAuthInfoRepositoryImpl
+import my.com.dorrevia.user.view.UserEnableRemoteFaceActivity
+import my.com.dorrevia.user.view.UserFaceVerificationFailActivity
+import my.com.dorrevia.user.viewmodel.QuerySecAuthMethodViewModel
+import org.robolectric.shadows.ShadowDialog
 import gateway.GatewayServer
 import gateway.UserFaceOps
 import kotlinx.coroutines.runBlocking
@@ -122,5 +135,58 @@ class UserFaceVerificationTest {
         PasskeyRepositoryImpl().getLoginConfig(LoginConfigRequest(), { methods = it.authMethod }, {})
         UserJobs.awaitMain { methods != null }
         assertEquals(listOf("pin", "remoteFace"), methods)
+    }
+
+    /** Taps within a second of the last are dropped (onThrottleClick). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    /**
+     * Face verification for payments (job 39; the enable page the security-method page's face item
+     * opens, UserRouter.navigateToEnableRemoteFace): with the consent screen's terms ticked,
+     * Register asks the server. Without face login the server asks for the face capture, which
+     * can't run here (no face SDK), so the failed page opens, and its exit closes the enable page.
+     * With face login, payments take it: the page's toast says so.
+     */
+    @Test
+    fun paymentsTakeTheFaceLoginOnTheEnablePage() {
+        val user = gateway.store().addUser("60", "123456788", "123456", 0)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456788", "123456"))
+        val methods = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+        fun register(): UserEnableRemoteFaceActivity {
+            UserRouter.navigateToEnableRemoteFace(methods, "PAYMENTS")
+            val page = Robolectric.buildActivity(UserEnableRemoteFaceActivity::class.java, shadowOf(methods).nextStartedActivity).setup().get()
+            val consent = page.supportFragmentManager.fragments.single { it is RemoteFaceConfirmationDialogFragment }.requireView()
+            tap(consent.findViewById(R.id.check_face_verification_tnc_tick_box_iv))
+            tap(consent.findViewById(R.id.btn_face_verification_positive))
+            return page
+        }
+
+        val withoutFace = register()
+        UserJobs.awaitMain { shadowOf(withoutFace).peekNextStartedActivity()?.component?.className == UserFaceVerificationFailActivity::class.java.name }
+        val failed = shadowOf(withoutFace).nextStartedActivity
+        val failedPage = Robolectric.buildActivity(UserFaceVerificationFailActivity::class.java, failed).setup().get()
+        failedPage.findViewById<View>(R.id.iv_face_verification_fail_exit).performClick()
+        shadowOf(withoutFace).receiveResult(failed, shadowOf(failedPage).resultCode, null)
+        assertTrue(withoutFace.isFinishing)
+
+        UserFaceOps.verified2dFace(gateway.store(), user)
+        var faceLogin = false
+        UserFaceVerificationModel().drabelioConnectAutoEnroll(FaceCheckAble.FACE2D_STATUS_ENABLED) { faceLogin = it.isSuccess }
+        UserJobs.awaitMain { faceLogin }
+        register()
+        fun toast() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.toast_title)?.text?.toString()
+        UserJobs.awaitMain { toast() == UserEnableRemoteFaceActivityI18n().getFaceEnabledToastTitle() }
+        assertEquals(UserEnableRemoteFaceActivityI18n().getFaceSuccessToastDescForPayment(),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.toast_content).text.toString())
+        val query = QuerySecAuthMethodViewModel(UserSecAuthInfoRepositoryImpl())
+        query.queryUserSecAuthInfo()
+        UserJobs.awaitMain { query.queryUserAuthInfoState.value is CommonState.Success }
+        assertEquals("remoteFace", (query.queryUserAuthInfoState.value as CommonState.Success).data.getEnabledAuthMethodForAuthGroup("PAYMENTS"))
     }
 }

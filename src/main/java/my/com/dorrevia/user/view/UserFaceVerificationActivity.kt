@@ -12,7 +12,7 @@ import my.com.dorrevia.common.aliservice.verifier.UapVerifyCallback
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
 import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import my.com.dorrevia.common.component.Hummingbird
-import my.com.dorrevia.common.internal.navigateTo
+import my.com.dorrevia.common.internal.navigateToForResult
 import my.com.dorrevia.common.util.SpanStringUtils
 import my.com.dorrevia.ewallet.commonui.toast.CommonUiToast
 import my.com.dorrevia.member.FaceCheckAble
@@ -121,8 +121,11 @@ class UserFaceVerificationActivity : Hilt_UserFaceVerificationActivity(), IUserF
         })
     }
 
+    /** The failed page's retry captures again; its exit leaves this page too. */
     override fun onCaptureFaceFail() {
-        navigateTo(UserFaceVerificationFailActivity::class.java)
+        navigateToForResult(Intent(this, UserFaceVerificationFailActivity::class.java)) { resultCode, _ ->
+            if (resultCode == Activity.RESULT_OK) enrol() else finish()
+        }
     }
 
     override fun onToTnc() {
