@@ -21,6 +21,7 @@ import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
 import gateway.UserProfileOps
+import gateway.UserSettingsOps
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.ClientHelper
@@ -281,6 +282,28 @@ class UserLogoutTest {
         val page = shadowOf(hub).nextStartedActivity
         assertEquals(ProfileAppProtectionActivity::class.java.name, page.component?.className)
         assertEquals("ACCEPTED", page.getStringExtra("device_scan_consent_state"))
+    }
+
+    /** Job 44's entry: the hub's security-score e-mail row sends the verification email to the user's address. */
+    @Test
+    fun theHubsSecurityEmailRowSendsTheVerificationEmail() {
+        gateway.store().addUser("60", "123456787", "123456", 0).email = "tan@example.com"
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        assertTrue(UserJobs.login("60", "123456787", "123456"))
+        val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+        ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
+        val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = hub.binding.profileSecurityScoreRecycleView
+        val items = list.adapter as UserProfileGroupAdapter
+        val position = items.data.indexOfFirst { it.key == ProfileItem.Key.EMAIL_VERIFICATION }
+
+        items.getOnItemClickListener()!!.onItemClick(items, list, position)
+
+        // The link the email carries opens (once).
+        var opened = false
+        UserJobs.awaitMain { opened = opened || UserSettingsOps.openVerificationLink(gateway.store(), "tan@example.com"); opened }
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? {

@@ -84,6 +84,8 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         binding.userProfileVersion.text = TngPackageUtils.getVersionName(this)
         binding.userProfileVersion.setOnClickListener { UserDebugUtils.openDebug(this) }
         items.init(this)
+        // The security tab's e-mail row sends the verification email, as the email banner does.
+        items.findEmailVerification()?.callBack = { viewModel.requestEmailVerification() }
         viewModel.onCreated(this)
         lifecycleScope.launch { collectBizWalletBannerInfo() }
         lifecycleScope.launch { viewModel.emailVerificationFlow.collect(UserProfileStateCollector(this@UserProfileActivity)) }
