@@ -18,6 +18,8 @@ import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.user.multilang.CommonIssueI18n
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.LoginCommonIssueActivity
+import my.com.dorrevia.user.view.RetrieveAccountMobileActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,7 +35,8 @@ import org.robolectric.annotation.Config
 /**
  * Login help (job 53): the login's common issues (LoginCommonIssueActivity, source LOGIN), opened
  * through UserRouter as the login screen's "need help" link opens them (that screen can't be drawn
- * here): its questions, of which one at a time shows its answer, the first open to begin with.
+ * here): its questions, of which one at a time shows its answer, the first open to begin with,
+ * and the answers' buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -59,6 +62,10 @@ class UserLoginHelpTest {
         }
     }
 
+    /** Each test's HiltApp start registers the services again. */
+    @After
+    fun clearServices() = clearRegistry()
+
     private fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
@@ -72,8 +79,8 @@ class UserLoginHelpTest {
     /** Stands for the login screen, whose layout can't be inflated here (GlowingButtonView parses hidden colours). */
     class LoginHost : BaseActivity()
 
-    @Test
-    fun theLoginsNeedHelpLinkOpensItsCommonIssuesOneAnswerAtATime() {
+    /** The login's help page as its "need help" link opens it, laid out. */
+    private fun openLoginHelp(): LoginCommonIssueActivity {
         val login = Robolectric.buildActivity(LoginHost::class.java).setup().get()
 
         // What the login screen's "need help" link runs (UserLoginActivity.openLoginHelp).
@@ -83,21 +90,45 @@ class UserLoginHelpTest {
 
         val help = Robolectric.buildActivity(LoginCommonIssueActivity::class.java, toHelp).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val root = find(help.window.decorView) { it is ViewRootForTest } as ViewRootForTest
-        fun shown(text: String) = withText(root.semanticsOwner.unmergedRootSemanticsNode, text)
-        val i18n = CommonIssueI18n()
-        assertNotNull(shown(i18n.loginTitle))
-        // The first question (change of mobile number) opens with its answer.
-        assertNotNull(shown(i18n.sinUpChangeMobileAnswer))
-        assertNull(shown(i18n.loginForgotPinAnswer))
+        return help
+    }
 
-        val at = shown(i18n.loginForgotPinQuestion)!!.boundsInRoot.center
+    private val LoginCommonIssueActivity.root get() = find(window.decorView) { it is ViewRootForTest } as ViewRootForTest
+
+    private fun ViewRootForTest.shown(text: String) = withText(semanticsOwner.unmergedRootSemanticsNode, text)
+
+    private fun ViewRootForTest.tap(text: String) {
+        val at = shown(text)!!.boundsInRoot.center
         val t = SystemClock.uptimeMillis()
-        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
-        assertNotNull(shown(i18n.loginForgotPinAnswer))
-        assertNull(shown(i18n.sinUpChangeMobileAnswer))
+    @Test
+    fun theLoginsNeedHelpLinkOpensItsCommonIssuesOneAnswerAtATime() {
+        val root = openLoginHelp().root
+        val i18n = CommonIssueI18n()
+        assertNotNull(root.shown(i18n.loginTitle))
+        // The first question (change of mobile number) opens with its answer.
+        assertNotNull(root.shown(i18n.sinUpChangeMobileAnswer))
+        assertNull(root.shown(i18n.loginForgotPinAnswer))
+
+        root.tap(i18n.loginForgotPinQuestion)
+
+        assertNotNull(root.shown(i18n.loginForgotPinAnswer))
+        assertNull(root.shown(i18n.sinUpChangeMobileAnswer))
+    }
+
+    /** The first answer (change of mobile number) is open; its button opens account recovery. */
+    @Test
+    fun theChangeNumberAnswerOpensAccountRecovery() {
+        val help = openLoginHelp()
+        // The kit's buttons take no tap within a second of the last (ThrottleClickImpl), and the clock starts near 0.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        help.root.tap(CommonIssueI18n().sinUpChangeMobileCta)
+
+        assertEquals(RetrieveAccountMobileActivity::class.java.name, shadowOf(help).nextStartedActivity?.component?.className)
     }
 }

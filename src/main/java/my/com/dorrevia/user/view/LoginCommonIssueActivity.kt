@@ -43,6 +43,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import my.com.dorrevia.common.view.chatbot.ChatbotEntryDelegate
 import my.com.dorrevia.user.router.UserRouter
+import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.user.IRegistrationMobileNavigator
+import my.com.dorrevia.user.config.CommonIssuePageTracker
 
 /**
  * A bullet line: a small square dot with rounded corners, set before the text. Corners of 2.dp on
@@ -631,7 +634,9 @@ fun LoginCommonIssueScreen(
 
 /**
  * Login and sign-up help: hosts LoginCommonIssueScreen for the source the router passes
- * (INTENT_FROM); back closes it, the chatbot entry opens the chatbot for the chosen screen.
+ * (INTENT_FROM); back closes it, the chatbot entry opens the chatbot for the chosen screen, the
+ * answers' change-number buttons open account recovery and the login's forgot-PIN button the
+ * forgot-PIN page. Its tracker (CommonIssuePageTracker) reports the page and the questions opened.
  */
 @AndroidEntryPoint
 class LoginCommonIssueActivity : Hilt_LoginCommonIssueActivity() {
@@ -642,14 +647,27 @@ class LoginCommonIssueActivity : Hilt_LoginCommonIssueActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val source = intent.getStringExtra(UserRouter.INTENT_FROM).orEmpty()
+        val login = source == UserRouter.LOGIN
+        val tracker = if (login) CommonIssuePageTracker.LoginTracker(this) else CommonIssuePageTracker.RegisterTracker(this)
+        pageTrackerObserver.add(tracker)
         setContent {
             LoginCommonIssueScreen(
                 i18n = i18n,
                 source = source,
                 onBackClick = { finish() },
-                onClick = {},
+                onClick = { id ->
+                    // The ids the screen gives: change number is 0 at login and 1 at sign-up,
+                    // forgot PIN 1 at login.
+                    when {
+                        id == 0 && login || id == 1 && !login -> {
+                            tracker.onChangePhoneClick()
+                            UserRouter.navigateToRetrieveAccountMobile(this)
+                        }
+                        id == 1 -> Hummingbird.provide(IRegistrationMobileNavigator::class.java).navigateToForgetPin(this)
+                    }
+                },
                 chatbotClick = { ChatbotEntryDelegate(it).onEntryClick(this, it) },
-                expandClick = {}
+                expandClick = { tracker.expandClick(it) }
             )
         }
     }
