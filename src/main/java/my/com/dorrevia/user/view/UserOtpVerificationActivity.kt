@@ -1,11 +1,15 @@
 package my.com.dorrevia.user.view
 
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.View
 import com.alibaba.fastjson.JSON
 import com.torlador.uikitsdk.view.PinCodeView
 import dagger.hilt.android.EntryPointAccessors
+import my.com.dorrevia.common.aliservice.amcs.otpResendInterval
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpResult
+import my.com.dorrevia.common.internal.setupOnBackPressed
+import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder
 import my.com.dorrevia.common.model.ResultEvent
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.view.BaseActivity
@@ -26,7 +30,8 @@ import org.greenrobot.eventbus.EventBus
  * The OTP page UserOtpVerifyNavigator opens: the extras are the navigator's map (INTENT_PURPOSE,
  * PHONE_CODE, PHONE_NUMBER and, per purpose, OTP_TYPE, SESSION_ID, LOGIN_ID, SECURITY_ID,
  * VERIFICATION_TOKEN) plus the TOKEN_ID of the OTP the navigator already requested. Without a
- * TOKEN_ID (contingency mode) the page requests the OTP itself. A full code is verified through
+ * TOKEN_ID (contingency mode) the page requests the OTP itself. Resend counts down the interval
+ * after each code sent, and back asks before leaving. A full code is verified through
  * OtpVerificationPresenter, and success goes on by purpose.
  */
 class UserOtpVerificationActivity : BaseActivity(), IOtpVerificationView {
@@ -40,6 +45,7 @@ class UserOtpVerificationActivity : BaseActivity(), IOtpVerificationView {
     private var phoneCode = ""
     private var phoneNumber = ""
     private var tokenId = ""
+    private var resendTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,9 +68,42 @@ class UserOtpVerificationActivity : BaseActivity(), IOtpVerificationView {
             override fun onPinCodeResponse(responsePin: String) {}
         })
         binding.registrationOtpVerificationResendBtn.setOnClickListener { requestOtp() }
+        setupOnBackPressed { confirmLeave() }
+        // The navigator has just sent the code it passes; resend waits out the interval.
         if (tokenId.isEmpty()) {
             requestOtp()
+        } else {
+            startResendCountdown()
         }
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        super.onDestroy()
+    }
+
+    /** Resend stays off while it counts down the interval between codes. */
+    private fun startResendCountdown() {
+        val resend = binding.registrationOtpVerificationResendBtn
+        resendTimer?.cancel()
+        resend.isEnabled = false
+        resendTimer = object : CountDownTimer(otpResendInterval() * 1000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                resend.text = TNGLangPlaceHolderBuilder(((millisUntilFinished + 999) / 1000).toString())
+                    .build(multiLangProvider.getResentOtpIn())
+            }
+
+            override fun onFinish() {
+                resend.isEnabled = true
+                resend.text = multiLangProvider.getResentOtp()
+            }
+        }.start()
+    }
+
+    /** Back asks first: wait keeps the page, leave anyway closes it. */
+    private fun confirmLeave() {
+        showStandardizeDialog(multiLangProvider.getLeaveNowTitle(), multiLangProvider.getLeaveNowMsg(),
+            multiLangProvider.getPopupWait(), {}, multiLangProvider.getLeaveAnyway()) { finish() }
     }
 
     /** The same request the navigator sends, from the extras it put. */
@@ -90,6 +129,7 @@ class UserOtpVerificationActivity : BaseActivity(), IOtpVerificationView {
     override fun onOtpRequestSuccess(tokenId: String) {
         this.tokenId = tokenId
         binding.registrationOtpVerificationErrorTv.visibility = View.INVISIBLE
+        startResendCountdown()
     }
 
     override fun onOtpRequestError(status: String, msg: String, defaultMsg: String) {
