@@ -2,9 +2,12 @@ package my.com.dorrevia.payment.tpa;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import dagger.hilt.android.AndroidEntryPoint;
 
 import my.com.dorrevia.payment.mmp.claim.MmpClaimPageDelegate;
+import my.com.dorrevia.payment.tpa.viewmodel.ScanMerchantSuccessViewModel;
 
 /**
  * Success page of a merchant QR payment, opened by MerchantPaymentNavigator and
@@ -19,6 +22,8 @@ public class ScanMerchantSuccessResultActivity extends Hilt_ScanMerchantSuccessR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Records the offline payment's time for the H5 cache bridge.
+        new ViewModelProvider(this).get(ScanMerchantSuccessViewModel.class);
         new MmpClaimPageDelegate(this).init();
     }
 }

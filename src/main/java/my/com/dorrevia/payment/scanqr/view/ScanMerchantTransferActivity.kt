@@ -22,7 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import java.util.Date
 import my.com.dorrevia.common.R
@@ -41,11 +40,19 @@ import my.com.dorrevia.payment.api.bean.cashier.CashierStateEvent
 import my.com.dorrevia.payment.api.bean.cashier.CashierViewEvent
 import my.com.dorrevia.payment.api.bean.cashier.SmeCashierViewAction
 import my.com.dorrevia.payment.api.common.DynamicQrDataHelper
-import my.com.dorrevia.payment.api.tpa.ITpaNavigator
+import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.common.verify3ds.model.Verify3dsBean
+import my.com.dorrevia.common.verify3ds.view.Verify3dsExecutor
+import my.com.dorrevia.common.view.LimitActivity
+import my.com.dorrevia.common.view.coolingoff.CoolingOffPageImpl
+import my.com.dorrevia.payment.api.IMerchantPaymentNavigator
+import my.com.dorrevia.payment.api.bean.PaymentScenario
+import my.com.dorrevia.payment.api.bean.PreClaimInfoRequest
+import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType
+import my.com.dorrevia.payment.tpa.payFail.ScanMerchantPendingResultActivity
 import my.com.dorrevia.payment.databinding.ActivityScanTransferPpuMoneyBinding
 import my.com.dorrevia.payment.scanqr.i18n.ScanMerchantTransferI18n
 import my.com.dorrevia.payment.scanqr.viewmodel.SmeCashierViewModel
-import my.com.dorrevia.payment.tpa.old.TpaNavigator
 import my.com.dorrevia.uikit_v2.common.domain.clickableWithoutRipple
 import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
 import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
@@ -124,10 +131,19 @@ class ScanMerchantTransferActivity : BaseActivity() {
     private lateinit var viewModel: SmeCashierViewModel
     private val i18n = ScanMerchantTransferI18n()
 
+    /** The cashier's business number and merchant of the order (RecordBizNo), for the result pages' packet claim. */
+    private var bizNo: String? = null
+    private var merchantId: String? = null
+
+    /** A card payment's 3DS page; its answer has the order queried again or failed. */
+    private val verify3ds = Verify3dsExecutor(this,
+        { viewModel.startCashierQueryAfterVerify3ds(CashierPaymentType.SME, it) },
+        { _, _ -> viewModel.verify3dsFailed() })
+
     /**
      * Shows the merchant (the remark) and an amount field; confirm sends the order to the SME
-     * cashier (create order, cashier main, pay, pay query) and the outcome opens the PPU result
-     * pages.
+     * cashier (create order, cashier main, pay, pay query) and the outcome opens the merchant
+     * result pages, with the order's packet claim info unless it is a payment link.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,16 +157,42 @@ class ScanMerchantTransferActivity : BaseActivity() {
         viewModel.cashierStateData.observe(this) { state ->
             when (state) {
                 is CashierStateEvent.ShowLoading, is CashierStateEvent.ShowLoadingAnimation -> showLoading()
-                is CashierStateEvent.HideLoading -> hideLoading()
+                is CashierStateEvent.HideLoading, is CashierStateEvent.VerifyCancel -> hideLoading()
+                is CashierStateEvent.RateLimit -> {
+                    hideLoading()
+                    LimitActivity.openLimitActivity(this, "Pay")
+                }
+                is CashierStateEvent.CoolingOffPeriod -> {
+                    hideLoading()
+                    CoolingOffPageImpl.startCoolingOffPage(this)
+                }
+                is CashierStateEvent.RecordBizNo -> {
+                    bizNo = state.bizNo
+                    merchantId = state.merchantId
+                }
                 else -> {}
             }
         }
         viewModel.cashierLiveData.observe(this) { event ->
-            val navigator: ITpaNavigator = TpaNavigator()
+            val navigator = provider<IMerchantPaymentNavigator>()
+            val scanType = intent.getStringExtra("scantype")
+            val isPaymentLink = intent.getBooleanExtra(DynamicQrDataHelper.EXTRA_IS_PAYMENT_LINK, false)
             when (event) {
-                is CashierViewEvent.PaymentSuccess -> navigator.navigateToTpaPPUSuccess(this, event.paymentResult)
-                is CashierViewEvent.PaymentPending -> navigator.navigateToTpaPPuPending(this)
-                is CashierViewEvent.PaymentFail -> navigator.navigateToTpaPPuFailure(this as FragmentActivity, event.failBean)
+                is CashierViewEvent.PaymentSuccess -> navigator.startScanMerchantSuccessResultActivity(this,
+                    event.paymentResult, PaymentScenario.TNGD_SME,
+                    if (isPaymentLink) null else PreClaimInfoRequest(bizNo, merchantId, scanType))
+                // A DuitNow merchant's pending payment has its own page.
+                is CashierViewEvent.PaymentPending -> if (scanType == "duitnow") {
+                    navigator.paymentPending(this, event.paymentResult)
+                } else {
+                    ScanMerchantPendingResultActivity.paymentPending(this, bizNo, merchantId, scanType, isPaymentLink)
+                }
+                is CashierViewEvent.PaymentFail ->
+                    navigator.paymentFailure(this, event.failBean, bizNo, merchantId, scanType, isPaymentLink)
+                is CashierViewEvent.RedirectTo3ds -> {
+                    verify3ds.startPpu3ds(Verify3dsBean(event.cashierRedirectInfo.toRedirectUrlInfo(), event.cashierOrderId))
+                    return@observe
+                }
                 else -> return@observe
             }
             finish()

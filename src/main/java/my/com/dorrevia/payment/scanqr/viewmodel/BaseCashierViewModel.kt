@@ -73,12 +73,11 @@ abstract class BaseCashierViewModel(
             when (result) {
                 is CashierResultState.Success -> {
                     cashierMainResult = result.data
-                    mutableCashierStateData.postValue(
-                        CashierStateEvent.RecordBizNo(
-                            result.data.businessNo,
-                            result.data.attributes?.get("merchantId")?.toString()
-                        )
-                    )
+                    // The order's business number (the bizNo cashier main was opened with) and
+                    // merchant; set at once (on the main thread): a posted value would be replaced
+                    // by the pay step's loading before observers saw it.
+                    mutableCashierStateData.value =
+                        CashierStateEvent.RecordBizNo(createOrderResult.acquirementId, createOrderResult.aPlusMerchantId)
                     startCashierPay(cashierType)
                 }
                 is CashierResultState.CashierPayQueryPending -> handleCashierPayQueryPending(CashierRpcResult())

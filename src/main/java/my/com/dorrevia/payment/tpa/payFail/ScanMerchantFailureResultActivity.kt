@@ -18,6 +18,7 @@ import my.com.dorrevia.common.util.ResourceHelper
 import my.com.dorrevia.payment.R
 import my.com.dorrevia.payment.api.bean.PayFailBean
 import my.com.dorrevia.payment.api.bean.PreClaimInfoRequest
+import my.com.dorrevia.payment.mmp.claim.MmpClaimPageDelegate
 import my.com.dorrevia.payment.mmp.claim.amcs.MmpClaimAmcsCenter
 import my.com.dorrevia.payment.scanqr.tracker.FastPaymentTracker
 import my.com.dorrevia.payment.tpa.spm.ScanMerchantTracker
@@ -139,6 +140,8 @@ class ScanMerchantFailureResultActivity :
             viewModel.payfailLivedata.value = payFailBean
         } catch (e: Exception) {
         }
+        // A payment whose result is unknown may still bring the merchant's packet (claimInfo).
+        MmpClaimPageDelegate(this).init()
     }
 
     override fun initViews() {

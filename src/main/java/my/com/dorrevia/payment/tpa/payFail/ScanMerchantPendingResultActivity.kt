@@ -11,12 +11,13 @@ import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.payment.R
 import my.com.dorrevia.payment.api.bean.PreClaimInfoRequest
 import my.com.dorrevia.payment.gn.CommonResultsDataProcessing
+import my.com.dorrevia.payment.mmp.claim.MmpClaimPageDelegate
 import my.com.dorrevia.payment.mmp.claim.amcs.MmpClaimAmcsCenter
 import my.com.dorrevia.payment.tpa.spm.ScanMerchantTracker
 
 /**
  * Pending screen for a scanned-merchant payment. Its content always comes from the shared
- * CommonResultsDataProcessing pending error, not from intent extras.
+ * CommonResultsDataProcessing pending error; the only extra it reads is the packet claim info.
  */
 @AndroidEntryPoint
 class ScanMerchantPendingResultActivity :
@@ -50,6 +51,8 @@ class ScanMerchantPendingResultActivity :
         // The language is refreshed first so pendingError carries text in the current locale.
         CommonResultsDataProcessing.refreshLanguage()
         viewModel.payfailLivedata.value = CommonResultsDataProcessing.pendingError
+        // The payment's money packet (claimInfo) is offered here too.
+        MmpClaimPageDelegate(this).init()
     }
 
     override fun onDestroy() {
