@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -25,7 +27,8 @@ import java.util.concurrent.Executors;
  * <ul>
  * <li>an {@code operation-type} header (or form fields {@code operationType} + {@code requestData}):
  * the mPaaS gateway. Params whose first element holds {@code _requestBody} are OpMp, else RPC.
- * Reply {"resultStatus":1000,"result":...}; failures carry another status with "Tips" and "Memo";</li>
+ * Reply {"resultStatus":1000,"result":...}; failures carry another status with "Tips" and "Memo"
+ * (1002 for an operation its flow control turns away, {@link #throttled()});</li>
  * <li>a form field {@code code}: the legacy OP gateway;</li>
  * <li>an {@code Authorization: OSS ...} header: the object store standing in for Aliyun OSS ({@link OssOps});</li>
  * <li>a path the {@link Firewall} challenges: the WAF's captcha challenge, before any channel;</li>
@@ -45,11 +48,15 @@ public final class GatewayServer implements AutoCloseable {
     public static final int BAD_DATA = 3002;
     /** The operation failed inside the server. */
     public static final int SERVICE_ERROR = 4001;
+    /** The gateway's flow control turned the call away (too many calls). */
+    public static final int RATE_LIMITED = 1002;
 
     private final HttpServer http;
     private final ExecutorService threads;
     private final Store store;
     private final Registry registry;
+    /** The mPaaS operation types the gateway's flow control turns away for now (a test names them). */
+    private final Set<String> throttled = ConcurrentHashMap.newKeySet();
 
     private GatewayServer(int port, Store store, Registry registry) throws IOException {
         this.store = store;
@@ -92,6 +99,11 @@ public final class GatewayServer implements AutoCloseable {
     /** The legacy OP gateway URL (ApiUrl.GATEWAY_URL). */
     public String legacyUrl() {
         return baseUrl() + "/gateway.htm";
+    }
+
+    /** The operation types the flow control turns away (status 1002) while they are in this set. */
+    public Set<String> throttled() {
+        return throttled;
     }
 
     public Store store() {
@@ -167,6 +179,9 @@ public final class GatewayServer implements AutoCloseable {
             Registry.Handler handler = registry.find(channel, operationType);
             if (handler == null) {
                 throw new Call.Failure(NO_OPERATION, "unknown operation " + operationType);
+            }
+            if (throttled.contains(operationType)) {
+                throw new Call.Failure(RATE_LIMITED, "Too many requests, please try again later.");
             }
             Object result;
             if (requestBody != null) {

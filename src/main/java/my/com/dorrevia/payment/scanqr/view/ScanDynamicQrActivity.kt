@@ -8,6 +8,10 @@ import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.util.ResourceHelper
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.common.view.CommonPerLimitErrorActivity
+import my.com.dorrevia.common.view.LimitActivity
+import my.com.dorrevia.common.view.coolingoff.CoolingOffPageImpl
+import my.com.dorrevia.common.verify3ds.model.Verify3dsBean
+import my.com.dorrevia.common.verify3ds.view.Verify3dsExecutor
 import my.com.dorrevia.ewallet.commonui.title.CommonTitleView
 import my.com.dorrevia.payment.R
 import my.com.dorrevia.payment.api.IMerchantPaymentNavigator
@@ -32,6 +36,10 @@ open class ScanDynamicQrActivity : BaseActivity() {
     protected val viewModel: ScanDynamicQrViewModel by viewModels()
 
     protected val tracker = DuitNowDynamicQrTracker()
+
+    /** A card payment's 3DS page; its answer has the order queried again or failed. */
+    private val verify3ds = Verify3dsExecutor(this,
+        { viewModel.startPayQueryAfterVerify3ds(paymentType, it) }, { _, _ -> viewModel.verify3dsFailed() })
 
     /** The type the order is paid as. */
     protected open val paymentType: PaymentType = PaymentType.DUITNOW_QR
@@ -76,8 +84,22 @@ open class ScanDynamicQrActivity : BaseActivity() {
         val navigator = provider<IMerchantPaymentNavigator>()
         when (event) {
             is DynamicViewEvent.ShowLoading, is DynamicViewEvent.ShowLoadingAnimation -> showLoading()
-            is DynamicViewEvent.HideLoading, is DynamicViewEvent.CashierMainCancel,
-            is DynamicViewEvent.CurrentLimit, is DynamicViewEvent.CoolingOffPeriod -> hideLoading()
+            is DynamicViewEvent.HideLoading, is DynamicViewEvent.CashierMainCancel -> hideLoading()
+            // As the hub's BlueTap page does: the rate limit opens the limit page, cooling-off its page.
+            is DynamicViewEvent.CurrentLimit -> {
+                hideLoading()
+                LimitActivity.openLimitActivity(this, "Pay")
+            }
+            is DynamicViewEvent.CoolingOffPeriod -> {
+                hideLoading()
+                CoolingOffPageImpl.startCoolingOffPage(this)
+            }
+            is DynamicViewEvent.ShowDialog -> {
+                hideLoading()
+                showToast(event.message)
+            }
+            is DynamicViewEvent.RedirectTo3ds ->
+                verify3ds.startPpu3ds(Verify3dsBean(event.cashierRedirectInfo.toRedirectUrlInfo(), event.cashierOrderId))
             is DynamicViewEvent.CloseActivity -> finish()
             is DynamicViewEvent.PaymentSuccess -> {
                 hideLoading()

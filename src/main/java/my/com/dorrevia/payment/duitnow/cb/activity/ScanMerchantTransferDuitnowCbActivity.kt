@@ -10,6 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
+import my.com.dorrevia.common.verify3ds.model.Verify3dsBean
+import my.com.dorrevia.common.verify3ds.view.Verify3dsExecutor
+import my.com.dorrevia.common.view.LimitActivity
+import my.com.dorrevia.common.view.coolingoff.CoolingOffPageImpl
+import my.com.dorrevia.payment.api.bean.cashier.CashierStateEvent
 import my.com.dorrevia.payment.api.bean.cashier.CashierViewEvent
 import my.com.dorrevia.payment.api.bean.cashier.DuitnowCashierViewAction
 import my.com.dorrevia.payment.api.tpa.ITpaNavigator
@@ -28,7 +33,8 @@ import my.com.dorrevia.payment.tpa.old.TpaNavigator
  * the foreign amount typed, converted into ringgit by the gateway (under the QR's minimum, failed
  * with a try again, or expired with the rate-expired page). Confirm sends the order in ringgit,
  * with the remark as its payment details, to the DuitNow cashier (create order, cashier main, pay,
- * pay query), whose outcome opens the PPU result pages.
+ * pay query), whose outcome opens the PPU result pages; its loading, rate limit, cooling-off and
+ * 3DS states show on this page.
  */
 @AndroidEntryPoint
 class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCbActivity() {
@@ -38,6 +44,11 @@ class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCb
     private val viewModel: ScanMerchantTransferDuitnowCbViewModel by viewModels()
 
     private val cashier: DuitnowCashierViewModel by viewModels()
+
+    /** A card payment's 3DS page; its answer has the order queried again or failed. */
+    private val verify3ds = Verify3dsExecutor(this,
+        { cashier.startCashierQueryAfterVerify3ds(CashierPaymentType.DUITNOW_QR_CROSSBORDER_STATIC, it) },
+        { _, _ -> cashier.verify3dsFailed() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,12 +81,31 @@ class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCb
                 viewModel.createOrder(binding.duitnowCbEdtRemark.inputText),
                 CashierPaymentType.DUITNOW_QR_CROSSBORDER_STATIC))
         }
+        cashier.cashierStateData.observe(this) { state ->
+            when (state) {
+                is CashierStateEvent.ShowLoading, is CashierStateEvent.ShowLoadingAnimation -> showLoading()
+                is CashierStateEvent.HideLoading, is CashierStateEvent.VerifyCancel -> hideLoading()
+                is CashierStateEvent.RateLimit -> {
+                    hideLoading()
+                    LimitActivity.openLimitActivity(this, "Pay")
+                }
+                is CashierStateEvent.CoolingOffPeriod -> {
+                    hideLoading()
+                    CoolingOffPageImpl.startCoolingOffPage(this)
+                }
+                else -> {}
+            }
+        }
         cashier.cashierLiveData.observe(this) { event ->
             val navigator: ITpaNavigator = TpaNavigator()
             when (event) {
                 is CashierViewEvent.PaymentSuccess -> navigator.navigateToTpaPPUSuccess(this, event.paymentResult)
                 is CashierViewEvent.PaymentPending -> navigator.navigateToTpaPPuPending(this)
                 is CashierViewEvent.PaymentFail -> navigator.navigateToTpaPPuFailure(this, event.failBean)
+                is CashierViewEvent.RedirectTo3ds -> {
+                    verify3ds.startPpu3ds(Verify3dsBean(event.cashierRedirectInfo.toRedirectUrlInfo(), event.cashierOrderId))
+                    return@observe
+                }
                 else -> return@observe
             }
             finish()
