@@ -1255,14 +1255,22 @@ public final class PaymentOps implements Registry.Area {
 
     /**
      * A merchant scans the code and charges it: the payer's balance pays the amount, or the charge
-     * fails when the balance is short of it. Null when the code names no one now.
+     * fails when the balance is short of it. A paid charge's details (extendInfo) give the time, the
+     * wallet reference, the merchant's own order number and the method (the balance). Null when the
+     * code names no one now.
      */
     public static synchronized Charge charge(Store store, String paymentCode, long cents, String merchantName) {
         PayCode code = payCodeOf(store, paymentCode, System.currentTimeMillis());
         if (code == null) return null;
-        Charge charge = code.user.balanceCents() < cents
-                ? new Charge("T" + Store.randomHex(12), paymentCode, code.userId, cents, merchantName, null, "AE15115999000010")
-                : new Charge(store.post(code.user, -cents, "PAY", merchantName).id, paymentCode, code.userId, cents, merchantName, null, null);
+        if (code.user.balanceCents() < cents) {
+            Charge failed = new Charge("T" + Store.randomHex(12), paymentCode, code.userId, cents, merchantName, null, "AE15115999000010");
+            state(store).charges.add(failed);
+            return failed;
+        }
+        Store.Txn txn = store.post(code.user, -cents, "PAY", merchantName);
+        Charge charge = new Charge(txn.id, paymentCode, code.userId, cents, merchantName, null, null);
+        charge.extendInfo = new JSONObject(true).fluentPut("paidTime", String.valueOf(txn.time)).fluentPut("ewalletNo", txn.id)
+                .fluentPut("merchantNo", "MO" + Store.randomHex(10)).fluentPut("payMethod", "BALANCE").toJSONString();
         state(store).charges.add(charge);
         return charge;
     }
