@@ -2,6 +2,8 @@ package my.com.dorrevia.common.router
 
 import android.app.Activity
 import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -23,7 +25,10 @@ import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.webView.BaseWebView
+import my.com.dorrevia.tngewallet.webView.view.SecurityMenuMoreDialogFragment
 import my.com.dorrevia.webView.TngdWebViewContainer
+import my.com.dorrevia.webView.WebViewContainerUtils
+import my.com.dorrevia.webView.security.SecurityWebview
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -41,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
  * opens only on a host of the build's whitelist. The chatbot link (job 30) opens the help chat
  * page for the signed-in session with the error the user came with; the profile's terms link
  * (job 31) opens the terms page, and a page's .pdf link opens the PDF viewer on the downloaded file.
+ * A page in the secure container opens its "more" sheet from the title's menu button.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewRouteTest {
@@ -137,5 +143,29 @@ class WebViewRouteTest {
         val file = (state.value as CommonState.Success<File>).data
         assertArrayEquals(pdf, file.readBytes())
         assertFalse(viewer.isFinishing)
+    }
+
+    /**
+     * A page opened in the secure container (as a scanned code of an unknown source opens it):
+     * the title's menu button opens the "more" sheet, its previous and next items off while the
+     * page has no history.
+     */
+    @Test
+    fun aSecurePagesMenuOpensItsMoreSheet() {
+        WebViewContainerUtils.openSecurityUrl(activity, "https://shop.example/menu", null)
+        val page = Robolectric.buildActivity(TngdWebViewContainer::class.java,
+            shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(webViewIn(page.window.decorView) is SecurityWebview)
+
+        page.findViewById<View>(my.com.dorrevia.common.R.id.titleHandle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<SecurityMenuMoreDialogFragment>().single()
+        backend.await("the sheet's items") { (sheet.mBinding.rcvMore.adapter?.itemCount ?: 0) >= 2 }
+        val items = sheet.mBinding.rcvMore
+        items.measure(0, 0)
+        items.layout(0, 0, 1080, 1920)
+        val previous = items.getChildAt(0).findViewById<TextView>(my.com.dorrevia.common.R.id.tv_desc)
+        assertEquals(page.getString(my.com.dorrevia.common.R.string.menu_previous_page), previous.text.toString())
+        assertFalse(previous.isEnabled)
     }
 }
