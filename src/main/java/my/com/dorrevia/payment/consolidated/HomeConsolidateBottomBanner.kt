@@ -6,13 +6,16 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import my.com.dorrevia.uikit_v2.common.utils.cColor
 import my.com.dorrevia.uikit_v2.common.utils.cTextStyle
+import my.com.dorrevia.uikit_v2.generatedresource.TngdAppTheme
 
 /**
  * The new designs of the consolidated page's cross-border banners, scan and pay. In no file:
@@ -51,4 +54,12 @@ fun HomeConsolidateBottomBannerPay(i18n: IHomeConsolidateBottomBannerI18n) {
         textAlign = TextAlign.Center,
         style = cTextStyle().small,
     )
+}
+
+/**
+ * Draws the page's banner ([HomeConsolidatedCrossBoardBanner], of the event [state] holds) in the
+ * consolidated page's bottom banner view; a tap or swipe on it goes to [action].
+ */
+fun ComposeView.showConsolidatedBanner(state: State<HomeConsolidatedBannerEvent?>, action: (String) -> Unit) {
+    setContent { TngdAppTheme { HomeConsolidatedCrossBoardBanner(state, action) } }
 }

@@ -30,13 +30,14 @@ class HomeConsolidatedScanViewModel @Inject constructor(
     private val _action = MutableSharedFlow<HomeConsolidatedAction>(extraBufferCapacity = 16)
     val action: SharedFlow<HomeConsolidatedAction> = _action.asSharedFlow()
 
-    val flow: SharedFlow<HomeConsolidatedFragmentEvent> =
-        MutableSharedFlow<HomeConsolidatedFragmentEvent>(extraBufferCapacity = 16).asSharedFlow()
+    private val _flow = MutableSharedFlow<HomeConsolidatedFragmentEvent>(extraBufferCapacity = 16)
+    val flow: SharedFlow<HomeConsolidatedFragmentEvent> = _flow.asSharedFlow()
 
     /** NFC links handed to the screen while it is open; the BlueTap page pays them. */
     val onNfcLink: LiveData<String> = MutableLiveData()
 
-    val titlePaddingHeight: StateFlow<Int> = MutableStateFlow(0).asStateFlow()
+    private val _titlePaddingHeight = MutableStateFlow(0)
+    val titlePaddingHeight: StateFlow<Int> = _titlePaddingHeight.asStateFlow()
 
     /** The scan page's ad, preloaded for its animation slot; null while none was preloaded. */
     var preLoadGoldenNuggetResult: Deferred<Boolean>? = null
@@ -45,6 +46,15 @@ class HomeConsolidatedScanViewModel @Inject constructor(
 
     fun addAction(action: HomeConsolidatedAction) {
         _action.tryEmit(action)
+    }
+
+    /** An event for the pages (the picked gallery image). */
+    fun sendFragmentEvent(event: HomeConsolidatedFragmentEvent) {
+        _flow.tryEmit(event)
+    }
+
+    fun setTitlePaddingHeight(height: Int) {
+        _titlePaddingHeight.value = height
     }
 
     fun onKtmbTncRead() {
