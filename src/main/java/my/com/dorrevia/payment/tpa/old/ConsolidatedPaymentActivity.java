@@ -8,6 +8,8 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
+import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager;
+import my.com.dorrevia.payment.R;
 import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl;
 import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType;
 import my.com.dorrevia.payment.consolidated.HomepageConsolidatedScanPayTracker;
@@ -48,6 +50,7 @@ public class ConsolidatedPaymentActivity extends Hilt_ConsolidatedPaymentActivit
         binding = ActivityConsolidatedPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         new PayCodePage(this, client, binding.paymentCodeViewShow, paySuccessRepository,
-            CashierPaymentType.TPA);
+            CashierPaymentType.TPA).bindTitle(binding.titleView,
+            TNGLanguageStoreManager.Companion.getCopyWritingString("tpa_ppu_.title.textview.title", R.string.tpa_title));
     }
 }
