@@ -54,6 +54,7 @@ import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.payment.api.IScanNavigator
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
+import my.com.dorrevia.payment.consolidated.HomeConsolidateBottomSheet
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanFragment
 import my.com.dorrevia.payment.duitnow.cb.activity.ScanDynamicQrActivityDuitnowCb
@@ -75,6 +76,13 @@ import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
 import my.com.dorrevia.payment.tpa.payFail.TpaPPuFailureActivity
+import my.com.dorrevia.payment.tpa.payFail.ScanMerchantFailureResultActivity
+import my.com.dorrevia.payment.tpa.payFail.ScanMerchantPendingResultActivity
+import my.com.dorrevia.payment.api.bean.PayFailBean
+import my.com.dorrevia.common.view.LimitActivity
+import my.com.dorrevia.common.aliservice.storage.PreferencesTngdCacheSimpleData
+import my.com.dorrevia.funding.ComposeNodes
+import my.com.dorrevia.funding.transfer.FundReceiveI18n
 import my.com.dorrevia.payment.wear.ui.PaymentWearErrorFragment
 import my.com.dorrevia.payment.wear.ui.PaymentWearListActivity
 import my.com.dorrevia.payment.wear.ui.PaymentWearAuthActivity
@@ -163,6 +171,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * QR login (105): a portal's login code scanned passes the risk check (the code it emails) and
  * approves that login.
  * Loyalty (109): the scanner offers a user who is no loyalty member to join, opening the programme's page.
+ * The merchant pages' outcomes open the merchant result pages with the packet claim (a failed or
+ * pending one still offers its packet); a call the gateway's flow control turns away opens the
+ * limit page (merchant and dynamic pages, pay codes, the hub). The hub opens the gallery for its
+ * scan page and hands it the picture; its receive page's banner opens the DuitNow ID sheet. The
+ * TPA page shows its title, and its menu suspends pay code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -190,12 +203,17 @@ class PaymentJobsTest {
 
     private lateinit var host: Activity
 
+    /** The pay-code pages a test opened; closed after it, so they leave the app's event bus. */
+    private val payPages = mutableListOf<ActivityController<out Activity>>()
+
     /**
      * Each test's application runs the start again, which registers every plugin's services anew;
      * the login's session stays in the process-wide memory cache (as UserJobs.stop clears it).
      */
     @After
     fun logOut() {
+        payPages.forEach { it.pause().stop().destroy() }
+        payPages.clear()
         clearRegistry()
         SecurityStoreProvider().putBoolean("isAutoLogin", false)
         AblEncryptHelper.saveEncryptData("", "")
@@ -510,6 +528,48 @@ class PaymentJobsTest {
         controller.pause().stop().destroy()
     }
 
+    /**
+     * The scan page's gallery button has the hub open the picker; the picture picked goes down to
+     * the scan page, which finds no code in it (ML Kit's decoder has no native library here, so
+     * the picture is one that can't be read) and says so.
+     */
+    @Test
+    fun aPicturePickedFromTheGalleryIsReadByTheScanPage() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES")
+        provider(IBlueTapNavigator::class.java).navigateToConsolidateScan(host, "HOME", "SCAN", false)
+        val controller = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity)
+        val hub = controller.setup().get()
+        try {
+            UserJobs.awaitMain { hub.supportFragmentManager.fragments.any { it is HomeConsolidatedScanFragment && it.view != null } }
+            val scan = hub.supportFragmentManager.fragments.first { it is HomeConsolidatedScanFragment }
+            scan.requireView().findViewById<android.view.View>(R.id.scanning_from_gallery).performClick()
+            UserJobs.awaitMain { shadowOf(hub).peekNextStartedActivityForResult() != null }
+            val picker = shadowOf(hub).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+
+            shadowOf(hub).receiveResult(picker.intent, Activity.RESULT_OK,
+                Intent().setData(Uri.fromFile(java.io.File(app.cacheDir, "receipt.png"))))
+            UserJobs.awaitMain { shownDialog(R.id.scan_error_dialog_title) != null }
+            assertEquals(hub.getString(R.string.extend_qr_empty_title),
+                shownDialog(R.id.scan_error_dialog_title)!!.findViewById<TextView>(R.id.scan_error_dialog_title).text.toString())
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** The receive page's DuitNow banner, tapped, opens the sheet to share or copy the DuitNow ID. */
+    @Test
+    fun theReceivePagesDuitNowBannerOpensTheShareSheet() {
+        provider(IBlueTapNavigator::class.java).navigateToConsolidateScan(host, "HOME", "RECEIVE", false)
+        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val banner = FundReceiveI18n().duitnowExpandTitle()
+        UserJobs.awaitMain { ComposeNodes.withText(hub, banner) != null }
+
+        ComposeNodes.tap(hub, ComposeNodes.withText(hub, banner)!!)
+        UserJobs.awaitMain { hub.supportFragmentManager.fragments.any { it is HomeConsolidateBottomSheet } }
+    }
+
     @Test
     fun aFriendsCodeWithAnAmountOpensTheDuitNowTransferPageWithThatAmount() {
         val store = gateway.store()
@@ -542,13 +602,66 @@ class PaymentJobsTest {
         UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
 
         val result = shadowOf(page).nextStartedActivity
-        assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
-        assertEquals("Kedai Siti", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
+        assertEquals(ScanMerchantSuccessResultActivity::class.java.name, result.component?.className)
+        val receipt = result.getParcelableExtra<PaySuccess>("Success_Parcelize")!!
+        assertEquals("Kedai Siti", receipt.merchantName)
         assertEquals(before - 1250, user.balanceCents())
-        // The success page lists the wallet reference and the method it was paid with.
-        val rows = rowsOf(Robolectric.buildActivity(TpaPPUSuccessActivity::class.java, result).setup().get())
+        // The merchant's packet claim names the order the cashier opened (its business number) and the merchant.
+        val claim = result.getSerializableExtra("claimInfo") as PreClaimInfoRequest
+        assertEquals(receipt.requestId, claim.transactionId)
+        assertEquals("M300", claim.merchantId)
+        assertEquals("DNW_QR_TNGD", claim.bizType)
+        // The success page lists the wallet reference and the method it was paid with, and keeps
+        // the payment's time for the H5 cache bridge.
+        val cache = PreferencesTngdCacheSimpleData.getSharedPreferences(page)
+        cache.edit().remove("last_offline_payment_transaction_datetime").commit()
+        val rows = rowsOf(Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, result).setup().get())
         assertEquals(gateway.store().transactions(user).last().id, rows[page.getString(R.string.payment_pay_result_wallet_no)])
         assertEquals(page.getString(R.string.common_payment_ewallet_balance), rows[page.getString(R.string.payment_method)])
+        assertTrue(cache.getString("last_offline_payment_transaction_datetime", null) != null)
+    }
+
+    @Test
+    fun aMerchantPaymentTheGatewayTurnsAwayOpensTheLimitPage() {
+        PaymentOps.newMerchantQr(gateway.store(), "M320", "Kedai Siti", "Kedai Siti Ampang", "00020101021126580014MY.DORREVIA.M320")
+        val user = gateway.store().findUser("60", "123456789")!!
+        val before = user.balanceCents()
+        gateway.throttled().add("sellania.mobilewallet.cashier.main")
+        try {
+            val page = Robolectric.buildActivity(ScanMerchantTransferActivity::class.java, scan("00020101021126580014MY.DORREVIA.M320")).setup().get()
+            page.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = "12.50"
+            page.findViewById<android.view.View>(R.id.paymentScanMerchantConfirmBtn).performClick()
+            assertEquals(LimitActivity::class.java.name, nextStarted(page).component?.className)
+            assertFalse(page.isFinishing)
+            assertEquals(before, user.balanceCents())
+        } finally {
+            gateway.throttled().clear()
+        }
+    }
+
+    /**
+     * A merchant payment whose result is unknown ("-2000") or still pending: its failure or
+     * pending page offers the merchant's money packet as the success page does.
+     */
+    @Test
+    fun aPaymentWhoseResultIsUnknownOrPendingStillOffersItsMoneyPacket() {
+        publishConfigs("merchant_money_packet" to JSONObject().fluentPut("switch", "ON"),
+            "merchant_money_packet_config" to JSONObject().fluentPut("mmp_initial_wait_time", "0"))
+        val user = gateway.store().findUser("60", "123456789")!!
+        PaymentOps.newMoneyPacket(gateway.store(), "T-89", "M401", "Kedai Ah Seng", user, 288, "Thank you!")
+        PaymentOps.newMoneyPacket(gateway.store(), "T-90", "M402", "Kedai Ah Chong", user, 188, "Come again!")
+
+        provider(IMerchantPaymentNavigator::class.java).paymentFailure(host,
+            PayFailBean().apply { paymentErrorCode = "-2000" }, "T-89", "M401", "tng", false)
+        Robolectric.buildActivity(ScanMerchantFailureResultActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        UserJobs.awaitMain { shownDialog(R.id.btn_open_now) != null }
+        assertEquals("Kedai Ah Seng", shownDialog(R.id.btn_open_now)!!.findViewById<TextView>(R.id.tv_sender_name).text.toString())
+        shownDialog(R.id.btn_open_now)!!.dismiss()
+
+        ScanMerchantPendingResultActivity.paymentPending(host, "T-90", "M402", "tng", false)
+        Robolectric.buildActivity(ScanMerchantPendingResultActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        UserJobs.awaitMain { shownDialog(R.id.btn_open_now) != null }
+        assertEquals("Kedai Ah Chong", shownDialog(R.id.btn_open_now)!!.findViewById<TextView>(R.id.tv_sender_name).text.toString())
     }
 
     @Test
@@ -572,6 +685,22 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun aMerchantsDynamicCodeTheGatewayTurnsAwayOpensTheLimitPage() {
+        PaymentOps.newDynamicMerchantQr(gateway.store(), "00020101021226580014MY.DORREVIA.D610", "M610", "Kedai Ravi", 1250)
+        val user = gateway.store().findUser("60", "123456789")!!
+        val before = user.balanceCents()
+        gateway.throttled().add("sellania.mobilewallet.cashier.main")
+        try {
+            val page = Robolectric.buildActivity(ScanDynamicQrActivity::class.java, scan("00020101021226580014MY.DORREVIA.D610")).setup().get()
+            page.findViewById<android.view.View>(R.id.dynamic_qr_payment_pay).performClick()
+            assertEquals(LimitActivity::class.java.name, nextStarted(page).component?.className)
+            assertEquals(before, user.balanceCents())
+        } finally {
+            gateway.throttled().clear()
+        }
+    }
+
+    @Test
     fun aPaymentTheBalanceCannotCoverOpensTheFailurePageOfferingAReload() {
         PaymentOps.newMerchantQr(gateway.store(), "M310", "Kedai Siti", "Kedai Siti Ampang", "00020101021126580014MY.DORREVIA.M310")
         val user = gateway.store().findUser("60", "123456789")!!
@@ -583,8 +712,8 @@ class PaymentJobsTest {
         UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
 
         val result = shadowOf(page).nextStartedActivity
-        assertEquals(TpaPPuFailureActivity::class.java.name, result.component?.className)
-        val failure = Robolectric.buildActivity(TpaPPuFailureActivity::class.java, result).setup().get()
+        assertEquals(ScanMerchantFailureResultActivity::class.java.name, result.component?.className)
+        val failure = Robolectric.buildActivity(ScanMerchantFailureResultActivity::class.java, result).setup().get()
         assertEquals(failure.getString(R.string.tpa_balance_insufficient_title),
             failure.findViewById<TextView>(R.id.ftv_fail_title).text.toString())
         assertTrue(failure.findViewById<android.view.View>(my.com.dorrevia.common.R.id.ll_fail_reload) != null)
@@ -765,6 +894,26 @@ class PaymentJobsTest {
     @Test
     fun theShowBScanCHookShowsACodeWhoseChargeOpensTheResult() {
         val user = gateway.store().findUser("60", "123456789")!!
+        val page = openTheTpaPage(user)
+        assertEquals("Kiosk 7", page.findViewById<TextView>(R.id.titleContent).text.toString())
+        chargeTheShownCodeRm12_50(page, user)
+    }
+
+    /** The TPA page's menu: suspending pay code stops its codes and closes the page. */
+    @Test
+    fun theTpaPagesMenuSuspendsPayCode() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        val page = openTheTpaPage(user)
+        page.findViewById<android.view.View>(R.id.titleHandle).performClick()
+        val menu = shownDialog(R.id.tpa_suspend_service)!!
+        assertEquals(page.getString(R.string.refresh_tpa_code), menu.findViewById<TextView>(R.id.view_tpa_refresh).text.toString())
+        menu.findViewById<android.view.View>(R.id.tpa_suspend_service).performClick()
+        assertTrue(page.isFinishing)
+        assertFalse(menu.isShowing)
+    }
+
+    /** The page the tngdShowBScanC hook opens for a mini app titled "Kiosk 7", for [user], whose pay code is open. */
+    private fun openTheTpaPage(user: gateway.Store.User): Activity {
         PaymentOps.payCode(gateway.store(), user, "").open = true // switched on earlier
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val loader = javaClass.classLoader
@@ -776,13 +925,45 @@ class PaymentJobsTest {
         UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals(TpaPaymentActivity::class.java.name, started.component?.className)
-        chargeTheShownCodeRm12_50(Robolectric.buildActivity(TpaPaymentActivity::class.java, started).setup().get(), user)
+        return Robolectric.buildActivity(TpaPaymentActivity::class.java, started).setup().also { payPages += it }.get()
     }
 
     @Test
     fun theLocalQrPayRouteOpensTheConsolidatedPageWhoseCodeIsCharged() {
         val user = gateway.store().findUser("60", "123456789")!!
-        chargeTheShownCodeRm12_50(openTheConsolidatedPage(user), user)
+        val result = chargeTheShownCodeRm12_50(openTheConsolidatedPage(user), user)
+        // The success page lists the charge's time, wallet and merchant references and method.
+        val rows = rowsOf(Robolectric.buildActivity(TpaPPUSuccessActivity::class.java, result).setup().get())
+        assertTrue(rows[host.getString(R.string.payment_pay_sesult_time)]!!.isNotEmpty())
+        assertEquals(gateway.store().transactions(user).last().id, rows[host.getString(R.string.payment_pay_result_wallet_no)])
+        assertTrue(rows[host.getString(R.string.payment_pay_result_merchant_no)]!!.isNotEmpty())
+        assertEquals(host.getString(R.string.ewallet_balance), rows[host.getString(R.string.payment_method)])
+    }
+
+    @Test
+    fun aPendingChargeTheGatewayTurnsAwayOnTheConsolidatedCodeOpensTheLimitPage() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        val page = openTheConsolidatedPage(user)
+        gateway.throttled().add("sellania.mobilewallet.cashier.main")
+        try {
+            val result = chargeTheShownCode(page) { PaymentOps.chargePending(gateway.store(), it, 1250, "Kedai Siti") }
+            assertEquals(LimitActivity::class.java.name, result.component?.className)
+        } finally {
+            gateway.throttled().clear()
+        }
+    }
+
+    @Test
+    fun aPendingChargeTheGatewayTurnsAwayOnTheHubsPayCodeOpensTheHubsLimitPage() {
+        val user = gateway.store().findUser("60", "123456789")!!
+        val hub = openTheHubsPayPage(user)
+        gateway.throttled().add("sellania.mobilewallet.cashier.main")
+        try {
+            val result = chargeTheShownCode(hub) { PaymentOps.chargePending(gateway.store(), it, 1250, "Kedai Siti") }
+            assertEquals(LimitActivity::class.java.name, result.component?.className)
+        } finally {
+            gateway.throttled().clear()
+        }
     }
 
     @Test
@@ -915,7 +1096,7 @@ class PaymentJobsTest {
         UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals("PAY", started.getStringExtra("type"))
-        return Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, started).setup().also { payPages += it }.get()
     }
 
     /** The page the localqrpay route opens for [user], whose pay code is open. */
@@ -927,16 +1108,17 @@ class PaymentJobsTest {
         UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ConsolidatedPaymentActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(ConsolidatedPaymentActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(ConsolidatedPaymentActivity::class.java, started).setup().also { payPages += it }.get()
     }
 
-    /** A merchant charges RM 12.50 on the code [page] shows, paid at once: the success page opens with the merchant. */
-    private fun chargeTheShownCodeRm12_50(page: Activity, user: gateway.Store.User) {
+    /** A merchant charges RM 12.50 on the code [page] shows, paid at once: the success page opens with the merchant (its intent). */
+    private fun chargeTheShownCodeRm12_50(page: Activity, user: gateway.Store.User): Intent {
         val before = user.balanceCents()
         val result = chargeTheShownCode(page) { PaymentOps.charge(gateway.store(), it, 1250, "Kedai Siti") }
         assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
         assertEquals("Kedai Siti", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
         assertEquals(before - 1250, user.balanceCents())
+        return result
     }
 
     /**

@@ -26,7 +26,7 @@ import my.com.dorrevia.funding.ComposeNodes.tap
 import my.com.dorrevia.funding.ComposeNodes.withText
 import my.com.dorrevia.payment.R
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
-import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
+import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.promo.ui.i18n.PaymentSuccessPromoI18n
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
@@ -115,7 +115,7 @@ class PaymentSuccessPromoJobTest {
         pay.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = "12.50"
         pay.findViewById<View>(R.id.paymentScanMerchantConfirmBtn).performClick()
         UserJobs.awaitMain { shadowOf(pay).peekNextStartedActivity() != null }
-        val page = Robolectric.buildActivity(TpaPPUSuccessActivity::class.java, shadowOf(pay).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, shadowOf(pay).nextStartedActivity).setup().get()
         UserJobs.awaitMain { withText(page, "RM5 off coffee") != null }
         return page
     }
