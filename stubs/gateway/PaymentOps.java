@@ -18,6 +18,7 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -112,6 +113,8 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, JSONObject> crossBorderQrs = new HashMap<>();
         final Map<String, JSONObject> dynamicQrs = new HashMap<>();
         final List<JSONObject> regions = new ArrayList<>();
+        /** Merchants whose acquirer has not confirmed their paid orders yet. */
+        final java.util.Set<String> unconfirmed = new HashSet<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -435,6 +438,18 @@ public final class PaymentOps implements Registry.Area {
     public static synchronized void newMerchantQr(Store store, String merchantId, String merchantName,
                                                   String outletName, String qrCode) {
         state(store).merchantQrs.put(qrCode, new PaymentLink(null, merchantId, merchantName, outletName, qrCode));
+    }
+
+    /**
+     * Whether the acquirer of this merchant confirms its paid orders: until it does (confirmed
+     * true), the pay query of a paid order answers that it is still processing.
+     */
+    public static synchronized void confirmPayments(Store store, String merchantId, boolean confirmed) {
+        if (confirmed) {
+            state(store).unconfirmed.remove(merchantId);
+        } else {
+            state(store).unconfirmed.add(merchantId);
+        }
     }
 
     /**
@@ -792,7 +807,8 @@ public final class PaymentOps implements Registry.Area {
     /**
      * Whether an order is paid: its receipt once it is (merchant, amount, the merchant's order
      * number, the wallet reference, time, a cross-border order's foreign amount and rate, and the
-     * business context the order was made with).
+     * business context the order was made with); still processing while its merchant's acquirer
+     * has not confirmed it.
      */
     static JSONObject cashierPayQuery(Call call) {
         Store.User user = call.requireUser();
@@ -803,6 +819,12 @@ public final class PaymentOps implements Registry.Area {
         JSONObject attributes = attributes(order, user);
         if (order.txn == null) {
             return Call.fail("AE15115999000011", "The order is not paid.").fluentPut("attributes", attributes.fluentPut("processingStatus", "fail"));
+        }
+        synchronized (PaymentOps.class) {
+            if (state(call.store()).unconfirmed.contains(order.merchant.merchantId)) {
+                return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId)
+                        .fluentPut("attributes", attributes.fluentPut("processingStatus", "processing"));
+            }
         }
         return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId).fluentPut("attributes", attributes
                 .fluentPut("processingStatus", "success")

@@ -639,6 +639,23 @@ class PaymentJobsTest {
         }
     }
 
+    /** A merchant payment its acquirer has not confirmed ends on the merchant pending page, with the packet claim. */
+    @Test
+    fun aMerchantPaymentStillProcessingOpensThePendingPageWithItsPacketClaim() {
+        publishConfigs("merchant_money_packet" to JSONObject().fluentPut("switch", "ON"))
+        PaymentOps.newMerchantQr(gateway.store(), "M330", "Kedai Siti", "Kedai Siti Ampang", "00020101021126580014MY.DORREVIA.M330")
+        PaymentOps.confirmPayments(gateway.store(), "M330", false)
+
+        val page = Robolectric.buildActivity(ScanMerchantTransferActivity::class.java, scan("00020101021126580014MY.DORREVIA.M330")).setup().get()
+        page.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = "12.50"
+        page.findViewById<android.view.View>(R.id.paymentScanMerchantConfirmBtn).performClick()
+        val result = nextStarted(page)
+        assertEquals(ScanMerchantPendingResultActivity::class.java.name, result.component?.className)
+        val claim = result.getSerializableExtra("claimInfo") as PreClaimInfoRequest
+        assertEquals("M330", claim.merchantId)
+        assertFalse(claim.transactionId.isNullOrEmpty())
+    }
+
     /**
      * A merchant payment whose result is unknown ("-2000") or still pending: its failure or
      * pending page offers the merchant's money packet as the success page does.
