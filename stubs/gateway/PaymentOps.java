@@ -18,6 +18,7 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -112,6 +113,8 @@ public final class PaymentOps implements Registry.Area {
         final Map<String, JSONObject> crossBorderQrs = new HashMap<>();
         final Map<String, JSONObject> dynamicQrs = new HashMap<>();
         final List<JSONObject> regions = new ArrayList<>();
+        /** Merchants whose acquirer has not confirmed their paid orders yet. */
+        final java.util.Set<String> unconfirmed = new HashSet<>();
         long nextIndex = 1_000_000_001L;
     }
 
@@ -435,6 +438,18 @@ public final class PaymentOps implements Registry.Area {
     public static synchronized void newMerchantQr(Store store, String merchantId, String merchantName,
                                                   String outletName, String qrCode) {
         state(store).merchantQrs.put(qrCode, new PaymentLink(null, merchantId, merchantName, outletName, qrCode));
+    }
+
+    /**
+     * Whether the acquirer of this merchant confirms its paid orders: until it does (confirmed
+     * true), the pay query of a paid order answers that it is still processing.
+     */
+    public static synchronized void confirmPayments(Store store, String merchantId, boolean confirmed) {
+        if (confirmed) {
+            state(store).unconfirmed.remove(merchantId);
+        } else {
+            state(store).unconfirmed.add(merchantId);
+        }
     }
 
     /**
@@ -792,7 +807,8 @@ public final class PaymentOps implements Registry.Area {
     /**
      * Whether an order is paid: its receipt once it is (merchant, amount, the merchant's order
      * number, the wallet reference, time, a cross-border order's foreign amount and rate, and the
-     * business context the order was made with).
+     * business context the order was made with); still processing while its merchant's acquirer
+     * has not confirmed it.
      */
     static JSONObject cashierPayQuery(Call call) {
         Store.User user = call.requireUser();
@@ -803,6 +819,12 @@ public final class PaymentOps implements Registry.Area {
         JSONObject attributes = attributes(order, user);
         if (order.txn == null) {
             return Call.fail("AE15115999000011", "The order is not paid.").fluentPut("attributes", attributes.fluentPut("processingStatus", "fail"));
+        }
+        synchronized (PaymentOps.class) {
+            if (state(call.store()).unconfirmed.contains(order.merchant.merchantId)) {
+                return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId)
+                        .fluentPut("attributes", attributes.fluentPut("processingStatus", "processing"));
+            }
         }
         return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId).fluentPut("attributes", attributes
                 .fluentPut("processingStatus", "success")
@@ -1255,14 +1277,22 @@ public final class PaymentOps implements Registry.Area {
 
     /**
      * A merchant scans the code and charges it: the payer's balance pays the amount, or the charge
-     * fails when the balance is short of it. Null when the code names no one now.
+     * fails when the balance is short of it. A paid charge's details (extendInfo) give the time, the
+     * wallet reference, the merchant's own order number and the method (the balance). Null when the
+     * code names no one now.
      */
     public static synchronized Charge charge(Store store, String paymentCode, long cents, String merchantName) {
         PayCode code = payCodeOf(store, paymentCode, System.currentTimeMillis());
         if (code == null) return null;
-        Charge charge = code.user.balanceCents() < cents
-                ? new Charge("T" + Store.randomHex(12), paymentCode, code.userId, cents, merchantName, null, "AE15115999000010")
-                : new Charge(store.post(code.user, -cents, "PAY", merchantName).id, paymentCode, code.userId, cents, merchantName, null, null);
+        if (code.user.balanceCents() < cents) {
+            Charge failed = new Charge("T" + Store.randomHex(12), paymentCode, code.userId, cents, merchantName, null, "AE15115999000010");
+            state(store).charges.add(failed);
+            return failed;
+        }
+        Store.Txn txn = store.post(code.user, -cents, "PAY", merchantName);
+        Charge charge = new Charge(txn.id, paymentCode, code.userId, cents, merchantName, null, null);
+        charge.extendInfo = new JSONObject(true).fluentPut("paidTime", String.valueOf(txn.time)).fluentPut("ewalletNo", txn.id)
+                .fluentPut("merchantNo", "MO" + Store.randomHex(10)).fluentPut("payMethod", "BALANCE").toJSONString();
         state(store).charges.add(charge);
         return charge;
     }
