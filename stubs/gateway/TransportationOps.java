@@ -859,9 +859,16 @@ public final class TransportationOps implements Registry.Area {
             reply.fluentPut("name", user.name).fluentPut("mobileNo", user.mobileNumber)
                     .fluentPut("countryCode", user.callingCode).fluentPut("email", user.email);
         }
-        if ("1".equals(call.str("fetchMasterData"))) {
+        if ("1".equals(call.str("fetchMasterData")) || "1".equals(call.str("fetchCountryState"))) {
             reply.put("countries", new JSONArray().fluentAdd(new JSONObject().fluentPut("code", "MYS").fluentPut("name", "MALAYSIA"))
                     .fluentAdd(new JSONObject().fluentPut("code", "SGP").fluentPut("name", "SINGAPORE")));
+        }
+        if ("1".equals(call.str("fetchMasterData"))) {
+            JSONArray states = new JSONArray();
+            for (String[] state : STATES) {
+                states.add(new JSONObject().fluentPut("code", state[1]).fluentPut("name", state[2]));
+            }
+            reply.put("states", states);
         }
         if ("1".equals(call.str("fetchCountryState"))) {
             JSONArray countryStates = new JSONArray();
@@ -1038,7 +1045,8 @@ public final class TransportationOps implements Registry.Area {
                 if (productCode.equals(order.getString("productCode"))) {
                     PaymentOps.MerchantOrder bill = data.cashierOrders.get(order.getString("orderRequestId"));
                     if (bill != null && bill.txn != null && "PENDING_PAYMENT".equals(order.getString("orderStatus"))) {
-                        order.fluentPut("orderStatus", "PAID").fluentPut("updateDate", Store.time(bill.txn.time));
+                        order.fluentPut("orderStatus", "PAID").fluentPut("updateDate", Store.time(bill.txn.time))
+                                .fluentPut("paidTime", Store.time(bill.txn.time));
                     }
                     list.add(0, order);
                 }

@@ -10,18 +10,34 @@ import dagger.hilt.android.AndroidEntryPoint;
 import javax.inject.Inject;
 import kotlin.Unit;
 
+import my.com.dorrevia.common.dialogs.generalerrordialog.GeneralErrorState;
 import my.com.dorrevia.common.model.MoneyView;
+import my.com.dorrevia.common.view.coolingoff.CoolingOffPageImpl;
 import my.com.dorrevia.transportation.card.ICardNavigator;
+import my.com.dorrevia.transportation.card.ui.order.common.CardOrderDialogUtilKt;
 import my.com.dorrevia.transportation.card.ui.order.common.QuoteCalculateState;
+import my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewActivityKt;
 import my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewI18n;
+import my.com.dorrevia.transportation.card.ui.order.review.CashierErrorState;
+import my.com.dorrevia.transportation.card.ui.order.review.CashierState;
+import my.com.dorrevia.transportation.card.ui.order.review.CreateOrderFailureState;
+import my.com.dorrevia.transportation.card.ui.order.review.CreateOrderState;
+import my.com.dorrevia.transportation.card.util.CardDialogHelper;
 import my.com.dorrevia.transportation.common.data.model.CardOrderDeliveryProfile;
+import my.com.dorrevia.transportation.common.ui.order.pay.success.OrderSuccessActivity;
+import my.com.dorrevia.transportation.common.ui.order.review.InsufficientBalanceDialogKt;
+import my.com.dorrevia.transportation.common.ui.order.review.InsufficientBalanceI18n;
+import my.com.dorrevia.transportation.common.ui.txn.fail.TxnFailActivity;
 import my.com.dorrevia.transportation.common.util.OrderUtil;
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrderCheckoutBinding;
 
 /**
  * Card order check-out page. CardNavigator.navigateToOrderCheckOut puts the check-out under
  * EXTRA_CARD_ORDER_CHECK_OUT, which the view model reads from its saved state; without it the page
- * closes. It shows the delivery address; each quantity step is priced, and pay places the order.
+ * closes. It shows the delivery address (Edit opens the delivery edit page); each quantity step is
+ * priced, and pay places the order, which the view model then pays at the cashier: a short balance
+ * asks to top up and pay, a refused payment opens the failure page and a paid one the order success
+ * page.
  */
 @AndroidEntryPoint
 public class CardOrderCheckOutActivity extends Hilt_CardOrderCheckOutActivity {
@@ -31,7 +47,7 @@ public class CardOrderCheckOutActivity extends Hilt_CardOrderCheckOutActivity {
 
     TransportationActivityCardOrderCheckoutBinding binding;
 
-    CardOrderCheckOutViewModel viewModel;
+    public CardOrderCheckOutViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,5 +98,75 @@ public class CardOrderCheckOutActivity extends Hilt_CardOrderCheckOutActivity {
         binding.checkTnc.setOnCheckedChangeListener((button, checked) -> viewModel.setConsent(checked));
         binding.btnPay.setOnClickListener(v -> viewModel.pay(viewModel.getQuantity(), viewModel.getMapperKey(),
                 viewModel.provideDeliveryProfile(profile)));
+        binding.tvAddressEdit.setOnClickListener(v ->
+                navigator.navigateToOrderDeliveryInformationEdit(this, viewModel.getCardOrderCheckOut(), true));
+        viewModel.getCreateOrderState().observe(this, this::onCreateOrderState);
+        viewModel.getCashierState().observe(this, this::onCashierState);
+    }
+
+    /** A placed order goes to the cashier; a refused one tells why. */
+    public void onCreateOrderState(CreateOrderState state) {
+        if (state instanceof CreateOrderState.Loading) {
+            showLoading();
+        } else if (state instanceof CreateOrderState.Success) {
+            viewModel.startCashierFlow(null);
+        } else if (state instanceof CreateOrderState.Failure) {
+            hideLoading();
+            CreateOrderFailureState error = ((CreateOrderState.Failure) state).getErrorState();
+            if (error instanceof CreateOrderFailureState.LimitReached) {
+                String message = ((CreateOrderFailureState.LimitReached) error).getMessage();
+                CardDialogHelper.Companion.showEv2ErrorDialog(this, dialog -> {
+                    dialog.tvErrorSubtitle.setText(message);
+                    return Unit.INSTANCE;
+                }, null, null, null);
+            } else if (error instanceof CreateOrderFailureState.RateLimit) {
+                CardOrderDialogUtilKt.showFullScreenErrorPage(GeneralErrorState.RateLimit.INSTANCE,
+                        getSupportFragmentManager(), CardOrderDialogUtilKt.TAG_RATE_LIMIT);
+            } else if (error instanceof CreateOrderFailureState.ConnectionWeak) {
+                CardOrderDialogUtilKt.showErrorDialog(GeneralErrorState.ConnectionWeak.INSTANCE,
+                        getSupportFragmentManager(), CardOrderDialogUtilKt.TAG_CONNECTION_WEAK);
+            } else {
+                CardOrderDialogUtilKt.showErrorDialog(GeneralErrorState.UnknownError.INSTANCE,
+                        getSupportFragmentManager(), CardOrderDialogUtilKt.TAG_GENERIC_ERROR);
+            }
+        }
+    }
+
+    /** The cashier's answers, as the card reload takes them: paid, short of balance, or refused. */
+    public void onCashierState(CashierState state) {
+        if (state instanceof CashierState.Loading || state instanceof CashierState.Success) {
+            showLoading();
+            return;
+        }
+        hideLoading();
+        if (state instanceof CashierState.PaySuccess) {
+            CashierState.PaySuccess paid = (CashierState.PaySuccess) state;
+            startActivity(OrderSuccessActivity.getStartIntent(this, paid.getOrderInfo(), paid.isPpuPay()));
+            finish();
+            return;
+        }
+        CashierErrorState error = ((CashierState.Failure) state).getErrorState();
+        if (error instanceof CashierErrorState.TopUpPay) {
+            CashierErrorState.TopUpPay topUp = (CashierErrorState.TopUpPay) error;
+            InsufficientBalanceDialogKt.showInsufficientBalanceDialog(this, new InsufficientBalanceI18n(),
+                    topUp.getBalance(), topUp.isEBelia(), () -> {
+                        viewModel.startCashierFlow(CardOrderReviewActivityKt.TOP_UP_SCENE);
+                        return Unit.INSTANCE;
+                    });
+        } else if (error instanceof CashierErrorState.RateLimit) {
+            CardOrderDialogUtilKt.showFullScreenErrorPage(GeneralErrorState.RateLimit.INSTANCE,
+                    getSupportFragmentManager(), CardOrderDialogUtilKt.TAG_RATE_LIMIT);
+        } else if (error instanceof CashierErrorState.CoolingOff) {
+            CoolingOffPageImpl.startCoolingOffPage(this);
+        } else if (error instanceof CashierErrorState.Pending) {
+            startActivity(TxnFailActivity.Companion.getStartIntent(this, "pending", null, null));
+        } else if (error instanceof CashierErrorState.Exception) {
+            CashierErrorState.Exception exception = (CashierErrorState.Exception) error;
+            startActivity(TxnFailActivity.Companion.getStartIntent(this, exception.getDisableType(),
+                    exception.getTitle(), exception.getMessage()));
+        } else if (error instanceof CashierErrorState.Error) {
+            startActivity(TxnFailActivity.Companion.getStartIntent(this,
+                    ((CashierErrorState.Error) error).getDisableType(), null, null));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package my.com.dorrevia.transportation.card.ui.order.summary;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -12,11 +13,14 @@ import javax.inject.Inject;
 import my.com.dorrevia.transportation.card.CardNavigator;
 import my.com.dorrevia.transportation.card.ICardNavigator;
 import my.com.dorrevia.transportation.common.data.model.CardOrder;
+import my.com.dorrevia.transportation.common.data.model.OrderDeliveryProfile;
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrderSummaryBinding;
 
 /**
  * Card order summary page. CardNavigator.navigateToOrderSummary puts the order under
- * CardNavigator.EXTRA_ORDER; the view model posts its details and delivery address.
+ * CardNavigator.EXTRA_ORDER; the view model posts its details and delivery address. "Track my
+ * order" opens the parcel tracking page of the order's courier (global outside Malaysia), shown
+ * when the order has a tracking id and the tracking page is configured.
  */
 @AndroidEntryPoint
 public class CardOrderSummaryActivity extends Hilt_CardOrderSummaryActivity {
@@ -59,6 +63,17 @@ public class CardOrderSummaryActivity extends Hilt_CardOrderSummaryActivity {
                 binding.tvAddressInfo.setText(address.getDeliveryProfile().getAddress());
             }
         });
-        viewModel.getOrder((CardOrder) getIntent().getSerializableExtra(CardNavigator.EXTRA_ORDER));
+        CardOrder order = (CardOrder) getIntent().getSerializableExtra(CardNavigator.EXTRA_ORDER);
+        viewModel.getOrder(order);
+        String trackingId = order.getTrackingId();
+        boolean isGlobal = order.getDeliveryProfile() != null
+                && !OrderDeliveryProfile.COUNTRY_MALAYSIA.equals(order.getDeliveryProfile().getCountry());
+        binding.tvTrackingBannerCta.setVisibility(viewModel.isHideTrackingCta(
+                viewModel.isTrackingUrlNotConfigured(isGlobal), TextUtils.isEmpty(trackingId)) ? View.GONE : View.VISIBLE);
+        CardOrderSummaryTracker tracker = new CardOrderSummaryTracker(this);
+        binding.tvTrackingBannerCta.setOnClickListener(v -> {
+            tracker.onClickTrackMyOrderButton();
+            cardNavigator.navigateToParcelTracking(this, trackingId, isGlobal);
+        });
     }
 }

@@ -12,6 +12,7 @@ import my.com.dorrevia.transportation.common.data.model.CardOrder
 import my.com.dorrevia.transportation.common.data.model.CardOrderDeliveryProfile
 import my.com.dorrevia.transportation.common.data.model.CustomerMasterData
 import my.com.dorrevia.transportation.common.data.model.OrderDeliveryProfile
+import my.com.dorrevia.transportation.common.data.source.remote.CountryState
 import my.com.dorrevia.transportation.common.util.MasterDataUtil
 import my.com.dorrevia.transportation.common.util.OrderUtil
 
@@ -30,8 +31,13 @@ class CardOrderSummaryViewModel @Inject constructor(
 
     private fun getFullAddress(orderDeliveryProfile: OrderDeliveryProfile): String? {
         // Both lists are read from orderStorage on each call, so they reflect whatever master data
-        // is stored at that moment.
-        val states = processCustomer("states")
+        // is stored at that moment. The card flow keeps its states per country, under
+        // "countryStates": the profile's mobile country code picks the country's list.
+        val states = MasterDataUtil.getStateList(
+            orderDeliveryProfile.mobileCountryCode,
+            MasterDataUtil.processCustomerMasterData<CountryState>(null, orderStorage, "countryStates"),
+            null
+        )
         val countries = processCustomer("countries")
         return OrderUtil.getFullAddress(orderDeliveryProfile, states, countries)
     }
