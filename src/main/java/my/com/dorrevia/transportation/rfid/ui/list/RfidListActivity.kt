@@ -14,6 +14,8 @@ import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.util.UiKitErrorScreenWrapper
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
 import my.com.dorrevia.transportation.common.data.model.Order
+import my.com.dorrevia.transportation.common.ui.order.OrderFlow
+import my.com.dorrevia.transportation.common.ui.order.summary.OrderSummaryActivity
 import my.com.dorrevia.transportation.databinding.TransportationActivityRfidListBinding
 import my.com.dorrevia.transportation.rfid.IRfidNavigator
 import my.com.dorrevia.transportation.rfid.data.model.RfidTag
@@ -140,7 +142,10 @@ class RfidListActivity : Hilt_RfidListActivity(), RfidListListener, RfidListCont
 
     override fun onClickTag(model: RfidTag) = Unit
 
-    override fun onClickOrder(model: Order) = Unit
+    override fun onClickOrder(model: Order) {
+        tracker.onOrderListSelectOrderBtnClick(mapOf("orderId" to model.merchantRef.orEmpty()))
+        startActivity(OrderSummaryActivity.getStartIntent(this, OrderFlow.SERVICE_PROVIDER_CODE_RFID, model))
+    }
 
     override fun showErrorRateLimit() {
         UiKitErrorScreenWrapper.showRateLimitScreen(supportFragmentManager)

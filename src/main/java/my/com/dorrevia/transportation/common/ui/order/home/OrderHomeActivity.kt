@@ -10,6 +10,7 @@ import my.com.dorrevia.common.util.UiKitErrorScreenWrapper
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.transportation.common.data.source.remote.GetOrderFeesResult
 import my.com.dorrevia.transportation.common.data.source.remote.QueryProductResult
+import my.com.dorrevia.transportation.common.ui.order.deliveryinformation.OrderDeliveryInformationActivity
 import my.com.dorrevia.transportation.common.util.OrderUtil
 import my.com.dorrevia.transportation.databinding.TransportationActivityOrderHomeBinding
 
@@ -19,7 +20,7 @@ import my.com.dorrevia.transportation.databinding.TransportationActivityOrderHom
  * product, asks the backend for the fees of the chosen quantity (keeping the quotation id the
  * backend hands back per product) and shows the price breakdown; where the flow opens MGM, a
  * referral code (given by the caller or typed) is checked in format and with the backend when the
- * user buys.
+ * user buys. Buy now (with the code checked, if one was typed) goes on to the delivery information.
  */
 class OrderHomeActivity : BaseActivity(), OrderHomeContract.View {
 
@@ -124,7 +125,14 @@ class OrderHomeActivity : BaseActivity(), OrderHomeContract.View {
             } else {
                 showInputError()
             }
+        } else {
+            navigateToDeliveryInformation(null)
         }
+    }
+
+    private fun navigateToDeliveryInformation(referralCode: String?) {
+        val code = productCode ?: return
+        startActivity(OrderDeliveryInformationActivity.getStartIntent(this, serviceProviderCode, code, quantity, referralCode))
     }
 
     override fun onQueryProductSuccess(result: QueryProductResult) {
@@ -175,6 +183,7 @@ class OrderHomeActivity : BaseActivity(), OrderHomeContract.View {
 
     override fun onValidateCodeSuccess(referralCode: String) {
         binding.inputReferral.hideError()
+        navigateToDeliveryInformation(referralCode)
     }
 
     override fun onValidateCodeError(message: String?) {
