@@ -1,10 +1,13 @@
 package my.com.dorrevia.transportation
 
+import android.app.Activity
 import android.content.Intent
 import my.com.dorrevia.ewallet.clearRegistry
 import android.view.View
 import android.widget.TextView
+import com.torlador.uikitsdk.view.TNGDInput
 import com.torlador.uikitsdk.view.input.TngInputRound
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONObject
@@ -14,6 +17,7 @@ import java.lang.reflect.Proxy
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.funding.ComposeNodes
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
@@ -29,15 +33,16 @@ import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrde
 import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeActivity
 import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel
 import my.com.dorrevia.transportation.card.ui.order.common.QueryProductState
+import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListActivity
 import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListContract
 import my.com.dorrevia.transportation.card.ui.order.list.CardOrderListPresenter
-import my.com.dorrevia.transportation.card.ui.order.review.CashierState
-import my.com.dorrevia.transportation.card.ui.order.review.CreateOrderState
 import my.com.dorrevia.transportation.card.ui.order.summary.CardOrderSummaryActivity
 import my.com.dorrevia.transportation.card.CardNavigator
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,13 +54,26 @@ import org.robolectric.annotation.Config
 import my.com.dorrevia.transportation.common.data.source.local.TransportationStorageRepository
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
+import my.com.dorrevia.transportation.common.ui.order.OrderFlow
+import my.com.dorrevia.transportation.common.ui.order.deliveryinformation.OrderDeliveryInformationActivity
+import my.com.dorrevia.transportation.common.ui.order.home.OrderHomeActivity
+import my.com.dorrevia.transportation.common.ui.order.pay.success.OrderSuccessActivity
+import my.com.dorrevia.transportation.common.ui.order.review.OrderReviewActivity
+import my.com.dorrevia.transportation.common.ui.order.summary.OrderSummaryActivity
+import my.com.dorrevia.transportation.common.ui.txn.fail.TxnFailActivity
+import my.com.dorrevia.common.util.PaymentUtil
+import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity
+import my.com.dorrevia.transportation.rfid.ui.list.order.RfidListOrderFragment
 
 /**
  * Job 113, ordering a physical transit card (the order home the card list's "order now" opens):
  * the home gets the card product and "buy" opens the delivery page, which fills in the user's saved address; with an
  * address type picked, the review prices the order for that address and the page opens the check-out
- * with the delivery profile, whose view model places the order and pays it at the cashier; the order list then
- * shows it paid, and its summary page what was paid.
+ * with the delivery profile; the check-out places the order and pays it at the cashier, then shows the
+ * order success page, whose "view order" opens the order list; the list shows it paid, and its summary
+ * page what was paid, when, and where it goes. An order beyond the balance is refused. Job 114's
+ * RFID tag order runs from its order home through delivery and review (with the PIN) to the same
+ * success page, and the RFID list's order row opens its summary.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -92,17 +110,27 @@ class CardOrderJobTest {
         TransportationOps.of(backend.gateway.store()).cardConsent.add(backend.user.userId)
     }
 
+    /** Each test's HiltApp start registers the services again. */
     @After
-    fun tearDown() = backend.close()
+    fun tearDown() {
+        backend.close()
+        clearRegistry()
+    }
 
-    @Test
-    fun theOrderPricedForTheAddressIsListed() {
+    /** The user's saved address: the card's delivery page reads its state by name, the RFID tag's by code. */
+    private fun saveAddress(state: String) {
         TransportationOps.of(backend.gateway.store()).customers[backend.user.userId] = JSONObject()
             .fluentPut("name", "Siti Aminah").fluentPut("mobileNo", "123456789").fluentPut("countryCode", "60")
             .fluentPut("email", "siti@example.com").fluentPut("address1", "12 Jalan Ampang").fluentPut("address2", "Level 3")
-            .fluentPut("postcode", "50450").fluentPut("city", "Kuala Lumpur").fluentPut("state", "W.P. Kuala Lumpur")
+            .fluentPut("postcode", "50450").fluentPut("city", "Kuala Lumpur").fluentPut("state", state).fluentPut("country", "MYS")
+    }
 
-        // The card list's "order now".
+    /**
+     * The card list's "order now", the order home's buy of two cards and the delivery page (the saved
+     * address, a home address), which prices the order for the address and opens the check-out.
+     */
+    private fun openCheckOut(): Intent {
+        saveAddress("W.P. Kuala Lumpur")
         TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
         val list = Robolectric.buildActivity(Ev2CardListActivity::class.java,
             Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
@@ -130,17 +158,46 @@ class CardOrderJobTest {
         backend.await("the check-out") { shadowOf(delivery).peekNextStartedActivity() != null }
         val toCheckOut: Intent = shadowOf(delivery).nextStartedActivity
         assertEquals(CardOrderCheckOutActivity::class.java.name, toCheckOut.component?.className)
+        return toCheckOut
+    }
 
-        // The check-out page can't be drawn here: its Check's text colour is a hidden string.
+    /**
+     * Two cards paid at the check-out. The page can't be drawn here (its Check's text colour is a
+     * hidden string): its view model, made from the page's intent, runs with the page's own handlers
+     * of the order and the cashier; each quantity step is priced as the page's + asks, and pay
+     * places the order with the terms agreed.
+     */
+    private fun payForTwoCards(toCheckOut: Intent): CardOrderCheckOutActivity {
+        val page = Robolectric.buildActivity(CardOrderCheckOutActivity::class.java, toCheckOut).get()
         val checkOut = CardOrderCheckOutViewModel(CardOrderRepository(), CardOrderStorageRepository(),
             SavedStateHandle(mapOf("cardOrderCheckOut" to toCheckOut.getSerializableExtra("cardOrderCheckOut"))))
-        checkOut.pay(2, checkOut.getMapperKey(), checkOut.deliveryProfile!!)
-        backend.await("the check-out quote") { checkOut.quoteCalculateState.value is QuoteCalculateState.Success }
-        checkOut.pay(2, checkOut.getMapperKey(), checkOut.deliveryProfile!!)
-        backend.await("the order") { checkOut.createOrderState.value == CreateOrderState.Success }
-        // The bill order is paid at the cashier (main, pay, pay query) from the balance.
-        checkOut.startCashierFlow()
-        backend.await("the payment") { checkOut.cashierState.value is CashierState.PaySuccess }
+        page.viewModel = checkOut
+        checkOut.createOrderState.observeForever { page.onCreateOrderState(it) }
+        checkOut.cashierState.observeForever { page.onCashierState(it) }
+        for (quantity in 1L..2L) {
+            checkOut.increase { count, mapperKey -> checkOut.rpcQuoteCalculate(count, mapperKey, true) }
+            backend.await("the quote of $quantity") {
+                checkOut.quoteCalculateState.value is QuoteCalculateState.Success && checkOut.quantityAmount.value == quantity
+            }
+        }
+        checkOut.setConsent(true)
+        checkOut.pay(checkOut.quantity, checkOut.getMapperKey(), checkOut.provideDeliveryProfile(checkOut.deliveryProfile!!))
+        return page
+    }
+
+    private fun viewOrder(page: Activity) =
+        ComposeNodes.withText(page, page.getString(R.string.transportation_rfid_order_pay_success_btn_view_order))!!
+
+    @Test
+    fun twoCardsPaidAtTheCheckOutAreListed() {
+        val page = payForTwoCards(openCheckOut())
+        backend.await("the success page") { shadowOf(page).peekNextStartedActivity() != null }
+        val success = Robolectric.buildActivity(OrderSuccessActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        // Two cards at RM10.00 and RM5.00 delivery within Malaysia, paid from the RM100.00 balance.
+        assertNotNull(ComposeNodes.withText(success, "RM 25.00"))
+        assertEquals(7500L, backend.user.balanceCents())
+        ComposeNodes.tap(success, viewOrder(success))
+        assertEquals(CardOrderListActivity::class.java.name, shadowOf(success).nextStartedActivity.component?.className)
 
         var listed: List<OrderItem.Item>? = null
         CardOrderListPresenter().apply {
@@ -158,17 +215,83 @@ class CardOrderJobTest {
         backend.await("the order list") { listed != null }
 
         val order = listed!!.single().order
-        // Two cards at RM10.00 and RM5.00 delivery within Malaysia, paid from the RM100.00 balance.
-        assertEquals(listOf("PAID", 2L, 2500L, "12 Jalan Ampang", "14", 7500L),
-            listOf(order.orderStatus, order.quantity, order.orderAmount, order.deliveryProfile?.address1, order.deliveryProfile?.state,
-                backend.user.balanceCents()))
+        assertEquals(listOf("PAID", 2L, 2500L, "12 Jalan Ampang", "14"),
+            listOf(order.orderStatus, order.quantity, order.orderAmount, order.deliveryProfile?.address1, order.deliveryProfile?.state))
 
-        // The list's order opens its summary, which shows what was paid and where it goes.
+        // The list's order opens its summary, which shows what was paid, when, and where it goes.
         CardNavigator().navigateToOrderSummary(backend.app, order)
         val summary = Robolectric.buildActivity(CardOrderSummaryActivity::class.java, generateSequence { shadowOf(backend.app).nextStartedActivity }
             .first { it.component?.className == CardOrderSummaryActivity::class.java.name }).setup().get()
-        assertEquals(listOf(summary.getString(R.string.transportation_card_order_summary_label_amount_paid), "RM25.00", "2", "Siti Aminah"),
-            listOf(R.id.tv_order_amount_paid_label, R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name)
+        assertEquals(listOf(summary.getString(R.string.transportation_card_order_summary_label_amount_paid), "RM25.00", "2", "Siti Aminah",
+            "12 Jalan Ampang, Level 3, 50450, Kuala Lumpur, W.P. Kuala Lumpur, MALAYSIA."),
+            listOf(R.id.tv_order_amount_paid_label, R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name,
+                R.id.tv_address_info).map { summary.findViewById<TextView>(it).text.toString() })
+        assertTrue(summary.findViewById<TextView>(R.id.tv_order_paid_on_value).text.isNotEmpty())
+    }
+
+    /**
+     * The cashier's short balance comes as a disabled balance channel: the codes that would make it
+     * "top up and pay" (common_payment_balance_insufficient) are empty in the tree, so the payment
+     * is refused with the failure page and the balance stays.
+     */
+    @Test
+    fun anOrderBeyondTheBalanceIsRefused() {
+        backend.gateway.store().post(backend.user, -9000, "PAY", "Kedai Runcit")
+        val page = payForTwoCards(openCheckOut())
+        backend.await("the refusal") { shadowOf(page).peekNextStartedActivity() != null }
+        val refused = shadowOf(page).nextStartedActivity
+        assertEquals(listOf(TxnFailActivity::class.java.name, PaymentUtil.DISABLE_TYPE_SYSTEM),
+            listOf(refused.component?.className, refused.getStringExtra(TxnFailActivity.EXTRA_DISABLE_TYPE)))
+        assertEquals(1000L, backend.user.balanceCents())
+    }
+
+    /**
+     * Job 114's RFID tag order: the order home's Buy now, the delivery page (the saved address,
+     * a home address), the review with the PIN, paid from the balance; its order is then in the
+     * RFID list's order tab, whose row opens its summary.
+     */
+    @Test
+    fun anRfidTagOrderedWithThePinIsSummedUpFromTheList() {
+        saveAddress("14")
+        val home = Robolectric.buildActivity(OrderHomeActivity::class.java,
+            OrderHomeActivity.getStartIntent(backend.app, OrderFlow.SERVICE_PROVIDER_CODE_RFID)).setup().get()
+        backend.await("the tag's price") { home.findViewById<View>(R.id.btn_buy_now).isEnabled }
+        home.findViewById<View>(R.id.btn_buy_now).performClick()
+
+        val delivery = Robolectric.buildActivity(OrderDeliveryInformationActivity::class.java,
+            shadowOf(home).nextStartedActivity).setup().get()
+        backend.await("the saved address") { delivery.findViewById<TNGDInput>(R.id.input_address_line_1).inputText == "12 Jalan Ampang" }
+        delivery.findViewById<View>(R.id.selection_home).performClick()
+        delivery.findViewById<View>(R.id.btn_review_order).performClick()
+
+        // The review page can't be drawn here (its Check's text colour is a hidden string), nor the
+        // PIN pad (its PinCodeView's): the page prices the order as it does when it opens, and pay
+        // goes on with the PIN as the pad's callback hands it over.
+        val review = Robolectric.buildActivity(OrderReviewActivity::class.java, shadowOf(delivery).nextStartedActivity).get()
+        review.rpcGetOrderFees()
+        backend.await("the order's price") { review.orderFees.value != null }
+        review.onPinEntered("123456")
+        backend.await("the success page") { shadowOf(review).peekNextStartedActivity() != null }
+        val success = Robolectric.buildActivity(OrderSuccessActivity::class.java, shadowOf(review).nextStartedActivity).setup().get()
+        // A tag at RM35.00 and RM5.00 delivery within Malaysia, paid from the RM100.00 balance.
+        assertNotNull(ComposeNodes.withText(success, "RM 40.00"))
+        assertEquals(6000L, backend.user.balanceCents())
+        ComposeNodes.tap(success, viewOrder(success))
+
+        val list = Robolectric.buildActivity(RfidListActivity::class.java, shadowOf(success).nextStartedActivity).setup().get()
+        val orders = list.supportFragmentManager.fragments.filterIsInstance<RfidListOrderFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.lv_content)
+        backend.await("the order tab") { (orders.adapter?.itemCount ?: 0) > 0 }
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        orders.layout(0, 0, 1080, 1920)
+        (0 until orders.adapter!!.itemCount).mapNotNull { orders.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { it.hasOnClickListeners() }.performClick()
+        val summary = Robolectric.buildActivity(OrderSummaryActivity::class.java, generateSequence { shadowOf(list).nextStartedActivity }
+            .first { it.component?.className == OrderSummaryActivity::class.java.name }).setup().get()
+        assertEquals(listOf("RM40.00", "1", "Siti Aminah", "12 Jalan Ampang, Level 3, 50450, Kuala Lumpur, W.P. Kuala Lumpur, MALAYSIA."),
+            listOf(R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name, R.id.tv_address_info)
                 .map { summary.findViewById<TextView>(it).text.toString() })
+        assertTrue(summary.findViewById<TextView>(R.id.tv_order_paid_on_value).text.isNotEmpty())
     }
 }
