@@ -564,6 +564,9 @@ public final class TransportationOps implements Registry.Area {
         if (mine.size() + wanted.size() > MAX_VEHICLES) {
             return Call.ablFail("42", "Maximum number of vehicles reached.");
         }
+        if (of(call.store()).pendingTollCents.getOrDefault(user.userId, 0L) > 0) {
+            return Call.ablFail("67", "Please settle your pending parking payment first.");
+        }
         for (int i = 0; i < wanted.size(); i++) {
             String plate = wanted.getJSONObject(i).getString("vehicleRegNo");
             if (plate == null || plate.trim().isEmpty() || mine.containsKey(plate.trim().toUpperCase())) {

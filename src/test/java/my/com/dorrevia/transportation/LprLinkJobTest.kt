@@ -40,6 +40,10 @@ import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleI1
 import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.INTENT_IS_FROM_DEEPLINK
 import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleActivity
 import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModel
+import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleOneTimeEvent
+import my.com.dorrevia.transportation.parking.lpr.data.model.LprErrorType
+import my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeActivity
+import kotlinx.coroutines.launch
 import my.com.dorrevia.transportation.parking.source.remote.ILprVehicleRepository
 import my.com.dorrevia.user.model.IUapVerifyExecutor
 import my.com.dorrevia.transportation.R
@@ -184,6 +188,42 @@ class LprLinkJobTest {
 
         assertEquals(CdpActionType.additionInfoUrl, PelnevanManager.getOpenPages().last())
         assertEquals(null, shadowOf(host).peekNextStartedActivity())
+    }
+
+    /**
+     * A vehicle added from the add link while a parking payment is pending: the gateway refuses it,
+     * and the pending-payment dialog's reload opens the wallet's reload page. The add page isn't drawn
+     * (its Check box's colour is a hidden string): its view model adds, and the page's own event
+     * handler carries out the dialog's reload.
+     */
+    @Test
+    fun aVehicleAddedWhileAPaymentIsPendingOffersTheReloadPage() {
+        TransportationOps.of(backend.gateway.store()).pendingTollCents[backend.user.userId] = 350L
+        URIDispatcherImp.dispatchURI(host, DeepLinkHelper.DEEPLINK_LPR + "/addvehicle")
+        val page = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).get()
+        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleJobTest.PassedRiskCheck::class.java)
+        val add = LprAddVehicleViewModel(provider<ILprVehicleRepository>() as ILprDataSource, LprAddVehicleI18n(),
+            LprBizChallengeExecutorImpl())
+        val events = java.util.concurrent.CopyOnWriteArrayList<LprAddVehicleOneTimeEvent>()
+        val collecting = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { add.oneTimeEvent.collect { events += it } }
+        try {
+            add.number = "VBA9876"
+            add.colour = "Red"
+            add.addVehicle()
+            backend.await("the pending-payment dialog") { events.any { it is LprAddVehicleOneTimeEvent.ShowErrorScreen } }
+            val dialog = events.filterIsInstance<LprAddVehicleOneTimeEvent.ShowErrorScreen>().single()
+            assertEquals(LprErrorType.PENDING_TRANSACTION, dialog.errorType)
+
+            dialog.positiveEvent!!()
+            backend.await("the reload event") { events.any { it is LprAddVehicleOneTimeEvent.NavigateToReload } }
+            LprAddVehicleActivity::class.java.getDeclaredMethod("onOneTimeEvent", LprAddVehicleOneTimeEvent::class.java)
+                .apply { isAccessible = true }.invoke(page, events.last())
+        } finally {
+            collecting.cancel()
+        }
+
+        assertEquals(AddMoneyHomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        assertEquals(emptySet<String>(), TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId).keys)
     }
 
     /** "dl/lpr/addvehicle" skips the CDD check: a user without CDD details gets the add page, marked as from the link. */

@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -24,6 +25,7 @@ import my.com.dorrevia.transportation.parking.IParkingNavigator
 import my.com.dorrevia.transportation.parking.lpr.data.model.AddVehicleActionType
 import my.com.dorrevia.transportation.parking.lpr.data.model.LprEvents
 import my.com.dorrevia.transportation.parking.lpr.data.model.LprI18ns
+import my.com.dorrevia.transportation.parking.lpr.data.model.LprLandingEvent
 import my.com.dorrevia.transportation.parking.lpr.data.model.LprOneTimeEvent
 import my.com.dorrevia.transportation.parking.lpr.data.model.LprVehicleScreenEvent
 import my.com.dorrevia.transportation.parking.lpr.ui.dialog.LPR_BOTTOM_SHEET_DIALOG_TYPE_ARGS_KEY
@@ -114,7 +116,11 @@ class LprActivity : Hilt_LprActivity() {
                     )
                 }
             }
-            else -> Unit
+            is LprOneTimeEvent.ShowLoadMoreFailedToast -> showToast(i18ns.connectionWeakCommonErrorI18n.content.toString())
+            // After the last coach mark: notifications turned off ask for them (LprNotificationScreen).
+            is LprOneTimeEvent.CheckNotification -> if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+                viewModel.sendEvent(LprLandingEvent.ShowNotificationPermissionDialog())
+            }
         }
     }
 }

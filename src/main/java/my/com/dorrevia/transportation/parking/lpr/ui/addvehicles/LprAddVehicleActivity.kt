@@ -15,6 +15,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.transportation.databinding.TransportationActivityLprAddVehicleBinding
 import my.com.dorrevia.transportation.parking.IParkingNavigator
 import my.com.dorrevia.transportation.parking.lpr.ui.EXTRA_ADDED_VEHICLE_KEY
@@ -135,7 +136,8 @@ internal class LprAddVehicleActivity : Hilt_LprAddVehicleActivity(),
             is LprAddVehicleOneTimeEvent.CloseErrorDialog ->
                 (supportFragmentManager.findFragmentByTag(ERROR_DIALOG_TAG) as? androidx.fragment.app.DialogFragment)
                     ?.dismissAllowingStateLoss()
-            else -> Unit
+            // The pending-transaction dialog's reload: the wallet reload link, as on the LPR page.
+            is LprAddVehicleOneTimeEvent.NavigateToReload -> URIDispatcherImp.dispatchURI(this, "tngdwallet://client/dl/reload")
         }
     }
 
