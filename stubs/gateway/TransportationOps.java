@@ -232,6 +232,7 @@ public final class TransportationOps implements Registry.Area {
                 .opmp("com.torlador.transport.lpr.remove.vehicle", TransportationOps::removeVehicle)
                 .opmp("com.torlador.transport.lpr.update.status", TransportationOps::updateVehicleStatus)
                 .opmp("com.torlador.transport.user.pending.status", TransportationOps::pendingStatus)
+                .opmp("com.abl.wallet.balance.reminder", TransportationOps::walletReminder)
                 .opmp("com.abl.wallet.rfid.tagList.v2", TransportationOps::rfidTagList)
                 .opmp("com.abl.wallet.tngcard.paydirect", TransportationOps::payDirect)
                 .opmp("com.torlador.wallet.customer.consent.tngplus", TransportationOps::tngPlusConsent)
@@ -608,6 +609,12 @@ public final class TransportationOps implements Registry.Area {
                         .fluentPut("amount", Store.ringgit(cents)).fluentPut("currency", "RM")
                         .fluentPut("currencyCode", "MYR"))
                 .fluentPut("accountStatus", cents > 0 ? "SUSPENDED" : "ACTIVE");
+    }
+
+    /** The wallet's reminder (WalletReminderResult): whether tolls are still to be paid. */
+    static JSONObject walletReminder(Call call) {
+        Store.User user = call.requireUser();
+        return Call.abl().fluentPut("hasPendingTollPayment", of(call.store()).pendingTollCents.getOrDefault(user.userId, 0L) > 0);
     }
 
     /** An eKYC-verified user may use the SOS balance; the tier follows what is owed. */

@@ -9,6 +9,7 @@ import my.com.dorrevia.transportation.common.data.source.remote.GetRfidCustomerR
 import my.com.dorrevia.transportation.rfid.data.model.CustomerInfo
 import my.com.dorrevia.transportation.rfid.data.source.remote.RfidRemoteDataSource
 import my.com.dorrevia.transportation.rfid.data.source.repository.RfidTagLinkRepository
+import my.com.dorrevia.transportation.rfid.ui.tag.link.ActivateTagFailureState
 import my.com.dorrevia.transportation.rfid.ui.tag.link.ActivateTagState
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkViewModel
 import my.com.dorrevia.transportation.rfid.ui.tag.useractivationform.RfidUserActivationFormContract
@@ -25,7 +26,8 @@ import org.robolectric.RobolectricTestRunner
  * Job 115, linking and activating an RFID tag (the tag link page RfidNavigator opens from a deep
  * link): its view model checks the typed tag number at the gateway stand-in and activates the tag for
  * the vehicle, which makes the tag the user's. The page's risk step (a user-area operation) is passed
- * over; the page itself holds only its tag number field, so the test runs its view model. The
+ * over; the page isn't drawn (its terms Check box's colour is a hidden string), so the test runs its
+ * view model as the page's activate button and state observers drive it: a wrong tag number first. The
  * activation form saves the card holder's details at the gateway and gets them back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,10 @@ class RfidTagLinkJobTest {
             arrayOf(IUapVerifyExecutor::class.java)) { _, _, _ -> null } as IUapVerifyExecutor
         val viewModel = RfidTagLinkViewModel(RfidTagLinkRepository(RfidRemoteDataSource(), noVerify))
 
+        // A number no tag carries is refused with the gateway's message, which the page marks on its field.
+        viewModel.validateTag("RF-0")
+        backend.await("the refusal") { viewModel.validateTagState.value is ActivateTagState.Failure }
+        assertEquals(ActivateTagState.Failure(ActivateTagFailureState.Error("Invalid RFID tag number.")), viewModel.validateTagState.value)
         viewModel.validateTag("RF-9")
         backend.await("the tag check") { viewModel.validateTagState.value == ActivateTagState.Success }
         viewModel.activateTag("RF-9", "wxy1234")

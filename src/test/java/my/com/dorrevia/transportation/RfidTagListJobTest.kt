@@ -33,16 +33,21 @@ import my.com.dorrevia.transportation.rfid.ui.tag.myvehicledetailform.RfidMyVehi
 import my.com.dorrevia.transportation.rfid.ui.tag.myvehicledetailform.RfidMyVehicleDetailFormPresenter
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.member.IMemberInfoStorage
-import my.com.dorrevia.transportation.rfid.data.model.ReasonsResult
 import my.com.dorrevia.transportation.rfid.data.model.RfidTagItem
 import my.com.dorrevia.transportation.rfid.ui.list.tag.RfidListTagContract
 import my.com.dorrevia.transportation.rfid.ui.list.tag.RfidListTagPresenter
-import my.com.dorrevia.transportation.rfid.ui.terminal.RfidTerminalContract
-import my.com.dorrevia.transportation.rfid.ui.terminal.RfidTerminalPresenter
-import my.com.dorrevia.user.model.CacheMemberInfoStorageImpl
 import my.com.dorrevia.user.model.IUapVerifyExecutor
-import my.com.dorrevia.user.model.UapVerifyExecutor
 import org.junit.After
+import androidx.appcompat.app.AlertDialog
+import gateway.AliserviceOps
+import java.time.Duration
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.common.aliservice.amcs.transportationRfidTagTerminationSwitch
+import my.com.dorrevia.transportation.rfid.ui.terminal.RfidTerminalActivity
+import my.com.dorrevia.transportation.rfid.ui.terminal.result.RfidSuccessDialog
+import my.com.dorrevia.user.rpc.RiskInitVerifyResult
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,8 +56,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 114, the RFID tag list (the tag page of RfidListActivity, which RfidMicroApp opens): the
  * route opens the list with the user's tags; its presenter asks the gateway stand-in for the user's tags and lists them by status, drafts first and
- * terminated last; a tag the termination page ends (for a reason from the gateway's list) is listed
- * as terminated; a tag's vehicle renamed on the vehicle detail form is offered under its new name.
+ * terminated last; an active tag's row opens its termination page, which ends it (for a reason from
+ * the gateway's list) and has the list show it as terminated; a tag's vehicle renamed on the vehicle detail form is offered under its new name.
  * Job 121's card-holder consent: the consent the page's popup gives is recorded at
  * the gateway and kept on the device.
  */
@@ -160,36 +165,68 @@ class RfidTagListJobTest {
         assertEquals("1", presenter.storageGetTngPlusConsent())
     }
 
+    /** The risk step passes with a verified id, which the termination carries. */
+    class VerifiedRiskCheck : IUapVerifyExecutor by Proxy.newProxyInstance(IUapVerifyExecutor::class.java.classLoader,
+        arrayOf(IUapVerifyExecutor::class.java), { _, method, args ->
+            @Suppress("UNCHECKED_CAST")
+            if (method.name == "riskInitVerify") (args[2] as (RiskInitVerifyResult) -> Unit)(RiskInitVerifyResult().apply { verifiedId = "VERIFIED-1" })
+            null
+        }) as IUapVerifyExecutor
+
+    /**
+     * An active tag's "Terminate now" (offered while the remote switch is on) opens its terminate
+     * page; a reason from the gateway's list submitted ends the tag, the success dialog shows and the
+     * list behind lists the tag as terminated.
+     */
     @Test
-    fun aTerminatedTagLeavesTheActiveList() {
-        TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId).add(TransportationOps.RfidTag("RF-1", "VBA9876"))
-        // The page's risk step (a user-area operation) is passed over: the test enters after it.
-        Hummingbird.registerPrototype(IMemberInfoStorage::class.java, CacheMemberInfoStorageImpl::class.java)
-            .registerPrototype(IUapVerifyExecutor::class.java, UapVerifyExecutor::class.java)
-        var reasons: ReasonsResult? = null
-        var terminated = false
-        val terminal = RfidTerminalPresenter().apply {
-            attachView(Proxy.newProxyInstance(RfidTerminalContract.View::class.java.classLoader,
-                arrayOf(RfidTerminalContract.View::class.java)) { _, method, args ->
-                when (method.name) {
-                    "getReasons" -> { reasons = args[0] as ReasonsResult; null }
-                    "onTerminationSuccess" -> { terminated = true; null }
-                    "onTerminationFailure", "onWalletReminderError" -> throw AssertionError("failed: ${args.last()}")
-                    "isActive" -> true
-                    "isLoadingShowing" -> false
-                    else -> null
-                }
-            } as RfidTerminalContract.View)
+    @Config(application = HiltApp::class)
+    fun aTagTerminatedFromItsRowIsListedAsTerminated() {
+        val held = TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId)
+        held.add(TransportationOps.RfidTag("RF-1", "VBA9876"))
+        val configs = AliserviceOps.configs(backend.gateway.store()).put("transportation_rfid_tag_termination", "ON")
+        backend.await("the remote configs") {
+            transportationRfidTagTerminationSwitch().also {
+                if (!it) AMCSConfigCenter.refreshAMCSConfig().also { configs.put("revision", configs.version()) }
+            }
         }
+        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, VerifiedRiskCheck::class.java)
+        val host = Robolectric.buildActivity(Activity::class.java).setup()
+        RfidMicroApp().launch(host.get(), mutableListOf("dl", "rfid"), mutableMapOf())
+        val list = Robolectric.buildActivity(RfidListActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+        var page: ActivityController<RfidTerminalActivity>? = null
+        try {
+            val rows = list.get().findViewById<RecyclerView>(R.id.lv_content)
+            val statuses = { (rows.adapter as RfidListTagAdapter).getMData().map { (it as RfidTagItem.Item).tag.rfidTagStatus } }
+            backend.await("the listed tag") { statuses() == listOf("ACTIVE") }
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            rows.layout(0, 0, 1080, rows.measuredHeight)
+            val terminate = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_terminate)
+            assertEquals(View.VISIBLE, terminate.visibility)
+            // Past the button's double-tap guard.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            terminate.performClick()
 
-        terminal.getTerminateReasonList()
-        backend.await("the reasons") { reasons != null }
-        terminal.rpcTagTermination("RF-1", reasons!!.reasons!!.first().code, null)
-        backend.await("the termination") { terminated }
-        presenter().getTagList(backend.sessionId, backend.user.loginId(), "TNG", true)
-        backend.await("the tag list") { listed != null }
+            page = Robolectric.buildActivity(RfidTerminalActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup()
+            val reasons = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { (it.listView?.adapter?.count ?: 0) > 0 } }
+            // The reason picker opens once the gateway's reasons are in.
+            backend.await("the reasons") {
+                if (reasons() == null) page.get().findViewById<View>(R.id.id_reason_rfid_terminaltion).performClick()
+                reasons() != null
+            }
+            val picker = reasons()!!.listView
+            picker.performItemClick(picker.adapter.getView(0, null, picker), 0, 0)
+            page.get().findViewById<View>(R.id.btn_terminal_submit).performClick()
 
-        assertEquals(listOf("RF-1" to "TERMINATED"), listed!!.map { it.tag.rfidTagID to it.tag.rfidTagStatus })
+            backend.await("the success dialog") { page.get().supportFragmentManager.fragments.any { it is RfidSuccessDialog } }
+            backend.await("the refreshed list") { statuses() == listOf("TERMINATED") }
+            assertEquals("TERMINATED", held.single().status)
+        } finally {
+            page?.pause()?.stop()?.destroy()
+            list.pause().stop().destroy()
+            host.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test

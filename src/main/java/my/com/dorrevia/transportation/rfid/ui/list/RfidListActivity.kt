@@ -19,6 +19,7 @@ import my.com.dorrevia.transportation.rfid.IRfidNavigator
 import my.com.dorrevia.transportation.rfid.data.model.RfidTag
 import my.com.dorrevia.transportation.rfid.ui.list.order.RfidListOrderFragment
 import my.com.dorrevia.transportation.rfid.ui.list.tag.RfidListTagFragment
+import my.com.dorrevia.transportation.rfid.ui.terminal.RfidTerminalActivity
 
 /**
  * RFID tag list page with two tabs, the tags (RfidListTagFragment) and the orders
@@ -87,6 +88,12 @@ class RfidListActivity : Hilt_RfidListActivity(), RfidListListener, RfidListCont
         binding.tvOrderTag.text = i18n.orderTitle
         i18n.setEmptyInfo(binding.viewNoData.tvInfo)
         i18n.setBtnOrderTag(binding.viewNoData.tvOrderTagEmpty)
+        i18n.setBtnClose(binding.viewNoData.tvOk)
+        binding.viewNoData.btOrderTagEmpty.setOnClickListener {
+            tracker.onOrderBtnClick()
+            rfidNavigator.navigateToOrder(this)
+        }
+        binding.viewNoData.btOk.setOnClickListener { finish() }
         with(binding.viewNoDataRevamp) {
             title.txtFaq.text = i18n.subTitle
             i18n.setActivateNow(received.btnActivateNow)
@@ -107,6 +114,14 @@ class RfidListActivity : Hilt_RfidListActivity(), RfidListListener, RfidListCont
             i18n.setHowInstallTagStepC(howInstall.txtHowInstallStepC)
             i18n.setStickTheTag(howInstall.txtStickTag)
             i18n.setOr(howInstall.txtOr)
+            received.btnActivateNow.setOnClickListener {
+                tracker.onActivateBtnClick()
+                rfidNavigator.navigateToTagActivation(this@RfidListActivity)
+            }
+            whyUseTng.btOrderTagInRevamp.setOnClickListener {
+                tracker.onOrderRfidTagClick()
+                rfidNavigator.navigateToOrder(this@RfidListActivity)
+            }
         }
         binding.btTag.setOnClickListener {
             tracker.onOrderListTagTabClick()
@@ -138,7 +153,20 @@ class RfidListActivity : Hilt_RfidListActivity(), RfidListListener, RfidListCont
         binding.viewNoData.root.visibility = if (show) View.GONE else View.VISIBLE
     }
 
-    override fun onClickTag(model: RfidTag) = Unit
+    /**
+     * The row's button: an active tag's "Terminate now" opens its terminate page (a pending
+     * termination is only a label); any other status shown with it is a draft to continue activating.
+     */
+    override fun onClickTag(model: RfidTag) {
+        if (model.rfidTagStatus == RfidTag.TAG_STATUS_ACTIVE) {
+            if (model.pendingTermination) return
+            tracker.onTerminateBtnClick()
+            startActivity(RfidTerminalActivity.getStartIntent(this, model.rfidTagID))
+        } else {
+            tracker.onDraftPageClick()
+            rfidNavigator.navigateToTagActivation(this)
+        }
+    }
 
     override fun onClickOrder(model: Order) = Unit
 
