@@ -15,6 +15,8 @@ import my.com.dorrevia.transportation.card.ui.add.Ev2CardAddViewModel
 import my.com.dorrevia.transportation.card.ui.add.MgmValidateFailure
 import my.com.dorrevia.transportation.card.ui.add.MgmValidateState
 import my.com.dorrevia.transportation.card.ui.add.LinkCardState
+import my.com.dorrevia.transportation.card.ui.add.CheckLinkCardState
+import my.com.dorrevia.common.model.CommonState
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,9 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 111, linking a transit card (the card-add page CardNavigator opens): once the page's risk step
- * has passed, the page's view model links the typed card at the gateway stand-in and the card is then
- * the user's. The risk step (`ap.tngdwallet.biz.basics.risk.init.verify`) is a user-area operation, so
+ * Job 111, linking a transit card (the card-add page CardNavigator opens): the page's view model checks
+ * that the user may link another card, and once the page's risk step has passed links the typed card at
+ * the gateway stand-in, which is then the user's, with the card consents given. The risk step (`ap.tngdwallet.biz.basics.risk.init.verify`) is a user-area operation, so
  * the test enters after it, as the page's risk-state observer does; the page itself is not drawn, as
  * its `Check` box takes its colour from a hidden string.
  */
@@ -83,11 +85,18 @@ class CardLinkJobTest {
         // As DaggerEwalletComponent builds it, from Ev2CardModule's repository and storage.
         val viewModel = Ev2CardAddViewModel(Ev2CardModule().provideCardRepository(), Ev2CardModule().provideCardStorage())
 
+        // As the page drives it: the link check once the user's eKYC is complete, then the link, and on
+        // its success the card consents the page's box gave.
+        viewModel.rpcCheckLinkCard()
+        backend.await("the link check") { viewModel.checkLinkCardState.value == CheckLinkCardState.Success }
         viewModel.rpcLinkCard("1234567890", "Daily card", null)
         backend.await("the link answer") { viewModel.linkCardState.value == LinkCardState.Success }
+        viewModel.rpcUpdateCardConsent()
+        backend.await("the consents") { viewModel.updateCardConsentState.value is CommonState.Success }
 
-        val card = TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)["1234567890"]
-        assertEquals("Daily card", card?.name)
+        val data = TransportationOps.of(backend.gateway.store())
+        assertEquals("Daily card", data.cardsOf(backend.user.userId)["1234567890"]?.name)
+        assertTrue(backend.user.userId in data.cardConsent)
     }
 
     /** A card another wallet holds is refused with no kicked-out session: the login screen doesn't open. */

@@ -4,6 +4,8 @@ import android.os.Looper
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
 import java.lang.reflect.Proxy
+import my.com.dorrevia.funding.ComposeNodes
+import my.com.dorrevia.transportation.common.ui.dialog.ConsentDialogFragment
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -24,12 +26,11 @@ import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
+import my.com.dorrevia.transportation.card.ui.add.CardAddActivity
+import my.com.dorrevia.transportation.card.ui.detail.email.CardEmailStatementActivity
+import my.com.dorrevia.transportation.card.ui.detail.ev2.Ev2CardDetailActivity
 import my.com.dorrevia.transportation.card.ui.detail.history.CardHistoryInfoActivity
-import my.com.dorrevia.transportation.card.GetLinkedCardsQtyResult
-import my.com.dorrevia.transportation.card.data.model.Consent
-import my.com.dorrevia.transportation.card.ui.list.ConsentDialogFlow
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
-import my.com.dorrevia.transportation.card.ui.list.Ev2CardListContract
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
 import my.com.dorrevia.transportation.card.ui.list.faq.Ev2CardFaqActivity
 import my.com.dorrevia.transportation.erefund.E_REFUND_TNGCARD_URL
@@ -123,37 +124,26 @@ class CardListJobTest {
     }
 
     /**
-     * The card consents are the user's, absent until given: the card list's consent check asks for
-     * them, and proceeding keeps them at the gateway. The card list as its presenter sees it: the
-     * consent dialog can't be drawn here (its Check box takes its colour from a hidden string).
+     * Job 121: the card consents are the user's, absent until given: the card list's consent check
+     * shows the common consent dialog, whose proceed keeps them at the gateway and closes it.
      */
     @Test
     fun aUserWithNoCardConsentIsAskedAndTheConsentIsKept() {
         val data = TransportationOps.of(backend.gateway.store())
         data.cardConsent.remove(backend.user.userId)
         TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
-        val presenter = Ev2CardListPresenter()
-        var asked: ConsentDialogFlow? = null
-        var given = false
-        val screen = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Ev2CardListContract.View::class.java)) { _, m, args ->
-            when (m.name) {
-                "isActive" -> return@newProxyInstance true
-                // As Ev2CardListActivity.onGetLinkedCardsQtySuccess.
-                "onGetLinkedCardsQtySuccess" -> (args[0] as GetLinkedCardsQtyResult).let {
-                    presenter.checkConsent(Consent(it.tollAutoDeductConsent, it.tngCardDataSharingConsent, presenter.tngPlusConsent)) }
-                "showConsentDialog", "showConsentCommonDialog" -> asked = args[0] as ConsentDialogFlow
-                "onUpdateCardConsentSuccess" -> given = true
-            }
-            null
-        } as Ev2CardListContract.View
-        presenter.attachView(screen)
+        val screen = Robolectric.buildActivity(Ev2CardListActivity::class.java,
+            Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
+        val asked = { screen.supportFragmentManager.findFragmentByTag(ConsentDialogFragment::class.java.simpleName) as ConsentDialogFragment? }
+        backend.await("the consent dialog") { asked()?.dialog?.isShowing == true }
 
-        presenter.rpcGetLinkedCardsQty()
-        backend.await("the consent prompt") { asked != null }
-        presenter.processConsentRequest(asked!!, Ev2CardListPresenter.CONSENT_AGREE) {}
+        val window = asked()!!.dialog!!.window!!
+        val proceed = screen.getString(R.string.transportation_card_list_dialog_button_proceed)
+        backend.await("the drawn dialog") { ComposeNodes.withText(window, proceed) != null }
+        ComposeNodes.tap(window, ComposeNodes.withText(window, proceed)!!)
 
-        backend.await("the consent kept") { given }
-        assertEquals(true, backend.user.userId in data.cardConsent)
+        backend.await("the consent kept") { backend.user.userId in data.cardConsent }
+        backend.await("the dialog closed") { asked() == null }
     }
 
     @Test
@@ -189,6 +179,85 @@ class CardListJobTest {
             listOf(R.id.tv_wallet_details_amount, R.id.tv_wallet_details_holder_num, R.id.tv_wallet_details_transaction_info,
                 R.id.tv_wallet_details_wallet_ref, R.id.tv_wallet_details_location)
                 .map { details.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** Job 110/111: the list's add page answers a linked card (RESULT_OK), and the list loads it. */
+    @Test
+    fun aCardLinkedFromTheListsAddPageIsListed() {
+        TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
+        val screen = Robolectric.buildActivity(Ev2CardListActivity::class.java,
+            Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
+        val pages = screen.binding.vpCards.getChildAt(0) as RecyclerView
+        backend.await("the add row") { pages.findViewHolderForAdapterPosition(0) != null }
+        // Past the row's double-tap guard.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_item_card).performClick()
+        val toAdd = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(CardAddActivity::class.java.name, toAdd.intent.component?.className)
+
+        // The add page's link (CardLinkJobTest's), then its answer.
+        TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)["1234567890"] =
+            TransportationOps.Card("1234567890", "Daily card")
+        shadowOf(screen).receiveResult(toAdd.intent, android.app.Activity.RESULT_OK, android.content.Intent())
+
+        backend.await("the linked card") { screen.cardList.map { it.mfgNo } == listOf("1234567890") }
+    }
+
+    /**
+     * "See all" under the listed card's wallet payments opens its detail page: the trips tab lists
+     * that card's own trips (not the other card's), the wallet tab the payments the list loaded; the
+     * title's email button opens the card's email statement page, which fills in the user's address
+     * and, as it isn't verified, offers the verification email.
+     */
+    @Test
+    fun seeAllShowsTheCardsTripsAndItsEmailPageFillsTheUsersAddress() {
+        val data = TransportationOps.of(backend.gateway.store())
+        listOf("1234567890" to "My card", "2234567890" to "Work card").forEach { (no, name) ->
+            data.cardsOf(backend.user.userId)[no] = TransportationOps.Card(no, name) }
+        val now = java.time.OffsetDateTime.now().withNano(0)
+        fun trip(amount: String) = JSONObject(true).fluentPut("txnDateTime", now.toString()).fluentPut("txnAmount", amount)
+            .fluentPut("txnType", "U")
+        data.cardHistory["1234567890"] = mutableListOf(trip("2.30"), trip("1.10"))
+        data.cardHistory["2234567890"] = mutableListOf(trip("9.90"))
+        data.walletHistory["1234567890"] = mutableListOf(JSONObject(true).fluentPut("txnDateTime", now.toString())
+            .fluentPut("txnAmount", "230").fluentPut("debit", true).fluentPut("status", "SUCCESS").fluentPut("txnType", "TOLL"))
+        backend.user.email = "siti@example.com"
+        TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
+        val screen = Robolectric.buildActivity(Ev2CardListActivity::class.java,
+            Ev2CardListActivity.getStartIntent(backend.app, 0)).setup().get()
+        backend.await("the card's wallet payments") { screen.binding.rvTransactionHistory.adapter?.itemCount == 1 }
+
+        screen.binding.tvEwalletHistorySeeAll.performClick()
+        val detail = Robolectric.buildActivity(Ev2CardDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        /** The tab's list, once its page is made and its rows drawn. */
+        fun tabRows(tab: Int, list: Int): RecyclerView {
+            detail.binding.vpContent.currentItem = tab
+            var rows: RecyclerView? = null
+            backend.await("the tab's rows") {
+                detail.binding.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                detail.binding.root.layout(0, 0, 1080, 1920)
+                rows = detail.supportFragmentManager.findFragmentByTag("f$tab")?.view?.findViewById(list)
+                (rows?.childCount ?: 0) > 0
+            }
+            return rows!!
+        }
+        val wallet = tabRows(Ev2CardDetailActivity.TAB_E_WALLET, R.id.rv_card_detail_ewallet)
+        assertEquals(1, wallet.adapter?.itemCount)
+        val trips = tabRows(Ev2CardDetailActivity.TAB_CARD, R.id.rv_card_detail_card)
+        assertEquals(listOf("-RM2.30", "-RM1.10"), (0 until trips.childCount)
+            .map { trips.getChildAt(it).findViewById<TextView>(R.id.tv_item_history_amount).text.toString() })
+
+        detail.findViewById<View>(R.id.titleHandle).performClick()
+        val toEmail = shadowOf(detail).nextStartedActivity
+        assertEquals(CardEmailStatementActivity::class.java.name, toEmail.component?.className)
+        val email = Robolectric.buildActivity(CardEmailStatementActivity::class.java, toEmail).setup().get()
+        val input = email.findViewById<TNGDInput>(R.id.input_card_email)
+        backend.await("the user's address") { input.inputText == "siti@example.com" }
+        // The address isn't verified yet: the page offers to send the verification email.
+        val send = { email.findViewById<TextView>(R.id.tv_send_verifcation_email) }
+        backend.await("the verification banner") { send() != null }
+        assertEquals(email.getString(R.string.transportation_email_ve_banner_btn), send().text.toString())
     }
 
     @Test

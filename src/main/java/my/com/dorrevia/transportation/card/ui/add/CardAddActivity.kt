@@ -18,7 +18,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+import my.com.dorrevia.common.internal.mpaascore.MpResult
 import my.com.dorrevia.common.internal.navigateToForResult
+import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.common.router.DeepLinkHelper
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.util.SpanStringUtils
@@ -135,6 +137,8 @@ class CardAddActivity : Hilt_CardAddActivity() {
     viewModel.mgmValidateState.observe(this, ObserverAdapter(::onMgmValidateState))
     viewModel.riskInitVerifyState.observe(this, ObserverAdapter(::onRiskInitVerifyState))
     viewModel.linkCardState.observe(this, ObserverAdapter(::onLinkCardState))
+    viewModel.checkLinkCardState.observe(this, ObserverAdapter(::onCheckLinkCardState))
+    viewModel.updateCardConsentState.observe(this, ObserverAdapter(::onUpdateCardConsentState))
   }
 
   override fun onResume() {
@@ -147,7 +151,11 @@ class CardAddActivity : Hilt_CardAddActivity() {
   private fun onEkycState(state: EkycState) {
     when (state) {
       EkycState.Loading -> showLoading()
-      EkycState.Completed -> hideLoading()
+      EkycState.Completed -> {
+        hideLoading()
+        // Whether the user may link another card (link.check), before the form is used.
+        viewModel.rpcCheckLinkCard()
+      }
       EkycState.Incomplete -> {
         hideLoading()
         tracker.onAddCardEkycDialogShow()
@@ -307,16 +315,32 @@ class CardAddActivity : Hilt_CardAddActivity() {
   private fun onLinkCardState(state: LinkCardState) {
     when (state) {
       LinkCardState.Loading -> showLoading()
-      LinkCardState.Success -> {
-        hideLoading()
-        setResult(Activity.RESULT_OK)
-        finish()
-      }
+      // The consent box was ticked to link: the card consents are given with the link.
+      LinkCardState.Success -> viewModel.rpcUpdateCardConsent()
       is LinkCardState.Failure -> {
         hideLoading()
         onLinkCardFailure(state.errorState)
       }
     }
+  }
+
+  private fun onCheckLinkCardState(state: CheckLinkCardState) {
+    when (state) {
+      CheckLinkCardState.Loading -> showLoading()
+      CheckLinkCardState.Success -> hideLoading()
+      is CheckLinkCardState.Failure -> {
+        hideLoading()
+        showStandardizeDialog(null, state.exception.defaultMsg, i18n.errorDialogOkBtn, null)
+      }
+    }
+  }
+
+  /** The card is linked whether or not its consents were kept, so the page closes either way. */
+  private fun onUpdateCardConsentState(state: CommonState<MpResult>) {
+    if (state is CommonState.Loading) return
+    hideLoading()
+    setResult(Activity.RESULT_OK)
+    finish()
   }
 
   private fun onLinkCardFailure(error: LinkCardFailure) {

@@ -35,10 +35,12 @@ import my.com.dorrevia.transportation.card.data.model.Position;
 import my.com.dorrevia.transportation.card.data.source.remote.EWalletHistoryQueryResult;
 import my.com.dorrevia.transportation.card.data.source.remote.GetCardBalanceResult;
 import my.com.dorrevia.transportation.card.data.source.remote.GetCardListResult;
+import my.com.dorrevia.transportation.card.ui.detail.ev2.Ev2CardDetailActivity;
 import my.com.dorrevia.transportation.card.ui.ev2.bottomdialogfragment.Ev2OptionMenuDialogFragment;
 import my.com.dorrevia.transportation.card.ui.list.coachmark.Ev2CardBalanceCoachmark;
 import my.com.dorrevia.transportation.card.ui.list.coachmark.Ev2CardListCoachmark;
 import my.com.dorrevia.transportation.card.util.CardDialogHelper;
+import my.com.dorrevia.transportation.common.ui.dialog.ConsentDialogFragment;
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardEv2ListBinding;
 import my.com.dorrevia.transportation.erefund.IERefundNavigator;
 import my.com.dorrevia.transportation.paydirect.IPayDirectNavigator;
@@ -91,6 +93,11 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
 
     private Position cardPosition;
 
+    /** The wallet payments listed and the card they are of, for "See all". */
+    private EWalletHistoryQueryResult txnHistory;
+
+    private int txnCardPosition;
+
     public static Intent getStartIntent(Context context, int intentFlag) {
         Intent intent = new Intent(context, Ev2CardListActivity.class);
         intent.addFlags(intentFlag);
@@ -131,6 +138,7 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
         i18n.setTransactionListTitle(binding.tvEwalletHistoryTitle);
         i18n.setTransactionListNoTransaction(binding.tvNoHistoryTitle);
         i18n.setTransactionListSeeAll(binding.tvEwalletHistorySeeAll);
+        binding.tvEwalletHistorySeeAll.setOnClickListener(v -> openCardDetail());
         i18n.setTngCardTextAddCardTips(binding.tvAddCardTips);
         binding.tvMyOrders.setText(i18n.getHomeMyOrdersButton());
 
@@ -163,20 +171,39 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
     private void onCardItemClick(View view, int position) {
         if (position >= cardList.size()) {
             tracker.onMainPageCardListAddCardBtnClick();
-            cardNavigator.navigateToCardAdd(this, null, false, null, null);
+            cardNavigator.navigateToCardAdd(this, null, false, null, this::onCardPageResult);
             return;
         }
         Card card = cardList.get(position);
         if (view.getId() == R.id.btn_reload) {
             tracker.onMainPageClassicCardReloadBtnClick();
-            cardNavigator.navigateToReload(this, card.getMfgNo(), card.getName(), null, null);
+            cardNavigator.navigateToReload(this, card.getMfgNo(), card.getName(), null, this::onCardPageResult);
         } else if (view.getId() == R.id.rl_card_balance) {
             tracker.onMainPageBalanceCheckBtnClick();
-            cardNavigator.navigateToBalance(this, card.getMfgNo(), card.getName(), null, null);
+            cardNavigator.navigateToBalance(this, card.getMfgNo(), card.getName(), null, this::onCardPageResult);
         } else if (view.getId() == R.id.iv_menu_ellipsis) {
             tracker.onMainPageOptionsClick();
             showOptionMenu(card, position);
         }
+    }
+
+    /** The add, reload or balance page answering a change (RESULT_OK): the list is loaded again. */
+    private Unit onCardPageResult(int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            presenter.rpcGetCardList();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** "See all": the card whose wallet payments are listed, on its detail page with the page of them loaded. */
+    private void openCardDetail() {
+        if (txnHistory == null || txnCardPosition >= cardList.size()) {
+            return;
+        }
+        tracker.onMainPageViewAllTxnClick();
+        Card card = cardList.get(txnCardPosition);
+        startActivity(Ev2CardDetailActivity.getStartIntent(this, card.getMfgNo(), card.getName(),
+                txnHistory.getTxnList(), txnHistory.getHasNextPage()));
     }
 
     /** The card's options (its ellipsis): PayDirect with its status, edit name and remove card. */
@@ -477,6 +504,8 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
     @Override
     public void onTransactionHistoryQuerySuccess(EWalletHistoryQueryResult result, int cardPosition) {
         ArrayList<CardHistory> txnList = result.getTxnList();
+        txnHistory = result;
+        txnCardPosition = cardPosition;
         if (txnList == null || txnList.isEmpty()) {
             showEmptyTransactionList();
             return;
@@ -565,10 +594,43 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
         }, () -> Unit.INSTANCE);
     }
 
-    /** The tree holds no separate common consent dialog, so the Ev2 consent dialog serves both. */
+    /**
+     * The common consent dialog, as the RFID tag list shows it: its link opens the terms, proceed
+     * sends the consents the flow asks for and closes it once they are kept, cancel only closes it.
+     */
     @Override
     public void showConsentCommonDialog(ConsentDialogFlow flow) {
-        showConsentDialog(flow);
+        String tag = ConsentDialogFragment.class.getSimpleName();
+        if (getSupportFragmentManager().findFragmentByTag(tag) != null) {
+            return;
+        }
+        flow.onConsentDialogShow(tracker);
+        ConsentDialogFragment dialog = ConsentDialogFragment.Companion.newInstance(flow.getConsentDialogType(), true);
+        getSupportFragmentManager().setFragmentResultListener(ConsentDialogFragment.CONSENT_DIALOG_REQUEST_KEY, this,
+                (requestKey, bundle) -> {
+                    if (bundle.getBoolean(ConsentDialogFragment.CANCEL_RESULT_KEY, false)) {
+                        closeConsentCommonDialog(dialog);
+                    } else if (bundle.getString(ConsentDialogFragment.OPEN_URL_RESULT_KEY) != null) {
+                        openWebView(bundle.getString(ConsentDialogFragment.OPEN_URL_RESULT_KEY));
+                    } else if (bundle.containsKey(ConsentDialogFragment.CHECK_STATE_RESULT_KEY)) {
+                        flow.onConsentDialogProceedBtnClick(tracker);
+                        presenter.processConsentRequest(flow,
+                                bundle.getBoolean(ConsentDialogFragment.CHECK_STATE_RESULT_KEY)
+                                        ? Ev2CardListPresenter.CONSENT_AGREE : Ev2CardListPresenter.CONSENT_DISAGREE,
+                                () -> {
+                                    closeConsentCommonDialog(dialog);
+                                    return Unit.INSTANCE;
+                                });
+                    }
+                });
+        dialog.show(getSupportFragmentManager(), tag);
+    }
+
+    private void closeConsentCommonDialog(ConsentDialogFragment dialog) {
+        getSupportFragmentManager().clearFragmentResultListener(ConsentDialogFragment.CONSENT_DIALOG_REQUEST_KEY);
+        if (dialog.isAdded()) {
+            dialog.dismissAllowingStateLoss();
+        }
     }
 
     /** Marks the indicator dot of the card page shown and clears the others. */
