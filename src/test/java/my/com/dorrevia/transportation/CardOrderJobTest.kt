@@ -41,6 +41,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import my.com.dorrevia.transportation.common.data.source.local.TransportationStorageRepository
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
@@ -59,8 +61,6 @@ import my.com.dorrevia.transportation.common.ui.order.home.OrderHomeActivity
 import my.com.dorrevia.transportation.common.ui.order.pay.success.OrderSuccessActivity
 import my.com.dorrevia.transportation.common.ui.order.review.OrderReviewActivity
 import my.com.dorrevia.transportation.common.ui.order.summary.OrderSummaryActivity
-import my.com.dorrevia.transportation.common.ui.txn.fail.TxnFailActivity
-import my.com.dorrevia.common.util.PaymentUtil
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity
 import my.com.dorrevia.transportation.rfid.ui.list.order.RfidListOrderFragment
 
@@ -234,18 +234,19 @@ class CardOrderJobTest {
     }
 
     /**
-     * The cashier's short balance comes as a disabled balance channel: the codes that would make it
-     * "top up and pay" (common_payment_balance_insufficient) are empty in the tree, so the payment
-     * is refused with the failure page and the balance stays.
+     * The cashier's short balance comes as a disabled balance channel whose code is a short-balance
+     * code (common_payment_balance_insufficient): the page shows the insufficient-balance dialog with
+     * the balance, whose cancel leaves the order unpaid.
      */
     @Test
     fun anOrderBeyondTheBalanceIsRefused() {
         backend.gateway.store().post(backend.user, -9000, "PAY", "Kedai Runcit")
         val page = payForTwoCards(openCheckOut())
-        backend.await("the refusal") { shadowOf(page).peekNextStartedActivity() != null }
-        val refused = shadowOf(page).nextStartedActivity
-        assertEquals(listOf(TxnFailActivity::class.java.name, PaymentUtil.DISABLE_TYPE_SYSTEM),
-            listOf(refused.component?.className, refused.getStringExtra(TxnFailActivity.EXTRA_DISABLE_TYPE)))
+        backend.await("the short-balance dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_ewallet_account) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.tv_ewallet_account).text.contains("10.00"))
+        dialog.findViewById<View>(R.id.tv_cancel_action).performClick()
+        assertNull(shadowOf(page).peekNextStartedActivity())
         assertEquals(1000L, backend.user.balanceCents())
     }
 
