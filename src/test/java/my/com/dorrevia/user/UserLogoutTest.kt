@@ -397,11 +397,11 @@ class UserLogoutTest {
     /** Job 44's entry: the hub's security-score e-mail row sends the verification email to the user's address. */
     @Test
     fun theHubsSecurityEmailRowSendsTheVerificationEmail() {
-        gateway.store().addUser("60", "123456787", "123456", 0).email = "tan@example.com"
+        gateway.store().addUser("60", "123456778", "123456", 0).email = "tan@example.com"
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456787", "123456"))
+        assertTrue(UserJobs.login("60", "123456778", "123456"))
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
         ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
         val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
