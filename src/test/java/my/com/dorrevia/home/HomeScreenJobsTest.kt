@@ -87,6 +87,7 @@ import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivityI18n
 import my.com.dorrevia.home.fragment.CbHomeFragment
 import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
+import my.com.dorrevia.payment.tpa.old.ConsolidatedPaymentActivity
 import my.com.dorrevia.ui.TngdAppWidget
 import my.com.dorrevia.ui.WidgetActionActivity
 import my.com.dorrevia.user.consent.UserConsentStorageImpl
@@ -511,20 +512,24 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 8, the home-screen widget while the app runs: the Scan and Transfer shortcuts' taps go
-     * through the router (WidgetRouter's hot start) to the widget's page, whose link opens the
-     * shortcut's page.
+     * Job 8, the home-screen widget while the app runs on its home: the Scan, Pay and Transfer
+     * shortcuts' taps go through the router (WidgetRouter's hot start) to the widget's page, whose
+     * link opens the shortcut's page; Pay's, once the user's pay code is checked open, with the
+     * home as F2F pay's host.
      */
     @Test
-    fun theWidgetsScanAndTransferShortcutsOpenTheirPages() {
-        logIn("123456793")
+    fun theWidgetsShortcutsOpenTheirPages() {
+        val user = logIn("123456793")
+        PaymentOps.payCode(gateway.store(), user, "").open = true // switched on earlier
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
         RouterParams.blockDeepLinkAfterLogin = false
-        Robolectric.buildActivity(FragmentActivity::class.java).setup() // the app shows a page already
+        home()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val widget = widgets.getViewFor(widgets.createWidget(TngdAppWidget::class.java, WidgetR.layout.tngd_app_widget))
-        val pages = mapOf(WidgetR.id.widgetScan_ll to ScanningActivity::class.java, WidgetR.id.widgetTransfer_ll to TransferReceiveActivity::class.java)
+        val pages = mapOf(WidgetR.id.widgetScan_ll to ScanningActivity::class.java,
+            WidgetR.id.widgetPay_ll to ConsolidatedPaymentActivity::class.java,
+            WidgetR.id.widgetTransfer_ll to TransferReceiveActivity::class.java)
         pages.forEach { (shortcut, page) ->
             widget.findViewById<View>(shortcut).performClick()
             Robolectric.buildActivity(RouterActivity::class.java, shadowOf(app).nextStartedActivity).setup()

@@ -50,6 +50,8 @@ import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
 import my.com.dorrevia.home.viewmodel.popup.HomePopupRegister
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.near_me.api.INMNavigation
+import my.com.dorrevia.payment.api.IF2FPayClientProcessor
+import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.plugin_search.api.ISearchNavigation
 import my.com.dorrevia.user.ILoginNavigator
 import my.com.dorrevia.user.cdd.IMissCddManager
@@ -255,6 +257,11 @@ class HomeListActivity : Hilt_HomeListActivity(), IHomeContainer {
         binding.root
         initPopupQueue()
         observeViewModel()
+        // The home hosts F2F pay (its Pay, the tpapayment route) unless a page takes it for one run;
+        // once pay is open, its pay page opens.
+        Hummingbird.provide(IF2FPayClientProcessor::class.java).initDefaultHandler(this, { open ->
+            if (open) Hummingbird.provide(IPaymentNavigator::class.java).navigatorToConsolidatedPaymentActivity(this, viewModel.isPayFromWidget())
+        }, application)
         initNotificationPopups(savedInstanceState == null)
         initAnnouncementCdpLayout()
         // A recreated activity keeps its fragments; only the shown tag is restored.
