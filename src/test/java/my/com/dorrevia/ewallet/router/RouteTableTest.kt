@@ -1,10 +1,16 @@
 package my.com.dorrevia.ewallet.router
 
+import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import app.urls.CdpActionType
 import com.alibaba.fastjson.JSONObject
@@ -13,6 +19,7 @@ import gateway.AliserviceOps
 import gateway.EwalletOps
 import gateway.GatewayServer
 import gateway.UserOps
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.ClientHelper
@@ -32,6 +39,10 @@ import my.com.dorrevia.home.ui.HomeListActivity
 import my.com.dorrevia.home.ui.LinkAppStoreServiceActivity
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.member.UserAuthMethodManager
+import my.com.dorrevia.plugin_search.api.ISearchNavigation
+import my.com.dorrevia.search.SearchActivity
+import my.com.dorrevia.search.SearchViewModel
+import my.com.dorrevia.search.common.multilingual.SearchI18n
 import my.com.dorrevia.transportation.pnpl.presentation.SosBalanceActivity
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity
 import my.com.dorrevia.user.UserJobs
@@ -66,6 +77,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The route table (app_minify.json) as the program's start registers it (HiltApp: the plugins, then
@@ -312,6 +324,30 @@ class RouteTableTest {
             configs.remove("DEVICE_BIO_SWITCH")
             refreshConfigs()
         }
+    }
+
+    /** The universal search link opens search on the link's query; input typed past the limit is refused with the limit's toast. */
+    @Test
+    fun theSearchLinkOpensSearchWhichRefusesOverlongInput() {
+        val search = startedBy("tngdwallet://client/dl/universalsearch/main?query=kopi")
+        assertEquals(SearchActivity::class.java.name, search?.component?.className)
+        assertEquals("kopi", search!!.getBundleExtra(ISearchNavigation.EXTRA_BUNDLE)?.getString(SearchActivity.EXTRA_QUERY))
+
+        val page = Robolectric.buildActivity(SearchActivity::class.java, search).setup().get()
+        awaitMain { textField(page) != null }
+        textField(page)!!.config[SemanticsActions.SetText].action!!(AnnotatedString("k".repeat(SearchViewModel.MAX_INPUT_LENGTH + 1)))
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(SearchI18n.navigationInputLimitToast(), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The page's text field (the one node that takes text), once drawn. */
+    private fun textField(page: Activity): SemanticsNode? {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val view = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ViewGroup ?: return null
+        val root = view.getChildAt(0) as? RootForTest ?: return null
+        return all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { it.config.contains(SemanticsActions.SetText) }
     }
 
     /** The two micro apps out of the build (qrpay, usermigration): their ids fall to the default app, the home. */

@@ -1,5 +1,6 @@
 package my.com.dorrevia.search.ui.home
 
+import android.widget.Toast
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.background
@@ -22,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
@@ -72,6 +74,7 @@ internal fun SearchContent(
     val uiState = viewModel.state.collectAsState()
     val scope: CoroutineScope = rememberCoroutineScope()
     val navHostController = rememberNavController()
+    val context = LocalContext.current
 
     val state =
         rememberSearchBarState(
@@ -146,9 +149,7 @@ internal fun SearchContent(
                 }
             }
 
-            else -> {
-                // Do nothing
-            }
+            is SearchOneTimeEvent.OnShowToast -> Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
         }
     }
 
