@@ -1,12 +1,24 @@
 package my.com.dorrevia.initialization
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
+import java.io.File
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -20,11 +32,16 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearMicroApps
 import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.funding.ComposeNodes
 import my.com.dorrevia.initialization.data.dto.LocationInfo
 import my.com.dorrevia.initialization.data.dto.ModuleConfig
+import my.com.dorrevia.initialization.data.repository.pageconfig.LandingPageConfigParser
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigDataStore
 import my.com.dorrevia.member.LoginStateManager
+import my.com.dorrevia.near_me.api.INMNavigation
 import my.com.dorrevia.near_me.ui.NearMeActivity
+import my.com.dorrevia.payment.api.bean.PaySuccess
+import my.com.dorrevia.payment.nearme.NearMeSuccessResultActivity
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
 import org.junit.AfterClass
@@ -39,7 +56,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -47,7 +66,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * version switched on, from an open wallet screen) goes through the near-me navigation the DI graph
  * wraps in the module check. The module config is the bundled one (config/module_config.json) until
  * a fetched one is stored: the fetch (/nm/v1/moduleVersion/resolve over ApiSix) builds its path,
- * headers and signature of hidden strings, so it is stored here as its answer would be.
+ * headers and signature of hidden strings, so it is stored here as its answer would be. Then the
+ * near-me pages it leads to: Explore (jobs 122, 123) and the near-me payment's success page (125).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -78,6 +98,7 @@ class NearMeModuleRouteTest {
     private val app = RuntimeEnvironment.getApplication()
     private val store = ModuleConfigDataStore(app)
     private lateinit var screen: FragmentActivity
+    private val pages = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun logInWithNearMeOn() {
@@ -114,6 +135,10 @@ class NearMeModuleRouteTest {
 
     @After
     fun tearDown() {
+        // The near-me pages are closed and their last frames run, so no animation outlives the test.
+        pages.forEach { it.destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowChoreographer.setPaused(false)
         ActivityStackManager.getInstance().removeActivity(screen)
         configsOff()
         runBlocking { store.clearModuleConfig() }
@@ -134,6 +159,78 @@ class NearMeModuleRouteTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(NearMeActivity::class.java.name, opened.component?.className)
         assertEquals("explore", opened.getStringExtra("page"))
+    }
+
+    /** Runs the main looper, frames included, until [done] or 20 s pass. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue("not reached in time", done())
+    }
+
+    private fun nodes(page: Activity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val root = (page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ViewGroup)?.getChildAt(0) as? RootForTest
+        return root?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+    }
+
+    private fun described(page: Activity, description: String) =
+        nodes(page).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+
+    /**
+     * Explore asks for the location permission; once given, the location entry shows in its
+     * header, and its search bar (a tngdnm link) opens near me's search page.
+     */
+    @Test
+    fun exploreShowsTheLocationEntryOnceLocationIsAllowedAndItsSearchBarOpensSearch() {
+        // The landing page's config (its tabs and search bar) as the module config's LANDING_PAGE
+        // download leaves it; the bundled module config names no page config to fetch here.
+        File(app.filesDir, LandingPageConfigParser.FINE_PATH).apply { parentFile!!.mkdirs() }.writeText(
+            """{"version": "1", "data": [
+                {"type": "navigationBottom", "data": {"items": [{"itemId": "nav_explore", "label": "Explore"}]}},
+                {"type": "searchBar", "data": {"placeholders": ["Search kopi"], "deeplink": "tngdnm://dl/searchMetaData"}}
+            ]}"""
+        )
+        URIDispatcherImp.dispatchURI(screen, "tngdwallet://client/dl/nearme/explore")
+        // Its skeletons shimmer forever: frames run only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val explore = Robolectric.buildActivity(NearMeActivity::class.java, shadowOf(screen).nextStartedActivity)
+            .also { pages.add(it) }.setup().get()
+        val asked = shadowOf(explore).lastRequestedPermission
+        assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), asked.requestedPermissions.toList())
+        await { described(explore, "Back") != null }
+        assertNull(described(explore, "Location entry icon"))
+
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        explore.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        await { described(explore, "Location entry icon") != null }
+        val hint = nodes(explore).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Search kopi" } == true }
+        ComposeNodes.tap(explore, hint)
+
+        val search = shadowOf(explore).nextStartedActivity
+        assertEquals(NearMeActivity::class.java.name, search.component?.className)
+        assertEquals("searchMetaData", search.getStringExtra(INMNavigation.PAGE_PARAM))
+        assertEquals("Search kopi", search.getBundleExtra(INMNavigation.EXTRA_BUNDLE)!!.getString("hintString"))
+    }
+
+    /** Done on the near-me payment success page leads to the bought voucher's order. */
+    @Test
+    fun doneOnTheNearMePaymentSuccessPageOpensTheVouchersOrder() {
+        NearMeSuccessResultActivity.startSuccessResultActivity(screen, PaySuccess(voucherOrderId = "V-1"))
+        val success = Robolectric.buildActivity(NearMeSuccessResultActivity::class.java, shadowOf(screen).nextStartedActivity)
+            .also { pages.add(it) }.setup().get()
+
+        success.findViewById<View>(my.com.dorrevia.payment.R.id.ftv_done).performClick()
+
+        val order = shadowOf(success).nextStartedActivity
+        assertEquals(NearMeActivity::class.java.name, order.component?.className)
+        assertEquals("orderDetail", order.getStringExtra(INMNavigation.PAGE_PARAM))
+        assertEquals("V-1", order.getBundleExtra(INMNavigation.EXTRA_BUNDLE)!!.getString(INMNavigation.EXTRA_BUNDLE_PARAM_ORDER_ID))
+        assertTrue(success.isFinishing)
     }
 
     @Test

@@ -2,6 +2,7 @@ package my.com.dorrevia.payment.nearme;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -20,6 +21,19 @@ public class NearMeSuccessResultActivity extends Hilt_NearMeSuccessResultActivit
 
     @Inject
     INMNavigation nmNavigation;
+
+    /** Done and back lead to the voucher's order in Near Me, over the pages the purchase opened. */
+    @Override
+    protected void closePage() {
+        Bundle order = new Bundle();
+        order.putString(INMNavigation.EXTRA_BUNDLE_PARAM_ORDER_ID, extractSuccessBean().voucherOrderId);
+        order.putString(INMNavigation.PAGE_EXTRA_BUNDLE_CLEAR_STACK, "true");
+        Bundle bundle = new Bundle();
+        bundle.putString(INMNavigation.PAGE_PARAM, "orderDetail");
+        bundle.putBundle(INMNavigation.EXTRA_BUNDLE, order);
+        nmNavigation.navigateToNearMe(this, bundle);
+        finish();
+    }
 
     public static void startSuccessResultActivity(Activity activity, PaySuccess successBean) {
         Intent intent = new Intent(activity, NearMeSuccessResultActivity.class);
