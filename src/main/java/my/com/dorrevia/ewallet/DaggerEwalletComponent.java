@@ -6785,7 +6785,7 @@ public final class DaggerEwalletComponent {
           return (T) ViewModelComponentImpl.injectShopProfileReviewViewModel(viewModelComponentImpl, new my.com.dorrevia.near_me.ui.review.all_review.ShopProfileReviewViewModel(activityRetainedComponentImpl.nearMeUiReviewRepository()));
 
           case 131:
-          return (T) new ShopProfileViewModel();
+          return (T) new ShopProfileViewModel(componentImpl.shopDetailsRepositoryProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
 
           case 132:
           return (T) new ShopsViewModel(componentImpl.shopRepositoryProvider.get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl), new GoYangSp());

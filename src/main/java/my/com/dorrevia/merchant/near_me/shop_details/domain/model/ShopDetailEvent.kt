@@ -6,8 +6,8 @@ import my.com.dorrevia.merchant.api.near_me.data.shop.ShopDetail
 import my.com.dorrevia.merchant.near_me.shop_details.data.dto.NearMeShopPromotion
 
 /**
- * Load failures for reviews and rewards are separate events, so one section can fail while the
- * other still shows.
+ * Load failures for the details, reviews and rewards are separate events, so one section can fail
+ * while the others still show.
  */
 sealed class ShopDetailEvent : UiEvent {
     object OnRefresh : ShopDetailEvent()
@@ -19,6 +19,7 @@ sealed class ShopDetailEvent : UiEvent {
     data class InitMmpPromoLabel(val rewardConfig: RewardConfig) : ShopDetailEvent()
     data class InitTpaPromoLabel(val rewardConfig: RewardConfig) : ShopDetailEvent()
     data class InitShopDetailData(val shopDetail: ShopDetail) : ShopDetailEvent()
+    object OnShopDetailLoadedFailed : ShopDetailEvent()
     data class InitValleRiaData(val token: String) : ShopDetailEvent()
     object OnValleRiaFinished : ShopDetailEvent()
     object OnValleRiaLoadedFailed : ShopDetailEvent()
