@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the transit card (with what the wallet paid for it), LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel) and TNG+ consent operations, the transport customer profile and the card/tag bill orders (product, quote, order paid at the cashier of PaymentOps, order list).
+// Stand-in for the app's backend gateway: the transit card (with what the wallet paid for it, and its emailed statement), LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel) and TNG+ consent operations, the transport customer profile and the card/tag bill orders (product, quote, order paid at the cashier of PaymentOps, order list).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -190,6 +190,8 @@ public final class TransportationOps implements Registry.Area {
         public final java.util.Set<String> cardConsent = new java.util.HashSet<>();
         /** Referral codes (share tokens of the MGM campaigns) to the user who shares each. */
         public final Map<String, String> shareTokens = new LinkedHashMap<>();
+        /** The card statements emailed (email, cardId, startDate, endDate, the card's trips in the range). */
+        public final List<JSONObject> statements = new ArrayList<>();
 
         public synchronized List<RfidTag> rfidTagsOf(String userId) {
             return rfidTags.computeIfAbsent(userId, k -> new ArrayList<>());
@@ -223,6 +225,7 @@ public final class TransportationOps implements Registry.Area {
                 .opmp("com.abl.wallet.tngcard.getBalance", TransportationOps::balance)
                 .opmp("com.abl.wallet.tngcard.cardTransactionHistory", TransportationOps::history)
                 .opmp("com.abl.wallet.tngcard.transactionQuery", TransportationOps::walletHistory)
+                .opmp("com.abl.wallet.tngcard.statementRequest.two", TransportationOps::emailStatement)
                 .opmp("com.abl.wallet.tngcard.reload.precheck", TransportationOps::reloadPrecheck)
                 .opmp("com.abl.wallet.tngcard.query.reload.payment.status", TransportationOps::reloadStatus)
                 .opmp("com.abl.wallet.tngcard.update.balance", TransportationOps::updateBalance)
@@ -436,6 +439,44 @@ public final class TransportationOps implements Registry.Area {
         return Call.abl().fluentPut("txnList", new JSONArray(new ArrayList<>(txns.subList(start, end))))
                 .fluentPut("page", String.valueOf(page)).fluentPut("maxResult", String.valueOf(size))
                 .fluentPut("hasNextPage", end < txns.size());
+    }
+
+    /**
+     * Emails a linked card's statement (EmailCardStatementRequestV2): its trips dated from startDate
+     * to endDate (ddMMyyyy), sent to the account's own address once it is verified.
+     */
+    static JSONObject emailStatement(Call call) {
+        Store.User user = call.requireUser();
+        Card card = card(call, user);
+        if (card == null) {
+            return notLinked();
+        }
+        if (!user.email.equalsIgnoreCase(call.str("email")) || !UserSettingsOps.emailVerified(call.store(), user)) {
+            return Call.ablFail("E1", "Please verify your email address first.");
+        }
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("ddMMyyyy");
+        java.time.LocalDate from;
+        java.time.LocalDate to;
+        try {
+            from = java.time.LocalDate.parse(call.str("startDate"), day);
+            to = java.time.LocalDate.parse(call.str("endDate"), day);
+        } catch (RuntimeException e) {
+            return Call.ablFail("33", "Invalid date range.");
+        }
+        JSONArray trips = new JSONArray();
+        for (JSONObject txn : of(call.store()).cardHistory.getOrDefault(card.mfgNo, new ArrayList<>())) {
+            java.time.LocalDate date = java.time.OffsetDateTime.parse(txn.getString("txnDateTime")).toLocalDate();
+            if (!date.isBefore(from) && !date.isAfter(to)) {
+                trips.add(txn);
+            }
+        }
+        Data data = of(call.store());
+        synchronized (data) {
+            data.statements.add(new JSONObject(true).fluentPut("email", user.email).fluentPut("cardId", card.mfgNo)
+                    .fluentPut("startDate", call.str("startDate")).fluentPut("endDate", call.str("endDate"))
+                    .fluentPut("transactions", trips));
+        }
+        return Call.abl();
     }
 
     /** A referral code is valid when another user shares it. */

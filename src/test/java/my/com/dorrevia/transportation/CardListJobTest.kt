@@ -20,6 +20,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import gateway.GatewayServer
 import gateway.TransportationOps
+import gateway.UserSettingsOps
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
@@ -207,7 +208,8 @@ class CardListJobTest {
      * "See all" under the listed card's wallet payments opens its detail page: the trips tab lists
      * that card's own trips (not the other card's), the wallet tab the payments the list loaded; the
      * title's email button opens the card's email statement page, which fills in the user's address
-     * and, as it isn't verified, offers the verification email.
+     * and, as it isn't verified, offers the verification email; once its link is opened, submit
+     * emails the statement of the card's trips in the range and the page closes.
      */
     @Test
     fun seeAllShowsTheCardsTripsAndItsEmailPageFillsTheUsersAddress() {
@@ -251,13 +253,26 @@ class CardListJobTest {
         detail.findViewById<View>(R.id.titleHandle).performClick()
         val toEmail = shadowOf(detail).nextStartedActivity
         assertEquals(CardEmailStatementActivity::class.java.name, toEmail.component?.className)
-        val email = Robolectric.buildActivity(CardEmailStatementActivity::class.java, toEmail).setup().get()
+        val emailPage = Robolectric.buildActivity(CardEmailStatementActivity::class.java, toEmail).setup()
+        val email = emailPage.get()
         val input = email.findViewById<TNGDInput>(R.id.input_card_email)
         backend.await("the user's address") { input.inputText == "siti@example.com" }
         // The address isn't verified yet: the page offers to send the verification email.
         val send = { email.findViewById<TextView>(R.id.tv_send_verifcation_email) }
         backend.await("the verification banner") { send() != null }
         assertEquals(email.getString(R.string.transportation_email_ve_banner_btn), send().text.toString())
+        send().performClick()
+        var opened = false
+        backend.await("the verification link") {
+            opened = opened || UserSettingsOps.openVerificationLink(backend.gateway.store(), "siti@example.com"); opened }
+
+        // Back from the link: the page finds the address verified, and submit sends the statement.
+        emailPage.pause().resume()
+        backend.await("the banner gone") { (send().parent as View).visibility == View.GONE }
+        email.findViewById<View>(R.id.btn_email_submit_ev2).performClick()
+        backend.await("the statement sent and the page closed") { email.isFinishing }
+        assertEquals(listOf("siti@example.com", "1234567890", listOf("2.30", "1.10")), data.statements.single().let {
+            listOf(it.getString("email"), it.getString("cardId"), it.getJSONArray("transactions").map { t -> (t as JSONObject).getString("txnAmount") }) })
     }
 
     @Test
