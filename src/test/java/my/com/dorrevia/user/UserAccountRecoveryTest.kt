@@ -1,6 +1,16 @@
 package my.com.dorrevia.user
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import com.torlador.uikitsdk.view.GlowingButtonView
+import com.torlador.uikitsdk.view.TNGDInput
+import my.com.dorrevia.user.view.RetrieveAccountMobileActivity
+import my.com.dorrevia.user.view.UserSearchCallingCodeActivity
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowView
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -71,7 +81,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * (EmailOtpVerificationViewModel: eotp request / verify) and the ready-for-recovery step moves it to
  * the new number (ReadyRecoveryViewModel: account.recovery). The screens' controls parse hidden
  * colours and can't be inflated here, so their view models and presenter are driven as the screens
- * call them, with the extras the router gives. The face-verification consent page, which an
+ * call them, with the extras the router gives; the mobile page, whose only such control is the
+ * chatbot's GlowingButtonView, is drawn with that view shadowed. The face-verification consent page, which an
  * account with e-KYC is asked through, is drawn and answers its opener.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -113,11 +124,14 @@ class UserAccountRecoveryTest {
     }
 
     /** Publishes the e-mail recovery switch ON (or withdraws it) and waits until the config center holds it. */
-    private fun publishEmailRecovery(on: Boolean) {
+    private fun publishEmailRecovery(on: Boolean) =
+        publishConfig("email_account_recovery_switch", if (on) JSONObject().fluentPut("switch", "ON") else null)
+
+    /** Publishes [value] under [key] (or withdraws it, null) and waits until the config center holds it. */
+    private fun publishConfig(key: String, value: JSONObject?) {
         val configs = AliserviceOps.configs(gateway.store())
         do {
-            if (on) configs.put("email_account_recovery_switch", JSONObject().fluentPut("switch", "ON"))
-            else configs.remove("email_account_recovery_switch")
+            if (value != null) configs.put(key, value) else configs.remove(key)
             val done = CountDownLatch(1)
             var held = -1L
             AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
@@ -127,6 +141,48 @@ class UserAccountRecoveryTest {
             AMCSConfigCenter.refreshAMCSConfig()
             assertTrue("no config reply", done.await(15, TimeUnit.SECONDS))
         } while (held != configs.version())
+    }
+
+    /** GlowingButtonView (the chatbot entry's glow) without its look: its colours come from hidden strings, not decoded here. */
+    @Implements(GlowingButtonView::class)
+    class ShadowGlowingButtonView : ShadowView() {
+        @Implementation
+        protected fun __constructor__(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {}
+    }
+
+    /**
+     * The mobile page's country row opens the calling-code list; the code picked there is the one the
+     * number is checked with and sent with. Its entry in the list recovery takes (Malaysia and
+     * Singapore) carries no pattern of its own, so the one of the configured number lengths checks it:
+     * a number longer than those is refused under the input, a fitting one gets its SMS code.
+     */
+    @Test
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [ShadowGlowingButtonView::class])
+    fun aNumberIsCheckedAndSentWithThePickedCallingCode() {
+        publishConfig("INTERNATIONAL_TOURIST_CONFIG", JSONObject().fluentPut("minLength", 7).fluentPut("maxLength", 8))
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserRouter.navigateToRetrieveAccountMobile(host)
+        val page = Robolectric.buildActivity(RetrieveAccountMobileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        page.findViewById<View>(R.id.ll_country).performClick()
+        val picker = shadowOf(page).nextStartedActivityForResult
+        assertEquals(UserSearchCallingCodeActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("selectCountryCode", "65"))
+        assertEquals("+65", page.findViewById<TextView>(R.id.iv_country_failed_flag).text.toString())
+
+        val phone = page.findViewById<TNGDInput>(R.id.tngd_input_phone)
+        val error = page.findViewById<TextView>(R.id.tv_error)
+        phone.setInputText("912345678")
+        page.findViewById<View>(R.id.cbb_continue).performClick()
+        assertEquals(View.VISIBLE, error.visibility)
+        phone.setInputText("91234567")
+        page.findViewById<View>(R.id.cbb_continue).performClick()
+        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        publishConfig("INTERNATIONAL_TOURIST_CONFIG", null)
+        assertEquals(View.GONE, error.visibility)
+        assertEquals(listOf("65", "91234567"), shadowOf(page).nextStartedActivity.let { listOf(it.getStringExtra("PHONE_CODE"), it.getStringExtra("PHONE_NUMBER")) })
     }
 
     @Test
