@@ -175,8 +175,10 @@ class GiftCardTest {
         backend.gateway.store().post(backend.user, -9500, "PAY", "Elsewhere")
         pay.findViewById<View>(R.id.btn_confirm).performClick()
 
-        backend.await("the refusal") { pay.findViewById<TextView>(R.id.tv_balance).text.toString() == i18n.insufficientBalance }
-        assertTrue(viewModel.payAndSendState.value is ConfirmGiftViewModel.SendGiftState.SendFailed)
+        backend.await("the refusal") {
+            viewModel.payAndSendState.value is ConfirmGiftViewModel.SendGiftState.SendFailed &&
+                pay.findViewById<TextView>(R.id.tv_balance).text.toString() == i18n.insufficientBalance
+        }
         assertEquals(i18n.addMoney, pay.findViewById<TextView>(R.id.btn_confirm).text.toString())
         assertEquals(500, backend.user.balanceCents())
 
