@@ -283,7 +283,8 @@ class CardOrderJobTest {
         assertEquals(6000L, backend.user.balanceCents())
         ComposeNodes.tap(success, viewOrder(success))
 
-        val list = Robolectric.buildActivity(RfidListActivity::class.java, shadowOf(success).nextStartedActivity).setup().get()
+        val listPage = Robolectric.buildActivity(RfidListActivity::class.java, shadowOf(success).nextStartedActivity).setup()
+        val list = listPage.get()
         val orders = list.supportFragmentManager.fragments.filterIsInstance<RfidListOrderFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.lv_content)
         backend.await("the order tab") { (orders.adapter?.itemCount ?: 0) > 0 }
@@ -298,5 +299,7 @@ class CardOrderJobTest {
             listOf(R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name, R.id.tv_address_info)
                 .map { summary.findViewById<TextView>(it).text.toString() })
         assertTrue(summary.findViewById<TextView>(R.id.tv_order_paid_on_value).text.isNotEmpty())
+        // The list's tag tab listens on the process-wide event bus until it is destroyed.
+        listPage.pause().stop().destroy()
     }
 }
