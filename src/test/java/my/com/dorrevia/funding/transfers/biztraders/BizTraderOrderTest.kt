@@ -20,6 +20,8 @@ import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.FundingBackend
 import android.content.Intent
 import my.com.dorrevia.funding.transfers.pages.biztraders.model.BizTraderAddress
+import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.transfers.pages.biztraders.view.result.BizTraderOrderFailActivity
 import my.com.dorrevia.funding.transfers.pages.biztraders.view.result.BizTraderOrderSuccessActivity
 import org.robolectric.RuntimeEnvironment
 import my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderActivity
@@ -40,8 +42,9 @@ import org.robolectric.annotation.Config
  * Job 90, biz traders: the opt-in page the biztrader route opens lists the gateway's business
  * categories in its drop-downs and sends the opt-in with the industry and type picked; the
  * review-order page shows the kit the gateway offers with the delivery fee, and its Pay now creates
- * the bill order, the cashier pays the total from the balance and the success page shows it. That
- * page is opened directly: the address page between the two is in no file.
+ * the bill order, the cashier pays the total from the balance and the success page shows it, or
+ * the fail page an order the balance cannot pay. That page is opened directly: the address page
+ * between the two is in no file.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -145,5 +148,25 @@ class BizTraderOrderTest {
         assertEquals("RM 33.00", result.binding.ftvTitle2.text.toString())
         result.binding.btnDone.performClick()
         assertTrue(result.isFinishing)
+    }
+
+    @Test
+    fun anOrderTheBalanceCannotPayOpensTheFailPage() {
+        // RM 150.00 with the delivery, over the RM 100.00 the user holds.
+        BizTraderOps.addProduct(backend.gateway.store(), "KIT-2", "Seller kit", 14200, "SP-POSM")
+        val opened = Intent(RuntimeEnvironment.getApplication(), BizTraderReviewOrderActivity::class.java)
+            .putExtra(BizTraderReviewOrderActivity.EXTRA_SHIPPING, 800)
+        val page = Robolectric.buildActivity(BizTraderReviewOrderActivity::class.java, opened).setup().get()
+        backend.await("the kit on offer") { page.binding.fundBtnPay.isEnabled }
+
+        page.binding.fundBtnPay.performClick()
+        backend.await("the cashier's refusal") { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(10000L, backend.user.balanceCents())
+        val fail = Robolectric.buildActivity(BizTraderOrderFailActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertEquals(page.getString(R.string.tpa_balance_insufficient_title), fail.binding.tvTitle.text.toString())
+        assertEquals(page.getString(R.string.tpa_balance_insufficient_msg), fail.binding.tvSubtitle.text.toString())
+        fail.binding.btnClose.performClick()
+        assertTrue(fail.isFinishing)
+        assertFalse(page.isFinishing)
     }
 }

@@ -7,12 +7,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import my.com.dorrevia.common.fund.TngAmount
+import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.databinding.FundActivityBizTraderRewiewOrderBinding
 import my.com.dorrevia.funding.transfers.pages.biztraders.model.BizTraderAddress
 import my.com.dorrevia.funding.transfers.pages.biztraders.pay.CashierUiEvent
 import my.com.dorrevia.funding.transfers.pages.biztraders.trackers.BizTraderPaymentTracker
+import my.com.dorrevia.funding.transfers.pages.biztraders.view.result.BizTraderOrderFailActivity
+import my.com.dorrevia.funding.transfers.pages.biztraders.view.result.BizTraderOrderPendingActivity
 import my.com.dorrevia.funding.transfers.pages.biztraders.view.result.BizTraderOrderSuccessActivity
 import my.com.dorrevia.funding.transfers.rpc.p2p.Address
 import my.com.dorrevia.funding.transfers.rpc.p2p.ServiceProviderProductList
@@ -57,7 +60,8 @@ internal fun BizTraderAddress.toDeliveryAddress() = Address().let {
  * Review-order step of the BizTrader opt-in: the seller kit the gateway offers (picture, name and
  * price), the delivery fee and the total. Pay now creates the bill order for the kit, to be
  * delivered to the address it was opened with, pays it at the cashier
- * (BizTraderReviewOrderViewModel) and opens BizTraderOrderSuccessActivity with the receipt. Its
+ * (BizTraderReviewOrderViewModel) and opens BizTraderOrderSuccessActivity with the receipt, the
+ * pending page while the cashier has not settled, or the fail page when it refuses. Its
  * opener, the address page (in no file), would hand on the address ([EXTRA_ADDRESS]) and the
  * delivery fee in cents ([EXTRA_SHIPPING]).
  */
@@ -121,11 +125,37 @@ class BizTraderReviewOrderActivity : Hilt_BizTraderReviewOrderActivity() {
                         .putExtra(BizTraderOrderSuccessActivity.EXTRA_RESULT, event.result))
                     finish()
                 }
-                else -> showToast(getString(R.string.fund_biz_trader_optin_failed))
+                is CashierUiEvent.Pending -> {
+                    startActivity(Intent(this, BizTraderOrderPendingActivity::class.java)
+                        .putExtra(BizTraderOrderPendingActivity.EXTRA_RESULT, event.attribute))
+                    finish()
+                }
+                // The user left the PIN step: the order stays to be paid.
+                is CashierUiEvent.VerifyCancel -> Unit
+                is CashierUiEvent.CashierUnSuccessEvent -> showFail(event)
             }
         }
         tracker.onPageStart()
         viewModel.queryBizTypeBill()
+    }
+
+    /** The fail page, with the cashier's own title and message where the refusal carries them. */
+    private fun showFail(event: CashierUiEvent.CashierUnSuccessEvent) {
+        val (title, message) = when (event) {
+            is CashierUiEvent.DailyLimit -> event.title to event.message
+            is CashierUiEvent.MonthlyLimit -> event.title to event.message
+            is CashierUiEvent.AnnualLimit -> event.title to event.message
+            is CashierUiEvent.PreLimit -> event.title to event.message
+            is CashierUiEvent.PreDailyLimit -> event.title to event.message
+            is CashierUiEvent.InsufficientBalance, is CashierUiEvent.InsufficientBalanceTopUp ->
+                getString(R.string.tpa_balance_insufficient_title) to getString(R.string.tpa_balance_insufficient_msg)
+            is CashierUiEvent.Failure -> getString(R.string.fund_biz_trader_optin_failed) to
+                (event.throwable as? RpcApiException)?.message.orEmpty()
+            else -> getString(R.string.fund_biz_trader_optin_failed) to ""
+        }
+        startActivity(Intent(this, BizTraderOrderFailActivity::class.java)
+            .putExtra(BizTraderOrderFailActivity.EXTRA_TITLE, title)
+            .putExtra(BizTraderOrderFailActivity.EXTRA_MESSAGE, message))
     }
 
     private fun showKit(kit: ServiceProviderProductList, shipping: Int) {
