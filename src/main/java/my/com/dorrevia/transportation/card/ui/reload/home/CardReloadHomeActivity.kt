@@ -4,10 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 
-import app.dialog.DialogHelper
 
 import java.math.BigDecimal
 
@@ -25,10 +23,10 @@ import my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusActi
 import my.com.dorrevia.transportation.card.ui.reload.status.CardReloadStatusFlow
 import my.com.dorrevia.transportation.card.ui.tap.CardTapActivity
 import my.com.dorrevia.transportation.card.util.CardDialogHelper
+import my.com.dorrevia.transportation.common.ui.order.review.showInsufficientBalanceDialog
 import my.com.dorrevia.transportation.common.ui.txn.fail.TxnFailActivity
 import my.com.dorrevia.transportation.common.ui.view.DenomViewListener
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardReloadHomeBinding
-import my.com.dorrevia.transportation.databinding.TransportationDialogInsufficientBinding
 import my.com.dorrevia.transportation.databinding.TransportationLayoutCardReloadDenomViewBinding
 
 /**
@@ -202,25 +200,7 @@ class CardReloadHomeActivity : BaseActivity(), CardReloadHomeContract.View, Deno
         eWalletBalance: String,
         isEBelia: Boolean
     ) {
-        val dialogBinding = TransportationDialogInsufficientBinding.inflate(LayoutInflater.from(this))
-        i18n.setInsufficientBalanceTitle(dialogBinding.tvInsufficientTitle, isEBelia)
-        i18n.setInsufficientBalanceContent(dialogBinding.tvInsufficientContent, isEBelia)
-        i18n.setInsufficientBalanceBtnCancel(dialogBinding.tvCancelAction, isEBelia)
-        i18n.setInsufficientBalanceBtnReload(dialogBinding.btnReloadAction, isEBelia)
-        i18n.setInsufficientBalanceLabelEWallet(dialogBinding.tvEwalletTitle)
-        dialogBinding.tvEwalletAccount.text =
-            getString(my.com.dorrevia.common.R.string.rm_space_param, eWalletBalance)
-        val dialog = DialogHelper.show(
-            this,
-            dialogBinding.root,
-            my.com.dorrevia.ewallet.library.ui.R.drawable.bg_transparent,
-            true,
-            null,
-            my.com.dorrevia.transportation.R.dimen.transportation_rfid_fuel_dialog_margin
-        )
-        dialogBinding.tvCancelAction.setOnClickListener { dialog.dismiss() }
-        dialogBinding.btnReloadAction.setOnClickListener {
-            dialog.dismiss()
+        showInsufficientBalanceDialog(this, i18n, eWalletBalance, isEBelia) {
             showLoading()
             presenter.rpcCashierMain(TOP_UP_SCENE_RELOAD)
         }

@@ -7,9 +7,9 @@ import my.com.dorrevia.payment.api.common.ITopupPayI18n
 import my.com.dorrevia.transportation.databinding.TransportationDialogInsufficientBinding
 
 /**
- * The dialog an order's payment shows when the eWallet balance is short of the order (the card
- * check-out's and the order review's, drawn as the card reload draws its own): the balance, cancel,
- * and reload and pay, which dismisses it and runs [onReload].
+ * The dialog a payment shows when the eWallet balance is short of it (the card check-out's, the
+ * order review's and the card reload's): the balance, cancel, and reload and pay, which dismisses
+ * it and runs [onReload].
  */
 fun showInsufficientBalanceDialog(
     activity: Activity,
