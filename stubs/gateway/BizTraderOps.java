@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: biz traders' opt-in (business categories and the seller-kit opt-in) and their orders of seller kits (bill products).
+// Stand-in for the app's backend gateway: biz traders' opt-in (business categories, the seller-kit opt-in and the user's contact address) and their orders of seller kits (bill products).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -62,12 +62,30 @@ public final class BizTraderOps implements Registry.Area {
         return OPTED_IN.getOrDefault(store, Map.of()).get(user.userId);
     }
 
+    /** Per store, the contact address held for each user (country, province, city, address1, address2, zipCode). */
+    private static final Map<Store, Map<String, JSONObject>> ADDRESSES = new WeakHashMap<>();
+
+    /** The contact address the gateway holds for a user. */
+    public static synchronized void setAddress(Store store, Store.User user, String country, String province, String city,
+                                               String address1, String address2, String zipCode) {
+        ADDRESSES.computeIfAbsent(store, s -> new LinkedHashMap<>()).put(user.userId, new JSONObject(true)
+                .fluentPut("country", country).fluentPut("province", province).fluentPut("city", city)
+                .fluentPut("address1", address1).fluentPut("address2", address2).fluentPut("zipCode", zipCode));
+    }
+
     @Override
     public void register(Registry registry) {
         registry.opmp("com.torlador.txn.merchant.metadata.query", BizTraderOps::queryMerchant)
                 .rpc("ap.bizprod.trader.optin.posm.submit", BizTraderOps::optInPosm)
                 .rpc("ap.tngdwallet.biz.bill.product.biztype.query", BizTraderOps::queryBizTypeBill)
-                .rpc("ap.tngdwallet.biz.bill.order.create.v2", BizTraderOps::createOrder);
+                .rpc("ap.tngdwallet.biz.bill.order.create.v2", BizTraderOps::createOrder)
+                .rpc("ap.tngdwallet.biz.merchant.member.address.query", BizTraderOps::queryUserAddress);
+    }
+
+    /** The signed-in user's contact address, or none when none is held. */
+    static synchronized JSONObject queryUserAddress(Call call) {
+        Store.User user = call.requireUser();
+        return Call.ok().fluentPut("contactAddress", ADDRESSES.getOrDefault(call.store(), Map.of()).get(user.userId));
     }
 
     /** The business categories a trader picks from. */

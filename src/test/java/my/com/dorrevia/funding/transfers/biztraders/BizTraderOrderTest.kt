@@ -3,9 +3,13 @@ package my.com.dorrevia.funding.transfers.biztraders
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.core.content.IntentCompat
+import androidx.fragment.app.FragmentActivity
 import java.time.Duration
 import my.com.dorrevia.common.view.CommonDropDownDialogFragment
 import my.com.dorrevia.funding.storage.IFundingStorage
+import my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInAddressActivity
+import my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInAddressInputActivity
 import my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderOptInBizInfoActivity
 import my.com.dorrevia.funding.util.FundingRouter
 import org.junit.Assert.assertFalse
@@ -40,11 +44,11 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 90, biz traders: the opt-in page the biztrader route opens lists the gateway's business
- * categories in its drop-downs and sends the opt-in with the industry and type picked; the
- * review-order page shows the kit the gateway offers with the delivery fee, and its Pay now creates
- * the bill order, the cashier pays the total from the balance and the success page shows it, or
- * the fail page an order the balance cannot pay. That page is opened directly: the address page
- * between the two is in no file.
+ * categories in its drop-downs and sends the opt-in with the industry and type picked; the address
+ * page then shows the address the gateway holds, its form edits it and Continue opens the
+ * review-order page with it. That page shows the kit the gateway offers with the delivery fee, and
+ * its Pay now creates the bill order, the cashier pays the total from the balance and the success
+ * page shows it, or the fail page an order the balance cannot pay (opened directly with a fee).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -86,7 +90,7 @@ class BizTraderOrderTest {
     }
 
     /** Taps a drop-down and the item at the position in the list it opens. */
-    private fun pick(page: BizTraderOptInBizInfoActivity, dropDown: View, list: String, position: Int) {
+    private fun pick(page: FragmentActivity, dropDown: View, list: String, position: Int) {
         dropDown.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.supportFragmentManager.findFragmentByTag(list) as CommonDropDownDialogFragment
@@ -95,10 +99,12 @@ class BizTraderOrderTest {
     }
 
     @Test
-    fun aTraderPicksTheirBusinessAndOptsIn() {
+    fun aTraderPicksTheirBusinessOptsInAndGivesTheirAddress() {
         val store = backend.gateway.store()
         BizTraderOps.addCategory(store, 1, "Food and Beverage", 11, "Hawker stall", 12, "Cafe")
         BizTraderOps.addCategory(store, 2, "Retail", 21, "Online shop")
+        BizTraderOps.setAddress(store, backend.user, "Malaysia", "Selangor", "Shah Alam", "No 2", "Jalan 1", "40000")
+        BizTraderOps.addProduct(store, "KIT-1", "Seller kit", 2500, "SP-POSM")
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         // Where the biztrader route goes for an eligible user who has not opted in.
         FundingRouter.navigateToBizTrader(host)
@@ -121,6 +127,34 @@ class BizTraderOrderTest {
             assertEquals("1", optIn.getString("bizIndustryId"))
             assertEquals("Cafe", optIn.getString("bizType"))
             assertTrue(storage.isBizTraderOptIn)
+
+            // The address step follows, with the address the gateway holds.
+            val addressPage = Robolectric.buildActivity(BizTraderOptInAddressActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+            val next = addressPage.binding.fundBizTraderOptinBtnSubmit
+            backend.await("the held address") { next.isEnabled }
+            assertEquals("No 2, Jalan 1, 40000, Shah Alam, Selangor", addressPage.binding.inputAddress.text.toString())
+            // Its form, filled with that address: the trader moves to Penang.
+            addressPage.binding.lytAddress.performClick()
+            val opened = shadowOf(addressPage).nextStartedActivityForResult
+            val form = Robolectric.buildActivity(BizTraderOptInAddressInputActivity::class.java, opened.intent).setup().get()
+            assertEquals("Shah Alam", form.binding.inputCity.inputText)
+            pick(form, form.binding.dropdownState, "STATE_POPUP", 8)
+            form.binding.inputAddress1.setInputText("12 Lebuh Pantai")
+            form.binding.inputCity.setInputText("George Town")
+            form.binding.inputPostcode.setInputText("10300")
+            form.binding.fundBtnAdd.performClick()
+            assertTrue(form.isFinishing)
+            shadowOf(addressPage).receiveResult(opened.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+            assertEquals("12 Lebuh Pantai, Jalan 1, 10300, George Town, Pulau Pinang", addressPage.binding.inputAddress.text.toString())
+
+            // Continue: the review page, with that address, shows the kit with no delivery fee.
+            next.performClick()
+            val review = shadowOf(addressPage).nextStartedActivity
+            assertEquals(BizTraderAddress("Malaysia", "Pulau Pinang", "George Town", "12 Lebuh Pantai", "Jalan 1", "10300"),
+                IntentCompat.getParcelableExtra(review, BizTraderReviewOrderActivity.EXTRA_ADDRESS, BizTraderAddress::class.java))
+            val reviewPage = Robolectric.buildActivity(BizTraderReviewOrderActivity::class.java, review).setup().get()
+            backend.await("the kit on offer") { reviewPage.binding.fundBtnPay.isEnabled }
+            assertEquals("RM 25.00", reviewPage.binding.fundBizTraderTxtTotal.detailText.text.toString())
         } finally {
             storage.isBizTraderOptIn = false
             storage.save()
@@ -130,7 +164,7 @@ class BizTraderOrderTest {
     @Test
     fun theReviewPagePaysTheSellerKitAndShippingFromTheBalance() {
         BizTraderOps.addProduct(backend.gateway.store(), "KIT-1", "Seller kit", 2500, "SP-POSM")
-        // What the address page (in no file) would hand on: the trader's address and the RM 8.00 delivery.
+        // Opened directly with a trader's address and an RM 8.00 delivery.
         val opened = Intent(RuntimeEnvironment.getApplication(), BizTraderReviewOrderActivity::class.java)
             .putExtra(BizTraderReviewOrderActivity.EXTRA_ADDRESS, BizTraderAddress("Malaysia", "Selangor", "Shah Alam", "No 2", "Jalan 1", "40000"))
             .putExtra(BizTraderReviewOrderActivity.EXTRA_SHIPPING, 800)

@@ -1,5 +1,6 @@
 package my.com.dorrevia.funding.transfers.pages.biztraders.view
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,8 +25,8 @@ private val BIZ_TYPE_POPUP = "BIZ_TYPE_POPUP"
 /**
  * Business-info step of the BizTrader opt-in, opened by FundingRouter.navigateToBizTrader (the
  * biztrader route): the industry and type drop-downs list the merchant query's categories; submit
- * (or skip) sends the opt-in through BizTraderOptInBizInfoViewModel. The address step that would
- * follow is in no file, so the page closes once the user is in.
+ * (or skip) sends the opt-in through BizTraderOptInBizInfoViewModel. Once the user is in, the
+ * address step (BizTraderOptInAddressActivity) follows in its place.
  */
 @AndroidEntryPoint
 class BizTraderOptInBizInfoActivity : Hilt_BizTraderOptInBizInfoActivity() {
@@ -64,7 +65,12 @@ class BizTraderOptInBizInfoActivity : Hilt_BizTraderOptInBizInfoActivity() {
         showPick()
 
         viewModel.isLoading.observe(this) { if (it) showLoading() else hideLoading() }
-        viewModel.submitStatus.observe(this) { if (it.success) finish() }
+        viewModel.submitStatus.observe(this) {
+            if (it.success) {
+                startActivity(Intent(this, BizTraderOptInAddressActivity::class.java))
+                finish()
+            }
+        }
         viewModel.error.observe(this) {
             val e = it.throwable
             showToast(if (e is RpcApiException) e.message else getString(R.string.fund_biz_trader_optin_failed))

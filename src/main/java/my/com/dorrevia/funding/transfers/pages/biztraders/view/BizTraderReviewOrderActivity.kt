@@ -62,8 +62,8 @@ internal fun BizTraderAddress.toDeliveryAddress() = Address().let {
  * delivered to the address it was opened with, pays it at the cashier
  * (BizTraderReviewOrderViewModel) and opens BizTraderOrderSuccessActivity with the receipt, the
  * pending page while the cashier has not settled, or the fail page when it refuses. Its
- * opener, the address page (in no file), would hand on the address ([EXTRA_ADDRESS]) and the
- * delivery fee in cents ([EXTRA_SHIPPING]).
+ * opener, the address page (BizTraderOptInAddressActivity), hands on the address ([EXTRA_ADDRESS]);
+ * the delivery fee in cents ([EXTRA_SHIPPING]) is 0 when none is given.
  */
 @AndroidEntryPoint
 class BizTraderReviewOrderActivity : Hilt_BizTraderReviewOrderActivity() {
