@@ -130,8 +130,7 @@ class BizTraderOrderTest {
 
             // The address step follows, with the address the gateway holds.
             val addressPage = Robolectric.buildActivity(BizTraderOptInAddressActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
-            val next = addressPage.binding.fundBizTraderOptinBtnSubmit
-            backend.await("the held address") { next.isEnabled }
+            backend.await("the held address") { addressPage.binding.inputAddress.text.isNotEmpty() }
             assertEquals("No 2, Jalan 1, 40000, Shah Alam, Selangor", addressPage.binding.inputAddress.text.toString())
             // Its form, filled with that address: the trader moves to Penang.
             addressPage.binding.lytAddress.performClick()
@@ -148,7 +147,7 @@ class BizTraderOrderTest {
             assertEquals("12 Lebuh Pantai, Jalan 1, 10300, George Town, Pulau Pinang", addressPage.binding.inputAddress.text.toString())
 
             // Continue: the review page, with that address, shows the kit with no delivery fee.
-            next.performClick()
+            addressPage.binding.fundBizTraderOptinBtnSubmit.performClick()
             val review = shadowOf(addressPage).nextStartedActivity
             assertEquals(BizTraderAddress("Malaysia", "Pulau Pinang", "George Town", "12 Lebuh Pantai", "Jalan 1", "10300"),
                 IntentCompat.getParcelableExtra(review, BizTraderReviewOrderActivity.EXTRA_ADDRESS, BizTraderAddress::class.java))

@@ -51,7 +51,6 @@ class BizTraderOptInAddressActivity : BaseActivity() {
                 .putExtra(BizTraderOptInAddressInputActivity.EXTRA_ADDRESS, viewModel.addressModel.value))
         }
         binding.fundBizTraderOptinBtnSubmit.text = getString(R.string.fund_continue)
-        binding.fundBizTraderOptinBtnSubmit.isEnabled = false
         binding.fundBizTraderOptinBtnSubmit.setOnClickListener {
             tracker.onSubmitClick()
             startActivity(Intent(this, BizTraderReviewOrderActivity::class.java)
@@ -69,9 +68,8 @@ class BizTraderOptInAddressActivity : BaseActivity() {
         if (viewModel.addressModel.value == null) viewModel.loadAddress()
     }
 
-    /** The address in one line; Continue needs its first line, city, postcode and state. */
+    /** The address in one line. */
     private fun showAddress(address: BizTraderAddress) = with(address) {
         binding.inputAddress.text = listOf(address1, address2, zipCode, city, province).filterNot { it.isNullOrBlank() }.joinToString(", ")
-        binding.fundBizTraderOptinBtnSubmit.isEnabled = listOf(address1, city, zipCode, province).none { it.isNullOrBlank() }
     }
 }
