@@ -20,7 +20,8 @@ import java.util.WeakHashMap;
  * pays the claimant one share; the hunter's statistic is what they have claimed in all. The owner may
  * cancel a live packet (MmpDetailCancelRequest / Result): what is unclaimed goes back to the owner's
  * wallet and the packet takes no more claims. The owner's receipt of a packet (MmpDetailReceiptRequest /
- * Result) lists its amounts and counts, or is e-mailed ({@link #receiptEmails}).
+ * Result) lists its amounts and counts, or is e-mailed ({@link #receiptEmails}); its share poster
+ * (MmpShareDetailRequest / Response) names the merchant, the place and the claim limit.
  */
 public final class MerchantMoneyPacketOps implements Registry.Area {
 
@@ -101,7 +102,8 @@ public final class MerchantMoneyPacketOps implements Registry.Area {
                 .rpc("ap.tngdwallet.merchant.moneyPacket.statistic.query", MerchantMoneyPacketOps::statistic)
                 .rpc("ap.tngdwallet.merchant.moneyPacket.retrieve", MerchantMoneyPacketOps::retrieve)
                 .rpc("ap.tngdwallet.merchant.moneyPacket.cancel", MerchantMoneyPacketOps::cancel)
-                .rpc("ap.tngdwallet.merchant.moneyPacket.receipt", MerchantMoneyPacketOps::receipt);
+                .rpc("ap.tngdwallet.merchant.moneyPacket.receipt", MerchantMoneyPacketOps::receipt)
+                .rpc("ap.tngdwallet.merchant.moneyPacket.share.campaign", MerchantMoneyPacketOps::share);
     }
 
     /** Live or fully claimed packets within the radius of the sent place, nearest first, a page at a time. */
@@ -228,6 +230,25 @@ public final class MerchantMoneyPacketOps implements Registry.Area {
                     .fluentPut("expiryTime", Store.time(packet.expiry)).fluentPut("creator", user.name)
                     .fluentPut("reference", packet.id).fluentPut("transactionNo", packet.id);
             return Call.ok().fluentPut("merchantId", user.userId).fluentPut("userId", user.userId).fluentPut("merchantMoneyPacket", info);
+        }
+    }
+
+    /**
+     * What the owner's poster of a packet shows (activityId is its id): the merchant, its place and how
+     * often one user may claim (once: {@link #claim} takes no second claim). Packets have no minimum spend.
+     */
+    static JSONObject share(Call call) {
+        Store.User user = call.requireUser();
+        synchronized (MerchantMoneyPacketOps.class) {
+            Packet packet = packets(call.store()).get(call.str("activityId"));
+            if (packet == null || !packet.ownerId.equals(user.userId)) {
+                return Call.fail("PARAM_ILLEGAL", "The money packet was not found.");
+            }
+            // The store keeps the place as one line, so its parts go empty; they are sent all the same, as the
+            // response takes them in its constructor, which the app's parser calls only when every text is given.
+            return Call.ok().fluentPut("merchantName", packet.merchantName).fluentPut("address", packet.address)
+                    .fluentPut("addressLine1", "").fluentPut("addressLine2", "").fluentPut("postalCode", "")
+                    .fluentPut("city", "").fluentPut("state", "").fluentPut("claimLimit", "1");
         }
     }
 

@@ -7,6 +7,12 @@ import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.adapter.MmpDetailR
 import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.adapter.MmpDetailReceiptAdapter
 import android.Manifest
 import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper
+import android.widget.ImageView
+import java.time.Duration
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
@@ -31,6 +37,7 @@ import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.fragment.REQUEST_C
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,7 +51,8 @@ import org.robolectric.annotation.Config
  * Merchant money packets: the hunt route (location on and allowed) opens the hunt page, which lists the
  * packets near the user's fix, nearest first, under what the user has claimed in all; the detail route opens the merchant's page of its own packet, which shows who
  * claimed a share, and whose cancel returns the unclaimed rest to the owner; its "see all" ranks every claim
- * and its receipt is e-mailed to the address the owner types.
+ * and its receipt is e-mailed to the address the owner types; its share icon draws the packet's poster, which
+ * its share button hands on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -190,5 +198,30 @@ class MerchantMoneyPacketTest {
         sheet.findViewById<android.view.View>(R.id.bt_confirm_email).performClick()
         backend.await("the receipt e-mailed") { MerchantMoneyPacketOps.receiptEmails(store).isNotEmpty() }
         assertEquals(listOf("owner@kopikita.example"), MerchantMoneyPacketOps.receiptEmails(store))
+    }
+
+    @Test
+    fun theDetailsShareDrawsThePosterAndHandsItOn() {
+        val own = MerchantMoneyPacketOps.addPacket(backend.gateway.store(), backend.user, "Kopi Kita", "SS2", 3.1200, 101.6200, 3000, 3, 86_400_000L)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MmpMicroApp().launch(host, listOf("dl", "mmp", "detail"), mapOf("senderUserId" to backend.user.userId, "activityId" to own))
+        backend.await("the detail page to start") { shadowOf(host).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(MmpDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        // The share icon: the poster is 311 dp wide and, the packet's place given, 405 dp high (2.75 px a dp on its canvas).
+        page.findViewById<android.view.View>(R.id.image_share).performClick()
+        val sheet = { page.supportFragmentManager.findFragmentByTag("MerchantMoneyPacketShareDialog")?.view }
+        backend.await("the share poster") { (sheet()?.findViewById<ImageView>(R.id.img_share)?.drawable as? BitmapDrawable) != null }
+        val poster = (sheet()!!.findViewById<ImageView>(R.id.img_share).drawable as BitmapDrawable).bitmap
+        assertEquals(855 to 1113, poster.width to poster.height)
+
+        // Its share button (taps within a second of the clock's start are ignored) hands the image to the share sheet.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet()!!.findViewById<android.view.View>(R.id.tv_share_btn).performClick()
+        val chooser = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", shared.type)
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 }

@@ -27,6 +27,7 @@ import my.com.dorrevia.funding.merchant.moneypacket.detail.MmpDetailI18n;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.data.rpc.MmpDetailResult;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.adapter.MmpDetailRankAdapter;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.fragment.MmpDetailCancelDialog;
+import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.share.MerchantMoneyPacketShareDialog;
 import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetailViewModel;
 
 /**
@@ -34,8 +35,9 @@ import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel.MmpDetai
  * reads the info under MMP_DETAIL. The header shows the claimed and total amounts, the list the first
  * MAX_RESULT claimants ("see all" opens the leader board). The cancel button asks with
  * MmpDetailCancelDialog; its yes cancels the packet, and the page then reloads it. "Get receipt"
- * opens the packet's receipt. A failed query or cancel shows the MMP error dialog, whose retry runs it
- * again.
+ * opens the packet's receipt. The share icon asks for the packet's share details and shows them as a
+ * poster in MerchantMoneyPacketShareDialog, to share or download. A failed query or cancel shows the
+ * MMP error dialog, whose retry runs it again.
  */
 @AndroidEntryPoint
 public class MmpDetailActivity extends Hilt_MmpDetailActivity {
@@ -46,6 +48,8 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
     FundActivityMmpDetailBinding binding;
 
     MmpDetailViewModel viewModel;
+
+    private static final String SHARE_DIALOG_TAG = "MerchantMoneyPacketShareDialog";
 
     public static Intent getStartIntent(Context context, MmpDetailInfo mmpDetailInfo) {
         return new Intent(context, MmpDetailActivity.class).putExtra(MmpDetailActivityKt.MMP_DETAIL, mmpDetailInfo);
@@ -83,6 +87,20 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
         binding.btGetReceipt.setOnClickListener(v -> {
             tracker.trackReceipt();
             startActivity(MmpDetailReceiptActivity.getStartIntent(this, viewModel.getDetailInfo()));
+        });
+        binding.mmpDetailHeader.imageShare.setOnClickListener(v -> {
+            tracker.trackSharePoster();
+            viewModel.queryMmpShareDetail();
+        });
+        viewModel.getShareInfo().observe(this, info -> {
+            // A page made again gets the view model's last answer too, beside the poster its fragment
+            // manager brought back: that one stays the only one.
+            if (getSupportFragmentManager().findFragmentByTag(SHARE_DIALOG_TAG) != null) {
+                return;
+            }
+            tracker.trackSharePosterExpose(java.util.Objects.toString(viewModel.getDetailInfo().getMerchantType(), ""),
+                    java.util.Objects.toString(viewModel.getDetailInfo().getUserType(), ""));
+            new MerchantMoneyPacketShareDialog().show(getSupportFragmentManager(), SHARE_DIALOG_TAG);
         });
         viewModel.getShowLoadingLiveData().observe(this, loading -> {
             if (Boolean.TRUE.equals(loading)) {

@@ -49,21 +49,19 @@ class CreateMerchantMoneyPacketShare(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isPosterBottomBackgroundContingency) {
             canvas.drawRoundedBitmap(
                 R.drawable.money_packet_poster_asset,
-                xDp = 0,
-                yDp = bitmapHeightDp - bottomBackgroundHeightDp,
-                widthDp = bitmapWidthDp,
-                heightDp = bitmapHeightDp,
-                rightBottomDp = 8,
-                parentWidth = 8,
-                parentHeight = bitmapWidthDp
+                startX = 0,
+                topY = bitmapHeightDp - bottomBackgroundHeightDp,
+                endX = bitmapWidthDp,
+                bottomY = bitmapHeightDp,
+                radiusBottomRight = 8
             )
         } else {
             // If converting the drawable returns null, the resource is decoded directly; the
             // non-null assertion below throws if both return null.
             val closeIconBitmap: Bitmap? = BitmapUtils.convertDrawableToBitmap(
                 context = canvas.getContext(),
-                displayMetrics = canvas.displayMetrics,
-                iconRes = R.drawable.money_packet_poster_asset
+                customDisplayMetrics = canvas.displayMetrics,
+                drawablePath = R.drawable.money_packet_poster_asset
             ) ?: BitmapFactory.decodeResource(
                 canvas.resources,
                 R.drawable.money_packet_poster_asset
@@ -90,11 +88,11 @@ class CreateMerchantMoneyPacketShare(
                 activity,
                 my.com.dorrevia.common.R.color.tngd_005ABE
             ),
-            font = FontSupport.getTypeFace(
+            textTypeface = FontSupport.getTypeFace(
                 activity,
                 activity.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Regular)
             )!!,
-            sizeSp = 10
+            customTextSize = 10
         )
 
         val primaryTextOption = CanvasTextOption(
@@ -102,23 +100,23 @@ class CreateMerchantMoneyPacketShare(
                 activity,
                 my.com.dorrevia.common.R.color.tngd_005ABE
             ),
-            font = FontSupport.getTypeFace(
+            textTypeface = FontSupport.getTypeFace(
                 activity,
                 activity.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Bold)
             )!!,
-            sizeSp = 12
+            customTextSize = 12
         )
 
         val multilineOption = CanvasMultiLineOption(
-            spacingAdd = 16f,
-            ellipsizeAt = TextUtils.TruncateAt.END,
+            lineHeight = 16f,
+            ellipsize = TextUtils.TruncateAt.END,
             maxLines = 2,
-            multiMaxWidth = 142
+            width = 142
         )
 
         val titleFullSize = canvas.calculateMultiLineTextSize(
             stepTitle, primaryTextOption,
-            CanvasMultiLineOption(multiMaxWidth = bitmapWidthDp - 16)
+            CanvasMultiLineOption(width = bitmapWidthDp - 16)
         )
         val primaryDescriptionSize = canvas.calculateMultiLineTextSize(
             stepPrimaryDescription, numberTextOption, multilineOption
@@ -160,7 +158,7 @@ class CreateMerchantMoneyPacketShare(
             stepTitle,
             primaryTextOption,
             y = adjustedTitleTop,
-            xDp = 16
+            x = 16
         )
 
         // The height returned here is the drawn height of the description, up to two lines, and it
@@ -203,8 +201,8 @@ class CreateMerchantMoneyPacketShare(
     ): Int {
         //Step Bullet
         canvas.drawCircleIcon(
-            circleSizeDp = 8,
-            circleColor = ContextCompat.getColor(activity, my.com.dorrevia.common.R.color.tngd_FAFAFA),
+            radius = 8,
+            backgroundColor = ContextCompat.getColor(activity, my.com.dorrevia.common.R.color.tngd_FAFAFA),
             x = 16,
             y = y
         )
@@ -214,18 +212,18 @@ class CreateMerchantMoneyPacketShare(
                 activity,
                 my.com.dorrevia.common.R.color.tngd_005ABE
             ),
-            font = FontSupport.getTypeFace(
+            textTypeface = FontSupport.getTypeFace(
                 activity,
                 activity.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Bold)
             )!!,
-            sizeSp = 10
+            customTextSize = 10
         )
 
         canvas.drawText(
             text = number,
-            option = numberTextOption,
+            canvasTextOption = numberTextOption,
             y = y,
-            xDp = 21
+            x = 21
         )
 
         //Step Description
@@ -234,19 +232,19 @@ class CreateMerchantMoneyPacketShare(
                 activity,
                 my.com.dorrevia.common.R.color.tngd_005ABE
             ),
-            font = FontSupport.getTypeFace(
+            textTypeface = FontSupport.getTypeFace(
                 activity,
                 activity.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Bold)
             )!!,
-            sizeSp = 10
+            customTextSize = 10
         )
 
         return canvas.drawText(
             text = description,
-            option = primaryDescriptionTextOption,
+            canvasTextOption = primaryDescriptionTextOption,
             y = y,
-            xDp = 38,
-            multilineOption = multilineOption
+            x = 38,
+            canvasMultiLineOption = multilineOption
         ).heightInDp
     }
 
@@ -305,11 +303,11 @@ class CreateMerchantMoneyPacketShare(
                     activity,
                     my.com.dorrevia.common.R.color.tngd_005ABE
                 ),
-                font = FontSupport.getTypeFace(
+                textTypeface = FontSupport.getTypeFace(
                     activity,
                     activity.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Bold)
                 )!!,
-                sizeSp = 12
+                customTextSize = 12
             )
 
         // Both the title and the value use the same width, leaving a 32 dp margin on each side.
@@ -317,12 +315,12 @@ class CreateMerchantMoneyPacketShare(
 
         canvas.drawText(
             text = mmpShareI18n.addressTitle,
-            option = addressTextOption,
+            canvasTextOption = addressTextOption,
             y = 165,
-            xDp = 32,
-            multilineOption = CanvasMultiLineOption(
+            x = 32,
+            canvasMultiLineOption = CanvasMultiLineOption(
                 maxLines = 2,
-                multiMaxWidth = addressMaxSize
+                width = addressMaxSize
             )
         )
 
@@ -335,21 +333,21 @@ class CreateMerchantMoneyPacketShare(
                     activity,
                     my.com.dorrevia.common.R.color.tngd_005ABE
                 ),
-                font = FontSupport.getTypeFace(
+                textTypeface = FontSupport.getTypeFace(
                     activity,
                     activity.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Regular)
                 )!!,
-                sizeSp = 12
+                customTextSize = 12
             )
 
         val addressValueRect = canvas.drawText(
             text = address,
-            option = addressValueOption,
+            canvasTextOption = addressValueOption,
             y = 181 + 4,
-            xDp = 32,
-            multilineOption = CanvasMultiLineOption(
-                multiMaxWidth = addressValueMaxSize,
-                ellipsizeAt = TextUtils.TruncateAt.END,
+            x = 32,
+            canvasMultiLineOption = CanvasMultiLineOption(
+                width = addressValueMaxSize,
+                ellipsize = TextUtils.TruncateAt.END,
                 maxLines = 3
             )
         )
@@ -362,8 +360,8 @@ class CreateMerchantMoneyPacketShare(
         //Merchant Icon
         val closeMerchantIconBitmap: Bitmap? = BitmapUtils.convertDrawableToBitmap(
             context = canvas.getContext(),
-            displayMetrics = canvas.displayMetrics,
-            iconRes = my.com.dorrevia.common.R.drawable.home_icon_merchant
+            customDisplayMetrics = canvas.displayMetrics,
+            drawablePath = my.com.dorrevia.common.R.drawable.home_icon_merchant
         ) ?: BitmapFactory.decodeResource(
             canvas.resources,
             my.com.dorrevia.common.R.drawable.home_icon_merchant
@@ -382,11 +380,11 @@ class CreateMerchantMoneyPacketShare(
                     activity,
                     my.com.dorrevia.common.R.color.tngd_005ABE
                 ),
-                font = FontSupport.getTypeFace(
+                textTypeface = FontSupport.getTypeFace(
                     activity,
                     activity.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Bold)
                 )!!,
-                sizeSp = 12
+                customTextSize = 12
             )
 
         // The name starts at x 84, to the right of the merchant icon drawn at x 32, and keeps a 32
@@ -395,13 +393,13 @@ class CreateMerchantMoneyPacketShare(
 
         canvas.drawText(
             text = name,
-            option = titleTextOption,
+            canvasTextOption = titleTextOption,
             y = 115,
-            xDp = 84,
-            multilineOption = CanvasMultiLineOption(
-                ellipsizeAt = TextUtils.TruncateAt.END,
+            x = 84,
+            canvasMultiLineOption = CanvasMultiLineOption(
+                ellipsize = TextUtils.TruncateAt.END,
                 maxLines = 2,
-                multiMaxWidth = nameMaxSize
+                width = nameMaxSize
             )
         )
     }
@@ -413,11 +411,11 @@ class CreateMerchantMoneyPacketShare(
                     activity,
                     my.com.dorrevia.common.R.color.tngd_005ABE
                 ),
-                font = FontSupport.getTypeFace(
+                textTypeface = FontSupport.getTypeFace(
                     activity,
                     activity.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Bold)
                 )!!,
-                sizeSp = 21
+                customTextSize = 21
             )
 
         canvas.drawTextInCenterX(mmpShareI18n.title, titleTextOption, 24)
@@ -428,11 +426,11 @@ class CreateMerchantMoneyPacketShare(
                     activity,
                     my.com.dorrevia.common.R.color.tngd_005ABE
                 ),
-                font = FontSupport.getTypeFace(
+                textTypeface = FontSupport.getTypeFace(
                     activity,
                     activity.getString(my.com.dorrevia.ewallet.library.ui.R.string.font_type_rb_Regular)
                 )!!,
-                sizeSp = 12
+                customTextSize = 12
             )
 
         canvas.drawTextInCenterX(mmpShareI18n.description, subtitleTextOption, 56)
@@ -447,8 +445,8 @@ class CreateMerchantMoneyPacketShare(
         //Initiate Canvas
         val canvasDrawing = CustomCanvasDrawing(
             context = activity,
-            widthDp = bitmapWidthDp,
-            heightDp = bitmapHeightDp
+            bitmapWidthDp = bitmapWidthDp,
+            bitmapHeightDp = bitmapHeightDp
         )
 
         drawFullBackground(canvasDrawing)

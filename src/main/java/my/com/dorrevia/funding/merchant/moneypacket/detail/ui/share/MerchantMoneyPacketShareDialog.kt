@@ -146,7 +146,7 @@ class MerchantMoneyPacketShareDialog : BaseDialogFragment(R.layout.dialog_mercha
     private fun downloadQr(activity: Activity) {
         posterBitmap?.let {
             // A success or failure toast is shown only when a poster exists.
-            val hint: String = if (BitmapUtils.save2Album(it, activity = activity)) {
+            val hint: String = if (BitmapUtils.save2Album(it, context = activity)) {
                 mmpShareI18n.downloadedToast
             } else {
                 getString(R.string.fund_money_packet_qr_download_failed)
@@ -173,9 +173,9 @@ class MerchantMoneyPacketShareDialog : BaseDialogFragment(R.layout.dialog_mercha
                     }
 
                     override fun onDeniedOccur(
-                        granted: Array<String?>,
-                        denied: Array<String?>,
-                        permanentDenied: Array<String?>
+                        granted: Array<String>,
+                        denied: Array<String>,
+                        permanentDenied: Array<String>
                     ) {
                         // The settings dialog appears only when every requested permission is
                         // permanently denied; an ordinary denial does nothing, so the user can tap
