@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.content.FileProvider
 import com.alibaba.ariver.app.api.App
 import com.alibaba.ariver.commonability.file.H5ResourceHandlerUtil
 import com.alibaba.ariver.commonability.file.proxy.LocalIdTool
@@ -68,6 +69,9 @@ class OpenDocumentJsApiTest {
 
     @Before
     fun startContainer() {
+        // FileProvider keeps each authority's roots for the process; here every test has its own
+        // data directory, so roots an earlier test's share cached would refuse this test's file.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val settings = Properties()
         app.assets.open("settings.properties").use { settings.load(it) }
         val client = object : IClient {
