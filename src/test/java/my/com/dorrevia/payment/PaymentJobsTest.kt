@@ -55,6 +55,7 @@ import my.com.dorrevia.payment.api.IScanNavigator
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
 import my.com.dorrevia.payment.consolidated.HomeConsolidateBottomSheet
+import my.com.dorrevia.payment.consolidated.HomeConsolidatePayMenuI18n
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanFragment
 import my.com.dorrevia.payment.duitnow.cb.activity.ScanDynamicQrActivityDuitnowCb
@@ -174,7 +175,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The merchant pages' outcomes open the merchant result pages with the packet claim (a failed or
  * pending one still offers its packet); a call the gateway's flow control turns away opens the
  * limit page (merchant and dynamic pages, pay codes, the hub). The hub opens the gallery for its
- * scan page and hands it the picture; its receive page's banner opens the DuitNow ID sheet. The
+ * scan page and hands it the picture; its receive page's banner opens the DuitNow ID sheet (whose
+ * ID it is), its title's menu button the pay page's menu, whose suspend closes the hub. The
  * TPA page shows its title, and its menu suspends pay code.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -229,7 +231,7 @@ class PaymentJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         AblEncryptHelper.saveEncryptData("", "")
         if (gateway.store().findUser("60", "123456789") == null) {
-            gateway.store().addUser("60", "123456789", "123456", 50000) // enough for every payment of the class, in any order
+            gateway.store().addUser("60", "123456789", "123456", 50000).name = "Lim Wei Ling" // enough for every payment of the class, in any order
         }
         assertTrue("login", UserJobs.login("60", "123456789", "123456"))
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -558,16 +560,40 @@ class PaymentJobsTest {
         }
     }
 
-    /** The receive page's DuitNow banner, tapped, opens the sheet to share or copy the DuitNow ID. */
+    /**
+     * The receive page's DuitNow banner, tapped, opens the sheet to share or copy the DuitNow ID,
+     * which says whose ID it is.
+     */
     @Test
     fun theReceivePagesDuitNowBannerOpensTheShareSheet() {
         provider(IBlueTapNavigator::class.java).navigateToConsolidateScan(host, "HOME", "RECEIVE", false)
-        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().also { payPages += it }.get()
         val banner = FundReceiveI18n().duitnowExpandTitle()
         UserJobs.awaitMain { ComposeNodes.withText(hub, banner) != null }
 
         ComposeNodes.tap(hub, ComposeNodes.withText(hub, banner)!!)
-        UserJobs.awaitMain { hub.supportFragmentManager.fragments.any { it is HomeConsolidateBottomSheet } }
+        val sheet = sheetOf(hub)
+        UserJobs.awaitMain { ComposeNodes.withText(sheet, "Lim Wei Ling shared a DuitNow account number: 60123456789") != null }
+    }
+
+    /** The hub's menu button on its pay page opens the pay menu, whose suspend stops the codes and closes the hub. */
+    @Test
+    fun theHubsPayPageMenuSuspendsPayCode() {
+        val hub = openTheHubsPayPage(gateway.store().findUser("60", "123456789")!!)
+        UserJobs.awaitMain { hub.findViewById<android.view.View>(R.id.paymentCodeView_show) != null }
+        hub.findViewById<android.view.View>(R.id.titleHandle).performClick()
+        val sheet = sheetOf(hub)
+        val suspend = HomeConsolidatePayMenuI18n().payMenuSuspendPay()
+        UserJobs.awaitMain { ComposeNodes.withText(sheet, suspend) != null }
+        ComposeNodes.tap(sheet, ComposeNodes.withText(sheet, suspend)!!)
+        UserJobs.awaitMain { hub.isFinishing }
+    }
+
+    /** The window of the hub's bottom sheet, once shown. */
+    private fun sheetOf(hub: Activity): android.view.Window {
+        val fragments = (hub as HomeConsolidatedScanActivity).supportFragmentManager
+        UserJobs.awaitMain { fragments.fragments.any { it is HomeConsolidateBottomSheet && it.dialog != null } }
+        return (fragments.fragments.first { it is HomeConsolidateBottomSheet } as HomeConsolidateBottomSheet).dialog!!.window!!
     }
 
     @Test

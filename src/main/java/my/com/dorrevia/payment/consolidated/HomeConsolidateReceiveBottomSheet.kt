@@ -27,6 +27,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import my.com.dorrevia.common.R
+import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder
 import my.com.dorrevia.funding.transfer.FundReceiveI18n
 import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewModel
 import my.com.dorrevia.uikit_v2.button.model.CButton
@@ -152,7 +153,8 @@ fun HomeConsolidateReceiveBottomSheetView(
             }
 
             Text(
-                text = i18n.duitnowIdShareMsg(),
+                // Filled as the share text is (ConsolidateReceiveViewModel.getShareText): the name, then the ID.
+                text = TNGLangPlaceHolderBuilder(model.name).addPlaceHolderText(receiveId).build(i18n.duitnowIdShareMsg()),
                 style = TngdAppTheme.typography.small,
             )
 

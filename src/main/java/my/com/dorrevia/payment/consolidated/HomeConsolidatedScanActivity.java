@@ -24,6 +24,7 @@ import my.com.dorrevia.common.view.LimitActivity;
 import my.com.dorrevia.common.view.coolingoff.CoolingOffPageImpl;
 import my.com.dorrevia.funding.transfer.FundReceiveI18n;
 import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl;
+import my.com.dorrevia.payment.R;
 import my.com.dorrevia.payment.databinding.HomeConsolidatedScanActivityBinding;
 
 /**
@@ -31,7 +32,7 @@ import my.com.dorrevia.payment.databinding.HomeConsolidatedScanActivityBinding;
  * "type", "widget" (or "type" and "payType" for BlueTap); its pages come from the fragment factory.
  * It carries out what its pages ask through the view model's actions (loading, the rate-limit,
  * cooling-off, e-KYC and SG-block pages, toasts, the gallery picker, whose image goes back down to
- * the scan page, and the page's banner, whose taps go to the page shown).
+ * the scan page, and the page's banner, whose taps go to the page shown, as the title's menu button's do).
  */
 @AndroidEntryPoint
 public class HomeConsolidatedScanActivity extends Hilt_HomeConsolidatedScanActivity {
@@ -79,6 +80,12 @@ public class HomeConsolidatedScanActivity extends Hilt_HomeConsolidatedScanActiv
           .handleFragmentEvent(new HomeConsolidatedFragmentBannerAction(action));
       return Unit.INSTANCE;
     });
+    // Back closes the hub; the menu button goes to the page shown, as the banner's taps do (the pay page's menu sheet).
+    binding.commoneTitle.setTitleVisible("", R.drawable.tpa_more);
+    binding.commoneTitle.setOnLeftClick(v -> finish());
+    binding.commoneTitle.setOnRightClick(v ->
+        ((AbsHomeConsolidatedFragment) factory.createFragment(binding.viewpage.getCurrentItem()))
+            .handleFragmentEvent(HomeConsolidatedFragmentPayMenuClickAction.INSTANCE));
     binding.commoneTitle.post(() -> viewModel.setTitlePaddingHeight(binding.commoneTitle.getHeight()));
     FlowLiveDataConversions.asLiveData(viewModel.getAction()).observe(this, this::onAction);
   }
