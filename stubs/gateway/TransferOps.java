@@ -1,9 +1,15 @@
-// Stand-in for the app's backend gateway: transfers (P2P, DuitNow, the cross-border DuitNow quote), voucher gifting, favourites, contact lookup, TNT conversion and the payment-method order.
+// Stand-in for the app's backend gateway: transfers (P2P, DuitNow, the cross-border DuitNow quote) and their receipts, voucher gifting, favourites, contact lookup, TNT conversion and the payment-method order.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,13 +17,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * Field names follow the app's beans: funding/transfers/p2p/model (TransferQueryRequest / Response,
  * TransferRequest / Response, TransferResultRequest / Response, CashierChannel), funding/transfers/rpc/duitnow
  * (DuitNowQueryRequest ..., DuitnowQueryAccountRequest / Result with ProxyUserinfo, ProxyResolution*,
  * ProxyEnquiry* with UserNadEnqDTO, DuitnowAccountIdRequest / Result, DuitnowCreditParticipantResponse with
  * Bank), funding/transfers/favourite/rpc (FavouriteRequest, ContactFavourite and its two kinds,
- * TransferFavouriteResult, FavouriteUpdateResult), funding/transfers/rpc/p2p (UserEnquiryRequest / Result,
+ * TransferFavouriteResult, FavouriteUpdateResult, ShareReceiptRequest / Result), funding/transfers/rpc/p2p (UserEnquiryRequest / Result,
  * RecentTransferRequest / Result with TransferUserInfo), funding/tnt/conversion/sdk/data
  * (ConvertConsultRequest / Result), funding/paymentorder/rpc with ewallet's PaymentMethodProfile and
  * funding/transfers/model (CertTransferViewRpcRequest / Result, CertificateTransferRequest / Result).
@@ -132,7 +140,8 @@ public final class TransferOps implements Registry.Area {
                 .opmp("com.abl.wallet.userEnquiryByPhone", TransferOps::userEnquiry)
                 .opmp("com.abl.wallet.transfer.recentList", this::recentList)
                 .opmp("com.abl.wallet.duitnowRecentList", this::duitNowRecentList)
-                .opmp("com.abl.wallet.nt.convert.consult", this::convertConsult);
+                .opmp("com.abl.wallet.nt.convert.consult", this::convertConsult)
+                .opmp("com.torlador.txn.wallet.generate", this::receipt);
     }
 
     /** Adds a bank account outside the wallet that DuitNow account transfers can reach. */
@@ -363,6 +372,47 @@ public final class TransferOps implements Registry.Area {
             reply.put("duitnowRefNo", transfer.fundOrderId);
         }
         return reply;
+    }
+
+    /**
+     * The receipt image (PNG, as pic) of the caller's done transfer its fund order id names
+     * (txnRefNumber): the amount, the payee, the account a bank transfer went to, the reference and time.
+     */
+    synchronized JSONObject receipt(Call call) {
+        Store.User user = call.requireUser();
+        Transfer transfer = null;
+        for (Transfer t : transfers.values()) {
+            if (call.str("txnRefNumber").equals(t.fundOrderId) && t.payerId.equals(user.userId)) {
+                transfer = t;
+            }
+        }
+        if (transfer == null) {
+            return Call.ablFail("99", "The transfer was not found.");
+        }
+        List<String> lines = new ArrayList<>(List.of("Transferred", "RM " + Store.ringgit(transfer.cents),
+                "To " + transfer.payeeName));
+        if (transfer.bankAccount != null) {
+            lines.add("Account " + transfer.bankAccount);
+        }
+        lines.add("Reference " + transfer.fundOrderId);
+        lines.add(Store.time(transfer.time));
+        BufferedImage image = new BufferedImage(360, 40 + 30 * lines.size(),
+                BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        for (int i = 0; i < lines.size(); i++) {
+            g.drawString(lines.get(i), 20, 40 + 30 * i);
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Call.abl().fluentPut("pic", png.toByteArray());
     }
 
     // ---- Voucher gifting

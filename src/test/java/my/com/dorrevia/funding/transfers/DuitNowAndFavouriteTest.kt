@@ -2,6 +2,10 @@ package my.com.dorrevia.funding.transfers
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import my.com.dorrevia.funding.transfer.model.ReceiverInfo
+import org.junit.Assert.assertFalse
 import android.os.Looper
 import my.com.dorrevia.ewallet.library.utils.TngDeviceUtils
 import android.view.View
@@ -10,6 +14,7 @@ import gateway.AliserviceOps
 import gateway.HomeOps
 import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
+import my.com.dorrevia.common.aliservice.amcs.isGrayScaleOpen
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.funding.amcs.FundingAmcsCenter
 import my.com.dorrevia.funding.rpc.IFundApi
@@ -65,7 +70,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 78, a DuitNow transfer to a bank account: the DuitNow page's view model looks the account up
  * at the gateway and the DuitNow flow sends the amount to it; an account the banks don't hold is told
- * as not found, and its success page saves the account as a DuitNow favourite. Job 79: a receiver added as a favourite
+ * as not found, and its success page saves the account as a DuitNow favourite (offered by the
+ * transfer's result, not again once saved) and shares its receipt. Job 79: a receiver added as a favourite
  * from the transfer success page is listed on the favourites page the transfer page opens, and a tap
  * on it opens the amount page for that friend. Job 77: on that amount page the typed amount goes to
  * the friend through the confirm sheet and the PIN, and the success or fail page opens; more than
@@ -116,20 +122,26 @@ class DuitNowAndFavouriteTest {
         AblEncryptHelper.saveEncryptData("", "")
     }
 
-    @Test
-    fun aDuitNowTransferReachesTheLookedUpBankAccount() {
-        TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
+    /** The receiver the DuitNow page's account enquiry finds for the account. */
+    private fun lookUp(account: String): ReceiverInfo {
         val viewModel = TransferDuitnowViewModel()
-        viewModel.requestAccountEnquiry("MBBEMYKL", "SVGS", "5140123456")
+        viewModel.requestAccountEnquiry("MBBEMYKL", "SVGS", account)
         backend.await("the account enquiry") { viewModel.transferEvent.value != null }
-        val receiver = viewModel.transferEvent.value!!.peekContent().receiverInfo!!
-        assertEquals("SITI AMINAH", receiver.receiverName)
+        return viewModel.transferEvent.value!!.peekContent().receiverInfo!!
+    }
 
+    /**
+     * Sends RM 30.00 to the receiver through the DuitNow flow; the callback's last outcome (with a
+     * failure's code) and the success's result.
+     */
+    private fun sendByDuitNow(receiver: ReceiverInfo): Pair<String?, TransferResult?> {
         var outcome: String? = null
+        var result: TransferResult? = null
         val callback = Proxy.newProxyInstance(TransferFlow.TransferCallback::class.java.classLoader,
             arrayOf(TransferFlow.TransferCallback::class.java)) { _, method, args ->
             if (method.name.startsWith("on") && method.name != "onPinSuccess" && method.name != "onRiskSuccess") {
-                outcome = method.name + ((args?.firstOrNull() as? TransferResult)?.errorCode?.let { " $it" } ?: "")
+                result = args?.firstOrNull() as? TransferResult
+                outcome = method.name + (result?.errorCode?.let { " $it" } ?: "")
             }
             null
         } as TransferFlow.TransferCallback
@@ -149,8 +161,16 @@ class DuitNowAndFavouriteTest {
             remark = "rent"
         })
         backend.await("the transfer outcome") { outcome != null }
+        return outcome to result
+    }
 
-        assertEquals("onTransferSuccess", outcome)
+    @Test
+    fun aDuitNowTransferReachesTheLookedUpBankAccount() {
+        TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
+        val receiver = lookUp("5140123456")
+        assertEquals("SITI AMINAH", receiver.receiverName)
+
+        assertEquals("onTransferSuccess", sendByDuitNow(receiver).first)
         assertEquals(7000, backend.user.balanceCents())
     }
 
@@ -165,31 +185,68 @@ class DuitNowAndFavouriteTest {
         assertEquals(null, viewModel.transferEvent.value)
     }
 
-    @Test
-    fun theDuitNowSuccessPageSavesTheBankAccountAsAFavourite() {
-        TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
-        val enquiry = TransferDuitnowViewModel()
-        enquiry.requestAccountEnquiry("MBBEMYKL", "SVGS", "5140123456")
-        backend.await("the account enquiry") { enquiry.transferEvent.value != null }
-        // The amount page opens the success page so once the transfer is done (navigateToSuccess),
-        // with the receiver the gateway offered to add as a favourite.
-        val receiver = enquiry.transferEvent.value!!.peekContent().receiverInfo!!.apply { showAddFavourite = true }
+    /** The success page the amount page opens once the transfer is done (onTransferSuccess, navigateToSuccess). */
+    private fun successPage(account: String): TransferDuitnowSuccessActivity {
+        val receiver = lookUp(account)
+        val result = sendByDuitNow(receiver).second!!
+        // What onTransferSuccess copies from the result into the receiver it hands on.
+        receiver.favourite = result.favourite
+        receiver.showAddFavourite = result.showAddFavourite
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TransferDuitnowSuccessActivity.start(host, "3000", "Transferred", "D1", arrayListOf(), receiver, null, "T1")
-        val page = Robolectric.buildActivity(TransferDuitnowSuccessActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        TransferDuitnowSuccessActivity.start(host, "3000", "Transferred", result.duitnowRefNo, arrayListOf(), receiver, null, result.transactionId)
+        return Robolectric.buildActivity(TransferDuitnowSuccessActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        page.findViewById<View>(R.id.addFavoriteImage).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = page.supportFragmentManager.fragments.filterIsInstance<UserEditBottomDialog>().single().requireView()
-        sheet.findViewById<TngInputRound>(R.id.tv_input_nickname).centerEditText.setText("Kak Siti")
-        sheet.findViewById<View>(R.id.btn_ok).performClick()
-        backend.await("the favourite saved") { page.findViewById<View>(R.id.addFavoriteImage).visibility == View.GONE }
+    @Test
+    fun theDuitNowSuccessPageSavesTheBankAccountAsAFavouriteAndSharesTheReceipt() {
+        TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
+        // The remote config turns the receipt share on (the page keeps the switch once read).
+        val switches = FundingAmcsCenter::class.java.getDeclaredField("map").apply { isAccessible = true }.get(null) as MutableMap<*, *>
+        val configs = AliserviceOps.configs(backend.gateway.store()).put("share_receipt_switch", "ON")
+        try {
+            backend.await("the share switch") {
+                "share_receipt_switch".isGrayScaleOpen().also {
+                    if (!it) AMCSConfigCenter.refreshAMCSConfig().also { configs.put("revision", configs.version()) }
+                }
+            }
+            switches.clear()
+            val page = successPage("5140123456")
+            assertTrue(page.findViewById<View>(R.id.shareReceiptParent).isShown)
 
-        val favourites = CommonFavouriteViewModel().apply { queryFavouriteList("DN_TRANSFER", false) }
-        backend.await("the DuitNow favourites") { favourites.favouriteResult.value is CommonState.Success }
-        val saved = (favourites.favouriteResult.value as CommonState.Success).data.duitnowFavouriteList!!.single()
-        assertEquals(listOf("Kak Siti", "5140123456", "MBBEMYKL", "PTA"), listOf(saved.nickName, saved.bankAccountNo, saved.bankCode, saved.serviceType))
+            // The gateway offered the account, not yet a favourite: add it with a nickname.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(page.findViewById<View>(R.id.addFavoriteImage).isShown)
+            page.findViewById<View>(R.id.addFavoriteImage).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = page.supportFragmentManager.fragments.filterIsInstance<UserEditBottomDialog>().single().requireView()
+            sheet.findViewById<TngInputRound>(R.id.tv_input_nickname).centerEditText.setText("Kak Siti")
+            sheet.findViewById<View>(R.id.btn_ok).performClick()
+            backend.await("the favourite saved") { page.findViewById<View>(R.id.addFavoriteImage).visibility == View.GONE }
+            val favourites = CommonFavouriteViewModel().apply { queryFavouriteList("DN_TRANSFER", false) }
+            backend.await("the DuitNow favourites") { favourites.favouriteResult.value is CommonState.Success }
+            val saved = (favourites.favouriteResult.value as CommonState.Success).data.duitnowFavouriteList!!.single()
+            assertEquals(listOf("Kak Siti", "5140123456", "MBBEMYKL", "PTA"), listOf(saved.nickName, saved.bankAccountNo, saved.bankCode, saved.serviceType))
+
+            // Its receipt, drawn by the gateway from the transfer, goes to the share sheet.
+            page.findViewById<View>(R.id.sharedResultImage).performClick()
+            backend.await("the receipt shared") { shadowOf(page).peekNextStartedActivity() != null }
+            val chooser = shadowOf(page).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val receipt = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+            val image = page.contentResolver.openInputStream(receipt).use { BitmapFactory.decodeStream(it) }
+            assertEquals(360 to 220, image.width to image.height)
+
+            // A second transfer to the saved account offers no add.
+            val again = successPage("5140123456")
+            assertFalse(again.findViewById<View>(R.id.addFavoriteImage).isShown)
+            listOf(page, again).forEach { it.finish() }
+        } finally {
+            configs.remove("share_receipt_switch").put("revision", configs.version())
+            backend.await("the share switch off") {
+                !"share_receipt_switch".isGrayScaleOpen().also { if (it) AMCSConfigCenter.refreshAMCSConfig() }
+            }
+            switches.clear()
+        }
     }
 
     /** Adds the friend as a favourite and taps it on the favourites page; answers the amount page's intent. */

@@ -419,6 +419,7 @@ class TransferDuitNowFlow(
             pgTransactionId = response.pgTransactionId
             greetingMessage = response.greetingMessage
             transactionTime = TimeUtils.formatToLocalDateTime(timeValue)
+            showAddFavourite = response.showAddFavourite
             favourite = response.favourite
             nickName = response.nickName
             tntConversionBreakdown = response.getTNTConversionBreakdown()

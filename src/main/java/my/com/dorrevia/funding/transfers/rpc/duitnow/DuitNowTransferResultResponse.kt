@@ -33,6 +33,8 @@ class DuitNowTransferResultResponse : RpcResult(), ITransferResult {
 
     var pgTransactionId: String? = null
 
+    var showAddFavourite: Boolean? = null
+
     var transTime: String? = null
 
     var transferStatus: String? = null // 转账状态
