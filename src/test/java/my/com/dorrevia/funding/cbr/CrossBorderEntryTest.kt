@@ -3,6 +3,7 @@ package my.com.dorrevia.funding.cbr
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import gateway.GatewayServer
 import gateway.TransferOps
 import java.time.Duration
@@ -189,6 +190,8 @@ class CrossBorderEntryTest {
             drawer = edit.supportFragmentManager.fragments.filterIsInstance<SelectBalanceAccountPopupFragment>().firstOrNull()?.view
             drawer != null
         }
+        // It shows the wallet balance the sync keeps.
+        assertEquals("RM 50.00", drawer!!.findViewById<TextView>(R.id.txt_wallet_balance_value).text.toString())
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         drawer!!.findViewById<View>(R.id.cl_wallet_balance).performClick()
         assertEquals(AddMoneyHomeActivity::class.java.name, shadowOf(edit).nextStartedActivity.component?.className)

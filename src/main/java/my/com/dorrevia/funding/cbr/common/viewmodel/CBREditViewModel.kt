@@ -194,16 +194,18 @@ class CBREditViewModel(
         TypeConversionUtils.stringToInt(sp.getString("goplus_activated", "0")) == 6
 
     fun getAccountBean(): SelectBalanceAccountBean {
+        // The balances are read where the balance sync (FundService) writes them, as
+        // getMaximumTransferBalance does; the GO+ status where its sync writes it.
         return SelectBalanceAccountBean(
-            sp.getString("balance", ""),
+            KeyValueStore.getString("balance"),
             sp.getString("goplus_activated", null)
                 ?.let { TypeConversionUtils.stringToInt(it) } ?: 0,
-            sp.getString("goplus_balance", ""),
-            sp.getString("goplus_yield", ""),
+            KeyValueStore.getString("goplus_balance"),
+            KeyValueStore.getString("goplus_yield"),
             false,
-            sp.getString("currentCampaignInterestRate", ""),
-            sp.getString("go_kredit_balance", ""),
-            sp.getString("goKreditStatus", "UNKNOWN"),
+            KeyValueStore.getString("currentCampaignInterestRate"),
+            KeyValueStore.getString("go_kredit_balance"),
+            KeyValueStore.getString("goKreditStatus", "UNKNOWN"),
             false,
             Source.OTHER,
             null
