@@ -338,6 +338,7 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
         }
         showCardInfo(info)
         lifecycleScope.launch { initOverseaBannerSection() }
+        presenter.initFxBanner(true)
         presenter.queryClickToPayStatus()
         presenter.queryVisaConfigByCdp(this)
         presenter.queryCdp(this)

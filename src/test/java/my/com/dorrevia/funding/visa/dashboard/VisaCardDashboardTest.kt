@@ -2,6 +2,7 @@ package my.com.dorrevia.funding.visa.dashboard
 
 import android.app.Activity
 import android.os.Looper
+import android.telephony.TelephonyManager
 import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
 import java.lang.reflect.Proxy
@@ -42,7 +43,8 @@ import org.robolectric.annotation.Config
  * the start) asks the gateway for the user's card and opens the dashboard on it; the dashboard's
  * card details show the full number once the risk check has passed. Job 94: the navigator's FX
  * rates link opens the rates page for the user's card, which lists the currencies they bookmarked
- * (saved at the gateway) with the rate the gateway quotes.
+ * (saved at the gateway) with the rate the gateway quotes; the dashboard's FX banner shows a rate and
+ * opens that page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -148,5 +150,38 @@ class VisaCardDashboardTest {
         } finally {
             main.uncaughtExceptionHandler = handler
         }
+    }
+
+    @Test
+    fun theDashboardsFxBannerShowsTheRateAndOpensTheRatesPage() {
+        val card = VisaOps.cards(backend.gateway.store()).issue(backend.user, "482913", "TRK-1").apply { status = "ACTIVE" }
+        // The screen can't be inflated here (its pull-to-refresh view's hidden colour): the banner its
+        // card load (showDashBoardInfoSuccess) starts through the presenter is what reaches its showFxBanner.
+        var banner: List<Any?>? = null
+        val presenter = VisaCardDashBoardPresenter().apply {
+            attachView(Proxy.newProxyInstance(IVisaCardDashBoardView::class.java.classLoader,
+                arrayOf(IVisaCardDashBoardView::class.java)) { _, method, args ->
+                when (method.name) {
+                    "showFxBanner" -> { banner = args.toList(); null }
+                    "isActive" -> true
+                    "isLoadingShowing", "isCoachMarkActive" -> false
+                    else -> null
+                }
+            } as IVisaCardDashBoardView)
+            initCardId(card.cardId)
+        }
+        // A user on a Malaysian network, with no currency picked before, sees the dollar.
+        val telephony = backend.app.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setNetworkCountryIso("my")
+        presenter.initFxBanner(true)
+        backend.await("the FX banner") { banner != null }
+        // One ringgit buys 0.224719 dollars less the 1% markup, to the cent.
+        assertEquals(listOf("0.22", "USD", false), banner)
+
+        // The banner's tap opens the rates page for the card.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VisaCardNavigator().navigateToFxRateDashboard(host, card.cardId)
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(VisaFxRateDashboardActivity::class.java.name to card.cardId, opened.component?.className to opened.getStringExtra("VISACARD"))
     }
 }
