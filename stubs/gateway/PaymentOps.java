@@ -823,7 +823,8 @@ public final class PaymentOps implements Registry.Area {
         synchronized (PaymentOps.class) {
             if (state(call.store()).unconfirmed.contains(order.merchant.merchantId)) {
                 return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId)
-                        .fluentPut("attributes", attributes.fluentPut("processingStatus", "processing"));
+                        .fluentPut("attributes", attributes.fluentPut("processingStatus", "processing")
+                                .fluentPut("totalAmount", Call.money(order.cents)));
             }
         }
         return Call.ok().fluentPut("cashierOrderId", order.cashierOrderId).fluentPut("attributes", attributes

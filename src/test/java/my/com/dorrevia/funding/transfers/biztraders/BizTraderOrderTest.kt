@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import my.com.dorrevia.ewallet.clearRegistry
 import gateway.BizTraderOps
 import gateway.GatewayServer
+import gateway.PaymentOps
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
@@ -26,6 +27,7 @@ import android.content.Intent
 import my.com.dorrevia.funding.transfers.pages.biztraders.model.BizTraderAddress
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.transfers.pages.biztraders.view.result.BizTraderOrderFailActivity
+import my.com.dorrevia.funding.transfers.pages.biztraders.view.result.BizTraderOrderPendingActivity
 import my.com.dorrevia.funding.transfers.pages.biztraders.view.result.BizTraderOrderSuccessActivity
 import org.robolectric.RuntimeEnvironment
 import my.com.dorrevia.funding.transfers.pages.biztraders.view.BizTraderReviewOrderActivity
@@ -48,7 +50,8 @@ import org.robolectric.annotation.Config
  * page then shows the address the gateway holds, its form edits it and Continue opens the
  * review-order page with it. That page shows the kit the gateway offers with the delivery fee, and
  * its Pay now creates the bill order, the cashier pays the total from the balance and the success
- * page shows it, or the fail page an order the balance cannot pay (opened directly with a fee).
+ * page shows it, or the fail page an order the balance cannot pay, or the pending page the amount of
+ * one the acquirer holds (opened directly with a fee).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -201,5 +204,22 @@ class BizTraderOrderTest {
         fail.binding.btnClose.performClick()
         assertTrue(fail.isFinishing)
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun anOrderTheAcquirerHoldsOpensThePendingPageWithItsAmount() {
+        BizTraderOps.addProduct(backend.gateway.store(), "KIT-1", "Seller kit", 2500, "SP-POSM")
+        PaymentOps.confirmPayments(backend.gateway.store(), "BIZTRADER", false)
+        val opened = Intent(RuntimeEnvironment.getApplication(), BizTraderReviewOrderActivity::class.java)
+            .putExtra(BizTraderReviewOrderActivity.EXTRA_SHIPPING, 800)
+        val page = Robolectric.buildActivity(BizTraderReviewOrderActivity::class.java, opened).setup().get()
+        backend.await("the kit on offer") { page.binding.fundBtnPay.isEnabled }
+
+        page.binding.fundBtnPay.performClick()
+        backend.await("the order paid") { shadowOf(page).peekNextStartedActivity() != null }
+        val pending = Robolectric.buildActivity(BizTraderOrderPendingActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertEquals("RM 33.00", pending.binding.tvHighlight.text.toString())
+        pending.binding.btnClose.performClick()
+        assertTrue(pending.isFinishing)
     }
 }
