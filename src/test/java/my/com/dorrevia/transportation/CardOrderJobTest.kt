@@ -5,6 +5,7 @@ import android.content.Intent
 import my.com.dorrevia.ewallet.clearRegistry
 import android.view.View
 import android.widget.TextView
+import com.torlador.uikitsdk.view.DropDown
 import com.torlador.uikitsdk.view.TNGDInput
 import com.torlador.uikitsdk.view.input.TngInputRound
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,7 @@ import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutAc
 import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModel
 import my.com.dorrevia.transportation.card.ui.order.common.QuoteCalculateState
 import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationActivity
+import my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditActivity
 import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeActivity
 import my.com.dorrevia.transportation.card.ui.order.home.CardOrderHomeViewModel
 import my.com.dorrevia.transportation.card.ui.order.common.QueryProductState
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import my.com.dorrevia.transportation.common.data.source.local.TransportationStorageRepository
@@ -68,7 +71,7 @@ import my.com.dorrevia.transportation.rfid.ui.list.order.RfidListOrderFragment
  * Job 113, ordering a physical transit card (the order home the card list's "order now" opens):
  * the home gets the card product and "buy" opens the delivery page, which fills in the user's saved address; with an
  * address type picked, the review prices the order for that address and the page opens the check-out
- * with the delivery profile; the check-out places the order and pays it at the cashier, then shows the
+ * with the delivery profile and the details entered (its Edit starts from them); the check-out places the order and pays it at the cashier, then shows the
  * order success page, whose "view order" opens the order list; the list shows it paid, and its summary
  * page what was paid, when, and where it goes. An order beyond the balance is refused. Job 114's
  * RFID tag order runs from its order home through delivery and review (with the PIN) to the same
@@ -231,6 +234,41 @@ class CardOrderJobTest {
             listOf(R.id.tv_order_amount_paid_label, R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name,
                 R.id.tv_address_info).map { summary.findViewById<TextView>(it).text.toString() })
         assertTrue(summary.findViewById<TextView>(R.id.tv_order_paid_on_value).text.isNotEmpty())
+    }
+
+    /**
+     * The check-out's Edit (the page can't be drawn here; its Edit hands the navigator the check-out it
+     * was opened with) opens the edit page on what the delivery page took, with Review on and the
+     * state list to pick from; a bad postcode turns Review off, and a changed address goes back to
+     * the check-out.
+     */
+    @Test
+    fun theCheckOutsEditShowsTheEnteredAddressAndSavesAChange() {
+        CardNavigator().navigateToOrderDeliveryInformationEdit(backend.app,
+            openCheckOut().getSerializableExtra("cardOrderCheckOut") as CardOrderCheckOut, true)
+        val edit = Robolectric.buildActivity(CardOrderDeliveryInfoEditActivity::class.java, generateSequence { shadowOf(backend.app).nextStartedActivity }
+            .first { it.component?.className == CardOrderDeliveryInfoEditActivity::class.java.name }).setup().get()
+        fun input(id: Int) = edit.findViewById<TngInputRound>(id)
+        assertEquals(listOf("Siti Aminah", "123456789", "12 Jalan Ampang", "50450", "W.P. Kuala Lumpur", true),
+            listOf(input(R.id.input_receiver_name).inputText, input(R.id.input_mobile_number).inputText, input(R.id.input_address_line_1).inputText,
+                input(R.id.input_postcode).inputText, edit.findViewById<DropDown>(R.id.dropdown_state).text.toString(),
+                edit.findViewById<View>(R.id.selection_home).isSelected))
+        val review = edit.findViewById<View>(R.id.btn_review_order)
+        backend.await("the review button on") { review.isEnabled }
+        edit.findViewById<View>(R.id.dropdown_state).performClick()
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items.contains("W.P. Kuala Lumpur"))
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+
+        input(R.id.input_postcode).setInputText("4310", false)
+        backend.await("the review button off") { !review.isEnabled }
+        input(R.id.input_postcode).setInputText("50450", false)
+        input(R.id.input_address_line_1).setInputText("8 Jalan Tun Razak", false)
+        backend.await("the review button on again") { review.isEnabled }
+        review.performClick()
+        val back = shadowOf(edit).nextStartedActivity
+        assertEquals(CardOrderCheckOutActivity::class.java.name, back.component?.className)
+        val profile = (back.getSerializableExtra("cardOrderCheckOut") as CardOrderCheckOut).deliveryProfile!!
+        assertEquals(listOf("8 Jalan Tun Razak", "50450", "14", "H"), listOf(profile.address1, profile.postcode, profile.state, profile.addressType))
     }
 
     /**

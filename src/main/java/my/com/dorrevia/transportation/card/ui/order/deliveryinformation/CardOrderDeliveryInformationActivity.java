@@ -31,7 +31,8 @@ import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrde
  * product under EXTRA_CARD_PRODUCT_INFORMATION, which the view model reads from its saved state.
  * The form starts with the user's saved details; each field is checked as it is typed, the review
  * button is on once all are valid (and an address type is chosen), and reviewing prices the order
- * for the address and goes on to the check-out with the product and the delivery profile.
+ * for the address and goes on to the check-out with the product, the delivery profile and the
+ * details as entered.
  */
 @AndroidEntryPoint
 public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDeliveryInformationActivity {
@@ -42,6 +43,9 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
     TransportationActivityCardOrderDeliveryInformationBinding binding;
 
     CardOrderDeliveryInformationViewModel viewModel;
+
+    /** The saved details the form was filled from, with the countries and states to pick from. */
+    private DeliveryInformation saved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,8 +89,9 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
             if (state instanceof QuoteCalculateState.Success) {
                 ProductInfo productInfo = new ProductInfo();
                 productInfo.setProduct(viewModel.getProduct());
+                CardOrderDeliveryProfile profile = viewModel.provideDeliveryProfile();
                 cardNavigator.navigateToOrderCheckOut(this,
-                        new CardOrderCheckOut(productInfo, viewModel.provideDeliveryProfile(), null));
+                        new CardOrderCheckOut(productInfo, profile, entered(profile)));
             } else if (state instanceof QuoteCalculateState.Failure) {
                 showError(((QuoteCalculateState.Failure<QuoteCalculateError>) state).getError().getErrorState());
             }
@@ -150,7 +155,17 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
         viewModel.emitInputText(state, InputField.STATE, country());
     }
 
+    /** The details as entered (the state by its name), which the check-out's Edit starts from. */
+    private DeliveryInformation entered(CardOrderDeliveryProfile profile) {
+        return new DeliveryInformation(profile.getFullName(), profile.getMobileNo(), profile.getMobileCountryCode(),
+                profile.getEmail(), profile.getAddress1(), profile.getAddress2(), profile.getPostcode(), profile.getCity(),
+                binding.dropdownState.getText().toString(),
+                viewModel.getCountryName(profile.getMobileCountryCode(), saved.getCountries()), saved.getCountries(),
+                saved.getStates(), saved.getCountryStates(), profile.getAddressType());
+    }
+
     private void fill(DeliveryInformation information) {
+        saved = information;
         viewModel.setCountryList(information.getCountries());
         setMobileCountryCode(information.getCountryCode());
         binding.inputReceiverName.setInputText(information.getName(), false);

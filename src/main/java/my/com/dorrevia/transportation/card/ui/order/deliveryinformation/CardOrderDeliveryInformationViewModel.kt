@@ -289,7 +289,8 @@ class CardOrderDeliveryInformationViewModel(
             deliveryState ?: "",
             getCountryName(mobileCountryCode, countryList),
             countryList,
-            statesList
+            statesList,
+            countryStates
         )
         return GetCustomerDetailState.Success(deliveryInformation)
     }

@@ -30,9 +30,10 @@ import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrde
 /**
  * Card order delivery information edit page. CardNavigator.navigateToOrderDeliveryInformationEdit
  * puts the check-out under EXTRA_CARD_ORDER_CHECK_OUT, which the view model reads from its saved
- * state; without it the page closes. It starts with the check-out's delivery details; each field
- * is checked as it is typed, the review button is on once all are valid (and an address type is
- * chosen), and reviewing goes back to the check-out with the product and the edited details.
+ * state; without it the page closes. It starts with the check-out's delivery details, checked once
+ * filled; each field is checked as it is typed, the review button is on once all are valid (and an
+ * address type is chosen), and reviewing goes back to the check-out with the product and the edited
+ * details.
  */
 @AndroidEntryPoint
 public class CardOrderDeliveryInfoEditActivity extends Hilt_CardOrderDeliveryInfoEditActivity {
@@ -97,6 +98,7 @@ public class CardOrderDeliveryInfoEditActivity extends Hilt_CardOrderDeliveryInf
             if (information.getAddressType() != null) {
                 selectAddressLabel("H".equals(information.getAddressType()) ? AddressLabelSelect.HOME : AddressLabelSelect.OFFICE);
             }
+            viewModel.validateAllFields();
         }
     }
 
