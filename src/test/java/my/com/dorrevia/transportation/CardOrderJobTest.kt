@@ -244,10 +244,13 @@ class CardOrderJobTest {
      */
     @Test
     fun theCheckOutsEditShowsTheEnteredAddressAndSavesAChange() {
-        CardNavigator().navigateToOrderDeliveryInformationEdit(backend.app,
-            openCheckOut().getSerializableExtra("cardOrderCheckOut") as CardOrderCheckOut, true)
-        val edit = Robolectric.buildActivity(CardOrderDeliveryInfoEditActivity::class.java, generateSequence { shadowOf(backend.app).nextStartedActivity }
-            .first { it.component?.className == CardOrderDeliveryInfoEditActivity::class.java.name }).setup().get()
+        val checkOut = openCheckOut().getSerializableExtra("cardOrderCheckOut") as CardOrderCheckOut
+        fun openEdit(checkOut: CardOrderCheckOut): CardOrderDeliveryInfoEditActivity {
+            CardNavigator().navigateToOrderDeliveryInformationEdit(backend.app, checkOut, true)
+            return Robolectric.buildActivity(CardOrderDeliveryInfoEditActivity::class.java, generateSequence { shadowOf(backend.app).nextStartedActivity }
+                .first { it.component?.className == CardOrderDeliveryInfoEditActivity::class.java.name }).setup().get()
+        }
+        val edit = openEdit(checkOut)
         fun input(id: Int) = edit.findViewById<TngInputRound>(id)
         assertEquals(listOf("Siti Aminah", "123456789", "12 Jalan Ampang", "50450", "W.P. Kuala Lumpur", true),
             listOf(input(R.id.input_receiver_name).inputText, input(R.id.input_mobile_number).inputText, input(R.id.input_address_line_1).inputText,
@@ -269,6 +272,13 @@ class CardOrderJobTest {
         assertEquals(CardOrderCheckOutActivity::class.java.name, back.component?.className)
         val profile = (back.getSerializableExtra("cardOrderCheckOut") as CardOrderCheckOut).deliveryProfile!!
         assertEquals(listOf("8 Jalan Tun Razak", "50450", "14", "H"), listOf(profile.address1, profile.postcode, profile.state, profile.addressType))
+
+        // Details without an address type (as the order processor hands them): Review turns on once one is picked.
+        val untyped = openEdit(checkOut.copy(deliveryInformation = checkOut.deliveryInformation!!.copy(addressType = null)))
+        val untypedReview = untyped.findViewById<View>(R.id.btn_review_order)
+        backend.await("the review button off without a type") { !untypedReview.isEnabled }
+        untyped.findViewById<View>(R.id.selection_office).performClick()
+        backend.await("the review button on once a type is picked") { untypedReview.isEnabled }
     }
 
     /**

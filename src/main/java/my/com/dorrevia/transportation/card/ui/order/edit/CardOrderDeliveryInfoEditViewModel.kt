@@ -116,6 +116,7 @@ class CardOrderDeliveryInfoEditViewModel(
 
     fun emitAddressLabelSelection(selectedLabel: AddressLabelSelect?) {
         addressLabel = selectedLabel
+        _addressLabelValid.value = validateAddressLabel(selectedLabel)
     }
 
     fun emitInputText(
@@ -412,7 +413,7 @@ class CardOrderDeliveryInfoEditViewModel(
 
     /**
      * This revalidates all fields from the stored values, including fields never typed into, which
-     * are checked as null. It is the only place the address-label flag is set.
+     * are checked as null.
      */
     fun validateAllFields() {
         _receiverNameValid.value = validateReceiverName(RECEIVER_NAME, receiverName)
@@ -427,8 +428,6 @@ class CardOrderDeliveryInfoEditViewModel(
         _cityValid.value = validateCity(CITY, city)
         _stateValid.value = validateState(STATE, state)
         _postCodeValid.value = validatePostcode(POSTCODE, postCode.first, postCode.second)
-        // The address label is validated only here, never in emitAddressLabelSelection, so the
-        // review button stays disabled after a label is picked until this method runs.
         _addressLabelValid.value = validateAddressLabel(addressLabel)
     }
 }
