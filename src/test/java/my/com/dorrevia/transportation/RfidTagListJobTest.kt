@@ -52,12 +52,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.CompoundButton
+import com.alibaba.fastjson.JSONObject
+import com.torlador.uikitsdk.view.Check
+import com.torlador.uikitsdk.view.TNGDInput
+import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkActivity
+import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkStatusActivity
+import my.com.dorrevia.transportation.rfid.ui.tag.registervehicleform.RfidRegisterVehicleFormActivity
+import my.com.dorrevia.transportation.rfid.ui.tag.useractivationform.RfidUserActivationFormActivity
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCompoundButton
 
 /**
  * Job 114, the RFID tag list (the tag page of RfidListActivity, which RfidMicroApp opens): the
  * route opens the list with the user's tags; its presenter asks the gateway stand-in for the user's tags and lists them by status, drafts first and
  * terminated last; an active tag's row opens its termination page, which ends it (for a reason from
  * the gateway's list) and has the list show it as terminated; a tag's vehicle renamed on the vehicle detail form is offered under its new name.
+ * Job 115 from the page's activate entry: the activation form, the vehicle form and the tag link page.
  * Job 121's card-holder consent: the consent the page's popup gives is recorded at
  * the gateway and kept on the device.
  */
@@ -254,5 +268,70 @@ class RfidTagListJobTest {
         val offered = runBlocking { provider<ILprVehicleRepository>().queryRfidVehicles() }
             as CommonNetworkResultState.Success<List<LprVehicle>>
         assertEquals(listOf("VBA9876" to "Perodua Myvi"), offered.data.map { it.vehicleRegNo to it.vehicleMakeModel })
+    }
+
+    /** The kit's Check box without its look: its text colour is a hidden string, not decoded here. */
+    @Implements(Check::class)
+    class ShadowCheck : ShadowCompoundButton() {
+        @Implementation
+        protected fun __constructor__(context: Context, attributeSet: AttributeSet?) {}
+    }
+
+    /**
+     * Activate from the RFID page: the activation form shows the holder's saved details and its Next
+     * opens the vehicle form; a malformed vehicle number is refused on the field, a good one is
+     * registered and the tag link page activates a sold tag for it, which the list behind then lists.
+     */
+    @Test
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [ShadowCheck::class])
+    fun aTagIsActivatedFromTheActivateEntryThroughTheVehicleForm() {
+        val held = TransportationOps.of(backend.gateway.store())
+        held.unlinkedRfidTags.add("RF-9")
+        held.customers[backend.user.userId] = JSONObject(mapOf("name" to "Siti Aminah", "mobileNo" to "123456789",
+            "countryCode" to "60", "email" to "siti@example.com", "idTypeCode" to "01", "idType" to "MYKAD",
+            "idNumber" to "900101145678", "nationality" to "MYS", "dateOfBirth" to "01/01/1990", "gender" to "F",
+            "address1" to "12 Jalan Ampang", "address2" to "", "postcode" to "50450", "city" to "Kuala Lumpur",
+            "state" to "14", "country" to "MYS"))
+        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, VerifiedRiskCheck::class.java)
+        val host = Robolectric.buildActivity(Activity::class.java).setup()
+        RfidMicroApp().launch(host.get(), mutableListOf("dl", "rfid"), mutableMapOf())
+        val pages = mutableListOf(host, Robolectric.buildActivity(RfidListActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup())
+        val list = pages.last().get() as RfidListActivity
+        fun open(from: Activity, page: Class<out Activity>): Activity {
+            backend.await("the ${page.simpleName}") { shadowOf(from).peekNextStartedActivity() != null }
+            val opened = shadowOf(from).nextStartedActivity
+            assertEquals(page.name, opened.component?.className)
+            return Robolectric.buildActivity(page, opened).setup().also { pages += it }.get()
+        }
+        try {
+            list.findViewById<View>(R.id.btn_activate_now).performClick()
+            val form = open(list, RfidUserActivationFormActivity::class.java)
+            backend.await("the holder's details") { form.findViewById<TNGDInput>(R.id.user_name).inputText == "Siti Aminah" }
+            form.findViewById<View>(R.id.userinfo_submit).performClick()
+
+            val vehicle = open(form, RfidRegisterVehicleFormActivity::class.java)
+            val number = vehicle.findViewById<TNGDInput>(R.id.rfid_vehicle_number)
+            vehicle.findViewById<CompoundButton>(R.id.rfid_checkBox).isChecked = true
+            number.setInputText("12-AB!")
+            vehicle.findViewById<View>(R.id.rfid_next_btn).performClick()
+            backend.await("the refusal") { number.findViewById<TextView>(R.id.tv_left_bottom).text.toString() == "Invalid vehicle registration number." }
+            assertEquals(null, shadowOf(vehicle).peekNextStartedActivity())
+            number.setInputText("wxy1234")
+            vehicle.findViewById<View>(R.id.rfid_next_btn).performClick()
+
+            val link = open(vehicle, RfidTagLinkActivity::class.java)
+            link.findViewById<TNGDInput>(R.id.input_rfid_tag_number).setInputText("RF-9")
+            link.findViewById<CompoundButton>(R.id.check_tnc).isChecked = true
+            link.findViewById<View>(R.id.btn_activate).performClick()
+            open(link, RfidTagLinkStatusActivity::class.java)
+
+            val tags = { (list.findViewById<RecyclerView>(R.id.lv_content).adapter as RfidListTagAdapter).getMData() }
+            backend.await("the activated tag listed") { tags().isNotEmpty() }
+            assertEquals(listOf(Triple("RF-9", "WXY1234", "ACTIVE")), tags().map { (it as RfidTagItem.Item).tag.let { t -> Triple(t.rfidTagID, t.vehicleRegNo, t.rfidTagStatus) } })
+            assertEquals(listOf("WXY1234"), held.rfidVehicles[backend.user.userId]!!.map { it.vehicleRegNo })
+        } finally {
+            pages.reversed().forEach { it.pause().stop().destroy() }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

@@ -12,15 +12,18 @@ import my.com.dorrevia.common.util.UiKitErrorScreenWrapper;
 import my.com.dorrevia.ewallet.event.LiveDataEventBus;
 import my.com.dorrevia.transportation.R;
 import my.com.dorrevia.transportation.databinding.TransportationActivityRfidTagLinkBinding;
+import my.com.dorrevia.transportation.rfid.data.model.VehicleInfo;
 import my.com.dorrevia.transportation.rfid.ui.tag.link.normal.NormalTracker;
 import my.com.dorrevia.user.rpc.RiskInitVerifyState;
 
 /**
  * RFID tag link page, opened by RfidNavigator.navigateToTagLink with the tag id and token id from
- * outside the app (deep link); the tag number field starts with the given tag id. With its terms
- * ticked, "activate" has the view model check the typed tag number (a refused one is marked on the
- * field), pass the risk check and activate the tag for the vehicle it was given; an activated tag
- * has the RFID list refresh and leads to the link status page. The component injects no field into it.
+ * outside the app (deep link), or by the register-vehicle form with the vehicle it registered; the
+ * tag number field starts with the given tag id. With its terms ticked, "activate" has the view model
+ * check the typed tag number (a refused one is marked on the field), pass the risk check and activate
+ * the tag for the vehicle it was given; an activated tag has the RFID list refresh and leads to the
+ * link status page, a failed activation removes the registered vehicle again. The component injects
+ * no field into it.
  */
 @AndroidEntryPoint
 public class RfidTagLinkActivity extends Hilt_RfidTagLinkActivity {
@@ -43,6 +46,10 @@ public class RfidTagLinkActivity extends Hilt_RfidTagLinkActivity {
         intent.putExtra(EXTRA_RFID_TAG_ID, rfidTagId);
         intent.putExtra(EXTRA_TOKEN_ID, tokenId);
         return intent;
+    }
+
+    public static Intent getStartIntent(Context context, String vehicleRegNo) {
+        return new Intent(context, RfidTagLinkActivity.class).putExtra(EXTRA_VEHICLE_REG_NO, vehicleRegNo);
     }
 
     @Override
@@ -126,6 +133,10 @@ public class RfidTagLinkActivity extends Hilt_RfidTagLinkActivity {
             finish();
         } else if (state instanceof ActivateTagState.Failure) {
             hideLoading();
+            String vehicleRegNo = getIntent().getStringExtra(EXTRA_VEHICLE_REG_NO);
+            if (vehicleRegNo != null) {
+                viewModel.updateVehicle(new VehicleInfo(vehicleRegNo));
+            }
             onFailure(((ActivateTagState.Failure) state).getErrorState(), false);
         }
     }

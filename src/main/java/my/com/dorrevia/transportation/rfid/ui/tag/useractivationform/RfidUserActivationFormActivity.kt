@@ -11,6 +11,7 @@ import com.torlador.uikitsdk.view.TNGDInput
 import java.util.Calendar
 import java.util.Locale
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.internal.navigateTo
 import my.com.dorrevia.common.internal.mpaascore.MpResult
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.member.ILoginStorage
@@ -20,13 +21,15 @@ import my.com.dorrevia.transportation.databinding.TransportationActivityRfidUser
 import my.com.dorrevia.transportation.rfid.data.model.CustomerInfo
 import my.com.dorrevia.transportation.rfid.data.source.RfidStorage
 import my.com.dorrevia.transportation.rfid.ui.tag.RfidUserI18n
+import my.com.dorrevia.transportation.rfid.ui.tag.registervehicleform.RfidRegisterVehicleFormActivity
 import my.com.dorrevia.transportation.rfid.ui.tag.useractivationform.normal.NormalTracker
 
 /**
  * RFID tag activation form, opened by RfidNavigator.navigateToTagActivation and from the Shell
  * fuelling page. It loads the user's customer record with its master data (ID types, nationalities,
  * states, countries) to fill the form, lets the user complete it, and sends it with
- * updateCustomer. Every field tap and the back / next buttons are reported to the tracker.
+ * updateCustomer, then the vehicle step (RfidRegisterVehicleFormActivity) follows. Every field tap and
+ * the back / next buttons are reported to the tracker.
  */
 class RfidUserActivationFormActivity : BaseActivity(), RfidUserActivationFormContract.View {
 
@@ -248,7 +251,7 @@ class RfidUserActivationFormActivity : BaseActivity(), RfidUserActivationFormCon
     }
 
     override fun onUpdateCustomerSuccess(result: MpResult) {
-        setResult(RESULT_OK)
+        navigateTo(RfidRegisterVehicleFormActivity.getStartIntent(this))
         finish()
     }
 
