@@ -40,10 +40,11 @@ import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleI1
 import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.INTENT_IS_FROM_DEEPLINK
 import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleActivity
 import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleViewModel
-import my.com.dorrevia.transportation.parking.lpr.ui.addvehicles.LprAddVehicleOneTimeEvent
-import my.com.dorrevia.transportation.parking.lpr.data.model.LprErrorType
+import androidx.fragment.app.DialogFragment
+import com.torlador.uikitsdk.view.TNGDInput
+import my.com.dorrevia.funding.ComposeNodes
+import my.com.dorrevia.transportation.parking.lpr.ui.error.LprErrorScreenI18n
 import my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeActivity
-import kotlinx.coroutines.launch
 import my.com.dorrevia.transportation.parking.source.remote.ILprVehicleRepository
 import my.com.dorrevia.user.model.IUapVerifyExecutor
 import my.com.dorrevia.transportation.R
@@ -191,39 +192,32 @@ class LprLinkJobTest {
     }
 
     /**
-     * A vehicle added from the add link while a parking payment is pending: the gateway refuses it,
-     * and the pending-payment dialog's reload opens the wallet's reload page. The add page isn't drawn
-     * (its Check box's colour is a hidden string): its view model adds, and the page's own event
-     * handler carries out the dialog's reload.
+     * A vehicle added on the add page (from the add link) while a parking payment is pending: the
+     * gateway refuses it, the pending-payment dialog is drawn and its reload opens the wallet's
+     * reload page.
      */
     @Test
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
     fun aVehicleAddedWhileAPaymentIsPendingOffersTheReloadPage() {
         TransportationOps.of(backend.gateway.store()).pendingTollCents[backend.user.userId] = 350L
-        URIDispatcherImp.dispatchURI(host, DeepLinkHelper.DEEPLINK_LPR + "/addvehicle")
-        val page = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).get()
         Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleJobTest.PassedRiskCheck::class.java)
-        val add = LprAddVehicleViewModel(provider<ILprVehicleRepository>() as ILprDataSource, LprAddVehicleI18n(),
-            LprBizChallengeExecutorImpl())
-        val events = java.util.concurrent.CopyOnWriteArrayList<LprAddVehicleOneTimeEvent>()
-        val collecting = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { add.oneTimeEvent.collect { events += it } }
+        URIDispatcherImp.dispatchURI(host, DeepLinkHelper.DEEPLINK_LPR + "/addvehicle")
+        val controller = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         try {
-            add.number = "VBA9876"
-            add.colour = "Red"
-            add.addVehicle()
-            backend.await("the pending-payment dialog") { events.any { it is LprAddVehicleOneTimeEvent.ShowErrorScreen } }
-            val dialog = events.filterIsInstance<LprAddVehicleOneTimeEvent.ShowErrorScreen>().single()
-            assertEquals(LprErrorType.PENDING_TRANSACTION, dialog.errorType)
+            val page = controller.get()
+            page.findViewById<TNGDInput>(R.id.input_vehicle_number).setInputText("VBA9876")
+            page.findViewById<View>(R.id.btn_add).performClick()
+            val i18n = LprErrorScreenI18n()
+            val dialog = { (page.supportFragmentManager.findFragmentByTag("ERROR_DIALOG") as? DialogFragment)?.dialog?.window }
+            backend.await("the pending-payment dialog") { dialog()?.let { ComposeNodes.withText(it, i18n.pendingTransactionTitle) } != null }
 
-            dialog.positiveEvent!!()
-            backend.await("the reload event") { events.any { it is LprAddVehicleOneTimeEvent.NavigateToReload } }
-            LprAddVehicleActivity::class.java.getDeclaredMethod("onOneTimeEvent", LprAddVehicleOneTimeEvent::class.java)
-                .apply { isAccessible = true }.invoke(page, events.last())
+            ComposeNodes.tap(dialog()!!, ComposeNodes.withText(dialog()!!, i18n.pendingTransactionReloadCta)!!)
+            backend.await("the reload page") { shadowOf(page).peekNextStartedActivity() != null }
+            assertEquals(AddMoneyHomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+            assertEquals(emptySet<String>(), TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId).keys)
         } finally {
-            collecting.cancel()
+            controller.pause().stop().destroy()
         }
-
-        assertEquals(AddMoneyHomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
-        assertEquals(emptySet<String>(), TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId).keys)
     }
 
     /** "dl/lpr/addvehicle" skips the CDD check: a user without CDD details gets the add page, marked as from the link. */
