@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -32,6 +34,8 @@ import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.UserAbsTotpActivity
 import my.com.dorrevia.user.view.UserLinkDeviceActivity
 import my.com.dorrevia.user.view.UserLinkDeviceNowActivity
+import my.com.dorrevia.user.view.UserLinkDevicePaymentErrorActivity
+import my.com.dorrevia.user.view.UserPinResetActivity
 import my.com.dorrevia.user.view.UserSecureTapApprovalActivity
 import my.com.dorrevia.user.view.UserSecureTapAuthActivity
 import my.com.dorrevia.user.view.UserTotpPaymentApprovalActivity
@@ -55,7 +59,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * phone the Secure Tap page (job 47) lists a request another device made and opens it on its
  * approval page, whose rows show it and whose approve button sends the decision signed with that
  * key; a payment under the forced challenge, shown with its merchant and total on the TOTP page, is
- * declined on its reject button (job 48).
+ * declined on its reject button (job 48). A link refused on the payment-failed page shows its
+ * result, whose forgot PIN opens the PIN reset.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -167,6 +172,28 @@ class UserSecureTapPagesTest {
         tap(approval.findViewById(my.com.dorrevia.user.R.id.positive_button))
         UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
         assertEquals("AUTHORIZED", UserSecureTapOps.status(gateway.store(), mfaReqId))
+    }
+
+    /**
+     * The payment-failed page (route linkdevice, screen PAYMENT) of an account with no email: its
+     * link can't be verified, so the result page shows the failure, and its forgot PIN link opens
+     * the PIN reset.
+     */
+    @Test
+    fun aLinkRefusedOnThePaymentFailedPageShowsItsResultAndForgotPinOpensThePinReset() {
+        signIn("123456785").email = ""
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LinkDeviceMicroApp().launch(host, mutableListOf("dl", "linkdevice"), mutableMapOf("screen" to "PAYMENT"))
+        val page = Robolectric.buildActivity(UserLinkDevicePaymentErrorActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        tap(page.findViewById(R.id.positive_button))
+        fun result() = (page.supportFragmentManager.findFragmentByTag("LinkDeviceResultFragment") as? DialogFragment)?.view
+        UserJobs.awaitMain { result() != null }
+        assertEquals(LinkDeviceI18n().linkDeviceFailed, result()!!.findViewById<TextView>(R.id.title_text_view).text.toString())
+
+        val forgotPin = result()!!.findViewById<TextView>(my.com.dorrevia.user.R.id.hint_cta_text)
+        (forgotPin.text as Spanned).getSpans(0, forgotPin.text.length, ClickableSpan::class.java).single().onClick(forgotPin)
+        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(UserPinResetActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     /** Opens [page] from [intent]; once the request's detail shows, the page and the contents of its laid-out rows. */
