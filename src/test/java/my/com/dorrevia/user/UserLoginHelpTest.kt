@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,6 +16,8 @@ import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.user.config.UserFaqConfig
 import my.com.dorrevia.user.multilang.CommonIssueI18n
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.LoginCommonIssueActivity
@@ -36,7 +39,7 @@ import org.robolectric.annotation.Config
  * Login help (job 53): the login's common issues (LoginCommonIssueActivity, source LOGIN), opened
  * through UserRouter as the login screen's "need help" link opens them (that screen can't be drawn
  * here): its questions, of which one at a time shows its answer, the first open to begin with,
- * and the answers' buttons.
+ * and the answers' buttons; the sign-up's help page (source REGISTER, from the number page's link).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -79,12 +82,12 @@ class UserLoginHelpTest {
     /** Stands for the login screen, whose layout can't be inflated here (GlowingButtonView parses hidden colours). */
     class LoginHost : BaseActivity()
 
-    /** The login's help page as its "need help" link opens it, laid out. */
-    private fun openLoginHelp(): LoginCommonIssueActivity {
+    /** The login's (or sign-up's, [source] REGISTER) help page as its "need help" link opens it, laid out. */
+    private fun openLoginHelp(source: String = UserRouter.LOGIN): LoginCommonIssueActivity {
         val login = Robolectric.buildActivity(LoginHost::class.java).setup().get()
 
         // What the login screen's "need help" link runs (UserLoginActivity.openLoginHelp).
-        UserRouter.navigateToLoginCommonIssue(login, UserRouter.LOGIN)
+        UserRouter.navigateToLoginCommonIssue(login, source)
         val toHelp = shadowOf(login).nextStartedActivity
         assertEquals(LoginCommonIssueActivity::class.java.name, toHelp.component?.className)
 
@@ -102,7 +105,22 @@ class UserLoginHelpTest {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        settle()
+    }
+
+    /** Lets the page's animations run and lays it out again (Compose lays out when it draws, and nothing draws here). */
+    private fun ViewRootForTest.settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        measureAndLayoutForTest()
+    }
+
+    /** Scrolls the questions to their end, as a swipe up does, once the open answer has its size. */
+    private fun ViewRootForTest.scrollToEnd() {
+        settle()
+        fun list(node: SemanticsNode): SemanticsNode? =
+            if (node.config.contains(SemanticsActions.ScrollBy)) node else node.children.firstNotNullOfOrNull { list(it) }
+        list(semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.ScrollBy].action!!(0f, 10_000f)
+        settle()
     }
 
     @Test
@@ -130,5 +148,18 @@ class UserLoginHelpTest {
         help.root.tap(CommonIssueI18n().sinUpChangeMobileCta)
 
         assertEquals(RetrieveAccountMobileActivity::class.java.name, shadowOf(help).nextStartedActivity?.component?.className)
+    }
+
+    /** At sign-up, the "unable to sign up" answer's link opens its FAQ in the app's web container. */
+    @Test
+    fun aSignUpAnswersLinkOpensItsFaqPage() {
+        val root = openLoginHelp(UserRouter.REGISTER).root
+        val i18n = CommonIssueI18n()
+        root.tap(i18n.sinUpUnLoginQuestion)
+
+        root.scrollToEnd()
+        root.tap(i18n.sinUpUnLoginCta)
+
+        assertEquals(UserFaqConfig.ANDROID_SIGN_UP_URL, PelnevanManager.getOpenPages().last())
     }
 }

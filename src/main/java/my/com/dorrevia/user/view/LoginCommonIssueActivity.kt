@@ -46,6 +46,8 @@ import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.user.IRegistrationMobileNavigator
 import my.com.dorrevia.user.config.CommonIssuePageTracker
+import my.com.dorrevia.common.router.InAppWebUrlForceType
+import my.com.dorrevia.common.router.InAppWebUrlRedirectorImpl
 
 /**
  * A bullet line: a small square dot with rounded corners, set before the text. Corners of 2.dp on
@@ -636,7 +638,9 @@ fun LoginCommonIssueScreen(
  * Login and sign-up help: hosts LoginCommonIssueScreen for the source the router passes
  * (INTENT_FROM); back closes it, the chatbot entry opens the chatbot for the chosen screen, the
  * answers' change-number buttons open account recovery and the login's forgot-PIN button the
- * forgot-PIN page. Its tracker (CommonIssuePageTracker) reports the page and the questions opened.
+ * forgot-PIN page, the unable-to-log-in/sign-up, calling-code and account-recovery links their FAQ
+ * pages ("already registered" names no page). Its tracker (CommonIssuePageTracker) reports the
+ * page, the questions opened and the clicks.
  */
 @AndroidEntryPoint
 class LoginCommonIssueActivity : Hilt_LoginCommonIssueActivity() {
@@ -657,18 +661,30 @@ class LoginCommonIssueActivity : Hilt_LoginCommonIssueActivity() {
                 onBackClick = { finish() },
                 onClick = { id ->
                     // The ids the screen gives: change number is 0 at login and 1 at sign-up,
-                    // forgot PIN 1 at login.
+                    // forgot PIN 1 at login, unable to log in 3 at login; at sign-up the calling
+                    // code link 2, the account-recovery form 3 and unable to sign up 4.
                     when {
                         id == 0 && login || id == 1 && !login -> {
                             tracker.onChangePhoneClick()
                             UserRouter.navigateToRetrieveAccountMobile(this)
                         }
                         id == 1 -> Hummingbird.provide(IRegistrationMobileNavigator::class.java).navigateToForgetPin(this)
+                        id == 3 && login || id == 4 -> {
+                            tracker.onFaqClick()
+                            openFaq(if (login) UserFaqConfig.ANDROID_SIGN_IN_TYPE else UserFaqConfig.ANDROID_SIGN_UP_TYPE)
+                        }
+                        id == 2 -> openFaq(UserFaqConfig.CALLING_CODE_FAQ_TYPE)
+                        id == 3 -> openFaq(UserFaqConfig.ACCOUNT_RECOVERY)
                     }
                 },
                 chatbotClick = { ChatbotEntryDelegate(it).onEntryClick(this, it) },
                 expandClick = { tracker.expandClick(it) }
             )
         }
+    }
+
+    /** Opens the FAQ of [type] in the app's web container, as WafBlockErrorDialog opens its FAQ. */
+    private fun openFaq(type: String) {
+        InAppWebUrlRedirectorImpl.openWebUrl(this, UserFaqConfig.getUrlByType(type), InAppWebUrlForceType.CONTAINER)
     }
 }
