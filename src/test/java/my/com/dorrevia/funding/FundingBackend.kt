@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.webkit.CookieManager
+import androidx.core.content.FileProvider
 import gateway.GatewayServer
 import gateway.Store
 import java.lang.reflect.Proxy
@@ -42,6 +43,9 @@ class FundingBackend {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // FileProvider keeps each authority's roots for the process, while each test has its own data
+        // directory: roots an earlier test's share cached would refuse this test's file.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val settings = Properties().apply { app.assets.open("settings.properties").use { load(it) } }
         val client = object : IClient {
             override val context: Application = app
