@@ -9,7 +9,6 @@ import com.torlador.uikitsdk.view.DropDown
 import com.torlador.uikitsdk.view.TNGDInput
 import com.torlador.uikitsdk.view.input.TngInputRound
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONObject
 import gateway.GatewayServer
@@ -22,12 +21,9 @@ import my.com.dorrevia.funding.ComposeNodes
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
-import my.com.dorrevia.transportation.card.data.CardOrderRepository
 import my.com.dorrevia.transportation.card.data.model.CardOrderCheckOut
 import my.com.dorrevia.transportation.card.data.model.OrderItem
-import my.com.dorrevia.transportation.card.data.source.local.CardOrderStorageRepository
 import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutActivity
-import my.com.dorrevia.transportation.card.ui.order.checkout.CardOrderCheckOutViewModel
 import my.com.dorrevia.transportation.card.ui.order.common.QuoteCalculateState
 import my.com.dorrevia.transportation.card.ui.order.deliveryinformation.CardOrderDeliveryInformationActivity
 import my.com.dorrevia.transportation.card.ui.order.edit.CardOrderDeliveryInfoEditActivity
@@ -169,18 +165,14 @@ class CardOrderJobTest {
     }
 
     /**
-     * Two cards paid at the check-out. The page can't be drawn here (its Check's text colour is a
-     * hidden string): its view model, made from the page's intent, runs with the page's own handlers
-     * of the order and the cashier; each quantity step is priced as the page's + asks, and pay
-     * places the order with the terms agreed.
+     * Two cards paid at the check-out. The page is drawn with the kit's Check without its look (its
+     * text colour is a hidden string); its view model runs with the page's own handlers of the quote,
+     * the order and the cashier; each quantity step is priced as the page's + asks, and pay places
+     * the order with the terms agreed.
      */
     private fun payForTwoCards(toCheckOut: Intent): CardOrderCheckOutActivity {
-        val page = Robolectric.buildActivity(CardOrderCheckOutActivity::class.java, toCheckOut).get()
-        val checkOut = CardOrderCheckOutViewModel(CardOrderRepository(), CardOrderStorageRepository(),
-            SavedStateHandle(mapOf("cardOrderCheckOut" to toCheckOut.getSerializableExtra("cardOrderCheckOut"))))
-        page.viewModel = checkOut
-        checkOut.createOrderState.observeForever { page.onCreateOrderState(it) }
-        checkOut.cashierState.observeForever { page.onCashierState(it) }
+        val page = Robolectric.buildActivity(CardOrderCheckOutActivity::class.java, toCheckOut).setup().get()
+        val checkOut = page.viewModel
         for (quantity in 1L..2L) {
             checkOut.increase { count, mapperKey -> checkOut.rpcQuoteCalculate(count, mapperKey, true) }
             backend.await("the quote of $quantity") {
@@ -196,8 +188,12 @@ class CardOrderJobTest {
         ComposeNodes.withText(page, page.getString(R.string.transportation_rfid_order_pay_success_btn_view_order))!!
 
     @Test
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
     fun twoCardsPaidAtTheCheckOutAreListed() {
         val page = payForTwoCards(openCheckOut())
+        // The check-out's payable line and its Pay button read the quoted amount.
+        assertEquals(listOf("RM25.00", "Pay RM25.00"),
+            listOf(R.id.tv_order_amount_payable_value, R.id.btn_pay).map { page.findViewById<TextView>(it).text.toString() })
         backend.await("the success page") { shadowOf(page).peekNextStartedActivity() != null }
         val success = Robolectric.buildActivity(OrderSuccessActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         // Two cards at RM10.00 and RM5.00 delivery within Malaysia, paid from the RM100.00 balance.
@@ -287,6 +283,7 @@ class CardOrderJobTest {
      * the balance, whose cancel leaves the order unpaid.
      */
     @Test
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
     fun anOrderBeyondTheBalanceIsRefused() {
         backend.gateway.store().post(backend.user, -9000, "PAY", "Kedai Runcit")
         val page = payForTwoCards(openCheckOut())

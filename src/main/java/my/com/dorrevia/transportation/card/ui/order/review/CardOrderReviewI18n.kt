@@ -99,8 +99,7 @@ class CardOrderReviewI18n(
 
     /**
      * Puts the amount into the pay button text, for example "Pay RM10.00" for an amount of
-     * "RM10.00". The amount is passed both as a placeholder value and as placeholder text, so the
-     * builder gets it in both forms.
+     * "RM10.00". The amount is added twice, so it fills both the $$$0$$$ and the $$$1$$$ token.
      */
     fun setPayBtn(
             view: TButton,
@@ -109,8 +108,9 @@ class CardOrderReviewI18n(
         val i18n = I18n(
                 TNG_CARD_ORDER_REVIEW_PAY_BTN,
                 my.com.dorrevia.transportation.R.string.transportation_card_order_checkout_btn_pay_space_param)
-        // Shares its key and fallback resource with paySpaceParam, so both return the same
-        // template.
+        // Shares its key and fallback resource with paySpaceParam; the template holds $$$0$$$ for
+        // this builder, as OrderReviewActivity's String.format of paySpaceParam is reached only by
+        // the RFID flow.
         view.setText(TNGLangPlaceHolderBuilder(amount).addPlaceHolderText(amount).build(getString(i18n)))
     }
 
