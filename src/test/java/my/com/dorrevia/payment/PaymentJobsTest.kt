@@ -33,6 +33,7 @@ import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
 import gateway.Call
 import gateway.PaymentOps
+import com.alipay.iap.android.f2fpay.common.F2FPayExecutors
 import my.com.dorrevia.payment.api.IF2FPayClientProcessor
 import my.com.dorrevia.payment.api.tpa.f2f.F2FOpenEnvUtils
 import my.com.dorrevia.payment.tpa.f2f.F2FPayExecutor
@@ -122,6 +123,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -176,7 +178,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * pending one still offers its packet); a call the gateway's flow control turns away opens the
  * limit page (merchant and dynamic pages, pay codes, the hub). The hub opens the gallery for its
  * scan page and hands it the picture; its receive page's banner opens the DuitNow ID sheet (whose
- * ID it is), its title's menu button the pay page's menu, whose suspend closes the hub. The
+ * ID it is), its title's menu button the pay page's menu, whose suspend switches pay code off at the
+ * gateway (a charge on the code shown is refused, and Pay asks to switch on again) and closes the hub. The
  * TPA page shows its title, and its menu suspends pay code.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -576,17 +579,45 @@ class PaymentJobsTest {
         UserJobs.awaitMain { ComposeNodes.withText(sheet, "Lim Wei Ling shared a DuitNow account number: 60123456789") != null }
     }
 
-    /** The hub's menu button on its pay page opens the pay menu, whose suspend stops the codes and closes the hub. */
+    /**
+     * The hub's menu button on its pay page opens the pay menu, whose suspend stops the codes, switches pay code off
+     * at the gateway and closes the hub.
+     */
     @Test
     fun theHubsPayPageMenuSuspendsPayCode() {
-        val hub = openTheHubsPayPage(gateway.store().findUser("60", "123456789")!!)
-        UserJobs.awaitMain { hub.findViewById<android.view.View>(R.id.paymentCodeView_show) != null }
+        val user = gateway.store().findUser("60", "123456789")!!
+        val hub = openTheHubsPayPage(user)
+        var qr: ImageView? = null
+        UserJobs.awaitMain {
+            val codes = hub.findViewById<F2FPayCompositePaymentCodeView>(R.id.paymentCodeView_show)?.getChildAt(0) as ViewGroup?
+            qr = codes?.getChildAt(1) as ImageView?
+            qr?.drawable != null
+        }
+        qr!!.performClick() // the full-screen code carries the code the image shows
+        val code = shadowOf(hub).nextStartedActivity.getStringExtra("PAYMENT_CODE")
         hub.findViewById<android.view.View>(R.id.titleHandle).performClick()
         val sheet = sheetOf(hub)
         val suspend = HomeConsolidatePayMenuI18n().payMenuSuspendPay()
         UserJobs.awaitMain { ComposeNodes.withText(sheet, suspend) != null }
         ComposeNodes.tap(sheet, ComposeNodes.withText(sheet, suspend)!!)
         UserJobs.awaitMain { hub.isFinishing }
+
+        // The pay SDK's calls run in turn on its one thread: once a later task ran, the switch-off was answered.
+        val answered = CountDownLatch(1)
+        F2FPayExecutors.background { answered.countDown() }
+        assertTrue(answered.await(20, TimeUnit.SECONDS))
+        // A merchant's RM 2.20 charge on the code that was shown is refused, and nothing is taken.
+        val before = user.balanceCents()
+        assertNull(PaymentOps.charge(gateway.store(), code, 220, "Kedai Siti"))
+        assertEquals(before, user.balanceCents())
+
+        // Opening Pay again checks with the gateway, finds pay code closed and starts the switch-on
+        // (its verifier holds the session the PIN step uses) instead of opening the hub with a code.
+        F2FOpenEnvUtils.reset(null)
+        HomePageConsolidatedScanMicroApp().startCheckOpen(host, "HOME", false)
+        UserJobs.awaitMain { F2FOpenEnvUtils.getSession() != null || shadowOf(host).peekNextStartedActivity() != null }
+        assertNull(shadowOf(host).peekNextStartedActivity())
+        assertFalse(F2FOpenEnvUtils.getSession()!!.checkOpenResult!!.openFlag)
     }
 
     /** The window of the hub's bottom sheet, once shown. */

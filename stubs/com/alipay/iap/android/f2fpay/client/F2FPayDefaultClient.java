@@ -106,9 +106,13 @@ public class F2FPayDefaultClient implements IF2FPayClient {
         getComponent(IF2FPayOpenComponent.class).checkOpen();
     }
 
-    /** Stops showing codes on this device; the server's switch stays as it is. */
+    /**
+     * Stops showing codes on this device and switches pay code off at the server through the open
+     * component, which reports the outcome to the open callbacks.
+     */
     public void closeF2FPay() {
         stopRefreshTask();
+        getComponent(IF2FPayOpenComponent.class).switchOff();
     }
 
     public void onDestroy() {
