@@ -2,7 +2,12 @@ package my.com.dorrevia.transportation
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torlador.uikitsdk.view.DropDown
+import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
 import app.urls.CdpActionType
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
@@ -215,6 +220,45 @@ class LprLinkJobTest {
             backend.await("the reload page") { shadowOf(page).peekNextStartedActivity() != null }
             assertEquals(AddMoneyHomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
             assertEquals(emptySet<String>(), TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId).keys)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /**
+     * Job 117's colour: on the add page (from the add link) Colour lists the bundled colours (the
+     * config names none) and "Other colours"; a picked colour shows on the field and the added
+     * vehicle carries it.
+     */
+    @Test
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
+    fun aColourPickedOnTheAddPageShowsOnItsFieldAndIsStoredWithTheVehicle() {
+        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleJobTest.PassedRiskCheck::class.java)
+        URIDispatcherImp.dispatchURI(host, DeepLinkHelper.DEEPLINK_LPR + "/addvehicle")
+        val controller = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        try {
+            val page = controller.get()
+            page.findViewById<TNGDInput>(R.id.input_vehicle_number).setInputText("VBA9876")
+            val colour = page.findViewById<DropDown>(R.id.input_vehicle_colour)
+            colour.performClick()
+            backend.await("the colour sheet") { (page.supportFragmentManager.findFragmentByTag("COLOUR_POPUP") as? DialogFragment)?.dialog?.isShowing == true }
+            val rows = (page.supportFragmentManager.findFragmentByTag("COLOUR_POPUP") as DialogFragment).requireView()
+                .findViewById<RecyclerView>(R.id.array_items)
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            rows.layout(0, 0, 1080, rows.measuredHeight)
+            val row = { i: Int -> rows.findViewHolderForAdapterPosition(i)!!.itemView }
+            val names = (0 until rows.adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.tv_title).text.toString() }
+            assertEquals(listOf("White", "Black", "Silver", "Grey", "Red", "Blue", LprAddVehicleI18n().otherColourTitle), names)
+
+            // Past the row's double-tap guard.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            row(names.indexOf("Silver")).performClick()
+            assertEquals("Silver", colour.text.toString())
+            page.findViewById<View>(R.id.btn_add).performClick()
+            val stored = { TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId)["VBA9876"] }
+            backend.await("the added vehicle") { stored() != null }
+            assertEquals("Silver", stored()!!.colour)
         } finally {
             controller.pause().stop().destroy()
         }

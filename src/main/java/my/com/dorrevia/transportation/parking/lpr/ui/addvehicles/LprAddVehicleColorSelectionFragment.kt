@@ -159,10 +159,10 @@ internal class LprAddVehicleColorSelectionFragment : BaseBottomSheetDialogFragme
                 .setColor(R.color.tngd_E4E7EA)
                 .build(requireContext()))
 
-        // listener is captured at this point; it was set in onAttach, which runs before
+        // The fragment's listener is handed on here; it was set in onAttach, which runs before
         // onViewCreated.
         adapter = Adapter2(data, selectedData).apply {
-            this.listener = listener
+            this.listener = this@LprAddVehicleColorSelectionFragment.listener
         }
 
         binding.arrayItems.layoutManager = LinearLayoutManager(
