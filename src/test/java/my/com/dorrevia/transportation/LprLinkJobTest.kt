@@ -227,8 +227,8 @@ class LprLinkJobTest {
 
     /**
      * Job 117's colour: on the add page (from the add link) Colour lists the bundled colours (the
-     * config names none) and "Other colours"; a picked colour shows on the field and the added
-     * vehicle carries it.
+     * config names none) and "Other colours"; a picked colour shows on the field, its sheet closes
+     * and the added vehicle carries it.
      */
     @Test
     @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
@@ -255,6 +255,8 @@ class LprLinkJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             row(names.indexOf("Silver")).performClick()
             assertEquals("Silver", colour.text.toString())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(null, page.supportFragmentManager.findFragmentByTag("COLOUR_POPUP"))
             page.findViewById<View>(R.id.btn_add).performClick()
             val stored = { TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId)["VBA9876"] }
             backend.await("the added vehicle") { stored() != null }

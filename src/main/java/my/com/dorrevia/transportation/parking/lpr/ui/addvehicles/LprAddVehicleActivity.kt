@@ -145,6 +145,7 @@ internal class LprAddVehicleActivity : Hilt_LprAddVehicleActivity(),
         selectedColour = item
         viewModel.colour = item.name
         binding.inputVehicleColour.setText(item.name)
+        dismissPopup(COLOUR_POPUP)
     }
 
     override fun onOtherColourSelected() {
@@ -155,5 +156,12 @@ internal class LprAddVehicleActivity : Hilt_LprAddVehicleActivity(),
         selectedColour = null
         viewModel.colour = colour
         binding.inputVehicleColour.setText(colour)
+        dismissPopup(COLOUR_INPUT_POPUP)
+        dismissPopup(COLOUR_POPUP)
+    }
+
+    /** A pick closes its sheet, as the kit's drop-down sheets close on a pick. */
+    private fun dismissPopup(tag: String) {
+        (supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
     }
 }
