@@ -357,6 +357,7 @@ public final class TransferOps implements Registry.Area {
         if (transfer == null || !transfer.payerId.equals(user.userId) || transfer.fundOrderId == null) {
             return Call.fail(FAILED, "The transfer was not found.");
         }
+        JSONObject favourite = favouriteOf(user, transfer);
         JSONObject reply = Call.ok().fluentPut("transferStatus", "SUCCESS")
                 .fluentPut("fundOrderId", transfer.fundOrderId)
                 .fluentPut("pgTransactionId", transfer.fundOrderId)
@@ -364,12 +365,15 @@ public final class TransferOps implements Registry.Area {
                 .fluentPut("ccy", "MYR")
                 .fluentPut("balance", String.valueOf(user.balanceCents()))
                 .fluentPut("payeeName", transfer.payeeName)
-                .fluentPut("favourite", isFavourite(user, transfer))
-                .fluentPut("showAddFavourite", !isFavourite(user, transfer))
+                .fluentPut("favourite", favourite != null)
+                .fluentPut("showAddFavourite", favourite == null)
                 .fluentPut("greetingMessage", transfer.remark == null ? "" : transfer.remark)
                 .fluentPut("duitNowTxnType", transfer.kind);
         if (transfer.bankAccount != null) {
             reply.put("duitnowRefNo", transfer.fundOrderId);
+        }
+        if (favourite != null) {
+            reply.put("nickName", favourite.getString("nickName"));
         }
         return reply;
     }
@@ -887,14 +891,15 @@ public final class TransferOps implements Registry.Area {
         return new JSONArray(List.of(wallet));
     }
 
-    private boolean isFavourite(Store.User user, Transfer transfer) {
+    /** The user's favourite the transfer went to (its bank account or wallet user), or null. */
+    private JSONObject favouriteOf(Store.User user, Transfer transfer) {
         for (JSONObject item : favourites.getOrDefault(user.userId, List.of())) {
             String key = transfer.bankAccount != null ? transfer.bankAccount : transfer.payeeId;
             if (key != null && (key.equals(item.getString("bankAccountNo")) || key.equals(item.getString("tngUserId")))) {
-                return true;
+                return item;
             }
         }
-        return false;
+        return null;
     }
 
     private JSONObject findFavourite(Store.User user, String favouriteId) {

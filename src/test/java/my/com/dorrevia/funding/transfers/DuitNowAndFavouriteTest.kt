@@ -20,7 +20,9 @@ import my.com.dorrevia.funding.amcs.FundingAmcsCenter
 import my.com.dorrevia.funding.rpc.IFundApi
 import com.torlador.uikitsdk.view.input.TngInputRound
 import java.time.Duration
+import my.com.dorrevia.funding.transfers.favourite.dialog.FavouriteDialogI18n
 import my.com.dorrevia.funding.transfers.favourite.dialog.UserEditBottomDialog
+import my.com.dorrevia.funding.transfers.pages.results.creators.DuitnowAccountOffUsDetailCreator
 import my.com.dorrevia.funding.transfers.pages.results.TransferDuitnowSuccessActivity
 import com.torlador.uikitsdk.view.TNGDInput
 import gateway.Store
@@ -191,10 +193,23 @@ class DuitNowAndFavouriteTest {
         val result = sendByDuitNow(receiver).second!!
         // What onTransferSuccess copies from the result into the receiver it hands on.
         receiver.favourite = result.favourite
+        receiver.nickName = result.nickName
         receiver.showAddFavourite = result.showAddFavourite
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TransferDuitnowSuccessActivity.start(host, "3000", "Transferred", result.duitnowRefNo, arrayListOf(), receiver, null, result.transactionId)
+        // The rows navigateToSuccess builds for a transfer to a bank account.
+        val rows = DuitnowAccountOffUsDetailCreator(host, null, receiver, "rent", result.transactionTime.orEmpty(),
+            result.duitnowRefNo.orEmpty(), null).createSuccessResult(result.tntConversionBreakdown)
+        TransferDuitnowSuccessActivity.start(host, "3000", "Transferred", result.duitnowRefNo, rows, receiver, null, result.transactionId)
         return Robolectric.buildActivity(TransferDuitnowSuccessActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** The value of the success page's drawn detail row with the title. */
+    private fun detailRow(page: Activity, title: String): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = page.findViewById<RecyclerView>(R.id.rv_pay_detail)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.ftv_title).text.toString() == title }
+            ?.findViewById<TextView>(R.id.ftv_content)?.text?.toString()
     }
 
     @Test
@@ -236,9 +251,10 @@ class DuitNowAndFavouriteTest {
             val image = page.contentResolver.openInputStream(receipt).use { BitmapFactory.decodeStream(it) }
             assertEquals(360 to 220, image.width to image.height)
 
-            // A second transfer to the saved account offers no add.
+            // A second transfer to the saved account offers no add, and names it by its nickname.
             val again = successPage("5140123456")
             assertFalse(again.findViewById<View>(R.id.addFavoriteImage).isShown)
+            assertEquals("Kak Siti", detailRow(again, FavouriteDialogI18n().nickName()))
             listOf(page, again).forEach { it.finish() }
         } finally {
             configs.remove("share_receipt_switch").put("revision", configs.version())
