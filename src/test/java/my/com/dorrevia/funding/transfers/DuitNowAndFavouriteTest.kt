@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import android.os.Looper
 import my.com.dorrevia.ewallet.library.utils.TngDeviceUtils
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import gateway.AliserviceOps
 import gateway.HomeOps
@@ -22,6 +23,7 @@ import com.torlador.uikitsdk.view.input.TngInputRound
 import java.time.Duration
 import my.com.dorrevia.funding.transfers.favourite.dialog.FavouriteDialogI18n
 import my.com.dorrevia.funding.transfers.favourite.dialog.UserEditBottomDialog
+import my.com.dorrevia.funding.transfers.favourite.rpc.DuitNowContactFavourite
 import my.com.dorrevia.funding.transfers.pages.results.creators.DuitnowAccountOffUsDetailCreator
 import my.com.dorrevia.funding.transfers.pages.results.TransferDuitnowSuccessActivity
 import com.torlador.uikitsdk.view.TNGDInput
@@ -38,6 +40,7 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.transfers.favourite.DuitNowListActivity
 import my.com.dorrevia.funding.transfers.favourite.P2PListActivity
 import my.com.dorrevia.funding.transfers.favourite.PageState
 import my.com.dorrevia.funding.transfers.p2p.input.TransferWalletInputAmountActivity
@@ -263,6 +266,35 @@ class DuitNowAndFavouriteTest {
             }
             switches.clear()
         }
+    }
+
+    @Test
+    fun theDuitNowFavouritesPageListsASavedAccountWithoutItsEmptyState() {
+        val viewModel = CommonFavouriteViewModel()
+        viewModel.addDuitNowFavourite(DuitNowContactFavourite().apply {
+            nickName = "Kak Siti"
+            name = "SITI AMINAH"
+            serviceType = "PTA"
+            bankAccountNo = "5140123456"
+            bankCode = "MBBEMYKL"
+        })
+        backend.await("the favourite added") { viewModel.favouriteAddResult.value is CommonState.Success }
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DuitNowListActivity.start(host)
+        val page = Robolectric.buildActivity(DuitNowListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_favourite_list)
+        backend.await("the favourites") { list.findViewById<TextView>(R.id.item_name) != null }
+        assertEquals("Kak Siti", list.findViewById<TextView>(R.id.item_name).text.toString())
+        assertTrue(list.isShown)
+        // Neither the page's empty state nor the refresh layout's text for a missing content view is drawn.
+        listOf(R.id.empty_view, R.id.iv_empty_icon, R.id.ftv_empty_title, R.id.ftv_empty_sub_title, R.id.ftv_ok).forEach {
+            assertFalse(page.resources.getResourceEntryName(it), page.findViewById<View>(it).isShown)
+        }
+        val refresh = page.findViewById<ViewGroup>(R.id.smart_refresh_layout)
+        val noContent = page.getString(R.string.srl_content_empty)
+        assertFalse((0 until refresh.childCount).map { refresh.getChildAt(it) }
+            .any { it is TextView && it.isShown && it.text.toString() == noContent })
     }
 
     /** Adds the friend as a favourite and taps it on the favourites page; answers the amount page's intent. */
