@@ -287,6 +287,9 @@ class DuitNowAndFavouriteTest {
         backend.await("the favourites") { list.findViewById<TextView>(R.id.item_name) != null }
         assertEquals("Kak Siti", list.findViewById<TextView>(R.id.item_name).text.toString())
         assertTrue(list.isShown)
+        // The row is drawn below the title, not under it.
+        val title = page.findViewById<View>(R.id.common_title_view)
+        assertTrue(title.height > 0 && IntArray(2).also { list.getChildAt(0).getLocationInWindow(it) }[1] >= title.bottom)
         // Neither the page's empty state nor the refresh layout's text for a missing content view is drawn.
         listOf(R.id.empty_view, R.id.iv_empty_icon, R.id.ftv_empty_title, R.id.ftv_empty_sub_title, R.id.ftv_ok).forEach {
             assertFalse(page.resources.getResourceEntryName(it), page.findViewById<View>(it).isShown)
