@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import android.os.Looper
 import my.com.dorrevia.ewallet.library.utils.TngDeviceUtils
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import gateway.AliserviceOps
 import gateway.HomeOps
@@ -20,7 +21,10 @@ import my.com.dorrevia.funding.amcs.FundingAmcsCenter
 import my.com.dorrevia.funding.rpc.IFundApi
 import com.torlador.uikitsdk.view.input.TngInputRound
 import java.time.Duration
+import my.com.dorrevia.funding.transfers.favourite.dialog.FavouriteDialogI18n
 import my.com.dorrevia.funding.transfers.favourite.dialog.UserEditBottomDialog
+import my.com.dorrevia.funding.transfers.favourite.rpc.DuitNowContactFavourite
+import my.com.dorrevia.funding.transfers.pages.results.creators.DuitnowAccountOffUsDetailCreator
 import my.com.dorrevia.funding.transfers.pages.results.TransferDuitnowSuccessActivity
 import com.torlador.uikitsdk.view.TNGDInput
 import gateway.Store
@@ -36,6 +40,7 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.funding.R
+import my.com.dorrevia.funding.transfers.favourite.DuitNowListActivity
 import my.com.dorrevia.funding.transfers.favourite.P2PListActivity
 import my.com.dorrevia.funding.transfers.favourite.PageState
 import my.com.dorrevia.funding.transfers.p2p.input.TransferWalletInputAmountActivity
@@ -191,10 +196,23 @@ class DuitNowAndFavouriteTest {
         val result = sendByDuitNow(receiver).second!!
         // What onTransferSuccess copies from the result into the receiver it hands on.
         receiver.favourite = result.favourite
+        receiver.nickName = result.nickName
         receiver.showAddFavourite = result.showAddFavourite
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TransferDuitnowSuccessActivity.start(host, "3000", "Transferred", result.duitnowRefNo, arrayListOf(), receiver, null, result.transactionId)
+        // The rows navigateToSuccess builds for a transfer to a bank account.
+        val rows = DuitnowAccountOffUsDetailCreator(host, null, receiver, "rent", result.transactionTime.orEmpty(),
+            result.duitnowRefNo.orEmpty(), null).createSuccessResult(result.tntConversionBreakdown)
+        TransferDuitnowSuccessActivity.start(host, "3000", "Transferred", result.duitnowRefNo, rows, receiver, null, result.transactionId)
         return Robolectric.buildActivity(TransferDuitnowSuccessActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** The value of the success page's drawn detail row with the title. */
+    private fun detailRow(page: Activity, title: String): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = page.findViewById<RecyclerView>(R.id.rv_pay_detail)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.ftv_title).text.toString() == title }
+            ?.findViewById<TextView>(R.id.ftv_content)?.text?.toString()
     }
 
     @Test
@@ -236,9 +254,10 @@ class DuitNowAndFavouriteTest {
             val image = page.contentResolver.openInputStream(receipt).use { BitmapFactory.decodeStream(it) }
             assertEquals(360 to 220, image.width to image.height)
 
-            // A second transfer to the saved account offers no add.
+            // A second transfer to the saved account offers no add, and names it by its nickname.
             val again = successPage("5140123456")
             assertFalse(again.findViewById<View>(R.id.addFavoriteImage).isShown)
+            assertEquals("Kak Siti", detailRow(again, FavouriteDialogI18n().nickName()))
             listOf(page, again).forEach { it.finish() }
         } finally {
             configs.remove("share_receipt_switch").put("revision", configs.version())
@@ -247,6 +266,38 @@ class DuitNowAndFavouriteTest {
             }
             switches.clear()
         }
+    }
+
+    @Test
+    fun theDuitNowFavouritesPageListsASavedAccountWithoutItsEmptyState() {
+        val viewModel = CommonFavouriteViewModel()
+        viewModel.addDuitNowFavourite(DuitNowContactFavourite().apply {
+            nickName = "Kak Siti"
+            name = "SITI AMINAH"
+            serviceType = "PTA"
+            bankAccountNo = "5140123456"
+            bankCode = "MBBEMYKL"
+        })
+        backend.await("the favourite added") { viewModel.favouriteAddResult.value is CommonState.Success }
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DuitNowListActivity.start(host)
+        val page = Robolectric.buildActivity(DuitNowListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_favourite_list)
+        backend.await("the favourites") { list.findViewById<TextView>(R.id.item_name) != null }
+        assertEquals("Kak Siti", list.findViewById<TextView>(R.id.item_name).text.toString())
+        assertTrue(list.isShown)
+        // The row is drawn below the title, not under it.
+        val title = page.findViewById<View>(R.id.common_title_view)
+        assertTrue(title.height > 0 && IntArray(2).also { list.getChildAt(0).getLocationInWindow(it) }[1] >= title.bottom)
+        // Neither the page's empty state nor the refresh layout's text for a missing content view is drawn.
+        listOf(R.id.empty_view, R.id.iv_empty_icon, R.id.ftv_empty_title, R.id.ftv_empty_sub_title, R.id.ftv_ok).forEach {
+            assertFalse(page.resources.getResourceEntryName(it), page.findViewById<View>(it).isShown)
+        }
+        val refresh = page.findViewById<ViewGroup>(R.id.smart_refresh_layout)
+        val noContent = page.getString(R.string.srl_content_empty)
+        assertFalse((0 until refresh.childCount).map { refresh.getChildAt(it) }
+            .any { it is TextView && it.isShown && it.text.toString() == noContent })
     }
 
     /** Adds the friend as a favourite and taps it on the favourites page; answers the amount page's intent. */
