@@ -113,6 +113,8 @@ class UserPasskeyTest {
         val guide = Robolectric.buildActivity(UserPasskeyGuideActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), UserPasskeyGuideActivity::class.java)
                 .putExtra("sceneType", PasskeySceneType.PASSKEY_OPT_IN_SCENE)).setup().get()
+        assertEquals(listOf(R.string.user_psk_guid_title, R.string.user_psk_guid_create_cta, R.string.user_common_close).map(guide::getString),
+            listOf(R.id.UserPasskeyGuideTitle, R.id.UserPasskeyGuideCreatePasskey, R.id.UserPasskeyGuideClose).map { guide.findViewById<TextView>(it).text.toString() })
         guide.findViewById<View>(R.id.UserPasskeyGuideCreatePasskey).performClick()
         UserJobs.awaitMain { shadowOf(guide).peekNextStartedActivity() != null }
         assertEquals(UserPasskeySavedResultActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)

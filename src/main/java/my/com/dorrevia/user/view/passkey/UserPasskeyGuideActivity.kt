@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import my.com.dorrevia.common.model.CommonState
+import my.com.dorrevia.user.R
 import my.com.dorrevia.user.databinding.UserPasskeyGuideBinding
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.viewmodel.PasskeyViewModel
@@ -12,8 +13,7 @@ import my.com.dorrevia.user.viewmodel.state.PasskeyGetState
 /**
  * The passkey guide page for a scene ("sceneType"): "Create passkey" asks the server for an opt-in
  * challenge, has the device's credential manager create the passkey for it and sends the passkey
- * back to be verified (PasskeyViewModel); then the saved-result page opens. Its layout's texts are
- * not in the tree.
+ * back to be verified (PasskeyViewModel); then the saved-result page opens.
  */
 @AndroidEntryPoint
 class UserPasskeyGuideActivity : Hilt_UserPasskeyGuideActivity() {
@@ -26,6 +26,10 @@ class UserPasskeyGuideActivity : Hilt_UserPasskeyGuideActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        binding.UserPasskeyGuideTitle.setText(R.string.user_psk_guid_title)
+        binding.UserPasskeyGuideContent.setText(R.string.user_psk_guid_content)
+        binding.UserPasskeyGuideCreatePasskey.setText(R.string.user_psk_guid_create_cta)
+        binding.UserPasskeyGuideClose.setText(R.string.user_common_close)
         binding.UserPasskeyGuideClose.setOnClickListener { finish() }
         binding.UserPasskeyGuideCreatePasskey.setOnClickListener { viewModel.optInPasskeyChallenge() }
         viewModel.optInChallengePasskeyOptInStatus.observe(this) { state ->
