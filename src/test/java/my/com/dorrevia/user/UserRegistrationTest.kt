@@ -280,6 +280,9 @@ class UserRegistrationTest {
         fun selected(id: Int) = identity.findViewById<CustomTextSelectLayout>(id).tvContent.text.toString()
         assertEquals("MyKad", selected(R.id.registration_identity_id_type_sl))
         assertEquals("1 Jan 1990", selected(R.id.registration_identity_birth_sl))
+        // The declarations sheet stands for the terms: the terms block and the disclosure sheet's link are hidden.
+        assertFalse(identity.findViewById<View>(R.id.registration_identity_tnc_tv).isShown)
+        assertFalse(identity.findViewById<View>(R.id.registration_product_disclosure_sheet).isShown)
         // The e-mail is checked as the user leaves its field: Next stays off for a malformed one.
         val next = identity.findViewById<View>(R.id.registration_identity_next_btn)
         for (email in listOf("aminah@example", "aminah@example.com")) {
