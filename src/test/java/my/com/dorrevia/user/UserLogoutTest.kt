@@ -29,6 +29,8 @@ import my.com.dorrevia.member.UserAuthMethodManager
 import my.com.dorrevia.user.model.secauth.SecAuthItem
 import my.com.dorrevia.user.model.secauth.UserSecAuthGroupAdapter
 import my.com.dorrevia.user.view.UserSecAuthMethodSelectionActivity
+import my.com.dorrevia.user.multilang.UserSecAuthMethodSelectionActivityI18n
+import my.com.dorrevia.ewallet.commonui.title.CommonTitleView
 import gateway.UserSettingsOps
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -246,6 +248,10 @@ class UserLogoutTest {
         fun open(): Pair<UserSecAuthGroupAdapter, (SecAuthItem.Key) -> View?> {
             UserRouter.navigateToUserSecAuthMethodSelectionForPayment(host)
             val page = Robolectric.buildActivity(UserSecAuthMethodSelectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            // The group's title in the title bar, and the passkey link's word.
+            UserSecAuthMethodSelectionActivityI18n().run { assertEquals(listOf(titleForPayment, passkeyLink), listOf(
+                page.findViewById<CommonTitleView>(R.id.common_title_view).titleText.text.toString(),
+                page.findViewById<TextView>(R.id.passkeyBottomLink).text.toString())) }
             val rows = page.findViewById<RecyclerView>(R.id.user_rv_secauth_method)
             val adapter = rows.adapter as UserSecAuthGroupAdapter
             return adapter to { key ->

@@ -232,7 +232,8 @@ class UserSecureTapPagesTest {
         val toApproval = shadowOf(list).nextStartedActivity
         assertEquals(UserSecureTapApprovalActivity::class.java.name, toApproval.component!!.className)
         val (approval, shown) = open(UserSecureTapApprovalActivity::class.java, toApproval)
-        assertTrue(shown.toString(), shown.containsAll(listOf("LOGIN", "Pixel 9")))
+        // The request's type as the page's i18n words it.
+        assertTrue(shown.toString(), shown.containsAll(listOf(SecureTapApprovalI18n().getTxnTypeDesc("LOGIN"), "Pixel 9")))
         // The request's time as the list shows it (ReqItem), not the epoch milliseconds it is sent in.
         assertTrue(shown.toString(), shown.any { it.matches(Regex("\\d{2}/\\d{2}/\\d{4} \\d{2}:\\d{2}:\\d{2}")) })
         SecureTapApprovalI18n().run { assertLabels(approval, this, header, transBtnPositive, transBtnNegative) }

@@ -89,6 +89,10 @@ class UserSecurityQuestionTest {
         val verify = Robolectric.buildActivity(UserSqVerifyActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         assertEquals(listOf(R.string.user_sq_verification, R.string.next_btn, R.string.user_forgot_security_question).map(verify::getString),
             labels(verify, R.id.sq_title, R.id.pin_verification_submit_btn, R.id.pin_verification_forgot_sq_btn))
+        // The question's and the answer's placeholders.
+        assertEquals(listOf(R.string.user_select_security_question_select, R.string.user_security_question_placeholder).map(verify::getString),
+            listOf(verify.findViewById<my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout>(R.id.pin_verification_sq_sl).tvLable.text.toString(),
+                verify.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.pin_verification_sq_il).tvHint.text.toString()))
         verify.findViewById<android.view.View>(R.id.pin_verification_forgot_sq_btn).performClick()
         UserJobs.awaitMain { shadowOf(verify).peekNextStartedActivity() != null }
 

@@ -45,8 +45,14 @@ class UserSecAuthMethodSelectionActivity : Hilt_UserSecAuthMethodSelectionActivi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        binding.commonTitleView.setTitleVisible(when (authGroup) {
+            "LOGIN" -> i18n.titleForLogin
+            "PAYMENTS" -> i18n.titleForPayment
+            else -> i18n.titleForOther
+        })
         binding.tvSelectAuthmethodTitle.text = if (authGroup == "LOGIN") i18n.selectLoginAuthMethodTitle else i18n.selectAuthMethodTitle
         methods.init(this)
+        binding.passkeyBottomLink.text = i18n.passkeyLink
         binding.passkeyBottomLink.setOnClickListener { PasskeyOptionsBottomSheetDialog().show(supportFragmentManager, null) }
         queryViewModel.queryUserAuthInfoState.observe(this) { state ->
             if (state is CommonState.Loading) showLoading() else hideLoading()

@@ -42,12 +42,12 @@ class UserSecureTapApprovalActivity : Hilt_UserSecureTapApprovalActivity() {
     override fun handelDetailResult(result: TxnData) {
         detailAdapter.submitList(
             listOf(
-                i18n.transTypeLabel to result.txnType,
+                i18n.transTypeLabel to result.txnType?.let(i18n::getTxnTypeDesc),
                 i18n.transAmountLabel to result.txnAmount,
                 i18n.transDateTimeLabel to TimeUtils.stampToDate(result.txnDateTime, "dd/MM/yyyy HH:mm:ss"),
                 i18n.transReceiverLabel to result.receiverName,
                 i18n.merchantNameLabel to result.merchantName,
-                i18n.serviceLabel to result.service
+                i18n.serviceLabel to result.service?.let(i18n::getServiceDesc)
             ).filter { !it.second.isNullOrEmpty() }.map { SecureTapDetailModel(it.first, it.second) }
         )
     }

@@ -37,6 +37,8 @@ class UserSqVerifyActivity : BaseActivity(), ISqVerifyView {
         i18nProvider.setSecurityQuestionText(binding.sqTitle)
         i18nProvider.setNextButton(binding.pinVerificationSubmitBtn)
         i18nProvider.setForgotSecurityQuestion(binding.pinVerificationForgotSqBtn)
+        binding.pinVerificationSqSl.setLableInfo(i18nProvider.labelMsg)
+        binding.pinVerificationSqIl.initData(i18nProvider.titleLabel, i18nProvider.titleLabel, "", "")
         binding.pinVerificationSqSl.setOnClickListener {
             selectNavigator.navigateToSelectQuestionOne(this, binding.pinVerificationSqSl.tvContent.text.toString())
         }
