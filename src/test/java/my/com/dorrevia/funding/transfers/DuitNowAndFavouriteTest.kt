@@ -11,6 +11,10 @@ import my.com.dorrevia.ewallet.library.utils.TngDeviceUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import my.com.dorrevia.ewallet.router.TngTransferMicroApp
+import my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragment
+import my.com.dorrevia.funding.transfers.favourite.i18n.DuitNowI18n
 import gateway.AliserviceOps
 import gateway.HomeOps
 import kotlinx.coroutines.runBlocking
@@ -73,8 +77,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 78, a DuitNow transfer to a bank account: the DuitNow page's view model looks the account up
- * at the gateway and the DuitNow flow sends the amount to it; an account the banks don't hold is told
+ * Job 78, a DuitNow transfer to a bank account: the DuitNow tab (with the bundled account types) looks
+ * the account up at the gateway and the DuitNow flow sends the amount to it; an account the banks don't hold is told
  * as not found, and its success page saves the account as a DuitNow favourite (offered by the
  * transfer's result, not again once saved) and shares its receipt. Job 79: a receiver added as a favourite
  * from the transfer success page is listed on the favourites page the transfer page opens, and a tap
@@ -127,12 +131,48 @@ class DuitNowAndFavouriteTest {
         AblEncryptHelper.saveEncryptData("", "")
     }
 
-    /** The receiver the DuitNow page's account enquiry finds for the account. */
+    /** The rows of the DuitNow tab's open picker (its tag), by their drawn text. */
+    private fun pickerRows(tab: Fragment, tag: String): Map<String, View> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (tab.childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<RecyclerView>(R.id.array_items)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .associateBy { (it.findViewById<TextView>(R.id.tv_title) ?: it.findViewById(R.id.tv_name)).text.toString() }
+    }
+
+    /**
+     * The receiver a bank-account transfer started on the transfer route's DuitNow tab (no remote
+     * config) hands the amount page: Account Number, Maybank, the bundled account type and the
+     * number; Next looks the account up.
+     */
     private fun lookUp(account: String): ReceiverInfo {
-        val viewModel = TransferDuitnowViewModel()
-        viewModel.requestAccountEnquiry("MBBEMYKL", "SVGS", account)
-        backend.await("the account enquiry") { viewModel.transferEvent.value != null }
-        return viewModel.transferEvent.value!!.peekContent().receiverInfo!!
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TngTransferMicroApp().launch(host, listOf("dl", "transfer", "duitnow"), emptyMap())
+        val page = Robolectric.buildActivity(TransferReceiveActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val transfer = page.supportFragmentManager.fragments.filterIsInstance<TransferFragment>().single()
+        backend.await("the transfer panel") { transfer.requireView().findViewById<View>(R.id.transfer_main).isShown }
+        val tab = transfer.childFragmentManager.fragments.filterIsInstance<TransferDuitNowFragment>().single()
+        val view = tab.requireView()
+        // The drop-downs' double-tap guard counts from the clock's start; it is off for these taps.
+        TngDeviceUtils.disableFastClickForTesting = true
+        try {
+            view.findViewById<View>(R.id.dropdown_id_type).performClick()
+            pickerRows(tab, "TRANSFER_TO").getValue("Account Number").performClick()
+            // The DuitNow ID's field and its contacts icon are hidden with their container.
+            assertFalse(view.findViewById<View>(R.id.input_duitnow_proxyvalue).isShown)
+            view.findViewById<View>(R.id.dropdown_bank).performClick()
+            backend.await("the banks") { tab.childFragmentManager.findFragmentByTag("BANK")?.view != null }
+            pickerRows(tab, "BANK").getValue("Maybank").performClick()
+            view.findViewById<View>(R.id.dropdown_transfer_type).performClick()
+            val types = pickerRows(tab, "ACCOUNT_TYPE")
+            assertEquals(listOf("Fund Transfer", "E-Wallet"), types.keys.toList())
+            types.getValue("Fund Transfer").performClick()
+            view.findViewById<CustomEditText>(R.id.input_duitnow_account).editText.setText(account)
+            view.findViewById<View>(R.id.btn_next).performClick()
+        } finally {
+            TngDeviceUtils.disableFastClickForTesting = false
+        }
+        backend.await("the amount page") { shadowOf(page).peekNextStartedActivity() != null }
+        return shadowOf(page).nextStartedActivity.getSerializableExtra("contactbean", ReceiverInfo::class.java)!!
     }
 
     /**
@@ -172,11 +212,14 @@ class DuitNowAndFavouriteTest {
     @Test
     fun aDuitNowTransferReachesTheLookedUpBankAccount() {
         TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
-        val receiver = lookUp("5140123456")
-        assertEquals("SITI AMINAH", receiver.receiverName)
-
-        assertEquals("onTransferSuccess", sendByDuitNow(receiver).first)
+        val page = successPage("5140123456")
         assertEquals(7000, backend.user.balanceCents())
+
+        // The success page names the receiver, what the tab transferred to and the bank picked.
+        assertEquals(listOf("SITI AMINAH", "Account Number", "Maybank"),
+            listOf(R.string.fund_transfer_result_receiver, R.string.fund_transfer_to, R.string.fund_duitnow_select_bank).map { detailRow(page, page.getString(it)) })
+        assertEquals(DuitNowI18n().addFavouriteTxt(), page.findViewById<TextView>(R.id.ftv_add_favourite).text.toString())
+        page.finish()
     }
 
     @Test
@@ -243,7 +286,8 @@ class DuitNowAndFavouriteTest {
             val favourites = CommonFavouriteViewModel().apply { queryFavouriteList("DN_TRANSFER", false) }
             backend.await("the DuitNow favourites") { favourites.favouriteResult.value is CommonState.Success }
             val saved = (favourites.favouriteResult.value as CommonState.Success).data.duitnowFavouriteList!!.single()
-            assertEquals(listOf("Kak Siti", "5140123456", "MBBEMYKL", "PTA"), listOf(saved.nickName, saved.bankAccountNo, saved.bankCode, saved.serviceType))
+            assertEquals(listOf("Kak Siti", "5140123456", "MBBEMYKL", "Maybank", "PTA"),
+                listOf(saved.nickName, saved.bankAccountNo, saved.bankCode, saved.bankName, saved.serviceType))
 
             // Its receipt, drawn by the gateway from the transfer, goes to the share sheet.
             page.findViewById<View>(R.id.sharedResultImage).performClick()

@@ -52,6 +52,7 @@ import my.com.dorrevia.funding.transfers.favourite.dialog.FavouriteDialogI18n;
 import my.com.dorrevia.funding.transfers.favourite.dialog.FavouriteFullDialog;
 import my.com.dorrevia.funding.transfers.favourite.dialog.UserEditBottomDialog;
 import my.com.dorrevia.funding.transfers.favourite.i18n.FavouriteToastI18n;
+import my.com.dorrevia.funding.transfers.favourite.i18n.P2pI18n;
 import my.com.dorrevia.funding.transfers.favourite.model.UserEditModel;
 import my.com.dorrevia.funding.transfers.model.TNTConversionBreakdown;
 import my.com.dorrevia.funding.transfers.monitor.TransferP2PAdGoogleTracker;
@@ -310,6 +311,7 @@ public class TransferSuccessActivity extends TransferSuccessBaseActivity {
 
             ViewKt.setVisible(ftvDone, !shareReceiptEnabled);
             ViewKt.setVisible(ftvAddFavourite, ftvVisible);
+            ftvAddFavourite.setText(new P2pI18n().addFavouriteTxt());
             ViewKt.setVisible(shareReceiptParent, shareReceiptEnabled);
             ViewKt.setVisible(addFavoriteImage, ivVisible);
 

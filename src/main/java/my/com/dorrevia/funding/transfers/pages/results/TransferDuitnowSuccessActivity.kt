@@ -31,6 +31,7 @@ import my.com.dorrevia.funding.transfers.favourite.PageState
 import my.com.dorrevia.funding.transfers.favourite.dialog.AddFailedDialog
 import my.com.dorrevia.funding.transfers.favourite.dialog.FavouriteFullDialog
 import my.com.dorrevia.funding.transfers.favourite.dialog.UserEditBottomDialog
+import my.com.dorrevia.funding.transfers.favourite.i18n.DuitNowI18n
 import my.com.dorrevia.funding.transfers.favourite.i18n.FavouriteToastI18n
 import my.com.dorrevia.funding.transfers.favourite.model.createDuitNowModel
 import my.com.dorrevia.funding.transfers.favourite.rpc.DuitNowContactFavourite
@@ -75,6 +76,7 @@ class TransferDuitnowSuccessActivity : CommonPaySuccessActivity() {
         val canAdd = receiverInfo?.showAddFavourite == true && receiverInfo?.favourite != true
         ftvDone.isVisible = !shareReceiptEnabled
         ftvAddFavourite.isVisible = !shareReceiptEnabled && canAdd
+        ftvAddFavourite.text = DuitNowI18n().addFavouriteTxt()
         shareReceiptParent.isVisible = shareReceiptEnabled && receiverInfo != null
         addFavoriteImage.isVisible = canAdd
         ViewUtils.onThrottleClick(sharedResultImage) {
