@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment
 import my.com.dorrevia.ewallet.router.TngTransferMicroApp
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragment
 import my.com.dorrevia.funding.transfers.favourite.i18n.DuitNowI18n
+import my.com.dorrevia.funding.transfers.favourite.i18n.FavouriteToastI18n
+import org.robolectric.shadows.ShadowDialog
 import gateway.AliserviceOps
 import gateway.HomeOps
 import kotlinx.coroutines.runBlocking
@@ -342,6 +344,27 @@ class DuitNowAndFavouriteTest {
         val noContent = page.getString(R.string.srl_content_empty)
         assertFalse((0 until refresh.childCount).map { refresh.getChildAt(it) }
             .any { it is TextView && it.isShown && it.text.toString() == noContent })
+
+        // In edit mode Done reads its word; a rename is told as saved, and Done leaves edit mode.
+        DuitNowListActivity.start(host, "Favourite", PageState.EDIT)
+        val editing = Robolectric.buildActivity(DuitNowListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val rows = editing.findViewById<RecyclerView>(R.id.rv_favourite_list)
+        backend.await("the favourites to edit") { rows.findViewById<View>(R.id.iv_item_pencil) != null }
+        val done = editing.findViewById<TextView>(R.id.ftv_done)
+        assertTrue(done.isShown && done.width > 0)
+        assertEquals("Done", done.text.toString())
+        rows.findViewById<View>(R.id.iv_item_pencil).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = editing.supportFragmentManager.fragments.filterIsInstance<UserEditBottomDialog>().single().requireView()
+        sheet.findViewById<TngInputRound>(R.id.tv_input_nickname).centerEditText.setText("Siti")
+        sheet.findViewById<View>(R.id.btn_ok).performClick()
+        backend.await("the saved toast") {
+            ArrayList<View>().also { ShadowDialog.getLatestDialog()?.window?.decorView
+                ?.findViewsWithText(it, FavouriteToastI18n().savedModifyText(), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }
+        assertEquals("Siti", rows.findViewById<TextView>(R.id.item_name).text.toString())
+        done.performClick()
+        assertFalse(done.isShown)
     }
 
     /** Adds the friend as a favourite and taps it on the favourites page; answers the amount page's intent. */

@@ -10,10 +10,12 @@ import my.com.dorrevia.common.model.getDefaultMsg
 import my.com.dorrevia.common.model.isLoading
 import my.com.dorrevia.common.model.isRateLimit
 import my.com.dorrevia.common.view.BaseActivity
+import my.com.dorrevia.ewallet.commonui.toast.TngToast
 import my.com.dorrevia.funding.databinding.FundActivityDuitNowFavouriteBinding
 import my.com.dorrevia.funding.transfer.model.DuitNowConfig
 import my.com.dorrevia.funding.transfers.favourite.dialog.DeleteConfirmationDialog
 import my.com.dorrevia.funding.transfers.favourite.dialog.UserEditBottomDialog
+import my.com.dorrevia.funding.transfers.favourite.i18n.FavouriteToastI18n
 import my.com.dorrevia.funding.transfers.favourite.i18n.TitleI18n
 import my.com.dorrevia.funding.transfers.favourite.model.UserEditModel
 import my.com.dorrevia.funding.transfers.favourite.rpc.ContactFavourite
@@ -183,6 +185,7 @@ abstract class FavouriteRecentActivity<T : ContactFavourite> : BaseActivity() {
                 is CommonState.Success -> {
                     concatAdapter.removeAdapter(limitTipsHeadBannerAdapter)
                     deleteUser(result.data)
+                    TngToast.makeText(this, FavouriteToastI18n().deletedTxt()).show(2000)
                 }
                 is CommonState.Failure -> onFailure(result, needFinish = false)
                 else -> Unit
@@ -191,7 +194,10 @@ abstract class FavouriteRecentActivity<T : ContactFavourite> : BaseActivity() {
         viewModel.modifyResult.observe(this) { result ->
             if (result.isLoading()) showLoading() else hideLoading()
             when (result) {
-                is CommonState.Success -> modifyNickName(result.data)
+                is CommonState.Success -> {
+                    modifyNickName(result.data)
+                    TngToast.makeText(this, FavouriteToastI18n().savedModifyText()).show(2000)
+                }
                 is CommonState.Failure -> onFailure(result, needFinish = false)
                 else -> Unit
             }
