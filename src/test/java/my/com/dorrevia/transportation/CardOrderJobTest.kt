@@ -200,7 +200,12 @@ class CardOrderJobTest {
         assertNotNull(ComposeNodes.withText(success, "RM 25.00"))
         assertEquals(7500L, backend.user.balanceCents())
         ComposeNodes.tap(success, viewOrder(success))
-        assertEquals(CardOrderListActivity::class.java.name, shadowOf(success).nextStartedActivity.component?.className)
+        val toList = shadowOf(success).nextStartedActivity
+        assertEquals(CardOrderListActivity::class.java.name, toList.component?.className)
+        // The drawn list with the order shows no empty state in its header.
+        val drawn = Robolectric.buildActivity(CardOrderListActivity::class.java, toList).setup().get()
+        backend.await("the drawn order") { drawn.findViewById<View>(R.id.tv_order_id) != null }
+        assertEquals(listOf(false, false), listOf(R.id.list_empty_icon, R.id.list_empty_title).map { drawn.findViewById<View>(it).isShown })
 
         var listed: List<OrderItem.Item>? = null
         CardOrderListPresenter().apply {
