@@ -70,8 +70,8 @@ import org.robolectric.annotation.Config
  * Job 117 from where the program starts it: home's LPR parking service tile (ServiceNavigation's
  * "PARKINGLPR") dispatches the route "dl/lpr" (LprMicroApp), whose CDD check asks the gateway for
  * the user's due diligence details; with them given, the LPR page opens on the user's vehicles and
- * its add button's page adds a vehicle the page then lists. Without them the CDD page opens
- * instead; the route's "addvehicle" link opens the add page without the check.
+ * its add button's page adds a vehicle the page then lists once, beside the earlier one. Without
+ * them the CDD page opens instead; the route's "addvehicle" link opens the add page without the check.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -147,6 +147,8 @@ class LprLinkJobTest {
     fun aUserWithCddDetailsAddsAVehicleFromTheRoute() {
         backend.user.occupationType = "Engineer"
         backend.user.natureOfBusiness = "Information technology"
+        val held = TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId)
+        held["WKR8821"] = TransportationOps.Vehicle("WKR8821", "Black", "Proton Saga")
 
         tapTheLprParkingTile()
         backend.await("the LPR page") { shadowOf(host).peekNextStartedActivity() != null }
@@ -177,10 +179,12 @@ class LprLinkJobTest {
             Intent().putExtra(EXTRA_ADDED_VEHICLE_KEY, add.state.value.closingResult))
 
         val listed = { lpr.lprScreenState.value.vehicleScreenState.vehicles.map { it.vehicleRegNo } }
-        backend.await("the listed vehicle") { listed() == listOf("VBA9876") }
+        backend.await("the listed vehicle") { "VBA9876" in listed() }
         // The page draws the list, all of it: its load-more row is hidden.
         backend.await("the drawn list") { page.findViewById<View>(R.id.ll_load_more_loading)?.visibility == View.GONE }
-        assertEquals(listOf("VBA9876"), TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId).keys.toList())
+        // The added vehicle in front of the earlier one, each once.
+        assertEquals(listOf("VBA9876", "WKR8821"), listed())
+        assertEquals(listOf("WKR8821", "VBA9876"), held.keys.toList())
     }
 
     @Test

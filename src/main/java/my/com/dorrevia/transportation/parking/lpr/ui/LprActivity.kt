@@ -20,6 +20,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+import my.com.dorrevia.transportation.common.data.model.LprVehicle
 import my.com.dorrevia.transportation.common.data.model.LprVehicleListInfo
 import my.com.dorrevia.transportation.parking.IParkingNavigator
 import my.com.dorrevia.transportation.parking.lpr.data.model.AddVehicleActionType
@@ -89,9 +90,10 @@ class LprActivity : Hilt_LprActivity() {
             is LprOneTimeEvent.ShowLoading -> if (event.isShow) showLoading() else hideLoading()
             is LprOneTimeEvent.NavigateToAddVehiclePage ->
                 parkingNavigator.navigateToLprAddVehicleWithResult(this) { _, data ->
-                    // The add-vehicle page answers with the added vehicle (or its error) in one slot.
-                    if (data?.hasExtra(EXTRA_ADDED_VEHICLE_KEY) == true) {
-                        viewModel.sendEvent(LprVehicleScreenEvent.RefreshVehicleList(AddVehicleActionType.ADD_NEW))
+                    // The add-vehicle page answers with the added vehicle (or its error) in one slot;
+                    // the added vehicle goes in front of those listed.
+                    (data?.getSerializableExtra(EXTRA_ADDED_VEHICLE_KEY) as? LprVehicle)?.let { vehicle ->
+                        viewModel.sendEvent(LprVehicleScreenEvent.AddVehicles(AddVehicleActionType.ADD_NEW, listOf(vehicle)))
                     }
                 }
             is LprOneTimeEvent.OpenBottomSheetDialog -> LprBottomSheetDialog().apply {
