@@ -595,24 +595,30 @@ public final class TransportationOps implements Registry.Area {
         return Call.abl().fluentPut("vehicles", list);
     }
 
-    /** Adds the vehicles not yet enrolled; a plate already enrolled or a full list fails. */
+    /**
+     * Adds the vehicles not yet enrolled, refused with the app's LprErrorType codes: a full list
+     * SP2, a plate already enrolled SP7, no vehicle or plate given SP3 (a failed enrolment).
+     */
     static JSONObject enrollVehicles(Call call) {
         Store.User user = call.requireUser();
         Map<String, Vehicle> mine = of(call.store()).vehiclesOf(user.userId);
         JSONArray wanted = call.params().getJSONArray("vehicles");
         if (wanted == null || wanted.isEmpty()) {
-            return Call.ablFail("41", "No vehicle given.");
+            return Call.ablFail("SP3", "No vehicle given.");
         }
         if (mine.size() + wanted.size() > MAX_VEHICLES) {
-            return Call.ablFail("42", "Maximum number of vehicles reached.");
+            return Call.ablFail("SP2", "Maximum number of vehicles reached.");
         }
         if (of(call.store()).pendingTollCents.getOrDefault(user.userId, 0L) > 0) {
             return Call.ablFail("67", "Please settle your pending parking payment first.");
         }
         for (int i = 0; i < wanted.size(); i++) {
             String plate = wanted.getJSONObject(i).getString("vehicleRegNo");
-            if (plate == null || plate.trim().isEmpty() || mine.containsKey(plate.trim().toUpperCase())) {
-                return Call.ablFail("43", "Vehicle already enrolled.");
+            if (plate == null || plate.trim().isEmpty()) {
+                return Call.ablFail("SP3", "No vehicle number given.");
+            }
+            if (mine.containsKey(plate.trim().toUpperCase())) {
+                return Call.ablFail("SP7", "Vehicle already enrolled.");
             }
         }
         for (int i = 0; i < wanted.size(); i++) {

@@ -201,29 +201,41 @@ class LprLinkJobTest {
     }
 
     /**
-     * A vehicle added on the add page (from the add link) while a parking payment is pending: the
-     * gateway refuses it, the pending-payment dialog is drawn and its reload opens the wallet's
-     * reload page.
+     * Vehicles refused on the add page (from the add link): a plate already enrolled draws the
+     * duplicate dialog with its message; one added while a parking payment is pending draws the
+     * pending-payment dialog, whose reload opens the wallet's reload page.
      */
     @Test
     @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
-    fun aVehicleAddedWhileAPaymentIsPendingOffersTheReloadPage() {
-        TransportationOps.of(backend.gateway.store()).pendingTollCents[backend.user.userId] = 350L
+    fun aDuplicatePlateAndAPendingPaymentAreRefusedWithTheirDialogs() {
+        val held = TransportationOps.of(backend.gateway.store())
+        held.vehiclesOf(backend.user.userId)["WKR8821"] = TransportationOps.Vehicle("WKR8821", "Black", "Proton Saga")
         Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleJobTest.PassedRiskCheck::class.java)
         URIDispatcherImp.dispatchURI(host, DeepLinkHelper.DEEPLINK_LPR + "/addvehicle")
         val controller = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         try {
             val page = controller.get()
-            page.findViewById<TNGDInput>(R.id.input_vehicle_number).setInputText("VBA9876")
+            val number = page.findViewById<TNGDInput>(R.id.input_vehicle_number)
+            number.setInputText("WKR8821")
+            page.findViewById<View>(R.id.check_tnc).performClick()
+            page.findViewById<View>(R.id.btn_add).performClick()
+            val error = { page.supportFragmentManager.findFragmentByTag("ERROR_DIALOG") as? DialogFragment }
+            val message = { error()?.view?.findViewById<TextView>(R.id.ftv_content)?.text?.toString() }
+            backend.await("the duplicate dialog") { message() == page.getString(R.string.transportation_lpr_duplicated_vehicle_error_body) }
+            error()!!.requireView().findViewById<View>(R.id.btn_primary).performClick()
+            backend.await("the duplicate dialog closed") { error() == null }
+
+            held.pendingTollCents[backend.user.userId] = 350L
+            number.setInputText("VBA9876")
             page.findViewById<View>(R.id.btn_add).performClick()
             val i18n = LprErrorScreenI18n()
-            val dialog = { (page.supportFragmentManager.findFragmentByTag("ERROR_DIALOG") as? DialogFragment)?.dialog?.window }
+            val dialog = { error()?.dialog?.window }
             backend.await("the pending-payment dialog") { dialog()?.let { ComposeNodes.withText(it, i18n.pendingTransactionTitle) } != null }
 
             ComposeNodes.tap(dialog()!!, ComposeNodes.withText(dialog()!!, i18n.pendingTransactionReloadCta)!!)
             backend.await("the reload page") { shadowOf(page).peekNextStartedActivity() != null }
             assertEquals(AddMoneyHomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
-            assertEquals(emptySet<String>(), TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId).keys)
+            assertEquals(setOf("WKR8821"), held.vehiclesOf(backend.user.userId).keys)
         } finally {
             controller.pause().stop().destroy()
         }
