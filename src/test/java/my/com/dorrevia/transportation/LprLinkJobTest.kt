@@ -65,6 +65,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 117 from where the program starts it: home's LPR parking service tile (ServiceNavigation's
@@ -244,7 +245,7 @@ class LprLinkJobTest {
     /**
      * Job 117's colour: on the add page (from the add link) Colour lists the bundled colours (the
      * config names none) and "Other colours"; a picked colour shows on the field, its sheet closes
-     * and the added vehicle carries it.
+     * and the added vehicle carries it. The page reads its texts, and Add waits for the ticked box.
      */
     @Test
     @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
@@ -254,6 +255,12 @@ class LprLinkJobTest {
         val controller = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         try {
             val page = controller.get()
+            // The page's texts; Add stays off until the disclaimer is ticked.
+            val i18n = LprAddVehicleI18n()
+            val add = page.findViewById<TextView>(R.id.btn_add)
+            assertEquals(listOf(i18n.header, i18n.buttonAdd, page.getString(R.string.transportation_lpr_add_vehicle_tnc)),
+                listOf(R.id.txt_subtitle, R.id.btn_add, R.id.check_tnc).map { page.findViewById<TextView>(it).text.toString() })
+            assertEquals(false, add.isEnabled)
             page.findViewById<TNGDInput>(R.id.input_vehicle_number).setInputText("VBA9876")
             val colour = page.findViewById<DropDown>(R.id.input_vehicle_colour)
             colour.performClick()
@@ -265,18 +272,32 @@ class LprLinkJobTest {
             rows.layout(0, 0, 1080, rows.measuredHeight)
             val row = { i: Int -> rows.findViewHolderForAdapterPosition(i)!!.itemView }
             val names = (0 until rows.adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.tv_title).text.toString() }
-            assertEquals(listOf("White", "Black", "Silver", "Grey", "Red", "Blue", LprAddVehicleI18n().otherColourTitle), names)
+            assertEquals(listOf("White", "Black", "Silver", "Grey", "Red", "Blue", i18n.otherColourTitle), names)
 
-            // Past the row's double-tap guard.
+            // Other colours (past the row's double-tap guard): the typed colour's Done is off until
+            // something is typed; the sheet is closed without it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            row(names.lastIndex).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val typed = page.supportFragmentManager.findFragmentByTag("COLOUR_INPUT_POPUP") as DialogFragment
+            val done = typed.requireView().findViewById<View>(R.id.btn_done)
+            assertEquals(false, done.isEnabled)
+            typed.requireView().findViewById<TNGDInput>(R.id.txt_input).setInputText("Maroon")
+            assertEquals(true, done.isEnabled)
+            typed.dismiss()
+
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             row(names.indexOf("Silver")).performClick()
             assertEquals("Silver", colour.text.toString())
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(null, page.supportFragmentManager.findFragmentByTag("COLOUR_POPUP"))
-            page.findViewById<View>(R.id.btn_add).performClick()
+            page.findViewById<View>(R.id.check_tnc).performClick()
+            assertEquals(true, add.isEnabled)
+            add.performClick()
             val stored = { TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId)["VBA9876"] }
             backend.await("the added vehicle") { stored() != null }
             assertEquals("Silver", stored()!!.colour)
+            backend.await("the added toast") { ShadowToast.getTextOfLatestToast() == i18n.addedVehicleToast }
         } finally {
             controller.pause().stop().destroy()
         }

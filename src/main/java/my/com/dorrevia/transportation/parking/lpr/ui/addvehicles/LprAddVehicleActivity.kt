@@ -3,6 +3,8 @@ package my.com.dorrevia.transportation.parking.lpr.ui.addvehicles
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
+import android.view.View
+import android.widget.Toast
 
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -16,6 +18,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 import my.com.dorrevia.common.router.URIDispatcherImp
+import my.com.dorrevia.common.router.WebViewMicroApp
+import my.com.dorrevia.common.util.SpanStringUtils
+import my.com.dorrevia.common.util.StringUtils
 import my.com.dorrevia.transportation.databinding.TransportationActivityLprAddVehicleBinding
 import my.com.dorrevia.transportation.parking.IParkingNavigator
 import my.com.dorrevia.transportation.parking.lpr.ui.EXTRA_ADDED_VEHICLE_KEY
@@ -64,6 +69,7 @@ internal class LprAddVehicleActivity : Hilt_LprAddVehicleActivity(),
         setContentView(binding.root)
         binding.title.setTitleVisible(i18n.title)
         binding.title.setOnLeftClick { finish() }
+        binding.txtSubtitle.text = i18n.header
         binding.inputVehicleNumber.setLabel(i18n.vehicleNumber)
         binding.inputVehicleNumber.setFilters(arrayOf(InputFilter.AllCaps(), InputFilter.LengthFilter(MAX_INPUT_VEHICLE)))
         binding.inputVehicleNumber.setTextWatcher { text ->
@@ -83,6 +89,16 @@ internal class LprAddVehicleActivity : Hilt_LprAddVehicleActivity(),
             ).show(supportFragmentManager, COLOUR_POPUP)
         }
         binding.txtInfoDesc.text = i18n.infoDesc
+        // A tapped link of the disclaimer opens in the web container, as on the RFID enrolment screen.
+        i18n.setSpannableDisclaimer(binding.checkTnc, object : SpanStringUtils.Listener() {
+            override fun onSpanClick(view: View) {
+                url?.let { WebViewMicroApp.start(this@LprAddVehicleActivity, StringUtils.generatePdfUrl(it)) }
+            }
+        })
+        // Add stays off until the disclaimer is ticked.
+        binding.checkTnc.setOnCheckedChangeListener { _, checked -> binding.btnAdd.isEnabled = checked }
+        binding.btnAdd.text = i18n.buttonAdd
+        binding.btnAdd.isEnabled = false
         binding.btnAdd.setOnClickListener { onAddClick() }
 
         lifecycleScope.launch {
@@ -116,6 +132,7 @@ internal class LprAddVehicleActivity : Hilt_LprAddVehicleActivity(),
     }
 
     private fun onVehicleAdded(state: AddVehicleMainState) {
+        Toast.makeText(this, i18n.addedVehicleToast, Toast.LENGTH_SHORT).show()
         if (intent.getBooleanExtra(INTENT_IS_FROM_DEEPLINK, false)) {
             parkingNavigator.navigateToLpr(this, isFromAddVehicle = true)
         } else {
