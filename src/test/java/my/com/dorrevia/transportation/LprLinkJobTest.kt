@@ -65,13 +65,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 117 from where the program starts it: home's LPR parking service tile (ServiceNavigation's
  * "PARKINGLPR") dispatches the route "dl/lpr" (LprMicroApp), whose CDD check asks the gateway for
  * the user's due diligence details; with them given, the LPR page opens on the user's vehicles and
- * its add button's page adds a vehicle the page then lists. Without them the CDD page opens
- * instead; the route's "addvehicle" link opens the add page without the check.
+ * its add button's page adds a vehicle the page then lists once, beside the earlier one. Without
+ * them the CDD page opens instead; the route's "addvehicle" link opens the add page without the check.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -147,6 +148,8 @@ class LprLinkJobTest {
     fun aUserWithCddDetailsAddsAVehicleFromTheRoute() {
         backend.user.occupationType = "Engineer"
         backend.user.natureOfBusiness = "Information technology"
+        val held = TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId)
+        held["WKR8821"] = TransportationOps.Vehicle("WKR8821", "Black", "Proton Saga")
 
         tapTheLprParkingTile()
         backend.await("the LPR page") { shadowOf(host).peekNextStartedActivity() != null }
@@ -177,10 +180,12 @@ class LprLinkJobTest {
             Intent().putExtra(EXTRA_ADDED_VEHICLE_KEY, add.state.value.closingResult))
 
         val listed = { lpr.lprScreenState.value.vehicleScreenState.vehicles.map { it.vehicleRegNo } }
-        backend.await("the listed vehicle") { listed() == listOf("VBA9876") }
+        backend.await("the listed vehicle") { "VBA9876" in listed() }
         // The page draws the list, all of it: its load-more row is hidden.
         backend.await("the drawn list") { page.findViewById<View>(R.id.ll_load_more_loading)?.visibility == View.GONE }
-        assertEquals(listOf("VBA9876"), TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId).keys.toList())
+        // The added vehicle in front of the earlier one, each once.
+        assertEquals(listOf("VBA9876", "WKR8821"), listed())
+        assertEquals(listOf("WKR8821", "VBA9876"), held.keys.toList())
     }
 
     @Test
@@ -197,29 +202,41 @@ class LprLinkJobTest {
     }
 
     /**
-     * A vehicle added on the add page (from the add link) while a parking payment is pending: the
-     * gateway refuses it, the pending-payment dialog is drawn and its reload opens the wallet's
-     * reload page.
+     * Vehicles refused on the add page (from the add link): a plate already enrolled draws the
+     * duplicate dialog with its message; one added while a parking payment is pending draws the
+     * pending-payment dialog, whose reload opens the wallet's reload page.
      */
     @Test
     @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
-    fun aVehicleAddedWhileAPaymentIsPendingOffersTheReloadPage() {
-        TransportationOps.of(backend.gateway.store()).pendingTollCents[backend.user.userId] = 350L
+    fun aDuplicatePlateAndAPendingPaymentAreRefusedWithTheirDialogs() {
+        val held = TransportationOps.of(backend.gateway.store())
+        held.vehiclesOf(backend.user.userId)["WKR8821"] = TransportationOps.Vehicle("WKR8821", "Black", "Proton Saga")
         Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleJobTest.PassedRiskCheck::class.java)
         URIDispatcherImp.dispatchURI(host, DeepLinkHelper.DEEPLINK_LPR + "/addvehicle")
         val controller = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         try {
             val page = controller.get()
-            page.findViewById<TNGDInput>(R.id.input_vehicle_number).setInputText("VBA9876")
+            val number = page.findViewById<TNGDInput>(R.id.input_vehicle_number)
+            number.setInputText("WKR8821")
+            page.findViewById<View>(R.id.check_tnc).performClick()
+            page.findViewById<View>(R.id.btn_add).performClick()
+            val error = { page.supportFragmentManager.findFragmentByTag("ERROR_DIALOG") as? DialogFragment }
+            val message = { error()?.view?.findViewById<TextView>(R.id.ftv_content)?.text?.toString() }
+            backend.await("the duplicate dialog") { message() == page.getString(R.string.transportation_lpr_duplicated_vehicle_error_body) }
+            error()!!.requireView().findViewById<View>(R.id.btn_primary).performClick()
+            backend.await("the duplicate dialog closed") { error() == null }
+
+            held.pendingTollCents[backend.user.userId] = 350L
+            number.setInputText("VBA9876")
             page.findViewById<View>(R.id.btn_add).performClick()
             val i18n = LprErrorScreenI18n()
-            val dialog = { (page.supportFragmentManager.findFragmentByTag("ERROR_DIALOG") as? DialogFragment)?.dialog?.window }
+            val dialog = { error()?.dialog?.window }
             backend.await("the pending-payment dialog") { dialog()?.let { ComposeNodes.withText(it, i18n.pendingTransactionTitle) } != null }
 
             ComposeNodes.tap(dialog()!!, ComposeNodes.withText(dialog()!!, i18n.pendingTransactionReloadCta)!!)
             backend.await("the reload page") { shadowOf(page).peekNextStartedActivity() != null }
             assertEquals(AddMoneyHomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
-            assertEquals(emptySet<String>(), TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId).keys)
+            assertEquals(setOf("WKR8821"), held.vehiclesOf(backend.user.userId).keys)
         } finally {
             controller.pause().stop().destroy()
         }
@@ -228,7 +245,7 @@ class LprLinkJobTest {
     /**
      * Job 117's colour: on the add page (from the add link) Colour lists the bundled colours (the
      * config names none) and "Other colours"; a picked colour shows on the field, its sheet closes
-     * and the added vehicle carries it.
+     * and the added vehicle carries it. The page reads its texts, and Add waits for the ticked box.
      */
     @Test
     @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
@@ -238,6 +255,12 @@ class LprLinkJobTest {
         val controller = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         try {
             val page = controller.get()
+            // The page's texts; Add stays off until the disclaimer is ticked.
+            val i18n = LprAddVehicleI18n()
+            val add = page.findViewById<TextView>(R.id.btn_add)
+            assertEquals(listOf(i18n.header, i18n.buttonAdd, page.getString(R.string.transportation_lpr_add_vehicle_tnc)),
+                listOf(R.id.txt_subtitle, R.id.btn_add, R.id.check_tnc).map { page.findViewById<TextView>(it).text.toString() })
+            assertEquals(false, add.isEnabled)
             page.findViewById<TNGDInput>(R.id.input_vehicle_number).setInputText("VBA9876")
             val colour = page.findViewById<DropDown>(R.id.input_vehicle_colour)
             colour.performClick()
@@ -249,18 +272,32 @@ class LprLinkJobTest {
             rows.layout(0, 0, 1080, rows.measuredHeight)
             val row = { i: Int -> rows.findViewHolderForAdapterPosition(i)!!.itemView }
             val names = (0 until rows.adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.tv_title).text.toString() }
-            assertEquals(listOf("White", "Black", "Silver", "Grey", "Red", "Blue", LprAddVehicleI18n().otherColourTitle), names)
+            assertEquals(listOf("White", "Black", "Silver", "Grey", "Red", "Blue", i18n.otherColourTitle), names)
 
-            // Past the row's double-tap guard.
+            // Other colours (past the row's double-tap guard): the typed colour's Done is off until
+            // something is typed; the sheet is closed without it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            row(names.lastIndex).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val typed = page.supportFragmentManager.findFragmentByTag("COLOUR_INPUT_POPUP") as DialogFragment
+            val done = typed.requireView().findViewById<View>(R.id.btn_done)
+            assertEquals(false, done.isEnabled)
+            typed.requireView().findViewById<TNGDInput>(R.id.txt_input).setInputText("Maroon")
+            assertEquals(true, done.isEnabled)
+            typed.dismiss()
+
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             row(names.indexOf("Silver")).performClick()
             assertEquals("Silver", colour.text.toString())
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(null, page.supportFragmentManager.findFragmentByTag("COLOUR_POPUP"))
-            page.findViewById<View>(R.id.btn_add).performClick()
+            page.findViewById<View>(R.id.check_tnc).performClick()
+            assertEquals(true, add.isEnabled)
+            add.performClick()
             val stored = { TransportationOps.of(backend.gateway.store()).vehiclesOf(backend.user.userId)["VBA9876"] }
             backend.await("the added vehicle") { stored() != null }
             assertEquals("Silver", stored()!!.colour)
+            backend.await("the added toast") { ShadowToast.getTextOfLatestToast() == i18n.addedVehicleToast }
         } finally {
             controller.pause().stop().destroy()
         }
