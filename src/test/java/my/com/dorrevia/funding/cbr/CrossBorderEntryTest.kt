@@ -202,6 +202,7 @@ class CrossBorderEntryTest {
         store.post(backend.user, 5000, "RELOAD", "reload")
         editPage.pause().stop().restart().start().resume()
         backend.await("the balance synced") { edit.binding.viewReceiverContact.llLimitHint.visibility == View.GONE }
+        assertFalse(edit.binding.viewReceiverContact.limitHint.isShown)
         assertFalse(next.isEnabled)
         edit.binding.dropdownPurposePayment.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -176,6 +176,8 @@ class MoneyPacketRoutesTest {
         val page = Robolectric.buildActivity(ClaimMoneyPacketActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals("Aina", page.findViewById<TextView>(R.id.tv_sender_name).text.toString())
         assertFalse(page.findViewById<TextView>(R.id.tv_from).text.contains("\$\$\$"))
+        // With the sound switch off neither notification row shows, their texts with them.
+        assertFalse(page.findViewById<View>(R.id.tv_notification_title).isShown)
         // The buttons take no second tap within a second (SafeClickListener); the clock starts near zero.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         page.findViewById<View>(R.id.btn_open_now).performClick()

@@ -37,7 +37,9 @@ import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.fragment.REQUEST_C
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -132,6 +134,11 @@ class MerchantMoneyPacketTest {
         val rows = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.ftv_merchant_name) }
         assertEquals(listOf("SS2", "SS3"), rows.map { it.text.toString() })
         assertEquals(page.getString(my.com.dorrevia.common.R.string.rm_no_space_param, "5.00"), total.text.toString())
+        // The statistics' answer shows only once its question is tapped.
+        val answer = page.findViewById<TextView>(R.id.ftv_mmp_hunt_header_answer)
+        assertFalse(answer.isShown)
+        page.findViewById<android.view.View>(R.id.ll_hunt_header_question).performClick()
+        assertTrue(answer.isShown)
     }
 
     @Test

@@ -166,6 +166,8 @@ class ReloadPageTest {
         assertEquals(i18n.addMoneyTitle(), hub.findViewById<CommonTitleView>(R.id.add_money_title_view).titleText.text.toString())
         assertEquals(i18n.otherMethods(), hub.findViewById<TextView>(R.id.tv_other_methods).text.toString())
         assertEquals(i18n.getCreditCardItemTitle(), hub.findViewById<TextView>(R.id.tv_credit_card_reload).text.toString())
+        // No card used yet: the recent-card block is hidden with its row.
+        assertFalse(hub.findViewById<View>(R.id.tv_rc_credit_card).isShown)
         val debit = hub.findViewById<TextView>(R.id.tv_debit_card_reload)
         assertEquals(i18n.getDebitCardItemTitle(), debit.text.toString())
         (debit.parent as View).performClick()
@@ -205,6 +207,8 @@ class ReloadPageTest {
         val reload = shadowOf(amountPage).nextStartedActivity
         assertEquals("50", reload.getStringExtra(ReloadConstants.RELOAD_AMOUNT))
         val page = reloadPage(reload)
+        // Card reload isn't suspended: the card list's top banner is hidden with its text.
+        assertFalse(page.findViewById<View>(R.id.tv_top_banner_card_desc).isShown)
         payWithTheSavedCard(page)
 
         backend.await("the result page") {
@@ -218,7 +222,9 @@ class ReloadPageTest {
         // The hub now offers the card last used.
         val hubAgain = open(Robolectric.buildActivity(AddMoneyHomeActivity::class.java))
         backend.await("the recent card") { hubAgain.findViewById<View>(R.id.cl_rc_card_view).visibility == View.VISIBLE }
-        assertTrue(hubAgain.findViewById<TextView>(R.id.tv_rc_credit_card).text.endsWith("4242"))
+        val recent = hubAgain.findViewById<TextView>(R.id.tv_rc_credit_card)
+        assertTrue(recent.isShown)
+        assertTrue(recent.text.endsWith("4242"))
     }
 
     @Test
@@ -270,6 +276,8 @@ class ReloadPageTest {
             page.findViewById<View>(R.id.et_card_no) != null
         }
         val cardNo = page.findViewById<ReloadAddCardInputView>(R.id.et_card_no)
+        // Quick payment is off: its terms are hidden with their tick box.
+        assertFalse(page.findViewById<View>(R.id.tv_quick_payment_terms).isShown)
 
         cardNo.findViewById<View>(my.com.dorrevia.ewallet.library.ui.R.id.iv_right).performClick()
 
