@@ -150,6 +150,8 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
         provider.setBannerNoHiddenFee(binding.clTravelBanner.travelBannerTagTwo)
         provider.setBannerGlobalPayment(binding.clTravelBanner.travelBannerTagThree)
         provider.setBannerCoachMark(binding.clTravelBanner.travelCoachMark)
+        provider.setDealBannerTitle(binding.clDealOfTheMonthBanner.ftvTitle)
+        provider.setDealBannerBody(binding.clDealOfTheMonthBanner.ftvContent)
         provider.setGokBanner(
             binding.layoutCardArt.ftvGokBannerActiveTitle,
             binding.layoutCardArt.ftvGokBannerActiveCta,

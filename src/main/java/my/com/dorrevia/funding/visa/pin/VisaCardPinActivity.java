@@ -12,6 +12,8 @@ import javax.inject.Inject;
 import com.torlador.uikitsdk.view.PinCodeView;
 
 import dagger.hilt.android.AndroidEntryPoint;
+import my.com.dorrevia.common.strongerpin.StrengthenPinHintBottomSheetDialog;
+import my.com.dorrevia.common.util.SpanStringUtils;
 import my.com.dorrevia.funding.databinding.FundActivityCardPinBinding;
 import my.com.dorrevia.funding.visa.IVisaCardNavigatorKt;
 import my.com.dorrevia.funding.visa.VisaCardKt;
@@ -92,6 +94,13 @@ public class VisaCardPinActivity extends Hilt_VisaCardPinActivity implements Vis
             }
         });
         binding.btnVisaCardPin.setOnClickListener(v -> onNextClick());
+        // The weak-PIN hint under the PIN, whose help link opens the strong-PIN tips as the app's other PIN pages do.
+        provider.setWeakPinTips(binding.viewWeakPinTips.strongPinHintText, new SpanStringUtils.Listener() {
+            @Override
+            public void onSpanClick(@NonNull View view) {
+                new StrengthenPinHintBottomSheetDialog().show(getSupportFragmentManager(), null);
+            }
+        });
         showEnterPin();
     }
 

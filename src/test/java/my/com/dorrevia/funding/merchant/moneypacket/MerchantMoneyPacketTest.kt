@@ -24,6 +24,7 @@ import gateway.MerchantMoneyPacketOps
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.commonui.title.CommonTitleView
 import my.com.dorrevia.ewallet.router.MmpMicroApp
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.FundingBackend
@@ -158,6 +159,8 @@ class MerchantMoneyPacketTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         assertEquals("Aina", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(MmpDetailI18n().mmpDetailTitle, page.findViewById<CommonTitleView>(R.id.ctv_title_layout).titleText.text.toString())
+        assertEquals(MmpDetailI18n().getMmpDetailLeaderboardTitle("1/3"), page.findViewById<TextView>(R.id.tv_list_title).text.toString())
         assertEquals(MmpDetailI18n().getMmpDetailAmount(claimed), page.findViewById<TextView>(R.id.tv_claimed).text.toString())
         assertEquals(MmpDetailI18n().getMmpDetailAmount(3000L), page.findViewById<TextView>(R.id.tv_total).text.toString())
         assertEquals(MmpDetailI18n().mmpDetailReceipt, page.findViewById<TextView>(R.id.bt_get_receipt).text.toString())

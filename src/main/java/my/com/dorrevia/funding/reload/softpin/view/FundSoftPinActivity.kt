@@ -104,13 +104,19 @@ class FundSoftPinActivity : Hilt_FundSoftPinActivity() {
     private fun onFailed(event: ReloadPinEvent.Failed) {
         val data = when (event.errorState) {
             ReloadPinEvent.ErrorState.PIN_INVALID -> ReloadPinBundleData(title = i18n.invalidPinTitle,
-                content = i18n.invalidPinMsg, failType = ReloadPinBundleData.FAIL_TYPE_PIN_INVALID, okText = i18n.tryAgain)
+                content = i18n.invalidPinMsg, customTitle = i18n.reloadPinCommonSubTitle,
+                customContentList = listOf(i18n.invalidCheckAndEnterPin, i18n.invalidEnterLatestPin),
+                failType = ReloadPinBundleData.FAIL_TYPE_PIN_INVALID, okText = i18n.tryAgain)
             ReloadPinEvent.ErrorState.MAX_ATTEMPT -> ReloadPinBundleData(title = i18n.maxAttemptTitle,
                 content = event.errorMsg, failType = ReloadPinBundleData.FAIL_TYPE_MAX_ATTEMPT, okText = i18n.reloadPinCommonClose)
             ReloadPinEvent.ErrorState.PIN_HAVE_USED -> ReloadPinBundleData(title = i18n.usedTitle,
-                content = i18n.usedMsg, failType = ReloadPinBundleData.FAIL_TYPE_PIN_HAVE_USED, okText = i18n.tryAgain)
+                content = i18n.usedMsg, customTitle = i18n.reloadPinCommonSubTitle,
+                customContentList = listOf(i18n.usedEnterConfirmPinSource, i18n.usedCheckAndEnterPin, i18n.usedEnterNewValidPin),
+                failType = ReloadPinBundleData.FAIL_TYPE_PIN_HAVE_USED, okText = i18n.tryAgain)
             ReloadPinEvent.ErrorState.PIN_EXPIRED -> ReloadPinBundleData(title = i18n.expiredTitle,
-                content = i18n.expiredMsg, failType = ReloadPinBundleData.FAIL_TYPE_PIN_EXPIRED, okText = i18n.tryAgain)
+                content = i18n.expiredMsg, customTitle = i18n.reloadPinCommonSubTitle,
+                customContentList = listOf(i18n.expireCheckDate, i18n.expireEnterConfirmPinSource, i18n.expireEnterNewPin),
+                failType = ReloadPinBundleData.FAIL_TYPE_PIN_EXPIRED, okText = i18n.tryAgain)
             else -> null
         }
         if (data != null) {

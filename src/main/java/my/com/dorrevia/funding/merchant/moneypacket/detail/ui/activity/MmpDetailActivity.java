@@ -65,6 +65,7 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
 
         MmpDetailI18n i18n = new MmpDetailI18n();
         MmpDetailSpmTracker tracker = new MmpDetailSpmTracker(this);
+        binding.ctvTitleLayout.setTitleVisible(i18n.getMmpDetailTitle());
         binding.mmpDetailHeader.tvClaimedTips.setText(i18n.getMmpDetailClaimedAmount());
         binding.mmpDetailHeader.tvTotalTips.setText(i18n.getMmpDetailTotalAmount());
         binding.btGetReceipt.setText(i18n.getMmpDetailReceipt());
@@ -74,6 +75,7 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
         viewModel.getMmpDetailResultLiveData().observe(this, result -> {
             binding.mmpDetailHeader.tvClaimed.setText(i18n.getMmpDetailAmount(cents(result.getClaimedAmount())));
             binding.mmpDetailHeader.tvTotal.setText(i18n.getMmpDetailAmount(cents(result.getTotalAmount())));
+            binding.mmpDetailHeader.tvListTitle.setText(i18n.getMmpDetailLeaderboardTitle(result.getClaimedQuantity() + "/" + result.getTotalQuantity()));
             List<MmpDetailResult.MmpReceiver> receivers = result.getReceiverList() == null
                     ? new ArrayList<>() : result.getReceiverList();
             adapter.setList(new ArrayList<>(receivers.subList(0, Math.min(receivers.size(), MmpDetailActivityKt.MAX_RESULT))));
