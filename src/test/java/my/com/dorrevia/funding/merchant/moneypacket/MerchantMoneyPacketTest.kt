@@ -24,6 +24,7 @@ import gateway.MerchantMoneyPacketOps
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.commonui.title.CommonTitleView
 import my.com.dorrevia.ewallet.router.MmpMicroApp
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.FundingBackend
@@ -37,7 +38,9 @@ import my.com.dorrevia.funding.merchant.moneypacket.detail.ui.fragment.REQUEST_C
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -132,6 +135,11 @@ class MerchantMoneyPacketTest {
         val rows = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.ftv_merchant_name) }
         assertEquals(listOf("SS2", "SS3"), rows.map { it.text.toString() })
         assertEquals(page.getString(my.com.dorrevia.common.R.string.rm_no_space_param, "5.00"), total.text.toString())
+        // The statistics' answer shows only once its question is tapped.
+        val answer = page.findViewById<TextView>(R.id.ftv_mmp_hunt_header_answer)
+        assertFalse(answer.isShown)
+        page.findViewById<android.view.View>(R.id.ll_hunt_header_question).performClick()
+        assertTrue(answer.isShown)
     }
 
     @Test
@@ -151,6 +159,8 @@ class MerchantMoneyPacketTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         assertEquals("Aina", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(MmpDetailI18n().mmpDetailTitle, page.findViewById<CommonTitleView>(R.id.ctv_title_layout).titleText.text.toString())
+        assertEquals(MmpDetailI18n().getMmpDetailLeaderboardTitle("1/3"), page.findViewById<TextView>(R.id.tv_list_title).text.toString())
         assertEquals(MmpDetailI18n().getMmpDetailAmount(claimed), page.findViewById<TextView>(R.id.tv_claimed).text.toString())
         assertEquals(MmpDetailI18n().getMmpDetailAmount(3000L), page.findViewById<TextView>(R.id.tv_total).text.toString())
         assertEquals(MmpDetailI18n().mmpDetailReceipt, page.findViewById<TextView>(R.id.bt_get_receipt).text.toString())
