@@ -120,8 +120,10 @@ class CardListJobTest {
         assertEquals("My card", screen.cardList[0].name)
         assertEquals(1, screen.binding.llCardListIndicator.childCount)
         backend.await("the card balance") { screen.cardList[0].balanceInCent == 2550 }
-        assertEquals(listOf(R.string.transportation_card_list_text_add_card_tips, R.string.transportation_card_my_orders_btn).map { screen.getString(it) },
-            listOf(screen.binding.tvAddCardTips.text.toString(), screen.binding.tvMyOrders.text.toString()))
+        assertEquals(listOf(R.string.transportation_card_list_text_add_card_tips, R.string.transportation_card_my_orders_btn,
+            R.string.transportation_card_title, R.string.transportation_e_refund_tng_card_title).map { screen.getString(it) },
+            listOf(screen.binding.tvAddCardTips, screen.binding.tvMyOrders, screen.binding.title.titleText, screen.binding.tvERefundTitle)
+                .map { it.text.toString() })
     }
 
     /**
@@ -256,6 +258,7 @@ class CardListJobTest {
         val emailPage = Robolectric.buildActivity(CardEmailStatementActivity::class.java, toEmail).setup()
         val email = emailPage.get()
         val input = email.findViewById<TNGDInput>(R.id.input_card_email)
+        assertEquals("My card", email.findViewById<TextView>(R.id.tv_email_subtitle).text.toString())
         backend.await("the user's address") { input.inputText == "siti@example.com" }
         // The address isn't verified yet: the page offers to send the verification email.
         val send = { email.findViewById<TextView>(R.id.tv_send_verifcation_email) }

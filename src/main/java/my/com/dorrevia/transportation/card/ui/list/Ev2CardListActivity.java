@@ -3,6 +3,7 @@ package my.com.dorrevia.transportation.card.ui.list;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +24,7 @@ import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException;
 import my.com.dorrevia.common.model.OptionMenuItem;
 import my.com.dorrevia.common.view.BaseOptionMenuDialogFragment;
 import my.com.dorrevia.common.router.WebViewMicroApp;
+import my.com.dorrevia.common.util.SpanStringUtils;
 import my.com.dorrevia.common.util.UiKitErrorScreenWrapper;
 import my.com.dorrevia.common.widget.OnItemClickListener;
 import my.com.dorrevia.transportation.R;
@@ -129,12 +131,15 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
     }
 
     private void initView() {
+        binding.title.setTitleVisibleDefault(i18n.getPageTitleText());
         binding.title.setOnLeftClick(leftBtn -> finish());
         binding.llPurchaseButton.setVisibility(viewModel.isShowQuickWinEntry() ? View.VISIBLE : View.GONE);
         binding.btnMyOrders.setOnClickListener(v -> cardNavigator.navigateToOrderList(this, null));
         binding.btnOrderNow.setOnClickListener(v -> cardNavigator.navigateToOrderHome(this));
         binding.clFaq.setOnClickListener(v -> cardNavigator.navigateToFaq(this));
         i18n.setFaqText(binding.tvFaqTitle);
+        binding.clERefund.setOnClickListener(v -> eRefundNavigator.navigateToERefundTngCardPage(this));
+        i18n.setMenuERefundText(binding.tvERefundTitle);
         i18n.setTransactionListTitle(binding.tvEwalletHistoryTitle);
         i18n.setTransactionListNoTransaction(binding.tvNoHistoryTitle);
         i18n.setTransactionListSeeAll(binding.tvEwalletHistorySeeAll);
@@ -466,6 +471,7 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
         showRemoveCardError(b -> {
             i18n.setRemoveCardDialogErrorRefundInProgressTitle(b.tvErrorTitle);
             i18n.setRemoveCardDialogErrorRefundInProgressContent(b.tvErrorSubtitle);
+            i18n.setRemoveCardDialogErrorRefundInProgressCta(b.btnOk);
             return Unit.INSTANCE;
         });
     }
@@ -474,6 +480,7 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
     public void onRemoveCardTiedToOtherService() {
         showRemoveCardError(b -> {
             i18n.setRemoveCardDialogErrorTiedToServiceTitle(b.tvErrorTitle);
+            i18n.setRemoveCardDialogErrorTiedTiServiceContent(b.tvErrorSubtitle, new EmailSpanListener(this));
             return Unit.INSTANCE;
         });
     }
@@ -498,7 +505,10 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
 
     private void showRemoveCardError(
             kotlin.jvm.functions.Function1<my.com.dorrevia.transportation.databinding.TransportationDialogCardEv2ErrorBinding, Unit> texts) {
-        CardDialogHelper.Companion.showEv2ErrorDialog(this, texts, null, null, null);
+        CardDialogHelper.Companion.showEv2ErrorDialog(this, b -> {
+            i18n.setButtonOk(b.btnOk);
+            return texts.invoke(b);
+        }, null, null, null);
     }
 
     @Override
@@ -585,7 +595,16 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
     @Deprecated
     public void showConsentDialog(ConsentDialogFlow flow) {
         flow.onConsentDialogShow(tracker);
-        CardDialogHelper.Companion.showEv2ConsentDialog(this, flow, null, tngPlusChecked -> {
+        CardDialogHelper.Companion.showEv2ConsentDialog(this, flow, b -> {
+            i18n.setConsentDialogTitle(b.tvConsentTitle);
+            i18n.setConsentDialogContent(b.tvConsentSubtitle);
+            i18n.setConsentDialogButton(b.btnProceed);
+            i18n.setTngPlusConsentTitle(b.tvTngPlusTitle);
+            b.cbTngPlus.setText(SpanStringUtils.setClickable(this, i18n.getTngPlusConsentCheckbox(),
+                    i18n.getTngPlusConsentTnc(), new TngPlusConsentSpanListener(this, URL_TNG_PLUS_CONSENT)));
+            b.cbTngPlus.setMovementMethod(LinkMovementMethod.getInstance());
+            return Unit.INSTANCE;
+        }, tngPlusChecked -> {
             flow.onConsentDialogProceedBtnClick(tracker);
             presenter.processConsentRequest(flow,
                     tngPlusChecked ? Ev2CardListPresenter.CONSENT_AGREE : Ev2CardListPresenter.CONSENT_DISAGREE,

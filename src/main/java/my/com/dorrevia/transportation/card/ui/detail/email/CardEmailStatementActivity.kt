@@ -14,7 +14,7 @@ import my.com.dorrevia.transportation.databinding.TransportationLayoutEmailVerif
 
 /**
  * Emails a card's statement (CardEmailStatementPresenter), opened from the card detail page's email
- * button with the card's number. The address the user keeps is filled in; an unverified one shows the
+ * button with the card's number and name (its subtitle; the default card name without one). The address the user keeps is filled in; an unverified one shows the
  * verification banner, whose button sends the verification email. Submit sends the statement of the
  * picked date range (ddMMyyyy, as the history queries take it).
  */
@@ -22,9 +22,11 @@ class CardEmailStatementActivity : BaseActivity(), CardEmailStatementContract.Vi
 
     companion object {
         private const val EXTRA_CARD_MFG_NO = "cardMfgNo"
+        private const val EXTRA_CARD_NAME = "cardName"
 
-        fun getStartIntent(context: Context, cardMfgNo: String?): Intent =
+        fun getStartIntent(context: Context, cardMfgNo: String?, cardName: String?): Intent =
             Intent(context, CardEmailStatementActivity::class.java).putExtra(EXTRA_CARD_MFG_NO, cardMfgNo)
+                .putExtra(EXTRA_CARD_NAME, cardName)
     }
 
     private lateinit var binding: TransportationActivityCardEmailStatementBinding
@@ -51,6 +53,7 @@ class CardEmailStatementActivity : BaseActivity(), CardEmailStatementContract.Vi
         with(binding) {
             titleMenuEmail.setTitleVisibleDefault(i18n.emailTitle)
             titleMenuEmail.setOnLeftClick { finish() }
+            tvEmailSubtitle.text = intent.getStringExtra(EXTRA_CARD_NAME)?.takeIf { it.isNotEmpty() } ?: i18n.getEmailDefaultCardName()
             inputCardEmail.setLabel(i18n.emailInputHint)
             inputCardEmail.setTextWatcher { presenter.onEmailInputChanged(it.trim()) }
             i18n.setEmailNotice(tvEmailNoticeEv2)

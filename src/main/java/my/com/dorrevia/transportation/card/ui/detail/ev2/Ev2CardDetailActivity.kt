@@ -64,7 +64,7 @@ class Ev2CardDetailActivity : BaseActivity(), Ev2CardDetailListener {
             setOnLeftClick { finish() }
             setOnRightClick {
                 tracker.onEmailBtnClick()
-                startActivity(CardEmailStatementActivity.getStartIntent(this@Ev2CardDetailActivity, cardMfgNo))
+                startActivity(CardEmailStatementActivity.getStartIntent(this@Ev2CardDetailActivity, cardMfgNo, cardName))
             }
         }
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
