@@ -138,6 +138,8 @@ class CardOrderJobTest {
         val home = Robolectric.buildActivity(CardOrderHomeActivity::class.java, toHome).setup().get()
         val product = ViewModelProvider(home).get(CardOrderHomeViewModel::class.java)
         backend.await("the card product") { product.queryProductState.value is QueryProductState.Success }
+        assertEquals(listOf(R.string.transportation_card_order_home_selling_price, R.string.transportation_card_order_home_buy_now).map { home.getString(it) },
+            listOf(R.id.tv_order_selling_price_label, R.id.btn_buy_now).map { home.findViewById<TextView>(it).text.toString() })
         repeat(2) { home.findViewById<View>(R.id.iv_quantity_increase).performClick() }
         home.findViewById<View>(R.id.btn_buy_now).performClick()
         val toDelivery = shadowOf(home).nextStartedActivity
@@ -146,6 +148,9 @@ class CardOrderJobTest {
         backend.await("the saved address") { delivery.findViewById<TngInputRound>(R.id.input_address_line_1).inputText == "12 Jalan Ampang" }
         assertEquals(delivery.getString(R.string.transportation_rfid_order_delivery_information_select_address_type),
             delivery.findViewById<TextView>(R.id.tv_select_address_type).text.toString())
+        assertEquals(listOf(R.string.transportation_card_order_delivery_address_2, R.string.transportation_card_order_delivery_address_2_optional)
+            .joinToString(" ") { delivery.getString(it) },
+            delivery.findViewById<TngInputRound>(R.id.input_address_line_2).findViewById<TextView>(R.id.tv_top).text.toString())
         delivery.findViewById<View>(R.id.selection_home).performClick()
         // The review button is on while every field holds a valid value: a bad postcode or e-mail turns it off.
         val review = delivery.findViewById<View>(R.id.btn_review_order)
@@ -226,9 +231,10 @@ class CardOrderJobTest {
         val summary = Robolectric.buildActivity(CardOrderSummaryActivity::class.java, generateSequence { shadowOf(backend.app).nextStartedActivity }
             .first { it.component?.className == CardOrderSummaryActivity::class.java.name }).setup().get()
         assertEquals(listOf(summary.getString(R.string.transportation_card_order_summary_label_amount_paid), "RM25.00", "2", "Siti Aminah",
-            "12 Jalan Ampang, Level 3, 50450, Kuala Lumpur, W.P. Kuala Lumpur, MALAYSIA."),
+            "12 Jalan Ampang, Level 3, 50450, Kuala Lumpur, W.P. Kuala Lumpur, MALAYSIA.",
+            summary.getString(R.string.transportation_card_order_summary_tracking_banner_title_dynamic).replace("$$$0$$$", "5")),
             listOf(R.id.tv_order_amount_paid_label, R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name,
-                R.id.tv_address_info).map { summary.findViewById<TextView>(it).text.toString() })
+                R.id.tv_address_info, R.id.tv_tracking_banner_title).map { summary.findViewById<TextView>(it).text.toString() })
         assertTrue(summary.findViewById<TextView>(R.id.tv_order_paid_on_value).text.isNotEmpty())
     }
 
@@ -260,6 +266,8 @@ class CardOrderJobTest {
 
         input(R.id.input_postcode).setInputText("4310", false)
         backend.await("the review button off") { !review.isEnabled }
+        assertEquals(edit.getString(R.string.transportation_common_form_error_field_is_invalid),
+            input(R.id.input_postcode).findViewById<TextView>(R.id.tv_left_bottom).text.toString())
         input(R.id.input_postcode).setInputText("50450", false)
         input(R.id.input_address_line_1).setInputText("8 Jalan Tun Razak", false)
         backend.await("the review button on again") { review.isEnabled }

@@ -1,6 +1,7 @@
 package my.com.dorrevia.transportation.card.ui.order.checkout;
 
 import android.os.Bundle;
+import android.text.SpannableString;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,6 +18,7 @@ import my.com.dorrevia.transportation.card.ICardNavigator;
 import my.com.dorrevia.transportation.card.ui.order.common.CardOrderDialogUtilKt;
 import my.com.dorrevia.transportation.card.ui.order.common.QuoteCalculateState;
 import my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewActivityKt;
+import my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewFlow;
 import my.com.dorrevia.transportation.card.ui.order.review.CardOrderReviewI18n;
 import my.com.dorrevia.transportation.card.ui.order.review.CashierErrorState;
 import my.com.dorrevia.transportation.card.ui.order.review.CashierState;
@@ -67,7 +69,10 @@ public class CardOrderCheckOutActivity extends Hilt_CardOrderCheckOutActivity {
         binding.tvOrderQuantityLabel.setText(i18n.orderQuantity());
         binding.tvOrderAmountPayableLabel.setText(i18n.amountPayable());
         i18n.setOrderEv2CancelInfo(binding.tvOrderCancelInfo);
-        binding.checkTnc.setText(i18n.getTnc());
+        binding.checkTnc.addClickableSpan(new SpannableString(i18n.getTnc()), i18n.getTncHighlight(), () -> {
+            new CardOrderReviewFlow().openTncUrl(this);
+            return Unit.INSTANCE;
+        });
         CardOrderDeliveryProfile profile = viewModel.getDeliveryProfile();
         binding.tvAddressName.setText(profile.getFullName());
         binding.tvAddressMobile.setText(OrderUtil.INSTANCE.getFullMobile(profile));

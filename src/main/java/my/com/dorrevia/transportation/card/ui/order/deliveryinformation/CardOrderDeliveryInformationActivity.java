@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torlador.uikitsdk.view.input.TngInputRound;
 import dagger.hilt.android.AndroidEntryPoint;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 import javax.inject.Inject;
 import kotlin.Unit;
 import my.com.dorrevia.common.dialogs.generalerrordialog.GeneralErrorState;
@@ -44,6 +46,11 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
 
     CardOrderDeliveryInformationViewModel viewModel;
 
+    private CardOrderDeliveryInfoEditI18n i18n;
+
+    /** Each field's label, which its error message names. */
+    private final Map<InputField, String> labels = new EnumMap<>(InputField.class);
+
     /** The saved details the form was filled from, with the countries and states to pick from. */
     private DeliveryInformation saved;
 
@@ -54,14 +61,22 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(CardOrderDeliveryInformationViewModel.class);
         binding.commonTitleView.setOnLeftClick(leftBtn -> finish());
-        binding.tvSelectAddressType.setText(new CardOrderDeliveryInfoEditI18n().getLabelSelectAddressType());
-        bind(binding.inputReceiverName, InputField.RECEIVER_NAME);
-        bind(binding.inputMobileNumber, InputField.MOBILE_NUMBER);
-        bind(binding.inputEmailAddress, InputField.EMAIL);
-        bind(binding.inputAddressLine1, InputField.ADDRESS_1);
-        bind(binding.inputAddressLine2, InputField.ADDRESS_2);
-        bind(binding.inputCity, InputField.CITY);
-        bind(binding.inputPostcode, InputField.POSTCODE);
+        i18n = new CardOrderDeliveryInfoEditI18n();
+        getLifecycle().addObserver(i18n);
+        binding.commonTitleView.setTitleVisibleDefault(i18n.getTitle());
+        binding.tvSelectAddressType.setText(i18n.getLabelSelectAddressType());
+        binding.selectionHome.setText(i18n.getLabelHome());
+        binding.selectionOffice.setText(i18n.getLabelOffice());
+        binding.inputCountry.setLabel(i18n.getLabelCountry(), false);
+        binding.dropdownState.setHintText(i18n.getLabelState());
+        i18n.setBtnReviewOrder(binding.btnReviewOrder);
+        bind(binding.inputReceiverName, InputField.RECEIVER_NAME, i18n.getLabelReceiverName());
+        bind(binding.inputMobileNumber, InputField.MOBILE_NUMBER, i18n.getLabelMobileNumber());
+        bind(binding.inputEmailAddress, InputField.EMAIL, i18n.getLabelEmailAddress());
+        bind(binding.inputAddressLine1, InputField.ADDRESS_1, i18n.getLabelAddressLine1());
+        bind(binding.inputAddressLine2, InputField.ADDRESS_2, i18n.getLabelAddressLine2Optional());
+        bind(binding.inputCity, InputField.CITY, i18n.getLabelCity());
+        bind(binding.inputPostcode, InputField.POSTCODE, i18n.getLabelPostcode());
         binding.selectionHome.setOnClickListener(v -> selectAddressLabel(AddressLabelSelect.HOME));
         binding.selectionOffice.setOnClickListener(v -> selectAddressLabel(AddressLabelSelect.OFFICE));
         binding.dropdownMobileCountryCode.setOnClickListener(v -> pickMobileCountryCode());
@@ -104,8 +119,12 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
         viewModel.getInputFieldState().observe(this, fieldState -> {
             TngInputRound input = input(fieldState.getSecond());
             if (input != null && fieldState.getFirst() instanceof InputState.Valid) {
+                input.setMessage(null);
                 input.hideError();
             } else if (input != null) {
+                String label = labels.get(fieldState.getSecond());
+                input.setMessage(fieldState.getFirst() instanceof InputState.Empty
+                        ? i18n.getErrorFieldIsCompulsory(label) : i18n.getErrorFieldIsInvalid(label));
                 input.showError();
             }
         });
@@ -130,8 +149,10 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
         return viewModel.mapCountryCode(viewModel.getMobileCountryCode().getValue());
     }
 
-    /** Each change of a field's text (typed or filled in) is checked by the view model. */
-    private void bind(TngInputRound input, InputField field) {
+    /** Each change of a field's text (typed or filled in) is checked by the view model; its label names it in the field's error. */
+    private void bind(TngInputRound input, InputField field, String label) {
+        input.setLabel(label, false);
+        labels.put(field, label);
         TextViewKt.doAfterTextChanged(input.getCenterEditText(), text -> {
             viewModel.emitInputText(String.valueOf(text), field, country());
             return Unit.INSTANCE;
@@ -183,6 +204,7 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
     private void pickMobileCountryCode() {
         List<CustomerMasterData> codes = TransportationAmcsCenter.INSTANCE.getEv2PurchaseMobileCountryCode();
         new AlertDialog.Builder(this)
+                .setTitle(i18n.getCountryCodePopupTitle())
                 .setItems(viewModel.getCountryCodeDisplay(codes).toArray(new String[0]),
                         (dialog, which) -> setMobileCountryCode(codes.get(which).getCode()))
                 .show();

@@ -31,6 +31,10 @@ public class CardOrderHomeActivity extends Hilt_CardOrderHomeActivity {
         binding = TransportationActivityCardOrderHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(CardOrderHomeViewModel.class);
+        CardOrderHomeI18n i18n = new CardOrderHomeI18n();
+        binding.tvOrderSellingPriceLabel.setText(i18n.getSellingPriceLabel());
+        binding.tvOrderSubtotalLabel.setText(i18n.getOrderSubtotal());
+        binding.btnBuyNow.setText(i18n.getOrderBuyNowBtn());
         binding.ivQuantityDecrease.setOnClickListener(v -> viewModel.decreaseQuantity());
         binding.ivQuantityIncrease.setOnClickListener(v -> viewModel.increaseQuantity());
         binding.btnBuyNow.setOnClickListener(v -> EntryPointAccessors

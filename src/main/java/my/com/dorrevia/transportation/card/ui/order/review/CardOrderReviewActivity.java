@@ -1,10 +1,13 @@
 package my.com.dorrevia.transportation.card.ui.order.review;
 
 import android.os.Bundle;
+import android.text.SpannableString;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.AndroidEntryPoint;
+
+import kotlin.Unit;
 
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrderReviewBinding;
 
@@ -33,6 +36,9 @@ public class CardOrderReviewActivity extends Hilt_CardOrderReviewActivity {
         binding.tvOrderQuantityLabel.setText(i18n.orderQuantity());
         binding.tvOrderAmountPayableLabel.setText(i18n.amountPayable());
         i18n.setOrderCancelInfo(binding.tvOrderCancelInfo);
-        binding.checkTnc.setText(i18n.getTnc());
+        binding.checkTnc.addClickableSpan(new SpannableString(i18n.getTnc()), i18n.getTncHighlight(), () -> {
+            new CardOrderReviewFlow().openTncUrl(this);
+            return Unit.INSTANCE;
+        });
     }
 }

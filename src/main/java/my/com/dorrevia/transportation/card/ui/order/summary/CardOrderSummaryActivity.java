@@ -61,6 +61,10 @@ public class CardOrderSummaryActivity extends Hilt_CardOrderSummaryActivity {
                 binding.tvAddressName.setText(address.getDeliveryProfile().getFullName());
                 binding.tvAddressMobile.setText(address.getDeliveryProfile().getMobileNo());
                 binding.tvAddressInfo.setText(address.getDeliveryProfile().getAddress());
+                Integer slaDelivery = address.getDeliveryProfile().getSlaDelivery();
+                if (slaDelivery != null && slaDelivery > 0) {
+                    binding.tvTrackingBannerTitle.setText(i18n.getTrackingBannerTitleDynamic(String.valueOf(slaDelivery)));
+                }
             }
         });
         CardOrder order = (CardOrder) getIntent().getSerializableExtra(CardNavigator.EXTRA_ORDER);
