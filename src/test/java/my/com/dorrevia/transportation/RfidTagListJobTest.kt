@@ -222,6 +222,8 @@ class RfidTagListJobTest {
             terminate.performClick()
 
             page = Robolectric.buildActivity(RfidTerminalActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup()
+            assertEquals(page.get().getString(R.string.transportation_rfid_termination_tip_warning),
+                page.get().findViewById<TextView>(R.id.transportation_show_text).text.toString())
             val reasons = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { (it.listView?.adapter?.count ?: 0) > 0 } }
             // The reason picker opens once the gateway's reasons are in.
             backend.await("the reasons") {

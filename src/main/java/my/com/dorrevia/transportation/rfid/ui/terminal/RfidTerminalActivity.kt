@@ -50,6 +50,7 @@ class RfidTerminalActivity : BaseActivity(), RfidTerminalContract.View {
             commonTitleView.setTitleVisibleDefault(i18n.getRfidTerminationBarTitle())
             commonTitleView.setOnLeftClick { finish() }
             tvAskTitle.text = i18n.getRfidTerminationTipTitle()
+            transportationShowText.text = i18n.getRfidTerminationTipWarning()
             idReasonRfidTerminaltion.setHintText(i18n.getRfidTerminationReasonPlaceholder())
             idReasonRfidTerminaltion.setOnClickListener { pickReason() }
             tvRemarksRfidTermination.setLabel(i18n.getRfidTerminationRemarksPlaceholder())

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
-import my.com.dorrevia.transportation.R
 import my.com.dorrevia.transportation.databinding.TransportationActivityRfidFuelManageStatusBinding
 import my.com.dorrevia.transportation.rfid.data.model.FuelTag
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.RfidFuelActivity
+import my.com.dorrevia.transportation.rfid.ui.fuel.manage.RfidFuelManageI18n
 
 /**
  * Status page shown once a fuel tag's fuelling amount was sent (RfidFuelManageActivity's update).
@@ -46,7 +46,7 @@ class RfidFuelManageStatusActivity : BaseActivity(), RfidFuelManageStatusContrac
     }
 
     override fun initContent(isActivate: Boolean, denoAmount: Int) {
-        binding.tvDenominationLabel.setText(R.string.transportation_rfid_manage_fuelling_denomination_label)
+        RfidFuelManageI18n().setDenominationLabel(binding.tvDenominationLabel)
         binding.tvDenominationValue.text = "RM " + TngMoneyUtils.formatDisplayInteger(denoAmount.toString())
     }
 
