@@ -113,6 +113,8 @@ class CardBalanceJobTest {
 
         val tap = shadowOf(screen).nextStartedActivityForResult
         assertEquals(CardTapActivity::class.java.name, tap.intent.component?.className)
+        // Until the card is read, the balance's scroll view hides it.
+        assertEquals(false, screen.binding.tvCardBalance.isShown)
         val read = Card().apply {
             mfgNo = linked.mfgNo
             balanceInCent = 1234
@@ -123,6 +125,7 @@ class CardBalanceJobTest {
         backend.await("the balance sent") { linked.balanceCents == 1234L }
         assertEquals("2031-06-30", linked.expiryDate)
         assertEquals("RM 12.34", screen.binding.tvCardBalance.text.toString())
+        assertEquals(true, screen.binding.tvCardBalance.isShown)
     }
 
     @Test

@@ -172,6 +172,8 @@ class CardListJobTest {
         rows.layout(0, 0, 1080, rows.measuredHeight)
         val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("-RM2.30", row.findViewById<TextView>(R.id.tv_item_history_amount).text.toString())
+        // With a payment listed, the empty state's title is hidden with it.
+        assertEquals(false, screen.binding.tvNoHistoryTitle.isShown)
 
         row.findViewById<View>(R.id.ll_item_transaction).performClick()
         val details = Robolectric.buildActivity(CardHistoryInfoActivity::class.java,
@@ -180,6 +182,9 @@ class CardListJobTest {
             listOf(R.id.tv_wallet_details_amount, R.id.tv_wallet_details_holder_num, R.id.tv_wallet_details_transaction_info,
                 R.id.tv_wallet_details_wallet_ref, R.id.tv_wallet_details_location)
                 .map { details.findViewById<TextView>(it).text.toString() })
+        // A toll with no remarks: the parking entry/exit and the remarks rows are hidden with their blocks, the location shown.
+        assertEquals(listOf(false, false, true), listOf(R.id.tv_wallet_details_entry_name, R.id.tv_wallet_details_remark,
+            R.id.tv_wallet_details_location).map { details.findViewById<View>(it).isShown })
     }
 
     /** Job 110/111: the list's add page answers a linked card (RESULT_OK), and the list loads it. */
@@ -244,11 +249,19 @@ class CardListJobTest {
             }
             return rows!!
         }
+        /** The tab's empty state is hidden while it lists rows. */
+        fun emptyShown(tab: Int) = detail.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
+            .findViewById<View>(R.id.tv_no_recent_transaction).isShown
         val wallet = tabRows(Ev2CardDetailActivity.TAB_E_WALLET, R.id.rv_card_detail_ewallet)
         assertEquals(1, wallet.adapter?.itemCount)
+        assertEquals(false, emptyShown(Ev2CardDetailActivity.TAB_E_WALLET))
         val trips = tabRows(Ev2CardDetailActivity.TAB_CARD, R.id.rv_card_detail_card)
         assertEquals(listOf("-RM2.30", "-RM1.10"), (0 until trips.childCount)
             .map { trips.getChildAt(it).findViewById<TextView>(R.id.tv_item_history_amount).text.toString() })
+        assertEquals(false, emptyShown(Ev2CardDetailActivity.TAB_CARD))
+        // A trip shows no delayed-posting note.
+        assertEquals(listOf(false, false), (0 until trips.childCount)
+            .map { trips.getChildAt(it).findViewById<View>(R.id.tv_delayed_indicator).isShown })
 
         detail.findViewById<View>(R.id.titleHandle).performClick()
         val toEmail = shadowOf(detail).nextStartedActivity

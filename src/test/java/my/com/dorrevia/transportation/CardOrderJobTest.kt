@@ -306,6 +306,8 @@ class CardOrderJobTest {
         val home = Robolectric.buildActivity(OrderHomeActivity::class.java,
             OrderHomeActivity.getStartIntent(backend.app, OrderFlow.SERVICE_PROVIDER_CODE_RFID)).setup().get()
         backend.await("the tag's price") { home.findViewById<View>(R.id.btn_buy_now).isEnabled }
+        // No referral campaign and no cashback note are configured: their blocks are hidden with their texts.
+        assertEquals(listOf(false, false), listOf(R.id.tv_mgm_tip, R.id.tv_cashback_note).map { home.findViewById<View>(it).isShown })
         home.findViewById<View>(R.id.btn_buy_now).performClick()
 
         val delivery = Robolectric.buildActivity(OrderDeliveryInformationActivity::class.java,

@@ -217,6 +217,8 @@ class RfidTagListJobTest {
             rows.layout(0, 0, 1080, rows.measuredHeight)
             val terminate = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_terminate)
             assertEquals(View.VISIBLE, terminate.visibility)
+            // The gateway gives the tag no value range: the estimated value banner is hidden with its texts.
+            assertEquals(false, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_estimated_value_range).isShown)
             // Past the button's double-tap guard.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             terminate.performClick()
