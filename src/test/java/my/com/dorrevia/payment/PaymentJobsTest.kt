@@ -55,6 +55,8 @@ import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.payment.api.IScanNavigator
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
+import my.com.dorrevia.payment.consolidated.ConsolidatePayI18n
+import my.com.dorrevia.payment.consolidated.HomeConsolidatedPayFragment
 import my.com.dorrevia.payment.consolidated.HomeConsolidateBottomSheet
 import my.com.dorrevia.payment.consolidated.HomeConsolidatePayMenuI18n
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
@@ -672,9 +674,12 @@ class PaymentJobsTest {
         // the payment's time for the H5 cache bridge.
         val cache = PreferencesTngdCacheSimpleData.getSharedPreferences(page)
         cache.edit().remove("last_offline_payment_transaction_datetime").commit()
-        val rows = rowsOf(Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, result).setup().get())
+        val success = Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, result).setup().get()
+        val rows = rowsOf(success)
         assertEquals(gateway.store().transactions(user).last().id, rows[page.getString(R.string.payment_pay_result_wallet_no)])
         assertEquals(page.getString(R.string.common_payment_ewallet_balance), rows[page.getString(R.string.payment_method)])
+        // A payment that went through shows no rate-limit pending banner, its text neither.
+        assertFalse(success.findViewById<android.view.View>(R.id.ftv_ratelimit_pending_banner_desc).isShown)
         assertTrue(cache.getString("last_offline_payment_transaction_datetime", null) != null)
     }
 
@@ -814,6 +819,13 @@ class PaymentJobsTest {
     fun theHubsPayPageShowsACodeThatPaysFromTheUser() {
         val user = gateway.store().findUser("60", "123456789")!!
         val hub = openTheHubsPayPage(user)
+        // The balance row shows the user's balance under its label (no pay-with-us card set).
+        val fragments = (hub as HomeConsolidatedScanActivity).supportFragmentManager
+        UserJobs.awaitMain { fragments.fragments.any { it is HomeConsolidatedPayFragment && it.view != null } }
+        val pay = fragments.fragments.first { it is HomeConsolidatedPayFragment } as HomeConsolidatedPayFragment
+        UserJobs.awaitMain { pay.binding.tvTpaLimits.text.toString() == "RM %.2f".format(user.balanceCents() / 100.0) }
+        assertTrue(pay.binding.tvTpaLimits.isShown)
+        assertEquals(ConsolidatePayI18n().balance(), pay.binding.tvTpaText.text.toString())
 
         var qr: ImageView? = null
         UserJobs.awaitMain {
