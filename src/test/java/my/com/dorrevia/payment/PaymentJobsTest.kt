@@ -75,6 +75,7 @@ import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewMode
 import my.com.dorrevia.payment.extendqr.ExtentBrowserActivity
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
+import my.com.dorrevia.payment.scanqr.i18n.ScanMerchantTransferI18n
 import my.com.dorrevia.payment.scanqr.view.ScanDynamicQrActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
@@ -656,6 +657,9 @@ class PaymentJobsTest {
         val before = user.balanceCents()
 
         val page = Robolectric.buildActivity(ScanMerchantTransferActivity::class.java, scan("00020101021126580014MY.DORREVIA.M300")).setup().get()
+        // The confirm button and the details field read their texts.
+        assertEquals(ScanMerchantTransferI18n().getScanMerchantConfirmBtnText(), page.findViewById<TextView>(R.id.paymentScanMerchantConfirmBtn).text.toString())
+        assertEquals(ScanMerchantTransferI18n().getPaymentDetailLabel(), page.findViewById<android.view.View>(R.id.paymentSCanDetails).findViewById<TextView>(R.id.tv_top).text.toString())
         page.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = "12.50"
         page.findViewById<android.view.View>(R.id.paymentScanMerchantConfirmBtn).performClick()
         UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }

@@ -152,6 +152,8 @@ class ScanMerchantTransferActivity : BaseActivity() {
         binding.paymentScanMerchantTitle.setTitleVisibleDefault(i18n.getScanMerchantTitle())
         binding.paymentScanMerchantName.text = intent.getStringExtra("remarks")
         binding.paymentScanMerchantTextInputLayout.hint = i18n.getScanMerchantTextInputHint()
+        binding.paymentSCanDetails.setLabel(i18n.getPaymentDetailLabel())
+        binding.paymentScanMerchantConfirmBtn.text = i18n.getScanMerchantConfirmBtnText()
         binding.paymentScanMerchantConfirmBtn.setOnClickListener { confirm() }
         viewModel = ViewModelProvider(this)[SmeCashierViewModel::class.java]
         viewModel.cashierStateData.observe(this) { state ->
