@@ -55,6 +55,8 @@ import my.com.dorrevia.payment.api.IPaymentNavigator
 import my.com.dorrevia.payment.api.IScanNavigator
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.api.view.F2FPayCompositePaymentCodeView
+import my.com.dorrevia.payment.consolidated.ConsolidatePayI18n
+import my.com.dorrevia.payment.consolidated.HomeConsolidatedPayFragment
 import my.com.dorrevia.payment.consolidated.HomeConsolidateBottomSheet
 import my.com.dorrevia.payment.consolidated.HomeConsolidatePayMenuI18n
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanActivity
@@ -73,6 +75,7 @@ import my.com.dorrevia.payment.consolidated.viewmodel.ConsolidateReceiveViewMode
 import my.com.dorrevia.payment.extendqr.ExtentBrowserActivity
 import my.com.dorrevia.payment.extendqr.ScanCopyContentActivity
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
+import my.com.dorrevia.payment.scanqr.i18n.ScanMerchantTransferI18n
 import my.com.dorrevia.payment.scanqr.view.ScanDynamicQrActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
@@ -654,6 +657,9 @@ class PaymentJobsTest {
         val before = user.balanceCents()
 
         val page = Robolectric.buildActivity(ScanMerchantTransferActivity::class.java, scan("00020101021126580014MY.DORREVIA.M300")).setup().get()
+        // The confirm button and the details field read their texts.
+        assertEquals(ScanMerchantTransferI18n().getScanMerchantConfirmBtnText(), page.findViewById<TextView>(R.id.paymentScanMerchantConfirmBtn).text.toString())
+        assertEquals(ScanMerchantTransferI18n().getPaymentDetailLabel(), page.findViewById<android.view.View>(R.id.paymentSCanDetails).findViewById<TextView>(R.id.tv_top).text.toString())
         page.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = "12.50"
         page.findViewById<android.view.View>(R.id.paymentScanMerchantConfirmBtn).performClick()
         UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
@@ -672,9 +678,12 @@ class PaymentJobsTest {
         // the payment's time for the H5 cache bridge.
         val cache = PreferencesTngdCacheSimpleData.getSharedPreferences(page)
         cache.edit().remove("last_offline_payment_transaction_datetime").commit()
-        val rows = rowsOf(Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, result).setup().get())
+        val success = Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, result).setup().get()
+        val rows = rowsOf(success)
         assertEquals(gateway.store().transactions(user).last().id, rows[page.getString(R.string.payment_pay_result_wallet_no)])
         assertEquals(page.getString(R.string.common_payment_ewallet_balance), rows[page.getString(R.string.payment_method)])
+        // A payment that went through shows no rate-limit pending banner, its text neither.
+        assertFalse(success.findViewById<android.view.View>(R.id.ftv_ratelimit_pending_banner_desc).isShown)
         assertTrue(cache.getString("last_offline_payment_transaction_datetime", null) != null)
     }
 
@@ -814,6 +823,13 @@ class PaymentJobsTest {
     fun theHubsPayPageShowsACodeThatPaysFromTheUser() {
         val user = gateway.store().findUser("60", "123456789")!!
         val hub = openTheHubsPayPage(user)
+        // The balance row shows the user's balance under its label (no pay-with-us card set).
+        val fragments = (hub as HomeConsolidatedScanActivity).supportFragmentManager
+        UserJobs.awaitMain { fragments.fragments.any { it is HomeConsolidatedPayFragment && it.view != null } }
+        val pay = fragments.fragments.first { it is HomeConsolidatedPayFragment } as HomeConsolidatedPayFragment
+        UserJobs.awaitMain { pay.binding.tvTpaLimits.text.toString() == "RM %.2f".format(user.balanceCents() / 100.0) }
+        assertTrue(pay.binding.tvTpaLimits.isShown)
+        assertEquals(ConsolidatePayI18n().balance(), pay.binding.tvTpaText.text.toString())
 
         var qr: ImageView? = null
         UserJobs.awaitMain {
