@@ -418,6 +418,9 @@ class HomeScreenJobsTest {
             list.measure(0, 0)
             list.layout(0, 0, 1080, 1920)
             assertEquals("Singapore", list.getChildAt(0).findViewById<TextView>(R.id.tv_region).text.toString())
+            // The region shows, its placeholder shape is hidden with the placeholder.
+            assertTrue(list.getChildAt(0).findViewById<View>(R.id.tv_region).isShown)
+            assertFalse(list.getChildAt(0).findViewById<View>(R.id.iv_ph).isShown)
         } finally {
             sheet.dismissAllowingStateLoss()
             shadowOf(Looper.getMainLooper()).idle()
