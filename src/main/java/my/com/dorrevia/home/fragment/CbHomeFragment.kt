@@ -225,7 +225,7 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
                 HomeListActivity.showGoPlusBalance,
                 HomeListActivity.showGoCreditBalance
             )
-            header.showEstimatedBalance { headerHelper.getTotalCbBalance(mGoPlusActivated, goCreditStatus) }
+            header.showEstimatedBalance { CbhI18n().getEstimatedBalance(headerHelper.getTotalCbBalance(mGoPlusActivated, goCreditStatus)) }
             header.showBalanceArrowAfterDataFetched()
         } catch (e: Exception) {
             LogUtils.e(e, true)
