@@ -1,5 +1,6 @@
 // Stand-in for the app's backend gateway: the home screen's balance (also in a cross-border
-// region's currency), promotion banner and car insurance reminder operations.
+// region's currency), GO+ and GoKredit account statuses, promotion banner and car insurance
+// reminder operations.
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -91,6 +92,7 @@ public final class HomeOps implements Registry.Area {
                 .rpc("ap.tngdwallet.balance.combine", HomeOps::balanceCombine)
                 .rpc("ap.tngdwallet.balance.combine.v2", HomeOps::balanceCombineV2)
                 .rpc("ap.tngdwallet.crossborder.balance.combine", HomeOps::crossBorderBalance)
+                .rpc("ap.tngdwallet.finprod.query.account.statuses", HomeOps::accountStatuses)
                 .opmp("com.abl.wallet.promotion.enquiry", HomeOps::promotionEnquiry)
                 .rpc("ap.tngdwallet.biz.insurance.auto.vehicle.details.query", HomeOps::vehicleDetails);
     }
@@ -192,7 +194,10 @@ public final class HomeOps implements Registry.Area {
         NON_TRANSFERABLE.computeIfAbsent(store, k -> new HashMap<>()).put(user.userId, Math.max(0, left));
     }
 
-    /** The user's accounts; the wallet (BALANCE), its transferable and (convertible) non-transferable parts, is the only one this server holds. */
+    /**
+     * The user's accounts: the wallet (BALANCE), its transferable and (convertible) non-transferable
+     * parts, and for a user whose GO+ is activated GO+ (MMF), which holds no money here.
+     */
     static JSONObject balanceCombine(Call call) {
         Store.User user = call.requireUser();
         JSONArray accounts = new JSONArray();
@@ -206,7 +211,44 @@ public final class HomeOps implements Registry.Area {
                     .fluentPut("balanceDetail", new JSONObject(true)
                             .fluentPut("T", Call.money(cents - nt)).fluentPut("NT", Call.money(nt)).fluentPut("C_NT", Call.money(nt))));
         }
+        if ((wanted.isEmpty() || "MMF".equals(wanted)) && TransferOps.goPlusActive(call.store(), user)) {
+            accounts.add(new JSONObject(true).fluentPut("accountType", "MMF").fluentPut("balanceAmount", Call.money(0)));
+        }
         return Call.ok().fluentPut("userAccounts", accounts);
+    }
+
+    /** Per store, the users' GoKredit account statuses a test set (holdGoKredit); a user without one has no GoKredit account. */
+    private static final Map<Store, Map<String, String>> GO_KREDIT = new WeakHashMap<>();
+
+    /** Gives the user a GoKredit account in the status given (ACTIVE, SUSPENDED, CLOSED, ...). */
+    public static synchronized void holdGoKredit(Store store, Store.User user, String status) {
+        GO_KREDIT.computeIfAbsent(store, k -> new HashMap<>()).put(user.userId, status);
+    }
+
+    /**
+     * The statuses of the asked accounts (accountProfileType; both when none is asked): GO+
+     * (MMF_ACCOUNT) ACTIVATE once activated (TransferOps.activateGoPlus), else NEW; GoKredit
+     * (GOKREDIT_ACCOUNT) only for a user holding one.
+     */
+    static JSONObject accountStatuses(Call call) {
+        Store.User user = call.requireUser();
+        JSONArray asked = call.params().getJSONArray("accountProfileType");
+        if (asked == null || asked.isEmpty()) {
+            asked = new JSONArray(List.of("MMF_ACCOUNT", "GOKREDIT_ACCOUNT"));
+        }
+        String goKredit;
+        synchronized (HomeOps.class) {
+            goKredit = GO_KREDIT.getOrDefault(call.store(), Map.of()).get(user.userId);
+        }
+        JSONArray statuses = new JSONArray();
+        if (asked.contains("MMF_ACCOUNT")) {
+            statuses.add(new JSONObject(true).fluentPut("accountType", "MMF_ACCOUNT")
+                    .fluentPut("status", TransferOps.goPlusActive(call.store(), user) ? "ACTIVATE" : "NEW"));
+        }
+        if (asked.contains("GOKREDIT_ACCOUNT") && goKredit != null) {
+            statuses.add(new JSONObject(true).fluentPut("accountType", "GOKREDIT_ACCOUNT").fluentPut("status", goKredit));
+        }
+        return Call.ok().fluentPut("financeStatusList", statuses);
     }
 
     /**

@@ -785,7 +785,7 @@ public final class TransferOps implements Registry.Area {
         }
     }
 
-    private static boolean goPlusActive(Store store, Store.User user) {
+    static boolean goPlusActive(Store store, Store.User user) {
         synchronized (GO_PLUS) {
             return GO_PLUS.getOrDefault(store, java.util.Set.of()).contains(user.userId);
         }

@@ -17,21 +17,25 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.urls.CdpActionType
 import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.GatewayServer
 import gateway.HomeOps
 import gateway.PaymentOps
 import gateway.Store
+import gateway.TransferOps
 import gateway.TransportationOps
 import java.time.LocalDate
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import model.HomeBean
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.amcs.EyeStatus
 import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.Source
 import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
+import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
@@ -74,8 +78,11 @@ import my.com.dorrevia.home.ui.startHomeActivity
 import my.com.dorrevia.home.utils.ConsolidatedTollBean
 import my.com.dorrevia.home.utils.PayDirectBean
 import my.com.dorrevia.home.utils.RFIDBean
+import my.com.dorrevia.home.utils.MysHomeUtils
 import my.com.dorrevia.home.utils.TNG_CardBean
+import my.com.dorrevia.home.viewmodel.HomeBalanceViewModel
 import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.near_me.api.NearMeMemoryCache
 import my.com.dorrevia.user.UserJobs
 import android.appwidget.AppWidgetManager
@@ -113,8 +120,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
  * views after a login: the e-KYC prompt among the home's notifications (60), the cross-border
  * balance and FX calculator (61), the balance details with the hide-balance eye (62), the
- * services tiles (63), the car-insurance reminder (66), the checklist and the popups (68), and a
- * link held while logged out (3).
+ * services tiles (63), the car-insurance reminder (66), the checklist and the popups (68), the
+ * GO+ link after the balance load (69), and a link held while logged out (3).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -476,6 +483,46 @@ class HomeScreenJobsTest {
         val malaysia = home.supportFragmentManager.fragments.filterIsInstance<MysHomeFragment>().single()
         assertTrue(MysHomeFragment::class.java.getDeclaredField("balanceDrawerRequested")
             .apply { isAccessible = true }.getBoolean(malaysia))
+    }
+
+    /**
+     * Job 69: after the home's balance load (which stores the account statuses the gateway holds)
+     * the GO+ link opens the onboarding for a user without GO+ and the dashboard once it is
+     * activated; the user's GoKredit status is stored for its readers.
+     */
+    @Test
+    fun afterTheBalanceLoadTheGoPlusLinkOpensTheOnboardingOrTheDashboard() {
+        val user = logIn("123456795")
+        RouterParams.blockDeepLinkAfterLogin = false
+        val balance = ViewModelProvider(home())[HomeBalanceViewModel::class.java]
+        fun goPlusPageAfterTheBalanceLoad(): String {
+            var loaded: HomeBean? = null
+            val watcher = object : LifecycleOwner {
+                override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+            }
+            balance.observeHomeBean(watcher) { loaded = it }
+            loaded = null // the bean an earlier load left
+            balance.getData(Source.HOME)
+            UserJobs.awaitMain { loaded != null }
+            assertTrue(balance.isFinish)
+            // As MysHomeFragment.updateUIbyHomeBean hands it on (that home can't be drawn here).
+            MysHomeUtils.goPlusActivated = loaded!!.activatedStatus
+            URIDispatcherImp.dispatchURI(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "tngdwallet://client/dl/goplus")
+            return PelnevanManager.getOpenPages().last()
+        }
+        try {
+            assertEquals(CdpActionType.mmfOnboardingUrl, goPlusPageAfterTheBalanceLoad())
+            assertEquals("UNKNOWN", KeyValueStore.getString("goKreditStatus"))
+
+            TransferOps.activateGoPlus(gateway.store(), user)
+            HomeOps.holdGoKredit(gateway.store(), user, "ACTIVE")
+            assertEquals(CdpActionType.mmfDashboardUrl, goPlusPageAfterTheBalanceLoad())
+            assertEquals("ACTIVE", KeyValueStore.getString("goKreditStatus"))
+        } finally {
+            MysHomeUtils.goPlusActivated = 0
+            KeyValueStore.remove("goplus_activated")
+            KeyValueStore.remove("goKreditStatus")
+        }
     }
 
     /** Runs the page's own handler [name] (a tap's, or a callback's) on a page that can't be drawn here. */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.aliservice.amcs.mMFEnhancementContingency
-import my.com.dorrevia.common.internal.preferences.SharedPreferencesFactory
+import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.internal.proxy.RpcTaskProxy
 
 class FundAccountRepository(
@@ -34,11 +34,10 @@ class FundAccountRepository(
     }
 
     /**
-     * Stores GoPlus state in default shared preferences in a single synchronous commit.
+     * Stores GoPlus state in the key-value store its readers read (KeyValueStore's).
      */
     override fun saveGoPlusStatus(goPlusStatus: String?, status: Int, quickCashInOptIn: Boolean) {
-        val preferences = SharedPreferencesFactory.getDefault()
-        val edit = preferences.edit()
+        val edit = SecurityStoreProvider()
         // With the contingency off, a null or empty status clears all four keys instead of writing
         // any.
         if (!mMFEnhancementContingency &&
@@ -68,7 +67,5 @@ class FundAccountRepository(
             edit.putString("goplus_activated", status.toString())
             edit.putBoolean("goplus_auto_sweep", quickCashInOptIn)
         }
-        // commit() writes synchronously, so callers see the saved values immediately after return.
-        edit.commit()
     }
 }

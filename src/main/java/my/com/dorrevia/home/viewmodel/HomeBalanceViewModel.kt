@@ -15,6 +15,7 @@ import my.com.dorrevia.common.aliservice.amcs.isHomeNeedAssistanceEnable
 import my.com.dorrevia.common.cashback.model.rpc.RewardsPointQueryResult
 import my.com.dorrevia.common.cashback.model.rpc.RewardsQueryRequest
 import my.com.dorrevia.common.cashback.model.rpc.RewardsQueryResult
+import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.db.inbox.getInboxRepository
@@ -24,7 +25,11 @@ import my.com.dorrevia.funding.balance.IAccountApiListener
 import my.com.dorrevia.funding.balance.balanceconfig.BalanceCombineV2Config
 import my.com.dorrevia.funding.balance.balanceconfig.BalanceCombineV2Storage
 import my.com.dorrevia.funding.balances.AccountApiListener
+import my.com.dorrevia.funding.rpc.AccountType
+import my.com.dorrevia.funding.rpc.FinanceAccountStatus
+import my.com.dorrevia.funding.rpc.IFundAccountRepository
 import my.com.dorrevia.funding.rpc.IFundApi
+import my.com.dorrevia.funding.storage.IFundingStorage
 import my.com.dorrevia.home.bean.HelpCenter
 import my.com.dorrevia.home.repository.NeedAssistanceRepository
 import my.com.dorrevia.promo.repo.PromotionRepository
@@ -32,7 +37,7 @@ import my.com.dorrevia.promo.repo.PromotionRepository
 /**
  * The home tab's balance, inbox badge, "Need Assistance" articles and loyalty rewards. It is the
  * account listener the hide-balance view model waits on: [getData] reports unfinished while the
- * combined balance loads and finished once it is in.
+ * GO+ and GoKredit account statuses load and finished once they are stored.
  */
 class HomeBalanceViewModel(
     private val promotionRepository: PromotionRepository,
@@ -62,13 +67,32 @@ class HomeBalanceViewModel(
         rewardsData.observe(owner, observer)
 
     /**
-     * Loads the combined balance into a [HomeBean]. A failure still posts a bean (with the error
+     * Loads the account statuses (stored for their readers: GO+ as 6 activated or 7 not yet) and
+     * the combined balance into a [HomeBean]. A failure still posts a bean (with the error
      * message, and isLimitMMF for status 1002) so the screen stops refreshing.
      */
     fun getData(source: Source) {
         accountApiListener.notify(false)
         viewModelScope.launch {
             val bean = HomeBean()
+            try {
+                val accountRepository = Hummingbird.provide(IFundAccountRepository::class.java)
+                val statuses = accountRepository.accountStatusAsync(
+                    listOf(AccountType.GoPlus.value, AccountType.GoCredit.value)
+                )?.financeStatusList.orEmpty()
+                val goPlus = statuses.firstOrNull { it.accountType == AccountType.GoPlus.value }
+                bean.activatedStatus = if (FinanceAccountStatus.GO_PLUS_STATUS_ACTIVATED == goPlus?.status) 6 else 7
+                bean.quickCashInOptIn = goPlus?.customProp?.get(FinanceAccountStatus.GOPLUS_QUICK_CASH_IN).toBoolean()
+                accountRepository.saveGoPlusStatus(goPlus?.status, bean.activatedStatus, bean.quickCashInOptIn)
+                bean.goCreditStatus = statuses.firstOrNull { it.accountType == AccountType.GoCredit.value }?.status
+                    ?: FinanceAccountStatus.STATUS_UNKNOWN
+                Hummingbird.provide(IFundingStorage::class.java).apply { goCreditStatus = bean.goCreditStatus }.save()
+            } catch (e: RpcApiException) {
+                LogUtils.e(e, true)
+                bean.activateStatusErrorMessage = e.message
+            } finally {
+                accountApiListener.notify(true)
+            }
             try {
                 val summary = fundApi.walletBalanceCombineAsync()
                 bean.totalAmount = summary.totalAmount
@@ -83,8 +107,6 @@ class HomeBalanceViewModel(
                 LogUtils.e(e, true)
                 bean.isLimitMMF = "1002" == e.status
                 bean.walletCombineErrorMessage = e.message
-            } finally {
-                accountApiListener.notify(true)
             }
             LogUtils.d("home balance loaded for $source")
             homeBeanData.value = bean

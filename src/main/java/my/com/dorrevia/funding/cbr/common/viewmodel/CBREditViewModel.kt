@@ -191,15 +191,14 @@ class CBREditViewModel(
     }
 
     private fun getGoPlusStatus(): Boolean =
-        TypeConversionUtils.stringToInt(sp.getString("goplus_activated", "0")) == 6
+        TypeConversionUtils.stringToInt(KeyValueStore.getString("goplus_activated", "0")) == 6
 
     fun getAccountBean(): SelectBalanceAccountBean {
         // The balances are read where the balance sync (FundService) writes them, as
-        // getMaximumTransferBalance does; the GO+ status where its sync writes it.
+        // getMaximumTransferBalance does, and the GO+ status where the home's status load stores it.
         return SelectBalanceAccountBean(
             KeyValueStore.getString("balance"),
-            sp.getString("goplus_activated", null)
-                ?.let { TypeConversionUtils.stringToInt(it) } ?: 0,
+            TypeConversionUtils.stringToInt(KeyValueStore.getString("goplus_activated", "0")),
             KeyValueStore.getString("goplus_balance"),
             KeyValueStore.getString("goplus_yield"),
             false,
