@@ -375,6 +375,7 @@ class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
         binding.ftvTitle.text = provider.title
         binding.ftvContent.text = provider.content
         binding.userContinueBtn.text = provider.continueText
+        binding.userNeedHelpBtn.text = provider.needHelpLoginText
         binding.ivBack.visibility = View.GONE
         provider.setPhoneLabel(binding.layoutCountrySelect.tngdInputPhone)
         showCallingCode(presenter.getDefaultCodeList().firstOrNull())
