@@ -69,6 +69,7 @@ public class MmpDetailActivity extends Hilt_MmpDetailActivity {
         binding.mmpDetailHeader.tvClaimedTips.setText(i18n.getMmpDetailClaimedAmount());
         binding.mmpDetailHeader.tvTotalTips.setText(i18n.getMmpDetailTotalAmount());
         binding.btGetReceipt.setText(i18n.getMmpDetailReceipt());
+        binding.btCancelMmp.setText(i18n.getMmpDetailCancel());
         MmpDetailRankAdapter adapter = new MmpDetailRankAdapter(i18n);
         binding.rvMmpDetailLeaderboard.setLayoutManager(new LinearLayoutManager(this));
         binding.rvMmpDetailLeaderboard.setAdapter(adapter);
