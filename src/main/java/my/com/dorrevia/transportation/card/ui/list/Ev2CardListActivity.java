@@ -146,6 +146,7 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
         binding.tvEwalletHistorySeeAll.setOnClickListener(v -> openCardDetail());
         i18n.setTngCardTextAddCardTips(binding.tvAddCardTips);
         binding.tvMyOrders.setText(i18n.getHomeMyOrdersButton());
+        binding.tvTag.setText(i18n.getHomeOrderNowButton());
 
         cardAdapter = new Ev2CardListAdapter(this, i18n, presenter.checkNfcSupported());
         cardAdapter.setOnItemClickListener(this::onCardItemClick);
