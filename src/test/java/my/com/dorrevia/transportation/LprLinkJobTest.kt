@@ -3,6 +3,8 @@ package my.com.dorrevia.transportation
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,7 @@ import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.component.provider
+import my.com.dorrevia.common.util.StringUtils
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
@@ -255,12 +258,19 @@ class LprLinkJobTest {
         val controller = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         try {
             val page = controller.get()
-            // The page's texts; Add stays off until the disclaimer is ticked.
+            // The page's texts (the disclaimer's without its link marker); Add stays off until the disclaimer is ticked.
             val i18n = LprAddVehicleI18n()
             val add = page.findViewById<TextView>(R.id.btn_add)
-            assertEquals(listOf(i18n.header, i18n.buttonAdd, page.getString(R.string.transportation_lpr_add_vehicle_tnc)),
+            assertEquals(listOf(i18n.header, i18n.buttonAdd, page.getString(R.string.transportation_lpr_add_vehicle_tnc).substringBefore("$$$")),
                 listOf(R.id.txt_subtitle, R.id.btn_add, R.id.check_tnc).map { page.findViewById<TextView>(it).text.toString() })
             assertEquals(false, add.isEnabled)
+            // The disclaimer's terms link opens the terms in the PDF viewer's page.
+            ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(backend.app).tngBuildConfig)
+            val tnc = page.findViewById<TextView>(R.id.check_tnc)
+            val link = (tnc.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+            assertEquals("tnc", (tnc.text as Spanned).let { it.subSequence(it.getSpanStart(link), it.getSpanEnd(link)).toString() })
+            link.onClick(tnc)
+            assertEquals(StringUtils.generatePdfUrl("tnc"), PelnevanManager.getOpenPages().last())
             page.findViewById<TNGDInput>(R.id.input_vehicle_number).setInputText("VBA9876")
             val colour = page.findViewById<DropDown>(R.id.input_vehicle_colour)
             colour.performClick()

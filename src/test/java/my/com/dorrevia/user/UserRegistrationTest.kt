@@ -3,19 +3,25 @@ package my.com.dorrevia.user
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
 import java.time.Duration
 import my.com.dorrevia.common.aliservice.storage.KeyValueStore
+import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.util.PasskeyUtils
+import my.com.dorrevia.ewallet.AppUrls
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
 import my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.member.IMobileInfoStorage
@@ -283,6 +289,21 @@ class UserRegistrationTest {
         // The declarations sheet stands for the terms: the terms block and the disclosure sheet's link are hidden.
         assertFalse(identity.findViewById<View>(R.id.registration_identity_tnc_tv).isShown)
         assertFalse(identity.findViewById<View>(R.id.registration_product_disclosure_sheet).isShown)
+        // Under the declarations' contingency these lines show: the terms link opens the terms page
+        // (the pages' URLs as the start resolves them) and the sheet's name opens the sheet in the browser.
+        ClientHelper.initConfig(ClientHelper.getClient(), EwalletConfigCenter(identity.application).tngBuildConfig)
+        fun tapLink(id: Int, part: String) = identity.findViewById<TextView>(id).let { line ->
+            val text = line.text as Spanned
+            val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+            assertEquals(part, text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
+            link.onClick(line)
+        }
+        tapLink(R.id.registration_identity_tnc_tv, "tnc")
+        assertTrue(PelnevanManager.getOpenPages().last().startsWith(AppUrls.TC_URL))
+        tapLink(R.id.registration_product_disclosure_sheet, "product disclosure sheet")
+        val sheet = shadowOf(identity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, sheet.action)
+        assertEquals("https://www.ewallet.example/policies/ewallet-pds", sheet.dataString)
         // The e-mail is checked as the user leaves its field: Next stays off for a malformed one.
         val next = identity.findViewById<View>(R.id.registration_identity_next_btn)
         for (email in listOf("aminah@example", "aminah@example.com")) {
