@@ -32,6 +32,7 @@ import my.com.dorrevia.transportation.card.ui.detail.email.CardEmailStatementAct
 import my.com.dorrevia.transportation.card.ui.detail.ev2.Ev2CardDetailActivity
 import my.com.dorrevia.transportation.card.ui.detail.history.CardHistoryInfoActivity
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
+import my.com.dorrevia.transportation.card.ui.list.Ev2CardListContract
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
 import my.com.dorrevia.transportation.card.ui.list.faq.Ev2CardFaqActivity
 import my.com.dorrevia.transportation.erefund.E_REFUND_TNGCARD_URL
@@ -120,6 +121,14 @@ class CardListJobTest {
         assertEquals("My card", screen.cardList[0].name)
         assertEquals(1, screen.binding.llCardListIndicator.childCount)
         backend.await("the card balance") { screen.cardList[0].balanceInCent == 2550 }
+        // The card's page draws its balance; once the card holds another, the page's balance query draws what it fetched.
+        val pages = screen.binding.vpCards.getChildAt(0) as RecyclerView
+        fun drawn() = pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_card_balance)?.text.toString()
+        backend.await("the drawn balance") { drawn() == "RM 25.50" }
+        linked.balanceCents = 4275
+        (Ev2CardListActivity::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(screen) as Ev2CardListContract.Presenter)
+            .processBalanceQuery(screen.cardList) {}
+        backend.await("the fetched balance drawn") { drawn() == "RM 42.75" }
         assertEquals(listOf(R.string.transportation_card_list_text_add_card_tips, R.string.transportation_card_my_orders_btn,
             R.string.transportation_card_title, R.string.transportation_e_refund_tng_card_title).map { screen.getString(it) },
             listOf(screen.binding.tvAddCardTips, screen.binding.tvMyOrders, screen.binding.title.titleText, screen.binding.tvERefundTitle)

@@ -250,10 +250,10 @@ class Ev2CardListAdapter(
         binding.btnReload.isActivated = nfcSupported && !isEv2Card
         binding.ivNfcIcon.setImageDrawable(getNfcIcon(nfcSupported))
         binding.tvCardMfgNumber.text = data.mfgNo
-        // Balance is held in cents and converted for display, so a balance of 1050 shows as RM
-        // 10.50.
+        // The balance in cents (the list's and the balance query's) is converted for display, so
+        // 1050 shows as RM 10.50.
         binding.tvCardBalance.text = mContext.getString(
-            my.com.dorrevia.common.R.string.rm_space_param, TngMoneyUtils.convertCentToDollar(data.balance)
+            my.com.dorrevia.common.R.string.rm_space_param, TngMoneyUtils.convertCentToDollar(data.balanceInCent.toLong())
         )
         binding.tvCardName.text =
             if (data.name.isNullOrEmpty()) i18n.getTngCardDefaultName() else data.name
