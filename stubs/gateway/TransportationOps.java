@@ -127,10 +127,10 @@ public final class TransportationOps implements Registry.Area {
     /** Why a tag may be terminated (ReasonTerminal); "30" is "other" and needs the user's remarks. */
     static final String[][] TERMINATION_REASONS = {
             {"10", "Tag is damaged"}, {"20", "Vehicle sold or disposed"}, {"30", "Others"}};
-    /** What can be ordered, per service provider code: product code, name and unit price in cents (card, RFID tag). */
+    /** What can be ordered, per service provider code: product code, name, unit price in cents and description (card, RFID tag). */
     static final String[][] PRODUCTS = {
-            {"BSPR00000098", "EV2-CARD", "Enhanced transit card", "1000"},
-            {"BSPR00000034", "RFID-TAG", "RFID tag", "3500"}};
+            {"BSPR00000098", "EV2-CARD", "Enhanced transit card", "1000", "A transit card for tolls, parking and public transport"},
+            {"BSPR00000034", "RFID-TAG", "RFID tag", "3500", "A windscreen tag that pays tolls as you drive through"}};
     static final int MAX_ORDER_QUANTITY = 5;
     /** Delivery cost of one order in cents, per delivery country (the quote's mapperKey starts with it). */
     static final Map<String, Long> DELIVERY_CENTS = new LinkedHashMap<>();
@@ -986,6 +986,7 @@ public final class TransportationOps implements Registry.Area {
             priceAttrs.put(key, JSONObject.parseObject(price(unit)));
         }
         JSONObject item = new JSONObject(true).fluentPut("productCode", product[1]).fluentPut("productName", product[2])
+                .fluentPut("productDescription", product[4])
                 .fluentPut("displayPrice", Call.money(unit)).fluentPut("priceMode", "FIXED")
                 .fluentPut("extendInfo", new JSONObject(true).fluentPut("minQuantity", "1")
                         .fluentPut("maxQuantity", String.valueOf(MAX_ORDER_QUANTITY))

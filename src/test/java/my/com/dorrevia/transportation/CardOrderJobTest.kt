@@ -140,7 +140,16 @@ class CardOrderJobTest {
         backend.await("the card product") { product.queryProductState.value is QueryProductState.Success }
         assertEquals(listOf(R.string.transportation_card_order_home_selling_price, R.string.transportation_card_order_home_buy_now).map { home.getString(it) },
             listOf(R.id.tv_order_selling_price_label, R.id.btn_buy_now).map { home.findViewById<TextView>(it).text.toString() })
-        repeat(2) { home.findViewById<View>(R.id.iv_quantity_increase).performClick() }
+        // The product and its prices as RM amounts; the subtotal follows + and − (two cards: RM 20.00).
+        assertEquals(listOf("Enhanced transit card", "A transit card for tolls, parking and public transport", "RM 10.00", "RM 10.00"),
+            listOf(R.id.tv_product_name, R.id.tv_product_description, R.id.tv_product_price_amount, R.id.tv_order_selling_price_value)
+                .map { home.findViewById<TextView>(it).text.toString() })
+        fun subtotalAfter(tap: Int): String {
+            home.findViewById<View>(tap).performClick()
+            return home.findViewById<TextView>(R.id.tv_order_subtotal_value).text.toString()
+        }
+        assertEquals(listOf("RM 10.00", "RM 20.00", "RM 30.00", "RM 20.00"), listOf(R.id.iv_quantity_increase,
+            R.id.iv_quantity_increase, R.id.iv_quantity_increase, R.id.iv_quantity_decrease).map { subtotalAfter(it) })
         home.findViewById<View>(R.id.btn_buy_now).performClick()
         val toDelivery = shadowOf(home).nextStartedActivity
 

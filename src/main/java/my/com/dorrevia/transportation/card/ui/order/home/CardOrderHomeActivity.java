@@ -7,14 +7,21 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
 
+import my.com.dorrevia.common.dialogs.generalerrordialog.CommonErrorDialog;
+import my.com.dorrevia.common.dialogs.generalerrordialog.GeneralErrorState;
 import my.com.dorrevia.transportation.card.data.model.CardProductInformation;
 import my.com.dorrevia.transportation.card.di.CardNavigatorEntryPoint;
+import my.com.dorrevia.transportation.card.ui.order.common.CardOrderDialogUtilKt;
+import my.com.dorrevia.transportation.card.ui.order.common.QueryProductState;
+import my.com.dorrevia.transportation.common.data.model.OrderPriceQuote;
+import my.com.dorrevia.transportation.common.util.OrderUtil;
 import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrderHomeBinding;
 
 /**
  * Card order home page, opened by CardNavigator.navigateToOrderHome: it queries the card product and
- * lets the user change the quantity, the view model working out the price and whether buying is
- * allowed; buying goes on to the delivery information with the product and quantity.
+ * shows its name, description and prices, and lets the user change the quantity, the view model
+ * working out the subtotal and whether buying is allowed; buying goes on to the delivery information
+ * with the product and quantity. A failed query shows its error page, whose close ends the page.
  */
 @AndroidEntryPoint
 public class CardOrderHomeActivity extends Hilt_CardOrderHomeActivity {
@@ -42,11 +49,34 @@ public class CardOrderHomeActivity extends Hilt_CardOrderHomeActivity {
                 .cardNavigator()
                 .navigateToOrderDeliveryInformation(this, new CardProductInformation(
                         viewModel.getProduct(), viewModel.getProductCode(), quantity)));
+        getSupportFragmentManager().setFragmentResultListener(CommonErrorDialog.REQUEST_KEY, this,
+                (key, result) -> finish());
+        viewModel.getQueryProductState().observe(this, state -> {
+            if (state instanceof QueryProductState.Success) {
+                OrderPriceQuote price = viewModel.getPriceAttrs();
+                binding.tvProductName.setText(viewModel.getProduct().getProductName());
+                binding.tvProductDescription.setText(viewModel.getProduct().getProductDescription());
+                binding.tvProductPriceAmount.setText(OrderUtil.INSTANCE.getPriceQuote(price.getSellingPriceAfterDiscount(), "ABSOLUTE", true));
+                binding.tvProductPriceOriginal.setText(OrderUtil.INSTANCE.getPriceQuote(price.getSellingPrice(), "ABSOLUTE", true));
+                binding.tvProductPriceDiscount.setText(OrderUtil.INSTANCE.getPriceQuote(price.getDiscount(), "ABSOLUTE", true));
+                binding.tvOrderSellingPriceValue.setText(OrderUtil.INSTANCE.getPriceQuote(price.getSellingPrice(), "ABSOLUTE", true));
+            } else if (state instanceof QueryProductState.Failure) {
+                showError(((QueryProductState.Failure) state).getErrorState());
+            }
+        });
         viewModel.getProductPrice().observe(this, productPrice -> {
             quantity = productPrice.getQuantity();
             binding.tvQuantity.setText(String.valueOf(quantity));
+            binding.tvOrderSubtotalValue.setText(OrderUtil.INSTANCE.getMoney(productPrice.getPrice(), true));
             binding.btnBuyNow.setEnabled(!productPrice.isDisableButton());
         });
         viewModel.rpcQueryProduct();
+    }
+
+    private void showError(GeneralErrorState errorState) {
+        String tag = errorState instanceof GeneralErrorState.RateLimit ? CardOrderDialogUtilKt.TAG_RATE_LIMIT
+                : errorState instanceof GeneralErrorState.ConnectionWeak ? CardOrderDialogUtilKt.TAG_CONNECTION_WEAK
+                : CardOrderDialogUtilKt.TAG_GENERIC_ERROR;
+        CardOrderDialogUtilKt.showFullScreenErrorPage(errorState, getSupportFragmentManager(), tag);
     }
 }
