@@ -1,5 +1,6 @@
 package my.com.dorrevia.transportation
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.funding.ComposeNodes
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.home.bean.ServiceBean
 import my.com.dorrevia.home.fragment.ServiceNavigation
@@ -24,6 +26,7 @@ import my.com.dorrevia.transportation.rfid.ui.fuel.list.tag.RfidFuelTagContract
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.tag.RfidFuelTagPresenter
 import my.com.dorrevia.transportation.rfid.ui.fuel.manage.RfidFuelManageContract
 import my.com.dorrevia.transportation.rfid.ui.fuel.manage.RfidFuelManagePresenter
+import my.com.dorrevia.uikit_v2.errorscreen.views.fragment.ErrorScreenDialogFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -103,7 +106,12 @@ class RfidFuelJobTest {
         return listed!!.fuelTags!!
     }
 
+    /**
+     * The manage page is drawn with the kit's Check box without its look (RfidTagListJobTest.ShadowCheck): its
+     * Update asks with the page's update title, Yes and No; No keeps the amount, Yes changes it at the gateway.
+     */
     @Test
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
     fun theShellTileOpensTheFuelPageWhoseTagOpensItsManagePage() {
         TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId)
             .add(TransportationOps.RfidTag("RF-1", "VBA9876").apply { fuelStatus = "ACTIVE"; fuelDenomination = 50 })
@@ -123,8 +131,28 @@ class RfidFuelJobTest {
 
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_manage_enable_fuelling).performClick()
         val toManage = shadowOf(page).nextStartedActivity
-        // The manage page is not drawn (its Check box's colour is a hidden string): the tests below run its presenter.
         assertEquals(RfidFuelManageActivity::class.java.name, toManage.component?.className)
+
+        val manage = Robolectric.buildActivity(RfidFuelManageActivity::class.java, toManage).setup().get()
+        // RM 100 picked, as its denomination view reports a pick.
+        manage.updateDenomination(100)
+        /** Update, then the confirmation's answer. */
+        fun updateAndAnswer(answer: Int) {
+            manage.findViewById<View>(R.id.btn_update).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val window = manage.supportFragmentManager.fragments.filterIsInstance<ErrorScreenDialogFragment>().single().dialog!!.window!!
+            val texts = listOf(R.string.transportation_rfid_manage_fuelling_update_dialog_title,
+                R.string.transportation_rfid_manage_fuelling_dialog_btn_yes, R.string.transportation_rfid_manage_fuelling_dialog_btn_no)
+                .map { manage.getString(it) }
+            backend.await("the update's confirmation") { texts.all { ComposeNodes.withText(window, it) != null } }
+            ComposeNodes.tap(window, ComposeNodes.withText(window, manage.getString(answer))!!)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        updateAndAnswer(R.string.transportation_rfid_manage_fuelling_dialog_btn_no)
+        assertEquals(listOf(50), fuelList().map { it.denoAmount })
+        updateAndAnswer(R.string.transportation_rfid_manage_fuelling_dialog_btn_yes)
+        backend.await("the update") { shadowOf(manage).peekNextStartedActivity() != null }
+        assertEquals(listOf(100), fuelList().map { it.denoAmount })
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import my.com.dorrevia.common.util.SpanStringUtils
 import my.com.dorrevia.common.util.UiKitErrorScreenWrapper
+import my.com.dorrevia.common.util.buildErrorScreenDialogFragment
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.transportation.R
@@ -15,6 +16,10 @@ import my.com.dorrevia.transportation.databinding.TransportationLayoutRfidFuelDe
 import my.com.dorrevia.transportation.rfid.data.model.FuelTag
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.RfidFuelActivity
 import my.com.dorrevia.transportation.rfid.ui.fuel.managestatus.RfidFuelManageStatusActivity
+import my.com.dorrevia.uikit_v2.errorscreen.views.ErrorScreenEventStates
+import my.com.dorrevia.uikit_v2.errorscreen.views.ErrorScreenLayoutMode
+import my.com.dorrevia.uikit_v2.errorscreen.views.ErrorScreenTypes
+import my.com.dorrevia.uikit_v2.errorscreen.views.fragment.ErrorScreenDialogFragment
 
 /**
  * Manage page of one fuel tag, opened from the fuel tag list (RfidFuelTagFragment). A tag that is
@@ -177,12 +182,15 @@ class RfidFuelManageActivity : BaseActivity(), RfidFuelManageContract.View, Deno
         // No tracker of this page is in the tree.
     }
 
+    /** The update's popup has a title and no message, which showStandardizeDialog shows as the generic error. */
     override fun showConfirmUpdateDialog() {
-        showStandardizeDialog(
-            i18n.getUpdateDialogTitle(), null, i18n.getDialogBtnYes(),
-            { presenter.rpcFuelUpdate() },
-            i18n.getDialogBtnNo()
-        )
+        val dialog = buildErrorScreenDialogFragment(ErrorScreenTypes.POP_CUSTOM, ErrorScreenLayoutMode.DIALOG,
+            title = i18n.getUpdateDialogTitle(), positiveBtnText = i18n.getDialogBtnYes(), negativeBtnText = i18n.getDialogBtnNo())
+        supportFragmentManager.setFragmentResultListener(ErrorScreenDialogFragment.EXTRA_ES_REQUEST_KEY, this) { _, result ->
+            dialog.dismissAllowingStateLoss()
+            if (result.getSerializable(ErrorScreenDialogFragment.EXTRA_ES_STATE) == ErrorScreenEventStates.CUSTOM_POSITIVE) presenter.rpcFuelUpdate()
+        }
+        dialog.show(supportFragmentManager, null)
     }
 
     override fun showConfirmRemoveDialog() {
