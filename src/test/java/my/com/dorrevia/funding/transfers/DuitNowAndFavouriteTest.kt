@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieTask
+import java.util.concurrent.Executor
 import my.com.dorrevia.funding.transfer.model.ReceiverInfo
 import org.junit.Assert.assertFalse
 import android.os.Looper
@@ -14,6 +17,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import my.com.dorrevia.ewallet.router.TngTransferMicroApp
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragment
+import my.com.dorrevia.funding.transfers.duitnow.TransferDuitnowInputAmountActivity
+import my.com.dorrevia.transportation.RfidTagListJobTest
 import my.com.dorrevia.funding.transfers.favourite.i18n.DuitNowI18n
 import my.com.dorrevia.funding.transfers.favourite.i18n.FavouriteToastI18n
 import org.robolectric.shadows.ShadowDialog
@@ -144,9 +149,9 @@ class DuitNowAndFavouriteTest {
     /**
      * The receiver a bank-account transfer started on the transfer route's DuitNow tab (no remote
      * config) hands the amount page: Account Number, Maybank, the bundled account type and the
-     * number; Next looks the account up.
+     * number; Next looks the account up. Answers the amount page's intent.
      */
-    private fun lookUp(account: String): ReceiverInfo {
+    private fun lookUp(account: String): Intent {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TngTransferMicroApp().launch(host, listOf("dl", "transfer", "duitnow"), emptyMap())
         val page = Robolectric.buildActivity(TransferReceiveActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -174,7 +179,23 @@ class DuitNowAndFavouriteTest {
             TngDeviceUtils.disableFastClickForTesting = false
         }
         backend.await("the amount page") { shadowOf(page).peekNextStartedActivity() != null }
-        return shadowOf(page).nextStartedActivity.getSerializableExtra("contactbean", ReceiverInfo::class.java)!!
+        return shadowOf(page).nextStartedActivity
+    }
+
+    /**
+     * The amount page (drawn with the kit's Check box without its look) opened so: its amount field's
+     * text. Lottie's loads are not run meanwhile, so the page's animation file is neither read nor needed.
+     */
+    private fun amountShown(amountPage: Intent): String {
+        val lottie = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { }
+        try {
+            val page = Robolectric.buildActivity(TransferDuitnowInputAmountActivity::class.java, amountPage).setup().get()
+            return page.findViewById<CustomEditText>(R.id.transfer_input_amount).editText.text.toString()
+        } finally {
+            LottieTask.EXECUTOR = lottie
+            LottieCompositionFactory.clearCache(backend.app)
+        }
     }
 
     /**
@@ -212,8 +233,14 @@ class DuitNowAndFavouriteTest {
     }
 
     @Test
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
     fun aDuitNowTransferReachesTheLookedUpBankAccount() {
         TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
+        // The tab's receiver has no amount: its amount page opens with the field empty; a scanned code's amount shows.
+        val amountPage = lookUp("5140123456")
+        assertEquals("", amountShown(amountPage))
+        val scanned = amountPage.getSerializableExtra("contactbean", ReceiverInfo::class.java)!!.apply { amount = "12.50" }
+        assertEquals("12.50", amountShown(Intent(amountPage).putExtra("contactbean", scanned)))
         val page = successPage("5140123456")
         assertEquals(7000, backend.user.balanceCents())
 
@@ -237,7 +264,7 @@ class DuitNowAndFavouriteTest {
 
     /** The success page the amount page opens once the transfer is done (onTransferSuccess, navigateToSuccess). */
     private fun successPage(account: String): TransferDuitnowSuccessActivity {
-        val receiver = lookUp(account)
+        val receiver = lookUp(account).getSerializableExtra("contactbean", ReceiverInfo::class.java)!!
         val result = sendByDuitNow(receiver).second!!
         // What onTransferSuccess copies from the result into the receiver it hands on.
         receiver.favourite = result.favourite

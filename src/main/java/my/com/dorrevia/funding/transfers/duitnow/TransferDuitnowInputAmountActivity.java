@@ -1421,9 +1421,11 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         // This max length of 9 matches the LengthFilter(9) set on the amount EditText.
         amountInputHelper.setMaxLength(9);
         amountInputHelper.setListener(this::onAmountFieldChanged);
-        // The prefilled amount from receiverInfo goes through the helper so its change listener
-        // runs as it would for typed input.
-        amountInputHelper.setAmount(receiverInfo.getAmount());
+        // A prefilled amount from receiverInfo (a scanned code's) is shown through the helper; a
+        // receiver without one (the DuitNow tab's, a favourite's) leaves the field empty.
+        if (!TextUtils.isEmpty(receiverInfo.getAmount())) {
+            amountInputHelper.setAmount(receiverInfo.getAmount());
+        }
         amountEditText.requestFocus();
         termsCheck.setOnCheckedChangeListener(this::onTermsChecked);
     }
