@@ -196,7 +196,8 @@ public final class HomeOps implements Registry.Area {
 
     /**
      * The user's accounts: the wallet (BALANCE), its transferable and (convertible) non-transferable
-     * parts, and for a user whose GO+ is activated GO+ (MMF), which holds no money here.
+     * parts, for a user whose GO+ is activated GO+ (MMF), which holds no money here, and for a user
+     * whose GoKredit is ACTIVE GoKredit (GOKREDIT) with the credit held for it.
      */
     static JSONObject balanceCombine(Call call) {
         Store.User user = call.requireUser();
@@ -214,15 +215,27 @@ public final class HomeOps implements Registry.Area {
         if ((wanted.isEmpty() || "MMF".equals(wanted)) && TransferOps.goPlusActive(call.store(), user)) {
             accounts.add(new JSONObject(true).fluentPut("accountType", "MMF").fluentPut("balanceAmount", Call.money(0)));
         }
+        Long goKreditCents;
+        synchronized (HomeOps.class) {
+            goKreditCents = "ACTIVE".equals(GO_KREDIT.getOrDefault(call.store(), Map.of()).get(user.userId))
+                    ? GO_KREDIT_CENTS.get(call.store()).get(user.userId) : null;
+        }
+        if ((wanted.isEmpty() || "GOKREDIT".equals(wanted)) && goKreditCents != null) {
+            accounts.add(new JSONObject(true).fluentPut("accountType", "GOKREDIT").fluentPut("balanceAmount", Call.money(goKreditCents)));
+        }
         return Call.ok().fluentPut("userAccounts", accounts);
     }
 
     /** Per store, the users' GoKredit account statuses a test set (holdGoKredit); a user without one has no GoKredit account. */
     private static final Map<Store, Map<String, String>> GO_KREDIT = new WeakHashMap<>();
 
-    /** Gives the user a GoKredit account in the status given (ACTIVE, SUSPENDED, CLOSED, ...). */
-    public static synchronized void holdGoKredit(Store store, Store.User user, String status) {
+    /** Per store, the credit on the users' GoKredit accounts (holdGoKredit), in cents. */
+    private static final Map<Store, Map<String, Long>> GO_KREDIT_CENTS = new WeakHashMap<>();
+
+    /** Gives the user a GoKredit account in the status given (ACTIVE, SUSPENDED, CLOSED, ...) with its credit in cents. */
+    public static synchronized void holdGoKredit(Store store, Store.User user, String status, long cents) {
         GO_KREDIT.computeIfAbsent(store, k -> new HashMap<>()).put(user.userId, status);
+        GO_KREDIT_CENTS.computeIfAbsent(store, k -> new HashMap<>()).put(user.userId, cents);
     }
 
     /**

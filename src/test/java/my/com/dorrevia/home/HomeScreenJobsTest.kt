@@ -36,6 +36,7 @@ import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.Source
 import my.com.dorrevia.common.aliservice.amcs.setConfigUpdateListener
 import my.com.dorrevia.common.aliservice.storage.KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.common.component.Hummingbird
@@ -488,15 +489,16 @@ class HomeScreenJobsTest {
     /**
      * Job 69: after the home's balance load (which stores the account statuses the gateway holds)
      * the GO+ link opens the onboarding for a user without GO+ and the dashboard once it is
-     * activated; the user's GoKredit status is stored for its readers.
+     * activated; the user's GoKredit status is stored for its readers, and an ACTIVE GoKredit's credit
+     * is stored for the header (the sum it reads with the GoKredit switch on) and counted in the total.
      */
     @Test
     fun afterTheBalanceLoadTheGoPlusLinkOpensTheOnboardingOrTheDashboard() {
         val user = logIn("123456795")
         RouterParams.blockDeepLinkAfterLogin = false
         val balance = ViewModelProvider(home())[HomeBalanceViewModel::class.java]
+        var loaded: HomeBean? = null
         fun goPlusPageAfterTheBalanceLoad(): String {
-            var loaded: HomeBean? = null
             val watcher = object : LifecycleOwner {
                 override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
             }
@@ -515,13 +517,16 @@ class HomeScreenJobsTest {
             assertEquals("UNKNOWN", KeyValueStore.getString("goKreditStatus"))
 
             TransferOps.activateGoPlus(gateway.store(), user)
-            HomeOps.holdGoKredit(gateway.store(), user, "ACTIVE")
+            HomeOps.holdGoKredit(gateway.store(), user, "ACTIVE", 15000)
             assertEquals(CdpActionType.mmfDashboardUrl, goPlusPageAfterTheBalanceLoad())
             assertEquals("ACTIVE", KeyValueStore.getString("goKreditStatus"))
+            assertEquals("150.00", StorageHelper.getString("go_kredit_balance"))
+            assertEquals(user.balanceCents() + 15000, loaded!!.totalAmount.cent)
         } finally {
             MysHomeUtils.goPlusActivated = 0
             KeyValueStore.remove("goplus_activated")
             KeyValueStore.remove("goKreditStatus")
+            StorageHelper.putString("go_kredit_balance", null)
         }
     }
 
