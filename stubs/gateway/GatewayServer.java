@@ -71,6 +71,7 @@ public final class GatewayServer implements AutoCloseable {
         http.setExecutor(threads);
         http.start();
         OssOps.of(store).endpoint = baseUrl();
+        HomeOps.webBase(store, baseUrl() + "/h5/");
     }
 
     /** Starts a server with an empty store and every area's operations; port 0 picks a free one. */

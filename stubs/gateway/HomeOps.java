@@ -86,6 +86,13 @@ public final class HomeOps implements Registry.Area {
         return PROMOS.computeIfAbsent(store, s -> new ArrayList<>());
     }
 
+    /** Per store, the web base its server answers under (the app's webBaseUrl: the gateway host's /h5/). */
+    private static final Map<Store, String> WEB_BASE = new WeakHashMap<>();
+
+    static synchronized void webBase(Store store, String base) {
+        WEB_BASE.put(store, base);
+    }
+
     @Override
     public void register(Registry registry) {
         registry.opmp("com.abl.wallet.balance", HomeOps::walletBalance)
@@ -125,7 +132,10 @@ public final class HomeOps implements Registry.Area {
         return Call.ok().fluentPut("displayExpiryBanner", banner);
     }
 
-    /** One page (pageNo from 1) of the promotions by ranking; a page past the end is empty. */
+    /**
+     * One page (pageNo from 1) of the promotions by ranking; a page past the end is empty. Each links
+     * to its page under the web base (s/promotion/{uid}.html, the page the app names a promotion by).
+     */
     static JSONObject promotionEnquiry(Call call) {
         call.requireUser();
         int pageNo;
@@ -138,8 +148,10 @@ public final class HomeOps implements Registry.Area {
             return Call.ablFail("99", "invalid pageNo");
         }
         List<Promo> all;
+        String webBase;
         synchronized (HomeOps.class) {
             all = new ArrayList<>(promotions(call.store()));
+            webBase = WEB_BASE.getOrDefault(call.store(), "");
         }
         all.sort(Comparator.comparingInt(p -> p.ranking));
         JSONArray page = new JSONArray();
@@ -151,7 +163,7 @@ public final class HomeOps implements Registry.Area {
                     .fluentPut("promoRanking", promo.ranking)
                     .fluentPut("promoShownInHomeScreen", promo.shownInHome)
                     .fluentPut("ctaRedirectionType", "INTERNAL")
-                    .fluentPut("ctaRedirectionUrl", "/promotions/" + promo.promoUid + ".html"));
+                    .fluentPut("ctaRedirectionUrl", webBase + "s/promotion/" + promo.promoUid + ".html"));
         }
         return Call.abl().fluentPut("promoList", page);
     }

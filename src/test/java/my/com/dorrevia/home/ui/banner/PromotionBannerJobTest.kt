@@ -1,9 +1,14 @@
 package my.com.dorrevia.home.ui.banner
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import gateway.GatewayServer
 import gateway.HomeOps
 import my.com.dorrevia.common.router.URIDispatcherImp
@@ -17,9 +22,11 @@ import my.com.dorrevia.home.R
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.home.repository.BannerRepository
+import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,11 +35,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Job 64, promotion banners: the banner list (HomePromotionBannerActivity) asks page after page
  * for every promotion until a page comes back empty; the home page's carousel shows only the
- * promotions marked for the home screen; the promo link opens that list.
+ * promotions marked for the home screen; the promo link opens that list, and a banner its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -117,15 +125,53 @@ class PromotionBannerJobTest {
         assertEquals(listOf("P4", "P8"), pages.last())
     }
 
-    /** The promo link (PromoMicroApp) opens the banner list, which shows the gateway's first page. */
+    /** Runs the main looper, its clock included (the refresh layout animates), until [done] or 10 s pass. */
+    private fun awaitFrames(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+
+    /** A finger put on the view's lower half, moved up 600 px and lifted. */
+    private fun pullUp(view: View) {
+        val x = view.width / 2f
+        val y = view.height * 0.75f
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16L, MotionEvent.ACTION_MOVE, x, y - 60f * step, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 176L, MotionEvent.ACTION_UP, x, y - 600f, 0))
+    }
+
+    /**
+     * The promo link (PromoMicroApp) opens the banner list, which shows the gateway's first page;
+     * pulled up at its end, the list's refresh layout loads the next page into it, and a tapped
+     * banner opens its page in the web container.
+     */
     @Test
-    fun thePromoLinkOpensTheBannerListWithTheFirstPage() {
+    fun thePromoLinkOpensTheBannerListWhichPagesOnAndOpensATappedBanner() {
         URIDispatcherImp.dispatchURI("tngdwallet://client/dl/promo")
 
         val started = shadowOf(backend.app).nextStartedActivity
         assertEquals(HomePromotionBannerActivity::class.java.name, started.component!!.className)
-        val list = Robolectric.buildActivity(HomePromotionBannerActivity::class.java, started).setup().get()
-            .findViewById<RecyclerView>(R.id.banner_list_recycler)
+        val page = Robolectric.buildActivity(HomePromotionBannerActivity::class.java, started).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.banner_list_recycler)
         backend.await("the first page") { list.adapter!!.itemCount == 10 }
+
+        // Pulled up at the end of the list, the refresh layout around it asks for the next page.
+        list.scrollToPosition(9)
+        awaitFrames("the end of the list") { !list.canScrollVertically(1) }
+        pullUp(page.findViewById<SmartRefreshLayout>(R.id.banner_list_smartrecycler))
+        awaitFrames("the next page") { list.adapter!!.itemCount >= 12 }
+
+        list.scrollToPosition(11)
+        awaitFrames("the last banner's row") { list.findViewHolderForAdapterPosition(11) != null }
+        list.findViewHolderForAdapterPosition(11)!!.itemView.performClick()
+        val link = backend.gateway.baseUrl() + "/h5/s/promotion/P12.html"
+        awaitFrames("the banner's page") { PelnevanManager.getOpenPages().lastOrNull() == link }
     }
 }
