@@ -23,16 +23,25 @@ object ComposeNodes {
         return null
     }
 
+    private fun findAll(view: View, match: (View) -> Boolean): List<View> = listOfNotNull(view.takeIf(match)) +
+        if (view is ViewGroup) (0 until view.childCount).flatMap { findAll(view.getChildAt(it), match) } else emptyList()
+
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** The Compose view each node found was drawn in: a page may hold several. */
+    private val owners = java.util.WeakHashMap<SemanticsNode, View>()
 
     /** The node showing [text] on the page, if drawn. */
     fun withText(page: Activity, text: String): SemanticsNode? = withText(page.window, text)
 
     /** The node showing [text] in the window (a page's, or a dialog's), if drawn. */
     fun withText(window: Window, text: String): SemanticsNode? {
-        val root = find(window.decorView) { it is ViewRootForTest } as ViewRootForTest? ?: return null
-        return all(root.semanticsOwner.unmergedRootSemanticsNode)
-            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        for (root in findAll(window.decorView) { it is ViewRootForTest }.map { it as ViewRootForTest }) {
+            all(root.semanticsOwner.unmergedRootSemanticsNode)
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+                ?.let { owners[it] = root.view; return it }
+        }
+        return null
     }
 
     /** A finger's tap on [node]: the kit's buttons take their clicks from the touches, none within a second of the start. */
@@ -41,7 +50,7 @@ object ComposeNodes {
     /** A tap on [node] in the window (a page's, or a dialog's). */
     fun tap(window: Window, node: SemanticsNode) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val view = (find(window.decorView) { it is ViewRootForTest } as ViewRootForTest).view
+        val view = owners[node] ?: (find(window.decorView) { it is ViewRootForTest } as ViewRootForTest).view
         val center = node.boundsInRoot.center
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, center.x, center.y, 0))

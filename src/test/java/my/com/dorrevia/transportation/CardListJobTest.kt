@@ -293,7 +293,7 @@ class CardListJobTest {
 
         // Back from the link: the page finds the address verified, and submit sends the statement.
         emailPage.pause().resume()
-        backend.await("the banner gone") { (send().parent as View).visibility == View.GONE }
+        backend.await("the banner gone") { !send().isShown }
         email.findViewById<View>(R.id.btn_email_submit_ev2).performClick()
         backend.await("the statement sent and the page closed") { email.isFinishing }
         assertEquals(listOf("siti@example.com", "1234567890", listOf("2.30", "1.10")), data.statements.single().let {

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieTask
-import java.util.concurrent.Executor
 import my.com.dorrevia.funding.transfer.model.ReceiverInfo
 import org.junit.Assert.assertFalse
 import android.os.Looper
@@ -182,20 +179,10 @@ class DuitNowAndFavouriteTest {
         return shadowOf(page).nextStartedActivity
     }
 
-    /**
-     * The amount page (drawn with the kit's Check box without its look) opened so: its amount field's
-     * text. Lottie's loads are not run meanwhile, so the page's animation file is neither read nor needed.
-     */
+    /** The amount page (drawn with the kit's Check box without its look) opened so: its amount field's text. */
     private fun amountShown(amountPage: Intent): String {
-        val lottie = LottieTask.EXECUTOR
-        LottieTask.EXECUTOR = Executor { }
-        try {
-            val page = Robolectric.buildActivity(TransferDuitnowInputAmountActivity::class.java, amountPage).setup().get()
-            return page.findViewById<CustomEditText>(R.id.transfer_input_amount).editText.text.toString()
-        } finally {
-            LottieTask.EXECUTOR = lottie
-            LottieCompositionFactory.clearCache(backend.app)
-        }
+        val page = Robolectric.buildActivity(TransferDuitnowInputAmountActivity::class.java, amountPage).setup().get()
+        return page.findViewById<CustomEditText>(R.id.transfer_input_amount).editText.text.toString()
     }
 
     /**
