@@ -130,6 +130,8 @@ class PaymentSuccessPromoJobTest {
     }
 
     @Test
+    // A phone's height: the success page shows the reward banner below its rows.
+    @Config(qualifiers = "h800dp")
     fun theRewardRedeemedFromTheBannerTakesItsPointsFromTheMember() {
         val page = paidSuccessPage()
         val member = PromotionOps.member(gateway.store(), user)

@@ -31,12 +31,14 @@ import my.com.dorrevia.merchant.near_me.shops.ui.ShopScreen
 import my.com.dorrevia.merchant.near_me.shops.ui.ShopsViewModel
 import my.com.dorrevia.uikit_v2.loading.refreshlayout.domain.model.PaginationState
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -49,6 +51,10 @@ class ShopRowTapTest {
     private val backend = FundingBackend()
     private val page = Robolectric.buildActivity(FragmentActivity::class.java)
 
+    /** The list's loading indicator animates forever: frames run only as the clock moves. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
     /**
      * The page is closed and its last Compose work run here, so the test leaves none of it for a
      * later class (ComposeDispatcherRestart).
@@ -57,6 +63,7 @@ class ShopRowTapTest {
     fun tearDown() {
         page.destroy()
         later(1)
+        ShadowChoreographer.setPaused(false)
         backend.close()
     }
 
