@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import my.com.dorrevia.ewallet.clearRegistry
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.torlador.uikitsdk.view.DropDown
 import com.torlador.uikitsdk.view.TNGDInput
@@ -144,6 +145,10 @@ class CardOrderJobTest {
         assertEquals(listOf("Enhanced transit card", "A transit card for tolls, parking and public transport", "RM 10.00", "RM 10.00"),
             listOf(R.id.tv_product_name, R.id.tv_product_description, R.id.tv_product_price_amount, R.id.tv_order_selling_price_value)
                 .map { home.findViewById<TextView>(it).text.toString() })
+        // It opens at quantity 0, priced RM 0.00 with Buy now off, under its title, summary heading and the card's picture.
+        assertEquals(listOf("0", "RM 0.00", home.getString(R.string.transportation_rfid_order_title), home.getString(R.string.transportation_rfid_list_order_summary_title)),
+            listOf(R.id.tv_quantity, R.id.tv_order_subtotal_value, R.id.titleContent, R.id.tv_order_summary).map { home.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf(false, true), listOf(home.findViewById<View>(R.id.btn_buy_now).isEnabled, home.findViewById<ImageView>(R.id.iv_product).drawable != null))
         fun subtotalAfter(tap: Int): String {
             home.findViewById<View>(tap).performClick()
             return home.findViewById<TextView>(R.id.tv_order_subtotal_value).text.toString()
@@ -152,6 +157,8 @@ class CardOrderJobTest {
             R.id.iv_quantity_increase, R.id.iv_quantity_increase, R.id.iv_quantity_decrease).map { subtotalAfter(it) })
         home.findViewById<View>(R.id.btn_buy_now).performClick()
         val toDelivery = shadowOf(home).nextStartedActivity
+        home.findViewById<View>(R.id.titleBack).performClick()
+        assertTrue(home.isFinishing)
 
         val delivery = Robolectric.buildActivity(CardOrderDeliveryInformationActivity::class.java, toDelivery).setup().get()
         backend.await("the saved address") { delivery.findViewById<TngInputRound>(R.id.input_address_line_1).inputText == "12 Jalan Ampang" }
@@ -205,9 +212,10 @@ class CardOrderJobTest {
     @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
     fun twoCardsPaidAtTheCheckOutAreListed() {
         val page = payForTwoCards(openCheckOut())
-        // The check-out's payable line and its Pay button read the quoted amount.
-        assertEquals(listOf("RM25.00", "Pay RM25.00"),
-            listOf(R.id.tv_order_amount_payable_value, R.id.btn_pay).map { page.findViewById<TextView>(it).text.toString() })
+        // The check-out's product, selling price, delivery fee, payable line and its Pay button read the quote.
+        assertEquals(listOf("Enhanced transit card", "RM20.00", "RM20.00", "RM5.00", "RM25.00", "Pay RM25.00"),
+            listOf(R.id.tv_product_name, R.id.tv_product_price_amount, R.id.tv_order_selling_price_value, R.id.tv_order_shipping_fees_value,
+                R.id.tv_order_amount_payable_value, R.id.btn_pay).map { page.findViewById<TextView>(it).text.toString() })
         backend.await("the success page") { shadowOf(page).peekNextStartedActivity() != null }
         val success = Robolectric.buildActivity(OrderSuccessActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         // Two cards at RM10.00 and RM5.00 delivery within Malaysia, paid from the RM100.00 balance.

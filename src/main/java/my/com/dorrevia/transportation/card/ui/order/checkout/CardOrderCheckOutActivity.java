@@ -26,6 +26,8 @@ import my.com.dorrevia.transportation.card.ui.order.review.CreateOrderFailureSta
 import my.com.dorrevia.transportation.card.ui.order.review.CreateOrderState;
 import my.com.dorrevia.transportation.card.util.CardDialogHelper;
 import my.com.dorrevia.transportation.common.data.model.CardOrderDeliveryProfile;
+import my.com.dorrevia.transportation.common.data.model.OrderPriceQuote;
+import my.com.dorrevia.transportation.common.data.source.remote.GetOrderFeesResult;
 import my.com.dorrevia.transportation.common.ui.order.pay.success.OrderSuccessActivity;
 import my.com.dorrevia.transportation.common.ui.order.review.InsufficientBalanceDialogKt;
 import my.com.dorrevia.transportation.common.ui.order.review.InsufficientBalanceI18n;
@@ -67,12 +69,14 @@ public class CardOrderCheckOutActivity extends Hilt_CardOrderCheckOutActivity {
         i18n.setAddressWarning(binding.tvAddressWarning);
         binding.tvAddressEdit.setText(i18n.edit());
         binding.tvOrderQuantityLabel.setText(i18n.orderQuantity());
+        binding.tvOrderShippingFeesLabel.setText(i18n.getOrderShippingFees());
         binding.tvOrderAmountPayableLabel.setText(i18n.amountPayable());
         i18n.setOrderEv2CancelInfo(binding.tvOrderCancelInfo);
         binding.checkTnc.addClickableSpan(new SpannableString(i18n.getTnc()), i18n.getTncHighlight(), () -> {
             new CardOrderReviewFlow().openTncUrl(this);
             return Unit.INSTANCE;
         });
+        binding.tvProductName.setText(viewModel.getProduct().getProductName());
         CardOrderDeliveryProfile profile = viewModel.getDeliveryProfile();
         binding.tvAddressName.setText(profile.getFullName());
         binding.tvAddressMobile.setText(OrderUtil.INSTANCE.getFullMobile(profile));
@@ -86,7 +90,15 @@ public class CardOrderCheckOutActivity extends Hilt_CardOrderCheckOutActivity {
                 .observe(this, enabled -> binding.btnPay.setEnabled(enabled));
         viewModel.getQuoteCalculateState().observe(this, state -> {
             if (state instanceof QuoteCalculateState.Success) {
-                MoneyView total = ((QuoteCalculateState.Success) state).getQuoteCalculate().getOrderFeesResult().getTotalAmount();
+                GetOrderFeesResult fees = ((QuoteCalculateState.Success) state).getQuoteCalculate().getOrderFeesResult();
+                OrderPriceQuote price = fees.getPriceQuoteInternal();
+                binding.tvProductPriceAmount.setText(OrderUtil.INSTANCE.getPriceQuote(price.getSellingPriceAfterDiscount(), "ABSOLUTE", false));
+                binding.tvProductPriceOriginal.setText(OrderUtil.INSTANCE.getPriceQuote(price.getSellingPrice(), "ABSOLUTE", false));
+                binding.tvProductPriceDiscount.setText(OrderUtil.INSTANCE.getPriceQuote(price.getDiscount(), "ABSOLUTE", false));
+                binding.tvOrderSellingPriceLabel.setText(i18n.getSellingPriceLabel(OrderUtil.INSTANCE.getPriceQuote(price.getTax(), "PERCENTAGE", false)));
+                binding.tvOrderSellingPriceValue.setText(OrderUtil.INSTANCE.getPriceQuote(price.getSellingPriceAfterDiscount(), "ABSOLUTE", false));
+                binding.tvOrderShippingFeesValue.setText(OrderUtil.INSTANCE.getPriceQuote(price.getDeliveryCost(), "ABSOLUTE", false));
+                MoneyView total = fees.getTotalAmount();
                 String amount = OrderUtil.INSTANCE.getMoney(total.getAmount(), false);
                 binding.tvOrderAmountPayableValue.setText(amount);
                 i18n.setPayBtn(binding.btnPay, amount);

@@ -39,9 +39,18 @@ public class CardOrderHomeActivity extends Hilt_CardOrderHomeActivity {
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(CardOrderHomeViewModel.class);
         CardOrderHomeI18n i18n = new CardOrderHomeI18n();
+        CardOrderHomeFlow flow = new CardOrderHomeFlow();
+        binding.commonTitleView.setTitleVisibleDefault(i18n.getOrderTitle());
+        binding.commonTitleView.setOnLeftClick(v -> finish());
+        binding.ivProduct.setImageResource(flow.getProductIconResId());
+        if (flow.isShowOrderSummaryTitle()) i18n.setOrderSummaryTitle(binding.tvOrderSummary);
         binding.tvOrderSellingPriceLabel.setText(i18n.getSellingPriceLabel());
         binding.tvOrderSubtotalLabel.setText(i18n.getOrderSubtotal());
         binding.btnBuyNow.setText(i18n.getOrderBuyNowBtn());
+        // The view model prices only a changed quantity: the page opens at 0, priced 0, Buy now off.
+        binding.tvQuantity.setText(String.valueOf(quantity));
+        binding.tvOrderSubtotalValue.setText(OrderUtil.INSTANCE.getMoney(0, true));
+        binding.btnBuyNow.setEnabled(false);
         binding.ivQuantityDecrease.setOnClickListener(v -> viewModel.decreaseQuantity());
         binding.ivQuantityIncrease.setOnClickListener(v -> viewModel.increaseQuantity());
         binding.btnBuyNow.setOnClickListener(v -> EntryPointAccessors
