@@ -7,8 +7,10 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import gateway.GatewayServer
 import gateway.HomeOps
 import my.com.dorrevia.common.router.URIDispatcherImp
@@ -147,10 +149,18 @@ class PromotionBannerJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 176L, MotionEvent.ACTION_UP, x, y - 600f, 0))
     }
 
+    /** Pulls up at the end of the list, once its refresh layout is at rest. */
+    private fun pullAtTheEnd(list: RecyclerView, refresh: SmartRefreshLayout) {
+        awaitFrames("the refresh layout at rest") { refresh.state == RefreshState.None }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        awaitFrames("the end of the list") { !list.canScrollVertically(1) }
+        pullUp(refresh)
+    }
+
     /**
      * The promo link (PromoMicroApp) opens the banner list, which shows the gateway's first page;
-     * pulled up at its end, the list's refresh layout loads the next page into it, and a tapped
-     * banner opens its page in the web container.
+     * pulled up at its end, the list's refresh layout loads the next page into it, each pull (a
+     * failed one tried again) the next, until an empty page ends it; a tapped banner opens its page.
      */
     @Test
     fun thePromoLinkOpensTheBannerListWhichPagesOnAndOpensATappedBanner() {
@@ -163,10 +173,16 @@ class PromotionBannerJobTest {
         backend.await("the first page") { list.adapter!!.itemCount == 10 }
 
         // Pulled up at the end of the list, the refresh layout around it asks for the next page.
-        list.scrollToPosition(9)
-        awaitFrames("the end of the list") { !list.canScrollVertically(1) }
-        pullUp(page.findViewById<SmartRefreshLayout>(R.id.banner_list_smartrecycler))
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.banner_list_smartrecycler)
+        pullAtTheEnd(list, refresh)
         awaitFrames("the next page") { list.adapter!!.itemCount >= 12 }
+        // A pull the gateway turns away fails; pulled again, the empty page ends the list with its footer.
+        backend.gateway.throttled().add("com.abl.wallet.promotion.enquiry")
+        pullAtTheEnd(list, refresh)
+        awaitFrames("the refused page") { ViewModelProvider(page)[HomePromotionViewModel::class.java].bannerData.value is CommonState.Failure }
+        backend.gateway.throttled().clear()
+        pullAtTheEnd(list, refresh)
+        awaitFrames("the end footer") { list.adapter!!.itemCount == 13 }
 
         list.scrollToPosition(11)
         awaitFrames("the last banner's row") { list.findViewHolderForAdapterPosition(11) != null }
