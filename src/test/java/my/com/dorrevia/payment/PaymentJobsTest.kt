@@ -532,6 +532,9 @@ class PaymentJobsTest {
         val scan = hub.supportFragmentManager.fragments.first { it is HomeConsolidatedScanFragment } as HomeConsolidatedScanFragment
         assertTrue(scan.requireView().findViewById<android.view.View>(R.id.icd_tips) != null)
         UserJobs.awaitMain { scan.isResumed }
+        // Its camera's overlay draws the scan box and the scan line (a bitmap) over the preview.
+        scan.requireView().findViewById<android.view.View>(R.id.camera_preview_graphic_overlay)
+            .draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)))
         // Closed again, so its camera and scanner stop before the next test.
         controller.pause().stop().destroy()
     }

@@ -106,8 +106,7 @@ class GraphicOverlay(context: Context, attrs: AttributeSet) :
         r.top = lineTop.toInt()
         r.bottom = (lineTop + lineWith).toInt()
 
-        // The drawable is loaded on every frame and cast to BitmapDrawable. A non-bitmap drawable
-        // for common_qr_scan_line would throw here.
+        // The drawable, an image file, is loaded on every frame and cast to BitmapDrawable.
         var resource = context.resources.getDrawable(R.drawable.common_qr_scan_line,null)
         canvas.drawBitmap(
             (resource as BitmapDrawable).bitmap,
