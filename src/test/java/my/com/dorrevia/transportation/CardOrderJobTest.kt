@@ -188,14 +188,14 @@ class CardOrderJobTest {
     /**
      * Two cards paid at the check-out. The page is drawn with the kit's Check without its look (its
      * text colour is a hidden string); its view model runs with the page's own handlers of the quote,
-     * the order and the cashier; each quantity step is priced as the page's + asks, and pay places
-     * the order with the terms agreed.
+     * the order and the cashier; it opens priced at the home's two cards, each step of + and − is
+     * priced again, and pay places the order with the terms agreed.
      */
     private fun payForTwoCards(toCheckOut: Intent): CardOrderCheckOutActivity {
         val page = Robolectric.buildActivity(CardOrderCheckOutActivity::class.java, toCheckOut).setup().get()
         val checkOut = page.viewModel
-        for (quantity in 1L..2L) {
-            checkOut.increase { count, mapperKey -> checkOut.rpcQuoteCalculate(count, mapperKey, true) }
+        for ((tap, quantity) in listOf(null to 2L, R.id.iv_quantity_increase to 3L, R.id.iv_quantity_decrease to 2L)) {
+            tap?.let { page.findViewById<View>(it).performClick() }
             backend.await("the quote of $quantity") {
                 checkOut.quoteCalculateState.value is QuoteCalculateState.Success && checkOut.quantityAmount.value == quantity
             }
@@ -212,9 +212,9 @@ class CardOrderJobTest {
     @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
     fun twoCardsPaidAtTheCheckOutAreListed() {
         val page = payForTwoCards(openCheckOut())
-        // The check-out's product, selling price, delivery fee, payable line and its Pay button read the quote.
-        assertEquals(listOf("Enhanced transit card", "RM20.00", "RM20.00", "RM5.00", "RM25.00", "Pay RM25.00"),
-            listOf(R.id.tv_product_name, R.id.tv_product_price_amount, R.id.tv_order_selling_price_value, R.id.tv_order_shipping_fees_value,
+        // The check-out's quantity, product, selling price, delivery fee, payable line and its Pay button read the quote.
+        assertEquals(listOf("2", "Enhanced transit card", "RM20.00", "RM20.00", "RM5.00", "RM25.00", "Pay RM25.00"),
+            listOf(R.id.tv_quantity, R.id.tv_product_name, R.id.tv_product_price_amount, R.id.tv_order_selling_price_value, R.id.tv_order_shipping_fees_value,
                 R.id.tv_order_amount_payable_value, R.id.btn_pay).map { page.findViewById<TextView>(it).text.toString() })
         backend.await("the success page") { shadowOf(page).peekNextStartedActivity() != null }
         val success = Robolectric.buildActivity(OrderSuccessActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()

@@ -38,8 +38,9 @@ import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrde
 /**
  * Card order check-out page. CardNavigator.navigateToOrderCheckOut puts the check-out under
  * EXTRA_CARD_ORDER_CHECK_OUT, which the view model reads from its saved state; without it the page
- * closes. It shows the delivery address (Edit opens the delivery edit page); each quantity step is
- * priced, and pay places the order, which the view model then pays at the cashier: a short balance
+ * closes. It shows the delivery address (Edit opens the delivery edit page); it opens priced at the
+ * quantity the delivery page priced (the home's), each quantity step is priced, and pay places the
+ * order, which the view model then pays at the cashier: a short balance
  * asks to top up and pay, a refused payment opens the failure page and a paid one the order success
  * page.
  */
@@ -104,6 +105,11 @@ public class CardOrderCheckOutActivity extends Hilt_CardOrderCheckOutActivity {
                 i18n.setPayBtn(binding.btnPay, amount);
             }
         });
+        long priced = viewModel.getProductInfo().getQuantity();
+        if (priced > 0) {
+            viewModel.setQuantity(priced);
+            viewModel.rpcQuoteCalculate(priced, viewModel.getMapperKey(), null);
+        }
         binding.ivQuantityIncrease.setOnClickListener(v -> viewModel.increase((quantity, mapperKey) -> {
             viewModel.rpcQuoteCalculate(quantity, mapperKey, true);
             return Unit.INSTANCE;

@@ -33,8 +33,8 @@ import my.com.dorrevia.transportation.databinding.TransportationActivityCardOrde
  * product under EXTRA_CARD_PRODUCT_INFORMATION, which the view model reads from its saved state.
  * The form starts with the user's saved details; each field is checked as it is typed, the review
  * button is on once all are valid (and an address type is chosen), and reviewing prices the order
- * for the address and goes on to the check-out with the product, the delivery profile and the
- * details as entered.
+ * for the address and goes on to the check-out with the product and the quantity priced, the
+ * delivery profile and the details as entered.
  */
 @AndroidEntryPoint
 public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDeliveryInformationActivity {
@@ -104,6 +104,7 @@ public class CardOrderDeliveryInformationActivity extends Hilt_CardOrderDelivery
             if (state instanceof QuoteCalculateState.Success) {
                 ProductInfo productInfo = new ProductInfo();
                 productInfo.setProduct(viewModel.getProduct());
+                productInfo.setQuantity(((QuoteCalculateState.Success) state).getQuoteCalculate().getOrderFeesResult().getQuantity());
                 CardOrderDeliveryProfile profile = viewModel.provideDeliveryProfile();
                 cardNavigator.navigateToOrderCheckOut(this,
                         new CardOrderCheckOut(productInfo, profile, entered(profile)));
