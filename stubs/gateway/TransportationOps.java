@@ -1,4 +1,4 @@
-// Stand-in for the app's backend gateway: the transit card (with what the wallet paid for it, and its emailed statement), LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel) and TNG+ consent operations, the transport customer profile and the card/tag bill orders (product, quote, order paid at the cashier of PaymentOps, order list).
+// Stand-in for the app's backend gateway: the transit card (with what the wallet paid for it, and its emailed statement), LPR parking, SOS balance, PayDirect, RFID tag (list, link, activation, termination, fuel and its stations) and TNG+ consent operations, the transport customer profile and the card/tag bill orders (product, quote, order paid at the cashier of PaymentOps, order list).
 package gateway;
 
 import com.alibaba.fastjson.JSONArray;
@@ -175,6 +175,8 @@ public final class TransportationOps implements Registry.Area {
         public final Map<String, Long> pendingTollCents = new LinkedHashMap<>();
         public final Map<String, String> pnplTier = new LinkedHashMap<>();
         public final Map<String, List<RfidTag>> rfidTags = new LinkedHashMap<>();
+        /** The fuel stations where a tag pays for fuel (FuelStation fields). */
+        public final List<JSONObject> fuelStations = new ArrayList<>();
         /** Each user's delivery / customer profile (GetCustomerResult fields), once saved. */
         public final Map<String, JSONObject> customers = new LinkedHashMap<>();
         final Map<String, Quote> quotes = new LinkedHashMap<>();
@@ -246,6 +248,7 @@ public final class TransportationOps implements Registry.Area {
                 .opmp("com.abl.wallet.rfid.tag.terminate.reason.list", TransportationOps::terminationReasons)
                 .opmp("com.abl.wallet.rfid.tag.terminate", TransportationOps::terminateTag)
                 .opmp("com.abl.wallet.rfid.fuel.list", TransportationOps::fuelList)
+                .opmp("com.abl.wallet.rfid.fuel.station.list", TransportationOps::fuelStationList)
                 .opmp("com.abl.wallet.rfid.fuel.loyalty.verification", TransportationOps::fuelLoyaltyVerification)
                 .opmp("com.abl.wallet.rfid.fuel.optIn", TransportationOps::fuelOptIn)
                 .opmp("com.abl.wallet.rfid.fuel.optOut", TransportationOps::fuelOptOut)
@@ -821,6 +824,14 @@ public final class TransportationOps implements Registry.Area {
         }
         return Call.abl().fluentPut("fuelTags", list)
                 .fluentPut("hasPendingTransactions", data.pendingTollCents.getOrDefault(user.userId, 0L) > 0);
+    }
+
+    static JSONObject fuelStationList(Call call) {
+        call.requireUser();
+        Data data = of(call.store());
+        synchronized (data) {
+            return Call.abl().fluentPut("fuelStations", new JSONArray(new ArrayList<Object>(data.fuelStations)));
+        }
     }
 
     /** A BonusLink card number is 16 digits. */

@@ -2,6 +2,9 @@ package my.com.dorrevia.transportation
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.fastjson.JSONObject
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import gateway.GatewayServer
@@ -18,6 +21,7 @@ import my.com.dorrevia.home.fragment.ServiceNavigation
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.RfidFuelActivity
+import my.com.dorrevia.transportation.rfid.ui.fuel.list.station.RfidFuelStationFragment
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.tag.RfidFuelTagFragment
 import my.com.dorrevia.transportation.rfid.ui.fuel.manage.RfidFuelManageActivity
 import my.com.dorrevia.transportation.rfid.data.model.FuelTag
@@ -43,7 +47,7 @@ import org.robolectric.annotation.Config
  * Job 116, paying for fuel with an RFID tag (the fuel page RfidFuelActivity, which home's Shell
  * tile opens, and its manage page): the fuel list shows the tag's auto-debit amount, the manage page changes it at the gateway
  * stand-in, and the list then shows the new amount; a tag opted out there is listed with its
- * auto-debit off.
+ * auto-debit off. The page's stations tab lists the fuel stations the gateway holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -109,12 +113,15 @@ class RfidFuelJobTest {
     /**
      * The manage page is drawn with the kit's Check box without its look (RfidTagListJobTest.ShadowCheck): its
      * Update asks with the page's update title, Yes and No; No keeps the amount, Yes changes it at the gateway.
+     * Swiped to, the fuel page's stations tab lists the gateway's stations.
      */
     @Test
     @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
     fun theShellTileOpensTheFuelPageWhoseTagOpensItsManagePage() {
         TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId)
             .add(TransportationOps.RfidTag("RF-1", "VBA9876").apply { fuelStatus = "ACTIVE"; fuelDenomination = 50 })
+        TransportationOps.of(backend.gateway.store()).fuelStations
+            .add(JSONObject().fluentPut("siteName", "Jalan Ampang").fluentPut("address", "12 Jalan Ampang, Kuala Lumpur"))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         ServiceNavigation(host, null, null, null).navigateService(ServiceBean(moduleId = "SHELL").apply { contentId = "SHELL" })
@@ -153,6 +160,17 @@ class RfidFuelJobTest {
         updateAndAnswer(R.string.transportation_rfid_manage_fuelling_dialog_btn_yes)
         backend.await("the update") { shadowOf(manage).peekNextStartedActivity() != null }
         assertEquals(listOf(100), fuelList().map { it.denoAmount })
+
+        page.findViewById<ViewPager2>(R.id.list_content).apply { beginFakeDrag(); fakeDragBy(-width.toFloat()); endFakeDrag() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val stations = page.supportFragmentManager.fragments.filterIsInstance<RfidFuelStationFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.rv_station_content)
+        backend.await("the gateway's station") { stations.adapter?.itemCount == 1 }
+        stations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        stations.layout(0, 0, 1080, stations.measuredHeight)
+        assertEquals(listOf("Jalan Ampang", "12 Jalan Ampang, Kuala Lumpur"), listOf(R.id.tv_site_name, R.id.tv_station_address)
+            .map { stations.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

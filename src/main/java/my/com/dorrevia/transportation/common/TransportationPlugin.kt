@@ -24,6 +24,8 @@ import my.com.dorrevia.transportation.parking.source.remote.ILprSp
 import my.com.dorrevia.transportation.parking.source.remote.ILprVehicleRepository
 import my.com.dorrevia.transportation.rfid.tracker.RfidCameraScanTracker
 import my.com.dorrevia.transportation.rfid.tracker.RfidOtpTracker
+import my.com.dorrevia.transportation.rfid.ui.fuel.list.station.RfidFuelStationContract
+import my.com.dorrevia.transportation.rfid.ui.fuel.list.station.RfidFuelStationPresenter
 import my.com.dorrevia.transportation.rfid.ui.tag.camerascan.RfidTagCameraScanTracker
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkContract
 import my.com.dorrevia.transportation.rfid.ui.tag.link.RfidTagLinkPresenter
@@ -41,6 +43,7 @@ class TransportationPlugin : IPlugin {
         // instance is created here during init and is then shared by everyone who resolves ILprSp.
         Hummingbird
             .registerPrototype(RfidTagLinkContract.Presenter::class.java, RfidTagLinkPresenter::class.java)
+            .registerPrototype(RfidFuelStationContract.Presenter::class.java, RfidFuelStationPresenter::class.java)
             .registerPrototype(RfidCameraScanTracker::class.java, RfidTagCameraScanTracker::class.java)
             .registerPrototype(RfidOtpTracker::class.java, RfidTagOtpTracker::class.java)
 

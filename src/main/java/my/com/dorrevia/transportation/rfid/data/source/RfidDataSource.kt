@@ -11,6 +11,7 @@ import my.com.dorrevia.transportation.common.data.source.remote.CustomerDataSour
 import my.com.dorrevia.transportation.rfid.data.model.ReasonsResult
 import my.com.dorrevia.transportation.rfid.data.model.VehicleInfo
 import my.com.dorrevia.transportation.rfid.data.source.remote.FuelGetFuelListResult
+import my.com.dorrevia.transportation.rfid.data.source.remote.FuelGetFuelStationListResult
 import my.com.dorrevia.transportation.rfid.data.source.remote.FuelLoyaltyVerificationRequest
 import my.com.dorrevia.transportation.rfid.data.source.remote.FuelOptInRequest
 import my.com.dorrevia.transportation.rfid.data.source.remote.FuelOptOutRequest
@@ -31,6 +32,8 @@ interface RfidDataSource : TransportationDataSource, CommonDataSource, CustomerD
     fun fuelLoyaltyVerification(request: FuelLoyaltyVerificationRequest): OpMpExecutor<MpRequestInfo, MpResult>
 
     fun fuelGetFuelList(request: MpLoginRequest): OpMpExecutor<MpRequestInfo, FuelGetFuelListResult>
+
+    fun fuelGetFuelStationList(request: MpLoginRequest): OpMpExecutor<MpRequestInfo, FuelGetFuelStationListResult>
 
     fun fuelUpdate(request: FuelUpdateRequest): OpMpExecutor<MpRequestInfo, MpResult>
 

@@ -17,6 +17,7 @@ import my.com.dorrevia.transportation.common.data.source.remote.UpdateCustomerRe
 import my.com.dorrevia.transportation.rfid.data.model.ReasonsResult
 import my.com.dorrevia.transportation.rfid.data.model.VehicleInfo
 import my.com.dorrevia.transportation.rfid.data.source.remote.FuelGetFuelListResult
+import my.com.dorrevia.transportation.rfid.data.source.remote.FuelGetFuelStationListResult
 import my.com.dorrevia.transportation.rfid.data.source.remote.FuelLoyaltyVerificationRequest
 import my.com.dorrevia.transportation.rfid.data.source.remote.FuelOptInRequest
 import my.com.dorrevia.transportation.rfid.data.source.remote.FuelOptOutRequest
@@ -48,6 +49,10 @@ class RfidRepository @VisibleForTesting constructor(
 
     override fun fuelGetFuelList(request: MpLoginRequest): OpMpExecutor<MpRequestInfo, FuelGetFuelListResult> {
         return dataSourceRemote.fuelGetFuelList(request)
+    }
+
+    override fun fuelGetFuelStationList(request: MpLoginRequest): OpMpExecutor<MpRequestInfo, FuelGetFuelStationListResult> {
+        return dataSourceRemote.fuelGetFuelStationList(request)
     }
 
     override fun fuelUpdate(request: FuelUpdateRequest): OpMpExecutor<MpRequestInfo, MpResult> {

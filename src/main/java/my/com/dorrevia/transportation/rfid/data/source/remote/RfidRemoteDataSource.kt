@@ -77,6 +77,10 @@ open class RfidRemoteDataSource(
         return provideOpMpExecutor(request, FuelGetFuelListResult::class.java, RfidTask::class.java)
     }
 
+    override fun fuelGetFuelStationList(request: MpLoginRequest): OpMpExecutor<MpRequestInfo, FuelGetFuelStationListResult> {
+        return provideOpMpExecutor(request, FuelGetFuelStationListResult::class.java, RfidTask::class.java)
+    }
+
     override fun fuelLoyaltyVerification(request: FuelLoyaltyVerificationRequest): OpMpExecutor<MpRequestInfo, MpResult> {
         return provideOpMpExecutor(request, MpResult::class.java, RfidTask::class.java)
     }

@@ -19,6 +19,10 @@ interface RfidTask : TransportationTask {
     @SignCheck
     fun fuelGetFuelList(request: MpLoginRequest): FuelGetFuelListResult
 
+    @OperationType(OP_FUEL_GET_FUEL_STATION_LIST)
+    @SignCheck
+    fun fuelGetFuelStationList(request: MpLoginRequest): FuelGetFuelStationListResult
+
     @OperationType(OP_FUEL_LOYALTY_VERIFICATION)
     @SignCheck
     fun fuelLoyaltyVerification(request: FuelLoyaltyVerificationRequest): MpResult
@@ -72,6 +76,8 @@ interface RfidTask : TransportationTask {
         private const val OP_GET_TAG_LIST = "com.abl.wallet.rfid.tagList.v2"
 
         private const val OP_FUEL_GET_FUEL_LIST = "com.abl.wallet.rfid.fuel.list"
+
+        private const val OP_FUEL_GET_FUEL_STATION_LIST = "com.abl.wallet.rfid.fuel.station.list"
 
         private const val OP_FUEL_LOYALTY_VERIFICATION = "com.abl.wallet.rfid.fuel.loyalty.verification"
 
