@@ -20,6 +20,11 @@ import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.router.UserSelectNavigator
 import android.widget.TextView
 import my.com.dorrevia.user.view.UserPinVerifyActivity
+import androidx.lifecycle.MutableLiveData
+import my.com.dorrevia.member.IMemberInfoStorage
+import my.com.dorrevia.user.config.ProfileItemTracker
+import my.com.dorrevia.user.model.profileitem.ChangePinManager
+import org.robolectric.annotation.Config
 import my.com.dorrevia.user.view.UserSecurePinActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -44,9 +49,10 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A logged-in user's account jobs through the app's presenters: checking the current PIN
- * (PinVerifyPresenter) and changing it (PinResetPresenter), resetting a forgotten PIN from the
- * profile, strengthening a weak PIN from home's sheet (HomeDialogManager / StrengthenPinFragment; a
- * weak new PIN opens the stronger-PIN page, UserSecurePinActivity), and
+ * (PinVerifyPresenter, the page the profile's change-PIN row opens) and changing it
+ * (PinResetPresenter), resetting a forgotten PIN from the profile, strengthening a weak PIN from
+ * home's sheet (HomeDialogManager / StrengthenPinFragment; a weak new PIN opens the stronger-PIN
+ * page, UserSecurePinActivity), and
  * reading the profile (EditProfilePresenter) and saving it from the profile page (the updateProfile
  * bridge UserPlugin registers), against the stand-in gateway.
  */
@@ -60,10 +66,20 @@ class UserAccountTest {
         gateway = UserJobs.start()
         gateway.store().addUser("60", "123456789", "123456", 2550).name = "Lim Wei Ling"
         assertTrue(UserJobs.login("60", "123456789", "123456"))
+        Hummingbird.registerSingleton(IProfileNavigator::class.java, ProfileNavigator())
+            .registerSingleton(ILoginNavigator::class.java, LoginNavigator())
+            .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
+            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
+            .registerSingleton(ISelectNavigator::class.java, UserSelectNavigator())
     }
 
     @After
-    fun tearDown() = UserJobs.stop(gateway)
+    fun tearDown() {
+        Hummingbird.unregister(IProfileNavigator::class.java).unregister(ILoginNavigator::class.java)
+            .unregister(IRegistrationMobileNavigator::class.java).unregister(IRegistrationOtpNavigator::class.java)
+            .unregister(ISelectNavigator::class.java)
+        UserJobs.stop(gateway)
+    }
 
     private class PinView : IPinResetView {
         var changed = false
@@ -91,7 +107,16 @@ class UserAccountTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [UserForgotPinTest.ShadowPinCodeView::class])
     fun theNewPinReplacesTheOldOne() {
+        // The profile's change-PIN row opens the current-PIN page, which its title bar's close leaves.
+        val profile = Robolectric.buildActivity(UserFaceVerificationTest.ProfileHost::class.java).setup().get()
+        ChangePinManager(MutableLiveData()).apply { tracker = ProfileItemTracker(profile, Hummingbird.provide(IMemberInfoStorage::class.java)) }
+            .onClick(profile)
+        val check = Robolectric.buildActivity(UserPinVerifyActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        check.findViewById<android.view.View>(R.id.title_close_btn).performClick()
+        assertTrue(check.isFinishing)
+
         val view = changePin("123456", "135790")
 
         assertTrue(view.changed)
@@ -207,38 +232,27 @@ class UserAccountTest {
         val user = gateway.store().findUser("60", "123456789")
         gateway.store().setPin(user, "456789")
         assertTrue(UserJobs.login("60", "123456789", "456789"))
-        Hummingbird.registerSingleton(IProfileNavigator::class.java, ProfileNavigator())
-            .registerSingleton(ILoginNavigator::class.java, LoginNavigator())
-            .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
-            .registerSingleton(IRegistrationOtpNavigator::class.java, UserOtpVerifyNavigator())
-            .registerSingleton(ISelectNavigator::class.java, UserSelectNavigator())
-        try {
-            // The home's resume shows the sheet the login asked for; its "change now" opens the PIN check.
-            val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            HomeDialogManager().showStrengthenPin(home, home.supportFragmentManager)
-            home.supportFragmentManager.executePendingTransactions()
-            val sheet = home.supportFragmentManager.fragments.filterIsInstance<StrengthenPinFragment>().single()
-            sheet.requireView().findViewById<android.view.View>(R.id.strengthen_pin_btn_positive).performClick()
-            val check = shadowOf(home).nextStartedActivity
-            assertEquals(UserPinVerifyActivity::class.java.name, check.component!!.className)
-            assertEquals("INTENT_HOME_CHANGE_PIN", check.getStringExtra(UserRouter.INTENT_PURPOSE))
+        // The home's resume shows the sheet the login asked for; its "change now" opens the PIN check.
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        HomeDialogManager().showStrengthenPin(home, home.supportFragmentManager)
+        home.supportFragmentManager.executePendingTransactions()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<StrengthenPinFragment>().single()
+        sheet.requireView().findViewById<android.view.View>(R.id.strengthen_pin_btn_positive).performClick()
+        val check = shadowOf(home).nextStartedActivity
+        assertEquals(UserPinVerifyActivity::class.java.name, check.component!!.className)
+        assertEquals("INTENT_HOME_CHANGE_PIN", check.getStringExtra(UserRouter.INTENT_PURPOSE))
 
-            // The reset page of that purpose (its PinCodeViews can't be drawn here): another weak
-            // PIN is refused (W01), and the page opens the stronger-PIN page, whose "try again"
-            // leads back to it.
-            assertEquals("W01", changePin("456789", "111111").error)
-            UserRouter.navigateToResetPinSecureActivity(home, "INTENT_HOME_CHANGE_PIN")
-            val stronger = Robolectric.buildActivity(UserSecurePinActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-            assertEquals(stronger.getString(R.string.registration_secure_pin_title),
-                stronger.findViewById<TextView>(R.id.user_title).text.toString())
-            stronger.findViewById<android.view.View>(R.id.user_btn_try_again).performClick()
-            assertTrue(stronger.isFinishing)
-            assertNull(shadowOf(stronger).nextStartedActivity)
-        } finally {
-            Hummingbird.unregister(IProfileNavigator::class.java).unregister(ILoginNavigator::class.java)
-                .unregister(IRegistrationMobileNavigator::class.java).unregister(IRegistrationOtpNavigator::class.java)
-                .unregister(ISelectNavigator::class.java)
-        }
+        // The reset page of that purpose (its PinCodeViews can't be drawn here): another weak
+        // PIN is refused (W01), and the page opens the stronger-PIN page, whose "try again"
+        // leads back to it.
+        assertEquals("W01", changePin("456789", "111111").error)
+        UserRouter.navigateToResetPinSecureActivity(home, "INTENT_HOME_CHANGE_PIN")
+        val stronger = Robolectric.buildActivity(UserSecurePinActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(stronger.getString(R.string.registration_secure_pin_title),
+            stronger.findViewById<TextView>(R.id.user_title).text.toString())
+        stronger.findViewById<android.view.View>(R.id.user_btn_try_again).performClick()
+        assertTrue(stronger.isFinishing)
+        assertNull(shadowOf(stronger).nextStartedActivity)
 
         // A stronger one is taken.
         assertTrue(changePin("456789", "135790").changed)
