@@ -2,6 +2,7 @@ package my.com.dorrevia.user.view
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -52,6 +53,7 @@ class GuideActivity : AbsMultiLangSelectActivity() {
         pageTrackerObserver.add(tracker)
 
         btnBottom = binding.layoutBottom.cbbBotton
+        btnBottom.visibility = View.VISIBLE
         ftvBottomMsg = binding.layoutBottom.ftvBottomMsg
         ftvBottomClickText = binding.layoutBottom.ftvBottomClickText
         initMultiSelect(binding.layoutMultiLangSelect)

@@ -34,6 +34,8 @@ class UserSqChangeActivity : BaseActivity(), IResetSqaView {
         multiLangProvider.setSQChangeTitle(binding.securityQuextionTv)
         multiLangProvider.setSQChangeDesc(binding.securityQuextionDescTv)
         multiLangProvider.setSQSubmitBtn(binding.sqChangeSubmitBtn)
+        binding.sqChangeSl.setLableInfo(multiLangProvider.pleaseSelectTxt)
+        binding.sqChangeIl.setHintText(multiLangProvider.yourAnswerTxt)
         binding.sqChangeSl.setOnClickListener {
             selectNavigator.navigateToSelectQuestionOne(this, binding.sqChangeSl.tvContent.text.toString())
         }
