@@ -1,6 +1,17 @@
 package my.com.dorrevia.home
 
 import android.Manifest
+import android.content.Context
+import android.os.SystemClock
+import android.util.AttributeSet
+import android.view.MotionEvent
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.torlador.uikitsdk.view.RefreshLoading
+import java.time.Duration
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLinearLayout
 import my.com.dorrevia.ewallet.clearRegistry
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -487,28 +498,34 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 69: after the home's balance load (which stores the account statuses the gateway holds)
-     * the GO+ link opens the onboarding for a user without GO+ and the dashboard once it is
-     * activated; the user's GoKredit status is stored for its readers, and an ACTIVE GoKredit's credit
-     * is stored for the header (the sum it reads with the GoKredit switch on) and counted in the total.
+     * Job 69: after the home's balance load (a pull of the Malaysia home, each pull again, which
+     * stores the account statuses the gateway holds) the GO+ link opens the onboarding for a user
+     * without GO+ and the dashboard once it is activated; the user's GoKredit status is stored for
+     * its readers, and an ACTIVE GoKredit's credit is stored for the header (the sum it reads with
+     * the GoKredit switch on) and counted in the total.
      */
     @Test
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [ShadowRefreshLoading::class])
     fun afterTheBalanceLoadTheGoPlusLinkOpensTheOnboardingOrTheDashboard() {
         val user = logIn("123456795")
+        val home = Robolectric.buildActivity(HomeListActivity::class.java).setup().get()
         RouterParams.blockDeepLinkAfterLogin = false
-        val balance = ViewModelProvider(home())[HomeBalanceViewModel::class.java]
+        val balance = ViewModelProvider(home)[HomeBalanceViewModel::class.java]
+        val page = home.getCurrentFragment()!!.requireView()
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.home_refresh_layout)
         var loaded: HomeBean? = null
         fun goPlusPageAfterTheBalanceLoad(): String {
             val watcher = object : LifecycleOwner {
                 override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
             }
             balance.observeHomeBean(watcher) { loaded = it }
+            // The Malaysia home pulled down at rest loads the balance again (MysHomeFragment.onRefresh), each pull.
+            awaitFrames("the home at rest") { loaded != null && refresh.state == RefreshState.None }
             loaded = null // the bean an earlier load left
-            balance.getData(Source.HOME)
-            UserJobs.awaitMain { loaded != null }
+            pullDown(refresh)
+            awaitFrames("the balance the pull asks for") { loaded != null && refresh.state == RefreshState.None }
+            assertFalse(page.findViewById<View>(R.id.refresh_header).isShown)
             assertTrue(balance.isFinish)
-            // As MysHomeFragment.updateUIbyHomeBean hands it on (that home can't be drawn here).
-            MysHomeUtils.goPlusActivated = loaded!!.activatedStatus
             URIDispatcherImp.dispatchURI(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "tngdwallet://client/dl/goplus")
             return PelnevanManager.getOpenPages().last()
         }
@@ -528,6 +545,38 @@ class HomeScreenJobsTest {
             KeyValueStore.remove("goKreditStatus")
             StorageHelper.putString("go_kredit_balance", null)
         }
+    }
+
+    /** The kit's loading view without its look: its text colour is a hidden string, not decoded here. */
+    @Implements(RefreshLoading::class)
+    class ShadowRefreshLoading : ShadowLinearLayout() {
+        @Implementation
+        protected fun __constructor__(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {}
+
+        @Implementation
+        fun setText(title: String) {}
+    }
+
+    /** Runs the main looper, its clock included (the refresh layout animates), until [done] or 10 s pass. */
+    private fun awaitFrames(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+
+    /** A finger put on the view's upper quarter, moved down 600 px and lifted. */
+    private fun pullDown(view: View) {
+        val x = view.width / 2f
+        val y = view.height * 0.25f
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16L, MotionEvent.ACTION_MOVE, x, y + 60f * step, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 176L, MotionEvent.ACTION_UP, x, y + 600f, 0))
     }
 
     /** Runs the page's own handler [name] (a tap's, or a callback's) on a page that can't be drawn here. */

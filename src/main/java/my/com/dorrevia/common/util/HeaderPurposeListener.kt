@@ -18,9 +18,7 @@ open class HeaderPurposeListener(private val mRefreshHeader: View?) : OnMultiLis
         headerHeight: Int,
         extendHeight: Int
     ) {
-        if (offset > 10) {
-            mRefreshHeader?.visibility = View.VISIBLE
-        }
+        mRefreshHeader?.visibility = if (offset > 10) View.VISIBLE else View.GONE
     }
 
     override fun onHeaderReleased(header: RefreshHeader?, headerHeight: Int, maxDragHeight: Int) {
