@@ -125,6 +125,7 @@ import my.com.dorrevia.funding.gifting.listing.GiftListViewModel;
 import my.com.dorrevia.funding.gifting.listing.GiftSendDetailI18n;
 import my.com.dorrevia.funding.gifting.listing.GiftSendDetailViewModel;
 import my.com.dorrevia.funding.gifting.listing.GiftingExpiringDateI18n;
+import my.com.dorrevia.funding.gifting.listing.MyGiftsActivity;
 import my.com.dorrevia.funding.gifting.listing.ReceiveGiftDetailActivity;
 import my.com.dorrevia.funding.gifting.listing.ReceiveGiftDetailViewModel;
 import my.com.dorrevia.funding.gifting.listing.ReceiveGiftDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -3348,6 +3349,9 @@ public final class DaggerEwalletComponent {
 
     @Override
     public void injectActivity(MmpHuntListActivity activity) {}
+
+    @Override
+    public void injectMyGiftsActivity(MyGiftsActivity activity) {}
 
     @Override
     public void injectSentGiftDetailActivity(SentGiftDetailActivity activity) {}

@@ -47,6 +47,7 @@ public abstract class EwalletSubcomponent implements FaceAuthActivity_GeneratedI
         my.com.dorrevia.funding.credits.view.UploadActivity_GeneratedInjector,
         my.com.dorrevia.funding.gifting.GiftSelectContactEntryPoint,
         my.com.dorrevia.funding.gifting.category.GiftMainCategoryEntryPoint,
+        my.com.dorrevia.funding.gifting.listing.MyGiftsActivityInjector,
         my.com.dorrevia.funding.gifting.listing.SentGiftDetailActivityInjector,
         my.com.dorrevia.funding.gifting.listing.ReceiveGiftDetailActivity_GeneratedInjector,
         my.com.dorrevia.funding.gifting.purchase.ConfirmAndPayGiftActivityInjector,

@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.ewallet.router.TngTransferMicroApp
 import my.com.dorrevia.funding.gifting.landing.P2pGiftingMainFragment
+import my.com.dorrevia.funding.gifting.listing.MyGiftsActivity
+import my.com.dorrevia.funding.gifting.listing.startMyGiftsActivity
 import my.com.dorrevia.funding.transfers.TransferReceiveActivity
 import org.junit.Assert.assertTrue
 import my.com.dorrevia.ewallet.clearRegistry
@@ -40,12 +42,8 @@ import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.FundingBackend
 import kotlinx.coroutines.Dispatchers
 import my.com.dorrevia.common.component.provider
-import my.com.dorrevia.funding.gifting.data.GIFT_HISTORY_REQUEST_SEND
 import my.com.dorrevia.funding.gifting.data.GiftTheme
 import my.com.dorrevia.funding.gifting.data.P2pGiftingRepository
-import my.com.dorrevia.funding.gifting.listing.GiftHistoryUiModel
-import my.com.dorrevia.funding.gifting.listing.GiftListViewModel
-import my.com.dorrevia.funding.gifting.listing.GiftingExpiringDateI18n
 import androidx.lifecycle.SavedStateHandle
 import my.com.dorrevia.funding.gifting.P2pGiftingSp
 import my.com.dorrevia.funding.gifting.landing.P2pGiftingMainViewModel
@@ -76,7 +74,7 @@ import org.robolectric.annotation.Config
  * A gift card to a friend: the friend confirmed on the gift's contact page (the screen's
  * ISelectContactView answer) opens the confirm-and-pay page with that receiver; its view model
  * creates the gift order, the cashier pays it from the balance and the gift reads as sent; the
- * sender's gift list (MyGiftsActivity's sent page) then shows it. The transfer route's gift tab, under
+ * sender's gift list (MyGiftsActivity's sent page) then shows it, its received page none. The transfer route's gift tab, under
  * its published switch, opens the gift shop's landing, which lists the brands on offer, and a brand's
  * page its cards, those out of stock not to be picked. Bought through the shop's own pages (opened for
  * a friend): the categories' brand, its card, a design and message, and "Send now" pay the card from
@@ -150,10 +148,16 @@ class GiftCardTest {
         val sent = (viewModel.payAndSendState.value as ConfirmGiftViewModel.SendGiftState.Success).giftSendSuccessArg
         assertEquals("10", sent.giftAmount)
         assertEquals(9000, backend.user.balanceCents())
-        val list = GiftListViewModel(P2pGiftingRepository(Dispatchers.IO, null), provider(ILoginStorage::class.java),
-            GiftingExpiringDateI18n()).apply { requestType = GIFT_HISTORY_REQUEST_SEND; refresh() }
-        backend.await("the sent gifts") { list.listState.value != null }
-        assertEquals("Aina", (list.listState.value!!.items!!.single() as GiftHistoryUiModel.Sender).receiverName)
+        // "My gifts" (the landing's "see all") lists it on its sent page; its received page says none came.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        startMyGiftsActivity(host)
+        val gifts = Robolectric.buildActivity(MyGiftsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        backend.await("the sent gifts") { gifts.findViewById<TextView>(R.id.tv_user_name)?.text?.contains("Aina") == true }
+        gifts.binding.viewPager2.currentItem = 1
+        val none = backend.app.getString(R.string.fund_gift_history_receive_empty_title)
+        backend.await("the received gifts") {
+            ArrayList<View>().also { gifts.window.decorView.findViewsWithText(it, none, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+        }
     }
 
     /** The balance spent elsewhere after the page showed it: the cashier refuses, the page shows the balance short and its Add money the balance accounts, whose wallet row reloads. */

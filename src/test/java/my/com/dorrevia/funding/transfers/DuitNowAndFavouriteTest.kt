@@ -40,6 +40,7 @@ import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.ewallet.commonui.edittext.CustomEditText
 import my.com.dorrevia.funding.transfers.p2p.result.TransferFailActivity
 import my.com.dorrevia.funding.transfers.p2p.result.TransferSuccessActivity
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import gateway.GatewayServer
@@ -179,12 +180,6 @@ class DuitNowAndFavouriteTest {
         return shadowOf(page).nextStartedActivity
     }
 
-    /** The amount page (drawn with the kit's Check box without its look) opened so: its amount field's text. */
-    private fun amountShown(amountPage: Intent): String {
-        val page = Robolectric.buildActivity(TransferDuitnowInputAmountActivity::class.java, amountPage).setup().get()
-        return page.findViewById<CustomEditText>(R.id.transfer_input_amount).editText.text.toString()
-    }
-
     /**
      * Sends RM 30.00 to the receiver through the DuitNow flow; the callback's last outcome (with a
      * failure's code) and the success's result.
@@ -223,11 +218,20 @@ class DuitNowAndFavouriteTest {
     @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
     fun aDuitNowTransferReachesTheLookedUpBankAccount() {
         TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
-        // The tab's receiver has no amount: its amount page opens with the field empty; a scanned code's amount shows.
-        val amountPage = lookUp("5140123456")
-        assertEquals("", amountShown(amountPage))
-        val scanned = amountPage.getSerializableExtra("contactbean", ReceiverInfo::class.java)!!.apply { amount = "12.50" }
-        assertEquals("12.50", amountShown(Intent(amountPage).putExtra("contactbean", scanned)))
+        // The tab's receiver has no amount: its amount page (drawn with the kit's Check box without its look)
+        // opens with the field empty. With the remark and terms in, the amount typed (digits enter from the
+        // right: 2, 7, 6, 0 is 27.60) turns Confirm on, and one more digit, above the RM100 balance, off.
+        runBlocking { provider(IFundApi::class.java).walletBalanceCombineAsync() }
+        val amountPage = Robolectric.buildActivity(TransferDuitnowInputAmountActivity::class.java, lookUp("5140123456")).setup().get()
+        val field = amountPage.findViewById<CustomEditText>(R.id.transfer_input_amount).editText
+        val confirm = amountPage.findViewById<View>(R.id.duitnow_contactconfirm)
+        assertEquals("", field.text.toString())
+        amountPage.findViewById<TNGDInput>(R.id.transfer_input_remark).centerEditText.setText("rent")
+        amountPage.findViewById<CompoundButton>(R.id.transfer_details_tnc).isChecked = true
+        "2760".forEach { field.append(it.toString()) }
+        assertEquals("27.60" to true, field.text.toString() to confirm.isEnabled)
+        field.append("0")
+        assertEquals("276.00" to false, field.text.toString() to confirm.isEnabled)
         val page = successPage("5140123456")
         assertEquals(7000, backend.user.balanceCents())
 

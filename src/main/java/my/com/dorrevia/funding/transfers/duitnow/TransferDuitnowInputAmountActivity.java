@@ -1421,8 +1421,10 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         // This max length of 9 matches the LengthFilter(9) set on the amount EditText.
         amountInputHelper.setMaxLength(9);
         amountInputHelper.setListener(this::onAmountFieldChanged);
-        // A prefilled amount from receiverInfo (a scanned code's) is shown through the helper; a
-        // receiver without one (the DuitNow tab's, a favourite's) leaves the field empty.
+        // The helper takes what is typed, with or without an amount given: a prefilled amount
+        // from receiverInfo (a scanned code's) is shown through it; a receiver without one (the
+        // DuitNow tab's, a favourite's) leaves the field empty.
+        amountInputHelper.attach();
         if (!TextUtils.isEmpty(receiverInfo.getAmount())) {
             amountInputHelper.setAmount(receiverInfo.getAmount());
         }
