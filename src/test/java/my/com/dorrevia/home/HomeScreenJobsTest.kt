@@ -140,6 +140,28 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class HomeScreenJobsTest {
 
     companion object {
+        /** Runs the main looper, its clock included (the refresh layout animates), until [done] or 10 s pass. */
+        fun awaitFrames(what: String, done: () -> Boolean) {
+            val until = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(10)
+            }
+            assertTrue("timed out waiting for $what", done())
+        }
+
+        /** A finger put on the view's upper quarter, moved down 600 px and lifted. */
+        fun pullDown(view: View) {
+            val x = view.width / 2f
+            val y = view.height * 0.25f
+            val down = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            for (step in 1..10) {
+                view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16L, MotionEvent.ACTION_MOVE, x, y + 60f * step, 0))
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 176L, MotionEvent.ACTION_UP, x, y + 600f, 0))
+        }
+
         private lateinit var gateway: GatewayServer
 
         /** As in AppStartTest: the start reaches the backend and fills the process-wide registry. */
@@ -555,28 +577,9 @@ class HomeScreenJobsTest {
 
         @Implementation
         fun setText(title: String) {}
-    }
 
-    /** Runs the main looper, its clock included (the refresh layout animates), until [done] or 10 s pass. */
-    private fun awaitFrames(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out waiting for $what", done())
-    }
-
-    /** A finger put on the view's upper quarter, moved down 600 px and lifted. */
-    private fun pullDown(view: View) {
-        val x = view.width / 2f
-        val y = view.height * 0.25f
-        val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (step in 1..10) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16L, MotionEvent.ACTION_MOVE, x, y + 60f * step, 0))
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 176L, MotionEvent.ACTION_UP, x, y + 600f, 0))
+        @Implementation
+        fun startAnim() {}
     }
 
     /** Runs the page's own handler [name] (a tap's, or a callback's) on a page that can't be drawn here. */

@@ -80,6 +80,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import android.Manifest
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import my.com.dorrevia.funding.transfers.p2p.TransferWalletFragment
+import my.com.dorrevia.home.HomeScreenJobsTest
 
 /**
  * Job 78, a DuitNow transfer to a bank account: the DuitNow tab (with the bundled account types) looks
@@ -383,6 +389,24 @@ class DuitNowAndFavouriteTest {
         assertEquals("Siti", rows.findViewById<TextView>(R.id.item_name).text.toString())
         done.performClick()
         assertFalse(done.isShown)
+    }
+
+    /** The transfer page's e-wallet tab pulled down loads its contacts again and, the load over, hides its loading view. */
+    @Test
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [HomeScreenJobsTest.ShadowRefreshLoading::class])
+    fun thePulledContactsTabHidesItsLoadingViewOnceLoaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TngTransferMicroApp().launch(host, listOf("dl", "transfer"), emptyMap())
+        val page = Robolectric.buildActivity(TransferReceiveActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val tab = page.supportFragmentManager.fragments.filterIsInstance<TransferFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<TransferWalletFragment>().single()
+        val refresh = tab.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_wrapper)
+        HomeScreenJobsTest.awaitFrames("the tab at rest") { refresh.state == RefreshState.None }
+        HomeScreenJobsTest.pullDown(refresh)
+        assertEquals(RefreshState.RefreshReleased, refresh.state)
+        HomeScreenJobsTest.awaitFrames("the contacts loaded again") { refresh.state == RefreshState.None }
+        assertFalse(tab.requireView().findViewById<View>(R.id.refresh_header).isShown)
     }
 
     /** Adds the friend as a favourite and taps it on the favourites page; answers the amount page's intent. */

@@ -392,9 +392,9 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                     headerHeight,
                     extendHeight
                 )
-                // The loading indicator is shown only once the header height exceeds
+                // The loading indicator is shown only once the pull exceeds
                 // `REFRESH_PULL_THRESHOLD` (10), not for every small drag.
-                if (headerHeight > REFRESH_PULL_THRESHOLD) {
+                if (offset > REFRESH_PULL_THRESHOLD) {
                     showPullToRefreshView()
                 }
             }
