@@ -26,6 +26,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.ewallet.router.TngTransferMicroApp
+import my.com.dorrevia.funding.gifting.landing.P2pGiftingLandingI18n
 import my.com.dorrevia.funding.gifting.landing.P2pGiftingMainFragment
 import my.com.dorrevia.funding.gifting.listing.MyGiftsActivity
 import my.com.dorrevia.funding.gifting.listing.startMyGiftsActivity
@@ -148,12 +149,19 @@ class GiftCardTest {
         val sent = (viewModel.payAndSendState.value as ConfirmGiftViewModel.SendGiftState.Success).giftSendSuccessArg
         assertEquals("10", sent.giftAmount)
         assertEquals(9000, backend.user.balanceCents())
-        // "My gifts" (the landing's "see all") lists it on its sent page; its received page says none came.
+        // "My gifts" (the landing's "see all") lists it on its sent tab; its received tab says none came.
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         startMyGiftsActivity(host)
         val gifts = Robolectric.buildActivity(MyGiftsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         backend.await("the sent gifts") { gifts.findViewById<TextView>(R.id.tv_user_name)?.text?.contains("Aina") == true }
-        gifts.binding.viewPager2.currentItem = 1
+        // Under the landing list's title, with its arrow; the received tab is tapped.
+        assertEquals(P2pGiftingLandingI18n().landingListTitle, gifts.findViewById<TextView>(R.id.titleContent).text.toString())
+        assertTrue(gifts.findViewById<View>(R.id.iv_right).width > 0)
+        val tabs = gifts.binding.tabLayout
+        assertEquals(listOf(R.string.fund_gift_history_tab_sent, R.string.fund_gift_history_tab_received).map { backend.app.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.view.performClick()
+        assertEquals(1, gifts.binding.viewPager2.currentItem)
         val none = backend.app.getString(R.string.fund_gift_history_receive_empty_title)
         backend.await("the received gifts") {
             ArrayList<View>().also { gifts.window.decorView.findViewsWithText(it, none, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }

@@ -34,6 +34,7 @@ import my.com.dorrevia.funding.transfers.favourite.dialog.UserEditBottomDialog
 import my.com.dorrevia.funding.transfers.favourite.rpc.DuitNowContactFavourite
 import my.com.dorrevia.funding.transfers.pages.results.creators.DuitnowAccountOffUsDetailCreator
 import my.com.dorrevia.funding.transfers.pages.results.TransferDuitnowSuccessActivity
+import com.torlador.uikitsdk.view.DropDown
 import com.torlador.uikitsdk.view.TNGDInput
 import gateway.Store
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
@@ -299,6 +300,9 @@ class DuitNowAndFavouriteTest {
             switches.clear()
             val page = successPage("5140123456")
             assertTrue(page.findViewById<View>(R.id.shareReceiptParent).isShown)
+            // The amount in ringgit, its unit as the merchant pay success shows it.
+            assertEquals(page.getString(R.string.RM) to "30.00", page.findViewById<TextView>(R.id.ftv_unit).text.toString() to
+                page.findViewById<TextView>(R.id.ftv_success_money).text.toString())
 
             // The gateway offered the account, not yet a favourite: add it with a nickname.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -407,6 +411,12 @@ class DuitNowAndFavouriteTest {
         assertEquals(RefreshState.RefreshReleased, refresh.state)
         HomeScreenJobsTest.awaitFrames("the contacts loaded again") { refresh.state == RefreshState.None }
         assertFalse(tab.requireView().findViewById<View>(R.id.refresh_header).isShown)
+        // The country code reads beside its arrow, and the number box's refresh icon has a size.
+        val code = tab.requireView().findViewById<DropDown>(R.id.transfer_country_code)
+        assertTrue(code.centerContent.right <= code.findViewById<View>(R.id.arrow_iv).left)
+        assertTrue(tab.requireView().findViewById<TNGDInput>(R.id.transfer_filter).findViewById<View>(R.id.iv_right).width > 1)
+        // With the contacts allowed, the prompt to sync them is gone.
+        assertFalse(tab.requireView().findViewById<View>(R.id.fund_sync_contact_title).isShown)
     }
 
     /** Adds the friend as a favourite and taps it on the favourites page; answers the amount page's intent. */
