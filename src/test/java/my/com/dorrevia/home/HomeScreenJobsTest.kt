@@ -569,6 +569,24 @@ class HomeScreenJobsTest {
         }
     }
 
+    /**
+     * The Malaysia home's avatar and region row and its balance sit in the header's head, above the
+     * Scan/Pay card the page puts 165dp down (MysHomeFragment.updateHeadViewPosition), not under it.
+     */
+    @Test
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [ShadowRefreshLoading::class])
+    fun theMalaysiaHomesAvatarRegionAndBalanceSitAboveTheFloatCard() {
+        logIn("123456796")
+        val page = Robolectric.buildActivity(HomeListActivity::class.java).setup().get().getCurrentFragment()!!.requireView()
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = IntArray(2).also { page.findViewById<View>(R.id.home_float_cardview).getLocationOnScreen(it) }[1]
+        for (id in intArrayOf(R.id.home_aval, R.id.cross_rl, R.id.home_balance_tv_amount)) {
+            val row = page.findViewById<View>(id)
+            val top = IntArray(2).also { row.getLocationOnScreen(it) }[1]
+            assertTrue("${row.resources.getResourceEntryName(id)} at $top..${top + row.height}, the card at $card", row.isShown && top + row.height <= card)
+        }
+    }
+
     /** The kit's loading view without its look: its text colour is a hidden string, not decoded here. */
     @Implements(RefreshLoading::class)
     class ShadowRefreshLoading : ShadowLinearLayout() {
