@@ -22,9 +22,11 @@ import my.com.dorrevia.user.multilang.CommonIssueI18n
 import my.com.dorrevia.user.router.UserRouter
 import my.com.dorrevia.user.view.LoginCommonIssueActivity
 import my.com.dorrevia.user.view.RetrieveAccountMobileActivity
+import my.com.dorrevia.user.view.UserLoginActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -161,5 +163,14 @@ class UserLoginHelpTest {
         root.tap(i18n.sinUpUnLoginCta)
 
         assertEquals(UserFaqConfig.ANDROID_SIGN_UP_URL, PelnevanManager.getOpenPages().last())
+    }
+
+    /** The login page's help is its own "need help" link: the sign-up page's help button, which nothing on the login taps, is not shown. */
+    @Test
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [UserAccountRecoveryTest.ShadowGlowingButtonView::class])
+    fun theLoginPageShowsNoSignUpHelpButton() {
+        val login = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
+
+        assertFalse(login.findViewById<View>(R.id.userNeedHlpBtn).isShown)
     }
 }

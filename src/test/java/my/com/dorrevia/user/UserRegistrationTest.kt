@@ -357,6 +357,21 @@ class UserRegistrationTest {
         }
     }
 
+    /** The sign-up number page's back arrow is drawn at its size, and a tap closes the page. */
+    @Test
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"],
+        shadows = [UserAccountRecoveryTest.ShadowGlowingButtonView::class])
+    fun theNumberPagesBackArrowIsShownAndClosesThePage() {
+        val page = Robolectric.buildActivity(UserRegistrationMobileActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val back = page.findViewById<View>(R.id.iv_back)
+        assertTrue(back.isShown && back.width > 0 && back.height > 0)
+
+        back.performClick()
+
+        assertTrue(page.isFinishing)
+    }
+
     @Test
     fun aRegisteredNumberIsStoppedAtThePhoneCheck() {
         val view = checkPhone("123456789")

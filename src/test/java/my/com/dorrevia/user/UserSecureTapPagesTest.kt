@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -158,7 +159,12 @@ class UserSecureTapPagesTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         LinkDeviceMicroApp().launch(host, mutableListOf("dl", "linkdevice"), mutableMapOf("screen" to "POPUP"))
         val landing = Robolectric.buildActivity(UserLinkDeviceNowActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        tap(landing.findViewById(my.com.dorrevia.user.R.id.link_device_button))
+        // With the hint's picture in, "link now" is on the page at its height (the picture pushed it below).
+        UserJobs.awaitMain { landing.findViewById<ImageView>(my.com.dorrevia.user.R.id.hint_img).drawable != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val linkNow = landing.findViewById<View>(my.com.dorrevia.user.R.id.link_device_button)
+        assertTrue(linkNow.height > 0 && IntArray(2).also(linkNow::getLocationOnScreen)[1] + linkNow.height <= landing.window.decorView.height)
+        tap(linkNow)
         enterEmailedCode(landing, user)
         fun result() = (landing.supportFragmentManager.findFragmentByTag("LinkDeviceResultFragment") as? DialogFragment)?.view
         UserJobs.awaitMain { result() != null }

@@ -126,6 +126,7 @@ class UserRegistrationMobileActivity : Hilt_UserRegistrationMobileActivity(), IR
                 multiLangProvider.setBottomMsg(binding.layoutBottom.ftvBottomMsg)
                 multiLangProvider.setLogIn(binding.layoutBottom.ftvBottomClickText)
                 multiLangProvider.setNeedHelpSignUp(binding.layoutBottomHelp.userNeedHlpBtn)
+                binding.layoutBottomHelp.userNeedHlpBtn.visibility = View.VISIBLE
                 binding.layoutBottomHelp.userNeedHlpBtn.setOnClickListener {
                     pageTracker?.onNeedHelpRegisterCtaClick()
                     UserRouter.navigateToLoginCommonIssue(this, UserRouter.REGISTER)
