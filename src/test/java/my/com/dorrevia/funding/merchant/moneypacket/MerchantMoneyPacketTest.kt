@@ -40,6 +40,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -233,5 +234,12 @@ class MerchantMoneyPacketTest {
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("image/png", shared.type)
         assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+
+        // Its close is seen, at a size, and closes the sheet.
+        val close = sheet()!!.findViewById<ImageView>(R.id.close)
+        assertTrue(close.drawable != null && close.width > 0 && close.height > 0)
+        close.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(sheet())
     }
 }

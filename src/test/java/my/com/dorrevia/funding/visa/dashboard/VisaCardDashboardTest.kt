@@ -2,6 +2,10 @@ package my.com.dorrevia.funding.visa.dashboard
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import java.time.Duration
+import my.com.dorrevia.funding.R
 import android.telephony.TelephonyManager
 import androidx.lifecycle.ViewModelProvider
 import gateway.GatewayServer
@@ -23,12 +27,15 @@ import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewMod
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateRepository
 import my.com.dorrevia.funding.visa.navigator.VisaCardNavigator
 import my.com.dorrevia.funding.visa.settings.VisaCardSecuritySettingsTest.PassedRiskCheck
+import my.com.dorrevia.home.HomeScreenJobsTest
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.user.model.IUapVerifyExecutor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -183,5 +190,32 @@ class VisaCardDashboardTest {
         VisaCardNavigator().navigateToFxRateDashboard(host, card.cardId)
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(VisaFxRateDashboardActivity::class.java.name to card.cardId, opened.component?.className to opened.getStringExtra("VISACARD"))
+    }
+
+    /**
+     * The first open of an active card tours its rows: each step's tip stands on its own ground,
+     * apart from the highlighted copy of the row it tells of, and the copy lies on that row.
+     */
+    @Test
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [HomeScreenJobsTest.ShadowRefreshLoading::class], qualifiers = "xxhdpi")
+    fun theFirstOpenOfAnActiveCardToursItsRows() {
+        VisaOps.cards(backend.gateway.store()).issue(backend.user, "482913", "TRK-1").status = "ACTIVE"
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        provider<IVisaCardNavigator>().navigateToDashBoardFromProfile(host)
+        backend.await("the card query") { shadowOf(host).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(VisaCardDashBoardActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        backend.await("the tour") { page.findViewById<View>(R.id.ftv_active_coach_mark_item)?.isShown == true }
+        val item = page.findViewById<TextView>(R.id.ftv_active_coach_mark_item)
+        val tip = page.findViewById<View>(R.id.tip_view)
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        for (step in 1..2) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val row = listOf(R.id.ftv_card_update_pin, R.id.ftv_card_security, R.id.ftv_card_replacement)
+                .map { page.findViewById<TextView>(it) }.single { it.text == item.text }
+            assertEquals(top(row).toFloat(), top(item).toFloat(), 3f)
+            assertNotNull(tip.background)
+            assertTrue(top(tip) + tip.height <= top(item) || top(tip) >= top(item) + item.height)
+            page.findViewById<View>(R.id.ftv_btn_ok).performClick()
+        }
     }
 }
