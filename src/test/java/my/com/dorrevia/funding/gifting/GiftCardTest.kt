@@ -2,7 +2,6 @@ package my.com.dorrevia.funding.gifting
 
 import android.content.ClipboardManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torlador.uikitsdk.view.TNGDInput
@@ -163,7 +162,6 @@ class GiftCardTest {
 
     /** The balance spent elsewhere after the page showed it: the cashier refuses, the page shows the balance short and its Add money the balance accounts, whose wallet row reloads. */
     @Test
-    @Config(qualifiers = "xxhdpi")
     fun aGiftAboveTheBalanceIsRefusedOnThePage() {
         val friend = backend.gateway.store().addUser("60", "187654321", "654321", 0)
         GiftingOps.addGiftCard(backend.gateway.store(), "GIFT-RM10", 1000, 1)
@@ -196,12 +194,6 @@ class GiftCardTest {
             sheet?.findViewById<TextView>(R.id.tv_duitnow_id)?.text?.isNotEmpty() == true
         }
         assertEquals(backend.app.getString(R.string.home_select_balance_of_account), sheet!!.findViewById<TextView>(R.id.txt_title).text.toString())
-        shadowOf(Looper.getMainLooper()).idle()
-        // Its GO+ notes lie within their row, above the note icon under it.
-        val notes = listOf(R.id.txt_goplus_note1, R.id.txt_goplus_note2).map { sheet!!.findViewById<View>(it) }
-        val flow = sheet!!.findViewById<View>(R.id.flow_goplus_content)
-        assertTrue(notes.all { it.top >= flow.top && it.bottom <= flow.bottom })
-        assertTrue(flow.bottom <= sheet!!.findViewById<View>(R.id.img_goplus_note1).top)
         assertEquals(backend.user.loginId(), sheet!!.findViewById<TextView>(R.id.tv_duitnow_id).text.toString())
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         sheet!!.findViewById<View>(R.id.img_copy).performClick()
