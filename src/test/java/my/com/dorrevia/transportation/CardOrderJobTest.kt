@@ -3,6 +3,10 @@ package my.com.dorrevia.transportation
 import android.app.Activity
 import android.content.Intent
 import my.com.dorrevia.ewallet.clearRegistry
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -177,8 +181,8 @@ class CardOrderJobTest {
             delivery.findViewById<TngInputRound>(id).setInputText(good, false)
             backend.await("the review button on for $good") { review.isEnabled }
         }
-        // Review prices the order; the page's own observer then opens the check-out.
-        review.performClick()
+        // Review, drawn on the screen above the form, prices the order; the page's own observer then opens the check-out.
+        tapDrawn(delivery, R.id.btn_review_order)
         backend.await("the check-out") { shadowOf(delivery).peekNextStartedActivity() != null }
         val toCheckOut: Intent = shadowOf(delivery).nextStartedActivity
         assertEquals(CardOrderCheckOutActivity::class.java.name, toCheckOut.component?.className)
@@ -205,6 +209,22 @@ class CardOrderJobTest {
         return page
     }
 
+    /** Taps [id] where the page, drawn at 1080x1920 (its form scrolled to it), shows it: on the screen, with a size. */
+    private fun tapDrawn(page: Activity, id: Int) {
+        val root = page.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val view = page.findViewById<View>(id)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        assertTrue("${view.width}x${view.height} at ${at.toList()}", view.width > 0 && view.height > 0 && at[1] + view.height <= 1920)
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun viewOrder(page: Activity) =
         ComposeNodes.withText(page, page.getString(R.string.transportation_rfid_order_pay_success_btn_view_order))!!
 
@@ -212,10 +232,11 @@ class CardOrderJobTest {
     @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
     fun twoCardsPaidAtTheCheckOutAreListed() {
         val page = payForTwoCards(openCheckOut())
-        // The check-out's quantity, product, selling price, delivery fee, payable line and its Pay button read the quote.
-        assertEquals(listOf("2", "Enhanced transit card", "RM20.00", "RM20.00", "RM5.00", "RM25.00", "Pay RM25.00"),
-            listOf(R.id.tv_quantity, R.id.tv_product_name, R.id.tv_product_price_amount, R.id.tv_order_selling_price_value, R.id.tv_order_shipping_fees_value,
+        // The check-out's title, quantity, product, selling price, delivery fee, payable line and its Pay button read the quote.
+        assertEquals(listOf(page.getString(R.string.transportation_rfid_order_review_title), "2", "Enhanced transit card", "RM20.00", "RM20.00", "RM5.00", "RM25.00", "Pay RM25.00"),
+            listOf(R.id.titleContent, R.id.tv_quantity, R.id.tv_product_name, R.id.tv_product_price_amount, R.id.tv_order_selling_price_value, R.id.tv_order_shipping_fees_value,
                 R.id.tv_order_amount_payable_value, R.id.btn_pay).map { page.findViewById<TextView>(it).text.toString() })
+        assertNotNull(page.findViewById<ImageView>(R.id.iv_product).drawable)
         backend.await("the success page") { shadowOf(page).peekNextStartedActivity() != null }
         val success = Robolectric.buildActivity(OrderSuccessActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         // Two cards at RM10.00 and RM5.00 delivery within Malaysia, paid from the RM100.00 balance.
@@ -293,7 +314,7 @@ class CardOrderJobTest {
         input(R.id.input_postcode).setInputText("50450", false)
         input(R.id.input_address_line_1).setInputText("8 Jalan Tun Razak", false)
         backend.await("the review button on again") { review.isEnabled }
-        review.performClick()
+        tapDrawn(edit, R.id.btn_review_order)
         val back = shadowOf(edit).nextStartedActivity
         assertEquals(CardOrderCheckOutActivity::class.java.name, back.component?.className)
         val profile = (back.getSerializableExtra("cardOrderCheckOut") as CardOrderCheckOut).deliveryProfile!!
@@ -303,7 +324,7 @@ class CardOrderJobTest {
         val untyped = openEdit(checkOut.copy(deliveryInformation = checkOut.deliveryInformation!!.copy(addressType = null)))
         val untypedReview = untyped.findViewById<View>(R.id.btn_review_order)
         backend.await("the review button off without a type") { !untypedReview.isEnabled }
-        untyped.findViewById<View>(R.id.selection_office).performClick()
+        tapDrawn(untyped, R.id.selection_office)
         backend.await("the review button on once a type is picked") { untypedReview.isEnabled }
     }
 

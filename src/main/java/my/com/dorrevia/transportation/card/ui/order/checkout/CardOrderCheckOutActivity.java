@@ -65,6 +65,9 @@ public class CardOrderCheckOutActivity extends Hilt_CardOrderCheckOutActivity {
             return;
         }
         CardOrderReviewI18n i18n = new CardOrderReviewI18n();
+        binding.commonTitleView.setTitleVisible(i18n.reviewTitle());
+        binding.commonTitleView.setOnLeftClick(v -> finish());
+        binding.ivProduct.setImageResource(new CardOrderReviewFlow().getProductIconResId());
         binding.tvOrderDetails.setText(i18n.getOrderDetailsTitle());
         i18n.setShippingAddress(binding.tvAddressLabelTitle);
         i18n.setAddressWarning(binding.tvAddressWarning);
