@@ -121,6 +121,7 @@ import gateway.UserDeviceOps
 import org.robolectric.android.controller.ActivityController
 import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType
 import my.com.dorrevia.common.router.URIDispatcherImp
+import my.com.dorrevia.user.UserForgotPinTest
 import my.com.dorrevia.user.UserJobs
 import org.junit.After
 import org.junit.AfterClass
@@ -664,6 +665,7 @@ class PaymentJobsTest {
         assertEquals(ScanMerchantTransferI18n().getScanMerchantConfirmBtnText(), page.findViewById<TextView>(R.id.paymentScanMerchantConfirmBtn).text.toString())
         assertEquals(ScanMerchantTransferI18n().getPaymentDetailLabel(), page.findViewById<android.view.View>(R.id.paymentSCanDetails).findViewById<TextView>(R.id.tv_top).text.toString())
         page.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = "12.50"
+        assertTrue(page.findViewById<ImageView>(R.id.paymentScanMerchantIcon).drawable.intrinsicHeight > 0) // the merchant's icon
         page.findViewById<android.view.View>(R.id.paymentScanMerchantConfirmBtn).performClick()
         UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
 
@@ -684,6 +686,12 @@ class PaymentJobsTest {
         val success = Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, result).setup().get()
         val rows = rowsOf(success)
         assertEquals(gateway.store().transactions(user).last().id, rows[page.getString(R.string.payment_pay_result_wallet_no)])
+        // Its tick has a picture, and each row's value stands apart from its label.
+        assertTrue(success.findViewById<ImageView>(R.id.iv_success).drawable.intrinsicHeight > 0)
+        val list = success.findViewById<RecyclerView>(R.id.rv_pay_detail)
+        (0 until list.childCount).map { list.getChildAt(it) }.forEach {
+            assertTrue(it.findViewById<android.view.View>(R.id.lyt_content).left > it.findViewById<android.view.View>(R.id.ftv_title).right)
+        }
         assertEquals(page.getString(R.string.common_payment_ewallet_balance), rows[page.getString(R.string.payment_method)])
         // A payment that went through shows no rate-limit pending banner, its text neither.
         assertFalse(success.findViewById<android.view.View>(R.id.ftv_ratelimit_pending_banner_desc).isShown)
@@ -833,6 +841,8 @@ class PaymentJobsTest {
         UserJobs.awaitMain { pay.binding.tvTpaLimits.text.toString() == "RM %.2f".format(user.balanceCents() / 100.0) }
         assertTrue(pay.binding.tvTpaLimits.isShown)
         assertEquals(ConsolidatePayI18n().balance(), pay.binding.tvTpaText.text.toString())
+        pay.binding.viewTpaLimits.apply { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight) }
+        assertTrue(pay.binding.tvTpaLimits.left > pay.binding.tvTpaText.right) // the balance apart from its label
 
         var qr: ImageView? = null
         UserJobs.awaitMain {
@@ -846,16 +856,20 @@ class PaymentJobsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [UserForgotPinTest.ShadowPinCodeView::class])
     fun aClosedPayCodeIsSwitchedOnWithThePinAndTheHubOpensOnItsPayPage() {
         val user = gateway.store().findUser("60", "123456789")!!
         PaymentOps.payCode(gateway.store(), user, "").open = false
         F2FOpenEnvUtils.reset(null)
 
         HomePageConsolidatedScanMicroApp().startCheckOpen(host, "HOME", false)
-        // Check-open finds it closed and the executor asks for the PIN (F2FPayExecutor.nativePinVerify);
-        // its PinDialog's PinCodeView parses a hidden colour and can't be inflated here, so the
-        // PIN is handed to the executor as the dialog's callback does.
+        // Check-open finds it closed and the executor asks for the PIN (F2FPayExecutor.nativePinVerify):
+        // its PinDialog (the PIN boxes without their look, whose colour is a hidden string) shows its
+        // shield, and the PIN is handed to the executor as the dialog's callback does.
         UserJobs.awaitMain { F2FOpenEnvUtils.getSession() != null }
+        val app = RuntimeEnvironment.getApplication()
+        UserJobs.awaitMain { shadowOf(app).latestPopupWindow?.isShowing == true }
+        assertTrue(shadowOf(app).latestPopupWindow.contentView.findViewById<ImageView>(R.id.shield).drawable.intrinsicHeight > 0)
         val processor = provider(IF2FPayClientProcessor::class.java)
         val executor = processor.javaClass.getDeclaredField("executor").apply { isAccessible = true }.get(processor) as F2FPayExecutor
         executor.newPinInputClick(host, "123456")
